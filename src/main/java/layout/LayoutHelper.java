@@ -30,4 +30,21 @@ public final class LayoutHelper {
     public static long nextAlignedTime(long now, long step, long step2, long base) {
         return base + (step2 - now % step);
     }
+
+    /**
+     * Sweep of an arc that is symmetric about the bottom: (angle + quarter) * factor + half. An
+     * angle of -116.6 with (90, 2, 180) gives 126.8, ending the arc at 333.4 for a start at 206.6.
+     */
+    public static float sweepAngle(float angle, float quarter, float factor, float half) {
+        return (angle + quarter) * factor + half;
+    }
+
+    /**
+     * Appends the text and then the separator, so the next part can follow: "MAY", ", " after
+     * "27TH OF " leaves "27TH OF MAY, ".
+     */
+    public static void appendWithSeparator(String text, StringBuilder builder, String separator) {
+        builder.append(text);
+        builder.append(separator);
+    }
 }

@@ -155,4 +155,12 @@ public final class AngleMath {
             double base) {
         return value * percent / base;
     }
+
+    /**
+     * Text size radius + unit / divisor, for a value drawn inside a disc of that radius: unit 10,
+     * divisor 5 and radius 135 give 137.
+     */
+    public static void applyTextSize(float unit, float divisor, float radius, Paint paint) {
+        paint.setTextSize(radius + unit / divisor);
+    }
 }

@@ -110,12 +110,12 @@ public class LockedAppsFragment extends BackHandlingFragment {
         iconConfig.height = iconBaseHeight;
         iconConfig.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconConfig.spacing = columnCount;
-        iconConfig.shapeWidthPercent = 90;
-        iconConfig.shapeHeightPercent = 90;
-        iconConfig.imagePercent = 70;
-        iconConfig.fontSize = fontSize;
+        iconConfig.badgeScale = 90;
+        iconConfig.heightPercent = 90;
+        iconConfig.iconPercent = 70;
+        iconConfig.textSize = fontSize;
         iconConfig.typeface = typeface;
-        iconConfig.shapeColor = fontName;
+        iconConfig.themeColor = fontName;
         iconConfig.showLabel = true;
         iconConfig.x = 0;
         iconConfig.y = 0;

@@ -1,5 +1,8 @@
 package util;
 
+import android.graphics.CornerPathEffect;
+import android.graphics.Paint;
+
 /**
  * Static layout and geometry helpers.
  */
@@ -11,5 +14,12 @@ public final class LayoutHelper {
      */
     public static double polarX(double degrees, double spare, double spare2, double radius, double spare3, double spare4, double center) {
         return Math.cos(Math.toRadians(degrees)) * radius + center;
+    }
+
+    /**
+     * Rounds the corners of every path the paint draws with the given radius; 0 keeps them sharp.
+     */
+    public static void applyCornerEffect(float radius, Paint paint) {
+        paint.setPathEffect(new CornerPathEffect(radius));
     }
 }

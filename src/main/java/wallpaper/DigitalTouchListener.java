@@ -11,6 +11,9 @@ import app.wallpaper.ThemedLayout;
 import java.util.LinkedList;
 import java.util.List;
 import app.wallpaper.WaveMath;
+import app.wallpaper.ViewUtils;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.GeometryHelper;
 
 /**
  * Draws a fixed layout of translucent circles on black. The numbered comments label circles, not
@@ -77,7 +80,7 @@ public final class DigitalTouchListener extends ThemedLayout {
         primaryColor = colors[0];
         secondaryColor = colors[1];
         strokePaint =  new Paint(Paint.ANTI_ALIAS_FLAG);
-        fillPaint = PaintFactory.styleAndCreate(strokePaint, Paint.Style.STROKE, 1);
+        fillPaint = GeometryHelper.setStyleAndCreatePaint(strokePaint, Paint.Style.STROKE, 1);
         // Forced to FILL with width 1 here, whatever style the factory call set.
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setStrokeWidth(1);
@@ -303,7 +306,7 @@ public final class DigitalTouchListener extends ThemedLayout {
         StringBuilder wallpaperTimeBuilder = new StringBuilder();
         // Runs after every frame is drawn. wallpaperTime holds the time sampled at the start of
         // this frame.
-        AnalyticsLogger.logValue(ClassNameFormatter.appendClassName(tClass, wallpaperTimeBuilder, "-"), wallpaperTime, wallpaperTimeBuilder, "wallpaperTime");
+        ViewUtils.logElapsed(ViewHelper.appendClassNameAndTime(tClass, wallpaperTimeBuilder, "-"), wallpaperTime, wallpaperTimeBuilder, "wallpaperTime");
     }
 
 }

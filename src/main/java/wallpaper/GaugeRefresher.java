@@ -9,9 +9,12 @@ import android.graphics.Path;
 import android.graphics.Shader;
 
 import app.wallpaper.ThemedLayout;
+import app.wallpaper.ViewHelper;
+import app.wallpaper.ViewUtils;
 
 import java.util.LinkedList;
 import java.util.List;
+import app.wallpaper.ViewUtils2;
 
 public final class GaugeRefresher extends ThemedLayout {
     public String[] colors;
@@ -64,7 +67,7 @@ public final class GaugeRefresher extends ThemedLayout {
         centerX = width/3+unit*2*2;
         centerY = height/19;
         paint.setColor( Color.parseColor(colors[1]));
-        PaintHelper.setStrokeWidth(unit, 5, 2, paint);
+        ViewUtils2.setStrokeWidthProductQuotient(unit, 5, 2, paint);
         // paint is shared and keeps its shader from the previous frame. Without this reset, the
         // first three diamonds would take the gradient left by the last diamond.
         paint.setShader(null);
@@ -112,7 +115,7 @@ public final class GaugeRefresher extends ThemedLayout {
         centerX = width/4-unit/2;
         centerY =height/19;
         paint.setColor( Color.parseColor(colors[0]));
-        PaintHelper.setStrokeWidth(unit,3,2,paint);
+        ViewUtils2.setStrokeWidthProductQuotient(unit,3,2,paint);
         halfSize = sideLength / 2;
         diamondPath.reset();
         diamondPath.moveTo(centerX, centerY - halfSize);

@@ -8,7 +8,6 @@ import android.graphics.Path;
 import android.graphics.RadialGradient;
 import android.graphics.Shader;
 
-import calc.Arithmetic;
 
 import app.wallpaper.ThemedLayout;
 

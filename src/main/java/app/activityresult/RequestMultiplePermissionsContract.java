@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import androidx.annotation.CallSuper;
+import androidx.core.content.ContextCompat;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -57,7 +58,7 @@ public final class RequestMultiplePermissionsContract extends ActivityResultCont
         // The loop stops at the first permission not granted. One missing permission makes the
         // method return null, which launches the request for all of them.
         for (String p : input) {
-            allGranted = a0.a_2.a(context, p) == PackageManager.PERMISSION_GRANTED;
+            allGranted = ContextCompat.checkSelfPermission(context, p) == PackageManager.PERMISSION_GRANTED;
             if (!allGranted) {
                 break;
             }

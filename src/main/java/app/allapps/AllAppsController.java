@@ -264,8 +264,8 @@ public final class AllAppsController implements Adapter {
             }
             allAppsAdsLayout.addView(adView);
             AdRequest build = new AdRequest.Builder().build();
-            // Banner height follows the adaptive size for adWidth in the current orientation.
-            AdSize currentOrientationAnchoredAdaptiveBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, LauncherState.themeConfig.adWidth);
+            // Banner height follows the adaptive size for the width in the current orientation.
+            AdSize currentOrientationAnchoredAdaptiveBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, LauncherState.themeConfig.width);
             adView.setAdSize(currentOrientationAnchoredAdaptiveBannerAdSize);
             adView.loadAd(build);
         }
@@ -590,7 +590,7 @@ public final class AllAppsController implements Adapter {
             sectionIndex.setGravity(Gravity.CENTER);
 
             ThemeConfig themeConfig = LauncherState.themeConfig;
-            LauncherUtils.styleTextView(sectionIndex, 11, themeConfig.labelTextStyle, themeConfig.labelTextColor, themeConfig.typeface, Color.TRANSPARENT);
+            LauncherUtils.styleTextView(sectionIndex, 11, themeConfig.textSize, themeConfig.textColor, themeConfig.typeface, Color.TRANSPARENT);
             sectionIndex.setClickable(false);
             sectionIndex.setLayoutParams(new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -675,8 +675,8 @@ public final class AllAppsController implements Adapter {
         int labelVisibility = View.VISIBLE;
         int mappingVisibility = View.VISIBLE;
 
-        gridStyle.iconWidth = iconWidth;
-        gridStyle.iconHeight = iconHeight;
+        gridStyle.width = iconWidth;
+        gridStyle.height = iconHeight;
         gridStyle.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         ThemeConfig themeConfig = LauncherState.themeConfig;
         int themeReflexLight = themeConfig.spacing;
@@ -684,21 +684,21 @@ public final class AllAppsController implements Adapter {
 
         int themeLabelTextMarginNumerator = 90;
         int themeLabelTextMarginDenominator = 90;
-        int themeIconToLabelSpace = themeConfig.labelTextStyle;
-        String themeIconColor = themeConfig.labelTextColor;
+        int themeIconToLabelSpace = themeConfig.textSize;
+        String themeIconColor = themeConfig.textColor;
         Typeface themeAppFont = themeConfig.typeface;
-        int themeWallpaper = themeConfig.secondaryTextStyle;
-        String themeWallpaperBlur = themeConfig.secondaryTextColor;
+        int themeWallpaper = themeConfig.iconShape;
+        String themeWallpaperBlur = themeConfig.color;
 
-        gridStyle.iconWidthPercent = themeLabelTextMarginNumerator;
-        gridStyle.iconHeightPercent = themeLabelTextMarginDenominator;
-        gridStyle.labelWidthPercent = 70;
+        gridStyle.badgeScale = themeLabelTextMarginNumerator;
+        gridStyle.heightPercent = themeLabelTextMarginDenominator;
+        gridStyle.iconPercent = 70;
         gridStyle.labelLineSpacing = 0;
-        gridStyle.labelTextStyle = themeIconToLabelSpace;
-        gridStyle.labelTextColor = themeIconColor;
+        gridStyle.textSize = themeIconToLabelSpace;
+        gridStyle.textColor = themeIconColor;
         gridStyle.typeface = themeAppFont;
-        gridStyle.secondaryTextStyle = themeWallpaper;
-        gridStyle.secondaryTextColor = themeWallpaperBlur;
+        gridStyle.iconShape = themeWallpaper;
+        gridStyle.themeColor = themeWallpaperBlur;
 
         gridStyle.showLabel = true;
         gridStyle.labelVisibility = labelVisibility;
@@ -708,20 +708,20 @@ public final class AllAppsController implements Adapter {
         gridStyle.showBadge = true;
         gridStyle.showShadow = false;
 
-        listStyle.iconWidth = iconWidth;
-        listStyle.iconHeight = iconHeight;
+        listStyle.width = iconWidth;
+        listStyle.height = iconHeight;
         listStyle.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         listStyle.spacing = themeReflexLight;
 
-        listStyle.iconWidthPercent = themeLabelTextMarginNumerator;
-        listStyle.iconHeightPercent = themeLabelTextMarginDenominator;
-        listStyle.labelWidthPercent = 70;
+        listStyle.badgeScale = themeLabelTextMarginNumerator;
+        listStyle.heightPercent = themeLabelTextMarginDenominator;
+        listStyle.iconPercent = 70;
         listStyle.labelLineSpacing = 0;
-        listStyle.labelTextStyle = themeIconToLabelSpace;
-        listStyle.labelTextColor = themeIconColor;
+        listStyle.textSize = themeIconToLabelSpace;
+        listStyle.textColor = themeIconColor;
         listStyle.typeface = themeAppFont;
-        listStyle.secondaryTextStyle = themeWallpaper;
-        listStyle.secondaryTextColor = themeWallpaperBlur;
+        listStyle.iconShape = themeWallpaper;
+        listStyle.themeColor = themeWallpaperBlur;
 
         listStyle.showLabel = true;
         listStyle.labelVisibility = labelVisibility;
@@ -746,9 +746,9 @@ public final class AllAppsController implements Adapter {
             layoutManager = new WrapContentGridLayoutManager(context, 1);
             layoutManager.setOrientation(RecyclerView.VERTICAL);
             appsRecycler.setLayoutManager(layoutManager);
-            // Makes list icons square. The next call recomputes iconHeight, so this does not carry
+            // Makes list icons square. The next call recomputes height, so this does not carry
             // into grid mode.
-            gridStyle.iconHeight = iconWidth;
+            gridStyle.height = iconWidth;
             gridAdapter = new SectionGridAdapter(context, activity, sections, LauncherState.themeConfig.width, LauncherState.themeConfig.themeColor, "LIST_TYPE", gridStyle, launcherSettings);
             appsRecycler.setAdapter(gridAdapter);
             ViewUtils.setImageFilterColor(ViewHelper.newBuilder("#"), LauncherState.themeConfig.themeColor, listIcon);

@@ -98,7 +98,7 @@ public final class AppAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView$Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        IconView tile = LauncherUtils.createShortcutItem(context,layoutConfig,layoutType,itemWidth,layoutConfig.padding);
+        IconView tile = LauncherUtils.createShortcutItem(context,layoutConfig,layoutType,itemWidth,layoutConfig.spacing);
         tile.setBackgroundColor(Color.TRANSPARENT);
         ViewGroup.MarginLayoutParams params;
 
@@ -108,7 +108,7 @@ public final class AppAdapter extends RecyclerView.Adapter {
             params = new RelativeLayout.LayoutParams(layoutConfig.width, layoutConfig.height);
         } else {
             params = new RelativeLayout.LayoutParams(itemWidth, layoutConfig.height);
-            params.setMargins(0, layoutConfig.margin / 2, 0, layoutConfig.margin / 2);
+            params.setMargins(0, layoutConfig.spacing / 2, 0, layoutConfig.spacing / 2);
         }
         tile.setLayoutParams(params);
         //Return holder

@@ -46,7 +46,7 @@ public final class AppGridAdapter extends RecyclerView.Adapter {
         // Spacing is 2% of the container width. For example, 1080 gives 21, so the margins are 31
         // on the left and 21 on the right.
         int spacing = containerWidth * 2 / 100;
-        IconView linearLayout = LauncherUtils.createShortcutItem(context, settings, "GRID_TYPE", containerWidth, settings.iconSize);
+        IconView linearLayout = LauncherUtils.createShortcutItem(context, settings, "GRID_TYPE", containerWidth, settings.spacing);
         linearLayout.setBackgroundColor(Color.TRANSPARENT);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
         linearLayout.setLayoutParams(layoutParams);

@@ -48,13 +48,13 @@ public final class SearchOpenListener implements android.view.View.OnClickListen
             owner.layoutManager = new WrapContentGridLayoutManager(owner.context, 4);
             owner.layoutManager.setOrientation(RecyclerView.VERTICAL);
             owner.appsRecycler.setLayoutManager(owner.layoutManager);
-            owner.tileAdapter = new AppAdapter(owner.context, owner.activity, LauncherState.drawerItems, LauncherState.themeConfig.itemWidth, LauncherState.themeConfig.listType, LauncherState.themeConfig.typeface, "GRID_TYPE", owner.gridStyle, owner.launcherSettings);
+            owner.tileAdapter = new AppAdapter(owner.context, owner.activity, LauncherState.drawerItems, LauncherState.themeConfig.width, LauncherState.themeConfig.themeColor, LauncherState.themeConfig.typeface, "GRID_TYPE", owner.gridStyle, owner.launcherSettings);
         }
         else if (owner.launcherSettings.getSelectedAppListType().equals("LIST_TYPE")) {
             owner.layoutManager = new WrapContentGridLayoutManager(owner.context, 1);
             owner.layoutManager.setOrientation(RecyclerView.VERTICAL);
             owner.appsRecycler.setLayoutManager(owner.layoutManager);
-            owner.tileAdapter = new AppAdapter(owner.context, owner.activity, LauncherState.drawerItems, LauncherState.themeConfig.itemWidth, LauncherState.themeConfig.listType, LauncherState.themeConfig.typeface, "LIST_TYPE", owner.gridStyle, owner.launcherSettings);
+            owner.tileAdapter = new AppAdapter(owner.context, owner.activity, LauncherState.drawerItems, LauncherState.themeConfig.width, LauncherState.themeConfig.themeColor, LauncherState.themeConfig.typeface, "LIST_TYPE", owner.gridStyle, owner.launcherSettings);
         }
         owner.searchWatcher = new TextWatcher() {
 

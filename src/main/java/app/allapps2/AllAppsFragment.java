@@ -154,23 +154,23 @@ public class AllAppsFragment extends BackHandlingFragment {
         final int[] curveData = new int[]{12};
 
         iconConfig = new IconParams();
-        iconConfig.iconWidth = iconWidth;
-        iconConfig.iconHeight = iconHeight;
+        iconConfig.width = iconWidth;
+        iconConfig.height = iconHeight;
 
-        iconConfig.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
+        iconConfig.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
 
         iconConfig.margin = itemMargin;
 
-        iconConfig.iconWidthPercent = 90;
-        iconConfig.iconHeightPercent = 90;
-        iconConfig.imageSizePercent = 70;
+        iconConfig.badgeScale = 90;
+        iconConfig.heightPercent = 90;
+        iconConfig.iconPercent = 70;
 
-        iconConfig.fontSize = fontSize;
-        iconConfig.fontColor = fontColor;
+        iconConfig.textSize = fontSize;
+        iconConfig.textColor = fontColor;
 
         iconConfig.typeface = typeface;
-        iconConfig.labelStyle = prefs.getLabelStyle();
-        iconConfig.iconStyle = prefs.getIconStyle();
+        iconConfig.iconShape = prefs.getIconShapeNumber();
+        iconConfig.themeColor = prefs.getIconShapeColor();
 
         iconConfig.showLabel = true;
         iconConfig.labelTopMargin = 0;

@@ -14,14 +14,14 @@ public final class ScrollablePager extends ViewPager {
 
     public ScrollablePager(Context context) {
         super(context);
-        // Replaces the pager's scroller field "l" with a ScaledScroller that reuses the
-        // interpolator held in static field "h0". If any step throws, the exception is ignored and
+        // Replaces the pager's scroller field "mScroller" with a ScaledScroller that reuses the
+        // interpolator held in static field "sInterpolator". If any step throws, the exception is ignored and
         // the pager keeps its own scroller.
         try {
             Class<?> viewpager = ViewPager.class;
-            Field scroller = viewpager.getDeclaredField("l");
+            Field scroller = viewpager.getDeclaredField("mScroller");
             scroller.setAccessible(true);
-            Field interpolator = viewpager.getDeclaredField("h0");
+            Field interpolator = viewpager.getDeclaredField("sInterpolator");
             interpolator.setAccessible(true);
             this.scroller = new ScaledScroller(getContext(), (Interpolator) interpolator.get(null));
             scroller.set(this, this.scroller);

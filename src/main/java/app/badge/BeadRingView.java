@@ -1,6 +1,5 @@
 package app.badge;
 
-import drawing.LayoutHelper;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
@@ -11,6 +10,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.widget.RelativeLayout;
 import paint.AngleMath;
+import util.LayoutHelper;
 
 /**
  * Bead badge: a filled disk ringed by 21 stroked circles, one in three larger and further out.
@@ -53,7 +53,7 @@ public final class BeadRingView extends RelativeLayout {
     spokePaint.setStyle(Paint.Style.STROKE);
     spokePaint.setStrokeWidth(unit * 4);
     ViewUtils.setPaintColor("#", col, spokePaint);
-    LayoutHelper.setCornerEffect(width / 4, spokePaint);
+    LayoutHelper.applyCornerEffect(width / 4, spokePaint);
   }
 
   @Override

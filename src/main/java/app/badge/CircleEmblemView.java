@@ -41,9 +41,9 @@ public final class CircleEmblemView extends RelativeLayout {
         Path path = new Path();
         this.basePaint = new Paint(1);
         this.basePaint.setStyle(Paint.Style.FILL);
-        this.arcPaint = ViewUtils.tintAndCreate(this.basePaint, -1, 1);
+        this.arcPaint = ViewUtils.paintWithColor(this.basePaint, -1, 1);
         this.arcPaint.setStyle(Paint.Style.FILL);
-        this.circlePaint = AngleMath.parseTintAndCreate("#FF9933", this.arcPaint, 1);
+        this.circlePaint = AngleMath.paintWithParsedColor("#FF9933", this.arcPaint, 1);
         this.circlePaint.setStyle(Paint.Style.FILL);
         // This replaces whatever colour the helper gave: black at alpha 0x26.
         this.circlePaint.setColor(Color.parseColor("#26000000"));

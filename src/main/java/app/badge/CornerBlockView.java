@@ -37,7 +37,7 @@ extends RelativeLayout {
         this.cornerEffect = new CornerPathEffect(25 * this.unit);
         this.paint = new Paint(1);
         this.paint.setStyle(Paint.Style.FILL);
-        ViewUtils.applyColor((String)"#", (String)c, (Paint)this.paint);
+        ViewUtils.setPaintColor((String)"#", (String)c, (Paint)this.paint);
         this.paint.setPathEffect(this.cornerEffect);
     }
 

@@ -59,7 +59,7 @@ public final class DotRing extends RelativeLayout {
         this.strokePaint.setStrokeWidth(this.unit);
         ViewUtils.setPaintColor("#", text, this.strokePaint);
 
-        LayoutHelper.applyStrokeWidth(width / 4, this.strokePaint);
+        LayoutHelper.applyCornerEffect(width / 4, this.strokePaint);
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class SpinningPetalView extends RelativeLayout {
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeWidth(this.unit);
         ViewUtils.setPaintColor("#", str, this.strokePaint);
-        LayoutHelper.applyCornerEffect((float) (width / 4), this.strokePaint);
+        util.LayoutHelper.applyCornerEffect((float) (width / 4), this.strokePaint);
     }
 
     @Override

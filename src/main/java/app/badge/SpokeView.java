@@ -47,7 +47,7 @@ extends RelativeLayout {
         this.fillPaint.setStyle(Paint.Style.FILL);
         // The color comes from "#" plus the string, so the string is expected without a leading
         // "#".
-        ViewUtils.applyColor((String)"#", (String)string, (Paint)this.fillPaint);
+        ViewUtils.setPaintColor((String)"#", (String)string, (Paint)this.fillPaint);
         // Rounds the triangle corners with radius 3 * stroke.
         this.fillPaint.setPathEffect(new CornerPathEffect(3 * this.stroke));
         this.strokePaint = new Paint(1);

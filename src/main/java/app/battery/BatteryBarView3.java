@@ -115,7 +115,7 @@ public final class BatteryBarView3 extends RelativeLayout implements Refreshable
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         this.paint.setStyle(Paint.Style.STROKE);
-        ViewUtils2.setScaledStrokeWidth(this.height, 25.0f, 100.0f, this.paint);
+        ViewUtils2.setStrokeWidthProductQuotient(this.height, 25.0f, 100.0f, this.paint);
         this.paint.setStrokeCap(Paint.Cap.ROUND);
         this.paint.setStrokeJoin(Paint.Join.ROUND);
         // The track is drawn first so that the fill drawn afterwards covers it.

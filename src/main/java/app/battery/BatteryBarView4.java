@@ -85,7 +85,7 @@ public final class BatteryBarView4 extends RelativeLayout implements Refreshable
         // The same paint is left in FILL by the text pass of the previous draw, so STROKE must be
         // set again here.
         paint.setStyle(Paint.Style.STROKE);
-		ViewUtils2.setScaledStrokeWidth(height, 50, 100, paint);
+		ViewUtils2.setStrokeWidthProductQuotient(height, 50, 100, paint);
 		paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setColor(Color.parseColor("#474641"));

@@ -175,7 +175,7 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
         // barX is recomputed with a two-unit inset for the stripes and lines. With the same
         // numbers, 580 × 0.5 = 290.
         barX = ((width) - (float) unit * 2.0f) * level / 100.0f;
-        ViewUtils2.setScaledStroke((float) unit, 3.0f, 4.0f, paint);
+        ViewUtils2.setStrokeWidthProductQuotient((float) unit, 3.0f, 4.0f, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.parseColor("#c0a695"));
         // Stripes start 3.5 units in and repeat every 3 units (35, 65, 95 px with unit 10) until

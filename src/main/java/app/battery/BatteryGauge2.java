@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
-import app.wallpaper.PathHelper;
 import app.wallpaper.ViewHelper;
 import paint.AngleMath;
 

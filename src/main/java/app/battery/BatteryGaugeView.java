@@ -142,7 +142,7 @@ public final class BatteryGaugeView extends RelativeLayout implements Refreshabl
       this.labelRadius = this.innerRadius - this.unit * 5.0F;
       canvas.drawCircle(this.centerX, this.centerY, this.labelRadius, this.paint);
       this.paint.setColor(Color.parseColor(this.colors[1]));
-      AngleMath.setPaintStroke(this.unit, 5.0F, this.labelRadius, this.paint);
+      AngleMath.applyTextSize(this.unit, 5.0F, this.labelRadius, this.paint);
       this.drawCenteredText(this.percentText, (int)this.centerX, (int)this.centerY, this.paint, canvas);
       this.paint.setColor(-1);
       this.paint.setTypeface(this.typeface);

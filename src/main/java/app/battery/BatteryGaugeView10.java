@@ -161,7 +161,7 @@ public final class BatteryGaugeView10 extends RelativeLayout implements Refresha
         // Starts the text half its measured width left of x. For example, 80 px of text at x 200
         // starts at 160.
         int xPos = (x - (int) (paint.measureText(text) / 2));
-        int yPos = (int) ViewUtils.centeredTextY(paint, paint.descent(), 2.0F, y);
+        int yPos = (int) ViewUtils.baselineY(paint, paint.descent(), 2.0F, y);
         canvas.drawText(text, xPos, yPos, paint);
     }
 

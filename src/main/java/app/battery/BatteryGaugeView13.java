@@ -271,7 +271,7 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
         canvas.drawCircle(centerX, centerY, f35, paint);
         paint.setTypeface(typeface);
         paint.setColor(Color.parseColor(colors[1]));
-        AngleMath.setScaledTextSize(unit, 5.0f, textRadius, paint);
+        AngleMath.applyTextSize(unit, 5.0f, textRadius, paint);
         drawCenteredText(percentText, (int) centerX, (int) centerY, paint, canvas);
         paint.setColor(-1);
         float f36 = textRadius / 2f;

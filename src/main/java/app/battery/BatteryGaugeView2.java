@@ -215,7 +215,7 @@ public final class BatteryGaugeView2 extends RelativeLayout implements Refreshab
 
         // Draw percentage text
         this.paint.setColor(Color.WHITE);
-        AngleMath.applyStroke(this.unitSize, 5.0F, this.innerStrokeWidth, this.paint);
+        AngleMath.applyTextSize(this.unitSize, 5.0F, this.innerStrokeWidth, this.paint);
         this.drawCenteredText(this._batteryPercentString, (int) this.centerX, (int) this.centerY, this.paint, canvas);
 
         // Draw title below

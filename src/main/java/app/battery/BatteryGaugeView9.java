@@ -223,7 +223,7 @@ public final class BatteryGaugeView9 extends RelativeLayout implements Refreshab
 
         paint.setColor(Color.RED);
         paint.setStyle(Paint.Style.STROKE);
-        ViewUtils2.applyStrokeStyle(strokeUnit, 3f, 2f, paint);
+        ViewUtils2.setDashEffect(strokeUnit, 3f, 2f, paint);
         arcBounds.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
         // Red band from 288° to 324.6°, ending just short of the 325° scale end.
         canvas.drawArc(arcBounds, 288f, 36.6f, false, paint);
@@ -263,7 +263,7 @@ public final class BatteryGaugeView9 extends RelativeLayout implements Refreshab
             DrawableCompat.setTint(wrapDrawable, Color.BLACK);
             // The int cast applies to viewWidth before the percentage, so the maths is integer. A
             // width of 401.7 gives 401 * 80 / 100 = 320.
-            icon.setBounds((int) viewWidth * 80 / 100, (int) viewHeight * 85 / 100, (int) (viewWidth * 80 / 100 + strokeUnit * 6), (int) ViewUtils2.percentOffset(viewHeight, 80f, 100f, strokeUnit * 6));
+            icon.setBounds((int) viewWidth * 80 / 100, (int) viewHeight * 85 / 100, (int) (viewWidth * 80 / 100 + strokeUnit * 6), (int) ViewUtils2.productQuotientPlus(viewHeight, 80f, 100f, strokeUnit * 6));
             icon.draw(canvas);
         }
 

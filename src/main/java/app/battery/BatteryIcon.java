@@ -14,10 +14,7 @@ import com.alvaria.hitech.compactlauncher.R;
 
 import app.model.ListEntry;
 import app.util.LauncherState;
-import app.wallpaper.PathMoves;
 import app.wallpaper.ViewUtils;
-import geometry.PathOps;
-import shapes.PathSegments;
 
 import java.util.List;
 import app.wallpaper.ViewUtils2;

@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
-import app.wallpaper.MathHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import paint.AngleMath;
@@ -219,7 +218,7 @@ public final class BatteryIconView5 extends RelativeLayout implements Refreshabl
         paint.setColor(Color.parseColor(colors[0]));
         canvas.drawPath(path,paint);
         paint.setColor(Color.parseColor(colors[1]));
-        AngleMath.applyTextStyle(unit, 5.0f, textRadius, paint);
+        AngleMath.applyTextSize(unit, 5.0f, textRadius, paint);
         // The percent is drawn in colors[1] over the colors[0] hexagon so it stands out.
         drawCenteredText(percent, (int)(centerX),(int)(centerY),paint,canvas);
         paint.setColor(Color.WHITE);

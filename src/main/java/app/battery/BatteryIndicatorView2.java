@@ -106,7 +106,7 @@ public final class BatteryIndicatorView2 extends RelativeLayout implements Refre
         paint.setTypeface(typeface);
         paint.setPathEffect(cornerPathEffect);
         paint.setColor(Color.WHITE);
-        ViewUtils2.setScaledStrokeWidth(height, 3.0f, 100, paint);
+        ViewUtils2.setStrokeWidthProductQuotient(height, 3.0f, 100, paint);
         paint.setStyle(Paint.Style.STROKE);
         path.reset();
         path.moveTo(5 * unit, height /2.0f);

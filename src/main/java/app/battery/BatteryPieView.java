@@ -239,7 +239,7 @@ public final class BatteryPieView extends RelativeLayout implements Refreshable 
 
         // Draw percentage text
         this.paint.setColor(Color.parseColor("#FFFFFF"));
-        AngleMath.applyStroke(this.unitSize, 5.0F, this.indicatorRadius, this.paint);
+        AngleMath.applyTextSize(this.unitSize, 5.0F, this.indicatorRadius, this.paint);
         this.drawCenteredText(this.percentText, (int) this.centerX, (int) this.centerY, this.paint, canvas);
 
         // Draw bottom label

@@ -16,7 +16,6 @@ import com.alvaria.hitech.compactlauncher.R;
 
 import app.model.ListEntry;
 import app.util.LauncherState;
-import app.wallpaper.AngleMath;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;

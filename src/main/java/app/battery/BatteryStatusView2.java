@@ -15,7 +15,6 @@ import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import geometry.AngleMath;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;

@@ -50,7 +50,7 @@ public final class BatteryTextPathView extends RelativeLayout implements Refresh
       StringBuilder builder = new StringBuilder().append(this.batteryText).append(" ").append(this.statusText).append(" ");
       // The text starts at the path's start with no vertical offset, so its baseline lies on the
       // line.
-      canvas.drawTextOnPath(ViewStyler.buildLabel(builder, this.percentText, "."), this.textPath, 0.0F, 0.0F, this.textPaint);
+      canvas.drawTextOnPath(WaveMath.appendTwo(builder, this.percentText, "."), this.textPath, 0.0F, 0.0F, this.textPaint);
    }
 
    public BatteryTextPathView(Context context, int width, int height, boolean preview) {
@@ -90,8 +90,8 @@ public final class BatteryTextPathView extends RelativeLayout implements Refresh
       // Rebuilds the battery word and the status words from resources, then redraws.
       this.batteryText = this.context.getResources().getString(R.string.battery).toLowerCase();
       StringBuilder builder = new StringBuilder();
-      ViewUtils.appendString(this.context, R.string.is, builder, " ");
-      this.statusText = ViewHelper.appendStringAndBuild(this.context, R.string.at, builder);
+      ViewUtils.appendResourceString(this.context, R.string.is, builder, " ");
+      this.statusText = ViewHelper.appendResourceString(this.context, R.string.at, builder);
       this.invalidate();
    }
 

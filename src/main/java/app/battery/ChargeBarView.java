@@ -123,7 +123,7 @@ public final class ChargeBarView extends RelativeLayout
         super.onDraw(canvas);
 
         paint.setStyle(Paint.Style.STROKE);
-        ViewUtils2.setScaledStroke(height, 50, 100, paint);
+        ViewUtils2.setStrokeWidthProductQuotient(height, 50, 100, paint);
         // Round caps make both bar ends rounded; the stroke width is scaled from the height.
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);

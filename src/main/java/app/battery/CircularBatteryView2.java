@@ -131,7 +131,7 @@ public final class CircularBatteryView2 extends RelativeLayout implements Refres
 
         markerYEnd = (float) radius * (float) Math.cos(Math.toRadians(321)) + centerX;
 
-        ViewUtils2.applyStroke(strokeWidth, 4F, strokeWidth, strokePaint);
+        ViewUtils2.setStrokeWidthQuotientSum(strokeWidth, 4F, strokeWidth, strokePaint);
         linePath.reset();
 
         linePath.moveTo(touchXPivot - (5F * strokeWidth / 6F), touchYpivot);

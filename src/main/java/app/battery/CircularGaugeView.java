@@ -12,7 +12,6 @@ import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
 import app.model.ListEntry;
-import app.paint.AngleMath;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
@@ -184,7 +183,7 @@ public final class CircularGaugeView extends RelativeLayout implements Refreshab
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), label, paint);
         Paint paint1 = strokePaint;
         float f4 = (float)radius / 12.0F;
-        ViewUtils2.applyStrokeWidth(strokeWidth, 8.0F, f4, paint1);
+        ViewUtils2.setStrokeWidthQuotientSum(strokeWidth, 8.0F, f4, paint1);
         // This places the value arc between the two outlines. With the numbers above: 330 - (55 -
         // 27 + 15) = 287, which lies between 275 and 303.
         arcRadius = radius - (ringWidth - ringInset + strokeWidth * 3 / 4);

@@ -15,7 +15,7 @@ public final class GaugeUpdateListener implements ValueAnimator.AnimatorUpdateLi
     public void onAnimationUpdate(ValueAnimator va) {
         // The value comes from a float animator, so the cast holds. 25.0 gives a 90° sweep.
         owner.sweepAngle = ((float) va.getAnimatedValue()) * 3.6f;
-        owner.percentText =  GeometryHelper.formatRoundedWithSuffix(
+        owner.percentText =  GeometryHelper.appendRounded(
                 (float) (va.getAnimatedValue()), new StringBuilder(), "%");
         owner.invalidate();
     }

@@ -13,7 +13,6 @@ import android.os.Handler;
 import android.widget.RelativeLayout;
 
 import app.model.ListEntry;
-import app.paint.AngleMath;
 import app.util.LauncherState;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.GeometryHelper;
@@ -23,6 +22,7 @@ import app.wallpaper.ViewUtils2;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
+import paint.AngleMath;
 import static paint.AngleMath.toRadians;
 
 public final class LiquidBatteryView extends RelativeLayout implements Refreshable {

@@ -150,7 +150,7 @@ public final class ProgressBarView extends RelativeLayout implements Refreshable
 
 		// Draw fixed bar
 		paint.setStyle(Paint.Style.STROKE);
-		ViewUtils2.setScaledStrokeWidth(height, 50, 100, paint);
+		ViewUtils2.setStrokeWidthProductQuotient(height, 50, 100, paint);
 		paint.setStrokeCap(Paint.Cap.ROUND);
 		paint.setStrokeJoin(Paint.Join.ROUND);
 

@@ -13,7 +13,6 @@ import com.alvaria.hitech.compactlauncher.R;
 
 import app.model.ListEntry;
 import app.util.LauncherState;
-import app.wallpaper.PathHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import layout.LayoutHelper;

@@ -1,12 +1,13 @@
 package app.button;
 
-import widget.WidgetBuilder;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.ShapePath;
 
-public final class PageRotationTransformer extends WidgetBuilder {
+public final class PageRotationTransformer extends CornerTreatment {
     // Cuts the corner with a straight line.
     @Override
-    public final void buildCornerPath(FolderState folderState, float f, float f2) {
-        folderState.reset(f2 * f, 180.0f, 90.0f);
+    public final void getCornerPath(ShapePath folderState, float angle, float f, float f2) {
+        folderState.reset(0.0f, f2 * f, 180.0f, 90.0f);
         double sin = Math.sin(Math.toRadians(90.0f));
         double d = f2;
         Double.isNaN(d);

@@ -9,18 +9,23 @@ import android.database.Cursor;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import androidx.activity.m_2;
-import androidx.activity.n_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import com.alvaria.hitech.compactlauncher.R;
 
 import app.util.LauncherState;
 
-import jobs.ContextSupport;
-import jobs.ExceptionHandler;
-import jobs.FallbackExceptionHandler;
-import jobs.PendingTask;
-import jobs.UndispatchedTask;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.DispatchedTask;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.CoroutineExceptionHandlerImpl_commonKt;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
+import kotlinx.coroutines.internal.ThreadContextKt;
+import com.google.android.material.shape.ShapePath;
 
 import app.clock2.AnalogClock;
 import app.clock2.AnalogClock2;
@@ -162,7 +167,7 @@ import app.clock2.WordClockView;
  * calendar views.
  */
 public class SlidingPanelUtils {
-    public static final markers.StateMarker NO_DECISION_STATE = new markers.StateMarker("NO_DECISION", 2);
+    public static final kotlinx.coroutines.internal.Symbol NO_DECISION_STATE = new kotlinx.coroutines.internal.Symbol("NO_DECISION");
     /**
      * A TypedArray read with this array is indexed by position in it, so reordering entries shifts
      * every index that reads it.
@@ -175,7 +180,7 @@ public class SlidingPanelUtils {
         // Throwable.addSuppressed rejects self-suppression with IllegalArgumentException, so the
         // same object is never added to itself.
         if ($this$addSuppressed != exception) {
-            platform.PlatformSupport.IMPLEMENTATION.addSuppressed($this$addSuppressed, exception);
+            kotlin.internal.PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed($this$addSuppressed, exception);
         }
     }
 
@@ -244,11 +249,11 @@ public class SlidingPanelUtils {
     }
 
     // Uses the context's own handler if present, else the fallback handler.
-    public static final void handleCoroutineException(tasks.TaskContext $this$handleCoroutineException, Throwable exception) {
+    public static final void handleCoroutineException(CoroutineContext $this$handleCoroutineException, Throwable exception) {
         try {
             // The lookup is inside the try, so a failure while finding the handler also reaches
             // the fallback.
-            ExceptionHandler handler = $this$handleCoroutineException.get(ExceptionHandler.Key.INSTANCE);
+            CoroutineExceptionHandler handler = $this$handleCoroutineException.get(CoroutineExceptionHandler.Key);
             if (handler != null) {
                 handler.handleException($this$handleCoroutineException, exception);
                 return;
@@ -261,10 +266,10 @@ public class SlidingPanelUtils {
                 addSuppressedException(runtimeException, exception);
                 exception = runtimeException;
             }
-            FallbackExceptionHandler.handle($this$handleCoroutineException, exception);
+            CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException($this$handleCoroutineException, exception);
             return;
         }
-        FallbackExceptionHandler.handle($this$handleCoroutineException, exception);
+        CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException($this$handleCoroutineException, exception);
     }
 
     public static final boolean isDraggingOrSettling(int state) {
@@ -272,53 +277,53 @@ public class SlidingPanelUtils {
         return state == 1 || state == 2;
     }
 
-    public static final void dispatchResume(PendingTask task, tasks.Resumable continuation, boolean direct) {
+    public static final void dispatchResume(DispatchedTask task, Continuation continuation, boolean direct) {
         // The state is taken once and then used for both the exception and the result lookup.
-        Object state = task.takeState();
-        Throwable exception = task.getException(state);
+        Object state = task.takeState$kotlinx_coroutines_core();
+        Throwable exception = task.getExceptionalResult$kotlinx_coroutines_core(state);
         Object value;
         if (exception != null) {
             // A failure is wrapped as a result value, so the continuation receives either outcome
             // through the same resume call.
-            value = widget.WidgetBuilder.createFailure(exception);
+            value = kotlin.ResultKt.createFailure(exception);
         } else {
-            value = task.getResult(state);
+            value = task.getSuccessfulResult$kotlinx_coroutines_core(state);
         }
         if (direct) {
             // When direct is true, the continuation must be a DispatchedResumable, otherwise this
             // cast throws ClassCastException.
-            dispatch.DispatchedResumable wrapper = (dispatch.DispatchedResumable) continuation;
-            tasks.Resumable delegate = wrapper.delegate;
-            Object threadState = wrapper.threadState;
-            tasks.TaskContext context = delegate.getContext();
+            DispatchedContinuation wrapper = (DispatchedContinuation) continuation;
+            Continuation delegate = wrapper.continuation;
+            Object threadState = wrapper.countOrElement;
+            CoroutineContext context = delegate.getContext();
             // The thread context is installed before resuming; NO_CONTEXT means no undispatched
             // task is looked up.
-            Object oldValue = dispatch.ThreadContextUtils.update(context, threadState);
-            UndispatchedTask undispatched = oldValue != dispatch.ThreadContextUtils.NO_CONTEXT ? ContextSupport.findUndispatched(delegate, context, oldValue) : null;
+            Object oldValue = ThreadContextKt.updateThreadContext(context, threadState);
+            UndispatchedCoroutine undispatched = oldValue != ThreadContextKt.NO_THREAD_ELEMENTS ? CoroutineContextKt.updateUndispatchedCompletion(delegate, context, oldValue) : null;
             try {
-                wrapper.delegate.resume(value);
+                wrapper.continuation.resumeWith(value);
             } finally {
                 // Runs even if resume throws; the old context is restored unless an undispatched
                 // task exists and clearContext returns false.
-                if (undispatched == null || undispatched.clearContext()) {
-                    dispatch.ThreadContextUtils.restore(context, oldValue);
+                if (undispatched == null || undispatched.clearThreadContext()) {
+                    ThreadContextKt.restoreThreadContext(context, oldValue);
                 }
             }
         } else {
-            continuation.resume(value);
+            continuation.resumeWith(value);
         }
     }
 
-    public static void startCoroutine(functions.BinaryFunction block, Object receiver, tasks.Resumable completion) {
+    public static void startCoroutine(kotlin.jvm.functions.Function2 block, Object receiver, Continuation completion) {
         try {
-            // Creates, intercepts and resumes the coroutine in one step with NoValue as the
+            // Creates, intercepts and resumes the coroutine in one step with Unit as the
             // initial value.
-            m_2.f(n_2.k(n_2.f(block, receiver, completion)), values.NoValue.INSTANCE, null);
+            DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion)), kotlin.Unit.INSTANCE, null);
         } catch (Throwable e) {
-            // completion must be a jobs.BaseTask; it receives the failure as its result and the
+            // completion receives the failure as its result and the
             // exception is still rethrown to the caller.
-            Object failure = widget.WidgetBuilder.createFailure(e);
-            ((jobs.BaseTask) completion).resume(failure);
+            Object failure = kotlin.ResultKt.createFailure(e);
+            completion.resumeWith(failure);
             throw e;
         }
     }
@@ -447,8 +452,8 @@ public class SlidingPanelUtils {
                 // colorHex as its first colour.
                 return new AnalogClock3(context, width, height, "665139", "D6AA78", enabled);
             case 103:
-                // Integer arithmetic: unitSize 5 gives (5 * 3) / 2 = 7, with the fraction dropped.
-                return new PathClockView2(context, width, height, colorHex, (LauncherState.themeConfig.unitSize * 3) / 2, typeface, enabled);
+                // Integer arithmetic: spacing 5 gives (5 * 3) / 2 = 7, with the fraction dropped.
+                return new PathClockView2(context, width, height, colorHex, (LauncherState.themeConfig.spacing * 3) / 2, typeface, enabled);
             case 104:
                 return new DigitalClockView6(context, width, height, typeface, enabled);
             case 105:
@@ -618,7 +623,7 @@ public class SlidingPanelUtils {
     /**
      * Adds a line to (f, 0) on folderState; f2 and f3 do not change the path.
      */
-    public void applyFadeTransform(float f, float f2, float f3, FolderState folderState) {
+    public void applyFadeTransform(float f, float f2, float f3, ShapePath folderState) {
         folderState.lineTo(f, 0.0f);
     }
 }

@@ -124,12 +124,12 @@ public class IconPackFragment extends BackHandlingFragment {
         iconSettings.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconSettings.unit = unit;
         iconSettings.textSize = themeColor;
-        iconSettings.shapeWidthPer = 90;
-        iconSettings.shapeHeightPer = 90;
-        iconSettings.baseWidthPer = 70;
+        iconSettings.badgeScale = 90;
+        iconSettings.heightPercent = 90;
+        iconSettings.iconPercent = 70;
         iconSettings.typeface = typeface;
         iconSettings.iconShape = shapeNumber;
-        iconSettings.shapeColor = shapeColor;
+        iconSettings.themeColor = shapeColor;
         iconSettings.useDefault = true;
         iconSettings.x = 0;
         iconSettings.y = 0;
@@ -138,7 +138,7 @@ public class IconPackFragment extends BackHandlingFragment {
         iconSettings.sizes = sizes;
         iconSettings.tinted = true;
         iconSettings.circular = false;
-        iconSettings.fgColor = fgColor;
+        iconSettings.textColor = fgColor;
 
         // used to avoid click on anything of launcher screen
         RelativeLayout layout = new RelativeLayout(context);

@@ -131,7 +131,7 @@ public final class CalendarCardView3 extends RelativeLayout implements Refreshab
         canvas.drawPath(this.path, this.paint);
         // Draw Lines
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#BF"), this.colorHex, this.paint);
-        ViewUtils2.setStrokeWidthRatio(this.unit, 2, 3, this.paint);
+        ViewUtils2.setStrokeWidthProductQuotient(this.unit, 2, 3, this.paint);
         this.path.reset();
         // Each moveTo starts a separate stroke. Four L-shaped brackets hug the corners, then two
         // ticks of length 2 * tickSize are centred on the top and bottom edges.

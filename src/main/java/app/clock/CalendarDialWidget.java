@@ -26,7 +26,6 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
-import app.wallpaper.ViewUtils2;
 
 /**
  * Dial layout: weekday near the top, day number in the middle, month at left and year at right,
@@ -204,7 +203,7 @@ public final class CalendarDialWidget extends RelativeLayout implements Refresha
         arcBounds.set(centerX - r, centerY - r, centerX + r, centerY + r);
 
         // Start angle 90 − angle is about 206.6°. LayoutHelper.sweepAngle supplies the sweep.
-        canvas.drawArc(arcBounds, 90 - angle, ViewUtils2.productQuotientPlus(angle, 90, 2, 180), false, strokePaint);
+        canvas.drawArc(arcBounds, 90 - angle, LayoutHelper.sweepAngle(angle, 90, 2, 180), false, strokePaint);
 
         path.reset();
         path.moveTo(width / 3f, height / 4f);

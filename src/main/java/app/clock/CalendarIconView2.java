@@ -155,7 +155,7 @@ public final class CalendarIconView2 extends RelativeLayout implements Refreshab
         this.paint.setColor(Color.BLACK);
         this.paint.setStyle(Paint.Style.STROKE);
         Paint strokePaint = this.paint;
-        ViewUtils2.setStrokeScale(strokeWidth, 3, 4, strokePaint);
+        ViewUtils2.setStrokeWidthProductQuotient(strokeWidth, 3, 4, strokePaint);
         // The divider sits radius/4 above the square's centre and spans its full width.
         canvas.drawLine(this.centerX - this.radius, this.centerY - (this.radius / 4), this.centerX + this.radius, this.centerY - (this.radius / 4), this.paint);
 

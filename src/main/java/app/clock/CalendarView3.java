@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
-import app.wallpaper.TextHelper;
 import layout.LayoutHelper;
 import paint.AngleMath;
 
@@ -22,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import app.wallpaper.WaveMath;
 
 /**
  * Vertical date column: weekday, day, month and year run down the left edge, each followed by a
@@ -177,8 +177,8 @@ public final class CalendarView3 extends RelativeLayout implements DateWidgetVie
         path.reset();
         path.moveTo(0.0F,height*95/100.0F);
         StringBuilder builder = AngleMath.lineToAndBuilder(height*95, 100.0F, path, width);
-        LayoutHelper.appendWithSuffix(daylong, builder, ",  ");
-        canvas.drawTextOnPath(TextHelper.appendAndBuild(builder.append(day), dayShort, "     "), path, 0.0F, 0.0F, textPaint);
+        LayoutHelper.appendWithSeparator(daylong, builder, ",  ");
+        canvas.drawTextOnPath(WaveMath.appendTwo(builder.append(day), dayShort, "     "), path, 0.0F, 0.0F, textPaint);
 
     }
 }

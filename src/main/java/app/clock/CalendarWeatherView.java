@@ -179,7 +179,7 @@ public final class CalendarWeatherView extends RelativeLayout implements DateWid
         this.paint.setTypeface(this.typeface);
         this.path.reset();
         // The path starts just right of the left ring at a third of the height.
-        // AngleMath.startDateText gets the right end, just left of the right ring. The appended
+        // AngleMath.lineToAndBuilder gets the right end, just left of the right ring. The appended
         // part reads "Mon 21, Jun 2021" for the preview values.
         this.path.moveTo((((float) this.unit) / 4.0f) + ((float) (this.unit * 6)), ((float) this.height) / 3.0f);
         canvas.drawTextOnPath(AngleMath.lineToAndBuilder(this.height, 3.0f, this.path, (((((float) this.width) - ((float) (this.unit * 6))) - (((float) this.unit) / 4.0f)) - 0.0f) - 0.0f).append(this.weekdayText).append(" ").append(this.dayText).append(", ").append(this.monthText).append(" ").append(this.yearText).toString(), this.path, 0.0f, 0.0f, this.paint);

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
-import drawing.LayoutHelper;
 import paint.AngleMath;
 
 import java.util.Calendar;

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewStyler;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws "weekday," and "month day" as two text lines along paths. The text is sized from the
@@ -104,7 +105,7 @@ public final class CurvedDateView extends RelativeLayout implements Refreshable 
         // The weekday line starts at x = textUnit, y = 35% of height. For height 200 that is y 70.
         // The month line below uses 85%, which is y 170.
         this.textPath.moveTo(this.textUnit, ((float) (this.height * 35)) / 100.0f);
-        canvas.drawTextOnPath(ViewStyler.appendPair(AngleMath.lineToAndBuilder((float) (this.height * 35), 100.0f, this.textPath, ((float) this.width) - this.textUnit), this.weekday, ","), this.textPath, 0.0f, 0.0f, this.textPaint);
+        canvas.drawTextOnPath(WaveMath.appendTwo(AngleMath.lineToAndBuilder((float) (this.height * 35), 100.0f, this.textPath, ((float) this.width) - this.textUnit), this.weekday, ","), this.textPath, 0.0f, 0.0f, this.textPaint);
         this.textPath.reset();
         this.textPath.moveTo(this.textUnit, ((float) (this.height * 85)) / 100.0f);
         canvas.drawTextOnPath(AngleMath.lineToAndBuilder((float) (this.height * 85), 100.0f, this.textPath, ((float) this.width) - this.textUnit).append(this.month).append(" ").append(this.day).toString(), this.textPath, 0.0f, 0.0f, this.textPaint);

@@ -12,7 +12,6 @@ import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
 import app.model.ListEntry;
-import app.text.TextHelper;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 

@@ -18,6 +18,7 @@ import app.wallpaper.ViewStyler;
 import paint.AngleMath;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Single line of weekday and date, drawn right-aligned in white at two thirds of the height.
@@ -110,6 +111,6 @@ public final class DateLineWidget extends RelativeLayout implements DateWidgetVi
         this.path.moveTo(0.0f, this.height * 2 / 3.0f);
         // The helper that receives this path runs before drawTextOnPath reads it. The text begins
         // with the weekday and ", " and is joined with the date using " | ".
-        canvas.drawTextOnPath(ViewStyler.joinDateParts(AngleMath.lineToAndBuilder(this.height * 2, 3.0f, this.path, this.width).append(this.weekdayText).append(", "), this.dateText, " | "), this.path, 0.0f, 0.0f, this.textPaint);
+        canvas.drawTextOnPath(WaveMath.appendTwo(AngleMath.lineToAndBuilder(this.height * 2, 3.0f, this.path, this.width).append(this.weekdayText).append(", "), this.dateText, " | "), this.path, 0.0f, 0.0f, this.textPaint);
     }
 }

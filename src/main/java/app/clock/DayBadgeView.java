@@ -114,7 +114,7 @@ public final class DayBadgeView extends RelativeLayout implements Refreshable {
         canvas.drawPath(path, strokePaint);
         canvas.drawPath(path, fillPaint);
 
-        ViewUtils2.setScaledStrokeWidth(unit, 3, 2, strokePaint);
+        ViewUtils2.setStrokeWidthProductQuotient(unit, 3, 2, strokePaint);
         strokePaint.setColor(Color.WHITE);
         strokePaint.setStyle(Paint.Style.STROKE);
         // The divider runs from 40% to 60% of the height at the centre.

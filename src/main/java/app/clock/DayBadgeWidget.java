@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 
 import app.model.ListEntry;
 import app.util.LauncherState;
-import app.text.LayoutHelper;
 
 import java.util.List;
+import layout.LayoutHelper;
 
 public final class DayBadgeWidget extends RelativeLayout implements DateWidgetView {
     public final Context context;
@@ -109,7 +109,7 @@ public final class DayBadgeWidget extends RelativeLayout implements DateWidgetVi
         textPaint.setColor(Color.WHITE);
         textPaint.setTypeface(typeface);
         StringBuilder builder = new StringBuilder();
-        LayoutHelper.appendTo(weekdayName, builder, " & ");
+        LayoutHelper.appendWithSeparator(weekdayName, builder, " & ");
         // Only monthName is uppercased.
         drawCenteredText(builder.append(monthName.toUpperCase()).toString(), width / 2f, height / 2f, textPaint, canvas);
     }

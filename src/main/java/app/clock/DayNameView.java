@@ -22,6 +22,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import app.wallpaper.WaveMath;
 
 /**
  * Draws a headline and a subtitle, each as text on a horizontal path rebuilt at every draw.
@@ -108,7 +109,7 @@ public final class DayNameView extends RelativeLayout implements Refreshable {
         ViewHelper.moveToScaledY(height, 50, 100, textPath, 0);
         // The headline path and its text size both come from the arguments 50 of 100 applied to
         // the height.
-        canvas.drawTextOnPath(ViewStyler.concatThree(GeometryHelper.lineToScaled(height, 50, 100, textPath, width), headlineText, " !"), textPath, 0, 0, paint);
+        canvas.drawTextOnPath(WaveMath.appendTwo(GeometryHelper.lineToScaled(height, 50, 100, textPath, width), headlineText, " !"), textPath, 0, 0, paint);
 
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.WHITE);

@@ -15,7 +15,7 @@ import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import paint.AngleMath;
-import app.ui.logo.LayoutHelper;
+import layout.LayoutHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

@@ -13,12 +13,12 @@ import android.widget.RelativeLayout;
 
 import java.util.List;
 
-import common.LayoutHelper;
 import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import paint.AngleMath;
+import layout.LayoutHelper;
 
 /**
  * Draws a large day number in colorHex. The uppercase weekday sits above it and "month, year"
@@ -150,7 +150,7 @@ public final class FullDateView extends RelativeLayout implements DateWidgetView
         this.textPath.lineTo(this.width - this.sidePadding, this.height * 87 / 100.0f);
         final StringBuilder builder = new StringBuilder();
         builder.append("-");
-        LayoutHelper.appendBoth(this.monthName, builder, ", ");
+        LayoutHelper.appendWithSeparator(this.monthName, builder, ", ");
         canvas.drawTextOnPath(builder.append(this.currentYear).toString(), this.textPath, 0.0f, 0.0f, this.thinTextPaint);
     }
 }

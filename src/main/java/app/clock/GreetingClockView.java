@@ -11,9 +11,7 @@ import android.os.Handler;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import app.lines.LineHelper;
 import app.model.ListEntry;
-import app.shapes.ShapeHelper;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;

@@ -20,7 +20,6 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
-import geometry.AngleMath;
 import layout.LayoutHelper;
 import com.alvaria.hitech.compactlauncher.Launcher;
 

@@ -16,6 +16,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 public final class MonthLabelView2 extends RelativeLayout implements Refreshable {
 
@@ -95,12 +96,12 @@ public final class MonthLabelView2 extends RelativeLayout implements Refreshable
         super.onDraw(canvas);
         paint.setTypeface(typeface);
 
-        // This builds "September 27, " before joinText adds the weekday with ".".
+        // This builds "September 27, " before appendTwo adds the weekday with ".".
         StringBuilder text = new StringBuilder();
         text.append(monthName);
         text.append(" ");
         text.append(dayNumber);
         text.append(", ");
-        canvas.drawTextOnPath(ViewStyler.joinText(text, weekdayName, "."), path, 0.0F, 0.0F, paint);
+        canvas.drawTextOnPath(WaveMath.appendTwo(text, weekdayName, "."), path, 0.0F, 0.0F, paint);
     }
 }

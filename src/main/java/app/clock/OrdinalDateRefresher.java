@@ -1,7 +1,7 @@
 package app.clock;
 
 import app.util.LauncherUtils;
-import app.wallpaper.LayoutHelper;
+import layout.LayoutHelper;
 
 /**
  * Builds the long date as zero-padded day, "TH OF ", month, then year.

@@ -22,7 +22,7 @@ import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
 
-import app.text.LayoutHelper;
+import layout.LayoutHelper;
 
 /**
  * Single centred line built from the "today" and "is" resources, the weekday and the date.
@@ -144,9 +144,9 @@ public final class TodayLabelView extends RelativeLayout implements DateWidgetVi
         final StringBuilder todayIs = new StringBuilder();
         // Pieces are joined in this order with these separators; dateText is appended last with no
         // separator.
-        LayoutHelper.appendString(this.todayText, todayIs, " ");
-        LayoutHelper.appendString(this.isText, todayIs, " ");
-        LayoutHelper.appendString(this.weekdayText, todayIs, " | ");
+        LayoutHelper.appendWithSeparator(this.todayText, todayIs, " ");
+        LayoutHelper.appendWithSeparator(this.isText, todayIs, " ");
+        LayoutHelper.appendWithSeparator(this.weekdayText, todayIs, " | ");
         String todayIsDateStr = todayIs.append(this.dateText).toString();
 
         // Centre alignment on a path spanning the margins centres the line horizontally.

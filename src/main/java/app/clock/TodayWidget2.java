@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.draw.PathTextHelper;
 import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;

@@ -237,7 +237,7 @@ public final class WeekCalendarView4 extends RelativeLayout implements Refreshab
         // Today's number and today's weekday name are drawn first at this larger size. The size
         // set further down halves it for the other days, so moving these two draws after that line
         // would shrink them.
-        ViewHelper.setTextSizePercent(this.textUnit, 85.0F, 100.0F, this.paint);
+        ViewHelper.setScaledTextSize(this.textUnit, 85.0F, 100.0F, this.paint);
         this.paint.setStrokeWidth(this.unit / 6);
         this.path.reset();
         // Today's number takes column 3, the middle of columns 0 to 6.

@@ -19,9 +19,9 @@ import app.util.LauncherUtils;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import strings.LayoutHelper;
 
 import java.util.List;
+import layout.LayoutHelper;
 
 // Weekday and day of month text view
 public class WeekDateView extends RelativeLayout implements Refreshable {
@@ -170,7 +170,7 @@ public class WeekDateView extends RelativeLayout implements Refreshable {
         paint.setTextSize(viewWidth / 2);
         paint.setTextAlign(Paint.Align.CENTER);
         StringBuilder builder = new StringBuilder();
-        LayoutHelper.appendWith(weekdayText, builder, " | ");
+        LayoutHelper.appendWithSeparator(weekdayText, builder, " | ");
         canvas.drawTextOnPath(builder.append(dayText).toString(), path, 0, strokeWidth * 3, paint);
     }
 }

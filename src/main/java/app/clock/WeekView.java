@@ -356,7 +356,7 @@ public final class WeekView extends RelativeLayout implements Refreshable {
         StringBuilder builder = new StringBuilder();
         builder.append(dayOfMonth);
         builder.append(", ");
-        LayoutHelper.appendWithSuffix(month, builder, " ");
+        layout.LayoutHelper.appendWithSeparator(month, builder, " ");
         canvas.drawText(builder.append(year).toString(), width / 2.0f, height / 3.0f, textPaint);
     }
 }

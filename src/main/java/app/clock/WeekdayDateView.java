@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.widget.RelativeLayout;
 
 import app.util.LauncherUtils;
+import app.wallpaper.WaveMath;
 
 public final class WeekdayDateView extends RelativeLayout implements Refreshable {
     public float touchX;
@@ -46,7 +47,7 @@ public final class WeekdayDateView extends RelativeLayout implements Refreshable
         this.paint.setTextAlign(Paint.Align.LEFT);
         this.paint.setTextSize(width / 5f);
         this.paint.setColor(Color.WHITE);
-        this.linePath = AngleMath.createTextPath(this.paint, Paint.Align.CENTER);
+        this.linePath = WaveMath.newAlignedPath(this.paint, Paint.Align.CENTER);
         if (!isPreview) {
             new Handler().postDelayed(new WeekDateRefresher(this), 350);
             this.setOnTouchListener(new ZoneTouchHandler(this, context, width, height));

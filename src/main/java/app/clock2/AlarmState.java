@@ -16,10 +16,8 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import app.geometry.ArcGeometry;
 import app.model.ListEntry;
 import app.util.LauncherState;
-import app.wallpaper.PaintUtils;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 

@@ -12,7 +12,6 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.util.LauncherState;
-import geometry.ArcGeometry;
 import app.model.ListEntry;
 import paint.AngleMath;
 

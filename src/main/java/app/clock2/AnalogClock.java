@@ -387,7 +387,7 @@ public final class AnalogClock extends RelativeLayout implements TimeWidget {
         float secCosR = (float) WaveMath.cosScaleOffset(angle, radius - step * 4, radius - step * 4, radius - step * 4, centerY, centerY, centerY);
         canvas.drawLine(handX, handY, handEndX, secCosR, fillPaint);
 
-        ViewUtils2.setScaledStrokeWidth(unit, 2.0f, unit * 2, fillPaint);
+        ViewUtils2.setStrokeWidthQuotientSum(unit, 2.0f, unit * 2, fillPaint);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), hourHandColor, fillPaint);
         fillPaint.setStyle(Paint.Style.FILL);
         // Knob radius is knobRadius plus half a step: 30 with step 20.

@@ -13,8 +13,6 @@ import android.os.SystemClock;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import a0.FrameTiming;
-import app.wallpaper.PolarPoint;
 import app.wallpaper.ViewUtils2;
 
 import java.text.DateFormat;
@@ -144,7 +142,7 @@ public final class AnalogClock2 extends RelativeLayout implements TimeWidget {
 				invalidate();
 				long uptime = SystemClock.uptimeMillis();
 				// Each run invalidates, then schedules the next run at an uptime from
-				// FrameTiming.nextTick with a 1000 ms period.
+				// LayoutHelper.nextAlignedTime with a 1000 ms period.
 				handler.postAtTime(tickTask, LayoutHelper.nextAlignedTime(uptime, 1000L, 1000L, uptime));
 			}
 		};
@@ -255,7 +253,7 @@ public final class AnalogClock2 extends RelativeLayout implements TimeWidget {
 		path.reset();
 
 		//seconds
-		ViewUtils2.applyStrokeWidth(this.tickStroke, 2.0f, this.tickStroke * 2, this.paint);
+		ViewUtils2.setStrokeWidthQuotientSum(this.tickStroke, 2.0f, this.tickStroke * 2, this.paint);
 		this.paint.setColor(Color.parseColor("#FFFFFF"));
 		this.paint.setStyle(Paint.Style.FILL);
 		// The hub disc is drawn before the seconds hand so the red hand and cap sit on top. Unit

@@ -173,7 +173,7 @@ public final class AnalogClockView extends RelativeLayout implements TimeWidget 
         super.onAttachedToWindow();
         detached = false;
         handler = new Handler();
-        // Each run redraws and reposts itself at the time LayoutHelper.nextAligned gives for a
+        // Each run redraws and reposts itself at the time LayoutHelper.nextAlignedTime gives for a
         // 1000 ms step, until detached is set.
         ticker = new Runnable() {
             @Override
@@ -225,7 +225,7 @@ public final class AnalogClockView extends RelativeLayout implements TimeWidget 
         // Black dots three units in from the left and right edges on the centre line.
         canvas.drawCircle((float) (this.width - (this.unit * 3)), (float) this.centerY, (float) this.unit, this.paint);
         canvas.drawCircle((float) (this.unit * 3), (float) this.centerY, (float) this.unit, this.paint);
-        ViewStyler.setStroke(this.strokeWidth, 2.0f, this.strokeWidth * 2, this.paint);
+        ViewUtils2.setStrokeWidthQuotientSum(this.strokeWidth, 2.0f, this.strokeWidth * 2, this.paint);
         this.paint.setColor(-16777216);
         this.paint.setStyle(Paint.Style.FILL);
         canvas.drawCircle((float) this.centerX, (float) this.centerY, (float) this.unit, this.paint);

@@ -333,7 +333,7 @@ public final String hexRed;
       canvas.drawPath(this.path, this.paint);
       // Each hand path reuses the shared path and vertex fields, so every hand must reset the path
       // and recompute all of its points before drawing.
-      ViewUtils2.configureStroke(tickWidth, 2f, 2 * this.tickWidth, paint);
+      ViewUtils2.setStrokeWidthQuotientSum(tickWidth, 2f, 2 * this.tickWidth, paint);
       // turquoise middle circle
       ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), hexTeal, paint);
       this.paint.setStyle(Paint.Style.FILL);

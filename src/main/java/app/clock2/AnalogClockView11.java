@@ -12,7 +12,6 @@ import android.os.SystemClock;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import timing.FrameTiming;
 
 import java.text.DateFormat;
 import java.util.Calendar;

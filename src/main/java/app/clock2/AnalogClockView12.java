@@ -301,7 +301,7 @@ public final class AnalogClockView12 extends RelativeLayout implements TimeWidge
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
         canvas.drawLine(this.startX, this.startY, this.endX, this.endY, this.paint);
-        ViewUtils2.applyStrokeWidth(this.unit, 2.0F, this.unit * 2, this.paint);
+        ViewUtils2.setStrokeWidthQuotientSum(this.unit, 2.0F, this.unit * 2, this.paint);
         this.paint.setColor(Color.BLACK);
 
         // Center hub

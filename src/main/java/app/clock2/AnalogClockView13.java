@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.widget.RelativeLayout;
 
-import common.FrameTiming;
 
 import java.text.DateFormat;
 import java.util.Calendar;
@@ -304,7 +303,7 @@ public final class AnalogClockView13 extends RelativeLayout implements TimeWidge
             invalidate();
             long uptimeMillis = SystemClock.uptimeMillis();
             long nextTick = LayoutHelper.nextAlignedTime(uptimeMillis, 1000, 1000, uptimeMillis);
-            // Posts itself again at the time FrameTiming.nextFrameTime returns for the current
+            // Posts itself again at the time LayoutHelper.nextAlignedTime returns for the current
             // uptime.
             handler.postAtTime(tickTask, nextTick);
         }

@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
-import common.LayoutHelper;
 import paint.AngleMath;
 
 import java.text.DateFormat;

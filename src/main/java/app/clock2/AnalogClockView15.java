@@ -252,7 +252,7 @@ public final class AnalogClockView15 extends RelativeLayout implements TimeWidge
         super.onAttachedToWindow();
         Handler handler = new Handler();
         this.tickHandler = handler;
-        // Each run invalidates and then re-posts itself at the time LayoutHelper.computeNextTick
+        // Each run invalidates and then re-posts itself at the time LayoutHelper.nextAlignedTime
         // returns. The loop ends at the first run after destroyed is set.
         Runnable runnable = new Runnable() {
             @Override

@@ -282,7 +282,7 @@ public final class AnalogClockView16 extends RelativeLayout implements TimeWidge
 
 
         //***seconds hand***//
-        ViewUtils2.applyStroke(strokeWidth, 2, strokeWidth*2, paint);
+        ViewUtils2.setStrokeWidthQuotientSum(strokeWidth, 2, strokeWidth*2, paint);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), handColor, paint);
         paint.setStyle(Paint.Style.FILL);
         // The hub disc is drawn after both triangles and covers their bases. With unit 20 and

@@ -186,7 +186,7 @@ public final class AnalogClockView17 extends RelativeLayout implements TimeWidge
 
                 invalidate();
                 long now = SystemClock.uptimeMillis();
-                long nextTick = helpers.LayoutHelper.nextTickTime(now, 1000L, 1000L, now);
+                long nextTick = layout.LayoutHelper.nextAlignedTime(now, 1000L, 1000L, now);
                 // postAtTime uses the uptimeMillis clock, so the tick time must be based on
                 // SystemClock.uptimeMillis, not wall time.
                 handler.postAtTime(tickRunnable, nextTick);

@@ -139,7 +139,7 @@ public final class AnalogClockView19 extends RelativeLayout implements TypefaceL
         super.onDraw(canvas);
         this.handDegrees = this.getSecondsInDegree();
         int stroke = this.strokeWidth;
-        ViewUtils2.applyStroke(stroke, 2.0F, strokeWidth*2, this.paint);
+        ViewUtils2.setStrokeWidthQuotientSum(stroke, 2.0F, strokeWidth*2, this.paint);
         this.paint.setColor(-1);
         this.paint.setStyle(Style.FILL);
         canvas.drawCircle((float) this.centerX, (float) this.centerY, (float) this.hubRadius, this.paint);

@@ -18,7 +18,6 @@ import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import timing.FrameTiming;
 import app.wallpaper.ViewHelper;
 import layout.LayoutHelper;
 

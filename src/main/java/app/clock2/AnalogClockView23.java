@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.widget.RelativeLayout;
 
-import app.clock2.timing.FrameTiming;
 
 import java.text.DateFormat;
 import java.util.Calendar;

@@ -207,7 +207,7 @@ public final class AnalogClockView4 extends RelativeLayout implements TimeWidget
         canvas.drawLine(tickSize * 2, centerY - tickSize, tickSize * 5, centerY - tickSize, paint);
         canvas.drawLine((centerX * 2) - tickSize * 2, centerY + tickSize, (centerX * 2) - tickSize * 5, centerY + tickSize, paint);
         canvas.drawLine((centerX * 2) - tickSize * 2, centerY - tickSize, (centerX * 2) - tickSize * 5, centerY - tickSize, paint);
-        ViewUtils2.applyStroke(strokeUnit, 2, strokeUnit * 2, paint);
+        ViewUtils2.setStrokeWidthQuotientSum(strokeUnit, 2, strokeUnit * 2, paint);
 
         paint.setColor(-16777216);
         paint.setStyle(Paint.Style.FILL);

@@ -19,9 +19,6 @@ import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import drawing.PolarPoint;
-import geometry.ArcGeometry;
-import timing.TickMath;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.WaveMath;

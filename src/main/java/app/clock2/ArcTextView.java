@@ -9,7 +9,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.graphics.PathHelper;
 import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;

@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import app.graphics.PathHelper;
 import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;

@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 
 import app.util.GestureTouchListener;
 import app.util.LauncherUtils;
-import app.wallpaper.PathTextHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 

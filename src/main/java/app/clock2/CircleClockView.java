@@ -33,6 +33,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import app.wallpaper.WaveMath;
 
 /**
  * A circular dial showing a caption line, the time, the date and the weekday. Time updates are
@@ -141,7 +142,7 @@ public final class CircleClockView extends RelativeLayout implements TimeWidget 
 		float start = unit * 5.0F;
 		ViewHelper.moveToScaledY(height, 30.0F, 100.0F, textPath, start);
 		float end = width - unit * 5.0F;
-		String sentence = ViewStyler.formatLabel(GeometryHelper.lineToScaled(height, 30.0F, 100.0F, textPath, end)
+		String sentence = WaveMath.appendTwo(GeometryHelper.lineToScaled(height, 30.0F, 100.0F, textPath, end)
                 .append(nowText).append(" ")
                 .append(theText).append(" ")
                 .append(timeText).append(" "), isText, " :");

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 
 import app.model.ListEntry;
 import app.util.LauncherState;
-import common.LayoutHelper;
 
 import java.util.Calendar;
 import java.util.List;

@@ -12,7 +12,6 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import geometry.AngleMath;
 import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -190,7 +189,7 @@ public final class ClockFaceView3 extends RelativeLayout implements TimeWidget {
         // on top.
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.WHITE);
-        ViewUtils2.setScaledStroke(strokeWidth, 1, 100, paint);
+        ViewUtils2.setStrokeWidthProductQuotient(strokeWidth, 1, 100, paint);
         path.reset();
         ViewHelper.moveToScaledY(strokeWidth, 68, 100, path, faceSize * 20 / 100);
         GeometryHelper.lineToScaled(strokeWidth, 68, 100, path, faceSize * 80 / 100);

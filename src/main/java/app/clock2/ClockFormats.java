@@ -188,7 +188,7 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
             }
         };
         // Draws immediately. Each run then posts the next one at the uptime returned by
-        // LayoutHelper.nextTick.
+        // LayoutHelper.nextAlignedTime.
         tickRunnable.run();
     }
 
@@ -345,7 +345,7 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
         handPath.reset();
 
 
-        ViewUtils2.setStrokeOffset(strokeWidth, 2f, strokeWidth * 2, this.handPaint);
+        ViewUtils2.setStrokeWidthQuotientSum(strokeWidth, 2f, strokeWidth * 2, this.handPaint);
         Paint paint3 = handPaint;
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), handColor, paint3);
 

@@ -12,7 +12,6 @@ import android.text.TextPaint;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import a0.LayoutHelper;
 import app.model.ListEntry;
 import app.util.LauncherState;
 

@@ -14,9 +14,7 @@ import android.os.SystemClock;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.clock2.paint.PolarPoint;
 import app.wallpaper.ViewUtils2;
-import app.clock2.timing.FrameTiming;
 
 import java.text.DateFormat;
 import java.util.Calendar;
@@ -398,7 +396,7 @@ public final void setTypeface3(Typeface tf){
 		canvas.drawCircle((hourRightX + hourLeftX) / 2, (hourLeftY + hourRightY) / 2,
 				hubRadius, paint);
 
-		ViewUtils2.setStrokeParams(dotSize, 2.0f, dotSize * 2, paint);
+		ViewUtils2.setStrokeWidthQuotientSum(dotSize, 2.0f, dotSize * 2, paint);
 
 		// Draw the center dot.
 		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), handColor,

@@ -14,14 +14,13 @@ import android.widget.RelativeLayout;
 
 import app.model.ListEntry;
 import app.util.LauncherState;
-import wallpaper.PaintUtils;
 import java.util.Calendar;
 import java.util.List;
-import paint.ArcGeometry;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewUtils;
 import geometry.LayoutHelper;
 import paint.AngleMath;
+import app.wallpaper.ViewHelper;
 
 /**
  * Clock face drawn as a rounded twelve-point star, with the hour and minute painted on top. All
@@ -116,7 +115,7 @@ public final class ClockView4 extends RelativeLayout implements TimeWidget {
         final TextPaint textPaint = this.textPaint;
         // The shared text paint is resized before each string is drawn. The hour uses 35 of 100
         // and the minute uses 38 of 100, both scaled from the height.
-        PaintUtils.setScaledTextSizeForText((float)height, 35.0f, 100.0f, textPaint);
+        ViewHelper.setScaledTextSizeForText((float)height, 35.0f, 100.0f, textPaint);
         final float centerX = this.size / 2.0f;
         final float centerY = this.height / 2.0f;
         // Both radii come from the width alone, while the vertical centre comes from the height.
@@ -253,7 +252,7 @@ public final class ClockView4 extends RelativeLayout implements TimeWidget {
         // With CENTER alignment and zero offsets, the text is centred along the path's length.
         canvas.drawTextOnPath(hourText, this.path, 0.0f, 0.0f, this.textPaint);
         final TextPaint textPaint2 = this.textPaint;
-        PaintUtils.setScaledTextSizeForText((float)height, 38.0f, 100.0f, textPaint2);
+        ViewHelper.setScaledTextSizeForText((float)height, 38.0f, 100.0f, textPaint2);
         // The path is cleared again so the minute baseline does not append to the hour one.
         this.path.reset();
         final Path path3 = this.path;

@@ -9,9 +9,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.wallpaper.PaintUtils;
-import app.wallpaper.PolarPoint;
-import b0.ArcGeometry;
 import app.model.ListEntry;
 import app.util.LauncherState;
 

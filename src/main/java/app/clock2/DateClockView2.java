@@ -16,9 +16,9 @@ import java.util.List;
 
 import app.util.LauncherState;
 import app.util.LauncherUtils;
-import geometry.ArcGeometry;
 import app.model.ListEntry;
 import app.wallpaper.WaveMath;
+import paint.AngleMath;
 
 /**
  * Date-and-time strip: two horizontal rules, the hour and minute between them, and the date
@@ -78,7 +78,7 @@ public final class DateClockView2 extends RelativeLayout implements TimeWidget {
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(strokeMargin / 4.0f);
 
-        textPaint = ArcGeometry.createTextPaint("#BFffffff", strokePaint, 1);
+        textPaint = AngleMath.paintWithParsedColor("#BFffffff", strokePaint, 1);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setColor(Color.parseColor("#BFffffff"));
         textPath = WaveMath.newAlignedPath(textPaint, Paint.Align.CENTER);

@@ -16,11 +16,11 @@ import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.GestureTouchListener;
 import app.util.LauncherUtils;
-import app.wallpaper.PaintUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.ViewHelper;
 
 /**
  * Date block of the time widget: the time, a weekday/month/day line and the
@@ -173,7 +173,7 @@ public final class DateInfoView extends RelativeLayout implements TimeWidget {
         this.paint.setStrokeWidth(this.unit * 2.0F);
         // Time text scales with the height, 25 over 100 per the arguments. The two smaller rows
         // use 15% of the height.
-        PaintUtils.setScaledTextSize(this.size, 25.0F, 100.0F, this.paint);
+        ViewHelper.setScaledTextSize(this.size, 25.0F, 100.0F, this.paint);
         this.paint.setTypeface(this.typeface);
         this.paint.setTextAlign(Paint.Align.LEFT);
         this.paint.setColor(Color.parseColor("#FFFFFF"));

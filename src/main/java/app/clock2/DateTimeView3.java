@@ -200,7 +200,7 @@ public final class DateTimeView3 extends RelativeLayout implements TimeWidget {
         StringBuilder builder = GeometryHelper.lineToScaled(height, 80, 100, path, width);
         builder.append(extraInfo);
         builder.append(", ");
-        LayoutHelper.appendPair(monthName, builder, "  ");
+        LayoutHelper.appendWithSeparator(monthName, builder, "  ");
         canvas.drawTextOnPath(builder.append(yearText).toString(), path, 0, 0, paint);
         paint.setTextSize(unit * 3);
         paint.setTextAlign(Paint.Align.CENTER);

@@ -16,8 +16,6 @@ import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.common.FrameTiming;
-import app.wallpaper.PolarPoint;
 import app.wallpaper.ViewUtils2;
 import app.wallpaper.WaveMath;
 import app.wallpaper.ViewHelper;
@@ -276,7 +274,7 @@ public final class DigitalClockFormats extends RelativeLayout implements TimeWid
         canvas.drawPath(handPath,handPaint);
 
         //center circle of Hands
-        ViewUtils2.setStrokeOffset((int) strokeWidth, 2, (int) strokeWidth*2,handPaint);
+        ViewUtils2.setStrokeWidthQuotientSum((int) strokeWidth, 2, (int) strokeWidth*2,handPaint);
         canvas.drawCircle(this.centerX,this.centerY, hubRadius+tickSize/2.0F,handPaint);
 
         //Draw sec hand

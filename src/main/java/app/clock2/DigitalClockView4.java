@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 
 import app.model.ListEntry;
 import app.util.LauncherState;
-import app.wallpaper.PaintUtils;
 
 import java.util.Calendar;
 import java.util.List;
 import app.wallpaper.WaveMath;
+import app.wallpaper.ViewHelper;
 
 /**
  * Tile that draws hour, minute and am/pm text along short line paths. unitSize is width / 30, so a
@@ -107,7 +107,7 @@ public final class DigitalClockView4 extends RelativeLayout implements TimeWidge
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        PaintUtils.applyDynamicTextStyle(this.height, 9.0f, 10.0f, this.paint);
+        ViewHelper.setScaledTextSize(this.height, 9.0f, 10.0f, this.paint);
         this.paint.setStrokeWidth(4);
         this.paint.setTypeface(this.typeface);
         this.paint.setTextAlign(Paint.Align.CENTER);
@@ -121,7 +121,7 @@ public final class DigitalClockView4 extends RelativeLayout implements TimeWidge
         // height * 7/8. With height 200 its baseline is 175.
         canvas.drawTextOnPath(hourText, path, 0, height - height / 8, paint);
         // The size is set only after the hour is drawn, so the hour keeps the style from
-        // applyDynamicTextStyle.
+        // setScaledTextSize.
         this.paint.setTextSize(this.height / 3);
         this.path.reset();
         this.path.moveTo(width - width / 4, height / 2);

@@ -13,9 +13,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.util.LauncherState;
-import geometry.ArcGeometry;
 import app.model.ListEntry;
-import paintutils.PaintUtils;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 

@@ -13,10 +13,9 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.util.LauncherState;
-import geometry.ArcGeometry;
 import app.model.ListEntry;
-import paintutils.TextPaintUtils;
 import paint.AngleMath;
+import app.wallpaper.ViewUtils;
 
 /**
  * Four white rounded boxes, two measured from the left edge and two from the right, each holding
@@ -148,7 +147,7 @@ public final class FourDigitView extends RelativeLayout implements TimeWidget {
 
         path.reset();
         path.moveTo(padding * 2.0F, height / 2.0F);
-        canvas.drawTextOnPath(TextPaintUtils.appendIntAndString(
+        canvas.drawTextOnPath(ViewUtils.appendIntAndString(
                 AngleMath.lineToAndBuilder(height, 2.0F, path, padding * 2.0F + boxWidth),
                 digit1,
                 ""), path, 0.0F, height / 6.0F, paint);
@@ -179,7 +178,7 @@ public final class FourDigitView extends RelativeLayout implements TimeWidget {
 
         path.reset();
         path.moveTo(padding * 2.0F + boxWidth + halfStroke, height / 2.0F);
-        canvas.drawTextOnPath(TextPaintUtils.appendIntAndString(
+        canvas.drawTextOnPath(ViewUtils.appendIntAndString(
                 AngleMath.lineToAndBuilder(height, 2.0F, path,
                         padding * 2.0F + boxWidth * 2.0F + halfStroke),
                 digit2,
@@ -214,7 +213,7 @@ public final class FourDigitView extends RelativeLayout implements TimeWidget {
         path.reset();
         // The text path starts at the box's left edge, and startPathText receives its right edge.
         path.moveTo(width - padding * 2.0F - boxWidth, height / 2.0F);
-        canvas.drawTextOnPath(TextPaintUtils.appendIntAndString(
+        canvas.drawTextOnPath(ViewUtils.appendIntAndString(
                 AngleMath.lineToAndBuilder(height, 2.0F, path, width - padding * 2.0F),
                 digit3,
                 ""), path, 0.0F, height / 6.0F, paint);
@@ -248,7 +247,7 @@ public final class FourDigitView extends RelativeLayout implements TimeWidget {
 
         path.reset();
         path.moveTo(width - padding * 2.0F - boxWidth * 2.0F - halfStroke, height / 2.0F);
-        canvas.drawTextOnPath(TextPaintUtils.appendIntAndString(
+        canvas.drawTextOnPath(ViewUtils.appendIntAndString(
                 AngleMath.lineToAndBuilder(height, 2.0F, path,
                         width - padding * 2.0F - boxWidth - halfStroke),
                 digit4,

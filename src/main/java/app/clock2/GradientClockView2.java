@@ -13,7 +13,6 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import paint.AngleMath;
 
 import java.util.Calendar;
 import app.wallpaper.WaveMath;
@@ -88,7 +87,8 @@ public class GradientClockView2 extends RelativeLayout implements TimeWidget {
 
         textPath = WaveMath.newAlignedPath(textPaint, Paint.Align.LEFT);
         // The line lies at y = h. onDraw starts the text 2 px along it and 6 px below it.
-        AngleMath.addLine(textPath, 0, h, w, h);
+        textPath.moveTo(0, h);
+        textPath.lineTo(w, h);
 
         if (preview) {
             timeText = "10:20";

@@ -139,7 +139,7 @@ public final class GreetingClockView
         //greeting
         path.reset();
         ViewHelper.moveToScaledY(height, 95, 100, path, 3 * unit);
-        String greetingText = ViewStyler.joinWithSeparator(
+        String greetingText = WaveMath.appendTwo(
                 GeometryHelper.lineToScaled(height, 95, 100, path, width / 2), greeting, " ");
         c.drawTextOnPath(greetingText, path, 0, 0, paint);
 

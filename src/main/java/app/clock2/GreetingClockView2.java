@@ -17,11 +17,8 @@ import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.GestureTouchListener;
 import app.util.LauncherUtils;
-import app.wallpaper.PaintUtils;
-import app.wallpaper.PolarMath;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
-import paint.ArcGeometry;
 
 import java.util.Calendar;
 import java.util.List;
@@ -196,7 +193,7 @@ public final class GreetingClockView2 extends RelativeLayout implements TimeWidg
         this.textPaint.setTextAlign(Paint.Align.LEFT);
         // Prefix and time share a 30-over-100 height scaling on a baseline at 45%. The greeting
         // below uses 27 over 100 at 80%.
-        PaintUtils.setScaledTextSizeForText(this.height, 30.0F, 100.0F, this.textPaint);
+        ViewHelper.setScaledTextSizeForText(this.height, 30.0F, 100.0F, this.textPaint);
         this.path.reset();
         ViewHelper.moveToScaledY(this.height, 45.0F, 100.0F, this.path, this.margin);
         GeometryHelper.lineToScaled(this.height, 45.0F, 100.0F, this.path, this.width - this.margin);
@@ -209,7 +206,7 @@ public final class GreetingClockView2 extends RelativeLayout implements TimeWidg
         ViewHelper.moveToScaledY(this.height, 45.0F, 100.0F, this.path, this.margin);
         canvas.drawTextOnPath(GeometryHelper.lineToScaled(this.height, 45.0F, 100.0F, this.path, this.width - this.margin).append(this.hourText).append(":").append(this.minuteText).append(" ").append(this.amPmText).toString(), this.path,  (float) (this.prefixWidth * 3) / 2.0F, 0.0F, this.textPaint);
         this.textPaint.setColor(Color.parseColor("#FFFFFF"));
-        PaintUtils.setScaledTextSizeForText(this.height, 27.0F, 100.0F, this.textPaint);
+        ViewHelper.setScaledTextSizeForText(this.height, 27.0F, 100.0F, this.textPaint);
         this.path.reset();
         ViewHelper.moveToScaledY(this.height, 80.0F, 100.0F, this.path, this.margin);
         GeometryHelper.lineToScaled(this.height, 80.0F, 100.0F, this.path, this.width - this.margin);

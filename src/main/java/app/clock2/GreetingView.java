@@ -13,11 +13,9 @@ import android.text.TextPaint;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import a0.LayoutHelper;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
-import b0.AngleMath;
 import app.model.ListEntry;
 import app.util.LauncherState;
 
@@ -27,6 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import layout.LayoutHelper;
 
 /**
  * Greeting clock: three outlined bands for date, year and greeting, and two filled blocks below
@@ -167,7 +166,7 @@ public final class GreetingView extends RelativeLayout implements TimeWidget {
                 dayText = formatDate(GreetingView.this, "dd");
                 monthText = formatDate(GreetingView.this, "MMM");
                 StringBuilder builder = new StringBuilder();
-                LayoutHelper.appendLabel(yearLabel, builder, " - ");
+                LayoutHelper.appendWithSeparator(yearLabel, builder, " - ");
                 yearText = builder.append(formatDate(GreetingView.this, "yyyy")).toString();
                 if (calendar == null) {
                     calendar = Calendar.getInstance();

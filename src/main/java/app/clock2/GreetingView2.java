@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 
 import app.model.ListEntry;
 import app.util.LauncherState;
-import paint.ArcGeometry;
 
 import com.alvaria.hitech.compactlauncher.R;
 

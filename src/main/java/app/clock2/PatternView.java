@@ -11,8 +11,6 @@ import android.widget.RelativeLayout;
 
 import app.model.ListEntry;
 import app.util.LauncherState;
-import app.wallpaper.PaintUtils;
-import paint.ArcGeometry;
 
 import java.util.Calendar;
 import java.util.List;
@@ -114,7 +112,7 @@ public final class PatternView extends RelativeLayout implements TimeWidget {
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setStrokeWidth(strokeUnit / 4f);
         textPaint.setTypeface(typeface);
-        PaintUtils.setScaledTextSize(h, 75.0F, 100.0F, textPaint);
+        ViewHelper.setScaledTextSize(h, 75.0F, 100.0F, textPaint);
         textPaint.setColor(Color.WHITE);
         path.reset();
         ViewHelper.moveToScaledY(h, 50.0F, 100.0F, path, 0f);

@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import common.LayoutHelper;
 import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
@@ -144,7 +143,7 @@ public final class SecondsClockView extends RelativeLayout implements TimeWidget
                 long now = SystemClock.uptimeMillis();
                 // Next tick time for a 1000 ms period, in uptime milliseconds, which is the clock
                 // postAtTime uses.
-                long next = LayoutHelper.nextAlignedTime(now, dt, dt, now);
+                long next = layout.LayoutHelper.nextAlignedTime(now, dt, dt, now);
                 handler.postAtTime(tickRunnable, next);
             }
         };

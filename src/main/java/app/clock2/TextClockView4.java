@@ -12,12 +12,12 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import drawing.AngleMath;
 import app.util.LauncherState;
 import app.model.ListEntry;
 
 import java.util.Calendar;
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Shows a text label and the time as hours : minutes with an am/pm suffix, on two horizontal
@@ -58,7 +58,7 @@ public final class TextClockView4 extends RelativeLayout implements TimeWidget {
             this.paint = new Paint(1);
             this.paint.setStyle(Style.FILL);
             this.paint.setColor(-1);
-            this.textPath = AngleMath.newTextPath(this.paint, Align.CENTER);
+            this.textPath = WaveMath.newAlignedPath(this.paint, Align.CENTER);
             this.timeLabel = context.getResources().getString(R.string.time);
             // A preview shows a fixed "09 : 26 am" and gets no updater or touch listener.
             if (isPreview) {

@@ -2,7 +2,6 @@ package app.clock2;
 
 import android.os.SystemClock;
 
-import app.time.LayoutHelper;
 
 class TickRunnable implements Runnable {
     private final AnalogClock analogClock;

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 
 import app.model.ListEntry;
 import app.util.LauncherState;
-import app.wallpaper.PaintUtils;
 import app.wallpaper.ViewUtils2;
 
 import java.util.Calendar;

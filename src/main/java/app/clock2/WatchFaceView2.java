@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.graphics.PathHelper;
 import app.layout.LayoutHelper;
 import app.model.ListEntry;
 import app.util.LauncherState;

@@ -19,10 +19,10 @@ import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
-import common.FrameTiming;
 
 import java.util.Calendar;
 import java.util.List;
+import layout.LayoutHelper;
 
 /**
  * Draws the date and a spelled-out time as two centred text lines on horizontal paths, with tap
@@ -302,14 +302,14 @@ public final class WordClockView extends RelativeLayout implements TimeWidget {
         this.paint.setTextSize(this.textSize / 3.0f);
         this.paint.setTextAlign(Paint.Align.CENTER);
         // Top line: tvDigit5, tvDigit6, tvDigit3, a " | " separator, then tvDigit2.
-        FrameTiming.appendText(this.tvDigit5, upperCase, " ");
-        FrameTiming.appendText(this.tvDigit6, upperCase, " ");
-        FrameTiming.appendText(this.tvDigit3, upperCase, " | ");
+        LayoutHelper.appendWithSeparator(this.tvDigit5, upperCase, " ");
+        LayoutHelper.appendWithSeparator(this.tvDigit6, upperCase, " ");
+        LayoutHelper.appendWithSeparator(this.tvDigit3, upperCase, " | ");
         upperCase.append(this.tvDigit2);
         canvas.drawTextOnPath(upperCase.toString(), this.topPath, 0.0f, 0.0f, this.paint);
         // Reuses the same builder for the bottom line.
         upperCase.setLength(0);
-        FrameTiming.appendText(this.tvDigit1, upperCase, " : ");
+        LayoutHelper.appendWithSeparator(this.tvDigit1, upperCase, " : ");
         // Only the second field is upper-cased; tvDigit1 is drawn as stored.
         upperCase.append(this.tvDigit7.toUpperCase());
         canvas.drawTextOnPath(upperCase.toString(), this.bottomPath, 0.0f, 0.0f, this.paint);

@@ -5,7 +5,6 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 
-import helper.LayoutHelper;
 import paint.AngleMath;
 
 import android.content.Context;

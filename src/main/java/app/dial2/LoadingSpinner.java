@@ -76,7 +76,7 @@ public final class LoadingSpinner extends RelativeLayout implements TypefaceList
         dashEffectInner = new DashPathEffect(new float[]{1, 10}, 50);
         // Same radius as the solid hub circle drawn in onDraw, so each spoke ends on that circle.
         float hubRadius = unit * 3;
-        // Radius plus 1.5 units, the same offset passed to AngleMath.setBounds in onDraw.
+        // Radius plus 1.5 units, the same offset passed to AngleMath.setScaledRect in onDraw.
         // dotRadius below repeats it, so the spoke ends and dots share that ring.
         float baseRadius = radius + (unit * 3) / 2f;
         // each spoke runs from the outer ring in to the hub circle
@@ -162,7 +162,7 @@ public final class LoadingSpinner extends RelativeLayout implements TypefaceList
 
         paint.setStyle(Paint.Style.STROKE);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
-        ViewUtils2.applyStrokeWidth(unit, 2, (unit * 2), paint);
+        ViewUtils2.setStrokeWidthQuotientSum(unit, 2, (unit * 2), paint);
         paint.setPathEffect(dashEffectOuter);
         // The outer dashed ring sits arcGap outside radius. Four 70° arcs spaced every 90° leave
         // 20° gaps.

@@ -1,7 +1,6 @@
 package app.dial3;
 
 import app.callback.TypefaceListener;
-import app.wallpaper.CircleMathCos;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.WaveMath;
 

@@ -118,7 +118,7 @@ public final class LabelWheelView extends RelativeLayout implements TypefaceList
             // the shared paint.
             paint.setStrokeJoin(Paint.Join.ROUND);
             paint.setStrokeCap(Paint.Cap.ROUND);
-            AngleMath.applyTextSize(30.0f, paint);
+            util.LayoutHelper.applyCornerEffect(30.0f, paint);
             // Style is set again for every slice because the label band below leaves the paint in
             // FILL with a translucent colour.
             if (this.filled) {
@@ -258,7 +258,7 @@ public final class LabelWheelView extends RelativeLayout implements TypefaceList
                 path.lineTo(vertexX7, vertexY7);
                 path.close();
                 canvas.drawPath(path, paint);
-                ViewHelper.scaleTextSize(unit, 3.0f, 2.0f, labelPaint);
+                ViewHelper.setScaledTextSize(unit, 3.0f, 2.0f, labelPaint);
                 labelPaint.setColor(Color.WHITE);
                 labelPaint.setTextAlign(Paint.Align.CENTER);
                 path.reset();
@@ -389,7 +389,7 @@ public final class LabelWheelView extends RelativeLayout implements TypefaceList
                 path.lineTo(vertexX7, vertexY7);
                 path.close();
                 canvas.drawPath(path, paint);
-                ViewHelper.scaleTextSize(unit, 3.0f, 2.0f, labelPaint);
+                ViewHelper.setScaledTextSize(unit, 3.0f, 2.0f, labelPaint);
                 labelPaint.setColor(Color.WHITE);
                 labelPaint.setTextAlign(Paint.Align.CENTER);
                 path.reset();

@@ -3,7 +3,6 @@ package app.dial5;
 import app.callback.TypefaceListener;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
-import drawing.LayoutHelper;
 import paint.AngleMath;
 
 import android.content.Context;
@@ -12,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
+import util.LayoutHelper;
 
 /**
  * Draws dotCount filled or outlined dots on a circle of radius width / 3 around the view centre.

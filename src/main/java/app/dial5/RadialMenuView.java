@@ -86,7 +86,7 @@ public final class RadialMenuView extends RelativeLayout implements TypefaceList
     public final void drawSlice(Canvas canvas, float offset, String color, ListEntry listEntry) {
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
-        LayoutHelper.configurePaint(20, paint);
+        util.LayoutHelper.applyCornerEffect(20, paint);
         // When the slice is not filled it is outlined at unit / 5, e.g. 2 px at width 600.
         if (filled) {
             paint.setStyle(Paint.Style.FILL);

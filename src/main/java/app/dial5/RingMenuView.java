@@ -104,7 +104,7 @@ public final class RingMenuView extends RelativeLayout {
         fillPaint.setPathEffect(new CornerPathEffect(20));
 
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        ViewStyler.setScaledTextSizeForText(strokeUnit, 3f, 2f, textPaint);
+        ViewHelper.setScaledTextSizeForText(strokeUnit, 3f, 2f, textPaint);
         textPaint.setColor(Color.WHITE);
         arcPath = WaveMath.newAlignedPath(textPaint, Paint.Align.CENTER);
 

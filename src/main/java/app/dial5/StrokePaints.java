@@ -18,10 +18,10 @@ public final class StrokePaints
     this.outlinePaint = localPaint;
     this.outlinePaint.setStrokeWidth(3.0F);
     Paint.Style localStyle = Paint.Style.FILL;
-    Paint styledPaint = AngleMath.styledPaint(this.outlinePaint, localStyle);
+    Paint styledPaint = AngleMath.withStyle(this.outlinePaint, localStyle);
     this.fillPaint = styledPaint;
     Paint.Style strokeStyle = Paint.Style.STROKE;
-    Path styledPath = AngleMath.styledPath(this.fillPaint, strokeStyle);
+    Path styledPath = AngleMath.createPath(this.fillPaint, strokeStyle);
     this.path = styledPath;
   }
 

@@ -138,7 +138,7 @@ public final class FolderManager {
             }
             LauncherState.drawerLayout.removeAllViews();
             LauncherState.drawerLayout.setBackgroundColor(Color.parseColor("#33000000"));
-            LauncherState.drawerLayout.addView(FolderPanel.showFolderPanel(context, activity, LauncherState.themeConfig.width, LauncherState.apps.get(dotIndex).children, appName, LauncherState.themeConfig.appName, LauncherState.themeConfig.typeface, LauncherState.themeConfig.textSize, LauncherState.themeConfig.accentColor, callback));
+            LauncherState.drawerLayout.addView(FolderPanel.showFolderPanel(context, activity, LauncherState.themeConfig.width, LauncherState.apps.get(dotIndex).children, appName, LauncherState.apps.get(dotIndex).group, LauncherState.themeConfig.typeface, LauncherState.themeConfig.textSize, LauncherState.themeConfig.accentColor, callback));
             LauncherState.drawerLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -228,7 +228,7 @@ public final class FolderManager {
             LinearLayoutManager layoutManager = new WrapContentGridLayoutManager(this.context, 1);
             layoutManager.setOrientation(1);
             FolderManager.appRecycler.setLayoutManager(layoutManager);
-            FolderManager.appRecycler.setAdapter(new AppListAdapter(this.context, this.activity, FolderManager.allApps, LauncherState.themeConfig.width, LauncherState.themeConfig.itemWidth, LauncherState.themeConfig.itemHeight, LauncherState.themeConfig.cornerRadius, LauncherState.themeConfig.strokeWidth, new AppPrefs(this.context).getIconShapeColor(), LauncherState.themeConfig.iconWidth, LauncherState.themeConfig.iconHeight, LauncherState.themeConfig.textSize, LauncherState.themeConfig.typeface));
+            FolderManager.appRecycler.setAdapter(new AppListAdapter(this.context, this.activity, FolderManager.allApps, LauncherState.themeConfig.width, LauncherState.themeConfig.itemWidth, LauncherState.themeConfig.itemHeight, LauncherState.themeConfig.iconSize, LauncherState.themeConfig.margin, new AppPrefs(this.context).getIconShapeColor(), LauncherState.themeConfig.maxWidth, LauncherState.themeConfig.maxHeight, LauncherState.themeConfig.textSize, LauncherState.themeConfig.typeface));
         }
     }
 

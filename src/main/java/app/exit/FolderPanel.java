@@ -158,7 +158,7 @@ public final class FolderPanel {
         recyclerView.setOnClickListener(new NoOpClickListener());
         ThemeConfig themeConfig = LauncherState.themeConfig;
         // The adapter appends an "ADD" entry to list, so list is changed here.
-        recyclerView.setAdapter(new FolderAppAdapter(context, activity, list, themeConfig.width, str2, themeConfig.typeface, themeConfig.itemWidth, themeConfig.textSize, themeConfig.itemHeight, themeConfig.iconSize, themeConfig.margin, appPrefs.getIconShapeColor(), themeConfig.iconWidth, themeConfig.iconHeight, appPrefs));
+        recyclerView.setAdapter(new FolderAppAdapter(context, activity, list, themeConfig.width, str2, themeConfig.typeface, themeConfig.itemWidth, themeConfig.textSize, themeConfig.itemHeight, themeConfig.iconSize, themeConfig.margin, appPrefs.getIconShapeColor(), themeConfig.maxWidth, themeConfig.maxHeight, appPrefs));
         LinearLayoutManager linearLayoutManager = new WrapContentGridLayoutManager(context, 4);
         linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -57,8 +57,8 @@ public final class TileUpdater {
             } else {
                 ((BaseIconView) LauncherState.dragView).setIconBadgeCount(count);
             }
-            if (LauncherState.themeConfig != null && LauncherState.themeConfig.bannerView != null) {
-                LauncherState.themeConfig.bannerView.setVisibility(View.VISIBLE);
+            if (LauncherState.themeConfig != null && LauncherState.themeConfig.viewPager != null) {
+                LauncherState.themeConfig.viewPager.setVisibility(View.VISIBLE);
             }
             if (LauncherState.drawerLayout != null) {
                 LauncherState.drawerLayout.setBackgroundColor(Color.parseColor("#D9000000"));

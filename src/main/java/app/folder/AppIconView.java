@@ -190,8 +190,8 @@ public final class AppIconView extends BaseIconView {
                 return;
             }
             // Multiplying before dividing keeps integer precision: innerWidth 85 at
-            // folderIconScale 100 gives n 85, orbitRadius 25 and subIconSize 32.
-            final int n = this.innerWidth * settings.folderIconScale / 100;
+            // heightPercent 100 gives n 85, orbitRadius 25 and subIconSize 32.
+            final int n = this.innerWidth * settings.heightPercent / 100;
             this.orbitRadius = n * 30 / 100;
             this.subIconSize = n * 38 / 100;
             this.loadFolderIcons(this.context);

@@ -65,7 +65,7 @@ extends BaseIconView {
         this.config = config;
         this.item = item;
         // Read once. bind() replaces config but not this accent colour.
-        colorCode = config.accentColor;
+        colorCode = config.themeColor;
         applyItem(item, config);
     }
 
@@ -108,7 +108,7 @@ extends BaseIconView {
             if ((previewItems = entry.children) != null) {
                 // previewPadding must be taken before previewSize is cut to 30%: 80 gives
                 // previewPadding 30 and previewSize 24.
-                previewSize = contentWidth * iconParams.previewPercent / 100;
+                previewSize = contentWidth * iconParams.heightPercent / 100;
                 previewPadding = previewSize * 38 / 100;
                 previewSize = previewSize  * 30 / 100;
                 loadPreviews(context);

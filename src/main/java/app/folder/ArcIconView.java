@@ -14,7 +14,6 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.List;
 
-import app.draw.DrawOutline;
 import app.model.ListEntry;
 import app.util.IconParams;
 import app.util.LauncherState;
@@ -71,7 +70,7 @@ public final class ArcIconView extends BaseIconView {
 
 		// The key comes only from the constructor's settings, so the ring colour keeps using it
 		// even after bind() swaps in new settings.
-		this.key = settings.key;
+		this.key = settings.themeColor;
 
 		setup(info, settings);
 	}
@@ -215,9 +214,9 @@ public final class ArcIconView extends BaseIconView {
 
 			if (folderItems != null) {
 
-				// innerSize 80 at subIconScale 100 gives subScale 80, radius 24 and sub-icon size
+				// innerSize 80 at heightPercent 100 gives subScale 80, radius 24 and sub-icon size
 				// 30.
-				int subScale = innerSize * settings.subIconScale / 100;
+				int subScale = innerSize * settings.heightPercent / 100;
 				subIconRadius = subScale * 30 / 100;
 				subIconSize = subScale * 38 / 100;
 

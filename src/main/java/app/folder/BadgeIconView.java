@@ -58,7 +58,7 @@ public final class BadgeIconView extends BaseIconView {
         this.appItem = item;
         // The accent is captured once here. bind never updates it, so a later config with another
         // colorHex keeps this ring color.
-        this.accentColor = settings.colorHex;
+        this.accentColor = settings.themeColor;
         myApplyConfig(item, settings);
     }
 
@@ -145,7 +145,7 @@ public final class BadgeIconView extends BaseIconView {
         int s = settings.width;
         iconCenterX = iconCenterY = s / 2;
 
-        badgeDiameter = AngleMath.scaledPercent(settings.sizeRatio, s, 100, 15, 100);
+        badgeDiameter = AngleMath.scaledPercent(settings.badgeScale, s, 100, 15, 100);
         iconSlot = s - (badgeDiameter);
         badgeX = iconCenterX - (iconSlot / 2);
         badgeY = iconCenterY - ((s - badgeDiameter) / 2);
@@ -161,7 +161,7 @@ public final class BadgeIconView extends BaseIconView {
             if (info.extra.equals("FOLDER")) {
                 apps = info.children;
                 if (apps != null) {
-                    int iconArea = iconSlot * settings.previewScale / 100;
+                    int iconArea = iconSlot * settings.heightPercent / 100;
                     int avail = iconArea;
                     miniIconSize = avail * 30 / 100;
                     miniIconGap = avail * 38 / 100;

@@ -160,7 +160,7 @@ public final class BadgedIconView extends BaseIconView {
         // iconPercent 60 give centre (60, 60) and iconSize 72.
         this.centerX = settings.width / 2;
         this.centerY = settings.width / 2;
-        this.badgeDiameter = AngleMath.scaledPercent(settings.percent, settings.width, 100, 15, 100);
+        this.badgeDiameter = AngleMath.scaledPercent(settings.badgeScale, settings.width, 100, 15, 100);
         this.badgeAreaWidth = settings.width - this.badgeDiameter;
         // Example: size 120 and badgeDiameter 18 give badgeAreaWidth 102 and iconOriginX = 60 - 51
         // = 9. iconOriginY works out the same, 9.
@@ -172,7 +172,7 @@ public final class BadgedIconView extends BaseIconView {
 
         // A new TextPaint is made on every layout pass. The -1 below is opaque white.
         this.labelPaint = new TextPaint(1);
-        this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, settings.fontScale));
+        this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, settings.textSize));
         this.labelPaint.setColor(-1);
         this.labelPaint.setStrokeWidth(5.0F);
         this.labelPaint.setTextAlign(Paint.Align.CENTER);
@@ -180,9 +180,9 @@ public final class BadgedIconView extends BaseIconView {
         if (item != null && item.extra.equals("FOLDER")) {
             this.folderItems = item.children;
             if (this.folderItems != null) {
-                // Example: badgeAreaWidth 102 and folderPercent 80 give availableSpace 81,
+                // Example: badgeAreaWidth 102 and heightPercent 80 give availableSpace 81,
                 // miniIconOffset 24 and miniIconSize 30, each truncated.
-                int availableSpace = this.badgeAreaWidth * settings.folderPercent / 100;
+                int availableSpace = this.badgeAreaWidth * settings.heightPercent / 100;
                 this.miniIconOffset = availableSpace * 30 / 100;
                 this.miniIconSize = availableSpace * 38 / 100;
                 this.loadFolderIcons(this.context);
@@ -297,7 +297,7 @@ public final class BadgedIconView extends BaseIconView {
             String badgeText = (String)TextUtils.ellipsize(String.valueOf(this.badgeCount), this.labelPaint, (float)this.settings.width, TextUtils.TruncateAt.END);
             // The -5 horizontal offset pulls the count back along the path.
             canvas.drawTextOnPath(badgeText, this.textPath, -5.0F, 0.0F, this.labelPaint);
-            this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, this.settings.fontScale));
+            this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, this.settings.textSize));
         }
 
     }

@@ -19,7 +19,6 @@ import app.wallpaper.ViewUtils2;
 import app.util.IconParams;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
-import math.AngleMath;
 import app.model.ListEntry;
 
 import java.util.HashMap;
@@ -71,7 +70,7 @@ public final class ChamferedSquareIcon extends BaseIconView {
       this.itemInfo = itemInfo;
       // The outline colour key is taken once from the constructor's settings; bind() never changes
       // it.
-      this.itemKey = settings.accentColor;
+      this.itemKey = settings.themeColor;
       this.updateLayout(itemInfo, settings);
    }
 
@@ -190,7 +189,7 @@ public final class ChamferedSquareIcon extends BaseIconView {
          this.items = itemInfo.children;
          // With null children, the mini sizes and slot drawables keep their earlier values.
          if (this.items != null) {
-            this.miniIconSize = this.innerSize * settings.folderPercent / 100;
+            this.miniIconSize = this.innerSize * settings.heightPercent / 100;
             // miniRadius uses the unscaled value, so this order matters. Example: innerSize 100 at
             // 80% gives radius 24 and icon 30.
             this.miniRadius = this.miniIconSize * 30 / 100;

@@ -138,7 +138,7 @@ public final class CircleFolderIcon extends BaseIconView {
         // Distance of the surrounding dots from the centre
         this.orbitRadius = (iconSize*3/10);
         // Badge size; the preview area is inset by it
-        this.badgeSize = AngleMath.scaledPercent(profile.widthPercent, iconSize, 100, 15, 100);
+        this.badgeSize = AngleMath.scaledPercent(profile.badgeScale, iconSize, 100, 15, 100);
 
         this.previewSize = iconSize - badgeSize;
         this.previewLeft = centerX - previewSize / 2;
@@ -161,10 +161,10 @@ public final class CircleFolderIcon extends BaseIconView {
                 this.items = entry.children;
                 if (items != null) {
 
-                    // Example: previewSize 100 and previewPercent 80 give 80, so miniRadius 24 and
+                    // Example: previewSize 100 and heightPercent 80 give 80, so miniRadius 24 and
                     // miniIconSize 30.
-                    this.miniRadius = (this.previewSize*profile.previewPercent/100) *  30 / 100;
-                    this.miniIconSize = (this.previewSize*profile.previewPercent/100) * 38 / 100;
+                    this.miniRadius = (this.previewSize*profile.heightPercent/100) *  30 / 100;
+                    this.miniIconSize = (this.previewSize*profile.heightPercent/100) * 38 / 100;
 
                     loadItemIcons(context);
                 }
@@ -223,7 +223,7 @@ public final class CircleFolderIcon extends BaseIconView {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         circlePaint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"),profile.backgroundColor, circlePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"),profile.themeColor, circlePaint);
 
 
         // Dots at 45° increments around the circle

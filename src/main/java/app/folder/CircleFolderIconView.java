@@ -10,12 +10,10 @@ import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import common.DrawMath;
 import app.model.ListEntry;
 import app.util.IconParams;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
-import wallpaper.ViewGeometry;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 
@@ -180,9 +178,9 @@ public final class CircleFolderIconView extends BaseIconView {
         if (item != null && item.extra.equals("FOLDER")) {
             folderItems = item.children;
             if (folderItems != null) {
-                // Integer percentages truncate. contentWidth 102 with folderScale 80 gives 81, so
+                // Integer percentages truncate. contentWidth 102 with heightPercent 80 gives 81, so
                 // sub-icons orbit 24 from the centre and are 30 wide.
-                int folderContentSize = contentWidth * config.folderScale / 100;
+                int folderContentSize = contentWidth * config.heightPercent / 100;
                 subIconOffset = folderContentSize * 30 / 100;
                 subIconSize = folderContentSize * 38 / 100;
                 loadFolderIcons(context);

@@ -60,7 +60,7 @@ public final class CircleFolderIconView2 extends BaseIconView {
         this.shortcutInfo = shortcutInfo2;
         // The title is read once and kept final, so a later bind with another profile does not
         // change the fill colour derived from it. A null profile fails here.
-        this.title = deviceProfile2.title;
+        this.title = deviceProfile2.themeColor;
         this.updateLayout(shortcutInfo2, deviceProfile2);
     }
 
@@ -145,7 +145,7 @@ public final class CircleFolderIconView2 extends BaseIconView {
     public final void updateLayout(ListEntry entry, IconParams deviceProfile2) {
         this.centerX = deviceProfile2.width / 2;
         this.centerY = deviceProfile2.width / 2;
-        this.badgeSize = AngleMath.scaledPercent(deviceProfile2.insetPercent, deviceProfile2.width, 100, 15, 100);
+        this.badgeSize = AngleMath.scaledPercent(deviceProfile2.badgeScale, deviceProfile2.width, 100, 15, 100);
         this.iconSize = deviceProfile2.width - this.badgeSize;
         // The background disc is inset from each edge by size/40, so size 120 gives inset 3 and
         // radius 57.
@@ -168,9 +168,9 @@ public final class CircleFolderIconView2 extends BaseIconView {
         } else {
             this.folderItems = entry.children;
             if (this.folderItems != null) {
-                // Worked example: iconSize 100 and folderPercent 90 give 90, so subIconSize is 27
+                // Worked example: iconSize 100 and heightPercent 90 give 90, so subIconSize is 27
                 // and subIconDrawSize is 34, since integer division truncates.
-                int computeBadgePercentage = (this.iconSize * deviceProfile2.folderPercent) / 100;
+                int computeBadgePercentage = (this.iconSize * deviceProfile2.heightPercent) / 100;
                 this.subIconSize = (computeBadgePercentage * 30) / 100;
                 this.subIconDrawSize = (computeBadgePercentage * 38) / 100;
                 this.loadFolderIcons(this.context);

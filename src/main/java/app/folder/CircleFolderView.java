@@ -13,12 +13,9 @@ import android.text.TextUtils;
 import java.util.List;
 
 import app.model.ListEntry;
-import app.paint.AngleMath;
 import app.util.IconParams;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
-import app.wallpaper.DrawableUtils;
-import app.wallpaper.ShapeMath;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
 import app.wallpaper.WaveMath;
@@ -189,7 +186,7 @@ public final class CircleFolderView extends BaseIconView {
 
             if (this.folderItems != null) {
                 // Example: icon1Size 100 gives miniRadius 30 and miniIconSize 38.
-                int icon1Size = (iconSize * params.folderIconScale) / 100;
+                int icon1Size = (iconSize * params.heightPercent) / 100;
                 // determine mini-icon metrics
                 miniRadius = (icon1Size * 30) / 100;
                 miniIconSize = (icon1Size * 38) / 100;

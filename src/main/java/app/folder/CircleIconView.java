@@ -5,7 +5,6 @@ import app.util.IconParams;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
-import app.wallpaper.PathUtils;
 import app.wallpaper.ViewHelper;
 import paint.AngleMath;
 
@@ -177,7 +176,7 @@ public final class CircleIconView extends BaseIconView {
             if (folderItems != null) {
                 // Mini icons scale from iconInset. With iconInset 102 at 100 percent, miniRadius
                 // is 30 and miniIconSize is 38.
-                int i = this.iconInset * settings.folderIconPercent / 100;
+                int i = this.iconInset * settings.heightPercent / 100;
                 this.miniRadius = i * 30 / 100;
                 this.miniIconSize = i * 38 / 100;
                 loadFolderIcons(context);

@@ -93,10 +93,10 @@ public final class CircleIconView2 extends BaseIconView {
         if (listEntry != null && listEntry.extra.equals("FOLDER")) {
             this.folderItems = listEntry.children;
             if (this.folderItems != null) {
-                // Mini sizes are percentages of labelWidth scaled by folderScale. For example,
-                // labelWidth 100 at folderScale 90 gives mini size 27 and inset 34. A folder with
+                // Mini sizes are percentages of labelWidth scaled by heightPercent. For example,
+                // labelWidth 100 at heightPercent 90 gives mini size 27 and inset 34. A folder with
                 // null items keeps its previous mini sizes.
-                int scaledIconSize = (this.labelWidth * config.folderScale) / 100;
+                int scaledIconSize = (this.labelWidth * config.heightPercent) / 100;
                 this.miniIconSize = (scaledIconSize * 30) / 100;
                 this.miniIconInset = (scaledIconSize * 38) / 100;
                 loadFolderIcons(this.context);

@@ -183,9 +183,9 @@ public final class CircleIconView3 extends BaseIconView {
             if ((this.folderItems = itemInfo.children) == null) {
                 return;
             }
-            // Example: innerWidth 85 at folderIconScale 100 gives orbitRadius 25 and subIconSize
+            // Example: innerWidth 85 at heightPercent 100 gives orbitRadius 25 and subIconSize
             // 32.
-            final int n = this.innerWidth * settings.folderIconScale / 100;
+            final int n = this.innerWidth * settings.heightPercent / 100;
             this.orbitRadius = n * 30 / 100;
             this.subIconSize = n * 38 / 100;
             this.loadFolderIcons(this.context);

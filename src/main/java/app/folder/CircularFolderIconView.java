@@ -20,7 +20,6 @@ import app.util.LauncherUtils;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import geometry.AngleMath;
 import app.wallpaper.WaveMath;
 import static paint.AngleMath.lineToOffset;
 import static paint.AngleMath.scaledPercent;
@@ -182,9 +181,9 @@ public final class CircularFolderIconView extends BaseIconView {
         if (item != null && item.extra.equals("FOLDER")) {
             this.items = item.children;
             if (this.items != null) {
-                // Truncating percentages: previewSize 80 at folderIconScale 100 gives miniRadius
+                // Truncating percentages: previewSize 80 at heightPercent 100 gives miniRadius
                 // 24 and miniIconSize 30.
-                int nextLevelSize = previewSize * params.folderIconScale / 100;
+                int nextLevelSize = previewSize * params.heightPercent / 100;
                 miniRadius = nextLevelSize * 30 / 100;
                 miniIconSize = nextLevelSize * 38 / 100;
                 loadSubIcons(context);

@@ -68,7 +68,7 @@ extends BaseIconView {
         this.item = item;
         // colorCode is read once here. bind() replaces config, but the accent colour stays the
         // one given at construction.
-        colorCode = config.accentColor;
+        colorCode = config.themeColor;
         applyItem(item, config);
     }
 
@@ -112,9 +112,9 @@ extends BaseIconView {
         if (entry != null && entry.extra.equals("FOLDER")) {
             if ((previewItems = entry.children) != null) {
                 // previewPadding must come from the unscaled value before previewSize is cut to
-                // 30%. cellWidth 100 and previewPercent 80 give 80, then previewPadding 30 (edge
+                // 30%. cellWidth 100 and heightPercent 80 give 80, then previewPadding 30 (edge
                 // of each preview box) and previewSize 24 (passed to the orbit helpers).
-                previewSize = cellWidth * iconParams.previewPercent / 100;
+                previewSize = cellWidth * iconParams.heightPercent / 100;
                 previewPadding = previewSize * 38 / 100;
                 previewSize = previewSize * 30 / 100;
                 loadPreviews(context);

@@ -156,18 +156,18 @@ public final class FolderIcon extends BaseIconView {
     this.labelY = (float)p.width * 1.25F;
     // A new paint on every call, so the badge text size left by onDraw is replaced here.
     this.labelPaint = new TextPaint(1);
-    this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, p.labelTextScale));
+    this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, p.textSize));
     // -1 is opaque white.
     this.labelPaint.setColor(-1);
     this.labelPaint.setStrokeWidth(5.0F);
     this.labelPaint.setTextAlign(Paint.Align.CENTER);
     // Preview metrics are only recomputed when children is non-null. Example: contentWidth 170 and
-    // previewScale 100 give previewSize 170, radius 51 and icon size 64. Slots are overwritten,
+    // heightPercent 100 give previewSize 170, radius 51 and icon size 64. Slots are overwritten,
     // never cleared, so slots past a shorter list keep earlier icons.
     if (item != null && item.extra.equals("FOLDER")) {
       this.previewItems = item.children;
       if (this.previewItems != null) {
-        int previewSize = this.contentWidth * p.previewScale / 100;
+        int previewSize = this.contentWidth * p.heightPercent / 100;
         this.previewRadius = previewSize * 30 / 100;
         this.previewIconSize = previewSize * 38 / 100;
         this.loadPreviewIcons(this.context);

@@ -183,12 +183,12 @@ public final class FolderIcon2 extends BaseIconView {
     }
 
     public final void layout(ListEntry item, IconParams g) {
-        int iconSize = g.iconSize;
+        int iconSize = g.width;
         this.centerX = iconSize / 2;
         this.centerY = iconSize / 2;
         // The result is stored as badgeDiameter and subtracted from iconSize to give subIconSize,
         // so badge and sub-icon square share the icon's size.
-        int diameter = AngleMath.scaledPercent(g.insetPercent, iconSize, 100, 15, 100);
+        int diameter = AngleMath.scaledPercent(g.badgeScale, iconSize, 100, 15, 100);
         this.badgeDiameter = diameter;
         this.subIconSize = iconSize - diameter;
         // With iconSize 100 and a diameter of 20, subIconSize is 80 and the centre is 50, so
@@ -211,8 +211,8 @@ public final class FolderIcon2 extends BaseIconView {
             this.previewItems = item.children;
             if (this.previewItems != null) {
                 // The local iconSize is reused as the preview area size. With subIconSize 80 and
-                // folderPreviewPercent 100 it is 80, giving badgeRadius 24 and badgeSize 30.
-                iconSize = (this.subIconSize * g.folderPreviewPercent) / 100;
+                // heightPercent 100 it is 80, giving badgeRadius 24 and badgeSize 30.
+                iconSize = (this.subIconSize * g.heightPercent) / 100;
                 this.badgeRadius = (iconSize * 30) / 100;
                 this.badgeSize = (iconSize * 38) / 100;
                 loadPreviewIcons(context);
@@ -265,7 +265,7 @@ public final class FolderIcon2 extends BaseIconView {
         super.onDraw(canvas);
         // This is read from grid on every draw, so a grid change shows here even though the sizes
         // computed in layout stay as they were.
-        this.iconSize = this.grid.iconSize;
+        this.iconSize = this.grid.width;
         // With iconSize 120, inset is 4, center 60, outerRadius 56 and innerRadius 48. Alternating
         // the two radii gives a 12-pointed outline.
         int inset = this.iconSize / 30;
@@ -280,7 +280,7 @@ public final class FolderIcon2 extends BaseIconView {
         this.fillPaint.setStyle(Paint.Style.FILL);
         // The corner radius is a quarter of the icon size, e.g. 30 for 120, which rounds the
         // points of the outline.
-        this.fillPaint.setPathEffect(new CornerPathEffect((float) this.grid.iconSize / 4.0f));
+        this.fillPaint.setPathEffect(new CornerPathEffect((float) this.grid.width / 4.0f));
         this.arcPath.reset();
         // Background outline: 24 points every 15 degrees, alternating between outer and inner radius
         this.angle = 0.0;
@@ -493,10 +493,10 @@ public final class FolderIcon2 extends BaseIconView {
             // centres the text on it. titleY is 1.25 × iconSize, e.g. 125 for a 100 px icon, so
             // the label sits below the icon.
             this.arcPath.moveTo(0.0f, this.titleY);
-            this.arcPath.lineTo((float) this.grid.iconSize, this.titleY);
+            this.arcPath.lineTo((float) this.grid.width, this.titleY);
             // The truncated text is stored back into title, so after the first draw the field
             // holds the ellipsized string until setTitle is called again.
-            this.title = (String) TextUtils.ellipsize(this.title, this.textPaint, (float) this.grid.iconSize, TextUtils.TruncateAt.END);
+            this.title = (String) TextUtils.ellipsize(this.title, this.textPaint, (float) this.grid.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(this.title, this.arcPath, 0.0f, 0.0f, this.textPaint);
         }
 
@@ -523,7 +523,7 @@ public final class FolderIcon2 extends BaseIconView {
             ViewUtils2.moveToProductSum((float) this.badgeDiameter, 0.85f, this.badgeY, this.arcPath, (float) (this.badgeX + this.subIconSize) - 1.5f * (float) this.badgeDiameter);
             AngleMath.lineToOffset(this.badgeDiameter, 0.85f, this.badgeY, this.arcPath, this.badgeX + this.subIconSize + this.badgeDiameter);
             String badgeText = (String) TextUtils.ellipsize(
-                    String.valueOf(this.badgeCount), this.textPaint, (float) this.grid.iconSize, TextUtils.TruncateAt.END
+                    String.valueOf(this.badgeCount), this.textPaint, (float) this.grid.width, TextUtils.TruncateAt.END
             );
             // The −5 horizontal offset moves the number 5 px back along the path.
             canvas.drawTextOnPath(badgeText, this.arcPath, -5.0f, 0.0f, this.textPaint);

@@ -13,7 +13,6 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.List;
 
-import app.geometry.GeometryUtils;
 import app.model.ListEntry;
 import app.util.IconParams;
 import app.util.LauncherState;
@@ -27,7 +26,7 @@ import paint.AngleMath;
 
 /**
  * Circular icon. A folder entry shows up to four child previews around the center, and any other
- * entry shows one centered icon. All sizes come from IconParams.cellSize in setup, so bind re-runs
+ * entry shows one centered icon. All sizes come from IconParams.width in setup, so bind re-runs
  * setup whenever the params change.
  */
 public final class FolderIcon3 extends BaseIconView {
@@ -41,7 +40,7 @@ public final class FolderIcon3 extends BaseIconView {
         this.context = context;
         this.settings = iconParams;
         this.item = entry;
-        final String key = iconParams.key;
+        final String key = iconParams.themeColor;
         this.key = key;
         setup(entry, iconParams);
     }
@@ -157,17 +156,17 @@ public final class FolderIcon3 extends BaseIconView {
         // All values here use integer division. For example, cellSize 120 gives center 60, ring
         // radius 60 - 2 = 58, and an iconSize of 60 at iconPercent 50. If computeRatio returns 18,
         // contentSize is 102 and contentLeft and contentTop are 9.
-        this.centerX = iconParams.cellSize / 2;
-        this.centerY = iconParams.cellSize / 2;
-        badgeSize = AngleMath.scaledPercent(iconParams.ringPercent, iconParams.cellSize, 100, 15, 100);
-        this.contentSize = iconParams.cellSize - badgeSize;
-        this.radius = (iconParams.cellSize / 2) - (iconParams.cellSize / 60);
-        this.contentTop = (iconParams.cellSize / 2) - (this.contentSize / 2);
-        this.contentLeft = (iconParams.cellSize / 2) - (this.contentSize / 2);
-        this.iconSize = (iconParams.cellSize * iconParams.iconPercent) / 100;
+        this.centerX = iconParams.width / 2;
+        this.centerY = iconParams.width / 2;
+        badgeSize = AngleMath.scaledPercent(iconParams.badgeScale, iconParams.width, 100, 15, 100);
+        this.contentSize = iconParams.width - badgeSize;
+        this.radius = (iconParams.width / 2) - (iconParams.width / 60);
+        this.contentTop = (iconParams.width / 2) - (this.contentSize / 2);
+        this.contentLeft = (iconParams.width / 2) - (this.contentSize / 2);
+        this.iconSize = (iconParams.width * iconParams.iconPercent) / 100;
         // The label baseline sits a quarter cell below the cell, for example at 150 for cellSize
         // 120.
-        float f = iconParams.cellSize * 1.25f;
+        float f = iconParams.width * 1.25f;
         this.labelY = f;
         this.labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12.0f, iconParams.textSize));
@@ -178,9 +177,9 @@ public final class FolderIcon3 extends BaseIconView {
             // children is assigned to items even when it is null, so a folder without children
             // drops its old list.
             if ((items = entry.children) != null) {
-                // For example, contentSize 100 at contentPercent 80 gives 80, so previewRadius is
+                // For example, contentSize 100 at heightPercent 80 gives 80, so previewRadius is
                 // 24 and previewSpacing is 30.
-                int i = (this.contentSize * iconParams.contentPercent) / 100;
+                int i = (this.contentSize * iconParams.heightPercent) / 100;
                 this.previewRadius = (i * 30) / 100;
                 this.previewSpacing = (i * 38) / 100;
                 loadPreviews(context);
@@ -197,7 +196,7 @@ public final class FolderIcon3 extends BaseIconView {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Same value that setup computes, refreshed on each draw.
-        radius = centerX - (settings.cellSize / 60);
+        radius = centerX - (settings.width / 60);
         paint.setStyle(Paint.Style.FILL);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), key, paint);
         canvas.drawCircle(centerX, centerY, radius, paint);
@@ -246,9 +245,9 @@ public final class FolderIcon3 extends BaseIconView {
         if (settings.showLabel && this.label != null) {
             this.path.reset();
             this.path.moveTo(0.0f, this.labelY);
-            this.path.lineTo(settings.cellSize, this.labelY);
+            this.path.lineTo(settings.width, this.labelY);
             // The ellipsized text replaces label, so later draws start from the shortened string.
-            label = (String) TextUtils.ellipsize(this.label, this.labelPaint, settings.cellSize, TextUtils.TruncateAt.END);
+            label = (String) TextUtils.ellipsize(this.label, this.labelPaint, settings.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(label, this.path, 0.0f, 0.0f, this.labelPaint);
         }
         if (this.badgeCount != 0) {
@@ -262,7 +261,7 @@ public final class FolderIcon3 extends BaseIconView {
             this.path.reset();
             ViewUtils2.moveToProductSum(this.badgeSize, 0.85f, this.contentTop, this.path, (this.contentLeft + this.contentSize) - (1.5f * this.badgeSize));
             AngleMath.lineToOffset(this.badgeSize, 0.85f, this.contentTop, this.path, this.contentLeft + this.contentSize + this.badgeSize);
-            String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.labelPaint, settings.cellSize, TextUtils.TruncateAt.END);
+            String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.labelPaint, settings.width, TextUtils.TruncateAt.END);
             // hOffset -5 moves the count 5 px back along its path.
             canvas.drawTextOnPath(badgeText, this.path, -5.0f, 0.0f, this.labelPaint);
         }

@@ -60,7 +60,7 @@ public final class FolderIcon4 extends BaseIconView {
         this.iconParams = iconParams;
         this.entry = entry;
         // Read only here. bind replaces iconParams but keeps this color.
-        this.key = iconParams.backgroundColor;
+        this.key = iconParams.themeColor;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         setup(entry, iconParams);
     }
@@ -182,9 +182,9 @@ public final class FolderIcon4 extends BaseIconView {
             if (extra.equals("FOLDER")) {
                 this.list = info.children;
                 if (list != null) {
-                    // Integer math truncates. With innerSize 85 and folderScale 100, folderSize is
+                    // Integer math truncates. With innerSize 85 and heightPercent 100, folderSize is
                     // 85, the orbit radius is 25 and each child is 32.
-                    int folderSize = this.innerSize * params.folderScale / 100;
+                    int folderSize = this.innerSize * params.heightPercent / 100;
                     this.subIconRadius = folderSize * 30 / 100;
                     this.subIconSize = folderSize * 38 / 100;
                     loadFolderIcons(ctx);

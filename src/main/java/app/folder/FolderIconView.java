@@ -61,7 +61,7 @@ public final class FolderIconView extends BaseIconView {
         super(context);
         this.context = context;
         this.settings = settings;
-        itemKey = settings.key;
+        itemKey = settings.themeColor;
         this.itemInfo = listEntry;
         applySettings(listEntry, settings);
     }
@@ -210,9 +210,9 @@ public final class FolderIconView extends BaseIconView {
                 this.iconDrawable = loadIcon(context, listEntry);
             }
         } else if ((folderItems = listEntry.children) != null) {
-            // With contentSize 80 and previewScale 100, foldersize is 80, previewSize 24 and
+            // With contentSize 80 and heightPercent 100, foldersize is 80, previewSize 24 and
             // previewIconSize 30.
-            int foldersize = contentSize * settings.previewScale / 100;
+            int foldersize = contentSize * settings.heightPercent / 100;
             this.previewSize = foldersize * 30 / 100;
             this.previewIconSize = foldersize * 38 / 100;
             loadFolderIcons(context);

@@ -99,9 +99,9 @@ public final class FolderIconView10 extends BaseIconView {
       if (entry != null && entry.extra.equals("FOLDER")) {
          this.folderItems = entry.children;
          if (this.folderItems != null) {
-            // Mini icons scale from iconArea by folderIconScale percent. iconArea 85 at 100 gives
+            // Mini icons scale from iconArea by heightPercent percent. iconArea 85 at 100 gives
             // an orbit radius of 25 and an icon side of 32.
-            int iconAreaInner = this.iconArea * s.folderIconScale / 100;
+            int iconAreaInner = this.iconArea * s.heightPercent / 100;
             this.miniOrbit = iconAreaInner * 30 / 100;
             this.miniSize = iconAreaInner * 38 / 100;
             this.loadFolderIcons(this.context);

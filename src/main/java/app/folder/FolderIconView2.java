@@ -20,7 +20,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import geometry.AngleMath;
 import app.wallpaper.WaveMath;
 import static paint.AngleMath.lineToOffset;
 import static paint.AngleMath.scaledPercent;
@@ -186,9 +185,9 @@ public final class FolderIconView2 extends BaseIconView {
         if (item != null && item.extra.equals("FOLDER")) {
             this.items = item.children;
             if (this.items != null) {
-                // Integer percentages truncate. previewSize 80 with folderIconScale 100 gives
+                // Integer percentages truncate. previewSize 80 with heightPercent 100 gives
                 // miniRadius 24 and miniIconSize 30, with 30.4 cut to 30.
-                int nextLevelSize = previewSize * params.folderIconScale / 100;
+                int nextLevelSize = previewSize * params.heightPercent / 100;
                 miniRadius = nextLevelSize * 30 / 100;
                 miniIconSize = nextLevelSize * 38 / 100;
                 loadSubIcons(context);
@@ -243,7 +242,7 @@ public final class FolderIconView2 extends BaseIconView {
         path.lineTo(0, settings.width);
         path.close();
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), settings.backgroundColor, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), settings.themeColor, paint);
         canvas.drawPath(path, paint);
         // The stroke is centred on the square's edge, so half of the doubled width lies outside
         // the square.

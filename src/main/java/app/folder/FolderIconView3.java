@@ -11,7 +11,6 @@ import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import drawing.PathHelper;
 import app.util.IconParams;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -66,7 +65,7 @@ public final class FolderIconView3 extends BaseIconView {
         this.item = i;
         // key is final, so later bind() calls with new settings keep the colour key from
         // construction.
-        this.key = iconSettings.key;
+        this.key = iconSettings.themeColor;
         // applyLayout reads the context field, so it has to run after this.context is assigned.
         applyLayout(i, iconSettings);
     }
@@ -172,7 +171,7 @@ public final class FolderIconView3 extends BaseIconView {
 
         // BADGE
 
-        badgeSize = AngleMath.scaledPercent(iconSettings.contentPercent, iconSettings.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(iconSettings.badgeScale, iconSettings.width, 100, 15, 100);
         // contentWidth is what remains after reserving badgeSize, and badgeX/badgeY centre it:
         // size 120 with badgeSize 18 gives contentWidth 102 and badgeX = badgeY = 60 - 51 = 9.
         contentWidth = width - badgeSize;
@@ -198,9 +197,9 @@ public final class FolderIconView3 extends BaseIconView {
             // bind stay assigned.
             folderItems = item.children;
             if (folderItems != null) {
-                // The local previewSize shadows the field. contentWidth 102 at folderPercent 80
+                // The local previewSize shadows the field. contentWidth 102 at heightPercent 80
                 // gives 81, so previewRadius 24 and a 30 pixel preview.
-                int previewSize = contentWidth * iconSettings.folderPercent / 100;
+                int previewSize = contentWidth * iconSettings.heightPercent / 100;
                 previewRadius = previewSize * 30 / 100;
                 this.previewSize = previewSize * 38 / 100;
                 loadPreviewIcons(context);

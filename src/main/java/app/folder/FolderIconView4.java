@@ -139,7 +139,7 @@ public final class FolderIconView4 extends BaseIconView {
         // square, and an iconScale of 60 gives iconDrawSize 60.
         int s = settings.width;
         centerX = centerY = s / 2;
-        badgeSize = AngleMath.scaledPercent(settings.sizeRatio, s, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(settings.badgeScale, s, 100, 15, 100);
         iconSlot = s - badgeSize;
         strokeInset = s / 40f;
         badgeX = centerX - (iconSlot / 2);
@@ -158,9 +158,9 @@ public final class FolderIconView4 extends BaseIconView {
                 apps = item.children;
                 if (apps != null) {
                     // Mini icon sizes change only for a folder with a child list; other items keep
-                    // earlier values. With iconSlot 85 and previewScale 100, miniIconSize is 2550
+                    // earlier values. With iconSlot 85 and heightPercent 100, miniIconSize is 2550
                     // / 100 = 25 and miniIconGap is 3230 / 100 = 32.
-                    int iconArea = iconSlot * settings.previewScale / 100;
+                    int iconArea = iconSlot * settings.heightPercent / 100;
                     int avail = iconArea;
                     miniIconSize = avail * 30 / 100;
                     miniIconGap = avail * 38 / 100;
@@ -226,7 +226,7 @@ public final class FolderIconView4 extends BaseIconView {
         super.onDraw(canvas);
 
         String colorHex = ViewHelper.newBuilder("#")
-                .append(config.colorHex)
+                .append(config.themeColor)
                 .toString();
         int cx = centerX, cy = centerY;
         // For size 100, r is 47.5. The size / 30 stroke (about 3.3 wide) adds about 1.7 on each

@@ -71,7 +71,7 @@ public final class FolderIconView5 extends BaseIconView {
         final IconParams dp = deviceProfile;
         // packageKey is final, so the background colour taken from it in onDraw stays the same
         // when bind passes a new profile.
-        this.packageKey = dp.packageKey;
+        this.packageKey = dp.themeColor;
         setup(item, deviceProfile);
     }
 
@@ -167,7 +167,7 @@ public final class FolderIconView5 extends BaseIconView {
         this.centerX = iconParams.width / 2;
         this.centerY = iconParams.width / 2;
         this.cornerEffect = new CornerPathEffect(this.centerX / 2.0f);
-        this.badgeSize = AngleMath.scaledPercent(iconParams.ratio, iconParams.width, 100, 15, 100);
+        this.badgeSize = AngleMath.scaledPercent(iconParams.badgeScale, iconParams.width, 100, 15, 100);
         // badgeX and badgeY always come out equal, because contentSize is size minus badgeSize in
         // both. For size 192 and badgeSize 24, contentSize is 168 and both are 96 - 84 = 12.
         this.contentSize = iconParams.width - this.badgeSize;
@@ -188,7 +188,7 @@ public final class FolderIconView5 extends BaseIconView {
             if (this.folderItems != null) {
                 // Mini-icon geometry is set only here, and setItems reuses these values. For
                 // contentSize 168 and folderScale 100, miniRadius is 50 and miniSize is 63.
-                final int folderScale = this.contentSize * iconParams.folderScale / 100;
+                final int folderScale = this.contentSize * iconParams.heightPercent / 100;
                 this.miniRadius = folderScale * 30 / 100;
                 this.miniSize = folderScale * 38 / 100;
                 this.loadFolderIcons(this.context);

@@ -232,7 +232,7 @@ public final class FolderIconView7 extends BaseIconView {
         centerY = dp.width / 2;
         // The corner radius is a quarter of the side; size 120 gives centerX 60 and radius 30.
         cornerEffect = new CornerPathEffect(centerX / 2.0F);
-        badgeSize = AngleMath.scaledPercent(dp.contentRatio, dp.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(dp.badgeScale, dp.width, 100, 15, 100);
         contentSize = dp.width - badgeSize;
         // This is centerX minus half of contentSize, using integer division. For example, size 100
         // and badgeSize 15 give contentSize 85 and badgeLeft 50 - 42 = 8. badgeTop is the same
@@ -277,9 +277,9 @@ public final class FolderIconView7 extends BaseIconView {
         // zero on the first layout.
         if (previewItems == null)
             return;
-        // folderScale is a percentage of contentSize. For example, contentSize 85 at 100 gives j
+        // heightPercent is a percentage of contentSize. For example, contentSize 85 at 100 gives j
         // 85, innerPadding 25 and innerIconSize 32.
-        int j = contentSize * dp.folderScale / 100;
+        int j = contentSize * dp.heightPercent / 100;
         innerPadding = j * 30 / 100;
         innerIconSize = j * 38 / 100;
         loadPreviewIcons(context);

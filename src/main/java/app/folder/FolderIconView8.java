@@ -149,7 +149,7 @@ public final class FolderIconView8 extends BaseIconView {
         this.centerY = deviceProfile2.width / 2;
         // The corner radius is a quarter of the view size, so size 120 gives 30.
         this.cornerEffect = new CornerPathEffect(((float) this.centerX) / 2.0f);
-        int computeBadgePercentage = AngleMath.scaledPercent(deviceProfile2.insetPercent, deviceProfile2.width, 100, 15, 100);
+        int computeBadgePercentage = AngleMath.scaledPercent(deviceProfile2.badgeScale, deviceProfile2.width, 100, 15, 100);
         this.badgeSize = computeBadgePercentage;
         this.iconSize = deviceProfile2.width - computeBadgePercentage;
         // With size 100 and a badgeSize of 15, iconSize is 85 and both badgeX and badgeY come out
@@ -172,9 +172,9 @@ public final class FolderIconView8 extends BaseIconView {
         } else {
             this.folderItems = entry.children;
             if (this.folderItems != null) {
-                // Worked example: iconSize 100 and folderPercent 90 give 90, so subIconSize is 27
+                // Worked example: iconSize 100 and heightPercent 90 give 90, so subIconSize is 27
                 // and subIconDrawSize is 34, since integer division truncates.
-                int computeBadgePercentage2 = (this.iconSize * deviceProfile2.folderPercent) / 100;
+                int computeBadgePercentage2 = (this.iconSize * deviceProfile2.heightPercent) / 100;
                 this.subIconSize = (computeBadgePercentage2 * 30) / 100;
                 this.subIconDrawSize = (computeBadgePercentage2 * 38) / 100;
                 this.loadFolderIcons(this.context);

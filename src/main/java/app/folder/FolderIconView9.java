@@ -85,7 +85,7 @@ public final class FolderIconView9 extends BaseIconView {
 
     // Read only once, here. bind() can replace config, but the tile color keeps this constructor
     // value.
-    this.themeKey = this.config.colorHex;
+    this.themeKey = this.config.themeColor;
 
     this.updateLayout(this.item, this.config);
   }
@@ -259,9 +259,9 @@ public final class FolderIconView9 extends BaseIconView {
 
         if (this.folderItems != null) {
           // Multiplying before dividing keeps precision in integer math. previewSize 100 at
-          // folderScale 100 gives previewIconSize 30 and previewDrawSize 38; computing 30 / 100
+          // heightPercent 100 gives previewIconSize 30 and previewDrawSize 38; computing 30 / 100
           // first would give 0.
-          int tempSize = this.previewSize * config.folderScale / 100;
+          int tempSize = this.previewSize * config.heightPercent / 100;
 
           this.previewIconSize = tempSize * 30 / 100;
 

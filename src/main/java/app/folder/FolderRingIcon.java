@@ -66,7 +66,7 @@ public final class FolderRingIcon extends BaseIconView {
         this.iconParams = iconParams;
         this.entry = entry;
         // Read only here. bind replaces iconParams but keeps this color.
-        this.key = iconParams.backgroundColor;
+        this.key = iconParams.themeColor;
         foregroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         setup(entry, iconParams);
     }
@@ -190,9 +190,9 @@ public final class FolderRingIcon extends BaseIconView {
             if (extra.equals("FOLDER")) {
                 this.list = info.children;
                 if (list != null) {
-                    // Integer percentages: innerSize 85 at folderScale 100 gives an orbit radius
+                    // Integer percentages: innerSize 85 at heightPercent 100 gives an orbit radius
                     // of 25 and a child size of 32.
-                    int folderSize = this.innerSize * params.folderScale / 100;
+                    int folderSize = this.innerSize * params.heightPercent / 100;
                     this.subIconRadius = folderSize * 30 / 100;
                     this.subIconSize = folderSize * 38 / 100;
                     loadFolderIcons(ctx);

@@ -105,7 +105,7 @@ public final class FolderRingIconView extends BaseIconView {
         this.context = context;
         // Captured once here. bind replaces deviceProfile but not this value, so the background
         // colour follows the params given at construction.
-        this.cacheKey = dp.cacheKey;
+        this.cacheKey = dp.themeColor;
         this.deviceProfile = dp;
         this.itemInfo = fi;
 
@@ -231,7 +231,7 @@ public final class FolderRingIconView extends BaseIconView {
 
         centerX = dp.width / 2;
         centerY = dp.width / 2;
-        badgeSize  = AngleMath.scaledPercent(dp.contentRatio, dp.width, 100, 15, 100);
+        badgeSize  = AngleMath.scaledPercent(dp.badgeScale, dp.width, 100, 15, 100);
         contentSize = dp.width - badgeSize;
         // Size 100 with badgeSize 15 gives contentSize 85 and badgeLeft = badgeTop = 50 - 42 = 8.
         badgeLeft = centerX - (dp.width - badgeSize) / 2;
@@ -252,8 +252,8 @@ public final class FolderRingIconView extends BaseIconView {
             if (previewItems == null)
                 return;
             // smallIconSize holds the orbit distance and largeIconSize the preview side length.
-            // For example, contentSize 85 at folderScale 100 gives j 85, distance 25 and side 32.
-            int j = contentSize * dp.folderScale / 100;
+            // For example, contentSize 85 at heightPercent 100 gives j 85, distance 25 and side 32.
+            int j = contentSize * dp.heightPercent / 100;
             smallIconSize = j * 30 / 100;
             largeIconSize = j * 38 / 100;
             loadPreviewIcons(context);

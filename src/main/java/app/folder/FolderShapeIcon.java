@@ -14,7 +14,6 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.List;
 
-import app.geometry.GeometryUtils;
 import app.model.ListEntry;
 import app.util.IconParams;
 import app.util.LauncherState;
@@ -28,7 +27,7 @@ import paint.AngleMath;
 
 /**
  * Icon drawn as a notched square with rounded corners. A folder entry shows up to four child
- * previews, and any other entry shows one centered icon. All sizes come from IconParams.cellSize
+ * previews, and any other entry shows one centered icon. All sizes come from IconParams.width
  * in setup.
  */
 public final class FolderShapeIcon extends BaseIconView {
@@ -42,7 +41,7 @@ public final class FolderShapeIcon extends BaseIconView {
         this.context = context;
         this.settings = iconParams;
         this.item = entry;
-        final String key = iconParams.key;
+        final String key = iconParams.themeColor;
         this.key = key;
         setup(entry, iconParams);
     }
@@ -155,19 +154,19 @@ public final class FolderShapeIcon extends BaseIconView {
     }
 
     public void setup(ListEntry entry, IconParams iconParams) {
-        this.centerX = iconParams.cellSize / 2;
-        this.centerY = iconParams.cellSize / 2;
-        badgeSize = AngleMath.scaledPercent(iconParams.ringPercent, iconParams.cellSize, 100, 15, 100);
-        this.contentSize = iconParams.cellSize - badgeSize;
-        this.originX = (iconParams.cellSize / 2) - (this.contentSize / 2);
+        this.centerX = iconParams.width / 2;
+        this.centerY = iconParams.width / 2;
+        badgeSize = AngleMath.scaledPercent(iconParams.badgeScale, iconParams.width, 100, 15, 100);
+        this.contentSize = iconParams.width - badgeSize;
+        this.originX = (iconParams.width / 2) - (this.contentSize / 2);
         // Equals originX, because contentSize is cellSize - badgeSize. For example, cellSize 120
         // and badgeSize 18 give 60 - 51 = 9.
-        this.originY = (iconParams.cellSize / 2) - ((iconParams.cellSize - badgeSize) / 2);
-        this.iconSize = (iconParams.cellSize * iconParams.iconPercent) / 100;
-        float f = iconParams.cellSize * 1.25f;
+        this.originY = (iconParams.width / 2) - ((iconParams.width - badgeSize) / 2);
+        this.iconSize = (iconParams.width * iconParams.iconPercent) / 100;
+        float f = iconParams.width * 1.25f;
         this.labelY = f;
         // The corner radius is a quarter cell, for example 30 for cellSize 120.
-        this.pathEffect = new CornerPathEffect(iconParams.cellSize / 4.0f);
+        this.pathEffect = new CornerPathEffect(iconParams.width / 4.0f);
         this.labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12.0f, iconParams.textSize));
         this.labelPaint.setColor(Color.WHITE);
@@ -177,9 +176,9 @@ public final class FolderShapeIcon extends BaseIconView {
             // children is assigned to items even when it is null, so a folder without children
             // drops its old list.
             if ((items = entry.children) != null) {
-                // For example, contentSize 100 at contentPercent 80 gives 80, so miniSize is 24
+                // For example, contentSize 100 at heightPercent 80 gives 80, so miniSize is 24
                 // and miniGap is 30.
-                int i = (this.contentSize * iconParams.contentPercent) / 100;
+                int i = (this.contentSize * iconParams.heightPercent) / 100;
                 this.miniSize = (i * 30) / 100;
                 this.miniGap = (i * 38) / 100;
                 loadPreviews(context);
@@ -197,8 +196,8 @@ public final class FolderShapeIcon extends BaseIconView {
         super.onDraw(canvas);
         paint.setStyle(Paint.Style.FILL);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), key, paint);
-        this.width = settings.cellSize;
-        this.height = settings.cellSize;
+        this.width = settings.width;
+        this.height = settings.width;
         // Notched outline; the corner path effect rounds its corners
         paint.setPathEffect(pathEffect);
         // For width 120 the outline runs (0,0), (24,0), (60,20), (100,0), (120,0), (120,20),
@@ -268,9 +267,9 @@ public final class FolderShapeIcon extends BaseIconView {
         if (settings.showLabel && this.label != null) {
             this.path.reset();
             this.path.moveTo(0.0f, this.labelY);
-            this.path.lineTo(settings.cellSize, this.labelY);
+            this.path.lineTo(settings.width, this.labelY);
             // The ellipsized text replaces label, so later draws start from the shortened string.
-            label = (String) TextUtils.ellipsize(this.label, this.labelPaint, settings.cellSize, TextUtils.TruncateAt.END);
+            label = (String) TextUtils.ellipsize(this.label, this.labelPaint, settings.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(label, this.path, 0.0f, 0.0f, this.labelPaint);
         }
         if (this.badgeCountValue != 0) {
@@ -285,7 +284,7 @@ public final class FolderShapeIcon extends BaseIconView {
             ViewUtils2.moveToProductSum(this.badgeSize, 0.85f, this.originY, this.path, (this.originX + this.contentSize) - (1.5f * this.badgeSize));
             AngleMath.lineToOffset(this.badgeSize, 0.85f, this.originY, this.path, this.originX + this.contentSize + this.badgeSize);
             String badgeText = (String.valueOf(this.badgeCountValue));
-            badgeText = (String) TextUtils.ellipsize(badgeText, this.labelPaint, settings.cellSize, TextUtils.TruncateAt.END);
+            badgeText = (String) TextUtils.ellipsize(badgeText, this.labelPaint, settings.width, TextUtils.TruncateAt.END);
             // hOffset -5 moves the count 5 px back along its path.
             canvas.drawTextOnPath(badgeText, this.path, -5.0f, 0.0f, this.labelPaint);
         }

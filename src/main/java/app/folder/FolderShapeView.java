@@ -4,7 +4,6 @@ import app.model.ListEntry;
 import app.util.IconParams;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
-import app.wallpaper.PathUtils;
 import app.wallpaper.ViewHelper;
 import paint.AngleMath;
 
@@ -167,7 +166,7 @@ public final class FolderShapeView extends BaseIconView {
             if (folderItems != null) {
                 // For example, iconInset 102 at 50 percent gives 51, so miniRadius is 15 and
                 // miniIconSize is 19.
-                int i = this.iconInset * settings.folderIconPercent / 100;
+                int i = this.iconInset * settings.heightPercent / 100;
                 this.miniRadius = i * 30 / 100;
                 this.miniIconSize = i * 38 / 100;
                 loadFolderIcons(context);

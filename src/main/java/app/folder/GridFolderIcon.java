@@ -145,7 +145,7 @@ public final class GridFolderIcon extends BaseIconView {
         this.centerX = iconWidth / 2;
         this.centerY = iconHeight /2;
 
-        this.badgeSize = AngleMath.scaledPercent(profile.widthPercent, iconWidth, 100, 15, 100);
+        this.badgeSize = AngleMath.scaledPercent(profile.badgeScale, iconWidth, 100, 15, 100);
         this.badgeSize = profile.padding * 1 + (profile.padding * 1)/2;
         this.previewWidth = iconWidth -badgeSize;
         this.previewHeight = iconWidth -badgeSize;
@@ -163,14 +163,14 @@ public final class GridFolderIcon extends BaseIconView {
         this.textPaint.setStrokeWidth(5);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         // The preview size becomes a percentage of the icon's own dimensions, replacing the values
-        // above. For example, width 200 at widthPercent 90 gives 180.
-        previewWidth = (profile.width * profile.widthPercent/100);
+        // above. For example, width 200 at badgeScale 90 gives 180.
+        previewWidth = (profile.width * profile.badgeScale/100);
         previewHeight = (profile.height * profile.heightPercent/100);
         if(entry.extra.equals("FOLDER")){
             this.items = entry.children;
             if (items != null) {
 
-                previewWidth = (profile.width * profile.widthPercent/100);
+                previewWidth = (profile.width * profile.badgeScale/100);
                 previewHeight = (profile.height * profile.heightPercent/100);
 
                 // This is the mini icon size for a one-cell folder, for example 34 for cellSize
@@ -204,7 +204,7 @@ public final class GridFolderIcon extends BaseIconView {
 
         canvas.drawRect(0, 0, 0+previewWidth,previewHeight, paint);
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"),profile.backgroundColor,paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"),profile.themeColor,paint);
 
         // The fill starts offset in from the top-left corner and ends offset short of the
         // preview's right and bottom edges.

@@ -74,7 +74,7 @@ public final class HexagonIconView extends BaseIconView
         this.item = item;
         // The fill colour is fixed from the constructor's settings: iconKey is final, so bind
         // cannot change it.
-        this.iconKey = settings.iconColor;
+        this.iconKey = settings.themeColor;
         init(item, settings);
     }
 
@@ -111,11 +111,11 @@ public final class HexagonIconView extends BaseIconView
     }
 
     /**
-     * Recomputes all layout from settings.iconSize. For example, iconSize 120 with badge size 18
+     * Recomputes all layout from settings.width. For example, width 120 with badge size 18
      * gives center 60, innerWidth 102, and badgeX and badgeY 9.
      */
     public final void init(ListEntry item, IconParams settings) {
-        int paddingSizePercent = settings.iconSize;
+        int paddingSizePercent = settings.width;
 
         this.centerX = paddingSizePercent / 2;
         this.centerY = paddingSizePercent / 2;
@@ -346,10 +346,10 @@ public final class HexagonIconView extends BaseIconView
             // label baseline.
             this.path.reset();
             this.path.moveTo(0.0f, this.labelY);
-            this.path.lineTo(this.settings.iconSize, this.labelY);
+            this.path.lineTo(this.settings.width, this.labelY);
             // The ellipsized text is stored back into label, so the full title from setTitle is
             // replaced after the first draw.
-            this.label = (String) TextUtils.ellipsize(this.label, this.textPaint, this.settings.iconSize, TextUtils.TruncateAt.END);
+            this.label = (String) TextUtils.ellipsize(this.label, this.textPaint, this.settings.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(this.label, this.path, 0.0f, 0.0f, this.textPaint);
         }
 
@@ -367,7 +367,7 @@ public final class HexagonIconView extends BaseIconView
             // plus the -5 offset puts the number near x 101.5, over the circle.
             this.path.moveTo((this.badgeX + this.innerWidth) - (this.badgeSize * 1.5f), (this.badgeY + (this.badgeSize * 0.85f)));
             this.path.lineTo((this.badgeX + this.innerWidth) + this.badgeSize, (this.badgeY + (this.badgeSize * 0.85f)));
-            String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, this.settings.iconSize, TextUtils.TruncateAt.END);
+            String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, this.settings.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(badgeText, this.path, -5.0f, 0.0f, this.textPaint);
         }
     }

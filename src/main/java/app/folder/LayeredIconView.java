@@ -111,9 +111,9 @@ public final class LayeredIconView extends BaseIconView {
         if (item != null && item.extra.equals("FOLDER")) {
             items = item.children;
             if (items != null) {
-                // With contentWidth 100 and folderScale 100, previews are 38 px wide and centered
+                // With contentWidth 100 and heightPercent 100, previews are 38 px wide and centered
                 // 30 px from the middle.
-                int availableWidth = contentWidth * profile.folderScale / 100;
+                int availableWidth = contentWidth * profile.heightPercent / 100;
                 previewInset = availableWidth * 30 / 100;
                 previewSize = availableWidth * 38 / 100;
                 loadPreviewIcons(context);

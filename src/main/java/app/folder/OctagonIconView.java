@@ -13,7 +13,6 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.List;
 
-import app.draw.DrawOutline;
 import app.model.ListEntry;
 import app.util.IconParams;
 import app.util.LauncherState;
@@ -68,7 +67,7 @@ public final class OctagonIconView extends BaseIconView {
 
 		// The key comes only from the constructor's settings, so the outline colour keeps using it
 		// even after bind() swaps in new settings.
-		this.key = settings.key;
+		this.key = settings.themeColor;
 
 		setup(info, settings);
 	}
@@ -209,9 +208,9 @@ public final class OctagonIconView extends BaseIconView {
 
 			if (folderItems != null) {
 
-				// innerSize 80 at subIconScale 100 gives subScale 80, radius 24 and sub-icon size
+				// innerSize 80 at heightPercent 100 gives subScale 80, radius 24 and sub-icon size
 				// 30.
-				int subScale = innerSize * settings.subIconScale / 100;
+				int subScale = innerSize * settings.heightPercent / 100;
 				subIconRadius = subScale * 30 / 100;
 				subIconSize = subScale * 38 / 100;
 

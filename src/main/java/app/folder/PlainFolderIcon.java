@@ -162,7 +162,7 @@ public final class PlainFolderIcon extends BaseIconView {
     // and previewTop of 8 (integer halves).
     this.centerX = deviceProfile.width / 2;
     this.centerY = deviceProfile.width / 2;
-    this.badgeSize = AngleMath.scaledPercent(deviceProfile.previewScale, deviceProfile.width, 100, 15, 100);
+    this.badgeSize = AngleMath.scaledPercent(deviceProfile.badgeScale, deviceProfile.width, 100, 15, 100);
     this.previewSize = deviceProfile.width - this.badgeSize;
     this.previewLeft = this.centerX - this.previewSize / 2;
     this.previewTop = this.centerY - (deviceProfile.width - this.badgeSize) / 2;
@@ -179,9 +179,9 @@ public final class PlainFolderIcon extends BaseIconView {
     if (itemInfo != null && itemInfo.extra.equals("FOLDER")) {
       this.previewItems = itemInfo.children;
       if (this.previewItems != null) {
-        // With previewSize 85 and subIconScale 100: subIconSize 85, previewRadius 25, miniIconSize
+        // With previewSize 85 and heightPercent 100: subIconSize 85, previewRadius 25, miniIconSize
         // 32. Integer division truncates each value.
-        final int subIconSize = this.previewSize * deviceProfile.subIconScale / 100;
+        final int subIconSize = this.previewSize * deviceProfile.heightPercent / 100;
         this.previewRadius = subIconSize * 30 / 100;
         this.miniIconSize = subIconSize * 38 / 100;
         this.loadPreviewIcons(this.context);

@@ -60,7 +60,7 @@ public final class RingFolderIconView extends BaseIconView {
         super(context);
         this.context = context;
         this.settings = settings;
-        this.itemKey = settings.key;
+        this.itemKey = settings.themeColor;
         this.itemInfo = listEntry;
         applySettings(listEntry, settings);
     }
@@ -205,9 +205,9 @@ public final class RingFolderIconView extends BaseIconView {
                 this.iconDrawable = loadIcon(context, listEntry);
             }
         } else if ((folderItems = listEntry.children) != null) {
-            // With contentSize 80 and previewScale 100, foldersize is 80, previewSize 24 and
+            // With contentSize 80 and heightPercent 100, foldersize is 80, previewSize 24 and
             // previewIconSize 30.
-            int foldersize = contentSize * settings.previewScale / 100;
+            int foldersize = contentSize * settings.heightPercent / 100;
             this.previewSize = foldersize * 30 / 100;
             this.previewIconSize = foldersize * 38 / 100;
             loadFolderIcons(context);
@@ -278,7 +278,7 @@ public final class RingFolderIconView extends BaseIconView {
         canvas.drawArc(arcBounds, 20f, 10, false, paint);
         canvas.drawArc(arcBounds, 110f, 10, false, paint);
         canvas.drawArc(arcBounds, 200f, 10, false, paint);
-        ViewUtils2.applyStrokeWidth(strokeWidth, 2f, strokeWidth * 2, paint);
+        ViewUtils2.setStrokeWidthQuotientSum(strokeWidth, 2f, strokeWidth * 2, paint);
         arcBounds.set(strokeWidth * 2.5f, strokeWidth * 2.5f, settings.width - strokeWidth * 2.5f, settings.width - strokeWidth * 2.5f);
         canvas.drawArc(arcBounds, 320f, 15, false, paint);
         canvas.drawArc(arcBounds, 60f, 15, false, paint);

@@ -172,7 +172,7 @@ public final class RingIconView extends BaseIconView {
         this.thickStroke = this.strokeUnit * 2;
         this.ringRadius = this.centerX - this.strokeUnit;
         this.arcBounds = new RectF();
-        this.badgeDiameter = AngleMath.scaledPercent(settings.percent, settings.width, 100, 15, 100);
+        this.badgeDiameter = AngleMath.scaledPercent(settings.badgeScale, settings.width, 100, 15, 100);
         // Example: size 120 and badgeDiameter 18 give badgeAreaWidth 102 and icon origin (9, 9).
         this.badgeAreaWidth = settings.width - this.badgeDiameter;
         this.iconOriginX = this.centerX - this.badgeAreaWidth / 2;
@@ -181,16 +181,16 @@ public final class RingIconView extends BaseIconView {
         // The label baseline lies below the square icon, at 150 for size 120.
         this.labelOffsetY = (float) settings.width * 1.25F;
         this.labelPaint = new TextPaint(1);
-        this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, settings.fontScale));
+        this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, settings.textSize));
         this.labelPaint.setColor(-1);
         this.labelPaint.setStrokeWidth(5.0F);
         this.labelPaint.setTextAlign(Paint.Align.CENTER);
         if (entry != null && entry.extra.equals("FOLDER")) {
             this.folderItems = entry.children;
             if (this.folderItems != null) {
-                // Example: badgeAreaWidth 102 and folderPercent 80 give availableSpace 81,
+                // Example: badgeAreaWidth 102 and heightPercent 80 give availableSpace 81,
                 // miniIconOffset 24 and miniIconSize 30.
-                int availableSpace = this.badgeAreaWidth * settings.folderPercent / 100;
+                int availableSpace = this.badgeAreaWidth * settings.heightPercent / 100;
                 this.miniIconOffset = availableSpace * 30 / 100;
                 this.miniIconSize = availableSpace * 38 / 100;
                 this.loadFolderIcons(this.context);
@@ -347,7 +347,7 @@ public final class RingIconView extends BaseIconView {
             String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badgeCountValue), this.labelPaint, (float) this.settings.width, TextUtils.TruncateAt.END);
             // The -5 horizontal offset pulls the count back along the path.
             canvas.drawTextOnPath(badgeText, this.textPath, -5.0F, 0.0F, this.labelPaint);
-            this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, this.settings.fontScale));
+            this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, this.settings.textSize));
         }
 
     }

@@ -20,7 +20,6 @@ import app.wallpaper.ViewUtils2;
 import app.util.IconParams;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
-import math.AngleMath;
 import app.model.ListEntry;
 
 import java.util.HashMap;
@@ -72,7 +71,7 @@ public final class RoundedSquareIcon extends BaseIconView {
       this.itemInfo = itemInfo;
       // The outline colour key is taken once from the constructor's settings; bind() replaces
       // settings but never this key.
-      this.itemKey = settings.accentColor;
+      this.itemKey = settings.themeColor;
       this.updateLayout(itemInfo, settings);
    }
 
@@ -196,7 +195,7 @@ public final class RoundedSquareIcon extends BaseIconView {
          this.items = itemInfo.children;
          // With null children, the mini sizes and slot drawables keep their earlier values.
          if (this.items != null) {
-            this.miniIconSize = this.innerSize * settings.folderPercent / 100;
+            this.miniIconSize = this.innerSize * settings.heightPercent / 100;
             // miniRadius must be taken from the unscaled value before miniIconSize is overwritten.
             // Example: innerSize 100 at 80% gives 80, so radius 24 and icon 30.
             this.miniRadius = this.miniIconSize * 30 / 100;

@@ -80,7 +80,7 @@ public final class ShapeIconView extends BaseIconView {
 
     // Read only once, here. bind() can replace config, but the outline color keeps this
     // constructor value.
-    this.themeKey = this.config.colorHex;
+    this.themeKey = this.config.themeColor;
 
     this.updateLayout(this.item, this.config);
   }
@@ -243,8 +243,8 @@ public final class ShapeIconView extends BaseIconView {
 
         if (this.folderItems != null) {
           // Multiplying before dividing keeps precision in integer math. previewSize 100 at
-          // folderScale 100 gives 30 and 38.
-          int tempSize = this.previewSize * config.folderScale / 100;
+          // heightPercent 100 gives 30 and 38.
+          int tempSize = this.previewSize * config.heightPercent / 100;
 
           this.previewIconSize = tempSize * 30 / 100;
 

@@ -74,7 +74,7 @@ public final class SpinnerIconView extends BaseIconView {
         final IconParams dp = deviceProfile;
         // packageKey is final, so the ring colour taken from it in onDraw stays the same when
         // bind passes a new profile.
-        this.packageKey = dp.packageKey;
+        this.packageKey = dp.themeColor;
         setup(item, deviceProfile);
     }
 
@@ -173,7 +173,7 @@ public final class SpinnerIconView extends BaseIconView {
         this.arcBounds = new RectF();
         this.ringInset = this.strokeWidth * 2;
         this.ringRadius = this.centerX - this.strokeWidth / 2;
-        this.badgeSize = AngleMath.scaledPercent(iconParams.ratio, iconParams.width, 100, 15, 100);
+        this.badgeSize = AngleMath.scaledPercent(iconParams.badgeScale, iconParams.width, 100, 15, 100);
         this.contentSize = iconParams.width - this.badgeSize;
         // badgeX and badgeY always come out equal, because contentSize is size minus badgeSize in
         // both.
@@ -191,7 +191,7 @@ public final class SpinnerIconView extends BaseIconView {
             if (this.folderItems != null) {
                 // Mini-icon geometry is set only here, and setItems reuses these values. For
                 // contentSize 168 and folderScale 100, miniRadius is 50 and miniSize is 63.
-                final int folderScale = this.contentSize * iconParams.folderScale / 100;
+                final int folderScale = this.contentSize * iconParams.heightPercent / 100;
                 this.miniRadius = folderScale * 30 / 100;
                 this.miniSize = folderScale * 38 / 100;
                 this.loadFolderIcons(this.context);

@@ -104,9 +104,9 @@ public final class SquareIconView extends BaseIconView {
         if (item != null && item.extra.equals("FOLDER")) {
             items = item.children;
             if (items != null) {
-                // contentWidth 100 at folderScale 100 gives 38 px previews centered 30 px from the
+                // contentWidth 100 at heightPercent 100 gives 38 px previews centered 30 px from the
                 // middle.
-                int availableWidth = contentWidth * profile.folderScale / 100;
+                int availableWidth = contentWidth * profile.heightPercent / 100;
                 previewInset = availableWidth * 30 / 100;
                 previewSize = availableWidth * 38 / 100;
                 loadPreviewIcons(context);

@@ -71,7 +71,7 @@ public final class SquircleIconView extends BaseIconView {
         this.item = item;
         // The fill colour is fixed from the constructor's settings: iconKey is final, so bind
         // cannot change it.
-        this.iconKey = settings.iconColor;
+        this.iconKey = settings.themeColor;
         init(item, settings);
     }
 
@@ -86,11 +86,11 @@ public final class SquircleIconView extends BaseIconView {
     }
 
     /**
-     * Recomputes all layout from settings.iconSize. For example, iconSize 120 with badge size 18
+     * Recomputes all layout from settings.width. For example, width 120 with badge size 18
      * gives center 60, innerWidth 102, and badgeX and badgeY 9.
      */
     public final void init(ListEntry item, IconParams settings) {
-        int paddingSizePercent = settings.iconSize;
+        int paddingSizePercent = settings.width;
 
         // This is integer halving, so an odd size such as 121 gives 60.
         this.centerX = paddingSizePercent / 2;
@@ -244,12 +244,12 @@ public final class SquircleIconView extends BaseIconView {
 
         // Integer division: iconSize 120 gives stroke 2 and corner inset 16. Below 60 both are 0,
         // and the curves start at the view corners.
-        this.strokeWidth = this.settings.iconSize / 60;
+        this.strokeWidth = this.settings.width / 60;
 
         this.cornerInset = this.strokeWidth * 8;
 
-        this.iconSize = this.settings.iconSize;
-        this.outerSize = this.settings.iconSize;
+        this.iconSize = this.settings.width;
+        this.outerSize = this.settings.width;
 
         // A new paint on each draw replaces the constructor's, so the badge colour set below never
         // carries over to the next frame.
@@ -312,10 +312,10 @@ public final class SquircleIconView extends BaseIconView {
             // baseline.
             this.path.reset();
             this.path.moveTo(0.0f, this.labelY);
-            this.path.lineTo(this.settings.iconSize, this.labelY);
+            this.path.lineTo(this.settings.width, this.labelY);
             // The ellipsized text is stored back into label, so the full title from setTitle is
             // replaced after the first draw.
-            this.label = (String) TextUtils.ellipsize(this.label, this.textPaint, this.settings.iconSize, TextUtils.TruncateAt.END);
+            this.label = (String) TextUtils.ellipsize(this.label, this.textPaint, this.settings.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(this.label, this.path, 0.0f, 0.0f, this.textPaint);
         }
         // Any non-zero count, including a negative one, draws the badge.
@@ -336,7 +336,7 @@ public final class SquircleIconView extends BaseIconView {
             // plus the -5 offset puts the number near x 101.5, over the circle.
             this.path.moveTo((this.badgeX + this.innerWidth) - (this.badgeSize * 1.5f), (this.badgeY + (this.badgeSize * 0.85f)));
             this.path.lineTo((this.badgeX + this.innerWidth) + this.badgeSize, (this.badgeY + (this.badgeSize * 0.85f)));
-            String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, this.settings.iconSize, TextUtils.TruncateAt.END);
+            String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, this.settings.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(badgeText, this.path, -5.0f, 0.0f, this.textPaint);
         }
     }

@@ -105,9 +105,9 @@ public final class SunburstIconView extends BaseIconView {
       if (entry != null && entry.extra.equals("FOLDER")) {
          this.folderItems = entry.children;
          if (this.folderItems != null) {
-            // iconArea 102 at folderIconScale 100 gives an orbit radius of 30 and a mini icon side
+            // iconArea 102 at heightPercent 100 gives an orbit radius of 30 and a mini icon side
             // of 38.
-            int iconAreaInner = this.iconArea * s.folderIconScale / 100;
+            int iconAreaInner = this.iconArea * s.heightPercent / 100;
             this.miniOrbit = iconAreaInner * 30 / 100;
             this.miniSize = iconAreaInner * 38 / 100;
             this.loadFolderIcons(this.context);

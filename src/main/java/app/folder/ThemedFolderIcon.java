@@ -172,7 +172,7 @@ public final class ThemedFolderIcon extends BaseIconView {
     this.innerRadius = this.outerRadius - this.thickStroke;
     // A new paint on every call, so the badge text size left by onDraw is replaced here.
     this.labelPaint = new TextPaint(1);
-    this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, p.labelTextScale));
+    this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, p.textSize));
     this.labelPaint.setColor(-1);
     this.labelPaint.setStrokeWidth(5.0F);
     this.labelPaint.setTextAlign(Paint.Align.CENTER);
@@ -181,7 +181,7 @@ public final class ThemedFolderIcon extends BaseIconView {
     if (item != null && item.extra.equals("FOLDER")) {
       this.previewItems = item.children;
       if (this.previewItems != null) {
-        int previewSize = this.contentWidth * p.previewScale / 100;
+        int previewSize = this.contentWidth * p.heightPercent / 100;
         this.previewRadius = previewSize * 30 / 100;
         this.previewIconSize = previewSize * 38 / 100;
         this.loadPreviewIcons(this.context);

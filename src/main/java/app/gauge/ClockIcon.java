@@ -27,7 +27,7 @@ public final class ClockIcon extends RelativeLayout implements TypefaceListener 
             paint.setDither(true);
             paint.setStrokeJoin(Paint.Join.ROUND);
             paint.setStrokeCap(Paint.Cap.ROUND);
-            LayoutHelper.configurePaint(5f, paint);
+            util.LayoutHelper.applyCornerEffect(5f, paint);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(2 * unit);
             // The colour is applied once here and colorName is not kept, so the ring's colour is

@@ -20,7 +20,6 @@ import app.util.LauncherState;
 import app.model.ListEntry;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
-import calc.LayoutHelper;
 import paint.AngleMath;
 
 import com.alvaria.hitech.compactlauncher.R;

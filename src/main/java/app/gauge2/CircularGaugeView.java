@@ -275,7 +275,7 @@ public final class CircularGaugeView
         this.dialRadius = this.innerRadius - (this.unit * 5.0f);
         canvas.drawCircle(this.centerX, this.centerY, this.dialRadius, this.paint);
         this.paint.setColor(Color.parseColor(this.colors[1]));
-        AngleMath.applyScaledStroke(this.unit, 5.0f, this.dialRadius, this.paint);
+        AngleMath.applyTextSize(this.unit, 5.0f, this.dialRadius, this.paint);
         this.drawCenteredText(this.valueText, (int) this.centerX, (int) this.centerY, this.paint, canvas);
         this.paint.setColor(Color.WHITE);
         this.paint.setTypeface(this.typeface);

@@ -253,7 +253,7 @@ public final class ColorRamGauge extends RelativeLayout implements MeterWidget {
         canvas.drawArc(this.outerRect, 10.0f, 160.0f, false, this.paint);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setColor(Color.parseColor(this.colors[1]));
-        AngleMath.setPaintStroke(unit, 5.0f, ringRadius, paint);
+        AngleMath.applyTextSize(unit, 5.0f, ringRadius, paint);
         // The percentage is centred on the gauge centre in colors[1].
         this.drawCenteredText(this.percentText, (int)this.centerX, (int)this.centerY, this.paint, canvas);
         // The label is white, uses the current typeface and is centred padding above the bottom

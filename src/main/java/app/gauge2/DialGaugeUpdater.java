@@ -17,7 +17,7 @@ public final class DialGaugeUpdater implements ValueAnimator.AnimatorUpdateListe
       RamMeter meter = this.gauge;
       StringBuilder builder = new StringBuilder();
       float value = (Float)animation.getAnimatedValue();
-      meter.valueText = GeometryHelper.formatRoundedWithSuffix(value, builder, "%");
+      meter.valueText = GeometryHelper.appendRounded(value, builder, "%");
       this.gauge.invalidate();
    }
 }

@@ -1,5 +1,6 @@
 package app.gauge2;
 
+import app.layout.LayoutHelper;
 import app.util.LauncherUtils;
 
 public final class GaugePercentUpdater implements Runnable {
@@ -13,7 +14,7 @@ public final class GaugePercentUpdater implements Runnable {
     public final void run() {
         view.totalMemory = LauncherUtils.getTotalMemory(view.context);
         view.freeMemory = LauncherUtils.getAvailableMemory(view.context);
-        view.usedPercent = a0.b_2.w(view.totalMemory, view.freeMemory, 100L, view.totalMemory);
+        view.usedPercent = LayoutHelper.percentOf(view.totalMemory, view.freeMemory, 100L, view.totalMemory);
         // usedPercent is a long, so the text is always a whole number, such as "58%".
         view.percentText = Math.round(view.usedPercent) + "%";
         view.invalidate();

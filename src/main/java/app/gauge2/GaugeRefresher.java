@@ -1,7 +1,6 @@
 package app.gauge2;
 
 import app.util.LauncherUtils;
-import calc.LayoutHelper;
 
 // Reads the memory figures into the RAM ring, recomputes its percentage and redraws it.
 public final class GaugeRefresher implements Runnable {

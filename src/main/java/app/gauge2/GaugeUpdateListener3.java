@@ -40,7 +40,7 @@ public final class GaugeUpdateListener3
         target.sweepDegrees = animatedValue * 3.6f;
 
         // Generate formatted percentage label (e.g. "75%")
-        target.percentText = GeometryHelper.formatRoundedWithSuffix(
+        target.percentText = GeometryHelper.appendRounded(
                 (float) valueAnimator.getAnimatedValue(),
                 new StringBuilder(),
                 "%"

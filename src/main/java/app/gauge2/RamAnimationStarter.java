@@ -2,6 +2,7 @@ package app.gauge2;
 
 import android.animation.ValueAnimator;
 
+import app.layout.LayoutHelper;
 import app.util.LauncherUtils;
 
 public final class RamAnimationStarter implements Runnable {
@@ -15,7 +16,7 @@ public final class RamAnimationStarter implements Runnable {
     public final void run() {
         view.startTime = LauncherUtils.getTotalMemory(view.context);
         view.endTime = LauncherUtils.getAvailableMemory(view.context);
-        view.timestamp = a0.b_2.w(view.startTime, view.endTime, 100L, view.startTime);
+        view.timestamp = LayoutHelper.percentOf(view.startTime, view.endTime, 100L, view.startTime);
         // Animates from 0 up to the computed value over one second; on each frame
         // PercentUpdateListener turns the value into sweep angle and percent text.
         view.animator = ValueAnimator.ofFloat(0, view.timestamp);

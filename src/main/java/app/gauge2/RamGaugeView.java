@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.graphics.PathHelper;
 import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;

@@ -286,7 +286,7 @@ public final class RamGaugeView3 extends RelativeLayout implements MeterWidget {
         this.paint.setColor(Color.parseColor(color));
         canvas.drawPath(this.path, this.paint);
         this.paint.setColor(Color.parseColor(this.colors[1]));
-        AngleMath.setTextSizeScaled(this.unit, 5.0f, this.textSize, this.paint);
+        AngleMath.applyTextSize(this.unit, 5.0f, this.textSize, this.paint);
         this.drawCenteredText(this.percentText, (int) this.centerX, (int) this.centerY, this.paint, canvas);
         this.paint.setColor(Color.WHITE);
         this.paint.setTextSize(this.textSize / 2.0F + this.unit);

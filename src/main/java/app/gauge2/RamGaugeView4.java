@@ -20,6 +20,7 @@ import java.util.List;
 import app.model.ListEntry;
 import app.util.LauncherState;
 
+import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import androidx.core.graphics.drawable.DrawableCompat;
 
@@ -133,7 +134,7 @@ public final class RamGaugeView4 extends RelativeLayout implements MeterWidget {
         paint.setTypeface(typeface);
         path.reset();
         ViewHelper.moveToScaledY(height, 50.0F, 100.0F, path, unit * 10);
-        b0.a_2.w(height, 50.0F, 100.0F, path, unit * 37);
+        GeometryHelper.lineToScaled(height, 50.0F, 100.0F, path, unit * 37);
         canvas.drawTextOnPath(label, path, 0, 0, paint);
         // The percent sits 20% of height below the label, which is 20 px lower when height is 100.
         canvas.drawTextOnPath(percentText, path, 0, (height * 20 / 100), paint);

@@ -189,7 +189,7 @@ public final class RamWaveView extends RelativeLayout implements MeterWidget {
         textPaint.setTypeface(typeface);
         textPaint.setTextAlign(Paint.Align.CENTER);
 
-        ViewHelper.setTextSizePercent(height, 6.0f, 100.0f, textPaint);
+        ViewHelper.setScaledTextSize(height, 6.0f, 100.0f, textPaint);
 
         path.reset();
         ViewHelper.moveToScaledY(height, 30.0f, 100.0f, path, unit*5.0f);
@@ -198,7 +198,7 @@ public final class RamWaveView extends RelativeLayout implements MeterWidget {
                 GeometryHelper.lineToScaled(height, 30.0f, 100.0f, path, width - unit*5.0f),
                 (int) percent, "%"), path, 0, 0, textPaint);
 
-        ViewHelper.setTextSizePercent(height, 10.0f, 100.0f, textPaint);
+        ViewHelper.setScaledTextSize(height, 10.0f, 100.0f, textPaint);
         path.reset();
 
         // The label baseline is at 97% of the height, below the tank.

@@ -18,6 +18,7 @@ import java.util.List;
 import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
+import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
@@ -102,14 +103,14 @@ public final class StorageInfoView extends RelativeLayout implements MeterWidget
                 long total = LauncherUtils.getTotalMemory(context);
                 long free = LauncherUtils.getAvailableMemory(context);
                 StringBuilder freeBuilder = new StringBuilder();
-                ViewUtils.resolveString(context, R.string.free, freeBuilder, " : ");
+                ViewUtils.appendResourceString(context, R.string.free, freeBuilder, " : ");
                 freeText = ViewUtils2.formatSize(free, freeBuilder);
                 StringBuilder usedBuilder = new StringBuilder();
-                ViewUtils.resolveString(context, R.string.used, usedBuilder, " : ");
+                ViewUtils.appendResourceString(context, R.string.used, usedBuilder, " : ");
                 // Used is total minus free. With 4000 total and 1000 free, the used value is 3000.
                 usedText = ViewUtils2.formatSize(total - free, usedBuilder);
                 StringBuilder totalBuilder = new StringBuilder();
-                ViewUtils.resolveString(context, R.string.total, totalBuilder, " : ");
+                ViewUtils.appendResourceString(context, R.string.total, totalBuilder, " : ");
                 totalText = ViewUtils2.formatSize(total, totalBuilder);
                 invalidate();
             }
@@ -139,7 +140,7 @@ public final class StorageInfoView extends RelativeLayout implements MeterWidget
         paint.setStrokeWidth(unit / 6);
         path.reset();
         AngleMath.moveToScaledX(unit, 3.0F, (height / 4), path, 0.0F);
-        b0.a_2.q(unit, 3.0F, (height / 4), path, width);
+        ViewHelper.lineToScaledY(unit, 3.0F, (height / 4), path, width);
         canvas.drawTextOnPath(freeText, path, 0, 0, paint);
         // Each following line is another quarter of the height lower. With height 240 the offsets
         // are 0, 60 and 120.

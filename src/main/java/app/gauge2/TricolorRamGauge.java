@@ -188,7 +188,7 @@ public final class TricolorRamGauge extends RelativeLayout implements MeterWidge
         canvas.drawCircle(this.centerX, this.centerY, this.ringRadius, this.paint);
         // The percentage is drawn in white on the disc.
         this.paint.setColor(-1);
-        AngleMath.setPaintStroke(unit, 5.0f, ringRadius, paint);
+        AngleMath.applyTextSize(unit, 5.0f, ringRadius, paint);
         this.drawCenteredText(this.percentText, (int)this.centerX, (int)this.centerY, this.paint, canvas);
         // The label is opaque black (0xFF000000) and centred padding above the bottom edge. Its
         // size is ringRadius/2 + unit.

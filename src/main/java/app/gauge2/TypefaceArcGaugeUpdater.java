@@ -19,7 +19,7 @@ public final class TypefaceArcGaugeUpdater implements ValueAnimator.AnimatorUpda
       TypefaceArcGauge target = this.gauge;
       StringBuilder builder = new StringBuilder();
       float value = (Float)animation.getAnimatedValue();
-      target.valueText = GeometryHelper.formatRoundedWithSuffix(value, builder, "%");
+      target.valueText = GeometryHelper.appendRounded(value, builder, "%");
       this.gauge.invalidate();
    }
 }

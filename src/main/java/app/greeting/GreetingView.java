@@ -97,11 +97,11 @@ public final class GreetingView extends RelativeLayout implements TypefaceListen
 		// pile onto the previous ones.
 		path.reset();
 		ViewHelper.moveToScaledY(height, 15, 100, path, 0);
-		canvas.drawTextOnPath(WaveMath.appendText(GeometryHelper.lineToScaled(height, 15, 100, path, width), textHappy, "!"), path, 0, 0, textPaint);
+		canvas.drawTextOnPath(WaveMath.appendTwo(GeometryHelper.lineToScaled(height, 15, 100, path, width), textHappy, "!"), path, 0, 0, textPaint);
 		
 		path.reset();
 		ViewHelper.moveToScaledY(height, 30, 100, path, 0);
-		canvas.drawTextOnPath(WaveMath.appendText(GeometryHelper.lineToScaled(height, 30, 100, path, width).append(textHi).append(","), textHello, "!"), path, 0, 0, textPaint);
+		canvas.drawTextOnPath(WaveMath.appendTwo(GeometryHelper.lineToScaled(height, 30, 100, path, width).append(textHi).append(","), textHello, "!"), path, 0, 0, textPaint);
 		
 		// The remaining three lines use the second colour, so this must stay after the first two
 		// draws.

@@ -243,18 +243,18 @@ public class HiddenAppsFragment extends BackHandlingFragment {
 
         IconParams iconParams = new IconParams();
         iconStyle = iconParams;
-        iconParams.baseWidth = iconWidth;
-        iconParams.baseHeight = iconHeight;
+        iconParams.width = iconWidth;
+        iconParams.height = iconHeight;
 
         settings.getClass();
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.iconSize = iconSize;
-        iconParams.shapeWidthPercent = 90;
-        iconParams.shapeHeightPercent = 90;
-        iconParams.imagePercent = 70;
-        iconParams.fontSize = fontSize;
+        iconParams.badgeScale = 90;
+        iconParams.heightPercent = 90;
+        iconParams.iconPercent = 70;
+        iconParams.textSize = fontSize;
         iconParams.typeface = typeface;
-        iconParams.shapeColor = iconShapeColor;
+        iconParams.themeColor = iconShapeColor;
         iconParams.iconShape = settings.getIconShapeNumber();
         iconStyle.getClass();
         iconParams.showLabel = true;

@@ -64,9 +64,9 @@ public final class ArcBadgeView extends IconView {
         badgeOffset = theme.width - badgeSize;
         badgeX = centerX - ((int) (badgeOffset / 2));
 
-        // This local shadows the badgeY field, and the list textY uses it. For contentPercent 50
+        // This local shadows the badgeY field, and the list textY uses it. For heightPercent 50
         // and size 120 it is 60, the field is 30 and textY 36.0.
-        int badgeY = ((iconParams.contentPercent * iconParams.width) / 100);
+        int badgeY = ((iconParams.heightPercent * iconParams.width) / 100);
         this.badgeY = centerY - ((int) (badgeY / 2));
 
         iconSize = (iconParams.width * iconParams.iconPercent) / 100;

@@ -83,9 +83,9 @@ public final class ArcIconView extends IconView {
                 100
         );
         this.badgeOffset = size - badgeSize;
-        // Multiplying before dividing keeps precision: labelAreaPercent 20 with size 120 gives 24,
+        // Multiplying before dividing keeps precision: heightPercent 20 with size 120 gives 24,
         // so badgeCenterY is 48.
-        final int labelAreaSize = config.labelAreaPercent * size / 100;
+        final int labelAreaSize = config.heightPercent * size / 100;
         // With size 120 and a badgeSize of 18, badgeOffset is 102 and contentLeft is 9, which puts
         // the badge centre x at 102.
         this.contentLeft = centerX - (badgeOffset / 2);
@@ -96,7 +96,7 @@ public final class ArcIconView extends IconView {
         this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         ViewHelper.setColorAndStrokeWidth(
                 ViewHelper.newBuilder("#"),
-                config.colorHex,
+                config.textColor,
                 textPaint,
                 5.0f
         );

@@ -14,7 +14,6 @@ import android.util.Log;
 
 import app.util.IconParams;
 import app.util.LauncherUtils;
-import app.wallpaper.PathHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
@@ -116,7 +115,7 @@ public final class ArcIconView2 extends IconView {
 
   @Override
   public final void setTextStyle(int textSizePercentage, Typeface font) {
-    theme.textSizePercent = textSizePercentage;
+    theme.textSize = textSizePercentage;
     theme.typeface = font;
     invalidate();
   }
@@ -228,9 +227,9 @@ public final class ArcIconView2 extends IconView {
         // Alignment is set again on every draw because the badge step below leaves textPaint
         // CENTER-aligned.
         textPaint.setTextAlign(Paint.Align.LEFT);
-        textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, theme.textSizePercent));
+        textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, theme.textSize));
       } else if (type.equals("GRID_TYPE")) {
-        textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, theme.textSizePercent));
+        textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, theme.textSize));
       }
 
       // The shortened text replaces the label field itself, so later draws start from the already

@@ -65,9 +65,9 @@ public final class BlobIconView extends IconView {
         Log.d("themecolor-", colorName);
 
         int length = settings.width;
-        badgeSize = AngleMath.scaledPercent(settings.borderPercent, length, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(settings.badgeScale, length, 100, 15, 100);
         contentSize = length - badgeSize;
-        int labelSize = (length * settings.labelRatio) / 100;
+        int labelSize = (length * settings.heightPercent) / 100;
         contentLeft = centerX - (contentSize / 2);
         contentTop = centerX - (labelSize / 2);
         iconSize = (length * settings.iconPercent) / 100;

@@ -54,7 +54,7 @@ public final class CircleIconView2 extends IconView {
         Log.d("themecolor-", model.themeColor);
          badgeSize = AngleMath.scaledPercent(model.badgeScale, model.width, 100, 15, 100);
         contentWidth = model.width - badgeSize;
-        final int contentHeight = (model.width * model.textRatio) / 100;
+        final int contentHeight = (model.width * model.heightPercent) / 100;
         badgeX = centerY - (contentWidth / 2);
         badgeY = centerY - (contentHeight / 2);
         iconSize = (model.width * model.iconPercent) / 100;
@@ -86,7 +86,7 @@ public final class CircleIconView2 extends IconView {
     @Override
     public void setTextStyle(int style, Typeface typeface) {
         // This changes the shared IconParams itself, not a copy.
-        this.model.style = style;
+        this.model.textSize = style;
         this.model.typeface = typeface;
         invalidate();
     }
@@ -133,9 +133,9 @@ public final class CircleIconView2 extends IconView {
                 // The badge block leaves the shared text paint centred at size 9, so both are
                 // restored here on every draw.
                 textPaint.setTextAlign(Paint.Align.LEFT);
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, model.style));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, model.textSize));
             } else if (type.equals("GRID_TYPE")) {
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, model.style));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, model.textSize));
             }
             path.reset();
             path.moveTo(textX, textY);

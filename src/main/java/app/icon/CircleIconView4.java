@@ -69,13 +69,13 @@ public final class CircleIconView4 extends IconView
         Log.d("themecolor-", themeColor);
 
         // 计算角标尺寸和位置
-        badgeSize = AngleMath.scaledPercent(style.contentPercent, style.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(style.badgeScale, style.width, 100, 15, 100);
         contentWidth = style.width - badgeSize;
-        // Here iconSize holds the label height derived from labelPercent. The drawable itself is
+        // Here iconSize holds the label height derived from heightPercent. The drawable itself is
         // sized by drawableSize.
-        iconSize = style.width * style.labelPercent / 100;
+        iconSize = style.width * style.heightPercent / 100;
         labelX = centerX - contentWidth / 2;
-        // For size 120 with labelPercent 20, iconSize is 24 and badgeY is 60 - 12 = 48.
+        // For size 120 with heightPercent 20, iconSize is 24 and badgeY is 60 - 12 = 48.
         badgeY = centerY - iconSize / 2;
 
         // 设置图标相关尺寸

@@ -53,8 +53,8 @@ public final class ColorArcIconView extends IconView {
         Log.d("themecolor-", style.themeColor);
         badgeSize = AngleMath.scaledPercent(style.badgeScale, style.width, 100, 15, 100);
         inset = style.width - badgeSize;
-        // Scaled by /92: size 92 with ringPercent 80 gives ringDiam 80.
-        int ringDiam = (style.width * style.ringPercent) / 92;
+        // Scaled by /92: size 92 with heightPercent 80 gives ringDiam 80.
+        int ringDiam = (style.width * style.heightPercent) / 92;
         int centerSize = style.width / 40;
         // For size 160: centerSize 4, arcRadius 76 * 75 / 100 = 57; with the 40px stroke set in
         // onDraw the ring's outer edge reaches 77, inside the 80px half-width.

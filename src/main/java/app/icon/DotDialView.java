@@ -82,7 +82,7 @@ public final class DotDialView extends IconView {
         // example, size 120 with badgeSize 18 gives 102 and 9.
         contentSize = settings.width - badgeSize;
         // This is separate from contentSize and is used only for badgeY and the list label height.
-        int contentSizeLocal = (settings.contentPercent * settings.width) / 100;
+        int contentSizeLocal = (settings.heightPercent * settings.width) / 100;
         rimOffset = centerX - (contentSize / 2);
         badgeY = centerX - (contentSizeLocal / 2);
         iconSize = (settings.width * settings.iconPercent) / 100;

@@ -69,12 +69,12 @@ public final class DotRingView extends IconView
         this.type = type;
         this.halfWidth = iconParams.width / 2;
         this.halfHeight = this.halfWidth;
-        this.colorHex = iconParams.colorHex;
+        this.colorHex = iconParams.themeColor;
         Log.d("themecolor-", this.colorHex);
         int size = this.theme.width;
-        this.badgeSize = AngleMath.scaledPercent(this.theme.insetRatio, size, 100, 15, 100);
+        this.badgeSize = AngleMath.scaledPercent(this.theme.badgeScale, size, 100, 15, 100);
         this.innerSize = size - this.badgeSize;
-        int ringSizePx = this.theme.ringRatio * size / 100;
+        int ringSizePx = this.theme.heightPercent * size / 100;
         this.ringLeft = this.halfHeight - this.innerSize / 2;
         this.ringTop = this.halfHeight - ringSizePx / 2;
         this.iconSize = this.theme.iconPercent * size / 100;
@@ -227,7 +227,7 @@ public final class DotRingView extends IconView
         // onDraw reads the local copy, so other views built from the same IconParams keep their
         // colour.
         this.colorHex = themeColor;
-        this.theme.colorHex = themeColor;
+        this.theme.themeColor = themeColor;
         invalidate();
     }
 }

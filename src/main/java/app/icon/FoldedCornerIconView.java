@@ -59,7 +59,7 @@ public final class FoldedCornerIconView extends IconView {
         Log.d("themecolor-", model.themeColor);
         badgeSize = AngleMath.scaledPercent(model.badgeScale, model.width, 100, 15, 100);
         contentWidth = model.width - badgeSize;
-        final int contentHeight = (model.width * model.textRatio) / 100;
+        final int contentHeight = (model.width * model.heightPercent) / 100;
         badgeX = centerY - (contentWidth / 2);
         badgeY = centerY - (contentHeight / 2);
         iconSize = (model.width * model.iconPercent) / 100;
@@ -90,7 +90,7 @@ public final class FoldedCornerIconView extends IconView {
 
     @Override
     public void setTextStyle(int style, Typeface typeface) {
-        this.model.style = style;
+        this.model.textSize = style;
         // This writes into the IconParams passed in, not a copy.
         this.model.typeface = typeface;
         invalidate();
@@ -151,9 +151,9 @@ public final class FoldedCornerIconView extends IconView {
                 // The badge block leaves the shared text paint centred at size 9, so alignment and
                 // size are restored here.
                 textPaint.setTextAlign(Paint.Align.LEFT);
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, model.style));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, model.textSize));
             } else if (type.equals("GRID_TYPE")) {
-                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, model.style));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, model.textSize));
             }
             path.reset();
             path.moveTo(textX, textY);

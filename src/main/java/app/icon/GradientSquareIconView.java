@@ -53,7 +53,7 @@ public final class GradientSquareIconView extends IconView {
         Log.d("themecolor-", style.themeColor);
         badgeSize = AngleMath.scaledPercent(style.badgeScale, style.width, 100, 15, 100);
         inset = style.width - badgeSize;
-        int ringSize = (style.width * style.ringPercent) / 100;
+        int ringSize = (style.width * style.heightPercent) / 100;
         innerX = (centerX - (inset / 2));
         innerY = (centerY - (ringSize / 2));
         // Integer math: size 75 with iconPercent 50 gives 37, and since halves truncate, the icon

@@ -55,10 +55,10 @@ public final class HexIconView extends IconView {
         this.iconArea = size - badgeSize;
         this.iconLeft = centerX - (iconArea / 2);
 
-        int iconSpace = config.iconPercent;
+        int iconSpace = config.heightPercent;
         int iconHeight = (size * iconSpace) / 100;
         this.badgeCenterY = centerY - (iconHeight / 2);
-        this.iconBox = size * config.iconSizePercent / 100;
+        this.iconBox = size * config.iconPercent / 100;
 
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         StringBuilder colorBuilder = ViewHelper.newBuilder("#");
@@ -150,7 +150,7 @@ public final class HexIconView extends IconView {
         ViewHelper.setColorFromBuilder(colorHexBuilder, colorHex, paint);
         canvas.drawPath(path, paint);
 
-        // The icon is a centered square of side iconBox; size 120 with iconSizePercent 50 gives
+        // The icon is a centered square of side iconBox; size 120 with iconPercent 50 gives
         // bounds 30 to 90.
         if (icon != null) {
             int left = centerX - (iconBox / 2);

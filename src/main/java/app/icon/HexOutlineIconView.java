@@ -12,7 +12,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.layout.AngularLayout;
+import layout.LayoutHelper;
 import app.util.IconParams;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
@@ -60,10 +60,10 @@ public final class HexOutlineIconView extends IconView {
         this.iconArea = size - badgeSize;
         this.iconLeft = centerX - (iconArea / 2);
 
-        int iconSpace = config.iconPercent;
+        int iconSpace = config.heightPercent;
         int iconHeight = (size * iconSpace) / 100;
         this.badgeCenterY = centerY - (iconHeight / 2);
-        this.iconBox = size * config.iconSizePercent / 100;
+        this.iconBox = size * config.iconPercent / 100;
         // Fixed 15-pixel corner radius, whatever the size.
         this.cornerEffect = new CornerPathEffect(15f);
 
@@ -122,11 +122,11 @@ public final class HexOutlineIconView extends IconView {
      */
     public final void drawHexagon(Canvas canvas, float centerX, float centerY,  float radius, Paint paint) {
         path.reset();
-        double rad = AngularLayout.toRadians(-90, -90, StrictMath.PI, 180);
+        double rad = LayoutHelper.toRadians(-90, -90, StrictMath.PI, 180);
         path.moveTo((float) ViewUtils2.shiftedCosine(rad, radius, radius, centerX, centerX),
                 (float) WaveMath.sinScaleOffsetRad(rad, radius, radius, centerY, centerY));
         for (int i = 1; i < 6; i++) {
-            double rad1 = AngularLayout.toRadians(i * 60 - 90, i * 60 - 90, StrictMath.PI, 180);
+            double rad1 = LayoutHelper.toRadians(i * 60 - 90, i * 60 - 90, StrictMath.PI, 180);
             path.lineTo((float) ViewUtils2.shiftedCosine(rad1, radius, radius, centerX, centerX),
                     (float) WaveMath.sinScaleOffsetRad(rad1, radius, radius, centerY, centerY));
         }

@@ -66,8 +66,8 @@ public final class IconBadgeDrawable extends IconView {
 
         this.badgeSize = AngleMath.scaledPercent(settings.badgeScale, settings.width, 100, 15, 100);
         this.badgeLeft = settings.width - badgeSize;
-        // Integer percent of size; for size 120 and innerPercent 50 this gives 60.
-        int top= (settings.width *  settings.innerPercent) / 100;
+        // Integer percent of size; for size 120 and heightPercent 50 this gives 60.
+        int top= (settings.width *  settings.heightPercent) / 100;
         this.badgeCenterX = this.centerX - this.badgeLeft / 2;
         this.badgeCenterY = this.centerY - top / 2;
         this.iconSize = (settings.width * settings.iconPercent) / 100;

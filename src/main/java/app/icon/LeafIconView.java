@@ -51,9 +51,9 @@ public final class LeafIconView extends IconView {
 
         badgeSize = AngleMath.scaledPercent(style.badgeScale, style.width, 100, 15, 100);
         inset = style.width - badgeSize;
-        // Integer math truncates: size 75 with ringPercent 80 gives ringDiam 60 and innerY 37 - 30
+        // Integer math truncates: size 75 with heightPercent 80 gives ringDiam 60 and innerY 37 - 30
         // = 7.
-        int ringDiam = (style.width * style.ringPercent) / 100;
+        int ringDiam = (style.width * style.heightPercent) / 100;
         innerX = (centerX - (inset / 2));
         innerY = (centerY - (ringDiam / 2));
         iconSize = (style.width * style.iconPercent) / 100;

@@ -68,7 +68,7 @@ public final class OctagonBadgeIcon extends IconView {
         int w = style.width;
         badgeSize = AngleMath.scaledPercent(style.badgeScale, w, 100, 15, 100);
         contentSize = w - badgeSize;
-        int h = w * style.topPercent / 100;
+        int h = w * style.heightPercent / 100;
         left = centerY - contentSize / 2;
         top = centerY - h / 2;
         iconSize = w * style.iconPercent / 100;

@@ -73,9 +73,9 @@ public final class OctagonBadgeView extends IconView {
         badgeX = centerX - (int) (badgeOffset / 2);
 
         // This local shadows the badgeY field, so the list textY below uses the full content
-        // height. With contentPercent 50 and size 120 it is 60, the field becomes 30 and textY
+        // height. With heightPercent 50 and size 120 it is 60, the field becomes 30 and textY
         // 36.0.
-        int badgeY = (int) (iconParams.contentPercent * size / 100);
+        int badgeY = (int) (iconParams.heightPercent * size / 100);
         this.badgeY = centerY - ((int) (badgeY / 2));
         iconSize = theme.iconPercent * size / 100;
 

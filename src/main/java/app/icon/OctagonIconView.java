@@ -69,9 +69,9 @@ public final class OctagonIconView extends IconView {
                 100
         );
         this.badgeOffset = size - badgeSize;
-        // Multiplying before dividing keeps integer precision. With labelAreaPercent 20 and size
+        // Multiplying before dividing keeps integer precision. With heightPercent 20 and size
         // 120 this gives 24, so badgeCenterY becomes 60 - 12 = 48.
-        final int labelAreaSize = config.labelAreaPercent * size / 100;
+        final int labelAreaSize = config.heightPercent * size / 100;
         // With size 120 and a badgeSize of 18, badgeOffset is 102 and contentLeft is 60 - 51 = 9,
         // which puts the badge centre x at 9 + 102 - 9 = 102.
         this.contentLeft = centerX - (badgeOffset / 2);
@@ -81,7 +81,7 @@ public final class OctagonIconView extends IconView {
         this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         ViewHelper.setColorAndStrokeWidth(
                 ViewHelper.newBuilder("#"),
-                config.colorHex,
+                config.textColor,
                 textPaint,
                 5.0f
         );
@@ -234,7 +234,7 @@ public final class OctagonIconView extends IconView {
             paint.setColor(Color.RED);
             paint.setStyle(Paint.Style.FILL);
             canvas.drawCircle(contentLeft + badgeOffset - (badgeSize / 2f), (badgeSize/2f) + badgeCenterY, badgeSize, paint);
-            ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"), config.colorHex, textPaint);
+            ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"), config.textColor, textPaint);
             textPaint.setStrokeWidth(5.0f);
             textPaint.setTextSize(
                     LauncherUtils.computeDensityScaled(

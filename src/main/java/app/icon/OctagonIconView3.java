@@ -66,9 +66,9 @@ public final class OctagonIconView3 extends IconView {
         Log.d("themecolor-", settings.themeColor);
 
         int length = settings.width;
-        badgeSize = AngleMath.scaledPercent(settings.borderPercent, length, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(settings.badgeScale, length, 100, 15, 100);
         contentSize = length - badgeSize;
-        int labelSize = (length * settings.labelRatio) / 100;
+        int labelSize = (length * settings.heightPercent) / 100;
         contentLeft = centerX - (contentSize / 2);
         contentTop = centerX - (labelSize / 2);
         // Dividing by 110 makes the icon smaller than the other views at the same ratio. At size

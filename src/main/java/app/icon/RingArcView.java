@@ -76,14 +76,14 @@ public final class RingArcView extends IconView
         this.halfWidth = iconParams.width / 2;
         this.halfHeight = this.halfWidth;
         this.bounds = new RectF();
-        this.colorHex = iconParams.colorHex;
+        this.colorHex = iconParams.themeColor;
         Log.d("themecolor-", this.colorHex);
         int size = this.theme.width;
-        this.badgeSize = AngleMath.scaledPercent(this.theme.insetRatio, size, 100, 15, 100);
+        this.badgeSize = AngleMath.scaledPercent(this.theme.badgeScale, size, 100, 15, 100);
         this.innerSize = size - this.badgeSize;
-        // Percentages are applied before dividing, with integer truncation. For example, ringRatio
+        // Percentages are applied before dividing, with integer truncation. For example, heightPercent
         // 80 and size 200 give 160, so ringTop is 100 - 80 = 20.
-        int ringSizePx = this.theme.ringRatio * size / 100;
+        int ringSizePx = this.theme.heightPercent * size / 100;
         this.ringLeft = this.halfHeight - this.innerSize / 2;
         this.ringTop = this.halfHeight - ringSizePx / 2;
         this.iconSize = this.theme.iconPercent * size / 100;
@@ -350,7 +350,7 @@ public final class RingArcView extends IconView
         // onDraw reads the local copy. Other views built from the same IconParams keep their
         // colour until this is called on them.
         this.colorHex = themeColor;
-        this.theme.colorHex = themeColor;
+        this.theme.themeColor = themeColor;
         invalidate();
     }
 }

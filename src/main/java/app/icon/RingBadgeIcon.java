@@ -64,7 +64,7 @@ public final class RingBadgeIcon extends IconView {
         int w = style.width;
         badgeSize = AngleMath.scaledPercent(style.badgeScale, w, 100, 15, 100);
         contentSize = w - badgeSize;
-        int h = w * style.topPercent / 100;
+        int h = w * style.heightPercent / 100;
         left = centerY - contentSize / 2;
         top = centerY - h / 2;
         iconSize = w * style.iconPercent / 100;
@@ -145,7 +145,7 @@ public final class RingBadgeIcon extends IconView {
         canvas.drawArc(bounds, 20, 10, false, paint);
         canvas.drawArc(bounds, 110, 10, false, paint);
         canvas.drawArc(bounds, 200, 10, false, paint);
-        ViewUtils.applyStrokeWidth(strokeWidth, 2.0f, strokeWidth * 2, paint);
+        ViewUtils2.setStrokeWidthQuotientSum(strokeWidth, 2.0f, strokeWidth * 2, paint);
         // Third ring, inset 2.5 stroke widths: four 15° arcs.
         bounds.set(strokeWidth * 5 / 2f, strokeWidth * 5 / 2f, style.width - strokeWidth * 5 / 2f, style.width - strokeWidth * 5 / 2f);
         canvas.drawArc(bounds, 320, 15, false, paint);

@@ -89,12 +89,12 @@ public final class RingIconView extends IconView {
         this.iconArea = size - badgeSize;
         this.iconLeft = centerX - (iconArea / 2);
 
-        int iconSpace = config.iconPercent;
+        int iconSpace = config.heightPercent;
         int iconHeight = (size * iconSpace) / 100;
-        // Top edge of the iconPercent band, e.g. size 120 and iconPercent 50 give iconHeight 60
+        // Top edge of the heightPercent band, e.g. size 120 and heightPercent 50 give iconHeight 60
         // and badgeCenterY 30.
         this.badgeCenterY = centerY - (iconHeight / 2);
-        this.iconBox = size * config.iconSizePercent / 100;
+        this.iconBox = size * config.iconPercent / 100;
 
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         StringBuilder colorBuilder = ViewHelper.newBuilder("#");
@@ -206,7 +206,7 @@ public final class RingIconView extends IconView {
             }
         }
 
-        // The icon is a centered square of side iconBox; size 120 with iconSizePercent 50 gives
+        // The icon is a centered square of side iconBox; size 120 with iconPercent 50 gives
         // bounds 30 to 90.
         if (icon != null) {
             int left = centerX - (iconBox / 2);

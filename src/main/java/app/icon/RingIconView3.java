@@ -14,7 +14,6 @@ import android.util.Log;
 
 import app.util.IconParams;
 import app.util.LauncherUtils;
-import app.wallpaper.PathHelper;
 import app.wallpaper.ViewHelper;
 import paint.AngleMath;
 import app.wallpaper.ViewUtils2;
@@ -96,7 +95,7 @@ public final class RingIconView3 extends IconView {
 
   @Override
   public final void setTextStyle(int textSizePercentage, Typeface font) {
-    theme.textSizePercent = textSizePercentage;
+    theme.textSize = textSizePercentage;
     theme.typeface = font;
     invalidate();
   }
@@ -181,9 +180,9 @@ public final class RingIconView3 extends IconView {
       if (type.equals("LIST_TYPE")) {
         // Alignment is set again here because the badge step leaves textPaint CENTER-aligned.
         textPaint.setTextAlign(Paint.Align.LEFT);
-        textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, theme.textSizePercent));
+        textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15, theme.textSize));
       } else if (type.equals("GRID_TYPE")) {
-        textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, theme.textSizePercent));
+        textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, theme.textSize));
       }
 
       path.reset();

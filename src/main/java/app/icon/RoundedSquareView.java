@@ -68,14 +68,14 @@ public final class RoundedSquareView extends IconView
         // The corner radius is a quarter of size, 45 for size 180. Size never changes after
         // construction, so one effect serves every draw.
         this.cornerEffect = new CornerPathEffect(this.halfHeight / 2.0f);
-        this.colorHex = iconParams.colorHex;
+        this.colorHex = iconParams.themeColor;
         Log.d("themecolor-", this.colorHex);
         int size = this.theme.width;
-        this.badgeSize = AngleMath.scaledPercent(this.theme.insetRatio, size, 100, 15, 100);
+        this.badgeSize = AngleMath.scaledPercent(this.theme.badgeScale, size, 100, 15, 100);
         this.innerSize = size - this.badgeSize;
-        int ringSizePx = this.theme.ringRatio * size / 100;
+        int ringSizePx = this.theme.heightPercent * size / 100;
         this.ringLeft = this.halfHeight - this.innerSize / 2;
-        // Integer percentages: ringRatio 80 and size 180 give 144, so ringTop is 90 - 72 = 18.
+        // Integer percentages: heightPercent 80 and size 180 give 144, so ringTop is 90 - 72 = 18.
         this.ringTop = this.halfHeight - ringSizePx / 2;
         this.iconSize = this.theme.iconPercent * size / 100;
         this.textPaint = new TextPaint(1);
@@ -240,7 +240,7 @@ public final class RoundedSquareView extends IconView
         // onDraw reads the local copy, so other views built from the same IconParams keep their
         // colour.
         this.colorHex = themeColor;
-        this.theme.colorHex = themeColor;
+        this.theme.themeColor = themeColor;
         invalidate();
     }
 }

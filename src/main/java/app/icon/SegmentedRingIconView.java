@@ -47,8 +47,8 @@ public final class SegmentedRingIconView extends IconView {
         badgeSize = AngleMath.scaledPercent(style.badgeScale, style.width, 100, 15, 100);
         inset = style.width - badgeSize;
         // Scaled by /92 and used as the oval height while style.size is its width, so rings are
-        // circular only when ringSize equals size, e.g. ringPercent 92.
-        ringSize = (style.width * style.ringPercent) / 92;
+        // circular only when ringSize equals size, e.g. heightPercent 92.
+        ringSize = (style.width * style.heightPercent) / 92;
         // For size 160 this is 4, giving ovals inset 4, 8 and 12px; below size 40 it is 0, so
         // every oval fills the view and the strokes become hairlines.
         strokeWidth = style.width / 40;

@@ -67,9 +67,9 @@ public final class ShieldBadgeView extends IconView {
         badgeOffset = theme.width - badgeSize;
         badgeX = centerX - ((int) (badgeOffset / 2));
 
-        // Content height: contentPercent 50 and size 120 give 60, so badgeY is 30 and the list
+        // Content height: heightPercent 50 and size 120 give 60, so badgeY is 30 and the list
         // textY 36.0.
-        int textHeight = (iconParams.contentPercent * iconParams.width / 100);
+        int textHeight = (iconParams.heightPercent * iconParams.width / 100);
         this.badgeY = centerY - ((int) (textHeight / 2));
 
         iconSize = (iconParams.width * iconParams.iconPercent) / 100;

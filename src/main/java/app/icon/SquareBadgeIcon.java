@@ -63,9 +63,9 @@ public final class SquareBadgeIcon extends IconView {
         badgeSize = AngleMath.scaledPercent(style.badgeScale, w, 100, 15, 100);
         // If size is 100 and badgeSize is 20, then contentSize is 80 and left is 50 - 40 = 10.
         contentSize = w - badgeSize;
-        // With size 100 and topPercent 80, h is 80 and top is 10. Integer division drops any
+        // With size 100 and heightPercent 80, h is 80 and top is 10. Integer division drops any
         // fraction.
-        int h = w * style.topPercent / 100;
+        int h = w * style.heightPercent / 100;
         left = centerY - contentSize / 2;
         top = centerY - h / 2;
         iconSize = w * style.iconPercent / 100;

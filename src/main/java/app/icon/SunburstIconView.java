@@ -29,8 +29,8 @@ import paint.AngleMath;
  * 
  * IconParams中的字段在此类中的使用情况：
  * - size: 直接使用，用于计算图标的整体尺寸和中心位置
- * - contentPercent: 直接使用，用于计算内容区域的大小比例
- * - labelPercent: 直接使用，用于计算标签区域的大小比例
+ * - badgeScale: 直接使用，用于计算内容区域的大小比例
+ * - heightPercent: 直接使用，用于计算标签区域的大小比例
  * - iconPercent: 直接使用，用于计算图标的显示大小
  * - themeColor: 直接使用，用于设置太阳花的主题颜色
  * - textStyle: 部分使用，在setTextStyle方法中用于设置文本样式
@@ -105,9 +105,9 @@ public final class SunburstIconView extends IconView
 
         // 计算徽章相关尺寸参数 - 使用contentPercent字段
         int size = style.width;
-        badgeSize = AngleMath.scaledPercent(style.contentPercent, size, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(style.badgeScale, size, 100, 15, 100);
         contentWidth = size - badgeSize;
-        int labelHeight = size * style.labelPercent / 100;
+        int labelHeight = size * style.heightPercent / 100;
         labelX = centerY - contentWidth / 2;
         badgeY = centerY - labelHeight / 2;
 

@@ -10,11 +10,10 @@ import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.Log;
-import app.common.AngleMath;
-import app.util.DisplayUtils;
 import app.util.IconParams;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
+import app.util.LauncherUtils;
 import static paint.AngleMath.lineToOffset;
 import static paint.AngleMath.scaledPercent;
 
@@ -88,7 +87,7 @@ public final class ThemeCircleIcon extends IconView {
 
     @Override
     public final void setTextStyle(int fontSize, Typeface fontFamily) {
-        themeConfig.fontSize = fontSize;
+        themeConfig.textSize = fontSize;
         themeConfig.typeface = fontFamily;
         invalidate();
     }
@@ -142,9 +141,9 @@ public final class ThemeCircleIcon extends IconView {
             // Only LIST_TYPE restores LEFT here because the badge block leaves textPaint centred.
             if (type.equals("LIST_TYPE")) {
                 textPaint.setTextAlign(Paint.Align.LEFT);
-                textPaint.setTextSize(DisplayUtils.scaledTextSize(context, 15.0f, themeConfig.fontSize));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15.0f, themeConfig.textSize));
             } else if (type.equals("GRID_TYPE")){
-                textPaint.setTextSize(DisplayUtils.scaledTextSize(context, 12.0f, themeConfig.fontSize));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12.0f, themeConfig.textSize));
             }
             path.reset();
             path.moveTo(textStartX, textY);
@@ -161,7 +160,7 @@ public final class ThemeCircleIcon extends IconView {
             paint.setColor(Color.RED);
             paint.setStyle(Paint.Style.FILL);
             canvas.drawCircle((labelX + iconSlot) - (badgeSize / 2.0f), (labelY + (badgeSize / 2.0f)), badgeSize, paint);
-            textPaint.setTextSize(DisplayUtils.scaledTextSize(context, 9.0f, 0.0f));
+            textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9.0f, 0.0f));
             textPaint.setTextAlign(Paint.Align.CENTER);
             path.reset();
 

@@ -11,12 +11,11 @@ import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.Log;
-import app.common.AngleMath;
-import app.util.DisplayUtils;
 import app.util.IconParams;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
+import app.util.LauncherUtils;
 import static paint.AngleMath.lineToOffset;
 import static paint.AngleMath.scaledPercent;
 
@@ -102,7 +101,7 @@ public final class ThemeRingIcon extends IconView {
 
     @Override
     public final void setTextStyle(int fontSize, Typeface fontFamily) {
-        themeConfig.fontSize = fontSize;
+        themeConfig.textSize = fontSize;
         themeConfig.typeface = fontFamily;
         invalidate();
     }
@@ -286,9 +285,9 @@ public final class ThemeRingIcon extends IconView {
             // Types other than these two keep the last size and alignment.
             if (type.equals("LIST_TYPE")) {
                 textPaint.setTextAlign(Paint.Align.LEFT);
-                textPaint.setTextSize(DisplayUtils.scaledTextSize(context, 15.0f, themeConfig.fontSize));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15.0f, themeConfig.textSize));
             } else if (type.equals("GRID_TYPE")){
-                textPaint.setTextSize(DisplayUtils.scaledTextSize(context, 12.0f, themeConfig.fontSize));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12.0f, themeConfig.textSize));
             }
             path.reset();
             path.moveTo(textStartX, textY);
@@ -306,8 +305,8 @@ public final class ThemeRingIcon extends IconView {
             paint.setStyle(Paint.Style.FILL);
             canvas.drawCircle((labelX + iconSlot) - (badgeSize / 2.0f), (labelY + (badgeSize / 2.0f)), badgeSize, paint);
             ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeConfig.textColor, textPaint);
-            // Passes 0 where the label passes themeConfig.fontSize.
-            textPaint.setTextSize(DisplayUtils.scaledTextSize(context, 9.0f, 0.0f));
+            // Passes 0 where the label passes themeConfig.textSize.
+            textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9.0f, 0.0f));
             textPaint.setStrokeWidth(5.0f);
             textPaint.setTextAlign(Paint.Align.CENTER);
             path.reset();

@@ -11,13 +11,12 @@ import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.Log;
-import app.common.AngleMath;
-import app.util.DisplayUtils;
 import app.util.IconParams;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.wallpaper.WaveMath;
+import app.util.LauncherUtils;
 import static paint.AngleMath.lineToOffset;
 import static paint.AngleMath.scaledPercent;
 
@@ -118,7 +117,7 @@ public final class ThemeTypeIcon extends IconView {
     public final void setTextStyle(int fontSize, Typeface fontFamily) {
         // This writes into the IconParams passed to the constructor, so every holder of that same
         // object sees the new font on its next draw.
-        themeConfig.fontSize = fontSize;
+        themeConfig.textSize = fontSize;
         themeConfig.typeface = fontFamily;
         invalidate();
     }
@@ -229,9 +228,9 @@ public final class ThemeTypeIcon extends IconView {
             // textPaint last had.
             if (type.equals("LIST_TYPE")) {
                 textPaint.setTextAlign(Paint.Align.LEFT);
-                textPaint.setTextSize(DisplayUtils.scaledTextSize(context, 15.0f, themeConfig.fontSize));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 15.0f, themeConfig.textSize));
             } else if (type.equals("GRID_TYPE")){
-                textPaint.setTextSize(DisplayUtils.scaledTextSize(context, 12.0f, themeConfig.fontSize));
+                textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12.0f, themeConfig.textSize));
             }
             // textWidth serves both as the ellipsize width and as the end x of a baseline that
             // starts at textStartX.
@@ -251,8 +250,8 @@ public final class ThemeTypeIcon extends IconView {
             // The radius is badgeSize, not half of it. The centre sits half a badgeSize left of
             // labelX + iconSlot.
             canvas.drawCircle((labelX + iconSlot) - (badgeSize / 2.0f), (labelY + (badgeSize / 2.0f)), badgeSize, paint);
-            // Passes 0 where the label passes themeConfig.fontSize.
-            textPaint.setTextSize(DisplayUtils.scaledTextSize(context, 9.0f, 0.0f));
+            // Passes 0 where the label passes themeConfig.textSize.
+            textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9.0f, 0.0f));
             textPaint.setTextAlign(Paint.Align.CENTER);
             path.reset();
 

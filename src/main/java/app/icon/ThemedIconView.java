@@ -65,11 +65,11 @@ public final class ThemedIconView extends IconView {
 		this.themeColor = config.themeColor;
 		Log.d("themecolor-", this.themeColor);
 		int size = config.width;
-		this.badgeSize = AngleMath.scaledPercent(config.ratio,size,100,15,100);
+		this.badgeSize = AngleMath.scaledPercent(config.badgeScale,size,100,15,100);
 		this.gap = size - this.badgeSize;
 		// Percent of size with integer division. For example, padding 20 at size 300 gives 60, and
 		// topY becomes 150 - 30 = 120.
-		int padding = config.padding*size/100;
+		int padding = config.heightPercent*size/100;
 		this.iconLeft = this.centerX - (this.gap / 2);
 		this.topY = this.centerY - (padding / 2);
 		// For example, iconPercent 50 at size 300 gives 150, so onDraw sets the icon bounds from

@@ -73,10 +73,10 @@ public final class TickRingIconView extends IconView {
 
         int length = settings.width;
         // contentSize centers the content inside the area that remains after badgeSize. At size
-        // 120 with labelRatio 20, labelSize is 24 and contentTop is 60 - 12 = 48.
-        badgeSize = AngleMath.scaledPercent(settings.borderPercent, length, 100, 15, 100);
+        // 120 with heightPercent 20, labelSize is 24 and contentTop is 60 - 12 = 48.
+        badgeSize = AngleMath.scaledPercent(settings.badgeScale, length, 100, 15, 100);
         contentSize = length - badgeSize;
-        int labelSize = (length * settings.labelRatio) / 100;
+        int labelSize = (length * settings.heightPercent) / 100;
         contentLeft = centerX - (contentSize / 2);
         contentTop = centerX - (labelSize / 2);
         iconSize = (length * settings.iconPercent) / 100;

@@ -74,7 +74,7 @@ public final class TileBadgeView extends IconView {
                 15,
                 100);
         contentSize = settings.width - badgeSize;
-        int contentSizeLocal = (settings.contentPercent * settings.width) / 100;
+        int contentSizeLocal = (settings.heightPercent * settings.width) / 100;
         rimOffset = centerX - (contentSize / 2);
         badgeY = centerX - (contentSizeLocal / 2);
         iconSize = (settings.width * settings.iconPercent) / 100;

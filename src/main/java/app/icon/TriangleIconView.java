@@ -73,7 +73,7 @@ public final class TriangleIconView extends IconView {
 
 		badgeSize =  AngleMath.scaledPercent(params.badgeScale, params.width, 100, 15, 100);
 		contentWidth = params.width - badgeSize;
-		int contentHeight = params.width * params.innerRatio / 100;
+		int contentHeight = params.width * params.heightPercent / 100;
 		
 		badgeLeft = centerX - contentWidth / 2;
 		badgeTop = centerY - contentHeight / 2;

@@ -9,8 +9,6 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 import app.callback.TypefaceListener;
-import drawing.LayoutHelper;
-import wallpaper.GeometryUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.WaveMath;
 

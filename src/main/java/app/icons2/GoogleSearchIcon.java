@@ -16,7 +16,6 @@ import app.callback.TypefaceListener;
 import app.util.GestureTouchListener;
 import app.util.LauncherUtils;
 import app.util.ThemeInfo;
-import wallpaper.GeometryUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
 

@@ -8,7 +8,6 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 import app.callback.TypefaceListener;
-import wallpaper.GeometryUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
 

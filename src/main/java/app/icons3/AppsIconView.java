@@ -67,7 +67,7 @@ public final class AppsIconView extends RelativeLayout implements TypefaceListen
          this.paint.setStrokeWidth(2.0F);
          this.paint.setStrokeJoin(Join.ROUND);
          this.paint.setStrokeCap(Cap.ROUND);
-         LayoutHelper.configurePaint(2.0F, this.paint);
+         util.LayoutHelper.applyCornerEffect(2.0F, this.paint);
          this.paint.setTextAlign(Align.CENTER);
          this.paint.setTextSize((float)(this.unit * 4));
          this.path = new Path();

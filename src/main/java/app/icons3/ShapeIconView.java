@@ -1,7 +1,6 @@
 package app.icons3;
 
 import app.callback.TypefaceListener;
-import app.wallpaper.PathHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 

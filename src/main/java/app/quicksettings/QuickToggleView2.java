@@ -301,8 +301,8 @@ public final class QuickToggleView2 extends RelativeLayout implements ToggleStat
         path.reset();
         path.moveTo(WaveMath.subMulDiv(unit, 2f, 3f, centerX - slotWidth / 2), centerY - barHeight / 2 + unit);
         path.lineTo(WaveMath.subMulDiv(unit, 2f, 3f, centerX + slotWidth / 2), centerY - barHeight / 2 + unit);
-        ViewStyler.lineToInset(unit, 3f, 2f, centerY + barHeight / 2, path, WaveMath.subMulDiv(unit, 2f, 3f, centerX + slotWidth / 2));
-        ViewStyler.lineToInset(unit, 3f, 2f, centerY + barHeight / 2, path, WaveMath.subMulDiv(unit, 2f, 3f, centerX - slotWidth / 2));
+        WaveMath.lineToScaledY(unit, 3f, 2f, centerY + barHeight / 2, path, WaveMath.subMulDiv(unit, 2f, 3f, centerX + slotWidth / 2));
+        WaveMath.lineToScaledY(unit, 3f, 2f, centerY + barHeight / 2, path, WaveMath.subMulDiv(unit, 2f, 3f, centerX - slotWidth / 2));
         path.close();
         canvas.drawPath(path, paint);
 

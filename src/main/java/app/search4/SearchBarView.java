@@ -1,7 +1,6 @@
 package app.search4;
 
 import app.callback.TypefaceListener;
-import drawing.PathHelper;
 import app.wallpaper.ViewHelper;
 
 import android.app.Activity;

@@ -541,7 +541,7 @@ public class ThemePickerFragment extends BackHandlingFragment
         config.itemSpacing = theme.itemSpacing;
         config.gridGap = theme.gridGap;
         config.typeface = typeface;
-        config.enabled = true;
+        config.isPreview = true;
         config.dockHeight = rowHeight;
         theme.setConfig(config);
 

@@ -10,12 +10,10 @@ import android.widget.RelativeLayout;
 import androidx.activity.n_2;
 
 import app.battery.Refreshable;
-import app.builder.WidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.factory.WidgetFactory;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -142,14 +140,14 @@ public final class AbstractTheme extends ThemeBase {
         root.addView(topWidget);
 
         int midWidgetSize = settings.height * 8 / 100;
-        RelativeLayout miawidget = new WidgetFactory().createRefreshableView(189,context, activity, (int)(settings.width * 50/100), midWidgetSize, settings.themeColor, settings.typeface, settings.isPreview, listener);
+        RelativeLayout miawidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(189,context, activity, (int)(settings.width * 50/100), midWidgetSize, settings.themeColor, settings.typeface, settings.isPreview, listener);
         ViewUtils2.setSizeBackgroundAndRule((int)(settings.width * 50/100), midWidgetSize, miawidget, 0, RelativeLayout.CENTER_HORIZONTAL);
         miawidget.setY((float) settings.height * 61 / 100);
 
         // The widget is registered for weather refresh only on the live screen.
         if(!settings.isPreview) Launcher.homeController.addLifecycleListener((app.weather.Refreshable) miawidget);
         // Adds the weather widget; the battery widget below comes from BatteryWidgetBuilder.
-        WidgetBuilder widgetBuilder = ViewHelper.addChildView(root, miawidget);
+        root.addView(miawidget);
         RelativeLayout batwidget = new app.battery.BatteryWidgetBuilder().createBatteryWidget(189, context, activity, (int)(settings.width * 20/100), (int)(settings.height * 5/100), settings.themeColor, settings.typeface, settings.isPreview);
         RelativeLayout.LayoutParams batParams = new RelativeLayout.LayoutParams(((int)(settings.width * 20/100)), (int)(settings.height * 5/100));
         batwidget.setLayoutParams(batParams);
@@ -215,7 +213,7 @@ public final class AbstractTheme extends ThemeBase {
     }
 
     /**
-     * themeIndex is fixed at 189, the same as getGridGap(). iconColor is a constant rather than
+     * themeIndex is fixed at 189, the same as getGridGap(). themeColor is a constant rather than
      * taken from settings.
      */
     public IconParams createIconParams(int width, int height, int x, int y, int[] customRules) {
@@ -224,14 +222,14 @@ public final class AbstractTheme extends ThemeBase {
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.unitSize = settings.unitSize;
-        params.widthPercent = 75;
+        params.badgeScale = 75;
         params.heightPercent = 75;
         params.iconPercent = 60;
         params.iconMode = settings.iconMode;
         params.textColor = settings.textColor;
         params.typeface = settings.typeface;
         params.themeIndex = 189;
-        params.iconColor = "202646";
+        params.themeColor = "202646";
         params.showShadow = false;
         params.x = x;
         params.y = y;

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import androidx.activity.n_2;
 
 import app.battery.Refreshable;
-import app.builder.WidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
@@ -195,9 +194,9 @@ extends ThemeBase {
         iconParams.styleName = "ICON_DESIGN_NORMAL_STYLE";
         ThemeConfig themeConfig = this.config;
         iconParams.gap = themeConfig.margin;
-        iconParams.iconWidthPer = 100;
-        iconParams.iconHeightPer = 100;
-        iconParams.imageSizePer = 60;
+        iconParams.badgeScale = 100;
+        iconParams.heightPercent = 100;
+        iconParams.iconPercent = 60;
         iconParams.iconSize = themeConfig.iconSize;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = themeConfig.typeface;
@@ -309,9 +308,8 @@ extends ThemeBase {
         relativeLayout2.setX(this.config.width * 4 / 100.0F);
         relativeLayout2.setY(this.config.height * 23 / 100.0F);
         Launcher.homeController.timeWidget = (TimeWidget) relativeLayout2;
-        // The builder returned when the time widget is added creates the meter; the one returned
-        // after the weather widget creates the battery view.
-        WidgetBuilder btn = ViewHelper.addChildView(this.pageLayout, relativeLayout2);
+        // The meter follows the time widget; the battery view follows the weather widget.
+        this.pageLayout.addView(relativeLayout2);
 
         RelativeLayout meterView = new app.gauge2.MeterWidgetBuilder().createMeterWidget(192, this.context, w0, h0, this.config.typeface, this.config.isPreview);
         ViewUtils.setLayoutSize(w0, h0, meterView);
@@ -331,7 +329,7 @@ extends ThemeBase {
         if (!this.config.isPreview) {
             Launcher.homeController.addLifecycleListener((WeatherWidgetView) relativeLayout4);
         }
-        btn = ViewHelper.addChildView(this.pageLayout, relativeLayout4);
+        this.pageLayout.addView(relativeLayout4);
 
         RelativeLayout batteryView = new app.battery.BatteryWidgetBuilder().createBatteryWidget(192, this.context, this.activity, wideWidth, h0, "a9a1b8", this.config.typeface, this.config.isPreview);
         ViewUtils.setLayoutSize(wideWidth, h0, batteryView);

@@ -272,7 +272,8 @@ public final class BeIndianThemePage extends ThemeBase {
         meterWidget.setX((settings.height * 12) / 100);
         meterWidget.setY(dockOffset);
         Launcher.homeController.meterWidget = (MeterWidget) meterWidget;
-        RelativeLayout dateWidget = ViewStyler.addChildView(contentLayout, meterWidget).createDateWidget(23, context, activity, settings.width, settings.height / 20, "000000", settings.typeface, settings.isPreview);
+        contentLayout.addView(meterWidget);
+        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(23, context, activity, settings.width, settings.height / 20, "000000", settings.typeface, settings.isPreview);
         dateWidget.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height / 20));
         dateWidget.setBackgroundColor(android.graphics.Color.TRANSPARENT);
         dateWidget.setX(0.0f);
@@ -346,7 +347,7 @@ public final class BeIndianThemePage extends ThemeBase {
 
         int firstRowHeight = (firstRowWidth * 130) / 100;
 
-        // -2% of height, e.g. -38 at 1920; preview derives it via ViewStyler.scaleWithOffset with
+        // -2% of height, e.g. -38 at 1920; preview derives it via WaveMath.mulDivAdd with
         // settings.dockLift.
         int iconYfirstRow = -(settings.height * 2) / 100;
         if (settings.isPreview) {
@@ -373,9 +374,9 @@ public final class BeIndianThemePage extends ThemeBase {
         iconSpec.height = iconHeight;
         iconSpec.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconSpec.gap = settings.margin;
-        iconSpec.iconWidthPer = 100;
-        iconSpec.iconHeightPer = 100;
-        iconSpec.baseHeightPer = 80;
+        iconSpec.badgeScale = 100;
+        iconSpec.heightPercent = 100;
+        iconSpec.iconPercent = 80;
         iconSpec.textSize = settings.labelSize;
         iconSpec.tintColor = "000000";
         iconSpec.typeface = settings.typeface;

@@ -18,7 +18,6 @@ import app.callback.TypefaceListener;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.factory.WidgetFactory;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -333,7 +332,7 @@ public final class BeautifulTheme extends ThemeBase
         container.addView(dateWidget);
 
         int dashWidth = h * 14 / 100, dashHeight =h * 14 / 100;
-        View clockView = new WidgetFactory().createWidgetView(38, ctx, activity, dashWidth, dashHeight, fontName, settings.typeface, settings.isPreview, callback);
+        View clockView = new app.weather.WeatherWidgetFactory().createWeatherWidget(38, ctx, activity, dashWidth, dashHeight, fontName, settings.typeface, settings.isPreview, callback);
         RelativeLayout.LayoutParams dashParams = new RelativeLayout.LayoutParams(dashWidth, dashHeight);
         clockView.setLayoutParams(dashParams);
         clockView.setBackgroundColor(Color.TRANSPARENT);
@@ -343,7 +342,7 @@ public final class BeautifulTheme extends ThemeBase
         clockView.setX(-settings.spacing * 3);
         clockView.setY(-h * 5 / 100);
         if (!settings.isPreview) {
-            Launcher.homeController.timeWidget = (app.clock2.TimeWidget) clockView;
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) clockView);
         }
         container.addView(clockView);
 
@@ -362,7 +361,7 @@ public final class BeautifulTheme extends ThemeBase
         SlidingPanelUtils adapter=new SlidingPanelUtils();
         // The widget is a third of the width wide and half that tall, for example 360 by 180 on a
         // width of 1080.
-        RelativeLayout  appListWidget = adapter.createWidget(36, ctx, activity, width, width/2, fontName, settings.typeface, settings.isPreview);
+        RelativeLayout  appListWidget = adapter.createViewForType(36, ctx, activity, width, width/2, fontName, settings.typeface, settings.isPreview);
         ViewUtils2.setSizeBackgroundAndRule(width, width/2, appListWidget, 0, RelativeLayout.CENTER_HORIZONTAL);
         appListWidget.setY(settings.height/100.0F);
         Launcher.homeController.timeWidget=(TimeWidget)appListWidget;
@@ -370,7 +369,7 @@ public final class BeautifulTheme extends ThemeBase
 
 
         int batteryWidth = h*30/100, batteryHeight =h*30/100;
-        RelativeLayout batteryIndicator = adapter.createWidget(45, ctx, activity, batteryWidth, batteryHeight, fontName, settings.typeface, settings.isPreview);
+        RelativeLayout batteryIndicator = adapter.createViewForType(45, ctx, activity, batteryWidth, batteryHeight, fontName, settings.typeface, settings.isPreview);
         ViewUtils2.setSizeBackgroundAndRule(batteryWidth, batteryHeight, batteryIndicator, 0, RelativeLayout.CENTER_IN_PARENT);
         if (!settings.isPreview) {
             Launcher.homeController.addPageListener((TypefaceListener) batteryIndicator);

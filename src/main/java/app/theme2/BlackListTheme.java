@@ -28,7 +28,6 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.weather.Refreshable;
 import paint.AngleMath;
-import widgets.WidgetFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
@@ -97,14 +96,14 @@ public final class BlackListTheme extends ThemeBase {
         iconParams.height = height;
         iconParams.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = this.config.margin;
-        iconParams.widthPercent = 100;
+        iconParams.badgeScale = 100;
         iconParams.heightPercent = 100;
-        iconParams.iconWidthPercent = 75;
+        iconParams.iconPercent = 75;
         iconParams.cornerRadius = this.config.cornerRadius;
         iconParams.textColor = this.config.textColor;
         iconParams.typeface = this.config.typeface;
         iconParams.iconStyle = this.config.iconStyle;
-        iconParams.backgroundColor = "000000";
+        iconParams.themeColor = "000000";
         iconParams.showLabel = true;
         iconParams.x = x;
         iconParams.y = y;
@@ -193,7 +192,7 @@ public final class BlackListTheme extends ThemeBase {
         int minRatio = this.config.height * 30 / 100;
 
 
-        View appWidget = new WidgetFactory().createWidget(152, this.context, this.activity, widthRatio, minRatio, "000000", this.config.typeface, this.config.isPreview, this.callbacks);
+        View appWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(152, this.context, this.activity, widthRatio, minRatio, "000000", this.config.typeface, this.config.isPreview, this.callbacks);
 
         RelativeLayout.LayoutParams contentPanelLp = new RelativeLayout.LayoutParams(widthRatio, minRatio);
         contentPanelLp.addRule(13);

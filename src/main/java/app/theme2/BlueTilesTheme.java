@@ -223,9 +223,9 @@ public final class BlueTilesTheme extends ThemeBase {
         params.height = height;
         params.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
         params.padding = config.margin;
-        params.iconWidthPercent = 100;
-        params.iconHeightPercent = 100;
-        params.imagePercent = 40;
+        params.badgeScale = 100;
+        params.heightPercent = 100;
+        params.iconPercent = 40;
         params.iconSize = config.iconSize;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;

@@ -359,12 +359,12 @@ public final class BluisTilesTheme extends ThemeBase {
         labelSelect = 3;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        // This icon is passed to attachWeatherBuilder with the grid instead of being added here,
-        // but it still takes the next entry from the list.
+        // This icon is added to the grid just before the weather widget instead of here, but it
+        // still takes the next entry from the list.
         iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
 
-        RelativeLayout weatherWidgetView = ViewStyler.attachWeatherBuilder(scrollContainer, iconView)
-                .createView(81, context, activity, packedSize * 2, packedSize * 2, iconText, typeface, editMode, clickHandler);
+        scrollContainer.addView(iconView);
+        RelativeLayout weatherWidgetView = new app.weather.WeatherWidgetFactory().createWeatherWidget(81, context, activity, packedSize * 2, packedSize * 2, iconText, typeface, editMode, clickHandler);
         layoutParams = new RelativeLayout.LayoutParams(packedSize * 2, packedSize * 2);
         weatherWidgetView.setLayoutParams(layoutParams);
         weatherWidgetView.setGravity(Gravity.CENTER_VERTICAL);
@@ -595,18 +595,18 @@ public final class BluisTilesTheme extends ThemeBase {
         iconParams.height = rHeight;
         iconParams.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
         iconParams.accent = accent;
-        iconParams.iconWidthPercent = 100;
-        iconParams.iconHeightPercent = 100;
-        iconParams.textScale = 40;
+        iconParams.badgeScale = 100;
+        iconParams.heightPercent = 100;
+        iconParams.iconPercent = 40;
         iconParams.textSize = settings.textSize;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = settings.typeface;
         iconParams.color = -1;
-        iconParams.backgroundColor = colors[iconSelect % 6];
+        iconParams.themeColor = colors[iconSelect % 6];
         iconParams.roundedCorners = roundedCorners;
         iconParams.x = x;
         iconParams.y = y;
-        iconParams.iconPercent = 80;
+        iconParams.labelPercent = 80;
         iconParams.unitSize = packedSize;
         iconParams.tileType = labelSelect;
         iconParams.showLabel = true;

@@ -12,12 +12,10 @@ import androidx.activity.n_2;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import app.battery.Refreshable;
-import app.builder.WidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.factory.WidgetFactory;
 import app.gauge2.MeterWidget;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -102,8 +100,7 @@ public final class BondMakerTheme extends ThemeBase {
         // With a height of 1920, the clock is 230 px high (integer division) and placed 38.4 px
         // from the top.
         int clockHeight = ((12 * themeConfig.height) / 100);
-        WidgetFactory widgetHelper = new WidgetFactory();
-        RelativeLayout clockLayout = new app.clock.DateWidgetFactory().createDateWidget(160, this.context, this.activity, clockWidth, clockHeight, themeConfig.iconShape, themeConfig.typeface, themeConfig.isPreview);
+        RelativeLayout clockLayout = new app.clock.DateWidgetFactory().createDateWidget(160, this.context, this.activity, clockWidth, clockHeight, themeConfig.themeColor, themeConfig.typeface, themeConfig.isPreview);
         GeometryHelper.setBackgroundColorLayout(clockWidth, clockHeight, RelativeLayout.CENTER_HORIZONTAL, clockLayout, 0);
         clockLayout.setX(0f);
         clockLayout.setY((2f * themeConfig.height) / 100);
@@ -117,7 +114,7 @@ public final class BondMakerTheme extends ThemeBase {
         int toggleWidth = (15*themeConfig.height)/100;
         int toggleHeight = toggleWidth;
         app.quicksettings.WidgetBuilder toggleBuilder = new app.quicksettings.WidgetBuilder();
-        View toggleLayout = toggleBuilder.createWidget(160, this.context, this.activity, toggleWidth, toggleHeight, themeConfig.iconShape, themeConfig.typeface, themeConfig.isPreview);
+        View toggleLayout = toggleBuilder.createWidget(160, this.context, this.activity, toggleWidth, toggleHeight, themeConfig.themeColor, themeConfig.typeface, themeConfig.isPreview);
         RelativeLayout.LayoutParams toggleParams = new RelativeLayout.LayoutParams(toggleWidth, toggleHeight);
         toggleLayout.setLayoutParams(toggleParams);
         toggleLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -138,7 +135,6 @@ public final class BondMakerTheme extends ThemeBase {
         rootLayout.addView(batteryLayout);
         Launcher.homeController.batteryWidget = (Refreshable) batteryLayout;
 
-        WidgetFactory widgetHelper2 = new WidgetFactory();
         View batteryRefresh = new app.widget.TextWidgetFactory().createTextWidget(160, this.context, this.activity, batteryHeight, batteryHeight, "32c5ed", themeConfig.typeface, themeConfig.isPreview);
         RelativeLayout.LayoutParams batteryRefreshParams = new RelativeLayout.LayoutParams(batteryHeight, batteryHeight);
         batteryRefresh.setLayoutParams(batteryRefreshParams);
@@ -152,7 +148,6 @@ public final class BondMakerTheme extends ThemeBase {
         rootLayout.addView(batteryRefresh);
         Launcher.homeController.textWidget = (app.widget.Refreshable) batteryRefresh;
 
-        WidgetBuilder widgetBuilder3 = new WidgetBuilder();
         View meterWidget = new app.gauge2.MeterWidgetBuilder().createMeterWidget(160, this.context, batteryHeight, batteryHeight, themeConfig.typeface, themeConfig.isPreview);
         RelativeLayout.LayoutParams batteryWidgetParams = new RelativeLayout.LayoutParams(batteryHeight, batteryHeight);
         meterWidget.setLayoutParams(batteryWidgetParams);
@@ -168,7 +163,7 @@ public final class BondMakerTheme extends ThemeBase {
         // The media control is a quarter of the width wide and 3/4 of that high, bottom-centered
         // and raised by 5% of the height.
         int mediaControlWidth = themeConfig.width/4;
-        View mediaControlLayout = slidingPanelUtils.createViewForType(36, this.context, this.activity, mediaControlWidth, (mediaControlWidth*3)/4, themeConfig.iconShape, themeConfig.typeface, themeConfig.isPreview);
+        View mediaControlLayout = slidingPanelUtils.createViewForType(36, this.context, this.activity, mediaControlWidth, (mediaControlWidth*3)/4, themeConfig.themeColor, themeConfig.typeface, themeConfig.isPreview);
         RelativeLayout.LayoutParams mediaParams = new RelativeLayout.LayoutParams(mediaControlWidth, (mediaControlWidth*3)/4);
         mediaControlLayout.setLayoutParams(mediaParams);
         mediaControlLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -485,9 +480,9 @@ public final class BondMakerTheme extends ThemeBase {
         iconParams.height = height;
         iconParams.design = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = themeConfig.margin;
-        iconParams.imageWidth = 97;
-        iconParams.imageHeight = 97;
-        iconParams.shapeSize = 60;
+        iconParams.badgeScale = 97;
+        iconParams.heightPercent = 97;
+        iconParams.iconPercent = 60;
         iconParams.shapeType = themeConfig.shapeType;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = themeConfig.typeface;

@@ -122,7 +122,7 @@ public final class BondMakerTheme2 extends ThemeBase {
         int clockWidth = settings.height * 15 / 100;
         int clockHeight = settings.height * 20 / 100;
         // The clock is 15% by 20% of the screen height, centred horizontally at the top.
-        View button2 = new SlidingPanelUtils().createView(19, context, activity, clockWidth, clockHeight,
+        View button2 = new SlidingPanelUtils().createViewForType(19, context, activity, clockWidth, clockHeight,
                 "5AB1DF", settings.typeface, settings.isPreview);
         RelativeLayout.LayoutParams param1 = new RelativeLayout.LayoutParams(clockWidth, clockHeight);
         param1.addRule(RelativeLayout.CENTER_HORIZONTAL);

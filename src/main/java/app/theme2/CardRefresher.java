@@ -15,7 +15,6 @@ import app.clock2.TimeWidget;
 import app.separator.PageIndicator;
 import app.weather.Refreshable;
 import app.gauge2.MeterWidget;
-import app.meter.MeterPanelBuilder;
 import app.model.ListEntry;
 import app.model.AppLoader;
 import app.data.AppDatabase;
@@ -29,7 +28,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.button.SlidingPanelUtils;
-import app.widget.WidgetFactory;
 import app.layout.LayoutHelper;
 import paint.AngleMath;
 import ui.welcome.WelcomeView;
@@ -196,9 +194,9 @@ public final class CardRefresher extends ThemeBase {
         iconParams.height = appItemHeight;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.gap = config.margin;
-        iconParams.imageWidthPer = 100;
-        iconParams.imageHeightPer = 100;
-        iconParams.baseSizePer = 80;
+        iconParams.badgeScale = 100;
+        iconParams.heightPercent = 100;
+        iconParams.iconPercent = 80;
 
         iconParams.shapeStyle = config.shapeStyle;
         iconParams.textColor = "FFFFFF";
@@ -365,7 +363,6 @@ public final class CardRefresher extends ThemeBase {
         int dateWidgetWidth = config.width * 70 / 100;
         int dateWidgetHeight = config.height * 15 / 100;
 
-        WidgetFactory dateWidgetFactory = new WidgetFactory();
         RelativeLayout dateWidgetLayout = new app.clock.DateWidgetFactory().createDateWidget(197, context, activity, dateWidgetWidth, dateWidgetHeight, //size
                 config.accentColor, config.typeface, config.isPreview);
 
@@ -383,7 +380,7 @@ public final class CardRefresher extends ThemeBase {
         int timeWidgetHeight = (config.height * 3) / 100;
 
         //add time widget
-        RelativeLayout t1 = timeWidget.createTimeWidget(197, context, activity, timeWidgetWidth,
+        RelativeLayout t1 = timeWidget.createViewForType(197, context, activity, timeWidgetWidth,
                 timeWidgetHeight, config.accentColor, config.typeface, config.isPreview);
 
         LayoutHelper.setSizeAndRule(timeWidgetWidth, timeWidgetHeight, t1, RelativeLayout.CENTER_HORIZONTAL, 0);
@@ -395,7 +392,6 @@ public final class CardRefresher extends ThemeBase {
         int widgetWidth = config.width * 70 / 100;
         int widgetHeight = (config.height * 13) / 100;
 
-        WidgetFactory weatherWidgetFactory = new WidgetFactory();
         // Colour is fixed to "fbf75f", the same value getAccentColor returns.
         RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(197, context, activity, widgetWidth, widgetHeight, "fbf75f", config.typeface, config.isPreview, listener);
 
@@ -411,7 +407,6 @@ public final class CardRefresher extends ThemeBase {
         //add meter and status widgets
         timeWidgetWidth = config.width * 30 / 100;
         timeWidgetHeight = config.height * 3 / 100;
-        MeterPanelBuilder panelBuilder = new MeterPanelBuilder();
         RelativeLayout t2 = new app.gauge2.MeterWidgetBuilder().createMeterWidget(197, context, timeWidgetWidth,
                 timeWidgetHeight, config.typeface, config.isPreview);
         RelativeLayout.LayoutParams time2WidgetParams = AngleMath.applyLayoutParams(timeWidgetWidth, timeWidgetHeight, t2);
@@ -421,15 +416,15 @@ public final class CardRefresher extends ThemeBase {
         ViewUtils.setLayoutY(config.height * 69, 100.0F, t2, 0);
         Launcher.homeController.meterWidget = (MeterWidget) t2;
 
-        // The status panel comes from the builder returned by addChildView, not from panelBuilder.
-        MeterPanelBuilder nextBuilder = ViewHelper.addChildView(root, t2);
-        t2 = nextBuilder.createStatus(197, context, activity, timeWidgetWidth,
-                timeWidgetHeight, config.accentColor, config.typeface, config.isPreview);
+        // The status panel comes from the meter factory, not from panelBuilder.
+        root.addView(t2);
+        t2 = new app.gauge2.MeterWidgetBuilder().createMeterWidget(197, context, timeWidgetWidth,
+                timeWidgetHeight, config.typeface, config.isPreview);
         // Both panels share one params object, so they keep the same size.
         t2.setLayoutParams(time2WidgetParams);
         t2.setX(config.width * 50 / 100.0F);
         ViewUtils.setLayoutY(config.height * 69, 100.0F, t2, 0);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) t2;
+        Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) t2;
 
         root.addView(t2);
 

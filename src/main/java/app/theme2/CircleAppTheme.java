@@ -276,7 +276,7 @@ public final class CircleAppTheme extends ThemeBase{
         iconParams.height = iconHeight;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = this.config.margin;
-        iconParams.widthPercent = 100;
+        iconParams.badgeScale = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 70;
         iconParams.labelStyle = this.config.labelStyle;
@@ -353,7 +353,7 @@ public final class CircleAppTheme extends ThemeBase{
         Launcher.homeController.toggleWidget = (ToggleStateListener) toggleLayout;
 
         // Square clock at 22% of the height; 13 is passed as the CENTER_IN_PARENT rule.
-        RelativeLayout timeWidget = new SlidingPanelUtils().buildClockWidget(12, this.context, this.activity, (this.config.height*22)/100, (this.config.height*22)/100, "c24f19", this.config.typeface, this.config.isPreview);
+        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(12, this.context, this.activity, (this.config.height*22)/100, (this.config.height*22)/100, "c24f19", this.config.typeface, this.config.isPreview);
         ViewUtils2.setSizeBackgroundAndRule((this.config.height*22)/100, (this.config.height*22)/100, timeWidget, 0, 13);
         this.container.addView(timeWidget);
         Launcher.homeController.timeWidget = (TimeWidget) timeWidget;

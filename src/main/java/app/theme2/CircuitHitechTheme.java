@@ -28,7 +28,6 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.weather.Refreshable;
-import app.widget.WidgetFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
@@ -123,10 +122,9 @@ final class CircuitHitechTheme extends ThemeBase {
         addCornerDecorations(context, iconCornerWidth, config.colorHex,
             parentRelatveLayout);
 
-        WidgetFactory widgetFactory = new WidgetFactory();
         // The cast below requires this view to implement Refreshable outside preview, or it throws
         // ClassCastException.
-        View shapeView = widgetFactory.createWidgetWithHost(62,
+        View shapeView = new app.weather.WeatherWidgetFactory().createWeatherWidget(62,
             context, activity, config.width, config.height,
             config.colorHex, config.typeface, config.isPreview, host);
         RelativeLayout.LayoutParams shapeLayoutParam =
@@ -287,7 +285,6 @@ final class CircuitHitechTheme extends ThemeBase {
         // Example: height 2000 gives the date widget 180 px high at y = 40.
         int dateWidgetHeight = config.height * 9 / 100;
         int dateWidgetY = config.height * 2 / 100;
-        WidgetFactory widgetBuilder = new WidgetFactory();
         View dateWidgetView = new app.clock.DateWidgetFactory().createDateWidget(31,
             context, activity, config.width, dateWidgetHeight, config.colorHex,
             config.typeface, config.isPreview

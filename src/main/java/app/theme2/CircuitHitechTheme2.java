@@ -43,7 +43,6 @@ import app.wallpaper.GeometryHelper;
 import views.LayoutUtils;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import widgets.WidgetFactory;
 
 import java.util.List;
 import app.wallpaper.ViewHelper;
@@ -325,17 +324,17 @@ public final class CircuitHitechTheme2 extends ThemeBase {
                 Launcher.homeController.addLifecycleListener((app.weather.Refreshable) widgetView);
             }
             final int profileSize = settings.height/8;
-            final RelativeLayout profileContainer = new WidgetFactory().createCompactView( 45, context, activity, profileSize, profileSize, settings.themeColor, settings.typeface, settings.isPreview);
+            final RelativeLayout profileContainer = new app.battery.BatteryWidgetBuilder().createBatteryWidget( 45, context, activity, profileSize, profileSize, settings.themeColor, settings.typeface, settings.isPreview);
             GeometryHelper.applySizeAndRule(profileSize, profileSize, ALIGN_PARENT_BOTTOM, profileContainer, 0);
             profileContainer.setY(-settings.margin*2);
             // This cast and assignment run in preview mode too, so createCompactView must always
             // return a CompactWidget.
-            Launcher.homeController.textWidget = (app.widget.Refreshable) profileContainer;
+            Launcher.homeController.batteryWidget = (app.battery.Refreshable) profileContainer;
             headerLayout.addView(profileContainer);
 
             // Each getChildAt(getChildCount()-1) refers to the SearchTabView just added. These
             // calls must stay directly after the addView, or they hit a different child.
-            headerLayout.addView(new SearchTabView(context, activity, settings.themeColor, settings.width/4-settings.margin, settings.height*12/100, settings.typeface, settings.isPreview), new LayoutParams(settings.width/4-settings.margin, settings.height*12/100){{this.addRule(ALIGN_PARENT_RIGHT);addRule(ALIGN_PARENT_BOTTOM);}});((View)headerLayout.getChildAt(headerLayout.getChildCount()-1)).setY(-settings.height*3/100.0F);((View)headerLayout.getChildAt(headerLayout.getChildCount()-1)).setBackgroundColor(Color.TRANSPARENT);if (!settings.isPreview){Launcher.homeController.addPageListener((View)headerLayout.getChildAt(headerLayout.getChildCount()-1));}
+            headerLayout.addView(new SearchTabView(context, activity, settings.themeColor, settings.width/4-settings.margin, settings.height*12/100, settings.typeface, settings.isPreview), new LayoutParams(settings.width/4-settings.margin, settings.height*12/100){{this.addRule(ALIGN_PARENT_RIGHT);addRule(ALIGN_PARENT_BOTTOM);}});((View)headerLayout.getChildAt(headerLayout.getChildCount()-1)).setY(-settings.height*3/100.0F);((View)headerLayout.getChildAt(headerLayout.getChildCount()-1)).setBackgroundColor(Color.TRANSPARENT);if (!settings.isPreview){Launcher.homeController.addPageListener((app.callback.TypefaceListener)headerLayout.getChildAt(headerLayout.getChildCount()-1));}
             return headerLayout;
     }
 
@@ -408,7 +407,7 @@ public final class CircuitHitechTheme2 extends ThemeBase {
             containerParams.addRule(CENTER_IN_PARENT);
             clockContainer.setBackgroundColor(Color.TRANSPARENT);
             if (!settings.isPreview){
-                Launcher.homeController.addPageListener(clockContainer);
+                Launcher.homeController.addPageListener((app.callback.TypefaceListener) clockContainer);
             }
             // A second dial the same size as its container, flipped by the X rotation. Together
             // the two dials form a mirrored pair.
@@ -416,7 +415,7 @@ public final class CircuitHitechTheme2 extends ThemeBase {
             circleView.setLayoutParams(new LayoutParams(settings.height*25/100, settings.height*25/100));
             circleView.setRotationX(180.0f);
             circleView.setBackgroundColor(Color.TRANSPARENT);
-            if (!settings.isPreview){Launcher.homeController.addPageListener(circleView);
+            if (!settings.isPreview){Launcher.homeController.addPageListener((app.callback.TypefaceListener) circleView);
             }
             clockContainer.addView(circleView);
             this.rootLayout.addView(clockContainer);
@@ -554,13 +553,13 @@ public final class CircuitHitechTheme2 extends ThemeBase {
                 config.height = labelHeight;
                 config.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
                 config.margin = settings.margin;
-                config.iconPercent = 100;
-                config.backgroundPercent = 100;
-                config.labelPercent = 60;
+                config.badgeScale = 100;
+                config.heightPercent = 100;
+                config.iconPercent = 60;
                 config.iconMask = settings.iconMask;
                 config.textColor = "FFFFFF";
                 config.typeface = settings.typeface;
-                config.iconPack = settings.iconPack;
+                config.themeColor = settings.iconPack;
                 config.labelMode = settings.labelMode;
                 config.marginLeft = marginLeft;
                 config.marginTop = marginTop;

@@ -24,7 +24,6 @@ import app.model.AppLoader;
 import app.model.ListEntry;
 import app.quicksettings.ToggleStateListener;
 import app.quicksettings.WidgetBuilder;
-import app.refresh.Refreshable;
 import app.text.DialView;
 import app.text.WeatherView;
 import app.util.AppPrefs;
@@ -35,7 +34,6 @@ import app.util.ThemeConfig;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widgets.WidgetFactory;
 
 import androidx.activity.n_2;
 
@@ -390,7 +388,7 @@ public final class CircuitHitechTheme3 extends ThemeBase {
         // with height 1920 it starts at y = 64 + 960 = 1024.
         final int panelWidth = config.width - config.width / 30;
         final int panelHeight = config.height / 3 + config.margin;
-        final RelativeLayout panelLayout = new WidgetFactory().createPanel(150, context, activity, panelWidth, panelHeight, config.colorHex, config.typeface, config.isPreview, callback);
+        final RelativeLayout panelLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(150, context, activity, panelWidth, panelHeight, config.colorHex, config.typeface, config.isPreview, callback);
         ViewHelper.applyLayoutParams(panelWidth, panelHeight, panelLayout, RelativeLayout.CENTER_HORIZONTAL);
         final float pageHeight = config.height;
         panelLayout.setY(pageHeight / 30.0F + pageHeight / 2.0F);
@@ -404,10 +402,10 @@ public final class CircuitHitechTheme3 extends ThemeBase {
         final int barHeight = (config.height * 15) / 100;
         // Two margins are added to the bar width, and the same width goes into the builder and the
         // layout params.
-        final RelativeLayout barLayout = new WidgetFactory().createBar(150, context, activity, config.margin * 2 + barWidth, barHeight, config.colorHex, config.typeface, config.isPreview);
+        final RelativeLayout barLayout = new app.quicksettings.WidgetBuilder().createWidget(150, context, activity, config.margin * 2 + barWidth, barHeight, config.colorHex, config.typeface, config.isPreview);
         ViewUtils.setParamsWithRules(barLayout, new RelativeLayout.LayoutParams(config.margin * 2 + barWidth, barHeight), RelativeLayout.CENTER_HORIZONTAL, 0);
         barLayout.setY(config.margin * 4);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) barLayout;
+        Launcher.homeController.toggleWidget = (app.quicksettings.ToggleStateListener) barLayout;
         pageView.addView(barLayout);
         return pageView;
     }
@@ -551,7 +549,7 @@ public final class CircuitHitechTheme3 extends ThemeBase {
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = config.margin;
 
-        iconParams.widthPercent = 100;
+        iconParams.badgeScale = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 70;
 
@@ -560,7 +558,7 @@ public final class CircuitHitechTheme3 extends ThemeBase {
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.textSize = config.textSize;
-        iconParams.colorHex = config.colorHex;
+        iconParams.themeColor = config.colorHex;
         iconParams.previewMode = false;
 
         iconParams.x = x;

@@ -35,12 +35,10 @@ import paint.AngleMath;
 
 import layout.LayoutHelper;
 
-import widgets.WidgetFactory;
 
 import ui.gauge.GaugeDialView;
 import ui.gauge.HexagonLabelView;
 
-import builder.WidgetBuilder;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
@@ -388,7 +386,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
                 containerWidth,
                 containerWidth,
                 this.themeConfig.primaryColor,
-                this.themeConfig.secondaryColor
+                this.themeConfig.typeface
         );
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(containerWidth, containerWidth);
         gaugeView.setLayoutParams(layoutParams);
@@ -465,9 +463,9 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         extIconSpec.height = height;
         extIconSpec.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         extIconSpec.padding = this.themeConfig.margin;
-        extIconSpec.sizePercent = 100;
-        extIconSpec.scalePercent = 100;
-        extIconSpec.labelPercent = 60;
+        extIconSpec.badgeScale = 100;
+        extIconSpec.heightPercent = 100;
+        extIconSpec.iconPercent = 60;
         extIconSpec.typeface = this.themeConfig.typeface;
         extIconSpec.textColor = "FFFFFF";
         extIconSpec.secondaryColor = this.themeConfig.secondaryColor;
@@ -541,7 +539,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         Activity act = this.activity;
         RelativeLayout slidingView = panelUtils.createViewForType(
                 36, ctx, act, panelWidth, panelWidth / 3,
-                this.themeConfig.primaryColor, this.themeConfig.secondaryColor, this.themeConfig.isPreview
+                this.themeConfig.primaryColor, this.themeConfig.typeface, this.themeConfig.isPreview
         );
         RelativeLayout.LayoutParams panelParams = AngleMath.applyLayoutParams(panelWidth, panelWidth / 3, slidingView);
         slidingView.setPadding(this.themeConfig.margin, 0, this.themeConfig.margin, 0);
@@ -555,9 +553,9 @@ public final class CircuitHitechTheme4 extends ThemeBase {
 
         // Header/widget view
         int headerHeight = (this.themeConfig.height * 30) / 100;
-        View headerWidget = new WidgetFactory().createInfoWidget(
+        View headerWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(
                 53, ctx, act, screenWidth, headerHeight,
-                this.themeConfig.primaryColor, this.themeConfig.secondaryColor, this.themeConfig.isPreview, this.listener
+                this.themeConfig.primaryColor, this.themeConfig.typeface, this.themeConfig.isPreview, this.listener
         );
         RelativeLayout.LayoutParams widgetParams = new RelativeLayout.LayoutParams(screenWidth, (this.themeConfig.height * 33) / 100);
         headerWidget.setLayoutParams(widgetParams);
@@ -575,7 +573,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         int dateViewHeight = (this.themeConfig.height * 15) / 100;
         RelativeLayout dateOverlay = new app.clock.DateWidgetFactory().createDateWidget(
                 53, ctx, act, dateViewWidth, dateViewHeight,
-                this.themeConfig.primaryColor, this.themeConfig.secondaryColor, this.themeConfig.isPreview
+                this.themeConfig.primaryColor, this.themeConfig.typeface, this.themeConfig.isPreview
         );
         app.layout.LayoutHelper.setSizeAndRule(dateViewWidth, dateViewHeight, dateOverlay, 14, 0);
         this.rootLayout.addView(dateOverlay);
@@ -585,9 +583,8 @@ public final class CircuitHitechTheme4 extends ThemeBase {
 
         // Gauge widget
         int gaugeSize = (this.themeConfig.height * 15) / 100;
-        RelativeLayout weatherGauge = new WidgetBuilder().createGaugeWidget(
-                53, ctx, act, gaugeSize, gaugeSize,
-                this.themeConfig.primaryColor, this.themeConfig.secondaryColor, this.themeConfig.isPreview
+        RelativeLayout weatherGauge = new app.gauge2.MeterWidgetBuilder().createMeterWidget(
+                53, ctx, gaugeSize, gaugeSize, this.themeConfig.typeface, this.themeConfig.isPreview
         );
         app.layout.LayoutHelper.setSizeAndRule(gaugeSize, gaugeSize, weatherGauge, 13, 0);
         this.rootLayout.addView(weatherGauge);
@@ -599,7 +596,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         int hexHeight = screenWidth / 3 / 2;
         HexagonLabelView hexagonView = new HexagonLabelView(
                 ctx, hexWidth, hexHeight,
-                this.themeConfig.primaryColor, this.themeConfig.secondaryColor
+                this.themeConfig.primaryColor, this.themeConfig.typeface
         );
         RelativeLayout.LayoutParams hexParams = new RelativeLayout.LayoutParams(hexWidth, hexHeight);
         hexagonView.setLayoutParams(hexParams);

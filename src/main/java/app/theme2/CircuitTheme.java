@@ -49,7 +49,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 
-import app.widget.WidgetFactory;
 
 import launcher.ui.frame.DialView;
 import launcher.ui.frame.FrameView;
@@ -293,7 +292,7 @@ public final class CircuitTheme extends ThemeBase {
         header.addView(frame);
         int panelW = config.width * 80 / 100;
         int panelH = config.height * 40 / 100;
-        View panelView = new WidgetFactory().createPanelView(
+        View panelView = new app.weather.WeatherWidgetFactory().createWeatherWidget(
                 144, context, activity,
                 panelW, panelH,
                 config.primaryColor, config.typeface, config.isPreview, callback);

@@ -19,7 +19,6 @@ import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.dial4.ClockFaceView;
 import app.dial4.FrameView;
-import app.factory.WidgetFactory;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -346,7 +345,7 @@ public final class CircularEdgeTheme extends ThemeBase {
         headerRoot.addView(weatherView);
         // The panel spans the width less five units and 90% of the height. Its Y offset pushes its
         // centre below the middle of the header.
-        RelativeLayout headerClock = new WidgetFactory().createPanel(54, context, activity, config.width - (config.spacing * 5), (config.height * 90) / 100, config.color, config.typeface, config.isPreview, host);
+        RelativeLayout headerClock = new app.weather.WeatherWidgetFactory().createWeatherWidget(54, context, activity, config.width - (config.spacing * 5), (config.height * 90) / 100, config.color, config.typeface, config.isPreview, host);
         RelativeLayout.LayoutParams rp = AngleMath.applyLayoutParams(config.width - (config.spacing * 5), (config.height * 90) / 100, headerClock);
         headerClock.setY((config.height * 15) / 100f);
         headerClock.setBackgroundColor(Color.parseColor("#00000000"));
@@ -388,7 +387,7 @@ public final class CircularEdgeTheme extends ThemeBase {
         settingsIcon.setPadding(headerWeatherPadding, headerWeatherPadding, headerWeatherPadding, headerWeatherPadding);
         badge.addView(settingsIcon);
         if (!config.isPreview) {
-            badge.setOnClickListener(new SettingsClickListener(this));
+            badge.setOnClickListener(new SettingsClickListener(this.context));
         }
 
         return headerRoot;
@@ -527,14 +526,14 @@ public final class CircularEdgeTheme extends ThemeBase {
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.unit = config.spacing;
-        params.iconWidthPercent = 95;
-        params.iconHeightPercent = 95;
-        params.sideGap = 60;
+        params.badgeScale = 95;
+        params.heightPercent = 95;
+        params.iconPercent = 60;
         params.accent = config.accent;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
         params.labelHeight = 31;
-        params.labelFont = config.labelFont;
+        params.themeColor = config.labelFont;
         params.showLabel = showLabel;
         params.x = x;
         params.y = y;

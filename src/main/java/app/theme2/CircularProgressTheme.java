@@ -33,7 +33,6 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.button.SlidingPanelUtils;
-import app.factory.WidgetFactory;
 import app.layout.LayoutHelper;
 import paint.AngleMath;
 import app.wallpaper.WaveMath;
@@ -132,8 +131,7 @@ public final class CircularProgressTheme extends ThemeBase {
         // example, width 1080 gives 270 x 270.
         int allocW = config.width / 4;
         int allocH = allocW;
-        RelativeLayout timeClock = new WidgetFactory().createClockWidget
-                (1, context, activity, allocW, allocH, config.accentColor,config.typeface,config.isPreview, callback);
+        RelativeLayout timeClock = new app.weather.WeatherWidgetFactory().createWeatherWidget(1, context, activity, allocW, allocH, config.accentColor,config.typeface,config.isPreview, callback);
         LayoutHelper.setSizeAndRule(allocW, allocH, timeClock,
                         RelativeLayout.ALIGN_PARENT_RIGHT, 0);
         timeClock.setX(0);
@@ -166,7 +164,7 @@ public final class CircularProgressTheme extends ThemeBase {
         // Height 1920 gives 230 px squares at x offsets -230, 0 and +230, with y at -172.
         int y = -1*config.height*9/100;
         int s2 = config.height*12/100;
-        View w2board = new app.builder.WidgetBuilder().createBoard(1, context, activity, s2, s2, "d3545a",config.typeface,config.isPreview);
+        View w2board = new app.battery.BatteryWidgetBuilder().createBatteryWidget(1, context, activity, s2, s2, "d3545a",config.typeface,config.isPreview);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(s2,s2);
         w2board.setLayoutParams(layoutParams2);
         w2board.setBackgroundColor(Color.TRANSPARENT);
@@ -175,7 +173,7 @@ public final class CircularProgressTheme extends ThemeBase {
         // applies when the view is first laid out.
         layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
         w2board.setY(y);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) w2board;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) w2board;
         rootLayout.addView(w2board);
 
         RelativeLayout w2board2 = new app.widget.TextWidgetFactory().createTextWidget(1, context, activity, s2, s2,"d3545a",config.typeface,config.isPreview);
@@ -183,7 +181,7 @@ public final class CircularProgressTheme extends ThemeBase {
         w2board2.setX(0);
         w2board2.setY(y);
         Launcher.homeController.textWidget = (app.widget.Refreshable) w2board2;
-        app.builder.WidgetBuilder meterBuilder = ViewHelper.addChildView(rootLayout,w2board2);
+        rootLayout.addView(w2board2);
 
 
         RelativeLayout circularProgress = new app.gauge2.MeterWidgetBuilder().createMeterWidget(1, context, s2, s2,config.typeface,config.isPreview);

@@ -13,7 +13,6 @@ import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.factory.WidgetFactory;
 import app.layout.LayoutParamsHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -285,7 +284,6 @@ public final class CircularProgressTheme10 extends ThemeBase {
 
         int dateWid = config.width * 30 / 100;
         int dateHi = config.height * 30 / 100;
-        WidgetFactory widgetFactory = new WidgetFactory();
         RelativeLayout dateWidgetView = new app.clock.DateWidgetFactory().createDateWidget(159, context, activity, dateWid, dateHi, config.color, config.typeface, config.isPreview);
         ViewUtils2.setSizeAndRules(dateWid, dateHi, dateWidgetView, 14, 12);
         dateWidgetView.setBackgroundColor(Color.TRANSPARENT);
@@ -297,7 +295,6 @@ public final class CircularProgressTheme10 extends ThemeBase {
         // example, 324 by 600 becomes 291 by 360.
         dateWid = dateWid * 90 / 100;
         dateHi = dateHi * 60 / 100;
-        WidgetFactory weatherFactory = new WidgetFactory();
         RelativeLayout weatherView = new app.widget.TextWidgetFactory().createTextWidget(159, context, activity, dateWid, dateHi, config.color, config.typeface, config.isPreview);
         ViewUtils2.setSizeBackgroundAndRule(dateWid, dateHi, weatherView, 0, 13);
         dateWidgetView.addView(weatherView);
@@ -416,14 +413,14 @@ public final class CircularProgressTheme10 extends ThemeBase {
         iconSpec.height = maxHi;
         iconSpec.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconSpec.margin = config.margin;
-        iconSpec.iconWidthPercent = 90;
-        iconSpec.iconHeightPercent = 90;
-        iconSpec.innerWidthPercent = 70;
+        iconSpec.badgeScale = 90;
+        iconSpec.heightPercent = 90;
+        iconSpec.iconPercent = 70;
         iconSpec.iconOption = config.iconOption;
         iconSpec.textColor = "FFFFFF";
         iconSpec.typeface = config.typeface;
         iconSpec.textSize = 10;
-        iconSpec.accentColor = config.accentColor;
+        iconSpec.themeColor = config.accentColor;
         iconSpec.hideLabel = false;
         iconSpec.x = x;
         iconSpec.y = y;

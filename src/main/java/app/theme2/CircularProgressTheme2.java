@@ -30,7 +30,6 @@ import app.model.AppLoader;
 import app.model.ListEntry;
 import app.layout.LayoutHelper;
 import app.button.SlidingPanelUtils;
-import app.widgets.WidgetFactory;
 import app.wallpaper.WaveMath;
 
 /**
@@ -165,7 +164,7 @@ public final class CircularProgressTheme2 extends ThemeBase {
         int  refreshWidth=timeWidth;
         // This is 13% of the height: 249 px at 1920, lifted by 288.0.
         int refreshHeight=config.height*13/100;
-        RelativeLayout refreshView=new WidgetFactory().createRefreshView(186,context,activity,refreshWidth,refreshHeight,config.themeId,config.typeface,config.isPreview,listener);
+        RelativeLayout refreshView=new app.weather.WeatherWidgetFactory().createWeatherWidget(186,context,activity,refreshWidth,refreshHeight,config.themeColor,config.typeface,config.isPreview,listener);
 
         ViewUtils2.setSizeAndRules(refreshWidth,refreshHeight,refreshView,RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.ALIGN_PARENT_BOTTOM);
         refreshView.setBackgroundColor(Color.TRANSPARENT);
@@ -182,7 +181,7 @@ public final class CircularProgressTheme2 extends ThemeBase {
         int  toggleWidth=timeWidth;
         // This is 10% of the height: 192 px at 1920, lifted by 57.6.
         int toggleHeight=config.height*10/100;
-        RelativeLayout toggleListView=new WidgetBuilder().createWidget(186,context,activity,toggleWidth,toggleHeight,config.themeId,config.typeface,config.isPreview);
+        RelativeLayout toggleListView=new WidgetBuilder().createWidget(186,context,activity,toggleWidth,toggleHeight,config.themeColor,config.typeface,config.isPreview);
 
         RelativeLayout.LayoutParams toggleViewParams=new RelativeLayout.LayoutParams(toggleWidth,toggleHeight);
         toggleListView.setLayoutParams(toggleViewParams);
@@ -348,14 +347,14 @@ public final class CircularProgressTheme2 extends ThemeBase {
         iconParams2.height=h;
         iconParams2.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams2.unit = config.spacing;
-        iconParams2.widthScale = 100;
-        iconParams2.heightScale = 100;
-        iconParams2.imageSize = 60;
+        iconParams2.badgeScale = 100;
+        iconParams2.heightPercent = 100;
+        iconParams2.iconPercent = 60;
         iconParams2.textPadding = config.textPadding;
         iconParams2.textColor = "FFFFFF";
         iconParams2.typeface = config.typeface;
         iconParams2.textSize = text;
-        iconParams2.shapeColor = shape;
+        iconParams2.themeColor = shape;
         iconParams2.isBottomRow=false;
         iconParams2.x = x;
         iconParams2.y= y;

@@ -442,9 +442,9 @@ public final class CircularProgressTheme3 extends ThemeBase {
         iconConfig.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         // The raw spacing is passed on, not the scaled gridGap used for placement.
         iconConfig.spacing = config.spacing;
-        iconConfig.widthPercent = 100;
+        iconConfig.badgeScale = 100;
         iconConfig.heightPercent = 100;
-        iconConfig.cornerPercent = 50;
+        iconConfig.iconPercent = 50;
         iconConfig.iconTheme = config.iconTheme;
         iconConfig.textColor = "FFFFFF";
         iconConfig.typeface = config.typeface;

@@ -347,7 +347,7 @@ public final class CircularProgressTheme4 extends ThemeBase {
         params.height = iconHeight;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.padding = themeConfig.margin;
-        params.widthPercent = 100;
+        params.badgeScale = 100;
         params.heightPercent = 100;
         params.iconPercent = 65;
         params.iconShape = themeConfig.iconShape;
@@ -374,7 +374,7 @@ public final class CircularProgressTheme4 extends ThemeBase {
         params.height = iconHeight;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.padding = themeConfig.margin;
-        params.widthPercent = 100;
+        params.badgeScale = 100;
         params.heightPercent = 100;
         params.iconPercent = 65;
         params.iconShape = themeConfig.iconShape;
@@ -461,7 +461,7 @@ public final class CircularProgressTheme4 extends ThemeBase {
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidge;
         relativeLayout.addView(dateWidge);
 
-        View hourMinWidget = new SlidingPanelUtils().createPanel(41, context, activity,
+        View hourMinWidget = new SlidingPanelUtils().createViewForType(41, context, activity,
                 (themeConfig.width/3)+(2*themeConfig.margin) +(4*themeConfig.margin), (12* themeConfig.height)/100,
                 themeConfig.color, themeConfig.typeface, themeConfig.isPreview);
         RelativeLayout.LayoutParams hms = new RelativeLayout.LayoutParams((themeConfig.width/3)+(2*themeConfig.margin) +(4*themeConfig.margin), (12* themeConfig.height)/100);

@@ -315,13 +315,13 @@ public final class CircularProgressTheme5 extends ThemeBase {
         // The local config shadows the field, so this.config is the theme's ThemeConfig.
         config.gap = this.config.margin;
         config.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        config.iconWidthPercent = (90);
-        config.iconHeightPercent = (90);
-        config.textSizePercent = (70);
+        config.badgeScale = (90);
+        config.heightPercent = (90);
+        config.iconPercent = (70);
         config.labelWidthPercent = (70);
         config.typeface = (this.config.typeface);
         config.style = (5);
-        config.backgroundColor = ("268a8a8a");
+        config.themeColor = ("268a8a8a");
         config.textColor = ("FFFFFF");
         config.iconSize = (this.config.iconSize);
         config.showShadow = (false);

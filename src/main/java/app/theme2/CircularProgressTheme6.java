@@ -17,7 +17,6 @@ import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.dial6.GlowDialView;
 import app.dial6.RingDialView;
-import app.factory.WidgetFactory;
 import app.frameicon.FrameIconView;
 import app.battery.BatteryWidgetBuilder;
 import app.model.AppLoader;
@@ -1000,7 +999,6 @@ public final class CircularProgressTheme6 extends ThemeBase {
         int doffset =
                 config.height * 13 / 100;
 
-        WidgetFactory widgetFactory1 = new WidgetFactory();
 
         RelativeLayout date = new app.clock.DateWidgetFactory().createDateWidget(
                 69,

@@ -24,8 +24,6 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.weather.Refreshable;
-import builders.WidgetBuilder;
-import widgets.WidgetFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
@@ -240,15 +238,15 @@ public final class CircularProgressTheme8 extends ThemeBase {
         iconConfig.height = cellHeight;
         iconConfig.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
         iconConfig.margin = config.margin;
-        iconConfig.widthPercent = 100;
+        iconConfig.badgeScale = 100;
         iconConfig.heightPercent = 100;
-        iconConfig.iconWidthPercent = 65;
+        iconConfig.iconPercent = 65;
         iconConfig.cornerRadius = config.cornerRadius;
         iconConfig.textColor = "FFFFFF";
         iconConfig.typeface = this.config.typeface;
         iconConfig.iconShape = 5;
         // Same value as getAccentColor. Keep the two in step.
-        iconConfig.backgroundColor = "26ffcc66";
+        iconConfig.themeColor = "26ffcc66";
         iconConfig.showLabel = false;
         iconConfig.x = xOffset;
         iconConfig.y = 0;
@@ -304,7 +302,7 @@ public final class CircularProgressTheme8 extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(widgetWidth, widgetHeight, 14, widgetView, 0);
         widgetView.setX(0.0F);
         Launcher.homeController.textWidget = (app.widget.Refreshable) widgetView;
-        WidgetBuilder widgetBuilder = ViewHelper.addChildAndCreateBuilder(circularBg, widgetView);
+        circularBg.addView(widgetView);
         RelativeLayout batteryMeter = new app.gauge2.MeterWidgetBuilder().createMeterWidget(132, this.context, widgetWidth, widgetHeight, this.config.typeface, this.config.isPreview);
         GeometryHelper.setBackgroundColorLayout(widgetWidth, widgetHeight, 14, batteryMeter, 0);
         batteryMeter.setX(this.config.width * 4 / 100.0F + widgetWidth);
@@ -314,7 +312,7 @@ public final class CircularProgressTheme8 extends ThemeBase {
         int widthRatio = this.config.width;
         // Half the height. Rule 13 is CENTER_IN_PARENT.
         int heightRatio = this.config.height * 50 / 100;
-        View refreshWidget = new WidgetFactory().createWidget(132, this.context, this.activity, widthRatio, heightRatio, this.config.accentHex, this.config.typeface, this.config.isPreview, this.callbacks);
+        View refreshWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(132, this.context, this.activity, widthRatio, heightRatio, this.config.accentHex, this.config.typeface, this.config.isPreview, this.callbacks);
         RelativeLayout.LayoutParams refreshParams = new RelativeLayout.LayoutParams(widthRatio, heightRatio);
         refreshParams.addRule(13);
         refreshWidget.setLayoutParams(refreshParams);

@@ -33,7 +33,6 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
-import app.widget.WidgetFactory;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
@@ -262,7 +261,7 @@ public final class CircularProgressTheme9 extends ThemeBase {
 
         // Clock refresh is registered only for the live screen.
         if (!settings.isPreview) {
-            Launcher.homeController.addLifecycleListener(clockView);
+            Launcher.homeController.addPageListener(clockView);
         }
 
         // Takes the smaller of screen width and half the screen height, minus 12 units. Example:
@@ -271,7 +270,6 @@ public final class CircularProgressTheme9 extends ThemeBase {
         int circleSize = settings.height * 50 / 100 > settings.width
                 ? settings.width - settings.spacing * 12
                 : settings.height * 50 / 100 - settings.spacing * 12;
-        WidgetFactory factory = new WidgetFactory();
         RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(117, context, activity, circleSize, circleSize, "369EFF", settings.typeface, settings.isPreview, callbacks);
         LayoutHelper.setSizeAndRule(circleSize, circleSize, weatherWidget, RelativeLayout.CENTER_IN_PARENT, 0);
         // The weather, date and time widgets are children of the clock view, so their placement is
@@ -282,7 +280,6 @@ public final class CircularProgressTheme9 extends ThemeBase {
         }
 
         int dateHeight = WaveMath.subMulDiv(circleSize, 70, 100, circleSize);
-        WidgetFactory dateFactory = new WidgetFactory();
         // The factory gets a square size, while the layout bounds use dateHeight.
         RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(117, context, activity, circleSize, circleSize, settings.colorHex, settings.typeface, settings.isPreview);
         LayoutHelper.setSizeAndRule(circleSize, dateHeight, dateWidget, RelativeLayout.CENTER_IN_PARENT, 0);
@@ -347,7 +344,7 @@ public final class CircularProgressTheme9 extends ThemeBase {
         searchBar.setY(-settings.height * 2 / 100.0f);
         rootLayout.addView(searchBar);
         if (!settings.isPreview) {
-            Launcher.homeController.addLifecycleListener(searchBar);
+            Launcher.homeController.addPageListener(searchBar);
         }
 
         // A preview uses its snapshot. A missing or empty shared list is loaded off the UI thread,
@@ -412,14 +409,14 @@ public final class CircularProgressTheme9 extends ThemeBase {
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.unit = this.settings.spacing;
-        params.widthPercent = 90;
+        params.badgeScale = 90;
         params.heightPercent = 90;
         params.iconPercent = 60;
         params.textSize = this.settings.labelSize;
         params.textColor = "FFFFFF";
         params.typeface = this.settings.typeface;
         params.iconShape = 5;
-        params.backgroundColor = ViewHelper.newBuilder("26").append(this.settings.colorHex).toString();
+        params.themeColor = ViewHelper.newBuilder("26").append(this.settings.colorHex).toString();
         params.isPreview = false;
         params.x = x;
         params.y = y;

@@ -35,7 +35,7 @@ import app.separator.PageIndicator;
 import app.button.SlidingPanelUtils;
 import ui.icons.FoldIcon;
 import ui.icons.GearIcon;
-import ui.icons.MenuButton;
+import decor.MenuIconView;
 import layout.LayoutHelper;
 import app.battery.BatteryWidgetBuilder;
 
@@ -537,14 +537,14 @@ public final class CircularProgressTile extends ThemeBase
         params.height = viewHeight;
         params.design = "ICON_DESIGN_NORMAL_STYLE";
         params.margin = config.margin;
-        params.widthPercent = 100;
+        params.badgeScale = 100;
         params.heightPercent = 100;
         params.iconPercent = 65;
         params.iconStyle = config.iconStyle;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
         params.iconType = 31 ;
-        params.accentColor = "21eda6";
+        params.themeColor = "21eda6";
         params.showBackground = false;
         params.x = viewX;
         params.y = viewY;
@@ -664,13 +664,13 @@ public final class CircularProgressTile extends ThemeBase
             header.addView(gearIcon);
 
             // Unlike the other header views, this listener is attached in preview builds too.
-            gearIcon.setOnClickListener(new MenuClickListener(this));
+            gearIcon.setOnClickListener(new ThemeClickListener2(this));
         }
 
         {
             int menuWidth = config.width * 15 / 100;
             int menuHeight = config.height * 15 / 100;
-            MenuButton menuBtn = new MenuButton(context, menuWidth, menuHeight, config.color);
+            MenuIconView menuBtn = new MenuIconView(context, menuWidth, menuHeight, config.color);
             // Layout height is reduced by two margins and the view is raised by the same amount,
             // so its top edge sits four margins higher than plain bottom alignment would put it.
             RelativeLayout.LayoutParams menuParams = new RelativeLayout.LayoutParams(menuWidth, menuHeight - 2 * config.margin);

@@ -303,10 +303,10 @@ public final class CircularTheme extends ThemeBase {
         params.height = h;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.barHeight = config.barHeight;
-        params.sizePercent = 90;
-        params.iconPercent = 90;
-        params.labelPercent = 70;
-        params.iconColor = config.iconColor;
+        params.badgeScale = 90;
+        params.heightPercent = 90;
+        params.iconPercent = 70;
+        params.themeColor = config.iconColor;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
         params.iconSet = config.iconSet;

@@ -1,5 +1,6 @@
 package app.theme2;
 
+import app.button.SlidingPanelUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -27,9 +28,6 @@ import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.quicksettings.ToggleStateListener;
 import app.separator.PageIndicator;
-import app.sidewidget.SideWidgetView;
-import app.factory.WidgetFactory;
-import app.dots.ColorDotView;
 import app.layout.LayoutHelper;
 
 import java.util.ArrayList;
@@ -148,16 +146,16 @@ public final class CircularThemeBlue extends ThemeBase {
         iconParams.height = i11;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.spacing = this.settings.spacing;
-        iconParams.baseWidthPer = 85;
-        iconParams.baseHeightPer = 85;
-        iconParams.imageWidthPer = 70;
+        iconParams.badgeScale = 85;
+        iconParams.heightPercent = 85;
+        iconParams.iconPercent = 70;
         iconParams.iconShape = this.settings.iconShape;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = this.settings.typeface;
         // Label size and colour are fixed here, so the user's labelSize and labelColor settings
         // are not used.
         iconParams.textSize = 14;
-        iconParams.labelColor = "699ec6";
+        iconParams.themeColor = "699ec6";
         iconParams.isBordered = false;
         iconParams.x = i12;
         iconParams.y = i13;
@@ -235,11 +233,11 @@ public final class CircularThemeBlue extends ThemeBase {
         // The cast throws ClassCastException unless type 180 yields a TimeWidget. This field is
         // assigned in preview mode as well.
         Launcher.homeController.timeWidget = (TimeWidget) createViewForType;
-        WidgetFactory createWidgetFactory = ViewStyler.createWidgetFactory(relativeLayout2, createViewForType);
+        relativeLayout2.addView(createViewForType);
         Context context2 = this.context;
         Activity activity2 = this.activity;
         ThemeConfig themeConfig3 = this.settings;
-        RelativeLayout createWidgetWithConfig = createWidgetFactory.createWidgetWithConfig(180, context2, activity2, i12, i13, themeConfig3.accentColor, themeConfig3.typeface, themeConfig3.isPreview, this.handler);
+        RelativeLayout createWidgetWithConfig = new app.weather.WeatherWidgetFactory().createWeatherWidget(180, context2, activity2, i12, i13, themeConfig3.accentColor, themeConfig3.typeface, themeConfig3.isPreview, this.handler);
         LayoutHelper.setSizeAndRule(i12, i13, createWidgetWithConfig, 11, 0);
         // Only live instances are registered with the home controller; preview widgets never are.
         if (!this.settings.isPreview) {
@@ -255,7 +253,7 @@ public final class CircularThemeBlue extends ThemeBase {
         // The dot view and the toggle widget are squares 35% of the panel width, which is 302 px
         // for an 864 px panel.
         int i14 = (i10 * 35) / 100;
-        ColorDotView colorDotView = new ColorDotView(this.context, i14, i14, this.settings.typeface, this.settings.isPreview, new String[]{"000000", this.settings.accentColor});
+        app.clock3.ColorDotView colorDotView = new app.clock3.ColorDotView(this.context, i14, i14, this.settings.typeface, this.settings.isPreview, new String[]{"000000", this.settings.accentColor});
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(i14, i14);
         colorDotView.setLayoutParams(layoutParams);
         // Rule 13 is CENTER_IN_PARENT. The setX calls below then move the two squares apart from
@@ -273,7 +271,7 @@ public final class CircularThemeBlue extends ThemeBase {
         Context context3 = this.context;
         Activity activity3 = this.activity;
         ThemeConfig themeConfig5 = this.settings;
-        RelativeLayout createWidget = widgetBuilder.createWidget(180, context3, activity3, i14, i14, themeConfig5.accentColor, themeConfig5.typeface, themeConfig5.isPreview);
+        RelativeLayout createWidget = new app.quicksettings.WidgetBuilder().createWidget(180, context3, activity3, i14, i14, themeConfig5.accentColor, themeConfig5.typeface, themeConfig5.isPreview);
         ViewUtils2.setSizeAndRules(i14, i14, createWidget, 0, 13);
         createWidget.setX((-i14) * 60 / 100.0f);
         // The cast requires type 180 to produce a ToggleStateListener. This field is assigned in

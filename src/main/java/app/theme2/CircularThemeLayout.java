@@ -18,10 +18,8 @@ import app.gauge2.MeterWidget;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
-import app.panel.WidgetFactory;
 import app.separator.PageIndicator;
 import app.text.WeatherView;
-import app.topwidget.TopWidgetBuilder;
 import app.util.AppPrefs;
 import app.util.IconParams;
 import app.util.LauncherState;
@@ -32,7 +30,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widget.WidgetBuilder;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
@@ -229,14 +226,14 @@ public final class CircularThemeLayout extends ThemeBase {
         icon1Param.height = h;
         icon1Param.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         icon1Param.gap = config.margin;
-        icon1Param.scaleWidth = 100;
-        icon1Param.scaleHeight = 100;
-        icon1Param.imageWidthPer = 50;
+        icon1Param.badgeScale = 100;
+        icon1Param.heightPercent = 100;
+        icon1Param.iconPercent = 50;
         icon1Param.textSize = config.textSize;
         icon1Param.textColor = "FFFFFF";
         icon1Param.typeface = config.typeface;
         icon1Param.themeId = 98;
-        icon1Param.colorHex = colorHex;
+        icon1Param.themeColor = colorHex;
         icon1Param.hidden = false;
         icon1Param.offset = x;
         icon1Param.padding = 0;
@@ -279,7 +276,6 @@ public final class CircularThemeLayout extends ThemeBase {
             // h is reused by each block below; each block assigns it before use.
             h = config.height * 27 / 100;
 
-            TopWidgetBuilder am = new TopWidgetBuilder();
             RelativeLayout s = new app.battery.BatteryWidgetBuilder().createBatteryWidget(98, context, activity, w, h, "80c3ba", config.typeface, config.isPreview);
             ViewUtils2.setSizeAndBackground(w, h, s, 0);
             s.setY(config.height * 2 / 100.0F);
@@ -307,7 +303,6 @@ public final class CircularThemeLayout extends ThemeBase {
             if (!config.isPreview) Launcher.homeController.addPageListener(fw);
             rootLayout.addView(fw);
 
-            WidgetFactory am = new WidgetFactory();
             // infoPanel is kept in a field because buildIcons measures against it.
             infoPanel = new app.clock.DateWidgetFactory().createDateWidget(98, context, activity, w, h, config.colorHex, config.typeface, config.isPreview);
             RelativeLayout.LayoutParams llparams = new RelativeLayout.LayoutParams(w, h);
@@ -324,22 +319,20 @@ public final class CircularThemeLayout extends ThemeBase {
             int wd = config.width / 3 - config.margin * 2;
             int h3 = config.height * 10 / 100;
 
-            WidgetBuilder dv = new WidgetBuilder();
-            RelativeLayout widget1 = dv.createWidget(98, context, activity, wd, h3, "80c3ba", config.typeface, config.isPreview);
+            RelativeLayout widget1 = new app.button.SlidingPanelUtils().createViewForType(98, context, activity, wd, h3, "80c3ba", config.typeface, config.isPreview);
             ViewUtils2.setSizeAndBackground(wd, h3, widget1, 0);
             widget1.setX(config.margin);
             widget1.setY(config.height * 52 / 100.0F);
-            Launcher.homeController.textWidget = (app.widget.Refreshable) widget1;
+            Launcher.homeController.timeWidget = (app.clock2.TimeWidget) widget1;
             rootLayout.addView(widget1);
 
-            WidgetFactory dv2 = new WidgetFactory();
-            RelativeLayout widget2 = dv2.createLabelPanel(98, context, activity, wd, h3, "80c3ba", config.typeface, config.isPreview);
+            RelativeLayout widget2 = new app.clock.DateWidgetFactory().createDateWidget(98, context, activity, wd, h3, "80c3ba", config.typeface, config.isPreview);
             ViewUtils2.setSizeAndBackground(wd, h3, widget2, 0);
             widget2.setX(config.margin * 3 + wd);
             widget2.setY(config.height * 52 / 100.0F);
-            Launcher.homeController.textWidget = (app.widget.Refreshable) widget2;
-            // Attaches widget2 to rootLayout and returns the builder that creates widget3.
-            WidgetBuilder dv3 = ViewHelper.addChildView(rootLayout, widget2);
+            Launcher.homeController.dateWidget = (app.clock.DateWidgetView) widget2;
+            // Attaches widget2 to rootLayout; widget3 comes from the meter factory.
+            rootLayout.addView(widget2);
 
             View widget3 = new app.gauge2.MeterWidgetBuilder().createMeterWidget(98, context, wd, h3, config.typeface, config.isPreview);
             widget3.setLayoutParams(new RelativeLayout.LayoutParams(wd, h3));
@@ -367,8 +360,7 @@ public final class CircularThemeLayout extends ThemeBase {
             if (!config.isPreview) Launcher.homeController.addPageListener(v);
             rootLayout.addView(v);
 
-            WidgetFactory am = new WidgetFactory();
-            RelativeLayout apps = am.createAppPanel(98, context, activity, w, h, config.colorHex, config.typeface, config.isPreview, callbacks);
+            RelativeLayout apps = new app.weather.WeatherWidgetFactory().createWeatherWidget(98, context, activity, w, h, config.colorHex, config.typeface, config.isPreview, callbacks);
             ViewUtils2.setSizeAndBackground(w, h, apps, 0);
             if (!config.isPreview) Launcher.homeController.addLifecycleListener((app.weather.Refreshable) apps);
             v.addView(apps);

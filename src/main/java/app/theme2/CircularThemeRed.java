@@ -24,7 +24,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.widget.Refreshable;
-import app.factory.WidgetFactory;
 import app.layout.LayoutHelper;
 import androidx.activity.n_2;
 
@@ -144,14 +143,14 @@ public final class CircularThemeRed extends ThemeBase {
         iconParams.height = i11;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.spacing = this.settings.spacing;
-        iconParams.baseWidthPer = 90;
-        iconParams.baseHeightPer = 90;
-        iconParams.imageWidthPer = 60;
+        iconParams.badgeScale = 90;
+        iconParams.heightPercent = 90;
+        iconParams.iconPercent = 60;
         iconParams.iconShape = this.settings.iconShape;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = this.settings.typeface;
         iconParams.textSize = this.settings.labelSize;
-        iconParams.labelColor = this.settings.labelColor;
+        iconParams.themeColor = this.settings.labelColor;
         iconParams.isBordered = false;
         iconParams.x = i12;
         iconParams.y = i13;
@@ -207,7 +206,6 @@ public final class CircularThemeRed extends ThemeBase {
         // height, which is 780 px on a 2000 px screen.
         int i10 = (this.settings.width * 75) / 100;
         int i11 = (this.settings.height * 10) / 100;
-        WidgetFactory widgetFactory = new WidgetFactory();
         Context context = this.context;
         Activity activity = this.activity;
         ThemeConfig themeConfig = this.settings;
@@ -225,7 +223,7 @@ public final class CircularThemeRed extends ThemeBase {
         float f10 = this.settings.height / 5.0f;
         int i12 = this.settings.width;
         int i13 = (this.settings.height * 18) / 100;
-        RelativeLayout createWidgetWithConfig = new WidgetFactory().createWidgetWithConfig(202, this.context, this.activity, i12, i13, this.settings.accentColor, this.settings.typeface, this.settings.isPreview, this.handler);
+        RelativeLayout createWidgetWithConfig = new app.weather.WeatherWidgetFactory().createWeatherWidget(202, this.context, this.activity, i12, i13, this.settings.accentColor, this.settings.typeface, this.settings.isPreview, this.handler);
         ViewUtils2.setSizeAndRules(i12, i13, createWidgetWithConfig, 12, 14);
         createWidgetWithConfig.setBackgroundColor(Color.parseColor("#00e0445a"));
         createWidgetWithConfig.setY(-f10);

@@ -34,7 +34,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.WeatherWidget;
-import app.widget.WidgetFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
@@ -360,7 +359,7 @@ public final class ClassicHitechTheme extends ThemeBase {
         this.root.addView((View)widget2);
         final int n10 = this.config.height * 14 / 100;
         // Same size as the date widget but lowered 15% of height, mirroring it below the dial.
-        final RelativeLayout widgetWithCallbacks = new WidgetFactory().createWidgetWithCallbacks(38, this.context, this.activity, n10, n10, this.config.colorHex, this.config.typeface, this.config.isPreview, this.callbacks);
+        final RelativeLayout widgetWithCallbacks = new app.weather.WeatherWidgetFactory().createWeatherWidget(38, this.context, this.activity, n10, n10, this.config.colorHex, this.config.typeface, this.config.isPreview, this.callbacks);
         ViewUtils2.setSizeBackgroundAndRule(n10, n10, widgetWithCallbacks, 0, 13);
         widgetWithCallbacks.setY(this.config.height * 15 / 100.0f);
         if (!this.config.isPreview) {
@@ -495,7 +494,7 @@ public final class ClassicHitechTheme extends ThemeBase {
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.unit = this.config.spacing;
-        iconParams.widthPercent = 100;
+        iconParams.badgeScale = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 65;
         iconParams.badgeColor = this.config.badgeColor;

@@ -237,7 +237,7 @@ public final class ClassicIconTheme extends ThemeBase {
         // 324 x 672.
         int hourWidth=config.width*30/100;
         int hourHeight=config.height*35/100;
-        RelativeLayout hourView = new SlidingPanelUtils().createTimeView(193, context, activity, hourWidth, hourHeight,config.color,config.typeface,config.isPreview);
+        RelativeLayout hourView = new SlidingPanelUtils().createViewForType(193, context, activity, hourWidth, hourHeight,config.color,config.typeface,config.isPreview);
         ViewUtils.setSize(hourWidth,hourHeight,hourView,0);
         hourView.setX(50*config.width/100f);
         hourView.setY(5*config.height/100f);
@@ -245,7 +245,8 @@ public final class ClassicIconTheme extends ThemeBase {
         // assignment also runs in preview, so a preview build overwrites the controller's
         // reference.
         Launcher.homeController.timeWidget=(TimeWidget) hourView;
-        RelativeLayout dateView = ViewStyler.attachFactory(container,hourView).createBasicView(193, context, activity, hourWidth, hourHeight,config.color,config.typeface,config.isPreview);
+        container.addView(hourView);
+        RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(193, context, activity, hourWidth, hourHeight,config.color,config.typeface,config.isPreview);
         ViewUtils.setSize(hourWidth,hourHeight,dateView,0);
         dateView.setY(5*config.height/100f);
         // The date box starts at 20% and the hour box at 50%, and both are 30% wide, so they meet.

@@ -21,7 +21,6 @@ import app.quicksettings.ToggleStateListener;
 import app.quicksettings.WidgetBuilder;
 import app.separator.PageIndicator;
 import app.text.WeatherView;
-import app.timeview.WidgetFactory;
 import app.ui.widget.PatternIconView;
 import app.ui.widget.SpinnerView;
 import app.ui.widget.WheelView;
@@ -251,10 +250,9 @@ public final class ClassyThemeLayout extends ThemeBase {
         int i = this.config.width / 8;
         // The three uses of config.height make timeHeight depend on config.height alone.
         int timeHeight = (int) AngleMath.scaledValue((double) this.config.height, (double) this.config.height, (double) this.config.height, 6.25d, 100.0d);
-        WidgetFactory widgetFactory = new WidgetFactory();
         // The setY calls run before layout, while the view's top is still 0, so they act as
         // offsets from where the layout rules place the view.
-        RelativeLayout timeWidget = widgetFactory.createWidget(33, this.appContext, this.activity, (this.config.width / 2) + i, timeHeight, "afaddb", this.config.typeface, this.config.isPreview);
+        RelativeLayout timeWidget = new app.button.SlidingPanelUtils().createViewForType(33, this.appContext, this.activity, (this.config.width / 2) + i, timeHeight, "afaddb", this.config.typeface, this.config.isPreview);
         LayoutHelper.setSizeAndRule(i + (this.config.width / 2), timeHeight, timeWidget, 14, 0);
         timeWidget.setY((float) this.config.margin);
         // These controller references are assigned in preview too, so building a preview replaces
@@ -434,18 +432,18 @@ public final class ClassyThemeLayout extends ThemeBase {
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = this.config.margin;
-        iconParams.iconWidthPercent = 100;
-        iconParams.iconHeightPercent = 100;
-        iconParams.labelSizePercent = 60;
+        iconParams.badgeScale = 100;
+        iconParams.heightPercent = 100;
+        iconParams.iconPercent = 60;
         iconParams.iconMode = this.config.iconMode;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = this.config.typeface;
         iconParams.iconTypeface = this.config.iconTypeface;
-        iconParams.accentColor = "afaddb";
+        iconParams.themeColor = "afaddb";
         iconParams.hasBackground = false;
         iconParams.x = x;
         iconParams.y = y;
-        iconParams.iconPercent = 70;
+        iconParams.labelPercent = 70;
         iconParams.clickable = true;
         iconParams.longClickable = true;
         iconParams.rules = align;

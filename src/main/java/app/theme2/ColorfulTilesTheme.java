@@ -26,7 +26,6 @@ import app.weather.Refreshable;
 import androidx.activity.n_2;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
-import widget.WidgetFactory;
 import paint.AngleMath;
 import layout.LayoutHelper;
 
@@ -287,7 +286,7 @@ extends ThemeBase {
         timeContainer.setGravity(17);
 
         SlidingPanelUtils spu = new SlidingPanelUtils();
-        RelativeLayout timeWidget = spu.createViewForType(78, this.context, this.activity, tileSize * 2, tileSize * 2, "FF0000", this.settings.secondaryColor, this.settings.isPreview);
+        RelativeLayout timeWidget = spu.createViewForType(78, this.context, this.activity, tileSize * 2, tileSize * 2, "FF0000", this.settings.typeface, this.settings.isPreview);
         timeWidget.setLayoutParams(new RelativeLayout.LayoutParams(tileSize * 2, tileSize * 2));
         timeWidget.setBackgroundColor(0);
         timeWidget.setGravity(17);
@@ -312,8 +311,7 @@ extends ThemeBase {
         dateContainer.setY((float)(tileSize * 2));
         dateContainer.setGravity(17);
 
-        WidgetFactory wf = new WidgetFactory();
-        RelativeLayout dateWidget = wf.createRefreshableView(75, this.context, this.activity, tileSize * 4, tileSize * 2, this.settings.primaryColor, this.settings.secondaryColor, this.settings.isPreview, this.listener);
+        RelativeLayout dateWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(75, this.context, this.activity, tileSize * 4, tileSize * 2, this.settings.primaryColor, this.settings.typeface, this.settings.isPreview, this.listener);
         dateWidget.setLayoutParams(new RelativeLayout.LayoutParams(tileSize * 4, tileSize * 2));
         dateWidget.setGravity(17);
         dateWidget.setBackgroundColor(0);
@@ -337,8 +335,7 @@ extends ThemeBase {
         LauncherUtils.setRoundedRectBackground(clockContainer, this.settings.primaryColor, "00000000", this.settings.margin, 0);
         clockContainer.setGravity(17);
 
-        WidgetFactory wf2 = new WidgetFactory();
-        RelativeLayout ampmClock = new app.clock.DateWidgetFactory().createDateWidget(85, this.context, this.activity, tileSize * 2, tileSize * 2, this.settings.primaryColor, this.settings.secondaryColor, this.settings.isPreview);
+        RelativeLayout ampmClock = new app.clock.DateWidgetFactory().createDateWidget(85, this.context, this.activity, tileSize * 2, tileSize * 2, this.settings.primaryColor, this.settings.typeface, this.settings.isPreview);
         ampmClock.setLayoutParams(new RelativeLayout.LayoutParams(tileSize * 2, tileSize * 2));
         ampmClock.setBackgroundColor(0);
         ampmClock.setGravity(17);
@@ -451,9 +448,9 @@ extends ThemeBase {
         params.height = height;
         params.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
         params.margin = this.settings.margin;
-        params.iconWidthPercent = 100;
-        params.iconHeightPercent = 100;
-        params.labelSizePercent = 40;
+        params.badgeScale = 100;
+        params.heightPercent = 100;
+        params.iconPercent = 40;
         params.typeface = this.settings.typeface;
         params.textColor = "FFFFFF";
         params.secondaryColor = this.settings.secondaryColor;
@@ -462,7 +459,7 @@ extends ThemeBase {
         params.showLabel = showLabel;
         params.x = x;
         params.y = y;
-        params.iconPercent = 80;
+        params.labelPercent = 80;
         params.unitSize = unitSize;
         params.spanType = spanType;
         params.clickable = true;

@@ -12,7 +12,6 @@ import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.factory.WidgetFactory;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -252,7 +251,7 @@ public final class ColumnSideTheme extends ThemeBase {
         int dialHeight = dialWidth;
 
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
-        RelativeLayout clockWidget = slidingPanelUtils.createTimeView(198,context, activity, dialWidth, dialHeight, "f59678", config.typeface,config.isPreview);
+        RelativeLayout clockWidget = slidingPanelUtils.createViewForType(198,context, activity, dialWidth, dialHeight, "f59678", config.typeface,config.isPreview);
         ViewHelper.applyLayoutParams(dialWidth, dialHeight, clockWidget, RelativeLayout.CENTER_HORIZONTAL);
         clockWidget.setY(config.margin);
         clockWidget.setBackgroundColor(Color.TRANSPARENT);
@@ -264,7 +263,6 @@ public final class ColumnSideTheme extends ThemeBase {
 
         int eachHeight = config.height * 12 / 100;
 
-        WidgetFactory widgetFactory = new WidgetFactory();
         View dateWidget = new app.clock.DateWidgetFactory().createDateWidget(198, context, activity, config.width, eachHeight, config.primaryColor, config.typeface,config.isPreview);
         RelativeLayout.LayoutParams dateParams = new RelativeLayout.LayoutParams(config.width, eachHeight);
         dateWidget.setLayoutParams(dateParams);
@@ -412,9 +410,9 @@ public final class ColumnSideTheme extends ThemeBase {
         iParam.height = height;
         iParam.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iParam.margin = config.margin;
-        iParam.iconSizePercent = 100;
-        iParam.iconPercent = 100;
-        iParam.labelSizePercent = 65;
+        iParam.badgeScale = 100;
+        iParam.heightPercent = 100;
+        iParam.iconPercent = 65;
         iParam.labelStyle = config.labelStyle;
         iParam.textColor = "FFFFFF";
         iParam.typeface = config.typeface;

@@ -365,13 +365,13 @@ public final class ConicCircleTheme extends ThemeBase {
         // The local config shadows the field; this.config is the theme's ThemeConfig.
         config.gap = (this.config.margin);
         config.iconStyle = ("ICON_DESIGN_NORMAL_STYLE");
-        config.iconWidthPercent = (100);
-        config.iconHeightPercent = (100);
-        config.textSizePercent = (70);
+        config.badgeScale = (100);
+        config.heightPercent = (100);
+        config.iconPercent = (70);
         config.labelWidthPercent = (80);
         config.typeface = (this.config.typeface);
         config.style = (5);
-        config.backgroundColor = (c);
+        config.themeColor = (c);
         config.textColor = ("FFFFFF");
         config.iconSize = (this.config.iconSize);
         config.showShadow = (false);

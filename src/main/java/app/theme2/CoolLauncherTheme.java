@@ -39,7 +39,6 @@ import java.util.List;
 import app.battery.BatteryWidgetBuilder;
 import layout.LayoutHelper;
 import paint.AngleMath;
-import widgets.WidgetFactory;
 
 public final class CoolLauncherTheme extends ThemeBase {
     public List<ListEntry> apps;
@@ -344,7 +343,6 @@ public final class CoolLauncherTheme extends ThemeBase {
         int i13 = (themeConfig7.width * 83) / 100;
         int i14 = (themeConfig7.height * 18) / 100;
         int i15 = (int) AngleMath.scaledValue((double) themeConfig7.height, (double) themeConfig7.height, (double) themeConfig7.height, 5.2d, 100.0d);
-        WidgetFactory widgetFactory = new WidgetFactory();
         // The widget is 1.5 times i14. At 1920 px high, i14 = 345 and the height is 517, with
         // width 896 at 1080 wide.
         int i16 = (i14 * 3) / 2;
@@ -439,9 +437,9 @@ public final class CoolLauncherTheme extends ThemeBase {
         IconParams createIconLayout2 = createIconLayout(computeIntRatio, i2, false, i9 - i10, i4, iArr);
         this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(1), createIconLayout2, createIconLayout2.iconColor, this.mPrefs, this.config.isPreview));
         int i11 = i * 3;
-        IconParams createIconLayout3 = createIconLayout(computeIntRatio, i2, false, ViewUtils2.computeOffset(computeIntRatio, 2, i11, i10), i4, iArr);
+        IconParams createIconLayout3 = createIconLayout(computeIntRatio, i2, false, ViewUtils2.productPlus(computeIntRatio, 2, i11, i10), i4, iArr);
         this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(2), createIconLayout3, createIconLayout3.iconColor, this.mPrefs, this.config.isPreview));
-        int j = ViewUtils2.computeOffset(computeIntRatio, 3, i * 4, i5);
+        int j = ViewUtils2.productPlus(computeIntRatio, 3, i * 4, i5);
         IconParams createIconLayout4 = createIconLayout(computeIntRatio, i2, false, j, i4, iArr);
         this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(3), createIconLayout4, createIconLayout4.iconColor, this.mPrefs, this.config.isPreview));
         // Each lower row moves up by one icon height plus the gap i, so rows sit at -unit,
@@ -465,12 +463,12 @@ public final class CoolLauncherTheme extends ThemeBase {
 
     public final IconParams createIconLayout(int i, int i2, boolean z, int i3, int i4, int[] iArr) {
         IconParams iconParams = new IconParams();
-        iconParams.baseSize = i;
-        iconParams.baseHeight = i2;
+        iconParams.width = i;
+        iconParams.height = i2;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.unit = this.config.spacing;
-        iconParams.width = 100;
-        iconParams.height = 100;
+        iconParams.badgeScale = 100;
+        iconParams.heightPercent = 100;
         iconParams.iconPercent = 70;
         iconParams.margin = this.config.margin;
         iconParams.textColor = "FFFFFF";

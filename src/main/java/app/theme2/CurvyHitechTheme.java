@@ -21,7 +21,6 @@ import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.separator.PageIndicator;
-import app.text.WeatherDial;
 import app.text.WeatherView;
 import app.ui.gauge4.DialView;
 import app.ui.gauge4.TriangleSpinner;
@@ -36,7 +35,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widgets.WidgetFactory;
 import app.button.SlidingPanelUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
@@ -153,7 +151,7 @@ public final class CurvyHitechTheme extends ThemeBase
         rd.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
         rd.setBackgroundColor(Color.TRANSPARENT);
 
-        View v = new WidgetFactory().createHeaderPanel(49, context, activity, config.width, config.height, config.color, config.typeface, config.isPreview, callback);
+        View v = new app.weather.WeatherWidgetFactory().createWeatherWidget(49, context, activity, config.width, config.height, config.color, config.typeface, config.isPreview, callback);
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(config.width, config.height);
         v.setLayoutParams(layoutParams);
@@ -161,7 +159,7 @@ public final class CurvyHitechTheme extends ThemeBase
         // same params object until layout.
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         v.setBackgroundColor(Color.parseColor("#00FF00FF"));
-        if(!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) v;
+        if(!config.isPreview) Launcher.homeController.addLifecycleListener((app.weather.Refreshable) v);
         rd.addView(v);
 
         // With width 1080, the dial box is 540 and the outer circle is 540 + 54 = 594, leaving a
@@ -176,7 +174,7 @@ public final class CurvyHitechTheme extends ThemeBase
         cv.setBackgroundColor(Color.TRANSPARENT);
         if(!config.isPreview) Launcher.homeController.addPageListener(cv);
 
-        WeatherDial dv = new WeatherDial(context, config.color, dialRadius, dialRadius);
+        app.text.DialView dv = new app.text.DialView(context, config.color, dialRadius, dialRadius);
         RelativeLayout.LayoutParams layoutParams_dv = new RelativeLayout.LayoutParams(dialRadius, dialRadius);
         layoutParams_dv.addRule(RelativeLayout.CENTER_IN_PARENT);
         dv.setLayoutParams(layoutParams_dv);
@@ -419,7 +417,7 @@ public final class CurvyHitechTheme extends ThemeBase
         // one and a half margins.
         int dateProgressCircleWidth = (19*config.height)/100;
 
-        View v = new WidgetFactory().createDateProgressView(49, context, activity, dateProgressCircleWidth, dateProgressCircleWidth, config.color, config.typeface, config.isPreview);
+        View v = new app.clock.DateWidgetFactory().createDateWidget(49, context, activity, dateProgressCircleWidth, dateProgressCircleWidth, config.color, config.typeface, config.isPreview);
 
         RelativeLayout.LayoutParams layoutParams_dp = new RelativeLayout.LayoutParams(dateProgressCircleWidth, dateProgressCircleWidth);
         v.setLayoutParams(layoutParams_dp);
@@ -452,7 +450,7 @@ public final class CurvyHitechTheme extends ThemeBase
         float dpY = (config.height*2)/100.f;
 
         SlidingPanelUtils wr = new SlidingPanelUtils();
-        View dp = wr.createTimeWidget(41,context,activity,dpWidth+2*config.margin+4*config.margin, dpHeight,config.color, config.typeface, config.isPreview);
+        View dp = wr.createViewForType(41,context,activity,dpWidth+2*config.margin+4*config.margin, dpHeight,config.color, config.typeface, config.isPreview);
 
         RelativeLayout.LayoutParams layoutParams_dp2 = new RelativeLayout.LayoutParams(dpWidth+2*config.margin+4*config.margin, dpHeight);
         dp.setLayoutParams(layoutParams_dp2);
@@ -693,9 +691,9 @@ public final class CurvyHitechTheme extends ThemeBase
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = config.margin;
-        iconParams.iconPercent = 100;
-        iconParams.backgroundScale = 100;
-        iconParams.textSize = 60;
+        iconParams.badgeScale = 100;
+        iconParams.heightPercent = 100;
+        iconParams.iconPercent = 60;
         iconParams.labelStyle = config.labelStyle;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;

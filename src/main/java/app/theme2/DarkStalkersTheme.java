@@ -13,7 +13,7 @@ import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.dial5.ClockFaceView;
+import app.dial5.RadialMenuView;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -119,11 +119,11 @@ public final class DarkStalkersTheme
   public final void addAppIcons(List<ListEntry> appList) {
     float appAngle = ViewHelper.solveLinear(8.0F, 2.5F, 360.0F, 8.0F);
     int radialMenuSize, wheelMenuSize;
-    ClockFaceView wheelMenu;
+    RadialMenuView wheelMenu;
     // Multiplying before dividing keeps precision; a screen height of 2000 gives 760.
     radialMenuSize = themeConfig.height * 38 / 100;
     
-    wheelMenu = new ClockFaceView(
+    wheelMenu = new RadialMenuView(
         context, radialMenuSize, radialMenuSize,
         appAngle,
       

@@ -22,7 +22,6 @@ import app.data.AppDatabase;
 import app.wallpaper.ViewUtils;
 import androidx.activity.n_2;
 import app.layout.LayoutHelper;
-import app.factory.WidgetFactory;
 
 import java.util.List;
 
@@ -135,7 +134,6 @@ public final class DefaultLayoutTheme extends ThemeBase {
         }
 
         // Date widget
-        WidgetFactory widgetFactory = new WidgetFactory();
         int dateWidth = settings.width * 45 / 100;
         // wallpaperId holds the date widget height here (10 percent of the height) and is reused
         // below for the side menu offset.
@@ -205,14 +203,14 @@ public final class DefaultLayoutTheme extends ThemeBase {
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.unit = settings.spacing;
-        params.iconWidthPercent = 95;
-        params.iconHeightPercent = 95;
+        params.badgeScale = 95;
+        params.heightPercent = 95;
         params.iconPercent = 75;
         params.textSize = settings.textSize;
         params.textColor = settings.textColor;
         params.typeface = settings.typeface;
         params.backgroundAlpha = -1;
-        params.backgroundColor = "";
+        params.themeColor = "";
         params.selected = false;
         params.x = xOffset;
         params.y = yOffset;

@@ -19,7 +19,6 @@ import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.factory.WidgetFactory;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -275,7 +274,7 @@ public final class DevicefulTheme extends ThemeBase {
         // A square, quarter-width button at bottom right, pulled 2×margin left and 12% of the
         // height up. 1080 × 1920 gives 270 px and Y -230.
         float actionButtonVideoY = - height*12/100;
-        RelativeLayout actionVideoLayout = new WidgetFactory().createWidgetWithPrefs(36, context, activity, actionButtonVideoWidth, actionButtonVideoHeight, config.color, config.typeface, config.isPreview, callback);
+        RelativeLayout actionVideoLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(36, context, activity, actionButtonVideoWidth, actionButtonVideoHeight, config.color, config.typeface, config.isPreview, callback);
         ViewUtils2.setSizeAndRules(actionButtonVideoWidth, actionButtonVideoHeight, actionVideoLayout, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT);
         actionVideoLayout.setBackgroundColor(Color.TRANSPARENT);
         actionVideoLayout.setX(actionButtonVideoX);

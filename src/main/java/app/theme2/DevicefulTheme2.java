@@ -11,12 +11,10 @@ import android.widget.RelativeLayout;
 
 import androidx.activity.n_2;
 
-import app.analog.AnalogWidgetBuilder;
 import app.battery.Refreshable;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.factory.WidgetFactory;
 import app.icons2.DashedArrowIcon;
 import app.icons2.GoogleSearchIcon;
 import app.icons2.LetterIcon;
@@ -244,7 +242,6 @@ public final class DevicefulTheme2 extends ThemeBase {
         // well, not only on the live home screen.
         Launcher.homeController.toggleWidget = (ToggleStateListener) widgetView;
 
-        WidgetFactory widgetFactory = new WidgetFactory();
         RelativeLayout dateWidgetView =
                 new app.clock.DateWidgetFactory().createDateWidget(
                         163,
@@ -283,7 +280,7 @@ public final class DevicefulTheme2 extends ThemeBase {
 
 
         int analogSize = (34 * settings.height)/100;
-        AnalogWidgetBuilder analogWidgetBuilder = new AnalogWidgetBuilder();
+        app.button.SlidingPanelUtils analogWidgetBuilder = new app.button.SlidingPanelUtils();
         RelativeLayout  analogWidgetView =
                 analogWidgetBuilder.createViewForType(
                         163, context, activity,

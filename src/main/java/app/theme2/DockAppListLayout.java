@@ -197,14 +197,14 @@ public final class DockAppListLayout extends ThemeBase {
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.padding = settings.margin;
-        params.widthPercent = 100;
+        params.badgeScale = 100;
         params.heightPercent = 100;
         params.iconPercent = 80;
         params.iconMode = settings.iconMode;
         params.textColor = "FFFFFF";
         params.typeface = settings.typeface;
         params.textSize = 14;
-        params.iconColor = settings.themeColor;
+        params.themeColor = settings.themeColor;
         params.rounded = rounded;
         params.x = x;
         params.y = y;

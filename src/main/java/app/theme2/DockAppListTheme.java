@@ -250,7 +250,7 @@ public final class DockAppListTheme extends ThemeBase {
         // Float division, then truncation: 1920/15 is 128 px.
         int timeDateContainerHeight = (int) (settings.height / 15f);
 
-        DateWidgetView date = (DateWidgetView) new app.clock.DateWidgetFactory().createDateWidget(
+        RelativeLayout date = new app.clock.DateWidgetFactory().createDateWidget(
                         getItemWidth(),
                         context,
                         activity,

@@ -371,14 +371,14 @@ public final class DockListTheme extends ThemeBase {
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.unit = config.spacing;
-        iconParams.widthPercent = 97;
+        iconParams.badgeScale = 97;
         iconParams.heightPercent = 97;
         iconParams.iconPercent = 80;
         iconParams.iconShape = config.shapeNumber;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.textSize = 24;
-        iconParams.labelColor = "ED771A";
+        iconParams.themeColor = "ED771A";
         iconParams.expanded = expanded;
         iconParams.x = left;
         iconParams.y = top;

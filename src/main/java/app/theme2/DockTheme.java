@@ -39,7 +39,6 @@ import app.util.ThemeInfo;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widget.WidgetFactory;
 
 import java.util.List;
 
@@ -259,13 +258,13 @@ public final class DockTheme extends ThemeBase {
         rootLayout.addView(timeDateView);
 
         float x = (config.height * 22) / 100.0f;
-        final RelativeLayout batteryView = new WidgetFactory().createWidget(40, context, activity, (config.height * 34) / 100, (config.height * 20) / 100, "FF0000", config.typeface, config.isPreview, host);
+        final RelativeLayout batteryView = new app.weather.WeatherWidgetFactory().createWeatherWidget(40, context, activity, (config.height * 34) / 100, (config.height * 20) / 100, "FF0000", config.typeface, config.isPreview, host);
         LayoutHelper.setSizeAndRule((config.height * 34) / 100, (config.height * 20) / 100, batteryView, 13, 0);
         batteryView.setX(0);
         // Only the live screen hands views to homeController through setStatusWidget, registerView
         // and registerAnimatedView. Each of those calls sits behind this same preview guard.
         if (!config.isPreview) {
-            Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryView;
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) batteryView);
         }
 
         batteryView.setY(-x);
@@ -524,14 +523,14 @@ public final class DockTheme extends ThemeBase {
         onIconDesignSetting.height = height;
         onIconDesignSetting.designStyle = "ICON_DESIGN_NORMAL_STYLE";
         onIconDesignSetting.margin = config.margin;
-        onIconDesignSetting.widthPercent = 100;
+        onIconDesignSetting.badgeScale = 100;
         onIconDesignSetting.heightPercent = 100;
-        onIconDesignSetting.imagePercent = 60;
+        onIconDesignSetting.iconPercent = 60;
         onIconDesignSetting.iconStyle = config.iconStyle;
         onIconDesignSetting.textColor = "FFFFFF";
         onIconDesignSetting.typeface = config.typeface;
         onIconDesignSetting.backgroundAlpha = 25;
-        onIconDesignSetting.backgroundColor = "FF0000";
+        onIconDesignSetting.themeColor = "FF0000";
         onIconDesignSetting.showShadow = false;
 
         onIconDesignSetting.x = offsetX;
@@ -555,14 +554,14 @@ public final class DockTheme extends ThemeBase {
         onIconDesignSetting.height = height;
         onIconDesignSetting.designStyle = "ICON_DESIGN_NORMAL_STYLE";
         onIconDesignSetting.margin = config.margin;
-        onIconDesignSetting.widthPercent = 95;
+        onIconDesignSetting.badgeScale = 95;
         onIconDesignSetting.heightPercent = 95;
-        onIconDesignSetting.imagePercent = 90;
+        onIconDesignSetting.iconPercent = 90;
         onIconDesignSetting.iconStyle = config.iconStyle;
         onIconDesignSetting.textColor = "FFFFFF";
         onIconDesignSetting.typeface = config.typeface;
         onIconDesignSetting.backgroundAlpha = -1;
-        onIconDesignSetting.backgroundColor = "0000ffff";
+        onIconDesignSetting.themeColor = "0000ffff";
         onIconDesignSetting.showShadow = false;
         onIconDesignSetting.x = offsetX;
         onIconDesignSetting.y = offsetY;

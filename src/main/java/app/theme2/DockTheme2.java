@@ -260,14 +260,14 @@ public final class DockTheme2 extends ThemeBase {
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.offset = this.config.offset;
-        params.widthPercent = 97;
+        params.badgeScale = 97;
         params.heightPercent = 97;
         params.iconPercent = 60;
         params.iconOption = this.config.iconOption;
         params.textColor = "FFFFFF";
         params.typeface = this.config.typeface;
         params.layoutType = 3;
-        params.backgroundColor = color;
+        params.themeColor = color;
         params.isBottom = isBottom;
         params.x = x;
         params.y = y;

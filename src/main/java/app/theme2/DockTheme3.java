@@ -342,8 +342,8 @@ public final class DockTheme3 extends ThemeBase {
         iconParam.height = iconItemHeight;
         iconParam.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParam.unitSize = config.unitSize;
-        iconParam.iconWidthPercent = 97;
-        iconParam.iconHeightPercent = 97;
+        iconParam.badgeScale = 97;
+        iconParam.heightPercent = 97;
         iconParam.iconPercent = 65;
         iconParam.iconTheme = config.iconTheme;
         iconParam.textColor = "FFFFFF";

@@ -15,7 +15,6 @@ import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.dial5.RadialChartView;
-import app.factory.WidgetFactory;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.separator.PageIndicator;
@@ -243,7 +242,6 @@ public final class ElectroAcousticTheme extends ThemeBase {
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) deviceInfoView;
         container.addView(deviceInfoView);
 
-        WidgetFactory widgetFactory1 = new WidgetFactory();
         deviceInfoView = new app.widget.TextWidgetFactory().createTextWidget(4, context, activity, viewSize, viewSize, settings.iconText, settings.typeface, settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(viewSize, viewSize, RelativeLayout.CENTER_IN_PARENT, deviceInfoView, 0);
         deviceInfoView.setX(horizontalOffset);

@@ -277,9 +277,9 @@ public final class FjallaThemeLayout extends ThemeBase {
         iconConfig.height              = iconH;
         iconConfig.iconStyle     = "ICON_DESIGN_NORMAL_STYLE";
         iconConfig.spacing          = constant.spacing;
-        iconConfig.iconPercent               = 100;
-        iconConfig.imageSizePercent                = 100;
-        iconConfig.labelSizePercent                 = 65;
+        iconConfig.badgeScale               = 100;
+        iconConfig.heightPercent                = 100;
+        iconConfig.iconPercent                 = 65;
         iconConfig.iconTheme             = constant.iconTheme;
         iconConfig.textColor             = "FFFFFF";
         iconConfig.typeface            = constant.typeface;

@@ -11,7 +11,6 @@ import androidx.activity.n_2;
 import app.data.AppDatabase;
 import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
-import app.factory.WidgetFactory;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -229,14 +228,13 @@ public final class FjallaThemeView extends ThemeBase {
         sleeve1.setY(15*config.height/100f);
 
         int width3 = LayoutHelper.addViewAndScale(root, sleeve1, width, 90, 100);
-        WidgetFactory dateWidgetFactory = new WidgetFactory();
         // The status widget is 18% of the sleeve height, which is 60% of the screen height: 216 px
         // for a 2000 px screen.
-        RelativeLayout dateWidget = (RelativeLayout) dateWidgetFactory.createStatusWidget(199, context, activity, width3, 60*config.height/100*18/100, config.themeColor, config.typeface, config.isPreview, listener);
+        RelativeLayout dateWidget = (RelativeLayout) new app.weather.WeatherWidgetFactory().createWeatherWidget(199, context, activity, width3, 60*config.height/100*18/100, config.themeColor, config.typeface, config.isPreview, listener);
         LayoutHelper.setSizeAndRule(width3, 60*config.height/100*18/100, dateWidget, 14, 0);
         // Only the live screen hands the status widget to homeController.
         if(!config.isPreview){
-            Launcher.homeController.dateWidget = (app.clock.DateWidgetView) dateWidget;
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) dateWidget);
         }
         int height = LayoutHelper.addViewAndScale(sleeve1, dateWidget, width, 45, 100);
 
@@ -256,7 +254,7 @@ public final class FjallaThemeView extends ThemeBase {
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
         sleeve1.addView(batteryWidget);
 
-        WidgetFactory batteryFactory = new WidgetFactory();
+        BatteryWidgetBuilder batteryFactory = new BatteryWidgetBuilder();
         RelativeLayout battery1 = (RelativeLayout) batteryFactory.createBatteryWidget(199, context, activity, height, 60*config.height/100*40/100, config.themeColor, config.typeface, config.isPreview);
         LayoutHelper.applyLayoutParams(height, 60*config.height/100*40/100, 15, 11, battery1);
         battery1.setBackgroundColor(Color.TRANSPARENT);
@@ -364,11 +362,11 @@ public final class FjallaThemeView extends ThemeBase {
         iconParams.height = iconHeight;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = config.margin;
-        iconParams.iconScaleX = 90;
-        iconParams.iconScaleY = 90;
-        iconParams.labelSize = 60;
+        iconParams.badgeScale = 90;
+        iconParams.heightPercent = 90;
+        iconParams.iconPercent = 60;
         iconParams.iconShape = config.iconShape;
-        iconParams.secondaryColor = "FFFFFF";
+        iconParams.themeColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.iconType = config.iconType;
         iconParams.textColor = config.labelColor;

@@ -25,7 +25,6 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widgets.WidgetBuilder;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import search2.SearchBarView;
 
@@ -302,9 +301,9 @@ public final class ForestTravellerTheme extends ThemeBase {
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.spacing = config.spacing;
-        params.imageWidth = 97;
-        params.imageHeight = 97;
-        params.shapeSize = 70;
+        params.badgeScale = 97;
+        params.heightPercent = 97;
+        params.iconPercent = 70;
         params.iconColor = config.accentColor;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
@@ -326,9 +325,9 @@ public final class ForestTravellerTheme extends ThemeBase {
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.spacing = config.spacing;
-        params.imageWidth = 97;
-        params.imageHeight = 97;
-        params.shapeSize = 70;
+        params.badgeScale = 97;
+        params.heightPercent = 97;
+        params.iconPercent = 70;
         params.iconColor = config.accentColor;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
@@ -376,7 +375,7 @@ public final class ForestTravellerTheme extends ThemeBase {
         // The cast requires the view created for type 104 to be a TimeWidget, or it throws
         // ClassCastException.
         Launcher.homeController.timeWidget = (TimeWidget) topBar;
-        WidgetBuilder widgetBuilder = ViewHelper.addChildView(root, topBar);
+        root.addView(topBar);
         RelativeLayout batteryWidget = new app.battery.BatteryWidgetBuilder().createBatteryWidget(104, context, activity, halfHeight, quarterHeight, config.fontName, config.typeface, config.isPreview);
         ViewUtils.setLayoutSize(halfHeight, quarterHeight, batteryWidget);
         batteryWidget.setX(config.width - halfHeight);

@@ -13,7 +13,6 @@ import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.factory.WidgetFactory;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.util.AppPrefs;
@@ -234,7 +233,7 @@ public final class ForestTravellerTheme2 extends ThemeBase {
         SlidingPanelUtils timeWidgetHelper = new SlidingPanelUtils();
         // The cast throws ClassCastException if createTimeView returns a View that is not a
         // RelativeLayout.
-        RelativeLayout layout_time = (RelativeLayout) timeWidgetHelper.createTimeView(107, context, activity, w1, h1, config.themeColor, config.typeface, config.isPreview);
+        RelativeLayout layout_time = (RelativeLayout) timeWidgetHelper.createViewForType(107, context, activity, w1, h1, config.themeColor, config.typeface, config.isPreview);
         ViewUtils.setLayoutSize(w1,h1,layout_time);
         layout_time.setX(config.width * 65/100f);
         layout_time.setY(config.height/2f + config.height/10f);
@@ -245,9 +244,8 @@ public final class ForestTravellerTheme2 extends ThemeBase {
         int h2 = config.height/15;
         // Example: the date box is 540x156 at y 1560, two thirds down, ending at 1716.
         int w2 = config.width/2;
-        // The time view has no addView call of its own here. It is passed with rootLayout into
-        // addAndCreateFactory, which also supplies the factory for the date view.
-        WidgetFactory viewCreator = ViewUtils.addAndCreateFactory(rootLayout, layout_time);
+        // The time view is added here, just before the date view is built.
+        rootLayout.addView(layout_time);
         View layout_date = new app.clock.DateWidgetFactory().createDateWidget(107, context, activity, w2, h2, "474747", config.typeface, config.isPreview);
         layout_date.setLayoutParams(new RelativeLayout.LayoutParams(w2,h2));
         layout_date.setBackgroundColor(Color.TRANSPARENT);
@@ -262,7 +260,6 @@ public final class ForestTravellerTheme2 extends ThemeBase {
         int h3 = config.height/4/4;
         // Dividing by 4 twice truncates at each step: 2340 gives 585, then 146.
         int w3 = config.width/2;
-        WidgetFactory viewCreator2 = new WidgetFactory();
         RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(107, context, activity, w3, h3, config.themeColor, config.typeface, config.isPreview, callback);
         ViewStyler.applySize(w3, h3, weatherView, 0);
         weatherView.setX(config.width/2f);
@@ -403,8 +400,8 @@ public final class ForestTravellerTheme2 extends ThemeBase {
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.padding = config.margin;
-        params.iconWidthPercent = 97;
-        params.iconHeightPercent = 97;
+        params.badgeScale = 97;
+        params.heightPercent = 97;
         params.iconPercent = 70;
         params.iconTheme = config.iconTheme;
         params.textColor = "FFFFFF";

@@ -359,14 +359,14 @@ public final class ForestTravellerTheme3 extends ThemeBase {
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.offset = this.settings.offset;
-        iconParams.widthPercent = 97;
+        iconParams.badgeScale = 97;
         iconParams.heightPercent = 97;
         iconParams.iconPercent = 70;
         iconParams.textSize = this.settings.textSize;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = this.settings.typeface;
         iconParams.iconShape = 3;
-        iconParams.accentColor = "59C88C";
+        iconParams.themeColor = "59C88C";
         iconParams.showLabel = showLabel;
         iconParams.x = offsetX;
         iconParams.y = offsetY;

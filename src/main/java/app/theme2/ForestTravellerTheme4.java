@@ -277,14 +277,14 @@ public final class ForestTravellerTheme4 extends ThemeBase {
 
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.padding = themeConfig.margin;
-        params.iconWidthPercent = 95;
-        params.iconHeightPercent = 95;
+        params.badgeScale = 95;
+        params.heightPercent = 95;
         params.iconPercent = 70;
         params.textSize = themeConfig.labelSize;
         params.textColor = "FFFFFF";
         params.typeface = themeConfig.typeface;
         params.iconType = 5;
-        params.backgroundColor = "4DBC0013";
+        params.themeColor = "4DBC0013";
         params.showLabel = true;
         params.x = x;
         params.y = y;

@@ -27,7 +27,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.weather.Refreshable;
-import app.widgets.WidgetFactory;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
@@ -238,7 +237,7 @@ public final class ForestTravellerTheme5 extends ThemeBase {
         int dateCompWidth = config.DRAWER_WIDTH - config.GRID_GAP * 5;
         int dateCompHeight = config.DRAWER_HEIGHT / 5;
 
-        RelativeLayout dateView = new SlidingPanelUtils().createViewForType(99, context, activity, dateCompWidth, dateCompHeight, config.PANEL_TEXT_COL, font, config.isPreview);
+        RelativeLayout dateView = new SlidingPanelUtils().createViewForType(99, context, activity, dateCompWidth, dateCompHeight, config.themeColor, font, config.isPreview);
         RelativeLayout.LayoutParams dateParams = new RelativeLayout.LayoutParams(dateCompWidth, dateCompHeight);
         dateView.setLayoutParams(dateParams);
         dateParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -247,12 +246,11 @@ public final class ForestTravellerTheme5 extends ThemeBase {
         // The first widget must be a TimeWidget, or this cast throws ClassCastException.
         // homeController keeps a reference to it.
         Launcher.homeController.timeWidget = (TimeWidget) dateView;
-        // The returned factory is what builds the second widget below, so this call has to come
-        // first.
-        WidgetFactory factory = ViewStyler.addChildView(root, dateView);
+        // Adds the date view before the second widget below is built.
+        root.addView(dateView);
 
 
-        dateView = factory.createView(99, context, activity, dateCompWidth, dateCompHeight, config.PANEL_TEXT_COL, font, config.isPreview, host);
+        dateView = new app.weather.WeatherWidgetFactory().createWeatherWidget(99, context, activity, dateCompWidth, dateCompHeight, config.themeColor, font, config.isPreview, host);
         dateParams = new RelativeLayout.LayoutParams(dateCompWidth, dateCompHeight);
         dateView.setLayoutParams(dateParams);
         dateParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -267,7 +265,7 @@ public final class ForestTravellerTheme5 extends ThemeBase {
         // This one is a third of the width and right-aligned. With a width of 1010 the view is 336
         // wide and X = DRAWER_WIDTH - 336.67, computed as a float.
         ViewHelper.addChildView(root, dateView);
-        dateView = new app.battery.BatteryWidgetBuilder().createBatteryWidget(99, context, activity, dateCompWidth / 3, dateCompHeight, config.PANEL_TEXT_COL, font, config.isPreview);
+        dateView = new app.battery.BatteryWidgetBuilder().createBatteryWidget(99, context, activity, dateCompWidth / 3, dateCompHeight, config.themeColor, font, config.isPreview);
         ViewUtils.setLayoutSize(dateCompWidth / 3, dateCompHeight, dateView);
         dateView.setX(config.DRAWER_WIDTH - dateCompWidth / 3.0f);
         ViewUtils.setLayoutY(config.DRAWER_HEIGHT, 20, dateView, Color.TRANSPARENT);
@@ -276,7 +274,7 @@ public final class ForestTravellerTheme5 extends ThemeBase {
         // Unlike the two widgets above, this one is attached to root explicitly.
         root.addView(dateView);
 
-        View toggleView = new WidgetBuilder().createWidget(99, context, activity, config.DRAWER_WIDTH, config.DRAWER_HEIGHT / 10, "e81313", config.ICON_TEXT_COL, config.isPreview);
+        View toggleView = new WidgetBuilder().createWidget(99, context, activity, config.DRAWER_WIDTH, config.DRAWER_HEIGHT / 10, "e81313", font, config.isPreview);
         toggleView.setLayoutParams(new RelativeLayout.LayoutParams(config.DRAWER_WIDTH, config.DRAWER_HEIGHT / 10));
         toggleView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
         // The second term equals dateCompHeight. For a height of 1920 this gives 96 + 384 = 480.
@@ -481,8 +479,8 @@ public final class ForestTravellerTheme5 extends ThemeBase {
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         // Padding follows the configured GRID_GAP, not the fixed getGridGap value.
         iconParams.padding = config.GRID_GAP;
-        iconParams.backgroundWidthPercent = 97;
-        iconParams.backgroundHeightPercent = 97;
+        iconParams.badgeScale = 97;
+        iconParams.heightPercent = 97;
         iconParams.iconPercent = 70;
         iconParams.iconType = config.ICON_TYPE;
         iconParams.iconColor = "FFFFFF";

@@ -22,7 +22,6 @@ import app.dial6.RingDialView;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
-import app.power.BatteryWidgetBuilder;
 import app.quicksettings.ToggleStateListener;
 import app.quicksettings.WidgetBuilder;
 import app.separator.PageIndicator;
@@ -97,9 +96,9 @@ public final class FuturisticTheme extends ThemeBase {
       params.height = height;
       params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
       params.spacing = settings.spacing;
-      params.sizePercent = 100;
-      params.scalePercent = 100;
-      params.paddingPercent = 60;
+      params.badgeScale = 100;
+      params.heightPercent = 100;
+      params.iconPercent = 60;
       params.iconShape = settings.iconShape;
       params.textColor = "FFFFFF";
       params.typeface = settings.typeface;
@@ -196,7 +195,7 @@ public final class FuturisticTheme extends ThemeBase {
 
       weatherParent.addView(weather);
       // Time view is 30% of the height wide and a quarter of that tall. For example, 600 by 150.
-      RelativeLayout timeView = new SlidingPanelUtils().create(33, this.context, this.activity, this.settings.height * 30 / 100, this.settings.height * 30 / 100 / 4, "FF0000", this.settings.typeface, this.settings.isPreview);
+      RelativeLayout timeView = new SlidingPanelUtils().createViewForType(33, this.context, this.activity, this.settings.height * 30 / 100, this.settings.height * 30 / 100 / 4, "FF0000", this.settings.typeface, this.settings.isPreview);
       LayoutHelper.setSizeAndRule(this.settings.height * 30 / 100, this.settings.height * 30 / 100 / 4, timeView, RelativeLayout.CENTER_HORIZONTAL, 0);
       timeView.setY(this.settings.height / 8f);
       this.rootLayout.addView(timeView);

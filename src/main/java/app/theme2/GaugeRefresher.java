@@ -32,7 +32,6 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.button.SlidingPanelUtils;
-import app.widget.WidgetFactory;
 import paint.AngleMath;
 
 import java.util.List;
@@ -278,9 +277,9 @@ public final class GaugeRefresher extends ThemeBase {
         iconParams.height = h;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.gap = config.margin;
-        iconParams.imageWidthPer = 100;
-        iconParams.imageHeightPer = 100;
-        iconParams.baseSizePer = 70;
+        iconParams.badgeScale = 100;
+        iconParams.heightPercent = 100;
+        iconParams.iconPercent = 70;
         iconParams.shapeStyle = config.shapeStyle;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
@@ -448,7 +447,7 @@ public final class GaugeRefresher extends ThemeBase {
 
         SlidingPanelUtils timeWidget = new SlidingPanelUtils();
         // 175 is the same id getItemHeight returns. Keep the two in sync.
-        View timeView = timeWidget.createTimeWidget(175, context, activity, timeWidgetWidth, timeWidgethHeight, "7fced8", config.typeface, config.isPreview);
+        View timeView = timeWidget.createViewForType(175, context, activity, timeWidgetWidth, timeWidgethHeight, "7fced8", config.typeface, config.isPreview);
         RelativeLayout.LayoutParams timeWidgetParams = new RelativeLayout.LayoutParams(timeWidgetWidth, timeWidgethHeight);
         timeView.setLayoutParams(timeWidgetParams);
         // The rule still applies after setLayoutParams because the view holds this same params
@@ -482,7 +481,6 @@ public final class GaugeRefresher extends ThemeBase {
         int dateWidgetWidth = (config.height * 20) / 100;
         int dateWidgetHeight = dateWidgetWidth;
 
-        WidgetFactory dateWidgetFactory = new WidgetFactory();
         RelativeLayout dateWidgetLayout = new app.clock.DateWidgetFactory().createDateWidget(175, context, activity, dateWidgetWidth, dateWidgetHeight, //size
                 config.accentColor, config.typeface, config.isPreview);
 

@@ -25,7 +25,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.weather.Refreshable;
 import androidx.activity.n_2;
-import widget.WidgetFactory;
 import layout.LayoutHelper;
 import paint.AngleMath;
 
@@ -249,7 +248,7 @@ public final class GradientTilesTheme extends ThemeBase   {
 
     /**
      * Sizes a tile from type and the unit width. Type 1 is 1x1 unit, type 2 is 2x2 and type 3 is
-     * 4x2 (wide). Any other type gives a 0x0 tile. The height is stored in params.top. Clipping is
+     * 4x2 (wide). Any other type gives a 0x0 tile. The height is stored in params.height. Clipping is
      * on only for types 2 and 3.
      */
     public final IconParams createIconStyle(int type, int x, int y, int width, String color) {
@@ -277,12 +276,12 @@ public final class GradientTilesTheme extends ThemeBase   {
         }
         IconParams params = new IconParams();
         params.width = width2;
-        params.top = height;
+        params.height = height;
         params.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
         params.padding = config.margin;
-        params.maxWidth = 100;
-        params.maxHeight = 100;
-        params.textSize = 40;
+        params.badgeScale = 100;
+        params.heightPercent = 100;
+        params.iconPercent = 40;
         params.textColor = config.labelColor;
         params.textHighlightColor = "FFFFFF";
         params.typeface = config.typeface;
@@ -306,12 +305,12 @@ public final class GradientTilesTheme extends ThemeBase   {
     public final IconParams createNormalIconStyle(int startX, int startY, int width) {
         IconParams params = new IconParams();
         params.width = width;
-        params.top = width;
+        params.height = width;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.padding = config.margin;
-        params.maxWidth = 100;
-        params.maxHeight = 100;
-        params.textSize = 60;
+        params.badgeScale = 100;
+        params.heightPercent = 100;
+        params.iconPercent = 60;
         params.textColor = config.labelColor;
         params.textHighlightColor = "FFFFFF";
         params.typeface = config.typeface;
@@ -423,7 +422,7 @@ public final class GradientTilesTheme extends ThemeBase   {
         rootLayout.addView(firstLayout);
 
         int widgetWidth = config.width-config.margin;
-        View view = new WidgetFactory().createWidget(71, context, activity, widgetWidth, lHeight, config.primaryColor, config.typeface, config.isPreview,listener);
+        View view = new app.weather.WeatherWidgetFactory().createWeatherWidget(71, context, activity, widgetWidth, lHeight, config.primaryColor, config.typeface, config.isPreview,listener);
         view.setLayoutParams(new RelativeLayout.LayoutParams(widgetWidth, lHeight));
         // The alpha byte is 00, so this background is fully transparent.
         view.setBackgroundColor(Color.parseColor("#0070440a"));

@@ -30,7 +30,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widget.WidgetFactory;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
@@ -153,7 +152,6 @@ public final class GradientTilesTheme2 extends ThemeBase {
         grid.setLayoutParams(new RelativeLayout.LayoutParams(config.width, w * 13));
         scroll.addView(grid, 0);
         int delay = 0;
-        WidgetFactory factory = new WidgetFactory();
         int ww = w * 2;
         // The date and time widgets fill cells (0,0) and (2w,0) as 2 by 2 tiles. The casts below
         // require type 84 to produce a DateWidgetView and a TimeWidget, or they throw
@@ -196,8 +194,8 @@ public final class GradientTilesTheme2 extends ThemeBase {
         params = this.createIconParams(1, w, pos, w, 3);
         // The weather widget takes the 2 by 2 slot at (2w, 4w), next to the single cells at (0,
         // 4w) and (w, 4w).
-        RelativeLayout weatherWidget = ViewStyler.wrapView(grid, LauncherUtils.createIconView(this.context, this.activity, entries.get(4), params, -1, this.dataSource, this.config.showLabels))
-                .buildStyledWidget(84, this.context, this.activity, ww, ww, this.labelText, this.typeface, this.showLabels, this.dataSource);
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(4), params, -1, this.dataSource, this.config.showLabels));
+        RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(84, this.context, this.activity, ww, ww, this.labelText, this.typeface, this.showLabels, this.dataSource);
         weatherWidget.setLayoutParams(new RelativeLayout.LayoutParams(ww, ww));
         // 16 is Gravity.CENTER_VERTICAL.
         weatherWidget.setGravity(16);
@@ -324,9 +322,9 @@ public final class GradientTilesTheme2 extends ThemeBase {
         params.height = rectH;
         params.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
         params.borderWidth = this.borderWidth;
-        params.imageWidth = 100;
-        params.imageHeight = 100;
-        params.shapeSize = 40;
+        params.badgeScale = 100;
+        params.heightPercent = 100;
+        params.iconPercent = 40;
         params.iconSize = this.config.iconSize;
         params.textColor = "FFFFFF";
         params.typeface = this.config.typeface;

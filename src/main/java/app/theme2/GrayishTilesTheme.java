@@ -17,7 +17,6 @@ import app.badge.GridPatternView;
 import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.factory.WidgetFactory;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -293,7 +292,6 @@ public final class GrayishTilesTheme extends ThemeBase {
        
         
     
-        WidgetFactory viewCreator = new WidgetFactory();
         RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(80, context, activity, 4 * sizeIcon, 2 * sizeIcon, config.themeColor, config.typeface, config.isPreview, callback);
         ViewStyler.applySize(4 * sizeIcon, 2 * sizeIcon, weatherView, 0);
         
@@ -311,7 +309,7 @@ public final class GrayishTilesTheme extends ThemeBase {
         widgetp2.setBackgroundColor(Color.TRANSPARENT);
         
         SlidingPanelUtils timeWidgetHelper = new SlidingPanelUtils();
-        View timeView = timeWidgetHelper.createTimeView(80, context, activity, 2 * sizeIcon, 2 * sizeIcon, config.themeColor, config.typeface, config.isPreview);
+        View timeView = timeWidgetHelper.createViewForType(80, context, activity, 2 * sizeIcon, 2 * sizeIcon, config.themeColor, config.typeface, config.isPreview);
         timeView.setLayoutParams(new RelativeLayout.LayoutParams(2 * sizeIcon, 2 * sizeIcon));
         timeView.setBackgroundColor(Color.TRANSPARENT);
         timeView.setBackgroundColor(Color.TRANSPARENT);
@@ -450,8 +448,8 @@ public final class GrayishTilesTheme extends ThemeBase {
         params.height = height;
         params.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
         params.padding = config.margin;
-        params.iconWidthPercent = 100;
-        params.iconHeightPercent = 100;
+        params.badgeScale = 100;
+        params.heightPercent = 100;
         params.iconPercent = 40;
         params.iconTheme = config.iconTheme;
         params.textColor = "FFFFFF";

@@ -27,7 +27,6 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
-import app.widget.WidgetFactory;
 import androidx.activity.n_2;
 import ui.overlay.DimOverlayView;
 
@@ -278,18 +277,18 @@ public final class GridLayoutTheme extends ThemeBase {
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.spacing = this.settings.spacing;
-        iconParams.widthPercent = 95;
+        iconParams.badgeScale = 95;
         iconParams.heightPercent = 95;
-        iconParams.labelPercent = 70;
+        iconParams.iconPercent = 70;
         iconParams.labelStyle = this.settings.labelStyle;
         iconParams.textColor = this.settings.labelColor;
         iconParams.typeface = this.settings.typeface;
         iconParams.alignment = alignMode;
-        iconParams.backgroundColor = "802f2f39";
+        iconParams.themeColor = "802f2f39";
         iconParams.bigIcon = false;
         iconParams.x = startX;
         iconParams.y = startY;
-        iconParams.iconPercent = 80;
+        iconParams.labelPercent = 80;
         iconParams.rules = rules;
         iconParams.showLabel = true;
         iconParams.showShadow = true;
@@ -394,8 +393,8 @@ public final class GridLayoutTheme extends ThemeBase {
         // The date factory must return a DateWidgetView here, otherwise this cast throws
         // ClassCastException.
         Launcher.homeController.dateWidget = (DateWidgetView) view;
-        // The factory returned here builds the weather widget below.
-        WidgetFactory factory = ViewStyler.addViewAndCreateFactory(this.container, view);
+        // Adds the date widget before the weather widget below is built.
+        this.container.addView(view);
 
         view = new app.weather.WeatherWidgetFactory().createWeatherWidget(190, this.context, this.activity, viewWidth, viewHeight, this.settings.primaryColor, this.settings.typeface, this.settings.isPreview, this.listener);
         ViewUtils2.setSizeAndBackground(viewWidth, viewHeight, view, 0);
@@ -413,7 +412,7 @@ public final class GridLayoutTheme extends ThemeBase {
         viewWidth = settings.width * 34 / 100;
         // Square clock, 34% of the width on each side.
         int widgetHeight = viewWidth;
-        view = (new SlidingPanelUtils()).createClockWidget(190, this.context, this.activity, viewWidth, widgetHeight, this.settings.primaryColor, this.settings.typeface, this.settings.isPreview);
+        view = (new SlidingPanelUtils()).createViewForType(190, this.context, this.activity, viewWidth, widgetHeight, this.settings.primaryColor, this.settings.typeface, this.settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(viewWidth, widgetHeight, RelativeLayout.CENTER_HORIZONTAL, view, 0);
         view.setY(settings.height * 33 / 100F);
         Launcher.homeController.timeWidget = (TimeWidget) view;

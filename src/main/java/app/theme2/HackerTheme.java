@@ -152,7 +152,7 @@ public final class HackerTheme extends ThemeBase {
 
         // The box is 27% by 13% of screen height. At 1920 that is 518 by 249 after integer
         // truncation.
-        RelativeLayout timeWidgetLayout = new SlidingPanelUtils().createTimeWidget
+        RelativeLayout timeWidgetLayout = new SlidingPanelUtils().createViewForType
                 (129, context, activity, config.height * 27 / 100,
                 config.height * 13 / 100, "5c5151",
                 config.typeface, config.isPreview);
@@ -355,14 +355,14 @@ public final class HackerTheme extends ThemeBase {
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = config.margin;
-        iconParams.iconWidthPercent = 97;
-        iconParams.iconHeightPercent = 97;
-        iconParams.labelSizePercent = 70;
+        iconParams.badgeScale = 97;
+        iconParams.heightPercent = 97;
+        iconParams.iconPercent = 70;
         iconParams.textSize = config.textSize;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.spacing = 5;
-        iconParams.accentColor = "26ffffff";
+        iconParams.themeColor = "26ffffff";
         iconParams.showShadow = false;
         iconParams.x = left;
         iconParams.y = top;

@@ -8,13 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import battery.Refreshable;
 import app.clock2.TimeWidget;
 import app.battery.BatteryWidgetBuilder;
 import app.data.AppDatabase;
 import app.clock.DateWidgetView;
 import app.dial5.DialView2;
-import factory.WidgetFactory;
 import app.frameicon.FrameIconView;
 import layout.LayoutHelper;
 import app.model.AppLoader;
@@ -358,16 +356,14 @@ public final class HiTechTheme extends ThemeBase {
         root.addView(clockWidget);
 
         int weatherWidgetWidth = config.width * 28 / 100;
-        RelativeLayout weatherWidget = new WidgetFactory().createWeatherWidget(29, context, activity, weatherWidgetWidth, weatherWidgetWidth, config.themeColor, config.typeface ,config.isPreview);
+        RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(29, context, activity, weatherWidgetWidth, weatherWidgetWidth, config.themeColor, config.typeface ,config.isPreview, listener);
         app.layout.LayoutHelper.setSizeAndRule(weatherWidgetWidth, weatherWidgetWidth, weatherWidget, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
         // Negative X pulls the right-aligned widget 3 paddings in from the edge; the date widget
         // mirrors this on the left.
         weatherWidget.setX(-3*config.margin);
         weatherWidget.setY(3*config.margin);
         Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherWidget);
-        // The weather widget is handed to ViewStyler together with root instead of being added
-        // here, and the returned factory builds the date widget.
-        WidgetFactory widgetFactory = ViewStyler.addViewAndCreateFactory(root, weatherWidget);
+        root.addView(weatherWidget);
         RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(29, context, activity, weatherWidgetWidth, weatherWidgetWidth, config.themeColor, config.typeface, config.isPreview);
         app.layout.LayoutHelper.setSizeAndRule(weatherWidgetWidth, weatherWidgetWidth, dateWidget, RelativeLayout.ALIGN_PARENT_LEFT, 0);
         dateWidget.setX(3*config.margin);
@@ -475,13 +471,13 @@ public final class HiTechTheme extends ThemeBase {
     public IconParams createIconParams(int iconSize, int dockIconSize, boolean iconLeftAline, int x, int y, int[] iconCorner)
     {
         IconParams iconParams = new IconParams();
-        iconParams.iconSize = iconSize;
-        iconParams.dockIconSize = dockIconSize;
+        iconParams.width = iconSize;
+        iconParams.height = dockIconSize;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.padding = config.margin;
-        iconParams.iconWidthPercent = 95;
-        iconParams.iconHeightPercent = 95;
-        iconParams.innerIconPercent = 58;
+        iconParams.badgeScale = 95;
+        iconParams.heightPercent = 95;
+        iconParams.iconPercent = 58;
         iconParams.iconShape = config.iconShape;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;

@@ -15,10 +15,9 @@ import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.dial.GlyphRingView;
+import app.dial.DialView;
 import app.dial.GlyphView;
 import app.dial.LoadingSpinnerView;
-import app.factory.WidgetFactory;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -276,7 +275,7 @@ public final class HiTechThemePage extends ThemeBase {
         // Inner ring is size/2 - size/6 using integer division. With size 800 that is 400 - 133 =
         // 267 px.
         int containerSize = size / 2 - size / 6;
-        GlyphRingView innerGlyph = new GlyphRingView(context, containerSize, containerSize, config.themeColor, config.isPreview);
+        DialView innerGlyph = new DialView(context, containerSize, containerSize, config.themeColor, config.isPreview);
         RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(containerSize, containerSize);
         containerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         innerGlyph.setLayoutParams(containerParams);
@@ -358,14 +357,14 @@ public final class HiTechThemePage extends ThemeBase {
         Launcher.homeController.textWidget = (Refreshable) roundClockView;
 
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
-        RelativeLayout timeView = slidingPanelUtils.createView(34, context, activity, config.width / 3, (int) (config.height / 12f), config.themeColor, config.typeface, config.isPreview);
+        RelativeLayout timeView = slidingPanelUtils.createViewForType(34, context, activity, config.width / 3, (int) (config.height / 12f), config.themeColor, config.typeface, config.isPreview);
         ViewUtils2.setSizeAndBackground(config.width / 3, (int) (config.height / 12f), timeView, Color.TRANSPARENT);
         timeView.setY(config.height / 5f);
         timeView.setX(5f * config.spacing);
         pageLayout.addView(timeView);
         Launcher.homeController.timeWidget = (TimeWidget) timeView;
 
-        WidgetFactory clockFactory2 = new WidgetFactory();
+        app.widget.TextWidgetFactory clockFactory2 = new app.widget.TextWidgetFactory();
         RelativeLayout textClockView = clockFactory2.createTextWidget(18, context, activity, config.width / 3, config.height / 9, config.themeColor, config.typeface, config.isPreview);
         ViewUtils.applyRuleAndBackground(textClockView, new RelativeLayout.LayoutParams(config.width / 3, config.height / 9), RelativeLayout.ALIGN_PARENT_RIGHT, Color.TRANSPARENT);
         textClockView.setX(-config.spacing * 3f);
@@ -376,7 +375,6 @@ public final class HiTechThemePage extends ThemeBase {
 
         Launcher.homeController.textWidget = (app.widget.Refreshable) textClockView;
 
-        WidgetFactory factory = new WidgetFactory();
         RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(33, context, activity, config.width / 3, config.height / 12, config.themeColor, config.typeface, config.isPreview);
         ViewUtils.applyRuleAndBackground(dateView, new RelativeLayout.LayoutParams(config.width / 3, config.height / 12), RelativeLayout.ALIGN_PARENT_LEFT, Color.TRANSPARENT);
         dateView.setY(4.5f * config.height / 100);
@@ -468,29 +466,29 @@ public final class HiTechThemePage extends ThemeBase {
 
         // Icon 0 is built with the previous spec, because arguments evaluate before the new spec.
         // The helper adds it and returns the x position used for icon 1.
-        iconParams = createIconSpec(iconSize, iconLabelSize, false, ViewHelper.addViewLinear(pageLayout, LauncherUtils.createIconView(context, activity, appInfos.get(0), iconParams, iconParams.iconPack, settings, config.isPreview), gap, 2, iconSize), bottomY, rf1);
+        iconParams = createIconSpec(iconSize, iconLabelSize, false, ViewHelper.addViewLinear(pageLayout, LauncherUtils.createIconView(context, activity, appInfos.get(0), iconParams, iconParams.themeColor, settings, config.isPreview), gap, 2, iconSize), bottomY, rf1);
 
-        pageLayout.addView(LauncherUtils.createIconView(context, activity, appInfos.get(1), iconParams, iconParams.iconPack, settings, config.isPreview));
+        pageLayout.addView(LauncherUtils.createIconView(context, activity, appInfos.get(1), iconParams, iconParams.themeColor, settings, config.isPreview));
 
         // Bottom row x positions step by one icon and one gap. With iconSize 150 and gap 64, icon
         // 2 sits at 450 + 256 = 706 and icon 3 at 920.
         iconParams = createIconSpec(iconSize, iconLabelSize, false, iconSize * 3 + gap * 4, bottomY, rf1);
 
-        pageLayout.addView(LauncherUtils.createIconView(context, activity, appInfos.get(2), iconParams, iconParams.iconPack, settings, config.isPreview));
+        pageLayout.addView(LauncherUtils.createIconView(context, activity, appInfos.get(2), iconParams, iconParams.themeColor, settings, config.isPreview));
 
         iconParams = createIconSpec(iconSize, iconLabelSize, false, iconSize * 4 + gap * 5, bottomY, rf1);
 
-        pageLayout.addView(LauncherUtils.createIconView(context, activity, appInfos.get(3), iconParams, iconParams.iconPack, settings, config.isPreview));
+        pageLayout.addView(LauncherUtils.createIconView(context, activity, appInfos.get(3), iconParams, iconParams.themeColor, settings, config.isPreview));
 
         // Icons 4 and 5 share icon 3's x. Each is raised about one icon height plus two spacings
         // above the previous one.
         iconParams = createIconSpec(iconSize, iconLabelSize, false, iconSize * 4 + gap * 5, (-iconLabelSize - 6 * config.spacing) + config.spacing / 2, rf1);
 
-        pageLayout.addView(LauncherUtils.createIconView(context, activity, appInfos.get(4), iconParams, iconParams.iconPack, settings, config.isPreview));
+        pageLayout.addView(LauncherUtils.createIconView(context, activity, appInfos.get(4), iconParams, iconParams.themeColor, settings, config.isPreview));
 
         iconParams = createIconSpec(iconSize, iconLabelSize, false, iconSize * 4 + gap * 5, (-iconLabelSize * 2 - 8 * config.spacing) + config.spacing / 2, rf1);
 
-        pageLayout.addView(LauncherUtils.createIconView(context, activity, appInfos.get(5), iconParams, iconParams.iconPack, settings, config.isPreview));
+        pageLayout.addView(LauncherUtils.createIconView(context, activity, appInfos.get(5), iconParams, iconParams.themeColor, settings, config.isPreview));
 
         // Icons 6 to 9 form a two-by-two block. The rows are iconSize/2 + 2 * spacing above and
         // below the vertical centre.
@@ -500,18 +498,18 @@ public final class HiTechThemePage extends ThemeBase {
 
         // Icon 6 is added inside the helper. Its returned offset sets the x for the second column,
         // used by icons 7 and 9.
-        int secondColumnX = ViewStyler.nextPosition(iconSize, 7, 2, LayoutHelper.addViewAndOffset(pageLayout, LauncherUtils.createIconView(context, activity, appInfos.get(6), iconParams, iconParams.iconPack, settings, config.isPreview), gap, 9, 2));
+        int secondColumnX = ViewStyler.nextPosition(iconSize, 7, 2, LayoutHelper.addViewAndOffset(pageLayout, LauncherUtils.createIconView(context, activity, appInfos.get(6), iconParams, iconParams.themeColor, settings, config.isPreview), gap, 9, 2));
         iconParams = createIconSpec(iconSize, iconLabelSize, false, secondColumnX, -iconLabelSize / 2 - 2 * config.spacing, rf2);
 
-        pageLayout.addView(LauncherUtils.createIconView(context, activity, appInfos.get(7), iconParams, iconParams.iconPack, settings, config.isPreview));
+        pageLayout.addView(LauncherUtils.createIconView(context, activity, appInfos.get(7), iconParams, iconParams.themeColor, settings, config.isPreview));
 
         iconParams = createIconSpec(iconSize, iconLabelSize, false, gap * 3 / 2 + iconSize / 2, iconLabelSize / 2 + 2 * config.spacing, rf2);
 
-        pageLayout.addView(LauncherUtils.createIconView(context, activity, appInfos.get(8), iconParams, iconParams.iconPack, settings, config.isPreview));
+        pageLayout.addView(LauncherUtils.createIconView(context, activity, appInfos.get(8), iconParams, iconParams.themeColor, settings, config.isPreview));
 
         iconParams = createIconSpec(iconSize, iconLabelSize, false, secondColumnX, iconLabelSize / 2 + 2 * config.spacing, rf2);
 
-        pageLayout.addView(LauncherUtils.createIconView(context, activity, appInfos.get(9), iconParams, iconParams.iconPack, settings, config.isPreview));
+        pageLayout.addView(LauncherUtils.createIconView(context, activity, appInfos.get(9), iconParams, iconParams.themeColor, settings, config.isPreview));
     }
 
     /**
@@ -524,13 +522,13 @@ public final class HiTechThemePage extends ThemeBase {
         tp.height = iconLabelSize;
         tp.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         tp.spacing = config.spacing;
-        tp.widthPercent = 100;
+        tp.badgeScale = 100;
         tp.heightPercent = 100;
-        tp.innerWidthPercent = (70);
+        tp.iconPercent = (70);
         tp.labelStyle = config.labelStyle;
         tp.textColor = "FFFFFF";
         tp.typeface = config.typeface;
-        tp.iconPack = config.iconPack;
+        tp.themeColor = config.iconPack;
         tp.iconShape = config.iconShape;
         tp.showShadow = false;
         tp.x = tm;

@@ -343,14 +343,14 @@ public final class HighStyleTheme extends ThemeBase {
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.unitSize = settings.unitSize;
-        params.widthPercent = 95;
+        params.badgeScale = 95;
         params.heightPercent = 95;
         params.iconPercent = 58;
         params.iconMode = settings.iconMode;
         params.textColor = "FFFFFF";
         params.typeface = settings.typeface;
         params.themeIndex = settings.themeIndex;
-        params.iconColor = settings.iconColor;
+        params.themeColor = settings.iconColor;
         params.showShadow = false;
         params.x = (int) x;
         params.y = y;

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.builder.WidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
@@ -419,12 +418,12 @@ public final class HighStyleTheme2 extends ThemeBase {
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryView;
         ThemeConfig statusConfig = this.themeConfig;
         int statusSize = statusConfig.height * 22 / 100;
-        RelativeLayout relativeLayoutE = new WidgetBuilder().createStatusWidget(30, this.context, this.activity, statusSize, statusSize, statusConfig.themeColor, statusConfig.typeface, statusConfig.isPreview);
+        RelativeLayout relativeLayoutE = new app.clock.DateWidgetFactory().createDateWidget(30, this.context, this.activity, statusSize, statusSize, statusConfig.themeColor, statusConfig.typeface, statusConfig.isPreview);
         LayoutHelper.setSizeAndRule(statusSize, statusSize, relativeLayoutE, 11, 0);
         relativeLayoutE.setX(this.themeConfig.margin * 3);
         relativeLayoutE.setY(this.themeConfig.height / 18.0f);
         this.rootLayout.addView(relativeLayoutE);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) relativeLayoutE;
+        Launcher.homeController.dateWidget = (app.clock.DateWidgetView) relativeLayoutE;
         ThemeConfig dockConfig = this.themeConfig;
         int iconPadding = dockConfig.margin * 5 / 4;
         // Dock button: a square of three quarters of the dock size, bottom-centred, with the apps
@@ -501,14 +500,14 @@ public final class HighStyleTheme2 extends ThemeBase {
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = this.themeConfig.margin;
-        iconParams.widthPercent = 95;
+        iconParams.badgeScale = 95;
         iconParams.heightPercent = 95;
-        iconParams.innerPercent = 58;
+        iconParams.iconPercent = 58;
         iconParams.iconShape = this.themeConfig.iconShape;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = this.themeConfig.typeface;
         iconParams.labelStyle = this.themeConfig.labelStyle;
-        iconParams.accentColor = "C86EDF";
+        iconParams.themeColor = "C86EDF";
         iconParams.showBorder = false;
         iconParams.x = (int) left;
         iconParams.y = top;

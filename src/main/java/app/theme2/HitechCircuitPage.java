@@ -18,7 +18,7 @@ import app.gauge.DashedSpinnerView;
 import app.gauge.GaugeView;
 import app.gauge.PathIconView;
 import app.gauge.QuickAccessView;
-import app.gauge.SettingsPanelView;
+import app.gauge.WeatherView;
 import app.gauge.SnowmanIcon;
 import app.gauge.SunriseIcon;
 import app.gauge.ZigzagIcon;
@@ -398,7 +398,7 @@ public final class HitechCircuitPage extends ThemeBase {
             this.bottomBar = new RelativeLayout(this.context);
             this.bottomBar.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, -1));
         }
-        SettingsPanelView topPanel = new SettingsPanelView(this.context, this.config.colorName, this.config.width, this.config.height, this.config.typeface);
+        WeatherView topPanel = new WeatherView(this.context, this.config.colorName, this.config.width, this.config.height, this.config.typeface);
         topPanel.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, this.config.height));
         topPanel.setBackgroundColor(0);
         this.bottomBar.addView(topPanel);
@@ -551,16 +551,16 @@ public final class HitechCircuitPage extends ThemeBase {
         params.height = iconHeight;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.padding = this.config.spacing;
-        params.widthPercent = 90;
+        params.badgeScale = 90;
         params.heightPercent = 90;
-        params.imagePercent = 75;
+        params.iconPercent = 75;
         params.iconSize = this.config.iconSize;
         params.textColor = "FFFFFF";
         params.typeface = this.config.typeface;
         params.layer = 5;
         // This prefixes 4D as the alpha byte. A six-digit colorName such as FF0000 gives 4DFF0000,
         // about 30% opacity.
-        params.backgroundColor = ViewHelper.newBuilder("4D").append(this.config.colorName).toString();
+        params.themeColor = ViewHelper.newBuilder("4D").append(this.config.colorName).toString();
         params.preview = false;
         params.marginLeft = marginLeft;
         params.marginTop = marginTop;

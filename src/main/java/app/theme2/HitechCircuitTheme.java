@@ -243,7 +243,7 @@ public final class HitechCircuitTheme extends ThemeBase {
         // The time widget is 16% of the height tall and keeps the container's top-left position.
         int width =(int) AngleMath.scaledValue(config.height,(config.height),(config.height),28.4,100);
         int height=config.height*16/100;
-        RelativeLayout timeWidget = new SlidingPanelUtils().createTimeView(40, context, activity, width, height,config.color,config.typeface,config.isPreview);
+        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(40, context, activity, width, height,config.color,config.typeface,config.isPreview);
         ViewUtils.setSize(width,height,timeWidget,0);
         container.addView(timeWidget);
         Launcher.homeController.timeWidget= (TimeWidget) timeWidget;
@@ -351,7 +351,7 @@ public final class HitechCircuitTheme extends ThemeBase {
         allAppsIcon.setX(-config.margin*2);
         arrowIconView.addView(allAppsIcon);
         if(!config.isPreview)
-            allAppsIcon.setOnClickListener(new SwipeState(this));
+            allAppsIcon.setOnClickListener(new PageTabClickListener3(this));
         // The bar is added before the icons, so icons added later draw above it.
         container.addView(arrowIconView);
         if (config.isPreview) {

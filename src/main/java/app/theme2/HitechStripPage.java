@@ -37,7 +37,6 @@ import app.battery.BatteryWidgetBuilder;
 import app.button.SlidingPanelUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
-import factory.WidgetFactory;
 import layout.LayoutHelper;
 import params.LayoutParamsFactory;
 
@@ -186,7 +185,7 @@ public final class HitechStripPage extends ThemeBase {
 
         // Half the footer's size in each dimension, e.g. width 1080 gives 1080 * 70 / 100 / 2 =
         // 378 px.
-        RelativeLayout rightSideWidget = new WidgetFactory().createSideWidget(164, this.context, this.activity, settings.width * 70 / 100 / 2, settings.height * 12 / 100 / 2, this.settings.themeColor, this.settings.typeface, this.settings.isPreview, this.callback);
+        RelativeLayout rightSideWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(164, this.context, this.activity, settings.width * 70 / 100 / 2, settings.height * 12 / 100 / 2, this.settings.themeColor, this.settings.typeface, this.settings.isPreview, this.callback);
         ViewUtils2.setSizeBackgroundAndRule(settings.width * 70 / 100 / 2, settings.height * 12 / 100 / 2, rightSideWidget, 0, RelativeLayout.CENTER_HORIZONTAL);
         rightSideWidget.setY(settings.height * 6 / 100.0F);
         root.addView(rightSideWidget);
@@ -392,15 +391,15 @@ public final class HitechStripPage extends ThemeBase {
         params.height = h;
         params.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
         params.spacing = settings.spacing;
-        params.iconBgSize = 90;
-        params.iconContentSize = 90;
-        params.iconRadius = 50;
+        params.badgeScale = 90;
+        params.heightPercent = 90;
+        params.iconPercent = 50;
         params.iconStyle = this.settings.iconStyle;
         params.textColor = "FFFFFF";
         params.typeface = settings.typeface;
         // Label size matches getGridGap, the same value passed to createAppIcon.
         params.textSize = getGridGap();
-        params.accentColor = "25aae2";
+        params.themeColor = "25aae2";
         params.showLabel = true;
         // x and y are offsets from the position given by layoutRules: ALIGN_PARENT_BOTTOM for the
         // corner icons, CENTER_VERTICAL for the block.

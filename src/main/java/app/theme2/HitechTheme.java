@@ -16,7 +16,6 @@ import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.gauge4.GaugeView;
 import app.gauge4.GooglePathView;
-import app.gauge4.HeaderPanelView;
 import app.gauge4.ShapeView;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
@@ -33,7 +32,6 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
-import app.widget.WidgetFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
@@ -533,7 +531,7 @@ public final class HitechTheme extends ThemeBase{
         layout.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, this.config.height));
         layout.setBackgroundColor(0);
 
-        HeaderPanelView weatherWidget = new HeaderPanelView(context, this.config.width/3, this.config.spacing*16, this.config.spacing*5);
+        app.gauge4.WeatherView weatherWidget = new app.gauge4.WeatherView(context, this.config.width/3, this.config.spacing*16, this.config.spacing*5);
         RelativeLayout.LayoutParams gaugeParams = new RelativeLayout.LayoutParams(this.config.width / 3, this.config.spacing*16);
         weatherWidget.setLayoutParams(gaugeParams);
         gaugeParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -559,7 +557,7 @@ public final class HitechTheme extends ThemeBase{
         if (!this.config.isPreview) Launcher.homeController.addPageListener(weatherText);
         layout.addView(weatherText);
 
-        RelativeLayout dateWidget = new WidgetFactory().createViewWithListener(59, this.context, this.activity, this.config.width*3/4 + (8 * this.config.spacing), this.config.height*68/100, this.config.accentHex, this.config.typeface, this.config.isPreview, this.callback);
+        RelativeLayout dateWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(59, this.context, this.activity, this.config.width*3/4 + (8 * this.config.spacing), this.config.height*68/100, this.config.accentHex, this.config.typeface, this.config.isPreview, this.callback);
         ViewUtils2.setSizeBackgroundAndRule(this.config.width*3/4 + (8 * this.config.spacing), this.config.height*68/100, dateWidget, 0, RelativeLayout.CENTER_IN_PARENT);
         // The cast requires createViewWithListener(59, ...) to return an app.weather.Refreshable.
         if (!this.config.isPreview) Launcher.homeController.addLifecycleListener((Refreshable) dateWidget);

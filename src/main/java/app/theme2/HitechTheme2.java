@@ -25,9 +25,8 @@ import app.text.DialView;
 import app.text.WeatherView;
 import app.ui.decor.AppsLabelView;
 import app.ui.decor.BorderPathView;
-import app.ui.decor.CircleFrameView;
 import app.ui.decor.OutlineFrameView;
-import app.util.AppDrawerUtils;
+import app.util.AppPrefs;
 import app.util.IconParams;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -36,14 +35,13 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.weather.Refreshable;
-import app.widgets.WidgetBuilder;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
 
 public final class HitechTheme2 extends ThemeBase {
 
-    public final AppDrawerUtils utils;
+    public final AppPrefs utils;
 
     public final Context context;
 
@@ -55,7 +53,7 @@ public final class HitechTheme2 extends ThemeBase {
 
     public ThemeConfig settings;
 
-    public HitechTheme2(Context context, Activity activity, AppDrawerUtils utils) {
+    public HitechTheme2(Context context, Activity activity, AppPrefs utils) {
         this.context = context;
         this.activity = activity;
         this.utils = utils;
@@ -260,8 +258,8 @@ public final class HitechTheme2 extends ThemeBase {
         // The casts assume the builders return these concrete types for style 168; any other type
         // throws ClassCastException here.
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) bWidget;
-        // The gauge is created by the builder this call returns, not by a new WidgetBuilder.
-        WidgetBuilder gaugeBuilder = ViewHelper.addChildView(rootLayout, bWidget);
+        // The gauge below comes from the meter factory.
+        rootLayout.addView(bWidget);
 
 
         int gaugeWidth = widgetWidth;
@@ -309,7 +307,7 @@ public final class HitechTheme2 extends ThemeBase {
 
 
         int widgetCircleWidth = settings.height * 30 / 100;
-        CircleFrameView widget = new CircleFrameView(context,widgetCircleWidth, widgetCircleWidth, settings.themeColor);
+        app.ui.decor.DialView widget = new app.ui.decor.DialView(context,widgetCircleWidth, widgetCircleWidth, settings.themeColor);
 
         RelativeLayout.LayoutParams layoutParamsWidget = new RelativeLayout.LayoutParams(widgetCircleWidth, widgetCircleWidth);
         widget.setLayoutParams(layoutParamsWidget);
@@ -602,7 +600,7 @@ public final class HitechTheme2 extends ThemeBase {
             LauncherState.apps = AppDatabase.getInstance().getAppList(context);
             if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
                 AppLoader arrAppsLoader = new AppLoader();
-                LauncherState.apps = arrAppsLoader.load(context, utils);
+                LauncherState.apps = arrAppsLoader.loadApps(context, utils);
             }
             return null;
 

@@ -38,7 +38,6 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widget.WidgetFactory;
 
 import java.util.List;
 
@@ -96,7 +95,7 @@ public final class HitechTheme3 extends ThemeBase {
 
         // For example, 1080 x 2000 gives an 810 x 1300 clock offset 150 down.
         int clockWidth = config.width * 3 / 4; int clockHeight = config.height * 65 / 100;
-        View clockView = new WidgetFactory().createCenterWidget(34, context, activity, clockWidth, clockHeight, config.themeColor, config.typeface, config.isPreview, callback);
+        View clockView = new app.weather.WeatherWidgetFactory().createWeatherWidget(34, context, activity, clockWidth, clockHeight, config.themeColor, config.typeface, config.isPreview, callback);
         RelativeLayout.LayoutParams clockParams = new RelativeLayout.LayoutParams(clockWidth, clockHeight);
         clockView.setLayoutParams(clockParams); clockParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         clockView.setY((config.height * 7.5f) / 100f); clockView.setBackgroundColor(Color.TRANSPARENT);

@@ -9,12 +9,10 @@ import android.widget.RelativeLayout.LayoutParams;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import app.border.BorderStripView;
+import app.dial2.ChevronPairView;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
-import app.clockwidget.ClockWidgetFactory;
 import app.data.AppDatabase;
-import app.factory.WidgetFactory;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -23,8 +21,8 @@ import app.quicksettings.WidgetBuilder;
 import app.separator.PageIndicator;
 import app.ui.gauge4.DialView;
 import app.ui.gauge4.TriangleSpinner;
-import app.ui.screen.ScreenContentView;
-import app.ui.screen.ScreenFrameView;
+import app.text.WeatherView;
+import launcher.ui.frame.FrameView;
 import app.util.AppPrefs;
 import app.util.IconParams;
 import app.util.LauncherState;
@@ -35,7 +33,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
-import app.widget.icons.PolygonIconView;
+import widgets.clock.PolygonIconView;
 import paint.AngleMath;
 
 import java.util.List;
@@ -152,7 +150,7 @@ public final class HitechTheme4 extends ThemeBase {
     ThemeConfig themeConfig3 = this.config;
     int panelWidth = themeConfig3.width * 93 / 100;
     int panelHeight = themeConfig3.height * 85 / 100;
-    RelativeLayout create = new WidgetFactory().createHeaderPanel(52, this.context, this.activity, panelWidth, panelHeight, themeConfig3.primaryColor, themeConfig3.typeface, themeConfig3.isPreview, this.listener);
+    RelativeLayout create = new app.weather.WeatherWidgetFactory().createWeatherWidget(52, this.context, this.activity, panelWidth, panelHeight, themeConfig3.primaryColor, themeConfig3.typeface, themeConfig3.isPreview, this.listener);
     GeometryHelper.setBackgroundColorLayout(panelWidth, panelHeight, 13, create, 0);
     relativeLayout.addView(create);
     // Only the live screen registers with the home controller. The cast throws ClassCastException
@@ -175,7 +173,7 @@ public final class HitechTheme4 extends ThemeBase {
     frameLayout.setY(-offsetY);
     // -12303292 is 0xFF444444, opaque dark gray (Color.DKGRAY).
     frameLayout.setBackgroundColor(-12303292);
-    ScreenFrameView frameView = new ScreenFrameView(context2, frameWidth, frameHeight, "c393cf");
+    FrameView frameView = new FrameView(context2, frameWidth, frameHeight, "c393cf");
     LayoutParams frameParams = new LayoutParams(frameWidth, frameHeight);
     frameParams.addRule(13);
     frameView.setLayoutParams(frameParams);
@@ -189,7 +187,7 @@ public final class HitechTheme4 extends ThemeBase {
     LauncherUtils.setRoundedRectBackground(frameLayout, "00000000", "c393cf", spacing / 8, 0);
     int contentWidth = frameWidth - spacing * 2;
     int contentHeight = frameWidth - spacing;
-    ScreenContentView contentView = new ScreenContentView(context2, contentWidth, contentHeight, "c393cf", this.activity, preview);
+    WeatherView contentView = new WeatherView(context2, contentWidth, contentHeight, "c393cf", this.activity, preview);
     LayoutParams contentParams = new LayoutParams(contentWidth, contentHeight);
     contentView.setLayoutParams(contentParams);
     // Content is inset by a twentieth and a fortieth of the frame width, e.g. 540 → 27 and 13.5
@@ -367,7 +365,7 @@ public final class HitechTheme4 extends ThemeBase {
     // Each step is integer division, e.g. height 1920 → 960 → 2880 → 720 → 360, minus 3 × spacing,
     // giving 330 with spacing 10.
     int clockSize = themeConfig4.height / 2 * 3 / 4 / 2 - themeConfig4.spacing * 3;
-    RelativeLayout clockLayout = new ClockWidgetFactory().create(35, this.context, this.activity, clockSize, clockSize, "c393cf", themeConfig4.typeface, themeConfig4.isPreview);
+    RelativeLayout clockLayout = new app.button.SlidingPanelUtils().createViewForType(35, this.context, this.activity, clockSize, clockSize, "c393cf", themeConfig4.typeface, themeConfig4.isPreview);
     ViewUtils2.setSizeAndBackground(clockSize, clockSize, clockLayout, 0);
     // With the numbers above, the clock sits 16.5 px from the left and about 147.7 px down.
     clockLayout.setX(clockSize / 20.0f);
@@ -463,11 +461,11 @@ public final class HitechTheme4 extends ThemeBase {
     int infoHeight = infoConfigHeight * 14 / 100;
     double infoHeightValue = infoConfigHeight;
     int infoY = (int) AngleMath.scaledValue(infoHeightValue, infoHeightValue, infoHeightValue, 8.3d, 100.0d);
-    RelativeLayout infoLayout = new app.panel.WidgetBuilder().create(32, this.context, this.activity, infoWidth, infoHeight, "c393cf", themeConfig8.typeface, themeConfig8.isPreview);
+    RelativeLayout infoLayout = new app.battery.BatteryWidgetBuilder().createBatteryWidget(32, this.context, this.activity, infoWidth, infoHeight, "c393cf", themeConfig8.typeface, themeConfig8.isPreview);
     LayoutHelper.setSizeAndRule(infoWidth, infoHeight, infoLayout, 11, 0);
     infoLayout.setY(infoY);
     this.root.addView(infoLayout);
-    Launcher.homeController.textWidget = (app.widget.Refreshable) infoLayout;
+    Launcher.homeController.batteryWidget = (app.battery.Refreshable) infoLayout;
     ThemeConfig themeConfig9 = this.config;
     double dateConfigWidth = themeConfig9.width;
     int dateWidth = (int) AngleMath.scaledValue(dateConfigWidth, dateConfigWidth, dateConfigWidth, 36.5d, 100.0d);
@@ -533,8 +531,8 @@ public final class HitechTheme4 extends ThemeBase {
     params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
     ThemeConfig themeConfig = this.config;
     params.spacing = themeConfig.spacing;
-    params.iconWidthPercent = 100;
-    params.iconHeightPercent = 100;
+    params.badgeScale = 100;
+    params.heightPercent = 100;
     params.iconPercent = 70;
     params.labelSetting = themeConfig.labelSetting;
     params.textColor = "FFFFFF";
@@ -554,7 +552,7 @@ public final class HitechTheme4 extends ThemeBase {
   public final RelativeLayout createBottomLabel(Context context, int width, int height, String color) {
     // The strip is a twelfth of the given height, e.g. 1920 → 160.
     int stripHeight = height / 12;
-    BorderStripView stripView = new BorderStripView(context, color, width, stripHeight);
+    ChevronPairView stripView = new ChevronPairView(context, color, width, stripHeight);
     LayoutParams layoutParams = new LayoutParams(width, stripHeight);
     stripView.setRotation(180.0f);
     stripView.setY(0.0f);
@@ -568,7 +566,7 @@ public final class HitechTheme4 extends ThemeBase {
 
   public final RelativeLayout createTopLabel(Context context, int width, int height, String color, int rotation, int offsetY) {
     int stripHeight = height / 12;
-    BorderStripView stripView = new BorderStripView(context, color, width, stripHeight);
+    ChevronPairView stripView = new ChevronPairView(context, color, width, stripHeight);
     LayoutParams layoutParams = new LayoutParams(width, stripHeight);
     stripView.setRotation(0.0f);
     stripView.setY(0.0f);

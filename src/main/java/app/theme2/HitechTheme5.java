@@ -39,7 +39,6 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
-import app.widget.WidgetFactory;
 import paint.AngleMath;
 
 import java.util.List;
@@ -285,7 +284,7 @@ public final class HitechTheme5 extends ThemeBase {
         // Two thirds of the height, e.g. 1920 - 640 = 1280.
         int panelHeight = config.height - config.height / 3;
         int panelWidth = config.height / 2;
-        RelativeLayout infoPanel = new WidgetFactory().createInfoPanel(37, context, activity, panelWidth, panelHeight, config.themeColor, config.typeface, config.isPreview, iconLoader);
+        RelativeLayout infoPanel = new app.weather.WeatherWidgetFactory().createWeatherWidget(37, context, activity, panelWidth, panelHeight, config.themeColor, config.typeface, config.isPreview, iconLoader);
         LayoutHelper.applyLayoutParams(panelWidth, panelHeight, 12, 14, infoPanel);
         infoPanel.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview)
@@ -536,7 +535,7 @@ public final class HitechTheme5 extends ThemeBase {
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.margin = config.margin;
-        params.widthPercent = 100;
+        params.badgeScale = 100;
         params.heightPercent = 100;
         params.iconPercent = 65;
         params.iconMode = config.iconMode;

@@ -42,7 +42,6 @@ import app.util.ThemeConfig;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widgets.WidgetFactory;
 
 import java.util.List;
 
@@ -252,7 +251,6 @@ public final class HitechThemeLayout extends ThemeBase {
         // Half the width by 30% of height, then translated 15% of height (300 at 2000) down from
         // its vertically centred spot.
         int musicWidgetH3 = config.height * 30 / 100;
-        WidgetFactory widgetFactory3 = new WidgetFactory();
         RelativeLayout musicControlWidget = new app.widget.TextWidgetFactory().createTextWidget(60, context,
                 activity, musicWidgetW3, musicWidgetH3, iconPack, typeface, isPreview);
         LayoutHelper.setSizeAndRule(musicWidgetW3, musicWidgetH3, musicControlWidget,
@@ -449,9 +447,9 @@ public final class HitechThemeLayout extends ThemeBase {
         // Kept equal to getIconStyle.
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.padding = config.margin;
-        params.baseWidthPer = 100;
-        params.baseHeightPer = 100;
-        params.imageWidthPer = 60;
+        params.badgeScale = 100;
+        params.heightPercent = 100;
+        params.iconPercent = 60;
         params.fontSize = config.fontSize;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
@@ -646,7 +644,6 @@ public final class HitechThemeLayout extends ThemeBase {
         // Weather widget, rotated and shifted down
         int weatherH = screenHeight - screenHeight / 15;
         // At height 2000, weatherH is 2000 - 133 = 1867, and the widget is translated 333 down.
-        WidgetFactory weatherWidgetFactory = new WidgetFactory();
         View weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(
                 60, context2, activity, screenWidth, weatherH,
                 config.iconPack, config.typeface, config.isPreview, callback);
@@ -711,7 +708,6 @@ public final class HitechThemeLayout extends ThemeBase {
         // dateW is used as the height (7% of screen height, 140 at 2000). The width is w/2 + w/6,
         // so 720 at width 1080.
         float dateY = config.height * 7 / 100f;
-        WidgetFactory dateWidgetFactory = new WidgetFactory();
         View dateView = new app.clock.DateWidgetFactory().createDateWidget(35, context2, activity,
                 screenWidth / 2 + screenWidth / 6, dateW, "00f3b2", config.typeface, config.isPreview);
         RelativeLayout.LayoutParams dateParams = new RelativeLayout.LayoutParams(

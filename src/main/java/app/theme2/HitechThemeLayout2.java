@@ -32,7 +32,6 @@ import app.button.SlidingPanelUtils;
 import app.separator.PageIndicator;
 import app.quicksettings.WidgetBuilder;
 import app.layout.LayoutHelper;
-import app.widgetfactory.WidgetFactory;
 
 import java.util.List;
 
@@ -248,9 +247,9 @@ public final class HitechThemeLayout2 extends ThemeBase {
         params.height = h;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.offsetX = config.offsetX;
-        params.widthPercent = 100;
+        params.badgeScale = 100;
         params.heightPercent = 100;
-        params.textSize = 60;
+        params.iconPercent = 60;
         params.iconSpacing = config.iconSpacing;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
@@ -258,7 +257,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         params.labelColor = config.labelColor;
         params.x = x;
         params.y = y;
-        params.iconPercent = 70;
+        params.labelPercent = 70;
         params.rules = rule;
         params.visible = true;
         params.enabled = true;
@@ -573,8 +572,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         int dateWidgetWidth = config.width;
         // Full width, half height, centred.
         int dateWidgetHeight = config.height / 2;
-        WidgetFactory dateWidgetFactory = new WidgetFactory();
-        View dateWidget = dateWidgetFactory.createWidget(65, context,
+        View dateWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(65, context,
                 activity, dateWidgetWidth, dateWidgetHeight, config.colorHex,
                 config.typeface, config.isPreview, callback);
         RelativeLayout.LayoutParams dateWidgetLayoutParams = new RelativeLayout.LayoutParams(dateWidgetWidth, dateWidgetHeight);
@@ -592,7 +590,6 @@ public final class HitechThemeLayout2 extends ThemeBase {
         // Text Widget
         int textWidgetWidth = (config.width / 3);
         int textWidgetHeight = ((15 * config.height) / 100);
-        WidgetFactory textWidgetFactory = new WidgetFactory();
         RelativeLayout textWidget = new app.widget.TextWidgetFactory().createTextWidget(18, context,
                 activity, textWidgetWidth, textWidgetHeight,
                 config.colorHex, config.typeface, config.isPreview);

@@ -469,7 +469,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         // (480). The cast and assignment happen in preview as well.
         int panelWidth = config.width / 3 + config.margin * 6;
         int panelHeight = config.height * 12 / 100;
-        RelativeLayout timeWidget = new SlidingPanelUtils().createPanel(41, context, activity, panelWidth,
+        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(41, context, activity, panelWidth,
                 panelHeight, config.iconPack, config.typeface, preview);
         ViewUtils2.setSizeAndBackground(panelWidth, panelHeight, timeWidget, 0);
         timeWidget.setX(config.margin * 2);
@@ -593,9 +593,9 @@ public final class HitechThemeLayout3 extends ThemeBase {
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = config.margin;
-        iconParams.imageWidth = 100;
-        iconParams.imageHeight = 100;
-        iconParams.shapeSize = 60;
+        iconParams.badgeScale = 100;
+        iconParams.heightPercent = 100;
+        iconParams.iconPercent = 60;
         iconParams.textSize = config.textSize;
         iconParams.themeColor = "FFFFFF";
         iconParams.typeface = config.typeface;

@@ -11,20 +11,19 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import app.bar.BottomBarView;
+import app.gauge3.TriangleIconView;
 import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.dial6.GlowDialView;
 import app.dial6.RingDialView;
-import app.factory.WidgetFactory;
 import app.launcher.indicators.ArcIconView;
 import app.layout.LayoutHelper;
 import app.battery.BatteryWidgetBuilder;
 import app.model.AppLoader;
 import app.model.ListEntry;
-import app.panel.FramePanel;
-import app.panel.PanelContentView;
+import launcher.ui.frame.FrameView;
+import app.text.WeatherView;
 import app.quicksettings.ToggleStateListener;
 import app.quicksettings.WidgetBuilder;
 import app.separator.PageIndicator;
@@ -295,7 +294,6 @@ public final class HitechThemePage extends ThemeBase {
         }
         l11.addView(v12);
         int batteryDialSize = settings.height * 17 / 100;
-        WidgetFactory widgetFactory2 = new WidgetFactory();
         View circularWidget2 = new app.widget.TextWidgetFactory().createTextWidget(49,
                 context, activity,
                 batteryDialSize,
@@ -551,7 +549,7 @@ public final class HitechThemePage extends ThemeBase {
         String frameFont = settings.fontName;
         // For width 1080 the frame is 360 × 270, placed a quarter of the screen height down.
         int frameHeight = frameWidth * 3 / 4;
-        FramePanel frame = new FramePanel(context, frameWidth, frameHeight, frameFont);
+        FrameView frame = new FrameView(context, frameWidth, frameHeight, frameFont);
         RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(frameWidth, frameHeight);
         frameParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         frame.setLayoutParams(frameParams);
@@ -561,7 +559,7 @@ public final class HitechThemePage extends ThemeBase {
             Launcher.homeController.addPageListener(frame);
         }
         LauncherUtils.setRoundedRectBackground(frame, "00000000", frameFont, settings.margin / 8, 0);
-        PanelContentView frameContent = new PanelContentView(context, frameWidth, frameWidth, frameFont, activity, settings.isPreview);
+        WeatherView frameContent = new WeatherView(context, frameWidth, frameWidth, frameFont, activity, settings.isPreview);
         // Laid out at frameWidth by frameWidth / 2 and centred. For width 1080 that is 360 × 180,
         // inside the 270-tall frame.
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(frameWidth, frameWidth / 2);
@@ -577,7 +575,7 @@ public final class HitechThemePage extends ThemeBase {
 
         // Bottom bar
         int barHeight = settings.height / 18;
-        BottomBarView bottomBar = new BottomBarView(context, settings.width, barHeight, settings.fontName);
+        TriangleIconView bottomBar = new TriangleIconView(context, settings.width, barHeight, settings.fontName);
         RelativeLayout.LayoutParams bottomBarParams = new RelativeLayout.LayoutParams(settings.width, barHeight);
         bottomBar.setLayoutParams(bottomBarParams);
         bottomBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -592,13 +590,13 @@ public final class HitechThemePage extends ThemeBase {
         int gridHeight = WaveMath.mulDivAdd(screenHeight, 10, 100, screenHeight - screenHeight / 3);
         // The grid width comes from the screen height, not the width: 1920 gives 960.
         int gridWidth = screenHeight / 2;
-        RelativeLayout appGrid = new WidgetFactory().createLayoutWithPrefs(37, context, activity, gridWidth, gridHeight, settings.fontName, settings.typeface, settings.isPreview, listener);
+        RelativeLayout appGrid = new app.weather.WeatherWidgetFactory().createWeatherWidget(37, context, activity, gridWidth, gridHeight, settings.fontName, settings.typeface, settings.isPreview, listener);
         LayoutHelper.applyLayoutParams(gridWidth, gridHeight, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL, appGrid);
         appGrid.setBackgroundColor(0x00000000);
         footerLayout.addView(appGrid);
         if (!settings.isPreview) {
             // The cast to AppGridPanel is made only outside preview.
-            Launcher.homeController.textWidget = (app.widget.Refreshable) appGrid;
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) appGrid);
         }
         return footerLayout;
     }
@@ -761,9 +759,9 @@ public final class HitechThemePage extends ThemeBase {
             c_params.height = gridSize;
             c_params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
             c_params.margin = settings.margin;
-            c_params.iconWidthPercent = 100;
-            c_params.iconHeightPercent = 100;
-            c_params.innerSizePercent = 60;
+            c_params.badgeScale = 100;
+            c_params.heightPercent = 100;
+            c_params.iconPercent = 60;
             c_params.textColor = settings.textColor;
             c_params.labelColor = "FFFFFF";
             c_params.typeface = settings.typeface;
@@ -772,7 +770,7 @@ public final class HitechThemePage extends ThemeBase {
             c_params.showShadow = false;
             c_params.x = finalX;
             c_params.y = finalY;
-            c_params.iconPercent = 80;
+            c_params.labelPercent = 80;
             c_params.clickable = true;
             c_params.longClickable = true;
 
@@ -797,9 +795,9 @@ public final class HitechThemePage extends ThemeBase {
         p.height = height;
         p.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         p.margin = settings.margin;
-        p.iconWidthPercent = 95;
-        p.iconHeightPercent= 95;
-        p.innerSizePercent = 60;
+        p.badgeScale = 95;
+        p.heightPercent= 95;
+        p.iconPercent = 60;
         p.textColor = settings.textColor;
         p.labelColor = "FFFFFF";
         p.typeface = settings.typeface;
@@ -810,7 +808,7 @@ public final class HitechThemePage extends ThemeBase {
         // together with ALIGN_PARENT_RIGHT to mirror the left side.
         p.x= marginRight;
         p.y= marginBottom;
-        p.iconPercent = 90;
+        p.labelPercent = 90;
         // The array is stored as given, not copied, so every icon built with rule4 or rule3 shares
         // that one array.
         p.rules = rules;

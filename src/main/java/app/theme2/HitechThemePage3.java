@@ -160,8 +160,8 @@ public final class HitechThemePage3 extends ThemeBase {
         pageLayout.addView(createTopBar(context, config.width, config.height / 15, config.accentColor));
         // The built view must implement Refreshable, because it is cast and stored on the home
         // controller below.
-        View bottomBar = ViewHelper.addChildView(pageLayout, createBottomBar(context, config.width, config.height / 15, config.accentColor))
-                .buildView(62, context, activity, config.width - (config.margin * 2), config.height / 8, config.accentColor, config.typeface, config.isPreview);
+        pageLayout.addView(createBottomBar(context, config.width, config.height / 15, config.accentColor));
+        View bottomBar = new app.weather.WeatherWidgetFactory().createWeatherWidget(62, context, activity, config.width - (config.margin * 2), config.height / 8, config.accentColor, config.typeface, config.isPreview, host);
         RelativeLayout.LayoutParams barLp = new RelativeLayout.LayoutParams(config.width - (config.margin * 2), config.height / 8);
         bottomBar.setLayoutParams(barLp);
         bottomBar.setBackgroundColor(Color.TRANSPARENT);
@@ -170,7 +170,7 @@ public final class HitechThemePage3 extends ThemeBase {
         // two margins leaves equal side gaps: width 1080 and margin 20 give 1040 wide at x 20.
         bottomBar.setY(config.height / 8.0f);
         bottomBar.setX((float) config.margin);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) bottomBar;
+        Launcher.homeController.addLifecycleListener((app.weather.Refreshable) bottomBar);
         pageLayout.addView(bottomBar);
 
         // Date widget
@@ -346,8 +346,8 @@ public final class HitechThemePage3 extends ThemeBase {
 
         // The result must be a PanelView, since the live page casts it when registering for
         // weather.
-        View bottomPanel = ViewStyler.wrapWithWidget(dockLayout, createBottomBar(context, config.width, config.height / 15, config.accentColor))
-                .createPanelView(62, context, activity, config.width, config.height, config.accentColor, config.typeface, config.isPreview, host);
+        dockLayout.addView(createBottomBar(context, config.width, config.height / 15, config.accentColor));
+        View bottomPanel = new app.weather.WeatherWidgetFactory().createWeatherWidget(62, context, activity, config.width, config.height, config.accentColor, config.typeface, config.isPreview, host);
         RelativeLayout.LayoutParams panelLp = new RelativeLayout.LayoutParams(config.width, config.height);
         bottomPanel.setLayoutParams(panelLp);
         panelLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -490,14 +490,14 @@ public final class HitechThemePage3 extends ThemeBase {
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.margin = config.margin;
-        params.glyphWidth = 95;
-        params.glyphHeight = 95;
-        params.textSize = 60;
+        params.badgeScale = 95;
+        params.heightPercent = 95;
+        params.iconPercent = 60;
         params.iconSize = config.iconSize;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
         params.padding = config.iconPadding;
-        params.accentColor = config.accentColor;
+        params.themeColor = config.accentColor;
         params.showLabel = false;
         params.x = x;
         params.y = y;

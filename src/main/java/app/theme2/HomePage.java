@@ -12,11 +12,9 @@ import androidx.activity.n_2;
 import androidx.viewpager.widget.ViewPager;
 
 import app.battery.Refreshable;
-import app.builder.RoundWidgetBuilder;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.factory.WidgetFactory;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -285,7 +283,7 @@ public final class HomePage extends ThemeBase {
         ringDial.setBackgroundColor(0);
         if(!config.isPreview) Launcher.homeController.addPageListener(ringDial);
         innerDial.addView((View)ringDial);
-        if(!config.isPreview) innerDial.setOnClickListener(new HomeIconClickListener(this));
+        if(!config.isPreview) innerDial.setOnClickListener(new CloseClickListener(this));
         main.addView((View)glowDial);
         PathShapeView pathShapeView = new PathShapeView(context, config.width, config.height * 7/100, color);
         pathShapeView.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(config.width, config.height * 7/100));
@@ -302,7 +300,7 @@ public final class HomePage extends ThemeBase {
         outlinedBox3.setX(0.0f);
         if (!config.isPreview) Launcher.homeController.addPageListener(outlinedBox3);
         rootLayout.addView(outlinedBox3);
-        View basicSystemInfoWidget = new WidgetFactory().createInfoWidget(47, this.context, this.activity, WaveMath.subMulDiv(config.spacing, 7, 2, config.width / 4), config.height * 62 / 100, color, config.typeface, config.isPreview, this.callback);
+        View basicSystemInfoWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(47, this.context, this.activity, WaveMath.subMulDiv(config.spacing, 7, 2, config.width / 4), config.height * 62 / 100, color, config.typeface, config.isPreview, this.callback);
         // params3 is shared, so the info widget takes the outline's size and place. It draws over
         // the outline because it is added after it.
         basicSystemInfoWidget.setLayoutParams(params3);
@@ -330,12 +328,12 @@ public final class HomePage extends ThemeBase {
         main.addView((View) weatherView);
         // Half the width left after a sixth of the width and one unit. For example, width 1080 and
         // unit 20 give (1080 - 180 - 20) / 2 = 440.
-        RelativeLayout roundWidget = new RoundWidgetBuilder().createRoundWidget(47, context, activity, (config.width - (config.width / 6) - config.spacing) / 2, config.height * 17/100, color, config.typeface, config.isPreview);
+        RelativeLayout roundWidget = new app.button.SlidingPanelUtils().createViewForType(47, context, activity, (config.width - (config.width / 6) - config.spacing) / 2, config.height * 17/100, color, config.typeface, config.isPreview);
         LayoutHelper.setSizeAndRule((config.width - (config.width / 6) - config.spacing) / 2, config.height * 17/100, roundWidget, 11, 0);
         roundWidget.setY(config.height * 18 / 100.0f);
         // These casts throw ClassCastException if a builder returns another view type. The
         // controller fields are set in preview too.
-        Launcher.homeController.textWidget = (app.widget.Refreshable) roundWidget;
+        Launcher.homeController.timeWidget = (app.clock2.TimeWidget) roundWidget;
         main.addView((View)roundWidget);
         View toggleView = new WidgetBuilder().createWidget(47, context, activity, (config.width - (config.width / 6) - config.spacing) / 2, config.height * 12/100, color, config.typeface, config.isPreview);
         toggleView.setLayoutParams(new android.widget.RelativeLayout.LayoutParams((config.width - (config.width / 6) - config.spacing) / 2, config.height * 12/100));
@@ -537,9 +535,9 @@ public final class HomePage extends ThemeBase {
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.unit = config.spacing;
-        iconParams.widthPercent = 95;
+        iconParams.badgeScale = 95;
         iconParams.heightPercent = 95;
-        iconParams.labelPercent = 60;
+        iconParams.iconPercent = 60;
         iconParams.iconSetting = config.iconSetting;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;

@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.builder.WidgetBuilder;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
@@ -29,7 +28,6 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.WeatherWidget;
-import app.widget.WidgetFactory;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 import paint.AngleMath;
@@ -250,13 +248,13 @@ public final class HomePage2 extends ThemeBase {
 
         // This widget and the time widget use a fixed color instead of pageConfig.themeColor, so
         // they do not follow theme color changes.
-        RelativeLayout tempWidget = new WidgetFactory().createTemperatureWidget(149, context, activity, pageConfig.height * 10 / 100, pageConfig.height * 10 / 100, "46b4f0", pageConfig.typeface, pageConfig.isPreview);
+        RelativeLayout tempWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(149, context, activity, pageConfig.height * 10 / 100, pageConfig.height * 10 / 100, "46b4f0", pageConfig.typeface, pageConfig.isPreview, iconHandler);
         ViewUtils2.setViewSize(pageConfig.height * 10 / 100, pageConfig.height * 10 / 100, tempWidget, Gravity.NO_GRAVITY);
         tempWidget.setX(pageConfig.width * 55 / 100f);
         tempWidget.setY(pageConfig.height * 12 / 100);
         Launcher.homeController.addLifecycleListener((app.weather.Refreshable) tempWidget);
 
-        WidgetBuilder widgetBuilder = ViewHelper.addChildView(homeLayout, tempWidget);
+        homeLayout.addView(tempWidget);
 
         RelativeLayout cpuWidget = new app.gauge2.MeterWidgetBuilder().createMeterWidget(149, context, pageConfig.height * 10 / 100, pageConfig.height * 10 / 100, pageConfig.typeface, pageConfig.isPreview);
         ViewUtils2.setViewSize(pageConfig.height * 10 / 100, pageConfig.height * 10 / 100, cpuWidget, Gravity.NO_GRAVITY);

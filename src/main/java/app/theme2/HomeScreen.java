@@ -362,7 +362,7 @@ public final class HomeScreen extends ThemeBase {
 
         // The drawer button only responds to clicks outside preview.
         if(!config.isPreview) {
-            apps_drawer_layout.setOnClickListener(new LauncherClickListener2(this));
+            apps_drawer_layout.setOnClickListener(new PageSwitchListener3(this));
         }
 
         nf = createIconParams(nh, labelMaxH, false, 3*nh + 4*nw, 0, appLabelLineArr);
@@ -439,14 +439,14 @@ public final class HomeScreen extends ThemeBase {
         nf.height = height;
         nf.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
         nf.unitSize = this.config.unitSize;
-        nf.iconWidthPercent = 90;
-        nf.iconHeightPercent = 90;
-        nf.labelWidthPercent = 70;
+        nf.badgeScale = 90;
+        nf.heightPercent = 90;
+        nf.iconPercent = 70;
         nf.iconStyle = this.config.iconStyle;
         nf.labelStyle = this.config.labelStyle;
         nf.typeface = this.config.typeface;
         nf.textSizePercent = 40;
-        nf.labelText = "";
+        nf.themeColor = "";
         nf.vertical = vertical;
 
         nf.x = px;

@@ -238,14 +238,14 @@ public final class IconDesignTheme extends ThemeBase {
 
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.padding = themeConfig.margin;
-        params.iconWidthPercent = 95;
-        params.iconHeightPercent = 95;
+        params.badgeScale = 95;
+        params.heightPercent = 95;
         params.iconPercent = 75;
         params.textSize = themeConfig.labelSize;
         params.textColor = themeConfig.textColor;
         params.typeface = themeConfig.typeface;
         params.iconType = -1;
-        params.backgroundColor = "00000000";
+        params.themeColor = "00000000";
         params.showLabel = false;
         params.x = x;
         params.y = y;

@@ -298,7 +298,7 @@ public final class InnovativeTheme extends ThemeBase {
 
         // 22% of the height square in width, a third of that plus padding tall: height 1920 and
         // padding 10 give 422 by 150, set 326.4 down.
-        RelativeLayout dateWidgetView = new app.clock.DateWidgetFactory().createDateWidget(28, context, activity, cfg.height * 22 / 100, cfg.height * 22 / 100 / 3 + cfg.margin, iconColor, foundColor, cfg.isPreview);
+        RelativeLayout dateWidgetView = new app.clock.DateWidgetFactory().createDateWidget(28, context, activity, cfg.height * 22 / 100, cfg.height * 22 / 100 / 3 + cfg.margin, iconColor, cfg.typeface, cfg.isPreview);
         ViewUtils.setLayoutRule(dateWidgetView, new RelativeLayout.LayoutParams(cfg.height * 22 / 100, (cfg.height * 22 / 100) / 3 + cfg.margin), RelativeLayout.CENTER_HORIZONTAL, 0);
         dateWidgetView.setY(cfg.height * 17 / 100.0F);
 
@@ -310,17 +310,17 @@ public final class InnovativeTheme extends ThemeBase {
         rootLayout.addView(dateWidgetView, 0);
 
 
-        RelativeLayout timeWidgetView = new SlidingPanelUtils().createViewForType(35, context, activity, cfg.height * 20 / 100, cfg.height * 20 / 100, iconColor, foundColor, cfg.isPreview);
+        RelativeLayout timeWidgetView = new SlidingPanelUtils().createViewForType(35, context, activity, cfg.height * 20 / 100, cfg.height * 20 / 100, iconColor, cfg.typeface, cfg.isPreview);
         ViewUtils2.setSizeBackgroundAndRule(cfg.height * 20 / 100, cfg.height * 20 / 100, timeWidgetView, 0, RelativeLayout.CENTER_IN_PARENT);
         Launcher.homeController.timeWidget = (TimeWidget) timeWidgetView;
         rootLayout.addView(timeWidgetView, 1);
-        View toggleStateListener = new WidgetBuilder().createWidget(28, context, activity, cfg.width, cfg.height * 18 / 100, iconColor, foundColor, cfg.isPreview);
+        View toggleStateListener = new WidgetBuilder().createWidget(28, context, activity, cfg.width, cfg.height * 18 / 100, iconColor, cfg.typeface, cfg.isPreview);
         toggleStateListener.setLayoutParams(new RelativeLayout.LayoutParams(cfg.width, cfg.height * 18 / 100));
         toggleStateListener.setBackgroundColor(Color.TRANSPARENT);
         Launcher.homeController.toggleWidget = (ToggleStateListener) toggleStateListener;
         rootLayout.addView(toggleStateListener, 2);
 
-        RelativeLayout refreshWidgetView = new BatteryWidgetBuilder().createBatteryWidget(28, context, activity, cfg.height * 40 / 100, cfg.height * 40 / 100, iconColor, foundColor, cfg.isPreview);
+        RelativeLayout refreshWidgetView = new BatteryWidgetBuilder().createBatteryWidget(28, context, activity, cfg.height * 40 / 100, cfg.height * 40 / 100, iconColor, cfg.typeface, cfg.isPreview);
         LayoutHelper.setSizeAndRule(cfg.height * 40 / 100, cfg.height * 40 / 100, refreshWidgetView, RelativeLayout.CENTER_IN_PARENT, 0);
         Launcher.homeController.batteryWidget = (Refreshable) refreshWidgetView;
         rootLayout.addView(refreshWidgetView, 0);

@@ -16,8 +16,7 @@ import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.quicksettings.WidgetBuilder;
-import app.separator.SeparatorView;
-import app.shortcuts.ShortcutBarFactory;
+import app.separator.PageIndicator;
 import app.util.AppPrefs;
 import app.util.IconParams;
 import app.util.LauncherState;
@@ -27,7 +26,6 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
-import app.widgets.WidgetFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
@@ -233,7 +231,7 @@ public final class LampFlamesTheme2 extends ThemeBase
         IconParams icon8 = buildIconParams(itemWidth, itemHeight, fourthIconX - config.spacing * 25 / 100, secondIconY, iconMargins);
         root.addView(LauncherUtils.createIconView(context, activity, apps.get(7), icon8, icon8.iconShape, callbacks, config.isPreview));
 
-        SeparatorView separator = new SeparatorView(context, config.width / 2, config.spacing * 2, 2, 0, "FFFFFF");
+        PageIndicator separator = new PageIndicator(context, config.width / 2, config.spacing * 2, 2, 0, "FFFFFF");
         RelativeLayout.LayoutParams separatorParams = new RelativeLayout.LayoutParams(config.width / 2, config.spacing * 2);
         ViewStyler.addRules(separatorParams, 12, 14, separator, separatorParams);
         separator.setY(0.0F);
@@ -241,15 +239,14 @@ public final class LampFlamesTheme2 extends ThemeBase
 
         // Content panel below the widget rows
         int panelY = topRowHeight + middleRowHeight + bottomRowHeight + onePercent;
-        WidgetFactory factory = new WidgetFactory();
-        RelativeLayout panel = factory.createContentPanel(95, context, activity, panelWidth, panelHeight, "1C202B", config.typeface, config.isPreview, callbacks);
+        RelativeLayout panel = new app.weather.WeatherWidgetFactory().createWeatherWidget(95, context, activity, panelWidth, panelHeight, "1C202B", config.typeface, config.isPreview, callbacks);
         GeometryHelper.setBackgroundColorLayout(panelWidth, panelHeight, 14, panel, 0);
         panel.setY(panelY);
         root.addView(panel);
         LauncherUtils.setRoundedRectBackground(panel, "1C202B", config.themeColor, 0, config.spacing / 2);
         // Only the live home screen registers the panel. The preview keeps its copy to itself.
         if (!config.isPreview) {
-            Launcher.homeController.textWidget = (app.widget.Refreshable) panel;
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) panel);
         }
         if (!config.isPreview) {
             RelativeLayout hintLayout = new RelativeLayout(context);
@@ -275,9 +272,9 @@ public final class LampFlamesTheme2 extends ThemeBase
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         ThemeConfig cfg = config;
         params.spacing = cfg.spacing;
-        params.iconPercent = 70;
-        params.labelSizePercent = 60;
-        params.textSizePercent = 55;
+        params.badgeScale = 70;
+        params.heightPercent = 60;
+        params.iconPercent = 55;
         params.labelColor = cfg.labelColor;
         params.textColor = "FFFFFF";
         params.typeface = cfg.typeface;
@@ -365,14 +362,14 @@ public final class LampFlamesTheme2 extends ThemeBase
         // The info and shortcut bars share rowHeight. Both middleRowHeight and bottomRowHeight
         // take that value, and populateIcons reads them.
         middleRowHeight = rowHeight;
-        RelativeLayout infoBar = new WidgetFactory().createInfoBar(95, context, activity, barWidth, rowHeight, config.themeColor, config.typeface, config.isPreview);
+        RelativeLayout infoBar = new app.clock.DateWidgetFactory().createDateWidget(95, context, activity, barWidth, rowHeight, config.themeColor, config.typeface, config.isPreview);
         ViewUtils.applyParams(infoBar, new RelativeLayout.LayoutParams(barWidth, middleRowHeight), 14, 0);
         infoBar.setX(-config.spacing / 2.0F);
         // Example: onePercent 20 gives a gap of about 13.3 px below the time widget.
         float rowGap = onePercent * 2 / 3.0F;
         infoBar.setY(timeHeight + rowGap);
         root.addView(infoBar);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) infoBar;
+        Launcher.homeController.dateWidget = (app.clock.DateWidgetView) infoBar;
 
         // Toggle bar
         int toggleWidth = innerWidth / 4 - config.spacing;
@@ -390,13 +387,13 @@ public final class LampFlamesTheme2 extends ThemeBase
         // Shortcut bar
         int shortcutWidth = innerWidth + config.spacing;
         bottomRowHeight = rowHeight;
-        RelativeLayout shortcutBar = new ShortcutBarFactory().createShortcutBar(95, context, activity, shortcutWidth, rowHeight, config.themeColor, config.typeface, config.isPreview);
+        RelativeLayout shortcutBar = new app.quicksettings.WidgetBuilder().createWidget(95, context, activity, shortcutWidth, rowHeight, config.themeColor, config.typeface, config.isPreview);
         ViewUtils.applyParams(shortcutBar, new RelativeLayout.LayoutParams(shortcutWidth, bottomRowHeight), 14, 0);
         shortcutBar.setX(-config.spacing / 2.0F);
         // Sits directly under the info bar, keeping the same rowGap from the top row.
         shortcutBar.setY(timeHeight + middleRowHeight + rowGap);
         root.addView(shortcutBar);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) shortcutBar;
+        Launcher.homeController.toggleWidget = (app.quicksettings.ToggleStateListener) shortcutBar;
 
         if (config.isPreview) {
             populateIcons(apps);

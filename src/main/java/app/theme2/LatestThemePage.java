@@ -171,14 +171,14 @@ public final class LatestThemePage extends ThemeBase {
             item.height = iconHeight;
             item.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
             item.unit = config.spacing;
-            item.widthPercent = 100;
+            item.badgeScale = 100;
             item.heightPercent = 100;
-            item.labelPercent = 60;
+            item.iconPercent = 60;
             item.accentIndex = config.accentIndex;
             item.textColor = "FFFFFF";
             item.typeface = config.typeface;
             item.textSize = 28;
-            item.colorHex = config.colorHex;
+            item.themeColor = config.colorHex;
             item.showLabel = false;
             // The helpers give the icon's centre, so subtract half the icon size to get its
             // top-left corner.
@@ -220,14 +220,14 @@ public final class LatestThemePage extends ThemeBase {
         item.height = height;
         item.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         item.unit = config.spacing;
-        item.widthPercent = 95;
+        item.badgeScale = 95;
         item.heightPercent = 95;
-        item.labelPercent = 60;
+        item.iconPercent = 60;
         item.accentIndex = config.accentIndex;
         item.textColor = "FFFFFF";
         item.typeface = config.typeface;
         item.textSize = 28;
-        item.colorHex = config.colorHex;
+        item.themeColor = config.colorHex;
         item.showLabel = false;
         item.x = x;
         item.y = y;

@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import builder.WidgetBuilder;
 import app.clock2.TimeWidget;
 import app.util.AppPrefs;
 import app.util.IconParams;
@@ -26,7 +25,6 @@ import app.model.ListEntry;
 import paint.AngleMath;
 import app.button.SlidingPanelUtils;
 import app.separator.PageIndicator;
-import widget.WidgetFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
@@ -258,13 +256,13 @@ public final class LoveMetreTheme extends ThemeBase {
         // ClassCastException; the weather and meter casts below work the same way.
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) viewE;
         this.container.addView(viewE);
-        RelativeLayout viewG = new WidgetFactory().createView(61, this.context, this.activity, iMax, iMax2, "FFFFFF", this.config.typeface, this.config.isPreview);
+        RelativeLayout viewG = new app.weather.WeatherWidgetFactory().createWeatherWidget(61, this.context, this.activity, iMax, iMax2, "FFFFFF", this.config.typeface, this.config.isPreview, this.listener);
         app.layout.LayoutHelper.setSizeAndRule(iMax, iMax, viewG, 15, 0);
         viewG.setX((this.config.width / 2.0f) - (iMax / 2.0f));
         viewG.setY(i2);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) viewG;
-        // adds viewG to the container and returns the builder for the meter view
-        WidgetBuilder widgetBuilder = ViewHelper.addViewAndCreateBuilder(this.container, viewG);
+        Launcher.homeController.addLifecycleListener((app.weather.Refreshable) viewG);
+        // adds viewG to the container; the meter view comes from the meter factory
+        this.container.addView(viewG);
         View viewG3 = new app.gauge2.MeterWidgetBuilder().createMeterWidget(61, this.context, iMax, iMax, this.config.typeface, this.config.isPreview);
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(iMax, iMax);
         viewG3.setLayoutParams(layoutParams3);
@@ -387,14 +385,14 @@ public final class LoveMetreTheme extends ThemeBase {
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = this.config.margin;
-        iconParams.imageWidthPer = 100;
-        iconParams.imageHeightPer = 100;
-        iconParams.baseHeightPer = 55;
+        iconParams.badgeScale = 100;
+        iconParams.heightPercent = 100;
+        iconParams.iconPercent = 55;
         iconParams.iconShape = this.config.shapeNumber;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = this.config.typeface;
         iconParams.color = color;
-        iconParams.shapeColor = "90FF0000";
+        iconParams.themeColor = "90FF0000";
         iconParams.hasBackground = false;
         iconParams.x = offsetX;
         iconParams.y = offsetY;

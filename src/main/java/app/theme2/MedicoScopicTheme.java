@@ -16,7 +16,6 @@ import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.dial5.ScaleView;
-import app.factory.WidgetFactory;
 import app.gauge2.MeterWidget;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
@@ -30,7 +29,6 @@ import app.util.ThemeConfig;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
-import app.widgets.WidgetBuilder;
 import app.wallpaper.WaveMath;
 
 public final class MedicoScopicTheme extends ThemeBase
@@ -357,8 +355,8 @@ public final class MedicoScopicTheme extends ThemeBase
         LayoutHelper.setSizeAndRule((int) h1, (int) h1, batteryWidget, 13, 0);
         batteryWidget.setY(w);
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
-        // Adds the battery widget to the root and hands back the builder for the next gauge
-        WidgetBuilder gaugeBuilder = ViewHelper.addViewAndGetBuilder(rootLayout, batteryWidget);
+        // Adds the battery widget to the root; the next gauge comes from the meter factory
+        rootLayout.addView(batteryWidget);
 
 
         RelativeLayout gaugeLayout3 = new app.gauge2.MeterWidgetBuilder().createMeterWidget(1, context, (int) h1, (int) h1, (settings.typeface), (settings.isPreview));
@@ -375,10 +373,10 @@ public final class MedicoScopicTheme extends ThemeBase
         LayoutHelper.setSizeAndRule(((settings.height) * 27 / 100), (int) f, clockWidget, 14, 0);
         clockWidget.setY(0);
         Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
-        // Adds the clock widget to the root and hands back the factory for the info bar
-        WidgetFactory infoBarFactory = ViewStyler.addViewAndGetFactory(rootLayout, clockWidget);
+        // Adds the clock widget to the root; the info bar comes from the text factory
+        rootLayout.addView(clockWidget);
 
-        RelativeLayout infoBar = infoBarFactory.createInfoBar(2, context, activity, (settings.width), (settings.height) / 20, "20B2AA", (settings.typeface), settings.isPreview);
+        RelativeLayout infoBar = new app.widget.TextWidgetFactory().createTextWidget(2, context, activity, (settings.width), (settings.height) / 20, "20B2AA", (settings.typeface), settings.isPreview);
         // The bar spans three quarters of the width and a twentieth of the height, a quarter of
         // the height down from the top.
         RelativeLayout.LayoutParams infoBarLp = new RelativeLayout.LayoutParams((settings.width) * 3 / 4, (settings.height) / 20);

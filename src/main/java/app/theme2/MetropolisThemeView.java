@@ -16,7 +16,6 @@ import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.dial5.ArcRingView;
-import app.factory.WidgetFactory;
 import app.gauge2.MeterWidget;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
@@ -32,7 +31,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widget.HomeWidgetBuilder;
 import app.widget.Refreshable;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
@@ -238,7 +236,6 @@ public final class MetropolisThemeView extends ThemeBase {
         root.addView(timeWidgetHome);
 
         int width = 20*config.height/100;
-        WidgetFactory dateWidgetFactory = new WidgetFactory();
         // The date widget is 45% as tall as it is wide: 320 x 144 for a 1600 px height.
         RelativeLayout dateWidget = (RelativeLayout) new app.clock.DateWidgetFactory().createDateWidget(177, context, activity, width, 45*width/100, config.themeColor, config.typeface, config.isPreview);
         ViewUtils.setLayoutSize(width, 45*width/100, dateWidget);
@@ -258,7 +255,7 @@ public final class MetropolisThemeView extends ThemeBase {
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
         root.addView(batteryWidget);
 
-        WidgetFactory batteryFactory = new WidgetFactory();
+        app.battery.BatteryWidgetBuilder batteryFactory = new app.battery.BatteryWidgetBuilder();
         RelativeLayout battery = (RelativeLayout) batteryFactory.createBatteryWidget(177, context, activity, width5, width5, config.themeColor, config.typeface, config.isPreview);
         ViewUtils.setLayoutSize(width5, width5, battery);
         // Battery on the left and gauge on the right share the 36% row, mirrored by X offsets of
@@ -269,7 +266,6 @@ public final class MetropolisThemeView extends ThemeBase {
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) battery;
         battery.setBackgroundColor(Color.TRANSPARENT);
 
-        HomeWidgetBuilder widgetBuilder = new HomeWidgetBuilder();
         View gaugeWidget = new app.gauge2.MeterWidgetBuilder().createMeterWidget(177, context, width5, width5, config.typeface, config.isPreview);
         RelativeLayout.LayoutParams gauge = new RelativeLayout.LayoutParams(width5,width5);
         gaugeWidget.setLayoutParams(gauge);

@@ -32,7 +32,6 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 import app.battery.BatteryWidgetBuilder;
 import widgets.clock.ArcIndicatorView;
-import widgets.factory.WidgetFactory;
 
 import java.util.List;
 import app.wallpaper.GeometryHelper;
@@ -335,7 +334,6 @@ public final class ModernThemePage extends ThemeBase {
         // RelativeLayout.CENTER_HORIZONTAL.
         int width = 3 * themeConfig.width / 4 + themeConfig.unitSize;
         int height2 = 12 * themeConfig.height / 100;
-        WidgetFactory widgetFactory = new WidgetFactory();
         RelativeLayout clockItem4 = new app.clock.DateWidgetFactory().createDateWidget(31, context, activity, width, height2, "FFCD02", themeConfig.typeface, themeConfig.isPreview);
         LayoutHelper.setSizeAndRule(width, height2, clockItem4, 14, 0);
         clockItem4.setY(9f * themeConfig.height / 100);

@@ -31,7 +31,6 @@ import app.util.ThemeConfig;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widgets.WidgetFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
@@ -327,7 +326,7 @@ public final class ModishHitechTheme extends ThemeBase {
 
         upperLayout.addView(dialView);
 
-        RelativeLayout weatherRelLayout = new WidgetFactory().createWeatherWidget(67, context, activity, (config.width / 3) + ((config.height * 2) / 100), (config.height * 12) / 100, config.themeColor, config.typeface, config.isPreview);
+        RelativeLayout weatherRelLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(67, context, activity, (config.width / 3) + ((config.height * 2) / 100), (config.height * 12) / 100, config.themeColor, config.typeface, config.isPreview, actions);
 
         LayoutHelper.setSizeAndRule((config.width / 3) + ((config.height * 2) / 100), (config.height * 12) / 100, weatherRelLayout, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
 
@@ -540,9 +539,9 @@ public final class ModishHitechTheme extends ThemeBase {
         iconParams.height = superHeight;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.spacing = config.spacing;
-        iconParams.iconWidthPercent = 90;
-        iconParams.iconHeightPercent = 90;
-        iconParams.labelWidthPercent = 60;
+        iconParams.badgeScale = 90;
+        iconParams.heightPercent = 90;
+        iconParams.iconPercent = 60;
         iconParams.iconColor = config.iconColor;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;

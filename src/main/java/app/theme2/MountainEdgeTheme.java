@@ -25,7 +25,6 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
-import app.widget.WidgetFactory;
 import androidx.activity.n_2;
 import app.wallpaper.WaveMath;
 
@@ -234,9 +233,8 @@ public final class MountainEdgeTheme extends ThemeBase {
 
         int type = 19;
         int margin = settings.height / 5;
-        WidgetFactory factory = new WidgetFactory();
         // The widget is height/5 square. For height 2000 that is 400 by 400.
-        RelativeLayout view = factory.createWidget(type, context, activity, margin,  (int)(settings.height/5f), settings.primaryColor, settings.typeface, settings.isPreview, callback);
+        RelativeLayout view = new app.weather.WeatherWidgetFactory().createWeatherWidget(type, context, activity, margin,  (int)(settings.height/5f), settings.primaryColor, settings.typeface, settings.isPreview, callback);
         ViewUtils2.setSizeAndBackground(margin,  (int)(settings.height/5f), view, 0);
         // Right-aligned with an inset of six spacing units. For width 1080, margin 400 and spacing
         // 10, x = 620.
@@ -351,9 +349,9 @@ public final class MountainEdgeTheme extends ThemeBase {
         // so a change to one needs the matching change here.
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.spacing = settings.spacing;
-        params.iconSizePercent = 100;
-        params.iconPercent = 100;
-        params.labelSizePercent = 70;
+        params.badgeScale = 100;
+        params.heightPercent = 100;
+        params.iconPercent = 70;
         params.iconShape = settings.shapeNumber;
         params.textColor = "FFFFFF";
         params.typeface = settings.typeface;

@@ -14,8 +14,8 @@ import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.gauge.GaugeView;
-import app.gauge.IconImageView;
+import app.ui.gauge.GaugeView;
+import app.dial5.SpinnerView;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.separator.PageIndicator;
@@ -139,19 +139,19 @@ public final class NextGenTheme extends ThemeBase {
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.unit = themeConfig.spacing;
-        iconParams.shapeWidth = 95;
-        iconParams.shapeHeight = 95;
-        iconParams.imageScale = 60;
+        iconParams.badgeScale = 95;
+        iconParams.heightPercent = 95;
+        iconParams.iconPercent = 60;
         iconParams.textSize = themeConfig.textSize;
 
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = themeConfig.typeface;
         iconParams.iconSize = 26;
-        iconParams.accentColor = "c27853";
+        iconParams.themeColor = "c27853";
         iconParams.hidden = false;
         iconParams.x = marginLeft;
         iconParams.y = marginTop;
-        iconParams.iconPercent = 80;
+        iconParams.labelPercent = 80;
         iconParams.rules = layoutRules;
 
         iconParams.enabled = true;
@@ -186,21 +186,21 @@ public final class NextGenTheme extends ThemeBase {
         // The gauge is a square 40% of the screen height, centred by rule 13 (CENTER_IN_PARENT)
         // and then moved up by 22% of the height. At height 2000 it is 800 px and is shifted up
         // 440 px.
-        GaugeView rootRadialView = new GaugeView(this.applicationContext, themeConfig.accent, widgetContainerSize, widgetContainerSize, themeConfig.isPreview);
+        GaugeView rootRadialView = new GaugeView(this.applicationContext, themeConfig.accentColor, widgetContainerSize, widgetContainerSize, themeConfig.isPreview);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(widgetContainerSize, widgetContainerSize);
         rootRadialView.setLayoutParams(layoutParams);
         // addRule after setLayoutParams still takes effect because the view holds this same params
         // object.
         layoutParams.addRule(13);
         // Alpha 00 makes the background fully transparent; only the accent's RGB is carried.
-        rootRadialView.setBackgroundColor(Color.parseColor("#00" + themeConfig.accent));
+        rootRadialView.setBackgroundColor(Color.parseColor("#00" + themeConfig.accentColor));
         rootRadialView.setY((-(themeConfig.height * 22)) / 100.0f);
         // Only the live launcher registers views with homeController.
         if (!themeConfig.isPreview) {
             Launcher.homeController.addPageListener(rootRadialView);
         }
         boolean animationEnabled = this.preferences.getAnimationStatus();
-        IconImageView iconImageView = new IconImageView(this.applicationContext, themeConfig.accent, widgetContainerSize, widgetContainerSize, animationEnabled, themeConfig.isPreview);
+        SpinnerView iconImageView = new SpinnerView(this.applicationContext, themeConfig.accentColor, widgetContainerSize, widgetContainerSize, animationEnabled, themeConfig.isPreview);
         RelativeLayout.LayoutParams warpParams = new RelativeLayout.LayoutParams(widgetContainerSize, widgetContainerSize);
         iconImageView.setLayoutParams(warpParams);
         warpParams.addRule(13);
@@ -209,17 +209,17 @@ public final class NextGenTheme extends ThemeBase {
         rootRadialView.addView(iconImageView);
         if (!themeConfig.isPreview) {
             Launcher.homeController.addPageListener(iconImageView);
-            Launcher.homeController.addLifecycleListener(iconImageView);
+            Launcher.homeController.addThemeListener(iconImageView);
         }
 
         // Weather icon
         int widgetInnerDimensions = widgetContainerSize / 2;
         // The weather view is half the gauge, 400 px for an 800 px gauge, and is centred in it.
-        View weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(165, this.applicationContext, this.activityRef, widgetInnerDimensions, widgetInnerDimensions, themeConfig.accent, themeConfig.typeface, themeConfig.isPreview, this.preferences);
+        View weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(165, this.applicationContext, this.activityRef, widgetInnerDimensions, widgetInnerDimensions, themeConfig.accentColor, themeConfig.typeface, themeConfig.isPreview, this.preferences);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(widgetInnerDimensions, widgetInnerDimensions);
         weatherView.setLayoutParams(params);
         params.addRule(13);
-        weatherView.setBackgroundColor(Color.parseColor("#00" + themeConfig.accent));
+        weatherView.setBackgroundColor(Color.parseColor("#00" + themeConfig.accentColor));
         rootRadialView.addView(weatherView);
         if (!themeConfig.isPreview) {
             // The cast runs only in live mode and needs the factory's view to implement the
@@ -231,11 +231,11 @@ public final class NextGenTheme extends ThemeBase {
         int widgetTinyDimensions = widgetContainerSize / 3;
         // The clock is a third of the gauge wide and half that tall: 266 x 133 for an 800 px
         // gauge.
-        View clockWidget = new SlidingPanelUtils().createViewForType(165, this.applicationContext, this.activityRef, widgetTinyDimensions, (widgetTinyDimensions * 50) / 100, themeConfig.accent, themeConfig.typeface, themeConfig.isPreview);
+        View clockWidget = new SlidingPanelUtils().createViewForType(165, this.applicationContext, this.activityRef, widgetTinyDimensions, (widgetTinyDimensions * 50) / 100, themeConfig.accentColor, themeConfig.typeface, themeConfig.isPreview);
         RelativeLayout.LayoutParams clockLayoutParams = new RelativeLayout.LayoutParams(widgetTinyDimensions, (widgetTinyDimensions * 50) / 100);
         clockWidget.setLayoutParams(clockLayoutParams);
         clockLayoutParams.addRule(13);
-        clockWidget.setBackgroundColor(Color.parseColor("#00" + themeConfig.accent));
+        clockWidget.setBackgroundColor(Color.parseColor("#00" + themeConfig.accentColor));
         rootRadialView.addView(clockWidget);
         // Unlike the registrations above, this assignment also runs in preview mode. The cast
         // requires a TimeWidget.
@@ -248,7 +248,7 @@ public final class NextGenTheme extends ThemeBase {
         // curveHeight is half the gauge size and canvasX adds a quarter. The widget is therefore
         // three quarters of the gauge tall and 80% of it wide: 640 x 600 at height 2000.
         int canvasX = (((themeConfig.height * 40) / 100) / 4) + curveHeight;
-        // Tinted with the fixed c27853 rather than themeConfig.accent.
+        // Tinted with the fixed c27853 rather than themeConfig.accentColor.
         RelativeLayout batteryWidget = new BatteryWidgetBuilder().createBatteryWidget(165, this.applicationContext, this.activityRef, (((themeConfig.height * 40) / 100) * 80) / 100, canvasX, "c27853", themeConfig.typeface, themeConfig.isPreview);
         RelativeLayout.LayoutParams batteryLayoutParams = new RelativeLayout.LayoutParams((((themeConfig.height * 40) / 100) * 80) / 100, canvasX);
         batteryWidget.setLayoutParams(batteryLayoutParams);
@@ -267,7 +267,7 @@ public final class NextGenTheme extends ThemeBase {
         int calendarWidth = (themeConfig.width * 55) / 100;
         // The date view is 55% of the width and 20% of the height, moved down by 10% of the
         // height.
-        RelativeLayout dateControllerView = new app.clock.DateWidgetFactory().createDateWidget(165, this.applicationContext, this.activityRef, calendarWidth, (themeConfig.height * 20) / 100, themeConfig.accent, themeConfig.typeface, themeConfig.isPreview);
+        RelativeLayout dateControllerView = new app.clock.DateWidgetFactory().createDateWidget(165, this.applicationContext, this.activityRef, calendarWidth, (themeConfig.height * 20) / 100, themeConfig.accentColor, themeConfig.typeface, themeConfig.isPreview);
         ViewHelper.applyLayoutParams(calendarWidth, (themeConfig.height * 20) / 100, dateControllerView, 15);
         dateControllerView.setY((themeConfig.height * 10) / 100.0f);
         ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), themeConfig.accentColor, dateControllerView);
@@ -282,7 +282,7 @@ public final class NextGenTheme extends ThemeBase {
         RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(themeConfig.width / 10, themeConfig.width / 10);
         arrowView.setLayoutParams(arrowParams);
         arrowParams.addRule(11);
-        arrowView.setBackgroundColor(Color.parseColor("#00" + themeConfig.accent));
+        arrowView.setBackgroundColor(Color.parseColor("#00" + themeConfig.accentColor));
         arrowView.setX(-(themeConfig.width / 10));
         arrowView.setY((themeConfig.height * 3) / 100.0f);
         if (!themeConfig.isPreview) {

@@ -233,9 +233,9 @@ public final class NormalStyleTheme extends ThemeBase {
         p.height = h;
         p.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         p.iconTheme = config.iconTheme;
-        p.iconWidthPercent = 95;
-        p.iconHeightPercent = 95;
-        p.imageWidthPercent = 75;
+        p.badgeScale = 95;
+        p.heightPercent = 95;
+        p.iconPercent = 75;
         p.labelStyle = config.labelStyle;
         p.textColor = config.labelColor;
         p.typeface = config.typeface;

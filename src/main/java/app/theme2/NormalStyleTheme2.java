@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import app.battery.Refreshable;
-import app.builder.WidgetBuilder;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
@@ -145,7 +144,7 @@ public final class NormalStyleTheme2 extends ThemeBase {
             Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherView);
         }
         
-        View batteryView = (new WidgetBuilder()).createStatusWidget(114, context, activity, cardWidth - margin, height, settings.widgetColor, settings.typeface, settings.isPreview);
+        View batteryView = new app.battery.BatteryWidgetBuilder().createBatteryWidget(114, context, activity, cardWidth - margin, height, settings.widgetColor, settings.typeface, settings.isPreview);
         batteryView.setLayoutParams(new RelativeLayout.LayoutParams(cardWidth - margin, height));
         batteryView.setX(cardWidth / 8f);
         batteryView.setY(4 * (cardHeight / 6f));
@@ -278,7 +277,7 @@ public final class NormalStyleTheme2 extends ThemeBase {
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.padding = settings.margin;
-        params.widthPercent = 100;
+        params.badgeScale = 100;
         params.heightPercent = 100;
         params.iconPercent = 80;
         params.iconColor = settings.iconColor;

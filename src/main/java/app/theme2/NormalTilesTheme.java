@@ -25,7 +25,6 @@ import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.wallpaper.GeometryHelper;
 import app.weather.Refreshable;
-import widget.WidgetFactory;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
@@ -131,9 +130,9 @@ public final class NormalTilesTheme extends ThemeBase {
         params.height = h;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.padding = config.margin;
-        params.iconWidthPercent = 100;
-        params.iconHeightPercent = 100;
-        params.imagePercent = 75;
+        params.badgeScale = 100;
+        params.heightPercent = 100;
+        params.iconPercent = 75;
         params.iconSize = config.iconSize;
         params.textColor = config.textColor;
         params.typeface = config.typeface;
@@ -213,7 +212,7 @@ public final class NormalTilesTheme extends ThemeBase {
 
         // This widget takes 48% of the width and a ninth of the height: 518 x 260 px on 1080 x
         // 2340.
-        RelativeLayout widgetView = new WidgetFactory().createWidget(118, context, activity, width, height0, config.backgroundColor, config.typeface, config.isPreview, callbacks);
+        RelativeLayout widgetView = new app.weather.WeatherWidgetFactory().createWeatherWidget(118, context, activity, width, height0, config.backgroundColor, config.typeface, config.isPreview, callbacks);
         ViewUtils2.setSizeAndRules(width, height0, widgetView,14, 12);
         // Moves the widget up by 0.2% of the height, about 4.7 px on a 2340 px screen.
         widgetView.setY(-config.height * 0.2f / 100.0f);

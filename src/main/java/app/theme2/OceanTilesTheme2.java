@@ -15,7 +15,6 @@ import app.badge.GridPatternView;
 import app.data.AppDatabase;
 import app.model.AppLoader;
 import app.model.ListEntry;
-import refresh.Refreshable;
 import app.util.AppPrefs;
 import app.util.IconParams;
 import app.util.LauncherState;
@@ -23,7 +22,6 @@ import app.util.LauncherUtils;
 import app.util.ThemeConfig;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
-import widget.WidgetFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
@@ -128,15 +126,15 @@ public final class OceanTilesTheme2 extends ThemeBase {
       p.height = h;
       p.iconDesign = "ICON_DESIGN_WINDOW_STYLE";
       p.margin = this.settings.margin;
-      p.iconAlpha = 100;
-      p.labelAlpha = 100;
+      p.badgeScale = 100;
+      p.heightPercent = 100;
       // Tiles draw the icon at 40% of their size, while the square bottom-bar icons use 60%.
       p.iconPercent = 40;
       p.iconStyle = this.settings.iconStyle;
       p.textColor = "FFFFFF";
       p.typeface = this.settings.typeface;
       p.textSize = -1;
-      p.tileColor = this.settings.tileColor;
+      p.themeColor = this.settings.tileColor;
       p.rounded = rounded;
       // x and y are pixel offsets in the parent; callers pass multiples of cellSize.
       p.x = x;
@@ -159,14 +157,14 @@ public final class OceanTilesTheme2 extends ThemeBase {
       p.height = size;
       p.iconDesign = "ICON_DESIGN_WINDOW_STYLE";
       p.margin = this.settings.margin;
-      p.iconAlpha = 100;
-      p.labelAlpha = 100;
+      p.badgeScale = 100;
+      p.heightPercent = 100;
       p.iconPercent = 60;
       p.iconStyle = this.settings.iconStyle;
       p.textColor = "FFFFFF";
       p.typeface = this.settings.typeface;
       p.textSize = -1;
-      p.tileColor = this.settings.tileColor;
+      p.themeColor = this.settings.tileColor;
       p.rounded = false;
       p.x = x;
       p.y = y;
@@ -363,8 +361,7 @@ public final class OceanTilesTheme2 extends ThemeBase {
       boolean preview = this.settings.isPreview;
       // Same width / 5 that buildIconStrip subtracts for the header.
       int headerHeight = this.screenWidth / 5;
-      WidgetFactory factory = new WidgetFactory();
-      RelativeLayout iconHolder = factory.createHeader(71, this.context, this.activity, this.screenWidth, headerHeight, fontPath, typeface, preview, this.callback);
+      RelativeLayout iconHolder = new app.weather.WeatherWidgetFactory().createWeatherWidget(71, this.context, this.activity, this.screenWidth, headerHeight, fontPath, typeface, preview, this.callback);
       iconHolder.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(this.screenWidth, headerHeight));
       iconHolder.setBackgroundColor(Color.parseColor("#26FFFFFF"));
       if (!this.settings.isPreview) {

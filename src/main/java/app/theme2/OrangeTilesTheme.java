@@ -23,13 +23,11 @@ import app.util.IconParams;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.util.ThemeConfig;
-import app.view.WidgetBuilder;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.wallpaper.ViewStyler;
 import app.weather.Refreshable;
-import app.widget.WidgetFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
@@ -295,12 +293,11 @@ public final class OrangeTilesTheme extends ThemeBase {
             // receive refresh callbacks.
             Launcher.homeController.addPageListener(tileBackground);
         }
-        WidgetFactory widgetFactory = new WidgetFactory();
         ThemeConfig themeConfig = this.style;
         Context context = this.context;
         // The cast below requires that createWidget with type 77 returns a Refreshable, or a
         // ClassCastException is thrown when not in preview.
-        RelativeLayout widgetView = widgetFactory.createWidget(77, context, this.activity, tileWidth, tileHeight, themeConfig.widgetColor, themeConfig.typeface, themeConfig.isPreview, this.callbacks);
+        RelativeLayout widgetView = new app.weather.WeatherWidgetFactory().createWeatherWidget(77, context, this.activity, tileWidth, tileHeight, themeConfig.widgetColor, themeConfig.typeface, themeConfig.isPreview, this.callbacks);
         widgetView.setLayoutParams(new RelativeLayout.LayoutParams(tileWidth, tileHeight));
         widgetView.setGravity(17);
         widgetView.setBackgroundColor(0);
@@ -385,15 +382,14 @@ public final class OrangeTilesTheme extends ThemeBase {
         if (!this.style.isPreview) {
             Launcher.homeController.addPageListener(gridPatternView3);
         }
-        WidgetBuilder widgetBuilder = new WidgetBuilder();
         ThemeConfig themeConfig3 = this.style;
         Context context2 = this.context;
-        RelativeLayout widgetView2 = widgetBuilder.createWidget(77, context2, this.activity, tileHeight, tileHeight, themeConfig3.widgetColor, themeConfig3.typeface, themeConfig3.isPreview);
+        RelativeLayout widgetView2 = new app.weather.WeatherWidgetFactory().createWeatherWidget(77, context2, this.activity, tileHeight, tileHeight, themeConfig3.widgetColor, themeConfig3.typeface, themeConfig3.isPreview, this.callbacks);
         ViewUtils2.setSizeAndBackground(tileHeight, tileHeight, widgetView2, 0);
         gridPatternView3.addView(widgetView2);
         // Like the clock, this reference is replaced in preview as well. The cast requires the
         // builder's type-77 view to be a SystemTileView.
-        Launcher.homeController.textWidget = (app.widget.Refreshable) widgetView2;
+        Launcher.homeController.addLifecycleListener((app.weather.Refreshable) widgetView2);
         gridLayout.addView(gridPatternView3);
         int i2 = this.style.width;
         int i3 = this.style.margin;
@@ -508,9 +504,9 @@ public final class OrangeTilesTheme extends ThemeBase {
         params.height = height;
         params.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
         params.padding = this.style.margin;
-        params.widthPercent = 100;
+        params.badgeScale = 100;
         params.heightPercent = 100;
-        params.textSizePercent = 40;
+        params.iconPercent = 40;
         params.labelFont = this.style.labelFont;
         params.textColor = "FFFFFF";
         params.typeface = this.style.typeface;
@@ -519,7 +515,7 @@ public final class OrangeTilesTheme extends ThemeBase {
         params.stretchEvenly = stretchEvenly;
         params.x = x;
         params.y = y;
-        params.iconPercent = 80;
+        params.labelPercent = 80;
         params.unitSize = tileSize;
         params.span = colSpan;
         params.showLabel = true;

@@ -36,7 +36,6 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widget.WidgetFactory;
 import paint.AngleMath;
 import ui.toolicon.ToolIconView;
 
@@ -462,7 +461,7 @@ public final class PousTheme extends ThemeBase {
         // Text 1
         int timeWidth = config.width;
         int timeHeight = config.height * 50 / 100;
-        RelativeLayout widget = new WidgetFactory().createWidgetWithPrefs(35, context, activity, timeWidth, timeHeight,
+        RelativeLayout widget = new app.weather.WeatherWidgetFactory().createWeatherWidget(35, context, activity, timeWidth, timeHeight,
                 config.label, config.typeface, config.isPreview, callbacks);
         ViewUtils2.setSizeBackgroundAndRule(timeWidth, timeHeight, widget, 0, RelativeLayout.CENTER_IN_PARENT);
         if (!config.isPreview) {
@@ -505,7 +504,7 @@ public final class PousTheme extends ThemeBase {
 
         // Settings listener
         if (!config.isPreview) {
-            v3.setOnClickListener(new SettingsClickListener(this));
+            v3.setOnClickListener(new ThemeClickListener(this));
         }
 
         return linear;

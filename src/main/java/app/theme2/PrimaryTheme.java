@@ -152,15 +152,15 @@ public final class PrimaryTheme extends ThemeBase {
       params.height = height;
       params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
       params.unit = this.settings.spacing;
-      params.iconWidth = 96;
-      params.iconHeight = 96;
+      params.badgeScale = 96;
+      params.heightPercent = 96;
       params.labelWidth = 60;
       params.iconPercent = this.settings.iconScale;
       params.textColor = "FFFFFF";
       params.typeface = this.settings.typeface;
       // Icon type is fixed to this theme's id rather than taken from settings.iconType.
       params.iconType = 115;
-      params.accentColor = "3BA099";
+      params.themeColor = "3BA099";
       params.roundCorners = false;
       params.x = offsetX;
       params.y = offsetY;

@@ -24,13 +24,11 @@ import app.util.IconParams;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.util.ThemeConfig;
-import app.views.WidgetBuilder;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widgetfactory.WidgetFactory;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import paint.AngleMath;
 
@@ -241,7 +239,7 @@ public final class PrismTheme extends ThemeBase {
         // The clock, battery and meter share one square side of 12% of the height. For example, a
         // height of 2000 gives 240.
         int outerRadius = (themeConfig2.height * 12) / 100;
-        RelativeLayout clockLayout = new WidgetBuilder().createClockWidget(9, this.context, this.activity, outerRadius, outerRadius, themeConfig2.shadowColor, themeConfig2.typeface, this.settings.isPreview);
+        RelativeLayout clockLayout = new app.button.SlidingPanelUtils().createViewForType(9, this.context, this.activity, outerRadius, outerRadius, themeConfig2.shadowColor, themeConfig2.typeface, this.settings.isPreview);
         LayoutHelper.setSizeAndRule(outerRadius, outerRadius, clockLayout, 13, 0);
         // The clock sits left of centre by r + r/3 and is raised by r/2. With r = 240 that is 320
         // px left and 120 px up.
@@ -249,11 +247,11 @@ public final class PrismTheme extends ThemeBase {
         clockLayout.setY(((float) (-outerRadius)) / 2.0f);
         Launcher.homeController.timeWidget = (app.clock2.TimeWidget) clockLayout;
         this.root.addView(clockLayout);
-        RelativeLayout batteryLayout = new WidgetFactory().createBatteryWidget(9, this.context, this.activity, outerRadius, outerRadius, this.settings.shadowColor, this.settings.typeface, this.settings.isPreview);
+        RelativeLayout batteryLayout = new app.battery.BatteryWidgetBuilder().createBatteryWidget(9, this.context, this.activity, outerRadius, outerRadius, this.settings.shadowColor, this.settings.typeface, this.settings.isPreview);
         LayoutHelper.setSizeAndRule(outerRadius, outerRadius, batteryLayout, 13, 0);
         batteryLayout.setY(((float) (-outerRadius)) / 2.0f);
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLayout;
-        WidgetBuilder meterBuilder = ViewHelper.addChildView(this.root, batteryLayout);
+        this.root.addView(batteryLayout);
         View meterLayout = new app.gauge2.MeterWidgetBuilder().createMeterWidget(9, this.context, outerRadius, outerRadius, this.settings.typeface, this.settings.isPreview);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(outerRadius, outerRadius);
         meterLayout.setLayoutParams(params);
@@ -457,14 +455,14 @@ public final class PrismTheme extends ThemeBase {
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.padding = this.settings.margin;
-        params.iconWidthPercent = 100;
-        params.iconHeightPercent = 100;
-        params.labelPercent = 70;
+        params.badgeScale = 100;
+        params.heightPercent = 100;
+        params.iconPercent = 70;
         params.textSize = this.settings.textSize;
         params.textColor = "FFFFFF";
         params.typeface = this.settings.typeface;
         params.iconShape = accentColor;
-        params.shadowColor = shadowColor;
+        params.themeColor = shadowColor;
         params.labelStrip = false;
         params.x = offsetX;
         params.y = offsetY;

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.dial5.LabelWheelView;
-import app.dispatch.WidgetTypeDispatcher;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.separator.PageIndicator;
@@ -18,13 +17,11 @@ import app.util.IconParams;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.util.ThemeConfig;
-import app.wallpaper.ArcMath;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
-import app.widget.WidgetFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
@@ -222,7 +219,7 @@ public final class ProgressReportPage extends ThemeBase {
         int timeX = WaveMath.mulDivAdd(width, 3, 4, config.width / 2);
         int yPos = config.height / 8;
 
-        RelativeLayout time = new WidgetTypeDispatcher().createTimeWidget(25, context, activity, width, height, config.themeColor, config.typeface, config.isPreview);
+        RelativeLayout time = new app.button.SlidingPanelUtils().createViewForType(25, context, activity, width, height, config.themeColor, config.typeface, config.isPreview);
         ViewUtils2.setSizeAndBackground(width,
                 height, time, 0
         );
@@ -244,7 +241,7 @@ public final class ProgressReportPage extends ThemeBase {
         int position = width / 4 + config.width / 2;
         yPos = config.height / 8;
 
-        RelativeLayout music = new WidgetFactory().createWidget(9, context, activity, width, height, config.themeColor, config.typeface, config.isPreview, loader);
+        RelativeLayout music = new app.weather.WeatherWidgetFactory().createWeatherWidget(9, context, activity, width, height, config.themeColor, config.typeface, config.isPreview, loader);
         ViewUtils2.setSizeAndBackground(width,
                 height, music, 0
         );
@@ -505,18 +502,18 @@ public final class ProgressReportPage extends ThemeBase {
     public final IconParams createIconSpec(int iconHeight, int iconWidth, int animAlpha, int iconAlpha, boolean rightAlign,
                                            int offX, int offY, int shadowAlpha, String shadowColor, int[] ruleProp) {
         IconParams iconParamsApp = new IconParams();
-        iconParamsApp.iconHeight = iconHeight;
-        iconParamsApp.iconWidth = iconWidth;
+        iconParamsApp.width = iconHeight;
+        iconParamsApp.height = iconWidth;
         iconParamsApp.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParamsApp.spacing = config.spacing;
-        iconParamsApp.scalePercent = 100;
-        iconParamsApp.opacityPercent = 100;
-        iconParamsApp.labelScalePercent = 70;
+        iconParamsApp.badgeScale = 100;
+        iconParamsApp.heightPercent = 100;
+        iconParamsApp.iconPercent = 70;
         iconParamsApp.iconMode = config.iconMode;
         iconParamsApp.textColor = "FFFFFF";
         iconParamsApp.typeface = config.typeface;
         iconParamsApp.shadowAlpha = shadowAlpha;
-        iconParamsApp.shadowColor = shadowColor;
+        iconParamsApp.themeColor = shadowColor;
 
         iconParamsApp.alignRight = rightAlign;
         iconParamsApp.x = offX;

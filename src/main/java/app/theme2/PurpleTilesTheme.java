@@ -26,7 +26,6 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.weather.Refreshable;
 import layouts.LayoutHelper;
-import widgets.WidgetFactory;
 import paint.AngleMath;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
@@ -117,7 +116,6 @@ public final class PurpleTilesTheme extends ThemeBase {
         scrollContent.setBackgroundColor(0);
         scrollView.addView(scrollContent, 0);
 
-        WidgetFactory widgetFactory = new WidgetFactory();
         RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(86, this.context, this.activity, widePageWidth, baseUnit, "aa00ff", this.config.typeface, this.config.isPreview);
         ViewHelper.applyLayoutParams(widePageWidth, baseUnit, dateView, 14);
         dateView.setX(0f);
@@ -332,16 +330,16 @@ public final class PurpleTilesTheme extends ThemeBase {
         params.height = h;
         params.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
         params.padding = padding;
-        params.iconSize = 100;
-        params.maxWidth = 100;
-        params.maxHeight = 40;
+        params.badgeScale = 100;
+        params.heightPercent = 100;
+        params.iconPercent = 40;
         params.iconMode = config.iconMode;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
         params.color = -1;
         // colorIndex % 6 can still reach 4 or 5, which overrun the four-entry colors array.
         // Callers pass only 0, 1 or 3.
-        params.backgroundColor = colors[colorIndex % 6];
+        params.themeColor = colors[colorIndex % 6];
         params.fullWidth = fullWidth;
         params.x = x;
         params.y = y;

@@ -14,7 +14,6 @@ import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.dial5.DialView;
 import app.dial5.WheelMarkerView;
-import app.factory.WidgetFactory;
 import app.gauge2.MeterWidget;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -281,8 +280,7 @@ public final class RadialSideTheme extends ThemeBase {
         // right rules are relative to it, not to root.
         arrowIconView.addView(widgetBattery);
 
-        WidgetFactory memoryFactory=new WidgetFactory();
-        RelativeLayout widgetMemoryCpu = memoryFactory.createMemoryView(176, context, activity, eachWidth,eachHeight,"eb4034", config.typeface,config.isPreview);
+        RelativeLayout widgetMemoryCpu = new app.gauge2.MeterWidgetBuilder().createMeterWidget(176, context, eachWidth,eachHeight, config.typeface,config.isPreview);
         ViewHelper.applyLayoutParams(eachWidth, eachHeight, widgetMemoryCpu, RelativeLayout.ALIGN_PARENT_BOTTOM);
         widgetMemoryCpu.setX(config.margin);
         ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), config.primaryColor, widgetMemoryCpu);
@@ -307,7 +305,7 @@ public final class RadialSideTheme extends ThemeBase {
         int centralTileWidgetHeight = config.height * 5 / 100;
 
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
-        View view = slidingPanelUtils.createTimeView(116, context, activity, centralTileWidgetSize, centralTileWidgetHeight, config.primaryColor, config.typeface,config.isPreview);
+        View view = slidingPanelUtils.createViewForType(116, context, activity, centralTileWidgetSize, centralTileWidgetHeight, config.primaryColor, config.typeface,config.isPreview);
         RelativeLayout.LayoutParams viewLayoutParams = new RelativeLayout.LayoutParams(centralTileWidgetSize, centralTileWidgetHeight);
         view.setLayoutParams(viewLayoutParams);
         viewLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -323,7 +321,6 @@ public final class RadialSideTheme extends ThemeBase {
         int dateWidth = config.width * 3 / 7;
         int dateHeight = config.height * 8 / 100;
 
-        WidgetFactory widgetFactory = new WidgetFactory();
         RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(176, context, activity, dateWidth, dateHeight, "f09545", config.typeface,config.isPreview);
         ViewHelper.applyLayoutParams(dateWidth, dateHeight, dateWidget, RelativeLayout.CENTER_IN_PARENT);
         dateWidget.setY(config.height * 2 / 100.0f);
@@ -479,9 +476,9 @@ public final class RadialSideTheme extends ThemeBase {
         iParam.height = height;
         iParam.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iParam.margin = config.margin;
-        iParam.iconSizePercent = 100;
-        iParam.iconPercent = 100;
-        iParam.labelSizePercent = 70;
+        iParam.badgeScale = 100;
+        iParam.heightPercent = 100;
+        iParam.iconPercent = 70;
         iParam.labelStyle = config.labelStyle;
         iParam.textColor = "FFFFFF";
         iParam.typeface = config.typeface;

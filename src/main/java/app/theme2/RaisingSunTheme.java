@@ -27,7 +27,6 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.layout.LayoutHelper;
-import app.widget.WidgetFactory;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
@@ -118,14 +117,14 @@ public final class RaisingSunTheme extends ThemeBase {
         params.height = rows;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.padding = config.margin;
-        params.widthPercent = 92;
+        params.badgeScale = 92;
         params.heightPercent = 92;
         params.iconPercent = 75;
         params.iconSetting = config.iconSetting;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
         params.textSize = 40;
-        params.shadowColor = "4D000000";
+        params.themeColor = "4D000000";
         params.outlined = false;
         params.x = leftMargin;
         params.y = topMargin;
@@ -208,7 +207,6 @@ public final class RaisingSunTheme extends ThemeBase {
 
         int clockW = (config.width * 95) / 100;
         int clockH = (config.height * 60) / 100;
-        WidgetFactory clockWidget = new WidgetFactory();
         RelativeLayout clockView = new app.clock.DateWidgetFactory().createDateWidget(
                 100, context, activity, clockW, clockH,
                 "e09900", config.typeface, config.isPreview);
@@ -220,7 +218,6 @@ public final class RaisingSunTheme extends ThemeBase {
 
         int weatherW = (config.width * 95) / 100;
         int weatherH = (config.height * 5) / 100;
-        WidgetFactory weatherWidget = new WidgetFactory();
         RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(
                 100, context, activity, weatherW, weatherH,
                 config.themeColor, config.typeface, config.isPreview, callback);

@@ -12,7 +12,6 @@ import app.clock.DateWidgetView;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.button.SlidingPanelUtils;
-import refresh.Refreshable;
 import app.util.AppPrefs;
 import app.util.IconParams;
 import app.util.LauncherState;
@@ -22,7 +21,6 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
-import widget.WidgetFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
@@ -132,14 +130,14 @@ public final class RaisingSunTheme2 extends ThemeBase {
       p.height = h;
       p.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
       p.margin = this.settings.margin;
-      p.iconAlpha = 100;
-      p.labelAlpha = 100;
+      p.badgeScale = 100;
+      p.heightPercent = 100;
       p.iconPercent = 80;
       p.iconStyle = this.settings.iconStyle;
       p.textColor = this.settings.labelColor;
       p.typeface = this.settings.typeface;
       p.textSize = 40;
-      p.tileColor = "";
+      p.themeColor = "";
       p.rounded = true;
       p.x = x;
       p.y = y;
@@ -170,8 +168,7 @@ public final class RaisingSunTheme2 extends ThemeBase {
       // margins through a negative x. 1080x2000 -> 324x100 at y 40.
       int dateWidgetW = 30 * this.settings.width / 100;
       int dateWidgetH = 5 * this.settings.height / 100;
-      WidgetFactory factory = new WidgetFactory();
-      RelativeLayout innerLayout = factory.createHeader(105, this.context, this.activity, dateWidgetW, dateWidgetH, this.settings.fontName, this.settings.typeface, this.settings.isPreview, this.callback);
+      RelativeLayout innerLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(105, this.context, this.activity, dateWidgetW, dateWidgetH, this.settings.fontName, this.settings.typeface, this.settings.isPreview, this.callback);
       android.widget.RelativeLayout.LayoutParams rP = AngleMath.applyLayoutParams(dateWidgetW, dateWidgetH, innerLayout);
       innerLayout.setX((float)(-(2 * this.settings.margin)));
       innerLayout.setY((float)(2 * this.settings.height) / 100.0F);
@@ -187,7 +184,6 @@ public final class RaisingSunTheme2 extends ThemeBase {
       // The size variables are reused: the date widget is 40% wide, 5% high, also right-aligned.
       dateWidgetW = 40 * this.settings.width / 100;
       dateWidgetH = 5 * this.settings.height / 100;
-      WidgetFactory factory2 = new WidgetFactory();
       RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(105, this.context, this.activity, dateWidgetW, dateWidgetH, "000000", this.settings.typeface, this.settings.isPreview);
       ViewHelper.applyLayoutParams(dateWidgetW, dateWidgetH, dateWidget, 11);
       dateWidget.setX((float)(-(2 * this.settings.margin)));
@@ -202,7 +198,7 @@ public final class RaisingSunTheme2 extends ThemeBase {
       dateWidgetW = 35 * this.settings.width / 100;
       dateWidgetH = dateWidgetW / 2;
       SlidingPanelUtils util = new SlidingPanelUtils();
-      RelativeLayout timeWidget = util.createTimeWidget(105, this.context, this.activity, dateWidgetW, dateWidgetH, "000000", this.settings.typeface, this.settings.isPreview);
+      RelativeLayout timeWidget = util.createViewForType(105, this.context, this.activity, dateWidgetW, dateWidgetH, "000000", this.settings.typeface, this.settings.isPreview);
       ViewUtils.setLayoutSize(dateWidgetW, dateWidgetH, timeWidget);
       timeWidget.setX((float)(2 * this.settings.margin));
       ViewUtils.setLayoutY(2 * this.settings.height, 100.0F, timeWidget, 0);

@@ -258,9 +258,9 @@ public final class RaisingSunTheme3 extends ThemeBase {
         p.height = h;
         p.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         p.iconTheme = config.iconTheme;
-        p.iconWidthPercent = 100;
-        p.iconHeightPercent = 100;
-        p.imageWidthPercent = 80;
+        p.badgeScale = 100;
+        p.heightPercent = 100;
+        p.iconPercent = 80;
         p.labelStyle = config.labelStyle;
         // Labels are fixed white at size 40 on a solid ED771A background, matching the 40 passed
         // to createIconView.

@@ -327,7 +327,7 @@ public final class RowAppListTheme extends ThemeBase {
         allAppsIcon.setPadding(padding, padding, padding, padding);
         allApps.addView(allAppsIcon);
         if (!config.isPreview) {
-            allAppsIcon.setOnClickListener(new AllAppsClickListener(this));
+            allAppsIcon.setOnClickListener(new PageSwitchClickListener2(this));
         }
         rootLayout.addView(allApps);
 
@@ -369,13 +369,13 @@ public final class RowAppListTheme extends ThemeBase {
         params.height = iconSize;
         params.margin = config.margin;
         params.design = "ICON_DESIGN_NORMAL_STYLE";
-        params.zoom = 90;
-        params.pressedZoom = 90;
-        params.labelSize = 60;
+        params.badgeScale = 90;
+        params.heightPercent = 90;
+        params.iconPercent = 60;
         params.textSize = 60;
         params.typeface = config.typeface;
         params.fontStyle = 5;
-        params.backgroundColor = "000000";
+        params.themeColor = "000000";
         params.textColor = "FFFFFF";
         params.iconStyle = config.iconStyle;
         params.overlap = false;

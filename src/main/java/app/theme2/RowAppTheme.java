@@ -17,7 +17,6 @@ import app.data.AppDatabase;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
-import app.tile.TileWidgetBuilder;
 import app.ui.launcher.AppsButtonView;
 import app.ui.launcher.GoogleSearchBar;
 import app.util.AppPrefs;
@@ -283,7 +282,7 @@ public final class RowAppTheme extends ThemeBase{
         iconParams.height = btiH;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = this.config.margin;
-        iconParams.widthPercent = 100;
+        iconParams.badgeScale = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 70;
         iconParams.labelStyle = this.config.labelStyle;
@@ -357,7 +356,7 @@ public final class RowAppTheme extends ThemeBase{
         Launcher.homeController.dateWidget = (DateWidgetView) date;
         this.container.addView(date);
         // The clock spans the full width and 90% of the height.
-        RelativeLayout timeWidget = new SlidingPanelUtils().buildClockWidget(126, this.context, this.activity, (this.config.width),(this.config.height*90)/100, "ff6d05", this.config.typeface, this.config.isPreview);
+        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(126, this.context, this.activity, (this.config.width),(this.config.height*90)/100, "ff6d05", this.config.typeface, this.config.isPreview);
         LayoutHelper.setSizeAndRule((this.config.width),(this.config.height*90)/100, timeWidget, 12, 0);
         Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         this.container.addView(timeWidget);
@@ -366,13 +365,13 @@ public final class RowAppTheme extends ThemeBase{
         // three margins in from the right edge and 18% of the height down.
         int apodBandWidth = (this.config.width/3);
         int apodBandHeight = (this.config.width/3);
-        RelativeLayout apodWidget = new TileWidgetBuilder().buildTileWidget(126, this.context, this.activity, apodBandWidth, apodBandHeight, "ff6d05", this.config.typeface, this.config.isPreview);
+        RelativeLayout apodWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(126, this.context, this.activity, apodBandWidth, apodBandHeight, "ff6d05", this.config.typeface, this.config.isPreview, this.callbacks);
         RelativeLayout.LayoutParams apodP = AngleMath.applyLayoutParams(apodBandWidth, apodBandHeight, apodWidget);
         apodWidget.setX((float) (-(this.config.margin*3)));
         apodWidget.setY(((float) (this.config.height*18)) / 100.0f);
         apodP.addRule(11);
         apodWidget.setBackgroundColor(0);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) apodWidget;
+        Launcher.homeController.addLifecycleListener((app.weather.Refreshable) apodWidget);
         this.container.addView(apodWidget);
 
         int weatherBandWidth1 = (this.config.width);

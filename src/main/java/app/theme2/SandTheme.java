@@ -15,7 +15,6 @@ import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.gauge2.MeterWidget;
-import app.home.HomeWidgetBuilder;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -35,7 +34,6 @@ import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.WeatherWidget;
 import app.widget.Refreshable;
-import app.widget.WidgetFactory;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
@@ -257,7 +255,7 @@ public final class SandTheme extends ThemeBase {
         int timeWidgetWidth = themeConfig.width * 70 / 100;
         // For a 1080x1920 config this banner is 756x96 and is placed at y = 134.4.
         int timeWidgetHeight = themeConfig.height * 5 / 100;
-        RelativeLayout timeWidget = new HomeWidgetBuilder().createBannerWidget(185, context, activity, timeWidgetWidth, timeWidgetHeight, "6e3830", themeConfig.typeface, themeConfig.isPreview);
+        RelativeLayout timeWidget = new app.button.SlidingPanelUtils().createViewForType(185, context, activity, timeWidgetWidth, timeWidgetHeight, "6e3830", themeConfig.typeface, themeConfig.isPreview);
         GeometryHelper.setBackgroundColorLayout(timeWidgetWidth, timeWidgetHeight, RelativeLayout.CENTER_HORIZONTAL, timeWidget, 0);
         timeWidget.setY(themeConfig.height * 7 / 100f);
         Launcher.homeController.timeWidget = (app.clock2.TimeWidget) timeWidget;
@@ -278,8 +276,7 @@ public final class SandTheme extends ThemeBase {
         root.addView(batteryWidget);
 
         //weather
-        WidgetFactory weatherFactory = new WidgetFactory();
-        RelativeLayout weather = weatherFactory.createWeatherWidget(185, context, activity, weatherWidth, weatherHeight, themeConfig.fontPath, themeConfig.typeface, themeConfig.isPreview);
+        RelativeLayout weather = new WeatherWidget(context, weatherWidth, weatherHeight, themeConfig.fontPath, themeConfig.isPreview, callback);
         weather.setLayoutParams(layoutParams);
         weather.setX(themeConfig.width * 54 / 100f);
         ViewUtils.setYRatio(themeConfig.height * 16, 100.0F, weather, 0);
@@ -288,14 +285,14 @@ public final class SandTheme extends ThemeBase {
 
         //time
         SlidingPanelUtils batteryWidgetFactory = new SlidingPanelUtils();
-        RelativeLayout battery = batteryWidgetFactory.createTimeWidget(185, context, activity, weatherWidth, weatherHeight, themeConfig.fontPath, themeConfig.typeface, themeConfig.isPreview);
+        RelativeLayout battery = batteryWidgetFactory.createViewForType(185, context, activity, weatherWidth, weatherHeight, themeConfig.fontPath, themeConfig.typeface, themeConfig.isPreview);
         ViewUtils2.setSizeAndBackground(weatherWidth, weatherHeight, battery, 0);
         battery.setY(themeConfig.height * 28 / 100f);
         battery.setX(themeConfig.width * 16 / 100f);
         Launcher.homeController.timeWidget = (TimeWidget) battery;
         // The time widget has no root.addView call of its own. It reaches root only through this
         // call.
-        WidgetFactory batteryViewFactory = ViewStyler.addViewAndCreateFactory(root, battery);
+        root.addView(battery);
         RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(185, context, activity, weatherWidth, weatherHeight, themeConfig.fontPath, themeConfig.typeface, themeConfig.isPreview, callback);
         ViewUtils2.setSizeAndBackground(weatherWidth, weatherHeight, weatherView, 0);
         weatherView.setY(themeConfig.height * 28 / 100f);
@@ -310,7 +307,6 @@ public final class SandTheme extends ThemeBase {
         //date
         int dateWidth = themeConfig.width * 60 / 100;
         int dateHeight = themeConfig.height * 16 / 100;
-        WidgetFactory dateFactory = new WidgetFactory();
         RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(185, context, activity, dateWidth, dateHeight, themeConfig.fontPath, themeConfig.typeface, themeConfig.isPreview);
         GeometryHelper.setBackgroundColorLayout(dateWidth, dateHeight, RelativeLayout.CENTER_HORIZONTAL, dateView, 0);
         dateView.setY(themeConfig.height * 40 / 100f);
@@ -486,15 +482,15 @@ public final class SandTheme extends ThemeBase {
         iconParams.height = padding;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.shadowSize = themeConfig.shadowSize;
-        iconParams.iconWidthPercent = 95;
-        iconParams.iconHeightPercent = 95;
-        iconParams.labelPercent = 70;
+        iconParams.badgeScale = 95;
+        iconParams.heightPercent = 95;
+        iconParams.iconPercent = 70;
         iconParams.iconShape = themeConfig.iconShape;
         iconParams.textColor = themeConfig.textColor;
         iconParams.typeface = themeConfig.typeface;
 
         iconParams.labelPosition = dim;
-        iconParams.backgroundColor = color;
+        iconParams.themeColor = color;
 
         iconParams.showLabel = false;
 

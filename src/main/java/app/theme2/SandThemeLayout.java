@@ -9,12 +9,10 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import app.builder.WidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.factory.WidgetFactory;
 import app.gauge2.MeterWidget;
 import app.greeting.GreetingView;
 import app.model.AppLoader;
@@ -145,9 +143,8 @@ public final class SandThemeLayout extends ThemeBase {
         dateWidget.setY(constant.height * 25 / 100.0F);
         dateWidget.setX(constant.width * 67 / 100.0F);
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
-        // The WidgetFactory returned by this call builds the weather widget, which takes
-        // constant.colorCode rather than the fixed accent.
-        WidgetFactory weatherFactory = ViewStyler.addChildView(container, dateWidget);
+        // The weather widget below takes constant.colorCode rather than the fixed accent.
+        container.addView(dateWidget);
 
         // ── 4. Weather widget ─────────────────────────────────────
         RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(174, context, activity,w2, h2, constant.colorCode, constant.typeface, constant.isPreview, listener);
@@ -194,8 +191,7 @@ public final class SandThemeLayout extends ThemeBase {
         // shifts right by the same amount.
         cityWidget.setX(-constant.width * 30 / 100.0F);
         Launcher.homeController.textWidget = (app.widget.Refreshable) cityWidget;
-        // The WidgetBuilder returned here creates the meter widget.
-        WidgetBuilder meterBuilder = ViewHelper.addChildView(container, cityWidget);
+        container.addView(cityWidget);
 
         // ── 8. Meter widget (right) ───────────────────────────────
         RelativeLayout calenderWidget = new app.gauge2.MeterWidgetBuilder().createMeterWidget(174, context, w3, h3, constant.typeface, constant.isPreview);
@@ -310,9 +306,9 @@ public final class SandThemeLayout extends ThemeBase {
         iconConfig.height              = iconH;
         iconConfig.iconStyle     = "ICON_DESIGN_NORMAL_STYLE";
         iconConfig.spacing          = constant.spacing;
-        iconConfig.iconPercent               = 80;
-        iconConfig.imageSizePercent                = 80;
-        iconConfig.labelSizePercent                 = 65;
+        iconConfig.badgeScale               = 80;
+        iconConfig.heightPercent                = 80;
+        iconConfig.iconPercent                 = 65;
         iconConfig.iconTheme             = constant.iconTheme;
         iconConfig.textColor             = "FFFFFF";
         iconConfig.typeface            = constant.typeface;

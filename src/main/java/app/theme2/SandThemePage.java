@@ -13,7 +13,6 @@ import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.factory.WidgetFactory;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.separator.PageIndicator;
@@ -255,9 +254,8 @@ public final class SandThemePage extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(extraWidth, extraHeight, RelativeLayout.CENTER_HORIZONTAL, sandWidget, 0);
         sandWidget.setY(settings.height * 15 / 100.0f);
         Launcher.homeController.timeWidget = (TimeWidget) sandWidget;
-        // The clock is passed to ViewStyler.addChildView together with rootLayout, and the
-        // WidgetFactory it returns creates the weather widget.
-        WidgetFactory widgetFactory = ViewStyler.addChildView(rootLayout, sandWidget);
+        // The clock is added to rootLayout before the weather widget is built.
+        rootLayout.addView(sandWidget);
         extraWidth = (settings.width * 90) / 100;
         extraHeight = (settings.height * 15) / 100;
         RelativeLayout sandWidget3 = new app.weather.WeatherWidgetFactory().createWeatherWidget(184, context, activity, extraWidth, extraHeight, settings.color, settings.typeface, settings.isPreview, listener);
@@ -394,9 +392,9 @@ public final class SandThemePage extends ThemeBase {
         iconSpec.height = iconHeight;
         iconSpec.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconSpec.gap = settings.margin;
-        iconSpec.iconWidthPer = 95;
-        iconSpec.iconHeightPer = 95;
-        iconSpec.baseHeightPer = 70;
+        iconSpec.badgeScale = 95;
+        iconSpec.heightPercent = 95;
+        iconSpec.iconPercent = 70;
         iconSpec.textSize = settings.labelSize;
         iconSpec.tintColor = settings.tintColor;
         iconSpec.typeface = settings.typeface;

@@ -21,7 +21,6 @@ import app.model.ListEntry;
 import app.quicksettings.ToggleStateListener;
 import app.quicksettings.WidgetBuilder;
 import app.separator.PageIndicator;
-import app.status.Refreshable;
 import app.util.AppPrefs;
 import app.util.IconParams;
 import app.util.LauncherState;
@@ -33,7 +32,6 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.WeatherView;
-import app.widget.WidgetFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
@@ -268,8 +266,8 @@ public final class SandUtilizerTheme extends ThemeBase {
         // as well, so a preview build replaces the live reference.
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryContainer;
 
-        WidgetFactory batteryFactory = ViewStyler.createFactory(this.rootLayout, batteryContainer);
-        View batteryWidget = batteryFactory.createView(
+        this.rootLayout.addView(batteryContainer);
+        View batteryWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(
                 183, this.context, this.activity,
                 this.config.width * 22 / 100, widgetSize,
                 this.config.fontName,
@@ -554,14 +552,14 @@ public final class SandUtilizerTheme extends ThemeBase {
         p.height = height;
         p.design = "ICON_DESIGN_NORMAL_STYLE";
         p.margin = this.config.margin;
-        p.iconWidthPercent = 90;
-        p.iconHeightPercent = 90;
+        p.badgeScale = 90;
+        p.heightPercent = 90;
         p.iconPercent = 75;
         p.textSize = this.config.labelSize;
         p.textColor = "FFFFFF";
         p.typeface = this.config.typeface;
         p.iconStyle = this.config.iconStyle;
-        p.backgroundColor = "232429";
+        p.themeColor = "232429";
         p.showShadow = false;
         p.x = x;
         p.y = y;

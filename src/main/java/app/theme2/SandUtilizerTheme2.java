@@ -13,8 +13,7 @@ import app.battery.Refreshable;
 import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.dial5.ArcIconView;
-import app.factory.WidgetFactory;
+import app.dial5.SegmentRingView;
 import app.gauge2.MeterWidget;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -268,7 +267,7 @@ public final class SandUtilizerTheme2 extends ThemeBase {
         Launcher.homeController.meterWidget = (MeterWidget) bat;
         root.addView(bat);
 
-        RelativeLayout timeWatch = new SlidingPanelUtils().createPanel(11, context, activity, 22 * themeConfig.height / 100, 22 * themeConfig.height / 100, "f09545", themeConfig.typeface, themeConfig.isPreview);
+        RelativeLayout timeWatch = new SlidingPanelUtils().createViewForType(11, context, activity, 22 * themeConfig.height / 100, 22 * themeConfig.height / 100, "f09545", themeConfig.typeface, themeConfig.isPreview);
         GeometryHelper.setBackgroundColorLayout(22 * themeConfig.height / 100, 22 * themeConfig.height / 100, RelativeLayout.CENTER_HORIZONTAL, timeWatch, 0);
         timeWatch.setY(2 * themeConfig.margin);
         Launcher.homeController.timeWidget = (TimeWidget) timeWatch;
@@ -277,7 +276,7 @@ public final class SandUtilizerTheme2 extends ThemeBase {
 
         // The height is computed in int steps, truncating at each one. For a width of 1080 it goes
         // 360, then 1080, then 540, then 270. The width is 5*1080/6 = 900.
-        RelativeLayout newsBox = new WidgetFactory().createWidgetWithPrefs(8, context, activity,  5 * themeConfig.width / 6, themeConfig.width / 3 * 3 / 2 / 2, themeConfig.themeColor, themeConfig.typeface, themeConfig.isPreview, iconListener);
+        RelativeLayout newsBox = new app.weather.WeatherWidgetFactory().createWeatherWidget(8, context, activity,  5 * themeConfig.width / 6, themeConfig.width / 3 * 3 / 2 / 2, themeConfig.themeColor, themeConfig.typeface, themeConfig.isPreview, iconListener);
         GeometryHelper.setBackgroundColorLayout(5 * themeConfig.width / 6, themeConfig.width / 3 * 3 / 2 / 2, RelativeLayout.CENTER_HORIZONTAL, newsBox, 0);
         newsBox.setY(themeConfig.height / 6f);
         // Only live screens register for weather updates, so a preview does not receive them.
@@ -332,8 +331,8 @@ public final class SandUtilizerTheme2 extends ThemeBase {
                 "#5ab1df",
                 "#21537e",
         };
-        ArcIconView arcview;
-        arcview = new ArcIconView(context, 38 * themeConfig.height / 100, 38 * themeConfig.height / 100, angle, colors);
+        SegmentRingView arcview;
+        arcview = new SegmentRingView(context, 38 * themeConfig.height / 100, 38 * themeConfig.height / 100, angle, colors);
         RelativeLayout.LayoutParams arcLparam = new RelativeLayout.LayoutParams(38 * themeConfig.height / 100, 38 * themeConfig.height / 100);
         arcLparam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         arcLparam.addRule(RelativeLayout.CENTER_HORIZONTAL);

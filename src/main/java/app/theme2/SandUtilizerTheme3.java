@@ -201,7 +201,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         // At 1080x2340 this gives 172 x 327 px.
         int clockWidgetWidth = 16*this.config.width/100;
         int clockWidgetHeight = 14*this.config.height/100;
-        RelativeLayout quicksettingsPreviewView = new SlidingPanelUtils().build(173, this.context, this.activity, clockWidgetWidth, clockWidgetHeight, "f09545", this.config.typeface, this.config.isPreview);
+        RelativeLayout quicksettingsPreviewView = new SlidingPanelUtils().createViewForType(173, this.context, this.activity, clockWidgetWidth, clockWidgetHeight, "f09545", this.config.typeface, this.config.isPreview);
         GeometryHelper.setBackgroundColorLayout(clockWidgetWidth, clockWidgetHeight, RelativeLayout.ALIGN_PARENT_LEFT, quicksettingsPreviewView, 0);
         (quicksettingsPreviewView).setX((26*config.width/100f));
         (quicksettingsPreviewView).setY((22*config.height/100f));
@@ -377,15 +377,15 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         iconSettings.height = iconSizeY;
         iconSettings.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconSettings.scale = this.config.scale;
-        iconSettings.shapeWidth = 96;
-        iconSettings.shapeHeight = 96;
-        iconSettings.cornerSize = 60;
+        iconSettings.badgeScale = 96;
+        iconSettings.heightPercent = 96;
+        iconSettings.iconPercent = 60;
         // Tint follows config.accent, not the fixed color from getAccentColor.
         iconSettings.tint = this.config.accent;
         iconSettings.textColor = "FFFFFF";
         iconSettings.typeface = this.config.typeface;
         iconSettings.iconType = 115;
-        iconSettings.shadowColor = "3BA099";
+        iconSettings.themeColor = "3BA099";
         iconSettings.hasBadge = false;
         iconSettings.x = x;
         iconSettings.y = y;

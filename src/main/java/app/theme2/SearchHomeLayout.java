@@ -35,7 +35,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import widgets.WidgetFactory;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
@@ -361,13 +360,13 @@ public final class SearchHomeLayout extends ThemeBase {
      */
     public final IconParams createIconParams(int iconWidth, int iconHeight, int offsetX, int offsetY, int cornerRadius, String shadowColor, int[] rules) {
         IconParams iconParams = new IconParams();
-        iconParams.iconWidth = iconWidth;
-        iconParams.iconHeight = iconHeight;
+        iconParams.width = iconWidth;
+        iconParams.height = iconHeight;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.gap = config.margin;
-        iconParams.iconWidthPer = 100;
-        iconParams.iconHeightPer = 100;
-        iconParams.imageWidthPer = 80;
+        iconParams.badgeScale = 100;
+        iconParams.heightPercent = 100;
+        iconParams.iconPercent = 80;
         iconParams.shadowSize = config.shadowSize;
         iconParams.themeColor = "FFFFFF";
         iconParams.typeface = config.typeface;
@@ -519,7 +518,7 @@ public final class SearchHomeLayout extends ThemeBase {
         appGrid.addView(widgetLayout);
 
 
-        final View buttonIcon = new WidgetFactory().createLauncherNetworkIconView(179, context, activity, barWidth, barWidth, "ffcc29", config.typeface, config.isPreview);
+        final View buttonIcon = new app.quicksettings.WidgetBuilder().createWidget(179, context, activity, barWidth, barWidth, "ffcc29", config.typeface, config.isPreview);
         final RelativeLayout.LayoutParams topViewParams = new RelativeLayout.LayoutParams(barWidth, barWidth);
         buttonIcon.setLayoutParams(topViewParams);
         topViewParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -554,7 +553,7 @@ public final class SearchHomeLayout extends ThemeBase {
         // The time dial is 10% of the screen height, e.g. 200 for a height of 2000, centred in
         // appGrid.
         final int dialWidth = config.height * 10 / 100;
-        final RelativeLayout dialView = new SlidingPanelUtils().createButton(179, context,
+        final RelativeLayout dialView = new SlidingPanelUtils().createViewForType(179, context,
                 activity, dialWidth, dialWidth, config.colorHex, config.typeface, config.isPreview);
         app.layout.LayoutHelper.setSizeAndRule(dialWidth, dialWidth, dialView, RelativeLayout.CENTER_IN_PARENT, 0);
         Launcher.homeController.timeWidget = (TimeWidget) dialView;

@@ -155,14 +155,14 @@ public final class SecondaryTheme extends ThemeBase {
       params.height = height;
       params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
       params.unit = this.settings.spacing;
-      params.iconWidth = 80;
-      params.iconHeight = 80;
+      params.badgeScale = 80;
+      params.heightPercent = 80;
       params.labelWidth = 70;
       params.iconPercent = this.settings.iconScale;
       params.textColor = "FFFFFF";
       params.typeface = this.settings.typeface;
       params.iconType = this.settings.iconType;
-      params.accentColor = "3BA099";
+      params.themeColor = "3BA099";
       params.roundCorners = roundCorners;
       params.x = offsetX;
       params.y = offsetY;

@@ -22,7 +22,6 @@ import app.util.ThemeConfig;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewUtils;
 import app.widget.Refreshable;
-import app.widget.WidgetFactory;
 
 import java.util.List;
 
@@ -242,7 +241,7 @@ public final class SectorTheme extends ThemeBase {
         //time
         SlidingPanelUtils timeFactory = new SlidingPanelUtils();
         // A full-width time strip, height / 15 tall: 128 px at 1920.
-        RelativeLayout timeView = timeFactory.createTimeWidget(32, context, activity, themeConfig.width, themeConfig.height / 15, "000000", themeConfig.typeface, themeConfig.isPreview);
+        RelativeLayout timeView = timeFactory.createViewForType(32, context, activity, themeConfig.width, themeConfig.height / 15, "000000", themeConfig.typeface, themeConfig.isPreview);
         timeView.setLayoutParams(new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height / 15));
         timeView.setBackgroundColor(0);
         timeView.setX(0);
@@ -256,7 +255,6 @@ public final class SectorTheme extends ThemeBase {
         root.addView(timeView);
 
 
-        WidgetFactory weatherFactory = new WidgetFactory();
         // int(height / 11f) is 174 px at 1920. The params below must use the same expression.
         RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(24, context, activity, themeConfig.width, (int) (themeConfig.height / 11f), themeConfig.fontPath, themeConfig.typeface, themeConfig.isPreview, callback);
 
@@ -390,15 +388,15 @@ public final class SectorTheme extends ThemeBase {
         iconParams.height = padding;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.shadowSize = themeConfig.shadowSize;
-        iconParams.iconWidthPercent = 97;
-        iconParams.iconHeightPercent = 97;
-        iconParams.labelPercent = 80;
+        iconParams.badgeScale = 97;
+        iconParams.heightPercent = 97;
+        iconParams.iconPercent = 80;
         iconParams.iconShape = themeConfig.iconShape;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = themeConfig.typeface;
 
         iconParams.labelPosition = 5;
-        iconParams.backgroundColor = "EE3861";
+        iconParams.themeColor = "EE3861";
 
         iconParams.showLabel = showLabel;
 

@@ -36,7 +36,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widget.WidgetFactory;
 import gauge.view.CircleView;
 import paint.AngleMath;
 import androidx.activity.n_2;
@@ -316,7 +315,7 @@ public final class SideAppListLayout extends ThemeBase {
         root.addView(xiaomiShape2);
 
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
-        View slidingView = slidingPanelUtils.createView(143, context, activity, minimumDimension, minimumDimension2,color, config.typeface,config.isPreview);
+        View slidingView = slidingPanelUtils.createViewForType(143, context, activity, minimumDimension, minimumDimension2,color, config.typeface,config.isPreview);
 
         RelativeLayout.LayoutParams timeViewPrms = new RelativeLayout.LayoutParams(minimumDimension, minimumDimension);
         slidingView.setLayoutParams(timeViewPrms);
@@ -440,10 +439,10 @@ public final class SideAppListLayout extends ThemeBase {
         }
         layout.addView(topShape);
 
-        RelativeLayout dashboard = new WidgetFactory().createDashboard(143, context, activity, config.width, config.height, config.themeColor, config.typeface, config.isPreview, listener);
+        RelativeLayout dashboard = new app.weather.WeatherWidgetFactory().createWeatherWidget(143, context, activity, config.width, config.height, config.themeColor, config.typeface, config.isPreview, listener);
         ViewUtils2.setSizeAndBackground(config.width, config.height, dashboard, 0);
         if(!config.isPreview){
-            Launcher.homeController.textWidget = (app.widget.Refreshable) dashboard;
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) dashboard);
         }
         layout.addView(dashboard);
 
@@ -472,7 +471,7 @@ public final class SideAppListLayout extends ThemeBase {
         settingIcon.setColorFilter(Color.WHITE);
         settingBg.addView(settingIcon);
         if(!config.isPreview){
-            settingBg.setOnClickListener(new OpenSettingsClickListener(this));
+            settingBg.setOnClickListener(new SecondaryActionClickListener(this));
         }
         // This is added after the full-size dashboard, so it draws above it and gets touches
         // first.

@@ -211,14 +211,14 @@ public final class SideAppListLayout2 extends ThemeBase {
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.padding = settings.margin;
-        params.widthPercent = 100;
+        params.badgeScale = 100;
         params.heightPercent = 100;
         params.iconPercent = 75;
         params.iconMode = settings.iconMode;
         params.textColor = "FFFFFF";
         params.typeface = settings.typeface;
         params.textSize = settings.textSize;
-        params.iconColor = "fe5e3a";
+        params.themeColor = "fe5e3a";
         params.rounded = rounded;
         params.x = x;
         params.y = y;

@@ -11,7 +11,6 @@ import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.factory.WidgetFactory;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -166,7 +165,6 @@ public final class SideAppListPage extends ThemeBase {
 		// 1080 by 2000 page.
 		int dateWidgetWidth = config.width * 50 / (100);
 		int dateWidgetHeight = config.height * 10 / (100);
-		WidgetFactory homePage1 = new WidgetFactory();
 		RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(
 				124, context, activity, dateWidgetWidth,
 				dateWidgetHeight, "007862", config.typeface, config.isPreview);
@@ -203,7 +201,7 @@ public final class SideAppListPage extends ThemeBase {
 		int buttonWidth = config.height/5;
 		int buttonHeight = buttonWidth;
 		SlidingPanelUtils controlPanelScriptFactory = new SlidingPanelUtils();
-		RelativeLayout controlPanel = controlPanelScriptFactory.createControlPanel(
+		RelativeLayout controlPanel = controlPanelScriptFactory.createViewForType(
 				119, context, activity, buttonWidth, buttonHeight, "007862",
 				config.typeface, config.isPreview);
 
@@ -221,7 +219,6 @@ public final class SideAppListPage extends ThemeBase {
 		int weatherWidgetWidth = config.width * 95 / (100);
 		// Integer division gives a ninth of the height, e.g. 2000 / 9 = 222.
 		int weatherWeightHeight = config.height* 1 / (9);
-		WidgetFactory homePage2 = new WidgetFactory();
 		RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(124, context,
 				activity, weatherWidgetWidth, weatherWeightHeight, "007862", config.typeface,
 				config.isPreview, callback);
@@ -416,7 +413,7 @@ public final class SideAppListPage extends ThemeBase {
 		rootLayout.addView(iconImageView5);
 
 		// Each new row starts from the previous row's y minus one icon height, adjusted through
-		// LayoutMath.offsetByPercent with config.height.
+		// WaveMath.mulDivAdd with config.height.
 		yPosition = WaveMath.mulDivAdd(config.height,2,100,yPosition-height);
 
 		IconParams iconConfigScript6 = buildIconConfig(
@@ -487,8 +484,8 @@ public final class SideAppListPage extends ThemeBase {
 		iconConfigScript.height = height;
 		iconConfigScript.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
 		iconConfigScript.margin = config.margin;
-		iconConfigScript.iconWidthPercent = 100;
-		iconConfigScript.iconHeightPercent = 100;
+		iconConfigScript.badgeScale = 100;
+		iconConfigScript.heightPercent = 100;
 		iconConfigScript.iconPercent = 55;
 		iconConfigScript.textColor = config.labelColor;
 		iconConfigScript.iconPack = config.iconPack;

@@ -31,7 +31,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
-import app.widget.WidgetFactory;
 import paint.AngleMath;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
@@ -182,7 +181,7 @@ public final class SideAppListTheme extends ThemeBase {
         // 3b. Time widget
         int timeW = centerSize / 3;
         int timeH = centerSize * 55 / 100;
-        app.timeview.TimeBuilder timeBuilder = new app.timeview.TimeBuilder();
+        app.button.SlidingPanelUtils timeBuilder = new app.button.SlidingPanelUtils();
         RelativeLayout timeView = timeBuilder.createViewForType(138, context, activity,
                 timeW, timeH, config.themeColor, config.typeface, config.isPreview);
         LayoutHelper.setSizeAndRule(timeW, timeH, timeView, 13, 0);
@@ -191,7 +190,6 @@ public final class SideAppListTheme extends ThemeBase {
         centerCard.addView(timeView);
 
         // 3c. Date widget
-        WidgetFactory dateBuilder = new WidgetFactory();
         // The date view reuses the toggle's size, so changing toggleW or toggleH resizes both.
         RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(138, context, activity,
                 toggleW, toggleH, config.themeColor, config.typeface, config.isPreview);
@@ -300,7 +298,7 @@ public final class SideAppListTheme extends ThemeBase {
         // In preview the trigger is drawn without a click handler, so the thumbnail cannot open
         // the drawer.
         if (!config.isPreview) {
-            drawerTrigger.setOnClickListener(new DrawerClickListener(this));
+            drawerTrigger.setOnClickListener(new PageClickListener4(this));
         }
 
         // Y offset for rows 2+ (each row adds one cellH up)
@@ -377,11 +375,10 @@ public final class SideAppListTheme extends ThemeBase {
         // wide and half as tall. A height of 2000 gives 400 by 200.
         int rowH = config.height * 94 / 100;
 
-        WidgetFactory rowBuilder = new WidgetFactory();
-        RelativeLayout headerRow = rowBuilder.createHeaderRow(138, context, activity,
+        RelativeLayout headerRow = new app.weather.WeatherWidgetFactory().createWeatherWidget(138, context, activity,
                 rowW, rowH, config.themeColor, config.typeface, config.isPreview, callbacks);
         ViewUtils2.setSizeAndBackground(rowW, rowH, headerRow, 0);
-        if (!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) headerRow;
+        if (!config.isPreview) Launcher.homeController.addLifecycleListener((app.weather.Refreshable) headerRow);
         header.addView(headerRow);
 
         // 2. Weather + Slide Panel

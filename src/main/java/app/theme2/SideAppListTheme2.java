@@ -265,7 +265,7 @@ public final class SideAppListTheme2 extends ThemeBase {
 
         int timeWidth = settings.width * 80 / 100 * 50 / 100;
         int timeHeight = settings.height * 25 / 100 * 15 / 100;
-        TimeWidget time= (TimeWidget)  new SlidingPanelUtils()
+        RelativeLayout time= new SlidingPanelUtils()
                         .createViewForType(
                                 getItemWidth(),
                                 context,
@@ -293,7 +293,7 @@ public final class SideAppListTheme2 extends ThemeBase {
 
         /* ===== DATE ===== */
 
-        DateWidgetView date = (DateWidgetView) new app.clock.DateWidgetFactory().createDateWidget(
+        RelativeLayout date = new app.clock.DateWidgetFactory().createDateWidget(
                         getItemWidth(),
                         context,
                         activity,
@@ -312,7 +312,7 @@ public final class SideAppListTheme2 extends ThemeBase {
         // width (43.2 px) to the left.
         date.setY(settings.height * 25 / 100 * 20 / 100.0F);
         date.setX(-settings.width * 80 / 100 * 5 / 100.0F);
-        Launcher.homeController.dateWidget=date;
+        Launcher.homeController.dateWidget=(DateWidgetView) date;
 
         contentBox.addView(date);
 
@@ -347,7 +347,7 @@ public final class SideAppListTheme2 extends ThemeBase {
         battery.setX(0);
         // The cast throws ClassCastException unless the returned layout implements this
         // Refreshable type. The same holds for the time, date, weather and toggle panel casts.
-        Launcher.homeController.batteryWidget=(app.batteryview.Refreshable) battery;
+        Launcher.homeController.batteryWidget=(app.battery.Refreshable) battery;
 
 
         /* ===== WEATHER ===== */
@@ -551,7 +551,7 @@ public final class SideAppListTheme2 extends ThemeBase {
 
         params.margin = settings.bottomMargin;
 
-        params.widthPercent = 100;
+        params.badgeScale = 100;
         params.heightPercent = 100;
         params.iconPercent = 65;
 
@@ -560,7 +560,7 @@ public final class SideAppListTheme2 extends ThemeBase {
 
         params.typeface = settings.typeface;
         params.iconShape = 5;
-        params.labelBackground = "26d3545a"; // label background (alpha + color)
+        params.themeColor = "26d3545a"; // label background (alpha + color)
 
         params.isDockIcon = false;
 

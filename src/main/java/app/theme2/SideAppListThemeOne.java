@@ -30,8 +30,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import weather.Refreshable;
-import widgets.WidgetFactory;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
@@ -139,15 +137,13 @@ public final class SideAppListThemeOne extends ThemeBase {
         rootLayout.addView(timeView);
 
         int dateHeight = config.height * 27 /100;
-        WidgetFactory assistantObj = new WidgetFactory();
         RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(181, context, activity, timeWidth, dateHeight, config.themeColor, config.typeface, config.isPreview);
         ViewUtils2.setSizeBackgroundAndRule(timeWidth, dateHeight, dateView,0, RelativeLayout.ALIGN_PARENT_LEFT);
         dateView.setX(config.width/10.0f);
         dateView.setY(config.height*14/100.0f);
         Launcher.homeController.dateWidget = (DateWidgetView) dateView;
-        // The date view is passed to this helper instead of being added directly. The returned
-        // factory then builds the weather view.
-        WidgetFactory weatherFactory = ViewStyler.attachAndCreateFactory(rootLayout, dateView);
+        // The date view is added here, before the weather view is built.
+        rootLayout.addView(dateView);
 
 
         RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(181, context, activity, timeWidth, dateHeight, config.themeColor, config.typeface, config.isPreview, callbacks);
@@ -466,12 +462,12 @@ public final class SideAppListThemeOne extends ThemeBase {
      */
     public final IconParams  createIconSpec(int iconHeight, int layoutWidth, int startX, int startY, int[] position1, String textColor1) {
         IconParams  iconParams = new IconParams();
-        iconParams.iconSize = iconHeight;
+        iconParams.width = iconHeight;
         iconParams.height = layoutWidth;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = config.margin;
-        iconParams.iconWidthPercent = 90;
-        iconParams.iconHeightPercent = 90;
+        iconParams.badgeScale = 90;
+        iconParams.heightPercent = 90;
         iconParams.iconPercent = 75;
         iconParams.iconTheme = config.iconTheme;
         iconParams.textColor = "FFFFFF";

@@ -28,8 +28,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import weather.Refreshable;
-import widgets.WidgetFactory;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
@@ -121,7 +119,6 @@ public final class SideAppListThemeTwo extends ThemeBase {
         // The weather card is a third of the width and 20% taller than it is wide. For a 1080
         // width that gives 360x432.
         int weatherWidth = config.width / 3;
-        WidgetFactory assistantObj = new WidgetFactory();
         RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(203, context, activity, weatherWidth, weatherWidth*120/100, "#ffffff", config.typeface, config.isPreview, callbacks);
         ViewUtils2.setSizeAndBackground(weatherWidth, weatherWidth*120/100, weatherView,0);
         weatherView.setX(config.margin*2);
@@ -152,7 +149,6 @@ public final class SideAppListThemeTwo extends ThemeBase {
         // For a 1080 width it is 452, so change both places together.
         int adjustY = WaveMath.mulDivAdd(config.height, 5, 100, (config.width-(config.width*8/100)*5)/4*140/100*2);
 
-        WidgetFactory assistantObj2 = new WidgetFactory();
         RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(203, context, activity, dateViewHeight, dateViewWidth, config.themeColor, config.typeface, config.isPreview);
         ViewUtils2.setSizeAndRules(dateViewHeight, dateViewWidth, dateView,RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ALIGN_PARENT_BOTTOM);
         dateView.setBackgroundColor(Color.TRANSPARENT);
@@ -288,12 +284,12 @@ public final class SideAppListThemeTwo extends ThemeBase {
      */
     public final IconParams  createIconSpec(int iconHeight, int layoutWidth, boolean isShadow, int startX, int startY, int[] position1) {
         IconParams  iconParams = new IconParams();
-        iconParams.iconSize = iconHeight;
+        iconParams.width = iconHeight;
         iconParams.height = layoutWidth;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = config.margin;
-        iconParams.iconWidthPercent = 100;
-        iconParams.iconHeightPercent = 100;
+        iconParams.badgeScale = 100;
+        iconParams.heightPercent = 100;
         iconParams.iconPercent = 65;
         iconParams.iconTheme = config.iconTheme;
         iconParams.textColor = "FFFFFF";

@@ -235,7 +235,7 @@ public final class SideDockPage extends ThemeBase {
             this.rootLayout = new RelativeLayout(this.appContext);
             this.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, -1));
         }else{
-            this.rootLayout = n_2.j(config.contentView, appContext, config.width, config.height, activity, config.previewOptions);
+            this.rootLayout = n_2.j(config.wallpaper, appContext, config.width, config.height, activity, config.previewOptions);
             this.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if(previous != null)
@@ -381,7 +381,8 @@ public final class SideDockPage extends ThemeBase {
 
 
         //View Container
-        this.calendarPanel = ViewStyler.attachWidgetFactory(batteryPanelRootImpl,batteryPanel).createDatePanel(134,appContext, activity, batteryViewSize, batteryPanelYpos, "f57e42", config.typeface, config.isPreview);
+        batteryPanelRootImpl.addView(batteryPanel);
+        this.calendarPanel = new app.clock.DateWidgetFactory().createDateWidget(134,appContext, activity, batteryViewSize, batteryPanelYpos, "f57e42", config.typeface, config.isPreview);
         RelativeLayout.LayoutParams calendarPanellp = new RelativeLayout.LayoutParams(batteryViewSize, batteryPanelYpos);
         calendarPanel.setLayoutParams(calendarPanellp);
         calendarPanel.setVisibility(View.GONE);
@@ -486,7 +487,7 @@ public final class SideDockPage extends ThemeBase {
         appIcon.addView(appIconImpl);
         // The apps button is clickable and the page control is created only outside preview.
         if (!this.config.isPreview) {
-            appIcon.setOnClickListener(new PagerClickListener2(this));
+            appIcon.setOnClickListener(new PagerClickListener(this));
         }
         if (!config.isPreview) {
             RelativeLayout pageControl = new RelativeLayout(appContext);

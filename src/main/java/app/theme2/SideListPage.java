@@ -24,7 +24,6 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
-import app.widget.WidgetFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
@@ -194,7 +193,6 @@ public final class SideListPage extends ThemeBase {
             root.setLayoutParams(lp);
         }
 
-        WidgetFactory dateFactory = new WidgetFactory();
         View dateView = new app.clock.DateWidgetFactory().createDateWidget(getGridGap(), context, activity, config.width/2, config.height/15, getColor(),config.typeface,config.isPreview);
             RelativeLayout.LayoutParams clp = new RelativeLayout.LayoutParams(config.width/2, config.height/15);
             dateView.setLayoutParams(clp);

@@ -28,7 +28,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.weather.Refreshable;
-import app.widgets.WidgetFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
@@ -185,7 +184,6 @@ public final class SideListPage2 extends ThemeBase {
         int dateHeight = config.height * 25/100;
 
 
-        WidgetFactory widgetFactory = new WidgetFactory();
         View dateWidget = new app.clock.DateWidgetFactory().createDateWidget(
                 200,
                 context,
@@ -504,14 +502,14 @@ public final class SideListPage2 extends ThemeBase {
         style.height = height;
         style.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         style.gap = config.margin;
-        style.widthPercent = 100;
+        style.badgeScale = 100;
         style.heightPercent = 100;
         style.iconPercent = 65;
         style.shadowSize = config.shadowSize;
         style.textColor = "FFFFFF";
         style.typeface = config.typeface;
         style.textSize = config.labelSize;
-        style.backgroundColor = bgColor;
+        style.themeColor = bgColor;
         style.isList = isList;
         style.marginX = marginX;
         style.marginY = marginY;

@@ -16,7 +16,7 @@ import app.model.AppLoader;
 import app.model.ListEntry;
 import app.separator.PageIndicator;
 import app.util.IconParams;
-import app.util.LauncherCallbacks;
+import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.util.ThemeConfig;
@@ -24,7 +24,6 @@ import app.wallpaper.ViewHelper;
 import app.weather.Refreshable;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widget.WidgetFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
@@ -36,12 +35,12 @@ import java.util.List;
 public final class SideListTheme extends ThemeBase {
     public final Context context;
     public final Activity activity;
-    public final LauncherCallbacks callbacks;
+    public final AppPrefs callbacks;
     public ThemeConfig config;
     public List<ListEntry> apps;
     public RelativeLayout root;
 
-    public SideListTheme(Context context, Activity activity, LauncherCallbacks callbacks) {
+    public SideListTheme(Context context, Activity activity, AppPrefs callbacks) {
         this.context = context;
         this.activity = activity;
         this.callbacks = callbacks;
@@ -288,7 +287,7 @@ public final class SideListTheme extends ThemeBase {
         widgetHeight = 12 * config.height / 100;
         // The widget and its layout params both get half the computed height. For example, 12% of
         // 2000 is 240, so the bar is 120 px tall.
-        View searchBar = new WidgetFactory().createWidgetWithListener(121,
+        View searchBar = new app.weather.WeatherWidgetFactory().createWeatherWidget(121,
                 context,
                 activity,
                 widgetWidth,
@@ -430,7 +429,7 @@ public final class SideListTheme extends ThemeBase {
                 config.iconStyle,
                 callbacks,
                 config.isPreview));
-        y = -ViewUtils2.computeOffset(spacing, 2, config.margin, gap * 2);
+        y = -ViewUtils2.productPlus(spacing, 2, config.margin, gap * 2);
         params = createIconParams(size, spacing, x, y, rules);
         root.addView(LauncherUtils.createIconView(
                 context,
@@ -440,7 +439,7 @@ public final class SideListTheme extends ThemeBase {
                 config.iconStyle,
                 callbacks,
                 config.isPreview));
-        y = -ViewUtils2.computeOffset(spacing, 3, config.margin, gap * 3);
+        y = -ViewUtils2.productPlus(spacing, 3, config.margin, gap * 3);
         params = createIconParams(size, spacing, x, y, rules);
         root.addView(LauncherUtils.createIconView(
                 context,
@@ -450,7 +449,7 @@ public final class SideListTheme extends ThemeBase {
                 config.iconStyle,
                 callbacks,
                 config.isPreview));
-        y = -ViewUtils2.computeOffset(spacing, 4, config.margin, gap * 4);
+        y = -ViewUtils2.productPlus(spacing, 4, config.margin, gap * 4);
         params = createIconParams(size, spacing, x, y, rules);
         root.addView(LauncherUtils.createIconView(
                 context,
@@ -461,7 +460,7 @@ public final class SideListTheme extends ThemeBase {
                 callbacks,
                 config.isPreview));
 
-        y = -ViewUtils2.computeOffset(spacing, 5, config.margin, gap * 5);
+        y = -ViewUtils2.productPlus(spacing, 5, config.margin, gap * 5);
         params = createIconParams(size, spacing, x, y, rules);
         root.addView(LauncherUtils.createIconView(
                 context,
@@ -481,17 +480,17 @@ public final class SideListTheme extends ThemeBase {
                                        int[] verbs) {
         IconParams params = new IconParams();
         params.width = width;
-        params.iconWidth = iconWidth;
+        params.height = iconWidth;
         params.designStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.padding = config.margin;
-        params.iconPercent = 100;
-        params.iconAlpha = 100;
-        params.textSize = 60;
+        params.badgeScale = 100;
+        params.heightPercent = 100;
+        params.iconPercent = 60;
         params.labelSize = config.labelSize;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
         params.iconStyle = config.iconStyle;
-        params.accentColor = config.accentColor;
+        params.themeColor = config.accentColor;
         params.showShadow = false;
         params.x = offsetX;
         params.y = offsetY;

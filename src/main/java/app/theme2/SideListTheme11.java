@@ -28,7 +28,6 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widget.WidgetFactory;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import paint.AngleMath;
 
@@ -80,7 +79,6 @@ public final class SideListTheme11 extends ThemeBase {
             // Width comes from the config. The -1 height makes the root fill its parent.
             relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, -1));
         }
-        WidgetFactory newTopLayoutObj = new WidgetFactory();
         Context context = this.context;
         Activity activity = this.activity;
         ThemeConfig dateConfig = this.config;
@@ -257,14 +255,14 @@ public final class SideListTheme11 extends ThemeBase {
         spec.height = height;
         spec.design = "ICON_DESIGN_NORMAL_STYLE";
         spec.unit = this.config.spacing;
-        spec.iconWidthPercent = 80;
-        spec.iconHeightPercent = 80;
-        spec.textPercent = 70;
+        spec.badgeScale = 80;
+        spec.heightPercent = 80;
+        spec.iconPercent = 70;
         spec.iconStyle = this.config.iconStyle;
         spec.textColor = "FFFFFF";
         spec.typeface = this.config.typeface;
         spec.textSize = this.config.labelSize;
-        spec.backgroundColor = "3BA099";
+        spec.themeColor = "3BA099";
         spec.showLabel = true;
         spec.x = x;
         spec.y = y;

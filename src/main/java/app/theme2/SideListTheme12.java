@@ -19,7 +19,7 @@ import app.quicksettings.WidgetBuilder;
 import app.separator.PageIndicator;
 import app.text.WeatherView;
 import app.ui.gauge.GaugeView;
-import app.ui.gauge.TitleShadowView;
+import app.dial5.SpinnerView;
 import app.util.AppPrefs;
 import app.util.IconParams;
 import app.util.LauncherState;
@@ -37,7 +37,6 @@ import app.widget.icons.PolygonIconView;
 
 import layout.LayoutHelper;
 import paint.AngleMath;
-import widgets.WidgetFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
@@ -152,7 +151,7 @@ public final class SideListTheme12 extends ThemeBase {
         gauge.setX(c.spacing * 3);
         if (!c.isPreview) Launcher.homeController.addPageListener(gauge);
         boolean animated = host.getAnimationStatus();
-        TitleShadowView shadow = new TitleShadowView(context, c.color, gaugeW, gaugeH, c.isPreview, animated);
+        SpinnerView shadow = new SpinnerView(context, c.color, gaugeW, gaugeH, c.isPreview, animated);
         RelativeLayout.LayoutParams shadowParams = new RelativeLayout.LayoutParams(gaugeW, gaugeH);
         shadow.setLayoutParams(shadowParams);
         shadowParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -162,7 +161,7 @@ public final class SideListTheme12 extends ThemeBase {
         gauge.addView(shadow);
         if (!c.isPreview) {
             Launcher.homeController.addPageListener(shadow);
-            Launcher.homeController.registerTarget(shadow);
+            Launcher.homeController.addThemeListener(shadow);
         }
         cl.addView(gauge);
 
@@ -216,7 +215,7 @@ public final class SideListTheme12 extends ThemeBase {
 
         int ftbH = c.height * 23 / 100;
         int ftbY = wgtY;
-        View ftBottomWgt = new WidgetFactory().createView(
+        View ftBottomWgt = new app.quicksettings.WidgetBuilder().createWidget(
                 34,
                 context, activity, c.width / 3 - c.spacing, ftbH, c.color, c.typeface, c.isPreview);
         RelativeLayout.LayoutParams ftbp = new RelativeLayout.LayoutParams(
@@ -231,11 +230,11 @@ public final class SideListTheme12 extends ThemeBase {
         cl.addView(ftBottomWgt);
         // The view must implement Refreshable. The same applies to DateWidgetView for the layout
         // of type 27 below.
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) ftBottomWgt;
+        Launcher.homeController.toggleWidget = (app.quicksettings.ToggleStateListener) ftBottomWgt;
 
         int flH = c.height * 7 / 100, flW = c.width / 4;
         SlidingPanelUtils pl = new SlidingPanelUtils();
-        RelativeLayout fl = pl.createPanel(36,
+        RelativeLayout fl = pl.createViewForType(36,
                 context, activity, flW, flW / 2,
                 "c27853", c.typeface, c.isPreview);
         ViewHelper.applySize(flW, flW / 2, fl, 0);
@@ -244,7 +243,6 @@ public final class SideListTheme12 extends ThemeBase {
         cl.addView(fl);
 
         int taH = c.height * 6 / 100;
-        WidgetFactory ap = new WidgetFactory();
         RelativeLayout tv = new app.clock.DateWidgetFactory().createDateWidget(
                 27,
                 context, activity, c.width / 3, c.width / 10,
@@ -415,9 +413,9 @@ public final class SideListTheme12 extends ThemeBase {
             pN.height    = size;
             pN.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
             pN.spacing      = c.spacing;
-            pN.iconWidthPercent      = 100;
-            pN.iconHeightPercent      = 100;
-            pN.shapePercent      = 60;
+            pN.badgeScale      = 100;
+            pN.heightPercent      = 100;
+            pN.iconPercent      = 60;
             pN.iconColor   = c.iconColor;
             pN.textColor       = "FFFFFF";
             pN.typeface    = c.typeface;
@@ -445,9 +443,9 @@ public final class SideListTheme12 extends ThemeBase {
         p.height      = height;
         p.iconStyle  = "ICON_DESIGN_NORMAL_STYLE";
         p.spacing       = themeConfig.spacing;
-        p.iconWidthPercent       = 95;
-        p.iconHeightPercent       = 95;
-        p.shapePercent       = 60;
+        p.badgeScale       = 95;
+        p.heightPercent       = 95;
+        p.iconPercent       = 60;
         p.iconColor = themeConfig.iconColor;
         p.textColor        = "FFFFFF";
         p.typeface     = themeConfig.typeface;

@@ -456,14 +456,14 @@ public final class SideListTheme13 extends ThemeBase {
         config.height = height;
         config.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         config.iconSize = this.settings.iconSize;
-        config.widthPercent = 90;
+        config.badgeScale = 90;
         config.heightPercent = 90;
         config.iconPercent = 70;
         config.labelStyle = this.settings.labelStyle;
         config.textColor = "FFFFFF";
         config.typeface = this.settings.typeface;
         config.iconShape = labelColor;
-        config.accentColor = "0bd904";
+        config.themeColor = "0bd904";
         config.showBorder = false;
         config.colorValue = 0;
         config.borderWidth = 0;

@@ -295,16 +295,16 @@ public final class SideListTheme2 extends ThemeBase {
         config.height = iconHeight;
         config.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         config.spacing = this.config.spacing;
-        config.iconWidthPercent = 90;
-        config.iconHeightPercent = 90;
-        config.imageSizePercent = 75;
+        config.badgeScale = 90;
+        config.heightPercent = 90;
+        config.iconPercent = 75;
         config.shadowRadius = this.config.shadowRadius;
         config.textColor = "FFFFFF";
         config.typeface = this.config.typeface;
         config.padding = 5;
         // Prefixes "4D" to the theme colour string. For a six-digit RGB colour this gives an
         // eight-digit ARGB value at about 30% alpha (0x4D = 77 of 255).
-        config.backgroundColor = ViewHelper.newBuilder("4D").append(this.config.color).toString();
+        config.themeColor = ViewHelper.newBuilder("4D").append(this.config.color).toString();
         boolean isPreview = this.config.isPreview;
         config.highlighted = false;
         config.marginLeft = marginLeft;

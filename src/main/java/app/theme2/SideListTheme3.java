@@ -15,7 +15,6 @@ import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.dial5.EmblemView2;
-import app.factory.WidgetFactory;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -252,7 +251,7 @@ public final class SideListTheme3 extends ThemeBase {
       }
       int hsH = this.config.height * 28 / 100;
       RelativeLayout hs =
-          new WidgetFactory().createMainWidget(
+          new app.weather.WeatherWidgetFactory().createWeatherWidget(
               162, this.context, this.activity, this.config.width, hsH,
                                         this.config.fontPath, this.config.typeface,
                                         this.config.isPreview, this.listener);
@@ -265,7 +264,7 @@ public final class SideListTheme3 extends ThemeBase {
       }
       int footerH = this.config.height * 6 / 100;
       RelativeLayout footerView =
-          new WidgetFactory().createInfoWidget(162, this.context, this.activity,
+          new app.button.SlidingPanelUtils().createViewForType(162, this.context, this.activity,
                                                     this.config.width * 35 / 100, footerH,
                                                     this.config.fontPath, this.config.typeface,
                                                     this.config.isPreview);

@@ -25,7 +25,6 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.weather.Refreshable;
-import app.widget.WidgetFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
@@ -240,7 +239,6 @@ public final class SideListTheme4 extends ThemeBase {
         width = logoWidth / 4 - config.margin;
         height = width * 5 / 4;
 
-        WidgetFactory calenderFactory = new WidgetFactory();
         RelativeLayout calendar = new app.clock.DateWidgetFactory().createDateWidget(102,
                 context, activity, width, height, "ffffff", config.typeface, config.isPreview);
         RelativeLayout.LayoutParams cparams = AngleMath.applyLayoutParams(width, height, calendar);
@@ -258,7 +256,7 @@ public final class SideListTheme4 extends ThemeBase {
         width = logoHeight / 2;
         height = width;
         SlidingPanelUtils widgetFactory = new SlidingPanelUtils();
-        View analogClock= widgetFactory.createClock(102, context, activity, width, height, "ffffff", config.typeface, config.isPreview);
+        View analogClock= widgetFactory.createViewForType(102, context, activity, width, height, "ffffff", config.typeface, config.isPreview);
         analogClock.setLayoutParams(new RelativeLayout.LayoutParams(
                 width, height));
         analogClock.setBackgroundColor(Color.TRANSPARENT);
@@ -271,8 +269,7 @@ public final class SideListTheme4 extends ThemeBase {
         // x 270.
         width = logoHeight * 45 / 100;
         height = width * 5 / 4;
-        WidgetFactory batFactory = new WidgetFactory();
-        View battery = batFactory.createBattery(102, context,activity, width, height, config.colorHex,
+        View battery = new app.weather.WeatherWidgetFactory().createWeatherWidget(102, context,activity, width, height, config.colorHex,
                 config.typeface, config.isPreview,listener);
 
         RelativeLayout.LayoutParams bparams = new RelativeLayout.LayoutParams(width, height);
@@ -299,7 +296,7 @@ public final class SideListTheme4 extends ThemeBase {
         label.setBackgroundColor(Color.TRANSPARENT);
 
         if (!config.isPreview) {
-            Launcher.homeController.addPageListener(label);
+            Launcher.homeController.addPageListener((app.callback.TypefaceListener) label);
         }
         root.addView(label);
 

@@ -28,7 +28,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.weather.Refreshable;
-import app.widget.WidgetFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
@@ -279,7 +278,7 @@ public final class SideListTheme5 extends ThemeBase {
             // This cast requires createViewForType(187, ...) to return a TimeWidget; anything else
             // throws ClassCastException.
             Launcher.homeController.timeWidget = (TimeWidget) timeWidgetLayout;
-            WidgetFactory dateWidgetFactory = ViewStyler.createWidgetFactory(rootLayout, timeWidgetLayout);
+            rootLayout.addView(timeWidgetLayout);
             // The date band is full width and 15% tall and starts at 14%, which is where the clock
             // band ends (7% + 7%).
             View dateDash = new app.clock.DateWidgetFactory().createDateWidget(187, context, activity, config.width, config.height * 15 / 100, "558ec5", config.typeface, config.isPreview);
@@ -311,7 +310,6 @@ public final class SideListTheme5 extends ThemeBase {
             // The weather view is built as a square of 3/7 of the width but laid out at half that
             // height. 1080 px gives 462 built and 462x231 params.
             int weatherItemSize = config.width * 3 / 7;
-            WidgetFactory weatherWidgetFactory = new WidgetFactory();
             View weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(187, context, activity, weatherItemSize, weatherItemSize, config.hexColor, config.typeface, config.isPreview, callback);
             RelativeLayout.LayoutParams weatherWidgetParams = new RelativeLayout.LayoutParams((int) (weatherItemSize), weatherItemSize/2);
             weatherWidget.setLayoutParams(weatherWidgetParams);
@@ -422,14 +420,14 @@ public final class SideListTheme5 extends ThemeBase {
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.unit = config.spacing;
-        iconParams.widthPercent = 100;
+        iconParams.badgeScale = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 70;
         iconParams.iconShape = config.shapeNumber;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.textSize = config.textSize;
-        iconParams.labelColor = config.labelColor;
+        iconParams.themeColor = config.labelColor;
         iconParams.expanded = false;
         iconParams.x = left;
         iconParams.y = top;

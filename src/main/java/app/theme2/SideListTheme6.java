@@ -30,7 +30,6 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import weather.Refreshable;
 import app.wallpaper.WaveMath;
 
 /**
@@ -386,8 +385,8 @@ public final class SideListTheme6 extends ThemeBase {
         iconParam.height = height;
         iconParam.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParam.unitSize = config.unitSize;
-        iconParam.iconWidthPercent = 80;
-        iconParam.iconHeightPercent = 80;
+        iconParam.badgeScale = 80;
+        iconParam.heightPercent = 80;
         iconParam.iconPercent = 70;
         iconParam.iconTheme = config.iconTheme;
         iconParam.textColor = "FFFFFF";

@@ -275,14 +275,14 @@ public final class SideListTheme7 extends ThemeBase {
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.offset = this.settings.offset;
-        iconParams.widthPercent = 100;
+        iconParams.badgeScale = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 75;
         iconParams.textSize = this.settings.textSize;
         iconParams.textColor = this.settings.textColor;
         iconParams.typeface = this.settings.typeface;
         iconParams.iconShape = this.settings.iconShape;
-        iconParams.accentColor = "264f4825";
+        iconParams.themeColor = "264f4825";
         iconParams.showLabel = false;
         iconParams.x = offsetX;
         iconParams.y = offsetY;

@@ -29,7 +29,6 @@ import widgets.SearchBarView;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
-import app.widgets.WidgetFactory;
 import androidx.activity.n_2;
 
 import java.util.List;
@@ -325,14 +324,14 @@ public final class SideListTheme8 extends ThemeBase
         iconParams.height = y;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.unitSize = config.unitSize;
-        iconParams.iconWidthPercent = 90;
-        iconParams.iconHeightPercent = 90;
-        iconParams.labelSizePercent = 60;
+        iconParams.badgeScale = 90;
+        iconParams.heightPercent = 90;
+        iconParams.iconPercent = 60;
         iconParams.iconSetting = config.iconSetting;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.containerId = z;
-        iconParams.accentColor = "FFFFFF";
+        iconParams.themeColor = "FFFFFF";
         iconParams.showShadow = false;
         iconParams.x = px;
         iconParams.y = py;
@@ -429,7 +428,6 @@ public final class SideListTheme8 extends ThemeBase
         int width = rightWidth * 70 /100;
         int height = config.height / 10;
 
-        WidgetFactory widgetFactory = new WidgetFactory();
         RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(
                 130,
                 context, activity,

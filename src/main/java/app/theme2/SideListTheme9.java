@@ -95,7 +95,7 @@ public final class SideListTheme9 extends ThemeBase {
         root.addView(pageIndicator);
 
         // The clock is a third of the width by 28% of the height, centred at the top.
-        RelativeLayout clock = new SlidingPanelUtils().createView(171, context, activity, settings.width / 3, settings.height * 28 / 100, "7fced8", settings.typeface, settings.isPreview);
+        RelativeLayout clock = new SlidingPanelUtils().createViewForType(171, context, activity, settings.width / 3, settings.height * 28 / 100, "7fced8", settings.typeface, settings.isPreview);
         ViewUtils2.setSizeBackgroundAndRule(settings.width / 3, settings.height * 28 / 100, clock, 0, RelativeLayout.CENTER_HORIZONTAL);
         Launcher.homeController.timeWidget = (TimeWidget) clock;
         root.addView(clock);
@@ -226,9 +226,9 @@ public final class SideListTheme9 extends ThemeBase {
         iconParams.height = hht;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = settings.margin;
-        iconParams.widthPercent = 100;
+        iconParams.badgeScale = 100;
         iconParams.heightPercent = 100;
-        iconParams.textPercent = 70;
+        iconParams.iconPercent = 70;
         iconParams.iconPack = settings.iconPack;
         iconParams.borderColor = "FFFFFF";
         iconParams.typeface = settings.typeface;

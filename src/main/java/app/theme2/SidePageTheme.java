@@ -118,7 +118,7 @@ public final class SidePageTheme extends ThemeBase {
 			
 		//third row
 		IconParams iconRow3Center0 = createIconParams(iconSize, innerHeight, -iconSize*120/100, WaveMath.mulDivAdd(divHeight,35,100,innerHeight/2), ViewHelper.newBuilder("60").append(settings.iconColor).toString(), new int[]{RelativeLayout.CENTER_HORIZONTAL});
-		// The third row keeps the same three columns; only its y comes from AngleMath.scaleOffset.
+		// The third row keeps the same three columns; only its y comes from WaveMath.mulDivAdd.
 		RelativeLayout smallKick2 = LauncherUtils.createIconView(context, activity, items.get(5), iconRow3Center0, iconRow3Center0.textSize, callbacks, settings.isPreview);
 		iconGroup.addView(smallKick2);
 			
@@ -132,7 +132,7 @@ public final class SidePageTheme extends ThemeBase {
 	}
 
 	/**
-	 * The textColor argument is stored in label. The textColor field is always "FFFFFF", labelSize
+	 * The textColor argument is stored in themeColor. The textColor field is always "FFFFFF", labelSize
 	 * always 15 and showLabel always false.
 	 */
 	public IconParams createIconParams(int width, int height, int offsetX, int offsetY, String textColor, int[] rules) {
@@ -141,14 +141,14 @@ public final class SidePageTheme extends ThemeBase {
 		param.height=height;
 		param.iconStyle="ICON_DESIGN_NORMAL_STYLE";
 		param.margin=settings.margin;
-		param.widthPer=100;
-		param.heightPer=100;
-		param.imagePer=80;
+		param.badgeScale=100;
+		param.heightPercent=100;
+		param.iconPercent=80;
 		param.iconStyle=settings.iconStyle;
 		param.textColor="FFFFFF";
 		param.typeface=settings.typeface;
 		param.textSize=15;
-		param.label=textColor;
+		param.themeColor=textColor;
 		param.showLabel=false;
 		param.x=offsetX;
 		param.y=offsetY;

@@ -14,7 +14,7 @@ import androidx.activity.n_2;
 import app.battery.BatteryRingView;
 import app.button.SlidingPanelUtils;
 import app.data.AppDatabase;
-import app.dial5.FrameAnimationView;
+import app.dial5.SegmentRingView;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.separator.PageIndicator;
@@ -258,7 +258,7 @@ public final class SidePanelTheme extends ThemeBase
     public final void addAppIcons(final List<ListEntry> list) {
         // The frame is a square 38% of the config height, using integer division; for height 2000
         // it is 760 px.
-        final FrameAnimationView frameAnimationView = new FrameAnimationView(this.context, this.config.height * 38 / 100, this.config.height * 38 / 100, ViewHelper.solveLinear(8.0f, 2.5f, 360.0f, 8.0f), new String[] { "#90F0F0F0", "#90F0F0F0", "#90F0F0F0", "#90F0F0F0", "#90F0F0F0", "#90F0F0F0", "#90F0F0F0", "#90F0F0F0" });
+        final SegmentRingView frameAnimationView = new SegmentRingView(this.context, this.config.height * 38 / 100, this.config.height * 38 / 100, ViewHelper.solveLinear(8.0f, 2.5f, 360.0f, 8.0f), new String[] { "#90F0F0F0", "#90F0F0F0", "#90F0F0F0", "#90F0F0F0", "#90F0F0F0", "#90F0F0F0", "#90F0F0F0", "#90F0F0F0" });
         final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.height * 38 / 100, this.config.height * 38 / 100);
         layoutParams.addRule(12);
         layoutParams.addRule(14);

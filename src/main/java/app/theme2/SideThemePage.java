@@ -28,7 +28,6 @@ import app.util.ThemeConfig;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.weather.Refreshable;
-import app.widget.WidgetFactory;
 
 import java.util.List;
 
@@ -216,9 +215,9 @@ public final class SideThemePage extends ThemeBase {
         iconParams.designStyle = "ICON_DESIGN_NORMAL_STYLE";
         ThemeConfig themeConfig = config;
         iconParams.cornerRadius = themeConfig.spacing;
-        iconParams.widthPercent = 100;
+        iconParams.badgeScale = 100;
         iconParams.heightPercent = 100;
-        iconParams.labelSizePercent = 60;
+        iconParams.iconPercent = 60;
         iconParams.iconStyle = themeConfig.iconStyle;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = themeConfig.typeface;
@@ -445,7 +444,6 @@ public final class SideThemePage extends ThemeBase {
         root.addView(forSide);
         width = 40;
         h = 5;
-        WidgetFactory weatherWidget = new WidgetFactory();
         View viewForWidget = new app.clock.DateWidgetFactory().createDateWidget(127, context, activity, ((config.width * width) / 100), ((config.height * h) / 100), config.accentColor, config.typeface, config.isPreview);
         RelativeLayout.LayoutParams weatherParams = new RelativeLayout.LayoutParams(((config.width * width) / 100), ((config.height * h) / 100));
         viewForWidget.setLayoutParams(weatherParams);
@@ -460,7 +458,7 @@ public final class SideThemePage extends ThemeBase {
         root.addView(viewForWidget);
         width = 1;
         h = 20;
-        RelativeLayout viewForWeather = new WidgetFactory().createWidgetWithPrefs(127, context, activity, ((config.width * width) / 3), ((config.height * h) / 100), config.accentColor, config.typeface, config.isPreview, listener);
+        RelativeLayout viewForWeather = new app.weather.WeatherWidgetFactory().createWeatherWidget(127, context, activity, ((config.width * width) / 3), ((config.height * h) / 100), config.accentColor, config.typeface, config.isPreview, listener);
         ViewHelper.applyLayoutParams(((config.width * width) / 3), ((config.height * h) / 100), viewForWeather, RelativeLayout.ALIGN_PARENT_RIGHT);
         // Weather starts below the time widget plus half the date widget's height. With a height
         // of 2000 that is 240 + 50 = 290. Because width is 1, it spans a third of the screen

@@ -32,9 +32,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.widget.Refreshable;
-import builder.WidgetBuilder;
-import corner.RotatedIconView;
-import factory.WidgetFactory;
+import app.dial4.FrameView;
 import gauge.view.CircleView;
 import paint.AngleMath;
 
@@ -350,16 +348,16 @@ public final class SimpleHitechTheme extends ThemeBase {
         // 266 for height 1600; the header is then pushed down height/12 (133).
         final int idea_width = settings.height/6;
         int margin=settings.height/12;
-        RelativeLayout idea_holder = new WidgetFactory().createHeaderWidget(69, appContext, hostActivity, idea_height,idea_width, settings.themeColor, settings.typeface,settings.isPreview);
+        RelativeLayout idea_holder = new app.clock.DateWidgetFactory().createDateWidget(69, appContext, hostActivity, idea_height,idea_width, settings.themeColor, settings.typeface,settings.isPreview);
         app.layout.LayoutHelper.setSizeAndRule(idea_height, idea_width, idea_holder, 14, 0);
         idea_holder.setY(margin);
         // The cast requires createHeaderWidget to return a HeaderWidget.
-        Launcher.homeController.textWidget = (app.widget.Refreshable) idea_holder;
+        Launcher.homeController.dateWidget = (app.clock.DateWidgetView) idea_holder;
         root.addView(idea_holder);
 
         // borderWidth is reused as the centred square's side, height/6.
         borderWidth = settings.height/6;
-        idea_holder = new WidgetBuilder().createCenterWidget(18, appContext, hostActivity, borderWidth, borderWidth, settings.themeColor, settings.typeface,settings.isPreview);
+        idea_holder = new app.widget.TextWidgetFactory().createTextWidget(18, appContext, hostActivity, borderWidth, borderWidth, settings.themeColor, settings.typeface,settings.isPreview);
         app.layout.LayoutHelper.setSizeAndRule(borderWidth, borderWidth, idea_holder, 13, 0);
         Launcher.homeController.textWidget = (app.widget.Refreshable) idea_holder;
         root.addView(idea_holder);
@@ -504,7 +502,7 @@ public final class SimpleHitechTheme extends ThemeBase {
         int iconRightMargin = settings.width - settings.width / 10;
         int iconTopMargin = settings.height / 7 + settings.height/2 + settings.spacing;
 
-        RelativeLayout dateTimeWidget = new WidgetFactory().createDrawerWidget(69, appContext, hostActivity,
+        RelativeLayout dateTimeWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(69, appContext, hostActivity,
                 iconRightMargin, iconTopMargin, settings.themeColor, settings.typeface,settings.isPreview,callbacks
         );
 
@@ -517,7 +515,7 @@ public final class SimpleHitechTheme extends ThemeBase {
         dateTimeWidget.setY(-settings.width/20f);
 
 
-        if (!settings.isPreview) Launcher.homeController.dateWidget = (app.clock.DateWidgetView) dateTimeWidget;
+        if (!settings.isPreview) Launcher.homeController.addLifecycleListener((app.weather.Refreshable) dateTimeWidget);
         backgroundContainer.addView(dateTimeWidget);
 
         // 800 and 400 for height 1600.
@@ -596,9 +594,9 @@ public final class SimpleHitechTheme extends ThemeBase {
      */
     public void addCornerViews(Context context, int width, String themeColorHex, RelativeLayout parent) {
         int iconSize = width / 4;
-        RotatedIconView iconView;
+        FrameView iconView;
         RelativeLayout.LayoutParams p1 = new RelativeLayout.LayoutParams(iconSize, iconSize);
-        iconView = new RotatedIconView(context, iconSize, iconSize, themeColorHex);
+        iconView = new FrameView(context, iconSize, iconSize, themeColorHex);
         iconView.setLayoutParams(p1);
         iconView.setBackgroundColor(Color.TRANSPARENT);
 
@@ -609,7 +607,7 @@ public final class SimpleHitechTheme extends ThemeBase {
         parent.addView(iconView);
 
         RelativeLayout.LayoutParams p2 = new RelativeLayout.LayoutParams(iconSize, iconSize);
-        iconView = new RotatedIconView(context, iconSize, iconSize, themeColorHex);
+        iconView = new FrameView(context, iconSize, iconSize, themeColorHex);
         iconView.setLayoutParams(p2);
         p2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         iconView.setBackgroundColor(Color.TRANSPARENT);
@@ -622,7 +620,7 @@ public final class SimpleHitechTheme extends ThemeBase {
 
 
         RelativeLayout.LayoutParams p3 = new RelativeLayout.LayoutParams(iconSize, iconSize);
-        iconView = new RotatedIconView(context, iconSize, iconSize, themeColorHex);
+        iconView = new FrameView(context, iconSize, iconSize, themeColorHex);
         iconView.setLayoutParams(p3);
         iconView.setRotationY(180);
         iconView.setBackgroundColor(Color.TRANSPARENT);
@@ -634,7 +632,7 @@ public final class SimpleHitechTheme extends ThemeBase {
         parent.addView(iconView);
 
         RelativeLayout.LayoutParams p4 = new RelativeLayout.LayoutParams(iconSize, iconSize);
-        iconView = new RotatedIconView(context, iconSize, iconSize, themeColorHex);
+        iconView = new FrameView(context, iconSize, iconSize, themeColorHex);
         iconView.setLayoutParams(p4);
         iconView.setRotationY(180);
         iconView.setRotationX(180);
@@ -725,7 +723,7 @@ public final class SimpleHitechTheme extends ThemeBase {
         style.height = height;
         style.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         style.spacing = settings.spacing;
-        style.widthPercent = 100;
+        style.badgeScale = 100;
         style.heightPercent = 100;
         style.iconPercent =  70;
         style.iconOption = settings.iconOption;

@@ -141,18 +141,18 @@ public final class SimpleTheme extends ThemeBase {
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.unit = themeConfig.spacing;
-        params.shapeWidth = 100;
-        params.shapeHeight = 100;
-        params.imageScale = 65;
+        params.badgeScale = 100;
+        params.heightPercent = 100;
+        params.iconPercent = 65;
         params.textSize = themeConfig.textSize;
         params.textColor = "FFFFFF";
         params.typeface = themeConfig.typeface;
         params.iconSize = themeConfig.iconSizeDp;
-        params.accentColor = "e3c32e";
+        params.themeColor = "e3c32e";
         params.hidden = false;
         params.x = marginX;
         params.y = marginY;
-        params.iconPercent = 70;
+        params.labelPercent = 70;
         params.rules = rules;
         params.enabled = true;
         params.visible = true;
@@ -201,7 +201,7 @@ public final class SimpleTheme extends ThemeBase {
 
         // Date widget
         int dateWidgetWidth = (themeConfig.width * 62) / 100;
-        RelativeLayout dateLayout = new app.clock.DateWidgetFactory().createDateWidget(188, applicationContext, activityRef, dateWidgetWidth, timeWidgetHeight, themeConfig.accent, themeConfig.typeface, themeConfig.isPreview);
+        RelativeLayout dateLayout = new app.clock.DateWidgetFactory().createDateWidget(188, applicationContext, activityRef, dateWidgetWidth, timeWidgetHeight, themeConfig.accentColor, themeConfig.typeface, themeConfig.isPreview);
         ViewUtils2.setSizeAndBackground(dateWidgetWidth, timeWidgetHeight, dateLayout, 0);
         dateLayout.setX((themeConfig.width * 36) / 100.0f);
         // 5% of the height above the time widget, exactly one widget height, so the two stack with

@@ -463,20 +463,20 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         params.height = viewWidth;
         params.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
         params.padding = config.margin;
-        params.iconWidth = 100;
-        params.iconHeight = 100;
-        params.textSize = 40;
+        params.badgeScale = 100;
+        params.heightPercent = 100;
+        params.iconPercent = 40;
         params.iconShape = config.shape;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
         params.color = -1;
         // Wraps past six. colorIndex 7 and 13 both give colors[1], and 17 gives colors[5]. A
         // negative index would throw.
-        params.shapeColor = colors[colorIndex % 6];
+        params.themeColor = colors[colorIndex % 6];
         params.wide = wide;
         params.x = offsetX;
         params.y = offsetY;
-        params.iconPercent = 80;
+        params.labelPercent = 80;
         // index carries the cell size in pixels, not a list position.
         params.index = cellSize;
         params.type = iconType;

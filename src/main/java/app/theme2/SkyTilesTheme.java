@@ -24,8 +24,6 @@ import app.model.AppLoader;
 import app.model.ListEntry;
 import paint.AngleMath;
 import app.badge.GridPatternView;
-import refresh.Refreshable;
-import widget.WidgetFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
@@ -351,8 +349,7 @@ public final class SkyTilesTheme extends ThemeBase {
             Launcher.homeController.addPageListener(gridPatternView);
         }
 
-        WidgetFactory wf = new WidgetFactory();
-        RelativeLayout widgetLayout = wf.createWidgetWithPrefs(72, context, activity, 6 * columnSize, 2 * columnSize, config.fontColor, config.typeface, config.isPreview, listener);
+        RelativeLayout widgetLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(72, context, activity, 6 * columnSize, 2 * columnSize, config.fontColor, config.typeface, config.isPreview, listener);
         widgetLayout.setLayoutParams(new RelativeLayout.LayoutParams(6 * columnSize, 2 * columnSize));
         widgetLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         widgetLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -516,15 +513,15 @@ public final class SkyTilesTheme extends ThemeBase {
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
         iconParams.margin = config.margin;
-        iconParams.imageWidthPer = 100;
-        iconParams.imageHeightPer = 100;
-        iconParams.baseHeightPer = 40;
+        iconParams.badgeScale = 100;
+        iconParams.heightPercent = 100;
+        iconParams.iconPercent = 40;
         iconParams.iconShape = config.shapeNumber;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         // As an ARGB int, -1 is opaque white.
         iconParams.color = -1;
-        iconParams.shapeColor = config.shapeColor;
+        iconParams.themeColor = config.shapeColor;
         iconParams.hasBackground = hasBackground;
         iconParams.x = offsetX;
         iconParams.y = offsetY;

@@ -28,7 +28,6 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
-import app.widget.WidgetFactory;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 import paint.AngleMath;
@@ -167,7 +166,6 @@ public final class SkyTilesTheme2 extends ThemeBase {
                 config.cornerRadius, 0);
         dateWeatherDir.setGravity(Gravity.CENTER);
 
-        WidgetFactory factory = new WidgetFactory();
         RelativeLayout view = new app.clock.DateWidgetFactory().createDateWidget(
                 getItemHeight(), context, activity, cellSize + cellSize, cellSize + cellSize,
                 config.backgroundColor, config.typeface, config.isPreview);

@@ -16,7 +16,6 @@ import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.factory.WidgetFactory;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -149,9 +148,9 @@ public final class SnappyTheme extends ThemeBase {
         params.height=spacing;
         params.iconStyle="ICON_DESIGN_NORMAL_STYLE";
         params.margin=config.margin;
-        params.iconWidth=95;
-        params.iconHeight=95;
-        params.iconSize=60;
+        params.badgeScale=95;
+        params.heightPercent=95;
+        params.iconPercent=60;
         params.spacing=config.spacing;
         params.themeColor ="FFFFFF";
         params.typeface = config.typeface;
@@ -459,7 +458,7 @@ public final class SnappyTheme extends ThemeBase {
         span4_1 -= offset4 / 4;
         boundsSize4 = offset4;
         boundsSize4 -= offset4 / 5;
-        RelativeLayout batteryWidgetWrapper = new WidgetFactory().createWidgetWithHost(50, context, activity, span4_1, boundsSize4,
+        RelativeLayout batteryWidgetWrapper = new app.weather.WeatherWidgetFactory().createWeatherWidget(50, context, activity, span4_1, boundsSize4,
                 label3, fontFace2, config.isPreview, host);
 
         ViewUtils2.setSizeAndRules(span4_1, boundsSize4, batteryWidgetWrapper, 14, 12);
@@ -523,7 +522,6 @@ public final class SnappyTheme extends ThemeBase {
         int gap2 = config.height / 6;
         Typeface fontFace4 = config.typeface;
         String label6 = config.label;
-        WidgetFactory widgetFactory3 = new WidgetFactory();
         RelativeLayout widgetWrapper3 = new app.clock.DateWidgetFactory().createDateWidget(50, context, activity, boundsSize3, gap2,
                 label6, fontFace4, config.isPreview);
         margin2 = config.width / 2;

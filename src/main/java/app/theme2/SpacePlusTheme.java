@@ -26,7 +26,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.layout.LayoutHelper;
-import app.widget.WidgetFactory;
 
 import java.util.List;
 
@@ -118,14 +117,14 @@ public final class SpacePlusTheme extends ThemeBase {
         params.height = rows;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.padding = config.margin;
-        params.widthPercent = 100;
+        params.badgeScale = 100;
         params.heightPercent = 100;
         params.iconPercent = 60;
         params.iconSetting = config.iconSetting;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
         params.textSize = 42;
-        params.shadowColor = "8a8a8a";
+        params.themeColor = "8a8a8a";
         params.outlined = false;
         params.x = leftPad;
         params.y = topMargin;
@@ -229,7 +228,6 @@ public final class SpacePlusTheme extends ThemeBase {
 
         int clockW = (config.width * 75) / 100;
         int clockH = (config.height * 35) / 100;
-        WidgetFactory clockWidget = new WidgetFactory();
         RelativeLayout clockView = new app.clock.DateWidgetFactory().createDateWidget(
                 101, context, activity, clockW, clockH,
                 "292626", config.typeface, config.isPreview);
@@ -259,7 +257,6 @@ public final class SpacePlusTheme extends ThemeBase {
 
         int weatherW = (config.width * 40) / 100;
         int weatherH = (config.height * 8) / 100;
-        WidgetFactory weatherWidget = new WidgetFactory();
         RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(
                 101, context, activity, weatherW, weatherH,
                 "292626", config.typeface, config.isPreview, callback);

@@ -8,12 +8,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.activity.n_2;
-import builder.WidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import app.data.AppDatabase;
-import factory.WidgetFactory;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.separator.PageIndicator;
@@ -25,7 +23,6 @@ import app.util.ThemeConfig;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
-import weather.Refreshable;
 
 import java.util.List;
 
@@ -166,9 +163,9 @@ public final class SpacePlusTheme2 extends ThemeBase {
         params.height = h;
         params.designStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.unit = themeConfig.spacing;
-        params.scalePercent = 100;
-        params.backgroundPercent = 100;
-        params.labelPercent = 60;
+        params.badgeScale = 100;
+        params.heightPercent = 100;
+        params.iconPercent = 60;
         params.iconStyle = this.themeConfig.iconStyle;
         params.labelColor = "FFFFFF";
         params.typeface = this.themeConfig.typeface;
@@ -341,8 +338,7 @@ public final class SpacePlusTheme2 extends ThemeBase {
         // left.
         int offsetLeft = themeConfig.width * 55 / 100;
         int yPos = themeConfig.height * 28 / 100;
-        WidgetBuilder widgetBuilder = new WidgetBuilder();
-        View view = widgetBuilder.createWidget(131, context, activity, offsetLeft, yPos, themeConfig.primaryColor, themeConfig.typeface, themeConfig.isPreview);
+        View view = new app.button.SlidingPanelUtils().createViewForType(131, context, activity, offsetLeft, yPos, themeConfig.primaryColor, themeConfig.typeface, themeConfig.isPreview);
         view.setLayoutParams(new RelativeLayout.LayoutParams(offsetLeft, yPos));
         // In #AARRGGBB form, an alpha of 00 makes this background fully transparent.
         view.setBackgroundColor(Color.parseColor("#00FF00FF"));
@@ -350,12 +346,12 @@ public final class SpacePlusTheme2 extends ThemeBase {
         view.setY(themeConfig.spacing * 2);
         view.setRotation(-2);
         // The cast throws ClassCastException unless the builder returns a Refreshable.
-        Launcher.homeController.textWidget = (app.widget.Refreshable) view;
+        Launcher.homeController.timeWidget = (app.clock2.TimeWidget) view;
         root.addView(view);
         int clockWidth = (this.themeConfig.width * 40) / 100;
         int clockHeight = (this.themeConfig.height * 12) / 100;
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
-        View clockView = slidingPanelUtils.createView(131, context, activity, clockWidth, clockHeight, "50D68F", themeConfig.typeface, themeConfig.isPreview);
+        View clockView = slidingPanelUtils.createViewForType(131, context, activity, clockWidth, clockHeight, "50D68F", themeConfig.typeface, themeConfig.isPreview);
         RelativeLayout.LayoutParams clockParams = new RelativeLayout.LayoutParams(clockWidth, clockHeight);
         clockView.setLayoutParams(clockParams);
         // The rule is added after setLayoutParams, but the view holds this same params object, so
@@ -370,7 +366,7 @@ public final class SpacePlusTheme2 extends ThemeBase {
 
         int widtd = this.themeConfig.width / 3, heightd = (this.themeConfig.height * 18) / 100;
 
-        RelativeLayout wid3 = new WidgetFactory().createLayout(131, context, this.activity, widtd, heightd, themeConfig.primaryColor, themeConfig.typeface, this.themeConfig.isPreview, this.listener);
+        RelativeLayout wid3 = new app.weather.WeatherWidgetFactory().createWeatherWidget(131, context, this.activity, widtd, heightd, themeConfig.primaryColor, themeConfig.typeface, this.themeConfig.isPreview, this.listener);
         // The widget is aligned to the right edge, and the negative x pulls it four units inward.
         ViewHelper.applyLayoutParams(widtd, heightd, wid3, RelativeLayout.ALIGN_PARENT_RIGHT);
         wid3.setY(this.themeConfig.height * 38 / 100.0f);

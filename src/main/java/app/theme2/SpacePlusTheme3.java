@@ -101,14 +101,14 @@ public final class SpacePlusTheme3 extends ThemeBase {
             params.height = iconHeight;
             params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
             params.unit = settings.spacing;
-            params.iconWidthPercent = 100;
-            params.iconHeightPercent = 100;
+            params.badgeScale = 100;
+            params.heightPercent = 100;
             params.iconPercent = 60;
             params.textSize = settings.textSize;
             params.textColor = "FFFFFF";
             params.typeface = settings.typeface;
             params.backgroundAlpha = 40;
-            params.backgroundColor = "085a66";
+            params.themeColor = "085a66";
             params.selected = false;
             params.x = 0;
             params.y = yOffset;

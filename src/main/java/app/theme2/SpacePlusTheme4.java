@@ -39,7 +39,6 @@ import app.wallpaper.ViewUtils;
 
 import app.weather.Refreshable;
 
-import app.widget.WidgetFactory;
 
 import java.util.List;
 
@@ -156,7 +155,6 @@ public final class SpacePlusTheme4 extends ThemeBase {
 
         int widthTween2 = config.width * 40/100;
         int heightTween2 = config.height * 15/100;
-        WidgetFactory widgetFactory2 = new WidgetFactory();
         RelativeLayout view2 = new app.weather.WeatherWidgetFactory().createWeatherWidget(113,context,activity,widthTween2,heightTween2,"009FBC", config.typeface, config.isPreview,listener);
         LayoutHelper.setSizeAndRule(widthTween2,heightTween2, view2,RelativeLayout.ALIGN_PARENT_RIGHT,0);
         view2.setX(2 * config.margin);
@@ -171,7 +169,6 @@ public final class SpacePlusTheme4 extends ThemeBase {
 
         int widthTween3 = config.width;
         int heightTween3 = config.height * 30/100;
-        WidgetFactory widgetFactory3 = new WidgetFactory();
         View view3 = new app.clock.DateWidgetFactory().createDateWidget(113,context,activity,widthTween3,heightTween3,"009FBC", config.typeface, config.isPreview);
         RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(widthTween3,heightTween3);
         view3.setLayoutParams(lp3);
@@ -334,18 +331,18 @@ public final class SpacePlusTheme4 extends ThemeBase {
         obj.height = ht;
         obj.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         obj.margin = config.margin;
-        obj.iconWidthPercent = 100;
-        obj.iconHeightPercent = 100;
-        obj.labelHeightPercent = 60;
+        obj.badgeScale = 100;
+        obj.heightPercent = 100;
+        obj.iconPercent = 60;
         obj.textSize = config.textSize;
         obj.textColor = "FFFFFF";
         obj.typeface = config.typeface;
         obj.iconShape = config.iconShape;
-        obj.labelColor = config.labelColor;
+        obj.themeColor = config.labelColor;
         obj.showShadow = false;
         obj.x = wo;
         obj.y = rt;
-        obj.iconPercent = 70;
+        obj.labelPercent = 70;
         obj.rules = padding;
         obj.showLabel = true;
         obj.clickable = true;

@@ -32,7 +32,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.weather.Refreshable;
-import app.widget.WidgetFactory;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
@@ -272,7 +271,6 @@ public final class SpacePlusTheme5 extends ThemeBase {
         // Example: 918x1200 on a 1080x2400 screen.
         int width3 = settings.width * 85 / 100;
         int height3 = settings.height * 50 / 100;
-        WidgetFactory factory8 = new WidgetFactory();
         View dateWidget = new app.clock.DateWidgetFactory().createDateWidget(116, context, activity, width3, height3, settings.colorHex, settings.typeface, settings.isPreview);
         RelativeLayout.LayoutParams dateWidgetParams = new RelativeLayout.LayoutParams(width3, height3);
         dateWidget.setLayoutParams(dateWidgetParams);
@@ -307,7 +305,6 @@ public final class SpacePlusTheme5 extends ThemeBase {
         // 26% of height is 624 on 2400, which falls within the band the date widget covers. This
         // widget is added later, so it draws on top.
         int weatherY5 = settings.height * 26 / 100;
-        WidgetFactory factory5 = new WidgetFactory();
         View weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(116, context, activity, weatherWidth5, weatherHeight5 / 2, settings.colorHex, settings.typeface, settings.isPreview, callbacks);
         RelativeLayout.LayoutParams weatherParams = new RelativeLayout.LayoutParams(weatherWidth5, weatherHeight5 / 2);
         weatherWidget.setLayoutParams(weatherParams);
@@ -409,14 +406,14 @@ public final class SpacePlusTheme5 extends ThemeBase {
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.unit = this.settings.spacing;
-        params.widthPercent = 100;
+        params.badgeScale = 100;
         params.heightPercent = 100;
         params.iconPercent = 80;
         params.textSize = this.settings.labelSize;
         params.textColor = "FFFFFF";
         params.typeface = this.settings.typeface;
         params.iconShape = this.settings.iconShape;
-        params.backgroundColor = backgroundColor;
+        params.themeColor = backgroundColor;
         params.isPreview = false;
         params.x = x;
         params.y = y;

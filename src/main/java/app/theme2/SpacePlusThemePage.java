@@ -13,12 +13,10 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import java.util.List;
 
 import androidx.activity.n_2;
-import app.builder.WidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.dial5.ArcWheelView;
-import app.factory.WidgetFactory;
 import app.gauge2.MeterWidget;
 import paint.AngleMath;
 import app.model.AppLoader;
@@ -212,16 +210,14 @@ public final class SpacePlusThemePage extends ThemeBase {
         root.addView(batterySource);
 
         w =6*config.height / 100; h = 12*config.height / 100;
-        WidgetFactory widgetLayoutFactory = new WidgetFactory();
-        RelativeLayout widget2Layout = widgetLayoutFactory.createWidgetView(2, context, activity,
+        RelativeLayout widget2Layout = new app.battery.BatteryWidgetBuilder().createBatteryWidget(2, context, activity,
                 w, h, "FF0000", config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout( w, h, 13, widget2Layout, 0);
         widget2Layout.setY(-config.height / 15F);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) widget2Layout;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) widget2Layout;
         root.addView(widget2Layout);
 
         w =6*config.height / 100; h = 12*config.height / 100;
-        WidgetBuilder widgetLayoutBuilder = new WidgetBuilder();
         View widget4Layout = new app.gauge2.MeterWidgetBuilder().createMeterWidget(2,  context, w, h, config.typeface, config.isPreview);
         RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(w, h);
         l.addRule(RelativeLayout.CENTER_IN_PARENT);

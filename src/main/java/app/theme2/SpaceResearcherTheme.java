@@ -273,7 +273,7 @@ public final class SpaceResearcherTheme extends ThemeBase {
         /* clock */
         int clockWidth = config.height*22/100;
         int clockHeight = clockWidth;
-        RelativeLayout clockLayout = new SlidingPanelUtils().build(5, context, activity, clockWidth, clockHeight, "20B2AA", config.typeface, config.isPreview);
+        RelativeLayout clockLayout = new SlidingPanelUtils().createViewForType(5, context, activity, clockWidth, clockHeight, "20B2AA", config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(clockWidth, clockHeight, RelativeLayout.CENTER_HORIZONTAL, clockLayout, 0);
         clockLayout.setY(0);
         // The clock has the same contract: the built layout must be a TimeWidget.
@@ -417,14 +417,14 @@ public final class SpaceResearcherTheme extends ThemeBase {
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.spacing = config.spacing;
-        iconParams.iconWidth = 100;
-        iconParams.iconHeight = 100;
-        iconParams.fontSize = 70;
+        iconParams.badgeScale = 100;
+        iconParams.heightPercent = 100;
+        iconParams.iconPercent = 70;
         iconParams.iconOption = config.iconOption;
         iconParams.textColor = getTextColor();
         iconParams.typeface = config.typeface;
         iconParams.labelStyle = labelStyle;
-        iconParams.labelColor = composeLabelColor;
+        iconParams.themeColor = composeLabelColor;
         iconParams.fixedRatio = false;
         iconParams.x = xAxis;
         iconParams.y = yAxis;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout.LayoutParams;
 
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.dial5.GaugeView;
+import app.dial5.HexagonRingView;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -228,7 +228,7 @@ public final class SpeedCounterTheme extends ThemeBase {
         // placed at 40 percent of the width.
         int clockWidth = cfg2.height * 27 / 100;
         int clockHeight = cfg2.height * 18 / 100;
-        RelativeLayout relativeLayout = new TimeWidget().create(16, context, activity, clockWidth, clockHeight, cfg2.accentColor, cfg2.typeface, cfg2.isPreview);
+        RelativeLayout relativeLayout = new app.button.SlidingPanelUtils().createViewForType(16, context, activity, clockWidth, clockHeight, cfg2.accentColor, cfg2.typeface, cfg2.isPreview);
         ViewUtils2.setSizeAndBackground(clockWidth, clockHeight, relativeLayout, 0);
         relativeLayout.setX(this.config.width * 40 / 100.0f);
         relativeLayout.setY(this.config.height / 30.0f);
@@ -307,7 +307,7 @@ public final class SpeedCounterTheme extends ThemeBase {
         String[] strArr = {"#f8cb6d", "#f09545", "#d3545a", "#80203f", "#83d7ac", "#7fced8", "#5ab1df", "#21537e"};
         ThemeConfig cfg = this.config;
         int b2 = cfg.height * 38 / 100;
-        GaugeView muscleView = new GaugeView(this.context, b2, b2, strArr);
+        HexagonRingView muscleView = new HexagonRingView(this.context, b2, b2, strArr);
         LayoutParams layoutParams = new LayoutParams(b2, b2);
         // Rules 12 and 14 are ALIGN_PARENT_BOTTOM and CENTER_HORIZONTAL. The gauge is then raised
         // by 7 percent of the height.
@@ -320,7 +320,7 @@ public final class SpeedCounterTheme extends ThemeBase {
         // Only the live home screen registers the gauge with the controller; previews just display
         // it.
         if (!config.isPreview) {
-            Launcher.homeController.addGaugeView(muscleView);
+            Launcher.homeController.addPageListener(muscleView);
         }
         root.addView(muscleView);
         //center of gauge
@@ -402,8 +402,8 @@ public final class SpeedCounterTheme extends ThemeBase {
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         ThemeConfig cfg = this.config;
         params.padding = cfg.margin;
-        params.iconWidthPercent = 100;
-        params.iconHeightPercent = 100;
+        params.badgeScale = 100;
+        params.heightPercent = 100;
         params.iconPercent = 70;
         params.iconTheme = cfg.iconTheme;
         params.textColor = "FFFFFF";

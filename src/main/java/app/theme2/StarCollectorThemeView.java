@@ -333,7 +333,7 @@ public final class StarCollectorThemeView extends ThemeBase {
         startMargin = settings.width * 7/100;
         iconWidth = (settings.width - (startMargin*5)) /4;
         iconHeight = iconWidth * 130/100;
-        // Preview derives y through ViewStyler.scaledOffset with settings.offsetY. Live screens
+        // Preview derives y through WaveMath.mulDivAdd with settings.offsetY. Live screens
         // use minus 2% of height, which is -38 at 1920.
         if(settings.isPreview){
             y = WaveMath.mulDivAdd(settings.height, 2, 100, -settings.offsetY);
@@ -369,15 +369,15 @@ public final class StarCollectorThemeView extends ThemeBase {
 
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.spacing = settings.spacing;
-        iconParams.backgroundWidthPercent = 100;
-        iconParams.backgroundHeightPercent = 100;
+        iconParams.badgeScale = 100;
+        iconParams.heightPercent = 100;
         iconParams.iconPercent =  60;
         iconParams.iconShape =  settings.iconShape;
         iconParams.textColor = "FFFFFF";
 
         iconParams.typeface = settings.typeface;
         iconParams.designId = 21;
-        iconParams.backgroundColor = "3BA099";
+        iconParams.themeColor = "3BA099";
         iconParams.showLabel = hasLabel;
         iconParams.x = x;
         iconParams.y = y;

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.factory.WidgetFactory;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -210,15 +209,14 @@ public final class StripThemePage extends ThemeBase {
         int widgetHeight = ((widgetWidth*2)/3)-(widgetWidth/9);
         // Both side widgets sit this far from the top, 16% of the height, e.g. 307 for 1920.
         int barMargin = (config.height*16)/100;
-        RelativeLayout graphicsWidgetView = new WidgetFactory().create(18, context,
+        RelativeLayout graphicsWidgetView = new app.battery.BatteryWidgetBuilder().createBatteryWidget(18, context,
                 activity, widgetWidth, widgetHeight, config.label, config.typeface, config.isPreview);
         LayoutHelper.setSizeAndRule(widgetWidth, widgetHeight, graphicsWidgetView, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
         graphicsWidgetView.setY((barMargin));
-        Launcher.homeController.textWidget = (app.widget.Refreshable) graphicsWidgetView;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) graphicsWidgetView;
         rootLayout.addView(graphicsWidgetView, 2);
 
-        WidgetFactory widgetFactory = new WidgetFactory();
-        RelativeLayout lPathWidgetView = widgetFactory.createInActivity(18, context,
+        RelativeLayout lPathWidgetView = new app.widget.TextWidgetFactory().createTextWidget(18, context,
                 activity, widgetWidth, widgetHeight, config.label, config.typeface, config.isPreview);
         LayoutHelper.setSizeAndRule(widgetWidth, widgetHeight, lPathWidgetView, RelativeLayout.ALIGN_PARENT_LEFT, 0);
         lPathWidgetView.setY((barMargin));
@@ -404,18 +402,18 @@ public final class StripThemePage extends ThemeBase {
      */
     public IconParams createIconConfig(int maxWidth, int maxHeight, boolean label, int x, int y, int[] radius) {
         IconParams p = new IconParams();
-        p.maxWidth = maxWidth;
-        p.maxHeight = maxHeight;
+        p.width = maxWidth;
+        p.height = maxHeight;
         p.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         p.gap = config.margin;
-        p.iconSize = 90;
-        p.labelSize = 90;
-        p.labelDistance = 65;
+        p.badgeScale = 90;
+        p.heightPercent = 90;
+        p.iconPercent = 65;
         p.textSize = config.textSize;
         p.textColor = "FFFFFF";
         p.typeface = config.typeface;
         p.iconShape = config.shape;
-        p.accentColor = "00FFFF";
+        p.themeColor = "00FFFF";
         p.showLabel = true;
         p.x = x;
         p.y = y;

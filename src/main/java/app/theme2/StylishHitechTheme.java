@@ -20,7 +20,6 @@ import app.util.ThemeConfig;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
-import app.widget.WidgetFactory;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
@@ -227,10 +226,9 @@ public final class StylishHitechTheme extends ThemeBase {
             }
         }
 
-        WidgetFactory factory = new WidgetFactory();
         // The clock is half the width and a sixth of the height, centred horizontally, its top a
         // twelfth of the height down: height 1920 gives 320 high at y 160.
-        View clockView = factory.createView(
+        View clockView = new app.button.SlidingPanelUtils().createViewForType(
                 getItemHeight(), context, activity, config.width / 2, config.height / 6,
                 getColor(), config.typeface, this.config.isPreview);
         RelativeLayout.LayoutParams clockParams = new RelativeLayout.LayoutParams(config.width / 2, config.height / 6);

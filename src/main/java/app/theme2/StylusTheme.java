@@ -256,7 +256,7 @@ public final class StylusTheme extends ThemeBase {
         // The widget is an integer quarter of the height, centred horizontally and dropped by a
         // thirtieth. A height of 2000 gives a 500 px square at y ≈ 66.7.
         float stylusW = config.height/4;
-        RelativeLayout stylusLayout = new SlidingPanelUtils().build(11, context, activity, (int)stylusW, (int)stylusW, getAccentColor(), config.typeface, config.isPreview);
+        RelativeLayout stylusLayout = new SlidingPanelUtils().createViewForType(11, context, activity, (int)stylusW, (int)stylusW, getAccentColor(), config.typeface, config.isPreview);
         ViewUtils2.setSizeAndBackground((int)stylusW, (int)stylusW, stylusLayout, 0);
         stylusLayout.setX(config.width/2f-stylusW/2);
         stylusLayout.setY(config.height/30f);
@@ -375,14 +375,14 @@ public final class StylusTheme extends ThemeBase {
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.spacing = config.spacing;
-        iconParams.iconWidth = 97;
-        iconParams.iconHeight = 97;
-        iconParams.fontSize = 70;
+        iconParams.badgeScale = 97;
+        iconParams.heightPercent = 97;
+        iconParams.iconPercent = 70;
         iconParams.iconOption = config.iconOption;
         iconParams.textColor = getTextColor();
         iconParams.typeface = config.typeface;
         iconParams.labelStyle = 3;
-        iconParams.labelColor = getAccentColor();
+        iconParams.themeColor = getAccentColor();
         iconParams.fixedRatio = isFixedRatio;
         iconParams.x = xAxis;
         iconParams.y = yAxis;

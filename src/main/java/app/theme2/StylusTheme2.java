@@ -21,7 +21,6 @@ import app.model.AppLoader;
 import app.model.ListEntry;
 import app.button.SlidingPanelUtils;
 import search3.SearchButtonView;
-import app.widget.WidgetFactory;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
 
@@ -316,8 +315,8 @@ public final class StylusTheme2 extends ThemeBase
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.padding = config.margin;
-        iconParams.iconWidthPercent = 97;
-        iconParams.iconHeightPercent = 97;
+        iconParams.badgeScale = 97;
+        iconParams.heightPercent = 97;
         iconParams.iconPercent = 70;
         iconParams.textSize = config.labelSize;
         iconParams.labelColor = "FFFFFF";
@@ -388,7 +387,6 @@ public final class StylusTheme2 extends ThemeBase
 
         int widthDate = config.width * 80 / 100;
         int heightDate = config.height / 4;
-        WidgetFactory dl = new WidgetFactory();
         ipv4View = new app.clock.DateWidgetFactory().createDateWidget(123, context, activity, widthDate, heightDate, config.fontPath, config.typeface, config.isPreview);
         ViewUtils2.setSizeAndBackground(widthDate, heightDate, ipv4View, 0);
         ipv4View.setX(config.width / 7.0F);

@@ -27,7 +27,6 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widgets.WidgetFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
@@ -343,7 +342,7 @@ public final class StylusTheme3 extends ThemeBase {
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = settings.margin;
-        iconParams.widthPercent = 97;
+        iconParams.badgeScale = 97;
         iconParams.heightPercent = 97;
         iconParams.iconPercent = 70;
         iconParams.iconOption = settings.iconOption;
@@ -351,7 +350,7 @@ public final class StylusTheme3 extends ThemeBase {
         iconParams.typeface = settings.typeface;
         // The same text size is also passed separately to createIconView by every caller.
         iconParams.textSize = 14;
-        iconParams.backgroundColor = accentColor;
+        iconParams.themeColor = accentColor;
         iconParams.showShadow = false;
         iconParams.x = posX;
         iconParams.y = posY;
@@ -408,7 +407,6 @@ public final class StylusTheme3 extends ThemeBase {
         int widgetHeight = settings.height / 15;
 
 
-        WidgetFactory widgetFactory = new WidgetFactory();
         RelativeLayout widget = new app.clock.DateWidgetFactory().createDateWidget(109, context, activity, widgetWidth, widgetHeight, "F91E1E", settings.typeface, settings.isPreview);
         ViewUtils2.setSizeAndBackground(widgetWidth, widgetHeight, widget, 0);
         widget.setX((float) settings.width / 12);
@@ -417,14 +415,13 @@ public final class StylusTheme3 extends ThemeBase {
         layout.addView(widget);
 
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
-        widget = slidingPanelUtils.createWidget(109, context, activity, widgetWidth, widgetHeight, settings.themeColor, settings.typeface, settings.isPreview);
+        widget = slidingPanelUtils.createViewForType(109, context, activity, widgetWidth, widgetHeight, settings.themeColor, settings.typeface, settings.isPreview);
         ViewUtils.setLayoutSize(widgetWidth, widgetHeight, widget);
         widget.setX((float) settings.width / 12);
         ViewUtils.setYByFraction(settings.height, 5.0f, widget, 0);
         Launcher.homeController.timeWidget = (TimeWidget) widget;
-        // The weather widget below is created by the factory this call returns, not by the one
-        // created for the date widget.
-        widgetFactory = ViewStyler.addWidget(layout, widget);
+        // The weather widget below comes from the weather factory.
+        layout.addView(widget);
 
         widget = new app.weather.WeatherWidgetFactory().createWeatherWidget(109, context, activity, widgetWidth, widgetHeight, settings.themeColor, settings.typeface, settings.isPreview, listener);
         ViewUtils2.setSizeAndBackground(widgetWidth, widgetHeight, widget, 0);

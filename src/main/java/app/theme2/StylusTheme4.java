@@ -90,7 +90,7 @@ public final class StylusTheme4 extends ThemeBase {
         
         // Example: width 1080 and height 2000 give a 162 × 360 time widget at (162, 280).
         final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.width * 15 / 100, settings.height * 18 / 100);
-        View view1 = (new SlidingPanelUtils()).createTimeWidget(154, context, activity, settings.width * 15 / 100, settings.height * 18 / 100, "7cbd93", settings.typeface, settings.isPreview);
+        View view1 = (new SlidingPanelUtils()).createViewForType(154, context, activity, settings.width * 15 / 100, settings.height * 18 / 100, "7cbd93", settings.typeface, settings.isPreview);
         view1.setX(settings.width * 15 / 100f);
         view1.setY(settings.height * 14 / 100f);
         view1.setLayoutParams(layoutParams);
@@ -105,9 +105,10 @@ public final class StylusTheme4 extends ThemeBase {
         dateView.setY(settings.height * 33 / 100f);
         Launcher.homeController.dateWidget = (DateWidgetView) dateView;
         
-        // dateView is passed to ViewHelper.addChildView with root, and the returned object builds
-        // the status widget. That widget is twice the date height: 162 × 120 at (151.2, 740).
-        RelativeLayout weatherView = ViewHelper.addChildView(root, dateView).createStatusWidget(154, context, activity, settings.width * 15 / 100, 2 * (settings.height * 3 / 100), "7cbd93", settings.typeface, settings.isPreview);
+        // dateView is added to root before the weather widget is built. That widget is twice the
+        // date height: 162 × 120 at (151.2, 740).
+        root.addView(dateView);
+        RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(154, context, activity, settings.width * 15 / 100, 2 * (settings.height * 3 / 100), "7cbd93", settings.typeface, settings.isPreview, callback);
         ViewUtils2.setSizeAndBackground(settings.width * 15 / 100, 2 * (settings.height * 3 / 100), weatherView, 0);
         weatherView.setY(settings.height * 37 / 100f);
         weatherView.setX(settings.width * 14 / 100f);
@@ -206,7 +207,7 @@ public final class StylusTheme4 extends ThemeBase {
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.padding = settings.margin;
-        params.widthPercent = 100;
+        params.badgeScale = 100;
         params.heightPercent = 100;
         params.iconPercent = 60;
         params.iconColor = settings.iconColor;

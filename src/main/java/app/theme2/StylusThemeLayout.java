@@ -9,12 +9,10 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import app.builder.WidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.factory.WidgetFactory;
 import app.gauge2.MeterWidget;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
@@ -290,7 +288,6 @@ public final class StylusThemeLayout extends ThemeBase
         int slidingPanelViewWidth = (config.width * 20) / 100;
         int slidingPanelViewHeight = (config.height * 90) / 100;
 
-        WidgetFactory factory = new WidgetFactory();
         RelativeLayout slidingPanelView = new app.clock.DateWidgetFactory().createDateWidget(153, context, activity, slidingPanelViewWidth, slidingPanelViewHeight, config.themeColor, config.typeface, config.isPreview);
         LayoutHelper.setSizeAndRule(slidingPanelViewWidth, slidingPanelViewHeight, slidingPanelView, RelativeLayout.CENTER_IN_PARENT, 0);
         // setX runs before layout, while getLeft() is still 0, so it sets translationX to -421.2;
@@ -310,22 +307,21 @@ public final class StylusThemeLayout extends ThemeBase
         GeometryHelper.setBackgroundColorLayout(timeWidgetWidth, timeWidgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT, slidingPanelView1,0);
         Launcher.homeController.timeWidget = (TimeWidget)slidingPanelView1;
         
-        // slidingPanelView1 reaches root only through this call, and factory is rebound to the
-        // object it returns.
-        factory = ViewStyler.addViewAndCreateFactory(root, slidingPanelView1);
-        RelativeLayout view1 = factory.createPanelView(153, context, activity, timeWidgetWidth, timeWidgetHeight, config.themeColor, config.typeface, config.isPreview, host);
+        // slidingPanelView1 reaches root only through this call.
+        root.addView(slidingPanelView1);
+        RelativeLayout view1 = new app.weather.WeatherWidgetFactory().createWeatherWidget(153, context, activity, timeWidgetWidth, timeWidgetHeight, config.themeColor, config.typeface, config.isPreview, host);
         GeometryHelper.setBackgroundColorLayout(timeWidgetWidth, timeWidgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT, view1,0);
         view1.setY(config.height * 14 / 100.0F);
         // Unlike the widget fields above, panels are registered only for the live home screen.
         if(!config.isPreview)
         {
-            Launcher.homeController.textWidget = (app.widget.Refreshable) view1;
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) view1);
         }
         root.addView(view1);
 
         // The height drops to 7% here and is reused for the status, refreshable and meter views.
         timeWidgetHeight = (config.height * 7) / 100;
-        RelativeLayout slidingPanelView2 = new WidgetBuilder().createStatusView(153, context, activity, timeWidgetWidth, timeWidgetHeight, "000000", config.typeface,config.isPreview);
+        RelativeLayout slidingPanelView2 = new app.widget.TextWidgetFactory().createTextWidget(153, context, activity, timeWidgetWidth, timeWidgetHeight, "000000", config.typeface,config.isPreview);
         GeometryHelper.setBackgroundColorLayout(timeWidgetWidth, timeWidgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT, slidingPanelView2,0);
         slidingPanelView2.setY(config.height * 31 / 100.0F);
         Launcher.homeController.textWidget = (app.widget.Refreshable) slidingPanelView2;

@@ -15,7 +15,6 @@ import androidx.activity.n_2;
 import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.factory.WidgetFactory;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -204,9 +203,9 @@ public final class StylusThemePage extends ThemeBase {
         // Assigned in preview too. The cast throws ClassCastException if type 120 does not produce
         // a TimeWidget.
         Launcher.homeController.timeWidget =(TimeWidget) sep;
-        // sep is handed to the factory together with root rather than added to root here.
-        WidgetFactory sflo = ViewStyler.createWidgetFactory(root,  sep);
-        RelativeLayout sfl = sflo.createWidget(120, context, activity, hw, hh, config.themeColor, config.typeface, config.isPreview,iconCallback);
+        // sep is added to root just before the widget below is built.
+        root.addView(sep);
+        RelativeLayout sfl = new app.weather.WeatherWidgetFactory().createWeatherWidget(120, context, activity, hw, hh, config.themeColor, config.typeface, config.isPreview,iconCallback);
         LayoutHelper.setSizeAndRule(hw,hh,sfl,RelativeLayout.ALIGN_PARENT_BOTTOM,0);
         sfl.setX(config.width/4F);
         // Lifts the bottom-aligned widget by height/40, which is 48 px on a 1920 px screen.

@@ -23,7 +23,6 @@ import app.util.ThemeConfig;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widget.WidgetFactory;
 import androidx.activity.n_2;
 import widgets.text.TextPathView;
 
@@ -251,7 +250,6 @@ public final class StylusThemeView extends ThemeBase {
         root.addView(view);
 
         width = settings.width * 25/100; height = settings.height * 60/100;
-        WidgetFactory widgetFactory = new WidgetFactory();
         view  = new app.clock.DateWidgetFactory()
                 .createDateWidget(157, context,activity, width, height, settings.textColor, settings.typeface,settings.isPreview);
         ViewUtils2.setSizeAndBackground(width, height, view, 0);
@@ -368,8 +366,8 @@ public final class StylusThemeView extends ThemeBase {
 
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.spacing = settings.spacing;
-        iconParams.backgroundWidthPercent = 97;
-        iconParams.backgroundHeightPercent = 97;
+        iconParams.badgeScale = 97;
+        iconParams.heightPercent = 97;
         iconParams.iconPercent =  65;
         iconParams.iconShape =  settings.iconShape;
         iconParams.textColor = "FFFFFF";
@@ -378,7 +376,7 @@ public final class StylusThemeView extends ThemeBase {
         // addAppIcons reads designId back and passes it to createIconView together with these
         // params.
         iconParams.designId = 1;
-        iconParams.backgroundColor = settings.accentColor;
+        iconParams.themeColor = settings.accentColor;
         iconParams.showLabel = false;
         iconParams.x = x;
         iconParams.y = y;

@@ -13,11 +13,9 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import java.util.List;
 
 import app.battery.Refreshable;
-import app.builder.WidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.factory.WidgetFactory;
 import app.gauge2.MeterWidget;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
@@ -238,7 +236,7 @@ public final class SunShineTheme extends ThemeBase {
 
         int dateWidth = height / 4;
         int dateHeight = height / 10;
-        RelativeLayout dateLayout = new WidgetFactory().createWidgetWithPrefs(20, context, activity, dateWidth, dateHeight / 2, config.color, config.typeface, config.isPreview, callback);
+        RelativeLayout dateLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(20, context, activity, dateWidth, dateHeight / 2, config.color, config.typeface, config.isPreview, callback);
         ViewUtils2.setSizeAndBackground(dateWidth, dateHeight / 2, dateLayout, 0);
         // dateLayout becomes a child of timeLayout, so these coordinates are relative to the
         // clock. With height 1920 it is 480 × 96 at x = 0, y = 312.
@@ -273,7 +271,7 @@ public final class SunShineTheme extends ThemeBase {
         batteryLayout.setX(0);
         batteryLayout.setY(weatherLayoutY);
         Launcher.homeController.textWidget = (app.widget.Refreshable) batteryLayout;
-        WidgetBuilder ringBuilder = ViewHelper.addViewAndCreateBuilder(sideLayout, batteryLayout);
+        sideLayout.addView(batteryLayout);
 
         RelativeLayout ringLayout = new app.gauge2.MeterWidgetBuilder().createMeterWidget(20, context, weather_size, weather_size, config.typeface, config.isPreview);
         ViewUtils2.setSizeBackgroundAndRule(weather_size, weather_size, ringLayout, 0, RelativeLayout.CENTER_IN_PARENT);

@@ -262,7 +262,8 @@ public final class ThemePage extends ThemeBase {
         // The cast throws ClassCastException unless createViewForType returns a TimeWidget for
         // these arguments.
         Launcher.homeController.timeWidget = (TimeWidget) widget;
-        RelativeLayout weatherWidget = ViewStyler.addAndGetFactory(root, widget).createWidget(191, context, activity, (config.width * 45) / 100, (config.height * 15) / 100, config.fontName, config.typeface, config.isPreview, listener);
+        root.addView(widget);
+        RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(191, context, activity, (config.width * 45) / 100, (config.height * 15) / 100, config.fontName, config.typeface, config.isPreview, listener);
         ViewUtils2.setSizeAndBackground((config.width * 45) / 100, (config.height * 15) / 100, weatherWidget, 0);
         weatherWidget.setY(config.height * 40 / 100.0F);
         // Mirrors the time widget: its right edge sits 1% of the width from the right edge. Width
@@ -492,9 +493,9 @@ public final class ThemePage extends ThemeBase {
         // IconParams.
         config.padding = this.config.margin;
         config.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        config.iconWidth = 97;
-        config.iconHeight = 97;
-        config.iconSize = 70;
+        config.badgeScale = 97;
+        config.heightPercent = 97;
+        config.iconPercent = 70;
         config.shadow = this.config.shadow;
         config.labelOffset = 80;
         config.typeface = this.config.typeface;

@@ -14,7 +14,6 @@ import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.factory.WidgetFactory;
 import app.gauge2.MeterWidget;
 import app.gauge3.ArrowIconView;
 import app.gauge3.ArrowView;
@@ -231,7 +230,7 @@ public final class ThemePreviewPage extends ThemeBase {
         int spacing = config.spacing;
         int meterWidth = halfHeight / 2;
         int meterHeight = meterWidth / 2;
-        MeterWidget meter = new MeterWidget(context, meterWidth, meterHeight, themeColor, activity, config.isPreview);
+        WeatherView meter = new WeatherView(context, meterWidth, meterHeight, themeColor, activity, config.isPreview);
         RelativeLayout.LayoutParams meterParams = new RelativeLayout.LayoutParams(meterWidth, meterHeight);
         meterParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         meterParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -301,7 +300,7 @@ public final class ThemePreviewPage extends ThemeBase {
         layout.addView(bottomRight);
 
         int centerSize = config.height / 2 - config.height / 20;
-        RelativeLayout centerLayout = new WidgetFactory().createCenterWidget(58, context, activity, centerSize, centerSize, config.themeColor, config.typeface, config.isPreview, themeSettings);
+        RelativeLayout centerLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(58, context, activity, centerSize, centerSize, config.themeColor, config.typeface, config.isPreview, themeSettings);
         LayoutHelper.setSizeAndRule(centerSize, centerSize, centerLayout, RelativeLayout.CENTER_IN_PARENT, 0);
         if (!config.isPreview) {
             // The cast requires the factory result for type 58 to implement Refreshable. It is
@@ -314,22 +313,21 @@ public final class ThemePreviewPage extends ThemeBase {
         float rowOffset = config.height / 15.0F;
         int rowWidth = config.width * 2 / 3;
         int rowHeight = config.height / 14;
-        RelativeLayout weatherLayout = new WidgetFactory().createWeatherWidget(58, context, activity, rowWidth, rowHeight, config.themeColor, config.typeface, config.isPreview);
+        RelativeLayout weatherLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(58, context, activity, rowWidth, rowHeight, config.themeColor, config.typeface, config.isPreview, themeSettings);
         GeometryHelper.setBackgroundColorLayout(rowWidth, rowHeight, RelativeLayout.CENTER_HORIZONTAL, weatherLayout, 0);
         weatherLayout.setY(rowOffset);
         // Unlike the decorations above, the weather and status views are assigned to
         // homeController in preview too.
         Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherLayout);
-        // The builder that creates the status view is obtained while attaching the weather row to
-        // layout.
-        WidgetBuilder builder = ViewHelper.attachAndGetBuilder(layout, weatherLayout);
-        View statusView = builder.createStatusView(58, context, rowWidth, rowHeight, config.typeface, config.isPreview);
+        // The weather row is attached to layout; the status view comes from the meter factory.
+        layout.addView(weatherLayout);
+        View statusView = new app.gauge2.MeterWidgetBuilder().createMeterWidget(58, context, rowWidth, rowHeight, config.typeface, config.isPreview);
         RelativeLayout.LayoutParams statusParams = new RelativeLayout.LayoutParams(rowWidth, rowHeight);
         statusParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         statusView.setLayoutParams(statusParams);
         statusView.setBackgroundColor(Color.TRANSPARENT);
         statusView.setY(rowOffset * 2.0F);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) statusView;
+        Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) statusView;
         layout.addView(statusView);
         return layout;
     }
@@ -364,7 +362,6 @@ public final class ThemePreviewPage extends ThemeBase {
 
         int containerWidth2 = config.width / 2;
         int containerHeight5 = config.height / 5;
-        WidgetFactory widgetFactoryUtil = new WidgetFactory();
         RelativeLayout dateLayout = new app.clock.DateWidgetFactory().createDateWidget(58, context, activity, containerWidth2, containerHeight5, config.themeColor, config.typeface, config.isPreview);
         LayoutHelper.setSizeAndRule(containerWidth2, containerHeight5, dateLayout, RelativeLayout.ALIGN_PARENT_LEFT, 0);
         dateLayout.setY(config.height / 24.0F);
@@ -561,8 +558,8 @@ public final class ThemePreviewPage extends ThemeBase {
         iconParam1.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         ThemeConfig config = this.config;
         iconParam1.spacing = config.spacing;
-        iconParam1.sizePercent = 100;
-        iconParam1.alphaPercent = 100;
+        iconParam1.badgeScale = 100;
+        iconParam1.heightPercent = 100;
         iconParam1.iconPercent = 65;
         iconParam1.textSize = config.labelSize;
         iconParam1.textColor = "FFFFFF";

@@ -14,11 +14,9 @@ import com.alvaria.hitech.compactlauncher.R;
 import app.button.SlidingPanelUtils;
 import app.battery.BatteryWidgetBuilder;
 import app.clock.DateWidgetView;
-import app.factory.WidgetFactory;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.data.AppDatabase;
-import app.refresh.Refreshable;
 import app.text.DialView;
 import app.text.WeatherView;
 import app.util.AppPrefs;
@@ -222,8 +220,7 @@ public final class ThemePreviewPage2 extends ThemeBase
         int clearDrawer = config.height/2;
         int clearDrawerInsideOut = clearDrawer/2;
 
-        WidgetFactory clockWidgetBuilderTransparent = new WidgetFactory();
-        View clockLayoutView = clockWidgetBuilderTransparent.createClockWidget(45, context, activity, config.width, config.height, config.themeColor, config.typeface, config.isPreview, callback);
+        View clockLayoutView = new app.weather.WeatherWidgetFactory().createWeatherWidget(45, context, activity, config.width, config.height, config.themeColor, config.typeface, config.isPreview, callback);
         RelativeLayout.LayoutParams clockLayoutParam = new RelativeLayout.LayoutParams(config.width,config.height);
         clockLayoutView.setLayoutParams(clockLayoutParam);
         // The rule is added after setLayoutParams but still applies, because the view keeps this
@@ -235,7 +232,7 @@ public final class ThemePreviewPage2 extends ThemeBase
         // Live page only. The clock must implement Updatable or this cast throws
         // ClassCastException.
         if(!config.isPreview) {
-            Launcher.homeController.timeWidget = (app.clock2.TimeWidget) clockLayoutView;
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) clockLayoutView);
         }
         headerLayout.addView(clockLayoutView);
 
@@ -343,7 +340,7 @@ public final class ThemePreviewPage2 extends ThemeBase
         SlidingPanelUtils slidingPanelUtilsTop = new SlidingPanelUtils();
         // A height/6 square, centred horizontally at 5% of the height: 320 at y 96 for a height of
         // 1920.
-        RelativeLayout leftPanel = slidingPanelUtilsTop.createPanel(45, context, activity,config.height / 6, config.height / 6, config.themeColor, config.typeface, config.isPreview);
+        RelativeLayout leftPanel = slidingPanelUtilsTop.createViewForType(45, context, activity,config.height / 6, config.height / 6, config.themeColor, config.typeface, config.isPreview);
         ViewUtils2.setSizeAndRules(config.height / 6, config.height / 6, leftPanel, 0, RelativeLayout.CENTER_HORIZONTAL);
         leftPanel.setY(config.height * 5 / 100);
         if(!config.isPreview) {
@@ -355,7 +352,6 @@ public final class ThemePreviewPage2 extends ThemeBase
 
         int calendar = (int) AngleMath.scaledValue(config.height, config.height, config.height, 51.5, 100.0);
 
-        WidgetFactory textWidgetBuilder = new WidgetFactory();
         RelativeLayout textLayoutView = new app.clock.DateWidgetFactory().createDateWidget(45, context, activity, calendar,textDrawer, config.themeColor, config.typeface, config.isPreview);
         ViewUtils2.setSizeAndRules(calendar,textDrawer, textLayoutView, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM);
         textLayoutView.setBackgroundColor(Color.TRANSPARENT);
@@ -373,11 +369,10 @@ public final class ThemePreviewPage2 extends ThemeBase
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidgetBuilderViewTransparent;
         root.addView(batteryWidgetBuilderViewTransparent);
 
-        WidgetFactory clearWidgetBuilder = new WidgetFactory();
-        RelativeLayout clearWidgetBuilderTransparentView = clearWidgetBuilder.createClearWidget(45, context, activity, config.height / 8, config.height / 8, config.themeColor, config.typeface, config.isPreview);
+        RelativeLayout clearWidgetBuilderTransparentView = new app.battery.BatteryWidgetBuilder().createBatteryWidget(45, context, activity, config.height / 8, config.height / 8, config.themeColor, config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(config.height / 8, config.height / 8, RelativeLayout.ALIGN_PARENT_RIGHT, clearWidgetBuilderTransparentView, 0);
         clearWidgetBuilderTransparentView.setY(config.margin * 2);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) clearWidgetBuilderTransparentView;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) clearWidgetBuilderTransparentView;
         root.addView(clearWidgetBuilderTransparentView);
 
         // Previews use the cached list; a live page loads the apps first if none are cached
@@ -526,14 +521,14 @@ public final class ThemePreviewPage2 extends ThemeBase
         iconParams.height = iconLabelSize;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.padding=config.margin;
-        iconParams.widthPercent = 100;
+        iconParams.badgeScale = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 65;
         iconParams.textSetting = config.textSetting;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.iconShape = iconColour;
-        iconParams.frameColor = iconFrame;
+        iconParams.themeColor = iconFrame;
         iconParams.x=x;
         iconParams.y=y;
         iconParams.labelPercent=70;

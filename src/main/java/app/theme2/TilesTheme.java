@@ -97,7 +97,7 @@ public final class TilesTheme extends ThemeBase {
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         grid.addView(dateWidget);
 
-        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(74, context, activity,
+        RelativeLayout timeWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(74, context, activity,
             tallTile - config.margin, tallTile, config.iconColor, config.typeface, config.isPreview, callbacks);
         RelativeLayout.LayoutParams timeParams = new RelativeLayout.LayoutParams(tallTile - config.margin, tallTile);
         timeWidget.setLayoutParams(timeParams);
@@ -301,13 +301,13 @@ public final class TilesTheme extends ThemeBase {
         iconParams.height = sizeSetting;
         iconParams.designStyle = "ICON_DESIGN_WINDOW_STYLE";
         iconParams.gap = config.margin;
-        iconParams.itemWidth = 100;
-        iconParams.itemHeight = 100;
-        iconParams.iconSize = 40;
+        iconParams.badgeScale = 100;
+        iconParams.heightPercent = 100;
+        iconParams.iconPercent = 40;
         iconParams.iconPadding = config.iconPadding;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
-        iconParams.iconColor = config.labelColor;
+        iconParams.themeColor = config.labelColor;
         iconParams.color = -1;
         // Only the multi-cell types 2 and 3 centre their content.
         iconParams.centered = width == 2 || width == 3;

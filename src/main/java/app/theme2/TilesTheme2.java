@@ -33,7 +33,6 @@ import app.weather.Refreshable;
 import androidx.activity.n_2;
 import app.layout.LayoutHelper;
 import paint.AngleMath;
-import app.widget.WidgetFactory;
 import app.wallpaper.WaveMath;
 
 /**
@@ -91,14 +90,14 @@ public final class TilesTheme2 extends ThemeBase {
         params.height = height;
         params.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
         params.strokeWidth = config.strokeWidth;
-        params.iconPercent = 100;
-        params.textSizePercent = 100;
-        params.cornerPercent = 40;
+        params.badgeScale = 100;
+        params.heightPercent = 100;
+        params.iconPercent = 40;
         params.iconShape = config.iconShape;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
         params.index = -1;
-        params.backgroundColor = color;
+        params.themeColor = color;
         params.isLarge = hasOffset;
         params.x = x;
         params.y = y;
@@ -149,7 +148,7 @@ public final class TilesTheme2 extends ThemeBase {
         Context context = this.context;
         Activity activity = this.activity;
         ThemeConfig config = this.config;
-        RelativeLayout tileLayout = panelUtils.createTimeWidget(75, context, activity, unitSize * 6, unitSize * 2, "008080", config.typeface, config.isPreview);
+        RelativeLayout tileLayout = panelUtils.createViewForType(75, context, activity, unitSize * 6, unitSize * 2, "008080", config.typeface, config.isPreview);
 
         ViewUtils2.setSizeAndBackground(unitSize * 6, unitSize * 2, tileLayout, 0);
         tileGrid.addView(tileLayout);
@@ -184,7 +183,7 @@ public final class TilesTheme2 extends ThemeBase {
 
         // Scales with screen height, e.g. height 2400 gives 40, of which half is passed below.
         int bannerPadding = config.height / 60;
-        RelativeLayout bannerLayout = new WidgetFactory().createWidget(75, this.context, this.activity, config.width, unitSize * 2, config.labelColor, config.typeface, config.isPreview, callback);
+        RelativeLayout bannerLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(75, this.context, this.activity, config.width, unitSize * 2, config.labelColor, config.typeface, config.isPreview, callback);
         bannerLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, unitSize * 2));
         // 16 is Gravity.CENTER_VERTICAL.
         bannerLayout.setGravity(16);
@@ -299,7 +298,7 @@ public final class TilesTheme2 extends ThemeBase {
 
         if (!config.isPreview) {
             // This listener goes on the icon, whereas the arrow's listener goes on its section.
-            settingsIcon.setOnClickListener(new SettingsIconListener(this));
+            settingsIcon.setOnClickListener(new HomeClickListener2(this));
         }
 
         gridLayout.addView(bottomBarLayout);

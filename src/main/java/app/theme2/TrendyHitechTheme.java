@@ -36,7 +36,6 @@ import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
 
-import app.factory.WidgetFactory;
 import app.battery.BatteryWidgetBuilder;
 import app.wallpaper.WaveMath;
 
@@ -246,8 +245,8 @@ public final class TrendyHitechTheme extends ThemeBase {
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.gap = config.margin;
-        iconParams.iconWidthPercent = 100;
-        iconParams.iconHeightPercent = 100;
+        iconParams.badgeScale = 100;
+        iconParams.heightPercent = 100;
         iconParams.iconPercent = 65;
         iconParams.iconShape = config.shapeNumber;
         iconParams.iconColor = "FFFFFF";
@@ -399,7 +398,6 @@ public final class TrendyHitechTheme extends ThemeBase {
             }
 
 
-            WidgetFactory wf = new WidgetFactory();
             // 167 here and in the other factory calls is the same value as getItemHeight; keep them
             // in sync.
             RelativeLayout widgetView2 = new app.widget.TextWidgetFactory().createTextWidget(167, context, activity, w, h, config.colorCode, config.typeface, config.isPreview);
@@ -450,7 +448,6 @@ public final class TrendyHitechTheme extends ThemeBase {
 
             int w5 = config.width;
             int h5 = config.height * 12 / 100;
-            WidgetFactory widgetFactory = new WidgetFactory();
             // The date widget takes the fixed primary color from getPrimaryColor, not
             // config.colorCode.
             RelativeLayout widgetViewD = new app.clock.DateWidgetFactory().createDateWidget(167, context, activity, w5, h5, "d9a004", config.typeface, config.isPreview);
@@ -468,7 +465,6 @@ public final class TrendyHitechTheme extends ThemeBase {
 
             int w6 = config.height * 10 / 100;
             int h6 = config.height * 10 / 100;
-            WidgetFactory widgetFactory = new WidgetFactory();
             View widgetViewW = new app.weather.WeatherWidgetFactory().createWeatherWidget(167, context, activity, w6, h6, config.colorCode, config.typeface, config.isPreview, callback);
 
             RelativeLayout.LayoutParams widgetViewWParams = new RelativeLayout.LayoutParams(w6, h6);

@@ -32,7 +32,6 @@ import app.util.LauncherUtils;
 import app.util.ThemeConfig;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widgetfactory.WidgetFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
@@ -337,7 +336,7 @@ public final class TrendyHitechTheme2 extends ThemeBase {
 
 
         // Full width, and 22% of the height to match getShadowSize.
-        final RelativeLayout top = new WidgetFactory().createTopPanel(169, context, activity, config.width*100/100, config.height*22/100, config.themeColor, config.typeface, config.isPreview, host);
+        final RelativeLayout top = new app.weather.WeatherWidgetFactory().createWeatherWidget(169, context, activity, config.width*100/100, config.height*22/100, config.themeColor, config.typeface, config.isPreview, host);
         LayoutHelper.setSizeAndRule(config.width*100/100, config.height*22/100, top, RelativeLayout.ALIGN_PARENT_LEFT, 0);
         if (!config.isPreview) {
             // Only the live launcher refreshes weather, so the panel is not registered in preview.
@@ -379,13 +378,13 @@ public final class TrendyHitechTheme2 extends ThemeBase {
         // bottom, then lifted by their own size and shifted 35% of the width left or right, e.g.
         // 378 px on a 1080 px screen.
         int size = config.height * 15 / 100;
-        final RelativeLayout bottomLeft = new WidgetFactory().createCornerView(169, context, activity, size, size, config.themeColor, config.typeface, config.isPreview);
+        final RelativeLayout bottomLeft = new app.gauge2.MeterWidgetBuilder().createMeterWidget(169, context, size, size, config.typeface, config.isPreview);
         ViewUtils2.setSizeAndRules(size, size, bottomLeft, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM);
         bottomLeft.setBackgroundColor(Color.TRANSPARENT);
         bottomLeft.setY(-config.height*15/100.0F);
         bottomLeft.setX(-config.width*35/100.0F);
 
-        Launcher.homeController.textWidget = (app.widget.Refreshable) bottomLeft;
+        Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) bottomLeft;
 
         rootLayout.addView(bottomLeft);
 

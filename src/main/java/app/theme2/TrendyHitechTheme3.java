@@ -21,7 +21,6 @@ import com.alvaria.hitech.compactlauncher.R;
 
 import androidx.activity.n_2;
 
-import app.builders.GaugeWidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
@@ -50,7 +49,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.widgets.WidgetFactory;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
@@ -163,7 +161,6 @@ public final class TrendyHitechTheme3 extends ThemeBase
 
             // Right Meter Widget
             {
-                GaugeWidgetBuilder wb = new GaugeWidgetBuilder();
                 // Same size as the CPU widget. With h = 480, s = 240 and setX = 259.2 - 60 =
                 // 199.2, mirrored to -199.2 for the CPU widget.
                 int s = h * 50 / 100;
@@ -183,10 +180,9 @@ public final class TrendyHitechTheme3 extends ThemeBase
 
             // Left CPU Widget
             {
-                WidgetFactory wb = new WidgetFactory();
                 int s = h * 50 / 100;
-                RelativeLayout widget = wb.createCpuWidget(170,
-                        context, activity, s, s, config.themeColor, config.typeface, config.isPreview);
+                RelativeLayout widget = new app.gauge2.MeterWidgetBuilder().createMeterWidget(170,
+                        context, s, s, config.typeface, config.isPreview);
                 LayoutHelper.setSizeWithRule(s, s, widget, CENTER_IN_PARENT, 0);
                 widget.setX(-w * 30 / 100.0F + s / 4.0F);
                 Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) widget;
@@ -211,7 +207,6 @@ public final class TrendyHitechTheme3 extends ThemeBase
 
             // Date Widget
             {
-                WidgetFactory wb = new WidgetFactory();
                 int cs = s * 40 / 100;
                 RelativeLayout clock = new app.clock.DateWidgetFactory().createDateWidget(170,
                         context, activity, cs, cs, config.themeColor, config.typeface, config.isPreview);
@@ -224,7 +219,7 @@ public final class TrendyHitechTheme3 extends ThemeBase
             {
                 SlidingPanelUtils wb = new SlidingPanelUtils();
                 int ts = s * 20 / 100;
-                RelativeLayout time = wb.createTimeWidget(170,
+                RelativeLayout time = wb.createViewForType(170,
                         context, activity, ts, ts, config.themeColor, config.typeface, config.isPreview);
                 LayoutHelper.setSizeWithRule(ts, ts, time, CENTER_IN_PARENT, 0);
                 Launcher.homeController.timeWidget = (TimeWidget) time;
@@ -281,7 +276,6 @@ public final class TrendyHitechTheme3 extends ThemeBase
                 if (!config.isPreview) Launcher.homeController.addPageListener(arrow);
                 layout.addView(arrow);
 
-                GaugeWidgetBuilder wb = new GaugeWidgetBuilder();
                 int bs = h * 50 / 100;
                 RelativeLayout bw = new app.battery.BatteryWidgetBuilder().createBatteryWidget(170,
                         context, activity, w, bs, config.themeColor, config.typeface, config.isPreview);
@@ -498,7 +492,7 @@ public final class TrendyHitechTheme3 extends ThemeBase
         iconParams.height = (ls);
         iconParams.iconStyle = ("ICON_DESIGN_NORMAL_STYLE");
         iconParams.iconType = (config.iconType);
-        iconParams.widthPercent = (100);
+        iconParams.badgeScale = (100);
         iconParams.heightPercent = (100);
         iconParams.iconPercent = (65);
         iconParams.textSize = (config.textSize);

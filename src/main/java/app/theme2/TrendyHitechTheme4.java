@@ -54,7 +54,6 @@ import app.wallpaper.ViewUtils2;
 
 import app.weather.Refreshable;
 
-import app.widgets.WidgetFactory;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
@@ -219,7 +218,7 @@ public final class TrendyHitechTheme4 extends ThemeBase {
             int h = config.height / 10;
             // height 1920 gives h 192 and yPos 192 + 729/2 = 556.
             int yPos = h + config.height * 38 / 100 / 2;
-            View timeWidget = new SlidingPanelUtils().buildWidget(41, context, activity, w, h, config.color, config.typeface, config.isPreview);
+            View timeWidget = new SlidingPanelUtils().createViewForType(41, context, activity, w, h, config.color, config.typeface, config.isPreview);
             RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(w, h);
             timeWidget.setLayoutParams(p);
             timeWidget.setBackgroundColor(Color.TRANSPARENT);
@@ -291,14 +290,14 @@ public final class TrendyHitechTheme4 extends ThemeBase {
             // width/3 truncates first; width 1080 gives 360*3/2/2 = 270.
             int h = (((config.width/3)*3)/2)/2;
             int y = -(config.height*12/100);
-            RelativeLayout calendarInfo = new WidgetFactory().buildWidgetWithPrefs(36, context, activity, w, h, config.color, config.typeface, config.isPreview,callbacks);
+            RelativeLayout calendarInfo = new app.weather.WeatherWidgetFactory().createWeatherWidget(36, context, activity, w, h, config.color, config.typeface, config.isPreview,callbacks);
             ViewUtils2.setSizeAndRules(w, h, calendarInfo, RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.ALIGN_PARENT_BOTTOM);
             calendarInfo.setBackgroundColor(Color.TRANSPARENT);
             calendarInfo.setX(config.margin*2);
             calendarInfo.setY(y);
             if(!config.isPreview){
                 // Only live pages join the pager's paged widgets.
-                Launcher.homeController.dateWidget = (app.clock.DateWidgetView) calendarInfo;
+                Launcher.homeController.addLifecycleListener((app.weather.Refreshable) calendarInfo);
             }
             root.addView(calendarInfo);
         }
@@ -458,9 +457,9 @@ public final class TrendyHitechTheme4 extends ThemeBase {
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.margin=config.margin;
-        params.imageWidthPer=100;
-        params.imageHeightPer=100;
-        params.baseHeightPer=65;
+        params.badgeScale=100;
+        params.heightPercent=100;
+        params.iconPercent=65;
         params.iconShape=config.iconShape;
         params.textColor=getTextColor();
         params.typeface=config.typeface;

@@ -20,7 +20,7 @@ import app.data.AppDatabase;
 import paint.AngleMath;
 import app.model.AppLoader;
 import app.model.ListEntry;
-import app.panel.CardView;
+import app.view.badge.BadgeView;
 import app.panel.PanelView;
 import app.separator.PageIndicator;
 import app.util.AppPrefs;
@@ -130,7 +130,7 @@ public final class UniqueHitechTheme
       iconParams = createIconParams(textWidth, textHeight, false, gap*2+textWidth, y, colorInterval);
       root.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconParams, iconParams.iconShape, callback, settings.isPreview));
 
-      iconParams = createIconParams(textWidth, textHeight, false, ViewUtils2.computeOffset(textWidth,2,gap*2,w), y, colorInterval);
+      iconParams = createIconParams(textWidth, textHeight, false, ViewUtils2.productPlus(textWidth,2,gap*2,w), y, colorInterval);
       root.addView(LauncherUtils.createIconView(context, activity, apps.get(2), iconParams, iconParams.iconShape, callback, settings.isPreview));
       
       // Last icon is right-aligned with one gap: 1080 - (43 + 153) = 884.
@@ -198,9 +198,9 @@ public final class UniqueHitechTheme
       iconParams.height = textHeight;
       iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
       iconParams.padding = settings.margin;
-      iconParams.iconPercent = 100;
-      iconParams.iconAlpha = 100;
-      iconParams.labelSizePercent = 70;
+      iconParams.badgeScale = 100;
+      iconParams.heightPercent = 100;
+      iconParams.iconPercent = 70;
       iconParams.iconPack = settings.iconPack;
       iconParams.textColor = "FFFFFF";
       iconParams.typeface = settings.typeface;
@@ -287,7 +287,7 @@ public final class UniqueHitechTheme
       // uses both.
       int cardWidth = settings.width/3;
       final String pack1 = settings.themeColor;
-      CardView cardView = new CardView(context, cardWidth, cardWidth,pack1 );
+      BadgeView cardView = new BadgeView(context, cardWidth, cardWidth,pack1 );
       RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(cardWidth, cardWidth);
       cardView.setLayoutParams(layoutParams2);
       cardView.setBackgroundColor(0X00000000);
@@ -298,7 +298,7 @@ public final class UniqueHitechTheme
       root.addView(cardView);
 
       // No alignment rule, so this card stays at the top-left.
-      cardView = new CardView(context, cardWidth, cardWidth,pack1 );
+      cardView = new BadgeView(context, cardWidth, cardWidth,pack1 );
       layoutParams2 = new RelativeLayout.LayoutParams(cardWidth, cardWidth);
       cardView.setLayoutParams(layoutParams2);
       cardView.setRotationY(180);
@@ -308,7 +308,7 @@ public final class UniqueHitechTheme
       }
       root.addView(cardView);
 
-      cardView = new CardView(context, cardWidth, cardWidth,pack1 );
+      cardView = new BadgeView(context, cardWidth, cardWidth,pack1 );
       layoutParams2 = new RelativeLayout.LayoutParams(cardWidth, cardWidth);
       cardView.setLayoutParams(layoutParams2);
       cardView.setRotationX(180);
@@ -320,7 +320,7 @@ public final class UniqueHitechTheme
       }
       root.addView(cardView);
 
-      cardView = new CardView(context, cardWidth, cardWidth,pack1 );
+      cardView = new BadgeView(context, cardWidth, cardWidth,pack1 );
       layoutParams2 = new RelativeLayout.LayoutParams(cardWidth, cardWidth);
       cardView.setLayoutParams(layoutParams2);
       cardView.setRotationX(180);

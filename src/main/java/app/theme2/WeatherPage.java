@@ -144,14 +144,14 @@ public final class WeatherPage extends ThemeBase {
         iconParams.height = i2;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.spacing = this.config.spacing;
-        iconParams.iconSize = 100;
-        iconParams.maxSize = 100;
-        iconParams.textSize = 70;
+        iconParams.badgeScale = 100;
+        iconParams.heightPercent = 100;
+        iconParams.iconPercent = 70;
         iconParams.iconSetting = this.config.iconSetting;
         iconParams.textColor = "ffffff";
         iconParams.typeface = this.config.typeface;
         iconParams.gridGap = 44;
-        iconParams.accentColor = "01FDD7";
+        iconParams.themeColor = "01FDD7";
         iconParams.showBorder = false;
         iconParams.x = i3;
         iconParams.y = i4;
@@ -273,7 +273,7 @@ public final class WeatherPage extends ThemeBase {
         }
         relativeLayout3.addView(appsLabel);
         if (!this.config.isPreview) {
-            relativeLayout3.setOnClickListener(new AppsClickListener(this));
+            relativeLayout3.setOnClickListener(new SecondPageSwitchClickListener(this));
         }
         // With no cached apps, the page is returned without icons. LoadAppsTask fills the grid
         // later on the UI thread.
@@ -380,7 +380,7 @@ public final class WeatherPage extends ThemeBase {
         imageView2.setColorFilter(-1);
         relativeLayout3.addView(imageView2);
         if (!this.config.isPreview) {
-            relativeLayout3.setOnClickListener(new SettingsClickListener(this));
+            relativeLayout3.setOnClickListener(new OpenLauncherClickListener(this));
         }
         relativeLayout.addView(relativeLayout3);
         return relativeLayout;

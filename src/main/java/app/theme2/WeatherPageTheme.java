@@ -28,7 +28,6 @@ import app.dial2.MarkerIconView;
 import app.dial2.MirroredMarkerIconView;
 import app.dial2.SettingsSearchView;
 import app.dial2.LoadingSpinner;
-import app.dial2.DialPlateView;
 import app.dial2.DetailBackgroundView;
 import gauge.view.CircleView;
 import app.quicksettings.WidgetBuilder;
@@ -41,7 +40,6 @@ import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewUtils2;
-import app.widget.WidgetFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
@@ -268,7 +266,6 @@ public final class WeatherPageTheme extends ThemeBase {
         mainLayout.addView(bottomDrawable);
 
         int timeWidgetHeight = config.height*25/100;
-        WidgetFactory widgetFactory = new WidgetFactory();
         // The widget is 80% of the width and 1/13 of the height, centred at the bottom. The
         // negative Y lifts it by 25% of the height. Example: height 2000 gives a widget 153 px
         // tall, raised 500 px.
@@ -301,7 +298,7 @@ public final class WeatherPageTheme extends ThemeBase {
 
         int clockWidgetWidth = config.width/3+config.spacing*6;
         SlidingPanelUtils widgetBuilderOne = new SlidingPanelUtils();
-        RelativeLayout clockWidget = widgetBuilderOne.createClockWidget(41, context, activity, clockWidgetWidth,
+        RelativeLayout clockWidget = widgetBuilderOne.createViewForType(41, context, activity, clockWidgetWidth,
                 config.height*12/100, config.color, config.typeface, config.isPreview);
         LayoutHelper.setSizeAndRule(clockWidgetWidth, config.height*12/100, clockWidget, RelativeLayout.CENTER_HORIZONTAL, 0);
         clockWidget.setY(config.height/60.0f);
@@ -310,7 +307,7 @@ public final class WeatherPageTheme extends ThemeBase {
 
         int batteryProgressWidth = config.width/3+config.height/15;
         // Height comes from GeometryHelper, using a seventh of the screen height as one input.
-        int batteryProgressHeight = WaveMath.mulDivAdd(config.height, 60, 2, config.height/7);
+        int batteryProgressHeight = GeometryHelper.scaledOffset(config.height, 60, 2, config.height/7);
         BatteryWidgetBuilder widgetBuilderV = new BatteryWidgetBuilder();
         RelativeLayout batteryProgressBar = widgetBuilderV.createBatteryWidget(32, context, activity,
                 batteryProgressWidth, batteryProgressHeight, "46b4f0", config.typeface, config.isPreview);
@@ -381,7 +378,7 @@ public final class WeatherPageTheme extends ThemeBase {
         menuIcon.setY(menuBaseHeight*3/4.0f-menuIconOffset);
         menuIcon.setPadding(menuIconMargin, menuIconMargin, menuIconMargin, menuIconMargin);
         menuBase.addView(menuIcon);
-        menuIcon.setOnClickListener(new MenuClickListener(this));
+        menuIcon.setOnClickListener(new PagerItemClickListener(this));
 
         bottomDrawable.addView(menuBase);
 
@@ -394,7 +391,7 @@ public final class WeatherPageTheme extends ThemeBase {
         searchLayoutVertical.setX(config.width/2-searchLayoutWV/2);
         searchLayoutVertical.setY(config.height/2-searchLayoutWV/2);
 
-        RelativeLayout dilaPlate = new DialPlateView(context, config.color, searchLayoutWV, searchLayoutWV);
+        app.dial2.DialView dilaPlate = new app.dial2.DialView(context, config.color, searchLayoutWV, searchLayoutWV);
         RelativeLayout.LayoutParams dialPlateLayoutParams = new RelativeLayout.LayoutParams(searchLayoutWV, searchLayoutWV);
         dilaPlate.setLayoutParams(dialPlateLayoutParams);
         dilaPlate.setBackgroundColor(Color.TRANSPARENT);
@@ -630,7 +627,6 @@ public final class WeatherPageTheme extends ThemeBase {
         secondaryLayout.addView(circleView);
 
         int currentLocationHeight = config.height/10;
-        WidgetFactory widgetFactory = new WidgetFactory();
         // Covers the full width and 90% of the height, is centred, and is lifted by three
         // spacings. It is registered as the weather listener only in live mode.
         View currentLocationLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(62, context, activity, config.width,

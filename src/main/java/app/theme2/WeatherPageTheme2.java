@@ -36,7 +36,6 @@ import app.weather.Refreshable;
 import paint.AngleMath;
 import ui.hex.HexArrowView;
 import ui.hex.HexLabelView;
-import widget.WidgetFactory;
 
 import java.util.List;
 
@@ -269,7 +268,6 @@ public final class WeatherPageTheme2 extends ThemeBase {
         int width = config.width * 90 / 100;
         int height = config.height / 7;
         int dateMargin = -(config.height * 5 / 100);
-        WidgetFactory widgetFactory = new WidgetFactory();
         RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(142, context, activity, width, height, "FFCD02", config.typeface, config.isPreview);
         RelativeLayout.LayoutParams relativeParams = AngleMath.applyLayoutParams(width, height, dateView);
         // Set before layout, this works as an offset from the centered position: 5% of the height
@@ -319,8 +317,7 @@ public final class WeatherPageTheme2 extends ThemeBase {
 
         int damaruWidth = config.width;
         int damaruHeight = config.height;
-        WidgetFactory widgetFactory = new WidgetFactory();
-        RelativeLayout timeView = widgetFactory.createWidgetWithListener(142, context, activity, damaruWidth, damaruHeight, config.colorKey, config.typeface, config.isPreview, listener);
+        RelativeLayout timeView = new app.weather.WeatherWidgetFactory().createWeatherWidget(142, context, activity, damaruWidth, damaruHeight, config.colorKey, config.typeface, config.isPreview, listener);
         ViewUtils2.setSizeAndBackground(damaruWidth, damaruHeight, timeView, 0);
         if (!config.isPreview) {
             // The cast holds only while widget 142 from createWidgetWithListener implements

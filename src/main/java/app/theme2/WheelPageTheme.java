@@ -12,7 +12,6 @@ import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.dial5.RadialMenuView;
-import app.factory.WidgetFactory;
 import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -161,7 +160,7 @@ public final class WheelPageTheme extends ThemeBase {
 	}
 	
 	/**
-	 * showDots is stored as showLabel and textColor as label. The textColor field is always
+	 * showDots is stored as showLabel and textColor as themeColor. The textColor field is always
 	 * "FFFFFF".
 	 */
 	public IconParams createIconParams(int width,int height,int widthPer,int imagePer,boolean showDots,int offsetX,int offsetY,int labelSize, String textColor,int[] rules){
@@ -170,14 +169,14 @@ public final class WheelPageTheme extends ThemeBase {
 		param.height=height;
 		param.iconStyle="ICON_DESIGN_NORMAL_STYLE";
 		param.margin=settings.margin;
-		param.widthPer=100;
-		param.heightPer=100;
-		param.imagePer=70;
+		param.badgeScale=100;
+		param.heightPercent=100;
+		param.iconPercent=70;
 		param.iconStyle=settings.iconStyle;
 		param.textColor="FFFFFF";
 		param.typeface=settings.typeface;
 		param.textSize=labelSize;
-		param.label=textColor;
+		param.themeColor=textColor;
 		param.showLabel=showDots;
 		param.x=offsetX;
 		param.y=offsetY;
@@ -340,7 +339,7 @@ public final class WheelPageTheme extends ThemeBase {
 		widgetWidth=settings.width*2/5;
 		// Width 1080 gives 432 by 144.
 		widgetHeight=widgetWidth/3;
-		RelativeLayout roundCircleWidget =new WidgetFactory().createWidgetWithPrefs(7, context, activity, widgetWidth,widgetHeight, settings.iconColor, settings.typeface,settings.isPreview,callbacks);
+		RelativeLayout roundCircleWidget =new app.weather.WeatherWidgetFactory().createWeatherWidget(7, context, activity, widgetWidth,widgetHeight, settings.iconColor, settings.typeface,settings.isPreview,callbacks);
 		GeometryHelper.setBackgroundColorLayout(widgetWidth,widgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT,roundCircleWidget,0);
 		roundCircleWidget.setX(-settings.width*7/100.0f);
 		roundCircleWidget.setY(settings.height/(float)10);    

@@ -20,7 +20,6 @@ import app.wallpaper.ViewUtils2;
 import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.weather.Refreshable;
-import app.widget.WidgetFactory;
 import app.layout.LayoutHelper;
 import app.util.AppPrefs;
 import app.util.LauncherState;
@@ -393,9 +392,8 @@ public final class WonderfulTilesTheme extends ThemeBase
         rl2.setY(appSizeConst * 8);
         rl2.setGravity(Gravity.CENTER);
 
-        WidgetFactory widgetFactory = new WidgetFactory();
         // The cast at registerWeather requires this view to be a Refreshable.
-        ipv4View = widgetFactory.createWidgetWithCallback(78, context, activity, appSizeConst * 2, appSizeConst * 2, config.fontPath, config.typeface, config.isPreview, callback);
+        ipv4View = new app.weather.WeatherWidgetFactory().createWeatherWidget(78, context, activity, appSizeConst * 2, appSizeConst * 2, config.fontPath, config.typeface, config.isPreview, callback);
         ipv4View.setLayoutParams(new RelativeLayout.LayoutParams(appSizeConst * 2, appSizeConst * 2));
         ipv4View.setGravity(Gravity.CENTER);
         ipv4View.setBackgroundColor(0);
@@ -504,8 +502,8 @@ public final class WonderfulTilesTheme extends ThemeBase
         iconParams.height = h;
         iconParams.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
         iconParams.padding = config.margin;
-        iconParams.iconWidthPercent = 100;
-        iconParams.iconHeightPercent = 100;
+        iconParams.badgeScale = 100;
+        iconParams.heightPercent = 100;
         iconParams.iconPercent = 40;
         iconParams.textSize = config.labelSize;
         iconParams.labelColor = "FFFFFF";

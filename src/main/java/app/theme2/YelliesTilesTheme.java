@@ -33,7 +33,6 @@ import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
 
-import widget.WidgetFactory;
 
 import paint.AngleMath;
 
@@ -245,7 +244,6 @@ public final class YelliesTilesTheme extends ThemeBase {
         widgetLayout.setY(grid * 4);
         LauncherUtils.setRoundedRectBackground(widgetLayout, config.backgroundColor, "00000000", config.margin, 0);
         widgetLayout.setGravity(Gravity.CENTER);
-        WidgetFactory widgetFactory = new WidgetFactory();
         RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(87, context, activity, gap, gap, config.backgroundColor, config.typeface, config.isPreview);
         dateWidget.setLayoutParams(new LayoutParams(gap, gap));
         dateWidget.setBackgroundColor(Color.TRANSPARENT);
@@ -264,7 +262,6 @@ public final class YelliesTilesTheme extends ThemeBase {
         weatherLayout.setX(grid * 4);
         weatherLayout.setY(grid * 4);
         weatherLayout.setGravity(Gravity.CENTER);
-        WidgetFactory widgetFactory5 = new WidgetFactory();
         RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(78, context, activity, gap, gap, config.backgroundColor, config.typeface, config.isPreview, listener);
         weatherWidget.setLayoutParams(new LayoutParams(gap, gap));
         weatherWidget.setGravity(Gravity.CENTER);

@@ -1,7 +1,6 @@
 package app.torritra;
 
 import app.wallpaper.GeometryHelper;
-import app.wallpaper.PathOffsets;
 import app.wallpaper.ViewHelper;
 
 import android.app.Activity;

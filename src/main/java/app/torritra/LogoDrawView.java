@@ -18,7 +18,6 @@ import app.callback.TypefaceListener;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.layout.LayoutHelper;
-import app.geometry.AngleMath;
 import app.wallpaper.WaveMath;
 
 /**

@@ -87,7 +87,7 @@ public final class IconClickListener implements View.OnLongClickListener, View.O
                 LauncherState.drawerLayout.setBackgroundColor(Color.parseColor("#33000000"));
                 // Marks the overlay as the folder list dialog.
                 LauncherState.drawerLayout.setTag(R.string.TAG_WHICH_DIALOG, "DIALOG_FOLDER_LIST");
-                LauncherState.drawerLayout.addView(FolderPanel.showFolderPanel(context, activity, LauncherState.themeConfig.width, folderList, folderName, LauncherState.themeConfig.appName, LauncherState.themeConfig.typeface, LauncherState.themeConfig.textSize, LauncherState.themeConfig.accentColor, themeInfo));
+                LauncherState.drawerLayout.addView(FolderPanel.showFolderPanel(context, activity, LauncherState.themeConfig.width, folderList, folderName, String.valueOf(view.getTag(R.string.TAG_FOLDER_ID)), LauncherState.themeConfig.typeface, LauncherState.themeConfig.textSize, LauncherState.themeConfig.accentColor, themeInfo));
                 LauncherState.drawerLayout.setVisibility(View.VISIBLE);
 
             }

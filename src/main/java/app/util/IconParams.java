@@ -34,8 +34,16 @@ public class IconParams {
     public String iconStyle;
     /** App image size in percent of the cell width. */
     public int iconPercent;
-    /** Badge size in percent of the cell width. */
+    /**
+     * First shape percent of the cell width (themes set it next to heightPercent, 90 to 100); the
+     * icon views take the badge size from it.
+     */
     public int badgeScale;
+    /**
+     * Second shape percent of the cell width: the icon views' content height, the folder icons'
+     * preview icon scale.
+     */
+    public int heightPercent;
     /** Theme colour of the icon shape, hex without "#". */
     public String themeColor;
     /** Icon shape number. */
@@ -52,24 +60,17 @@ public class IconParams {
     public boolean alignRight;
     public int alignment;
     public int alpha;
-    public int alphaPercent;
     public boolean animate;
     public boolean animated;
     public int backgroundAlpha;
     public String backgroundColor;
-    public int backgroundHeightPercent;
-    public int backgroundPercent;
     public int backgroundScale;
     public int backgroundSizePercent;
-    public int backgroundWidthPercent;
     public String badgeColor;
     public int[] badgeOffset;
     public boolean badgeVisible;
     public int barHeight;
     public int baseHeight;
-    public int baseHeightPer;
-    public int baseSize;
-    public int baseSizePer;
     public int baseWidth;
     public int baseWidthPer;
     public int[] bezierLevels;
@@ -77,13 +78,11 @@ public class IconParams {
     public boolean bigIcon;
     public boolean border;
     public String borderColor;
-    public int borderPercent;
     public int borderWidth;
     public boolean borderless;
     public int[] borders;
     public int bottomMargin;
     public boolean box;
-    public String cacheKey;
     public int cell;
     public int cellSize;
     public boolean centered;
@@ -97,19 +96,14 @@ public class IconParams {
     public int[] colors;
     public boolean compact;
     public int containerId;
-    public int contentPercent;
-    public int contentRatio;
-    public int cornerPercent;
     public int[] cornerRadii;
     public int cornerRadius;
-    public int cornerSize;
     public int[] corners;
     public int[] curveData;
     public String design;
     public int designId;
     public String designStyle;
     public int[] dims;
-    public int dockIconSize;
     public boolean draggable;
     public boolean drawBackground;
     public boolean drawBorder;
@@ -118,28 +112,17 @@ public class IconParams {
     public boolean expanded;
     public int[] extraSizes;
     public int[] extras;
-    public String fgColor;
     public boolean fit;
     public boolean fixedRatio;
     public boolean focusable;
     public int folderIconPercent;
-    public int folderIconScale;
-    public int folderPercent;
-    public int folderPreviewPercent;
-    public int folderScale;
-    public String fontColor;
     public String fontName;
-    public int fontScale;
     public int fontSize;
     public int fontStyle;
-    public String frameColor;
     public boolean framed;
     public boolean fullWidth;
     public int gap;
     public int gapX;
-    public int getClass;
-    public int glyphHeight;
-    public int glyphWidth;
     public boolean gradientEnable;
     public int gravity;
     public int gridGap;
@@ -147,9 +130,6 @@ public class IconParams {
     public boolean hasBackground;
     public boolean hasBadge;
     public boolean hasBorder;
-    public int heightPer;
-    public int heightPercent;
-    public int heightScale;
     public boolean hidden;
     public boolean hideLabel;
     public boolean highlight;
@@ -161,9 +141,7 @@ public class IconParams {
     public String iconBackgroundColor;
     public int iconBgColor;
     public boolean iconBgEnable;
-    public int iconBgSize;
     public String iconColor;
-    public int iconContentSize;
     public int[] iconCorner;
     public int iconData;
     public String iconDesign;
@@ -180,14 +158,12 @@ public class IconParams {
     public String iconPack;
     public int iconPadding;
     public int iconPaddingPercent;
-    public int iconRadius;
     public int iconScaleX;
     public int iconScaleY;
     public int iconSet;
     public int iconSetting;
     public int iconShadow;
     public int iconSize;
-    public int iconSizePercent;
     public int iconSpacing;
     public String iconTheme;
     public int iconTint;
@@ -198,28 +174,15 @@ public class IconParams {
     public int iconWidthPer;
     public int iconWidthPercent;
     public int[] ids;
-    public int imageAlpha;
     public int imageHeight;
     public int imageHeightPer;
     public int imageHeightPercent;
     public int imagePer;
-    public int imagePercent;
     public int imageScale;
     public int imageSize;
-    public int imageSizePer;
-    public int imageSizePercent;
     public int imageWidth;
-    public int imageWidthPer;
-    public int imageWidthPercent;
     public int index;
     public int innerHeightPercent;
-    public int innerIconPercent;
-    public int innerPercent;
-    public int innerRatio;
-    public int innerSizePercent;
-    public int innerWidthPercent;
-    public int insetPercent;
-    public int insetRatio;
     public boolean inverted;
     public boolean isBordered;
     public boolean isBottom;
@@ -236,15 +199,12 @@ public class IconParams {
     public boolean isTile;
     public int itemHeight;
     public int itemWidth;
-    public String key;
     public String label;
     public int labelAlpha;
-    public int labelAreaPercent;
     public String labelBackground;
     public String labelBackgroundColor;
     public int labelBottomMargin;
     public String labelColor;
-    public int labelDistance;
     public String labelFont;
     public int labelGravity;
     public int labelHeight;
@@ -258,7 +218,6 @@ public class IconParams {
     public int labelPadding;
     public int labelPercent;
     public int labelPosition;
-    public int labelRatio;
     public int labelScale;
     public int labelScalePercent;
     public int labelSetting;
@@ -269,11 +228,7 @@ public class IconParams {
     public int[] labelSizes;
     public boolean labelStrip;
     public int labelStyle;
-    public String labelText;
-    public String labelTextColor;
-    public int labelTextScale;
     public int labelTextSize;
-    public int labelTextStyle;
     public int labelTopMargin;
     public int labelVisibility;
     public boolean labelVisible;
@@ -296,7 +251,6 @@ public class IconParams {
     public int marginY;
     public int[] margins;
     public int maxHeight;
-    public int maxSize;
     public int[] maxSizes;
     public int maxWidth;
     public int offset;
@@ -309,39 +263,29 @@ public class IconParams {
     public boolean outlined;
     public boolean overlap;
     public boolean overlayEnabled;
-    public String packageKey;
     public int padding;
     public int paddingPercent;
     public int paddingScale;
     public int[] pattern;
-    public int percent;
     public int position;
     public int[] positionRules;
     public int pressedZoom;
     public boolean preview;
     public boolean previewMode;
-    public int previewPercent;
-    public int previewScale;
     public String primaryColor;
     public boolean privilegeEnabled;
     public int[] radii;
     public int radius;
     public int ratio;
-    public int ringPercent;
-    public int ringRatio;
     public int[] rotation;
     public boolean roundCorners;
     public boolean roundIcon;
     public boolean rounded;
     public boolean roundedCorners;
     public int scale;
-    public int scaleHeight;
     public int scalePercent;
-    public int scaleWidth;
     public boolean scrollable;
     public String secondaryColor;
-    public String secondaryTextColor;
-    public int secondaryTextStyle;
     public boolean selected;
     public boolean setTint;
     public boolean shadow;
@@ -353,10 +297,8 @@ public class IconParams {
     public String shapeColor;
     public int shapeHeight;
     public int shapeHeightPer;
-    public int shapeHeightPercent;
     public int[] shapeOffset;
     public int shapePer;
-    public int shapePercent;
     public int shapeRadius;
     public int shapeScale;
     public int shapeSize;
@@ -364,17 +306,14 @@ public class IconParams {
     public String shapeType;
     public int shapeWidth;
     public int shapeWidthPer;
-    public int shapeWidthPercent;
     public boolean showBackground;
     public boolean showBadge;
     public boolean showBorder;
     public boolean showIconBackground;
     public boolean showShape;
-    public int sideGap;
     public int size;
     public int sizeCode;
     public int sizePercent;
-    public int sizeRatio;
     public int sizeType;
     public int[] sizes;
     public int spacePercent;
@@ -391,14 +330,12 @@ public class IconParams {
     public int styleId;
     public String styleName;
     public int[] styles;
-    public int subIconScale;
     public String tertiaryColor;
     public String text;
     public String textHighlightColor;
     public int[] textLines;
     public int textPadding;
     public int textPercent;
-    public int textRatio;
     public int textScale;
     public int textSetting;
     public int textSizePercent;
@@ -410,10 +347,7 @@ public class IconParams {
     public int tint;
     public String tintColor;
     public boolean tinted;
-    public String title;
-    public int top;
     public int topMargin;
-    public int topPercent;
     public int type;
     public int unit;
     public int unitSize;
@@ -427,9 +361,7 @@ public class IconParams {
     public boolean visible;
     public boolean wallpaper;
     public boolean wide;
-    public int widthPer;
     public int widthPercent;
-    public int widthScale;
     public boolean wrapString;
     public int zoom;
 }

@@ -59,9 +59,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 import com.alvaria.hitech.compactlauncher.utils.MyApplication;
 import com.google.android.material.snackbar.Snackbar;
-import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import org.xmlpull.v1.XmlPullParser;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -102,9 +100,6 @@ public final class LauncherUtils {
     public static final int RANDOM_OFFSET_MAX = 5;
 
     private static final Random random = new Random();
-
-    /** Icon-pack component maps, by pack package name. */
-    private static final HashMap<String, HashMap<String, String>> iconPackMaps = new HashMap<>();
 
     /** Orders drawer entries by label, ignoring case, so each first letter forms one block. */
     public static final Comparator<AppEntry> appNameComparator = new Comparator<AppEntry>() {
@@ -563,7 +558,7 @@ public final class LauncherUtils {
         }
         String pack = new AppPrefs(context).getIconPackName();
         if (!context.getPackageName().equals(pack)) {
-            Drawable packIcon = loadIconPackDrawable(manager, pack, packageName, activityName);
+            Drawable packIcon = ThemeScanner.ThemeIconResolver.getDrawable(context, packageName, activityName);
             if (packIcon != null) {
                 return packIcon;
             }
@@ -579,32 +574,6 @@ public final class LauncherUtils {
             } catch (PackageManager.NameNotFoundException e2) {
                 return manager.getDefaultActivityIcon();
             }
-        }
-    }
-
-    /** Reads the pack's res/xml/appfilter once, then finds the drawable for the component. */
-    private static Drawable loadIconPackDrawable(PackageManager manager, String pack, String packageName, String activityName) {
-        try {
-            Resources resources = manager.getResourcesForApplication(pack);
-            HashMap<String, String> map = iconPackMaps.get(pack);
-            if (map == null) {
-                map = new HashMap<>();
-                int xml = resources.getIdentifier("appfilter", "xml", pack);
-                if (xml != 0) {
-                    XmlPullParser parser = resources.getXml(xml);
-                    for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-                        if (event == XmlPullParser.START_TAG && "item".equals(parser.getName())) {
-                            map.put(parser.getAttributeValue(null, "component"), parser.getAttributeValue(null, "drawable"));
-                        }
-                    }
-                }
-                iconPackMaps.put(pack, map);
-            }
-            String drawable = map.get("ComponentInfo{" + packageName + "/" + activityName + "}");
-            int id = drawable == null ? 0 : resources.getIdentifier(drawable, "drawable", pack);
-            return id == 0 ? null : resources.getDrawable(id, null);
-        } catch (Exception e) {
-            return null;
         }
     }
 
@@ -692,11 +661,9 @@ public final class LauncherUtils {
         showFragment(context, new SettingsFragment());
     }
 
-    /** Opens the app drawer (the sliding panel). */
+    /** Opens the app list screen. */
     public static void showApps(Context context) {
-        if (Launcher.slidingPanel != null) {
-            Launcher.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
-        }
+        showFragment(context, new app.allapps2.AllAppsFragment());
     }
 
     /** Closes the top screen when there is one. */
@@ -726,7 +693,9 @@ public final class LauncherUtils {
         if (code == null || code.isEmpty()) {
             return;
         }
-        Locale locale = new Locale(code);
+        // The Chinese entries are stored in the resource-qualifier form, as LanguageFragment saves them.
+        Locale locale = code.equals("zh-rTW") ? Locale.TRADITIONAL_CHINESE
+                : code.equals("zh-rCN") ? Locale.SIMPLIFIED_CHINESE : new Locale(code);
         Locale.setDefault(locale);
         Resources resources = activity.getResources();
         Configuration configuration = new Configuration(resources.getConfiguration());

@@ -24,7 +24,7 @@ public final class ResourceLoader {
     public final Drawable getDrawable(int id){
         Drawable drawable;
         try {
-            drawable = a0.a_2.d(this.context, id);
+            drawable = androidx.core.content.ContextCompat.getDrawable(this.context, id);
         } catch (Exception e) {
             drawable = null;
         }

@@ -2,7 +2,6 @@ package app.util;
 
 import android.graphics.Typeface;
 import android.view.View;
-import androidx.viewpager.widget.ViewPager;
 
 /**
  * The values a theme is built with: the drawing area, preview flag, base sizes, typeface,
@@ -27,7 +26,7 @@ public class ThemeConfig {
     /** Theme colour, hex without "#". */
     public String themeColor;
     /** The home pager the theme adds its pages to. */
-    public ViewPager viewPager;
+    public com.alvaria.hitech.compactlauncher.utils.CustomViewPager viewPager;
     /** Height of the dock row (sliding panel height), px. */
     public int dockHeight;
     /** Wallpaper number handed to the wallpaper factory (androidx.activity.n_2.j). */
@@ -40,26 +39,20 @@ public class ThemeConfig {
     public int DRAWER_HEIGHT;
     public int DRAWER_WIDTH;
     public int GRID_GAP;
-    public int ICON_TEXT_COL;
     public int ICON_TYPE;
-    public int PANEL_TEXT_COL;
     public int accent;
     public String accentColor;
     public String accentHex;
     public int accentIndex;
-    public int adWidth;
     public int alpha;
     public String appName;
     public String backgroundColor;
     public String badgeColor;
-    public View bannerView;
     public int barHeight;
-    public int baseSize;
     public int borderWidth;
     public int bottomInset;
     public int bottomMargin;
     public int bottomOffset;
-    public String buttonStyle;
     public String color;
     public String colorCode;
     public String colorHex;
@@ -71,11 +64,9 @@ public class ThemeConfig {
     public int dockSize;
     public boolean enabled;
     public String fontColor;
-    public int fontFamily;
     public String fontName;
     public String fontPath;
     public int fontSize;
-    public String fontStyle;
     public int gap;
     public int gridGap;
     public String hexColor;
@@ -84,7 +75,6 @@ public class ThemeConfig {
     public String iconBackgroundColor;
     public String iconColor;
     public int iconData;
-    public int iconHeight;
     public String iconKey;
     public int iconLabel;
     public int iconMask;
@@ -108,12 +98,11 @@ public class ThemeConfig {
     public int iconType;
     public Typeface iconTypeface;
     public int iconVariant;
-    public int iconWidth;
+    /** Height of a folder panel row backdrop (itemWidth is its width). */
     public int itemHeight;
     public int itemSpacing;
     public int itemWidth;
     public String label;
-    public int labelBackground;
     public String labelColor;
     public String labelFont;
     public int labelMode;
@@ -123,28 +112,24 @@ public class ThemeConfig {
     public int labelSize;
     public int labelStyle;
     public String labelText;
-    public String labelTextColor;
-    public int labelTextStyle;
     public int layoutId;
     public int linemargin;
-    public String listType;
     public int listener;
+    /** Height of an app image in the folder panel rows, px. */
     public int maxHeight;
+    /** Width of an app image in the folder panel rows, px. */
     public int maxWidth;
     public int offset;
     public int offsetBase;
     public int offsetX;
     public int offsetY;
     public int padding;
-    public int panelWidth;
     public int parent;
     public int previewOffset;
     public String primaryColor;
     public int scale;
     public int scrollOffset;
     public String secondaryColor;
-    public String secondaryTextColor;
-    public int secondaryTextStyle;
     public boolean shadow;
     public int shadowAlpha;
     public String shadowColor;
@@ -161,7 +146,6 @@ public class ThemeConfig {
     public String textColor;
     public int textPadding;
     public int textSetting;
-    public int themeId;
     public int themeIndex;
     public String tileColor;
     public String tintColor;

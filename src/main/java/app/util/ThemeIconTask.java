@@ -37,11 +37,11 @@ public final class ThemeIconTask extends AsyncTask {
     public int width;
     public int height;
     public WidgetBuilder themeProvider;
-    public androidx.recyclerview.widget.RecyclerView.d adapter;
+    public androidx.recyclerview.widget.RecyclerView.Adapter adapter;
     public Context context;
     public Activity activity;
 
-    public ThemeIconTask(androidx.recyclerview.widget.RecyclerView.d adapter, int width, int height, Context context, Activity activity, WidgetBuilder themeProvider, AppPrefs themeSettings) {
+    public ThemeIconTask(androidx.recyclerview.widget.RecyclerView.Adapter adapter, int width, int height, Context context, Activity activity, WidgetBuilder themeProvider, AppPrefs themeSettings) {
         this.adapter = adapter;
         this.cache = IconCache.getInstance();
         this.width = width;
@@ -212,7 +212,7 @@ public final class ThemeIconTask extends AsyncTask {
         if (bitmap != null) {
             cache.putBitmap(cacheKey, bitmap);
             if (adapter != null)
-                adapter.d();
+                adapter.notifyDataSetChanged();
         }
 
     }

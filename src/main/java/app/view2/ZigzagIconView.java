@@ -1,7 +1,6 @@
 package app.view2;
 
 import app.wallpaper.ViewHelper;
-import wallpaper.WaveMath;
 
 import android.content.Context;
 import android.graphics.Canvas;

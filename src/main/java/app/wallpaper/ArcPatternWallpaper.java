@@ -150,6 +150,6 @@ public final class ArcPatternWallpaper extends ThemedLayout
         Class<ArcPatternWallpaper> c = ArcPatternWallpaper.class;
         StringBuilder builder = new StringBuilder();
         // Logs the time elapsed since lastDrawTime was taken at the start of this draw.
-        ViewUtils.logElapsed(TagUtils.appendTag(c, builder, "-"), lastDrawTime, builder, "wallpaperTime");
+        ViewUtils.logElapsed(ViewHelper.appendClassNameAndTime(c, builder, "-"), lastDrawTime, builder, "wallpaperTime");
     }
 }

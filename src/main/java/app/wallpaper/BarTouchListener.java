@@ -65,6 +65,6 @@ public final class BarTouchListener extends ThemedLayout {
         this.paint.setStyle(Paint.Style.FILL);
         canvas.drawRect(new RectF(0.0f, 0.0f, (float) this.width, (float) this.height), this.paint);
         StringBuilder builder = new StringBuilder();
-        AnalyticsLogger.logElapsed(ClassNameFormatter.appendClassNameAndTime(BarTouchListener.class, builder, "-"), this.frameTime, builder, "wallpaperTime");
+        ViewUtils.logElapsed(ViewHelper.appendClassNameAndTime(BarTouchListener.class, builder, "-"), this.frameTime, builder, "wallpaperTime");
     }
 }

@@ -294,7 +294,7 @@ public final class ButterflyView extends ThemedLayout {
         drawDove(canvas, pointX, pointY, colorPair[0], colorPair[1]);
         canvas.restore();
         StringBuilder builder = new StringBuilder();
-        TimeLog.logElapsed(Common.appendClassNameAndTime(ButterflyView.class, builder, "-"), frameTime, builder, "wallpaperTime");
+        ViewUtils.logElapsed(ViewHelper.appendClassNameAndTime(ButterflyView.class, builder, "-"), frameTime, builder, "wallpaperTime");
     }
 
 }

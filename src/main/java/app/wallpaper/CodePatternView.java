@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 
 import app.layout.LayoutHelper;
-import app.util.AngleMath;
 
 import java.util.LinkedList;
 import java.util.List;

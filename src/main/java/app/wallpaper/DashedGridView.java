@@ -112,7 +112,7 @@ public  final class DashedGridView extends ThemedLayout {
         // Integer division, so width 1080 gives 3 px. A width under 350 gives 0.
         curvePaint.setStrokeWidth(unit/10);
         curvePaint.setColor(Color.parseColor(colors[1]));
-        LayoutHelper.configurePaint(0.0F, curvePaint);
+        util.LayoutHelper.applyCornerEffect(0.0F, curvePaint);
 
     }
 

@@ -13,7 +13,6 @@ import android.graphics.Shader;
 import java.util.LinkedList;
 import java.util.List;
 
-import util.ScaleMath;
 
 /**
  * Static landscape of layered hills drawn back to front, where each later layer covers the ones

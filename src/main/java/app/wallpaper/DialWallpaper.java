@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import drawing.LayoutHelper;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -107,6 +107,6 @@ public final class DotGridView extends ThemedLayout {
             gridX += columnSpacing;
         }
         StringBuilder builder = new StringBuilder();
-        TimingLog.logElapsed(ViewUtils.appendClassNameAndTime(DotGridView.class, builder, "-"), startTime, builder, "wallpaperTime");
+        ViewUtils.logElapsed(ViewHelper.appendClassNameAndTime(DotGridView.class, builder, "-"), startTime, builder, "wallpaperTime");
     }
 }

@@ -7,10 +7,10 @@ import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import app.util.LayoutHelper;
 
 import java.util.LinkedList;
 import java.util.List;
+import util.LayoutHelper;
 
 /**
  * A black background covered by a grid of translucent dots in one palette colour.
@@ -85,7 +85,7 @@ public final class DotGridView2 extends ThemedLayout {
         fillPaint.setDither(true);
         fillPaint.setStrokeJoin(Paint.Join.ROUND);
         fillPaint.setStrokeCap(Paint.Cap.ROUND);
-        LayoutHelper.setCornerRadius(30.0f, fillPaint);
+        LayoutHelper.applyCornerEffect(30.0f, fillPaint);
 
     }
 

@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import geometry.CurveMath;
 
 import java.util.LinkedList;
 import java.util.List;

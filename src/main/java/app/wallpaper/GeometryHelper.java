@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
-import dispatch.DispatcherFactory;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 import kotlinx.coroutines.android.AndroidDispatcherFactory;
 import app.util.LauncherUtils;
 
@@ -44,7 +44,7 @@ public final class GeometryHelper {
      * The returned value does not depend on the add. addView throws if the child already has a
      * parent.
      */
-    public static int addViewLinear(RelativeLayout relativeLayout, RelativeLayout relativeLayout2, int count, int size, int offset) {
+    public static int addViewLinear(RelativeLayout relativeLayout, android.view.View relativeLayout2, int count, int size, int offset) {
         relativeLayout.addView(relativeLayout2);
         return count * size + offset;
     }
@@ -95,7 +95,7 @@ public final class GeometryHelper {
      */
     public static Iterator loadDispatcherFactories() {
         try {
-            return Arrays.asList(new DispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
+            return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }

@@ -101,7 +101,7 @@ public final class GradientFaceView extends ThemedLayout {
     }
 
     /**
-     * Most points go through ScaleUtils.scale with the face box size and corner. The curve
+     * Most points go through WaveMath.mulDivAdd with the face box size and corner. The curve
      * entering from the left uses raw view coordinates instead. The paint and path are shared, so
      * each shape sets its own style, color and width before drawing.
      */

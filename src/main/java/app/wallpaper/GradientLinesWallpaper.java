@@ -10,10 +10,10 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import app.drawing.PaintHelper;
 
 import java.util.LinkedList;
 import java.util.List;
+import paint.AngleMath;
 
 /**
  * Fills the view with colors[0] and splits it into quarters with three black lines. A gradient
@@ -63,7 +63,7 @@ public final class GradientLinesWallpaper extends ThemedLayout {
         edgeGradient = new LinearGradient(width + (width / 5), height / 2, (width * 3 / 4), height / 2, new int[]{Color.parseColor("#4D000000"), Color.parseColor(colors[0])}, new float[]{0f, 0.5f}, Shader.TileMode.CLAMP);
         shadowPaint = new Paint();
         shadowPaint.setDither(true);
-        shadowPath = PaintHelper.pathWithStyle(shadowPaint, Style.FILL);
+        shadowPath = AngleMath.createPath(shadowPaint, Style.FILL);
 
         linePaint = new Paint(1);
         // Integer halving gives 9 px lines at width 1080.

@@ -94,7 +94,7 @@ public final class GradientSceneView extends ThemedLayout {
         // Without this reset, the next drawPath would repaint the trapezoid in the background
         // color along with the detail.
         path.reset();
-        // Every x goes through MeasureUtils.offsetAt with the same in. The contour ends at its
+        // Every x goes through WaveMath.mulDivAdd with the same in. The contour ends at its
         // start point, and the fill closes it.
         path.moveTo(WaveMath.mulDivAdd(width, 30, 100, in), height * 25 / 100);
         path.lineTo(WaveMath.mulDivAdd(width, 42, 100, in), height * 25 / 100);

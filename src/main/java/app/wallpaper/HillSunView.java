@@ -43,7 +43,7 @@ public final class HillSunView extends ThemedLayout {
         basePaint.setStyle(Paint.Style.FILL);
         innerPaint = ViewUtils.paintWithColor(basePaint, Color.WHITE, Paint.ANTI_ALIAS_FLAG);
         innerPaint.setStyle(Paint.Style.FILL);
-        strokePaint = AngleMath.createPaint("#26ffffff", innerPaint, Paint.ANTI_ALIAS_FLAG);
+        strokePaint = AngleMath.paintWithParsedColor("#26ffffff", innerPaint, Paint.ANTI_ALIAS_FLAG);
         strokePaint.setStyle(Paint.Style.FILL);
         strokePaint.setStrokeWidth(unit);
         strokePaint.setColor(Color.parseColor("#000000"));

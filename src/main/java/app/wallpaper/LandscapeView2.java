@@ -10,7 +10,6 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 
 import layout.LayoutHelper;
-import sizing.SizeMath;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -13,7 +13,6 @@ import android.graphics.Shader;
 import java.util.LinkedList;
 import java.util.List;
 
-import drawing.PathLines;
 
 /**
  * Paints a layered landscape at the size given to the constructor. Every gradient, corner radius
@@ -188,7 +187,7 @@ public final class LandscapeView3 extends ThemedLayout {
         shadePaint.setShader(tree1Gradient);
         canvas.drawRect(scratchRect, shadePaint);
 
-        scratchRect.set(width / 3, (centerY + circleRadius) - gap, Geometry.scaledInset(circleRadius, 2, centerX, gap), (((height * 2 / 100) + (centerY + circleRadius)) - gap));
+        scratchRect.set(width / 3, (centerY + circleRadius) - gap, WaveMath.mulSubAdd(circleRadius, 2, centerX, gap), (((height * 2 / 100) + (centerY + circleRadius)) - gap));
         shadePaint.setShader(tree2Gradient);
         canvas.drawRect(scratchRect, shadePaint);
 

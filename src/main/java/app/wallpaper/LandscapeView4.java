@@ -11,7 +11,6 @@ import android.graphics.RectF;
 import java.util.LinkedList;
 import java.util.List;
 
-import geometry.RectHelper;
 import paint.AngleMath;
 
 /**

@@ -14,8 +14,8 @@ import android.graphics.Shader;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Random;
+import paint.AngleMath;
 
-import drawing.DrawHelpers;
 
 public final class LandscapeView9 extends ThemedLayout {
     public int width, height;
@@ -103,7 +103,7 @@ public final class LandscapeView9 extends ThemedLayout {
         basePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         basePaint.setStyle(Paint.Style.FILL);
         // The setColor call below decides the color the birds are drawn with: white at alpha 0x26.
-        birdPaint = DrawHelpers.tintAndNewPaint("#BFFFFFFF", basePaint, Paint.ANTI_ALIAS_FLAG);
+        birdPaint = AngleMath.paintWithParsedColor("#BFFFFFFF", basePaint, Paint.ANTI_ALIAS_FLAG);
         birdPaint.setStyle(Paint.Style.FILL);
         birdPaint.setColor(Color.parseColor("#26FFFFFF"));
     }

@@ -72,7 +72,7 @@ public final class LauncherClickListener extends ThemedLayout {
         super.onDraw(canvas);
         this.paint.setStyle(Paint.Style.FILL);
         canvas.drawColor(Color.parseColor(this.colors[0]));
-        CircleMathCos.applyCosineEffect(this.width, 0.5f, 100.0f, this.paint);
+        ViewUtils2.setStrokeWidthProductQuotient(this.width, 0.5f, 100.0f, this.paint);
         this.paint.setColor(Color.parseColor(this.colors[3]));
         this.path.reset();
         // Starts 5% left of the view so the hill's left side is off screen. The shape closes along

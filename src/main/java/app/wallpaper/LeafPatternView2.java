@@ -12,7 +12,6 @@ import android.graphics.Shader;
 import java.util.LinkedList;
 import java.util.List;
 
-import shapes.PathMath;
 
 public final class LeafPatternView2 extends ThemedLayout {
 

@@ -45,7 +45,7 @@ public final class LineGridView
     this.paint.setStyle(Paint.Style.STROKE);
     this.paint.setStrokeJoin(Paint.Join.ROUND);
     this.paint.setStrokeCap(Paint.Cap.ROUND);
-    LayoutHelper.applyStroke(3.0F, this.paint);
+    LayoutHelper.applyCornerEffect(3.0F, this.paint);
     this.paint.setAntiAlias(true);
   }
   

@@ -1,6 +1,5 @@
 package app.wallpaper;
 
-import app.ui.LayoutHelper;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -15,6 +14,7 @@ import android.graphics.Typeface;
 
 import java.util.LinkedList;
 import java.util.List;
+import util.LayoutHelper;
 
 /**
  * Tiles eight rows of filled lobed shapes, "Love" text on slanted paths and stroked outlines over
@@ -119,7 +119,7 @@ public final class LoveHeartView extends ThemedLayout {
             strokePaint.setStrokeWidth(2f);
             strokePaint.setStrokeJoin(Paint.Join.ROUND);
             strokePaint.setStrokeCap(Paint.Cap.ROUND);
-            LayoutHelper.setCornerPathEffect(80.0f, strokePaint);
+            LayoutHelper.applyCornerEffect(80.0f, strokePaint);
 
 
 
@@ -260,6 +260,6 @@ public final class LoveHeartView extends ThemedLayout {
             }
         }
         StringBuilder builder = ViewHelper.newBuilder("WallPaper8_Time: ");
-        TimingHelper.logElapsed(System.currentTimeMillis(), lastDrawTime, builder, "time");
+        ViewUtils.logElapsed(System.currentTimeMillis(), lastDrawTime, builder, "time");
     }
 }

@@ -10,7 +10,6 @@ import android.graphics.RectF;
 import java.util.LinkedList;
 import java.util.List;
 
-import util.Arithmetic;
 
 /**
  * Draws a fixed pattern of traces, dot rows and nested squares in one translucent palette color

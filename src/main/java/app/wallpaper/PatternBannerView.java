@@ -7,10 +7,10 @@ import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import a0.LayoutHelper;
 
 import java.util.LinkedList;
 import java.util.List;
+import util.LayoutHelper;
 
 /**
  * Draws a landscape banner: a filled background, four layered wave bands rising from the bottom
@@ -241,7 +241,7 @@ public final class PatternBannerView extends ThemedLayout {
             fillPaint.setColor(Color.parseColor(palette[4]));
             // The fourth band, the stem and the glyphs all use palette[4], so they read as one
             // silhouette.
-            LayoutHelper.applyCornerRadius(3 * unit, fillPaint);
+            LayoutHelper.applyCornerEffect(3 * unit, fillPaint);
 
             baseHeight = centerY - height / 10 * 2;
             step = width / 35;

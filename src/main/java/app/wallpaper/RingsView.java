@@ -236,6 +236,6 @@ public final class RingsView extends ThemedLayout {
         drawRings(canvas, width - unit, centerY - ringWidthB, halfQuarterWidth, unit * 5 / 4, ringStep - ringGap);
         drawRings(canvas, centerX - ringWidthB, bottomRowY + unit * 8, halfQuarterWidth, unit, ringStep);
         StringBuilder builder = new StringBuilder();
-        TimingLogs.logElapsed(StringBuilders.appendClassName(RingsView.class, builder, "-"), startTime, builder, "wallpaperTime");
+        ViewUtils.logElapsed(ViewHelper.appendClassNameAndTime(RingsView.class, builder, "-"), startTime, builder, "wallpaperTime");
     }
 }

@@ -140,7 +140,7 @@ public final class RoundRectGridWallpaper extends ThemedLayout {
 		}
 		Class<RoundRectGridWallpaper> wallpaperClass = RoundRectGridWallpaper.class;
 		StringBuilder builder = new StringBuilder();
-		ViewUtils.logElapsed(LogFormat.appendClassNameAndTime(wallpaperClass, builder, "-"),
+		ViewUtils.logElapsed(ViewHelper.appendClassNameAndTime(wallpaperClass, builder, "-"),
 				lastFrameTime, builder, "wallpaperTime");
 	}
 }

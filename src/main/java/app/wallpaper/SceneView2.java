@@ -320,7 +320,7 @@ public final class SceneView2 extends ThemedLayout {
         fillPaint.setShader(linearGradient);
         fillPaint.setStyle(Paint.Style.FILL);
 
-        LayoutHelper.setCornerEffect(5 * starSize, fillPaint);
+        LayoutHelper.applyCornerEffect(5 * starSize, fillPaint);
         drawWave(centerX, centerY, mount, canvas, fillPaint);
 
         // Forest
@@ -367,13 +367,13 @@ public final class SceneView2 extends ThemedLayout {
                 shapeSize, path, strokePaint, colors[3]);
         drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 4, starSize * 7), height / 2 - height / 40,
                 shapeSize + starSize, path, strokePaint, colors[3]);
-        drawShape(canvas, WaveMath.mulDivAdd(width, 10, 6, starSize * 3), GeometryHelper.subtractQuotient(height, 40, height / 2, starSize * 2),
+        drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 6, starSize * 3), GeometryHelper.subtractQuotient(height, 40, height / 2, starSize * 2),
                 shapeSize, path, strokePaint, colors[3]);
-        drawShape(canvas, WaveMath.mulDivAdd(width, 10, 6, starSize * 7), GeometryHelper.subtractQuotient(height, 40, height / 2, starSize * 2),
+        drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 6, starSize * 7), GeometryHelper.subtractQuotient(height, 40, height / 2, starSize * 2),
                 shapeSize + starSize, path, strokePaint, colors[3]);
-        drawShape(canvas, WaveMath.mulDivAdd(width, 10, 8, starSize * 3), height / 2 - height / 40 - starSize * 4,
+        drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 8, starSize * 3), height / 2 - height / 40 - starSize * 4,
                 shapeSize, path, strokePaint, colors[3]);
-        drawShape(canvas, WaveMath.mulDivAdd(width, 10, 8, starSize * 7), GeometryHelper.subtractQuotient(height, 40, height / 2, starSize * 7),
+        drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 8, starSize * 7), GeometryHelper.subtractQuotient(height, 40, height / 2, starSize * 7),
                 shapeSize + starSize, path, strokePaint, colors[3]);
     }
 }

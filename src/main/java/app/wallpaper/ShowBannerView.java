@@ -14,7 +14,6 @@ import android.text.TextPaint;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.util.LayoutHelper;
 
 public final class ShowBannerView extends ThemedLayout {
 

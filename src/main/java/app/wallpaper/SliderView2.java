@@ -221,7 +221,7 @@ public final class SliderView2 extends ThemedLayout
         // Time since lastDrawTime, reset at the top of this method, so it covers the background
         // and both ring passes.
         final StringBuilder builder = new StringBuilder();
-        ViewUtils.logElapsed(ViewHelper.appendClassName(SliderView2.class, builder, "-"), this.lastDrawTime, builder, "wallpaperTime");
+        ViewUtils.logElapsed(ViewHelper.appendClassNameAndTime(SliderView2.class, builder, "-"), this.lastDrawTime, builder, "wallpaperTime");
     }
 
     //==========================================================================

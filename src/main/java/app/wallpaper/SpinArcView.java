@@ -92,6 +92,6 @@ public final class SpinArcView extends ThemedLayout {
         }
         Class<SpinArcView> viewClass = SpinArcView.class;
         StringBuilder builder = new StringBuilder();
-        TimeRecords.record(ClassKeys.appendName(viewClass, builder, "-"), this.startTime, builder, "wallpaperTime");
+        ViewUtils.logElapsed(ViewHelper.appendClassNameAndTime(viewClass, builder, "-"), this.startTime, builder, "wallpaperTime");
     }
 }

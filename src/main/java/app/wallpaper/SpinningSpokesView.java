@@ -172,7 +172,7 @@ public final class SpinningSpokesView extends ThemedLayout {
             angle += 0.2617993877991494;
         }
         StringBuilder builder = new StringBuilder();
-        WallpaperUtils.logElapsed(TimingLog.appendClassNameAndTime(SpinningSpokesView.class, builder, "-"),
+        ViewUtils.logElapsed(ViewHelper.appendClassNameAndTime(SpinningSpokesView.class, builder, "-"),
                 this.startTime, builder, "wallpaperTime");
 
     }

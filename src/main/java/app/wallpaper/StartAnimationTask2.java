@@ -12,7 +12,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Random;
 
-import util.ScaleMath;
 
 /**
  * Night skyline wallpaper in palette[0]: random twinkling dots, five pulsing stars and building

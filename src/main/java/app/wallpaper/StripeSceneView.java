@@ -501,7 +501,7 @@ public final class StripeSceneView extends ThemedLayout {
         path.moveTo(0, height);
         path.lineTo(width, height);
         // The right edge is at height / 2 - height / 20, which is 864 for 1920. The left edge
-        // comes from ViewStyler.scaledPosition, so the layer's top can slope.
+        // comes from WaveMath.subMulDiv, so the layer's top can slope.
         path.lineTo(width, height / 2 - height / 20);
         path.lineTo(0, WaveMath.subMulDiv(height, 2, 5, height));
         path.lineTo(0, height);

@@ -70,7 +70,7 @@ public final class TextRainView extends ThemedLayout {
         this.seventhHeight = height / 7;
 
         backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        textPaint = PaintStyler.newPaintWithStyle(backgroundPaint, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
+        textPaint = GeometryHelper.setStyleAndCreatePaint(backgroundPaint, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setColor(Color.parseColor(palette[0]));
         textPaint.setTextSize(rowStep);

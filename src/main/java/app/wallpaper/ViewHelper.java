@@ -12,7 +12,6 @@ import app.separator.PageIndicator;
 import app.util.AppPrefs;
 import app.util.LauncherUtils;
 import app.widget.WidgetBuilder;
-import com.google.android.material.textfield.TextInputLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.LinkedHashMap;
@@ -20,7 +19,7 @@ import java.util.LinkedHashMap;
 /**
  * Stateless static helpers, plus two shared instances used as callbacks.
  */
-public final class ViewHelper implements TextInputLayout.f_2, j4.c_2.a_2 {
+public final class ViewHelper implements j4.c_2.a_2 {
     public static final ViewHelper instance = new ViewHelper();
     public static final ViewHelper secondInstance = new ViewHelper();
 

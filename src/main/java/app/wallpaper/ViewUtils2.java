@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.util.LauncherUtils;
+import android.graphics.DashPathEffect;
 
 public final class ViewUtils2 {
     /**
@@ -197,5 +198,30 @@ public final class ViewUtils2 {
      */
     public static int offsetFromCenter(int unit, int factor, int center, int base) {
         return base - (center - factor * unit);
+    }
+
+    /**
+     * Dashes of unit * factor / divisor with gaps of the same length. (10, 3, 4) gives 7.5 on,
+     * 7.5 off. The effect stays on the paint until it is replaced.
+     */
+    public static void setDashEffect(float unit, float factor, float divisor, Paint paint) {
+        float dash = unit * factor / divisor;
+        paint.setPathEffect(new DashPathEffect(new float[]{dash, dash}, 0));
+    }
+
+    /**
+     * A black shadow straight under the drawing with a blur radius of unit * factor / divisor:
+     * (20, 3, 2) gives 30. It stays on the paint until it is cleared.
+     */
+    public static void configureShadow(float unit, float factor, float divisor, Paint paint) {
+        paint.setShadowLayer(unit * factor / divisor, 0, 0, Color.BLACK);
+    }
+
+    /**
+     * Appends the text and shows the whole builder content in the view: "#" then "A" shows "#A".
+     */
+    public static void appendAndSetText(StringBuilder builder, String text, TextView view) {
+        builder.append(text);
+        view.setText(builder.toString());
     }
 }

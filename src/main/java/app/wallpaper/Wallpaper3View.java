@@ -10,11 +10,11 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import a0.LayoutHelper;
 
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Random;
+import util.LayoutHelper;
 
 /**
  * Draws a vertical gradient, then a rotated group of black rings, arcs and strokes around the
@@ -99,7 +99,7 @@ public final class Wallpaper3View extends ThemedLayout {
         strokePaint.setStrokeJoin(Paint.Join.ROUND);
         strokePaint.setStrokeCap(Paint.Cap.ROUND);
         strokePaint.setTextAlign(Paint.Align.CENTER);
-        LayoutHelper.configurePaint(20, strokePaint);
+        LayoutHelper.applyCornerEffect(20, strokePaint);
         // For width 1080 the text is 108 px tall.
         strokePaint.setTextSize(unit * 8);
 

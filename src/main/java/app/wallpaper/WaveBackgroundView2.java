@@ -9,7 +9,6 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import geometry.AngleMath;
 
 import java.util.LinkedList;
 import java.util.List;

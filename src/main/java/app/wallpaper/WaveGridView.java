@@ -1,6 +1,5 @@
 package app.wallpaper;
 
-import app.ui.LayoutHelper;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -12,6 +11,7 @@ import android.graphics.Shader;
 
 import java.util.LinkedList;
 import java.util.List;
+import util.LayoutHelper;
 
 /**
  * Draws a wave-and-heart wallpaper: a gradient background, a line grid, three filled wave bands
@@ -184,7 +184,7 @@ public final class WaveGridView extends ThemedLayout {
         shaderPaint.setDither( true );
         shaderPaint.setShader( linearWaterShader );
         shaderPaint.setStyle( Paint.Style.FILL );
-        LayoutHelper.setCornerPathEffect(strokeWidth*5, shaderPaint);
+        LayoutHelper.applyCornerEffect(strokeWidth*5, shaderPaint);
         drawWave(surfaceLevel, amplitude, waveHeights, canvas, shaderPaint);
 
         ///************* WAVE 3 *************///
@@ -197,7 +197,7 @@ public final class WaveGridView extends ThemedLayout {
         shaderPaint.setDither( true );
         shaderPaint.setShader( linearWaterShader );
         shaderPaint.setStyle( Paint.Style.FILL );
-        LayoutHelper.setCornerPathEffect(strokeWidth*5, shaderPaint);
+        LayoutHelper.applyCornerEffect(strokeWidth*5, shaderPaint);
         drawWave(surfaceLevel, amplitude, waveHeights, canvas, shaderPaint);
 
         // 1080/18 is 60. heartSize/3 below is also integer division, giving 20.

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.format.AngleMath;
 import app.quicksettings.WidgetBuilder;
 import app.separator.PageIndicator;
-import app.widgets.WidgetFactory;
 
 /**
  * Static helpers for view visibility state codes and integer and double geometry arithmetic.
@@ -255,9 +254,8 @@ public final class WaveMath {
 		}
 	}
 
-	public static WidgetFactory addLayoutView(RelativeLayout relativeLayout, RelativeLayout relativeLayout2) {
+	public static void addLayoutView(RelativeLayout relativeLayout, RelativeLayout relativeLayout2) {
 		relativeLayout.addView(relativeLayout2);
-		return new WidgetFactory();
 	}
 
 	public static StringBuilder newBuilderWith(int i, String str) {

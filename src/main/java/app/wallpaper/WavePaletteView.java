@@ -14,7 +14,6 @@ import android.graphics.Shader;
 import java.util.LinkedList;
 import java.util.List;
 
-import util.PathSteps;
 
 public final class WavePaletteView extends ThemedLayout {
 

@@ -10,11 +10,11 @@ import android.graphics.Path;
 import android.graphics.RadialGradient;
 import android.graphics.Shader;
 
-import app.graphics.LayoutHelper;
 
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Random;
+import util.LayoutHelper;
 
 /**
  * Draws one wallpaper frame: a gradient background, two radial suns, stars in the upper half,
@@ -317,7 +317,7 @@ public final class WaveWallpaperView extends ThemedLayout {
         gradientPaint.setShader(rectGradient2);
         gradientPaint.setStyle(Paint.Style.FILL);
 
-        LayoutHelper.applyCornerRadius(borderXOffset * 5, gradientPaint);
+        LayoutHelper.applyCornerEffect(borderXOffset * 5, gradientPaint);
         drawWave(mainTriangleY, mainTriangleYEnd, wave2, canvas, gradientPaint);
 
         // draw inner
@@ -371,17 +371,17 @@ public final class WaveWallpaperView extends ThemedLayout {
         drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 4, borderXOffset * 3), GeometryHelper.subtractQuotient(height, 3, height, borderXOffset * 2), shapeMeasurements, mPath, strokePaint, colors[1]);
         drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 4, borderXOffset * 7), height - mainTriangleYStart, shapeYOffLeft, mPath, strokePaint, colors[1]);
 
-        drawShape(canvas, WaveMath.mulDivAdd(width, 10, 6, borderXOffset * 3), GeometryHelper.subtractQuotient(height, 3, height, borderXOffset * 2), shapeMeasurements, mPath, strokePaint, colors[1]);
-        drawShape(canvas, WaveMath.mulDivAdd(width, 10, 6, borderXOffset * 7), GeometryHelper.subtractQuotient(height, 3, height, borderXOffset * 2), shapeYOffLeft, mPath, strokePaint, colors[1]);
+        drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 6, borderXOffset * 3), GeometryHelper.subtractQuotient(height, 3, height, borderXOffset * 2), shapeMeasurements, mPath, strokePaint, colors[1]);
+        drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 6, borderXOffset * 7), GeometryHelper.subtractQuotient(height, 3, height, borderXOffset * 2), shapeYOffLeft, mPath, strokePaint, colors[1]);
 
-        drawShape(canvas, WaveMath.mulDivAdd(width, 10, 8, borderXOffset * 3), height - mainTriangleYStart - (borderXOffset * 4), shapeMeasurements, mPath, strokePaint, colors[1]);
-        drawShape(canvas, WaveMath.mulDivAdd(width, 10, 8, borderXOffset * 7), GeometryHelper.subtractQuotient(height, 3, height, borderXOffset * 7), shapeYOffLeft, mPath, strokePaint, colors[1]);
+        drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 8, borderXOffset * 3), height - mainTriangleYStart - (borderXOffset * 4), shapeMeasurements, mPath, strokePaint, colors[1]);
+        drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 8, borderXOffset * 7), GeometryHelper.subtractQuotient(height, 3, height, borderXOffset * 7), shapeYOffLeft, mPath, strokePaint, colors[1]);
 
         // log how long drawing took
         StringBuilder stringBuilder = new StringBuilder();
         // Appends the long produced by LogHelper minus lastTime, and logs it under the tag
         // wallpaperTime.
-        ViewUtils.logElapsed(LogHelper.appendClassNameAndTime(WaveWallpaperView.class, stringBuilder, "-"), lastTime, stringBuilder, "wallpaperTime");
+        ViewUtils.logElapsed(ViewHelper.appendClassNameAndTime(WaveWallpaperView.class, stringBuilder, "-"), lastTime, stringBuilder, "wallpaperTime");
     }
 
 }

@@ -12,7 +12,6 @@ import android.graphics.Shader;
 import java.util.LinkedList;
 import java.util.List;
 
-import a0.LayoutHelper;
 
 /**
  * Draws a triangle outline and a closed rounded shape over a solid background. Palette entry 0 is

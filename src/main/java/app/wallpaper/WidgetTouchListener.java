@@ -435,7 +435,7 @@ public final class WidgetTouchListener extends ThemedLayout
         final StringBuilder builder = new StringBuilder();
         // Logs the time since lastDrawTime, which is taken at the top of this method, so the
         // figure covers the whole draw.
-        ViewUtils.logElapsed(ViewHelper.appendClassName(cls, builder, "-"), this.lastDrawTime, builder, "wallpaperTime");
+        ViewUtils.logElapsed(ViewHelper.appendClassNameAndTime(cls, builder, "-"), this.lastDrawTime, builder, "wallpaperTime");
     }
 
     //==========================================================================

@@ -35,7 +35,7 @@ public final class UnlockWallpaperListener implements View.OnClickListener {
         values.put("IS_WALLPAPER_LOCKED", "NO");
         // Only the row whose WALLPAPER_NO equals the number changes. If no row matches, nothing is
         // written, but the steps below still report the wallpaper as unlocked.
-        database.db.update("TAB_WALLPAPER", values, GeometryHelper.concat("WALLPAPER_NO=", wallpaperNumber), null);
+        database.db.update("TAB_WALLPAPER", values, GeometryHelper.concatInt("WALLPAPER_NO=", wallpaperNumber), null);
 
         // Hide lock overlay
         fragment.lockOverlay.setVisibility(View.GONE);

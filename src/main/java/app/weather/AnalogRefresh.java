@@ -21,6 +21,8 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
+import layout.LayoutHelper;
 
 /**
  * Weather header view with a greeting line, a sentence built from the condition and temperature, a
@@ -90,14 +92,14 @@ public final class AnalogRefresh extends RelativeLayout implements Refreshable {
         paint.setTextSize((width / 15));
         textPath.reset();
         textPath.moveTo((2 * strokeWidth), height / 3);
-        canvas.drawTextOnPath(ViewStyler.appendAndBuild(AngleMath.lineToAndBuilder(height, (float) 3, textPath, width), helloText, " !"), textPath, 0, 0, paint);
+        canvas.drawTextOnPath(WaveMath.appendTwo(AngleMath.lineToAndBuilder(height, (float) 3, textPath, width), helloText, " !"), textPath, 0, 0, paint);
 
         paint.setColor(Color.WHITE);
         paint.setTextSize(width / 30);
         textPath.reset();
         ViewHelper.moveToScaledY(height, (float) 3, (float) 5, textPath, (2 * strokeWidth));
         StringBuilder builder = GeometryHelper.lineToScaled(height, (float) 3, (float) 5, textPath, width).append(theText + " " + weatherText + " " + isText + " ");
-        layout.LayoutHelper.appendWithSuffix(conditionText, builder, " , ");
+        LayoutHelper.appendWithSeparator(conditionText, builder, " , ");
         // The second line is pushed a quarter stroke off its path.
         canvas.drawTextOnPath(builder.append(temperatureText).toString(), textPath, 0, strokeWidth / 4, paint);
 

@@ -63,8 +63,8 @@ public final class ArcSliderTouchListener extends GestureTouchListener {
                 float x = event.getX();
                 float y = event.getY();
                 // Regions are tested against the DOWN position: the bottom eighth of the height,
-                // the strip above bigSize, and two columns of ±thickness around halfWidth. One
-                // column is centred at 3/4 height ±bigSize; the other runs from thickness to
+                // the strip above bigSize, and two columns of ±textScale around ypos1. One
+                // column is centred at 3/4 height ±bigSize; the other runs from textScale to
                 // height/6.
                 WeatherGaugeView4 gauge = this.panel;
                 // A tap opens the screen only inside one of the four active regions.

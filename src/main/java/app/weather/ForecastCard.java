@@ -15,7 +15,6 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
 
-import geometry.AngleMath;
 import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.GestureTouchListener;

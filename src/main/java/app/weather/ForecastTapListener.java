@@ -45,8 +45,8 @@ public final class ForecastTapListener extends GestureTouchListener {
                         this.owner.rightMargin, endX,
                         this.owner.leftMargin, endY,
                         this.owner.isLoaded, this.owner.isSelected)) {
-                    // Two hit boxes, both within ±9 unitSize of centerX. Vertically, one runs 15
-                    // to 8 unitHeight above centerY and the other ±5 unitHeight around it. They do
+                    // Two hit boxes, both within ±9 unitX of centerX. Vertically, one runs 15
+                    // to 8 unitY above centerY and the other ±5 unitY around it. They do
                     // not overlap, so at most one fires per tap.
                     if (this.owner.rightMargin > this.owner.centerX - this.owner.unitX * 9 && this.owner.rightMargin < this.owner.centerX + this.owner.unitX * 9
                         && this.owner.leftMargin > this.owner.centerY - this.owner.unitY * 15 && this.owner.leftMargin < this.owner.centerY - this.owner.unitY * 8) {

@@ -32,7 +32,7 @@ public final class ForecastUpdater2 implements Runnable {
             GeometryHelper.appendFormattedFloat(target.margin, builder, "°");
             target.tempText = builder.append(target.suffix).toString();
             StringBuilder rangeBuilder = new StringBuilder();
-            GeometryHelper.appendValue(target.rowSpacing, rangeBuilder, " / ");
+            GeometryHelper.appendFormattedNumber(target.rowSpacing, rangeBuilder, " / ");
             GeometryHelper.appendFormattedFloat(target.columnSpacing, rangeBuilder, "°");
             target.tempRange = rangeBuilder.append(target.suffix).toString();
         }

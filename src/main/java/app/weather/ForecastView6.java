@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.common.AngleMath;
 import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;

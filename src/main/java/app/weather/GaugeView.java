@@ -115,7 +115,7 @@ public final class GaugeView extends RelativeLayout implements Refreshable {
 
         // The tick ring uses a separate stroke width and a rect scaled from ringRadius; its bottom
         // edge lies 1.5 radii below the centre.
-        ViewUtils2.applyScaledStroke(strokeUnit, 3.0F, 2.0F, paint);
+        ViewUtils2.setStrokeWidthProductQuotient(strokeUnit, 3.0F, 2.0F, paint);
         rect.set(WaveMath.subMulDiv(ringRadius, 3.0F, 2.0F, centerX), WaveMath.subMulDiv(ringRadius, 3.0F, 2.0F, centerY), ViewUtils2.productQuotientPlus(ringRadius, 3.0F, 2.0F, centerX), centerY + ringRadius * 3 / 2);
         // Draws a 1° arc every 15°. The bounds are inclusive, so 0 and 360 both draw, giving 25
         // arcs at the same spot twice.

@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import geometry.GeometryHelper;
 import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.GestureTouchListener;

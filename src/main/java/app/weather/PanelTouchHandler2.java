@@ -53,8 +53,8 @@ public final class PanelTouchHandler2 extends GestureTouchListener {
 				float x = event.getX();
 				float y = event.getY();
 				// Opens only if the down point lies in one of three regions: the area between
-				// leftEdge and 3/4 width and between topEdge and 3/4 height, the bottom quarter
-				// inside inset, or the strip above topEdge inside inset. For example, width 400
+				// quarterWidth and 3/4 width and between halfHeight and 3/4 height, the bottom quarter
+				// inside eighthWidth, or the strip above halfHeight inside eighthWidth. For example, width 400
 				// gives (400 * 3) >> 2 = 300.
 				if (LauncherUtils.isTapGesture(state.labelOffset, x, state.arcRadiusLarge, y,
 						state.hasTouched, state.isRefreshing)

@@ -147,7 +147,7 @@ public final class PathWeatherView extends RelativeLayout implements Refreshable
         
         paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.setMediumTextSize(strokeUnit, 5.0f, 4.0f, paint);
+        ViewHelper.setScaledTextSize(strokeUnit, 5.0f, 4.0f, paint);
         // The path is shared with the chevrons. Without this reset, the previous frame's chevron
         // segments would become part of the text baseline.
         path.reset();

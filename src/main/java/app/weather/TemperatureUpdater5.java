@@ -3,6 +3,7 @@ package app.weather;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewStyler;
 import paint.AngleMath;
+import app.wallpaper.WaveMath;
 
 /**
  * Copies unit and current temperature from the listener into the model, derives sweep angle and
@@ -28,13 +29,13 @@ public final class TemperatureUpdater5 implements Runnable {
             // so neither angle nor text goes beyond those bounds.
             int clamped = value < -160 ? -160 : (value > 160 ? 160 : value);
             model.sweepAngle = (float) AngleMath.stepToRadians(clamped, clamped, clamped, 0.5625D);
-            StringBuilder sb = ViewStyler.newSuffixBuilder(clamped, "\u00b0");
+            StringBuilder sb = WaveMath.newBuilderWith(clamped, "\u00b0");
             sb.append(model.unit);
             model.tempText = sb.toString();
         } else {
             int clamped = model.spacing > 60 ? 60 : (model.spacing <= -60 ? -60 : model.spacing);
             model.sweepAngle = (float) AngleMath.stepToRadians(clamped, clamped, clamped, 1.5D);
-            StringBuilder sb = ViewStyler.newSuffixBuilder(clamped, "\u00b0");
+            StringBuilder sb = WaveMath.newBuilderWith(clamped, "\u00b0");
             sb.append(model.unit);
             model.tempText = sb.toString();
         }

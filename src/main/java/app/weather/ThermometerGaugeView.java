@@ -454,7 +454,7 @@ public final class ThermometerGaugeView extends RelativeLayout implements Refres
             canvas.drawTextOnPath("120", drawPath, 0, -10, paint);
         }
 
-        ViewStyler.applyTextSize(unitSize, 5.0F, 2.0F, paint);
+        ViewHelper.setScaledTextSize(unitSize, 5.0F, 2.0F, paint);
         paint.setTextAlign(Paint.Align.CENTER);
         canvas.drawText(temperature, centerX, centerY + unitSize, paint);
 

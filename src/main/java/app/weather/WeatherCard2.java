@@ -17,7 +17,6 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
 
-import geometry.AngleMath;
 import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.GestureTouchListener;
@@ -208,7 +207,7 @@ public final class WeatherCard2 extends RelativeLayout implements Refreshable {
         // corner effect.
         paint.setStyle(Paint.Style.STROKE);
         Paint strokePaint = paint;
-        ViewUtils2.setScaledStrokeWidth(height, 5.0F, 100.0F, strokePaint);
+        ViewUtils2.setStrokeWidthProductQuotient(height, 5.0F, 100.0F, strokePaint);
         paint.setColor(Color.parseColor("#FFFFFF"));
         path.reset();
         path.moveTo(margin / 4.0F, margin / 4.0F);

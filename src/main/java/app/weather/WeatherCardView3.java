@@ -75,7 +75,7 @@ public final class WeatherCardView3 extends RelativeLayout implements Refreshabl
             this.condition = "Cloudy";
             this.greetingLine = ViewHelper.newBuilder("Hello ! ").append(this.city).toString();
             StringBuilder builder = ViewHelper.newBuilder("The Weather is ");
-            LayoutHelper.appendValue(this.condition, builder, " , ");
+            LayoutHelper.appendWithSeparator(this.condition, builder, " , ");
             this.weatherLine = builder.append(this.temperature).toString();
             this.tipLine = "Have A Great day! ";
         } else {
@@ -137,7 +137,7 @@ public final class WeatherCardView3 extends RelativeLayout implements Refreshabl
         StringBuilder builder = new StringBuilder();
         builder.append(this.weatherIsText);
         builder.append(" ");
-        LayoutHelper.appendValue(this.condition, builder, " , ");
+        LayoutHelper.appendWithSeparator(this.condition, builder, " , ");
         this.weatherLine = builder.append(this.temperature).toString();
         this.tipLine = this.greatDayText;
         // Ellipsizing measures with whatever size and typeface textPaint last had, which onDraw

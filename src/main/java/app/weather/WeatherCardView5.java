@@ -184,7 +184,7 @@ public final class WeatherCardView5
         this.fillPaint.setStrokeWidth(this.strokeUnit * 2);
         canvas.drawPath(this.path, this.fillPaint);
         canvas.drawPath(this.path, this.gradientPaint);
-        ViewUtils2.setScaledStroke(this.strokeUnit, 3.0F, 2.0F, this.fillPaint);
+        ViewUtils2.setStrokeWidthProductQuotient(this.strokeUnit, 3.0F, 2.0F, this.fillPaint);
         this.fillPaint.setColor(-1);
         this.fillPaint.setStyle(android.graphics.Paint.Style.STROKE);
         // Vertical divider at the horizontal centre, spanning 40% to 60% of the height.

@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import geometry.GeometryHelper;
 import layout.LayoutHelper;
 import app.model.ListEntry;
 import app.util.AppPrefs;

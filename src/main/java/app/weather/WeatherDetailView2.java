@@ -93,7 +93,7 @@ implements Refreshable {
             this.mString = "Delhi";
             this.message = "Cloudy";
             StringBuilder stringBuilder = new StringBuilder();
-            LayoutHelper.appendSpaced(this.isToday, stringBuilder, " ");
+            LayoutHelper.appendWithSeparator(this.isToday, stringBuilder, " ");
             // The heading ends with the weather label upper-cased in the default locale.
             this.out = stringBuilder.append(this.weatherData.toUpperCase()).toString();
             this.input = this.currentLabel + " : ".replace(":", "") + " " + this.weatherData + " " + this.isIn + " " + this.mString + " " + this.cityLabel;
@@ -173,7 +173,7 @@ implements Refreshable {
         this.cityLabel = this.context.getResources().getString(R.string.city);
         this.text = this.context.getResources().getString(R.string.temperature);
         StringBuilder stringBuilder = new StringBuilder();
-        LayoutHelper.appendSpaced(this.isToday, stringBuilder, " ");
+        LayoutHelper.appendWithSeparator(this.isToday, stringBuilder, " ");
         this.out = stringBuilder.append(this.weatherData.toUpperCase()).toString();
         // Colons are removed from the current label before it is joined.
         this.input = this.currentLabel.replace(":", "") + " " + this.weatherData + " " + this.isIn + " " + this.mString + " " + this.cityLabel;

@@ -341,7 +341,7 @@ public final class WeatherGaugeView3 extends RelativeLayout implements Refreshab
       // white, FILL style, with large text and LEFT alignment, so the next frame depends on these
       // lines to restore the stroke setup.
       linePaint.setTypeface(typeface);
-      ViewUtils2.setStrokeAndSize(strokeWidth, 2, strokeWidth * 5, linePaint);
+      ViewUtils2.setStrokeWidthQuotientSum(strokeWidth, 2, strokeWidth * 5, linePaint);
       linePaint.setStyle(Paint.Style.STROKE);
       // The "#80" prefix differs from the "#" and "#99" prefixes used later, so the temperature
       // arc gets a different colour string from the same unit than the scale lines do.
@@ -449,7 +449,7 @@ public final class WeatherGaugeView3 extends RelativeLayout implements Refreshab
       // their paths.
       canvas.drawTextOnPath(maxText, textPath, textOffset, -unitSize, textPaint);
       ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#99"), unit, linePaint);
-      ViewUtils2.setStrokeAndSize(strokeWidth, 4, strokeWidth * 5 / 2F, linePaint);
+      ViewUtils2.setStrokeWidthQuotientSum(strokeWidth, 4, strokeWidth * 5 / 2F, linePaint);
       radius = this.radius - this.radius / 3 + unitSize - unitSize / 4;
       arcBounds.set((float) centerX - radius, (float) centerY - radius, (float) centerX + radius, (float) centerY + radius);
       linePaint.setStyle(Paint.Style.STROKE);

@@ -118,7 +118,7 @@ public final class WeatherGaugeView4 extends RelativeLayout implements Refreshab
         dashPathEffect = new DashPathEffect(new float[]{5,3} ,1);
         if(isPreview){
             temp = 7;
-            currentTempStr = ViewUtils.concat(new StringBuilder(), temp, LauncherConstants.DEGREE + LauncherConstants.CELCIUS);
+            currentTempStr = ViewUtils.appendIntAndString(new StringBuilder(), temp, LauncherConstants.DEGREE + LauncherConstants.CELCIUS);
             cityStr = "New York";
             weatherType = "Cloudy";
 

@@ -353,7 +353,7 @@ public final class WeatherGraphView extends RelativeLayout implements Refreshabl
         this.textPaint.setColor(Color.parseColor("#FFFFFF"));
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         TextPaint textPaint2 = this.textPaint;
-        ViewHelper.setScaledTextPaintSize(this.unitSize, 5.0f, 2.0f, textPaint2);
+        ViewHelper.setScaledTextSize(this.unitSize, 5.0f, 2.0f, textPaint2);
         this.path.reset();
         this.path.moveTo(this.margin + this.padding, this.baselineY);
         this.path.lineTo((this.margin + this.padding) + (this.graphWidth / 4.0f), this.baselineY);

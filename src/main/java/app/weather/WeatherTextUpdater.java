@@ -22,11 +22,11 @@ public final class WeatherTextUpdater implements Runnable {
         owner.message = owner.prefs.getTempCondition();
         owner.location = owner.prefs.getTempUnit();
         StringBuilder sb = new StringBuilder();
-        LayoutHelper.appendWithSuffix(owner.isToday, sb, " ");
+        LayoutHelper.appendWithSeparator(owner.isToday, sb, " ");
         // title must be non-null, or toUpperCase throws.
         sb.append(owner.weatherData.toUpperCase());
         owner.out = sb.toString();
-        // The colon is stripped from summaryLabel, so "Now:" becomes "Now".
+        // The colon is stripped from currentLabel, so "Now:" becomes "Now".
         owner.input = owner.currentLabel.replace(":", "") + " " + owner.weatherData + " " + owner.isIn + " " + owner.mString + " " + owner.cityLabel;
         owner.value = owner.shouldNot + "  " + owner.message + " " + owner.outsideLabel;
         // A null unit takes the second branch and is appended as "null".
@@ -41,7 +41,7 @@ public final class WeatherTextUpdater implements Runnable {
             sb3.append(owner.location);
             owner.text = sb3.toString();
         }
-        // This must come after tempText, which the footer embeds.
+        // This must come after text, which the footer embeds.
         owner.cityName = owner.number + " " + owner.condition + "  -  " + owner.text;
         // Invalidate runs last so onDraw sees all the updated fields together.
         this.owner.invalidate();

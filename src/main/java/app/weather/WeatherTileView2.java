@@ -18,7 +18,6 @@ import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
 
-import app.geometry.AngleMath;
 import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.GestureTouchListener;

@@ -1,6 +1,5 @@
 package app.weather;
 
-import common.AngleMath;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.util.LauncherUtils;

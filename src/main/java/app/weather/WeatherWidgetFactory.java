@@ -15,6 +15,8 @@ import app.util.AppPrefs;
  * name order). Where that evidence runs out, the remaining numbers in ascending order take the
  * remaining widget classes in name order, and the classes left over after that get 204 onward,
  * so every class can be built. Widgets that take a stroke width get a twentieth of the width.
+ * Numbers 29 (a square) and 58 (a wide row) take the round WeatherCircleView and the one-line
+ * WeatherMarqueeView, by the shape their themes give them.
  */
 public final class WeatherWidgetFactory {
 
@@ -32,6 +34,8 @@ public final class WeatherWidgetFactory {
                 return new WeatherWidget(context, width, height, colorHex, preview, prefs);
             case 24:
                 return new ClockWeatherView(context, width, height, colorHex, typeface, preview, prefs);
+            case 29:
+                return new WeatherCircleView(context, width, height, preview, prefs);
             case 35:
                 return new WeatherWidget(context, width, height, colorHex, preview, prefs);
             case 39:
@@ -48,6 +52,8 @@ public final class WeatherWidgetFactory {
                 return new CloudWeatherView4(context, width, height, preview, prefs);
             case 57:
                 return new CloudWeatherView5(context, width, height, colorHex, preview, prefs);
+            case 58:
+                return new WeatherMarqueeView(context, typeface, width, height, preview, prefs);
             case 60:
                 return new CloudWeatherView7(context, width, height, typeface, preview, prefs);
             case 62:
@@ -172,8 +178,6 @@ public final class WeatherWidgetFactory {
                 return new WeatherCardView6(context, width, height, preview, prefs);
             case 209:
                 return new WeatherCardView7(context, width, height, colorHex, typeface, activity, preview, prefs);
-            case 210:
-                return new WeatherCircleView(context, width, height, preview, prefs);
             case 211:
                 return new WeatherDetailView(context, width, height, colorHex, preview, prefs);
             case 212:
@@ -202,8 +206,6 @@ public final class WeatherWidgetFactory {
                 return new WeatherInfoView(context, width, height, preview, prefs);
             case 224:
                 return new WeatherLayout(context, width, height, preview, prefs);
-            case 225:
-                return new WeatherMarqueeView(context, typeface, width, height, preview, prefs);
             case 226:
                 return new WeatherPanelView(context, width, height, preview, prefs);
             case 227:

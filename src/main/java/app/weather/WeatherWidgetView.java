@@ -18,6 +18,7 @@ import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
 import java.util.List;
+import app.wallpaper.WaveMath;
 
 /**
  * Forecast widget with two rows of three day columns and a central block for current temperature,
@@ -152,7 +153,7 @@ public final class WeatherWidgetView extends RelativeLayout implements Refreshab
 
                 // Every sample temperature uses the same formatted values, with the unit label
                 // appended last.
-                StringBuilder builder1 = ViewStyler.degreeBuilder(7, "°");
+                StringBuilder builder1 = WaveMath.newBuilderWith(7, "°");
                 builder1.append(unitLabel);
                 currentTemp = builder1.toString();
 

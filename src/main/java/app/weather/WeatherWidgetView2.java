@@ -138,7 +138,7 @@ public final class WeatherWidgetView2 extends RelativeLayout implements Refresha
         this.paint.setTypeface(this.typeface);
         this.path.reset();
         ViewHelper.moveToScaledY(this.height, 3.0f, 5.0f, this.path, this.strokeSize);
-        canvas.drawTextOnPath(ViewStyler.appendTextSuffix(GeometryHelper.lineToScaled(this.height, 3.0f, 5.0f, this.path, this.width).append(itsLabel).append(" ").append(conditionText).append(" "), this.timeText, " ."), this.path, 0.0f, -this.strokeSize, this.paint);
+        canvas.drawTextOnPath(WaveMath.appendTwo(GeometryHelper.lineToScaled(this.height, 3.0f, 5.0f, this.path, this.width).append(itsLabel).append(" ").append(conditionText).append(" "), this.timeText, " ."), this.path, 0.0f, -this.strokeSize, this.paint);
         this.path.reset();
         GeometryHelper.moveToOffset(this.height, 60.0f, this.height / 2.0f, this.path, this.strokeSize);
         WaveMath.lineToDivided(this.height, 60.0f, this.height / 2.0f, this.path, this.width);

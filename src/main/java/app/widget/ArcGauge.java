@@ -228,7 +228,7 @@ public final class ArcGauge extends RelativeLayout implements Refreshable {
         this.arcRadius = this.outerRadius - this.unit * 5.0F;
         canvas.drawCircle(this.centerX, this.centerY, this.arcRadius, this.paint);
         this.paint.setColor(Color.parseColor(this.colors[1]));
-        AngleMath.setScaledTextSize(this.unit, 5.0F, this.arcRadius, this.paint);
+        AngleMath.applyTextSize(this.unit, 5.0F, this.arcRadius, this.paint);
         this.drawCenteredText(this.percentText, (int) this.centerX, (int) this.centerY, this.paint, canvas);
         this.paint.setColor(-1);
         this.paint.setTypeface(this.typeface);

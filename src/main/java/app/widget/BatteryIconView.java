@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.graphics.AngleMathHelper;
 import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -245,7 +244,7 @@ public final class BatteryIconView extends RelativeLayout implements Refreshable
         this.paint.setColor(-1);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setTextAlign(Paint.Align.CENTER);
-        ViewHelper.setTextSizeScaled(this.strokeUnit, 3.0f, 2.0f, this.paint);
+        ViewHelper.setScaledTextSize(this.strokeUnit, 3.0f, 2.0f, this.paint);
         this.path.reset();
         // The level number is drawn centred along a short path under the marker, shifted down half
         // a unit.

@@ -17,7 +17,7 @@ public final class GaugeAnimatorListener implements ValueAnimator.AnimatorUpdate
         // The animated value is a percent, and multiplying by 3.6 turns it into degrees: 50 gives
         // 180. The animator must produce Float values or this cast throws.
         gauge.gaugeValue = 3.6f * (float) animation.getAnimatedValue();
-        gauge.suffix = GeometryHelper.formatRoundedWithSuffix((float) animation.getAnimatedValue(), new StringBuilder(), "%");
+        gauge.suffix = GeometryHelper.appendRounded((float) animation.getAnimatedValue(), new StringBuilder(), "%");
         gauge.invalidate();
     }
 }

@@ -1,6 +1,5 @@
 package app.widget;
 
-import app.geometry.MathHelper;
 import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -205,7 +204,7 @@ public final class MemoryGauge extends RelativeLayout implements Refreshable {
         canvas.drawCircle(centerX, centerY, innerRadius, fillPaint);
         // Drawing percentage
         fillPaint.setColor(Color.WHITE);
-        MathHelper.applyTextSize(unit, 5.0f, innerRadius, fillPaint);
+        AngleMath.applyTextSize(unit, 5.0f, innerRadius, fillPaint);
         drawCenteredText(percentText, (int) centerX, (int) centerY, fillPaint, canvas);
         //Draw label
         fillPaint.setColor(Color.WHITE);

@@ -192,7 +192,7 @@ public final class MemoryGaugeView2 extends RelativeLayout implements Refreshabl
       canvas.drawLine(this.lineX1, this.lineY1, this.lineX2, lineY2, this.strokePaint);
       this.strokePaint.setColor(-65536);
       this.strokePaint.setStyle(Style.STROKE);
-      ViewUtils2.setDashedStroke(this.unit, 3.0F, 2.0F, this.strokePaint);
+      ViewUtils2.setDashEffect(this.unit, 3.0F, 2.0F, this.strokePaint);
       this.arcBounds.set(this.centerX - this.radius, this.centerY - this.radius, this.centerX + this.radius, this.centerY + this.radius);
       // The dashed red band covers 288° to 324.6°, the upper end of the scale.
       canvas.drawArc(this.arcBounds, 288.0F, 36.6F, false, this.strokePaint);

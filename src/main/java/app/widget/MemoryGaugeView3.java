@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.draw.PathUtils;
 import app.layout.LayoutHelper;
 import app.model.ListEntry;
 import app.util.GestureTouchListener;
@@ -219,7 +218,7 @@ public final class MemoryGaugeView3 extends RelativeLayout implements Refreshabl
             r = radius - (strokeUnit * 8f);
             arcRect.set(centerX - r, centerY - r, centerX + r, centerY + r);
 
-            ViewUtils2.configureStroke(strokeUnit, 3, 4, arcPaint);
+            ViewUtils2.setDashEffect(strokeUnit, 3, 4, arcPaint);
             r = radius - (strokeUnit * 8f) + strokeUnit / 4f;
             arcRect.set(centerX - r, centerY - r, centerX + r, centerY + r);
             arcPaint.setStrokeWidth(strokeUnit / 4f);
@@ -231,12 +230,12 @@ public final class MemoryGaugeView3 extends RelativeLayout implements Refreshabl
             canvas.drawArc(arcRect, 255f, 255f, false, arcPaint);
 
         // 2 – second arc
-            ViewUtils2.configureStroke(strokeUnit, 3, 4, arcPaint);
+            ViewUtils2.setDashEffect(strokeUnit, 3, 4, arcPaint);
             r = radius - (strokeUnit * 6f) - (strokeUnit / 5f);
             arcRect.set(centerX - r, centerY - r, centerX + r, centerY + r);
             canvas.drawArc(arcRect, 255f, 255f, false, arcPaint);
 
-            ViewUtils2.configureStroke(strokeUnit, 3, 2, arcPaint);
+            ViewUtils2.setDashEffect(strokeUnit, 3, 2, arcPaint);
             r = radius - (strokeUnit * 6f) + strokeUnit / 3f;
             arcRect.set(centerX - r, centerY - r, centerX + r, centerY + r);
             // This short accent covers 125° to 150° and ends at the first tick.

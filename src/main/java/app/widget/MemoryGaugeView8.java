@@ -1,6 +1,5 @@
 package app.widget;
 
-import app.graphics.AngleMath;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -28,6 +27,7 @@ import com.alvaria.hitech.compactlauncher.R;
 import java.util.List;
 import app.wallpaper.WaveMath;
 import app.wallpaper.ViewStyler;
+import paint.AngleMath;
 import static paint.AngleMath.toRadians;
 
 /**
@@ -278,7 +278,7 @@ public final class MemoryGaugeView8 extends RelativeLayout implements Refreshabl
         canvas.drawPath(path, paint);
 
         paint.setColor(Color.parseColor(colors[1]));
-        AngleMath.applyScaledTextSize(unit, 5f, labelSize, paint);
+        AngleMath.applyTextSize(unit, 5f, labelSize, paint);
         drawCenteredText(percentLabel, (int) centerX, (int) centerY, paint, canvas);
 
         paint.setColor(Color.WHITE);

@@ -233,7 +233,7 @@ public final class MemoryMeter extends RelativeLayout implements Refreshable {
 		canvas.drawArc(outerRect, (10), (160), false, paint);
 		paint.setStyle(Paint.Style.FILL);
 		paint.setColor(Color.parseColor(colors[1]));
-		AngleMath.configurePaint(unit, 5, innerRingRadius, paint);
+		AngleMath.applyTextSize(unit, 5, innerRingRadius, paint);
 
 
 		//text meter

@@ -170,7 +170,7 @@ public final class MemoryPlainMeter extends RelativeLayout implements Refreshabl
 		innerRingRadius = innerRadius - (5 * unit);
 		canvas.drawCircle(centerX, centerY, innerRingRadius, paint);
 		paint.setColor(Color.WHITE);
-		AngleMath.configurePaint(unit, 5, innerRingRadius, paint);
+		AngleMath.applyTextSize(unit, 5, innerRingRadius, paint);
 
 		//text meter
 		drawCenteredText(valueText, (int) centerX, (int) centerY, paint, canvas);

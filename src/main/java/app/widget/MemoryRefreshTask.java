@@ -1,6 +1,5 @@
 package app.widget;
 
-import app.math.AngleMath;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;

@@ -219,9 +219,9 @@ public final class RingGauge extends RelativeLayout implements Refreshable {
         canvas.drawCircle(centerX, centerY, trackRadius, paint);
 
         paint.setColor(Color.WHITE);
-        AngleMath.applyStroke(unit, 5.0F, trackRadius, paint);
+        AngleMath.applyTextSize(unit, 5.0F, trackRadius, paint);
 
-        // Drawn with the paint as applyStroke left it; the typeface and size set below apply to
+        // Drawn with the paint as applyTextSize left it; the typeface and size set below apply to
         // the label.
         drawCenteredText(percentText, (int)centerX, (int)centerY, paint, canvas);
         paint.setColor(Color.WHITE);

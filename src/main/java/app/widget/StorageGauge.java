@@ -253,7 +253,7 @@ public final class StorageGauge extends RelativeLayout implements Refreshable {
         arcPath.lineTo(viewWidth, viewHeight / 20.0f + 3.0f * viewHeight / 4.0f); //End point
         // Text is the formatted usedBytes, a space, then the localized "free" string.
         StringBuilder builder = new StringBuilder().append(LauncherUtils.formatByteSize(usedBytes)).append(" ");
-        canvas.drawTextOnPath(ViewUtils.appendResourceString(context, R.string.free, builder), arcPath, 0, 0, textPaint);
+        canvas.drawTextOnPath(ViewHelper.appendResourceString(context, R.string.free, builder), arcPath, 0, 0, textPaint);
         // Centers the icon horizontally at a quarter of the height. Its half-size is 15% of the
         // height: a height of 400 gives center y 100 and a 120 px square. centerY is overwritten
         // here and recalculated at the start of the next onDraw.

@@ -1,6 +1,5 @@
 package ui.gauge;
 
-import wallpaper.DrawMath;
 import app.wallpaper.ViewHelper;
 
 import android.content.Context;

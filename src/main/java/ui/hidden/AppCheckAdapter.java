@@ -45,7 +45,7 @@ public final class AppCheckAdapter extends RecyclerView.Adapter {
         this.itemWidth = itemWidth;
         this.config = config;
 
-        accentColor = config.accentColor;
+        accentColor = config.themeColor;
     }
 
     @Override
@@ -100,10 +100,10 @@ public final class AppCheckAdapter extends RecyclerView.Adapter {
         itemLayout.setBackgroundColor(Color.TRANSPARENT);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(itemWidth, config.height);
-        // Margins are 2*gap on the left and gap above and below. Right padding of 4*gap keeps the
+        // Margins are 2*iconSize on the left and iconSize above and below. Right padding of 4*iconSize keeps the
         // row content clear of the right-aligned checkbox.
-        params.setMargins(2 * config.gap, config.gap, 0, config.gap);
-        itemLayout.setPadding(0, 0, 4 * config.gap, 0);
+        params.setMargins(2 * config.iconSize, config.iconSize, 0, config.iconSize);
+        itemLayout.setPadding(0, 0, 4 * config.iconSize, 0);
         itemLayout.setLayoutParams(params);
 
         CheckBox checkBox = new CheckBox(context);

@@ -66,9 +66,8 @@ public final class UnhideClickListener implements View.OnClickListener {
 
 		// The activity must be a Launcher, or this cast throws.
 		FragmentManager fm = ((Launcher) this.activity).getSupportFragmentManager();
-		// Pops the "Hidden_Fragment" entry and everything above it, then shows a new
-		// HiddenAppsFragment instance.
-		fm.popBackStack("Hidden_Fragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		// Pops the hidden apps screen, then shows a new HiddenAppsFragment instance.
+		fm.popBackStack();
 		LauncherUtils.showFragment(this.context, new HiddenAppsFragment());
 	}
 }

@@ -1,6 +1,5 @@
 package ui.welcome;
 
-import app.wallpaper.DrawHelper;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.callback.TypefaceListener;
@@ -15,6 +14,7 @@ import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
+import app.wallpaper.ViewUtils2;
 
 /**
  * Draws the welcome label along a horizontal path, plus a short yellow stroke at half height
@@ -86,7 +86,7 @@ public final class WelcomeView extends RelativeLayout implements TypefaceListene
                 .append(welcomeText.replace(" ", "").replace("!", "").trim())
                 .append(" ").append(backText.toUpperCase()).toString(), path, 0, 0, textPaint);
 
-        DrawHelper.setScaledStrokeWidth(height, 20, 100, strokePaint);
+        ViewUtils2.setStrokeWidthProductQuotient(height, 20, 100, strokePaint);
         strokePaint.setColor(Color.parseColor("#fbf75f"));
         // Each stroke starts at an outer edge and runs 5 units inward.
         canvas.drawLine(0, height / 2, unit * 5, height / 2, strokePaint);

@@ -6,7 +6,6 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
 import app.callback.TypefaceListener;
 import paint.AngleMath;
-import timing.TimeMath;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -195,7 +194,7 @@ public final class AnalogClockView extends RelativeLayout implements TypefaceLis
         canvas.drawLine((float) (this.tickSize * 2), (float) (this.centerY - this.tickSize), (float) (this.tickSize * 5), (float) (this.centerY - this.tickSize), this.paint);
         canvas.drawLine((float) ((this.centerX * 2) - (this.tickSize * 2)), (float) (this.centerY + this.tickSize), (float) ((this.centerX * 2) - (this.tickSize * 5)), (float) (this.centerY + this.tickSize), this.paint);
         canvas.drawLine((float) ((this.centerX * 2) - (this.tickSize * 2)), (float) (this.centerY - this.tickSize), (float) ((this.centerX * 2) - (this.tickSize * 5)), (float) (this.centerY - this.tickSize), this.paint);
-        ViewUtils2.applyStroke(this.lineWidth, 2.0f, this.lineWidth * 2, this.paint);
+        ViewUtils2.setStrokeWidthQuotientSum(this.lineWidth, 2.0f, this.lineWidth * 2, this.paint);
         this.paint.setColor(Color.BLACK);
         this.paint.setStyle(Paint.Style.FILL);
         canvas.drawCircle((float) this.centerX, (float) this.centerY, (float) this.tickSize, this.paint);

@@ -6,8 +6,7 @@ import android.content.Context;
 import android.provider.Settings;
 import android.text.format.DateFormat;
 
-import androidx.test.core.app.ApplicationProvider;
-
+import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +18,7 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ClockRulesTest {
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     private void use24Hour(boolean on) {
         Settings.System.putString(context.getContentResolver(), Settings.System.TIME_12_24, on ? "24" : "12");

@@ -3,7 +3,6 @@ package app.api.client;
 import java.util.Arrays;
 import java.util.Objects;
 
-import common.ObjectUtils;
 
 /**
  * Every EmptyOptions equals every other, and hashCode hashes a fixed nine-slot array, so all
@@ -21,8 +20,8 @@ public final class EmptyOptions implements services.ServiceApi.Options {
             return false;
         }
         Objects.requireNonNull((EmptyOptions) other);
-        return ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null)
-                && ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null);
+        return Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null)
+                && Objects.equals(null, null) && Objects.equals(null, null);
     }
 
     @Override

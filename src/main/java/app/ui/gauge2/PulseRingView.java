@@ -65,7 +65,7 @@ public final class PulseRingView extends RelativeLayout implements TypefaceListe
         super.onDraw(canvas);
 
         // stroke style
-        ViewUtils2.setScaledStrokeWidth(unit, 3.0f, unit / 2.0f, paint);
+        ViewUtils2.setStrokeWidthQuotientSum(unit, 3.0f, unit / 2.0f, paint);
         paint.setStyle(Paint.Style.STROKE);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
 

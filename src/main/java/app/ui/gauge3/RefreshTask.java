@@ -3,14 +3,14 @@ package app.ui.gauge3;
 import app.util.LauncherUtils;
 
 /**
- * Copies the current weather readings into the fields of a ForecastView2, then asks it to redraw.
+ * Copies the current weather readings into the fields of a WeatherView, then asks it to redraw.
  */
 public final class RefreshTask
   implements Runnable
 {
-    public final ForecastView2 target;
+    public final WeatherView target;
 
-    public RefreshTask(ForecastView2 forecast)
+    public RefreshTask(WeatherView forecast)
     {
         target = forecast;
     }
@@ -18,13 +18,13 @@ public final class RefreshTask
     @Override
     public final void run()
     {
-        ForecastView2 forecast = target;
-        String str = forecast.weather.getTemperatureUnit();
-        int temperature = forecast.weather.getTemperature();
-        forecast.summary = forecast.weather.getSummary();
-        forecast.description = forecast.weather.getDescription();
-        int minTemperature = forecast.weather.getMinTemperature();
-        int maxTemperature = forecast.weather.getMaxTemperature();
+        WeatherView forecast = target;
+        String str = forecast.weather.getTempUnit();
+        int temperature = forecast.weather.getTempCurrent();
+        forecast.summary = forecast.weather.getTempCity();
+        forecast.description = forecast.weather.getTempCondition();
+        int minTemperature = forecast.weather.getTempMin();
+        int maxTemperature = forecast.weather.getTempMax();
 
         // Index n always refers to the same day offset, 1 to 6, across day names, forecasts, highs
         // and lows.
@@ -35,27 +35,27 @@ public final class RefreshTask
         forecast.dayName5 = LauncherUtils.getShortDayNameOffset(5);
         forecast.dayName6 = LauncherUtils.getShortDayNameOffset(6);
 
-        forecast.dayForecast1 = ForecastView2.getDayForecast(1);
-        forecast.dayForecast2 = ForecastView2.getDayForecast(2);
-        forecast.dayForecast3 = ForecastView2.getDayForecast(3);
-        forecast.dayForecast4 = ForecastView2.getDayForecast(4);
-        forecast.dayForecast5 = ForecastView2.getDayForecast(5);
-        forecast.dayForecast6 = ForecastView2.getDayForecast(6);
+        forecast.dayForecast1 = WeatherView.getDayForecast(1);
+        forecast.dayForecast2 = WeatherView.getDayForecast(2);
+        forecast.dayForecast3 = WeatherView.getDayForecast(3);
+        forecast.dayForecast4 = WeatherView.getDayForecast(4);
+        forecast.dayForecast5 = WeatherView.getDayForecast(5);
+        forecast.dayForecast6 = WeatherView.getDayForecast(6);
 
         // Raw highs and lows are stored unconverted in both branches below, so they can differ
         // from the displayed values.
-        forecast.rawHigh1 = forecast.weather.getHigh1();
-        forecast.rawHigh2 = forecast.weather.getHigh2();
-        forecast.rawHigh3 = forecast.weather.getHigh3();
-        forecast.rawHigh4 = forecast.weather.getHigh4();
-        forecast.rawHigh5 = forecast.weather.getHigh5();
-        forecast.rawHigh6 = forecast.weather.getHigh6();
-        forecast.rawLow1 = forecast.weather.getLow1();
-        forecast.rawLow2 = forecast.weather.getLow2();
-        forecast.rawLow3 = forecast.weather.getLow3();
-        forecast.rawLow4 = forecast.weather.getLow4();
-        forecast.rawLow5 = forecast.weather.getLow5();
-        forecast.rawLow6 = forecast.weather.getLow6();
+        forecast.rawHigh1 = forecast.weather.getDay1Max();
+        forecast.rawHigh2 = forecast.weather.getDay2Max();
+        forecast.rawHigh3 = forecast.weather.getDay3Max();
+        forecast.rawHigh4 = forecast.weather.getDay4Max();
+        forecast.rawHigh5 = forecast.weather.getDay5Max();
+        forecast.rawHigh6 = forecast.weather.getDay6Max();
+        forecast.rawLow1 = forecast.weather.getDay1Min();
+        forecast.rawLow2 = forecast.weather.getDay2Min();
+        forecast.rawLow3 = forecast.weather.getDay3Min();
+        forecast.rawLow4 = forecast.weather.getDay4Min();
+        forecast.rawLow5 = forecast.weather.getDay5Min();
+        forecast.rawLow6 = forecast.weather.getDay6Min();
         // The unit match ignores case. A null unit falls into the else branch, because
         // equalsIgnoreCase(null) returns false.
         if ("C".equalsIgnoreCase(str))
@@ -63,18 +63,18 @@ public final class RefreshTask
             // Values are used unchanged here: temperature 21 gives "21°C", and low 12 with high 25
             // gives "12-25°C".
             forecast.temperatureText = (temperature + "" + "\u00B0" + str);
-            forecast.low1 = forecast.weather.getLow1();
-            forecast.high1 = forecast.weather.getHigh1();
-            forecast.low2 = forecast.weather.getLow2();
-            forecast.high2 = forecast.weather.getHigh2();
-            forecast.low3 = forecast.weather.getLow3();
-            forecast.high3 = forecast.weather.getHigh3();
-            forecast.low4 = forecast.weather.getLow4();
-            forecast.high4 = forecast.weather.getHigh4();
-            forecast.low5 = forecast.weather.getLow5();
-            forecast.high5 = forecast.weather.getHigh5();
-            forecast.low6 = forecast.weather.getLow6();
-            forecast.high6 = forecast.weather.getHigh6();
+            forecast.low1 = forecast.weather.getDay1Min();
+            forecast.high1 = forecast.weather.getDay1Max();
+            forecast.low2 = forecast.weather.getDay2Min();
+            forecast.high2 = forecast.weather.getDay2Max();
+            forecast.low3 = forecast.weather.getDay3Min();
+            forecast.high3 = forecast.weather.getDay3Max();
+            forecast.low4 = forecast.weather.getDay4Min();
+            forecast.high4 = forecast.weather.getDay4Max();
+            forecast.low5 = forecast.weather.getDay5Min();
+            forecast.high5 = forecast.weather.getDay5Max();
+            forecast.low6 = forecast.weather.getDay6Min();
+            forecast.high6 = forecast.weather.getDay6Max();
             forecast.rangeText1 = (forecast.low1 + "-" + forecast.high1 + "\u00B0" + str);
             forecast.rangeText2 = (forecast.low2 + "-" + forecast.high2 + "\u00B0" + str);
             forecast.rangeText3 = (forecast.low3 + "-" + forecast.high3 + "\u00B0" + str);
@@ -93,18 +93,18 @@ public final class RefreshTask
             forecast.temperatureText = (LauncherUtils.toScaledSize(temperature) + "" + "\u00B0" + str);
             forecast.minTemperatureText = String.valueOf(LauncherUtils.toScaledSize(minTemperature));
             forecast.maxTemperatureText = (LauncherUtils.toScaledSize(maxTemperature) + "\u00B0" + str);
-            forecast.high1 = LauncherUtils.toScaledSize(forecast.weather.getHigh1());
-            forecast.high2 = LauncherUtils.toScaledSize(forecast.weather.getHigh2());
-            forecast.high3 = LauncherUtils.toScaledSize(forecast.weather.getHigh3());
-            forecast.high4 = LauncherUtils.toScaledSize(forecast.weather.getHigh4());
-            forecast.high5 = LauncherUtils.toScaledSize(forecast.weather.getHigh5());
-            forecast.high6 = LauncherUtils.toScaledSize(forecast.weather.getHigh6());
-            forecast.low1 = LauncherUtils.toScaledSize(forecast.weather.getLow1());
-            forecast.low2 = LauncherUtils.toScaledSize(forecast.weather.getLow2());
-            forecast.low3 = LauncherUtils.toScaledSize(forecast.weather.getLow3());
-            forecast.low4 = LauncherUtils.toScaledSize(forecast.weather.getLow4());
-            forecast.low5 = LauncherUtils.toScaledSize(forecast.weather.getLow5());
-            forecast.low6 = LauncherUtils.toScaledSize(forecast.weather.getLow6());
+            forecast.high1 = LauncherUtils.toScaledSize(forecast.weather.getDay1Max());
+            forecast.high2 = LauncherUtils.toScaledSize(forecast.weather.getDay2Max());
+            forecast.high3 = LauncherUtils.toScaledSize(forecast.weather.getDay3Max());
+            forecast.high4 = LauncherUtils.toScaledSize(forecast.weather.getDay4Max());
+            forecast.high5 = LauncherUtils.toScaledSize(forecast.weather.getDay5Max());
+            forecast.high6 = LauncherUtils.toScaledSize(forecast.weather.getDay6Max());
+            forecast.low1 = LauncherUtils.toScaledSize(forecast.weather.getDay1Min());
+            forecast.low2 = LauncherUtils.toScaledSize(forecast.weather.getDay2Min());
+            forecast.low3 = LauncherUtils.toScaledSize(forecast.weather.getDay3Min());
+            forecast.low4 = LauncherUtils.toScaledSize(forecast.weather.getDay4Min());
+            forecast.low5 = LauncherUtils.toScaledSize(forecast.weather.getDay5Min());
+            forecast.low6 = LauncherUtils.toScaledSize(forecast.weather.getDay6Min());
             forecast.rangeText1 = (forecast.low1 + "-" + forecast.high1 + "\u00B0" + str);
             forecast.rangeText2 = (forecast.low2 + "-" + forecast.high2 + "\u00B0" + str);
             forecast.rangeText3 = (forecast.low3 + "-" + forecast.high3 + "\u00B0" + str);

@@ -1,7 +1,6 @@
 package app.ui.icon;
 
 import app.callback.TypefaceListener;
-import app.wallpaper.CircleMathCos;
 import app.wallpaper.ViewHelper;
 
 import android.content.Context;

@@ -3,7 +3,6 @@ package app.ui.spinner;
 import app.callback.TypefaceListener;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
-import drawing.LayoutHelper;
 
 import android.content.Context;
 import android.graphics.Canvas;

@@ -1,7 +1,6 @@
 package app.ui.widget;
 
 import app.callback.TypefaceListener;
-import app.graphics.RectUtils;
 import app.ui.gauge3.StateListener;
 import app.wallpaper.ViewHelper;
 
@@ -124,7 +123,7 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
         // Wedge around 0 degrees.
         path.reset();
         // bounds is rebuilt before each wedge, so the first arc never depends on what
-        // RectUtils.setBounds left in the shared RectF.
+        // AngleMath.setScaledRect left in the shared RectF.
         bounds.set(centerX - radius + (2 * strokeWidth), centerY - radius + (2 * strokeWidth), centerX + radius - (2 * strokeWidth),
                 centerY + radius - (2 * strokeWidth));
         // This sweeps 345..15 degrees. On an empty path, arcTo begins with a move rather than a

@@ -1,6 +1,5 @@
 package app.view.dial;
 
-import app.util.LayoutHelper;
 
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;

@@ -27,7 +27,7 @@ public final class ClockWeatherUpdater implements Runnable {
         if ("C".equalsIgnoreCase(clockWeatherView.unit)) {
             String dash = "-";
             StringBuilder sb = new StringBuilder();
-            AngleMath.appendAngle(clockWeatherView.temperature, sb, dash);
+            GeometryHelper.appendFormattedNumber(clockWeatherView.temperature, sb, dash);
             String degree = "°";
             GeometryHelper.appendFormattedFloat(clockWeatherView.temperature, sb, degree);
             clockWeatherView.tempText = sb.append(clockWeatherView.unit).toString();
@@ -38,7 +38,7 @@ public final class ClockWeatherUpdater implements Runnable {
             clockWeatherView.temperature = LauncherUtils.toScaledSize(clockWeatherView.temperature);
             String dash = "-";
             StringBuilder sb = new StringBuilder();
-            AngleMath.appendAngle(clockWeatherView.temperature, sb, dash);
+            GeometryHelper.appendFormattedNumber(clockWeatherView.temperature, sb, dash);
             String degree = "°";
             GeometryHelper.appendFormattedFloat(clockWeatherView.temperature, sb, degree);
             clockWeatherView.tempText = sb.append(clockWeatherView.unit).toString();

@@ -159,6 +159,8 @@ public class Launcher extends AppCompatActivity {
         config.color = launcherConfig.color;
         config.itemWidth = launcherConfig.itemWidth;
         config.itemSpacing = launcherConfig.itemSpacing;
+        config.itemHeight = launcherConfig.itemHeight;
+        config.iconPadding = (launcherConfig.iconPadding * screenWidth) / 100;
         config.gridGap = launcherConfig.gridGap;
         config.themeColor = prefs.getThemeColor();
         config.typeface = prefs.getTypeface();

@@ -46,7 +46,7 @@ public class CustomKeyboard implements KeyboardView.OnKeyboardActionListener {
         keyboardView.setOnKeyboardActionListener(this);
     }
 
-    /** Types into editText from now on: a tap or focus shows this keyboard instead of the system one. */
+    /** Types into edit from now on: a tap on it or its focus shows this keyboard instead of the system one. */
     public void registerEditText(EditText edit) {
         edit.setShowSoftInputOnFocus(false);
         edit.setOnFocusChangeListener(new View.OnFocusChangeListener() {

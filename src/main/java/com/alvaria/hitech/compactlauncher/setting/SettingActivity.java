@@ -40,9 +40,13 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.alvaria.hitech.compactlauncher.R;
-import com.alvaria.hitech.compactlauncher.database.ThemeDatabase;
+import app.settings.ui.SettingEntry;
+import app.settings.ui.SettingsAdapter;
+import app.data.AppDatabase;
 import com.alvaria.hitech.compactlauncher.utils.AppConstants;
-import com.alvaria.hitech.compactlauncher.utils.ViewUtils;
+import app.util.LauncherState;
+import app.util.AppPrefs;
+import app.util.LauncherUtils;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -55,10 +59,10 @@ public class SettingActivity extends AppCompatActivity {
     private Context context;
     private Activity activity;
     private int screenWidth, margin;
-    List<SettingItem> settingItems;
+    List<SettingEntry> settingItems;
     RecyclerView recyclerView;
-    SettingAdapter adapter;
-    SettingItem currentItem;
+    SettingsAdapter adapter;
+    SettingEntry currentItem;
     private SharedPreferences preferences;
     boolean darkMode;
     private Typeface typeface;
@@ -78,13 +82,13 @@ public class SettingActivity extends AppCompatActivity {
         // Any pending flag closes this screen. Only closeSettings is cleared here; the others stay
         // set, so every later resume of this screen finishes again until something else clears
         // them.
-        if (AppConstants.finishPending) {
+        if (AppConstants.themeApplied) {
             finish();
-        } else if (AppConstants.restartPending) {
+        } else if (AppConstants.wallpaperChanged) {
             finish();
-        } else if (AppConstants.refreshPending) {
+        } else if (AppConstants.iconPackChanged) {
             finish();
-        } else if (AppConstants.exitPending) {
+        } else if (AppConstants.pagerAnimationChanged) {
             finish();
         } else if (AppConstants.closeSettings) {
             AppConstants.closeSettings = false;
@@ -160,7 +164,7 @@ public class SettingActivity extends AppCompatActivity {
         // and launcher card leave.
         recyclerView.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
         // The tenth argument is screenWidth / 15, e.g. 72 px on a 1080-px-wide screen.
-        adapter = new SettingAdapter(settingItems, context, activity, screenWidth, preferences, typeface, fontSize, textColor, margin, screenWidth / 15, iconColor, dividerColor, themeColor);
+        adapter = new SettingsAdapter(settingItems, context, activity, screenWidth, typeface, fontSize, screenWidth / 15, textColor, themeColor, dividerColor, iconColor, AppPrefs.instance);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         mainLayout.addView(recyclerView);
@@ -186,12 +190,12 @@ public class SettingActivity extends AppCompatActivity {
      * currentItem always holds the most recently added item.
      */
     private void addSettingItem(String title, String subtitle, int iconRes, boolean isHeader, boolean isLarge) {
-        currentItem = new SettingItem();
-        currentItem.setTitle(title);
-        currentItem.setSubtitle(subtitle);
-        currentItem.setIconRes(iconRes);
-        currentItem.setHeader(isHeader);
-        currentItem.setLarge(isLarge);
+        currentItem = new SettingEntry();
+        currentItem.title = title;
+        currentItem.key = subtitle;
+        currentItem.order = iconRes;
+        currentItem.enabled = isHeader;
+        currentItem.visible = isLarge;
         settingItems.add(currentItem);
     }
 
@@ -231,10 +235,10 @@ public class SettingActivity extends AppCompatActivity {
         typeface = Typeface.createFromAsset(getAssets(), selectedTypefacePath);
         fontSize = preferences.getInt("FONT_SIZE", 10);
 
-        ViewUtils.applyPreferences(activity,preferences);
+        LauncherUtils.applyLanguage(activity, AppPrefs.instance);
 
         // Colours are stored as hex without '#'. Every use prepends it before Color.parseColor.
-        darkMode = preferences.getBoolean(AppConstants.DARK_MODE_KEY, false);
+        darkMode = preferences.getBoolean(AppConstants.DARK_THEME, false);
         if (darkMode) {
             themeColor = "000000";
             textColor = "FFFFFF";
@@ -301,7 +305,7 @@ public class SettingActivity extends AppCompatActivity {
         titleTV.setLayoutParams(titleTVParam);
         String title = context.getResources().getString(R.string.settings);
         titleTV.setText(title);
-        ViewUtils.setTextStyle(titleTV, 18, fontSize, textColor, typeface, Typeface.BOLD);
+        LauncherUtils.styleTextView(titleTV, 18, fontSize, textColor, typeface, Typeface.BOLD);
         titleTV.setGravity(Gravity.CENTER);
         header.addView(titleTV);
         addDivider(layout,context);
@@ -383,7 +387,7 @@ public class SettingActivity extends AppCompatActivity {
         titleTV.setGravity(Gravity.CENTER| Gravity.BOTTOM);
         titleTV.setEllipsize(TextUtils.TruncateAt.END);
         titleTV.setMaxLines(1);
-        ViewUtils.setTextStyle(titleTV, 12, fontSize, "FFFFFF", typeface, Typeface.BOLD);
+        LauncherUtils.styleTextView(titleTV, 12, fontSize, "FFFFFF", typeface, Typeface.BOLD);
         defaultLauncherCard.addView(titleTV);
 
         TextView desTV1 = new TextView(context);
@@ -396,7 +400,7 @@ public class SettingActivity extends AppCompatActivity {
         desTV1.setMaxLines(1);
         desTV1.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,10,context.getResources().getDisplayMetrics()),0.8f);
         desTV1.setGravity(Gravity.CENTER);
-        ViewUtils.setTextStyle(desTV1, 11, fontSize, "FFFFFF", typeface, Typeface.NORMAL);
+        LauncherUtils.styleTextView(desTV1, 11, fontSize, "FFFFFF", typeface, Typeface.NORMAL);
         defaultLauncherCard.addView(desTV1);
         // This replaces the one-line limit set above, so the message wraps over as many lines as
         // it needs.
@@ -498,15 +502,13 @@ public class SettingActivity extends AppCompatActivity {
     }
 
     private void reloadAppData() {
-        // The database is read off the main thread. AppConstants.allApps keeps its old list until
+        // The database is read off the main thread. LauncherState.apps keeps its old list until
         // the thread assigns the new one.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ThemeDatabase themeDatabase = new ThemeDatabase(context);
-                themeDatabase.open();
-                AppConstants.allApps=themeDatabase.getApps();
-                themeDatabase.close();
+                AppDatabase themeDatabase = AppDatabase.getInstance();
+                LauncherState.apps=themeDatabase.getAppList(context);
             }
         }).start();
     }

@@ -17,22 +17,26 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d;
-import androidx.fragment.app.i;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.alvaria.hitech.compactlauncher.R;
 import com.alvaria.hitech.compactlauncher.utils.AppConstants;
 import com.alvaria.hitech.compactlauncher.utils.TabViewPager;
-import com.alvaria.hitech.compactlauncher.utils.ViewUtils;
+import app.fontsettings.FontSizeFragment;
+import app.fontsettings.FontTypeFragment;
+import app.util.AppPrefs;
+import app.util.LauncherUtils;
 
 /**
  * Screen for picking the launcher font and font size: a live preview on top, two fixed pages
  * below, and tab icons along the bottom.
  */
-public class FontSettingActivity extends d{
+public class FontSettingActivity extends FragmentActivity {
 
     private TextView titleView;
     private String inactiveTabColor = "#b9b9b9";
@@ -102,7 +106,7 @@ public class FontSettingActivity extends d{
         viewPager.setBackgroundColor(Color.parseColor("#"+backgroundColor));
         // Swiping is turned off, so the page changes only through the tabs.
         viewPager.setPagingEnabled(false);
-        FontPagerAdapter adapter = new FontPagerAdapter(q());
+        FontPagerAdapter adapter = new FontPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(positionToShow);
         // Any extra other than 0 shows the size title here, but the icon tinting further down only
@@ -124,7 +128,7 @@ public class FontSettingActivity extends d{
 
         TabLayout tabLayout=(TabLayout)findViewById(R.id.tabs);
 
-        AppBarLayout.d tabsLayoutParams = new AppBarLayout.d(screenWidth, screenHeight/12);
+        AppBarLayout.LayoutParams tabsLayoutParams = new AppBarLayout.LayoutParams(screenWidth, screenHeight/12);
         tabLayout.setLayoutParams(tabsLayoutParams);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -132,7 +136,7 @@ public class FontSettingActivity extends d{
         //This imageview is used to show the button to change font type
         View firtab = getLayoutInflater().inflate(R.layout.customtab, null);
         // Runs after setupWithViewPager, which fills the tab layout from the adapter's two pages.
-        tabLayout.v(0).n(firtab);
+        tabLayout.getTabAt(0).setCustomView(firtab);
         ImageView firstTabImageview = firtab.findViewById(R.id.tabimage);
         firstTabImageview.setImageResource(R.drawable.ic_font_type);
         firstTabImageview.setColorFilter(Color.parseColor("#" + iconColor));
@@ -141,7 +145,7 @@ public class FontSettingActivity extends d{
 
         //This imageview is used to show the button to change font size
         View sectab = getLayoutInflater().inflate(R.layout.customtab, null);
-        tabLayout.v(1).n(sectab);
+        tabLayout.getTabAt(1).setCustomView(sectab);
         ImageView secondTabImageview = sectab.findViewById(R.id.tabimage);
         secondTabImageview.setImageResource(R.drawable.ic_font_size);
         secondTabImageview.setColorFilter(Color.parseColor("#" + iconColor));
@@ -161,19 +165,19 @@ public class FontSettingActivity extends d{
         }
 
         //Change the imageview color based on the selected page
-        viewPager.c(new b.q.a.b_2.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // Both icons are first set to inactive so that only the page just selected ends up
                 // highlighted.
                 firstTabImageview.setColorFilter(Color.parseColor(inactiveTabColor));
@@ -197,33 +201,33 @@ public class FontSettingActivity extends d{
     }
 
     //Fragment pagers to show the font list and size options
-    static class FontPagerAdapter extends o
+    static class FontPagerAdapter extends FragmentStatePagerAdapter
     {
-        FontPagerAdapter(i fm) {
+        FontPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
             switch (position){
                 case 0:
-                    return FontTypeFragment.newInstance(position);
+                    return new FontTypeFragment();
                 case 1:
-                    return FontSizeFragment.newInstance(position);
+                    return new FontSizeFragment();
             }
             // Positions other than 0 and 1 also get the size page.
-            return FontSizeFragment.newInstance(position);
+            return new FontSizeFragment();
         }
 
         @Override
-        public int c() {
-            // Must stay in step with the cases in p and the two custom tab views set in onCreate.
+        public int getCount() {
+            // Must stay in step with the cases in getItem and the two custom tab views set in onCreate.
             return 2;
         }
 
         //Pages are always recreated when the data set changes
         @Override
-        public int d(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
     }
@@ -259,7 +263,7 @@ public class FontSettingActivity extends d{
         sampleTextView.setPadding(2 * unitSpacing, 3 * unitSpacing, 2 * unitSpacing, 2 * unitSpacing);
         sampleTextView.setText(context.getResources().getString(R.string.sample_text));
         sampleTextView.setGravity(Gravity.CENTER);
-        ViewUtils.styleTextView(sampleTextView,22,fontSize,primaryTextColor,typeface,Typeface.NORMAL);
+        LauncherUtils.styleTextView(sampleTextView,22,fontSize,primaryTextColor,typeface,Typeface.NORMAL);
         sampleTextView.setMaxLines(Integer.MAX_VALUE);
 
         RelativeLayout dividerLayout = new RelativeLayout(context);
@@ -294,7 +298,7 @@ public class FontSettingActivity extends d{
         typeface = Typeface.createFromAsset(getAssets(), selectedFontType);
         fontSize = preferences.getInt("FONT_SIZE",10);
 
-        ViewUtils.applyPreferences(activity, preferences);
+        LauncherUtils.applyLanguage(activity, AppPrefs.instance);
 
         isDarkTheme = preferences.getBoolean(AppConstants.DARK_THEME,false);
         // The colour fields are static, so each onCreate sets them again from the saved theme.
@@ -371,7 +375,7 @@ public class FontSettingActivity extends d{
         LinearLayout.LayoutParams textViewParam = new LinearLayout.LayoutParams(screenWidth, titleHeight, 1.0f);
         textViewParam.setMargins(0, 0, titleHeight, 0);
         titleView.setLayoutParams(textViewParam);
-        ViewUtils.styleTextView(titleView,18,fontSize,primaryTextColor,typeface,Typeface.BOLD);
+        LauncherUtils.styleTextView(titleView,18,fontSize,primaryTextColor,typeface,Typeface.BOLD);
         titleView.setGravity(Gravity.CENTER);
         titleLayout.addView(titleView);
         addDivider(mainImageLinearLayout,context);

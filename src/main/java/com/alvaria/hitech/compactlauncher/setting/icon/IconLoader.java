@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.RelativeLayout;
 
-import com.alvaria.hitech.compactlauncher.utils.ViewUtils;
+import app.util.LauncherUtils;
 
 /**
  * Background job that fetches one preview icon for iconPacks[index]. It hands the drawable to the
@@ -28,7 +28,7 @@ class IconLoader implements Runnable {
         @Override
         public void run() {
                 Context context = this.context;
-                final Drawable drawable = ViewUtils.getIconDrawable(context, activity.iconPacks.get(index).getActivityName(), activity.iconPacks.get(index).getPackageName(), null, null);
+                final Drawable drawable = LauncherUtils.loadAppIcon(context, activity.iconPacks.get(index).name, activity.iconPacks.get(index).tag, null, null);
 
                 activity.activity.runOnUiThread(new IconDrawableTask(this, drawable));
         }

@@ -28,12 +28,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alvaria.hitech.compactlauncher.R;
-import com.alvaria.hitech.compactlauncher.model.IconPackEntry;
-import com.alvaria.hitech.compactlauncher.view.TintedLayout;
-import com.alvaria.hitech.compactlauncher.database.ThemeDatabase;
+import app.animation.StrokeView;
+import app.model.ListEntry;
+import app.data.AppDatabase;
 import com.alvaria.hitech.compactlauncher.utils.AppConstants;
-import com.alvaria.hitech.compactlauncher.utils.IconPackLoader;
-import com.alvaria.hitech.compactlauncher.utils.ViewUtils;
+import app.util.LauncherState;
+import app.util.ThemeScanner;
+import app.util.AppPrefs;
+import app.util.LauncherUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,7 +50,7 @@ import java.util.Map;
 public class IconPackActivity extends AppCompatActivity {
 
     Context context;
-    List<IconPackEntry> iconPacks;
+    List<ListEntry> iconPacks;
     private SharedPreferences prefs;
     private RelativeLayout loadingView;
 
@@ -92,7 +94,7 @@ public class IconPackActivity extends AppCompatActivity {
     final RelativeLayout createShapedIcon(final Context context, final Drawable drawable, final int spacing) {
         int size = this.screenWidth / 7;
         int padding = spacing + (spacing / 4);
-        RelativeLayout shapeLayout = ViewUtils.createShapeLayout(context, shapeType, size, size, spacing, shapeColor, shapeColor);
+        RelativeLayout shapeLayout = LauncherUtils.createWidgetView(context, shapeType, size, size, spacing, shapeColor, shapeColor);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
         shapeLayout.setLayoutParams(layoutParams);
         // Rule 13 is CENTER_IN_PARENT.
@@ -132,8 +134,8 @@ public class IconPackActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             loadingView.setVisibility(View.VISIBLE);
-            IconPackLoader.IconPackState.loaded = false;
-            IconPackLoader.IconPackState.currentPackage = this.packageName;
+            ThemeScanner.ThemeIconResolver.parsed = false;
+            ThemeScanner.ThemeIconResolver.themePackage = this.packageName;
             prefs.edit().putString("ICON_PACKAGE", this.packageName).apply();
         }
 
@@ -161,13 +163,13 @@ public class IconPackActivity extends AppCompatActivity {
      * Draws up to four app icons inside one shape, one per corner. Entries after the fourth are
      * ignored.
      */
-    private RelativeLayout createIconCluster(final Context context, final List<IconPackEntry> list) {
+    private RelativeLayout createIconCluster(final Context context, final List<ListEntry> list) {
         int size = screenWidth / 7;
         // With size 144: radius 36, icon 54, padding 4.
         int radius = (size * 25) / 100;
         int iconSize = (size * 38) / 100;
         int padding = (size * 3) / 100;
-        RelativeLayout shapeLayout = ViewUtils.createShapeLayout(context, shapeType, size, size, margin, shapeColor, shapeColor);
+        RelativeLayout shapeLayout = LauncherUtils.createWidgetView(context, shapeType, size, size, margin, shapeColor, shapeColor);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
         shapeLayout.setLayoutParams(layoutParams);
         layoutParams.addRule(13);
@@ -215,7 +217,7 @@ public class IconPackActivity extends AppCompatActivity {
                 new Thread(new Runnable() {
 
                     public void run() {
-                        final Drawable drawable = ViewUtils.getIconDrawable(context, ((IconPackEntry) list.get(index)).getActivityName(), ((IconPackEntry) list.get(index)).getPackageName(), null, null);
+                        final Drawable drawable = LauncherUtils.loadAppIcon(context, list.get(index).name, list.get(index).tag, null, null);
                         activity.runOnUiThread(new Runnable() {
 
                             public void run() {
@@ -260,7 +262,7 @@ public class IconPackActivity extends AppCompatActivity {
         textView.setLayoutParams(layoutParams);
         textView.setText(context.getResources().getString(R.string.icon_pack));
 
-        ViewUtils.styleText(textView, 18, fontSize, textColor, typeface, 1);
+        LauncherUtils.styleTextView(textView, 18, fontSize, textColor, typeface, 1);
         textView.setGravity(17);
         linearLayout2.addView(textView);
         addDivider(linearLayout, context);
@@ -280,7 +282,7 @@ public class IconPackActivity extends AppCompatActivity {
         labels.add(context.getResources().getString(R.string.system_icon));
         keys.add("SYSTEM##");
 
-        Iterator<Map.Entry<String, IconPackLoader.IconPackState>> it = new IconPackLoader().getIconPacks(context, true).entrySet().iterator();
+        Iterator<Map.Entry<String, ThemeScanner.ThemeIconResolver>> it = new ThemeScanner().scanThemes(context).entrySet().iterator();
         PackageManager packageManager = context.getPackageManager();
         while (it.hasNext()) {
             String key = it.next().getKey();
@@ -350,7 +352,7 @@ public class IconPackActivity extends AppCompatActivity {
                     if (index == 0) {
                         imageView.setImageResource(R.mipmap.ic_launcher_round);
                     } else {
-                        imageView.setImageDrawable(ViewUtils.getIconDrawable(context, activityName, packageName, null, null));
+                        imageView.setImageDrawable(LauncherUtils.loadAppIcon(context, activityName, packageName, null, null));
                     }
                     relativeLayout2.addView(imageView);
                     TextView textView = new TextView(context);
@@ -364,7 +366,7 @@ public class IconPackActivity extends AppCompatActivity {
                     textView.setGravity(17);
                     relativeLayout2.addView(textView);
                     
-                    ViewUtils.styleText(textView, 12, fontSize, textColor, typeface, 0);
+                    LauncherUtils.styleTextView(textView, 12, fontSize, textColor, typeface, 0);
                     ImageView imageView2 = new ImageView(context);
                     RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(iconSize / 2, iconSize / 2);
                     layoutParams5.addRule(14);
@@ -406,7 +408,7 @@ public class IconPackActivity extends AppCompatActivity {
 
             textView2.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             linearLayout.addView(textView2);
-            ViewUtils.styleText(textView2, 12, fontSize,textColor, typeface, 0);
+            LauncherUtils.styleTextView(textView2, 12, fontSize,textColor, typeface, 0);
             textView2.setMaxLines(Integer.MAX_VALUE);
             TextView textView3 = new TextView(context);
             textView3.setLayoutParams(layoutParams6);
@@ -421,7 +423,7 @@ public class IconPackActivity extends AppCompatActivity {
             textView3.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             linearLayout.addView(textView3);
 
-            ViewUtils.styleText(textView3, 12, fontSize, textColor, typeface, 1);
+            LauncherUtils.styleTextView(textView3, 12, fontSize, textColor, typeface, 1);
             textView3.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     // Without a handler for the VIEW intent, the tap just does nothing.
@@ -448,16 +450,14 @@ public class IconPackActivity extends AppCompatActivity {
         this.screenHeight = getResources().getDisplayMetrics().heightPixels;
         // Base spacing unit: 1080 / 60 = 18.
         this.margin = this.screenWidth / 60;
-        ThemeDatabase databaseHelper = new ThemeDatabase(context);
-        databaseHelper.open();
-        this.iconPacks = databaseHelper.getEntries(context);
-        databaseHelper.close();
+        AppDatabase databaseHelper = AppDatabase.getInstance();
+        this.iconPacks = databaseHelper.getAppList(context);
         this.prefs.getString("THEME_COLOR", "000000");
         this.typeface = Typeface.createFromAsset(getAssets(), this.prefs.getString("SELECTED_TYPEFACE", "fonts/FjallaOne-Regular.ttf"));
         this.fontSize = this.prefs.getInt("FONT_SIZE", 10);
         shapeType = this.prefs.getInt("ICON_SHAPE_NUMBER", 3);
         shapeColor = this.prefs.getString("ICON_SHAPE_COLOR", "FF0000");
-        if (this.prefs.getBoolean(AppConstants.DARK_THEME_KEY, false)) {
+        if (this.prefs.getBoolean(AppConstants.DARK_THEME, false)) {
             this.backgroundColor = "000000";
             this.textColor = "FFFFFF";
             this.iconColor = "D3D3D3";
@@ -470,7 +470,7 @@ public class IconPackActivity extends AppCompatActivity {
             this.dividerColor = "E8E8E8";
             this.darkTheme = false;
         }
-        ViewUtils.applyScreenSettings(this.activity, this.prefs);
+        LauncherUtils.applyLanguage(this.activity, AppPrefs.instance);
         // Light status bar icons need API 23; light navigation bar icons need API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int systemUiVisibility = this.activity.getWindow().getDecorView().getSystemUiVisibility();
@@ -506,7 +506,7 @@ public class IconPackActivity extends AppCompatActivity {
         relativeLayout.setLayoutParams(layoutParams);
         relativeLayout.setBackgroundColor(Color.TRANSPARENT);
         layoutParams.addRule(14);
-        TintedLayout tintedLayout = new TintedLayout(context,"#"+this.textColor);
+        StrokeView tintedLayout = new StrokeView(context, this.textColor, this.screenWidth);
         // The tinted frame is slightly wider than the icon grid. Both are shifted upward by
         // negative Y offsets.
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams((this.screenWidth * 3) / 4 + (this.margin * 3), -1);
@@ -540,14 +540,14 @@ public class IconPackActivity extends AppCompatActivity {
             int column = 0;
             // index advances only when a cell is filled, so it stops at the list size.
             while (column <= 3) {
-                if (index < AppConstants.appList.size()) {
+                if (index < LauncherState.apps.size()) {
                     RelativeLayout relativeLayout2 = new RelativeLayout(context);
                     relativeLayout2.setLayoutParams(new RelativeLayout.LayoutParams(cellSize, cellSize));
                     relativeLayout2.setBackgroundColor(Color.TRANSPARENT);
 
                     // Entries with children are drawn as a four-icon cluster.
-                    if (AppConstants.appList.get(index).getChildren() != null) {
-                        relativeLayout2.addView(createIconCluster(context, this.iconPacks.get(index).getChildren()));
+                    if (LauncherState.apps.get(index).children != null) {
+                        relativeLayout2.addView(createIconCluster(context, this.iconPacks.get(index).children));
                     } else {
                         // Single icons are fetched off the UI thread. IconLoader posts the shaped
                         // result back into this cell.
@@ -601,7 +601,7 @@ public class IconPackActivity extends AppCompatActivity {
         this.iconListLayout.addView(createIconPackList(context));
         this.iconListLayout.setBackgroundColor(Color.TRANSPARENT);
         linearLayout.addView(this.iconListLayout);
-        RelativeLayout progressLayout = ViewUtils.createLoadingLayout(context,this.screenWidth, this.margin, context.getResources().getString(R.string.please_wait), "#"+this.backgroundColor, "#"+this.textColor);
+        RelativeLayout progressLayout = LauncherUtils.createLoadingView(context,this.screenWidth, this.margin, context.getResources().getString(R.string.please_wait), "#"+this.backgroundColor, "#"+this.textColor);
         this.loadingView = progressLayout;
         // Added last so the overlay draws above the content while a switch is in progress.
         relativeLayout.addView(progressLayout);

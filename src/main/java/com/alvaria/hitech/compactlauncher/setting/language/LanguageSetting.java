@@ -24,7 +24,8 @@ import android.widget.Toast;
 
 import com.alvaria.hitech.compactlauncher.R;
 import com.alvaria.hitech.compactlauncher.utils.AppConstants;
-import com.alvaria.hitech.compactlauncher.utils.ViewUtils;
+import app.util.AppPrefs;
+import app.util.LauncherUtils;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -61,7 +62,7 @@ public class LanguageSetting extends Activity {
         typeface = Typeface.createFromAsset(getAssets(), typefaceName);
         fontSize = prefs.getInt("FONT_SIZE", 10);
 
-        boolean dark_theme = prefs.getBoolean(AppConstants.KEY_DARK_THEME, false);
+        boolean dark_theme = prefs.getBoolean(AppConstants.DARK_THEME, false);
 
         // Colors are six hex digits without '#', which is added at every Color.parseColor call.
         if (dark_theme) {
@@ -77,7 +78,7 @@ public class LanguageSetting extends Activity {
             dividerColor = "E8E8E8";
             isDarkTheme = false;
         }
-        ViewUtils.applyActivityPreferences(activity, prefs);
+        LauncherUtils.applyLanguage(activity, AppPrefs.instance);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Starts from the current decor flags so that OR-ing in the light-bar flags keeps any
             // already set.
@@ -197,7 +198,7 @@ public class LanguageSetting extends Activity {
                 // rather than left to the ArrayAdapter default.
                 textView.setText(languages.get(position).getName());
                 textView.setPadding(spacing * 3, 0, spacing * 3, 0);
-                ViewUtils.styleTextView(textView, 14, fontSize, textColor, typeface, 0);
+                LauncherUtils.styleTextView(textView, 14, fontSize, textColor, typeface, 0);
                 return view;
             }
         });
@@ -251,7 +252,7 @@ public class LanguageSetting extends Activity {
         textParams.setMargins(0, 0, btnWidth, 0);
         settingsTextView.setLayoutParams(textParams);
         settingsTextView.setText(context.getResources().getString(R.string.language));
-        ViewUtils.styleTextView(settingsTextView, 18, fontSize, textColor, typeface, 1);
+        LauncherUtils.styleTextView(settingsTextView, 18, fontSize, textColor, typeface, 1);
         settingsTextView.setGravity(Gravity.CENTER);
         headerLayout.addView(settingsTextView);
         addDivider(mainLayout, context);

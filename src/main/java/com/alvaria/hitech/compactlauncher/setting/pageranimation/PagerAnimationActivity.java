@@ -20,11 +20,16 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.alvaria.hitech.compactlauncher.R;
 import com.alvaria.hitech.compactlauncher.utils.AppConstants;
-import com.alvaria.hitech.compactlauncher.utils.ViewUtils;
+import app.animation.GridFragment;
+import app.animation.OverlayFragment;
+import app.animation.ScrollablePager;
+import app.animation.StrokeView;
+import app.util.AppPrefs;
+import app.util.LauncherUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -52,7 +57,7 @@ public class PagerAnimationActivity extends AppCompatActivity {
      * Static, so the instance built by the most recent onCreate is the one every later call uses.
      * refreshAdapter checks for null before using it.
      */
-    private static AnimationPager pager;
+    private static ScrollablePager pager;
     private AnimationPagerAdapter adapter;
     private int spacing;
     private android.content.Context context;
@@ -103,7 +108,7 @@ public class PagerAnimationActivity extends AppCompatActivity {
         fontSize=prefs.getInt("FONT_SIZE",10);
         // The dark theme swaps the background and selected colors. The unselected color is the
         // same gray in both themes.
-        if (prefs.getBoolean(AppConstants.IS_DARK_THEME, false)) {
+        if (prefs.getBoolean(AppConstants.DARK_THEME, false)) {
             backgroundColor = "000000";
             selectedColor = "FFFFFF";
             unselectedColor= "909090";
@@ -116,7 +121,7 @@ public class PagerAnimationActivity extends AppCompatActivity {
             dividerColor="E8E8E8";
             darkTheme=false;
         }
-        ViewUtils.applyActivitySettings(activity,prefs);
+        LauncherUtils.applyLanguage(activity, AppPrefs.instance);
         // Light status bar icons need API 23 or higher and light navigation bar icons need API 26
         // or higher. On API 21 and 22 only the bar colors are set, and the light theme keeps light
         // icons there.
@@ -183,7 +188,7 @@ public class PagerAnimationActivity extends AppCompatActivity {
         rlPagerLP.addRule(RelativeLayout.CENTER_IN_PARENT);
         backBg.addView(rlPager);
 
-        pager = new AnimationPager(context);
+        pager = new ScrollablePager(context);
         RelativeLayout.LayoutParams pagerLP = new RelativeLayout.LayoutParams(pagerItemWidth, adaptiveHeight);
         pager.setLayoutParams(pagerLP);
         pagerLP.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -200,7 +205,7 @@ public class PagerAnimationActivity extends AppCompatActivity {
         // Its width is backBgLP.width/100, which is 1.1 times the pager width (84590/100 = 845 px
         // against 769). It is added after rlPager, so it is drawn above it, centered behind the
         // pager area.
-        RelativeLayout rightPeek=new AccentBar(context, selectedColor,(backBgLP.width/100));
+        RelativeLayout rightPeek=new StrokeView(context, selectedColor,(backBgLP.width/100));
         RelativeLayout.LayoutParams rightPeekLP = new RelativeLayout.LayoutParams(backBgLP.width/100, backBgHeight);
         rightPeek.setLayoutParams(rightPeekLP);
         rightPeekLP.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -262,7 +267,7 @@ public class PagerAnimationActivity extends AppCompatActivity {
         // Added after the option bar so the header and its divider are drawn above the content.
         addHeader(context,rl);
 
-        loadingView= ViewUtils.createLoadingView(context,screenWidth,spacing, context.getResources().getString(R.string.please_wait),"#BFFFFFFF", "#000000");
+        loadingView= LauncherUtils.createLoadingView(context,screenWidth,spacing, context.getResources().getString(R.string.please_wait),"#BFFFFFFF", "#000000");
         // Added last so that, when made visible, it covers every other view. It starts hidden.
         rl.addView(loadingView);
         loadingView.setVisibility(View.GONE);
@@ -341,7 +346,7 @@ public class PagerAnimationActivity extends AppCompatActivity {
             zoomLabel.setGravity(Gravity.CENTER);
             // The light gray set here is only the initial color. onResume calls selectAnimation,
             // which recolors every icon and label with the theme colors.
-            ViewUtils.styleTextView(zoomLabel, 12,fontSize,"FFFFFF",typeface,0);
+            LauncherUtils.styleTextView(zoomLabel, 12,fontSize,"FFFFFF",typeface,0);
             rl1.addView(zoomLabel);
             zoomLabel.setText("Zoom Effect");
 
@@ -363,7 +368,7 @@ public class PagerAnimationActivity extends AppCompatActivity {
             gateLabel.setTextColor(Color.LTGRAY);
             gateLabel.setPadding(spacing / 2, spacing / 2, spacing / 2, spacing / 2);
             gateLabel.setGravity(Gravity.CENTER);
-            ViewUtils.styleTextView(gateLabel, 12,fontSize,"FFFFFF",typeface,0);
+            LauncherUtils.styleTextView(gateLabel, 12,fontSize,"FFFFFF",typeface,0);
             rl1.addView(gateLabel);
             gateLabel.setText("Gate Effect");
 
@@ -385,7 +390,7 @@ public class PagerAnimationActivity extends AppCompatActivity {
             depthLabel.setTextColor(Color.LTGRAY);
             depthLabel.setPadding(spacing / 2, spacing / 2, spacing / 2, spacing / 2);
             depthLabel.setGravity(Gravity.CENTER);
-            ViewUtils.styleTextView(depthLabel, 12,fontSize,"FFFFFF",typeface,0);
+            LauncherUtils.styleTextView(depthLabel, 12,fontSize,"FFFFFF",typeface,0);
             rl1.addView(depthLabel);
             depthLabel.setText("Depth Effect");
 
@@ -408,7 +413,7 @@ public class PagerAnimationActivity extends AppCompatActivity {
             popLabel.setTextColor(Color.LTGRAY);
             popLabel.setPadding(spacing / 2, spacing / 2, spacing / 2, spacing / 2);
             popLabel.setGravity(Gravity.CENTER);
-            ViewUtils.styleTextView(popLabel, 12,fontSize,"FFFFFF",typeface,0);
+            LauncherUtils.styleTextView(popLabel, 12,fontSize,"FFFFFF",typeface,0);
             rl1.addView(popLabel);
             popLabel.setText("Pop Effect");
 
@@ -431,7 +436,7 @@ public class PagerAnimationActivity extends AppCompatActivity {
             flipVerticalLabel.setTextColor(Color.LTGRAY);
             flipVerticalLabel.setPadding(spacing / 2, spacing / 2, spacing / 2, spacing / 2);
             flipVerticalLabel.setGravity(Gravity.CENTER);
-            ViewUtils.styleTextView(flipVerticalLabel, 12,fontSize,"FFFFFF",typeface,0);
+            LauncherUtils.styleTextView(flipVerticalLabel, 12,fontSize,"FFFFFF",typeface,0);
             rl1.addView(flipVerticalLabel);
             flipVerticalLabel.setText("Vertical Flip Effect");
 
@@ -453,7 +458,7 @@ public class PagerAnimationActivity extends AppCompatActivity {
             flipHorizontalLabel.setTextColor(Color.LTGRAY);
             flipHorizontalLabel.setPadding(spacing / 2, spacing / 2, spacing / 2, spacing / 2);
             flipHorizontalLabel.setGravity(Gravity.CENTER);
-            ViewUtils.styleTextView(flipHorizontalLabel, 12,fontSize,"FFFFFF",typeface,0);
+            LauncherUtils.styleTextView(flipHorizontalLabel, 12,fontSize,"FFFFFF",typeface,0);
             rl1.addView(flipHorizontalLabel);
             flipHorizontalLabel.setText("Horizontal Flip Effect");
 
@@ -475,7 +480,7 @@ public class PagerAnimationActivity extends AppCompatActivity {
             fadeLabel.setTextColor(Color.LTGRAY);
             fadeLabel.setPadding(spacing / 2, spacing / 2, spacing / 2, spacing / 2);
             fadeLabel.setGravity(Gravity.CENTER);
-            ViewUtils.styleTextView(fadeLabel, 12,fontSize,"FFFFFF",typeface,0);
+            LauncherUtils.styleTextView(fadeLabel, 12,fontSize,"FFFFFF",typeface,0);
             rl1.addView(fadeLabel);
             fadeLabel.setText("Fade Out Effect");
 
@@ -498,7 +503,7 @@ public class PagerAnimationActivity extends AppCompatActivity {
             cubeLabel.setTextColor(Color.LTGRAY);
             cubeLabel.setPadding(spacing / 2, spacing / 2, spacing / 2, spacing / 2);
             cubeLabel.setGravity(Gravity.CENTER);
-            ViewUtils.styleTextView(cubeLabel, 12,fontSize,"FFFFFF",typeface,0);
+            LauncherUtils.styleTextView(cubeLabel, 12,fontSize,"FFFFFF",typeface,0);
             rl1.addView(cubeLabel);
             cubeLabel.setText("Cube Effect");
         }else if (option ==9){
@@ -520,14 +525,14 @@ public class PagerAnimationActivity extends AppCompatActivity {
             noneLabel.setTextColor(Color.LTGRAY);
             noneLabel.setPadding(spacing / 2, spacing / 2, spacing / 2, spacing / 2);
             noneLabel.setGravity(Gravity.CENTER);
-            ViewUtils.styleTextView(noneLabel, 12,fontSize,"FFFFFF",typeface,0);
+            LauncherUtils.styleTextView(noneLabel, 12,fontSize,"FFFFFF",typeface,0);
             rl1.addView(noneLabel);
             noneLabel.setText("None");
         }
 
     }
 
-    public static class AnimationPagerAdapter extends o {
+    public static class AnimationPagerAdapter extends FragmentStatePagerAdapter {
         private AnimationPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -542,12 +547,12 @@ public class PagerAnimationActivity extends AppCompatActivity {
 
             switch (pos) {
                 case 0:
-                    return PreviewFragment.newInstance(pos);
+                    return new GridFragment();
                 case 1:
-                    return EffectFragment.newInstance(pos);
+                    return new OverlayFragment();
                 // Unreachable while getCount returns 2.
                 default:
-                    return PreviewFragment.newInstance(pos);
+                    return new GridFragment();
 
             }
 
@@ -594,7 +599,7 @@ public class PagerAnimationActivity extends AppCompatActivity {
         headTvLP.setMargins(0, 0, headerHeight, 0);
         headTv.setLayoutParams(headTvLP);
         headTv.setText(context.getResources().getString(R.string.pager_animation));
-        ViewUtils.styleTextView(headTv, 18,fontSize,selectedColor,typeface,1);
+        LauncherUtils.styleTextView(headTv, 18,fontSize,selectedColor,typeface,1);
         headTv.setGravity(Gravity.CENTER);
         headLL.addView(headTv);
 
@@ -638,7 +643,7 @@ public class PagerAnimationActivity extends AppCompatActivity {
         // The adapter is reattached before the new transformer is set, so the pages are rebuilt
         // under the new choice.
         refreshAdapter();
-        pager.setPageTransformer(true, ViewUtils.getPageTransformer(prefs.getInt("PAGER_ANIMATION_NO",1)));
+        pager.setPageTransformer(true, LauncherUtils.createPageListener(prefs.getInt("PAGER_ANIMATION_NO",1)));
         applyIconColors();
         switch (pagerAnimationNo){
             case 1:

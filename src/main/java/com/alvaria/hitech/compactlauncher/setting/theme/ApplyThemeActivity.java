@@ -36,14 +36,17 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.alvaria.hitech.compactlauncher.R;
-import com.alvaria.hitech.compactlauncher.database.ThemeDatabase;
-import com.alvaria.hitech.compactlauncher.themes.ThemeConfig;
-import com.alvaria.hitech.compactlauncher.themes.ThemeItem;
-import com.alvaria.hitech.compactlauncher.themes.ThemeLoader;
+import app.data.AppDatabase;
+import app.theme.ThemeAdapter;
+import app.theme2.ThemeBase;
+import app.theme2.ThemeItem;
+import app.util.LauncherState;
+import app.util.IconFrameView;
+import app.util.ThemeConfig;
+import app.widget.WidgetBuilder;
 import com.alvaria.hitech.compactlauncher.utils.AppConstants;
-import com.alvaria.hitech.compactlauncher.utils.RoundedBitmapView;
-import com.alvaria.hitech.compactlauncher.utils.ThemePreviewBuilder;
-import com.alvaria.hitech.compactlauncher.utils.ViewUtils;
+import app.util.AppPrefs;
+import app.util.LauncherUtils;
 
 import java.util.ArrayList;
 
@@ -79,7 +82,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
     RewardedAd rewardedAd;
     private InterstitialAd interstitialAd;
     private Bitmap bitmap;
-    private ThemeConfig themeConfig;
+    private ThemeBase themeConfig;
     int screenWidth;
     private int screenHeight;
     int unitSize;
@@ -104,7 +107,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
 
         final TextView titleTextView = new TextView(context);
         titleTextView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-        ViewUtils.styleText(titleTextView, 16, fontSize, textColor, typeface, 1);
+        LauncherUtils.styleTextView(titleTextView, 16, fontSize, textColor, typeface, 1);
         titleTextView.setPadding(unitSize, unitSize, unitSize, unitSize);
         titleTextView.setText(titleText);
         titleRow.addView(titleTextView);
@@ -115,7 +118,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         // The adapter holds the same themeList instance, so onThemeUnlocked can flip an item's
         // lock flag in place and then call refresh.
-        themeAdapter = new ThemeAdapter(context, activity, themeList, screenWidth, screenHeight, preferences, "USER_MIGHT_LIKE_CLICK", fontSize, typeface, textColor, iconColor);
+        themeAdapter = new ThemeAdapter(context, activity, themeList, screenWidth, screenHeight, AppPrefs.instance, "USER_MIGHT_LIKE_CLICK", fontSize, typeface, textColor, iconColor);
         recyclerView.setAdapter(themeAdapter);
     }
 
@@ -159,7 +162,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
     private RelativeLayout buildUnlockDialog() {
         // Window colors are switched while the overlay is up. Cancel puts them back to
         // backgroundColor.
-        ViewUtils.setWindowColors(activity, "D9000000", "D9000000");
+        LauncherUtils.setSystemBarColors(activity, "D9000000", "D9000000");
         // Layout arithmetic for a 1080 px screen: margin 27, width 972, boxWidth 486, boxHeight
         // 680, buttonHeight 121, buttonWidth 365.
         int margin = screenWidth / 40;
@@ -175,7 +178,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         dialogLayout.setLayoutParams(dialogParams);
         dialogLayout.setClickable(true);
         dialogLayout.setBackgroundColor(Color.parseColor("#" + backgroundColor));
-        ViewUtils.setBorder(dialogLayout, backgroundColor, "FFFFFF", margin / 5, 0);
+        LauncherUtils.setRoundedRectBackground(dialogLayout, backgroundColor, "FFFFFF", margin / 5, 0);
 
         LinearLayout contentLayout = new LinearLayout(context);
         LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(width, boxHeight);
@@ -191,7 +194,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         dialogTitle.setText(context.getResources().getString(R.string.theme_unlocked));
         // Gravity 17 is CENTER, meaning centered both horizontally and vertically.
         dialogTitle.setGravity(17);
-        ViewUtils.styleText(dialogTitle, 15, fontSize, textColor, typeface, 1);
+        LauncherUtils.styleTextView(dialogTitle, 15, fontSize, textColor, typeface, 1);
         dialogTitle.setMaxLines(Integer.MAX_VALUE);
         contentLayout.addView(dialogTitle);
 
@@ -201,7 +204,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         dialogText.setLayoutParams(textParams);
         dialogText.setText(context.getResources().getString(R.string.want_to_apply));
         dialogText.setGravity(17);
-        ViewUtils.styleText(dialogText, 15, fontSize, textColor, typeface, 1);
+        LauncherUtils.styleTextView(dialogText, 15, fontSize, textColor, typeface, 1);
         dialogText.setMaxLines(Integer.MAX_VALUE);
         contentLayout.addView(dialogText);
 
@@ -214,7 +217,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         // starts at 513, leaving a gap of two margins around the center at 486.
         cancelButton.setY(boxHeight - buttonHeight - (margin * 2));
         cancelButton.setX(boxWidth - buttonWidth - margin);
-        ViewUtils.styleText(cancelButton, 15, fontSize, textColor, typeface, 0);
+        LauncherUtils.styleTextView(cancelButton, 15, fontSize, textColor, typeface, 0);
         dialogLayout.addView(cancelButton);
         cancelButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -223,7 +226,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
                     overlayLayout.removeAllViews();
                     overlayLayout.setVisibility(View.GONE);
                 }
-                ViewUtils.setWindowColors(activity, backgroundColor, backgroundColor);
+                LauncherUtils.setSystemBarColors(activity, backgroundColor, backgroundColor);
             }
         });
 
@@ -234,7 +237,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         applyButton.setBackgroundResource(R.drawable.rounded_corner_green);
         applyButton.setY(boxHeight - buttonHeight - (margin * 2));
         applyButton.setX(boxWidth + margin);
-        ViewUtils.styleText(applyButton, 15, fontSize, textColor, typeface, 1);
+        LauncherUtils.styleTextView(applyButton, 15, fontSize, textColor, typeface, 1);
         dialogLayout.addView(applyButton);
         applyButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -253,7 +256,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
      * and back presses are ignored while isApplying is true.
      */
     private RelativeLayout buildApplyingDialog() {
-        ViewUtils.setWindowColors(activity, "D9000000", "D9000000");
+        LauncherUtils.setSystemBarColors(activity, "D9000000", "D9000000");
         int margin = screenWidth / 40;
         int width = screenWidth - (margin * 4);
         int boxHeight = (width / 2) + (width / 5);
@@ -264,7 +267,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         dialogLayout.setLayoutParams(dialogParams);
         dialogLayout.setClickable(true);
         dialogLayout.setBackgroundColor(Color.parseColor("#" + backgroundColor));
-        ViewUtils.setBorder(dialogLayout, backgroundColor, "FFFFFF", margin / 5, 0);
+        LauncherUtils.setRoundedRectBackground(dialogLayout, backgroundColor, "FFFFFF", margin / 5, 0);
 
         ProgressBar progressBar = new ProgressBar(context);
         RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(screenWidth / 6, screenWidth / 6);
@@ -317,14 +320,14 @@ public class ApplyThemeActivity extends AppCompatActivity {
         optionText.setLayoutParams(textParams);
         optionText.setText(txt);
         optionText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        ViewUtils.styleText(optionText, 12, fontSize, "ffffff", typeface, 1);
+        LauncherUtils.styleTextView(optionText, 12, fontSize, "ffffff", typeface, 1);
         optionLayout.addView(optionText);
     }
 
     /**
      * Builds the static preview image for a theme. This runs inside ThemeLoadTask.doInBackground.
      */
-    private Bitmap createPreviewBitmap(int width, int height, ThemeConfig config) {
+    private Bitmap createPreviewBitmap(int width, int height, ThemeBase config) {
         int unit = width / 60;
         Typeface customTypeface = Typeface.createFromAsset(context.getAssets(), config.fontPath);
         // Example on a 1080 px width: unit = 18, so the row height is 144 + 216 = 360.
@@ -333,40 +336,39 @@ public class ApplyThemeActivity extends AppCompatActivity {
         // Each size is derived from the previous one through a percentage. iconSz comes from the
         // width, cardSz from iconSz, and the dock values from cardSz. A zero percent anywhere
         // gives zero for every size derived after it.
-        int iconSz = (width * config.iconSizePercent) / 100;
-        int iconPad = (width * config.paddingPercent) / 100;
-        int cardSz = (iconSz * config.titlePercent) / 100;
-        int dialogHalf = (iconSz * config.subtitlePercent) / 100;
-        int dockHeight = (cardSz * config.dockPercent) / 100;
-        int dialogW = (cardSz * config.dockPaddingPercent) / 100;
-        int margin = (cardSz * config.dockMarginPercent) / 100;
+        int iconSz = (width * config.textSize) / 100;
+        int iconPad = (width * config.iconPadding) / 100;
+        int cardSz = (iconSz * config.maxWidth) / 100;
+        int dialogHalf = (iconSz * config.maxHeight) / 100;
+        int dockHeight = (cardSz * config.labelSize) / 100;
+        int dialogW = (cardSz * config.iconSize) / 100;
+        int margin = (cardSz * config.spacing) / 100;
 
-        ThemePreviewBuilder builder = new ThemePreviewBuilder();
-        builder.setWidth(width);
-        builder.setHeight(height);
-        builder.setUnit(unit);
-        builder.setIconSize(iconSz);
-        builder.setIconPadding(iconPad);
-        builder.setCardSize(config.cardPercent);
-        builder.setTitleSize(cardSz);
-        builder.setSubtitleSize(dialogHalf);
-        builder.setDockSize(dockHeight);
-        builder.setDockPadding(dialogW);
-        builder.setDockMargin(margin);
-        builder.setTextColor(config.textColor);
-        builder.setAccentColor(config.accentColor);
-        builder.setCardColor(config.cardColor);
-        builder.setBorderColor(config.borderColor);
-        builder.setBackgroundName(config.backgroundName);
-        builder.setTextSpacing(config.textSpacing);
-        builder.setLineSpacing(config.lineSpacing);
-        builder.setTypeface(customTypeface);
-        builder.setShowShadow(true);
-        builder.setRowHeight(statusBarH);
+        ThemeConfig builder = new ThemeConfig();
+        builder.width = width;
+        builder.height = height;
+        builder.margin = unit;
+        builder.textSize = iconSz;
+        builder.iconPadding = iconPad;
+        builder.iconShape = config.iconShape;
+        builder.maxWidth = cardSz;
+        builder.maxHeight = dialogHalf;
+        builder.labelSize = dockHeight;
+        builder.iconSize = dialogW;
+        builder.spacing = margin;
+        builder.textColor = config.textColor;
+        builder.accentColor = config.accentColor;
+        builder.color = config.color;
+        builder.itemWidth = config.itemWidth;
+        builder.itemSpacing = config.itemSpacing;
+        builder.gridGap = config.gridGap;
+        builder.typeface = customTypeface;
+        builder.isPreview = true;
+        builder.dockHeight = statusBarH;
 
-        // The config writes its own values into the builder after these defaults, so anything it
-        // sets here overrides the lines above.
-        config.applyTo(builder);
+        // The theme reads the sizes and colours from the config and keeps it for building its
+        // layout below.
+        config.setConfig(builder);
 
         // Only dock-style lists get the extra bottom strip with an upward arrow (arrow_down
         // rotated 180°). Every other list type renders without one.
@@ -386,9 +388,9 @@ public class ApplyThemeActivity extends AppCompatActivity {
             dockLayout.addView(expandIcon);
             // createRoundedBitmap takes width then height and returns the preview at 70% of that
             // size.
-            return createRoundedBitmap(config.render(dockLayout), width, height);
+            return createRoundedBitmap(config.buildContent(dockLayout), width, height);
         }
-        return createRoundedBitmap(config.render(null), width, height);
+        return createRoundedBitmap(config.buildContent(null), width, height);
     }
 
     /**
@@ -419,7 +421,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
                 }
                 // Without connectivity nothing is applied, even for unlocked themes with ads off.
                 // Only the message dialog appears.
-                if (ViewUtils.isConnected(context)) {
+                if (LauncherUtils.isNetworkConnected(context)) {
                     if (themeLocked) {
                         if (preferences.getBoolean("SHOW_ADDS", false)) {
                             overlayLayout.removeAllViews();
@@ -427,10 +429,8 @@ public class ApplyThemeActivity extends AppCompatActivity {
                             overlayLayout.addView(buildWatchAdDialog(context, activity, screenWidth, ApplyThemeActivity.this.typeface, themeNumber, preferences));
                         } else {
                             new ApplyThemeTask().execute();
-                            ThemeDatabase dbh = new ThemeDatabase(context);
-                            dbh.open();
+                            AppDatabase dbh = AppDatabase.getInstance();
                             dbh.unlockTheme(themeNumber);
-                            dbh.close();
                         }
                     } else {
                         if (preferences.getBoolean("SHOW_ADDS", false)) {
@@ -500,7 +500,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         titleParams.setMargins(0, 0, height, 0);
         headerTitle.setLayoutParams(titleParams);
         headerTitle.setText(context.getResources().getString(R.string.applytheme));
-        ViewUtils.styleText(headerTitle, 18, fontSize, textColor, typeface, 1);
+        LauncherUtils.styleTextView(headerTitle, 18, fontSize, textColor, typeface, 1);
         headerTitle.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         headerLayout.addView(headerTitle);
 
@@ -512,7 +512,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
      * it is square-ish and smaller than the unlock dialog.
      */
     private RelativeLayout buildAlreadyAppliedDialog() {
-        ViewUtils.setWindowColors(activity, "D9000000", "D9000000");
+        LauncherUtils.setSystemBarColors(activity, "D9000000", "D9000000");
         int margin = screenWidth / 40;
         int width = screenWidth - (margin * 4);
         int boxWidth = width / 2;
@@ -525,7 +525,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         dialogLayout.setLayoutParams(dialogParams);
         dialogLayout.setClickable(true);
         dialogLayout.setBackgroundColor(Color.parseColor("#" + backgroundColor));
-        ViewUtils.setBorder(dialogLayout, backgroundColor, "FFFFFF", margin / 5, 0);
+        LauncherUtils.setRoundedRectBackground(dialogLayout, backgroundColor, "FFFFFF", margin / 5, 0);
 
         TextView messageText = new TextView(context);
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -533,7 +533,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         messageText.setLayoutParams(textParams);
         messageText.setText(context.getResources().getString(R.string.already_applied));
         messageText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-        ViewUtils.styleText(messageText, 16, fontSize, textColor, typeface, 1);
+        LauncherUtils.styleTextView(messageText, 16, fontSize, textColor, typeface, 1);
         messageText.setMaxLines(Integer.MAX_VALUE);
         dialogLayout.addView(messageText);
 
@@ -546,7 +546,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         // px button on the 486 px midline.
         okButton.setY(buttonWidth - (margin * 3));
         okButton.setX(boxWidth - (buttonWidth / 2));
-        ViewUtils.styleText(okButton, 15, fontSize, textColor, typeface, 1);
+        LauncherUtils.styleTextView(okButton, 15, fontSize, textColor, typeface, 1);
         dialogLayout.addView(okButton);
         okButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -555,7 +555,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
                     overlayLayout.removeAllViews();
                     overlayLayout.setVisibility(View.GONE);
                 }
-                ViewUtils.setWindowColors(activity, backgroundColor, backgroundColor);
+                LauncherUtils.setSystemBarColors(activity, backgroundColor, backgroundColor);
             }
         });
 
@@ -567,7 +567,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
      * load errors with it.
      */
     final RelativeLayout buildMessageDialog(String message) {
-        ViewUtils.setWindowColors(activity, "D9000000", "D9000000");
+        LauncherUtils.setSystemBarColors(activity, "D9000000", "D9000000");
         int margin = screenWidth / 40;
         int width = screenWidth - (margin * 4);
         int boxWidth = width / 2;
@@ -580,7 +580,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         dialogLayout.setLayoutParams(dialogParams);
         dialogLayout.setClickable(true);
         dialogLayout.setBackgroundColor(Color.parseColor("#" + backgroundColor));
-        ViewUtils.setBorder(dialogLayout, backgroundColor, "FFFFFF", margin / 5, 0);
+        LauncherUtils.setRoundedRectBackground(dialogLayout, backgroundColor, "FFFFFF", margin / 5, 0);
 
         TextView messageText = new TextView(context);
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -588,7 +588,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         messageText.setLayoutParams(textParams);
         messageText.setText(message);
         messageText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-        ViewUtils.styleText(messageText, 16, fontSize, textColor, typeface, 1);
+        LauncherUtils.styleTextView(messageText, 16, fontSize, textColor, typeface, 1);
         messageText.setMaxLines(Integer.MAX_VALUE);
         dialogLayout.addView(messageText);
 
@@ -599,7 +599,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         okButton.setBackgroundResource(R.drawable.rounded_corner_green);
         okButton.setY(buttonWidth - (margin * 3));
         okButton.setX(boxWidth - (buttonWidth / 2));
-        ViewUtils.styleText(okButton, 15, fontSize, textColor, typeface, 1);
+        LauncherUtils.styleTextView(okButton, 15, fontSize, textColor, typeface, 1);
         dialogLayout.addView(okButton);
         okButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -607,7 +607,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
                 if (overlayLayout != null) {
                     overlayLayout.removeAllViews();
                     overlayLayout.setVisibility(View.GONE);
-                    ViewUtils.setWindowColors(activity, "FFFFFF", "FFFFFF");
+                    LauncherUtils.setSystemBarColors(activity, "FFFFFF", "FFFFFF");
                 }
                 // The interstitial is shown only if it finished loading. Otherwise dismissing the
                 // dialog shows no ad.
@@ -631,7 +631,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
      * be non-null. onCreate creates it only on the locked path when SHOW_ADDS is true.
      */
     private RelativeLayout buildWatchAdDialog(Context context, Activity activity, int screenWidth, Typeface typeface, int themeNumber, SharedPreferences preferences) {
-        ViewUtils.setWindowColors(activity, "D9000000", "D9000000");
+        LauncherUtils.setSystemBarColors(activity, "D9000000", "D9000000");
         int margin = screenWidth / 40;
         int width = screenWidth - (margin * 4);
         int boxWidth = width / 2;
@@ -647,7 +647,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         dialogLayout.setLayoutParams(dialogParams);
         dialogLayout.setClickable(true);
         dialogLayout.setBackgroundColor(Color.parseColor("#" + backgroundColor));
-        ViewUtils.setBorder(dialogLayout, backgroundColor, "FFFFFF", margin / 5, 0);
+        LauncherUtils.setRoundedRectBackground(dialogLayout, backgroundColor, "FFFFFF", margin / 5, 0);
 
         LinearLayout contentLayout = new LinearLayout(context);
         contentLayout.setLayoutParams(new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -661,7 +661,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         titleText.setLayoutParams(titleParams);
         titleText.setText(context.getResources().getString(R.string.unlock_theme) + " " + themeNumber);
         titleText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-        ViewUtils.styleText(titleText, 16, fontSize, textColor, typeface, 1);
+        LauncherUtils.styleTextView(titleText, 16, fontSize, textColor, typeface, 1);
         contentLayout.addView(titleText);
 
         TextView watchAdText = new TextView(context);
@@ -670,7 +670,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         watchAdText.setLayoutParams(adTextParams);
         watchAdText.setText(context.getResources().getString(R.string.watch_ad));
         watchAdText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-        ViewUtils.styleText(watchAdText, 15, fontSize, textColor, typeface, 0);
+        LauncherUtils.styleTextView(watchAdText, 15, fontSize, textColor, typeface, 0);
         contentLayout.addView(watchAdText);
         watchAdText.setMaxLines(Integer.MAX_VALUE);
 
@@ -681,7 +681,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         cancelButton.setBackgroundResource(R.drawable.rounded_corner);
         cancelButton.setY(boxHeight - buttonHeight - (margin * 2));
         cancelButton.setX(boxWidth - buttonWidth - margin);
-        ViewUtils.styleText(cancelButton, 15, fontSize, textColor, typeface, 0);
+        LauncherUtils.styleTextView(cancelButton, 15, fontSize, textColor, typeface, 0);
         dialogLayout.addView(cancelButton);
         cancelButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -690,7 +690,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
                     overlayLayout.removeAllViews();
                     overlayLayout.setVisibility(View.GONE);
                 }
-                ViewUtils.setWindowColors(activity, backgroundColor, backgroundColor);
+                LauncherUtils.setSystemBarColors(activity, backgroundColor, backgroundColor);
             }
         });
 
@@ -701,7 +701,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         watchButton.setBackgroundResource(R.drawable.rounded_corner_green);
         watchButton.setY(boxHeight - buttonHeight - (margin * 2));
         watchButton.setX(boxWidth + margin);
-        ViewUtils.styleText(watchButton, 15, fontSize, textColor, typeface, 1);
+        LauncherUtils.styleTextView(watchButton, 15, fontSize, textColor, typeface, 1);
         dialogLayout.addView(watchButton);
 
         // The listener swaps this dialog's contents for a loading view, so the reference has to be
@@ -716,7 +716,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
      * is built.
      */
     private void applySystemBarColors() {
-        if (preferences.getBoolean(AppConstants.DARK_THEME_KEY, false)) {
+        if (preferences.getBoolean(AppConstants.DARK_THEME, false)) {
             backgroundColor = "000000";
             textColor = "FFFFFF";
             iconColor = "D3D3D3";
@@ -766,15 +766,13 @@ public class ApplyThemeActivity extends AppCompatActivity {
      * ThemeLoadTask.onPostExecute.
      */
     final void onThemeUnlocked() {
-        ThemeDatabase db = new ThemeDatabase(context);
-        db.open();
+        AppDatabase db = AppDatabase.getInstance();
         db.unlockTheme(themeNumber);
-        db.close();
         // Only the first list entry with this theme number is updated. If the theme is not in the
         // list, the list stays unchanged.
         for (int i = 0; i < themeList.size(); i++) {
-            if (themeList.get(i).getThemeNumber() == themeNumber) {
-                themeList.get(i).setLocked("NO");
+            if (themeList.get(i).themeNo == themeNumber) {
+                themeList.get(i).locked = "NO";
                 break;
             }
         }
@@ -784,7 +782,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         isThemeLocked = false;
         // isThemeLocked is cleared before the refresh and the dialog, so a tap on the rebuilt
         // button takes the unlocked path.
-        themeAdapter.refresh();
+        themeAdapter.notifyDataSetChanged();
         preferences.edit().putBoolean("IS_THEME_UNLOCKED", true).apply();
         overlayLayout.removeAllViews();
         overlayLayout.setVisibility(View.VISIBLE);
@@ -808,7 +806,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
             if ((overlayLayout != null) && (overlayLayout.getVisibility() == View.VISIBLE)) {
                 overlayLayout.removeAllViews();
                 overlayLayout.setVisibility(View.GONE);
-                ViewUtils.setWindowColors(activity, backgroundColor, backgroundColor);
+                LauncherUtils.setSystemBarColors(activity, backgroundColor, backgroundColor);
 
                 if (AppConstants.themeApplied) {
                     activity.finish();
@@ -866,7 +864,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         rootLayout.setLayoutParams(rootParams);
         rootLayout.setBackgroundColor(Color.parseColor("#" + backgroundColor));
-        loadingLayout = ViewUtils.createLoadingOverlay(context, screenWidth, unitSize, context.getResources().getString(R.string.please_wait), "#" + backgroundColor, "#" + textColor);
+        loadingLayout = LauncherUtils.createLoadingView(context, screenWidth, unitSize, context.getResources().getString(R.string.please_wait), "#" + backgroundColor, "#" + textColor);
         rootLayout.addView(loadingLayout);
         setContentView(rootLayout);
     }
@@ -885,19 +883,17 @@ public class ApplyThemeActivity extends AppCompatActivity {
                 fontSize = preferences.getInt("FONT_SIZE", 10);
                 appliedThemeNumber = preferences.getInt("THEME_NUMBER", 1);
                 themeList = new ArrayList<>();
-                ThemeDatabase db = new ThemeDatabase(context);
-                db.open();
-                // Icon packs are cached in a static field and loaded only when that field is null
+                AppDatabase db = AppDatabase.getInstance();
+                // The saved home entries are cached in a static field and loaded only when that field is null
                 // or empty.
-                if ((AppConstants.iconPacks == null) || (AppConstants.iconPacks.size() == 0)) {
-                    AppConstants.iconPacks = db.loadIconPacks(context);
+                if ((LauncherState.shortcutList == null) || (LauncherState.shortcutList.size() == 0)) {
+                    LauncherState.shortcutList = (ArrayList) db.getAppList(context);
                 }
                 db.loadThemes(themeCategory, themeList);
-                db.close();
-                ViewUtils.applyWindowSettings(activity, preferences);
-                ViewUtils.ensureDefaults(context);
-                ThemeLoader loader = new ThemeLoader();
-                themeConfig = loader.load(themeNumber, context, activity);
+                LauncherUtils.applyLanguage(activity, AppPrefs.instance);
+                LauncherUtils.loadStatusIcons(context);
+                WidgetBuilder loader = new WidgetBuilder();
+                themeConfig = loader.build(themeNumber, context, activity, AppPrefs.instance);
                 bitmap = createPreviewBitmap(screenWidth, screenHeight, themeConfig);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -949,7 +945,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
             previewLayout.setBackgroundColor(Color.parseColor("#383838"));
             contentLayout.addView(previewLayout);
 
-            RoundedBitmapView roundedLayout = new RoundedBitmapView(context, previewWidth, previewHeight, "#FF00FF", bitmap);
+            IconFrameView roundedLayout = new IconFrameView(context, previewWidth, previewHeight, bitmap);
             RelativeLayout.LayoutParams roundedParams = new RelativeLayout.LayoutParams(previewWidth, previewHeight);
             roundedParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             roundedLayout.setLayoutParams(roundedParams);
@@ -990,7 +986,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
             titleText.setPadding(unitSize, unitSize, unitSize, unitSize);
             titleText.setGravity(Gravity.CENTER_VERTICAL);
             titleText.setText(context.getResources().getString(R.string.theme) + " " + themeNumber);
-            ViewUtils.styleText(titleText, 17, fontSize, textColor, typeface, 1);
+            LauncherUtils.styleTextView(titleText, 17, fontSize, textColor, typeface, 1);
             infoLayout.addView(titleText);
 
             LinearLayout buttonLayout = buildThemeButton(context, typeface, unitSize, screenWidth, screenWidth / 3, unitSize * 6);
@@ -1031,7 +1027,8 @@ public class ApplyThemeActivity extends AppCompatActivity {
                 } else {
                     Thread.sleep(500);
                 }
-                ViewUtils.applyTheme(context, activity, themeNumber, preferences);
+                preferences.edit().putInt("THEME_NUMBER", themeNumber).apply();
+                LauncherUtils.applyTheme(context, activity, new WidgetBuilder().build(themeNumber, context, activity, AppPrefs.instance), AppPrefs.instance);
             } catch (InterruptedException ex) {
                 ex.printStackTrace();
             }
@@ -1049,7 +1046,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
             addOptionRow(context, typeface, unitSize, R.drawable.right_check, context.getResources().getString(R.string.applied));
             overlayLayout.addView(buildMessageDialog(context.getResources().getString(R.string.theme_applied)));
             isApplying = false;
-            ViewUtils.setWindowColors(activity, backgroundColor, backgroundColor);
+            LauncherUtils.setSystemBarColors(activity, backgroundColor, backgroundColor);
         }
 
         @Override

@@ -3,6 +3,7 @@ package com.alvaria.hitech.compactlauncher.setting.theme;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -19,10 +20,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvaria.hitech.compactlauncher.R;
-import com.alvaria.hitech.compactlauncher.database.ThemeDatabase;
-import com.alvaria.hitech.compactlauncher.model.ThemeItem;
+import app.data.AppDatabase;
+import app.theme.ThemeAdapter;
+import app.theme2.ThemeItem;
 import com.alvaria.hitech.compactlauncher.utils.AppConstants;
-import com.alvaria.hitech.compactlauncher.utils.ViewUtils;
+import app.util.LauncherState;
+import app.util.AppPrefs;
+import app.util.LauncherUtils;
 
 import java.util.ArrayList;
 
@@ -53,16 +57,26 @@ public class MyThemesFragment extends Fragment {
      * Fills the existing list in place. It does nothing while themes is still null, which is the
      * case until the background task creates the list.
      */
-    private void addThemes(ThemeDatabase db) {
+    private void addThemes(AppDatabase db) {
         if (themes != null) {
-            db.loadThemes(themes);
+            themes.clear();
+            // The unlocked themes, one row per theme number.
+            Cursor cursor = db.db.query(true, "TAB_THEME", new String[]{"THEME_NO", "THEME_CATEGORY", "IS_THEME_LOCKED"}, "IS_THEME_LOCKED = 'NO'", null, "THEME_NO", null, null, null);
+            while (cursor.moveToNext()) {
+                ThemeItem themeItem = new ThemeItem();
+                themeItem.themeNo = cursor.getInt(0);
+                themeItem.category = cursor.getString(1);
+                themeItem.locked = cursor.getString(2);
+                themes.add(themeItem);
+            }
+            cursor.close();
         }
     }
     public static MyThemesFragment newInstance(int index) {
         MyThemesFragment fragment = new MyThemesFragment();
         Bundle args = new Bundle();
         args.putInt("val", index);
-        fragment.g1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -71,7 +85,7 @@ public class MyThemesFragment extends Fragment {
      * every caller adds the '#' before parsing.
      */
     private void loadSettings() {
-        activity = h();
+        activity = getActivity();
 
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         screenHeight = context.getResources().getDisplayMetrics().heightPixels;
@@ -99,16 +113,16 @@ public class MyThemesFragment extends Fragment {
     }
 
     @Override
-    public void b0(Bundle savedInstanceState) {
-        super.b0(savedInstanceState);
-        Bundle bundle = n();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null)
 
             bundle.getInt("val");
     }
 
     @Override
-    public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         context = container != null ? container.getContext() : null;
         loadSettings();
@@ -121,7 +135,7 @@ public class MyThemesFragment extends Fragment {
 
         rootLayout.setBackgroundColor(Color.parseColor("#"+backgroundColor));
 
-        loadingLayout = ViewUtils.createLoadingLayout(context,screenWidth, margin, context.getResources().getString(R.string.please_wait), "#"+backgroundColor, "#"+textColor);
+        loadingLayout = LauncherUtils.createLoadingView(context,screenWidth, margin, context.getResources().getString(R.string.please_wait), "#"+backgroundColor, "#"+textColor);
         rootLayout.addView(loadingLayout);
 
         // onPostExecute adds the grid to rootLayout and hides loadingLayout, so both must exist
@@ -163,19 +177,17 @@ public class MyThemesFragment extends Fragment {
                 // non-null.
                 themes = new ArrayList<>();
 
-                ThemeDatabase db = new ThemeDatabase(context);
-                db.open();
+                AppDatabase db = AppDatabase.getInstance();
 
                 // The shared static cache is read from the database only when it is missing or
                 // empty, so later pages reuse entries already loaded.
-                if (AppConstants.CACHED_LIST == null || AppConstants.CACHED_LIST.size() == 0) {
-                    AppConstants.CACHED_LIST = db.getAllEntries(context);
+                if (LauncherState.shortcutList == null || LauncherState.shortcutList.size() == 0) {
+                    LauncherState.shortcutList = (ArrayList) db.getAppList(context);
                 }
                 addThemes(db);
 
-                db.close();
 
-                ViewUtils.applySettings(activity, prefs);
+                LauncherUtils.applyLanguage(activity, AppPrefs.instance);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -201,7 +213,7 @@ public class MyThemesFragment extends Fragment {
             recyclerView.setLayoutManager(mLayoutManager);
 
 
-            mAdapter = new ThemeAdapter(context, activity, themes, screenWidth, screenHeight, prefs, "SHOW_ONCE", fontSize, typeface, textColor, accentColor);
+            mAdapter = new ThemeAdapter(context, activity, themes, screenWidth, screenHeight, AppPrefs.instance, "SHOW_ONCE", fontSize, typeface, textColor, accentColor);
 
 
             recyclerView.setAdapter(mAdapter);

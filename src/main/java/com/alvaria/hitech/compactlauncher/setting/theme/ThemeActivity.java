@@ -21,8 +21,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -32,7 +33,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.alvaria.hitech.compactlauncher.R;
 import com.alvaria.hitech.compactlauncher.utils.AppConstants;
 import com.alvaria.hitech.compactlauncher.utils.TabViewPager;
-import com.alvaria.hitech.compactlauncher.utils.ViewUtils;
+import app.theme.ThemeStoreFragment;
+import app.util.LauncherUtils;
 
 /**
  * Theme settings screen with a back header and two tabs, all themes and my themes, over a
@@ -133,7 +135,7 @@ public class ThemeActivity extends AppCompatActivity {
         // than in the space beside the icon.
         textParams.setMargins(0,0,headerHeight, 0);
         titleView.setLayoutParams(textParams);
-        ViewUtils.setTextStyle(titleView, 18, fontSize, textColor, typeface, 1);
+        LauncherUtils.styleTextView(titleView, 18, fontSize, textColor, typeface, 1);
         titleView.setGravity(Gravity.CENTER);
 
         headerBase.addView(titleView);
@@ -235,7 +237,7 @@ public class ThemeActivity extends AppCompatActivity {
         // Swiping cannot change pages; only tab taps switch between them.
         mViewPager.setPagingEnabled(false);
 
-        ThemePagerAdapter fragmentAdapter = new ThemePagerAdapter(q());
+        ThemePagerAdapter fragmentAdapter = new ThemePagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(fragmentAdapter);
         mViewPager.setCurrentItem(0);
 
@@ -263,7 +265,7 @@ public class ThemeActivity extends AppCompatActivity {
 
         //1st Tab
         View allThemeTab = getLayoutInflater().inflate(R.layout.customtabtheme, null);
-        tab.v(0).setCustomView(allThemeTab);
+        tab.getTabAt(0).setCustomView(allThemeTab);
 
         ImageView allThemeTabIcon = (ImageView) allThemeTab.findViewById(R.id.tabimage);
         // Tab icon height is 1/28 of the screen height, for example 1920 px gives 68 px.
@@ -275,11 +277,11 @@ public class ThemeActivity extends AppCompatActivity {
         allThemeTab.setBackgroundColor(Color.parseColor("#"+backgroundColor));
         TextView allThemeTabName = (TextView) allThemeTab.findViewById(R.id.tabtext);
         allThemeTabName.setText(context.getResources().getString(R.string.all_themes));
-        ViewUtils.setTextStyle(allThemeTabName, 10, fontSize, textColor, typeface, 0);
+        LauncherUtils.styleTextView(allThemeTabName, 10, fontSize, textColor, typeface, 0);
 
         //2nd Tab
         View myThemeTab = getLayoutInflater().inflate(R.layout.customtabtheme, null);
-        tab.v(1).setCustomView(myThemeTab);
+        tab.getTabAt(1).setCustomView(myThemeTab);
 
         ImageView myThemeTabIcon = (ImageView) myThemeTab.findViewById(R.id.tabimage);
         myThemeTabIcon.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight/28));
@@ -290,38 +292,38 @@ public class ThemeActivity extends AppCompatActivity {
         myThemeTab.setBackgroundColor(Color.parseColor("#"+backgroundColor));
         TextView myThemeTabName = (TextView) myThemeTab.findViewById(R.id.tabtext);
         myThemeTabName.setText(context.getResources().getString(R.string.my_themes));
-        ViewUtils.setTextStyle(myThemeTabName, 10, fontSize, tabInactiveColor, typeface, 0);
+        LauncherUtils.styleTextView(myThemeTabName, 10, fontSize, tabInactiveColor, typeface, 0);
 
         // The starting state highlights the first tab and dims the second, matching
         // setCurrentItem(0).
         allThemeTabIcon.setColorFilter(Color.parseColor("#"+iconColor));
         myThemeTabIcon.setColorFilter(Color.parseColor("#"+tabInactiveColor));
-        mViewPager.c(new b.q.a.b_2.j() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             // Resets both tabs to the inactive color, then highlights the tab at index i. Any
             // other index leaves both dimmed.
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 allThemeTabIcon.setColorFilter(Color.parseColor("#"+tabInactiveColor));
                 myThemeTabIcon.setColorFilter(Color.parseColor("#"+tabInactiveColor));
 
-                ViewUtils.setTextStyle(allThemeTabName, 10, fontSize, tabInactiveColor, typeface, 0);
-                ViewUtils.setTextStyle(myThemeTabName, 10, fontSize, tabInactiveColor, typeface, 0);
+                LauncherUtils.styleTextView(allThemeTabName, 10, fontSize, tabInactiveColor, typeface, 0);
+                LauncherUtils.styleTextView(myThemeTabName, 10, fontSize, tabInactiveColor, typeface, 0);
                 switch (i) {
                     case 0:
                         allThemeTabIcon.setColorFilter(Color.parseColor("#"+iconColor));
-                        ViewUtils.setTextStyle(allThemeTabName, 10, fontSize, textColor, typeface, 0);
+                        LauncherUtils.styleTextView(allThemeTabName, 10, fontSize, textColor, typeface, 0);
                         break;
                     case 1:
                         myThemeTabIcon.setColorFilter(Color.parseColor("#"+iconColor));
-                        ViewUtils.setTextStyle(myThemeTabName, 10, fontSize, textColor, typeface, 0);
+                        LauncherUtils.styleTextView(myThemeTabName, 10, fontSize, textColor, typeface, 0);
                         break;
                 }
             }
@@ -354,7 +356,7 @@ public class ThemeActivity extends AppCompatActivity {
         super.onResume();
         // Checked on every resume, so a flag set while this screen was in the background closes it
         // as soon as it returns.
-        if (AppConstants.FINISH_ACTIVITY) {
+        if (AppConstants.themeApplied) {
             activity.finish();
         }
     }
@@ -362,26 +364,26 @@ public class ThemeActivity extends AppCompatActivity {
     /**
      * Position 1 is MyThemesFragment; every other position gets ThemeListFragment.
      */
-    static class ThemePagerAdapter extends o {
-        ThemePagerAdapter(i fm) {
+    static class ThemePagerAdapter extends FragmentStatePagerAdapter {
+        ThemePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
 
             switch(position) {
                 case 0:
-                    return ThemeListFragment.newInstance(position);
+                    return new ThemeStoreFragment();
                 case 1:
                     return MyThemesFragment.newInstance(position);
                 default:
-                    return ThemeListFragment.newInstance(position);
+                    return new ThemeStoreFragment();
             }
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // Fixed at two pages, matching the two custom tabs built in onCreate.
             return 2;
         }
@@ -391,7 +393,7 @@ public class ThemeActivity extends AppCompatActivity {
          * when the data set is reported changed.
          */
         @Override
-        public int d(Object object) {
+        public int getItemPosition(Object object) {
             return POSITION_NONE;
         }
     }

@@ -22,10 +22,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvaria.hitech.compactlauncher.R;
-import com.alvaria.hitech.compactlauncher.database.ThemeDatabase;
-import com.alvaria.hitech.compactlauncher.model.ThemeItem;
+import app.data.AppDatabase;
+import app.theme.ThemeAdapter;
+import app.theme2.ThemeItem;
 import com.alvaria.hitech.compactlauncher.utils.AppConstants;
-import com.alvaria.hitech.compactlauncher.utils.ViewUtils;
+import app.util.LauncherState;
+import app.util.AppPrefs;
+import app.util.LauncherUtils;
 
 import java.util.ArrayList;
 
@@ -93,7 +96,7 @@ public class ThemeActivityMore extends AppCompatActivity {
         layoutParams.setMargins(0, 0, headerHeight, 0);
         textView.setLayoutParams(layoutParams);
         textView.setText(heading);
-        ViewUtils.applyTextStyle(textView,18,fontSize,textColor, typeface, Typeface.BOLD);
+        LauncherUtils.styleTextView(textView,18,fontSize,textColor, typeface, Typeface.BOLD);
         textView.setGravity(Gravity.CENTER);
         headerLayout.addView(textView);
 
@@ -106,7 +109,7 @@ public class ThemeActivityMore extends AppCompatActivity {
      */
     private void applyThemeColors() {
         prefs =  context.getSharedPreferences("com.alvaria.hitech.compactlauncher", Context.MODE_PRIVATE);
-        if(prefs.getBoolean(AppConstants.DARK_MODE_KEY,false)) {
+        if(prefs.getBoolean(AppConstants.DARK_THEME,false)) {
             statusBarColor = "000000";
             textColor = "FFFFFF";
             iconColor = "D3D3D3";
@@ -171,14 +174,12 @@ public class ThemeActivityMore extends AppCompatActivity {
                 typeface = Typeface.createFromAsset(getAssets(), typevalue);
                 fontSize = prefs.getInt("FONT_SIZE",10);
                 themes = new ArrayList<ThemeItem>();
-                ThemeDatabase databaseHelper = new ThemeDatabase(context);
-                databaseHelper.open();
-                // Icon packs are a static cache shared across screens. They are read from the
+                AppDatabase databaseHelper = AppDatabase.getInstance();
+                // The saved home entries are a static cache shared across screens. They are read from the
                 // database only when the cache is null or empty.
-                if(AppConstants.cachedIconPacks == null || AppConstants.cachedIconPacks.size() == 0) AppConstants.cachedIconPacks = databaseHelper.loadIconPacks(context);
+                if(LauncherState.shortcutList == null || LauncherState.shortcutList.size() == 0) LauncherState.shortcutList = (ArrayList) databaseHelper.getAppList(context);
                 databaseHelper.loadThemes(themeCategory, themes);
-                databaseHelper.close();
-                ViewUtils.applyWindowSettings(activity,prefs);
+                LauncherUtils.applyLanguage(activity, AppPrefs.instance);
             } catch (Exception e){
                 e.printStackTrace();
             }
@@ -205,7 +206,7 @@ public class ThemeActivityMore extends AppCompatActivity {
             RecyclerView.LayoutManager layoutManager = new GridLayoutManager(context, 2,RecyclerView.VERTICAL,false);
             recyclerView.setLayoutManager(layoutManager);
             ThemeAdapter themeAdapter;
-            themeAdapter = new ThemeAdapter(context, activity, themes,screenWidth, screenHeight, prefs, "SHOW_ONCE",fontSize, typeface, textColor, iconColor);
+            themeAdapter = new ThemeAdapter(context, activity, themes,screenWidth, screenHeight, AppPrefs.instance, "SHOW_ONCE",fontSize, typeface, textColor, iconColor);
             recyclerView.setAdapter(themeAdapter);
 
             if(loadingView!=null) loadingView.setVisibility(View.GONE);
@@ -240,7 +241,7 @@ public class ThemeActivityMore extends AppCompatActivity {
         rootLayout.setBackgroundColor(Color.parseColor("#"+statusBarColor));
         setContentView(rootLayout);
 
-        loadingView = ViewUtils.createLoadingView(context, screenWidth, margin, context.getResources().getString(R.string.please_wait),
+        loadingView = LauncherUtils.createLoadingView(context, screenWidth, margin, context.getResources().getString(R.string.please_wait),
                 "#"+statusBarColor, "#"+textColor);
         rootLayout.addView(loadingView);
     }
@@ -250,7 +251,7 @@ public class ThemeActivityMore extends AppCompatActivity {
         super.onResume();
         // The flag is global and is not cleared here, so this screen closes on every resume while
         // the flag stays set.
-        if(AppConstants.CLOSE_THEME_FLAG ) {
+        if(AppConstants.themeApplied ) {
             finish();
         }
     }

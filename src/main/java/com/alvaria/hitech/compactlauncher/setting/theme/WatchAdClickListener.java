@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdRequest;
 import com.alvaria.hitech.compactlauncher.R;
-import com.alvaria.hitech.compactlauncher.utils.ViewUtils;
+import app.util.LauncherUtils;
 
 class WatchAdClickListener implements View.OnClickListener {
     final RelativeLayout dialogLayout;
@@ -30,7 +30,7 @@ class WatchAdClickListener implements View.OnClickListener {
         owner.isAdLoading = true;
         owner.isApplying = true;
         dialogLayout.removeAllViews();
-        dialogLayout.addView(ViewUtils.createLoadingView(
+        dialogLayout.addView(LauncherUtils.createLoadingView(
                 context,
                 owner.screenWidth,
                 owner.unitSize,

@@ -1,6 +1,7 @@
 package com.alvaria.hitech.compactlauncher.setting.wallpaper;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -34,22 +35,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.alvaria.hitech.compactlauncher.R;
-import com.alvaria.hitech.compactlauncher.database.ThemeDatabase;
+import app.data.AppDatabase;
 import com.alvaria.hitech.compactlauncher.utils.AppConstants;
-import com.alvaria.hitech.compactlauncher.utils.RoundedBitmapView;
-import com.alvaria.hitech.compactlauncher.utils.ViewUtils;
-import com.alvaria.hitech.compactlauncher.views.wallpapers.WallpaperColorPreview;
-import com.alvaria.hitech.compactlauncher.views.wallpapers.WallpaperViewFactory;
+import app.util.AppPrefs;
+import app.util.LauncherUtils;
+import app.util.IconFrameView;
+import app.wallpaper.ThemedLayout;
+import app.wallpaper2.ThemeAdapter;
+import app.wallpaper2.ThemeItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ApplyWallpaperActivity extends AppCompatActivity implements WallpaperColorAdapter.OnColorSelectListener {
+public class ApplyWallpaperActivity extends AppCompatActivity implements ThemeAdapter.ThemeClickListener {
 
     private Context context;
     private Activity activity;
     private List<String[]> colorList;
-    private ArrayList<WallpaperColorItem> colorItems;
+    private ArrayList<ThemeItem> colorItems;
 
     private int screenWidth, screenHeight, margin, previewWidth, previewHeight;
     private Typeface typeface;
@@ -58,7 +61,7 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
     private int wallpaperNumber, savedWallpaperNumber, colorIndex = 0, savedColorIndex;
     private RelativeLayout previewContainer, overlayLayout, lockOverlay;
     private LinearLayout applyContainer;
-    private WallpaperColorAdapter colorAdapter;
+    private ThemeAdapter colorAdapter;
     private SharedPreferences prefs;
     boolean darkTheme, applying = false;
     private boolean locked;
@@ -75,7 +78,7 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
         container.addView(dividerLayout);
     }
 
-    private void addColorSection(LinearLayout container, ArrayList<WallpaperColorItem> colorItems, String title, int wallpaperNo) {
+    private void addColorSection(LinearLayout container, ArrayList<ThemeItem> colorItems, String title, int wallpaperNo) {
         LinearLayout colorSectionLayout = new LinearLayout(context);
         LinearLayout.LayoutParams colorSectionLayoutLP = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         colorSectionLayoutLP.setMargins(3 * margin / 2, margin, 0, margin);
@@ -91,7 +94,7 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
         TextView titleTextView = new TextView(context);
         LinearLayout.LayoutParams titleTextViewLP = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT, 1);
         titleTextView.setLayoutParams(titleTextViewLP);
-        ViewUtils.setTextStyle(titleTextView, 12, fontSize, textColor, typeface, Typeface.BOLD);
+        LauncherUtils.styleTextView(titleTextView, 12, fontSize, textColor, typeface, Typeface.BOLD);
         titleTextView.setPadding(margin, margin, margin, margin);
         titleTextView.setText(title);
         menuWrapperLinearLayout.addView(titleTextView);
@@ -100,7 +103,7 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
         LinearLayout.LayoutParams viewAllTextViewLP = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         viewAllTextViewLP.setMargins(0, 0, 2 * margin, 0);
         viewAllTextView.setLayoutParams(viewAllTextViewLP);
-        ViewUtils.setTextStyle(viewAllTextView, 11, fontSize, "686868", typeface, Typeface.NORMAL);
+        LauncherUtils.styleTextView(viewAllTextView, 11, fontSize, "686868", typeface, Typeface.NORMAL);
         viewAllTextView.setPadding(margin, margin, margin, margin);
         viewAllTextView.setText(context.getResources().getString(R.string.more) + "  " + context.getResources().getString(R.string.arrow_str));
         menuWrapperLinearLayout.addView(viewAllTextView);
@@ -144,8 +147,8 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
         }
 
         colorItemRecycle.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-        colorAdapter = new WallpaperColorAdapter(context, activity, colorItems, screenWidth, screenHeight, themeColor);
-        colorAdapter.setColorSelectListener(this);
+        colorAdapter = new ThemeAdapter(context, activity, colorItems, screenWidth, screenHeight, themeColor);
+        colorAdapter.listener = this;
         colorItemRecycle.setAdapter(colorAdapter);
     }
 
@@ -174,22 +177,22 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
         // The rendered view is taller than the real display by the navigation bar height. The same
         // w and h are passed to the factory and to setWallpaperFromView, so both must stay in
         // step.
-        h = h + ViewUtils.getNavigationBarHeight(context);
-        w = w + factor*ViewUtils.getNavigationBarHeight(context);
+        h = h + LauncherUtils.getNavigationBarHeight(context);
+        w = w + factor*LauncherUtils.getNavigationBarHeight(context);
 
         RelativeLayout fullView;
 
         try {
-            fullView = WallpaperViewFactory.createWallpaperView(wallpaperNumber, context, w, h, themeColor, activity, colorIndex);
+            fullView = androidx.activity.n_2.j(wallpaperNumber, context, w, h, activity, colorIndex);
             fullView.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
             fullView.setBackgroundColor(Color.TRANSPARENT);
-            ViewUtils.setWallpaperFromView(fullView, context, w, h);
+            LauncherUtils.setWallpaperFromView(fullView, context, w, h);
 
         } catch (Exception e) {
-            fullView = WallpaperViewFactory.createWallpaperView(1, context, w, h, themeColor, activity, colorIndex);
+            fullView = androidx.activity.n_2.j(1, context, w, h, activity, colorIndex);
             fullView.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
             fullView.setBackgroundColor(Color.TRANSPARENT);
-            ViewUtils.setWallpaperFromView(fullView, context, w, h);
+            LauncherUtils.setWallpaperFromView(fullView, context, w, h);
         }
 
     }
@@ -254,7 +257,7 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
                     boolean shouldDisplay = false;
                     // While shouldDisplay is false this block never runs, and the apply task
                     // starts directly.
-                    if (shouldDisplay && ViewUtils.isNetworkAvailable(context)) {
+                    if (shouldDisplay && LauncherUtils.isNetworkConnected(context)) {
                         if (adCount >= 4) {
                             if (interstitialAd != null) {
                                 interstitialAd.loadAd(new AdRequest.Builder().build());
@@ -282,7 +285,7 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
     private RelativeLayout createApplyingOverlay() {
         // Bars take the same translucent black as the overlay. Every dismissal path restores them
         // to backgroundColor.
-        ViewUtils.setSystemBarColors(activity, "D9000000", "D9000000");
+        LauncherUtils.setSystemBarColors(activity, "D9000000", "D9000000");
 
         // With a screen width of 1080: padding 27, width 972, height 486 + 194 = 680.
         int padding = screenWidth / 40;
@@ -297,7 +300,7 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
 
         containerMainLayout.setClickable(true);
         containerMainLayout.setBackgroundColor(Color.parseColor("#" + backgroundColor));
-        ViewUtils.setBorderBackground(containerMainLayout, backgroundColor, "FFFFFF", padding / 5, 0);
+        LauncherUtils.setRoundedRectBackground(containerMainLayout, backgroundColor, "FFFFFF", padding / 5, 0);
 
         ProgressBar applyingProgress = new ProgressBar(context);
         RelativeLayout.LayoutParams applyingProgressLP = new RelativeLayout.LayoutParams(screenWidth / 6, screenWidth / 6);
@@ -348,7 +351,7 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
         statusTextView.setLayoutParams(statusTextViewLP);
         statusTextView.setText(statusText);
         statusTextView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        ViewUtils.setTextStyle(statusTextView, 12, fontSize, textColor, typeface, Typeface.BOLD);
+        LauncherUtils.styleTextView(statusTextView, 12, fontSize, textColor, typeface, Typeface.BOLD);
         statusLayout.addView(statusTextView);
 
     }
@@ -385,7 +388,7 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
         headerTextViewLP.setMargins(0, 0, headerHeight, 0);
         headerTextView.setLayoutParams(headerTextViewLP);
         headerTextView.setText(heading);
-        ViewUtils.setTextStyle(headerTextView, 18, fontSize, textColor, typeface, Typeface.BOLD);
+        LauncherUtils.styleTextView(headerTextView, 18, fontSize, textColor, typeface, Typeface.BOLD);
         headerTextView.setGravity(Gravity.CENTER);
         headerLayout.addView(headerTextView);
 
@@ -405,13 +408,13 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
         fullView.setBackgroundColor(Color.parseColor("#B3000000"));
         container.addView(fullView);
 
-        WallpaperColorPreview paintView = WallpaperViewFactory.createWallpaperView(wallpaperNumber, context, width, height, themeColor, activity, colorIndex);
+        ThemedLayout paintView = androidx.activity.n_2.j(wallpaperNumber, context, width, height, activity, colorIndex);
         paintView.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
         paintView.setBackgroundColor(Color.TRANSPARENT);
         colorList = paintView.getPossibleColorList();
 
         Bitmap viewBitmap = createRoundedBitmap(paintView, width, height);
-        RoundedBitmapView roundedView = new RoundedBitmapView(context, width, height, "#FF00FF", viewBitmap);
+        IconFrameView roundedView = new IconFrameView(context, width, height, viewBitmap);
         RelativeLayout.LayoutParams roundedViewLP = new RelativeLayout.LayoutParams(width, height);
         roundedViewLP.addRule(RelativeLayout.CENTER_IN_PARENT);
         roundedView.setLayoutParams(roundedViewLP);
@@ -421,7 +424,7 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
     }
 
     private RelativeLayout createMessageOverlay(String msg) {
-        ViewUtils.setSystemBarColors(activity, "D9000000", "D9000000");
+        LauncherUtils.setSystemBarColors(activity, "D9000000", "D9000000");
         int padding = screenWidth / 40;
         int width = screenWidth - 4 * padding;
         // With width 972: buttonWidth 121, box height 486, OK button 365 wide, placed at x 304 and
@@ -437,7 +440,7 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
 
         containerMainLayout.setClickable(true);
         containerMainLayout.setBackgroundColor(Color.parseColor("#" + backgroundColor));
-        ViewUtils.setBorderBackground(containerMainLayout, backgroundColor, "FFFFFF", padding / 5, 0);
+        LauncherUtils.setRoundedRectBackground(containerMainLayout, backgroundColor, "FFFFFF", padding / 5, 0);
 
         TextView statusTextView = new TextView(context);
         RelativeLayout.LayoutParams statusTextViewLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -445,7 +448,7 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
         statusTextView.setLayoutParams(statusTextViewLP);
         statusTextView.setText(msg);
         statusTextView.setGravity(Gravity.CENTER);
-        ViewUtils.setTextStyle(statusTextView, 16, fontSize, textColor, typeface, Typeface.BOLD);
+        LauncherUtils.styleTextView(statusTextView, 16, fontSize, textColor, typeface, Typeface.BOLD);
         statusTextView.setMaxLines(Integer.MAX_VALUE);
         containerMainLayout.addView(statusTextView);
 
@@ -456,7 +459,7 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
         okTextView.setBackgroundResource(R.drawable.rounded_corner_green);
         okTextView.setY(width / 2 - buttonWidth - 3 * padding);
         okTextView.setX(width / 2 - (width / 2 - buttonWidth) / 2);
-        ViewUtils.setTextStyle(okTextView, 15, fontSize, textColor, typeface, Typeface.BOLD);
+        LauncherUtils.styleTextView(okTextView, 15, fontSize, textColor, typeface, Typeface.BOLD);
         containerMainLayout.addView(okTextView);
 
         okTextView.setOnClickListener(new View.OnClickListener() {
@@ -465,7 +468,7 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
                 if (overlayLayout != null) {
                     overlayLayout.removeAllViews();
                     overlayLayout.setVisibility(View.GONE);
-                    ViewUtils.setSystemBarColors(activity, backgroundColor, backgroundColor);
+                    LauncherUtils.setSystemBarColors(activity, backgroundColor, backgroundColor);
                 }
                 // The counter grows and is stored on each dismissal until it reaches 4. From then
                 // on it stays at 4, and the stored count goes back to 0 only when the interstitial
@@ -489,7 +492,7 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
     }
 
     private RelativeLayout createConfirmOverlay(Context context, Activity activity, int screenWidth, Typeface typeface, int wallpaperCol, SharedPreferences prefs) {
-        ViewUtils.setSystemBarColors(activity, "D9000000", "D9000000");
+        LauncherUtils.setSystemBarColors(activity, "D9000000", "D9000000");
         int padding = screenWidth / 40;
         int width = screenWidth - 4 * padding;
         int buttonWidth = width / 8;
@@ -511,7 +514,7 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
         unlockTitleTextView.setLayoutParams(unlockTitleTextViewLP);
         unlockTitleTextView.setText(context.getResources().getString(R.string.unlock_wallpaper_color));
         unlockTitleTextView.setGravity(Gravity.CENTER);
-        ViewUtils.setTextStyle(unlockTitleTextView, 16, fontSize, textColor, typeface, Typeface.BOLD);
+        LauncherUtils.styleTextView(unlockTitleTextView, 16, fontSize, textColor, typeface, Typeface.BOLD);
         containerMainLayout.addView(unlockTitleTextView);
 
         TextView msgTextView = new TextView(context);
@@ -519,7 +522,7 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
         msgTextViewLP.setMargins(4 * padding, 8 * padding, 4 * padding, padding);
         msgTextView.setLayoutParams(msgTextViewLP);
         msgTextView.setText(context.getResources().getString(R.string.applywallpaper));
-        ViewUtils.setTextStyle(msgTextView, 15, fontSize, textColor, typeface, Typeface.NORMAL);
+        LauncherUtils.styleTextView(msgTextView, 15, fontSize, textColor, typeface, Typeface.NORMAL);
         containerMainLayout.addView(msgTextView);
 
         msgTextView.setMaxLines(Integer.MAX_VALUE);
@@ -534,7 +537,7 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
         // padding. This leaves a gap of 2 * padding centered in the box, with both buttons 2 *
         // padding above its bottom.
         laterTextView.setX(width / 2 - (width / 2 - buttonWidth) - padding);
-        ViewUtils.setTextStyle(laterTextView, 15, fontSize, textColor, typeface, Typeface.NORMAL);
+        LauncherUtils.styleTextView(laterTextView, 15, fontSize, textColor, typeface, Typeface.NORMAL);
         containerMainLayout.addView(laterTextView);
 
         laterTextView.setOnClickListener(new View.OnClickListener() {
@@ -544,7 +547,7 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
                     overlayLayout.removeAllViews();
                     overlayLayout.setVisibility(View.GONE);
                 }
-                ViewUtils.setSystemBarColors(activity, backgroundColor, backgroundColor);
+                LauncherUtils.setSystemBarColors(activity, backgroundColor, backgroundColor);
             }
         });
 
@@ -555,7 +558,7 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
         updateTextView.setBackgroundResource(R.drawable.rounded_corner_green);
         updateTextView.setY(height - buttonWidth - 2 * padding);
         updateTextView.setX(width / 2 + padding);
-        ViewUtils.setTextStyle(updateTextView, 15, fontSize, textColor, typeface, Typeface.BOLD);
+        LauncherUtils.styleTextView(updateTextView, 15, fontSize, textColor, typeface, Typeface.BOLD);
         containerMainLayout.addView(updateTextView);
 
         updateTextView.setOnClickListener(new View.OnClickListener() {
@@ -587,7 +590,7 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
 
         // setting theme variables and read basic theme variables
 
-        ViewUtils.loadThemeSettings(activity, prefs);
+        LauncherUtils.applyLanguage(activity, AppPrefs.instance);
 
         // Colors are kept as six-digit hex without '#'; every use prepends "#" before parsing.
         if (prefs.getBoolean(AppConstants.DARK_THEME, false)) {
@@ -635,10 +638,10 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
      * exists whenever this runs.
      */
     private void unlockWallpaper() {
-        ThemeDatabase themeDatabase = new ThemeDatabase(context);
-        themeDatabase.open();
-        themeDatabase.unlockWallpaper(wallpaperNumber);
-        themeDatabase.close();
+        AppDatabase themeDatabase = AppDatabase.getInstance();
+        ContentValues values = new ContentValues();
+        values.put("IS_WALLPAPER_LOCKED", "NO");
+        themeDatabase.db.update("TAB_WALLPAPER", values, "WALLPAPER_NO = ?", new String[]{String.valueOf(wallpaperNumber)});
 
         lockOverlay.setVisibility(View.GONE);
         // Global flag, reset to false on every launch of this screen.
@@ -650,7 +653,6 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
         overlayLayout.addView(createMessageOverlay(msg));
     }
 
-    @Override
     public void onColorClick(View view, int position) {
         // Exactly one item stays selected. The preview is rebuilt for the new index, and the
         // adapter is told to redraw the selection.
@@ -658,9 +660,9 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
 
         for (int i = 0; i < colorItems.size(); i++) {
             if (i == position) {
-                colorItems.get(i).setSelected(true);
+                colorItems.get(i).selected = true;
             } else {
-                colorItems.get(i).setSelected(false);
+                colorItems.get(i).selected = false;
             }
         }
 
@@ -739,7 +741,7 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
             if (overlayLayout != null && overlayLayout.getVisibility() == View.VISIBLE) {
                 overlayLayout.removeAllViews();
                 overlayLayout.setVisibility(View.GONE);
-                ViewUtils.setSystemBarColors(activity, backgroundColor, backgroundColor);
+                LauncherUtils.setSystemBarColors(activity, backgroundColor, backgroundColor);
                 if (AppConstants.wallpaperChanged)
                     activity.finish();
             } else {
@@ -827,7 +829,7 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
         previewWidth = 55 * screenWidth / 100;
         // With screenHeight 2208 and a 132 px bar: 55 * (2208 + 198) / 100 = 1323 px. The preview
         // keeps roughly the full-screen aspect including the bar, while the width is 594 at 1080.
-        previewHeight = 55 * (screenHeight + 3 * ViewUtils.getNavigationBarHeight(context) / 2) / 100;
+        previewHeight = 55 * (screenHeight + 3 * LauncherUtils.getNavigationBarHeight(context) / 2) / 100;
 
         previewContainer = new RelativeLayout(context);
         RelativeLayout.LayoutParams previewContainerLP = new RelativeLayout.LayoutParams(screenWidth, previewHeight);
@@ -846,7 +848,7 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
         LinearLayout.LayoutParams titleTextViewLP = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT, 1);
         titleTextViewLP.setMargins(2 * margin, margin, margin, margin);
         titleTextView.setLayoutParams(titleTextViewLP);
-        ViewUtils.setTextStyle(titleTextView, 17, fontSize, textColor, typeface, Typeface.BOLD);
+        LauncherUtils.styleTextView(titleTextView, 17, fontSize, textColor, typeface, Typeface.BOLD);
         titleTextView.setPadding(margin, margin, margin, margin);
         titleTextView.setGravity(Gravity.CENTER_VERTICAL);
         titleTextView.setText(context.getResources().getString(R.string.wallpaper) + " " + wallpaperNumber);
@@ -861,14 +863,14 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements Wallpap
         if (colorList.size() > 1) {
             colorItems = new ArrayList<>();
             for (int i = 0; i < colorList.size(); i++) {
-                WallpaperColorItem wallpaperColorItem = new WallpaperColorItem();
-                wallpaperColorItem.setWallpaperNumber(wallpaperNumber);
-                wallpaperColorItem.setColorIndex(i);
+                ThemeItem wallpaperColorItem = new ThemeItem();
+                wallpaperColorItem.themeNumber = wallpaperNumber;
+                wallpaperColorItem.variant = i;
                 if (i == savedColorIndex && savedWallpaperNumber == wallpaperNumber) {
-                    wallpaperColorItem.setSelected(true);
+                    wallpaperColorItem.selected = true;
                     colorIndex = 0;
                 } else {
-                    wallpaperColorItem.setSelected(false);
+                    wallpaperColorItem.selected = false;
                 }
 
                 // Items are added in order, so list position equals color index, which

@@ -21,7 +21,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alvaria.hitech.compactlauncher.R;
-import com.alvaria.hitech.compactlauncher.utils.ViewUtils;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -103,7 +102,7 @@ public class GalleryWallpaperActivity extends AppCompatActivity {
                         }
                         // WALLPAPER_NUMBER becomes -1 and the toast shows only after setBitmap
                         // succeeds. On IOException the activity stays open.
-                        ViewUtils.getPreferences(context).edit().putInt("WALLPAPER_NUMBER", -1).apply();
+                        context.getSharedPreferences("com.alvaria.hitech.compactlauncher", Context.MODE_PRIVATE).edit().putInt("WALLPAPER_NUMBER", -1).apply();
                         Toast.makeText(context, "Wallpaper Applied.", Toast.LENGTH_SHORT).show();
                         activity.finish();
                     } catch (IOException e) {
@@ -137,8 +136,9 @@ public class GalleryWallpaperActivity extends AppCompatActivity {
         CropImage.ActivityBuilder cropImage = CropImage.activity();
         cropImage.setGuidelines(CropImageView.Guidelines.ON);
         cropImage.setAspectRatio(screenWidth, screenHeight);
+        // The screen stays open until the crop result arrives in onActivityResult, which sets the
+        // wallpaper and then finishes.
         cropImage.start(GalleryWallpaperActivity.this);
-        activity.finish();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.alvaria.hitech.compactlauncher.setting.wallpaper;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -27,9 +28,12 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.alvaria.hitech.compactlauncher.R;
-import com.alvaria.hitech.compactlauncher.database.ThemeDatabase;
+import app.data.AppDatabase;
+import app.wallpaper2.WallpaperAdapter;
+import app.wallpaper2.WallpaperItem;
 import com.alvaria.hitech.compactlauncher.utils.AppConstants;
-import com.alvaria.hitech.compactlauncher.utils.ViewUtils;
+import app.util.AppPrefs;
+import app.util.LauncherUtils;
 
 import java.util.ArrayList;
 
@@ -101,7 +105,7 @@ public class WallpaperActivity extends AppCompatActivity {
         layoutParams.setMargins(0, 0, headerHeight, 0);
         textView.setLayoutParams(layoutParams);
         textView.setText(context.getResources().getString(R.string.wallpaper));
-        ViewUtils.applyTextStyle(textView,18,fontSize,textColor, typeface, Typeface.BOLD);
+        LauncherUtils.styleTextView(textView,18,fontSize,textColor, typeface, Typeface.BOLD);
         textView.setGravity(Gravity.CENTER);
         headerLayout.addView(textView);
 
@@ -134,11 +138,11 @@ public class WallpaperActivity extends AppCompatActivity {
 
         fontSize = prefs.getInt("FONT_SIZE",10);
 
-        ViewUtils.applyWindowSettings(activity,prefs);
+        LauncherUtils.applyLanguage(activity, AppPrefs.instance);
 
         // These are the same hex colors as the theme screen. Both system bars and the root
         // background use statusBarColor.
-        if(prefs.getBoolean(AppConstants.DARK_MODE_KEY,false)) {
+        if(prefs.getBoolean(AppConstants.DARK_THEME,false)) {
             statusBarColor = "000000";
             textColor = "FFFFFF";
             iconColor = "D3D3D3";
@@ -200,12 +204,10 @@ public class WallpaperActivity extends AppCompatActivity {
         addHeader(context, rootLayout);
 
         wallpapers = new ArrayList<WallpaperItem>();
-        // The database is opened, read and closed on the main thread, so the list is filled before
+        // The database is read on the main thread, so the list is filled before
         // the adapter is created.
-        ThemeDatabase databaseHelper = new ThemeDatabase(context);
-        databaseHelper.open();
-        databaseHelper.loadWallpapers(wallpapers);
-        databaseHelper.close();
+        AppDatabase databaseHelper = AppDatabase.getInstance();
+        loadWallpapers(databaseHelper, wallpapers);
 
         RecyclerView recyclerView = new RecyclerView(context);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -216,7 +218,7 @@ public class WallpaperActivity extends AppCompatActivity {
         rootLayout.addView(recyclerView);
 
         LinearLayoutManager layoutManager =  new GridLayoutManager(context,3);
-        layoutManager.D2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // onResume refills this same list object when wallpapers change.
         adapter = new WallpaperAdapter(context, activity, wallpapers,screenWidth, screenHeight, themeColor, fontSize, textColor, typeface);
@@ -257,18 +259,28 @@ public class WallpaperActivity extends AppCompatActivity {
         super.onResume();
         // finish() does not return early, so the reload check below still runs on a closing
         // screen.
-        if(AppConstants.CLOSE_WALLPAPER_FLAG) {
+        if(AppConstants.wallpaperChanged) {
             activity.finish();
         }
         // The flag is cleared before reloading, so one change triggers one reload. The null check
         // skips the reload if the list was never created.
-        if(AppConstants.WALLPAPERS_CHANGED && wallpapers != null) {
-            AppConstants.WALLPAPERS_CHANGED = false;
-            ThemeDatabase databaseHelper = new ThemeDatabase(context);
-            databaseHelper.open();
-            databaseHelper.loadWallpapers(wallpapers);
-            databaseHelper.close();
-            if(adapter!=null) adapter.h();
+        if(AppConstants.wallpaperUnlocked && wallpapers != null) {
+            AppConstants.wallpaperUnlocked = false;
+            AppDatabase databaseHelper = AppDatabase.getInstance();
+            loadWallpapers(databaseHelper, wallpapers);
+            if(adapter!=null) adapter.notifyDataSetChanged();
         }
+    }
+
+    /** Refills the list in place with the rows of TAB_WALLPAPER in SEQ_NO order. */
+    private static void loadWallpapers(AppDatabase database, ArrayList<WallpaperItem> wallpapers) {
+        wallpapers.clear();
+        Cursor cursor = database.db.query(false, "TAB_WALLPAPER", new String[]{"WALLPAPER_NO"}, null, null, null, null, "SEQ_NO ASC", null);
+        while (cursor.moveToNext()) {
+            WallpaperItem item = new WallpaperItem();
+            item.wallpaperNumber = cursor.getInt(0);
+            wallpapers.add(item);
+        }
+        cursor.close();
     }
 }

@@ -23,7 +23,8 @@ import android.widget.Toast;
 
 import com.alvaria.hitech.compactlauncher.R;
 import com.alvaria.hitech.compactlauncher.utils.AppConstants;
-import com.alvaria.hitech.compactlauncher.utils.ViewUtils;
+import app.util.AppPrefs;
+import app.util.LauncherUtils;
 
 public class LockScreenActivity extends Activity {
     private SharedPreferences preferences;
@@ -257,10 +258,10 @@ public class LockScreenActivity extends Activity {
         colorView.setLayoutParams(new LinearLayout.LayoutParams((height * 70) / 100, (height * 70) / 100));
         colorView.setText(label);
         colorView.setGravity(Gravity.CENTER);
-        ViewUtils.setTextStyle(colorView, 18, fontSize, foregroundColor, typeface, Typeface.NORMAL);
+        LauncherUtils.styleTextView(colorView, 18, fontSize, foregroundColor, typeface, Typeface.NORMAL);
         colorView.setBackgroundColor(Color.GRAY);
         colorView.setPadding(unit, unit, unit, unit);
-        ViewUtils.setBorderBackground(colorView, "00888888", foregroundColor, unit/3);
+        LauncherUtils.setOvalBackground(colorView, "00888888", foregroundColor, unit/3);
         child.addView(colorView);
         return child;
     }
@@ -299,14 +300,14 @@ public class LockScreenActivity extends Activity {
         textHead.setGravity(Gravity.CENTER);
         textHead.setBackgroundColor(Color.TRANSPARENT);
         layoutChild.addView(textHead);
-        ViewUtils.setTextStyle(textHead, 18, fontSize, foregroundColor, typeface, Typeface.NORMAL);
+        LauncherUtils.styleTextView(textHead, 18, fontSize, foregroundColor, typeface, Typeface.NORMAL);
 
         TextView textEnterPass = new TextView(context);
         LinearLayout.LayoutParams paramsPass= new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         paramsPass.setMargins(0, unit, 0, 0);
         textEnterPass.setLayoutParams(paramsPass);
         textEnterPass.setGravity(Gravity.CENTER);
-        ViewUtils.setTextStyle(textEnterPass, 14, fontSize, foregroundColor, typeface, Typeface.NORMAL);
+        LauncherUtils.styleTextView(textEnterPass, 14, fontSize, foregroundColor, typeface, Typeface.NORMAL);
         textEnterPass.setText(context.getResources().getString(R.string.pleaseEnterPass));
         textEnterPass.setPadding(0, spacing/2, 0, spacing/2);
         layoutChild.addView(textEnterPass);
@@ -334,7 +335,7 @@ public class LockScreenActivity extends Activity {
         LinearLayout.LayoutParams params1= new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         digitView1.setLayoutParams(params1);
         digitView1.setGravity(Gravity.CENTER);
-        ViewUtils.setTextStyle(digitView1, 14, fontSize, foregroundColor, typeface, Typeface.NORMAL);
+        LauncherUtils.styleTextView(digitView1, 14, fontSize, foregroundColor, typeface, Typeface.NORMAL);
         digitView1.setText("_");
         buttonChild.addView(digitView1);
 
@@ -343,7 +344,7 @@ public class LockScreenActivity extends Activity {
         params11.setMargins(spacing, 0, spacing, 0);
         digitView2.setLayoutParams(params11);
         digitView2.setGravity(Gravity.CENTER);
-        ViewUtils.setTextStyle(digitView2, 14, fontSize, foregroundColor, typeface, Typeface.NORMAL);
+        LauncherUtils.styleTextView(digitView2, 14, fontSize, foregroundColor, typeface, Typeface.NORMAL);
         digitView2.setText("_");
         buttonChild.addView(digitView2);
 
@@ -352,7 +353,7 @@ public class LockScreenActivity extends Activity {
         params12.setMargins(0, 0, spacing, 0);
         digitView3.setLayoutParams(params12);
         digitView3.setGravity(Gravity.CENTER);
-        ViewUtils.setTextStyle(digitView3, 14, fontSize, foregroundColor, typeface, Typeface.NORMAL);
+        LauncherUtils.styleTextView(digitView3, 14, fontSize, foregroundColor, typeface, Typeface.NORMAL);
         digitView3.setText("_");
         buttonChild.addView(digitView3);
 
@@ -361,7 +362,7 @@ public class LockScreenActivity extends Activity {
         params13.setMargins(0, 0, 0, 0);
         digitView4.setLayoutParams(params13);
         digitView4.setGravity(Gravity.CENTER);
-        ViewUtils.setTextStyle(digitView4, 14, fontSize, foregroundColor, typeface, Typeface.NORMAL);
+        LauncherUtils.styleTextView(digitView4, 14, fontSize, foregroundColor, typeface, Typeface.NORMAL);
         digitView4.setText("_");
         buttonChild.addView(digitView4);
 
@@ -371,7 +372,7 @@ public class LockScreenActivity extends Activity {
         textForgot.setLayoutParams(params22);
         textForgot.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         textForgot.setText(context.getResources().getString(R.string.forgotPass));
-        ViewUtils.setTextStyle(textForgot, 14, fontSize, foregroundColor, typeface, Typeface.NORMAL);
+        LauncherUtils.styleTextView(textForgot, 14, fontSize, foregroundColor, typeface, Typeface.NORMAL);
         int forgotPadding = screenWidth/60;
         textForgot.setPadding(forgotPadding, (forgotPadding * 3)/2, forgotPadding * 5, forgotPadding);
         layoutChild.addView(textForgot);
@@ -409,8 +410,8 @@ public class LockScreenActivity extends Activity {
         // fails to open.
         typeface = Typeface.createFromAsset(getAssets(), selectedTypefaceUrl);
         fontSize = preferences.getInt("FONT_SIZE", 10);
-        ViewUtils.applyScreenSettings(activity, preferences);
-        if (preferences.getBoolean(AppConstants.IS_DARK_THEME, false)) {
+        LauncherUtils.applyLanguage(activity, AppPrefs.instance);
+        if (preferences.getBoolean(AppConstants.DARK_THEME, false)) {
             backgroundColor = "000000";
             foregroundColor = "FFFFFF";
             accentColor = "D3D3D3";
@@ -545,7 +546,7 @@ public class LockScreenActivity extends Activity {
         super.onResume();
         // Screen settings are applied again on every return to the foreground, not only at
         // creation.
-        ViewUtils.applyScreenSettings(activity, preferences);
+        LauncherUtils.applyLanguage(activity, AppPrefs.instance);
 
     }
 }

@@ -19,11 +19,12 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alvaria.hitech.compactlauncher.setting.pager.AppViewPager;
-import com.alvaria.hitech.compactlauncher.setting.pager.fragments.OnePageFragment;
-import com.alvaria.hitech.compactlauncher.setting.pager.fragments.ZeroPageFragment;
+import app.animation.ScrollablePager;
+import app.lock.PasscodeFragment;
+import app.lock.PasswordRecoveryFragment;
 import com.alvaria.hitech.compactlauncher.utils.AppConstants;
-import com.alvaria.hitech.compactlauncher.utils.ViewUtils;
+import app.util.AppPrefs;
+import app.util.LauncherUtils;
 
 import java.util.ArrayList;
 
@@ -49,8 +50,8 @@ public class LockedAppConfigureActivity extends FragmentActivity {
         activity = this;
 
         preferences = getSharedPreferences("com.alvaria.hitech.compactlauncher", Activity.MODE_PRIVATE);
-        ViewUtils.applyScreenSettings(activity, preferences);
-        if (preferences.getBoolean(AppConstants.IS_DARK_THEME, false)) {
+        LauncherUtils.applyLanguage(activity, AppPrefs.instance);
+        if (preferences.getBoolean(AppConstants.DARK_THEME, false)) {
             backgroundColor = "000000";
             isDarkTheme = true;
         } else {
@@ -81,14 +82,14 @@ public class LockedAppConfigureActivity extends FragmentActivity {
     }
 
     /**
-     * Page index follows the order of addFragment calls: ZeroPageFragment is page 0,
-     * OnePageFragment is page 1.
+     * Page index follows the order of addFragment calls: PasscodeFragment is page 0,
+     * PasswordRecoveryFragment is page 1.
      */
     private void setupViewPager(ViewPager viewPager) {
         FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager());
 
-        adapter.addFragment(ZeroPageFragment.newInstance(0),"zero");
-        adapter.addFragment(OnePageFragment.newInstance(1),"One");
+        adapter.addFragment(new PasscodeFragment(),"zero");
+        adapter.addFragment(new PasswordRecoveryFragment(),"One");
         viewPager.setAdapter(adapter);
     }
 
@@ -113,7 +114,7 @@ public class LockedAppConfigureActivity extends FragmentActivity {
         setContentView(layout);
 
 
-        viewPager = new AppViewPager(context);
+        viewPager = new ScrollablePager(context);
         viewPager.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         viewPager.setBackgroundColor(0);
         setupViewPager(viewPager);
@@ -175,6 +176,6 @@ public class LockedAppConfigureActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ViewUtils.applyScreenSettings(activity, preferences);
+        LauncherUtils.applyLanguage(activity, AppPrefs.instance);
     }
 }

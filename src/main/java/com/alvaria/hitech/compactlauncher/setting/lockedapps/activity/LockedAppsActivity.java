@@ -27,18 +27,21 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvaria.hitech.compactlauncher.R;
-import com.alvaria.hitech.compactlauncher.appslistview.LockableAppItem;
-import com.alvaria.hitech.compactlauncher.database.ThemeDatabase;
-import com.alvaria.hitech.compactlauncher.setting.lock.LockedAppsAdapter;
+import app.allapps.AppEntry;
+import app.applock.AppListAdapter;
+import app.data.AppDatabase;
 import com.alvaria.hitech.compactlauncher.setting.lock.LockedAppsMenu;
 import com.alvaria.hitech.compactlauncher.utils.AppConstants;
-import com.alvaria.hitech.compactlauncher.utils.ViewUtils;
+import app.util.AppPrefs;
+import app.util.LauncherState;
+import app.util.LauncherUtils;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Settings screen listing installed apps so the user can choose which ones to lock. It sits behind
- * the lock screen, and the choices are written to ThemeDatabase when the user leaves by back.
+ * the lock screen, and the choices are written to AppDatabase when the user leaves by back.
  */
 public class LockedAppsActivity extends Activity {
     private Context context;
@@ -65,7 +68,7 @@ public class LockedAppsActivity extends Activity {
     private int shapeHeight;
     private int shapeNumber;
     private int padding;
-    private ArrayList<LockableAppItem> lockableApps;
+    private ArrayList<AppEntry> lockableApps;
 
     private void initSettings(){
         // Must run before setContentView, which is why initSettings is called first in onCreate.
@@ -101,7 +104,7 @@ public class LockedAppsActivity extends Activity {
         imgHeight=preferences.getInt("ICON_IMG_HEIGHT_PER", imagHeightPer)*shapeWidth/100;
         shapeNumber=preferences.getInt("ICON_SHAPE_NUMBER", 1);
 
-        if(preferences.getBoolean(AppConstants.PREF_DARK_THEME, false)){
+        if(preferences.getBoolean(AppConstants.DARK_THEME, false)){
             barColor="000000";
             textColor="FFFFFF";
             iconColor="D3D3D3";
@@ -170,7 +173,7 @@ public class LockedAppsActivity extends Activity {
         textParam2.setMargins(0, 0, headerHeight, 0);
         title.setLayoutParams(textParam2);
         title.setText(context.getResources().getString(R.string.locked_app));
-        ViewUtils.applyTextStyle(title, 18, fontSize, textColor, typeface, Typeface.BOLD);
+        LauncherUtils.styleTextView(title, 18, fontSize, textColor, typeface, Typeface.BOLD);
         title.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         titleLayout.addView(title);
 
@@ -280,7 +283,7 @@ public class LockedAppsActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        ViewUtils.applyScreenSettings(activity, preferences);
+        LauncherUtils.applyLanguage(activity, AppPrefs.instance);
     }
 
     private class LoadLockedAppsTask extends AsyncTask<String, Void, String> {
@@ -289,13 +292,13 @@ public class LockedAppsActivity extends Activity {
         protected String doInBackground(String... params) {
             // Fills the same list instance that onPostExecute hands to the adapter and that
             // saveLockedApps later reads.
-            ViewUtils.loadLockableApps(context, lockableApps);
+            loadLockableApps(lockableApps);
             return null;
         }
 
         @Override
         protected void onPostExecute(String result) {
-            com.alvaria.hitech.compactlauncher.setting.lock.LockedAppsAdapter mainRecyclerAdapter = new com.alvaria.hitech.compactlauncher.setting.lock.LockedAppsAdapter(context, activity, lockableApps, screenWidth, shapeWidth, shapeHeight, shapeNumber, padding, shapeColor, imgWidth, imgHeight, fontSize, typeface, textColor);
+            AppListAdapter mainRecyclerAdapter = new AppListAdapter(context, activity, lockableApps, screenWidth, shapeWidth, shapeHeight, shapeNumber, padding, shapeColor, imgWidth, imgHeight, fontSize, typeface, textColor);
             recyclerView.setAdapter(mainRecyclerAdapter);
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.custom_divider);
@@ -306,7 +309,7 @@ public class LockedAppsActivity extends Activity {
 
         @Override
         protected void onPreExecute() {
-            lockableApps = new ArrayList<LockableAppItem>();
+            lockableApps = new ArrayList<AppEntry>();
         }
     }
 
@@ -339,22 +342,30 @@ public class LockedAppsActivity extends Activity {
      */
     private void saveLockedApps() {
         if(lockableApps.size()>0) {
-            ArrayList<LockableAppItem> selectedApps = new ArrayList<>();
+            ArrayList<AppEntry> selectedApps = new ArrayList<>();
             for (int i = 0; i < lockableApps.size(); i++) {
-                if (lockableApps.get(i).isLocked() == true) {
+                if (lockableApps.get(i).hidden == true) {
                     selectedApps.add(lockableApps.get(i));
                 }
             }
-            ThemeDatabase appDatabase = new ThemeDatabase(context);
-            appDatabase.open();
-            appDatabase.deleteAllLockedApps();
-            if (selectedApps.size()>0) {
-                appDatabase.insertLockedApps(selectedApps);
+            AppDatabase appDatabase = AppDatabase.getInstance();
+            appDatabase.db.delete("TAB_LOCKED_APPS", null, null);
+            for (AppEntry app : selectedApps) {
+                appDatabase.db.execSQL("INSERT INTO TAB_LOCKED_APPS(COL_HIDDEN_APP_NAME, COL_ALL_APPS_PACKG, COL_ALL_APPS_ACTIVITY) VALUES (?, ?, ?)",
+                        new Object[]{app.label, app.packageName, app.activityName});
             }
-            appDatabase.close();
+            LauncherState.lockedApps = appDatabase.getLockedApps();
             // Set after every non-empty save, even if the selection did not change.
-            AppConstants.LOCKED_APPS_CHANGED = true;
+            AppConstants.reloadAppsPending = true;
         }
     }
 
+    /** The launchable apps by name, each marked locked when TAB_LOCKED_APPS holds it. */
+    private static void loadLockableApps(ArrayList<AppEntry> apps) {
+        apps.addAll(LauncherUtils.loadInstalledApps());
+        HashSet<String> lockedApps = AppDatabase.getInstance().getLockedApps();
+        for (AppEntry app : apps) {
+            app.hidden = lockedApps != null && lockedApps.contains(app.key());
+        }
+    }
 }

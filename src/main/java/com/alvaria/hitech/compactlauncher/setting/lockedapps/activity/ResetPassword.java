@@ -24,7 +24,8 @@ import android.widget.Toast;
 
 import com.alvaria.hitech.compactlauncher.R;
 import com.alvaria.hitech.compactlauncher.utils.AppConstants;
-import com.alvaria.hitech.compactlauncher.utils.ViewUtils;
+import app.util.AppPrefs;
+import app.util.LauncherUtils;
 
 /**
  * Asks the stored security question and, on a matching answer, opens ResetPasswordLockScreen.
@@ -60,9 +61,9 @@ public class ResetPassword extends Activity {
         typeface= Typeface.createFromAsset( getAssets(), selectedTypefaceName);
         fontSize = preferences.getInt("FONT_SIZE", 10);
         // Applied here during creation and again in every onResume.
-        ViewUtils.applyScreenSettings(activity, preferences);
+        LauncherUtils.applyLanguage(activity, AppPrefs.instance);
 
-        if(preferences.getBoolean(AppConstants.PREF_DARK_THEME, false)){
+        if(preferences.getBoolean(AppConstants.DARK_THEME, false)){
             barColor="000000";
             textColor="FFFFFF";
             iconColor="D3D3D3";
@@ -114,14 +115,14 @@ public class ResetPassword extends Activity {
         chooseHint.setLayoutParams(chooseHintParam);
         chooseHintParam.setMargins(padding, padding*2, padding, padding);
         chooseHint.setText(context.getResources().getString(R.string.selectSecurityQue));
-        ViewUtils.applyTextStyle(chooseHint, 14, fontSize, textColor, typeface, 0);
+        LauncherUtils.styleTextView(chooseHint, 14, fontSize, textColor, typeface, 0);
 
         TextView questionField = new TextView(context);
         questionField.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         questionField.setText(context.getResources().getString(R.string.lucky_number));
         questionField.setPadding(padding*3, padding, padding, padding*3/2);
         layout.addView(questionField);
-        ViewUtils.applyTextStyle(questionField, 14, fontSize, textColor, typeface, 0);
+        LauncherUtils.styleTextView(questionField, 14, fontSize, textColor, typeface, 0);
 
 
         TextView answerHint = new TextView(context);
@@ -129,7 +130,7 @@ public class ResetPassword extends Activity {
         answerHint.setLayoutParams(answerHintParam);
                 answerHintParam.setMargins(padding, padding*5/2, padding, padding);
                 answerHint.setText(context.getResources().getString(R.string.answer));
-                ViewUtils.applyTextStyle(answerHint, 14, fontSize, textColor, typeface, 0);
+                LauncherUtils.styleTextView(answerHint, 14, fontSize, textColor, typeface, 0);
 
         answerField = new EditText(context);
         // Width 90% plus an x offset of 5% centres the field. Example: 1080 wide gives 972 px wide
@@ -143,8 +144,8 @@ public class ResetPassword extends Activity {
         // Only numeric entry is offered, matching the number-type question.
         answerField.setInputType(InputType.TYPE_CLASS_NUMBER);
         layout.addView(answerField);
-        ViewUtils.applyTextStyle(answerField, 14, fontSize, textColor, typeface, 0);
-        ViewUtils.setRoundedBorderBackground(answerField, "00000000", textColor, 2, 10);
+        LauncherUtils.styleTextView(answerField, 14, fontSize, textColor, typeface, 0);
+        LauncherUtils.setRoundedRectBackground(answerField, "00000000", textColor, 2, 10);
 
         hintField = new TextView(context);
         LinearLayout.LayoutParams hinLayoutParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -154,7 +155,7 @@ public class ResetPassword extends Activity {
                 hintField.setGravity(Gravity.CENTER);
                 layout.addView(hintField);
 
-                ViewUtils.applyTextStyle(hintField, 14, fontSize, textColor, typeface, 0);
+                LauncherUtils.styleTextView(hintField, 14, fontSize, textColor, typeface, 0);
                 // Each tap shows the first character of the stored answer; with nothing saved that
                 // comes from the default "none".
                 hintField.setOnClickListener(new View.OnClickListener() {
@@ -185,8 +186,8 @@ public class ResetPassword extends Activity {
         next.setPadding(screenHeight/25, padding*2, screenHeight/25, padding*2);
         next.setText(context.getResources().getString(R.string.next));
         nextLayoutHandler.addView(next);
-        ViewUtils.setRoundedBorderBackground(next, "00000000", textColor, 2, 10);
-        ViewUtils.applyTextStyle(next, 14, fontSize, textColor, typeface, 0);
+        LauncherUtils.setRoundedRectBackground(next, "00000000", textColor, 2, 10);
+        LauncherUtils.styleTextView(next, 14, fontSize, textColor, typeface, 0);
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -238,7 +239,7 @@ public class ResetPassword extends Activity {
         textParam2.setMargins(0, 0, headerHeight, 0);
         title.setLayoutParams(textParam2);
         title.setText(R.string.resetPassw);
-        ViewUtils.applyTextStyle(title, 18, fontSize, textColor, typeface, Typeface.BOLD);
+        LauncherUtils.styleTextView(title, 18, fontSize, textColor, typeface, Typeface.BOLD);
         title.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         titleLayout.addView(title);
 
@@ -276,13 +277,13 @@ public class ResetPassword extends Activity {
         parentContainer.addView(appDrawerIcon);
 
         // Border thickness is 1% of the width, 10 px on a 1080 px screen.
-        ViewUtils.setBorderBackground(parentContainer, "00000000", textColor, screenWidth/100);
+        LauncherUtils.setOvalBackground(parentContainer, "00000000", textColor, screenWidth/100);
         TextView tvInfo = new TextView(context);
         RelativeLayout.LayoutParams tvInfoParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tvInfo.setLayoutParams(tvInfoParam);
         tvInfoParam.setMargins(0,appDrawerIconBorderWidth*3, 0, 0);
         tvInfo.setText(R.string.app_name);
-        ViewUtils.applyTextStyle(tvInfo, 18, fontSize, textColor, typeface, 0);
+        LauncherUtils.styleTextView(tvInfo, 18, fontSize, textColor, typeface, 0);
         layout.addView(tvInfo);
 
         return layout;
@@ -292,6 +293,6 @@ public class ResetPassword extends Activity {
     protected void onResume() {
         super.onResume();
         // Reapplied on every resume, not only at creation.
-        ViewUtils.applyScreenSettings(activity, preferences);
+        LauncherUtils.applyLanguage(activity, AppPrefs.instance);
     }
 }

@@ -22,7 +22,8 @@ import android.widget.Toast;
 
 import com.alvaria.hitech.compactlauncher.R;
 import com.alvaria.hitech.compactlauncher.utils.AppConstants;
-import com.alvaria.hitech.compactlauncher.utils.ViewUtils;
+import app.util.AppPrefs;
+import app.util.LauncherUtils;
 
 public class ResetPasswordLockScreen extends Activity {
 
@@ -230,7 +231,7 @@ public class ResetPasswordLockScreen extends Activity {
         params.setMargins(0, 0, headerHeight, 0);
         headerText.setLayoutParams(params);
         headerText.setText(R.string.resetPassw);
-        ViewUtils.setTextStyle(headerText, 18, fontSize, textColor, typeface, Typeface.BOLD);
+        LauncherUtils.styleTextView(headerText, 18, fontSize, textColor, typeface, Typeface.BOLD);
         headerText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         layout.addView(headerText);
         return layout;
@@ -247,10 +248,10 @@ public class ResetPasswordLockScreen extends Activity {
         TextView number = new TextView(context);
         number.setLayoutParams(new LinearLayout.LayoutParams(height * 70 / 100, height * 70 / 100));
         number.setText(digit);
-        ViewUtils.setTextStyle(number, 18, fontSize, textColor, typeface, Typeface.NORMAL);
+        LauncherUtils.styleTextView(number, 18, fontSize, textColor, typeface, Typeface.NORMAL);
         number.setGravity(Gravity.CENTER);
         number.setBackgroundColor(Color.GRAY);
-        ViewUtils.setBackgroundWithStroke(number,"00888888",textColor,padding/3);
+        LauncherUtils.setOvalBackground(number,"00888888",textColor,padding/3);
 
         layout.addView(number);
         return layout;
@@ -271,8 +272,8 @@ public class ResetPasswordLockScreen extends Activity {
         typeface = Typeface.createFromAsset(getAssets(), selectedFont);
         fontSize = prefs.getInt("FONT_SIZE",10);
 
-        ViewUtils.applyScreenSettings(activity,prefs);
-        if (prefs.getBoolean(AppConstants.KEY_DARK_THEME,false)){
+        LauncherUtils.applyLanguage(activity, AppPrefs.instance);
+        if (prefs.getBoolean(AppConstants.DARK_THEME,false)){
             backgroundColor = "000000";
             textColor = "FFFFFF";
             iconColor = "D3D3D3";
@@ -347,7 +348,7 @@ public class ResetPasswordLockScreen extends Activity {
                 digitView3.setText("_");
                 digitView4.setText("_");
                 titleView.setText(getResources().getString(R.string.enterAgain));
-                ViewUtils.setTextStyle(titleView, 14, fontSize, textColor, typeface, Typeface.NORMAL);
+                LauncherUtils.styleTextView(titleView, 14, fontSize, textColor, typeface, Typeface.NORMAL);
                 isSettingNewPin = false;
             } else {
                 if (savedPin.equals(entered)) {
@@ -399,7 +400,7 @@ public class ResetPasswordLockScreen extends Activity {
         titleView.setLayoutParams(titleParams);
         titleView.setGravity(Gravity.CENTER);
         titleView.setTextColor(Color.parseColor("#" + textColor));
-        ViewUtils.setTextStyle(titleView, 14, fontSize, textColor, typeface, Typeface.NORMAL);
+        LauncherUtils.styleTextView(titleView, 14, fontSize, textColor, typeface, Typeface.NORMAL);
         titleView.setText(context.getResources().getString(R.string.enterNewPasstoset));
         titleView.setPadding(0, 0, 0, dotMargin / 2);
         promptLayout.addView(titleView);
@@ -422,7 +423,7 @@ public class ResetPasswordLockScreen extends Activity {
         LinearLayout.LayoutParams digitParams1 = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         digitView1.setLayoutParams(digitParams1);
         digitView1.setGravity(Gravity.CENTER);
-        ViewUtils.setTextStyle(digitView1, 14, fontSize, textColor, typeface, Typeface.NORMAL);
+        LauncherUtils.styleTextView(digitView1, 14, fontSize, textColor, typeface, Typeface.NORMAL);
         digitView1.setText("_");
         digitLayout.addView(digitView1);
 
@@ -432,7 +433,7 @@ public class ResetPasswordLockScreen extends Activity {
         digitParams2.setMargins(dotMargin, 0, dotMargin, 0);
         digitView2.setLayoutParams(digitParams2);
         digitView2.setGravity(Gravity.CENTER);
-        ViewUtils.setTextStyle(digitView2, 14, fontSize, textColor, typeface, Typeface.NORMAL);
+        LauncherUtils.styleTextView(digitView2, 14, fontSize, textColor, typeface, Typeface.NORMAL);
         digitView2.setText("_");
         digitLayout.addView(digitView2);
 
@@ -441,7 +442,7 @@ public class ResetPasswordLockScreen extends Activity {
         digitParams3.setMargins(0, 0, dotMargin, 0);
         digitView3.setLayoutParams(digitParams3);
         digitView3.setGravity(Gravity.CENTER);
-        ViewUtils.setTextStyle(digitView3, 14, fontSize, textColor, typeface, Typeface.NORMAL);
+        LauncherUtils.styleTextView(digitView3, 14, fontSize, textColor, typeface, Typeface.NORMAL);
         digitView3.setText("_");
         digitLayout.addView(digitView3);
 
@@ -450,7 +451,7 @@ public class ResetPasswordLockScreen extends Activity {
         digitParams4.setMargins(0, 0, 0, 0);
         digitView4.setLayoutParams(digitParams4);
         digitView4.setGravity(Gravity.CENTER);
-        ViewUtils.setTextStyle(digitView4, 14, fontSize, textColor, typeface, Typeface.NORMAL);
+        LauncherUtils.styleTextView(digitView4, 14, fontSize, textColor, typeface, Typeface.NORMAL);
         digitView4.setText("_");
         digitLayout.addView(digitView4);
         return promptLayout;
@@ -475,7 +476,7 @@ public class ResetPasswordLockScreen extends Activity {
         successMsg.setY(screenHeight * 33 / 100.0F);
         successMsg.setText(context.getResources().getString(R.string.passChanged));
         successMsg.setGravity(Gravity.CENTER);
-        ViewUtils.setTextStyle(successMsg, 20, fontSize, textColor, typeface, Typeface.NORMAL);
+        LauncherUtils.styleTextView(successMsg, 20, fontSize, textColor, typeface, Typeface.NORMAL);
 
         successLayout.addView(successMsg);
         successMsg.setMaxLines(3);
@@ -487,7 +488,7 @@ public class ResetPasswordLockScreen extends Activity {
         btnParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         continueBtn.setText(context.getResources().getString(R.string.continu));
         continueBtn.setGravity(Gravity.CENTER);
-        ViewUtils.setTextStyle(continueBtn, 16, fontSize, textColor, typeface, Typeface.NORMAL);
+        LauncherUtils.styleTextView(continueBtn, 16, fontSize, textColor, typeface, Typeface.NORMAL);
         successLayout.addView(continueBtn);
 
         continueBtn.setOnClickListener(new View.OnClickListener() {
@@ -496,7 +497,7 @@ public class ResetPasswordLockScreen extends Activity {
                 finish();
             }
         });
-        ViewUtils.setBackgroundWithStrokeAndRadius(continueBtn,"00000000",textColor,padding/6, 7);
+        LauncherUtils.setRoundedRectBackground(continueBtn,"00000000",textColor,padding/6, 7);
     }
 
     @Override
@@ -539,6 +540,6 @@ public class ResetPasswordLockScreen extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        ViewUtils.applyScreenSettings(activity,prefs);
+        LauncherUtils.applyLanguage(activity, AppPrefs.instance);
     }
 }
