@@ -137,6 +137,9 @@ public final class BatteryWidgetBuilder {
                 return new BatteryIconView2(context, width, height, colors, preview);
             case 109:
                 return new BatteryIconView3(context, width, height, typeface, preview);
+            case 114:
+                // a wide row under the time, date and weather rows in NormalStyleTheme2
+                return new BatteryBarView3(context, width, height, colorHex, typeface, preview);
             case 115:
                 // a long bar turned 90 degrees in PrimaryTheme
                 return new BatteryBarView7(context, width, height, typeface, preview);

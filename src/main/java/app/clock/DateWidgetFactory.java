@@ -81,6 +81,9 @@ public class DateWidgetFactory {
                 return new CalendarWidgetView(context, activity, width, height, colorHex, typeface, preview);
             case 48:
                 return new CalendarWidgetView2(context, width, height, typeface, activity, preview);
+            case 49:
+                // dateProgressCircle in CurvyHitechTheme, a square inside its arc: the arc calendar
+                return new CircularCalendarView(context, activity, width, height, colorHex, typeface, preview);
             case 50:
                 return new CircleDateView(context, activity, height, width, typeface, preview);
             case 51:

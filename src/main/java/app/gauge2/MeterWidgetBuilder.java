@@ -39,6 +39,12 @@ public final class MeterWidgetBuilder {
                 return new RamRingView(context, width, height, preview);
             case 23:
                 return new ArcGaugeView(context, width, height, typeface, preview);
+            case 53:
+                // weatherGauge in CircuitHitechTheme4, a centred square: a dial
+                return new RamDialView(context, typeface, width, height, preview);
+            case 58:
+                // statusView in ThemePreviewPage, a wide row: a line of text
+                return new RamTextView(context, width, height, typeface, preview);
             case 61:
                 return new ColorRamGauge(context, width, height, colors, typeface, preview);
             case 97:

@@ -29,6 +29,15 @@ public final class LayoutHelper {
     }
 
     /**
+     * Adds the child to the parent and returns value * percent / base in int arithmetic, the size
+     * or offset of the views that follow: (1000, 55, 100) gives 550, (140, -5, 2) gives -350.
+     */
+    public static int addViewAndScale(RelativeLayout parent, View child, int value, int percent, int base) {
+        parent.addView(child);
+        return value * percent / base;
+    }
+
+    /**
      * Adds the rule to params, sets the layout params on the image view and shows the drawable.
      */
     public static void setIconRule(RelativeLayout.LayoutParams params, int verb, ImageView imageView,

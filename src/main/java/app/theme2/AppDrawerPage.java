@@ -304,7 +304,7 @@ extends ThemeBase {
         this.pageLayout.addView(clockView);
 
         RelativeLayout relativeLayout2 = new SlidingPanelUtils().createViewForType(192, this.context, this.activity, w0, h0, this.config.colorHex, this.config.typeface, this.config.isPreview);
-        ViewUtils2.setSizeAndOffset(w0, h0, relativeLayout2, 0);
+        ViewUtils2.setSizeAndBackground(w0, h0, relativeLayout2, 0);
         relativeLayout2.setX(this.config.width * 4 / 100.0F);
         relativeLayout2.setY(this.config.height * 23 / 100.0F);
         Launcher.homeController.timeWidget = (TimeWidget) relativeLayout2;
@@ -322,7 +322,7 @@ extends ThemeBase {
         int wideWidth = this.config.width * 92 / 100;
         // Weather and battery use the fixed accent a9a1b8, not config.colorHex.
         RelativeLayout relativeLayout4 = new app.weather.WeatherWidgetFactory().createWeatherWidget(192, this.context, this.activity, wideWidth, h0, "a9a1b8", this.config.typeface, this.config.isPreview, this.themeStyle);
-        ViewUtils2.setSizeAndOffset(wideWidth, h0, relativeLayout4, 0);
+        ViewUtils2.setSizeAndBackground(wideWidth, h0, relativeLayout4, 0);
         relativeLayout4.setX(this.config.width * 4 / 100.0F);
         relativeLayout4.setY(this.config.height * 37 / 100.0F);
         // Only a live page registers for weather updates.

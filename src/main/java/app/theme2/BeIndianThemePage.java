@@ -357,10 +357,10 @@ public final class BeIndianThemePage extends ThemeBase {
         contentLayout.addView(LauncherUtils.createIconView(context, activity, listItems.get(4), specFirstRow, 29, listener, settings.isPreview));
         specFirstRow = createIconSpec(firstRowWidth, firstRowHeight, true, defaultMargin * 2 + firstRowWidth, iconYfirstRow, rules);
         // The inner createIconView reads specFirstRow before the assignment replaces it, so entry
-        // 5 uses the spec built on the line above. The value from addViewAndGetOffset becomes the
+        // 5 uses the spec built on the line above. The value from addViewLinear becomes the
         // next icon's x.
-        specFirstRow = createIconSpec(firstRowWidth, firstRowHeight, true, GeometryHelper.addViewAndGetOffset(contentLayout, LauncherUtils.createIconView(context, activity, listItems.get(5), specFirstRow, 29, listener, settings.isPreview), firstRowWidth, 2, defaultMargin * 3), iconYfirstRow, rules);
-        specFirstRow = createIconSpec(firstRowWidth, firstRowHeight, true, GeometryHelper.addViewAndGetOffset(contentLayout, LauncherUtils.createIconView(context, activity, listItems.get(6), specFirstRow, 29, listener, settings.isPreview), firstRowWidth, 3, defaultMargin * 4), iconYfirstRow, rules);
+        specFirstRow = createIconSpec(firstRowWidth, firstRowHeight, true, GeometryHelper.addViewLinear(contentLayout, LauncherUtils.createIconView(context, activity, listItems.get(5), specFirstRow, 29, listener, settings.isPreview), firstRowWidth, 2, defaultMargin * 3), iconYfirstRow, rules);
+        specFirstRow = createIconSpec(firstRowWidth, firstRowHeight, true, GeometryHelper.addViewLinear(contentLayout, LauncherUtils.createIconView(context, activity, listItems.get(6), specFirstRow, 29, listener, settings.isPreview), firstRowWidth, 3, defaultMargin * 4), iconYfirstRow, rules);
         contentLayout.addView(LauncherUtils.createIconView(context, activity, listItems.get(7), specFirstRow, 29, listener, settings.isPreview));
     }
 

@@ -157,7 +157,7 @@ public final class BondMakerTheme2 extends ThemeBase {
 
         PageIndicator pageIndicator = new PageIndicator(context, settings.width / 2, 2 * settings.margin, 2, 0, "FFFFFF");
         RelativeLayout.LayoutParams separatorParam = new RelativeLayout.LayoutParams(settings.width / 2, 2 * settings.margin);
-        ViewHelper.addRulesAndSetParams(separatorParam, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL, pageIndicator, separatorParam);
+        ViewHelper.applyRulesAndParams(separatorParam, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL, pageIndicator, separatorParam);
         // Raises the indicator one margin above the bottom edge.
         pageIndicator.setY(-settings.margin);
         pageIndicator.setBackgroundColor(Color.parseColor("#00000000"));

@@ -126,9 +126,9 @@ public final class CardRefresher extends ThemeBase {
                 initX, initY, appItemRules);
 
         final RelativeLayout layout1 = LauncherUtils.createIconView(context, activity, applicationList.get(count++), iconParams, iconParams.iconColor, listener, config.isPreview);
-        // layout1 is passed to addViewWithOffset and is not added to root anywhere else in this
+        // layout1 is passed to addViewLinear and is not added to root anywhere else in this
         // method. That call also yields the second column's x.
-        int secondX = GeometryHelper.addViewWithOffset(root, layout1, initX, 2, appItemWidth);
+        int secondX = GeometryHelper.addViewLinear(root, layout1, initX, 2, appItemWidth);
 
         iconParams = createIconParams(appItemWidth, appItemHeight,
                 secondX, initY, appItemRules);

@@ -26,6 +26,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 import app.layout.LayoutHelper;
 import paint.AngleMath;
@@ -242,7 +243,7 @@ public final class CircleTheme extends ThemeBase {
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         params.setMargins(0, 0, 0, config.margin);
-        ViewStyler.setIndicatorColor(indicator, params, "#00000000");
+        WaveMath.setViewLayoutAndColor(indicator, params, "#00000000");
         root.addView(indicator);
 
         // When the list has to be loaded first, the wheel and buttons are added after the animated

@@ -24,7 +24,7 @@ import app.dial5.DialView2;
 import app.ui.emblem.EmblemView;
 import app.ui.emblem.RibbonView;
 import app.ui.emblem.SearchTabView;
-import helper.LayoutHelper;
+import app.layout.LayoutHelper;
 import app.separator.PageIndicator;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -40,7 +40,6 @@ import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.util.ThemeConfig;
 import app.wallpaper.GeometryHelper;
-import views.LayoutUtils;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 
@@ -271,7 +270,7 @@ public final class CircuitHitechTheme2 extends ThemeBase {
             final int bannerHeight = settings.height*40/100;
             final int ovalSize = bannerHeight/2+bannerHeight/20;
             final RelativeLayout ovalContainer = new RelativeLayout(context);
-            LayoutHelper.setParamsWithRule(ovalSize, ovalSize, CENTER_HORIZONTAL, ovalContainer);
+            ViewHelper.applyLayoutParams(ovalSize, ovalSize, ovalContainer, CENTER_HORIZONTAL);
             // Pushes the ring down by a seventh of the banner, 114 px when bannerHeight is 800.
             ovalContainer.setY((float)bannerHeight/7);
             Context mContext = context;LauncherUtils.setOvalBackground(ovalContainer, "00000000", settings.themeColor, settings.margin/6);
@@ -325,7 +324,7 @@ public final class CircuitHitechTheme2 extends ThemeBase {
             }
             final int profileSize = settings.height/8;
             final RelativeLayout profileContainer = new app.battery.BatteryWidgetBuilder().createBatteryWidget( 45, context, activity, profileSize, profileSize, settings.themeColor, settings.typeface, settings.isPreview);
-            GeometryHelper.applySizeAndRule(profileSize, profileSize, ALIGN_PARENT_BOTTOM, profileContainer, 0);
+            GeometryHelper.setBackgroundColorLayout(profileSize, profileSize, ALIGN_PARENT_BOTTOM, profileContainer, 0);
             profileContainer.setY(-settings.margin*2);
             // This cast and assignment run in preview mode too, so createCompactView must always
             // return a CompactWidget.
@@ -379,7 +378,7 @@ public final class CircuitHitechTheme2 extends ThemeBase {
             // / 2 = 440 for width 1080 and margin 20.
             int weatherWidth = (settings.width-settings.width/6-settings.margin)/2;
             final RelativeLayout weatherView= new BatteryWidgetBuilder().createBatteryWidget(148, context, activity, weatherWidth, weatherHeight, settings.themeColor, settings.typeface, settings.isPreview);
-            LayoutHelper.setParamsWithRules(weatherWidth, weatherHeight, weatherView, ALIGN_PARENT_RIGHT, 0);
+            LayoutHelper.setSizeAndRule(weatherWidth, weatherHeight, weatherView, ALIGN_PARENT_RIGHT, 0);
             // This cast and the ones below for the toggle, date and time widgets run in preview
             // too. Each builder must return the matching widget type.
             weatherView.setY(settings.height*4/100.0F);Launcher.homeController.batteryWidget = (app.battery.Refreshable) weatherView;
@@ -536,7 +535,7 @@ public final class CircuitHitechTheme2 extends ThemeBase {
 
                 PageIndicator pageIndicator = new PageIndicator(this.context, settings.width /2, settings.margin*2, 3, 1, "FFFFFF");
                 LayoutParams indicatorParams = new LayoutParams(settings.width/2, settings.margin*2);
-                LayoutUtils.addRulesAndSet(indicatorParams, ALIGN_PARENT_BOTTOM, CENTER_HORIZONTAL, pageIndicator, indicatorParams);
+                ViewHelper.applyRulesAndParams(indicatorParams, ALIGN_PARENT_BOTTOM, CENTER_HORIZONTAL, pageIndicator, indicatorParams);
                 pageIndicator.setY(-settings.margin);
                 pageIndicator.setBackgroundColor(Color.parseColor("#00000000"));
                 rootLayout.addView(pageIndicator);

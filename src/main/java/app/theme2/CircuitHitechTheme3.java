@@ -403,7 +403,7 @@ public final class CircuitHitechTheme3 extends ThemeBase {
         // Two margins are added to the bar width, and the same width goes into the builder and the
         // layout params.
         final RelativeLayout barLayout = new app.quicksettings.WidgetBuilder().createWidget(150, context, activity, config.margin * 2 + barWidth, barHeight, config.colorHex, config.typeface, config.isPreview);
-        ViewUtils.setParamsWithRules(barLayout, new RelativeLayout.LayoutParams(config.margin * 2 + barWidth, barHeight), RelativeLayout.CENTER_HORIZONTAL, 0);
+        ViewUtils.setLayoutRule(barLayout, new RelativeLayout.LayoutParams(config.margin * 2 + barWidth, barHeight), RelativeLayout.CENTER_HORIZONTAL, 0);
         barLayout.setY(config.margin * 4);
         Launcher.homeController.toggleWidget = (app.quicksettings.ToggleStateListener) barLayout;
         pageView.addView(barLayout);

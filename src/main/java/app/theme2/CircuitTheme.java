@@ -448,7 +448,7 @@ public final class CircuitTheme extends ThemeBase {
         IconParams cfg1 = createIconConfig(iconSize, labelSize, iconGap, yOffset, rule);
         View icon1 = LauncherUtils.createIconView(context, activity, appList.get(0), cfg1, config.iconPack, callback, config.isPreview);
         // adds the first icon and yields the x offset of the second one
-        int xOffset = GeometryHelper.addViewForOffset(rootLayout, icon1, iconGap, 2, iconSize);
+        int xOffset = GeometryHelper.addViewLinear(rootLayout, icon1, iconGap, 2, iconSize);
         IconParams cfg2 = createIconConfig(iconSize, labelSize, xOffset, yOffset, rule);
         rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(1), cfg2, config.iconPack, callback, config.isPreview));
         // Icon k (0-based) sits at x = iconSize*k + iconGap*(k+1), so every icon is preceded by

@@ -363,7 +363,7 @@ public final class CircularEdgeTheme extends ThemeBase {
         headerRoot.addView(headerWeather);
         int headerWeatherPadding = config.spacing;
         ImageView headerWeatherIcon = new ImageView(context);
-        AngleMath.addImage(headerWeatherSize, headerWeatherSize, 13, headerWeatherIcon, R.drawable.weather_white);
+        AngleMath.setIconImage(headerWeatherSize, headerWeatherSize, 13, headerWeatherIcon, R.drawable.weather_white);
         headerWeatherIcon.setColorFilter(Color.WHITE);
         headerWeatherIcon.setPadding(headerWeatherPadding, headerWeatherPadding, headerWeatherPadding, headerWeatherPadding);
         headerWeather.addView(headerWeatherIcon);
@@ -383,7 +383,7 @@ public final class CircularEdgeTheme extends ThemeBase {
         }
 
         ImageView settingsIcon = new ImageView(context);
-        AngleMath.addImage(config.width / 7, config.width / 7, 13, settingsIcon, R.drawable.settings);
+        AngleMath.setIconImage(config.width / 7, config.width / 7, 13, settingsIcon, R.drawable.settings);
         settingsIcon.setPadding(headerWeatherPadding, headerWeatherPadding, headerWeatherPadding, headerWeatherPadding);
         badge.addView(settingsIcon);
         if (!config.isPreview) {

@@ -415,9 +415,9 @@ public final class CircularProgressTheme3 extends ThemeBase {
         RelativeLayout i6 = LauncherUtils.createIconView(context, activity, apps.get(3), createIconConfig(itemWidth, itemWidth, 0, (itemWidth - topMargin) * 4 - gridWidth * 2, "77c593", rules), 103, iconProvider, config.isPreview);
         iconContainer.addView(i6);
         RelativeLayout i7 = LauncherUtils.createIconView(context, activity, apps.get(4), createIconConfig(itemWidth, itemWidth, itemWidth - 2 * leftMargin - gridWidth / 2f, (itemWidth - topMargin) * 4 - gridWidth * 2, "ed3572", rules), 103, iconProvider, config.isPreview);
-        // i7 is added through addViewAtOffset, not addView. Its return value is the reference
+        // i7 is added through addViewLinear, not addView. Its return value is the reference
         // point for row 2, so this call must stay last in row 1.
-        float rowTop = ViewUtils2.addViewAtOffset(iconContainer, i7, itemWidth - topMargin - gridWidth, 4, yAxis);
+        float rowTop = GeometryHelper.addViewLinear(iconContainer, i7, itemWidth - topMargin - gridWidth, 4, yAxis);
         // Row 2
         float row2Y = gridWidth * 3 / 2f + rowTop;
         RelativeLayout i8 = LauncherUtils.createIconView(context, activity, apps.get(5), createIconConfig(itemWidth, itemWidth, -itemWidth / 2f + leftMargin + gridWidth / 4f, row2Y, "364F6B", rules), 103, iconProvider, config.isPreview);

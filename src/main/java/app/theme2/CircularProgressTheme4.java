@@ -319,7 +319,7 @@ public final class CircularProgressTheme4 extends ThemeBase {
         View view1 =LauncherUtils.createIconView(ctx, activity, entries.get(6), params, params.themeId, appPrefs, themeConfig.isPreview);
         // Entry 6 is added through LayoutHelper rather than addView. The value it returns sets the
         // horizontal spacing of the next two icons.
-        int rowShift = LayoutHelper.addAndMeasure(relativeLayout, view1, iconWidth, 5, 2);
+        int rowShift = LayoutHelper.addViewAndScale(relativeLayout, view1, iconWidth, 5, 2);
 
         // The top pair sits a further 4/5 of an icon higher, plus 1/40 of an icon back down. In
         // the example that is -270 - 108 + 3 = -375.

@@ -14,7 +14,7 @@ import app.clock.DateWidgetView;
 import java.util.List;
 
 import app.clock2.TimeWidget;
-import app.layout.LayoutUtils;
+import app.layout.LayoutHelper;
 import app.button.SlidingPanelUtils;
 import app.battery.BatteryWidgetBuilder;
 import app.separator.PageIndicator;
@@ -30,6 +30,7 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 
 /**
  * Home-screen theme with date, clock, weather and battery widgets stacked near the top and nine
@@ -217,7 +218,7 @@ public final class CircularProgressTheme5 extends ThemeBase {
         RelativeLayout weatherLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(94,
                 context, activity, config.width, config.height * 10 / 100,
                 config.color, config.typeface, config.isPreview, listener);
-        LayoutUtils.setSizeWithRule(config.width, config.height * 10 / 100, weatherLayout,
+        LayoutHelper.setSizeAndRule(config.width, config.height * 10 / 100, weatherLayout,
                 RelativeLayout.CENTER_HORIZONTAL, 0);
         weatherLayout.setY(config.height * 28 / 100f);
         root.addView(weatherLayout);
@@ -254,7 +255,7 @@ public final class CircularProgressTheme5 extends ThemeBase {
         pageIndicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         pageIndicatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         pageIndicatorParams.setMargins(0, 0, 0, config.margin);
-        ViewStyler.applyParamsAndColor(pageIndicator, pageIndicatorParams, "#00000000");
+        WaveMath.setViewLayoutAndColor(pageIndicator, pageIndicatorParams, "#00000000");
         root.addView(pageIndicator);
 
         // Live mode reuses the shared list when it is non-empty. Otherwise the loader fills it off
@@ -358,9 +359,9 @@ public final class CircularProgressTheme5 extends ThemeBase {
         iconConfig = createIconConfig(bottomMargin, iconSize, (int) (bottomMargin * 2), -bottomMargin, rules);
         RelativeLayout icon3 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.style, listener,
                 config.isPreview);
-        // icon3 goes to LayoutUtils.addStacked instead of root.addView. Its return value is the Y
+        // icon3 goes to addViewAndScale instead of root.addView. Its return value is the Y
         // offset shared by the middle row; iconCount is 2 at this call.
-        int secondRowY = LayoutUtils.addStacked(root, icon3, -bottomMargin, 5, iconCount);
+        int secondRowY = LayoutHelper.addViewAndScale(root, icon3, -bottomMargin, 5, iconCount);
         iconConfig = createIconConfig(bottomMargin, iconSize, -bottomMargin * 2, secondRowY, rules);
         RelativeLayout icon4 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.style, listener,
                 config.isPreview);

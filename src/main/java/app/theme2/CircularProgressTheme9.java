@@ -305,7 +305,7 @@ public final class CircularProgressTheme9 extends ThemeBase {
         String batteryColor = "FFD736";
         BatteryWidgetBuilder batteryBuilder = new BatteryWidgetBuilder();
         RelativeLayout batteryWidget = batteryBuilder.createBatteryWidget(117, context, activity, batteryWidth, batteryHeight, batteryColor, settings.typeface, settings.isPreview);
-        ViewUtils2.setLayoutSizeOffset(batteryWidth, batteryHeight, batteryWidget, 0);
+        ViewUtils2.setSizeAndBackground(batteryWidth, batteryHeight, batteryWidget, 0);
         timeWidget.addView(batteryWidget);
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
 

@@ -187,7 +187,7 @@ public final class CircularThemeLayout extends ThemeBase {
         wrap2.setY(config.height * 20 / 100.0F * 45.0F / 100.0F);
 
         // The inner row's gap is derived from the clock panel, so infoPanel must already be set.
-        int w = LayoutHelper.computeOffset(infoPanel, wrap2, wrap2w, 5, 100);
+        int w = LayoutHelper.addViewAndScale(infoPanel, wrap2, wrap2w, 5, 100);
         int iconW_fixed = ViewHelper.computeIntRatio(w, (wrapChildCount + 1), wrap2w, wrapChildCount);
         int iconH_fixed = iconW_fixed * 100 / 100;
         int labelFontSize2 = 15;

@@ -238,7 +238,7 @@ public final class ClassicIconTheme extends ThemeBase {
         int hourWidth=config.width*30/100;
         int hourHeight=config.height*35/100;
         RelativeLayout hourView = new SlidingPanelUtils().createViewForType(193, context, activity, hourWidth, hourHeight,config.color,config.typeface,config.isPreview);
-        ViewUtils.setSize(hourWidth,hourHeight,hourView,0);
+        ViewUtils2.setSizeAndBackground(hourWidth,hourHeight,hourView,0);
         hourView.setX(50*config.width/100f);
         hourView.setY(5*config.height/100f);
         // The cast throws ClassCastException unless createTimeView returns a TimeWidget. This
@@ -247,7 +247,7 @@ public final class ClassicIconTheme extends ThemeBase {
         Launcher.homeController.timeWidget=(TimeWidget) hourView;
         container.addView(hourView);
         RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(193, context, activity, hourWidth, hourHeight,config.color,config.typeface,config.isPreview);
-        ViewUtils.setSize(hourWidth,hourHeight,dateView,0);
+        ViewUtils2.setSizeAndBackground(hourWidth,hourHeight,dateView,0);
         dateView.setY(5*config.height/100f);
         // The date box starts at 20% and the hour box at 50%, and both are 30% wide, so they meet.
         // On 1080 px the date spans 216 to 540 and the hour spans 540 to 864.
@@ -259,7 +259,7 @@ public final class ClassicIconTheme extends ThemeBase {
         int weatherWidgetWidth = 60*config.width/100;
         int weatherWidgetHeight = 25*config.height/100;
         RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(193, context, activity, weatherWidgetWidth, weatherWidgetHeight,"b0c2e8",config.typeface, config.isPreview,callback);
-        ViewUtils.setSize(weatherWidgetWidth,weatherWidgetHeight,weatherWidget,0);
+        ViewUtils2.setSizeAndBackground(weatherWidgetWidth,weatherWidgetHeight,weatherWidget,0);
         weatherWidget.setX(20*config.width/100f);
         weatherWidget.setY(43*config.height/100f);
         // Only the live widget is registered, so the home controller never refreshes a preview
@@ -355,7 +355,7 @@ public final class ClassicIconTheme extends ThemeBase {
         params = createIconLayout(size, height, fourthX, firstRowY, rules);
         // The fourth icon is added through addViewLinear rather than container.addView. Its return
         // value becomes the fifth column's x.
-        int fifthX = ViewUtils2.addViewLinear(container, LauncherUtils.createIconView(context, activity, apps.get(3), params,params.gap, callback,config.isPreview),gap,5,tripleSize);
+        int fifthX = GeometryHelper.addViewLinear(container, LauncherUtils.createIconView(context, activity, apps.get(3), params,params.gap, callback,config.isPreview),gap,5,tripleSize);
 
         params = createIconLayout(size, height, fifthX, firstRowY, rules);
         container.addView(LauncherUtils.createIconView(context, activity, apps.get(4), params,params.gap, callback,config.isPreview));

@@ -279,7 +279,7 @@ extends ThemeBase {
 
         // Time widget tile: 2x2 at (0,0)
         RelativeLayout timeContainer = new RelativeLayout(this.context);
-        ViewUtils2.setLayoutSizeAndOffset(tileSize * 2, tileSize * 2, timeContainer, 0);
+        ViewUtils2.setSizeAndBackground(tileSize * 2, tileSize * 2, timeContainer, 0);
         LauncherUtils.setRoundedRectBackground(timeContainer, "FF0000", "00000000", this.settings.margin, 0);
         timeContainer.setX(0.0f);
         timeContainer.setY(0.0f);
@@ -305,7 +305,7 @@ extends ThemeBase {
 
         // Widget tile: 4x2 at (tileSize*2, tileSize*2)
         RelativeLayout dateContainer = new RelativeLayout(this.context);
-        ViewUtils2.setLayoutSizeAndOffset(tileSize * 4, tileSize * 2, dateContainer, 0);
+        ViewUtils2.setSizeAndBackground(tileSize * 4, tileSize * 2, dateContainer, 0);
         LauncherUtils.setRoundedRectBackground(dateContainer, this.colors[0], "00000000", this.settings.margin, 0);
         dateContainer.setX((float)(tileSize * 2));
         dateContainer.setY((float)(tileSize * 2));

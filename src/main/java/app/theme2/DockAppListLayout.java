@@ -361,7 +361,7 @@ public final class DockAppListLayout extends ThemeBase {
         // The widget is height / 5 wide and height / 6 tall, e.g. 384 x 320 for a height of 1920.
         final int weatherHeight = (int) (settings.height / 6.0F);
         RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(19, context, activity, weatherWidth, weatherHeight, settings.themeColor, settings.typeface, settings.isPreview, callback);
-        ViewUtils2.setSizeWithOffset(weatherWidth, weatherHeight, weatherView, 0);
+        ViewUtils2.setSizeAndBackground(weatherWidth, weatherHeight, weatherView, 0);
         // Places the weather widget flush with the right edge, e.g. x = 1080 - 384 = 696.
         weatherView.setX((float) (settings.width - weatherWidth));
         weatherView.setY(settings.height / 4.0F);
@@ -374,7 +374,7 @@ public final class DockAppListLayout extends ThemeBase {
         final int timeWidth = settings.height / 4;
         final int timeHeight = timeWidth;
         RelativeLayout timeView = new SlidingPanelUtils().createViewForType(38, context, activity, timeWidth, timeHeight, "006666", settings.typeface, settings.isPreview);
-        ViewUtils2.setSizeWithOffset(timeWidth, timeHeight, timeView, 0);
+        ViewUtils2.setSizeAndBackground(timeWidth, timeHeight, timeView, 0);
         timeView.setX(timeWidth / 3.0F);
         timeView.setY(settings.height / 15.0F);
         // The created view must be a TimeWidget, or this cast throws ClassCastException.

@@ -681,12 +681,12 @@ public final class DockTheme extends ThemeBase {
         IconParams calculatehashcode10 = createCircleIconParams(mr2, mr2, (mr2 / 2), 0, new int[]{RelativeLayout.CENTER_IN_PARENT});
         View appView7 = LauncherUtils.createIconView(context, activity, launchApps.get(7), calculatehashcode10, calculatehashcode10.backgroundAlpha, host, config.isPreview);
         // appView7 is never passed to addView here. It is handed with relativeLayout2 to
-        // LayoutHelper.addViewWithOffset, and that call's return value becomes icon 8's vertical
+        // LayoutHelper.addViewAndScale, and that call's return value becomes icon 8's vertical
         // offset. The next line does the same with appView8 for icon 9, so these calls must keep
         // this order.
-        IconParams calculatehashcode11 = createCircleIconParams(mr2, mr2, 0, LayoutHelper.addViewWithOffset(relativeLayout2, appView7, mr2, 3, 4), new int[]{RelativeLayout.CENTER_IN_PARENT});
+        IconParams calculatehashcode11 = createCircleIconParams(mr2, mr2, 0, LayoutHelper.addViewAndScale(relativeLayout2, appView7, mr2, 3, 4), new int[]{RelativeLayout.CENTER_IN_PARENT});
         View appView8 = LauncherUtils.createIconView(context, activity, launchApps.get(8), calculatehashcode11, calculatehashcode11.backgroundAlpha, host, config.isPreview);
-        IconParams calculatehashcode12 = createCircleIconParams(mr2, mr2, 0, LayoutHelper.addViewWithOffset(relativeLayout2, appView8, -mr2, 3, 4), new int[]{RelativeLayout.CENTER_IN_PARENT});
+        IconParams calculatehashcode12 = createCircleIconParams(mr2, mr2, 0, LayoutHelper.addViewAndScale(relativeLayout2, appView8, -mr2, 3, 4), new int[]{RelativeLayout.CENTER_IN_PARENT});
         relativeLayout2.addView(LauncherUtils.createIconView(context, activity, launchApps.get(9), calculatehashcode12, calculatehashcode12.backgroundAlpha, host, config.isPreview));
         rootLayout.addView(relativeLayout2);
     }

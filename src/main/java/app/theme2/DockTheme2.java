@@ -244,9 +244,9 @@ public final class DockTheme2 extends ThemeBase {
         this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(4), params, params.layoutType, this.callback, this.config.isPreview));
         params = createIconParams(iconSize, rowHeight, true, (margin * 2) + iconSize, bottomOffset, textLines, "C8A17E");
         // Arguments are evaluated before the assignment, so the view for apps.get(5) still uses
-        // the params built just above. The value addAndOffset returns becomes the next icon's x.
-        params = createIconParams(iconSize, rowHeight, true, GeometryHelper.addAndOffset(this.rootLayout, LauncherUtils.createIconView(this.context, this.activity, apps.get(5), params, params.layoutType, this.callback, this.config.isPreview), iconSize, 2, margin * 3), bottomOffset, textLines, "6D99B7");
-        params = createIconParams(iconSize, rowHeight, true, GeometryHelper.addAndOffset(this.rootLayout, LauncherUtils.createIconView(this.context, this.activity, apps.get(6), params, params.layoutType, this.callback, this.config.isPreview), iconSize, 3, margin * 4), bottomOffset, textLines, "84D1BD");
+        // the params built just above. The value addViewLinear returns becomes the next icon's x.
+        params = createIconParams(iconSize, rowHeight, true, GeometryHelper.addViewLinear(this.rootLayout, LauncherUtils.createIconView(this.context, this.activity, apps.get(5), params, params.layoutType, this.callback, this.config.isPreview), iconSize, 2, margin * 3), bottomOffset, textLines, "6D99B7");
+        params = createIconParams(iconSize, rowHeight, true, GeometryHelper.addViewLinear(this.rootLayout, LauncherUtils.createIconView(this.context, this.activity, apps.get(6), params, params.layoutType, this.callback, this.config.isPreview), iconSize, 3, margin * 4), bottomOffset, textLines, "84D1BD");
         this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(7), params, params.layoutType, this.callback, this.config.isPreview));
     }
 

@@ -325,11 +325,11 @@ public final class DockTheme3 extends ThemeBase {
         iconParam = createDockIconParams(width, h, true,  plcW*2+width, last, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
         item = LauncherUtils.createIconView(context, activity, apps.get(5), iconParam, iconParam.textSize, listener, config.isPreview);;
         // adds the icon and returns the x position of the next one
-        int dy = GeometryHelper.addAndGetNextX(root, item, width, 2, plcW*3);
+        int dy = GeometryHelper.addViewLinear(root, item, width, 2, plcW*3);
 
         iconParam = createDockIconParams(width, h, true,  dy, last, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
         item = LauncherUtils.createIconView(context, activity, apps.get(6), iconParam, iconParam.textSize, listener, config.isPreview);;
-        dy = GeometryHelper.addAndGetNextX(root, item, width, 3, plcW*4);
+        dy = GeometryHelper.addViewLinear(root, item, width, 3, plcW*4);
 
         iconParam = createDockIconParams(width, h, true,  dy, last, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
         item = LauncherUtils.createIconView(context, activity, apps.get(7), iconParam, iconParam.textSize, listener, config.isPreview);;

@@ -405,7 +405,7 @@ public final class ForestTravellerTheme extends ThemeBase {
         // tall, starting at y = 96.
         int dateWidgetHeight = config.height / 2 - config.height / 20;
         RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(104, context, activity, config.width, dateWidgetHeight, "BC0013", config.typeface, config.isPreview);
-        ViewUtils2.setSizeAndStyle(config.width, dateWidgetHeight, dateWidget, -65536, 14);
+        ViewUtils2.setSizeBackgroundAndRule(config.width, dateWidgetHeight, dateWidget, -65536, 14);
         dateWidget.setX(0.0f);
         dateWidget.setY(config.height / 20.0f);
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;

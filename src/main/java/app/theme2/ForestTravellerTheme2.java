@@ -261,7 +261,7 @@ public final class ForestTravellerTheme2 extends ThemeBase {
         // Dividing by 4 twice truncates at each step: 2340 gives 585, then 146.
         int w3 = config.width/2;
         RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(107, context, activity, w3, h3, config.themeColor, config.typeface, config.isPreview, callback);
-        ViewStyler.applySize(w3, h3, weatherView, 0);
+        ViewUtils2.setSizeAndBackground(w3, h3, weatherView, 0);
         weatherView.setX(config.width/2f);
         // Weather sits at 75% of the height, e.g. y 1755, just under the date box's bottom at
         // 1716.

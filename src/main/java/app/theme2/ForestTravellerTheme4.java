@@ -257,9 +257,9 @@ public final class ForestTravellerTheme4 extends ThemeBase {
         IconParams bottomLeftMidParams = createIconParams(widthIndex, widthIndexSquare, true, xPos, yPos,roundedCorner);
         // The returned value becomes the x of the next icon. The arguments match the column
         // formula, leftOffset * 3 + widthIndex * 2.
-        xPos = GeometryHelper.addViewAndGetOffset(root, LauncherUtils.createIconView(context, activity, allAppDetailsList.get(5), bottomLeftMidParams, bottomLeftMidParams.iconType, listener, themeConfig.isPreview), widthIndex, 2, leftOffset * 3);
+        xPos = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, allAppDetailsList.get(5), bottomLeftMidParams, bottomLeftMidParams.iconType, listener, themeConfig.isPreview), widthIndex, 2, leftOffset * 3);
         IconParams bottomRightMidParams = createIconParams(widthIndex, widthIndexSquare, true, xPos, yPos,roundedCorner);
-        xPos = GeometryHelper.addViewAndGetOffset(root, LauncherUtils.createIconView(context, activity, allAppDetailsList.get(6), bottomRightMidParams, bottomRightMidParams.iconType, listener, themeConfig.isPreview), widthIndex, 3, leftOffset * 4);
+        xPos = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, allAppDetailsList.get(6), bottomRightMidParams, bottomRightMidParams.iconType, listener, themeConfig.isPreview), widthIndex, 3, leftOffset * 4);
         IconParams bottomRightParams = createIconParams(widthIndex, widthIndexSquare,true, xPos, yPos,roundedCorner);
         root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(7), bottomRightParams, bottomRightParams.iconType, listener, themeConfig.isPreview));
 

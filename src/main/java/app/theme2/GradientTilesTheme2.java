@@ -157,7 +157,7 @@ public final class GradientTilesTheme2 extends ThemeBase {
         // require type 84 to produce a DateWidgetView and a TimeWidget, or they throw
         // ClassCastException.
         RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(84, this.context, this.activity, ww, ww, this.labelText, this.typeface, this.showLabels);
-        ViewUtils2.setCellLayout(ww, ww, dateWidget, delay);
+        ViewUtils2.setSizeAndBackground(ww, ww, dateWidget, delay);
         LauncherUtils.setRoundedRectBackground(dateWidget, this.colorPalette[delay], "00000000", this.borderWidth, delay);
         dateWidget.setX(0.0f);
         dateWidget.setY(0.0f);

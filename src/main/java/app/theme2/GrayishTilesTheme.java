@@ -34,6 +34,7 @@ import app.widget.WidgetBuilder;
 import java.util.List;
 import paint.AngleMath;
 import app.wallpaper.WaveMath;
+import app.wallpaper.ViewUtils2;
 
 /**
  * Home-screen theme that lays app tiles and widgets on a scrolling grid six cells wide. Each cell
@@ -293,7 +294,7 @@ public final class GrayishTilesTheme extends ThemeBase {
         
     
         RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(80, context, activity, 4 * sizeIcon, 2 * sizeIcon, config.themeColor, config.typeface, config.isPreview, callback);
-        ViewStyler.applySize(4 * sizeIcon, 2 * sizeIcon, weatherView, 0);
+        ViewUtils2.setSizeAndBackground(4 * sizeIcon, 2 * sizeIcon, weatherView, 0);
         
         // Only the live instance registers its weather view, so a preview does not take over
         // weather refreshes.

@@ -22,7 +22,7 @@ import app.util.IconParams;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.util.ThemeConfig;
-import app.wallpaper.LayoutParamsUtils;
+import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
@@ -156,7 +156,7 @@ public final class HackerTheme extends ThemeBase {
                 (129, context, activity, config.height * 27 / 100,
                 config.height * 13 / 100, "5c5151",
                 config.typeface, config.isPreview);
-        ViewUtils.setSizeWithRule(config.height * 27 / 100,
+        GeometryHelper.setBackgroundColorLayout(config.height * 27 / 100,
                 config.height * 13 / 100,
                 14, timeWidgetLayout, 0);
         timeWidgetLayout.setX(config.margin);
@@ -214,7 +214,7 @@ public final class HackerTheme extends ThemeBase {
         if (!config.isPreview) {
             RelativeLayout indicatorLayout = new RelativeLayout(context);
             // -2 is WRAP_CONTENT in both directions.
-            LayoutParamsUtils.setSize(-2, -2,
+            ViewUtils.setLayoutSize(-2, -2,
                     indicatorLayout);
             rootLayout.addView(indicatorLayout);
             LauncherUtils.addAnimatedView(indicatorLayout, context,
@@ -297,12 +297,12 @@ public final class HackerTheme extends ThemeBase {
         );
         // The returned value becomes the left edge of the next icon in this row, in place of an
         // inline size * 2 + 3 * gap sum as in the first row.
-        int secondRowThirdLeft = ViewUtils.addViewAndGetLeft(secondRow,
+        int secondRowThirdLeft = GeometryHelper.addViewLinear(secondRow,
                 LauncherUtils.createIconView(context, activity,
                         installedApps.get(5), createIconStyle(size2, rowHeight2, twoGaps + size2, 0, rules),
                         5, callback, config.isPreview),
                 size2, 2, threeGaps);
-        int secondRowFourthLeft = ViewUtils.addViewAndGetLeft(secondRow,
+        int secondRowFourthLeft = GeometryHelper.addViewLinear(secondRow,
                 LauncherUtils.createIconView(context, activity,
                         installedApps.get(6), createIconStyle(size2, rowHeight2, secondRowThirdLeft, 0, rules),
                         5, callback, config.isPreview),
@@ -327,12 +327,12 @@ public final class HackerTheme extends ThemeBase {
                         installedApps.get(8), createIconStyle(size3, rowHeight3, gap, 0, rules),
                         5, callback, config.isPreview)
         );
-        int thirdRowThirdLeft = ViewUtils.addViewAndGetLeft(thirdRow,
+        int thirdRowThirdLeft = GeometryHelper.addViewLinear(thirdRow,
                 LauncherUtils.createIconView(context, activity,
                         installedApps.get(9), createIconStyle(size3, rowHeight3, twoGaps + size3, 0, rules),
                         5, callback, config.isPreview),
                 size3, 2, threeGaps);
-        int thirdRowFourthLeft = ViewUtils.addViewAndGetLeft(thirdRow,
+        int thirdRowFourthLeft = GeometryHelper.addViewLinear(thirdRow,
                 LauncherUtils.createIconView(context, activity,
                         installedApps.get(10), createIconStyle(size3, rowHeight3, thirdRowThirdLeft, 0, rules),
                         5, callback, config.isPreview),

@@ -366,7 +366,7 @@ public final class HiTechThemePage extends ThemeBase {
 
         app.widget.TextWidgetFactory clockFactory2 = new app.widget.TextWidgetFactory();
         RelativeLayout textClockView = clockFactory2.createTextWidget(18, context, activity, config.width / 3, config.height / 9, config.themeColor, config.typeface, config.isPreview);
-        ViewUtils.applyRuleAndBackground(textClockView, new RelativeLayout.LayoutParams(config.width / 3, config.height / 9), RelativeLayout.ALIGN_PARENT_RIGHT, Color.TRANSPARENT);
+        ViewUtils.setLayoutRule(textClockView, new RelativeLayout.LayoutParams(config.width / 3, config.height / 9), RelativeLayout.ALIGN_PARENT_RIGHT, Color.TRANSPARENT);
         textClockView.setX(-config.spacing * 3f);
         textClockView.setY(config.height / 5f + config.spacing / 2f);
         // Index 2 puts the text clock low in drawing order, under the views added later. The index
@@ -376,7 +376,7 @@ public final class HiTechThemePage extends ThemeBase {
         Launcher.homeController.textWidget = (app.widget.Refreshable) textClockView;
 
         RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(33, context, activity, config.width / 3, config.height / 12, config.themeColor, config.typeface, config.isPreview);
-        ViewUtils.applyRuleAndBackground(dateView, new RelativeLayout.LayoutParams(config.width / 3, config.height / 12), RelativeLayout.ALIGN_PARENT_LEFT, Color.TRANSPARENT);
+        ViewUtils.setLayoutRule(dateView, new RelativeLayout.LayoutParams(config.width / 3, config.height / 12), RelativeLayout.ALIGN_PARENT_LEFT, Color.TRANSPARENT);
         dateView.setY(4.5f * config.height / 100);
         dateView.setX(6f * config.spacing);
         // Index 3 puts the date just above the text clock in drawing order, under the same
@@ -392,7 +392,7 @@ public final class HiTechThemePage extends ThemeBase {
         // this same params object.
         overlayParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         overlayParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        ViewUtils.applyOffsetAndBackground(-config.height, 27f, overlayView, Color.TRANSPARENT);
+        ViewUtils.setLayoutY(-config.height, 27f, overlayView, Color.TRANSPARENT);
 
         pageLayout.addView(overlayView);
         ImageView appListButtonView = new ImageView(context);
@@ -466,7 +466,7 @@ public final class HiTechThemePage extends ThemeBase {
 
         // Icon 0 is built with the previous spec, because arguments evaluate before the new spec.
         // The helper adds it and returns the x position used for icon 1.
-        iconParams = createIconSpec(iconSize, iconLabelSize, false, ViewHelper.addViewLinear(pageLayout, LauncherUtils.createIconView(context, activity, appInfos.get(0), iconParams, iconParams.themeColor, settings, config.isPreview), gap, 2, iconSize), bottomY, rf1);
+        iconParams = createIconSpec(iconSize, iconLabelSize, false, GeometryHelper.addViewLinear(pageLayout, LauncherUtils.createIconView(context, activity, appInfos.get(0), iconParams, iconParams.themeColor, settings, config.isPreview), gap, 2, iconSize), bottomY, rf1);
 
         pageLayout.addView(LauncherUtils.createIconView(context, activity, appInfos.get(1), iconParams, iconParams.themeColor, settings, config.isPreview));
 
@@ -498,7 +498,7 @@ public final class HiTechThemePage extends ThemeBase {
 
         // Icon 6 is added inside the helper. Its returned offset sets the x for the second column,
         // used by icons 7 and 9.
-        int secondColumnX = ViewStyler.nextPosition(iconSize, 7, 2, LayoutHelper.addViewAndOffset(pageLayout, LauncherUtils.createIconView(context, activity, appInfos.get(6), iconParams, iconParams.themeColor, settings, config.isPreview), gap, 9, 2));
+        int secondColumnX = WaveMath.mulDivAdd(iconSize, 7, 2, LayoutHelper.addViewAndScale(pageLayout, LauncherUtils.createIconView(context, activity, appInfos.get(6), iconParams, iconParams.themeColor, settings, config.isPreview), gap, 9, 2));
         iconParams = createIconSpec(iconSize, iconLabelSize, false, secondColumnX, -iconLabelSize / 2 - 2 * config.spacing, rf2);
 
         pageLayout.addView(LauncherUtils.createIconView(context, activity, appInfos.get(7), iconParams, iconParams.themeColor, settings, config.isPreview));

@@ -294,7 +294,7 @@ public final class HighStyleTheme extends ThemeBase {
         float x1 = spacing;
         IconParams params = createIconParams(iconWidth, iconHeight, x1, firstRowY, customRules);
         // adds the first icon and gives back the x of the second column
-        float x2 = GeometryHelper.addViewAndGetOffset(root, LauncherUtils.createIconView(context, activity, resolveInfoList.get(0), params, params.themeIndex, listener, settings.isPreview), spacing, 2, iconWidth);
+        float x2 = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, resolveInfoList.get(0), params, params.themeIndex, listener, settings.isPreview), spacing, 2, iconWidth);
 
         params = createIconParams(iconWidth, iconHeight, x2, firstRowY, customRules);
         root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(1), params, params.themeIndex, listener, settings.isPreview));

@@ -244,7 +244,7 @@ public final class HitechCircuitTheme extends ThemeBase {
         int width =(int) AngleMath.scaledValue(config.height,(config.height),(config.height),28.4,100);
         int height=config.height*16/100;
         RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(40, context, activity, width, height,config.color,config.typeface,config.isPreview);
-        ViewUtils.setSize(width,height,timeWidget,0);
+        ViewUtils2.setSizeAndBackground(width,height,timeWidget,0);
         container.addView(timeWidget);
         Launcher.homeController.timeWidget= (TimeWidget) timeWidget;
         // The cast binds to config.height alone, which is already an int, so this is plain integer
@@ -399,7 +399,7 @@ public final class HitechCircuitTheme extends ThemeBase {
         IconParams params = createIconLayout(size, height,false, gap, firstRowY, rules);
         // The first icon is added through addViewLinear at x = gap. Its return value is the second
         // column's x for both rows.
-        int endX = ViewUtils2.addViewLinear(container, LauncherUtils.createIconView(context, activity, apps.get(0), params,params.gap, callback,config.isPreview),gap,getColumnCount(),size);
+        int endX = GeometryHelper.addViewLinear(container, LauncherUtils.createIconView(context, activity, apps.get(0), params,params.gap, callback,config.isPreview),gap,getColumnCount(),size);
 
         params = createIconLayout(size, height,false, endX, firstRowY, rules);
         container.addView(LauncherUtils.createIconView(context, activity, apps.get(1), params,params.gap, callback,config.isPreview));

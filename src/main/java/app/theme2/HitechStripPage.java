@@ -38,7 +38,7 @@ import app.button.SlidingPanelUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 import layout.LayoutHelper;
-import params.LayoutParamsFactory;
+import paint.AngleMath;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
@@ -212,7 +212,7 @@ public final class HitechStripPage extends ThemeBase {
 
         // Battery Widget
         RelativeLayout batteryWidget = new BatteryWidgetBuilder().createBatteryWidget(164, this.context, this.activity, settings.width * 32 / 100, settings.height * 11 / 100, "25aae2", this.settings.typeface, this.settings.isPreview);
-        ViewHelper.setSizeWithRules(settings.width * 32 / 100, settings.height * 11 / 100, RelativeLayout.ALIGN_PARENT_LEFT, batteryWidget, 0);
+        GeometryHelper.setBackgroundColorLayout(settings.width * 32 / 100, settings.height * 11 / 100, RelativeLayout.ALIGN_PARENT_LEFT, batteryWidget, 0);
         batteryWidget.setY(settings.height * 17 / 100);
         root.addView(batteryWidget);
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
@@ -225,7 +225,7 @@ public final class HitechStripPage extends ThemeBase {
         settingsHomeWidgetLayout.setLayoutParams(ringIconWidgetLayoutParams);
         ringIconWidgetLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         ringIconWidgetLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        ViewUtils.setOffset(-settings.height, 30.0F, settingsHomeWidgetLayout, 0);
+        ViewUtils.setLayoutY(-settings.height, 30.0F, settingsHomeWidgetLayout, 0);
 
         root.addView(settingsHomeWidgetLayout);
 
@@ -303,7 +303,7 @@ public final class HitechStripPage extends ThemeBase {
         int height = this.settings.height / 4 + this.settings.height / 6;
 
         RelativeLayout mainIconsLayout = new RelativeLayout(context);
-        RelativeLayout.LayoutParams mainIconsLayoutLayoutParams = LayoutParamsFactory.create(mid_width, height, mainIconsLayout);
+        RelativeLayout.LayoutParams mainIconsLayoutLayoutParams = AngleMath.applyLayoutParams(mid_width, height, mainIconsLayout);
         mainIconsLayout.setY(this.settings.height * 3 / 100.0F);
         mainIconsLayoutLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         mainIconsLayout.setBackgroundColor(Color.TRANSPARENT);

@@ -592,7 +592,7 @@ public final class HitechTheme5 extends ThemeBase {
         iconParams = createIconParams(centralIconSize, centralIconHeight, firstIconSize / 6, upperIconY, centerLeftRules, 25);
         // Adds the apps.get(5) icon and returns the offset that places both lower side icons, apps
         // 6 and 9.
-        int lowerIconY = LayoutHelper.addViewAndOffset(rootLayout, LauncherUtils.createIconView(context, activity, apps.get(5), iconParams, iconParams.textSize, iconLoader, config.isPreview), centralIconSize, 5, 2);
+        int lowerIconY = LayoutHelper.addViewAndScale(rootLayout, LauncherUtils.createIconView(context, activity, apps.get(5), iconParams, iconParams.textSize, iconLoader, config.isPreview), centralIconSize, 5, 2);
 
         iconParams = createIconParams(centralIconSize, centralIconHeight, firstIconSize / 6, lowerIconY, centerLeftRules, 25);
         rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(6), iconParams, iconParams.textSize, iconLoader, config.isPreview));

@@ -338,10 +338,10 @@ public final class HitechThemeLayout extends ThemeBase {
                 iconDimen - iconPadding2 / 2,
                 -config.height * 3 / 100, bottomRules,
                 -1, "00FF00FF");
-        // Icon 0 goes through addSizedView and is not passed to container.addView here. The
+        // Icon 0 goes through addViewAndScale and is not passed to container.addView here. The
         // returned size shapes icons 1 and 3.
         View view = LauncherUtils.createIconView(context, activity, apps.get(0), params1, params1.iconShape, callback, config.isPreview);
-        int outerDimen = LayoutHelper.addSizedView(container, view, iconDimen2, selWWidth, selWHeight);
+        int outerDimen = LayoutHelper.addViewAndScale(container, view, iconDimen2, selWWidth, selWHeight);
 
         // Icon 1
         IconParams params2 = createIconParams(outerDimen, outerDimen,
@@ -373,9 +373,9 @@ public final class HitechThemeLayout extends ThemeBase {
                 -1, "00FF00FF");
         // Mirrors icon 1 on the right side.
         view = LauncherUtils.createIconView(context, activity, apps.get(3), params4, params4.iconShape, callback, config.isPreview);
-        // Like icon 0, this view is added through addSizedView. sideDimen sizes icons 4 to 9, so
+        // Like icon 0, this view is added through addViewAndScale. sideDimen sizes icons 4 to 9, so
         // this call must stay before them.
-        int sideDimen = LayoutHelper.addSizedView(container, view, iconDimen2, 75, selWHeight);
+        int sideDimen = LayoutHelper.addViewAndScale(container, view, iconDimen2, 75, selWHeight);
         // Equal to sideDimen, passed as the separate height argument.
         int iconDimen3 = sideDimen * 100 / 100;
 

@@ -569,7 +569,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
 
         iconParams = createIconConfig(APP_ITEM_IMG_HEIGHT, APP_ITEM_IMG_HEIGHT * 100 / 100, -APP_ITEM_IMG_WIDTH * 3 - APP_ITEM_IMG_HEIGHT * 2, -APP_ITEM_IMG_HEIGHT - APP_ITEM_IMG_WIDTH * 2, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT}, config.iconType);
         // The returned size is used for the three centred icons that follow.
-        int gridIconWidth = LayoutHelper.addViewWithRatio(root, LauncherUtils.createIconView(context, activity, items.get(5), iconParams, iconParams.iconType, callbacks, config.isPreview), APP_ITEM_IMG_HEIGHT, 95, 100);
+        int gridIconWidth = LayoutHelper.addViewAndScale(root, LauncherUtils.createIconView(context, activity, items.get(5), iconParams, iconParams.iconType, callbacks, config.isPreview), APP_ITEM_IMG_HEIGHT, 95, 100);
 
         // Items 6–8 are centred horizontally at 10%, 6% and 12% of the height. They always use
         // icon type 5 rather than config.iconType.

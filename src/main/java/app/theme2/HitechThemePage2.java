@@ -23,7 +23,7 @@ import app.model.ListEntry;
 import app.separator.PageIndicator;
 import app.shapeicon.ArcIconView;
 import app.shapeicon.TrapezoidIconView;
-import app.text.PanelView;
+import app.text.GridView;
 import app.text.WeatherView;
 import app.util.AppPrefs;
 import app.util.IconParams;
@@ -161,7 +161,7 @@ public final class HitechThemePage2 extends ThemeBase {
         weatherWrapper.setBackgroundColor(Color.DKGRAY);
 
 
-        PanelView imagePlaceholder = new PanelView(this.context, wwid, hgt, config.color);
+        GridView imagePlaceholder = new GridView(this.context, wwid, hgt, config.color);
         RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(wwid, hgt);
         imageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         imagePlaceholder.setLayoutParams(imageParams);

@@ -441,7 +441,7 @@ public final class HomePage extends ThemeBase {
         layoutParams.addRule(11);
         iconLayout.setBackgroundColor(0);
         // adds the column to the root layout and returns the gap between icons
-        int gap = LayoutHelper.addViewScaled(this.rootLayout, iconLayout, columnHeight, 2, 100);
+        int gap = LayoutHelper.addViewAndScale(this.rootLayout, iconLayout, columnHeight, 2, 100);
         int iconSize = ViewHelper.computeIntRatio(gap, 8, columnHeight, 7) * 100/100;
         IconParams iconParams = this.createIconParams(iconSize, iconSize, 0, gap, anInt, 14);
         View firstIcon = LauncherUtils.createIconView(context, activity, apps.get(8), iconParams, iconParams.textSize, callback, config.isPreview);

@@ -237,7 +237,7 @@ public final class HomePage2 extends ThemeBase {
 
         // Forty percent of the width by thirty percent of the height, placed 10% down the screen.
         RelativeLayout qsWidget = new app.quicksettings.WidgetBuilder().createWidget(149, context, activity, pageConfig.width * 2 / 5, pageConfig.height * 30 / 100, pageConfig.themeColor, pageConfig.typeface, pageConfig.isPreview);
-        ViewUtils2.setViewSize(pageConfig.width * 2 / 5, pageConfig.height * 30 / 100, qsWidget, Gravity.NO_GRAVITY);
+        ViewUtils2.setSizeAndBackground(pageConfig.width * 2 / 5, pageConfig.height * 30 / 100, qsWidget, Gravity.NO_GRAVITY);
         qsWidget.setY(pageConfig.height * 10 / 100f);
         qsWidget.setX(pageConfig.margin * 3);
         // These homeController fields are assigned in preview mode too, unlike the header and
@@ -249,7 +249,7 @@ public final class HomePage2 extends ThemeBase {
         // This widget and the time widget use a fixed color instead of pageConfig.themeColor, so
         // they do not follow theme color changes.
         RelativeLayout tempWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(149, context, activity, pageConfig.height * 10 / 100, pageConfig.height * 10 / 100, "46b4f0", pageConfig.typeface, pageConfig.isPreview, iconHandler);
-        ViewUtils2.setViewSize(pageConfig.height * 10 / 100, pageConfig.height * 10 / 100, tempWidget, Gravity.NO_GRAVITY);
+        ViewUtils2.setSizeAndBackground(pageConfig.height * 10 / 100, pageConfig.height * 10 / 100, tempWidget, Gravity.NO_GRAVITY);
         tempWidget.setX(pageConfig.width * 55 / 100f);
         tempWidget.setY(pageConfig.height * 12 / 100);
         Launcher.homeController.addLifecycleListener((app.weather.Refreshable) tempWidget);
@@ -257,7 +257,7 @@ public final class HomePage2 extends ThemeBase {
         homeLayout.addView(tempWidget);
 
         RelativeLayout cpuWidget = new app.gauge2.MeterWidgetBuilder().createMeterWidget(149, context, pageConfig.height * 10 / 100, pageConfig.height * 10 / 100, pageConfig.typeface, pageConfig.isPreview);
-        ViewUtils2.setViewSize(pageConfig.height * 10 / 100, pageConfig.height * 10 / 100, cpuWidget, Gravity.NO_GRAVITY);
+        ViewUtils2.setSizeAndBackground(pageConfig.height * 10 / 100, pageConfig.height * 10 / 100, cpuWidget, Gravity.NO_GRAVITY);
         // Placed one widget width (10% of height) right of the 60% width mark. On 1080x1920:
         // temperature x is 594, this x is 648 + 192 = 840, right edge 1032.
         cpuWidget.setX((pageConfig.width * 60 / 100f) + (pageConfig.height * 10 / 100));
@@ -266,14 +266,14 @@ public final class HomePage2 extends ThemeBase {
         homeLayout.addView(cpuWidget);
 
         RelativeLayout batWidget = new app.battery.BatteryWidgetBuilder().createBatteryWidget(44, context, activity, pageConfig.height * 20 / 100, pageConfig.height * 10 / 100, pageConfig.themeColor, pageConfig.typeface, pageConfig.isPreview);
-        ViewUtils2.setViewSize(pageConfig.height * 20 / 100, pageConfig.height * 10 / 100, batWidget, Gravity.NO_GRAVITY);
+        ViewUtils2.setSizeAndBackground(pageConfig.height * 20 / 100, pageConfig.height * 10 / 100, batWidget, Gravity.NO_GRAVITY);
         batWidget.setY(pageConfig.height * 27 / 100f);
         batWidget.setX(pageConfig.width * 3 / 5f - pageConfig.margin * 2);
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) batWidget;
         homeLayout.addView(batWidget);
 
         RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(35, context, activity, pageConfig.height * 15 / 100, pageConfig.height * 15 / 100, "46b4f0", pageConfig.typeface, pageConfig.isPreview);
-        ViewUtils2.setViewSize(pageConfig.height * 15 / 100, pageConfig.height * 15 / 100, timeWidget, Gravity.NO_GRAVITY);
+        ViewUtils2.setSizeAndBackground(pageConfig.height * 15 / 100, pageConfig.height * 15 / 100, timeWidget, Gravity.NO_GRAVITY);
         // The time and date widgets share this vertical position; the date starts at a third of
         // the width and spans two thirds, ending at the right edge.
         timeWidget.setY(pageConfig.height / 2f);
@@ -282,7 +282,7 @@ public final class HomePage2 extends ThemeBase {
         homeLayout.addView(timeWidget);
 
         RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(149, context, activity, pageConfig.width * 2 / 3, pageConfig.height * 15 / 100, pageConfig.themeColor, pageConfig.typeface, pageConfig.isPreview);
-        ViewUtils2.setViewSize(pageConfig.width * 2 / 3, pageConfig.height * 15 / 100, dateWidget, Gravity.NO_GRAVITY);
+        ViewUtils2.setSizeAndBackground(pageConfig.width * 2 / 3, pageConfig.height * 15 / 100, dateWidget, Gravity.NO_GRAVITY);
         dateWidget.setY(pageConfig.height / 2);
         dateWidget.setX(pageConfig.width / 3f);
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
@@ -467,7 +467,7 @@ public final class HomePage2 extends ThemeBase {
 
         // Full width and half the screen height, centered in the page.
         RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(35, context, activity, pageConfig.width, pageConfig.height * 50 / 100, pageConfig.themeColor, pageConfig.typeface, pageConfig.isPreview, iconHandler);
-        ViewUtils2.setViewSizeAndAlign(pageConfig.width, pageConfig.height * 50 / 100, weatherWidget, Gravity.NO_GRAVITY, RelativeLayout.CENTER_IN_PARENT);
+        ViewUtils2.setSizeBackgroundAndRule(pageConfig.width, pageConfig.height * 50 / 100, weatherWidget, Gravity.NO_GRAVITY, RelativeLayout.CENTER_IN_PARENT);
         weatherLayout.addView(weatherWidget);
         if (!pageConfig.isPreview) Launcher.homeController.addLifecycleListener((WeatherWidget) weatherWidget);
 

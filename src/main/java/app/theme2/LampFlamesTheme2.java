@@ -173,12 +173,12 @@ public final class LampFlamesTheme2 extends ThemeBase
         // App icons of the first row
         int iconY = WaveMath.mulDivAdd(onePercent, 5, 2, topRowHeight + middleRowHeight + bottomRowHeight + panelHeight);
         IconParams icon1 = buildIconParams(itemWidth, itemHeight, margin - config.spacing * 25 / 100, iconY, iconMargins);
-        int secondIconX = ViewHelper.addViewAndOffset(root, LauncherUtils.createIconView(context, activity, apps.get(0), icon1, icon1.iconShape, callbacks, config.isPreview), margin, 2, itemWidth);
+        int secondIconX = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, apps.get(0), icon1, icon1.iconShape, callbacks, config.isPreview), margin, 2, itemWidth);
         IconParams icon2 = buildIconParams(itemWidth, itemHeight, secondIconX - config.spacing * 25 / 100, iconY, iconMargins);
         root.addView(LauncherUtils.createIconView(context, activity, apps.get(1), icon2, icon2.iconShape, callbacks, config.isPreview));
         int thirdIconX = tripleMargin + doubleItemWidth;
         IconParams icon3 = buildIconParams(itemWidth, itemHeight, thirdIconX - config.spacing * 25 / 100, iconY, iconMargins);
-        int fourthIconX = ViewHelper.addViewAndOffset(root, LauncherUtils.createIconView(context, activity, apps.get(2), icon3, icon3.iconShape, callbacks, config.isPreview), margin, 4, tripleItemWidth);
+        int fourthIconX = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, apps.get(2), icon3, icon3.iconShape, callbacks, config.isPreview), margin, 4, tripleItemWidth);
         IconParams icon4 = buildIconParams(itemWidth, itemHeight, fourthIconX - config.spacing * 60 / 100, iconY, iconMargins);
         root.addView(LauncherUtils.createIconView(context, activity, apps.get(3), icon4, icon4.iconShape, callbacks, config.isPreview));
 
@@ -233,7 +233,7 @@ public final class LampFlamesTheme2 extends ThemeBase
 
         PageIndicator separator = new PageIndicator(context, config.width / 2, config.spacing * 2, 2, 0, "FFFFFF");
         RelativeLayout.LayoutParams separatorParams = new RelativeLayout.LayoutParams(config.width / 2, config.spacing * 2);
-        ViewStyler.addRules(separatorParams, 12, 14, separator, separatorParams);
+        ViewHelper.applyRulesAndParams(separatorParams, 12, 14, separator, separatorParams);
         separator.setY(0.0F);
         separator.setBackgroundColor(Color.parseColor("#00000000"));
 
@@ -363,7 +363,7 @@ public final class LampFlamesTheme2 extends ThemeBase
         // take that value, and populateIcons reads them.
         middleRowHeight = rowHeight;
         RelativeLayout infoBar = new app.clock.DateWidgetFactory().createDateWidget(95, context, activity, barWidth, rowHeight, config.themeColor, config.typeface, config.isPreview);
-        ViewUtils.applyParams(infoBar, new RelativeLayout.LayoutParams(barWidth, middleRowHeight), 14, 0);
+        ViewUtils.setLayoutRule(infoBar, new RelativeLayout.LayoutParams(barWidth, middleRowHeight), 14, 0);
         infoBar.setX(-config.spacing / 2.0F);
         // Example: onePercent 20 gives a gap of about 13.3 px below the time widget.
         float rowGap = onePercent * 2 / 3.0F;
@@ -388,7 +388,7 @@ public final class LampFlamesTheme2 extends ThemeBase
         int shortcutWidth = innerWidth + config.spacing;
         bottomRowHeight = rowHeight;
         RelativeLayout shortcutBar = new app.quicksettings.WidgetBuilder().createWidget(95, context, activity, shortcutWidth, rowHeight, config.themeColor, config.typeface, config.isPreview);
-        ViewUtils.applyParams(shortcutBar, new RelativeLayout.LayoutParams(shortcutWidth, bottomRowHeight), 14, 0);
+        ViewUtils.setLayoutRule(shortcutBar, new RelativeLayout.LayoutParams(shortcutWidth, bottomRowHeight), 14, 0);
         shortcutBar.setX(-config.spacing / 2.0F);
         // Sits directly under the info bar, keeping the same rowGap from the top row.
         shortcutBar.setY(timeHeight + middleRowHeight + rowGap);

@@ -283,7 +283,7 @@ public final class MetropolisThemeView extends ThemeBase {
         bottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bottomParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         bottomParams.setMargins(0,0,0,config.margin);
-        ViewStyler.applyParamsAndColor(pageIndicator, bottomParams,"#00000000");
+        WaveMath.setViewLayoutAndColor(pageIndicator, bottomParams,"#00000000");
         root.addView(pageIndicator);
 
         // The onboarding hint appears only on the live screen, never in preview.

@@ -131,7 +131,7 @@ public final class NormalStyleTheme extends ThemeBase {
         // Integer math truncates: a 1080x1920 screen gives 486x192.
         int w = config.width * 45 / 100;
         int h = config.height * 10 / 100;
-        RelativeLayout clock = new SlidingPanelUtils().createViewForType(
+        RelativeLayout clock = new app.clock.DateWidgetFactory().createDateWidget(
                 110, context, activity,
                 w, h, "000000", config.typeface, config.isPreview);
         app.layout.LayoutHelper.setSizeAndRule(w, h, clock, 12, 0);

@@ -76,7 +76,7 @@ public final class NormalTilesTheme extends ThemeBase {
         IconParams iconParams = createTileParams(size, i, u, j, pattern);
         // No other line adds the first tile's view. x2, the second column's left edge, is the
         // value this call returns.
-        int x2 = GeometryHelper.addViewAndNextX(container, LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.iconTint, callbacks, config.isPreview), u, 2, size);
+        int x2 = GeometryHelper.addViewLinear(container, LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.iconTint, callbacks, config.isPreview), u, 2, size);
         IconParams iconParams2 = createTileParams(size, i, x2, j, pattern);
         container.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconParams2, iconParams2.iconTint, callbacks, config.isPreview));
         // Column k starts at (k-1) * size + k * u, leaving a gap of u before each column. With u =

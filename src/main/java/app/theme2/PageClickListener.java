@@ -4,11 +4,20 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import app.util.ThemeConfig;
+
 public final class PageClickListener implements View.OnClickListener {
-    public final ThemeHolder page;
+    public final ThemeBase page;
+    public final ThemeConfig container;
     
-    public PageClickListener(ThemeHolder page) {
+    public PageClickListener(HitechThemePage page) {
         this.page = page;
+        this.container = page.settings;
+    }
+
+    public PageClickListener(YelliesTilesTheme page) {
+        this.page = page;
+        this.container = page.config;
     }
         
     /**
@@ -16,9 +25,9 @@ public final class PageClickListener implements View.OnClickListener {
      * no pager.
      */
     public void onClick(View view) {
-        ViewPager viewPager = this.page.container.viewPager;
+        ViewPager viewPager = this.container.viewPager;
         if (viewPager != null) {
-            viewPager.setCurrentItem(this.page.pageIndex);
+            viewPager.setCurrentItem(this.page.rowCount);
         }
     }
 }

@@ -25,7 +25,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.weather.Refreshable;
-import layouts.LayoutHelper;
 import paint.AngleMath;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
@@ -143,10 +142,10 @@ public final class PurpleTilesTheme extends ThemeBase {
 
         // Five cells down, below the 4x2 block that spans 3u..5u. With a 180 cell this is 900.
         int widgetY = (baseUnit * 4) + baseUnit;
-        // The tile in columns 0–1 is passed to addTileView, and the widget built from it is a 2x2
+        // The tile in columns 0–1 is passed to addChildView, and the widget built from it is a 2x2
         // view that is then placed in columns 2–3.
-        RelativeLayout widgetTileView = ViewStyler.addTileView(scrollContent, LauncherUtils.createIconView(this.context, this.activity, rawApps.get(5), createTileParams(2, 0, widgetY, baseUnit, 0), -1, this.callbacks, this.config.isPreview))
-            .createWidget(
+        RelativeLayout widgetTileView = ViewHelper.addChildView(scrollContent, LauncherUtils.createIconView(this.context, this.activity, rawApps.get(5), createTileParams(2, 0, widgetY, baseUnit, 0), -1, this.callbacks, this.config.isPreview))
+            .createWeatherWidget(
                 84,
                 this.context,
                 this.activity,
@@ -206,7 +205,7 @@ public final class PurpleTilesTheme extends ThemeBase {
         int bottomSectionHeight = baseUnit;
         int trayPadding = config.margin;
         RelativeLayout bottomSection = new RelativeLayout(this.context);
-        LayoutHelper.applyLayoutRule(doubleUnit, bottomSectionHeight, 11, bottomSection);
+        ViewHelper.applyLayoutParams(doubleUnit, bottomSectionHeight, bottomSection, 11);
         // 13u leaves exactly one cell at the foot of the 14u page.
         bottomSection.setY(baseUnit * 13);
         bottomSection.setBackgroundColor(0);

@@ -29,6 +29,7 @@ import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
+import app.wallpaper.ViewHelper;
 
 public final class RadishTilesTheme extends ThemeBase {
     public final Context context;
@@ -264,8 +265,8 @@ public final class RadishTilesTheme extends ThemeBase {
         int doubleCell = cellSize * 2;
 
         final RelativeLayout settingsLayout = new RelativeLayout(context);
-        LayoutHelper.placeLayout(doubleCell, cellSize, 11, settingsLayout);
-        // The y offset is set after placeLayout, so any y that call sets is replaced.
+        ViewHelper.applyLayoutParams(doubleCell, cellSize, settingsLayout, 11);
+        // The y offset is set after applyLayoutParams, so any y that call sets is replaced.
         settingsLayout.setY(cellSize * 12);
         settingsLayout.setBackgroundColor(Color.TRANSPARENT);
 

@@ -23,7 +23,7 @@ import app.util.IconParams;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.util.ThemeConfig;
-import y8.TitleView;
+import widgets.text.TextPathView;
 
 import java.util.List;
 
@@ -129,11 +129,11 @@ public final class RaisingSunTheme3 extends ThemeBase {
         // On 1080x1920 this gives 720x768.
         int w = config.width * 2 / 3;
         int h = config.height * 40 / 100;
-        RelativeLayout clock = new SlidingPanelUtils().createViewForType(
+        RelativeLayout clock = new app.clock.DateWidgetFactory().createDateWidget(
                 96, context, activity,
                 w, h, "4a4a4a", config.typeface, config.isPreview);
         ViewUtils.setLayoutSize(w, h, clock);
-        ViewUtils.setScaledY(config.height * 18, 100.0F, clock, 0);
+        ViewUtils.setLayoutY(config.height * 18, 100.0F, clock, 0);
         // Type 96 must yield a DateWidgetView or the cast throws ClassCastException.
         Launcher.homeController.dateWidget = (DateWidgetView) clock;
         root.addView(clock);
@@ -143,7 +143,7 @@ public final class RaisingSunTheme3 extends ThemeBase {
     private void addTitleHeader() {
         int w = config.width * 45 / 100;
         int h = config.height * 10 / 100;
-        TitleView title = new TitleView(context, w, h);
+        TextPathView title = new TextPathView(context, w, h);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(w, h);
         title.setLayoutParams(lp);
         // The rule still applies after setLayoutParams because the view holds this same params
@@ -152,7 +152,7 @@ public final class RaisingSunTheme3 extends ThemeBase {
         // Places the title 192 px down on a 1920 screen.
         title.setY(config.height * 10 / 100f);
         title.setBackgroundColor(0);
-        if (!config.isPreview) Launcher.homeController.registerTitleView(title);
+        if (!config.isPreview) Launcher.homeController.addPageListener(title);
         root.addView(title);
     }
 

@@ -171,7 +171,7 @@ public final class RowAppListTheme extends ThemeBase {
 
         // Must be a DateWidgetView or this cast throws. It is set in preview too.
         Launcher.homeController.dateWidget = (DateWidgetView)dateWidget;
-        int batteryWidgetH = LayoutHelper.addScaled(rootLayout, dateWidget, dateWidgetW, 50, 100);
+        int batteryWidgetH = LayoutHelper.addViewAndScale(rootLayout, dateWidget, dateWidgetW, 50, 100);
         int batteryWidgetW = dateWidgetW;
         RelativeLayout batteryWidget =  new BatteryWidgetBuilder().createBatteryWidget(125, context, activity, batteryWidgetW, batteryWidgetH, "000000", config.typeface, config.isPreview);
         LayoutHelper.setSizeAndRule(batteryWidgetW, batteryWidgetH, batteryWidget, RelativeLayout.ALIGN_PARENT_BOTTOM, 0);

@@ -380,7 +380,7 @@ public final class RowAppTheme extends ThemeBase{
         int weatherBandHeight1 = (this.config.height/12);
         RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(126, this.context, this.activity, weatherBandWidth1, weatherBandHeight1, "ff6d05", this.config.typeface, this.config.isPreview,this.callbacks);
         ViewHelper.applyLayoutParams(weatherBandWidth1, weatherBandHeight1,weatherWidget, 15);
-        ViewUtils.applyYOffset(this.config.height, 100.0f, weatherWidget, 0);
+        ViewUtils.setLayoutY(this.config.height, 100.0f, weatherWidget, 0);
         if(!this.config.isPreview)
             Launcher.homeController.addLifecycleListener( (Refreshable)weatherWidget);
         this.container.addView(weatherWidget);

@@ -265,13 +265,13 @@ public final class SandTheme extends ThemeBase {
         int weatherWidth = themeConfig.width * 30 / 100;
         int weatherHeight = themeConfig.height * 8 / 100;
         // The meter widget and the weather widget below share weatherWidth x weatherHeight
-        // (324x153 at 1080x1920). They sit on one row because both get the same setYRatio
+        // (324x153 at 1080x1920). They sit on one row because both get the same setLayoutY
         // arguments. Only their x differs: 15% and 54%.
         RelativeLayout batteryWidget = new app.gauge2.MeterWidgetBuilder().createMeterWidget(185, context, weatherWidth, weatherHeight, themeConfig.typeface, themeConfig.isPreview);
         // these params are shared with the weather widget below
         final RelativeLayout.LayoutParams layoutParams = AngleMath.applyLayoutParams(weatherWidth, weatherHeight, batteryWidget);
         batteryWidget.setX(themeConfig.width * 15 / 100f);
-        ViewUtils.setYRatio(themeConfig.height * 16, 100.0F, batteryWidget, 0);
+        ViewUtils.setLayoutY(themeConfig.height * 16, 100.0F, batteryWidget, 0);
         Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) batteryWidget;
         root.addView(batteryWidget);
 
@@ -279,7 +279,7 @@ public final class SandTheme extends ThemeBase {
         RelativeLayout weather = new WeatherWidget(context, weatherWidth, weatherHeight, themeConfig.fontPath, themeConfig.isPreview, callback);
         weather.setLayoutParams(layoutParams);
         weather.setX(themeConfig.width * 54 / 100f);
-        ViewUtils.setYRatio(themeConfig.height * 16, 100.0F, weather, 0);
+        ViewUtils.setLayoutY(themeConfig.height * 16, 100.0F, weather, 0);
         Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weather);
         root.addView(weather);
 
@@ -321,7 +321,7 @@ public final class SandTheme extends ThemeBase {
         final RelativeLayout.LayoutParams quickLayoutParams = new RelativeLayout.LayoutParams(quickWidth, themeConfig.height * 7 / 100);
         WidgetBuilder quickFactory = new WidgetBuilder();
         RelativeLayout quickWidget = quickFactory.createWidget(185, context, activity, quickWidth, quickHeight, themeConfig.fontPath, themeConfig.typeface, themeConfig.isPreview);
-        ViewUtils.applyParamsWithRule(quickWidget, quickLayoutParams, RelativeLayout.CENTER_HORIZONTAL, 0);
+        ViewUtils.setLayoutRule(quickWidget, quickLayoutParams, RelativeLayout.CENTER_HORIZONTAL, 0);
         quickWidget.setY(themeConfig.height * 48 / 100f);
         Launcher.homeController.toggleWidget = (ToggleStateListener) quickWidget;
         root.addView(quickWidget);

@@ -259,7 +259,7 @@ public final class SandThemePage extends ThemeBase {
         extraWidth = (settings.width * 90) / 100;
         extraHeight = (settings.height * 15) / 100;
         RelativeLayout sandWidget3 = new app.weather.WeatherWidgetFactory().createWeatherWidget(184, context, activity, extraWidth, extraHeight, settings.color, settings.typeface, settings.isPreview, listener);
-        ViewUtils.applyParamsWithRule(sandWidget3, new RelativeLayout.LayoutParams(extraWidth, extraHeight), RelativeLayout.CENTER_HORIZONTAL, 0);
+        ViewUtils.setLayoutRule(sandWidget3, new RelativeLayout.LayoutParams(extraWidth, extraHeight), RelativeLayout.CENTER_HORIZONTAL, 0);
         sandWidget3.setY(settings.height * 35 / 100.0f);
         if (!settings.isPreview) {
             Launcher.homeController.addLifecycleListener((Refreshable) sandWidget3);

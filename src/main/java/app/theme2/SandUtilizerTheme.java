@@ -31,6 +31,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 import app.weather.WeatherView;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
@@ -392,7 +393,7 @@ public final class SandUtilizerTheme extends ThemeBase {
         indicatorParams.setMargins(0, 0, 0, this.config.margin);
         // Eight zero hex digits give a fully transparent ARGB background. The colour strings
         // returned elsewhere in this class omit the leading '#'.
-        ViewStyler.applyParamsColor(pageIndicator, indicatorParams, "#00000000");
+        WaveMath.setViewLayoutAndColor(pageIndicator, indicatorParams, "#00000000");
         this.rootLayout.addView(pageIndicator);
 
         // App icons

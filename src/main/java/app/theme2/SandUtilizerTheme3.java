@@ -29,7 +29,7 @@ import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.util.ThemeConfig;
 import app.wallpaper.GeometryHelper;
-import app.wallpaper.LayoutParamsHelper;
+import app.wallpaper.ViewUtils2;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
@@ -238,7 +238,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         Launcher.homeController.batteryWidget=(BatteryView) batteryView;
         this.rootLayout.addView((View) batteryView);
         RelativeLayout widget = new app.widget.TextWidgetFactory().createTextWidget(5, this.context, this.activity, batteryWidth, batteryHeight, "f09545", this.config.typeface, this.config.isPreview);
-        LayoutParamsHelper.applySize(batteryWidth, batteryWidth, widget, RelativeLayout.CENTER_IN_PARENT, RelativeLayout.ALIGN_PARENT_BOTTOM);
+        ViewUtils2.setSizeAndRules(batteryWidth, batteryWidth, widget, RelativeLayout.CENTER_IN_PARENT, RelativeLayout.ALIGN_PARENT_BOTTOM);
         widget.setBackgroundColor(Color.TRANSPARENT);
         widget.setY(-(3*config.height/100f));
         // Offset from the same bottom-centre slot as the battery view. With batteryWidth 280 this
@@ -247,7 +247,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         Launcher.homeController.textWidget = (app.widget.Refreshable) widget;
         this.rootLayout.addView(widget);
         RelativeLayout meterView = new app.gauge2.MeterWidgetBuilder().createMeterWidget(4, this.context, batteryWidth, batteryWidth, this.config.typeface, this.config.isPreview);
-        LayoutParamsHelper.applySize(batteryWidth, batteryWidth, meterView, RelativeLayout.CENTER_IN_PARENT, RelativeLayout.ALIGN_PARENT_BOTTOM);
+        ViewUtils2.setSizeAndRules(batteryWidth, batteryWidth, meterView, RelativeLayout.CENTER_IN_PARENT, RelativeLayout.ALIGN_PARENT_BOTTOM);
         meterView.setBackgroundColor(Color.TRANSPARENT);
         // Mirrors the battery view on the other side: 280*3/4 = 210 px right of the centre slot.
         meterView.setX((batteryWidth*3)/4f);

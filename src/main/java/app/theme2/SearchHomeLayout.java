@@ -328,7 +328,7 @@ public final class SearchHomeLayout extends ThemeBase {
         iconParams = createIconParams(appWidth, appHeight, -config.margin * 2, -config.margin * 2, 23, config.colorHex, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT});
         appLayout = LauncherUtils.createIconView(context, activity, selectedApps.get(1), iconParams, 23, callback, config.isPreview);
         // The gap returned here sets how far the four pipe icons sit from the centre of appGrid.
-        int pipeGap = LayoutHelper.computeGap(rootLayout, appLayout,appGridWidth, 15, 100);
+        int pipeGap = app.layout.LayoutHelper.addViewAndScale(rootLayout, appLayout,appGridWidth, 15, 100);
 
         // This one array is shared by the four pipe icons' params, so changing it after this point
         // changes all four.

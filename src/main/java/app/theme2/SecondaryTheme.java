@@ -116,7 +116,7 @@ public final class SecondaryTheme extends ThemeBase {
       IconParams params = this.createIconParams(iconWidth, iconHeight, true, gap, topRowY, rules);
       // The entry 4 icon is passed only to this helper, never to panel.addView; the helper's
       // return value becomes the middle column's x.
-      int middleX = GeometryHelper.addViewAndGetOffset(panel, LauncherUtils.createIconView(this.context, this.activity, entries.get(4), params, params.iconType, this.listener, this.settings.isPreview), gap, 2, iconWidth);
+      int middleX = GeometryHelper.addViewLinear(panel, LauncherUtils.createIconView(this.context, this.activity, entries.get(4), params, params.iconType, this.listener, this.settings.isPreview), gap, 2, iconWidth);
       IconParams params1 = this.createIconParams(iconWidth, iconHeight, true, middleX, topRowY, rules);
       panel.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(5), params1, params1.iconType, this.listener, this.settings.isPreview));
       // The right column starts after two icons and three gaps: 2*182 + 3*52 = 520 in the example
@@ -125,7 +125,7 @@ public final class SecondaryTheme extends ThemeBase {
       IconParams params2 = this.createIconParams(iconWidth, iconHeight, true, rightX, topRowY, rules);
       // The entry 3 icon likewise goes only through this helper, whose result becomes the bottom
       // row's y; it receives the panel height with 55 and 100.
-      int bottomRowY = LayoutHelper.addViewAndGetPercent(panel, LauncherUtils.createIconView(this.context, this.activity, entries.get(3), params2, params2.iconType, this.listener, this.settings.isPreview), panelHeight, 55, 100);
+      int bottomRowY = LayoutHelper.addViewAndScale(panel, LauncherUtils.createIconView(this.context, this.activity, entries.get(3), params2, params2.iconType, this.listener, this.settings.isPreview), panelHeight, 55, 100);
       IconParams params3 = this.createIconParams(iconWidth, iconHeight, true, gap, bottomRowY, rules);
       panel.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(0), params3, params3.iconType, this.listener, this.settings.isPreview));
       IconParams params4 = this.createIconParams(iconWidth, iconHeight, true, middleX, bottomRowY, rules);
@@ -218,7 +218,7 @@ public final class SecondaryTheme extends ThemeBase {
       int paramsSize = this.settings.width / 2;
       // A square half the screen width wide, centred horizontally by rule 14, then moved down by
       // height/13 (about 148 at height 1920).
-      ViewUtils.setParamsWithRule(dateWidget, new RelativeLayout.LayoutParams(paramsSize, paramsSize), 14, 0);
+      ViewUtils.setLayoutRule(dateWidget, new RelativeLayout.LayoutParams(paramsSize, paramsSize), 14, 0);
       dateWidget.setY(this.settings.height / 13.0F);
       Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
       this.rootLayout.addView(dateWidget);

@@ -226,7 +226,7 @@ public final class SideAppListPage extends ThemeBase {
 				weatherWidgetWidth, weatherWeightHeight, weatherWidget);
 		weatherWidget.setX(config.margin * 2);
 		float weatherHeightPercent = 100;
-		ViewUtils.setYPercent(config.height * 6, weatherHeightPercent,
+		ViewUtils.setLayoutY(config.height * 6, weatherHeightPercent,
 				weatherWidget, 0);
 		// In preview the home controller keeps its current weather widget reference.
 		if (config.isPreview == false)

@@ -168,7 +168,7 @@ public final class SideAppListTheme extends ThemeBase {
         centerCard.setBackgroundColor(Color.TRANSPARENT);
 
         // 3a. Toggle widget
-        int toggleW = LayoutHelper.addViewScaled(rootLayout, centerCard, centerSize, 42, 100);
+        int toggleW = LayoutHelper.addViewAndScale(rootLayout, centerCard, centerSize, 42, 100);
         // With centerSize 840 the toggle is 252 tall, and the time view is 280 by 462.
         int toggleH = centerSize * 30 / 100;
         WidgetBuilder toggleBuilder = new WidgetBuilder();

@@ -352,7 +352,7 @@ public final class SideAppListTheme2 extends ThemeBase {
 
         /* ===== WEATHER ===== */
 
-        int weatherWidth = LayoutHelper.addViewScaled(root, battery, settings.width * 80 / 100, 80,100 );
+        int weatherWidth = LayoutHelper.addViewAndScale(root, battery, settings.width * 80 / 100, 80,100 );
 
         // Half the content box height (240 px on 1920), with its top 43% of the box (206.4 px)
         // down.

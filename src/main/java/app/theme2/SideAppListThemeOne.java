@@ -130,7 +130,7 @@ public final class SideAppListThemeOne extends ThemeBase {
         RelativeLayout timeView = buttonPreview.createViewForType(181, context, activity, timeWidth, timeHeight, "412575" , config.typeface, config.isPreview);
         ViewHelper.applyLayoutParams(timeWidth, timeHeight, timeView, RelativeLayout.ALIGN_PARENT_LEFT);
         timeView.setX(config.width/10.0f);
-        ViewUtils.applyVerticalOffset(config.height*5, 100.0f, timeView, 0);
+        ViewUtils.setLayoutY(config.height*5, 100.0f, timeView, 0);
         // The view built for type 181 must be a TimeWidget, or this cast throws
         // ClassCastException. The same applies to the date and battery casts below.
         Launcher.homeController.timeWidget = (TimeWidget) timeView;

@@ -247,7 +247,7 @@ public final class SideListTheme extends ThemeBase {
                 config.typeface,
                 config.isPreview);
 
-        ViewUtils2.applyRuleOffset(widgetWidth, widgetHeight, customWidget, 15, 11);
+        ViewUtils2.setSizeAndRules(widgetWidth, widgetHeight, customWidget, 15, 11);
         // The alpha byte is zero, so the panel shows no background colour.
         customWidget.setBackgroundColor(Color.parseColor("#00FF00FF"));
         customWidget.setX(0);

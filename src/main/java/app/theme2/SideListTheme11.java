@@ -210,13 +210,13 @@ public final class SideListTheme11 extends ThemeBase {
         int topRow = (gridHeight * 7) / 100;
         IconParams topLeftParams = createIconSpec(iconWidth, iconHeight, gap, topRow, new int[0]);
         // The int returned after adding the top-left icon becomes the x of both middle icons.
-        int middleColumn = GeometryHelper.addViewAtOffset(relativeLayout, LauncherUtils.createIconView(this.context, this.activity, appList.get(4), topLeftParams, topLeftParams.textSize, this.callback, this.config.isPreview), gap, 2, iconWidth);
+        int middleColumn = GeometryHelper.addViewLinear(relativeLayout, LauncherUtils.createIconView(this.context, this.activity, appList.get(4), topLeftParams, topLeftParams.textSize, this.callback, this.config.isPreview), gap, 2, iconWidth);
         IconParams topMiddleParams = createIconSpec(iconWidth, iconHeight, middleColumn, topRow, new int[0]);
         relativeLayout.addView(LauncherUtils.createIconView(this.context, this.activity, appList.get(5), topMiddleParams, topMiddleParams.textSize, this.callback, this.config.isPreview));
         // The right column starts after two icons and three gaps, e.g. 364 + 156 = 520.
         IconParams topRightParams = createIconSpec(iconWidth, iconHeight, (iconWidth * 2) + (gap * 3), topRow, new int[0]);
         // The int returned after adding the top-right icon becomes the y of the whole bottom row.
-        int bottomRow = LayoutHelper.addViewAtRatio(relativeLayout, LauncherUtils.createIconView(this.context, this.activity, appList.get(3), topRightParams, topRightParams.textSize, this.callback, this.config.isPreview), gridHeight, 55, 100);
+        int bottomRow = LayoutHelper.addViewAndScale(relativeLayout, LauncherUtils.createIconView(this.context, this.activity, appList.get(3), topRightParams, topRightParams.textSize, this.callback, this.config.isPreview), gridHeight, 55, 100);
         IconParams bottomLeftParams = createIconSpec(iconWidth, iconHeight, gap, bottomRow, new int[0]);
         relativeLayout.addView(LauncherUtils.createIconView(this.context, this.activity, appList.get(0), bottomLeftParams, bottomLeftParams.textSize, this.callback, this.config.isPreview));
         IconParams bottomMiddleParams = createIconSpec(iconWidth, iconHeight, middleColumn, bottomRow, new int[0]);

@@ -26,7 +26,7 @@ import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.util.ThemeConfig;
 import app.wallpaper.GeometryHelper;
-import app.wallpaper.LayoutRuleHelper;
+import app.wallpaper.ViewUtils2;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
@@ -237,7 +237,7 @@ public final class SideListTheme12 extends ThemeBase {
         RelativeLayout fl = pl.createViewForType(36,
                 context, activity, flW, flW / 2,
                 "c27853", c.typeface, c.isPreview);
-        ViewHelper.applySize(flW, flW / 2, fl, 0);
+        ViewUtils2.setSizeAndBackground(flW, flW / 2, fl, 0);
         fl.setY(flH);
         fl.setX(c.width / 10f);
         cl.addView(fl);
@@ -247,7 +247,7 @@ public final class SideListTheme12 extends ThemeBase {
                 27,
                 context, activity, c.width / 3, c.width / 10,
                 "c27853", c.typeface, c.isPreview);
-        ViewUtils.setParamsWithRule(tv,
+        ViewUtils.setLayoutRule(tv,
                 new RelativeLayout.LayoutParams(c.width / 3, c.width / 10), 14, 0);
         tv.setY(taH);
         tv.setX(c.spacing * 3);
@@ -272,7 +272,7 @@ public final class SideListTheme12 extends ThemeBase {
         PageIndicator pg = new PageIndicator(
                 context, c.width / 2, c.spacing * 2, 2, 0, "FFFFFF");
         RelativeLayout.LayoutParams pgp = new RelativeLayout.LayoutParams(c.width / 2, c.spacing * 2);
-        LayoutRuleHelper.addRules(pgp,
+        ViewHelper.applyRulesAndParams(pgp,
                 RelativeLayout.ALIGN_PARENT_BOTTOM,
                 RelativeLayout.CENTER_HORIZONTAL,
                 pg, pgp);

@@ -255,7 +255,7 @@ public final class SideListTheme3 extends ThemeBase {
               162, this.context, this.activity, this.config.width, hsH,
                                         this.config.fontPath, this.config.typeface,
                                         this.config.isPreview, this.listener);
-      LayoutHelper.q(this.config.width, hsH, hs,
+      LayoutHelper.setSizeAndRule(this.config.width, hsH, hs,
                         RelativeLayout.CENTER_HORIZONTAL, 0);
       this.root.addView(hs);
       if (!this.config.isPreview) {
@@ -268,7 +268,7 @@ public final class SideListTheme3 extends ThemeBase {
                                                     this.config.width * 35 / 100, footerH,
                                                     this.config.fontPath, this.config.typeface,
                                                     this.config.isPreview);
-      LayoutHelper.q(this.config.width * 35 / 100,
+      LayoutHelper.setSizeAndRule(this.config.width * 35 / 100,
                         footerH, footerView, RelativeLayout.CENTER_HORIZONTAL,
                         0);
       footerView.setY(this.config.height * 18 / 100f);

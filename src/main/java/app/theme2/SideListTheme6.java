@@ -16,7 +16,7 @@ import java.util.List;
 import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import layout.LayoutHelper;
+import app.layout.LayoutHelper;
 import paint.AngleMath;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -314,7 +314,7 @@ public final class SideListTheme6 extends ThemeBase {
         IconParams iconParam = createIconParams(iconItemWidth, iconItemHeight, true, x, y, rules);
         RelativeLayout item = LauncherUtils.createIconView(context, activity, apps.get(10), iconParam, iconParam.textSize, listener, config.isPreview);;
         // adds the icon and returns the x position of the next column
-        int secondColumnX = GeometryHelper.addAndGetNextX(dockLayout, item, margin, 2, iconItemWidth);
+        int secondColumnX = GeometryHelper.addViewLinear(dockLayout, item, margin, 2, iconItemWidth);
         x = secondColumnX;
         iconParam = createIconParams(iconItemWidth, iconItemHeight, true, x, y, rules);
         item = LauncherUtils.createIconView(context, activity, apps.get(11), iconParam, iconParam.textSize, listener, config.isPreview);;
@@ -324,7 +324,7 @@ public final class SideListTheme6 extends ThemeBase {
         iconParam = createIconParams(iconItemWidth, iconItemHeight, true, x, y, rules);
         item = LauncherUtils.createIconView(context, activity, apps.get(9), iconParam, iconParam.textSize, listener, config.isPreview);;
         // adds the icon and returns the y position of the next row
-        y = LayoutHelper.addAndGetOffset(dockLayout, item, panelHeight, 25, 100);
+        y = LayoutHelper.addViewAndScale(dockLayout, item, panelHeight, 25, 100);
         // first column
         x = margin;
         iconParam = createIconParams(iconItemWidth, iconItemHeight, true, x, y, rules);
@@ -341,7 +341,7 @@ public final class SideListTheme6 extends ThemeBase {
         item = LauncherUtils.createIconView(context, activity, apps.get(6), iconParam, iconParam.textSize, listener, config.isPreview);;
         // Like the row above, the third icon is attached inside this call. A second addView on it
         // would throw because the view would already have a parent.
-        y = LayoutHelper.addAndGetOffset(dockLayout, item, panelHeight, 50, 100);
+        y = LayoutHelper.addViewAndScale(dockLayout, item, panelHeight, 50, 100);
         // first column
         x = margin;
         iconParam = createIconParams(iconItemWidth, iconItemHeight, true, x, y, rules);
@@ -356,7 +356,7 @@ public final class SideListTheme6 extends ThemeBase {
         x = margin*2+iconItemWidth*2+margin;
         iconParam = createIconParams(iconItemWidth, iconItemHeight, true, x, y, rules);
         item = LauncherUtils.createIconView(context, activity, apps.get(3), iconParam, iconParam.textSize, listener, config.isPreview);;
-        y = LayoutHelper.addAndGetOffset(dockLayout, item, panelHeight, 75, 100);
+        y = LayoutHelper.addViewAndScale(dockLayout, item, panelHeight, 75, 100);
 
         // first column
         x = margin;

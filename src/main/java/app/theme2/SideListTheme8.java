@@ -239,7 +239,7 @@ public final class SideListTheme8 extends ThemeBase
         int py10 = -iconSize * 5 - iconHeight / 4;
 
         RelativeLayout searchContainer = new RelativeLayout(context);
-        LayoutHelper.setLayoutWithColor(config.width / 3, iconHeight / 2, searchContainer, 12, Color.GRAY);
+        LayoutHelper.setSizeAndRule(config.width / 3, iconHeight / 2, searchContainer, 12, Color.GRAY);
         searchContainer.setX(-(config.width / 3) / 10.0F);
         searchContainer.setY(py10);
         LauncherUtils.setRoundedRectBackground(searchContainer, "00000000", "FFFFFF", (iconHeight / 2) / 10, 50);
@@ -436,7 +436,7 @@ public final class SideListTheme8 extends ThemeBase
                 config.typeface,
                 config.isPreview);
 
-        LayoutHelper.setLayoutWithColor(width, height, dateWidget, RelativeLayout.CENTER_HORIZONTAL, Color.TRANSPARENT);
+        LayoutHelper.setSizeAndRule(width, height, dateWidget, RelativeLayout.CENTER_HORIZONTAL, Color.TRANSPARENT);
         dateWidget.setY(config.height / 10.0F);
         // The cast requires WidgetFactory to return a DateWidgetView for id 130. Any other type
         // throws ClassCastException.
@@ -460,7 +460,7 @@ public final class SideListTheme8 extends ThemeBase
                 timeWidget,
                 RelativeLayout.CENTER_HORIZONTAL);
 
-        ViewUtils.placeVertically(config.height, 4.0F, timeWidget, 0);
+        ViewUtils.setLayoutY(config.height, 4.0F, timeWidget, 0);
         // The cast requires the factory to return a TimeWidget.
         Launcher.homeController.timeWidget = (TimeWidget)timeWidget;
 

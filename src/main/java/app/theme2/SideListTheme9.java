@@ -90,7 +90,7 @@ public final class SideListTheme9 extends ThemeBase {
         separatorParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Lifts the indicator with a bottom margin of one margin.
         separatorParam.setMargins(0, 0, 0, settings.margin);
-        ViewStyler.applyParamsAndColor(pageIndicator, separatorParam, "#00000000");
+        WaveMath.setViewLayoutAndColor(pageIndicator, separatorParam, "#00000000");
 
         root.addView(pageIndicator);
 

@@ -50,6 +50,7 @@ import app.battery.BatteryWidgetBuilder;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
+import app.wallpaper.ViewHelper;
 
 /**
  * Home theme that stacks date, time, battery and weather widgets and twenty app tiles on a
@@ -372,7 +373,7 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         final RelativeLayout bottomRow = new RelativeLayout(this.context);
         // Two cells wide and one high. 11 is ALIGN_PARENT_RIGHT, and the y of 17 cells puts the
         // row in the container's last row.
-        LayoutHelper.setPositionRule(twoCells, cellSize, 11, bottomRow);
+        ViewHelper.applyLayoutParams(twoCells, cellSize, bottomRow, 11);
         bottomRow.setY(eightCells * 2 + cellSize);
         bottomRow.setBackgroundColor(0);
         // Button size is an eighth of the width: 135 px at 1080 px.

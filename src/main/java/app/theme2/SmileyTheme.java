@@ -273,10 +273,10 @@ public final class SmileyTheme extends ThemeBase {
         iconParams = createIconParams(iconWidth, iconHeight, true, rowOffset5 + iconWidth, verticalMargin, iconIds2);
         // rowOffset7 depends on icon 6 being added first, and rowOffset8 on icon 7. Icons 6, 7 and
         // 8 must be placed in this order.
-        int rowOffset7 = GeometryHelper.addViewAndOffset(rootLayout, LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, 15, listener, config.isPreview), iconWidth, 2, baseMargin * 3);
+        int rowOffset7 = GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, 15, listener, config.isPreview), iconWidth, 2, baseMargin * 3);
         // Icon 7, handed to GeometryHelper, whose result gives the offset of icon 8
         iconParams = createIconParams(iconWidth, iconHeight, true, rowOffset7, verticalMargin, iconIds2);
-        int rowOffset8 = GeometryHelper.addViewAndOffset(rootLayout, LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, 15, listener, config.isPreview), iconWidth, 3, baseMargin * 4);
+        int rowOffset8 = GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, 15, listener, config.isPreview), iconWidth, 3, baseMargin * 4);
         // Icon 8
         iconParams = createIconParams(iconWidth, iconHeight, true, rowOffset8, verticalMargin, iconIds2);
         rootLayout.addView(LauncherUtils.createIconView(context, activity, listData.get(i++), iconParams, 15, listener, config.isPreview));

@@ -563,7 +563,7 @@ public final class SnappyTheme extends ThemeBase {
         RelativeLayout.LayoutParams indLp = new RelativeLayout.LayoutParams(config.width/2, config.margin*2);
         // Rules 12 and 14 put the indicator at the bottom, centred horizontally. It shows two
         // pages with page 0 current.
-        ViewHelper.addRulesAndApply(indLp, 12, 14, indicator, indLp);
+        ViewHelper.applyRulesAndParams(indLp, 12, 14, indicator, indLp);
         indicator.setBackgroundColor(Color.parseColor("#00000000"));
 
         root.addView(indicator);

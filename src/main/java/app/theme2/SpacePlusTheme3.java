@@ -252,7 +252,7 @@ public final class SpacePlusTheme3 extends ThemeBase {
         RelativeLayout.LayoutParams indicatorLp = new RelativeLayout.LayoutParams(settings.width / 2, settings.spacing * 2);
         // 12 and 14 are ALIGN_PARENT_BOTTOM and CENTER_HORIZONTAL. setY then lifts the indicator
         // by one unit.
-        ViewHelper.addRulesAndApply(indicatorLp, 12, 14, pageIndicator, indicatorLp);
+        ViewHelper.applyRulesAndParams(indicatorLp, 12, 14, pageIndicator, indicatorLp);
         pageIndicator.setY((-1) * settings.spacing);
         pageIndicator.setBackgroundColor(Color.parseColor("#00000000"));
         root.addView(pageIndicator);

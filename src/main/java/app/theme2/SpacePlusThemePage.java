@@ -231,7 +231,7 @@ public final class SpacePlusThemePage extends ThemeBase {
         w = config.height/4; h = config.height/4;
         SlidingPanelUtils sp = new SlidingPanelUtils();
         RelativeLayout sep = sp.createViewForType(5, context, activity, w, h, "FF0000", config.typeface, config.isPreview);
-        ViewUtils2.setLayoutOffset(w,h,sep,0);
+        ViewUtils2.setSizeAndBackground(w,h,sep,0);
         // The time widget is a square a quarter of the height wide, centred horizontally: at 1080
         // x 1920, w = 480 and x = 540 - 240 = 300.
         sep.setX(config.width/2F-w/2F);

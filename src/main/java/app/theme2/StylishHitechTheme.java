@@ -140,14 +140,14 @@ public final class StylishHitechTheme extends ThemeBase {
         p = createIconConfig(tileWidth, tileHeight, true, marginX, marginYt,radii, color);
         v = LauncherUtils.createIconView(context, activity, appEntries.get(5), p, p.textSize, callbacks, config.isPreview);
         // Returns the x offset of the next tile
-        marginX = GeometryHelper.addViewAndGetOffset(rootLayout, v, tileWidth, 2, gap * 3);
+        marginX = GeometryHelper.addViewLinear(rootLayout, v, tileWidth, 2, gap * 3);
 
         color = backs[6];
         p = createIconConfig(tileWidth, tileHeight, true, marginX, marginYt,radii, color);
         v = LauncherUtils.createIconView(context, activity, appEntries.get(6), p, p.textSize, callbacks, config.isPreview);
         // The fourth tile uses the x returned here and is added directly, without another helper
         // call.
-        marginX = GeometryHelper.addViewAndGetOffset(rootLayout, v, tileWidth, 3, gap * 4);
+        marginX = GeometryHelper.addViewLinear(rootLayout, v, tileWidth, 3, gap * 4);
 
         color = backs[7];
         p = createIconConfig(tileWidth, tileHeight, true, marginX, marginYt,radii, color);

@@ -354,11 +354,11 @@ public final class StylusTheme extends ThemeBase {
         RelativeLayout rel5 = LauncherUtils.createIconView(context,activity, menu.get(5), iconParams5,iconParams5.labelStyle,callbacks,config.isPreview);
 
         // adds the icon to the root layout and returns the next x position
-        xAxis = GeometryHelper.addAndOffset(rootLayout, rel5, iconWidth1, 2, viewSpacing*3);
+        xAxis = GeometryHelper.addViewLinear(rootLayout, rel5, iconWidth1, 2, viewSpacing*3);
         IconParams iconParams6 = createIconParams(iconWidth1, iconHeight1, true, xAxis, yAxisPadding, bottomLabelPosition );
         RelativeLayout rel6 = LauncherUtils.createIconView(context,activity, menu.get(6), iconParams6,iconParams6.labelStyle,callbacks,config.isPreview);
 
-        xAxis = GeometryHelper.addAndOffset(rootLayout, rel6, iconWidth1, 3, viewSpacing*4);
+        xAxis = GeometryHelper.addViewLinear(rootLayout, rel6, iconWidth1, 3, viewSpacing*4);
         IconParams iconParams7 = createIconParams(iconWidth1, iconHeight1, true, xAxis, yAxisPadding, bottomLabelPosition );
         RelativeLayout rel7 = LauncherUtils.createIconView(context,activity, menu.get(7), iconParams7,iconParams7.labelStyle,callbacks,config.isPreview);
         // The last icon is added directly, since no further x position is needed.

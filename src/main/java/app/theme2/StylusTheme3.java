@@ -394,7 +394,7 @@ public final class StylusTheme3 extends ThemeBase {
         // Right-aligned at 1.5 clock widths from the edge: for width 1080, clockWidth is 180, x is
         // 810, and the 220 px widget ends at 1030.
         clockWidget.setX(settings.width - 3 * clockWidth / 2f);
-        ViewUtils.setYByFraction(settings.height, 14.0f, clockWidget, 0);
+        ViewUtils.setLayoutY(settings.height, 14.0f, clockWidget, 0);
         Launcher.homeController.batteryWidget = (Refreshable) clockWidget;
         layout.addView(clockWidget);
 
@@ -418,7 +418,7 @@ public final class StylusTheme3 extends ThemeBase {
         widget = slidingPanelUtils.createViewForType(109, context, activity, widgetWidth, widgetHeight, settings.themeColor, settings.typeface, settings.isPreview);
         ViewUtils.setLayoutSize(widgetWidth, widgetHeight, widget);
         widget.setX((float) settings.width / 12);
-        ViewUtils.setYByFraction(settings.height, 5.0f, widget, 0);
+        ViewUtils.setLayoutY(settings.height, 5.0f, widget, 0);
         Launcher.homeController.timeWidget = (TimeWidget) widget;
         // The weather widget below comes from the weather factory.
         layout.addView(widget);

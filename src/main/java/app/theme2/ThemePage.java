@@ -278,7 +278,7 @@ public final class ThemePage extends ThemeBase {
         // Both sides come from config.width, so this widget is square.
         RelativeLayout bwidget = new BatteryWidgetBuilder().createBatteryWidget(191, context, activity, (config.width * 20) / 100, (config.width * 20) / 100, config.fontName, config.typeface, config.isPreview);
         ViewHelper.applyLayoutParams((config.width * 20) / 100, (config.width * 20) / 100, bwidget, 14);
-        ViewUtils.setPositionY((config.height * 52), 100.0F, bwidget, 0);
+        ViewUtils.setLayoutY((config.height * 52), 100.0F, bwidget, 0);
         // The cast requires buildWidget to return a BatteryWidget here.
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) bwidget;
         root.addView(bwidget);
@@ -421,17 +421,17 @@ public final class ThemePage extends ThemeBase {
 
         // The icon built just before this call is passed here instead of being added to appLayout2
         // directly. The same holds for the next two calls.
-        x = GeometryHelper.addAndGetNextX(appLayout2, appIcon, appWidth, 2, margin * 3);
+        x = GeometryHelper.addViewLinear(appLayout2, appIcon, appWidth, 2, margin * 3);
         y = 0;
         config = createIconConfig(appWidth, appHeight, x, y, "701D4E");
         appIcon = LauncherUtils.createIconView(context, activity, entries.get(7), config, config.textSize, listener, this.config.isPreview);
 
-        x = GeometryHelper.addAndGetNextX(appLayout2, appIcon, appWidth, 3, margin * 4);
+        x = GeometryHelper.addViewLinear(appLayout2, appIcon, appWidth, 3, margin * 4);
         y = 0;
         config = createIconConfig(appWidth, appHeight, x, y, "2796A3");
         appIcon = LauncherUtils.createIconView(context, activity, entries.get(8), config, config.textSize, listener, this.config.isPreview);
 
-        x = GeometryHelper.addAndGetNextX(appLayout2, appIcon, appWidth, 4, margin * 5);
+        x = GeometryHelper.addViewLinear(appLayout2, appIcon, appWidth, 4, margin * 5);
         y = 0;
         config = createIconConfig(appWidth, appHeight, x, y, "2745A3");
         appIcon = LauncherUtils.createIconView(context, activity, entries.get(9), config, config.textSize, listener, this.config.isPreview);
@@ -462,19 +462,19 @@ public final class ThemePage extends ThemeBase {
         config = createIconConfig(appWidth, appHeight, x, y, "A38727");
         appIcon = LauncherUtils.createIconView(context, activity, entries.get(11), config, config.textSize, listener, this.config.isPreview);
 
-        // The same pattern as the second row: the previous icon is handed to addAndGetNextX, not
+        // The same pattern as the second row: the previous icon is handed to addViewLinear, not
         // added directly.
-        x = GeometryHelper.addAndGetNextX(appLayout3, appIcon, appWidth, 2, margin * 3);
+        x = GeometryHelper.addViewLinear(appLayout3, appIcon, appWidth, 2, margin * 3);
         y = 0;
         config = createIconConfig(appWidth, appHeight, x, y, "8EA327");
         appIcon = LauncherUtils.createIconView(context, activity, entries.get(12), config, config.textSize, listener, this.config.isPreview);
 
-        x = GeometryHelper.addAndGetNextX(appLayout3, appIcon, appWidth, 3, margin * 4);
+        x = GeometryHelper.addViewLinear(appLayout3, appIcon, appWidth, 3, margin * 4);
         y = 0;
         config = createIconConfig(appWidth, appHeight, x, y, "23CAA6");
         appIcon = LauncherUtils.createIconView(context, activity, entries.get(13), config, config.textSize, listener, this.config.isPreview);
 
-        x = GeometryHelper.addAndGetNextX(appLayout3, appIcon, appWidth, 4, margin * 5);
+        x = GeometryHelper.addViewLinear(appLayout3, appIcon, appWidth, 4, margin * 5);
         y = 0;
         config = createIconConfig(appWidth, appHeight, x, y, "7923CA");
         appIcon = LauncherUtils.createIconView(context, activity, entries.get(14), config, config.textSize, listener, this.config.isPreview);

@@ -221,7 +221,7 @@ public final class TilesTheme extends ThemeBase {
         int padding = config.margin;
         RelativeLayout bottomBar = new RelativeLayout(context);
         // Bottom bar takes the two right-hand cells of row 14, the last grid row.
-        LayoutHelper.setSize(tallTile, cellHeight, RelativeLayout.ALIGN_PARENT_RIGHT, bottomBar);
+        ViewHelper.applyLayoutParams(tallTile, cellHeight, bottomBar, RelativeLayout.ALIGN_PARENT_RIGHT);
         bottomBar.setY(14 * cellHeight);
         bottomBar.setBackgroundColor(Color.TRANSPARENT);
 

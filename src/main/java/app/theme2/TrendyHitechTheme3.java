@@ -183,7 +183,7 @@ public final class TrendyHitechTheme3 extends ThemeBase
                 int s = h * 50 / 100;
                 RelativeLayout widget = new app.gauge2.MeterWidgetBuilder().createMeterWidget(170,
                         context, s, s, config.typeface, config.isPreview);
-                LayoutHelper.setSizeWithRule(s, s, widget, CENTER_IN_PARENT, 0);
+                LayoutHelper.setSizeAndRule(s, s, widget, CENTER_IN_PARENT, 0);
                 widget.setX(-w * 30 / 100.0F + s / 4.0F);
                 Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) widget;
                 arc.addView(widget);
@@ -210,7 +210,7 @@ public final class TrendyHitechTheme3 extends ThemeBase
                 int cs = s * 40 / 100;
                 RelativeLayout clock = new app.clock.DateWidgetFactory().createDateWidget(170,
                         context, activity, cs, cs, config.themeColor, config.typeface, config.isPreview);
-                LayoutHelper.setSizeWithRule(cs, cs, clock, CENTER_IN_PARENT, 0);
+                LayoutHelper.setSizeAndRule(cs, cs, clock, CENTER_IN_PARENT, 0);
                 Launcher.homeController.dateWidget = (DateWidgetView) clock;
                 dial.addView(clock);
             }
@@ -221,7 +221,7 @@ public final class TrendyHitechTheme3 extends ThemeBase
                 int ts = s * 20 / 100;
                 RelativeLayout time = wb.createViewForType(170,
                         context, activity, ts, ts, config.themeColor, config.typeface, config.isPreview);
-                LayoutHelper.setSizeWithRule(ts, ts, time, CENTER_IN_PARENT, 0);
+                LayoutHelper.setSizeAndRule(ts, ts, time, CENTER_IN_PARENT, 0);
                 Launcher.homeController.timeWidget = (TimeWidget) time;
                 dial.addView(time);
             }
@@ -279,7 +279,7 @@ public final class TrendyHitechTheme3 extends ThemeBase
                 int bs = h * 50 / 100;
                 RelativeLayout bw = new app.battery.BatteryWidgetBuilder().createBatteryWidget(170,
                         context, activity, w, bs, config.themeColor, config.typeface, config.isPreview);
-                ViewUtils2.setSizeWithRules(w, bs, bw, 0, CENTER_IN_PARENT);
+                ViewUtils2.setSizeBackgroundAndRule(w, bs, bw, 0, CENTER_IN_PARENT);
                 Launcher.homeController.batteryWidget = (app.battery.Refreshable) bw;
                 arrow.addView(bw);
 
@@ -302,7 +302,7 @@ public final class TrendyHitechTheme3 extends ThemeBase
                     RelativeLayout tw = tb.createWidget(170,
                             context, activity, w * 90 / 100, bs,
                             config.themeColor, config.typeface, config.isPreview);
-                    ViewUtils2.setSizeWithRules(w * 90 / 100, bs, tw, 0, CENTER_IN_PARENT);
+                    ViewUtils2.setSizeBackgroundAndRule(w * 90 / 100, bs, tw, 0, CENTER_IN_PARENT);
                     tw.setY(0);
                     Launcher.homeController.toggleWidget = (ToggleStateListener) tw;
                     fa.addView(tw);
@@ -433,7 +433,7 @@ public final class TrendyHitechTheme3 extends ThemeBase
 
         ImageView view = new ImageView(context);
         RelativeLayout.LayoutParams set = new RelativeLayout.LayoutParams(config.width / 10, config.width / 10);
-        LayoutHelper.setImageWithRule(set, RelativeLayout.CENTER_IN_PARENT, view, set, R.drawable.apps);
+        LayoutHelper.setIconRule(set, RelativeLayout.CENTER_IN_PARENT, view, set, R.drawable.apps);
         dock.addView(view);
         // The centred apps button moves the view pager to rowCount, the app list page.
         view.setOnClickListener(new View.OnClickListener()

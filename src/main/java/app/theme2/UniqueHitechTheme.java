@@ -21,7 +21,7 @@ import paint.AngleMath;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.view.badge.BadgeView;
-import app.panel.PanelView;
+import app.text.GridView;
 import app.separator.PageIndicator;
 import app.util.AppPrefs;
 import app.util.IconParams;
@@ -140,7 +140,7 @@ public final class UniqueHitechTheme
       // Same size and centering as the SpinnerView in createHomeLayout, so the panel sits exactly
       // over it. Since it is added later, it draws on top.
       int panalWidth = settings.height * 45 / 100;
-      PanelView view = new PanelView(context, panalWidth, panalWidth, settings.themeColor);
+      GridView view = new GridView(context, panalWidth, panalWidth, settings.themeColor);
       RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(panalWidth, panalWidth);
       view.setLayoutParams(layoutParams);
       layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);

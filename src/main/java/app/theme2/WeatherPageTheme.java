@@ -28,7 +28,7 @@ import app.dial2.MarkerIconView;
 import app.dial2.MirroredMarkerIconView;
 import app.dial2.SettingsSearchView;
 import app.dial2.LoadingSpinner;
-import app.dial2.DetailBackgroundView;
+import app.icon3.DocumentIconView;
 import gauge.view.CircleView;
 import app.quicksettings.WidgetBuilder;
 import app.quicksettings.ToggleStateListener;
@@ -575,7 +575,7 @@ public final class WeatherPageTheme extends ThemeBase {
         }
 
 
-        DetailBackgroundView enlargedIcon = new DetailBackgroundView(context, config.color, config.width, config.height);
+        DocumentIconView enlargedIcon = new DocumentIconView(context, config.color, config.width, config.height);
         enlargedIcon.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
         enlargedIcon.setBackgroundColor(Color.TRANSPARENT);
         if(!config.isPreview){

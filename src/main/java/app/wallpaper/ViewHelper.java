@@ -6,12 +6,12 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.text.TextPaint;
 import android.util.Log;
+import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.separator.PageIndicator;
 import app.util.AppPrefs;
 import app.util.LauncherUtils;
-import app.widget.WidgetBuilder;
+import app.weather.WeatherWidgetFactory;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.LinkedHashMap;
@@ -131,7 +131,7 @@ public final class ViewHelper implements j4.c_2.a_2 {
             RelativeLayout.LayoutParams lp,
             int rule1,
             int rule2,
-            PageIndicator pager,
+            View pager,
             RelativeLayout.LayoutParams pageIndicatorParams) {
         lp.addRule(rule1);
         lp.addRule(rule2);
@@ -153,9 +153,12 @@ public final class ViewHelper implements j4.c_2.a_2 {
         textPaint.setStrokeWidth(strokeWidth);
     }
 
-    public static WidgetBuilder addChildView(RelativeLayout parent, RelativeLayout child) {
+    /**
+     * Adds the child and returns a new weather widget factory for the tile that follows it.
+     */
+    public static WeatherWidgetFactory addChildView(RelativeLayout parent, View child) {
         parent.addView(child);
-        return new WidgetBuilder();
+        return new WeatherWidgetFactory();
     }
 
     public static void applyLayoutParams(int width, int height, RelativeLayout view, int gravity) {

@@ -19,7 +19,7 @@ import java.util.Set;
 public class MeterWidgetBuilderTest {
 
     // The type numbers the themes pass to the meter factory.
-    private static final int[] THEME_TYPES = {1, 2, 3, 4, 9, 20, 23, 61, 97, 98, 104, 132, 149, 153, 160, 166,
+    private static final int[] THEME_TYPES = {1, 2, 3, 4, 9, 20, 23, 53, 58, 61, 97, 98, 104, 132, 149, 153, 160, 166,
             168, 169, 170, 174, 176, 177, 179, 185, 192, 197};
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -28,7 +27,7 @@ public class LauncherTest {
 
     @Test
     public void startsWithTheHomePagerOfTheChosenTheme() {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        Launcher launcher = TestHome.start();
         ViewPager pager = launcher.findViewById(R.id.home_pager);
         assertNotNull(pager.getAdapter());
         assertEquals(Launcher.launcherConfig.columnCount, pager.getAdapter().getCount());
@@ -38,7 +37,7 @@ public class LauncherTest {
 
     @Test
     public void longPressMenuOpensAndBackClosesIt() {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        Launcher launcher = TestHome.start();
         Launcher.showOverlay();
         assertEquals(View.VISIBLE, LauncherState.drawerLayout.getVisibility());
         launcher.onBackPressed();
@@ -49,6 +48,7 @@ public class LauncherTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void rendersTheHomeScreenToPng() throws Exception {
+        TestHome.prepare();
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
         ShadowLooper.idleMainLooper();
         View root = launcher.getWindow().getDecorView();

@@ -1,0 +1,70 @@
+package com.alvaria.hitech.compactlauncher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Environment;
+
+import java.lang.reflect.Field;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowStatFs;
+
+import app.data.AppDatabase;
+import app.util.AppPrefs;
+
+/**
+ * A phone for the tests: 24 launchable apps (the themes lay out several icons), storage and
+ * memory figures, and the program's singletons bound to this test's application, as a fresh start would have them.
+ */
+public final class TestHome {
+    private TestHome() {
+    }
+
+    /** Starts Launcher as a person opens the app. */
+    public static Launcher start() {
+        prepare();
+        return Robolectric.buildActivity(Launcher.class).setup().get();
+    }
+
+    public static void prepare() {
+        AppDatabase.instance = null;
+        setStatic(AppPrefs.class, "instance", new AppPrefs(RuntimeEnvironment.getApplication()));
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 400, 400);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2000, 500, 500);
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4L << 30;
+        memory.availMem = 1L << 30;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        for (int i = 1; i <= 24; i++) {
+            install(new ComponentName("com.example.app" + i, "com.example.app" + i + ".Main"));
+        }
+    }
+
+    public static void install(ComponentName app) {
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(app);
+        IntentFilter launchable = new IntentFilter(Intent.ACTION_MAIN);
+        launchable.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(app, launchable);
+    }
+
+    /** AppPrefs.instance is final and built once per class loader, but each test has a new application. */
+    static void setStatic(Class<?> owner, String name, Object value) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            Field unsafeField = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+            unsafeField.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
+            unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
