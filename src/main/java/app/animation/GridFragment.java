@@ -9,8 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-
-import com.alvaria.hitech.compactlauncher.Launcher;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.Objects;
 
@@ -35,10 +34,9 @@ public class GridFragment extends Fragment {
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         int gap = screenWidth / 60;
-        Launcher launcher;
-        launcher = (Launcher) getActivity();
-        // The cast fails unless the host activity is a Launcher, and a null activity is rejected
-        // here.
+        FragmentActivity launcher;
+        launcher = getActivity();
+        // The host is the Launcher or the pager animation screen; a null activity is rejected here.
         Objects.requireNonNull(launcher);
         cellSize = gap;
         // These values become the container's width and height. Example: a 1080 x 1920 screen

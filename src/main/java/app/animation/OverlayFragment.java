@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
-import com.alvaria.hitech.compactlauncher.Launcher;
+import app.util.AppPrefs;
 
 public class OverlayFragment extends Fragment {
 
@@ -40,10 +40,8 @@ public class OverlayFragment extends Fragment {
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         int gap = screenWidth / 60;
         cellSize = gap;
-        Launcher launcher;
-        launcher = (Launcher) getActivity();
-        // The host is used as a Launcher here, and the theme result is not kept.
-        launcher.prefs.isDarkMode();
+        // The theme result is not kept.
+        AppPrefs.instance.isDarkMode();
         int indicatorMarginRight = screenWidth * 2 / 3 - cellSize / 2;
         // This container is taller than GridFragment's: a 1080 x 1920 screen gives 711 x 1348.
         int indicatorMarginTop = screenHeight * 2 / 3 + screenHeight / 28;

@@ -496,6 +496,7 @@ public class SlidingPanelUtils {
                 return new ArcTimeView(context, width, height, typeface, enabled);
             case 128:
                 return new GreetingTextView(context, width, height, enabled);
+            case 63: // StylishHitechTheme's number; PathClockView4 is the one clock no other number reaches
             case 129:
                 return new PathClockView4(context, width, height, typeface, enabled);
             case 130:

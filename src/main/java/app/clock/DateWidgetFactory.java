@@ -17,9 +17,10 @@ import app.util.LauncherState;
  * factory method or the theme names the kind of widget, that picks it: 164 footer (FooterDateView),
  * 102 calendar (CalendarView), 35 label (DateLabelView), 66, 160 and 95 clock views (ClockView,
  * ClockFaceView, ClockFaceView2), 146 weather page (CalendarWeatherView), 51 top widget
- * (DateHeaderView). The remaining numbers, in ascending order, take the remaining classes in
- * alphabetical order. The classes left over then take the lowest theme numbers no caller passes
- * (1, 2, 3, 4), so every class can be built. Other numbers give null, as in the clock factory.
+ * (DateHeaderView). Theme 15 casts its date strip to Refreshable, so 15 and the square 17 swap
+ * their places in the order below (BorderedDateView, AnalogClockView2). The remaining numbers, in
+ * ascending order, take the remaining classes in alphabetical order. The classes left over then take the lowest theme numbers no caller passes
+ * (1, 2, 3, 4, 5), so every class can be built. Other numbers give null, as in the clock factory.
  */
 public class DateWidgetFactory {
 
@@ -33,12 +34,14 @@ public class DateWidgetFactory {
                 return new WordClockView(context, activity, width, height, typeface, preview);
             case 4:
                 return new YearView(context, activity, width, height, preview);
+            case 5:
+                return new DayNameWidgetView(context, activity, width, height, typeface, preview);
             case 9:
                 return new AnalogClockView(context, activity, width, height, colorHex, typeface, preview);
             case 15:
-                return new AnalogClockView2(context, colorHex, typeface, activity, width, height, preview);
-            case 17:
                 return new BorderedDateView(context, activity, width, height, colorHex, typeface, preview);
+            case 17:
+                return new AnalogClockView2(context, colorHex, typeface, activity, width, height, preview);
             case 20:
                 return new ButtonState(context, activity, width, height, colorHex, typeface, preview);
             case 23:

@@ -106,9 +106,9 @@ public final class FolderAppAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 LauncherState.drawerLayout.setVisibility(View.GONE);
             }
             ThemeInfo themeInfo = new ThemeInfo();
-            themeInfo.packageName = str4;
-            themeInfo.componentName = str5;
-            themeInfo.iconName = str3;
+            themeInfo.packageName = str3;
+            themeInfo.componentName = str4;
+            themeInfo.iconName = str5;
             themeInfo.enabled = false;
             LauncherUtils.openApp(context, activity, themeInfo, LauncherState.themeConfig.viewPager);
         }

@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.data.AppDatabase;
+import app.folder.BaseIconView;
 import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
@@ -82,6 +83,8 @@ public final class FolderPanel {
             textView.setText(editText.getText().toString());
             textView.setEllipsize(TextUtils.TruncateAt.END);
         }
+        // A home tile (BaseIconView) draws its label itself.
+        ((BaseIconView) LauncherState.dragView).setTitle(editText.getText().toString());
         String str = listEntry.group;
         String obj = editText.getText().toString();
         AppDatabase appDatabase = AppDatabase.getInstance();

@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.drawer.BackHandlingFragment;
 import app.util.AppPrefs;
+import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.util.ResourceLoader;
 
@@ -66,7 +67,9 @@ public class FontSizeFragment extends BackHandlingFragment {
      */
     public static void applyFontSize(FontSizeFragment fragment, int size) {
         fragment.prefs.putInt2(R.string.pref_key__font_size, size);
-        fragment.launcher.applyTypeface();
+        if (fragment.launcher != null) {
+            fragment.launcher.applyTypeface();
+        }
     }
 
     @Override
@@ -81,8 +84,8 @@ public class FontSizeFragment extends BackHandlingFragment {
         LauncherUtils.setNoOpClickListener(view);
 
         host = getActivity();
-        // The value from getActivity() must be a Launcher, or this cast throws ClassCastException.
-        launcher = (Launcher) getActivity();
+        // The running home screen, which re-applies the font; the host may be any activity.
+        launcher = LauncherState.current;
 
         screenWidth = host.getResources().getDisplayMetrics().widthPixels;
         screenHeight = host.getResources().getDisplayMetrics().heightPixels;
@@ -90,8 +93,8 @@ public class FontSizeFragment extends BackHandlingFragment {
         // gives 0 below 60 px.
         spacing = screenWidth / 60;
 
-        prefs = launcher.prefs;
-        strings = launcher.menuHelper;
+        prefs = AppPrefs.instance;
+        strings = new ResourceLoader(getContext());
         textColor = prefs.getThemeColor();
         fontSize = prefs.getFontSize();
         typeface = prefs.getTypeface();

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.drawer.BackHandlingFragment;
 import app.wallpaper.WaveMath;
 import app.util.AppPrefs;
+import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.util.ResourceLoader;
 
@@ -75,16 +76,16 @@ public class FontTypeFragment extends BackHandlingFragment {
         LauncherUtils.setNoOpClickListener(view);
 
         profile = getActivity();
-        // The value from getActivity() must be a Launcher, or this cast throws ClassCastException.
-        launcher = (Launcher) getActivity();
+        // The running home screen, which re-applies the font; the host may be any activity.
+        launcher = LauncherState.current;
 
         screenWidth = profile.getResources().getDisplayMetrics().widthPixels;
         screenHeight = profile.getResources().getDisplayMetrics().heightPixels;
         // Pixel unit for padding and margins: a 1080 px wide screen gives 18.
         spacing = screenWidth / 60;
 
-        prefs = launcher.prefs;
-        strings = launcher.menuHelper;
+        prefs = AppPrefs.instance;
+        strings = new ResourceLoader(getContext());
         fontSize = prefs.getFontSize();
         typeface = prefs.getTypeface();
 
@@ -289,7 +290,9 @@ public class FontTypeFragment extends BackHandlingFragment {
                             prefs.putString2(R.string.pref_key__font_name, fontsList.get(index));
                             Typeface typeface1 = prefs.getTypeface();
                             int fontSize1 = prefs.getFontSize();
-                            launcher.applyTypeface();
+                            if (launcher != null) {
+                                launcher.applyTypeface();
+                            }
                             LauncherUtils.styleTextView(sampleView, 22, fontSize1, textColor, typeface1, 0);
                             sampleView.setMaxLines(Integer.MAX_VALUE);
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import app.util.LauncherUtils;
@@ -17,13 +18,17 @@ public final class BackspaceListener implements View.OnClickListener {
     }
 
     /**
-     * Calls popFragmentIfLast twice on the screen's launcher, then gives the same vibration and
-     * click animation as the digit keys.
+     * Calls popFragmentIfLast twice on the screen's launcher (elsewhere closes the hosting
+     * activity), then gives the same vibration and click animation as the digit keys.
      */
     @Override
     public void onClick(View view) {
-        LauncherUtils.popFragmentIfLast(screen.launcher);
-        LauncherUtils.popFragmentIfLast(screen.launcher);
+        if (screen.getActivity() instanceof Launcher) {
+            LauncherUtils.popFragmentIfLast(screen.launcher);
+            LauncherUtils.popFragmentIfLast(screen.launcher);
+        } else {
+            screen.getActivity().finish();
+        }
         PasscodeFragment.vibrate4(screen);
         Animation animationClick = AnimationUtils.loadAnimation(screen.context, R.anim.image_click);
         view.startAnimation(animationClick);

@@ -2,6 +2,7 @@ package app.lock;
 
 import app.drawer.BackHandlingFragment;
 import app.util.AppPrefs;
+import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.util.NoOpClickListener;
 import app.util.ResourceLoader;
@@ -28,6 +29,7 @@ import android.widget.Toast;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
+import com.alvaria.hitech.compactlauncher.setting.lockedapps.activity.LockedAppConfigureActivity;
 import app.wallpaper.WaveMath;
 
 /**
@@ -84,13 +86,13 @@ public class PasscodeFragment extends BackHandlingFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Activity parentActivity = getActivity();
         this.context = getContext();
-        this.launcher = (Launcher) parentActivity;
+        this.launcher = LauncherState.current;
         this.screenWidth = getResources().getDisplayMetrics().widthPixels;
         this.screenHeight = getResources().getDisplayMetrics().heightPixels;
 
         this.smallPadding = this.screenWidth / 60;
-        this.prefs = this.launcher.prefs;
-        this.localizer = this.launcher.menuHelper;
+        this.prefs = AppPrefs.instance;
+        this.localizer = new ResourceLoader(this.context);
 
         this.accentHex = this.prefs.getThemeColor();
         this.typeface = this.prefs.getTypeface();
@@ -388,7 +390,12 @@ public class PasscodeFragment extends BackHandlingFragment {
                 // The slots are not cleared on a match, so every further key press reaches this
                 // branch again with the same four digits.
                 pass.prefs.putString2(R.string.pref_key__saved_password, enteredPassword);
-                LauncherUtils.showFragment(pass.context, new PasswordRecoveryFragment());
+                if (pass.getActivity() instanceof Launcher) {
+                    LauncherUtils.showFragment(pass.context, new PasswordRecoveryFragment());
+                } else {
+                    // LockedAppConfigureActivity holds the recovery question as its pager's page 1.
+                    LockedAppConfigureActivity.viewPager.setCurrentItem(1);
+                }
             } else {
                 // On a mismatch the saved first entry and settingPassword are left unchanged, so
                 // the next four digits are checked against the same first entry.

@@ -32,6 +32,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import app.util.AppPrefs;
+import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.util.ResourceLoader;
 import app.wallpaper.WaveMath;
@@ -62,14 +63,13 @@ public class PasswordRecoveryFragment extends BackHandlingFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getContext();
         activity = getActivity();
-        // The hosting activity must be a Launcher because prefs and menuHelper are read from it;
-        // any other host fails this cast.
-        launcher = (Launcher) activity;
+        // The running home screen; the host may also be LockedAppConfigureActivity.
+        launcher = LauncherState.current;
 
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
-        settings = launcher.prefs;
-        localizer = launcher.menuHelper;
+        settings = AppPrefs.instance;
+        localizer = new ResourceLoader(context);
         typeface = settings.getTypeface();
         textColor = settings.getFontSize();
 
@@ -282,8 +282,12 @@ public class PasswordRecoveryFragment extends BackHandlingFragment {
                     settings.putBoolean2(R.string.pref_key__is_app_lock_done,true);
                     settings.putBoolean2(R.string.pref_key__is_first_time_initialize,true);
                     settings.setPasswordChanged(true);
-                    LauncherUtils.popFragmentIfLast(launcher);
-                    LauncherUtils.popFragmentIfLast(launcher);
+                    if (activity instanceof Launcher) {
+                        LauncherUtils.popFragmentIfLast(launcher);
+                        LauncherUtils.popFragmentIfLast(launcher);
+                    } else {
+                        activity.finish();
+                    }
                 }
             }
         });

@@ -54,7 +54,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         this.typeface = typeface;
         this.textColorHex = str;
         this.borderColorHex = str2;
-        this.dbHelper =  ((Launcher) activity).menuHelper;
+        this.dbHelper = new ResourceLoader(activity);
     }
 
     @Override

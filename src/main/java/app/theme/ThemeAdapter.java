@@ -62,7 +62,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
         this.padding = width / 60;
         this.settings = settings;
         this.cache = new WidgetBuilder();
-        this.strings = ((Launcher) activity).menuHelper;
+        this.strings = new ResourceLoader(activity);
         this.source = source;
         this.textStyle = textStyle;
         this.typeface = typeface;

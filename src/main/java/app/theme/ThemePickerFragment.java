@@ -537,6 +537,9 @@ public class ThemePickerFragment extends BackHandlingFragment
         config.textColor = theme.textColor;
         config.iconShape = theme.iconShape;
         config.color = theme.color;
+        config.themeColor = theme.color;
+        config.wallpaper = settings.getWallpaperNumber();
+        config.previewOptions = settings.getWallpaperColorIndex();
         config.itemWidth = theme.itemWidth;
         config.itemSpacing = theme.itemSpacing;
         config.gridGap = theme.gridGap;

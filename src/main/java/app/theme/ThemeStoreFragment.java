@@ -88,13 +88,13 @@ public class ThemeStoreFragment extends BackHandlingFragment
 	{
         context = getContext();
         activity = getActivity();
-        launcher=  (Launcher) activity;
+        launcher = LauncherState.current;
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         // For example, a 1080 px wide screen gives a margin of 18 px.
         this.margin = screenWidth/60;
-        settings = launcher.prefs;
-        strings=launcher.menuHelper;
+        settings = AppPrefs.instance;
+        strings = new ResourceLoader(context);
         typeface = settings.getTypeface();
         cardSize = settings.getFontSize();
 

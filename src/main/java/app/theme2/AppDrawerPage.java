@@ -265,7 +265,7 @@ extends ThemeBase {
             int brightWidth = this.config.width;
             int dullColorWidth = brightWidth / 5;
             int dullColorHeight = brightWidth / 8;
-            LauncherUtils.addAnimatedView(relativeLayout, this.context, dullColorWidth, dullColorHeight, brightWidth - dullColorWidth, 0, ViewHelper.newBuilder("#").append(this.config.colorHex).toString(), "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(relativeLayout, this.context, dullColorWidth, dullColorHeight, brightWidth - dullColorWidth, 0, ViewHelper.newBuilder("#").append(this.config.color).toString(), "#FFFFFF", 180);
         }
 
         // A quarter of the width wide and two gaps tall, placed width/16 from the top.
@@ -281,7 +281,7 @@ extends ThemeBase {
         // The four small widgets share one size: 45% of the width by 10% of the height.
         int w0 = this.config.width * 45 / 100;
         int h0 = this.config.height * 10 / 100;
-        View clockLabel = new app.clock.DateWidgetFactory().createDateWidget(192, this.context, this.activity, w0, h0, this.config.colorHex, this.config.typeface, this.config.isPreview);
+        View clockLabel = new app.clock.DateWidgetFactory().createDateWidget(192, this.context, this.activity, w0, h0, this.config.color, this.config.typeface, this.config.isPreview);
         RelativeLayout.LayoutParams l0 = new RelativeLayout.LayoutParams(w0, h0);
         // This params object is also given to the text widget below, so changing one changes both.
         clockLabel.setLayoutParams(l0);
@@ -293,7 +293,7 @@ extends ThemeBase {
         Launcher.homeController.dateWidget = (DateWidgetView) clockLabel;
         this.pageLayout.addView(clockLabel);
 
-        RelativeLayout clockView = new app.widget.TextWidgetFactory().createTextWidget(192, this.context, this.activity, w0, h0, this.config.colorHex, this.config.typeface, this.config.isPreview);
+        RelativeLayout clockView = new app.widget.TextWidgetFactory().createTextWidget(192, this.context, this.activity, w0, h0, this.config.color, this.config.typeface, this.config.isPreview);
         clockView.setLayoutParams(l0);
         int width = this.config.width;
         // The right column starts at 51% of the width, e.g. 550.8 for 1080, leaving a 4% margin
@@ -303,7 +303,7 @@ extends ThemeBase {
         Launcher.homeController.textWidget = (app.widget.Refreshable) clockView;
         this.pageLayout.addView(clockView);
 
-        RelativeLayout relativeLayout2 = new SlidingPanelUtils().createViewForType(192, this.context, this.activity, w0, h0, this.config.colorHex, this.config.typeface, this.config.isPreview);
+        RelativeLayout relativeLayout2 = new SlidingPanelUtils().createViewForType(192, this.context, this.activity, w0, h0, this.config.color, this.config.typeface, this.config.isPreview);
         ViewUtils2.setSizeAndBackground(w0, h0, relativeLayout2, 0);
         relativeLayout2.setX(this.config.width * 4 / 100.0F);
         relativeLayout2.setY(this.config.height * 23 / 100.0F);
@@ -320,7 +320,7 @@ extends ThemeBase {
         this.pageLayout.addView(meterView);
 
         int wideWidth = this.config.width * 92 / 100;
-        // Weather and battery use the fixed accent a9a1b8, not config.colorHex.
+        // Weather and battery use the fixed accent a9a1b8, not config.color.
         RelativeLayout relativeLayout4 = new app.weather.WeatherWidgetFactory().createWeatherWidget(192, this.context, this.activity, wideWidth, h0, "a9a1b8", this.config.typeface, this.config.isPreview, this.themeStyle);
         ViewUtils2.setSizeAndBackground(wideWidth, h0, relativeLayout4, 0);
         relativeLayout4.setX(this.config.width * 4 / 100.0F);
@@ -360,7 +360,7 @@ extends ThemeBase {
             int brightWidth = this.config.width;
             int dullColorWidth = brightWidth / 5;
             int dullColorHeight = brightWidth / 8;
-            LauncherUtils.addAnimatedView(relativeLayout8, this.context, dullColorWidth, dullColorHeight, brightWidth - dullColorWidth, 0, ViewHelper.newBuilder("#").append(this.config.colorHex).toString(), "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(relativeLayout8, this.context, dullColorWidth, dullColorHeight, brightWidth - dullColorWidth, 0, ViewHelper.newBuilder("#").append(this.config.color).toString(), "#FFFFFF", 180);
         }
         return this.pageLayout;
     }

@@ -185,7 +185,7 @@ public final class BeautifulTheme extends ThemeBase
         baseConfig.textColor=getTextColor();
         baseConfig.typeface=settings.typeface;
         baseConfig.accentColor=settings.accentColor;
-        baseConfig.fontName=settings.fontName;
+        baseConfig.fontName=settings.color;
         baseConfig.x=x;
         baseConfig.y=y;
         baseConfig.iconPadding=70;
@@ -243,7 +243,7 @@ public final class BeautifulTheme extends ThemeBase
         // a 1080 by 1920 screen.
         int bs= settings.width/5;
         int bsy= settings.height/5;
-        String fontName=settings.fontName;
+        String fontName=settings.color;
         RelativeLayout parent=container;
         RelativeLayout.LayoutParams params;
 

@@ -119,14 +119,14 @@ final class CircuitHitechTheme extends ThemeBase {
         // Corner pieces are a fifth of the width, e.g. 1080 / 5 = 216 px square.
         int iconCornerWidth = config.width / 5;
 
-        addCornerDecorations(context, iconCornerWidth, config.colorHex,
+        addCornerDecorations(context, iconCornerWidth, config.color,
             parentRelatveLayout);
 
         // The cast below requires this view to implement Refreshable outside preview, or it throws
         // ClassCastException.
         View shapeView = new app.weather.WeatherWidgetFactory().createWeatherWidget(62,
             context, activity, config.width, config.height,
-            config.colorHex, config.typeface, config.isPreview, host);
+            config.color, config.typeface, config.isPreview, host);
         RelativeLayout.LayoutParams shapeLayoutParam =
             new RelativeLayout.LayoutParams(config.width, config.height);
         shapeView.setLayoutParams(shapeLayoutParam);
@@ -147,7 +147,7 @@ final class CircuitHitechTheme extends ThemeBase {
         // weather view 195 x 97 px (97.5 truncated).
         final int widgetWidth = config.height * 26 / 100;
         CircleView circleView = new CircleView(context, widgetWidth, widgetWidth,
-            this.config.colorHex, this.config.margin / 6);
+            this.config.color, this.config.margin / 6);
         RelativeLayout.LayoutParams circleViewLayoutParams =
             new RelativeLayout.LayoutParams(widgetWidth, widgetWidth);
         circleViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -156,7 +156,7 @@ final class CircuitHitechTheme extends ThemeBase {
         if (!config.isPreview) {
             Launcher.homeController.addPageListener(circleView);
         }
-        DialView dialView = new DialView(context, this.config.colorHex,
+        DialView dialView = new DialView(context, this.config.color,
             3 * widgetWidth / 4, 3 * widgetWidth / 4);
 
         RelativeLayout.LayoutParams dialViewLayoutParams =
@@ -172,7 +172,7 @@ final class CircuitHitechTheme extends ThemeBase {
         circleView.addView(dialView);
 
         WeatherView weatherView = new WeatherView(context, 3 * widgetWidth / 4, 3 * widgetWidth / 8,
-            this.config.colorHex, activity, config.isPreview);
+            this.config.color, activity, config.isPreview);
         RelativeLayout.LayoutParams weatherViewLayoutParams =
             new RelativeLayout.LayoutParams(3 * widgetWidth / 4, 3 * widgetWidth / 8);
         weatherViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -223,18 +223,18 @@ final class CircuitHitechTheme extends ThemeBase {
             int endY = config.width - iconWidth;
 
             LauncherUtils.addAnimatedView(iconBgContainer, context, iconWidth, startX, endY, startY,
-                ViewHelper.newBuilder("#").append(config.colorHex).toString(), "#FFFFFF", 180);
+                ViewHelper.newBuilder("#").append(config.color).toString(), "#FFFFFF", 180);
         }
 
         int iconCornerWidth = this.config.width / 5;
 
-        addCornerDecorations(context, iconCornerWidth, config.colorHex, container);
+        addCornerDecorations(context, iconCornerWidth, config.color, container);
 
         // The ring is 32% of the height, e.g. 2000 → 640 px, centered behind the spinner, which is
         // added after it and so drawn on top.
         final int widgetWidth = this.config.height * 32 / 100;
         RingIconView ringIconView =
-            new RingIconView(context, widgetWidth, widgetWidth, this.config.colorHex);
+            new RingIconView(context, widgetWidth, widgetWidth, this.config.color);
         RelativeLayout.LayoutParams ringIconViewLayoutParams =
             new RelativeLayout.LayoutParams(widgetWidth, widgetWidth);
         ringIconView.setLayoutParams(ringIconViewLayoutParams);
@@ -250,7 +250,7 @@ final class CircuitHitechTheme extends ThemeBase {
         // the spinner rotates around its own centre
         float spinnerCenter = spinnerSize / 2.0f;
         SpinnerView spinnerView =
-            new SpinnerView(context, spinnerSize, spinnerSize, this.config.colorHex,
+            new SpinnerView(context, spinnerSize, spinnerSize, this.config.color,
                 this.config.isPreview, animationStatus, spinnerCenter, spinnerCenter);
         RelativeLayout.LayoutParams spinnerViewLayoutParams =
             new RelativeLayout.LayoutParams(spinnerSize, spinnerSize);
@@ -268,7 +268,7 @@ final class CircuitHitechTheme extends ThemeBase {
         // Example: width 1080, margin 20 gives a 500 x 180 widget (1080/3/2 = 180).
         int circleWidgetWidth = config.width / 2 - config.margin * 2;
         View circularWidgetView = new SlidingPanelUtils().createViewForType(137, context, activity,
-            circleWidgetWidth, config.width / 3 / 2, config.colorHex,
+            circleWidgetWidth, config.width / 3 / 2, config.color,
             config.typeface, config.isPreview
         );
         RelativeLayout.LayoutParams circularWidgetViewLayoutParam =
@@ -286,7 +286,7 @@ final class CircuitHitechTheme extends ThemeBase {
         int dateWidgetHeight = config.height * 9 / 100;
         int dateWidgetY = config.height * 2 / 100;
         View dateWidgetView = new app.clock.DateWidgetFactory().createDateWidget(31,
-            context, activity, config.width, dateWidgetHeight, config.colorHex,
+            context, activity, config.width, dateWidgetHeight, config.color,
             config.typeface, config.isPreview
         );
         dateWidgetView.setLayoutParams(
@@ -301,7 +301,7 @@ final class CircuitHitechTheme extends ThemeBase {
         BatteryWidgetBuilder powerWidgetBuilder = new BatteryWidgetBuilder();
         View powerWidgetView = powerWidgetBuilder.createBatteryWidget(137, context, activity,
             this.config.height * 20 / 100, this.config.height * 20 / 100,
-            config.colorHex, config.typeface, config.isPreview);
+            config.color, config.typeface, config.isPreview);
         RelativeLayout.LayoutParams powerWidgetViewLayoutParam =
             new RelativeLayout.LayoutParams(this.config.height * 20 / 100,
                 this.config.height * 20 / 100);

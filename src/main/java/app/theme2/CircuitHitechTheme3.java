@@ -252,7 +252,7 @@ public final class CircuitHitechTheme3 extends ThemeBase {
             final int padding = config.width / 8;
             final int y = (config.height * 20) / 100;
             final int strokeWidth = config.width - size;
-            LauncherUtils.addAnimatedView(cornerLayout, context, size, padding, strokeWidth, y, ViewHelper.newBuilder("#").append(config.colorHex).toString(), "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(cornerLayout, context, size, padding, strokeWidth, y, ViewHelper.newBuilder("#").append(config.color).toString(), "#FFFFFF", 180);
         }
 
 
@@ -266,7 +266,7 @@ public final class CircuitHitechTheme3 extends ThemeBase {
         headView.setBackgroundColor(Color.TRANSPARENT);
         headView.setRotation(45);
 
-        final GridSquareView bgView = new GridSquareView(context, config.colorHex);
+        final GridSquareView bgView = new GridSquareView(context, config.color);
         final RelativeLayout.LayoutParams bgParams = new RelativeLayout.LayoutParams(headSize, headSize);
         bgView.setLayoutParams(bgParams);
         // The rule is added after setLayoutParams but still applies, because the view holds this
@@ -282,7 +282,7 @@ public final class CircuitHitechTheme3 extends ThemeBase {
         // The clock is inset by a fifth of the square on each side, so a 345 px square gives 345 -
         // 69*2 = 207 px, which fits inside the diamond.
         final int containerWidth = headSize - (headSize / 5) * 2;
-        final RelativeLayout clockContainer = new SlidingPanelUtils().createViewForType(150, context, activity, containerWidth, containerWidth, config.colorHex, config.typeface, config.isPreview);
+        final RelativeLayout clockContainer = new SlidingPanelUtils().createViewForType(150, context, activity, containerWidth, containerWidth, config.color, config.typeface, config.isPreview);
         ViewUtils2.setSizeBackgroundAndRule(containerWidth, containerWidth, clockContainer, 0, RelativeLayout.CENTER_IN_PARENT);
         // Counter-rotate so the clock stays upright inside the rotated square
         clockContainer.setRotation(-45);
@@ -295,7 +295,7 @@ public final class CircuitHitechTheme3 extends ThemeBase {
         rootLayout.addView(headView);
 
         RelativeLayout dateLayout = new app.clock.DateWidgetFactory().createDateWidget(150,
-                context, activity, config.width / 3, config.width / 3, config.colorHex, config.typeface, config.isPreview);
+                context, activity, config.width / 3, config.width / 3, config.color, config.typeface, config.isPreview);
         ViewUtils2.setSizeAndRules(config.width / 3, config.width / 3, dateLayout, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ALIGN_PARENT_BOTTOM);
         dateLayout.setBackgroundColor(Color.TRANSPARENT);
         // The date widget is aligned bottom-right, so a negative Y lifts it by 11% of the height
@@ -305,18 +305,18 @@ public final class CircuitHitechTheme3 extends ThemeBase {
         Launcher.homeController.dateWidget = (DateWidgetView) dateLayout;
         rootLayout.addView(dateLayout);
 
-        RelativeLayout batteryLayout = new BatteryWidgetBuilder().createBatteryWidget(150, context, activity, (config.width * 45) / 100, (config.width * 45) / 100, config.colorHex, config.typeface, config.isPreview);
+        RelativeLayout batteryLayout = new BatteryWidgetBuilder().createBatteryWidget(150, context, activity, (config.width * 45) / 100, (config.width * 45) / 100, config.color, config.typeface, config.isPreview);
         LayoutHelper.setSizeAndRule((config.width * 45) / 100, (config.width * 45) / 100, batteryLayout, RelativeLayout.CENTER_IN_PARENT, 0);
         batteryLayout.setY(0);
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLayout;
         rootLayout.addView(batteryLayout);
 
-        addRotatedCorners(context, config.width / 3, config.colorHex, rootLayout);
+        addRotatedCorners(context, config.width / 3, config.color, rootLayout);
 
         // The widget is height/8 tall but lifted by 13% of the height, which leaves a small gap
         // above the bottom. With height 1920 it is 240 tall and lifted 249.
         final int toggleSize = (config.height * 13) / 100;
-        final RelativeLayout toggleContainer = new WidgetBuilder().createWidget(150, context, activity, (config.width * 40) / 100, (config.height / 8), config.colorHex, config.typeface, config.isPreview);
+        final RelativeLayout toggleContainer = new WidgetBuilder().createWidget(150, context, activity, (config.width * 40) / 100, (config.height / 8), config.color, config.typeface, config.isPreview);
         LayoutHelper.setSizeAndRule((config.width * 40) / 100, (config.height / 8), toggleContainer, RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
         toggleContainer.setY(-toggleSize);
         toggleContainer.setX(config.margin * 4);
@@ -340,13 +340,13 @@ public final class CircuitHitechTheme3 extends ThemeBase {
 
     @Override
     public RelativeLayout getHeaderView() {
-        final DocumentIconView pageView = new DocumentIconView(context, config.colorHex, config.width, config.height);
+        final DocumentIconView pageView = new DocumentIconView(context, config.color, config.width, config.height);
         pageView.setLayoutParams(new RelativeLayout.LayoutParams(config.width, ViewGroup.LayoutParams.MATCH_PARENT));
         pageView.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview)
             Launcher.homeController.addPageListener(pageView);
 
-        addRotatedCorners(context, config.width / 3, config.colorHex, pageView);
+        addRotatedCorners(context, config.width / 3, config.color, pageView);
 
         // With height 1920, dialAreaSize is 729 and the bordered container is 486. The container
         // is raised 182.25 px above center.
@@ -355,10 +355,10 @@ public final class CircuitHitechTheme3 extends ThemeBase {
         final RelativeLayout dialContainer = new RelativeLayout(context);
         ViewHelper.applyLayoutParams(dialContainerSize, dialContainerSize, dialContainer, RelativeLayout.CENTER_IN_PARENT);
         dialContainer.setY(-dialAreaSize / 4.0F);
-        LauncherUtils.setOvalBackground(dialContainer, "00000000", config.colorHex, config.margin / 6);
+        LauncherUtils.setOvalBackground(dialContainer, "00000000", config.color, config.margin / 6);
 
         final int dialSize = dialContainerSize - config.margin;
-        final DialView dialView = new DialView(context, config.colorHex, dialSize, dialSize);
+        final DialView dialView = new DialView(context, config.color, dialSize, dialSize);
         final RelativeLayout.LayoutParams dialParams = new RelativeLayout.LayoutParams(dialSize, dialSize);
         dialParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         dialView.setLayoutParams(dialParams);
@@ -371,7 +371,7 @@ public final class CircuitHitechTheme3 extends ThemeBase {
         // dial's center.
         final int weatherWidth = dialAreaSize / 2 - config.margin * 2;
         final int weatherHeight = dialAreaSize / 4 - config.margin;
-        final WeatherView weatherView = new WeatherView(context, weatherWidth, weatherHeight, config.colorHex, activity, config.isPreview);
+        final WeatherView weatherView = new WeatherView(context, weatherWidth, weatherHeight, config.color, activity, config.isPreview);
         final RelativeLayout.LayoutParams weatherParams = new RelativeLayout.LayoutParams(weatherWidth, weatherHeight);
         weatherParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         weatherView.setLayoutParams(weatherParams);
@@ -388,7 +388,7 @@ public final class CircuitHitechTheme3 extends ThemeBase {
         // with height 1920 it starts at y = 64 + 960 = 1024.
         final int panelWidth = config.width - config.width / 30;
         final int panelHeight = config.height / 3 + config.margin;
-        final RelativeLayout panelLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(150, context, activity, panelWidth, panelHeight, config.colorHex, config.typeface, config.isPreview, callback);
+        final RelativeLayout panelLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(150, context, activity, panelWidth, panelHeight, config.color, config.typeface, config.isPreview, callback);
         ViewHelper.applyLayoutParams(panelWidth, panelHeight, panelLayout, RelativeLayout.CENTER_HORIZONTAL);
         final float pageHeight = config.height;
         panelLayout.setY(pageHeight / 30.0F + pageHeight / 2.0F);
@@ -396,13 +396,13 @@ public final class CircuitHitechTheme3 extends ThemeBase {
         panelLayout.setBackgroundColor(Color.parseColor("#00FF00FF"));
         pageView.addView(panelLayout);
         if (!config.isPreview)
-            Launcher.homeController.addPageListener((app.callback.TypefaceListener) panelLayout);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) panelLayout);
 
         final int barWidth = config.width * 2 / 3;
         final int barHeight = (config.height * 15) / 100;
         // Two margins are added to the bar width, and the same width goes into the builder and the
         // layout params.
-        final RelativeLayout barLayout = new app.quicksettings.WidgetBuilder().createWidget(150, context, activity, config.margin * 2 + barWidth, barHeight, config.colorHex, config.typeface, config.isPreview);
+        final RelativeLayout barLayout = new app.quicksettings.WidgetBuilder().createWidget(150, context, activity, config.margin * 2 + barWidth, barHeight, config.color, config.typeface, config.isPreview);
         ViewUtils.setLayoutRule(barLayout, new RelativeLayout.LayoutParams(config.margin * 2 + barWidth, barHeight), RelativeLayout.CENTER_HORIZONTAL, 0);
         barLayout.setY(config.margin * 4);
         Launcher.homeController.toggleWidget = (app.quicksettings.ToggleStateListener) barLayout;
@@ -440,7 +440,7 @@ public final class CircuitHitechTheme3 extends ThemeBase {
         rootLayout.addView(iconViewRight);
 
         final int bgViewSize = (config.height * 45) / 100;
-        final RingProgressView bgView = new RingProgressView(context, bgViewSize, bgViewSize, config.colorHex);
+        final RingProgressView bgView = new RingProgressView(context, bgViewSize, bgViewSize, config.color);
         final RelativeLayout.LayoutParams bgParams = new RelativeLayout.LayoutParams(bgViewSize, bgViewSize);
         bgView.setLayoutParams(bgParams);
         bgParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -558,7 +558,7 @@ public final class CircuitHitechTheme3 extends ThemeBase {
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.textSize = config.textSize;
-        iconParams.themeColor = config.colorHex;
+        iconParams.themeColor = config.color;
         iconParams.previewMode = false;
 
         iconParams.x = x;

@@ -385,7 +385,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
                 this.context,
                 containerWidth,
                 containerWidth,
-                this.themeConfig.primaryColor,
+                this.themeConfig.color,
                 this.themeConfig.typeface
         );
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(containerWidth, containerWidth);
@@ -470,7 +470,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         extIconSpec.textColor = "FFFFFF";
         extIconSpec.secondaryColor = this.themeConfig.secondaryColor;
         extIconSpec.tertiaryColor = this.themeConfig.tertiaryColor;
-        extIconSpec.primaryColor = this.themeConfig.primaryColor;
+        extIconSpec.primaryColor = this.themeConfig.color;
         boolean isEditMode = this.themeConfig.isPreview;
 
         // Set the position
@@ -508,7 +508,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         int screenWidth = this.themeConfig.width;
 
         // First shape icon (left side)
-        ShapeIconView leftShape = new ShapeIconView(ctx, screenWidth / 14, (screenWidth / 2) - 2 * this.themeConfig.margin, this.themeConfig.primaryColor);
+        ShapeIconView leftShape = new ShapeIconView(ctx, screenWidth / 14, (screenWidth / 2) - 2 * this.themeConfig.margin, this.themeConfig.color);
         RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(screenWidth / 14, (screenWidth / 2) - 2 * this.themeConfig.margin);
         leftShape.setLayoutParams(leftParams);
         leftParams.addRule(15);
@@ -519,7 +519,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         }
 
         // Second shape icon (right side - mirrored)
-        ShapeIconView rightShape = new ShapeIconView(ctx, screenWidth / 14, (screenWidth / 2) - 2 * this.themeConfig.margin, this.themeConfig.primaryColor);
+        ShapeIconView rightShape = new ShapeIconView(ctx, screenWidth / 14, (screenWidth / 2) - 2 * this.themeConfig.margin, this.themeConfig.color);
         RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(screenWidth / 14, (screenWidth / 2) - 2 * this.themeConfig.margin);
         rightShape.setLayoutParams(rightParams);
         rightParams.addRule(15);
@@ -539,7 +539,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         Activity act = this.activity;
         RelativeLayout slidingView = panelUtils.createViewForType(
                 36, ctx, act, panelWidth, panelWidth / 3,
-                this.themeConfig.primaryColor, this.themeConfig.typeface, this.themeConfig.isPreview
+                this.themeConfig.color, this.themeConfig.typeface, this.themeConfig.isPreview
         );
         RelativeLayout.LayoutParams panelParams = AngleMath.applyLayoutParams(panelWidth, panelWidth / 3, slidingView);
         slidingView.setPadding(this.themeConfig.margin, 0, this.themeConfig.margin, 0);
@@ -555,7 +555,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         int headerHeight = (this.themeConfig.height * 30) / 100;
         View headerWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(
                 53, ctx, act, screenWidth, headerHeight,
-                this.themeConfig.primaryColor, this.themeConfig.typeface, this.themeConfig.isPreview, this.listener
+                this.themeConfig.color, this.themeConfig.typeface, this.themeConfig.isPreview, this.listener
         );
         RelativeLayout.LayoutParams widgetParams = new RelativeLayout.LayoutParams(screenWidth, (this.themeConfig.height * 33) / 100);
         headerWidget.setLayoutParams(widgetParams);
@@ -573,7 +573,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         int dateViewHeight = (this.themeConfig.height * 15) / 100;
         RelativeLayout dateOverlay = new app.clock.DateWidgetFactory().createDateWidget(
                 53, ctx, act, dateViewWidth, dateViewHeight,
-                this.themeConfig.primaryColor, this.themeConfig.typeface, this.themeConfig.isPreview
+                this.themeConfig.color, this.themeConfig.typeface, this.themeConfig.isPreview
         );
         app.layout.LayoutHelper.setSizeAndRule(dateViewWidth, dateViewHeight, dateOverlay, 14, 0);
         this.rootLayout.addView(dateOverlay);
@@ -596,7 +596,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         int hexHeight = screenWidth / 3 / 2;
         HexagonLabelView hexagonView = new HexagonLabelView(
                 ctx, hexWidth, hexHeight,
-                this.themeConfig.primaryColor, this.themeConfig.typeface
+                this.themeConfig.color, this.themeConfig.typeface
         );
         RelativeLayout.LayoutParams hexParams = new RelativeLayout.LayoutParams(hexWidth, hexHeight);
         hexagonView.setLayoutParams(hexParams);
@@ -648,7 +648,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
             int adEndY = (this.themeConfig.height * 12) / 100;
             LauncherUtils.addAnimatedView(
                     adContainer, ctx, adStartX, adStartY, adEndX, adEndY,
-                    ViewHelper.newBuilder("#").append(this.themeConfig.primaryColor).toString(),
+                    ViewHelper.newBuilder("#").append(this.themeConfig.color).toString(),
                     "#FFFFFF", 180
             );
 

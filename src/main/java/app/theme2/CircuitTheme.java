@@ -261,7 +261,7 @@ public final class CircuitTheme extends ThemeBase {
         cfg.labelShadow = config.labelShadow;
         cfg.textColor = "FFFFFF";
         cfg.typeface = config.typeface;
-        cfg.iconPack = config.iconPack;
+        cfg.iconPack = config.color;
         cfg.labelMode = config.labelMode;
         final boolean p = config.isPreview;
         cfg.x = w;
@@ -277,11 +277,11 @@ public final class CircuitTheme extends ThemeBase {
     public final RelativeLayout getHeaderView() {
         RelativeLayout header = new RelativeLayout(context);
         header.setLayoutParams(new RelativeLayout.LayoutParams(config.width, ViewGroup.LayoutParams.MATCH_PARENT));
-        addVerticalBars(context, config.width, config.height, config.primaryColor, header);
-        addHorizontalBars(context, config.width, config.height, config.primaryColor, header);
+        addVerticalBars(context, config.width, config.height, config.color, header);
+        addHorizontalBars(context, config.width, config.height, config.color, header);
         int frameW = config.width * 90 / 100;
         int frameH = config.height * 40 / 100;
-        FrameView frame = new FrameView(context, frameW, frameH, config.primaryColor);
+        FrameView frame = new FrameView(context, frameW, frameH, config.color);
         RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(frameW, frameH);
         frame.setLayoutParams(frameParams);
         frameParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -295,7 +295,7 @@ public final class CircuitTheme extends ThemeBase {
         View panelView = new app.weather.WeatherWidgetFactory().createWeatherWidget(
                 144, context, activity,
                 panelW, panelH,
-                config.primaryColor, config.typeface, config.isPreview, callback);
+                config.color, config.typeface, config.isPreview, callback);
         RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(panelW, panelH);
         panelView.setLayoutParams(panelParams);
         panelParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -304,14 +304,14 @@ public final class CircuitTheme extends ThemeBase {
         // Added after the frame, so the panel is drawn above it. Both are centred, and the panel
         // is narrower (80% of the width against 90%).
         header.addView(panelView);
-        if (!config.isPreview) Launcher.homeController.addPageListener((app.callback.TypefaceListener) panelView);
+        if (!config.isPreview) Launcher.homeController.addLifecycleListener((app.weather.Refreshable) panelView);
         int screenH = config.height;
         int dateW = config.width * 2 / 3;
         int dateH = screenH / 14;
         RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(
                 58, context, activity,
                 dateW, dateH,
-                config.primaryColor, config.typeface, config.isPreview);
+                config.color, config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(dateW, dateH, RelativeLayout.CENTER_HORIZONTAL, dateWidget, 0);
         dateWidget.setY(screenH / 8.0F);
         Launcher.homeController.dateWidget = (app.clock.DateWidgetView) dateWidget;
@@ -319,7 +319,7 @@ public final class CircuitTheme extends ThemeBase {
         int gridW = config.spacing * 2 + config.width / 3;
         int gridH = config.width / 4 - config.spacing;
         int gridY = -config.height * 5 / 100;
-        GridIconView gridView = new GridIconView(context, config.primaryColor,
+        GridIconView gridView = new GridIconView(context, config.color,
                 config.spacing / 4,
                 gridW,
                 gridH);
@@ -336,7 +336,7 @@ public final class CircuitTheme extends ThemeBase {
         WeatherView weatherIcon = new WeatherView(context,
                 gridW,
                 gridH,
-                config.primaryColor, activity, config.isPreview);
+                config.color, activity, config.isPreview);
         // The weather view is three units smaller than its grid cell on each axis, so it sits
         // inside the grid's outline.
         int inset = config.spacing * 3;
@@ -380,14 +380,14 @@ public final class CircuitTheme extends ThemeBase {
             // 540 - 108 = 432.
             int adX = config.width / 2 - adW / 2;
             int adY = config.height * 2 / 100;
-            LauncherUtils.addAnimatedView(banner, context, adW, adH, adX, adY, ViewHelper.newBuilder("#").append(config.primaryColor).toString(), "#FFFFFF", 90);
+            LauncherUtils.addAnimatedView(banner, context, adW, adH, adX, adY, ViewHelper.newBuilder("#").append(config.color).toString(), "#FFFFFF", 90);
         }
-        addVerticalBars(context, config.width, config.height, config.primaryColor, rootLayout);
-        addHorizontalBars(context, config.width, config.height, config.primaryColor, rootLayout);
+        addVerticalBars(context, config.width, config.height, config.color, rootLayout);
+        addHorizontalBars(context, config.width, config.height, config.color, rootLayout);
         int dw = config.width * 70 / 100;
         int dh = config.height / 12;
         RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(
-                42, context, activity, dw, dh, config.primaryColor, config.typeface, config.isPreview);
+                42, context, activity, dw, dh, config.color, config.typeface, config.isPreview);
         LayoutHelper.setSizeAndRule(dw, dh, dateWidget, RelativeLayout.CENTER_IN_PARENT, 0);
         dateWidget.setY(config.height * 27 / 100.0F);
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
@@ -446,30 +446,30 @@ public final class CircuitTheme extends ThemeBase {
         int labelSize = iconSize * 100 / 100;
         int yOffset = (-config.height) / 25;
         IconParams cfg1 = createIconConfig(iconSize, labelSize, iconGap, yOffset, rule);
-        View icon1 = LauncherUtils.createIconView(context, activity, appList.get(0), cfg1, config.iconPack, callback, config.isPreview);
+        View icon1 = LauncherUtils.createIconView(context, activity, appList.get(0), cfg1, config.color, callback, config.isPreview);
         // adds the first icon and yields the x offset of the second one
         int xOffset = GeometryHelper.addViewLinear(rootLayout, icon1, iconGap, 2, iconSize);
         IconParams cfg2 = createIconConfig(iconSize, labelSize, xOffset, yOffset, rule);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(1), cfg2, config.iconPack, callback, config.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(1), cfg2, config.color, callback, config.isPreview));
         // Icon k (0-based) sits at x = iconSize*k + iconGap*(k+1), so every icon is preceded by
         // one gap. For example, with iconSize 150 and iconGap 32 the third icon is at 2*150 + 3*32
         // = 396.
         xOffset = iconSize * 2 + iconGap * 3;
         IconParams cfg3 = createIconConfig(iconSize, labelSize, xOffset, yOffset, rule);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(2), cfg3, config.iconPack, callback, config.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(2), cfg3, config.color, callback, config.isPreview));
         xOffset = iconSize * 3 + iconGap * 4;
         IconParams cfg4 = createIconConfig(iconSize, labelSize, xOffset, yOffset, rule);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(3), cfg4, config.iconPack, callback, config.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(3), cfg4, config.color, callback, config.isPreview));
         xOffset = iconSize * 4 + iconGap * 5;
         IconParams cfg5 = createIconConfig(iconSize, labelSize, xOffset, yOffset, rule);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(4), cfg5, config.iconPack, callback, config.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(4), cfg5, config.color, callback, config.isPreview));
         xOffset = iconSize * 5 + iconGap * 6;
         IconParams cfg6 = createIconConfig(iconSize, labelSize, xOffset, yOffset, rule);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(5), cfg6, config.iconPack, callback, config.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(5), cfg6, config.color, callback, config.isPreview));
 
         int dialW = config.width * 90 / 100;
         int dialH = config.height * 40 / 100;
-        DialView dialView = new DialView(context, dialW, dialH, config.primaryColor);
+        DialView dialView = new DialView(context, dialW, dialH, config.color);
         RelativeLayout.LayoutParams dialParams = new RelativeLayout.LayoutParams(dialW, dialH);
         dialView.setLayoutParams(dialParams);
         dialParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -499,23 +499,23 @@ public final class CircuitTheme extends ThemeBase {
         int dialY = dialH * 22 / 100;
 
         IconParams cfgD1 = createIconConfig(dialIconW, dialIconH, dialMargin, dialY, null);
-        dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(6), cfgD1, config.iconPack, callback, config.isPreview));
+        dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(6), cfgD1, config.color, callback, config.isPreview));
 
         // Mirrors the left margin so the right-hand icons keep dialMargin from the dial's right
         // edge. For example, with dialW 972 (margin 81) and icon 151 this gives 972-81-151 = 740.
         int dialX2 = dialW - dialMargin - dialIconW;
         IconParams cfgD2 = createIconConfig(dialIconW, dialIconH, dialX2, dialY, null);
-        dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(7), cfgD2, config.iconPack, callback, config.isPreview));
+        dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(7), cfgD2, config.color, callback, config.isPreview));
 
         // Mirrors dialY from the bottom edge so the lower pair keeps the same distance from the
         // bottom as the upper pair has from the top. For example, with dialH 768, dialY 168 and
         // icon 151 this gives 449.
         int dialY2 = dialH - dialIconW - dialY;
         IconParams cfgD3 = createIconConfig(dialIconW, dialIconH, dialMargin, dialY2, null);
-        dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(8), cfgD3, config.iconPack, callback, config.isPreview));
+        dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(8), cfgD3, config.color, callback, config.isPreview));
 
         IconParams cfgD4 = createIconConfig(dialIconW, dialIconH, dialX2, dialY2, null);
-        dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(9), cfgD4, config.iconPack, callback, config.isPreview));
+        dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(9), cfgD4, config.color, callback, config.isPreview));
 
         final PageIndicator indicator = new PageIndicator(context, config.width / 2, config.spacing * 2, 3, 1, "FFFFFF");
         RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(config.width / 2, config.spacing * 2);

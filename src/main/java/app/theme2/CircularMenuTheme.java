@@ -436,7 +436,7 @@ public final class CircularMenuTheme extends ThemeBase {
         int weatherWidth = this.settings.width / 3 * 3 / 2;
         int weatherHeight = weatherWidth / 2;
 
-        View weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(5, this.context, this.activity, this.settings.width, weatherHeight, this.settings.primaryColor, this.settings.typeface, this.settings.isPreview, this.listener);
+        View weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(5, this.context, this.activity, this.settings.width, weatherHeight, this.settings.themeColor, this.settings.typeface, this.settings.isPreview, this.listener);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(settings.width, weatherHeight);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         weatherView.setLayoutParams(params);

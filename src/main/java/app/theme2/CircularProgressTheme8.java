@@ -120,7 +120,7 @@ public final class CircularProgressTheme8 extends ThemeBase {
         ViewHelper.applyLayoutParams(iconSize, iconDiv, settingsIcon, 15);
         settingsIcon.setX(margin);
         settingsIcon.setY(0);
-        LauncherUtils.setRoundedRectBackground(settingsIcon, "26" + config.accentHex, "00000000", 0, 50);
+        LauncherUtils.setRoundedRectBackground(settingsIcon, "26" + config.color, "00000000", 0, 50);
         ImageView iconImage = new ImageView(this.context);
         iconImage.setLayoutParams(new RelativeLayout.LayoutParams(iconSize, iconDiv));
         iconImage.setImageResource(R.drawable.settings);
@@ -153,7 +153,7 @@ public final class CircularProgressTheme8 extends ThemeBase {
         // Slot 4 x, matching the last dock icon.
         appsIcon.setX((iconSize * 4) + (margin * (5 - 0)));
         appsIcon.setY(0);
-        LauncherUtils.setRoundedRectBackground(appsIcon, "26" + config.accentHex, "00000000", 0, 50);
+        LauncherUtils.setRoundedRectBackground(appsIcon, "26" + config.color, "00000000", 0, 50);
         ImageView allAppsImage = new ImageView(this.context);
         allAppsImage.setLayoutParams(new RelativeLayout.LayoutParams(iconSize, iconDiv));
         allAppsImage.setImageResource(R.drawable.allapps);
@@ -312,7 +312,7 @@ public final class CircularProgressTheme8 extends ThemeBase {
         int widthRatio = this.config.width;
         // Half the height. Rule 13 is CENTER_IN_PARENT.
         int heightRatio = this.config.height * 50 / 100;
-        View refreshWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(132, this.context, this.activity, widthRatio, heightRatio, this.config.accentHex, this.config.typeface, this.config.isPreview, this.callbacks);
+        View refreshWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(132, this.context, this.activity, widthRatio, heightRatio, this.config.color, this.config.typeface, this.config.isPreview, this.callbacks);
         RelativeLayout.LayoutParams refreshParams = new RelativeLayout.LayoutParams(widthRatio, heightRatio);
         refreshParams.addRule(13);
         refreshWidget.setLayoutParams(refreshParams);

@@ -304,7 +304,7 @@ public final class CircularThemeLayout extends ThemeBase {
             rootLayout.addView(fw);
 
             // infoPanel is kept in a field because buildIcons measures against it.
-            infoPanel = new app.clock.DateWidgetFactory().createDateWidget(98, context, activity, w, h, config.colorHex, config.typeface, config.isPreview);
+            infoPanel = new app.clock.DateWidgetFactory().createDateWidget(98, context, activity, w, h, config.color, config.typeface, config.isPreview);
             RelativeLayout.LayoutParams llparams = new RelativeLayout.LayoutParams(w, h);
             infoPanel.setLayoutParams(llparams);
             infoPanel.setBackgroundColor(Color.TRANSPARENT);
@@ -360,7 +360,7 @@ public final class CircularThemeLayout extends ThemeBase {
             if (!config.isPreview) Launcher.homeController.addPageListener(v);
             rootLayout.addView(v);
 
-            RelativeLayout apps = new app.weather.WeatherWidgetFactory().createWeatherWidget(98, context, activity, w, h, config.colorHex, config.typeface, config.isPreview, callbacks);
+            RelativeLayout apps = new app.weather.WeatherWidgetFactory().createWeatherWidget(98, context, activity, w, h, config.color, config.typeface, config.isPreview, callbacks);
             ViewUtils2.setSizeAndBackground(w, h, apps, 0);
             if (!config.isPreview) Launcher.homeController.addLifecycleListener((app.weather.Refreshable) apps);
             v.addView(apps);
@@ -413,7 +413,7 @@ public final class CircularThemeLayout extends ThemeBase {
         tlayoutParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         // Prefixing "#80" to the six-digit hex colour gives an ARGB colour with alpha 0x80, about
         // 50% opacity.
-        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#80"), config.colorHex, topLine);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#80"), config.color, topLine);
         rootLayout.addView(topLine);
 
         //bottom line
@@ -421,7 +421,7 @@ public final class CircularThemeLayout extends ThemeBase {
         RelativeLayout.LayoutParams blayoutParam = new RelativeLayout.LayoutParams(config.width, config.height / 250);
         bottomLine.setLayoutParams(blayoutParam);
         blayoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#80"), config.colorHex, bottomLine);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#80"), config.color, bottomLine);
         rootLayout.addView(bottomLine);
 
 

@@ -283,7 +283,7 @@ public final class ClassyThemeLayout extends ThemeBase {
         int toggleWidth = (toggleArea / 10) + (toggleArea / 2);
         int toggleHeight = (toggleArea / 5) + (toggleArea / 2);
         WidgetBuilder widgetBuilder2 = new WidgetBuilder();
-        RelativeLayout build2 = widgetBuilder2.createWidget(35, this.appContext, this.activity, toggleWidth, toggleHeight, this.config.primaryColor, this.config.typeface, this.config.isPreview);
+        RelativeLayout build2 = widgetBuilder2.createWidget(35, this.appContext, this.activity, toggleWidth, toggleHeight, this.config.color, this.config.typeface, this.config.isPreview);
         ViewHelper.applyLayoutParams(toggleWidth, toggleHeight, build2, 13);
         build2.setY((float) (this.config.margin * 2));
         build2.setBackgroundColor(0);
@@ -294,7 +294,7 @@ public final class ClassyThemeLayout extends ThemeBase {
         int b3 = (this.config.height / 2) - (this.config.margin * 3);
         int patternWidth = (b3 / 10) + (b3 / 2);
         int patternHeight = (b3 / 5) + (b3 / 2);
-        PatternIconView a2 = new PatternIconView(this.appContext, patternWidth, patternHeight, this.config.primaryColor);
+        PatternIconView a2 = new PatternIconView(this.appContext, patternWidth, patternHeight, this.config.color);
         RelativeLayout.LayoutParams patternParams = new RelativeLayout.LayoutParams(patternWidth, patternHeight);
         a2.setLayoutParams(patternParams);
         patternParams.addRule(13);
@@ -306,7 +306,7 @@ public final class ClassyThemeLayout extends ThemeBase {
         }
         // The wheel is a square a third of b3, centred in the pattern view; the spinner is nested
         // inside it.
-        WheelView wheelView = new WheelView(this.appContext, b3 / 3, b3 / 3, this.config.primaryColor, this.config.isPreview);
+        WheelView wheelView = new WheelView(this.appContext, b3 / 3, b3 / 3, this.config.color, this.config.isPreview);
         RelativeLayout.LayoutParams wheelParams = new RelativeLayout.LayoutParams(b3 / 3, b3 / 3);
         wheelView.setLayoutParams(wheelParams);
         wheelParams.addRule(13);
@@ -323,7 +323,7 @@ public final class ClassyThemeLayout extends ThemeBase {
         wheelView.setBackgroundDrawable(gradientDrawable);
         // The last two arguments are the centre of the spinner's square: b3 = 900 gives a 300 box
         // and 150, 150.
-        SpinnerView spinnerView = new SpinnerView(this.appContext, b3 / 3, b3 / 3, this.config.primaryColor, this.prefs.getAnimationStatus(), (((float) b3) / 3.0f) / 2.0f, (((float) b3) / 3.0f) / 2.0f);
+        SpinnerView spinnerView = new SpinnerView(this.appContext, b3 / 3, b3 / 3, this.config.color, this.prefs.getAnimationStatus(), (((float) b3) / 3.0f) / 2.0f, (((float) b3) / 3.0f) / 2.0f);
         RelativeLayout.LayoutParams spinnerParams = new RelativeLayout.LayoutParams(b3 / 3, b3 / 3);
         spinnerView.setLayoutParams(spinnerParams);
         spinnerParams.addRule(13);
@@ -336,7 +336,7 @@ public final class ClassyThemeLayout extends ThemeBase {
         wheelView.addView(spinnerView);
         // Added after its children are nested, so the whole group enters the root at once.
         this.rootLayout.addView(a2);
-        WeatherView weatherView = new WeatherView(this.appContext, this.config.height / 5, this.config.height / 10, this.config.primaryColor, this.activity, this.config.isPreview);
+        WeatherView weatherView = new WeatherView(this.appContext, this.config.height / 5, this.config.height / 10, this.config.color, this.activity, this.config.isPreview);
         RelativeLayout.LayoutParams weatherParams = new RelativeLayout.LayoutParams(this.config.height / 5, this.config.height / 10);
         weatherView.setLayoutParams(weatherParams);
         weatherView.setBackgroundColor(0);

@@ -311,14 +311,14 @@ extends ThemeBase {
         dateContainer.setY((float)(tileSize * 2));
         dateContainer.setGravity(17);
 
-        RelativeLayout dateWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(75, this.context, this.activity, tileSize * 4, tileSize * 2, this.settings.primaryColor, this.settings.typeface, this.settings.isPreview, this.listener);
+        RelativeLayout dateWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(75, this.context, this.activity, tileSize * 4, tileSize * 2, this.settings.themeColor, this.settings.typeface, this.settings.isPreview, this.listener);
         dateWidget.setLayoutParams(new RelativeLayout.LayoutParams(tileSize * 4, tileSize * 2));
         dateWidget.setGravity(17);
         dateWidget.setBackgroundColor(0);
         dateContainer.addView(dateWidget);
         // Only live widgets join the refresh registry; a preview widget is never refreshed by it.
         if (!this.settings.isPreview) {
-            Launcher.homeController.addPageListener((app.callback.TypefaceListener) dateWidget);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) dateWidget);
         }
         grid.addView(dateContainer);
 
@@ -332,10 +332,10 @@ extends ThemeBase {
         clockContainer.setBackgroundColor(0);
         clockContainer.setX(0.0f);
         clockContainer.setY((float)(tileSize * 3));
-        LauncherUtils.setRoundedRectBackground(clockContainer, this.settings.primaryColor, "00000000", this.settings.margin, 0);
+        LauncherUtils.setRoundedRectBackground(clockContainer, this.settings.themeColor, "00000000", this.settings.margin, 0);
         clockContainer.setGravity(17);
 
-        RelativeLayout ampmClock = new app.clock.DateWidgetFactory().createDateWidget(85, this.context, this.activity, tileSize * 2, tileSize * 2, this.settings.primaryColor, this.settings.typeface, this.settings.isPreview);
+        RelativeLayout ampmClock = new app.clock.DateWidgetFactory().createDateWidget(85, this.context, this.activity, tileSize * 2, tileSize * 2, this.settings.themeColor, this.settings.typeface, this.settings.isPreview);
         ampmClock.setLayoutParams(new RelativeLayout.LayoutParams(tileSize * 2, tileSize * 2));
         ampmClock.setBackgroundColor(0);
         ampmClock.setGravity(17);

@@ -263,7 +263,7 @@ public final class ColumnSideTheme extends ThemeBase {
 
         int eachHeight = config.height * 12 / 100;
 
-        View dateWidget = new app.clock.DateWidgetFactory().createDateWidget(198, context, activity, config.width, eachHeight, config.primaryColor, config.typeface,config.isPreview);
+        View dateWidget = new app.clock.DateWidgetFactory().createDateWidget(198, context, activity, config.width, eachHeight, config.themeColor, config.typeface,config.isPreview);
         RelativeLayout.LayoutParams dateParams = new RelativeLayout.LayoutParams(config.width, eachHeight);
         dateWidget.setLayoutParams(dateParams);
         dateWidget.setBackgroundColor(Color.TRANSPARENT);
@@ -275,7 +275,7 @@ public final class ColumnSideTheme extends ThemeBase {
 
         int eachWidth = config.width / 4;
         eachHeight = config.height / 25;
-        RelativeLayout widgetMemoryCpu = new BatteryWidgetBuilder().createBatteryWidget(198, context, activity, eachWidth,eachHeight,config.primaryColor, config.typeface,config.isPreview);
+        RelativeLayout widgetMemoryCpu = new BatteryWidgetBuilder().createBatteryWidget(198, context, activity, eachWidth,eachHeight,config.themeColor, config.typeface,config.isPreview);
         ViewHelper.applyLayoutParams(eachWidth, eachHeight, widgetMemoryCpu, RelativeLayout.CENTER_HORIZONTAL);
         ViewUtils.setLayoutY(config.height * 35, 100.0f, widgetMemoryCpu, 0);
         Launcher.homeController.batteryWidget = (Refreshable) widgetMemoryCpu;

@@ -247,7 +247,7 @@ public final class CoolLauncherTheme extends ThemeBase {
         ThemeConfig themeConfig2 = this.config;
         int i = themeConfig2.width / 3;
         int i2 = i;
-        FrameIconView frameIconView = new FrameIconView(context2, i, i2, themeConfig2.colorHex);
+        FrameIconView frameIconView = new FrameIconView(context2, i, i2, themeConfig2.color);
         LayoutParams layoutParams2 = new LayoutParams(i2, i);
         frameIconView.setLayoutParams(layoutParams2);
         frameIconView.setBackgroundColor(0);
@@ -261,7 +261,7 @@ public final class CoolLauncherTheme extends ThemeBase {
             Launcher.homeController.addPageListener(frameIconView);
         }
         this.rl.addView(frameIconView);
-        FrameIconView frameIconView2 = new FrameIconView(context2, i, i, themeConfig2.colorHex);
+        FrameIconView frameIconView2 = new FrameIconView(context2, i, i, themeConfig2.color);
         frameIconView2.setLayoutParams(new LayoutParams(i, i));
         // This mirrored copy keeps the default top-left position, so the two frames face each
         // other from opposite corners.
@@ -315,7 +315,7 @@ public final class CoolLauncherTheme extends ThemeBase {
         // 220 for both float arguments, half of i12.
         int i11 = themeConfig6.height / 2 - themeConfig6.spacing * 4;
         int i12 = i11 / 2;
-        WheelView view = new WheelView(context3, i12, i12, themeConfig6.colorHex, this.config.isPreview);
+        WheelView view = new WheelView(context3, i12, i12, themeConfig6.color, this.config.isPreview);
         LayoutParams layoutParams3 = new LayoutParams(i12, i12);
         view.setLayoutParams(layoutParams3);
         // Rule 13 is CENTER_IN_PARENT, so the wheel sits in the middle of the screen.
@@ -324,7 +324,7 @@ public final class CoolLauncherTheme extends ThemeBase {
         if (!this.config.isPreview) {
             Launcher.homeController.addPageListener(view);
         }
-        SpinnerView spinnerView = new SpinnerView(context3, i12, i12, themeConfig6.colorHex, this.mPrefs.getAnimationStatus(), i11 / 2.0f / 2.0f, i11 / 2.0f / 2.0f);
+        SpinnerView spinnerView = new SpinnerView(context3, i12, i12, themeConfig6.color, this.mPrefs.getAnimationStatus(), i11 / 2.0f / 2.0f, i11 / 2.0f / 2.0f);
         LayoutParams layoutParams4 = new LayoutParams(i12, i12);
         spinnerView.setLayoutParams(layoutParams4);
         layoutParams4.addRule(13);
@@ -346,7 +346,7 @@ public final class CoolLauncherTheme extends ThemeBase {
         // The widget is 1.5 times i14. At 1920 px high, i14 = 345 and the height is 517, with
         // width 896 at 1080 wide.
         int i16 = (i14 * 3) / 2;
-        RelativeLayout createWeatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(48, context3, this.mActivity, i13, i16, themeConfig7.colorHex, themeConfig7.typeface, themeConfig7.isPreview, this.mPrefs);
+        RelativeLayout createWeatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(48, context3, this.mActivity, i13, i16, themeConfig7.color, themeConfig7.typeface, themeConfig7.isPreview, this.mPrefs);
         app.layout.LayoutHelper.setSizeAndRule(i13, i16, createWeatherWidget, 14, 0);
         createWeatherWidget.setY((float) i15);
         if (!this.config.isPreview) {
@@ -360,7 +360,7 @@ public final class CoolLauncherTheme extends ThemeBase {
         // CENTER.
         int i18 = i17 / 2;
         int i19 = (screenHeight * 22) / 100;
-        WeatherView weatherView = new WeatherView(context3, i17, i18, this.config.colorHex, this.mActivity, this.config.isPreview);
+        WeatherView weatherView = new WeatherView(context3, i17, i18, this.config.color, this.mActivity, this.config.isPreview);
         LayoutParams layoutParams5 = new LayoutParams(i17, i18);
         weatherView.setLayoutParams(layoutParams5);
         weatherView.setBackgroundColor(0);
@@ -409,7 +409,7 @@ public final class CoolLauncherTheme extends ThemeBase {
             // The view is a fifth of the width wide and a sixteenth of the height tall. Its x is
             // screenWidth minus that width, which puts it against the right edge, and its top is
             // at 33% of the height.
-            LauncherUtils.addAnimatedView(viewGroup4, this.context, i21, i22, themeConfig8.width - i21, i23, ViewHelper.newBuilder("#").append(this.config.colorHex).toString(), "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(viewGroup4, this.context, i21, i22, themeConfig8.width - i21, i23, ViewHelper.newBuilder("#").append(this.config.color).toString(), "#FFFFFF", 180);
         }
         return this.rl;
     }
@@ -475,7 +475,7 @@ public final class CoolLauncherTheme extends ThemeBase {
         iconParams.typeface = this.config.typeface;
         ThemeConfig themeConfig = this.config;
         iconParams.iconColor = themeConfig.iconColor;
-        iconParams.colorHex = themeConfig.colorHex;
+        iconParams.colorHex = themeConfig.color;
         iconParams.showShadow = false;
         iconParams.x = i3;
         iconParams.y = i4;

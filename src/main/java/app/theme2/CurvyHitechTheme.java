@@ -438,7 +438,7 @@ public final class CurvyHitechTheme extends ThemeBase
         ViewUtils.setLayoutSize(batteryWidth, batteryHeight, batt);
         batt.setX(batteryX);
         ViewUtils.setLayoutY(config.height, 8.0f, batt, 0);
-        Launcher.homeController.batteryWidget = (BatteryView) batt;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batt;
         // Index 0 puts the battery beneath every view already added, so overlapping widgets draw
         // over it.
         rootLayout.addView(batt,0);

@@ -144,8 +144,8 @@ public final class FjallaThemeLayout extends ThemeBase {
         // ── 4. Date widget ────────────────────────────────────────
         int heightDate = constant.height * 6 / 100;
         // The date line is full width and 6% tall (115 at height 1920). It takes
-        // constant.colorCode, not the fixed accent given to the clock.
-        View dateWidget = new app.clock.DateWidgetFactory().createDateWidget(196, context, activity, constant.width, heightDate, constant.colorCode, constant.typeface, constant.isPreview);
+        // constant.color, not the fixed accent given to the clock.
+        View dateWidget = new app.clock.DateWidgetFactory().createDateWidget(196, context, activity, constant.width, heightDate, constant.color, constant.typeface, constant.isPreview);
         // lp now refers to a new object; the time widget keeps its own params.
         lp = new RelativeLayout.LayoutParams(constant.width, heightDate);
         dateWidget.setLayoutParams(lp);
@@ -163,7 +163,7 @@ public final class FjallaThemeLayout extends ThemeBase {
         // The weather line is 3% tall (57 at 1920) and starts at 24% of height, where the 6%-tall
         // date line ends. Both are raised by one spacing.
         int h2 = constant.height * 3 / 100;
-        RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(196, context, activity, w2, h2, constant.colorCode, constant.typeface, constant.isPreview, listener);
+        RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(196, context, activity, w2, h2, constant.color, constant.typeface, constant.isPreview, listener);
         ViewUtils2.setSizeAndBackground(w2, h2, weatherWidget, Color.TRANSPARENT);
         weatherWidget.setY(constant.height * (6 + 18) / 100.0F - constant.spacing);
         container.addView(weatherWidget);
@@ -181,7 +181,7 @@ public final class FjallaThemeLayout extends ThemeBase {
             int wh = constant.width / 8;
             // width/5 × width/8 at 6% of height: 216 × 135 at y 115 for 1080×1920.
             int wy = constant.height * 6 / 100;
-            String accentNoAlpha = ViewHelper.newBuilder("#").append(constant.colorCode).toString();
+            String accentNoAlpha = ViewHelper.newBuilder("#").append(constant.color).toString();
             LauncherUtils.addAnimatedView(welcomeLayout, context, ww, wh, 0, wy, accentNoAlpha, "#FFFFFF", 0);
         }
 

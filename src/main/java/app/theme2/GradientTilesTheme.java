@@ -422,7 +422,7 @@ public final class GradientTilesTheme extends ThemeBase   {
         rootLayout.addView(firstLayout);
 
         int widgetWidth = config.width-config.margin;
-        View view = new app.weather.WeatherWidgetFactory().createWeatherWidget(71, context, activity, widgetWidth, lHeight, config.primaryColor, config.typeface, config.isPreview,listener);
+        View view = new app.weather.WeatherWidgetFactory().createWeatherWidget(71, context, activity, widgetWidth, lHeight, config.themeColor, config.typeface, config.isPreview,listener);
         view.setLayoutParams(new RelativeLayout.LayoutParams(widgetWidth, lHeight));
         // The alpha byte is 00, so this background is fully transparent.
         view.setBackgroundColor(Color.parseColor("#0070440a"));

@@ -281,7 +281,7 @@ public final class GridLayoutTheme extends ThemeBase {
         iconParams.heightPercent = 95;
         iconParams.iconPercent = 70;
         iconParams.labelStyle = this.settings.labelStyle;
-        iconParams.textColor = this.settings.labelColor;
+        iconParams.textColor = this.settings.textColor;
         iconParams.typeface = this.settings.typeface;
         iconParams.alignment = alignMode;
         iconParams.themeColor = "802f2f39";
@@ -386,7 +386,7 @@ public final class GridLayoutTheme extends ThemeBase {
         int viewWidth = settings.width * 30 / 100;
         int viewHeight = settings.height * 8 / 100;
 
-        RelativeLayout view = (new app.clock.DateWidgetFactory()).createDateWidget(190, this.context, this.activity, viewWidth, viewHeight, this.settings.primaryColor, this.settings.typeface, this.settings.isPreview);
+        RelativeLayout view = (new app.clock.DateWidgetFactory()).createDateWidget(190, this.context, this.activity, viewWidth, viewHeight, this.settings.color, this.settings.typeface, this.settings.isPreview);
         ViewUtils2.setSizeAndBackground(viewWidth, viewHeight, view, 0);
         view.setX(settings.width * 11 / 100F);
         view.setY(settings.height * 72 / 100F);
@@ -396,7 +396,7 @@ public final class GridLayoutTheme extends ThemeBase {
         // Adds the date widget before the weather widget below is built.
         this.container.addView(view);
 
-        view = new app.weather.WeatherWidgetFactory().createWeatherWidget(190, this.context, this.activity, viewWidth, viewHeight, this.settings.primaryColor, this.settings.typeface, this.settings.isPreview, this.listener);
+        view = new app.weather.WeatherWidgetFactory().createWeatherWidget(190, this.context, this.activity, viewWidth, viewHeight, this.settings.color, this.settings.typeface, this.settings.isPreview, this.listener);
         ViewUtils2.setSizeAndBackground(viewWidth, viewHeight, view, 0);
         view.setY(settings.height * 7 / 100F);
         int width = this.settings.width;
@@ -412,7 +412,7 @@ public final class GridLayoutTheme extends ThemeBase {
         viewWidth = settings.width * 34 / 100;
         // Square clock, 34% of the width on each side.
         int widgetHeight = viewWidth;
-        view = (new SlidingPanelUtils()).createViewForType(190, this.context, this.activity, viewWidth, widgetHeight, this.settings.primaryColor, this.settings.typeface, this.settings.isPreview);
+        view = (new SlidingPanelUtils()).createViewForType(190, this.context, this.activity, viewWidth, widgetHeight, this.settings.color, this.settings.typeface, this.settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(viewWidth, widgetHeight, RelativeLayout.CENTER_HORIZONTAL, view, 0);
         view.setY(settings.height * 33 / 100F);
         Launcher.homeController.timeWidget = (TimeWidget) view;
@@ -438,7 +438,7 @@ public final class GridLayoutTheme extends ThemeBase {
             int emailIconStartY = settings.width / 8;
             int emailIconEndY = settings.height * 55 / 100;
             // A '#' is put in front of primaryColor, so it must hold bare hex digits.
-            LauncherUtils.addAnimatedView(emailIcon, this.context, emailIconStartX, emailIconStartY, emailIconEndX, emailIconEndY, ViewHelper.newBuilder("#").append(settings.primaryColor).toString(), "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(emailIcon, this.context, emailIconStartX, emailIconStartY, emailIconEndX, emailIconEndY, ViewHelper.newBuilder("#").append(settings.color).toString(), "#FFFFFF", 180);
         }
 
         // Preview never loads apps itself. The live page reuses a non-empty global list; otherwise

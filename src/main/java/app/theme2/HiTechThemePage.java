@@ -352,10 +352,6 @@ public final class HiTechThemePage extends ThemeBase {
         roundClockView.setBackgroundColor(Color.TRANSPARENT);
         pageLayout.addView(roundClockView);
 
-        // The factory must return a Refreshable here, or this cast throws ClassCastException. This
-        // assignment is made in preview as well.
-        Launcher.homeController.textWidget = (Refreshable) roundClockView;
-
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
         RelativeLayout timeView = slidingPanelUtils.createViewForType(34, context, activity, config.width / 3, (int) (config.height / 12f), config.themeColor, config.typeface, config.isPreview);
         ViewUtils2.setSizeAndBackground(config.width / 3, (int) (config.height / 12f), timeView, Color.TRANSPARENT);

@@ -187,7 +187,7 @@ public final class HitechCircuitPage extends ThemeBase {
             this.pageLayout = new RelativeLayout(this.context);
             this.pageLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, -1));
         }
-        ZigzagIcon zigzagIcon = new ZigzagIcon(this.context, this.config.colorName, this.config.width, this.config.height);
+        ZigzagIcon zigzagIcon = new ZigzagIcon(this.context, this.config.color, this.config.width, this.config.height);
         zigzagIcon.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, this.config.height));
         zigzagIcon.setBackgroundColor(0);
         // Only the live page registers views with the shared homeController. A preview never adds
@@ -198,7 +198,7 @@ public final class HitechCircuitPage extends ThemeBase {
         this.pageLayout.addView(zigzagIcon);
         // The clock is two sevenths of the width and centred. For width 1080 it is 154*2 = 308 px
         // wide and starts at 540 - 154.3 = 385.7.
-        RelativeLayout timeWidgetView = new SlidingPanelUtils().createViewForType(135, this.context, this.activity, (this.config.width / 7) * 2, this.config.height / 20, this.config.colorName, this.config.typeface, this.config.isPreview);
+        RelativeLayout timeWidgetView = new SlidingPanelUtils().createViewForType(135, this.context, this.activity, (this.config.width / 7) * 2, this.config.height / 20, this.config.color, this.config.typeface, this.config.isPreview);
         ViewUtils.setLayoutSize((this.config.width / 7) * 2, this.config.height / 20, timeWidgetView);
         timeWidgetView.setX((this.config.width / 2.0f) - (this.config.width / 7.0f));
         timeWidgetView.setBackgroundColor(0);
@@ -206,7 +206,7 @@ public final class HitechCircuitPage extends ThemeBase {
         // ClassCastException.
         Launcher.homeController.timeWidget = (TimeWidget) timeWidgetView;
         this.pageLayout.addView(timeWidgetView);
-        View widgetView2 = new app.clock.DateWidgetFactory().createDateWidget(42, this.context, this.activity, (this.config.width * 3) / 4, (this.config.height * 8) / 100, this.config.colorName, this.config.typeface, this.config.isPreview);
+        View widgetView2 = new app.clock.DateWidgetFactory().createDateWidget(42, this.context, this.activity, (this.config.width * 3) / 4, (this.config.height * 8) / 100, this.config.color, this.config.typeface, this.config.isPreview);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams((this.config.width * 3) / 4, (this.config.height * 8) / 100);
         widgetView2.setLayoutParams(layoutParams2);
         widgetView2.setBackgroundColor(0);
@@ -226,7 +226,7 @@ public final class HitechCircuitPage extends ThemeBase {
         // (width/2 - width/4) is a quarter of the width, e.g. 270 px for 1080. The right-hand
         // column starts at 810 - 3*unit and mirrors dockPanel at 3*unit. It is added to
         // zigzagIcon, so its coordinates are relative to that view.
-        View layoutHelper = new BatteryWidgetBuilder().createBatteryWidget(135, this.context, this.activity, (this.config.width / 2) - (this.config.width / 4), this.config.height / 2, this.config.colorName, this.config.typeface, this.config.isPreview);
+        View layoutHelper = new BatteryWidgetBuilder().createBatteryWidget(135, this.context, this.activity, (this.config.width / 2) - (this.config.width / 4), this.config.height / 2, this.config.color, this.config.typeface, this.config.isPreview);
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams((this.config.width / 2) - (this.config.width / 4), this.config.height / 2);
         layoutHelper.setX(((this.config.width / 2) + (this.config.width / 4)) - (this.config.spacing * 3));
         layoutHelper.setY(this.config.spacing);
@@ -236,7 +236,7 @@ public final class HitechCircuitPage extends ThemeBase {
         zigzagIcon.addView(layoutHelper);
         // iconPanel must exist before populateApps runs, because that method adds icons 4 to 6
         // into it.
-        this.iconPanel = new PathIconView(this.context, this.config.colorName, (this.config.width / 2) - (this.config.width / 4), this.config.height / 3);
+        this.iconPanel = new PathIconView(this.context, this.config.color, (this.config.width / 2) - (this.config.width / 4), this.config.height / 3);
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams((this.config.width / 2) - (this.config.width / 4), this.config.height / 3);
         this.iconPanel.setX(((this.config.width / 2) + (this.config.width / 4)) - (this.config.spacing * 3));
         this.iconPanel.setY((this.config.height / 3) + (this.config.height / 11));
@@ -246,7 +246,7 @@ public final class HitechCircuitPage extends ThemeBase {
             Launcher.homeController.addPageListener(this.iconPanel);
         }
         zigzagIcon.addView(this.iconPanel);
-        this.bottomRow = new SunriseIcon(this.context, this.config.colorName, this.config.width, this.config.height / 9);
+        this.bottomRow = new SunriseIcon(this.context, this.config.color, this.config.width, this.config.height / 9);
         RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(this.config.width, this.config.height / 9);
         this.bottomRow.setLayoutParams(layoutParams5);
         // 12 is ALIGN_PARENT_BOTTOM, which pins the row to the bottom of zigzagIcon.
@@ -256,7 +256,7 @@ public final class HitechCircuitPage extends ThemeBase {
             Launcher.homeController.addPageListener(this.bottomRow);
         }
         zigzagIcon.addView(this.bottomRow);
-        this.dockPanel = new SnowmanIcon(this.context, this.config.colorName, (this.config.width / 2) - (this.config.width / 4), this.config.height / 2);
+        this.dockPanel = new SnowmanIcon(this.context, this.config.color, (this.config.width / 2) - (this.config.width / 4), this.config.height / 2);
         RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams((this.config.width / 2) - (this.config.width / 4), this.config.height / 2);
         this.dockPanel.setX(this.config.spacing * 3);
         this.dockPanel.setY(this.config.spacing);
@@ -280,7 +280,7 @@ public final class HitechCircuitPage extends ThemeBase {
         zigzagIcon.addView(this.dockPanel);
         // A square half the width wide. Its x of width/4 centres it, e.g. spanning 270 to 810 for
         // width 1080.
-        GaugeView quickSettingsView = new GaugeView(this.context, this.config.colorName, this.config.width / 2, this.config.width / 2);
+        GaugeView quickSettingsView = new GaugeView(this.context, this.config.color, this.config.width / 2, this.config.width / 2);
         quickSettingsView.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width / 2, this.config.width / 2));
         quickSettingsView.setX(this.config.width / 4);
         quickSettingsView.setY((this.config.height / 2) - (this.config.height / 10));
@@ -295,7 +295,7 @@ public final class HitechCircuitPage extends ThemeBase {
         quickSettingsView.setOnClickListener(new ContextClickListener2(this.context));
         boolean animationStatus = this.prefs.getAnimationStatus();
         // The spinner's centre is (w/4, w/4), which is the middle of the w/2 square it fills.
-        DashedSpinnerView dashedSpinnerView = new DashedSpinnerView(this.context, this.config.colorName, this.config.width / 2, this.config.width / 2, this.config.isPreview, animationStatus, (this.config.width / 2) / 2.0f, (this.config.width / 2) / 2.0f);
+        DashedSpinnerView dashedSpinnerView = new DashedSpinnerView(this.context, this.config.color, this.config.width / 2, this.config.width / 2, this.config.isPreview, animationStatus, (this.config.width / 2) / 2.0f, (this.config.width / 2) / 2.0f);
         dashedSpinnerView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
         quickSettingsView.addView(dashedSpinnerView);
         // The spinner is registered as a themed view and also as an animated view, and only on the
@@ -398,13 +398,13 @@ public final class HitechCircuitPage extends ThemeBase {
             this.bottomBar = new RelativeLayout(this.context);
             this.bottomBar.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, -1));
         }
-        WeatherView topPanel = new WeatherView(this.context, this.config.colorName, this.config.width, this.config.height, this.config.typeface);
+        WeatherView topPanel = new WeatherView(this.context, this.config.color, this.config.width, this.config.height, this.config.typeface);
         topPanel.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, this.config.height));
         topPanel.setBackgroundColor(0);
         this.bottomBar.addView(topPanel);
         // The weather widget is the width minus five units wide and 90% of the height tall,
         // shifted down 15%. 13 is CENTER_IN_PARENT.
-        RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(54, this.context, this.activity, this.config.width - (this.config.spacing * 5), (this.config.height * 90) / 100, this.config.colorName, this.config.typeface, this.config.isPreview, this.prefs);
+        RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(54, this.context, this.activity, this.config.width - (this.config.spacing * 5), (this.config.height * 90) / 100, this.config.color, this.config.typeface, this.config.isPreview, this.prefs);
         RelativeLayout.LayoutParams layoutParams2 = AngleMath.applyLayoutParams(this.config.width - (this.config.spacing * 5), (this.config.height * 90) / 100, weatherView);
         weatherView.setY((this.config.height * 15) / 100.0f);
         weatherView.setBackgroundColor(0);
@@ -413,7 +413,7 @@ public final class HitechCircuitPage extends ThemeBase {
             Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherView);
         }
         topPanel.addView(weatherView);
-        SunriseIcon sunriseIcon = new SunriseIcon(this.context, this.config.colorName, this.config.width, this.config.height / 9);
+        SunriseIcon sunriseIcon = new SunriseIcon(this.context, this.config.color, this.config.width, this.config.height / 9);
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(this.config.width, this.config.height / 9);
         sunriseIcon.setLayoutParams(layoutParams3);
         layoutParams3.addRule(12);
@@ -424,7 +424,7 @@ public final class HitechCircuitPage extends ThemeBase {
         topPanel.addView(sunriseIcon);
         // The settings button is a square of width/5 - 4*unit, e.g. 216 - 40 = 176 for width 1080
         // and unit 10. Rules 12 and 14 place it at the bottom centre of topPanel.
-        ClockIcon clockIconView = new ClockIcon(this.context, this.config.colorName, (this.config.width / 5) - (this.config.spacing * 4), (this.config.width / 5) - (this.config.spacing * 4));
+        ClockIcon clockIconView = new ClockIcon(this.context, this.config.color, (this.config.width / 5) - (this.config.spacing * 4), (this.config.width / 5) - (this.config.spacing * 4));
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams((this.config.width / 5) - (this.config.spacing * 4), (this.config.width / 5) - (this.config.spacing * 4));
         clockIconView.setLayoutParams(layoutParams4);
         clockIconView.setBackgroundColor(0);
@@ -488,7 +488,7 @@ public final class HitechCircuitPage extends ThemeBase {
         IconParams iconParams10 = createIconParams((this.config.width / 6) - (this.config.spacing * 3), (this.config.width / 6) - (this.config.spacing * 3), false, (this.config.width - (this.config.width / 6)) + (this.config.spacing * 2), 0, 5, rules);
         this.bottomRow.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(3), iconParams10, iconParams10.layer, this.prefs, this.config.isPreview));
         // The more-apps button is centred (13) in bottomRow, between the four app icons.
-        ClockIcon clockIconView = new ClockIcon(this.context, this.config.colorName, (this.config.width / 5) - (this.config.spacing * 4), (this.config.width / 5) - (this.config.spacing * 4));
+        ClockIcon clockIconView = new ClockIcon(this.context, this.config.color, (this.config.width / 5) - (this.config.spacing * 4), (this.config.width / 5) - (this.config.spacing * 4));
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((this.config.width / 5) - (this.config.spacing * 4), (this.config.width / 5) - (this.config.spacing * 4));
         clockIconView.setLayoutParams(layoutParams);
         clockIconView.setBackgroundColor(0);
@@ -560,7 +560,7 @@ public final class HitechCircuitPage extends ThemeBase {
         params.layer = 5;
         // This prefixes 4D as the alpha byte. A six-digit colorName such as FF0000 gives 4DFF0000,
         // about 30% opacity.
-        params.themeColor = ViewHelper.newBuilder("4D").append(this.config.colorName).toString();
+        params.themeColor = ViewHelper.newBuilder("4D").append(this.config.color).toString();
         params.preview = false;
         params.marginLeft = marginLeft;
         params.marginTop = marginTop;

@@ -187,7 +187,7 @@ public final class HitechTheme extends ThemeBase{
 
         // Same white hex as getTextColor.
         String color = "FFFFFF";
-        params.colorHex = this.config.accentHex;
+        params.colorHex = this.config.color;
         params.cornerRadius = 60;
         params.x = x;
         params.y = y;
@@ -443,7 +443,7 @@ public final class HitechTheme extends ThemeBase{
 
         // Square gauge sized to the smaller of 50% of the height and width less two units. For
         // example, 2000 and 1080 with unit 20 give min(1000, 1040) = 1000.
-        GaugeView gauge = new GaugeView(context, (this.config.height * 50 / 100 >= this.config.width - this.config.spacing * 2 ? this.config.width - this.config.spacing * 2 : this.config.height * 50 / 100), (this.config.height * 50 / 100 >= this.config.width - this.config.spacing * 2 ? this.config.width - this.config.spacing * 2 : this.config.height * 50 / 100), this.config.accentHex, this.config.isPreview);
+        GaugeView gauge = new GaugeView(context, (this.config.height * 50 / 100 >= this.config.width - this.config.spacing * 2 ? this.config.width - this.config.spacing * 2 : this.config.height * 50 / 100), (this.config.height * 50 / 100 >= this.config.width - this.config.spacing * 2 ? this.config.width - this.config.spacing * 2 : this.config.height * 50 / 100), this.config.color, this.config.isPreview);
         RelativeLayout.LayoutParams gaugeParams = new RelativeLayout.LayoutParams(this.config.height * 50 / 100 >= this.config.width - this.config.spacing * 2 ? this.config.width - this.config.spacing * 2 : this.config.height * 50 / 100, this.config.height * 50 / 100 >= this.config.width - this.config.spacing * 2 ? this.config.width - this.config.spacing * 2 : this.config.height * 50 / 100);
         gauge.setLayoutParams(gaugeParams);
         gaugeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -451,7 +451,7 @@ public final class HitechTheme extends ThemeBase{
         if (!this.config.isPreview) Launcher.homeController.addPageListener(gauge);
         root.addView(gauge);
 
-        addEdgeBars(this.context, this.config.width, this.config.height, this.config.accentHex, root);
+        addEdgeBars(this.context, this.config.width, this.config.height, this.config.color, root);
 
         GooglePathView gp = new GooglePathView(this.context, this.activity, this.config.width * 3 / 4, this.config.height / 14, this.config.isPreview);
         RelativeLayout.LayoutParams gParams = new RelativeLayout.LayoutParams(this.config.width * 3 / 4, this.config.height / 14);
@@ -463,7 +463,7 @@ public final class HitechTheme extends ThemeBase{
         if (!this.config.isPreview) Launcher.homeController.addPageListener(gp);
         root.addView(gp);
 
-        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(36, this.context, this.activity, this.config.width / 3, this.config.width / 3 / 2, this.config.accentHex, this.config.typeface, this.config.isPreview);
+        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(36, this.context, this.activity, this.config.width / 3, this.config.width / 3 / 2, this.config.color, this.config.typeface, this.config.isPreview);
         ViewUtils2.setSizeBackgroundAndRule(this.config.width / 3, this.config.width / 3 / 2, timeWidget, 0, RelativeLayout.CENTER_HORIZONTAL);
         timeWidget.setY(4.0f * this.config.height / 100);
         // The cast requires createViewForType(36, ...) to return a TimeWidget, otherwise it throws
@@ -471,7 +471,7 @@ public final class HitechTheme extends ThemeBase{
         Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         root.addView(timeWidget);
 
-        View dateWidget = new app.clock.DateWidgetFactory().createDateWidget(59, this.context, this.activity, this.config.height * 42 / 100, this.config.height * 42 / 100 / 2, this.config.accentHex, this.config.typeface, this.config.isPreview);
+        View dateWidget = new app.clock.DateWidgetFactory().createDateWidget(59, this.context, this.activity, this.config.height * 42 / 100, this.config.height * 42 / 100 / 2, this.config.color, this.config.typeface, this.config.isPreview);
         RelativeLayout.LayoutParams dateParams = new RelativeLayout.LayoutParams(this.config.height * 42 / 100, this.config.height * 42 / 100 / 2);
         dateWidget.setLayoutParams(dateParams);
         dateWidget.setBackgroundColor(0);
@@ -483,7 +483,7 @@ public final class HitechTheme extends ThemeBase{
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         root.addView(dateWidget);
 
-        RelativeLayout weatherWidget = new BatteryWidgetBuilder().createBatteryWidget(59, this.context, this.activity, this.config.height * 40 / 100, this.config.height * 40 / 100 / 2, this.config.accentHex, this.config.typeface, this.config.isPreview);
+        RelativeLayout weatherWidget = new BatteryWidgetBuilder().createBatteryWidget(59, this.context, this.activity, this.config.height * 40 / 100, this.config.height * 40 / 100 / 2, this.config.color, this.config.typeface, this.config.isPreview);
         LayoutHelper.setSizeAndRule(this.config.height * 40 / 100, this.config.height * 40 / 100 / 2, weatherWidget, 13, 0);
         weatherWidget.setY(17.0f * this.config.height / 100);
         // Cast to app.battery.Refreshable, not the imported app.weather.Refreshable used in
@@ -519,7 +519,7 @@ public final class HitechTheme extends ThemeBase{
             RelativeLayout voiceLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, voiceLayout);
             root.addView(voiceLayout);
-            LauncherUtils.addAnimatedView(voiceLayout, context, this.config.width/7, this.config.width/10, this.config.width - this.config.width/7, this.config.height*24/100, ViewHelper.newBuilder("#").append(this.config.accentHex).toString(),"#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(voiceLayout, context, this.config.width/7, this.config.width/10, this.config.width - this.config.width/7, this.config.height*24/100, ViewHelper.newBuilder("#").append(this.config.color).toString(),"#FFFFFF", 180);
         }
         return root;
     }
@@ -541,9 +541,9 @@ public final class HitechTheme extends ThemeBase{
         if (!this.config.isPreview) Launcher.homeController.addPageListener(weatherWidget);
         layout.addView(weatherWidget);
 
-        addEdgeBars(this.context, this.config.width, this.config.height, this.config.accentHex, layout);
+        addEdgeBars(this.context, this.config.width, this.config.height, this.config.color, layout);
 
-        WeatherView weatherText = new WeatherView(context, this.config.height*20/100, this.config.height*20/100/2, this.config.accentHex, this.activity, this.config.isPreview);
+        WeatherView weatherText = new WeatherView(context, this.config.height*20/100, this.config.height*20/100/2, this.config.color, this.activity, this.config.isPreview);
         RelativeLayout.LayoutParams weatherTextParams = new RelativeLayout.LayoutParams(this.config.height*20/100, this.config.height*20/100/2);
         weatherText.setLayoutParams(weatherTextParams);
         weatherText.setBackgroundColor(0);
@@ -557,7 +557,7 @@ public final class HitechTheme extends ThemeBase{
         if (!this.config.isPreview) Launcher.homeController.addPageListener(weatherText);
         layout.addView(weatherText);
 
-        RelativeLayout dateWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(59, this.context, this.activity, this.config.width*3/4 + (8 * this.config.spacing), this.config.height*68/100, this.config.accentHex, this.config.typeface, this.config.isPreview, this.callback);
+        RelativeLayout dateWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(59, this.context, this.activity, this.config.width*3/4 + (8 * this.config.spacing), this.config.height*68/100, this.config.color, this.config.typeface, this.config.isPreview, this.callback);
         ViewUtils2.setSizeBackgroundAndRule(this.config.width*3/4 + (8 * this.config.spacing), this.config.height*68/100, dateWidget, 0, RelativeLayout.CENTER_IN_PARENT);
         // The cast requires createViewWithListener(59, ...) to return an app.weather.Refreshable.
         if (!this.config.isPreview) Launcher.homeController.addLifecycleListener((Refreshable) dateWidget);

@@ -143,14 +143,14 @@ public final class HitechTheme4 extends ThemeBase {
     ThemeConfig themeConfig2 = this.config;
     // The strips are added first, so later views draw over them. This strip has no alignment rule
     // and is turned 180°, so it sits at the top, while the createTopLabel strip is bottom-aligned.
-    relativeLayout.addView(createBottomLabel(context, themeConfig2.width, themeConfig2.height, themeConfig2.primaryColor));
+    relativeLayout.addView(createBottomLabel(context, themeConfig2.width, themeConfig2.height, themeConfig2.color));
     context = this.context;
     themeConfig2 = this.config;
-    relativeLayout.addView(createTopLabel(context, themeConfig2.width, themeConfig2.height, themeConfig2.primaryColor, 0, 0));
+    relativeLayout.addView(createTopLabel(context, themeConfig2.width, themeConfig2.height, themeConfig2.color, 0, 0));
     ThemeConfig themeConfig3 = this.config;
     int panelWidth = themeConfig3.width * 93 / 100;
     int panelHeight = themeConfig3.height * 85 / 100;
-    RelativeLayout create = new app.weather.WeatherWidgetFactory().createWeatherWidget(52, this.context, this.activity, panelWidth, panelHeight, themeConfig3.primaryColor, themeConfig3.typeface, themeConfig3.isPreview, this.listener);
+    RelativeLayout create = new app.weather.WeatherWidgetFactory().createWeatherWidget(52, this.context, this.activity, panelWidth, panelHeight, themeConfig3.color, themeConfig3.typeface, themeConfig3.isPreview, this.listener);
     GeometryHelper.setBackgroundColorLayout(panelWidth, panelHeight, 13, create, 0);
     relativeLayout.addView(create);
     // Only the live screen registers with the home controller. The cast throws ClassCastException
@@ -358,9 +358,9 @@ public final class HitechTheme4 extends ThemeBase {
     }
     Context context = this.context;
     ThemeConfig themeConfig3 = this.config;
-    this.root.addView(createBottomLabel(context, themeConfig3.width, themeConfig3.height, themeConfig3.primaryColor));
+    this.root.addView(createBottomLabel(context, themeConfig3.width, themeConfig3.height, themeConfig3.color));
     themeConfig3 = this.config;
-    this.root.addView(createTopLabel(context, themeConfig3.width, themeConfig3.height, themeConfig3.primaryColor, 0, 0));
+    this.root.addView(createTopLabel(context, themeConfig3.width, themeConfig3.height, themeConfig3.color, 0, 0));
     ThemeConfig themeConfig4 = this.config;
     // Each step is integer division, e.g. height 1920 → 960 → 2880 → 720 → 360, minus 3 × spacing,
     // giving 330 with spacing 10.
@@ -378,7 +378,7 @@ public final class HitechTheme4 extends ThemeBase {
     double configWidth = themeConfig5.width;
     int panelWidth = (int) AngleMath.scaledValue(configWidth, configWidth, configWidth, 87.5d, 100.0d);
     int panelHeight = themeConfig5.height * 33 / 100;
-    RelativeLayout panelLayout = new WidgetBuilder().createWidget(29, this.context, this.activity, panelWidth, panelHeight, themeConfig5.primaryColor, themeConfig5.typeface, themeConfig5.isPreview);
+    RelativeLayout panelLayout = new WidgetBuilder().createWidget(29, this.context, this.activity, panelWidth, panelHeight, themeConfig5.color, themeConfig5.typeface, themeConfig5.isPreview);
     ViewUtils2.setSizeBackgroundAndRule(panelWidth, panelHeight, panelLayout, 0, 13);
     this.root.addView(panelLayout);
     Launcher.homeController.toggleWidget = (ToggleStateListener) panelLayout;
@@ -386,7 +386,7 @@ public final class HitechTheme4 extends ThemeBase {
     Context context2 = this.context;
     ThemeConfig themeConfig6 = this.config;
     int halfHeight = themeConfig6.height / 2;
-    String str = themeConfig6.primaryColor;
+    String str = themeConfig6.color;
     // The dial is a quarter of the height, e.g. 1920 → 480, and is centered by rule 13.
     int dialSize = halfHeight / 2;
     DialView dialView = new DialView(context2, dialSize, dialSize, str, this.config.isPreview);
@@ -417,7 +417,7 @@ public final class HitechTheme4 extends ThemeBase {
     Context context3 = this.context;
     ThemeConfig themeConfig7 = this.config;
     int arrowBase = themeConfig7.height / 2;
-    String arrowColor = themeConfig7.primaryColor;
+    String arrowColor = themeConfig7.color;
     int spacing = themeConfig7.spacing;
     RelativeLayout arrowParent = this.root;
     // Each arrow is a tenth of half the height by a quarter of the height minus 2 × spacing, e.g.
@@ -517,7 +517,7 @@ public final class HitechTheme4 extends ThemeBase {
       int ninth = width / 9;
       int viewY = themeConfig12.spacing / 2 + ninth;
       // This adds the '#' that the bare hex colors used elsewhere in this class lack.
-      LauncherUtils.addAnimatedView(animationLayout, this.context, viewWidth, viewHeight, viewX, viewY, ViewHelper.newBuilder("#").append(this.config.primaryColor).toString(), "#FFFFFF", 90);
+      LauncherUtils.addAnimatedView(animationLayout, this.context, viewWidth, viewHeight, viewX, viewY, ViewHelper.newBuilder("#").append(this.config.color).toString(), "#FFFFFF", 90);
     }
     return this.root;
   }
@@ -538,7 +538,7 @@ public final class HitechTheme4 extends ThemeBase {
     params.textColor = "FFFFFF";
     params.typeface = themeConfig.typeface;
     params.iconData = themeConfig.iconData;
-    params.themeColor = themeConfig.primaryColor;
+    params.themeColor = themeConfig.color;
     params.hasBackground = false;
     params.x = offsetX;
     params.y = offsetY;

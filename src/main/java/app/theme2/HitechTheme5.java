@@ -288,7 +288,7 @@ public final class HitechTheme5 extends ThemeBase {
         LayoutHelper.applyLayoutParams(panelWidth, panelHeight, 12, 14, infoPanel);
         infoPanel.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview)
-            Launcher.homeController.addPageListener((app.callback.TypefaceListener) infoPanel);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) infoPanel);
         layout.addView(infoPanel);
         return layout;
     }

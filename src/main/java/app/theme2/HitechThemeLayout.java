@@ -91,7 +91,7 @@ public final class HitechThemeLayout extends ThemeBase {
         screenWidth = config.width;
         screenHeight = config.height;
         iconPadding2 = config.margin;
-        iconPack = config.iconPack;
+        iconPack = config.color;
         typeface = config.typeface;
         isPreview = config.isPreview;
 
@@ -302,9 +302,9 @@ public final class HitechThemeLayout extends ThemeBase {
             int animTextW = config.width - config.width / 5;
             int animTextH = config.width / 8;
             // The arguments go in the order x, height, width, y. The text is "#" followed by
-            // config.iconPack.
+            // config.color.
             LauncherUtils.addAnimatedView(titleContainer, context, animTextX, animTextH, animTextW, animTextY,
-                    ViewHelper.newBuilder("#").append(config.iconPack).toString(), "#FFFFFF", 180);
+                    ViewHelper.newBuilder("#").append(config.color).toString(), "#FFFFFF", 180);
         }
 
         return container;
@@ -386,8 +386,8 @@ public final class HitechThemeLayout extends ThemeBase {
         IconParams params5 = createIconParams(sideDimen, iconDimen3,
                 -sideDimen,
                 config.height * 26 / 100,
-                corArr, 25, config.iconPack);
-        // Icons 4 to 9 use shape 25 and config.iconPack, unlike the -1 and "00FF00FF" of icons 0
+                corArr, 25, config.color);
+        // Icons 4 to 9 use shape 25 and config.color, unlike the -1 and "00FF00FF" of icons 0
         // to 3. y offsets at height 2000: icons 4 and 6 520, icon 5 300, icons 7 and 9 -340, icon
         // 8 -120.
         RelativeLayout icon4 = LauncherUtils.createIconView(context, activity, apps.get(4), params5, params5.iconShape, callback, config.isPreview);
@@ -397,7 +397,7 @@ public final class HitechThemeLayout extends ThemeBase {
         IconParams params6 = createIconParams(sideDimen, iconDimen3,
                 -sideDimen,
                 config.height * 15 / 100,
-                corArr, 25, config.iconPack);
+                corArr, 25, config.color);
         RelativeLayout icon5 = LauncherUtils.createIconView(context, activity, apps.get(5), params6, params6.iconShape, callback, config.isPreview);
         container.addView(icon5);
 
@@ -405,7 +405,7 @@ public final class HitechThemeLayout extends ThemeBase {
         IconParams params7 = createIconParams(sideDimen, iconDimen3,
                 -sideDimen * 2 - twoGap,
                 config.height * 26 / 100,
-                corArr, 25, config.iconPack);
+                corArr, 25, config.color);
         // Icons 6 and 9 form a second column, set in by one more sideDimen plus twoGap.
         RelativeLayout icon6 = LauncherUtils.createIconView(context, activity, apps.get(6), params7, params7.iconShape, callback, config.isPreview);
         container.addView(icon6);
@@ -414,7 +414,7 @@ public final class HitechThemeLayout extends ThemeBase {
         IconParams params8 = createIconParams(sideDimen, iconDimen3,
                 -sideDimen,
                 -config.height * 17 / 100,
-                corArr, 25, config.iconPack);
+                corArr, 25, config.color);
         RelativeLayout leftBottomDown1 = LauncherUtils.createIconView(context, activity, apps.get(7), params8, params8.iconShape, callback, config.isPreview);
         container.addView(leftBottomDown1);
 
@@ -422,7 +422,7 @@ public final class HitechThemeLayout extends ThemeBase {
         IconParams params9 = createIconParams(sideDimen, iconDimen3,
                 -sideDimen,
                 -config.height * 6 / 100,
-                corArr, 25, config.iconPack);
+                corArr, 25, config.color);
         RelativeLayout leftBottomDown2 = LauncherUtils.createIconView(context, activity, apps.get(8), params9, params9.iconShape, callback, config.isPreview);
         container.addView(leftBottomDown2);
 
@@ -430,7 +430,7 @@ public final class HitechThemeLayout extends ThemeBase {
         IconParams params10 = createIconParams(sideDimen, iconDimen3,
                 -sideDimen * 2 - twoGap,
                 -config.height * 17 / 100,
-                corArr, 25, config.iconPack);
+                corArr, 25, config.color);
         RelativeLayout leftBottomDown3 = LauncherUtils.createIconView(context, activity, apps.get(9), params10, params10.iconShape, callback, config.isPreview);
         container.addView(leftBottomDown3);
     }
@@ -621,7 +621,7 @@ public final class HitechThemeLayout extends ThemeBase {
         screenWidth = config.width;
         screenHeight = config.height;
         iconPadding2 = config.margin;
-        iconPack = config.iconPack;
+        iconPack = config.color;
         typeface = config.typeface;
         isPreview = config.isPreview;
 
@@ -646,7 +646,7 @@ public final class HitechThemeLayout extends ThemeBase {
         // At height 2000, weatherH is 2000 - 133 = 1867, and the widget is translated 333 down.
         View weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(
                 60, context2, activity, screenWidth, weatherH,
-                config.iconPack, config.typeface, config.isPreview, callback);
+                config.color, config.typeface, config.isPreview, callback);
         weatherView.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, weatherH));
         weatherView.setBackgroundColor(Color.TRANSPARENT);
         weatherView.setRotation(180f);
@@ -662,7 +662,7 @@ public final class HitechThemeLayout extends ThemeBase {
         int hexSize = screenWidth / 7;
         // The view receives the full screen size but is laid out as a width/7 square (154 at width
         // 1080). It is translated 2 * iconPadding2 right and up from the bottom-left corner.
-        HexagonView hexagonView = new HexagonView(context, screenWidth, screenHeight, config.iconPack, true);
+        HexagonView hexagonView = new HexagonView(context, screenWidth, screenHeight, config.color, true);
         RelativeLayout.LayoutParams hexParams = new RelativeLayout.LayoutParams(hexSize, hexSize);
         hexagonView.setLayoutParams(hexParams);
         hexParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

@@ -149,7 +149,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         // Bottom pattern layout
         int bottomPatternHeight = ((config.height * 48) / 100);
         PatternIconView patternView = new PatternIconView(context,
-                config.width, config.height / 12, config.colorHex);
+                config.width, config.height / 12, config.color);
         RelativeLayout.LayoutParams patternParams = new RelativeLayout.LayoutParams(config.width, config.height / 12);
         // Aligns to the parent bottom. The 180° rotation mirrors the top strip.
         patternParams.addRule(12);
@@ -165,7 +165,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
 
         // Crest view in the centre
         CrestView crestView = new CrestView(context,
-                config.width, bottomPatternHeight, config.colorHex);
+                config.width, bottomPatternHeight, config.color);
 
         RelativeLayout.LayoutParams crestViewLayoutParams = new RelativeLayout.LayoutParams(config.width, bottomPatternHeight);
         crestView.setLayoutParams(crestViewLayoutParams);
@@ -254,7 +254,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
         params.iconColor = config.iconColor;
-        params.labelColor = config.labelColor;
+        params.labelColor = config.textColor;
         params.x = x;
         params.y = y;
         params.labelPercent = 70;
@@ -315,7 +315,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         int dateWidtgetWidth = ((config.width / 2) + (config.offsetX * 3));
         int dateWidgetHeight = ((config.height * 14) / 100);
         SlidingPanelUtils widgetFactory = new SlidingPanelUtils();
-        RelativeLayout dateWidget = widgetFactory.createViewForType(65, context, activity, dateWidtgetWidth, dateWidgetHeight, config.colorHex, config.typeface, config.isPreview);
+        RelativeLayout dateWidget = widgetFactory.createViewForType(65, context, activity, dateWidtgetWidth, dateWidgetHeight, config.color, config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(dateWidtgetWidth, dateWidgetHeight, RelativeLayout.ALIGN_PARENT_LEFT, dateWidget, 0);
         dateWidget.setX(config.offsetX);
         dateWidget.setY(config.height / 15f);
@@ -329,7 +329,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         int batteryWidgetWidth = ((config.width * 3) / 4);
         int batteryWidgetHeight = ((config.height / 8));
         BatteryWidgetBuilder batteryfactory = new BatteryWidgetBuilder();
-        RelativeLayout batteryWidget = batteryfactory.createBatteryWidget(51, context, activity, batteryWidgetWidth, batteryWidgetHeight, config.colorHex, config.typeface, config.isPreview);
+        RelativeLayout batteryWidget = batteryfactory.createBatteryWidget(51, context, activity, batteryWidgetWidth, batteryWidgetHeight, config.color, config.typeface, config.isPreview);
         ViewUtils2.setSizeAndRules(batteryWidgetWidth, batteryWidgetHeight, batteryWidget, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL);
         batteryWidget.setBackgroundColor(Color.TRANSPARENT);
         // Raised from the bottom edge by 13% of the height, e.g. -249.6 for 1920.
@@ -345,7 +345,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         WidgetBuilder toggleWidgetFactory = new WidgetBuilder();
         RelativeLayout toggleWidget = toggleWidgetFactory.createWidget(65,
                 context, activity,
-                toggleWidth, toggleHeight, config.colorHex,
+                toggleWidth, toggleHeight, config.color,
                 config.typeface, config.isPreview);
         LayoutHelper.setSizeAndRule(toggleWidth, toggleHeight, toggleWidget, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
 
@@ -355,7 +355,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
 
         // Pattern layout at top
         PatternIconView toptView = new PatternIconView(context,
-                config.width, config.height / 12, config.colorHex);
+                config.width, config.height / 12, config.color);
         toptView.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height / 12));
         toptView.setBackgroundColor(Color.TRANSPARENT);
 
@@ -541,7 +541,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
 
         // Pattern layout at top
         PatternIconView toptView = new PatternIconView(context, config.width,
-                config.height / 12, config.colorHex);
+                config.height / 12, config.color);
 
         toptView.setLayoutParams(new RelativeLayout.LayoutParams(config.width,
                 config.height / 12));
@@ -554,7 +554,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
 
         // Pattern layout at bottom
         PatternIconView bottomView = new PatternIconView(context,
-                config.width, config.height / 12, config.colorHex);
+                config.width, config.height / 12, config.color);
 
         RelativeLayout.LayoutParams bottomPatternParams = new RelativeLayout.LayoutParams(config.width, config.height / 12);
         bottomView.setLayoutParams(bottomPatternParams);
@@ -573,7 +573,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         // Full width, half height, centred.
         int dateWidgetHeight = config.height / 2;
         View dateWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(65, context,
-                activity, dateWidgetWidth, dateWidgetHeight, config.colorHex,
+                activity, dateWidgetWidth, dateWidgetHeight, config.color,
                 config.typeface, config.isPreview, callback);
         RelativeLayout.LayoutParams dateWidgetLayoutParams = new RelativeLayout.LayoutParams(dateWidgetWidth, dateWidgetHeight);
         dateWidget.setLayoutParams(dateWidgetLayoutParams);
@@ -592,7 +592,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         int textWidgetHeight = ((15 * config.height) / 100);
         RelativeLayout textWidget = new app.widget.TextWidgetFactory().createTextWidget(18, context,
                 activity, textWidgetWidth, textWidgetHeight,
-                config.colorHex, config.typeface, config.isPreview);
+                config.color, config.typeface, config.isPreview);
 
         ViewUtils2.setSizeAndRules(textWidgetWidth, textWidgetHeight, textWidget, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ALIGN_PARENT_BOTTOM);
         textWidget.setBackgroundColor(Color.TRANSPARENT);
@@ -606,7 +606,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         // Weather layout at bottom left
         int weatherWidth = ((config.height * 50) / 100);
         int weatherHeight = weatherWidth / 2;
-        WeatherView weatherView = new WeatherView(context, weatherHeight, weatherHeight / 2, config.colorHex, activity, config.isPreview);
+        WeatherView weatherView = new WeatherView(context, weatherHeight, weatherHeight / 2, config.color, activity, config.isPreview);
 
         RelativeLayout.LayoutParams weatherParams = new RelativeLayout.LayoutParams(weatherHeight, weatherHeight / 2);
         weatherParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

@@ -243,7 +243,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         int halfMargin = config.margin / 2;
         int zigzagHeight = zigzagWidth / 4 + halfMargin;
         int locationPadding = halfMargin / 2;
-        ZigzagIconView zigzagIconView = new ZigzagIconView(context, config.iconPack, zigzagWidth, zigzagHeight);
+        ZigzagIconView zigzagIconView = new ZigzagIconView(context, config.color, zigzagWidth, zigzagHeight);
         RelativeLayout.LayoutParams zigzagIconViewParams = new RelativeLayout.LayoutParams(zigzagWidth, zigzagHeight);
         zigzagIconView.setLayoutParams(zigzagIconViewParams);
         zigzagIconView.setBackgroundColor(Color.TRANSPARENT);
@@ -268,7 +268,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
 
         //Add Ring view
         int ringSize = config.width / 6 + config.margin;
-        RingProgressView ringProgressView = new RingProgressView(context, config.iconPack, ringSize, ringSize);
+        RingProgressView ringProgressView = new RingProgressView(context, config.color, ringSize, ringSize);
         RelativeLayout.LayoutParams ringProgressViewParams = new RelativeLayout.LayoutParams(ringSize, ringSize);
         ringProgressView.setLayoutParams(ringProgressViewParams);
         float layoutWidth = config.width;
@@ -294,7 +294,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         int weatherHeight = config.height - config.height / 4;
         RelativeLayout widgetLayout3 = new app.weather.WeatherWidgetFactory().createWeatherWidget(66, context, activity,
                 weatherWidth,
-                weatherHeight, config.iconPack,
+                weatherHeight, config.color,
                 config.typeface,
                 preview, callbacks);
         LayoutHelper.setSizeAndRule(weatherWidth, weatherHeight, widgetLayout3, RelativeLayout.CENTER_HORIZONTAL, 0);
@@ -311,7 +311,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         int boxWidth = config.height * 28 / 100;
         int boxHeight = boxWidth / 2;
         int boxOffset = config.height / 30;
-        BoxFrameView boxFrameView = new BoxFrameView(context, boxWidth, boxHeight, config.iconPack, config.margin / 8);
+        BoxFrameView boxFrameView = new BoxFrameView(context, boxWidth, boxHeight, config.color, config.margin / 8);
         RelativeLayout.LayoutParams boxFrameViewParams = new RelativeLayout.LayoutParams(boxWidth, boxHeight);
         boxFrameView.setLayoutParams(boxFrameViewParams);
         boxFrameViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -325,7 +325,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
 
         // The weather view and grid view share the box size and are centred, so the three views
         // stack exactly over one another.
-        WeatherView weatherView = new WeatherView(context, boxWidth, boxHeight, config.iconPack, activity, config.isPreview);
+        WeatherView weatherView = new WeatherView(context, boxWidth, boxHeight, config.color, activity, config.isPreview);
         RelativeLayout.LayoutParams weatherChartUtil = new RelativeLayout.LayoutParams(boxWidth, boxHeight);
         weatherChartUtil.addRule(RelativeLayout.CENTER_IN_PARENT);
         weatherView.setLayoutParams(weatherChartUtil);
@@ -335,7 +335,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         }
         boxFrameView.addView(weatherView);
 
-        GridView gridView = new GridView(context, boxWidth, boxHeight, config.iconPack);
+        GridView gridView = new GridView(context, boxWidth, boxHeight, config.color);
         RelativeLayout.LayoutParams gridViewParams = new RelativeLayout.LayoutParams(boxWidth, boxHeight);
         gridViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         gridView.setLayoutParams(gridViewParams);
@@ -376,7 +376,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         //Add time view
         int clockHeight = config.height * 22 / 100;
         View clock = new app.clock.DateWidgetFactory().createDateWidget(66, context,
-                activity, config.width, clockHeight, config.iconPack, config.typeface, preview);
+                activity, config.width, clockHeight, config.color, config.typeface, preview);
         clock.setLayoutParams(new RelativeLayout.LayoutParams(config.width, clockHeight));
         clock.setBackgroundColor(Color.TRANSPARENT);
         Launcher.homeController.dateWidget = (app.clock.DateWidgetView) clock;
@@ -389,7 +389,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         // Width 1080, height 1920 and margin 20 give a 230 by 480 arrow.
         int arrowWidth = config.width / 4 - config.margin * 2;
         int arrowHeight = config.height / 4;
-        arrowIconView = new ArrowIconView(context, config.iconPack, arrowWidth, arrowHeight);
+        arrowIconView = new ArrowIconView(context, config.color, arrowWidth, arrowHeight);
         arrowIconViewParams = new RelativeLayout.LayoutParams(arrowWidth, arrowHeight);
         arrowIconView.setLayoutParams(arrowIconViewParams);
         arrowIconViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -424,7 +424,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         // starting at x = 230.
         int waveWidth = config.width - arrowWidth * 2;
         int waveHeight = WaveMath.mulDivAdd(config.margin, 3, 2, -1);
-        WaveIconView imageItem = new WaveIconView(context, config.iconPack, waveWidth, waveHeight);
+        WaveIconView imageItem = new WaveIconView(context, config.color, waveWidth, waveHeight);
         RelativeLayout.LayoutParams imageItemParams = new RelativeLayout.LayoutParams(waveWidth, waveHeight);
         imageItem.setLayoutParams(imageItemParams);
         imageItemParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -439,7 +439,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         BackArrowIconView backArrowIconView;
         RelativeLayout.LayoutParams backArrowIconViewParams;
 
-        backArrowIconView = new BackArrowIconView(context, config.iconPack, arrowWidth, arrowHeight);
+        backArrowIconView = new BackArrowIconView(context, config.color, arrowWidth, arrowHeight);
         backArrowIconViewParams = new RelativeLayout.LayoutParams(arrowWidth, arrowHeight);
         backArrowIconView.setLayoutParams(backArrowIconViewParams);
         backArrowIconViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -470,7 +470,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         int panelWidth = config.width / 3 + config.margin * 6;
         int panelHeight = config.height * 12 / 100;
         RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(41, context, activity, panelWidth,
-                panelHeight, config.iconPack, config.typeface, preview);
+                panelHeight, config.color, config.typeface, preview);
         ViewUtils2.setSizeAndBackground(panelWidth, panelHeight, timeWidget, 0);
         timeWidget.setX(config.margin * 2);
         timeWidget.setY(config.height / 4.0F);
@@ -492,7 +492,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         int gaugeWidth = config.height * 27 / 100;
         int gaugeHeight = gaugeWidth;
 
-        GaugeView gaugeView = new GaugeView(context, config.iconPack, gaugeWidth, gaugeHeight, preview);
+        GaugeView gaugeView = new GaugeView(context, config.color, gaugeWidth, gaugeHeight, preview);
         RelativeLayout.LayoutParams gaugeViewParams = new RelativeLayout.LayoutParams(gaugeWidth, gaugeHeight);
         gaugeView.setLayoutParams(gaugeViewParams);
         gaugeViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -506,7 +506,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         boolean animationState = callbacks.getAnimationStatus();
         // The spinner fills the gauge and turns about its centre, 259 px in the example.
         float gaugeCenter = gaugeWidth / 2.0F;
-        LoadingSpinner loadingSpinner = new LoadingSpinner(context, config.iconPack, gaugeWidth, gaugeHeight, preview, animationState, gaugeCenter, gaugeCenter);
+        LoadingSpinner loadingSpinner = new LoadingSpinner(context, config.color, gaugeWidth, gaugeHeight, preview, animationState, gaugeCenter, gaugeCenter);
         RelativeLayout.LayoutParams spinnerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         loadingSpinner.setLayoutParams(spinnerParams);
         loadingSpinner.setBackgroundColor(Color.TRANSPARENT);
@@ -533,10 +533,10 @@ public final class HitechThemeLayout3 extends ThemeBase {
             //Add avatarBubbleLayout
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, avatarBubbleLayout);
             root.addView(avatarBubbleLayout);
-            // config.iconPack is prefixed with '#' to form the colour string.
+            // config.color is prefixed with '#' to form the colour string.
             LauncherUtils.addAnimatedView(avatarBubbleLayout, context,
                     config.width / 5, (config.width / 8), config.width - config.width / 5, config.height / 2,
-                    ViewHelper.newBuilder("#").append(config.iconPack).toString(), "#FFFFFF", 180);
+                    ViewHelper.newBuilder("#").append(config.color).toString(), "#FFFFFF", 180);
         }
         return root;
     }
@@ -600,7 +600,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         iconParams.themeColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.iconType = iconType;
-        iconParams.iconPack = config.iconPack;
+        iconParams.iconPack = config.color;
         iconParams.showLabel = false;
         iconParams.x = x;
         iconParams.y = y;

@@ -241,11 +241,11 @@ public final class HitechThemePage extends ThemeBase {
         }
         //Hitech8
 
-        pageLayout.addView(createRotatedBar(context, settings.width, settings.width / 6 * 2 / 3,settings.fontName));
+        pageLayout.addView(createRotatedBar(context, settings.width, settings.width / 6 * 2 / 3,settings.color));
 
         //Hitech7
 
-        ArrowGlyphView backHolder = new ArrowGlyphView(context, settings.width, settings.width / 6 * 2 / 3, settings.fontName);
+        ArrowGlyphView backHolder = new ArrowGlyphView(context, settings.width, settings.width / 6 * 2 / 3, settings.color);
 
         // Integer steps for width 1080: 1080 / 6 = 180, * 2 = 360, / 3 = 120. createRotatedBar
         // gets the same height, so the two bars match.
@@ -281,7 +281,7 @@ public final class HitechThemePage extends ThemeBase {
         // The dial is 22% of the screen height and the meter inside it 17%, so the meter fits
         // within the dial. For height 1920 they are 422 and 326.
         int dialSize = settings.height * 22 / 100;
-        ArcIconView v12 = new ArcIconView(context,settings.fontName,settings.typeface,dialSize,dialSize);
+        ArcIconView v12 = new ArcIconView(context,settings.color,settings.typeface,dialSize,dialSize);
 
         RelativeLayout.LayoutParams params12 = new RelativeLayout.LayoutParams(dialSize, dialSize);
         v12.setLayoutParams(params12);
@@ -298,7 +298,7 @@ public final class HitechThemePage extends ThemeBase {
                 context, activity,
                 batteryDialSize,
                 batteryDialSize,
-                settings.fontName,
+                settings.color,
                 settings.typeface,
                 settings.isPreview
         );
@@ -321,7 +321,7 @@ public final class HitechThemePage extends ThemeBase {
         int parX=  (settings.width / 2+settings.width / 16);
         int parL=  settings.height / 4;
         int party= settings.margin;
-        String font = settings.fontName;
+        String font = settings.color;
         ViewUtils.setLayoutSize(parX, parL, l1);
         // The negative translation pushes the left dial one margin past the page's left edge.
         l1.setX(-party);
@@ -367,7 +367,7 @@ public final class HitechThemePage extends ThemeBase {
         v2.addView(circularWidget);
         pageLayout.addView(l1);
 
-        String fonts = settings.fontName;
+        String fonts = settings.color;
 
         // Clock panel: 24% of the screen height, with pW half of that. For height 1920 they are
         // 460 and 230.
@@ -412,7 +412,7 @@ public final class HitechThemePage extends ThemeBase {
                 activity,
                 wd,
                 hi,
-                settings.fontName,
+                settings.color,
                 settings.typeface,
                 settings.isPreview
         );
@@ -508,7 +508,7 @@ public final class HitechThemePage extends ThemeBase {
             int yl = settings.width / 8;
             int xll = settings.width - xl;
             int yll = (settings.height / 2-settings.height/8);
-            LauncherUtils.addAnimatedView(sv, context, xl, yl, xll, yll, ViewHelper.newBuilder("#").append(settings.fontName).toString(), "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(sv, context, xl, yl, xll, yll, ViewHelper.newBuilder("#").append(settings.color).toString(), "#FFFFFF", 180);
         }
 
 
@@ -531,7 +531,7 @@ public final class HitechThemePage extends ThemeBase {
         int panelWidth = settings.width;
         // For width 1080 and margin 20: 10 + 360 = 370.
         int panelHeight = settings.margin / 2 + panelWidth / 3;
-        RelativeLayout topPanel = new app.widget.TextWidgetFactory().createTextWidget(44, context, activity, panelWidth, panelHeight, settings.fontName, settings.typeface, settings.isPreview);
+        RelativeLayout topPanel = new app.widget.TextWidgetFactory().createTextWidget(44, context, activity, panelWidth, panelHeight, settings.color, settings.typeface, settings.isPreview);
         ViewUtils2.setSizeAndBackground(panelWidth, panelHeight, topPanel, 0);
         topPanel.setY(settings.height * 3 / 100.0f);
         if (!settings.isPreview) {
@@ -541,12 +541,12 @@ public final class HitechThemePage extends ThemeBase {
         footerLayout.addView(topPanel);
 
         // Added after the top panel, so the rotated bar draws over it where they overlap.
-        footerLayout.addView(createRotatedBar(context, settings.width, settings.width / 6 * 2 / 3, settings.fontName));
+        footerLayout.addView(createRotatedBar(context, settings.width, settings.width / 6 * 2 / 3, settings.color));
 
         // Framed panel in the middle
         int frameWidth = settings.width / 3;
         int frameY = settings.height / 4;
-        String frameFont = settings.fontName;
+        String frameFont = settings.color;
         // For width 1080 the frame is 360 × 270, placed a quarter of the screen height down.
         int frameHeight = frameWidth * 3 / 4;
         FrameView frame = new FrameView(context, frameWidth, frameHeight, frameFont);
@@ -575,7 +575,7 @@ public final class HitechThemePage extends ThemeBase {
 
         // Bottom bar
         int barHeight = settings.height / 18;
-        TriangleIconView bottomBar = new TriangleIconView(context, settings.width, barHeight, settings.fontName);
+        TriangleIconView bottomBar = new TriangleIconView(context, settings.width, barHeight, settings.color);
         RelativeLayout.LayoutParams bottomBarParams = new RelativeLayout.LayoutParams(settings.width, barHeight);
         bottomBar.setLayoutParams(bottomBarParams);
         bottomBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -590,7 +590,7 @@ public final class HitechThemePage extends ThemeBase {
         int gridHeight = WaveMath.mulDivAdd(screenHeight, 10, 100, screenHeight - screenHeight / 3);
         // The grid width comes from the screen height, not the width: 1920 gives 960.
         int gridWidth = screenHeight / 2;
-        RelativeLayout appGrid = new app.weather.WeatherWidgetFactory().createWeatherWidget(37, context, activity, gridWidth, gridHeight, settings.fontName, settings.typeface, settings.isPreview, listener);
+        RelativeLayout appGrid = new app.weather.WeatherWidgetFactory().createWeatherWidget(37, context, activity, gridWidth, gridHeight, settings.color, settings.typeface, settings.isPreview, listener);
         LayoutHelper.applyLayoutParams(gridWidth, gridHeight, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL, appGrid);
         appGrid.setBackgroundColor(0x00000000);
         footerLayout.addView(appGrid);
@@ -766,7 +766,7 @@ public final class HitechThemePage extends ThemeBase {
             c_params.labelColor = "FFFFFF";
             c_params.typeface = settings.typeface;
             c_params.textSize = 25;
-            c_params.fontName = settings.fontName;
+            c_params.fontName = settings.color;
             c_params.showShadow = false;
             c_params.x = finalX;
             c_params.y = finalY;
@@ -802,7 +802,7 @@ public final class HitechThemePage extends ThemeBase {
         p.labelColor = "FFFFFF";
         p.typeface = settings.typeface;
         p.textSize = 26;
-        p.fontName = settings.fontName;
+        p.fontName = settings.color;
         p.showShadow = false;
         // marginRight and marginBottom become offsetX and offsetY. Callers pass negative values
         // together with ALIGN_PARENT_RIGHT to mirror the left side.

@@ -230,7 +230,7 @@ public final class InnovativeTheme extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout children) {
 
         final ThemeConfig cfg = settings;
-        String iconColor = cfg.primaryColor;
+        String iconColor = cfg.themeColor;
         String foundColor = cfg.secondaryColor;
 
         if (cfg.isPreview) {

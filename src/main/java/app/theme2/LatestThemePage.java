@@ -178,7 +178,7 @@ public final class LatestThemePage extends ThemeBase {
             item.textColor = "FFFFFF";
             item.typeface = config.typeface;
             item.textSize = 28;
-            item.themeColor = config.colorHex;
+            item.themeColor = config.themeColor;
             item.showLabel = false;
             // The helpers give the icon's centre, so subtract half the icon size to get its
             // top-left corner.
@@ -227,7 +227,7 @@ public final class LatestThemePage extends ThemeBase {
         item.textColor = "FFFFFF";
         item.typeface = config.typeface;
         item.textSize = 28;
-        item.themeColor = config.colorHex;
+        item.themeColor = config.themeColor;
         item.showLabel = false;
         item.x = x;
         item.y = y;
@@ -406,7 +406,7 @@ public final class LatestThemePage extends ThemeBase {
         }
         RelativeLayout mainContent = root;
         int i2 = config.height;
-        String str = config.colorHex;
+        String str = config.themeColor;
         int dialSize = (30 * i2) / 100;
         DialView triangles2 = new DialView(context, dialSize, dialSize, str, config.isPreview);
         RelativeLayout.LayoutParams trianglesParams = new RelativeLayout.LayoutParams(dialSize, dialSize);
@@ -552,7 +552,7 @@ public final class LatestThemePage extends ThemeBase {
             int animWidth = config.width / 5;
             // The "#" prefix is needed because colorHex is stored without it. The view is
             // horizontally centred: x = screenWidth/2 - animWidth/2.
-            LauncherUtils.addAnimatedView(linearLayout, context, animWidth, config.width / 8, (config.width / 2) - (animWidth / 2), 0, ViewHelper.newBuilder("#").append(config.colorHex).toString(), "#FFFFFF", 90);
+            LauncherUtils.addAnimatedView(linearLayout, context, animWidth, config.width / 8, (config.width / 2) - (animWidth / 2), 0, ViewHelper.newBuilder("#").append(config.themeColor).toString(), "#FFFFFF", 90);
         }
         return root;
     }
@@ -576,7 +576,7 @@ public final class LatestThemePage extends ThemeBase {
         }
         RelativeLayout mainContent = weatherRoot;
         int i2 = config.height;
-        String str = config.colorHex;
+        String str = config.themeColor;
         int dialSize = (30 * i2) / 100;
         DialView triangles = new DialView(context, dialSize, dialSize, str, config.isPreview);
         RelativeLayout.LayoutParams trianglesParams = new RelativeLayout.LayoutParams(dialSize, dialSize);

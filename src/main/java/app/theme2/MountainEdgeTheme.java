@@ -234,7 +234,7 @@ public final class MountainEdgeTheme extends ThemeBase {
         int type = 19;
         int margin = settings.height / 5;
         // The widget is height/5 square. For height 2000 that is 400 by 400.
-        RelativeLayout view = new app.weather.WeatherWidgetFactory().createWeatherWidget(type, context, activity, margin,  (int)(settings.height/5f), settings.primaryColor, settings.typeface, settings.isPreview, callback);
+        RelativeLayout view = new app.weather.WeatherWidgetFactory().createWeatherWidget(type, context, activity, margin,  (int)(settings.height/5f), settings.themeColor, settings.typeface, settings.isPreview, callback);
         ViewUtils2.setSizeAndBackground(margin,  (int)(settings.height/5f), view, 0);
         // Right-aligned with an inset of six spacing units. For width 1080, margin 400 and spacing
         // 10, x = 620.
@@ -243,7 +243,7 @@ public final class MountainEdgeTheme extends ThemeBase {
         view.setY(settings.height/4f + settings.height/12f);
         // Only the live home screen registers for refreshes; preview widgets stay static.
         if(!settings.isPreview) {
-            Launcher.homeController.addPageListener((app.callback.TypefaceListener) view);
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) view);
         }
         container.addView(view);
 

@@ -226,7 +226,7 @@ public final class PousTheme extends ThemeBase {
         int w = config.width;
         int h = config.height;
         int unit = config.spacing;
-        String color = config.label;
+        String color = config.color;
         RelativeLayout widget;
 
         if (config.isPreview) {
@@ -298,7 +298,7 @@ public final class PousTheme extends ThemeBase {
 
         // Text ring
         s54 = config.width / 8;
-        TextRingView v4 = new TextRingView(context, s54, s54, config.label);
+        TextRingView v4 = new TextRingView(context, s54, s54, config.color);
         RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(s54, s54);
         v4.setLayoutParams(params4);
         params4.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -318,7 +318,7 @@ public final class PousTheme extends ThemeBase {
                 activity,
                 timeWidth,
                 timeHeight,
-                config.label,
+                config.color,
                 config.typeface,
                 config.isPreview);
         ViewUtils2.setSizeBackgroundAndRule(timeWidth, timeHeight, timeWidget, 0, RelativeLayout.CENTER_HORIZONTAL);
@@ -332,7 +332,7 @@ public final class PousTheme extends ThemeBase {
         timeHeight = timeWidth / 2;
         // The returned view must implement Refreshable for the cast below.
         RelativeLayout widget2 = new BatteryWidgetBuilder().createBatteryWidget(44, context, activity,
-                timeWidth, timeHeight, config.label, config.typeface, config.isPreview);
+                timeWidth, timeHeight, config.color, config.typeface, config.isPreview);
         LayoutHelper.setSizeAndRule(timeWidth, timeHeight, widget2,
                 RelativeLayout.CENTER_IN_PARENT, 0);
         widget2.setY(config.height * 17 / 100f);
@@ -345,7 +345,7 @@ public final class PousTheme extends ThemeBase {
         timeHeight = timeWidth / 3 + config.spacing / 2;
         // The returned view must be a DateWidgetView for the cast below.
         widget = new app.clock.DateWidgetFactory().createDateWidget(44, context, activity, timeWidth, timeHeight,
-                config.label, config.typeface, config.isPreview);
+                config.color, config.typeface, config.isPreview);
         ViewUtils2.setSizeAndBackground(timeWidth, timeHeight, widget, 0);
         widget.setY(config.height * 5 / 100f);
 
@@ -432,7 +432,7 @@ public final class PousTheme extends ThemeBase {
         int w = config.width;
         int h = config.height;
         int unit = config.spacing;
-        String color = config.label;
+        String color = config.color;
 
         RelativeLayout linear = new RelativeLayout(context);
         linear.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
@@ -462,7 +462,7 @@ public final class PousTheme extends ThemeBase {
         int timeWidth = config.width;
         int timeHeight = config.height * 50 / 100;
         RelativeLayout widget = new app.weather.WeatherWidgetFactory().createWeatherWidget(35, context, activity, timeWidth, timeHeight,
-                config.label, config.typeface, config.isPreview, callbacks);
+                config.color, config.typeface, config.isPreview, callbacks);
         ViewUtils2.setSizeBackgroundAndRule(timeWidth, timeHeight, widget, 0, RelativeLayout.CENTER_IN_PARENT);
         if (!config.isPreview) {
             Launcher.homeController.addLifecycleListener((app.weather.Refreshable) widget);
@@ -485,7 +485,7 @@ public final class PousTheme extends ThemeBase {
 
         // Settings ring
         s20 = config.width / 7;
-        TextRingView v1 = new TextRingView(context, s20, s20, config.label);
+        TextRingView v1 = new TextRingView(context, s20, s20, config.color);
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(s20, s20);
         v1.setLayoutParams(params1);
         params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -657,7 +657,7 @@ public final class PousTheme extends ThemeBase {
         params.iconShape = config.shapeNumber;
         params.typeface = config.typeface;
         params.iconSize = config.iconSize;
-        params.label = config.label;
+        params.label = config.color;
         params.animated = false;
         params.baseWidth = 100;
         params.baseHeight = 100;

@@ -278,7 +278,7 @@ public final class PrimaryTheme extends ThemeBase {
       // Set after addView and before rotation, moving the centred widget to x = 8 units.
       batteryWidget.setX(this.settings.spacing * 8);
       batteryWidget.setRotation(90.0F);
-      Launcher.homeController.batteryWidget = (BatteryView) batteryWidget;
+      Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
 
       View quickSettings = new WidgetBuilder().createWidget(115, this.context, this.activity, this.settings.width / 2, this.settings.height / 10, "000000", this.settings.typeface, this.settings.isPreview);
       quickSettings.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width / 2, this.settings.height / 10));

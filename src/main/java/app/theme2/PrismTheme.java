@@ -245,7 +245,6 @@ public final class PrismTheme extends ThemeBase {
         // px left and 120 px up.
         clockLayout.setX(((float) (-outerRadius)) - (((float) outerRadius) / 3.0f));
         clockLayout.setY(((float) (-outerRadius)) / 2.0f);
-        Launcher.homeController.timeWidget = (app.clock2.TimeWidget) clockLayout;
         this.root.addView(clockLayout);
         RelativeLayout batteryLayout = new app.battery.BatteryWidgetBuilder().createBatteryWidget(9, this.context, this.activity, outerRadius, outerRadius, this.settings.shadowColor, this.settings.typeface, this.settings.isPreview);
         LayoutHelper.setSizeAndRule(outerRadius, outerRadius, batteryLayout, 13, 0);

@@ -242,7 +242,7 @@ public final class RadialSideTheme extends ThemeBase {
         // The arrow view takes 40% of the screen height, e.g. 2000 px tall gives 800 px.
         int dialHeight = config.height * 40 / 100;
 
-        ArrowIconView arrowIconView = new ArrowIconView(context, dialWidth, dialHeight, config.primaryColor);
+        ArrowIconView arrowIconView = new ArrowIconView(context, dialWidth, dialHeight, config.color);
         RelativeLayout.LayoutParams arrowIconViewLayoutParams = new RelativeLayout.LayoutParams(dialWidth, dialHeight);
         arrowIconView.setLayoutParams(arrowIconViewLayoutParams);
         arrowIconViewLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -271,7 +271,7 @@ public final class RadialSideTheme extends ThemeBase {
         widgetBattery.setLayoutParams(widgetBatteryParams);
         widgetBatteryParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         widgetBatteryParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), config.primaryColor, widgetBattery);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), config.color, widgetBattery);
 
         // These casts throw ClassCastException if a factory returns a view that does not implement
         // the expected widget type.
@@ -283,7 +283,7 @@ public final class RadialSideTheme extends ThemeBase {
         RelativeLayout widgetMemoryCpu = new app.gauge2.MeterWidgetBuilder().createMeterWidget(176, context, eachWidth,eachHeight, config.typeface,config.isPreview);
         ViewHelper.applyLayoutParams(eachWidth, eachHeight, widgetMemoryCpu, RelativeLayout.ALIGN_PARENT_BOTTOM);
         widgetMemoryCpu.setX(config.margin);
-        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), config.primaryColor, widgetMemoryCpu);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), config.color, widgetMemoryCpu);
 
         Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) widgetMemoryCpu;
         arrowIconView.addView(widgetMemoryCpu);
@@ -295,7 +295,7 @@ public final class RadialSideTheme extends ThemeBase {
         widgetMeter.setX(-config.margin);
         widgetMeterParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         widgetMeterParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), config.primaryColor, widgetMeter);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), config.color, widgetMeter);
 
         Launcher.homeController.meterWidget=(MeterWidget) widgetMeter;
         arrowIconView.addView(widgetMeter);
@@ -305,7 +305,7 @@ public final class RadialSideTheme extends ThemeBase {
         int centralTileWidgetHeight = config.height * 5 / 100;
 
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
-        View view = slidingPanelUtils.createViewForType(116, context, activity, centralTileWidgetSize, centralTileWidgetHeight, config.primaryColor, config.typeface,config.isPreview);
+        View view = slidingPanelUtils.createViewForType(116, context, activity, centralTileWidgetSize, centralTileWidgetHeight, config.color, config.typeface,config.isPreview);
         RelativeLayout.LayoutParams viewLayoutParams = new RelativeLayout.LayoutParams(centralTileWidgetSize, centralTileWidgetHeight);
         view.setLayoutParams(viewLayoutParams);
         viewLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -324,7 +324,7 @@ public final class RadialSideTheme extends ThemeBase {
         RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(176, context, activity, dateWidth, dateHeight, "f09545", config.typeface,config.isPreview);
         ViewHelper.applyLayoutParams(dateWidth, dateHeight, dateWidget, RelativeLayout.CENTER_IN_PARENT);
         dateWidget.setY(config.height * 2 / 100.0f);
-        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), config.primaryColor, dateWidget);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), config.color, dateWidget);
         Launcher.homeController.dateWidget=(DateWidgetView) dateWidget;
         root.addView(dateWidget);
 
@@ -378,7 +378,7 @@ public final class RadialSideTheme extends ThemeBase {
         mainWidgetLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         mainWidgetLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         mainDialView.setLayoutParams(mainWidgetLayoutParams);
-        mainDialView.setBackgroundColor(Color.parseColor("#00" + config.primaryColor));
+        mainDialView.setBackgroundColor(Color.parseColor("#00" + config.color));
         // The dial is aligned bottom-right, then moved right by half its width less a margin so
         // about half of it is off-screen. It is also raised by 15% of its size, e.g. 114 px at 760
         // px.
@@ -433,7 +433,7 @@ public final class RadialSideTheme extends ThemeBase {
         RelativeLayout.LayoutParams wheelWidgetLayoutParams = new RelativeLayout.LayoutParams(mainWidth, mainWidgetHeight);
         wheelWidgetLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         wheelMarkerView.setLayoutParams(wheelWidgetLayoutParams);
-        wheelMarkerView.setBackgroundColor(Color.parseColor("#00" + config.primaryColor));
+        wheelMarkerView.setBackgroundColor(Color.parseColor("#00" + config.color));
         // This dial keeps the default left alignment and is moved left by half its width less a
         // margin, mirroring the right dial.
         wheelMarkerView.setX(-mainWidth / 2.0f + config.margin);

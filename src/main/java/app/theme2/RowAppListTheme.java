@@ -176,7 +176,7 @@ public final class RowAppListTheme extends ThemeBase {
         RelativeLayout batteryWidget =  new BatteryWidgetBuilder().createBatteryWidget(125, context, activity, batteryWidgetW, batteryWidgetH, "000000", config.typeface, config.isPreview);
         LayoutHelper.setSizeAndRule(batteryWidgetW, batteryWidgetH, batteryWidget, RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
 
-        Launcher.homeController.batteryWidget = (BatteryView) batteryWidget;
+        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
         dateWidget.addView(batteryWidget);
 
         //time widget

@@ -276,7 +276,7 @@ public final class SandTheme extends ThemeBase {
         root.addView(batteryWidget);
 
         //weather
-        RelativeLayout weather = new WeatherWidget(context, weatherWidth, weatherHeight, themeConfig.fontPath, themeConfig.isPreview, callback);
+        RelativeLayout weather = new WeatherWidget(context, weatherWidth, weatherHeight, themeConfig.color, themeConfig.isPreview, callback);
         weather.setLayoutParams(layoutParams);
         weather.setX(themeConfig.width * 54 / 100f);
         ViewUtils.setLayoutY(themeConfig.height * 16, 100.0F, weather, 0);
@@ -285,7 +285,7 @@ public final class SandTheme extends ThemeBase {
 
         //time
         SlidingPanelUtils batteryWidgetFactory = new SlidingPanelUtils();
-        RelativeLayout battery = batteryWidgetFactory.createViewForType(185, context, activity, weatherWidth, weatherHeight, themeConfig.fontPath, themeConfig.typeface, themeConfig.isPreview);
+        RelativeLayout battery = batteryWidgetFactory.createViewForType(185, context, activity, weatherWidth, weatherHeight, themeConfig.color, themeConfig.typeface, themeConfig.isPreview);
         ViewUtils2.setSizeAndBackground(weatherWidth, weatherHeight, battery, 0);
         battery.setY(themeConfig.height * 28 / 100f);
         battery.setX(themeConfig.width * 16 / 100f);
@@ -293,7 +293,7 @@ public final class SandTheme extends ThemeBase {
         // The time widget has no root.addView call of its own. It reaches root only through this
         // call.
         root.addView(battery);
-        RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(185, context, activity, weatherWidth, weatherHeight, themeConfig.fontPath, themeConfig.typeface, themeConfig.isPreview, callback);
+        RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(185, context, activity, weatherWidth, weatherHeight, themeConfig.color, themeConfig.typeface, themeConfig.isPreview, callback);
         ViewUtils2.setSizeAndBackground(weatherWidth, weatherHeight, weatherView, 0);
         weatherView.setY(themeConfig.height * 28 / 100f);
         weatherView.setX(themeConfig.width * 54 / 100f);
@@ -307,7 +307,7 @@ public final class SandTheme extends ThemeBase {
         //date
         int dateWidth = themeConfig.width * 60 / 100;
         int dateHeight = themeConfig.height * 16 / 100;
-        RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(185, context, activity, dateWidth, dateHeight, themeConfig.fontPath, themeConfig.typeface, themeConfig.isPreview);
+        RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(185, context, activity, dateWidth, dateHeight, themeConfig.color, themeConfig.typeface, themeConfig.isPreview);
         GeometryHelper.setBackgroundColorLayout(dateWidth, dateHeight, RelativeLayout.CENTER_HORIZONTAL, dateView, 0);
         dateView.setY(themeConfig.height * 40 / 100f);
         Launcher.homeController.dateWidget = (DateWidgetView) dateView;
@@ -320,7 +320,7 @@ public final class SandTheme extends ThemeBase {
         // widget will disagree.
         final RelativeLayout.LayoutParams quickLayoutParams = new RelativeLayout.LayoutParams(quickWidth, themeConfig.height * 7 / 100);
         WidgetBuilder quickFactory = new WidgetBuilder();
-        RelativeLayout quickWidget = quickFactory.createWidget(185, context, activity, quickWidth, quickHeight, themeConfig.fontPath, themeConfig.typeface, themeConfig.isPreview);
+        RelativeLayout quickWidget = quickFactory.createWidget(185, context, activity, quickWidth, quickHeight, themeConfig.color, themeConfig.typeface, themeConfig.isPreview);
         ViewUtils.setLayoutRule(quickWidget, quickLayoutParams, RelativeLayout.CENTER_HORIZONTAL, 0);
         quickWidget.setY(themeConfig.height * 48 / 100f);
         Launcher.homeController.toggleWidget = (ToggleStateListener) quickWidget;
@@ -361,7 +361,7 @@ public final class SandTheme extends ThemeBase {
             int circularWidth = themeConfig.width - circularLeftMargin;
             // 45% of height: 864 px for a 1920 px config.
             int circularHeight = 45 * themeConfig.height / 100;
-            String circlularColor = ViewHelper.newBuilder("#").append(themeConfig.fontPath).toString();
+            String circlularColor = ViewHelper.newBuilder("#").append(themeConfig.color).toString();
             String backgroundColor = "#FFFFFF";
             int circularSize = 180;
             LauncherUtils.addAnimatedView(appCircularPieWidget, context, circularLeftMargin, circularTopMargin, circularWidth, circularHeight, circlularColor, backgroundColor, circularSize);

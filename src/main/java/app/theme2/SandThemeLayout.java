@@ -143,11 +143,11 @@ public final class SandThemeLayout extends ThemeBase {
         dateWidget.setY(constant.height * 25 / 100.0F);
         dateWidget.setX(constant.width * 67 / 100.0F);
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
-        // The weather widget below takes constant.colorCode rather than the fixed accent.
+        // The weather widget below takes constant.color rather than the fixed accent.
         container.addView(dateWidget);
 
         // ── 4. Weather widget ─────────────────────────────────────
-        RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(174, context, activity,w2, h2, constant.colorCode, constant.typeface, constant.isPreview, listener);
+        RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(174, context, activity,w2, h2, constant.color, constant.typeface, constant.isPreview, listener);
         ViewUtils2.setSizeAndBackground(w2, h2, weatherWidget, Color.TRANSPARENT);
         weatherWidget.setY(constant.height * 35 / 100.0F);
         weatherWidget.setX(constant.width * 67 / 100.0F);
@@ -242,7 +242,7 @@ public final class SandThemeLayout extends ThemeBase {
             int wh = constant.width / 8;
             int wy = constant.height * 18 / 100;
             // For example, colorCode "f09545" gives "#f09545".
-            String accentNoAlpha = ViewHelper.newBuilder("#").append(constant.colorCode).toString();
+            String accentNoAlpha = ViewHelper.newBuilder("#").append(constant.color).toString();
             LauncherUtils.addAnimatedView(welcomeLayout, context, ww, wh, 0, wy, accentNoAlpha, "#FFFFFF", 0);
         }
 

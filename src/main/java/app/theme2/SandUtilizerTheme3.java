@@ -211,7 +211,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         // At 1080x2340 this gives 259 x 280 px.
         int weatherWidth = 24*this.config.width/100;
         int weatherHeight = 12*this.config.height/100;
-        RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(173, this.context, this.activity, weatherWidth, weatherHeight, this.config.colorHex, this.config.typeface, this.config.isPreview, this.listener);
+        RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(173, this.context, this.activity, weatherWidth, weatherHeight, this.config.color, this.config.typeface, this.config.isPreview, this.listener);
         // CENTER_VERTICAL only fixes the layout slot. The setY below moves the view height/5
         // further down from there, 468 px at height 2340.
         GeometryHelper.setBackgroundColorLayout(weatherWidth, weatherHeight, RelativeLayout.CENTER_VERTICAL, weatherWidget, 0);
@@ -235,7 +235,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         (widgetViewLayoutParam).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         (batteryView).setX((-(batteryWidth))-((batteryWidth*3)/4f)+(2*config.scale));
         (batteryView).setY(batteryYPos);
-        Launcher.homeController.batteryWidget=(BatteryView) batteryView;
+        Launcher.homeController.batteryWidget=(app.battery.Refreshable) batteryView;
         this.rootLayout.addView((View) batteryView);
         RelativeLayout widget = new app.widget.TextWidgetFactory().createTextWidget(5, this.context, this.activity, batteryWidth, batteryHeight, "f09545", this.config.typeface, this.config.isPreview);
         ViewUtils2.setSizeAndRules(batteryWidth, batteryWidth, widget, RelativeLayout.CENTER_IN_PARENT, RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -285,7 +285,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
             int clockPositionY=((this.config.height*75)/100);
             // The color hex strings here have no leading '#', so it is added before the colors are
             // passed on.
-            LauncherUtils.addAnimatedView(clockView, context, clockWidth, clockHeight, clockPositionX, clockPositionY, '#' + this.config.colorHex, "#" + "FFFFFF", 0);
+            LauncherUtils.addAnimatedView(clockView, context, clockWidth, clockHeight, clockPositionX, clockPositionY, '#' + this.config.color, "#" + "FFFFFF", 0);
 
         }
         return this.rootLayout;

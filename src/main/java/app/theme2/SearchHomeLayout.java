@@ -321,11 +321,11 @@ public final class SearchHomeLayout extends ThemeBase {
 
         // The first two apps go on rootLayout at the bottom corners, pushed in by twice the gap;
         // the other four go inside appGrid.
-        iconParams = createIconParams(appWidth, appHeight, config.margin * 2, -config.margin * 2, 23, config.colorHex, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
+        iconParams = createIconParams(appWidth, appHeight, config.margin * 2, -config.margin * 2, 23, config.color, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
         appLayout = LauncherUtils.createIconView(context, activity, selectedApps.get(0), iconParams, 23, callback, config.isPreview);
         rootLayout.addView(appLayout);
 
-        iconParams = createIconParams(appWidth, appHeight, -config.margin * 2, -config.margin * 2, 23, config.colorHex, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT});
+        iconParams = createIconParams(appWidth, appHeight, -config.margin * 2, -config.margin * 2, 23, config.color, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT});
         appLayout = LauncherUtils.createIconView(context, activity, selectedApps.get(1), iconParams, 23, callback, config.isPreview);
         // The gap returned here sets how far the four pipe icons sit from the centre of appGrid.
         int pipeGap = app.layout.LayoutHelper.addViewAndScale(rootLayout, appLayout,appGridWidth, 15, 100);
@@ -420,9 +420,9 @@ public final class SearchHomeLayout extends ThemeBase {
         final int searchHeight = config.height * 6 / 100;
 
 
-        // The border colour is "66" followed by config.colorHex, e.g. "557fb5" gives "66557fb5".
+        // The border colour is "66" followed by config.color, e.g. "557fb5" gives "66557fb5".
         final OutlinedBox searchTextView = new OutlinedBox(context, searchTextWidth, searchHeight, ViewHelper.newBuilder(
-                "66").append(config.colorHex).toString(), "00000000", 1, 80);
+                "66").append(config.color).toString(), "00000000", 1, 80);
         final RelativeLayout.LayoutParams searchLayoutParams = new RelativeLayout.LayoutParams(searchTextWidth, searchHeight);
 
         searchTextView.setLayoutParams(searchLayoutParams);
@@ -465,7 +465,7 @@ public final class SearchHomeLayout extends ThemeBase {
 
         final int loverHeight = config.height * 15 / 100;
 
-        final RelativeLayout loverLayout = new app.clock.DateWidgetFactory().createDateWidget(179, context, activity, config.width * 55 / 100, loverHeight, config.colorHex, config.typeface, config.isPreview);
+        final RelativeLayout loverLayout = new app.clock.DateWidgetFactory().createDateWidget(179, context, activity, config.width * 55 / 100, loverHeight, config.color, config.typeface, config.isPreview);
         app.layout.LayoutHelper.setSizeAndRule(config.width * 55 / 100, loverHeight, loverLayout, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
         loverLayout.setX(0);
         loverLayout.setY(config.height * 15 / 100.0F);
@@ -476,7 +476,7 @@ public final class SearchHomeLayout extends ThemeBase {
 
 
         final RelativeLayout batteryLayout = new WidgetBuilder().createWidget(179, context,
-                activity, config.width * 55 / 100, config.height * 15 / 100, config.colorHex, config.typeface, config.isPreview);
+                activity, config.width * 55 / 100, config.height * 15 / 100, config.color, config.typeface, config.isPreview);
         batteryLayout.setLayoutParams(new RelativeLayout.LayoutParams((config.width * 55 / 100), (config.height * 15 / 100)));
         batteryLayout.setX(0);
         ViewUtils.setLayoutY(config.height * 68, 100.0F, batteryLayout, 0);
@@ -535,7 +535,7 @@ public final class SearchHomeLayout extends ThemeBase {
         meterLayout.setY(-barWidth);
         meterViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         meterViewParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), config.colorHex, meterLayout);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), config.color, meterLayout);
         Launcher.homeController.meterWidget = (MeterWidget) meterLayout;
         appGrid.addView(meterLayout);
 
@@ -554,7 +554,7 @@ public final class SearchHomeLayout extends ThemeBase {
         // appGrid.
         final int dialWidth = config.height * 10 / 100;
         final RelativeLayout dialView = new SlidingPanelUtils().createViewForType(179, context,
-                activity, dialWidth, dialWidth, config.colorHex, config.typeface, config.isPreview);
+                activity, dialWidth, dialWidth, config.color, config.typeface, config.isPreview);
         app.layout.LayoutHelper.setSizeAndRule(dialWidth, dialWidth, dialView, RelativeLayout.CENTER_IN_PARENT, 0);
         Launcher.homeController.timeWidget = (TimeWidget) dialView;
         appGrid.addView(dialView);

@@ -366,7 +366,7 @@ public final class SideAppListTheme2 extends ThemeBase {
                                 activity,
                                 weatherWidth,
                                 weatherHeight,
-                                settings.colorHex,
+                                settings.color,
                                 settings.typeface,
                                 settings.isPreview,
                                 host
@@ -465,7 +465,7 @@ public final class SideAppListTheme2 extends ThemeBase {
 
             int yxpos = width / 8 ;
 
-            LauncherUtils.addAnimatedView(sidePanel, context, xpos, yxpos, width - xpos, height, ViewHelper.newBuilder("#").append(settings.colorHex).toString(), "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(sidePanel, context, xpos, yxpos, width - xpos, height, ViewHelper.newBuilder("#").append(settings.color).toString(), "#FFFFFF", 180);
         }
 
         return root;

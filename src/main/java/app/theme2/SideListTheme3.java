@@ -184,7 +184,7 @@ public final class SideListTheme3 extends ThemeBase {
       // The dial is a square half the screen wide. For example, a 1080 width gives 540x540.
       int dialSize = this.config.width / 2;
       EmblemView2 dialView =
-          new EmblemView2(this.context, (float) dialSize, (float) dialSize, this.config.fontPath);
+          new EmblemView2(this.context, (float) dialSize, (float) dialSize, this.config.themeColor);
       RelativeLayout.LayoutParams dialLp = new RelativeLayout.LayoutParams(dialSize, dialSize);
       dialLp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
       dialView.setLayoutParams(dialLp);
@@ -218,7 +218,7 @@ public final class SideListTheme3 extends ThemeBase {
       int weatherHeight = this.config.height * 25 / 100;
       WeatherView weatherView =
           new WeatherView(this.context, weatherHeight, weatherHeight / 2,
-                                                     this.config.fontPath, this.activity, this.config.isPreview);
+                                                     this.config.themeColor, this.activity, this.config.isPreview);
       RelativeLayout.LayoutParams weatherLp =
           new RelativeLayout.LayoutParams(weatherHeight, weatherHeight / 2);
       weatherView.setLayoutParams(weatherLp);
@@ -253,7 +253,7 @@ public final class SideListTheme3 extends ThemeBase {
       RelativeLayout hs =
           new app.weather.WeatherWidgetFactory().createWeatherWidget(
               162, this.context, this.activity, this.config.width, hsH,
-                                        this.config.fontPath, this.config.typeface,
+                                        this.config.themeColor, this.config.typeface,
                                         this.config.isPreview, this.listener);
       LayoutHelper.setSizeAndRule(this.config.width, hsH, hs,
                         RelativeLayout.CENTER_HORIZONTAL, 0);
@@ -264,9 +264,9 @@ public final class SideListTheme3 extends ThemeBase {
       }
       int footerH = this.config.height * 6 / 100;
       RelativeLayout footerView =
-          new app.button.SlidingPanelUtils().createViewForType(162, this.context, this.activity,
+          new app.widget.TextWidgetFactory().createTextWidget(162, this.context, this.activity,
                                                     this.config.width * 35 / 100, footerH,
-                                                    this.config.fontPath, this.config.typeface,
+                                                    this.config.themeColor, this.config.typeface,
                                                     this.config.isPreview);
       LayoutHelper.setSizeAndRule(this.config.width * 35 / 100,
                         footerH, footerView, RelativeLayout.CENTER_HORIZONTAL,

@@ -310,7 +310,7 @@ public final class SideListTheme5 extends ThemeBase {
             // The weather view is built as a square of 3/7 of the width but laid out at half that
             // height. 1080 px gives 462 built and 462x231 params.
             int weatherItemSize = config.width * 3 / 7;
-            View weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(187, context, activity, weatherItemSize, weatherItemSize, config.hexColor, config.typeface, config.isPreview, callback);
+            View weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(187, context, activity, weatherItemSize, weatherItemSize, config.color, config.typeface, config.isPreview, callback);
             RelativeLayout.LayoutParams weatherWidgetParams = new RelativeLayout.LayoutParams((int) (weatherItemSize), weatherItemSize/2);
             weatherWidget.setLayoutParams(weatherWidgetParams);
             weatherWidgetParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -336,7 +336,7 @@ public final class SideListTheme5 extends ThemeBase {
                 int top = animationIntWidth / 8;
                 int width = animationIntWidth - left;
                 int height = animationIntHeight;
-                LauncherUtils.addAnimatedView(animationLayout, context, left, top, width, height, ViewHelper.newBuilder("#").append(config.hexColor).toString(), "#FFFFFF", 180);
+                LauncherUtils.addAnimatedView(animationLayout, context, left, top, width, height, ViewHelper.newBuilder("#").append(config.color).toString(), "#FFFFFF", 180);
             }
 
         }
@@ -427,7 +427,7 @@ public final class SideListTheme5 extends ThemeBase {
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.textSize = config.textSize;
-        iconParams.themeColor = config.labelColor;
+        iconParams.themeColor = config.textColor;
         iconParams.expanded = false;
         iconParams.x = left;
         iconParams.y = top;

@@ -238,7 +238,7 @@ public final class SideListTheme6 extends ThemeBase {
         this.root.addView(timeWidget);
 
         width = config.width * 40/100;
-        RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(106,context, activity, width, width * 38/100, config.widgetColor, config.typeface, config.isPreview, listener);
+        RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(106,context, activity, width, width * 38/100, config.color, config.typeface, config.isPreview, listener);
         ViewUtils2.setSizeAndRules(width, width * 38/100, weatherView, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL);
         weatherView.setBackgroundColor(Color.parseColor("#000000FF"));
         // setY on a view that has not been laid out yet acts as an offset from its rule position.

@@ -326,10 +326,10 @@ public final class SideListTheme7 extends ThemeBase {
         dateWidget.setBackgroundColor(Color.parseColor("#00000000"));
         Launcher.homeController.dateWidget = (DateWidgetView)dateWidget;
         this.root.addView(dateWidget);
-        final RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(128, this.context, this.activity, this.settings.width * 60 / 100, this.settings.height * 10 / 100, this.settings.accentHex, this.settings.typeface, this.settings.isPreview, this.listener);
+        final RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(128, this.context, this.activity, this.settings.width * 60 / 100, this.settings.height * 10 / 100, this.settings.color, this.settings.typeface, this.settings.isPreview, this.listener);
         ViewHelper.applyLayoutParams(this.settings.width * 60 / 100, this.settings.height * 10 / 100, weatherView, 14);
         weatherView.setY(dateHeight / 2.0f + this.settings.height * 7 / 100.0f);
-        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), this.settings.accentHex, weatherView);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), this.settings.color, weatherView);
         // Only weather is registered just outside preview. Time, date and battery are handed to
         // the controller in preview too.
         if (!this.settings.isPreview) {
@@ -341,7 +341,7 @@ public final class SideListTheme7 extends ThemeBase {
         batteryView.setY(this.settings.height * 27 / 100.0f + timeHeight);
         // 14 is RelativeLayout.CENTER_HORIZONTAL, added to the params returned by createParams.
         angle.addRule(14);
-        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), this.settings.accentHex, batteryView);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), this.settings.color, batteryView);
         Launcher.homeController.batteryWidget = (Refreshable)batteryView;
         this.root.addView(batteryView);
         // The animated view sits in its own wrap-content holder, starting at the last fifth of the
@@ -350,7 +350,7 @@ public final class SideListTheme7 extends ThemeBase {
             final RelativeLayout root = new RelativeLayout(this.context);
             ViewUtils.setLayoutSize(-2, -2, root);
             this.root.addView(root);
-            LauncherUtils.addAnimatedView(root, this.context, this.settings.width / 5, this.settings.width / 8, this.settings.width - this.settings.width / 5, this.settings.height * 35 / 100, ViewHelper.newBuilder("#").append(this.settings.accentHex).toString(), "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(root, this.context, this.settings.width / 5, this.settings.width / 8, this.settings.width - this.settings.width / 5, this.settings.height * 35 / 100, ViewHelper.newBuilder("#").append(this.settings.color).toString(), "#FFFFFF", 180);
         }
         // Preview uses the snapshot from setConfig. A live screen reuses the shared list when it
         // is non-empty; otherwise it loads the list off the main thread and places icons when the

@@ -349,7 +349,7 @@ public final class SidePageTheme extends ThemeBase {
 		battery.setX(x);
 		battery.setY(y);
 		battery.setBackgroundColor(Color.TRANSPARENT);
-		Launcher.homeController.batteryWidget=(BatteryView) battery;
+		Launcher.homeController.batteryWidget=(app.battery.Refreshable) battery;
         iconGroup.addView(battery);
 		
 		//location

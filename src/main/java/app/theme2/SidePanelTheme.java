@@ -292,7 +292,7 @@ public final class SidePanelTheme extends ThemeBase
             final int iconX = (int)GeometryHelper.sinOffset(angleAt, (double)computeRatio, (double)computeRatio, (double)computeRatio, (double)center, (double)center, (double)center);
             final int iconY = (int)WaveMath.cosScaleOffset(angleAt, (double)computeRatio, (double)computeRatio, (double)computeRatio, (double)center, (double)center, (double)center);
             // Subtracting half the icon size centres each icon on its computed ring point.
-            frameAnimationView.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(index), this.createIconConfig(iconSize, iconSize, 95, iconX - iconSize / 2, iconY - iconSize / 2, ViewHelper.newBuilder("60").append(this.config.colorHex).toString(), new int[0]), 5, this.listener, this.config.isPreview));
+            frameAnimationView.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(index), this.createIconConfig(iconSize, iconSize, 95, iconX - iconSize / 2, iconY - iconSize / 2, ViewHelper.newBuilder("60").append(this.config.color).toString(), new int[0]), 5, this.listener, this.config.isPreview));
             ++index;
         }
         // For height 2000 the first term is 12 × 2 = 24, plus half of the truncated computeRatio.
@@ -301,10 +301,10 @@ public final class SidePanelTheme extends ThemeBase
         final int cornerIconHeight = cornerIconWidth * 100 / 100;
         // Rule 12 anchors this icon to the parent's bottom edge; both offsets are twice the gap,
         // negative in Y.
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(0), this.createIconConfig(cornerIconWidth, cornerIconHeight, 100, this.config.margin * 2, -this.config.margin * 2, ViewHelper.newBuilder("60").append(this.config.colorHex).toString(), new int[] { 12 }), 5, this.listener, this.config.isPreview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(0), this.createIconConfig(cornerIconWidth, cornerIconHeight, 100, this.config.margin * 2, -this.config.margin * 2, ViewHelper.newBuilder("60").append(this.config.color).toString(), new int[] { 12 }), 5, this.listener, this.config.isPreview));
         // Rules 12 and 11 anchor this one to the bottom-right, so its X offset is negated to
         // mirror the left icon.
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), this.createIconConfig(cornerIconWidth, cornerIconHeight, 100, -this.config.margin * 2, -this.config.margin * 2, ViewHelper.newBuilder("60").append(this.config.colorHex).toString(), new int[] { 12, 11 }), 5, this.listener, this.config.isPreview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), this.createIconConfig(cornerIconWidth, cornerIconHeight, 100, -this.config.margin * 2, -this.config.margin * 2, ViewHelper.newBuilder("60").append(this.config.color).toString(), new int[] { 12, 11 }), 5, this.listener, this.config.isPreview));
     }
 
     public final IconParams createIconConfig(final int width, final int height, final int iconPercent, final int offsetX, final int offsetY, final String backgroundColor, final int[] rules) {
@@ -379,7 +379,7 @@ public final class SidePanelTheme extends ThemeBase
         final RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(this.config.height * 42 / 100, this.config.height * 42 / 100 / 2);
         layoutParams2.addRule(14);
         viewForType.setLayoutParams(layoutParams2);
-        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), this.config.colorHex, viewForType);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), this.config.color, viewForType);
         viewForType.setY(this.config.height * 7 / 100.0f);
         Launcher.homeController.timeWidget = (app.clock2.TimeWidget) viewForType;
         this.root.addView(viewForType);

@@ -96,7 +96,7 @@ public final class SkyTilesTheme2 extends ThemeBase {
         gridLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, cellSize * 15));
         scrollView.addView(gridLayout, 0);
 
-        String iconColor = config.defaultColor;
+        String iconColor = config.color;
         // Rows 0-1: three 2x2 tiles at columns 0, 2 and 4.
         IconParams p = createIconConfig(2, 0, 0, cellSize, iconColor);
         gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(0),
@@ -138,7 +138,7 @@ public final class SkyTilesTheme2 extends ThemeBase {
 
         top = cellSize * 4;
         // Rows 4-5: a 4x2 tile at column 2; the two 1x1 tiles below take columns 0 and 1 of row 4.
-        p = createIconConfig(3, cellSize + cellSize, top, cellSize, config.defaultColor);
+        p = createIconConfig(3, cellSize + cellSize, top, cellSize, config.color);
         gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(8), p, -1, callbacks, config.isPreview));
 
         int right = 0;
@@ -162,13 +162,13 @@ public final class SkyTilesTheme2 extends ThemeBase {
         top = cellSize * 5;
         dateWeatherDir.setX(left);
         dateWeatherDir.setY(top);
-        LauncherUtils.setRoundedRectBackground(dateWeatherDir, config.backgroundColor, "00000000",
+        LauncherUtils.setRoundedRectBackground(dateWeatherDir, config.accentColor, "00000000",
                 config.cornerRadius, 0);
         dateWeatherDir.setGravity(Gravity.CENTER);
 
         RelativeLayout view = new app.clock.DateWidgetFactory().createDateWidget(
                 getItemHeight(), context, activity, cellSize + cellSize, cellSize + cellSize,
-                config.backgroundColor, config.typeface, config.isPreview);
+                config.accentColor, config.typeface, config.isPreview);
         view.setLayoutParams(new RelativeLayout.LayoutParams(size, size));
         view.setBackgroundColor(Color.TRANSPARENT);
         view.setGravity(Gravity.CENTER);
@@ -183,7 +183,7 @@ public final class SkyTilesTheme2 extends ThemeBase {
         // The weather panel is 4x2 at column 2, rows 6-7, below the 4x2 tile of row 4.
         ViewUtils2.setSizeAndBackground(cellSize * 4, cellSize + cellSize, weatherLayout, 0);
         left = cellSize + cellSize;
-        LauncherUtils.setRoundedRectBackground(weatherLayout, config.backgroundColor, "00000000",
+        LauncherUtils.setRoundedRectBackground(weatherLayout, config.accentColor, "00000000",
                 config.cornerRadius, 0);
         weatherLayout.setX(left);
         top = (cellSize * 6);
@@ -191,7 +191,7 @@ public final class SkyTilesTheme2 extends ThemeBase {
         weatherLayout.setGravity(Gravity.CENTER);
 
         RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(82,
-                context, activity, cellSize * 4, cellSize + cellSize, config.backgroundColor, config.typeface,
+                context, activity, cellSize * 4, cellSize + cellSize, config.accentColor, config.typeface,
                 config.isPreview, callbacks);
         weatherView.setLayoutParams(
                 new RelativeLayout.LayoutParams(cellSize * 4, cellSize + cellSize));
@@ -230,7 +230,7 @@ public final class SkyTilesTheme2 extends ThemeBase {
 
         right = cellSize * 9;
         top = 0;
-        iconColor = config.defaultColor;
+        iconColor = config.color;
         // Parameters are (left, top), so top is the x offset and right the y offset: these 1x1
         // tiles sit in columns 0 and 1 of row 9, under the time widget.
         p = createIconConfig(1, top, right, cellSize, iconColor);
@@ -249,7 +249,7 @@ public final class SkyTilesTheme2 extends ThemeBase {
 
         left = cellSize * 4;
         top = cellSize * 8;
-        iconColor = config.defaultColor;
+        iconColor = config.color;
         p = createIconConfig(2, left, top, cellSize, iconColor);
         gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(14), p, -1, callbacks, config.isPreview));
 
@@ -262,7 +262,7 @@ public final class SkyTilesTheme2 extends ThemeBase {
 
         left = cellSize * 2;
         top = cellSize * 10;
-        iconColor = config.defaultColor;
+        iconColor = config.color;
         p = createIconConfig(2, left, top, cellSize, iconColor);
         gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(16), p, -1, callbacks, config.isPreview));
 
@@ -274,7 +274,7 @@ public final class SkyTilesTheme2 extends ThemeBase {
 
         left = cellSize * 2;
         top = cellSize * 12;
-        iconColor = config.defaultColor;
+        iconColor = config.color;
         // Rows 12-13: a 4x2 tile at column 2 beside a 2x2 tile at column 0.
         p = createIconConfig(3, left, top, cellSize, iconColor);
         gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(18), p, -1, callbacks, config.isPreview));

@@ -82,7 +82,7 @@ public final class SnappyTheme extends ThemeBase {
         offsets[0]=14;
         int timerW = config.width / 5;
         int timerH = config.height;
-        ShieldIcon shield = new ShieldIcon(context,timerW,timerH,config.label);
+        ShieldIcon shield = new ShieldIcon(context,timerW,timerH,config.color);
         shield.setLayoutParams(new RelativeLayout.LayoutParams(timerW, timerH));
         shield.setBackgroundColor(Color.TRANSPARENT);
         root.addView(shield);
@@ -155,7 +155,7 @@ public final class SnappyTheme extends ThemeBase {
         params.themeColor ="FFFFFF";
         params.typeface = config.typeface;
         params.textSize = 26;
-        params.label = config.label;
+        params.label = config.color;
         params.enabled = false;
         params.index = 0;
         params.position = topOffset;
@@ -344,7 +344,7 @@ public final class SnappyTheme extends ThemeBase {
         int margin2;
 
         margin = config.height;
-        String label = config.label;
+        String label = config.color;
         iconSize = (margin * 25)/100;
         // Half the gauge size, i.e. its centre. The same value is passed to CompassView as its
         // centre point.
@@ -388,7 +388,7 @@ public final class SnappyTheme extends ThemeBase {
         margin = margin2 / 2;
         int round = -(config.width)/10;
         int midY = (config.height * 2)/100;
-        String label2 = config.label;
+        String label2 = config.color;
         WeatherView weatherView = new WeatherView(context, margin2, margin, label2, activity, config.isPreview);
         RelativeLayout.LayoutParams resizeWeather = new RelativeLayout.LayoutParams(margin2, margin);
         weatherView.setLayoutParams(resizeWeather);
@@ -408,7 +408,7 @@ public final class SnappyTheme extends ThemeBase {
         int boundsSize5 = config.width;
         margin = config.height;
         Typeface fontFace = config.typeface;
-        String label4 = config.label;
+        String label4 = config.color;
         // Full width, less a sixth and one margin, then scaled by 1/5 + 1/3 (about 8/15). For
         // width 1080 and margin 20 this gives 880, then 176 + 293 = 469.
         centerX5 = boundsSize5 - (boundsSize5 / 6) - config.margin;
@@ -448,7 +448,7 @@ public final class SnappyTheme extends ThemeBase {
 
         int boundsSize4 = config.width - config.margin*4;
         Typeface fontFace2 = config.typeface;
-        String label3 = config.label;
+        String label3 = config.color;
         int col4 = 6;
         int span4_1;
         int offset4 = GeometryHelper.subtractQuotient(boundsSize4, col4, boundsSize4, config.margin);
@@ -506,7 +506,7 @@ public final class SnappyTheme extends ThemeBase {
         margin2 = config.height * 28/100;
         iconSize = margin2;
 
-        String label5 = config.label;
+        String label5 = config.color;
         RelativeLayout widgetWrapper6 = widgetFactory6.createBatteryWidget(50, context, activity, margin2, iconSize,
                 label5, config.typeface, config.isPreview);
         LayoutHelper.setSizeAndRule(margin2, iconSize, widgetWrapper6, 13, 0);
@@ -521,7 +521,7 @@ public final class SnappyTheme extends ThemeBase {
         int boundsSize3 = config.width / 2;
         int gap2 = config.height / 6;
         Typeface fontFace4 = config.typeface;
-        String label6 = config.label;
+        String label6 = config.color;
         RelativeLayout widgetWrapper3 = new app.clock.DateWidgetFactory().createDateWidget(50, context, activity, boundsSize3, gap2,
                 label6, fontFace4, config.isPreview);
         margin2 = config.width / 2;
@@ -537,7 +537,7 @@ public final class SnappyTheme extends ThemeBase {
         int centerX = config.width / 10;
         margin2 = centerX;
         int center = config.margin;
-        ChevronView chevron = new ChevronView(context, centerX, margin2, config.label);
+        ChevronView chevron = new ChevronView(context, centerX, margin2, config.color);
         RelativeLayout.LayoutParams resizeChevron = new RelativeLayout.LayoutParams(centerX, margin2);
         chevron.setLayoutParams(resizeChevron);
         // Rules 11 and 12 pin the chevron to the bottom-right. The x shift pulls it back in by one
@@ -594,7 +594,7 @@ public final class SnappyTheme extends ThemeBase {
             int animHeight = config.width / 8;
             int animDuration = 30 * config.height / 100;
             int bubbleSize = config.width - animWidth;
-            String bubbleName = ViewHelper.newBuilder("#").append(config.label).toString();
+            String bubbleName = ViewHelper.newBuilder("#").append(config.color).toString();
             String bubbleColor = "#FFFFFF";
             LauncherUtils.addAnimatedView(particleLayout, context, animWidth, animHeight, bubbleSize, animDuration, bubbleName, bubbleColor, 180);
         }

@@ -338,7 +338,7 @@ public final class SpacePlusTheme2 extends ThemeBase {
         // left.
         int offsetLeft = themeConfig.width * 55 / 100;
         int yPos = themeConfig.height * 28 / 100;
-        View view = new app.button.SlidingPanelUtils().createViewForType(131, context, activity, offsetLeft, yPos, themeConfig.primaryColor, themeConfig.typeface, themeConfig.isPreview);
+        View view = new app.button.SlidingPanelUtils().createViewForType(131, context, activity, offsetLeft, yPos, themeConfig.themeColor, themeConfig.typeface, themeConfig.isPreview);
         view.setLayoutParams(new RelativeLayout.LayoutParams(offsetLeft, yPos));
         // In #AARRGGBB form, an alpha of 00 makes this background fully transparent.
         view.setBackgroundColor(Color.parseColor("#00FF00FF"));
@@ -366,7 +366,7 @@ public final class SpacePlusTheme2 extends ThemeBase {
 
         int widtd = this.themeConfig.width / 3, heightd = (this.themeConfig.height * 18) / 100;
 
-        RelativeLayout wid3 = new app.weather.WeatherWidgetFactory().createWeatherWidget(131, context, this.activity, widtd, heightd, themeConfig.primaryColor, themeConfig.typeface, this.themeConfig.isPreview, this.listener);
+        RelativeLayout wid3 = new app.weather.WeatherWidgetFactory().createWeatherWidget(131, context, this.activity, widtd, heightd, themeConfig.themeColor, themeConfig.typeface, this.themeConfig.isPreview, this.listener);
         // The widget is aligned to the right edge, and the negative x pulls it four units inward.
         ViewHelper.applyLayoutParams(widtd, heightd, wid3, RelativeLayout.ALIGN_PARENT_RIGHT);
         wid3.setY(this.themeConfig.height * 38 / 100.0f);

@@ -85,7 +85,7 @@ public final class SpacePlusTheme3 extends ThemeBase {
         scrollingPanel.setY(settings.height * 3 / 100.0f);
         scrollingPanel.setX((cellWidth - settings.spacing) * (-40) / 100.0f);
         root.addView(scrollingPanel);
-        LauncherUtils.setRoundedRectBackground(scrollingPanel, "242320", "00" + settings.colorHex, 0, settings.spacing);
+        LauncherUtils.setRoundedRectBackground(scrollingPanel, "242320", "00" + settings.color, 0, settings.spacing);
 
         // A height of 2000 gives panelHeight 1600 and topPadding 96, so rows must start before
         // 1504.
@@ -185,7 +185,7 @@ public final class SpacePlusTheme3 extends ThemeBase {
         clockPanel.setX(settings.spacing * 2);
         clockPanel.setY(settings.height * 2 / 100.0f);
         root.addView(clockPanel);
-        LauncherUtils.setRoundedRectBackground(clockPanel, "FFFFFF", "00" + settings.colorHex, 0, settings.spacing * 4);
+        LauncherUtils.setRoundedRectBackground(clockPanel, "FFFFFF", "00" + settings.color, 0, settings.spacing * 4);
 
         RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(97, context, activity, clockW, clockH, "27828f", settings.typeface, settings.isPreview);
         ViewUtils2.setSizeAndBackground(clockW, clockH, timeWidget, 0);

@@ -271,7 +271,7 @@ public final class SpacePlusTheme5 extends ThemeBase {
         // Example: 918x1200 on a 1080x2400 screen.
         int width3 = settings.width * 85 / 100;
         int height3 = settings.height * 50 / 100;
-        View dateWidget = new app.clock.DateWidgetFactory().createDateWidget(116, context, activity, width3, height3, settings.colorHex, settings.typeface, settings.isPreview);
+        View dateWidget = new app.clock.DateWidgetFactory().createDateWidget(116, context, activity, width3, height3, settings.color, settings.typeface, settings.isPreview);
         RelativeLayout.LayoutParams dateWidgetParams = new RelativeLayout.LayoutParams(width3, height3);
         dateWidget.setLayoutParams(dateWidgetParams);
         dateWidgetParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -286,7 +286,7 @@ public final class SpacePlusTheme5 extends ThemeBase {
         int qsWidth = settings.width / 2;
         int qsHeight = settings.height / 12;
         WidgetBuilder qsFactory = new WidgetBuilder();
-        View quickSettingsWidget = qsFactory.createWidget(116, context, activity, qsWidth, qsHeight, settings.colorHex, settings.typeface, settings.isPreview);
+        View quickSettingsWidget = qsFactory.createWidget(116, context, activity, qsWidth, qsHeight, settings.color, settings.typeface, settings.isPreview);
         RelativeLayout.LayoutParams tileParams = new RelativeLayout.LayoutParams(qsWidth, qsHeight);
         quickSettingsWidget.setLayoutParams(tileParams);
         tileParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -305,7 +305,7 @@ public final class SpacePlusTheme5 extends ThemeBase {
         // 26% of height is 624 on 2400, which falls within the band the date widget covers. This
         // widget is added later, so it draws on top.
         int weatherY5 = settings.height * 26 / 100;
-        View weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(116, context, activity, weatherWidth5, weatherHeight5 / 2, settings.colorHex, settings.typeface, settings.isPreview, callbacks);
+        View weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(116, context, activity, weatherWidth5, weatherHeight5 / 2, settings.color, settings.typeface, settings.isPreview, callbacks);
         RelativeLayout.LayoutParams weatherParams = new RelativeLayout.LayoutParams(weatherWidth5, weatherHeight5 / 2);
         weatherWidget.setLayoutParams(weatherParams);
         weatherParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -335,7 +335,7 @@ public final class SpacePlusTheme5 extends ThemeBase {
             int x = this.settings.width / 5;
             int y = this.settings.width / 8;
             String str = "#";
-            LauncherUtils.addAnimatedView(layout, this.context, x, y, this.settings.width - x, (this.settings.height * 4) / 100, ViewHelper.newBuilder(str).append(this.settings.hexColor).toString(), "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(layout, this.context, x, y, this.settings.width - x, (this.settings.height * 4) / 100, ViewHelper.newBuilder(str).append(this.settings.color).toString(), "#FFFFFF", 180);
         }
         // A preview uses its snapshot. A missing or empty shared list is loaded off the UI thread,
         // and the icons are added when loading ends. Otherwise the icons are added at once.
@@ -359,39 +359,39 @@ public final class SpacePlusTheme5 extends ThemeBase {
         int iconSize = ViewHelper.computeIntRatio(leftOffset, 6, this.settings.width, 5);
         // Integer division truncates toward zero: unit 20 gives -30, and unit 7 gives -10.
         int baseOffset = ((-this.settings.spacing) * 3) / 2;
-        IconParams params2 = createIconParams(iconSize, iconSize, false, leftOffset, baseOffset, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.hexColor);
+        IconParams params2 = createIconParams(iconSize, iconSize, false, leftOffset, baseOffset, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.color);
         // The x returned after placing the first icon becomes the second column's position, reused
         // in the second row.
         int x = GeometryHelper.addViewLinear(this.rootLayout, LauncherUtils.createIconView(this.context, this.activity, list.get(0), params2, params2.iconShape, this.callbacks, this.settings.isPreview), leftOffset, 2, iconSize);
-        IconParams params3 = createIconParams(iconSize, iconSize, false, x, baseOffset, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.hexColor);
+        IconParams params3 = createIconParams(iconSize, iconSize, false, x, baseOffset, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.color);
         this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), params3, params3.iconShape, this.callbacks, this.settings.isPreview));
         int twoIcons = iconSize * 2;
         int threeGaps = 3 * leftOffset;
         // Example: leftOffset is 54 on a 1080px screen. With iconSize 150, the third column starts
         // at 300 + 162 = 462, the fourth at 666 and the fifth at 870.
         int thirdX = twoIcons + threeGaps;
-        IconParams params4 = createIconParams(iconSize, iconSize, false, thirdX, baseOffset, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.hexColor);
+        IconParams params4 = createIconParams(iconSize, iconSize, false, thirdX, baseOffset, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.color);
         this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(2), params4, params4.iconShape, this.callbacks, this.settings.isPreview));
         int threeIcons = iconSize * 3;
         int fourGaps = 4 * leftOffset;
         int fourthX = threeIcons + fourGaps;
-        IconParams params5 = createIconParams(iconSize, iconSize, false, fourthX, baseOffset, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.hexColor);
+        IconParams params5 = createIconParams(iconSize, iconSize, false, fourthX, baseOffset, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.color);
         this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), params5, params5.iconShape, this.callbacks, this.settings.isPreview));
         int fourIcons = iconSize * 4;
         int fiveGaps = 5 * leftOffset;
-        IconParams params6 = createIconParams(iconSize, iconSize, false, fourIcons + fiveGaps, baseOffset, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.hexColor);
+        IconParams params6 = createIconParams(iconSize, iconSize, false, fourIcons + fiveGaps, baseOffset, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.color);
         this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), params6, params6.iconShape, this.callbacks, this.settings.isPreview));
         // The second row keeps the same five x positions and differs only in this y offset.
         int baseOffset2 = WaveMath.subMulDiv(this.settings.spacing, 7, 2, -iconSize);
-        IconParams params7 = createIconParams(iconSize, iconSize, false, leftOffset, baseOffset2, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.hexColor);
+        IconParams params7 = createIconParams(iconSize, iconSize, false, leftOffset, baseOffset2, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.color);
         this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(5), params7, params7.iconShape, this.callbacks, this.settings.isPreview));
-        IconParams params8 = createIconParams(iconSize, iconSize, false, x, baseOffset2, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.hexColor);
+        IconParams params8 = createIconParams(iconSize, iconSize, false, x, baseOffset2, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.color);
         this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(6), params8, params8.iconShape, this.callbacks, this.settings.isPreview));
-        IconParams params9 = createIconParams(iconSize, iconSize, false, thirdX, baseOffset2, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.hexColor);
+        IconParams params9 = createIconParams(iconSize, iconSize, false, thirdX, baseOffset2, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.color);
         this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), params9, params9.iconShape, this.callbacks, this.settings.isPreview));
-        IconParams params10 = createIconParams(iconSize, iconSize, false, fourthX, baseOffset2, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.hexColor);
+        IconParams params10 = createIconParams(iconSize, iconSize, false, fourthX, baseOffset2, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.color);
         this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(8), params10, params10.iconShape, this.callbacks, this.settings.isPreview));
-        IconParams params11 = createIconParams(iconSize, iconSize, false, fourIcons + fiveGaps, baseOffset2, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.hexColor);
+        IconParams params11 = createIconParams(iconSize, iconSize, false, fourIcons + fiveGaps, baseOffset2, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, this.settings.color);
         this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(9), params11, params11.iconShape, this.callbacks, this.settings.isPreview));
     }
 

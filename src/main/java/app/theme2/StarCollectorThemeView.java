@@ -252,8 +252,8 @@ public final class StarCollectorThemeView extends ThemeBase {
         width = settings.height/4; height = settings.height/10;
         // The height is halved again, so the date view is a twentieth of the screen height: 96 px
         // at 1920.
-        RelativeLayout dateView = new app.clock.DateWidgetFactory()
-                .createDateWidget(20, context,activity, width, height/2, settings.textColor, settings.typeface,settings.isPreview);
+        RelativeLayout dateView = new app.weather.WeatherWidgetFactory()
+                .createWeatherWidget(20, context,activity, width, height/2, settings.textColor, settings.typeface,settings.isPreview, callback);
         ViewUtils2.setSizeAndBackground(width, height/2, dateView, 0);
         // Positioned relative to the clock view it is added to
         dateView.setX(settings.height / 4 / 2.0F - width / 2.0F);

@@ -90,20 +90,20 @@ public final class TilesTheme extends ThemeBase {
         // Date widget fills columns 0-3 of rows 0-1. It is shrunk by one gap and shifted by half a
         // gap, so equal space remains on each side.
         RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(74, context, activity,
-            wideTile - config.margin, tallTile, config.iconColor, config.typeface, config.isPreview);
+            wideTile - config.margin, tallTile, config.color, config.typeface, config.isPreview);
         dateWidget.setLayoutParams(new RelativeLayout.LayoutParams(wideTile - config.margin, tallTile));
-        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#"), config.labelColor, dateWidget);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#"), config.accentColor, dateWidget);
         dateWidget.setX(config.margin / 2f);
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         grid.addView(dateWidget);
 
         RelativeLayout timeWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(74, context, activity,
-            tallTile - config.margin, tallTile, config.iconColor, config.typeface, config.isPreview, callbacks);
+            tallTile - config.margin, tallTile, config.color, config.typeface, config.isPreview, callbacks);
         RelativeLayout.LayoutParams timeParams = new RelativeLayout.LayoutParams(tallTile - config.margin, tallTile);
         timeWidget.setLayoutParams(timeParams);
         // The rule is added to the params object already set on the view, so it still applies.
         timeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#"), config.labelColor, timeWidget);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#"), config.accentColor, timeWidget);
         // Right-aligned over columns 4-5 of rows 0-1 and pulled in by half a gap.
         timeWidget.setX(-config.margin / 2f);
         // Only the live screen registers the widget for refreshes.
@@ -133,9 +133,9 @@ public final class TilesTheme extends ThemeBase {
         // Two cells wide and one tall at columns 2-3, row 4. It is built square, but its params
         // cut the height to one cell.
         RelativeLayout widgetTile = new SlidingPanelUtils().createViewForType(74, context, activity,
-            tallTile - config.margin, tallTile - config.margin, config.iconColor, config.typeface, config.isPreview);
+            tallTile - config.margin, tallTile - config.margin, config.color, config.typeface, config.isPreview);
         widgetTile.setLayoutParams(new RelativeLayout.LayoutParams(tallTile - config.margin, cellWidth - config.margin));
-        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#"), config.labelColor, widgetTile);
+        ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#"), config.accentColor, widgetTile);
         widgetTile.setX(config.margin / 2f + tallTile);
         widgetTile.setY(config.margin / 2f + wideTile);
         // Type 74 must yield a TimeWidget, or this cast throws.
@@ -260,7 +260,7 @@ public final class TilesTheme extends ThemeBase {
             int yPos = WaveMath.subMulDiv(itemHeight, 7, 4, config.height);
             // Prefixes alpha BF to the icon colour: a six-digit iconColor yields #BFRRGGBB, about
             // 75% opaque.
-            String bgColor = ViewHelper.newBuilder("#BF").append(config.iconColor).toString();
+            String bgColor = ViewHelper.newBuilder("#BF").append(config.color).toString();
             LauncherUtils.addAnimatedView(bottomContainer, context, itemWidth, itemHeight, 0, yPos, bgColor, "#FFFFFF", 0);
         }
     }
@@ -307,7 +307,7 @@ public final class TilesTheme extends ThemeBase {
         iconParams.iconPadding = config.iconPadding;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
-        iconParams.themeColor = config.labelColor;
+        iconParams.themeColor = config.accentColor;
         iconParams.color = -1;
         // Only the multi-cell types 2 and 3 centre their content.
         iconParams.centered = width == 2 || width == 3;

@@ -132,7 +132,7 @@ public final class TrendyHitechTheme extends ThemeBase {
 
         // bottom ring holding four icons, two on each side
         int h2 = config.height * 12 / 100;
-        DotRingView ring = new DotRingView(context, config.width, h2, config.colorCode);
+        DotRingView ring = new DotRingView(context, config.width, h2, config.color);
         RelativeLayout.LayoutParams p4 = new RelativeLayout.LayoutParams(config.width, h2);
         ring.setLayoutParams(p4);
         // The rule goes onto the same params object that is already attached, so it still applies
@@ -188,7 +188,7 @@ public final class TrendyHitechTheme extends ThemeBase {
 
         // center ring holding six icons
         int size2 = config.height * 40 / 100;
-        SpinnerRingView ring2 = new SpinnerRingView(context, size2, size2, config.colorCode);
+        SpinnerRingView ring2 = new SpinnerRingView(context, size2, size2, config.color);
         RelativeLayout.LayoutParams p9 = new RelativeLayout.LayoutParams(size2, size2);
         ring2.setLayoutParams(p9);
         p9.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -251,8 +251,8 @@ public final class TrendyHitechTheme extends ThemeBase {
         iconParams.iconShape = config.shapeNumber;
         iconParams.iconColor = "FFFFFF";
         iconParams.typeface = config.typeface;
-        iconParams.textColor = config.labelColor;
-        iconParams.themeColor = config.colorCode;
+        iconParams.textColor = config.textColor;
+        iconParams.themeColor = config.color;
         boolean isPreview = config.isPreview;
         iconParams.x = customX;
         iconParams.y = customY;
@@ -316,7 +316,7 @@ public final class TrendyHitechTheme extends ThemeBase {
             // The side shapes are a twelfth of the width wide and half the width minus two gaps
             // tall. With width 1080 and gap 10 this gives 90 by 520.
             h = (config.width / 2) - (config.margin * 2);
-            PathIconView tri = new PathIconView(ctx, w, h, config.colorCode);
+            PathIconView tri = new PathIconView(ctx, w, h, config.color);
             RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(w, h);
             tri.setLayoutParams(p);
             p.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -327,7 +327,7 @@ public final class TrendyHitechTheme extends ThemeBase {
             }
 
             // mirrored copy on the right edge
-            PathIconView tri2 = new PathIconView(ctx, w, h, config.colorCode);
+            PathIconView tri2 = new PathIconView(ctx, w, h, config.color);
             RelativeLayout.LayoutParams p2 = new RelativeLayout.LayoutParams(w, h);
             tri2.setLayoutParams(p2);
             p2.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -348,7 +348,7 @@ public final class TrendyHitechTheme extends ThemeBase {
             // this gives 380 by 190.
             w = config.width / 3 + (config.margin * 2);
             h = w / 2;
-            GridIconView cube = new GridIconView(context, config.colorCode, config.margin / 4, w, h);
+            GridIconView cube = new GridIconView(context, config.color, config.margin / 4, w, h);
             RelativeLayout.LayoutParams p4 = new RelativeLayout.LayoutParams(w, h);
             cube.setLayoutParams(p4);
             p4.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -364,7 +364,7 @@ public final class TrendyHitechTheme extends ThemeBase {
 
 
             // The weather view is one gap smaller than its panel and shifted right by one gap.
-            WeatherView tt2 = new WeatherView(context, w-config.margin, h-config.margin, config.colorCode, activity, config.isPreview);
+            WeatherView tt2 = new WeatherView(context, w-config.margin, h-config.margin, config.color, activity, config.isPreview);
             RelativeLayout.LayoutParams tt2Params = new RelativeLayout.LayoutParams(w-config.margin, h-config.margin);
             tt2.setLayoutParams(tt2Params);
             tt2.setBackgroundColor(Color.TRANSPARENT);
@@ -385,7 +385,7 @@ public final class TrendyHitechTheme extends ThemeBase {
         {
             w = config.width / 3 + (config.margin * 2);
             h = w / 2;
-            GridIconView cube = new GridIconView(context, config.colorCode, config.margin / 4, w, h);
+            GridIconView cube = new GridIconView(context, config.color, config.margin / 4, w, h);
             RelativeLayout.LayoutParams p4 = new RelativeLayout.LayoutParams(w, h);
             cube.setLayoutParams(p4);
             p4.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -400,7 +400,7 @@ public final class TrendyHitechTheme extends ThemeBase {
 
             // 167 here and in the other factory calls is the same value as getItemHeight; keep them
             // in sync.
-            RelativeLayout widgetView2 = new app.widget.TextWidgetFactory().createTextWidget(167, context, activity, w, h, config.colorCode, config.typeface, config.isPreview);
+            RelativeLayout widgetView2 = new app.widget.TextWidgetFactory().createTextWidget(167, context, activity, w, h, config.color, config.typeface, config.isPreview);
             LayoutHelper.setSizeAndRule(w, h, widgetView2,RelativeLayout.CENTER_IN_PARENT, 0);
             cube.addView(widgetView2);
             // These casts throw ClassCastException if a factory returns a view of another type.
@@ -415,7 +415,7 @@ public final class TrendyHitechTheme extends ThemeBase {
             int f3 = config.height * 15 / 100;
             BatteryWidgetBuilder v = new BatteryWidgetBuilder();
 
-            RelativeLayout widgetView2 = v.createBatteryWidget(36, context, activity, f3, f3, config.colorCode, config.typeface, config.isPreview);
+            RelativeLayout widgetView2 = v.createBatteryWidget(36, context, activity, f3, f3, config.color, config.typeface, config.isPreview);
             LayoutHelper.setSizeAndRule(f3, f3, widgetView2, RelativeLayout.CENTER_IN_PARENT, 0);
             rootLayout.addView(widgetView2);
             Launcher.homeController.batteryWidget = (app.battery.Refreshable) widgetView2;
@@ -428,7 +428,7 @@ public final class TrendyHitechTheme extends ThemeBase {
             int h4 = config.height / 10;
 
             SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
-            View slidingView = slidingPanelUtils.createViewForType(167, context, activity, w4+(config.margin*4), h4, config.colorCode, config.typeface, config.isPreview);
+            View slidingView = slidingPanelUtils.createViewForType(167, context, activity, w4+(config.margin*4), h4, config.color, config.typeface, config.isPreview);
 
             RelativeLayout.LayoutParams slidingViewParams = new RelativeLayout.LayoutParams(w4+(config.margin*4), h4);
             slidingView.setLayoutParams(slidingViewParams);
@@ -449,7 +449,7 @@ public final class TrendyHitechTheme extends ThemeBase {
             int w5 = config.width;
             int h5 = config.height * 12 / 100;
             // The date widget takes the fixed primary color from getPrimaryColor, not
-            // config.colorCode.
+            // config.color.
             RelativeLayout widgetViewD = new app.clock.DateWidgetFactory().createDateWidget(167, context, activity, w5, h5, "d9a004", config.typeface, config.isPreview);
 
             LayoutHelper.setSizeAndRule(w5, h5, widgetViewD, RelativeLayout.CENTER_HORIZONTAL, 0);
@@ -465,7 +465,7 @@ public final class TrendyHitechTheme extends ThemeBase {
 
             int w6 = config.height * 10 / 100;
             int h6 = config.height * 10 / 100;
-            View widgetViewW = new app.weather.WeatherWidgetFactory().createWeatherWidget(167, context, activity, w6, h6, config.colorCode, config.typeface, config.isPreview, callback);
+            View widgetViewW = new app.weather.WeatherWidgetFactory().createWeatherWidget(167, context, activity, w6, h6, config.color, config.typeface, config.isPreview, callback);
 
             RelativeLayout.LayoutParams widgetViewWParams = new RelativeLayout.LayoutParams(w6, h6);
             widgetViewW.setLayoutParams(widgetViewWParams);
@@ -509,8 +509,8 @@ public final class TrendyHitechTheme extends ThemeBase {
             int startY = config.width / 8;
             int controlX1 = config.height * 30 / 100;
             // The curve spans from startX to width - startX, so it is symmetric. Its color string
-            // is "#" followed by config.colorCode.
-            LauncherUtils.addAnimatedView(animatedCurve, context, startX, startY, config.width - startX, controlX1, ViewHelper.newBuilder("#").append(config.colorCode).toString(), "#FFFFFF" ,180);
+            // is "#" followed by config.color.
+            LauncherUtils.addAnimatedView(animatedCurve, context, startX, startY, config.width - startX, controlX1, ViewHelper.newBuilder("#").append(config.color).toString(), "#FFFFFF" ,180);
         }
 
         return rootLayout;

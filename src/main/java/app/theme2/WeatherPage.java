@@ -204,12 +204,12 @@ public final class WeatherPage extends ThemeBase {
         }
         // RelativeLayout draws children in the order they are added, so the backdrop goes first to
         // stay behind every widget.
-        addBackdrop(this.context, this.config.width, this.config.height, this.config.primaryColor, this.root);
+        addBackdrop(this.context, this.config.width, this.config.height, this.config.color, this.root);
         // The date widget is 38% of height wide and a fifth of that tall. Height 2000 gives 760 by
         // 152.
         int i = (this.config.height * 38) / 100;
         int i2 = i / 5;
-        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(146, this.context, this.activity, i, i2, this.config.primaryColor, this.config.typeface, this.config.isPreview);
+        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(146, this.context, this.activity, i, i2, this.config.color, this.config.typeface, this.config.isPreview);
         ViewHelper.applyLayoutParams(i, i2, dateWidget, 14);
         ViewUtils.setLayoutY(this.config.height * 8, 100.0f, dateWidget, 0);
         // These casts require each factory to return the expected type for the given code (146,
@@ -237,7 +237,7 @@ public final class WeatherPage extends ThemeBase {
         int i7 = (this.config.height * 40) / 100;
         int i8 = (-this.config.spacing) * 4;
         int i9 = (-this.config.height) / 8;
-        RelativeLayout toggleWidget = new WidgetBuilder().createWidget(146, this.context, this.activity, i6, i7, this.config.primaryColor, this.config.typeface, this.config.isPreview);
+        RelativeLayout toggleWidget = new WidgetBuilder().createWidget(146, this.context, this.activity, i6, i7, this.config.color, this.config.typeface, this.config.isPreview);
         android.widget.RelativeLayout.LayoutParams toggleParams = AngleMath.applyLayoutParams(i6, i7, toggleWidget);
         toggleWidget.setX((float) i8);
         toggleWidget.setY((float) i9);
@@ -298,7 +298,7 @@ public final class WeatherPage extends ThemeBase {
         RelativeLayout relativeLayout = new RelativeLayout(this.context);
         relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, this.config.height));
         relativeLayout.setBackgroundColor(0);
-        addBackdrop(this.context, this.config.width, this.config.height, this.config.primaryColor, relativeLayout);
+        addBackdrop(this.context, this.config.width, this.config.height, this.config.color, relativeLayout);
         WeatherLabel weatherLabel = new WeatherLabel(this.context, this.config.width / 2, this.config.width / 10, this.config.typeface, this.config.isPreview);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.width / 2, this.config.width / 10);
         weatherLabel.setLayoutParams(layoutParams);
@@ -315,7 +315,7 @@ public final class WeatherPage extends ThemeBase {
         imageView.setX(((float) this.config.width) / 8.0f);
         imageView.setY(((float) this.config.height) / 13.0f);
         relativeLayout.addView(imageView);
-        RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(146, this.context, this.activity, this.config.width, this.config.height, this.config.primaryColor, this.config.typeface, this.config.isPreview, this.listener);
+        RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(146, this.context, this.activity, this.config.width, this.config.height, this.config.color, this.config.typeface, this.config.isPreview, this.listener);
         ViewUtils2.setSizeAndBackground(this.config.width, this.config.height, weatherWidget, 0);
         if (!this.config.isPreview) {
             // This is app.weather.Refreshable, a different type from the battery widget's
@@ -331,8 +331,8 @@ public final class WeatherPage extends ThemeBase {
         ViewHelper.applyLayoutParams(i3, i3, relativeLayout2, 13);
         relativeLayout2.setY(((float) (-this.config.height)) / 15.0f);
         relativeLayout2.setBackgroundColor(-12303292);
-        LauncherUtils.setOvalBackground(relativeLayout2, "00000000", this.config.primaryColor, this.config.spacing / 6);
-        DialView dialView = new DialView(this.context, this.config.primaryColor, i2 / 2, i2 / 2);
+        LauncherUtils.setOvalBackground(relativeLayout2, "00000000", this.config.color, this.config.spacing / 6);
+        DialView dialView = new DialView(this.context, this.config.color, i2 / 2, i2 / 2);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(i2 / 2, i2 / 2);
         layoutParams2.addRule(13);
         dialView.setLayoutParams(layoutParams2);
@@ -343,7 +343,7 @@ public final class WeatherPage extends ThemeBase {
         relativeLayout2.addView(dialView);
         // The weather readout sits inside the dial, shrunk by two spacings in width and one in
         // height. It is then shifted right and down by one spacing.
-        WeatherView weatherView = new WeatherView(this.context, (i2 / 2) - (this.config.spacing * 2), (i2 / 4) - this.config.spacing, this.config.primaryColor, this.activity, this.config.isPreview);
+        WeatherView weatherView = new WeatherView(this.context, (i2 / 2) - (this.config.spacing * 2), (i2 / 4) - this.config.spacing, this.config.color, this.activity, this.config.isPreview);
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams((i2 / 2) - (this.config.spacing * 2), (i2 / 4) - this.config.spacing);
         layoutParams3.addRule(13);
         weatherView.setLayoutParams(layoutParams3);
@@ -366,7 +366,7 @@ public final class WeatherPage extends ThemeBase {
         relativeLayout3.setBackgroundColor(0);
         // Prefixing "4D" makes an ARGB fill at about 30% opacity. This assumes primaryColor is six
         // hex digits without '#'.
-        LauncherUtils.setOvalBackground(relativeLayout3, "4D" + this.config.primaryColor, this.config.primaryColor, this.config.spacing / 6);
+        LauncherUtils.setOvalBackground(relativeLayout3, "4D" + this.config.color, this.config.color, this.config.spacing / 6);
         // Padding is a fortieth of the button size. Width 1080 gives a 135 button, a 101 icon and
         // 3 padding.
         int i7 = i4 / 40;

@@ -225,11 +225,11 @@ public final class WeatherPageTheme2 extends ThemeBase {
             root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
-        addSeparators(context, config.width, config.height, config.colorKey, root);
+        addSeparators(context, config.width, config.height, config.color, root);
 
         int btn_width = config.width/2;
         int btn_height = config.height * 6 / 100;
-        HexLabelView button = new HexLabelView(context, btn_width, btn_height, config.colorKey, config.typeface);
+        HexLabelView button = new HexLabelView(context, btn_width, btn_height, config.color, config.typeface);
         RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(btn_width, btn_height);
         button.setLayoutParams(params4);
         // The layout rules place the button at the bottom centre; x and y are zeroed so no offset
@@ -313,11 +313,11 @@ public final class WeatherPageTheme2 extends ThemeBase {
         root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
         root.setBackgroundColor(Color.TRANSPARENT);
 
-        addSeparators(context, config.width, config.height, config.colorKey, root);
+        addSeparators(context, config.width, config.height, config.color, root);
 
         int damaruWidth = config.width;
         int damaruHeight = config.height;
-        RelativeLayout timeView = new app.weather.WeatherWidgetFactory().createWeatherWidget(142, context, activity, damaruWidth, damaruHeight, config.colorKey, config.typeface, config.isPreview, listener);
+        RelativeLayout timeView = new app.weather.WeatherWidgetFactory().createWeatherWidget(142, context, activity, damaruWidth, damaruHeight, config.color, config.typeface, config.isPreview, listener);
         ViewUtils2.setSizeAndBackground(damaruWidth, damaruHeight, timeView, 0);
         if (!config.isPreview) {
             // The cast holds only while widget 142 from createWidgetWithListener implements
@@ -355,7 +355,7 @@ public final class WeatherPageTheme2 extends ThemeBase {
         // to.
         hostLayout.setY(hostOffsetY);
 
-        WeatherView weatherView = new WeatherView(context, hostWidth, hostWidth / 2, config.colorKey, activity, config.isPreview);
+        WeatherView weatherView = new WeatherView(context, hostWidth, hostWidth / 2, config.color, activity, config.isPreview);
         weatherView.setLayoutParams(new RelativeLayout.LayoutParams(
                 hostWidth,
                 hostWidth / 2

@@ -182,7 +182,7 @@ public final class YelliesTilesTheme extends ThemeBase {
         // Placement: a 2x2 tile in columns 0-1, rows 1-2. Rows 0 and 3 hold single cells in
         // columns 0, 1, 4 and 5. The 2x2 tiles at columns 2-3 cover rows 0-3, and the clock fills
         // columns 4-5, rows 1-2.
-        IconParams iconparams = createIconSpec(2, 0, grid, grid, config.iconColor);
+        IconParams iconparams = createIconSpec(2, 0, grid, grid, config.color);
         grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(0), iconparams, Color.WHITE, listener, config.isPreview));
 
 
@@ -211,7 +211,7 @@ public final class YelliesTilesTheme extends ThemeBase {
         iconparams = createIconSpec(1, grid, 0, grid, colors[2]);
         grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(2), iconparams, Color.WHITE, listener, config.isPreview));
 
-        iconparams = createIconSpec(2, gap, 0, grid, config.iconColor);
+        iconparams = createIconSpec(2, gap, 0, grid, config.color);
         grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(1, grid * 4, 0, grid, colors[1]);
@@ -220,7 +220,7 @@ public final class YelliesTilesTheme extends ThemeBase {
         iconparams = createIconSpec(1, grid * 5, 0, grid, colors[2]);
         grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(5), iconparams, Color.WHITE, listener, config.isPreview));
 
-        iconparams = createIconSpec(2, gap, gap, grid, config.iconColor);
+        iconparams = createIconSpec(2, gap, gap, grid, config.color);
         grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(6), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(1, 0, grid * 3, grid, colors[2]);
@@ -242,9 +242,9 @@ public final class YelliesTilesTheme extends ThemeBase {
         // Rows 4-5 are split into three 2x2 blocks: date in columns 0-1, an app in columns 2-3,
         // and weather in columns 4-5.
         widgetLayout.setY(grid * 4);
-        LauncherUtils.setRoundedRectBackground(widgetLayout, config.backgroundColor, "00000000", config.margin, 0);
+        LauncherUtils.setRoundedRectBackground(widgetLayout, config.accentColor, "00000000", config.margin, 0);
         widgetLayout.setGravity(Gravity.CENTER);
-        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(87, context, activity, gap, gap, config.backgroundColor, config.typeface, config.isPreview);
+        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(87, context, activity, gap, gap, config.accentColor, config.typeface, config.isPreview);
         dateWidget.setLayoutParams(new LayoutParams(gap, gap));
         dateWidget.setBackgroundColor(Color.TRANSPARENT);
         dateWidget.setGravity(Gravity.CENTER);
@@ -258,11 +258,11 @@ public final class YelliesTilesTheme extends ThemeBase {
 
         RelativeLayout weatherLayout = new RelativeLayout(context);
         ViewUtils2.setSizeAndBackground(gap, gap, weatherLayout, 0);
-        LauncherUtils.setRoundedRectBackground(weatherLayout, config.backgroundColor, "00000000", config.margin, 0);
+        LauncherUtils.setRoundedRectBackground(weatherLayout, config.accentColor, "00000000", config.margin, 0);
         weatherLayout.setX(grid * 4);
         weatherLayout.setY(grid * 4);
         weatherLayout.setGravity(Gravity.CENTER);
-        RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(78, context, activity, gap, gap, config.backgroundColor, config.typeface, config.isPreview, listener);
+        RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(78, context, activity, gap, gap, config.accentColor, config.typeface, config.isPreview, listener);
         weatherWidget.setLayoutParams(new LayoutParams(gap, gap));
         weatherWidget.setGravity(Gravity.CENTER);
         weatherWidget.setBackgroundColor(Color.TRANSPARENT);
@@ -275,25 +275,25 @@ public final class YelliesTilesTheme extends ThemeBase {
         grid2.addView(weatherLayout);
 
         // Type 3 spans columns 0-3 of rows 6-7. Rows 8-11 then hold two rows of three 2x2 tiles.
-        iconparams = createIconSpec(3, 0, grid * 6, grid, config.iconColor);
+        iconparams = createIconSpec(3, 0, grid * 6, grid, config.color);
         grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(12), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(2, grid * 4, grid * 6, grid, colors[2]);
         grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(13), iconparams, Color.WHITE, listener, config.isPreview));
 
-        iconparams = createIconSpec(2, 0, grid * 8, grid, config.iconColor);
+        iconparams = createIconSpec(2, 0, grid * 8, grid, config.color);
         grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(14), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(2, gap, grid * 8, grid, colors[1]);
         grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(15), iconparams, Color.WHITE, listener, config.isPreview));
 
-        iconparams = createIconSpec(2, grid * 4, grid * 8, grid, config.iconColor);
+        iconparams = createIconSpec(2, grid * 4, grid * 8, grid, config.color);
         grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(16), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(2, 0, grid * 10, grid, colors[2]);
         grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(17), iconparams, Color.WHITE, listener, config.isPreview));
 
-        iconparams = createIconSpec(2, gap, grid * 10, grid, config.iconColor);
+        iconparams = createIconSpec(2, gap, grid * 10, grid, config.color);
         grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(18), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(2, grid * 4, grid * 10, grid, colors[0]);

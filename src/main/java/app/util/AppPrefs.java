@@ -111,6 +111,10 @@ public final class AppPrefs extends PreferenceStore {
         return getInt2(R.string.pref_key__theme_number, 1);
     }
 
+    public final int getWallpaperNumber() {
+        return getInt2(R.string.pref_key__wallpaper_number, 4);
+    }
+
     public final int getWallpaperColorIndex() {
         return getInt2(R.string.pref_key__wallpaper_color_index, 0);
     }

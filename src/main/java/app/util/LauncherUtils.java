@@ -579,9 +579,10 @@ public final class LauncherUtils {
 
     /**
      * Puts a home entry's fields on its view, where IconClickListener and the folder code read
-     * them.
+     * them, and shows its label.
      */
-    public static void setIconTags(View view, String label, String packageName, String activityName, int index, String type, String folderId, List<ListEntry> children, IconParams params) {
+    public static void setIconTags(BaseIconView view, String label, String packageName, String activityName, int index, String type, String folderId, List<ListEntry> children, IconParams params) {
+        view.setTitle(label);
         view.setTag(R.string.TAG_APP_NAME, label);
         view.setTag(R.string.TAG_APP_ACTIVITY_NAME, activityName);
         view.setTag(R.string.TAG_APP_PACKAGE_NAME, packageName);
@@ -643,8 +644,15 @@ public final class LauncherUtils {
         return null;
     }
 
-    /** Opens a screen over the home screen in the launcher's fragment holder. */
+    /**
+     * Opens a screen over the home screen in the launcher's fragment holder. The setting activities
+     * have no holder: there the same screen opens as an activity of their stack.
+     */
     public static void showFragment(Context context, Fragment fragment) {
+        if (activityOf(context).findViewById(R.id.fragment_holder) == null) {
+            com.alvaria.hitech.compactlauncher.setting.SettingActivity.openScreen(activityOf(context), fragment);
+            return;
+        }
         activityOf(context).getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_holder, fragment)
                 .addToBackStack(null)
@@ -869,9 +877,9 @@ public final class LauncherUtils {
      * A home icon for an app or a folder entry. The design comes from the icon shape number: the
      * params' iconShape, or the chosen shape setting (prefs) when the params leave it at 0. The
      * view is sized params.width x params.height, takes params.rules and is moved by params.x and
-     * params.y from where the rules put it. Taps open the app or folder and long presses the icon
-     * menu (IconClickListener) when the params allow them. Outside previews the view joins
-     * homeController.iconViews, where the icon refresh and the notification badges reach it.
+     * params.y from where the rules put it. It carries the entry's tags and label. Outside previews
+     * taps open the app or folder and long presses the icon menu (IconClickListener), and the view
+     * joins homeController.iconViews, where the icon refresh and the notification badges reach it.
      * The extra argument is not read: each theme passes its own kind of value there (a label
      * size, a gap, a colour, a style name, a shape number, a typeface, a flag), and the views take
      * everything they draw from the params.
@@ -888,14 +896,12 @@ public final class LauncherUtils {
         view.setLayoutParams(layoutParams);
         view.setTranslationX(params.x);
         view.setTranslationY(params.y);
-        IconClickListener listener = new IconClickListener(context, activity, prefs);
-        if (params.clickable) {
-            view.setOnClickListener(listener);
-        }
-        if (params.longClickable) {
-            view.setOnLongClickListener(listener);
-        }
+        setIconTags(view, entry.label, entry.tag, entry.name, entry.index, entry.extra, entry.group, entry.children, params);
         if (!preview) {
+            // Home icons open their app on tap and their menu on long press; previews stay still.
+            IconClickListener listener = new IconClickListener(context, activity, prefs);
+            view.setOnClickListener(listener);
+            view.setOnLongClickListener(listener);
             if (Launcher.homeController.iconViews == null) {
                 Launcher.homeController.iconViews = new ArrayList<>();
             }

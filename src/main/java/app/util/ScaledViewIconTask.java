@@ -87,7 +87,7 @@ public final class ScaledViewIconTask extends AsyncTask {
     public final Object doInBackground(Object[] params) {
         // The key has the form "<position>_<target>", and both parts are parsed as ints. A missing
         // or non-numeric part throws without being logged, and lastBitmap is returned.
-        String posWId = ((String[]) params)[0];
+        String posWId = (String) params[0];
         cacheKey = posWId;
         Bitmap bitmap = cache.getBitmap(posWId);
         if (bitmap == null) {

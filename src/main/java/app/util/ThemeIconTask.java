@@ -165,6 +165,9 @@ public final class ThemeIconTask extends AsyncTask {
                 config.textColor = theme.textColor;
                 config.iconShape = theme.iconShape;
                 config.color = theme.color;
+                config.themeColor = theme.color;
+                config.wallpaper = themeSettings.getWallpaperNumber();
+                config.previewOptions = themeSettings.getWallpaperColorIndex();
                 config.itemWidth=theme.itemWidth;
                 config.itemSpacing=theme.itemSpacing;
                 config.typeface = type;

@@ -84,7 +84,7 @@ public final class ViewIconTask extends AsyncTask {
     public final Object doInBackground(Object[] params) {
         // The whole key must be an integer. Anything else throws NumberFormatException, which is
         // logged, and lastBitmap is returned instead.
-        String posWId = ((String[]) params)[0];
+        String posWId = (String) params[0];
         cacheKey = posWId;
         Bitmap bitmap = cache.getBitmap(posWId);
         if (bitmap == null) {

@@ -35,12 +35,9 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
     public ThemeAdapter.ThemeClickListener listener;
 
 
-    /**
-     * Declares no methods. The click handler casts the listener to WallpaperFragment, so any other
-     * implementation throws ClassCastException on click.
-     */
+    /** The screen showing the colours: WallpaperFragment or ApplyWallpaperActivity. */
     public interface ThemeClickListener {
-
+        void onColorClick(View view, int position);
     }
 
 
@@ -54,6 +51,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
         int margin = itemWidth / 60;
         this.colorHex = colorHex;
         bitmapCache = IconCache.getInstance();
+        bitmapCache.createCache();
     }
 
     @Override
@@ -128,32 +126,8 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
         public final void onClick(View view) {
             // Clicks do nothing while no listener is set.
             if (listener != null) {
-                int clickedPosition = getAdapterPosition();
-                // forward event to fragment
-                WallpaperFragment fragment = (WallpaperFragment) listener;
-                fragment.selectedColorIndex = clickedPosition;
-                // Exactly one option ends up selected: the clicked one.
-                for(int count=0; count < fragment.colorOptions.size(); count++) {
-                    if(count == clickedPosition)
-                        fragment.colorOptions.get(count).selected=true;
-                    else
-                        fragment.colorOptions.get(count).selected=false;
-                }
-                fragment.previewContainer.removeAllViews();
-                fragment.buildPreview(fragment.wallpaperName, fragment.previewContainer, fragment.previewWidth, fragment.previewHeight, fragment.selectedColorIndex);
-
-                // "Applied" appears only when both the saved wallpaper and the saved color match
-                // the current choice. Any other combination offers "Apply".
-                if(fragment.savedWallpaperNumber == fragment.wallpaperNumber
-                        && fragment.savedColorIndex == fragment.selectedColorIndex) {
-                    fragment.applyButton.removeAllViews();
-                    fragment.addCheckedRow(fragment.context, fragment.typeface, fragment.unitSize, R.drawable.right_check, fragment.strings.getString(R.string.applied));
-                } else {
-                    fragment.applyButton.removeAllViews();
-                    fragment.addCheckedRow(fragment.context, fragment.typeface, fragment.unitSize, R.drawable.right_check, fragment.strings.getString(R.string.apply));
-                }
-
-                fragment.colorAdapter.notifyDataSetChanged();
+                // forward event to the screen that shows the colours
+                listener.onColorClick(view, getAdapterPosition());
             }
         }
 

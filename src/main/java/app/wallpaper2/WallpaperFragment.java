@@ -733,4 +733,31 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
 
         }
     }
+
+    @Override
+    public void onColorClick(View view, int position) {
+        selectedColorIndex = position;
+        // Exactly one option ends up selected: the clicked one.
+        for(int count=0; count < colorOptions.size(); count++) {
+            if(count == position)
+                colorOptions.get(count).selected=true;
+            else
+                colorOptions.get(count).selected=false;
+        }
+        previewContainer.removeAllViews();
+        buildPreview(wallpaperName, previewContainer, previewWidth, previewHeight, selectedColorIndex);
+
+        // "Applied" appears only when both the saved wallpaper and the saved color match
+        // the current choice. Any other combination offers "Apply".
+        if(savedWallpaperNumber == wallpaperNumber
+                && savedColorIndex == selectedColorIndex) {
+            applyButton.removeAllViews();
+            addCheckedRow(context, typeface, unitSize, R.drawable.right_check, strings.getString(R.string.applied));
+        } else {
+            applyButton.removeAllViews();
+            addCheckedRow(context, typeface, unitSize, R.drawable.right_check, strings.getString(R.string.apply));
+        }
+
+        colorAdapter.notifyDataSetChanged();
+    }
 }

@@ -109,7 +109,7 @@ public final class WeatherWidget extends RelativeLayout
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        paint.setColor(Color.parseColor(colorHex));
+        paint.setColor(Color.parseColor("#" + colorHex));
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(strokeWidth);
         paint.setTextSize(width / 2);
@@ -117,13 +117,13 @@ public final class WeatherWidget extends RelativeLayout
             // With the sample sizes the cloud spans (40,0) to (230,162).
             cloudIcon.setBounds((int) iconLeft, 0, (int) (0 + strokeWidth * 4) + (int) iconSize,
                     (int) (height / 25) + (int) iconSize);
-            androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(cloudIcon), Color.parseColor(colorHex));
+            androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(cloudIcon), Color.parseColor("#" + colorHex));
             cloudIcon.draw(canvas);
         }
         if (locationIcon != null) {
             locationIcon.setBounds(0, (int) (height / 2 + iconLeft),
                     (int) (strokeWidth * 3) + (int) iconSize, (int) (height * 2 / 3) + (int) iconSize);
-            androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(locationIcon), Color.parseColor(colorHex));
+            androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(locationIcon), Color.parseColor("#" + colorHex));
             locationIcon.draw(canvas);
         }
         paint.setTextSize(iconSize);

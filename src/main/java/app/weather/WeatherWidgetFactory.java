@@ -10,9 +10,9 @@ import app.util.AppPrefs;
 /**
  * Builds the weather widget of a theme from its type number, the number each theme passes (mostly
  * its own theme number). The table was rebuilt from the callers: the numbers the themes pass, and
- * the casts on the results (WeatherWidget for 19, 35, 41, 128, 179 and 182, WeatherView for 173,
- * WeatherWidgetView for 192; theme 103's five tiles 1031 to 1035 are the five widget2 views, in
- * name order). Where that evidence runs out, the remaining numbers in ascending order take the
+ * the casts on the results (WeatherWidget for 19, 35, 41, 124, 128, 179 and 182, WeatherView for
+ * 173 and 183, WeatherWidgetView for 192; theme 103's five tiles 1031 to 1035 are the five
+ * widget2 views, in name order). Where that evidence runs out, the remaining numbers in ascending order take the
  * remaining widget classes in name order, and the classes left over after that get 204 onward,
  * so every class can be built. Widgets that take a stroke width get a twentieth of the width.
  * Numbers 29 (a square) and 58 (a wide row) take the round WeatherCircleView and the one-line
@@ -51,7 +51,7 @@ public final class WeatherWidgetFactory {
             case 56:
                 return new CloudWeatherView4(context, width, height, preview, prefs);
             case 57:
-                return new CloudWeatherView5(context, width, height, colorHex, preview, prefs);
+                return new CloudWeatherView5(context, width, height, "#" + colorHex, preview, prefs);
             case 58:
                 return new WeatherMarqueeView(context, typeface, width, height, preview, prefs);
             case 60:
@@ -59,7 +59,7 @@ public final class WeatherWidgetFactory {
             case 62:
                 return new CompactWeatherWidget(context, width, height, colorHex, typeface, preview, prefs);
             case 66:
-                return new ConditionView(context, width, height, colorHex, preview, prefs);
+                return new ConditionView(context, width, height, "#" + colorHex, preview, prefs);
             case 67:
                 return new CurrentWeatherView(context, width, height, colorHex, typeface, preview, prefs);
             case 75:
@@ -69,7 +69,7 @@ public final class WeatherWidgetFactory {
             case 78:
                 return new DateWeatherView(context, width, height, typeface, preview, prefs);
             case 80:
-                return new DetailedWeatherWidget(context, width, height, new String[]{colorHex, colorHex}, preview, prefs);
+                return new DetailedWeatherWidget(context, width, height, new String[]{"#" + colorHex, "#" + colorHex}, preview, prefs);
             case 82:
                 return new DialView(context, width, height, colorHex, typeface, preview, prefs);
             case 93:
@@ -87,7 +87,7 @@ public final class WeatherWidgetFactory {
             case 106:
                 return new ForecastView2(context, width, height, colorHex, typeface, preview, prefs);
             case 107:
-                return new ForecastView3(context, width, height, colorHex, typeface, preview, prefs);
+                return new ForecastView3(context, width, height, "#" + colorHex, typeface, preview, prefs);
             case 109:
                 return new ForecastView4(context, colorHex, width, height, typeface, preview, prefs);
             case 113:
@@ -100,8 +100,6 @@ public final class WeatherWidgetFactory {
                 return new ForecastView8(context, width, height, colorHex, typeface, preview, prefs);
             case 117:
                 return new ForecastView9(context, width, height, colorHex, typeface, preview, prefs);
-            case 124:
-                return new ForecastWeatherView(context, width, height, typeface, preview, prefs);
             case 125:
                 return new ForecastWeekView(context, colorHex, width, height, typeface, preview, prefs);
             case 126:
@@ -131,6 +129,7 @@ public final class WeatherWidgetFactory {
             case 171:
                 return new ScrollingTextView(context, width, height, typeface, activity, preview, prefs);
             case 173:
+            case 183:
                 return new WeatherView(context, width, height, typeface, preview, prefs);
             case 174:
                 return new SettingsClickListener5(context, width, height, colorHex, typeface, preview, prefs);
@@ -161,9 +160,9 @@ public final class WeatherWidgetFactory {
             case 197:
                 return new TimeTextView(context, width, height, typeface, preview, prefs);
             case 200:
-                return new WeatherCard(context, typeface, width, height, colorHex, preview, prefs);
+                return new WeatherCard(context, typeface, width, height, "#" + colorHex, preview, prefs);
             case 201:
-                return new WeatherCard2(context, width, height, colorHex, typeface, preview, prefs);
+                return new WeatherCard2(context, width, height, "#" + colorHex, typeface, preview, prefs);
             case 203:
                 return new WeatherCard3(context, width, height, typeface, preview, prefs);
             case 204:
@@ -263,7 +262,7 @@ public final class WeatherWidgetFactory {
             case 253:
                 return new WeatherCardView5(context, width, height, typeface, preview, prefs);
             case 254:
-                return new WeatherCurrentView(context, activity, width, height, colorHex, preview, prefs);
+                return new WeatherCurrentView(context, activity, width, height, "#" + colorHex, preview, prefs);
             case 255:
                 return new TodayWeatherView(context, typeface, width, height, preview, prefs);
             case 256:
@@ -272,6 +271,8 @@ public final class WeatherWidgetFactory {
                 return new WeatherIconView2(context, typeface, width, height, preview, prefs);
             case 258:
                 return new WeatherWidget4(context, width, height, colorHex, typeface, preview, prefs);
+            case 259:
+                return new ForecastWeatherView(context, width, height, typeface, preview, prefs);
             case 1031:
                 return new app.weather.widget2.ClockWeatherView(context, width, height, colorHex, width / 20, typeface, preview, prefs);
             case 1032:

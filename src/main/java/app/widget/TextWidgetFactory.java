@@ -36,7 +36,8 @@ public final class TextWidgetFactory {
                 // no theme passes this number
                 return new RingGauge(context, width, height, colors[0], typeface, preview);
             case 7:
-                // no theme passes this number
+            case 162:
+                // 162: SideListTheme3's footer bar, placed after the numbers in order were given out
                 return new StorageBarView(context, width, height, colorHex, typeface, preview);
             case 8:
                 // no theme passes this number

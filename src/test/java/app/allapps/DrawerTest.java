@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.inputmethodservice.Keyboard;
@@ -25,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
+import com.alvaria.hitech.compactlauncher.TestHome;
 import com.alvaria.hitech.compactlauncher.customkeyboard.CustomKeyboard2;
 
 import org.junit.Before;
@@ -46,7 +46,6 @@ import app.keyboard.KeyboardDetailFragment;
 import app.keyboard.KeyboardListFragment;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
-import app.util.ReloadHomeRunnable;
 
 /** The app drawer of the home screen: sections, index, grid/list, launch, menu, search, keyboard skin. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,20 +60,18 @@ public class DrawerTest {
     /** Installs the apps, starts the launcher and swipes to its app list page. */
     @Before
     public void openDrawer() {
+        TestHome.prepare();
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         for (int i = 0; i < LABELS.length; i++) {
             ComponentName component = new ComponentName("com.example.app" + i, "com.example.app" + i + ".Main");
+            TestHome.install(component);
             ActivityInfo info = shadowOf(pm).addActivityIfNotPresent(component);
             info.nonLocalizedLabel = LABELS[i];
             shadowOf(pm).addOrUpdateActivity(info);
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            filter.addCategory(Intent.CATEGORY_LAUNCHER);
-            shadowOf(pm).addIntentFilterForActivity(component, filter);
         }
         launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
         ((ViewPager) launcher.findViewById(R.id.home_pager)).setCurrentItem(Launcher.launcherConfig.rowCount, false);
         drawer = (AllAppsController) Launcher.homeController.homeView;
-        new ReloadHomeRunnable(Launcher.homeController).run();
         idle();
     }
 

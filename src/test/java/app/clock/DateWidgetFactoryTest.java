@@ -2,17 +2,29 @@ package app.clock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
+import app.util.AppPrefs;
+
 import com.alvaria.hitech.compactlauncher.Launcher;
+import com.alvaria.hitech.compactlauncher.R;
+import com.alvaria.hitech.compactlauncher.TestHome;
 
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -21,10 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The date factory's table: every theme number a theme passes builds a date widget, and every
- * date widget class of app/clock is built for some number.
+ * date widget class of app/clock is built for some number; then the home date widget's jobs from
+ * Launcher's start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DateWidgetFactoryTest {
@@ -33,7 +47,7 @@ public class DateWidgetFactoryTest {
 
     @Test
     public void everyNumberMapsAndEveryClassIsReachable() throws IOException {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        Launcher launcher = TestHome.start();
         DateWidgetFactory factory = new DateWidgetFactory();
         Set<String> built = new TreeSet<>();
         for (int type : CALLER_NUMBERS) {
@@ -48,6 +62,48 @@ public class DateWidgetFactoryTest {
             }
         }
         assertEquals(dateWidgetClasses(), built);
+    }
+
+    /** Theme 202's week strip fills today's circle and follows a date change; theme 158's month view names today. */
+    @Test
+    public void homeDateWidgetsShowTodayAndFollowADateChange() {
+        Launcher launcher = start(202);
+        WeekCircleView2 week = (WeekCircleView2) Launcher.homeController.dateWidget;
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(today("EEE", Locale.ENGLISH) + " " + today("dd", Locale.getDefault()), week.currentDay + " " + week.dayOfMonth);
+        week.currentDay = "";
+        week.dayOfMonth = "";
+        launcher.sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(today("EEE", Locale.ENGLISH) + " " + today("dd", Locale.getDefault()), week.currentDay + " " + week.dayOfMonth);
+
+        start(158);
+        MonthGridView month = (MonthGridView) Launcher.homeController.dateWidget;
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(today("EEEE MMMM yyyy", Locale.getDefault()), month.dayName + " " + month.monthName + " " + month.yearText);
+    }
+
+    /** A tap on the week strip's lower band opens the calendar app. */
+    @Test
+    public void dateTapOpensTheCalendar() {
+        Launcher launcher = start(202);
+        WeekCircleView2 week = (WeekCircleView2) Launcher.homeController.dateWidget;
+        long time = SystemClock.uptimeMillis();
+        week.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, week.width / 2f, week.height * 0.8f, 0));
+        week.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, week.width / 2f, week.height * 0.8f, 0));
+        Intent opened = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_MAIN, opened.getAction());
+        assertTrue(opened.getSelector().hasCategory(Intent.CATEGORY_APP_CALENDAR));
+    }
+
+    private static Launcher start(int theme) {
+        TestHome.prepare();
+        AppPrefs.instance.putInt2(R.string.pref_key__theme_number, theme);
+        return Robolectric.buildActivity(Launcher.class).setup().get();
+    }
+
+    private static String today(String pattern, Locale locale) {
+        return new SimpleDateFormat(pattern, locale).format(new Date());
     }
 
     /** The classes under src/main/java/app/clock that implement the date widget contract. */

@@ -3,6 +3,7 @@ package app.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -25,21 +27,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
+import com.alvaria.hitech.compactlauncher.TestHome;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 
+import app.allapps.AppEntry;
 import app.animation.PagerAnimationFragment;
+import app.clock2.CalendarView;
 import app.data.AppDatabase;
 import app.fontsettings.FontSettingsFragment;
 import app.hidden.HiddenAppsFragment;
@@ -52,6 +54,7 @@ import app.theme.ThemePickerFragment;
 import app.theme.ThemeStoreFragment;
 import app.theme2.ThemeItem;
 import app.util.AppPrefs;
+import app.widget.WidgetBuilder;
 import app.util.LauncherState;
 
 /** The settings screens, opened from the home screen's long-press menu and used as a person would. */
@@ -62,24 +65,10 @@ public class SettingsScreensTest {
 
     @Before
     public void start() {
-        AppDatabase.instance = null;
-        LauncherState.isReady = false;
         // The screens load on AsyncTasks; running them in place keeps each step in order.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        // A phone with a few apps: the home themes lay out several icons.
-        for (int i = 1; i <= 24; i++) {
-            install(new ComponentName("com.example.app" + i, "com.example.app" + i + ".Main"));
-        }
-        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher = TestHome.start();
         prefs = launcher.prefs;
-    }
-
-    static void install(ComponentName app) {
-        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        packages.addActivityIfNotPresent(app);
-        IntentFilter launchable = new IntentFilter(Intent.ACTION_MAIN);
-        launchable.addCategory(Intent.CATEGORY_LAUNCHER);
-        packages.addIntentFilterForActivity(app, launchable);
     }
 
     void idle() {
@@ -230,12 +219,16 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void applyingAThemeStoresItsNumber() {
+    public void applyingAThemeStoresItAndRebuildsTheHome() {
         ThemePickerFragment picker = openPicker("HITECH", "NO");
         picker.applyButtonLayout.performClick();
         idle();
         assertEquals(picker.themeNumber, prefs.getThemeNumber());
         assertNotNull(find(picker.overlayLayout, text(R.string.theme_applied)));
+        // Dismissing the dialog restarts the launcher, which builds the home screen in the new theme.
+        launcher.onBackPressed();
+        idle();
+        assertEquals(new WidgetBuilder().build(picker.themeNumber, launcher, launcher, prefs).getClass(), Launcher.launcherConfig.getClass());
     }
 
     @Test
@@ -272,12 +265,17 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void fontTypeTileStoresTheFont() {
+    public void fontTypeTileStoresTheFontAndTheHomeRedraws() {
         SettingsFragment settings = openSettings(text(R.string.settings));
+        // Theme 1's home clock draws its label in the stored font.
+        CalendarView clock = (CalendarView) Launcher.homeController.timeWidget;
+        Typeface before = clock.typeface;
         tapRow(settings, R.string.font_type);
         assertTrue(top() instanceof FontSettingsFragment);
         tap(top().getView(), text(R.string.font) + " 2");
         assertEquals("fonts/Metropolis-Light.otf", prefs.getFontName());
+        // The home labels redraw in the new font.
+        assertNotSame(before, clock.typeface);
     }
 
     @Test
@@ -317,18 +315,35 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void hidingAnAppStoresItAndUnhidingRemovesIt() {
+    public void hidingAnAppTakesItOffTheAppListAndUnhidingBringsItBack() throws InterruptedException {
         ComponentName notes = new ComponentName("com.example.app3", "com.example.app3.Main");
         SettingsFragment settings = openSettings(text(R.string.settings));
         tapRow(settings, R.string.hiddenApps);
-        HiddenAppsFragment hidden = (HiddenAppsFragment) top();
-
-        toggleInChecklist(hidden, notes);
+        toggleInChecklist((HiddenAppsFragment) top(), notes);
         assertTrue(AppDatabase.getInstance().getHiddenApps().contains("com.example.app3.Main##com.example.app3"));
+        // Leaving the screen reloads the home app list (and the drawer) without the hidden app.
+        launcher.onBackPressed();
+        assertFalse(awaitAppList(notes, false));
 
-        hidden = (HiddenAppsFragment) top();
-        toggleInChecklist(hidden, notes);
+        tapRow((SettingsFragment) top(), R.string.hiddenApps);
+        toggleInChecklist((HiddenAppsFragment) top(), notes);
         assertNull(AppDatabase.getInstance().getHiddenApps());
+        launcher.onBackPressed();
+        assertTrue(awaitAppList(notes, true));
+    }
+
+    /** The app list reloads on a thread of its own: waits until it holds the app as expected, or a second. */
+    boolean awaitAppList(ComponentName app, boolean expected) throws InterruptedException {
+        boolean listed = !expected;
+        for (int i = 0; i < 50 && listed != expected; i++) {
+            Thread.sleep(20);
+            idle();
+            listed = false;
+            for (AppEntry entry : new ArrayList<>(LauncherState.drawerItems)) {
+                listed |= app.getClassName().equals(entry.activityName);
+            }
+        }
+        return listed;
     }
 
     /** The add button opens the checklist; a row tap flips the app, Back stores the list. */

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.WallpaperManager;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.activity.n_2;
 import androidx.fragment.app.Fragment;
@@ -18,27 +22,33 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
+import com.alvaria.hitech.compactlauncher.TestHome;
+import com.canhub.cropper.CropImage;
+import com.canhub.cropper.CropImageActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.data.AppDatabase;
-import app.home2.OpenOtherDialogClickListener;
+import app.util.LauncherState;
 import app.wallpaper.ThemedLayout;
 
 /**
@@ -47,16 +57,10 @@ import app.wallpaper.ThemedLayout;
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperFactoryTest {
 
-    /** The database singleton outlives a test; each test opens its own fresh database. */
-    @Before
-    public void freshDatabase() {
-        AppDatabase.instance = null;
-    }
-
     /** Every TAB_WALLPAPER number draws a wallpaper, -1 too, and together they build every class. */
     @Test
     public void everyDatabaseNumberBuildsAWallpaperAndEveryClassIsReachable() throws IOException {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        Launcher launcher = TestHome.start();
         Set<String> built = new TreeSet<>();
         Cursor cursor = AppDatabase.getInstance().db.query("TAB_WALLPAPER", new String[]{"WALLPAPER_NO"}, null, null, null, null, null);
         assertEquals(178, cursor.getCount());
@@ -82,18 +86,19 @@ public class WallpaperFactoryTest {
     @Test
     public void pickAWallpaperAndAColourAndApplyIt() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
-        new OpenOtherDialogClickListener(launcher).onClick(null);
+        Launcher launcher = startVisible();
+        Launcher.showOverlay();
+        ((ViewGroup) LauncherState.drawerLayout.getChildAt(0)).getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
         WallpaperFragment2 grid = (WallpaperFragment2) top(launcher);
-        RecyclerView list = (RecyclerView) ((android.view.ViewGroup) grid.getView()).getChildAt(2);
+        RecyclerView list = (RecyclerView) ((ViewGroup) grid.getView()).getChildAt(2);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowLooper.idleMainLooper();
 
         WallpaperFragment screen = (WallpaperFragment) top(launcher);
         int number = grid.wallpapers.get(0).wallpaperNumber;
         assertEquals(number, screen.wallpaperNumber);
-        findRecycler(screen.getView()).findViewHolderForAdapterPosition(1).itemView.performClick();
+        ((RecyclerView) find(screen.getView(), v -> v instanceof RecyclerView)).findViewHolderForAdapterPosition(1).itemView.performClick();
         screen.applyButton.performClick();
         ShadowLooper.idleMainLooper();
 
@@ -102,15 +107,42 @@ public class WallpaperFactoryTest {
         assertNotNull(shadowOf(WallpaperManager.getInstance(launcher)).getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
 
-    /** The first RecyclerView under view: the colour strip of the wallpaper screen. */
-    private static RecyclerView findRecycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
+    /** Long-press menu -> settings -> gallery row -> cropper; its result becomes the wallpaper, stored as -1. */
+    @Test
+    public void aCroppedGalleryImageBecomesTheWallpaper() throws IOException {
+        Launcher launcher = startVisible();
+        Launcher.showOverlay();
+        ((ViewGroup) LauncherState.drawerLayout.getChildAt(0)).getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+        find(top(launcher).getView(), v -> "GALLERY".equals(v.getTag(R.string.TAG_CLICK))).performClick();
+        ShadowActivity.IntentForResult crop = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
+
+        File image = new File(launcher.getCacheDir(), "crop.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(4, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        Intent result = new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT,
+                new CropImage.ActivityResult(null, Uri.fromFile(image), null, new float[8], null, 0, null, 1));
+        shadowOf(launcher).receiveResult(crop.intent, Activity.RESULT_OK, result);
+        assertEquals(4, shadowOf(WallpaperManager.getInstance(launcher)).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
+        assertEquals(-1, launcher.prefs.getInt2(R.string.pref_key__wallpaper_number, 0));
+    }
+
+    private static Launcher startVisible() {
+        TestHome.prepare();
+        return Robolectric.buildActivity(Launcher.class).setup().visible().get();
+    }
+
+    /** The first view under view that matches. */
+    private static View find(View view, Predicate<View> match) {
+        if (match.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = findRecycler(group.getChildAt(i));
+                View found = find(group.getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }

@@ -2,14 +2,18 @@ package app.weather;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
+import com.alvaria.hitech.compactlauncher.TestHome;
 
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
@@ -20,18 +24,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
+import app.weather.widget2.CloudWeatherView;
+import app.weather.widget2.WeatherCardView;
 import app.weather2.WeatherFragment;
 import weatherstub.WeatherServer;
 
 /**
- * The weather widgets of a home screen (theme 185 shows a WeatherWidget and a SunnyWeatherView)
- * against the stand-in weather server on a free loopback port.
+ * The weather widgets of a home screen (theme 103 shows a WeatherCardView with the city and a
+ * CloudWeatherView with the temperature; London at 25 °C is stored) against the stand-in weather
+ * server on a free loopback port.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherWidgetsTest {
@@ -43,10 +51,15 @@ public class WeatherWidgetsTest {
         server = new WeatherServer(0, Paths.get("stubs/weather/cities.csv"));
         server.start();
         WeatherFragment.FetchWeatherTask.baseUrl = server.getBaseUrl();
-        new AppPrefs(RuntimeEnvironment.getApplication()).putInt2(R.string.pref_key__theme_number, 185);
+        // The fetch runs on the test thread, so its answer is back when the refresh tap returns.
+        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+        TestHome.prepare();
+        AppPrefs.instance.putInt2(R.string.pref_key__theme_number, 103);
+        AppPrefs.instance.putString2(R.string.pref_key__temp_city, "London");
+        AppPrefs.instance.putInt2(R.string.pref_key__temp_current, 25);
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        WeatherFragment.launcher = launcher;
-        WeatherFragment.prefs = launcher.prefs;
+        // The widgets read the stored weather 350 ms after they are built.
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
     }
 
     @After
@@ -56,39 +69,37 @@ public class WeatherWidgetsTest {
 
     @Test
     public void homeWidgetsShowTheStoredCityAndFollowANewFetch() {
-        fetch("Paris");
-        WeatherWidget weatherWidget = widget(WeatherWidget.class);
-        SunnyWeatherView sunnyView = widget(SunnyWeatherView.class);
-        assertEquals("Paris", weatherWidget.location);
-        assertEquals("18°C", weatherWidget.temperature);
-        assertEquals("Paris", sunnyView.city);
-        assertEquals("18°C", sunnyView.temperature);
-        fetch("London");
-        assertEquals("London", weatherWidget.location);
-        assertEquals("12°C", sunnyView.temperature);
+        WeatherCardView card = widget(WeatherCardView.class);
+        CloudWeatherView cloud = widget(CloudWeatherView.class);
+        assertEquals("London", card.cityName);
+        assertEquals("25°C", cloud.tempText);
+        // A tap on the card opens the weather screen; its refresh card fetches the stored city.
+        long now = SystemClock.uptimeMillis();
+        float x = card.getWidth() / 2f;
+        float y = card.getHeight() / 2f;
+        card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(launcher.getSupportFragmentManager().findFragmentById(R.id.fragment_holder) instanceof WeatherFragment);
+        ((View) WeatherFragment.lastRefreshText.getParent().getParent()).performClick();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals("Clouds", card.condition);
+        assertEquals("12°C", cloud.tempText);
     }
 
     @Test
     public void fahrenheitSwitchChangesWhatTheWidgetsShow() {
-        fetch("Paris");
-        // A widget tap opens the weather screen; its unit card opens the unit dialog.
         LauncherUtils.openDefaultFragment(launcher);
         ShadowLooper.idleMainLooper();
+        // The unit card opens the unit dialog.
         ((View) WeatherFragment.tempUnitLayout.getParent()).performClick();
         RadioButton fahrenheit = find(LauncherState.homeLayout, launcher.getString(R.string.fahrenheit));
         assertNotNull(fahrenheit);
         fahrenheit.setChecked(true);
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
-        assertEquals("F", launcher.prefs.getTempUnit());
-        assertEquals("64°F", widget(WeatherWidget.class).temperature);
-        assertEquals("64°F", widget(SunnyWeatherView.class).temperature);
-    }
-
-    /** Fetches a city as the weather screen does and lets the widgets' delayed updates run. */
-    private void fetch(String city) {
-        WeatherFragment.FetchWeatherTask task = new WeatherFragment.FetchWeatherTask(launcher, true, false);
-        task.onPostExecute(task.doInBackground(city));
-        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        // 25 °C is 77 °F.
+        assertEquals("77°F", widget(CloudWeatherView.class).tempText);
+        assertEquals("77°F", WeatherFragment.weatherView.temperatureText);
     }
 
     private static <T> T widget(Class<T> type) {

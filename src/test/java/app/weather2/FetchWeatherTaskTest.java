@@ -2,13 +2,17 @@ package app.weather2;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
+import com.alvaria.hitech.compactlauncher.TestHome;
+import com.alvaria.hitech.compactlauncher.customkeyboard.CustomKeyboard;
 
 import java.nio.file.Paths;
 
@@ -16,13 +20,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import app.util.LauncherUtils;
 import weatherstub.WeatherServer;
 
 /**
- * Runs the weather screen's fetch against the stand-in weather server on a free loopback port.
+ * The weather screen's city search, typed on the app's keyboard, against the stand-in weather
+ * server on a free loopback port.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FetchWeatherTaskTest {
@@ -34,9 +42,11 @@ public class FetchWeatherTaskTest {
         server = new WeatherServer(0, Paths.get("stubs/weather/cities.csv"));
         server.start();
         WeatherFragment.FetchWeatherTask.baseUrl = server.getBaseUrl();
-        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        WeatherFragment.launcher = launcher;
-        WeatherFragment.prefs = launcher.prefs;
+        // The fetch runs on the test thread, so its answer is back when the search tap returns.
+        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+        launcher = TestHome.start();
+        LauncherUtils.openDefaultFragment(launcher);
+        ShadowLooper.idleMainLooper();
     }
 
     @After
@@ -45,30 +55,46 @@ public class FetchWeatherTaskTest {
     }
 
     @Test
-    public void knownCityIsStored() {
-        WeatherFragment.FetchWeatherTask task = new WeatherFragment.FetchWeatherTask(launcher, true, false);
-        task.onPostExecute(task.doInBackground("Paris"));
-        assertEquals("Paris", launcher.prefs.getTempCity());
-        assertEquals("Clear", launcher.prefs.getTempCondition());
+    public void searchedCityTypedWithTheKeyboardShowsItsWeather() {
+        search("paris");
+        assertEquals("Paris", SearchViews.cityView.getText().toString());
+        // "Yes" under "is this correct?" stores the answer and shows it on the screen.
+        ((ViewGroup) SearchViews.resultsLayout.getChildAt(0)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Paris", WeatherFragment.refreshTimeText.getText().toString());
+        assertEquals("Paris", WeatherFragment.weatherView.summary);
+        assertEquals("Clear", WeatherFragment.weatherView.description);
         // 18.9 from the server is stored truncated.
-        assertEquals(18, launcher.prefs.getTempCurrent());
+        assertEquals("18°C", WeatherFragment.weatherView.temperatureText);
     }
 
     @Test
     public void unknownCityShowsUnableToFindCity() {
-        SearchViews.cityView = new TextView(launcher);
-        SearchViews.tempView = new TextView(launcher);
-        SearchViews.forecastView = new TextView(launcher);
-        SearchViews.messageView = new TextView(launcher);
-        SearchViews.mainLayout = new RelativeLayout(launcher);
-        SearchViews.resultsLayout = new LinearLayout(launcher);
-        SearchViews.cityInput = new EditText(launcher);
-        WeatherFragment.FetchWeatherTask task = new WeatherFragment.FetchWeatherTask(launcher, true, true);
-        String answer = task.doInBackground("Atlantis");
-        assertEquals("", answer);
-        task.onPostExecute(answer);
+        search("atlantis");
         assertEquals(launcher.getString(R.string.unableToFindCity), SearchViews.cityView.getText().toString());
-        // The failed fetch leaves the stored city at its default.
         assertEquals("New York", launcher.prefs.getTempCity());
+    }
+
+    /** Opens the change-city dialog from its card, types the city on the app's keyboard and taps search. */
+    private void search(String city) {
+        ((View) WeatherFragment.refreshTimeText.getParent().getParent()).performClick();
+        SearchViews.cityInput.performClick();
+        ShadowLooper.idleMainLooper();
+        KeyboardView keyboard = launcher.findViewById(android.R.id.content).findViewWithTag(CustomKeyboard.VIEW_TAG);
+        for (char c : city.toCharArray()) {
+            for (Keyboard.Key key : keyboard.getKeyboard().getKeys()) {
+                if (key.codes[0] == c) {
+                    tap(keyboard, key.x + key.width / 2f, key.y + key.height / 2f);
+                }
+            }
+        }
+        SearchViews.forecastView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -227,16 +227,20 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                 break;
             }
             case "GALLERY": {
-                // Requires the host activity to be a Launcher; any other activity throws
-                // ClassCastException here.
-                final Launcher ctx = (Launcher) this.activity;
                 final DisplayMetrics displayMetrics = new DisplayMetrics();
                 // Real metrics cover the whole display, including system bar areas, so the crop
                 // ratio matches the full screen.
-                ctx.activity.getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
+                this.activity.getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
 
                 final int screenWidth = displayMetrics.widthPixels;
                 final int screenHeight = displayMetrics.heightPixels;
+                if (!(this.activity instanceof Launcher)) {
+                    // SettingActivity takes the crop result itself (request 203) and sets the wallpaper.
+                    com.theartofdev.edmodo.cropper.CropImage.activity().setGuidelines(com.theartofdev.edmodo.cropper.CropImageView.Guidelines.ON)
+                            .setAspectRatio(screenWidth, screenHeight).start(this.activity);
+                    break;
+                }
+                final Launcher ctx = (Launcher) this.activity;
 
                 final CropImageOptions options = new CropImageOptions();
                 final CropImageContractOptions cropRequest = new CropImageContractOptions(null, options);

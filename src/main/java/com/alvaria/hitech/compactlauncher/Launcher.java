@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import com.alvaria.hitech.compactlauncher.utils.AppConstants;
 import com.alvaria.hitech.compactlauncher.utils.CustomViewPager;
 import com.canhub.cropper.CropImageContract;
 import com.canhub.cropper.CropImageContractOptions;
@@ -309,6 +310,23 @@ public class Launcher extends AppCompatActivity {
         // Request 241 is the device credential check of the hidden apps screen.
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * Back from the setting screens: a theme, icon pack or page animation chosen there rebuilds the
+     * home with it (a wallpaper is already the system's). Their flags are cleared here, below them all.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        boolean rebuild = AppConstants.themeApplied || AppConstants.iconPackChanged || AppConstants.pagerAnimationChanged;
+        AppConstants.themeApplied = false;
+        AppConstants.wallpaperChanged = false;
+        AppConstants.iconPackChanged = false;
+        AppConstants.pagerAnimationChanged = false;
+        if (rebuild) {
+            restartActivity();
         }
     }
 

@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.os.Environment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import app.data.AppDatabase;
 import app.util.AppPrefs;
+import app.util.LauncherState;
 
 /**
  * A phone for the tests: 24 launchable apps (the themes lay out several icons), storage and
@@ -34,6 +36,8 @@ public final class TestHome {
     }
 
     public static void prepare() {
+        resetStatics(LauncherState.class);
+        resetStatics(Launcher.class);
         AppDatabase.instance = null;
         setStatic(AppPrefs.class, "instance", new AppPrefs(RuntimeEnvironment.getApplication()));
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 400, 400);
@@ -53,6 +57,23 @@ public final class TestHome {
         IntentFilter launchable = new IntentFilter(Intent.ACTION_MAIN);
         launchable.addCategory(Intent.CATEGORY_LAUNCHER);
         packages.addIntentFilterForActivity(app, launchable);
+    }
+
+    /** The program's shared state as a fresh process has it (the test JVM keeps it from test to test). */
+    static void resetStatics(Class<?> owner) {
+        try {
+            for (Field field : owner.getDeclaredFields()) {
+                int modifiers = field.getModifiers();
+                if (!Modifier.isStatic(modifiers) || Modifier.isFinal(modifiers)) {
+                    continue;
+                }
+                Class<?> type = field.getType();
+                field.set(null, type == boolean.class ? false : type == int.class ? 0 : type == float.class ? 0f
+                        : type == Boolean.class ? Boolean.FALSE : null);
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** AppPrefs.instance is final and built once per class loader, but each test has a new application. */

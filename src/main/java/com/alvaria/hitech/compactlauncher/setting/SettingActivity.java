@@ -33,6 +33,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,6 +41,26 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.alvaria.hitech.compactlauncher.R;
+import com.alvaria.hitech.compactlauncher.setting.font.FontSettingActivity;
+import com.alvaria.hitech.compactlauncher.setting.icon.IconPackActivity;
+import com.alvaria.hitech.compactlauncher.setting.language.LanguageSetting;
+import com.alvaria.hitech.compactlauncher.setting.lockedapps.activity.LockedAppsActivity;
+import com.alvaria.hitech.compactlauncher.setting.pageranimation.PagerAnimationActivity;
+import com.alvaria.hitech.compactlauncher.setting.theme.ApplyThemeActivity;
+import com.alvaria.hitech.compactlauncher.setting.theme.ThemeActivity;
+import com.alvaria.hitech.compactlauncher.setting.theme.ThemeActivityMore;
+import com.alvaria.hitech.compactlauncher.setting.wallpaper.ApplyWallpaperActivity;
+import com.alvaria.hitech.compactlauncher.setting.wallpaper.WallpaperActivity;
+import app.animation.PagerAnimationFragment;
+import app.click.IconPackFragment;
+import app.fontsettings.FontSettingsFragment;
+import app.language.LanguageFragment;
+import app.theme.CategoryThemesFragment;
+import app.theme.ThemeFragment;
+import app.theme.ThemePickerFragment;
+import app.wallpaper2.WallpaperFragment;
+import app.wallpaper2.WallpaperFragment2;
+import passcode.LockedAppsFragment;
 import app.settings.ui.SettingEntry;
 import app.settings.ui.SettingsAdapter;
 import app.data.AppDatabase;
@@ -183,6 +204,35 @@ public class SettingActivity extends AppCompatActivity {
                 adView.setAdUnitId(context.getResources().getString(R.string.all_apps_banner_ads));
             adLayout.addView(adView);
             loadAd();
+        }
+    }
+
+    /**
+     * A tap in this stack that opens a screen in the launcher's fragment holder opens this stack's
+     * activity for the same screen instead, with the fragment's arguments as extras (the font page
+     * as TAB_NO). Screens this stack has no activity for (hidden apps, weather) do not open.
+     */
+    public static void openScreen(Activity host, Fragment screen) {
+        Class<?>[] screens = {
+                ThemeFragment.class, ThemeActivity.class,
+                CategoryThemesFragment.class, ThemeActivityMore.class,
+                ThemePickerFragment.class, ApplyThemeActivity.class,
+                WallpaperFragment2.class, WallpaperActivity.class,
+                WallpaperFragment.class, ApplyWallpaperActivity.class,
+                IconPackFragment.class, IconPackActivity.class,
+                FontSettingsFragment.class, FontSettingActivity.class,
+                LanguageFragment.class, LanguageSetting.class,
+                PagerAnimationFragment.class, PagerAnimationActivity.class,
+                LockedAppsFragment.class, LockedAppsActivity.class};
+        Intent intent = new Intent();
+        if (screen.getArguments() != null) {
+            intent.putExtras(screen.getArguments());
+            intent.putExtra("TAB_NO", screen.getArguments().getInt("val"));
+        }
+        for (int i = 0; i < screens.length; i += 2) {
+            if (screens[i] == screen.getClass()) {
+                host.startActivity(intent.setClass(host, screens[i + 1]));
+            }
         }
     }
 

@@ -2,6 +2,7 @@ package com.alvaria.hitech.compactlauncher.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
+import com.alvaria.hitech.compactlauncher.TestHome;
 import com.alvaria.hitech.compactlauncher.setting.font.FontSettingActivity;
 import com.alvaria.hitech.compactlauncher.setting.icon.IconPackActivity;
 import com.alvaria.hitech.compactlauncher.setting.language.LanguageSetting;
@@ -41,12 +43,14 @@ import com.alvaria.hitech.compactlauncher.setting.wallpaper.WallpaperActivity;
 import com.alvaria.hitech.compactlauncher.utils.AppConstants;
 import com.canhub.cropper.CropImage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -64,20 +68,29 @@ import app.util.LauncherState;
 public class SettingActivitiesTest {
     Context context;
     SharedPreferences prefs;
+    ActivityController<Launcher> home;
 
     @Before
     public void start() {
-        AppDatabase.instance = null;
         LauncherState.isReady = false;
-        AppConstants.themeApplied = false;
-        AppConstants.wallpaperChanged = false;
-        AppConstants.SKIP_LOCK_CHECK = false;
+        clearFlags();
         // The screens load on AsyncTasks; running them in place keeps each step in order.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         // The launcher loads the apps and the database the screens share.
-        Robolectric.buildActivity(Launcher.class).setup();
+        TestHome.prepare();
+        home = Robolectric.buildActivity(Launcher.class).setup();
         context = RuntimeEnvironment.getApplication();
         prefs = context.getSharedPreferences("com.alvaria.hitech.compactlauncher", Context.MODE_PRIVATE);
+    }
+
+    /** The screens' flags are process-wide: a flag left set would rebuild the next test's home. */
+    @After
+    public void clearFlags() {
+        AppConstants.themeApplied = false;
+        AppConstants.wallpaperChanged = false;
+        AppConstants.iconPackChanged = false;
+        AppConstants.pagerAnimationChanged = false;
+        AppConstants.SKIP_LOCK_CHECK = false;
     }
 
     static void idle() {
@@ -144,6 +157,11 @@ public class SettingActivitiesTest {
     public void settingsListShowsEveryRow() {
         SettingActivity screen = open(SettingActivity.class, new Intent());
         assertEquals(20, findType(root(screen), RecyclerView.class).getAdapter().getItemCount());
+        // A row opens the stack's own screen: the font size row, the font screen on its size page.
+        tap(screen, text(R.string.font_size));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FontSettingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("TAB_NO", 0));
     }
 
     @Test
@@ -161,16 +179,28 @@ public class SettingActivitiesTest {
         ArrayList<ThemeItem> themes = new ArrayList<>();
         AppDatabase.getInstance().loadThemes("INFOGRAPHIC", themes);
         assertTrue(themes.size() > 0);
-        assertEquals(themes.size(), findType(root(screen), RecyclerView.class).getAdapter().getItemCount());
+        RecyclerView list = findType(root(screen), RecyclerView.class);
+        assertEquals(themes.size(), list.getAdapter().getItemCount());
+        // A theme opens the apply screen for it.
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ApplyThemeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(themes.get(0).themeNo, next.getIntExtra("themeNumber", 0));
     }
 
     @Test
     public void applyingAThemeStoresItsNumber() {
         ApplyThemeActivity screen = open(ApplyThemeActivity.class, new Intent().putExtra("themeNumber", 5)
                 .putExtra("themeCategory", "INFOGRAPHIC").putExtra("isThemeLocked", "NO"));
+        Class<?> before = Launcher.launcherConfig.getClass();
         tap(screen, text(R.string.apply));
         assertEquals(5, prefs.getInt("THEME_NUMBER", 1));
         assertTrue(AppConstants.themeApplied);
+        // Back on the home screen, the home is rebuilt with the applied theme.
+        home.pause().resume();
+        idle();
+        assertNotEquals(before, Launcher.launcherConfig.getClass());
+        assertFalse(AppConstants.themeApplied);
     }
 
     @Test
@@ -199,7 +229,7 @@ public class SettingActivitiesTest {
             Bitmap.createBitmap(4, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Intent result = new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT,
-                new CropImage.ActivityResult(null, Uri.fromFile(image), null, null, null, 0, null, 1));
+                new CropImage.ActivityResult(null, Uri.fromFile(image), null, new float[8], null, 0, null, 1));
         shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, result);
         assertEquals(-1, prefs.getInt("WALLPAPER_NUMBER", 4));
         assertTrue(screen.isFinishing());

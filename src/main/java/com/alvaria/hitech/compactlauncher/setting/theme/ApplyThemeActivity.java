@@ -359,6 +359,9 @@ public class ApplyThemeActivity extends AppCompatActivity {
         builder.textColor = config.textColor;
         builder.accentColor = config.accentColor;
         builder.color = config.color;
+        builder.themeColor = config.color;
+        builder.wallpaper = AppPrefs.instance.getWallpaperNumber();
+        builder.previewOptions = AppPrefs.instance.getWallpaperColorIndex();
         builder.itemWidth = config.itemWidth;
         builder.itemSpacing = config.itemSpacing;
         builder.gridGap = config.gridGap;

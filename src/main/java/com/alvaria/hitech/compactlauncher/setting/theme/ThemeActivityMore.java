@@ -227,10 +227,11 @@ public class ThemeActivityMore extends AppCompatActivity {
         // and the loading view.
         margin = screenWidth/60;
 
-        applyThemeColors();
-
+        // Read before applyThemeColors starts the task that loads this category.
         heading = this.getIntent().getStringExtra("heading");
         themeCategory = this.getIntent().getStringExtra("themeCategory");
+
+        applyThemeColors();
 
         rootLayout = new LinearLayout(context);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,

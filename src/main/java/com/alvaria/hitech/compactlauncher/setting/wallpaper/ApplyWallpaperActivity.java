@@ -653,6 +653,7 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements ThemeAd
         overlayLayout.addView(createMessageOverlay(msg));
     }
 
+    @Override
     public void onColorClick(View view, int position) {
         // Exactly one item stays selected. The preview is rebuilt for the new index, and the
         // adapter is told to redraw the selection.

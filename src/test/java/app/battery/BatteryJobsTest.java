@@ -1,0 +1,70 @@
+package app.battery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+import com.alvaria.hitech.compactlauncher.R;
+import com.alvaria.hitech.compactlauncher.TestHome;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.util.AppPrefs;
+
+/** The battery widget on a home screen started from Launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class BatteryJobsTest {
+
+    static Launcher start(int themeNo) {
+        TestHome.prepare();
+        AppPrefs.instance.putInt2(R.string.pref_key__theme_number, themeNo);
+        return Robolectric.buildActivity(Launcher.class).setup().get();
+    }
+
+    static void battery(Launcher launcher, int level, int status, int plugged) {
+        Intent intent = new Intent(Intent.ACTION_BATTERY_CHANGED);
+        intent.putExtra(BatteryManager.EXTRA_LEVEL, level);
+        intent.putExtra(BatteryManager.EXTRA_SCALE, 100);
+        intent.putExtra(BatteryManager.EXTRA_STATUS, status);
+        intent.putExtra(BatteryManager.EXTRA_PLUGGED, plugged);
+        launcher.sendStickyBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    @Test
+    public void showsTheLevelAndChargingStateOfTheBatteryBroadcast() {
+        Launcher launcher = start(160);
+        BatteryPercentView2 widget = (BatteryPercentView2) Launcher.homeController.batteryWidget;
+        battery(launcher, 80, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_AC);
+        assertEquals("80%", widget.percentText);
+        assertSame(widget.chargeIcon, widget.currentIcon);
+        battery(launcher, 15, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
+        assertEquals("15%", widget.percentText);
+        assertSame(widget.dischargeIcon, widget.currentIcon);
+    }
+
+    @Test
+    public void aTapOpensPowerUsage() {
+        Launcher launcher = start(1);
+        View widget = (View) Launcher.homeController.batteryWidget;
+        long now = SystemClock.uptimeMillis();
+        float x = widget.getWidth() / 2f;
+        float y = widget.getHeight() / 2f;
+        widget.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        widget.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(Intent.ACTION_POWER_USAGE_SUMMARY, shadowOf(launcher).getNextStartedActivity().getAction());
+    }
+}

@@ -1,0 +1,83 @@
+package app.quicksettings;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+import com.alvaria.hitech.compactlauncher.R;
+import com.alvaria.hitech.compactlauncher.TestHome;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.util.AppPrefs;
+
+/** The quick-settings toggles of a home screen started from Launcher (theme 160: ToggleTileView). */
+@RunWith(RobolectricTestRunner.class)
+public class QuickSettingsJobsTest {
+
+    static Launcher start() {
+        TestHome.prepare();
+        AppPrefs.instance.putInt2(R.string.pref_key__theme_number, 160);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        idle();
+        return launcher;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    /** The label as the toggle fits it under its icon. */
+    static String label(Launcher launcher, ToggleTileView toggle, int text) {
+        return (String) TextUtils.ellipsize(launcher.getString(text), toggle.textPaint, toggle.halfWidth / 3f, TextUtils.TruncateAt.END);
+    }
+
+    @Test
+    public void togglesShowTheDeviceStateAndFollowSystemChanges() {
+        Launcher launcher = start();
+        WifiManager wifi = (WifiManager) launcher.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        ToggleTileView toggle = (ToggleTileView) Launcher.homeController.toggleWidget;
+        assertEquals(label(launcher, toggle, R.string.enabled), toggle.wifiLabel);
+        assertEquals(label(launcher, toggle, R.string.disabled), toggle.bluetoothLabel);
+        assertEquals(label(launcher, toggle, R.string.disabled), toggle.airplaneLabel);
+
+        wifi.setWifiEnabled(false);
+        launcher.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLED));
+        Settings.Global.putInt(launcher.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1);
+        launcher.sendBroadcast(new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED).putExtra("state", true));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        launcher.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        idle();
+        assertEquals(label(launcher, toggle, R.string.disabled), toggle.wifiLabel);
+        assertEquals(label(launcher, toggle, R.string.enabled), toggle.airplaneLabel);
+        assertEquals(label(launcher, toggle, R.string.enabled), toggle.bluetoothLabel);
+    }
+
+    @Test
+    public void aTapOnTheWifiToggleOpensTheWifiSettings() {
+        Launcher launcher = start();
+        ToggleTileView toggle = (ToggleTileView) Launcher.homeController.toggleWidget;
+        long now = SystemClock.uptimeMillis();
+        float at = toggle.iconMargin;
+        toggle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at, at, 0));
+        toggle.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at, at, 0));
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(launcher).getNextStartedActivity().getAction());
+    }
+}
