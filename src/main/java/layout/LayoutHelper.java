@@ -16,8 +16,8 @@ public final class LayoutHelper {
     }
 
     /**
-     * Degrees to radians: the first argument times pi over the divisor; the repeated copy of the
-     * angle is ignored. (180, 180, PI, 180) gives PI.
+     * The first argument times the third over the fourth; the repeated copy is ignored. Degrees to
+     * radians: (180, 180, PI, 180) gives PI; a percentage: (800, 800, 12.5, 100) gives 100.
      */
     public static double toRadians(double degrees, double spare, double pi, double halfTurn) {
         return degrees * pi / halfTurn;

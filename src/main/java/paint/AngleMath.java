@@ -24,8 +24,8 @@ public final class AngleMath {
     }
 
     /**
-     * Degrees to radians: the first argument times pi over the divisor; the repeated copies of the
-     * angle are ignored. (90, 90, 90, PI, 180) gives PI / 2.
+     * The first argument times the fourth over the fifth; the repeated copies are ignored. Degrees
+     * to radians: (90, 90, 90, PI, 180) gives PI / 2; a percentage: (800, 800, 800, 12.5, 100) gives 100.
      */
     public static double toRadians(double degrees, double spare, double spare2, double pi, double halfTurn) {
         return degrees * pi / halfTurn;
@@ -45,14 +45,6 @@ public final class AngleMath {
      */
     public static int scaledPercent(int scale, int size, int base, int percent, int base2) {
         return scale * size / base * percent / base2;
-    }
-
-    /**
-     * The first argument times percent over base; the repeated copies are ignored.
-     * (800, 800, 800, 12.5, 100) gives 100.
-     */
-    public static double scaledValue(double value, double spare, double spare2, double percent, double base) {
-        return value * percent / base;
     }
 
     /**
@@ -137,23 +129,6 @@ public final class AngleMath {
      */
     public static void setScaledRect(float value, float divisor, float base, RectF rect, float left, float top, float right) {
         rect.set(left, top, right, base + value / divisor);
-    }
-
-    /**
-     * Same as the five-argument scaledValue with one copy of the value fewer: (800, 800, 12.5, 100)
-     * gives 100.
-     */
-    public static double scaledValue(double value, double spare, double percent, double base) {
-        return value * percent / base;
-    }
-
-    /**
-     * Same as the five-argument scaledValue with one more copy of the value: (800, 800, 800, 800,
-     * 37.5, 100) gives 300.
-     */
-    public static double scaledValue(double value, double spare, double spare2, double spare3, double percent,
-            double base) {
-        return value * percent / base;
     }
 
     /**

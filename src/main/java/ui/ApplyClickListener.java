@@ -19,15 +19,11 @@ public final class ApplyClickListener implements View.OnClickListener {
     public final AppPrefs settings;
     public final Context context;
     public final Activity activity;
-    public final int screenWidth;
-    public final Typeface typeface;
 
     public ApplyClickListener(AppPrefs settings, Context context, Activity activity, int screenWidth, Typeface typeface) {
         this.settings = settings;
         this.context = context;
         this.activity = activity;
-        this.screenWidth = screenWidth;
-        this.typeface = typeface;
     }
 
     @Override

@@ -220,7 +220,8 @@ public final class SegmentRingView extends RelativeLayout implements TypefaceLis
 
             // The wedge color is applied only after the outline is built. The overlay changes the
             // color, and the next wedge sets it again here.
-            ViewUtils.setPaintColor("#", label, this.paint);
+            // The callers' colours carry their own "#".
+            this.paint.setColor(Color.parseColor(label));
             canvas.drawPath(this.path, this.paint);
 
             if (this.showText) {

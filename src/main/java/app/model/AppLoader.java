@@ -50,6 +50,8 @@ public final class AppLoader {
             apps.add(entry);
         }
         if (!apps.isEmpty()) {
+            // Saving seeds the recent apps from LauncherState.apps, so the list is put there first.
+            LauncherState.apps = apps;
             AppDatabase.getInstance().saveAppList(apps, context, prefs);
         }
         return apps;

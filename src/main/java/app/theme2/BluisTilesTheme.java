@@ -249,7 +249,7 @@ public final class BluisTilesTheme extends ThemeBase {
         // These copies must be set before layoutIcons runs, because createIconParams and the
         // widget builders read accent, iconText, typeface and editMode from the fields.
         accent = settings.accent;
-        iconText = settings.iconText;
+        iconText = settings.themeColor;
         typeface = settings.typeface;
         editMode = settings.isPreview;
         if (settings.isPreview) {

@@ -287,7 +287,7 @@ public final class BondMakerTheme2 extends ThemeBase {
         iconParams.borderColor = "FFFFFF";
         iconParams.typeface = settings.typeface;
         iconParams.iconShape = shape;
-        iconParams.tintColor = tc;
+        iconParams.themeColor = tc;
         iconParams.hasBorder = false;
         iconParams.x = offsetX;
         iconParams.y = offsetY;

@@ -141,19 +141,19 @@ public final class CircleTheme extends ThemeBase {
         int[] rules = { RelativeLayout.ALIGN_PARENT_BOTTOM };
         // Bottom-left button, moved gap * 2 in from the left and up from the bottom.
         IconParams btnParams = createIconConfig(buttonSize, buttonHeight, 100, 70, false,
-            config.margin * 2, -config.margin * 2, config.iconShape, config.iconColor, rules);
+            config.margin * 2, -config.margin * 2, config.iconShape, config.themeColor, rules);
         root.addView(LauncherUtils.createIconView(context, activity, apps.get(0), btnParams, btnParams.iconStyle, callbacks, config.isPreview));
 
         int[] rules2 = { RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT };
         // Bottom-right mirror: the negative x offset moves it inward from the right edge.
         btnParams = createIconConfig(buttonSize, buttonHeight, 100, 70, false,
-            -config.margin * 2, -config.margin * 2, config.iconShape, config.iconColor, rules2);
+            -config.margin * 2, -config.margin * 2, config.iconShape, config.themeColor, rules2);
         root.addView(LauncherUtils.createIconView(context, activity, apps.get(1), btnParams, btnParams.iconStyle, callbacks, config.isPreview));
     }
 
     /**
      * Arguments land in fields other than their names suggest: iconShape sets both itemWidth and
-     * itemHeight, shadow becomes iconShape and labelColor becomes iconColor.
+     * itemHeight, shadow becomes iconShape and labelColor becomes themeColor.
      */
     public IconParams createIconConfig(int width, int height, int iconShape, int labelSize,
                                         boolean center, int offsetX, int offsetY, int shadow, String labelColor, int[] rules) {
@@ -168,7 +168,7 @@ public final class CircleTheme extends ThemeBase {
         iconParams.iconPadding = config.iconPadding;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
-        iconParams.iconColor = labelColor;
+        iconParams.themeColor = labelColor;
         iconParams.iconShape = shadow;
         iconParams.centered = center;
         iconParams.x = offsetX;

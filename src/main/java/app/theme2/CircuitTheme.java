@@ -408,7 +408,7 @@ public final class CircuitTheme extends ThemeBase {
         int screenH = config.height;
         int batteryH = screenH * 14 / 100;
         double screenHeight = screenH;
-        int batteryY = (int) AngleMath.scaledValue(screenHeight, screenHeight, screenHeight, 8.3d, 100d);
+        int batteryY = (int) AngleMath.toRadians(screenHeight, screenHeight, screenHeight, 8.3d, 100d);
         RelativeLayout batteryWidget = new BatteryWidgetBuilder().createBatteryWidget(
                 32, context, activity, batteryW, batteryH,
                 "0BD318", config.typeface, config.isPreview);

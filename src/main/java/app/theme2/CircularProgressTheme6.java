@@ -990,7 +990,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
 /////
 
         int dw =
-                (int)AngleMath.scaledValue(config.height, config.height, config.height, 37.5, 100.0);
+                (int)AngleMath.toRadians(config.height, config.height, config.height, 37.5, 100.0);
 
         // Date widget is height/6 tall (320 for 1920) and placed 13% down (249).
         int dh =

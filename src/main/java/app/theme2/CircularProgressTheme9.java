@@ -252,7 +252,7 @@ public final class CircularProgressTheme9 extends ThemeBase {
 
         int screenWidth8 = settings.width;
         int clockHeight = settings.height*50/100;
-        String clockColor = settings.colorHex;
+        String clockColor = settings.themeColor;
         ClockFaceView clockView = new ClockFaceView(context, screenWidth8, clockHeight,clockColor);
         RelativeLayout.LayoutParams clockParams = new RelativeLayout.LayoutParams(screenWidth8, clockHeight);
         clockView.setLayoutParams(clockParams);
@@ -281,7 +281,7 @@ public final class CircularProgressTheme9 extends ThemeBase {
 
         int dateHeight = WaveMath.subMulDiv(circleSize, 70, 100, circleSize);
         // The factory gets a square size, while the layout bounds use dateHeight.
-        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(117, context, activity, circleSize, circleSize, settings.colorHex, settings.typeface, settings.isPreview);
+        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(117, context, activity, circleSize, circleSize, settings.themeColor, settings.typeface, settings.isPreview);
         LayoutHelper.setSizeAndRule(circleSize, dateHeight, dateWidget, RelativeLayout.CENTER_IN_PARENT, 0);
         // Lifts the date up by 35% of the circle: 294px when circleSize is 840.
         dateWidget.setY(-circleSize * 35 / 100.0f);
@@ -332,7 +332,7 @@ public final class CircularProgressTheme9 extends ThemeBase {
 
         int searchWidth = settings.width;
         int searchHeight = settings.height * 26 / 100;
-        String searchColor = settings.colorHex;
+        String searchColor = settings.themeColor;
         // Kept in a field because addIcons puts every icon inside this view. buildContent has
         // already assigned it on both the immediate path and the task path.
         searchBar = new BadgeView(context, searchWidth, searchHeight, searchColor);
@@ -416,7 +416,7 @@ public final class CircularProgressTheme9 extends ThemeBase {
         params.textColor = "FFFFFF";
         params.typeface = this.settings.typeface;
         params.iconShape = 5;
-        params.themeColor = ViewHelper.newBuilder("26").append(this.settings.colorHex).toString();
+        params.themeColor = ViewHelper.newBuilder("26").append(this.settings.themeColor).toString();
         params.isPreview = false;
         params.x = x;
         params.y = y;

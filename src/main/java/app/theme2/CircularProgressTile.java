@@ -375,7 +375,7 @@ public final class CircularProgressTile extends ThemeBase
         }
 
         {
-            int labelWidth = (int)(AngleMath.scaledValue(config.height, config.height, config.height, 37.5, 100));
+            int labelWidth = (int)(AngleMath.toRadians(config.height, config.height, config.height, 37.5, 100));
             int labelHeight = config.height/6 ;
             int labelMargin = 18 * config.height / 100 ;
             RelativeLayout label = new app.clock.DateWidgetFactory().createDateWidget(69, context, activity, labelWidth,

@@ -246,7 +246,7 @@ public final class ClassicHitechTheme extends ThemeBase {
         }
         final RelativeLayout root = this.root;
         final int n = this.config.height * 15 / 100;
-        final StarDialView starDialView = new StarDialView(this.context, n, n, this.config.colorHex, this.config.isPreview);
+        final StarDialView starDialView = new StarDialView(this.context, n, n, this.config.themeColor, this.config.isPreview);
         final RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(n, n);
         starDialView.setLayoutParams(layoutParams2);
         // Rule 13 is CENTER_IN_PARENT, which puts the dial in the exact middle.
@@ -263,7 +263,7 @@ public final class ClassicHitechTheme extends ThemeBase {
         // Band height is 1/20 of width, for example 54 px at width 1080. With only
         // CENTER_HORIZONTAL (14) it sits at the top.
         final int n2 = width / 20;
-        final ZigzagIconView zigzagIconView = new ZigzagIconView(context, width, n2, this.config.colorHex);
+        final ZigzagIconView zigzagIconView = new ZigzagIconView(context, width, n2, this.config.themeColor);
         final RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(width, n2);
         zigzagIconView.setLayoutParams(layoutParams3);
         layoutParams3.addRule(14);
@@ -272,7 +272,7 @@ public final class ClassicHitechTheme extends ThemeBase {
             Launcher.homeController.addPageListener(zigzagIconView);
         }
         root2.addView((View)zigzagIconView);
-        final ZigzagIconView zigzagIconView2 = new ZigzagIconView(this.context, width, n2, this.config.colorHex);
+        final ZigzagIconView zigzagIconView2 = new ZigzagIconView(this.context, width, n2, this.config.themeColor);
         final RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(width, n2);
         zigzagIconView2.setLayoutParams(layoutParams4);
         layoutParams4.addRule(12);
@@ -291,7 +291,7 @@ public final class ClassicHitechTheme extends ThemeBase {
         // Side bars are 1/18 of width wide and 75% of height tall. They are vertically centred
         // (15) against the left (9) and right (11) edges.
         final int n3 = this.config.height * 75 / 100;
-        final String colorHex = this.config.colorHex;
+        final String colorHex = this.config.themeColor;
         final int n4 = width2 / 18;
         final int n5 = n3;
         final HexIconView hexIconView = new HexIconView(context2, n4, n5, colorHex);
@@ -319,7 +319,7 @@ public final class ClassicHitechTheme extends ThemeBase {
         final RelativeLayout root4 = this.root;
         final Context context3 = this.context;
         final int n6 = this.config.height * 20 / 100;
-        final WeatherView weatherView = new WeatherView(context3, n6, n6 / 2, this.config.colorHex, this.activity, this.config.isPreview);
+        final WeatherView weatherView = new WeatherView(context3, n6, n6 / 2, this.config.themeColor, this.activity, this.config.isPreview);
         final RelativeLayout.LayoutParams layoutParams7 = new RelativeLayout.LayoutParams(n6, n6 / 2);
         weatherView.setLayoutParams(layoutParams7);
         weatherView.setBackgroundColor(0);
@@ -336,7 +336,7 @@ public final class ClassicHitechTheme extends ThemeBase {
         final int n7 = this.config.height * 14 / 100;
         // Date widget, 14% of height square, centred and then raised by 15% of height. The cast
         // requires the view built for 38 to be a DateWidgetView.
-        final RelativeLayout widget = new app.clock.DateWidgetFactory().createDateWidget(38, this.context, this.activity, n7, n7, this.config.colorHex, this.config.typeface, this.config.isPreview);
+        final RelativeLayout widget = new app.clock.DateWidgetFactory().createDateWidget(38, this.context, this.activity, n7, n7, this.config.themeColor, this.config.typeface, this.config.isPreview);
         LayoutHelper.setSizeAndRule(n7, n7, widget, 13, 0);
         widget.setY(-this.config.height * 15 / 100.0f);
         Launcher.homeController.dateWidget = (DateWidgetView)widget;
@@ -344,7 +344,7 @@ public final class ClassicHitechTheme extends ThemeBase {
         final int n8 = this.config.width / 4;
         // Clock is a quarter of width wide and half that tall. It is horizontally centred at the
         // top and pushed down 4.3% of height, and it must be a TimeWidget.
-        final RelativeLayout viewForType = new SlidingPanelUtils().createViewForType(36, this.context, this.activity, n8, n8 / 2, this.config.colorHex, this.config.typeface, this.config.isPreview);
+        final RelativeLayout viewForType = new SlidingPanelUtils().createViewForType(36, this.context, this.activity, n8, n8 / 2, this.config.themeColor, this.config.typeface, this.config.isPreview);
         ViewUtils2.setSizeBackgroundAndRule(n8, n8 / 2, viewForType, 0, 14);
         viewForType.setY(this.config.height * 4.3f / 100.0f);
         Launcher.homeController.timeWidget = (TimeWidget)viewForType;
@@ -352,14 +352,14 @@ public final class ClassicHitechTheme extends ThemeBase {
         final int n9 = this.config.height * 30 / 100;
         // Height is half the width minus two units. At height 2000 and unit 10 that gives 600 x
         // 280.
-        final RelativeLayout widget2 = new BatteryWidgetBuilder().createBatteryWidget(38, this.context, this.activity, n9, n9 / 2 - this.config.spacing * 2, this.config.colorHex, this.config.typeface, this.config.isPreview);
+        final RelativeLayout widget2 = new BatteryWidgetBuilder().createBatteryWidget(38, this.context, this.activity, n9, n9 / 2 - this.config.spacing * 2, this.config.themeColor, this.config.typeface, this.config.isPreview);
         ViewUtils.setLayoutRule(widget2, new RelativeLayout.LayoutParams(n9, n9 / 2 - this.config.spacing * 2), 14, 0);
         widget2.setY(this.config.height * 11 / 100.0f);
         Launcher.homeController.batteryWidget = (Refreshable)widget2;
         this.root.addView((View)widget2);
         final int n10 = this.config.height * 14 / 100;
         // Same size as the date widget but lowered 15% of height, mirroring it below the dial.
-        final RelativeLayout widgetWithCallbacks = new app.weather.WeatherWidgetFactory().createWeatherWidget(38, this.context, this.activity, n10, n10, this.config.colorHex, this.config.typeface, this.config.isPreview, this.callbacks);
+        final RelativeLayout widgetWithCallbacks = new app.weather.WeatherWidgetFactory().createWeatherWidget(38, this.context, this.activity, n10, n10, this.config.themeColor, this.config.typeface, this.config.isPreview, this.callbacks);
         ViewUtils2.setSizeBackgroundAndRule(n10, n10, widgetWithCallbacks, 0, 13);
         widgetWithCallbacks.setY(this.config.height * 15 / 100.0f);
         if (!this.config.isPreview) {
@@ -497,10 +497,10 @@ public final class ClassicHitechTheme extends ThemeBase {
         iconParams.badgeScale = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 65;
-        iconParams.badgeColor = this.config.badgeColor;
+        iconParams.badgeColor = this.config.themeColor;
         iconParams.labelColor = "FFFFFF";
         iconParams.typeface = this.config.typeface;
-        iconParams.shapeColor = this.config.shapeColor;
+        iconParams.shapeColor = this.config.themeColor;
         iconParams.textColor = this.config.textColor;
         iconParams.showShadow = false;
         iconParams.x = x;

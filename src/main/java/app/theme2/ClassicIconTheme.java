@@ -394,7 +394,7 @@ public final class ClassicIconTheme extends ThemeBase {
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.gap =config.gap;
-        iconParams.accentColor = config.accentColor;
+        iconParams.themeColor = config.accentColor;
         iconParams.isOverlay = isOverlay();
         iconParams.x =x;
         iconParams.y = y;

@@ -249,7 +249,7 @@ public final class ClassyThemeLayout extends ThemeBase {
         // eighths of the width.
         int i = this.config.width / 8;
         // The three uses of config.height make timeHeight depend on config.height alone.
-        int timeHeight = (int) AngleMath.scaledValue((double) this.config.height, (double) this.config.height, (double) this.config.height, 6.25d, 100.0d);
+        int timeHeight = (int) AngleMath.toRadians((double) this.config.height, (double) this.config.height, (double) this.config.height, 6.25d, 100.0d);
         // The setY calls run before layout, while the view's top is still 0, so they act as
         // offsets from where the layout rules place the view.
         RelativeLayout timeWidget = new app.button.SlidingPanelUtils().createViewForType(33, this.appContext, this.activity, (this.config.width / 2) + i, timeHeight, "afaddb", this.config.typeface, this.config.isPreview);
@@ -261,8 +261,8 @@ public final class ClassyThemeLayout extends ThemeBase {
         this.rootLayout.addView(timeWidget);
         // Same width as the time widget, less four margins.
         int a = (i + (this.config.width / 2)) - (this.config.margin * 4);
-        int b = (int) AngleMath.scaledValue((double) this.config.height, (double) this.config.height, (double) this.config.height, 4.5d, 100.0d);
-        int b2 = (int) AngleMath.scaledValue((double) this.config.height, (double) this.config.height, (double) this.config.height, 7.5d, 100.0d);
+        int b = (int) AngleMath.toRadians((double) this.config.height, (double) this.config.height, (double) this.config.height, 4.5d, 100.0d);
+        int b2 = (int) AngleMath.toRadians((double) this.config.height, (double) this.config.height, (double) this.config.height, 7.5d, 100.0d);
         RelativeLayout widget = new app.clock.DateWidgetFactory().createDateWidget(35, this.appContext, this.activity, a, b, "afaddb", this.config.typeface, this.config.isPreview);
         LayoutHelper.setSizeAndRule(a, b, widget, 14, 0);
         widget.setY((float) b2);

@@ -287,9 +287,9 @@ public final class CoolLauncherTheme extends ThemeBase {
         this.rl.addView(createViewForType);
         ThemeConfig themeConfig4 = this.config;
         double d = (double) themeConfig4.width;
-        int scaledValue = (int) AngleMath.scaledValue(d, d, d, 37.5d, 100.0d);
+        int scaledValue = (int) AngleMath.toRadians(d, d, d, 37.5d, 100.0d);
         int i6 = themeConfig4.width / 6;
-        double scaledValue2 = (double) ((int) AngleMath.scaledValue((double) themeConfig4.height, (double) themeConfig4.height, (double) themeConfig4.height, 12.5d, 100.0d));
+        double scaledValue2 = (double) ((int) AngleMath.toRadians((double) themeConfig4.height, (double) themeConfig4.height, (double) themeConfig4.height, 12.5d, 100.0d));
         RelativeLayout createWidget = new app.clock.DateWidgetFactory().createDateWidget(48, this.context, this.mActivity, scaledValue, i6, "c5a1e3", themeConfig4.typeface, themeConfig4.isPreview);
         ViewUtils2.setSizeAndRules(scaledValue, i6, createWidget, 14, 12);
         createWidget.setBackgroundColor(0);
@@ -300,8 +300,8 @@ public final class CoolLauncherTheme extends ThemeBase {
         ThemeConfig themeConfig5 = this.config;
         int i7 = (themeConfig5.height * 29) / 100;
         int i8 = i7;
-        int scaledValue3 = (int) AngleMath.scaledValue((double) themeConfig5.height, (double) themeConfig5.height, (double) themeConfig5.height, 9.7d, 100.0d);
-        int scaledValue4 = (int) AngleMath.scaledValue((double) themeConfig5.height, (double) themeConfig5.height, (double) themeConfig5.height, 16.5d, 100.0d);
+        int scaledValue3 = (int) AngleMath.toRadians((double) themeConfig5.height, (double) themeConfig5.height, (double) themeConfig5.height, 9.7d, 100.0d);
+        int scaledValue4 = (int) AngleMath.toRadians((double) themeConfig5.height, (double) themeConfig5.height, (double) themeConfig5.height, 16.5d, 100.0d);
         RelativeLayout createWidget2 = new BatteryWidgetBuilder().createBatteryWidget(48, this.context, this.mActivity, i7, scaledValue3, "c5a1e3", themeConfig5.typeface, themeConfig5.isPreview);
         ViewUtils2.setSizeAndRules(i8, scaledValue3, createWidget2, 14, 13);
         createWidget2.setBackgroundColor(0);
@@ -342,7 +342,7 @@ public final class CoolLauncherTheme extends ThemeBase {
         ViewGroup viewGroup2 = this.rl;
         int i13 = (themeConfig7.width * 83) / 100;
         int i14 = (themeConfig7.height * 18) / 100;
-        int i15 = (int) AngleMath.scaledValue((double) themeConfig7.height, (double) themeConfig7.height, (double) themeConfig7.height, 5.2d, 100.0d);
+        int i15 = (int) AngleMath.toRadians((double) themeConfig7.height, (double) themeConfig7.height, (double) themeConfig7.height, 5.2d, 100.0d);
         // The widget is 1.5 times i14. At 1920 px high, i14 = 345 and the height is 517, with
         // width 896 at 1080 wide.
         int i16 = (i14 * 3) / 2;

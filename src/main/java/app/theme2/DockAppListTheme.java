@@ -282,7 +282,7 @@ public final class DockAppListTheme extends ThemeBase {
                                 activity,
                                 settings.width/2,
                                 timeDateContainerHeight,
-                                settings.colorHex,
+                                settings.themeColor,
                                 settings.typeface,
                                 settings.isPreview,
                                 host
@@ -419,7 +419,7 @@ public final class DockAppListTheme extends ThemeBase {
 
         p.typeface = settings.typeface;
         p.iconShape = 23;
-        p.labelBackground = "907FD9";
+        p.themeColor = "907FD9";
 
         p.isDockIcon = isDockIcon;
 

@@ -159,7 +159,7 @@ public final class DockTheme2 extends ThemeBase {
         
         int batteryWidth = this.config.width / 4;
         int batteryHeight = dockHeight / getGridGap();
-        RelativeLayout batteryLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(getItemHeight(), this.context, this.activity, batteryWidth, batteryHeight, this.config.widgetColor, this.config.typeface, this.config.isPreview, this.callback);
+        RelativeLayout batteryLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(getItemHeight(), this.context, this.activity, batteryWidth, batteryHeight, this.config.themeColor, this.config.typeface, this.config.isPreview, this.callback);
         GeometryHelper.setBackgroundColorLayout(batteryWidth, batteryHeight, 14, batteryLayout, 0);
         // For width 1080 this places it at x -135.
         batteryLayout.setX(-((float) this.config.width) / 8.0f);
@@ -172,7 +172,7 @@ public final class DockTheme2 extends ThemeBase {
         this.rootLayout.addView(batteryLayout);
         
         int dateWidgetWidth = this.config.width / 4;
-        View dateWidget = new BatteryWidgetBuilder().createBatteryWidget(getItemHeight(), this.context, this.activity, dateWidgetWidth, batteryHeight, this.config.widgetColor, this.config.typeface, this.config.isPreview);
+        View dateWidget = new BatteryWidgetBuilder().createBatteryWidget(getItemHeight(), this.context, this.activity, dateWidgetWidth, batteryHeight, this.config.themeColor, this.config.typeface, this.config.isPreview);
         dateWidget.setLayoutParams(new RelativeLayout.LayoutParams(dateWidgetWidth, batteryHeight));
         dateWidget.setY((float) widgetY);
         // Starts at the horizontal centre plus config.offset.

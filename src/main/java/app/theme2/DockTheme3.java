@@ -227,7 +227,7 @@ public final class DockTheme3 extends ThemeBase {
         int width = config.width;
         int tw = width / 3;
         int th = width / 2;
-        RelativeLayout date = new app.clock.DateWidgetFactory().createDateWidget(64,context, activity, tw, th, config.widgetColor, config.typeface, config.isPreview);
+        RelativeLayout date = new app.clock.DateWidgetFactory().createDateWidget(64,context, activity, tw, th, config.themeColor, config.typeface, config.isPreview);
         app.layout.LayoutHelper.setSizeAndRule(tw, th, date, RelativeLayout.CENTER_HORIZONTAL, 0);
         date.setY(config.unitSize);
         root.addView(date);
@@ -236,7 +236,7 @@ public final class DockTheme3 extends ThemeBase {
 
         int timeWidth = config.width /2;
         int timeHeight = config.width /5;
-        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(15,context, activity, timeWidth, timeHeight, config.widgetColor, config.typeface, config.isPreview);
+        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(15,context, activity, timeWidth, timeHeight, config.themeColor, config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(timeWidth, timeHeight, RelativeLayout.CENTER_HORIZONTAL, timeWidget, 0);
         // placed just below the date widget
         float dateHeight = th;

@@ -233,7 +233,7 @@ public final class ElectroAcousticTheme extends ThemeBase {
         float horizontalOffset = (float) settings.width / 4;
         int viewSize = ((settings.height * 12) / 100);
         BatteryWidgetBuilder widgetFactory = new BatteryWidgetBuilder();
-        RelativeLayout deviceInfoView = widgetFactory.createBatteryWidget(4, context, activity, viewSize, viewSize, settings.iconText, settings.typeface, settings.isPreview);
+        RelativeLayout deviceInfoView = widgetFactory.createBatteryWidget(4, context, activity, viewSize, viewSize, settings.themeColor, settings.typeface, settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(viewSize, viewSize, RelativeLayout.CENTER_IN_PARENT, deviceInfoView, 0);
         deviceInfoView.setX(-horizontalOffset);
         deviceInfoView.setY(topOffset);
@@ -242,7 +242,7 @@ public final class ElectroAcousticTheme extends ThemeBase {
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) deviceInfoView;
         container.addView(deviceInfoView);
 
-        deviceInfoView = new app.widget.TextWidgetFactory().createTextWidget(4, context, activity, viewSize, viewSize, settings.iconText, settings.typeface, settings.isPreview);
+        deviceInfoView = new app.widget.TextWidgetFactory().createTextWidget(4, context, activity, viewSize, viewSize, settings.themeColor, settings.typeface, settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(viewSize, viewSize, RelativeLayout.CENTER_IN_PARENT, deviceInfoView, 0);
         deviceInfoView.setX(horizontalOffset);
         deviceInfoView.setY(topOffset);
@@ -253,7 +253,7 @@ public final class ElectroAcousticTheme extends ThemeBase {
         // viewSize is reused at 22% of height for the clock, e.g. 422 px for 1920, pinned to the
         // top center.
         viewSize = ((settings.height * 22) / 100);
-        RelativeLayout clockWidgetView = widgetFactory2.createViewForType(8, context, activity, viewSize, viewSize, settings.iconText, settings.typeface, settings.isPreview);
+        RelativeLayout clockWidgetView = widgetFactory2.createViewForType(8, context, activity, viewSize, viewSize, settings.themeColor, settings.typeface, settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(viewSize, viewSize, RelativeLayout.CENTER_HORIZONTAL, clockWidgetView, 0);
         clockWidgetView.setY(0);
         Launcher.homeController.timeWidget = (TimeWidget) clockWidgetView;

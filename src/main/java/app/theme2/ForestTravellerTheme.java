@@ -365,7 +365,7 @@ public final class ForestTravellerTheme extends ThemeBase {
         // the top right.
         int halfHeight = config.width / 6;
         int quarterHeight = config.height / 20;
-        RelativeLayout topBar = new SlidingPanelUtils().createViewForType(104, context, activity, halfHeight, quarterHeight, config.fontName, config.typeface, config.isPreview);
+        RelativeLayout topBar = new SlidingPanelUtils().createViewForType(104, context, activity, halfHeight, quarterHeight, config.themeColor, config.typeface, config.isPreview);
         RelativeLayout.LayoutParams topBarParams = new RelativeLayout.LayoutParams(halfHeight, quarterHeight);
         topBar.setLayoutParams(topBarParams);
         topBar.setX(0.0f);
@@ -376,7 +376,7 @@ public final class ForestTravellerTheme extends ThemeBase {
         // ClassCastException.
         Launcher.homeController.timeWidget = (TimeWidget) topBar;
         root.addView(topBar);
-        RelativeLayout batteryWidget = new app.battery.BatteryWidgetBuilder().createBatteryWidget(104, context, activity, halfHeight, quarterHeight, config.fontName, config.typeface, config.isPreview);
+        RelativeLayout batteryWidget = new app.battery.BatteryWidgetBuilder().createBatteryWidget(104, context, activity, halfHeight, quarterHeight, config.themeColor, config.typeface, config.isPreview);
         ViewUtils.setLayoutSize(halfHeight, quarterHeight, batteryWidget);
         batteryWidget.setX(config.width - halfHeight);
         batteryWidget.setY(0.0f);
@@ -414,7 +414,7 @@ public final class ForestTravellerTheme extends ThemeBase {
         float heightFactor = config.height;
         // With 1920 height: 640 + 64 = 704 tall. It starts at y = 960 + 24 = 984.
         int weatherWidgetHeight = (int) ((heightFactor / 3.0f) + (heightFactor / 30.0f));
-        View weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(104, context, activity, config.width / 2, weatherWidgetHeight, config.fontName, config.typeface, config.isPreview, listener);
+        View weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(104, context, activity, config.width / 2, weatherWidgetHeight, config.themeColor, config.typeface, config.isPreview, listener);
         RelativeLayout.LayoutParams weatherParams = new RelativeLayout.LayoutParams(config.width / 2, weatherWidgetHeight);
         weatherWidget.setLayoutParams(weatherParams);
         weatherWidget.setBackgroundColor(0);

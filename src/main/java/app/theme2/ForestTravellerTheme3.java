@@ -263,7 +263,7 @@ public final class ForestTravellerTheme3 extends ThemeBase {
         }
         // Shared top for the three gauge views: 48 px for height 1920.
         final float widgetY = this.settings.height / 40.0f;
-        final RelativeLayout viewForType = new SlidingPanelUtils().createViewForType(46, this.context, this.activity, this.settings.width / 3, this.settings.width / 11, this.settings.accentHex, this.settings.typeface, this.settings.isPreview);
+        final RelativeLayout viewForType = new SlidingPanelUtils().createViewForType(46, this.context, this.activity, this.settings.width / 3, this.settings.width / 11, this.settings.accentColor, this.settings.typeface, this.settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(this.settings.width / 3, this.settings.width / 11, 14, viewForType, 0);
         // Time and date are each a third of the width and shifted by half that in opposite
         // directions. For width 1080 this gives x values of -180 and +180.
@@ -274,13 +274,13 @@ public final class ForestTravellerTheme3 extends ThemeBase {
         // throws ClassCastException; the same holds for the casts below. These widgets are handed
         // to the controller in preview too.
         Launcher.homeController.timeWidget = (TimeWidget) viewForType;
-        final RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(57, this.context, this.activity, this.settings.width / 3, this.settings.width / 11 + this.settings.offset * 4, this.settings.accentHex, this.settings.typeface, this.settings.isPreview);
+        final RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(57, this.context, this.activity, this.settings.width / 3, this.settings.width / 11 + this.settings.offset * 4, this.settings.accentColor, this.settings.typeface, this.settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(this.settings.width / 3, this.settings.width / 11 + this.settings.offset * 4, 14, dateWidget, 0);
         dateWidget.setX(this.settings.width / 3 / 2.0f);
         dateWidget.setY(this.settings.height / 4.0f - this.settings.offset * 9);
         this.root.addView(dateWidget);
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
-        final RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(57, this.context, this.activity, this.settings.width * 2 / 5, this.settings.height / 4 / 4, this.settings.accentHex, this.settings.typeface, this.settings.isPreview, this.listener);
+        final RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(57, this.context, this.activity, this.settings.width * 2 / 5, this.settings.height / 4 / 4, this.settings.accentColor, this.settings.typeface, this.settings.isPreview, this.listener);
         ViewUtils2.setSizeAndBackground(this.settings.width * 2 / 5, this.settings.height / 4 / 4, weatherView, 0);
         // Centered by arithmetic alone: for width 1080 the view is 432 wide at x 540 - 216 = 324.
         weatherView.setX(this.settings.width / 2.0f - this.settings.width * 2 / 5 / 2.0f);

@@ -220,8 +220,8 @@ public final class ForestTravellerTheme5 extends ThemeBase {
         if (config.isPreview) {
             // The drawer root has the configured drawer size and a transparent background. The
             // child layout is optional and is skipped when null.
-            root = n_2.j(config.wallpaper, context, config.DRAWER_WIDTH, config.DRAWER_HEIGHT, activity, config.previewOptions);
-            RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.DRAWER_WIDTH, config.DRAWER_HEIGHT);
+            root = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(rootParams);
             root.setBackgroundColor(Color.TRANSPARENT);
             if (childLayout != null)
@@ -229,20 +229,20 @@ public final class ForestTravellerTheme5 extends ThemeBase {
         } else {
             root = new RelativeLayout(context);
             // A height of -1 is MATCH_PARENT, so the home layout fills its parent vertically.
-            root.setLayoutParams(new RelativeLayout.LayoutParams(config.DRAWER_WIDTH, -1));
+            root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, -1));
         }
 
         // The date row is five gaps narrower than the drawer and a fifth of its height. For
         // example, 1080 - 70 = 1010 wide.
-        int dateCompWidth = config.DRAWER_WIDTH - config.GRID_GAP * 5;
-        int dateCompHeight = config.DRAWER_HEIGHT / 5;
+        int dateCompWidth = config.width - config.margin * 5;
+        int dateCompHeight = config.height / 5;
 
         RelativeLayout dateView = new SlidingPanelUtils().createViewForType(99, context, activity, dateCompWidth, dateCompHeight, config.themeColor, font, config.isPreview);
         RelativeLayout.LayoutParams dateParams = new RelativeLayout.LayoutParams(dateCompWidth, dateCompHeight);
         dateView.setLayoutParams(dateParams);
         dateParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         dateView.setX(0);
-        ViewUtils.setLayoutY(config.DRAWER_HEIGHT, 20, dateView, Color.RED);
+        ViewUtils.setLayoutY(config.height, 20, dateView, Color.RED);
         // The first widget must be a TimeWidget, or this cast throws ClassCastException.
         // homeController keeps a reference to it.
         Launcher.homeController.timeWidget = (TimeWidget) dateView;
@@ -255,7 +255,7 @@ public final class ForestTravellerTheme5 extends ThemeBase {
         dateView.setLayoutParams(dateParams);
         dateParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         dateView.setX(0);
-        ViewUtils.setLayoutY(config.DRAWER_HEIGHT, 20, dateView, Color.TRANSPARENT);
+        ViewUtils.setLayoutY(config.height, 20, dateView, Color.TRANSPARENT);
         if (!config.isPreview) {
             // Only the home-screen copy is registered for refreshes. The drawer copy is not.
             Launcher.homeController.addLifecycleListener((Refreshable) dateView);
@@ -263,22 +263,22 @@ public final class ForestTravellerTheme5 extends ThemeBase {
 
 
         // This one is a third of the width and right-aligned. With a width of 1010 the view is 336
-        // wide and X = DRAWER_WIDTH - 336.67, computed as a float.
+        // wide and X = width - 336.67, computed as a float.
         ViewHelper.addChildView(root, dateView);
         dateView = new app.battery.BatteryWidgetBuilder().createBatteryWidget(99, context, activity, dateCompWidth / 3, dateCompHeight, config.themeColor, font, config.isPreview);
         ViewUtils.setLayoutSize(dateCompWidth / 3, dateCompHeight, dateView);
-        dateView.setX(config.DRAWER_WIDTH - dateCompWidth / 3.0f);
-        ViewUtils.setLayoutY(config.DRAWER_HEIGHT, 20, dateView, Color.TRANSPARENT);
+        dateView.setX(config.width - dateCompWidth / 3.0f);
+        ViewUtils.setLayoutY(config.height, 20, dateView, Color.TRANSPARENT);
         // The battery view must be a BatteryWidget, or this cast throws.
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) dateView;
         // Unlike the two widgets above, this one is attached to root explicitly.
         root.addView(dateView);
 
-        View toggleView = new WidgetBuilder().createWidget(99, context, activity, config.DRAWER_WIDTH, config.DRAWER_HEIGHT / 10, "e81313", font, config.isPreview);
-        toggleView.setLayoutParams(new RelativeLayout.LayoutParams(config.DRAWER_WIDTH, config.DRAWER_HEIGHT / 10));
+        View toggleView = new WidgetBuilder().createWidget(99, context, activity, config.width, config.height / 10, "e81313", font, config.isPreview);
+        toggleView.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height / 10));
         toggleView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
         // The second term equals dateCompHeight. For a height of 1920 this gives 96 + 384 = 480.
-        toggleView.setY(config.DRAWER_HEIGHT / 20.0f + config.DRAWER_HEIGHT / 5.0f);
+        toggleView.setY(config.height / 20.0f + config.height / 5.0f);
         // The toggle view must implement ToggleStateListener, or this cast throws.
         Launcher.homeController.toggleWidget = (ToggleStateListener) toggleView;
         root.addView(toggleView);
@@ -303,8 +303,8 @@ public final class ForestTravellerTheme5 extends ThemeBase {
             RelativeLayout boneLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, boneLayout);
             root.addView(boneLayout);
-            // The vertical position is 32% of DRAWER_HEIGHT, so 1920 gives 614.
-            LauncherUtils.addAnimatedView(boneLayout, context, config.DRAWER_WIDTH / 5, config.DRAWER_WIDTH / 8, 0, 32 * config.DRAWER_HEIGHT / 100, "#4DBC0013", "#FFFFFF", 0);
+            // The vertical position is 32% of height, so 1920 gives 614.
+            LauncherUtils.addAnimatedView(boneLayout, context, config.width / 5, config.width / 8, 0, 32 * config.height / 100, "#4DBC0013", "#FFFFFF", 0);
         }
 
 
@@ -314,21 +314,21 @@ public final class ForestTravellerTheme5 extends ThemeBase {
     /**
      * Expects at least 22 entries and reads indices 0 to 21, so a shorter list throws
      * IndexOutOfBoundsException. Builds five rows of five slots, each row a RelativeLayout pinned
-     * to the bottom of root and lifted by a share of DRAWER_HEIGHT.
+     * to the bottom of root and lifted by a share of height.
      */
     public void layoutIcons(java.util.List<app.model.ListEntry> apps) {
-        int dim = config.DRAWER_WIDTH / 100;
-        // Five slots and six dim-wide gaps fill the row width. With DRAWER_WIDTH 1080 and GRID_GAP
+        int dim = config.width / 100;
+        // Five slots and six dim-wide gaps fill the row width. With width 1080 and margin
         // 14: dim = 10, size = (1080 - 56 - 60) / 5 = 192, and the row is 1024 wide.
-        int iconItemSize = (config.DRAWER_WIDTH - config.GRID_GAP * 4 - dim * 6) / 5;
+        int iconItemSize = (config.width - config.margin * 4 - dim * 6) / 5;
         // Multiplying by 100 and dividing by 100 leaves the value unchanged, so every slot is
         // square.
         int iconItemWidth = iconItemSize * 100 / 100;
         RelativeLayout iconList = new RelativeLayout(context);
-        RelativeLayout.LayoutParams iconListParams = new RelativeLayout.LayoutParams(config.DRAWER_WIDTH - config.GRID_GAP * 4, iconItemWidth);
+        RelativeLayout.LayoutParams iconListParams = new RelativeLayout.LayoutParams(config.width - config.margin * 4, iconItemWidth);
         iconList.setLayoutParams(iconListParams);
         iconListParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        iconList.setX(config.GRID_GAP * 2);
+        iconList.setX(config.margin * 2);
         iconList.setY(0);
         iconList.setBackgroundColor(Color.TRANSPARENT);
         root.addView(iconList);
@@ -357,16 +357,16 @@ public final class ForestTravellerTheme5 extends ThemeBase {
         iconList.addView(iconView);
 
         // This recomputes the same size as the first row, since none of its inputs change.
-        iconItemSize = (config.DRAWER_WIDTH - config.GRID_GAP * 4 - dim * 6) / 5;
+        iconItemSize = (config.width - config.margin * 4 - dim * 6) / 5;
         iconItemWidth = iconItemSize * 100 / 100;
         // The offset is the same whether or not DRAWER is set. Rows step up by 11% of
-        // DRAWER_HEIGHT each, so 1920 gives -211, -422, -633 and -844 for rows two to five.
-        int dimention = config.isPreview ? -config.DRAWER_HEIGHT * 11 / 100 : -config.DRAWER_HEIGHT * 11 / 100;
+        // height each, so 1920 gives -211, -422, -633 and -844 for rows two to five.
+        int dimention = config.isPreview ? -config.height * 11 / 100 : -config.height * 11 / 100;
         iconList = new RelativeLayout(context);
-        iconListParams = new RelativeLayout.LayoutParams(config.DRAWER_WIDTH - config.GRID_GAP * 4, iconItemWidth);
+        iconListParams = new RelativeLayout.LayoutParams(config.width - config.margin * 4, iconItemWidth);
         iconList.setLayoutParams(iconListParams);
         iconListParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        iconList.setX(config.GRID_GAP * 2);
+        iconList.setX(config.margin * 2);
         iconList.setY(dimention);
         iconList.setBackgroundColor(Color.TRANSPARENT);
         root.addView(iconList);
@@ -389,14 +389,14 @@ public final class ForestTravellerTheme5 extends ThemeBase {
         iconView = LauncherUtils.createIconView(context, activity, apps.get(9), iconParams, iconParams.textSize, host, config.isPreview);
         iconList.addView(iconView);
 
-        iconItemSize = (config.DRAWER_WIDTH - config.GRID_GAP * 4 - dim * 6) / 5;
+        iconItemSize = (config.width - config.margin * 4 - dim * 6) / 5;
         iconItemWidth = iconItemSize * 100 / 100;
-        dimention = config.isPreview ? -config.DRAWER_HEIGHT * 22 / 100 : -config.DRAWER_HEIGHT * 22 / 100;
+        dimention = config.isPreview ? -config.height * 22 / 100 : -config.height * 22 / 100;
         iconList = new RelativeLayout(context);
-        iconListParams = new RelativeLayout.LayoutParams(config.DRAWER_WIDTH - config.GRID_GAP * 4, iconItemWidth);
+        iconListParams = new RelativeLayout.LayoutParams(config.width - config.margin * 4, iconItemWidth);
         iconList.setLayoutParams(iconListParams);
         iconListParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        iconList.setX(config.GRID_GAP * 2);
+        iconList.setX(config.margin * 2);
         iconList.setY(dimention);
         iconList.setBackgroundColor(Color.TRANSPARENT);
         root.addView(iconList);
@@ -416,14 +416,14 @@ public final class ForestTravellerTheme5 extends ThemeBase {
         iconList.addView(iconView);
 
 
-        iconItemSize = (config.DRAWER_WIDTH - config.GRID_GAP * 4 - dim * 6) / 5;
+        iconItemSize = (config.width - config.margin * 4 - dim * 6) / 5;
         iconItemWidth = iconItemSize * 100 / 100;
-        dimention = config.isPreview ? -config.DRAWER_HEIGHT * 33 / 100 : -config.DRAWER_HEIGHT * 33 / 100;
+        dimention = config.isPreview ? -config.height * 33 / 100 : -config.height * 33 / 100;
         iconList = new RelativeLayout(context);
-        iconListParams = new RelativeLayout.LayoutParams(config.DRAWER_WIDTH - config.GRID_GAP * 4, iconItemWidth);
+        iconListParams = new RelativeLayout.LayoutParams(config.width - config.margin * 4, iconItemWidth);
         iconList.setLayoutParams(iconListParams);
         iconListParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        iconList.setX(config.GRID_GAP * 2);
+        iconList.setX(config.margin * 2);
         iconList.setY(dimention);
         iconList.setBackgroundColor(Color.TRANSPARENT);
         root.addView(iconList);
@@ -442,14 +442,14 @@ public final class ForestTravellerTheme5 extends ThemeBase {
         iconView = LauncherUtils.createIconView(context, activity, apps.get(19), iconParams, iconParams.textSize, host, config.isPreview);
         iconList.addView(iconView);
 
-        iconItemSize = (config.DRAWER_WIDTH - config.GRID_GAP * 4 - dim * 6) / 5;
+        iconItemSize = (config.width - config.margin * 4 - dim * 6) / 5;
         iconItemWidth = iconItemSize * 100 / 100;
-        dimention = config.isPreview ? -config.DRAWER_HEIGHT * 44 / 100 : -config.DRAWER_HEIGHT * 44 / 100;
+        dimention = config.isPreview ? -config.height * 44 / 100 : -config.height * 44 / 100;
         iconList = new RelativeLayout(context);
-        iconListParams = new RelativeLayout.LayoutParams(config.DRAWER_WIDTH - config.GRID_GAP * 4, iconItemWidth);
+        iconListParams = new RelativeLayout.LayoutParams(config.width - config.margin * 4, iconItemWidth);
         iconList.setLayoutParams(iconListParams);
         iconListParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        iconList.setX(config.GRID_GAP * 2);
+        iconList.setX(config.margin * 2);
         iconList.setY(dimention);
         iconList.setBackgroundColor(Color.TRANSPARENT);
         root.addView(iconList);
@@ -477,8 +477,8 @@ public final class ForestTravellerTheme5 extends ThemeBase {
         // Height takes the second argument. Every caller here passes the same value as width.
         iconParams.height = iconItemWidth;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        // Padding follows the configured GRID_GAP, not the fixed getGridGap value.
-        iconParams.padding = config.GRID_GAP;
+        // Padding follows the configured margin, not the fixed getGridGap value.
+        iconParams.padding = config.margin;
         iconParams.badgeScale = 97;
         iconParams.heightPercent = 97;
         iconParams.iconPercent = 70;

@@ -131,7 +131,7 @@ public final class FuturisticTheme extends ThemeBase {
       }
 
       ViewGroup dialParent = rootLayout;
-      String font = settings.fontPath;
+      String font = settings.themeColor;
       // Dial is a square of 30% of the height. For example, 2000 gives 600, pushed down by 600/8 =
       // 75.
       int size = settings.height * 30 / 100;
@@ -181,7 +181,7 @@ public final class FuturisticTheme extends ThemeBase {
       int x = this.settings.spacing * 2;
       int topOffset = this.settings.height / 4;
 
-      WeatherView weather = new WeatherView(this.context, weatherWidth, weatherHeight, this.settings.fontPath, activity, this.settings.isPreview);
+      WeatherView weather = new WeatherView(this.context, weatherWidth, weatherHeight, this.settings.themeColor, activity, this.settings.isPreview);
       LayoutParams weatherParams = new LayoutParams(weatherWidth, weatherHeight);
       weather.setLayoutParams(weatherParams);
       weather.setBackgroundColor(Color.TRANSPARENT);

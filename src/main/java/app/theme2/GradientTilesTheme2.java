@@ -387,7 +387,7 @@ public final class GradientTilesTheme2 extends ThemeBase {
         // These copies must be taken before populateIcons runs, because it reads the fields rather
         // than config.
         this.borderWidth = this.config.borderWidth;
-        this.labelText = this.config.labelText;
+        this.labelText = this.config.themeColor;
         this.typeface = this.config.typeface;
         this.showLabels = this.config.showLabels;
 

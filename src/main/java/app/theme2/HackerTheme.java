@@ -171,7 +171,7 @@ public final class HackerTheme extends ThemeBase {
                 context, activity,
                 config.width * 55 / 100,
                         config.height / 5,
-                config.fontName,
+                config.themeColor,
                         config.typeface, config.isPreview
         );
         LayoutHelper.setSizeAndRule(config.width * 55 / 100,

@@ -241,7 +241,7 @@ public final class HitechCircuitTheme extends ThemeBase {
             container.setLayoutParams(new RelativeLayout.LayoutParams(config.width, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         // The time widget is 16% of the height tall and keeps the container's top-left position.
-        int width =(int) AngleMath.scaledValue(config.height,(config.height),(config.height),28.4,100);
+        int width =(int) AngleMath.toRadians(config.height,(config.height),(config.height),28.4,100);
         int height=config.height*16/100;
         RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(40, context, activity, width, height,config.color,config.typeface,config.isPreview);
         ViewUtils2.setSizeAndBackground(width,height,timeWidget,0);

@@ -106,7 +106,7 @@ public final class HitechTheme extends ThemeBase{
             arcDiameter = config.width - config.spacing * 3;
             // When the diameter is capped, arcTop is recomputed through computeRatio with 35 / 2.0
             // = 17.5.
-            arcTop = (int) AngleMath.scaledValue(config.height, config.height, 35 / 2.0d, 100.0d);
+            arcTop = (int) layout.LayoutHelper.toRadians(config.height, config.height, 35 / 2.0d, 100.0d);
         }
         RelativeLayout arcContainer = new RelativeLayout(context);
         LayoutHelper.setSizeAndRule(arcDiameter, arcDiameter, arcContainer, 13, 0);

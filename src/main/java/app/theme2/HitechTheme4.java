@@ -376,7 +376,7 @@ public final class HitechTheme4 extends ThemeBase {
     this.root.addView(clockLayout);
     ThemeConfig themeConfig5 = this.config;
     double configWidth = themeConfig5.width;
-    int panelWidth = (int) AngleMath.scaledValue(configWidth, configWidth, configWidth, 87.5d, 100.0d);
+    int panelWidth = (int) AngleMath.toRadians(configWidth, configWidth, configWidth, 87.5d, 100.0d);
     int panelHeight = themeConfig5.height * 33 / 100;
     RelativeLayout panelLayout = new WidgetBuilder().createWidget(29, this.context, this.activity, panelWidth, panelHeight, themeConfig5.color, themeConfig5.typeface, themeConfig5.isPreview);
     ViewUtils2.setSizeBackgroundAndRule(panelWidth, panelHeight, panelLayout, 0, 13);
@@ -460,7 +460,7 @@ public final class HitechTheme4 extends ThemeBase {
     int infoConfigHeight = themeConfig8.height;
     int infoHeight = infoConfigHeight * 14 / 100;
     double infoHeightValue = infoConfigHeight;
-    int infoY = (int) AngleMath.scaledValue(infoHeightValue, infoHeightValue, infoHeightValue, 8.3d, 100.0d);
+    int infoY = (int) AngleMath.toRadians(infoHeightValue, infoHeightValue, infoHeightValue, 8.3d, 100.0d);
     RelativeLayout infoLayout = new app.battery.BatteryWidgetBuilder().createBatteryWidget(32, this.context, this.activity, infoWidth, infoHeight, "c393cf", themeConfig8.typeface, themeConfig8.isPreview);
     LayoutHelper.setSizeAndRule(infoWidth, infoHeight, infoLayout, 11, 0);
     infoLayout.setY(infoY);
@@ -468,12 +468,12 @@ public final class HitechTheme4 extends ThemeBase {
     Launcher.homeController.batteryWidget = (app.battery.Refreshable) infoLayout;
     ThemeConfig themeConfig9 = this.config;
     double dateConfigWidth = themeConfig9.width;
-    int dateWidth = (int) AngleMath.scaledValue(dateConfigWidth, dateConfigWidth, dateConfigWidth, 36.5d, 100.0d);
+    int dateWidth = (int) AngleMath.toRadians(dateConfigWidth, dateConfigWidth, dateConfigWidth, 36.5d, 100.0d);
     int dateConfigHeight = themeConfig9.height;
     // The date widget is 5% of the height tall, centered, then moved up by dateOffset.
     int dateHeight = dateConfigHeight * 5 / 100;
     double dateHeightValue = dateConfigHeight;
-    int dateOffset = (int) AngleMath.scaledValue(dateHeightValue, dateHeightValue, dateHeightValue, 16.5d, 100.0d);
+    int dateOffset = (int) AngleMath.toRadians(dateHeightValue, dateHeightValue, dateHeightValue, 16.5d, 100.0d);
     RelativeLayout dateLayout = new app.clock.DateWidgetFactory().createDateWidget(52, this.context, this.activity, dateWidth, dateHeight, "c393cf", themeConfig9.typeface, themeConfig9.isPreview);
     LayoutHelper.setSizeAndRule(dateWidth, dateHeight, dateLayout, 13, 0);
     dateLayout.setY(-dateOffset);

@@ -363,7 +363,7 @@ public final class HitechTheme5 extends ThemeBase {
 
         rootLayout.addView(rightZigzagView);
 
-        int pulseWidth = (int) AngleMath.scaledValue(config.height, config.height, config.height, config.height, 37.5, 100.0);
+        int pulseWidth = (int) ViewStyler.degreesToRadians(config.height, config.height, config.height, config.height, 37.5, 100.0);
         int pulseHeight = config.height * 25 / 100;
         PulseView pulsing = new PulseView(context, config.themeColor, config.width / 4, pulseWidth, pulseHeight);
         RelativeLayout.LayoutParams pulsingParam = new RelativeLayout.LayoutParams(pulseWidth, pulseHeight);
@@ -375,7 +375,7 @@ public final class HitechTheme5 extends ThemeBase {
         if (!config.isPreview)
             Launcher.homeController.addPageListener(pulsing);
 
-        int circleSize = (int) AngleMath.scaledValue(config.height, config.height, config.height, config.height, 18.5, 100.0);
+        int circleSize = (int) ViewStyler.degreesToRadians(config.height, config.height, config.height, config.height, 18.5, 100.0);
         RelativeLayout timeLayout = new SlidingPanelUtils().createViewForType(42, context, activity, circleSize, circleSize, config.themeColor, config.typeface, config.isPreview);
         LayoutHelper.setSizeAndRule(circleSize, circleSize, timeLayout, RelativeLayout.CENTER_IN_PARENT, 0);
         timeLayout.setX(0);
@@ -578,7 +578,7 @@ public final class HitechTheme5 extends ThemeBase {
         iconParams = createIconParams(smallIconWidth, smallIconHeight, -firstIconSize * 3 - smallIconWidth, -config.margin * 3, bottomRightRules, config.textSize);
         rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconParams, iconParams.textSize, iconLoader, config.isPreview));
 
-        int centralIconSize = (int)AngleMath.scaledValue(config.height, config.height, config.height, 7.5, 100.0);
+        int centralIconSize = (int)AngleMath.toRadians(config.height, config.height, config.height, 7.5, 100.0);
         // Same square rule for the side icons.
         int centralIconHeight = centralIconSize * 100 / 100;
         int[] centerLeftRules = {RelativeLayout.CENTER_VERTICAL};

@@ -364,7 +364,7 @@ public final class InnovativeTheme extends ThemeBase {
     public void addIcons(final List<ListEntry> mains) {
         int width = settings.width;
         double widthValue = width;
-        float gap = (float) AngleMath.scaledValue(widthValue, widthValue, widthValue, 0.2, 100.0);
+        float gap = (float) AngleMath.toRadians(widthValue, widthValue, widthValue, 0.2, 100.0);
         // icons are anchored to the bottom of the root layout
         int[] rotationArr1 = new int[]{12};
         int iconWidth = (int) ViewHelper.solveLinear(gap, 7.0F, width, 6.0F);

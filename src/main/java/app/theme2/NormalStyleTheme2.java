@@ -134,7 +134,7 @@ public final class NormalStyleTheme2 extends ThemeBase {
         segmentedBar.addView(dateView);
         Launcher.homeController.dateWidget = (DateWidgetView) dateView;
         
-        View weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(114, context, activity, cardWidth - margin, height, settings.widgetColor, settings.typeface, settings.isPreview, callback);
+        View weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(114, context, activity, cardWidth - margin, height, settings.themeColor, settings.typeface, settings.isPreview, callback);
         weatherView.setLayoutParams(new RelativeLayout.LayoutParams(cardWidth - margin, height));
         weatherView.setX(cardWidth / 8f);
         weatherView.setY(3 * (cardHeight / 6f));
@@ -144,7 +144,7 @@ public final class NormalStyleTheme2 extends ThemeBase {
             Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherView);
         }
         
-        View batteryView = new app.battery.BatteryWidgetBuilder().createBatteryWidget(114, context, activity, cardWidth - margin, height, settings.widgetColor, settings.typeface, settings.isPreview);
+        View batteryView = new app.battery.BatteryWidgetBuilder().createBatteryWidget(114, context, activity, cardWidth - margin, height, settings.themeColor, settings.typeface, settings.isPreview);
         batteryView.setLayoutParams(new RelativeLayout.LayoutParams(cardWidth - margin, height));
         batteryView.setX(cardWidth / 8f);
         batteryView.setY(4 * (cardHeight / 6f));
@@ -280,8 +280,8 @@ public final class NormalStyleTheme2 extends ThemeBase {
         params.badgeScale = 100;
         params.heightPercent = 100;
         params.iconPercent = 80;
-        params.iconColor = settings.iconColor;
-        params.textColor = settings.labelColor;
+        params.iconColor = settings.themeColor;
+        params.textColor = settings.textColor;
         params.typeface = settings.typeface;
         params.textSize = 40;
         params.borderColor = "";

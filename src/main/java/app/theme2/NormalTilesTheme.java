@@ -212,7 +212,7 @@ public final class NormalTilesTheme extends ThemeBase {
 
         // This widget takes 48% of the width and a ninth of the height: 518 x 260 px on 1080 x
         // 2340.
-        RelativeLayout widgetView = new app.weather.WeatherWidgetFactory().createWeatherWidget(118, context, activity, width, height0, config.backgroundColor, config.typeface, config.isPreview, callbacks);
+        RelativeLayout widgetView = new app.weather.WeatherWidgetFactory().createWeatherWidget(118, context, activity, width, height0, config.themeColor, config.typeface, config.isPreview, callbacks);
         ViewUtils2.setSizeAndRules(width, height0, widgetView,14, 12);
         // Moves the widget up by 0.2% of the height, about 4.7 px on a 2340 px screen.
         widgetView.setY(-config.height * 0.2f / 100.0f);

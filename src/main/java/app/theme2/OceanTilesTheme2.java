@@ -134,7 +134,7 @@ public final class OceanTilesTheme2 extends ThemeBase {
       p.textColor = "FFFFFF";
       p.typeface = this.settings.typeface;
       p.textSize = -1;
-      p.themeColor = this.settings.tileColor;
+      p.themeColor = this.settings.themeColor;
       p.rounded = rounded;
       // x and y are pixel offsets in the parent; callers pass multiples of cellSize.
       p.x = x;
@@ -164,7 +164,7 @@ public final class OceanTilesTheme2 extends ThemeBase {
       p.textColor = "FFFFFF";
       p.typeface = this.settings.typeface;
       p.textSize = -1;
-      p.themeColor = this.settings.tileColor;
+      p.themeColor = this.settings.themeColor;
       p.rounded = false;
       p.x = x;
       p.y = y;
@@ -290,7 +290,7 @@ public final class OceanTilesTheme2 extends ThemeBase {
 
       // The button is one margin larger than an icon.
       int totalButtonSize = this.spacing2 + iconSize;
-      GridPatternView allAppsBtn = new GridPatternView(this.context, totalButtonSize, totalButtonSize, iconSize, this.settings.tileColor, this.settings.margin, 1);
+      GridPatternView allAppsBtn = new GridPatternView(this.context, totalButtonSize, totalButtonSize, iconSize, this.settings.themeColor, this.settings.margin, 1);
       android.widget.RelativeLayout.LayoutParams allParams = new android.widget.RelativeLayout.LayoutParams(totalButtonSize, totalButtonSize);
       allAppsBtn.setLayoutParams(allParams);
       allParams.addRule(13);
@@ -356,7 +356,7 @@ public final class OceanTilesTheme2 extends ThemeBase {
       // IconLoadTask.
       this.screenWidth = this.settings.width;
       this.spacing2 = this.settings.margin;
-      String fontPath = this.settings.fontName;
+      String fontPath = this.settings.themeColor;
       Typeface typeface = this.settings.typeface;
       boolean preview = this.settings.isPreview;
       // Same width / 5 that buildIconStrip subtracts for the header.

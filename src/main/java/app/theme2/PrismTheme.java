@@ -239,14 +239,14 @@ public final class PrismTheme extends ThemeBase {
         // The clock, battery and meter share one square side of 12% of the height. For example, a
         // height of 2000 gives 240.
         int outerRadius = (themeConfig2.height * 12) / 100;
-        RelativeLayout clockLayout = new app.button.SlidingPanelUtils().createViewForType(9, this.context, this.activity, outerRadius, outerRadius, themeConfig2.shadowColor, themeConfig2.typeface, this.settings.isPreview);
+        RelativeLayout clockLayout = new app.button.SlidingPanelUtils().createViewForType(9, this.context, this.activity, outerRadius, outerRadius, themeConfig2.themeColor, themeConfig2.typeface, this.settings.isPreview);
         LayoutHelper.setSizeAndRule(outerRadius, outerRadius, clockLayout, 13, 0);
         // The clock sits left of centre by r + r/3 and is raised by r/2. With r = 240 that is 320
         // px left and 120 px up.
         clockLayout.setX(((float) (-outerRadius)) - (((float) outerRadius) / 3.0f));
         clockLayout.setY(((float) (-outerRadius)) / 2.0f);
         this.root.addView(clockLayout);
-        RelativeLayout batteryLayout = new app.battery.BatteryWidgetBuilder().createBatteryWidget(9, this.context, this.activity, outerRadius, outerRadius, this.settings.shadowColor, this.settings.typeface, this.settings.isPreview);
+        RelativeLayout batteryLayout = new app.battery.BatteryWidgetBuilder().createBatteryWidget(9, this.context, this.activity, outerRadius, outerRadius, this.settings.themeColor, this.settings.typeface, this.settings.isPreview);
         LayoutHelper.setSizeAndRule(outerRadius, outerRadius, batteryLayout, 13, 0);
         batteryLayout.setY(((float) (-outerRadius)) / 2.0f);
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLayout;
@@ -264,7 +264,7 @@ public final class PrismTheme extends ThemeBase {
         this.root.addView(meterLayout);
         ThemeConfig themeConfig3 = this.settings;
         int p = (themeConfig3.height * 15) / 100;
-        RelativeLayout toggleLayout = new app.quicksettings.WidgetBuilder().createWidget(9, this.context, this.activity, p, p, themeConfig3.shadowColor, themeConfig3.typeface, this.settings.isPreview);
+        RelativeLayout toggleLayout = new app.quicksettings.WidgetBuilder().createWidget(9, this.context, this.activity, p, p, themeConfig3.themeColor, themeConfig3.typeface, this.settings.isPreview);
         ViewUtils2.setSizeAndBackground(p, p, toggleLayout, 0);
         toggleLayout.setX((float) this.settings.margin);
         // The toggle sits at the left margin, one fifth of the way down. The weather widget uses
@@ -275,14 +275,14 @@ public final class PrismTheme extends ThemeBase {
         ThemeConfig themeConfig4 = this.settings;
         int w = (themeConfig4.height * 24) / 100;
         int h = (themeConfig4.height * 9) / 100;
-        RelativeLayout timeLayout = new SlidingPanelUtils().createViewForType(22, this.context, this.activity, w, h, themeConfig4.shadowColor, themeConfig4.typeface, this.settings.isPreview);
+        RelativeLayout timeLayout = new SlidingPanelUtils().createViewForType(22, this.context, this.activity, w, h, themeConfig4.themeColor, themeConfig4.typeface, this.settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(w, h, 14, timeLayout, 0);
         Launcher.homeController.timeWidget = (TimeWidget) timeLayout;
         this.root.addView(timeLayout);
         ThemeConfig themeConfig5 = this.settings;
         int w2 = (themeConfig5.height * 40) / 100;
         int h2 = (themeConfig5.height * 12) / 100;
-        RelativeLayout dateLayout = new app.clock.DateWidgetFactory().createDateWidget(9, this.context, this.activity, w2, h2, themeConfig5.shadowColor, themeConfig5.typeface, this.settings.isPreview);
+        RelativeLayout dateLayout = new app.clock.DateWidgetFactory().createDateWidget(9, this.context, this.activity, w2, h2, themeConfig5.themeColor, themeConfig5.typeface, this.settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(w2, h2, 14, dateLayout, 0);
         dateLayout.setY(((float) this.settings.height) / 10.0f);
         Launcher.homeController.dateWidget = (DateWidgetView) dateLayout;
@@ -290,7 +290,7 @@ public final class PrismTheme extends ThemeBase {
         ThemeConfig themeConfig6 = this.settings;
         int w3 = (themeConfig6.height * 14) / 100;
         int h3 = (themeConfig6.height * 16) / 100;
-        RelativeLayout weatherLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(1, this.context, this.activity, w3, h3, themeConfig6.shadowColor, themeConfig6.typeface, this.settings.isPreview, this.callbacks);
+        RelativeLayout weatherLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(1, this.context, this.activity, w3, h3, themeConfig6.themeColor, themeConfig6.typeface, this.settings.isPreview, this.callbacks);
         ViewUtils2.setSizeAndBackground(w3, h3, weatherLayout, 0);
         // Subtracting its own width keeps the weather widget flush with the right edge.
         weatherLayout.setX((float) (this.settings.width - w3));
@@ -418,15 +418,15 @@ public final class PrismTheme extends ThemeBase {
         int rowLabelSize = pad * 2;
         // Bottom icons are lifted by one label height so their labels stay inside the row.
         int rowBottomY = rowHeight - rowIconSize - rowLabelSize;
-        IconParams bottomLeftParams = createIconDesign(rowIconSize, rowIconSize, 100, 70, false, rowLabelSize, rowBottomY, this.settings.iconShape, this.settings.shadowColor, none);
+        IconParams bottomLeftParams = createIconDesign(rowIconSize, rowIconSize, 100, 70, false, rowLabelSize, rowBottomY, this.settings.iconShape, this.settings.themeColor, none);
         // The placement order is 0 bottom-left, 2 top-left, 3 top-right, 1 bottom-right.
         // Reordering these calls moves apps between corners.
         rowLayout.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(0), bottomLeftParams, accentColor, this.callbacks, this.settings.isPreview));
-        IconParams topLeftParams = createIconDesign(rowIconSize, rowIconSize, 100, 70, false, rowLabelSize, 0, this.settings.iconShape, this.settings.shadowColor, none);
+        IconParams topLeftParams = createIconDesign(rowIconSize, rowIconSize, 100, 70, false, rowLabelSize, 0, this.settings.iconShape, this.settings.themeColor, none);
         rowLayout.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(2), topLeftParams, accentColor, this.callbacks, this.settings.isPreview));
-        IconParams topRightParams = createIconDesign(rowIconSize, rowIconSize, 100, 70, false, rowWidth - rowIconSize - rowLabelSize, 0, this.settings.iconShape, this.settings.shadowColor, none);
+        IconParams topRightParams = createIconDesign(rowIconSize, rowIconSize, 100, 70, false, rowWidth - rowIconSize - rowLabelSize, 0, this.settings.iconShape, this.settings.themeColor, none);
         rowLayout.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(3), topRightParams, accentColor, this.callbacks, this.settings.isPreview));
-        IconParams bottomRightParams = createIconDesign(rowIconSize, rowIconSize, 100, 70, false, rowWidth - rowIconSize - rowLabelSize, rowBottomY, this.settings.iconShape, this.settings.shadowColor, none);
+        IconParams bottomRightParams = createIconDesign(rowIconSize, rowIconSize, 100, 70, false, rowWidth - rowIconSize - rowLabelSize, rowBottomY, this.settings.iconShape, this.settings.themeColor, none);
         rowLayout.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(1), bottomRightParams, accentColor, this.callbacks, this.settings.isPreview));
         if (!this.settings.isPreview) {
             RelativeLayout dotContainer = new RelativeLayout(this.context);

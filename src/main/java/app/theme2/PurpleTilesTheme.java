@@ -289,7 +289,7 @@ public final class PurpleTilesTheme extends ThemeBase {
         // These fields must be filled before buildTiles, which reads padding, title2, typeface and
         // preloaded through itself and createTileParams.
         this.padding = this.config.margin;
-        this.title2 = this.config.title;
+        this.title2 = this.config.themeColor;
         this.typeface = this.config.typeface;
         this.preloaded = this.config.isPreview;
         

@@ -134,7 +134,7 @@ public final class RaisingSunTheme2 extends ThemeBase {
       p.heightPercent = 100;
       p.iconPercent = 80;
       p.iconStyle = this.settings.iconStyle;
-      p.textColor = this.settings.labelColor;
+      p.textColor = this.settings.textColor;
       p.typeface = this.settings.typeface;
       p.textSize = 40;
       p.themeColor = "";
@@ -168,7 +168,7 @@ public final class RaisingSunTheme2 extends ThemeBase {
       // margins through a negative x. 1080x2000 -> 324x100 at y 40.
       int dateWidgetW = 30 * this.settings.width / 100;
       int dateWidgetH = 5 * this.settings.height / 100;
-      RelativeLayout innerLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(105, this.context, this.activity, dateWidgetW, dateWidgetH, this.settings.fontName, this.settings.typeface, this.settings.isPreview, this.callback);
+      RelativeLayout innerLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(105, this.context, this.activity, dateWidgetW, dateWidgetH, this.settings.themeColor, this.settings.typeface, this.settings.isPreview, this.callback);
       android.widget.RelativeLayout.LayoutParams rP = AngleMath.applyLayoutParams(dateWidgetW, dateWidgetH, innerLayout);
       innerLayout.setX((float)(-(2 * this.settings.margin)));
       innerLayout.setY((float)(2 * this.settings.height) / 100.0F);

@@ -130,7 +130,7 @@ public final class RowAppListTheme extends ThemeBase {
         // Built as a square 3/7 of the width but laid out at half that height. Width 1080 gives
         // 462 by 231.
         int weatherWidgetH = weatherWidgetW;
-        View weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(125, context, activity, weatherWidgetW, weatherWidgetH, config.fontColor, config.typeface, config.isPreview, listener);
+        View weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(125, context, activity, weatherWidgetW, weatherWidgetH, config.themeColor, config.typeface, config.isPreview, listener);
         RelativeLayout.LayoutParams weatherWidgetParams = new RelativeLayout.LayoutParams(weatherWidgetW, (weatherWidgetW/2));
         weatherWidget.setLayoutParams(weatherWidgetParams);
         // The rule goes onto the params object the view already holds, so it applies at the next
@@ -164,7 +164,7 @@ public final class RowAppListTheme extends ThemeBase {
         // A square a third of the width. Battery and time are added inside it, so their positions
         // and rules are relative to it, not to the root.
         int dateWidgetH = config.width / 3;
-        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(125, context, activity, dateWidgetW, dateWidgetH, config.fontColor, config.typeface, config.isPreview);
+        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(125, context, activity, dateWidgetW, dateWidgetH, config.themeColor, config.typeface, config.isPreview);
         LayoutHelper.setSizeAndRule(dateWidgetW, dateWidgetH, dateWidget, RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
         dateWidget.setX(config.width * 5 / 100.0f);
         dateWidget.setY(-config.height * 25 / 100.0f);

@@ -313,7 +313,7 @@ public final class SandThemeLayout extends ThemeBase {
         iconConfig.textColor             = "FFFFFF";
         iconConfig.typeface            = constant.typeface;
         iconConfig.iconShape           = 5;
-        iconConfig.colorHex            = "000000";
+        iconConfig.themeColor          = "000000";
         iconConfig.highlighted            = false;
         iconConfig.x                 = iconX;
         iconConfig.y                 = iconY;

@@ -271,7 +271,7 @@ public final class SandUtilizerTheme extends ThemeBase {
         View batteryWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(
                 183, this.context, this.activity,
                 this.config.width * 22 / 100, widgetSize,
-                this.config.fontName,
+                this.config.themeColor,
                 this.config.typeface,
                 this.config.isPreview,
                 this.callback);
@@ -342,7 +342,7 @@ public final class SandUtilizerTheme extends ThemeBase {
 
         // Google search button
         GoogleSearchButton googleSearch = new GoogleSearchButton(
-                this.context, this.activity, this.config.fontName,
+                this.context, this.activity, this.config.themeColor,
                 this.config.width * 12 / 100, timeHeight,
                 this.config.isPreview);
         RelativeLayout.LayoutParams searchParams = new RelativeLayout.LayoutParams(
@@ -357,7 +357,7 @@ public final class SandUtilizerTheme extends ThemeBase {
         this.rootLayout.addView(googleSearch);
 
         // Shortcut label button
-        ShortcutLabelButton shortcutBtn = new ShortcutLabelButton(this.context, this.config.fontName);
+        ShortcutLabelButton shortcutBtn = new ShortcutLabelButton(this.context, this.config.themeColor);
         RelativeLayout.LayoutParams shortcutParams = new RelativeLayout.LayoutParams(
                 this.config.width * 12 / 100, timeHeight);
         shortcutBtn.setLayoutParams(shortcutParams);

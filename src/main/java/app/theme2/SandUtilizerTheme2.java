@@ -467,7 +467,7 @@ public final IconParams createIconSpec(int width, int height,  int iconPercent, 
     spec.textColor = "FFFFFF";
     spec.typeface = themeConfig.typeface;
     spec.iconShape = iconShape;
-    spec.backgroundColor = backgroundColor;
+    spec.themeColor = backgroundColor;
     spec.showBorder = false;
     spec.x = offsetX;
     spec.y = offsetY;

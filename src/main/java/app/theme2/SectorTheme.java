@@ -256,7 +256,7 @@ public final class SectorTheme extends ThemeBase {
 
 
         // int(height / 11f) is 174 px at 1920. The params below must use the same expression.
-        RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(24, context, activity, themeConfig.width, (int) (themeConfig.height / 11f), themeConfig.fontPath, themeConfig.typeface, themeConfig.isPreview, callback);
+        RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(24, context, activity, themeConfig.width, (int) (themeConfig.height / 11f), themeConfig.themeColor, themeConfig.typeface, themeConfig.isPreview, callback);
 
         final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(themeConfig.width, (int) (themeConfig.height / 11f));
         weatherView.setLayoutParams(layoutParams);

@@ -265,7 +265,7 @@ public final class SideListTheme extends ThemeBase {
                 activity,
                 widgetWidth,
                 widgetHeight,
-                config.fontPath,
+                config.themeColor,
                 config.typeface,
                 config.isPreview);
 
@@ -292,7 +292,7 @@ public final class SideListTheme extends ThemeBase {
                 activity,
                 widgetWidth,
                 widgetHeight / 2,
-                config.fontPath,
+                config.themeColor,
                 config.typeface,
                 config.isPreview,
                 callbacks);

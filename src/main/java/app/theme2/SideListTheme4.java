@@ -216,7 +216,7 @@ public final class SideListTheme4 extends ThemeBase {
         int width = config.width * 90 / 100;
         int height = config.height * 25 / 100;
         LogoDrawView logoview = new LogoDrawView(context,
-                width , height,  config.colorHex);
+                width , height,  config.themeColor);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width,
                 height);
@@ -269,7 +269,7 @@ public final class SideListTheme4 extends ThemeBase {
         // x 270.
         width = logoHeight * 45 / 100;
         height = width * 5 / 4;
-        View battery = new app.weather.WeatherWidgetFactory().createWeatherWidget(102, context,activity, width, height, config.colorHex,
+        View battery = new app.weather.WeatherWidgetFactory().createWeatherWidget(102, context,activity, width, height, config.themeColor,
                 config.typeface, config.isPreview,listener);
 
         RelativeLayout.LayoutParams bparams = new RelativeLayout.LayoutParams(width, height);

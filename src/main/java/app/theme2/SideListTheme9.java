@@ -233,7 +233,7 @@ public final class SideListTheme9 extends ThemeBase {
         iconParams.borderColor = "FFFFFF";
         iconParams.typeface = settings.typeface;
         iconParams.iconShape = shape;
-        iconParams.tintColor = tc;
+        iconParams.themeColor = tc;
         iconParams.hasBorder = false;
         iconParams.x = offsetX;
         iconParams.y = offsetY;

@@ -344,7 +344,7 @@ public final class SimpleHitechTheme extends ThemeBase {
         if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) launcherInfo;
         root.addView(launcherInfo);
 
-        final int idea_height = (int) AngleMath.scaledValue(settings.height, settings.height, settings.height, 37.5, 100);
+        final int idea_height = (int) AngleMath.toRadians(settings.height, settings.height, settings.height, 37.5, 100);
         // 266 for height 1600; the header is then pushed down height/12 (133).
         final int idea_width = settings.height/6;
         int margin=settings.height/12;

@@ -191,7 +191,7 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         // runs.
         this.width = config.width;
         this.height = config.height;
-        this.fontName = config.fontName;
+        this.fontName = config.themeColor;
         this.typeface = config.typeface;
         this.isPreview = config.isPreview;
         if (isPreview) {

@@ -340,7 +340,7 @@ public final class SkyTilesTheme extends ThemeBase {
 
 
         //5 widget tile
-        GridPatternView gridPatternView = new GridPatternView(context, 6 * columnSize, 2 * columnSize, columnSize, config.fontColor, config.margin / 2, 3);
+        GridPatternView gridPatternView = new GridPatternView(context, 6 * columnSize, 2 * columnSize, columnSize, config.themeColor, config.margin / 2, 3);
         gridPatternView.setLayoutParams(new RelativeLayout.LayoutParams(6 * columnSize, 2 * columnSize));
         gridPatternView.setY(4 * columnSize);
         gridPatternView.setBackgroundColor(Color.TRANSPARENT);
@@ -349,7 +349,7 @@ public final class SkyTilesTheme extends ThemeBase {
             Launcher.homeController.addPageListener(gridPatternView);
         }
 
-        RelativeLayout widgetLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(72, context, activity, 6 * columnSize, 2 * columnSize, config.fontColor, config.typeface, config.isPreview, listener);
+        RelativeLayout widgetLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(72, context, activity, 6 * columnSize, 2 * columnSize, config.themeColor, config.typeface, config.isPreview, listener);
         widgetLayout.setLayoutParams(new RelativeLayout.LayoutParams(6 * columnSize, 2 * columnSize));
         widgetLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         widgetLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -521,7 +521,7 @@ public final class SkyTilesTheme extends ThemeBase {
         iconParams.typeface = config.typeface;
         // As an ARGB int, -1 is opaque white.
         iconParams.color = -1;
-        iconParams.themeColor = config.shapeColor;
+        iconParams.themeColor = config.themeColor;
         iconParams.hasBackground = hasBackground;
         iconParams.x = offsetX;
         iconParams.y = offsetY;

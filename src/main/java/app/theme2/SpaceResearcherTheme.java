@@ -283,7 +283,7 @@ public final class SpaceResearcherTheme extends ThemeBase {
         /* weather */
         int weatherWidth = config.height*16/100;
         int weatherHeight = weatherWidth;
-        android.widget.RelativeLayout weatherLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(6, context, activity, weatherWidth, weatherHeight, config.widgetColor, config.typeface, config.isPreview,callbacks);
+        android.widget.RelativeLayout weatherLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(6, context, activity, weatherWidth, weatherHeight, config.themeColor, config.typeface, config.isPreview,callbacks);
         GeometryHelper.setBackgroundColorLayout(weatherWidth, weatherHeight, RelativeLayout.CENTER_VERTICAL, weatherLayout, 0);
         weatherLayout.setX(WaveMath.mulDivAdd(weatherWidth,3,2,config.width));
         weatherLayout.setY(-config.height/8);

@@ -129,7 +129,7 @@ public final class StripThemePage extends ThemeBase {
         // Each strip's height is two thirds of a sixth of the width, e.g. width 1080 gives 180,
         // then 360, then 120.
         int upArrowHeight = ((config.width/6)*2)/3;
-        ArrowGlyphView upGlyph = new ArrowGlyphView(context, upArrowWidth, upArrowHeight, config.label);
+        ArrowGlyphView upGlyph = new ArrowGlyphView(context, upArrowWidth, upArrowHeight, config.themeColor);
         RelativeLayout.LayoutParams upArrowPram = new RelativeLayout.LayoutParams(upArrowWidth, upArrowHeight);
         upGlyph.setLayoutParams(upArrowPram);
         // Same glyph as the bottom strip, turned 180 degrees so the top copy faces the other way.
@@ -143,7 +143,7 @@ public final class StripThemePage extends ThemeBase {
 
         int upArrowWidth1 = config.width;
         int upArrowHeight1 = ((config.width/6)*2)/3;
-        ArrowGlyphView upGlyph1 = new ArrowGlyphView(context, upArrowWidth1, upArrowHeight1, config.label);
+        ArrowGlyphView upGlyph1 = new ArrowGlyphView(context, upArrowWidth1, upArrowHeight1, config.themeColor);
         RelativeLayout.LayoutParams upArrowPram1 = new RelativeLayout.LayoutParams(upArrowWidth1, upArrowHeight1);
         upGlyph1.setLayoutParams(upArrowPram1);
         upArrowPram1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -156,7 +156,7 @@ public final class StripThemePage extends ThemeBase {
         // The dial is a square at 30% of the height, e.g. 1920 gives 576.
         int dialWidth = (config.height*30)/100;
         int dialHeight = dialWidth;
-        DialView dialView = new DialView(context, dialWidth, dialHeight, config.label, config.isPreview);
+        DialView dialView = new DialView(context, dialWidth, dialHeight, config.themeColor, config.isPreview);
         RelativeLayout.LayoutParams dialPram = new RelativeLayout.LayoutParams(dialWidth, dialHeight);
         dialPram.addRule(RelativeLayout.CENTER_IN_PARENT);
         dialView.setLayoutParams(dialPram);
@@ -166,7 +166,7 @@ public final class StripThemePage extends ThemeBase {
         }
 
         boolean anim = provider.getAnimationStatus();
-        TriangleSpinner triangleSpinner = new TriangleSpinner(context, dialWidth, dialHeight, config.label, config.isPreview, anim,
+        TriangleSpinner triangleSpinner = new TriangleSpinner(context, dialWidth, dialHeight, config.themeColor, config.isPreview, anim,
                 dialWidth/2f, dialHeight/2f);
         RelativeLayout.LayoutParams triangleSpinnerPram = new RelativeLayout.LayoutParams(dialWidth, dialHeight);
         triangleSpinnerPram.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -184,7 +184,7 @@ public final class StripThemePage extends ThemeBase {
         int batteryViewWidth = (config.height*18)/100;
         int batteryViewHeight = batteryViewWidth;
         RelativeLayout batteryView = new app.widget.TextWidgetFactory().createTextWidget(18, context,
-                activity, batteryViewWidth, batteryViewHeight, config.label, config.typeface, config.isPreview);
+                activity, batteryViewWidth, batteryViewHeight, config.themeColor, config.typeface, config.isPreview);
         ViewHelper.applyLayoutParams(batteryViewWidth, batteryViewHeight, batteryView, RelativeLayout.CENTER_IN_PARENT);
         ViewUtils.setLayoutY((27*config.height), 100f, batteryView, 0);
         // These casts require the builders to return these exact types, otherwise
@@ -197,7 +197,7 @@ public final class StripThemePage extends ThemeBase {
 
         int dateViewWidth = (24*config.height)/ 100;
         int dateViewHeight = dateViewWidth / 2;
-        RelativeLayout timeWidgetView = new SlidingPanelUtils().createViewForType(34, context, activity, dateViewWidth, dateViewHeight, config.label, config.typeface, config.isPreview);
+        RelativeLayout timeWidgetView = new SlidingPanelUtils().createViewForType(34, context, activity, dateViewWidth, dateViewHeight, config.themeColor, config.typeface, config.isPreview);
         ViewUtils2.setSizeBackgroundAndRule(dateViewWidth, dateViewHeight, timeWidgetView, 0, RelativeLayout.CENTER_HORIZONTAL);
         timeWidgetView.setY((3* config.height)/ 100f);
         Launcher.homeController.timeWidget = (TimeWidget) timeWidgetView;
@@ -210,14 +210,14 @@ public final class StripThemePage extends ThemeBase {
         // Both side widgets sit this far from the top, 16% of the height, e.g. 307 for 1920.
         int barMargin = (config.height*16)/100;
         RelativeLayout graphicsWidgetView = new app.battery.BatteryWidgetBuilder().createBatteryWidget(18, context,
-                activity, widgetWidth, widgetHeight, config.label, config.typeface, config.isPreview);
+                activity, widgetWidth, widgetHeight, config.themeColor, config.typeface, config.isPreview);
         LayoutHelper.setSizeAndRule(widgetWidth, widgetHeight, graphicsWidgetView, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
         graphicsWidgetView.setY((barMargin));
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) graphicsWidgetView;
         rootLayout.addView(graphicsWidgetView, 2);
 
         RelativeLayout lPathWidgetView = new app.widget.TextWidgetFactory().createTextWidget(18, context,
-                activity, widgetWidth, widgetHeight, config.label, config.typeface, config.isPreview);
+                activity, widgetWidth, widgetHeight, config.themeColor, config.typeface, config.isPreview);
         LayoutHelper.setSizeAndRule(widgetWidth, widgetHeight, lPathWidgetView, RelativeLayout.ALIGN_PARENT_LEFT, 0);
         lPathWidgetView.setY((barMargin));
         Launcher.homeController.textWidget = (app.widget.Refreshable) lPathWidgetView;

@@ -123,7 +123,7 @@ public  final class StylusTheme5 extends ThemeBase {
         // The widget is 30% by 4% of the screen: 1080 x 1920 gives 324 x 76. dateW is reused as
         // the time widget's width.
         int dateH = config.height * 4 / 100;
-        RelativeLayout dateView = new BatteryWidgetBuilder().createBatteryWidget(158, context, activity, dateW, dateH, config.fontName, config.typeface, config.isPreview);
+        RelativeLayout dateView = new BatteryWidgetBuilder().createBatteryWidget(158, context, activity, dateW, dateH, config.themeColor, config.typeface, config.isPreview);
         ViewUtils2.setSizeAndBackground(dateW, dateH, dateView, 0);
 
         root.addView((View) dateView);
@@ -133,7 +133,7 @@ public  final class StylusTheme5 extends ThemeBase {
         Launcher.homeController.batteryWidget = (Refreshable) dateView;
 
         // Reuses dateView for a second widget that is 35% wide and shares dateH.
-        dateView = new app.clock.DateWidgetFactory().createDateWidget(158, context, activity, config.width * 35 / 100, dateH, config.fontName, config.typeface, config.isPreview);
+        dateView = new app.clock.DateWidgetFactory().createDateWidget(158, context, activity, config.width * 35 / 100, dateH, config.themeColor, config.typeface, config.isPreview);
         params = new RelativeLayout.LayoutParams(config.width * 35 / 100, dateH);
         dateView.setLayoutParams(params);
         dateView.setBackgroundColor(0x0);

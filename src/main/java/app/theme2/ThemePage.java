@@ -255,7 +255,7 @@ public final class ThemePage extends ThemeBase {
         }
         root.addView(mickeyMouseLabel);
 
-        RelativeLayout widget = new SlidingPanelUtils().createViewForType(191, context, activity, (config.width * 45) / 100, (config.height * 15) / 100, config.fontName, config.typeface, config.isPreview);
+        RelativeLayout widget = new SlidingPanelUtils().createViewForType(191, context, activity, (config.width * 45) / 100, (config.height * 15) / 100, config.themeColor, config.typeface, config.isPreview);
         ViewUtils2.setSizeAndBackground((config.width * 45) / 100, (config.height * 15) / 100, widget, 0);
         widget.setY(config.height * 40 / 100.0F);
         widget.setX(config.width / 100.0F);
@@ -263,7 +263,7 @@ public final class ThemePage extends ThemeBase {
         // these arguments.
         Launcher.homeController.timeWidget = (TimeWidget) widget;
         root.addView(widget);
-        RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(191, context, activity, (config.width * 45) / 100, (config.height * 15) / 100, config.fontName, config.typeface, config.isPreview, listener);
+        RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(191, context, activity, (config.width * 45) / 100, (config.height * 15) / 100, config.themeColor, config.typeface, config.isPreview, listener);
         ViewUtils2.setSizeAndBackground((config.width * 45) / 100, (config.height * 15) / 100, weatherWidget, 0);
         weatherWidget.setY(config.height * 40 / 100.0F);
         // Mirrors the time widget: its right edge sits 1% of the width from the right edge. Width
@@ -276,7 +276,7 @@ public final class ThemePage extends ThemeBase {
 
 
         // Both sides come from config.width, so this widget is square.
-        RelativeLayout bwidget = new BatteryWidgetBuilder().createBatteryWidget(191, context, activity, (config.width * 20) / 100, (config.width * 20) / 100, config.fontName, config.typeface, config.isPreview);
+        RelativeLayout bwidget = new BatteryWidgetBuilder().createBatteryWidget(191, context, activity, (config.width * 20) / 100, (config.width * 20) / 100, config.themeColor, config.typeface, config.isPreview);
         ViewHelper.applyLayoutParams((config.width * 20) / 100, (config.width * 20) / 100, bwidget, 14);
         ViewUtils.setLayoutY((config.height * 52), 100.0F, bwidget, 0);
         // The cast requires buildWidget to return a BatteryWidget here.

@@ -350,7 +350,7 @@ public final class ThemePreviewPage2 extends ThemeBase
 
         int textDrawer = config.height/3;
 
-        int calendar = (int) AngleMath.scaledValue(config.height, config.height, config.height, 51.5, 100.0);
+        int calendar = (int) AngleMath.toRadians(config.height, config.height, config.height, 51.5, 100.0);
 
         RelativeLayout textLayoutView = new app.clock.DateWidgetFactory().createDateWidget(45, context, activity, calendar,textDrawer, config.themeColor, config.typeface, config.isPreview);
         ViewUtils2.setSizeAndRules(calendar,textDrawer, textLayoutView, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM);

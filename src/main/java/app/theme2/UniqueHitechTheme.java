@@ -333,7 +333,7 @@ public final class UniqueHitechTheme
       root.addView(cardView);
 
       int size = settings.width / 4;
-      int ht = (int) AngleMath.scaledValue(settings.height, settings.height, settings.height, 12.5, 100);
+      int ht = (int) AngleMath.toRadians(settings.height, settings.height, settings.height, 12.5, 100);
       View widgetView = new app.widget.TextWidgetFactory().createTextWidget(getItemHeight(), context, activity, size + settings.margin * 2, ht, settings.themeColor, settings.typeface, settings.isPreview);
       widgetView.setLayoutParams(new RelativeLayout.LayoutParams(size + settings.margin * 2, ht));
       widgetView.setBackgroundColor(0x00000000);
@@ -348,7 +348,7 @@ public final class UniqueHitechTheme
       root.addView(widgetView);
 
       size = settings.width / 4;
-      ht = (int) AngleMath.scaledValue(settings.height, settings.height, settings.height, 12.5, 100);
+      ht = (int) AngleMath.toRadians(settings.height, settings.height, settings.height, 12.5, 100);
       RelativeLayout view2 = new app.clock.DateWidgetFactory().createDateWidget(getItemHeight(), context, activity, size + settings.margin * 2, ht, settings.themeColor, settings.typeface, settings.isPreview);
       ViewUtils.setLayoutRule(view2, new RelativeLayout.LayoutParams(size + settings.margin * 2, ht), 11, 0);
       view2.setX(-settings.margin * 3);
@@ -357,7 +357,7 @@ public final class UniqueHitechTheme
       root.addView(view2);
 
       int w = settings.width - settings.margin * 2;
-      ht = (int) AngleMath.scaledValue(settings.height, settings.height, settings.height, 12.5, 100);
+      ht = (int) AngleMath.toRadians(settings.height, settings.height, settings.height, 12.5, 100);
       int y = settings.height * 10/100;
       RelativeLayout batteryWidget = new BatteryWidgetBuilder().createBatteryWidget(getItemHeight(), context, activity, w, ht, settings.themeColor, settings.typeface, settings.isPreview);
       ViewUtils2.setSizeBackgroundAndRule(w, ht, batteryWidget, 0, 14);
@@ -376,7 +376,7 @@ public final class UniqueHitechTheme
 
 
       w = settings.width - settings.margin * 6;
-      ht = (int) AngleMath.scaledValue(settings.height, settings.height, settings.height, 12.5, 100);
+      ht = (int) AngleMath.toRadians(settings.height, settings.height, settings.height, 12.5, 100);
       y = settings.height*14/100;
       RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(getItemHeight(), context, activity, w, ht, settings.themeColor, settings.typeface, settings.isPreview, callback);
       ViewUtils2.setSizeAndRules(w, ht, weatherWidget, 12, 14);

@@ -136,12 +136,12 @@ public final class WheelPageTheme extends ThemeBase {
 		// unlike on the ring.
 		int roleIconHeight=roleIconWidth*142/100;
 		int[] roleIconRules=new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM};
-	    IconParams roleIconRow1Left=createIconParams(roleIconWidth, roleIconHeight,100,70,true,settings.margin*2, -settings.margin*2, settings.labelSize, settings.iconColor, roleIconRules);
+	    IconParams roleIconRow1Left=createIconParams(roleIconWidth, roleIconHeight,100,70,true,settings.margin*2, -settings.margin*2, settings.labelSize, settings.themeColor, roleIconRules);
 		RelativeLayout roleIcon1 = LauncherUtils.createIconView(context, activity, items.get(0), roleIconRow1Left, roleIconRow1Left.textSize, callbacks, settings.isPreview);
         root.addView(roleIcon1);
 			
 		roleIconRules=new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.ALIGN_PARENT_RIGHT};
-		IconParams roleIconRow1Right = createIconParams(roleIconWidth, roleIconHeight,100,70,true, -settings.margin*2, -settings.margin*2, settings.labelSize, settings.iconColor,roleIconRules);
+		IconParams roleIconRow1Right = createIconParams(roleIconWidth, roleIconHeight,100,70,true, -settings.margin*2, -settings.margin*2, settings.labelSize, settings.themeColor,roleIconRules);
 		RelativeLayout roleIcon2 = LauncherUtils.createIconView(context, activity, items.get(1), roleIconRow1Right, roleIconRow1Right.textSize, callbacks, settings.isPreview);
 		root.addView(roleIcon2);
 
@@ -339,7 +339,7 @@ public final class WheelPageTheme extends ThemeBase {
 		widgetWidth=settings.width*2/5;
 		// Width 1080 gives 432 by 144.
 		widgetHeight=widgetWidth/3;
-		RelativeLayout roundCircleWidget =new app.weather.WeatherWidgetFactory().createWeatherWidget(7, context, activity, widgetWidth,widgetHeight, settings.iconColor, settings.typeface,settings.isPreview,callbacks);
+		RelativeLayout roundCircleWidget =new app.weather.WeatherWidgetFactory().createWeatherWidget(7, context, activity, widgetWidth,widgetHeight, settings.themeColor, settings.typeface,settings.isPreview,callbacks);
 		GeometryHelper.setBackgroundColorLayout(widgetWidth,widgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT,roundCircleWidget,0);
 		roundCircleWidget.setX(-settings.width*7/100.0f);
 		roundCircleWidget.setY(settings.height/(float)10);    

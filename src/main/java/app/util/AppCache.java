@@ -8,8 +8,8 @@ import app.model.ListEntry;
 import app.theme.ThemeIcon;
 
 /**
- * The caches that AppLoader fills (and LauncherState reads as drawableCache, labelCache and
- * widgetCache), keyed "activity##package". Applying a theme clears them, so the next load builds
+ * The caches that AppLoader fills (LauncherState reads the icons and labels as drawableCache and
+ * labelCache), keyed "activity##package". Applying a theme clears them, so the next load builds
  * them again for the new theme.
  */
 public final class AppCache {

@@ -36,9 +36,6 @@ public class ThemeConfig {
     /** The theme's content view, shown again when the panel closes. */
     public View contentView;
 
-    public int DRAWER_HEIGHT;
-    public int DRAWER_WIDTH;
-    public int GRID_GAP;
     public int ICON_TYPE;
     public int accent;
     public String accentColor;
@@ -59,7 +56,6 @@ public class ThemeConfig {
     public String colorKey;
     public String colorName;
     public int cornerRadius;
-    public String defaultColor;
     public int dockLift;
     public int dockSize;
     public boolean enabled;
@@ -92,7 +88,6 @@ public class ThemeConfig {
     public int iconSpacing;
     public String iconStyle;
     public int iconStyleId;
-    public String iconText;
     public String iconTheme;
     public int iconTint;
     public int iconType;

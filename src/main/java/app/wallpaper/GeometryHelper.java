@@ -147,14 +147,7 @@ public final class GeometryHelper {
         builder.append(suffix);
     }
 
-    /**
-     * Float version of subtractQuotient: (1000, 40, 500, 30) gives 500 - 25 - 30 = 445.
-     */
-    public static float subtractQuotient(float value, float divisor, float base, float offset) {
-        return base - value / divisor - offset;
-    }
-
-    // x of a point on a circle: cos(angle) * radius + centerX; x, y and centerY are ignored.
+    // x of a point on a circle: cos(angle) * radius + centerX; x, y, centerX2 and centerY are ignored.
     // (0, _, _, 10, 50, _, _) gives 60.
     public static double circleX(double angle, double x, double y, double radius, double centerX, double centerX2,
             double centerY) {

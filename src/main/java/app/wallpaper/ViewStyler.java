@@ -6,8 +6,8 @@ package app.wallpaper;
 public final class ViewStyler {
 
     /**
-     * Degrees to radians: the first argument times pi over the divisor; the repeated copies of the
-     * angle are ignored. (60, 60, 60, 60, PI, 180) gives PI / 3.
+     * The first argument times the fifth over the sixth; the repeated copies are ignored. Degrees to
+     * radians: (60, 60, 60, 60, PI, 180) gives PI / 3; a percentage: (800, 800, 800, 800, 37.5, 100) gives 300.
      */
     public static double degreesToRadians(double degrees, double spare, double spare2, double spare3, double pi,
             double halfTurn) {

@@ -310,11 +310,4 @@ public final class WaveMath {
 	public static void moveToInsetY(float a, float b, float c, float d, Path path, float x) {
 		path.moveTo(x, d - a * b / c);
 	}
-
-	/**
-	 * Float version of divSubAdd: (1000, 4, 1000, 10) gives 1000 - 250 + 10 = 760.
-	 */
-	public static float divSubAdd(float a, float b, float c, float d) {
-		return c - a / b + d;
-	}
 }

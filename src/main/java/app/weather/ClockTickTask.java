@@ -54,7 +54,7 @@ public final class ClockTickTask implements Runnable {
      * A day's "low-high°unit" around the current temperature, built as WeeklyForecastUpdater3
      * builds its ranges.
      */
-    private static String range(int current, boolean celsius, String unit) {
+    static String range(int current, boolean celsius, String unit) {
         StringBuilder builder = new StringBuilder();
         if (celsius) {
             GeometryHelper.appendFormattedNumber(current, builder, "-");

@@ -1,10 +1,8 @@
 package app.weather;
 
 import app.util.AppPrefs;
-import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
-import paint.AngleMath;
 
 /**
  * Fills WeatherWidgetView5 from its prefs: city, condition, unit, the current temperature and the
@@ -34,24 +32,9 @@ public final class ForecastDetailsUpdater implements Runnable {
             ViewUtils.appendConfigValue(prefs, builder, "\260");
         }
         view.currentTemp = builder.append(view.unit).toString();
-        view.day1Temps = range(current, celsius, view.unit);
-        view.day2Temps = range(current, celsius, view.unit);
-        view.day3Temps = range(current, celsius, view.unit);
+        view.day1Temps = ClockTickTask.range(current, celsius, view.unit);
+        view.day2Temps = ClockTickTask.range(current, celsius, view.unit);
+        view.day3Temps = ClockTickTask.range(current, celsius, view.unit);
         view.reloadLabels();
-    }
-
-    /**
-     * A day's "low-high°unit" around the current temperature, built as the preview builds it.
-     */
-    private static String range(int current, boolean celsius, String unit) {
-        StringBuilder builder = new StringBuilder();
-        if (celsius) {
-            GeometryHelper.appendFormattedNumber(current, builder, "-");
-            GeometryHelper.appendFormattedFloat(current, builder, "\260");
-        } else {
-            ViewHelper.appendFormattedTime(current, builder, "-");
-            AngleMath.appendDegrees(current, builder, "\260");
-        }
-        return builder.append(unit).toString();
     }
 }

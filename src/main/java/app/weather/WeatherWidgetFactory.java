@@ -87,7 +87,7 @@ public final class WeatherWidgetFactory {
             case 106:
                 return new ForecastView2(context, width, height, colorHex, typeface, preview, prefs);
             case 107:
-                return new ForecastView3(context, width, height, "#" + colorHex, typeface, preview, prefs);
+                return new ForecastView3(context, width, height, colorHex, typeface, preview, prefs);
             case 109:
                 return new ForecastView4(context, colorHex, width, height, typeface, preview, prefs);
             case 113:

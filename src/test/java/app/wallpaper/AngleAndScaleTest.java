@@ -29,7 +29,6 @@ public class AngleAndScaleTest {
         assertEquals(890f, WaveMath.subMulDiv(2000f, 5.5f, 100f, 1000f), 1e-3f);
         // Half way between the inner and the outer radius.
         assertEquals(75f, ViewUtils2.scaledDifferencePlus(100f, 50f, 2f, 50f), 1e-6f);
-        assertEquals(100, paint.AngleMath.scaledValue(800, 800, 800, 12.5, 100), EPS);
     }
 
     @Test

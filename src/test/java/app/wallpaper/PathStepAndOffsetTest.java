@@ -94,13 +94,10 @@ public class PathStepAndOffsetTest {
     public void offsetsAndRatios() {
         // Rings step inwards: radius 220 less two strokes of 20 and one more stroke.
         assertEquals(160, ViewStyler.computeRatio(20, 2, 220, 20));
-        assertEquals(445f, GeometryHelper.subtractQuotient(1000f, 40f, 500f, 30f), 1e-4f);
-        assertEquals(760f, WaveMath.divSubAdd(1000f, 4f, 1000f, 10f), 1e-4f);
         // 2000 of 8000 free means 75 % used.
         assertEquals(75L, app.layout.LayoutHelper.percentOf(8000L, 2000L, 100L, 8000L));
         // An eye three units inside a face of radius 300 centred 500 down: 500 - (300 - 30).
         assertEquals(230, ViewUtils2.offsetFromCenter(10, 3, 300, 500));
-        assertEquals(300, AngleMath.scaledValue(800, 800, 800, 800, 37.5, 100), 1e-9);
         // An arc from 206.6 degrees symmetric about the bottom sweeps to 333.4.
         assertEquals(126.8f, layout.LayoutHelper.sweepAngle(-116.6f, 90, 2, 180), 1e-3f);
     }

@@ -374,11 +374,6 @@ public class Launcher extends AppCompatActivity {
         LauncherUtils.setSystemBarColors(this, "D9000000", "D9000000");
     }
 
-    /** After a language change: every widget label and the settings rows read their strings again. */
-    public final void refreshSettingLabels() {
-        homeController.releaseAll();
-    }
-
     @Override
     protected void onDestroy() {
         unregisterReceiver(systemReceiver);

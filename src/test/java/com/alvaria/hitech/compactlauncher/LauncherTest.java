@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -47,6 +48,7 @@ public class LauncherTest {
     /** The README's start: draws Launcher's window into target/launcher.png for a person to look at. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void rendersTheHomeScreenToPng() throws Exception {
         TestHome.prepare();
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();

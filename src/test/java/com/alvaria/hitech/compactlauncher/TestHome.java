@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.os.Environment;
 
 import java.lang.reflect.Field;
@@ -22,8 +23,9 @@ import app.util.AppPrefs;
 import app.util.LauncherState;
 
 /**
- * A phone for the tests: 24 launchable apps (the themes lay out several icons), storage and
- * memory figures, and the program's singletons bound to this test's application, as a fresh start would have them.
+ * A phone for the tests: 24 launchable apps (the themes lay out several icons), storage, memory
+ * and battery figures, and the program's singletons bound to this test's application, as a fresh
+ * start would have them.
  */
 public final class TestHome {
     private TestHome() {
@@ -46,6 +48,8 @@ public final class TestHome {
         memory.totalMem = 4L << 30;
         memory.availMem = 1L << 30;
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
         for (int i = 1; i <= 24; i++) {
             install(new ComponentName("com.example.app" + i, "com.example.app" + i + ".Main"));
         }

@@ -1,0 +1,70 @@
+package app.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+import com.alvaria.hitech.compactlauncher.R;
+import com.alvaria.hitech.compactlauncher.TestHome;
+
+import app.data.AppDatabase;
+import app.theme2.ThemeItem;
+import app.util.AppPrefs;
+
+/**
+ * Every theme number the database offers starts the home screen: Launcher builds the theme from
+ * pref_key__theme_number, every page of its pager is built, and the widgets' delayed refreshes run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EveryThemeStartsTest {
+    private static final String[] CATEGORIES = {"ABSTRACT", "DARK", "EDITOR_PICK", "EVENING", "HITECH",
+            "INFOGRAPHIC", "MISCELLANEOUS", "NATURE", "NEW", "RECOMMENDED", "SIMPLE", "TILE", "TOP_DOWNLOAD"};
+
+    @Test
+    public void everyThemeNumberBuildsItsHomePages() {
+        Set<Integer> numbers = new TreeSet<>();
+        ArrayList<ThemeItem> rows = new ArrayList<>();
+        AppDatabase database = new AppDatabase(RuntimeEnvironment.getApplication());
+        for (String category : CATEGORIES) {
+            database.loadThemes(category, rows);
+            for (ThemeItem row : rows) {
+                numbers.add(row.themeNo);
+            }
+        }
+        assertEquals(203, numbers.size());
+        for (int themeNo : numbers) {
+            TestHome.prepare();
+            AppPrefs.instance.putInt2(R.string.pref_key__theme_number, themeNo);
+            ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+            ViewPager pager = controller.get().findViewById(R.id.home_pager);
+            int pages = pager.getAdapter().getCount();
+            for (int page = 0; page < pages; page++) {
+                pager.setCurrentItem(page, false);
+                ShadowLooper.idleMainLooper();
+            }
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertEquals("theme " + themeNo, pages, pager.getChildCount());
+            Fragment home = (Fragment) pager.getAdapter().instantiateItem(pager, Launcher.launcherConfig.marginTop);
+            assertTrue("theme " + themeNo, ((ViewGroup) home.getView()).getChildCount() > 0);
+            controller.pause().stop().destroy();
+        }
+    }
+}
