@@ -912,9 +912,10 @@ public final class LauncherUtils {
 
     /**
      * The icon design for a shape number. The original table is lost; shape 0, the default of
-     * the setting and of most themes, is the plain icon, and the other designs follow in the
-     * alphabetical order of their class names. Numbers beyond the last design, and negative
-     * ones, wrap around (shape 52 is shape 0, shape -1 the last design).
+     * the setting and of most themes, is the plain icon, shape 5 a ring icon (ProgressReportTheme:
+     * "Ring icons use fixed style 5"), and the other designs follow in the alphabetical order of
+     * their class names. Numbers beyond the last design, and negative ones, wrap around (shape 52
+     * is shape 0, shape -1 the last design).
      */
     public static BaseIconView createIconShape(int shape, Context context, ListEntry entry, IconParams params) {
         switch (Math.floorMod(shape, ICON_SHAPE_COUNT)) {
@@ -923,7 +924,7 @@ public final class LauncherUtils {
             case 2: return new app.folder.ArcFolderIcon(context, entry, params);
             case 3: return new app.folder.ArcIconView(context, entry, params);
             case 4: return new app.folder.BadgeIconView(context, entry, params);
-            case 5: return new app.folder.BadgedIconView(context, entry, params);
+            case 5: return new app.folder.RingFolderIconView(context, entry, params);
             case 6: return new app.folder.ChamferedSquareIcon(context, entry, params);
             case 7: return new app.folder.CircleFolderIcon(context, entry, params);
             case 8: return new app.folder.CircleFolderIconView(context, entry, params);
@@ -959,7 +960,7 @@ public final class LauncherUtils {
             case 38: return new app.folder.OctagonIconView(context, entry, params);
             case 39: return new app.folder.ProgressIconView(context, entry, params);
             case 40: return new app.folder.RingFolderIcon(context, entry, params);
-            case 41: return new app.folder.RingFolderIconView(context, entry, params);
+            case 41: return new app.folder.BadgedIconView(context, entry, params);
             case 42: return new app.folder.RingIconView(context, entry, params);
             case 43: return new app.folder.RoundedSquareIcon(context, entry, params);
             case 44: return new app.folder.ShadowFolderIcon(context, entry, params);
