@@ -1,6 +1,7 @@
 package app.badge;
 
 import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import android.content.Context;
@@ -67,7 +68,7 @@ public final class BeadRingView extends RelativeLayout {
       if (i % 51 == 0) {
         angle = AngleMath.toRadians(i, i, i, Math.PI, 180.0);
         x = (float) GeometryHelper.sinOffset(angle, radius3, radius3, radius3, centerX, centerX, centerX);
-        float y = (float) GeometryHelper.sinOffset(angle, radius3, radius3, radius3, centerY, centerY, centerY);
+        float y = (float) WaveMath.cosScaleOffset(angle, radius3, radius3, radius3, centerY, centerY, centerY);
 
         // The stroke width equals the radius, so the bead covers unit * 2 to unit * 6 from its
         // centre and reads as a thick ring.
@@ -75,7 +76,7 @@ public final class BeadRingView extends RelativeLayout {
       } else {
         angle = AngleMath.toRadians(i, i, i, Math.PI, 180.0);
         x = (float) GeometryHelper.sinOffset(angle, radius2, radius2, radius2, centerX, centerX, centerX);
-        float y = (float) GeometryHelper.sinOffset(angle, radius2, radius2, radius2, centerY, centerY, centerY);
+        float y = (float) WaveMath.cosScaleOffset(angle, radius2, radius2, radius2, centerY, centerY, centerY);
 
         // Stroke unit * 3 on radius unit * 3, covering unit * 1.5 to unit * 4.5 from the centre.
         canvas.drawCircle(x, y, unit * 3, ringPaint);

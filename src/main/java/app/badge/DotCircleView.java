@@ -1,6 +1,7 @@
 package app.badge;
 
 import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import android.content.Context;
@@ -63,7 +64,7 @@ public final class DotCircleView extends RelativeLayout {
     for (int i = 0; i < 352; i = i + 17) {
       angle = AngleMath.toRadians(i, i, i, Math.PI, 180.0);
       x = (float) GeometryHelper.sinOffset(angle, radius2, radius2, radius2, centerX, centerX, centerX);
-      float y = (float) GeometryHelper.sinOffset(angle, radius2, radius2, radius2, centerY, centerY, centerY);
+      float y = (float) WaveMath.cosScaleOffset(angle, radius2, radius2, radius2, centerY, centerY, centerY);
 
       canvas.drawCircle(x, y, unit * 5, dotPaint);
     }

@@ -1,6 +1,7 @@
 package app.badge;
 
 import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import android.content.Context;
@@ -70,34 +71,34 @@ public final class DotRingView extends RelativeLayout {
         // score.
         angle = AngleMath.toRadians(34 + score, 34 + score, 34 + score, Math.PI, 180.0);
         x = (float) GeometryHelper.sinOffset(angle, radius3, radius3, radius3, centerX, centerX, centerX);
-        float y = (float) GeometryHelper.sinOffset(angle, radius3, radius3, radius3, centerY, centerY, centerY);
+        float y = (float) WaveMath.cosScaleOffset(angle, radius3, radius3, radius3, centerY, centerY, centerY);
         spokePath.moveTo(x, y);
         lastX = (float) GeometryHelper.sinOffset(angle, radius4, radius4, radius4, centerX, centerX, centerX);
-        y = (float) GeometryHelper.sinOffset(angle, radius4, radius4, radius4, centerY, centerY, centerY);
+        y = (float) WaveMath.cosScaleOffset(angle, radius4, radius4, radius4, centerY, centerY, centerY);
         spokePath.lineTo(lastX, y);
         angle = AngleMath.toRadians(34 + score - 4, 34 + score - 4, 34 + score - 4, Math.PI, 180.0);
         lastX = (float) GeometryHelper.sinOffset(angle, radius2, radius2, radius2, centerX, centerX, centerX);
-        y = (float) GeometryHelper.sinOffset(angle, radius2, radius2, radius2, centerY, centerY, centerY);
+        y = (float) WaveMath.cosScaleOffset(angle, radius2, radius2, radius2, centerY, centerY, centerY);
         spokePath.lineTo(lastX, y);
         angle = AngleMath.toRadians(34 + score - 8, 34 + score - 8, 34 + score - 8, Math.PI, 180.0);
         lastX = (float) GeometryHelper.sinOffset(angle, radius4, radius4, radius4, centerX, centerX, centerX);
-        y = (float) GeometryHelper.sinOffset(angle, radius4, radius4, radius4, centerY, centerY, centerY);
+        y = (float) WaveMath.cosScaleOffset(angle, radius4, radius4, radius4, centerY, centerY, centerY);
         spokePath.lineTo(lastX, y);
         lastX = (float) GeometryHelper.sinOffset(angle, radius3, radius3, radius3, centerX, centerX, centerX);
-        y = (float) GeometryHelper.sinOffset(angle, radius3, radius3, radius3, centerY, centerY, centerY);
+        y = (float) WaveMath.cosScaleOffset(angle, radius3, radius3, radius3, centerY, centerY, centerY);
         spokePath.lineTo(lastX, y);
         canvas.drawPath(spokePath, outsidePaint);
       } else {
         angle = AngleMath.toRadians(score, score, score, Math.PI, 180.0);
         x = (float) GeometryHelper.sinOffset(angle, radius3, radius3, radius3, centerX, centerX, centerX);
-        float y = (float) GeometryHelper.sinOffset(angle, radius3, radius3, radius3, centerY, centerY, centerY);
+        float y = (float) WaveMath.cosScaleOffset(angle, radius3, radius3, radius3, centerY, centerY, centerY);
         // A ring of radius unit * 3 on radius3, stroked with width unit.
         canvas.drawCircle(x, y, unit * 3, outsidePaint);
         // The dot sits 30 degrees further on, centred on the disk's edge at radius1, so part of it
         // overlaps the disk.
         angle = AngleMath.toRadians(30 + score, 30 + score, 30 + score, Math.PI, 180.0);
         x = (float) GeometryHelper.sinOffset(angle, radius1, radius1, radius1, centerX, centerX, centerX);
-        y = (float) GeometryHelper.sinOffset(angle, radius1, radius1, radius1, centerY, centerY, centerY);
+        y = (float) WaveMath.cosScaleOffset(angle, radius1, radius1, radius1, centerY, centerY, centerY);
         canvas.drawCircle(x, y, unit * 4, circlePaint);
 
       }

@@ -1,6 +1,7 @@
 package app.badge;
 
 import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 
@@ -45,7 +46,7 @@ extends RelativeLayout {
             // afterwards.
             this.angleRad = 3.141592653589793 * angle / 180.0;
             this.dotX = (float)GeometryHelper.sinOffset(this.angleRad, radius, radius, radius, this.centerX, this.centerX, this.centerX);
-            final float dotY = (float)GeometryHelper.sinOffset(this.angleRad, radius, radius, radius, this.centerY, this.centerY, this.centerY);
+            final float dotY = (float)WaveMath.cosScaleOffset(this.angleRad, radius, radius, radius, this.centerY, this.centerY, this.centerY);
             canvas.drawCircle(this.dotX, dotY, (float)(this.unit * 3 / 2), this.dotPaint);
             angle += 10.0;
         }

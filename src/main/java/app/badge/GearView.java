@@ -1,6 +1,7 @@
 package app.badge;
 
 import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import android.content.Context;
@@ -81,45 +82,45 @@ public final class GearView extends RelativeLayout {
       if (score % 36 == 0) { //Adds weights to alternating teeth
         angle = AngleMath.toRadians(score, score, score, Math.PI, 180.0);
         startX = (float) GeometryHelper.sinOffset(angle, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
-        float startY = (float) GeometryHelper.sinOffset(angle, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
+        float startY = (float) WaveMath.cosScaleOffset(angle, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
         path.moveTo(startX, startY);
         lastX = (float) GeometryHelper.sinOffset(angle, tickRadius, tickRadius, tickRadius, centerX, centerX, centerX);
-        float lastY = (float) GeometryHelper.sinOffset(angle, tickRadius, tickRadius, tickRadius, centerY, centerY, centerY);
+        float lastY = (float) WaveMath.cosScaleOffset(angle, tickRadius, tickRadius, tickRadius, centerY, centerY, centerY);
         path.lineTo(lastX, lastY);
         // Half a step back gives the tooth's peak.
         angle = AngleMath.toRadians(score - 6, score - 6, score - 6, Math.PI, 180.0);
         lastX = (float) GeometryHelper.sinOffset(angle, tipRadius, tipRadius, tipRadius, centerX, centerX, centerX);
-        lastY = (float) GeometryHelper.sinOffset(angle, tipRadius, tipRadius, tipRadius, centerY, centerY, centerY);
+        lastY = (float) WaveMath.cosScaleOffset(angle, tipRadius, tipRadius, tipRadius, centerY, centerY, centerY);
         path.lineTo(lastX, lastY);
         // The second flank and the return to the disk edge share this angle, so the next tooth
         // starts where this one ends.
         angle = AngleMath.toRadians(score - 12, score - 12, score - 12, Math.PI, 180.0);
         lastX = (float) GeometryHelper.sinOffset(angle, tickRadius, tickRadius, tickRadius, centerX, centerX, centerX);
-        lastY = (float) GeometryHelper.sinOffset(angle, tickRadius, tickRadius, tickRadius, centerY, centerY, centerY);
+        lastY = (float) WaveMath.cosScaleOffset(angle, tickRadius, tickRadius, tickRadius, centerY, centerY, centerY);
         path.lineTo(lastX, lastY);
         lastX = (float) GeometryHelper.sinOffset(angle, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
-        lastY = (float) GeometryHelper.sinOffset(angle, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
+        lastY = (float) WaveMath.cosScaleOffset(angle, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
         path.lineTo(lastX, lastY);
         canvas.drawPath(path, b_stroke);
       } else {
         // Same outline as above but using ringRadius and hubRadius, so these teeth are shorter.
         angle = AngleMath.toRadians(score, score, score, Math.PI, 180.0);
         startX = (float) GeometryHelper.sinOffset(angle, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
-        float startY = (float) GeometryHelper.sinOffset(angle, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
+        float startY = (float) WaveMath.cosScaleOffset(angle, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
         path.moveTo(startX, startY);
         lastX = (float) GeometryHelper.sinOffset(angle, ringRadius, ringRadius, ringRadius, centerX, centerX, centerX);
-        float lastY = (float) GeometryHelper.sinOffset(angle, ringRadius, ringRadius, ringRadius, centerY, centerY, centerY);
+        float lastY = (float) WaveMath.cosScaleOffset(angle, ringRadius, ringRadius, ringRadius, centerY, centerY, centerY);
         path.lineTo(lastX, lastY);
         angle = AngleMath.toRadians(score - 6, score - 6, score - 6, Math.PI, 180.0);
         lastX = (float) GeometryHelper.sinOffset(angle, hubRadius, hubRadius, hubRadius, centerX, centerX, centerX);
-        lastY = (float) GeometryHelper.sinOffset(angle, hubRadius, hubRadius, hubRadius, centerY, centerY, centerY);
+        lastY = (float) WaveMath.cosScaleOffset(angle, hubRadius, hubRadius, hubRadius, centerY, centerY, centerY);
         path.lineTo(lastX, lastY);
         angle = AngleMath.toRadians(score - 12, score - 12, score - 12, Math.PI, 180.0);
         lastX = (float) GeometryHelper.sinOffset(angle, ringRadius, ringRadius, ringRadius, centerX, centerX, centerX);
-        lastY = (float) GeometryHelper.sinOffset(angle, ringRadius, ringRadius, ringRadius, centerY, centerY, centerY);
+        lastY = (float) WaveMath.cosScaleOffset(angle, ringRadius, ringRadius, ringRadius, centerY, centerY, centerY);
         path.lineTo(lastX, lastY);
         lastX = (float) GeometryHelper.sinOffset(angle, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
-        lastY = (float) GeometryHelper.sinOffset(angle, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
+        lastY = (float) WaveMath.cosScaleOffset(angle, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
         path.lineTo(lastX, lastY);
         canvas.drawPath(path, b_stroke);
 

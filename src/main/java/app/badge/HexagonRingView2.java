@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import paint.AngleMath;
 import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 
@@ -43,7 +44,7 @@ public final class HexagonRingView2 extends RelativeLayout {
         // the centre.
         float f = this.viewWidth / 2.0f;
         this.hexPath.reset();
-        this.hexPath.moveTo((float) GeometryHelper.sinOffset(0.0d, f, f, f, i2, i2, i2), (float) GeometryHelper.sinOffset(0.0d, f, f, f, i3, i3, i3));
+        this.hexPath.moveTo((float) GeometryHelper.sinOffset(0.0d, f, f, f, i2, i2, i2), (float) WaveMath.cosScaleOffset(0.0d, f, f, f, i3, i3, i3));
         // moveTo places vertex 0. The loop adds vertices 1–5 at 60-degree multiples, and close()
         // joins back to vertex 0, giving six sides.
         int i4 = 1;
@@ -52,7 +53,7 @@ public final class HexagonRingView2 extends RelativeLayout {
                 break;
             }
             double angle = AngleMath.toRadians(i4 * 60, i4 * 60, i4 * 60, 3.141592653589793d, 180.0d);
-            this.hexPath.lineTo((float) GeometryHelper.sinOffset(angle, f, f, f, i2, i2, i2), (float) GeometryHelper.sinOffset(angle, f, f, f, i3, i3, i3));
+            this.hexPath.lineTo((float) GeometryHelper.sinOffset(angle, f, f, f, i2, i2, i2), (float) WaveMath.cosScaleOffset(angle, f, f, f, i3, i3, i3));
             i4++;
         }
         this.hexPath.close();

@@ -1,6 +1,7 @@
 package app.badge;
 
 import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 
@@ -67,15 +68,15 @@ extends RelativeLayout {
         // example.
         this.angle = -3.141592653589793;
         this.startX = (float)GeometryHelper.sinOffset(-3.141592653589793, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
-        float pointY = (float)GeometryHelper.sinOffset(this.angle, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
+        float pointY = (float)WaveMath.cosScaleOffset(this.angle, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
         this.path.moveTo(this.startX, pointY);
         this.angle = -3.9269908169872414;
         this.pointX = (float)GeometryHelper.sinOffset(-3.9269908169872414, this.innerRadius, this.innerRadius, this.innerRadius, this.centerX, this.centerX, this.centerX);
-        pointY = (float)GeometryHelper.sinOffset(this.angle, this.innerRadius, this.innerRadius, this.innerRadius, this.centerY, this.centerY, this.centerY);
+        pointY = (float)WaveMath.cosScaleOffset(this.angle, this.innerRadius, this.innerRadius, this.innerRadius, this.centerY, this.centerY, this.centerY);
         this.path.lineTo(this.pointX, pointY);
         this.angle = -4.71238898038469;
         this.pointX = (float)GeometryHelper.sinOffset(-4.71238898038469, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
-        pointY = (float)GeometryHelper.sinOffset(this.angle, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
+        pointY = (float)WaveMath.cosScaleOffset(this.angle, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
         this.path.lineTo(this.pointX, pointY);
         // The fill closes the open contour back to its start point.
         canvas.drawPath(this.path, this.fillPaint);
@@ -83,15 +84,15 @@ extends RelativeLayout {
         // opposite.
         this.angle = -6.283185307179586;
         this.startX = (float)GeometryHelper.sinOffset(-6.283185307179586, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
-        pointY = (float)GeometryHelper.sinOffset(this.angle, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
+        pointY = (float)WaveMath.cosScaleOffset(this.angle, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
         this.path.moveTo(this.startX, pointY);
         this.angle = -7.068583470577034;
         this.pointX = (float)GeometryHelper.sinOffset(-7.068583470577034, this.innerRadius, this.innerRadius, this.innerRadius, this.centerX, this.centerX, this.centerX);
-        pointY = (float)GeometryHelper.sinOffset(this.angle, this.innerRadius, this.innerRadius, this.innerRadius, this.centerY, this.centerY, this.centerY);
+        pointY = (float)WaveMath.cosScaleOffset(this.angle, this.innerRadius, this.innerRadius, this.innerRadius, this.centerY, this.centerY, this.centerY);
         this.path.lineTo(this.pointX, pointY);
         this.angle = -7.853981633974483;
         this.pointX = (float)GeometryHelper.sinOffset(-7.853981633974483, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
-        pointY = (float)GeometryHelper.sinOffset(this.angle, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
+        pointY = (float)WaveMath.cosScaleOffset(this.angle, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
         this.path.lineTo(this.pointX, pointY);
         // The path still holds the first spoke, so this call paints both.
         canvas.drawPath(this.path, this.fillPaint);

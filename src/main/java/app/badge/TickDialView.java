@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import paint.AngleMath;
 import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 import app.wallpaper.ViewStyler;
 
 /**
@@ -61,18 +62,18 @@ public final class TickDialView extends RelativeLayout {
             // Angles step by 18 from 0 to 342, which gives 20 ticks.
             this.currentAngle = AngleMath.toRadians(i, i, i, 3.141592653589793d, 180.0d);
             this.tickX = (float) GeometryHelper.sinOffset(this.currentAngle, this.innerRadius, this.innerRadius, this.innerRadius, this.centerX, this.centerX, this.centerX);
-            float f = (float) GeometryHelper.sinOffset(this.currentAngle, this.innerRadius, this.innerRadius, this.innerRadius, this.centerY, this.centerY, this.centerY);
+            float f = (float) WaveMath.cosScaleOffset(this.currentAngle, this.innerRadius, this.innerRadius, this.innerRadius, this.centerY, this.centerY, this.centerY);
             this.tickPath.moveTo(this.tickX, f);
             // The tip sits at i−9, midway between the base points at i and i−18. Neighbouring
             // bases therefore meet with no gap.
             this.currentAngle = AngleMath.toRadians(i - 9, i - 9, i - 9, 3.141592653589793d, 180.0d);
             // Despite its name, tickY holds an x coordinate; f1 and f2 hold the matching y values.
             this.tickY = (float) GeometryHelper.sinOffset(this.currentAngle, this.outerRadius, this.outerRadius, this.outerRadius, this.centerX, this.centerX, this.centerX);
-            float f1 = (float) GeometryHelper.sinOffset(this.currentAngle, this.outerRadius, this.outerRadius, this.outerRadius, this.centerY, this.centerY, this.centerY);
+            float f1 = (float) WaveMath.cosScaleOffset(this.currentAngle, this.outerRadius, this.outerRadius, this.outerRadius, this.centerY, this.centerY, this.centerY);
             this.tickPath.lineTo(this.tickY, f1);
             this.currentAngle = AngleMath.toRadians(i - 18, i - 18, i - 18, 3.141592653589793d, 180.0d);
             this.tickY = (float) GeometryHelper.sinOffset(this.currentAngle, this.innerRadius, this.innerRadius, this.innerRadius, this.centerX, this.centerX, this.centerX);
-            float f2 = (float) GeometryHelper.sinOffset(this.currentAngle, this.innerRadius, this.innerRadius, this.innerRadius, this.centerY, this.centerY, this.centerY);
+            float f2 = (float) WaveMath.cosScaleOffset(this.currentAngle, this.innerRadius, this.innerRadius, this.innerRadius, this.centerY, this.centerY, this.centerY);
             this.tickPath.lineTo(this.tickY, f2);
             canvas.drawPath(this.tickPath, this.fillPaint);
         }

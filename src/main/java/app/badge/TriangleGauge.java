@@ -1,5 +1,6 @@
 package app.badge;
 
+import app.wallpaper.WaveMath;
 import app.wallpaper.GeometryHelper;
 
 import android.content.Context;
@@ -92,15 +93,15 @@ public final class TriangleGauge extends RelativeLayout {
         // The three angles are π/4 apart, centred on -2π. The middle point uses innerRadius and
         // the outer two use radius.
         pointX1 = (float) GeometryHelper.sinOffset(angle, radius, radius, radius, this.centerX, this.centerX, this.centerX);
-        float pointY1 = (float) GeometryHelper.sinOffset(angle, this.radius, this.radius, radius, this.centerY, this.centerY, this.centerY);
+        float pointY1 = (float) WaveMath.cosScaleOffset(angle, this.radius, this.radius, radius, this.centerY, this.centerY, this.centerY);
         trianglePath.moveTo(pointX1, pointY1);
         angle = -6.283185307179586;
         pointX2 = (float) GeometryHelper.sinOffset(angle, innerRadius, innerRadius, innerRadius, this.centerX, this.centerX, this.centerX);
-        float pointY2 = (float) GeometryHelper.sinOffset(angle, this.innerRadius, this.innerRadius, innerRadius, this.centerY, this.centerY, this.centerY);
+        float pointY2 = (float) WaveMath.cosScaleOffset(angle, this.innerRadius, this.innerRadius, innerRadius, this.centerY, this.centerY, this.centerY);
         trianglePath.lineTo(pointX2, pointY2);
         angle = -7.068583470577034;
         pointX3 = (float) GeometryHelper.sinOffset(angle, radius, radius, radius, this.centerX, this.centerX, this.centerX);
-        float pointY3 = (float) GeometryHelper.sinOffset(angle, this.radius, this.radius, radius, this.centerY, this.centerY, this.centerY);
+        float pointY3 = (float) WaveMath.cosScaleOffset(angle, this.radius, this.radius, radius, this.centerY, this.centerY, this.centerY);
         trianglePath.lineTo(pointX3, pointY3);
 
         // Filling closes the open path implicitly between the last point and the first.

@@ -17,6 +17,7 @@ import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
@@ -123,7 +124,7 @@ public final class BatteryGaugeView extends RelativeLayout implements Refreshabl
       double angle = 180.0f - (this.sweepAngle + this.gapAngle);
       this.angleRad = AngleMath.toRadians(angle, angle, angle, Math.PI, 180.0);
       this.arcEndX = (float)GeometryHelper.sinOffset(this.angleRad, (double)this.arcScale, (double)this.arcScale, (double)this.arcScale, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-      float endY = (float)GeometryHelper.sinOffset(this.angleRad, (double)this.arcScale, (double)this.arcScale, (double)this.arcScale, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+      float endY = (float)WaveMath.cosScaleOffset(this.angleRad, (double)this.arcScale, (double)this.arcScale, (double)this.arcScale, (double)this.centerY, (double)this.centerY, (double)this.centerY);
       this.path.lineTo(this.arcEndX, endY);
       // run back along the inner edge to the start of the arc
       float arcSweep = this.sweepAngle - this.gapAngle;
@@ -133,7 +134,7 @@ public final class BatteryGaugeView extends RelativeLayout implements Refreshabl
       angle = 180.0f - this.gapAngle * 2.0f;
       this.angleRad = AngleMath.toRadians(angle, angle, angle, Math.PI, 180.0);
       this.arcStartX = (float)GeometryHelper.sinOffset(this.angleRad, (double)this.arcScale, (double)this.arcScale, (double)this.arcScale, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-      float startY = (float)GeometryHelper.sinOffset(this.angleRad, (double)this.arcScale, (double)this.arcScale, (double)this.arcScale, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+      float startY = (float)WaveMath.cosScaleOffset(this.angleRad, (double)this.arcScale, (double)this.arcScale, (double)this.arcScale, (double)this.centerY, (double)this.centerY, (double)this.centerY);
       this.path.lineTo(this.arcStartX, startY);
       this.path.lineTo(this.centerX, this.centerY - this.outerRadius);
       canvas.drawPath(this.path, this.paint);

@@ -1,5 +1,6 @@
 package app.battery;
 
+import app.wallpaper.WaveMath;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -113,15 +114,15 @@ public final class BatteryGaugeView5 extends RelativeLayout implements Refreshab
       float baseAngle = -90.0F - angle;
       arcAngle = AngleMath.toRadians(baseAngle - 90.0F, baseAngle - 90.0F, baseAngle - 90.0F, 3.141592653589793D, 180.0D);
       arcStartX = (float)GeometryHelper.sinOffset(arcAngle, (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)centerX, (double)centerX, (double)centerX);
-      float needleY = (float)GeometryHelper.sinOffset(arcAngle, (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)centerY, (double)centerY, (double)centerY);
+      float needleY = (float)WaveMath.cosScaleOffset(arcAngle, (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)centerY, (double)centerY, (double)centerY);
       arcPath.moveTo(arcStartX, needleY);
       arcAngle = AngleMath.toRadians(baseAngle + 90.0F, baseAngle + 90.0F, baseAngle + 90.0F, 3.141592653589793D, 180.0D);
       arcMidX = (float)GeometryHelper.sinOffset(arcAngle, (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)centerX, (double)centerX, (double)centerX);
-      needleY = (float)GeometryHelper.sinOffset(arcAngle, (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)centerY, (double)centerY, (double)centerY);
+      needleY = (float)WaveMath.cosScaleOffset(arcAngle, (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)(unitSize * 2.0F), (double)centerY, (double)centerY, (double)centerY);
       arcPath.lineTo(arcMidX, needleY);
       arcAngle = AngleMath.toRadians(baseAngle, baseAngle, baseAngle, 3.141592653589793D, 180.0D);
       arcEndX = (float)GeometryHelper.sinOffset(arcAngle, (double)radius, (double)radius, (double)radius, (double)centerX, (double)centerX, (double)centerX);
-      needleY = (float)GeometryHelper.sinOffset(arcAngle, (double)radius, (double)radius, (double)radius, (double)centerY, (double)centerY, (double)centerY);
+      needleY = (float)WaveMath.cosScaleOffset(arcAngle, (double)radius, (double)radius, (double)radius, (double)centerY, (double)centerY, (double)centerY);
       arcPath.lineTo(arcEndX, needleY);
    }
 

@@ -90,30 +90,30 @@ public final class BatteryMeterView extends RelativeLayout implements Refreshabl
         // radius/20+radius/2 to radius/4+radius/2 from the centre along the given angle (radius
         // 460: 253 to 345).
         double piValue = 4.101523742186674d;
-        needleStartX = (float) GeometryHelper.sinOffset(piValue, radius / 20 + radius / 2, radius / 20 + radius / 2, radius / 20 + radius / 2, centerX, centerX, centerX);
+        needleStartX = (float) WaveMath.cosScaleOffset(piValue, radius / 20 + radius / 2, radius / 20 + radius / 2, radius / 20 + radius / 2, centerX, centerX, centerX);
 
         needleStartY = (float) GeometryHelper.sinOffset(piValue, radius / 20 + radius / 2, radius / 20 + radius / 2, radius / 20 + radius / 2, centerY, centerY, centerY);
 
-        needleEndX = (float) GeometryHelper.sinOffset(piValue, radius / 4 + radius / 2, radius / 4 + radius / 2, radius / 4 + radius / 2, centerX, centerX, centerX);
+        needleEndX = (float) WaveMath.cosScaleOffset(piValue, radius / 4 + radius / 2, radius / 4 + radius / 2, radius / 4 + radius / 2, centerX, centerX, centerX);
 
         needleEndY = (float) GeometryHelper.sinOffset(piValue, radius / 4 + radius / 2, radius / 4 + radius / 2, radius / 4 + radius / 2, centerY, centerY, centerY);
 
         piValue = 5.323254218582705d;
-        tickStartX = (float) GeometryHelper.sinOffset(piValue, radius / 20 + radius / 2, radius / 20 + radius / 2, radius / 20 + radius / 2, centerX, centerX, centerX);
+        tickStartX = (float) WaveMath.cosScaleOffset(piValue, radius / 20 + radius / 2, radius / 20 + radius / 2, radius / 20 + radius / 2, centerX, centerX, centerX);
 
         tickStartY = (float) GeometryHelper.sinOffset(piValue, radius / 20 + radius / 2, radius / 20 + radius / 2, radius / 20 + radius / 2, centerY, centerY, centerY);
 
-        tickEndX = (float) GeometryHelper.sinOffset(piValue, radius / 4 + radius / 2, radius / 4 + radius / 2, radius / 4 + radius / 2, centerX, centerX, centerX);
+        tickEndX = (float) WaveMath.cosScaleOffset(piValue, radius / 4 + radius / 2, radius / 4 + radius / 2, radius / 4 + radius / 2, centerX, centerX, centerX);
 
         tickEndY = (float) GeometryHelper.sinOffset(piValue, radius / 4 + radius / 2, radius / 4 + radius / 2, radius / 4 + radius / 2, centerY, centerY, centerY);
 
         textPath = new Path();
 
-        dotLeftX = (float) GeometryHelper.sinOffset(4.4505895925855405d, radius, radius, radius, centerX, centerX, centerX);
+        dotLeftX = (float) WaveMath.cosScaleOffset(4.4505895925855405d, radius, radius, radius, centerX, centerX, centerX);
 
         dotLeftY = (float) GeometryHelper.sinOffset(4.4505895925855405d, radius, radius, radius, labelY, labelY, labelY);
 
-        dotRightX = (float) GeometryHelper.sinOffset(4.97418836818384d, radius, radius, radius, centerX, centerX, centerX);
+        dotRightX = (float) WaveMath.cosScaleOffset(4.97418836818384d, radius, radius, radius, centerX, centerX, centerX);
 
         dotRightY = (float) GeometryHelper.sinOffset(4.97418836818384d, radius, radius, radius, labelY, labelY, labelY);
 

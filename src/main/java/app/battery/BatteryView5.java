@@ -18,6 +18,7 @@ import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
@@ -203,7 +204,7 @@ public final class BatteryView5 extends RelativeLayout implements Refreshable {
 
         angle = AngleMath.toRadians(180 - (sweepAngle + 4), 180 - (sweepAngle + 4), 180 - (sweepAngle + 4), Math.PI, 180);
         firstPointX = (float) GeometryHelper.sinOffset(angle, scale, scale, scale, centerX, centerX, centerX);
-        final float firstPointY = (float) GeometryHelper.sinOffset(angle, scale, scale, scale, centerY, centerY, centerY);
+        final float firstPointY = (float) WaveMath.cosScaleOffset(angle, scale, scale, scale, centerY, centerY, centerY);
         path.lineTo(firstPointX, firstPointY);
         final float innerSweep = sweepAngle - 4;
         // The inner arc is traced back counterclockwise to the top, closing the segment.
@@ -212,7 +213,7 @@ public final class BatteryView5 extends RelativeLayout implements Refreshable {
         // 172 degrees in radians
         angle = 3.0019663134302466;
         secondPointX = (float) GeometryHelper.sinOffset(angle, scale, scale, scale, centerX, centerX, centerX);
-        final float secondPointY = (float) GeometryHelper.sinOffset(angle, scale, scale, scale, centerY, centerY, centerY);
+        final float secondPointY = (float) WaveMath.cosScaleOffset(angle, scale, scale, scale, centerY, centerY, centerY);
         path.lineTo(secondPointX, secondPointY);
         path.lineTo(centerX, centerY - outerRadius);
         canvas.drawPath(path, paint);

@@ -16,6 +16,7 @@ import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 
@@ -144,7 +145,7 @@ public final class LiquidBatteryView extends RelativeLayout implements Refreshab
          arcAngle = raw;
          double ax = GeometryHelper.sinOffset(arcAngle, fillRadius, fillRadius, fillRadius, centerX, centerX, centerX);
          arcEndX = (float) ax;
-         double ay = GeometryHelper.sinOffset(arcAngle, fillRadius, fillRadius, fillRadius, centerY, centerY, centerY);
+         double ay = WaveMath.cosScaleOffset(arcAngle, fillRadius, fillRadius, fillRadius, centerY, centerY, centerY);
          path.lineTo(arcEndX, (float) ay);
          // A negative sweep retraces the inner edge back to the top. arcTo first adds a line from
          // the current point to the arc's start.
@@ -156,7 +157,7 @@ public final class LiquidBatteryView extends RelativeLayout implements Refreshab
          this.arcAngle = start;
          ax = GeometryHelper.sinOffset(start, fillRadius, fillRadius, fillRadius, centerX, centerX, centerX);
          arcStartX = (float) ax;
-         ay = GeometryHelper.sinOffset(this.arcAngle, fillRadius, fillRadius, fillRadius, centerY, centerY, centerY);
+         ay = WaveMath.cosScaleOffset(this.arcAngle, fillRadius, fillRadius, fillRadius, centerY, centerY, centerY);
          path.lineTo(arcStartX, (float) ay);
          path.lineTo(centerX, centerY - arcRadius);
          canvas.drawPath(path, paint);

@@ -162,7 +162,7 @@ public class DateWidgetFactory {
             case 115:
                 return new DateWidget2(context, width, height, colorHex, typeface, activity, preview);
             case 116:
-                return new DateWidget3(context, activity, width, height, colorHex, LauncherState.themeConfig.unitSize, typeface, preview);
+                return new DateWidget3(context, activity, width, height, colorHex, LauncherState.themeConfig.spacing, typeface, preview);
             case 117:
                 return new DateWidget4(context, activity, width, height, typeface, preview);
             case 119:
@@ -208,7 +208,7 @@ public class DateWidgetFactory {
             case 151:
                 return new GreetingClockView(context, width, height, colorHex, typeface, activity, preview);
             case 152:
-                return new HexDateView(context, activity, width, height, colorHex, LauncherState.themeConfig.unitSize, typeface, preview);
+                return new HexDateView(context, activity, width, height, colorHex, LauncherState.themeConfig.spacing, typeface, preview);
             case 153:
                 return new MonthCalendarView(context, activity, width, height, colorHex, typeface, preview);
             case 154:
@@ -270,7 +270,7 @@ public class DateWidgetFactory {
             case 188:
                 return new WeekCircleView2(context, activity, width, height, colorHex, typeface, preview);
             case 189:
-                return new WeekDateView(context, activity, LauncherState.themeConfig.unitSize, width, typeface, preview);
+                return new WeekDateView(context, activity, LauncherState.themeConfig.spacing, width, typeface, preview);
             case 190:
                 return new WeekDialView(context, activity, width, height, colorHex, typeface, preview);
             case 192:

@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.widget.RelativeLayout;
 
 import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import paint.AngleMath;
@@ -191,9 +192,9 @@ public final class AnalogClockView14 extends RelativeLayout implements TimeWidge
         // the other two radius minus 5.
         this.angleRad = AngleMath.toRadians((double) (180.0F - this.handDegrees[2]), (double) (180.0F - this.handDegrees[2]), (double) (180.0F - this.handDegrees[2]), 3.141592653589793D, 180.0D);
         this.handTipX = (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.radius - this.tickWidth * 8), (double) (this.radius - this.tickWidth * 8), (double) (this.radius - this.tickWidth * 8), (double) this.centerX, (double) this.centerX, (double) this.centerX);
-        this.handTipY = (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.radius - this.tickWidth * 8), (double) (this.radius - this.tickWidth * 8), (double) (this.radius - this.tickWidth * 8), (double) this.centerY, (double) this.centerY, (double) this.centerY);
+        this.handTipY = (float) WaveMath.cosScaleOffset(this.angleRad, (double) (this.radius - this.tickWidth * 8), (double) (this.radius - this.tickWidth * 8), (double) (this.radius - this.tickWidth * 8), (double) this.centerY, (double) this.centerY, (double) this.centerY);
         this.handTailX = (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.tickWidth * 3), (double) (this.tickWidth * 3), (double) (this.tickWidth * 3), (double) this.centerX, (double) this.centerX, (double) this.centerX);
-        this.handTailY = (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.tickWidth * 3), (double) (this.tickWidth * 3), (double) (this.tickWidth * 3), (double) this.centerY, (double) this.centerY, (double) this.centerY);
+        this.handTailY = (float) WaveMath.cosScaleOffset(this.angleRad, (double) (this.tickWidth * 3), (double) (this.tickWidth * 3), (double) (this.tickWidth * 3), (double) this.centerY, (double) this.centerY, (double) this.centerY);
         this.paint.setColor(-1);
         // With tick 10, the thick part of the hour and minute hands is 5 px wide.
         this.paint.setStrokeWidth((float) this.tickWidth / 2.0F);
@@ -202,18 +203,18 @@ public final class AnalogClockView14 extends RelativeLayout implements TimeWidge
         canvas.drawLine((float) this.centerX, (float) this.centerY, this.handTipX, this.handTipY, this.paint);
         this.angleRad = AngleMath.toRadians((double) (180.0F - this.handDegrees[1]), (double) (180.0F - this.handDegrees[1]), (double) (180.0F - this.handDegrees[1]), 3.141592653589793D, 180.0D);
         this.handTipX = (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.radius - this.tickWidth * 5), (double) (this.radius - this.tickWidth * 5), (double) (this.radius - this.tickWidth * 5), (double) this.centerX, (double) this.centerX, (double) this.centerX);
-        this.handTipY = (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.radius - this.tickWidth * 5), (double) (this.radius - this.tickWidth * 5), (double) (this.radius - this.tickWidth * 5), (double) this.centerY, (double) this.centerY, (double) this.centerY);
+        this.handTipY = (float) WaveMath.cosScaleOffset(this.angleRad, (double) (this.radius - this.tickWidth * 5), (double) (this.radius - this.tickWidth * 5), (double) (this.radius - this.tickWidth * 5), (double) this.centerY, (double) this.centerY, (double) this.centerY);
         this.handTailX = (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.tickWidth * 3), (double) (this.tickWidth * 3), (double) (this.tickWidth * 3), (double) this.centerX, (double) this.centerX, (double) this.centerX);
-        this.handTailY = (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.tickWidth * 3), (double) (this.tickWidth * 3), (double) (this.tickWidth * 3), (double) this.centerY, (double) this.centerY, (double) this.centerY);
+        this.handTailY = (float) WaveMath.cosScaleOffset(this.angleRad, (double) (this.tickWidth * 3), (double) (this.tickWidth * 3), (double) (this.tickWidth * 3), (double) this.centerY, (double) this.centerY, (double) this.centerY);
         this.paint.setStrokeWidth((float) this.tickWidth / 2.0F);
         canvas.drawLine(this.handTailX, this.handTailY, this.handTipX, this.handTipY, this.paint);
         this.paint.setStrokeWidth(3.0F);
         canvas.drawLine((float) this.centerX, (float) this.centerY, this.handTipX, this.handTipY, this.paint);
         this.angleRad = AngleMath.toRadians((double) (180.0F - this.handDegrees[0]), (double) (180.0F - this.handDegrees[0]), (double) (180.0F - this.handDegrees[0]), 3.141592653589793D, 180.0D);
         this.handTipX = (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.radius - this.tickWidth * 5), (double) (this.radius - this.tickWidth * 5), (double) (this.radius - this.tickWidth * 5), (double) this.centerX, (double) this.centerX, (double) this.centerX);
-        this.handTipY = (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.radius - this.tickWidth * 5), (double) (this.radius - this.tickWidth * 5), (double) (this.radius - this.tickWidth * 5), (double) this.centerY, (double) this.centerY, (double) this.centerY);
+        this.handTipY = (float) WaveMath.cosScaleOffset(this.angleRad, (double) (this.radius - this.tickWidth * 5), (double) (this.radius - this.tickWidth * 5), (double) (this.radius - this.tickWidth * 5), (double) this.centerY, (double) this.centerY, (double) this.centerY);
         this.handTailX = (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.tickWidth * 3), (double) (this.tickWidth * 3), (double) (this.tickWidth * 3), (double) this.centerX, (double) this.centerX, (double) this.centerX);
-        this.handTailY = (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.tickWidth * 3), (double) (this.tickWidth * 3), (double) (this.tickWidth * 3), (double) this.centerY, (double) this.centerY, (double) this.centerY);
+        this.handTailY = (float) WaveMath.cosScaleOffset(this.angleRad, (double) (this.tickWidth * 3), (double) (this.tickWidth * 3), (double) (this.tickWidth * 3), (double) this.centerY, (double) this.centerY, (double) this.centerY);
         // The second hand's thick segment is a fixed 5 px rather than half a tick.
         this.paint.setStrokeWidth(5.0F);
         canvas.drawLine(this.handTailX, this.handTailY, this.handTipX, this.handTipY, this.paint);

@@ -18,6 +18,7 @@ import java.util.List;
 import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 import app.wallpaper.ViewStyler;
 import paint.AngleMath;
 import app.wallpaper.ViewHelper;
@@ -129,10 +130,10 @@ public final class AnalogClockView17 extends RelativeLayout implements TimeWidge
         angle = 0.0;
 
         // loop to move the pointer to each corner and draw hexagon
-        path.moveTo((float) GeometryHelper.sinOffset(0.0, radius, radius, radius, centerX, centerX, centerX), (float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerY, centerY, centerY));
+        path.moveTo((float) GeometryHelper.sinOffset(0.0, radius, radius, radius, centerX, centerX, centerX), (float) WaveMath.cosScaleOffset(angle, radius, radius, radius, centerY, centerY, centerY));
         for (int i = 1; i < 6; i++) {
             angle = AngleMath.toRadians(60 * i, 60 * i, 60 * i, Math.PI, 180.0);
-            path.lineTo((float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerX, centerX, centerX), (float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerY, centerY, centerY));
+            path.lineTo((float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerX, centerX, centerX), (float) WaveMath.cosScaleOffset(angle, radius, radius, radius, centerY, centerY, centerY));
         }
         // Closing the path draws the sixth side back to the first corner.
         path.close();

@@ -160,13 +160,13 @@ public final class AnalogClockView22 extends RelativeLayout implements TypefaceL
         centerXf = centerX;
         centerYf = centerY;
         endX = (float) GeometryHelper.sinOffset(radians, radius - strokeUnit * 8, radius - strokeUnit * 8, radius - strokeUnit * 8, (double) centerX, (double) centerX, (double) centerX);
-        float tipY = (float) GeometryHelper.sinOffset(radians, radius - strokeUnit * 8, radius - strokeUnit * 8, radius - strokeUnit * 8, (double) centerY, (double) centerY, (double) centerY);
+        float tipY = (float) WaveMath.cosScaleOffset(radians, radius - strokeUnit * 8, radius - strokeUnit * 8, radius - strokeUnit * 8, (double) centerY, (double) centerY, (double) centerY);
         canvas.drawLine(centerXf, centerYf, endX, tipY, paint);
 
         radians = AngleMath.toRadians(180 - handDegrees[2], 180 - handDegrees[2], 180 - handDegrees[2], Math.PI, 180);
         centerXf = centerX;
         centerYf = centerY;
-        endX = (float) WaveMath.cosScaleOffset(radians, strokeUnit / 2, strokeUnit / 2, strokeUnit / 2, (double) centerX, (double) centerX, (double) centerX);
+        endX = (float) GeometryHelper.sinOffset(radians, strokeUnit / 2, strokeUnit / 2, strokeUnit / 2, (double) centerX, (double) centerX, (double) centerX);
         tipY = (float) WaveMath.cosScaleOffset(radians, strokeUnit / 2, strokeUnit / 2, strokeUnit / 2, (double) centerY, (double) centerY, (double) centerY);
         canvas.drawLine(centerXf, centerYf, endX, tipY, paint);
 
@@ -178,13 +178,13 @@ public final class AnalogClockView22 extends RelativeLayout implements TypefaceL
         centerYf = centerY;
 
         endX = (float) GeometryHelper.sinOffset(radians, radius - strokeUnit * 6, radius - strokeUnit * 6, radius - strokeUnit * 6, (double) centerX, (double) centerX, (double) centerX);
-        tipY = (float) GeometryHelper.sinOffset(radians, radius - strokeUnit * 6, radius - strokeUnit * 6, radius - strokeUnit * 6, (double) centerY, (double) centerY, (double) centerY);
+        tipY = (float) WaveMath.cosScaleOffset(radians, radius - strokeUnit * 6, radius - strokeUnit * 6, radius - strokeUnit * 6, (double) centerY, (double) centerY, (double) centerY);
         canvas.drawLine(centerXf, centerYf, endX, tipY, paint);
 
         radians = AngleMath.toRadians(180 - handDegrees[1], 180 - handDegrees[1], 180 - handDegrees[1], Math.PI, 180);
         centerXf = centerX;
         centerYf = centerY;
-        endX = (float) WaveMath.cosScaleOffset(radians, strokeUnit / 2, strokeUnit / 2, strokeUnit / 2, (double) centerX, (double) centerX, (double) centerX);
+        endX = (float) GeometryHelper.sinOffset(radians, strokeUnit / 2, strokeUnit / 2, strokeUnit / 2, (double) centerX, (double) centerX, (double) centerX);
         tipY = (float) WaveMath.cosScaleOffset(radians, strokeUnit / 2, strokeUnit / 2, strokeUnit / 2, (double) centerY, (double) centerY, (double) centerY);
         canvas.drawLine(centerXf, centerYf, endX, tipY, paint);
         paint.setColor(Color.WHITE);
@@ -193,12 +193,12 @@ public final class AnalogClockView22 extends RelativeLayout implements TypefaceL
         centerXf = centerX;
         centerYf = centerY;
         endX = (float) GeometryHelper.sinOffset(radians, radius - strokeUnit * 5, radius - strokeUnit * 5, radius - strokeUnit * 5, (double) centerX, (double) centerX, (double) centerX);
-        tipY = (float) GeometryHelper.sinOffset(radians, radius - strokeUnit * 5, radius - strokeUnit * 5, radius - strokeUnit * 5, (double) centerY, (double) centerY, (double) centerY);
+        tipY = (float) WaveMath.cosScaleOffset(radians, radius - strokeUnit * 5, radius - strokeUnit * 5, radius - strokeUnit * 5, (double) centerY, (double) centerY, (double) centerY);
         canvas.drawLine(centerXf, centerYf, endX, tipY, paint);
         radians = AngleMath.toRadians(180 - handDegrees[0], 180 - handDegrees[0], 180 - handDegrees[0], Math.PI, 180);
         centerXf = centerX;
         centerYf = centerY;
-        endX = (float) WaveMath.cosScaleOffset(radians, strokeUnit / 2, strokeUnit / 2, strokeUnit / 2, (double) centerX, (double) centerX, (double) centerX);
+        endX = (float) GeometryHelper.sinOffset(radians, strokeUnit / 2, strokeUnit / 2, strokeUnit / 2, (double) centerX, (double) centerX, (double) centerX);
         tipY = (float) WaveMath.cosScaleOffset(radians, strokeUnit / 2, strokeUnit / 2, strokeUnit / 2, (double) centerY, (double) centerY, (double) centerY);
         canvas.drawLine(centerXf, centerYf, endX, tipY, paint);
         paint.setStrokeWidth(strokeUnit / 3f);

@@ -223,7 +223,7 @@ public final class AnalogClockView3 extends RelativeLayout {
             handX = (float) (((double) centerX) + (((double) (innerRadius - tickLength)) * Math.sin(angle - stepAngle)));
             handY = (float) (((double) centerY) + (((double) (innerRadius - tickLength)) * Math.cos(angle - stepAngle)));
             hourHandX = (float) GeometryHelper.sinOffset(angle, (double) (hourHandLength + unit), (double) (hourHandLength + unit), (double) (hourHandLength + unit), (double) centerX, (double) centerX, (double) centerX);
-            hourHandY = (float) GeometryHelper.sinOffset(angle, (double) (hourHandLength + unit), (double) (hourHandLength + unit), (double) (hourHandLength + unit), (double) centerY, (double) centerY, (double) centerY);
+            hourHandY = (float) WaveMath.cosScaleOffset(angle, (double) (hourHandLength + unit), (double) (hourHandLength + unit), (double) (hourHandLength + unit), (double) centerY, (double) centerY, (double) centerY);
             minuteHandX = (float) (((double) centerX) + (((double) (innerRadius - tickLength)) * Math.sin(angle + stepAngle)));
             minuteHandY = (float) (((double) centerY) + (((double) (innerRadius - tickLength)) * Math.cos(angle + stepAngle)));
             if (i == 0) {
@@ -276,9 +276,9 @@ public final class AnalogClockView3 extends RelativeLayout {
         // each drawPath draws every segment added so far.
         for (int i = 0; i <= 6; i++) {
             handX = (float) GeometryHelper.sinOffset(angle, (double) minuteHandLength, (double) minuteHandLength, (double) minuteHandLength, (double) centerX, (double) centerX, (double) centerX);
-            handY = (float) GeometryHelper.sinOffset(angle, (double) minuteHandLength, (double) minuteHandLength, (double) minuteHandLength, (double) centerY, (double) centerY, (double) centerY);
+            handY = (float) WaveMath.cosScaleOffset(angle, (double) minuteHandLength, (double) minuteHandLength, (double) minuteHandLength, (double) centerY, (double) centerY, (double) centerY);
             minuteHandX = (float) GeometryHelper.sinOffset(angle, (double) (innerRadius - tickLength), (double) (innerRadius - tickLength), (double) (innerRadius - tickLength), (double) centerX, (double) centerX, (double) centerX);
-            minuteHandY = (float) GeometryHelper.sinOffset(angle, (double) (innerRadius - tickLength), (double) (innerRadius - tickLength), (double) (innerRadius - tickLength), (double) centerY, (double) centerY, (double) centerY);
+            minuteHandY = (float) WaveMath.cosScaleOffset(angle, (double) (innerRadius - tickLength), (double) (innerRadius - tickLength), (double) (innerRadius - tickLength), (double) centerY, (double) centerY, (double) centerY);
             hourHandX = (float) (((double) centerX) + (((double) (innerRadius - tickLength)) * Math.sin(angle + stepAngle)));
             hourHandY = (float) (((double) centerY) + (((double) (innerRadius - tickLength)) * Math.cos(angle + stepAngle)));
             secondHandX = (float) (((double) centerX) + (((double) (minuteHandLength + tickLength)) * Math.sin(angle - quarterAngle)));
@@ -309,20 +309,20 @@ public final class AnalogClockView3 extends RelativeLayout {
         // The index 2 hand reaches innerRadius − 7 units (150 px for unit 20). A secondHandLength
         // line follows on the same angle.
         endX = (float) GeometryHelper.sinOffset(angle, (double) (innerRadius - sevenUnits), (double) (innerRadius - sevenUnits), (double) (innerRadius - sevenUnits), (double) centerX, (double) centerX, (double) centerX);
-        canvas.drawLine(handX, handY, endX, (float) GeometryHelper.sinOffset(angle, (double) (innerRadius - sevenUnits), (double) (innerRadius - sevenUnits), (double) (innerRadius - sevenUnits), (double) centerY, (double) centerY, (double) centerY), handPaint);
+        canvas.drawLine(handX, handY, endX, (float) WaveMath.cosScaleOffset(angle, (double) (innerRadius - sevenUnits), (double) (innerRadius - sevenUnits), (double) (innerRadius - sevenUnits), (double) centerY, (double) centerY, (double) centerY), handPaint);
         degrees = 180.0f - timeDegrees[2];
         angle = AngleMath.toRadians(degrees, degrees, degrees, 3.141592653589793d, 180.0d);
-        endX = (float) WaveMath.cosScaleOffset(angle, (double) secondHandLength, (double) secondHandLength, (double) secondHandLength, (double) centerX, (double) centerX, (double) centerX);
+        endX = (float) GeometryHelper.sinOffset(angle, (double) secondHandLength, (double) secondHandLength, (double) secondHandLength, (double) centerX, (double) centerX, (double) centerX);
         canvas.drawLine(handX, handY, endX, (float) WaveMath.cosScaleOffset(angle, (double) secondHandLength, (double) secondHandLength, (double) secondHandLength, (double) centerY, (double) centerY, (double) centerY), handPaint);
         degrees = 180.0f - timeDegrees[1];
         angle = AngleMath.toRadians(degrees, degrees, degrees, 3.141592653589793d, 180.0d);
         // The index 1 hand reaches innerRadius − 5 units (190 px for unit 20). A tailLength line
         // follows on the same angle.
         endX = (float) GeometryHelper.sinOffset(angle, (double) (innerRadius - fiveUnits), (double) (innerRadius - fiveUnits), (double) (innerRadius - fiveUnits), (double) centerX, (double) centerX, (double) centerX);
-        canvas.drawLine(handX, handY, endX, (float) GeometryHelper.sinOffset(angle, (double) (innerRadius - fiveUnits), (double) (innerRadius - fiveUnits), (double) (innerRadius - fiveUnits), (double) centerY, (double) centerY, (double) centerY), handPaint);
+        canvas.drawLine(handX, handY, endX, (float) WaveMath.cosScaleOffset(angle, (double) (innerRadius - fiveUnits), (double) (innerRadius - fiveUnits), (double) (innerRadius - fiveUnits), (double) centerY, (double) centerY, (double) centerY), handPaint);
         degrees = 180.0f - timeDegrees[1];
         angle = AngleMath.toRadians(degrees, degrees, degrees, 3.141592653589793d, 180.0d);
-        endX = (float) WaveMath.cosScaleOffset(angle, (double) tailLength, (double) tailLength, (double) tailLength, (double) centerX, (double) centerX, (double) centerX);
+        endX = (float) GeometryHelper.sinOffset(angle, (double) tailLength, (double) tailLength, (double) tailLength, (double) centerX, (double) centerX, (double) centerX);
         canvas.drawLine(handX, handY, endX, (float) WaveMath.cosScaleOffset(angle, (double) tailLength, (double) tailLength, (double) tailLength, (double) centerY, (double) centerY, (double) centerY), handPaint);
         tickPaint.setStyle(Paint.Style.FILL);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), handColor, tickPaint);

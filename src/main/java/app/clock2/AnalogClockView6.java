@@ -283,14 +283,14 @@ public final class AnalogClockView6 extends RelativeLayout implements TimeWidget
         // The hour and minute hands share this length.
         double handLength = handRadius - (unit * 9);
         this.endX = (float) GeometryHelper.sinOffset(angle, handLength, handLength, handLength, centerX, centerX, centerX);
-        float endY = (float) GeometryHelper.sinOffset(angle, handLength, handLength, handLength, centerY, centerY, centerY);
+        float endY = (float) WaveMath.cosScaleOffset(angle, handLength, handLength, handLength, centerY, centerY, centerY);
         canvas.drawLine(startX, startY, endX, endY, paint);
 
         // Hour hand base
         this.angle = AngleMath.toRadians(hourDegrees, hourDegrees, hourDegrees, 3.141592653589793d, 180.0d);
         // The base segment runs from tripleUnit out along the hand back to the centre.
         this.startX = (float) GeometryHelper.sinOffset(angle, tripleUnit, tripleUnit, tripleUnit, centerX, centerX, centerX);
-        this.startY = (float) GeometryHelper.sinOffset(angle, tripleUnit, tripleUnit, tripleUnit, centerY, centerY, centerY);
+        this.startY = (float) WaveMath.cosScaleOffset(angle, tripleUnit, tripleUnit, tripleUnit, centerY, centerY, centerY);
         this.endX = (float) (((float) centerX) - (Math.sin(this.angle) * 0.0d));
         endY = (float) (((float) centerY) - (Math.cos(this.angle) * 0.0d));
         canvas.drawLine(startX, startY, endX, endY, paint);
@@ -301,13 +301,13 @@ public final class AnalogClockView6 extends RelativeLayout implements TimeWidget
         this.startX = cx + ((float) (Math.sin(this.angle) * 0.0d));
         this.startY = ((float) centerY) + ((float) (Math.cos(this.angle) * 0.0d));
         this.endX = (float) GeometryHelper.sinOffset(angle, handLength, handLength, handLength, centerX, centerX, centerX);
-        endY = (float) GeometryHelper.sinOffset(angle, handLength, handLength, handLength, centerY, centerY, centerY);
+        endY = (float) WaveMath.cosScaleOffset(angle, handLength, handLength, handLength, centerY, centerY, centerY);
         canvas.drawLine(startX, startY, endX, endY, paint);
 
         // Minute hand base
         this.angle = AngleMath.toRadians(minuteDegrees, minuteDegrees, minuteDegrees, 3.141592653589793d, 180.0d);
         this.startX = (float) GeometryHelper.sinOffset(angle, fiveUnits, fiveUnits, fiveUnits, centerX, centerX, centerX);
-        this.startY = (float) GeometryHelper.sinOffset(angle, fiveUnits, fiveUnits, fiveUnits, centerY, centerY, centerY);
+        this.startY = (float) WaveMath.cosScaleOffset(angle, fiveUnits, fiveUnits, fiveUnits, centerY, centerY, centerY);
         this.endX = (float) (((float) centerX) - (Math.sin(this.angle) * 0.0d));
         endY = (float) (((float) centerY) - (Math.cos(this.angle) * 0.0d));
         canvas.drawLine(startX, startY, endX, endY, paint);
@@ -318,19 +318,19 @@ public final class AnalogClockView6 extends RelativeLayout implements TimeWidget
         double secondDegrees = 180.0f - this.handAngles[0];
         this.angle = AngleMath.toRadians(secondDegrees, secondDegrees, secondDegrees, 3.141592653589793d, 180.0d);
         this.startX = (float) GeometryHelper.sinOffset(angle, nineQuarterUnit, nineQuarterUnit, nineQuarterUnit, centerX, centerX, centerX);
-        this.startY = (float) GeometryHelper.sinOffset(angle, nineQuarterUnit, nineQuarterUnit, nineQuarterUnit, centerY, centerY, centerY);
+        this.startY = (float) WaveMath.cosScaleOffset(angle, nineQuarterUnit, nineQuarterUnit, nineQuarterUnit, centerY, centerY, centerY);
         // With width 1080 the second hand reaches 270 - 72 = 198 from the centre.
         double secondLength = (this.width / 4) - this.doubleUnit;
         this.endX = (float) GeometryHelper.sinOffset(angle, secondLength, secondLength, secondLength, centerX, centerX, centerX);
-        endY = (float) GeometryHelper.sinOffset(angle, secondLength, secondLength, secondLength, centerY, centerY, centerY);
+        endY = (float) WaveMath.cosScaleOffset(angle, secondLength, secondLength, secondLength, centerY, centerY, centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, endY, this.paint);
 
         // Second hand tail
         this.angle = AngleMath.toRadians(secondDegrees, secondDegrees, secondDegrees, 3.141592653589793d, 180.0d);
         this.startX = (float) GeometryHelper.sinOffset(angle, nineQuarterUnit, nineQuarterUnit, nineQuarterUnit, centerX, centerX, centerX);
-        this.startY = (float) GeometryHelper.sinOffset(angle, nineQuarterUnit, nineQuarterUnit, nineQuarterUnit, centerY, centerY, centerY);
+        this.startY = (float) WaveMath.cosScaleOffset(angle, nineQuarterUnit, nineQuarterUnit, nineQuarterUnit, centerY, centerY, centerY);
         // Tail from nineQuarterUnit out to innerRadius on the same angle.
-        this.endX = (float) WaveMath.cosScaleOffset(angle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX);
+        this.endX = (float) GeometryHelper.sinOffset(angle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX);
         endY = (float) WaveMath.cosScaleOffset(angle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY);
         canvas.drawLine(startX, startY, endX, endY, paint);
         // Hub dot, drawn in the second hand's colour because the paint is not changed.

@@ -240,13 +240,13 @@ public final class ClockFaceView extends RelativeLayout implements TimeWidget {
         // the opposite side.
         double hourLength = radius - (unit * 9);
         this.handX = (float) GeometryHelper.sinOffset(angle, hourLength, hourLength, hourLength, centerX, centerX, centerX);
-        double hourY = GeometryHelper.sinOffset(angle, hourLength, hourLength, hourLength, centerY, centerY, centerY);
+        double hourY = WaveMath.cosScaleOffset(angle, hourLength, hourLength, hourLength, centerY, centerY, centerY);
         canvas.drawLine((float) centerX, (float) centerY, handX, (float) hourY, paint);
 
         // Hour hand tail
         this.angle = AngleMath.toRadians(hourDegrees, hourDegrees, hourDegrees, 3.141592653589793d, 180.0d);
         double hourTail = radius / 5;
-        this.handX = (float) WaveMath.cosScaleOffset(angle, hourTail, hourTail, hourTail, centerX, centerX, centerX);
+        this.handX = (float) GeometryHelper.sinOffset(angle, hourTail, hourTail, hourTail, centerX, centerX, centerX);
         double hourTailY = WaveMath.cosScaleOffset(angle, hourTail, hourTail, hourTail, centerY, centerY, centerY);
         canvas.drawLine((float) centerX, (float) centerY, handX, (float) hourTailY, paint);
 
@@ -255,13 +255,13 @@ public final class ClockFaceView extends RelativeLayout implements TimeWidget {
         this.angle = AngleMath.toRadians(minuteDegrees, minuteDegrees, minuteDegrees, 3.141592653589793d, 180.0d);
         double minuteLength = radius - (7 * unit);
         this.handX = (float) GeometryHelper.sinOffset(angle, minuteLength, minuteLength, minuteLength, centerX, centerX, centerX);
-        double minuteY = GeometryHelper.sinOffset(angle, minuteLength, minuteLength, minuteLength, centerY, centerY, centerY);
+        double minuteY = WaveMath.cosScaleOffset(angle, minuteLength, minuteLength, minuteLength, centerY, centerY, centerY);
         canvas.drawLine((float) centerX, (float) centerY, handX, (float) minuteY, paint);
 
         // Minute hand tail
         this.angle = AngleMath.toRadians(minuteDegrees, minuteDegrees, minuteDegrees, 3.141592653589793d, 180.0d);
         double minuteTail = radius / 7;
-        this.handX = (float) WaveMath.cosScaleOffset(angle, minuteTail, minuteTail, minuteTail, centerX, centerX, centerX);
+        this.handX = (float) GeometryHelper.sinOffset(angle, minuteTail, minuteTail, minuteTail, centerX, centerX, centerX);
         double minuteTailY = WaveMath.cosScaleOffset(angle, minuteTail, minuteTail, minuteTail, centerY, centerY, centerY);
         canvas.drawLine((float) centerX, (float) centerY, handX, (float) minuteTailY, paint);
 
@@ -273,13 +273,13 @@ public final class ClockFaceView extends RelativeLayout implements TimeWidget {
         this.angle = AngleMath.toRadians(secondDegrees, secondDegrees, secondDegrees, 3.141592653589793d, 180.0d);
         double secondLength = radius - (4 * unit);
         this.handX = (float) GeometryHelper.sinOffset(angle, secondLength, secondLength, secondLength, centerX, centerX, centerX);
-        double secondY = GeometryHelper.sinOffset(angle, secondLength, secondLength, secondLength, centerY, centerY, centerY);
+        double secondY = WaveMath.cosScaleOffset(angle, secondLength, secondLength, secondLength, centerY, centerY, centerY);
         canvas.drawLine((float) centerX, (float) centerY, handX, (float) secondY, paint);
 
         // Second hand tail
         this.angle = AngleMath.toRadians(secondDegrees, secondDegrees, secondDegrees, 3.141592653589793d, 180.0d);
         double secondTail = radius / 6;
-        this.handX = (float) WaveMath.cosScaleOffset(angle, secondTail, secondTail, secondTail, centerX, centerX, centerX);
+        this.handX = (float) GeometryHelper.sinOffset(angle, secondTail, secondTail, secondTail, centerX, centerX, centerX);
         double secondTailY = WaveMath.cosScaleOffset(angle, secondTail, secondTail, secondTail, centerY, centerY, centerY);
         canvas.drawLine((float) centerX, (float) centerY, handX, (float) secondTailY, paint);
         // Red hub of three quarters of a unit, 27 in the example, covers where the hands meet.

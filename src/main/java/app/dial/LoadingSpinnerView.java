@@ -3,6 +3,7 @@ package app.dial;
 import app.callback.TypefaceListener;
 import app.ui.gauge3.StateListener;
 import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 
@@ -128,32 +129,32 @@ public final class LoadingSpinnerView extends RelativeLayout
         // The first two dots sit half a unit further out horizontally only
         angle = -Math.PI / 18;
         dotX = (float) GeometryHelper.sinOffset(angle, radius + unit / 2, radius + unit / 2, radius + unit / 2, centerX, centerX, centerX);
-        float dotY = (float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerY, centerY, centerY);
+        float dotY = (float) WaveMath.cosScaleOffset(angle, radius, radius, radius, centerY, centerY, centerY);
         canvas.drawCircle(dotX, dotY, unit / 2, paint);
 
         angle = -Math.PI / 6;
         dotX = (float) GeometryHelper.sinOffset(angle, radius + unit / 2, radius + unit / 2, radius + unit / 2, centerX, centerX, centerX);
-        dotY = (float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerY, centerY, centerY);
+        dotY = (float) WaveMath.cosScaleOffset(angle, radius, radius, radius, centerY, centerY, centerY);
         canvas.drawCircle(dotX, dotY, unit / 2, paint);
 
         angle = -2 * Math.PI / 3;
         dotX = (float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerX, centerX, centerX);
-        dotY = (float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerY, centerY, centerY);
+        dotY = (float) WaveMath.cosScaleOffset(angle, radius, radius, radius, centerY, centerY, centerY);
         canvas.drawCircle(dotX, dotY, unit / 2, paint);
 
         angle = -7 * Math.PI / 9;
         dotX = (float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerX, centerX, centerX);
-        dotY = (float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerY, centerY, centerY);
+        dotY = (float) WaveMath.cosScaleOffset(angle, radius, radius, radius, centerY, centerY, centerY);
         canvas.drawCircle(dotX, dotY, unit / 2, paint);
 
         angle = -25 * Math.PI / 18;
         dotX = (float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerX, centerX, centerX);
-        dotY = (float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerY, centerY, centerY);
+        dotY = (float) WaveMath.cosScaleOffset(angle, radius, radius, radius, centerY, centerY, centerY);
         canvas.drawCircle(dotX, dotY, unit / 2, paint);
 
         angle = -3 * Math.PI / 2;
         dotX = (float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerX, centerX, centerX);
-        dotY = (float) GeometryHelper.sinOffset(angle, radius, radius, radius, centerY, centerY, centerY);
+        dotY = (float) WaveMath.cosScaleOffset(angle, radius, radius, radius, centerY, centerY, centerY);
         canvas.drawCircle(dotX, dotY, unit / 2, paint);
 
         // The blur radius is a fixed 8 pixels and does not scale with unit.
@@ -175,39 +176,39 @@ public final class LoadingSpinnerView extends RelativeLayout
         // then 2π, one full turn past 0), so the blades join up around the center.
         angle = 2 * Math.PI / 3;
         apexX = (float) GeometryHelper.sinOffset(angle, unit, unit, unit, centerX, centerX, centerX);
-        apexY = (float) GeometryHelper.sinOffset(angle, unit, unit, unit, centerY, centerY, centerY);
+        apexY = (float) WaveMath.cosScaleOffset(angle, unit, unit, unit, centerY, centerY, centerY);
         angle = 0;
         leftX = (float) GeometryHelper.sinOffset(angle, unit, unit, unit, centerX, centerX, centerX);
-        leftY = (float) GeometryHelper.sinOffset(angle, unit, unit, unit, centerY, centerY, centerY);
+        leftY = (float) WaveMath.cosScaleOffset(angle, unit, unit, unit, centerY, centerY, centerY);
         angle = Math.PI / 3;
         rightX = (float) GeometryHelper.sinOffset(angle, radius - unit, radius - unit, radius - unit, centerX, centerX, centerX);
-        rightY = (float) GeometryHelper.sinOffset(angle, radius - unit, radius - unit, radius - unit, centerY, centerY, centerY);
+        rightY = (float) WaveMath.cosScaleOffset(angle, radius - unit, radius - unit, radius - unit, centerY, centerY, centerY);
         outlinePath.moveTo(leftX, leftY);
         outlinePath.lineTo(rightX, rightY);
         outlinePath.lineTo(apexX, apexY);
         outlinePath.lineTo(leftX, leftY);
         angle = 4 * Math.PI / 3;
         apexX = (float) GeometryHelper.sinOffset(angle, unit, unit, unit, centerX, centerX, centerX);
-        apexY = (float) GeometryHelper.sinOffset(angle, unit, unit, unit, centerY, centerY, centerY);
+        apexY = (float) WaveMath.cosScaleOffset(angle, unit, unit, unit, centerY, centerY, centerY);
         angle = 2 * Math.PI / 3;
         leftX = (float) GeometryHelper.sinOffset(angle, unit, unit, unit, centerX, centerX, centerX);
-        leftY = (float) GeometryHelper.sinOffset(angle, unit, unit, unit, centerY, centerY, centerY);
+        leftY = (float) WaveMath.cosScaleOffset(angle, unit, unit, unit, centerY, centerY, centerY);
         angle = Math.PI;
         rightX = (float) GeometryHelper.sinOffset(angle, radius - unit, radius - unit, radius - unit, centerX, centerX, centerX);
-        rightY = (float) GeometryHelper.sinOffset(angle, radius - unit, radius - unit, radius - unit, centerY, centerY, centerY);
+        rightY = (float) WaveMath.cosScaleOffset(angle, radius - unit, radius - unit, radius - unit, centerY, centerY, centerY);
         outlinePath.moveTo(leftX, leftY);
         outlinePath.lineTo(rightX, rightY);
         outlinePath.lineTo(apexX, apexY);
         outlinePath.lineTo(leftX, leftY);
         angle = 2 * Math.PI;
         apexX = (float) GeometryHelper.sinOffset(angle, unit, unit, unit, centerX, centerX, centerX);
-        apexY = (float) GeometryHelper.sinOffset(angle, unit, unit, unit, centerY, centerY, centerY);
+        apexY = (float) WaveMath.cosScaleOffset(angle, unit, unit, unit, centerY, centerY, centerY);
         angle = 4 * Math.PI / 3;
         leftX = (float) GeometryHelper.sinOffset(angle, unit, unit, unit, centerX, centerX, centerX);
-        leftY = (float) GeometryHelper.sinOffset(angle, unit, unit, unit, centerY, centerY, centerY);
+        leftY = (float) WaveMath.cosScaleOffset(angle, unit, unit, unit, centerY, centerY, centerY);
         angle = 5 * Math.PI / 3;
         rightX = (float) GeometryHelper.sinOffset(angle, radius - unit, radius - unit, radius - unit, centerX, centerX, centerX);
-        rightY = (float) GeometryHelper.sinOffset(angle, radius - unit, radius - unit, radius - unit, centerY, centerY, centerY);
+        rightY = (float) WaveMath.cosScaleOffset(angle, radius - unit, radius - unit, radius - unit, centerY, centerY, centerY);
         outlinePath.moveTo(leftX, leftY);
         outlinePath.lineTo(rightX, rightY);
         outlinePath.lineTo(apexX, apexY);

@@ -2,6 +2,7 @@ package app.dial5;
 
 import app.callback.TypefaceListener;
 import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 
@@ -79,9 +80,9 @@ public final class ClockFaceView extends RelativeLayout implements TypefaceListe
         // unit * 5 / 2 uses integer division. With unit 10 it gives 25, so the line runs from 25
         // to radius - 6 units (240) from the center.
         handStartX = (float) GeometryHelper.sinOffset(angleRad, (double) (this.unit * 5 / 2), (double) (this.unit * 5 / 2), (double) (this.unit * 5 / 2), (double) this.centerX, (double) this.centerX, (double) this.centerX);
-        handStartY = (float) GeometryHelper.sinOffset(angleRad, (double) (this.unit * 5 / 2), (double) (this.unit * 5 / 2), (double) (this.unit * 5 / 2), (double) this.centerY, (double) this.centerY, (double) this.centerY);
+        handStartY = (float) WaveMath.cosScaleOffset(angleRad, (double) (this.unit * 5 / 2), (double) (this.unit * 5 / 2), (double) (this.unit * 5 / 2), (double) this.centerY, (double) this.centerY, (double) this.centerY);
         handEndX = (float) GeometryHelper.sinOffset(angleRad, (double) (this.radius - this.unit * 6), (double) (this.radius - this.unit * 6), (double) (this.radius - this.unit * 6), (double) this.centerX, (double) this.centerX, (double) this.centerX);
-        float handEndY = (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.radius - this.unit * 6), (double) (this.radius - this.unit * 6), (double) (this.radius - this.unit * 6), (double) this.centerY, (double) this.centerY, (double) this.centerY);
+        float handEndY = (float) WaveMath.cosScaleOffset(this.angleRad, (double) (this.radius - this.unit * 6), (double) (this.radius - this.unit * 6), (double) (this.radius - this.unit * 6), (double) this.centerY, (double) this.centerY, (double) this.centerY);
         canvas.drawLine(handStartX, handStartY, handEndX, handEndY, this.paint);
 
         // Center translucent disk + colored ring.

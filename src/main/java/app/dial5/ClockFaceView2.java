@@ -1,6 +1,7 @@
 package app.dial5;
 
 import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
@@ -128,39 +129,39 @@ public final class ClockFaceView2 extends RelativeLayout implements TypefaceList
          // Anchor points on the arc radius
          this.radians = AngleMath.toRadians(this.startAngle - prevAngle, this.startAngle - prevAngle, this.startAngle - prevAngle, 3.141592653589793, 180.0);
          this.pathX1 = (float)GeometryHelper.sinOffset(this.radians, this.arcRadius, this.arcRadius, this.arcRadius, this.centerX, this.centerX, this.centerX);
-         this.pathY1 = (float)GeometryHelper.sinOffset(this.radians, this.arcRadius, this.arcRadius, this.arcRadius, this.centerY, this.centerY, this.centerY);
+         this.pathY1 = (float)WaveMath.cosScaleOffset(this.radians, this.arcRadius, this.arcRadius, this.arcRadius, this.centerY, this.centerY, this.centerY);
          this.radians = AngleMath.toRadians(this.startAngle - prevAngle, this.startAngle - prevAngle, this.startAngle - prevAngle, 3.141592653589793, 180.0);
          this.pathX4 = (float)GeometryHelper.sinOffset(this.radians, this.arcRadius, this.arcRadius, this.arcRadius, this.centerX, this.centerX, this.centerX);
-         this.pathY4 = (float)GeometryHelper.sinOffset(this.radians, this.arcRadius, this.arcRadius, this.arcRadius, this.centerY, this.centerY, this.centerY);
+         this.pathY4 = (float)WaveMath.cosScaleOffset(this.radians, this.arcRadius, this.arcRadius, this.arcRadius, this.centerY, this.centerY, this.centerY);
          this.radians = AngleMath.toRadians(this.startAngle - prevAngle, this.startAngle - prevAngle, this.startAngle - prevAngle, 3.141592653589793, 180.0);
          this.pathX6 = (float)GeometryHelper.sinOffset(this.radians, this.arcRadius, this.arcRadius, this.arcRadius, this.centerX, this.centerX, this.centerX);
-         this.pathY6 = (float)GeometryHelper.sinOffset(this.radians, this.arcRadius, this.arcRadius, this.arcRadius, this.centerY, this.centerY, this.centerY);
+         this.pathY6 = (float)WaveMath.cosScaleOffset(this.radians, this.arcRadius, this.arcRadius, this.arcRadius, this.centerY, this.centerY, this.centerY);
          // Anchor 2 sits at this segment's own angle.
          this.radians = AngleMath.toRadians(this.startAngle - angle, this.startAngle - angle, this.startAngle - angle, 3.141592653589793, 180.0);
          this.pathX2 = (float)GeometryHelper.sinOffset(this.radians, this.arcRadius, this.arcRadius, this.arcRadius, this.centerX, this.centerX, this.centerX);
-         this.pathY2 = (float)GeometryHelper.sinOffset(this.radians, this.arcRadius, this.arcRadius, this.arcRadius, this.centerY, this.centerY, this.centerY);
+         this.pathY2 = (float)WaveMath.cosScaleOffset(this.radians, this.arcRadius, this.arcRadius, this.arcRadius, this.centerY, this.centerY, this.centerY);
          // Anchor 3 sits at the next segment's angle.
          this.radians = AngleMath.toRadians(this.startAngle - nextAngle, this.startAngle - nextAngle, this.startAngle - nextAngle, 3.141592653589793, 180.0);
          this.pathX3 = (float)GeometryHelper.sinOffset(this.radians, this.arcRadius, this.arcRadius, this.arcRadius, this.centerX, this.centerX, this.centerX);
-         this.pathY3 = (float)GeometryHelper.sinOffset(this.radians, this.arcRadius, this.arcRadius, this.arcRadius, this.centerY, this.centerY, this.centerY);
+         this.pathY3 = (float)WaveMath.cosScaleOffset(this.radians, this.arcRadius, this.arcRadius, this.arcRadius, this.centerY, this.centerY, this.centerY);
 
          // First shape
          this.radians = AngleMath.toRadians(this.startAngle - prevAngle + 3.0f, this.startAngle - prevAngle + 3.0f, this.startAngle - prevAngle + 3.0f, 3.141592653589793, 180.0);
          this.pathX5 = (float)GeometryHelper.sinOffset(this.radians, this.innerArcRadius, this.innerArcRadius, this.innerArcRadius, this.pathX1, this.pathX1, this.pathX1);
-         this.pathY5 = (float)GeometryHelper.sinOffset(this.radians, this.innerArcRadius, this.innerArcRadius, this.innerArcRadius, this.pathY1, this.pathY1, this.pathY1);
+         this.pathY5 = (float)WaveMath.cosScaleOffset(this.radians, this.innerArcRadius, this.innerArcRadius, this.innerArcRadius, this.pathY1, this.pathY1, this.pathY1);
          this.path.moveTo(this.pathX5, this.pathY5);
          this.radians = AngleMath.toRadians(this.startAngle - prevAngle + 35.0f, this.startAngle - prevAngle + 35.0f, this.startAngle - prevAngle + 35.0f, 3.141592653589793, 180.0);
          this.pathX5 = (float)GeometryHelper.sinOffset(this.radians, this.labelRadius, this.labelRadius, this.labelRadius, this.pathX4, this.pathX4, this.pathX4);
-         this.pathY5 = (float)GeometryHelper.sinOffset(this.radians, this.labelRadius, this.labelRadius, this.labelRadius, this.pathY4, this.pathY4, this.pathY4);
+         this.pathY5 = (float)WaveMath.cosScaleOffset(this.radians, this.labelRadius, this.labelRadius, this.labelRadius, this.pathY4, this.pathY4, this.pathY4);
          this.path.lineTo(this.pathX5, this.pathY5);
          this.radians = AngleMath.toRadians(this.startAngle - prevAngle - 30.0f, this.startAngle - prevAngle - 30.0f, this.startAngle - prevAngle - 30.0f, 3.141592653589793, 180.0);
          this.pathX5 = (float)GeometryHelper.sinOffset(this.radians, this.labelOffset, this.labelOffset, this.labelOffset, this.pathX6, this.pathX6, this.pathX6);
-         this.pathY5 = (float)GeometryHelper.sinOffset(this.radians, this.labelOffset, this.labelOffset, this.labelOffset, this.pathY6, this.pathY6, this.pathY6);
+         this.pathY5 = (float)WaveMath.cosScaleOffset(this.radians, this.labelOffset, this.labelOffset, this.labelOffset, this.pathY6, this.pathY6, this.pathY6);
          this.path.lineTo(this.pathX5, this.pathY5);
          // This repeats the first vertex, so close() adds no extra edge.
          this.radians = AngleMath.toRadians(this.startAngle - prevAngle + 3.0f, this.startAngle - prevAngle + 3.0f, this.startAngle - prevAngle + 3.0f, 3.141592653589793, 180.0);
          this.pathX5 = (float)GeometryHelper.sinOffset(this.radians, this.innerArcRadius, this.innerArcRadius, this.innerArcRadius, this.pathX1, this.pathX1, this.pathX1);
-         this.pathY5 = (float)GeometryHelper.sinOffset(this.radians, this.innerArcRadius, this.innerArcRadius, this.innerArcRadius, this.pathY1, this.pathY1, this.pathY1);
+         this.pathY5 = (float)WaveMath.cosScaleOffset(this.radians, this.innerArcRadius, this.innerArcRadius, this.innerArcRadius, this.pathY1, this.pathY1, this.pathY1);
          this.path.lineTo(this.pathX5, this.pathY5);
          this.path.close();
          // labels[i] supplies this segment's colour; the text drawn later comes from
@@ -178,24 +179,24 @@ public final class ClockFaceView2 extends RelativeLayout implements TypefaceList
          // two shapes share an edge.
          this.radians = AngleMath.toRadians(this.startAngle - prevAngle - 30.0f, this.startAngle - prevAngle - 30.0f, this.startAngle - prevAngle - 30.0f, 3.141592653589793, 180.0);
          this.pathX5 = (float)GeometryHelper.sinOffset(this.radians, this.labelOffset, this.labelOffset, this.labelOffset, this.pathX6, this.pathX6, this.pathX6);
-         this.pathY5 = (float)GeometryHelper.sinOffset(this.radians, this.labelOffset, this.labelOffset, this.labelOffset, this.pathY6, this.pathY6, this.pathY6);
+         this.pathY5 = (float)WaveMath.cosScaleOffset(this.radians, this.labelOffset, this.labelOffset, this.labelOffset, this.pathY6, this.pathY6, this.pathY6);
          this.path.moveTo(this.pathX5, this.pathY5);
          this.radians = AngleMath.toRadians(this.startAngle - prevAngle + 3.0f, this.startAngle - prevAngle + 3.0f, this.startAngle - prevAngle + 3.0f, 3.141592653589793, 180.0);
          this.pathX5 = (float)GeometryHelper.sinOffset(this.radians, this.innerArcRadius, this.innerArcRadius, this.innerArcRadius, this.pathX1, this.pathX1, this.pathX1);
-         this.pathY5 = (float)GeometryHelper.sinOffset(this.radians, this.innerArcRadius, this.innerArcRadius, this.innerArcRadius, this.pathY1, this.pathY1, this.pathY1);
+         this.pathY5 = (float)WaveMath.cosScaleOffset(this.radians, this.innerArcRadius, this.innerArcRadius, this.innerArcRadius, this.pathY1, this.pathY1, this.pathY1);
          this.path.lineTo(this.pathX5, this.pathY5);
          this.radians = AngleMath.toRadians(this.startAngle - angle + 35.0f, this.startAngle - angle + 35.0f, this.startAngle - angle + 35.0f, 3.141592653589793, 180.0);
          this.pathX5 = (float)GeometryHelper.sinOffset(this.radians, this.labelRadius, this.labelRadius, this.labelRadius, this.pathX2, this.pathX2, this.pathX2);
-         this.pathY5 = (float)GeometryHelper.sinOffset(this.radians, this.labelRadius, this.labelRadius, this.labelRadius, this.pathY2, this.pathY2, this.pathY2);
+         this.pathY5 = (float)WaveMath.cosScaleOffset(this.radians, this.labelRadius, this.labelRadius, this.labelRadius, this.pathY2, this.pathY2, this.pathY2);
          this.path.lineTo(this.pathX5, this.pathY5);
          this.radians = AngleMath.toRadians(this.startAngle - angle - 30.0f, this.startAngle - angle - 30.0f, this.startAngle - angle - 30.0f, 3.141592653589793, 180.0);
          this.pathX5 = (float)GeometryHelper.sinOffset(this.radians, this.labelOffset, this.labelOffset, this.labelOffset, this.pathX2, this.pathX2, this.pathX2);
-         this.pathY5 = (float)GeometryHelper.sinOffset(this.radians, this.labelOffset, this.labelOffset, this.labelOffset, this.pathY2, this.pathY2, this.pathY2);
+         this.pathY5 = (float)WaveMath.cosScaleOffset(this.radians, this.labelOffset, this.labelOffset, this.labelOffset, this.pathY2, this.pathY2, this.pathY2);
          this.path.lineTo(this.pathX5, this.pathY5);
          // Adding 185° turns the arm roughly opposite to the other offsets.
          this.radians = AngleMath.toRadians(this.startAngle - nextAngle + 185.0f, this.startAngle - nextAngle + 185.0f, this.startAngle - nextAngle + 185.0f, 3.141592653589793, 180.0);
          this.pathX5 = (float)GeometryHelper.sinOffset(this.radians, this.midRadius, this.midRadius, this.midRadius, this.pathX3, this.pathX3, this.pathX3);
-         this.pathY5 = (float)GeometryHelper.sinOffset(this.radians, this.midRadius, this.midRadius, this.midRadius, this.pathY3, this.pathY3, this.pathY3);
+         this.pathY5 = (float)WaveMath.cosScaleOffset(this.radians, this.midRadius, this.midRadius, this.midRadius, this.pathY3, this.pathY3, this.pathY3);
          this.path.lineTo(this.pathX5, this.pathY5);
          this.path.close();
          ViewUtils.setPaintColor("#", color, this.paint);
@@ -213,25 +214,25 @@ public final class ClockFaceView2 extends RelativeLayout implements TypefaceList
             final double nearRadius = outer - unit * 3;
             this.radians = AngleMath.toRadians(shadowAngle - this.anglePerItem, shadowAngle - this.anglePerItem, shadowAngle - this.anglePerItem, 3.141592653589793, 180.0);
             this.pathX3 = (float)GeometryHelper.sinOffset(this.radians, farRadius, farRadius, farRadius, this.centerX, this.centerX, this.centerX);
-            this.pathY3 = (float)GeometryHelper.sinOffset(this.radians, farRadius, farRadius, farRadius, this.centerY, this.centerY, this.centerY);
+            this.pathY3 = (float)WaveMath.cosScaleOffset(this.radians, farRadius, farRadius, farRadius, this.centerY, this.centerY, this.centerY);
             // Points 4 and 5 share identical arguments, as do 6 and 7 below, so the polygon has
             // repeated corners.
             this.radians = AngleMath.toRadians(shadowAngle - this.anglePerItem, shadowAngle - this.anglePerItem, shadowAngle - this.anglePerItem, 3.141592653589793, 180.0);
             this.pathX4 = (float)GeometryHelper.sinOffset(this.radians, nearRadius, nearRadius, nearRadius, this.centerX, this.centerX, this.centerX);
-            this.pathY4 = (float)GeometryHelper.sinOffset(this.radians, nearRadius, nearRadius, nearRadius, this.centerY, this.centerY, this.centerY);
+            this.pathY4 = (float)WaveMath.cosScaleOffset(this.radians, nearRadius, nearRadius, nearRadius, this.centerY, this.centerY, this.centerY);
             this.radians = AngleMath.toRadians(shadowAngle - this.anglePerItem, shadowAngle - this.anglePerItem, shadowAngle - this.anglePerItem, 3.141592653589793, 180.0);
             this.pathX5 = (float)GeometryHelper.sinOffset(this.radians, nearRadius, nearRadius, nearRadius, this.centerX, this.centerX, this.centerX);
-            this.pathY5 = (float)GeometryHelper.sinOffset(this.radians, nearRadius, nearRadius, nearRadius, this.centerY, this.centerY, this.centerY);
+            this.pathY5 = (float)WaveMath.cosScaleOffset(this.radians, nearRadius, nearRadius, nearRadius, this.centerY, this.centerY, this.centerY);
             final double endRadians = AngleMath.toRadians(shadowAngle, shadowAngle, shadowAngle, 3.141592653589793, 180.0);
             this.radians = endRadians;
             this.pathX6 = (float)GeometryHelper.sinOffset(endRadians, nearRadius, nearRadius, nearRadius, this.centerX, this.centerX, this.centerX);
-            this.pathY6 = (float)GeometryHelper.sinOffset(this.radians, nearRadius, nearRadius, nearRadius, this.centerY, this.centerY, this.centerY);
+            this.pathY6 = (float)WaveMath.cosScaleOffset(this.radians, nearRadius, nearRadius, nearRadius, this.centerY, this.centerY, this.centerY);
             this.radians = endRadians;
             this.pathX7 = (float)GeometryHelper.sinOffset(endRadians, nearRadius, nearRadius, nearRadius, this.centerX, this.centerX, this.centerX);
-            this.pathY7 = (float)GeometryHelper.sinOffset(this.radians, nearRadius, nearRadius, nearRadius, this.centerY, this.centerY, this.centerY);
+            this.pathY7 = (float)WaveMath.cosScaleOffset(this.radians, nearRadius, nearRadius, nearRadius, this.centerY, this.centerY, this.centerY);
             this.radians = endRadians;
             this.pathX8 = (float)GeometryHelper.sinOffset(endRadians, farRadius, farRadius, farRadius, this.centerX, this.centerX, this.centerX);
-            this.pathY8 = (float)GeometryHelper.sinOffset(this.radians, farRadius, farRadius, farRadius, this.centerY, this.centerY, this.centerY);
+            this.pathY8 = (float)WaveMath.cosScaleOffset(this.radians, farRadius, farRadius, farRadius, this.centerY, this.centerY, this.centerY);
             this.paint.setStyle(Paint.Style.FILL);
             // Alpha 0x26 (38/255, about 15%) black.
             this.paint.setColor(Color.parseColor("#26000000"));

@@ -77,7 +77,7 @@ public final class HexagonColorView extends RelativeLayout  implements TypefaceL
             }
             double offsetAngle = LayoutHelper.toRadians(angle,angle,Math.PI,180);
             pointX = (float) GeometryHelper.sinOffset(offsetAngle,radius,radius,radius,centerX,centerX,centerX);
-            pointY = (float) GeometryHelper.sinOffset(offsetAngle,radius,radius,radius,centerY,centerY,centerY);
+            pointY = (float) WaveMath.cosScaleOffset(offsetAngle,radius,radius,radius,centerY,centerY,centerY);
             // The path is shared, so it is reset before each shape to keep the previous outline
             // out of this draw.
             path.reset();

@@ -6,6 +6,7 @@ import app.model.ListEntry;
 import paint.AngleMath;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 
@@ -138,7 +139,7 @@ public final class LabelWheelView extends RelativeLayout implements TypefaceList
             this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
 
             vertexX0 = (float) GeometryHelper.sinOffset(this.angle, radius, radius, radius, centerX, centerX, centerX);
-            vertexY0 = (float) GeometryHelper.sinOffset(this.angle, radius, radius, radius, centerY, centerY, centerY);
+            vertexY0 = (float) WaveMath.cosScaleOffset(this.angle, radius, radius, radius, centerY, centerY, centerY);
 
             path.moveTo(vertexX0, vertexY0);
 
@@ -154,59 +155,59 @@ public final class LabelWheelView extends RelativeLayout implements TypefaceList
 
             // unit / 2 is integer division, so an odd unit is truncated: unit 19 gives 9.
             vertexX0 = (float) GeometryHelper.sinOffset(this.angle, radius - unit/2, radius - unit/2, radius - unit/2, centerX, centerX, centerX);
-            vertexY0 = (float) GeometryHelper.sinOffset(this.angle, radius - unit/2, radius - unit/2, radius - unit/2, centerY, centerY, centerY);
+            vertexY0 = (float) WaveMath.cosScaleOffset(this.angle, radius - unit/2, radius - unit/2, radius - unit/2, centerY, centerY, centerY);
             path.lineTo(vertexX0, vertexY0);
 
             stepAngle = startAngle - angle - sweepAngle / 2f;
 
             this.angle = (stepAngle - 6.5) * Math.PI / 180;
             vertexX0 = (float) GeometryHelper.sinOffset(this.angle, lowerRadius, lowerRadius, lowerRadius, centerX, centerX, centerX);
-            vertexY0 = (float) GeometryHelper.sinOffset(this.angle, lowerRadius, lowerRadius, lowerRadius, centerY, centerY, centerY);
+            vertexY0 = (float) WaveMath.cosScaleOffset(this.angle, lowerRadius, lowerRadius, lowerRadius, centerY, centerY, centerY);
             path.lineTo(vertexX0, vertexY0);
 
             stepAngle = startAngle - angle - sweepAngle / 2f - 13;
             this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
 
             vertexX0 = (float) GeometryHelper.sinOffset(this.angle, textRadius, textRadius, textRadius, centerX, centerX, centerX);
-            vertexY0 = (float) GeometryHelper.sinOffset(this.angle, textRadius, textRadius, textRadius, centerY, centerY, centerY);
+            vertexY0 = (float) WaveMath.cosScaleOffset(this.angle, textRadius, textRadius, textRadius, centerY, centerY, centerY);
             path.lineTo(vertexX0, vertexY0);
 
             stepAngle = startAngle - angle - sweepAngle - 12;
             this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
 
             vertexX1 = (float) GeometryHelper.sinOffset(this.angle, outerTipRadius, outerTipRadius, outerTipRadius, centerX, centerX, centerX);
-            vertexY1 = (float) GeometryHelper.sinOffset(this.angle, outerTipRadius, outerTipRadius, outerTipRadius, centerY, centerY, centerY);
+            vertexY1 = (float) WaveMath.cosScaleOffset(this.angle, outerTipRadius, outerTipRadius, outerTipRadius, centerY, centerY, centerY);
             path.lineTo(vertexX1, vertexY1);
             path.lineTo(vertexX1, vertexY1);
             stepAngle = startAngle - angle - sweepAngle + 14;
             this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
             vertexX2 = (float) GeometryHelper.sinOffset(this.angle, outerTipRadius - 8 * unit, outerTipRadius - 8 * unit, outerTipRadius - 8 * unit, centerX, centerX, centerX);
-            vertexY2 = (float) GeometryHelper.sinOffset(this.angle, outerTipRadius - 8 * unit, outerTipRadius - 8 * unit, outerTipRadius - 8 * unit, centerY, centerY, centerY);
+            vertexY2 = (float) WaveMath.cosScaleOffset(this.angle, outerTipRadius - 8 * unit, outerTipRadius - 8 * unit, outerTipRadius - 8 * unit, centerY, centerY, centerY);
             path.lineTo(vertexX2, vertexY2);
             path.lineTo(vertexX2, vertexY2);
             stepAngle = startAngle - angle - 11;
             this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
 
             vertexX4 = (float) GeometryHelper.sinOffset(this.angle, labelRadius, labelRadius, labelRadius, centerX, centerX, centerX);
-            vertexY4 = (float) GeometryHelper.sinOffset(this.angle, labelRadius, labelRadius, labelRadius, centerY, centerY, centerY);
+            vertexY4 = (float) WaveMath.cosScaleOffset(this.angle, labelRadius, labelRadius, labelRadius, centerY, centerY, centerY);
             path.lineTo(vertexX4, vertexY4);
             stepAngle = startAngle - angle - 6;
             this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
 
             vertexX3 = (float) GeometryHelper.sinOffset(this.angle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX);
-            vertexY3 = (float) GeometryHelper.sinOffset(this.angle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY);
+            vertexY3 = (float) WaveMath.cosScaleOffset(this.angle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY);
             path.lineTo(vertexX3, vertexY3);
             stepAngle = startAngle - angle;
             this.angle = (stepAngle - 0.7) * Math.PI / 180;
 
             vertexX2 = (float) GeometryHelper.sinOffset(this.angle, midRadius, midRadius, midRadius, centerX, centerX, centerX);
-            vertexY2 = (float) GeometryHelper.sinOffset(this.angle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
+            vertexY2 = (float) WaveMath.cosScaleOffset(this.angle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
             path.lineTo(vertexX2, vertexY2);
             stepAngle = startAngle - angle + 4;
             this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
 
             vertexX1 = (float) GeometryHelper.sinOffset(this.angle, radius, radius, radius, centerX, centerX, centerX);
-            vertexY1 = (float) GeometryHelper.sinOffset(this.angle, radius, radius, radius, centerY, centerY, centerY);
+            vertexY1 = (float) WaveMath.cosScaleOffset(this.angle, radius, radius, radius, centerY, centerY, centerY);
             path.lineTo(vertexX1, vertexY1);
 
             paint.setColor(Color.parseColor(hex));
@@ -220,27 +221,27 @@ public final class LabelWheelView extends RelativeLayout implements TypefaceList
                 this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
 
                 vertexX2 = (float) GeometryHelper.sinOffset(this.angle, radius - unit * 6, radius - unit * 6, radius - unit * 6, centerX, centerX, centerX);
-                vertexY2 = (float) GeometryHelper.sinOffset(this.angle, radius - unit * 6, radius - unit * 6, radius - unit * 6, centerY, centerY, centerY);
+                vertexY2 = (float) WaveMath.cosScaleOffset(this.angle, radius - unit * 6, radius - unit * 6, radius - unit * 6, centerY, centerY, centerY);
                 stepAngle = (90 - angle - sweepAngle);
                 this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
 
                 // Vertices 3 and 4 share angle and radius, as do 5 and 6, so the band polygon
                 // repeats those points.
                 vertexX3 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerX, centerX, centerX);
-                vertexY3 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerY, centerY, centerY);
+                vertexY3 = (float) WaveMath.cosScaleOffset(this.angle, very_short, very_short, very_short, centerY, centerY, centerY);
                 stepAngle = (90 - angle - sweepAngle);
                 this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
 
                 vertexX4 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerX, centerX, centerX);
-                vertexY4 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerY, centerY, centerY);
+                vertexY4 = (float) WaveMath.cosScaleOffset(this.angle, very_short, very_short, very_short, centerY, centerY, centerY);
                 stepAngle = (90 - angle);
                 this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
                 vertexX5 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerX, centerX, centerX);
-                vertexY5 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerY, centerY, centerY);
+                vertexY5 = (float) WaveMath.cosScaleOffset(this.angle, very_short, very_short, very_short, centerY, centerY, centerY);
                 vertexX6 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerX, centerX, centerX);
-                vertexY6 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerY, centerY, centerY);
+                vertexY6 = (float) WaveMath.cosScaleOffset(this.angle, very_short, very_short, very_short, centerY, centerY, centerY);
                 vertexX7 = (float) GeometryHelper.sinOffset(this.angle, radius - unit * 6, radius - unit * 6, radius - unit * 6, centerX, centerX, centerX);
-                vertexY7 = (float) GeometryHelper.sinOffset(this.angle, radius - unit * 6, radius - unit * 6, radius - unit * 6, centerY, centerY, centerY);
+                vertexY7 = (float) WaveMath.cosScaleOffset(this.angle, radius - unit * 6, radius - unit * 6, radius - unit * 6, centerY, centerY, centerY);
 
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(Color.parseColor("#26000000")); // 15% black
@@ -294,7 +295,7 @@ public final class LabelWheelView extends RelativeLayout implements TypefaceList
             this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
 
             vertexX0 = (float) GeometryHelper.sinOffset(this.angle, radius, radius, radius, centerX, centerX, centerX);
-            vertexY0 = (float) GeometryHelper.sinOffset(this.angle, radius, radius, radius, centerY, centerY, centerY);
+            vertexY0 = (float) WaveMath.cosScaleOffset(this.angle, radius, radius, radius, centerY, centerY, centerY);
 
             path.moveTo(vertexX0, vertexY0);
 
@@ -306,38 +307,38 @@ public final class LabelWheelView extends RelativeLayout implements TypefaceList
             this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
 
             vertexX1 = (float) GeometryHelper.sinOffset(this.angle, radius, radius, radius, centerX, centerX, centerX);
-            vertexY1 = (float) GeometryHelper.sinOffset(this.angle, radius, radius, radius, centerY, centerY, centerY);
+            vertexY1 = (float) WaveMath.cosScaleOffset(this.angle, radius, radius, radius, centerY, centerY, centerY);
             path.lineTo(vertexX1, vertexY1);
 
             stepAngle = startAngle - angle - sweepAngle;
             this.angle = (stepAngle - 0.7) * Math.PI / 180;
 
             vertexX2 = (float) GeometryHelper.sinOffset(this.angle, midRadius, midRadius, midRadius, centerX, centerX, centerX);
-            vertexY2 = (float) GeometryHelper.sinOffset(this.angle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
+            vertexY2 = (float) WaveMath.cosScaleOffset(this.angle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
             path.lineTo(vertexX2, vertexY2);
 
             stepAngle = (float) ((startAngle - angle - sweepAngle - 6));
             this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
 
             vertexX3 = (float) GeometryHelper.sinOffset(this.angle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX);
-            vertexY3 = (float) GeometryHelper.sinOffset(this.angle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY);
+            vertexY3 = (float) WaveMath.cosScaleOffset(this.angle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY);
             path.lineTo(vertexX3, vertexY3);
 
             stepAngle = (float) (startAngle - angle - sweepAngle - 10);
             this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
             vertexX4 = (float) GeometryHelper.sinOffset(this.angle, labelRadius, labelRadius, labelRadius, centerX, centerX, centerX);
-            vertexY4 = (float) GeometryHelper.sinOffset(this.angle, labelRadius, labelRadius, labelRadius, centerY, centerY, centerY);
+            vertexY4 = (float) WaveMath.cosScaleOffset(this.angle, labelRadius, labelRadius, labelRadius, centerY, centerY, centerY);
             path.lineTo(vertexX4, vertexY4);
             path.lineTo(vertexX4, vertexY4);
             stepAngle = startAngle - (angle - sweepAngle / 2f + 14);
             this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
             vertexX0 = (float) GeometryHelper.sinOffset(this.angle, textRadius, textRadius, textRadius, centerX, centerX, centerX);
-            vertexY0 = (float) GeometryHelper.sinOffset(this.angle, textRadius, textRadius, textRadius, centerY, centerY, centerY);
+            vertexY0 = (float) WaveMath.cosScaleOffset(this.angle, textRadius, textRadius, textRadius, centerY, centerY, centerY);
             path.lineTo(vertexX0, vertexY0);
             stepAngle = (float) ((startAngle - (angle - sweepAngle / 2f + 7)));
             this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
             vertexX0 = (float) GeometryHelper.sinOffset(this.angle, lowerRadius, lowerRadius, lowerRadius, centerX, centerX, centerX);
-            vertexY0 = (float) GeometryHelper.sinOffset(this.angle, lowerRadius, lowerRadius, lowerRadius, centerY, centerY, centerY);
+            vertexY0 = (float) WaveMath.cosScaleOffset(this.angle, lowerRadius, lowerRadius, lowerRadius, centerY, centerY, centerY);
             path.lineTo(vertexX0, vertexY0);
             path.close();
 
@@ -350,29 +351,29 @@ public final class LabelWheelView extends RelativeLayout implements TypefaceList
                 stepAngle = (float) (startAngle - angle - sweepAngle);
                 this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
                 vertexX2 = (float) GeometryHelper.sinOffset(this.angle, radius - unit * 6, radius - unit * 6, radius - unit * 6, centerX, centerX, centerX);
-                vertexY2 = (float) GeometryHelper.sinOffset(this.angle, radius - unit * 6, radius - unit * 6, radius - unit * 6, centerY, centerY, centerY);
+                vertexY2 = (float) WaveMath.cosScaleOffset(this.angle, radius - unit * 6, radius - unit * 6, radius - unit * 6, centerY, centerY, centerY);
                 stepAngle = (float) (startAngle - angle - sweepAngle);
                 this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
                 vertexX3 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerX, centerX, centerX);
-                vertexY3 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerY, centerY, centerY);
+                vertexY3 = (float) WaveMath.cosScaleOffset(this.angle, very_short, very_short, very_short, centerY, centerY, centerY);
                 stepAngle = (float) (startAngle - angle - sweepAngle);
                 this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
                 vertexX4 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerX, centerX, centerX);
-                vertexY4 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerY, centerY, centerY);
+                vertexY4 = (float) WaveMath.cosScaleOffset(this.angle, very_short, very_short, very_short, centerY, centerY, centerY);
                 stepAngle = (float) (startAngle - angle);
                 this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
                 vertexX5 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerX, centerX, centerX);
-                vertexY5 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerY, centerY, centerY);
+                vertexY5 = (float) WaveMath.cosScaleOffset(this.angle, very_short, very_short, very_short, centerY, centerY, centerY);
                 stepAngle = (float) (startAngle - angle);
                 this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
 
                 vertexX6 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerX, centerX, centerX);
-                vertexY6 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerY, centerY, centerY);
+                vertexY6 = (float) WaveMath.cosScaleOffset(this.angle, very_short, very_short, very_short, centerY, centerY, centerY);
                 stepAngle = (float) (startAngle - angle);
                 this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
 
                 vertexX7 = (float) GeometryHelper.sinOffset(this.angle, radius - unit * 6, radius - unit * 6, radius - unit * 6, centerX, centerX, centerX);
-                vertexY7 = (float) GeometryHelper.sinOffset(this.angle, radius - unit * 6, radius - unit * 6, radius - unit * 6, centerY, centerY, centerY);
+                vertexY7 = (float) WaveMath.cosScaleOffset(this.angle, radius - unit * 6, radius - unit * 6, radius - unit * 6, centerY, centerY, centerY);
 
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(Color.parseColor("#26000000")); // 15% black

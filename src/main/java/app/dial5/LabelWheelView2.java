@@ -121,20 +121,20 @@ public final class LabelWheelView2 extends RelativeLayout implements TypefaceLis
             double normalized = AngleMath.toRadians(angle, angle, angle, Math.PI, 180.0d);
             angleRadians = normalized;
             rimX = (float) GeometryHelper.sinOffset(normalized, ringRadius, ringRadius, ringRadius, centerX, centerX, centerX);
-            rimY = (float) GeometryHelper.sinOffset(angleRadians, ringRadius, ringRadius, ringRadius, centerY, centerY, centerY);
+            rimY = (float) WaveMath.cosScaleOffset(angleRadians, ringRadius, ringRadius, ringRadius, centerY, centerY, centerY);
             // strokeWidth / 4 is integer division: at strokeWidth 10 the outline radius is 70 − 2
             // = 68.
             canvas.drawCircle(rimX, rimY, labelRadius - strokeWidth / 4, strokePaint);
             angleRadians = normalized;
             startX = (float) GeometryHelper.sinOffset(normalized, ringRadius, ringRadius, ringRadius, centerX, centerX, centerX);
-            startY = (float) GeometryHelper.sinOffset(angleRadians, ringRadius, ringRadius, ringRadius, centerY, centerY, centerY);
+            startY = (float) WaveMath.cosScaleOffset(angleRadians, ringRadius, ringRadius, ringRadius, centerY, centerY, centerY);
 
             // shape around this label's circle, extended toward the previous label's circle
             textPath.reset();
             double firstAngle = 60.0f + angle;
             angleRadians = AngleMath.toRadians(firstAngle, firstAngle, firstAngle, Math.PI, 180.0d);
             pointX = (float) GeometryHelper.sinOffset(angleRadians, labelRadius, labelRadius, labelRadius, startX, startX, startX);
-            pointY = (float) GeometryHelper.sinOffset(angleRadians, labelRadius, labelRadius, labelRadius, startY, startY, startY);
+            pointY = (float) WaveMath.cosScaleOffset(angleRadians, labelRadius, labelRadius, labelRadius, startY, startY, startY);
             textPath.moveTo(pointX, pointY);
             // Twelve points, from angle + 70° to angle + 180° in 10° steps, trace this label's
             // circle.
@@ -142,7 +142,7 @@ public final class LabelWheelView2 extends RelativeLayout implements TypefaceLis
                 double stepAngle = step + angle;
                 angleRadians = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180.0d);
                 pointX = (float) GeometryHelper.sinOffset(angleRadians, labelRadius, labelRadius, labelRadius, startX, startX, startX);
-                pointY = (float) GeometryHelper.sinOffset(angleRadians, labelRadius, labelRadius, labelRadius, startY, startY, startY);
+                pointY = (float) WaveMath.cosScaleOffset(angleRadians, labelRadius, labelRadius, labelRadius, startY, startY, startY);
                 textPath.lineTo(pointX, pointY);
             }
             // A marker dot two strokeWidths outside the circle at angle + 130°. Its centre also
@@ -151,20 +151,20 @@ public final class LabelWheelView2 extends RelativeLayout implements TypefaceLis
             double dotDistance = labelRadius + strokeWidth * 2;
             angleRadians = AngleMath.toRadians(dotAngle, dotAngle, dotAngle, Math.PI, 180.0d);
             pointX = (float) GeometryHelper.sinOffset(angleRadians, dotDistance, dotDistance, dotDistance, startX, startX, startX);
-            pointY = (float) GeometryHelper.sinOffset(angleRadians, dotDistance, dotDistance, dotDistance, startY, startY, startY);
+            pointY = (float) WaveMath.cosScaleOffset(angleRadians, dotDistance, dotDistance, dotDistance, startY, startY, startY);
             canvas.drawCircle(pointX, pointY, strokeWidth / 4, fillPaint);
             textPath.lineTo(pointX, pointY);
             double previousAngle = 90.0f - start;
             angleRadians = AngleMath.toRadians(previousAngle, previousAngle, previousAngle, Math.PI, 180.0d);
             midX = (float) GeometryHelper.sinOffset(angleRadians, ringRadius, ringRadius, ringRadius, centerX, centerX, centerX);
-            midY = (float) GeometryHelper.sinOffset(angleRadians, ringRadius, ringRadius, ringRadius, centerY, centerY, centerY);
+            midY = (float) WaveMath.cosScaleOffset(angleRadians, ringRadius, ringRadius, ringRadius, centerY, centerY, centerY);
             // Twelve points, from angle + 240° to angle + 350°, trace the previous label's circle
             // around midX/midY. This bridges the two circles into one shape.
             for (int step = 240; step < 360; step += 10) {
                 double stepAngle = step + angle;
                 angleRadians = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180.0d);
                 pointX = (float) GeometryHelper.sinOffset(angleRadians, labelRadius, labelRadius, labelRadius, midX, midX, midX);
-                pointY = (float) GeometryHelper.sinOffset(angleRadians, labelRadius, labelRadius, labelRadius, midY, midY, midY);
+                pointY = (float) WaveMath.cosScaleOffset(angleRadians, labelRadius, labelRadius, labelRadius, midY, midY, midY);
                 textPath.lineTo(pointX, pointY);
             }
             // Second dot, at angle + 95°. pointX/pointY keep this value, and the highlight path
@@ -173,7 +173,7 @@ public final class LabelWheelView2 extends RelativeLayout implements TypefaceLis
             double lastDotDistance = labelRadius + strokeWidth * 2;
             angleRadians = AngleMath.toRadians(lastDotAngle, lastDotAngle, lastDotAngle, Math.PI, 180.0d);
             pointX = (float) GeometryHelper.sinOffset(angleRadians, lastDotDistance, lastDotDistance, lastDotDistance, startX, startX, startX);
-            pointY = (float) GeometryHelper.sinOffset(angleRadians, lastDotDistance, lastDotDistance, lastDotDistance, startY, startY, startY);
+            pointY = (float) WaveMath.cosScaleOffset(angleRadians, lastDotDistance, lastDotDistance, lastDotDistance, startY, startY, startY);
             canvas.drawCircle(pointX, pointY, strokeWidth / 4, fillPaint);
             textPath.lineTo(pointX, pointY);
             textPath.close();
@@ -189,24 +189,24 @@ public final class LabelWheelView2 extends RelativeLayout implements TypefaceLis
                 double shiftedAngle = angle - rotationRate;
                 angleRadians = AngleMath.toRadians(shiftedAngle, shiftedAngle, shiftedAngle, Math.PI, 180.0d);
                 midX = (float) GeometryHelper.sinOffset(angleRadians, highlightRadius, highlightRadius, highlightRadius, centerX, centerX, centerX);
-                midY = (float) GeometryHelper.sinOffset(angleRadians, highlightRadius, highlightRadius, highlightRadius, centerY, centerY, centerY);
+                midY = (float) WaveMath.cosScaleOffset(angleRadians, highlightRadius, highlightRadius, highlightRadius, centerY, centerY, centerY);
                 double shiftedAngle2 = angle - rotationRate;
                 angleRadians = AngleMath.toRadians(shiftedAngle2, shiftedAngle2, shiftedAngle2, Math.PI, 180.0d);
                 rimX = (float) GeometryHelper.sinOffset(angleRadians, midRadius, midRadius, midRadius, centerX, centerX, centerX);
-                rimY = (float) GeometryHelper.sinOffset(angleRadians, midRadius, midRadius, midRadius, centerY, centerY, centerY);
+                rimY = (float) WaveMath.cosScaleOffset(angleRadians, midRadius, midRadius, midRadius, centerY, centerY, centerY);
                 double shiftedAngle3 = angle - rotationRate;
                 angleRadians = AngleMath.toRadians(shiftedAngle3, shiftedAngle3, shiftedAngle3, Math.PI, 180.0d);
                 tipX = (float) GeometryHelper.sinOffset(angleRadians, outerRingRadius, outerRingRadius, outerRingRadius, centerX, centerX, centerX);
-                tipY = (float) GeometryHelper.sinOffset(angleRadians, outerRingRadius, outerRingRadius, outerRingRadius, centerY, centerY, centerY);
+                tipY = (float) WaveMath.cosScaleOffset(angleRadians, outerRingRadius, outerRingRadius, outerRingRadius, centerY, centerY, centerY);
                 angleRadians = normalized;
                 baseAX = (float) GeometryHelper.sinOffset(normalized, outerRingRadius, outerRingRadius, outerRingRadius, centerX, centerX, centerX);
-                baseAY = (float) GeometryHelper.sinOffset(angleRadians, outerRingRadius, outerRingRadius, outerRingRadius, centerY, centerY, centerY);
+                baseAY = (float) WaveMath.cosScaleOffset(angleRadians, outerRingRadius, outerRingRadius, outerRingRadius, centerY, centerY, centerY);
                 angleRadians = normalized;
                 baseBX = (float) GeometryHelper.sinOffset(normalized, midRadius, midRadius, midRadius, centerX, centerX, centerX);
-                baseBY = (float) GeometryHelper.sinOffset(angleRadians, midRadius, midRadius, midRadius, centerY, centerY, centerY);
+                baseBY = (float) WaveMath.cosScaleOffset(angleRadians, midRadius, midRadius, midRadius, centerY, centerY, centerY);
                 angleRadians = normalized;
                 baseCX = (float) GeometryHelper.sinOffset(normalized, highlightRadius, highlightRadius, highlightRadius, centerX, centerX, centerX);
-                baseCY = (float) GeometryHelper.sinOffset(angleRadians, highlightRadius, highlightRadius, highlightRadius, centerY, centerY, centerY);
+                baseCY = (float) WaveMath.cosScaleOffset(angleRadians, highlightRadius, highlightRadius, highlightRadius, centerY, centerY, centerY);
                 strokePaint.setStyle(Paint.Style.FILL);
                 // Black at alpha 0x26, about 15% opacity.
                 strokePaint.setColor(Color.parseColor("#26000000"));

@@ -5,6 +5,7 @@ import paint.AngleMath;
 import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
@@ -162,17 +163,17 @@ public final class SegmentRingView extends RelativeLayout implements TypefaceLis
             double startAngle = 22.5D - (double) wedgeStart;
             this.angleRad = startAngle * Math.PI / 180.0D;
             this.arcStartX = (float) GeometryHelper.sinOffset(this.angleRad, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
-            this.arcStartY = (float) GeometryHelper.sinOffset(this.angleRad, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
+            this.arcStartY = (float) WaveMath.cosScaleOffset(this.angleRad, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
 
             double midAngle = 22.5D - (double) outerStart2Raw;
             this.angleRad = midAngle * Math.PI / 180.0D;
             this.arcEndX = (float) GeometryHelper.sinOffset(this.angleRad, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
-            this.arcEndY = (float) GeometryHelper.sinOffset(this.angleRad, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
+            this.arcEndY = (float) WaveMath.cosScaleOffset(this.angleRad, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
 
             double endAngle = 22.5D - (double) innerRadius2Raw;
             this.angleRad = endAngle * Math.PI / 180.0D;
             this.innerStartX = (float) GeometryHelper.sinOffset(this.angleRad, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
-            this.innerStartY = (float) GeometryHelper.sinOffset(this.angleRad, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
+            this.innerStartY = (float) WaveMath.cosScaleOffset(this.angleRad, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
 
             // First arc around the wedge's start center.
             double firstArcAngle = startAngle - 60.0D;
@@ -180,7 +181,7 @@ public final class SegmentRingView extends RelativeLayout implements TypefaceLis
             // from 60 degrees before startAngle to 24 after it.
             this.angleRad = firstArcAngle * Math.PI / 180.0D;
             this.outerStartX = (float) GeometryHelper.sinOffset(this.angleRad, this.outerRadius, this.outerRadius, this.outerRadius, this.arcStartX, this.arcStartX, this.arcStartX);
-            this.outerStartY = (float) GeometryHelper.sinOffset(this.angleRad, this.outerRadius, this.outerRadius, this.outerRadius, this.arcStartY, this.arcStartY, this.arcStartY);
+            this.outerStartY = (float) WaveMath.cosScaleOffset(this.angleRad, this.outerRadius, this.outerRadius, this.outerRadius, this.arcStartY, this.arcStartY, this.arcStartY);
 
             // This lands on the same point as loop step 0, so the first lineTo adds no length.
             this.path.moveTo(this.outerStartX, this.outerStartY);
@@ -188,7 +189,7 @@ public final class SegmentRingView extends RelativeLayout implements TypefaceLis
             for (int step = 0; step < 85; step++) {
                 this.angleRad = ((double) step + firstArcAngle) * Math.PI / 180.0D;
                 this.outerEndX = (float) GeometryHelper.sinOffset(this.angleRad, this.outerRadius, this.outerRadius, this.outerRadius, this.arcStartX, this.arcStartX, this.arcStartX);
-                this.outerEndY = (float) GeometryHelper.sinOffset(this.angleRad, this.outerRadius, this.outerRadius, this.outerRadius, this.arcStartY, this.arcStartY, this.arcStartY);
+                this.outerEndY = (float) WaveMath.cosScaleOffset(this.angleRad, this.outerRadius, this.outerRadius, this.outerRadius, this.arcStartY, this.arcStartY, this.arcStartY);
                 this.path.lineTo(this.outerEndX, this.outerEndY);
             }
 
@@ -198,13 +199,13 @@ public final class SegmentRingView extends RelativeLayout implements TypefaceLis
             // lineTo below joins the end of the first arc to its start.
             this.angleRad = secondArcAngle * Math.PI / 180.0D;
             this.outerMidX = (float) GeometryHelper.sinOffset(this.angleRad, this.outerRadius, this.outerRadius, this.outerRadius, this.arcEndX, this.arcEndX, this.arcEndX);
-            this.outerMidY = (float) GeometryHelper.sinOffset(this.angleRad, this.outerRadius, this.outerRadius, this.outerRadius, this.arcEndY, this.arcEndY, this.arcEndY);
+            this.outerMidY = (float) WaveMath.cosScaleOffset(this.angleRad, this.outerRadius, this.outerRadius, this.outerRadius, this.arcEndY, this.arcEndY, this.arcEndY);
             this.path.lineTo(this.outerMidX, this.outerMidY);
 
             for (int step = 0; step < 55; step++) {
                 this.angleRad = (secondArcAngle - (double) step) * Math.PI / 180.0D;
                 this.outerEndX = (float) GeometryHelper.sinOffset(this.angleRad, this.outerRadius, this.outerRadius, this.outerRadius, this.arcEndX, this.arcEndX, this.arcEndX);
-                this.outerEndY = (float) GeometryHelper.sinOffset(this.angleRad, this.outerRadius, this.outerRadius, this.outerRadius, this.arcEndY, this.arcEndY, this.arcEndY);
+                this.outerEndY = (float) WaveMath.cosScaleOffset(this.angleRad, this.outerRadius, this.outerRadius, this.outerRadius, this.arcEndY, this.arcEndY, this.arcEndY);
                 this.path.lineTo(this.outerEndX, this.outerEndY);
             }
 
@@ -213,7 +214,7 @@ public final class SegmentRingView extends RelativeLayout implements TypefaceLis
             // This point is opposite endAngle, tailRadius (5 units) from the third center. One
             // straight edge to it plus close() finish the outline.
             this.innerEndX = (float) GeometryHelper.sinOffset(this.angleRad, this.tailRadius, this.tailRadius, this.tailRadius, this.innerStartX, this.innerStartX, this.innerStartX);
-            this.innerEndY = (float) GeometryHelper.sinOffset(this.angleRad, this.tailRadius, this.tailRadius, this.tailRadius, this.innerStartY, this.innerStartY, this.innerStartY);
+            this.innerEndY = (float) WaveMath.cosScaleOffset(this.angleRad, this.tailRadius, this.tailRadius, this.tailRadius, this.innerStartY, this.innerStartY, this.innerStartY);
 
             this.path.lineTo(this.innerEndX, this.innerEndY);
             this.path.close();
@@ -240,29 +241,29 @@ public final class SegmentRingView extends RelativeLayout implements TypefaceLis
                     // as do outerMid and innerEnd.
                     this.angleRad = AngleMath.toRadians(d, d, d, Math.PI, 180.0D);
                     this.innerStartX = (float) GeometryHelper.sinOffset(this.angleRad, arrowBaseR, arrowBaseR, arrowBaseR, this.centerX, this.centerX, this.centerX);
-                    this.innerStartY = (float) GeometryHelper.sinOffset(this.angleRad, arrowBaseR, arrowBaseR, arrowBaseR, this.centerY, this.centerY, this.centerY);
+                    this.innerStartY = (float) WaveMath.cosScaleOffset(this.angleRad, arrowBaseR, arrowBaseR, arrowBaseR, this.centerY, this.centerY, this.centerY);
 
                     double d2 = arrowEnd - this.angleStep;
                     this.angleRad = AngleMath.toRadians(d2, d2, d2, Math.PI, 180.0D);
                     this.outerStartX = (float) GeometryHelper.sinOffset(this.angleRad, arrowInnerR, arrowInnerR, arrowInnerR, this.centerX, this.centerX, this.centerX);
-                    this.outerStartY = (float) GeometryHelper.sinOffset(this.angleRad, arrowInnerR, arrowInnerR, arrowInnerR, this.centerY, this.centerY, this.centerY);
+                    this.outerStartY = (float) WaveMath.cosScaleOffset(this.angleRad, arrowInnerR, arrowInnerR, arrowInnerR, this.centerY, this.centerY, this.centerY);
 
                     double d3 = arrowEnd - this.angleStep;
                     this.angleRad = AngleMath.toRadians(d3, d3, d3, Math.PI, 180.0D);
                     this.outerEndX = (float) GeometryHelper.sinOffset(this.angleRad, arrowInnerR, arrowInnerR, arrowInnerR, this.centerX, this.centerX, this.centerX);
-                    this.outerEndY = (float) GeometryHelper.sinOffset(this.angleRad, arrowInnerR, arrowInnerR, arrowInnerR, this.centerY, this.centerY, this.centerY);
+                    this.outerEndY = (float) WaveMath.cosScaleOffset(this.angleRad, arrowInnerR, arrowInnerR, arrowInnerR, this.centerY, this.centerY, this.centerY);
 
                     double endDegrees = arrowEnd;
                     double rotatedEnd = AngleMath.toRadians(endDegrees, endDegrees, endDegrees, Math.PI, 180.0D);
                     this.angleRad = rotatedEnd;
                     this.outerMidX = (float) GeometryHelper.sinOffset(rotatedEnd, arrowInnerR, arrowInnerR, arrowInnerR, this.centerX, this.centerX, this.centerX);
-                    this.outerMidY = (float) GeometryHelper.sinOffset(this.angleRad, arrowInnerR, arrowInnerR, arrowInnerR, this.centerY, this.centerY, this.centerY);
+                    this.outerMidY = (float) WaveMath.cosScaleOffset(this.angleRad, arrowInnerR, arrowInnerR, arrowInnerR, this.centerY, this.centerY, this.centerY);
                     this.angleRad = rotatedEnd;
                     this.innerEndX = (float) GeometryHelper.sinOffset(rotatedEnd, arrowInnerR, arrowInnerR, arrowInnerR, this.centerX, this.centerX, this.centerX);
-                    this.innerEndY = (float) GeometryHelper.sinOffset(this.angleRad, arrowInnerR, arrowInnerR, arrowInnerR, this.centerY, this.centerY, this.centerY);
+                    this.innerEndY = (float) WaveMath.cosScaleOffset(this.angleRad, arrowInnerR, arrowInnerR, arrowInnerR, this.centerY, this.centerY, this.centerY);
                     this.angleRad = rotatedEnd;
                     this.tailX = (float) GeometryHelper.sinOffset(rotatedEnd, arrowBaseR, arrowBaseR, arrowBaseR, this.centerX, this.centerX, this.centerX);
-                    this.tailY = (float) GeometryHelper.sinOffset(this.angleRad, arrowBaseR, arrowBaseR, arrowBaseR, this.centerY, this.centerY, this.centerY);
+                    this.tailY = (float) WaveMath.cosScaleOffset(this.angleRad, arrowBaseR, arrowBaseR, arrowBaseR, this.centerY, this.centerY, this.centerY);
 
                     this.paint.setStyle(Paint.Style.FILL);
                     // Black at alpha 0x26, roughly 15% opacity, darkening the wedge beneath it.

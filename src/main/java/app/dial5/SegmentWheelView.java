@@ -115,7 +115,7 @@ public final class SegmentWheelView extends RelativeLayout {
             currentAngle = baseRadians;
             // startX and startY stay in fields because the highlight path returns to them.
             startX = (float) GeometryHelper.sinOffset(currentAngle, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
-            startY = (float) GeometryHelper.sinOffset(currentAngle, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
+            startY = (float) WaveMath.cosScaleOffset(currentAngle, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
             segmentPath.moveTo(startX, startY);
 
             // With forceMoveTo true, the outer arc starts a new contour at its own start point,
@@ -124,12 +124,12 @@ public final class SegmentWheelView extends RelativeLayout {
 
             currentAngle = AngleMath.toRadians(baseAngle - sweep, baseAngle - sweep, baseAngle - sweep, 3.141592653589793D, 180.0D);
             endX = (float) GeometryHelper.sinOffset(currentAngle, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX);
-            endY = (float) GeometryHelper.sinOffset(currentAngle, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
+            endY = (float) WaveMath.cosScaleOffset(currentAngle, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY);
             segmentPath.lineTo(endX, endY);
 
             currentAngle = AngleMath.toRadians(baseAngle - sweep, baseAngle - sweep, baseAngle - sweep, 3.141592653589793D, 180.0D);
             endX = (float) GeometryHelper.sinOffset(currentAngle, outerEdge, outerEdge, outerEdge, centerX, centerX, centerX);
-            endY = (float) GeometryHelper.sinOffset(currentAngle, outerEdge, outerEdge, outerEdge, centerY, centerY, centerY);
+            endY = (float) WaveMath.cosScaleOffset(currentAngle, outerEdge, outerEdge, outerEdge, centerY, centerY, centerY);
             segmentPath.lineTo(endX, endY);
             segmentPath.lineTo(endX, endY);
 
@@ -138,48 +138,48 @@ public final class SegmentWheelView extends RelativeLayout {
             // returns through mirrored points at innerEdge - unit * 5 / 4.
             currentAngle = AngleMath.toRadians(baseAngle - sweep - 2.0F, baseAngle - sweep - 2.0F, baseAngle - sweep - 2.0F, 3.141592653589793D, 180.0D);
             endX = (float) GeometryHelper.sinOffset(currentAngle, outerEdge, outerEdge, outerEdge, centerX, centerX, centerX);
-            endY = (float) GeometryHelper.sinOffset(currentAngle, outerEdge, outerEdge, outerEdge, centerY, centerY, centerY);
+            endY = (float) WaveMath.cosScaleOffset(currentAngle, outerEdge, outerEdge, outerEdge, centerY, centerY, centerY);
             segmentPath.lineTo(endX, endY);
 
             currentAngle = (baseAngle - sweep - 3.8D) * 3.141592653589793D / 180.0D;
             endX = (float) GeometryHelper.sinOffset(currentAngle, outerEdge + (float) (unit * 5 / 4), outerEdge + (float) (unit * 5 / 4), outerEdge + (float) (unit * 5 / 4), centerX, centerX, centerX);
-            endY = (float) GeometryHelper.sinOffset(currentAngle, outerEdge + (float) (unit * 5 / 4), outerEdge + (float) (unit * 5 / 4), outerEdge + (float) (unit * 5 / 4), centerY, centerY, centerY);
+            endY = (float) WaveMath.cosScaleOffset(currentAngle, outerEdge + (float) (unit * 5 / 4), outerEdge + (float) (unit * 5 / 4), outerEdge + (float) (unit * 5 / 4), centerY, centerY, centerY);
             segmentPath.lineTo(endX, endY);
 
             currentAngle = (baseAngle - sweep - 6.7D) * 3.141592653589793D / 180.0D;
             endX = (float) GeometryHelper.sinOffset(currentAngle, outerEdge + (float) (unit * 5 / 4), outerEdge + (float) (unit * 5 / 4), outerEdge + (float) (unit * 5 / 4), centerX, centerX, centerX);
-            endY = (float) GeometryHelper.sinOffset(currentAngle, outerEdge + (float) (unit * 5 / 4), outerEdge + (float) (unit * 5 / 4), outerEdge + (float) (unit * 5 / 4), centerY, centerY, centerY);
+            endY = (float) WaveMath.cosScaleOffset(currentAngle, outerEdge + (float) (unit * 5 / 4), outerEdge + (float) (unit * 5 / 4), outerEdge + (float) (unit * 5 / 4), centerY, centerY, centerY);
             segmentPath.lineTo(endX, endY);
 
             currentAngle = AngleMath.toRadians(baseAngle - sweep - 8.0F, baseAngle - sweep - 8.0F, baseAngle - sweep - 8.0F, 3.141592653589793D, 180.0D);
             endX = (float) GeometryHelper.sinOffset(currentAngle, midRadius, midRadius, midRadius, centerX, centerX, centerX);
-            endY = (float) GeometryHelper.sinOffset(currentAngle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
+            endY = (float) WaveMath.cosScaleOffset(currentAngle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
             segmentPath.lineTo(endX, endY);
 
             currentAngle = (baseAngle - sweep - 7.3D) * 3.141592653589793D / 180.0D;
             endX = (float) GeometryHelper.sinOffset(currentAngle, innerEdge - (float) (unit * 5 / 4), innerEdge - (float) (unit * 5 / 4), innerEdge - (float) (unit * 5 / 4), centerX, centerX, centerX);
-            endY = (float) GeometryHelper.sinOffset(currentAngle, innerEdge - (float) (unit * 5 / 4), innerEdge - (float) (unit * 5 / 4), innerEdge - (float) (unit * 5 / 4), centerY, centerY, centerY);
+            endY = (float) WaveMath.cosScaleOffset(currentAngle, innerEdge - (float) (unit * 5 / 4), innerEdge - (float) (unit * 5 / 4), innerEdge - (float) (unit * 5 / 4), centerY, centerY, centerY);
             segmentPath.lineTo(endX, endY);
 
             currentAngle = (baseAngle - sweep - 3.9D) * 3.141592653589793D / 180.0D;
             endX = (float) GeometryHelper.sinOffset(currentAngle, innerEdge - (float) (unit * 5 / 4), innerEdge - (float) (unit * 5 / 4), innerEdge - (float) (unit * 5 / 4), centerX, centerX, centerX);
-            endY = (float) GeometryHelper.sinOffset(currentAngle, innerEdge - (float) (unit * 5 / 4), innerEdge - (float) (unit * 5 / 4), innerEdge - (float) (unit * 5 / 4), centerY, centerY, centerY);
+            endY = (float) WaveMath.cosScaleOffset(currentAngle, innerEdge - (float) (unit * 5 / 4), innerEdge - (float) (unit * 5 / 4), innerEdge - (float) (unit * 5 / 4), centerY, centerY, centerY);
             segmentPath.lineTo(endX, endY);
 
             currentAngle = AngleMath.toRadians(baseAngle - sweep - 2.0F, baseAngle - sweep - 2.0F, baseAngle - sweep - 2.0F, 3.141592653589793D, 180.0D);
             endX = (float) GeometryHelper.sinOffset(currentAngle, innerEdge, innerEdge, innerEdge, centerX, centerX, centerX);
-            endY = (float) GeometryHelper.sinOffset(currentAngle, innerEdge, innerEdge, innerEdge, centerY, centerY, centerY);
+            endY = (float) WaveMath.cosScaleOffset(currentAngle, innerEdge, innerEdge, innerEdge, centerY, centerY, centerY);
             segmentPath.lineTo(endX, endY);
 
             currentAngle = AngleMath.toRadians(baseAngle - sweep, baseAngle - sweep, baseAngle - sweep, 3.141592653589793D, 180.0D);
             endX = (float) GeometryHelper.sinOffset(currentAngle, innerEdge, innerEdge, innerEdge, centerX, centerX, centerX);
-            endY = (float) GeometryHelper.sinOffset(currentAngle, innerEdge, innerEdge, innerEdge, centerY, centerY, centerY);
+            endY = (float) WaveMath.cosScaleOffset(currentAngle, innerEdge, innerEdge, innerEdge, centerY, centerY, centerY);
             segmentPath.lineTo(endX, endY);
             segmentPath.lineTo(endX, endY);
 
             currentAngle = AngleMath.toRadians(baseAngle - sweep + 1.0F, baseAngle - sweep + 1.0F, baseAngle - sweep + 1.0F, 3.141592653589793D, 180.0D);
             midX = (float) GeometryHelper.sinOffset(currentAngle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX);
-            lastY = (float) GeometryHelper.sinOffset(currentAngle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY);
+            lastY = (float) WaveMath.cosScaleOffset(currentAngle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY);
             segmentPath.lineTo(midX, lastY);
             segmentPath.lineTo(midX, lastY);
 
@@ -190,7 +190,7 @@ public final class SegmentWheelView extends RelativeLayout {
 
             currentAngle = AngleMath.toRadians(0.5F + baseAngle, 0.5F + baseAngle, 0.5F + baseAngle, 3.141592653589793D, 180.0D);
             tailX = (float) GeometryHelper.sinOffset(currentAngle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX);
-            tailY = (float) GeometryHelper.sinOffset(currentAngle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY);
+            tailY = (float) WaveMath.cosScaleOffset(currentAngle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY);
             segmentPath.lineTo(tailX, tailY);
             segmentPath.lineTo(tailX, tailY);
 
@@ -201,38 +201,38 @@ public final class SegmentWheelView extends RelativeLayout {
             // tip.
             currentAngle = baseRadians;
             tailX = (float) GeometryHelper.sinOffset(currentAngle, midRadius - (float) (unit * 2), midRadius - (float) (unit * 2), midRadius - (float) (unit * 2), centerX, centerX, centerX);
-            tailY = (float) GeometryHelper.sinOffset(currentAngle, midRadius - (float) (unit * 2), midRadius - (float) (unit * 2), midRadius - (float) (unit * 2), centerY, centerY, centerY);
+            tailY = (float) WaveMath.cosScaleOffset(currentAngle, midRadius - (float) (unit * 2), midRadius - (float) (unit * 2), midRadius - (float) (unit * 2), centerY, centerY, centerY);
             segmentPath.lineTo(tailX, tailY);
             segmentPath.lineTo(tailX, tailY);
 
             currentAngle = (baseAngle - 2.3D) * 3.141592653589793D / 180.0D;
             tailX = (float) GeometryHelper.sinOffset(currentAngle, midRadius - (float) (unit * 3), midRadius - (float) (unit * 3), midRadius - (float) (unit * 3), centerX, centerX, centerX);
-            tailY = (float) GeometryHelper.sinOffset(currentAngle, midRadius - (float) (unit * 3), midRadius - (float) (unit * 3), midRadius - (float) (unit * 3), centerY, centerY, centerY);
+            tailY = (float) WaveMath.cosScaleOffset(currentAngle, midRadius - (float) (unit * 3), midRadius - (float) (unit * 3), midRadius - (float) (unit * 3), centerY, centerY, centerY);
             segmentPath.lineTo(tailX, tailY);
 
             currentAngle = (baseAngle - 5.9D) * 3.141592653589793D / 180.0D;
             tailX = (float) GeometryHelper.sinOffset(currentAngle, midRadius - (float) (unit * 3), midRadius - (float) (unit * 3), midRadius - (float) (unit * 3), centerX, centerX, centerX);
-            tailY = (float) GeometryHelper.sinOffset(currentAngle, midRadius - (float) (unit * 3), midRadius - (float) (unit * 3), midRadius - (float) (unit * 3), centerY, centerY, centerY);
+            tailY = (float) WaveMath.cosScaleOffset(currentAngle, midRadius - (float) (unit * 3), midRadius - (float) (unit * 3), midRadius - (float) (unit * 3), centerY, centerY, centerY);
             segmentPath.lineTo(tailX, tailY);
 
             currentAngle = AngleMath.toRadians(baseAngle - 8.0F, baseAngle - 8.0F, baseAngle - 8.0F, 3.141592653589793D, 180.0D);
             tailX = (float) GeometryHelper.sinOffset(currentAngle, midRadius, midRadius, midRadius, centerX, centerX, centerX);
-            tailY = (float) GeometryHelper.sinOffset(currentAngle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
+            tailY = (float) WaveMath.cosScaleOffset(currentAngle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
             segmentPath.lineTo(tailX, tailY);
 
             currentAngle = AngleMath.toRadians(baseAngle - 5.0F, baseAngle - 5.0F, baseAngle - 5.0F, 3.141592653589793D, 180.0D);
             tailX = (float) GeometryHelper.sinOffset(currentAngle, midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), centerX, centerX, centerX);
-            tailY = (float) GeometryHelper.sinOffset(currentAngle, midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), centerY, centerY, centerY);
+            tailY = (float) WaveMath.cosScaleOffset(currentAngle, midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), centerY, centerY, centerY);
             segmentPath.lineTo(tailX, tailY);
 
             currentAngle = AngleMath.toRadians(baseAngle - 2.0F, baseAngle - 2.0F, baseAngle - 2.0F, 3.141592653589793D, 180.0D);
             tailX = (float) GeometryHelper.sinOffset(currentAngle, midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), centerX, centerX, centerX);
-            tailY = (float) GeometryHelper.sinOffset(currentAngle, midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), centerY, centerY, centerY);
+            tailY = (float) WaveMath.cosScaleOffset(currentAngle, midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), midRadius + (float) (unit * 3), centerY, centerY, centerY);
             segmentPath.lineTo(tailX, tailY);
 
             currentAngle = baseRadians;
             tailX = (float) GeometryHelper.sinOffset(currentAngle, midRadius + (float) (unit * 2), midRadius + (float) (unit * 2), midRadius + (float) (unit * 2), centerX, centerX, centerX);
-            tailY = (float) GeometryHelper.sinOffset(currentAngle, midRadius + (float) (unit * 2), midRadius + (float) (unit * 2), midRadius + (float) (unit * 2), centerY, centerY, centerY);
+            tailY = (float) WaveMath.cosScaleOffset(currentAngle, midRadius + (float) (unit * 2), midRadius + (float) (unit * 2), midRadius + (float) (unit * 2), centerY, centerY, centerY);
             segmentPath.lineTo(tailX, tailY);
             segmentPath.lineTo(tailX, tailY);
             // close() returns to the start of the contour begun by the outer arc.
@@ -250,7 +250,7 @@ public final class SegmentWheelView extends RelativeLayout {
 
                 currentAngle = AngleMath.toRadians(baseAngle - sweep - inset / 3.0F, baseAngle - sweep - inset / 3.0F, baseAngle - sweep - inset / 3.0F, 3.141592653589793D, 180.0D);
                 midX = (float) GeometryHelper.sinOffset(currentAngle, highlightRadius, highlightRadius, highlightRadius, centerX, centerX, centerX);
-                lastY = (float) GeometryHelper.sinOffset(currentAngle, highlightRadius, highlightRadius, highlightRadius, centerY, centerY, centerY);
+                lastY = (float) WaveMath.cosScaleOffset(currentAngle, highlightRadius, highlightRadius, highlightRadius, centerY, centerY, centerY);
                 highlightPath.lineTo(midX, lastY);
 
                 innerBounds.set(centerX - highlightRadius, centerY - highlightRadius, centerX + highlightRadius, centerY + highlightRadius);

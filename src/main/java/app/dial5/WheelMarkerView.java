@@ -96,44 +96,44 @@ public final class WheelMarkerView extends RelativeLayout implements TypefaceLis
             // The outer edge is built from five points at 0, 1/4, 1/2, 3/4 and the full gap, so
             // its straight pieces stay close to the circle.
             angle = (baseAngle - slotAngle) * 3.141592653589793D / 180.0D;
-            x3 = (float) GeometryHelper.cosOffset(angle, outerRadius, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX, centerX);
+            x3 = (float) AngleMath.sinScaled(angle, outerRadius, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX, centerX);
             double y3 = GeometryHelper.cosOffset(angle, outerRadius, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY, centerY);
             path.moveTo(x3, (float) y3);
 
             angle = (baseAngle - slotAngle - (double) (gap / 4.0F)) * 3.141592653589793D / 180.0D;
-            x4 = (float) GeometryHelper.cosOffset(angle, outerRadius, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX, centerX);
+            x4 = (float) AngleMath.sinScaled(angle, outerRadius, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX, centerX);
             y3 = GeometryHelper.cosOffset(angle, outerRadius, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY, centerY);
             path.lineTo(x4, (float) y3);
 
             angle = (baseAngle - slotAngle - (double) (gap / 2.0F)) * 3.141592653589793D / 180.0D;
-            x4 = (float) GeometryHelper.cosOffset(angle, outerRadius, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX, centerX);
+            x4 = (float) AngleMath.sinScaled(angle, outerRadius, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX, centerX);
             y3 = GeometryHelper.cosOffset(angle, outerRadius, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY, centerY);
             path.lineTo(x4, (float) y3);
 
             angle = (baseAngle - slotAngle - (double) (gap * 3.0F / 4.0F)) * 3.141592653589793D / 180.0D;
-            x4 = (float) GeometryHelper.cosOffset(angle, outerRadius, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX, centerX);
+            x4 = (float) AngleMath.sinScaled(angle, outerRadius, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX, centerX);
             y3 = GeometryHelper.cosOffset(angle, outerRadius, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY, centerY);
             path.lineTo(x4, (float) y3);
 
             angle = (baseAngle - slotAngle - (double) gap) * 3.141592653589793D / 180.0D;
-            x4 = (float) GeometryHelper.cosOffset(angle, outerRadius, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX, centerX);
+            x4 = (float) AngleMath.sinScaled(angle, outerRadius, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX, centerX);
             y3 = GeometryHelper.cosOffset(angle, outerRadius, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY, centerY);
             path.lineTo(x4, (float) y3);
 
             // The inner edge runs back, pulled in by 1 degree at each end. Its middle point sits
             // unit / 2 (integer) further out, so the inner side bows slightly.
             angle = (baseAngle - slotAngle - (double) gap + 1.0D) * 3.141592653589793D / 180.0D;
-            x2 = (float) GeometryHelper.cosOffset(angle, innerRadius, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX, centerX);
+            x2 = (float) AngleMath.sinScaled(angle, innerRadius, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX, centerX);
             y3 = GeometryHelper.cosOffset(angle, innerRadius, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY, centerY);
             path.lineTo(x2, (float) y3);
 
             angle = (baseAngle - slotAngle - (double) (gap / 2.0F)) * 3.141592653589793D / 180.0D;
-            x2 = (float) GeometryHelper.cosOffset(angle, innerRadius + unit / 2, innerRadius + unit / 2, innerRadius + unit / 2, innerRadius + unit / 2, centerX, centerX, centerX, centerX);
+            x2 = (float) AngleMath.sinScaled(angle, innerRadius + unit / 2, innerRadius + unit / 2, innerRadius + unit / 2, innerRadius + unit / 2, centerX, centerX, centerX, centerX);
             y3 = GeometryHelper.cosOffset(angle, innerRadius + unit / 2, innerRadius + unit / 2, innerRadius + unit / 2, innerRadius + unit / 2, centerY, centerY, centerY, centerY);
             path.lineTo(x2, (float) y3);
 
             angle = (baseAngle - slotAngle - 1.0D) * 3.141592653589793D / 180.0D;
-            x1 = (float) GeometryHelper.cosOffset(angle, innerRadius, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX, centerX);
+            x1 = (float) AngleMath.sinScaled(angle, innerRadius, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX, centerX);
             y3 = GeometryHelper.cosOffset(angle, innerRadius, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY, centerY);
             path.lineTo(x1, (float) y3);
 
@@ -156,17 +156,17 @@ public final class WheelMarkerView extends RelativeLayout implements TypefaceLis
             // The three-point path is left open, so only a stroked line is drawn.
             slotAngle = 270.0F - slotAngle;
             angle = ViewStyler.degreesToRadians(slotAngle - gap - 2.0F, slotAngle - gap - 2.0F, slotAngle - gap - 2.0F, slotAngle - gap - 2.0F, 3.141592653589793D, 180.0D);
-            x2 = (float) GeometryHelper.cosOffset(angle, innerRadius - unit * 3, innerRadius - unit * 3, innerRadius - unit * 3, innerRadius - unit * 3, centerX, centerX, centerX, centerX);
+            x2 = (float) AngleMath.sinScaled(angle, innerRadius - unit * 3, innerRadius - unit * 3, innerRadius - unit * 3, innerRadius - unit * 3, centerX, centerX, centerX, centerX);
             double y4 = GeometryHelper.cosOffset(angle, innerRadius - unit * 3, innerRadius - unit * 3, innerRadius - unit * 3, innerRadius - unit * 3, centerY, centerY, centerY, centerY);
             path.moveTo(x2, (float) y4);
 
             angle = ViewStyler.degreesToRadians(slotAngle - gap / 2.0F, slotAngle - gap / 2.0F, slotAngle - gap / 2.0F, slotAngle - gap / 2.0F, 3.141592653589793D, 180.0D);
-            x2 = (float) GeometryHelper.cosOffset(angle, innerRadius - unit * 3 + unit / 2, innerRadius - unit * 3 + unit / 2, innerRadius - unit * 3 + unit / 2, innerRadius - unit * 3 + unit / 2, centerX, centerX, centerX, centerX);
+            x2 = (float) AngleMath.sinScaled(angle, innerRadius - unit * 3 + unit / 2, innerRadius - unit * 3 + unit / 2, innerRadius - unit * 3 + unit / 2, innerRadius - unit * 3 + unit / 2, centerX, centerX, centerX, centerX);
             y4 = GeometryHelper.cosOffset(angle, innerRadius - unit * 3 + unit / 2, innerRadius - unit * 3 + unit / 2, innerRadius - unit * 3 + unit / 2, innerRadius - unit * 3 + unit / 2, centerY, centerY, centerY, centerY);
             path.lineTo(x2, (float) y4);
 
             angle = ViewStyler.degreesToRadians(slotAngle + 2.0F, slotAngle + 2.0F, slotAngle + 2.0F, slotAngle + 2.0F, 3.141592653589793D, 180.0D);
-            x1 = (float) GeometryHelper.cosOffset(angle, innerRadius - unit * 3, innerRadius - unit * 3, innerRadius - unit * 3, innerRadius - unit * 3, centerX, centerX, centerX, centerX);
+            x1 = (float) AngleMath.sinScaled(angle, innerRadius - unit * 3, innerRadius - unit * 3, innerRadius - unit * 3, innerRadius - unit * 3, centerX, centerX, centerX, centerX);
             y4 = GeometryHelper.cosOffset(angle, innerRadius - unit * 3, innerRadius - unit * 3, innerRadius - unit * 3, innerRadius - unit * 3, centerY, centerY, centerY, centerY);
             path.lineTo(x1, (float) y4);
 

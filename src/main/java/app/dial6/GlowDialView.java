@@ -1,6 +1,7 @@
 package app.dial6;
 
 import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.callback.TypefaceListener;
@@ -48,23 +49,23 @@ public final class GlowDialView extends RelativeLayout implements TypefaceListen
         double dotOffset = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
         this.dotAX = (float)GeometryHelper.sinOffset(1.9198621771937625, dotOffset, dotOffset, dotOffset, (double)this.centerX, (double)this.centerX, (double)this.centerX);
         dotOffset = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
-        this.dotAY = (float)GeometryHelper.sinOffset(1.9198621771937625, dotOffset, dotOffset, dotOffset, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+        this.dotAY = (float)WaveMath.cosScaleOffset(1.9198621771937625, dotOffset, dotOffset, dotOffset, (double)this.centerY, (double)this.centerY, (double)this.centerY);
         dotOffset = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
         this.dotBX = (float)GeometryHelper.sinOffset(1.3962634015954636, dotOffset, dotOffset, dotOffset, (double)this.centerX, (double)this.centerX, (double)this.centerX);
         dotOffset = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
-        this.dotBY = (float)GeometryHelper.sinOffset(1.3962634015954636, dotOffset, dotOffset, dotOffset, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+        this.dotBY = (float)WaveMath.cosScaleOffset(1.3962634015954636, dotOffset, dotOffset, dotOffset, (double)this.centerY, (double)this.centerY, (double)this.centerY);
         dotOffset = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
         this.dotCX = (float)GeometryHelper.sinOffset(0.4886921905584123, dotOffset, dotOffset, dotOffset, (double)this.centerX, (double)this.centerX, (double)this.centerX);
         dotOffset = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
-        this.dotCY = (float)GeometryHelper.sinOffset(0.4886921905584123, dotOffset, dotOffset, dotOffset, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+        this.dotCY = (float)WaveMath.cosScaleOffset(0.4886921905584123, dotOffset, dotOffset, dotOffset, (double)this.centerY, (double)this.centerY, (double)this.centerY);
         dotOffset = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
         this.dotDX = (float)GeometryHelper.sinOffset(0.3141592653589793, dotOffset, dotOffset, dotOffset, (double)this.centerX, (double)this.centerX, (double)this.centerX);
         dotOffset = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
-        this.dotDY = (float)GeometryHelper.sinOffset(0.3141592653589793, dotOffset, dotOffset, dotOffset, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+        this.dotDY = (float)WaveMath.cosScaleOffset(0.3141592653589793, dotOffset, dotOffset, dotOffset, (double)this.centerY, (double)this.centerY, (double)this.centerY);
         dotOffset = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
         this.dotEX = (float)GeometryHelper.sinOffset(4.625122517784973, dotOffset, dotOffset, dotOffset, (double)this.centerX, (double)this.centerX, (double)this.centerX);
         dotOffset = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
-        this.dotEY = (float)GeometryHelper.sinOffset(4.625122517784973, dotOffset, dotOffset, dotOffset, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+        this.dotEY = (float)WaveMath.cosScaleOffset(4.625122517784973, dotOffset, dotOffset, dotOffset, (double)this.centerY, (double)this.centerY, (double)this.centerY);
     }
 
     @Override

@@ -131,7 +131,7 @@ extends BaseIconView {
         // at strokeUnit 2). angle and dotX keep the last dot's values.
         for (int index = 0; index <= radius; index++) {
             angle = ((Math.PI * degree) / 180.0);
-            canvas.drawCircle((dotX = (float) GeometryHelper.sinOffset(angle, maxRadius, maxRadius, maxRadius, this.centerX, this.centerX, this.centerX)), (float) GeometryHelper.sinOffset(angle, maxRadius, maxRadius, maxRadius, this.centerY, this.centerY, this.centerY), strokeUnit*3/2, paint);
+            canvas.drawCircle((dotX = (float) GeometryHelper.sinOffset(angle, maxRadius, maxRadius, maxRadius, this.centerX, this.centerX, this.centerX)), (float) WaveMath.cosScaleOffset(angle, maxRadius, maxRadius, maxRadius, this.centerY, this.centerY, this.centerY), strokeUnit*3/2, paint);
             degree += 10.0;
         }
     }

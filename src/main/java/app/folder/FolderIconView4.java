@@ -245,7 +245,7 @@ public final class FolderIconView4 extends BaseIconView {
         for (int i = 1; i < 6; i++) {
             sweepAngle = ViewStyler.degreesToRadians(60 * i, 60 * i, 60 * i, 60 * i, Math.PI, 180.0);
             hexPath.lineTo(
-                    (float) GeometryHelper.cosOffset(sweepAngle, r, r, r, r, cx, cx, cx, cx),
+                    (float) AngleMath.sinScaled(sweepAngle, r, r, r, r, cx, cx, cx, cx),
                     (float) GeometryHelper.cosOffset(sweepAngle, r, r, r, r, cy, cy, cy, cy)
             );
         }

@@ -147,7 +147,7 @@ public final class HexagonIconView extends BaseIconView
         if (item != null && item.extra.equals("FOLDER")) {
             folderApps = item.children;
             if (folderApps != null) {
-                int folderIconPercent = settings.folderIconPercent;
+                int folderIconPercent = settings.heightPercent;
                 // For example, innerWidth 102 at 100 percent gives innerDiameter 102, mini radius
                 // 30 and mini icon size 38.
                 int innerDiameter = innerWidth * folderIconPercent / 100;

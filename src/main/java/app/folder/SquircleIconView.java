@@ -116,7 +116,7 @@ public final class SquircleIconView extends BaseIconView {
             folderApps = item.children;
             // With null children no previews load, and the mini sizes keep their earlier values.
             if (folderApps != null) {
-                int folderIconPercent = settings.folderIconPercent;
+                int folderIconPercent = settings.heightPercent;
                 // For example, innerWidth 102 at 100 percent gives innerDiameter 102, mini radius
                 // 30 and mini icon size 38.
                 int innerDiameter = innerWidth * folderIconPercent / 100;

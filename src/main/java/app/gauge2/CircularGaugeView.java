@@ -7,6 +7,7 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
+import app.wallpaper.WaveMath;
 import app.model.ListEntry;
 import paint.AngleMath;
 
@@ -258,13 +259,13 @@ public final class CircularGaugeView
         this.angle = AngleMath.toRadians(sweepAngle, sweepAngle, sweepAngle, 3.141592653589793d, 180.0d);
         this.arcX = (float)GeometryHelper.sinOffset(
                 this.angle, this.midRadius, this.midRadius, this.midRadius, this.centerX, this.centerX, this.centerX);
-        float arcY = (float)GeometryHelper.sinOffset(this.angle, this.midRadius, this.midRadius, this.midRadius, this.centerY, this.centerY, this.centerY);
+        float arcY = (float)WaveMath.cosScaleOffset(this.angle, this.midRadius, this.midRadius, this.midRadius, this.centerY, this.centerY, this.centerY);
         this.outerArcPath.lineTo(this.arcX, arcY);
         this.outerArcPath.arcTo(this.innerArcRect, -90.0f + (this.sweep - 4.0f), -(this.sweep - 4.0f));
         this.angle = 3.0019663134302466d;
         this.arcEndX = (float)GeometryHelper.sinOffset(
                 this.angle, this.midRadius, this.midRadius, this.midRadius, this.centerX, this.centerX, this.centerX);
-        float arcEndY = (float)GeometryHelper.sinOffset(this.angle, this.midRadius, this.midRadius, this.midRadius, this.centerY, this.centerY, this.centerY);
+        float arcEndY = (float)WaveMath.cosScaleOffset(this.angle, this.midRadius, this.midRadius, this.midRadius, this.centerY, this.centerY, this.centerY);
         this.outerArcPath.lineTo(this.arcEndX, arcEndY);
         this.outerArcPath.lineTo(this.centerX, this.centerY - this.outerRadius);
         canvas.drawPath(this.outerArcPath, this.paint);

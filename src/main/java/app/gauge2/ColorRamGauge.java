@@ -5,6 +5,7 @@ import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
@@ -222,7 +223,7 @@ public final class ColorRamGauge extends RelativeLayout implements MeterWidget {
         final double pivotRadius2 = centerY2;
         final double centerX = centerY2;
         final double centerY3 = centerY;
-        this.path.lineTo(this.leftX, (float) GeometryHelper.sinOffset(arcAngle, centerX, pivotRadius2, pivotRadius, centerY3, centerY, centerY));
+        this.path.lineTo(this.leftX, (float) WaveMath.cosScaleOffset(arcAngle, centerX, pivotRadius2, pivotRadius, centerY3, centerY, centerY));
         this.path.arcTo(this.innerRect, -90.0f + (this.sweepDegrees - 4.0f), -(this.sweepDegrees - 4.0f));
         // The closing edge uses a fixed angle that does not depend on sweepDegrees. The path then
         // returns to its start at the top.
@@ -235,7 +236,7 @@ public final class ColorRamGauge extends RelativeLayout implements MeterWidget {
         final double pivotRadius4 = centerY5;
         final double centerX2 = centerY5;
         final double centerY6 = centerY4;
-        this.path.lineTo(this.rightX, (float)GeometryHelper.sinOffset(arcAngle2, centerX2, pivotRadius4, pivotRadius3, centerY6, centerY4, centerY4));
+        this.path.lineTo(this.rightX, (float)WaveMath.cosScaleOffset(arcAngle2, centerX2, pivotRadius4, pivotRadius3, centerY6, centerY4, centerY4));
         this.path.lineTo(this.centerX, this.centerY - this.outerRadius);
         canvas.drawPath(this.path, this.paint);
         this.paint.setColor(Color.parseColor(this.colors[0]));

@@ -16,9 +16,10 @@ import android.widget.RelativeLayout;
 public final class MeterWidgetBuilder {
 
     public RelativeLayout createMeterWidget(int type, Context context, int width, int height, Typeface typeface, boolean preview) {
-        // The themes pass no colour for a meter: the multi-colour meters draw in white, a
-        // translucent white and a light grey.
-        String[] colors = {"#FFFFFF", "#4DFFFFFF", "#B3B3B3"};
+        // The themes pass no colour for a meter: the multi-colour meters draw their track and dial
+        // (colors[0]) in a translucent white, their value and its text (colors[1]) in white, and
+        // a light grey.
+        String[] colors = {"#4DFFFFFF", "#FFFFFF", "#B3B3B3"};
         switch (type) {
             case 1:
                 // circularProgress in CircularProgressTheme

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import app.util.LauncherState;
 import app.model.ListEntry;
 import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import paint.AngleMath;
@@ -109,13 +110,13 @@ public final class SpeedometerView extends RelativeLayout implements MeterWidget
         this.leftX = (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) this.centerX, (double) this.centerX, (double) this.centerX);
         // The base corners come from needleSweep - 90 and needleSweep + 90, 2 units from the
         // centre. The tip comes from needleSweep at innerRadius.
-        this.needlePath.moveTo(this.leftX, (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) this.centerY, (double) this.centerY, (double) this.centerY));
+        this.needlePath.moveTo(this.leftX, (float) WaveMath.cosScaleOffset(this.angleRad, (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) this.centerY, (double) this.centerY, (double) this.centerY));
         this.angleRad = AngleMath.toRadians((double) (needleSweep + 90.0f), (double) (needleSweep + 90.0f), (double) (needleSweep + 90.0f), 3.141592653589793, 180.0);
         this.rightX = (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) this.centerX, (double) this.centerX, (double) this.centerX);
-        this.needlePath.lineTo(this.rightX, (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) this.centerY, (double) this.centerY, (double) this.centerY));
+        this.needlePath.lineTo(this.rightX, (float) WaveMath.cosScaleOffset(this.angleRad, (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) (this.unit * 2.0f), (double) this.centerY, (double) this.centerY, (double) this.centerY));
         this.angleRad = AngleMath.toRadians((double) needleSweep, (double) needleSweep, (double) needleSweep, 3.141592653589793, 180.0);
         this.tipX = (float) GeometryHelper.sinOffset(this.angleRad, (double) this.innerRadius, (double) this.innerRadius, (double) this.innerRadius, (double) this.centerX, (double) this.centerX, (double) this.centerX);
-        this.needlePath.lineTo(this.tipX, (float) GeometryHelper.sinOffset(this.angleRad, (double) this.innerRadius, (double) this.innerRadius, (double) this.innerRadius, (double) this.centerY, (double) this.centerY, (double) this.centerY));
+        this.needlePath.lineTo(this.tipX, (float) WaveMath.cosScaleOffset(this.angleRad, (double) this.innerRadius, (double) this.innerRadius, (double) this.innerRadius, (double) this.centerY, (double) this.centerY, (double) this.centerY));
     }
 
     /**

@@ -3,6 +3,7 @@ package app.gauge2;
 import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
@@ -167,7 +168,7 @@ public final class TricolorRamGauge extends RelativeLayout implements MeterWidge
         final double pivotRadius2 = centerY2;
         final double centerX = centerY2;
         final double centerY3 = centerY;
-        this.path.lineTo(this.leftX, (float) GeometryHelper.sinOffset(arcAngle, centerX, pivotRadius2, pivotRadius, centerY3, centerY, centerY));
+        this.path.lineTo(this.leftX, (float) WaveMath.cosScaleOffset(arcAngle, centerX, pivotRadius2, pivotRadius, centerY3, centerY, centerY));
         this.path.arcTo(this.innerRect, -90.0f + (this.sweepDegrees - 4.0f), -(this.sweepDegrees - 4.0f));
         this.arcAngle = 3.0019663134302466;
         this.rightX = (float) GeometryHelper.sinOffset(this.arcAngle, this.pivotRadius, this.pivotRadius, this.pivotRadius, this.centerX, this.centerX, this.centerX);
@@ -178,7 +179,7 @@ public final class TricolorRamGauge extends RelativeLayout implements MeterWidge
         final double pivotRadius4 = centerY5;
         final double centerX2 = centerY5;
         final double centerY6 = centerY4;
-        this.path.lineTo(this.rightX, (float) GeometryHelper.sinOffset(arcAngle2, centerX2, pivotRadius4, pivotRadius3, centerY6, centerY4, centerY4));
+        this.path.lineTo(this.rightX, (float) WaveMath.cosScaleOffset(arcAngle2, centerX2, pivotRadius4, pivotRadius3, centerY6, centerY4, centerY4));
         this.path.lineTo(this.centerX, this.centerY - this.outerRadius);
         canvas.drawPath(this.path, this.paint);
         this.paint.setColor(Color.parseColor("#138808"));

@@ -348,19 +348,19 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     float baseAngle = 90.0f - segmentAngle;
     angle = AngleMath.toRadians(baseAngle, baseAngle, baseAngle, 3.14159265358979323846264338327d, 180.0d);
     lineStartX = (float) GeometryHelper.sinOffset(angle, arcRadius, arcRadius, arcRadius, centerX, centerX, centerX);
-    lineStartY = (float) GeometryHelper.sinOffset(angle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
+    lineStartY = (float) WaveMath.cosScaleOffset(angle, arcRadius, arcRadius, arcRadius, centerY, centerY, centerY);
     // The inner point lies on labelRadius, arcLength + gap = 43.5 degrees past the segment start.
     angle = AngleMath.toRadians(baseAngle - arcLength - gap, baseAngle - arcLength - gap, baseAngle - arcLength - gap, 3.14159265358979323846264338327d, 180.0d);
     arcInnerX = (float) GeometryHelper.sinOffset(angle, labelRadius, labelRadius, labelRadius, centerX, centerX, centerX);
-    arcInnerY = (float) GeometryHelper.sinOffset(angle, labelRadius, labelRadius, labelRadius, centerY, centerY, centerY);
+    arcInnerY = (float) WaveMath.cosScaleOffset(angle, labelRadius, labelRadius, labelRadius, centerY, centerY, centerY);
     angle = AngleMath.toRadians(baseAngle - arcLength, baseAngle - arcLength, baseAngle - arcLength, 3.14159265358979323846264338327d, 180.0d);
     arcMidX = (float) GeometryHelper.sinOffset(angle, needleRadius, needleRadius, needleRadius, centerX, centerX, centerX);
-    arcMidY = (float) GeometryHelper.sinOffset(angle, needleRadius, needleRadius, needleRadius, centerY, centerY, centerY);
+    arcMidY = (float) WaveMath.cosScaleOffset(angle, needleRadius, needleRadius, needleRadius, centerY, centerY, centerY);
     // The closing point lies on labelRadius, gap + sweep / 2 = 11.25 degrees past the segment
     // start.
     angle = AngleMath.toRadians(baseAngle - gap - sweep / 2.0f, baseAngle - gap - sweep / 2.0f, baseAngle - gap - sweep / 2.0f, 3.14159265358979323846264338327d, 180.0d);
     arcEndX = (float) GeometryHelper.sinOffset(angle, labelRadius, labelRadius, labelRadius, centerX, centerX, centerX);
-    arcEndY = (float) GeometryHelper.sinOffset(angle, labelRadius, labelRadius, labelRadius, centerY, centerY, centerY);
+    arcEndY = (float) WaveMath.cosScaleOffset(angle, labelRadius, labelRadius, labelRadius, centerY, centerY, centerY);
 
     // These are set again on every call because onDraw leaves the stroke at full unit width from
     // the thick arc. Without them the segments would inherit that width.

@@ -136,7 +136,7 @@ public final class IconBadgeDrawable extends IconView {
         for(int i=0;i<360;i+=45) {
             dotY = ViewStyler.degreesToRadians(i, i, i, i, Math.PI,
                     180);
-            dotX = (float) GeometryHelper.cosOffset(dotY, dotRadius, dotRadius, dotRadius, dotRadius, centerX, centerX, centerX, centerX);
+            dotX = (float) AngleMath.sinScaled(dotY, dotRadius, dotRadius, dotRadius, dotRadius, centerX, centerX, centerX, centerX);
             float dotY2 = (float) GeometryHelper.cosOffset(dotY, dotRadius, dotRadius, dotRadius, dotRadius, centerY, centerY, centerY, centerY);
             canvas.drawCircle(dotX, dotY2, circleRadius/ 2.0f, circlePaint);
         }

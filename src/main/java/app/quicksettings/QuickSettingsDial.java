@@ -268,7 +268,7 @@ public final class QuickSettingsDial extends RelativeLayout implements ToggleSta
 		touchAngle = segmentStart;
 
 		pointX = (float) GeometryHelper.sinOffset(segmentStart, innerR, innerR, innerR, 0, 0, 0);
-		pointY = (float) GeometryHelper.sinOffset(touchAngle, innerR, innerR, innerR, centerY, centerY, centerY);
+		pointY = (float) WaveMath.cosScaleOffset(touchAngle, innerR, innerR, innerR, centerY, centerY, centerY);
 		path.lineTo(pointX, pointY);
 
 		innerArcBounds.set(0 - innerR, centerY - innerR, 0 + innerR, centerY + innerR);
@@ -280,7 +280,7 @@ public final class QuickSettingsDial extends RelativeLayout implements ToggleSta
 		touchAngle = segmentEnd;
 
 		arcEndX = (float) GeometryHelper.sinOffset(segmentEnd, outerR, outerR, outerR, 0, 0, 0);
-		path.lineTo(arcEndX, (float) GeometryHelper.sinOffset(touchAngle, outerR, outerR, outerR, centerY, centerY, centerY));
+		path.lineTo(arcEndX, (float) WaveMath.cosScaleOffset(touchAngle, outerR, outerR, outerR, centerY, centerY, centerY));
 
 		paint.setStyle(Paint.Style.FILL);
 		paint.setColor(Color.parseColor(color));
@@ -295,7 +295,7 @@ public final class QuickSettingsDial extends RelativeLayout implements ToggleSta
 		touchAngle = segmentStart;
 
 		pointX = (float) GeometryHelper.sinOffset(touchAngle, labelRadius, labelRadius, labelRadius, 0, 0, 0);
-		pointY = (float) GeometryHelper.sinOffset(touchAngle, labelRadius, labelRadius, labelRadius, centerY, centerY, centerY);
+		pointY = (float) WaveMath.cosScaleOffset(touchAngle, labelRadius, labelRadius, labelRadius, centerY, centerY, centerY);
 		path.lineTo(pointX, pointY);
 
 		innerArcBounds.set(0 - labelRadius, centerY - labelRadius, 0 + labelRadius, centerY + labelRadius);
@@ -303,7 +303,7 @@ public final class QuickSettingsDial extends RelativeLayout implements ToggleSta
 		touchAngle = segmentEnd;
 
 		arcEndX = (float) GeometryHelper.sinOffset(touchAngle, outerR, outerR, outerR, 0, 0, 0);
-		path.lineTo(arcEndX, (float) GeometryHelper.sinOffset(touchAngle, outerR, outerR, outerR, centerY, centerY, centerY));
+		path.lineTo(arcEndX, (float) WaveMath.cosScaleOffset(touchAngle, outerR, outerR, outerR, centerY, centerY, centerY));
 
 		paint.setStyle(Paint.Style.FILL);
 		// About 30 % black over the segment colour.

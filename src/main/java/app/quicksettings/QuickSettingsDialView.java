@@ -275,7 +275,7 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
         touchAngle = 180 - angle - 35.1f + 1.5f;
         touchAngle = AngleMath.toRadians(touchAngle, touchAngle, touchAngle, Math.PI, 180);
         pointX = (float) GeometryHelper.sinOffset(touchAngle, innerR, innerR, innerR, 0, 0, 0);
-        pointY = (float) GeometryHelper.sinOffset(touchAngle, innerR, innerR, innerR, centerY, centerY, centerY);
+        pointY = (float) WaveMath.cosScaleOffset(touchAngle, innerR, innerR, innerR, centerY, centerY, centerY);
         path.lineTo(pointX, pointY);
         // Inner arc (draw in reverse)
         rect.set(0 - innerR, centerY - innerR, 0 + innerR, centerY + innerR);
@@ -286,7 +286,7 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
         touchAngle = AngleMath.toRadians(touchAngle, touchAngle, touchAngle, Math.PI, 180);
 
         endX = (float) GeometryHelper.sinOffset(touchAngle, outerR, outerR, outerR, 0, 0, 0);
-        float endY = (float) GeometryHelper.sinOffset(touchAngle, outerR, outerR, outerR, centerY, centerY, centerY);
+        float endY = (float) WaveMath.cosScaleOffset(touchAngle, outerR, outerR, outerR, centerY, centerY, centerY);
         path.lineTo(endX, endY);
         // Fill segment
         paint.setStyle(Paint.Style.FILL);
@@ -305,7 +305,7 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
         touchAngle = 180 - angle - 35.1f + 1.5f;
         touchAngle = AngleMath.toRadians(touchAngle, touchAngle, touchAngle, Math.PI, 180);
         pointX = (float) GeometryHelper.sinOffset(touchAngle, shadeRadius, shadeRadius, shadeRadius, 0, 0, 0);
-        pointY = (float) GeometryHelper.sinOffset(touchAngle, shadeRadius, shadeRadius, shadeRadius, centerY, centerY, centerY);
+        pointY = (float) WaveMath.cosScaleOffset(touchAngle, shadeRadius, shadeRadius, shadeRadius, centerY, centerY, centerY);
 
         // Shading inner arc
         path.lineTo(pointX, pointY);
@@ -315,7 +315,7 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
         touchAngle = 180 - angle;
         touchAngle = AngleMath.toRadians(touchAngle, touchAngle, touchAngle, Math.PI, 180);
         endX = (float) GeometryHelper.sinOffset(touchAngle, outerR, outerR, outerR, 0, 0, 0);
-        endY = (float) GeometryHelper.sinOffset(touchAngle, outerR, outerR, outerR, centerY, centerY, centerY);
+        endY = (float) WaveMath.cosScaleOffset(touchAngle, outerR, outerR, outerR, centerY, centerY, centerY);
         path.lineTo(endX, endY);
         paint.setStyle(Paint.Style.FILL);
         // ARGB 0x4D alpha is about 30% black.
@@ -337,31 +337,31 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
             touchAngle = AngleMath.toRadians(touchAngle, touchAngle, touchAngle, Math.PI, 180);
             double iconOffset = ViewUtils2.scaledDifferencePlus(outerR, innerR, 2f, innerR);
             pointX = (float) GeometryHelper.sinOffset(touchAngle, iconOffset, iconOffset, iconOffset, 0, 0, 0);
-            pointY = (float) GeometryHelper.sinOffset(touchAngle, iconOffset, iconOffset, iconOffset, centerY, centerY, centerY);
+            pointY = (float) WaveMath.cosScaleOffset(touchAngle, iconOffset, iconOffset, iconOffset, centerY, centerY, centerY);
         } else if (index == 1) {
             touchAngle = 180 - angle - 5.85f + 1.5f;
             touchAngle = AngleMath.toRadians(touchAngle, touchAngle, touchAngle, Math.PI, 180);
             double iconOffset = ViewUtils2.scaledDifferencePlus(outerR, innerR, 2f, innerR) - 3 * unit;
             pointX = (float) GeometryHelper.sinOffset(touchAngle, iconOffset, iconOffset, iconOffset, 0, 0, 0);
-            pointY = (float) GeometryHelper.sinOffset(touchAngle, iconOffset, iconOffset, iconOffset, centerY, centerY, centerY);
+            pointY = (float) WaveMath.cosScaleOffset(touchAngle, iconOffset, iconOffset, iconOffset, centerY, centerY, centerY);
         } else if (index == 2) {
             touchAngle = 180 - angle - 8.775f + 1.5f;
             touchAngle = AngleMath.toRadians(touchAngle, touchAngle, touchAngle, Math.PI, 180);
             double iconOffset = ViewUtils2.scaledDifferencePlus(outerR, innerR, 2f, innerR) - iconSize / 2 - 3 * unit;
             pointX = (float) GeometryHelper.sinOffset(touchAngle, iconOffset, iconOffset, iconOffset, 0, 0, 0);
-            pointY = (float) GeometryHelper.sinOffset(touchAngle, iconOffset, iconOffset, iconOffset, centerY, centerY, centerY);
+            pointY = (float) WaveMath.cosScaleOffset(touchAngle, iconOffset, iconOffset, iconOffset, centerY, centerY, centerY);
         } else if (index == 3) {
             touchAngle = 180 - angle - 17.55f + 1.5f;
             touchAngle = AngleMath.toRadians(touchAngle, touchAngle, touchAngle, Math.PI, 180);
             double iconOffset = ViewUtils2.scaledDifferencePlus(outerR, innerR, 2f, innerR) - iconSize / 2 - 4 * unit;
             pointX = (float) GeometryHelper.sinOffset(touchAngle, iconOffset, iconOffset, iconOffset, 0, 0, 0);
-            pointY = (float) GeometryHelper.sinOffset(touchAngle, iconOffset, iconOffset, iconOffset, centerY, centerY, centerY);
+            pointY = (float) WaveMath.cosScaleOffset(touchAngle, iconOffset, iconOffset, iconOffset, centerY, centerY, centerY);
         } else if (index == 4) {
             touchAngle = 180 - angle - 30.085712f + 1.5f;
             touchAngle = AngleMath.toRadians(touchAngle, touchAngle, touchAngle, Math.PI, 180);
             double iconOffset = ViewUtils2.scaledDifferencePlus(outerR, innerR, 2f, innerR) - iconSize / 2 - 4 * unit;
             pointX = (float) GeometryHelper.sinOffset(touchAngle, iconOffset, iconOffset, iconOffset, 0, 0, 0);
-            pointY = (float) GeometryHelper.sinOffset(touchAngle, iconOffset, iconOffset, iconOffset, centerY, centerY, centerY);
+            pointY = (float) WaveMath.cosScaleOffset(touchAngle, iconOffset, iconOffset, iconOffset, centerY, centerY, centerY);
         }
         if (icon != null) {
             WaveMath.drawBoundsAndDraw(iconSize, (int) pointY, icon, (int) pointX, (int) pointY, ((int) pointX) + iconSize, canvas);

@@ -157,10 +157,10 @@ public final class AbstractTheme extends ThemeBase {
         root.addView(batwidget);
 
 
-        PageIndicator pageIndicator = new PageIndicator(context, (int)( settings.width / 2), (2 * settings.unitSize), 2, Color.TRANSPARENT, "FFFFFF");
-        RelativeLayout.LayoutParams pageParams = new RelativeLayout.LayoutParams( settings.width / 2, (2 * settings.unitSize));
+        PageIndicator pageIndicator = new PageIndicator(context, (int)( settings.width / 2), (2 * settings.spacing), 2, Color.TRANSPARENT, "FFFFFF");
+        RelativeLayout.LayoutParams pageParams = new RelativeLayout.LayoutParams( settings.width / 2, (2 * settings.spacing));
 
-        // The indicator is pinned to the bottom centre, half the width wide and 2 x unitSize tall.
+        // The indicator is pinned to the bottom centre, half the width wide and 2 x spacing tall.
         pageParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         pageParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         pageParams.setMargins(0, 0, 0, 0);
@@ -221,7 +221,7 @@ public final class AbstractTheme extends ThemeBase {
         params.width = width;
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.unitSize = settings.unitSize;
+        params.unitSize = settings.spacing;
         params.badgeScale = 75;
         params.heightPercent = 75;
         params.iconPercent = 60;
@@ -251,8 +251,8 @@ public final class AbstractTheme extends ThemeBase {
         int iconWidth = ViewHelper.computeIntRatio(spacing, 6, settings.width, 5);
         int iconHeight = iconWidth * 100 / 100;
 
-        // The upper row sits one icon height above the lower row, which is at -unitSize.
-        float itemViewY = -iconHeight - settings.unitSize;
+        // The upper row sits one icon height above the lower row, which is at -spacing.
+        float itemViewY = -iconHeight - settings.spacing;
         // Columns are at 71, 33, 54 and 16% of the width, added in that order. Width 1000 gives x
         // values of 710, 330, 540 and 160.
         IconParams params = createIconParams(iconWidth, iconHeight, (int) (settings.width * 71 / 100), (int) itemViewY, customRules);
@@ -268,7 +268,7 @@ public final class AbstractTheme extends ThemeBase {
         params = createIconParams(iconWidth, iconHeight, (int) (settings.width * 16 / 100), (int) itemViewY, customRules);
         root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(8), params, getGridGap(), listener, settings.isPreview));
 
-        itemViewY = -settings.unitSize;
+        itemViewY = -settings.spacing;
 
         params = createIconParams(iconWidth, iconHeight, (int) (settings.width * 71 / 100), (int) itemViewY, customRules);
         root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(16), params, getGridGap(), listener, settings.isPreview));

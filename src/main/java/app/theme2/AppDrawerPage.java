@@ -200,7 +200,7 @@ extends ThemeBase {
         iconParams.iconSize = themeConfig.iconSize;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = themeConfig.typeface;
-        iconParams.iconShape = themeConfig.shape;
+        iconParams.iconShape = themeConfig.iconShape;
         iconParams.iconStyle = themeConfig.iconStyle;
         iconParams.hidden = false;
         iconParams.x = xi;

@@ -378,10 +378,10 @@ public final class BeIndianThemePage extends ThemeBase {
         iconSpec.heightPercent = 100;
         iconSpec.iconPercent = 80;
         iconSpec.textSize = settings.labelSize;
-        iconSpec.tintColor = "000000";
+        iconSpec.textColor = "000000";
         iconSpec.typeface = settings.typeface;
         iconSpec.iconType = 29;
-        iconSpec.shadowColor = "FFFFFF";
+        iconSpec.themeColor = "FFFFFF";
         iconSpec.useShadow = useShadow;
         iconSpec.x = iconX;
         iconSpec.y = iconY;

@@ -478,7 +478,7 @@ public final class BondMakerTheme extends ThemeBase {
         IconParams iconParams = new IconParams();
         iconParams.width = width;
         iconParams.height = height;
-        iconParams.design = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = themeConfig.margin;
         iconParams.badgeScale = 97;
         iconParams.heightPercent = 97;

@@ -280,11 +280,11 @@ public final class BondMakerTheme2 extends ThemeBase {
         iconParams.height = hht;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = settings.margin;
-        iconParams.widthPercent = p;
+        iconParams.badgeScale = p;
         iconParams.heightPercent = p;
-        iconParams.textPercent = 70;
+        iconParams.iconPercent = 70;
         iconParams.iconPack = settings.iconPack;
-        iconParams.borderColor = "FFFFFF";
+        iconParams.textColor = "FFFFFF";
         iconParams.typeface = settings.typeface;
         iconParams.iconShape = shape;
         iconParams.themeColor = tc;

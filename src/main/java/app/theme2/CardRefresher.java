@@ -202,7 +202,7 @@ public final class CardRefresher extends ThemeBase {
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.color = -1;
-        iconParams.colorHex = "00000000";
+        iconParams.themeColor = "00000000";
         iconParams.hidden = false;
         iconParams.x = initX;
         iconParams.y = initY;

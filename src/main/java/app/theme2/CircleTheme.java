@@ -113,7 +113,7 @@ public final class CircleTheme extends ThemeBase {
 
 
             double xScaled = GeometryHelper.sinOffset(rad, iconRadius, iconRadius, iconRadius, center, center, center);
-            double yScaled = GeometryHelper.sinOffset(rad, iconRadius, iconRadius, iconRadius, center, center, center);
+            double yScaled = WaveMath.cosScaleOffset(rad, iconRadius, iconRadius, iconRadius, center, center, center);
             // These go through createIconConfig, so the hex string ends up as iconColor and
             // blurRadius as iconStyle.
             String hexColor = "FF7F7F";
@@ -152,19 +152,19 @@ public final class CircleTheme extends ThemeBase {
     }
 
     /**
-     * Arguments land in fields other than their names suggest: iconShape sets both itemWidth and
-     * itemHeight, shadow becomes iconShape and labelColor becomes themeColor.
+     * Arguments land in fields other than their names suggest: iconShape sets both badgeScale and
+     * heightPercent, shadow becomes iconShape and labelColor becomes themeColor.
      */
     public IconParams createIconConfig(int width, int height, int iconShape, int labelSize,
                                         boolean center, int offsetX, int offsetY, int shadow, String labelColor, int[] rules) {
         IconParams iconParams = new IconParams();
         iconParams.width = width;
         iconParams.height = height;
-        iconParams.designStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.gap = config.margin;
-        iconParams.itemWidth = iconShape;
-        iconParams.itemHeight = iconShape;
-        iconParams.iconSize = 70;
+        iconParams.badgeScale = iconShape;
+        iconParams.heightPercent = iconShape;
+        iconParams.iconPercent = 70;
         iconParams.iconPadding = config.iconPadding;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;

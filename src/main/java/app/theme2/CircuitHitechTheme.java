@@ -653,8 +653,8 @@ final class CircuitHitechTheme extends ThemeBase {
         textStyleParams.iconHeight = iconHeight100P;
         textStyleParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         textStyleParams.margin = config.margin;
-        textStyleParams.shapeWidth = 90;
-        textStyleParams.shapeHeight = 90;
+        textStyleParams.badgeScale = 90;
+        textStyleParams.heightPercent = 90;
         textStyleParams.iconPadding = config.iconPadding;
         textStyleParams.textColor = "FFFFFF";
         textStyleParams.typeface = config.typeface;

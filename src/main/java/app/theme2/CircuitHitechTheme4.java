@@ -470,7 +470,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         extIconSpec.textColor = "FFFFFF";
         extIconSpec.secondaryColor = this.themeConfig.secondaryColor;
         extIconSpec.tertiaryColor = this.themeConfig.tertiaryColor;
-        extIconSpec.primaryColor = this.themeConfig.color;
+        extIconSpec.themeColor = this.themeConfig.color;
         boolean isEditMode = this.themeConfig.isPreview;
 
         // Set the position

@@ -255,13 +255,13 @@ public final class CircuitTheme extends ThemeBase {
         cfg.height = labelSize;
         cfg.iconStyle = getIconStyle();
         cfg.unit = config.spacing;
-        cfg.widthPercent = 100;
+        cfg.badgeScale = 100;
         cfg.heightPercent = 100;
         cfg.labelPercent = 60;
         cfg.labelShadow = config.labelShadow;
         cfg.textColor = "FFFFFF";
         cfg.typeface = config.typeface;
-        cfg.iconPack = config.color;
+        cfg.themeColor = config.color;
         cfg.labelMode = config.labelMode;
         final boolean p = config.isPreview;
         cfg.x = w;

@@ -324,14 +324,14 @@ public final class CircularMenuTheme extends ThemeBase {
         iconParams.height = startY;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.spacing = this.settings.spacing;
-        iconParams.widthPercent = length;
+        iconParams.badgeScale = length;
         iconParams.heightPercent = length;
         iconParams.labelPercent = 70;
         iconParams.labelStyle = this.settings.labelStyle;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = this.settings.typeface;
         iconParams.alignment = verticalAlignment;
-        iconParams.backgroundColor = backgroundColor;
+        iconParams.themeColor = backgroundColor;
         iconParams.bigIcon = isBigIcon;
         iconParams.x = topMargin;
         iconParams.y = leftMargin;

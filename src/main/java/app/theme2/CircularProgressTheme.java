@@ -358,14 +358,14 @@ public final class CircularProgressTheme extends ThemeBase {
         params.height               = heightY;
         params.iconStyle          = "ICON_DESIGN_NORMAL_STYLE";
         params.gap = ((ThemeConfig)config).margin;
-        params.widthPercent = l1;
+        params.badgeScale = l1;
         params.heightPercent = l1;
         params.labelSizePercent = 70;
         params.iconPack          = ((ThemeConfig)config).iconPack;
         params.textColor          = "FFFFFF";
         params.typeface            = ((ThemeConfig)config).typeface;
         params.iconType            = 5;
-        params.bgColor              = colorfg;
+        params.themeColor              = colorfg;
         params.showBackground           = true;
         params.x                   = maxWidth;
         params.y                   = maxHeight;

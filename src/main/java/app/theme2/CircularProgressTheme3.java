@@ -450,7 +450,7 @@ public final class CircularProgressTheme3 extends ThemeBase {
         iconConfig.typeface = config.typeface;
         // Matches the view type 103 passed to the factories in this theme.
         iconConfig.themeId = 103;
-        iconConfig.backgroundColor = bgColor;
+        iconConfig.themeColor = bgColor;
         iconConfig.hasBorder = false;
         // The int cast truncates toward zero, e.g. 12.75 becomes 12 and -12.75 becomes -12.
         iconConfig.x = (int) x;

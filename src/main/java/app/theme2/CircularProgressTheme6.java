@@ -1360,18 +1360,18 @@ public final class CircularProgressTheme6 extends ThemeBase {
         params.margin = config.margin;
         params.padding = config.padding;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.iconWidthPer = 100;
-        params.iconHeightPer = 100;
+        params.badgeScale = 100;
+        params.heightPercent = 100;
         params.showLabel = true;
         params.showIcon = true;
         params.textColor = "FFFFFF";
-        params.colorHex = "21eda6";
+        params.themeColor = "21eda6";
         params.typeface=config.typeface;
         // Label size is fixed at 31 here and does not follow getTextSize.
         params.textSize=31;
         params.offsetX=offsetX;
         params.offsetY=offsetY;
-        params.shapeWidthPer=65;
+        params.iconPercent=65;
         params.shapeHeightPer=65;
         params.extras = horizontalExtra;
         params.showShadow = false;

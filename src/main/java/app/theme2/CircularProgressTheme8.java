@@ -236,7 +236,7 @@ public final class CircularProgressTheme8 extends ThemeBase {
         final IconParams iconConfig = new IconParams();
         iconConfig.width = iconSize;
         iconConfig.height = cellHeight;
-        iconConfig.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
+        iconConfig.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconConfig.margin = config.margin;
         iconConfig.badgeScale = 100;
         iconConfig.heightPercent = 100;

@@ -306,7 +306,7 @@ public final class CircularTheme extends ThemeBase {
         params.badgeScale = 90;
         params.heightPercent = 90;
         params.iconPercent = 70;
-        params.themeColor = config.iconColor;
+        params.themeColor = config.themeColor;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
         params.iconSet = config.iconSet;

@@ -497,7 +497,7 @@ public final class ClassicHitechTheme extends ThemeBase {
         iconParams.badgeScale = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 65;
-        iconParams.badgeColor = this.config.themeColor;
+        iconParams.themeColor = this.config.themeColor;
         iconParams.labelColor = "FFFFFF";
         iconParams.typeface = this.config.typeface;
         iconParams.shapeColor = this.config.themeColor;

@@ -387,9 +387,9 @@ public final class ClassicIconTheme extends ThemeBase {
         iconParams.height = height;
         iconParams.iconStyle=getIconStyle();
         iconParams.margin=config.margin;
-        iconParams.iconSize=getIconSize();
-        iconParams.iconPadding=100;
-        iconParams.maxHeight=60;
+        iconParams.badgeScale=getIconSize();
+        iconParams.heightPercent=100;
+        iconParams.iconPercent=60;
         iconParams.textSize = config.labelSize;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;

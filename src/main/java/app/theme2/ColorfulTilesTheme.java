@@ -455,7 +455,7 @@ extends ThemeBase {
         params.textColor = "FFFFFF";
         params.secondaryColor = this.settings.secondaryColor;
         params.iconTint = -1;
-        params.backgroundColor = backgroundColor;
+        params.themeColor = backgroundColor;
         params.showLabel = showLabel;
         params.x = x;
         params.y = y;

@@ -419,7 +419,7 @@ public final class ColumnSideTheme extends ThemeBase {
         // Unlike the per-icon palette of the dial theme, shape and colour here follow the user's
         // config.
         iParam.iconShape = config.iconShape;
-        iParam.themeColor = config.iconColor;
+        iParam.themeColor = config.color;
         iParam.selected = false;
         iParam.x = x;
         iParam.y = y;

@@ -474,8 +474,8 @@ public final class CoolLauncherTheme extends ThemeBase {
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = this.config.typeface;
         ThemeConfig themeConfig = this.config;
-        iconParams.iconColor = themeConfig.iconColor;
-        iconParams.colorHex = themeConfig.color;
+        iconParams.iconColor = themeConfig.themeColor;
+        iconParams.themeColor = themeConfig.color;
         iconParams.showShadow = false;
         iconParams.x = i3;
         iconParams.y = i4;

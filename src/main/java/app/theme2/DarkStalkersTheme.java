@@ -240,9 +240,9 @@ public final class DarkStalkersTheme
   }
   
   /**
-   * Fields are filled as follows. The third argument sets both icon and label scale. maxScroll and
+   * Fields are filled as follows. The third argument sets both shape percents. maxScroll and
    * scrollValue become x and y, selectedItem the icon style, textColor the background and margins
-   * the layout rules. Icon alpha is always 70 and label alpha always 80.
+   * the layout rules. The app image is always 70 percent and label alpha always 80.
    */
   public final IconParams createIconParams(int width, int height, 
       int leftOffset, int topOffset, boolean scrollState, 
@@ -251,16 +251,16 @@ public final class DarkStalkersTheme
     IconParams iconParams = new IconParams();
     iconParams.width = width;
     iconParams.height = height;
-    iconParams.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
+    iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
     iconParams.spacing = themeConfig.spacing;
-    iconParams.iconPercent = leftOffset;
-    iconParams.textSize = leftOffset;
-    iconParams.iconAlpha = 70;
+    iconParams.badgeScale = leftOffset;
+    iconParams.heightPercent = leftOffset;
+    iconParams.iconPercent = 70;
     iconParams.labelStyle = themeConfig.labelStyle;
     iconParams.textColor = "FFFFFF";
     iconParams.typeface = themeConfig.typeface;
     iconParams.iconShape = selectedItem;
-    iconParams.backgroundColor = textColor;
+    iconParams.themeColor = textColor;
     iconParams.framed = scrollState;
     iconParams.x = maxScroll;
     iconParams.y = scrollValue;

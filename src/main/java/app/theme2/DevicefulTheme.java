@@ -470,14 +470,14 @@ public final class DevicefulTheme extends ThemeBase {
         iconParams.height = ih;
         iconParams.iconStyle = getIconStyle();
         iconParams.margin = config.margin;
-        iconParams.widthPercent = 100;
+        iconParams.badgeScale = 100;
         iconParams.heightPercent = 100;
         iconParams.labelSizePercent = 70;
         iconParams.labelStyle = config.labelStyle;
         iconParams.textColor = getTextColor();
         iconParams.typeface = config.typeface;
         iconParams.labelPosition = tx;
-        iconParams.shadowColor = shadowColor;
+        iconParams.themeColor = shadowColor;
 
         boolean preview = config.isPreview;
 

@@ -144,7 +144,7 @@ public final class DevicefulTheme2 extends ThemeBase {
         iconParams.height = h;
         iconParams.margin = settings.margin;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.widthPercent = getMaxWidth();
+        iconParams.badgeScale = getMaxWidth();
         iconParams.heightPercent = getMaxHeight();
         iconParams.iconPercent = 70;
         iconParams.iconSize = settings.iconSize;

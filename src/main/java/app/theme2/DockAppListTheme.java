@@ -350,16 +350,16 @@ public final class DockAppListTheme extends ThemeBase {
         int[] dims = {
                 12
         };
-        IconParams app0Params = createIconParams(iconSize, iconSize, false, hz,-settings.bottomMargin, dims);
+        IconParams app0Params = createIconParams(iconSize, iconSize, false, hz,-settings.margin, dims);
         View app0 = LauncherUtils.createIconView(context, activity, apps.get(0), app0Params, app0Params.iconStyle, host, settings.isPreview);
         secondaryScreen.addView(app0);
-        IconParams app1Params = createIconParams(iconSize, iconSize, false, hz *2+iconSize,-settings.bottomMargin, dims);
+        IconParams app1Params = createIconParams(iconSize, iconSize, false, hz *2+iconSize,-settings.margin, dims);
         View app1 = LauncherUtils.createIconView(context, activity, apps.get(1), app1Params, app1Params.iconStyle, host, settings.isPreview);
         secondaryScreen.addView(app1);
-        IconParams app2Params = createIconParams(iconSize, iconSize, false, hz *3+iconSize*2,-settings.bottomMargin, dims);
+        IconParams app2Params = createIconParams(iconSize, iconSize, false, hz *3+iconSize*2,-settings.margin, dims);
         View app2 = LauncherUtils.createIconView(context, activity, apps.get(2), app2Params, app2Params.iconStyle, host, settings.isPreview);
         secondaryScreen.addView(app2);
-        IconParams app3Params = createIconParams(iconSize, iconSize, false, hz *4+iconSize*3,-settings.bottomMargin, dims);
+        IconParams app3Params = createIconParams(iconSize, iconSize, false, hz *4+iconSize*3,-settings.margin, dims);
         View app3= LauncherUtils.createIconView(context, activity, apps.get(3), app3Params, app3Params.iconStyle, host, settings.isPreview);
         secondaryScreen.addView(app3);
 
@@ -404,13 +404,13 @@ public final class DockAppListTheme extends ThemeBase {
         p.width = width;
         p.height = height;
 
-        p.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
+        p.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
 
-        p.margin = settings.bottomMargin;
+        p.margin = settings.margin;
 
         // The 97% shares and icon style 23 apply to both rows; style 23 matches
         // getGridGap.
-        p.widthPercent = 97;
+        p.badgeScale = 97;
         p.heightPercent = 97;
         p.iconPercent = 80;
 

@@ -374,7 +374,7 @@ public final class DockListTheme extends ThemeBase {
         iconParams.badgeScale = 97;
         iconParams.heightPercent = 97;
         iconParams.iconPercent = 80;
-        iconParams.iconShape = config.shapeNumber;
+        iconParams.iconShape = config.iconShape;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.textSize = 24;

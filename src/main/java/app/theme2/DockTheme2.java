@@ -145,7 +145,7 @@ public final class DockTheme2 extends ThemeBase {
         // and offset 0 give widgetY 320, dockHeight 192 and side widgets 64 px tall (192 /
         // getGridGap()).
         int yPosApp = this.config.height / 6;
-        widgetY = this.config.offset + yPosApp;
+        widgetY = this.config.margin + yPosApp;
         int dockHeight = this.config.height / 10;
         int dateWidth = (this.config.width * 3) / 4;
         RelativeLayout dateLayout = new app.clock.DateWidgetFactory().createDateWidget(getItemHeight(), this.context, this.activity, dateWidth, dockHeight, "C8A17E", this.config.typeface, this.config.isPreview);
@@ -176,7 +176,7 @@ public final class DockTheme2 extends ThemeBase {
         dateWidget.setLayoutParams(new RelativeLayout.LayoutParams(dateWidgetWidth, batteryHeight));
         dateWidget.setY((float) widgetY);
         // Starts at the horizontal centre plus config.offset.
-        dateWidget.setX((((float) this.config.width) / 2.0f) + ((float) this.config.offset));
+        dateWidget.setX((((float) this.config.width) / 2.0f) + ((float) this.config.margin));
         dateWidget.setBackgroundColor(0);
         // Also assigned in preview. The cast needs createBatteryWidget to return a
         // BatteryWidgetView.
@@ -225,14 +225,14 @@ public final class DockTheme2 extends ThemeBase {
         int margin = (this.config.width * 5) / 100;
         int iconSize = (this.config.width - (margin * 5)) / 4;
         int[] textLines = {12};
-        IconParams params = createIconParams(iconSize, iconSize, false, margin, -this.config.offset, textLines, "809CBB");
+        IconParams params = createIconParams(iconSize, iconSize, false, margin, -this.config.margin, textLines, "809CBB");
         
         this.contentLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(0), params, params.layoutType, this.callback, this.config.isPreview));
-        params = createIconParams(iconSize, iconSize, false, (margin * 2) + iconSize, -this.config.offset, textLines, "DDC492");
+        params = createIconParams(iconSize, iconSize, false, (margin * 2) + iconSize, -this.config.margin, textLines, "DDC492");
         this.contentLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(1), params, params.layoutType, this.callback, this.config.isPreview));
-        params = createIconParams(iconSize, iconSize, false, (margin * 3) + (iconSize * 2), -this.config.offset, textLines, "C8A17E");
+        params = createIconParams(iconSize, iconSize, false, (margin * 3) + (iconSize * 2), -this.config.margin, textLines, "C8A17E");
         this.contentLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(2), params, params.layoutType, this.callback, this.config.isPreview));
-        params = createIconParams(iconSize, iconSize, false, (margin * 4) + (iconSize * 3), -this.config.offset, textLines, "6D99B7");
+        params = createIconParams(iconSize, iconSize, false, (margin * 4) + (iconSize * 3), -this.config.margin, textLines, "6D99B7");
         this.contentLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(3), params, params.layoutType, this.callback, this.config.isPreview));
         iconSize = (this.config.width - (margin * 5)) / 4;
         // Bottom cells are 30% taller than wide, so 202 becomes 262.
@@ -259,7 +259,7 @@ public final class DockTheme2 extends ThemeBase {
         params.width = width;
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.offset = this.config.offset;
+        params.offset = this.config.margin;
         params.badgeScale = 97;
         params.heightPercent = 97;
         params.iconPercent = 60;

@@ -229,7 +229,7 @@ public final class DockTheme3 extends ThemeBase {
         int th = width / 2;
         RelativeLayout date = new app.clock.DateWidgetFactory().createDateWidget(64,context, activity, tw, th, config.themeColor, config.typeface, config.isPreview);
         app.layout.LayoutHelper.setSizeAndRule(tw, th, date, RelativeLayout.CENTER_HORIZONTAL, 0);
-        date.setY(config.unitSize);
+        date.setY(config.spacing);
         root.addView(date);
         // The cast needs createDateWidget to return a DateWidgetView for this id.
         Launcher.homeController.dateWidget = (DateWidgetView)date;
@@ -293,19 +293,19 @@ public final class DockTheme3 extends ThemeBase {
         int width = (config.width-(plcW*5))/4;
         // The first row goes into dockLayout as square, unlabeled icons, bottom-aligned and one
         // unit down.
-        IconParams iconParam = createDockIconParams(width, width, false, plcW, -config.unitSize, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
+        IconParams iconParam = createDockIconParams(width, width, false, plcW, -config.spacing, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
         RelativeLayout item = LauncherUtils.createIconView(context, activity, apps.get(0), iconParam, iconParam.textSize, listener, config.isPreview);;
         dockLayout.addView(item);
 
-        iconParam = createDockIconParams(width, width, false, plcW*2+width, -config.unitSize, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
+        iconParam = createDockIconParams(width, width, false, plcW*2+width, -config.spacing, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
         item = LauncherUtils.createIconView(context, activity, apps.get(1), iconParam, iconParam.textSize, listener, config.isPreview);;
         dockLayout.addView(item);
 
-        iconParam = createDockIconParams(width, width, false, plcW*3+width*2, -config.unitSize, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
+        iconParam = createDockIconParams(width, width, false, plcW*3+width*2, -config.spacing, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
         item = LauncherUtils.createIconView(context, activity, apps.get(2), iconParam, iconParam.textSize, listener, config.isPreview);;
         dockLayout.addView(item);
 
-        iconParam = createDockIconParams(width, width, false, plcW*4+width*3, -config.unitSize, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
+        iconParam = createDockIconParams(width, width, false, plcW*4+width*3, -config.spacing, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
         item = LauncherUtils.createIconView(context, activity, apps.get(3), iconParam, iconParam.textSize, listener, config.isPreview);;
         dockLayout.addView(item);
 
@@ -341,7 +341,7 @@ public final class DockTheme3 extends ThemeBase {
         iconParam.width = iconItemWidth;
         iconParam.height = iconItemHeight;
         iconParam.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParam.unitSize = config.unitSize;
+        iconParam.unitSize = config.spacing;
         iconParam.badgeScale = 97;
         iconParam.heightPercent = 97;
         iconParam.iconPercent = 65;
@@ -350,7 +350,7 @@ public final class DockTheme3 extends ThemeBase {
         iconParam.typeface = config.typeface;
         // The text size is fixed at 21 here, and config.iconTextSize is not used.
         iconParam.textSize = 21;
-        iconParam.shadowColor = "AD94A8";
+        iconParam.themeColor = "AD94A8";
         iconParam.showLabel = labelVisible;
         iconParam.x = margin;
         iconParam.y = sy;

@@ -261,11 +261,11 @@ public final class ElectroAcousticTheme extends ThemeBase {
 
         // The indicator is half the width and twice the accent tall, lifted one accent off the
         // bottom.
-        PageIndicator pageIndiactor = new PageIndicator(context, settings.width / 2, settings.accent * 2, 2, 0, "FFFFFF");
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.width / 2, settings.accent * 2);
+        PageIndicator pageIndiactor = new PageIndicator(context, settings.width / 2, settings.margin * 2, 2, 0, "FFFFFF");
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.width / 2, settings.margin * 2);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        layoutParams.setMargins(0, 0, 0, settings.accent);
+        layoutParams.setMargins(0, 0, 0, settings.margin);
         WaveMath.setViewLayoutAndColor(pageIndiactor, layoutParams, "#00000000");
         container.addView(pageIndiactor);
 
@@ -348,12 +348,12 @@ public final class ElectroAcousticTheme extends ThemeBase {
         int viewMargin = 100;
         int[] rules = {RelativeLayout.ALIGN_PARENT_BOTTOM};
         // Bottom-left corner icon, moved right and up by twice the accent.
-        IconParams iconParams = createIconParams(viewSize, viewSize, viewMargin, 70, false, settings.accent * 2, -settings.accent * 2, settings.iconShape, "000000", rules);
+        IconParams iconParams = createIconParams(viewSize, viewSize, viewMargin, 70, false, settings.margin * 2, -settings.margin * 2, settings.iconShape, "000000", rules);
         View viewItem = LauncherUtils.createIconView(context, activity, entries.get(0), iconParams, iconParams.iconColor, clickHandler, settings.isPreview);
         container.addView(viewItem);
 
         // Negative x and y move the bottom-right icon left and up by twice the accent.
-        int viewMargin1 = -settings.accent * 2;
+        int viewMargin1 = -settings.margin * 2;
         rules = new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT};
         iconParams = createIconParams(viewSize, viewSize, viewMargin, 70, false, viewMargin1, viewMargin1, settings.iconShape, "000000", rules);
         viewItem = LauncherUtils.createIconView(context, activity, entries.get(1), iconParams, iconParams.iconColor, clickHandler, settings.isPreview);
@@ -383,15 +383,15 @@ public final class ElectroAcousticTheme extends ThemeBase {
         iconParams.width = widthSize;
         iconParams.height = heightSize;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.accent = settings.accent;
-        iconParams.iconWidthPercent = viewMargin;
-        iconParams.iconHeightPercent = viewMargin;
+        iconParams.accent = settings.margin;
+        iconParams.badgeScale = viewMargin;
+        iconParams.heightPercent = viewMargin;
         iconParams.textScale = 70;
         iconParams.textSize = settings.textSize;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = settings.typeface;
         iconParams.iconShape = iconBackColor;
-        iconParams.backgroundColor = bgColor;
+        iconParams.themeColor = bgColor;
         iconParams.roundedCorners = false;
         iconParams.x = x;
         iconParams.y = y;

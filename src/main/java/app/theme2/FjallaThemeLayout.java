@@ -284,7 +284,7 @@ public final class FjallaThemeLayout extends ThemeBase {
         iconConfig.textColor             = "FFFFFF";
         iconConfig.typeface            = constant.typeface;
         iconConfig.iconShape           = constant.iconShape;
-        iconConfig.colorHex            = "f5182a";
+        iconConfig.themeColor            = "f5182a";
         iconConfig.highlighted            = false;
         iconConfig.x                 = iconX;
         iconConfig.y                 = iconY;

@@ -369,7 +369,7 @@ public final class FjallaThemeView extends ThemeBase {
         iconParams.themeColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.iconType = config.iconType;
-        iconParams.textColor = config.labelColor;
+        iconParams.textColor = config.textColor;
         iconParams.showBadge = false;
         iconParams.x = posX;
         iconParams.y = posY;

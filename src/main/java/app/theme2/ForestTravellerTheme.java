@@ -308,7 +308,7 @@ public final class ForestTravellerTheme extends ThemeBase {
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
         params.textSize = 14;
-        params.shadowColor = "000000";
+        params.themeColor = "000000";
         params.borderless = false;
         params.offset = offset;
         params.variant = 0;
@@ -332,7 +332,7 @@ public final class ForestTravellerTheme extends ThemeBase {
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
         params.textSize = 5;
-        params.shadowColor = "26000000";
+        params.themeColor = "26000000";
         params.borderless = false;
         params.offset = offset;
         params.variant = 0;

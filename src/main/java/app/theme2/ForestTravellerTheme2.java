@@ -407,7 +407,7 @@ public final class ForestTravellerTheme2 extends ThemeBase {
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
         params.textSize = 14;
-        params.backgroundColor = "FF444444";
+        params.themeColor = "FF444444";
         params.isLarge = false;
         params.x = x;
         params.y = y;

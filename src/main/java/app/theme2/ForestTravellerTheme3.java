@@ -213,7 +213,7 @@ public final class ForestTravellerTheme3 extends ThemeBase {
         final int iconWidth = (this.settings.width - gap * 5) / 4;
         final int iconHeight = iconWidth;
         final int[] rules = {12};
-        final int rowY = -this.settings.offset;
+        final int rowY = -this.settings.margin;
         // The top row goes into appContainer, not root. Its x steps by icon width plus gap, giving
         // 64, 318, 572 and 826 for width 1080.
         IconParams config = this.createIconConfig(iconWidth, iconHeight, false, gap, rowY, rules);
@@ -268,23 +268,23 @@ public final class ForestTravellerTheme3 extends ThemeBase {
         // Time and date are each a third of the width and shifted by half that in opposite
         // directions. For width 1080 this gives x values of -180 and +180.
         viewForType.setX(-this.settings.width / 3 / 2.0f);
-        viewForType.setY(this.settings.height / 4.0f - this.settings.offset * 5);
+        viewForType.setY(this.settings.height / 4.0f - this.settings.margin * 5);
         this.root.addView(viewForType);
         // This cast requires createViewForType to return a TimeWidget for this type, else it
         // throws ClassCastException; the same holds for the casts below. These widgets are handed
         // to the controller in preview too.
         Launcher.homeController.timeWidget = (TimeWidget) viewForType;
-        final RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(57, this.context, this.activity, this.settings.width / 3, this.settings.width / 11 + this.settings.offset * 4, this.settings.accentColor, this.settings.typeface, this.settings.isPreview);
-        GeometryHelper.setBackgroundColorLayout(this.settings.width / 3, this.settings.width / 11 + this.settings.offset * 4, 14, dateWidget, 0);
+        final RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(57, this.context, this.activity, this.settings.width / 3, this.settings.width / 11 + this.settings.margin * 4, this.settings.accentColor, this.settings.typeface, this.settings.isPreview);
+        GeometryHelper.setBackgroundColorLayout(this.settings.width / 3, this.settings.width / 11 + this.settings.margin * 4, 14, dateWidget, 0);
         dateWidget.setX(this.settings.width / 3 / 2.0f);
-        dateWidget.setY(this.settings.height / 4.0f - this.settings.offset * 9);
+        dateWidget.setY(this.settings.height / 4.0f - this.settings.margin * 9);
         this.root.addView(dateWidget);
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         final RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(57, this.context, this.activity, this.settings.width * 2 / 5, this.settings.height / 4 / 4, this.settings.accentColor, this.settings.typeface, this.settings.isPreview, this.listener);
         ViewUtils2.setSizeAndBackground(this.settings.width * 2 / 5, this.settings.height / 4 / 4, weatherView, 0);
         // Centered by arithmetic alone: for width 1080 the view is 432 wide at x 540 - 216 = 324.
         weatherView.setX(this.settings.width / 2.0f - this.settings.width * 2 / 5 / 2.0f);
-        weatherView.setY(this.settings.height / 4.0f + this.settings.width / 9.0f - this.settings.offset * 2);
+        weatherView.setY(this.settings.height / 4.0f + this.settings.width / 9.0f - this.settings.margin * 2);
         this.root.addView(weatherView);
         // Weather and search register with the controller only outside preview, unlike the time,
         // date, battery, widget and meter views.
@@ -358,7 +358,7 @@ public final class ForestTravellerTheme3 extends ThemeBase {
         iconParams.width = width;
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.offset = this.settings.offset;
+        iconParams.offset = this.settings.margin;
         iconParams.badgeScale = 97;
         iconParams.heightPercent = 97;
         iconParams.iconPercent = 70;

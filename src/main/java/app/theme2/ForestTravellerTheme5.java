@@ -486,7 +486,7 @@ public final class ForestTravellerTheme5 extends ThemeBase {
         iconParams.iconColor = "FFFFFF";
         iconParams.textColor = config.textColor;
         iconParams.textSize = 14;
-        iconParams.backgroundColor = iconBckshape;
+        iconParams.themeColor = iconBckshape;
         iconParams.showShadow = false;
         iconParams.marginLeft = marginLeft;
         // the right margin is always zero, whatever is passed in

@@ -103,7 +103,7 @@ public final class FuturisticTheme extends ThemeBase {
       params.textColor = "FFFFFF";
       params.typeface = settings.typeface;
       params.iconTheme = settings.iconTheme;
-      params.accentColor = "FF0000";
+      params.themeColor = "FF0000";
       params.showLabel = true;
       params.x = margin;
       params.y = topMargin;

@@ -179,7 +179,7 @@ public final class GaugeRefresher extends ThemeBase {
                     iconX - iconPadding, iconY - iconPadding,
                     iconColor, "26000000", noRules);
 
-            final RelativeLayout appItemLayout = LauncherUtils.createIconView(context, activity, applicationList.get(count++), iconParams, config.iconColor, listener, config.isPreview);
+            final RelativeLayout appItemLayout = LauncherUtils.createIconView(context, activity, applicationList.get(count++), iconParams, config.themeColor, listener, config.isPreview);
 
             leftHexagon.addView(appItemLayout);
         }
@@ -218,7 +218,7 @@ public final class GaugeRefresher extends ThemeBase {
                     iconX - iconPadding, iconY - iconPadding,
                     iconColor, "26000000", noRules);
 
-            final RelativeLayout appItemLayout = LauncherUtils.createIconView(context, activity, applicationList.get(count++), iconParams, config.iconColor, listener, config.isPreview);
+            final RelativeLayout appItemLayout = LauncherUtils.createIconView(context, activity, applicationList.get(count++), iconParams, config.themeColor, listener, config.isPreview);
 
             rightHexagon.addView(appItemLayout);
         }
@@ -236,7 +236,7 @@ public final class GaugeRefresher extends ThemeBase {
                 (config.margin * 2), -(config.margin * 2),
                 iconColor, ViewHelper.newBuilder("60").append(config.accentColor).toString(), new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
 
-        final RelativeLayout profileLayout = LauncherUtils.createIconView(context, activity, applicationList.get(0), iconParams, config.iconColor, listener, config.isPreview);
+        final RelativeLayout profileLayout = LauncherUtils.createIconView(context, activity, applicationList.get(0), iconParams, config.themeColor, listener, config.isPreview);
 
         root.addView(profileLayout);
 
@@ -244,7 +244,7 @@ public final class GaugeRefresher extends ThemeBase {
                 -(config.margin * 2), -(config.margin * 2),
                 iconColor, ViewHelper.newBuilder("60").append(config.accentColor).toString(), new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT});
 
-        final RelativeLayout settingsLayout = LauncherUtils.createIconView(context, activity, applicationList.get(1), iconParams, config.iconColor, listener, config.isPreview);
+        final RelativeLayout settingsLayout = LauncherUtils.createIconView(context, activity, applicationList.get(1), iconParams, config.themeColor, listener, config.isPreview);
 
         root.addView(settingsLayout);
 
@@ -284,7 +284,7 @@ public final class GaugeRefresher extends ThemeBase {
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.iconShape = c;
-        iconParams.colorHex = b;
+        iconParams.themeColor = b;
         iconParams.hidden = false;
         iconParams.x = x;
         iconParams.y = y;

@@ -282,11 +282,11 @@ public final class GradientTilesTheme extends ThemeBase   {
         params.badgeScale = 100;
         params.heightPercent = 100;
         params.iconPercent = 40;
-        params.textColor = config.labelColor;
+        params.textColor = config.textColor;
         params.textHighlightColor = "FFFFFF";
         params.typeface = config.typeface;
         params.iconBgColor = -1;
-        params.iconAppearance = color;
+        params.themeColor = color;
         params.clipEnable = bgEnable;
         params.x = x;
         params.y = y;
@@ -311,11 +311,11 @@ public final class GradientTilesTheme extends ThemeBase   {
         params.badgeScale = 100;
         params.heightPercent = 100;
         params.iconPercent = 60;
-        params.textColor = config.labelColor;
+        params.textColor = config.textColor;
         params.textHighlightColor = "FFFFFF";
         params.typeface = config.typeface;
         params.iconBgColor = -1;
-        params.iconAppearance = "0652c4";
+        params.themeColor = "0652c4";
         params.clipEnable = false;
         params.x = startX;
         params.y = startY;

@@ -90,13 +90,13 @@ public final class GradientTilesTheme2 extends ThemeBase {
     }
 
     /**
-     * Keeps a reference to the shared list itself, not a copy, and only when showLabels is set.
+     * Keeps a reference to the shared list itself, not a copy, and only when isPreview is set.
      * setConfig has to run before buildContent, which reads config throughout.
      */
     @Override
     public void setConfig(ThemeConfig cfg) {
         this.config = cfg;
-        if (cfg.showLabels) {
+        if (cfg.isPreview) {
             this.cachedApps = LauncherState.apps;
         }
     }
@@ -175,13 +175,13 @@ public final class GradientTilesTheme2 extends ThemeBase {
         // pos is column 4 or row 4, i.e. 4w; with w = 180 it is 720.
         int pos = w * 4;
         IconParams params = this.createIconParams(2, pos, 0, w, 3);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(0), params, -1, this.dataSource, this.config.showLabels));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(0), params, -1, this.dataSource, this.config.isPreview));
         params = this.createIconParams(2, 0, ww, w, 3);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(1), params, -1, this.dataSource, this.config.showLabels));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(1), params, -1, this.dataSource, this.config.isPreview));
         // This 2 by 2 tile at (2w, 2w) sits just left of the battery widget, which is placed at
         // (4w, 2w).
         params = this.createIconParams(2, ww, ww, w, 0);
-        ViewHelper.addChildView(grid, LauncherUtils.createIconView(this.context, this.activity, entries.get(2), params, -1, this.dataSource, this.config.showLabels));
+        ViewHelper.addChildView(grid, LauncherUtils.createIconView(this.context, this.activity, entries.get(2), params, -1, this.dataSource, this.config.isPreview));
         RelativeLayout batteryWidget = new app.battery.BatteryWidgetBuilder().createBatteryWidget(84, this.context, this.activity, ww, ww, this.labelText, this.typeface, this.showLabels);
         ViewUtils2.setSizeAndBackground(ww, ww, batteryWidget, 0);
         LauncherUtils.setRoundedRectBackground(batteryWidget, this.colorPalette[0], "00000000", this.borderWidth, 0);
@@ -190,11 +190,11 @@ public final class GradientTilesTheme2 extends ThemeBase {
         Launcher.homeController.batteryWidget = (Refreshable) batteryWidget;
         grid.addView(batteryWidget);
         params = this.createIconParams(1, 0, pos, w, 1);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(3), params, -1, this.dataSource, this.config.showLabels));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(3), params, -1, this.dataSource, this.config.isPreview));
         params = this.createIconParams(1, w, pos, w, 3);
         // The weather widget takes the 2 by 2 slot at (2w, 4w), next to the single cells at (0,
         // 4w) and (w, 4w).
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(4), params, -1, this.dataSource, this.config.showLabels));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(4), params, -1, this.dataSource, this.config.isPreview));
         RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(84, this.context, this.activity, ww, ww, this.labelText, this.typeface, this.showLabels, this.dataSource);
         weatherWidget.setLayoutParams(new RelativeLayout.LayoutParams(ww, ww));
         // 16 is Gravity.CENTER_VERTICAL.
@@ -204,41 +204,41 @@ public final class GradientTilesTheme2 extends ThemeBase {
         weatherWidget.setY((float) pos);
         // Registration with homeController and click handlers happen only when showLabels is
         // false. With it set, the layout is built without being wired to live updates or input.
-        if (!this.config.showLabels) {
+        if (!this.config.isPreview) {
             Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherWidget);
         }
 
         grid.addView(weatherWidget);
         params = this.createIconParams(2, pos, pos, w, 0);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(5), params, -1, this.dataSource, this.config.showLabels));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(5), params, -1, this.dataSource, this.config.isPreview));
         params = this.createIconParams(1, 0, w * 5, w, 3);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(6), params, -1, this.dataSource, this.config.showLabels));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(6), params, -1, this.dataSource, this.config.isPreview));
         params = this.createIconParams(1, w, w * 5, w, 1);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(7), params, -1, this.dataSource, this.config.showLabels));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(7), params, -1, this.dataSource, this.config.isPreview));
         params = this.createIconParams(2, 0, w * 6, w, 0);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(8), params, -1, this.dataSource, this.config.showLabels));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(8), params, -1, this.dataSource, this.config.isPreview));
         params = this.createIconParams(2, ww, w * 6, w, 0);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(9), params, -1, this.dataSource, this.config.showLabels));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(9), params, -1, this.dataSource, this.config.isPreview));
         params = this.createIconParams(1, pos, w * 6, w, 1);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(10), params, -1, this.dataSource, this.config.showLabels));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(10), params, -1, this.dataSource, this.config.isPreview));
         params = this.createIconParams(1, w * 5, w * 6, w, 3);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(11), params, -1, this.dataSource, this.config.showLabels));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(11), params, -1, this.dataSource, this.config.isPreview));
         params = this.createIconParams(1, pos, w * 7, w, 3);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(12), params, -1, this.dataSource, this.config.showLabels));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(12), params, -1, this.dataSource, this.config.isPreview));
         params = this.createIconParams(1, w * 5, w * 7, w, 1);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(13), params, -1, this.dataSource, this.config.showLabels));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(13), params, -1, this.dataSource, this.config.isPreview));
         // The only span-3 tile covers columns 0 to 3 on rows 8 and 9. Span 2 sits beside it at
         // column 4, and the next row of tiles therefore starts at 10w.
         params = this.createIconParams(3, 0, w * 8, w, 0);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(14), params, -1, this.dataSource, this.config.showLabels));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(14), params, -1, this.dataSource, this.config.isPreview));
         params = this.createIconParams(2, pos, w * 8, w, 0);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(15), params, -1, this.dataSource, this.config.showLabels));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(15), params, -1, this.dataSource, this.config.isPreview));
         params = this.createIconParams(2, 0, w * 10, w, 3);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(16), params, -1, this.dataSource, this.config.showLabels));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(16), params, -1, this.dataSource, this.config.isPreview));
         params = this.createIconParams(2, ww, w * 10, w, 0);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(17), params, -1, this.dataSource, this.config.showLabels));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(17), params, -1, this.dataSource, this.config.isPreview));
         params = this.createIconParams(2, pos, w * 10, w, 0);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(18), params, -1, this.dataSource, this.config.showLabels));
+        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(18), params, -1, this.dataSource, this.config.isPreview));
 
         int width = this.config.width;
         int size = this.config.borderWidth;
@@ -258,7 +258,7 @@ public final class GradientTilesTheme2 extends ThemeBase {
         backButton.setImageResource(R.drawable.arrow);
         backButton.setPadding(size, size, size, size);
         navContainer.addView(backButton);
-        if (!this.config.showLabels) {
+        if (!this.config.isPreview) {
             backButton.setOnClickListener(new PageClickListener7(this));
         }
 
@@ -268,12 +268,12 @@ public final class GradientTilesTheme2 extends ThemeBase {
         // Offsets the settings button a fifth of a cell from the left edge, e.g. 36 for w = 180.
         settingsButton.setX(w / 5.0f);
         navContainer.addView(settingsButton);
-        if (!this.config.showLabels) {
+        if (!this.config.isPreview) {
             settingsButton.setOnClickListener(new ThemeClickListener4(this));
         }
 
         grid.addView(navContainer);
-        if (!this.config.showLabels) {
+        if (!this.config.isPreview) {
             // The toolbar is added to container, not to the grid, so it stays put while the grid
             // scrolls.
             RelativeLayout toolbar = new RelativeLayout(this.context);
@@ -370,7 +370,7 @@ public final class GradientTilesTheme2 extends ThemeBase {
 
     @Override
     public RelativeLayout buildContent(RelativeLayout cached) {
-        if (this.config.showLabels) {
+        if (this.config.isPreview) {
             this.container = androidx.activity.n_2.j(this.config.hostView, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.container.setLayoutParams(lp);
@@ -389,7 +389,7 @@ public final class GradientTilesTheme2 extends ThemeBase {
         this.borderWidth = this.config.borderWidth;
         this.labelText = this.config.themeColor;
         this.typeface = this.config.typeface;
-        this.showLabels = this.config.showLabels;
+        this.showLabels = this.config.isPreview;
 
         // With showLabels set, the list captured in setConfig is used, so it must already hold at
         // least 19 entries. Otherwise a non-empty shared list is drawn at once, and an empty or

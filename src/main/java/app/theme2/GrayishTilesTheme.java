@@ -456,7 +456,7 @@ public final class GrayishTilesTheme extends ThemeBase {
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
         params.textSize = -1;
-        params.backgroundColor = color;
+        params.themeColor = color;
         params.isLarge = big;
         params.x = x;
         params.y = y;

@@ -207,8 +207,8 @@ public final class HighStyleTheme extends ThemeBase {
 
         // The indicator is half the screen width and 2 x unitSize tall, centred horizontally and
         // moved down 9% of the height.
-        View pageIndicator = new PageIndicator(context, (int)( settings.width / 2), (2 * settings.unitSize), 2, Color.TRANSPARENT, "FFFFFF");
-        RelativeLayout.LayoutParams pageParams = new RelativeLayout.LayoutParams( settings.width / 2, (2 * settings.unitSize));
+        View pageIndicator = new PageIndicator(context, (int)( settings.width / 2), (2 * settings.spacing), 2, Color.TRANSPARENT, "FFFFFF");
+        RelativeLayout.LayoutParams pageParams = new RelativeLayout.LayoutParams( settings.width / 2, (2 * settings.spacing));
 
         pageParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         pageParams.setMargins(0, 0, 0, 0);
@@ -289,7 +289,7 @@ public final class HighStyleTheme extends ThemeBase {
         int iconWidth = ViewHelper.computeIntRatio(spacing, 6, settings.width, 5);
         int iconHeight = iconWidth * 100 / 100;
         // Rows are placed with a negative y together with the ALIGN_PARENT_BOTTOM rule.
-        int firstRowY = -settings.unitSize * 5;
+        int firstRowY = -settings.spacing * 5;
 
         float x1 = spacing;
         IconParams params = createIconParams(iconWidth, iconHeight, x1, firstRowY, customRules);
@@ -315,7 +315,7 @@ public final class HighStyleTheme extends ThemeBase {
 
         // The second row reuses the five column x values and sits iconHeight + unitSize higher
         // than the first.
-        int secondRowY = -iconHeight - settings.unitSize * 6;
+        int secondRowY = -iconHeight - settings.spacing * 6;
 
         params = createIconParams(iconWidth, iconHeight, x1, secondRowY, customRules);
         root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(5), params, params.themeIndex, listener, settings.isPreview));
@@ -342,7 +342,7 @@ public final class HighStyleTheme extends ThemeBase {
         params.width = width;
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.unitSize = settings.unitSize;
+        params.unitSize = settings.spacing;
         params.badgeScale = 95;
         params.heightPercent = 95;
         params.iconPercent = 58;
@@ -350,7 +350,7 @@ public final class HighStyleTheme extends ThemeBase {
         params.textColor = "FFFFFF";
         params.typeface = settings.typeface;
         params.themeIndex = settings.themeIndex;
-        params.themeColor = settings.iconColor;
+        params.themeColor = settings.color;
         params.showShadow = false;
         params.x = (int) x;
         params.y = y;

@@ -187,17 +187,17 @@ public final class HitechTheme extends ThemeBase{
 
         // Same white hex as getTextColor.
         String color = "FFFFFF";
-        params.colorHex = this.config.color;
+        params.themeColor = this.config.color;
         params.cornerRadius = 60;
         params.x = x;
         params.y = y;
 
         if (!isLarge) {
-            params.imageWidth = 75;
-            params.imageHeight = 75;
+            params.badgeScale = 75;
+            params.heightPercent = 75;
         } else {
-            params.imageWidth = 95;
-            params.imageHeight = 95;
+            params.badgeScale = 95;
+            params.heightPercent = 95;
         }
 
         params.iconAlpha = this.config.iconAlpha;

@@ -559,9 +559,9 @@ public final class HitechTheme2 extends ThemeBase {
         params.height = itemHeight;
         params.iconStyle = getIconStyle();
         params.margin = settings.margin;
-        params.iconWidthPercent = getIconSize();
-        params.iconHeightPercent = 100;
-        params.labelWidthPercent = 65;
+        params.badgeScale = getIconSize();
+        params.heightPercent = 100;
+        params.iconPercent = 65;
         params.iconTheme = settings.iconTheme;
         params.textColor = getTextColor();
         params.typeface = settings.typeface;

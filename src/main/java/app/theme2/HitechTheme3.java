@@ -224,7 +224,7 @@ public final class HitechTheme3 extends ThemeBase {
         IconParams iconParams = new IconParams();
         iconParams.width = width; iconParams.height = height; iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE"; iconParams.margin = config.margin;
         iconParams.sizePercent = 90; iconParams.scalePercent = 90; iconParams.textSizePercent = 60; iconParams.iconOption = config.iconOption; iconParams.textColor="FFFFFF";
-        iconParams.typeface = config.typeface; iconParams.iconColor = config.iconColor; iconParams.themeColor = config.themeColor; iconParams.hideLabel = hideLabel;
+        iconParams.typeface = config.typeface; iconParams.iconColor = config.color; iconParams.themeColor = config.themeColor; iconParams.hideLabel = hideLabel;
         iconParams.x = x; iconParams.y = y; iconParams.opacityPercent = 70; iconParams.rules = iconLayout; iconParams.clickable = true; iconParams.longClickable = true;
         return iconParams;
     }

@@ -253,7 +253,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         params.iconSpacing = config.iconSpacing;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
-        params.iconColor = config.iconColor;
+        params.iconColor = config.themeColor;
         params.labelColor = config.textColor;
         params.x = x;
         params.y = y;

@@ -766,7 +766,7 @@ public final class HitechThemePage extends ThemeBase {
             c_params.labelColor = "FFFFFF";
             c_params.typeface = settings.typeface;
             c_params.textSize = 25;
-            c_params.fontName = settings.color;
+            c_params.themeColor = settings.color;
             c_params.showShadow = false;
             c_params.x = finalX;
             c_params.y = finalY;
@@ -802,7 +802,7 @@ public final class HitechThemePage extends ThemeBase {
         p.labelColor = "FFFFFF";
         p.typeface = settings.typeface;
         p.textSize = 26;
-        p.fontName = settings.color;
+        p.themeColor = settings.color;
         p.showShadow = false;
         // marginRight and marginBottom become offsetX and offsetY. Callers pass negative values
         // together with ALIGN_PARENT_RIGHT to mirror the left side.

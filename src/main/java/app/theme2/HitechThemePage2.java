@@ -346,7 +346,7 @@ public final class HitechThemePage2 extends ThemeBase {
         iconParams2.height = height;
         iconParams2.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams2.spacing = config.spacing;
-        iconParams2.widthPercent = 100;
+        iconParams2.badgeScale = 100;
         iconParams2.heightPercent = 100;
         iconParams2.iconPercent = 100 * 60 / 100;
         iconParams2.iconPack = config.iconPack;
@@ -373,7 +373,7 @@ public final class HitechThemePage2 extends ThemeBase {
         iconParams2.height = height;
         iconParams2.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams2.spacing = config.spacing;
-        iconParams2.widthPercent = 90;
+        iconParams2.badgeScale = 90;
         iconParams2.heightPercent = 90;
         iconParams2.iconPercent = 100 * 60 / 100;
         iconParams2.iconPack = config.iconPack;

@@ -413,8 +413,8 @@ public final class HomePage2 extends ThemeBase {
         params.height = height;
         params.designStyle = getIconStyle();
         params.margin = pageConfig.margin;
-        params.iconWidthPercent = 97;
-        params.iconHeightPercent = 97;
+        params.badgeScale = 97;
+        params.heightPercent = 97;
         params.iconPercent = 70;
         params.iconStyle = pageConfig.iconStyle;
         params.textColor = getTextColor();
@@ -422,7 +422,7 @@ public final class HomePage2 extends ThemeBase {
         params.labelStyle = 5;
         // Prefixes alpha 4D to the theme color in AARRGGBB form, about 30% opacity (0x4D = 77 of
         // 255); themeColor must be six hex digits without '#'.
-        params.backgroundColor = "4D" + pageConfig.themeColor;
+        params.themeColor = "4D" + pageConfig.themeColor;
         params.labelStrip = isHeaderHidden();
         params.marginLeft = marginLeft;
         params.marginTop = marginTop;

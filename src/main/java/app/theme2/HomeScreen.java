@@ -269,7 +269,7 @@ public final class HomeScreen extends ThemeBase {
         int h = (config.height*getGridGap())/100;
         final SlidingPanelUtils androidUtils = new SlidingPanelUtils();
         final View creativeTopNavigationView = androidUtils.createViewForType(112, context, activity, w, h, getColor(), config.typeface, config.isPreview);
-        final RelativeLayout.LayoutParams creativeTopNavigationParams = new RelativeLayout.LayoutParams(w, h-3*config.unitSize);
+        final RelativeLayout.LayoutParams creativeTopNavigationParams = new RelativeLayout.LayoutParams(w, h-3*config.spacing);
         creativeTopNavigationView.setLayoutParams(creativeTopNavigationParams);
         creativeTopNavigationView.setBackgroundColor(Color.TRANSPARENT);
         // This offsets the view 6% from the left edge and 2% from the top, for example 64.8 and
@@ -281,8 +281,8 @@ public final class HomeScreen extends ThemeBase {
         // getItemWidth and getItemHeight.
         Launcher.homeController.timeWidget = (TimeWidget) creativeTopNavigationView;
 
-        final View infiniteProgressAnimationView = new PageIndicator(context, config.width/2, config.unitSize*2, 2, 0, "FFFFFF");
-        final RelativeLayout.LayoutParams infiniteProgressAnimationParams = new RelativeLayout.LayoutParams(config.width/2, config.unitSize*2);
+        final View infiniteProgressAnimationView = new PageIndicator(context, config.width/2, config.spacing*2, 2, 0, "FFFFFF");
+        final RelativeLayout.LayoutParams infiniteProgressAnimationParams = new RelativeLayout.LayoutParams(config.width/2, config.spacing*2);
         infiniteProgressAnimationParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         infiniteProgressAnimationParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         infiniteProgressAnimationParams.setMargins(0, 0, 0, 0);
@@ -353,7 +353,7 @@ public final class HomeScreen extends ThemeBase {
         apps_drawer_layout.setBackgroundColor(Color.TRANSPARENT);
         root.addView(apps_drawer_layout);
 
-        int ds = 3*this.config.unitSize;
+        int ds = 3*this.config.spacing;
         final ImageView openAppBox = new ImageView(context);
         AngleMath.setIconImage(nh, nh, RelativeLayout.CENTER_IN_PARENT,
                 openAppBox, R.drawable.apps);
@@ -438,7 +438,7 @@ public final class HomeScreen extends ThemeBase {
         nf.width = width;
         nf.height = height;
         nf.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
-        nf.unitSize = this.config.unitSize;
+        nf.unitSize = this.config.spacing;
         nf.badgeScale = 90;
         nf.heightPercent = 90;
         nf.iconPercent = 70;

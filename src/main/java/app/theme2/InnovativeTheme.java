@@ -423,14 +423,14 @@ public final class InnovativeTheme extends ThemeBase {
         p.height = h;
         p.iconStyle = getIconStyle();
         p.padding = settings.margin;
-        p.iconWidthPercent = 90;
-        p.iconHeightPercent = 90;
+        p.badgeScale = 90;
+        p.heightPercent = 90;
         p.textSize = getLabelSize();
         p.iconShape = settings.iconShape;
         p.textColor = getTextColor();
         p.secondaryColor = settings.secondaryColor;
-        p.iconColor = settings.iconColor;
-        p.iconBackgroundColor = settings.iconBackgroundColor;
+        p.iconColor = settings.color;
+        p.themeColor = settings.iconBackgroundColor;
         p.showShadow = false;
         // The float positions are truncated toward zero here, so fractional gaps are lost.
         p.x = (int) x;

@@ -34,6 +34,7 @@ import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.util.ThemeConfig;
 import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
@@ -164,7 +165,7 @@ public final class LatestThemePage extends ThemeBase {
             double a = (i * 25) + 195.0f;
             double angle = AngleMath.toRadians(a, a, a, 3.141592653589793d, 180.0d);
             int marginX = (int) GeometryHelper.sinOffset(angle, (double) xOffset, (double) xOffset, (double) xOffset, width, width, width);
-            int marginY = (int) GeometryHelper.sinOffset(angle, (double) xOffset, (double) xOffset, (double) xOffset, halfHeight, halfHeight, halfHeight);
+            int marginY = (int) WaveMath.cosScaleOffset(angle, (double) xOffset, (double) xOffset, (double) xOffset, halfHeight, halfHeight, halfHeight);
             int iconSize2 = iconSize / 2;
             IconParams item = new IconParams();
             item.width = iconSize;

@@ -407,9 +407,9 @@ public final class MetropolisThemeView extends ThemeBase {
         iconParams.height = iconHeight;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = config.margin;
-        iconParams.iconScaleX = iconSize;
-        iconParams.iconScaleY = iconSize;
-        iconParams.labelSize = 70;
+        iconParams.badgeScale = iconSize;
+        iconParams.heightPercent = iconSize;
+        iconParams.iconPercent = 70;
         iconParams.iconShape = config.iconShape;
         iconParams.secondaryColor = "FFFFFF";
         iconParams.typeface = config.typeface;

@@ -282,7 +282,7 @@ public final class ModernThemePage extends ThemeBase {
         // unitSize 10: dotSize 520 and p21 500. The four copies are shifted by p21 left, right, up
         // and down from the centre and rotated to face four ways.
         int dotSize = (themeConfig.height * 52 / 100) / 2;
-        int p21 = dotSize - 2 * themeConfig.unitSize;
+        int p21 = dotSize - 2 * themeConfig.spacing;
         ArrowDotsView arrowDotsView5 = new ArrowDotsView(context, dotSize, (themeConfig.height * 52) / 100);
         RelativeLayout.LayoutParams params10 = new RelativeLayout.LayoutParams(dotSize, (themeConfig.height * 52) / 100);
         params10.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -332,7 +332,7 @@ public final class ModernThemePage extends ThemeBase {
 
         // With width 1080 and unitSize 10 the date widget is 820 wide. 14 equals
         // RelativeLayout.CENTER_HORIZONTAL.
-        int width = 3 * themeConfig.width / 4 + themeConfig.unitSize;
+        int width = 3 * themeConfig.width / 4 + themeConfig.spacing;
         int height2 = 12 * themeConfig.height / 100;
         RelativeLayout clockItem4 = new app.clock.DateWidgetFactory().createDateWidget(31, context, activity, width, height2, "FFCD02", themeConfig.typeface, themeConfig.isPreview);
         LayoutHelper.setSizeAndRule(width, height2, clockItem4, 14, 0);
@@ -363,7 +363,7 @@ public final class ModernThemePage extends ThemeBase {
         Launcher.homeController.batteryWidget = (Refreshable) buildItem;
         // The padding is 1.25 unitSize, e.g. 12 for unitSize 10. The apps button is a width/9
         // square, 120 for width 1080.
-        int btnPadding = themeConfig.unitSize * 5 / 4;
+        int btnPadding = themeConfig.spacing * 5 / 4;
         RelativeLayout relativeLayout6 = new RelativeLayout(context);
         RelativeLayout.LayoutParams params14 = new RelativeLayout.LayoutParams(themeConfig.width / 9, themeConfig.width / 9);
         relativeLayout6.setLayoutParams(params14);
@@ -378,8 +378,8 @@ public final class ModernThemePage extends ThemeBase {
         imageView11.setPadding(btnPadding, btnPadding, btnPadding, btnPadding);
         relativeLayout6.addView(imageView11);
 
-        PageIndicator pageIndicator = new PageIndicator(context, themeConfig.width / 2, 2 * themeConfig.unitSize, 2, 0, "FFFFFF");
-        RelativeLayout.LayoutParams params16 = new RelativeLayout.LayoutParams(themeConfig.width / 2, 2 * themeConfig.unitSize);
+        PageIndicator pageIndicator = new PageIndicator(context, themeConfig.width / 2, 2 * themeConfig.spacing, 2, 0, "FFFFFF");
+        RelativeLayout.LayoutParams params16 = new RelativeLayout.LayoutParams(themeConfig.width / 2, 2 * themeConfig.spacing);
         params16.addRule(RelativeLayout.CENTER_HORIZONTAL);
         params16.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params16.setMargins(0, 0, 0, 0);
@@ -436,7 +436,7 @@ public final class ModernThemePage extends ThemeBase {
         // Always equal to iconWidth, so the bottom icons are square.
         int iconHeight = (100 * iconWidth) / 100;
         // Lifts the bottom icons by 3.5 unitSize, e.g. -35 for unitSize 10.
-        int yPos = -(themeConfig.unitSize * 7) / 2;
+        int yPos = -(themeConfig.spacing * 7) / 2;
 
         IconParams params = createIconParams(iconWidth, iconHeight, iconSize, yPos, pagerRelativeLayout);
 
@@ -517,15 +517,15 @@ public final class ModernThemePage extends ThemeBase {
         params.width = iconSize;
         params.height = iconHeight;
         params.iconStyle =getIconStyle();
-        params.unitSize = themeConfig.unitSize;
-        params.iconWidthPercent = 90;
-        params.iconHeightPercent = 90;
-        params.labelSizePercent = getLabelSize();
+        params.unitSize = themeConfig.spacing;
+        params.badgeScale = 90;
+        params.heightPercent = 90;
+        params.iconPercent = getLabelSize();
         params.iconTheme =  themeConfig.iconTheme;
         params.textColor = getTextColor();
         params.typeface = themeConfig.typeface;
         params.iconMode = themeConfig.iconMode;
-        params.accentColor = getAccentColor();
+        params.themeColor = getAccentColor();
         params.highlighted = false;
         params.x = (int) textWidth;
         params.y = yPos;

@@ -542,11 +542,11 @@ public final class ModishHitechTheme extends ThemeBase {
         iconParams.badgeScale = 90;
         iconParams.heightPercent = 90;
         iconParams.iconPercent = 60;
-        iconParams.iconColor = config.iconColor;
+        iconParams.iconColor = config.color;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.iconPack = config.iconPack;
-        iconParams.accentColor = "01FDD7";
+        iconParams.themeColor = "01FDD7";
         iconParams.showShadow = false;
         iconParams.x = superWidth;
         iconParams.y = superHeight1;

@@ -352,11 +352,11 @@ public final class MountainEdgeTheme extends ThemeBase {
         params.badgeScale = 100;
         params.heightPercent = 100;
         params.iconPercent = 70;
-        params.iconShape = settings.shapeNumber;
+        params.iconShape = settings.iconShape;
         params.textColor = "FFFFFF";
         params.typeface = settings.typeface;
         params.tintColor = settings.tintColor;
-        params.accentColor = "3BA099";
+        params.themeColor = "3BA099";
         params.isMain = isMain;
         params.leftMargin = leftMargin;
         params.bottomMargin = bottomMargin;

@@ -146,7 +146,7 @@ public final class NormalStyleTheme extends ThemeBase {
         int h = config.height * 8 / 100;
         RelativeLayout date = new app.clock.DateWidgetFactory().createDateWidget(
                 105, context, activity,
-                w, h, config.widgetColor, config.typeface, config.isPreview);
+                w, h, config.themeColor, config.typeface, config.isPreview);
         RelativeLayout.LayoutParams lp = AngleMath.applyLayoutParams(w, h, date);
         // Lifts the widget by 1% of screen height, 19.2 px on a 1920 screen.
         date.setY(-config.height / 100f);
@@ -237,10 +237,10 @@ public final class NormalStyleTheme extends ThemeBase {
         p.heightPercent = 95;
         p.iconPercent = 75;
         p.labelStyle = config.labelStyle;
-        p.textColor = config.labelColor;
+        p.textColor = config.textColor;
         p.typeface = config.typeface;
         p.textSize = -1;
-        p.backgroundColor = "00000000";
+        p.themeColor = "00000000";
         p.drawBorder = false;
         p.x = xOffset;
         p.y = yOffset;

@@ -280,7 +280,7 @@ public final class NormalStyleTheme2 extends ThemeBase {
         params.badgeScale = 100;
         params.heightPercent = 100;
         params.iconPercent = 80;
-        params.iconColor = settings.themeColor;
+        params.themeColor = settings.themeColor;
         params.textColor = settings.textColor;
         params.typeface = settings.typeface;
         params.textSize = 40;

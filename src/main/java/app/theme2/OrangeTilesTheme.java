@@ -297,7 +297,7 @@ public final class OrangeTilesTheme extends ThemeBase {
         Context context = this.context;
         // The cast below requires that createWidget with type 77 returns a Refreshable, or a
         // ClassCastException is thrown when not in preview.
-        RelativeLayout widgetView = new app.weather.WeatherWidgetFactory().createWeatherWidget(77, context, this.activity, tileWidth, tileHeight, themeConfig.widgetColor, themeConfig.typeface, themeConfig.isPreview, this.callbacks);
+        RelativeLayout widgetView = new app.weather.WeatherWidgetFactory().createWeatherWidget(77, context, this.activity, tileWidth, tileHeight, themeConfig.themeColor, themeConfig.typeface, themeConfig.isPreview, this.callbacks);
         widgetView.setLayoutParams(new RelativeLayout.LayoutParams(tileWidth, tileHeight));
         widgetView.setGravity(17);
         widgetView.setBackgroundColor(0);
@@ -384,7 +384,7 @@ public final class OrangeTilesTheme extends ThemeBase {
         }
         ThemeConfig themeConfig3 = this.style;
         Context context2 = this.context;
-        RelativeLayout widgetView2 = new app.weather.WeatherWidgetFactory().createWeatherWidget(77, context2, this.activity, tileHeight, tileHeight, themeConfig3.widgetColor, themeConfig3.typeface, themeConfig3.isPreview, this.callbacks);
+        RelativeLayout widgetView2 = new app.weather.WeatherWidgetFactory().createWeatherWidget(77, context2, this.activity, tileHeight, tileHeight, themeConfig3.themeColor, themeConfig3.typeface, themeConfig3.isPreview, this.callbacks);
         ViewUtils2.setSizeAndBackground(tileHeight, tileHeight, widgetView2, 0);
         gridPatternView3.addView(widgetView2);
         // Like the clock, this reference is replaced in preview as well. The cast requires the
@@ -511,7 +511,7 @@ public final class OrangeTilesTheme extends ThemeBase {
         params.textColor = "FFFFFF";
         params.typeface = this.style.typeface;
         params.color = -1;
-        params.backgroundColor = bgColor;
+        params.themeColor = bgColor;
         params.stretchEvenly = stretchEvenly;
         params.x = x;
         params.y = y;

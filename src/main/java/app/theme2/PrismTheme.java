@@ -398,7 +398,7 @@ public final class PrismTheme extends ThemeBase {
             double radius = offset;
             double center = halfSize;
             int x = (int) GeometryHelper.sinOffset(angle, radius, radius, radius, center, center, center);
-            int y = (int) GeometryHelper.sinOffset(angle, radius, radius, radius, center, center, center);
+            int y = (int) WaveMath.cosScaleOffset(angle, radius, radius, radius, center, center, center);
             int halfIcon = iconSize / 2;
             // Subtracting half the icon size centres each icon on its ring point instead of
             // placing its corner there.

@@ -370,7 +370,7 @@ public final void setConfig(ThemeConfig config) {
     IconParams iconParams = new IconParams();
     iconParams.width = width;
     iconParams.height = height;
-    iconParams.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
+    iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
     iconParams.spacing = themeConfig.spacing;
     iconParams.badgeScale = 100;
     iconParams.heightPercent = 100;

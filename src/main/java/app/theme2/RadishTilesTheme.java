@@ -357,7 +357,7 @@ public final class RadishTilesTheme extends ThemeBase {
         extra.height = height;
         extra.iconStyle = getIconStyle();
         extra.padding = config.margin;
-        extra.widthPercent = getIconSize();
+        extra.badgeScale = getIconSize();
         extra.heightPercent = getIconSize();
         extra.iconPercent = 40;
         extra.typeface = config.typeface;
@@ -365,7 +365,7 @@ public final class RadishTilesTheme extends ThemeBase {
         extra.textSize = config.textSize;
         extra.color = -1;
         // Every call here passes 0 to 3, one per entry in colors.
-        extra.tileColor = colors[colorIndex % 6];
+        extra.themeColor = colors[colorIndex % 6];
         extra.y = y;
         extra.x = x;
         extra.labelPercent = getLabelSize();

@@ -183,7 +183,7 @@ public final class RaisingSunTheme3 extends ThemeBase {
         int height = (int) yOffset;
         RelativeLayout date = new app.clock.DateWidgetFactory().createDateWidget(
                 96, context, activity,
-                width, height, config.widgetColor, config.typeface, config.isPreview);
+                width, height, config.themeColor, config.typeface, config.isPreview);
         ViewUtils2.setSizeAndBackground(width, height, date, 0);
         date.setY(config.height * 58 / 100f);
         // Only the live home screen registers the date widget.
@@ -267,7 +267,7 @@ public final class RaisingSunTheme3 extends ThemeBase {
         p.textColor = "FFFFFF";
         p.typeface = config.typeface;
         p.textSize = 40;
-        p.backgroundColor = "ED771A";
+        p.themeColor = "ED771A";
         p.drawBorder = false;
         p.x = xOffset;
         p.y = yOffset;

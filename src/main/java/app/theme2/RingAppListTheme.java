@@ -343,13 +343,13 @@ public final class RingAppListTheme extends ThemeBase {
         params.height = iconSize;
         params.margin = config.margin;
         params.design = "ICON_DESIGN_NORMAL_STYLE";
-        params.zoom = zoom;
-        params.pressedZoom = zoom;
-        params.labelSize = 70;
+        params.badgeScale = zoom;
+        params.heightPercent = zoom;
+        params.iconPercent = 70;
         params.textSize = 80;
         params.typeface = config.typeface;
         params.fontStyle = fontStyle;
-        params.backgroundColor = bgColor;
+        params.themeColor = bgColor;
         params.textColor = "FFFFFF";
         params.iconStyle = config.iconStyle;
         params.overlap = false;

@@ -342,11 +342,11 @@ public final class SandTheme extends ThemeBase {
 
         // Half of screen width, 2 * shadowSize tall, and lifted shadowSize from the bottom. A
         // shadowSize of 8 gives a 16 px strip placed 8 px up.
-        PageIndicator pageIndicator = new PageIndicator(context, themeConfig.width / 2, themeConfig.shadowSize * 2, 2, 0, "FFFFFF");
-        RelativeLayout.LayoutParams pageHolder = new RelativeLayout.LayoutParams(themeConfig.width / 2, 2 * themeConfig.shadowSize);
+        PageIndicator pageIndicator = new PageIndicator(context, themeConfig.width / 2, themeConfig.margin * 2, 2, 0, "FFFFFF");
+        RelativeLayout.LayoutParams pageHolder = new RelativeLayout.LayoutParams(themeConfig.width / 2, 2 * themeConfig.margin);
         pageHolder.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         pageHolder.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-        pageHolder.setMargins(0, 0, 0, themeConfig.shadowSize);
+        pageHolder.setMargins(0, 0, 0, themeConfig.margin);
         WaveMath.setViewLayoutAndColor(pageIndicator, pageHolder, "#00000000");
         root.addView(pageIndicator);
 
@@ -481,7 +481,7 @@ public final class SandTheme extends ThemeBase {
         iconParams.width = margin;
         iconParams.height = padding;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.shadowSize = themeConfig.shadowSize;
+        iconParams.shadowSize = themeConfig.margin;
         iconParams.badgeScale = 95;
         iconParams.heightPercent = 95;
         iconParams.iconPercent = 70;

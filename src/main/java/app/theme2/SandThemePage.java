@@ -396,10 +396,10 @@ public final class SandThemePage extends ThemeBase {
         iconSpec.heightPercent = 95;
         iconSpec.iconPercent = 70;
         iconSpec.textSize = settings.labelSize;
-        iconSpec.tintColor = settings.tintColor;
+        iconSpec.textColor = settings.tintColor;
         iconSpec.typeface = settings.typeface;
         iconSpec.iconType = iconType;
-        iconSpec.shadowColor = "4D000000";
+        iconSpec.themeColor = "4D000000";
         iconSpec.useShadow = false;
         iconSpec.x = iconX;
         iconSpec.y = iconY;

@@ -460,9 +460,9 @@ public final IconParams createIconSpec(int width, int height,  int iconPercent, 
 
     spec.designStyle = "ICON_DESIGN_NORMAL_STYLE";
     spec.margin = themeConfig.margin;
-    spec.iconWidthPercent = iconPercent;
-    spec.iconHeightPercent = iconPercent;
-    spec.labelSizePercent = 70;
+    spec.badgeScale = iconPercent;
+    spec.heightPercent = iconPercent;
+    spec.iconPercent = 70;
     spec.iconStyle = themeConfig.iconStyle;
     spec.textColor = "FFFFFF";
     spec.typeface = themeConfig.typeface;

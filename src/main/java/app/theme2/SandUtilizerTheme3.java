@@ -233,7 +233,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         float batteryYPos=-(3*config.height/100f);
         (widgetViewLayoutParam).addRule(RelativeLayout.CENTER_IN_PARENT);
         (widgetViewLayoutParam).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        (batteryView).setX((-(batteryWidth))-((batteryWidth*3)/4f)+(2*config.scale));
+        (batteryView).setX((-(batteryWidth))-((batteryWidth*3)/4f)+(2*config.margin));
         (batteryView).setY(batteryYPos);
         Launcher.homeController.batteryWidget=(app.battery.Refreshable) batteryView;
         this.rootLayout.addView((View) batteryView);
@@ -243,7 +243,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         widget.setY(-(3*config.height/100f));
         // Offset from the same bottom-centre slot as the battery view. With batteryWidth 280 this
         // is -140 + scale, half the width to the left.
-        widget.setX((-batteryWidth)/2f+(config.scale));
+        widget.setX((-batteryWidth)/2f+(config.margin));
         Launcher.homeController.textWidget = (app.widget.Refreshable) widget;
         this.rootLayout.addView(widget);
         RelativeLayout meterView = new app.gauge2.MeterWidgetBuilder().createMeterWidget(4, this.context, batteryWidth, batteryWidth, this.config.typeface, this.config.isPreview);
@@ -256,11 +256,11 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         this.rootLayout.addView((View) meterView);
 
         //Page Indicator
-        PageIndicator inicator = new PageIndicator(this.context,(int) config.width/2, 2*config.scale, 2, 0, "FFFFFF");
-        RelativeLayout.LayoutParams lpp = new RelativeLayout.LayoutParams((int) config.width/2, 2*config.scale);
+        PageIndicator inicator = new PageIndicator(this.context,(int) config.width/2, 2*config.margin, 2, 0, "FFFFFF");
+        RelativeLayout.LayoutParams lpp = new RelativeLayout.LayoutParams((int) config.width/2, 2*config.margin);
         lpp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         lpp.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        lpp.setMargins(0, 0, 0, config.scale);
+        lpp.setMargins(0, 0, 0, config.margin);
         WaveMath.setViewLayoutAndColor(inicator,lpp,"#00000000");
         this.rootLayout.addView((View) inicator);
         if(this.config.isPreview) {
@@ -311,7 +311,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         // 450, x02 288.
         int unit = logoSize / 30;
         int[] offsets = new int[]{};
-        int iconSize = 5*config.scale*2;
+        int iconSize = 5*config.margin*2;
         // Multiplying by 100 and dividing by 100 leaves the value unchanged, so icons stay square.
         int iconSizeY = iconSize*100/100;
         // unit / 20 is 0 for logos under 600 px.
@@ -331,7 +331,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         // The left column differs from the right only in the sign of x and y and in the offsets
         // array passed along. Rows are 11% of height apart, from 5% to 49%.
         int[] offsets1 = new int[]{10};
-        int x21 = config.scale;
+        int x21 = config.margin;
         int y21 = (this.config.height *5) / 100;
         IconParams iconParams21 = this.buildIconSettings(iconSize, iconSizeY, x21, y21, offsets1);
         this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(4), iconParams21, 115, this.listener, this.config.isPreview));
@@ -376,7 +376,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         iconSettings.width = iconSizeX;
         iconSettings.height = iconSizeY;
         iconSettings.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconSettings.scale = this.config.scale;
+        iconSettings.scale = this.config.margin;
         iconSettings.badgeScale = 96;
         iconSettings.heightPercent = 96;
         iconSettings.iconPercent = 60;

@@ -637,7 +637,7 @@ public final class SideAppListLayout extends ThemeBase {
         params.textColor = "ffffff";
         params.typeface =config.typeface;
         params.iconShape =sh;
-        params.accentColor = "01FDD7";
+        params.themeColor = "01FDD7";
         params.shadow = false;
         params.marginLeft =marginLeft;
         params.marginTop =marginTop;

@@ -487,7 +487,7 @@ public final class SideAppListPage extends ThemeBase {
 		iconConfigScript.badgeScale = 100;
 		iconConfigScript.heightPercent = 100;
 		iconConfigScript.iconPercent = 55;
-		iconConfigScript.textColor = config.labelColor;
+		iconConfigScript.textColor = config.textColor;
 		iconConfigScript.iconPack = config.iconPack;
 		iconConfigScript.typeface = config.typeface;
 		// The 41 gap matches getGridGap and the value passed to createIconView.

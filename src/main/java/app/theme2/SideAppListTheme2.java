@@ -420,22 +420,22 @@ public final class SideAppListTheme2 extends ThemeBase {
                 new PageIndicator(
                         context,
                         settings.width / 2,
-                        settings.bottomMargin * 2,
+                        settings.margin * 2,
                         2,
                         0,
                         "FFFFFF"
                 );
-        // The dots strip is half the width and twice bottomMargin high, centred horizontally and
-        // lifted off the bottom by bottomMargin.
+        // The dots strip is half the width and twice margin high, centred horizontally and
+        // lifted off the bottom by margin.
         RelativeLayout.LayoutParams dotLp =
                 new RelativeLayout.LayoutParams(
                         settings.width / 2,
-                        settings.bottomMargin * 2
+                        settings.margin * 2
                 );
 
         dotLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         dotLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        dotLp.setMargins(0, 0, 0, settings.bottomMargin);
+        dotLp.setMargins(0, 0, 0, settings.margin);
         WaveMath.setViewLayoutAndColor(pageDot, dotLp, "#00000000");
 
         root.addView(pageDot);
@@ -547,9 +547,9 @@ public final class SideAppListTheme2 extends ThemeBase {
         params.width = iconSize;
         params.height = bottomMargin;
 
-        params.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
 
-        params.margin = settings.bottomMargin;
+        params.margin = settings.margin;
 
         params.badgeScale = 100;
         params.heightPercent = 100;

@@ -475,7 +475,7 @@ public final class SideAppListThemeOne extends ThemeBase {
         // This size is stored in the spec, but addAppIcons passes a fixed 14 as the size argument
         // to createIconView.
         iconParams.textSize = config.textSize;
-        iconParams.backgroundColor = textColor1;
+        iconParams.themeColor = textColor1;
         iconParams.showLabel = true;
         iconParams.x = startX;
         iconParams.y = startY;

@@ -295,7 +295,7 @@ public final class SideAppListThemeTwo extends ThemeBase {
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.textSize = 40;
-        iconParams.backgroundColor = "0c007a";
+        iconParams.themeColor = "0c007a";
         iconParams.showLabel = true;
         iconParams.x = startX;
         iconParams.y = startY;

@@ -466,7 +466,7 @@ public final class SideDockPage extends ThemeBase {
         int appIconSize = config.width / 6;
         // One value serves as both the x and y offset. Against the bottom-right alignment, the
         // negative amount moves the button up and left by 2 * scale.
-        int appIconYPos = -config.scale*2;
+        int appIconYPos = -config.margin*2;
 
         final RelativeLayout appIcon = new RelativeLayout(appContext);
         RelativeLayout.LayoutParams appIconMLP = AngleMath.applyLayoutParams(appIconSize,appIconSize,appIcon);
@@ -594,15 +594,15 @@ public final class SideDockPage extends ThemeBase {
      */
     public final IconParams createIconParams(int width, int height, int xPos, int yPos, int[] colorCodes, String color) {
         IconParams iconParams = new IconParams();
-        iconParams.iconWidth = 65;
-        iconParams.iconHeight = 65;
+        iconParams.badgeScale = 65;
+        iconParams.heightPercent = 65;
         iconParams.iconSize = 42;
 
-        iconParams.fontSize = config.scale;
+        iconParams.fontSize = config.margin;
         iconParams.colors = colorCodes;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
 
-        iconParams.shapeSize = 60;
+        iconParams.iconPercent = 60;
         iconParams.shadowSize = 65;
         iconParams.showLabel = true;
         iconParams.textColor = "635d57";

@@ -341,7 +341,7 @@ public final class SideListPage extends ThemeBase {
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.labelStyle = config.labelStyle;
-        params.widthPercent = 100;
+        params.badgeScale = 100;
         params.heightPercent = 100;
         params.textSize = config.textSize;
         params.textColor = config.textColor;

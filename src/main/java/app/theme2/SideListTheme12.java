@@ -416,11 +416,11 @@ public final class SideListTheme12 extends ThemeBase {
             pN.badgeScale      = 100;
             pN.heightPercent      = 100;
             pN.iconPercent      = 60;
-            pN.iconColor   = c.iconColor;
+            pN.iconColor   = c.themeColor;
             pN.textColor       = "FFFFFF";
             pN.typeface    = c.typeface;
             pN.textSize  = 25;
-            pN.accentColor       = "c27853";
+            pN.themeColor       = "c27853";
             pN.showLabel        = false;
             pN.x      = lx;
             pN.y       = ty;
@@ -446,11 +446,11 @@ public final class SideListTheme12 extends ThemeBase {
         p.badgeScale       = 95;
         p.heightPercent       = 95;
         p.iconPercent       = 60;
-        p.iconColor = themeConfig.iconColor;
+        p.iconColor = themeConfig.themeColor;
         p.textColor        = "FFFFFF";
         p.typeface     = themeConfig.typeface;
         p.textSize   = 26;
-        p.accentColor        = "c27853";
+        p.themeColor        = "c27853";
         p.showLabel         = false;
         p.x       = left;
         p.y        = margin;

@@ -399,8 +399,8 @@ public final class SideListTheme3 extends ThemeBase {
       icon.height = h;
       icon.iconStyle = this.getIconStyle();
       icon.margin = this.config.margin;
-      icon.iconWidthPercent = 95;
-      icon.iconHeightPercent = 95;
+      icon.badgeScale = 95;
+      icon.heightPercent = 95;
       icon.labelWidthPercent = 60;
       icon.textSize = this.config.labelSize;
       icon.textColor = this.getTextColor();

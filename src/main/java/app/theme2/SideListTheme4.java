@@ -138,9 +138,9 @@ public final class SideListTheme4 extends ThemeBase {
         params.height = height;
         params.iconStyle = getIconStyle();
         params.gap = config.margin;
-        params.maxWidth = getMaxWidth();
-        params.maxHeight = getMaxHeight();
-        params.iconSize = 80;
+        params.badgeScale = getMaxWidth();
+        params.heightPercent = getMaxHeight();
+        params.iconPercent = 80;
         params.color = config.iconTint;
         params.textColor = getTextColor();
         params.typeface = config.typeface;

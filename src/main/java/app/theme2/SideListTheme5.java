@@ -423,7 +423,7 @@ public final class SideListTheme5 extends ThemeBase {
         iconParams.badgeScale = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 70;
-        iconParams.iconShape = config.shapeNumber;
+        iconParams.iconShape = config.iconShape;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.textSize = config.textSize;

@@ -253,12 +253,12 @@ public final class SideListTheme6 extends ThemeBase {
         this.root.addView(weatherView);
 
 
-        PageIndicator ind = new PageIndicator(context, config.width/2, config.unitSize*2, 2, 0, "FFFFFF");
-        RelativeLayout.LayoutParams dateParam = new RelativeLayout.LayoutParams(config.width/2, config.unitSize*2);
+        PageIndicator ind = new PageIndicator(context, config.width/2, config.spacing*2, 2, 0, "FFFFFF");
+        RelativeLayout.LayoutParams dateParam = new RelativeLayout.LayoutParams(config.width/2, config.spacing*2);
         dateParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         dateParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Keeps the indicator one unit above the bottom edge.
-        dateParam.setMargins(0, 0, 0, config.unitSize);
+        dateParam.setMargins(0, 0, 0, config.spacing);
         WaveMath.setViewLayoutAndColor(ind, dateParam, "#00000000");
 
         this.root.addView(ind);
@@ -384,7 +384,7 @@ public final class SideListTheme6 extends ThemeBase {
         iconParam.width = width;
         iconParam.height = height;
         iconParam.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParam.unitSize = config.unitSize;
+        iconParam.unitSize = config.spacing;
         iconParam.badgeScale = 80;
         iconParam.heightPercent = 80;
         iconParam.iconPercent = 70;
@@ -392,7 +392,7 @@ public final class SideListTheme6 extends ThemeBase {
         iconParam.textColor = "FFFFFF";
         iconParam.typeface = config.typeface;
         iconParam.textSize = config.textSize;
-        iconParam.shadowColor = "26000000";
+        iconParam.themeColor = "26000000";
         iconParam.showLabel = true;
         iconParam.x = x;
         iconParam.y = y;

@@ -261,10 +261,10 @@ public final class SideListTheme7 extends ThemeBase {
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(15), params16, 5, this.listener, this.settings.isPreview));
         // Added after the icons, so it is drawn above them. It is half the width wide, twice the
         // offset tall, and lifted by half the offset.
-        final PageIndicator pageIndicator = new PageIndicator(this.context, this.settings.width / 2, this.settings.offset * 2, 2, 0, "FFFFFF");
-        final RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(this.settings.width / 2, this.settings.offset * 2);
+        final PageIndicator pageIndicator = new PageIndicator(this.context, this.settings.width / 2, this.settings.margin * 2, 2, 0, "FFFFFF");
+        final RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(this.settings.width / 2, this.settings.margin * 2);
         ViewHelper.applyRulesAndParams(indicatorParams, 14, 12, pageIndicator, indicatorParams);
-        pageIndicator.setY(-this.settings.offset / 2.0f);
+        pageIndicator.setY(-this.settings.margin / 2.0f);
         pageIndicator.setBackgroundColor(Color.parseColor("#00000000"));
         this.root.addView(pageIndicator);
     }
@@ -274,7 +274,7 @@ public final class SideListTheme7 extends ThemeBase {
         iconParams.width = width;
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.offset = this.settings.offset;
+        iconParams.offset = this.settings.margin;
         iconParams.badgeScale = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 75;

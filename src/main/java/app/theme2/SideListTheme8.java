@@ -323,7 +323,7 @@ public final class SideListTheme8 extends ThemeBase
         iconParams.width = x;
         iconParams.height = y;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.unitSize = config.unitSize;
+        iconParams.unitSize = config.spacing;
         iconParams.badgeScale = 90;
         iconParams.heightPercent = 90;
         iconParams.iconPercent = 60;
@@ -432,7 +432,7 @@ public final class SideListTheme8 extends ThemeBase
                 130,
                 context, activity,
                 width, height,
-                config.widgetColor,
+                config.themeColor,
                 config.typeface,
                 config.isPreview);
 
@@ -468,13 +468,13 @@ public final class SideListTheme8 extends ThemeBase
 
         // Half the screen wide and 2 * unitSize tall. It is added to rootLayout, not the panels,
         // so it sits at the bottom of the whole page.
-        final PageIndicator separator = new PageIndicator(context,config.width/2,config.unitSize*2,2,0,"FFFFFF");
+        final PageIndicator separator = new PageIndicator(context,config.width/2,config.spacing*2,2,0,"FFFFFF");
         RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(
                 config.width/2,
-                config.unitSize*2);
+                config.spacing*2);
         indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         indicatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        indicatorParams.setMargins(0,0,0,config.unitSize/2);
+        indicatorParams.setMargins(0,0,0,config.spacing/2);
         WaveMath.setViewLayoutAndColor(separator,indicatorParams,"#00000000");
         rootLayout.addView(separator);
 

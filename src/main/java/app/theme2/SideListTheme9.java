@@ -230,7 +230,7 @@ public final class SideListTheme9 extends ThemeBase {
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 70;
         iconParams.iconPack = settings.iconPack;
-        iconParams.borderColor = "FFFFFF";
+        iconParams.textColor = "FFFFFF";
         iconParams.typeface = settings.typeface;
         iconParams.iconShape = shape;
         iconParams.themeColor = tc;

@@ -91,42 +91,42 @@ public final class SidePageTheme extends ThemeBase {
 		int innerHeight=iconSize*100/100;
 		
 		//first row
-	    IconParams iconRow1Left = createIconParams(iconSize, innerHeight, settings.margin*2, -settings.margin*2, ViewHelper.newBuilder("60").append(settings.iconColor).toString(), new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
+	    IconParams iconRow1Left = createIconParams(iconSize, innerHeight, settings.margin*2, -settings.margin*2, ViewHelper.newBuilder("60").append(settings.themeColor).toString(), new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
 		// Items 0 and 1 go on root, in the bottom corners, moved margin*2 inward and margin*2 up.
 		RelativeLayout smallFight = LauncherUtils.createIconView(context, activity, items.get(0), iconRow1Left, iconRow1Left.textSize, callbacks, settings.isPreview);
         root.addView(smallFight);
 			
-		IconParams iconRow1Right = createIconParams(iconSize, innerHeight, -settings.margin*2, -settings.margin*2, ViewHelper.newBuilder("60").append(settings.iconColor).toString(), new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.ALIGN_PARENT_RIGHT});
+		IconParams iconRow1Right = createIconParams(iconSize, innerHeight, -settings.margin*2, -settings.margin*2, ViewHelper.newBuilder("60").append(settings.themeColor).toString(), new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.ALIGN_PARENT_RIGHT});
 		RelativeLayout smallPlayTogether = LauncherUtils.createIconView(context, activity, items.get(1), iconRow1Right, iconRow1Right.textSize, callbacks, settings.isPreview);
 		root.addView(smallPlayTogether);
 		
 		//second row
-		IconParams iconRow2Center0 = createIconParams(iconSize, innerHeight, -iconSize*120/100, divHeight*75/100-innerHeight/2, ViewHelper.newBuilder("60").append(settings.iconColor).toString(), new int[]{RelativeLayout.CENTER_HORIZONTAL});
+		IconParams iconRow2Center0 = createIconParams(iconSize, innerHeight, -iconSize*120/100, divHeight*75/100-innerHeight/2, ViewHelper.newBuilder("60").append(settings.themeColor).toString(), new int[]{RelativeLayout.CENTER_HORIZONTAL});
 		// Items 2 to 7 go inside iconGroup, so offsets are relative to it. Columns sit at -120%, 0
 		// and +120% of iconSize from center: iconSize 50 gives -60, 0, 60. Row y is 75% of
 		// divHeight less half an icon: 700 gives 525 - 25 = 500.
 		RelativeLayout smallPunch1 = LauncherUtils.createIconView(context, activity, items.get(2), iconRow2Center0, iconRow2Center0.textSize, callbacks, settings.isPreview);
 		iconGroup.addView(smallPunch1);
 				
-		IconParams iconRow2Center1 = createIconParams(iconSize, innerHeight, 0, divHeight*75/100-innerHeight/2, ViewHelper.newBuilder("60").append(settings.iconColor).toString(), new int[]{RelativeLayout.CENTER_HORIZONTAL});
+		IconParams iconRow2Center1 = createIconParams(iconSize, innerHeight, 0, divHeight*75/100-innerHeight/2, ViewHelper.newBuilder("60").append(settings.themeColor).toString(), new int[]{RelativeLayout.CENTER_HORIZONTAL});
 		RelativeLayout smallPunch2 = LauncherUtils.createIconView(context, activity, items.get(3), iconRow2Center1, iconRow2Center1.textSize, callbacks, settings.isPreview);
         iconGroup.addView(smallPunch2);
 				
-		IconParams iconRow2Center2 = createIconParams(iconSize, innerHeight, iconSize*120/100, divHeight*75/100-innerHeight/2, ViewHelper.newBuilder("60").append(settings.iconColor).toString(), new int[]{RelativeLayout.CENTER_HORIZONTAL});
+		IconParams iconRow2Center2 = createIconParams(iconSize, innerHeight, iconSize*120/100, divHeight*75/100-innerHeight/2, ViewHelper.newBuilder("60").append(settings.themeColor).toString(), new int[]{RelativeLayout.CENTER_HORIZONTAL});
 		RelativeLayout smallKick1 = LauncherUtils.createIconView(context, activity, items.get(4), iconRow2Center2, iconRow2Center2.textSize, callbacks, settings.isPreview);
 		iconGroup.addView(smallKick1);
 			
 		//third row
-		IconParams iconRow3Center0 = createIconParams(iconSize, innerHeight, -iconSize*120/100, WaveMath.mulDivAdd(divHeight,35,100,innerHeight/2), ViewHelper.newBuilder("60").append(settings.iconColor).toString(), new int[]{RelativeLayout.CENTER_HORIZONTAL});
+		IconParams iconRow3Center0 = createIconParams(iconSize, innerHeight, -iconSize*120/100, WaveMath.mulDivAdd(divHeight,35,100,innerHeight/2), ViewHelper.newBuilder("60").append(settings.themeColor).toString(), new int[]{RelativeLayout.CENTER_HORIZONTAL});
 		// The third row keeps the same three columns; only its y comes from WaveMath.mulDivAdd.
 		RelativeLayout smallKick2 = LauncherUtils.createIconView(context, activity, items.get(5), iconRow3Center0, iconRow3Center0.textSize, callbacks, settings.isPreview);
 		iconGroup.addView(smallKick2);
 			
-		IconParams iconRow3Center1 = createIconParams(iconSize, innerHeight, 0, WaveMath.mulDivAdd(divHeight,35,100,innerHeight/2), ViewHelper.newBuilder("60").append(settings.iconColor).toString(), new int[]{RelativeLayout.CENTER_HORIZONTAL});
+		IconParams iconRow3Center1 = createIconParams(iconSize, innerHeight, 0, WaveMath.mulDivAdd(divHeight,35,100,innerHeight/2), ViewHelper.newBuilder("60").append(settings.themeColor).toString(), new int[]{RelativeLayout.CENTER_HORIZONTAL});
 		RelativeLayout smallBlock = LauncherUtils.createIconView(context, activity, items.get(6), iconRow3Center1, iconRow3Center1.textSize, callbacks, settings.isPreview);
         iconGroup.addView(smallBlock);
 				
-		IconParams iconRow3Center2 = createIconParams(iconSize, innerHeight, iconSize*120/100, WaveMath.mulDivAdd(divHeight,35,100,innerHeight/2), ViewHelper.newBuilder("60").append(settings.iconColor).toString(), new int[]{RelativeLayout.CENTER_HORIZONTAL});
+		IconParams iconRow3Center2 = createIconParams(iconSize, innerHeight, iconSize*120/100, WaveMath.mulDivAdd(divHeight,35,100,innerHeight/2), ViewHelper.newBuilder("60").append(settings.themeColor).toString(), new int[]{RelativeLayout.CENTER_HORIZONTAL});
 		RelativeLayout smallParry = LauncherUtils.createIconView(context, activity, items.get(7), iconRow3Center2, iconRow3Center2.textSize, callbacks, settings.isPreview);
 		iconGroup.addView(smallParry);
 	}
@@ -297,7 +297,7 @@ public final class SidePageTheme extends ThemeBase {
 		int widgetHeight=settings.height*15/100;
 		// 60% of width by 15% of height. The cast below throws ClassCastException unless this
 		// factory returns a TimeWidget.
-		RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(178, context, activity, widgetWidth,widgetHeight, settings.iconColor, settings.typeface,settings.isPreview);
+		RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(178, context, activity, widgetWidth,widgetHeight, settings.themeColor, settings.typeface,settings.isPreview);
 		ViewHelper.applyLayoutParams(widgetWidth,widgetHeight, timeWidget, RelativeLayout.CENTER_HORIZONTAL);
 		ViewUtils.setLayoutY(settings.height*10,100.0f,timeWidget,0);
 		// Assigned in preview too; only the register calls below are skipped in preview.

@@ -222,7 +222,7 @@ public final class SideThemePage extends ThemeBase {
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = themeConfig.typeface;
         iconParams.secondaryColor = themeConfig.secondaryColor;
-        iconParams.tertiaryColor = themeConfig.tertiaryColor;
+        iconParams.themeColor = themeConfig.tertiaryColor;
         iconParams.showShadow = false;
         iconParams.x = 0;
         iconParams.y = 0;

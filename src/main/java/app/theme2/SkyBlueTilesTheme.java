@@ -467,7 +467,7 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         params.badgeScale = 100;
         params.heightPercent = 100;
         params.iconPercent = 40;
-        params.iconShape = config.shape;
+        params.iconShape = config.iconShape;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
         params.color = -1;

@@ -366,9 +366,9 @@ public final class SkyTilesTheme2 extends ThemeBase {
         p.width = width;
         p.height = height;
         p.cornerRadius = config.cornerRadius;
-        p.iconWidthPer = 100;
-        p.iconHeightPer = 100;
-        p.shapeWidthPer = 40;
+        p.badgeScale = 100;
+        p.heightPercent = 100;
+        p.iconPercent = 40;
         p.shapeHeightPer = 80;
         p.alpha = config.alpha;
         p.themeColor = color;

@@ -409,7 +409,7 @@ public final class SpeedCounterTheme extends ThemeBase {
         params.textColor = "FFFFFF";
         params.typeface = cfg.typeface;
         params.textSize = tpT;
-        params.backgroundColor = sGap;
+        params.themeColor = sGap;
         params.highlighted = false;
         params.x = sZcl;
         params.y = sCw;

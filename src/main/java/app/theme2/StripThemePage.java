@@ -315,13 +315,13 @@ public final class StripThemePage extends ThemeBase {
         int yOffSet = -2*config.margin;
         IconParams iconParamsLeft = createIconConfig(appViewHeight, appViewIconHeight, true, xOffSet, yOffSet, radius);
         rootLayout.addView(LauncherUtils.createIconView(context, activity, list.get(0),
-                iconParamsLeft, config.shape, provider, config.isPreview));
+                iconParamsLeft, config.iconShape, provider, config.isPreview));
 
         // The right icon sits three box heights plus three box widths from the left edge.
         int xOffSetRight = (3*appViewHeight)+(xOffSet * 3);
         IconParams iconParamsRight = createIconConfig(appViewHeight, appViewIconHeight, true, xOffSetRight, yOffSet, radius);
         rootLayout.addView(LauncherUtils.createIconView(context, activity, list.get(1),
-                iconParamsRight, config.shape, provider, config.isPreview));
+                iconParamsRight, config.iconShape, provider, config.isPreview));
 
         // centre area holding the remaining six icons in two columns
         int centerAreaWidth = config.width;
@@ -347,28 +347,28 @@ public final class StripThemePage extends ThemeBase {
         yOffSet = 0-appViewCenterHeight-(config.margin/2);
         IconParams iconParamsCenterTop = createIconConfig(appViewCenterWidth, appViewCenterHeight, true, xOffSet, yOffSet, radiusC);
         viewCenterArea.addView(LauncherUtils.createIconView(context, activity, list.get(2),
-                iconParamsCenterTop, config.shape, provider, config.isPreview));
+                iconParamsCenterTop, config.iconShape, provider, config.isPreview));
         // The right column starts four icon widths plus five left margins from the area's edge.
         xOffSetRight = (4*appViewCenterWidth)+(5*appViewAreaCenterWidth);
         IconParams iconParamsCenterTopRight = createIconConfig(appViewCenterWidth, appViewCenterHeight, true, xOffSetRight, yOffSet, radiusC);
         viewCenterArea.addView(LauncherUtils.createIconView(context, activity, list.get(3),
-                iconParamsCenterTopRight, config.shape, provider, config.isPreview));
+                iconParamsCenterTopRight, config.iconShape, provider, config.isPreview));
 
         yOffSet = 0;
         IconParams iconParamsCenter = createIconConfig(appViewCenterWidth, appViewCenterHeight, true, xOffSet, yOffSet, radiusC);
         viewCenterArea.addView(LauncherUtils.createIconView(context, activity, list.get(4),
-                iconParamsCenter, config.shape, provider, config.isPreview));
+                iconParamsCenter, config.iconShape, provider, config.isPreview));
         IconParams iconParamsCenterRight = createIconConfig(appViewCenterWidth, appViewCenterHeight, true, xOffSetRight, yOffSet, radiusC);
         viewCenterArea.addView(LauncherUtils.createIconView(context, activity, list.get(5),
-                iconParamsCenterRight, config.shape, provider, config.isPreview));
+                iconParamsCenterRight, config.iconShape, provider, config.isPreview));
 
         yOffSet = appViewCenterHeight+(config.margin/2);
         IconParams iconParamsCenterBottom = createIconConfig(appViewCenterWidth, appViewCenterHeight, true, xOffSet, yOffSet, radiusC);
         viewCenterArea.addView(LauncherUtils.createIconView(context, activity, list.get(6),
-                iconParamsCenterBottom, config.shape, provider, config.isPreview));
+                iconParamsCenterBottom, config.iconShape, provider, config.isPreview));
         IconParams iconParamsCenterRightBottom = createIconConfig(appViewCenterWidth, appViewCenterHeight, true, xOffSetRight, yOffSet, radiusC);
         viewCenterArea.addView(LauncherUtils.createIconView(context, activity, list.get(7),
-                iconParamsCenterRightBottom, config.shape, provider, config.isPreview));
+                iconParamsCenterRightBottom, config.iconShape, provider, config.isPreview));
     }
 
     @Override
@@ -412,7 +412,7 @@ public final class StripThemePage extends ThemeBase {
         p.textSize = config.textSize;
         p.textColor = "FFFFFF";
         p.typeface = config.typeface;
-        p.iconShape = config.shape;
+        p.iconShape = config.iconShape;
         p.themeColor = "00FFFF";
         p.showLabel = true;
         p.x = x;

@@ -183,9 +183,9 @@ public final class StylishHitechTheme extends ThemeBase {
         config.height = height;
         config.cornerRadius = this.config.cornerRadius;
         config.radii = radii;
-        config.iconWidthPer = iconWidthPer;
-        config.iconHeightPer = iconHeightPer;
-        config.shapeWidthPer = shapeWidth;
+        config.badgeScale = iconWidthPer;
+        config.heightPercent = iconHeightPer;
+        config.iconPercent = shapeWidth;
         config.shapeHeightPer = shapeHeight;
         config.alpha = this.config.alpha;
         config.themeColor = color;

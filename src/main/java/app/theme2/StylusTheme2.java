@@ -319,10 +319,10 @@ public final class StylusTheme2 extends ThemeBase
         iconParams.heightPercent = 97;
         iconParams.iconPercent = 70;
         iconParams.textSize = config.labelSize;
-        iconParams.labelColor = "FFFFFF";
+        iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.labelStyle = 5;
-        iconParams.tileColor = scolor;
+        iconParams.themeColor = scolor;
         iconParams.isTile = false;
         iconParams.x = startX;
         iconParams.y = startY;
@@ -387,7 +387,7 @@ public final class StylusTheme2 extends ThemeBase
 
         int widthDate = config.width * 80 / 100;
         int heightDate = config.height / 4;
-        ipv4View = new app.clock.DateWidgetFactory().createDateWidget(123, context, activity, widthDate, heightDate, config.fontPath, config.typeface, config.isPreview);
+        ipv4View = new app.clock.DateWidgetFactory().createDateWidget(123, context, activity, widthDate, heightDate, config.themeColor, config.typeface, config.isPreview);
         ViewUtils2.setSizeAndBackground(widthDate, heightDate, ipv4View, 0);
         ipv4View.setX(config.width / 7.0F);
         // Placed directly below the time widget by adding timeHeight.

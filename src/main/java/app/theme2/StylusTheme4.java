@@ -99,7 +99,7 @@ public final class StylusTheme4 extends ThemeBase {
         root.addView(view1);
         
         // On the same screen the date widget is 345 × 60 at (129.6, 660).
-        RelativeLayout dateView = (new app.clock.DateWidgetFactory()).createDateWidget(154, context, activity, settings.width * 32 / 100, settings.height * 3 / 100, settings.widgetColor, settings.typeface, settings.isPreview);
+        RelativeLayout dateView = (new app.clock.DateWidgetFactory()).createDateWidget(154, context, activity, settings.width * 32 / 100, settings.height * 3 / 100, settings.themeColor, settings.typeface, settings.isPreview);
         ViewUtils2.setSizeAndBackground(settings.width * 32 / 100, settings.height * 3 / 100, dateView, 0);
         dateView.setX(settings.width * 12 / 100f);
         dateView.setY(settings.height * 33 / 100f);
@@ -210,11 +210,11 @@ public final class StylusTheme4 extends ThemeBase {
         params.badgeScale = 100;
         params.heightPercent = 100;
         params.iconPercent = 60;
-        params.iconColor = settings.iconColor;
+        params.iconColor = settings.themeColor;
         params.textColor = "FFFFFF";
         params.typeface = settings.typeface;
         params.textSize = 3;
-        params.borderColor = "7cbd93";
+        params.themeColor = "7cbd93";
         params.showLabel = false;
         params.x = leftMargin;
         params.y = 0;

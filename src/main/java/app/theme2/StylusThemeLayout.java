@@ -359,11 +359,11 @@ public final class StylusThemeLayout extends ThemeBase
         root.addView(googleLogoView);
   
         timeWidgetWidth = config.width/2;
-        timeWidgetHeight = 2 * config.unitSize;
+        timeWidgetHeight = 2 * config.spacing;
         // Half the width and two units high, pinned to the bottom center below.
         PageIndicator homeSeparator = new PageIndicator(context, timeWidgetWidth, timeWidgetHeight, 2, 0, "FFFFFF");
         timeWidgetWidth = config.width/2;
-        timeWidgetHeight = 2 * config.unitSize;
+        timeWidgetHeight = 2 * config.spacing;
         RelativeLayout.LayoutParams v2LayoutParams = new RelativeLayout.LayoutParams(timeWidgetWidth, timeWidgetHeight);
         v2LayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         v2LayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -506,15 +506,15 @@ public final class StylusThemeLayout extends ThemeBase
         iconParams.width = w;
         iconParams.height = h;
         iconParams.iconStyle = getIconStyle();
-        iconParams.unitSize = config.unitSize;
-        iconParams.widthPercent = 90;
+        iconParams.unitSize = config.spacing;
+        iconParams.badgeScale = 90;
         iconParams.heightPercent = 90;
         iconParams.iconPercent = 75;
         iconParams.iconMode = config.iconMode;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.shadowSize = 1;
-        iconParams.accentColor = config.themeColor;
+        iconParams.themeColor = config.themeColor;
         iconParams.outlined = false;
         iconParams.x = x;
         iconParams.y = y;

@@ -360,14 +360,14 @@ public final class StylusThemePage extends ThemeBase {
         iconParams.iconStyle = getIconStyle();
         iconParams.margin = config.margin;
         int w = 85; int h = 85;
-        iconParams.iconWidthPercent = w; iconParams.iconHeightPercent = h;
+        iconParams.badgeScale = w; iconParams.heightPercent = h;
         int spare = 70;
-        iconParams.spacePercent = spare;
+        iconParams.iconPercent = spare;
         iconParams.iconMode = config.iconMode;
         iconParams.textColor = getTextColor();
         iconParams.typeface = config.typeface;
         iconParams.textSize = 14;
-        iconParams.backgroundColor = getAccentColor();
+        iconParams.themeColor = getAccentColor();
         iconParams.compact = false;
         iconParams.x = cx; iconParams.y = cy;
         // 5 + 75 gives a shadow of 80 percent.

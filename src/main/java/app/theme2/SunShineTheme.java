@@ -391,14 +391,14 @@ public final class SunShineTheme extends ThemeBase {
         iconParams.height = ih;
         iconParams.iconStyle = getIconStyle();
         iconParams.margin = config.margin;
-        iconParams.widthPercent = 100;
+        iconParams.badgeScale = 100;
         iconParams.heightPercent = 100;
         iconParams.labelSizePercent = 70;
         iconParams.labelStyle = config.labelStyle;
         iconParams.textColor = getTextColor();
         iconParams.typeface = config.typeface;
         iconParams.labelPosition = 5;
-        iconParams.shadowColor = getAccentColor();
+        iconParams.themeColor = getAccentColor();
         iconParams.showLabel = lab;
         iconParams.x = il;
         iconParams.y = it;

@@ -565,7 +565,7 @@ public final class ThemePreviewPage extends ThemeBase {
         iconParam1.textColor = "FFFFFF";
         iconParam1.typeface = config.typeface;
         iconParam1.labelFont = config.labelFont;
-        iconParam1.iconColor = "ca49f5";
+        iconParam1.themeColor = "ca49f5";
         boolean preview = config.isPreview;
         iconParam1.marginLeft = marginX;
         iconParam1.marginTop = marginY;

@@ -299,7 +299,7 @@ public final class TilesTheme extends ThemeBase {
         IconParams iconParams = new IconParams();
         iconParams.width = gap;
         iconParams.height = sizeSetting;
-        iconParams.designStyle = "ICON_DESIGN_WINDOW_STYLE";
+        iconParams.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
         iconParams.gap = config.margin;
         iconParams.badgeScale = 100;
         iconParams.heightPercent = 100;

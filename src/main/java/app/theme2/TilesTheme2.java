@@ -160,7 +160,7 @@ public final class TilesTheme2 extends ThemeBase {
         }
 
         gridLayout.addView(tileGrid);
-        String backgroundColor = config.tileColor;
+        String backgroundColor = config.themeColor;
         Object iconSize;
 
         // The span-3 tile and the four single tiles after it fill rows 2 to 4 units across all six
@@ -171,14 +171,14 @@ public final class TilesTheme2 extends ThemeBase {
         iconSize = buildTileParams(1, 0, cellHeight, unitSize, "26" + colors[2]);
         gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(1), (IconParams) iconSize, ((IconParams) iconSize).index, callback, config.isPreview));
 
-        iconSize = buildTileParams(1, unitSize, cellHeight, unitSize, config.tileColor);
+        iconSize = buildTileParams(1, unitSize, cellHeight, unitSize, config.themeColor);
         gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(2), (IconParams) iconSize, ((IconParams) iconSize).index, callback, config.isPreview));
 
         iconSize = buildTileParams(1, unitSize, unitSize * 3, unitSize, ViewHelper.newBuilder("80")
                 .append(colors[2]).toString());
         gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(3), (IconParams) iconSize, ((IconParams) iconSize).index, callback, config.isPreview));
 
-        iconSize = buildTileParams(1, 0, unitSize * 3, unitSize, config.tileColor);
+        iconSize = buildTileParams(1, 0, unitSize * 3, unitSize, config.themeColor);
         gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(4), (IconParams) iconSize, ((IconParams) iconSize).index, callback, config.isPreview));
 
         // Scales with screen height, e.g. height 2400 gives 40, of which half is passed below.
@@ -205,21 +205,21 @@ public final class TilesTheme2 extends ThemeBase {
 
         gridLayout.addView(bannerLayout);
 
-        iconSize = buildTileParams(2, 0, unitSize * 6, unitSize, config.tileColor);
+        iconSize = buildTileParams(2, 0, unitSize * 6, unitSize, config.themeColor);
         gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(5), (IconParams) iconSize, ((IconParams) iconSize).index, callback, config.isPreview));
 
         iconSize = buildTileParams(2, unitSize * 2, unitSize * 6, unitSize, colors[3]);
         gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(6), (IconParams) iconSize, ((IconParams) iconSize).index, callback, config.isPreview));
 
-        iconSize = buildTileParams(2, unitSize * 4, unitSize * 6, unitSize, config.tileColor);
+        iconSize = buildTileParams(2, unitSize * 4, unitSize * 6, unitSize, config.themeColor);
         gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(7), (IconParams) iconSize, ((IconParams) iconSize).index, callback, config.isPreview));
 
-        iconSize = buildTileParams(1, 0, unitSize * 8, unitSize, config.tileColor);
+        iconSize = buildTileParams(1, 0, unitSize * 8, unitSize, config.themeColor);
         gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(8), (IconParams) iconSize, ((IconParams) iconSize).index, callback, config.isPreview));
 
         // Single tiles sit in columns 0 and 5 of rows 8 and 9, on either side of the span-3 tile
         // at x = unit.
-        iconSize = buildTileParams(1, unitSize * 5, unitSize * 8, unitSize, config.tileColor);
+        iconSize = buildTileParams(1, unitSize * 5, unitSize * 8, unitSize, config.themeColor);
         gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(11), (IconParams) iconSize, ((IconParams) iconSize).index, callback, config.isPreview));
 
         iconSize = buildTileParams(1, 0, unitSize * 9, unitSize, colors[0]);
@@ -231,7 +231,7 @@ public final class TilesTheme2 extends ThemeBase {
         iconSize = buildTileParams(3, unitSize, unitSize * 8, unitSize, "80" + colors[2]);
         gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(12), (IconParams) iconSize, ((IconParams) iconSize).index, callback, config.isPreview));
 
-        iconSize = buildTileParams(2, 0, unitSize * 10, unitSize, config.tileColor);
+        iconSize = buildTileParams(2, 0, unitSize * 10, unitSize, config.themeColor);
         gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(13), (IconParams) iconSize, ((IconParams) iconSize).index, callback, config.isPreview));
 
         iconSize = buildTileParams(3, unitSize * 2, unitSize * 10, unitSize, "80" + colors[1]);
@@ -241,7 +241,7 @@ public final class TilesTheme2 extends ThemeBase {
                 .append(colors[2]).toString());
         gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(15), (IconParams) iconSize, ((IconParams) iconSize).index, callback, config.isPreview));
 
-        iconSize = buildTileParams(2, unitSize * 2, unitSize * 12, unitSize, config.tileColor);
+        iconSize = buildTileParams(2, unitSize * 2, unitSize * 12, unitSize, config.themeColor);
         gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(16), (IconParams) iconSize, ((IconParams) iconSize).index, callback, config.isPreview));
 
         iconSize = buildTileParams(2, unitSize * 4, unitSize * 12, unitSize, colors[3]);
@@ -251,7 +251,7 @@ public final class TilesTheme2 extends ThemeBase {
         iconSize = buildTileParams(2, 0, unitSize * 14, unitSize, colors[0]);
         gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(18), (IconParams) iconSize, ((IconParams) iconSize).index, callback, config.isPreview));
 
-        iconSize = buildTileParams(2, unitSize * 2, unitSize * 14, unitSize, config.tileColor);
+        iconSize = buildTileParams(2, unitSize * 2, unitSize * 14, unitSize, config.themeColor);
         gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(19), (IconParams) iconSize, ((IconParams) iconSize).index, callback, config.isPreview));
 
         // Holds the full config width, not half of it.

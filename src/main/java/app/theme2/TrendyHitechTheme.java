@@ -248,7 +248,7 @@ public final class TrendyHitechTheme extends ThemeBase {
         iconParams.badgeScale = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 65;
-        iconParams.iconShape = config.shapeNumber;
+        iconParams.iconShape = config.iconShape;
         iconParams.iconColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.textColor = config.textColor;

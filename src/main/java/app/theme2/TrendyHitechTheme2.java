@@ -470,8 +470,8 @@ public final class TrendyHitechTheme2 extends ThemeBase {
         param.height = iconSizeHeight;
         param.designStyle = getIconStyle();
         param.spacing = config.iconSpacing;
-        param.iconWidthPercent = 100;
-        param.iconHeightPercent = 100;
+        param.badgeScale = 100;
+        param.heightPercent = 100;
         param.iconPercent = 65;
         param.iconStyle = config.iconStyle;
         param.textColor = "FFFFFF";

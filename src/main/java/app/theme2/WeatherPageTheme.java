@@ -131,9 +131,9 @@ public final class WeatherPageTheme extends ThemeBase {
         iconParams.themeColor = config.color;
         // Colors in this theme are held as hex without '#', matching getColor and config.color.
         iconParams.textColor = "FFFFFF";
-        iconParams.iconPercent = 100;
-        iconParams.iconAreaPercent = 100;
-        iconParams.iconPaddingPercent = 60;
+        iconParams.badgeScale = 100;
+        iconParams.heightPercent = 100;
+        iconParams.iconPercent = 60;
         iconParams.iconShape = config.iconShape;
         iconParams.showShadow = false;
         iconParams.x = iconPosX;

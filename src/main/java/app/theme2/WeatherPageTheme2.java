@@ -169,9 +169,9 @@ public final class WeatherPageTheme2 extends ThemeBase {
         params.height = height;
         params.iconStyle = getIconStyle();
         params.padding = config.margin;
-        params.iconWidth = 80;
-        params.iconHeight = 80;
-        params.imageSize = 70;
+        params.badgeScale = 80;
+        params.heightPercent = 80;
+        params.iconPercent = 70;
         params.spacing = config.spacing;
         params.textColor = getTextColor();
         params.shapeSize = 80;

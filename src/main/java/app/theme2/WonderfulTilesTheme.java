@@ -291,7 +291,7 @@ public final class WonderfulTilesTheme extends ThemeBase
         // Rows 0 to 1 hold a 2x2 tile at column 0, single cells at columns 2 and 3 in both rows,
         // and a 2x2 tile at column 4. List order is not strictly positional: entry 3 sits at
         // column 3 and entry 4 at column 2 of row 1.
-        IconParams iconParams = createIconParams(2, startX, startY, appSizeConst, config.iconColor);
+        IconParams iconParams = createIconParams(2, startX, startY, appSizeConst, config.themeColor);
         View app1 = LauncherUtils.createIconView(context, activity, apps1.get(0), iconParams, -1, callback, config.isPreview);
         row.addView(app1);
 
@@ -303,7 +303,7 @@ public final class WonderfulTilesTheme extends ThemeBase
         app1 = LauncherUtils.createIconView(context, activity, apps1.get(2), iconParams, -1, callback, config.isPreview);
         row.addView(app1);
 
-        iconParams = createIconParams(1, startX + appSizeConst * 3, startY + appSizeConst, appSizeConst, config.iconColor);
+        iconParams = createIconParams(1, startX + appSizeConst * 3, startY + appSizeConst, appSizeConst, config.themeColor);
         app1 = LauncherUtils.createIconView(context, activity, apps1.get(3), iconParams, -1, callback, config.isPreview);
         row.addView(app1);
 
@@ -311,7 +311,7 @@ public final class WonderfulTilesTheme extends ThemeBase
         app1 = LauncherUtils.createIconView(context, activity, apps1.get(4), iconParams, -1, callback, config.isPreview);
         row.addView(app1);
 
-        iconParams = createIconParams(2, startX + appSizeConst * 4, startY, appSizeConst, config.iconColor);
+        iconParams = createIconParams(2, startX + appSizeConst * 4, startY, appSizeConst, config.themeColor);
         app1 = LauncherUtils.createIconView(context, activity, apps1.get(5), iconParams, -1, callback, config.isPreview);
         row.addView(app1);
 
@@ -320,7 +320,7 @@ public final class WonderfulTilesTheme extends ThemeBase
         app1 = LauncherUtils.createIconView(context, activity, apps1.get(6), iconParams, -1, callback, config.isPreview);
         row.addView(app1);
 
-        iconParams = createIconParams(2, startX + appSizeConst * 2, startY + appSizeConst * 2, appSizeConst, config.iconColor);
+        iconParams = createIconParams(2, startX + appSizeConst * 2, startY + appSizeConst * 2, appSizeConst, config.themeColor);
         app1 = LauncherUtils.createIconView(context, activity, apps1.get(7), iconParams, -1, callback, config.isPreview);
         row.addView(app1);
 
@@ -330,11 +330,11 @@ public final class WonderfulTilesTheme extends ThemeBase
 
         // Rows 4 to 5 hold 2x2 tiles at columns 0 and 2. Row 4 also holds single cells at columns
         // 4 and 5.
-        iconParams = createIconParams(2, startX, startY + appSizeConst * 4, appSizeConst, config.iconColor);
+        iconParams = createIconParams(2, startX, startY + appSizeConst * 4, appSizeConst, config.themeColor);
         app1 = LauncherUtils.createIconView(context, activity, apps1.get(9), iconParams, -1, callback, config.isPreview);
         row.addView(app1);
 
-        iconParams = createIconParams(2, startX + appSizeConst * 2, startY + appSizeConst * 4, appSizeConst, config.iconColor);
+        iconParams = createIconParams(2, startX + appSizeConst * 2, startY + appSizeConst * 4, appSizeConst, config.themeColor);
         app1 = LauncherUtils.createIconView(context, activity, apps1.get(10), iconParams, -1, callback, config.isPreview);
         row.addView(app1);
 
@@ -376,7 +376,7 @@ public final class WonderfulTilesTheme extends ThemeBase
 
         // Type 3 tiles are 4x2. This one covers columns 0 to 3 of rows 6 to 7, and the next covers
         // columns 2 to 5 of rows 8 to 9.
-        iconParams = createIconParams(3, startX, startY + appSizeConst * 6, appSizeConst, config.iconColor);
+        iconParams = createIconParams(3, startX, startY + appSizeConst * 6, appSizeConst, config.themeColor);
         app1 = LauncherUtils.createIconView(context, activity, apps1.get(15), iconParams, -1, callback, config.isPreview);
         row.addView(app1);
 
@@ -393,7 +393,7 @@ public final class WonderfulTilesTheme extends ThemeBase
         rl2.setGravity(Gravity.CENTER);
 
         // The cast at registerWeather requires this view to be a Refreshable.
-        ipv4View = new app.weather.WeatherWidgetFactory().createWeatherWidget(78, context, activity, appSizeConst * 2, appSizeConst * 2, config.fontPath, config.typeface, config.isPreview, callback);
+        ipv4View = new app.weather.WeatherWidgetFactory().createWeatherWidget(78, context, activity, appSizeConst * 2, appSizeConst * 2, config.themeColor, config.typeface, config.isPreview, callback);
         ipv4View.setLayoutParams(new RelativeLayout.LayoutParams(appSizeConst * 2, appSizeConst * 2));
         ipv4View.setGravity(Gravity.CENTER);
         ipv4View.setBackgroundColor(0);
@@ -410,7 +410,7 @@ public final class WonderfulTilesTheme extends ThemeBase
         app1 = LauncherUtils.createIconView(context, activity, apps1.get(17), iconParams, -1, callback, config.isPreview);
         row.addView(app1);
 
-        iconParams = createIconParams(2, startX + appSizeConst * 2, startY + appSizeConst * 10, appSizeConst, config.iconColor);
+        iconParams = createIconParams(2, startX + appSizeConst * 2, startY + appSizeConst * 10, appSizeConst, config.themeColor);
         app1 = LauncherUtils.createIconView(context, activity, apps1.get(18), iconParams, -1, callback, config.isPreview);
         row.addView(app1);
 
@@ -506,10 +506,10 @@ public final class WonderfulTilesTheme extends ThemeBase
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 40;
         iconParams.textSize = config.labelSize;
-        iconParams.labelColor = "FFFFFF";
+        iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.labelStyle = -1;
-        iconParams.tileColor = scolor;
+        iconParams.themeColor = scolor;
         // Only the multi-cell types 2 and 3 are marked as tiles.
         iconParams.isTile = repeatLabel;
         iconParams.x = offsetX;

@@ -379,11 +379,11 @@ public final class YelliesTilesTheme extends ThemeBase {
         param.iconHeight = height;
         param.iconStyle = this.getIconStyle();
         param.padding = config.margin;
-        param.imageWidth = this.getMaxWidth();
-        param.imageHeight = this.getMaxHeight();
+        param.badgeScale = this.getMaxWidth();
+        param.heightPercent = this.getMaxHeight();
         // Every tile gets the same radius of 40, the same padding and the same image bounds; only
         // the size, offset, color and label visibility vary.
-        param.radius = 40;
+        param.iconPercent = 40;
         param.width = config.iconSize;
         param.textColor = this.getTextColor();
         param.typeface = config.typeface;

@@ -3,6 +3,7 @@ package app.ui;
 import app.callback.TypefaceListener;
 import app.ui.gauge3.StateListener;
 import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
@@ -83,17 +84,17 @@ public final class LoadingIndicatorView extends RelativeLayout implements Typefa
         // them.
         currentRadius = radius - ringWidth;
         dot1X = (float) GeometryHelper.sinOffset(Math.PI, currentRadius, currentRadius, currentRadius, centerX, centerX, centerX);
-        dot1Y = (float) GeometryHelper.sinOffset(Math.PI, currentRadius, currentRadius, currentRadius, centerY, centerY, centerY);
+        dot1Y = (float) WaveMath.cosScaleOffset(Math.PI, currentRadius, currentRadius, currentRadius, centerY, centerY, centerY);
         dot2X = (float) GeometryHelper.sinOffset(2.5307274153917776, currentRadius, currentRadius, currentRadius, centerX, centerX, centerX);
-        dot2Y = (float) GeometryHelper.sinOffset(2.5307274153917776, currentRadius, currentRadius, currentRadius, centerY, centerY, centerY);
+        dot2Y = (float) WaveMath.cosScaleOffset(2.5307274153917776, currentRadius, currentRadius, currentRadius, centerY, centerY, centerY);
 
         tickPath.reset();
         // Three points whose angle arguments are a third of a turn apart, with the last lineTo
         // repeating the first to close the outline.
-        tickPath.moveTo((float) GeometryHelper.sinOffset(0, ringWidth, ringWidth, ringWidth, centerX, centerX, centerX), (float) GeometryHelper.sinOffset(0, ringWidth, ringWidth, ringWidth, centerY, centerY, centerY));
-        tickPath.lineTo((float) GeometryHelper.sinOffset(2.0943951023931953, ringWidth, ringWidth, ringWidth, centerX, centerX, centerX), (float) GeometryHelper.sinOffset(2.0943951023931953, ringWidth, ringWidth, ringWidth, centerY, centerY, centerY));
-        tickPath.lineTo((float) GeometryHelper.sinOffset(4.1887902047863905, ringWidth, ringWidth, ringWidth, centerX, centerX, centerX), (float) GeometryHelper.sinOffset(4.1887902047863905, ringWidth, ringWidth, ringWidth, centerY, centerY, centerY));
-        tickPath.lineTo((float) GeometryHelper.sinOffset(0, ringWidth, ringWidth, ringWidth, centerX, centerX, centerX), (float) GeometryHelper.sinOffset(0, ringWidth, ringWidth, ringWidth, centerY, centerY, centerY));
+        tickPath.moveTo((float) GeometryHelper.sinOffset(0, ringWidth, ringWidth, ringWidth, centerX, centerX, centerX), (float) WaveMath.cosScaleOffset(0, ringWidth, ringWidth, ringWidth, centerY, centerY, centerY));
+        tickPath.lineTo((float) GeometryHelper.sinOffset(2.0943951023931953, ringWidth, ringWidth, ringWidth, centerX, centerX, centerX), (float) WaveMath.cosScaleOffset(2.0943951023931953, ringWidth, ringWidth, ringWidth, centerY, centerY, centerY));
+        tickPath.lineTo((float) GeometryHelper.sinOffset(4.1887902047863905, ringWidth, ringWidth, ringWidth, centerX, centerX, centerX), (float) WaveMath.cosScaleOffset(4.1887902047863905, ringWidth, ringWidth, ringWidth, centerY, centerY, centerY));
+        tickPath.lineTo((float) GeometryHelper.sinOffset(0, ringWidth, ringWidth, ringWidth, centerX, centerX, centerX), (float) WaveMath.cosScaleOffset(0, ringWidth, ringWidth, ringWidth, centerY, centerY, centerY));
 
         // Touch handling is attached only when noTouch is false.
         if (!noTouch) setOnTouchListener(new IconTouchHandler(this, context, w, h, context));

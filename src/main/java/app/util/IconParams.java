@@ -63,18 +63,13 @@ public class IconParams {
     public boolean animate;
     public boolean animated;
     public int backgroundAlpha;
-    public String backgroundColor;
     public int backgroundScale;
     public int backgroundSizePercent;
-    public String badgeColor;
     public int[] badgeOffset;
     public boolean badgeVisible;
     public int barHeight;
-    public int baseHeight;
-    public int baseWidth;
     public int baseWidthPer;
     public int[] bezierLevels;
-    public String bgColor;
     public boolean bigIcon;
     public boolean border;
     public String borderColor;
@@ -90,7 +85,6 @@ public class IconParams {
     public boolean clipEnable;
     public boolean clipEnabled;
     public int color;
-    public String colorHex;
     public int[] colorInterval;
     public int colorValue;
     public int[] colors;
@@ -115,8 +109,6 @@ public class IconParams {
     public boolean fit;
     public boolean fixedRatio;
     public boolean focusable;
-    public int folderIconPercent;
-    public String fontName;
     public int fontSize;
     public int fontStyle;
     public boolean framed;
@@ -136,9 +128,7 @@ public class IconParams {
     public boolean highlighted;
     public int horizontalPadding;
     public int iconAlpha;
-    public String iconAppearance;
     public int iconAreaPercent;
-    public String iconBackgroundColor;
     public int iconBgColor;
     public boolean iconBgEnable;
     public String iconColor;
@@ -146,7 +136,6 @@ public class IconParams {
     public int iconData;
     public String iconDesign;
     public int iconHeight;
-    public int iconHeightPer;
     public int iconHeightPercent;
     public int[] iconIds;
     public String iconKey;
@@ -157,9 +146,6 @@ public class IconParams {
     public int iconOption;
     public String iconPack;
     public int iconPadding;
-    public int iconPaddingPercent;
-    public int iconScaleX;
-    public int iconScaleY;
     public int iconSet;
     public int iconSetting;
     public int iconShadow;
@@ -171,16 +157,12 @@ public class IconParams {
     public Typeface iconTypeface;
     public int iconVariant;
     public int iconWidth;
-    public int iconWidthPer;
-    public int iconWidthPercent;
     public int[] ids;
-    public int imageHeight;
     public int imageHeightPer;
     public int imageHeightPercent;
     public int imagePer;
     public int imageScale;
     public int imageSize;
-    public int imageWidth;
     public int index;
     public int innerHeightPercent;
     public boolean inverted;
@@ -197,8 +179,6 @@ public class IconParams {
     public boolean isOverlay;
     public boolean isPreview;
     public boolean isTile;
-    public int itemHeight;
-    public int itemWidth;
     public String label;
     public int labelAlpha;
     public String labelBackground;
@@ -234,7 +214,6 @@ public class IconParams {
     public boolean labelVisible;
     public int labelWidth;
     public int labelWidthPercent;
-    public int labelY;
     public boolean large;
     public boolean largeTile;
     public int layer;
@@ -250,9 +229,7 @@ public class IconParams {
     public int marginX;
     public int marginY;
     public int[] margins;
-    public int maxHeight;
     public int[] maxSizes;
-    public int maxWidth;
     public int offset;
     public int offsetX;
     public int offsetY;
@@ -269,10 +246,8 @@ public class IconParams {
     public int[] pattern;
     public int position;
     public int[] positionRules;
-    public int pressedZoom;
     public boolean preview;
     public boolean previewMode;
-    public String primaryColor;
     public boolean privilegeEnabled;
     public int[] radii;
     public int radius;
@@ -304,7 +279,6 @@ public class IconParams {
     public int shapeSize;
     public String shapeStyle;
     public String shapeType;
-    public int shapeWidth;
     public int shapeWidthPer;
     public boolean showBackground;
     public boolean showBadge;
@@ -316,7 +290,6 @@ public class IconParams {
     public int sizePercent;
     public int sizeType;
     public int[] sizes;
-    public int spacePercent;
     public int spaceStart;
     public int spaceTop;
     public int spacing;
@@ -342,7 +315,6 @@ public class IconParams {
     public int[] textSizes;
     public int themeId;
     public int themeIndex;
-    public String tileColor;
     public int tileType;
     public int tint;
     public String tintColor;
@@ -361,7 +333,5 @@ public class IconParams {
     public boolean visible;
     public boolean wallpaper;
     public boolean wide;
-    public int widthPercent;
     public boolean wrapString;
-    public int zoom;
 }

@@ -894,6 +894,8 @@ public final class LauncherUtils {
             }
         }
         view.setLayoutParams(layoutParams);
+        // The designs draw themselves in onDraw, which a layout without a background skips.
+        view.setBackgroundColor(Color.TRANSPARENT);
         view.setTranslationX(params.x);
         view.setTranslationY(params.y);
         setIconTags(view, entry.label, entry.tag, entry.name, entry.index, entry.extra, entry.group, entry.children, params);

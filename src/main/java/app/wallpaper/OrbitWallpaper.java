@@ -79,7 +79,7 @@ public final class OrbitWallpaper extends ThemedLayout {
             double distanceD = distance;
             dotX = (float) GeometryHelper.sinOffset(angle, distanceD, distanceD, distanceD, d, d, d);
             double centerYD = centerY;
-            canvas.drawCircle(dotX, (float) GeometryHelper.sinOffset(angle, distanceD, distanceD, distanceD, centerYD, centerYD, centerYD), dotRadius, paint);
+            canvas.drawCircle(dotX, (float) WaveMath.cosScaleOffset(angle, distanceD, distanceD, distanceD, centerYD, centerYD, centerYD), dotRadius, paint);
             angle += 1.5707963267948966d;
         }
     }

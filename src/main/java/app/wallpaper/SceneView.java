@@ -313,17 +313,17 @@ public final class SceneView extends ThemedLayout {
             // With unit 18 and radius 108, that is 72 and 162.
             waveAngle = AngleMath.toRadians(i, i, i, Math.PI, 180);
             waveX = (float) GeometryHelper.sinOffset(waveAngle, sunRadius - unit * 2, sunRadius - unit * 2, sunRadius - unit * 2, sunX, sunX, sunX);
-            final float cy = (float) GeometryHelper.sinOffset(waveAngle, sunRadius - unit * 2, sunRadius - unit * 2, sunRadius - unit * 2, sunY, sunY, sunY);
+            final float cy = (float) WaveMath.cosScaleOffset(waveAngle, sunRadius - unit * 2, sunRadius - unit * 2, sunRadius - unit * 2, sunY, sunY, sunY);
             path.moveTo(waveX, cy);
 
             waveAngle = AngleMath.toRadians(i + 5, i + 5, i + 5, Math.PI, 180);
             waveX = (float) GeometryHelper.sinOffset(waveAngle, sunRadius + unit * 3, sunRadius + unit * 3, sunRadius + unit * 3, sunX, sunX, sunX);
-            final float cy2 = (float) GeometryHelper.sinOffset(waveAngle, sunRadius + unit * 3, sunRadius + unit * 3, sunRadius + unit * 3, sunY, sunY, sunY);
+            final float cy2 = (float) WaveMath.cosScaleOffset(waveAngle, sunRadius + unit * 3, sunRadius + unit * 3, sunRadius + unit * 3, sunY, sunY, sunY);
             path.lineTo(waveX, cy2);
 
             waveAngle = AngleMath.toRadians(i + 10, i + 10, i + 10, Math.PI, 180);
             waveX = (float) GeometryHelper.sinOffset(waveAngle, sunRadius - unit * 2, sunRadius - unit * 2, sunRadius - unit * 2, sunX, sunX, sunX);
-            final float cy3 = (float) GeometryHelper.sinOffset(waveAngle, sunRadius - unit * 2, sunRadius - unit * 2, sunRadius - unit * 2, sunY, sunY, sunY);
+            final float cy3 = (float) WaveMath.cosScaleOffset(waveAngle, sunRadius - unit * 2, sunRadius - unit * 2, sunRadius - unit * 2, sunY, sunY, sunY);
             path.lineTo(waveX, cy3);
             canvas.drawPath(path, fillPaint);
         }

@@ -261,19 +261,19 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
 
         double arcHighAngle = AngleMath.toRadians(center, center, center, Math.PI, 180.0);
         float arcHighX = (float) GeometryHelper.sinOffset(arcHighAngle, outerTickRadius, outerTickRadius, outerTickRadius, centerX, centerX, centerX);
-        float arcHighY = (float) GeometryHelper.sinOffset(arcHighAngle, outerTickRadius, outerTickRadius, outerTickRadius, centerY, centerY, centerY);
+        float arcHighY = (float) WaveMath.cosScaleOffset(arcHighAngle, outerTickRadius, outerTickRadius, outerTickRadius, centerY, centerY, centerY);
 
         double arcOutAngle = AngleMath.toRadians(center - arcSweep - arcGap, center - arcSweep - arcGap, center - arcSweep - arcGap, Math.PI, 180.0);
         float arcOutX = (float) GeometryHelper.sinOffset(arcOutAngle, minuteHandLength, minuteHandLength, minuteHandLength, centerX, centerX, centerX);
-        float arcOutY = (float) GeometryHelper.sinOffset(arcOutAngle, minuteHandLength, minuteHandLength, minuteHandLength, centerY, centerY, centerY);
+        float arcOutY = (float) WaveMath.cosScaleOffset(arcOutAngle, minuteHandLength, minuteHandLength, minuteHandLength, centerY, centerY, centerY);
 
         double arcInAngle = AngleMath.toRadians(center - arcSweep, center - arcSweep, center - arcSweep, Math.PI, 180.0);
         float arcInX = (float) GeometryHelper.sinOffset(arcInAngle, innerTickRadius, innerTickRadius, innerTickRadius, centerX, centerX, centerX);
-        float arcInY = (float) GeometryHelper.sinOffset(arcInAngle, innerTickRadius, innerTickRadius, innerTickRadius, centerY, centerY, centerY);
+        float arcInY = (float) WaveMath.cosScaleOffset(arcInAngle, innerTickRadius, innerTickRadius, innerTickRadius, centerY, centerY, centerY);
 
         double arcLowAngle = AngleMath.toRadians(center - arcGap - adjustedSpan / 2, center - arcGap - adjustedSpan / 2, center - arcGap - adjustedSpan / 2, Math.PI, 180.0);
         float arcLowX = (float) GeometryHelper.sinOffset(arcLowAngle, minuteHandLength, minuteHandLength, minuteHandLength, centerX, centerX, centerX);
-        float arcLowY = (float) GeometryHelper.sinOffset(arcLowAngle, minuteHandLength, minuteHandLength, minuteHandLength, centerY, centerY, centerY);
+        float arcLowY = (float) WaveMath.cosScaleOffset(arcLowAngle, minuteHandLength, minuteHandLength, minuteHandLength, centerY, centerY, centerY);
 
         StringBuilder b = ViewHelper.newBuilder("#");
         ViewHelper.setColorFromBuilder(b, colorHex, strokePaint);

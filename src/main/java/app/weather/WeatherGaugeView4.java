@@ -220,9 +220,9 @@ public final class WeatherGaugeView4 extends RelativeLayout implements Refreshab
         for(float startAngle = LauncherConstants.SMALL_POS;
                 startAngle<LauncherConstants.BIG_POS;startAngle+=increment){
             angle = AngleMath.toRadians(startAngle,startAngle,startAngle, Math.PI,LauncherConstants.HALF);
-            x1 = (float) GeometryHelper.sinOffset(angle,radius,radius, radius,xPos,xPos,xPos);
+            x1 = (float) WaveMath.cosScaleOffset(angle,radius,radius, radius,xPos,xPos,xPos);
             y1 = (float) GeometryHelper.sinOffset(angle,radius,radius, radius,yPos, yPos, yPos);
-            x2 = (float) GeometryHelper.sinOffset(angle,radius-(2*strokeWidth),radius-(2*strokeWidth),radius-(2*strokeWidth),xPos,xPos,xPos);
+            x2 = (float) WaveMath.cosScaleOffset(angle,radius-(2*strokeWidth),radius-(2*strokeWidth),radius-(2*strokeWidth),xPos,xPos,xPos);
             float y2 = (float) GeometryHelper.sinOffset(angle,radius-(2*strokeWidth),radius-(2*strokeWidth),radius-(2*strokeWidth),yPos,yPos,yPos);
             canvas.drawLine(x1,y1,x2,y2,paint);
         }

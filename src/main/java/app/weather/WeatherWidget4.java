@@ -321,34 +321,34 @@ public final class WeatherWidget4
         this.angle = 0.3839724354387525;
         // angle, startX, startY and endX are fields used as scratch values. Each draw overwrites
         // them, so they hold nothing between frames.
-        this.startX = (float) (GeometryHelper.sinOffset(angle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX));
+        this.startX = (float) (WaveMath.cosScaleOffset(angle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX));
         this.startY = (float) (GeometryHelper.sinOffset(angle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY));
         this.angle = 0.24434609527920614;
-        this.endX = (float) (GeometryHelper.sinOffset(angle, centerX, centerX, centerX, centerX, centerX, centerX));
+        this.endX = (float) (WaveMath.cosScaleOffset(angle, centerX, centerX, centerX, centerX, centerX, centerX));
         canvas.drawLine(startX, startY, endX, (float) (GeometryHelper.sinOffset(angle, centerX, centerX, centerX, centerY, centerY, centerY)), strokePaint);
 
 
         this.angle = 2.740166925631097;
-        this.startX = (float) (GeometryHelper.sinOffset(angle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX));
+        this.startX = (float) (WaveMath.cosScaleOffset(angle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX));
         this.startY = (float) (GeometryHelper.sinOffset(angle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY));
         this.angle = 2.8797932657906435;
-        this.endX = (float) (GeometryHelper.sinOffset(angle, centerX, centerX, centerX, centerX, centerX, centerX));
+        this.endX = (float) (WaveMath.cosScaleOffset(angle, centerX, centerX, centerX, centerX, centerX, centerX));
         canvas.drawLine(startX, startY, endX, (float) (GeometryHelper.sinOffset(angle, centerX, centerX, centerX, centerY, centerY, centerY)), strokePaint);
 
 
         this.angle = 3.5255650890285457;
-        this.startX = (float) (GeometryHelper.sinOffset(angle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX));
+        this.startX = (float) (WaveMath.cosScaleOffset(angle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX));
         this.startY = (float) (GeometryHelper.sinOffset(angle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY));
         this.angle = 3.385938748868999;
-        this.endX = (float) (GeometryHelper.sinOffset(angle, centerX, centerX, centerX, centerX, centerX, centerX));
+        this.endX = (float) (WaveMath.cosScaleOffset(angle, centerX, centerX, centerX, centerX, centerX, centerX));
         canvas.drawLine(startX, startY, endX, (float) (GeometryHelper.sinOffset(angle, centerX, centerX, centerX, centerY, centerY, centerY)), strokePaint);
 
 
         this.angle = 5.88175957922089;
-        this.startX = (float) (GeometryHelper.sinOffset(angle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX));
+        this.startX = (float) (WaveMath.cosScaleOffset(angle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX));
         this.startY = (float) (GeometryHelper.sinOffset(angle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY));
         this.angle = 6.021385919380437;
-        this.endX = (float) (GeometryHelper.sinOffset(angle, centerX, centerX, centerX, centerX, centerX, centerX));
+        this.endX = (float) (WaveMath.cosScaleOffset(angle, centerX, centerX, centerX, centerX, centerX, centerX));
         canvas.drawLine(startX, startY, endX, (float) (GeometryHelper.sinOffset(angle, centerX, centerX, centerX, centerY, centerY, centerY)), strokePaint);
 
 

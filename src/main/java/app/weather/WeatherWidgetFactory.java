@@ -16,14 +16,15 @@ import app.util.AppPrefs;
  * remaining widget classes in name order, and the classes left over after that get 204 onward,
  * so every class can be built. Widgets that take a stroke width get a twentieth of the width.
  * Numbers 29 (a square) and 58 (a wide row) take the round WeatherCircleView and the one-line
- * WeatherMarqueeView, by the shape their themes give them.
+ * WeatherMarqueeView, by the shape their themes give them; number 1 (a small square with an
+ * accent colour in its three themes) the round, accent-coloured WeatherForecastView.
  */
 public final class WeatherWidgetFactory {
 
     public RelativeLayout createWeatherWidget(int type, Context context, Activity activity, int width, int height, String colorHex, Typeface typeface, boolean preview, AppPrefs prefs) {
         switch (type) {
             case 1:
-                return new AlataWeatherView(context, width, height, preview, prefs);
+                return new WeatherForecastView(context, width, height, colorHex, typeface, preview, prefs);
             case 5:
                 return new AnalogRefresh(context, width, height, preview, prefs);
             case 6:
@@ -184,7 +185,7 @@ public final class WeatherWidgetFactory {
             case 213:
                 return new WeatherDialView2(context, width, height, colorHex, typeface, preview, prefs);
             case 214:
-                return new WeatherForecastView(context, width, height, colorHex, typeface, preview, prefs);
+                return new AlataWeatherView(context, width, height, preview, prefs);
             case 215:
                 return new WeatherForecastView2(context, colorHex, width, height, typeface, preview, prefs);
             case 216:

@@ -18,6 +18,7 @@ import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
@@ -209,7 +210,7 @@ public final class CircleGaugeView extends RelativeLayout implements Refreshable
         double alpha = 180f - (barStart + 4f);
         angle = AngleMath.toRadians(alpha, alpha, alpha, Math.PI, 180.0);
         startBarX = (float) GeometryHelper.sinOffset(angle, midRadius, midRadius, midRadius, rad, rad, rad);
-        float startBarY = (float) GeometryHelper.sinOffset(angle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
+        float startBarY = (float) WaveMath.cosScaleOffset(angle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
         // Joins the outer arc's end to a point on midRadius before the inner arc returns.
         barPath.lineTo(startBarX, startBarY);
         rect.set(rad - innerR, centerY - innerR, rad + innerR, centerY + innerR);
@@ -218,7 +219,7 @@ public final class CircleGaugeView extends RelativeLayout implements Refreshable
         // fixed angle (radians) of the arc's starting edge
         angle = 3.0019663134302466;
         endBarX = (float) GeometryHelper.sinOffset(3.0019663134302466, midRadius, midRadius, midRadius, rad, rad, rad);
-        float endBarY = (float) GeometryHelper.sinOffset(angle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
+        float endBarY = (float) WaveMath.cosScaleOffset(angle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
         barPath.lineTo(endBarX, endBarY);
         barPath.lineTo(rad, centerY - outerR);
 

@@ -246,18 +246,18 @@ public final class DialGaugeView extends RelativeLayout implements Refreshable {
       // gaugeValue.
       double hubRadius = this.unit * 4.0F;
       this.arcStartX = (float)GeometryHelper.sinOffset(this.arcAngle, hubRadius, hubRadius, hubRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-      float startY = (float)GeometryHelper.sinOffset(this.arcAngle, hubRadius, hubRadius, hubRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+      float startY = (float)WaveMath.cosScaleOffset(this.arcAngle, hubRadius, hubRadius, hubRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY);
       this.arcPath.moveTo(this.arcStartX, startY);
       angleOffset = 126.0F - this.gaugeValue;
       this.arcAngle = AngleMath.toRadians(angleOffset, angleOffset, angleOffset, 3.141592653589793D, 180.0D);
-      this.arcMidX = (float)WaveMath.cosScaleOffset(this.arcAngle, hubRadius, hubRadius, hubRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX);
+      this.arcMidX = (float)GeometryHelper.sinOffset(this.arcAngle, hubRadius, hubRadius, hubRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX);
       float midY = (float)WaveMath.cosScaleOffset(this.arcAngle, hubRadius, hubRadius, hubRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY);
       this.arcPath.lineTo(this.arcMidX, midY);
       angleOffset = 126.0F - this.gaugeValue;
       this.arcAngle = AngleMath.toRadians(angleOffset, angleOffset, angleOffset, 3.141592653589793D, 180.0D);
       double needleRadius = this.ringRadius - this.stroke * 2.0F;
       this.arcEndX = (float)GeometryHelper.sinOffset(this.arcAngle, needleRadius, needleRadius, needleRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-      float endY = (float)GeometryHelper.sinOffset(this.arcAngle, needleRadius, needleRadius, needleRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+      float endY = (float)WaveMath.cosScaleOffset(this.arcAngle, needleRadius, needleRadius, needleRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY);
       this.arcPath.lineTo(this.arcEndX, endY);
       canvas.drawPath(this.arcPath, this.ringPaint);
       // The hub disc is drawn after the needle so that it covers the needle's base.

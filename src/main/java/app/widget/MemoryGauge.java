@@ -5,6 +5,7 @@ import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
@@ -185,7 +186,7 @@ public final class MemoryGauge extends RelativeLayout implements Refreshable {
         arcAngleRad = AngleMath.toRadians(tempArc, tempArc, tempArc, Math.PI, 180);
         pointX = (float) GeometryHelper.sinOffset(arcAngleRad, pointRadius, pointRadius, pointRadius, centerX, centerX, centerX);
         double pointY = centerY;
-        float pointEndY = (float) GeometryHelper.sinOffset(arcAngleRad, pointRadius, pointRadius, pointRadius, pointY, pointY, pointY);
+        float pointEndY = (float) WaveMath.cosScaleOffset(arcAngleRad, pointRadius, pointRadius, pointRadius, pointY, pointY, pointY);
         arcPath.lineTo(pointX, pointEndY); //Top tangent point
         // Runs back along the inner edge through the same angle to the start.
         arcPath.arcTo(innerBounds, -90 + (sweepAngle - 4.0f), -(sweepAngle - 4));
@@ -193,7 +194,7 @@ public final class MemoryGauge extends RelativeLayout implements Refreshable {
         arcAngleRad = 3.0019663134302466;
         pointX2 = (float) GeometryHelper.sinOffset(arcAngleRad, pointRadius, pointRadius, pointRadius, centerX, centerX, centerX);
         double pointY2 = centerY;
-        float pointEndY2 = (float) GeometryHelper.sinOffset(arcAngleRad, pointRadius, pointRadius, pointRadius, pointY2, pointY2, pointY2);
+        float pointEndY2 = (float) WaveMath.cosScaleOffset(arcAngleRad, pointRadius, pointRadius, pointRadius, pointY2, pointY2, pointY2);
         arcPath.lineTo(pointX2, pointEndY2); //Top tangent point
         arcPath.lineTo(centerX, centerY - outerRadius); //Top point
         canvas.drawPath(arcPath, fillPaint); //Draw highlighted arc

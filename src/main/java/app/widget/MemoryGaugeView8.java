@@ -260,7 +260,7 @@ public final class MemoryGaugeView8 extends RelativeLayout implements Refreshabl
         paint.setStyle(Paint.Style.FILL);
         path.reset();
         // first corner at 30 degrees (in radians)
-        x = (float) GeometryHelper.cosOffset(0.5235987755982988, labelSize, labelSize, labelSize, labelSize, cx, cx, cx, cx);
+        x = (float) AngleMath.sinScaled(0.5235987755982988, labelSize, labelSize, labelSize, labelSize, cx, cx, cx, cx);
         y = (float) GeometryHelper.cosOffset(0.5235987755982988, labelSize, labelSize, labelSize, labelSize, cy, cy, cy, cy);
         path.moveTo(x, y);
 
@@ -269,7 +269,7 @@ public final class MemoryGaugeView8 extends RelativeLayout implements Refreshabl
         for (int i = 1; i < 6; i++) {
             double degrees = 60 * i + 30;
             double angle = ViewStyler.degreesToRadians(degrees, degrees, degrees, degrees, Math.PI, 180);
-            x = (float) GeometryHelper.cosOffset(angle, labelSize, labelSize, labelSize, labelSize, cx, cx, cx, cx);
+            x = (float) AngleMath.sinScaled(angle, labelSize, labelSize, labelSize, labelSize, cx, cx, cx, cx);
             y = (float) GeometryHelper.cosOffset(angle, labelSize, labelSize, labelSize, labelSize, cy, cy, cy, cy);
             path.lineTo(x, y);
         }

@@ -4,6 +4,7 @@ import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
@@ -199,7 +200,7 @@ public final class RingGauge extends RelativeLayout implements Refreshable {
         angleRad = AngleMath.toRadians(180.0F - (sweepAngle + 4.0F), 180.0F - (sweepAngle + 4.0F), 180.0F - (sweepAngle + 4.0F), Math.PI, 180.0);
 
         startX = (float) GeometryHelper.sinOffset(angleRad, ringScale, ringScale, ringScale, centerX, centerX, centerX);
-        float startY = (float) GeometryHelper.sinOffset(angleRad, ringScale, ringScale, ringScale, centerY, centerY, centerY);
+        float startY = (float) WaveMath.cosScaleOffset(angleRad, ringScale, ringScale, ringScale, centerY, centerY, centerY);
         path.lineTo(startX, startY);
         // Returns along the inner arc by the same amount to close the filled segment.
         path.arcTo(innerRect, -90.0F + (sweepAngle - 4.0F), -(sweepAngle - 4.0F));
@@ -208,7 +209,7 @@ public final class RingGauge extends RelativeLayout implements Refreshable {
         angleRad = 3.0019663134302466;
 
         endX = (float) GeometryHelper.sinOffset(angleRad, ringScale, ringScale, ringScale, centerX, centerX, centerX);
-        float endY = (float) GeometryHelper.sinOffset(angleRad, ringScale, ringScale, ringScale, centerY, centerY, centerY);
+        float endY = (float) WaveMath.cosScaleOffset(angleRad, ringScale, ringScale, ringScale, centerY, centerY, centerY);
         path.lineTo(endX, endY);
         path.lineTo(centerX, centerY - outerRadius);
         canvas.drawPath(path, paint);

@@ -188,16 +188,16 @@ public final class StorageGauge extends RelativeLayout implements Refreshable {
         arcAngle = AngleMath.toRadians(start, start, start, Math.PI, 180);
         double offset = unit * 2.0F;
         startX = (float) GeometryHelper.sinOffset(arcAngle, offset, offset, offset, radius, radius, radius);
-        float startEndY = (float) GeometryHelper.sinOffset(arcAngle, offset, offset, offset, halfHeight, halfHeight, halfHeight);
+        float startEndY = (float) WaveMath.cosScaleOffset(arcAngle, offset, offset, offset, halfHeight, halfHeight, halfHeight);
         arcPath.moveTo(startX, startEndY);
         start = 90.0F + arcEnd;
         arcAngle = AngleMath.toRadians(start, start, start, Math.PI, 180);
         endX = (float) GeometryHelper.sinOffset(arcAngle, offset, offset, offset, radius, radius, radius);
-        float endEndY = (float) GeometryHelper.sinOffset(arcAngle, offset, offset, offset, halfHeight, halfHeight, halfHeight);
+        float endEndY = (float) WaveMath.cosScaleOffset(arcAngle, offset, offset, offset, halfHeight, halfHeight, halfHeight);
         arcPath.lineTo(endX, endEndY);
         arcAngle = AngleMath.toRadians(arcEnd, arcEnd, arcEnd, Math.PI, 180);
         innerX = (float) GeometryHelper.sinOffset(arcAngle, innerRadius, innerRadius, innerRadius, radius, radius, radius);
-        float innerY = (float) GeometryHelper.sinOffset(arcAngle, innerRadius, innerRadius, innerRadius, halfHeight, halfHeight, halfHeight);
+        float innerY = (float) WaveMath.cosScaleOffset(arcAngle, innerRadius, innerRadius, innerRadius, halfHeight, halfHeight, halfHeight);
         arcPath.lineTo(innerX, innerY); //Drawing inner arc
     }
 

@@ -124,17 +124,17 @@ public final class GaugeDialView extends RelativeLayout implements TypefaceListe
 
         angle = -1.5707963267948966;
         lineX1 = (float) GeometryHelper.sinOffset(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerX, centerX, centerX);
-        lineY1 = (float) GeometryHelper.sinOffset(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerY, centerY, centerY);
+        lineY1 = (float) WaveMath.cosScaleOffset(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerY, centerY, centerY);
         lineX2 = (float) GeometryHelper.sinOffset(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerX, centerX, centerX);
-        float lineY2 = (float) GeometryHelper.sinOffset(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerY, centerY, centerY);
+        float lineY2 = (float) WaveMath.cosScaleOffset(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerY, centerY, centerY);
 
         canvas.drawLine(lineX1, lineY1, lineX2, lineY2, strokePaint);
 
         angle = 1.9198621771937625;
         lineX1 = (float) GeometryHelper.sinOffset(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerX, centerX, centerX);
-        lineY1 = (float) GeometryHelper.sinOffset(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerY, centerY, centerY);
+        lineY1 = (float) WaveMath.cosScaleOffset(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerY, centerY, centerY);
         lineX2 = (float) GeometryHelper.sinOffset(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerX, centerX, centerX);
-        lineY2 = (float) GeometryHelper.sinOffset(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerY, centerY, centerY);
+        lineY2 = (float) WaveMath.cosScaleOffset(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerY, centerY, centerY);
 
         canvas.drawLine(lineX1, lineY1, lineX2, lineY2, strokePaint);
 
@@ -144,9 +144,9 @@ public final class GaugeDialView extends RelativeLayout implements TypefaceListe
             // rings.
             angle = AngleMath.toRadians(i, i, i, Math.PI, 180.0);
             lineX1 = (float) GeometryHelper.sinOffset(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerX, centerX, centerX);
-            lineY1 = (float) GeometryHelper.sinOffset(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerY, centerY, centerY);
+            lineY1 = (float) WaveMath.cosScaleOffset(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerY, centerY, centerY);
             lineX2 = (float) GeometryHelper.sinOffset(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerX, centerX, centerX);
-            lineY2 = (float) GeometryHelper.sinOffset(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerY, centerY, centerY);
+            lineY2 = (float) WaveMath.cosScaleOffset(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerY, centerY, centerY);
 
             canvas.drawLine(lineX1, lineY1, lineX2, lineY2, strokePaint);
         }
@@ -157,9 +157,9 @@ public final class GaugeDialView extends RelativeLayout implements TypefaceListe
             // over short ticks and reach one tick deeper.
             angle = AngleMath.toRadians(i, i, i, Math.PI, 180.0);
             lineX1 = (float) GeometryHelper.sinOffset(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerX, centerX, centerX);
-            lineY1 = (float) GeometryHelper.sinOffset(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerY, centerY, centerY);
+            lineY1 = (float) WaveMath.cosScaleOffset(angle, (radius-tick*2), (radius-tick*2), (radius-tick*2), centerY, centerY, centerY);
             lineX2 = (float) GeometryHelper.sinOffset(angle, (radius-tick*4), (radius-tick*4), (radius-tick*4), centerX, centerX, centerX);
-            lineY2 = (float) GeometryHelper.sinOffset(angle, (radius-tick*4), (radius-tick*4), (radius-tick*4), centerY, centerY, centerY);
+            lineY2 = (float) WaveMath.cosScaleOffset(angle, (radius-tick*4), (radius-tick*4), (radius-tick*4), centerY, centerY, centerY);
 
             canvas.drawLine(lineX1, lineY1, lineX2, lineY2, strokePaint);
         }
@@ -170,19 +170,19 @@ public final class GaugeDialView extends RelativeLayout implements TypefaceListe
 
         angle = -2.0594885173533086;
         lineX1 = (float) GeometryHelper.sinOffset(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerX, centerX, centerX);
-        lineY1 = (float) GeometryHelper.sinOffset(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerY, centerY, centerY);
+        lineY1 = (float) WaveMath.cosScaleOffset(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerY, centerY, centerY);
         // The inner end, radius - radius/3 - tick/2, is the inner edge of that band, so the spoke
         // crosses it fully.
         lineX2 = (float) GeometryHelper.sinOffset(angle, (radius-radius/3-tick/2), (radius-radius/3-tick/2), (radius-radius/3-tick/2), centerX, centerX, centerX);
-        lineY2 = (float) GeometryHelper.sinOffset(angle, (radius-radius/3-tick/2), (radius-radius/3-tick/2), (radius-radius/3-tick/2), centerY, centerY, centerY);
+        lineY2 = (float) WaveMath.cosScaleOffset(angle, (radius-radius/3-tick/2), (radius-radius/3-tick/2), (radius-radius/3-tick/2), centerY, centerY, centerY);
 
         canvas.drawLine(lineX1, lineY1, lineX2, lineY2, strokePaint);
 
         angle = -3.5255650890285457;
         lineX1 = (float) GeometryHelper.sinOffset(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerX, centerX, centerX);
-        lineY1 = (float) GeometryHelper.sinOffset(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerY, centerY, centerY);
+        lineY1 = (float) WaveMath.cosScaleOffset(angle, (radius-tick*3), (radius-tick*3), (radius-tick*3), centerY, centerY, centerY);
         lineX2 = (float) GeometryHelper.sinOffset(angle, (radius-radius/3-tick/2), (radius-radius/3-tick/2), (radius-radius/3-tick/2), centerX, centerX, centerX);
-        lineY2 = (float) GeometryHelper.sinOffset(angle, (radius-radius/3-tick/2), (radius-radius/3-tick/2), (radius-radius/3-tick/2), centerY, centerY, centerY);
+        lineY2 = (float) WaveMath.cosScaleOffset(angle, (radius-radius/3-tick/2), (radius-radius/3-tick/2), (radius-radius/3-tick/2), centerY, centerY, centerY);
 
         canvas.drawLine(lineX1, lineY1, lineX2, lineY2, strokePaint);
     }

@@ -34,16 +34,13 @@ public class IconShapeTableTest {
         p.iconShape = shape;
         p.themeColor = "3F51B5";
         p.textColor = "FFFFFF";
-        p.colorHex = "00BCD4";
         p.accentColor = "FF4081";
-        p.backgroundColor = "000000";
         p.iconColor = "FFFFFF";
         p.typeface = Typeface.DEFAULT;
         p.iconPercent = 60;
         p.badgeScale = 20;
         p.textSize = 12;
         p.heightPercent = 100;
-        p.widthPercent = 100;
         p.showLabel = true;
         return p;
     }

@@ -1,6 +1,7 @@
 package app.ui.decor;
 
 import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import paint.AngleMath;
@@ -62,10 +63,10 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
 			angle = AngleMath.toRadians(degrees, degrees, degrees, Math.PI, 180.0);
 			// Ticks run from 50% to 70% of the dial radius; radius 122 gives 61 to 85.
 			startX = (float) GeometryHelper.sinOffset(angle, dialRadius * 50 / 100, dialRadius * 50 / 100, dialRadius * 50 / 100, centerX, centerX, centerX);
-			startY = (float) GeometryHelper.sinOffset(angle, dialRadius * 50 / 100, dialRadius * 50 / 100, dialRadius * 50 / 100, centerY, centerY, centerY);
+			startY = (float) WaveMath.cosScaleOffset(angle, dialRadius * 50 / 100, dialRadius * 50 / 100, dialRadius * 50 / 100, centerY, centerY, centerY);
 
 			endX = (float) GeometryHelper.sinOffset(angle, dialRadius * 70 / 100, dialRadius * 70 / 100, dialRadius * 70 / 100, centerX, centerX, centerX);
-			float endY = (float) GeometryHelper.sinOffset(angle, dialRadius * 70 / 100, dialRadius * 70 / 100, dialRadius * 70 / 100, centerY, centerY, centerY);
+			float endY = (float) WaveMath.cosScaleOffset(angle, dialRadius * 70 / 100, dialRadius * 70 / 100, dialRadius * 70 / 100, centerY, centerY, centerY);
 
 			canvas.drawLine(startX, startY, endX, endY, paint);
 		}

@@ -1,5 +1,6 @@
 package launcher.ui.frame;
 
+import paint.AngleMath;
 import app.callback.TypefaceListener;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
@@ -247,22 +248,22 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
 
             double degrees = complement;
             double radAngle = ViewStyler.degreesToRadians(degrees, degrees, degrees, degrees, 3.141592653589793d, 180.0d);
-            float x1 = (float) GeometryHelper.cosOffset(radAngle, this.outerRadius, this.outerRadius, this.outerRadius, this.outerRadius, this.centerX, this.centerX, this.centerX, this.centerX);
+            float x1 = (float) AngleMath.sinScaled(radAngle, this.outerRadius, this.outerRadius, this.outerRadius, this.outerRadius, this.centerX, this.centerX, this.centerX, this.centerX);
             float y1 = (float) GeometryHelper.cosOffset(radAngle, this.outerRadius, this.outerRadius, this.outerRadius, this.outerRadius, this.centerY, this.centerY, this.centerY, this.centerY);
 
             degrees = complement - this.sweepAngle - this.gap;
             radAngle = ViewStyler.degreesToRadians(degrees, degrees, degrees, degrees, 3.141592653589793d, 180.0d);
-            float x2 = (float) GeometryHelper.cosOffset(radAngle, this.midRadius, this.midRadius, this.midRadius, this.midRadius, this.centerX, this.centerX, this.centerX, this.centerX);
+            float x2 = (float) AngleMath.sinScaled(radAngle, this.midRadius, this.midRadius, this.midRadius, this.midRadius, this.centerX, this.centerX, this.centerX, this.centerX);
             float y2 = (float) GeometryHelper.cosOffset(radAngle, this.midRadius, this.midRadius, this.midRadius, this.midRadius, this.centerY, this.centerY, this.centerY, this.centerY);
 
             degrees = complement - this.sweepAngle;
             radAngle = ViewStyler.degreesToRadians(degrees, degrees, degrees, degrees, 3.141592653589793d, 180.0d);
-            float x3 = (float) GeometryHelper.cosOffset(radAngle, this.innerRadius, this.innerRadius, this.innerRadius, this.innerRadius, this.centerX, this.centerX, this.centerX, this.centerX);
+            float x3 = (float) AngleMath.sinScaled(radAngle, this.innerRadius, this.innerRadius, this.innerRadius, this.innerRadius, this.centerX, this.centerX, this.centerX, this.centerX);
             float y3 = (float) GeometryHelper.cosOffset(radAngle, this.innerRadius, this.innerRadius, this.innerRadius, this.innerRadius, this.centerY, this.centerY, this.centerY, this.centerY);
 
             degrees = complement - this.gap - ang / 2.0f;
             radAngle = ViewStyler.degreesToRadians(degrees, degrees, degrees, degrees, 3.141592653589793d, 180.0d);
-            float x4 = (float) GeometryHelper.cosOffset(radAngle, this.midRadius, this.midRadius, this.midRadius, this.midRadius, this.centerX, this.centerX, this.centerX, this.centerX);
+            float x4 = (float) AngleMath.sinScaled(radAngle, this.midRadius, this.midRadius, this.midRadius, this.midRadius, this.centerX, this.centerX, this.centerX, this.centerX);
             float y4 = (float) GeometryHelper.cosOffset(radAngle, this.midRadius, this.midRadius, this.midRadius, this.midRadius, this.centerY, this.centerY, this.centerY, this.centerY);
 
             ViewUtils.setPaintColor("#", hex, this.paint);
