@@ -1,5 +1,6 @@
 package passcode;
 
+import static com.alvaria.hitech.compactlauncher.TestHome.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,21 +55,6 @@ public class AppLockTest {
 
     Fragment top() {
         return launcher.getSupportFragmentManager().findFragmentById(R.id.fragment_holder);
-    }
-
-    static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static void idle() {
