@@ -203,7 +203,7 @@ public final class DockAppListLayout extends ThemeBase {
         params.iconMode = settings.iconMode;
         params.textColor = "FFFFFF";
         params.typeface = settings.typeface;
-        params.textSize = 14;
+        params.gridGap = 14;
         params.themeColor = settings.themeColor;
         params.rounded = rounded;
         params.x = x;

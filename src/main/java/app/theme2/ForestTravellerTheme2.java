@@ -406,7 +406,7 @@ public final class ForestTravellerTheme2 extends ThemeBase {
         params.iconTheme = config.iconTheme;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
-        params.textSize = 14;
+        params.gridGap = 14;
         params.themeColor = "FF444444";
         params.isLarge = false;
         params.x = x;

@@ -455,7 +455,7 @@ public final class GrayishTilesTheme extends ThemeBase {
         params.iconTheme = config.iconTheme;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
-        params.textSize = -1;
+        params.gridGap = -1;
         params.themeColor = color;
         params.isLarge = big;
         params.x = x;

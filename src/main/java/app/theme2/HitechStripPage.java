@@ -397,8 +397,8 @@ public final class HitechStripPage extends ThemeBase {
         params.iconStyle = this.settings.iconStyle;
         params.textColor = "FFFFFF";
         params.typeface = settings.typeface;
-        // Label size matches getGridGap, the same value passed to createAppIcon.
-        params.textSize = getGridGap();
+        // The same getGridGap value is passed to createAppIcon.
+        params.gridGap = getGridGap();
         params.themeColor = "25aae2";
         params.showLabel = true;
         // x and y are offsets from the position given by layoutRules: ALIGN_PARENT_BOTTOM for the

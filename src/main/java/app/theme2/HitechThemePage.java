@@ -765,7 +765,7 @@ public final class HitechThemePage extends ThemeBase {
             c_params.textColor = settings.textColor;
             c_params.labelColor = "FFFFFF";
             c_params.typeface = settings.typeface;
-            c_params.textSize = 25;
+            c_params.gridGap = 25;
             c_params.themeColor = settings.color;
             c_params.showShadow = false;
             c_params.x = finalX;
@@ -801,7 +801,7 @@ public final class HitechThemePage extends ThemeBase {
         p.textColor = settings.textColor;
         p.labelColor = "FFFFFF";
         p.typeface = settings.typeface;
-        p.textSize = 26;
+        p.gridGap = 26;
         p.themeColor = settings.color;
         p.showShadow = false;
         // marginRight and marginBottom become offsetX and offsetY. Callers pass negative values

@@ -178,7 +178,7 @@ public final class LatestThemePage extends ThemeBase {
             item.accentIndex = config.accentIndex;
             item.textColor = "FFFFFF";
             item.typeface = config.typeface;
-            item.textSize = 28;
+            item.gridGap = 28;
             item.themeColor = config.themeColor;
             item.showLabel = false;
             // The helpers give the icon's centre, so subtract half the icon size to get its
@@ -188,7 +188,7 @@ public final class LatestThemePage extends ThemeBase {
             item.scalePercent = 80;
             item.clickable = true;
             item.animated = true;
-            shortcutPanel.addView(LauncherUtils.createIconView(context, activity, list.get(rot), item, item.textSize, host, config.isPreview));
+            shortcutPanel.addView(LauncherUtils.createIconView(context, activity, list.get(rot), item, item.gridGap, host, config.isPreview));
             rot++;
         }
 
@@ -201,14 +201,14 @@ public final class LatestThemePage extends ThemeBase {
         int[] rules = new int[]{12, 14};
         int iconSize3 = (config.width / 6);
         IconParams item = createIconStyle(iconSize3, iconSize3, x, y, rules, gravityFlags);
-        root.addView(LauncherUtils.createIconView(context, activity, list.get(0), item, item.textSize, host, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, list.get(0), item, item.gridGap, host, config.isPreview));
 
         IconParams item2 = createIconStyle(iconSize3, iconSize3, 0, y, rules, gravityFlags);
-        root.addView(LauncherUtils.createIconView(context, activity, list.get(1), item2, item2.textSize, host, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, list.get(1), item2, item2.gridGap, host, config.isPreview));
 
         int x3 = -x;
         IconParams item3 = createIconStyle(iconSize3, iconSize3, x3, y, rules, gravityFlags);
-        root.addView(LauncherUtils.createIconView(context, activity, list.get(2), item3, item3.textSize, host, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, list.get(2), item3, item3.gridGap, host, config.isPreview));
     }
 
     /**
@@ -227,7 +227,7 @@ public final class LatestThemePage extends ThemeBase {
         item.accentIndex = config.accentIndex;
         item.textColor = "FFFFFF";
         item.typeface = config.typeface;
-        item.textSize = 28;
+        item.gridGap = 28;
         item.themeColor = config.themeColor;
         item.showLabel = false;
         item.x = x;

@@ -212,7 +212,7 @@ public final class NormalStyleTheme extends ThemeBase {
             // The left column shows entries 4 down to 0 from top to bottom. The right column reads
             // up to index 9, so the list needs at least ten entries or get() throws
             // IndexOutOfBoundsException.
-            root.addView(LauncherUtils.createIconView(context, activity, appList.get(4 - i), p, p.textSize, callback, config.isPreview));
+            root.addView(LauncherUtils.createIconView(context, activity, appList.get(4 - i), p, p.gridGap, callback, config.isPreview));
         }
 
         // Right column — mirror x-offset, same y-offsets
@@ -222,7 +222,7 @@ public final class NormalStyleTheme extends ThemeBase {
             int yOffset = (int) (config.height * leftOffsets[i] / 100f);
             IconParams p = createIconParams(iconSize, iconHeight, false, rightGap, yOffset, null);
             // The right column shows entries 9 down to 5 from top to bottom.
-            root.addView(LauncherUtils.createIconView(context, activity, appList.get(9 - i), p, p.textSize, callback, config.isPreview));
+            root.addView(LauncherUtils.createIconView(context, activity, appList.get(9 - i), p, p.gridGap, callback, config.isPreview));
         }
     }
 
@@ -239,7 +239,7 @@ public final class NormalStyleTheme extends ThemeBase {
         p.labelStyle = config.labelStyle;
         p.textColor = config.textColor;
         p.typeface = config.typeface;
-        p.textSize = -1;
+        p.gridGap = -1;
         p.themeColor = "00000000";
         p.drawBorder = false;
         p.x = xOffset;

@@ -224,52 +224,52 @@ public final class NormalStyleTheme2 extends ThemeBase {
         IconParams iconParams = createIconLayout(iconWidth, iconHeight, paddingLeft, row1, property);
         // Placing the first icon returns the second-column x, which is reused for rows two and
         // three.
-        int nextXOffset = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, appLabels.get(0), iconParams, iconParams.textSize, callback, settings.isPreview), paddingLeft, 2, iconWidth);
+        int nextXOffset = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, appLabels.get(0), iconParams, iconParams.gridGap, callback, settings.isPreview), paddingLeft, 2, iconWidth);
         
         iconParams = createIconLayout(iconWidth, iconHeight, nextXOffset, row1, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(1), iconParams, iconParams.textSize, callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(1), iconParams, iconParams.gridGap, callback, settings.isPreview));
         
         // Columns three and four use fixed spacing. With paddingLeft 80 and iconWidth 150, x is
         // 540 and 770.
         int column3X = (2 * iconWidth) + (3 * paddingLeft);
         iconParams = createIconLayout(iconWidth, iconHeight, column3X, row1, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(2), iconParams, iconParams.textSize, callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(2), iconParams, iconParams.gridGap, callback, settings.isPreview));
         
         int column4X = (3 * iconWidth) + (4 * paddingLeft);
         iconParams = createIconLayout(iconWidth, iconHeight, column4X, row1, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(3), iconParams, iconParams.textSize, callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(3), iconParams, iconParams.gridGap, callback, settings.isPreview));
         
         // Each later row is derived from the previous row's y minus one icon height.
         int row2 = WaveMath.subMulDiv(settings.height, 2, 100, row1 - iconHeight);
         iconParams = createIconLayout(iconWidth, iconHeight, paddingLeft, row2, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(4), iconParams, iconParams.textSize, callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(4), iconParams, iconParams.gridGap, callback, settings.isPreview));
         
         iconParams = createIconLayout(iconWidth, iconHeight, nextXOffset, row2, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(5), iconParams, iconParams.textSize, callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(5), iconParams, iconParams.gridGap, callback, settings.isPreview));
         
         iconParams = createIconLayout(iconWidth, iconHeight, column3X, row2, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(6), iconParams, iconParams.textSize, callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(6), iconParams, iconParams.gridGap, callback, settings.isPreview));
         
         iconParams = createIconLayout(iconWidth, iconHeight, column4X, row2, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(7), iconParams, iconParams.textSize, callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(7), iconParams, iconParams.gridGap, callback, settings.isPreview));
         
         int row3 = WaveMath.subMulDiv(settings.height, 2, 100, row2 - iconHeight);
         iconParams = createIconLayout(iconWidth, iconHeight, paddingLeft, row3, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(8), iconParams, iconParams.textSize, callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(8), iconParams, iconParams.gridGap, callback, settings.isPreview));
         
         iconParams = createIconLayout(iconWidth, iconHeight, nextXOffset, row3, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(9), iconParams, iconParams.textSize, callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(9), iconParams, iconParams.gridGap, callback, settings.isPreview));
         
         iconParams = createIconLayout(iconWidth, iconHeight, column3X, row3, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(10), iconParams, iconParams.textSize, callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(10), iconParams, iconParams.gridGap, callback, settings.isPreview));
         
         iconParams = createIconLayout(iconWidth, iconHeight, column4X, row3, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(11), iconParams, iconParams.textSize, callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(11), iconParams, iconParams.gridGap, callback, settings.isPreview));
     }
 
     /**
-     * Every icon in this theme gets the same style: 80% icon and label share, label shown, text
-     * size 40, and both click types enabled. Only size and position vary.
+     * Every icon in this theme gets the same style: 80% icon and label share, label shown, grid
+     * gap 40, and both click types enabled. Only size and position vary.
      */
     public IconParams createIconLayout(int width, int height, int leftMargin, int topMargin, int[] relativeRules) {
         IconParams params = new IconParams();
@@ -283,7 +283,7 @@ public final class NormalStyleTheme2 extends ThemeBase {
         params.themeColor = settings.themeColor;
         params.textColor = settings.textColor;
         params.typeface = settings.typeface;
-        params.textSize = 40;
+        params.gridGap = 40;
         params.borderColor = "";
         params.showLabel = true;
         params.x = leftMargin;

@@ -123,7 +123,7 @@ public final class RaisingSunTheme extends ThemeBase {
         params.iconSetting = config.iconSetting;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
-        params.textSize = 40;
+        params.gridGap = 40;
         params.themeColor = "4D000000";
         params.outlined = false;
         params.x = leftMargin;
@@ -154,33 +154,33 @@ public final class RaisingSunTheme extends ThemeBase {
         // -iconHeight + spacing, then iconHeight + spacing. With the numbers above that is 28,
         // -164 and 220. The x offsets in each row are -margin, 0 and margin.
         IconParams params = iconParams(iconSize, iconHeight, sideMargin, spacing, anchorRules);
-        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(6), params, params.textSize, callback, config.isPreview));
+        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(6), params, params.gridGap, callback, config.isPreview));
 
         params = iconParams(iconSize, iconHeight, 0, spacing, anchorRules);
-        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(7), params, params.textSize, callback, config.isPreview));
+        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(7), params, params.gridGap, callback, config.isPreview));
 
         params = iconParams(iconSize, iconHeight, margin, spacing, anchorRules);
-        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(8), params, params.textSize, callback, config.isPreview));
+        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(8), params, params.gridGap, callback, config.isPreview));
 
         int midMargin = -iconHeight + spacing;
         params = iconParams(iconSize, iconHeight, sideMargin, midMargin, anchorRules);
-        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(3), params, params.textSize, callback, config.isPreview));
+        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(3), params, params.gridGap, callback, config.isPreview));
 
         params = iconParams(iconSize, iconHeight, 0, midMargin, anchorRules);
-        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(4), params, params.textSize, callback, config.isPreview));
+        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(4), params, params.gridGap, callback, config.isPreview));
 
         params = iconParams(iconSize, iconHeight, margin, midMargin, anchorRules);
-        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(5), params, params.textSize, callback, config.isPreview));
+        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(5), params, params.gridGap, callback, config.isPreview));
 
         int bottomMargin = iconHeight + spacing;
         params = iconParams(iconSize, iconHeight, sideMargin, bottomMargin, anchorRules);
-        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(0), params, params.textSize, callback, config.isPreview));
+        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(0), params, params.gridGap, callback, config.isPreview));
 
         params = iconParams(iconSize, iconHeight, 0, bottomMargin, anchorRules);
-        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(1), params, params.textSize, callback, config.isPreview));
+        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(1), params, params.gridGap, callback, config.isPreview));
 
         params = iconParams(iconSize, iconHeight, margin, bottomMargin, anchorRules);
-        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(2), params, params.textSize, callback, config.isPreview));
+        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(2), params, params.gridGap, callback, config.isPreview));
     }
 
 

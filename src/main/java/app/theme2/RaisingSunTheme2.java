@@ -136,7 +136,7 @@ public final class RaisingSunTheme2 extends ThemeBase {
       p.iconStyle = this.settings.iconStyle;
       p.textColor = this.settings.textColor;
       p.typeface = this.settings.typeface;
-      p.textSize = 40;
+      p.gridGap = 40;
       p.themeColor = "";
       p.rounded = true;
       p.x = x;

@@ -262,11 +262,11 @@ public final class RaisingSunTheme3 extends ThemeBase {
         p.heightPercent = 100;
         p.iconPercent = 80;
         p.labelStyle = config.labelStyle;
-        // Labels are fixed white at size 40 on a solid ED771A background, matching the 40 passed
-        // to createIconView.
+        // Labels are fixed white on a solid ED771A background; the grid gap 40 matches the 40
+        // passed to createIconView.
         p.textColor = "FFFFFF";
         p.typeface = config.typeface;
-        p.textSize = 40;
+        p.gridGap = 40;
         p.themeColor = "ED771A";
         p.drawBorder = false;
         p.x = xOffset;

@@ -247,40 +247,40 @@ public final class SideAppListThemeTwo extends ThemeBase {
         IconParams  pos = createIconSpec(iconHeight, layoutWidth, true, startX, adjustY, pos1);
         // The first icon goes through addViewLinear, and its return value becomes the x of the
         // second column.
-        int positionX = GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, appList.get(0), pos, pos.textSize, callbacks, config.isPreview), startX, 2, iconHeight);
+        int positionX = GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, appList.get(0), pos, pos.gridGap, callbacks, config.isPreview), startX, 2, iconHeight);
 
         IconParams  pos2 = createIconSpec(iconHeight, layoutWidth, true, positionX, adjustY, pos1);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(1), pos2, pos2.textSize, callbacks, config.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(1), pos2, pos2.gridGap, callbacks, config.isPreview));
 
         int thirdX = startX * 3 + iconHeight * 2;
         IconParams  pos3 = createIconSpec(iconHeight, layoutWidth, true,  thirdX, adjustY, pos1);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(2), pos3, pos3.textSize, callbacks, config.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(2), pos3, pos3.gridGap, callbacks, config.isPreview));
 
         int fourthX = startX * 4 + iconHeight * 3;
         IconParams  pos4 = createIconSpec(iconHeight, layoutWidth, true, fourthX, adjustY, pos1);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(3), pos4, pos4.textSize, callbacks, config.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(3), pos4, pos4.gridGap, callbacks, config.isPreview));
 
         // The second row sits one cell height plus 1% of the page height above the first. For a
         // 1920 height with a cell of 226: -38 - 226 - 19 = -283.
         int labelStartY = adjustY - layoutWidth - config.height / 100;
 
         IconParams  pos5 = createIconSpec(iconHeight, layoutWidth, true, startX, labelStartY, pos1);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(4), pos5, pos5.textSize, callbacks, config.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(4), pos5, pos5.gridGap, callbacks, config.isPreview));
 
         IconParams  pos6 = createIconSpec(iconHeight, layoutWidth, true, positionX, labelStartY, pos1);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(5), pos6, pos6.textSize, callbacks, config.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(5), pos6, pos6.gridGap, callbacks, config.isPreview));
 
         IconParams pos7 = createIconSpec(iconHeight, layoutWidth, true, thirdX, labelStartY, pos1);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(6), pos7, pos7.textSize, callbacks, config.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(6), pos7, pos7.gridGap, callbacks, config.isPreview));
 
         IconParams  pos8 = createIconSpec(iconHeight, layoutWidth, true, fourthX, labelStartY, pos1);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(7), pos8, pos8.textSize, callbacks, config.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(7), pos8, pos8.gridGap, callbacks, config.isPreview));
 
     }
 
     /**
-     * Every icon shares one background colour and a fixed text size of 40, which ignores
-     * config.textSize. The icon is drawn at full width and height at 65% scale.
+     * Every icon shares one background colour and a fixed grid gap of 40, which ignores
+     * config.gridGap. The icon is drawn at full width and height at 65% scale.
      */
     public final IconParams  createIconSpec(int iconHeight, int layoutWidth, boolean isShadow, int startX, int startY, int[] position1) {
         IconParams  iconParams = new IconParams();
@@ -294,7 +294,7 @@ public final class SideAppListThemeTwo extends ThemeBase {
         iconParams.iconTheme = config.iconTheme;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
-        iconParams.textSize = 40;
+        iconParams.gridGap = 40;
         iconParams.themeColor = "0c007a";
         iconParams.showLabel = true;
         iconParams.x = startX;

@@ -419,7 +419,7 @@ public final class SideListTheme12 extends ThemeBase {
             pN.iconColor   = c.themeColor;
             pN.textColor       = "FFFFFF";
             pN.typeface    = c.typeface;
-            pN.textSize  = 25;
+            pN.gridGap  = 25;
             pN.themeColor       = "c27853";
             pN.showLabel        = false;
             pN.x      = lx;
@@ -449,7 +449,7 @@ public final class SideListTheme12 extends ThemeBase {
         p.iconColor = themeConfig.themeColor;
         p.textColor        = "FFFFFF";
         p.typeface     = themeConfig.typeface;
-        p.textSize   = 26;
+        p.gridGap   = 26;
         p.themeColor        = "c27853";
         p.showLabel         = false;
         p.x       = left;

@@ -286,7 +286,7 @@ public final class SmileyTheme extends ThemeBase {
 
 
     /**
-     * Text size 15 and the shape color are fixed here, and the 15 matches the value passed to
+     * Grid gap 15 and the shape color are fixed here, and the 15 matches the value passed to
      * createIconView. Only size, bottom-row flag, offsets and ids vary.
      */
     public final IconParams createIconParams(int w, int h, boolean isBottomRow, int x, int y, int[] resIds) {
@@ -301,7 +301,7 @@ public final class SmileyTheme extends ThemeBase {
         iconParams2.textPadding = config.textPadding;
         iconParams2.textColor = "FFFFFF";
         iconParams2.typeface = config.typeface;
-        iconParams2.textSize = 15;
+        iconParams2.gridGap = 15;
         iconParams2.themeColor = "80D23458";
         iconParams2.isBottomRow = isBottomRow;
         iconParams2.x = x;

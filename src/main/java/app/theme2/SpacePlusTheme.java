@@ -123,7 +123,7 @@ public final class SpacePlusTheme extends ThemeBase {
         params.iconSetting = config.iconSetting;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
-        params.textSize = 42;
+        params.gridGap = 42;
         params.themeColor = "8a8a8a";
         params.outlined = false;
         params.x = leftPad;
@@ -152,7 +152,7 @@ public final class SpacePlusTheme extends ThemeBase {
         IconParams params = iconParams(iconWidth, iconHeight, false, padding, row1Top, 42, anchorRules);
         // The first icon is passed to addViewLinear together with root rather than to
         // root.addView. The returned value is used as the second column's x offset in every row.
-        // The literal 42 text size matches params.textSize, so keep the two equal.
+        // The literal 42 matches params.gridGap, so keep the two equal.
         int secondColumnLeft = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, apps.get(0), params, 42, callback, config.isPreview),
                 padding, 2, iconWidth);
 

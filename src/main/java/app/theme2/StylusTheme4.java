@@ -191,10 +191,10 @@ public final class StylusTheme4 extends ThemeBase {
         // The left icon is shifted right by padding * 2. The right icon, aligned to the right
         // edge, gets the negated value as its x.
         IconParams iconParams = createIconLayout(paddingLeft, iconSize, topMargin, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(0), iconParams, iconParams.textSize, callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(0), iconParams, iconParams.gridGap, callback, settings.isPreview));
         
         iconParams = createIconLayout(paddingLeft, iconSize, bottomMargin, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT});
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(1), iconParams, iconParams.textSize, callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(1), iconParams, iconParams.gridGap, callback, settings.isPreview));
     }
 
     /**
@@ -213,7 +213,7 @@ public final class StylusTheme4 extends ThemeBase {
         params.iconColor = settings.themeColor;
         params.textColor = "FFFFFF";
         params.typeface = settings.typeface;
-        params.textSize = 3;
+        params.gridGap = 3;
         params.themeColor = "7cbd93";
         params.showLabel = false;
         params.x = leftMargin;

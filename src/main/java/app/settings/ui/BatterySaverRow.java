@@ -22,12 +22,10 @@ import com.alvaria.hitech.compactlauncher.R;
 public final class BatterySaverRow {
 
     /**
-     * Builds the battery saver row with a label, a status text and a switch. The activity must be
-     * a Launcher, because it is cast to one.
+     * Builds the battery saver row with a label, a status text and a switch.
      */
     public static RelativeLayout createBatterySaverRow(final Context context,final Activity activity,int rowHeight, Typeface tf, int rowY, int txtColor, String mainColor, String backgroundColor) {
-        Launcher launcher = (Launcher) activity;
-        AppPrefs prefs = launcher.prefs;
+        AppPrefs prefs = AppPrefs.instance;
         // The margin comes from the full rowHeight, before it is reduced. For example, 1200 gives
         // a margin of 30, a reduced height of 1000 (also the row width) and an entry height of
         // 500.
@@ -138,7 +136,7 @@ public final class BatterySaverRow {
                 // battery saver on means animations off
                 prefs.putBoolean2(R.string.pref_key__animation_status, !b);
                 // Passes the same animation flag that was just stored, the inverse of the switch.
-                launcher.homeController.notifyThemeChanged(!b);
+                Launcher.homeController.notifyThemeChanged(!b);
             }
         });
         return batterySaverRow;

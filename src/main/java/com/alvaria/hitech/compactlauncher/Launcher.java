@@ -325,6 +325,12 @@ public class Launcher extends AppCompatActivity {
         AppConstants.wallpaperChanged = false;
         AppConstants.iconPackChanged = false;
         AppConstants.pagerAnimationChanged = false;
+        // A language chosen on a settings screen is applied here, and the flag that closes SettingActivity is cleared.
+        if (prefs.getBoolean2(R.string.pref_key__is_language_changed, false)) {
+            prefs.setLanguageChanged(false);
+            LauncherUtils.applyLanguage(this, prefs);
+            rebuild = true;
+        }
         if (rebuild) {
             restartActivity();
         }

@@ -125,8 +125,8 @@ public class SettingActivity extends AppCompatActivity {
             reloadAppData();
         }
         if (preferences != null) {
-            // IS_LANGUAGE_CHANGED is not reset here, so while it stays true this screen closes on
-            // every resume.
+            // IS_LANGUAGE_CHANGED is not reset here: Launcher applies the language and clears it
+            // when it resumes.
             if (preferences.getBoolean("IS_LANGUAGE_CHANGED", false)) {
                 finish();
             }

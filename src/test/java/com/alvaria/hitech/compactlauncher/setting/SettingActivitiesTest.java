@@ -224,12 +224,21 @@ public class SettingActivitiesTest {
     }
 
     @Test
-    public void choosingALanguageStoresItsCode() {
+    public void choosingALanguageSwitchesTheHomeToIt() {
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
         LanguageSetting screen = open(LanguageSetting.class, new Intent());
         ListView list = findType(root(screen), ListView.class);
-        list.performItemClick(null, 7, 7);
-        assertEquals("en", prefs.getString("LANGUAGE_CODE", ""));
+        list.performItemClick(null, 12, 12);
+        assertEquals("de", prefs.getString("LANGUAGE_CODE", ""));
         assertTrue(screen.isFinishing());
+        // Back on the settings list, it closes; the home then takes the language and clears the flag.
+        settings.pause().resume();
+        assertTrue(settings.get().isFinishing());
+        home.pause().resume();
+        idle();
+        assertFalse(prefs.getBoolean("IS_LANGUAGE_CHANGED", true));
+        assertEquals("Einstellungen", LauncherState.current.getString(R.string.settings));
+        assertFalse(open(SettingActivity.class, new Intent()).isFinishing());
     }
 
     @Test
