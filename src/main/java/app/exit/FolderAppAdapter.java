@@ -160,7 +160,7 @@ public final class FolderAppAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 str = "";
             }
             RelativeLayout relativeLayout = new RelativeLayout(context);
-            app.layout.LayoutHelper.applyLayoutParams(i5, i6, 14, 12, relativeLayout);
+            app.wallpaper.ViewUtils2.setSizeAndRules(i5, i6, relativeLayout, 14, 12);
             relativeLayout.setClickable(true);
             relativeLayout.setBackgroundColor(Color.WHITE);
             LauncherUtils.setRoundedRectBackground(relativeLayout, str4, "FFFFFF", i4 / 5, 0);

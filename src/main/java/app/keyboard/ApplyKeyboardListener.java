@@ -56,7 +56,7 @@ public final class ApplyKeyboardListener implements View.OnClickListener {
             int dialogHeight = dialogWidth / 2;
             int relMargin = dialogHeight + dialogWidth / 5;
             RelativeLayout relativeLayout = new RelativeLayout(kd.context);
-            LayoutHelper.applyLayoutParams(dialogWidth, relMargin, 14, 12, relativeLayout);
+            ViewUtils2.setSizeAndRules(dialogWidth, relMargin, relativeLayout, 14, 12);
             relativeLayout.setClickable(true);
             ViewUtils2.appendAndSetBackgroundColor(new StringBuilder("#"), kd.backgroundColor, relativeLayout);
             LauncherUtils.setRoundedRectBackground(relativeLayout, kd.backgroundColor, "ffffff", kd.unitSize / 5, 0);

@@ -313,7 +313,7 @@ public class KeyboardDetailFragment extends BackHandlingFragment {
         int dialogHeight = dialogWidth / 2;
         int textHeight = dialogHeight - (dialogWidth / 8);
         RelativeLayout relativeLayout = new RelativeLayout(keyboardDetail.context);
-        LayoutHelper.applyLayoutParams(dialogWidth, dialogHeight, 14, 12, relativeLayout);
+        ViewUtils2.setSizeAndRules(dialogWidth, dialogHeight, relativeLayout, 14, 12);
         relativeLayout.setClickable(true);
         ViewUtils2.appendAndSetBackgroundColor(new StringBuilder("#"), keyboardDetail.backgroundColor, relativeLayout);
         LauncherUtils.setRoundedRectBackground(relativeLayout, keyboardDetail.backgroundColor, "ffffff", keyboardDetail.unitSize / 5, 0);

@@ -7,28 +7,6 @@ import java.util.Random;
 
 public final class LayoutHelper {
     /**
-     * Gives the view a width x height size under the given rule (e.g. CENTER_IN_PARENT) and a
-     * background colour; 0 leaves it transparent.
-     */
-    public static void setSizeAndRule(int width, int height, View view, int verb, int color) {
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
-        layoutParams.addRule(verb);
-        view.setLayoutParams(layoutParams);
-        view.setBackgroundColor(color);
-    }
-
-    /**
-     * Gives the view a width x height size under two rules, e.g. CENTER_HORIZONTAL (14) and
-     * ALIGN_PARENT_BOTTOM (12).
-     */
-    public static void applyLayoutParams(int width, int height, int verb, int verb2, View view) {
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
-        layoutParams.addRule(verb);
-        layoutParams.addRule(verb2);
-        view.setLayoutParams(layoutParams);
-    }
-
-    /**
      * Adds the child to the parent and returns value * percent / base in int arithmetic, the size
      * or offset of the views that follow: (1000, 55, 100) gives 550, (140, -5, 2) gives -350.
      */

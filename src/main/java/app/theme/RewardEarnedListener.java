@@ -79,7 +79,7 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
 
             // Create dialog layout
             RelativeLayout dialog = new RelativeLayout(target.context);
-            LayoutHelper.applyLayoutParams(dialogWidth, dialogHeight, 14, 12, dialog);
+            ViewUtils2.setSizeAndRules(dialogWidth, dialogHeight, dialog, 14, 12);
             // A clickable dialog consumes its own taps, so they do not reach the overlay behind
             // it.
             dialog.setClickable(true);

@@ -3,6 +3,7 @@ package app.theme;
 import app.data.AppDatabase;
 import app.drawer.BackHandlingFragment;
 import app.layout.LayoutHelper;
+import app.wallpaper.ViewUtils2;
 import app.theme2.ThemeBase;
 import app.theme2.ThemeItem;
 import app.util.AppCache;
@@ -190,7 +191,7 @@ public class ThemePickerFragment extends BackHandlingFragment
             // unit is 27 and the dialog is 972 by 680.
             int dialogHeight = dialogWidth / 5 + dialogWidth / 2;
             RelativeLayout messageLayout = new RelativeLayout(context);
-            LayoutHelper.applyLayoutParams(dialogWidth, dialogHeight, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM, messageLayout);
+            ViewUtils2.setSizeAndRules(dialogWidth, dialogHeight, messageLayout, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM);
             messageLayout.setClickable(true);
             messageLayout.setBackgroundColor(Color.parseColor("#" + backgroundColor));
             LauncherUtils.setRoundedRectBackground(messageLayout, backgroundColor, "FFFFFF", unit / 5, 0);
@@ -477,7 +478,7 @@ public class ThemePickerFragment extends BackHandlingFragment
         int buttonHeight = dialogWidth / 8;
         int buttonWidth = dialogHeight - buttonHeight;
         RelativeLayout messageLayout = new RelativeLayout(context);
-        LayoutHelper.applyLayoutParams(dialogWidth, dialogHeight, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM, messageLayout);
+        ViewUtils2.setSizeAndRules(dialogWidth, dialogHeight, messageLayout, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM);
         messageLayout.setClickable(true);
         messageLayout.setBackgroundColor(Color.parseColor("#" + backgroundColor));
         LauncherUtils.setRoundedRectBackground(messageLayout, backgroundColor, "FFFFFF", unit / 5, 0);

@@ -53,7 +53,7 @@ public final class UnlockClickListener implements View.OnClickListener {
             int buttonGap = margin*3;
 
             RelativeLayout relativeLayout = new RelativeLayout(owner.context);
-            LayoutHelper.applyLayoutParams(dWidth,dHeight, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM,relativeLayout);
+            ViewUtils2.setSizeAndRules(dWidth,dHeight, relativeLayout, RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.ALIGN_PARENT_BOTTOM);
             relativeLayout.setClickable(true);
             ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#"),owner.backgroundColor,relativeLayout);
             LauncherUtils.setRoundedRectBackground(relativeLayout,owner.backgroundColor,"FFFFFF",margin/5,0);
@@ -105,7 +105,7 @@ public final class UnlockClickListener implements View.OnClickListener {
                     int buttonGap = margin*3;
 
                     RelativeLayout relativeLayout = new RelativeLayout(context);
-                    LayoutHelper.applyLayoutParams(dWidth,dHeight, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM,relativeLayout);
+                    ViewUtils2.setSizeAndRules(dWidth,dHeight, relativeLayout, RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.ALIGN_PARENT_BOTTOM);
                     relativeLayout.setClickable(true);
                     ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#"),owner.backgroundColor,relativeLayout);
                     LauncherUtils.setRoundedRectBackground(relativeLayout,owner.backgroundColor,"FFFFFF",margin/5,0);

@@ -134,7 +134,7 @@ public final class AbstractTheme extends ThemeBase {
         int topWidgetWidth = settings.width * 50/100;
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
         RelativeLayout topWidget = slidingPanelUtils.createViewForType(189,context, activity, topWidgetWidth, topWidgetSize, settings.themeColor, settings.typeface, settings.isPreview);
-        LayoutHelper.setSizeAndRule(topWidgetWidth, topWidgetSize, topWidget, RelativeLayout.CENTER_HORIZONTAL, 0);
+        GeometryHelper.setBackgroundColorLayout(topWidgetWidth, topWidgetSize, RelativeLayout.CENTER_HORIZONTAL, topWidget, 0);
         topWidget.setY((float) settings.height * 35 / 100);
         Launcher.homeController.timeWidget = (TimeWidget) topWidget;
         root.addView(topWidget);

@@ -129,7 +129,7 @@ extends ThemeBase {
         // sit at x 462, 666 and 870.
         int iconX2 = ah * 2 + h11 * 3;
         RelativeLayout relativeLayout = new RelativeLayout(this.context);
-        LayoutHelper.setSizeAndRule(ah, ah1, relativeLayout, 12, 0);
+        GeometryHelper.setBackgroundColorLayout(ah, ah1, 12, relativeLayout, 0);
         relativeLayout.setX(iconX2);
         relativeLayout.setY(0);
         ImageView imageView = new ImageView(this.context);

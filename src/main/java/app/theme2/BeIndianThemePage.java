@@ -261,7 +261,7 @@ public final class BeIndianThemePage extends ThemeBase {
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) clockWidget;
         contentLayout.addView(clockWidget);
         RelativeLayout shortcutsWidget = new app.widget.TextWidgetFactory().createTextWidget(23, context, activity, (settings.height * 12) / 100, (settings.height * 12) / 100, "000000", settings.typeface, settings.isPreview);
-        LayoutHelper.setSizeAndRule((settings.height * 12) / 100, (settings.height * 12) / 100, shortcutsWidget, RelativeLayout.CENTER_IN_PARENT, 0);
+        GeometryHelper.setBackgroundColorLayout((settings.height * 12) / 100, (settings.height * 12) / 100, RelativeLayout.CENTER_IN_PARENT, shortcutsWidget, 0);
         shortcutsWidget.setX(0.0f);
         shortcutsWidget.setY(dockOffset);
         Launcher.homeController.textWidget = (app.widget.Refreshable) shortcutsWidget;

@@ -323,7 +323,7 @@ public final class BeautifulTheme extends ThemeBase
         //paint date widget
         int dateWidth = h * 14 / 100, dateHeight = h * 14 / 100;
         RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(38, ctx, activity, dateWidth, dateHeight, fontName, settings.typeface, settings.isPreview);
-        LayoutHelper.setSizeAndRule(dateWidth, dateHeight, dateWidget, RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
+        GeometryHelper.setBackgroundColorLayout(dateWidth, dateHeight, RelativeLayout.ALIGN_PARENT_BOTTOM, dateWidget, 0);
         dateWidget.setX(settings.spacing*3);
         dateWidget.setY(-h * 5 / 100);
         // These casts need createWidget with id 38 to return a DateWidgetView, and id 38 through
@@ -378,7 +378,7 @@ public final class BeautifulTheme extends ThemeBase
 
         int dashWidth1 = h * 18 / 100, dashHeight1 =h * 18 / 100;
         RelativeLayout dashboard1=new app.battery.BatteryWidgetBuilder().createBatteryWidget(43, ctx, activity, dashWidth1, dashHeight1, fontName, settings.typeface, settings.isPreview);
-        LayoutHelper.setSizeAndRule(dashWidth1, dashHeight1, dashboard1, RelativeLayout.CENTER_IN_PARENT, 0);
+        GeometryHelper.setBackgroundColorLayout(dashWidth1, dashHeight1, RelativeLayout.CENTER_IN_PARENT, dashboard1, 0);
         dashboard1.setY(h*26/100);
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) dashboard1;
         container.addView(dashboard1);

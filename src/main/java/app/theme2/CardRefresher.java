@@ -366,7 +366,7 @@ public final class CardRefresher extends ThemeBase {
         RelativeLayout dateWidgetLayout = new app.clock.DateWidgetFactory().createDateWidget(197, context, activity, dateWidgetWidth, dateWidgetHeight, //size
                 config.accentColor, config.typeface, config.isPreview);
 
-        LayoutHelper.setSizeAndRule(dateWidgetWidth, dateWidgetHeight, dateWidgetLayout, RelativeLayout.CENTER_HORIZONTAL, 0);
+        GeometryHelper.setBackgroundColorLayout(dateWidgetWidth, dateWidgetHeight, RelativeLayout.CENTER_HORIZONTAL, dateWidgetLayout, 0);
         dateWidgetLayout.setY((config.height * 38) / 100.0F);
         // The factory must return a DateWidgetView, or the cast throws.
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidgetLayout;
@@ -383,7 +383,7 @@ public final class CardRefresher extends ThemeBase {
         RelativeLayout t1 = timeWidget.createViewForType(197, context, activity, timeWidgetWidth,
                 timeWidgetHeight, config.accentColor, config.typeface, config.isPreview);
 
-        LayoutHelper.setSizeAndRule(timeWidgetWidth, timeWidgetHeight, t1, RelativeLayout.CENTER_HORIZONTAL, 0);
+        GeometryHelper.setBackgroundColorLayout(timeWidgetWidth, timeWidgetHeight, RelativeLayout.CENTER_HORIZONTAL, t1, 0);
         t1.setY((config.height * 53) / 100.0F);
         Launcher.homeController.timeWidget = (TimeWidget) t1;
 
@@ -395,7 +395,7 @@ public final class CardRefresher extends ThemeBase {
         // Colour is fixed to "fbf75f", the same value getAccentColor returns.
         RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(197, context, activity, widgetWidth, widgetHeight, "fbf75f", config.typeface, config.isPreview, listener);
 
-        LayoutHelper.setSizeAndRule(widgetWidth, widgetHeight, weatherWidget, RelativeLayout.CENTER_HORIZONTAL, 0);
+        GeometryHelper.setBackgroundColorLayout(widgetWidth, widgetHeight, RelativeLayout.CENTER_HORIZONTAL, weatherWidget, 0);
         weatherWidget.setY((config.height * 55) / 100.0F);
 
         // Only live weather widgets are registered for refresh. The cast needs a Refreshable.

@@ -223,7 +223,7 @@ public final class CircleTheme extends ThemeBase {
         // Date widget is 17% by 27% of screen height, centred horizontally and pushed down by one
         // gap.
         RelativeLayout dateContainer = new app.clock.DateWidgetFactory().createDateWidget(64, context, activity, 17 * config.height / 100, 27 * config.height / 100, "FF0000", config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(17 * config.height / 100, 27 * config.height / 100, dateContainer, RelativeLayout.CENTER_HORIZONTAL, 0);
+        GeometryHelper.setBackgroundColorLayout(17 * config.height / 100, 27 * config.height / 100, RelativeLayout.CENTER_HORIZONTAL, dateContainer, 0);
         dateContainer.setY(config.margin);
         // Type 64 must yield a DateWidgetView, or this cast throws ClassCastException.
         Launcher.homeController.dateWidget = (DateWidgetView) dateContainer;

@@ -24,7 +24,6 @@ import app.dial5.DialView2;
 import app.ui.emblem.EmblemView;
 import app.ui.emblem.RibbonView;
 import app.ui.emblem.SearchTabView;
-import app.layout.LayoutHelper;
 import app.separator.PageIndicator;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -378,7 +377,7 @@ public final class CircuitHitechTheme2 extends ThemeBase {
             // / 2 = 440 for width 1080 and margin 20.
             int weatherWidth = (settings.width-settings.width/6-settings.margin)/2;
             final RelativeLayout weatherView= new BatteryWidgetBuilder().createBatteryWidget(148, context, activity, weatherWidth, weatherHeight, settings.themeColor, settings.typeface, settings.isPreview);
-            LayoutHelper.setSizeAndRule(weatherWidth, weatherHeight, weatherView, ALIGN_PARENT_RIGHT, 0);
+            GeometryHelper.setBackgroundColorLayout(weatherWidth, weatherHeight, ALIGN_PARENT_RIGHT, weatherView, 0);
             // This cast and the ones below for the toggle, date and time widgets run in preview
             // too. Each builder must return the matching widget type.
             weatherView.setY(settings.height*4/100.0F);Launcher.homeController.batteryWidget = (app.battery.Refreshable) weatherView;

@@ -20,6 +20,7 @@ import app.icon3.DocumentIconView;
 import app.icon3.GridSquareView;
 import app.icon3.RingProgressView;
 import app.layout.LayoutHelper;
+import app.wallpaper.GeometryHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.quicksettings.ToggleStateListener;
@@ -306,7 +307,7 @@ public final class CircuitHitechTheme3 extends ThemeBase {
         rootLayout.addView(dateLayout);
 
         RelativeLayout batteryLayout = new BatteryWidgetBuilder().createBatteryWidget(150, context, activity, (config.width * 45) / 100, (config.width * 45) / 100, config.color, config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule((config.width * 45) / 100, (config.width * 45) / 100, batteryLayout, RelativeLayout.CENTER_IN_PARENT, 0);
+        GeometryHelper.setBackgroundColorLayout((config.width * 45) / 100, (config.width * 45) / 100, RelativeLayout.CENTER_IN_PARENT, batteryLayout, 0);
         batteryLayout.setY(0);
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLayout;
         rootLayout.addView(batteryLayout);
@@ -317,7 +318,7 @@ public final class CircuitHitechTheme3 extends ThemeBase {
         // above the bottom. With height 1920 it is 240 tall and lifted 249.
         final int toggleSize = (config.height * 13) / 100;
         final RelativeLayout toggleContainer = new WidgetBuilder().createWidget(150, context, activity, (config.width * 40) / 100, (config.height / 8), config.color, config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule((config.width * 40) / 100, (config.height / 8), toggleContainer, RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
+        GeometryHelper.setBackgroundColorLayout((config.width * 40) / 100, (config.height / 8), RelativeLayout.ALIGN_PARENT_BOTTOM, toggleContainer, 0);
         toggleContainer.setY(-toggleSize);
         toggleContainer.setX(config.margin * 4);
         rootLayout.addView(toggleContainer);

@@ -575,7 +575,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
                 53, ctx, act, dateViewWidth, dateViewHeight,
                 this.themeConfig.color, this.themeConfig.typeface, this.themeConfig.isPreview
         );
-        app.layout.LayoutHelper.setSizeAndRule(dateViewWidth, dateViewHeight, dateOverlay, 14, 0);
+        app.wallpaper.GeometryHelper.setBackgroundColorLayout(dateViewWidth, dateViewHeight, 14, dateOverlay, 0);
         this.rootLayout.addView(dateOverlay);
         // This cast and the GaugeWidget cast below fail with ClassCastException if the factories
         // return other types.
@@ -586,7 +586,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         RelativeLayout weatherGauge = new app.gauge2.MeterWidgetBuilder().createMeterWidget(
                 53, ctx, gaugeSize, gaugeSize, this.themeConfig.typeface, this.themeConfig.isPreview
         );
-        app.layout.LayoutHelper.setSizeAndRule(gaugeSize, gaugeSize, weatherGauge, 13, 0);
+        app.wallpaper.GeometryHelper.setBackgroundColorLayout(gaugeSize, gaugeSize, 13, weatherGauge, 0);
         this.rootLayout.addView(weatherGauge);
         Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) weatherGauge;
 

@@ -388,7 +388,7 @@ public final class CircuitTheme extends ThemeBase {
         int dh = config.height / 12;
         RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(
                 42, context, activity, dw, dh, config.color, config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(dw, dh, dateWidget, RelativeLayout.CENTER_IN_PARENT, 0);
+        GeometryHelper.setBackgroundColorLayout(dw, dh, RelativeLayout.CENTER_IN_PARENT, dateWidget, 0);
         dateWidget.setY(config.height * 27 / 100.0F);
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         rootLayout.addView(dateWidget);
@@ -412,7 +412,7 @@ public final class CircuitTheme extends ThemeBase {
         RelativeLayout batteryWidget = new BatteryWidgetBuilder().createBatteryWidget(
                 32, context, activity, batteryW, batteryH,
                 "0BD318", config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(batteryW, batteryH, batteryWidget, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        GeometryHelper.setBackgroundColorLayout(batteryW, batteryH, RelativeLayout.ALIGN_PARENT_RIGHT, batteryWidget, 0);
         batteryWidget.setY(batteryY);
         batteryWidget.setX(-config.spacing * 3);
         Launcher.homeController.batteryWidget = (Refreshable) batteryWidget;

@@ -20,6 +20,7 @@ import app.data.AppDatabase;
 import app.dial4.ClockFaceView;
 import app.dial4.FrameView;
 import app.layout.LayoutHelper;
+import app.wallpaper.GeometryHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.separator.PageIndicator;
@@ -255,7 +256,7 @@ public final class CircularEdgeTheme extends ThemeBase {
         // Width is 32% of the height, and the height is half of that plus one eleventh. At a
         // height of 2000 this gives 640 by 320 + 58 = 378.
         RelativeLayout batteryView = new BatteryWidgetBuilder().createBatteryWidget(17, context, activity, (config.height * 32) / 100, ((config.height * 32) / 100) / 2 + ((config.height * 32) / 100) / 11, config.color, config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule((config.height * 32) / 100, ((config.height * 32) / 100) / 2 + ((config.height * 32) / 100) / 11, batteryView, 14, 0);
+        GeometryHelper.setBackgroundColorLayout((config.height * 32) / 100, ((config.height * 32) / 100) / 2 + ((config.height * 32) / 100) / 11, 14, batteryView, 0);
         batteryView.setY((config.height * 8) / 100f);
         root.addView(batteryView);
         // The cast requires type 17 to produce an app.battery.Refreshable.
@@ -359,7 +360,7 @@ public final class CircularEdgeTheme extends ThemeBase {
         }
         int headerWeatherSize = config.width / 4;
         RelativeLayout headerWeather = new RelativeLayout(context);
-        LayoutHelper.setSizeAndRule(headerWeatherSize, headerWeatherSize, headerWeather, 14, 0);
+        GeometryHelper.setBackgroundColorLayout(headerWeatherSize, headerWeatherSize, 14, headerWeather, 0);
         headerRoot.addView(headerWeather);
         int headerWeatherPadding = config.spacing;
         ImageView headerWeatherIcon = new ImageView(context);
@@ -466,7 +467,7 @@ public final class CircularEdgeTheme extends ThemeBase {
             size = (config.height * 18) / 100;
         }
         RelativeLayout iconRing = new RelativeLayout(context);
-        LayoutHelper.setSizeAndRule(wxh, wxh, iconRing, 13, 0);
+        GeometryHelper.setBackgroundColorLayout(wxh, wxh, 13, iconRing, 0);
         root.addView(iconRing);
         int[] layoutRules = {};
 

@@ -132,8 +132,8 @@ public final class CircularProgressTheme extends ThemeBase {
         int allocW = config.width / 4;
         int allocH = allocW;
         RelativeLayout timeClock = new app.weather.WeatherWidgetFactory().createWeatherWidget(1, context, activity, allocW, allocH, config.accentColor,config.typeface,config.isPreview, callback);
-        LayoutHelper.setSizeAndRule(allocW, allocH, timeClock,
-                        RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        GeometryHelper.setBackgroundColorLayout(allocW, allocH, RelativeLayout.ALIGN_PARENT_RIGHT,
+                        timeClock, 0);
         timeClock.setX(0);
         // Only the middle term counts: 3% of the height, for example 57.6 px at height 1920.
         timeClock.setY(0 * config.height / 100f + 3 * config.height / 100f + 0 * config.height / 100f);
@@ -177,7 +177,7 @@ public final class CircularProgressTheme extends ThemeBase {
         rootLayout.addView(w2board);
 
         RelativeLayout w2board2 = new app.widget.TextWidgetFactory().createTextWidget(1, context, activity, s2, s2,"d3545a",config.typeface,config.isPreview);
-        LayoutHelper.setSizeAndRule(s2, s2, w2board2, RelativeLayout.CENTER_IN_PARENT, 0);
+        GeometryHelper.setBackgroundColorLayout(s2, s2, RelativeLayout.CENTER_IN_PARENT, w2board2, 0);
         w2board2.setX(0);
         w2board2.setY(y);
         Launcher.homeController.textWidget = (app.widget.Refreshable) w2board2;

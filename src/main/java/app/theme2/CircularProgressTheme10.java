@@ -13,7 +13,6 @@ import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
-import app.layout.LayoutHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.quicksettings.ToggleStateListener;
@@ -249,7 +248,7 @@ public final class CircularProgressTheme10 extends ThemeBase {
 
         int timeWidgetSize = headTextHeight * 30 / 100;
         RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(159, context, activity, timeWidgetSize, timeWidgetSize, "665141", config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(timeWidgetSize, timeWidgetSize, timeWidget, 15, 0);
+        GeometryHelper.setBackgroundColorLayout(timeWidgetSize, timeWidgetSize, 15, timeWidget, 0);
         timeWidget.setX(-config.margin);
         clocklayout.addView(timeWidget);
         // The casts require each factory to return that concrete widget type for type 159,

@@ -266,7 +266,7 @@ public final class CircularProgressTheme3 extends ThemeBase {
 
         // Row 1
         RelativeLayout i43 = new SlidingPanelUtils().createViewForType(103, context, activity, itemWidth, itemWidth, "A4CCFF", config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(itemWidth, itemWidth, i43, RelativeLayout.CENTER_HORIZONTAL, 0);
+        GeometryHelper.setBackgroundColorLayout(itemWidth, itemWidth, RelativeLayout.CENTER_HORIZONTAL, i43, 0);
         // setX runs before the first layout, while the view's left edge is still 0. The value
         // therefore lands in translationX and acts as an offset from the centred position. The
         // right column uses the negated offset.
@@ -276,7 +276,7 @@ public final class CircularProgressTheme3 extends ThemeBase {
         Launcher.homeController.timeWidget = (TimeWidget) i43;
         iconContainer.addView(i43);
         RelativeLayout i44 = new app.clock.DateWidgetFactory().createDateWidget(103, context, activity, itemWidth, itemWidth, "f162ff", config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(itemWidth, itemWidth, i44, RelativeLayout.CENTER_HORIZONTAL, 0);
+        GeometryHelper.setBackgroundColorLayout(itemWidth, itemWidth, RelativeLayout.CENTER_HORIZONTAL, i44, 0);
         i44.setX(0);
         i44.setY(0);
         // Same requirement: the factory must return a DateWidgetView here.
@@ -311,7 +311,7 @@ public final class CircularProgressTheme3 extends ThemeBase {
         iconContainer.addView(i38);
         // Row 2
         RelativeLayout i40 = new app.weather.WeatherWidgetFactory().createWeatherWidget(1034, context, activity, itemWidth, itemWidth, "ff6e40", config.typeface, config.isPreview, iconProvider);
-        LayoutHelper.setSizeAndRule(itemWidth, itemWidth, i40, RelativeLayout.CENTER_HORIZONTAL, 0);
+        GeometryHelper.setBackgroundColorLayout(itemWidth, itemWidth, RelativeLayout.CENTER_HORIZONTAL, i40, 0);
         // Two-item rows are shifted half a column step, giving the staggered pattern.
         i40.setX(-itemWidth / 2f + leftMargin + gridGap / 4f);
         i40.setY(yAxis - gridGap / 2f);
@@ -321,7 +321,7 @@ public final class CircularProgressTheme3 extends ThemeBase {
         }
         iconContainer.addView(i40);
         RelativeLayout i41 = new app.weather.WeatherWidgetFactory().createWeatherWidget(1035, context, activity, itemWidth, itemWidth, config.themeColor, config.typeface, config.isPreview, iconProvider);
-        LayoutHelper.setSizeAndRule(itemWidth, itemWidth, i41, RelativeLayout.CENTER_HORIZONTAL, 0);
+        GeometryHelper.setBackgroundColorLayout(itemWidth, itemWidth, RelativeLayout.CENTER_HORIZONTAL, i41, 0);
         i41.setX(itemWidth / 2f - leftMargin - gridGap / 4f);
         i41.setY(yAxis - gridGap / 2f);
         if (!config.isPreview) {
@@ -330,7 +330,7 @@ public final class CircularProgressTheme3 extends ThemeBase {
         iconContainer.addView(i41);
         // Row 3
         RelativeLayout i45 = new app.weather.WeatherWidgetFactory().createWeatherWidget(1031, context, activity, itemWidth, itemWidth, "e52165", config.typeface, config.isPreview, iconProvider);
-        LayoutHelper.setSizeAndRule(itemWidth, itemWidth, i45, RelativeLayout.CENTER_HORIZONTAL, 0);
+        GeometryHelper.setBackgroundColorLayout(itemWidth, itemWidth, RelativeLayout.CENTER_HORIZONTAL, i45, 0);
         i45.setX(2 * leftMargin - itemWidth + gridGap / 2f);
         i45.setY(2 * yAxis - gridGap);
         if (!config.isPreview) {
@@ -339,7 +339,7 @@ public final class CircularProgressTheme3 extends ThemeBase {
         iconContainer.addView(i45);
 
         RelativeLayout i46 = new app.weather.WeatherWidgetFactory().createWeatherWidget(1032, context, activity, itemWidth, itemWidth, "6b7b8c", config.typeface, config.isPreview, iconProvider);
-        LayoutHelper.setSizeAndRule(itemWidth, itemWidth, i46, RelativeLayout.CENTER_HORIZONTAL, 0);
+        GeometryHelper.setBackgroundColorLayout(itemWidth, itemWidth, RelativeLayout.CENTER_HORIZONTAL, i46, 0);
         i46.setX(0);
         i46.setY(2 * yAxis - gridGap);
         if (!config.isPreview) {
@@ -349,7 +349,7 @@ public final class CircularProgressTheme3 extends ThemeBase {
 
 
         RelativeLayout i47 = new app.weather.WeatherWidgetFactory().createWeatherWidget(1033, context, activity, itemWidth, itemWidth, "d72631", config.typeface, config.isPreview, iconProvider);
-        LayoutHelper.setSizeAndRule(itemWidth, itemWidth, i47, RelativeLayout.CENTER_HORIZONTAL, 0);
+        GeometryHelper.setBackgroundColorLayout(itemWidth, itemWidth, RelativeLayout.CENTER_HORIZONTAL, i47, 0);
         i47.setX(itemWidth - 2 * leftMargin - gridGap / 2f);
         i47.setY(2 * yAxis - gridGap);
         if (!config.isPreview) {

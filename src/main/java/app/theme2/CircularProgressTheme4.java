@@ -36,6 +36,7 @@ import app.weather.Refreshable;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import java.util.List;
 import app.layout.LayoutHelper;
+import app.wallpaper.GeometryHelper;
 
 public final class CircularProgressTheme4 extends ThemeBase {
     public ThemeConfig themeConfig;
@@ -453,7 +454,7 @@ public final class CircularProgressTheme4 extends ThemeBase {
         RelativeLayout dateWidge = new app.clock.DateWidgetFactory().createDateWidget(136,
                 context, activity, (3* themeConfig.width)/4 + themeConfig.margin, (12* themeConfig.height)/100,
                 "21eda6", themeConfig.typeface, themeConfig.isPreview);
-        LayoutHelper.setSizeAndRule((3* themeConfig.width)/4 + themeConfig.margin, (12* themeConfig.height)/100, dateWidge, 14,0);
+        GeometryHelper.setBackgroundColorLayout((3* themeConfig.width)/4 + themeConfig.margin, (12* themeConfig.height)/100, 14, dateWidge,0);
         dateWidge.setY((23*themeConfig.height)/100f);
 
         // The cast requires a DateWidgetView here, as the TimeWidget cast does below; any other

@@ -218,8 +218,8 @@ public final class CircularProgressTheme5 extends ThemeBase {
         RelativeLayout weatherLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(94,
                 context, activity, config.width, config.height * 10 / 100,
                 config.color, config.typeface, config.isPreview, listener);
-        LayoutHelper.setSizeAndRule(config.width, config.height * 10 / 100, weatherLayout,
-                RelativeLayout.CENTER_HORIZONTAL, 0);
+        GeometryHelper.setBackgroundColorLayout(config.width, config.height * 10 / 100, RelativeLayout.CENTER_HORIZONTAL,
+                weatherLayout, 0);
         weatherLayout.setY(config.height * 28 / 100f);
         root.addView(weatherLayout);
         // Only the live instance is registered, so preview copies never receive weather refreshes.

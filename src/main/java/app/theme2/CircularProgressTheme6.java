@@ -1010,11 +1010,11 @@ public final class CircularProgressTheme6 extends ThemeBase {
                 config.typeface,
                 config.isPreview);
 
-        LayoutHelper.setSizeAndRule(
+        GeometryHelper.setBackgroundColorLayout(
                 dw,
                 dh,
-                date,
-                RelativeLayout.CENTER_HORIZONTAL, 0);
+                RelativeLayout.CENTER_HORIZONTAL,
+                date, 0);
         date.setY(doffset);
 
         // The view built for type 69 must be a DateWidgetView for this cast.
@@ -1041,11 +1041,11 @@ public final class CircularProgressTheme6 extends ThemeBase {
                 config.typeface,
                 config.isPreview);
 
-        LayoutHelper.setSizeAndRule(
+        GeometryHelper.setBackgroundColorLayout(
                 bw,
                 bh,
-                battery,
-                RelativeLayout.CENTER_IN_PARENT, 0);
+                RelativeLayout.CENTER_IN_PARENT,
+                battery, 0);
 
         battery.setY(
                 config.height * 26 / 100f);

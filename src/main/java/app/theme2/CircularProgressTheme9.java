@@ -19,6 +19,7 @@ import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.dial5.ClockFaceView;
 import app.layout.LayoutHelper;
+import app.wallpaper.GeometryHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.separator.PageIndicator;
@@ -271,7 +272,7 @@ public final class CircularProgressTheme9 extends ThemeBase {
                 ? settings.width - settings.spacing * 12
                 : settings.height * 50 / 100 - settings.spacing * 12;
         RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(117, context, activity, circleSize, circleSize, "369EFF", settings.typeface, settings.isPreview, callbacks);
-        LayoutHelper.setSizeAndRule(circleSize, circleSize, weatherWidget, RelativeLayout.CENTER_IN_PARENT, 0);
+        GeometryHelper.setBackgroundColorLayout(circleSize, circleSize, RelativeLayout.CENTER_IN_PARENT, weatherWidget, 0);
         // The weather, date and time widgets are children of the clock view, so their placement is
         // relative to the clock's half-height area, not the screen.
         clockView.addView(weatherWidget);
@@ -282,7 +283,7 @@ public final class CircularProgressTheme9 extends ThemeBase {
         int dateHeight = WaveMath.subMulDiv(circleSize, 70, 100, circleSize);
         // The factory gets a square size, while the layout bounds use dateHeight.
         RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(117, context, activity, circleSize, circleSize, settings.themeColor, settings.typeface, settings.isPreview);
-        LayoutHelper.setSizeAndRule(circleSize, dateHeight, dateWidget, RelativeLayout.CENTER_IN_PARENT, 0);
+        GeometryHelper.setBackgroundColorLayout(circleSize, dateHeight, RelativeLayout.CENTER_IN_PARENT, dateWidget, 0);
         // Lifts the date up by 35% of the circle: 294px when circleSize is 840.
         dateWidget.setY(-circleSize * 35 / 100.0f);
         clockView.addView(dateWidget);
@@ -294,7 +295,7 @@ public final class CircularProgressTheme9 extends ThemeBase {
         String timeColor = "FFD736";
         panelUtils = new SlidingPanelUtils();
         RelativeLayout timeWidget = panelUtils.createViewForType(117, context, activity, circleSize, timeHeight, timeColor, settings.typeface, settings.isPreview);
-        LayoutHelper.setSizeAndRule(circleSize, timeHeight, timeWidget, RelativeLayout.CENTER_IN_PARENT, 0);
+        GeometryHelper.setBackgroundColorLayout(circleSize, timeHeight, RelativeLayout.CENTER_IN_PARENT, timeWidget, 0);
         clockView.addView(timeWidget);
         Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
 

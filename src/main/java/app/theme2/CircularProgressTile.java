@@ -328,8 +328,8 @@ public final class CircularProgressTile extends ThemeBase
             int iconHeight = config.height * 25 / 100 ;
             int iconMargin = config.height * 1 / 100;
             RelativeLayout icon = new app.widget.TextWidgetFactory().createTextWidget(60, context, activity, iconWidth, iconHeight, config.color, config.typeface, config.isPreview);
-            app.layout.LayoutHelper.setSizeAndRule(iconWidth,
-                    iconHeight, icon, RelativeLayout.CENTER_IN_PARENT, 0);
+            app.wallpaper.GeometryHelper.setBackgroundColorLayout(iconWidth,
+                    iconHeight, RelativeLayout.CENTER_IN_PARENT, icon, 0);
             // setX and setY run before layout, while left and top are still 0, so the values act
             // as offsets from the centred position. Height 2000 gives 500 px and a margin of 20,
             // so the widget moves 270 px left and 270 px down.
@@ -380,8 +380,8 @@ public final class CircularProgressTile extends ThemeBase
             int labelMargin = 18 * config.height / 100 ;
             RelativeLayout label = new app.clock.DateWidgetFactory().createDateWidget(69, context, activity, labelWidth,
                     labelHeight, config.color, config.typeface, config.isPreview);
-            app.layout.LayoutHelper.setSizeAndRule(labelWidth,
-                    labelHeight, label, RelativeLayout.CENTER_HORIZONTAL, 0);
+            app.wallpaper.GeometryHelper.setBackgroundColorLayout(labelWidth,
+                    labelHeight, RelativeLayout.CENTER_HORIZONTAL, label, 0);
             // Moved 18% of the height below the top edge, beneath the time label placed at y 0.
             label.setY(labelMargin);
             Launcher.homeController.dateWidget = (DateWidgetView) label;
@@ -612,8 +612,8 @@ public final class CircularProgressTile extends ThemeBase
             int containerHeight = iconSize;
 
             RelativeLayout iconContainerLayout = new RelativeLayout(context);
-            app.layout.LayoutHelper.setSizeAndRule(
-                    containerWidth, containerHeight, iconContainerLayout, RelativeLayout.CENTER_IN_PARENT, 0);
+            app.wallpaper.GeometryHelper.setBackgroundColorLayout(
+                    containerWidth, containerHeight, RelativeLayout.CENTER_IN_PARENT, iconContainerLayout, 0);
             header.addView(iconContainerLayout);
 
             LoopView loopView = new LoopView(context, containerWidth, containerHeight, config.color);

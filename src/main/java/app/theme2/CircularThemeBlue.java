@@ -211,7 +211,7 @@ public final class CircularThemeBlue extends ThemeBase {
         int i10 = (this.settings.width * 80) / 100;
         int i11 = (this.settings.height * 20) / 100;
         RelativeLayout relativeLayout2 = new RelativeLayout(this.context);
-        LayoutHelper.setSizeAndRule(i10, i11, relativeLayout2, 14, 0);
+        GeometryHelper.setBackgroundColorLayout(i10, i11, 14, relativeLayout2, 0);
         // The top panel covers 5% to 25% of the height and the lower panel 45% to 65%. The side
         // widgets fit in the gap between them.
         relativeLayout2.setY((this.settings.height * 5) / 100.0f);
@@ -238,14 +238,14 @@ public final class CircularThemeBlue extends ThemeBase {
         Activity activity2 = this.activity;
         ThemeConfig themeConfig3 = this.settings;
         RelativeLayout createWidgetWithConfig = new app.weather.WeatherWidgetFactory().createWeatherWidget(180, context2, activity2, i12, i13, themeConfig3.accentColor, themeConfig3.typeface, themeConfig3.isPreview, this.handler);
-        LayoutHelper.setSizeAndRule(i12, i13, createWidgetWithConfig, 11, 0);
+        GeometryHelper.setBackgroundColorLayout(i12, i13, 11, createWidgetWithConfig, 0);
         // Only live instances are registered with the home controller; preview widgets never are.
         if (!this.settings.isPreview) {
             Launcher.homeController.addLifecycleListener((app.weather.Refreshable) createWidgetWithConfig);
         }
         relativeLayout2.addView(createWidgetWithConfig);
         RelativeLayout relativeLayout3 = new RelativeLayout(this.context);
-        LayoutHelper.setSizeAndRule(i10, i11, relativeLayout3, 14, 0);
+        GeometryHelper.setBackgroundColorLayout(i10, i11, 14, relativeLayout3, 0);
         relativeLayout3.setY((this.settings.height * 45) / 100.0f);
         this.root.addView(relativeLayout3);
         ThemeConfig themeConfig4 = this.settings;
@@ -293,7 +293,7 @@ public final class CircularThemeBlue extends ThemeBase {
         Activity activity4 = this.activity;
         ThemeConfig themeConfig6 = this.settings;
         RelativeLayout addChildView = new app.battery.BatteryWidgetBuilder().createBatteryWidget(180, context4, activity4, i15, i15, themeConfig6.accentColor, themeConfig6.typeface, themeConfig6.isPreview);
-        LayoutHelper.setSizeAndRule(i15, i15, addChildView, 11, 0);
+        GeometryHelper.setBackgroundColorLayout(i15, i15, 11, addChildView, 0);
         addChildView.setX((-this.settings.spacing) * 5);
         addChildView.setY((this.settings.height * 27) / 100.0f);
         Launcher.homeController.batteryWidget = (BatteryView) addChildView;

@@ -182,7 +182,7 @@ public final class CircularThemeLayout extends ThemeBase {
         int wrap2w = config.width * 94 / 100;
         int wrap2h = config.height * 10 / 100;
         RelativeLayout wrap2 = new RelativeLayout(context);
-        LayoutHelper.setSizeAndRule(wrap2w, wrap2h, wrap2, 14, Color.TRANSPARENT);
+        GeometryHelper.setBackgroundColorLayout(wrap2w, wrap2h, 14, wrap2, Color.TRANSPARENT);
         // 20% of height times 45%, that is 9% of height; 1920 gives 172.8.
         wrap2.setY(config.height * 20 / 100.0F * 45.0F / 100.0F);
 

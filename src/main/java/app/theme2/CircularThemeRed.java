@@ -244,7 +244,7 @@ public final class CircularThemeRed extends ThemeBase {
         // The time widget is half the width by a quarter of the width, which is 540x270 for a 1080
         // px width.
         RelativeLayout createViewForType = subtract.createViewForType(202, context2, activity2, i14, i15, "e0445a", themeConfig2.typeface, themeConfig2.isPreview);
-        LayoutHelper.applyLayoutParams(i14, i15, 11, 12, createViewForType);
+        ViewUtils2.setSizeAndRules(i14, i15, createViewForType, 11, 12);
         createViewForType.setBackgroundColor(Color.parseColor("#00e0445a"));
         createViewForType.setY(-f11);
         // The cast requires type 202 to produce a TimeWidget.

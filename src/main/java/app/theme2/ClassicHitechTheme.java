@@ -19,6 +19,7 @@ import app.dial5.StarDialView;
 import app.data.AppDatabase;
 import app.button.SlidingPanelUtils;
 import app.layout.LayoutHelper;
+import app.wallpaper.GeometryHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.separator.PageIndicator;
@@ -337,7 +338,7 @@ public final class ClassicHitechTheme extends ThemeBase {
         // Date widget, 14% of height square, centred and then raised by 15% of height. The cast
         // requires the view built for 38 to be a DateWidgetView.
         final RelativeLayout widget = new app.clock.DateWidgetFactory().createDateWidget(38, this.context, this.activity, n7, n7, this.config.themeColor, this.config.typeface, this.config.isPreview);
-        LayoutHelper.setSizeAndRule(n7, n7, widget, 13, 0);
+        GeometryHelper.setBackgroundColorLayout(n7, n7, 13, widget, 0);
         widget.setY(-this.config.height * 15 / 100.0f);
         Launcher.homeController.dateWidget = (DateWidgetView)widget;
         this.root.addView((View)widget);

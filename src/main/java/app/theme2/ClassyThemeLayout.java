@@ -253,7 +253,7 @@ public final class ClassyThemeLayout extends ThemeBase {
         // The setY calls run before layout, while the view's top is still 0, so they act as
         // offsets from where the layout rules place the view.
         RelativeLayout timeWidget = new app.button.SlidingPanelUtils().createViewForType(33, this.appContext, this.activity, (this.config.width / 2) + i, timeHeight, "afaddb", this.config.typeface, this.config.isPreview);
-        LayoutHelper.setSizeAndRule(i + (this.config.width / 2), timeHeight, timeWidget, 14, 0);
+        GeometryHelper.setBackgroundColorLayout(i + (this.config.width / 2), timeHeight, 14, timeWidget, 0);
         timeWidget.setY((float) this.config.margin);
         // These controller references are assigned in preview too, so building a preview replaces
         // them; each cast throws if the factory returns another type.
@@ -264,7 +264,7 @@ public final class ClassyThemeLayout extends ThemeBase {
         int b = (int) AngleMath.toRadians((double) this.config.height, (double) this.config.height, (double) this.config.height, 4.5d, 100.0d);
         int b2 = (int) AngleMath.toRadians((double) this.config.height, (double) this.config.height, (double) this.config.height, 7.5d, 100.0d);
         RelativeLayout widget = new app.clock.DateWidgetFactory().createDateWidget(35, this.appContext, this.activity, a, b, "afaddb", this.config.typeface, this.config.isPreview);
-        LayoutHelper.setSizeAndRule(a, b, widget, 14, 0);
+        GeometryHelper.setBackgroundColorLayout(a, b, 14, widget, 0);
         widget.setY((float) b2);
         Launcher.homeController.dateWidget = (DateWidgetView) widget;
         this.rootLayout.addView(widget);
@@ -273,7 +273,7 @@ public final class ClassyThemeLayout extends ThemeBase {
         int batteryHeight = (halfWidth / 2) + (halfWidth / 10);
         BatteryWidgetBuilder widgetBuilder = new BatteryWidgetBuilder();
         RelativeLayout build = widgetBuilder.createBatteryWidget(35, this.appContext, this.activity, halfWidth, batteryHeight, "afaddb", this.config.typeface, this.config.isPreview);
-        LayoutHelper.setSizeAndRule(halfWidth, batteryHeight, build, 14, 0);
+        GeometryHelper.setBackgroundColorLayout(halfWidth, batteryHeight, 14, build, 0);
         build.setY((float) ((this.config.height * 10) / 100));
         Launcher.homeController.batteryWidget = (Refreshable) build;
         this.rootLayout.addView(build);

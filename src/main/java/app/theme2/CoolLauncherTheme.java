@@ -347,7 +347,7 @@ public final class CoolLauncherTheme extends ThemeBase {
         // width 896 at 1080 wide.
         int i16 = (i14 * 3) / 2;
         RelativeLayout createWeatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(48, context3, this.mActivity, i13, i16, themeConfig7.color, themeConfig7.typeface, themeConfig7.isPreview, this.mPrefs);
-        app.layout.LayoutHelper.setSizeAndRule(i13, i16, createWeatherWidget, 14, 0);
+        app.wallpaper.GeometryHelper.setBackgroundColorLayout(i13, i16, 14, createWeatherWidget, 0);
         createWeatherWidget.setY((float) i15);
         if (!this.config.isPreview) {
             Launcher.homeController.addLifecycleListener((Refreshable) createWeatherWidget);

@@ -331,7 +331,7 @@ public final class DarkStalkersTheme
       new BatteryWidgetBuilder().createBatteryWidget(57, context, activity, w, h, "525252", themeConfig.typeface, themeConfig.isPreview);
     
 
-    LayoutHelper.setSizeAndRule(w, h, batteryLevelMeterView, 13, 0);
+    GeometryHelper.setBackgroundColorLayout(w, h, 13, batteryLevelMeterView, 0);
     batteryLevelMeterView.setY(-themeConfig.spacing * 2);
     rootLayout.addView((View)batteryLevelMeterView);
     // Type 57 must produce a BatteryWidget or this cast throws ClassCastException.

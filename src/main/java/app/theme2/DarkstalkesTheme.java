@@ -288,7 +288,7 @@ public final class DarkstalkesTheme extends ThemeBase {
         // raised by a twelfth of the height (160 at a height of 1920).
         int widgetSize = config.width / 2 - (6 * config.spacing);
         RelativeLayout clockWidget = new WidgetBuilder().createWidget(6, context, activity, widgetSize, widgetSize, "FFFFFF", config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(widgetSize, widgetSize, clockWidget, RelativeLayout.CENTER_IN_PARENT, 0);
+        GeometryHelper.setBackgroundColorLayout(widgetSize, widgetSize, RelativeLayout.CENTER_IN_PARENT, clockWidget, 0);
         clockWidget.setY(-config.height / 12.0F);
         // The cast only holds if WidgetBuilder type 6 returns a ToggleStateListener; otherwise
         // ClassCastException.

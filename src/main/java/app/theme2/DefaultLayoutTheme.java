@@ -22,6 +22,7 @@ import app.data.AppDatabase;
 import app.wallpaper.ViewUtils;
 import androidx.activity.n_2;
 import app.layout.LayoutHelper;
+import app.wallpaper.GeometryHelper;
 
 import java.util.List;
 
@@ -140,7 +141,7 @@ public final class DefaultLayoutTheme extends ThemeBase {
         wallpaperId = settings.height * 10 / 100;
         RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(110, context, activity, dateWidth, wallpaperId, "000000", settings.typeface, settings.isPreview);
         // 12 is RelativeLayout.ALIGN_PARENT_BOTTOM.
-        LayoutHelper.setSizeAndRule(dateWidth, wallpaperId, dateWidget, 12, 0);
+        GeometryHelper.setBackgroundColorLayout(dateWidth, wallpaperId, 12, dateWidget, 0);
         root.addView(dateWidget);
         // The cast requires the factory to return a DateWidgetView for type 110. This reference is
         // assigned in preview mode too.

@@ -230,7 +230,7 @@ public final class DevicefulTheme extends ThemeBase {
         int dosWidth = width - margin;
         int dosHeight = height/12;
         RelativeLayout dosLayout = new app.clock.DateWidgetFactory().createDateWidget(42, context, activity, dosWidth, dosHeight, config.color, config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(dosWidth, dosHeight, dosLayout, RelativeLayout.CENTER_HORIZONTAL, 0);
+        GeometryHelper.setBackgroundColorLayout(dosWidth, dosHeight, RelativeLayout.CENTER_HORIZONTAL, dosLayout, 0);
         dosLayout.setY(margin);
         // The cast requires type 42 to yield a DateWidgetView; otherwise it throws
         // ClassCastException.
@@ -262,7 +262,7 @@ public final class DevicefulTheme extends ThemeBase {
         int syncOptionsHeight = syncOptionsSize*60/100;
         float batteryY = height/10;
         RelativeLayout batteryLayout = new BatteryWidgetBuilder().createBatteryWidget(17, context, activity, syncOptionsSize, syncOptionsHeight, config.color, config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(syncOptionsSize, syncOptionsHeight, batteryLayout, RelativeLayout.CENTER_HORIZONTAL, 0);
+        GeometryHelper.setBackgroundColorLayout(syncOptionsSize, syncOptionsHeight, RelativeLayout.CENTER_HORIZONTAL, batteryLayout, 0);
         batteryLayout.setY(batteryY);
         Launcher.homeController.batteryWidget = (Refreshable)batteryLayout;
         rootLayout.addView(batteryLayout);

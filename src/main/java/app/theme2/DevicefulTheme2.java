@@ -20,6 +20,7 @@ import app.icons2.GoogleSearchIcon;
 import app.icons2.LetterIcon;
 import app.icons2.PathIcon;
 import app.layout.LayoutHelper;
+import app.wallpaper.GeometryHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.quicksettings.ToggleStateListener;
@@ -252,7 +253,7 @@ public final class DevicefulTheme2 extends ThemeBase {
                         "fad110",
                         settings.typeface,
                         settings.isPreview);
-        LayoutHelper.setSizeAndRule(width, height, dateWidgetView, RelativeLayout.CENTER_HORIZONTAL, 0);
+        GeometryHelper.setBackgroundColorLayout(width, height, RelativeLayout.CENTER_HORIZONTAL, dateWidgetView, 0);
         dateWidgetView.setY((14 * settings.height)/100.0f);
         container.addView(dateWidgetView);
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidgetView;

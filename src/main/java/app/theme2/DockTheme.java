@@ -22,6 +22,7 @@ import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.layout.LayoutHelper;
+import app.wallpaper.GeometryHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.text.GridView;
@@ -248,7 +249,7 @@ public final class DockTheme extends ThemeBase {
         // casts further down. At height 1920 this view is 633 by 384.
         final RelativeLayout timeDateView = new BatteryWidgetBuilder().createBatteryWidget(40, context, activity, (config.height * 33) / 100, (config.height * 20) / 100, "FF0000", config.typeface, config.isPreview);
 
-        LayoutHelper.setSizeAndRule((config.height * 33) / 100, (config.height * 20) / 100, timeDateView, 13, 0);
+        GeometryHelper.setBackgroundColorLayout((config.height * 33) / 100, (config.height * 20) / 100, 13, timeDateView, 0);
         // Rotation turns about the view's center. The Y shift of 8 percent (153.6 at height 1920)
         // moves the rotated view.
         timeDateView.setRotation(180);
@@ -259,7 +260,7 @@ public final class DockTheme extends ThemeBase {
 
         float x = (config.height * 22) / 100.0f;
         final RelativeLayout batteryView = new app.weather.WeatherWidgetFactory().createWeatherWidget(40, context, activity, (config.height * 34) / 100, (config.height * 20) / 100, "FF0000", config.typeface, config.isPreview, host);
-        LayoutHelper.setSizeAndRule((config.height * 34) / 100, (config.height * 20) / 100, batteryView, 13, 0);
+        GeometryHelper.setBackgroundColorLayout((config.height * 34) / 100, (config.height * 20) / 100, 13, batteryView, 0);
         batteryView.setX(0);
         // Only the live screen hands views to homeController through setStatusWidget, registerView
         // and registerAnimatedView. Each of those calls sits behind this same preview guard.

@@ -228,7 +228,7 @@ public final class DockTheme3 extends ThemeBase {
         int tw = width / 3;
         int th = width / 2;
         RelativeLayout date = new app.clock.DateWidgetFactory().createDateWidget(64,context, activity, tw, th, config.themeColor, config.typeface, config.isPreview);
-        app.layout.LayoutHelper.setSizeAndRule(tw, th, date, RelativeLayout.CENTER_HORIZONTAL, 0);
+        app.wallpaper.GeometryHelper.setBackgroundColorLayout(tw, th, RelativeLayout.CENTER_HORIZONTAL, date, 0);
         date.setY(config.spacing);
         root.addView(date);
         // The cast needs createDateWidget to return a DateWidgetView for this id.

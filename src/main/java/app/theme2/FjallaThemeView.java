@@ -231,7 +231,7 @@ public final class FjallaThemeView extends ThemeBase {
         // The status widget is 18% of the sleeve height, which is 60% of the screen height: 216 px
         // for a 2000 px screen.
         RelativeLayout dateWidget = (RelativeLayout) new app.weather.WeatherWidgetFactory().createWeatherWidget(199, context, activity, width3, 60*config.height/100*18/100, config.themeColor, config.typeface, config.isPreview, listener);
-        LayoutHelper.setSizeAndRule(width3, 60*config.height/100*18/100, dateWidget, 14, 0);
+        GeometryHelper.setBackgroundColorLayout(width3, 60*config.height/100*18/100, 14, dateWidget, 0);
         // Only the live screen hands the status widget to homeController.
         if(!config.isPreview){
             Launcher.homeController.addLifecycleListener((app.weather.Refreshable) dateWidget);
@@ -256,7 +256,7 @@ public final class FjallaThemeView extends ThemeBase {
 
         BatteryWidgetBuilder batteryFactory = new BatteryWidgetBuilder();
         RelativeLayout battery1 = (RelativeLayout) batteryFactory.createBatteryWidget(199, context, activity, height, 60*config.height/100*40/100, config.themeColor, config.typeface, config.isPreview);
-        LayoutHelper.applyLayoutParams(height, 60*config.height/100*40/100, 15, 11, battery1);
+        ViewUtils2.setSizeAndRules(height, 60*config.height/100*40/100, battery1, 15, 11);
         battery1.setBackgroundColor(Color.TRANSPARENT);
         battery1.setX(-5*width/100f);
         battery1.setY(-(60*config.height/100)*5/100f);

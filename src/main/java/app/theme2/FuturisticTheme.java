@@ -164,7 +164,7 @@ public final class FuturisticTheme extends ThemeBase {
       // Width is 32% of the height. Height is half of that plus an eleventh. For example, with a
       // height of 2000 that gives 640 wide by 320 + 58 = 378 tall.
       RelativeLayout batteryView = new BatteryWidgetBuilder().createBatteryWidget(17, this.context, this.activity, this.settings.height * 32 / 100, this.settings.height * 32 / 100 / 2 + this.settings.height * 32 / 100 / 11, "FF0000", this.settings.typeface, this.settings.isPreview);
-      LayoutHelper.setSizeAndRule(this.settings.height * 32 / 100, this.settings.height * 32 / 100 / 2 + this.settings.height * 32 / 100 / 11, batteryView, RelativeLayout.CENTER_HORIZONTAL, 0);
+      GeometryHelper.setBackgroundColorLayout(this.settings.height * 32 / 100, this.settings.height * 32 / 100 / 2 + this.settings.height * 32 / 100 / 11, RelativeLayout.CENTER_HORIZONTAL, batteryView, 0);
       batteryView.setY(this.settings.height / 5f);
       this.rootLayout.addView(batteryView);
       // The builder's view must implement Refreshable, or this cast throws.
@@ -196,13 +196,13 @@ public final class FuturisticTheme extends ThemeBase {
       weatherParent.addView(weather);
       // Time view is 30% of the height wide and a quarter of that tall. For example, 600 by 150.
       RelativeLayout timeView = new SlidingPanelUtils().createViewForType(33, this.context, this.activity, this.settings.height * 30 / 100, this.settings.height * 30 / 100 / 4, "FF0000", this.settings.typeface, this.settings.isPreview);
-      LayoutHelper.setSizeAndRule(this.settings.height * 30 / 100, this.settings.height * 30 / 100 / 4, timeView, RelativeLayout.CENTER_HORIZONTAL, 0);
+      GeometryHelper.setBackgroundColorLayout(this.settings.height * 30 / 100, this.settings.height * 30 / 100 / 4, RelativeLayout.CENTER_HORIZONTAL, timeView, 0);
       timeView.setY(this.settings.height / 8f);
       this.rootLayout.addView(timeView);
       Launcher.homeController.timeWidget = (TimeWidget)timeView;
       // Date view is a square of 15% of the height, aligned to the right edge.
       RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(17, this.context, this.activity, this.settings.height * 15 / 100, this.settings.height * 15 / 100, "FF0000", this.settings.typeface, this.settings.isPreview);
-      LayoutHelper.setSizeAndRule(this.settings.height * 15 / 100, this.settings.height * 15 / 100, dateView, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+      GeometryHelper.setBackgroundColorLayout(this.settings.height * 15 / 100, this.settings.height * 15 / 100, RelativeLayout.ALIGN_PARENT_RIGHT, dateView, 0);
       dateView.setY(this.settings.height / 6f);
       this.rootLayout.addView(dateView);
       Launcher.homeController.dateWidget = (DateWidgetView)dateView;

@@ -119,7 +119,7 @@ public final class GradientTilesTheme extends ThemeBase   {
         RelativeLayout secondLayout = new RelativeLayout(context);
         // The grid is two screens wide, which is 12 units of width, so it scrolls. Each row is 2
         // units tall. At 1080x2160, 1728 > 1440 gives four rows and a grid 1440 pixels tall.
-        app.layout.LayoutHelper.setSizeAndRule(config.width*2,tileCount,secondLayout,RelativeLayout.CENTER_VERTICAL,0);
+        app.wallpaper.GeometryHelper.setBackgroundColorLayout(config.width*2,tileCount,RelativeLayout.CENTER_VERTICAL,secondLayout,0);
         linearLayout.addView(secondLayout,0);
 
         // Row one at y = 0 holds tiles 4, 2, 2 and 4 units wide, starting at 0, 4, 6 and 8.

@@ -174,10 +174,10 @@ public final class HackerTheme extends ThemeBase {
                 config.themeColor,
                         config.typeface, config.isPreview
         );
-        LayoutHelper.setSizeAndRule(config.width * 55 / 100,
+        GeometryHelper.setBackgroundColorLayout(config.width * 55 / 100,
                 config.height / 5,
-                dateWidgetLayout,
-                13, 0);
+                13,
+                dateWidgetLayout, 0);
         // The date widget's top sits at one eighteenth plus 2% of screen height. At 1920 that is
         // about 106.7 + 38.4 = 145.1.
         dateWidgetLayout.setY((config.height / 18f)

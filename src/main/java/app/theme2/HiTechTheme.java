@@ -341,7 +341,7 @@ public final class HiTechTheme extends ThemeBase {
         // Height is half plus a tenth of the width with integer division, e.g. 576 gives 288 + 57
         // = 345.
         RelativeLayout batteryWidget = new BatteryWidgetBuilder().createBatteryWidget(17, context, activity, batteryWidgetWidth, (batteryWidgetWidth/2)+(batteryWidgetWidth/10), config.themeColor, config.typeface, config.isPreview);
-        app.layout.LayoutHelper.setSizeAndRule(batteryWidgetWidth, (batteryWidgetWidth/2)+(batteryWidgetWidth/10), batteryWidget, RelativeLayout.CENTER_HORIZONTAL, 0);
+        app.wallpaper.GeometryHelper.setBackgroundColorLayout(batteryWidgetWidth, (batteryWidgetWidth/2)+(batteryWidgetWidth/10), RelativeLayout.CENTER_HORIZONTAL, batteryWidget, 0);
         batteryWidget.setY(config.height * 17 / 100.0F);
         // Set even in preview; the created widget must implement Refreshable.
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
@@ -357,7 +357,7 @@ public final class HiTechTheme extends ThemeBase {
 
         int weatherWidgetWidth = config.width * 28 / 100;
         RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(29, context, activity, weatherWidgetWidth, weatherWidgetWidth, config.themeColor, config.typeface ,config.isPreview, listener);
-        app.layout.LayoutHelper.setSizeAndRule(weatherWidgetWidth, weatherWidgetWidth, weatherWidget, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        app.wallpaper.GeometryHelper.setBackgroundColorLayout(weatherWidgetWidth, weatherWidgetWidth, RelativeLayout.ALIGN_PARENT_RIGHT, weatherWidget, 0);
         // Negative X pulls the right-aligned widget 3 paddings in from the edge; the date widget
         // mirrors this on the left.
         weatherWidget.setX(-3*config.margin);
@@ -365,7 +365,7 @@ public final class HiTechTheme extends ThemeBase {
         Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherWidget);
         root.addView(weatherWidget);
         RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(29, context, activity, weatherWidgetWidth, weatherWidgetWidth, config.themeColor, config.typeface, config.isPreview);
-        app.layout.LayoutHelper.setSizeAndRule(weatherWidgetWidth, weatherWidgetWidth, dateWidget, RelativeLayout.ALIGN_PARENT_LEFT, 0);
+        app.wallpaper.GeometryHelper.setBackgroundColorLayout(weatherWidgetWidth, weatherWidgetWidth, RelativeLayout.ALIGN_PARENT_LEFT, dateWidget, 0);
         dateWidget.setX(3*config.margin);
         dateWidget.setY(3*config.margin);
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;

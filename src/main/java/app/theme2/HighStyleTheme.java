@@ -157,7 +157,7 @@ public final class HighStyleTheme extends ThemeBase {
         int size = (int)(dialSize * 40/100);
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
         RelativeLayout showControlsBtn = slidingPanelUtils.createViewForType(166, context, activity, size, size, settings.themeColor, settings.typeface, settings.isPreview);
-        LayoutHelper.setSizeAndRule(size, size, showControlsBtn, RelativeLayout.CENTER_IN_PARENT, 0);
+        GeometryHelper.setBackgroundColorLayout(size, size, RelativeLayout.CENTER_IN_PARENT, showControlsBtn, 0);
         // This cast throws ClassCastException unless the factory returns a TimeWidget for type
         // 166. The same holds for the battery, text, meter and date casts below. These fields are
         // assigned in preview as well.

@@ -391,7 +391,7 @@ public final class HighStyleTheme2 extends ThemeBase {
         int dateWidth = dateConfig.height * 40 / 100;
         int dateHeight = dateWidth / 2;
         RelativeLayout relativeLayoutB = new app.clock.DateWidgetFactory().createDateWidget(30, this.context, this.activity, dateWidth, dateHeight, dateConfig.themeColor, dateConfig.typeface, dateConfig.isPreview);
-        LayoutHelper.setSizeAndRule(dateWidth, dateHeight, relativeLayoutB, 13, 0);
+        GeometryHelper.setBackgroundColorLayout(dateWidth, dateHeight, 13, relativeLayoutB, 0);
         relativeLayoutB.setY(-this.themeConfig.height * 20 / 100.0f);
         this.rootLayout.addView(relativeLayoutB);
         Launcher.homeController.dateWidget = (DateWidgetView) relativeLayoutB;
@@ -419,7 +419,7 @@ public final class HighStyleTheme2 extends ThemeBase {
         ThemeConfig statusConfig = this.themeConfig;
         int statusSize = statusConfig.height * 22 / 100;
         RelativeLayout relativeLayoutE = new app.clock.DateWidgetFactory().createDateWidget(30, this.context, this.activity, statusSize, statusSize, statusConfig.themeColor, statusConfig.typeface, statusConfig.isPreview);
-        LayoutHelper.setSizeAndRule(statusSize, statusSize, relativeLayoutE, 11, 0);
+        GeometryHelper.setBackgroundColorLayout(statusSize, statusSize, 11, relativeLayoutE, 0);
         relativeLayoutE.setX(this.themeConfig.margin * 3);
         relativeLayoutE.setY(this.themeConfig.height / 18.0f);
         this.rootLayout.addView(relativeLayoutE);

@@ -218,7 +218,7 @@ public final class HitechCircuitPage extends ThemeBase {
         this.pageLayout.addView(widgetView2);
         // A square of width/3 + unit, placed a sixth of the height down.
         RelativeLayout timeWidgetView2 = new WidgetBuilder().createWidget(36, this.context, this.activity, this.config.width / 3 + this.config.spacing, this.config.width / 3 + this.config.spacing, "FF0000", this.config.typeface, this.config.isPreview);
-        app.layout.LayoutHelper.setSizeAndRule(this.config.width / 3 + this.config.spacing, this.config.width / 3 + this.config.spacing, timeWidgetView2, 14, 0);
+        app.wallpaper.GeometryHelper.setBackgroundColorLayout(this.config.width / 3 + this.config.spacing, this.config.width / 3 + this.config.spacing, 14, timeWidgetView2, 0);
         timeWidgetView2.setY(this.config.height / 6.0f);
         timeWidgetView2.setX(this.config.spacing * 2);
         Launcher.homeController.toggleWidget = (ToggleStateListener) timeWidgetView2;

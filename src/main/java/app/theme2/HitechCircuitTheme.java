@@ -254,7 +254,7 @@ public final class HitechCircuitTheme extends ThemeBase {
         // This is views.WidgetBuilder. The quick-settings builder below is the imported
         // app.quicksettings.WidgetBuilder, a different class.
         RelativeLayout batteryWidget = new app.battery.BatteryWidgetBuilder().createBatteryWidget(32, context, activity, width, height,config.color,config.typeface,config.isPreview);
-        app.layout.LayoutHelper.setSizeAndRule(width,height,batteryWidget, 11, 0);
+        app.wallpaper.GeometryHelper.setBackgroundColorLayout(width,height,11, batteryWidget, 0);
         // The vertical offset is derived from the width: 1080 gives 54 px down.
         batteryWidget.setY(config.width/20f);
         container.addView(batteryWidget);

@@ -194,7 +194,7 @@ public final class HitechStripPage extends ThemeBase {
 
         // Center - Clock widget
         RelativeLayout time_widget = new SlidingPanelUtils().createViewForType(164, this.context, this.activity, ((settings.height / 2 * 3 / 4) / 2) - 3 * this.settings.spacing, ((settings.height / 2 * 3 / 4) / 2) - 3 * this.settings.spacing, "25aae2", this.settings.typeface, this.settings.isPreview);
-        app.layout.LayoutHelper.setSizeAndRule(((settings.height / 2 * 3 / 4) / 2) - 3 * this.settings.spacing, ((settings.height / 2 * 3 / 4) / 2) - 3 * this.settings.spacing, time_widget, RelativeLayout.CENTER_HORIZONTAL, 0);
+        app.wallpaper.GeometryHelper.setBackgroundColorLayout(((settings.height / 2 * 3 / 4) / 2) - 3 * this.settings.spacing, ((settings.height / 2 * 3 / 4) / 2) - 3 * this.settings.spacing, RelativeLayout.CENTER_HORIZONTAL, time_widget, 0);
 
         time_widget.setY(settings.height * 13 / 100.0F);
         root.addView(time_widget);
@@ -203,7 +203,7 @@ public final class HitechStripPage extends ThemeBase {
 
         // Date Widget
         RelativeLayout date_widget = new app.clock.DateWidgetFactory().createDateWidget(164, this.context, this.activity, settings.width * 32 / 100, settings.height * 11 / 100, this.settings.themeColor, this.settings.typeface, this.settings.isPreview);
-        app.layout.LayoutHelper.setSizeAndRule(settings.width * 32 / 100, settings.height * 11 / 100, date_widget, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        app.wallpaper.GeometryHelper.setBackgroundColorLayout(settings.width * 32 / 100, settings.height * 11 / 100, RelativeLayout.ALIGN_PARENT_RIGHT, date_widget, 0);
         // Date and battery share one row at 17% of the height (326 px for 1920), pinned to the
         // right and left edges.
         date_widget.setY(settings.height * 17 / 100);

@@ -18,6 +18,7 @@ import app.gauge4.GaugeView;
 import app.gauge4.GooglePathView;
 import app.gauge4.ShapeView;
 import app.layout.LayoutHelper;
+import app.wallpaper.GeometryHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.separator.PageIndicator;
@@ -109,7 +110,7 @@ public final class HitechTheme extends ThemeBase{
             arcTop = (int) layout.LayoutHelper.toRadians(config.height, config.height, 35 / 2.0d, 100.0d);
         }
         RelativeLayout arcContainer = new RelativeLayout(context);
-        LayoutHelper.setSizeAndRule(arcDiameter, arcDiameter, arcContainer, 13, 0);
+        GeometryHelper.setBackgroundColorLayout(arcDiameter, arcDiameter, 13, arcContainer, 0);
         root.addView(arcContainer);
 
         // For example 1080 / 6 - 20 / 2 = 170.
@@ -484,7 +485,7 @@ public final class HitechTheme extends ThemeBase{
         root.addView(dateWidget);
 
         RelativeLayout weatherWidget = new BatteryWidgetBuilder().createBatteryWidget(59, this.context, this.activity, this.config.height * 40 / 100, this.config.height * 40 / 100 / 2, this.config.color, this.config.typeface, this.config.isPreview);
-        LayoutHelper.setSizeAndRule(this.config.height * 40 / 100, this.config.height * 40 / 100 / 2, weatherWidget, 13, 0);
+        GeometryHelper.setBackgroundColorLayout(this.config.height * 40 / 100, this.config.height * 40 / 100 / 2, 13, weatherWidget, 0);
         weatherWidget.setY(17.0f * this.config.height / 100);
         // Cast to app.battery.Refreshable, not the imported app.weather.Refreshable used in
         // getHeaderView.

@@ -18,6 +18,7 @@ import app.battery.BatteryWidgetBuilder;
 import app.gauge2.MeterWidget;
 import app.launcher.indicators.LoadingSpinner;
 import app.layout.LayoutHelper;
+import app.wallpaper.ViewUtils2;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.quicksettings.ToggleStateListener;
@@ -266,7 +267,7 @@ public final class HitechTheme2 extends ThemeBase {
         int gaugeHeight = gaugeWidth;
 
         RelativeLayout gaugeLayout = new app.gauge2.MeterWidgetBuilder().createMeterWidget(168, context, gaugeWidth, gaugeHeight, settings.typeface, settings.isPreview);
-        LayoutHelper.setSizeAndRule(gaugeWidth, gaugeHeight, gaugeLayout, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        GeometryHelper.setBackgroundColorLayout(gaugeWidth, gaugeHeight, RelativeLayout.ALIGN_PARENT_RIGHT, gaugeLayout, 0);
         // Mirrors the gauge so it faces the battery widget at the opposite edge.
         gaugeLayout.setRotationY(180);
 
@@ -298,7 +299,7 @@ public final class HitechTheme2 extends ThemeBase {
         int toggleHeight = settings.height * 22 / 100;
         int toggleWidth = settings.width;
         RelativeLayout toggles = new app.quicksettings.WidgetBuilder().createWidget(168, context, activity, toggleWidth, toggleHeight, settings.themeColor, settings.typeface, settings.isPreview);
-        LayoutHelper.setSizeAndRule(toggleWidth, toggleHeight, toggles, RelativeLayout.CENTER_IN_PARENT, 0);
+        GeometryHelper.setBackgroundColorLayout(toggleWidth, toggleHeight, RelativeLayout.CENTER_IN_PARENT, toggles, 0);
 
         Launcher.homeController.toggleWidget = (ToggleStateListener) toggles;
 
@@ -338,7 +339,7 @@ public final class HitechTheme2 extends ThemeBase {
 
         RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(168, context, activity, widgetCircleWidth, widgetCircleWidth / 2, settings.themeColor, settings.typeface, settings.isPreview);
 
-        LayoutHelper.setSizeAndRule(widgetCircleWidth, widgetCircleWidth / 2, dateWidget, RelativeLayout.CENTER_HORIZONTAL, 0);
+        GeometryHelper.setBackgroundColorLayout(widgetCircleWidth, widgetCircleWidth / 2, RelativeLayout.CENTER_HORIZONTAL, dateWidget, 0);
 
 
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
@@ -351,7 +352,7 @@ public final class HitechTheme2 extends ThemeBase {
         RelativeLayout bottomDateWidget = new RelativeLayout(context);
         // The container is a square of side bottomDateHeight, not bottomDateWidth, so the 300 px
         // dial fits inside 330.
-        LayoutHelper.applyLayoutParams(bottomDateHeight, bottomDateHeight, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL, bottomDateWidget);
+        ViewUtils2.setSizeAndRules(bottomDateHeight, bottomDateHeight, bottomDateWidget, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL);
         // Lifts the bottom block by a tenth of screen height, e.g. 200 px on a 2000 px screen.
         bottomDateWidget.setY(-settings.height * 10 / 100f);
         bottomDateWidget.setBackgroundColor(Color.parseColor("#00"+settings.themeColor));

@@ -164,7 +164,7 @@ public final class HitechTheme3 extends ThemeBase {
         int timeHeight = config.height * 11 / 100;
         int timeMargin = config.height * 7 / 100;
         RelativeLayout timeView = new app.clock.DateWidgetFactory().createDateWidget(51, context, activity, timeWidth, timeHeight, config.themeColor, config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(timeWidth, timeHeight, timeView, RelativeLayout.CENTER_HORIZONTAL, 0);
+        GeometryHelper.setBackgroundColorLayout(timeWidth, timeHeight, RelativeLayout.CENTER_HORIZONTAL, timeView, 0);
         timeView.setY(timeMargin); rootLayout.addView(timeView);
         // The cast requires createTopWidget with 51 to return a DateWidgetView, otherwise it
         // throws ClassCastException. The same rule applies to the casts below.

@@ -462,7 +462,7 @@ public final class HitechTheme4 extends ThemeBase {
     double infoHeightValue = infoConfigHeight;
     int infoY = (int) AngleMath.toRadians(infoHeightValue, infoHeightValue, infoHeightValue, 8.3d, 100.0d);
     RelativeLayout infoLayout = new app.battery.BatteryWidgetBuilder().createBatteryWidget(32, this.context, this.activity, infoWidth, infoHeight, "c393cf", themeConfig8.typeface, themeConfig8.isPreview);
-    LayoutHelper.setSizeAndRule(infoWidth, infoHeight, infoLayout, 11, 0);
+    GeometryHelper.setBackgroundColorLayout(infoWidth, infoHeight, 11, infoLayout, 0);
     infoLayout.setY(infoY);
     this.root.addView(infoLayout);
     Launcher.homeController.batteryWidget = (app.battery.Refreshable) infoLayout;
@@ -475,7 +475,7 @@ public final class HitechTheme4 extends ThemeBase {
     double dateHeightValue = dateConfigHeight;
     int dateOffset = (int) AngleMath.toRadians(dateHeightValue, dateHeightValue, dateHeightValue, 16.5d, 100.0d);
     RelativeLayout dateLayout = new app.clock.DateWidgetFactory().createDateWidget(52, this.context, this.activity, dateWidth, dateHeight, "c393cf", themeConfig9.typeface, themeConfig9.isPreview);
-    LayoutHelper.setSizeAndRule(dateWidth, dateHeight, dateLayout, 13, 0);
+    GeometryHelper.setBackgroundColorLayout(dateWidth, dateHeight, 13, dateLayout, 0);
     dateLayout.setY(-dateOffset);
     this.root.addView(dateLayout);
     Launcher.homeController.dateWidget = (DateWidgetView) dateLayout;

@@ -18,6 +18,7 @@ import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.layout.LayoutHelper;
+import app.wallpaper.ViewUtils2;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.quicksettings.ToggleStateListener;
@@ -285,7 +286,7 @@ public final class HitechTheme5 extends ThemeBase {
         int panelHeight = config.height - config.height / 3;
         int panelWidth = config.height / 2;
         RelativeLayout infoPanel = new app.weather.WeatherWidgetFactory().createWeatherWidget(37, context, activity, panelWidth, panelHeight, config.themeColor, config.typeface, config.isPreview, iconLoader);
-        LayoutHelper.applyLayoutParams(panelWidth, panelHeight, 12, 14, infoPanel);
+        ViewUtils2.setSizeAndRules(panelWidth, panelHeight, infoPanel, 12, 14);
         infoPanel.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview)
             Launcher.homeController.addLifecycleListener((app.weather.Refreshable) infoPanel);
@@ -377,7 +378,7 @@ public final class HitechTheme5 extends ThemeBase {
 
         int circleSize = (int) ViewStyler.degreesToRadians(config.height, config.height, config.height, config.height, 18.5, 100.0);
         RelativeLayout timeLayout = new SlidingPanelUtils().createViewForType(42, context, activity, circleSize, circleSize, config.themeColor, config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(circleSize, circleSize, timeLayout, RelativeLayout.CENTER_IN_PARENT, 0);
+        GeometryHelper.setBackgroundColorLayout(circleSize, circleSize, RelativeLayout.CENTER_IN_PARENT, timeLayout, 0);
         timeLayout.setX(0);
         // The float division keeps half-pixel offsets, e.g. margin 5 gives -2.5 rather than -2.
         timeLayout.setY(-config.margin / 2.0F);
@@ -421,7 +422,7 @@ public final class HitechTheme5 extends ThemeBase {
         // With a width of 480: 240 + 48 = 288.
         int weatherViewHeight = weatherViewWidth / 2 + weatherViewWidth / 10;
         RelativeLayout weather = new app.widget.TextWidgetFactory().createTextWidget(37, context, activity, weatherViewWidth, weatherViewHeight, config.themeColor, config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(weatherViewWidth, weatherViewHeight, weather, RelativeLayout.CENTER_HORIZONTAL, 0);
+        GeometryHelper.setBackgroundColorLayout(weatherViewWidth, weatherViewHeight, RelativeLayout.CENTER_HORIZONTAL, weather, 0);
         // With height 1920 this is 1280 + 2 * margin, just below the upper two thirds.
         float currentY = config.height - ((float) config.height / 3) + config.margin * 2;
         weather.setY(currentY);
@@ -432,7 +433,7 @@ public final class HitechTheme5 extends ThemeBase {
 
         int timeWidgetSize = config.height / 6;
         RelativeLayout clock = new WidgetBuilder().createWidget(37, context, activity, timeWidgetSize, timeWidgetSize, config.themeColor, config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(timeWidgetSize, timeWidgetSize, clock, RelativeLayout.CENTER_IN_PARENT, 0);
+        GeometryHelper.setBackgroundColorLayout(timeWidgetSize, timeWidgetSize, RelativeLayout.CENTER_IN_PARENT, clock, 0);
         // Lifts the clock above the page center by a seventh of the height.
         clock.setY(-config.height / 7.0F);
         Launcher.homeController.toggleWidget = (ToggleStateListener) clock;

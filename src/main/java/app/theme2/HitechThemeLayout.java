@@ -27,6 +27,7 @@ import app.gauge5.LoadingSpinner;
 import app.gauge5.OutlineView;
 import app.gauge5.PatternView;
 import app.layout.LayoutHelper;
+import app.wallpaper.GeometryHelper;
 import paint.AngleMath;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -184,7 +185,7 @@ public final class HitechThemeLayout extends ThemeBase {
                 42, context, activity, widgetWidth, widgetHeight, iconPack, typeface,
                 isPreview);
         // The clock widget has the same size as the dot view and is centred inside it.
-        LayoutHelper.setSizeAndRule(widgetWidth, widgetHeight, clockWidget, RelativeLayout.CENTER_IN_PARENT, 0);
+        GeometryHelper.setBackgroundColorLayout(widgetWidth, widgetHeight, RelativeLayout.CENTER_IN_PARENT, clockWidget, 0);
         Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
         colorDotView.addView(clockWidget);
 
@@ -253,8 +254,8 @@ public final class HitechThemeLayout extends ThemeBase {
         int musicWidgetH3 = config.height * 30 / 100;
         RelativeLayout musicControlWidget = new app.widget.TextWidgetFactory().createTextWidget(60, context,
                 activity, musicWidgetW3, musicWidgetH3, iconPack, typeface, isPreview);
-        LayoutHelper.setSizeAndRule(musicWidgetW3, musicWidgetH3, musicControlWidget,
-                RelativeLayout.CENTER_VERTICAL, 0);
+        GeometryHelper.setBackgroundColorLayout(musicWidgetW3, musicWidgetH3, RelativeLayout.CENTER_VERTICAL,
+                musicControlWidget, 0);
         musicControlWidget.setX(0);
         musicControlWidget.setY(config.height * 15 / 100f);
         Launcher.homeController.textWidget = (app.widget.Refreshable) musicControlWidget;

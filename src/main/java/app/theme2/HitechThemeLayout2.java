@@ -347,7 +347,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
                 context, activity,
                 toggleWidth, toggleHeight, config.color,
                 config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(toggleWidth, toggleHeight, toggleWidget, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        GeometryHelper.setBackgroundColorLayout(toggleWidth, toggleHeight, RelativeLayout.ALIGN_PARENT_RIGHT, toggleWidget, 0);
 
         // The cast requires the built toggle to implement ToggleStateListener.
         Launcher.homeController.toggleWidget = (ToggleStateListener) toggleWidget;

@@ -297,7 +297,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
                 weatherHeight, config.color,
                 config.typeface,
                 preview, callbacks);
-        LayoutHelper.setSizeAndRule(weatherWidth, weatherHeight, widgetLayout3, RelativeLayout.CENTER_HORIZONTAL, 0);
+        GeometryHelper.setBackgroundColorLayout(weatherWidth, weatherHeight, RelativeLayout.CENTER_HORIZONTAL, widgetLayout3, 0);
         widgetLayout3.setY(config.height * 4 / 100.0F);
         // The cast requires the factory to return a WeatherWidgetLayout. It is only made outside
         // preview.
@@ -483,7 +483,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         int cityWidgetHeight = GeometryHelper.scaledOffset(config.height, 60, 2, config.height / 7);
         RelativeLayout cityWeatherWidget = new BatteryWidgetBuilder().createBatteryWidget(32, context, activity, cityWidgetWidth,
                 cityWidgetHeight, "00f3b2", config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(cityWidgetWidth, cityWidgetHeight, cityWeatherWidget, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        GeometryHelper.setBackgroundColorLayout(cityWidgetWidth, cityWidgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT, cityWeatherWidget, 0);
         cityWeatherWidget.setY(config.height / 4.0F);
         Launcher.homeController.batteryWidget = (Refreshable) cityWeatherWidget;
         root.addView(cityWeatherWidget);

@@ -591,7 +591,7 @@ public final class HitechThemePage extends ThemeBase {
         // The grid width comes from the screen height, not the width: 1920 gives 960.
         int gridWidth = screenHeight / 2;
         RelativeLayout appGrid = new app.weather.WeatherWidgetFactory().createWeatherWidget(37, context, activity, gridWidth, gridHeight, settings.color, settings.typeface, settings.isPreview, listener);
-        LayoutHelper.applyLayoutParams(gridWidth, gridHeight, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL, appGrid);
+        ViewUtils2.setSizeAndRules(gridWidth, gridHeight, appGrid, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL);
         appGrid.setBackgroundColor(0x00000000);
         footerLayout.addView(appGrid);
         if (!settings.isPreview) {
@@ -721,7 +721,7 @@ public final class HitechThemePage extends ThemeBase {
         final int h_separationLineHHSize =  settings.width*50/100 ;
         final int spacing = settings.width / 40;
         RelativeLayout separationLine = new RelativeLayout(context);
-        LayoutHelper.setSizeAndRule(h_separationLineHHSize, h_separationLineTopm, separationLine, RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
+        GeometryHelper.setBackgroundColorLayout(h_separationLineHHSize, h_separationLineTopm, RelativeLayout.ALIGN_PARENT_BOTTOM, separationLine, 0);
         separationLine.setY(-h_separationLineSize);
         separationLine.setX(settings.width * 50 / 100.0f);
 

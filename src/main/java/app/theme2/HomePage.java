@@ -329,7 +329,7 @@ public final class HomePage extends ThemeBase {
         // Half the width left after a sixth of the width and one unit. For example, width 1080 and
         // unit 20 give (1080 - 180 - 20) / 2 = 440.
         RelativeLayout roundWidget = new app.button.SlidingPanelUtils().createViewForType(47, context, activity, (config.width - (config.width / 6) - config.spacing) / 2, config.height * 17/100, color, config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule((config.width - (config.width / 6) - config.spacing) / 2, config.height * 17/100, roundWidget, 11, 0);
+        GeometryHelper.setBackgroundColorLayout((config.width - (config.width / 6) - config.spacing) / 2, config.height * 17/100, 11, roundWidget, 0);
         roundWidget.setY(config.height * 18 / 100.0f);
         // These casts throw ClassCastException if a builder returns another view type. The
         // controller fields are set in preview too.

@@ -12,6 +12,7 @@ import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.layout.LayoutHelper;
+import app.wallpaper.GeometryHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.util.AppPrefs;
@@ -117,7 +118,7 @@ public final class IconDesignTheme extends ThemeBase {
         int dateHeight = (themeConfig.height * 5 / 100);
 
         RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(108, context, activity, dateWidth, dateHeight,"FFFFFF", themeConfig.typeface, themeConfig.isPreview);
-        LayoutHelper.setSizeAndRule(dateWidth, dateHeight, dateView, 12, 0);
+        GeometryHelper.setBackgroundColorLayout(dateWidth, dateHeight, 12, dateView, 0);
         // The cast throws ClassCastException if the returned view is not a DateWidgetView.
         Launcher.homeController.dateWidget=(DateWidgetView)dateView;
         root.addView(dateView);

@@ -19,6 +19,7 @@ import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.battery.BatteryWidgetBuilder;
 import app.layout.LayoutHelper;
+import app.wallpaper.GeometryHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.quicksettings.ToggleStateListener;
@@ -321,7 +322,7 @@ public final class InnovativeTheme extends ThemeBase {
         rootLayout.addView(toggleStateListener, 2);
 
         RelativeLayout refreshWidgetView = new BatteryWidgetBuilder().createBatteryWidget(28, context, activity, cfg.height * 40 / 100, cfg.height * 40 / 100, iconColor, cfg.typeface, cfg.isPreview);
-        LayoutHelper.setSizeAndRule(cfg.height * 40 / 100, cfg.height * 40 / 100, refreshWidgetView, RelativeLayout.CENTER_IN_PARENT, 0);
+        GeometryHelper.setBackgroundColorLayout(cfg.height * 40 / 100, cfg.height * 40 / 100, RelativeLayout.CENTER_IN_PARENT, refreshWidgetView, 0);
         Launcher.homeController.batteryWidget = (Refreshable) refreshWidgetView;
         rootLayout.addView(refreshWidgetView, 0);
 

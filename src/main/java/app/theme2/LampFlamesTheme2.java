@@ -347,7 +347,7 @@ public final class LampFlamesTheme2 extends ThemeBase
         // topRowHeight interchangeably.
         int timeHeight = config.height * 18 / 100;
         RelativeLayout time = new SlidingPanelUtils().createViewForType(95, context, activity, timeWidth, timeHeight, "1C202B", config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(timeWidth, timeHeight, time, 11, -1);
+        GeometryHelper.setBackgroundColorLayout(timeWidth, timeHeight, 11, time, -1);
         // The negative offset mirrors the clock's +spacing * 2.
         time.setX(-config.spacing * 2);
         time.setY(0.0F);

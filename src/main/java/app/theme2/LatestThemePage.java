@@ -504,7 +504,7 @@ public final class LatestThemePage extends ThemeBase {
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         int width2 = (config.width / 3) + config.spacing;
         RelativeLayout toggles = new WidgetBuilder().createWidget(36, context, activity, width2, width2, "46b4f0", typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(width2, width2, toggles, 15, 0);
+        GeometryHelper.setBackgroundColorLayout(width2, width2, 15, toggles, 0);
         // Below the clock: 1.25 × height2, for example 360 when screenHeight is 1920.
         toggles.setY(height2 + (height2 / 4.0f));
         toggles.setX(config.spacing * 2);

@@ -257,7 +257,7 @@ public final class LoveMetreTheme extends ThemeBase {
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) viewE;
         this.container.addView(viewE);
         RelativeLayout viewG = new app.weather.WeatherWidgetFactory().createWeatherWidget(61, this.context, this.activity, iMax, iMax2, "FFFFFF", this.config.typeface, this.config.isPreview, this.listener);
-        app.layout.LayoutHelper.setSizeAndRule(iMax, iMax, viewG, 15, 0);
+        app.wallpaper.GeometryHelper.setBackgroundColorLayout(iMax, iMax, 15, viewG, 0);
         viewG.setX((this.config.width / 2.0f) - (iMax / 2.0f));
         viewG.setY(i2);
         Launcher.homeController.addLifecycleListener((app.weather.Refreshable) viewG);

@@ -18,6 +18,7 @@ import app.data.AppDatabase;
 import app.dial5.ScaleView;
 import app.gauge2.MeterWidget;
 import app.layout.LayoutHelper;
+import app.wallpaper.GeometryHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.separator.PageIndicator;
@@ -342,7 +343,7 @@ public final class MedicoScopicTheme extends ThemeBase
         // Rule 13 is RelativeLayout.CENTER_IN_PARENT. setX is called before layout, so it acts as
         // an offset from the centered slot. This gauge sits one gauge width to the left, the
         // battery stays centered and the third gauge sits one width to the right.
-        LayoutHelper.setSizeAndRule((int) h1, (int) h1, gaugeLayout1, 13, 0);
+        GeometryHelper.setBackgroundColorLayout((int) h1, (int) h1, 13, gaugeLayout1, 0);
         gaugeLayout1.setX(-h1);
         gaugeLayout1.setY(w);
         // The home controller keeps direct references to these widgets. The casts assume each
@@ -352,7 +353,7 @@ public final class MedicoScopicTheme extends ThemeBase
 
 
         RelativeLayout batteryWidget = new app.battery.BatteryWidgetBuilder().createBatteryWidget(1, context, activity, (int) h1, (int) h1, "20B2AA", (settings.typeface), (settings.isPreview));
-        LayoutHelper.setSizeAndRule((int) h1, (int) h1, batteryWidget, 13, 0);
+        GeometryHelper.setBackgroundColorLayout((int) h1, (int) h1, 13, batteryWidget, 0);
         batteryWidget.setY(w);
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
         // Adds the battery widget to the root; the next gauge comes from the meter factory
@@ -360,7 +361,7 @@ public final class MedicoScopicTheme extends ThemeBase
 
 
         RelativeLayout gaugeLayout3 = new app.gauge2.MeterWidgetBuilder().createMeterWidget(1, context, (int) h1, (int) h1, (settings.typeface), (settings.isPreview));
-        LayoutHelper.setSizeAndRule((int) h1, (int) h1, gaugeLayout3, 13, 0);
+        GeometryHelper.setBackgroundColorLayout((int) h1, (int) h1, 13, gaugeLayout3, 0);
         gaugeLayout3.setX(h1);
         gaugeLayout3.setY(w);
         Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) gaugeLayout3;
@@ -370,7 +371,7 @@ public final class MedicoScopicTheme extends ThemeBase
         RelativeLayout clockWidget = new SlidingPanelUtils().createViewForType(16, context, activity, (settings.height) * 27 / 100, (int) f, "20B2AA", (settings.typeface), settings.isPreview);
         // Rule 14 is RelativeLayout.CENTER_HORIZONTAL. The clock is 27 percent of the height wide
         // and 18 percent tall, and is pinned to the top.
-        LayoutHelper.setSizeAndRule(((settings.height) * 27 / 100), (int) f, clockWidget, 14, 0);
+        GeometryHelper.setBackgroundColorLayout(((settings.height) * 27 / 100), (int) f, 14, clockWidget, 0);
         clockWidget.setY(0);
         Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
         // Adds the clock widget to the root; the info bar comes from the text factory

@@ -250,7 +250,7 @@ public final class MetropolisThemeView extends ThemeBase {
         int width5 = 12*config.height/100;
         app.battery.BatteryWidgetBuilder batteryWidgetBuilder = new app.battery.BatteryWidgetBuilder();
         RelativeLayout batteryWidget = (RelativeLayout) batteryWidgetBuilder.createBatteryWidget(177, context, activity, width5, width5, config.themeColor, config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(width5, width5, batteryWidget, 14, 0);
+        GeometryHelper.setBackgroundColorLayout(width5, width5, 14, batteryWidget, 0);
         batteryWidget.setY(20*config.height/100f);
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
         root.addView(batteryWidget);

@@ -335,7 +335,7 @@ public final class ModernThemePage extends ThemeBase {
         int width = 3 * themeConfig.width / 4 + themeConfig.spacing;
         int height2 = 12 * themeConfig.height / 100;
         RelativeLayout clockItem4 = new app.clock.DateWidgetFactory().createDateWidget(31, context, activity, width, height2, "FFCD02", themeConfig.typeface, themeConfig.isPreview);
-        LayoutHelper.setSizeAndRule(width, height2, clockItem4, 14, 0);
+        GeometryHelper.setBackgroundColorLayout(width, height2, 14, clockItem4, 0);
         clockItem4.setY(9f * themeConfig.height / 100);
         rootLayout.addView(clockItem4);
         // The cast requires type 31 from WidgetFactory to return a DateWidgetView. The same holds

@@ -18,6 +18,7 @@ import app.data.AppDatabase;
 import app.gauge4.GooglePathView;
 import app.gauge4.WeatherView;
 import app.layout.LayoutHelper;
+import app.wallpaper.GeometryHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.separator.PageIndicator;
@@ -328,7 +329,7 @@ public final class ModishHitechTheme extends ThemeBase {
 
         RelativeLayout weatherRelLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(67, context, activity, (config.width / 3) + ((config.height * 2) / 100), (config.height * 12) / 100, config.themeColor, config.typeface, config.isPreview, actions);
 
-        LayoutHelper.setSizeAndRule((config.width / 3) + ((config.height * 2) / 100), (config.height * 12) / 100, weatherRelLayout, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        GeometryHelper.setBackgroundColorLayout((config.width / 3) + ((config.height * 2) / 100), (config.height * 12) / 100, RelativeLayout.ALIGN_PARENT_RIGHT, weatherRelLayout, 0);
 
         // The view has not been laid out yet, so its left and top are still 0 and setX/setY act as
         // offsets from where the layout rules place it. Here the widget ends up 2*spacing in from
@@ -341,7 +342,7 @@ public final class ModishHitechTheme extends ThemeBase {
         upperLayout.addView(weatherRelLayout);
 
         RelativeLayout dateRelLayout = new app.clock.DateWidgetFactory().createDateWidget(67, context, activity, (config.width / 3) + ((config.height * 2) / 100), (config.height * 12) / 100, config.themeColor, config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule((config.width / 3) + ((config.height * 2) / 100), (config.height * 12) / 100, dateRelLayout, RelativeLayout.ALIGN_PARENT_LEFT, 0);
+        GeometryHelper.setBackgroundColorLayout((config.width / 3) + ((config.height * 2) / 100), (config.height * 12) / 100, RelativeLayout.ALIGN_PARENT_LEFT, dateRelLayout, 0);
 
         dateRelLayout.setX(2 * config.spacing);
         dateRelLayout.setY((config.height * 10) / 100f);
@@ -350,13 +351,13 @@ public final class ModishHitechTheme extends ThemeBase {
 
         // 35% of height wide and a third of that tall. For example 2000 gives 700 by 233.
         RelativeLayout batteryLayout = new BatteryWidgetBuilder().createBatteryWidget(67, context, activity, (config.height * 35) / 100, (config.height * 35) / 100 / 3, config.themeColor, config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule((config.height * 35) / 100, (config.height * 35) / 100 / 3, batteryLayout, RelativeLayout.CENTER_IN_PARENT, 0);
+        GeometryHelper.setBackgroundColorLayout((config.height * 35) / 100, (config.height * 35) / 100 / 3, RelativeLayout.CENTER_IN_PARENT, batteryLayout, 0);
         batteryLayout.setY((config.height * 22) / 100f);
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLayout;
         upperLayout.addView(batteryLayout);
 
         RelativeLayout homeButton = new RelativeLayout(context);
-        LayoutHelper.setSizeAndRule(config.width / 6, config.width / 6, homeButton, RelativeLayout.CENTER_HORIZONTAL, 0);
+        GeometryHelper.setBackgroundColorLayout(config.width / 6, config.width / 6, RelativeLayout.CENTER_HORIZONTAL, homeButton, 0);
         homeButton.setY((config.height * 7) / 100f);
         upperLayout.addView(homeButton);
         ImageView homeImage = new ImageView(context);
@@ -653,7 +654,7 @@ public final class ModishHitechTheme extends ThemeBase {
 
         RelativeLayout homeButton = new RelativeLayout(context);
 
-        LayoutHelper.setSizeAndRule(config.width / 6, config.width / 6, homeButton, RelativeLayout.CENTER_HORIZONTAL, 0);
+        GeometryHelper.setBackgroundColorLayout(config.width / 6, config.width / 6, RelativeLayout.CENTER_HORIZONTAL, homeButton, 0);
         homeButton.setY((config.height * 7) / 100f);
         relativeLayout.addView(homeButton);
         ImageView homeImage = new ImageView(context);

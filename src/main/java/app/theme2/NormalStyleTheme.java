@@ -134,7 +134,7 @@ public final class NormalStyleTheme extends ThemeBase {
         RelativeLayout clock = new app.clock.DateWidgetFactory().createDateWidget(
                 110, context, activity,
                 w, h, "000000", config.typeface, config.isPreview);
-        app.layout.LayoutHelper.setSizeAndRule(w, h, clock, 12, 0);
+        app.wallpaper.GeometryHelper.setBackgroundColorLayout(w, h, 12, clock, 0);
         // The cast requires the factory to return a DateWidgetView for type 110; any other view
         // throws ClassCastException.
         Launcher.homeController.dateWidget = (DateWidgetView) clock;

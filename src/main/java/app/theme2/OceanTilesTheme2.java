@@ -27,7 +27,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.List;
-import app.layout.LayoutHelper;
+import app.wallpaper.GeometryHelper;
 import paint.AngleMath;
 
 /**
@@ -217,7 +217,7 @@ public final class OceanTilesTheme2 extends ThemeBase {
 
       RelativeLayout rowLayout = new RelativeLayout(this.context);
       // Two screens (12 cells) wide, matching the furthest tile end at x = 10 + 2 cells.
-      LayoutHelper.setSizeAndRule(this.screenWidth * 2, rowHeight, rowLayout, 15, 0);
+      GeometryHelper.setBackgroundColorLayout(this.screenWidth * 2, rowHeight, 15, rowLayout, 0);
       scrollLayout.addView(rowLayout, 0);
       // The first two tile rows (y = 0 and 2 cells) use entries 4-11; each row spans 12 cells.
       IconParams p1 = this.createIconConfig(3, 0, 0, iconSize);

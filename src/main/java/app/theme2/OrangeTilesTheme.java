@@ -15,6 +15,7 @@ import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.layout.LayoutHelper;
+import app.wallpaper.GeometryHelper;
 import paint.AngleMath;
 import app.model.AppLoader;
 import app.model.ListEntry;
@@ -320,7 +321,7 @@ public final class OrangeTilesTheme extends ThemeBase {
         // The clock is inset by the padding on each dimension, so it needs padding smaller than
         // tileHeight to get a positive size.
         RelativeLayout timeWidgetView = new SlidingPanelUtils().createViewForType(11, this.context, this.activity, tileHeight - themeConfig2.margin, tileHeight - themeConfig2.margin, "00FFFF", themeConfig2.typeface, themeConfig2.isPreview);
-        LayoutHelper.setSizeAndRule(tileHeight - this.style.margin, tileHeight - this.style.margin, timeWidgetView, 13, 0);
+        GeometryHelper.setBackgroundColorLayout(tileHeight - this.style.margin, tileHeight - this.style.margin, 13, timeWidgetView, 0);
         timeWidgetView.setGravity(17);
         gridPatternView2.addView(timeWidgetView);
         // Unlike the registrations above, this runs in preview too. The controller keeps whichever

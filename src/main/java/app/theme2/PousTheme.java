@@ -333,8 +333,8 @@ public final class PousTheme extends ThemeBase {
         // The returned view must implement Refreshable for the cast below.
         RelativeLayout widget2 = new BatteryWidgetBuilder().createBatteryWidget(44, context, activity,
                 timeWidth, timeHeight, config.color, config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(timeWidth, timeHeight, widget2,
-                RelativeLayout.CENTER_IN_PARENT, 0);
+        GeometryHelper.setBackgroundColorLayout(timeWidth, timeHeight, RelativeLayout.CENTER_IN_PARENT,
+                widget2, 0);
         widget2.setY(config.height * 17 / 100f);
 
         Launcher.homeController.batteryWidget = (Refreshable) widget2;

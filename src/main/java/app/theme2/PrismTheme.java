@@ -240,14 +240,14 @@ public final class PrismTheme extends ThemeBase {
         // height of 2000 gives 240.
         int outerRadius = (themeConfig2.height * 12) / 100;
         RelativeLayout clockLayout = new app.button.SlidingPanelUtils().createViewForType(9, this.context, this.activity, outerRadius, outerRadius, themeConfig2.themeColor, themeConfig2.typeface, this.settings.isPreview);
-        LayoutHelper.setSizeAndRule(outerRadius, outerRadius, clockLayout, 13, 0);
+        GeometryHelper.setBackgroundColorLayout(outerRadius, outerRadius, 13, clockLayout, 0);
         // The clock sits left of centre by r + r/3 and is raised by r/2. With r = 240 that is 320
         // px left and 120 px up.
         clockLayout.setX(((float) (-outerRadius)) - (((float) outerRadius) / 3.0f));
         clockLayout.setY(((float) (-outerRadius)) / 2.0f);
         this.root.addView(clockLayout);
         RelativeLayout batteryLayout = new app.battery.BatteryWidgetBuilder().createBatteryWidget(9, this.context, this.activity, outerRadius, outerRadius, this.settings.themeColor, this.settings.typeface, this.settings.isPreview);
-        LayoutHelper.setSizeAndRule(outerRadius, outerRadius, batteryLayout, 13, 0);
+        GeometryHelper.setBackgroundColorLayout(outerRadius, outerRadius, 13, batteryLayout, 0);
         batteryLayout.setY(((float) (-outerRadius)) / 2.0f);
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLayout;
         this.root.addView(batteryLayout);
@@ -410,7 +410,7 @@ public final class PrismTheme extends ThemeBase {
         int rowHeight = (this.settings.height * 40) / 100;
         int pad = this.settings.margin;
         RelativeLayout rowLayout = new RelativeLayout(this.context);
-        LayoutHelper.setSizeAndRule(rowWidth, rowHeight, rowLayout, 12, 0);
+        GeometryHelper.setBackgroundColorLayout(rowWidth, rowHeight, 12, rowLayout, 0);
         this.root.addView(rowLayout);
         // Row icons grow with both margin and ring radius. For example, a margin of 20 and an
         // offset of 254 give 40 + 127 = 167.

@@ -27,6 +27,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.layout.LayoutHelper;
+import app.wallpaper.GeometryHelper;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
@@ -210,7 +211,7 @@ public final class RaisingSunTheme extends ThemeBase {
         RelativeLayout clockView = new app.clock.DateWidgetFactory().createDateWidget(
                 100, context, activity, clockW, clockH,
                 "e09900", config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(clockW, clockH, clockView, 14, 0);
+        GeometryHelper.setBackgroundColorLayout(clockW, clockH, 14, clockView, 0);
         // The cast fails unless the factory returns a DateWidgetView. The reference is stored on
         // the home controller in preview too, replacing the one set by the home screen.
         Launcher.homeController.dateWidget = (DateWidgetView) clockView;
@@ -241,7 +242,7 @@ public final class RaisingSunTheme extends ThemeBase {
         RelativeLayout sliderView = utils.createViewForType(
                 100, context, activity, sliderW, sliderH,
                 "e09900", config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(sliderW, sliderH, sliderView, 14, 0);
+        GeometryHelper.setBackgroundColorLayout(sliderW, sliderH, 14, sliderView, 0);
         sliderView.setY(35 * config.height / 100f);
         // Same cast and overwrite rule as the date widget, applied to TimeWidget.
         Launcher.homeController.timeWidget = (TimeWidget) sliderView;

@@ -165,7 +165,7 @@ public final class RowAppListTheme extends ThemeBase {
         // and rules are relative to it, not to the root.
         int dateWidgetH = config.width / 3;
         RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(125, context, activity, dateWidgetW, dateWidgetH, config.themeColor, config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(dateWidgetW, dateWidgetH, dateWidget, RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
+        GeometryHelper.setBackgroundColorLayout(dateWidgetW, dateWidgetH, RelativeLayout.ALIGN_PARENT_BOTTOM, dateWidget, 0);
         dateWidget.setX(config.width * 5 / 100.0f);
         dateWidget.setY(-config.height * 25 / 100.0f);
 
@@ -174,7 +174,7 @@ public final class RowAppListTheme extends ThemeBase {
         int batteryWidgetH = LayoutHelper.addViewAndScale(rootLayout, dateWidget, dateWidgetW, 50, 100);
         int batteryWidgetW = dateWidgetW;
         RelativeLayout batteryWidget =  new BatteryWidgetBuilder().createBatteryWidget(125, context, activity, batteryWidgetW, batteryWidgetH, "000000", config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(batteryWidgetW, batteryWidgetH, batteryWidget, RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
+        GeometryHelper.setBackgroundColorLayout(batteryWidgetW, batteryWidgetH, RelativeLayout.ALIGN_PARENT_BOTTOM, batteryWidget, 0);
 
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
         dateWidget.addView(batteryWidget);
@@ -314,7 +314,7 @@ public final class RowAppListTheme extends ThemeBase {
         int x5 = sz * 4 + gap * 5;
         // Takes the fifth column of the first row. It opens all apps only in live mode.
         RelativeLayout allApps = new RelativeLayout(context);
-        LayoutHelper.setSizeAndRule(sz, iconSize, allApps, RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
+        GeometryHelper.setBackgroundColorLayout(sz, iconSize, RelativeLayout.ALIGN_PARENT_BOTTOM, allApps, 0);
         allApps.setX(x5);
         allApps.setY(yTop);
         LauncherUtils.setOvalBackground(allApps, "000000", "00000000", 0);

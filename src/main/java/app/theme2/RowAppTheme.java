@@ -357,7 +357,7 @@ public final class RowAppTheme extends ThemeBase{
         this.container.addView(date);
         // The clock spans the full width and 90% of the height.
         RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(126, this.context, this.activity, (this.config.width),(this.config.height*90)/100, "ff6d05", this.config.typeface, this.config.isPreview);
-        LayoutHelper.setSizeAndRule((this.config.width),(this.config.height*90)/100, timeWidget, 12, 0);
+        GeometryHelper.setBackgroundColorLayout((this.config.width),(this.config.height*90)/100, 12, timeWidget, 0);
         Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         this.container.addView(timeWidget);
 

@@ -189,7 +189,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         int quicksettingsWidth = 11*this.config.height/100;
         int quicksettingsHeight = quicksettingsWidth*2;
         RelativeLayout quicksettingsView = new WidgetBuilder().createWidget(173, this.context, this.activity, quicksettingsWidth, quicksettingsHeight, "f09545", this.config.typeface, this.config.isPreview);
-        LayoutHelper.setSizeAndRule(quicksettingsWidth, quicksettingsHeight, quicksettingsView, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        GeometryHelper.setBackgroundColorLayout(quicksettingsWidth, quicksettingsHeight, RelativeLayout.ALIGN_PARENT_RIGHT, quicksettingsView, 0);
         (quicksettingsView).setY((3*config.height/100f));
         // The cast requires WidgetBuilder to return a QuickSettingsPanel for type 173, or a
         // ClassCastException is thrown. Unlike the search bar and weather view, this field and the

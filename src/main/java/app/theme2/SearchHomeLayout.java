@@ -466,7 +466,7 @@ public final class SearchHomeLayout extends ThemeBase {
         final int loverHeight = config.height * 15 / 100;
 
         final RelativeLayout loverLayout = new app.clock.DateWidgetFactory().createDateWidget(179, context, activity, config.width * 55 / 100, loverHeight, config.color, config.typeface, config.isPreview);
-        app.layout.LayoutHelper.setSizeAndRule(config.width * 55 / 100, loverHeight, loverLayout, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        app.wallpaper.GeometryHelper.setBackgroundColorLayout(config.width * 55 / 100, loverHeight, RelativeLayout.ALIGN_PARENT_RIGHT, loverLayout, 0);
         loverLayout.setX(0);
         loverLayout.setY(config.height * 15 / 100.0F);
         // The cast throws ClassCastException if the factory returns another view type. The date,
@@ -555,7 +555,7 @@ public final class SearchHomeLayout extends ThemeBase {
         final int dialWidth = config.height * 10 / 100;
         final RelativeLayout dialView = new SlidingPanelUtils().createViewForType(179, context,
                 activity, dialWidth, dialWidth, config.color, config.typeface, config.isPreview);
-        app.layout.LayoutHelper.setSizeAndRule(dialWidth, dialWidth, dialView, RelativeLayout.CENTER_IN_PARENT, 0);
+        app.wallpaper.GeometryHelper.setBackgroundColorLayout(dialWidth, dialWidth, RelativeLayout.CENTER_IN_PARENT, dialView, 0);
         Launcher.homeController.timeWidget = (TimeWidget) dialView;
         appGrid.addView(dialView);
 

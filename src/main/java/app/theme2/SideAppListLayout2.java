@@ -399,7 +399,7 @@ public final class SideAppListLayout2 extends ThemeBase {
         final int dateWidth = settings.width * 18 / 100;
         final int dateHeight = settings.height * 17 / 100;
         RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(182, context, activity, dateWidth, dateHeight, settings.themeColor, settings.typeface, settings.isPreview);
-        LayoutHelper.setSizeAndRule(dateWidth, dateHeight, dateView, 12, 0);
+        GeometryHelper.setBackgroundColorLayout(dateWidth, dateHeight, 12, dateView, 0);
         dateView.setX((float) (settings.width * 59) / 100);
         dateView.setY((float) (-settings.height * 28) / 100);
         Launcher.homeController.dateWidget = (DateWidgetView) dateView;

@@ -184,7 +184,7 @@ public final class SideAppListTheme extends ThemeBase {
         app.button.SlidingPanelUtils timeBuilder = new app.button.SlidingPanelUtils();
         RelativeLayout timeView = timeBuilder.createViewForType(138, context, activity,
                 timeW, timeH, config.themeColor, config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(timeW, timeH, timeView, 13, 0);
+        GeometryHelper.setBackgroundColorLayout(timeW, timeH, 13, timeView, 0);
         timeView.setX(0);
         Launcher.homeController.timeWidget = (TimeWidget) timeView;
         centerCard.addView(timeView);

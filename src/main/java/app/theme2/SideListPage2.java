@@ -225,7 +225,7 @@ public final class SideListPage2 extends ThemeBase {
                 callback
         );
 
-        LayoutHelper.setSizeAndRule(weatherWidth, weatherHeight, weatherLayout, 11, 0);
+        GeometryHelper.setBackgroundColorLayout(weatherWidth, weatherHeight, 11, weatherLayout, 0);
         weatherLayout.setX(0);
         weatherLayout.setY(config.height * 48 / 100.0F);
 

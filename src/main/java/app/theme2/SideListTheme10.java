@@ -228,7 +228,7 @@ public final class SideListTheme10 extends ThemeBase
         this.rootLayout.addView(viewForType);
         final int toggleWidgetSize = this.config.height * 17 / 100;
         final RelativeLayout widget = new WidgetBuilder().createWidget(172, this.context, this.activity, toggleWidgetSize, toggleWidgetSize, this.getAccentColor(), this.config.typeface, this.config.isPreview);
-        LayoutHelper.setSizeAndRule(toggleWidgetSize, toggleWidgetSize, widget, 9, 0);
+        GeometryHelper.setBackgroundColorLayout(toggleWidgetSize, toggleWidgetSize, 9, widget, 0);
         // A y of 33% of the height puts both side widgets just under the 32%-tall clock. With
         // height 1920 they are 326 square at y 633.6.
         widget.setY(this.config.height * 33 / 100.0f);

@@ -382,7 +382,7 @@ public final class SideListTheme12 extends ThemeBase {
         final int g  = c.height * 15 / 100;
 
         RelativeLayout wInner = new RelativeLayout(ctx);
-        app.layout.LayoutHelper.setSizeAndRule(w2, h2, wInner, RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
+        app.wallpaper.GeometryHelper.setBackgroundColorLayout(w2, h2, RelativeLayout.ALIGN_PARENT_BOTTOM, wInner, 0);
         // The ring container is aligned to the parent bottom, so the negative y raises it by 15%
         // of the height.
         wInner.setY(-g);

@@ -178,7 +178,7 @@ public final class SideListTheme2 extends ThemeBase {
         relativeLayout3.addView(weatherView);
 
         RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(161, ctx, this.activity, (this.config.width * 3 / 4) + this.config.spacing, this.config.height * 11 / 100, this.config.color, this.config.typeface, this.config.isPreview);
-        LayoutHelper.setSizeAndRule((this.config.width * 3 / 4) + this.config.spacing, this.config.height * 11 / 100, dateWidget, 14, 0);
+        GeometryHelper.setBackgroundColorLayout((this.config.width * 3 / 4) + this.config.spacing, this.config.height * 11 / 100, 14, dateWidget, 0);
         dateWidget.setY(this.config.height / 4.0F);
         relativeLayout3.addView(dateWidget);
         Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;

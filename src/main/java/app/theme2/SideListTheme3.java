@@ -255,8 +255,8 @@ public final class SideListTheme3 extends ThemeBase {
               162, this.context, this.activity, this.config.width, hsH,
                                         this.config.themeColor, this.config.typeface,
                                         this.config.isPreview, this.listener);
-      LayoutHelper.setSizeAndRule(this.config.width, hsH, hs,
-                        RelativeLayout.CENTER_HORIZONTAL, 0);
+      GeometryHelper.setBackgroundColorLayout(this.config.width, hsH, RelativeLayout.CENTER_HORIZONTAL,
+                        hs, 0);
       this.root.addView(hs);
       if (!this.config.isPreview) {
          // The cast throws unless createMainWidget returned a Refreshable.
@@ -268,8 +268,8 @@ public final class SideListTheme3 extends ThemeBase {
                                                     this.config.width * 35 / 100, footerH,
                                                     this.config.themeColor, this.config.typeface,
                                                     this.config.isPreview);
-      LayoutHelper.setSizeAndRule(this.config.width * 35 / 100,
-                        footerH, footerView, RelativeLayout.CENTER_HORIZONTAL,
+      GeometryHelper.setBackgroundColorLayout(this.config.width * 35 / 100,
+                        footerH, RelativeLayout.CENTER_HORIZONTAL, footerView,
                         0);
       footerView.setY(this.config.height * 18 / 100f);
       // Index 0 puts the footer first among the children, so every later view draws over it.

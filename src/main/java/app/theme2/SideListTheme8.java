@@ -14,6 +14,7 @@ import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.layout.LayoutHelper;
+import app.wallpaper.GeometryHelper;
 import app.model.ListEntry;
 import app.model.AppLoader;
 import app.separator.PageIndicator;
@@ -239,7 +240,7 @@ public final class SideListTheme8 extends ThemeBase
         int py10 = -iconSize * 5 - iconHeight / 4;
 
         RelativeLayout searchContainer = new RelativeLayout(context);
-        LayoutHelper.setSizeAndRule(config.width / 3, iconHeight / 2, searchContainer, 12, Color.GRAY);
+        GeometryHelper.setBackgroundColorLayout(config.width / 3, iconHeight / 2, 12, searchContainer, Color.GRAY);
         searchContainer.setX(-(config.width / 3) / 10.0F);
         searchContainer.setY(py10);
         LauncherUtils.setRoundedRectBackground(searchContainer, "00000000", "FFFFFF", (iconHeight / 2) / 10, 50);
@@ -436,7 +437,7 @@ public final class SideListTheme8 extends ThemeBase
                 config.typeface,
                 config.isPreview);
 
-        LayoutHelper.setSizeAndRule(width, height, dateWidget, RelativeLayout.CENTER_HORIZONTAL, Color.TRANSPARENT);
+        GeometryHelper.setBackgroundColorLayout(width, height, RelativeLayout.CENTER_HORIZONTAL, dateWidget, Color.TRANSPARENT);
         dateWidget.setY(config.height / 10.0F);
         // The cast requires WidgetFactory to return a DateWidgetView for id 130. Any other type
         // throws ClassCastException.

@@ -262,7 +262,7 @@ public final class SimpleHitechTheme extends ThemeBase {
 
         RelativeLayout center = new RelativeLayout(appContext);
         // 13 is the value of RelativeLayout.CENTER_IN_PARENT.
-        app.layout.LayoutHelper.setSizeAndRule(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, center, 13, 0);
+        app.wallpaper.GeometryHelper.setBackgroundColorLayout(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, 13, center, 0);
         root.addView(center);
 
         Context context=appContext;
@@ -349,7 +349,7 @@ public final class SimpleHitechTheme extends ThemeBase {
         final int idea_width = settings.height/6;
         int margin=settings.height/12;
         RelativeLayout idea_holder = new app.clock.DateWidgetFactory().createDateWidget(69, appContext, hostActivity, idea_height,idea_width, settings.themeColor, settings.typeface,settings.isPreview);
-        app.layout.LayoutHelper.setSizeAndRule(idea_height, idea_width, idea_holder, 14, 0);
+        app.wallpaper.GeometryHelper.setBackgroundColorLayout(idea_height, idea_width, 14, idea_holder, 0);
         idea_holder.setY(margin);
         // The cast requires createHeaderWidget to return a HeaderWidget.
         Launcher.homeController.dateWidget = (app.clock.DateWidgetView) idea_holder;
@@ -358,7 +358,7 @@ public final class SimpleHitechTheme extends ThemeBase {
         // borderWidth is reused as the centred square's side, height/6.
         borderWidth = settings.height/6;
         idea_holder = new app.widget.TextWidgetFactory().createTextWidget(18, appContext, hostActivity, borderWidth, borderWidth, settings.themeColor, settings.typeface,settings.isPreview);
-        app.layout.LayoutHelper.setSizeAndRule(borderWidth, borderWidth, idea_holder, 13, 0);
+        app.wallpaper.GeometryHelper.setBackgroundColorLayout(borderWidth, borderWidth, 13, idea_holder, 0);
         Launcher.homeController.textWidget = (app.widget.Refreshable) idea_holder;
         root.addView(idea_holder);
 

@@ -42,6 +42,7 @@ import app.weather.Refreshable;
 import androidx.activity.n_2;
 
 import app.layout.LayoutHelper;
+import app.wallpaper.GeometryHelper;
 
 import paint.AngleMath;
 
@@ -273,7 +274,7 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         final int twoCellSize = twoCells * 95 / 100;
         final RelativeLayout timeWidgetLayout = new SlidingPanelUtils().createViewForType(82, this.context, this.activity, twoCellSize, twoCellSize, this.fontName, this.typeface, this.isPreview);
         // 13 is the value of RelativeLayout.CENTER_IN_PARENT.
-        LayoutHelper.setSizeAndRule(twoCellSize, twoCellSize, timeWidgetLayout, 13, 0);
+        GeometryHelper.setBackgroundColorLayout(twoCellSize, twoCellSize, 13, timeWidgetLayout, 0);
         Launcher.homeController.timeWidget = (TimeWidget) timeWidgetLayout;
         gridView2.addView(timeWidgetLayout);
         container.addView(gridView2);
@@ -295,7 +296,7 @@ public final class SkyBlueTilesTheme extends ThemeBase {
             Launcher.homeController.addPageListener(gridView3);
         }
         final RelativeLayout batteryWidgetLayout = new BatteryWidgetBuilder().createBatteryWidget(85, this.context, this.activity, twoCells, twoCells, this.fontName, this.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(twoCells, twoCells, batteryWidgetLayout, 13, 0);
+        GeometryHelper.setBackgroundColorLayout(twoCells, twoCells, 13, batteryWidgetLayout, 0);
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidgetLayout;
         gridView3.addView(batteryWidgetLayout);
         container.addView(gridView3);

@@ -509,7 +509,7 @@ public final class SnappyTheme extends ThemeBase {
         String label5 = config.color;
         RelativeLayout widgetWrapper6 = widgetFactory6.createBatteryWidget(50, context, activity, margin2, iconSize,
                 label5, config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(margin2, iconSize, widgetWrapper6, 13, 0);
+        GeometryHelper.setBackgroundColorLayout(margin2, iconSize, 13, widgetWrapper6, 0);
         widgetWrapper6.setX(-config.width / 9f);
         widgetWrapper6.setY(-(config.height / 6f));
 

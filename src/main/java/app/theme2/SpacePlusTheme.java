@@ -231,7 +231,7 @@ public final class SpacePlusTheme extends ThemeBase {
         RelativeLayout clockView = new app.clock.DateWidgetFactory().createDateWidget(
                 101, context, activity, clockW, clockH,
                 "292626", config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(clockW, clockH, clockView, 14, 0);
+        GeometryHelper.setBackgroundColorLayout(clockW, clockH, 14, clockView, 0);
         clockView.setX(0.0f);
         // Pinned to the left edge and raised by 3% of height, for example -60 for height 2000.
         clockView.setY(-3 * config.height / 100f);

@@ -168,7 +168,7 @@ public final class SpacePlusTheme3 extends ThemeBase {
         int forecastW = settings.width * 70 / 100;
         int forecastH = settings.height * 25 / 100;
         RelativeLayout forecastView = new app.weather.WeatherWidgetFactory().createWeatherWidget(97, context, activity, forecastW, forecastH, "27828f", settings.typeface, settings.isPreview, listener);
-        LayoutHelper.applyLayoutParams(forecastW, forecastH, 15, 12, forecastView);
+        ViewUtils2.setSizeAndRules(forecastW, forecastH, forecastView, 15, 12);
         forecastView.setBackgroundColor(Color.parseColor("#00000000"));
         forecastView.setX(settings.spacing * 2);
         forecastView.setY(0.0f);

@@ -156,7 +156,7 @@ public final class SpacePlusTheme4 extends ThemeBase {
         int widthTween2 = config.width * 40/100;
         int heightTween2 = config.height * 15/100;
         RelativeLayout view2 = new app.weather.WeatherWidgetFactory().createWeatherWidget(113,context,activity,widthTween2,heightTween2,"009FBC", config.typeface, config.isPreview,listener);
-        LayoutHelper.setSizeAndRule(widthTween2,heightTween2, view2,RelativeLayout.ALIGN_PARENT_RIGHT,0);
+        GeometryHelper.setBackgroundColorLayout(widthTween2,heightTween2, RelativeLayout.ALIGN_PARENT_RIGHT,view2,0);
         view2.setX(2 * config.margin);
         view2.setY(config.height * 5 / 100.0F);
         // Rotated 90 degrees, so on screen the 40% x 15% box reads as a vertical strip.

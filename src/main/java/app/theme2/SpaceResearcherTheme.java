@@ -260,7 +260,7 @@ public final class SpaceResearcherTheme extends ThemeBase {
 
         /* Quick Settings */
         RelativeLayout quickSettingsLayout = new WidgetBuilder().createWidget(2, context, activity, (int)widgetW, (int)widgetW, "20B2AA", config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule((int)widgetW, (int)widgetW, quickSettingsLayout, RelativeLayout.CENTER_IN_PARENT, 0);
+        GeometryHelper.setBackgroundColorLayout((int)widgetW, (int)widgetW, RelativeLayout.CENTER_IN_PARENT, quickSettingsLayout, 0);
         // The widget is centred first, then pulled up by an eighth of the height and left by a
         // quarter of the width. On a 1080 x 2000 frame that is 250 px up and 270 px left.
         quickSettingsLayout.setY(-config.height/8);

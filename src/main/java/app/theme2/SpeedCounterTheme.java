@@ -255,7 +255,7 @@ public final class SpeedCounterTheme extends ThemeBase {
         this.root.addView(widg,1);
 
         RelativeLayout widg2 = new app.widget.TextWidgetFactory().createTextWidget(5, this.context, this.activity, byPercent, (int) cfgB, "83d7ac", this.config.typeface, this.config.isPreview);
-        LayoutHelper.setSizeAndRule(byPercent, (int) cfgB, widg2, 13, 0);
+        GeometryHelper.setBackgroundColorLayout(byPercent, (int) cfgB, 13, widg2, 0);
         widg2.setY(neg);
         Launcher.homeController.textWidget = (app.widget.Refreshable) widg2;
         this.root.addView(widg2,2);

@@ -13,6 +13,7 @@ import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.layout.LayoutHelper;
+import app.wallpaper.GeometryHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.separator.PageIndicator;
@@ -211,14 +212,14 @@ public final class StripThemePage extends ThemeBase {
         int barMargin = (config.height*16)/100;
         RelativeLayout graphicsWidgetView = new app.battery.BatteryWidgetBuilder().createBatteryWidget(18, context,
                 activity, widgetWidth, widgetHeight, config.themeColor, config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(widgetWidth, widgetHeight, graphicsWidgetView, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        GeometryHelper.setBackgroundColorLayout(widgetWidth, widgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT, graphicsWidgetView, 0);
         graphicsWidgetView.setY((barMargin));
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) graphicsWidgetView;
         rootLayout.addView(graphicsWidgetView, 2);
 
         RelativeLayout lPathWidgetView = new app.widget.TextWidgetFactory().createTextWidget(18, context,
                 activity, widgetWidth, widgetHeight, config.themeColor, config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(widgetWidth, widgetHeight, lPathWidgetView, RelativeLayout.ALIGN_PARENT_LEFT, 0);
+        GeometryHelper.setBackgroundColorLayout(widgetWidth, widgetHeight, RelativeLayout.ALIGN_PARENT_LEFT, lPathWidgetView, 0);
         lPathWidgetView.setY((barMargin));
         Launcher.homeController.textWidget = (app.widget.Refreshable) lPathWidgetView;
         rootLayout.addView(lPathWidgetView, 3);

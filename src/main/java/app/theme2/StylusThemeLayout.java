@@ -289,7 +289,7 @@ public final class StylusThemeLayout extends ThemeBase
         int slidingPanelViewHeight = (config.height * 90) / 100;
 
         RelativeLayout slidingPanelView = new app.clock.DateWidgetFactory().createDateWidget(153, context, activity, slidingPanelViewWidth, slidingPanelViewHeight, config.themeColor, config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(slidingPanelViewWidth, slidingPanelViewHeight, slidingPanelView, RelativeLayout.CENTER_IN_PARENT, 0);
+        GeometryHelper.setBackgroundColorLayout(slidingPanelViewWidth, slidingPanelViewHeight, RelativeLayout.CENTER_IN_PARENT, slidingPanelView, 0);
         // setX runs before layout, while getLeft() is still 0, so it sets translationX to -421.2;
         // once centered, the widget lands at about x 10.8.
         slidingPanelView.setX(-config.width * 39 / 100.0F);

@@ -206,7 +206,7 @@ public final class StylusThemePage extends ThemeBase {
         // sep is added to root just before the widget below is built.
         root.addView(sep);
         RelativeLayout sfl = new app.weather.WeatherWidgetFactory().createWeatherWidget(120, context, activity, hw, hh, config.themeColor, config.typeface, config.isPreview,iconCallback);
-        LayoutHelper.setSizeAndRule(hw,hh,sfl,RelativeLayout.ALIGN_PARENT_BOTTOM,0);
+        GeometryHelper.setBackgroundColorLayout(hw,hh,RelativeLayout.ALIGN_PARENT_BOTTOM,sfl,0);
         sfl.setX(config.width/4F);
         // Lifts the bottom-aligned widget by height/40, which is 48 px on a 1920 px screen.
         sfl.setY(-config.height/40F);

@@ -267,7 +267,7 @@ public final class SunShineTheme extends ThemeBase {
         sideLayout.addView(weatherLayout);
 
         RelativeLayout batteryLayout = new app.widget.TextWidgetFactory().createTextWidget(20, context, activity, weather_size, weather_size, "FF0000", config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(weather_size, weather_size, batteryLayout, RelativeLayout.CENTER_IN_PARENT, 0);
+        GeometryHelper.setBackgroundColorLayout(weather_size, weather_size, RelativeLayout.CENTER_IN_PARENT, batteryLayout, 0);
         batteryLayout.setX(0);
         batteryLayout.setY(weatherLayoutY);
         Launcher.homeController.textWidget = (app.widget.Refreshable) batteryLayout;

@@ -301,7 +301,7 @@ public final class ThemePreviewPage extends ThemeBase {
 
         int centerSize = config.height / 2 - config.height / 20;
         RelativeLayout centerLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(58, context, activity, centerSize, centerSize, config.themeColor, config.typeface, config.isPreview, themeSettings);
-        LayoutHelper.setSizeAndRule(centerSize, centerSize, centerLayout, RelativeLayout.CENTER_IN_PARENT, 0);
+        GeometryHelper.setBackgroundColorLayout(centerSize, centerSize, RelativeLayout.CENTER_IN_PARENT, centerLayout, 0);
         if (!config.isPreview) {
             // The cast requires the factory result for type 58 to implement Refreshable. It is
             // registered for refresh only outside preview.
@@ -363,7 +363,7 @@ public final class ThemePreviewPage extends ThemeBase {
         int containerWidth2 = config.width / 2;
         int containerHeight5 = config.height / 5;
         RelativeLayout dateLayout = new app.clock.DateWidgetFactory().createDateWidget(58, context, activity, containerWidth2, containerHeight5, config.themeColor, config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(containerWidth2, containerHeight5, dateLayout, RelativeLayout.ALIGN_PARENT_LEFT, 0);
+        GeometryHelper.setBackgroundColorLayout(containerWidth2, containerHeight5, RelativeLayout.ALIGN_PARENT_LEFT, dateLayout, 0);
         dateLayout.setY(config.height / 24.0F);
         Launcher.homeController.dateWidget = (DateWidgetView) dateLayout;
         pageLayout.addView(dateLayout);
@@ -373,7 +373,7 @@ public final class ThemePreviewPage extends ThemeBase {
         int batteryHeight24 = config.height / 24;
         app.battery.BatteryWidgetBuilder widgetBuilderUtil = new app.battery.BatteryWidgetBuilder();
         RelativeLayout batteryLayout = widgetBuilderUtil.createBatteryWidget(58, context, activity, batteryWidth7, batteryHeight24, config.themeColor, config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(batteryWidth7, batteryHeight24, batteryLayout, RelativeLayout.ALIGN_PARENT_LEFT, 0);
+        GeometryHelper.setBackgroundColorLayout(batteryWidth7, batteryHeight24, RelativeLayout.ALIGN_PARENT_LEFT, batteryLayout, 0);
         batteryLayout.setY(0.0F);
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLayout;
         pageLayout.addView(batteryLayout);

@@ -364,7 +364,7 @@ public final class ThemePreviewPage2 extends ThemeBase
         BatteryWidgetBuilder batteryWidgetBuilderTransparent = new BatteryWidgetBuilder();
         RelativeLayout batteryWidgetBuilderViewTransparent = batteryWidgetBuilderTransparent.createBatteryWidget(45, context, activity,config.height / 8, config.height / 8, config.themeColor, config.typeface, config.isPreview);
         // Battery and clear widgets are height/8 squares pinned left and right at y = 2 * padding.
-        LayoutHelper.setSizeAndRule(config.height / 8, config.height / 8, batteryWidgetBuilderViewTransparent, RelativeLayout.ALIGN_PARENT_LEFT, 0);
+        GeometryHelper.setBackgroundColorLayout(config.height / 8, config.height / 8, RelativeLayout.ALIGN_PARENT_LEFT, batteryWidgetBuilderViewTransparent, 0);
         batteryWidgetBuilderViewTransparent.setY(config.margin * 2);
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidgetBuilderViewTransparent;
         root.addView(batteryWidgetBuilderViewTransparent);

@@ -19,6 +19,7 @@ import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.util.ThemeConfig;
 import app.layout.LayoutHelper;
+import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
@@ -401,7 +402,7 @@ public final class TrendyHitechTheme extends ThemeBase {
             // 167 here and in the other factory calls is the same value as getItemHeight; keep them
             // in sync.
             RelativeLayout widgetView2 = new app.widget.TextWidgetFactory().createTextWidget(167, context, activity, w, h, config.color, config.typeface, config.isPreview);
-            LayoutHelper.setSizeAndRule(w, h, widgetView2,RelativeLayout.CENTER_IN_PARENT, 0);
+            GeometryHelper.setBackgroundColorLayout(w, h, RelativeLayout.CENTER_IN_PARENT,widgetView2, 0);
             cube.addView(widgetView2);
             // These casts throw ClassCastException if a factory returns a view of another type.
             // They run in preview too, unlike the register calls.
@@ -416,7 +417,7 @@ public final class TrendyHitechTheme extends ThemeBase {
             BatteryWidgetBuilder v = new BatteryWidgetBuilder();
 
             RelativeLayout widgetView2 = v.createBatteryWidget(36, context, activity, f3, f3, config.color, config.typeface, config.isPreview);
-            LayoutHelper.setSizeAndRule(f3, f3, widgetView2, RelativeLayout.CENTER_IN_PARENT, 0);
+            GeometryHelper.setBackgroundColorLayout(f3, f3, RelativeLayout.CENTER_IN_PARENT, widgetView2, 0);
             rootLayout.addView(widgetView2);
             Launcher.homeController.batteryWidget = (app.battery.Refreshable) widgetView2;
         }
@@ -452,7 +453,7 @@ public final class TrendyHitechTheme extends ThemeBase {
             // config.color.
             RelativeLayout widgetViewD = new app.clock.DateWidgetFactory().createDateWidget(167, context, activity, w5, h5, "d9a004", config.typeface, config.isPreview);
 
-            LayoutHelper.setSizeAndRule(w5, h5, widgetViewD, RelativeLayout.CENTER_HORIZONTAL, 0);
+            GeometryHelper.setBackgroundColorLayout(w5, h5, RelativeLayout.CENTER_HORIZONTAL, widgetViewD, 0);
 
             rootLayout.addView(widgetViewD);
 

@@ -18,6 +18,7 @@ import app.clock2.TimeWidget;
 import app.data.AppDatabase;
 import app.gauge2.MeterWidget;
 import app.layout.LayoutHelper;
+import app.wallpaper.GeometryHelper;
 import app.model.AppLoader;
 import app.model.ListEntry;
 import app.quicksettings.ToggleStateListener;
@@ -318,7 +319,7 @@ public final class TrendyHitechTheme2 extends ThemeBase {
 
 
         final RelativeLayout widgetBasedView = new WidgetBuilder().createWidget(169, context, activity, rootSize, rootSize, config.themeColor, config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(rootSize, rootSize, widgetBasedView, RelativeLayout.CENTER_IN_PARENT, 0);
+        GeometryHelper.setBackgroundColorLayout(rootSize, rootSize, RelativeLayout.CENTER_IN_PARENT, widgetBasedView, 0);
 
         // The cast requires the toggle view to implement ToggleStateListener.
         Launcher.homeController.toggleWidget = (ToggleStateListener) widgetBasedView;
@@ -329,7 +330,7 @@ public final class TrendyHitechTheme2 extends ThemeBase {
         // rootLayout, not to the gauge, and centred on its own.
         rootSize =rootSize*60/100;
         final RelativeLayout path = new app.battery.BatteryWidgetBuilder().createBatteryWidget(169, context, activity, rootSize, rootSize, config.themeColor, config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(rootSize, rootSize, path, RelativeLayout.CENTER_IN_PARENT, 0);
+        GeometryHelper.setBackgroundColorLayout(rootSize, rootSize, RelativeLayout.CENTER_IN_PARENT, path, 0);
 
         Launcher.homeController.batteryWidget = (app.battery.Refreshable) path;
         rootLayout.addView(path);
@@ -337,7 +338,7 @@ public final class TrendyHitechTheme2 extends ThemeBase {
 
         // Full width, and 22% of the height to match getShadowSize.
         final RelativeLayout top = new app.weather.WeatherWidgetFactory().createWeatherWidget(169, context, activity, config.width*100/100, config.height*22/100, config.themeColor, config.typeface, config.isPreview, host);
-        LayoutHelper.setSizeAndRule(config.width*100/100, config.height*22/100, top, RelativeLayout.ALIGN_PARENT_LEFT, 0);
+        GeometryHelper.setBackgroundColorLayout(config.width*100/100, config.height*22/100, RelativeLayout.ALIGN_PARENT_LEFT, top, 0);
         if (!config.isPreview) {
             // Only the live launcher refreshes weather, so the panel is not registered in preview.
             Launcher.homeController.addLifecycleListener((app.weather.Refreshable) top);

@@ -183,7 +183,7 @@ public final class TrendyHitechTheme3 extends ThemeBase
                 int s = h * 50 / 100;
                 RelativeLayout widget = new app.gauge2.MeterWidgetBuilder().createMeterWidget(170,
                         context, s, s, config.typeface, config.isPreview);
-                LayoutHelper.setSizeAndRule(s, s, widget, CENTER_IN_PARENT, 0);
+                GeometryHelper.setBackgroundColorLayout(s, s, CENTER_IN_PARENT, widget, 0);
                 widget.setX(-w * 30 / 100.0F + s / 4.0F);
                 Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) widget;
                 arc.addView(widget);
@@ -210,7 +210,7 @@ public final class TrendyHitechTheme3 extends ThemeBase
                 int cs = s * 40 / 100;
                 RelativeLayout clock = new app.clock.DateWidgetFactory().createDateWidget(170,
                         context, activity, cs, cs, config.themeColor, config.typeface, config.isPreview);
-                LayoutHelper.setSizeAndRule(cs, cs, clock, CENTER_IN_PARENT, 0);
+                GeometryHelper.setBackgroundColorLayout(cs, cs, CENTER_IN_PARENT, clock, 0);
                 Launcher.homeController.dateWidget = (DateWidgetView) clock;
                 dial.addView(clock);
             }
@@ -221,7 +221,7 @@ public final class TrendyHitechTheme3 extends ThemeBase
                 int ts = s * 20 / 100;
                 RelativeLayout time = wb.createViewForType(170,
                         context, activity, ts, ts, config.themeColor, config.typeface, config.isPreview);
-                LayoutHelper.setSizeAndRule(ts, ts, time, CENTER_IN_PARENT, 0);
+                GeometryHelper.setBackgroundColorLayout(ts, ts, CENTER_IN_PARENT, time, 0);
                 Launcher.homeController.timeWidget = (TimeWidget) time;
                 dial.addView(time);
             }

@@ -235,7 +235,7 @@ public final class TrendyHitechTheme4 extends ThemeBase {
             int w = (config.width / 3) + config.margin * 2;
             int h = config.height * 13 / 100;
             RelativeLayout date = new app.clock.DateWidgetFactory().createDateWidget(36, context, activity, w, h, config.color, config.typeface, config.isPreview);
-            LayoutHelper.setSizeAndRule(w, h, date, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+            GeometryHelper.setBackgroundColorLayout(w, h, RelativeLayout.ALIGN_PARENT_RIGHT, date, 0);
             date.setY(config.margin);
             date.setX(-config.margin);
             Launcher.homeController.dateWidget = (DateWidgetView)date;
@@ -280,7 +280,7 @@ public final class TrendyHitechTheme4 extends ThemeBase {
             int w = config.height * 40 / 100;
             int h = w;
             RelativeLayout batteryInfo = new BatteryWidgetBuilder().createBatteryWidget(36, context, activity, w, h, config.color, config.typeface, config.isPreview);
-            LayoutHelper.setSizeAndRule(w, h, batteryInfo, RelativeLayout.CENTER_IN_PARENT, 0);
+            GeometryHelper.setBackgroundColorLayout(w, h, RelativeLayout.CENTER_IN_PARENT, batteryInfo, 0);
             Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryInfo;
             root.addView(batteryInfo);
         }

@@ -33,7 +33,6 @@ import app.widget.tile.AppsLabel;
 import app.widget.tile.LineArtIcon;
 import app.widget.tile.WeatherLabel;
 import app.battery.BatteryWidgetBuilder;
-import app.layout.LayoutHelper;
 import paint.AngleMath;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
@@ -219,7 +218,7 @@ public final class WeatherPage extends ThemeBase {
         int i3 = this.config.width / 3;
         int i4 = this.config.width / 10;
         RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(146, this.context, this.activity, i3, i4, "01FDD7", this.config.typeface, this.config.isPreview);
-        LayoutHelper.setSizeAndRule(i3, i4, timeWidget, 14, 0);
+        GeometryHelper.setBackgroundColorLayout(i3, i4, 14, timeWidget, 0);
         Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         this.root.addView(timeWidget);
         int i5 = (this.config.height * 32) / 100;

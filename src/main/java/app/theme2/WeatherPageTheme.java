@@ -300,7 +300,7 @@ public final class WeatherPageTheme extends ThemeBase {
         SlidingPanelUtils widgetBuilderOne = new SlidingPanelUtils();
         RelativeLayout clockWidget = widgetBuilderOne.createViewForType(41, context, activity, clockWidgetWidth,
                 config.height*12/100, config.color, config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(clockWidgetWidth, config.height*12/100, clockWidget, RelativeLayout.CENTER_HORIZONTAL, 0);
+        GeometryHelper.setBackgroundColorLayout(clockWidgetWidth, config.height*12/100, RelativeLayout.CENTER_HORIZONTAL, clockWidget, 0);
         clockWidget.setY(config.height/60.0f);
         Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
         mainLayout.addView(clockWidget);
@@ -311,7 +311,7 @@ public final class WeatherPageTheme extends ThemeBase {
         BatteryWidgetBuilder widgetBuilderV = new BatteryWidgetBuilder();
         RelativeLayout batteryProgressBar = widgetBuilderV.createBatteryWidget(32, context, activity,
                 batteryProgressWidth, batteryProgressHeight, "46b4f0", config.typeface, config.isPreview);
-        LayoutHelper.setSizeAndRule(batteryProgressWidth, batteryProgressHeight, batteryProgressBar, RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        GeometryHelper.setBackgroundColorLayout(batteryProgressWidth, batteryProgressHeight, RelativeLayout.ALIGN_PARENT_RIGHT, batteryProgressBar, 0);
         batteryProgressBar.setY(config.height/4.5f);
         Launcher.homeController.batteryWidget = (Refreshable) batteryProgressBar;
         mainLayout.addView(batteryProgressBar);

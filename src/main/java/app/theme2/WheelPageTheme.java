@@ -317,7 +317,7 @@ public final class WheelPageTheme extends ThemeBase {
 		RelativeLayout quickSettings =new WidgetBuilder().createWidget(3, context, activity, width,height, "84D1BD", settings.typeface,settings.isPreview);
 		// Square, 20% of height, centered and raised 12% of height: height 1000 gives a 200 px
 		// square raised 120.
-		LayoutHelper.setSizeAndRule(width,height, quickSettings, RelativeLayout.CENTER_IN_PARENT,0);
+		GeometryHelper.setBackgroundColorLayout(width,height, RelativeLayout.CENTER_IN_PARENT, quickSettings,0);
 		quickSettings.setY(-settings.height*12/100.0f);
 		Launcher.homeController.toggleWidget=(ToggleStateListener)quickSettings;
 		root.addView(quickSettings);

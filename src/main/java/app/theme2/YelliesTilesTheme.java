@@ -196,7 +196,7 @@ public final class YelliesTilesTheme extends ThemeBase {
         // visible around it.
         int size = gap - config.margin;
         RelativeLayout clockWidget = new SlidingPanelUtils().createViewForType(11, context, activity, size, size, this.getAccentColor(), config.typeface, config.isPreview);
-        app.layout.LayoutHelper.setSizeAndRule(size, size, clockWidget, 13, 0);
+        app.wallpaper.GeometryHelper.setBackgroundColorLayout(size, size, 13, clockWidget, 0);
         clockWidget.setGravity(Gravity.CENTER);
         // createViewForType(11, ...) must return a TimeWidget, or this cast throws
         // ClassCastException. Preview builds assign this field as well.

@@ -168,7 +168,7 @@ public final class IconClickListener implements View.OnLongClickListener, View.O
 
             // app options panel: icon snapshot, app name and three action buttons
             RelativeLayout panel = new RelativeLayout(context);
-            app.layout.LayoutHelper.applyLayoutParams(panelSize, panelSize, 14, 12, panel);
+            app.wallpaper.ViewUtils2.setSizeAndRules(panelSize, panelSize, panel, 14, 12);
             panel.setClickable(true);
             panel.setBackgroundColor(Color.parseColor("#" + backgroundColor));
             LauncherUtils.setRoundedRectBackground(panel, backgroundColor, "FFFFFF", margin / 5, 0);
@@ -270,7 +270,7 @@ public final class IconClickListener implements View.OnLongClickListener, View.O
             // delete folder confirmation panel with "no" and "yes" buttons
             RelativeLayout panel = new RelativeLayout(context);
             int buttonWidth = halfWidth - buttonHeight;
-            app.layout.LayoutHelper.applyLayoutParams(panelWidth, panelHeight, 14, 12, panel);
+            app.wallpaper.ViewUtils2.setSizeAndRules(panelWidth, panelHeight, panel, 14, 12);
             panel.setClickable(true);
             panel.setBackgroundColor(Color.parseColor("#" + backgroundColor));
             LauncherUtils.setRoundedRectBackground(panel, backgroundColor, "FFFFFF", margin / 5, 0);

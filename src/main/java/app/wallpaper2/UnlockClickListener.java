@@ -52,7 +52,7 @@ public final class UnlockClickListener implements View.OnClickListener {
 
         // Popup
         RelativeLayout optionsPopup = new RelativeLayout(context);
-        app.layout.LayoutHelper.applyLayoutParams(width, height, 14, 12, optionsPopup);
+        app.wallpaper.ViewUtils2.setSizeAndRules(width, height, optionsPopup, 14, 12);
         // A clickable popup consumes taps inside it, so they do not reach the overlay beneath.
         optionsPopup.setClickable(true);
         optionsPopup.setBackgroundColor(Color.WHITE);

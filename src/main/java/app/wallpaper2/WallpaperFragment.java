@@ -574,7 +574,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
 
         RelativeLayout parentLayout = new RelativeLayout(context);
 
-        app.layout.LayoutHelper.applyLayoutParams(widthPlaylistEditMessageAll, ht2PlaylistEditMessageAll, 14, 12, parentLayout);
+        app.wallpaper.ViewUtils2.setSizeAndRules(widthPlaylistEditMessageAll, ht2PlaylistEditMessageAll, parentLayout, 14, 12);
         parentLayout.setClickable(true);
         ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#"), backgroundColor, parentLayout);
         LauncherUtils.setRoundedRectBackground(parentLayout, backgroundColor, "ffffff", unitSize / 5, 0);
@@ -690,7 +690,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
 
             RelativeLayout parentLayout = new RelativeLayout(context);
 
-            app.layout.LayoutHelper.applyLayoutParams(widthPlaylistSaveAll, ht2PlaylistSaveAll, 14, 12, parentLayout);
+            app.wallpaper.ViewUtils2.setSizeAndRules(widthPlaylistSaveAll, ht2PlaylistSaveAll, parentLayout, 14, 12);
             parentLayout.setClickable(true);
             ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#"), backgroundColor, parentLayout);
             LauncherUtils.setRoundedRectBackground(parentLayout, backgroundColor, "ffffff", unitSize / 5, 0);

@@ -17,6 +17,7 @@ import app.allapps.AppPopupFactory;
 import app.hidden.HiddenAppsFragment;
 import app.icon.IconView;
 import app.layout.LayoutHelper;
+import app.wallpaper.ViewUtils2;
 import app.util.IconParams;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -170,7 +171,7 @@ public final class HiddenAppGridAdapter extends RecyclerView.Adapter {
 			int buttonHeight = popupWidth / 7;
 
 			RelativeLayout popup = new RelativeLayout(popupContext);
-			LayoutHelper.applyLayoutParams(popupWidth, popupHeight, 14, 12, popup);
+			ViewUtils2.setSizeAndRules(popupWidth, popupHeight, popup, 14, 12);
 			// -1 is Color.WHITE.
 			popup.setBackgroundColor(-1);
 			popup.setClickable(true);

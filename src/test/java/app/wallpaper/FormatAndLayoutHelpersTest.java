@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import app.data.AppDatabase;
 import app.language.LanguageFragment;
@@ -57,16 +56,16 @@ public class FormatAndLayoutHelpersTest {
 
     @Test
     public void layoutParamsCarrySizeRulesAndBackground() {
-        TextView view = new TextView(RuntimeEnvironment.getApplication());
-        app.layout.LayoutHelper.setSizeAndRule(30, 40, view, RelativeLayout.CENTER_IN_PARENT, Color.GRAY);
+        RelativeLayout view = new RelativeLayout(RuntimeEnvironment.getApplication());
+        GeometryHelper.setBackgroundColorLayout(30, 40, RelativeLayout.CENTER_IN_PARENT, view, Color.GRAY);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
         assertEquals(30, params.width);
         assertEquals(40, params.height);
         assertEquals(RelativeLayout.TRUE, params.getRules()[RelativeLayout.CENTER_IN_PARENT]);
         assertEquals(Color.GRAY, ((ColorDrawable) view.getBackground()).getColor());
 
-        app.layout.LayoutHelper.applyLayoutParams(10, 20, RelativeLayout.CENTER_HORIZONTAL,
-                RelativeLayout.ALIGN_PARENT_BOTTOM, view);
+        ViewUtils2.setSizeAndRules(10, 20, view,
+                RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM);
         params = (RelativeLayout.LayoutParams) view.getLayoutParams();
         assertEquals(RelativeLayout.TRUE, params.getRules()[RelativeLayout.CENTER_HORIZONTAL]);
         assertEquals(RelativeLayout.TRUE, params.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
