@@ -8,10 +8,17 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +46,7 @@ public class EveryThemeStartsTest {
             "INFOGRAPHIC", "MISCELLANEOUS", "NATURE", "NEW", "RECOMMENDED", "SIMPLE", "TILE", "TOP_DOWNLOAD"};
 
     @Test
-    public void everyThemeNumberBuildsItsHomePages() {
+    public void everyThemeNumberBuildsItsHomePagesAndEveryThemeIsReachable() throws IOException {
         Set<Integer> numbers = new TreeSet<>();
         ArrayList<ThemeItem> rows = new ArrayList<>();
         AppDatabase database = new AppDatabase(RuntimeEnvironment.getApplication());
@@ -50,6 +57,7 @@ public class EveryThemeStartsTest {
             }
         }
         assertEquals(203, numbers.size());
+        Set<String> built = new TreeSet<>();
         for (int themeNo : numbers) {
             TestHome.prepare();
             AppPrefs.instance.putInt2(R.string.pref_key__theme_number, themeNo);
@@ -64,7 +72,24 @@ public class EveryThemeStartsTest {
             assertEquals("theme " + themeNo, pages, pager.getChildCount());
             Fragment home = (Fragment) pager.getAdapter().instantiateItem(pager, Launcher.launcherConfig.marginTop);
             assertTrue("theme " + themeNo, ((ViewGroup) home.getView()).getChildCount() > 0);
+            built.add(Launcher.launcherConfig.getClass().getSimpleName());
             controller.pause().stop().destroy();
         }
+        assertEquals(themeClasses(), built);
+    }
+
+    /** The classes under src/main/java/app/theme2 that extend ThemeBase. */
+    private static Set<String> themeClasses() throws IOException {
+        Set<String> names = new TreeSet<>();
+        Pattern theme = Pattern.compile("class (\\w+)\\s+extends\\s+ThemeBase\\b");
+        try (Stream<Path> files = Files.list(Paths.get("src/main/java/app/theme2"))) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Matcher m = theme.matcher(new String(Files.readAllBytes(file), "UTF-8"));
+                if (m.find()) {
+                    names.add(m.group(1));
+                }
+            }
+        }
+        return names;
     }
 }
