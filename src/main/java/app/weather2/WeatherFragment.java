@@ -31,6 +31,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -699,9 +700,9 @@ public class WeatherFragment extends BackHandlingFragment {
                         baseUrl + "/data/2.5/weather?q=";
                 String OPEN_WEATHER_MAP_API_KEY = "YOUR_OPENWEATHERMAP_APP_ID";
                 List<ListEntry> listEntries = LauncherState.apps;
-                // units=metric makes temp arrive in Celsius. query[0] is appended as given.
-                String urlStr = ViewHelper.newBuilder(OPEN_WEATHER_MAP_API_URL).append(query[0]).append("&units=metric&APPID=").append(OPEN_WEATHER_MAP_API_KEY).toString();
+                // units=metric makes temp arrive in Celsius. query[0] is escaped, e.g. "New York" as "New+York".
                 try {
+                    String urlStr = ViewHelper.newBuilder(OPEN_WEATHER_MAP_API_URL).append(URLEncoder.encode(query[0], "UTF-8")).append("&units=metric&APPID=").append(OPEN_WEATHER_MAP_API_KEY).toString();
                     HttpURLConnection connection = (HttpURLConnection) new URL(urlStr).openConnection();
                     // Starts the query
                     connection.connect();

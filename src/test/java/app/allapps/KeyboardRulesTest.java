@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alvaria.hitech.compactlauncher.R;
 import com.alvaria.hitech.compactlauncher.customkeyboard.CustomKeyboard;
+import com.alvaria.hitech.compactlauncher.customkeyboard.CustomKeyboard21;
 import com.alvaria.hitech.compactlauncher.customkeyboard.CustomKeyboard7;
 import com.alvaria.hitech.compactlauncher.customkeyboard.KeyboardFactory;
 
@@ -69,6 +72,29 @@ public class KeyboardRulesTest {
                 assertFalse("skin " + n, picture.sameAs(previous));
             }
             previous = picture;
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void everyKeyShowsTheSkinsCapUnderIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new AppPrefs(activity).putInt2(R.string.pref_key__keyboard_number, 21);
+        KeyboardView view = new CustomKeyboard(activity, activity, R.xml.qwerty_layout).keyboardView;
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getKeyboard().getMinWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        Bitmap picture = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(picture));
+        // Below and beside its label, each key shows the skin's filled square cap.
+        int cap = Color.parseColor("#" + CustomKeyboard21.themeColor);
+        for (Keyboard.Key key : view.getKeyboard().getKeys()) {
+            int x = view.getPaddingLeft() + key.x + key.width / 5;
+            int y = view.getPaddingTop() + key.y + key.height * 7 / 8;
+            int seen = picture.getPixel(x, y);
+            // The keyboard's buffer may round a channel by a step or two.
+            assertTrue(key.label + " at " + x + "," + y + ": " + Integer.toHexString(seen), Math.abs(Color.red(seen) - Color.red(cap))
+                    + Math.abs(Color.green(seen) - Color.green(cap)) + Math.abs(Color.blue(seen) - Color.blue(cap)) < 12);
         }
     }
 }

@@ -55,17 +55,18 @@ public class FetchWeatherTaskTest {
     }
 
     @Test
-    public void searchedCityTypedWithTheKeyboardShowsItsWeather() {
-        search("paris");
-        assertEquals("Paris", SearchViews.cityView.getText().toString());
+    public void twoWordCityTypedWithTheKeyboardShowsItsWeather() {
+        // The space key types the space that the request escapes.
+        search("porto alegre");
+        assertEquals("Porto Alegre", SearchViews.cityView.getText().toString());
         // "Yes" under "is this correct?" stores the answer and shows it on the screen.
         ((ViewGroup) SearchViews.resultsLayout.getChildAt(0)).getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("Paris", WeatherFragment.refreshTimeText.getText().toString());
-        assertEquals("Paris", WeatherFragment.weatherView.summary);
-        assertEquals("Clear", WeatherFragment.weatherView.description);
-        // 18.9 from the server is stored truncated.
-        assertEquals("18°C", WeatherFragment.weatherView.temperatureText);
+        assertEquals("Porto Alegre", WeatherFragment.refreshTimeText.getText().toString());
+        assertEquals("Porto Alegre", WeatherFragment.weatherView.summary);
+        assertEquals("Rain", WeatherFragment.weatherView.description);
+        // 16.3 from the server is stored truncated.
+        assertEquals("16°C", WeatherFragment.weatherView.temperatureText);
     }
 
     @Test

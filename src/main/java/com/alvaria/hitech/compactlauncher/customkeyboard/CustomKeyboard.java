@@ -6,10 +6,13 @@ import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.text.Editable;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+
+import com.alvaria.hitech.compactlauncher.R;
 
 import app.util.AppPrefs;
 
@@ -31,7 +34,8 @@ public class CustomKeyboard implements KeyboardView.OnKeyboardActionListener {
         if (existing instanceof KeyboardView) {
             keyboardView = (KeyboardView) existing;
         } else {
-            keyboardView = new KeyboardView(context, null);
+            // The layout clears the keys' own background so the skin below draws the key caps.
+            keyboardView = (KeyboardView) LayoutInflater.from(context).inflate(R.layout.custom_keyboard_view, content, false);
             keyboardView.setTag(VIEW_TAG);
             keyboardView.setVisibility(View.GONE);
             content.addView(keyboardView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 /**
- * The one way the keyboard skins (CustomKeyboard1..30) draw: a background, and when showKeys is
+ * The one way the keyboard skins (CustomKeyboard2..30) draw: a background, and when showKeys is
  * set the key caps of the qwerty layout (10, 9 and 9 keys, then a row with the space bar) in the
  * skin's colour. Each skin gives its background, whether its keys are filled or outlined, and how
  * round they are (corner radius in percent of a key's height, 50 = pill).
