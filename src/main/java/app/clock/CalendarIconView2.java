@@ -167,7 +167,7 @@ public final class CalendarIconView2 extends RelativeLayout implements Refreshab
         Path path = this.arcPath;
         float sw = this.strokeWidth;
         float cy = this.centerY;
-        WaveMath.lineToDivided(this.radius, 2, cy, path, sw);
+        GeometryHelper.moveToOffset(this.radius, 2, cy, path, sw);
         Path path2 = this.arcPath;
         float endX = this.viewWidth - this.strokeWidth;
         float cy2 = this.centerY;
@@ -181,7 +181,7 @@ public final class CalendarIconView2 extends RelativeLayout implements Refreshab
         Path path3 = this.arcPath;
         float sw2 = this.strokeWidth;
         float cy3 = this.centerY;
-        WaveMath.lineToDivided(this.radius, 2, cy3, path3, sw2);
+        GeometryHelper.moveToOffset(this.radius, 2, cy3, path3, sw2);
         Path arcPath = this.arcPath;
         float endX2 = this.viewWidth - this.strokeWidth;
         float cy4 = this.centerY;

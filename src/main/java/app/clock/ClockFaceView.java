@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import paint.AngleMath;
-import app.wallpaper.GeometryHelper;
 import app.wallpaper.WaveMath;
 
 /**
@@ -142,7 +141,7 @@ public final class ClockFaceView extends RelativeLayout implements Refreshable {
         this.path.lineTo(this.unit, this.height);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        GeometryHelper.moveToOffset(this.unit, 2.0f, this.height, this.path, 0.0f);
+        AngleMath.moveToScaledX(this.unit, 2.0f, this.height, this.path, 0.0f);
         this.path.lineTo(this.unit * 2.0f, this.height);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
@@ -154,7 +153,7 @@ public final class ClockFaceView extends RelativeLayout implements Refreshable {
         this.path.lineTo(this.width - this.unit, this.height);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        GeometryHelper.moveToOffset(this.unit, 2.0f, this.height, this.path, this.width);
+        AngleMath.moveToScaledX(this.unit, 2.0f, this.height, this.path, this.width);
         this.path.lineTo(this.width - (this.unit * 2.0f), this.height);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();

@@ -3,6 +3,7 @@ package app.dial3;
 import app.callback.TypefaceListener;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.WaveMath;
+import app.wallpaper.ViewUtils2;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -87,7 +88,7 @@ public final class BadgeView extends RelativeLayout implements TypefaceListener 
         this.path.reset();
         this.path.moveTo(this.tipOffset, this.centerY);
         WaveMath.lineToDivided(this.height, 10F, this.centerY, this.path, this.rightX);
-        WaveMath.lineToDivided(this.height, 10F, this.centerY, this.path, this.rightX);
+        ViewUtils2.lineToQuotientSum(this.height, 10F, this.centerY, this.path, this.rightX);
         this.path.close();
         canvas.drawPath(this.path, this.paint);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#BF"), this.label, this.paint);

@@ -111,7 +111,7 @@ public final class DialView extends RelativeLayout
       this.startX = ((float)GeometryHelper.cosOffset(this.angle, d4, d4, d4, d4, d3, d3, d3, d3));
       double d5 = this.centerY;
       double d6 = this.radius;
-      float f12 = (float)GeometryHelper.cosOffset(this.angle, d6, d6, d6, d6, d5, d5, d5, d5);
+      float f12 = (float)AngleMath.sinScaled(this.angle, d6, d6, d6, d6, d5, d5, d5, d5);
       // The outer edge is a polyline of five points a quarter of spacing apart, so the corner
       // effect rounds it toward an arc.
       this.path.moveTo(this.startX, f12);
@@ -123,7 +123,7 @@ public final class DialView extends RelativeLayout
       this.pointX = ((float)GeometryHelper.cosOffset(this.angle, d10, d10, d10, d10, d9, d9, d9, d9));
       double d11 = this.centerY;
       double d12 = this.radius;
-      float f13 = (float)GeometryHelper.cosOffset(this.angle, d12, d12, d12, d12, d11, d11, d11, d11);
+      float f13 = (float)AngleMath.sinScaled(this.angle, d12, d12, d12, d12, d11, d11, d11, d11);
       this.path.lineTo(this.pointX, f13);
 
       double f14 = this.spacing / 2.0F;
@@ -133,7 +133,7 @@ public final class DialView extends RelativeLayout
       this.pointX = ((float)GeometryHelper.cosOffset(this.angle, d14, d14, d14, d14, d13, d13, d13, d13));
       double d15 = this.centerY;
       double d16 = this.radius;
-      float f15 = (float)GeometryHelper.cosOffset(this.angle, d16, d16, d16, d16, d15, d15, d15, d15);
+      float f15 = (float)AngleMath.sinScaled(this.angle, d16, d16, d16, d16, d15, d15, d15, d15);
       this.path.lineTo(this.pointX, f15);
 
       double f16 = this.spacing * 3.0F / 4.0F;
@@ -143,7 +143,7 @@ public final class DialView extends RelativeLayout
       this.pointX = ((float)GeometryHelper.cosOffset(this.angle, d18, d18, d18, d18, d17, d17, d17, d17));
       double d19 = this.centerY;
       double d20 = this.radius;
-      float f17 = (float)GeometryHelper.cosOffset(this.angle, d20, d20, d20, d20, d19, d19, d19, d19);
+      float f17 = (float)AngleMath.sinScaled(this.angle, d20, d20, d20, d20, d19, d19, d19, d19);
       this.path.lineTo(this.pointX, f17);
 
       double f18 = this.spacing;
@@ -153,7 +153,7 @@ public final class DialView extends RelativeLayout
       this.pointX = ((float)GeometryHelper.cosOffset(this.angle, d22, d22, d22, d22, d21, d21, d21, d21));
       double d23 = this.centerY;
       double d24 = this.radius;
-      float f21 = (float)GeometryHelper.cosOffset(this.angle, d24, d24, d24, d24, d23, d23, d23, d23);
+      float f21 = (float)AngleMath.sinScaled(this.angle, d24, d24, d24, d24, d23, d23, d23, d23);
       this.path.lineTo(this.pointX, f21);
 
       double f22 = this.spacing;
@@ -165,7 +165,7 @@ public final class DialView extends RelativeLayout
       this.tipX = ((float)GeometryHelper.cosOffset(this.angle, f23, f23, f23, f23, d25, d25, d25, d25));
       double d26 = this.centerY;
       double f24 = this.innerRadius;
-      float f25 = (float)GeometryHelper.cosOffset(this.angle, f24, f24, f24, f24, d26, d26, d26, d26);
+      float f25 = (float)AngleMath.sinScaled(this.angle, f24, f24, f24, f24, d26, d26, d26, d26);
       this.path.lineTo(this.tipX, f25);
 
       double f26 = this.spacing / 2.0F;
@@ -177,7 +177,7 @@ public final class DialView extends RelativeLayout
       this.tipX = ((float)GeometryHelper.cosOffset(this.angle, f27, f27, f27, f27, d27, d27, d27, d27));
       double d28 = this.centerY;
       double f28 = this.innerRadius + this.tickLength / 2;
-      float f29 = (float)GeometryHelper.cosOffset(this.angle, f28, f28, f28, f28, d28, d28, d28, d28);
+      float f29 = (float)AngleMath.sinScaled(this.angle, f28, f28, f28, f28, d28, d28, d28, d28);
       this.path.lineTo(this.tipX, f29);
 
       this.angle = (this.maxDegrees - d2 - 1.0D) * 3.141592653589793D / 180.0D;
@@ -186,7 +186,7 @@ public final class DialView extends RelativeLayout
       this.endX = ((float)GeometryHelper.cosOffset(this.angle, f31, f31, f31, f31, d29, d29, d29, d29));
       double d30 = this.centerY;
       double f32 = this.innerRadius;
-      float f33 = (float)GeometryHelper.cosOffset(this.angle, f32, f32, f32, f32, d30, d30, d30, d30);
+      float f33 = (float)AngleMath.sinScaled(this.angle, f32, f32, f32, f32, d30, d30, d30, d30);
       this.path.lineTo(this.endX, f33);
       this.path.close();
       paramCanvas.drawPath(this.path, this.paint);
@@ -215,7 +215,7 @@ public final class DialView extends RelativeLayout
       this.tipX = ((float)GeometryHelper.cosOffset(this.angle, d10, d10, d10, d10, n, n, n, n));
       double i1 = this.centerY;
       double d12 = this.innerRadius - this.tickLength * 3;
-      float f4 = (float)GeometryHelper.cosOffset(this.angle, d12, d12, d12, d12, i1, i1, i1, i1);
+      float f4 = (float)AngleMath.sinScaled(this.angle, d12, d12, d12, d12, i1, i1, i1, i1);
       this.path.moveTo(this.tipX, f4);
 
       double f5 = f2 - this.spacing / 2.0F;
@@ -225,7 +225,7 @@ public final class DialView extends RelativeLayout
       this.tipX = ((float)GeometryHelper.cosOffset(this.angle, f6, f6, f6, f6, i2, i2, i2, i2));
       double i3 = this.centerY;
       double f7 = this.innerRadius - this.tickLength * 3 + this.tickLength / 2;
-      float f8 = (float)GeometryHelper.cosOffset(this.angle, f7, f7, f7, f7, i3, i3, i3, i3);
+      float f8 = (float)AngleMath.sinScaled(this.angle, f7, f7, f7, f7, i3, i3, i3, i3);
       this.path.lineTo(this.tipX, f8);
 
       double f9 = f2 + 2.0F;
@@ -235,7 +235,7 @@ public final class DialView extends RelativeLayout
       this.endX = ((float)GeometryHelper.cosOffset(this.angle, d13, d13, d13, d13, i4, i4, i4, i4));
       double i5 = this.centerY;
       double d14 = this.innerRadius - this.tickLength * 3;
-      float f10 = (float)GeometryHelper.cosOffset(this.angle, d14, d14, d14, d14, i5, i5, i5, i5);
+      float f10 = (float)AngleMath.sinScaled(this.angle, d14, d14, d14, d14, i5, i5, i5, i5);
       this.path.lineTo(this.endX, f10);
       paramCanvas.drawPath(this.path, this.paint);
       // Drawn on every pass with the current color and the wide stroke, so the circle ends up in

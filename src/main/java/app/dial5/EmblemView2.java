@@ -433,8 +433,8 @@ public final class EmblemView2 extends RelativeLayout implements TypefaceListene
         ViewHelper.lineToScaledY(unit, 15f, centerY, path, centerX);
         canvas.drawPath(path, paint);
         path.reset();
-        AngleMath.moveToScaledX(unit, 18f, centerY, path, centerX);
-        ViewHelper.lineToScaledY(unit, 15f, centerY, path, centerX);
+        ViewUtils2.moveToProductSum(unit, 18f, centerY, path, centerX);
+        AngleMath.lineToOffset(unit, 15f, centerY, path, centerX);
         canvas.drawPath(path, paint);
 
         paint.setStrokeWidth(unit / 2f);
@@ -469,29 +469,29 @@ public final class EmblemView2 extends RelativeLayout implements TypefaceListene
         paint.setStrokeWidth(unit / 3f);
         
         path.reset();
-        AngleMath.moveToScaledX(step, 29f, centerY, path, centerX + step);
-        ViewHelper.lineToScaledY(step, 29f, centerY, path, centerX + step * 15f);
+        ViewUtils2.moveToProductSum(step, 29f, centerY, path, centerX + step);
+        AngleMath.lineToOffset(step, 29f, centerY, path, centerX + step * 15f);
         canvas.drawPath(path, paint);
         path.reset();
-        AngleMath.moveToScaledX(unit, 15f, centerY, path, centerX + step);
-        ViewHelper.lineToScaledY(unit, 15f, centerY, path, centerX + step * 10f);
+        ViewUtils2.moveToProductSum(unit, 15f, centerY, path, centerX + step);
+        AngleMath.lineToOffset(unit, 15f, centerY, path, centerX + step * 10f);
         canvas.drawPath(path, paint);
         
         path.reset();
-        AngleMath.moveToScaledX(step, 31f, centerY, path, centerX + step);
-        ViewHelper.lineToScaledY(step, 31f, centerY, path, centerX + step * 5f);
+        ViewUtils2.moveToProductSum(step, 31f, centerY, path, centerX + step);
+        AngleMath.lineToOffset(step, 31f, centerY, path, centerX + step * 5f);
         canvas.drawPath(path, paint);
         path.reset();
-        AngleMath.moveToScaledX(step, 29f, centerY, path, centerX - step);
-        ViewHelper.lineToScaledY(step, 29f, centerY, path, centerX - step * 15f);
+        ViewUtils2.moveToProductSum(step, 29f, centerY, path, centerX - step);
+        AngleMath.lineToOffset(step, 29f, centerY, path, centerX - step * 15f);
         canvas.drawPath(path, paint);
         path.reset();
-        AngleMath.moveToScaledX(unit, 15f, centerY, path, centerX - step);
-        ViewHelper.lineToScaledY(unit, 15f, centerY, path, centerX - step * 10f);
+        ViewUtils2.moveToProductSum(unit, 15f, centerY, path, centerX - step);
+        AngleMath.lineToOffset(unit, 15f, centerY, path, centerX - step * 10f);
         canvas.drawPath(path, paint);
         path.reset();
-        AngleMath.moveToScaledX(step, 31f, centerY, path, centerX - step);
-        ViewHelper.lineToScaledY(step, 31f, centerY, path, centerX - step * 5f);
+        ViewUtils2.moveToProductSum(step, 31f, centerY, path, centerX - step);
+        AngleMath.lineToOffset(step, 31f, centerY, path, centerX - step * 5f);
         canvas.drawPath(path, paint);
         
         paint.setStyle(Paint.Style.FILL);
@@ -517,26 +517,26 @@ public final class EmblemView2 extends RelativeLayout implements TypefaceListene
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
         
         path.reset();
-        AngleMath.moveToScaledX(step, 28f, centerY, path, centerX + step * 14f);
-        ViewHelper.lineToScaledY(step, 28f, centerY, path, centerX + step * 18f);
+        ViewUtils2.moveToProductSum(step, 28f, centerY, path, centerX + step * 14f);
+        AngleMath.lineToOffset(step, 28f, centerY, path, centerX + step * 18f);
         canvas.drawPath(path, paint);
         path.reset();
-        AngleMath.moveToScaledX(step, 28f, centerY, path, centerX - step * 14f);
-        ViewHelper.lineToScaledY(step, 28f, centerY, path, centerX - step * 18f);
+        ViewUtils2.moveToProductSum(step, 28f, centerY, path, centerX - step * 14f);
+        AngleMath.lineToOffset(step, 28f, centerY, path, centerX - step * 18f);
         canvas.drawPath(path, paint);
         // The corner effect stays on the paint for everything drawn after this in the pass,
         // including the final arcs.
         paint.setPathEffect(cornerEffect);
         // The path is not reset here: the corner segments are appended to the existing path.
-        AngleMath.moveToScaledX(step, 28f, centerY, path, centerX + step * 18f);
-        ViewHelper.lineToScaledY(step, 38f, centerY, path, centerX + step * 26f);
-        ViewHelper.lineToScaledY(step, 38f, centerY, path, centerX + step * 35f);
+        ViewUtils2.moveToProductSum(step, 28f, centerY, path, centerX + step * 18f);
+        AngleMath.lineToOffset(step, 38f, centerY, path, centerX + step * 26f);
+        AngleMath.lineToOffset(step, 38f, centerY, path, centerX + step * 35f);
         canvas.drawPath(path, paint);
         // This is also appended without a reset, so this drawPath draws every segment added since
         // the last reset again, including the right-hand corner path.
-        AngleMath.moveToScaledX(step, 28f, centerY, path, centerX - step * 18f);
-        ViewHelper.lineToScaledY(step, 38f, centerY, path, centerX - step * 26f);
-        ViewHelper.lineToScaledY(step, 38f, centerY, path, centerX - step * 35f);
+        ViewUtils2.moveToProductSum(step, 28f, centerY, path, centerX - step * 18f);
+        AngleMath.lineToOffset(step, 38f, centerY, path, centerX - step * 26f);
+        AngleMath.lineToOffset(step, 38f, centerY, path, centerX - step * 35f);
         canvas.drawPath(path, paint);
         
         radius = step * 52f;

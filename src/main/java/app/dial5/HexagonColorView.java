@@ -82,23 +82,23 @@ public final class HexagonColorView extends RelativeLayout  implements TypefaceL
             // out of this draw.
             path.reset();
             // The secondary shape uses vertex steps 0, 1 and 2 of six around the tile point.
-            path.moveTo((float) GeometryHelper.sinOffset(0,centerOffset,centerOffset,centerOffset,pointX,pointX,pointX),(float) GeometryHelper.sinOffset(0,centerOffset,centerOffset,centerOffset,pointY,pointY,pointY));
+            path.moveTo((float) GeometryHelper.sinOffset(0,centerOffset,centerOffset,centerOffset,pointX,pointX,pointX),(float) WaveMath.cosScaleOffset(0,centerOffset,centerOffset,centerOffset,pointY,pointY,pointY));
             for(int j=1;j<3;j++){
                 offsetAngle = AngleMath.toRadians(j*60,j*60,j*60,Math.PI,180);
-                path.lineTo((float) GeometryHelper.sinOffset(offsetAngle,centerOffset,centerOffset,centerOffset,pointX,pointX,pointX),(float) GeometryHelper.sinOffset(offsetAngle,centerOffset,centerOffset,centerOffset,pointY,pointY,pointY));
+                path.lineTo((float) GeometryHelper.sinOffset(offsetAngle,centerOffset,centerOffset,centerOffset,pointX,pointX,pointX),(float) WaveMath.cosScaleOffset(offsetAngle,centerOffset,centerOffset,centerOffset,pointY,pointY,pointY));
             }
             path.close();
             paint.setColor(Color.parseColor(secondaryColor));
             canvas.drawPath(path,paint);
 
             path.reset();
-            path.moveTo((float) GeometryHelper.sinOffset(0,centerOffset,centerOffset,centerOffset,pointX,pointX,pointX),(float) GeometryHelper.sinOffset(0,centerOffset,centerOffset,centerOffset,pointY,pointY,pointY));
+            path.moveTo((float) GeometryHelper.sinOffset(0,centerOffset,centerOffset,centerOffset,pointX,pointX,pointX),(float) WaveMath.cosScaleOffset(0,centerOffset,centerOffset,centerOffset,pointY,pointY,pointY));
             // The primary shape uses steps 0 and 2 to 5, so the two shapes share the edge from
             // step 0 to step 2 and together cover all six steps. Primary is drawn second and lies
             // on top along that edge.
             for(int j=2;j<6;j++){
                 offsetAngle = AngleMath.toRadians(j*60,j*60,j*60,Math.PI,180);
-                path.lineTo((float) GeometryHelper.sinOffset(offsetAngle,centerOffset,centerOffset,centerOffset,pointX,pointX,pointX),(float) GeometryHelper.sinOffset(offsetAngle,centerOffset,centerOffset,centerOffset,pointY,pointY,pointY));
+                path.lineTo((float) GeometryHelper.sinOffset(offsetAngle,centerOffset,centerOffset,centerOffset,pointX,pointX,pointX),(float) WaveMath.cosScaleOffset(offsetAngle,centerOffset,centerOffset,centerOffset,pointY,pointY,pointY));
             }
             path.close();
             paint.setColor(Color.parseColor(primaryColor));

@@ -237,7 +237,7 @@ public final class FolderIconView4 extends BaseIconView {
         // Hexagon outline: six corners, 60 degrees apart
         sweepAngle = 0.0;
         hexPath.moveTo(
-                (float) ViewUtils.cosineOffset(sweepAngle, r, r, r, r, cx, cx, cx, cx),
+                (float) AngleMath.sinScaled(sweepAngle, r, r, r, r, cx, cx, cx, cx),
                 (float) GeometryHelper.cosOffset(sweepAngle, r, r, r, r, cy, cy, cy, cy)
         );
         // sweepAngle is shared scratch space. This loop overwrites it, and the icon loop below

@@ -56,7 +56,7 @@ public final class GaugeAnimationTask implements Runnable {
                 state.strokeUnit * 2.0f, state.strokeUnit * 2.0f, state.strokeUnit * 2.0f,
                 state.strokeUnit * 2.0f, state.centerX, state.centerX, state.centerX, state.centerX);
 
-        float startY = (float) GeometryHelper.cosOffset(
+        float startY = (float) AngleMath.sinScaled(
                 state.percent,
                 state.strokeUnit * 2.0f, state.strokeUnit * 2.0f, state.strokeUnit * 2.0f,
                 state.strokeUnit * 2.0f, state.centerY, state.centerY, state.centerY, state.centerY);
@@ -76,7 +76,7 @@ public final class GaugeAnimationTask implements Runnable {
                 state.strokeUnit * 2.0f, state.strokeUnit * 2.0f, state.strokeUnit * 2.0f,
                 state.strokeUnit * 2.0f, state.centerX, state.centerX, state.centerX, state.centerX);
 
-        float endY = (float) GeometryHelper.cosOffset(
+        float endY = (float) AngleMath.sinScaled(
                 state.percent,
                 state.strokeUnit * 2.0f, state.strokeUnit * 2.0f, state.strokeUnit * 2.0f,
                 state.strokeUnit * 2.0f, state.centerY, state.centerY, state.centerY, state.centerY);
@@ -95,7 +95,7 @@ public final class GaugeAnimationTask implements Runnable {
                 state.radius, state.radius, state.radius, state.radius,
                 state.centerX, state.centerX, state.centerX, state.centerX);
 
-        float midY = (float) GeometryHelper.cosOffset(
+        float midY = (float) AngleMath.sinScaled(
                 state.percent,
                 state.radius, state.radius, state.radius,
                 state.radius, state.centerY, state.centerY, state.centerY, state.centerY);

@@ -169,7 +169,7 @@ public final class RamGaugeView2 extends RelativeLayout implements MeterWidget {
                     angleRad,
                     needleBase, needleBase, needleBase, needleBase,
                     centerX, centerX, centerX, centerX);
-            float startY = (float) GeometryHelper.cosOffset(
+            float startY = (float) AngleMath.sinScaled(
                     angleRad,
                     needleBase, needleBase, needleBase, needleBase,
                     centerY, centerY, centerY, centerY);
@@ -182,7 +182,7 @@ public final class RamGaugeView2 extends RelativeLayout implements MeterWidget {
                     angleRad,
                     needleBase, needleBase, needleBase, needleBase,
                     centerX, centerX, centerX, centerX);
-            float midY = (float) GeometryHelper.cosOffset(
+            float midY = (float) AngleMath.sinScaled(
                     angleRad,
                     needleBase, needleBase, needleBase, needleBase,
                     centerY, centerY, centerY, centerY);
@@ -195,7 +195,7 @@ public final class RamGaugeView2 extends RelativeLayout implements MeterWidget {
                     angleRad,
                     arcRadius, arcRadius, arcRadius, arcRadius,
                     centerX, centerX, centerX, centerX);
-            float endY = (float) GeometryHelper.cosOffset(
+            float endY = (float) AngleMath.sinScaled(
                     angleRad,
                     arcRadius, arcRadius, arcRadius, arcRadius,
                     centerY, centerY, centerY, centerY);

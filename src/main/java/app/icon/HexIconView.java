@@ -129,7 +129,7 @@ public final class HexIconView extends IconView {
         this.angle = angle1;
         path.moveTo((float) GeometryHelper.cosOffset(angle1, radius, radius, radius, radius,
                         centerX, centerX, centerX, centerX),
-                (float) GeometryHelper.cosOffset(angle, radius, radius, radius, radius,
+                (float) AngleMath.sinScaled(angle, radius, radius, radius, radius,
                         centerY, centerY, centerY, centerY));
         // Vertices at 60 to 300 degrees go through ViewStyler.angleToRadians; close() adds the
         // last edge back to the first vertex.
@@ -139,7 +139,7 @@ public final class HexIconView extends IconView {
             this.angle = radians;
             path.lineTo((float) GeometryHelper.cosOffset(radians, radius, radius, radius, radius,
                             centerX, centerX, centerX, centerX),
-                    (float) GeometryHelper.cosOffset(angle, radius, radius, radius, radius,
+                    (float) AngleMath.sinScaled(angle, radius, radius, radius, radius,
                             centerY, centerY, centerY, centerY));
         }
         path.close();

@@ -182,7 +182,7 @@ public final class TickRingIconView extends IconView {
                         largeTickRadius,
                         centerX, centerX, centerX, centerX
                 );
-                float tickY = (float) GeometryHelper.cosOffset(
+                float tickY = (float) AngleMath.sinScaled(
                         angle,
                         largeTickRadius,
                         largeTickRadius,
@@ -215,7 +215,7 @@ public final class TickRingIconView extends IconView {
                         smallTickRadius,
                         centerX, centerX, centerX, centerX
                 );
-                float tickY = (float) GeometryHelper.cosOffset(
+                float tickY = (float) AngleMath.sinScaled(
                         angle,
                         smallTickRadius,
                         smallTickRadius,

@@ -100,12 +100,12 @@ public final class GearIconView extends RelativeLayout implements TypefaceListen
       double x = centerX;
       double r = hexRadius;
       double y = centerY;
-      this.path.moveTo((float)GeometryHelper.cosOffset(0.0D, r, r, r, r, x, x, x, x), (float)GeometryHelper.cosOffset(this.angle, r, r, r, r, y, y, y, y));
+      this.path.moveTo((float)GeometryHelper.cosOffset(0.0D, r, r, r, r, x, x, x, x), (float)AngleMath.sinScaled(this.angle, r, r, r, r, y, y, y, y));
       // Remaining vertices every 60 degrees
       for (int vertex = 1; vertex < 6; vertex++) {
          double degrees = vertex * 60;
          this.angle = ViewStyler.degreesToRadians(degrees, degrees, degrees, degrees, 3.141592653589793D, 180.0D);
-         this.path.lineTo((float)GeometryHelper.cosOffset(this.angle, r, r, r, r, x, x, x, x), (float)GeometryHelper.cosOffset(this.angle, r, r, r, r, y, y, y, y));
+         this.path.lineTo((float)GeometryHelper.cosOffset(this.angle, r, r, r, r, x, x, x, x), (float)AngleMath.sinScaled(this.angle, r, r, r, r, y, y, y, y));
       }
 
       this.path.close();

@@ -12,6 +12,7 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 import app.wallpaper.WaveMath;
+import app.wallpaper.ViewUtils2;
 
 /**
  * Draws two shapes, each filled and outlined, with edges partly built by the ViewStyler and
@@ -84,7 +85,7 @@ public final class ShapeIconView extends RelativeLayout implements TypefaceListe
       this.path.reset();
       this.path.moveTo((float)this.width / 3.0F, (float)this.height / 2.0F);
       WaveMath.lineToDivided(this.height, 10.0F, (float)this.height / 2.0F, this.path, (float)(this.width * 3) / 4.0F);
-      WaveMath.lineToDivided(this.height, 10.0F, (float)this.height / 2.0F, this.path, (float)(this.width * 3) / 4.0F);
+      ViewUtils2.lineToQuotientSum(this.height, 10.0F, (float)this.height / 2.0F, this.path, (float)(this.width * 3) / 4.0F);
       // The inner shape's outline relies on close() for the same reason.
       this.path.close();
       canvas.drawPath(this.path, this.paint);

@@ -158,7 +158,7 @@ public final class CrestView extends RelativeLayout implements TypefaceListener 
     path.lineTo( width-width/4f, height/5f );
     path.lineTo( width-width/6f, height/5f );
     // moveTo starts a separate subpath, so the bottom rule is not joined to the top one.
-    WaveMath.lineToDivided(height, 5f, height, path, width/6f);
+    GeometryHelper.moveToOffset(height, 5f, height, path, width/6f);
     WaveMath.lineToDivided(height, 5f, height, path, width/4f);
     WaveMath.lineToDivided(height, 6f, height, path, width/4f+unit*2);
     WaveMath.lineToDivided(height, 6f, height, path, width-(width/4f+unit*2) );

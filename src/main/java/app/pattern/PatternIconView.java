@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 
 import app.callback.TypefaceListener;
 import app.wallpaper.ViewHelper;
-import app.wallpaper.GeometryHelper;
 import app.wallpaper.WaveMath;
 
 /**
@@ -61,19 +60,19 @@ public final class PatternIconView extends RelativeLayout implements TypefaceLis
         path.moveTo(0, 0);
         // The x positions mirror around viewWidth / 2. For width 600 and unit 10 they are 5, 30,
         // 230, 250 on the left and 350, 370, 570, 595 on the right.
-        WaveMath.lineToDivided(unit, 2, unit * 5, path, 0);
+        ViewUtils2.lineToQuotientSum(unit, 2, unit * 5, path, 0);
 
-        WaveMath.lineToDivided(unit, 2, unit * 5, path, (float) unit / 2.0f);
-        WaveMath.lineToDivided(unit, 2, unit * 3, path, (float) unit / 2.0f);
-        WaveMath.lineToDivided(unit, 2, unit / 8f, path, unit * 3);
-        WaveMath.lineToDivided(unit, 2, unit / 8f, path, (float) viewWidth / 2.0f - unit * 7);
+        ViewUtils2.lineToQuotientSum(unit, 2, unit * 5, path, (float) unit / 2.0f);
+        ViewUtils2.lineToQuotientSum(unit, 2, unit * 3, path, (float) unit / 2.0f);
+        ViewUtils2.lineToQuotientSum(unit, 2, unit / 8f, path, unit * 3);
+        ViewUtils2.lineToQuotientSum(unit, 2, unit / 8f, path, (float) viewWidth / 2.0f - unit * 7);
         ViewUtils2.lineToQuotientSum(unit, 2, unit * 2, path, (float) viewWidth / 2.0f - unit * 5);
         ViewUtils2.lineToQuotientSum(unit, 2, unit * 2, path, (float) viewWidth / 2.0f + unit * 5);
-        WaveMath.lineToDivided(unit, 2, unit / 8f, path, (float) viewWidth / 2.0f + unit * 7);
-        WaveMath.lineToDivided(unit, 2, unit / 8f, path, viewWidth - unit * 3);
-        WaveMath.lineToDivided(unit, 2, unit * 3, path, viewWidth - (float) unit / 2.0f);
-        WaveMath.lineToDivided(unit, 2, unit * 5, path, viewWidth - (float) unit / 2.0f);
-        WaveMath.lineToDivided(unit, 2, unit * 5, path, viewWidth);
+        ViewUtils2.lineToQuotientSum(unit, 2, unit / 8f, path, (float) viewWidth / 2.0f + unit * 7);
+        ViewUtils2.lineToQuotientSum(unit, 2, unit / 8f, path, viewWidth - unit * 3);
+        ViewUtils2.lineToQuotientSum(unit, 2, unit * 3, path, viewWidth - (float) unit / 2.0f);
+        ViewUtils2.lineToQuotientSum(unit, 2, unit * 5, path, viewWidth - (float) unit / 2.0f);
+        ViewUtils2.lineToQuotientSum(unit, 2, unit * 5, path, viewWidth);
         // Returns to the top-right corner so the filled shape closes along the top edge.
         path.lineTo(viewWidth, 0);
         canvas.drawPath(path, paint);
@@ -83,16 +82,16 @@ public final class PatternIconView extends RelativeLayout implements TypefaceLis
         paint.setStyle(Paint.Style.STROKE);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         path.reset();
-        GeometryHelper.moveToOffset(unit, 2, unit * 5, path, (float) unit / 2.0f);
-        WaveMath.lineToDivided(unit, 2, unit * 3, path, (float) unit / 2.0f);
-        WaveMath.lineToDivided(unit, 2, unit / 8f, path, unit * 3);
-        WaveMath.lineToDivided(unit, 2, unit / 8f, path, (float) viewWidth / 2.0f - unit * 7);
+        WaveMath.moveToRatio(unit, 2, unit * 5, path, (float) unit / 2.0f);
+        ViewUtils2.lineToQuotientSum(unit, 2, unit * 3, path, (float) unit / 2.0f);
+        ViewUtils2.lineToQuotientSum(unit, 2, unit / 8f, path, unit * 3);
+        ViewUtils2.lineToQuotientSum(unit, 2, unit / 8f, path, (float) viewWidth / 2.0f - unit * 7);
         ViewUtils2.lineToQuotientSum(unit, 2, unit * 2, path, (float) viewWidth / 2.0f - unit * 5);
         ViewUtils2.lineToQuotientSum(unit, 2, unit * 2, path, (float) viewWidth / 2.0f + unit * 5);
-        WaveMath.lineToDivided(unit, 2, unit / 8f, path, (float) viewWidth / 2.0f + unit * 7);
-        WaveMath.lineToDivided(unit, 2, unit / 8f, path, viewWidth - unit * 3);
-        WaveMath.lineToDivided(unit, 2, unit * 3, path, viewWidth - (float) unit / 2.0f);
-        WaveMath.lineToDivided(unit, 2, unit * 5, path, viewWidth - (float) unit / 2.0f);
+        ViewUtils2.lineToQuotientSum(unit, 2, unit / 8f, path, (float) viewWidth / 2.0f + unit * 7);
+        ViewUtils2.lineToQuotientSum(unit, 2, unit / 8f, path, viewWidth - unit * 3);
+        ViewUtils2.lineToQuotientSum(unit, 2, unit * 3, path, viewWidth - (float) unit / 2.0f);
+        ViewUtils2.lineToQuotientSum(unit, 2, unit * 5, path, viewWidth - (float) unit / 2.0f);
         canvas.drawPath(path, paint);
 
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -102,8 +101,8 @@ public final class PatternIconView extends RelativeLayout implements TypefaceLis
         ViewUtils2.lineToQuotientSum(unit, 2, unit * 2, path, (float) viewWidth / 2.0f + unit * 5);
         // The tab's far edge is inset half a unit on each side. For width 600 and unit 10 it runs
         // from x 255 to 345, against 250 to 350 at the near edge.
-        WaveMath.lineToDivided(unit, 2, unit * 2 + (float) unit / 2.0f, path, (float) viewWidth / 2.0f + unit * 5 - unit / 2.0f);
-        WaveMath.lineToDivided(unit, 2, unit * 2 + (float) unit / 2.0f, path, unit / 2.0f + ((float) viewWidth / 2.0f - unit * 5));
+        ViewUtils2.lineToQuotientSum(unit, 2, unit * 2 + (float) unit / 2.0f, path, (float) viewWidth / 2.0f + unit * 5 - unit / 2.0f);
+        ViewUtils2.lineToQuotientSum(unit, 2, unit * 2 + (float) unit / 2.0f, path, unit / 2.0f + ((float) viewWidth / 2.0f - unit * 5));
         ViewUtils2.lineToQuotientSum(unit, 2, unit * 2, path, (float) viewWidth / 2.0f - unit * 5);
         canvas.drawPath(path, paint);
     }

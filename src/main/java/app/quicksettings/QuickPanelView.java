@@ -305,8 +305,8 @@ public final class QuickPanelView extends RelativeLayout implements ToggleStateL
 
         double edgeDegrees = -180f - startAngle - 35.1f + 1.5f;
         pointAngle = AngleMath.toRadians(edgeDegrees, edgeDegrees, edgeDegrees, Math.PI, 180.0);
-        pointX = (float) WaveMath.cosScaleOffset(pointAngle, innerR, innerR, innerR, centerX, centerX, centerX);
-        pointY = (float) GeometryHelper.sinOffset(pointAngle, innerR, innerR, innerR, centerY, centerY, centerY);
+        pointX = (float) GeometryHelper.sinOffset(-pointAngle, innerR, innerR, innerR, centerX, centerX, centerX);
+        pointY = (float) GeometryHelper.subtractCos(pointAngle, innerR, innerR, innerR, centerY, centerY, centerY);
         arcPath.lineTo(pointX, pointY);
 
         innerOval.set(centerX - innerR, centerY - innerR, centerX + innerR, centerY + innerR);
@@ -316,8 +316,8 @@ public final class QuickPanelView extends RelativeLayout implements ToggleStateL
         double endDegrees = 180f - startAngle;
         double endAngle = AngleMath.toRadians(endDegrees, endDegrees, endDegrees, Math.PI, 180.0);
         pointAngle = endAngle;
-        indicatorX = (float) WaveMath.cosScaleOffset(endAngle, outerR, outerR, outerR, centerX, centerX, centerX);
-        float indicatorY = (float) GeometryHelper.sinOffset(pointAngle, outerR, outerR, outerR, centerY, centerY, centerY);
+        indicatorX = (float) GeometryHelper.sinOffset(-endAngle, outerR, outerR, outerR, centerX, centerX, centerX);
+        float indicatorY = (float) GeometryHelper.subtractCos(pointAngle, outerR, outerR, outerR, centerY, centerY, centerY);
         arcPath.lineTo(indicatorX, indicatorY);
 
         arcPaint.setStyle(Paint.Style.FILL);
@@ -333,16 +333,16 @@ public final class QuickPanelView extends RelativeLayout implements ToggleStateL
 
         double innerEdgeDegrees = 180f - startAngle - 35.1f + 1.5f;
         pointAngle = AngleMath.toRadians(innerEdgeDegrees, innerEdgeDegrees, innerEdgeDegrees, Math.PI, 180.0);
-        pointX = (float) WaveMath.cosScaleOffset(pointAngle, midRadius, midRadius, midRadius, centerX, centerX, centerX);
-        pointY = (float) GeometryHelper.sinOffset(pointAngle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
+        pointX = (float) GeometryHelper.sinOffset(-pointAngle, midRadius, midRadius, midRadius, centerX, centerX, centerX);
+        pointY = (float) GeometryHelper.subtractCos(pointAngle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
         arcPath.lineTo(pointX, pointY);
 
         innerOval.set(centerX - midRadius, centerY - midRadius, centerX + midRadius, centerY + midRadius);
         arcPath.arcTo(innerOval, startAngle + 90f + 35.1f - 1.5f, -Math.abs(33.6f));
 
         pointAngle = endAngle;
-        indicatorX = (float) WaveMath.cosScaleOffset(endAngle, outerR, outerR, outerR, centerX, centerX, centerX);
-        indicatorY = (float) GeometryHelper.sinOffset(pointAngle, outerR, outerR, outerR, centerY, centerY, centerY);
+        indicatorX = (float) GeometryHelper.sinOffset(-endAngle, outerR, outerR, outerR, centerX, centerX, centerX);
+        indicatorY = (float) GeometryHelper.subtractCos(pointAngle, outerR, outerR, outerR, centerY, centerY, centerY);
         arcPath.lineTo(indicatorX, indicatorY);
 
         arcPaint.setStyle(Paint.Style.FILL);
@@ -368,36 +368,36 @@ public final class QuickPanelView extends RelativeLayout implements ToggleStateL
             double iconDegrees = 180f - startAngle - 4.3875f + 1.5f;
             pointAngle = AngleMath.toRadians(iconDegrees, iconDegrees, iconDegrees, Math.PI, 180.0);
             float iconR = ViewUtils2.scaledDifferencePlus(outerR, innerR, 2f, innerR);
-            pointX = (float) WaveMath.cosScaleOffset(pointAngle, iconR, iconR, iconR, centerX, centerX, centerX);
+            pointX = (float) GeometryHelper.sinOffset(-pointAngle, iconR, iconR, iconR, centerX, centerX, centerX);
             double iconRY = iconR * 3f / 4f;
-            pointY = (float) GeometryHelper.sinOffset(pointAngle, iconRY, iconRY, iconRY, centerY, centerY, centerY);
+            pointY = (float) GeometryHelper.subtractCos(pointAngle, iconRY, iconRY, iconRY, centerY, centerY, centerY);
         } else if (ringClicked == 1) {
             double iconDegrees = 180f - startAngle - 5.85f + 1.5f;
             pointAngle = AngleMath.toRadians(iconDegrees, iconDegrees, iconDegrees, Math.PI, 180.0);
             float iconR = ViewUtils2.scaledDifferencePlus(outerR, innerR, 2f, innerR) - unit * 3f;
-            pointX = (float) WaveMath.cosScaleOffset(pointAngle, iconR, iconR, iconR, centerX, centerX, centerX);
+            pointX = (float) GeometryHelper.sinOffset(-pointAngle, iconR, iconR, iconR, centerX, centerX, centerX);
             double iconRY = iconR * 2f / 3f;
-            pointY = (float) GeometryHelper.sinOffset(pointAngle, iconRY, iconRY, iconRY, centerY, centerY, centerY);
+            pointY = (float) GeometryHelper.subtractCos(pointAngle, iconRY, iconRY, iconRY, centerY, centerY, centerY);
         } else if (ringClicked == 2) {
             double iconDegrees = 180f - startAngle - 8.775f + 1.5f;
             pointAngle = AngleMath.toRadians(iconDegrees, iconDegrees, iconDegrees, Math.PI, 180.0);
             float iconR = ViewUtils2.scaledDifferencePlus(outerR, innerR, 2f, innerR) - iconHalf - unit * 3f;
-            pointX = (float) WaveMath.cosScaleOffset(pointAngle, iconR, iconR, iconR, centerX, centerX, centerX);
-            pointY = (float) GeometryHelper.sinOffset(pointAngle, iconR, iconR, iconR, centerY, centerY, centerY);
+            pointX = (float) GeometryHelper.sinOffset(-pointAngle, iconR, iconR, iconR, centerX, centerX, centerX);
+            pointY = (float) GeometryHelper.subtractCos(pointAngle, iconR, iconR, iconR, centerY, centerY, centerY);
         } else if (ringClicked == 3) {
             double iconDegrees = 180f - startAngle - 17.55f + 1.5f;
             pointAngle = AngleMath.toRadians(iconDegrees, iconDegrees, iconDegrees, Math.PI, 180.0);
             float iconR = ViewUtils2.scaledDifferencePlus(outerR, innerR, 2f, innerR) - iconHalf - unit * 4f;
-            pointX = (float) WaveMath.cosScaleOffset(pointAngle, iconR, iconR, iconR, centerX, centerX, centerX);
+            pointX = (float) GeometryHelper.sinOffset(-pointAngle, iconR, iconR, iconR, centerX, centerX, centerX);
             double iconRY = iconR * 3f / 2f;
-            pointY = (float) GeometryHelper.sinOffset(pointAngle, iconRY, iconRY, iconRY, centerY, centerY, centerY);
+            pointY = (float) GeometryHelper.subtractCos(pointAngle, iconRY, iconRY, iconRY, centerY, centerY, centerY);
         } else if (ringClicked == 4) {
             double iconDegrees = 180f - startAngle - 30.085712f + 1.5f;
             pointAngle = AngleMath.toRadians(iconDegrees, iconDegrees, iconDegrees, Math.PI, 180.0);
             float iconR = ViewUtils2.scaledDifferencePlus(outerR, innerR, 2f, innerR) - iconHalf - unit * 4f;
-            pointX = (float) WaveMath.cosScaleOffset(pointAngle, iconR, iconR, iconR, centerX, centerX, centerX);
+            pointX = (float) GeometryHelper.sinOffset(-pointAngle, iconR, iconR, iconR, centerX, centerX, centerX);
             double iconRY = 3f * iconR / 2f - iconR / 8f;
-            pointY = (float) GeometryHelper.sinOffset(pointAngle, iconRY, iconRY, iconRY, centerY, centerY, centerY);
+            pointY = (float) GeometryHelper.subtractCos(pointAngle, iconRY, iconRY, iconRY, centerY, centerY, centerY);
         }
 
         // A null icon draws the band and label only.

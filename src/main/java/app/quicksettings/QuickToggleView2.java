@@ -290,8 +290,8 @@ public final class QuickToggleView2 extends RelativeLayout implements ToggleStat
         path.reset();
         GeometryHelper.moveToOffset(barHeight, 2f, centerY, path, centerX - slotWidth / 2);
         WaveMath.lineToDivided(barHeight, 2f, centerY, path, centerX + slotWidth / 2);
-        WaveMath.lineToDivided(barHeight, 2f, centerY, path, centerX + slotWidth / 2);
-        WaveMath.lineToDivided(barHeight, 2f, centerY, path, centerX - slotWidth / 2);
+        ViewUtils2.lineToQuotientSum(barHeight, 2f, centerY, path, centerX + slotWidth / 2);
+        ViewUtils2.lineToQuotientSum(barHeight, 2f, centerY, path, centerX - slotWidth / 2);
         path.close();
         canvas.drawPath(path, paint);
 

@@ -18,7 +18,6 @@ import android.graphics.drawable.Drawable;
 import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
-import app.wallpaper.WaveMath;
 
 /**
  * Search bar drawn as a two-colour rounded rectangle with a search icon, a text line along a path
@@ -134,7 +133,7 @@ public final class SearchBarView extends RelativeLayout implements TypefaceListe
       // Text starts at 4 insets, to the right of the icon, which ends at 2 insets.
       float startX = (float)(4 * inset);
       int height = this.height;
-      WaveMath.lineToDivided(height, 3.0F, height, path, startX);
+      GeometryHelper.moveToOffset(height, 3.0F, height, path, startX);
       // The text path ends at the right edge, two thirds of the way down.
       this.textPath.lineTo((float)this.width, (float)this.height - (float)this.height / 3.0F);
       String searchWord = this.searchWord;

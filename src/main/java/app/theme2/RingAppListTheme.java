@@ -23,6 +23,7 @@ import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.util.ThemeConfig;
 import app.wallpaper.GeometryHelper;
+import app.wallpaper.WaveMath;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
@@ -295,7 +296,7 @@ public final class RingAppListTheme extends ThemeBase {
 
             double xPos21 = GeometryHelper.sinOffset(planetColorClockwiseRadians1, iconRadius2, iconRadius2,
                     iconRadius2, cx1, cx1, cx1);
-            double yPos21 = GeometryHelper.sinOffset(planetColorClockwiseRadians1, iconRadius2, iconRadius2,
+            double yPos21 = WaveMath.cosScaleOffset(planetColorClockwiseRadians1, iconRadius2, iconRadius2,
                     iconRadius2, cy1, cx1, cy1);
 
             // Subtracting half the size centres each icon on its ring point. Positions are

@@ -150,14 +150,14 @@ public final class CityHost extends ThemedLayout {
         this.angle = 3.9269908169872414d;
         // The lines run from 105% to 140% of the arc radius, e.g. 313 → 328 and 438.
         this.startX = (float) GeometryHelper.sinOffset(this.angle, (this.arcRadius * 105) / 100, (this.arcRadius * 105) / 100, (this.arcRadius * 105) / 100, this.centerX, this.centerX, this.centerX);
-        this.startY = (float) GeometryHelper.sinOffset(this.angle, (this.arcRadius * 105) / 100, (this.arcRadius * 105) / 100, (this.arcRadius * 105) / 100, this.centerY, this.centerY, this.centerY);
+        this.startY = (float) WaveMath.cosScaleOffset(this.angle, (this.arcRadius * 105) / 100, (this.arcRadius * 105) / 100, (this.arcRadius * 105) / 100, this.centerY, this.centerY, this.centerY);
         this.endX = (float) GeometryHelper.sinOffset(this.angle, (this.arcRadius * 140) / 100, (this.arcRadius * 140) / 100, (this.arcRadius * 140) / 100, this.centerX, this.centerX, this.centerX);
-        canvas.drawLine(this.startX, this.startY, this.endX, (float) GeometryHelper.sinOffset(this.angle, (this.arcRadius * 140) / 100, (this.arcRadius * 140) / 100, (this.arcRadius * 140) / 100, this.centerY, this.centerY, this.centerY), this.paint);
+        canvas.drawLine(this.startX, this.startY, this.endX, (float) WaveMath.cosScaleOffset(this.angle, (this.arcRadius * 140) / 100, (this.arcRadius * 140) / 100, (this.arcRadius * 140) / 100, this.centerY, this.centerY, this.centerY), this.paint);
         this.angle = 2.356194490192345d;
         this.startX = (float) GeometryHelper.sinOffset(this.angle, (this.arcRadius * 105) / 100, (this.arcRadius * 105) / 100, (this.arcRadius * 105) / 100, this.centerX, this.centerX, this.centerX);
-        this.startY = (float) GeometryHelper.sinOffset(this.angle, (this.arcRadius * 105) / 100, (this.arcRadius * 105) / 100, (this.arcRadius * 105) / 100, this.centerY, this.centerY, this.centerY);
+        this.startY = (float) WaveMath.cosScaleOffset(this.angle, (this.arcRadius * 105) / 100, (this.arcRadius * 105) / 100, (this.arcRadius * 105) / 100, this.centerY, this.centerY, this.centerY);
         this.endX = (float) GeometryHelper.sinOffset(this.angle, (this.arcRadius * 140) / 100, (this.arcRadius * 140) / 100, (this.arcRadius * 140) / 100, this.centerX, this.centerX, this.centerX);
-        canvas.drawLine(this.startX, this.startY, this.endX, (float) GeometryHelper.sinOffset(this.angle, (this.arcRadius * 140) / 100, (this.arcRadius * 140) / 100, (this.arcRadius * 140) / 100, this.centerY, this.centerY, this.centerY), this.paint);
+        canvas.drawLine(this.startX, this.startY, this.endX, (float) WaveMath.cosScaleOffset(this.angle, (this.arcRadius * 140) / 100, (this.arcRadius * 140) / 100, (this.arcRadius * 140) / 100, this.centerY, this.centerY, this.centerY), this.paint);
         this.paint.setStrokeWidth((float) (this.strokeUnit * 2));
         this.paint.setColor(Color.parseColor(this.colors[4]));
         this.path.reset();

@@ -93,7 +93,7 @@ public final class DelayedRefresh3 extends ThemedLayout {
         fillPaint.setColor(Color.parseColor(palette[3]));
         canvas.drawPath(hillPath, fillPaint);
         fillPaint.setColor(Color.parseColor(palette[1]));
-        bounds.set(-height * 35 / 100, WaveMath.subMulDiv(height, 33, 100, height * 35 / 100), height * 35 / 100, WaveMath.mulDivAdd(height, 33, 100, height * 35 / 100));
+        bounds.set(-height * 35 / 100, WaveMath.mulDivAdd(height, 33, 100, -height * 35 / 100), height * 35 / 100, WaveMath.mulDivAdd(height, 33, 100, height * 35 / 100));
         // Angles run clockwise from 3 o'clock, so the sweep goes from 250° round to 100°. With
         // useCenter false and a FILL paint, the region between the arc and its chord is filled.
         // The bounds are centred on x = 0, so only the right part shows.

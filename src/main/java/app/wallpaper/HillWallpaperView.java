@@ -236,7 +236,7 @@ public final class HillWallpaperView extends ThemedLayout {
         this.nearRidgePath.lineTo(this.ridgeX + this.fiveUnits, (this.nearHillTop - this.bump * 2));
         this.nearRidgePath.lineTo(this.ridgeX + this.unit * 7, this.nearHillTop);
         this.nearRidgePath.lineTo(this.ridgeX + this.unit * 11, (this.nearHillTop - this.bump * 2));
-        this.nearRidgePath.lineTo(this.ridgeX + unit * 12, WaveMath.mulDivAdd(this.bump, 3, 2, this.nearHillTop));
+        this.nearRidgePath.lineTo(this.ridgeX + unit * 12, WaveMath.subMulDiv(this.bump, 3, 2, this.nearHillTop));
         this.nearRidgePath.lineTo(WaveMath.mulDivAdd(this.unit,3,4,this.ridgeX + this.unit * 13), (this.height * 57 / 100 - this.bump / 3));
         this.nearRidgePath.lineTo(this.width, this.height * 65 / 100);
         this.nearRidgePath.lineTo(this.width, this.height - this.unit);
@@ -266,7 +266,7 @@ public final class HillWallpaperView extends ThemedLayout {
         this.treeLinePath.lineTo(this.secondTreeX - this.unit * 4, this.height - this.height / 6);
         this.treeLinePath.lineTo(this.secondTreeX, (this.height - this.height / 4 + this.bump));
         this.treeLinePath.lineTo(this.secondTreeX + this.unit * 4, this.height - this.height / 6);
-        this.treeLinePath.lineTo(WaveMath.mulDivAdd(this.unit, 3, 2, this.thirdTreeX), this.height - this.height / 6);
+        this.treeLinePath.lineTo(WaveMath.subMulDiv(this.unit, 3, 2, this.thirdTreeX), this.height - this.height / 6);
         this.treeLinePath.lineTo(this.thirdTreeX, (this.height - this.height / 4 + bump * 2));
         this.treeLinePath.lineTo(WaveMath.mulDivAdd(this.unit, 3, 2, this.thirdTreeX), this.height - this.height / 6);
         this.treeLinePath.lineTo(this.thirdTreeX + this.unit / 2, this.height - this.height / 6);
@@ -293,8 +293,8 @@ public final class HillWallpaperView extends ThemedLayout {
         this.roofPath.lineTo(this.hutX + this.unit * 7, this.height-this.height / 5 - this.bump);
         this.roofPath.lineTo(this.hutX + this.unit * 7, this.height - (this.height / 5) -bump * 2);
         this.roofPath.lineTo(this.hutX+this.fiveUnits, this.height -this.height / 5 -this.bump*2);
-        this.roofPath.lineTo(this.hutX +this.fiveUnits, WaveMath.mulDivAdd(this.bump, 5, 2, this.height - this.height / 5));
-        this.roofPath.lineTo(this.hutX + this.unit * 8, WaveMath.mulDivAdd(this.bump, 5, 2, this.height - this.height / 5));
+        this.roofPath.lineTo(this.hutX +this.fiveUnits, WaveMath.subMulDiv(this.bump, 5, 2, this.height - this.height / 5));
+        this.roofPath.lineTo(this.hutX + this.unit * 8, WaveMath.subMulDiv(this.bump, 5, 2, this.height - this.height / 5));
         this.roofPath.lineTo(this.hutX + this.unit *8, this.height - this.height / 5 - this.bump /2);
         this.roofPath.lineTo(this.hutX + this.unit * 4, this.height - this.height / 5 - this.bump /2);
         this.roofPath.lineTo(this.hutX + this.unit * 4, this.height - this.height / 5 + this.bump / 3);

@@ -149,10 +149,10 @@ public final class IconPatternView extends ThemedLayout {
         GeometryHelper.moveToOffset(height, 40f, height / 4f, path, 0);
 
 
-        WaveMath.lineToDivided(height, 40.0f, height / 4.0f, path, width);
+        ViewUtils2.lineToQuotientSum(height, 40.0f, height / 4.0f, path, width);
         path.lineTo(this.width, this.height);
         path.lineTo(0, this.height);
-        WaveMath.lineToDivided(height, 40.0f, height / 4.0f, path, 0);
+        ViewUtils2.lineToQuotientSum(height, 40.0f, height / 4.0f, path, 0);
 
         // No colour is set here; the paint still carries palette[2] from the last drawShape call.
         canvas.drawPath(path, paint);

@@ -362,10 +362,10 @@ public final class LandscapeView2 extends ThemedLayout {
         // closed; FILL closes it back to the start point.
         path.lineTo(-unit * 4, WaveMath.mulDivAdd(height, 2, 100, y1));
         path.lineTo(-unit * 4, WaveMath.subMulDiv(height, 5, 100, y1));
-        path.quadTo(unit, WaveMath.subMulDiv(height, 7, 100, y1), width / 16, WaveMath.mulDivAdd(height, 8, 100, y1));
+        path.quadTo(unit, WaveMath.subMulDiv(height, 7, 100, y1), width / 16, WaveMath.subMulDiv(height, 8, 100, y1));
         path.quadTo(14 * width / 100, y1 - height / 8, 17 * width / 100, y1 - height / 8);
         path.quadTo(20 * width / 100, WaveMath.subMulDiv(height, 12, 100, y1), 28 * width / 100, WaveMath.subMulDiv(height, 9, 100, y1));
-        path.quadTo(30 * width / 100, WaveMath.subMulDiv(height, 7, 100, y1), 32 * width / 100, WaveMath.mulDivAdd(height, 8, 100, y1));
+        path.quadTo(30 * width / 100, WaveMath.subMulDiv(height, 7, 100, y1), 32 * width / 100, WaveMath.subMulDiv(height, 8, 100, y1));
 
         path.quadTo(39 * width / 100, WaveMath.subMulDiv(height, 4, 100, y1), 42 * width / 100, WaveMath.subMulDiv(height, 4, 100, y1));
         path.quadTo(47 * width / 100, WaveMath.subMulDiv(height, 4, 100, y1), 52 * width / 100, WaveMath.subMulDiv(height, 1, 100, y1));
@@ -383,12 +383,12 @@ public final class LandscapeView2 extends ThemedLayout {
         path.lineTo(49 * extendedWidth / 100, WaveMath.mulDivAdd(height, 2, 100, y1));
         path.quadTo(54 * extendedWidth / 100, WaveMath.subMulDiv(height, 4, 100, y1), 57 * extendedWidth / 100, WaveMath.subMulDiv(height, 4, 100, y1));
 
-        path.quadTo(62 * extendedWidth / 100, WaveMath.subMulDiv(height, 5, 100, y1), 66 * extendedWidth / 100, WaveMath.mulDivAdd(height, 8, 100, y1));
-        path.quadTo(66 * extendedWidth / 100, WaveMath.mulDivAdd(height, 8, 100, y1), 73 * extendedWidth / 100, WaveMath.subMulDiv(height, 9, 100, y1));
+        path.quadTo(62 * extendedWidth / 100, WaveMath.subMulDiv(height, 5, 100, y1), 66 * extendedWidth / 100, WaveMath.subMulDiv(height, 8, 100, y1));
+        path.quadTo(66 * extendedWidth / 100, WaveMath.subMulDiv(height, 8, 100, y1), 73 * extendedWidth / 100, WaveMath.subMulDiv(height, 9, 100, y1));
         path.lineTo(75 * extendedWidth / 100, WaveMath.subMulDiv(height, 11, 100, y1));
         path.quadTo(77 * extendedWidth / 100, WaveMath.subMulDiv(height, 11, 100, y1), 79 * extendedWidth / 100, y1 - height * 11.5f / 100);
         path.quadTo(82 * extendedWidth / 100, WaveMath.subMulDiv(height, 13, 100, y1), 85 * extendedWidth / 100, WaveMath.subMulDiv(height, 10, 100, y1));
-        path.quadTo(87 * extendedWidth / 100, WaveMath.subMulDiv(height, 9, 100, y1), 92 * extendedWidth / 100, WaveMath.mulDivAdd(height, 8, 100, y1));
+        path.quadTo(87 * extendedWidth / 100, WaveMath.subMulDiv(height, 9, 100, y1), 92 * extendedWidth / 100, WaveMath.subMulDiv(height, 8, 100, y1));
         path.quadTo(94 * extendedWidth / 100, WaveMath.subMulDiv(height, 6, 100, y1), 100 * extendedWidth / 100, WaveMath.subMulDiv(height, 5, 100, y1));
 
 
@@ -443,7 +443,7 @@ public final class LandscapeView2 extends ThemedLayout {
         // height, in palette[8], on top of the trees just drawn.
         float baseLine = height * 88.5f / 100;
         path.reset();
-        WaveMath.moveToScaled(height, 1.8f, 100, baseLine, path, 0);
+        WaveMath.moveToInsetY(height, 1.8f, 100, baseLine, path, 0);
         WaveMath.lineToScaledY(height, 1.8f, 100, baseLine, path, 50 * width / 100);
         // Integer math truncates: height 1920 gives 38 here, not 38.4.
         path.lineTo(width / 3, height * 2 / 100 + baseLine);

@@ -358,8 +358,8 @@ public final class LandscapeView3 extends ThemedLayout {
         fillPaint.setColor(Color.parseColor(palette[1]));
         path.reset();
         path.moveTo(32.5f * width / 100f - unit, WaveMath.mulDivAdd(height, 52, 100, unit));
-        path.lineTo(32.5f * width / 100f - unit, WaveMath.mulDivAdd(height, 52, 100, unit));
-        path.lineTo(32.5f * width / 100f + unit, WaveMath.mulDivAdd(height, 52, 100, unit));
+        path.lineTo(32.5f * width / 100f - unit, WaveMath.mulDivAdd(height, 52, 100, -unit));
+        path.lineTo(32.5f * width / 100f + unit, WaveMath.mulDivAdd(height, 52, 100, -unit));
         path.lineTo(32.5f * width / 100f + unit, WaveMath.mulDivAdd(height, 52, 100, unit));
         path.close();
         canvas.drawPath(path, fillPaint);

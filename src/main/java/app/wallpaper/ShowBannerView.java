@@ -186,10 +186,10 @@ public final class ShowBannerView extends ThemedLayout {
         strokePaint.setPathEffect(cornerEffect);
         path.reset();
         path.moveTo(centerX - arcRadius, height*55/100f);
-        path.lineTo(ViewUtils2.productQuotientPlus(arcRadius, 3f, 4f, centerX), height*54/100f);
+        path.lineTo(WaveMath.subMulDiv(arcRadius, 3f, 4f, centerX), height*54/100f);
         path.lineTo(centerX-arcRadius/2, height*55/100f);
         path.lineTo(centerX-arcRadius/2, height*55/100f);
-        path.lineTo(ViewUtils2.productQuotientPlus(arcRadius, 3f, 4f, centerX), height*56/100f);
+        path.lineTo(WaveMath.subMulDiv(arcRadius, 3f, 4f, centerX), height*56/100f);
         path.lineTo(centerX - arcRadius, height*55/100f);
         path.lineTo(centerX - arcRadius, height*55/100f);
         canvas.drawPath(path, strokePaint);

@@ -151,7 +151,7 @@ public final class SpinningSpokesView extends ThemedLayout {
             midX = (float) GeometryHelper.sinOffset(angle, innerRadius - spokeOffset, innerRadius
                     - spokeOffset, innerRadius - spokeOffset, centerX,
                     centerX, centerX);
-            midY = (float) GeometryHelper.sinOffset(angle, innerRadius - ringOffset, innerRadius
+            midY = (float) WaveMath.cosScaleOffset(angle, innerRadius - ringOffset, innerRadius
                     - ringOffset, innerRadius - ringOffset, centerY,
                     centerY, centerY);
 

@@ -245,8 +245,8 @@ public final class StartAnimationTask2 extends ThemedLayout {
 
         buildingPath.reset();
 
-        buildingPath.moveTo(WaveMath.mulDivAdd(width, 3, 4, unit * 4), height);
-        buildingPath.lineTo(WaveMath.mulDivAdd(width, 3, 4, unit * 4), height - height / 8);
+        buildingPath.moveTo(WaveMath.mulDivAdd(width, 3, 4, -unit * 4), height);
+        buildingPath.lineTo(WaveMath.mulDivAdd(width, 3, 4, -unit * 4), height - height / 8);
         buildingPath.lineTo(width * 3 / 4 + unit * 3, height - height / 8);
         buildingPath.lineTo(WaveMath.mulDivAdd(width, 3, 4, unit * 3), height * 55 / 100);
         buildingPath.lineTo(WaveMath.mulDivAdd(width, 3, 4, unit * 3), height * 55 / 100);

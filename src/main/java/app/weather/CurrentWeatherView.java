@@ -140,14 +140,14 @@ public final class CurrentWeatherView extends RelativeLayout implements Refresha
         WaveMath.lineToDivided(height, 12, height, path, width - (width / 3));
         WaveMath.lineToDivided(height, 12, height, path, width - (width / 40));
 
-        WaveMath.lineToDivided(height, 3, height, path, (width / 2) + (width/11));
+        GeometryHelper.moveToOffset(height, 3, height, path, (width / 2) + (width/11));
         WaveMath.lineToDivided(height, 3, height, path, width - (width / 40));
 
-        WaveMath.lineToDivided(height, 2, height, path, (width / 2) - strokeSize);
+        GeometryHelper.moveToOffset(height, 2, height, path, (width / 2) - strokeSize);
         WaveMath.lineToDivided(height, 15, height - (float)(height/2), path, width - (width / 3) - (strokeSize * 4));
         WaveMath.lineToDivided(height, 15, height - (float)(height/2), path, width - (width / 40));
 
-        WaveMath.lineToDivided(height, 45, (float)(height/2), path, (width / 4));
+        GeometryHelper.moveToOffset(height, 45, (float)(height/2), path, (width / 4));
         path.lineTo(width / 3, height / 4);
         path.lineTo(width - (width / 40), height/ 4);
         canvas.drawPath(path, strokePaint);

@@ -22,7 +22,8 @@ import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
-import static paint.AngleMath.lineToOffset;
+import app.wallpaper.WaveMath;
+import static paint.AngleMath.moveToScaledX;
 
 /**
  * Card with the current temperature, condition and city above two rows of three daily forecast
@@ -205,7 +206,7 @@ public final class ForecastCard extends RelativeLayout implements Refreshable {
 		Path targetPath = path;
 		float offsetX = width / 10.0F;
 		float offsetY = height / 4.0F;
-		ViewUtils2.lineToQuotientSum(gridUnit, 2.0F, offsetY, targetPath, offsetX);
+		WaveMath.moveToRatio(gridUnit, 2.0F, offsetY, targetPath, offsetX);
 		targetPath = path;
 		float midX = halfWidth;
 		offsetY = height / 4.0F;
@@ -222,7 +223,7 @@ public final class ForecastCard extends RelativeLayout implements Refreshable {
 		targetPath = path;
 		midX = halfWidth;
 		offsetY = quarterHeight;
-		lineToOffset(gridUnit, 3.0F, offsetY, targetPath, midX);
+		moveToScaledX(gridUnit, 3.0F, offsetY, targetPath, midX);
 		targetPath = path;
 		offsetX = width - fifthWidth;
 		offsetY = quarterHeight;

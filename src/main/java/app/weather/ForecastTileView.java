@@ -320,10 +320,10 @@ public final class ForecastTileView extends RelativeLayout implements Refreshabl
         ViewHelper.moveToScaledY(tileHeight, 10, 100, path, tileWidth / 3 - margin);
         GeometryHelper.lineToScaled(tileHeight, 40, 100, path, tileWidth / 3 - margin);
 
-        GeometryHelper.lineToScaled(tileHeight, 50, 100, path, tileWidth / 3);
+        ViewHelper.moveToScaledY(tileHeight, 50, 100, path, tileWidth / 3);
         GeometryHelper.lineToScaled(tileHeight, 90, 100, path, tileWidth / 3);
 
-        GeometryHelper.lineToScaled(tileHeight, 50, 100, path, 2 * tileWidth / 3);
+        ViewHelper.moveToScaledY(tileHeight, 50, 100, path, 2 * tileWidth / 3);
         GeometryHelper.lineToScaled(tileHeight, 90, 100, path, 2 * tileWidth / 3);
 
         canvas.drawPath(path, paint);

@@ -22,7 +22,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
 
 import java.util.List;
-import app.wallpaper.WaveMath;
 
 /**
  * Circular forecast widget. All geometry is laid out on a grid of fifty units across and fifty
@@ -305,9 +304,9 @@ public final class WeatherForecastView extends RelativeLayout implements Refresh
         ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 10.0F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        AngleMath.moveToScaledX(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 9.0F);
-        ViewHelper.lineToScaledY(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 10.0F);
-        ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 10.0F);
+        ViewUtils2.moveToProductSum(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 9.0F);
+        AngleMath.lineToOffset(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 10.0F);
+        AngleMath.lineToOffset(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 10.0F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
         AngleMath.moveToScaledX(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 5.0F);
@@ -317,9 +316,9 @@ public final class WeatherForecastView extends RelativeLayout implements Refresh
         this.paint.setPathEffect(null);
         this.paint.setStrokeWidth(this.unitX / 10.0F);
         this.path.reset();
-        AngleMath.moveToScaledX(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 5.0F);
-        ViewHelper.lineToScaledY(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 4.0F);
-        ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 4.0F);
+        ViewUtils2.moveToProductSum(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 5.0F);
+        AngleMath.lineToOffset(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 4.0F);
+        AngleMath.lineToOffset(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 4.0F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
         AngleMath.moveToScaledX(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 2.0F);
@@ -327,9 +326,9 @@ public final class WeatherForecastView extends RelativeLayout implements Refresh
         ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 3.0F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        AngleMath.moveToScaledX(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 2.0F);
-        ViewHelper.lineToScaledY(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 3.0F);
-        ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 3.0F);
+        ViewUtils2.moveToProductSum(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 2.0F);
+        AngleMath.lineToOffset(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 3.0F);
+        AngleMath.lineToOffset(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 3.0F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
         AngleMath.moveToScaledX(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 2.0F);
@@ -337,9 +336,9 @@ public final class WeatherForecastView extends RelativeLayout implements Refresh
         ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 3.0F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        AngleMath.moveToScaledX(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 2.0F);
-        ViewHelper.lineToScaledY(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 3.0F);
-        ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 3.0F);
+        ViewUtils2.moveToProductSum(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 2.0F);
+        AngleMath.lineToOffset(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 3.0F);
+        AngleMath.lineToOffset(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 3.0F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
         AngleMath.moveToScaledX(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 5.0F);
@@ -347,9 +346,9 @@ public final class WeatherForecastView extends RelativeLayout implements Refresh
         ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 4.0F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        AngleMath.moveToScaledX(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 5.0F);
-        ViewHelper.lineToScaledY(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 4.0F);
-        ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 4.0F);
+        ViewUtils2.moveToProductSum(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 5.0F);
+        AngleMath.lineToOffset(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 4.0F);
+        AngleMath.lineToOffset(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 4.0F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
         AngleMath.moveToScaledX(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 9.0F);
@@ -357,9 +356,9 @@ public final class WeatherForecastView extends RelativeLayout implements Refresh
         ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 10.0F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        AngleMath.moveToScaledX(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 9.0F);
-        ViewHelper.lineToScaledY(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 10.0F);
-        ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 10.0F);
+        ViewUtils2.moveToProductSum(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 9.0F);
+        AngleMath.lineToOffset(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 10.0F);
+        AngleMath.lineToOffset(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 10.0F);
         canvas.drawPath(this.path, this.paint);
         // white side markers
         this.paint.setStyle(Paint.Style.FILL);
@@ -370,15 +369,15 @@ public final class WeatherForecastView extends RelativeLayout implements Refresh
         // The white markers fill the 13–14 unit band on each side.
         AngleMath.moveToScaledX(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 13.0F);
         ViewHelper.lineToScaledY(this.unitY, 2.0F, this.centerY, this.path, this.centerX + this.unitX * 14.0F);
-        WaveMath.lineToDivided(this.unitY, 2.0F, this.centerY, this.path, this.centerX + this.unitX * 14.0F);
-        ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 13.0F);
+        AngleMath.lineToOffset(this.unitY, 2.0F, this.centerY, this.path, this.centerX + this.unitX * 14.0F);
+        AngleMath.lineToOffset(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 13.0F);
         ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 13.0F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
         AngleMath.moveToScaledX(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 13.0F);
         ViewHelper.lineToScaledY(this.unitY, 2.0F, this.centerY, this.path, this.centerX - this.unitX * 14.0F);
-        WaveMath.lineToDivided(this.unitY, 2.0F, this.centerY, this.path, this.centerX - this.unitX * 14.0F);
-        ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 13.0F);
+        AngleMath.lineToOffset(this.unitY, 2.0F, this.centerY, this.path, this.centerX - this.unitX * 14.0F);
+        AngleMath.lineToOffset(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 13.0F);
         ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 13.0F);
         canvas.drawPath(this.path, this.paint);
         // day names
@@ -404,16 +403,16 @@ public final class WeatherForecastView extends RelativeLayout implements Refresh
         // temperature ranges
         this.textPaint.setTextSize(this.unitY * 2.5F);
         this.path.reset();
-        AngleMath.moveToScaledX(this.unitY, 3.0F, this.centerY, this.path, this.centerX - this.unitX * 10.0F);
-        ViewHelper.lineToScaledY(this.unitY, 3.0F, this.centerY, this.path, this.centerX - this.unitX * 4.0F);
+        ViewUtils2.moveToProductSum(this.unitY, 3.0F, this.centerY, this.path, this.centerX - this.unitX * 10.0F);
+        AngleMath.lineToOffset(this.unitY, 3.0F, this.centerY, this.path, this.centerX - this.unitX * 4.0F);
         canvas.drawTextOnPath(this.rangeOne, this.path, 0.0F, 0.0F, this.textPaint);
         this.path.reset();
-        AngleMath.moveToScaledX(this.unitY, 3.0F, this.centerY, this.path, this.centerX - this.unitX * 3.0F);
-        ViewHelper.lineToScaledY(this.unitY, 3.0F, this.centerY, this.path, this.centerX + this.unitX * 3.0F);
+        ViewUtils2.moveToProductSum(this.unitY, 3.0F, this.centerY, this.path, this.centerX - this.unitX * 3.0F);
+        AngleMath.lineToOffset(this.unitY, 3.0F, this.centerY, this.path, this.centerX + this.unitX * 3.0F);
         canvas.drawTextOnPath(this.rangeTwo, this.path, 0.0F, 0.0F, this.textPaint);
         this.path.reset();
-        AngleMath.moveToScaledX(this.unitY, 3.0F, this.centerY, this.path, this.centerX + this.unitX * 4.0F);
-        ViewHelper.lineToScaledY(this.unitY, 3.0F, this.centerY, this.path, this.centerX + this.unitX * 10.0F);
+        ViewUtils2.moveToProductSum(this.unitY, 3.0F, this.centerY, this.path, this.centerX + this.unitX * 4.0F);
+        AngleMath.lineToOffset(this.unitY, 3.0F, this.centerY, this.path, this.centerX + this.unitX * 10.0F);
         canvas.drawTextOnPath(this.rangeThree, this.path, 0.0F, 0.0F, this.textPaint);
         // current temperature and city
         this.textPaint.setTypeface(this.cityTypeface);

@@ -497,7 +497,7 @@ public final class WeatherView4 extends RelativeLayout implements Refreshable {
         path.lineTo(width - ((width / 4.0f) + (unitSize * 2)), height / 6.0f);
         path.lineTo(width - (width / 4.0f), height / 5.0f);
         path.lineTo(width - (width / 6.0f), height / 5.0f);
-        WaveMath.lineToDivided(height, 5.0f, height, path, width / 6.0f);
+        GeometryHelper.moveToOffset(height, 5.0f, height, path, width / 6.0f);
         WaveMath.lineToDivided(height, 5.0f, height, path, width / 4.0f);
         WaveMath.lineToDivided(height, 6.0f, height, path, (width / 4.0f) + (unitSize * 2));
         WaveMath.lineToDivided(height, 6.0f, height, path, width - ((width / 4.0f) + (unitSize * 2)));

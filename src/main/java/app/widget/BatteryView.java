@@ -191,14 +191,14 @@ public final class BatteryView extends RelativeLayout implements Refreshable {
         this.paint.setStrokeWidth(this.unit / 5.0F);
         this.path.reset();
         this.path.moveTo(this.tipX, this.tipY + this.tipSize);
-        ViewUtils2.lineToQuotientSum(this.tipSize, 2.0F, this.tipY, this.path, this.tipX - this.tipSize);
+        AngleMath.lineToOffset(this.tipSize, 2.0F, this.tipY, this.path, this.tipX - this.tipSize);
         float doubleTip = this.tipSize * 2.0F;
         this.path.lineTo(this.tipX - doubleTip, doubleTip + this.tipY);
         AngleMath.lineToOffset(this.tipSize, 4.0F, this.tipY, this.path, this.tipX - this.tipSize * 2.0F);
         AngleMath.lineToOffset(this.tipSize, 4.0F, this.tipY, this.path, this.tipSize * 2.0F + this.tipX);
         float doubleTipRight = this.tipSize * 2.0F;
         this.path.lineTo(this.tipX + doubleTipRight, doubleTipRight + this.tipY);
-        ViewUtils2.lineToQuotientSum(this.tipSize, 2.0F, this.tipY, this.path, this.tipX + this.tipSize);
+        AngleMath.lineToOffset(this.tipSize, 2.0F, this.tipY, this.path, this.tipX + this.tipSize);
         this.path.close();
         canvas.drawPath(this.path, this.paint);
 

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.util.AppPrefs;
 
@@ -31,8 +35,12 @@ import app.util.AppPrefs;
 public class QuickSettingsJobsTest {
 
     static Launcher start() {
+        return start(160);
+    }
+
+    static Launcher start(int theme) {
         TestHome.prepare();
-        AppPrefs.instance.putInt2(R.string.pref_key__theme_number, 160);
+        AppPrefs.instance.putInt2(R.string.pref_key__theme_number, theme);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         idle();
         return launcher;
@@ -78,6 +86,20 @@ public class QuickSettingsJobsTest {
         float at = toggle.iconMargin;
         toggle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at, at, 0));
         toggle.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at, at, 0));
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(launcher).getNextStartedActivity().getAction());
+    }
+
+    /** Theme 51's half ring: a tap on the wifi icon where the ring draws it opens the wifi settings. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTapOnTheHalfRingsWifiIconOpensTheWifiSettings() {
+        Launcher launcher = start(51);
+        QuickPanelView panel = (QuickPanelView) Launcher.homeController.toggleWidget;
+        panel.draw(new Canvas(Bitmap.createBitmap(panel.getWidth(), panel.getHeight(), Bitmap.Config.ARGB_8888)));
+        Rect icon = panel.wifiIcon.getBounds();
+        long now = SystemClock.uptimeMillis();
+        panel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, icon.exactCenterX(), icon.exactCenterY(), 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, icon.exactCenterX(), icon.exactCenterY(), 0));
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(launcher).getNextStartedActivity().getAction());
     }
 }

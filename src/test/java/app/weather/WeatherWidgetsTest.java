@@ -5,6 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +21,8 @@ import com.alvaria.hitech.compactlauncher.R;
 import com.alvaria.hitech.compactlauncher.TestHome;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -25,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -100,6 +108,41 @@ public class WeatherWidgetsTest {
         // 25 °C is 77 °F.
         assertEquals("77°F", widget(CloudWeatherView.class).tempText);
         assertEquals("77°F", WeatherFragment.weatherView.temperatureText);
+    }
+
+    /**
+     * The default theme's round forecast widget frames its three columns and draws its white side
+     * markers alike above and below its centre line, so every outline in that band has its mirror.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void defaultThemeForecastFramesMirrorAboutTheCentre() {
+        TestHome.prepare();
+        AppPrefs.instance.putInt2(R.string.pref_key__theme_number, 1);
+        Launcher home = Robolectric.buildActivity(Launcher.class).setup().get();
+        WeatherForecastView forecast = TestHome.findType(home.getWindow().getDecorView(), WeatherForecastView.class);
+        List<RectF> outlines = new ArrayList<>();
+        forecast.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawPath(Path path, Paint paint) {
+                RectF bounds = new RectF();
+                path.computeBounds(bounds, true);
+                outlines.add(bounds);
+            }
+        });
+        float top = forecast.centerY - forecast.unitY * 5f;
+        float bottom = forecast.centerY + forecast.unitY * 5f;
+        int framed = 0;
+        for (RectF outline : outlines) {
+            if (outline.top > top - 0.5f && outline.bottom < bottom + 0.5f) {
+                framed++;
+                RectF mirror = new RectF(outline.left, 2 * forecast.centerY - outline.bottom, outline.right, 2 * forecast.centerY - outline.top);
+                assertTrue("no mirror of " + outline, outlines.stream().anyMatch(o -> Math.abs(o.left - mirror.left) < 0.5f
+                        && Math.abs(o.top - mirror.top) < 0.5f && Math.abs(o.right - mirror.right) < 0.5f && Math.abs(o.bottom - mirror.bottom) < 0.5f));
+            }
+        }
+        // Six frames above the day names, six below, and the two side markers.
+        assertEquals(14, framed);
     }
 
     private static <T> T widget(Class<T> type) {

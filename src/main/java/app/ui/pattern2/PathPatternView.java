@@ -125,7 +125,7 @@ public final class PathPatternView extends RelativeLayout {
       ViewHelper.lineToScaledY(unit, 2, midY, path, width / 2);
       ViewHelper.lineToScaledY(unit, 3, midY, path, width / 2 + 2 * unit);
       WaveMath.lineToScaledY(unit, 3, 2, midY, path, width / 2 + 6 * unit);
-      ViewUtils2.lineToQuotientSum(unit, 2, midY, path, width / 2 + 9 * unit);
+      WaveMath.lineToDivided(unit, 2, midY, path, width / 2 + 9 * unit);
       paint.setStyle(Paint.Style.FILL);
       canvas.drawCircle(width / 2 + 9 * unit, midY - unit / 2, radiusMedium, paint);
 
@@ -211,7 +211,7 @@ public final class PathPatternView extends RelativeLayout {
       path.lineTo(startX - unit, midY - unit);
       path.lineTo(startX - unit, midY - unit);
       path.lineTo(startX - unit * 2, midY + unit);
-      WaveMath.lineToDivided(unit, 2f, midY, path, startX - unit * 6);
+      AngleMath.lineToOffset(unit, 2f, midY, path, startX - unit * 6);
       paint.setStyle(Paint.Style.FILL);
       canvas.drawCircle(startX - unit * 6, midY + unit * 2, radiusMedium, paint);
 

@@ -159,20 +159,20 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
         // Dot angles are in radians and come in pairs 20 degrees apart: -10/-30, -120/-140 and
         // -250/-270 degrees.
         double positiveAngle = angle;
-        double gpsX = WaveMath.cosScaleOffset(angle, radius + dotSize / 2.0F, dotSize / 2.0F + radius, dotSize / 2.0F + radius, centerX, centerX, centerX);
+        double gpsX = GeometryHelper.sinOffset(angle, radius + dotSize / 2.0F, dotSize / 2.0F + radius, dotSize / 2.0F + radius, centerX, centerX, centerX);
         dotX = ((float) gpsX);
         // This local double shadows the field, so every later centerY in this method reads it.
         double centerY = this.centerY;
-        float scaledY = (float) GeometryHelper.sinOffset(positiveAngle, radius, radius, radius, centerY, centerY, centerY);
+        float scaledY = (float) WaveMath.cosScaleOffset(positiveAngle, radius, radius, radius, centerY, centerY, centerY);
         float dotDiameter = dotSize / 2.0F;
         // drawCircle takes a radius, so passing dotSize / 2 makes each dot dotSize across.
         pCanvas.drawCircle(dotX, scaledY, dotDiameter, paint);
         angle = -0.5235987755982988D;
         positiveAngle = angle;
-        gpsX = WaveMath.cosScaleOffset(angle, radius + dotSize / 2.0F, dotSize / 2.0F + radius, dotSize / 2.0F + radius, centerX, centerX, centerX);
+        gpsX = GeometryHelper.sinOffset(angle, radius + dotSize / 2.0F, dotSize / 2.0F + radius, dotSize / 2.0F + radius, centerX, centerX, centerX);
         dotX = ((float) gpsX);
         centerY = this.centerY;
-        scaledY = (float) GeometryHelper.sinOffset(positiveAngle, radius, radius, radius, centerY, centerY, centerY);
+        scaledY = (float) WaveMath.cosScaleOffset(positiveAngle, radius, radius, radius, centerY, centerY, centerY);
         dotDiameter = dotSize / 2.0F;
         pCanvas.drawCircle(dotX, scaledY, dotDiameter, paint);
         angle = -2.0943951023931953D;
