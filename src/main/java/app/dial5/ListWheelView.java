@@ -92,28 +92,28 @@ public final class ListWheelView extends RelativeLayout {
         double tmp1 = 90.0f - degrees;
         double alpha1 = LayoutHelper.toRadians(tmp1, tmp1, 3.141592653589793d, 180.0d);
         float x1 =
-                (float) ViewUtils2.shiftedCosine(alpha1,
+                (float) WaveMath.sinScaleOffsetRad(alpha1,
                         outerRadius, outerRadius, centerX, centerX);
         float y1 =
-                (float) WaveMath.sinScaleOffsetRad(alpha1,
+                (float) ViewUtils2.shiftedCosine(alpha1,
                         outerRadius, outerRadius, centerY, centerY);
 
 
         float degrees_m_sweep_m_padding = 90.0f - degrees - sweep - padding;
         double alpha2 = LayoutHelper.toRadians(
                 degrees_m_sweep_m_padding, degrees_m_sweep_m_padding, 3.141592653589793d, 180.0d);
-        float x2 = (float) ViewUtils2.shiftedCosine(alpha2,
+        float x2 = (float) WaveMath.sinScaleOffsetRad(alpha2,
                 labelRadius, labelRadius, centerX, centerX);
-        float y2 = (float) WaveMath.sinScaleOffsetRad(alpha2,
+        float y2 = (float) ViewUtils2.shiftedCosine(alpha2,
                 labelRadius, labelRadius, centerY, centerY);
 
 
         float degrees_m_sweep = 90.0f - degrees - sweep;
         double alpha3 = LayoutHelper.toRadians(
                 degrees_m_sweep, degrees_m_sweep, 3.141592653589793d, 180.0d);
-        float x3 = (float) ViewUtils2.shiftedCosine(alpha3,
+        float x3 = (float) WaveMath.sinScaleOffsetRad(alpha3,
                 innerRadius, innerRadius, centerX, centerX);
-        float y3 = (float) WaveMath.sinScaleOffsetRad(alpha3,
+        float y3 = (float) ViewUtils2.shiftedCosine(alpha3,
                 innerRadius, innerRadius, centerY, centerY);
 
 
@@ -121,9 +121,9 @@ public final class ListWheelView extends RelativeLayout {
         double alpha4 = LayoutHelper.toRadians(degrees_m_padding - gapAngle / 2.0f,
                 degrees_m_padding - gapAngle / 2.0f,
                 3.141592653589793d, 180.0d);
-        float x4 = (float) ViewUtils2.shiftedCosine(alpha4,
+        float x4 = (float) WaveMath.sinScaleOffsetRad(alpha4,
                 labelRadius, labelRadius, centerX, centerX);
-        float y4 = (float) WaveMath.sinScaleOffsetRad(alpha4,
+        float y4 = (float) ViewUtils2.shiftedCosine(alpha4,
                 labelRadius, labelRadius, centerY, centerY);
 
         fillPaint.setColor(Color.parseColor(color));
@@ -147,9 +147,9 @@ public final class ListWheelView extends RelativeLayout {
             path.arcTo(outerRect, degrees, sweep, true);
             double textDegrees = 90.0f - degrees - sweep - padding / 3.0f;
             double alpha5 = LayoutHelper.toRadians(textDegrees, textDegrees, 3.141592653589793d, 180.0d);
-            float x5 = (float) ViewUtils2.shiftedCosine(alpha5,
+            float x5 = (float) WaveMath.sinScaleOffsetRad(alpha5,
                     textRadius, textRadius, centerX, centerX);
-            float y5 = (float) WaveMath.sinScaleOffsetRad(alpha5,
+            float y5 = (float) ViewUtils2.shiftedCosine(alpha5,
                     textRadius, textRadius, centerY, centerY);
             path.lineTo(x5, y5);
             labelRect.set(centerX - textRadius, centerY - textRadius,
