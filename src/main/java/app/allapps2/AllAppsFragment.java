@@ -143,8 +143,8 @@ public class AllAppsFragment extends BackHandlingFragment {
 
         fontSize = prefs.getFontSize();
 
-        final int PER_ICON_WIDTH = prefs.getIconImageWidthPer();
-        final int PER_ICON_HEIGHT = prefs.getIconImageHeightPer();
+        final int PER_ICON_WIDTH = prefs.getIconBaseWidthPer();
+        final int PER_ICON_HEIGHT = prefs.getIconBaseHeightPer();
 
         // Both icon dimensions scale with screen width, not height. At 20 percent each on a 1080px
         // screen, both are 216px.

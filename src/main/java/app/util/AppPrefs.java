@@ -41,7 +41,7 @@ public final class AppPrefs extends PreferenceStore {
     }
 
     public final int getIconImageHeightPer() {
-        // The size percentages all default to 100, the full percentage.
+        // The image sizes default to 100, the full percentage.
         return getInt2(R.string.pref_key__icon_image_height_per, 100);
     }
 
@@ -50,11 +50,11 @@ public final class AppPrefs extends PreferenceStore {
     }
 
     public final int getIconBaseHeightPer() {
-        return getInt2(R.string.pref_key__icon_base_height_per, 100);
+        return getInt2(R.string.pref_key__icon_base_height_per, 20);
     }
 
     public final int getIconBaseWidthPer() {
-        return getInt2(R.string.pref_key__icon_base_width_per, 100);
+        return getInt2(R.string.pref_key__icon_base_width_per, 20);
     }
 
     public final String getIconShapeColor() {
@@ -63,11 +63,11 @@ public final class AppPrefs extends PreferenceStore {
     }
 
     public final int getIconShapeWidthPer() {
-        return getInt2(R.string.pref_key__icon_shape_width_per, 100);
+        return getInt2(R.string.pref_key__icon_shape_width_per, 50);
     }
 
     public final int getIconShapeHeightPer() {
-        return getInt2(R.string.pref_key__icon_shape_height_per, 100);
+        return getInt2(R.string.pref_key__icon_shape_height_per, 50);
     }
 
     public final int getIconShapeNumber() {

@@ -840,9 +840,10 @@ public final class LauncherUtils {
      */
     public static void addAnimatedView(ViewGroup parent, Context context, int width, int height, int x, int y, String colorHex, String arrowHex, int rotation) {
         RelativeLayout tab = new RelativeLayout(context);
-        tab.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
-        tab.setX(x);
-        tab.setY(y);
+        RelativeLayout.LayoutParams tabParams = new RelativeLayout.LayoutParams(width, height);
+        // Margins, not setX/setY, so that a WRAP_CONTENT parent grows to hold the tab.
+        tabParams.setMargins(x, y, 0, 0);
+        tab.setLayoutParams(tabParams);
         setRoundedRectBackground(tab, colorHex, colorHex, 0, Math.min(width, height) / 2);
         ImageView arrow = new ImageView(context);
         RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(height / 2, height / 2);

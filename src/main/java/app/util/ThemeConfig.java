@@ -21,7 +21,7 @@ public class ThemeConfig {
     public int spacing;
     /** Typeface chosen in the font settings. */
     public Typeface typeface;
-    /** Text size for labels, px. */
+    /** Font-size step added to each label's sp size (the font size setting). */
     public int textSize;
     /** Theme colour, hex without "#". */
     public String themeColor;

@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.inputmethodservice.Keyboard;
 import android.os.Looper;
 import android.provider.Settings;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -157,6 +158,24 @@ public class DrawerTest {
         drawer.searchIcon.performClick();
         assertSame(drawer.gridAdapter, drawer.appsRecycler.getAdapter());
         assertEquals(View.GONE, drawer.keyboard.keyboardView.getVisibility());
+    }
+
+    @Test
+    public void theAppMenuNamesTheAppInTheChosenFontSize() {
+        tile(section("M")).performLongClick();
+        TextView name = TestHome.find(LauncherState.drawerLayout, "Mail");
+        float size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16 + launcher.prefs.getFontSize(),
+                launcher.getResources().getDisplayMetrics());
+        assertEquals(size, name.getTextSize(), 0.5f);
+    }
+
+    @Test
+    public void systemBackClosesTheSearchAndItsKeyboard() {
+        drawer.searchBarLayout.performClick();
+        assertEquals(View.VISIBLE, drawer.keyboard.keyboardView.getVisibility());
+        launcher.onBackPressed();
+        assertEquals(View.GONE, drawer.keyboard.keyboardView.getVisibility());
+        assertSame(drawer.gridAdapter, drawer.appsRecycler.getAdapter());
     }
 
     @Test

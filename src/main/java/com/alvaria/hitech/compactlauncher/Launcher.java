@@ -148,7 +148,7 @@ public class Launcher extends AppCompatActivity {
         config.width = screenWidth;
         config.height = screenHeight;
         config.margin = margin;
-        config.textSize = textSize;
+        config.textSize = prefs.getFontSize();
         config.maxWidth = maxWidth;
         config.maxHeight = (launcherConfig.maxHeight * textSize) / 100;
         config.labelSize = (launcherConfig.labelSize * maxWidth) / 100;
@@ -158,9 +158,9 @@ public class Launcher extends AppCompatActivity {
         config.textColor = launcherConfig.textColor;
         config.iconShape = launcherConfig.iconShape;
         config.color = launcherConfig.color;
-        config.itemWidth = launcherConfig.itemWidth;
+        config.itemWidth = maxWidth;
         config.itemSpacing = launcherConfig.itemSpacing;
-        config.itemHeight = launcherConfig.itemHeight;
+        config.itemHeight = config.maxHeight;
         config.iconPadding = (launcherConfig.iconPadding * screenWidth) / 100;
         config.gridGap = launcherConfig.gridGap;
         config.themeColor = prefs.getThemeColor();
@@ -286,7 +286,7 @@ public class Launcher extends AppCompatActivity {
         LauncherState.drawerLayout.setVisibility(View.GONE);
     }
 
-    /** Back goes to the top screen in the fragment holder, then closes the menu. */
+    /** Back goes to the top screen in the fragment holder, then closes the menu, then the current page's search. */
     @Override
     public void onBackPressed() {
         FragmentManager manager = getSupportFragmentManager();
@@ -300,6 +300,13 @@ public class Launcher extends AppCompatActivity {
         }
         if (LauncherState.drawerLayout.getVisibility() == View.VISIBLE) {
             hideOverlay();
+            return;
+        }
+        // The pager resumes only its current page.
+        for (Fragment page : manager.getFragments()) {
+            if (page instanceof AppListFragment && page.isResumed()) {
+                ((AppListFragment) page).handleBack();
+            }
         }
     }
 

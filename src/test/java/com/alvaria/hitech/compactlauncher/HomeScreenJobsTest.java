@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import java.lang.reflect.Field;
@@ -24,14 +27,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import app.allapps2.AllAppsFragment;
 import app.badge.BadgeTarget;
+import app.hidden.HiddenAppsFragment;
 import app.home.SettingsFragment;
 import app.model.ListEntry;
+import app.settings.ui.SettingEntry;
 import app.theme.ThemeFragment;
 import app.theme2.BondMakerTheme;
 import app.util.AppPrefs;
 import app.util.FadePageTransformer;
 import app.util.LauncherState;
+import app.util.LauncherUtils;
 import app.wallpaper2.WallpaperFragment2;
 import app.widget.WidgetBuilder;
 
@@ -121,6 +128,87 @@ public class HomeScreenJobsTest {
         launcher.onBackPressed();
         idle();
         assertNull(top(launcher));
+    }
+
+    /** A tap where the drawer tab of theme 1 shows opens the app list. */
+    @Test
+    public void theDrawerTabOnTheHomePageOpensTheApps() {
+        TestHome.prepare();
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
+        idle();
+        View tab = drawerTab(launcher.getWindow().getDecorView());
+        int[] at = new int[2];
+        tab.getLocationOnScreen(at);
+        float x = at[0] + tab.getWidth() / 2f;
+        float y = at[1] + tab.getHeight() / 2f;
+        View root = launcher.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        assertTrue(top(launcher) instanceof AllAppsFragment);
+    }
+
+    /** The view whose tap opens the app list (LauncherUtils.addAnimatedView). */
+    static View drawerTab(View view) {
+        View.OnClickListener listener = shadowOf(view).getOnClickListener();
+        if (listener != null && listener.getClass().getEnclosingClass() == LauncherUtils.class) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = drawerTab(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aFolderRowHoldsItsAppsImage() {
+        Launcher launcher = TestHome.start();
+        View icon = (View) Launcher.homeController.iconViews.get(0);
+        icon.performLongClick();
+        View create = TestHome.find(LauncherState.drawerLayout, launcher.getString(R.string.create_folder));
+        ((View) create.getParent()).performClick();
+        icon.performClick();
+        RecyclerView panel = (RecyclerView) LauncherState.dockLayout.getChildAt(1);
+        panel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        panel.layout(0, 0, 1080, 1920);
+        ViewGroup row = (ViewGroup) panel.getChildAt(0);
+        View image = ((ViewGroup) row.getChildAt(0)).getChildAt(0);
+        assertTrue(row.getHeight() > image.getHeight());
+    }
+
+    @Test
+    public void theHiddenAppsChecklistShowsSeveralAppsOnAScreen() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Launcher launcher = TestHome.start();
+        Launcher.showOverlay();
+        ((ViewGroup) LauncherState.drawerLayout.getChildAt(0)).getChildAt(2).performClick();
+        idle();
+        SettingsFragment settings = (SettingsFragment) top(launcher);
+        RecyclerView rows = TestHome.findType(settings.getView(), RecyclerView.class);
+        String hiddenApps = launcher.getString(R.string.hiddenApps);
+        for (int i = 0; i < settings.items.size(); i++) {
+            if (hiddenApps.equals(((SettingEntry) settings.items.get(i)).title)) {
+                rows.scrollToPosition(i);
+            }
+        }
+        idle();
+        View row = TestHome.find(rows, hiddenApps);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        idle();
+        HiddenAppsFragment hidden = (HiddenAppsFragment) top(launcher);
+        hidden.addButton.performClick();
+        idle();
+        DisplayMetrics screen = launcher.getResources().getDisplayMetrics();
+        hidden.hiddenList.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        hidden.hiddenList.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        assertTrue(hidden.hiddenList.getChildCount() >= 4);
     }
 
     /** Themes from the INFOGRAPHIC, HITECH, SIMPLE, TILE, ABSTRACT, DARK and MISCELLANEOUS rows. */

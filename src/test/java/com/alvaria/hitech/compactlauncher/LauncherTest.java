@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -45,6 +47,12 @@ public class LauncherTest {
         assertEquals(View.GONE, LauncherState.drawerLayout.getVisibility());
     }
 
+    @Test
+    public void theChosenWallpaperShowsBehindTheHomeScreen() {
+        Launcher launcher = TestHome.start();
+        assertTrue((launcher.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER) != 0);
+    }
+
     /** The README's start: draws Launcher's window into target/launcher.png for a person to look at. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,7 +63,10 @@ public class LauncherTest {
         ShadowLooper.idleMainLooper();
         View root = launcher.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        // The system draws the wallpaper behind the launcher's see-through window; a plain dark one stands in.
+        canvas.drawColor(Color.BLACK);
+        root.draw(canvas);
         try (OutputStream out = new FileOutputStream("target/launcher.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -87,15 +87,15 @@ public class LockedAppsActivity extends Activity {
         typeface= Typeface.createFromAsset( getAssets(), selectedTypefaceName);
 
         fontSize = preferences.getInt("FONT_SIZE", 10);
-        int baseWidthPer = preferences.getInt("ICON_BASE_WIDTH_PER", 100);
-        int baseHeightPer = preferences.getInt("ICON_BASE_HEIGHT_PER", 100);
-        int shapeWidthPer = preferences.getInt("ICON_SHAPE_WIDTH_PER", 100);
-        int shapeHeightPer = preferences.getInt("ICON_SHAPE_HEIGHT_PER", 100);
+        int baseWidthPer = preferences.getInt("ICON_BASE_WIDTH_PER", 20);
+        int baseHeightPer = preferences.getInt("ICON_BASE_HEIGHT_PER", 20);
+        int shapeWidthPer = preferences.getInt("ICON_SHAPE_WIDTH_PER", 50);
+        int shapeHeightPer = preferences.getInt("ICON_SHAPE_HEIGHT_PER", 50);
         int imagWidthPer = preferences.getInt("ICON_IMG_WIDTH_PER", 80);
         int imagHeightPer = preferences.getInt("ICON_IMG_HEIGHT_PER", 80);
 
-        // Example with width 1080 and default percents: base 1080, shape 1080, image 80% of that =
-        // 864.
+        // Example with width 1080 and default percents: base 216, shape 108, image 80% of that =
+        // 86.
         int iconBaseWidth = preferences.getInt("ICON_BASE_WIDTH_PER", baseWidthPer)*screenWidth/100;
         int iconBaseHeight = preferences.getInt("ICON_BASE_HEIGHT_PER", baseHeightPer)*screenWidth/100;
         shapeWidth = preferences.getInt("ICON_SHAPE_WIDTH_PER", shapeWidthPer)*iconBaseWidth/100;
