@@ -239,7 +239,7 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
         angleRad = AngleMath.toRadians(offsetAngle, offsetAngle, offsetAngle, 3.141592653589793d, 180f);
         float f22 = centerX;
         float f23 = tipScale;
-        tipX = (float) WaveMath.cosScaleOffset(angleRad, f23, f23, f23, f22, f22, f22);
+        tipX = (float) app.wallpaper.GeometryHelper.sinOffset(angleRad, f23, f23, f23, f22, f22, f22);
         float f24 = centerY;
         float f25 = tipScale;
         float f26 = (float) WaveMath.cosScaleOffset(angleRad, f25, f25, f25, f24, f24, f24);
@@ -256,7 +256,7 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
         float f31 = centerX;
         float f32 = tipScale;
         // tipY receives the x coordinate of the start tip. Its y goes into f26a.
-        tipY = (float) WaveMath.cosScaleOffset(3.0019663134302466d, f32, f32, f32, f31, f31, f31);
+        tipY = (float) app.wallpaper.GeometryHelper.sinOffset(3.0019663134302466d, f32, f32, f32, f31, f31, f31);
         float f33 = centerY;
         float f34 = tipScale;
         float f26a = (float) WaveMath.cosScaleOffset(angleRad, f34, f34, f34, f33, f33, f33);

@@ -184,7 +184,7 @@ public final class BatteryGaugeView2 extends RelativeLayout implements Refreshab
                 this._sweepRad, this.strokeRange, this.strokeRange, this.strokeRange,
                 this.centerX, this.centerX, this.centerX
         );
-        float endY = (float) GeometryHelper.sinOffset(
+        float endY = (float) app.wallpaper.WaveMath.cosScaleOffset(
                 this._sweepRad, this.strokeRange, this.strokeRange, this.strokeRange,
                 this.centerY, this.centerY, this.centerY
         );
@@ -198,7 +198,7 @@ public final class BatteryGaugeView2 extends RelativeLayout implements Refreshab
                 3.0019663134302466, this.strokeRange, this.strokeRange, this.strokeRange,
                 this.centerX, this.centerX, this.centerX
         );
-        float topStartY = (float) GeometryHelper.sinOffset(
+        float topStartY = (float) app.wallpaper.WaveMath.cosScaleOffset(
                 this._sweepRad, this.strokeRange, this.strokeRange, this.strokeRange,
                 this.centerY, this.centerY, this.centerY
         );

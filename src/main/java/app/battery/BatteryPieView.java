@@ -202,7 +202,7 @@ public final class BatteryPieView extends RelativeLayout implements Refreshable 
                 angleRadians, this.gapWidth, this.gapWidth, this.gapWidth,
                 this.centerX, this.centerX, this.centerX
         );
-        float capEndY = (float) GeometryHelper.sinOffset(
+        float capEndY = (float) app.wallpaper.WaveMath.cosScaleOffset(
                 angleRadians, this.gapWidth, this.gapWidth, this.gapWidth,
                 this.centerY, this.centerY, this.centerY
         );
@@ -221,7 +221,7 @@ public final class BatteryPieView extends RelativeLayout implements Refreshable 
                 3.0019663134302466, this.gapWidth, this.gapWidth, this.gapWidth,
                 this.centerX, this.centerX, this.centerX
         );
-        float capStartY = (float) GeometryHelper.sinOffset(
+        float capStartY = (float) app.wallpaper.WaveMath.cosScaleOffset(
                 angleRadians, this.gapWidth, this.gapWidth, this.gapWidth,
                 this.centerY, this.centerY, this.centerY
         );

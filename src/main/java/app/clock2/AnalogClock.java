@@ -24,7 +24,6 @@ import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
 import app.wallpaper.WaveMath;
-import util.LayoutHelper;
 
 /**
  * Analog face whose geometry is computed once in the constructor from its pixel width and height.
@@ -251,10 +250,10 @@ public final class AnalogClock extends RelativeLayout implements TimeWidget {
         fillPaint.setStyle(Paint.Style.FILL);
         path.reset();
         GeometryHelper.moveToOffset(step * 3, 2.0f, centerY, path, centerX + step * 2);
-        WaveMath.lineToDivided(step * 3, 2.0f, centerY, path, centerX + step * 2);
-        WaveMath.lineToDivided(step * 3, 2.0f, centerY, path, ((float) centerX) + (centerX / 2.0f));
+        ViewUtils2.lineToQuotientSum(step * 3, 2.0f, centerY, path, centerX + step * 2);
         ViewUtils2.lineToQuotientSum(step * 3, 2.0f, centerY, path, ((float) centerX) + (centerX / 2.0f));
-        ViewUtils2.lineToQuotientSum(step * 3, 2.0f, centerY, path, centerX);
+        WaveMath.lineToDivided(step * 3, 2.0f, centerY, path, ((float) centerX) + (centerX / 2.0f));
+        WaveMath.lineToDivided(step * 3, 2.0f, centerY, path, centerX);
         canvas.drawPath(path, fillPaint);
 
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), accentColor, fillPaint);
@@ -263,10 +262,10 @@ public final class AnalogClock extends RelativeLayout implements TimeWidget {
         fillPaint.setTextAlign(Paint.Align.CENTER);
         path.reset();
         GeometryHelper.moveToOffset(step * 3, 2.0f, centerY, path, centerX + step * 2);
-        ViewUtils2.lineToQuotientSum(step * 3, 2.0f, centerY, path, ((float) centerX) + (centerX / 4.0f) + step * 2);
         WaveMath.lineToDivided(step * 3, 2.0f, centerY, path, ((float) centerX) + (centerX / 4.0f) + step * 2);
-        WaveMath.lineToDivided(step * 3, 2.0f, centerY, path, centerX + step * 2);
-        WaveMath.lineToDivided(step * 3, 2.0f, centerY, path, centerX + step * 2);
+        ViewUtils2.lineToQuotientSum(step * 3, 2.0f, centerY, path, ((float) centerX) + (centerX / 4.0f) + step * 2);
+        ViewUtils2.lineToQuotientSum(step * 3, 2.0f, centerY, path, centerX + step * 2);
+        GeometryHelper.moveToOffset(step * 3, 2.0f, centerY, path, centerX + step * 2);
         canvas.drawPath(path, fillPaint);
 
         ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"), faceColor, textPaint);
@@ -275,12 +274,12 @@ public final class AnalogClock extends RelativeLayout implements TimeWidget {
         textPaint.setTypeface(typeface);
         textPaint.setTextAlign(Paint.Align.CENTER);
         path.reset();
-        AngleMath.moveToScaledX(step, 2.0f, centerY, path, centerX + step * 2);
-        ViewHelper.lineToScaledY(step, 2.0f, centerY, path, ((float) centerX) + (centerX / 4.0f) + step * 2);
+        WaveMath.moveToRatio(step, 2.0f, centerY, path, centerX + step * 2);
+        ViewUtils2.lineToQuotientSum(step, 2.0f, centerY, path, ((float) centerX) + (centerX / 4.0f) + step * 2);
         canvas.drawTextOnPath(dayName.toUpperCase(), path, 0.0f, 0.0f, textPaint);
         path.reset();
-        AngleMath.moveToScaledX(step, 2.0f, centerY, path, ((float) centerX) + (centerX / 4.0f) + step * 2);
-        ViewHelper.lineToScaledY(step, 2.0f, centerY, path, ((float) centerX) + (centerX / 2.0f));
+        WaveMath.moveToRatio(step, 2.0f, centerY, path, ((float) centerX) + (centerX / 4.0f) + step * 2);
+        ViewUtils2.lineToQuotientSum(step, 2.0f, centerY, path, ((float) centerX) + (centerX / 2.0f));
         canvas.drawTextOnPath(dateText, path, 0.0f, 0.0f, textPaint);
 
         textPaint.setTextAlign(Paint.Align.LEFT);
@@ -315,8 +314,8 @@ public final class AnalogClock extends RelativeLayout implements TimeWidget {
                 double degRad = 180 - (hourValue * 30);
                 double degPi = AngleMath.toRadians(degRad, degRad, degRad, Math.PI, 180.0);
                 angle = degPi;
-                markX = (float) ViewUtils2.shiftedSineOfDegrees(degPi, hourRadius, hourRadius, hourRadius, (width / 2), (width / 2), (width / 2));
-                float markY = (float) LayoutHelper.polarX(angle, hourRadius, hourRadius, hourRadius, (height / 2), (height / 2), (height / 2));
+                markX = (float) GeometryHelper.sinOffset(degPi, hourRadius, hourRadius, hourRadius, (width / 2), (width / 2), (width / 2));
+                float markY = (float) WaveMath.cosScaleOffset(angle, hourRadius, hourRadius, hourRadius, (height / 2), (height / 2), (height / 2));
                 canvas.drawCircle(markX, markY, step * 2, fillPaint);
             }
 
@@ -324,8 +323,8 @@ public final class AnalogClock extends RelativeLayout implements TimeWidget {
                 double degRad2 = 180 - (hourValue * 30) - 2;
                 double degPi2 = AngleMath.toRadians(degRad2, degRad2, degRad2, Math.PI, 180.0);
                 angle = degPi2;
-                float topMarkX = (float) ViewUtils2.shiftedSineOfDegrees(degPi2, hourRadius, hourRadius, hourRadius, (width / 2), (width / 2), (width / 2));
-                float topMarkY = (float) LayoutHelper.polarX(angle, hourRadius, hourRadius, hourRadius, (height / 2), (height / 2), (height / 2));
+                float topMarkX = (float) GeometryHelper.sinOffset(degPi2, hourRadius, hourRadius, hourRadius, (width / 2), (width / 2), (width / 2));
+                float topMarkY = (float) WaveMath.cosScaleOffset(angle, hourRadius, hourRadius, hourRadius, (height / 2), (height / 2), (height / 2));
                 canvas.drawCircle(topMarkX, topMarkY, step * 2, fillPaint);
             }
 

@@ -204,17 +204,17 @@ public final class AnalogClock2 extends RelativeLayout implements TimeWidget {
 		// The hour hand is a quadrilateral. Its tip corners sit 5° either side of 180 minus the
 		// hour angle, at radius less 7 units. Its base corners sit ±90° from that direction at
 		// hubRadius.
-		frontX = (float)ViewUtils2.shiftedCosine(angle, radius-unit*7,radius-unit*7, this.centerX,this.centerX);
-		frontY = (float)WaveMath.sinScaleOffsetRad(angle,radius-unit*7,radius-unit*7, this.centerY,this.centerY);
+		frontX = (float)WaveMath.sinScaleOffsetRad(angle, radius-unit*7,radius-unit*7, this.centerX,this.centerX);
+		frontY = (float)ViewUtils2.shiftedCosine(angle,radius-unit*7,radius-unit*7, this.centerY,this.centerY);
 		angleB = LayoutHelper.toRadians(185.0f - angles[2], 185.0f - angles[2], Math.PI, 180.0);
-		sideX = (float)ViewUtils2.shiftedCosine(angleB, radius-unit*7,radius-unit*7,this.centerX,this.centerX);
-		sideY = (float)WaveMath.sinScaleOffsetRad(angleB, radius-unit*7,radius-unit*7,this.centerY,this.centerY);
+		sideX = (float)WaveMath.sinScaleOffsetRad(angleB, radius-unit*7,radius-unit*7,this.centerX,this.centerX);
+		sideY = (float)ViewUtils2.shiftedCosine(angleB, radius-unit*7,radius-unit*7,this.centerY,this.centerY);
 		angleC = LayoutHelper.toRadians(90.0f - angles[2], 90.0f - angles[2], Math.PI, 180.0);
-		backX = (float)ViewUtils2.shiftedCosine(angleC, hubRadius,hubRadius, this.centerX,this.centerX);
-		backY = (float)WaveMath.sinScaleOffsetRad(angleC, hubRadius,hubRadius, this.centerY,this.centerY);
+		backX = (float)WaveMath.sinScaleOffsetRad(angleC, hubRadius,hubRadius, this.centerX,this.centerX);
+		backY = (float)ViewUtils2.shiftedCosine(angleC, hubRadius,hubRadius, this.centerY,this.centerY);
 		angleD = LayoutHelper.toRadians(270.0f - angles[2], 270.0f - angles[2], Math.PI, 180.0);
-		rightX = (float)ViewUtils2.shiftedCosine(angleD, hubRadius,hubRadius, this.centerX,this.centerX);
-		rightY = (float)WaveMath.sinScaleOffsetRad(angleD, hubRadius,hubRadius, this.centerY,this.centerY);
+		rightX = (float)WaveMath.sinScaleOffsetRad(angleD, hubRadius,hubRadius, this.centerX,this.centerX);
+		rightY = (float)ViewUtils2.shiftedCosine(angleD, hubRadius,hubRadius, this.centerY,this.centerY);
 		textPaint.setStrokeWidth((float) unit / (float) 2);
 		textPaint.setColor(Color.parseColor("#FFFFFF"));
 		textPaint.setStyle(Paint.Style.FILL);
@@ -232,17 +232,17 @@ public final class AnalogClock2 extends RelativeLayout implements TimeWidget {
 		angle = LayoutHelper.toRadians(176.0f - angles[1], 176.0f - angles[1], Math.PI, 180.0);
 		// The minute hand has the same shape, narrower (±4°) and longer (radius less 5 units). It
 		// is drawn over the hour hand.
-		frontX = (float)ViewUtils2.shiftedCosine(angle, radius-unit*5,radius-unit*5, this.centerX,this.centerX);
-		frontY = (float)WaveMath.sinScaleOffsetRad(angle,radius-unit*5,radius-unit*5, this.centerY,this.centerY);
+		frontX = (float)WaveMath.sinScaleOffsetRad(angle, radius-unit*5,radius-unit*5, this.centerX,this.centerX);
+		frontY = (float)ViewUtils2.shiftedCosine(angle,radius-unit*5,radius-unit*5, this.centerY,this.centerY);
 		angleB = LayoutHelper.toRadians(184.0f - angles[1], 184.0f - angles[1], Math.PI, 180.0);
-		sideX = (float)ViewUtils2.shiftedCosine(angleB, radius-unit*5,radius-unit*5,this.centerX,this.centerX);
-		sideY = (float)WaveMath.sinScaleOffsetRad(angleB, radius-unit*5,radius-unit*5,this.centerY,this.centerY);
+		sideX = (float)WaveMath.sinScaleOffsetRad(angleB, radius-unit*5,radius-unit*5,this.centerX,this.centerX);
+		sideY = (float)ViewUtils2.shiftedCosine(angleB, radius-unit*5,radius-unit*5,this.centerY,this.centerY);
 		angleC = LayoutHelper.toRadians(90.0f - angles[1], 90.0f - angles[1], Math.PI, 180.0);
-		backX = (float)ViewUtils2.shiftedCosine(angleC, hubRadius,hubRadius, this.centerX,this.centerX);
-		backY = (float)WaveMath.sinScaleOffsetRad(angleC, hubRadius,hubRadius, this.centerY,this.centerY);
+		backX = (float)WaveMath.sinScaleOffsetRad(angleC, hubRadius,hubRadius, this.centerX,this.centerX);
+		backY = (float)ViewUtils2.shiftedCosine(angleC, hubRadius,hubRadius, this.centerY,this.centerY);
 		angleD = LayoutHelper.toRadians(270.0f - angles[1], 270.0f - angles[1], Math.PI, 180.0);
-		rightX = (float)ViewUtils2.shiftedCosine(angleD, hubRadius,hubRadius, this.centerX,this.centerX);
-		rightY = (float)WaveMath.sinScaleOffsetRad(angleD, hubRadius,hubRadius, this.centerY,this.centerY);
+		rightX = (float)WaveMath.sinScaleOffsetRad(angleD, hubRadius,hubRadius, this.centerX,this.centerX);
+		rightY = (float)ViewUtils2.shiftedCosine(angleD, hubRadius,hubRadius, this.centerY,this.centerY);
 
 		path.reset();
 		path.moveTo(backX, backY);
@@ -263,14 +263,14 @@ public final class AnalogClock2 extends RelativeLayout implements TimeWidget {
 		// The seconds hand is a triangle running from a base at half hubRadius to a point at
 		// radius less 4 units.
 		angle = LayoutHelper.toRadians(180.0f - angles[0], 180.0f - angles[0], Math.PI, 180.0);
-		frontX = (float)ViewUtils2.shiftedCosine(angle, radius-unit*4,radius-unit*4, this.centerX,this.centerX);
-		frontY = (float)WaveMath.sinScaleOffsetRad(angle,radius-unit*4,radius-unit*4, this.centerY,this.centerY);
+		frontX = (float)WaveMath.sinScaleOffsetRad(angle, radius-unit*4,radius-unit*4, this.centerX,this.centerX);
+		frontY = (float)ViewUtils2.shiftedCosine(angle,radius-unit*4,radius-unit*4, this.centerY,this.centerY);
 		angleC = LayoutHelper.toRadians(90.0f - angles[0], 90.0f - angles[0], Math.PI, 180.0);
-		backX = (float)ViewUtils2.shiftedCosine(angleC, hubRadius/2,hubRadius/2, this.centerX,this.centerX);
-		backY = (float)WaveMath.sinScaleOffsetRad(angleC, hubRadius/2,hubRadius/2, this.centerY,this.centerY);
+		backX = (float)WaveMath.sinScaleOffsetRad(angleC, hubRadius/2,hubRadius/2, this.centerX,this.centerX);
+		backY = (float)ViewUtils2.shiftedCosine(angleC, hubRadius/2,hubRadius/2, this.centerY,this.centerY);
 		angleD = LayoutHelper.toRadians(270.0f - angles[0], 270.0f - angles[0], Math.PI, 180.0);
-		rightX = (float)ViewUtils2.shiftedCosine(angleD, hubRadius/2,hubRadius/2, this.centerX,this.centerX);
-		rightY = (float)WaveMath.sinScaleOffsetRad(angleD, hubRadius/2,hubRadius/2, this.centerY,this.centerY);
+		rightX = (float)WaveMath.sinScaleOffsetRad(angleD, hubRadius/2,hubRadius/2, this.centerX,this.centerX);
+		rightY = (float)ViewUtils2.shiftedCosine(angleD, hubRadius/2,hubRadius/2, this.centerY,this.centerY);
 		textPaint.setStrokeWidth(5);
 		textPaint.setColor(Color.RED);
 		textPaint.setStyle(Paint.Style.FILL);
@@ -284,17 +284,17 @@ public final class AnalogClock2 extends RelativeLayout implements TimeWidget {
 		// Counterweight: its corners sit 15° either side of the opposite direction (360 minus the
 		// angle) at radius/6, with the base at half hubRadius.
 		angle = LayoutHelper.toRadians(345.0f - angles[0], 345.0f - angles[0], Math.PI, 180.0);
-		frontX = (float)ViewUtils2.shiftedCosine(angle, radius/6,radius/6, this.centerX,this.centerX);
-		frontY = (float)WaveMath.sinScaleOffsetRad(angle,radius/6,radius/6, this.centerY,this.centerY);
+		frontX = (float)WaveMath.sinScaleOffsetRad(angle, radius/6,radius/6, this.centerX,this.centerX);
+		frontY = (float)ViewUtils2.shiftedCosine(angle,radius/6,radius/6, this.centerY,this.centerY);
 		angleB = LayoutHelper.toRadians(375.0f - angles[0], 375.0f - angles[0], Math.PI, 180.0);
-		sideX = (float)ViewUtils2.shiftedCosine(angleB, radius/6,radius/6,this.centerX,this.centerX);
-		sideY = (float)WaveMath.sinScaleOffsetRad(angleB, radius/6,radius/6,this.centerY,this.centerY);
+		sideX = (float)WaveMath.sinScaleOffsetRad(angleB, radius/6,radius/6,this.centerX,this.centerX);
+		sideY = (float)ViewUtils2.shiftedCosine(angleB, radius/6,radius/6,this.centerY,this.centerY);
 		angleC = LayoutHelper.toRadians(270.0f - angles[0], 270.0f - angles[0], Math.PI, 180.0);
-		backX = (float)ViewUtils2.shiftedCosine(angleC, hubRadius/2,hubRadius/2, this.centerX,this.centerX);
-		backY = (float)WaveMath.sinScaleOffsetRad(angleC, hubRadius/2,hubRadius/2, this.centerY,this.centerY);
+		backX = (float)WaveMath.sinScaleOffsetRad(angleC, hubRadius/2,hubRadius/2, this.centerX,this.centerX);
+		backY = (float)ViewUtils2.shiftedCosine(angleC, hubRadius/2,hubRadius/2, this.centerY,this.centerY);
 		angleD = LayoutHelper.toRadians(450.0f - angles[0], 450.0f - angles[0], Math.PI, 180.0);
-		rightX = (float)ViewUtils2.shiftedCosine(angleD, hubRadius/2,hubRadius/2, this.centerX,this.centerX);
-		rightY = (float)WaveMath.sinScaleOffsetRad(angleD, hubRadius/2,hubRadius/2, this.centerY,this.centerY);
+		rightX = (float)WaveMath.sinScaleOffsetRad(angleD, hubRadius/2,hubRadius/2, this.centerX,this.centerX);
+		rightY = (float)ViewUtils2.shiftedCosine(angleD, hubRadius/2,hubRadius/2, this.centerY,this.centerY);
 
 		path.reset();
 		path.moveTo(backX, backY);

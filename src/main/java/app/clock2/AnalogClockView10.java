@@ -114,11 +114,11 @@ public final String hexRed;
       }
       this.centerX = width / 2;
       this.centerY = height / 2;
-      this.numeralRadius = WaveMath.subMulDiv(faceRadius, 3, 4, tickSize);
+      this.numeralRadius = WaveMath.mulDivAdd(faceRadius, 3, 4, tickSize);
       // Integer math. With faceRadius 290 and tickSize 20: 290 - 40 - 6 = 244. This is the radius
       // of the outer tick ring.
       this.hourHandLength = faceRadius - tickSize * 2 - tickSize / 3;
-      this.minuteHandLength = WaveMath.mulDivAdd(tickSize, 5, 2, faceRadius);
+      this.minuteHandLength = WaveMath.subMulDiv(tickSize, 5, 2, faceRadius);
       this.paint = new Paint(1);
       this.path = new Path();
       this.textPaint = new Paint(1);
@@ -270,28 +270,28 @@ public final String hexRed;
       this.angleRadians = LayoutHelper.toRadians(
               175.0f - handDegrees[2], 175.0f - handDegrees[2], 3.141592653589793, 180.0
       );
-      this.vertexX1 = (float) ViewUtils2.shiftedCosine(angleRadians, faceRadius - tickSize * 7, faceRadius - tickSize * 7, centerX, centerX);
-      this.vertexY1 = (float) WaveMath.sinScaleOffsetRad(angleRadians, faceRadius - tickSize * 7, faceRadius - tickSize * 7, centerY, centerY);
+      this.vertexX1 = (float) WaveMath.sinScaleOffsetRad(angleRadians, faceRadius - tickSize * 7, faceRadius - tickSize * 7, centerX, centerX);
+      this.vertexY1 = (float) ViewUtils2.shiftedCosine(angleRadians, faceRadius - tickSize * 7, faceRadius - tickSize * 7, centerY, centerY);
 
       this.oppositeRadians = LayoutHelper.toRadians(
               185.0f - handDegrees[2], 185.0f - handDegrees[2], 3.141592653589793, 180.0
       );
-      this.vertexX2 = (float) ViewUtils2.shiftedCosine(oppositeRadians, faceRadius - tickSize * 7, faceRadius - tickSize * 7, centerX, centerX);
-      this.vertexY2 = (float) WaveMath.sinScaleOffsetRad(oppositeRadians, faceRadius - tickSize * 7, faceRadius - tickSize * 7, centerY, centerY);
+      this.vertexX2 = (float) WaveMath.sinScaleOffsetRad(oppositeRadians, faceRadius - tickSize * 7, faceRadius - tickSize * 7, centerX, centerX);
+      this.vertexY2 = (float) ViewUtils2.shiftedCosine(oppositeRadians, faceRadius - tickSize * 7, faceRadius - tickSize * 7, centerY, centerY);
 
       // Base points at ±90° from the tip line, innerRadius from the centre. They give the hand its
       // width at the hub.
       this.tailRadians = LayoutHelper.toRadians(
               90.0f - handDegrees[2], 90.0f - handDegrees[2], 3.141592653589793, 180.0
       );
-      this.vertexX0 = (float) ViewUtils2.shiftedCosine(tailRadians, innerRadius, innerRadius, centerX, centerX);
-      this.vertexY0 = (float) WaveMath.sinScaleOffsetRad(tailRadians, innerRadius, innerRadius, centerY, centerY);
+      this.vertexX0 = (float) WaveMath.sinScaleOffsetRad(tailRadians, innerRadius, innerRadius, centerX, centerX);
+      this.vertexY0 = (float) ViewUtils2.shiftedCosine(tailRadians, innerRadius, innerRadius, centerY, centerY);
 
       this.shadowRadians = LayoutHelper.toRadians(
               270.0f - handDegrees[2], 270.0f - handDegrees[2], 3.141592653589793, 180.0
       );
-      this.vertexX3 = (float) ViewUtils2.shiftedCosine(shadowRadians, innerRadius, innerRadius, centerX, centerX);
-      this.vertexY3 = (float) WaveMath.sinScaleOffsetRad(shadowRadians, innerRadius, innerRadius, centerY, centerY);
+      this.vertexX3 = (float) WaveMath.sinScaleOffsetRad(shadowRadians, innerRadius, innerRadius, centerX, centerX);
+      this.vertexY3 = (float) ViewUtils2.shiftedCosine(shadowRadians, innerRadius, innerRadius, centerY, centerY);
 
       this.path.reset();
       // The polygon runs centre, tip, tip, base. Index 2 of handDegrees drives this hand.
@@ -304,26 +304,26 @@ public final String hexRed;
       this.angleRadians = LayoutHelper.toRadians(
               176.0f - handDegrees[1], 176.0f - handDegrees[1], 3.141592653589793, 180.0
       );
-      this.vertexX1 = (float) ViewUtils2.shiftedCosine(angleRadians, faceRadius - tickSize * 5, faceRadius - tickSize * 5, centerX, centerX);
-      this.vertexY1 = (float) WaveMath.sinScaleOffsetRad(angleRadians, faceRadius - tickSize * 5, faceRadius - tickSize * 5, centerY, centerY);
+      this.vertexX1 = (float) WaveMath.sinScaleOffsetRad(angleRadians, faceRadius - tickSize * 5, faceRadius - tickSize * 5, centerX, centerX);
+      this.vertexY1 = (float) ViewUtils2.shiftedCosine(angleRadians, faceRadius - tickSize * 5, faceRadius - tickSize * 5, centerY, centerY);
 
       this.oppositeRadians = LayoutHelper.toRadians(
               184.0f - handDegrees[1], 184.0f - handDegrees[1], 3.141592653589793, 180.0
       );
-      this.vertexX2 = (float) ViewUtils2.shiftedCosine(oppositeRadians, faceRadius - tickSize * 5, faceRadius - tickSize * 5, centerX, centerX);
-      this.vertexY2 = (float) WaveMath.sinScaleOffsetRad(oppositeRadians, faceRadius - tickSize * 5, faceRadius - tickSize * 5, centerY, centerY);
+      this.vertexX2 = (float) WaveMath.sinScaleOffsetRad(oppositeRadians, faceRadius - tickSize * 5, faceRadius - tickSize * 5, centerX, centerX);
+      this.vertexY2 = (float) ViewUtils2.shiftedCosine(oppositeRadians, faceRadius - tickSize * 5, faceRadius - tickSize * 5, centerY, centerY);
 
       this.tailRadians = LayoutHelper.toRadians(
               90.0f - handDegrees[1], 90.0f - handDegrees[1], 3.141592653589793, 180.0
       );
-      this.vertexX0 = (float) ViewUtils2.shiftedCosine(tailRadians, innerRadius, innerRadius, centerX, centerX);
-      this.vertexY0 = (float) WaveMath.sinScaleOffsetRad(tailRadians, innerRadius, innerRadius, centerY, centerY);
+      this.vertexX0 = (float) WaveMath.sinScaleOffsetRad(tailRadians, innerRadius, innerRadius, centerX, centerX);
+      this.vertexY0 = (float) ViewUtils2.shiftedCosine(tailRadians, innerRadius, innerRadius, centerY, centerY);
 
       this.shadowRadians = LayoutHelper.toRadians(
               270.0f - handDegrees[1], 270.0f - handDegrees[1], 3.141592653589793, 180.0
       );
-      this.vertexX3 = (float) ViewUtils2.shiftedCosine(shadowRadians, innerRadius, innerRadius, centerX, centerX);
-      this.vertexY3 = (float) WaveMath.sinScaleOffsetRad(shadowRadians, innerRadius, innerRadius, centerY, centerY);
+      this.vertexX3 = (float) WaveMath.sinScaleOffsetRad(shadowRadians, innerRadius, innerRadius, centerX, centerX);
+      this.vertexY3 = (float) ViewUtils2.shiftedCosine(shadowRadians, innerRadius, innerRadius, centerY, centerY);
 
       this.path.reset();
       this.path.moveTo(this.vertexX0, this.vertexY0);
@@ -348,20 +348,20 @@ public final String hexRed;
       this.angleRadians = LayoutHelper.toRadians(
               180.0f - handDegrees[0], 180.0f - handDegrees[0], 3.141592653589793, 180.0
       );
-      this.vertexX1 = (float) ViewUtils2.shiftedCosine(angleRadians, faceRadius - tickSize * 4, faceRadius - tickSize * 4, centerX, centerX);
-      this.vertexY1 = (float) WaveMath.sinScaleOffsetRad(angleRadians, faceRadius - tickSize * 4, faceRadius - tickSize * 4, centerY, centerY);
+      this.vertexX1 = (float) WaveMath.sinScaleOffsetRad(angleRadians, faceRadius - tickSize * 4, faceRadius - tickSize * 4, centerX, centerX);
+      this.vertexY1 = (float) ViewUtils2.shiftedCosine(angleRadians, faceRadius - tickSize * 4, faceRadius - tickSize * 4, centerY, centerY);
 
       this.tailRadians = LayoutHelper.toRadians(
               90.0f - handDegrees[0], 90.0f - handDegrees[0], 3.141592653589793, 180.0
       );
-      this.vertexX0 = (float) ViewUtils2.shiftedCosine(tailRadians, innerRadius / 2, innerRadius / 2, centerX, centerX);
-      this.vertexY0 = (float) WaveMath.sinScaleOffsetRad(tailRadians, innerRadius / 2, innerRadius / 2, centerY, centerY);
+      this.vertexX0 = (float) WaveMath.sinScaleOffsetRad(tailRadians, innerRadius / 2, innerRadius / 2, centerX, centerX);
+      this.vertexY0 = (float) ViewUtils2.shiftedCosine(tailRadians, innerRadius / 2, innerRadius / 2, centerY, centerY);
 
       this.shadowRadians = LayoutHelper.toRadians(
               270.0f - handDegrees[0], 270.0f - handDegrees[0], 3.141592653589793, 180.0
       );
-      this.vertexX3 = (float) ViewUtils2.shiftedCosine(shadowRadians, innerRadius / 2, innerRadius / 2, centerX, centerX);
-      this.vertexY3 = (float) WaveMath.sinScaleOffsetRad(shadowRadians, innerRadius / 2, innerRadius / 2, centerY, centerY);
+      this.vertexX3 = (float) WaveMath.sinScaleOffsetRad(shadowRadians, innerRadius / 2, innerRadius / 2, centerX, centerX);
+      this.vertexY3 = (float) ViewUtils2.shiftedCosine(shadowRadians, innerRadius / 2, innerRadius / 2, centerY, centerY);
 
       this.path.reset();
       this.path.moveTo(this.vertexX0, this.vertexY0);
@@ -372,28 +372,28 @@ public final String hexRed;
       this.angleRadians = LayoutHelper.toRadians(
               345.0f - handDegrees[0], 345.0f - handDegrees[0], 3.141592653589793, 180.0
       );
-      this.vertexX1 = (float) ViewUtils2.shiftedCosine(angleRadians, faceRadius / 6, faceRadius / 6, centerX, centerX);
-      this.vertexY1 = (float) WaveMath.sinScaleOffsetRad(angleRadians, faceRadius / 6, faceRadius / 6, centerY, centerY);
+      this.vertexX1 = (float) WaveMath.sinScaleOffsetRad(angleRadians, faceRadius / 6, faceRadius / 6, centerX, centerX);
+      this.vertexY1 = (float) ViewUtils2.shiftedCosine(angleRadians, faceRadius / 6, faceRadius / 6, centerY, centerY);
 
       this.oppositeRadians = LayoutHelper.toRadians(
               375.0f - handDegrees[0], 375.0f - handDegrees[0], 3.141592653589793, 180.0
       );
-      this.vertexX2 = (float) ViewUtils2.shiftedCosine(oppositeRadians, faceRadius / 6, faceRadius / 6, centerX, centerX);
-      this.vertexY2 = (float) WaveMath.sinScaleOffsetRad(oppositeRadians, faceRadius / 6, faceRadius / 6, centerY, centerY);
+      this.vertexX2 = (float) WaveMath.sinScaleOffsetRad(oppositeRadians, faceRadius / 6, faceRadius / 6, centerX, centerX);
+      this.vertexY2 = (float) ViewUtils2.shiftedCosine(oppositeRadians, faceRadius / 6, faceRadius / 6, centerY, centerY);
 
       // Angles 270 and 450 give the same base points as the red tip, listed in swapped order so
       // the polygon outline closes without crossing.
       this.tailRadians = LayoutHelper.toRadians(
               270.0f - handDegrees[0], 270.0f - handDegrees[0], 3.141592653589793, 180.0
       );
-      this.vertexX0 = (float) ViewUtils2.shiftedCosine(tailRadians, innerRadius / 2, innerRadius / 2, centerX, centerX);
-      this.vertexY0 = (float) WaveMath.sinScaleOffsetRad(tailRadians, innerRadius / 2, innerRadius / 2, centerY, centerY);
+      this.vertexX0 = (float) WaveMath.sinScaleOffsetRad(tailRadians, innerRadius / 2, innerRadius / 2, centerX, centerX);
+      this.vertexY0 = (float) ViewUtils2.shiftedCosine(tailRadians, innerRadius / 2, innerRadius / 2, centerY, centerY);
 
       this.shadowRadians = LayoutHelper.toRadians(
               450.0f - handDegrees[0], 450.0f - handDegrees[0], 3.141592653589793, 180.0
       );
-      this.vertexX3 = (float) ViewUtils2.shiftedCosine(shadowRadians, innerRadius / 2, innerRadius / 2, centerX, centerX);
-      this.vertexY3 = (float) WaveMath.sinScaleOffsetRad(shadowRadians, innerRadius / 2, innerRadius / 2, centerY, centerY);
+      this.vertexX3 = (float) WaveMath.sinScaleOffsetRad(shadowRadians, innerRadius / 2, innerRadius / 2, centerX, centerX);
+      this.vertexY3 = (float) ViewUtils2.shiftedCosine(shadowRadians, innerRadius / 2, innerRadius / 2, centerY, centerY);
 
       this.path.reset();
       this.path.moveTo(this.vertexX0, this.vertexY0);

@@ -279,24 +279,24 @@ public final class AnalogClockView12 extends RelativeLayout implements TimeWidge
         // Hand lengths are radius - 10 * unit here, then radius - 8 * markSize and radius - 11 *
         // markSize below. With radius 580, unit 30 and markSize 40 that gives 280, 260 and 140.
         this.angleDeg = LayoutHelper.toRadians(this.angleDeg, this.angleDeg, 3.141592653589793, 180.0);
-        this.endX = (float) ViewUtils2.shiftedCosineOfDegrees(this.angleDeg, (double) (this.radius - this.unit * 10), (double) (this.radius - this.unit * 10), (double) this.centerX, (double) this.centerX);
+        this.endX = (float) WaveMath.sinScaleOffsetRad(this.angleDeg, (double) (this.radius - this.unit * 10), (double) (this.radius - this.unit * 10), (double) this.centerX, (double) this.centerX);
 
-        this.endY = (float) WaveMath.sinScaleOffset(this.angleDeg, (double) (this.radius - this.unit * 10), (double) (this.radius - this.unit * 10), (double) this.centerY, (double) this.centerY);
+        this.endY = (float) ViewUtils2.shiftedCosine(this.angleDeg, (double) (this.radius - this.unit * 10), (double) (this.radius - this.unit * 10), (double) this.centerY, (double) this.centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, this.endY, this.paint);
 
         // Hand for handAngles[1]
         this.paint.setColor(Color.BLACK);
         this.angleDeg = 180.0F - this.handAngles[1];
         this.angleDeg = LayoutHelper.toRadians(this.angleDeg, this.angleDeg, 3.141592653589793, 180.0);
-        this.endX = (float) ViewUtils2.shiftedCosineOfDegrees(this.angleDeg, (double) (this.radius - this.markSize * 8), (double) (this.radius - this.markSize * 8), (double) this.centerX, (double) this.centerX);
-        this.endY = (float) WaveMath.sinScaleOffset(this.angleDeg, (double) (this.radius - this.markSize * 8), (double) (this.radius - this.markSize * 8), (double) this.centerY, (double) this.centerY);
+        this.endX = (float) WaveMath.sinScaleOffsetRad(this.angleDeg, (double) (this.radius - this.markSize * 8), (double) (this.radius - this.markSize * 8), (double) this.centerX, (double) this.centerX);
+        this.endY = (float) ViewUtils2.shiftedCosine(this.angleDeg, (double) (this.radius - this.markSize * 8), (double) (this.radius - this.markSize * 8), (double) this.centerY, (double) this.centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, this.endY, this.paint);
 
         // Hand for handAngles[2]
         this.angleDeg = 180.0F - this.handAngles[2];
         this.angleDeg = LayoutHelper.toRadians(this.angleDeg, this.angleDeg, 3.141592653589793, 180.0);
-        this.endX = (float) ViewUtils2.shiftedCosineOfDegrees(this.angleDeg, (double) (this.radius - this.markSize * 11), (double) (this.radius - this.markSize * 11), (double) this.centerX, (double) this.centerX);
-        this.endY = (float) WaveMath.sinScaleOffset(this.angleDeg, (double) (this.radius - this.markSize * 11), (double) (this.radius - this.markSize * 11), (double) this.centerY, (double) this.centerY);
+        this.endX = (float) WaveMath.sinScaleOffsetRad(this.angleDeg, (double) (this.radius - this.markSize * 11), (double) (this.radius - this.markSize * 11), (double) this.centerX, (double) this.centerX);
+        this.endY = (float) ViewUtils2.shiftedCosine(this.angleDeg, (double) (this.radius - this.markSize * 11), (double) (this.radius - this.markSize * 11), (double) this.centerY, (double) this.centerY);
         this.paint.setStrokeWidth((float) this.markSize);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, this.paint);
         this.paint.setStyle(Paint.Style.STROKE);

@@ -214,7 +214,7 @@ public final class AnalogClockView13 extends RelativeLayout implements TimeWidge
         double hourLength = this.radius - this.marginUnit * 6;
         this.endX = (float) GeometryHelper.sinOffset(hourRadian, hourLength, hourLength, hourLength, hourCenterX, hourCenterX, hourCenterX);
         double hourCenterY = this.centerYOffset;
-        float hourEndY = (float) GeometryHelper.sinOffset(this.radian, hourLength, hourLength, hourLength, hourCenterY, hourCenterY, hourCenterY);
+        float hourEndY = (float) WaveMath.cosScaleOffset(this.radian, hourLength, hourLength, hourLength, hourCenterY, hourCenterY, hourCenterY);
         canvas.drawLine(this.centerX, this.centerY, this.endX, hourEndY, this.paint);
 
         double hourTailAngle = 180.0f - this.currentAngles[2];
@@ -225,7 +225,7 @@ public final class AnalogClockView13 extends RelativeLayout implements TimeWidge
         // The tail uses the scaledX/cosOffset helpers and a length of radius/5, which is 76 with
         // integer division.
         double hourTailLength = this.radius / 5;
-        this.endX = (float) WaveMath.cosScaleOffset(hourTailRadian, hourTailLength, hourTailLength, hourTailLength, hourTailCenterX, hourTailCenterX, hourTailCenterX);
+        this.endX = (float) GeometryHelper.sinOffset(hourTailRadian, hourTailLength, hourTailLength, hourTailLength, hourTailCenterX, hourTailCenterX, hourTailCenterX);
         double hourTailCenterY = this.centerYOffset;
         float hourTailEndY = (float) WaveMath.cosScaleOffset(this.radian, hourTailLength, hourTailLength, hourTailLength, hourTailCenterY, hourTailCenterY, hourTailCenterY);
         canvas.drawLine(this.centerX, this.centerY, this.endX, hourTailEndY, this.paint);
@@ -245,7 +245,7 @@ public final class AnalogClockView13 extends RelativeLayout implements TimeWidge
         double minuteLength = this.radius - this.marginUnit * 4;
         this.endX = (float) GeometryHelper.sinOffset(minuteRadian, minuteLength, minuteLength, minuteLength, minuteCenterX, minuteCenterX, minuteCenterX);
         double minuteCenterY = this.centerYOffset;
-        float minuteEndY = (float) GeometryHelper.sinOffset(this.radian, minuteLength, minuteLength, minuteLength, minuteCenterY, minuteCenterY, minuteCenterY);
+        float minuteEndY = (float) WaveMath.cosScaleOffset(this.radian, minuteLength, minuteLength, minuteLength, minuteCenterY, minuteCenterY, minuteCenterY);
         canvas.drawLine(this.centerX, this.centerY, this.endX, minuteEndY, this.paint);
 
         double minuteTailAngle = 180.0f - this.currentAngles[1];
@@ -254,7 +254,7 @@ public final class AnalogClockView13 extends RelativeLayout implements TimeWidge
         this.centerY = this.centerYOffset;
         double minuteTailCenterX = this.centerXOffset;
         double minuteTailLength = this.radius / 7;
-        this.endX = (float) WaveMath.cosScaleOffset(minuteTailRadian, minuteTailLength, minuteTailLength, minuteTailLength, minuteTailCenterX, minuteTailCenterX, minuteTailCenterX);
+        this.endX = (float) GeometryHelper.sinOffset(minuteTailRadian, minuteTailLength, minuteTailLength, minuteTailLength, minuteTailCenterX, minuteTailCenterX, minuteTailCenterX);
         double minuteTailCenterY = this.centerYOffset;
         float minuteTailEndY = (float) WaveMath.cosScaleOffset(this.radian, minuteTailLength, minuteTailLength, minuteTailLength, minuteTailCenterY, minuteTailCenterY, minuteTailCenterY);
         canvas.drawLine(this.centerX, this.centerY, this.endX, minuteTailEndY, this.paint);
@@ -274,7 +274,7 @@ public final class AnalogClockView13 extends RelativeLayout implements TimeWidge
         double secondLength = this.radius - this.marginUnit * 3;
         this.endX = (float) GeometryHelper.sinOffset(secondRadian, secondLength, secondLength, secondLength, secondCenterX, secondCenterX, secondCenterX);
         double secondCenterY = this.centerYOffset;
-        float secondEndY = (float) GeometryHelper.sinOffset(this.radian, secondLength, secondLength, secondLength, secondCenterY, secondCenterY, secondCenterY);
+        float secondEndY = (float) WaveMath.cosScaleOffset(this.radian, secondLength, secondLength, secondLength, secondCenterY, secondCenterY, secondCenterY);
         canvas.drawLine(this.centerX, this.centerY, this.endX, secondEndY, this.paint);
 
         double secondTailAngle = 180.0f - this.currentAngles[0];
@@ -283,7 +283,7 @@ public final class AnalogClockView13 extends RelativeLayout implements TimeWidge
         this.centerY = this.centerYOffset;
         double secondTailCenterX = this.centerXOffset;
         double secondTailLength = this.radius / 6;
-        this.endX = (float) WaveMath.cosScaleOffset(secondTailRadian, secondTailLength, secondTailLength, secondTailLength, secondTailCenterX, secondTailCenterX, secondTailCenterX);
+        this.endX = (float) GeometryHelper.sinOffset(secondTailRadian, secondTailLength, secondTailLength, secondTailLength, secondTailCenterX, secondTailCenterX, secondTailCenterX);
         double secondTailCenterY = this.centerYOffset;
         float secondTailEndY = (float) WaveMath.cosScaleOffset(this.radian, secondTailLength, secondTailLength, secondTailLength, secondTailCenterY, secondTailCenterY, secondTailCenterY);
         canvas.drawLine(this.centerX, this.centerY, this.endX, secondTailEndY, this.paint);

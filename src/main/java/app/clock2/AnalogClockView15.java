@@ -291,15 +291,15 @@ public final class AnalogClockView15 extends RelativeLayout implements TimeWidge
         this.quarterAngle = 2.356194490192345d;
         double cos = this.quarterAngle;
         double projectionRadius3 = this.faceRadius;
-        this.tickStartX = (float) ViewUtils2.shiftedCosine(cos, projectionRadius3, projectionRadius3, this.centerX, this.centerX);
+        this.tickStartX = (float) WaveMath.sinScaleOffsetRad(cos, projectionRadius3, projectionRadius3, this.centerX, this.centerX);
         double cos2 = this.quarterAngle;
         double projectionRadius4 = this.faceRadius;
-        this.tickStartY = (float) WaveMath.sinScaleOffsetRad(cos2, projectionRadius4, projectionRadius4, this.centerY, this.centerY);
+        this.tickStartY = (float) ViewUtils2.shiftedCosine(cos2, projectionRadius4, projectionRadius4, this.centerY, this.centerY);
         this.handAngle = 0.7853981633974483d;
         double projectionRadius5 = this.faceRadius;
-        this.handStartX = (float) ViewUtils2.shiftedCosine(0.7853981633974483d, projectionRadius5, projectionRadius5, this.centerX, this.centerX);
+        this.handStartX = (float) WaveMath.sinScaleOffsetRad(0.7853981633974483d, projectionRadius5, projectionRadius5, this.centerX, this.centerX);
         double projectionRadius6 = this.faceRadius;
-        this.handStartY = (float) WaveMath.sinScaleOffsetRad(this.handAngle, projectionRadius6, projectionRadius6, this.centerY, this.centerY);
+        this.handStartY = (float) ViewUtils2.shiftedCosine(this.handAngle, projectionRadius6, projectionRadius6, this.centerY, this.centerY);
         // A vertical line at x = width - 4*unit/3 joins the two projected heights. Two horizontal
         // lines run from the ring points out to width - unit.
         canvas.drawLine(this.width - (this.unit * 4) / 3.0f, this.handStartY, this.width - (this.unit * 4) / 3.0f, this.tickStartY, this.ringPaint);
@@ -331,10 +331,10 @@ public final class AnalogClockView15 extends RelativeLayout implements TimeWidge
         this.handStartY = (float) (this.centerY + (CENTER_OFFSET * Math.cos(this.handAngle)));
         double i12 = this.centerX;
         double projectionRadius7 = this.handLength - (this.unit * 9);
-        this.handEndX = (float) ViewUtils2.shiftedCosine(this.handAngle, projectionRadius7, projectionRadius7, i12, i12);
+        this.handEndX = (float) WaveMath.sinScaleOffsetRad(this.handAngle, projectionRadius7, projectionRadius7, i12, i12);
         double i13 = this.centerY;
         double projectionRadius8 = this.handLength - (this.unit * 9);
-        this.handEndY = (float) WaveMath.sinScaleOffsetRad(this.handAngle, projectionRadius8, projectionRadius8, i13, i13);
+        this.handEndY = (float) ViewUtils2.shiftedCosine(this.handAngle, projectionRadius8, projectionRadius8, i13, i13);
         // The index 2 hand uses a 5 px FILL_AND_STROKE line in secondColor. It is drawn as two
         // segments: centre to the handLength - 9 units projection, then threeUnits projection back
         // to the centre.
@@ -346,10 +346,10 @@ public final class AnalogClockView15 extends RelativeLayout implements TimeWidge
         this.handAngle = LayoutHelper.toRadians(d3, d3, 3.141592653589793d, 180.0d);
         double i3 = this.centerX;
         double projectionRadius9 = this.threeUnits;
-        this.handStartX = (float) ViewUtils2.shiftedCosine(this.handAngle, projectionRadius9, projectionRadius9, i3, i3);
+        this.handStartX = (float) WaveMath.sinScaleOffsetRad(this.handAngle, projectionRadius9, projectionRadius9, i3, i3);
         double i5 = this.centerY;
         double projectionRadius20 = this.threeUnits;
-        this.handStartY = (float) WaveMath.sinScaleOffsetRad(this.handAngle, projectionRadius20, projectionRadius20, i5, i5);
+        this.handStartY = (float) ViewUtils2.shiftedCosine(this.handAngle, projectionRadius20, projectionRadius20, i5, i5);
         this.handEndX = (float) (this.centerX - (CENTER_OFFSET * Math.sin(this.handAngle)));
         this.handEndY = (float) (this.centerY - (CENTER_OFFSET * Math.cos(this.handAngle)));
         canvas.drawLine(this.handStartX, this.handStartY, this.handEndX, this.handEndY, this.ringPaint);
@@ -361,10 +361,10 @@ public final class AnalogClockView15 extends RelativeLayout implements TimeWidge
         this.handStartY = (float) (this.centerY + (CENTER_OFFSET * Math.cos(this.handAngle)));
         double d6 = this.centerX;
         double projectionRadius21 = this.handLength - (this.unit * 9);
-        this.handEndX = (float) ViewUtils2.shiftedCosine(this.handAngle, projectionRadius21, projectionRadius21, d6, d6);
+        this.handEndX = (float) WaveMath.sinScaleOffsetRad(this.handAngle, projectionRadius21, projectionRadius21, d6, d6);
         double i14 = this.centerY;
         double projectionRadius22 = this.handLength - (this.unit * 9);
-        this.handEndY = (float) WaveMath.sinScaleOffsetRad(this.handAngle, projectionRadius22, projectionRadius22, i14, i14);
+        this.handEndY = (float) ViewUtils2.shiftedCosine(this.handAngle, projectionRadius22, projectionRadius22, i14, i14);
         float f11 = this.handStartX;
         float f12 = this.handStartY;
         canvas.drawLine(f11, f12, this.handEndX, this.handEndY, this.ringPaint);
@@ -372,10 +372,10 @@ public final class AnalogClockView15 extends RelativeLayout implements TimeWidge
         this.handAngle = LayoutHelper.toRadians(d12, d12, 3.141592653589793d, 180.0d);
         double d13 = this.centerX;
         double projectionRadius23 = this.fiveUnits;
-        this.handStartX = (float) ViewUtils2.shiftedCosine(this.handAngle, projectionRadius23, projectionRadius23, d13, d13);
+        this.handStartX = (float) WaveMath.sinScaleOffsetRad(this.handAngle, projectionRadius23, projectionRadius23, d13, d13);
         double d14 = this.centerY;
         double projectionRadius24 = this.fiveUnits;
-        this.handStartY = (float) WaveMath.sinScaleOffsetRad(this.handAngle, projectionRadius24, projectionRadius24, d14, d14);
+        this.handStartY = (float) ViewUtils2.shiftedCosine(this.handAngle, projectionRadius24, projectionRadius24, d14, d14);
         this.handEndX = (float) (this.centerX - (CENTER_OFFSET * Math.sin(this.handAngle)));
         this.handEndY = (float) (this.centerY - (CENTER_OFFSET * Math.cos(this.handAngle)));
         float f13 = this.handStartX;
@@ -390,16 +390,16 @@ public final class AnalogClockView15 extends RelativeLayout implements TimeWidge
         this.handAngle = LayoutHelper.toRadians(d15, d15, 3.141592653589793d, 180.0d);
         double d16 = this.centerX;
         double projectionRadius25 = this.sevenUnits;
-        this.handStartX = (float) ViewUtils2.shiftedCosine(this.handAngle, projectionRadius25, projectionRadius25, d16, d16);
+        this.handStartX = (float) WaveMath.sinScaleOffsetRad(this.handAngle, projectionRadius25, projectionRadius25, d16, d16);
         double d17 = this.centerY;
         double projectionRadius26 = this.sevenUnits;
-        this.handStartY = (float) WaveMath.sinScaleOffsetRad(this.handAngle, projectionRadius26, projectionRadius26, d17, d17);
+        this.handStartY = (float) ViewUtils2.shiftedCosine(this.handAngle, projectionRadius26, projectionRadius26, d17, d17);
         double d18 = this.centerX;
         double projectionRadius27 = (this.width / 4) - this.twoUnits;
-        this.handEndX = (float) ViewUtils2.shiftedCosine(this.handAngle, projectionRadius27, projectionRadius27, d18, d18);
+        this.handEndX = (float) WaveMath.sinScaleOffsetRad(this.handAngle, projectionRadius27, projectionRadius27, d18, d18);
         double d19 = this.centerY;
         double projectionRadius28 = (this.width / 4) - this.twoUnits;
-        this.handEndY = (float) WaveMath.sinScaleOffsetRad(this.handAngle, projectionRadius28, projectionRadius28, d19, d19);
+        this.handEndY = (float) ViewUtils2.shiftedCosine(this.handAngle, projectionRadius28, projectionRadius28, d19, d19);
         float f15 = this.handStartX;
         float f16 = this.handStartY;
         canvas.drawLine(f15, f16, this.handEndX, this.handEndY, this.ringPaint);
@@ -407,10 +407,10 @@ public final class AnalogClockView15 extends RelativeLayout implements TimeWidge
         this.handAngle = LayoutHelper.toRadians(d20, d20, 3.141592653589793d, 180.0d);
         double d21 = this.centerX;
         double projectionRadius29 = this.sevenUnits;
-        this.handStartX = (float) ViewUtils2.shiftedCosine(this.handAngle, projectionRadius29, projectionRadius29, d21, d21);
+        this.handStartX = (float) WaveMath.sinScaleOffsetRad(this.handAngle, projectionRadius29, projectionRadius29, d21, d21);
         double d22 = this.centerY;
         double projectionRadius30 = this.sevenUnits;
-        this.handStartY = (float) WaveMath.sinScaleOffsetRad(this.handAngle, projectionRadius30, projectionRadius30, d22, d22);
+        this.handStartY = (float) ViewUtils2.shiftedCosine(this.handAngle, projectionRadius30, projectionRadius30, d22, d22);
         // The tail runs from the sevenUnits point through the centre to tailLength beyond it.
         this.handEndX = (float) (this.centerX - (this.tailLength * Math.sin(this.handAngle)));
         this.handEndY = (float) (this.centerY - (this.tailLength * Math.cos(this.handAngle)));

@@ -227,21 +227,21 @@ public final class AnalogClockView16 extends RelativeLayout implements TimeWidge
         hubX = centerX;
         hubY = centerY;
 
-        tipX = (float)(ViewUtils2.shiftedCosine(hourAngle, radius-unit*7, radius-unit*7, centerX, centerX));
-        tipY = (float)(WaveMath.sinScaleOffsetRad(hourAngle, radius-unit*7, radius-unit*7, centerY, centerY));
+        tipX = (float)(WaveMath.sinScaleOffsetRad(hourAngle, radius-unit*7, radius-unit*7, centerX, centerX));
+        tipY = (float)(ViewUtils2.shiftedCosine(hourAngle, radius-unit*7, radius-unit*7, centerY, centerY));
 
         // The base corners sit 90 degrees on either side of the tip angle, so the triangle's base
         // is perpendicular to the hand.
         minuteAngle = LayoutHelper.toRadians(90f - degrees[2], 90f - degrees[2], Math.PI,
                 180);
-        leftX = (float)(ViewUtils2.shiftedCosine(minuteAngle, spacing, spacing, centerX, centerX));
-        leftY = (float)(WaveMath.sinScaleOffsetRad(minuteAngle, spacing, spacing, centerY, centerY));
+        leftX = (float)(WaveMath.sinScaleOffsetRad(minuteAngle, spacing, spacing, centerX, centerX));
+        leftY = (float)(ViewUtils2.shiftedCosine(minuteAngle, spacing, spacing, centerY, centerY));
 
         secondAngle = LayoutHelper.toRadians(270f - degrees[2], 270f - degrees[2], Math.PI,
                 180);
 
-        rightX = (float)(ViewUtils2.shiftedCosine(secondAngle, spacing, spacing, centerX, centerX));
-        rightY = (float)(WaveMath.sinScaleOffsetRad(secondAngle, spacing, spacing, centerY, centerY));
+        rightX = (float)(WaveMath.sinScaleOffsetRad(secondAngle, spacing, spacing, centerX, centerX));
+        rightY = (float)(ViewUtils2.shiftedCosine(secondAngle, spacing, spacing, centerY, centerY));
 
         paint.setStrokeWidth(6);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), handColor, paint);
@@ -259,19 +259,19 @@ public final class AnalogClockView16 extends RelativeLayout implements TimeWidge
 
         // This triangle is longer than the first. Radius 190 and unit 20 give a tip distance of 90
         // against 50.
-        tipX = (float)(ViewUtils2.shiftedCosine(hourAngle, (radius-unit*5), radius-unit*5, centerX, centerX));
-        tipY = (float)(WaveMath.sinScaleOffsetRad(hourAngle, (radius-unit*5), radius-unit*5, centerY, centerY));
+        tipX = (float)(WaveMath.sinScaleOffsetRad(hourAngle, (radius-unit*5), radius-unit*5, centerX, centerX));
+        tipY = (float)(ViewUtils2.shiftedCosine(hourAngle, (radius-unit*5), radius-unit*5, centerY, centerY));
 
         minuteAngle = LayoutHelper.toRadians(90f - degrees[1], 90f - degrees[1], Math.PI,
                 180);
-        leftX = (float)(ViewUtils2.shiftedCosine(minuteAngle, spacing, spacing, centerX, centerX));
-        leftY = (float)(WaveMath.sinScaleOffsetRad(minuteAngle, spacing, spacing, centerY, centerY));
+        leftX = (float)(WaveMath.sinScaleOffsetRad(minuteAngle, spacing, spacing, centerX, centerX));
+        leftY = (float)(ViewUtils2.shiftedCosine(minuteAngle, spacing, spacing, centerY, centerY));
 
         secondAngle = LayoutHelper.toRadians(270f - degrees[1], 270f - degrees[1], Math.PI,
                 180);
 
-        rightX = (float)(ViewUtils2.shiftedCosine(secondAngle, spacing, spacing, centerX, centerX));
-        rightY = (float)(WaveMath.sinScaleOffsetRad(secondAngle, spacing, spacing, centerY, centerY));
+        rightX = (float)(WaveMath.sinScaleOffsetRad(secondAngle, spacing, spacing, centerX, centerX));
+        rightY = (float)(ViewUtils2.shiftedCosine(secondAngle, spacing, spacing, centerY, centerY));
 
 
         path.reset();
@@ -294,8 +294,8 @@ public final class AnalogClockView16 extends RelativeLayout implements TimeWidge
 
         hourAngle = LayoutHelper.toRadians(180f - degrees[0], 180f - degrees[0], Math.PI,
                 180);
-        tipX = (float)(ViewUtils2.shiftedCosine(hourAngle, radius-unit*4, radius-unit*4, centerX, centerX));
-        tipY = (float)(WaveMath.sinScaleOffsetRad(hourAngle, radius-unit*4, radius-unit*4, centerY, centerY));
+        tipX = (float)(WaveMath.sinScaleOffsetRad(hourAngle, radius-unit*4, radius-unit*4, centerX, centerX));
+        tipY = (float)(ViewUtils2.shiftedCosine(hourAngle, radius-unit*4, radius-unit*4, centerY, centerY));
         // Example: radius 190 and unit 20 give a line length of 110. The small circle then caps
         // the hub.
         canvas.drawLine(hubX, hubY, tipX, tipY, paint);

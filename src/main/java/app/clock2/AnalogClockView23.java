@@ -180,8 +180,8 @@ public final class AnalogClockView23 extends RelativeLayout implements TimeWidge
         // Index 2 gets the shortest hand (radius less secondLength), index 1 the middle one, and
         // index 0 the longest (radius less textSize).
         double handLength = radius - secondLength;
-        handEndX = (float) WaveMath.cosScaleOffset(angle, handLength, handLength, handLength, halfWidth, halfWidth, halfWidth);
-        float handEndY = (float) GeometryHelper.sinOffset(angle, handLength, handLength, handLength, halfHeight, halfHeight, halfHeight);
+        handEndX = (float) GeometryHelper.sinOffset(angle, handLength, handLength, handLength, halfWidth, halfWidth, halfWidth);
+        float handEndY = (float) WaveMath.cosScaleOffset(angle, handLength, handLength, handLength, halfHeight, halfHeight, halfHeight);
         paramCanvas.drawLine(centerX, centerY, handEndX, handEndY, linePaint);
         linePaint.setColor(-1);
         // This width is a fixed 6 px and does not scale with the view like the other hands.
@@ -191,8 +191,8 @@ public final class AnalogClockView23 extends RelativeLayout implements TimeWidge
         centerX = halfWidth;
         centerY = halfHeight;
         handLength = radius - minuteLength;
-        handEndX = (float) WaveMath.cosScaleOffset(angle, handLength, handLength, handLength, halfWidth, halfWidth, halfWidth);
-        handEndY = (float) GeometryHelper.sinOffset(angle, handLength, handLength, handLength, halfHeight, halfHeight, halfHeight);
+        handEndX = (float) GeometryHelper.sinOffset(angle, handLength, handLength, handLength, halfWidth, halfWidth, halfWidth);
+        handEndY = (float) WaveMath.cosScaleOffset(angle, handLength, handLength, handLength, halfHeight, halfHeight, halfHeight);
         paramCanvas.drawLine(centerX, centerY, handEndX, handEndY, linePaint);
         linePaint.setColor(-1);
         linePaint.setStrokeWidth(strokeWidth);
@@ -202,8 +202,8 @@ public final class AnalogClockView23 extends RelativeLayout implements TimeWidge
         centerY = halfHeight;
 
         handLength = radius - textSize;
-        handEndX = (float) WaveMath.cosScaleOffset(angle, handLength, handLength, handLength, halfWidth, halfWidth, halfWidth);
-        handEndY = (float) GeometryHelper.sinOffset(angle, handLength, handLength, handLength, halfHeight, halfHeight, halfHeight);
+        handEndX = (float) GeometryHelper.sinOffset(angle, handLength, handLength, handLength, halfWidth, halfWidth, halfWidth);
+        handEndY = (float) WaveMath.cosScaleOffset(angle, handLength, handLength, handLength, halfHeight, halfHeight, halfHeight);
         paramCanvas.drawLine(centerX, centerY, handEndX, handEndY, linePaint);
         linePaint.setColor(Color.parseColor("#99888888"));
         arcBounds.set(padding, padding, width - padding, height - padding);
@@ -244,17 +244,17 @@ public final class AnalogClockView23 extends RelativeLayout implements TimeWidge
         paramCanvas.drawTextOnPath("12", textPath, 0.0F, textSize, textPaint);
         angle = 0.0;
         double numeralRadius = radius - textSize;
-        numeralX = (float) WaveMath.cosScaleOffset(angle, numeralRadius, numeralRadius, numeralRadius, halfWidth, halfWidth, halfWidth);
-        float numeralY = (float) GeometryHelper.sinOffset(angle, numeralRadius, numeralRadius, numeralRadius, halfHeight, halfHeight, halfHeight);
+        numeralX = (float) GeometryHelper.sinOffset(angle, numeralRadius, numeralRadius, numeralRadius, halfWidth, halfWidth, halfWidth);
+        float numeralY = (float) WaveMath.cosScaleOffset(angle, numeralRadius, numeralRadius, numeralRadius, halfHeight, halfHeight, halfHeight);
         paramCanvas.drawText("6", numeralX, numeralY - strokeWidth, textPaint);
         angle = 1.5707963267948966;
-        numeralX = (float) WaveMath.cosScaleOffset(angle, numeralRadius, numeralRadius, numeralRadius, halfWidth, halfWidth, halfWidth);
-        numeralY = (float) GeometryHelper.sinOffset(angle, numeralRadius, numeralRadius, numeralRadius, halfHeight, halfHeight, halfHeight);
+        numeralX = (float) GeometryHelper.sinOffset(angle, numeralRadius, numeralRadius, numeralRadius, halfWidth, halfWidth, halfWidth);
+        numeralY = (float) WaveMath.cosScaleOffset(angle, numeralRadius, numeralRadius, numeralRadius, halfHeight, halfHeight, halfHeight);
         // The 3 and 9 are nudged toward the center by thickStroke and down by three half-strokes.
         paramCanvas.drawText("3", numeralX - thickStroke, numeralY + halfStroke * 3, textPaint);
         angle = 4.71238898038469;
-        numeralX = (float) WaveMath.cosScaleOffset(angle, numeralRadius, numeralRadius, numeralRadius, halfWidth, halfWidth, halfWidth);
-        numeralY = (float) GeometryHelper.sinOffset(angle, numeralRadius, numeralRadius, numeralRadius, halfHeight, halfHeight, halfHeight);
+        numeralX = (float) GeometryHelper.sinOffset(angle, numeralRadius, numeralRadius, numeralRadius, halfWidth, halfWidth, halfWidth);
+        numeralY = (float) WaveMath.cosScaleOffset(angle, numeralRadius, numeralRadius, numeralRadius, halfHeight, halfHeight, halfHeight);
         paramCanvas.drawText("9", numeralX + thickStroke, numeralY + halfStroke * 3, textPaint);
         // center cap
         linePaint.setColor(-16777216);

@@ -185,10 +185,10 @@ public final class AnalogClockView25 extends RelativeLayout implements TimeWidge
         angleRadians =  LayoutHelper.toRadians(handAngle, handAngle, Math.PI, (double)180);
         centerX = halfWidth;
         centerY = halfHeight;
-        handEndX = (float)ViewUtils2.shiftedCosine(angleRadians, radius - (strokeUnit * 8), radius - (strokeUnit * 8), halfWidth, halfWidth);
-        handEndY = (float)WaveMath.sinScaleOffsetRad(angleRadians, radius - (strokeUnit * 8), radius - (strokeUnit * 8), halfHeight, halfHeight);
-        tailX = (float)ViewUtils2.shiftedCosine(angleRadians, (strokeUnit * 3), (strokeUnit * 3), halfWidth, halfWidth);
-        tailY = (float)WaveMath.sinScaleOffsetRad(angleRadians, (strokeUnit * 3), (strokeUnit * 3), halfHeight, halfHeight);
+        handEndX = (float)WaveMath.sinScaleOffsetRad(angleRadians, radius - (strokeUnit * 8), radius - (strokeUnit * 8), halfWidth, halfWidth);
+        handEndY = (float)ViewUtils2.shiftedCosine(angleRadians, radius - (strokeUnit * 8), radius - (strokeUnit * 8), halfHeight, halfHeight);
+        tailX = (float)WaveMath.sinScaleOffsetRad(angleRadians, (strokeUnit * 3), (strokeUnit * 3), halfWidth, halfWidth);
+        tailY = (float)ViewUtils2.shiftedCosine(angleRadians, (strokeUnit * 3), (strokeUnit * 3), halfHeight, halfHeight);
         handPaint.setColor(Color.BLACK);
         handPaint.setStrokeWidth(strokeUnit / 2f);
         canvas.drawLine(tailX, tailY,  handEndX, handEndY, handPaint);
@@ -197,10 +197,10 @@ public final class AnalogClockView25 extends RelativeLayout implements TimeWidge
         
         handAngle = 180.0F - angles[1];
         angleRadians =  LayoutHelper.toRadians(handAngle, handAngle, Math.PI, (double)180);
-        handEndX = (float)ViewUtils2.shiftedCosine(angleRadians, radius - (strokeUnit * 5), radius - (strokeUnit * 5), halfWidth, halfWidth);
-        handEndY = (float)WaveMath.sinScaleOffsetRad(angleRadians, radius - (strokeUnit * 5), radius - (strokeUnit * 5), halfHeight, halfHeight);
-        tailX = (float)ViewUtils2.shiftedCosine(angleRadians, (strokeUnit * 3), (strokeUnit * 3), halfWidth, halfWidth);
-        tailY = (float)WaveMath.sinScaleOffsetRad(angleRadians, (strokeUnit * 3), (strokeUnit * 3), halfHeight, halfHeight);
+        handEndX = (float)WaveMath.sinScaleOffsetRad(angleRadians, radius - (strokeUnit * 5), radius - (strokeUnit * 5), halfWidth, halfWidth);
+        handEndY = (float)ViewUtils2.shiftedCosine(angleRadians, radius - (strokeUnit * 5), radius - (strokeUnit * 5), halfHeight, halfHeight);
+        tailX = (float)WaveMath.sinScaleOffsetRad(angleRadians, (strokeUnit * 3), (strokeUnit * 3), halfWidth, halfWidth);
+        tailY = (float)ViewUtils2.shiftedCosine(angleRadians, (strokeUnit * 3), (strokeUnit * 3), halfHeight, halfHeight);
         handPaint.setStrokeWidth(strokeUnit / 2f);
         canvas.drawLine(tailX, tailY,  handEndX, handEndY, handPaint);
         handPaint.setStrokeWidth(3f);
@@ -208,10 +208,10 @@ public final class AnalogClockView25 extends RelativeLayout implements TimeWidge
         
         handAngle = 180.0F - angles[0];
         angleRadians =  LayoutHelper.toRadians(handAngle, handAngle, Math.PI, (double)180);
-        handEndX = (float)ViewUtils2.shiftedCosine(angleRadians, radius - (strokeUnit * 5), radius - (strokeUnit * 5), halfWidth, halfWidth);
-        handEndY = (float)WaveMath.sinScaleOffsetRad(angleRadians, radius - (strokeUnit * 5), radius - (strokeUnit * 5), halfHeight, halfHeight);
-        tailX = (float)ViewUtils2.shiftedCosine(angleRadians, (strokeUnit * 3), (strokeUnit * 3), halfWidth, halfWidth);
-        tailY = (float)WaveMath.sinScaleOffsetRad(angleRadians, (strokeUnit * 3), (strokeUnit * 3), halfHeight, halfHeight);
+        handEndX = (float)WaveMath.sinScaleOffsetRad(angleRadians, radius - (strokeUnit * 5), radius - (strokeUnit * 5), halfWidth, halfWidth);
+        handEndY = (float)ViewUtils2.shiftedCosine(angleRadians, radius - (strokeUnit * 5), radius - (strokeUnit * 5), halfHeight, halfHeight);
+        tailX = (float)WaveMath.sinScaleOffsetRad(angleRadians, (strokeUnit * 3), (strokeUnit * 3), halfWidth, halfWidth);
+        tailY = (float)ViewUtils2.shiftedCosine(angleRadians, (strokeUnit * 3), (strokeUnit * 3), halfHeight, halfHeight);
         handPaint.setStrokeWidth(5f);
         canvas.drawLine(tailX, tailY,  handEndX, handEndY, handPaint);        
         handPaint.setStrokeWidth(3f);

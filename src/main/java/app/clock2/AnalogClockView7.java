@@ -193,11 +193,11 @@ public final class AnalogClockView7 extends RelativeLayout implements TimeWidget
         //draw every 6 degrees
         angle = Math.PI * 2;
         for (int index = 0; index < 60; ++index) {
-            lineX0 = (float) ViewUtils2.shiftedCosine(angle, dialRadius - halfUnit, dialRadius - halfUnit, centerX, centerX);
-            lineY0 = (float) WaveMath.sinScaleOffsetRad(angle, dialRadius - halfUnit, dialRadius - halfUnit, centerY, centerY);
+            lineX0 = (float) WaveMath.sinScaleOffsetRad(angle, dialRadius - halfUnit, dialRadius - halfUnit, centerX, centerX);
+            lineY0 = (float) ViewUtils2.shiftedCosine(angle, dialRadius - halfUnit, dialRadius - halfUnit, centerY, centerY);
 
-            lineX1 = (float) ViewUtils2.shiftedCosine(angle, dialRadius - unit * 2, dialRadius - unit * 2, centerX, centerX);
-            lineY1 = (float) WaveMath.sinScaleOffsetRad(angle, dialRadius - unit * 2, dialRadius - unit * 2, centerY, centerY);
+            lineX1 = (float) WaveMath.sinScaleOffsetRad(angle, dialRadius - unit * 2, dialRadius - unit * 2, centerX, centerX);
+            lineY1 = (float) ViewUtils2.shiftedCosine(angle, dialRadius - unit * 2, dialRadius - unit * 2, centerY, centerY);
             // Indices 0, 15, 30 and 45 get the wider thinWidth. Example: width 600 gives 5 px at
             // the quarters and 2.5 px elsewhere.
             if (index % 15 == 0) {
@@ -223,11 +223,11 @@ public final class AnalogClockView7 extends RelativeLayout implements TimeWidget
         float[] degrees = getSecondsInDegree();
         // The 180° - d form passes the angle from 12 o'clock to the offset helpers, in radians.
         angle = LayoutHelper.toRadians(180f - degrees[2], 180f - degrees[2], Math.PI, 180.0);
-        lineX0 = (float) ViewUtils2.shiftedCosine(angle, hourHandLength, hourHandLength, centerX, centerX);
-        lineY0 = (float) WaveMath.sinScaleOffsetRad(angle, hourHandLength, hourHandLength, centerY, centerY);
+        lineX0 = (float) WaveMath.sinScaleOffsetRad(angle, hourHandLength, hourHandLength, centerX, centerX);
+        lineY0 = (float) ViewUtils2.shiftedCosine(angle, hourHandLength, hourHandLength, centerY, centerY);
 
-        lineX1 = (float) ViewUtils2.shiftedCosine(angle, dialRadius - unit8, dialRadius - unit8, centerX, centerX);
-        lineY1 = (float) WaveMath.sinScaleOffsetRad(angle, dialRadius - unit8, dialRadius - unit8, centerY, centerY);
+        lineX1 = (float) WaveMath.sinScaleOffsetRad(angle, dialRadius - unit8, dialRadius - unit8, centerX, centerX);
+        lineY1 = (float) ViewUtils2.shiftedCosine(angle, dialRadius - unit8, dialRadius - unit8, centerY, centerY);
 
         paint.setStrokeWidth(unit);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), faceColor, paint);
@@ -239,8 +239,8 @@ public final class AnalogClockView7 extends RelativeLayout implements TimeWidget
 
 
         angle = LayoutHelper.toRadians(180f - degrees[2], 180f - degrees[2], Math.PI, 180.0);
-        lineX0 = (float) ViewUtils2.shiftedCosine(angle, hourHandLength, hourHandLength, centerX, centerX);
-        lineY0 = (float) WaveMath.sinScaleOffsetRad(angle, hourHandLength, hourHandLength, centerY, centerY);
+        lineX0 = (float) WaveMath.sinScaleOffsetRad(angle, hourHandLength, hourHandLength, centerX, centerX);
+        lineY0 = (float) ViewUtils2.shiftedCosine(angle, hourHandLength, hourHandLength, centerY, centerY);
         // Multiplying by 0 pins this end to the center. The thin stroke joins the hub to the start
         // of the thick part.
         lineX1 = (float) (centerX - Math.sin(angle) * 0);
@@ -254,11 +254,11 @@ public final class AnalogClockView7 extends RelativeLayout implements TimeWidget
 
 
         angle = LayoutHelper.toRadians(180f - degrees[1], 180f - degrees[1], Math.PI, 180.0);
-        lineX0 = (float) ViewUtils2.shiftedCosine(angle, hourHandLength, hourHandLength, centerX, centerX);
-        lineY0 = (float) WaveMath.sinScaleOffsetRad(angle, hourHandLength, hourHandLength, centerY, centerY);
+        lineX0 = (float) WaveMath.sinScaleOffsetRad(angle, hourHandLength, hourHandLength, centerX, centerX);
+        lineY0 = (float) ViewUtils2.shiftedCosine(angle, hourHandLength, hourHandLength, centerY, centerY);
 
-        lineX1 = (float) ViewUtils2.shiftedCosine(angle, dialRadius - unit5, dialRadius - unit5, centerX, centerX);
-        lineY1 = (float) WaveMath.sinScaleOffsetRad(angle, dialRadius - unit5, dialRadius - unit5, centerY, centerY);
+        lineX1 = (float) WaveMath.sinScaleOffsetRad(angle, dialRadius - unit5, dialRadius - unit5, centerX, centerX);
+        lineY1 = (float) ViewUtils2.shiftedCosine(angle, dialRadius - unit5, dialRadius - unit5, centerY, centerY);
 
         paint.setStrokeWidth(unit);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), faceColor, paint);
@@ -269,8 +269,8 @@ public final class AnalogClockView7 extends RelativeLayout implements TimeWidget
 
 
         angle = LayoutHelper.toRadians(180f - degrees[1], 180f - degrees[1], Math.PI, 180.0);
-        lineX0 = (float) ViewUtils2.shiftedCosine(angle, hourHandLength, hourHandLength, centerX, centerX);
-        lineY0 = (float) WaveMath.sinScaleOffsetRad(angle, hourHandLength, hourHandLength, centerY, centerY);
+        lineX0 = (float) WaveMath.sinScaleOffsetRad(angle, hourHandLength, hourHandLength, centerX, centerX);
+        lineY0 = (float) ViewUtils2.shiftedCosine(angle, hourHandLength, hourHandLength, centerY, centerY);
         lineX1 = (float) (centerX - Math.sin(angle) * 0);
         lineY1 = (float) (centerY - Math.cos(angle) * 0);
         paint.setStrokeWidth(3);
@@ -281,11 +281,11 @@ public final class AnalogClockView7 extends RelativeLayout implements TimeWidget
         mCanvas.drawLine(lineX0, lineY0, lineX1, lineY1, paint);
 
         angle = LayoutHelper.toRadians(180f - degrees[0], 180f - degrees[0], Math.PI, 180.0);
-        lineX0 = (float) ViewUtils2.shiftedCosine(angle, hourHandLength, hourHandLength, centerX, centerX);
-        lineY0 = (float) WaveMath.sinScaleOffsetRad(angle, hourHandLength, hourHandLength, centerY, centerY);
+        lineX0 = (float) WaveMath.sinScaleOffsetRad(angle, hourHandLength, hourHandLength, centerX, centerX);
+        lineY0 = (float) ViewUtils2.shiftedCosine(angle, hourHandLength, hourHandLength, centerY, centerY);
 
-        lineX1 = (float) ViewUtils2.shiftedCosine(angle, dialRadius - unit4-thinWidth, dialRadius - unit4-thinWidth, centerX, centerX);
-        lineY1 = (float) WaveMath.sinScaleOffsetRad(angle, dialRadius - unit4-thinWidth, dialRadius - unit4-thinWidth, centerY, centerY);
+        lineX1 = (float) WaveMath.sinScaleOffsetRad(angle, dialRadius - unit4-thinWidth, dialRadius - unit4-thinWidth, centerX, centerX);
+        lineY1 = (float) ViewUtils2.shiftedCosine(angle, dialRadius - unit4-thinWidth, dialRadius - unit4-thinWidth, centerY, centerY);
         // Hand 0 is always drawn with width 4 in accentColor, whatever unit is.
         paint.setStrokeWidth(4);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), accentColor, paint);
@@ -294,8 +294,8 @@ public final class AnalogClockView7 extends RelativeLayout implements TimeWidget
 
 
         angle = LayoutHelper.toRadians(180f - degrees[0], 180f - degrees[0], Math.PI, 180.0);
-        lineX0 = (float) ViewUtils2.shiftedCosine(angle, hourHandLength, hourHandLength, centerX, centerX);
-        lineY0 = (float) WaveMath.sinScaleOffsetRad(angle, hourHandLength, hourHandLength, centerY, centerY);
+        lineX0 = (float) WaveMath.sinScaleOffsetRad(angle, hourHandLength, hourHandLength, centerX, centerX);
+        lineY0 = (float) ViewUtils2.shiftedCosine(angle, hourHandLength, hourHandLength, centerY, centerY);
         // The sign is the reverse of the tip, so this segment runs back through the center by
         // tailLength.
         lineX1 = (float) (centerX - Math.sin(angle) * tailLength);

@@ -271,11 +271,11 @@ public final class AnalogClockView8 extends RelativeLayout implements TimeWidget
         this.textPaint.setTypeface(typeface);
         //Outer Circle
         hourAngleRadians = Math.PI * 3 / 4;
-        tipX = (float) WaveMath.cosScaleOffset(hourAngleRadians, radius, radius, radius, centerX, centerX, centerX);
-        tipY = (float) GeometryHelper.sinOffset(hourAngleRadians, radius, radius, radius, centerY, centerY, centerY);
+        tipX = (float) GeometryHelper.sinOffset(hourAngleRadians, radius, radius, radius, centerX, centerX, centerX);
+        tipY = (float) WaveMath.cosScaleOffset(hourAngleRadians, radius, radius, radius, centerY, centerY, centerY);
         angleRadians = Math.PI / 4;
-        lineStartX = (float) WaveMath.cosScaleOffset(angleRadians, radius, radius, radius, centerX, centerX, centerX);
-        lineStartY = (float) GeometryHelper.sinOffset(angleRadians, radius, radius, radius, centerY, centerY, centerY);
+        lineStartX = (float) GeometryHelper.sinOffset(angleRadians, radius, radius, radius, centerX, centerX, centerX);
+        lineStartY = (float) WaveMath.cosScaleOffset(angleRadians, radius, radius, radius, centerY, centerY, centerY);
 
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), hexColor, paint);
         paint.setStyle(Paint.Style.STROKE);
@@ -329,8 +329,8 @@ public final class AnalogClockView8 extends RelativeLayout implements TimeWidget
         // Multiplying by 0 pins this end exactly at the centre.
         lineStartX = (float) (centerX + 0 * Math.sin(angleRadians));
         lineStartY = (float) (centerY + 0 * Math.cos(angleRadians));
-        lineEndX = (float) WaveMath.cosScaleOffset(angleRadians, handLength - 9 * unit, handLength - 9 * unit, handLength - 9 * unit, centerX, centerX, centerX);
-        float lineEndY = (float) GeometryHelper.sinOffset(angleRadians, handLength - 9 * unit, handLength - 9 * unit, handLength - 9 * unit, centerY, centerY, centerY);
+        lineEndX = (float) GeometryHelper.sinOffset(angleRadians, handLength - 9 * unit, handLength - 9 * unit, handLength - 9 * unit, centerX, centerX, centerX);
+        float lineEndY = (float) WaveMath.cosScaleOffset(angleRadians, handLength - 9 * unit, handLength - 9 * unit, handLength - 9 * unit, centerY, centerY, centerY);
 
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, paint);
 
@@ -338,8 +338,8 @@ public final class AnalogClockView8 extends RelativeLayout implements TimeWidget
         // Second stroke of the hour hand, running from numberTextSize out back to the centre along
         // the same angle.
         angleRadians = AngleMath.toRadians(180 - handAngles[2], 180 - handAngles[2], 180 - handAngles[2], Math.PI, 180);
-        lineStartX = (float) WaveMath.cosScaleOffset(angleRadians, numberTextSize, numberTextSize, numberTextSize, centerX, centerX, centerX);
-        lineStartY = (float) GeometryHelper.sinOffset(angleRadians, numberTextSize, numberTextSize, numberTextSize, centerY, centerY, centerY);
+        lineStartX = (float) GeometryHelper.sinOffset(angleRadians, numberTextSize, numberTextSize, numberTextSize, centerX, centerX, centerX);
+        lineStartY = (float) WaveMath.cosScaleOffset(angleRadians, numberTextSize, numberTextSize, numberTextSize, centerY, centerY, centerY);
         lineEndX = (float) (centerX - 0 * Math.sin(angleRadians));
         float lineEndY2 = (float) (centerY - 0 * Math.cos(angleRadians));
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY2, paint);
@@ -348,15 +348,15 @@ public final class AnalogClockView8 extends RelativeLayout implements TimeWidget
         angleRadians = AngleMath.toRadians(180 - handAngles[1], 180 - handAngles[1], 180 - handAngles[1], Math.PI, 180);
         lineStartX = (float) (centerX + 0 * Math.sin(angleRadians));
         lineStartY = (float) (centerY + 0 * Math.cos(angleRadians));
-        lineEndX = (float) WaveMath.cosScaleOffset(angleRadians, handLength - unit * 9, handLength - unit * 9, handLength - unit * 9, centerX, centerX, centerX);
-        lineEndY = (float) GeometryHelper.sinOffset(angleRadians, handLength - 9 * unit, handLength - 9 * unit, handLength - 9 * unit, centerY, centerY, centerY);
+        lineEndX = (float) GeometryHelper.sinOffset(angleRadians, handLength - unit * 9, handLength - unit * 9, handLength - unit * 9, centerX, centerX, centerX);
+        lineEndY = (float) WaveMath.cosScaleOffset(angleRadians, handLength - 9 * unit, handLength - 9 * unit, handLength - 9 * unit, centerY, centerY, centerY);
 
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, paint);
 
 
         angleRadians = AngleMath.toRadians(180 - handAngles[1], 180 - handAngles[1], 180 - handAngles[1], Math.PI, 180);
-        lineStartX = (float) WaveMath.cosScaleOffset(angleRadians, hourHandLength, hourHandLength, hourHandLength, centerX, centerX, centerX);
-        lineStartY = (float) GeometryHelper.sinOffset(angleRadians, hourHandLength, hourHandLength, hourHandLength, centerY, centerY, centerY);
+        lineStartX = (float) GeometryHelper.sinOffset(angleRadians, hourHandLength, hourHandLength, hourHandLength, centerX, centerX, centerX);
+        lineStartY = (float) WaveMath.cosScaleOffset(angleRadians, hourHandLength, hourHandLength, hourHandLength, centerY, centerY, centerY);
         lineEndX = (float) (centerX - 0 * Math.sin(angleRadians));
         float lineEndY3 = (float) (centerY - 0 * Math.cos(angleRadians));
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY3, paint);
@@ -368,17 +368,17 @@ public final class AnalogClockView8 extends RelativeLayout implements TimeWidget
         paint.setStyle(Paint.Style.FILL);
 
         angleRadians = AngleMath.toRadians(180 - handAngles[0], 180 - handAngles[0], 180 - handAngles[0], Math.PI, 180);
-        lineStartX = (float) WaveMath.cosScaleOffset(angleRadians, tailLength, tailLength, tailLength, centerX, centerX, centerX);
-        lineStartY = (float) GeometryHelper.sinOffset(angleRadians, tailLength, tailLength, tailLength, centerY, centerY, centerY);
-        lineEndX = (float) WaveMath.cosScaleOffset(angleRadians, width / 4 - unit2, width / 4 - unit2, width / 4 - unit2, centerX, centerX, centerX);
-        lineEndY = (float) GeometryHelper.sinOffset(angleRadians, width / 4 - unit2, width / 4 - unit2, width / 4 - unit2, centerY, centerY, centerY);
+        lineStartX = (float) GeometryHelper.sinOffset(angleRadians, tailLength, tailLength, tailLength, centerX, centerX, centerX);
+        lineStartY = (float) WaveMath.cosScaleOffset(angleRadians, tailLength, tailLength, tailLength, centerY, centerY, centerY);
+        lineEndX = (float) GeometryHelper.sinOffset(angleRadians, width / 4 - unit2, width / 4 - unit2, width / 4 - unit2, centerX, centerX, centerX);
+        lineEndY = (float) WaveMath.cosScaleOffset(angleRadians, width / 4 - unit2, width / 4 - unit2, width / 4 - unit2, centerY, centerY, centerY);
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, paint);
 
         //Arrow
         angleRadians = AngleMath.toRadians(180 - handAngles[0], 180 - handAngles[0], 180 - handAngles[0], Math.PI, 180);
-        lineStartX = (float) WaveMath.cosScaleOffset(angleRadians, tailLength, tailLength, tailLength, centerX, centerX, centerX);
-        lineStartY = (float) GeometryHelper.sinOffset(angleRadians, tailLength, tailLength, tailLength, centerY, centerY, centerY);
-        lineEndX = (float) WaveMath.cosScaleOffset(angleRadians, arrowWidth, arrowWidth, arrowWidth, centerX, centerX, centerX);
+        lineStartX = (float) GeometryHelper.sinOffset(angleRadians, tailLength, tailLength, tailLength, centerX, centerX, centerX);
+        lineStartY = (float) WaveMath.cosScaleOffset(angleRadians, tailLength, tailLength, tailLength, centerY, centerY, centerY);
+        lineEndX = (float) GeometryHelper.sinOffset(angleRadians, arrowWidth, arrowWidth, arrowWidth, centerX, centerX, centerX);
         lineEndY = (float) WaveMath.cosScaleOffset(angleRadians, arrowWidth, arrowWidth, arrowWidth, centerY, centerY, centerY);
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, paint);
 

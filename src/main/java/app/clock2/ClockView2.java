@@ -301,25 +301,25 @@ public final void setTypeface3(Typeface tf){
 		// hours
 		angleRadians = LayoutHelper.toRadians(173f - handAngles[2], 173f - handAngles[2],
 				Math.PI, 180d);
-		hourLeftX = (float) ViewUtils2.shiftedCosine(angleRadians, radius - (unit * 11), radius - (unit * 11),
+		hourLeftX = (float) WaveMath.sinScaleOffsetRad(angleRadians, radius - (unit * 11), radius - (unit * 11),
 				centerXInt, centerXInt);
-		hourLeftY = (float) WaveMath.sinScaleOffsetRad(angleRadians, radius - (unit * 11), radius
+		hourLeftY = (float) ViewUtils2.shiftedCosine(angleRadians, radius - (unit * 11), radius
 				- (unit * 11), centerYInt, centerYInt);
 
 		angleRadians = LayoutHelper.toRadians(187f - handAngles[2], 187f - handAngles[2],
 				Math.PI, 180d);
-		hourRightX = (float) ViewUtils2.shiftedCosine(angleRadians, radius - (unit * 11), radius
+		hourRightX = (float) WaveMath.sinScaleOffsetRad(angleRadians, radius - (unit * 11), radius
 				- (unit * 11), centerXInt, centerXInt);
-		hourRightY = (float) WaveMath.sinScaleOffsetRad(angleRadians, radius - (unit * 11), radius
+		hourRightY = (float) ViewUtils2.shiftedCosine(angleRadians, radius - (unit * 11), radius
 				- (unit * 11), centerYInt, centerYInt);
 
 		angleRadians = LayoutHelper.toRadians(180f - handAngles[2], 180f - handAngles[2],
 				Math.PI, 180d);
 		centerX = centerXInt;
 		centerY = centerYInt;
-		hourTipX = (float) ViewUtils2.shiftedCosine(angleRadians, radius - (unit * 9), radius
+		hourTipX = (float) WaveMath.sinScaleOffsetRad(angleRadians, radius - (unit * 9), radius
 				- (unit * 9), centerXInt, centerXInt);
-		hourTipY = (float) WaveMath.sinScaleOffsetRad(angleRadians, radius - (unit * 9), radius
+		hourTipY = (float) ViewUtils2.shiftedCosine(angleRadians, radius - (unit * 9), radius
 				- (unit * 9), centerYInt, centerYInt);
 
 		// Stroke widths here are raw pixels and do not scale with unit.
@@ -351,23 +351,23 @@ public final void setTypeface3(Typeface tf){
 		// minutes
 		angleRadians = LayoutHelper.toRadians(176f - handAngles[1], 176f - handAngles[1],
 				Math.PI, 180d);
-		hourLeftX = (float) ViewUtils2.shiftedCosine(angleRadians, radius - (unit * 9), radius
+		hourLeftX = (float) WaveMath.sinScaleOffsetRad(angleRadians, radius - (unit * 9), radius
 				- (unit * 9), centerXInt, centerXInt);
-		hourLeftY = (float) WaveMath.sinScaleOffsetRad(angleRadians, radius - (unit * 9), radius
+		hourLeftY = (float) ViewUtils2.shiftedCosine(angleRadians, radius - (unit * 9), radius
 				- (unit * 9), centerYInt, centerYInt);
 
 		angleRadians = LayoutHelper.toRadians(184f - handAngles[1], 184f - handAngles[1],
 				Math.PI, 180d);
-		hourRightX = (float) ViewUtils2.shiftedCosine(angleRadians, radius - (unit * 9), radius
+		hourRightX = (float) WaveMath.sinScaleOffsetRad(angleRadians, radius - (unit * 9), radius
 				- (unit * 9), centerXInt, centerXInt);
-		hourRightY = (float) WaveMath.sinScaleOffsetRad(angleRadians, radius - (unit * 9), radius
+		hourRightY = (float) ViewUtils2.shiftedCosine(angleRadians, radius - (unit * 9), radius
 				- (unit * 9), centerYInt, centerYInt);
 
 		angleRadians = LayoutHelper.toRadians(180f - handAngles[1], 180f - handAngles[1],
 				Math.PI, 180d);
-		hourTipX = (float) ViewUtils2.shiftedCosine(angleRadians, radius - (unit * 7), radius
+		hourTipX = (float) WaveMath.sinScaleOffsetRad(angleRadians, radius - (unit * 7), radius
 				- (unit * 7), centerXInt, centerXInt);
-		hourTipY = (float) WaveMath.sinScaleOffsetRad(angleRadians, radius - (unit * 7), radius
+		hourTipY = (float) ViewUtils2.shiftedCosine(angleRadians, radius - (unit * 7), radius
 				- (unit * 7), centerYInt, centerYInt);
 
 		paint.setStrokeWidth(6);
@@ -411,9 +411,9 @@ public final void setTypeface3(Typeface tf){
 		paint.setStrokeWidth(5);
 		angleRadians = LayoutHelper.toRadians(
 				180f - handAngles[0], 180f - handAngles[0], Math.PI, 180d);
-		hourTipX = (float) ViewUtils2.shiftedCosine(angleRadians, radius - (unit * 6), radius
+		hourTipX = (float) WaveMath.sinScaleOffsetRad(angleRadians, radius - (unit * 6), radius
 				- (unit * 6), centerXInt, centerXInt);
-		hourTipY = (float) WaveMath.sinScaleOffsetRad(angleRadians, radius - (unit * 6), radius
+		hourTipY = (float) ViewUtils2.shiftedCosine(angleRadians, radius - (unit * 6), radius
 				- (unit * 6), centerYInt, centerYInt);
 
 		canvas.drawLine(centerX, centerY, hourTipX, hourTipY, paint);

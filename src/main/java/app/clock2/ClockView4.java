@@ -19,7 +19,6 @@ import java.util.List;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewUtils;
 import geometry.LayoutHelper;
-import paint.AngleMath;
 import app.wallpaper.ViewHelper;
 
 /**
@@ -233,8 +232,8 @@ public final class ClockView4 extends RelativeLayout implements TimeWidget {
         // Returns to the starting outer point, so the last edge is drawn like the others before
         // close() joins the path.
         angle = 0.0f;
-        pointX = (float)GeometryHelper.cosOffset(angle, outerRadius, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX, centerX);
-        pointY = (float)AngleMath.sinScaled(angle, outerRadius, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY, centerY);
+        pointX = (float)ViewUtils.cosineOffset(angle, outerRadius, outerRadius, outerRadius, outerRadius, centerX, centerX, centerX, centerX);
+        pointY = (float)LayoutHelper.sineOffset(angle, outerRadius, outerRadius, outerRadius, outerRadius, centerY, centerY, centerY, centerY);
         path.lineTo(pointX, pointY);
         path.close();
         canvas.drawPath(path, paint);
@@ -245,7 +244,7 @@ public final class ClockView4 extends RelativeLayout implements TimeWidget {
         final float strokeUnit = this.strokeUnit;
         // The hour baseline receives 45 of 100 of the height. Its ends are passed strokeUnit and
         // size - strokeUnit, the same inset as the outer radius.
-        GeometryHelper.lineToScaled((float)height, 45.0f, 100.0f, path, strokeUnit);
+        ViewHelper.moveToScaledY((float)height, 45.0f, 100.0f, path, strokeUnit);
         final Path path2 = this.path;
         final float strokeUnit2 = this.size - this.strokeUnit;
         GeometryHelper.lineToScaled((float)height, 45.0f, 100.0f, path2, strokeUnit2);
@@ -258,7 +257,7 @@ public final class ClockView4 extends RelativeLayout implements TimeWidget {
         final Path path3 = this.path;
         final float strokeUnit3 = this.strokeUnit;
         // The minute baseline receives 80 of 100 of the height, so it sits below the hour line.
-        GeometryHelper.lineToScaled((float)height, 80.0f, 100.0f, path3, strokeUnit3);
+        ViewHelper.moveToScaledY((float)height, 80.0f, 100.0f, path3, strokeUnit3);
         final Path path4 = this.path;
         final float strokeUnit4 = this.size - this.strokeUnit;
         GeometryHelper.lineToScaled((float)height, 80.0f, 100.0f, path4, strokeUnit4);

@@ -297,50 +297,50 @@ public final class Wallpaper3View extends ThemedLayout {
         angleRadians = 0.5235987755982988;
         // The same coordinate is passed four times. The result is used as the x of the next path
         // point.
-        radius = (float) ViewUtils.cosineOffset(angleRadians, pathDistance, pathDistance, pathDistance, pathDistance,
+        radius = (float) GeometryHelper.cosOffset(angleRadians, pathDistance, pathDistance, pathDistance, pathDistance,
                 pointX, pointX, pointX, pointX);
-        float radius2 = (float) geometry.LayoutHelper.sineOffset(angleRadians, pathDistance, pathDistance, pathDistance, pathDistance,
+        float radius2 = (float) paint.AngleMath.sinScaled(angleRadians, pathDistance, pathDistance, pathDistance, pathDistance,
                 pointY, pointY, pointY, pointY);
         linePath.moveTo(radius, radius2);
 
         // For width 1080 this distance is 270 - 27 = 243.
         pathDistance = quarterWidth - unit2;
         angleRadians = 0.5585053606381855;
-        radius = (float) ViewUtils.cosineOffset(angleRadians, pathDistance, pathDistance, pathDistance, pathDistance,
+        radius = (float) GeometryHelper.cosOffset(angleRadians, pathDistance, pathDistance, pathDistance, pathDistance,
                 pointX, pointX, pointX, pointX);
-        radius2 = (float) geometry.LayoutHelper.sineOffset(angleRadians, pathDistance, pathDistance, pathDistance, pathDistance,
+        radius2 = (float) paint.AngleMath.sinScaled(angleRadians, pathDistance, pathDistance, pathDistance, pathDistance,
                 pointY, pointY, pointY, pointY);
         linePath.lineTo(radius, radius2);
 
         pathDistance = quarterWidth;
         angleRadians = 0.7853981633974483;
-        radius = (float) ViewUtils.cosineOffset(angleRadians, pathDistance, pathDistance, pathDistance, pathDistance,
+        radius = (float) GeometryHelper.cosOffset(angleRadians, pathDistance, pathDistance, pathDistance, pathDistance,
                 pointX, pointX, pointX, pointX);
-        radius2 = (float) geometry.LayoutHelper.sineOffset(angleRadians, pathDistance, pathDistance, pathDistance, pathDistance,
+        radius2 = (float) paint.AngleMath.sinScaled(angleRadians, pathDistance, pathDistance, pathDistance, pathDistance,
                 pointY, pointY, pointY, pointY);
         linePath.lineTo(radius, radius2);
 
         pathDistance = quarterWidth - unit2;
         angleRadians = 0.9948376736367678;
-        radius = (float) ViewUtils.cosineOffset(angleRadians, pathDistance, pathDistance, pathDistance, pathDistance,
+        radius = (float) GeometryHelper.cosOffset(angleRadians, pathDistance, pathDistance, pathDistance, pathDistance,
                 pointX, pointX, pointX, pointX);
-        radius2 = (float) geometry.LayoutHelper.sineOffset(angleRadians, pathDistance, pathDistance, pathDistance, pathDistance,
+        radius2 = (float) paint.AngleMath.sinScaled(angleRadians, pathDistance, pathDistance, pathDistance, pathDistance,
                 pointY, pointY, pointY, pointY);
         linePath.lineTo(radius, radius2);
 
         pathDistance = sixthWidth;
         angleRadians = 1.0471975511965976;
-        radius = (float) ViewUtils.cosineOffset(angleRadians, pathDistance, pathDistance, pathDistance, pathDistance,
+        radius = (float) GeometryHelper.cosOffset(angleRadians, pathDistance, pathDistance, pathDistance, pathDistance,
                 pointX, pointX, pointX, pointX);
-        radius2 = (float) geometry.LayoutHelper.sineOffset(angleRadians, pathDistance, pathDistance, pathDistance, pathDistance,
+        radius2 = (float) paint.AngleMath.sinScaled(angleRadians, pathDistance, pathDistance, pathDistance, pathDistance,
                 pointY, pointY, pointY, pointY);
         linePath.lineTo(radius, radius2);
 
         pathDistance = sixthWidth;
         angleRadians = 0.7853981633974483;
-        radius = (float) ViewUtils.cosineOffset(angleRadians, pathDistance, pathDistance, pathDistance, pathDistance,
+        radius = (float) GeometryHelper.cosOffset(angleRadians, pathDistance, pathDistance, pathDistance, pathDistance,
                 pointX, pointX, pointX, pointX);
-        radius2 = (float) geometry.LayoutHelper.sineOffset(angleRadians, pathDistance, pathDistance, pathDistance, pathDistance,
+        radius2 = (float) paint.AngleMath.sinScaled(angleRadians, pathDistance, pathDistance, pathDistance, pathDistance,
                 pointY, pointY, pointY, pointY);
         // moveTo starts a new sub-path, so this short stroke is not joined to the polyline above.
         linePath.moveTo(radius, radius2);
@@ -348,9 +348,9 @@ public final class Wallpaper3View extends ThemedLayout {
 
         pathDistance = sixthWidth + unit3;
         angleRadians = 0.7853981633974483;
-        radius = (float) ViewUtils.cosineOffset(angleRadians, pathDistance, pathDistance, pathDistance, pathDistance,
+        radius = (float) GeometryHelper.cosOffset(angleRadians, pathDistance, pathDistance, pathDistance, pathDistance,
                 pointX, pointX, pointX, pointX);
-        radius2 = (float) geometry.LayoutHelper.sineOffset(angleRadians, pathDistance, pathDistance, pathDistance, pathDistance,
+        radius2 = (float) paint.AngleMath.sinScaled(angleRadians, pathDistance, pathDistance, pathDistance, pathDistance,
                 pointY, pointY, pointY, pointY);
 
         linePath.lineTo(radius, radius2);

@@ -208,8 +208,8 @@ public final class ArcGauge extends RelativeLayout implements Refreshable {
         // For sweep 126 this is 180 − 130 = 50.
         double endAngle = 180.0F - (this.sweep + this.strokeWidth);
         this.angleDeg = AngleMath.toRadians(endAngle, endAngle, endAngle, 3.141592653589793D, 180.0D);
-        this.dotX = (float) ViewUtils2.shiftedSineOfDegrees(this.angleDeg, this.tickRadius, this.tickRadius, this.tickRadius, this.centerX, this.centerX, this.centerX);
-        float dotY = (float) ViewUtils2.shiftedSineOfDegrees(this.angleDeg, this.tickRadius, this.tickRadius, this.tickRadius, this.centerY, this.centerY, this.centerY);
+        this.dotX = (float) GeometryHelper.sinOffset(this.angleDeg, this.tickRadius, this.tickRadius, this.tickRadius, this.centerX, this.centerX, this.centerX);
+        float dotY = (float) app.wallpaper.WaveMath.cosScaleOffset(this.angleDeg, this.tickRadius, this.tickRadius, this.tickRadius, this.centerY, this.centerY, this.centerY);
         this.path.lineTo(this.dotX, dotY);
         float sweepAngle = this.sweep - this.strokeWidth;
         // The inner edge returns from −90 + 122 = 32° back to the top.
@@ -217,8 +217,8 @@ public final class ArcGauge extends RelativeLayout implements Refreshable {
         // Fixed at 180 − 8 = 172, independent of sweep.
         double startAngle = 180.0F - this.strokeWidth * 2.0F;
         this.angleDeg = AngleMath.toRadians(startAngle, startAngle, startAngle, 3.141592653589793D, 180.0D);
-        this.endDotX = (float) ViewUtils2.shiftedSineOfDegrees(this.angleDeg, this.tickRadius, this.tickRadius, this.tickRadius, this.centerX, this.centerX, this.centerX);
-        float endDotY = (float) ViewUtils2.shiftedSineOfDegrees(this.angleDeg, this.tickRadius, this.tickRadius, this.tickRadius, this.centerY, this.centerY, this.centerY);
+        this.endDotX = (float) GeometryHelper.sinOffset(this.angleDeg, this.tickRadius, this.tickRadius, this.tickRadius, this.centerX, this.centerX, this.centerX);
+        float endDotY = (float) app.wallpaper.WaveMath.cosScaleOffset(this.angleDeg, this.tickRadius, this.tickRadius, this.tickRadius, this.centerY, this.centerY, this.centerY);
         this.path.lineTo(this.endDotX, endDotY);
         this.path.lineTo(this.centerX, this.centerY - this.innerRadius);
         canvas.drawPath(this.path, this.paint);

@@ -209,8 +209,8 @@ public final class MemoryGaugeView6 extends RelativeLayout implements Refreshabl
         // Example: a sweepAngle of 126 gives 180 - 130 = 50.
         double sweepEnd = 180f - (sweepAngle + 4f);
         ringAngleCalculation = AngleMath.toRadians(sweepEnd, sweepEnd, sweepEnd, Math.PI, 180.0);
-        xPoint = (float) WaveMath.cosScaleOffset(ringAngleCalculation, ringAngle, ringAngle, ringAngle, centerX, centerX, centerX);
-        float yPoint = (float) GeometryHelper.sinOffset(ringAngleCalculation, ringAngle, ringAngle, ringAngle, centerY, centerY, centerY);
+        xPoint = (float) GeometryHelper.sinOffset(ringAngleCalculation, ringAngle, ringAngle, ringAngle, centerX, centerX, centerX);
+        float yPoint = (float) WaveMath.cosScaleOffset(ringAngleCalculation, ringAngle, ringAngle, ringAngle, centerY, centerY, centerY);
         path.lineTo(xPoint, yPoint);
         bounds.set(centerX - innerRadius, centerY - innerRadius, centerX + innerRadius, centerY + innerRadius);
         // Runs the inner arc backwards to the top so the used band forms a closed outline.
@@ -219,8 +219,8 @@ public final class MemoryGaugeView6 extends RelativeLayout implements Refreshabl
         ringAngleCalculation = 3.0019663134302466;
         // 172 is 180 - (4 + 4), the sweepEnd value at a sweepAngle of 4, where the outer arc has
         // zero length.
-        baseXPoint = (float) WaveMath.cosScaleOffset(3.0019663134302466, ringAngle, ringAngle, ringAngle, centerX, centerX, centerX);
-        float baseYPoint = (float) GeometryHelper.sinOffset(ringAngleCalculation, ringAngle, ringAngle, ringAngle, centerY, centerY, centerY);
+        baseXPoint = (float) GeometryHelper.sinOffset(3.0019663134302466, ringAngle, ringAngle, ringAngle, centerX, centerX, centerX);
+        float baseYPoint = (float) WaveMath.cosScaleOffset(ringAngleCalculation, ringAngle, ringAngle, ringAngle, centerY, centerY, centerY);
         path.lineTo(baseXPoint, baseYPoint);
         path.lineTo(centerX, centerY - outerRadius);
         canvas.drawPath(path, mPaint);
