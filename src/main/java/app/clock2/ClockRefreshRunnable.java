@@ -12,11 +12,9 @@ public final class ClockRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Field names and patterns are crossed here: hourFormat gets seconds ("ss") and
-        // secondFormat gets 12-hour hours ("hh"). Each run builds new formats in the current
-        // default locale.
-        owner.hourFormat = new SimpleDateFormat("ss", Locale.getDefault());
+        // Each run builds new formats in the current default locale.
+        owner.hourFormat = new SimpleDateFormat("hh", Locale.getDefault());
         owner.minuteFormat = new SimpleDateFormat("mm", Locale.getDefault());
-        owner.secondFormat = new SimpleDateFormat("hh", Locale.getDefault());
+        owner.secondFormat = new SimpleDateFormat("ss", Locale.getDefault());
     }
 }

@@ -67,14 +67,8 @@ public class ClockRulesTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void handsAtThreeOClockPointRight() {
         TimeZone saved = TimeZone.getDefault();
-        // A zone whose local time is now 03:00:00.
-        long offset = Math.floorMod(3 * 3600_000L - System.currentTimeMillis(), 86400_000L);
-        TimeZone.setDefault(new SimpleTimeZone((int) (offset > 43200_000L ? offset - 86400_000L : offset), "3h"));
         try {
-            TestHome.prepare();
-            AppPrefs.instance.putInt2(R.string.pref_key__theme_number, 20);
-            Robolectric.buildActivity(Launcher.class).setup();
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            startAt(20, 0);
             AnalogClockView7 clock = (AnalogClockView7) Launcher.homeController.timeWidget;
             Bitmap face = Bitmap.createBitmap(clock.width, clock.width, Bitmap.Config.ARGB_8888);
             clock.draw(new Canvas(face));
@@ -85,5 +79,28 @@ public class ClockRulesTest {
         } finally {
             TimeZone.setDefault(saved);
         }
+    }
+
+    /** Theme 55's home clock just past 03:00:30: the hour hand stands at 90 degrees. */
+    @Test
+    public void themeFiftyFiveHandsFollowTheirUnits() {
+        TimeZone saved = TimeZone.getDefault();
+        try {
+            startAt(55, 30);
+            float[] angles = ((AnalogClockView8) Launcher.homeController.timeWidget).getSecondsInDegree();
+            assertEquals(90f, angles[2], 0.5f);
+        } finally {
+            TimeZone.setDefault(saved);
+        }
+    }
+
+    /** Starts the home screen of a theme in a zone whose local time is now 03:00 and the given seconds. */
+    private static void startAt(int themeNo, int seconds) {
+        long offset = Math.floorMod(3 * 3600_000L + seconds * 1000L - System.currentTimeMillis(), 86400_000L);
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset > 43200_000L ? offset - 86400_000L : offset), "3h"));
+        TestHome.prepare();
+        AppPrefs.instance.putInt2(R.string.pref_key__theme_number, themeNo);
+        Robolectric.buildActivity(Launcher.class).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }
