@@ -110,7 +110,7 @@ public class LockedAppsFragment extends BackHandlingFragment {
         iconConfig.height = iconBaseHeight;
         iconConfig.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconConfig.spacing = columnCount;
-        iconConfig.badgeScale = 90;
+        iconConfig.widthPercent = 90;
         iconConfig.heightPercent = 90;
         iconConfig.iconPercent = 70;
         iconConfig.textSize = fontSize;

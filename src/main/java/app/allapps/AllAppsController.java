@@ -690,7 +690,7 @@ public final class AllAppsController implements Adapter {
         int themeWallpaper = themeConfig.iconShape;
         String themeWallpaperBlur = themeConfig.color;
 
-        gridStyle.badgeScale = themeLabelTextMarginNumerator;
+        gridStyle.widthPercent = themeLabelTextMarginNumerator;
         gridStyle.heightPercent = themeLabelTextMarginDenominator;
         gridStyle.iconPercent = 70;
         gridStyle.labelLineSpacing = 0;
@@ -713,7 +713,7 @@ public final class AllAppsController implements Adapter {
         listStyle.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         listStyle.spacing = themeReflexLight;
 
-        listStyle.badgeScale = themeLabelTextMarginNumerator;
+        listStyle.widthPercent = themeLabelTextMarginNumerator;
         listStyle.heightPercent = themeLabelTextMarginDenominator;
         listStyle.iconPercent = 70;
         listStyle.labelLineSpacing = 0;

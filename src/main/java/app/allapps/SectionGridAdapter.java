@@ -55,10 +55,10 @@ public final class SectionGridAdapter extends RecyclerView.Adapter {
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        // Worked example: width 200 with heightPercent 50 gives h = 100. With badgeScale 80, w =
+        // Worked example: width 200 with heightPercent 50 gives h = 100. With widthPercent 80, w =
         // 80. The header's right margin is 17% of width, which is 34.
         int h = settings.width * settings.heightPercent / 100;
-        int w = h * settings.badgeScale / 100;
+        int w = h * settings.widthPercent / 100;
         //text view
         TextView tvLetter = new TextView(context);
         LinearLayout.LayoutParams paramsTv = new LinearLayout.LayoutParams(w, h);

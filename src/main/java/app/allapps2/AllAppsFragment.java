@@ -161,7 +161,7 @@ public class AllAppsFragment extends BackHandlingFragment {
 
         iconConfig.margin = itemMargin;
 
-        iconConfig.badgeScale = 90;
+        iconConfig.widthPercent = 90;
         iconConfig.heightPercent = 90;
         iconConfig.iconPercent = 70;
 
@@ -173,13 +173,13 @@ public class AllAppsFragment extends BackHandlingFragment {
         iconConfig.themeColor = prefs.getIconShapeColor();
 
         iconConfig.showLabel = true;
-        iconConfig.labelTopMargin = 0;
+        iconConfig.x = 0;
 
-        iconConfig.labelBottomMargin = 0;
-        iconConfig.iconPadding = 0;
-        iconConfig.curveData = curveData;
+        iconConfig.y = 0;
+        iconConfig.labelPercent = 0;
+        iconConfig.rules = curveData;
         iconConfig.clickable = true;
-        iconConfig.showBadge = false;
+        iconConfig.longClickable = false;
 
 
         inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

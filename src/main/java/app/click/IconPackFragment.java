@@ -124,7 +124,7 @@ public class IconPackFragment extends BackHandlingFragment {
         iconSettings.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconSettings.unit = unit;
         iconSettings.textSize = themeColor;
-        iconSettings.badgeScale = 90;
+        iconSettings.widthPercent = 90;
         iconSettings.heightPercent = 90;
         iconSettings.iconPercent = 70;
         iconSettings.typeface = typeface;

@@ -174,7 +174,7 @@ public final class AppIconView extends BaseIconView {
         final int size = settings.width;
         this.iconX = size / 2;
         this.iconY = size / 2;
-        this.badgeSize = AngleMath.scaledPercent(settings.badgeScale, size, 100, 15, 100);
+        this.badgeSize = AngleMath.scaledPercent(settings.widthPercent, size, 100, 15, 100);
         this.contentLeft = this.iconX - (this.innerWidth = size - this.badgeSize) / 2;
         this.contentTop = this.iconY - (size - this.badgeSize) / 2;
         this.iconSize = settings.iconPercent * size / 100;

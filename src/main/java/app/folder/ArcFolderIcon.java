@@ -88,7 +88,7 @@ extends BaseIconView {
         // Here cellWidth holds the badge measure from mapRange, and contentWidth = size -
         // cellWidth is the centred content square. With size 120 and cellWidth 20, contentWidth is
         // 100 and contentLeft = contentTop = 10.
-        cellWidth = AngleMath.scaledPercent(iconParams.badgeScale, iconWidth, 100, 15, 100);
+        cellWidth = AngleMath.scaledPercent(iconParams.widthPercent, iconWidth, 100, 15, 100);
         contentLeft = centerX - (contentWidth = iconWidth - cellWidth) / 2;
         contentTop = centerY - (iconWidth- cellWidth)  / 2;
         // Size 120 gives strokeUnit 3. Below 40 px it is 0, so every arc inset collapses to the

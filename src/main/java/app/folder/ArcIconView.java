@@ -189,7 +189,7 @@ public final class ArcIconView extends BaseIconView {
 
 		arcBounds = new RectF();
 
-		badgeSize = AngleMath.scaledPercent(settings.badgeScale, settings.width, 100, 15, 100);
+		badgeSize = AngleMath.scaledPercent(settings.widthPercent, settings.width, 100, 15, 100);
 		innerSize = settings.width - badgeSize;
 
 		// With width 100 and badgeSize 20: innerSize 80, badgeX = 50 - 40 = 10 and badgeY = 10.

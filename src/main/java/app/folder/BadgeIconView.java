@@ -145,7 +145,7 @@ public final class BadgeIconView extends BaseIconView {
         int s = settings.width;
         iconCenterX = iconCenterY = s / 2;
 
-        badgeDiameter = AngleMath.scaledPercent(settings.badgeScale, s, 100, 15, 100);
+        badgeDiameter = AngleMath.scaledPercent(settings.widthPercent, s, 100, 15, 100);
         iconSlot = s - (badgeDiameter);
         badgeX = iconCenterX - (iconSlot / 2);
         badgeY = iconCenterY - ((s - badgeDiameter) / 2);

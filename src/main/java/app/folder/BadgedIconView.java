@@ -160,7 +160,7 @@ public final class BadgedIconView extends BaseIconView {
         // iconPercent 60 give centre (60, 60) and iconSize 72.
         this.centerX = settings.width / 2;
         this.centerY = settings.width / 2;
-        this.badgeDiameter = AngleMath.scaledPercent(settings.badgeScale, settings.width, 100, 15, 100);
+        this.badgeDiameter = AngleMath.scaledPercent(settings.widthPercent, settings.width, 100, 15, 100);
         this.badgeAreaWidth = settings.width - this.badgeDiameter;
         // Example: size 120 and badgeDiameter 18 give badgeAreaWidth 102 and iconOriginX = 60 - 51
         // = 9. iconOriginY works out the same, 9.

@@ -174,7 +174,7 @@ public final class ChamferedSquareIcon extends BaseIconView {
       // Example: size 120 gives cornerSize 30 (vertices at 30 and 90) and strokeWidth 3.
       this.cornerSize = this.width / 4;
       this.strokeWidth = this.width / 40;
-      this.badgeSize = scaledPercent(settings.badgeScale, this.width, 100, 15, 100);
+      this.badgeSize = scaledPercent(settings.widthPercent, this.width, 100, 15, 100);
       this.innerSize = this.width - this.badgeSize;
       this.offsetX = this.centerX - this.innerSize / 2;
       this.offsetY = this.centerY - (this.width - this.badgeSize) / 2;

@@ -138,7 +138,7 @@ public final class CircleFolderIcon extends BaseIconView {
         // Distance of the surrounding dots from the centre
         this.orbitRadius = (iconSize*3/10);
         // Badge size; the preview area is inset by it
-        this.badgeSize = AngleMath.scaledPercent(profile.badgeScale, iconSize, 100, 15, 100);
+        this.badgeSize = AngleMath.scaledPercent(profile.widthPercent, iconSize, 100, 15, 100);
 
         this.previewSize = iconSize - badgeSize;
         this.previewLeft = centerX - previewSize / 2;

@@ -157,7 +157,7 @@ public final class CircleFolderIconView extends BaseIconView {
         centerX = config.width / 2;
         centerY = config.width / 2;
 
-        badgeSize = AngleMath.scaledPercent(config.badgeScale, config.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(config.widthPercent, config.width, 100, 15, 100);
         contentWidth = config.width - badgeSize;
         // Example: size 120 and badgeSize 18 give contentWidth 102 and badgeX = badgeY = 60 - 51 =
         // 9.

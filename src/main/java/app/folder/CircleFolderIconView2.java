@@ -145,7 +145,7 @@ public final class CircleFolderIconView2 extends BaseIconView {
     public final void updateLayout(ListEntry entry, IconParams deviceProfile2) {
         this.centerX = deviceProfile2.width / 2;
         this.centerY = deviceProfile2.width / 2;
-        this.badgeSize = AngleMath.scaledPercent(deviceProfile2.badgeScale, deviceProfile2.width, 100, 15, 100);
+        this.badgeSize = AngleMath.scaledPercent(deviceProfile2.widthPercent, deviceProfile2.width, 100, 15, 100);
         this.iconSize = deviceProfile2.width - this.badgeSize;
         // The background disc is inset from each edge by size/40, so size 120 gives inset 3 and
         // radius 57.

@@ -158,7 +158,7 @@ public final class CircleFolderView extends BaseIconView {
         // iconDrawSize 120.
         this.centerX = params.width / 2;
         this.centerY = params.width / 2;
-        badgeSize = scaledPercent(params.badgeScale, params.width, 100, 15, 100);
+        badgeSize = scaledPercent(params.widthPercent, params.width, 100, 15, 100);
         iconSize = params.width - badgeSize;
         badgeX = centerX - iconSize / 2;
         badgeY = centerY - (params.width - badgeSize) / 2;

@@ -78,7 +78,7 @@ public final class CircleIconView2 extends BaseIconView {
     public final void updateLayout(ListEntry listEntry, IconParams config) {
         this.left = config.width / 2;
         this.top = config.width / 2;
-        this.badgeSize = AngleMath.scaledPercent(config.badgeScale, config.width, 100, 15, 100);
+        this.badgeSize = AngleMath.scaledPercent(config.widthPercent, config.width, 100, 15, 100);
         this.labelWidth = config.width - this.badgeSize;
         this.badgeX = this.left - ((config.width - this.badgeSize) / 2);
         this.badgeY = this.top - ((config.width - this.badgeSize) / 2);

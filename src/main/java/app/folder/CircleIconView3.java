@@ -166,7 +166,7 @@ public final class CircleIconView3 extends BaseIconView {
         final int size = settings.width;
         this.iconX = size / 2;
         this.iconY = size / 2;
-        this.badgeSize = AngleMath.scaledPercent(settings.badgeScale, size, 100, 15, 100);
+        this.badgeSize = AngleMath.scaledPercent(settings.widthPercent, size, 100, 15, 100);
         this.contentLeft = this.iconX - (this.innerWidth = size - this.badgeSize) / 2;
         this.contentTop = this.iconY - (size - this.badgeSize) / 2;
         // A fresh RectF per setup; onDraw only resets its coordinates, so drawing allocates none.

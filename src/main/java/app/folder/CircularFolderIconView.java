@@ -164,7 +164,7 @@ public final class CircularFolderIconView extends BaseIconView {
         strokeWidth = size / 60;
         radius = centerX - strokeWidth;
 
-        badgeSize = scaledPercent(params.badgeScale, size, 100, 15, 100);
+        badgeSize = scaledPercent(params.widthPercent, size, 100, 15, 100);
         previewSize = size - badgeSize;
         // With size 100 and badgeSize 20, previewSize is 80 and both offsets are 10.
         offsetX = centerX - previewSize / 2;

@@ -91,7 +91,7 @@ extends BaseIconView {
         // The icon is a square of side size. It holds a centred content square of side cellWidth =
         // size - badgeSize. With size 120 and badgeSize 20, cellWidth is 100 and contentLeft =
         // contentTop = 60 - 50 = 10.
-        badgeSize = AngleMath.scaledPercent(iconParams.badgeScale, iconWidth, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(iconParams.widthPercent, iconWidth, 100, 15, 100);
         contentLeft = centerX - (cellWidth = iconWidth - badgeSize) / 2;
         contentTop = centerY - (iconWidth- badgeSize)  / 2;
         iconSize = iconWidth * iconParams.iconPercent / 100;

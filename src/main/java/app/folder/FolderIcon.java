@@ -147,7 +147,7 @@ public final class FolderIcon extends BaseIconView {
     // iconScale 60, and labelY 250 puts the label below the square.
     this.centerX = p.width / 2;
     this.centerY = p.width / 2;
-    this.badgeSize = AngleMath.scaledPercent(p.badgeScale, p.width, 100, 15, 100);
+    this.badgeSize = AngleMath.scaledPercent(p.widthPercent, p.width, 100, 15, 100);
     this.contentWidth = p.width - this.badgeSize;
     this.ringInset = (float)p.width / 20.0F;
     this.contentLeft = this.centerX - this.contentWidth / 2;

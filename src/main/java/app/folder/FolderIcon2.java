@@ -188,7 +188,7 @@ public final class FolderIcon2 extends BaseIconView {
         this.centerY = iconSize / 2;
         // The result is stored as badgeDiameter and subtracted from iconSize to give subIconSize,
         // so badge and sub-icon square share the icon's size.
-        int diameter = AngleMath.scaledPercent(g.badgeScale, iconSize, 100, 15, 100);
+        int diameter = AngleMath.scaledPercent(g.widthPercent, iconSize, 100, 15, 100);
         this.badgeDiameter = diameter;
         this.subIconSize = iconSize - diameter;
         // With iconSize 100 and a diameter of 20, subIconSize is 80 and the centre is 50, so

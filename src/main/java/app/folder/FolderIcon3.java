@@ -158,7 +158,7 @@ public final class FolderIcon3 extends BaseIconView {
         // contentSize is 102 and contentLeft and contentTop are 9.
         this.centerX = iconParams.width / 2;
         this.centerY = iconParams.width / 2;
-        badgeSize = AngleMath.scaledPercent(iconParams.badgeScale, iconParams.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(iconParams.widthPercent, iconParams.width, 100, 15, 100);
         this.contentSize = iconParams.width - badgeSize;
         this.radius = (iconParams.width / 2) - (iconParams.width / 60);
         this.contentTop = (iconParams.width / 2) - (this.contentSize / 2);

@@ -162,7 +162,7 @@ public final class FolderIcon4 extends BaseIconView {
         int fullSize = params.width;
         int size = fullSize / 2;
         this.centerY = this.centerX = size;
-        this.badgeRadius = AngleMath.scaledPercent(params.badgeScale, fullSize, 100, 15, 100);
+        this.badgeRadius = AngleMath.scaledPercent(params.widthPercent, fullSize, 100, 15, 100);
         this.innerSize = fullSize - this.badgeRadius;
         this.badgeX = this.centerX - this.innerSize / 2;
         this.badgeY = this.centerY - (fullSize - this.badgeRadius) / 2;

@@ -187,7 +187,7 @@ public final class FolderIconView extends BaseIconView {
         // iconLeft and iconTop are both 10, so the content area spans 10..90.
         centerX = settings.width / 2;
         centerY = settings.width / 2;
-        badgeSize = AngleMath.scaledPercent(settings.badgeScale, settings.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(settings.widthPercent, settings.width, 100, 15, 100);
         contentSize = settings.width - badgeSize;
         iconLeft = centerX - contentSize / 2;
         iconTop = centerY - (settings.width - badgeSize) / 2;

@@ -83,7 +83,7 @@ public final class FolderIconView10 extends BaseIconView {
       this.centerY = s.width / 2;
       this.strokeSize = (float)s.width / 10.0F;
       this.cornerInset = this.strokeSize / 4.0F;
-      this.badgeSize = AngleMath.scaledPercent(s.badgeScale, s.width, 100, 15, 100);
+      this.badgeSize = AngleMath.scaledPercent(s.widthPercent, s.width, 100, 15, 100);
       this.iconArea = s.width - this.badgeSize;
       this.iconLeft = this.centerX - this.iconArea / 2;
       this.iconTop = this.centerY - (s.width - this.badgeSize) / 2;

@@ -159,7 +159,7 @@ public final class FolderIconView2 extends BaseIconView {
         centerX = size / 2;
         centerY = size / 2;
 
-        badgeSize = scaledPercent(params.badgeScale, size, 100, 15, 100);
+        badgeSize = scaledPercent(params.widthPercent, size, 100, 15, 100);
         // Example with size 100 and badgeSize 20: previewSize is 80, and offsetX and offsetY are
         // both 50 - 40 = 10.
         previewSize = size - badgeSize;

@@ -171,7 +171,7 @@ public final class FolderIconView3 extends BaseIconView {
 
         // BADGE
 
-        badgeSize = AngleMath.scaledPercent(iconSettings.badgeScale, iconSettings.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(iconSettings.widthPercent, iconSettings.width, 100, 15, 100);
         // contentWidth is what remains after reserving badgeSize, and badgeX/badgeY centre it:
         // size 120 with badgeSize 18 gives contentWidth 102 and badgeX = badgeY = 60 - 51 = 9.
         contentWidth = width - badgeSize;

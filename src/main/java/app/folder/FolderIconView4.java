@@ -139,7 +139,7 @@ public final class FolderIconView4 extends BaseIconView {
         // square, and an iconScale of 60 gives iconDrawSize 60.
         int s = settings.width;
         centerX = centerY = s / 2;
-        badgeSize = AngleMath.scaledPercent(settings.badgeScale, s, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(settings.widthPercent, s, 100, 15, 100);
         iconSlot = s - badgeSize;
         strokeInset = s / 40f;
         badgeX = centerX - (iconSlot / 2);

@@ -167,7 +167,7 @@ public final class FolderIconView5 extends BaseIconView {
         this.centerX = iconParams.width / 2;
         this.centerY = iconParams.width / 2;
         this.cornerEffect = new CornerPathEffect(this.centerX / 2.0f);
-        this.badgeSize = AngleMath.scaledPercent(iconParams.badgeScale, iconParams.width, 100, 15, 100);
+        this.badgeSize = AngleMath.scaledPercent(iconParams.widthPercent, iconParams.width, 100, 15, 100);
         // badgeX and badgeY always come out equal, because contentSize is size minus badgeSize in
         // both. For size 192 and badgeSize 24, contentSize is 168 and both are 96 - 84 = 12.
         this.contentSize = iconParams.width - this.badgeSize;

@@ -150,7 +150,7 @@ public final class FolderIconView6 extends BaseIconView {
     public final void updateLayout(ListEntry listEntry, IconParams config) {
         this.centerX = config.width / 2;
         this.centerY = config.width / 2;
-        this.badgeSize = AngleMath.scaledPercent(config.badgeScale, config.width, 100, 15, 100);
+        this.badgeSize = AngleMath.scaledPercent(config.widthPercent, config.width, 100, 15, 100);
         this.labelWidth = config.width - this.badgeSize;
         this.inset = config.width / 60;
         this.cornerEffect = new CornerPathEffect(this.inset * 25);

@@ -232,7 +232,7 @@ public final class FolderIconView7 extends BaseIconView {
         centerY = dp.width / 2;
         // The corner radius is a quarter of the side; size 120 gives centerX 60 and radius 30.
         cornerEffect = new CornerPathEffect(centerX / 2.0F);
-        badgeSize = AngleMath.scaledPercent(dp.badgeScale, dp.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(dp.widthPercent, dp.width, 100, 15, 100);
         contentSize = dp.width - badgeSize;
         // This is centerX minus half of contentSize, using integer division. For example, size 100
         // and badgeSize 15 give contentSize 85 and badgeLeft 50 - 42 = 8. badgeTop is the same

@@ -149,7 +149,7 @@ public final class FolderIconView8 extends BaseIconView {
         this.centerY = deviceProfile2.width / 2;
         // The corner radius is a quarter of the view size, so size 120 gives 30.
         this.cornerEffect = new CornerPathEffect(((float) this.centerX) / 2.0f);
-        int computeBadgePercentage = AngleMath.scaledPercent(deviceProfile2.badgeScale, deviceProfile2.width, 100, 15, 100);
+        int computeBadgePercentage = AngleMath.scaledPercent(deviceProfile2.widthPercent, deviceProfile2.width, 100, 15, 100);
         this.badgeSize = computeBadgePercentage;
         this.iconSize = deviceProfile2.width - computeBadgePercentage;
         // With size 100 and a badgeSize of 15, iconSize is 85 and both badgeX and badgeY come out

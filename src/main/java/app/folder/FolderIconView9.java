@@ -221,7 +221,7 @@ public final class FolderIconView9 extends BaseIconView {
 
     this.iconHeight = this.iconWidth = config.width;
 
-    this.badgeSize = AngleMath.scaledPercent(config.badgeScale, this.iconWidth, 100, 15, 100);
+    this.badgeSize = AngleMath.scaledPercent(config.widthPercent, this.iconWidth, 100, 15, 100);
 
     this.previewSize = this.iconWidth - this.badgeSize;
 

@@ -170,7 +170,7 @@ public final class FolderRingIcon extends BaseIconView {
         // foregroundPaint, so it also applies to the dots and the badge.
         roundBoarderEffect = new CornerPathEffect(centerX / 2.0F);
         int fullSize = params.width;
-        this.badgeRadius = AngleMath.scaledPercent(params.badgeScale, fullSize, 100, 15, 100);
+        this.badgeRadius = AngleMath.scaledPercent(params.widthPercent, fullSize, 100, 15, 100);
         this.innerSize = fullSize - this.badgeRadius;
         this.badgeX = this.centerX - this.innerSize / 2;
         this.badgeY = this.centerY - (fullSize - this.badgeRadius) / 2;

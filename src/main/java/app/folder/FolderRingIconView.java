@@ -231,7 +231,7 @@ public final class FolderRingIconView extends BaseIconView {
 
         centerX = dp.width / 2;
         centerY = dp.width / 2;
-        badgeSize  = AngleMath.scaledPercent(dp.badgeScale, dp.width, 100, 15, 100);
+        badgeSize  = AngleMath.scaledPercent(dp.widthPercent, dp.width, 100, 15, 100);
         contentSize = dp.width - badgeSize;
         // Size 100 with badgeSize 15 gives contentSize 85 and badgeLeft = badgeTop = 50 - 42 = 8.
         badgeLeft = centerX - (dp.width - badgeSize) / 2;

@@ -156,7 +156,7 @@ public final class FolderShapeIcon extends BaseIconView {
     public void setup(ListEntry entry, IconParams iconParams) {
         this.centerX = iconParams.width / 2;
         this.centerY = iconParams.width / 2;
-        badgeSize = AngleMath.scaledPercent(iconParams.badgeScale, iconParams.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(iconParams.widthPercent, iconParams.width, 100, 15, 100);
         this.contentSize = iconParams.width - badgeSize;
         this.originX = (iconParams.width / 2) - (this.contentSize / 2);
         // Equals originX, because contentSize is cellSize - badgeSize. For example, cellSize 120

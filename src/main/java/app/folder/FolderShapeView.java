@@ -150,7 +150,7 @@ public final class FolderShapeView extends BaseIconView {
         int size = settings.width;
         centerX = size / 2;
         centerY = size / 2;
-        badgeSize = AngleMath.scaledPercent(settings.badgeScale, size, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(settings.widthPercent, size, 100, 15, 100);
         iconInset = size - badgeSize;
         badgeX = centerX - iconInset / 2;
         badgeY = centerY - (size - badgeSize) / 2;

@@ -24,7 +24,7 @@ import app.wallpaper.WaveMath;
 
 /**
  * Rectangular folder or app icon: a background rectangle and optional grid lines chosen by
- * gridStyle. Child icons are laid out in rows, with a label and a count badge.
+ * type. Child icons are laid out in rows, with a label and a count badge.
  */
 public final class GridFolderIcon extends BaseIconView {
     public final Context context;
@@ -54,7 +54,7 @@ public final class GridFolderIcon extends BaseIconView {
         this.path = new Path();
         this.profile = profile;
         this.item = item;
-        this.cellSize = profile.cellSize;
+        this.cellSize = profile.unitSize;
         this.typeface = profile.typeface;
 
         applyLayout(item, profile);
@@ -145,8 +145,8 @@ public final class GridFolderIcon extends BaseIconView {
         this.centerX = iconWidth / 2;
         this.centerY = iconHeight /2;
 
-        this.badgeSize = AngleMath.scaledPercent(profile.badgeScale, iconWidth, 100, 15, 100);
-        this.badgeSize = profile.padding * 1 + (profile.padding * 1)/2;
+        this.badgeSize = AngleMath.scaledPercent(profile.widthPercent, iconWidth, 100, 15, 100);
+        this.badgeSize = profile.margin * 1 + (profile.margin * 1)/2;
         this.previewWidth = iconWidth -badgeSize;
         this.previewHeight = iconWidth -badgeSize;
 
@@ -163,14 +163,14 @@ public final class GridFolderIcon extends BaseIconView {
         this.textPaint.setStrokeWidth(5);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         // The preview size becomes a percentage of the icon's own dimensions, replacing the values
-        // above. For example, width 200 at badgeScale 90 gives 180.
-        previewWidth = (profile.width * profile.badgeScale/100);
+        // above. For example, width 200 at widthPercent 90 gives 180.
+        previewWidth = (profile.width * profile.widthPercent/100);
         previewHeight = (profile.height * profile.heightPercent/100);
         if(entry.extra.equals("FOLDER")){
             this.items = entry.children;
             if (items != null) {
 
-                previewWidth = (profile.width * profile.badgeScale/100);
+                previewWidth = (profile.width * profile.widthPercent/100);
                 previewHeight = (profile.height * profile.heightPercent/100);
 
                 // This is the mini icon size for a one-cell folder, for example 34 for cellSize
@@ -195,9 +195,9 @@ public final class GridFolderIcon extends BaseIconView {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Half the padding serves as both the border stroke width and the inset of the fill. For
-        // example, padding 8 gives 4.
-        int offset = profile.padding/2; // border inset
+        // Half the margin serves as both the border stroke width and the inset of the fill. For
+        // example, margin 8 gives 4.
+        int offset = profile.margin/2; // border inset
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(offset);
         paint.setColor(Color.parseColor("#00000000"));
@@ -215,7 +215,7 @@ public final class GridFolderIcon extends BaseIconView {
         if(item.extra.equals("FOLDER")) {
             int widthCol = profile.width - offset * 2;
             int height = profile.height - offset * 2;
-            int r = profile.cellSize/2;
+            int r = profile.unitSize/2;
 
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(3);
@@ -223,13 +223,13 @@ public final class GridFolderIcon extends BaseIconView {
 
             // Style 1 draws a single cross at half a cell, splitting a one-cell icon into
             // quarters.
-            if(profile.gridStyle ==1){
+            if(profile.type ==1){
 
                 canvas.drawLine(r, offset, r, (offset+height), paint);
                 canvas.drawLine( offset,r, (offset+widthCol), r, paint);
 
             }
-            if(profile.gridStyle ==2){
+            if(profile.type ==2){
                 // Style 2 uses three columns with square cells. For example, widthCol 300 gives
                 // lines every 100, starting at 100 + offset.
                 int cellWidth = widthCol/3;
@@ -245,7 +245,7 @@ public final class GridFolderIcon extends BaseIconView {
 
 
             }
-            if(profile.gridStyle ==3){
+            if(profile.type ==3){
 
                 // Style 3 uses six columns. For example, widthCol 300 gives lines every 50,
                 // starting at 50 + offset.

@@ -160,7 +160,7 @@ public final class HexagonFolderView extends BaseIconView {
         cornerEffect = new CornerPathEffect(strokeUnit * 5);
         // vertical inset of the hexagon's side corners
         vertexInset = params.width / 5 + strokeUnit * 3;
-        badgeSize = scaledPercent(params.badgeScale,
+        badgeSize = scaledPercent(params.widthPercent,
                 params.width, 100, 15, 100);
         iconSize = params.width - badgeSize;
         badgeX = centerX - iconSize / 2;

@@ -120,7 +120,7 @@ public final class HexagonIconView extends BaseIconView
         this.centerX = paddingSizePercent / 2;
         this.centerY = paddingSizePercent / 2;
 
-        int badgeSizePercent = AngleMath.scaledPercent(settings.badgeScale, paddingSizePercent, 100, 15, 100);
+        int badgeSizePercent = AngleMath.scaledPercent(settings.widthPercent, paddingSizePercent, 100, 15, 100);
         this.badgeSize = badgeSizePercent;
         this.innerWidth = paddingSizePercent - badgeSizePercent;
 

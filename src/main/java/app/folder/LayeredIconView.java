@@ -91,7 +91,7 @@ public final class LayeredIconView extends BaseIconView {
         centerY = profile.width / 2;
         layerOffset = inset * 4;
         cornerEffect = new CornerPathEffect(centerX / 2.0f);
-        badgeSize = AngleMath.scaledPercent(profile.badgeScale, profile.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(profile.widthPercent, profile.width, 100, 15, 100);
         contentWidth = profile.width - badgeSize;
         // Integer arithmetic: with size 120 and badgeSize 20, centerX is 60 and badgeX is 60 - 50
         // = 10.

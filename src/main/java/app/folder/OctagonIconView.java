@@ -181,7 +181,7 @@ public final class OctagonIconView extends BaseIconView {
 		centerX = settings.width / 2;
 		centerY = settings.width / 2;
 
-		badgeSize = AngleMath.scaledPercent(settings.badgeScale, settings.width, 100, 15, 100);
+		badgeSize = AngleMath.scaledPercent(settings.widthPercent, settings.width, 100, 15, 100);
 		innerSize = settings.width - badgeSize;
 
 		// With width 100 and badgeSize 20: innerSize 80, badgeX = 50 - 40 = 10 and badgeY = 10.

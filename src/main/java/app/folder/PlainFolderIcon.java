@@ -162,7 +162,7 @@ public final class PlainFolderIcon extends BaseIconView {
     // and previewTop of 8 (integer halves).
     this.centerX = deviceProfile.width / 2;
     this.centerY = deviceProfile.width / 2;
-    this.badgeSize = AngleMath.scaledPercent(deviceProfile.badgeScale, deviceProfile.width, 100, 15, 100);
+    this.badgeSize = AngleMath.scaledPercent(deviceProfile.widthPercent, deviceProfile.width, 100, 15, 100);
     this.previewSize = deviceProfile.width - this.badgeSize;
     this.previewLeft = this.centerX - this.previewSize / 2;
     this.previewTop = this.centerY - (deviceProfile.width - this.badgeSize) / 2;

@@ -177,7 +177,7 @@ public final class ProgressIconView extends BaseIconView {
 
         // BADGE
 
-        badgeSize = AngleMath.scaledPercent(iconSettings.badgeScale, iconSettings.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(iconSettings.widthPercent, iconSettings.width, 100, 15, 100);
         // contentWidth is what remains after reserving badgeSize: size 120 with badgeSize 18 gives
         // 102 and badgeX = badgeY = 9.
         contentWidth = iconSettings.width - badgeSize;

@@ -184,7 +184,7 @@ public final class RingFolderIconView extends BaseIconView {
         // 0, which Android paints as a hairline.
         strokeWidth = settings.width / 40;
         arcBounds = new RectF();
-        badgeSize = AngleMath.scaledPercent(settings.badgeScale, settings.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(settings.widthPercent, settings.width, 100, 15, 100);
         // These use size - badgeSize, the same value contentSize gets below; with size 100 and
         // badgeSize 20 both are 10.
         iconTop = centerY - (settings.width - badgeSize) / 2;

@@ -172,7 +172,7 @@ public final class RingIconView extends BaseIconView {
         this.thickStroke = this.strokeUnit * 2;
         this.ringRadius = this.centerX - this.strokeUnit;
         this.arcBounds = new RectF();
-        this.badgeDiameter = AngleMath.scaledPercent(settings.badgeScale, settings.width, 100, 15, 100);
+        this.badgeDiameter = AngleMath.scaledPercent(settings.widthPercent, settings.width, 100, 15, 100);
         // Example: size 120 and badgeDiameter 18 give badgeAreaWidth 102 and icon origin (9, 9).
         this.badgeAreaWidth = settings.width - this.badgeDiameter;
         this.iconOriginX = this.centerX - this.badgeAreaWidth / 2;

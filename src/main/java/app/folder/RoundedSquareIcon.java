@@ -178,7 +178,7 @@ public final class RoundedSquareIcon extends BaseIconView {
       this.cornerEffect = new CornerPathEffect((float)this.width / 4.0F);
       // Multiply before dividing so integer division loses less; size 120 at 60% gives 72.
       this.iconSize = this.width * settings.iconPercent / 100;
-      this.badgeSize = scaledPercent(settings.badgeScale, this.width, 100, 15, 100);
+      this.badgeSize = scaledPercent(settings.widthPercent, this.width, 100, 15, 100);
       // Example: size 120 with badgeSize 20 gives innerSize 100 and offsetX = offsetY = 60 - 50 =
       // 10.
       this.innerSize = this.width - this.badgeSize;

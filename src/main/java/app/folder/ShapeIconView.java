@@ -213,7 +213,7 @@ public final class ShapeIconView extends BaseIconView {
     // For size 120: strokeWidth 3, titleBaseline 150, center 60.
     this.strokeWidth = config.width / 40.0f;
 
-    this.badgeSize = AngleMath.scaledPercent(config.badgeScale, config.width, 100, 15, 100);
+    this.badgeSize = AngleMath.scaledPercent(config.widthPercent, config.width, 100, 15, 100);
 
     this.previewSize = config.width - this.badgeSize;
 

@@ -173,7 +173,7 @@ public final class SpinnerIconView extends BaseIconView {
         this.arcBounds = new RectF();
         this.ringInset = this.strokeWidth * 2;
         this.ringRadius = this.centerX - this.strokeWidth / 2;
-        this.badgeSize = AngleMath.scaledPercent(iconParams.badgeScale, iconParams.width, 100, 15, 100);
+        this.badgeSize = AngleMath.scaledPercent(iconParams.widthPercent, iconParams.width, 100, 15, 100);
         this.contentSize = iconParams.width - this.badgeSize;
         // badgeX and badgeY always come out equal, because contentSize is size minus badgeSize in
         // both.

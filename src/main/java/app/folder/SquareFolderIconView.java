@@ -165,7 +165,7 @@ public final class SquareFolderIconView extends BaseIconView {
         // The corner radius is a quarter of the icon size, for example 30 for size 120.
         cornerEffect = new CornerPathEffect(centerX / 2.0f);
 
-        badgeSize = AngleMath.scaledPercent(config.badgeScale, config.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(config.widthPercent, config.width, 100, 15, 100);
         contentWidth = config.width - badgeSize;
         // Example: size 120 and badgeSize 18 give contentWidth 102 and badgeX = badgeY = 60 - 51 =
         // 9.

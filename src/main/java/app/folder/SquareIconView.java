@@ -86,7 +86,7 @@ public final class SquareIconView extends BaseIconView {
     public final void initLayout(ListEntry item, IconParams profile) {
         centerX = profile.width / 2;
         centerY = profile.width / 2;
-        badgeSize = AngleMath.scaledPercent(profile.badgeScale, profile.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(profile.widthPercent, profile.width, 100, 15, 100);
         contentWidth = profile.width - badgeSize;
         // With size 120 and badgeSize 20, this gives 60 - 50 = 10 by integer division.
         badgeX = centerX - (profile.width - badgeSize) / 2;

@@ -88,7 +88,7 @@ public final class SunburstIconView extends BaseIconView {
       this.lowerRadius = this.centerX - this.ringUnit;
       this.midRadius = this.centerX - 4 * this.ringUnit;
       // Example with size 120 and badgeSize 18: iconArea 102, iconLeft and iconTop 9, labelY 150.
-      this.badgeSize = AngleMath.scaledPercent(s.badgeScale, s.width, 100, 15, 100);
+      this.badgeSize = AngleMath.scaledPercent(s.widthPercent, s.width, 100, 15, 100);
       this.iconArea = s.width - this.badgeSize;
       this.iconLeft = this.centerX - this.iconArea / 2;
       this.iconTop = this.centerY - (s.width - this.badgeSize) / 2;

@@ -154,7 +154,7 @@ public final class ThemedFolderIcon extends BaseIconView {
     // contentTop 22, labelY 375.
     this.centerX = p.width / 2;
     this.centerY = p.width / 2;
-    this.badgeSize = AngleMath.scaledPercent(p.badgeScale, p.width, 100, 15, 100);
+    this.badgeSize = AngleMath.scaledPercent(p.widthPercent, p.width, 100, 15, 100);
     this.contentWidth = p.width - this.badgeSize;
     this.contentLeft = this.centerX - this.contentWidth / 2;
     this.contentTop = this.centerY - (p.width - this.badgeSize) / 2;

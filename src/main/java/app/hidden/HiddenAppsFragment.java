@@ -249,7 +249,7 @@ public class HiddenAppsFragment extends BackHandlingFragment {
         settings.getClass();
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.iconSize = iconSize;
-        iconParams.badgeScale = 90;
+        iconParams.widthPercent = 90;
         iconParams.heightPercent = 90;
         iconParams.iconPercent = 70;
         iconParams.textSize = fontSize;

@@ -60,7 +60,7 @@ public final class ArcBadgeView extends IconView {
 
 
         Log.d("themecolor-", color);
-        badgeSize = AngleMath.scaledPercent(theme.badgeScale, theme.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(theme.widthPercent, theme.width, 100, 15, 100);
         badgeOffset = theme.width - badgeSize;
         badgeX = centerX - ((int) (badgeOffset / 2));
 

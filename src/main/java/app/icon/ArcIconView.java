@@ -76,7 +76,7 @@ public final class ArcIconView extends IconView {
         Log.d("themecolor-", themeColor);
         final int size = config.width;
         this.badgeSize = AngleMath.scaledPercent(
-                config.badgeScale,
+                config.widthPercent,
                 size,
                 100,
                 15,

@@ -79,7 +79,7 @@ public final class ArcIconView2 extends IconView {
     Log.d("themecolor-", themeColor);
     int size = theme.width;
     int ratio = theme.heightPercent;
-    int percent = theme.badgeScale;
+    int percent = theme.widthPercent;
     badgeSize = AngleMath.scaledPercent(percent, size, 100, 15, 100);
     contentWidth = size - badgeSize;
     int height = (size * ratio) / 100;

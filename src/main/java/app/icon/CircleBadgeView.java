@@ -51,7 +51,7 @@ public final class CircleBadgeView extends IconView {
         Log.d("themecolor-",params.themeColor);
 
 
-        badgeSize = AngleMath.scaledPercent(params.badgeScale, params.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(params.widthPercent, params.width, 100, 15, 100);
         // With size 120 and badgeSize 18, contentWidth is 102 and badgeX is 60 - 51 = 9.
         contentWidth = params.width - badgeSize;
         // Multiplying before dividing keeps integer precision. 120 at 80 percent gives 96, so

@@ -59,7 +59,7 @@ public final class CircleBadgeView2 extends IconView {
         this.centerY = centerX;
         this.color = iconParams.themeColor;
         Log.d("themecolor-", color);
-        badgeSize = AngleMath.scaledPercent(theme.badgeScale, theme.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(theme.widthPercent, theme.width, 100, 15, 100);
         badgeOffset = theme.width - badgeSize;
         badgeX = centerX - ((int) (badgeOffset / 2));
         // This local shadows the badgeY field, and the list textY uses it. For heightPercent 50

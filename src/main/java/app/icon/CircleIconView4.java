@@ -69,7 +69,7 @@ public final class CircleIconView4 extends IconView
         Log.d("themecolor-", themeColor);
 
         // 计算角标尺寸和位置
-        badgeSize = AngleMath.scaledPercent(style.badgeScale, style.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(style.widthPercent, style.width, 100, 15, 100);
         contentWidth = style.width - badgeSize;
         // Here iconSize holds the label height derived from heightPercent. The drawable itself is
         // sized by drawableSize.

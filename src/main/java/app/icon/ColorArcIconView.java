@@ -51,7 +51,7 @@ public final class ColorArcIconView extends IconView {
         centerY = style.width / 2;
         cornerEffect = new CornerPathEffect(30f);
         Log.d("themecolor-", style.themeColor);
-        badgeSize = AngleMath.scaledPercent(style.badgeScale, style.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(style.widthPercent, style.width, 100, 15, 100);
         inset = style.width - badgeSize;
         // Scaled by /92: size 92 with heightPercent 80 gives ringDiam 80.
         int ringDiam = (style.width * style.heightPercent) / 92;

@@ -62,7 +62,7 @@ public final class CornerSquareIconView extends IconView {
         // Pre-calculate values
         final int size = config.width;
         this.badgeSize = AngleMath.scaledPercent(
-                config.badgeScale,
+                config.widthPercent,
                 size,
                 100,
                 15,

@@ -61,7 +61,7 @@ public final class DialIconView extends IconView {
     Log.d("themecolor-", themeColor);
 
     int size = theme.width;
-    int percent = theme.badgeScale;
+    int percent = theme.widthPercent;
     badgeSize = AngleMath.scaledPercent(percent, size, 100, 15, 100);
     contentWidth = size - badgeSize;
     int height = theme.heightPercent;

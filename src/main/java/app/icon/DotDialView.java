@@ -72,7 +72,7 @@ public final class DotDialView extends IconView {
         dotSize = settings.width / 60;
         dotOrbit = settings.width / 2 - dotSize * 6;
         badgeSize = AngleMath.scaledPercent(
-                settings.badgeScale,
+                settings.widthPercent,
                 settings.width,
                 100,
                 15,

@@ -72,7 +72,7 @@ public final class DotRingView extends IconView
         this.colorHex = iconParams.themeColor;
         Log.d("themecolor-", this.colorHex);
         int size = this.theme.width;
-        this.badgeSize = AngleMath.scaledPercent(this.theme.badgeScale, size, 100, 15, 100);
+        this.badgeSize = AngleMath.scaledPercent(this.theme.widthPercent, size, 100, 15, 100);
         this.innerSize = size - this.badgeSize;
         int ringSizePx = this.theme.heightPercent * size / 100;
         this.ringLeft = this.halfHeight - this.innerSize / 2;

@@ -56,7 +56,7 @@ public final class FlagBadgeView extends IconView {
         radius = centerY - strokeWidth;
         Log.d("themecolor-",style.themeColor);
 
-        bw = AngleMath.scaledPercent(style.badgeScale, style.width, 100, 15, 100);
+        bw = AngleMath.scaledPercent(style.widthPercent, style.width, 100, 15, 100);
         ow = style.width - bw;
         // Multiplying before dividing keeps integer precision. Size 120 at 80 percent gives 96, so
         // badgeY is 60 - 48 = 12.

@@ -57,7 +57,7 @@ public final class FlatSquareBadgeIcon extends IconView {
         strokeWidth = style.width / 40f;
         Log.d("themecolor-", style.themeColor);
         int w = style.width;
-        badgeSize = AngleMath.scaledPercent(style.badgeScale, w, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(style.widthPercent, w, 100, 15, 100);
         contentSize = w - badgeSize;
         int h = w * style.heightPercent / 100;
         left = centerY - contentSize / 2;

@@ -57,7 +57,7 @@ public final class FoldedCornerIconView extends IconView {
         centerX = model.width / 2;
         centerY = centerX;
         Log.d("themecolor-", model.themeColor);
-        badgeSize = AngleMath.scaledPercent(model.badgeScale, model.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(model.widthPercent, model.width, 100, 15, 100);
         contentWidth = model.width - badgeSize;
         final int contentHeight = (model.width * model.heightPercent) / 100;
         badgeX = centerY - (contentWidth / 2);

@@ -51,7 +51,7 @@ public final class GradientSquareIconView extends IconView {
         // Corner radius is a quarter of size, e.g. 30 for size 120.
         cornerEffect = new CornerPathEffect((float) centerY / 2f);
         Log.d("themecolor-", style.themeColor);
-        badgeSize = AngleMath.scaledPercent(style.badgeScale, style.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(style.widthPercent, style.width, 100, 15, 100);
         inset = style.width - badgeSize;
         int ringSize = (style.width * style.heightPercent) / 100;
         innerX = (centerX - (inset / 2));

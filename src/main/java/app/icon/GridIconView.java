@@ -75,7 +75,7 @@ public final class GridIconView extends IconView {
 		color = params.themeColor;
 		Log.d("themecolor-", color);
 
-		badgeSize =  AngleMath.scaledPercent(params.badgeScale, params.width, 100, 15, 100);
+		badgeSize =  AngleMath.scaledPercent(params.widthPercent, params.width, 100, 15, 100);
 		contentWidth = params.width - badgeSize;
 		int contentHeight = params.width * params.heightPercent / 100;
 		

@@ -51,7 +51,7 @@ public final class HexIconView extends IconView {
         Log.d("themecolor-", colorHex = config.themeColor);
 
         int size = config.width;
-        this.badgeSize = AngleMath.scaledPercent(config.badgeScale, size, 100, 15, 100 );
+        this.badgeSize = AngleMath.scaledPercent(config.widthPercent, size, 100, 15, 100 );
         this.iconArea = size - badgeSize;
         this.iconLeft = centerX - (iconArea / 2);
 

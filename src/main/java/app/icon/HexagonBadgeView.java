@@ -51,7 +51,7 @@ public final class HexagonBadgeView extends IconView {
         themeColor = style.themeColor;
 
         Log.d("themecolor-",themeColor);
-        this.bw = AngleMath.scaledPercent(style.badgeScale, style.width, 100, 15, 100);
+        this.bw = AngleMath.scaledPercent(style.widthPercent, style.width, 100, 15, 100);
         // With size 120 and bw 18, ow is 102 and badgeX is 60 - 51 = 9.
         this.ow = style.width - bw;
         int oh = (style.width * style.heightPercent) / 100;

@@ -57,7 +57,7 @@ public final class HexagonOutlineView extends IconView {
         // stroke stays inside the view. For size 120 that is 3 against 2.
         ringInset = style.width / 40f;
 
-        badgeSize = AngleMath.scaledPercent(style.badgeScale, style.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(style.widthPercent, style.width, 100, 15, 100);
         contentWidth = style.width - badgeSize;
         int badgeHeight = (style.width * style.heightPercent) / 100;
         badgeX = centerX - (contentWidth / 2);

@@ -64,7 +64,7 @@ public final class IconBadgeDrawable extends IconView {
         Log.d("themecolor-", settings.themeColor);
 
 
-        this.badgeSize = AngleMath.scaledPercent(settings.badgeScale, settings.width, 100, 15, 100);
+        this.badgeSize = AngleMath.scaledPercent(settings.widthPercent, settings.width, 100, 15, 100);
         this.badgeLeft = settings.width - badgeSize;
         // Integer percent of size; for size 120 and heightPercent 50 this gives 60.
         int top= (settings.width *  settings.heightPercent) / 100;

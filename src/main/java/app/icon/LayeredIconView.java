@@ -60,7 +60,7 @@ public final class LayeredIconView extends IconView {
         cornerEffect = new CornerPathEffect(centerY / 2f);
         offset = margin * 4;
         Log.d("themecolor-", model.themeColor);
-        badgeSize = AngleMath.scaledPercent(model.badgeScale, model.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(model.widthPercent, model.width, 100, 15, 100);
         contentWidth = model.width - badgeSize;
         final int contentHeight = (model.width * model.heightPercent) / 100;
         badgeX = centerY - (contentWidth / 2);

@@ -49,7 +49,7 @@ public final class LeafIconView extends IconView {
         centerY = style.width / 2;
         Log.d("themecolor-", color = style.themeColor);
 
-        badgeSize = AngleMath.scaledPercent(style.badgeScale, style.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(style.widthPercent, style.width, 100, 15, 100);
         inset = style.width - badgeSize;
         // Integer math truncates: size 75 with heightPercent 80 gives ringDiam 60 and innerY 37 - 30
         // = 7.

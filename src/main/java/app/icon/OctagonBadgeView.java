@@ -66,7 +66,7 @@ public final class OctagonBadgeView extends IconView {
         this.color = iconParams.themeColor;
 
         Log.d("themecolor-", color);
-        badgeSize = AngleMath.scaledPercent(theme.badgeScale, size, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(theme.widthPercent, size, 100, 15, 100);
         // badgeX + badgeOffset works out to about size - badgeSize / 2, e.g. 110 for size 120 and
         // badgeSize 20. The badge circle and count are placed from that point.
         badgeOffset = size - badgeSize;

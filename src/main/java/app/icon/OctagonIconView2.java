@@ -65,7 +65,7 @@ public final class OctagonIconView2 extends IconView {
 		this.color = params.themeColor;
 		Log.d("themecolor-", this.color);
 
-		badgeSize =  AngleMath.scaledPercent(params.badgeScale, params.width, 100, 15, 100);
+		badgeSize =  AngleMath.scaledPercent(params.widthPercent, params.width, 100, 15, 100);
 		contentWidth = params.width - badgeSize;
 		int contentHeight = params.width * params.heightPercent / 100;
 		

@@ -66,7 +66,7 @@ public final class OctagonIconView3 extends IconView {
         Log.d("themecolor-", settings.themeColor);
 
         int length = settings.width;
-        badgeSize = AngleMath.scaledPercent(settings.badgeScale, length, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(settings.widthPercent, length, 100, 15, 100);
         contentSize = length - badgeSize;
         int labelSize = (length * settings.heightPercent) / 100;
         contentLeft = centerX - (contentSize / 2);

@@ -58,7 +58,7 @@ public final class OutlinedIconView extends IconView {
         // The corner radius is a quarter of model.size.
         cornerEffect = new CornerPathEffect(centerY / 2f);
         Log.d("themecolor-", model.themeColor);
-        badgeSize = AngleMath.scaledPercent(model.badgeScale, model.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(model.widthPercent, model.width, 100, 15, 100);
         contentWidth = model.width - badgeSize;
         final int contentHeight = (model.width * model.heightPercent) / 100;
         badgeX = centerY - (contentWidth / 2);

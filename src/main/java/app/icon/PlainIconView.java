@@ -71,7 +71,7 @@ public final class PlainIconView extends IconView {
       // style.themeColor must be non-null here, because Log.d rejects a null message.
       Log.d("themecolor-", style.themeColor);
       int size = style.width;
-      this.badgeSize = AngleMath.scaledPercent(style.badgeScale, size, 100, 15, 100);
+      this.badgeSize = AngleMath.scaledPercent(style.widthPercent, size, 100, 15, 100);
       this.contentWidth = size - this.badgeSize;
       int contentHeight = size * style.heightPercent / 100;
       // With size 120 and badgeSize 18, contentWidth is 102 and contentX is 9.

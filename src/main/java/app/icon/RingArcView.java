@@ -79,7 +79,7 @@ public final class RingArcView extends IconView
         this.colorHex = iconParams.themeColor;
         Log.d("themecolor-", this.colorHex);
         int size = this.theme.width;
-        this.badgeSize = AngleMath.scaledPercent(this.theme.badgeScale, size, 100, 15, 100);
+        this.badgeSize = AngleMath.scaledPercent(this.theme.widthPercent, size, 100, 15, 100);
         this.innerSize = size - this.badgeSize;
         // Percentages are applied before dividing, with integer truncation. For example, heightPercent
         // 80 and size 200 give 160, so ringTop is 100 - 80 = 20.

@@ -62,7 +62,7 @@ public final class RingBadgeIcon extends IconView {
         color = style.themeColor;
         Log.d("themecolor-", color);
         int w = style.width;
-        badgeSize = AngleMath.scaledPercent(style.badgeScale, w, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(style.widthPercent, w, 100, 15, 100);
         contentSize = w - badgeSize;
         int h = w * style.heightPercent / 100;
         left = centerY - contentSize / 2;

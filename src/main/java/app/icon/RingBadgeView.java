@@ -68,7 +68,7 @@ public final class RingBadgeView extends IconView {
         themeColor = settings.themeColor;
         Log.d("themecolor-", themeColor);
         badgeSize = AngleMath.scaledPercent(
-                settings.badgeScale,
+                settings.widthPercent,
                 settings.width,
                 100,
                 15,

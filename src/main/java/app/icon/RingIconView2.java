@@ -69,7 +69,7 @@ public final class RingIconView2 extends IconView {
       // themeColor must be non-null here, because Log.d rejects a null message.
       Log.d("themecolor-", themeColor);
       int size = style.width;
-      this.badgeSize = AngleMath.scaledPercent(style.badgeScale, size, 100, 15, 100);
+      this.badgeSize = AngleMath.scaledPercent(style.widthPercent, size, 100, 15, 100);
       this.contentWidth = size - this.badgeSize;
       int contentHeight = size * style.heightPercent / 100;
       this.contentX = this.centerX - this.contentWidth / 2;

@@ -62,7 +62,7 @@ public final class RingIconView3 extends IconView {
     Log.d("themecolor-", themeColor);
 
     int size = theme.width;
-    int percent = theme.badgeScale;
+    int percent = theme.widthPercent;
     badgeSize = AngleMath.scaledPercent(percent, size, 100, 15, 100);
     contentWidth = size - badgeSize;
     int height = theme.heightPercent;

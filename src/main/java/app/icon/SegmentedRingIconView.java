@@ -44,7 +44,7 @@ public final class SegmentedRingIconView extends IconView {
         centerX = style.width / 2;
         centerY = style.width / 2;
         Log.d("themecolor-", color = style.themeColor);
-        badgeSize = AngleMath.scaledPercent(style.badgeScale, style.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(style.widthPercent, style.width, 100, 15, 100);
         inset = style.width - badgeSize;
         // Scaled by /92 and used as the oval height while style.size is its width, so rings are
         // circular only when ringSize equals size, e.g. heightPercent 92.

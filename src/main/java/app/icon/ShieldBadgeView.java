@@ -63,7 +63,7 @@ public final class ShieldBadgeView extends IconView {
         this.color = iconParams.themeColor;
 
         Log.d("themecolor-", color);
-        badgeSize = AngleMath.scaledPercent(theme.badgeScale, theme.width, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(theme.widthPercent, theme.width, 100, 15, 100);
         badgeOffset = theme.width - badgeSize;
         badgeX = centerX - ((int) (badgeOffset / 2));
 

@@ -60,7 +60,7 @@ public final class SquareBadgeIcon extends IconView {
         color = style.themeColor;
         Log.d("themecolor-", color);
         int w = style.width;
-        badgeSize = AngleMath.scaledPercent(style.badgeScale, w, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(style.widthPercent, w, 100, 15, 100);
         // If size is 100 and badgeSize is 20, then contentSize is 80 and left is 50 - 40 = 10.
         contentSize = w - badgeSize;
         // With size 100 and heightPercent 80, h is 80 and top is 10. Integer division drops any

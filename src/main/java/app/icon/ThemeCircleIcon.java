@@ -55,7 +55,7 @@ public final class ThemeCircleIcon extends IconView {
         centerX = iconParams.width / 2;
         centerY = centerX;
         Log.d("themecolor-", iconParams.themeColor);
-        badgeSize = scaledPercent(iconParams.badgeScale, iconParams.width, 100, 15, 100);
+        badgeSize = scaledPercent(iconParams.widthPercent, iconParams.width, 100, 15, 100);
         iconSlot = iconParams.width - badgeSize;
         int N = (iconParams.heightPercent * iconParams.width) / 100;
         labelX = centerY - iconSlot / 2;

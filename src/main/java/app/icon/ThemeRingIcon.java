@@ -66,7 +66,7 @@ public final class ThemeRingIcon extends IconView {
         arcRect = new RectF();
         themeColor = iconParams.themeColor;
         Log.d("themecolor-", themeColor);
-        badgeSize = scaledPercent(iconParams.badgeScale, iconParams.width, 100, 15, 100);
+        badgeSize = scaledPercent(iconParams.widthPercent, iconParams.width, 100, 15, 100);
         iconSlot = iconParams.width - badgeSize;
         // Percent products are formed before dividing: heightPercent 50 at size 120 gives N 60 and
         // labelY 30.

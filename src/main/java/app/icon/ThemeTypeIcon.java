@@ -79,7 +79,7 @@ public final class ThemeTypeIcon extends IconView {
         innerRadius = outerRadius - doubleStroke;
         themeColor = iconParams.themeColor;
         Log.d("themecolor-", themeColor);
-        badgeSize = scaledPercent(iconParams.badgeScale, iconParams.width, 100, 15, 100);
+        badgeSize = scaledPercent(iconParams.widthPercent, iconParams.width, 100, 15, 100);
         iconSlot = iconParams.width - badgeSize;
         // Multiplying before dividing keeps small percentages from truncating to 0. heightPercent
         // 50 at size 120 gives N 60 and labelY 30.

@@ -65,7 +65,7 @@ public final class ThemedIconView extends IconView {
 		this.themeColor = config.themeColor;
 		Log.d("themecolor-", this.themeColor);
 		int size = config.width;
-		this.badgeSize = AngleMath.scaledPercent(config.badgeScale,size,100,15,100);
+		this.badgeSize = AngleMath.scaledPercent(config.widthPercent,size,100,15,100);
 		this.gap = size - this.badgeSize;
 		// Percent of size with integer division. For example, padding 20 at size 300 gives 60, and
 		// topY becomes 150 - 30 = 120.

@@ -74,7 +74,7 @@ public final class TickRingIconView extends IconView {
         int length = settings.width;
         // contentSize centers the content inside the area that remains after badgeSize. At size
         // 120 with heightPercent 20, labelSize is 24 and contentTop is 60 - 12 = 48.
-        badgeSize = AngleMath.scaledPercent(settings.badgeScale, length, 100, 15, 100);
+        badgeSize = AngleMath.scaledPercent(settings.widthPercent, length, 100, 15, 100);
         contentSize = length - badgeSize;
         int labelSize = (length * settings.heightPercent) / 100;
         contentLeft = centerX - (contentSize / 2);

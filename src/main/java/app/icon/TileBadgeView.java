@@ -68,7 +68,7 @@ public final class TileBadgeView extends IconView {
 
         Log.d("themecolor-", settings.themeColor);
         badgeSize = AngleMath.scaledPercent(
-                settings.badgeScale,
+                settings.widthPercent,
                 settings.width,
                 100,
                 15,

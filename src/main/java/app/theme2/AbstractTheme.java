@@ -221,22 +221,22 @@ public final class AbstractTheme extends ThemeBase {
         params.width = width;
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.unitSize = settings.spacing;
-        params.badgeScale = 75;
+        params.margin = settings.spacing;
+        params.widthPercent = 75;
         params.heightPercent = 75;
         params.iconPercent = 60;
-        params.iconMode = settings.iconMode;
+        params.textSize = settings.iconMode;
         params.textColor = settings.textColor;
         params.typeface = settings.typeface;
-        params.themeIndex = 189;
+        params.iconShape = 189;
         params.themeColor = "202646";
-        params.showShadow = false;
+        params.showLabel = false;
         params.x = x;
         params.y = y;
-        params.textPercent = 80;
+        params.labelPercent = 80;
         params.rules = customRules;
-        params.showLabel = true;
         params.clickable = true;
+        params.longClickable = true;
         return params;
     }
 

@@ -191,24 +191,24 @@ extends ThemeBase {
         IconParams iconParams = new IconParams();
         iconParams.width = x;
         iconParams.height = y;
-        iconParams.styleName = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         ThemeConfig themeConfig = this.config;
-        iconParams.gap = themeConfig.margin;
-        iconParams.badgeScale = 100;
+        iconParams.margin = themeConfig.margin;
+        iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 60;
         iconParams.iconSize = themeConfig.iconSize;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = themeConfig.typeface;
         iconParams.iconShape = themeConfig.iconShape;
-        iconParams.iconStyle = themeConfig.iconStyle;
-        iconParams.hidden = false;
+        iconParams.themeColor = themeConfig.iconStyle;
+        iconParams.showLabel = false;
         iconParams.x = xi;
         iconParams.y = yi;
-        iconParams.labelSizePer = 70;
-        iconParams.ids = relativeView;
-        iconParams.showLabel = true;
+        iconParams.labelPercent = 70;
+        iconParams.rules = relativeView;
         iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 

@@ -373,22 +373,22 @@ public final class BeIndianThemePage extends ThemeBase {
         iconSpec.width = iconWidth;
         iconSpec.height = iconHeight;
         iconSpec.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconSpec.gap = settings.margin;
-        iconSpec.badgeScale = 100;
+        iconSpec.margin = settings.margin;
+        iconSpec.widthPercent = 100;
         iconSpec.heightPercent = 100;
         iconSpec.iconPercent = 80;
         iconSpec.textSize = settings.labelSize;
         iconSpec.textColor = "000000";
         iconSpec.typeface = settings.typeface;
-        iconSpec.iconType = 29;
+        iconSpec.iconShape = 29;
         iconSpec.themeColor = "FFFFFF";
-        iconSpec.useShadow = useShadow;
+        iconSpec.showLabel = useShadow;
         iconSpec.x = iconX;
         iconSpec.y = iconY;
-        iconSpec.baseWidthPer = 80;
+        iconSpec.labelPercent = 80;
         iconSpec.rules = iconRule;
-        iconSpec.showLabel = true;
-        iconSpec.showShadow = true;
+        iconSpec.clickable = true;
+        iconSpec.longClickable = true;
         return iconSpec;
     }
 

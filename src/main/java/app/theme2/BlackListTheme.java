@@ -94,12 +94,12 @@ public final class BlackListTheme extends ThemeBase {
         IconParams iconParams = new IconParams();
         iconParams.width = width;
         iconParams.height = height;
-        iconParams.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = this.config.margin;
-        iconParams.badgeScale = 100;
+        iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 75;
-        iconParams.cornerRadius = this.config.cornerRadius;
+        iconParams.textSize = this.config.cornerRadius;
         iconParams.textColor = this.config.textColor;
         iconParams.typeface = this.config.typeface;
         iconParams.iconStyle = this.config.iconStyle;
@@ -107,7 +107,7 @@ public final class BlackListTheme extends ThemeBase {
         iconParams.showLabel = true;
         iconParams.x = x;
         iconParams.y = y;
-        iconParams.iconHeightPercent = 75;
+        iconParams.labelPercent = 75;
         iconParams.rules = ids;
         iconParams.clickable = true;
         iconParams.longClickable = true;

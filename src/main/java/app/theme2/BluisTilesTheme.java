@@ -594,23 +594,23 @@ public final class BluisTilesTheme extends ThemeBase {
         iconParams.width = rWidth;
         iconParams.height = rHeight;
         iconParams.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
-        iconParams.accent = accent;
-        iconParams.badgeScale = 100;
+        iconParams.margin = accent;
+        iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 40;
         iconParams.textSize = settings.textSize;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = settings.typeface;
-        iconParams.color = -1;
+        iconParams.iconShape = -1;
         iconParams.themeColor = colors[iconSelect % 6];
-        iconParams.roundedCorners = roundedCorners;
+        iconParams.showLabel = roundedCorners;
         iconParams.x = x;
         iconParams.y = y;
         iconParams.labelPercent = 80;
         iconParams.unitSize = packedSize;
-        iconParams.tileType = labelSelect;
-        iconParams.showLabel = true;
-        iconParams.showIcon = true;
+        iconParams.type = labelSelect;
+        iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 

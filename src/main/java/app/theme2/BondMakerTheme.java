@@ -480,7 +480,7 @@ public final class BondMakerTheme extends ThemeBase {
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = themeConfig.margin;
-        iconParams.badgeScale = 97;
+        iconParams.widthPercent = 97;
         iconParams.heightPercent = 97;
         iconParams.iconPercent = 60;
         iconParams.shapeType = themeConfig.shapeType;
@@ -488,12 +488,12 @@ public final class BondMakerTheme extends ThemeBase {
         iconParams.typeface = themeConfig.typeface;
         iconParams.iconShape = themeConfig.iconShape;
         iconParams.themeColor = color;
-        iconParams.inverted = false;
+        iconParams.showLabel = false;
         iconParams.x = x;
         iconParams.y = y;
-        iconParams.textSize = 70;
-        iconParams.showLabel = true;
-        iconParams.showBadge = true;
+        iconParams.labelPercent = 70;
+        iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 

@@ -280,7 +280,7 @@ public final class BondMakerTheme2 extends ThemeBase {
         iconParams.height = hht;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = settings.margin;
-        iconParams.badgeScale = p;
+        iconParams.widthPercent = p;
         iconParams.heightPercent = p;
         iconParams.iconPercent = 70;
         iconParams.iconPack = settings.iconPack;
@@ -288,13 +288,13 @@ public final class BondMakerTheme2 extends ThemeBase {
         iconParams.typeface = settings.typeface;
         iconParams.iconShape = shape;
         iconParams.themeColor = tc;
-        iconParams.hasBorder = false;
+        iconParams.showLabel = false;
         iconParams.x = offsetX;
         iconParams.y = offsetY;
-        iconParams.paddingPercent = 80;
+        iconParams.labelPercent = 80;
         iconParams.rules = addRules;
-        iconParams.showLabel = true;
-        iconParams.showIcon = true;
+        iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 

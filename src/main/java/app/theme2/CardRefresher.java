@@ -193,23 +193,23 @@ public final class CardRefresher extends ThemeBase {
         iconParams.width = appItemWidth;
         iconParams.height = appItemHeight;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.gap = config.margin;
-        iconParams.badgeScale = 100;
+        iconParams.margin = config.margin;
+        iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 80;
 
         iconParams.shapeStyle = config.shapeStyle;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
-        iconParams.color = -1;
+        iconParams.iconShape = -1;
         iconParams.themeColor = "00000000";
-        iconParams.hidden = false;
+        iconParams.showLabel = false;
         iconParams.x = initX;
         iconParams.y = initY;
-        iconParams.shapePer = 80;
+        iconParams.labelPercent = 80;
         iconParams.rules = appItemRules;
-        iconParams.showLabel = true;
-        iconParams.showBadge = true;
+        iconParams.clickable = true;
+        iconParams.longClickable = true;
 
         return iconParams;
     }

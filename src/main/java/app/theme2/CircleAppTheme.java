@@ -252,9 +252,9 @@ public final class CircleAppTheme extends ThemeBase{
             int actualStyleOrbSize = (styleOrbSize/2);
             IconParams iconParams = makeIconConfig(styleOrbSize, styleOrbSize, 100, 70, false, x - actualStyleOrbSize, y - actualStyleOrbSize, 5, "26000000", noRules);
             // Both dials share one IconParams, but each gets its own icon view.
-            mr.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(shift), iconParams, iconParams.styleId, this.callbacks, this.config.isPreview));
+            mr.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(shift), iconParams, iconParams.iconShape, this.callbacks, this.config.isPreview));
 
-            mr2.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(shift), iconParams, iconParams.styleId, this.callbacks, this.config.isPreview));
+            mr2.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(shift), iconParams, iconParams.iconShape, this.callbacks, this.config.isPreview));
 
             shift++;
         }
@@ -276,15 +276,15 @@ public final class CircleAppTheme extends ThemeBase{
         iconParams.height = iconHeight;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = this.config.margin;
-        iconParams.badgeScale = 100;
+        iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 70;
-        iconParams.labelStyle = this.config.labelStyle;
+        iconParams.textSize = this.config.labelStyle;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = this.config.typeface;
-        iconParams.styleId = iconStyleId;
+        iconParams.iconShape = iconStyleId;
         iconParams.themeColor = iconColor;
-        iconParams.showBorder = borderVisiblity;
+        iconParams.showLabel = borderVisiblity;
         iconParams.x = iconHorGap;
         iconParams.y = iconVerGap;
         iconParams.labelPercent = 80;

@@ -152,7 +152,7 @@ public final class CircleTheme extends ThemeBase {
     }
 
     /**
-     * Arguments land in fields other than their names suggest: iconShape sets both badgeScale and
+     * Arguments land in fields other than their names suggest: iconShape sets both widthPercent and
      * heightPercent, shadow becomes iconShape and labelColor becomes themeColor.
      */
     public IconParams createIconConfig(int width, int height, int iconShape, int labelSize,
@@ -161,8 +161,8 @@ public final class CircleTheme extends ThemeBase {
         iconParams.width = width;
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.gap = config.margin;
-        iconParams.badgeScale = iconShape;
+        iconParams.margin = config.margin;
+        iconParams.widthPercent = iconShape;
         iconParams.heightPercent = iconShape;
         iconParams.iconPercent = 70;
         iconParams.iconPadding = config.iconPadding;
@@ -170,13 +170,13 @@ public final class CircleTheme extends ThemeBase {
         iconParams.typeface = config.typeface;
         iconParams.themeColor = labelColor;
         iconParams.iconShape = shadow;
-        iconParams.centered = center;
+        iconParams.showLabel = center;
         iconParams.x = offsetX;
         iconParams.y = offsetY;
-        iconParams.shapeSize = 80;
+        iconParams.labelPercent = 80;
         iconParams.rules = rules;
-        iconParams.showLabel = true;
-        iconParams.showBadge = true;
+        iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 

@@ -352,7 +352,7 @@ final class CircuitHitechTheme extends ThemeBase {
         IconParams iconParams = createIconStyle(iconWidth100P, iconHeight100P, true, x, y, rules);
         x = GeometryHelper.addViewLinear(container,
             LauncherUtils.createIconView(context, activity, appList.get(0), iconParams,
-                iconParams.labelSize, host, config.isPreview
+                iconParams.iconShape, host, config.isPreview
             ), x, 2, iconWidth100P
         );
 
@@ -360,7 +360,7 @@ final class CircuitHitechTheme extends ThemeBase {
             createIconStyle(iconWidth100P, iconHeight100P, true,
                 x, y, rules);
         View appItem2 = LauncherUtils.createIconView(context, activity, appList.get(1), appIconParam2,
-            appIconParam2.labelSize, host, config.isPreview
+            appIconParam2.iconShape, host, config.isPreview
         );
         container.addView(appItem2);
 
@@ -373,7 +373,7 @@ final class CircuitHitechTheme extends ThemeBase {
                 true, startX, y, rules
             );
         View apptIem3 = LauncherUtils.createIconView(context, activity, appList.get(2), appIconParam3,
-            appIconParam3.labelSize, host, config.isPreview
+            appIconParam3.iconShape, host, config.isPreview
         );
         container.addView(apptIem3);
 
@@ -382,7 +382,7 @@ final class CircuitHitechTheme extends ThemeBase {
         IconParams appIconParam4 = createIconStyle(iconWidth100P, iconHeight100P, true, startX, y, rules
         );
         View appItem4 = LauncherUtils.createIconView(context, activity, appList.get(3), appIconParam4,
-            appIconParam4.labelSize, host, config.isPreview
+            appIconParam4.iconShape, host, config.isPreview
         );
         container.addView(appItem4);
 
@@ -391,7 +391,7 @@ final class CircuitHitechTheme extends ThemeBase {
         IconParams appIconParam5 = createIconStyle(iconWidth100P, iconHeight100P, true, startX, y, rules);
 
         View appItem5 = LauncherUtils.createIconView(context, activity, appList.get(4), appIconParam5,
-            appIconParam5.labelSize, host, config.isPreview
+            appIconParam5.iconShape, host, config.isPreview
         );
         container.addView(appItem5);
 
@@ -404,7 +404,7 @@ final class CircuitHitechTheme extends ThemeBase {
         IconParams appIconParam6 = createIconStyle(iconWidth100P, iconHeight100P, true, startX, y, rules
         );
         View appItem6 = LauncherUtils.createIconView(context, activity, appList.get(5), appIconParam6,
-            appIconParam6.labelSize, host, config.isPreview
+            appIconParam6.iconShape, host, config.isPreview
         );
         container.addView(appItem6);
 
@@ -414,7 +414,7 @@ final class CircuitHitechTheme extends ThemeBase {
         IconParams appIconParam7 = createIconStyle(iconWidth100P, iconHeight100P, true, startX, y, rules);
 
         View appItem7 = LauncherUtils.createIconView(context, activity, appList.get(6), appIconParam7,
-            appIconParam7.labelSize, host, config.isPreview
+            appIconParam7.iconShape, host, config.isPreview
         );
         container.addView(appItem7);
 
@@ -424,7 +424,7 @@ final class CircuitHitechTheme extends ThemeBase {
 
         IconParams appIconParam8 = createIconStyle(iconWidth100P, iconHeight100P, true, startX, y, rules);
         View appItem8 = LauncherUtils.createIconView(context, activity, appList.get(7), appIconParam8,
-            appIconParam8.labelSize, host, config.isPreview
+            appIconParam8.iconShape, host, config.isPreview
         );
         container.addView(appItem8);
 
@@ -432,7 +432,7 @@ final class CircuitHitechTheme extends ThemeBase {
 
         IconParams appIconParam9 = createIconStyle(iconWidth100P, iconHeight100P, true, startX, y, rules);
         View appItem9 = LauncherUtils.createIconView(context, activity, appList.get(8), appIconParam9,
-            appIconParam9.labelSize, host, config.isPreview
+            appIconParam9.iconShape, host, config.isPreview
         );
         container.addView(appItem9);
     }
@@ -649,25 +649,25 @@ final class CircuitHitechTheme extends ThemeBase {
     public IconParams createIconStyle(int iconWidth100P, int iconHeight100P, boolean clickable, int x,
         int y, int[] rules) {
         IconParams textStyleParams = new IconParams();
-        textStyleParams.iconWidth = iconWidth100P;
-        textStyleParams.iconHeight = iconHeight100P;
+        textStyleParams.width = iconWidth100P;
+        textStyleParams.height = iconHeight100P;
         textStyleParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         textStyleParams.margin = config.margin;
-        textStyleParams.badgeScale = 90;
+        textStyleParams.widthPercent = 90;
         textStyleParams.heightPercent = 90;
         textStyleParams.iconPadding = config.iconPadding;
         textStyleParams.textColor = "FFFFFF";
         textStyleParams.typeface = config.typeface;
-        textStyleParams.labelSize = config.labelSize;
+        textStyleParams.iconShape = config.labelSize;
         textStyleParams.textSize = config.textSize;
-        textStyleParams.clickable = clickable;
+        textStyleParams.showLabel = clickable;
         textStyleParams.x = x;
         textStyleParams.y = y;
-        textStyleParams.shapeRadius = 60;
-        textStyleParams.iconSize = 80;
+        textStyleParams.iconPercent = 60;
+        textStyleParams.labelPercent = 80;
         textStyleParams.rules = rules;
-        textStyleParams.showLabel = true;
-        textStyleParams.showShadow = true;
+        textStyleParams.clickable = true;
+        textStyleParams.longClickable = true;
         return textStyleParams;
     }
 

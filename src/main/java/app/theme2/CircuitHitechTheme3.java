@@ -550,7 +550,7 @@ public final class CircuitHitechTheme3 extends ThemeBase {
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = config.margin;
 
-        iconParams.badgeScale = 100;
+        iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 70;
 
@@ -558,18 +558,18 @@ public final class CircuitHitechTheme3 extends ThemeBase {
 
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
-        iconParams.textSize = config.textSize;
+        iconParams.iconShape = config.textSize;
         iconParams.themeColor = config.color;
-        iconParams.previewMode = false;
+        iconParams.showLabel = false;
 
         iconParams.x = x;
         iconParams.y = y;
         iconParams.labelPercent = 70;
 
-        iconParams.cornerRadii = rad;
+        iconParams.rules = rad;
 
-        iconParams.showIcon = true;
-        iconParams.showLabel = true;
+        iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 

@@ -462,8 +462,8 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         extIconSpec.width = width;
         extIconSpec.height = height;
         extIconSpec.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        extIconSpec.padding = this.themeConfig.margin;
-        extIconSpec.badgeScale = 100;
+        extIconSpec.margin = this.themeConfig.margin;
+        extIconSpec.widthPercent = 100;
         extIconSpec.heightPercent = 100;
         extIconSpec.iconPercent = 60;
         extIconSpec.typeface = this.themeConfig.typeface;
@@ -477,8 +477,8 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         extIconSpec.x = x;
         extIconSpec.y = y;
 
-        extIconSpec.textPercent = 70;
-        extIconSpec.options = cornerArray;
+        extIconSpec.labelPercent = 70;
+        extIconSpec.rules = cornerArray;
         extIconSpec.showLabel = true;
         extIconSpec.enabled = true;
 

@@ -254,22 +254,22 @@ public final class CircuitTheme extends ThemeBase {
         cfg.width = iconSize;
         cfg.height = labelSize;
         cfg.iconStyle = getIconStyle();
-        cfg.unit = config.spacing;
-        cfg.badgeScale = 100;
+        cfg.margin = config.spacing;
+        cfg.widthPercent = 100;
         cfg.heightPercent = 100;
-        cfg.labelPercent = 60;
-        cfg.labelShadow = config.labelShadow;
+        cfg.iconPercent = 60;
+        cfg.textSize = config.labelShadow;
         cfg.textColor = "FFFFFF";
         cfg.typeface = config.typeface;
         cfg.themeColor = config.color;
-        cfg.labelMode = config.labelMode;
+        cfg.iconShape = config.labelMode;
         final boolean p = config.isPreview;
         cfg.x = w;
         cfg.y = h;
-        cfg.iconPercent = 70;
+        cfg.labelPercent = 70;
         cfg.rules = rule;
-        cfg.showLabel = true;
-        cfg.enabled = true;
+        cfg.clickable = true;
+        cfg.longClickable = true;
         return cfg;
     }
 

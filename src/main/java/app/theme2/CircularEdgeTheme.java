@@ -484,7 +484,7 @@ public final class CircularEdgeTheme extends ThemeBase {
             // Subtracting half the item size centres each icon on its computed point rather than
             // placing its corner there.
             IconParams params = createIconParams(itemSize, itemSize, false, x - itemSize / 2, y - itemSize / 2, layoutRules);
-            View icon = LauncherUtils.createIconView(context, activity, entries.get(baseIndex), params, params.labelHeight, host, config.isPreview);
+            View icon = LauncherUtils.createIconView(context, activity, entries.get(baseIndex), params, params.iconShape, host, config.isPreview);
             iconRing.addView(icon);
             baseIndex = baseIndex + 1 + 1;
         }
@@ -497,10 +497,10 @@ public final class CircularEdgeTheme extends ThemeBase {
         itemSize = (itemSize * 100) / 100;
         padding = config.isPreview ? -(config.spacing / 2) : -(config.spacing / 2);
         IconParams leftParams = createIconParams(itemSize, itemSize, false, -size, padding, layoutRules);
-        View leftIcon = LauncherUtils.createIconView(context, activity, entries.get(0), leftParams, leftParams.labelHeight, host, config.isPreview);
+        View leftIcon = LauncherUtils.createIconView(context, activity, entries.get(0), leftParams, leftParams.iconShape, host, config.isPreview);
         root.addView(leftIcon);
         IconParams rightParams = createIconParams(itemSize, itemSize, false, size, padding, layoutRules);
-        View rightIcon = LauncherUtils.createIconView(context, activity, entries.get(1), rightParams, rightParams.labelHeight, host, config.isPreview);
+        View rightIcon = LauncherUtils.createIconView(context, activity, entries.get(1), rightParams, rightParams.iconShape, host, config.isPreview);
         root.addView(rightIcon);
         // The animated gradient is added only outside preview. The colour is stored as bare hex
         // digits, so a "#" is prepended before use.
@@ -526,19 +526,19 @@ public final class CircularEdgeTheme extends ThemeBase {
         params.width = width;
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.unit = config.spacing;
-        params.badgeScale = 95;
+        params.margin = config.spacing;
+        params.widthPercent = 95;
         params.heightPercent = 95;
         params.iconPercent = 60;
-        params.accent = config.accent;
+        params.textSize = config.accent;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
-        params.labelHeight = 31;
+        params.iconShape = 31;
         params.themeColor = config.labelFont;
         params.showLabel = showLabel;
         params.x = x;
         params.y = y;
-        params.iconPadding = 80;
+        params.labelPercent = 80;
         params.rules = rules;
         params.clickable = true;
         params.longClickable = true;

@@ -270,7 +270,7 @@ public final class CircularMenuTheme extends ThemeBase {
             // The first two arguments set width and height, and the fifth and sixth set x and y,
             // whatever the parameter names say.
             IconParams iconParams = this.createIconParams(iconSize, iconSize, 100, false, x - halfIcon, y - halfIcon, -1, "26000000", rules);
-            View iconView = LauncherUtils.createIconView(this.context, this.activity, apps.get(offsetIndex), iconParams, iconParams.alignment, listener, settings.isPreview);
+            View iconView = LauncherUtils.createIconView(this.context, this.activity, apps.get(offsetIndex), iconParams, iconParams.iconShape, listener, settings.isPreview);
             wheelView.addView(iconView);
             ++offsetIndex;
         }
@@ -287,7 +287,7 @@ public final class CircularMenuTheme extends ThemeBase {
         IconParams iconParams2 = this.createIconParams(prominentWidth, prominentHeight, 90, true, settings.spacing * 2,
                 verticalOffset, 15, "d3545a", rules);
 
-        View iconView2 = LauncherUtils.createIconView(this.context, this.activity, apps.get(0), iconParams2, iconParams2.alignment, listener, settings.isPreview);
+        View iconView2 = LauncherUtils.createIconView(this.context, this.activity, apps.get(0), iconParams2, iconParams2.iconShape, listener, settings.isPreview);
         container.addView(iconView2);
 
         // Negative x paired with ALIGN_PARENT_RIGHT, mirroring the left icon's positive x.
@@ -295,7 +295,7 @@ public final class CircularMenuTheme extends ThemeBase {
                 verticalOffset, 15, "d3545a", new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM,
                         RelativeLayout.ALIGN_PARENT_RIGHT});
 
-        View iconView3 = LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iconParams2, iconParams2.alignment, listener, settings.isPreview);
+        View iconView3 = LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iconParams2, iconParams2.iconShape, listener, settings.isPreview);
         container.addView(iconView3);
 
         // Only on the live page. At 1080x1920 it runs from (216, 135) to (864, 480).
@@ -323,22 +323,22 @@ public final class CircularMenuTheme extends ThemeBase {
         iconParams.width = startX;
         iconParams.height = startY;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.spacing = this.settings.spacing;
-        iconParams.badgeScale = length;
+        iconParams.margin = this.settings.spacing;
+        iconParams.widthPercent = length;
         iconParams.heightPercent = length;
-        iconParams.labelPercent = 70;
-        iconParams.labelStyle = this.settings.labelStyle;
+        iconParams.iconPercent = 70;
+        iconParams.textSize = this.settings.labelStyle;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = this.settings.typeface;
-        iconParams.alignment = verticalAlignment;
+        iconParams.iconShape = verticalAlignment;
         iconParams.themeColor = backgroundColor;
-        iconParams.bigIcon = isBigIcon;
+        iconParams.showLabel = isBigIcon;
         iconParams.x = topMargin;
         iconParams.y = leftMargin;
-        iconParams.iconPercent = 80;
+        iconParams.labelPercent = 80;
         iconParams.rules = layoutRuleArray;
-        iconParams.showLabel = true;
-        iconParams.showShadow = true;
+        iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 

@@ -296,7 +296,7 @@ public final class CircularProgressTheme extends ThemeBase {
             int maxWidth     = (int) pinX - widthX/2;
             int maxHeight    = (int) pinY - heightY/2;
             IconParams config_app_collect = createIconConfig(widthX, heightY, l1, topPadded, counter, maxWidth, maxHeight, fg, colorfg, badges);
-            int j = config_app_collect.iconType;
+            int j = config_app_collect.iconShape;
             View icon = LauncherUtils.createIconView(context, activity, apps.get(2 + i), config_app_collect, j, callback,config.isPreview);
             colorWheel.addView(icon);
         }
@@ -317,7 +317,7 @@ public final class CircularProgressTheme extends ThemeBase {
         IconParams config_app_collect =
                 createIconConfig(colorW, colorH, l1, topPadded, counter,
                         ((ThemeConfig) config).margin *2, -1*((ThemeConfig) config).margin *2, fg, colorfg, badges);
-        int j = config_app_collect.iconType;
+        int j = config_app_collect.iconShape;
         View icon = LauncherUtils.createIconView(context, activity,
                 apps.get(0),config_app_collect,j,callback,((ThemeConfig) config).isPreview);
         rootLayout.addView(icon);
@@ -327,7 +327,7 @@ public final class CircularProgressTheme extends ThemeBase {
         config_app_collect =
                 createIconConfig(colorW, colorH, l1, topPadded, counter,
                         -1*((ThemeConfig) config).margin *2, -1*((ThemeConfig) config).margin *2, fg, colorfg, badges);
-        j = config_app_collect.iconType;
+        j = config_app_collect.iconShape;
         View icon2 = LauncherUtils.createIconView(context, activity,
                 apps.get(1),config_app_collect,j,callback,((ThemeConfig) config).isPreview);
         rootLayout.addView(icon2);
@@ -357,22 +357,22 @@ public final class CircularProgressTheme extends ThemeBase {
         params.width = widthX;
         params.height               = heightY;
         params.iconStyle          = "ICON_DESIGN_NORMAL_STYLE";
-        params.gap = ((ThemeConfig)config).margin;
-        params.badgeScale = l1;
+        params.margin = ((ThemeConfig)config).margin;
+        params.widthPercent = l1;
         params.heightPercent = l1;
-        params.labelSizePercent = 70;
+        params.iconPercent = 70;
         params.iconPack          = ((ThemeConfig)config).iconPack;
         params.textColor          = "FFFFFF";
         params.typeface            = ((ThemeConfig)config).typeface;
-        params.iconType            = 5;
+        params.iconShape            = 5;
         params.themeColor              = colorfg;
-        params.showBackground           = true;
+        params.showLabel           = true;
         params.x                   = maxWidth;
         params.y                   = maxHeight;
-        params.iconPercent = 80;
+        params.labelPercent = 80;
         params.rules         = badges;
-        params.showLabel        = true;
-        params.showShadow          = true;
+        params.clickable        = true;
+        params.longClickable          = true;
         return params;
     }
 

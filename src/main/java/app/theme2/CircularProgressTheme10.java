@@ -367,11 +367,11 @@ public final class CircularProgressTheme10 extends ThemeBase {
         int itemHi = itemWid * 100 / 100;
 
         IconParams iconParams1 = createItemSpec(itemWid, itemHi, padding, -padding, rowList);
-        RelativeLayout r1 = LauncherUtils.createIconView(context, activity, appList.get(0), iconParams1, iconParams1.gridGap, callback, config.isPreview);
+        RelativeLayout r1 = LauncherUtils.createIconView(context, activity, appList.get(0), iconParams1, iconParams1.iconShape, callback, config.isPreview);
 
         // the first icon goes through the helper, whose result is the x position of the second icon
         IconParams iconParams2 = createItemSpec(itemWid, itemHi, GeometryHelper.addViewLinear(rootLayout, r1, padding, 2, itemWid), -padding, rowList);
-        RelativeLayout r = LauncherUtils.createIconView(context, activity, appList.get(1), iconParams2, iconParams2.gridGap, callback, config.isPreview);
+        RelativeLayout r = LauncherUtils.createIconView(context, activity, appList.get(1), iconParams2, iconParams2.iconShape, callback, config.isPreview);
         rootLayout.addView(r);
 
         // Icon n (counting from 1) sits at x = itemWid*(n-1) + padding*n. For example, with width
@@ -380,25 +380,25 @@ public final class CircularProgressTheme10 extends ThemeBase {
         int plusWid = itemWid * 2 + padding * 3;
 
         IconParams iconParams3 = createItemSpec(itemWid, itemHi, plusWid, -padding, rowList);
-        r = LauncherUtils.createIconView(context, activity, appList.get(2), iconParams3, iconParams3.gridGap, callback, config.isPreview);
+        r = LauncherUtils.createIconView(context, activity, appList.get(2), iconParams3, iconParams3.iconShape, callback, config.isPreview);
         rootLayout.addView(r);
 
         plusWid = itemWid * 3 + padding * 4;
 
         IconParams iconParams4 = createItemSpec(itemWid, itemHi, plusWid, -padding, rowList);
-        r = LauncherUtils.createIconView(context, activity, appList.get(3), iconParams4, iconParams4.gridGap, callback, config.isPreview);
+        r = LauncherUtils.createIconView(context, activity, appList.get(3), iconParams4, iconParams4.iconShape, callback, config.isPreview);
         rootLayout.addView(r);
 
         plusWid = itemWid * 4 + padding * 5;
 
         IconParams iconParams5 = createItemSpec(itemWid, itemHi, plusWid, -padding, rowList);
-        r = LauncherUtils.createIconView(context, activity, appList.get(4), iconParams5, iconParams5.gridGap, callback, config.isPreview);
+        r = LauncherUtils.createIconView(context, activity, appList.get(4), iconParams5, iconParams5.iconShape, callback, config.isPreview);
         rootLayout.addView(r);
 
         plusWid = itemWid * 5 + padding * 6;
 
         IconParams iconParams6 = createItemSpec(itemWid, itemHi, plusWid, -padding, rowList);
-        r = LauncherUtils.createIconView(context, activity, appList.get(5), iconParams6, iconParams6.gridGap, callback, config.isPreview);
+        r = LauncherUtils.createIconView(context, activity, appList.get(5), iconParams6, iconParams6.iconShape, callback, config.isPreview);
         rootLayout.addView(r);
     }
 
@@ -412,18 +412,18 @@ public final class CircularProgressTheme10 extends ThemeBase {
         iconSpec.height = maxHi;
         iconSpec.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconSpec.margin = config.margin;
-        iconSpec.badgeScale = 90;
+        iconSpec.widthPercent = 90;
         iconSpec.heightPercent = 90;
         iconSpec.iconPercent = 70;
-        iconSpec.iconOption = config.iconOption;
+        iconSpec.textSize = config.iconOption;
         iconSpec.textColor = "FFFFFF";
         iconSpec.typeface = config.typeface;
-        iconSpec.gridGap = 10;
+        iconSpec.iconShape = 10;
         iconSpec.themeColor = config.accentColor;
-        iconSpec.hideLabel = false;
+        iconSpec.showLabel = false;
         iconSpec.x = x;
         iconSpec.y = y;
-        iconSpec.innerHeightPercent = 70;
+        iconSpec.labelPercent = 70;
         iconSpec.rules = rows;
         iconSpec.clickable = true;
         iconSpec.longClickable = true;

@@ -441,24 +441,24 @@ public final class CircularProgressTheme3 extends ThemeBase {
         iconConfig.height = height;
         iconConfig.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         // The raw spacing is passed on, not the scaled gridGap used for placement.
-        iconConfig.spacing = config.spacing;
-        iconConfig.badgeScale = 100;
+        iconConfig.margin = config.spacing;
+        iconConfig.widthPercent = 100;
         iconConfig.heightPercent = 100;
         iconConfig.iconPercent = 50;
         iconConfig.iconTheme = config.iconTheme;
         iconConfig.textColor = "FFFFFF";
         iconConfig.typeface = config.typeface;
         // Matches the view type 103 passed to the factories in this theme.
-        iconConfig.themeId = 103;
+        iconConfig.iconShape = 103;
         iconConfig.themeColor = bgColor;
-        iconConfig.hasBorder = false;
+        iconConfig.showLabel = false;
         // The int cast truncates toward zero, e.g. 12.75 becomes 12 and -12.75 becomes -12.
         iconConfig.x = (int) x;
         iconConfig.y = (int) y;
         iconConfig.labelPercent = 50;
         iconConfig.rules = position;
-        iconConfig.showLabel = true;
-        iconConfig.showIcon = true;
+        iconConfig.clickable = true;
+        iconConfig.longClickable = true;
         return iconConfig;
     }
 

@@ -273,13 +273,13 @@ public final class CircularProgressTheme4 extends ThemeBase {
         // Slot i starts at i*icon + (i+1)*gap. With the numbers above, slots 1 to 3 start at x =
         // 259, 464 and 669.
         IconParams params = createNormalIconConfig(iconWidth, iconHeight, (iconWidth*i)+((i+1)*xGroup), 0, rule);
-        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(0), params, params.themeId, appPrefs, themeConfig.isPreview));
+        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(0), params, params.iconShape, appPrefs, themeConfig.isPreview));
         i = 2;
         params = createNormalIconConfig(iconWidth, iconHeight, (iconWidth*i)+((i+1)*xGroup), 0, rule);
-        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(1), params, params.themeId, appPrefs, themeConfig.isPreview));
+        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(1), params, params.iconShape, appPrefs, themeConfig.isPreview));
         i = 3;
         params = createNormalIconConfig(iconWidth, iconHeight, (iconWidth*i)+((i+1)*xGroup), 0, rule);
-        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(2), params, params.themeId, appPrefs, themeConfig.isPreview));
+        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(2), params, params.iconShape, appPrefs, themeConfig.isPreview));
 
         // The outer slots 0 and 4 hold the paging arrows. Slot 4 starts at 4*151 + 5*54 = 874 and
         // ends at 1025, leaving one 54 px gap to the right edge.
@@ -305,19 +305,19 @@ public final class CircularProgressTheme4 extends ThemeBase {
         // with a mirror at the negated offset. In the example the pairs are ±199 and ±324.
         int xPos = ((6*xGroup/5)+iconWidth);
         params = createSmallIconConfig(iconWidth, iconHeight, xPos, posY, rule2);
-        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(3), params, params.themeId, appPrefs, themeConfig.isPreview));
+        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(3), params, params.iconShape, appPrefs, themeConfig.isPreview));
 
         xPos = ((-xGroup*6/5)-iconWidth);
         params = createSmallIconConfig(iconWidth, iconHeight, xPos, posY, rule2);
-        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(4), params, params.themeId, appPrefs, themeConfig.isPreview));
+        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(4), params, params.iconShape, appPrefs, themeConfig.isPreview));
 
         xPos = ((2*iconWidth)+xGroup);
         params = createSmallIconConfig(iconWidth, iconHeight, xPos, posY, rule2);
-        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(5), params, params.themeId, appPrefs, themeConfig.isPreview));
+        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(5), params, params.iconShape, appPrefs, themeConfig.isPreview));
 
         xPos = ((-2*iconWidth)-xGroup);
         params = createSmallIconConfig(iconWidth, iconHeight, xPos, posY, rule2);
-        View view1 =LauncherUtils.createIconView(ctx, activity, entries.get(6), params, params.themeId, appPrefs, themeConfig.isPreview);
+        View view1 =LauncherUtils.createIconView(ctx, activity, entries.get(6), params, params.iconShape, appPrefs, themeConfig.isPreview);
         // Entry 6 is added through LayoutHelper rather than addView. The value it returns sets the
         // horizontal spacing of the next two icons.
         int rowShift = LayoutHelper.addViewAndScale(relativeLayout, view1, iconWidth, 5, 2);
@@ -329,12 +329,12 @@ public final class CircularProgressTheme4 extends ThemeBase {
         xPos = xGroup + rowShift - iconWidth/40;
 
         params = createSmallIconConfig(iconWidth, iconHeight, xPos, posY, rule2);
-        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(7), params, params.themeId, appPrefs, themeConfig.isPreview));
+        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(7), params, params.iconShape, appPrefs, themeConfig.isPreview));
 
         xPos = (-xGroup) - rowShift + iconWidth/40;
 
         params = createSmallIconConfig(iconWidth, iconHeight, xPos, posY, rule2);
-        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(8), params, params.themeId, appPrefs, themeConfig.isPreview));
+        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(8), params, params.iconShape, appPrefs, themeConfig.isPreview));
 
     }
 
@@ -347,16 +347,16 @@ public final class CircularProgressTheme4 extends ThemeBase {
         params.width = iconWidth;
         params.height = iconHeight;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = themeConfig.margin;
-        params.badgeScale = 100;
+        params.margin = themeConfig.margin;
+        params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 65;
-        params.iconShape = themeConfig.iconShape;
+        params.textSize = themeConfig.iconShape;
         params.textColor = "FFFFFF";
         params.typeface = themeConfig.typeface;
         // Theme id and colour repeat the values returned by getItemHeight and getColor. Changing
         // those getters does not change these.
-        params.themeId = 136;
+        params.iconShape = 136;
         params.themeColor = "21eda6";
         params.showLabel = false;
         params.x = xPos;
@@ -374,14 +374,14 @@ public final class CircularProgressTheme4 extends ThemeBase {
         params.width = iconWidth;
         params.height = iconHeight;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = themeConfig.margin;
-        params.badgeScale = 100;
+        params.margin = themeConfig.margin;
+        params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 65;
-        params.iconShape = themeConfig.iconShape;
+        params.textSize = themeConfig.iconShape;
         params.textColor = "FFFFFF";
         params.typeface = themeConfig.typeface;
-        params.themeId = 25;
+        params.iconShape = 25;
         // The same green as the normal icons, with a leading alpha byte, so the smaller icons are
         // drawn translucent.
         params.themeColor = "6621eda6";

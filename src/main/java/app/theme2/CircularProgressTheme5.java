@@ -314,18 +314,18 @@ public final class CircularProgressTheme5 extends ThemeBase {
         config.width = iw;
         config.height = ih;
         // The local config shadows the field, so this.config is the theme's ThemeConfig.
-        config.gap = this.config.margin;
+        config.margin = this.config.margin;
         config.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        config.badgeScale = (90);
+        config.widthPercent = (90);
         config.heightPercent = (90);
         config.iconPercent = (70);
-        config.labelWidthPercent = (70);
+        config.labelPercent = (70);
         config.typeface = (this.config.typeface);
-        config.style = (5);
+        config.iconShape = (5);
         config.themeColor = ("268a8a8a");
         config.textColor = ("FFFFFF");
         config.iconSize = (this.config.iconSize);
-        config.showShadow = (false);
+        config.showLabel = (false);
         config.x = (leftMet);
         config.y = (bottomMet);
         config.rules = (r);
@@ -349,42 +349,42 @@ public final class CircularProgressTheme5 extends ThemeBase {
         // square.
         int iconSize = bottomMargin * 100 / 100;
         IconParams iconConfig = createIconConfig(bottomMargin, iconSize, -bottomMargin * 2, -bottomMargin, rules);
-        RelativeLayout icon1 = LauncherUtils.createIconView(context, activity, appList.get(0), iconConfig, iconConfig.style, listener,
+        RelativeLayout icon1 = LauncherUtils.createIconView(context, activity, appList.get(0), iconConfig, iconConfig.iconShape, listener,
                 config.isPreview);
         root.addView(icon1);
         iconConfig = createIconConfig(bottomMargin, iconSize, 0, -bottomMargin, rules);
-        RelativeLayout icon2 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.style, listener,
+        RelativeLayout icon2 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.iconShape, listener,
                 config.isPreview);
         root.addView(icon2);
         iconConfig = createIconConfig(bottomMargin, iconSize, (int) (bottomMargin * 2), -bottomMargin, rules);
-        RelativeLayout icon3 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.style, listener,
+        RelativeLayout icon3 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.iconShape, listener,
                 config.isPreview);
         // icon3 goes to addViewAndScale instead of root.addView. Its return value is the Y
         // offset shared by the middle row; iconCount is 2 at this call.
         int secondRowY = LayoutHelper.addViewAndScale(root, icon3, -bottomMargin, 5, iconCount);
         iconConfig = createIconConfig(bottomMargin, iconSize, -bottomMargin * 2, secondRowY, rules);
-        RelativeLayout icon4 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.style, listener,
+        RelativeLayout icon4 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.iconShape, listener,
                 config.isPreview);
         root.addView(icon4);
         iconConfig = createIconConfig(bottomMargin, iconSize, 0, secondRowY, rules);
-        RelativeLayout icon5 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.style, listener,
+        RelativeLayout icon5 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.iconShape, listener,
                 config.isPreview);
         root.addView(icon5);
         iconConfig = createIconConfig(bottomMargin, iconSize, (int) (bottomMargin * 2), secondRowY, rules);
-        RelativeLayout icon6 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.style, listener,
+        RelativeLayout icon6 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.iconShape, listener,
                 config.isPreview);
         root.addView(icon6);
         // The top row sits four units up, so it is -560 for height 2000.
         iconConfig = createIconConfig(bottomMargin, iconSize, -bottomMargin * 2, (int) (-bottomMargin * 4), rules);
-        RelativeLayout icon7 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.style, listener,
+        RelativeLayout icon7 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.iconShape, listener,
                 config.isPreview);
         root.addView(icon7);
         iconConfig = createIconConfig(bottomMargin, iconSize, 0, (int) (-bottomMargin * 4), rules);
-        RelativeLayout icon8 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.style, listener,
+        RelativeLayout icon8 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.iconShape, listener,
                 config.isPreview);
         root.addView(icon8);
         iconConfig = createIconConfig(bottomMargin, iconSize, (int) (bottomMargin * 2), -bottomMargin * 4, rules);
-        RelativeLayout icon9 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.style, listener,
+        RelativeLayout icon9 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.iconShape, listener,
                 config.isPreview);
         root.addView(icon9);
 

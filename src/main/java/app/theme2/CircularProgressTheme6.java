@@ -1360,7 +1360,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
         params.margin = config.margin;
         params.padding = config.padding;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.badgeScale = 100;
+        params.widthPercent = 100;
         params.heightPercent = 100;
         params.showLabel = true;
         params.showIcon = true;

@@ -238,10 +238,10 @@ public final class CircularProgressTheme8 extends ThemeBase {
         iconConfig.height = cellHeight;
         iconConfig.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconConfig.margin = config.margin;
-        iconConfig.badgeScale = 100;
+        iconConfig.widthPercent = 100;
         iconConfig.heightPercent = 100;
         iconConfig.iconPercent = 65;
-        iconConfig.cornerRadius = config.cornerRadius;
+        iconConfig.textSize = config.cornerRadius;
         iconConfig.textColor = "FFFFFF";
         iconConfig.typeface = this.config.typeface;
         iconConfig.iconShape = 5;
@@ -250,7 +250,7 @@ public final class CircularProgressTheme8 extends ThemeBase {
         iconConfig.showLabel = false;
         iconConfig.x = xOffset;
         iconConfig.y = 0;
-        iconConfig.iconHeightPercent = 65;
+        iconConfig.labelPercent = 65;
         iconConfig.rules = rules;
         iconConfig.clickable = true;
         iconConfig.longClickable = true;

@@ -409,8 +409,8 @@ public final class CircularProgressTheme9 extends ThemeBase {
         params.width = width;
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.unit = this.settings.spacing;
-        params.badgeScale = 90;
+        params.margin = this.settings.spacing;
+        params.widthPercent = 90;
         params.heightPercent = 90;
         params.iconPercent = 60;
         params.textSize = this.settings.labelSize;
@@ -418,13 +418,13 @@ public final class CircularProgressTheme9 extends ThemeBase {
         params.typeface = this.settings.typeface;
         params.iconShape = 5;
         params.themeColor = ViewHelper.newBuilder("26").append(this.settings.themeColor).toString();
-        params.isPreview = false;
+        params.showLabel = false;
         params.x = x;
         params.y = y;
         params.labelPercent = 60;
         params.rules = rules;
-        params.showLabel = true;
-        params.showIcon = true;
+        params.clickable = true;
+        params.longClickable = true;
         return params;
     }
 

@@ -249,13 +249,13 @@ public final class CircularTheme extends ThemeBase {
         IconParams paramsOne = createIconStyle(iconwidth, iconheight, marginLR, localY, marginTop);
 
         // The list needs at least seven entries; fewer throws IndexOutOfBoundsException.
-        View vOne = LauncherUtils.createIconView(context, activity, apps.get(counter), paramsOne, paramsOne.iconSet, callback, config.isPreview);
+        View vOne = LauncherUtils.createIconView(context, activity, apps.get(counter), paramsOne, paramsOne.iconShape, callback, config.isPreview);
         counter++;
 
 //----------------------2-----------------------------------------------------
         int marginLR1=GeometryHelper.addViewLinear(root,vOne,marginLR,2,iconwidth);
         IconParams paramsOne1 = createIconStyle(iconwidth, iconheight, marginLR1, localY, marginTop);
-        View vOne1 = LauncherUtils.createIconView(context, activity, apps.get(counter), paramsOne1, paramsOne1.iconSet, callback, config.isPreview);
+        View vOne1 = LauncherUtils.createIconView(context, activity, apps.get(counter), paramsOne1, paramsOne1.iconShape, callback, config.isPreview);
        root.addView(vOne1);
         counter++;
 
@@ -264,31 +264,31 @@ public final class CircularTheme extends ThemeBase {
         // The x of icon k (0-based) is k * iconwidth + (k + 1) * marginLR. With iconwidth 120 and
         // marginLR 32, icon 3 sits at 2 * 120 + 3 * 32 = 336.
         IconParams paramsOne2 = createIconStyle(iconwidth, iconheight, marginLR2, localY, marginTop);
-        View vOne2 = LauncherUtils.createIconView(context, activity, apps.get(counter), paramsOne2, paramsOne2.iconSet, callback, config.isPreview);
+        View vOne2 = LauncherUtils.createIconView(context, activity, apps.get(counter), paramsOne2, paramsOne2.iconShape, callback, config.isPreview);
         root.addView(vOne2);
         counter++;
 //----------------------4--------------------------------------------------------------
         int marginLR3 = 3* iconwidth + 4* marginLR;
         IconParams paramsOne3 = createIconStyle(iconwidth, iconheight, marginLR3, localY, marginTop);
-        View vOne3 = LauncherUtils.createIconView(context, activity, apps.get(counter), paramsOne3, paramsOne3.iconSet, callback, config.isPreview);
+        View vOne3 = LauncherUtils.createIconView(context, activity, apps.get(counter), paramsOne3, paramsOne3.iconShape, callback, config.isPreview);
         root.addView(vOne3);
         counter++;
 //---------------------5-------------------------------------------------------------
         int marginLR4 = 4* iconwidth + 5* marginLR;
         IconParams paramsOne4 = createIconStyle(iconwidth, iconheight, marginLR4, localY, marginTop);
-        View vOne4 = LauncherUtils.createIconView(context, activity, apps.get(counter), paramsOne4, paramsOne4.iconSet, callback, config.isPreview);
+        View vOne4 = LauncherUtils.createIconView(context, activity, apps.get(counter), paramsOne4, paramsOne4.iconShape, callback, config.isPreview);
         root.addView(vOne4);
         counter++;
 //---------------------6-----------------------------------------------------------
         int marginLR5 = 5* iconwidth + 6* marginLR;
         IconParams paramsOne5 = createIconStyle(iconwidth, iconheight, marginLR5, localY, marginTop);
-        View vOne5 = LauncherUtils.createIconView(context, activity, apps.get(counter), paramsOne5, paramsOne5.iconSet, callback, config.isPreview);
+        View vOne5 = LauncherUtils.createIconView(context, activity, apps.get(counter), paramsOne5, paramsOne5.iconShape, callback, config.isPreview);
         root.addView(vOne5);
         counter++;
 //-------------------7-----------------------------------------------------------
         int marginLR6 = 6* iconwidth + 7* marginLR;
         IconParams paramsOne6 = createIconStyle(iconwidth, iconheight, marginLR6, localY, marginTop);
-        View vOne6 = LauncherUtils.createIconView(context, activity, apps.get(counter), paramsOne6, paramsOne6.iconSet, callback, config.isPreview);
+        View vOne6 = LauncherUtils.createIconView(context, activity, apps.get(counter), paramsOne6, paramsOne6.iconShape, callback, config.isPreview);
         root.addView(vOne6);
     }
 
@@ -302,22 +302,22 @@ public final class CircularTheme extends ThemeBase {
         params.width = w;
         params.height = h;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.barHeight = config.barHeight;
-        params.badgeScale = 90;
+        params.margin = config.barHeight;
+        params.widthPercent = 90;
         params.heightPercent = 90;
         params.iconPercent = 70;
         params.themeColor = config.themeColor;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
-        params.iconSet = config.iconSet;
-        params.iconVariant = config.iconVariant;
-        params.isPreview = false;
+        params.iconShape = config.iconSet;
+        params.textSize = config.iconVariant;
+        params.showLabel = false;
         params.x = x;
         params.y = y;
-        params.paddingPercent = 70;
-        params.margins = pad;
-        params.highlight = true;
-        params.vectorFilter = true;
+        params.labelPercent = 70;
+        params.rules = pad;
+        params.clickable = true;
+        params.longClickable = true;
         return params;
     }
 

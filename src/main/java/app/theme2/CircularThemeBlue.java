@@ -112,28 +112,28 @@ public final class CircularThemeBlue extends ThemeBase {
         IconParams e10 = createIconStyle(computeIntRatio, i12, i11, i13, iArr);
         // This call adds the first icon itself. Its return value becomes the x of the second
         // column, and the second-row icon in that column reuses it.
-        int addViewLinear = GeometryHelper.addViewLinear(this.root, LauncherUtils.createIconView(this.context, this.activity, list.get(0), e10, e10.gridGap, this.handler, this.settings.isPreview), i11, 2, computeIntRatio);
+        int addViewLinear = GeometryHelper.addViewLinear(this.root, LauncherUtils.createIconView(this.context, this.activity, list.get(0), e10, e10.iconShape, this.handler, this.settings.isPreview), i11, 2, computeIntRatio);
         IconParams e11 = createIconStyle(computeIntRatio, i12, addViewLinear, i13, iArr);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), e11, e11.gridGap, this.handler, this.settings.isPreview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), e11, e11.iconShape, this.handler, this.settings.isPreview));
         // With width 1080 and an icon width of 200, the third column starts at 2*200 + 3*54 = 562
         // and the fourth at 3*200 + 4*54 = 816.
         int i14 = (computeIntRatio * 2) + (i11 * 3);
         IconParams e12 = createIconStyle(computeIntRatio, i12, i14, i13, iArr);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(2), e12, e12.gridGap, this.handler, this.settings.isPreview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(2), e12, e12.iconShape, this.handler, this.settings.isPreview));
         int i15 = (computeIntRatio * 3) + (i11 * 4);
         IconParams e13 = createIconStyle(computeIntRatio, i12, i15, i13, iArr);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), e13, e13.gridGap, this.handler, this.settings.isPreview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), e13, e13.iconShape, this.handler, this.settings.isPreview));
         // The second row sits one icon height plus 1% of the screen height beyond the first. With
         // height 2000 and icon height 200, -100 becomes -100 - 200 - 20 = -320.
         int i16 = (i13 - i12) - (this.settings.height / 100);
         IconParams e14 = createIconStyle(computeIntRatio, i12, i11, i16, iArr);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), e14, e14.gridGap, this.handler, this.settings.isPreview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), e14, e14.iconShape, this.handler, this.settings.isPreview));
         IconParams e15 = createIconStyle(computeIntRatio, i12, addViewLinear, i16, iArr);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(5), e15, e15.gridGap, this.handler, this.settings.isPreview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(5), e15, e15.iconShape, this.handler, this.settings.isPreview));
         IconParams e16 = createIconStyle(computeIntRatio, i12, i14, i16, iArr);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(6), e16, e16.gridGap, this.handler, this.settings.isPreview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(6), e16, e16.iconShape, this.handler, this.settings.isPreview));
         IconParams e17 = createIconStyle(computeIntRatio, i12, i15, i16, iArr);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), e17, e17.gridGap, this.handler, this.settings.isPreview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), e17, e17.iconShape, this.handler, this.settings.isPreview));
     }
 
     /**
@@ -145,24 +145,24 @@ public final class CircularThemeBlue extends ThemeBase {
         iconParams.width = i10;
         iconParams.height = i11;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.spacing = this.settings.spacing;
-        iconParams.badgeScale = 85;
+        iconParams.margin = this.settings.spacing;
+        iconParams.widthPercent = 85;
         iconParams.heightPercent = 85;
         iconParams.iconPercent = 70;
-        iconParams.iconShape = this.settings.iconShape;
+        iconParams.textSize = this.settings.iconShape;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = this.settings.typeface;
         // Grid gap and colour are fixed here, so the user's labelSize and labelColor settings
         // are not used.
-        iconParams.gridGap = 14;
+        iconParams.iconShape = 14;
         iconParams.themeColor = "699ec6";
-        iconParams.isBordered = false;
+        iconParams.showLabel = false;
         iconParams.x = i12;
         iconParams.y = i13;
-        iconParams.imageHeightPer = 80;
-        iconParams.extras = iArr;
+        iconParams.labelPercent = 80;
+        iconParams.rules = iArr;
         iconParams.clickable = true;
-        iconParams.enabled = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 

@@ -132,11 +132,11 @@ public final class CircularThemeLayout extends ThemeBase {
         IconParams icon1Param = createIconSpec(iconW, iconH, gap, spacing, "888888", labelSizes);
         int lastPos = gap;
         // The returned position feeds the next icon's offset.
-        lastPos = GeometryHelper.addViewLinear(wrap1, LauncherUtils.createIconView(context, activity, apps.get(0), icon1Param, icon1Param.themeId, callbacks, config.isPreview), lastPos, 2, iconW);
+        lastPos = GeometryHelper.addViewLinear(wrap1, LauncherUtils.createIconView(context, activity, apps.get(0), icon1Param, icon1Param.iconShape, callbacks, config.isPreview), lastPos, 2, iconW);
 
         //icon2
         IconParams icon2Param = createIconSpec(iconW, iconH, lastPos, spacing, "888888", labelSizes);
-        wrap1.addView(LauncherUtils.createIconView(context, activity, apps.get(1), icon2Param, icon2Param.themeId, callbacks, config.isPreview));
+        wrap1.addView(LauncherUtils.createIconView(context, activity, apps.get(1), icon2Param, icon2Param.iconShape, callbacks, config.isPreview));
 
         //allapps
         {
@@ -172,11 +172,11 @@ public final class CircularThemeLayout extends ThemeBase {
 
         //icon3
         IconParams icon3Param = createIconSpec(iconW, iconH, iconW * 3 + gap * 4, spacing, "888888", labelSizes);
-        wrap1.addView(LauncherUtils.createIconView(context, activity, apps.get(2), icon3Param, icon3Param.themeId, callbacks, config.isPreview));
+        wrap1.addView(LauncherUtils.createIconView(context, activity, apps.get(2), icon3Param, icon3Param.iconShape, callbacks, config.isPreview));
 
         //icon4
         IconParams icon4Param = createIconSpec(iconW, iconH, iconW * 4 + gap * 5, spacing, "888888", labelSizes);
-        wrap1.addView(LauncherUtils.createIconView(context, activity, apps.get(3), icon4Param, icon4Param.themeId, callbacks, config.isPreview));
+        wrap1.addView(LauncherUtils.createIconView(context, activity, apps.get(3), icon4Param, icon4Param.iconShape, callbacks, config.isPreview));
 
 
         int wrap2w = config.width * 94 / 100;
@@ -197,23 +197,23 @@ public final class CircularThemeLayout extends ThemeBase {
 
         //icon1
         IconParams si2icon1Param = createIconSpec(iconW_fixed, iconH_fixed, w, spacing, "444444", labelSizes2);
-        lastPos = GeometryHelper.addViewLinear(wrap2, LauncherUtils.createIconView(context, activity, apps.get(4), si2icon1Param, si2icon1Param.themeId, callbacks, config.isPreview), w, 2, iconW_fixed);
+        lastPos = GeometryHelper.addViewLinear(wrap2, LauncherUtils.createIconView(context, activity, apps.get(4), si2icon1Param, si2icon1Param.iconShape, callbacks, config.isPreview), w, 2, iconW_fixed);
 
         //icon2
         IconParams si2icon2Param = createIconSpec(iconW_fixed, iconH_fixed, lastPos, spacing, "444444", labelSizes2);
-        wrap2.addView(LauncherUtils.createIconView(context, activity, apps.get(5), si2icon2Param, si2icon2Param.themeId, callbacks, config.isPreview));
+        wrap2.addView(LauncherUtils.createIconView(context, activity, apps.get(5), si2icon2Param, si2icon2Param.iconShape, callbacks, config.isPreview));
 
         //icon3
         IconParams si2icon3Param = createIconSpec(iconW_fixed, iconH_fixed, iconW_fixed * 2 + w * 3, spacing, "444444", labelSizes2);
-        wrap2.addView(LauncherUtils.createIconView(context, activity, apps.get(6), si2icon3Param, si2icon3Param.themeId, callbacks, config.isPreview));
+        wrap2.addView(LauncherUtils.createIconView(context, activity, apps.get(6), si2icon3Param, si2icon3Param.iconShape, callbacks, config.isPreview));
 
         //icon4
         IconParams si2icon4Param = createIconSpec(iconW_fixed, iconH_fixed, iconW_fixed * 3 + w * 4, spacing, "444444", labelSizes2);
-        wrap2.addView(LauncherUtils.createIconView(context, activity, apps.get(7), si2icon4Param, si2icon4Param.themeId, callbacks, config.isPreview));
+        wrap2.addView(LauncherUtils.createIconView(context, activity, apps.get(7), si2icon4Param, si2icon4Param.iconShape, callbacks, config.isPreview));
 
         //icon5
         IconParams si2icon5Param = createIconSpec(iconW_fixed, iconH_fixed, iconW_fixed * 4 + w * 5, spacing, "444444", labelSizes2);
-        wrap2.addView(LauncherUtils.createIconView(context, activity, apps.get(8), si2icon5Param, si2icon5Param.themeId, callbacks, config.isPreview));
+        wrap2.addView(LauncherUtils.createIconView(context, activity, apps.get(8), si2icon5Param, si2icon5Param.iconShape, callbacks, config.isPreview));
     }
 
     /**
@@ -225,22 +225,22 @@ public final class CircularThemeLayout extends ThemeBase {
         icon1Param.width = w;
         icon1Param.height = h;
         icon1Param.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        icon1Param.gap = config.margin;
-        icon1Param.badgeScale = 100;
+        icon1Param.margin = config.margin;
+        icon1Param.widthPercent = 100;
         icon1Param.heightPercent = 100;
         icon1Param.iconPercent = 50;
         icon1Param.textSize = config.textSize;
         icon1Param.textColor = "FFFFFF";
         icon1Param.typeface = config.typeface;
-        icon1Param.themeId = 98;
+        icon1Param.iconShape = 98;
         icon1Param.themeColor = colorHex;
-        icon1Param.hidden = false;
-        icon1Param.offset = x;
-        icon1Param.padding = 0;
-        icon1Param.imageHeightPer = 50;
-        icon1Param.sizes = sizes;
-        icon1Param.enabled = true;
-        icon1Param.visible = true;
+        icon1Param.showLabel = false;
+        icon1Param.x = x;
+        icon1Param.y = 0;
+        icon1Param.labelPercent = 50;
+        icon1Param.rules = sizes;
+        icon1Param.clickable = true;
+        icon1Param.longClickable = true;
         return icon1Param;
     }
 

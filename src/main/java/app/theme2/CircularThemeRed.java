@@ -105,33 +105,33 @@ public final class CircularThemeRed extends ThemeBase {
         int i13 = -((this.settings.height * 2) / 100);
         IconParams e10 = createIconStyle(computeIntRatio, i12, i11, i13, iArr);
         // This call adds the first icon and returns the x used for the second column in both rows.
-        int addViewLinear = GeometryHelper.addViewLinear(this.root, LauncherUtils.createIconView(this.context, this.activity, list.get(0), e10, e10.textSize, this.handler, this.settings.isPreview), i11, 2, computeIntRatio);
+        int addViewLinear = GeometryHelper.addViewLinear(this.root, LauncherUtils.createIconView(this.context, this.activity, list.get(0), e10, e10.iconShape, this.handler, this.settings.isPreview), i11, 2, computeIntRatio);
         IconParams e11 = createIconStyle(computeIntRatio, i12, addViewLinear, i13, iArr);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), e11, e11.textSize, this.handler, this.settings.isPreview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), e11, e11.iconShape, this.handler, this.settings.isPreview));
         int i14 = (computeIntRatio * 2) + (i11 * 3);
         IconParams e12 = createIconStyle(computeIntRatio, i12, i14, i13, iArr);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(2), e12, e12.textSize, this.handler, this.settings.isPreview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(2), e12, e12.iconShape, this.handler, this.settings.isPreview));
         int i15 = (computeIntRatio * 3) + (i11 * 4);
         IconParams e13 = createIconStyle(computeIntRatio, i12, i15, i13, iArr);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), e13, e13.textSize, this.handler, this.settings.isPreview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), e13, e13.iconShape, this.handler, this.settings.isPreview));
         // With width 1080, margin 54 and icon width 160, the fifth column starts at 4*160 + 5*54 =
         // 910.
         int i16 = (computeIntRatio * 4) + (i11 * 5);
         IconParams e14 = createIconStyle(computeIntRatio, i12, i16, i13, iArr);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), e14, e14.textSize, this.handler, this.settings.isPreview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), e14, e14.iconShape, this.handler, this.settings.isPreview));
         // The rows are 1.25 icon heights apart. With height 2000 and icon 160, the first row is at
         // -40 and the second at -40 - 200 = -240.
         int i17 = i13 - ((computeIntRatio * 5) / 4);
         IconParams e15 = createIconStyle(computeIntRatio, i12, i11, i17, iArr);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(5), e15, e15.textSize, this.handler, this.settings.isPreview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(5), e15, e15.iconShape, this.handler, this.settings.isPreview));
         IconParams e16 = createIconStyle(computeIntRatio, i12, addViewLinear, i17, iArr);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(6), e16, e16.textSize, this.handler, this.settings.isPreview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(6), e16, e16.iconShape, this.handler, this.settings.isPreview));
         IconParams e17 = createIconStyle(computeIntRatio, i12, i14, i17, iArr);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), e17, e17.textSize, this.handler, this.settings.isPreview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), e17, e17.iconShape, this.handler, this.settings.isPreview));
         IconParams e18 = createIconStyle(computeIntRatio, i12, i15, i17, iArr);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(8), e18, e18.textSize, this.handler, this.settings.isPreview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(8), e18, e18.iconShape, this.handler, this.settings.isPreview));
         IconParams e19 = createIconStyle(computeIntRatio, i12, i16, i17, iArr);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(9), e19, e19.textSize, this.handler, this.settings.isPreview));
+        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(9), e19, e19.iconShape, this.handler, this.settings.isPreview));
     }
 
     /**
@@ -142,22 +142,22 @@ public final class CircularThemeRed extends ThemeBase {
         iconParams.width = i10;
         iconParams.height = i11;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.spacing = this.settings.spacing;
-        iconParams.badgeScale = 90;
+        iconParams.margin = this.settings.spacing;
+        iconParams.widthPercent = 90;
         iconParams.heightPercent = 90;
         iconParams.iconPercent = 60;
-        iconParams.iconShape = this.settings.iconShape;
+        iconParams.textSize = this.settings.iconShape;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = this.settings.typeface;
-        iconParams.textSize = this.settings.labelSize;
+        iconParams.iconShape = this.settings.labelSize;
         iconParams.themeColor = this.settings.labelColor;
-        iconParams.isBordered = false;
+        iconParams.showLabel = false;
         iconParams.x = i12;
         iconParams.y = i13;
-        iconParams.imageHeightPer = 60;
-        iconParams.extras = iArr;
+        iconParams.labelPercent = 60;
+        iconParams.rules = iArr;
         iconParams.clickable = true;
-        iconParams.enabled = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 

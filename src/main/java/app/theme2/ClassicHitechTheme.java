@@ -494,22 +494,22 @@ public final class ClassicHitechTheme extends ThemeBase {
         iconParams.width = width;
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.unit = this.config.spacing;
-        iconParams.badgeScale = 100;
+        iconParams.margin = this.config.spacing;
+        iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 65;
         iconParams.themeColor = this.config.themeColor;
-        iconParams.labelColor = "FFFFFF";
+        iconParams.textColor = "FFFFFF";
         iconParams.typeface = this.config.typeface;
         iconParams.shapeColor = this.config.themeColor;
-        iconParams.textColor = this.config.textColor;
-        iconParams.showShadow = false;
+        iconParams.themeColor = this.config.textColor;
+        iconParams.showLabel = false;
         iconParams.x = x;
         iconParams.y = y;
         iconParams.labelPercent = 70;
         iconParams.rules = rules;
-        iconParams.showLabel = true;
         iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
     

@@ -340,41 +340,41 @@ public final class ClassicIconTheme extends ThemeBase {
         // x gap (halved in integer math), then 2 x size + 3 x gap.
         int firstX = gap+size;
         IconParams params = createIconLayout(size, height, firstX, firstRowY, rules);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(0), params,params.gap, callback,config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(0), params,params.iconShape, callback,config.isPreview));
 
         int tripleSize = size*3;
         int secondX = tripleSize/2+gap*2;
         params = createIconLayout(size, height, secondX, firstRowY, rules);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(1), params,params.gap, callback,config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(1), params,params.iconShape, callback,config.isPreview));
 
         int thirdX = size*2+gap*3;
         params = createIconLayout(size, height, thirdX, firstRowY, rules);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(2), params,params.gap, callback,config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(2), params,params.iconShape, callback,config.isPreview));
 
         int fourthX = WaveMath.subMulDiv(size, 5, 2, gap*4);
         params = createIconLayout(size, height, fourthX, firstRowY, rules);
         // The fourth icon is added through addViewLinear rather than container.addView. Its return
         // value becomes the fifth column's x.
-        int fifthX = GeometryHelper.addViewLinear(container, LauncherUtils.createIconView(context, activity, apps.get(3), params,params.gap, callback,config.isPreview),gap,5,tripleSize);
+        int fifthX = GeometryHelper.addViewLinear(container, LauncherUtils.createIconView(context, activity, apps.get(3), params,params.iconShape, callback,config.isPreview),gap,5,tripleSize);
 
         params = createIconLayout(size, height, fifthX, firstRowY, rules);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(4), params,params.gap, callback,config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(4), params,params.iconShape, callback,config.isPreview));
 
         int secondRowY = -height;
         params = createIconLayout(size, height, firstX, secondRowY, rules);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(5), params,params.gap, callback,config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(5), params,params.iconShape, callback,config.isPreview));
 
         params = createIconLayout(size, height, secondX, secondRowY, rules);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(6), params,params.gap, callback,config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(6), params,params.iconShape, callback,config.isPreview));
 
         params = createIconLayout(size, height, thirdX, secondRowY, rules);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(7), params,params.gap, callback,config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(7), params,params.iconShape, callback,config.isPreview));
 
         params = createIconLayout(size, height, fourthX, secondRowY, rules);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(8), params,params.gap, callback,config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(8), params,params.iconShape, callback,config.isPreview));
 
         params = createIconLayout(size, height, fifthX, secondRowY, rules);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(9), params,params.gap, callback,config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(9), params,params.iconShape, callback,config.isPreview));
     }
 
     /**
@@ -387,21 +387,21 @@ public final class ClassicIconTheme extends ThemeBase {
         iconParams.height = height;
         iconParams.iconStyle=getIconStyle();
         iconParams.margin=config.margin;
-        iconParams.badgeScale=getIconSize();
+        iconParams.widthPercent=getIconSize();
         iconParams.heightPercent=100;
         iconParams.iconPercent=60;
         iconParams.textSize = config.labelSize;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
-        iconParams.gap =config.gap;
+        iconParams.iconShape =config.gap;
         iconParams.themeColor = config.accentColor;
-        iconParams.isOverlay = isOverlay();
+        iconParams.showLabel = isOverlay();
         iconParams.x =x;
         iconParams.y = y;
-        iconParams.iconShape=70;
+        iconParams.labelPercent=70;
         iconParams.rules = rules;
-        iconParams.setTint=true;
-        iconParams.isPreview=true;
+        iconParams.clickable=true;
+        iconParams.longClickable=true;
         return iconParams;
     }
 

@@ -410,20 +410,20 @@ public final class ColumnSideTheme extends ThemeBase {
         iParam.height = height;
         iParam.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iParam.margin = config.margin;
-        iParam.badgeScale = 100;
+        iParam.widthPercent = 100;
         iParam.heightPercent = 100;
         iParam.iconPercent = 65;
-        iParam.labelStyle = config.labelStyle;
+        iParam.textSize = config.labelStyle;
         iParam.textColor = "FFFFFF";
         iParam.typeface = config.typeface;
         // Unlike the per-icon palette of the dial theme, shape and colour here follow the user's
         // config.
         iParam.iconShape = config.iconShape;
         iParam.themeColor = config.color;
-        iParam.selected = false;
+        iParam.showLabel = false;
         iParam.x = x;
         iParam.y = y;
-        iParam.textSizePercent = 70;
+        iParam.labelPercent = 70;
         iParam.rules = iparams;
         iParam.clickable = true;
         iParam.longClickable = true;

@@ -323,7 +323,7 @@ public final class ConicCircleTheme extends ThemeBase {
             // Icons are children of the dial, so their offsets are relative to it and no layout
             // rules apply.
             dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(iconCount), iconConfig,
-                    iconConfig.style, listener, config.isPreview));
+                    iconConfig.iconShape, listener, config.isPreview));
             iconCount++;
         }
 
@@ -334,13 +334,13 @@ public final class ConicCircleTheme extends ThemeBase {
         IconParams iconConfig = createIconConfig(itemWidthHeight, imageHeightWidth, 100, 70, false, config.margin * 2,
                 -config.margin * 2, 5, "2FADE0", new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
         RelativeLayout firstIcon = LauncherUtils.createIconView(context, activity, appList.get(0), iconConfig,
-                iconConfig.style, listener, config.isPreview);
+                iconConfig.iconShape, listener, config.isPreview);
         root.addView(firstIcon);
         iconConfig = createIconConfig(itemWidthHeight, imageHeightWidth, 100, 70, false, -config.margin * 2,
                 -config.margin * 2, 5, "2FADE0", new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM,
                 RelativeLayout.ALIGN_PARENT_RIGHT});
         RelativeLayout secondIcon = LauncherUtils.createIconView(context, activity, appList.get(1), iconConfig,
-                iconConfig.style, listener, config.isPreview);
+                iconConfig.iconShape, listener, config.isPreview);
         root.addView(secondIcon);
 
         // Inside addAppIcons, the live animated view appears only once the apps are available,
@@ -363,18 +363,18 @@ public final class ConicCircleTheme extends ThemeBase {
         config.width = (iw);
         config.height = (ih);
         // The local config shadows the field; this.config is the theme's ThemeConfig.
-        config.gap = (this.config.margin);
+        config.margin = (this.config.margin);
         config.iconStyle = ("ICON_DESIGN_NORMAL_STYLE");
-        config.badgeScale = (100);
+        config.widthPercent = (100);
         config.heightPercent = (100);
         config.iconPercent = (70);
-        config.labelWidthPercent = (80);
+        config.labelPercent = (80);
         config.typeface = (this.config.typeface);
-        config.style = (5);
+        config.iconShape = (5);
         config.themeColor = (c);
         config.textColor = ("FFFFFF");
         config.iconSize = (this.config.iconSize);
-        config.showShadow = (false);
+        config.showLabel = (false);
         config.x = (leftMet);
         config.y = (bottomMet);
         config.rules = (r);

@@ -466,8 +466,8 @@ public final class CoolLauncherTheme extends ThemeBase {
         iconParams.width = i;
         iconParams.height = i2;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.unit = this.config.spacing;
-        iconParams.badgeScale = 100;
+        iconParams.margin = this.config.spacing;
+        iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 70;
         iconParams.margin = this.config.margin;
@@ -476,15 +476,15 @@ public final class CoolLauncherTheme extends ThemeBase {
         ThemeConfig themeConfig = this.config;
         iconParams.iconColor = themeConfig.themeColor;
         iconParams.themeColor = themeConfig.color;
-        iconParams.showShadow = false;
+        iconParams.showLabel = false;
         iconParams.x = i3;
         iconParams.y = i4;
-        iconParams.labelSizePercent = 70;
+        iconParams.labelPercent = 70;
         // Every call from addAppIcons passes the same array, so changing rules for one icon
         // changes it for all ten.
         iconParams.rules = iArr;
-        iconParams.visible = true;
-        iconParams.enabled = true;
+        iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 

@@ -74,38 +74,38 @@ public final class DefaultLayoutTheme extends ThemeBase {
         // Row tops sit at 5.5, 19, 33, 47 and 62 percent of the height. For a height of 2000 that
         // is 110, 380, 660, 940 and 1240.
         IconParams params = createIconConfig(iconSize, iconSpacing, false, cellWidth, topY, null);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(4), params, params.backgroundAlpha, listener, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appList.get(4), params, params.iconShape, listener, settings.isPreview));
 
         params = createIconConfig(iconSize, iconSpacing, false, cellWidth, settings.height * 19 / 100, null);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(3), params, params.backgroundAlpha, listener, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appList.get(3), params, params.iconShape, listener, settings.isPreview));
 
         params = createIconConfig(iconSize, iconSpacing, false, cellWidth, settings.height * 33 / 100, null);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(2), params, params.backgroundAlpha, listener, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appList.get(2), params, params.iconShape, listener, settings.isPreview));
 
         params = createIconConfig(iconSize, iconSpacing, false, cellWidth, settings.height * 47 / 100, null);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(1), params, params.backgroundAlpha, listener, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appList.get(1), params, params.iconShape, listener, settings.isPreview));
 
         params = createIconConfig(iconSize, iconSpacing, false, cellWidth, settings.height * 62 / 100, null);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(0), params, params.backgroundAlpha, listener, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appList.get(0), params, params.iconShape, listener, settings.isPreview));
 
         // Right column
         int rightX = settings.width - iconSize - settings.width / 26;
         // rightX mirrors the left margin. For a width of 1080 and an icon of 200 it is 1080 - 200
         // - 41 = 839.
         params = createIconConfig(iconSize, iconSpacing, false, rightX, (int) (settings.height * 5.5f / 100.0f), null);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(9), params, params.backgroundAlpha, listener, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appList.get(9), params, params.iconShape, listener, settings.isPreview));
 
         params = createIconConfig(iconSize, iconSpacing, false, rightX, settings.height * 19 / 100, null);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(8), params, params.backgroundAlpha, listener, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appList.get(8), params, params.iconShape, listener, settings.isPreview));
 
         params = createIconConfig(iconSize, iconSpacing, false, rightX, settings.height * 33 / 100, null);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(7), params, params.backgroundAlpha, listener, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appList.get(7), params, params.iconShape, listener, settings.isPreview));
 
         params = createIconConfig(iconSize, iconSpacing, false, rightX, settings.height * 47 / 100, null);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(6), params, params.backgroundAlpha, listener, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appList.get(6), params, params.iconShape, listener, settings.isPreview));
 
         params = createIconConfig(iconSize, iconSpacing, false, rightX, settings.height * 62 / 100, null);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(5), params, params.backgroundAlpha, listener, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appList.get(5), params, params.iconShape, listener, settings.isPreview));
     }
 
     /**
@@ -203,19 +203,19 @@ public final class DefaultLayoutTheme extends ThemeBase {
         params.width = width;
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.unit = settings.spacing;
-        params.badgeScale = 95;
+        params.margin = settings.spacing;
+        params.widthPercent = 95;
         params.heightPercent = 95;
         params.iconPercent = 75;
         params.textSize = settings.textSize;
         params.textColor = settings.textColor;
         params.typeface = settings.typeface;
-        params.backgroundAlpha = -1;
+        params.iconShape = -1;
         params.themeColor = "";
-        params.selected = false;
+        params.showLabel = false;
         params.x = xOffset;
         params.y = yOffset;
-        params.labelScalePercent = 75;
+        params.labelPercent = 75;
         params.rules = null;
         params.clickable = true;
         params.longClickable = true;

@@ -370,7 +370,7 @@ public final class DevicefulTheme extends ThemeBase {
 
         IconParams iconParams1 = createIconParams(iw, ih, il, it, config.labelPosition,dockLayoutRule, config.color);
         ListEntry info = list.get(0);
-        View iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams1, iconParams1.labelPosition, callback, config.isPreview);
+        View iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams1, iconParams1.iconShape, callback, config.isPreview);
         int right = GeometryHelper.addViewLinear(rootLayout,iconLayout,shortSide,2,iw);
 
         il = right;
@@ -378,19 +378,19 @@ public final class DevicefulTheme extends ThemeBase {
         info = list.get(1);
         // Passes iconParams1.labelPosition, which equals config.labelPosition, as for every dock
         // icon.
-        iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams2, iconParams1.labelPosition, callback, config.isPreview);
+        iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams2, iconParams1.iconShape, callback, config.isPreview);
         rootLayout.addView(iconLayout);
 
         il = iw*2 + shortSide*3;
         IconParams iconParams3 = createIconParams(iw, ih, il, it, config.labelPosition,dockLayoutRule, config.color);
         info = list.get(2);
-        iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams3, iconParams1.labelPosition, callback, config.isPreview);
+        iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams3, iconParams1.iconShape, callback, config.isPreview);
         rootLayout.addView(iconLayout);
 
         il = iw*3 + shortSide*4;
         IconParams iconParams4 = createIconParams(iw, ih, il, it, config.labelPosition,dockLayoutRule, config.color);
         info = list.get(3);
-        iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams4, iconParams1.labelPosition, callback, config.isPreview);
+        iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams4, iconParams1.iconShape, callback, config.isPreview);
         rootLayout.addView(iconLayout);
 
         /* ring layout */
@@ -470,20 +470,20 @@ public final class DevicefulTheme extends ThemeBase {
         iconParams.height = ih;
         iconParams.iconStyle = getIconStyle();
         iconParams.margin = config.margin;
-        iconParams.badgeScale = 100;
+        iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
-        iconParams.labelSizePercent = 70;
-        iconParams.labelStyle = config.labelStyle;
+        iconParams.iconPercent = 70;
+        iconParams.textSize = config.labelStyle;
         iconParams.textColor = getTextColor();
         iconParams.typeface = config.typeface;
-        iconParams.labelPosition = tx;
+        iconParams.iconShape = tx;
         iconParams.themeColor = shadowColor;
 
         boolean preview = config.isPreview;
 
         iconParams.x = il;
         iconParams.y = it;
-        iconParams.iconPercent = 70;
+        iconParams.labelPercent = 70;
         iconParams.rules = rules;
         iconParams.clickable = true;
         iconParams.longClickable = true;

@@ -145,13 +145,13 @@ public final class DevicefulTheme2 extends ThemeBase {
         iconParams.height = h;
         iconParams.margin = settings.margin;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.badgeScale = getMaxWidth();
+        iconParams.widthPercent = getMaxWidth();
         iconParams.heightPercent = getMaxHeight();
         iconParams.iconPercent = 70;
         iconParams.iconSize = settings.iconSize;
         iconParams.textColor = getTextColor();
         iconParams.typeface = settings.typeface;
-        iconParams.position = -1;
+        iconParams.iconShape = -1;
         iconParams.themeColor = getAccentColor();
         iconParams.showLabel = false;
         iconParams.x = x;

@@ -196,22 +196,22 @@ public final class DockAppListLayout extends ThemeBase {
         params.width = width;
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = settings.margin;
-        params.badgeScale = 100;
+        params.margin = settings.margin;
+        params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 80;
-        params.iconMode = settings.iconMode;
+        params.textSize = settings.iconMode;
         params.textColor = "FFFFFF";
         params.typeface = settings.typeface;
-        params.gridGap = 14;
+        params.iconShape = 14;
         params.themeColor = settings.themeColor;
-        params.rounded = rounded;
+        params.showLabel = rounded;
         params.x = x;
         params.y = y;
         params.labelPercent = 80;
         params.rules = rule;
-        params.showLabel = true;
         params.clickable = true;
+        params.longClickable = true;
         return params;
     }
 

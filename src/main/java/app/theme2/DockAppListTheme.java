@@ -410,27 +410,27 @@ public final class DockAppListTheme extends ThemeBase {
 
         // The 97% shares and icon style 23 apply to both rows; style 23 matches
         // getGridGap.
-        p.badgeScale = 97;
+        p.widthPercent = 97;
         p.heightPercent = 97;
         p.iconPercent = 80;
 
-        p.iconShadow = settings.iconShadow;
+        p.textSize = settings.iconShadow;
         p.textColor = "FFFFFF";
 
         p.typeface = settings.typeface;
         p.iconShape = 23;
         p.themeColor = "907FD9";
 
-        p.isDockIcon = isDockIcon;
+        p.showLabel = isDockIcon;
 
         p.x = rightMargin;
         p.y = yOffset;
 
-        p.labelAlpha = 80;   // label text alpha
-        p.dims = dims;
+        p.labelPercent = 80;   // label text alpha
+        p.rules = dims;
 
-        p.showLabel = true;
-        p.showIcon = true;
+        p.clickable = true;
+        p.longClickable = true;
 
         return p;
     }

@@ -328,14 +328,14 @@ public final class DockListTheme extends ThemeBase {
         // The dock row sits 2% of height above its bottom; 1920 px gives -38.
         int position = -config.height * 2 / 100;
         IconParams iconParams0 = buildIconParams(iconWidth, iconHeight, false,  padding, position, layoutRules );
-        dockLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(0), iconParams0, iconParams0.gridGap, callback, config.isPreview));
+        dockLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(0), iconParams0, iconParams0.iconShape, callback, config.isPreview));
         IconParams iconParams1 = buildIconParams(iconWidth, iconHeight, false,  (2 * padding) + iconWidth, position, layoutRules );
-        dockLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(1), iconParams1, iconParams1.gridGap, callback, config.isPreview));
+        dockLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(1), iconParams1, iconParams1.iconShape, callback, config.isPreview));
 
         IconParams iconParams2 = buildIconParams(iconWidth,  iconHeight, false, (3 * padding) + (iconWidth * 2), position, layoutRules );
-        dockLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(2), iconParams2, iconParams2.gridGap, callback, config.isPreview));
+        dockLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(2), iconParams2, iconParams2.iconShape, callback, config.isPreview));
         IconParams iconParams3 = buildIconParams(iconWidth,  iconHeight,false, (4 * padding) + (iconWidth * 3), position, layoutRules );
-        dockLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(3), iconParams3, iconParams3.gridGap, callback, config.isPreview));
+        dockLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(3), iconParams3, iconParams3.iconShape, callback, config.isPreview));
 
 
 
@@ -348,17 +348,17 @@ public final class DockListTheme extends ThemeBase {
 
 
         IconParams iconParams4 = buildIconParams(iconWidth,  iconHeight,true,  padding, position, layoutRules );
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(4), iconParams4, iconParams4.gridGap, callback, config.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(4), iconParams4, iconParams4.iconShape, callback, config.isPreview));
         IconParams iconParams5 = buildIconParams(iconWidth,  iconHeight,true,  (2 * padding) + iconWidth, position, layoutRules );
 
         // Icon 5 is added through addViewLinear, and its return value becomes icon 6's left.
         // iconParams6 must be built before icon 6's view is created from it.
-        IconParams iconParams6 = buildIconParams(iconWidth,  iconHeight,true,GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, appsList.get(5), iconParams5, iconParams5.gridGap, callback, config.isPreview), iconWidth, 2, (3 * padding)), position, layoutRules);
+        IconParams iconParams6 = buildIconParams(iconWidth,  iconHeight,true,GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, appsList.get(5), iconParams5, iconParams5.iconShape, callback, config.isPreview), iconWidth, 2, (3 * padding)), position, layoutRules);
 
         // The same chaining gives icon 7's left from icon 6. Only icon 7 is added with a plain
         // addView.
-        IconParams iconParams7 = buildIconParams(iconWidth,  iconHeight,true, GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, appsList.get(6), iconParams6, iconParams6.gridGap, callback, config.isPreview), iconWidth, 3, (4 * padding)), position, layoutRules);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(7), iconParams7, iconParams7.gridGap, callback, config.isPreview));
+        IconParams iconParams7 = buildIconParams(iconWidth,  iconHeight,true, GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, appsList.get(6), iconParams6, iconParams6.iconShape, callback, config.isPreview), iconWidth, 3, (4 * padding)), position, layoutRules);
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appsList.get(7), iconParams7, iconParams7.iconShape, callback, config.isPreview));
     }
 
     /**
@@ -370,22 +370,22 @@ public final class DockListTheme extends ThemeBase {
         iconParams.width = width;
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.unit = config.spacing;
-        iconParams.badgeScale = 97;
+        iconParams.margin = config.spacing;
+        iconParams.widthPercent = 97;
         iconParams.heightPercent = 97;
         iconParams.iconPercent = 80;
-        iconParams.iconShape = config.iconShape;
+        iconParams.textSize = config.iconShape;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
-        iconParams.gridGap = 24;
+        iconParams.iconShape = 24;
         iconParams.themeColor = "ED771A";
-        iconParams.expanded = expanded;
+        iconParams.showLabel = expanded;
         iconParams.x = left;
         iconParams.y = top;
-        iconParams.labelSizePercent = 80;
+        iconParams.labelPercent = 80;
         iconParams.rules = rules;
-        iconParams.showLabel = true;
         iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 

@@ -522,17 +522,17 @@ public final class DockTheme extends ThemeBase {
 
         onIconDesignSetting.width = width;
         onIconDesignSetting.height = height;
-        onIconDesignSetting.designStyle = "ICON_DESIGN_NORMAL_STYLE";
+        onIconDesignSetting.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         onIconDesignSetting.margin = config.margin;
-        onIconDesignSetting.badgeScale = 100;
+        onIconDesignSetting.widthPercent = 100;
         onIconDesignSetting.heightPercent = 100;
         onIconDesignSetting.iconPercent = 60;
         onIconDesignSetting.iconStyle = config.iconStyle;
         onIconDesignSetting.textColor = "FFFFFF";
         onIconDesignSetting.typeface = config.typeface;
-        onIconDesignSetting.backgroundAlpha = 25;
+        onIconDesignSetting.iconShape = 25;
         onIconDesignSetting.themeColor = "FF0000";
-        onIconDesignSetting.showShadow = false;
+        onIconDesignSetting.showLabel = false;
 
         onIconDesignSetting.x = offsetX;
         onIconDesignSetting.y = offsetY;
@@ -553,17 +553,17 @@ public final class DockTheme extends ThemeBase {
 
         onIconDesignSetting.width = width;
         onIconDesignSetting.height = height;
-        onIconDesignSetting.designStyle = "ICON_DESIGN_NORMAL_STYLE";
+        onIconDesignSetting.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         onIconDesignSetting.margin = config.margin;
-        onIconDesignSetting.badgeScale = 95;
+        onIconDesignSetting.widthPercent = 95;
         onIconDesignSetting.heightPercent = 95;
         onIconDesignSetting.iconPercent = 90;
         onIconDesignSetting.iconStyle = config.iconStyle;
         onIconDesignSetting.textColor = "FFFFFF";
         onIconDesignSetting.typeface = config.typeface;
-        onIconDesignSetting.backgroundAlpha = -1;
+        onIconDesignSetting.iconShape = -1;
         onIconDesignSetting.themeColor = "0000ffff";
-        onIconDesignSetting.showShadow = false;
+        onIconDesignSetting.showLabel = false;
         onIconDesignSetting.x = offsetX;
         onIconDesignSetting.y = offsetY;
         onIconDesignSetting.labelPercent = 80;
@@ -641,21 +641,21 @@ public final class DockTheme extends ThemeBase {
         int x9 = -(i7 / 7);
 
         final IconParams onIconDesignSetting = createDockIconParams(x8, x8, x7, x9, arrRoule1, -1);
-        dockView.addView(LauncherUtils.createIconView(context, activity, launchApps.get(0), onIconDesignSetting, onIconDesignSetting.backgroundAlpha, host, config.isPreview));
+        dockView.addView(LauncherUtils.createIconView(context, activity, launchApps.get(0), onIconDesignSetting, onIconDesignSetting.iconShape, host, config.isPreview));
 
         int x11 = x8 + x7 + x7;
         IconParams onIconDesignSetting1 = createDockIconParams(x8, x8, x11, x9, arrRoule1, -1);
-        dockView.addView(LauncherUtils.createIconView(context, activity, launchApps.get(1), onIconDesignSetting1, onIconDesignSetting1.backgroundAlpha, host, config.isPreview));
+        dockView.addView(LauncherUtils.createIconView(context, activity, launchApps.get(1), onIconDesignSetting1, onIconDesignSetting1.iconShape, host, config.isPreview));
 
         int x17 = -x7;
         // The right-aligned pair mirrors the left one. Index 3 takes -x7 to match index 0's x7,
         // and index 2 takes -x11 to match index 1's x11.
         IconParams calculatehashcode5 = createDockIconParams(x8, x8, x17, x9, arrRoule2, -1);
-        dockView.addView(LauncherUtils.createIconView(context, activity, launchApps.get(3), calculatehashcode5, calculatehashcode5.backgroundAlpha, host, config.isPreview));
+        dockView.addView(LauncherUtils.createIconView(context, activity, launchApps.get(3), calculatehashcode5, calculatehashcode5.iconShape, host, config.isPreview));
 
         int x18 = -x11;
         IconParams calculatehashcode6 = createDockIconParams(x8, x8, x18, x9, arrRoule2, -1);
-        dockView.addView(LauncherUtils.createIconView(context, activity, launchApps.get(2), calculatehashcode6, calculatehashcode6.backgroundAlpha, host, config.isPreview));
+        dockView.addView(LauncherUtils.createIconView(context, activity, launchApps.get(2), calculatehashcode6, calculatehashcode6.iconShape, host, config.isPreview));
 
         // Second dock row. On the same screen x19 is 43 and y11 is -268, and indexes 4 and 5
         // mirror each other left and right.
@@ -663,9 +663,9 @@ public final class DockTheme extends ThemeBase {
         int x20 = config.width / 8;
         int y11 = -((config.height * 14) / 100);
         IconParams calculatehashcode7 = createDockIconParams(x20, x20, x19, y11, arrRoule1, -1);
-        dockView.addView(LauncherUtils.createIconView(context, activity, launchApps.get(4), calculatehashcode7, calculatehashcode7.backgroundAlpha, host, config.isPreview));
+        dockView.addView(LauncherUtils.createIconView(context, activity, launchApps.get(4), calculatehashcode7, calculatehashcode7.iconShape, host, config.isPreview));
         IconParams calculatehashcode8 = createDockIconParams(x20, x20, -x19, y11, arrRoule2, -1);
-        dockView.addView(LauncherUtils.createIconView(context, activity, launchApps.get(5), calculatehashcode8, calculatehashcode8.backgroundAlpha, host, config.isPreview));
+        dockView.addView(LauncherUtils.createIconView(context, activity, launchApps.get(5), calculatehashcode8, calculatehashcode8.iconShape, host, config.isPreview));
 
         // centered group of four icons
         int mr1 = (config.height * 22) / 100;
@@ -677,18 +677,18 @@ public final class DockTheme extends ThemeBase {
         // Icons 6 and 7 sit half an icon left and right of center. At height 1920, mr2 is 134, so
         // the offsets are -67 and 67 inside a 422-pixel square.
         IconParams calculatehashcode9 = createCircleIconParams(mr2, mr2, -(mr2 / 2), 0, new int[]{RelativeLayout.CENTER_IN_PARENT});
-        View appView6 = LauncherUtils.createIconView(context, activity, launchApps.get(6), calculatehashcode9, calculatehashcode9.backgroundAlpha, host, config.isPreview);
+        View appView6 = LauncherUtils.createIconView(context, activity, launchApps.get(6), calculatehashcode9, calculatehashcode9.iconShape, host, config.isPreview);
         relativeLayout2.addView(appView6);
         IconParams calculatehashcode10 = createCircleIconParams(mr2, mr2, (mr2 / 2), 0, new int[]{RelativeLayout.CENTER_IN_PARENT});
-        View appView7 = LauncherUtils.createIconView(context, activity, launchApps.get(7), calculatehashcode10, calculatehashcode10.backgroundAlpha, host, config.isPreview);
+        View appView7 = LauncherUtils.createIconView(context, activity, launchApps.get(7), calculatehashcode10, calculatehashcode10.iconShape, host, config.isPreview);
         // appView7 is never passed to addView here. It is handed with relativeLayout2 to
         // LayoutHelper.addViewAndScale, and that call's return value becomes icon 8's vertical
         // offset. The next line does the same with appView8 for icon 9, so these calls must keep
         // this order.
         IconParams calculatehashcode11 = createCircleIconParams(mr2, mr2, 0, LayoutHelper.addViewAndScale(relativeLayout2, appView7, mr2, 3, 4), new int[]{RelativeLayout.CENTER_IN_PARENT});
-        View appView8 = LauncherUtils.createIconView(context, activity, launchApps.get(8), calculatehashcode11, calculatehashcode11.backgroundAlpha, host, config.isPreview);
+        View appView8 = LauncherUtils.createIconView(context, activity, launchApps.get(8), calculatehashcode11, calculatehashcode11.iconShape, host, config.isPreview);
         IconParams calculatehashcode12 = createCircleIconParams(mr2, mr2, 0, LayoutHelper.addViewAndScale(relativeLayout2, appView8, -mr2, 3, 4), new int[]{RelativeLayout.CENTER_IN_PARENT});
-        relativeLayout2.addView(LauncherUtils.createIconView(context, activity, launchApps.get(9), calculatehashcode12, calculatehashcode12.backgroundAlpha, host, config.isPreview));
+        relativeLayout2.addView(LauncherUtils.createIconView(context, activity, launchApps.get(9), calculatehashcode12, calculatehashcode12.iconShape, host, config.isPreview));
         rootLayout.addView(relativeLayout2);
     }
 

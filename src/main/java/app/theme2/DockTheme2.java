@@ -227,13 +227,13 @@ public final class DockTheme2 extends ThemeBase {
         int[] textLines = {12};
         IconParams params = createIconParams(iconSize, iconSize, false, margin, -this.config.margin, textLines, "809CBB");
         
-        this.contentLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(0), params, params.layoutType, this.callback, this.config.isPreview));
+        this.contentLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(0), params, params.iconShape, this.callback, this.config.isPreview));
         params = createIconParams(iconSize, iconSize, false, (margin * 2) + iconSize, -this.config.margin, textLines, "DDC492");
-        this.contentLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(1), params, params.layoutType, this.callback, this.config.isPreview));
+        this.contentLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(1), params, params.iconShape, this.callback, this.config.isPreview));
         params = createIconParams(iconSize, iconSize, false, (margin * 3) + (iconSize * 2), -this.config.margin, textLines, "C8A17E");
-        this.contentLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(2), params, params.layoutType, this.callback, this.config.isPreview));
+        this.contentLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(2), params, params.iconShape, this.callback, this.config.isPreview));
         params = createIconParams(iconSize, iconSize, false, (margin * 4) + (iconSize * 3), -this.config.margin, textLines, "6D99B7");
-        this.contentLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(3), params, params.layoutType, this.callback, this.config.isPreview));
+        this.contentLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(3), params, params.iconShape, this.callback, this.config.isPreview));
         iconSize = (this.config.width - (margin * 5)) / 4;
         // Bottom cells are 30% taller than wide, so 202 becomes 262.
         int rowHeight = (iconSize * 130) / 100;
@@ -241,13 +241,13 @@ public final class DockTheme2 extends ThemeBase {
         // because integer division truncates toward zero.
         int bottomOffset = this.config.isPreview ? WaveMath.mulDivAdd(this.config.height, 2, 100, -this.config.bottomInset) : (-this.config.height) * 2 / 100;
         params = createIconParams(iconSize, rowHeight, true, margin, bottomOffset, textLines, "84D1BD");
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(4), params, params.layoutType, this.callback, this.config.isPreview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(4), params, params.iconShape, this.callback, this.config.isPreview));
         params = createIconParams(iconSize, rowHeight, true, (margin * 2) + iconSize, bottomOffset, textLines, "C8A17E");
         // Arguments are evaluated before the assignment, so the view for apps.get(5) still uses
         // the params built just above. The value addViewLinear returns becomes the next icon's x.
-        params = createIconParams(iconSize, rowHeight, true, GeometryHelper.addViewLinear(this.rootLayout, LauncherUtils.createIconView(this.context, this.activity, apps.get(5), params, params.layoutType, this.callback, this.config.isPreview), iconSize, 2, margin * 3), bottomOffset, textLines, "6D99B7");
-        params = createIconParams(iconSize, rowHeight, true, GeometryHelper.addViewLinear(this.rootLayout, LauncherUtils.createIconView(this.context, this.activity, apps.get(6), params, params.layoutType, this.callback, this.config.isPreview), iconSize, 3, margin * 4), bottomOffset, textLines, "84D1BD");
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(7), params, params.layoutType, this.callback, this.config.isPreview));
+        params = createIconParams(iconSize, rowHeight, true, GeometryHelper.addViewLinear(this.rootLayout, LauncherUtils.createIconView(this.context, this.activity, apps.get(5), params, params.iconShape, this.callback, this.config.isPreview), iconSize, 2, margin * 3), bottomOffset, textLines, "6D99B7");
+        params = createIconParams(iconSize, rowHeight, true, GeometryHelper.addViewLinear(this.rootLayout, LauncherUtils.createIconView(this.context, this.activity, apps.get(6), params, params.iconShape, this.callback, this.config.isPreview), iconSize, 3, margin * 4), bottomOffset, textLines, "84D1BD");
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(7), params, params.iconShape, this.callback, this.config.isPreview));
     }
 
     /**
@@ -259,22 +259,22 @@ public final class DockTheme2 extends ThemeBase {
         params.width = width;
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.offset = this.config.margin;
-        params.badgeScale = 97;
+        params.margin = this.config.margin;
+        params.widthPercent = 97;
         params.heightPercent = 97;
         params.iconPercent = 60;
-        params.iconOption = this.config.iconOption;
+        params.textSize = this.config.iconOption;
         params.textColor = "FFFFFF";
         params.typeface = this.config.typeface;
-        params.layoutType = 3;
+        params.iconShape = 3;
         params.themeColor = color;
-        params.isBottom = isBottom;
+        params.showLabel = isBottom;
         params.x = x;
         params.y = y;
         params.labelPercent = 80;
-        params.textLines = textLines;
-        params.showLabel = true;
+        params.rules = textLines;
         params.clickable = true;
+        params.longClickable = true;
         return params;
     }
     @Override

@@ -294,19 +294,19 @@ public final class DockTheme3 extends ThemeBase {
         // The first row goes into dockLayout as square, unlabeled icons, bottom-aligned and one
         // unit down.
         IconParams iconParam = createDockIconParams(width, width, false, plcW, -config.spacing, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        RelativeLayout item = LauncherUtils.createIconView(context, activity, apps.get(0), iconParam, iconParam.gridGap, listener, config.isPreview);;
+        RelativeLayout item = LauncherUtils.createIconView(context, activity, apps.get(0), iconParam, iconParam.iconShape, listener, config.isPreview);;
         dockLayout.addView(item);
 
         iconParam = createDockIconParams(width, width, false, plcW*2+width, -config.spacing, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        item = LauncherUtils.createIconView(context, activity, apps.get(1), iconParam, iconParam.gridGap, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(1), iconParam, iconParam.iconShape, listener, config.isPreview);;
         dockLayout.addView(item);
 
         iconParam = createDockIconParams(width, width, false, plcW*3+width*2, -config.spacing, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        item = LauncherUtils.createIconView(context, activity, apps.get(2), iconParam, iconParam.gridGap, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(2), iconParam, iconParam.iconShape, listener, config.isPreview);;
         dockLayout.addView(item);
 
         iconParam = createDockIconParams(width, width, false, plcW*4+width*3, -config.spacing, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        item = LauncherUtils.createIconView(context, activity, apps.get(3), iconParam, iconParam.gridGap, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(3), iconParam, iconParam.iconShape, listener, config.isPreview);;
         dockLayout.addView(item);
 
 //  ---- app Labels
@@ -319,20 +319,20 @@ public final class DockTheme3 extends ThemeBase {
         // 247 for a width of 190.
         int h = width * 130/100;
         iconParam = createDockIconParams(width, h, true, plcW, last, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        item = LauncherUtils.createIconView(context, activity, apps.get(4), iconParam, iconParam.gridGap, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(4), iconParam, iconParam.iconShape, listener, config.isPreview);;
         root.addView(item);
 
         iconParam = createDockIconParams(width, h, true,  plcW*2+width, last, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        item = LauncherUtils.createIconView(context, activity, apps.get(5), iconParam, iconParam.gridGap, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(5), iconParam, iconParam.iconShape, listener, config.isPreview);;
         // adds the icon and returns the x position of the next one
         int dy = GeometryHelper.addViewLinear(root, item, width, 2, plcW*3);
 
         iconParam = createDockIconParams(width, h, true,  dy, last, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        item = LauncherUtils.createIconView(context, activity, apps.get(6), iconParam, iconParam.gridGap, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(6), iconParam, iconParam.iconShape, listener, config.isPreview);;
         dy = GeometryHelper.addViewLinear(root, item, width, 3, plcW*4);
 
         iconParam = createDockIconParams(width, h, true,  dy, last, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        item = LauncherUtils.createIconView(context, activity, apps.get(7), iconParam, iconParam.gridGap, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(7), iconParam, iconParam.iconShape, listener, config.isPreview);;
         root.addView(item);
     }
 
@@ -341,20 +341,20 @@ public final class DockTheme3 extends ThemeBase {
         iconParam.width = iconItemWidth;
         iconParam.height = iconItemHeight;
         iconParam.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParam.unitSize = config.spacing;
-        iconParam.badgeScale = 97;
+        iconParam.margin = config.spacing;
+        iconParam.widthPercent = 97;
         iconParam.heightPercent = 97;
         iconParam.iconPercent = 65;
         iconParam.iconTheme = config.iconTheme;
         iconParam.textColor = "FFFFFF";
         iconParam.typeface = config.typeface;
         // The grid gap is fixed at 21 here, and config.iconTextSize is not used.
-        iconParam.gridGap = 21;
+        iconParam.iconShape = 21;
         iconParam.themeColor = "AD94A8";
         iconParam.showLabel = labelVisible;
         iconParam.x = margin;
         iconParam.y = sy;
-        iconParam.labelWidthPercent = 70;
+        iconParam.labelPercent = 70;
         iconParam.rules = rules;
         iconParam.clickable = true;
         iconParam.longClickable = true;

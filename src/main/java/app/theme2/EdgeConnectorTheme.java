@@ -229,19 +229,19 @@ public final class EdgeConnectorTheme extends ThemeBase {
         config.width = width;
         config.height = height;
         config.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        config.unit = this.config.spacing;
-        config.badgeScale = 100;
+        config.margin = this.config.spacing;
+        config.widthPercent = 100;
         config.heightPercent = 100;
         config.iconPercent = 80;
         config.labelSize = this.config.labelSize;
         config.textColor = "FFFFFF";
         config.typeface = this.config.typeface;
-        config.textSize = 14;
+        config.iconShape = 14;
         config.themeColor = accentColor;
         config.showLabel = labelVisible;
-        config.leftMargin = leftMargin;
-        config.topMargin = topMargin;
-        config.iconMargin = 80;
+        config.x = leftMargin;
+        config.y = topMargin;
+        config.labelPercent = 80;
         config.rules = rules;
         config.clickable = true;
         config.longClickable = true;
@@ -342,17 +342,17 @@ public final class EdgeConnectorTheme extends ThemeBase {
         int margin = -config.spacing;
         // Width and height are passed swapped, which has no effect because the icons are square.
         IconParams iconConfig11 = createIconConfig(height, width, false, w1, margin, rules, "809CBB");
-        iconLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(0), iconConfig11, iconConfig11.textSize, listener, config.isPreview));
+        iconLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(0), iconConfig11, iconConfig11.iconShape, listener, config.isPreview));
 
         // Left edges of the first row are 54, 310, 566 and 822 for a width of 1080.
         IconParams iconConfig12 = createIconConfig(height, width, false, w1 * 2 + width, margin, rules, "DDC492");
-        iconLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconConfig12, iconConfig12.textSize, listener, config.isPreview));
+        iconLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconConfig12, iconConfig12.iconShape, listener, config.isPreview));
 
         IconParams iconConfig13 =  createIconConfig(height, width, false, w1 * 3 + width * 2, margin, rules, "C8A17E");
-        iconLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(2), iconConfig13, iconConfig13.textSize, listener, config.isPreview));
+        iconLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(2), iconConfig13, iconConfig13.iconShape, listener, config.isPreview));
 
         IconParams iconConfig14 = createIconConfig(height, width, false, w1 * 4 + width * 3, margin, rules, "6D99B7");
-        iconLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconConfig14, iconConfig14.textSize, listener, config.isPreview));
+        iconLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconConfig14, iconConfig14.iconShape, listener, config.isPreview));
 
         // s1 equals width, and sHeight is 130% of it: 202 * 130 / 100 = 262.
         int s1 = (config.width - w2) / 4;
@@ -369,20 +369,20 @@ public final class EdgeConnectorTheme extends ThemeBase {
 
         // Second-row icons show labels and are added to rootLayout rather than iconLayout.
         IconParams iconConfig21 =  createIconConfig(s1, sHeight, true, w1, margin2, rules, "84D1BD");
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconConfig21, iconConfig21.textSize, listener, config.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconConfig21, iconConfig21.iconShape, listener, config.isPreview));
 
         IconParams iconConfig22 = createIconConfig(s1, sHeight, true, w1 * 2 + s1, margin2, rules, "C8A17E");
 
         // The view for apps[5] is created inside this call. addViewLinear's result becomes the
         // next icon's left margin, so these calls must keep their order.
-        IconParams iconConfig23 = createIconConfig(s1, sHeight, true, GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, apps.get(5), iconConfig22, iconConfig22.textSize, listener, config.isPreview),
+        IconParams iconConfig23 = createIconConfig(s1, sHeight, true, GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, apps.get(5), iconConfig22, iconConfig22.iconShape, listener, config.isPreview),
                 s1,  2 , w1 * 3) , margin2, rules, "6D99B7");
 
 
-        IconParams iconConfig24 = createIconConfig(s1, sHeight, true, GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, apps.get(6), iconConfig23, iconConfig23.textSize, listener, config.isPreview),
+        IconParams iconConfig24 = createIconConfig(s1, sHeight, true, GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, apps.get(6), iconConfig23, iconConfig23.iconShape, listener, config.isPreview),
                 s1, 3, w1 * 4) , margin2, rules, "84D1BD");
 
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(7), iconConfig24, iconConfig24.textSize, listener, config.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(7), iconConfig24, iconConfig24.iconShape, listener, config.isPreview));
 
     }
 

@@ -383,22 +383,22 @@ public final class ElectroAcousticTheme extends ThemeBase {
         iconParams.width = widthSize;
         iconParams.height = heightSize;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.accent = settings.margin;
-        iconParams.badgeScale = viewMargin;
+        iconParams.margin = settings.margin;
+        iconParams.widthPercent = viewMargin;
         iconParams.heightPercent = viewMargin;
-        iconParams.textScale = 70;
+        iconParams.iconPercent = 70;
         iconParams.textSize = settings.textSize;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = settings.typeface;
         iconParams.iconShape = iconBackColor;
         iconParams.themeColor = bgColor;
-        iconParams.roundedCorners = false;
+        iconParams.showLabel = false;
         iconParams.x = x;
         iconParams.y = y;
-        iconParams.iconPercent = 80;
+        iconParams.labelPercent = 80;
         iconParams.rules = rules;
-        iconParams.showLabel = true;
-        iconParams.showIcon = true;
+        iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 

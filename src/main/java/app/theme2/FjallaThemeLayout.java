@@ -276,8 +276,8 @@ public final class FjallaThemeLayout extends ThemeBase {
         iconConfig.width               = iconW;
         iconConfig.height              = iconH;
         iconConfig.iconStyle     = "ICON_DESIGN_NORMAL_STYLE";
-        iconConfig.spacing          = constant.spacing;
-        iconConfig.badgeScale               = 100;
+        iconConfig.margin          = constant.spacing;
+        iconConfig.widthPercent               = 100;
         iconConfig.heightPercent                = 100;
         iconConfig.iconPercent                 = 65;
         iconConfig.iconTheme             = constant.iconTheme;
@@ -285,10 +285,10 @@ public final class FjallaThemeLayout extends ThemeBase {
         iconConfig.typeface            = constant.typeface;
         iconConfig.iconShape           = constant.iconShape;
         iconConfig.themeColor            = "f5182a";
-        iconConfig.highlighted            = false;
+        iconConfig.showLabel            = false;
         iconConfig.x                 = iconX;
         iconConfig.y                 = iconY;
-        iconConfig.backgroundSizePercent           = 70;
+        iconConfig.labelPercent           = 70;
         iconConfig.rules         = alignRule;
         iconConfig.clickable      = true;
         iconConfig.longClickable = true;

@@ -311,45 +311,45 @@ public final class FjallaThemeView extends ThemeBase {
         IconParams iconParams = createIconConfig(height, hight, width, 0, gravity);
         // addViewLinear adds the first icon and returns y, which becomes the X position of the
         // second column.
-        int y = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, appList.get(0), iconParams, iconParams.iconType, listener, config.isPreview),width, 2, height);
+        int y = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, appList.get(0), iconParams, iconParams.iconShape, listener, config.isPreview),width, 2, height);
 
         IconParams iconParams1 = createIconConfig(height, hight, y, 0, gravity);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(1), iconParams1, iconParams1.iconType, listener, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appList.get(1), iconParams1, iconParams1.iconShape, listener, config.isPreview));
 
         // Columns three to five each step by one icon plus one gap. With width 54 and height 100
         // they land at 362, 516 and 670.
         int x = width + 2 * (height + width);
         IconParams iconParams2 = createIconConfig(height, hight, x, 0, gravity);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(2), iconParams2, iconParams2.iconType, listener, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appList.get(2), iconParams2, iconParams2.iconShape, listener, config.isPreview));
 
 
         int y1 = width + 3 * (height + width);
         IconParams iconParams3 = createIconConfig(height, hight, y1, 0, gravity);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(3), iconParams3, iconParams3.iconType, listener, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appList.get(3), iconParams3, iconParams3.iconShape, listener, config.isPreview));
 
 
         int z = width + 4 * (height + width);
         IconParams iconParams4 = createIconConfig(height, hight, z, 0, gravity);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(4), iconParams4, iconParams4.iconType, listener, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appList.get(4), iconParams4, iconParams4.iconShape, listener, config.isPreview));
 
 
         // The second row is offset by -5/4 of an icon height, -125 for 100 px. Integer division
         // truncates toward zero, so a 101 px icon gives -126.
         int r2 = -height * 5 / 4;
         IconParams iconParams5 = createIconConfig(height, hight, width, r2, gravity);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(5), iconParams5, iconParams5.iconType, listener, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appList.get(5), iconParams5, iconParams5.iconShape, listener, config.isPreview));
 
         IconParams iconParams6 = createIconConfig(height, hight, y, r2, gravity);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(6), iconParams6, iconParams6.iconType, listener, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appList.get(6), iconParams6, iconParams6.iconShape, listener, config.isPreview));
 
         IconParams iconParams7 = createIconConfig(height, hight, x, r2, gravity);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(7), iconParams7, iconParams7.iconType, listener, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appList.get(7), iconParams7, iconParams7.iconShape, listener, config.isPreview));
 
         IconParams iconParams8 = createIconConfig(height, hight, y1, r2, gravity);
-       root.addView(LauncherUtils.createIconView(context, activity, appList.get(8), iconParams8, iconParams8.iconType, listener, config.isPreview));
+       root.addView(LauncherUtils.createIconView(context, activity, appList.get(8), iconParams8, iconParams8.iconShape, listener, config.isPreview));
 
         IconParams iconParams9 = createIconConfig(height, hight, z, r2, gravity);
-      root.addView(LauncherUtils.createIconView(context, activity, appList.get(9), iconParams9, iconParams9.iconType, listener, config.isPreview));
+      root.addView(LauncherUtils.createIconView(context, activity, appList.get(9), iconParams9, iconParams9.iconShape, listener, config.isPreview));
     }
 
     /**
@@ -362,18 +362,18 @@ public final class FjallaThemeView extends ThemeBase {
         iconParams.height = iconHeight;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = config.margin;
-        iconParams.badgeScale = 90;
+        iconParams.widthPercent = 90;
         iconParams.heightPercent = 90;
         iconParams.iconPercent = 60;
-        iconParams.iconShape = config.iconShape;
-        iconParams.themeColor = "FFFFFF";
+        iconParams.textSize = config.iconShape;
+        iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
-        iconParams.iconType = config.iconType;
-        iconParams.textColor = config.textColor;
-        iconParams.showBadge = false;
+        iconParams.iconShape = config.iconType;
+        iconParams.themeColor = config.textColor;
+        iconParams.showLabel = false;
         iconParams.x = posX;
         iconParams.y = posY;
-        iconParams.textSize = 60;
+        iconParams.labelPercent = 60;
         iconParams.rules = gravity;
         iconParams.clickable = true;
         iconParams.longClickable = true;

@@ -300,22 +300,22 @@ public final class ForestTravellerTheme extends ThemeBase {
         params.width = width;
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.spacing = config.spacing;
-        params.badgeScale = 97;
+        params.margin = config.spacing;
+        params.widthPercent = 97;
         params.heightPercent = 97;
         params.iconPercent = 70;
         params.iconColor = config.accentColor;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
-        params.textSize = 14;
+        params.iconShape = 14;
         params.themeColor = "000000";
-        params.borderless = false;
-        params.offset = offset;
-        params.variant = 0;
-        params.opacity = 80;
-        params.extras = extras;
+        params.showLabel = false;
+        params.x = offset;
+        params.y = 0;
+        params.labelPercent = 80;
+        params.rules = extras;
         params.clickable = true;
-        params.visible = true;
+        params.longClickable = true;
         return params;
     }
 
@@ -324,22 +324,22 @@ public final class ForestTravellerTheme extends ThemeBase {
         params.width = width;
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.spacing = config.spacing;
-        params.badgeScale = 97;
+        params.margin = config.spacing;
+        params.widthPercent = 97;
         params.heightPercent = 97;
         params.iconPercent = 70;
         params.iconColor = config.accentColor;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
-        params.textSize = 5;
+        params.iconShape = 5;
         params.themeColor = "26000000";
-        params.borderless = false;
-        params.offset = offset;
-        params.variant = 0;
-        params.opacity = 80;
-        params.extras = extras;
+        params.showLabel = false;
+        params.x = offset;
+        params.y = 0;
+        params.labelPercent = 80;
+        params.rules = extras;
         params.clickable = true;
-        params.visible = true;
+        params.longClickable = true;
         return params;
     }
 

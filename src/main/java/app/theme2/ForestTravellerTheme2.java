@@ -399,21 +399,21 @@ public final class ForestTravellerTheme2 extends ThemeBase {
         params.width = width;
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = config.margin;
-        params.badgeScale = 97;
+        params.margin = config.margin;
+        params.widthPercent = 97;
         params.heightPercent = 97;
         params.iconPercent = 70;
         params.iconTheme = config.iconTheme;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
-        params.gridGap = 14;
+        params.iconShape = 14;
         params.themeColor = "FF444444";
-        params.isLarge = false;
+        params.showLabel = false;
         params.x = x;
         params.y = y;
-        params.textSizePercent = 80;
-        params.showLabel = true;
-        params.showBackground = true;
+        params.labelPercent = 80;
+        params.clickable = true;
+        params.longClickable = true;
 
         return params;
     }

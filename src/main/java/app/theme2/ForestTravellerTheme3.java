@@ -358,8 +358,8 @@ public final class ForestTravellerTheme3 extends ThemeBase {
         iconParams.width = width;
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.offset = this.settings.margin;
-        iconParams.badgeScale = 97;
+        iconParams.margin = this.settings.margin;
+        iconParams.widthPercent = 97;
         iconParams.heightPercent = 97;
         iconParams.iconPercent = 70;
         iconParams.textSize = this.settings.textSize;
@@ -370,8 +370,8 @@ public final class ForestTravellerTheme3 extends ThemeBase {
         iconParams.showLabel = showLabel;
         iconParams.x = offsetX;
         iconParams.y = offsetY;
-        iconParams.textPercent = 80;
-        iconParams.positionRules = positionRules;
+        iconParams.labelPercent = 80;
+        iconParams.rules = positionRules;
         iconParams.clickable = true;
         iconParams.longClickable = true;
         return iconParams;

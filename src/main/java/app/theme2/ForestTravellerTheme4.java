@@ -233,17 +233,17 @@ public final class ForestTravellerTheme4 extends ThemeBase {
         // This one array is shared by all eight icon params, so changing it changes every icon.
         int[] roundedCorner = {12};
         IconParams topLeftParams = createIconParams(widthIndex, widthIndexSquare, true, xPos, yPos,roundedCorner);
-        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(0), topLeftParams, topLeftParams.iconType, listener, themeConfig.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(0), topLeftParams, topLeftParams.iconShape, listener, themeConfig.isPreview));
         // Column n (from 0) starts at leftOffset * (n + 1) + widthIndex * n.
         xPos = leftOffset * 2 + widthIndex;
         IconParams topLeftMidParams = createIconParams(widthIndex, widthIndexSquare, true, xPos, yPos,roundedCorner);
-        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(1), topLeftMidParams, topLeftMidParams.iconType, listener, themeConfig.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(1), topLeftMidParams, topLeftMidParams.iconShape, listener, themeConfig.isPreview));
         xPos = leftOffset * 3 + widthIndex * 2;
         IconParams topRightMidParams = createIconParams(widthIndex, widthIndexSquare, true, xPos, yPos,roundedCorner);
-        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(2), topRightMidParams, topRightMidParams.iconType, listener, themeConfig.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(2), topRightMidParams, topRightMidParams.iconShape, listener, themeConfig.isPreview));
         xPos = leftOffset * 4 + widthIndex * 3;
         IconParams topRightParams = createIconParams(widthIndex, widthIndexSquare, true, xPos, yPos,roundedCorner);
-        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(3), topRightParams, topRightParams.iconType, listener, themeConfig.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(3), topRightParams, topRightParams.iconShape, listener, themeConfig.isPreview));
 
         // These give the same values as the first row; the second row differs only in yPos.
         widthIndex = (themeConfig.width - leftOffset * 5) / 4;
@@ -252,16 +252,16 @@ public final class ForestTravellerTheme4 extends ThemeBase {
         // The second row uses y = -15% of the height, e.g. -300 at 2000.
         yPos = -(themeConfig.height * 15) / 100;
         IconParams bottomLeftParams =createIconParams(widthIndex, widthIndexSquare, true, xPos, yPos,roundedCorner);
-        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(4), bottomLeftParams, bottomLeftParams.iconType, listener, themeConfig.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(4), bottomLeftParams, bottomLeftParams.iconShape, listener, themeConfig.isPreview));
         xPos = leftOffset * 2 + widthIndex;
         IconParams bottomLeftMidParams = createIconParams(widthIndex, widthIndexSquare, true, xPos, yPos,roundedCorner);
         // The returned value becomes the x of the next icon. The arguments match the column
         // formula, leftOffset * 3 + widthIndex * 2.
-        xPos = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, allAppDetailsList.get(5), bottomLeftMidParams, bottomLeftMidParams.iconType, listener, themeConfig.isPreview), widthIndex, 2, leftOffset * 3);
+        xPos = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, allAppDetailsList.get(5), bottomLeftMidParams, bottomLeftMidParams.iconShape, listener, themeConfig.isPreview), widthIndex, 2, leftOffset * 3);
         IconParams bottomRightMidParams = createIconParams(widthIndex, widthIndexSquare, true, xPos, yPos,roundedCorner);
-        xPos = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, allAppDetailsList.get(6), bottomRightMidParams, bottomRightMidParams.iconType, listener, themeConfig.isPreview), widthIndex, 3, leftOffset * 4);
+        xPos = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, allAppDetailsList.get(6), bottomRightMidParams, bottomRightMidParams.iconShape, listener, themeConfig.isPreview), widthIndex, 3, leftOffset * 4);
         IconParams bottomRightParams = createIconParams(widthIndex, widthIndexSquare,true, xPos, yPos,roundedCorner);
-        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(7), bottomRightParams, bottomRightParams.iconType, listener, themeConfig.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(7), bottomRightParams, bottomRightParams.iconShape, listener, themeConfig.isPreview));
 
     }
 
@@ -276,23 +276,23 @@ public final class ForestTravellerTheme4 extends ThemeBase {
         params.height = height;
 
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = themeConfig.margin;
-        params.badgeScale = 95;
+        params.margin = themeConfig.margin;
+        params.widthPercent = 95;
         params.heightPercent = 95;
         params.iconPercent = 70;
         params.textSize = themeConfig.labelSize;
         params.textColor = "FFFFFF";
         params.typeface = themeConfig.typeface;
-        params.iconType = 5;
+        params.iconShape = 5;
         params.themeColor = "4DBC0013";
         params.showLabel = true;
         params.x = x;
         params.y = y;
 
-        params.imageScale = 80;
+        params.labelPercent = 80;
         params.rules = roundedCorners;
         params.clickable = true;
-        params.focusable = true;
+        params.longClickable = true;
         return params;
     }
 

@@ -337,23 +337,23 @@ public final class ForestTravellerTheme5 extends ThemeBase {
         // Slot k has left margin dim * k + size * (k - 1). In the 1080 example that gives 10, 212,
         // 414, 616 and 818, so the last slot ends at 1010 inside the 1024 row.
         IconParams iconParams = createIconParams(iconItemSize, iconItemWidth, dim, 0, "4D000000");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.textSize, host, config.isPreview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.iconShape, host, config.isPreview);
         iconList.addView(iconView);
 
         iconParams = createIconParams(iconItemSize, iconItemWidth, dim * 2 + iconItemSize, 0, "4D82786E");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(1), iconParams, iconParams.textSize, host, config.isPreview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(1), iconParams, iconParams.iconShape, host, config.isPreview);
         iconList.addView(iconView);
 
         iconParams = createIconParams(iconItemSize, iconItemWidth, dim * 3 + iconItemSize * 2, 0, "4D000000");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(2), iconParams, iconParams.textSize, host, config.isPreview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(2), iconParams, iconParams.iconShape, host, config.isPreview);
         iconList.addView(iconView);
 
         iconParams = createIconParams(iconItemSize, iconItemWidth, dim * 4 + iconItemSize * 3, 0, "4DFF0000");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(3), iconParams, iconParams.textSize, host, config.isPreview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(3), iconParams, iconParams.iconShape, host, config.isPreview);
         iconList.addView(iconView);
 
         iconParams = createIconParams(iconItemSize, iconItemWidth, dim * 5 + iconItemSize * 4, 0, "4D000000");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(4), iconParams, iconParams.textSize, host, config.isPreview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(4), iconParams, iconParams.iconShape, host, config.isPreview);
         iconList.addView(iconView);
 
         // This recomputes the same size as the first row, since none of its inputs change.
@@ -373,20 +373,20 @@ public final class ForestTravellerTheme5 extends ThemeBase {
 
 
         iconParams = createIconParams(iconItemSize, iconItemWidth, dim, 0, "4D000000");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(5), iconParams, iconParams.textSize, host, config.isPreview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(5), iconParams, iconParams.iconShape, host, config.isPreview);
         iconList.addView(iconView);
 
         iconParams = createIconParams(iconItemSize, iconItemWidth, dim * 2 + iconItemSize, 0, "4D82786E");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(6), iconParams, iconParams.textSize, host, config.isPreview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(6), iconParams, iconParams.iconShape, host, config.isPreview);
         // For the middle slots of this row and the rows below, the view is handed to
         // GeometryHelper.addViewLinear. Its return value becomes the left margin of the next slot.
         // Only the first and last views of these rows go through iconList.addView here.
         iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 2, dim * 3), 0, "4D82786E");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(7), iconParams, iconParams.textSize, host, config.isPreview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(7), iconParams, iconParams.iconShape, host, config.isPreview);
         iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 3, dim * 4), 0, "4D82786E");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(8), iconParams, iconParams.textSize, host, config.isPreview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(8), iconParams, iconParams.iconShape, host, config.isPreview);
         iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 4, dim * 5), 0, "4D000000");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(9), iconParams, iconParams.textSize, host, config.isPreview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(9), iconParams, iconParams.iconShape, host, config.isPreview);
         iconList.addView(iconView);
 
         iconItemSize = (config.width - config.margin * 4 - dim * 6) / 5;
@@ -402,17 +402,17 @@ public final class ForestTravellerTheme5 extends ThemeBase {
         root.addView(iconList);
 
         iconParams = createIconParams(iconItemSize, iconItemWidth, dim, 0, "4D000000");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(10), iconParams, iconParams.textSize, host, config.isPreview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(10), iconParams, iconParams.iconShape, host, config.isPreview);
         iconList.addView(iconView);
 
         iconParams = createIconParams(iconItemSize, iconItemWidth, dim * 2 + iconItemSize, 0, "4D82786E");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(11), iconParams, iconParams.textSize, host, config.isPreview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(11), iconParams, iconParams.iconShape, host, config.isPreview);
         iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 2, dim * 3), 0, "4D82786E");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(12), iconParams, iconParams.textSize, host, config.isPreview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(12), iconParams, iconParams.iconShape, host, config.isPreview);
         iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 3, dim * 4), 0, "4D82786E");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(13), iconParams, iconParams.textSize, host, config.isPreview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(13), iconParams, iconParams.iconShape, host, config.isPreview);
         iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 4, dim * 5), 0, "4D000000");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(14), iconParams, iconParams.textSize, host, config.isPreview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(14), iconParams, iconParams.iconShape, host, config.isPreview);
         iconList.addView(iconView);
 
 
@@ -429,17 +429,17 @@ public final class ForestTravellerTheme5 extends ThemeBase {
         root.addView(iconList);
 
         iconParams = createIconParams(iconItemSize, iconItemWidth, dim, 0, "4D000000");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(15), iconParams, iconParams.textSize, host, config.isPreview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(15), iconParams, iconParams.iconShape, host, config.isPreview);
         iconList.addView(iconView);
 
         iconParams = createIconParams(iconItemSize, iconItemWidth, dim * 2 + iconItemSize, 0, "4D82786E");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(16), iconParams, iconParams.textSize, host, config.isPreview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(16), iconParams, iconParams.iconShape, host, config.isPreview);
         iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 2, dim * 3), 0, "4D82786E");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(17), iconParams, iconParams.textSize, host, config.isPreview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(17), iconParams, iconParams.iconShape, host, config.isPreview);
         iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 3, dim * 4), 0, "4D82786E");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(18), iconParams, iconParams.textSize, host, config.isPreview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(18), iconParams, iconParams.iconShape, host, config.isPreview);
         iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 4, dim * 5), 0, "4D000000");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(19), iconParams, iconParams.textSize, host, config.isPreview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(19), iconParams, iconParams.iconShape, host, config.isPreview);
         iconList.addView(iconView);
 
         iconItemSize = (config.width - config.margin * 4 - dim * 6) / 5;
@@ -455,19 +455,19 @@ public final class ForestTravellerTheme5 extends ThemeBase {
         root.addView(iconList);
 
         iconParams = createIconParams(iconItemSize, iconItemWidth, dim, 0, "4D000000");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(20), iconParams, iconParams.textSize, host, config.isPreview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(20), iconParams, iconParams.iconShape, host, config.isPreview);
         iconList.addView(iconView);
 
         iconParams = createIconParams(iconItemSize, iconItemWidth, dim * 2 + iconItemSize, 0, "4D000000");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(21), iconParams, iconParams.textSize, host, config.isPreview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(21), iconParams, iconParams.iconShape, host, config.isPreview);
         iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 2, dim * 3), 0, "4D000000");
         // The last three slots of this row reuse entries 0, 1 and 2, which the first row also
         // shows.
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.textSize, host, config.isPreview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.iconShape, host, config.isPreview);
         iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 3, dim * 4), 0, "4D000000");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(1), iconParams, iconParams.textSize, host, config.isPreview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(1), iconParams, iconParams.iconShape, host, config.isPreview);
         iconParams = createIconParams(iconItemSize, iconItemWidth, GeometryHelper.addViewLinear(iconList, iconView, iconItemSize, 4, dim * 5), 0, "4D000000");
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(2), iconParams, iconParams.textSize, host, config.isPreview);
+        iconView = LauncherUtils.createIconView(context, activity, apps.get(2), iconParams, iconParams.iconShape, host, config.isPreview);
         iconList.addView(iconView);
     }
 
@@ -478,22 +478,22 @@ public final class ForestTravellerTheme5 extends ThemeBase {
         iconParams.height = iconItemWidth;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         // Padding follows the configured margin, not the fixed getGridGap value.
-        iconParams.padding = config.margin;
-        iconParams.badgeScale = 97;
+        iconParams.margin = config.margin;
+        iconParams.widthPercent = 97;
         iconParams.heightPercent = 97;
         iconParams.iconPercent = 70;
-        iconParams.iconType = config.ICON_TYPE;
-        iconParams.iconColor = "FFFFFF";
+        iconParams.textSize = config.ICON_TYPE;
+        iconParams.textColor = "FFFFFF";
         iconParams.textColor = config.textColor;
-        iconParams.textSize = 14;
+        iconParams.iconShape = 14;
         iconParams.themeColor = iconBckshape;
-        iconParams.showShadow = false;
-        iconParams.marginLeft = marginLeft;
+        iconParams.showLabel = false;
+        iconParams.x = marginLeft;
         // the right margin is always zero, whatever is passed in
-        iconParams.marginRight = 0;
-        iconParams.labelSizePercent = 80;
-        iconParams.showLabel = true;
+        iconParams.y = 0;
+        iconParams.labelPercent = 80;
         iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 

@@ -95,11 +95,11 @@ public final class FuturisticTheme extends ThemeBase {
       params.width = side;
       params.height = height;
       params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-      params.spacing = settings.spacing;
-      params.badgeScale = 100;
+      params.margin = settings.spacing;
+      params.widthPercent = 100;
       params.heightPercent = 100;
       params.iconPercent = 60;
-      params.iconShape = settings.iconShape;
+      params.textSize = settings.iconShape;
       params.textColor = "FFFFFF";
       params.typeface = settings.typeface;
       params.iconTheme = settings.iconTheme;
@@ -107,10 +107,10 @@ public final class FuturisticTheme extends ThemeBase {
       params.showLabel = true;
       params.x = margin;
       params.y = topMargin;
-      params.labelSizePercent = 80;
+      params.labelPercent = 80;
       params.rules = layoutRules;
-      params.showShadow = true;
       params.clickable = true;
+      params.longClickable = true;
       return params;
    }
 

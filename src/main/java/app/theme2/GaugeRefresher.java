@@ -276,8 +276,8 @@ public final class GaugeRefresher extends ThemeBase {
         iconParams.width = w;
         iconParams.height = h;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.gap = config.margin;
-        iconParams.badgeScale = 100;
+        iconParams.margin = config.margin;
+        iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 70;
         iconParams.shapeStyle = config.shapeStyle;
@@ -285,13 +285,13 @@ public final class GaugeRefresher extends ThemeBase {
         iconParams.typeface = config.typeface;
         iconParams.iconShape = c;
         iconParams.themeColor = b;
-        iconParams.hidden = false;
+        iconParams.showLabel = false;
         iconParams.x = x;
         iconParams.y = y;
-        iconParams.shapePer = 80;
+        iconParams.labelPercent = 80;
         iconParams.rules = rules;
-        iconParams.showLabel = true;
-        iconParams.showBadge = true;
+        iconParams.clickable = true;
+        iconParams.longClickable = true;
 
         return iconParams;
     }

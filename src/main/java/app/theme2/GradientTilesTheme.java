@@ -278,23 +278,23 @@ public final class GradientTilesTheme extends ThemeBase   {
         params.width = width2;
         params.height = height;
         params.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
-        params.padding = config.margin;
-        params.badgeScale = 100;
+        params.margin = config.margin;
+        params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 40;
         params.textColor = config.textColor;
-        params.textHighlightColor = "FFFFFF";
+        params.textColor = "FFFFFF";
         params.typeface = config.typeface;
-        params.iconBgColor = -1;
+        params.iconShape = -1;
         params.themeColor = color;
-        params.clipEnable = bgEnable;
+        params.showLabel = bgEnable;
         params.x = x;
         params.y = y;
-        params.iconPadding = 80;
+        params.labelPercent = 80;
         params.unitSize = width;
         params.type = type;
-        params.iconBgEnable = true;
-        params.gradientEnable = true;
+        params.clickable = true;
+        params.longClickable = true;
         return params;
     }
 
@@ -307,23 +307,23 @@ public final class GradientTilesTheme extends ThemeBase   {
         params.width = width;
         params.height = width;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = config.margin;
-        params.badgeScale = 100;
+        params.margin = config.margin;
+        params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 60;
         params.textColor = config.textColor;
-        params.textHighlightColor = "FFFFFF";
+        params.textColor = "FFFFFF";
         params.typeface = config.typeface;
-        params.iconBgColor = -1;
+        params.iconShape = -1;
         params.themeColor = "0652c4";
-        params.clipEnable = false;
+        params.showLabel = false;
         params.x = startX;
         params.y = startY;
-        params.iconPadding = 80;
+        params.labelPercent = 80;
         params.unitSize = width;
         params.type = 1;
-        params.iconBgEnable = true;
-        params.gradientEnable = true;
+        params.clickable = true;
+        params.longClickable = true;
         return params;
     }
 

@@ -321,25 +321,25 @@ public final class GradientTilesTheme2 extends ThemeBase {
         params.width = rectW;
         params.height = rectH;
         params.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
-        params.borderWidth = this.borderWidth;
-        params.badgeScale = 100;
+        params.margin = this.borderWidth;
+        params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 40;
         params.iconSize = this.config.iconSize;
         params.textColor = "FFFFFF";
         params.typeface = this.config.typeface;
-        params.color = -1;
+        params.iconShape = -1;
         // delay % 6 indexes a four-entry palette, so callers must keep delay within 0 to 3. The
         // calls here pass 0, 1 or 3.
         params.themeColor = this.colorPalette[delay % 6];
-        params.rounded = system;
+        params.showLabel = system;
         params.x = x;
         params.y = y;
-        params.radius = 80;
-        params.cell = w;
-        params.span = span;
-        params.visible = true;
-        params.enabled = true;
+        params.labelPercent = 80;
+        params.unitSize = w;
+        params.type = span;
+        params.clickable = true;
+        params.longClickable = true;
         return params;
     }
 

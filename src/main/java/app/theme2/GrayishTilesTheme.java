@@ -448,23 +448,23 @@ public final class GrayishTilesTheme extends ThemeBase {
         params.width = width;
         params.height = height;
         params.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
-        params.padding = config.margin;
-        params.badgeScale = 100;
+        params.margin = config.margin;
+        params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 40;
         params.iconTheme = config.iconTheme;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
-        params.gridGap = -1;
+        params.iconShape = -1;
         params.themeColor = color;
-        params.isLarge = big;
+        params.showLabel = big;
         params.x = x;
         params.y = y;
-        params.textSizePercent = 80;
-        params.cellSize = swidth;
-        params.sizeType = n;
-        params.showLabel = true;
-        params.showBackground = true;
+        params.labelPercent = 80;
+        params.unitSize = swidth;
+        params.type = n;
+        params.clickable = true;
+        params.longClickable = true;
 
         return params;
     }

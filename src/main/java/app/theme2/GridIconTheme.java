@@ -242,22 +242,22 @@ public  final class GridIconTheme extends ThemeBase {
         p.width = width;
         p.height = height;
         p.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        p.gap = config.margin;
-        p.badgeScale = 100;
+        p.margin = config.margin;
+        p.widthPercent = 100;
         p.heightPercent = 100;
         p.iconPercent = 75;
         p.iconSize = config.iconSize;
         p.textColor = config.textColor;
         p.typeface = config.typeface;
-        p.shadowSize = 5;
+        p.iconShape = 5;
         p.themeColor = "4D000000";
         p.showLabel = true;
         p.x = x;
         p.y = y;
-        p.shapeSize = 75;
-        p.corners = corners;
-        p.clipEnabled = true;
-        p.animate = true;
+        p.labelPercent = 75;
+        p.rules = corners;
+        p.clickable = true;
+        p.longClickable = true;
         return p;
     }
 

@@ -276,22 +276,22 @@ public final class GridLayoutTheme extends ThemeBase {
         iconParams.width = width;
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.spacing = this.settings.spacing;
-        iconParams.badgeScale = 95;
+        iconParams.margin = this.settings.spacing;
+        iconParams.widthPercent = 95;
         iconParams.heightPercent = 95;
         iconParams.iconPercent = 70;
-        iconParams.labelStyle = this.settings.labelStyle;
+        iconParams.textSize = this.settings.labelStyle;
         iconParams.textColor = this.settings.textColor;
         iconParams.typeface = this.settings.typeface;
-        iconParams.alignment = alignMode;
+        iconParams.iconShape = alignMode;
         iconParams.themeColor = "802f2f39";
-        iconParams.bigIcon = false;
+        iconParams.showLabel = false;
         iconParams.x = startX;
         iconParams.y = startY;
         iconParams.labelPercent = 80;
         iconParams.rules = rules;
-        iconParams.showLabel = true;
-        iconParams.showShadow = true;
+        iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 

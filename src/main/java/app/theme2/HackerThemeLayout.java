@@ -397,36 +397,36 @@ public final class HackerThemeLayout extends ThemeBase
         int y2 = (-config.height*14)/100;
       
         IconParams btn1Params = createIconStyle(halfContainerWidth, halfContainerWidth, x1, y1,  borders);
-        View btn1 = LauncherUtils.createIconView(context, activity, apps.get(0), btn1Params ,btn1Params.shadowSize, host, config.isPreview);
+        View btn1 = LauncherUtils.createIconView(context, activity, apps.get(0), btn1Params ,btn1Params.iconShape, host, config.isPreview);
         // adds the first icon and gives the x of the second column
         x2 = GeometryHelper.addViewLinear(root, btn1, containerWidth, 2, halfContainerWidth);
 
         IconParams btn2Params = createIconStyle(halfContainerWidth, halfContainerWidth, x2, y1,  borders);
-        View btn2 = LauncherUtils.createIconView(context, activity, apps.get(1), btn2Params ,btn2Params.shadowSize, host, config.isPreview);
+        View btn2 = LauncherUtils.createIconView(context, activity, apps.get(1), btn2Params ,btn2Params.iconShape, host, config.isPreview);
         root.addView(btn2);
 
         IconParams btn3Params = createIconStyle(halfContainerWidth, halfContainerWidth, x3, y1,  borders);
-        View btn3 = LauncherUtils.createIconView(context, activity, apps.get(2), btn3Params ,btn3Params.shadowSize, host, config.isPreview);
+        View btn3 = LauncherUtils.createIconView(context, activity, apps.get(2), btn3Params ,btn3Params.iconShape, host, config.isPreview);
         root.addView(btn3);
 
         IconParams btn4Params = createIconStyle(halfContainerWidth, halfContainerWidth, x4, y1,  borders);
-        View btn4 = LauncherUtils.createIconView(context, activity, apps.get(3), btn4Params ,btn4Params.shadowSize, host, config.isPreview);
+        View btn4 = LauncherUtils.createIconView(context, activity, apps.get(3), btn4Params ,btn4Params.iconShape, host, config.isPreview);
         root.addView(btn4);
 
         IconParams btn5Params = createIconStyle(halfContainerWidth, halfContainerWidth, x1, y2,  borders);
-        View btn5 = LauncherUtils.createIconView(context, activity, apps.get(4), btn5Params ,btn5Params.shadowSize, host, config.isPreview);
+        View btn5 = LauncherUtils.createIconView(context, activity, apps.get(4), btn5Params ,btn5Params.iconShape, host, config.isPreview);
         root.addView(btn5);
 
         IconParams btn6Params = createIconStyle(halfContainerWidth, halfContainerWidth, x2, y2,  borders);
-        View btn6 = LauncherUtils.createIconView(context, activity, apps.get(5), btn6Params ,btn6Params.shadowSize, host, config.isPreview);
+        View btn6 = LauncherUtils.createIconView(context, activity, apps.get(5), btn6Params ,btn6Params.iconShape, host, config.isPreview);
         root.addView(btn6);
 
         IconParams btn7Params = createIconStyle(halfContainerWidth, halfContainerWidth, x3, y2,  borders);
-        View btn7 = LauncherUtils.createIconView(context, activity, apps.get(6), btn7Params ,btn7Params.shadowSize, host, config.isPreview);
+        View btn7 = LauncherUtils.createIconView(context, activity, apps.get(6), btn7Params ,btn7Params.iconShape, host, config.isPreview);
         root.addView(btn7);
 
         IconParams btn8Params = createIconStyle(halfContainerWidth, halfContainerWidth, x4, y2,  borders);
-        View btn8 = LauncherUtils.createIconView(context, activity, apps.get(7), btn8Params ,btn8Params.shadowSize, host, config.isPreview);
+        View btn8 = LauncherUtils.createIconView(context, activity, apps.get(7), btn8Params ,btn8Params.iconShape, host, config.isPreview);
         root.addView(btn8);
 
     }
@@ -441,20 +441,20 @@ public final class HackerThemeLayout extends ThemeBase
         iconParams.width = w;
         iconParams.height = h;
         iconParams.iconStyle = getIconStyle();
-        iconParams.unitSize = config.spacing;
-        iconParams.badgeScale = 97;
+        iconParams.margin = config.spacing;
+        iconParams.widthPercent = 97;
         iconParams.heightPercent = 97;
         iconParams.iconPercent = 80;
-        iconParams.iconMode = config.iconMode;
+        iconParams.textSize = config.iconMode;
         iconParams.textColor = getColor();
         iconParams.typeface = config.typeface;
-        iconParams.shadowSize = getShadowSize();
+        iconParams.iconShape = getShadowSize();
         iconParams.themeColor = getAccentColor();
-        iconParams.outlined = false;
+        iconParams.showLabel = false;
         iconParams.x = x;
         iconParams.y = y;
-        iconParams.textPercent = 80;
-        iconParams.borders = borders;
+        iconParams.labelPercent = 80;
+        iconParams.rules = borders;
         iconParams.clickable = true;
         iconParams.longClickable = true;
         return iconParams;

@@ -428,40 +428,40 @@ public final class HiTechTheme extends ThemeBase {
         IconParams iconParams = createIconParams(iconSize, ratio, false, width, -1*2*config.margin,corners);
         // The first icon is added by addViewLinear itself; its return value becomes the second
         // column's x.
-        int x1 = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.textSize, listener, config.isPreview), width, 2, iconSize);
+        int x1 = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.iconShape, listener, config.isPreview), width, 2, iconSize);
         iconParams = createIconParams(iconSize, ratio, false, x1, -1*2*config.margin,corners);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconParams, iconParams.textSize, listener, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconParams, iconParams.iconShape, listener, config.isPreview));
 
         // Later columns sit at n icons plus n+1 gaps, e.g. 2*iconSize + 3*width for the third.
         int x2 = iconSize * 2 + width * 3;
         iconParams = createIconParams(iconSize, ratio, false, x2, -1*2*config.margin,corners);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(2), iconParams, iconParams.textSize, listener, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(2), iconParams, iconParams.iconShape, listener, config.isPreview));
 
         int x3 = iconSize * 3 + width * 4;
         iconParams = createIconParams(iconSize, ratio, false, x3, -1*2*config.margin,corners);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconParams, iconParams.textSize, listener, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconParams, iconParams.iconShape, listener, config.isPreview));
 
         int x4 = iconSize * 4 + width * 5;
         iconParams = createIconParams(iconSize, ratio, false, x4, -1*2*config.margin,corners);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconParams, iconParams.textSize, listener, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconParams, iconParams.iconShape, listener, config.isPreview));
 
         // The second row sits one icon height plus two more paddings beyond the first row's y of
         // -2*padding.
         int y = -1 * ratio - 4*config.margin;
         iconParams = createIconParams(iconSize, ratio, false, width, y,corners);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(5), iconParams, iconParams.textSize, listener, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(5), iconParams, iconParams.iconShape, listener, config.isPreview));
 
         iconParams = createIconParams(iconSize, ratio, false, x1, y,corners);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(6), iconParams, iconParams.textSize, listener, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(6), iconParams, iconParams.iconShape, listener, config.isPreview));
 
         iconParams = createIconParams(iconSize, ratio, false, x2, y,corners);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(7), iconParams, iconParams.textSize, listener, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(7), iconParams, iconParams.iconShape, listener, config.isPreview));
 
         iconParams = createIconParams(iconSize, ratio, false, x3, y,corners);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(8), iconParams, iconParams.textSize, listener, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(8), iconParams, iconParams.iconShape, listener, config.isPreview));
 
         iconParams = createIconParams(iconSize, ratio, false, x4, y,corners);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(9), iconParams, iconParams.textSize, listener, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(9), iconParams, iconParams.iconShape, listener, config.isPreview));
     }
 
     /**
@@ -474,22 +474,22 @@ public final class HiTechTheme extends ThemeBase {
         iconParams.width = iconSize;
         iconParams.height = dockIconSize;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.padding = config.margin;
-        iconParams.badgeScale = 95;
+        iconParams.margin = config.margin;
+        iconParams.widthPercent = 95;
         iconParams.heightPercent = 95;
         iconParams.iconPercent = 58;
-        iconParams.iconShape = config.iconShape;
+        iconParams.textSize = config.iconShape;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
-        iconParams.textSize = config.textSize;
+        iconParams.iconShape = config.textSize;
         iconParams.labelStyle = config.labelStyle;
-        iconParams.leftAligned = iconLeftAline;
+        iconParams.showLabel = iconLeftAline;
         iconParams.x = x;
         iconParams.y = y;
         iconParams.labelPercent = 70;
-        iconParams.iconCorner = iconCorner;
-        iconParams.showLabel = true;
-        iconParams.showBackground = true;
+        iconParams.rules = iconCorner;
+        iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 

@@ -517,22 +517,22 @@ public final class HiTechThemePage extends ThemeBase {
         tp.width = iconSize;
         tp.height = iconLabelSize;
         tp.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        tp.spacing = config.spacing;
-        tp.badgeScale = 100;
+        tp.margin = config.spacing;
+        tp.widthPercent = 100;
         tp.heightPercent = 100;
         tp.iconPercent = (70);
-        tp.labelStyle = config.labelStyle;
+        tp.textSize = config.labelStyle;
         tp.textColor = "FFFFFF";
         tp.typeface = config.typeface;
         tp.themeColor = config.iconPack;
         tp.iconShape = config.iconShape;
-        tp.showShadow = false;
+        tp.showLabel = false;
         tp.x = tm;
         tp.y = lm;
-        tp.innerHeightPercent = 70;
+        tp.labelPercent = 70;
         tp.rules = rf;
-        tp.showLabel = true;
         tp.clickable = true;
+        tp.longClickable = true;
         return tp;
     }
 

@@ -294,43 +294,43 @@ public final class HighStyleTheme extends ThemeBase {
         float x1 = spacing;
         IconParams params = createIconParams(iconWidth, iconHeight, x1, firstRowY, customRules);
         // adds the first icon and gives back the x of the second column
-        float x2 = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, resolveInfoList.get(0), params, params.themeIndex, listener, settings.isPreview), spacing, 2, iconWidth);
+        float x2 = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, resolveInfoList.get(0), params, params.iconShape, listener, settings.isPreview), spacing, 2, iconWidth);
 
         params = createIconParams(iconWidth, iconHeight, x2, firstRowY, customRules);
-        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(1), params, params.themeIndex, listener, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(1), params, params.iconShape, listener, settings.isPreview));
 
         // Column n starts at (n-1) x iconWidth + n x spacing. For example, iconWidth 130 and
         // spacing 50 put columns 3, 4 and 5 at 410, 590 and 770.
         float x3 = iconWidth * 2 + spacing * 3;
         params = createIconParams(iconWidth, iconHeight, x3, firstRowY, customRules);
-        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(2), params, params.themeIndex, listener, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(2), params, params.iconShape, listener, settings.isPreview));
 
         float x4 = iconWidth * 3 + spacing * 4;
         params = createIconParams(iconWidth, iconHeight, x4, firstRowY, customRules);
-        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(3), params, params.themeIndex, listener, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(3), params, params.iconShape, listener, settings.isPreview));
 
         float x5 = iconWidth * 4 + spacing * 5;
         params = createIconParams(iconWidth, iconHeight, x5, firstRowY, customRules);
-        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(4), params, params.themeIndex, listener, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(4), params, params.iconShape, listener, settings.isPreview));
 
         // The second row reuses the five column x values and sits iconHeight + unitSize higher
         // than the first.
         int secondRowY = -iconHeight - settings.spacing * 6;
 
         params = createIconParams(iconWidth, iconHeight, x1, secondRowY, customRules);
-        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(5), params, params.themeIndex, listener, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(5), params, params.iconShape, listener, settings.isPreview));
 
         params = createIconParams(iconWidth, iconHeight, x2, secondRowY, customRules);
-        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(6), params, params.themeIndex, listener, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(6), params, params.iconShape, listener, settings.isPreview));
 
         params = createIconParams(iconWidth, iconHeight, x3, secondRowY, customRules);
-        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(7), params, params.themeIndex, listener, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(7), params, params.iconShape, listener, settings.isPreview));
 
         params = createIconParams(iconWidth, iconHeight, x4, secondRowY, customRules);
-        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(8), params, params.themeIndex, listener, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(8), params, params.iconShape, listener, settings.isPreview));
 
         params = createIconParams(iconWidth, iconHeight, x5, secondRowY, customRules);
-        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(9), params, params.themeIndex, listener, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(9), params, params.iconShape, listener, settings.isPreview));
     }
 
     /**
@@ -342,22 +342,22 @@ public final class HighStyleTheme extends ThemeBase {
         params.width = width;
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.unitSize = settings.spacing;
-        params.badgeScale = 95;
+        params.margin = settings.spacing;
+        params.widthPercent = 95;
         params.heightPercent = 95;
         params.iconPercent = 58;
-        params.iconMode = settings.iconMode;
+        params.textSize = settings.iconMode;
         params.textColor = "FFFFFF";
         params.typeface = settings.typeface;
-        params.themeIndex = settings.themeIndex;
+        params.iconShape = settings.themeIndex;
         params.themeColor = settings.color;
-        params.showShadow = false;
+        params.showLabel = false;
         params.x = (int) x;
         params.y = y;
-        params.textPercent = 70;
+        params.labelPercent = 70;
         params.rules = customRules;
-        params.showLabel = true;
         params.clickable = true;
+        params.longClickable = true;
         return params;
     }
 

@@ -464,29 +464,29 @@ public final class HitechCircuitPage extends ThemeBase {
         // centres it. For width 1080 that is 135 px at x 67 in a 270 px panel. Each top margin is
         // the target centre minus half the icon: for height 1920 this one is 640/5 - 67 = 61.
         IconParams iconParams = createIconParams(((this.config.width / 2) - (this.config.width / 4)) / 2, ((this.config.width / 2) - (this.config.width / 4)) / 2, false, ((this.config.width / 2) - (this.config.width / 4)) / 4, ((this.config.height / 3) / 5) - ((((this.config.width / 2) - (this.config.width / 4)) / 2) / 2), 5, null);
-        this.iconPanel.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(4), iconParams, iconParams.layer, this.prefs, this.config.isPreview));
+        this.iconPanel.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(4), iconParams, iconParams.iconShape, this.prefs, this.config.isPreview));
         IconParams iconParams2 = createIconParams(((this.config.width / 2) - (this.config.width / 4)) / 2, ((this.config.width / 2) - (this.config.width / 4)) / 2, false, ((this.config.width / 2) - (this.config.width / 4)) / 4, (((this.config.height / 3) / 2) + ((this.config.height / 3) / 60)) - ((((this.config.width / 2) - (this.config.width / 4)) / 2) / 2), 5, null);
-        this.iconPanel.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(5), iconParams2, iconParams2.layer, this.prefs, this.config.isPreview));
+        this.iconPanel.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(5), iconParams2, iconParams2.iconShape, this.prefs, this.config.isPreview));
         IconParams iconParams3 = createIconParams(((this.config.width / 2) - (this.config.width / 4)) / 2, ((this.config.width / 2) - (this.config.width / 4)) / 2, false, ((this.config.width / 2) - (this.config.width / 4)) / 4, ((((this.config.height / 3) * 3) / 4) + ((this.config.height / 3) / 13)) - ((((this.config.width / 2) - (this.config.width / 4)) / 2) / 2), 5, null);
-        this.iconPanel.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(6), iconParams3, iconParams3.layer, this.prefs, this.config.isPreview));
+        this.iconPanel.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(6), iconParams3, iconParams3.iconShape, this.prefs, this.config.isPreview));
         // Small height/350 terms nudge the left-panel icons off their computed centres.
         IconParams iconParams4 = createIconParams(((this.config.width / 2) - (this.config.width / 4)) / 2, ((this.config.width / 2) - (this.config.width / 4)) / 2, false, ((this.config.width / 2) - (this.config.width / 4)) / 4, (((((this.config.height / 3) / 2) + ((this.config.height / 3) / 16)) + (this.config.height / 25)) - ((((this.config.width / 2) - (this.config.width / 4)) / 2) / 2)) + (this.config.height / 350), 5, null);
-        this.dockPanel.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(7), iconParams4, iconParams4.layer, this.prefs, this.config.isPreview));
+        this.dockPanel.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(7), iconParams4, iconParams4.iconShape, this.prefs, this.config.isPreview));
         IconParams iconParams5 = createIconParams(((this.config.width / 2) - (this.config.width / 4)) / 2, ((this.config.width / 2) - (this.config.width / 4)) / 2, false, ((this.config.width / 2) - (this.config.width / 4)) / 4, (((this.config.height / 3) - ((this.config.height / 3) / 6)) + ((this.config.height / 3) / 6)) - ((((this.config.width / 2) - (this.config.width / 4)) / 2) / 2), 5, null);
-        this.dockPanel.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(8), iconParams5, iconParams5.layer, this.prefs, this.config.isPreview));
+        this.dockPanel.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(8), iconParams5, iconParams5.iconShape, this.prefs, this.config.isPreview));
         IconParams iconParams6 = createIconParams(((this.config.width / 2) - (this.config.width / 4)) / 2, ((this.config.width / 2) - (this.config.width / 4)) / 2, false, ((this.config.width / 2) - (this.config.width / 4)) / 4, (((((this.config.height / 3) / 70) + ((this.config.height / 3) / 7) + (this.config.height / 3) + ((this.config.height / 3) / 6)) - ((((this.config.width / 2) - (this.config.width / 4)) / 2) / 2)) - (this.config.height / 350)), 5, null);
-        this.dockPanel.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(9), iconParams6, iconParams6.layer, this.prefs, this.config.isPreview));
+        this.dockPanel.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(9), iconParams6, iconParams6.iconShape, this.prefs, this.config.isPreview));
         // Each bottom icon is width/6 - 3*unit wide. Its left edges are 0, w/5, w - w/6 + 2u - w/5
         // and w - w/6 + 2u. For width 1080 and unit 10 that gives a 150 px icon at 0, 216, 704 and
         // 920, and the last one ends at 1070.
         IconParams iconParams7 = createIconParams((this.config.width / 6) - (this.config.spacing * 3), (this.config.width / 6) - (this.config.spacing * 3), false, 0, 0, 5, rules);
-        this.bottomRow.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(0), iconParams7, iconParams7.layer, this.prefs, this.config.isPreview));
+        this.bottomRow.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(0), iconParams7, iconParams7.iconShape, this.prefs, this.config.isPreview));
         IconParams iconParams8 = createIconParams((this.config.width / 6) - (this.config.spacing * 3), (this.config.width / 6) - (this.config.spacing * 3), false, this.config.width / 5, 0, 5, rules);
-        this.bottomRow.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iconParams8, iconParams8.layer, this.prefs, this.config.isPreview));
+        this.bottomRow.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iconParams8, iconParams8.iconShape, this.prefs, this.config.isPreview));
         IconParams iconParams9 = createIconParams((this.config.width / 6) - (this.config.spacing * 3), (this.config.width / 6) - (this.config.spacing * 3), false, ((this.config.spacing * 2) + (this.config.width - (this.config.width / 6))) - (this.config.width / 5), 0, 5, rules);
-        this.bottomRow.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(2), iconParams9, iconParams9.layer, this.prefs, this.config.isPreview));
+        this.bottomRow.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(2), iconParams9, iconParams9.iconShape, this.prefs, this.config.isPreview));
         IconParams iconParams10 = createIconParams((this.config.width / 6) - (this.config.spacing * 3), (this.config.width / 6) - (this.config.spacing * 3), false, (this.config.width - (this.config.width / 6)) + (this.config.spacing * 2), 0, 5, rules);
-        this.bottomRow.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(3), iconParams10, iconParams10.layer, this.prefs, this.config.isPreview));
+        this.bottomRow.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(3), iconParams10, iconParams10.iconShape, this.prefs, this.config.isPreview));
         // The more-apps button is centred (13) in bottomRow, between the four app icons.
         ClockIcon clockIconView = new ClockIcon(this.context, this.config.color, (this.config.width / 5) - (this.config.spacing * 4), (this.config.width / 5) - (this.config.spacing * 4));
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((this.config.width / 5) - (this.config.spacing * 4), (this.config.width / 5) - (this.config.spacing * 4));
@@ -550,24 +550,24 @@ public final class HitechCircuitPage extends ThemeBase {
         params.width = iconWidth;
         params.height = iconHeight;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = this.config.spacing;
-        params.badgeScale = 90;
+        params.margin = this.config.spacing;
+        params.widthPercent = 90;
         params.heightPercent = 90;
         params.iconPercent = 75;
         params.iconSize = this.config.iconSize;
         params.textColor = "FFFFFF";
         params.typeface = this.config.typeface;
-        params.layer = 5;
+        params.iconShape = 5;
         // This prefixes 4D as the alpha byte. A six-digit colorName such as FF0000 gives 4DFF0000,
         // about 30% opacity.
         params.themeColor = ViewHelper.newBuilder("4D").append(this.config.color).toString();
-        params.preview = false;
-        params.marginLeft = marginLeft;
-        params.marginTop = marginTop;
+        params.showLabel = false;
+        params.x = marginLeft;
+        params.y = marginTop;
         params.labelPercent = 80;
         params.rules = rules;
-        params.showLabel = true;
         params.clickable = true;
+        params.longClickable = true;
         return params;
     }
 }

@@ -399,46 +399,46 @@ public final class HitechCircuitTheme extends ThemeBase {
         IconParams params = createIconLayout(size, height,false, gap, firstRowY, rules);
         // The first icon is added through addViewLinear at x = gap. Its return value is the second
         // column's x for both rows.
-        int endX = GeometryHelper.addViewLinear(container, LauncherUtils.createIconView(context, activity, apps.get(0), params,params.gap, callback,config.isPreview),gap,getColumnCount(),size);
+        int endX = GeometryHelper.addViewLinear(container, LauncherUtils.createIconView(context, activity, apps.get(0), params,params.iconShape, callback,config.isPreview),gap,getColumnCount(),size);
 
         params = createIconLayout(size, height,false, endX, firstRowY, rules);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(1), params,params.gap, callback,config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(1), params,params.iconShape, callback,config.isPreview));
 
         // Columns three and four on 1080 x 1920: 2 x 147 + 3 x 32 = 390 and 3 x 147 + 4 x 32 =
         // 569.
         int thirdX = size*2+gap*3;
         params = createIconLayout(size, height,false, thirdX, firstRowY, rules);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(2), params,params.gap, callback,config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(2), params,params.iconShape, callback,config.isPreview));
 
         int fourthX = size*3+gap*4;
         params = createIconLayout(size, height,false, fourthX, firstRowY, rules);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(3), params,params.gap, callback,config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(3), params,params.iconShape, callback,config.isPreview));
 
         // This row sits one icon height plus three margins above the bottom. The first row is one
         // margin up, which leaves two margins between the rows.
         int secondRowY = -height-config.margin*3;
         params = createIconLayout(size, height,false, gap, secondRowY, rules);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(4), params,params.gap, callback,config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(4), params,params.iconShape, callback,config.isPreview));
 
         params = createIconLayout(size, height,false, endX, secondRowY, rules);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(5), params,params.gap, callback,config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(5), params,params.iconShape, callback,config.isPreview));
 
         params = createIconLayout(size, height,false, thirdX, secondRowY, rules);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(6), params,params.gap, callback,config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(6), params,params.iconShape, callback,config.isPreview));
 
         params = createIconLayout(size, height,false, fourthX, secondRowY, rules);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(7), params,params.gap, callback,config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(7), params,params.iconShape, callback,config.isPreview));
 
         // From here the rules switch to CENTER_VERTICAL, so y becomes an offset from the centre.
         // Both side icons sit three margins below it.
         rules = new int[]{RelativeLayout.CENTER_VERTICAL};
         params = createIconLayout(size, height,false, config.margin*2, config.margin*3, rules);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(8), params,params.gap, callback,config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(8), params,params.iconShape, callback,config.isPreview));
 
         // ALIGN_PARENT_RIGHT with a negative x pulls the tenth icon two margins in from the right
         // edge, mirroring the ninth.
         params = createIconLayout(size, height,false, -config.margin*2, config.margin*3, new int[]{RelativeLayout.CENTER_VERTICAL,RelativeLayout.ALIGN_PARENT_RIGHT});
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(9), params,params.gap, callback,config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(9), params,params.iconShape, callback,config.isPreview));
 
     }
 
@@ -452,21 +452,21 @@ public final class HitechCircuitTheme extends ThemeBase {
         iconParams.height =height;
         iconParams.iconStyle=getIconStyle();
         iconParams.margin=config.margin;
-        iconParams.badgeScale=getIconSize();
+        iconParams.widthPercent=getIconSize();
         iconParams.heightPercent=100;
         iconParams.iconPercent=65;
         iconParams.textSize = config.labelSize;
         iconParams.textColor = getTextColor();
         iconParams.typeface = config.typeface;
-        iconParams.gap =config.gap;
+        iconParams.iconShape =config.gap;
         iconParams.themeColor =  config.color;
-        iconParams.isOverlay = false;
+        iconParams.showLabel = false;
         iconParams.x =x;
         iconParams.y = y;
-        iconParams.iconShape=70;
+        iconParams.labelPercent=70;
         iconParams.rules = rules;
-        iconParams.setTint=true;
-        iconParams.isPreview=true;
+        iconParams.clickable=true;
+        iconParams.longClickable=true;
         return iconParams;
     }
 

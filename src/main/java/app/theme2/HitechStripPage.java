@@ -389,25 +389,25 @@ public final class HitechStripPage extends ThemeBase {
         IconParams params = new IconParams();
         params.width = w;
         params.height = h;
-        params.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
-        params.spacing = settings.spacing;
-        params.badgeScale = 90;
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        params.margin = settings.spacing;
+        params.widthPercent = 90;
         params.heightPercent = 90;
         params.iconPercent = 50;
         params.iconStyle = this.settings.iconStyle;
         params.textColor = "FFFFFF";
         params.typeface = settings.typeface;
         // The same getGridGap value is passed to createAppIcon.
-        params.gridGap = getGridGap();
+        params.iconShape = getGridGap();
         params.themeColor = "25aae2";
         params.showLabel = true;
         // x and y are offsets from the position given by layoutRules: ALIGN_PARENT_BOTTOM for the
         // corner icons, CENTER_VERTICAL for the block.
         params.x = x;
         params.y = y;
-        params.iconAlpha = 80;
-        params.showIconBackground = true;
-        params.enableAnimation = true;
+        params.labelPercent = 80;
+        params.clickable = true;
+        params.longClickable = true;
 
         params.rules = layoutRules;
         return params;

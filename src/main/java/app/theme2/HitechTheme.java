@@ -194,10 +194,10 @@ public final class HitechTheme extends ThemeBase{
         params.y = y;
 
         if (!isLarge) {
-            params.badgeScale = 75;
+            params.widthPercent = 75;
             params.heightPercent = 75;
         } else {
-            params.badgeScale = 95;
+            params.widthPercent = 95;
             params.heightPercent = 95;
         }
 

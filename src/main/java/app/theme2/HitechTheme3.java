@@ -223,9 +223,9 @@ public final class HitechTheme3 extends ThemeBase {
     public final IconParams createIconSpec(int width, int height, boolean hideLabel, int x, int y, int[] iconLayout){
         IconParams iconParams = new IconParams();
         iconParams.width = width; iconParams.height = height; iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE"; iconParams.margin = config.margin;
-        iconParams.sizePercent = 90; iconParams.scalePercent = 90; iconParams.textSizePercent = 60; iconParams.iconOption = config.iconOption; iconParams.textColor="FFFFFF";
-        iconParams.typeface = config.typeface; iconParams.iconColor = config.color; iconParams.themeColor = config.themeColor; iconParams.hideLabel = hideLabel;
-        iconParams.x = x; iconParams.y = y; iconParams.opacityPercent = 70; iconParams.rules = iconLayout; iconParams.clickable = true; iconParams.longClickable = true;
+        iconParams.widthPercent = 90; iconParams.heightPercent = 90; iconParams.iconPercent = 60; iconParams.textSize = config.iconOption; iconParams.textColor="FFFFFF";
+        iconParams.typeface = config.typeface; iconParams.iconColor = config.color; iconParams.themeColor = config.themeColor; iconParams.showLabel = hideLabel;
+        iconParams.x = x; iconParams.y = y; iconParams.labelPercent = 70; iconParams.rules = iconLayout; iconParams.clickable = true; iconParams.longClickable = true;
         return iconParams;
     }
     /**
@@ -300,9 +300,9 @@ public final class HitechTheme3 extends ThemeBase {
         // icon color instead of config.iconColor.
         final IconParams centralHexagonParams = new IconParams();
         centralHexagonParams.width = iconWidth; centralHexagonParams.height = iconHeight; centralHexagonParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE"; centralHexagonParams.margin = config.margin;
-        centralHexagonParams.sizePercent = 90; centralHexagonParams.scalePercent = 90; centralHexagonParams.textSizePercent = 60; centralHexagonParams.iconOption = config.iconOption; centralHexagonParams.textColor = "FFFFFF";
-        centralHexagonParams.typeface = config.typeface; centralHexagonParams.color = Color.WHITE; centralHexagonParams.themeColor = config.themeColor; centralHexagonParams.hideLabel = false;
-        centralHexagonParams.opacityPercent = 70; centralHexagonParams.rules = new int[]{centralSquareColumn}; centralHexagonParams.clickable = true; centralHexagonParams.longClickable = true;
+        centralHexagonParams.widthPercent = 90; centralHexagonParams.heightPercent = 90; centralHexagonParams.iconPercent = 60; centralHexagonParams.textSize = config.iconOption; centralHexagonParams.textColor = "FFFFFF";
+        centralHexagonParams.typeface = config.typeface; centralHexagonParams.iconShape = Color.WHITE; centralHexagonParams.themeColor = config.themeColor; centralHexagonParams.showLabel = false;
+        centralHexagonParams.labelPercent = 70; centralHexagonParams.rules = new int[]{centralSquareColumn}; centralHexagonParams.clickable = true; centralHexagonParams.longClickable = true;
         View centralHexagono = LauncherUtils.createIconView(context, activity, apps.get(9), centralHexagonParams, centralHexagonParams.iconColor, callback, config.isPreview);
         hexagonContainer.addView(centralHexagono);
 

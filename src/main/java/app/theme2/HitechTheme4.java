@@ -69,32 +69,32 @@ public final class HitechTheme4 extends ThemeBase {
     IconParams params = buildIconParams(iconWidth, iconHeight, false, gap, firstRowY, rules);
     // The first icon goes through addViewLinear instead of root.addView. Its return value becomes
     // the second column's x, and the second row reuses it.
-    int secondX = GeometryHelper.addViewLinear(this.root, LauncherUtils.createIconView(this.context, this.activity, list.get(0), params, params.iconData, this.listener, this.config.isPreview), gap, 2, iconWidth);
+    int secondX = GeometryHelper.addViewLinear(this.root, LauncherUtils.createIconView(this.context, this.activity, list.get(0), params, params.iconShape, this.listener, this.config.isPreview), gap, 2, iconWidth);
     params = buildIconParams(iconWidth, iconHeight, false, secondX, firstRowY, rules);
-    this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), params, params.iconData, this.listener, this.config.isPreview));
+    this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), params, params.iconShape, this.listener, this.config.isPreview));
     // Columns three to five sit at gap + k × (iconWidth + gap), e.g. iconWidth 150 and gap 43 →
     // 429, 622, 815.
     int thirdX = iconWidth * 2 + gap * 3;
     params = buildIconParams(iconWidth, iconHeight, false, thirdX, firstRowY, rules);
-    this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(2), params, params.iconData, this.listener, this.config.isPreview));
+    this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(2), params, params.iconShape, this.listener, this.config.isPreview));
     int fourthX = iconWidth * 3 + gap * 4;
     params = buildIconParams(iconWidth, iconHeight, false, fourthX, firstRowY, rules);
-    this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), params, params.iconData, this.listener, this.config.isPreview));
+    this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), params, params.iconShape, this.listener, this.config.isPreview));
     int fifthX = iconWidth * 4 + gap * 5;
     params = buildIconParams(iconWidth, iconHeight, false, fifthX, firstRowY, rules);
-    this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), params, params.iconData, this.listener, this.config.isPreview));
+    this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), params, params.iconShape, this.listener, this.config.isPreview));
     // The second row differs from the first only in y; all x values are shared.
     int secondRowY = WaveMath.mulDivAdd(this.config.height, 6, 100, -iconHeight);
     params = buildIconParams(iconWidth, iconHeight, false, gap, secondRowY, rules);
-    this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(5), params, params.iconData, this.listener, this.config.isPreview));
+    this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(5), params, params.iconShape, this.listener, this.config.isPreview));
     params = buildIconParams(iconWidth, iconHeight, false, secondX, secondRowY, rules);
-    this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(6), params, params.iconData, this.listener, this.config.isPreview));
+    this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(6), params, params.iconShape, this.listener, this.config.isPreview));
     params = buildIconParams(iconWidth, iconHeight, false, thirdX, secondRowY, rules);
-    this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), params, params.iconData, this.listener, this.config.isPreview));
+    this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), params, params.iconShape, this.listener, this.config.isPreview));
     params = buildIconParams(iconWidth, iconHeight, false, fourthX, secondRowY, rules);
-    this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(8), params, params.iconData, this.listener, this.config.isPreview));
+    this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(8), params, params.iconShape, this.listener, this.config.isPreview));
     params = buildIconParams(iconWidth, iconHeight, false, fifthX, secondRowY, rules);
-    this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(9), params, params.iconData, this.listener, this.config.isPreview));
+    this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(9), params, params.iconShape, this.listener, this.config.isPreview));
   }
 
   public HitechTheme4(Context context, Activity activity, AppPrefs appPrefs) {
@@ -530,22 +530,22 @@ public final class HitechTheme4 extends ThemeBase {
     params.height = height;
     params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
     ThemeConfig themeConfig = this.config;
-    params.spacing = themeConfig.spacing;
-    params.badgeScale = 100;
+    params.margin = themeConfig.spacing;
+    params.widthPercent = 100;
     params.heightPercent = 100;
     params.iconPercent = 70;
-    params.labelSetting = themeConfig.labelSetting;
+    params.textSize = themeConfig.labelSetting;
     params.textColor = "FFFFFF";
     params.typeface = themeConfig.typeface;
-    params.iconData = themeConfig.iconData;
+    params.iconShape = themeConfig.iconData;
     params.themeColor = themeConfig.color;
-    params.hasBackground = false;
+    params.showLabel = false;
     params.x = offsetX;
     params.y = offsetY;
-    params.textSize = 70;
+    params.labelPercent = 70;
     params.rules = rules;
-    params.showLabel = true;
-    params.showIcon = true;
+    params.clickable = true;
+    params.longClickable = true;
     return params;
   }
 

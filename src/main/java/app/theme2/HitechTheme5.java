@@ -536,20 +536,20 @@ public final class HitechTheme5 extends ThemeBase {
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.margin = config.margin;
-        params.badgeScale = 100;
+        params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 65;
-        params.iconMode = config.iconMode;
+        params.textSize = config.iconMode;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
-        params.textSize = textSize;
+        params.iconShape = textSize;
         params.themeColor = config.themeColor;
-        params.showBadge = false;
+        params.showLabel = false;
         params.x = x;
         params.y = y;
-        params.labelScale = 70;
-        params.showLabel = true;
-        params.enabled = true;
+        params.labelPercent = 70;
+        params.clickable = true;
+        params.longClickable = true;
         params.rules = rules;
         return params;
     }
@@ -567,17 +567,17 @@ public final class HitechTheme5 extends ThemeBase {
         // 96 px in and the second 64*3 + smallIconWidth px in, raised by three margins instead of
         // one.
         IconParams iconParams = createIconParams(smallIconWidth, smallIconHeight, firstIconSize * 3 / 2, -config.margin, bottomLeftRules, config.textSize);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.textSize, iconLoader, config.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.iconShape, iconLoader, config.isPreview));
 
         iconParams = createIconParams(smallIconWidth, smallIconHeight, firstIconSize * 3 + smallIconWidth, -config.margin * 3, bottomLeftRules, config.textSize);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconParams, iconParams.textSize, iconLoader, config.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconParams, iconParams.iconShape, iconLoader, config.isPreview));
 
         int[] bottomRightRules = {RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT};
         iconParams = createIconParams(smallIconWidth, smallIconHeight, -firstIconSize * 3 / 2, -config.margin, bottomRightRules, config.textSize);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(2), iconParams, iconParams.textSize, iconLoader, config.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(2), iconParams, iconParams.iconShape, iconLoader, config.isPreview));
 
         iconParams = createIconParams(smallIconWidth, smallIconHeight, -firstIconSize * 3 - smallIconWidth, -config.margin * 3, bottomRightRules, config.textSize);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconParams, iconParams.textSize, iconLoader, config.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconParams, iconParams.iconShape, iconLoader, config.isPreview));
 
         int centralIconSize = (int)AngleMath.toRadians(config.height, config.height, config.height, 7.5, 100.0);
         // Same square rule for the side icons.
@@ -585,7 +585,7 @@ public final class HitechTheme5 extends ThemeBase {
         int[] centerLeftRules = {RelativeLayout.CENTER_VERTICAL};
         // Side icons use a fixed text size of 25, while the bottom icons use config.iconTextSize.
         iconParams = createIconParams(centralIconSize, centralIconHeight, firstIconSize / 6, 0, centerLeftRules, 25);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconParams, iconParams.textSize, iconLoader, config.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconParams, iconParams.iconShape, iconLoader, config.isPreview));
 
         // Shared by the upper icon on each side. With a central size of 81 this is -405 / 2 =
         // -202, since integer division truncates toward zero.
@@ -593,20 +593,20 @@ public final class HitechTheme5 extends ThemeBase {
         iconParams = createIconParams(centralIconSize, centralIconHeight, firstIconSize / 6, upperIconY, centerLeftRules, 25);
         // Adds the apps.get(5) icon and returns the offset that places both lower side icons, apps
         // 6 and 9.
-        int lowerIconY = LayoutHelper.addViewAndScale(rootLayout, LauncherUtils.createIconView(context, activity, apps.get(5), iconParams, iconParams.textSize, iconLoader, config.isPreview), centralIconSize, 5, 2);
+        int lowerIconY = LayoutHelper.addViewAndScale(rootLayout, LauncherUtils.createIconView(context, activity, apps.get(5), iconParams, iconParams.iconShape, iconLoader, config.isPreview), centralIconSize, 5, 2);
 
         iconParams = createIconParams(centralIconSize, centralIconHeight, firstIconSize / 6, lowerIconY, centerLeftRules, 25);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(6), iconParams, iconParams.textSize, iconLoader, config.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(6), iconParams, iconParams.iconShape, iconLoader, config.isPreview));
 
         int[] centerRightRules = {RelativeLayout.CENTER_VERTICAL, RelativeLayout.ALIGN_PARENT_RIGHT};
         iconParams = createIconParams(centralIconSize, centralIconHeight, -firstIconSize / 6, 0, centerRightRules, 25);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(7), iconParams, iconParams.textSize, iconLoader, config.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(7), iconParams, iconParams.iconShape, iconLoader, config.isPreview));
 
         iconParams = createIconParams(centralIconSize, centralIconHeight, -firstIconSize / 6, upperIconY, centerRightRules, 25);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(8), iconParams, iconParams.textSize, iconLoader, config.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(8), iconParams, iconParams.iconShape, iconLoader, config.isPreview));
 
         iconParams = createIconParams(centralIconSize, centralIconHeight, -firstIconSize / 6, lowerIconY, centerRightRules, 25);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(9), iconParams, iconParams.textSize, iconLoader, config.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(9), iconParams, iconParams.iconShape, iconLoader, config.isPreview));
     }
 
 

@@ -447,11 +447,11 @@ public final class HitechThemeLayout extends ThemeBase {
         params.height = imgHeightDimen;
         // Kept equal to getIconStyle.
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = config.margin;
-        params.badgeScale = 100;
+        params.margin = config.margin;
+        params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 60;
-        params.fontSize = config.fontSize;
+        params.textSize = config.fontSize;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
         params.iconShape = wPer;
@@ -459,10 +459,10 @@ public final class HitechThemeLayout extends ThemeBase {
         params.showLabel = false;
         params.x = xAbsOffset;
         params.y = yPerOffset;
-        params.shapeWidthPer = 70;
+        params.labelPercent = 70;
         params.rules = corArr;
-        params.showShadow = true;
-        params.showBadge = true;
+        params.clickable = true;
+        params.longClickable = true;
         return params;
     }
 

@@ -553,34 +553,34 @@ public final class HitechThemeLayout3 extends ThemeBase {
         final int APP_ITEM_IMG_HEIGHT = ViewHelper.computeIntRatio(APP_ITEM_IMG_WIDTH, 6, config.width, 5);
         IconParams iconParams =
                 createIconConfig(APP_ITEM_IMG_HEIGHT, APP_ITEM_IMG_HEIGHT * 100 / 100, APP_ITEM_IMG_WIDTH * 3 + APP_ITEM_IMG_HEIGHT * 2, -APP_ITEM_IMG_WIDTH, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, config.iconType);
-        root.addView(LauncherUtils.createIconView(context, activity, items.get(0), iconParams, iconParams.iconType, callbacks, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, items.get(0), iconParams, iconParams.iconShape, callbacks, config.isPreview));
 
         iconParams = createIconConfig(APP_ITEM_IMG_HEIGHT, APP_ITEM_IMG_HEIGHT * 100 / 100, APP_ITEM_IMG_WIDTH, -APP_ITEM_IMG_HEIGHT - APP_ITEM_IMG_WIDTH * 2, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, config.iconType);
-        root.addView(LauncherUtils.createIconView(context, activity, items.get(1), iconParams, iconParams.iconType, callbacks, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, items.get(1), iconParams, iconParams.iconShape, callbacks, config.isPreview));
 
         iconParams = createIconConfig(APP_ITEM_IMG_HEIGHT, APP_ITEM_IMG_HEIGHT * 100 / 100, APP_ITEM_IMG_HEIGHT + APP_ITEM_IMG_WIDTH * 2, -APP_ITEM_IMG_HEIGHT - APP_ITEM_IMG_WIDTH * 2, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM}, config.iconType);
-        root.addView(LauncherUtils.createIconView(context, activity, items.get(2), iconParams, iconParams.iconType, callbacks, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, items.get(2), iconParams, iconParams.iconShape, callbacks, config.isPreview));
 
         iconParams = createIconConfig(APP_ITEM_IMG_HEIGHT, APP_ITEM_IMG_HEIGHT * 100 / 100, -APP_ITEM_IMG_WIDTH, -APP_ITEM_IMG_HEIGHT - APP_ITEM_IMG_WIDTH * 2, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT}, config.iconType);
-        root.addView(LauncherUtils.createIconView(context, activity, items.get(3), iconParams, iconParams.iconType, callbacks, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, items.get(3), iconParams, iconParams.iconShape, callbacks, config.isPreview));
 
         iconParams = createIconConfig(APP_ITEM_IMG_HEIGHT, APP_ITEM_IMG_HEIGHT * 100 / 100, -APP_ITEM_IMG_WIDTH * 2 - APP_ITEM_IMG_HEIGHT, -APP_ITEM_IMG_HEIGHT - APP_ITEM_IMG_WIDTH * 2, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT}, config.iconType);
-        root.addView(LauncherUtils.createIconView(context, activity, items.get(4), iconParams, iconParams.iconType, callbacks, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, items.get(4), iconParams, iconParams.iconShape, callbacks, config.isPreview));
 
         iconParams = createIconConfig(APP_ITEM_IMG_HEIGHT, APP_ITEM_IMG_HEIGHT * 100 / 100, -APP_ITEM_IMG_WIDTH * 3 - APP_ITEM_IMG_HEIGHT * 2, -APP_ITEM_IMG_HEIGHT - APP_ITEM_IMG_WIDTH * 2, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT}, config.iconType);
         // The returned size is used for the three centred icons that follow.
-        int gridIconWidth = LayoutHelper.addViewAndScale(root, LauncherUtils.createIconView(context, activity, items.get(5), iconParams, iconParams.iconType, callbacks, config.isPreview), APP_ITEM_IMG_HEIGHT, 95, 100);
+        int gridIconWidth = LayoutHelper.addViewAndScale(root, LauncherUtils.createIconView(context, activity, items.get(5), iconParams, iconParams.iconShape, callbacks, config.isPreview), APP_ITEM_IMG_HEIGHT, 95, 100);
 
         // Items 6–8 are centred horizontally at 10%, 6% and 12% of the height. They always use
         // icon type 5 rather than config.iconType.
         iconParams = createIconConfig(gridIconWidth, gridIconWidth * 100 / 100, config.margin / 8 + (APP_ITEM_IMG_WIDTH * 2 + config.margin), config.height * 10 / 100, new int[]{RelativeLayout.CENTER_HORIZONTAL}, 5);
-        root.addView(LauncherUtils.createIconView(context, activity, items.get(6), iconParams, iconParams.iconType, callbacks, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, items.get(6), iconParams, iconParams.iconShape, callbacks, config.isPreview));
 
         iconParams = createIconConfig(gridIconWidth, gridIconWidth * 100 / 100, config.margin / 2 + APP_ITEM_IMG_WIDTH * 2 + gridIconWidth, config.height * 6 / 100, new int[]{RelativeLayout.CENTER_HORIZONTAL}, 5);
-        root.addView(LauncherUtils.createIconView(context, activity, items.get(7), iconParams, iconParams.iconType, callbacks, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, items.get(7), iconParams, iconParams.iconShape, callbacks, config.isPreview));
 
         iconParams = createIconConfig(gridIconWidth, gridIconWidth * 100 / 100, gridIconWidth * 2 + (config.margin / 4 + APP_ITEM_IMG_WIDTH * 2), config.height * 12 / 100, new int[]{RelativeLayout.CENTER_HORIZONTAL}, 5);
-        root.addView(LauncherUtils.createIconView(context, activity, items.get(8), iconParams, iconParams.iconType, callbacks, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, items.get(8), iconParams, iconParams.iconShape, callbacks, config.isPreview));
     }
 
     /**
@@ -593,21 +593,21 @@ public final class HitechThemeLayout3 extends ThemeBase {
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = config.margin;
-        iconParams.badgeScale = 100;
+        iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 60;
         iconParams.textSize = config.textSize;
-        iconParams.themeColor = "FFFFFF";
+        iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
-        iconParams.iconType = iconType;
-        iconParams.iconPack = config.color;
+        iconParams.iconShape = iconType;
+        iconParams.themeColor = config.color;
         iconParams.showLabel = false;
         iconParams.x = x;
         iconParams.y = y;
-        iconParams.ratio = 70;
+        iconParams.labelPercent = 70;
         iconParams.rules = rules;
-        iconParams.animated = true;
         iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 

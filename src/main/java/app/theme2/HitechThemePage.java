@@ -759,15 +759,15 @@ public final class HitechThemePage extends ThemeBase {
             c_params.height = gridSize;
             c_params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
             c_params.margin = settings.margin;
-            c_params.badgeScale = 100;
+            c_params.widthPercent = 100;
             c_params.heightPercent = 100;
             c_params.iconPercent = 60;
             c_params.textColor = settings.textColor;
-            c_params.labelColor = "FFFFFF";
+            c_params.textColor = "FFFFFF";
             c_params.typeface = settings.typeface;
-            c_params.gridGap = 25;
+            c_params.iconShape = 25;
             c_params.themeColor = settings.color;
-            c_params.showShadow = false;
+            c_params.showLabel = false;
             c_params.x = finalX;
             c_params.y = finalY;
             c_params.labelPercent = 80;
@@ -795,15 +795,15 @@ public final class HitechThemePage extends ThemeBase {
         p.height = height;
         p.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         p.margin = settings.margin;
-        p.badgeScale = 95;
+        p.widthPercent = 95;
         p.heightPercent= 95;
         p.iconPercent = 60;
         p.textColor = settings.textColor;
-        p.labelColor = "FFFFFF";
+        p.textColor = "FFFFFF";
         p.typeface = settings.typeface;
-        p.gridGap = 26;
+        p.iconShape = 26;
         p.themeColor = settings.color;
-        p.showShadow = false;
+        p.showLabel = false;
         // marginRight and marginBottom become offsetX and offsetY. Callers pass negative values
         // together with ALIGN_PARENT_RIGHT to mirror the left side.
         p.x= marginRight;

@@ -296,7 +296,7 @@ public final class HitechThemePage2 extends ThemeBase {
             // then adds the two panel icons.
             if (index >= 7) {
                 iconConfig = this.buildIconConfig(iconWidth, iconHeight, centerX - iconWidth / 2, iconHeight * 3 / 2 + config.height * 3 / 100);
-                relativeLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(appIndex), iconConfig, iconConfig.labelMode, this.listener, config.isPreview));
+                relativeLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(appIndex), iconConfig, iconConfig.iconShape, this.listener, config.isPreview));
                 final int screenWidth = config.width;
                 final int panelMargin = screenWidth * 8 / 100;
                 final int[] array = {12};
@@ -310,9 +310,9 @@ public final class HitechThemePage2 extends ThemeBase {
                     panelY = -(config.spacing * 4);
                 }
                 IconParams iconConfig2 = this.buildPanelIconConfig(computeIntRatio, panelIconHeight, false, panelMargin, panelY, array);
-                rootLayout.addView((View)LauncherUtils.createIconView(this.context, this.activity, apps.get(0), iconConfig2, iconConfig2.labelMode, this.listener, config.isPreview));
+                rootLayout.addView((View)LauncherUtils.createIconView(this.context, this.activity, apps.get(0), iconConfig2, iconConfig2.iconShape, this.listener, config.isPreview));
                 iconConfig2 = this.buildPanelIconConfig(computeIntRatio, panelIconHeight, false, computeIntRatio * 3 + panelMargin * 4, panelY, array);
-                rootLayout.addView((View)LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iconConfig2, iconConfig2.labelMode, this.listener, config.isPreview));
+                rootLayout.addView((View)LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iconConfig2, iconConfig2.iconShape, this.listener, config.isPreview));
                 return;
             }
             iconX = (int) WaveMath.cosScaleOffset(angle, innerX, innerX, innerX, centerX, centerX, centerX);
@@ -330,7 +330,7 @@ public final class HitechThemePage2 extends ThemeBase {
             } else {
                 iconConfig = this.buildIconConfig(iconWidth, iconHeight, iconX - iconWidth / 2, iconY - iconHeight / 2);
             }
-            relativeLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(appIndex), iconConfig, iconConfig.labelMode, this.listener, config.isPreview));
+            relativeLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(appIndex), iconConfig, iconConfig.iconShape, this.listener, config.isPreview));
             ++appIndex;
             angle = angle + 3.141592653589793 * 30 / 180.0;
             ++index;
@@ -345,19 +345,19 @@ public final class HitechThemePage2 extends ThemeBase {
         iconParams2.width = width;
         iconParams2.height = height;
         iconParams2.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams2.spacing = config.spacing;
-        iconParams2.badgeScale = 100;
+        iconParams2.margin = config.spacing;
+        iconParams2.widthPercent = 100;
         iconParams2.heightPercent = 100;
         iconParams2.iconPercent = 100 * 60 / 100;
         iconParams2.iconPack = config.iconPack;
         iconParams2.textColor = "FFFFFF";
         iconParams2.typeface = config.typeface;
-        iconParams2.labelMode = config.labelMode;
+        iconParams2.iconShape = config.labelMode;
         iconParams2.themeColor = config.color;
-        iconParams2.selected = false;
+        iconParams2.showLabel = false;
         iconParams2.x = x;
         iconParams2.y = y;
-        iconParams2.textPercent = 70;
+        iconParams2.labelPercent = 70;
         iconParams2.clickable = true;
         iconParams2.longClickable = true;
         return iconParams2;
@@ -372,19 +372,19 @@ public final class HitechThemePage2 extends ThemeBase {
         iconParams2.width = width;
         iconParams2.height = height;
         iconParams2.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams2.spacing = config.spacing;
-        iconParams2.badgeScale = 90;
+        iconParams2.margin = config.spacing;
+        iconParams2.widthPercent = 90;
         iconParams2.heightPercent = 90;
         iconParams2.iconPercent = 100 * 60 / 100;
         iconParams2.iconPack = config.iconPack;
         iconParams2.textColor = "FFFFFF";
         iconParams2.typeface = config.typeface;
-        iconParams2.labelMode = config.labelMode;
+        iconParams2.iconShape = config.labelMode;
         iconParams2.themeColor = config.color;
-        iconParams2.selected = false;
+        iconParams2.showLabel = false;
         iconParams2.x = x;
         iconParams2.y = y;
-        iconParams2.textPercent = 70;
+        iconParams2.labelPercent = 70;
         iconParams2.rules = rules;
         iconParams2.clickable = true;
         iconParams2.longClickable = true;

@@ -449,36 +449,36 @@ public final class HitechThemePage3 extends ThemeBase {
         // col2X comes from the call that adds the first icon. That call must run before s1 and s6
         // are built.
         int col2X = GeometryHelper.addViewLinear(pageLayout,
-                LauncherUtils.createIconView(context, activity, apps.get(0), s0, s0.padding, host, config.isPreview),
+                LauncherUtils.createIconView(context, activity, apps.get(0), s0, s0.iconShape, host, config.isPreview),
                 col1X, 2, cellW);
 
         IconParams s1 = createIconStyle(cellW, cellH, false, col2X, row1Y, gridColors);
-        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(1), s1, s1.padding, host, config.isPreview));
+        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(1), s1, s1.iconShape, host, config.isPreview));
 
         IconParams s2 = createIconStyle(cellW, cellH, false, col3X, row1Y, gridColors);
-        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(2), s2, s2.padding, host, config.isPreview));
+        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(2), s2, s2.iconShape, host, config.isPreview));
 
         IconParams s3 = createIconStyle(cellW, cellH, false, col4X, row1Y, gridColors);
-        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(3), s3, s3.padding, host, config.isPreview));
+        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(3), s3, s3.iconShape, host, config.isPreview));
 
         IconParams s4 = createIconStyle(cellW, cellH, false, col5X, row1Y, gridColors);
-        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(4), s4, s4.padding, host, config.isPreview));
+        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(4), s4, s4.iconShape, host, config.isPreview));
 
         // ── Row 2 ─────────────────────────────────────────────────────────
         IconParams s5 = createIconStyle(cellW, cellH, false, col1X, row2Y, gridColors);
-        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(5), s5, s5.padding, host, config.isPreview));
+        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(5), s5, s5.iconShape, host, config.isPreview));
 
         IconParams s6 = createIconStyle(cellW, cellH, false, col2X, row2Y, gridColors);
-        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(6), s6, s6.padding, host, config.isPreview));
+        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(6), s6, s6.iconShape, host, config.isPreview));
 
         IconParams s7 = createIconStyle(cellW, cellH, false, col3X, row2Y, gridColors);
-        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(7), s7, s7.padding, host, config.isPreview));
+        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(7), s7, s7.iconShape, host, config.isPreview));
 
         IconParams s8 = createIconStyle(cellW, cellH, false, col4X, row2Y, gridColors);
-        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(8), s8, s8.padding, host, config.isPreview));
+        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(8), s8, s8.iconShape, host, config.isPreview));
 
         IconParams s9 = createIconStyle(cellW, cellH, false, col5X, row2Y, gridColors);
-        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(9), s9, s9.padding, host, config.isPreview));
+        pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(9), s9, s9.iconShape, host, config.isPreview));
     }
 
     /**
@@ -490,21 +490,21 @@ public final class HitechThemePage3 extends ThemeBase {
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.margin = config.margin;
-        params.badgeScale = 95;
+        params.widthPercent = 95;
         params.heightPercent = 95;
         params.iconPercent = 60;
         params.iconSize = config.iconSize;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
-        params.padding = config.iconPadding;
+        params.iconShape = config.iconPadding;
         params.themeColor = config.accentColor;
         params.showLabel = false;
         params.x = x;
         params.y = y;
-        params.ratio = 80;
-        params.colors = ratioList;
-        params.visible = true;
-        params.enabled = true;
+        params.labelPercent = 80;
+        params.rules = ratioList;
+        params.clickable = true;
+        params.longClickable = true;
         return params;
     }
 

@@ -444,28 +444,28 @@ public final class HomePage extends ThemeBase {
         int gap = LayoutHelper.addViewAndScale(this.rootLayout, iconLayout, columnHeight, 2, 100);
         int iconSize = ViewHelper.computeIntRatio(gap, 8, columnHeight, 7) * 100/100;
         IconParams iconParams = this.createIconParams(iconSize, iconSize, 0, gap, anInt, 14);
-        View firstIcon = LauncherUtils.createIconView(context, activity, apps.get(8), iconParams, iconParams.gridGap, callback, config.isPreview);
+        View firstIcon = LauncherUtils.createIconView(context, activity, apps.get(8), iconParams, iconParams.iconShape, callback, config.isPreview);
         // addViewLinear adds firstIcon to iconLayout. Its return value is used as the second
         // icon's vertical offset.
         IconParams param2 = this.createIconParams(iconSize, iconSize, 0, GeometryHelper.addViewLinear(iconLayout, (View)firstIcon, gap, 2, iconSize), anInt, 14);
-        iconLayout.addView((View)LauncherUtils.createIconView(context, activity, apps.get(7), param2, param2.gridGap, callback, config.isPreview));
+        iconLayout.addView((View)LauncherUtils.createIconView(context, activity, apps.get(7), param2, param2.iconShape, callback, config.isPreview));
 
         // The k-th icon sits at gap * k + iconSize * (k - 1). For example, gap 20 and iconSize 100
         // give the third icon 3*20 + 2*100 = 260.
         IconParams param3 = this.createIconParams(iconSize, iconSize, 0, gap * 3 + iconSize * 2, anInt, 14);
-        iconLayout.addView((View)LauncherUtils.createIconView(context, activity, apps.get(6), param3, param3.gridGap, callback, config.isPreview));
+        iconLayout.addView((View)LauncherUtils.createIconView(context, activity, apps.get(6), param3, param3.iconShape, callback, config.isPreview));
 
         IconParams param4 = this.createIconParams(iconSize, iconSize, 0, gap * 4 + iconSize * 3, anInt, 14);
-        iconLayout.addView((View)LauncherUtils.createIconView(context, activity, apps.get(5), param4, param4.gridGap, callback, config.isPreview));
+        iconLayout.addView((View)LauncherUtils.createIconView(context, activity, apps.get(5), param4, param4.iconShape, callback, config.isPreview));
 
         IconParams param5 = this.createIconParams(iconSize, iconSize, 0, gap * 5 + iconSize * 4, anInt, 14);
-        iconLayout.addView((View)LauncherUtils.createIconView(context, activity, apps.get(4), param5, param5.gridGap, callback, config.isPreview));
+        iconLayout.addView((View)LauncherUtils.createIconView(context, activity, apps.get(4), param5, param5.iconShape, callback, config.isPreview));
 
         IconParams param6 = this.createIconParams(iconSize, iconSize, 0, gap * 6 + iconSize * 5, anInt, 14);
-        iconLayout.addView((View)LauncherUtils.createIconView(context, activity, apps.get(3), param6, param6.gridGap, callback, config.isPreview));
+        iconLayout.addView((View)LauncherUtils.createIconView(context, activity, apps.get(3), param6, param6.iconShape, callback, config.isPreview));
 
         IconParams param7 = this.createIconParams(iconSize, iconSize, 0, gap * 7 + iconSize * 6, anInt, 14);
-        iconLayout.addView((View)LauncherUtils.createIconView(context, activity, apps.get(2), param7, param7.gridGap, callback, config.isPreview));
+        iconLayout.addView((View)LauncherUtils.createIconView(context, activity, apps.get(2), param7, param7.iconShape, callback, config.isPreview));
         // Width minus two side-column widths. For example, width 1080 and unit 20 give 1080 - (270
         // - 70) * 2 = 680.
         int rowWidth = config.width - (config.width / 4 - config.spacing * 7 / 2) * 2;
@@ -479,9 +479,9 @@ public final class HomePage extends ThemeBase {
         // The icons sit 35% of the row width either side of centre. For example, a row width of
         // 680 gives ±238 px.
         IconParams leftIconParams = this.createIconParams(config.width / 7, config.width / 7 * 100 / 100, -(rowWidth * 35 / 100), config.isPreview ? config.spacing / 2 : config.spacing / 2, rowRules, 14);
-        iconLayout.addView((View)LauncherUtils.createIconView(context, activity, apps.get(0), leftIconParams, leftIconParams.gridGap, callback, config.isPreview));
+        iconLayout.addView((View)LauncherUtils.createIconView(context, activity, apps.get(0), leftIconParams, leftIconParams.iconShape, callback, config.isPreview));
         IconParams rightIconParams = this.createIconParams(config.width / 7, config.width / 7 * 100 / 100, rowWidth * 35 / 100, config.isPreview ? config.spacing / 2 : config.spacing / 2, rowRules, 14);
-        iconLayout.addView((View)LauncherUtils.createIconView(context, activity, apps.get(1), rightIconParams, rightIconParams.gridGap, callback, config.isPreview));
+        iconLayout.addView((View)LauncherUtils.createIconView(context, activity, apps.get(1), rightIconParams, rightIconParams.iconShape, callback, config.isPreview));
         this.rootLayout.addView((View)iconLayout);
     }
 
@@ -534,24 +534,24 @@ public final class HomePage extends ThemeBase {
         iconParams.width = width;
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.unit = config.spacing;
-        iconParams.badgeScale = 95;
+        iconParams.margin = config.spacing;
+        iconParams.widthPercent = 95;
         iconParams.heightPercent = 95;
         iconParams.iconPercent = 60;
-        iconParams.iconSetting = config.iconSetting;
+        iconParams.textSize = config.iconSetting;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         // The textSize argument is not read. Every icon gets the theme's grid gap, 14.
-        iconParams.gridGap = 14;
+        iconParams.iconShape = 14;
         iconParams.themeColor = config.color;
-        iconParams.showShadow = false;
+        iconParams.showLabel = false;
         iconParams.x = offsetX;
         iconParams.y = offsetY;
-        iconParams.opacityPercent = 80;
+        iconParams.labelPercent = 80;
         // The array is stored by reference, not copied.
         iconParams.rules = rules;
-        iconParams.showLabel = true;
-        iconParams.animate = true;
+        iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 }

@@ -411,25 +411,25 @@ public final class HomePage2 extends ThemeBase {
         IconParams params = new IconParams();
         params.width = width;
         params.height = height;
-        params.designStyle = getIconStyle();
+        params.iconStyle = getIconStyle();
         params.margin = pageConfig.margin;
-        params.badgeScale = 97;
+        params.widthPercent = 97;
         params.heightPercent = 97;
         params.iconPercent = 70;
         params.iconStyle = pageConfig.iconStyle;
         params.textColor = getTextColor();
         params.typeface = pageConfig.typeface;
-        params.labelStyle = 5;
+        params.iconShape = 5;
         // Prefixes alpha 4D to the theme color in AARRGGBB form, about 30% opacity (0x4D = 77 of
         // 255); themeColor must be six hex digits without '#'.
         params.themeColor = "4D" + pageConfig.themeColor;
-        params.labelStrip = isHeaderHidden();
-        params.marginLeft = marginLeft;
-        params.marginTop = marginTop;
-        params.labelSizePercent = 80;
+        params.showLabel = isHeaderHidden();
+        params.x = marginLeft;
+        params.y = marginTop;
+        params.labelPercent = 80;
         params.rules = pos;
-        params.showLabel = isLabelVisible();
-        params.scrollable = isScrollable();
+        params.clickable = isLabelVisible();
+        params.longClickable = isScrollable();
         return params;
     }
 

@@ -337,10 +337,10 @@ public final class HomeScreen extends ThemeBase {
         int labelMaxH = (nh * 100) / 100;
         IconParams nf = createIconParams(nh, labelMaxH, false, nw, 0, appLabelLineArr);
 
-        int prevRight = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, apps.get(0), nf, nf.textSizePercent, listener, config.isPreview), nw, 2, nh);
+        int prevRight = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, apps.get(0), nf, nf.iconShape, listener, config.isPreview), nw, 2, nh);
 
         nf = createIconParams(nh, labelMaxH, false, prevRight, 0, appLabelLineArr);
-        View nv = LauncherUtils.createIconView(context, activity, apps.get(1), nf, nf.textSizePercent, listener, config.isPreview);
+        View nv = LauncherUtils.createIconView(context, activity, apps.get(1), nf, nf.iconShape, listener, config.isPreview);
         root.addView(nv);
 
         // App drawer button in the middle of the top row
@@ -366,10 +366,10 @@ public final class HomeScreen extends ThemeBase {
         }
 
         nf = createIconParams(nh, labelMaxH, false, 3*nh + 4*nw, 0, appLabelLineArr);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(3), nf, nf.textSizePercent, listener, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(3), nf, nf.iconShape, listener, config.isPreview));
 
         nf = createIconParams(nh, labelMaxH, false, 4*nh + 5*nw, 0, appLabelLineArr);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(4), nf, nf.textSizePercent, listener, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(4), nf, nf.iconShape, listener, config.isPreview));
 
         // Lower rows use a 12% gap, 129 px at a width of 1080, and a different ratio for icon
         // size.
@@ -383,49 +383,49 @@ public final class HomeScreen extends ThemeBase {
         nby = WaveMath.subMulDiv(config.height, 4, 100, nby);
 
         nf = createIconParams(nh, labelMaxH, false, nw, nby, appLabelLineArr);
-        prevRight = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, apps.get(5), nf, nf.textSizePercent, listener, config.isPreview), nw, 2, nh);
+        prevRight = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, apps.get(5), nf, nf.iconShape, listener, config.isPreview), nw, 2, nh);
 
         nf = createIconParams(nh, labelMaxH, false, prevRight, nby, appLabelLineArr);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(6), nf, nf.textSizePercent, listener, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(6), nf, nf.iconShape, listener, config.isPreview));
 
         // This column-three x is reused by every lower row. Rows four to six place only this
         // column (apps 11–13).
         int px = 2*nh + 3*nw;
         nf = createIconParams(nh, labelMaxH, false, px, nby, appLabelLineArr);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(7), nf, nf.textSizePercent, listener, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(7), nf, nf.iconShape, listener, config.isPreview));
 
         nby = WaveMath.subMulDiv(this.config.height, 4, 100, nby - labelMaxH);
 
         nf = createIconParams(nh, labelMaxH, false, nw, nby,
                 appLabelLineArr);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(8), nf, nf.textSizePercent, listener, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(8), nf, nf.iconShape, listener, config.isPreview));
 
         // This reuses the x returned for the first lower row, so column two stays aligned across
         // rows.
         nf = createIconParams(nh, labelMaxH, false, prevRight, nby,
                 appLabelLineArr);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(9), nf, nf.textSizePercent, listener, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(9), nf, nf.iconShape, listener, config.isPreview));
 
         nf = createIconParams(nh, labelMaxH, false, px, nby, appLabelLineArr);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(10), nf, nf.textSizePercent, listener, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(10), nf, nf.iconShape, listener, config.isPreview));
 
         nby = WaveMath.subMulDiv(this.config.height, 4, 100, nby - labelMaxH);
 
         nf = createIconParams(nh, labelMaxH, false, px, nby,
                 appLabelLineArr);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(11), nf, nf.textSizePercent, listener, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(11), nf, nf.iconShape, listener, config.isPreview));
 
         nby = WaveMath.subMulDiv(this.config.height, 4, 100, nby - labelMaxH);
 
         nf = createIconParams(nh, labelMaxH, false, px, nby,
                 appLabelLineArr);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(12), nf, nf.textSizePercent, listener, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(12), nf, nf.iconShape, listener, config.isPreview));
 
         nby = WaveMath.subMulDiv(this.config.height, 4, 100, nby - labelMaxH);
 
         nf = createIconParams(nh, labelMaxH, false, px, nby,
                 appLabelLineArr);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(13), nf, nf.textSizePercent, listener, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, apps.get(13), nf, nf.iconShape, listener, config.isPreview));
     }
 
     /**
@@ -437,25 +437,25 @@ public final class HomeScreen extends ThemeBase {
         final IconParams nf = new IconParams();
         nf.width = width;
         nf.height = height;
-        nf.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
-        nf.unitSize = this.config.spacing;
-        nf.badgeScale = 90;
+        nf.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        nf.margin = this.config.spacing;
+        nf.widthPercent = 90;
         nf.heightPercent = 90;
         nf.iconPercent = 70;
         nf.iconStyle = this.config.iconStyle;
-        nf.labelStyle = this.config.labelStyle;
+        nf.textSize = this.config.labelStyle;
         nf.typeface = this.config.typeface;
-        nf.textSizePercent = 40;
+        nf.iconShape = 40;
         nf.themeColor = "";
-        nf.vertical = vertical;
+        nf.showLabel = vertical;
 
         nf.x = px;
         nf.y = py;
 
-        nf.labelHeightPercent = 70;
-        nf.labelLines = appLabelLineArr;
-        nf.showIcon = true;
-        nf.showLabel = true;
+        nf.labelPercent = 70;
+        nf.rules = appLabelLineArr;
+        nf.clickable = true;
+        nf.longClickable = true;
 
         return nf;
     }

@@ -178,53 +178,53 @@ public final class IconDesignTheme extends ThemeBase {
 
 
         IconParams reminderParams = createIconParams(shapeWidth, shapeHeight, false, shapeX, shapeY,null);
-        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(4), reminderParams, reminderParams.iconType, listener, themeConfig.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(4), reminderParams, reminderParams.iconShape, listener, themeConfig.isPreview));
 
         shapeX = frameX;
         shapeY = (themeConfig.height * 19) / 100;
         IconParams zodiacParams = createIconParams(shapeWidth, shapeHeight, false, shapeX, shapeY,null);
-        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(3), zodiacParams, zodiacParams.iconType, listener, themeConfig.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(3), zodiacParams, zodiacParams.iconShape, listener, themeConfig.isPreview));
 
         shapeX = frameX;
         shapeY = (themeConfig.height * 33) / 100;
         IconParams writerParams = createIconParams(shapeWidth, shapeHeight, false, shapeX, shapeY, null);
-        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(2), writerParams, writerParams.iconType, listener, themeConfig.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(2), writerParams, writerParams.iconShape, listener, themeConfig.isPreview));
 
         shapeX = frameX;
         shapeY = (themeConfig.height * 47) / 100;
         IconParams paintParams = createIconParams(shapeWidth, shapeHeight, false, shapeX, shapeY, null);
-        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(1), paintParams, paintParams.iconType, listener, themeConfig.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(1), paintParams, paintParams.iconShape, listener, themeConfig.isPreview));
 
         shapeX = frameX;
         shapeY = (themeConfig.height * 62) / 100;
         IconParams treesParams = createIconParams(shapeWidth, shapeHeight, false, shapeX, shapeY, null);
-        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(0), treesParams, treesParams.iconType, listener, themeConfig.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(0), treesParams, treesParams.iconShape, listener, themeConfig.isPreview));
 
         // The right column mirrors the left, e.g. 1080 - 200 - 41 = 839.
         shapeX = themeConfig.width - shapeWidth - frameX;
         shapeY = (int) ((themeConfig.height * 5.5f) / 100);
         IconParams desertParams = createIconParams(shapeWidth, shapeHeight, false, shapeX, shapeY, null);
-        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(9), desertParams, desertParams.iconType, listener, themeConfig.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(9), desertParams, desertParams.iconShape, listener, themeConfig.isPreview));
 
         shapeX = themeConfig.width - shapeWidth - frameX;
         shapeY = (themeConfig.height * 19) / 100;
         IconParams natureParams = createIconParams(shapeWidth, shapeHeight, false, shapeX, shapeY, null);
-        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(8), natureParams, natureParams.iconType, listener, themeConfig.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(8), natureParams, natureParams.iconShape, listener, themeConfig.isPreview));
 
         shapeX = themeConfig.width - shapeWidth - frameX;
         shapeY = (themeConfig.height * 33) / 100;
         IconParams snowParams = createIconParams(shapeWidth, shapeHeight, false, shapeX, shapeY, null);
-        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(7), snowParams, snowParams.iconType, listener, themeConfig.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(7), snowParams, snowParams.iconShape, listener, themeConfig.isPreview));
 
         shapeX = themeConfig.width - shapeWidth - frameX;
         shapeY = (themeConfig.height * 47) / 100;
         IconParams valleyParams = createIconParams(shapeWidth, shapeHeight, false, shapeX, shapeY,null);
-        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(6), valleyParams, valleyParams.iconType, listener, themeConfig.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(6), valleyParams, valleyParams.iconShape, listener, themeConfig.isPreview));
 
         shapeX = themeConfig.width - shapeWidth - frameX;
         shapeY = (themeConfig.height * 62) / 100;
         IconParams beachParams = createIconParams(shapeWidth, shapeHeight, false, shapeX, shapeY, null);
-        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(5), beachParams, beachParams.iconType, listener, themeConfig.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, allAppDetailsList.get(5), beachParams, beachParams.iconShape, listener, themeConfig.isPreview));
 
     }
 
@@ -238,23 +238,23 @@ public final class IconDesignTheme extends ThemeBase {
         params.height = height;
 
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = themeConfig.margin;
-        params.badgeScale = 95;
+        params.margin = themeConfig.margin;
+        params.widthPercent = 95;
         params.heightPercent = 95;
         params.iconPercent = 75;
         params.textSize = themeConfig.labelSize;
         params.textColor = themeConfig.textColor;
         params.typeface = themeConfig.typeface;
-        params.iconType = -1;
+        params.iconShape = -1;
         params.themeColor = "00000000";
         params.showLabel = false;
         params.x = x;
         params.y = y;
 
-        params.imageScale = 75;
+        params.labelPercent = 75;
         params.rules = null;
         params.clickable = true;
-        params.focusable = true;
+        params.longClickable = true;
         return params;
     }
 

@@ -423,20 +423,20 @@ public final class InnovativeTheme extends ThemeBase {
         p.width = w;
         p.height = h;
         p.iconStyle = getIconStyle();
-        p.padding = settings.margin;
-        p.badgeScale = 90;
+        p.margin = settings.margin;
+        p.widthPercent = 90;
         p.heightPercent = 90;
-        p.textSize = getLabelSize();
-        p.iconShape = settings.iconShape;
+        p.iconPercent = getLabelSize();
+        p.textSize = settings.iconShape;
         p.textColor = getTextColor();
         p.secondaryColor = settings.secondaryColor;
         p.iconColor = settings.color;
         p.themeColor = settings.iconBackgroundColor;
-        p.showShadow = false;
+        p.showLabel = false;
         // The float positions are truncated toward zero here, so fractional gaps are lost.
         p.x = (int) x;
         p.y = (int) y;
-        p.labelWidthPercent = 70;
+        p.labelPercent = 70;
         p.rules = rot;
         p.clickable = true;
         p.longClickable = true;

@@ -271,8 +271,8 @@ public final class LampFlamesTheme2 extends ThemeBase
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         ThemeConfig cfg = config;
-        params.spacing = cfg.spacing;
-        params.badgeScale = 70;
+        params.margin = cfg.spacing;
+        params.widthPercent = 70;
         params.heightPercent = 60;
         params.iconPercent = 55;
         params.labelColor = cfg.labelColor;
@@ -283,11 +283,11 @@ public final class LampFlamesTheme2 extends ThemeBase
         params.x = x;
         params.y = y;
         params.showLabel = true;
-        params.shadowPercent = 55;
-        params.margins = margins;
+        params.labelPercent = 55;
+        params.rules = margins;
         // The text colour is fixed to white, while the label colour follows the config.
-        params.roundIcon = true;
         params.clickable = true;
+        params.longClickable = true;
         return params;
     }
 

@@ -171,24 +171,24 @@ public final class LatestThemePage extends ThemeBase {
             item.width = iconSize;
             item.height = iconHeight;
             item.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-            item.unit = config.spacing;
-            item.badgeScale = 100;
+            item.margin = config.spacing;
+            item.widthPercent = 100;
             item.heightPercent = 100;
             item.iconPercent = 60;
-            item.accentIndex = config.accentIndex;
+            item.textSize = config.accentIndex;
             item.textColor = "FFFFFF";
             item.typeface = config.typeface;
-            item.gridGap = 28;
+            item.iconShape = 28;
             item.themeColor = config.themeColor;
             item.showLabel = false;
             // The helpers give the icon's centre, so subtract half the icon size to get its
             // top-left corner.
             item.x = marginX - iconSize2;
             item.y = marginY - iconSize2;
-            item.scalePercent = 80;
+            item.labelPercent = 80;
             item.clickable = true;
-            item.animated = true;
-            shortcutPanel.addView(LauncherUtils.createIconView(context, activity, list.get(rot), item, item.gridGap, host, config.isPreview));
+            item.longClickable = true;
+            shortcutPanel.addView(LauncherUtils.createIconView(context, activity, list.get(rot), item, item.iconShape, host, config.isPreview));
             rot++;
         }
 
@@ -201,14 +201,14 @@ public final class LatestThemePage extends ThemeBase {
         int[] rules = new int[]{12, 14};
         int iconSize3 = (config.width / 6);
         IconParams item = createIconStyle(iconSize3, iconSize3, x, y, rules, gravityFlags);
-        root.addView(LauncherUtils.createIconView(context, activity, list.get(0), item, item.gridGap, host, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, list.get(0), item, item.iconShape, host, config.isPreview));
 
         IconParams item2 = createIconStyle(iconSize3, iconSize3, 0, y, rules, gravityFlags);
-        root.addView(LauncherUtils.createIconView(context, activity, list.get(1), item2, item2.gridGap, host, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, list.get(1), item2, item2.iconShape, host, config.isPreview));
 
         int x3 = -x;
         IconParams item3 = createIconStyle(iconSize3, iconSize3, x3, y, rules, gravityFlags);
-        root.addView(LauncherUtils.createIconView(context, activity, list.get(2), item3, item3.gridGap, host, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, list.get(2), item3, item3.iconShape, host, config.isPreview));
     }
 
     /**
@@ -220,22 +220,22 @@ public final class LatestThemePage extends ThemeBase {
         item.width = width;
         item.height = height;
         item.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        item.unit = config.spacing;
-        item.badgeScale = 95;
+        item.margin = config.spacing;
+        item.widthPercent = 95;
         item.heightPercent = 95;
         item.iconPercent = 60;
-        item.accentIndex = config.accentIndex;
+        item.textSize = config.accentIndex;
         item.textColor = "FFFFFF";
         item.typeface = config.typeface;
-        item.gridGap = 28;
+        item.iconShape = 28;
         item.themeColor = config.themeColor;
         item.showLabel = false;
         item.x = x;
         item.y = y;
-        item.scalePercent = 80;
+        item.labelPercent = 80;
         item.rules = rules;
         item.clickable = true;
-        item.animated = true;
+        item.longClickable = true;
         return item;
     }
 

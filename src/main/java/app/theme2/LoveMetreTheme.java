@@ -360,7 +360,7 @@ public final class LoveMetreTheme extends ThemeBase {
             // point.
             int half = intValue / 2;
             IconParams iconParams = createIconParams(intValue, intValue, 100, 55, false, x - half, y - half, this.config.iconShape, "90FF0000", iArr);
-            radialDotView.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(i2), iconParams, iconParams.color, this.listener, this.config.isPreview));
+            radialDotView.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(i2), iconParams, iconParams.iconShape, this.listener, this.config.isPreview));
             i2++;
         }
         // Corner icons are square, a seventh of the width plus two paddings: 154 + 20 = 174 px at
@@ -372,10 +372,10 @@ public final class LoveMetreTheme extends ThemeBase {
         // Rule 12 pins the icon to the bottom and 11 adds the right edge, so entry 0 sits
         // bottom-left and entry 1 bottom-right.
         IconParams iconParams2 = createIconParams(iconWidth, iconHeight, 100, 55, false, margin, -this.config.margin * 2, this.config.iconShape, "90FF0000", new int[]{12});
-        this.container.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(0), iconParams2, iconParams2.color, this.listener, this.config.isPreview));
+        this.container.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(0), iconParams2, iconParams2.iconShape, this.listener, this.config.isPreview));
         int offset = -this.config.margin * 2;
         IconParams iconParams3 = createIconParams(iconWidth, iconHeight, 100, 55, false, offset, offset, this.config.iconShape, "90FF0000", new int[]{12, 11});
-        this.container.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), iconParams3, iconParams3.color, this.listener, this.config.isPreview));
+        this.container.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), iconParams3, iconParams3.iconShape, this.listener, this.config.isPreview));
     }
 
     // Only size, offsets, color and rules vary; the other values are fixed for this theme.
@@ -385,21 +385,21 @@ public final class LoveMetreTheme extends ThemeBase {
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = this.config.margin;
-        iconParams.badgeScale = 100;
+        iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 55;
-        iconParams.iconShape = this.config.shapeNumber;
+        iconParams.textSize = this.config.shapeNumber;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = this.config.typeface;
-        iconParams.color = color;
+        iconParams.iconShape = color;
         iconParams.themeColor = "90FF0000";
-        iconParams.hasBackground = false;
+        iconParams.showLabel = false;
         iconParams.x = offsetX;
         iconParams.y = offsetY;
-        iconParams.shapeHeight = 65;
+        iconParams.labelPercent = 65;
         iconParams.rules = rules;
-        iconParams.enabled = true;
         iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 

@@ -294,22 +294,22 @@ public final class MedicoScopicTheme extends ThemeBase
         params.width = iconWidth;
         params.height = iconHeight;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.spacing = (settings.spacing);
-        params.badgeScale = maxWidth;
+        params.margin = (settings.spacing);
+        params.widthPercent = maxWidth;
         params.heightPercent = maxWidth;
         params.iconPercent = maxHeight;
-        params.labelStyle = (settings.labelStyle);
+        params.textSize = (settings.labelStyle);
         params.textColor = "FFFFFF";
         params.typeface = (settings.typeface);
         params.iconShape = iconStyle;
         params.themeColor = shadowColor;
-        params.fit = false;
+        params.showLabel = false;
         params.x = posX;
         params.y = posY;
-        params.labelGravity = Gravity.BOTTOM;
+        params.labelPercent = Gravity.BOTTOM;
         params.rules = rules;
-        params.showLabel = true;
-        params.showShadow = true;
+        params.clickable = true;
+        params.longClickable = true;
         return params;
     }
 

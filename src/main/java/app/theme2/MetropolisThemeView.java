@@ -383,7 +383,7 @@ public final class MetropolisThemeView extends ThemeBase {
             // posX and posY are the icon's top-left corner, so half of grWidth is subtracted to
             // centre the icon on the computed point.
             IconParams iconParams = createIconConfig(grWidth, grWidth, 95, 70, false, gearX - grWidth/2, gearY - grWidth/2, 5, "000000", noRules);
-            arcRingView.addView(LauncherUtils.createIconView(context, activity, appList.get(i+2), iconParams, iconParams.iconType, listener, config.isPreview));
+            arcRingView.addView(LauncherUtils.createIconView(context, activity, appList.get(i+2), iconParams, iconParams.iconShape, listener, config.isPreview));
         }
 
         // For 608 px this is (int)(10.13)*2 = 20, plus half of centerPt truncated to int.
@@ -391,10 +391,10 @@ public final class MetropolisThemeView extends ThemeBase {
         // Entries 0 and 1 sit outside the ring with X offsets of +2 and -2 margins, and both are
         // raised by two margins.
         IconParams iconParams = createIconConfig(homeIncon, homeIncon*100/100, 100, 70, false, 2*config.margin, -2*config.margin, 177, "000000", new int[]{12});
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(0), iconParams, iconParams.iconType, listener, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appList.get(0), iconParams, iconParams.iconShape, listener, config.isPreview));
 
         IconParams iconParams1 = createIconConfig(homeIncon, homeIncon*100/100, 100, 70, false, -2*config.margin, -2*config.margin, 177, ViewHelper.newBuilder("60").append(config.themeColor).toString(), new int[]{12,11});
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(1), iconParams1, iconParams1.iconType, listener, config.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appList.get(1), iconParams1, iconParams1.iconShape, listener, config.isPreview));
     }
 
     /**
@@ -407,18 +407,18 @@ public final class MetropolisThemeView extends ThemeBase {
         iconParams.height = iconHeight;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = config.margin;
-        iconParams.badgeScale = iconSize;
+        iconParams.widthPercent = iconSize;
         iconParams.heightPercent = iconSize;
         iconParams.iconPercent = 70;
-        iconParams.iconShape = config.iconShape;
-        iconParams.secondaryColor = "FFFFFF";
+        iconParams.textSize = config.iconShape;
+        iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
-        iconParams.iconType = alignment;
-        iconParams.textColor = textColor;
-        iconParams.showBadge = false;
+        iconParams.iconShape = alignment;
+        iconParams.themeColor = textColor;
+        iconParams.showLabel = false;
         iconParams.x = posX;
         iconParams.y = posY;
-        iconParams.textSize = 80;
+        iconParams.labelPercent = 80;
         iconParams.rules = gravity;
         iconParams.clickable = true;
         iconParams.longClickable = true;

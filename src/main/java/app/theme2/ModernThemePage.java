@@ -440,7 +440,7 @@ public final class ModernThemePage extends ThemeBase {
 
         IconParams params = createIconParams(iconWidth, iconHeight, iconSize, yPos, pagerRelativeLayout);
 
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(0), params, params.iconMode, appProvider, themeConfig.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(0), params, params.iconShape, appProvider, themeConfig.isPreview));
 
         // Passed as the x position of the second bottom icon, four iconSize plus three iconWidth
         // from the left.
@@ -450,7 +450,7 @@ public final class ModernThemePage extends ThemeBase {
 
 
         IconParams params2 = createIconParams(iconWidth, iconHeight, textWidth, yPos, pagerRelativeLayout);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(3), params2, params2.iconMode, appProvider, themeConfig.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(3), params2, params2.iconShape, appProvider, themeConfig.isPreview));
 
 
         // Holds the page width, which is the arc view's width; color / 2 is its horizontal centre.
@@ -503,7 +503,7 @@ public final class ModernThemePage extends ThemeBase {
 
 
             IconParams params3 = createIconParams(gridCellSize, iconHeightAdjusted, xPosition, yPosition, new int[]{0});
-            arcIndicatorView.addView(LauncherUtils.createIconView(context, activity, appList.get(appIndex), params3, params3.iconMode, appProvider, themeConfig.isPreview));
+            arcIndicatorView.addView(LauncherUtils.createIconView(context, activity, appList.get(appIndex), params3, params3.iconShape, appProvider, themeConfig.isPreview));
 
         }
 
@@ -517,22 +517,22 @@ public final class ModernThemePage extends ThemeBase {
         params.width = iconSize;
         params.height = iconHeight;
         params.iconStyle =getIconStyle();
-        params.unitSize = themeConfig.spacing;
-        params.badgeScale = 90;
+        params.margin = themeConfig.spacing;
+        params.widthPercent = 90;
         params.heightPercent = 90;
         params.iconPercent = getLabelSize();
         params.iconTheme =  themeConfig.iconTheme;
         params.textColor = getTextColor();
         params.typeface = themeConfig.typeface;
-        params.iconMode = themeConfig.iconMode;
+        params.iconShape = themeConfig.iconMode;
         params.themeColor = getAccentColor();
-        params.highlighted = false;
+        params.showLabel = false;
         params.x = (int) textWidth;
         params.y = yPos;
-        params.textSizePercent = 70;
+        params.labelPercent = 70;
         params.rules = pagerRelativeLayout;
-        params.showLabel = isLabelVisible();
-        params.showIcon = isLabelVisible();
+        params.clickable = isLabelVisible();
+        params.longClickable = isLabelVisible();
         return params;
     }
 

@@ -539,8 +539,8 @@ public final class ModishHitechTheme extends ThemeBase {
         iconParams.width = iconWidth;
         iconParams.height = superHeight;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.spacing = config.spacing;
-        iconParams.badgeScale = 90;
+        iconParams.margin = config.spacing;
+        iconParams.widthPercent = 90;
         iconParams.heightPercent = 90;
         iconParams.iconPercent = 60;
         iconParams.iconColor = config.color;
@@ -548,13 +548,13 @@ public final class ModishHitechTheme extends ThemeBase {
         iconParams.typeface = config.typeface;
         iconParams.iconPack = config.iconPack;
         iconParams.themeColor = "01FDD7";
-        iconParams.showShadow = false;
+        iconParams.showLabel = false;
         iconParams.x = superWidth;
         iconParams.y = superHeight1;
-        iconParams.labelSizePercent = 70;
-        iconParams.styles = ints;
-        iconParams.showLabel = true;
-        iconParams.showIcon = true;
+        iconParams.labelPercent = 70;
+        iconParams.rules = ints;
+        iconParams.clickable = true;
+        iconParams.longClickable = true;
 
         return iconParams;
     }

@@ -348,22 +348,22 @@ public final class MountainEdgeTheme extends ThemeBase {
         // These fixed values repeat getIconStyle, getLabelSize, getTextColor and getAccentColor,
         // so a change to one needs the matching change here.
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.spacing = settings.spacing;
-        params.badgeScale = 100;
+        params.margin = settings.spacing;
+        params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 70;
-        params.iconShape = settings.iconShape;
+        params.textSize = settings.iconShape;
         params.textColor = "FFFFFF";
         params.typeface = settings.typeface;
         params.tintColor = settings.tintColor;
         params.themeColor = "3BA099";
-        params.isMain = isMain;
-        params.leftMargin = leftMargin;
-        params.bottomMargin = bottomMargin;
-        params.textSizePercent = 80;
+        params.showLabel = isMain;
+        params.x = leftMargin;
+        params.y = bottomMargin;
+        params.labelPercent = 80;
         params.rules = rules;
-        params.showLabel = true;
-        params.showIcon = true;
+        params.clickable = true;
+        params.longClickable = true;
         return params;
     }
 

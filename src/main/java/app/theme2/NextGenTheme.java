@@ -138,24 +138,24 @@ public final class NextGenTheme extends ThemeBase {
         iconParams.width = width;
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.unit = themeConfig.spacing;
-        iconParams.badgeScale = 95;
+        iconParams.margin = themeConfig.spacing;
+        iconParams.widthPercent = 95;
         iconParams.heightPercent = 95;
         iconParams.iconPercent = 60;
         iconParams.textSize = themeConfig.textSize;
 
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = themeConfig.typeface;
-        iconParams.iconSize = 26;
+        iconParams.iconShape = 26;
         iconParams.themeColor = "c27853";
-        iconParams.hidden = false;
+        iconParams.showLabel = false;
         iconParams.x = marginLeft;
         iconParams.y = marginTop;
         iconParams.labelPercent = 80;
         iconParams.rules = layoutRules;
 
-        iconParams.enabled = true;
-        iconParams.visible = true;
+        iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 

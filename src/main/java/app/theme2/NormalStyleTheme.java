@@ -212,7 +212,7 @@ public final class NormalStyleTheme extends ThemeBase {
             // The left column shows entries 4 down to 0 from top to bottom. The right column reads
             // up to index 9, so the list needs at least ten entries or get() throws
             // IndexOutOfBoundsException.
-            root.addView(LauncherUtils.createIconView(context, activity, appList.get(4 - i), p, p.gridGap, callback, config.isPreview));
+            root.addView(LauncherUtils.createIconView(context, activity, appList.get(4 - i), p, p.iconShape, callback, config.isPreview));
         }
 
         // Right column — mirror x-offset, same y-offsets
@@ -222,7 +222,7 @@ public final class NormalStyleTheme extends ThemeBase {
             int yOffset = (int) (config.height * leftOffsets[i] / 100f);
             IconParams p = createIconParams(iconSize, iconHeight, false, rightGap, yOffset, null);
             // The right column shows entries 9 down to 5 from top to bottom.
-            root.addView(LauncherUtils.createIconView(context, activity, appList.get(9 - i), p, p.gridGap, callback, config.isPreview));
+            root.addView(LauncherUtils.createIconView(context, activity, appList.get(9 - i), p, p.iconShape, callback, config.isPreview));
         }
     }
 
@@ -233,21 +233,21 @@ public final class NormalStyleTheme extends ThemeBase {
         p.height = h;
         p.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         p.iconTheme = config.iconTheme;
-        p.badgeScale = 95;
+        p.widthPercent = 95;
         p.heightPercent = 95;
         p.iconPercent = 75;
-        p.labelStyle = config.labelStyle;
+        p.textSize = config.labelStyle;
         p.textColor = config.textColor;
         p.typeface = config.typeface;
-        p.gridGap = -1;
+        p.iconShape = -1;
         p.themeColor = "00000000";
-        p.drawBorder = false;
+        p.showLabel = false;
         p.x = xOffset;
         p.y = yOffset;
-        p.imageHeightPercent = 75;
+        p.labelPercent = 75;
         p.rules = null;
-        p.showLabel = true;
         p.clickable = true;
+        p.longClickable = true;
         return p;
     }
 

@@ -224,47 +224,47 @@ public final class NormalStyleTheme2 extends ThemeBase {
         IconParams iconParams = createIconLayout(iconWidth, iconHeight, paddingLeft, row1, property);
         // Placing the first icon returns the second-column x, which is reused for rows two and
         // three.
-        int nextXOffset = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, appLabels.get(0), iconParams, iconParams.gridGap, callback, settings.isPreview), paddingLeft, 2, iconWidth);
+        int nextXOffset = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, appLabels.get(0), iconParams, iconParams.iconShape, callback, settings.isPreview), paddingLeft, 2, iconWidth);
         
         iconParams = createIconLayout(iconWidth, iconHeight, nextXOffset, row1, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(1), iconParams, iconParams.gridGap, callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(1), iconParams, iconParams.iconShape, callback, settings.isPreview));
         
         // Columns three and four use fixed spacing. With paddingLeft 80 and iconWidth 150, x is
         // 540 and 770.
         int column3X = (2 * iconWidth) + (3 * paddingLeft);
         iconParams = createIconLayout(iconWidth, iconHeight, column3X, row1, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(2), iconParams, iconParams.gridGap, callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(2), iconParams, iconParams.iconShape, callback, settings.isPreview));
         
         int column4X = (3 * iconWidth) + (4 * paddingLeft);
         iconParams = createIconLayout(iconWidth, iconHeight, column4X, row1, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(3), iconParams, iconParams.gridGap, callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(3), iconParams, iconParams.iconShape, callback, settings.isPreview));
         
         // Each later row is derived from the previous row's y minus one icon height.
         int row2 = WaveMath.subMulDiv(settings.height, 2, 100, row1 - iconHeight);
         iconParams = createIconLayout(iconWidth, iconHeight, paddingLeft, row2, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(4), iconParams, iconParams.gridGap, callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(4), iconParams, iconParams.iconShape, callback, settings.isPreview));
         
         iconParams = createIconLayout(iconWidth, iconHeight, nextXOffset, row2, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(5), iconParams, iconParams.gridGap, callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(5), iconParams, iconParams.iconShape, callback, settings.isPreview));
         
         iconParams = createIconLayout(iconWidth, iconHeight, column3X, row2, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(6), iconParams, iconParams.gridGap, callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(6), iconParams, iconParams.iconShape, callback, settings.isPreview));
         
         iconParams = createIconLayout(iconWidth, iconHeight, column4X, row2, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(7), iconParams, iconParams.gridGap, callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(7), iconParams, iconParams.iconShape, callback, settings.isPreview));
         
         int row3 = WaveMath.subMulDiv(settings.height, 2, 100, row2 - iconHeight);
         iconParams = createIconLayout(iconWidth, iconHeight, paddingLeft, row3, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(8), iconParams, iconParams.gridGap, callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(8), iconParams, iconParams.iconShape, callback, settings.isPreview));
         
         iconParams = createIconLayout(iconWidth, iconHeight, nextXOffset, row3, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(9), iconParams, iconParams.gridGap, callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(9), iconParams, iconParams.iconShape, callback, settings.isPreview));
         
         iconParams = createIconLayout(iconWidth, iconHeight, column3X, row3, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(10), iconParams, iconParams.gridGap, callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(10), iconParams, iconParams.iconShape, callback, settings.isPreview));
         
         iconParams = createIconLayout(iconWidth, iconHeight, column4X, row3, property);
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(11), iconParams, iconParams.gridGap, callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(11), iconParams, iconParams.iconShape, callback, settings.isPreview));
     }
 
     /**
@@ -276,15 +276,15 @@ public final class NormalStyleTheme2 extends ThemeBase {
         params.width = width;
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = settings.margin;
-        params.badgeScale = 100;
+        params.margin = settings.margin;
+        params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 80;
         params.themeColor = settings.themeColor;
         params.textColor = settings.textColor;
         params.typeface = settings.typeface;
-        params.gridGap = 40;
-        params.borderColor = "";
+        params.iconShape = 40;
+        params.themeColor = "";
         params.showLabel = true;
         params.x = leftMargin;
         params.y = topMargin;

@@ -76,46 +76,46 @@ public final class NormalTilesTheme extends ThemeBase {
         IconParams iconParams = createTileParams(size, i, u, j, pattern);
         // No other line adds the first tile's view. x2, the second column's left edge, is the
         // value this call returns.
-        int x2 = GeometryHelper.addViewLinear(container, LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.iconTint, callbacks, config.isPreview), u, 2, size);
+        int x2 = GeometryHelper.addViewLinear(container, LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.iconShape, callbacks, config.isPreview), u, 2, size);
         IconParams iconParams2 = createTileParams(size, i, x2, j, pattern);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconParams2, iconParams2.iconTint, callbacks, config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconParams2, iconParams2.iconShape, callbacks, config.isPreview));
         // Column k starts at (k-1) * size + k * u, leaving a gap of u before each column. With u =
         // 86 and size = 180, x3 is 618 and x4 is 884.
         int x3 = size * 2 + u * 3;
         IconParams iconParams3 = createTileParams(size, i, x3, j, pattern);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(2), iconParams3, iconParams3.iconTint, callbacks, config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(2), iconParams3, iconParams3.iconShape, callbacks, config.isPreview));
         int x4 = size * 3 + u * 4;
         IconParams iconParams4 = createTileParams(size, i, x4, j, pattern);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconParams4, iconParams4.iconTint, callbacks, config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconParams4, iconParams4.iconShape, callbacks, config.isPreview));
         // Each row's top is computed from the previous top minus the tile height i, so changing i
         // or j shifts every row below.
         int y2 = WaveMath.mulDivAdd(config.height, 2, 100, j - i);
         IconParams iconParams5 = createTileParams(size, i, u, y2, pattern);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconParams5, iconParams5.iconTint, callbacks, config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconParams5, iconParams5.iconShape, callbacks, config.isPreview));
         IconParams iconParams11 = createTileParams(size, i, x2, y2, pattern);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(5), iconParams11, iconParams11.iconTint, callbacks, config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(5), iconParams11, iconParams11.iconShape, callbacks, config.isPreview));
         IconParams iconParams6 = createTileParams(size, i, x3, y2, pattern);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(6), iconParams6, iconParams6.iconTint, callbacks, config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(6), iconParams6, iconParams6.iconShape, callbacks, config.isPreview));
         IconParams iconParams7 = createTileParams(size, i, x4, y2, pattern);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(7), iconParams7, iconParams7.iconTint, callbacks, config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(7), iconParams7, iconParams7.iconShape, callbacks, config.isPreview));
         int y3 = WaveMath.mulDivAdd(config.height, 2, 100, y2 - i);
         IconParams iconParams8 = createTileParams(size, i, u, y3, pattern);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(8), iconParams8, iconParams8.iconTint, callbacks, config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(8), iconParams8, iconParams8.iconShape, callbacks, config.isPreview));
         IconParams iconParams9 = createTileParams(size, i, x2, y3, pattern);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(9), iconParams9, iconParams9.iconTint, callbacks, config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(9), iconParams9, iconParams9.iconShape, callbacks, config.isPreview));
         IconParams iconParams10 = createTileParams(size, i, x3, y3, pattern);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(10), iconParams10, iconParams10.iconTint, callbacks, config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(10), iconParams10, iconParams10.iconShape, callbacks, config.isPreview));
         IconParams iconParams111 = createTileParams(size, i, x4, y3, pattern);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(11), iconParams111, iconParams111.iconTint, callbacks, config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(11), iconParams111, iconParams111.iconShape, callbacks, config.isPreview));
         int y4 = WaveMath.mulDivAdd(config.height, 2, 100, y3 - i);
         IconParams iconParams12 = createTileParams(size, i, u, y4, pattern);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(12), iconParams12, iconParams12.iconTint, callbacks, config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(12), iconParams12, iconParams12.iconShape, callbacks, config.isPreview));
         IconParams iconParams13 = createTileParams(size, i, x2, y4, pattern);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(13), iconParams13, iconParams13.iconTint, callbacks, config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(13), iconParams13, iconParams13.iconShape, callbacks, config.isPreview));
         IconParams iconParams14 = createTileParams(size, i, x3, y4, pattern);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(14), iconParams14, iconParams14.iconTint, callbacks, config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(14), iconParams14, iconParams14.iconShape, callbacks, config.isPreview));
         IconParams iconParams15 = createTileParams(size, i, x4, y4, pattern);
-        container.addView(LauncherUtils.createIconView(context, activity, apps.get(15), iconParams15, iconParams15.iconTint, callbacks, config.isPreview));
+        container.addView(LauncherUtils.createIconView(context, activity, apps.get(15), iconParams15, iconParams15.iconShape, callbacks, config.isPreview));
 
 
     }
@@ -129,22 +129,22 @@ public final class NormalTilesTheme extends ThemeBase {
         params.width = w;
         params.height = h;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = config.margin;
-        params.badgeScale = 100;
+        params.margin = config.margin;
+        params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 75;
         params.iconSize = config.iconSize;
         params.textColor = config.textColor;
         params.typeface = config.typeface;
-        params.iconTint = 40;
+        params.iconShape = 40;
         params.themeColor = "00000000";
-        params.showShadow = true;
+        params.showLabel = true;
         params.x = x;
         params.y = y;
-        params.shapeSize = 75;
-        params.pattern = shapes;
-        params.isCentered = true;
+        params.labelPercent = 75;
+        params.rules = shapes;
         params.clickable = true;
+        params.longClickable = true;
         return params;
     }
 

@@ -81,16 +81,16 @@ public final class OceanTilesTheme2 extends ThemeBase {
     */
    public final void addIconRow(RelativeLayout container, int cellSize, List<ListEntry> apps) {
       IconParams p = this.createIconConfig(3, 0, 4 * cellSize, cellSize);
-      View icon12 = LauncherUtils.createIconView(this.context, this.activity, apps.get(12), p, p.gridGap, this.callback, this.settings.isPreview);
+      View icon12 = LauncherUtils.createIconView(this.context, this.activity, apps.get(12), p, p.iconShape, this.callback, this.settings.isPreview);
       container.addView(icon12);
       IconParams p1 = this.createIconConfig(2, 4 * cellSize, 4 * cellSize, cellSize);
-      View icon13 = LauncherUtils.createIconView(this.context, this.activity, apps.get(13), p1, p1.gridGap, this.callback, this.settings.isPreview);
+      View icon13 = LauncherUtils.createIconView(this.context, this.activity, apps.get(13), p1, p1.iconShape, this.callback, this.settings.isPreview);
       container.addView(icon13);
       IconParams p2 = this.createIconConfig(3, 6 * cellSize, 4 * cellSize, cellSize);
-      View icon14 = LauncherUtils.createIconView(this.context, this.activity, apps.get(14), p2, p2.gridGap, this.callback, this.settings.isPreview);
+      View icon14 = LauncherUtils.createIconView(this.context, this.activity, apps.get(14), p2, p2.iconShape, this.callback, this.settings.isPreview);
       container.addView(icon14);
       IconParams p3 = this.createIconConfig(2, 10 * cellSize, 4 * cellSize, cellSize);
-      View icon15 = LauncherUtils.createIconView(this.context, this.activity, apps.get(15), p3, p3.gridGap, this.callback, this.settings.isPreview);
+      View icon15 = LauncherUtils.createIconView(this.context, this.activity, apps.get(15), p3, p3.iconShape, this.callback, this.settings.isPreview);
       container.addView(icon15);
    }
 
@@ -124,26 +124,26 @@ public final class OceanTilesTheme2 extends ThemeBase {
       IconParams p = new IconParams();
       p.width = w;
       p.height = h;
-      p.iconDesign = "ICON_DESIGN_WINDOW_STYLE";
+      p.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
       p.margin = this.settings.margin;
-      p.badgeScale = 100;
+      p.widthPercent = 100;
       p.heightPercent = 100;
       // Tiles draw the icon at 40% of their size, while the square bottom-bar icons use 60%.
       p.iconPercent = 40;
       p.iconStyle = this.settings.iconStyle;
       p.textColor = "FFFFFF";
       p.typeface = this.settings.typeface;
-      p.gridGap = -1;
+      p.iconShape = -1;
       p.themeColor = this.settings.themeColor;
-      p.rounded = rounded;
+      p.showLabel = rounded;
       // x and y are pixel offsets in the parent; callers pass multiples of cellSize.
       p.x = x;
       p.y = y;
-      p.textSizePercent = 80;
-      p.cellSize = cellSize;
-      p.sizeType = type;
-      p.showLabel = true;
-      p.draggable = true;
+      p.labelPercent = 80;
+      p.unitSize = cellSize;
+      p.type = type;
+      p.clickable = true;
+      p.longClickable = true;
       return p;
    }
 
@@ -155,24 +155,24 @@ public final class OceanTilesTheme2 extends ThemeBase {
       IconParams p = new IconParams();
       p.width = size;
       p.height = size;
-      p.iconDesign = "ICON_DESIGN_WINDOW_STYLE";
+      p.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
       p.margin = this.settings.margin;
-      p.badgeScale = 100;
+      p.widthPercent = 100;
       p.heightPercent = 100;
       p.iconPercent = 60;
       p.iconStyle = this.settings.iconStyle;
       p.textColor = "FFFFFF";
       p.typeface = this.settings.typeface;
-      p.gridGap = -1;
+      p.iconShape = -1;
       p.themeColor = this.settings.themeColor;
-      p.rounded = false;
+      p.showLabel = false;
       p.x = x;
       p.y = y;
-      p.textSizePercent = 80;
-      p.cellSize = size;
-      p.sizeType = 1;
-      p.showLabel = true;
-      p.draggable = true;
+      p.labelPercent = 80;
+      p.unitSize = size;
+      p.type = 1;
+      p.clickable = true;
+      p.longClickable = true;
       return p;
    }
 
@@ -221,44 +221,44 @@ public final class OceanTilesTheme2 extends ThemeBase {
       scrollLayout.addView(rowLayout, 0);
       // The first two tile rows (y = 0 and 2 cells) use entries 4-11; each row spans 12 cells.
       IconParams p1 = this.createIconConfig(3, 0, 0, iconSize);
-      View icon4 = LauncherUtils.createIconView(this.context, this.activity, icons.get(4), p1, p1.gridGap, this.callback, this.settings.isPreview);
+      View icon4 = LauncherUtils.createIconView(this.context, this.activity, icons.get(4), p1, p1.iconShape, this.callback, this.settings.isPreview);
       rowLayout.addView(icon4);
       IconParams p2 = this.createIconConfig(2, 4 * iconSize, 0, iconSize);
-      View icon5 = LauncherUtils.createIconView(this.context, this.activity, icons.get(5), p2, p2.gridGap, this.callback, this.settings.isPreview);
+      View icon5 = LauncherUtils.createIconView(this.context, this.activity, icons.get(5), p2, p2.iconShape, this.callback, this.settings.isPreview);
       rowLayout.addView(icon5);
       IconParams p3 = this.createIconConfig(2, 6 * iconSize, 0, iconSize);
-      View icon6 = LauncherUtils.createIconView(this.context, this.activity, icons.get(6), p3, p3.gridGap, this.callback, this.settings.isPreview);
+      View icon6 = LauncherUtils.createIconView(this.context, this.activity, icons.get(6), p3, p3.iconShape, this.callback, this.settings.isPreview);
       rowLayout.addView(icon6);
       IconParams p4 = this.createIconConfig(3, 8 * iconSize, 0, iconSize);
-      View icon7 = LauncherUtils.createIconView(this.context, this.activity, icons.get(7), p4, p4.gridGap, this.callback, this.settings.isPreview);
+      View icon7 = LauncherUtils.createIconView(this.context, this.activity, icons.get(7), p4, p4.iconShape, this.callback, this.settings.isPreview);
       rowLayout.addView(icon7);
       IconParams p5 = this.createIconConfig(2, 0, 2 * iconSize, iconSize);
-      View icon8 = LauncherUtils.createIconView(this.context, this.activity, icons.get(8), p5, p5.gridGap, this.callback, this.settings.isPreview);
+      View icon8 = LauncherUtils.createIconView(this.context, this.activity, icons.get(8), p5, p5.iconShape, this.callback, this.settings.isPreview);
       rowLayout.addView(icon8);
       IconParams p6 = this.createIconConfig(3, 2 * iconSize, 2 * iconSize, iconSize);
-      View icon9 = LauncherUtils.createIconView(this.context, this.activity, icons.get(9), p6, p6.gridGap, this.callback, this.settings.isPreview);
+      View icon9 = LauncherUtils.createIconView(this.context, this.activity, icons.get(9), p6, p6.iconShape, this.callback, this.settings.isPreview);
       rowLayout.addView(icon9);
       IconParams p7 = this.createIconConfig(3, 6 * iconSize, 2 * iconSize, iconSize);
-      View icon10 = LauncherUtils.createIconView(this.context, this.activity, icons.get(10), p7, p7.gridGap, this.callback, this.settings.isPreview);
+      View icon10 = LauncherUtils.createIconView(this.context, this.activity, icons.get(10), p7, p7.iconShape, this.callback, this.settings.isPreview);
       rowLayout.addView(icon10);
       IconParams p8 = this.createIconConfig(2, 10 * iconSize, 2 * iconSize, iconSize);
-      View icon11 = LauncherUtils.createIconView(this.context, this.activity, icons.get(11), p8, p8.gridGap, this.callback, this.settings.isPreview);
+      View icon11 = LauncherUtils.createIconView(this.context, this.activity, icons.get(11), p8, p8.iconShape, this.callback, this.settings.isPreview);
       rowLayout.addView(icon11);
       // Must use the same thresholds as rowHeight above, or tiles would fall outside rowLayout.
       // Four rows add entries 12-19; three rows add 12-15.
       if (stripMaxHeight > iconSize * 8) {
          this.addIconRow(rowLayout, iconSize, icons);
          IconParams p9 = this.createIconConfig(2, 0, 6 * iconSize, iconSize);
-         View icon16 = LauncherUtils.createIconView(this.context, this.activity, icons.get(16), p9, p9.gridGap, this.callback, this.settings.isPreview);
+         View icon16 = LauncherUtils.createIconView(this.context, this.activity, icons.get(16), p9, p9.iconShape, this.callback, this.settings.isPreview);
          rowLayout.addView(icon16);
          IconParams p10 = this.createIconConfig(2, 2 * iconSize, 6 * iconSize, iconSize);
-         View icon17 = LauncherUtils.createIconView(this.context, this.activity, icons.get(17), p10, p10.gridGap, this.callback, this.settings.isPreview);
+         View icon17 = LauncherUtils.createIconView(this.context, this.activity, icons.get(17), p10, p10.iconShape, this.callback, this.settings.isPreview);
          rowLayout.addView(icon17);
          IconParams p11 = this.createIconConfig(3, 4 * iconSize, 6 * iconSize, iconSize);
-         View icon18 = LauncherUtils.createIconView(this.context, this.activity, icons.get(18), p11, p11.gridGap, this.callback, this.settings.isPreview);
+         View icon18 = LauncherUtils.createIconView(this.context, this.activity, icons.get(18), p11, p11.iconShape, this.callback, this.settings.isPreview);
          rowLayout.addView(icon18);
          IconParams p12 = this.createIconConfig(3, 8 * iconSize, 6 * iconSize, iconSize);
-         View icon19 = LauncherUtils.createIconView(this.context, this.activity, icons.get(19), p12, p12.gridGap, this.callback, this.settings.isPreview);
+         View icon19 = LauncherUtils.createIconView(this.context, this.activity, icons.get(19), p12, p12.iconShape, this.callback, this.settings.isPreview);
          rowLayout.addView(icon19);
       } else if (stripMaxHeight > iconSize * 6) {
          this.addIconRow(rowLayout, iconSize, icons);
@@ -281,11 +281,11 @@ public final class OceanTilesTheme2 extends ThemeBase {
       // Icons sit at x = gap, 2*gap + size, 4*gap + 3*size and 5*gap + 4*size. The space between
       // the second and third icon is taken by the all-apps button, centered with rule 13.
       IconParams p13 = this.createFixedIconConfig(btnGap, btnTop, iconSize);
-      View icon0 = LauncherUtils.createIconView(this.context, this.activity, icons.get(0), p13, p13.gridGap, this.callback, this.settings.isPreview);
+      View icon0 = LauncherUtils.createIconView(this.context, this.activity, icons.get(0), p13, p13.iconShape, this.callback, this.settings.isPreview);
       bottomOuter.addView(icon0);
 
       IconParams p14 = this.createFixedIconConfig(btnGap * 2 + iconSize, btnTop, iconSize);
-      View icon1 = LauncherUtils.createIconView(this.context, this.activity, icons.get(1), p14, p14.gridGap, this.callback, this.settings.isPreview);
+      View icon1 = LauncherUtils.createIconView(this.context, this.activity, icons.get(1), p14, p14.iconShape, this.callback, this.settings.isPreview);
       bottomOuter.addView(icon1);
 
       // The button is one margin larger than an icon.
@@ -314,11 +314,11 @@ public final class OceanTilesTheme2 extends ThemeBase {
       bottomOuter.addView(allAppsBtn);
 
       IconParams p15 = this.createFixedIconConfig(btnGap * 4 + iconSize * 3, btnTop, iconSize);
-      View icon2 = LauncherUtils.createIconView(this.context, this.activity, icons.get(2), p15, p15.gridGap, this.callback, this.settings.isPreview);
+      View icon2 = LauncherUtils.createIconView(this.context, this.activity, icons.get(2), p15, p15.iconShape, this.callback, this.settings.isPreview);
       bottomOuter.addView(icon2);
 
       IconParams p16 = this.createFixedIconConfig(btnGap * 5 + iconSize * 4, btnTop, iconSize);
-      View icon3 = LauncherUtils.createIconView(this.context, this.activity, icons.get(3), p16, p16.gridGap, this.callback, this.settings.isPreview);
+      View icon3 = LauncherUtils.createIconView(this.context, this.activity, icons.get(3), p16, p16.iconShape, this.callback, this.settings.isPreview);
       bottomOuter.addView(icon3);
 
       // Added last, so it draws above the strip and the bottom bar. For a 1080 width: left 216,

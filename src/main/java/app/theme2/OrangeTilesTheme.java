@@ -504,23 +504,23 @@ public final class OrangeTilesTheme extends ThemeBase {
         params.width = width;
         params.height = height;
         params.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
-        params.padding = this.style.margin;
-        params.badgeScale = 100;
+        params.margin = this.style.margin;
+        params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 40;
         params.labelFont = this.style.labelFont;
         params.textColor = "FFFFFF";
         params.typeface = this.style.typeface;
-        params.color = -1;
+        params.iconShape = -1;
         params.themeColor = bgColor;
-        params.stretchEvenly = stretchEvenly;
+        params.showLabel = stretchEvenly;
         params.x = x;
         params.y = y;
         params.labelPercent = 80;
         params.unitSize = tileSize;
-        params.span = colSpan;
-        params.showLabel = true;
-        params.showIcon = true;
+        params.type = colSpan;
+        params.clickable = true;
+        params.longClickable = true;
         return params;
     }
 }

@@ -659,7 +659,7 @@ public final class PousTheme extends ThemeBase {
         params.iconSize = config.iconSize;
         params.themeColor = config.color;
         params.animated = false;
-        params.badgeScale = 100;
+        params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 60;
         params.textColor = "FFFFFF";

@@ -113,32 +113,32 @@ public final class PrimaryTheme extends ThemeBase {
       int[] leftRules = {15};
       int leftX = unit * 3;
       IconParams params = this.createIconParams(iconWidth, iconHeight, leftX, 0, leftRules);
-      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(4), params, params.iconType, this.listener, this.settings.isPreview));
+      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(4), params, params.iconShape, this.listener, this.settings.isPreview));
       // Each further left icon sits another 10% of screen height lower, so this column runs from
       // the vertical centre downward.
       IconParams params1 = this.createIconParams(iconWidth, iconHeight, leftX, this.settings.height * 10 / 100, leftRules);
-      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(3), params1, params1.iconType, this.listener, this.settings.isPreview));
+      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(3), params1, params1.iconShape, this.listener, this.settings.isPreview));
       IconParams params2 = this.createIconParams(iconWidth, iconHeight, leftX, this.settings.height * 20 / 100, leftRules);
-      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(2), params2, params2.iconType, this.listener, this.settings.isPreview));
+      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(2), params2, params2.iconShape, this.listener, this.settings.isPreview));
       IconParams params3 = this.createIconParams(iconWidth, iconHeight, leftX, this.settings.height * 30 / 100, leftRules);
-      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(1), params3, params3.iconType, this.listener, this.settings.isPreview));
+      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(1), params3, params3.iconShape, this.listener, this.settings.isPreview));
       IconParams params4 = this.createIconParams(iconWidth, iconHeight, leftX, this.settings.height * 40 / 100, leftRules);
-      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(0), params4, params4.iconType, this.listener, this.settings.isPreview));
+      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(0), params4, params4.iconShape, this.listener, this.settings.isPreview));
       // right column: centered vertically and aligned to the parent's right edge
       int[] rightRules = {15, 11};
       int rightX = -leftX;
       // Right column offsets run from -20% to +20% of screen height, so it straddles the centre
       // line while the left column only extends below it.
       IconParams params5 = this.createIconParams(iconWidth, iconHeight, rightX, -this.settings.height * 20 / 100, rightRules);
-      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(5), params5, params5.iconType, this.listener, this.settings.isPreview));
+      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(5), params5, params5.iconShape, this.listener, this.settings.isPreview));
       IconParams params6 = this.createIconParams(iconWidth, iconHeight, rightX, -this.settings.height * 10 / 100, rightRules);
-      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(6), params6, params6.iconType, this.listener, this.settings.isPreview));
+      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(6), params6, params6.iconShape, this.listener, this.settings.isPreview));
       IconParams params7 = this.createIconParams(iconWidth, iconHeight, rightX, 0, rightRules);
-      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(7), params7, params7.iconType, this.listener, this.settings.isPreview));
+      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(7), params7, params7.iconShape, this.listener, this.settings.isPreview));
       IconParams params8 = this.createIconParams(iconWidth, iconHeight, rightX, this.settings.height * 10 / 100, rightRules);
-      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(8), params8, params8.iconType, this.listener, this.settings.isPreview));
+      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(8), params8, params8.iconShape, this.listener, this.settings.isPreview));
       IconParams params9 = this.createIconParams(iconWidth, iconHeight, rightX, this.settings.height * 20 / 100, rightRules);
-      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(9), params9, params9.iconType, this.listener, this.settings.isPreview));
+      this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(9), params9, params9.iconShape, this.listener, this.settings.isPreview));
    }
 
    /**
@@ -151,23 +151,23 @@ public final class PrimaryTheme extends ThemeBase {
       params.width = width;
       params.height = height;
       params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-      params.unit = this.settings.spacing;
-      params.badgeScale = 96;
+      params.margin = this.settings.spacing;
+      params.widthPercent = 96;
       params.heightPercent = 96;
-      params.labelWidth = 60;
-      params.iconPercent = this.settings.iconScale;
+      params.iconPercent = 60;
+      params.textSize = this.settings.iconScale;
       params.textColor = "FFFFFF";
       params.typeface = this.settings.typeface;
       // Icon type is fixed to this theme's id rather than taken from settings.iconType.
-      params.iconType = 115;
+      params.iconShape = 115;
       params.themeColor = "3BA099";
-      params.roundCorners = false;
+      params.showLabel = false;
       params.x = offsetX;
       params.y = offsetY;
-      params.labelHeight = 60;
-      params.sizes = rules;
-      params.shadow = true;
-      params.border = true;
+      params.labelPercent = 60;
+      params.rules = rules;
+      params.clickable = true;
+      params.longClickable = true;
       return params;
    }
 

@@ -453,8 +453,8 @@ public final class PrismTheme extends ThemeBase {
         params.width = width;
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = this.settings.margin;
-        params.badgeScale = 100;
+        params.margin = this.settings.margin;
+        params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 70;
         params.textSize = this.settings.textSize;
@@ -462,13 +462,13 @@ public final class PrismTheme extends ThemeBase {
         params.typeface = this.settings.typeface;
         params.iconShape = accentColor;
         params.themeColor = shadowColor;
-        params.labelStrip = false;
+        params.showLabel = false;
         params.x = offsetX;
         params.y = offsetY;
-        params.scalePercent = 80;
-        params.colors = labelColor;
-        params.visible = true;
-        params.enabled = true;
+        params.labelPercent = 80;
+        params.rules = labelColor;
+        params.clickable = true;
+        params.longClickable = true;
         return params;
     }
 }

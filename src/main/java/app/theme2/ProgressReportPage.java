@@ -416,7 +416,7 @@ public final class ProgressReportPage extends ThemeBase {
                     x, y, config.shadowAlpha, "26000000", ruleProp
             );
             icon_view = LauncherUtils.createIconView(context, activity, (ListEntry) apps.get(appPos), iconParamsApp,
-                    iconParamsApp.shadowAlpha, loader, config.isPreview);
+                    iconParamsApp.iconShape, loader, config.isPreview);
             dial.addView(icon_view);
             appPos += 1;
         }
@@ -441,7 +441,7 @@ public final class ProgressReportPage extends ThemeBase {
                     x, y, config.shadowAlpha, "26000000", ruleProp
             );
             icon_view = LauncherUtils.createIconView(context, activity, (ListEntry) apps.get(appPos), iconParamsApp,
-                    iconParamsApp.shadowAlpha, loader, config.isPreview);
+                    iconParamsApp.iconShape, loader, config.isPreview);
             dial.addView(icon_view);
             appPos += 1;
         }
@@ -463,7 +463,7 @@ public final class ProgressReportPage extends ThemeBase {
                 offX, offY, config.shadowAlpha, "A879D5", rules
         );
         icon_view = LauncherUtils.createIconView(context, activity, (ListEntry) apps.get(0), iconParamsApp,
-                iconParamsApp.shadowAlpha, loader, config.isPreview);
+                iconParamsApp.iconShape, loader, config.isPreview);
         container.addView(icon_view);
 
         // The right icon uses the same insets mirrored. Negative X together with rightAlign pulls
@@ -477,7 +477,7 @@ public final class ProgressReportPage extends ThemeBase {
                 offX, offY, config.shadowAlpha, "A879D5", rules2
         );
         icon_view = LauncherUtils.createIconView(context, activity, (ListEntry) apps.get(1), iconParamsApp,
-                iconParamsApp.shadowAlpha, loader, config.isPreview);
+                iconParamsApp.iconShape, loader, config.isPreview);
         container.addView(icon_view);
 
         // For example, width 1080 gives a 216 by 135 strip at x = 432, centred at the top.
@@ -505,23 +505,23 @@ public final class ProgressReportPage extends ThemeBase {
         iconParamsApp.width = iconHeight;
         iconParamsApp.height = iconWidth;
         iconParamsApp.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParamsApp.spacing = config.spacing;
-        iconParamsApp.badgeScale = 100;
+        iconParamsApp.margin = config.spacing;
+        iconParamsApp.widthPercent = 100;
         iconParamsApp.heightPercent = 100;
         iconParamsApp.iconPercent = 70;
-        iconParamsApp.iconMode = config.iconMode;
+        iconParamsApp.textSize = config.iconMode;
         iconParamsApp.textColor = "FFFFFF";
         iconParamsApp.typeface = config.typeface;
-        iconParamsApp.shadowAlpha = shadowAlpha;
+        iconParamsApp.iconShape = shadowAlpha;
         iconParamsApp.themeColor = shadowColor;
 
-        iconParamsApp.alignRight = rightAlign;
+        iconParamsApp.showLabel = rightAlign;
         iconParamsApp.x = offX;
         iconParamsApp.y = offY;
 
-        iconParamsApp.labelOpacityPercent = 80;
-        iconParamsApp.showLabel = true;
-        iconParamsApp.showShadow = true;
+        iconParamsApp.labelPercent = 80;
+        iconParamsApp.clickable = true;
+        iconParamsApp.longClickable = true;
         iconParamsApp.rules = ruleProp;
         return iconParamsApp;
     }

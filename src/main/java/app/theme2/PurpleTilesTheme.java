@@ -328,25 +328,25 @@ public final class PurpleTilesTheme extends ThemeBase {
         params.width = w;
         params.height = h;
         params.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
-        params.padding = padding;
-        params.badgeScale = 100;
+        params.margin = padding;
+        params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 40;
-        params.iconMode = config.iconMode;
+        params.textSize = config.iconMode;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
-        params.color = -1;
+        params.iconShape = -1;
         // colorIndex % 6 can still reach 4 or 5, which overrun the four-entry colors array.
         // Callers pass only 0, 1 or 3.
         params.themeColor = colors[colorIndex % 6];
-        params.fullWidth = fullWidth;
+        params.showLabel = fullWidth;
         params.x = x;
         params.y = y;
-        params.textSize = 80;
+        params.labelPercent = 80;
         params.unitSize = size;
-        params.sizeCode = sizeCode;
-        params.showLabel = true;
-        params.showIcon = true;
+        params.type = sizeCode;
+        params.clickable = true;
+        params.longClickable = true;
         return params;
     }
 

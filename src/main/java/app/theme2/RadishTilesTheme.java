@@ -356,24 +356,24 @@ public final class RadishTilesTheme extends ThemeBase {
         extra.width = width;
         extra.height = height;
         extra.iconStyle = getIconStyle();
-        extra.padding = config.margin;
-        extra.badgeScale = getIconSize();
+        extra.margin = config.margin;
+        extra.widthPercent = getIconSize();
         extra.heightPercent = getIconSize();
         extra.iconPercent = 40;
         extra.typeface = config.typeface;
         extra.textColor = "FFFFFF";
         extra.textSize = config.textSize;
-        extra.color = -1;
+        extra.iconShape = -1;
         // Every call here passes 0 to 3, one per entry in colors.
         extra.themeColor = colors[colorIndex % 6];
         extra.y = y;
         extra.x = x;
         extra.labelPercent = getLabelSize();
-        extra.cellSize = cellSize;
-        extra.largeTile = orientationLandscape;
-        extra.spanType = spanType;
-        extra.showIcon = true;
-        extra.showLabel = true;
+        extra.unitSize = cellSize;
+        extra.showLabel = orientationLandscape;
+        extra.type = spanType;
+        extra.clickable = true;
+        extra.longClickable = true;
         return extra;
     }
 

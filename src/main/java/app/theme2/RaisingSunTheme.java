@@ -117,22 +117,22 @@ public final class RaisingSunTheme extends ThemeBase {
         params.width = columns;
         params.height = rows;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = config.margin;
-        params.badgeScale = 92;
+        params.margin = config.margin;
+        params.widthPercent = 92;
         params.heightPercent = 92;
         params.iconPercent = 75;
-        params.iconSetting = config.iconSetting;
+        params.textSize = config.iconSetting;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
-        params.gridGap = 40;
+        params.iconShape = 40;
         params.themeColor = "4D000000";
-        params.outlined = false;
+        params.showLabel = false;
         params.x = leftMargin;
         params.y = topMargin;
         params.labelPercent = 75;
         params.rules = anchorRules;
-        params.showLabel = true;
         params.clickable = true;
+        params.longClickable = true;
         return params;
     }
 
@@ -155,33 +155,33 @@ public final class RaisingSunTheme extends ThemeBase {
         // -iconHeight + spacing, then iconHeight + spacing. With the numbers above that is 28,
         // -164 and 220. The x offsets in each row are -margin, 0 and margin.
         IconParams params = iconParams(iconSize, iconHeight, sideMargin, spacing, anchorRules);
-        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(6), params, params.gridGap, callback, config.isPreview));
+        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(6), params, params.iconShape, callback, config.isPreview));
 
         params = iconParams(iconSize, iconHeight, 0, spacing, anchorRules);
-        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(7), params, params.gridGap, callback, config.isPreview));
+        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(7), params, params.iconShape, callback, config.isPreview));
 
         params = iconParams(iconSize, iconHeight, margin, spacing, anchorRules);
-        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(8), params, params.gridGap, callback, config.isPreview));
+        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(8), params, params.iconShape, callback, config.isPreview));
 
         int midMargin = -iconHeight + spacing;
         params = iconParams(iconSize, iconHeight, sideMargin, midMargin, anchorRules);
-        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(3), params, params.gridGap, callback, config.isPreview));
+        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(3), params, params.iconShape, callback, config.isPreview));
 
         params = iconParams(iconSize, iconHeight, 0, midMargin, anchorRules);
-        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(4), params, params.gridGap, callback, config.isPreview));
+        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(4), params, params.iconShape, callback, config.isPreview));
 
         params = iconParams(iconSize, iconHeight, margin, midMargin, anchorRules);
-        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(5), params, params.gridGap, callback, config.isPreview));
+        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(5), params, params.iconShape, callback, config.isPreview));
 
         int bottomMargin = iconHeight + spacing;
         params = iconParams(iconSize, iconHeight, sideMargin, bottomMargin, anchorRules);
-        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(0), params, params.gridGap, callback, config.isPreview));
+        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(0), params, params.iconShape, callback, config.isPreview));
 
         params = iconParams(iconSize, iconHeight, 0, bottomMargin, anchorRules);
-        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(1), params, params.gridGap, callback, config.isPreview));
+        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(1), params, params.iconShape, callback, config.isPreview));
 
         params = iconParams(iconSize, iconHeight, margin, bottomMargin, anchorRules);
-        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(2), params, params.gridGap, callback, config.isPreview));
+        bar.addView(LauncherUtils.createIconView(context, activity, apps.get(2), params, params.iconShape, callback, config.isPreview));
     }
 
 

@@ -128,23 +128,23 @@ public final class RaisingSunTheme2 extends ThemeBase {
       IconParams p = new IconParams();
       p.width = w;
       p.height = h;
-      p.iconDesign = "ICON_DESIGN_NORMAL_STYLE";
+      p.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
       p.margin = this.settings.margin;
-      p.badgeScale = 100;
+      p.widthPercent = 100;
       p.heightPercent = 100;
       p.iconPercent = 80;
       p.iconStyle = this.settings.iconStyle;
       p.textColor = this.settings.textColor;
       p.typeface = this.settings.typeface;
-      p.gridGap = 40;
+      p.iconShape = 40;
       p.themeColor = "";
-      p.rounded = true;
+      p.showLabel = true;
       p.x = x;
       p.y = y;
-      p.textSizePercent = 80;
-      p.cornerRadii = roundRadius;
-      p.showLabel = true;
-      p.draggable = true;
+      p.labelPercent = 80;
+      p.rules = roundRadius;
+      p.clickable = true;
+      p.longClickable = true;
       return p;
    }
 

@@ -258,24 +258,24 @@ public final class RaisingSunTheme3 extends ThemeBase {
         p.height = h;
         p.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         p.iconTheme = config.iconTheme;
-        p.badgeScale = 100;
+        p.widthPercent = 100;
         p.heightPercent = 100;
         p.iconPercent = 80;
-        p.labelStyle = config.labelStyle;
+        p.textSize = config.labelStyle;
         // Labels are fixed white on a solid ED771A background; the grid gap 40 matches the 40
         // passed to createIconView.
         p.textColor = "FFFFFF";
         p.typeface = config.typeface;
-        p.gridGap = 40;
+        p.iconShape = 40;
         p.themeColor = "ED771A";
-        p.drawBorder = false;
+        p.showLabel = false;
         p.x = xOffset;
         p.y = yOffset;
-        p.imageHeightPercent = 80;
+        p.labelPercent = 80;
         // alignRules passes through, so each icon is positioned from the bottom of root.
         p.rules = alignRules;
-        p.showLabel = true;
         p.clickable = true;
+        p.longClickable = true;
         return p;
     }
 

@@ -303,7 +303,7 @@ public final class RingAppListTheme extends ThemeBase {
             IconParams iconParams = createIconSpec(viewSize2, viewSize2, 90,
                     70, false,
                     (int) xPos21 - (viewSize2 / 2), (int) yPos21 - (viewSize2 / 2), config.iconShape, "26000000", rules);
-            View at1 = LauncherUtils.createIconView(context, activity, launcherAppItemList.get(j), iconParams, iconParams.fontStyle, listener, config.isPreview);
+            View at1 = LauncherUtils.createIconView(context, activity, launcherAppItemList.get(j), iconParams, iconParams.iconShape, listener, config.isPreview);
 
             wheel.addView(at1);
             j++;
@@ -320,14 +320,14 @@ public final class RingAppListTheme extends ThemeBase {
         IconParams iconParams = createIconSpec(viewSize, iconSize, 100,
                 70, false,
                 config.margin*2, -config.margin*2, config.iconShape, "90d96275", rules);
-        at2 = LauncherUtils.createIconView(context, activity, launcherAppItemList.get(0), iconParams, iconParams.fontStyle, listener, config.isPreview);
+        at2 = LauncherUtils.createIconView(context, activity, launcherAppItemList.get(0), iconParams, iconParams.iconShape, listener, config.isPreview);
         rootLayout.addView(at2);
 
         IconParams iconParams1 = createIconSpec(viewSize, iconSize, 100,
                 70, false,
                 -config.margin*2, -config.margin*2, config.iconShape, "90d96275",
                 new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT});
-        at2 = LauncherUtils.createIconView(context, activity, launcherAppItemList.get(1), iconParams1, iconParams1.fontStyle, listener, config.isPreview);
+        at2 = LauncherUtils.createIconView(context, activity, launcherAppItemList.get(1), iconParams1, iconParams1.iconShape, listener, config.isPreview);
         rootLayout.addView(at2);
 
 
@@ -342,22 +342,22 @@ public final class RingAppListTheme extends ThemeBase {
         params.width = viewSize;
         params.height = iconSize;
         params.margin = config.margin;
-        params.design = "ICON_DESIGN_NORMAL_STYLE";
-        params.badgeScale = zoom;
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        params.widthPercent = zoom;
         params.heightPercent = zoom;
         params.iconPercent = 70;
-        params.textSize = 80;
+        params.labelPercent = 80;
         params.typeface = config.typeface;
-        params.fontStyle = fontStyle;
+        params.iconShape = fontStyle;
         params.themeColor = bgColor;
         params.textColor = "FFFFFF";
         params.iconStyle = config.iconStyle;
-        params.overlap = false;
+        params.showLabel = false;
         params.x = xPos;
         params.y = yPos;
         params.rules = rules;
-        params.showLabel = true;
-        params.animated = true;
+        params.clickable = true;
+        params.longClickable = true;
         return params;
     }
 

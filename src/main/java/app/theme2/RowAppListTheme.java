@@ -368,22 +368,22 @@ public final class RowAppListTheme extends ThemeBase {
         params.width = viewSize;
         params.height = iconSize;
         params.margin = config.margin;
-        params.design = "ICON_DESIGN_NORMAL_STYLE";
-        params.badgeScale = 90;
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        params.widthPercent = 90;
         params.heightPercent = 90;
         params.iconPercent = 60;
-        params.textSize = 60;
+        params.labelPercent = 60;
         params.typeface = config.typeface;
-        params.fontStyle = 5;
+        params.iconShape = 5;
         params.themeColor = "000000";
         params.textColor = "FFFFFF";
         params.iconStyle = config.iconStyle;
-        params.overlap = false;
+        params.showLabel = false;
         params.x = xPos;
         params.y = yPos;
         params.rules = rules;
-        params.showLabel = true;
-        params.animated = true;
+        params.clickable = true;
+        params.longClickable = true;
         return params;
     }
 

@@ -481,15 +481,15 @@ public final class SandTheme extends ThemeBase {
         iconParams.width = margin;
         iconParams.height = padding;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.shadowSize = themeConfig.margin;
-        iconParams.badgeScale = 95;
+        iconParams.margin = themeConfig.margin;
+        iconParams.widthPercent = 95;
         iconParams.heightPercent = 95;
         iconParams.iconPercent = 70;
-        iconParams.iconShape = themeConfig.iconShape;
+        iconParams.textSize = themeConfig.iconShape;
         iconParams.textColor = themeConfig.textColor;
         iconParams.typeface = themeConfig.typeface;
 
-        iconParams.labelPosition = dim;
+        iconParams.iconShape = dim;
         iconParams.themeColor = color;
 
         iconParams.showLabel = false;
@@ -497,7 +497,7 @@ public final class SandTheme extends ThemeBase {
         iconParams.x = x;
         iconParams.y = y;
 
-        iconParams.textPercent = 80;
+        iconParams.labelPercent = 80;
 
 
         iconParams.rules = (baseline);

@@ -305,8 +305,8 @@ public final class SandThemeLayout extends ThemeBase {
         iconConfig.width               = iconW;
         iconConfig.height              = iconH;
         iconConfig.iconStyle     = "ICON_DESIGN_NORMAL_STYLE";
-        iconConfig.spacing          = constant.spacing;
-        iconConfig.badgeScale               = 80;
+        iconConfig.margin          = constant.spacing;
+        iconConfig.widthPercent               = 80;
         iconConfig.heightPercent                = 80;
         iconConfig.iconPercent                 = 65;
         iconConfig.iconTheme             = constant.iconTheme;
@@ -314,10 +314,10 @@ public final class SandThemeLayout extends ThemeBase {
         iconConfig.typeface            = constant.typeface;
         iconConfig.iconShape           = 5;
         iconConfig.themeColor          = "000000";
-        iconConfig.highlighted            = false;
+        iconConfig.showLabel            = false;
         iconConfig.x                 = iconX;
         iconConfig.y                 = iconY;
-        iconConfig.backgroundSizePercent           = 80;
+        iconConfig.labelPercent           = 80;
         iconConfig.rules         = alignRule;
         iconConfig.clickable      = true;
         iconConfig.longClickable = true;

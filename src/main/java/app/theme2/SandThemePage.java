@@ -391,22 +391,22 @@ public final class SandThemePage extends ThemeBase {
         iconSpec.width = iconWidth;
         iconSpec.height = iconHeight;
         iconSpec.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconSpec.gap = settings.margin;
-        iconSpec.badgeScale = 95;
+        iconSpec.margin = settings.margin;
+        iconSpec.widthPercent = 95;
         iconSpec.heightPercent = 95;
         iconSpec.iconPercent = 70;
         iconSpec.textSize = settings.labelSize;
         iconSpec.textColor = settings.tintColor;
         iconSpec.typeface = settings.typeface;
-        iconSpec.iconType = iconType;
+        iconSpec.iconShape = iconType;
         iconSpec.themeColor = "4D000000";
-        iconSpec.useShadow = false;
+        iconSpec.showLabel = false;
         iconSpec.x = iconX;
         iconSpec.y = iconY;
-        iconSpec.baseWidthPer = 80;
+        iconSpec.labelPercent = 80;
         iconSpec.rules = iconRule;
-        iconSpec.showLabel = true;
-        iconSpec.showShadow = true;
+        iconSpec.clickable = true;
+        iconSpec.longClickable = true;
         return iconSpec;
     }
 

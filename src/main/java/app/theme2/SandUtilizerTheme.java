@@ -551,9 +551,9 @@ public final class SandUtilizerTheme extends ThemeBase {
         IconParams p = new IconParams();
         p.width = width;
         p.height = height;
-        p.design = "ICON_DESIGN_NORMAL_STYLE";
+        p.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         p.margin = this.config.margin;
-        p.badgeScale = 90;
+        p.widthPercent = 90;
         p.heightPercent = 90;
         p.iconPercent = 75;
         p.textSize = this.config.labelSize;
@@ -561,13 +561,13 @@ public final class SandUtilizerTheme extends ThemeBase {
         p.typeface = this.config.typeface;
         p.iconStyle = this.config.iconStyle;
         p.themeColor = "232429";
-        p.showShadow = false;
+        p.showLabel = false;
         p.x = x;
         p.y = y;
-        p.labelWidthPercent = 80;
-        p.maxSizes = maxSizes;
-        p.showLabel = true;
+        p.labelPercent = 80;
+        p.rules = maxSizes;
         p.clickable = true;
+        p.longClickable = true;
         return p;
     }
 

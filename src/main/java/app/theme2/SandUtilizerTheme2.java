@@ -458,9 +458,9 @@ public final IconParams createIconSpec(int width, int height,  int iconPercent, 
     spec.width = width;
     spec.height = height;
 
-    spec.designStyle = "ICON_DESIGN_NORMAL_STYLE";
+    spec.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
     spec.margin = themeConfig.margin;
-    spec.badgeScale = iconPercent;
+    spec.widthPercent = iconPercent;
     spec.heightPercent = iconPercent;
     spec.iconPercent = 70;
     spec.iconStyle = themeConfig.iconStyle;
@@ -468,15 +468,15 @@ public final IconParams createIconSpec(int width, int height,  int iconPercent, 
     spec.typeface = themeConfig.typeface;
     spec.iconShape = iconShape;
     spec.themeColor = backgroundColor;
-    spec.showBorder = false;
+    spec.showLabel = false;
     spec.x = offsetX;
     spec.y = offsetY;
-    spec.labelWidthPercent = 80;
+    spec.labelPercent = 80;
 
 
     spec.rules = addRule;
-    spec.showLabel = true;
     spec.clickable = true;
+    spec.longClickable = true;
 
     return spec;
 }

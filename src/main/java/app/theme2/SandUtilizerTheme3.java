@@ -376,23 +376,23 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         iconSettings.width = iconSizeX;
         iconSettings.height = iconSizeY;
         iconSettings.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconSettings.scale = this.config.margin;
-        iconSettings.badgeScale = 96;
+        iconSettings.margin = this.config.margin;
+        iconSettings.widthPercent = 96;
         iconSettings.heightPercent = 96;
         iconSettings.iconPercent = 60;
         // Tint follows config.accent, not the fixed color from getAccentColor.
-        iconSettings.tint = this.config.accent;
+        iconSettings.textSize = this.config.accent;
         iconSettings.textColor = "FFFFFF";
         iconSettings.typeface = this.config.typeface;
-        iconSettings.iconType = 115;
+        iconSettings.iconShape = 115;
         iconSettings.themeColor = "3BA099";
-        iconSettings.hasBadge = false;
+        iconSettings.showLabel = false;
         iconSettings.x = x;
         iconSettings.y = y;
-        iconSettings.imageSize = 60;
-        iconSettings.offsets = offsets;
-        iconSettings.showLabel = true;
+        iconSettings.labelPercent = 60;
+        iconSettings.rules = offsets;
         iconSettings.clickable = true;
+        iconSettings.longClickable = true;
         return iconSettings;
     }
 

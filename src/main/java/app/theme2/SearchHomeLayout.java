@@ -363,22 +363,22 @@ public final class SearchHomeLayout extends ThemeBase {
         iconParams.width = iconWidth;
         iconParams.height = iconHeight;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.gap = config.margin;
-        iconParams.badgeScale = 100;
+        iconParams.margin = config.margin;
+        iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 80;
-        iconParams.shadowSize = config.shadowSize;
-        iconParams.themeColor = "FFFFFF";
+        iconParams.textSize = config.shadowSize;
+        iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
-        iconParams.cornerRadius = cornerRadius;
-        iconParams.shadowColor = shadowColor;
-        iconParams.hasBorder = false;
+        iconParams.iconShape = cornerRadius;
+        iconParams.themeColor = shadowColor;
+        iconParams.showLabel = false;
         iconParams.x = offsetX;
         iconParams.y = offsetY;
-        iconParams.imageHeightPer = 80;
+        iconParams.labelPercent = 80;
         iconParams.rules = rules;
-        iconParams.visible = true;
-        iconParams.enabled = true;
+        iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 

@@ -116,22 +116,22 @@ public final class SecondaryTheme extends ThemeBase {
       IconParams params = this.createIconParams(iconWidth, iconHeight, true, gap, topRowY, rules);
       // The entry 4 icon is passed only to this helper, never to panel.addView; the helper's
       // return value becomes the middle column's x.
-      int middleX = GeometryHelper.addViewLinear(panel, LauncherUtils.createIconView(this.context, this.activity, entries.get(4), params, params.iconType, this.listener, this.settings.isPreview), gap, 2, iconWidth);
+      int middleX = GeometryHelper.addViewLinear(panel, LauncherUtils.createIconView(this.context, this.activity, entries.get(4), params, params.iconShape, this.listener, this.settings.isPreview), gap, 2, iconWidth);
       IconParams params1 = this.createIconParams(iconWidth, iconHeight, true, middleX, topRowY, rules);
-      panel.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(5), params1, params1.iconType, this.listener, this.settings.isPreview));
+      panel.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(5), params1, params1.iconShape, this.listener, this.settings.isPreview));
       // The right column starts after two icons and three gaps: 2*182 + 3*52 = 520 in the example
       // above.
       int rightX = iconWidth * 2 + gap * 3;
       IconParams params2 = this.createIconParams(iconWidth, iconHeight, true, rightX, topRowY, rules);
       // The entry 3 icon likewise goes only through this helper, whose result becomes the bottom
       // row's y; it receives the panel height with 55 and 100.
-      int bottomRowY = LayoutHelper.addViewAndScale(panel, LauncherUtils.createIconView(this.context, this.activity, entries.get(3), params2, params2.iconType, this.listener, this.settings.isPreview), panelHeight, 55, 100);
+      int bottomRowY = LayoutHelper.addViewAndScale(panel, LauncherUtils.createIconView(this.context, this.activity, entries.get(3), params2, params2.iconShape, this.listener, this.settings.isPreview), panelHeight, 55, 100);
       IconParams params3 = this.createIconParams(iconWidth, iconHeight, true, gap, bottomRowY, rules);
-      panel.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(0), params3, params3.iconType, this.listener, this.settings.isPreview));
+      panel.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(0), params3, params3.iconShape, this.listener, this.settings.isPreview));
       IconParams params4 = this.createIconParams(iconWidth, iconHeight, true, middleX, bottomRowY, rules);
-      panel.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(1), params4, params4.iconType, this.listener, this.settings.isPreview));
+      panel.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(1), params4, params4.iconShape, this.listener, this.settings.isPreview));
       IconParams params5 = this.createIconParams(iconWidth, iconHeight, true, rightX, bottomRowY, rules);
-      panel.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(2), params5, params5.iconType, this.listener, this.settings.isPreview));
+      panel.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(2), params5, params5.iconShape, this.listener, this.settings.isPreview));
       // The corner button exists only on the live page: one fifth of the width wide, one eighth
       // tall, flush right and a tenth of the height down.
       if (!this.settings.isPreview) {
@@ -154,22 +154,22 @@ public final class SecondaryTheme extends ThemeBase {
       params.width = width;
       params.height = height;
       params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-      params.unit = this.settings.spacing;
-      params.badgeScale = 80;
+      params.margin = this.settings.spacing;
+      params.widthPercent = 80;
       params.heightPercent = 80;
-      params.labelWidth = 70;
-      params.iconPercent = this.settings.iconScale;
+      params.iconPercent = 70;
+      params.textSize = this.settings.iconScale;
       params.textColor = "FFFFFF";
       params.typeface = this.settings.typeface;
-      params.iconType = this.settings.iconType;
+      params.iconShape = this.settings.iconType;
       params.themeColor = "3BA099";
-      params.roundCorners = roundCorners;
+      params.showLabel = roundCorners;
       params.x = offsetX;
       params.y = offsetY;
-      params.labelHeight = 80;
-      params.sizes = rules;
-      params.shadow = true;
-      params.border = true;
+      params.labelPercent = 80;
+      params.rules = rules;
+      params.clickable = true;
+      params.longClickable = true;
       return params;
    }
 

@@ -387,15 +387,15 @@ public final class SectorTheme extends ThemeBase {
         iconParams.width = margin;
         iconParams.height = padding;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.shadowSize = themeConfig.shadowSize;
-        iconParams.badgeScale = 97;
+        iconParams.margin = themeConfig.shadowSize;
+        iconParams.widthPercent = 97;
         iconParams.heightPercent = 97;
         iconParams.iconPercent = 80;
-        iconParams.iconShape = themeConfig.iconShape;
+        iconParams.textSize = themeConfig.iconShape;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = themeConfig.typeface;
 
-        iconParams.labelPosition = 5;
+        iconParams.iconShape = 5;
         iconParams.themeColor = "EE3861";
 
         iconParams.showLabel = showLabel;
@@ -403,7 +403,7 @@ public final class SectorTheme extends ThemeBase {
         iconParams.x = x;
         iconParams.y = y;
 
-        iconParams.textPercent = 80;
+        iconParams.labelPercent = 80;
 
 
         iconParams.rules = (baseline);

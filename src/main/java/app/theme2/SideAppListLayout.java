@@ -630,21 +630,21 @@ public final class SideAppListLayout extends ThemeBase {
         params.height =h;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         params.margin = config.margin;
-        params.textSize =tSize;
-        params.labelTextSize =tSize;
-        params.padding =70;
+        params.widthPercent =tSize;
+        params.heightPercent =tSize;
+        params.iconPercent =70;
         params.labelBackground=config.accentColor;
         params.textColor = "ffffff";
         params.typeface =config.typeface;
         params.iconShape =sh;
         params.themeColor = "01FDD7";
-        params.shadow = false;
-        params.marginLeft =marginLeft;
-        params.marginTop =marginTop;
-        params.imageScale =70;
-        params.cornerRadii =radius;
-        params.showLabel =true;
-        params.showIcon=true;
+        params.showLabel = false;
+        params.x =marginLeft;
+        params.y =marginTop;
+        params.labelPercent =70;
+        params.rules =radius;
+        params.clickable =true;
+        params.longClickable=true;
         return params;
     }
 }

@@ -210,22 +210,22 @@ public final class SideAppListLayout2 extends ThemeBase {
         params.width = width;
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = settings.margin;
-        params.badgeScale = 100;
+        params.margin = settings.margin;
+        params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 75;
-        params.iconMode = settings.iconMode;
+        params.textSize = settings.iconMode;
         params.textColor = "FFFFFF";
         params.typeface = settings.typeface;
-        params.textSize = settings.textSize;
+        params.iconShape = settings.textSize;
         params.themeColor = "fe5e3a";
-        params.rounded = rounded;
+        params.showLabel = rounded;
         params.x = x;
         params.y = y;
         params.labelPercent = 70;
         params.rules = rule;
-        params.showLabel = true;
         params.clickable = true;
+        params.longClickable = true;
         return params;
     }
 

@@ -484,23 +484,23 @@ public final class SideAppListPage extends ThemeBase {
 		iconConfigScript.height = height;
 		iconConfigScript.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
 		iconConfigScript.margin = config.margin;
-		iconConfigScript.badgeScale = 100;
+		iconConfigScript.widthPercent = 100;
 		iconConfigScript.heightPercent = 100;
 		iconConfigScript.iconPercent = 55;
 		iconConfigScript.textColor = config.textColor;
-		iconConfigScript.iconPack = config.iconPack;
+		iconConfigScript.textColor = config.iconPack;
 		iconConfigScript.typeface = config.typeface;
 		// The 41 gap matches getGridGap and the value passed to createIconView.
-		iconConfigScript.gridGap = 41;
-		iconConfigScript.labelBackgroundColor = "#4a4a4a";
-		iconConfigScript.absolutePosition = true;
+		iconConfigScript.iconShape = 41;
+		iconConfigScript.themeColor = "#4a4a4a";
+		iconConfigScript.showLabel = true;
 		iconConfigScript.x = xPosition;
 		iconConfigScript.y = yPosition;
-		iconConfigScript.labelSizePercent = 55;
+		iconConfigScript.labelPercent = 55;
 		// The rules array is shared by every icon built in one addAppIcons call.
 		iconConfigScript.rules = removePositions;
-		iconConfigScript.showLabel = true;
 		iconConfigScript.clickable = true;
+		iconConfigScript.longClickable = true;
 		return iconConfigScript;
 	}
 

@@ -255,7 +255,7 @@ public final class SideAppListTheme extends ThemeBase {
         // Icon 0 — far left
         IconParams p0 = createIconParams(iconSz, cellH, pad, 0, row1Rule, "FFCD02");
         View v0 = LauncherUtils.createIconView(context, activity,
-                getInstalledApps.get(0), p0, p0.labelSize, callbacks, config.isPreview);
+                getInstalledApps.get(0), p0, p0.iconShape, callbacks, config.isPreview);
         // The x returned here is reused as the second column's x in rows 1 to 3, so those columns
         // line up.
         int x2 = GeometryHelper.addViewLinear(rootLayout, v0, pad, 2, cellW);
@@ -263,14 +263,14 @@ public final class SideAppListTheme extends ThemeBase {
         // Icon 1 — second from left
         IconParams p1 = createIconParams(iconSz, cellH, x2, 0, row1Rule, "FFCD02");
         View v1 = LauncherUtils.createIconView(context, activity,
-                getInstalledApps.get(1), p1, p1.labelSize, callbacks, config.isPreview);
+                getInstalledApps.get(1), p1, p1.iconShape, callbacks, config.isPreview);
         rootLayout.addView(v1);
 
         // Icon 2 — third from left
         int x3 = (cellW * 2) + (pad * 3);
         IconParams p2 = createIconParams(iconSz, cellH, x3, 0, row1Rule, "FFCD02");
         View v2 = LauncherUtils.createIconView(context, activity,
-                getInstalledApps.get(2), p2, p2.labelSize, callbacks, config.isPreview);
+                getInstalledApps.get(2), p2, p2.iconShape, callbacks, config.isPreview);
         rootLayout.addView(v2);
 
         // Drawer-trigger cell (col 3, row 1)
@@ -307,17 +307,17 @@ public final class SideAppListTheme extends ThemeBase {
         // ── Row 2 ────────────────────────────────────────────────────────
         IconParams p3 = createIconParams(iconSz, cellH, pad, y1, row1Rule, "FFCD02");
         View v3 = LauncherUtils.createIconView(context, activity,
-                getInstalledApps.get(3), p3, p3.labelSize, callbacks, config.isPreview);
+                getInstalledApps.get(3), p3, p3.iconShape, callbacks, config.isPreview);
         rootLayout.addView(v3);
 
         IconParams p4 = createIconParams(iconSz, cellH, x2, y1, row1Rule, "FFCD02");
         View v4 = LauncherUtils.createIconView(context, activity,
-                getInstalledApps.get(4), p4, p4.labelSize, callbacks, config.isPreview);
+                getInstalledApps.get(4), p4, p4.iconShape, callbacks, config.isPreview);
         rootLayout.addView(v4);
 
         IconParams p5 = createIconParams(iconSz, cellH, x3, y1, row1Rule, "FFCD02");
         View v5 = LauncherUtils.createIconView(context, activity,
-                getInstalledApps.get(5), p5, p5.labelSize, callbacks, config.isPreview);
+                getInstalledApps.get(5), p5, p5.iconShape, callbacks, config.isPreview);
         rootLayout.addView(v5);
 
         // ── Row 3 ────────────────────────────────────────────────────────
@@ -325,12 +325,12 @@ public final class SideAppListTheme extends ThemeBase {
 
         IconParams p7 = createIconParams(iconSz, cellH, pad, y2, row1Rule, "FFCD02");
         View v7 = LauncherUtils.createIconView(context, activity,
-                getInstalledApps.get(7), p7, p7.labelSize, callbacks, config.isPreview);
+                getInstalledApps.get(7), p7, p7.iconShape, callbacks, config.isPreview);
         rootLayout.addView(v7);
 
         IconParams p8 = createIconParams(iconSz, cellH, x2, y2, row1Rule, "FFCD02");
         View v8 = LauncherUtils.createIconView(context, activity,
-                getInstalledApps.get(8), p8, p8.labelSize, callbacks, config.isPreview);
+                getInstalledApps.get(8), p8, p8.iconShape, callbacks, config.isPreview);
         rootLayout.addView(v8);
 
         // ── Row 4 ────────────────────────────────────────────────────────
@@ -338,7 +338,7 @@ public final class SideAppListTheme extends ThemeBase {
 
         IconParams p9 = createIconParams(iconSz, cellH, pad, y3, row1Rule, "FFCD02");
         View v9 = LauncherUtils.createIconView(context, activity,
-                getInstalledApps.get(9), p9, p9.labelSize, callbacks, config.isPreview);
+                getInstalledApps.get(9), p9, p9.iconShape, callbacks, config.isPreview);
         rootLayout.addView(v9);
     }
 
@@ -347,17 +347,17 @@ public final class SideAppListTheme extends ThemeBase {
     public IconParams createIconParams(int iconSz, int cellH,
                                         int x, int y, int[] row1Rule, String color) {
         IconParams p = new IconParams();
-        p.iconSize = iconSz;      p.cellSize = cellH;
+        p.width = iconSz;      p.height = cellH;
         p.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        p.spacing = config.spacing;
-        p.iconPercent = 70;  p.textSize = 70;  p.shapeScale = 70;
+        p.margin = config.spacing;
+        p.widthPercent = 70;  p.heightPercent = 70;  p.iconPercent = 70;
         p.iconPack = config.iconPack;
         p.textColor = "ffffff";
-        p.typeface = config.typeface;  p.labelSize = 43;
-        p.accentColor = "FFCD02";
+        p.typeface = config.typeface;  p.iconShape = 43;
+        p.themeColor = "FFCD02";
         p.showLabel = true;
         p.x = x;                  p.y = y;
-        p.backgroundScale = 70;
+        p.labelPercent = 70;
         p.rules = row1Rule;
         p.clickable = true;    p.longClickable = true;
         return p;

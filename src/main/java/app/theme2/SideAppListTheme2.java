@@ -551,28 +551,28 @@ public final class SideAppListTheme2 extends ThemeBase {
 
         params.margin = settings.margin;
 
-        params.badgeScale = 100;
+        params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 65;
 
-        params.iconShadow = settings.iconShadow;
+        params.textSize = settings.iconShadow;
         params.textColor = "FFFFFF";
 
         params.typeface = settings.typeface;
         params.iconShape = 5;
         params.themeColor = "26d3545a"; // label background (alpha + color)
 
-        params.isDockIcon = false;
+        params.showLabel = false;
 
         params.x = rightMargin;
         // the vertical offset is always 0 in this theme
         params.y = 0;
 
-        params.labelAlpha = 65;        // label text alpha
-        params.dims = dims;
+        params.labelPercent = 65;        // label text alpha
+        params.rules = dims;
 
-        params.showLabel = true;
-        params.showIcon = true;
+        params.clickable = true;
+        params.longClickable = true;
 
         return params;
     }

@@ -466,7 +466,7 @@ public final class SideAppListThemeOne extends ThemeBase {
         iconParams.height = layoutWidth;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = config.margin;
-        iconParams.badgeScale = 90;
+        iconParams.widthPercent = 90;
         iconParams.heightPercent = 90;
         iconParams.iconPercent = 75;
         iconParams.iconTheme = config.iconTheme;
@@ -474,15 +474,15 @@ public final class SideAppListThemeOne extends ThemeBase {
         iconParams.typeface = config.typeface;
         // This size is stored in the spec, but addAppIcons passes a fixed 14 as the size argument
         // to createIconView.
-        iconParams.textSize = config.textSize;
+        iconParams.iconShape = config.textSize;
         iconParams.themeColor = textColor1;
         iconParams.showLabel = true;
         iconParams.x = startX;
         iconParams.y = startY;
-        iconParams.labelWidthPercent = 80;
+        iconParams.labelPercent = 80;
         iconParams.rules = position1;
-        iconParams.drawBackground = true;
         iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams ;
     }
 }

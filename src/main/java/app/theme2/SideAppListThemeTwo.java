@@ -247,34 +247,34 @@ public final class SideAppListThemeTwo extends ThemeBase {
         IconParams  pos = createIconSpec(iconHeight, layoutWidth, true, startX, adjustY, pos1);
         // The first icon goes through addViewLinear, and its return value becomes the x of the
         // second column.
-        int positionX = GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, appList.get(0), pos, pos.gridGap, callbacks, config.isPreview), startX, 2, iconHeight);
+        int positionX = GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, appList.get(0), pos, pos.iconShape, callbacks, config.isPreview), startX, 2, iconHeight);
 
         IconParams  pos2 = createIconSpec(iconHeight, layoutWidth, true, positionX, adjustY, pos1);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(1), pos2, pos2.gridGap, callbacks, config.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(1), pos2, pos2.iconShape, callbacks, config.isPreview));
 
         int thirdX = startX * 3 + iconHeight * 2;
         IconParams  pos3 = createIconSpec(iconHeight, layoutWidth, true,  thirdX, adjustY, pos1);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(2), pos3, pos3.gridGap, callbacks, config.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(2), pos3, pos3.iconShape, callbacks, config.isPreview));
 
         int fourthX = startX * 4 + iconHeight * 3;
         IconParams  pos4 = createIconSpec(iconHeight, layoutWidth, true, fourthX, adjustY, pos1);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(3), pos4, pos4.gridGap, callbacks, config.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(3), pos4, pos4.iconShape, callbacks, config.isPreview));
 
         // The second row sits one cell height plus 1% of the page height above the first. For a
         // 1920 height with a cell of 226: -38 - 226 - 19 = -283.
         int labelStartY = adjustY - layoutWidth - config.height / 100;
 
         IconParams  pos5 = createIconSpec(iconHeight, layoutWidth, true, startX, labelStartY, pos1);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(4), pos5, pos5.gridGap, callbacks, config.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(4), pos5, pos5.iconShape, callbacks, config.isPreview));
 
         IconParams  pos6 = createIconSpec(iconHeight, layoutWidth, true, positionX, labelStartY, pos1);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(5), pos6, pos6.gridGap, callbacks, config.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(5), pos6, pos6.iconShape, callbacks, config.isPreview));
 
         IconParams pos7 = createIconSpec(iconHeight, layoutWidth, true, thirdX, labelStartY, pos1);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(6), pos7, pos7.gridGap, callbacks, config.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(6), pos7, pos7.iconShape, callbacks, config.isPreview));
 
         IconParams  pos8 = createIconSpec(iconHeight, layoutWidth, true, fourthX, labelStartY, pos1);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(7), pos8, pos8.gridGap, callbacks, config.isPreview));
+        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(7), pos8, pos8.iconShape, callbacks, config.isPreview));
 
     }
 
@@ -288,21 +288,21 @@ public final class SideAppListThemeTwo extends ThemeBase {
         iconParams.height = layoutWidth;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = config.margin;
-        iconParams.badgeScale = 100;
+        iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 65;
         iconParams.iconTheme = config.iconTheme;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
-        iconParams.gridGap = 40;
+        iconParams.iconShape = 40;
         iconParams.themeColor = "0c007a";
         iconParams.showLabel = true;
         iconParams.x = startX;
         iconParams.y = startY;
-        iconParams.labelWidthPercent = 70;
+        iconParams.labelPercent = 70;
         iconParams.rules = position1;
-        iconParams.drawBackground = true;
         iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams ;
     }
 

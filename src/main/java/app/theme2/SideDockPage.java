@@ -594,7 +594,7 @@ public final class SideDockPage extends ThemeBase {
      */
     public final IconParams createIconParams(int width, int height, int xPos, int yPos, int[] colorCodes, String color) {
         IconParams iconParams = new IconParams();
-        iconParams.badgeScale = 65;
+        iconParams.widthPercent = 65;
         iconParams.heightPercent = 65;
         iconParams.iconSize = 42;
 

@@ -340,8 +340,8 @@ public final class SideListPage extends ThemeBase {
         params.width = parts;
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.labelStyle = config.labelStyle;
-        params.badgeScale = 100;
+        params.margin = config.labelStyle;
+        params.widthPercent = 100;
         params.heightPercent = 100;
         params.textSize = config.textSize;
         params.textColor = config.textColor;
@@ -351,10 +351,10 @@ public final class SideListPage extends ThemeBase {
         params.typeface = config.typeface;
         params.iconTheme = config.iconTheme;
         params.label = "";
-        params.wallpaper = false;
+        params.showLabel = false;
         params.x = px;
         params.y = py;
-        params.labelScale = 75;
+        params.labelPercent = 75;
         params.rules = rules;
         params.clickable = true;
         params.longClickable = true;

@@ -501,22 +501,22 @@ public final class SideListPage2 extends ThemeBase {
         style.width = width;
         style.height = height;
         style.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        style.gap = config.margin;
-        style.badgeScale = 100;
+        style.margin = config.margin;
+        style.widthPercent = 100;
         style.heightPercent = 100;
         style.iconPercent = 65;
-        style.shadowSize = config.shadowSize;
+        style.textSize = config.shadowSize;
         style.textColor = "FFFFFF";
         style.typeface = config.typeface;
-        style.textSize = config.labelSize;
+        style.iconShape = config.labelSize;
         style.themeColor = bgColor;
-        style.isList = isList;
-        style.marginX = marginX;
-        style.marginY = marginY;
-        style.opacityPercent = 70;
+        style.showLabel = isList;
+        style.x = marginX;
+        style.y = marginY;
+        style.labelPercent = 70;
         style.rules = rules;
-        style.showLabel = true;
-        style.enabled = true;
+        style.clickable = true;
+        style.longClickable = true;
         return style;
     }
     /**

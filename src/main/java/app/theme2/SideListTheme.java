@@ -481,9 +481,9 @@ public final class SideListTheme extends ThemeBase {
         IconParams params = new IconParams();
         params.width = width;
         params.height = iconWidth;
-        params.designStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = config.margin;
-        params.badgeScale = 100;
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        params.margin = config.margin;
+        params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 60;
         params.labelSize = config.labelSize;
@@ -491,11 +491,11 @@ public final class SideListTheme extends ThemeBase {
         params.typeface = config.typeface;
         params.iconStyle = config.iconStyle;
         params.themeColor = config.accentColor;
-        params.showShadow = false;
+        params.showLabel = false;
         params.x = offsetX;
         params.y = offsetY;
-        params.paddingScale = 70;
-        params.verbs = verbs;
+        params.labelPercent = 70;
+        params.rules = verbs;
         params.clickable = true;
         params.longClickable = true;
 

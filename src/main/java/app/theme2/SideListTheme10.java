@@ -98,31 +98,31 @@ public final class SideListTheme10 extends ThemeBase
         final IconParams iconParams = this.createIconParams(computeIntRatio, itemHeight, margin, topRowY, rules);
         // The first icon must be added before the others are placed, because the x returned by
         // addViewLinear is reused as the second column in both rows.
-        final int addViewLinear = GeometryHelper.addViewLinear(this.rootLayout, LauncherUtils.createIconView(this.context, this.activity, list.get(0), iconParams, iconParams.iconSize, this.listener, this.config.isPreview), margin, 2, computeIntRatio);
+        final int addViewLinear = GeometryHelper.addViewLinear(this.rootLayout, LauncherUtils.createIconView(this.context, this.activity, list.get(0), iconParams, iconParams.iconShape, this.listener, this.config.isPreview), margin, 2, computeIntRatio);
         final IconParams iconParams2 = this.createIconParams(computeIntRatio, itemHeight, addViewLinear, topRowY, rules);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), iconParams2, iconParams2.iconSize, this.listener, this.config.isPreview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), iconParams2, iconParams2.iconShape, this.listener, this.config.isPreview));
         // Columns three to five follow x = margin * n + cell * (n - 1). With margin 54 and a cell
         // of 150, thirdX is 162 + 300 = 462.
         final int thirdX = margin * 3 + computeIntRatio * 2;
         final IconParams iconParams3 = this.createIconParams(computeIntRatio, itemHeight, thirdX, topRowY, rules);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(2), iconParams3, iconParams3.iconSize, this.listener, this.config.isPreview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(2), iconParams3, iconParams3.iconShape, this.listener, this.config.isPreview));
         final int fourthX = margin * 4 + computeIntRatio * 3;
         final IconParams iconParams4 = this.createIconParams(computeIntRatio, itemHeight, fourthX, topRowY, rules);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), iconParams4, iconParams4.iconSize, this.listener, this.config.isPreview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), iconParams4, iconParams4.iconShape, this.listener, this.config.isPreview));
         final int fifthX = margin * 5 + computeIntRatio * 4;
         final IconParams iconParams5 = this.createIconParams(computeIntRatio, itemHeight, fifthX, topRowY, rules);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), iconParams5, iconParams5.iconSize, this.listener, this.config.isPreview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), iconParams5, iconParams5.iconShape, this.listener, this.config.isPreview));
         // The bottom row repeats the same five x positions for entries 5 to 9.
         final IconParams iconParams6 = this.createIconParams(computeIntRatio, itemHeight, margin, bottomRowY, rules);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(5), iconParams6, iconParams6.iconSize, this.listener, this.config.isPreview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(5), iconParams6, iconParams6.iconShape, this.listener, this.config.isPreview));
         final IconParams iconParams7 = this.createIconParams(computeIntRatio, itemHeight, addViewLinear, bottomRowY, rules);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(6), iconParams7, iconParams7.iconSize, this.listener, this.config.isPreview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(6), iconParams7, iconParams7.iconShape, this.listener, this.config.isPreview));
         final IconParams iconParams8 = this.createIconParams(computeIntRatio, itemHeight, thirdX, bottomRowY, rules);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), iconParams8, iconParams8.iconSize, this.listener, this.config.isPreview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), iconParams8, iconParams8.iconShape, this.listener, this.config.isPreview));
         final IconParams iconParams9 = this.createIconParams(computeIntRatio, itemHeight, fourthX, bottomRowY, rules);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(8), iconParams9, iconParams9.iconSize, this.listener, this.config.isPreview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(8), iconParams9, iconParams9.iconShape, this.listener, this.config.isPreview));
         final IconParams iconParams10 = this.createIconParams(computeIntRatio, itemHeight, fifthX, bottomRowY, rules);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(9), iconParams10, iconParams10.iconSize, this.listener, this.config.isPreview));
+        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(9), iconParams10, iconParams10.iconShape, this.listener, this.config.isPreview));
     }
     
     /**
@@ -135,21 +135,21 @@ public final class SideListTheme10 extends ThemeBase
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = this.config.margin;
-        iconParams.badgeScale = 90;
+        iconParams.widthPercent = 90;
         iconParams.heightPercent = 90;
         iconParams.iconPercent = 75;
         iconParams.textSize = this.config.textSize;
         iconParams.textColor = this.getTextColor();
         iconParams.typeface = this.config.typeface;
-        iconParams.iconSize = this.config.iconSize;
+        iconParams.iconShape = this.config.iconSize;
         iconParams.themeColor = "232429";
         iconParams.showLabel = false;
         iconParams.x = x;
         iconParams.y = y;
-        iconParams.imageSize = 80;
+        iconParams.labelPercent = 80;
         iconParams.rules = rules;
         iconParams.clickable = true;
-        iconParams.animated = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
     

@@ -210,19 +210,19 @@ public final class SideListTheme11 extends ThemeBase {
         int topRow = (gridHeight * 7) / 100;
         IconParams topLeftParams = createIconSpec(iconWidth, iconHeight, gap, topRow, new int[0]);
         // The int returned after adding the top-left icon becomes the x of both middle icons.
-        int middleColumn = GeometryHelper.addViewLinear(relativeLayout, LauncherUtils.createIconView(this.context, this.activity, appList.get(4), topLeftParams, topLeftParams.textSize, this.callback, this.config.isPreview), gap, 2, iconWidth);
+        int middleColumn = GeometryHelper.addViewLinear(relativeLayout, LauncherUtils.createIconView(this.context, this.activity, appList.get(4), topLeftParams, topLeftParams.iconShape, this.callback, this.config.isPreview), gap, 2, iconWidth);
         IconParams topMiddleParams = createIconSpec(iconWidth, iconHeight, middleColumn, topRow, new int[0]);
-        relativeLayout.addView(LauncherUtils.createIconView(this.context, this.activity, appList.get(5), topMiddleParams, topMiddleParams.textSize, this.callback, this.config.isPreview));
+        relativeLayout.addView(LauncherUtils.createIconView(this.context, this.activity, appList.get(5), topMiddleParams, topMiddleParams.iconShape, this.callback, this.config.isPreview));
         // The right column starts after two icons and three gaps, e.g. 364 + 156 = 520.
         IconParams topRightParams = createIconSpec(iconWidth, iconHeight, (iconWidth * 2) + (gap * 3), topRow, new int[0]);
         // The int returned after adding the top-right icon becomes the y of the whole bottom row.
-        int bottomRow = LayoutHelper.addViewAndScale(relativeLayout, LauncherUtils.createIconView(this.context, this.activity, appList.get(3), topRightParams, topRightParams.textSize, this.callback, this.config.isPreview), gridHeight, 55, 100);
+        int bottomRow = LayoutHelper.addViewAndScale(relativeLayout, LauncherUtils.createIconView(this.context, this.activity, appList.get(3), topRightParams, topRightParams.iconShape, this.callback, this.config.isPreview), gridHeight, 55, 100);
         IconParams bottomLeftParams = createIconSpec(iconWidth, iconHeight, gap, bottomRow, new int[0]);
-        relativeLayout.addView(LauncherUtils.createIconView(this.context, this.activity, appList.get(0), bottomLeftParams, bottomLeftParams.textSize, this.callback, this.config.isPreview));
+        relativeLayout.addView(LauncherUtils.createIconView(this.context, this.activity, appList.get(0), bottomLeftParams, bottomLeftParams.iconShape, this.callback, this.config.isPreview));
         IconParams bottomMiddleParams = createIconSpec(iconWidth, iconHeight, middleColumn, bottomRow, new int[0]);
-        relativeLayout.addView(LauncherUtils.createIconView(this.context, this.activity, appList.get(1), bottomMiddleParams, bottomMiddleParams.textSize, this.callback, this.config.isPreview));
+        relativeLayout.addView(LauncherUtils.createIconView(this.context, this.activity, appList.get(1), bottomMiddleParams, bottomMiddleParams.iconShape, this.callback, this.config.isPreview));
         IconParams bottomRightParams = createIconSpec(iconWidth, iconHeight, (iconWidth * 2) + (gap * 3), bottomRow, new int[0]);
-        relativeLayout.addView(LauncherUtils.createIconView(this.context, this.activity, appList.get(2), bottomRightParams, bottomRightParams.textSize, this.callback, this.config.isPreview));
+        relativeLayout.addView(LauncherUtils.createIconView(this.context, this.activity, appList.get(2), bottomRightParams, bottomRightParams.iconShape, this.callback, this.config.isPreview));
         // The animated view is added only outside preview.
         if (!this.config.isPreview) {
             RelativeLayout animationLayout = new RelativeLayout(this.context);
@@ -253,21 +253,21 @@ public final class SideListTheme11 extends ThemeBase {
         IconParams spec = new IconParams();
         spec.width = width;
         spec.height = height;
-        spec.design = "ICON_DESIGN_NORMAL_STYLE";
-        spec.unit = this.config.spacing;
-        spec.badgeScale = 80;
+        spec.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        spec.margin = this.config.spacing;
+        spec.widthPercent = 80;
         spec.heightPercent = 80;
         spec.iconPercent = 70;
         spec.iconStyle = this.config.iconStyle;
         spec.textColor = "FFFFFF";
         spec.typeface = this.config.typeface;
-        spec.textSize = this.config.labelSize;
+        spec.iconShape = this.config.labelSize;
         spec.themeColor = "3BA099";
         spec.showLabel = true;
         spec.x = x;
         spec.y = y;
         spec.labelPercent = 80;
-        spec.colors = colors;
+        spec.rules = colors;
         spec.clickable = true;
         spec.longClickable = true;
         return spec;

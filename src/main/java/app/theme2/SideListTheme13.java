@@ -455,22 +455,22 @@ public final class SideListTheme13 extends ThemeBase {
         config.width = width;
         config.height = height;
         config.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        config.iconSize = this.settings.iconSize;
-        config.badgeScale = 90;
+        config.margin = this.settings.iconSize;
+        config.widthPercent = 90;
         config.heightPercent = 90;
         config.iconPercent = 70;
-        config.labelStyle = this.settings.labelStyle;
+        config.textSize = this.settings.labelStyle;
         config.textColor = "FFFFFF";
         config.typeface = this.settings.typeface;
         config.iconShape = labelColor;
         config.themeColor = "0bd904";
-        config.showBorder = false;
-        config.colorValue = 0;
-        config.borderWidth = 0;
+        config.showLabel = false;
+        config.x = 0;
+        config.y = 0;
         config.labelPercent = 80;
-        config.colors = colors;
-        config.showIcon = true;
-        config.showLabel = true;
+        config.rules = colors;
+        config.clickable = true;
+        config.longClickable = true;
         return config;
     }
 

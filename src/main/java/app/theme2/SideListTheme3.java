@@ -332,14 +332,14 @@ public final class SideListTheme3 extends ThemeBase {
           this.createIconDesign(iconSize, iconHeight, true, w, -sz * 2, corner);
       final View iv0 =
           LauncherUtils.createIconView(this.context, this.activity, items.get(0), d0,
-                                        d0.iconSize, this.listener, this.config.isPreview);
+                                        d0.iconShape, this.listener, this.config.isPreview);
       // adds the view and returns the x of the next column
       int prevRight = GeometryHelper.addViewLinear(this.root, iv0, w, 2, iconSize);
       final IconParams d1 =
           this.createIconDesign(iconSize, iconHeight, true, prevRight, -sz * 2, corner);
       final View iv1 =
           LauncherUtils.createIconView(this.context, this.activity, items.get(1), d1,
-                                        d1.iconSize, this.listener, this.config.isPreview);
+                                        d1.iconShape, this.listener, this.config.isPreview);
       // Only iv0 and iv3 are added through addViewLinear. The rest must be added here or they
       // never appear.
       this.root.addView(iv1);
@@ -347,13 +347,13 @@ public final class SideListTheme3 extends ThemeBase {
           this.createIconDesign(iconSize, iconHeight, true, iconSize * 2 + w * 3, -sz * 2, corner);
       final View iv2 =
           LauncherUtils.createIconView(this.context, this.activity, items.get(2), d2,
-                                        d2.iconSize, this.listener, this.config.isPreview);
+                                        d2.iconShape, this.listener, this.config.isPreview);
       this.root.addView(iv2);
       final IconParams d3 =
           this.createIconDesign(iconSize, iconHeight, true, iconSize * 3 + w * 4, -sz * 2, corner);
       final View iv3 =
           LauncherUtils.createIconView(this.context, this.activity, items.get(3), d3,
-                                        d3.iconSize, this.listener, this.config.isPreview);
+                                        d3.iconShape, this.listener, this.config.isPreview);
       // prevRight is overwritten here and then reused by d4, d6 and d8. It must be computed before
       // them so the right column lines up.
       prevRight =
@@ -362,31 +362,31 @@ public final class SideListTheme3 extends ThemeBase {
           this.createIconDesign(iconSize, iconHeight, true, prevRight, -sz * 2, corner);
       final View iv4 =
           LauncherUtils.createIconView(this.context, this.activity, items.get(4), d4,
-                                        d4.iconSize, this.listener, this.config.isPreview);
+                                        d4.iconShape, this.listener, this.config.isPreview);
       this.root.addView(iv4);
       final IconParams d5 =
           this.createIconDesign(iconSize, iconHeight, true, w, -iconHeight - sz * 3, corner);
       final View iv5 =
           LauncherUtils.createIconView(this.context, this.activity, items.get(5), d5,
-                                        d5.iconSize, this.listener, this.config.isPreview);
+                                        d5.iconShape, this.listener, this.config.isPreview);
       this.root.addView(iv5);
       final IconParams d6 =
           this.createIconDesign(iconSize, iconHeight, true, prevRight, -iconHeight - sz * 3, corner);
       final View iv6 =
           LauncherUtils.createIconView(this.context, this.activity, items.get(6), d6,
-                                        d6.iconSize, this.listener, this.config.isPreview);
+                                        d6.iconShape, this.listener, this.config.isPreview);
       this.root.addView(iv6);
       final IconParams d7 =
           this.createIconDesign(iconSize, iconHeight, true, w, -iconHeight * 2 - sz * 4, corner);
       final View iv7 =
           LauncherUtils.createIconView(this.context, this.activity, items.get(7), d7,
-                                        d7.iconSize, this.listener, this.config.isPreview);
+                                        d7.iconShape, this.listener, this.config.isPreview);
       this.root.addView(iv7);
       final IconParams d8 =
           this.createIconDesign(iconSize, iconHeight, true, prevRight, -iconHeight * 2 - sz * 4, corner);
       final View iv8 =
           LauncherUtils.createIconView(this.context, this.activity, items.get(8), d8,
-                                        d8.iconSize, this.listener, this.config.isPreview);
+                                        d8.iconShape, this.listener, this.config.isPreview);
       this.root.addView(iv8);
    }
    /**
@@ -399,21 +399,21 @@ public final class SideListTheme3 extends ThemeBase {
       icon.height = h;
       icon.iconStyle = this.getIconStyle();
       icon.margin = this.config.margin;
-      icon.badgeScale = 95;
+      icon.widthPercent = 95;
       icon.heightPercent = 95;
-      icon.labelWidthPercent = 60;
+      icon.iconPercent = 60;
       icon.textSize = this.config.labelSize;
       icon.textColor = this.getTextColor();
       icon.typeface = this.config.typeface;
-      icon.iconSize = this.config.iconSize;
+      icon.iconShape = this.config.iconSize;
       icon.iconPadding = this.config.iconPadding;
-      icon.overlayEnabled = false;
+      icon.showLabel = false;
       icon.x = x;
       icon.y = y;
-      icon.iconPercent = 80;
-      icon.cornerRadii = cornerRadius;
-      icon.showLabel = true;
+      icon.labelPercent = 80;
+      icon.rules = cornerRadius;
       icon.clickable = true;
+      icon.longClickable = true;
       return icon;
    }
    @Override

@@ -137,22 +137,22 @@ public final class SideListTheme4 extends ThemeBase {
         params.width = width;
         params.height = height;
         params.iconStyle = getIconStyle();
-        params.gap = config.margin;
-        params.badgeScale = getMaxWidth();
+        params.margin = config.margin;
+        params.widthPercent = getMaxWidth();
         params.heightPercent = getMaxHeight();
         params.iconPercent = 80;
-        params.color = config.iconTint;
+        params.textSize = config.iconTint;
         params.textColor = getTextColor();
         params.typeface = config.typeface;
-        params.textSize = 40;
-        params.text = "";
-        params.wrapString = true;
-        params.leftMargin = x;
-        params.topMargin = y;
-        params.iconPadding = 80;
+        params.iconShape = 40;
+        params.themeColor = "";
+        params.showLabel = true;
+        params.x = x;
+        params.y = y;
+        params.labelPercent = 80;
         params.rules = align;
-        params.visible = true;
-        params.privilegeEnabled = true;
+        params.clickable = true;
+        params.longClickable = true;
 
 
         return params;

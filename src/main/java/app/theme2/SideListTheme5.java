@@ -419,22 +419,22 @@ public final class SideListTheme5 extends ThemeBase {
         iconParams.width = width;
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.unit = config.spacing;
-        iconParams.badgeScale = 100;
+        iconParams.margin = config.spacing;
+        iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 70;
-        iconParams.iconShape = config.iconShape;
+        iconParams.textSize = config.iconShape;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
-        iconParams.textSize = config.textSize;
+        iconParams.iconShape = config.textSize;
         iconParams.themeColor = config.textColor;
-        iconParams.expanded = false;
+        iconParams.showLabel = false;
         iconParams.x = left;
         iconParams.y = top;
-        iconParams.labelSizePercent = 70;
+        iconParams.labelPercent = 70;
         iconParams.rules = rules;
-        iconParams.showLabel = true;
         iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 

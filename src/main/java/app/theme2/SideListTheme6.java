@@ -312,66 +312,66 @@ public final class SideListTheme6 extends ThemeBase {
         x = margin;
         y = 0;
         IconParams iconParam = createIconParams(iconItemWidth, iconItemHeight, true, x, y, rules);
-        RelativeLayout item = LauncherUtils.createIconView(context, activity, apps.get(10), iconParam, iconParam.textSize, listener, config.isPreview);;
+        RelativeLayout item = LauncherUtils.createIconView(context, activity, apps.get(10), iconParam, iconParam.iconShape, listener, config.isPreview);;
         // adds the icon and returns the x position of the next column
         int secondColumnX = GeometryHelper.addViewLinear(dockLayout, item, margin, 2, iconItemWidth);
         x = secondColumnX;
         iconParam = createIconParams(iconItemWidth, iconItemHeight, true, x, y, rules);
-        item = LauncherUtils.createIconView(context, activity, apps.get(11), iconParam, iconParam.textSize, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(11), iconParam, iconParam.iconShape, listener, config.isPreview);;
         dockLayout.addView(item);
         // Third column X = three margins plus two icon widths, for example 156 + 364 = 520.
         x = margin*2+iconItemWidth*2+margin;
         iconParam = createIconParams(iconItemWidth, iconItemHeight, true, x, y, rules);
-        item = LauncherUtils.createIconView(context, activity, apps.get(9), iconParam, iconParam.textSize, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(9), iconParam, iconParam.iconShape, listener, config.isPreview);;
         // adds the icon and returns the y position of the next row
         y = LayoutHelper.addViewAndScale(dockLayout, item, panelHeight, 25, 100);
         // first column
         x = margin;
         iconParam = createIconParams(iconItemWidth, iconItemHeight, true, x, y, rules);
-        item = LauncherUtils.createIconView(context, activity, apps.get(7), iconParam, iconParam.textSize, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(7), iconParam, iconParam.iconShape, listener, config.isPreview);;
         dockLayout.addView(item);
         // second column
         x = secondColumnX;
         iconParam = createIconParams(iconItemWidth, iconItemHeight, true, x, y, rules);
-        item = LauncherUtils.createIconView(context, activity, apps.get(8), iconParam, iconParam.textSize, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(8), iconParam, iconParam.iconShape, listener, config.isPreview);;
         dockLayout.addView(item);
         // third column
         x = margin*2+iconItemWidth*2+margin;
         iconParam = createIconParams(iconItemWidth, iconItemHeight, true, x, y, rules);
-        item = LauncherUtils.createIconView(context, activity, apps.get(6), iconParam, iconParam.textSize, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(6), iconParam, iconParam.iconShape, listener, config.isPreview);;
         // Like the row above, the third icon is attached inside this call. A second addView on it
         // would throw because the view would already have a parent.
         y = LayoutHelper.addViewAndScale(dockLayout, item, panelHeight, 50, 100);
         // first column
         x = margin;
         iconParam = createIconParams(iconItemWidth, iconItemHeight, true, x, y, rules);
-        item = LauncherUtils.createIconView(context, activity, apps.get(4), iconParam, iconParam.textSize, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(4), iconParam, iconParam.iconShape, listener, config.isPreview);;
         dockLayout.addView(item);
         // second column
         x = secondColumnX;
         iconParam = createIconParams(iconItemWidth, iconItemHeight, true, x, y, rules);
-        item = LauncherUtils.createIconView(context, activity, apps.get(5), iconParam, iconParam.textSize, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(5), iconParam, iconParam.iconShape, listener, config.isPreview);;
         dockLayout.addView(item);
         // third column
         x = margin*2+iconItemWidth*2+margin;
         iconParam = createIconParams(iconItemWidth, iconItemHeight, true, x, y, rules);
-        item = LauncherUtils.createIconView(context, activity, apps.get(3), iconParam, iconParam.textSize, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(3), iconParam, iconParam.iconShape, listener, config.isPreview);;
         y = LayoutHelper.addViewAndScale(dockLayout, item, panelHeight, 75, 100);
 
         // first column
         x = margin;
         iconParam = createIconParams(iconItemWidth, iconItemHeight, true, x, y, rules);
-        item = LauncherUtils.createIconView(context, activity, apps.get(0), iconParam, iconParam.textSize, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(0), iconParam, iconParam.iconShape, listener, config.isPreview);;
         dockLayout.addView(item);
         // second column
         x = secondColumnX;
         iconParam = createIconParams(iconItemWidth, iconItemHeight, true, x, y, rules);
-        item = LauncherUtils.createIconView(context, activity, apps.get(1), iconParam, iconParam.textSize, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(1), iconParam, iconParam.iconShape, listener, config.isPreview);;
         dockLayout.addView(item);
         // third column
         x = margin*2+iconItemWidth*2+margin;
         iconParam = createIconParams(iconItemWidth, iconItemHeight, true, x, y, rules);
-        item = LauncherUtils.createIconView(context, activity, apps.get(2), iconParam, iconParam.textSize, listener, config.isPreview);;
+        item = LauncherUtils.createIconView(context, activity, apps.get(2), iconParam, iconParam.iconShape, listener, config.isPreview);;
         dockLayout.addView(item);
     }
 
@@ -384,19 +384,19 @@ public final class SideListTheme6 extends ThemeBase {
         iconParam.width = width;
         iconParam.height = height;
         iconParam.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParam.unitSize = config.spacing;
-        iconParam.badgeScale = 80;
+        iconParam.margin = config.spacing;
+        iconParam.widthPercent = 80;
         iconParam.heightPercent = 80;
         iconParam.iconPercent = 70;
         iconParam.iconTheme = config.iconTheme;
         iconParam.textColor = "FFFFFF";
         iconParam.typeface = config.typeface;
-        iconParam.textSize = config.textSize;
+        iconParam.iconShape = config.textSize;
         iconParam.themeColor = "26000000";
         iconParam.showLabel = true;
         iconParam.x = x;
         iconParam.y = y;
-        iconParam.labelWidthPercent = 80;
+        iconParam.labelPercent = 80;
         iconParam.rules = rules;
         iconParam.clickable = true;
         iconParam.longClickable = true;

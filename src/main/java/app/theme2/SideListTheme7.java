@@ -274,8 +274,8 @@ public final class SideListTheme7 extends ThemeBase {
         iconParams.width = width;
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.offset = this.settings.margin;
-        iconParams.badgeScale = 100;
+        iconParams.margin = this.settings.margin;
+        iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 75;
         iconParams.textSize = this.settings.textSize;
@@ -286,8 +286,8 @@ public final class SideListTheme7 extends ThemeBase {
         iconParams.showLabel = false;
         iconParams.x = offsetX;
         iconParams.y = offsetY;
-        iconParams.textPercent = 75;
-        iconParams.positionRules = positionRules;
+        iconParams.labelPercent = 75;
+        iconParams.rules = positionRules;
         iconParams.clickable = true;
         iconParams.longClickable = true;
         return iconParams;

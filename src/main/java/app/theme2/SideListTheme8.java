@@ -324,22 +324,22 @@ public final class SideListTheme8 extends ThemeBase
         iconParams.width = x;
         iconParams.height = y;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.unitSize = config.spacing;
-        iconParams.badgeScale = 90;
+        iconParams.margin = config.spacing;
+        iconParams.widthPercent = 90;
         iconParams.heightPercent = 90;
         iconParams.iconPercent = 60;
-        iconParams.iconSetting = config.iconSetting;
+        iconParams.textSize = config.iconSetting;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
-        iconParams.containerId = z;
+        iconParams.iconShape = z;
         iconParams.themeColor = "FFFFFF";
-        iconParams.showShadow = false;
+        iconParams.showLabel = false;
         iconParams.x = px;
         iconParams.y = py;
-        iconParams.labelWidthPercent = 60;
+        iconParams.labelPercent = 60;
         iconParams.rules = padding;
-        iconParams.showLabel = true;
         iconParams.clickable = true;
+        iconParams.longClickable = true;
 
         return iconParams;
     }

@@ -226,7 +226,7 @@ public final class SideListTheme9 extends ThemeBase {
         iconParams.height = hht;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = settings.margin;
-        iconParams.badgeScale = 100;
+        iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 70;
         iconParams.iconPack = settings.iconPack;
@@ -234,13 +234,13 @@ public final class SideListTheme9 extends ThemeBase {
         iconParams.typeface = settings.typeface;
         iconParams.iconShape = shape;
         iconParams.themeColor = tc;
-        iconParams.hasBorder = false;
+        iconParams.showLabel = false;
         iconParams.x = offsetX;
         iconParams.y = offsetY;
-        iconParams.paddingPercent = 80;
+        iconParams.labelPercent = 80;
         iconParams.rules = addRules;
-        iconParams.showLabel = true;
-        iconParams.showIcon = true;
+        iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 

@@ -93,11 +93,11 @@ public final class SidePageTheme extends ThemeBase {
 		//first row
 	    IconParams iconRow1Left = createIconParams(iconSize, innerHeight, settings.margin*2, -settings.margin*2, ViewHelper.newBuilder("60").append(settings.themeColor).toString(), new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
 		// Items 0 and 1 go on root, in the bottom corners, moved margin*2 inward and margin*2 up.
-		RelativeLayout smallFight = LauncherUtils.createIconView(context, activity, items.get(0), iconRow1Left, iconRow1Left.gridGap, callbacks, settings.isPreview);
+		RelativeLayout smallFight = LauncherUtils.createIconView(context, activity, items.get(0), iconRow1Left, iconRow1Left.iconShape, callbacks, settings.isPreview);
         root.addView(smallFight);
 			
 		IconParams iconRow1Right = createIconParams(iconSize, innerHeight, -settings.margin*2, -settings.margin*2, ViewHelper.newBuilder("60").append(settings.themeColor).toString(), new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.ALIGN_PARENT_RIGHT});
-		RelativeLayout smallPlayTogether = LauncherUtils.createIconView(context, activity, items.get(1), iconRow1Right, iconRow1Right.gridGap, callbacks, settings.isPreview);
+		RelativeLayout smallPlayTogether = LauncherUtils.createIconView(context, activity, items.get(1), iconRow1Right, iconRow1Right.iconShape, callbacks, settings.isPreview);
 		root.addView(smallPlayTogether);
 		
 		//second row
@@ -105,29 +105,29 @@ public final class SidePageTheme extends ThemeBase {
 		// Items 2 to 7 go inside iconGroup, so offsets are relative to it. Columns sit at -120%, 0
 		// and +120% of iconSize from center: iconSize 50 gives -60, 0, 60. Row y is 75% of
 		// divHeight less half an icon: 700 gives 525 - 25 = 500.
-		RelativeLayout smallPunch1 = LauncherUtils.createIconView(context, activity, items.get(2), iconRow2Center0, iconRow2Center0.gridGap, callbacks, settings.isPreview);
+		RelativeLayout smallPunch1 = LauncherUtils.createIconView(context, activity, items.get(2), iconRow2Center0, iconRow2Center0.iconShape, callbacks, settings.isPreview);
 		iconGroup.addView(smallPunch1);
 				
 		IconParams iconRow2Center1 = createIconParams(iconSize, innerHeight, 0, divHeight*75/100-innerHeight/2, ViewHelper.newBuilder("60").append(settings.themeColor).toString(), new int[]{RelativeLayout.CENTER_HORIZONTAL});
-		RelativeLayout smallPunch2 = LauncherUtils.createIconView(context, activity, items.get(3), iconRow2Center1, iconRow2Center1.gridGap, callbacks, settings.isPreview);
+		RelativeLayout smallPunch2 = LauncherUtils.createIconView(context, activity, items.get(3), iconRow2Center1, iconRow2Center1.iconShape, callbacks, settings.isPreview);
         iconGroup.addView(smallPunch2);
 				
 		IconParams iconRow2Center2 = createIconParams(iconSize, innerHeight, iconSize*120/100, divHeight*75/100-innerHeight/2, ViewHelper.newBuilder("60").append(settings.themeColor).toString(), new int[]{RelativeLayout.CENTER_HORIZONTAL});
-		RelativeLayout smallKick1 = LauncherUtils.createIconView(context, activity, items.get(4), iconRow2Center2, iconRow2Center2.gridGap, callbacks, settings.isPreview);
+		RelativeLayout smallKick1 = LauncherUtils.createIconView(context, activity, items.get(4), iconRow2Center2, iconRow2Center2.iconShape, callbacks, settings.isPreview);
 		iconGroup.addView(smallKick1);
 			
 		//third row
 		IconParams iconRow3Center0 = createIconParams(iconSize, innerHeight, -iconSize*120/100, WaveMath.mulDivAdd(divHeight,35,100,innerHeight/2), ViewHelper.newBuilder("60").append(settings.themeColor).toString(), new int[]{RelativeLayout.CENTER_HORIZONTAL});
 		// The third row keeps the same three columns; only its y comes from WaveMath.mulDivAdd.
-		RelativeLayout smallKick2 = LauncherUtils.createIconView(context, activity, items.get(5), iconRow3Center0, iconRow3Center0.gridGap, callbacks, settings.isPreview);
+		RelativeLayout smallKick2 = LauncherUtils.createIconView(context, activity, items.get(5), iconRow3Center0, iconRow3Center0.iconShape, callbacks, settings.isPreview);
 		iconGroup.addView(smallKick2);
 			
 		IconParams iconRow3Center1 = createIconParams(iconSize, innerHeight, 0, WaveMath.mulDivAdd(divHeight,35,100,innerHeight/2), ViewHelper.newBuilder("60").append(settings.themeColor).toString(), new int[]{RelativeLayout.CENTER_HORIZONTAL});
-		RelativeLayout smallBlock = LauncherUtils.createIconView(context, activity, items.get(6), iconRow3Center1, iconRow3Center1.gridGap, callbacks, settings.isPreview);
+		RelativeLayout smallBlock = LauncherUtils.createIconView(context, activity, items.get(6), iconRow3Center1, iconRow3Center1.iconShape, callbacks, settings.isPreview);
         iconGroup.addView(smallBlock);
 				
 		IconParams iconRow3Center2 = createIconParams(iconSize, innerHeight, iconSize*120/100, WaveMath.mulDivAdd(divHeight,35,100,innerHeight/2), ViewHelper.newBuilder("60").append(settings.themeColor).toString(), new int[]{RelativeLayout.CENTER_HORIZONTAL});
-		RelativeLayout smallParry = LauncherUtils.createIconView(context, activity, items.get(7), iconRow3Center2, iconRow3Center2.gridGap, callbacks, settings.isPreview);
+		RelativeLayout smallParry = LauncherUtils.createIconView(context, activity, items.get(7), iconRow3Center2, iconRow3Center2.iconShape, callbacks, settings.isPreview);
 		iconGroup.addView(smallParry);
 	}
 
@@ -141,21 +141,21 @@ public final class SidePageTheme extends ThemeBase {
 		param.height=height;
 		param.iconStyle="ICON_DESIGN_NORMAL_STYLE";
 		param.margin=settings.margin;
-		param.badgeScale=100;
+		param.widthPercent=100;
 		param.heightPercent=100;
 		param.iconPercent=80;
 		param.iconStyle=settings.iconStyle;
 		param.textColor="FFFFFF";
 		param.typeface=settings.typeface;
-		param.gridGap=15;
+		param.iconShape=15;
 		param.themeColor=textColor;
 		param.showLabel=false;
 		param.x=offsetX;
 		param.y=offsetY;
-		param.shapeSize=80;
+		param.labelPercent=80;
 		param.rules=rules;
-		param.visible=true;
 		param.clickable=true;
+		param.longClickable=true;
 		return param;
 	}
 		

@@ -212,10 +212,10 @@ public final class SideThemePage extends ThemeBase {
         IconParams iconParams = new IconParams();
         iconParams.width = width;
         iconParams.height = height;
-        iconParams.designStyle = "ICON_DESIGN_NORMAL_STYLE";
+        iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         ThemeConfig themeConfig = config;
-        iconParams.cornerRadius = themeConfig.spacing;
-        iconParams.badgeScale = 100;
+        iconParams.margin = themeConfig.spacing;
+        iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 60;
         iconParams.iconStyle = themeConfig.iconStyle;
@@ -223,13 +223,13 @@ public final class SideThemePage extends ThemeBase {
         iconParams.typeface = themeConfig.typeface;
         iconParams.secondaryColor = themeConfig.secondaryColor;
         iconParams.themeColor = themeConfig.tertiaryColor;
-        iconParams.showShadow = false;
+        iconParams.showLabel = false;
         iconParams.x = 0;
         iconParams.y = 0;
-        iconParams.paddingPercent = 70;
-        iconParams.sizes = sizes;
-        iconParams.showLabel = true;
+        iconParams.labelPercent = 70;
+        iconParams.rules = sizes;
         iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 

@@ -660,55 +660,55 @@ public final class SimpleHitechTheme extends ThemeBase {
         // 100 * iconSize / 100 equals iconSize, so icons are square. The -3*spacing lifts the
         // bottom row.
         IconParams defaultDrawerItemStyle = createIconParams(iconSize, 100 * iconSize / 100, false, margin, -3 * settings.spacing, cornersRule);
-        View first = LauncherUtils.createIconView(appContext, hostActivity, appList.get(0), defaultDrawerItemStyle, defaultDrawerItemStyle.iconLabel,callbacks,settings.isPreview);
+        View first = LauncherUtils.createIconView(appContext, hostActivity, appList.get(0), defaultDrawerItemStyle, defaultDrawerItemStyle.iconShape,callbacks,settings.isPreview);
 
         // The first icon is laid out by the helper, which returns the offset for the next one
         int nextTopMarginPx = GeometryHelper.addViewLinear(root, first, margin, 2, iconSize);
         IconParams topstyle = createIconParams(iconSize, 100 * iconSize / 100, false, nextTopMarginPx, -3 * settings.spacing, cornersRule);
-        View second = LauncherUtils.createIconView(appContext, hostActivity, appList.get(1), topstyle, topstyle.iconLabel,callbacks,settings.isPreview);
+        View second = LauncherUtils.createIconView(appContext, hostActivity, appList.get(1), topstyle, topstyle.iconShape,callbacks,settings.isPreview);
         root.addView(second);
 
         // Slot k sits at margin + k*(iconSize + margin): the third at 3*margin + 2*iconSize, the
         // fourth at 4*margin + 3*iconSize.
         topstyle = createIconParams(iconSize, 100 * iconSize / 100, false, margin + 2 * iconSize + margin * 2, -3 * settings.spacing, cornersRule);
-        View third = LauncherUtils.createIconView(appContext, hostActivity, appList.get(2), topstyle, topstyle.iconLabel,callbacks,settings.isPreview);
+        View third = LauncherUtils.createIconView(appContext, hostActivity, appList.get(2), topstyle, topstyle.iconShape,callbacks,settings.isPreview);
         root.addView(third);
 
         topstyle = createIconParams(iconSize, 100 * iconSize / 100, false, margin + 3 * iconSize + margin * 3, -3 * settings.spacing, cornersRule);
-        View fourth = LauncherUtils.createIconView(appContext, hostActivity, appList.get(3), topstyle, topstyle.iconLabel,callbacks,settings.isPreview);
+        View fourth = LauncherUtils.createIconView(appContext, hostActivity, appList.get(3), topstyle, topstyle.iconShape,callbacks,settings.isPreview);
         root.addView(fourth);
 
         int[] right1 = {RelativeLayout.CENTER_VERTICAL};
         // Left column: margin/4 in from the edge, vertically centred, with the next two icons at
         // ±15% of height (±240 for 1600).
         topstyle = createIconParams(iconSize, 100 * iconSize / 100, false, margin / 4, 0, right1);
-        View fifth = LauncherUtils.createIconView(appContext, hostActivity, appList.get(4), topstyle, topstyle.iconLabel,callbacks,settings.isPreview);
+        View fifth = LauncherUtils.createIconView(appContext, hostActivity, appList.get(4), topstyle, topstyle.iconShape,callbacks,settings.isPreview);
         root.addView(fifth);
 
 
         topstyle = createIconParams(iconSize, 100 * iconSize / 100, false, margin / 4, -15 * settings.height / 100, right1);
-        View sixth = LauncherUtils.createIconView(appContext, hostActivity, appList.get(5), topstyle, topstyle.iconLabel,callbacks,settings.isPreview);
+        View sixth = LauncherUtils.createIconView(appContext, hostActivity, appList.get(5), topstyle, topstyle.iconShape,callbacks,settings.isPreview);
         root.addView(sixth);
 
 
         topstyle = createIconParams(iconSize, 100 * iconSize / 100, false, margin / 4, 15 * settings.height / 100, right1);
-        View seventh = LauncherUtils.createIconView(appContext, hostActivity, appList.get(6), topstyle, topstyle.iconLabel,callbacks,settings.isPreview);
+        View seventh = LauncherUtils.createIconView(appContext, hostActivity, appList.get(6), topstyle, topstyle.iconShape,callbacks,settings.isPreview);
         root.addView(seventh);
 
         int[] right = {RelativeLayout.CENTER_VERTICAL, RelativeLayout.ALIGN_PARENT_RIGHT};
         // The right column mirrors the left, using negative padding with ALIGN_PARENT_RIGHT.
         topstyle = createIconParams(iconSize, 100 * iconSize / 100, false, -(margin / 4), 0, right);
-        View eigth = LauncherUtils.createIconView(appContext, hostActivity, appList.get(7), topstyle, topstyle.iconLabel,callbacks,settings.isPreview);
+        View eigth = LauncherUtils.createIconView(appContext, hostActivity, appList.get(7), topstyle, topstyle.iconShape,callbacks,settings.isPreview);
         root.addView(eigth);
 
 
         topstyle = createIconParams(iconSize, 100 * iconSize / 100, false, -(margin / 4), -15 * settings.height / 100, right);
-        View ninth = LauncherUtils.createIconView(appContext, hostActivity, appList.get(8), topstyle, topstyle.iconLabel,callbacks,settings.isPreview);
+        View ninth = LauncherUtils.createIconView(appContext, hostActivity, appList.get(8), topstyle, topstyle.iconShape,callbacks,settings.isPreview);
         root.addView(ninth);
 
 
         topstyle = createIconParams(iconSize, 100 * iconSize / 100, false, -(margin / 4), 15 * settings.height / 100, right);
-        View tenth = LauncherUtils.createIconView(appContext, hostActivity, appList.get(9), topstyle, topstyle.iconLabel,callbacks,settings.isPreview);
+        View tenth = LauncherUtils.createIconView(appContext, hostActivity, appList.get(9), topstyle, topstyle.iconShape,callbacks,settings.isPreview);
         root.addView(tenth);
 
     }
@@ -722,22 +722,22 @@ public final class SimpleHitechTheme extends ThemeBase {
         style.width = width;
         style.height = height;
         style.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        style.spacing = settings.spacing;
-        style.badgeScale = 100;
+        style.margin = settings.spacing;
+        style.widthPercent = 100;
         style.heightPercent = 100;
         style.iconPercent =  70;
-        style.iconOption = settings.iconOption;
+        style.textSize = settings.iconOption;
         style.textColor = "FFFFFF";
         style.typeface = settings.typeface;
-        style.iconLabel = settings.iconLabel;
+        style.iconShape = settings.iconLabel;
         style.themeColor = settings.themeColor;
-        style.highlighted = false;
-        style.horizontalPadding = horizontalPadding;
-        style.verticalPadding = verticalPadding;
+        style.showLabel = false;
+        style.x = horizontalPadding;
+        style.y = verticalPadding;
         style.labelPercent=  70;
         style.rules = rules;
-        style.showLabel = true;
         style.clickable = true;
+        style.longClickable = true;
         return style;
     }
 

@@ -140,22 +140,22 @@ public final class SimpleTheme extends ThemeBase {
         params.width = width;
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.unit = themeConfig.spacing;
-        params.badgeScale = 100;
+        params.margin = themeConfig.spacing;
+        params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 65;
         params.textSize = themeConfig.textSize;
         params.textColor = "FFFFFF";
         params.typeface = themeConfig.typeface;
-        params.iconSize = themeConfig.iconSizeDp;
+        params.iconShape = themeConfig.iconSizeDp;
         params.themeColor = "e3c32e";
-        params.hidden = false;
+        params.showLabel = false;
         params.x = marginX;
         params.y = marginY;
         params.labelPercent = 70;
         params.rules = rules;
-        params.enabled = true;
-        params.visible = true;
+        params.clickable = true;
+        params.longClickable = true;
         return params;
     }
 

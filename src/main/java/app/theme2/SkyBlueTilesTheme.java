@@ -423,7 +423,7 @@ public final class SkyBlueTilesTheme extends ThemeBase {
      * IndexOutOfBoundsException when index is past the end of entries.
      */
     private void addAppIcon(RelativeLayout container, List<ListEntry> entries, int index, IconParams iconParams) {
-        container.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(index), iconParams, iconParams.color, this.listener, config.isPreview));
+        container.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(index), iconParams, iconParams.iconShape, this.listener, config.isPreview));
     }
 
     // Tile size by type: 1 is one cell, 2 is two by two cells, 3 is four cells wide and two high.
@@ -464,26 +464,26 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         params.width = viewHeight;
         params.height = viewWidth;
         params.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
-        params.padding = config.margin;
-        params.badgeScale = 100;
+        params.margin = config.margin;
+        params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 40;
-        params.iconShape = config.iconShape;
+        params.textSize = config.iconShape;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
-        params.color = -1;
+        params.iconShape = -1;
         // Wraps past six. colorIndex 7 and 13 both give colors[1], and 17 gives colors[5]. A
         // negative index would throw.
         params.themeColor = colors[colorIndex % 6];
-        params.wide = wide;
+        params.showLabel = wide;
         params.x = offsetX;
         params.y = offsetY;
         params.labelPercent = 80;
         // index carries the cell size in pixels, not a list position.
-        params.index = cellSize;
+        params.unitSize = cellSize;
         params.type = iconType;
-        params.showLabel = true;
-        params.showIcon = true;
+        params.clickable = true;
+        params.longClickable = true;
         return params;
     }
 

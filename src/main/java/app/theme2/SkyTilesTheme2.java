@@ -360,25 +360,25 @@ public final class SkyTilesTheme2 extends ThemeBase {
         }
         IconParams p = new IconParams();
         p.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
-        p.isExpanded = isExpanded;
+        p.showLabel = isExpanded;
         p.textColor = "FFFFFF";
-        p.textSize = -1;
+        p.iconShape = -1;
         p.width = width;
         p.height = height;
-        p.cornerRadius = config.cornerRadius;
-        p.badgeScale = 100;
+        p.margin = config.cornerRadius;
+        p.widthPercent = 100;
         p.heightPercent = 100;
         p.iconPercent = 40;
-        p.shapeHeightPer = 80;
-        p.alpha = config.alpha;
+        p.labelPercent = 80;
+        p.textSize = config.alpha;
         p.themeColor = color;
-        p.cellSize = cellSize;
+        p.unitSize = cellSize;
         p.typeface = config.typeface;
         p.x = leftMargin;
         p.y = topMargin;
-        p.layoutType = rowSpan;
+        p.type = rowSpan;
         p.clickable = true;
-        p.visible = true;
+        p.longClickable = true;
         return p;
     }
 

@@ -294,22 +294,22 @@ public final class SmileyTheme extends ThemeBase {
         iconParams2.width = w;
         iconParams2.height = h;
         iconParams2.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams2.unit = config.spacing;
-        iconParams2.badgeScale = 100;
+        iconParams2.margin = config.spacing;
+        iconParams2.widthPercent = 100;
         iconParams2.heightPercent = 100;
         iconParams2.iconPercent = 60;
-        iconParams2.textPadding = config.textPadding;
+        iconParams2.textSize = config.textPadding;
         iconParams2.textColor = "FFFFFF";
         iconParams2.typeface = config.typeface;
-        iconParams2.gridGap = 15;
+        iconParams2.iconShape = 15;
         iconParams2.themeColor = "80D23458";
-        iconParams2.isBottomRow = isBottomRow;
+        iconParams2.showLabel = isBottomRow;
         iconParams2.x = x;
         iconParams2.y = y;
-        iconParams2.shapeSize = 80;
-        iconParams2.iconIds = resIds;
-        iconParams2.showLabel = true;
-        iconParams2.showIcon = true;
+        iconParams2.labelPercent = 80;
+        iconParams2.rules = resIds;
+        iconParams2.clickable = true;
+        iconParams2.longClickable = true;
         return iconParams2;
     }
 

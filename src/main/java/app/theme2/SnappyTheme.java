@@ -148,21 +148,21 @@ public final class SnappyTheme extends ThemeBase {
         params.height=spacing;
         params.iconStyle="ICON_DESIGN_NORMAL_STYLE";
         params.margin=config.margin;
-        params.badgeScale=95;
+        params.widthPercent=95;
         params.heightPercent=95;
         params.iconPercent=60;
         params.spacing=config.spacing;
-        params.themeColor ="FFFFFF";
+        params.textColor ="FFFFFF";
         params.typeface = config.typeface;
-        params.textSize = 26;
-        params.label = config.color;
-        params.enabled = false;
-        params.index = 0;
-        params.position = topOffset;
-        params.shapeSize = 80;
-        params.offsets=offsets;
+        params.iconShape = 26;
+        params.themeColor = config.color;
+        params.showLabel = false;
+        params.x = 0;
+        params.y = topOffset;
+        params.labelPercent = 80;
+        params.rules=offsets;
         params.clickable = true;
-        params.visible=true;
+        params.longClickable=true;
         return params;
     }
 

@@ -116,22 +116,22 @@ public final class SpacePlusTheme extends ThemeBase {
         params.width = columns;
         params.height = rows;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = config.margin;
-        params.badgeScale = 100;
+        params.margin = config.margin;
+        params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 60;
-        params.iconSetting = config.iconSetting;
+        params.textSize = config.iconSetting;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
-        params.gridGap = 42;
+        params.iconShape = 42;
         params.themeColor = "8a8a8a";
-        params.outlined = false;
+        params.showLabel = false;
         params.x = leftPad;
         params.y = topMargin;
         params.labelPercent = 70;
         params.rules = anchorRules;
-        params.showLabel = true;
         params.clickable = true;
+        params.longClickable = true;
         return params;
     }
 

@@ -161,23 +161,23 @@ public final class SpacePlusTheme2 extends ThemeBase {
         IconParams params = new IconParams();
         params.width = w;
         params.height = h;
-        params.designStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.unit = themeConfig.spacing;
-        params.badgeScale = 100;
+        params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
+        params.margin = themeConfig.spacing;
+        params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 60;
         params.iconStyle = this.themeConfig.iconStyle;
-        params.labelColor = "FFFFFF";
+        params.textColor = "FFFFFF";
         params.typeface = this.themeConfig.typeface;
         params.iconKey = this.themeConfig.iconKey;
-        params.textColor = this.themeConfig.textColor;
-        params.showBackground = false;
+        params.themeColor = this.themeConfig.textColor;
+        params.showLabel = false;
         params.x = xpos;
         params.y = ypos;
-        params.paddingPercent = 70;
+        params.labelPercent = 70;
         params.rules = color;
-        params.showLabel = true;
         params.clickable = true;
+        params.longClickable = true;
         return params;
     }
     @Override

@@ -100,19 +100,19 @@ public final class SpacePlusTheme3 extends ThemeBase {
             params.width = cellWidth - settings.spacing;
             params.height = iconHeight;
             params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-            params.unit = settings.spacing;
-            params.badgeScale = 100;
+            params.margin = settings.spacing;
+            params.widthPercent = 100;
             params.heightPercent = 100;
             params.iconPercent = 60;
             params.textSize = settings.textSize;
             params.textColor = "FFFFFF";
             params.typeface = settings.typeface;
-            params.backgroundAlpha = 40;
+            params.iconShape = 40;
             params.themeColor = "085a66";
-            params.selected = false;
+            params.showLabel = false;
             params.x = 0;
             params.y = yOffset;
-            params.labelScalePercent = 80;
+            params.labelPercent = 80;
             // All icons in the panel share this one array.
             params.rules = menuIds;
             params.clickable = true;

@@ -331,7 +331,7 @@ public final class SpacePlusTheme4 extends ThemeBase {
         obj.height = ht;
         obj.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         obj.margin = config.margin;
-        obj.badgeScale = 100;
+        obj.widthPercent = 100;
         obj.heightPercent = 100;
         obj.iconPercent = 60;
         obj.textSize = config.textSize;
@@ -339,13 +339,13 @@ public final class SpacePlusTheme4 extends ThemeBase {
         obj.typeface = config.typeface;
         obj.iconShape = config.iconShape;
         obj.themeColor = config.labelColor;
-        obj.showShadow = false;
+        obj.showLabel = false;
         obj.x = wo;
         obj.y = rt;
         obj.labelPercent = 70;
         obj.rules = padding;
-        obj.showLabel = true;
         obj.clickable = true;
+        obj.longClickable = true;
         return obj;
     }
 

@@ -405,8 +405,8 @@ public final class SpacePlusTheme5 extends ThemeBase {
         params.width = width;
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.unit = this.settings.spacing;
-        params.badgeScale = 100;
+        params.margin = this.settings.spacing;
+        params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 80;
         params.textSize = this.settings.labelSize;
@@ -414,13 +414,13 @@ public final class SpacePlusTheme5 extends ThemeBase {
         params.typeface = this.settings.typeface;
         params.iconShape = this.settings.iconShape;
         params.themeColor = backgroundColor;
-        params.isPreview = false;
+        params.showLabel = false;
         params.x = x;
         params.y = y;
         params.labelPercent = 80;
         params.rules = rules;
-        params.showLabel = true;
-        params.showIcon = true;
+        params.clickable = true;
+        params.longClickable = true;
         return params;
     }
 

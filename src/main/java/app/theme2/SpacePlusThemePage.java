@@ -384,21 +384,21 @@ public final class SpacePlusThemePage extends ThemeBase {
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = config.margin;
         int spare = 70;
-        iconParams.badgeScale = scale;
+        iconParams.widthPercent = scale;
         iconParams.heightPercent = scale;
         iconParams.iconPercent = spare;
-        iconParams.iconMode = config.iconMode;
+        iconParams.textSize = config.iconMode;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
-        iconParams.textSize = textSize;
+        iconParams.iconShape = textSize;
         iconParams.themeColor = backgroundColor;
-        iconParams.compact = false;
+        iconParams.showLabel = false;
         iconParams.x = cx;
         iconParams.y = cy;
-        iconParams.shadowPercent = 80;
+        iconParams.labelPercent = 80;
         iconParams.rules = rule1;
-        iconParams.showLabel = true;
         iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 

@@ -416,22 +416,22 @@ public final class SpaceResearcherTheme extends ThemeBase {
         iconParams.width = width;
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.spacing = config.spacing;
-        iconParams.badgeScale = 100;
+        iconParams.margin = config.spacing;
+        iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 70;
-        iconParams.iconOption = config.iconOption;
+        iconParams.textSize = config.iconOption;
         iconParams.textColor = getTextColor();
         iconParams.typeface = config.typeface;
-        iconParams.labelStyle = labelStyle;
+        iconParams.iconShape = labelStyle;
         iconParams.themeColor = composeLabelColor;
-        iconParams.fixedRatio = false;
+        iconParams.showLabel = false;
         iconParams.x = xAxis;
         iconParams.y = yAxis;
-        iconParams.textSize = 80;
+        iconParams.labelPercent = 80;
         iconParams.rules = aligmentRule;
-        iconParams.showIcon = true;
-        iconParams.showLabel = true;
+        iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 

@@ -359,7 +359,7 @@ public final class SpeedCounterTheme extends ThemeBase {
             // list must hold at least ten entries: indices 2 to 9 fill the eight dial slots and
             // indices 0 and 1 the two corner icons. A shorter list throws
             // IndexOutOfBoundsException.
-            View v = LauncherUtils.createIconView(this.context, this.activity, list.get(gEn), tlcfg, tlcfg.textSize, listener, config.isPreview);
+            View v = LauncherUtils.createIconView(this.context, this.activity, list.get(gEn), tlcfg, tlcfg.iconShape, listener, config.isPreview);
             muscleView.addView(v);
             gEn++;
         }
@@ -377,11 +377,11 @@ public final class SpeedCounterTheme extends ThemeBase {
        // the horizontal offset.
        IconParams tp2 = createIconConfig(sWidth, iWidth,  sMaxW, sMaxH, sFirst, sPo * 2, -sPo * 2, this.config.textSize, sGap, sRol);
         int[] sRol2 = {12, 11};
-       View tp2v =  LauncherUtils.createIconView(this.context, this.activity, list.get(0), tp2, tp2.textSize, listener, config.isPreview);
+       View tp2v =  LauncherUtils.createIconView(this.context, this.activity, list.get(0), tp2, tp2.iconShape, listener, config.isPreview);
         root.addView(tp2v);
 
         IconParams tp3 = createIconConfig(sWidth, iWidth, sMaxW, sMaxH, sFirst, -this.config.margin * 2, -this.config.margin * 2, this.config.textSize, sGap, sRol2);
-        View tp3v =  LauncherUtils.createIconView(this.context, this.activity, list.get(1), tp3, tp3.textSize, listener, config.isPreview);
+        View tp3v =  LauncherUtils.createIconView(this.context, this.activity, list.get(1), tp3, tp3.iconShape, listener, config.isPreview);
         root.addView(tp3v);
         // The animated view is added only outside preview.
         if(!config.isPreview){
@@ -401,22 +401,22 @@ public final class SpeedCounterTheme extends ThemeBase {
         params.height = divH;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         ThemeConfig cfg = this.config;
-        params.padding = cfg.margin;
-        params.badgeScale = 100;
+        params.margin = cfg.margin;
+        params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 70;
         params.iconTheme = cfg.iconTheme;
         params.textColor = "FFFFFF";
         params.typeface = cfg.typeface;
-        params.textSize = tpT;
+        params.iconShape = tpT;
         params.themeColor = sGap;
-        params.highlighted = false;
+        params.showLabel = false;
         params.x = sZcl;
         params.y = sCw;
-        params.labelScale = 80;
+        params.labelPercent = 80;
         params.rules = sRol2;
-        params.showLabel = true;
         params.clickable = true;
+        params.longClickable = true;
         return params;
     }
 

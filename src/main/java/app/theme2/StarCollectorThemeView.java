@@ -314,19 +314,19 @@ public final class StarCollectorThemeView extends ThemeBase {
         x = startMargin;
         y = -bottomOffset;
         iconParams = buildIconParams(iconWidth, iconHeight, false, x, y, rules);
-        headerLayout.addView(LauncherUtils.createIconView(context,activity,entries.get(0),iconParams,iconParams.designId,callback, settings.isPreview));
+        headerLayout.addView(LauncherUtils.createIconView(context,activity,entries.get(0),iconParams,iconParams.iconShape,callback, settings.isPreview));
 
         x = startMargin * 2 + iconWidth;
         iconParams = buildIconParams(iconWidth, iconHeight, false, x, y, rules);
-        headerLayout.addView(LauncherUtils.createIconView(context,activity,entries.get(1),iconParams,iconParams.designId,callback, settings.isPreview));
+        headerLayout.addView(LauncherUtils.createIconView(context,activity,entries.get(1),iconParams,iconParams.iconShape,callback, settings.isPreview));
 
         x = startMargin * 3 + iconWidth * 2;
         iconParams = buildIconParams(iconWidth, iconHeight, false, x, y, rules);
-        headerLayout.addView(LauncherUtils.createIconView(context,activity,entries.get(2),iconParams,iconParams.designId,callback, settings.isPreview));
+        headerLayout.addView(LauncherUtils.createIconView(context,activity,entries.get(2),iconParams,iconParams.iconShape,callback, settings.isPreview));
 
         x = startMargin * 4 + iconWidth * 3;
         iconParams = buildIconParams(iconWidth, iconHeight, false, x, y, rules);
-        headerLayout.addView(LauncherUtils.createIconView(context,activity,entries.get(3),iconParams,iconParams.designId,callback, settings.isPreview));
+        headerLayout.addView(LauncherUtils.createIconView(context,activity,entries.get(3),iconParams,iconParams.iconShape,callback, settings.isPreview));
 
         // The margin and width are the same as above. Dock icons show labels and are 30% taller,
         // which is 228 px for a 176 px width.
@@ -343,17 +343,17 @@ public final class StarCollectorThemeView extends ThemeBase {
 
         x = startMargin;
         iconParams = buildIconParams(iconWidth, iconHeight, true, x, y, rules);
-        dockLayout.addView(LauncherUtils.createIconView(context,activity,entries.get(4),iconParams,iconParams.designId,callback, settings.isPreview));
+        dockLayout.addView(LauncherUtils.createIconView(context,activity,entries.get(4),iconParams,iconParams.iconShape,callback, settings.isPreview));
 
         x = startMargin * 2 + iconWidth;
         iconParams = buildIconParams(iconWidth, iconHeight, true, x, y, rules);
         // The x returned by addViewLinear feeds the params of the following icon, so these calls
         // must stay in this order.
-        x = GeometryHelper.addViewLinear(dockLayout, LauncherUtils.createIconView(context,activity,entries.get(5),iconParams,iconParams.designId,callback, settings.isPreview), iconWidth, 2, startMargin * 3);
+        x = GeometryHelper.addViewLinear(dockLayout, LauncherUtils.createIconView(context,activity,entries.get(5),iconParams,iconParams.iconShape,callback, settings.isPreview), iconWidth, 2, startMargin * 3);
         iconParams = buildIconParams(iconWidth, iconHeight, true, x, y, rules);
-        x = GeometryHelper.addViewLinear(dockLayout, LauncherUtils.createIconView(context,activity,entries.get(6),iconParams,iconParams.designId,callback, settings.isPreview), iconWidth, 3, startMargin * 4);
+        x = GeometryHelper.addViewLinear(dockLayout, LauncherUtils.createIconView(context,activity,entries.get(6),iconParams,iconParams.iconShape,callback, settings.isPreview), iconWidth, 3, startMargin * 4);
         iconParams = buildIconParams(iconWidth, iconHeight, true, x, y, rules);
-        dockLayout.addView(LauncherUtils.createIconView(context,activity,entries.get(7),iconParams,iconParams.designId,callback, settings.isPreview));
+        dockLayout.addView(LauncherUtils.createIconView(context,activity,entries.get(7),iconParams,iconParams.iconShape,callback, settings.isPreview));
     }
 
     /**
@@ -368,20 +368,20 @@ public final class StarCollectorThemeView extends ThemeBase {
         iconParams.height = height;
 
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.spacing = settings.spacing;
-        iconParams.badgeScale = 100;
+        iconParams.margin = settings.spacing;
+        iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent =  60;
-        iconParams.iconShape =  settings.iconShape;
+        iconParams.textSize =  settings.iconShape;
         iconParams.textColor = "FFFFFF";
 
         iconParams.typeface = settings.typeface;
-        iconParams.designId = 21;
+        iconParams.iconShape = 21;
         iconParams.themeColor = "3BA099";
         iconParams.showLabel = hasLabel;
         iconParams.x = x;
         iconParams.y = y;
-        iconParams.labelSizePercent =  80;
+        iconParams.labelPercent =  80;
         iconParams.rules = rules;
         iconParams.clickable =  true;
         iconParams.longClickable =  true;

@@ -406,8 +406,8 @@ public final class StripThemePage extends ThemeBase {
         p.width = maxWidth;
         p.height = maxHeight;
         p.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        p.gap = config.margin;
-        p.badgeScale = 90;
+        p.margin = config.margin;
+        p.widthPercent = 90;
         p.heightPercent = 90;
         p.iconPercent = 65;
         p.textSize = config.textSize;
@@ -418,10 +418,10 @@ public final class StripThemePage extends ThemeBase {
         p.showLabel = true;
         p.x = x;
         p.y = y;
-        p.gravity = Gravity.BOTTOM;
+        p.labelPercent = Gravity.BOTTOM;
         p.rules = radius;
-        p.showLabel = true;
-        p.box = true;
+        p.clickable = true;
+        p.longClickable = true;
         return p;
     }
 

@@ -97,25 +97,25 @@ public final class StylishHitechTheme extends ThemeBase {
         IconParams p = createIconConfig(cellWidth, cellWidth, expanded, marginX, marginY,radii, color);
         // The four square icons go into outerLayout, the container given to buildContent; the
         // tiles below go into rootLayout.
-        View v = LauncherUtils.createIconView(context, activity, appEntries.get(0), p, p.textSize, callbacks, config.isPreview);
+        View v = LauncherUtils.createIconView(context, activity, appEntries.get(0), p, p.iconShape, callbacks, config.isPreview);
         outerLayout.addView(v);
 
         color = backs[1];
         marginX = gap + gap + cellWidth;
         p = createIconConfig(cellWidth, cellWidth, expanded, marginX, marginY,radii, color);
-        v = LauncherUtils.createIconView(context, activity, appEntries.get(1), p, p.textSize, callbacks, config.isPreview);
+        v = LauncherUtils.createIconView(context, activity, appEntries.get(1), p, p.iconShape, callbacks, config.isPreview);
         outerLayout.addView(v);
 
         color = backs[2];
         marginX = gap + gap + gap + (cellWidth * 2);
         p = createIconConfig(cellWidth, cellWidth, expanded, marginX, marginY,radii, color);
-        v = LauncherUtils.createIconView(context, activity, appEntries.get(2), p, p.textSize, callbacks, config.isPreview);
+        v = LauncherUtils.createIconView(context, activity, appEntries.get(2), p, p.iconShape, callbacks, config.isPreview);
         outerLayout.addView(v);
 
         color = backs[3];
         marginX = gap + gap + gap + gap + (cellWidth * 3);
         p = createIconConfig(cellWidth, cellWidth, expanded, marginX, marginY,radii, color);
-        v = LauncherUtils.createIconView(context, activity, appEntries.get(3), p, p.textSize, callbacks, config.isPreview);
+        v = LauncherUtils.createIconView(context, activity, appEntries.get(3), p, p.iconShape, callbacks, config.isPreview);
         outerLayout.addView(v);
 
         // Same value as cellWidth. Tiles are 30% taller than wide: 202 wide gives 262 high.
@@ -132,26 +132,26 @@ public final class StylishHitechTheme extends ThemeBase {
         }
         color = backs[4];
         p = createIconConfig(tileWidth, tileHeight, true, marginX, marginYt,radii, color);
-        v = LauncherUtils.createIconView(context, activity, appEntries.get(4), p, p.textSize, callbacks, config.isPreview);
+        v = LauncherUtils.createIconView(context, activity, appEntries.get(4), p, p.iconShape, callbacks, config.isPreview);
         rootLayout.addView(v);
 
         marginX = gap + gap + tileWidth;
         color = backs[5];
         p = createIconConfig(tileWidth, tileHeight, true, marginX, marginYt,radii, color);
-        v = LauncherUtils.createIconView(context, activity, appEntries.get(5), p, p.textSize, callbacks, config.isPreview);
+        v = LauncherUtils.createIconView(context, activity, appEntries.get(5), p, p.iconShape, callbacks, config.isPreview);
         // Returns the x offset of the next tile
         marginX = GeometryHelper.addViewLinear(rootLayout, v, tileWidth, 2, gap * 3);
 
         color = backs[6];
         p = createIconConfig(tileWidth, tileHeight, true, marginX, marginYt,radii, color);
-        v = LauncherUtils.createIconView(context, activity, appEntries.get(6), p, p.textSize, callbacks, config.isPreview);
+        v = LauncherUtils.createIconView(context, activity, appEntries.get(6), p, p.iconShape, callbacks, config.isPreview);
         // The fourth tile uses the x returned here and is added directly, without another helper
         // call.
         marginX = GeometryHelper.addViewLinear(rootLayout, v, tileWidth, 3, gap * 4);
 
         color = backs[7];
         p = createIconConfig(tileWidth, tileHeight, true, marginX, marginYt,radii, color);
-        v = LauncherUtils.createIconView(context, activity, appEntries.get(7), p, p.textSize, callbacks, config.isPreview);
+        v = LauncherUtils.createIconView(context, activity, appEntries.get(7), p, p.iconShape, callbacks, config.isPreview);
         rootLayout.addView(v);
 
     }
@@ -175,25 +175,25 @@ public final class StylishHitechTheme extends ThemeBase {
         boolean visible = true;
         IconParams config = new IconParams();
         config.iconStyle = designStyle;
-        config.isExpanded = neg;
+        config.showLabel = neg;
 
         config.textColor = labelColor;
-        config.textSize = labelSize;
+        config.iconShape = labelSize;
         config.width = width;
         config.height = height;
-        config.cornerRadius = this.config.cornerRadius;
-        config.radii = radii;
-        config.badgeScale = iconWidthPer;
+        config.margin = this.config.cornerRadius;
+        config.rules = radii;
+        config.widthPercent = iconWidthPer;
         config.heightPercent = iconHeightPer;
         config.iconPercent = shapeWidth;
-        config.shapeHeightPer = shapeHeight;
-        config.alpha = this.config.alpha;
+        config.labelPercent = shapeHeight;
+        config.textSize = this.config.alpha;
         config.themeColor = color;
         config.typeface = this.config.typeface;
         config.x = left;
         config.y = top;
         config.clickable = clickable;
-        config.visible = visible;
+        config.longClickable = visible;
         return config;
 
     }

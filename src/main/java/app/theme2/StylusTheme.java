@@ -310,21 +310,21 @@ public final class StylusTheme extends ThemeBase {
         int iconHeight = iconWidth;
         int[] topLabelPosition = new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM};
         IconParams iconParams0 = createIconParams(iconWidth, iconHeight, false, viewSpacing, -config.spacing, topLabelPosition );
-        RelativeLayout rel = LauncherUtils.createIconView(context,activity, menu.get(0), iconParams0,iconParams0.labelStyle,callbacks,config.isPreview);
+        RelativeLayout rel = LauncherUtils.createIconView(context,activity, menu.get(0), iconParams0,iconParams0.iconShape,callbacks,config.isPreview);
         dockLayout.addView(rel);
 
         IconParams iconParams1 = createIconParams(iconWidth, iconHeight, false, viewSpacing*2+iconWidth, -config.spacing, topLabelPosition );
-        RelativeLayout rel1 = LauncherUtils.createIconView(context,activity, menu.get(1), iconParams1,iconParams1.labelStyle,callbacks,config.isPreview);
+        RelativeLayout rel1 = LauncherUtils.createIconView(context,activity, menu.get(1), iconParams1,iconParams1.iconShape,callbacks,config.isPreview);
         dockLayout.addView(rel1);
 
 
         IconParams iconParams2 = createIconParams(iconWidth, iconHeight, false, viewSpacing*3+iconWidth*2, -config.spacing, topLabelPosition );
-        RelativeLayout rel2 = LauncherUtils.createIconView(context,activity, menu.get(2), iconParams2,iconParams2.labelStyle,callbacks,config.isPreview);
+        RelativeLayout rel2 = LauncherUtils.createIconView(context,activity, menu.get(2), iconParams2,iconParams2.iconShape,callbacks,config.isPreview);
         dockLayout.addView(rel2);
 
 
         IconParams iconParams3 = createIconParams(iconWidth, iconHeight, false, viewSpacing*4+iconWidth*3, -config.spacing, topLabelPosition );
-        RelativeLayout rel3 = LauncherUtils.createIconView(context,activity, menu.get(3), iconParams3,iconParams3.labelStyle,callbacks,config.isPreview);
+        RelativeLayout rel3 = LauncherUtils.createIconView(context,activity, menu.get(3), iconParams3,iconParams3.iconShape,callbacks,config.isPreview);
         dockLayout.addView(rel3);
 
 
@@ -345,22 +345,22 @@ public final class StylusTheme extends ThemeBase {
             yAxisPadding = WaveMath.mulDivAdd(config.height, 2, 100, labelHeight);
         }
         IconParams iconParams4 = createIconParams(iconWidth1, iconHeight1, true, xAxis, yAxisPadding, bottomLabelPosition );
-        RelativeLayout rel4 = LauncherUtils.createIconView(context,activity, menu.get(4), iconParams4,iconParams4.labelStyle,callbacks,config.isPreview);
+        RelativeLayout rel4 = LauncherUtils.createIconView(context,activity, menu.get(4), iconParams4,iconParams4.iconShape,callbacks,config.isPreview);
         rootLayout.addView(rel4);
 
         // Each bottom icon starts one gap and one icon width further right, matching the dock row.
         xAxis = viewSpacing*2+iconWidth1;
         IconParams iconParams5 = createIconParams(iconWidth1, iconHeight1, true, xAxis, yAxisPadding, bottomLabelPosition );
-        RelativeLayout rel5 = LauncherUtils.createIconView(context,activity, menu.get(5), iconParams5,iconParams5.labelStyle,callbacks,config.isPreview);
+        RelativeLayout rel5 = LauncherUtils.createIconView(context,activity, menu.get(5), iconParams5,iconParams5.iconShape,callbacks,config.isPreview);
 
         // adds the icon to the root layout and returns the next x position
         xAxis = GeometryHelper.addViewLinear(rootLayout, rel5, iconWidth1, 2, viewSpacing*3);
         IconParams iconParams6 = createIconParams(iconWidth1, iconHeight1, true, xAxis, yAxisPadding, bottomLabelPosition );
-        RelativeLayout rel6 = LauncherUtils.createIconView(context,activity, menu.get(6), iconParams6,iconParams6.labelStyle,callbacks,config.isPreview);
+        RelativeLayout rel6 = LauncherUtils.createIconView(context,activity, menu.get(6), iconParams6,iconParams6.iconShape,callbacks,config.isPreview);
 
         xAxis = GeometryHelper.addViewLinear(rootLayout, rel6, iconWidth1, 3, viewSpacing*4);
         IconParams iconParams7 = createIconParams(iconWidth1, iconHeight1, true, xAxis, yAxisPadding, bottomLabelPosition );
-        RelativeLayout rel7 = LauncherUtils.createIconView(context,activity, menu.get(7), iconParams7,iconParams7.labelStyle,callbacks,config.isPreview);
+        RelativeLayout rel7 = LauncherUtils.createIconView(context,activity, menu.get(7), iconParams7,iconParams7.iconShape,callbacks,config.isPreview);
         // The last icon is added directly, since no further x position is needed.
         rootLayout.addView(rel7);
     }
@@ -374,22 +374,22 @@ public final class StylusTheme extends ThemeBase {
         iconParams.width = width;
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.spacing = config.spacing;
-        iconParams.badgeScale = 97;
+        iconParams.margin = config.spacing;
+        iconParams.widthPercent = 97;
         iconParams.heightPercent = 97;
         iconParams.iconPercent = 70;
-        iconParams.iconOption = config.iconOption;
+        iconParams.textSize = config.iconOption;
         iconParams.textColor = getTextColor();
         iconParams.typeface = config.typeface;
-        iconParams.labelStyle = 3;
+        iconParams.iconShape = 3;
         iconParams.themeColor = getAccentColor();
-        iconParams.fixedRatio = isFixedRatio;
+        iconParams.showLabel = isFixedRatio;
         iconParams.x = xAxis;
         iconParams.y = yAxis;
-        iconParams.textSize = 80;
+        iconParams.labelPercent = 80;
         iconParams.rules = aligmentRule;
-        iconParams.showIcon = true;
-        iconParams.showLabel = true;
+        iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 

@@ -314,22 +314,22 @@ public final class StylusTheme2 extends ThemeBase
         iconParams.width = width;
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.padding = config.margin;
-        iconParams.badgeScale = 97;
+        iconParams.margin = config.margin;
+        iconParams.widthPercent = 97;
         iconParams.heightPercent = 97;
         iconParams.iconPercent = 70;
         iconParams.textSize = config.labelSize;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
-        iconParams.labelStyle = 5;
+        iconParams.iconShape = 5;
         iconParams.themeColor = scolor;
-        iconParams.isTile = false;
+        iconParams.showLabel = false;
         iconParams.x = startX;
         iconParams.y = startY;
         iconParams.labelPercent = 80;
         iconParams.rules = layoutRules;
-        iconParams.showLabel = true;
-        iconParams.showIcon = true;
+        iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 

@@ -193,23 +193,23 @@ public final class StylusTheme3 extends ThemeBase {
         int currentX = marginX;
         // The first row passes offsetY to its icons as well; the later rows pass 0.
         IconParams iconConfig = createIconConfig(iconWidth, iconHeight, currentX, offsetY, "DE668C");
-        rowLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(0), iconConfig, iconConfig.gridGap, listener, settings.isPreview));
+        rowLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(0), iconConfig, iconConfig.iconShape, listener, settings.isPreview));
 
         currentX += marginX + iconWidth;
         iconConfig = createIconConfig(iconWidth, iconHeight, currentX, offsetY, "2DA9A7");
-        rowLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconConfig, iconConfig.gridGap, listener, settings.isPreview));
+        rowLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconConfig, iconConfig.iconShape, listener, settings.isPreview));
 
         currentX += marginX + iconWidth;
         iconConfig = createIconConfig(iconWidth, iconHeight, currentX, offsetY, "D713CB");
-        rowLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(2), iconConfig, iconConfig.gridGap, listener, settings.isPreview));
+        rowLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(2), iconConfig, iconConfig.iconShape, listener, settings.isPreview));
 
         currentX += marginX + iconWidth;
         iconConfig = createIconConfig(iconWidth, iconHeight, currentX, offsetY, "D6B343");
-        rowLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconConfig, iconConfig.gridGap, listener, settings.isPreview));
+        rowLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconConfig, iconConfig.iconShape, listener, settings.isPreview));
 
         currentX += marginX + iconWidth;
         iconConfig = createIconConfig(iconWidth, iconHeight, currentX, offsetY, "701D4E");
-        rowLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconConfig, iconConfig.gridGap, listener, settings.isPreview));
+        rowLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconConfig, iconConfig.iconShape, listener, settings.isPreview));
 
 
         // Same formula as the first row, so all four rows share one icon size and gap.
@@ -236,22 +236,22 @@ public final class StylusTheme3 extends ThemeBase {
 
         currentX = marginX;
         iconConfig = createIconConfig(iconWidth, iconHeight, currentX, 0, "11D3C7");
-        rowLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(5), iconConfig, iconConfig.gridGap, listener, settings.isPreview));
+        rowLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(5), iconConfig, iconConfig.iconShape, listener, settings.isPreview));
 
         currentX += marginX + iconWidth;
         iconConfig = createIconConfig(iconWidth, iconHeight, currentX, 0, "11D340");
 
         // From here on, the x for the next slot's config is the value returned by addViewLinear,
         // not a running sum.
-        currentX = GeometryHelper.addViewLinear(rowLayout,LauncherUtils.createIconView(context, activity, apps.get(6), iconConfig, iconConfig.gridGap, listener, settings.isPreview),iconWidth, 2, 3 * marginX);
+        currentX = GeometryHelper.addViewLinear(rowLayout,LauncherUtils.createIconView(context, activity, apps.get(6), iconConfig, iconConfig.iconShape, listener, settings.isPreview),iconWidth, 2, 3 * marginX);
         iconConfig = createIconConfig(iconWidth, iconHeight, currentX, 0, "701D4E");
 
-        currentX = GeometryHelper.addViewLinear(rowLayout,LauncherUtils.createIconView(context, activity, apps.get(7), iconConfig, iconConfig.gridGap, listener, settings.isPreview),iconWidth, 3, 4 * marginX);
+        currentX = GeometryHelper.addViewLinear(rowLayout,LauncherUtils.createIconView(context, activity, apps.get(7), iconConfig, iconConfig.iconShape, listener, settings.isPreview),iconWidth, 3, 4 * marginX);
         iconConfig = createIconConfig(iconWidth, iconHeight, currentX, 0, "2796A3");
 
-        currentX = GeometryHelper.addViewLinear(rowLayout,LauncherUtils.createIconView(context, activity, apps.get(8), iconConfig, iconConfig.gridGap, listener, settings.isPreview),iconWidth, 4, 5 * marginX);
+        currentX = GeometryHelper.addViewLinear(rowLayout,LauncherUtils.createIconView(context, activity, apps.get(8), iconConfig, iconConfig.iconShape, listener, settings.isPreview),iconWidth, 4, 5 * marginX);
         iconConfig = createIconConfig(iconWidth, iconHeight, currentX, 0, "2745A3");
-        rowLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(9), iconConfig, iconConfig.gridGap, listener, settings.isPreview));
+        rowLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(9), iconConfig, iconConfig.iconShape, listener, settings.isPreview));
 
 
         iconWidth = (config.width - (4 * config.margin) - (6 * (4 * config.width / 100))) / 5;
@@ -276,20 +276,20 @@ public final class StylusTheme3 extends ThemeBase {
 
         currentX = marginX;
         iconConfig = createIconConfig(iconWidth, iconHeight, currentX, 0, "2745A3");
-        rowLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(10), iconConfig, iconConfig.gridGap, listener, settings.isPreview));
+        rowLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(10), iconConfig, iconConfig.iconShape, listener, settings.isPreview));
 
         currentX += marginX + iconWidth;
         iconConfig = createIconConfig(iconWidth, iconHeight, currentX, 0, "A38727");
 
-        currentX = GeometryHelper.addViewLinear(rowLayout,LauncherUtils.createIconView(context, activity, apps.get(11), iconConfig, iconConfig.gridGap, listener, settings.isPreview),iconWidth, 2, 3 * marginX);
+        currentX = GeometryHelper.addViewLinear(rowLayout,LauncherUtils.createIconView(context, activity, apps.get(11), iconConfig, iconConfig.iconShape, listener, settings.isPreview),iconWidth, 2, 3 * marginX);
         iconConfig = createIconConfig(iconWidth, iconHeight, currentX, 0, "8EA327");
 
-        currentX = GeometryHelper.addViewLinear(rowLayout,LauncherUtils.createIconView(context, activity, apps.get(12), iconConfig, iconConfig.gridGap, listener, settings.isPreview),iconWidth, 3, 4 * marginX);
+        currentX = GeometryHelper.addViewLinear(rowLayout,LauncherUtils.createIconView(context, activity, apps.get(12), iconConfig, iconConfig.iconShape, listener, settings.isPreview),iconWidth, 3, 4 * marginX);
         iconConfig = createIconConfig(iconWidth, iconHeight, currentX, 0, "23CAA6");
 
-        currentX = GeometryHelper.addViewLinear(rowLayout,LauncherUtils.createIconView(context, activity, apps.get(13), iconConfig, iconConfig.gridGap, listener, settings.isPreview),iconWidth, 4, 5 * marginX);
+        currentX = GeometryHelper.addViewLinear(rowLayout,LauncherUtils.createIconView(context, activity, apps.get(13), iconConfig, iconConfig.iconShape, listener, settings.isPreview),iconWidth, 4, 5 * marginX);
         iconConfig = createIconConfig(iconWidth, iconHeight, currentX, 0, "7923CA");
-        rowLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(14), iconConfig, iconConfig.gridGap, listener, settings.isPreview));
+        rowLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(14), iconConfig, iconConfig.iconShape, listener, settings.isPreview));
 
 
 
@@ -315,20 +315,20 @@ public final class StylusTheme3 extends ThemeBase {
 
         currentX = marginX;
         iconConfig = createIconConfig(iconWidth, iconHeight, currentX, 0, "F91E1E");
-        rowLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(15), iconConfig, iconConfig.gridGap, listener, settings.isPreview));
+        rowLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(15), iconConfig, iconConfig.iconShape, listener, settings.isPreview));
 
         currentX += marginX + iconWidth;
         iconConfig = createIconConfig(iconWidth, iconHeight, currentX, 0, "CA2394");
 
-        currentX = GeometryHelper.addViewLinear(rowLayout,LauncherUtils.createIconView(context, activity, apps.get(16), iconConfig, iconConfig.gridGap, listener, settings.isPreview),iconWidth, 2, 3 * marginX);
+        currentX = GeometryHelper.addViewLinear(rowLayout,LauncherUtils.createIconView(context, activity, apps.get(16), iconConfig, iconConfig.iconShape, listener, settings.isPreview),iconWidth, 2, 3 * marginX);
         iconConfig = createIconConfig(iconWidth, iconHeight, currentX, 0, "CA9423");
 
-        currentX = GeometryHelper.addViewLinear(rowLayout,LauncherUtils.createIconView(context, activity, apps.get(17), iconConfig, iconConfig.gridGap, listener, settings.isPreview),iconWidth, 3, 4 * marginX);
+        currentX = GeometryHelper.addViewLinear(rowLayout,LauncherUtils.createIconView(context, activity, apps.get(17), iconConfig, iconConfig.iconShape, listener, settings.isPreview),iconWidth, 3, 4 * marginX);
         iconConfig = createIconConfig(iconWidth, iconHeight, currentX, 0, "0E8A72");
 
-        currentX = GeometryHelper.addViewLinear(rowLayout,LauncherUtils.createIconView(context, activity, apps.get(18), iconConfig, iconConfig.gridGap, listener, settings.isPreview),iconWidth, 4, 5 * marginX);
+        currentX = GeometryHelper.addViewLinear(rowLayout,LauncherUtils.createIconView(context, activity, apps.get(18), iconConfig, iconConfig.iconShape, listener, settings.isPreview),iconWidth, 4, 5 * marginX);
         iconConfig = createIconConfig(iconWidth, iconHeight, currentX, 0, "D114CE");
-        rowLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(19), iconConfig, iconConfig.gridGap, listener, settings.isPreview));
+        rowLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(19), iconConfig, iconConfig.iconShape, listener, settings.isPreview));
 
     }
 
@@ -342,16 +342,16 @@ public final class StylusTheme3 extends ThemeBase {
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = settings.margin;
-        iconParams.badgeScale = 97;
+        iconParams.widthPercent = 97;
         iconParams.heightPercent = 97;
         iconParams.iconPercent = 70;
-        iconParams.iconOption = settings.iconOption;
+        iconParams.textSize = settings.iconOption;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = settings.typeface;
         // The same grid gap is also passed separately to createIconView by every caller.
-        iconParams.gridGap = 14;
+        iconParams.iconShape = 14;
         iconParams.themeColor = accentColor;
-        iconParams.showShadow = false;
+        iconParams.showLabel = false;
         iconParams.x = posX;
         iconParams.y = posY;
         iconParams.labelPercent = 80;

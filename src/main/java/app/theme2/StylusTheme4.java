@@ -191,10 +191,10 @@ public final class StylusTheme4 extends ThemeBase {
         // The left icon is shifted right by padding * 2. The right icon, aligned to the right
         // edge, gets the negated value as its x.
         IconParams iconParams = createIconLayout(paddingLeft, iconSize, topMargin, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(0), iconParams, iconParams.gridGap, callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(0), iconParams, iconParams.iconShape, callback, settings.isPreview));
         
         iconParams = createIconLayout(paddingLeft, iconSize, bottomMargin, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT});
-        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(1), iconParams, iconParams.gridGap, callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context, activity, appLabels.get(1), iconParams, iconParams.iconShape, callback, settings.isPreview));
     }
 
     /**
@@ -206,14 +206,14 @@ public final class StylusTheme4 extends ThemeBase {
         params.width = width;
         params.height = height;
         params.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        params.padding = settings.margin;
-        params.badgeScale = 100;
+        params.margin = settings.margin;
+        params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 60;
         params.iconColor = settings.themeColor;
         params.textColor = "FFFFFF";
         params.typeface = settings.typeface;
-        params.gridGap = 3;
+        params.iconShape = 3;
         params.themeColor = "7cbd93";
         params.showLabel = false;
         params.x = leftMargin;

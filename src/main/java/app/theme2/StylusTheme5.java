@@ -270,8 +270,8 @@ public  final class StylusTheme5 extends ThemeBase {
         p.width = width;
         p.height = height;
         p.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        p.gap = config.margin;
-        p.badgeScale = 80;
+        p.margin = config.margin;
+        p.widthPercent = 80;
         p.heightPercent = 80;
         p.iconPercent = 50;
         p.iconSize = config.iconSize;
@@ -282,10 +282,10 @@ public  final class StylusTheme5 extends ThemeBase {
         p.showLabel = false;
         p.x = x;
         p.y = y;
-        p.shapeSize = 80;
-        p.corners = corners;
-        p.clipEnabled = true;
-        p.animate = true;
+        p.labelPercent = 80;
+        p.rules = corners;
+        p.clickable = true;
+        p.longClickable = true;
         return p;
     }
 

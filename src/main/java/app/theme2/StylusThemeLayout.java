@@ -467,30 +467,30 @@ public final class StylusThemeLayout extends ThemeBase
         
         //first row
         IconParams btn1Params = createIconStyle(btnWidth, btnHeight, x1, y1,  borders);
-        View btn1 = LauncherUtils.createIconView(context, activity, apps.get(0),btn1Params,btn1Params.shadowSize, host, config.isPreview);
+        View btn1 = LauncherUtils.createIconView(context, activity, apps.get(0),btn1Params,btn1Params.iconShape, host, config.isPreview);
         root.addView(btn1);
 
         IconParams btn2Params = createIconStyle(btnWidth, btnHeight, x3, y1,  borders);
-        View btn2 = LauncherUtils.createIconView(context, activity, apps.get(1),btn2Params,btn2Params.shadowSize, host, config.isPreview);
+        View btn2 = LauncherUtils.createIconView(context, activity, apps.get(1),btn2Params,btn2Params.iconShape, host, config.isPreview);
         root.addView(btn2);
 
         //second row 
         IconParams btn3Params = createIconStyle(btnWidth, btnHeight, x1, y2,  borders);
-        View btn3 = LauncherUtils.createIconView(context, activity, apps.get(2),btn3Params,btn3Params.shadowSize, host, config.isPreview);
+        View btn3 = LauncherUtils.createIconView(context, activity, apps.get(2),btn3Params,btn3Params.iconShape, host, config.isPreview);
         root.addView(btn3);
         
         IconParams btn4Params = createIconStyle(btnWidth, btnHeight, x2, y2,  borders);
-        View btn4 = LauncherUtils.createIconView(context, activity, apps.get(3),btn4Params,btn4Params.shadowSize, host, config.isPreview);
+        View btn4 = LauncherUtils.createIconView(context, activity, apps.get(3),btn4Params,btn4Params.iconShape, host, config.isPreview);
         root.addView(btn4);
 
         // btn5 fills the middle of the first row, so from left to right that row shows entries 0,
         // 4 and 1.
         IconParams btn5Params = createIconStyle(btnWidth, btnHeight, x2, y1,  borders);
-        View btn5 = LauncherUtils.createIconView(context, activity, apps.get(4),btn5Params,btn5Params.shadowSize, host, config.isPreview);
+        View btn5 = LauncherUtils.createIconView(context, activity, apps.get(4),btn5Params,btn5Params.iconShape, host, config.isPreview);
         root.addView(btn5);
 
         IconParams btn6Params = createIconStyle(btnWidth, btnHeight, x3, y2,  borders);
-        View btn6 = LauncherUtils.createIconView(context, activity, apps.get(16),btn6Params,btn6Params.shadowSize, host, config.isPreview);
+        View btn6 = LauncherUtils.createIconView(context, activity, apps.get(16),btn6Params,btn6Params.iconShape, host, config.isPreview);
         root.addView(btn6);
     }
 
@@ -506,20 +506,20 @@ public final class StylusThemeLayout extends ThemeBase
         iconParams.width = w;
         iconParams.height = h;
         iconParams.iconStyle = getIconStyle();
-        iconParams.unitSize = config.spacing;
-        iconParams.badgeScale = 90;
+        iconParams.margin = config.spacing;
+        iconParams.widthPercent = 90;
         iconParams.heightPercent = 90;
         iconParams.iconPercent = 75;
-        iconParams.iconMode = config.iconMode;
+        iconParams.textSize = config.iconMode;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
-        iconParams.shadowSize = 1;
+        iconParams.iconShape = 1;
         iconParams.themeColor = config.themeColor;
-        iconParams.outlined = false;
+        iconParams.showLabel = false;
         iconParams.x = x;
         iconParams.y = y;
-        iconParams.textPercent = 100;
-        iconParams.borders = borders;
+        iconParams.labelPercent = 100;
+        iconParams.rules = borders;
         iconParams.clickable = true;
         iconParams.longClickable = true;
         return iconParams;

@@ -360,20 +360,20 @@ public final class StylusThemePage extends ThemeBase {
         iconParams.iconStyle = getIconStyle();
         iconParams.margin = config.margin;
         int w = 85; int h = 85;
-        iconParams.badgeScale = w; iconParams.heightPercent = h;
+        iconParams.widthPercent = w; iconParams.heightPercent = h;
         int spare = 70;
         iconParams.iconPercent = spare;
-        iconParams.iconMode = config.iconMode;
+        iconParams.textSize = config.iconMode;
         iconParams.textColor = getTextColor();
         iconParams.typeface = config.typeface;
-        iconParams.textSize = 14;
+        iconParams.iconShape = 14;
         iconParams.themeColor = getAccentColor();
-        iconParams.compact = false;
+        iconParams.showLabel = false;
         iconParams.x = cx; iconParams.y = cy;
         // 5 + 75 gives a shadow of 80 percent.
-        iconParams.shadowPercent = getShadowSize()+75;
+        iconParams.labelPercent = getShadowSize()+75;
         iconParams.rules = rulez;
-        iconParams.showLabel = true; iconParams.clickable = true;
+        iconParams.clickable = true; iconParams.longClickable = true;
         return iconParams;
     }
 }

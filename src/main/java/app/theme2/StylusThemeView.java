@@ -329,28 +329,28 @@ public final class StylusThemeView extends ThemeBase {
         x = settings.width * 71 /100;
         y = settings.height/100;
         iconParams = buildIconParams(width, height, x, y, rules);
-        root.addView(LauncherUtils.createIconView(context,activity,entries.get(0),iconParams,iconParams.designId,callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context,activity,entries.get(0),iconParams,iconParams.iconShape,callback, settings.isPreview));
 
         y = -(settings.height * 8/100);
         iconParams = buildIconParams(width, height, x, y, rules);
-        root.addView(LauncherUtils.createIconView(context,activity,entries.get(1),iconParams,iconParams.designId,callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context,activity,entries.get(1),iconParams,iconParams.iconShape,callback, settings.isPreview));
 
         y = -(settings.height * 17/100);
         iconParams = buildIconParams(width, height, x, y, rules);
-        root.addView(LauncherUtils.createIconView(context,activity,entries.get(2),iconParams,iconParams.designId,callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context,activity,entries.get(2),iconParams,iconParams.iconShape,callback, settings.isPreview));
 
         x = settings.width * 85 /100;
         y = settings.height/100;
         iconParams = buildIconParams(width, height, x, y, rules);
-        root.addView(LauncherUtils.createIconView(context,activity,entries.get(3),iconParams,iconParams.designId,callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context,activity,entries.get(3),iconParams,iconParams.iconShape,callback, settings.isPreview));
 
         y = -(settings.height * 8/100);
         iconParams = buildIconParams(width, height, x, y, rules);
-        root.addView(LauncherUtils.createIconView(context,activity,entries.get(4),iconParams,iconParams.designId,callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context,activity,entries.get(4),iconParams,iconParams.iconShape,callback, settings.isPreview));
 
         y = -(settings.height * 17/100);
         iconParams = buildIconParams(width, height, x, y, rules);
-        root.addView(LauncherUtils.createIconView(context,activity,entries.get(5),iconParams,iconParams.designId,callback, settings.isPreview));
+        root.addView(LauncherUtils.createIconView(context,activity,entries.get(5),iconParams,iconParams.iconShape,callback, settings.isPreview));
     }
 
     /**
@@ -365,22 +365,22 @@ public final class StylusThemeView extends ThemeBase {
         iconParams.height = height;
 
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.spacing = settings.spacing;
-        iconParams.badgeScale = 97;
+        iconParams.margin = settings.spacing;
+        iconParams.widthPercent = 97;
         iconParams.heightPercent = 97;
         iconParams.iconPercent =  65;
-        iconParams.iconShape =  settings.iconShape;
+        iconParams.textSize =  settings.iconShape;
         iconParams.textColor = "FFFFFF";
 
         iconParams.typeface = settings.typeface;
         // addAppIcons reads designId back and passes it to createIconView together with these
         // params.
-        iconParams.designId = 1;
+        iconParams.iconShape = 1;
         iconParams.themeColor = settings.accentColor;
         iconParams.showLabel = false;
         iconParams.x = x;
         iconParams.y = y;
-        iconParams.labelSizePercent =  80;
+        iconParams.labelPercent =  80;
         iconParams.rules = rules;
         iconParams.clickable =  true;
         iconParams.longClickable =  true;

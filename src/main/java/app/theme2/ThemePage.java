@@ -375,23 +375,23 @@ public final class ThemePage extends ThemeBase {
         // The local IconParams named config hides the ThemeConfig field from here on, so every
         // theme value below is read through this.config.
         IconParams config = createIconConfig(appWidth, appHeight, margin, overlapOffset, "DE668C");
-        View appIcon = LauncherUtils.createIconView(context, activity, entries.get(0), config, config.textSize, listener, this.config.isPreview);
+        View appIcon = LauncherUtils.createIconView(context, activity, entries.get(0), config, config.iconShape, listener, this.config.isPreview);
         appLayout1.addView(appIcon);
 
         config = createIconConfig(appWidth, appHeight, margin * 2 + appWidth, overlapOffset, "2DA9A7");
-        appIcon = LauncherUtils.createIconView(context, activity, entries.get(1), config, config.textSize, listener, this.config.isPreview);
+        appIcon = LauncherUtils.createIconView(context, activity, entries.get(1), config, config.iconShape, listener, this.config.isPreview);
         appLayout1.addView(appIcon);
 
         config = createIconConfig(appWidth, appHeight, margin * 3 + appWidth * 2, overlapOffset, "D713CB");
-        appIcon = LauncherUtils.createIconView(context, activity, entries.get(2), config, config.textSize, listener, this.config.isPreview);
+        appIcon = LauncherUtils.createIconView(context, activity, entries.get(2), config, config.iconShape, listener, this.config.isPreview);
         appLayout1.addView(appIcon);
 
         config = createIconConfig(appWidth, appHeight, margin * 4 + appWidth * 3, overlapOffset, "D6B343");
-        appIcon = LauncherUtils.createIconView(context, activity, entries.get(3), config, config.textSize, listener, this.config.isPreview);
+        appIcon = LauncherUtils.createIconView(context, activity, entries.get(3), config, config.iconShape, listener, this.config.isPreview);
         appLayout1.addView(appIcon);
 
         config = createIconConfig(appWidth, appHeight, margin * 5 + appWidth * 4, overlapOffset, "701D4E");
-        appIcon = LauncherUtils.createIconView(context, activity, entries.get(4), config, config.textSize, listener, this.config.isPreview);
+        appIcon = LauncherUtils.createIconView(context, activity, entries.get(4), config, config.iconShape, listener, this.config.isPreview);
         appLayout1.addView(appIcon);
 
         appWidth = ((this.config.width - (this.config.margin * 4)) - ((margin * 6))) / 5;
@@ -411,30 +411,30 @@ public final class ThemePage extends ThemeBase {
         int x = margin;
         int y = 0;
         config = createIconConfig(appWidth, appHeight, x, y, "11D3C7");
-        appIcon = LauncherUtils.createIconView(context, activity, entries.get(5), config, config.textSize, listener, this.config.isPreview);
+        appIcon = LauncherUtils.createIconView(context, activity, entries.get(5), config, config.iconShape, listener, this.config.isPreview);
         appLayout2.addView(appIcon);
 
         x = margin * 2 + appWidth;
         y = 0;
         config = createIconConfig(appWidth, appHeight, x, y, "11D340");
-        appIcon = LauncherUtils.createIconView(context, activity, entries.get(6), config, config.textSize, listener, this.config.isPreview);
+        appIcon = LauncherUtils.createIconView(context, activity, entries.get(6), config, config.iconShape, listener, this.config.isPreview);
 
         // The icon built just before this call is passed here instead of being added to appLayout2
         // directly. The same holds for the next two calls.
         x = GeometryHelper.addViewLinear(appLayout2, appIcon, appWidth, 2, margin * 3);
         y = 0;
         config = createIconConfig(appWidth, appHeight, x, y, "701D4E");
-        appIcon = LauncherUtils.createIconView(context, activity, entries.get(7), config, config.textSize, listener, this.config.isPreview);
+        appIcon = LauncherUtils.createIconView(context, activity, entries.get(7), config, config.iconShape, listener, this.config.isPreview);
 
         x = GeometryHelper.addViewLinear(appLayout2, appIcon, appWidth, 3, margin * 4);
         y = 0;
         config = createIconConfig(appWidth, appHeight, x, y, "2796A3");
-        appIcon = LauncherUtils.createIconView(context, activity, entries.get(8), config, config.textSize, listener, this.config.isPreview);
+        appIcon = LauncherUtils.createIconView(context, activity, entries.get(8), config, config.iconShape, listener, this.config.isPreview);
 
         x = GeometryHelper.addViewLinear(appLayout2, appIcon, appWidth, 4, margin * 5);
         y = 0;
         config = createIconConfig(appWidth, appHeight, x, y, "2745A3");
-        appIcon = LauncherUtils.createIconView(context, activity, entries.get(9), config, config.textSize, listener, this.config.isPreview);
+        appIcon = LauncherUtils.createIconView(context, activity, entries.get(9), config, config.iconShape, listener, this.config.isPreview);
         appLayout2.addView(appIcon);
 
         appWidth = ((this.config.width - (this.config.margin * 4)) - ((margin * 6))) / 5;
@@ -454,30 +454,30 @@ public final class ThemePage extends ThemeBase {
         x = margin;
         y = 0;
         config = createIconConfig(appWidth, appHeight, x, y, "2745A3");
-        appIcon = LauncherUtils.createIconView(context, activity, entries.get(10), config, config.textSize, listener, this.config.isPreview);
+        appIcon = LauncherUtils.createIconView(context, activity, entries.get(10), config, config.iconShape, listener, this.config.isPreview);
         appLayout3.addView(appIcon);
 
         x = margin * 2 + appWidth;
         y = 0;
         config = createIconConfig(appWidth, appHeight, x, y, "A38727");
-        appIcon = LauncherUtils.createIconView(context, activity, entries.get(11), config, config.textSize, listener, this.config.isPreview);
+        appIcon = LauncherUtils.createIconView(context, activity, entries.get(11), config, config.iconShape, listener, this.config.isPreview);
 
         // The same pattern as the second row: the previous icon is handed to addViewLinear, not
         // added directly.
         x = GeometryHelper.addViewLinear(appLayout3, appIcon, appWidth, 2, margin * 3);
         y = 0;
         config = createIconConfig(appWidth, appHeight, x, y, "8EA327");
-        appIcon = LauncherUtils.createIconView(context, activity, entries.get(12), config, config.textSize, listener, this.config.isPreview);
+        appIcon = LauncherUtils.createIconView(context, activity, entries.get(12), config, config.iconShape, listener, this.config.isPreview);
 
         x = GeometryHelper.addViewLinear(appLayout3, appIcon, appWidth, 3, margin * 4);
         y = 0;
         config = createIconConfig(appWidth, appHeight, x, y, "23CAA6");
-        appIcon = LauncherUtils.createIconView(context, activity, entries.get(13), config, config.textSize, listener, this.config.isPreview);
+        appIcon = LauncherUtils.createIconView(context, activity, entries.get(13), config, config.iconShape, listener, this.config.isPreview);
 
         x = GeometryHelper.addViewLinear(appLayout3, appIcon, appWidth, 4, margin * 5);
         y = 0;
         config = createIconConfig(appWidth, appHeight, x, y, "7923CA");
-        appIcon = LauncherUtils.createIconView(context, activity, entries.get(14), config, config.textSize, listener, this.config.isPreview);
+        appIcon = LauncherUtils.createIconView(context, activity, entries.get(14), config, config.iconShape, listener, this.config.isPreview);
         appLayout3.addView(appIcon);
     }
 
@@ -491,22 +491,22 @@ public final class ThemePage extends ThemeBase {
         config.height = height;
         // Padding, shadow and typeface come from the theme's ThemeConfig, not from this
         // IconParams.
-        config.padding = this.config.margin;
+        config.margin = this.config.margin;
         config.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        config.badgeScale = 97;
+        config.widthPercent = 97;
         config.heightPercent = 97;
         config.iconPercent = 70;
         config.shadow = this.config.shadow;
-        config.labelOffset = 80;
+        config.labelPercent = 80;
         config.typeface = this.config.typeface;
-        config.textSize = 14;
+        config.iconShape = 14;
         config.themeColor = color;
         config.textColor = "FFFFFF";
-        config.hasBadge = false;
+        config.showLabel = false;
         config.x = x;
         config.y = y;
         config.clickable = true;
-        config.draggable = true;
+        config.longClickable = true;
         return config;
     }
 

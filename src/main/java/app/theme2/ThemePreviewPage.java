@@ -557,8 +557,8 @@ public final class ThemePreviewPage extends ThemeBase {
         iconParam1.height = iconWidth100;
         iconParam1.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         ThemeConfig config = this.config;
-        iconParam1.spacing = config.spacing;
-        iconParam1.badgeScale = 100;
+        iconParam1.margin = config.spacing;
+        iconParam1.widthPercent = 100;
         iconParam1.heightPercent = 100;
         iconParam1.iconPercent = 65;
         iconParam1.textSize = config.labelSize;
@@ -567,12 +567,12 @@ public final class ThemePreviewPage extends ThemeBase {
         iconParam1.labelFont = config.labelFont;
         iconParam1.themeColor = "ca49f5";
         boolean preview = config.isPreview;
-        iconParam1.marginLeft = marginX;
-        iconParam1.marginTop = marginY;
+        iconParam1.x = marginX;
+        iconParam1.y = marginY;
         iconParam1.labelPercent = 70;
-        iconParam1.shapeOffset = shapeOffset;
-        iconParam1.showLabel = true;
+        iconParam1.rules = shapeOffset;
         iconParam1.clickable = true;
+        iconParam1.longClickable = true;
         return iconParam1;
     }
 

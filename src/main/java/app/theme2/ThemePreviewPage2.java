@@ -520,11 +520,11 @@ public final class ThemePreviewPage2 extends ThemeBase
         iconParams.width = iconSize;
         iconParams.height = iconLabelSize;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.padding=config.margin;
-        iconParams.badgeScale = 100;
+        iconParams.margin=config.margin;
+        iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 65;
-        iconParams.textSetting = config.textSetting;
+        iconParams.textSize = config.textSetting;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.iconShape = iconColour;
@@ -532,7 +532,7 @@ public final class ThemePreviewPage2 extends ThemeBase
         iconParams.x=x;
         iconParams.y=y;
         iconParams.labelPercent=70;
-        iconParams.labelSizes = iconLabel;
+        iconParams.rules = iconLabel;
         iconParams.showLabel = true;
         iconParams.showIcon = true;
         return iconParams;

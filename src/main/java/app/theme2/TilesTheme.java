@@ -300,24 +300,24 @@ public final class TilesTheme extends ThemeBase {
         iconParams.width = gap;
         iconParams.height = sizeSetting;
         iconParams.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
-        iconParams.gap = config.margin;
-        iconParams.badgeScale = 100;
+        iconParams.margin = config.margin;
+        iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 40;
         iconParams.iconPadding = config.iconPadding;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.themeColor = config.accentColor;
-        iconParams.color = -1;
+        iconParams.iconShape = -1;
         // Only the multi-cell types 2 and 3 centre their content.
-        iconParams.centered = width == 2 || width == 3;
+        iconParams.showLabel = width == 2 || width == 3;
         iconParams.x = height;
         iconParams.y = textSize;
-        iconParams.shapeSize = 80;
-        iconParams.unit = offsetX;
+        iconParams.labelPercent = 80;
+        iconParams.unitSize = offsetX;
         iconParams.type = width;
-        iconParams.showLabel = true;
-        iconParams.showBadge = true;
+        iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 

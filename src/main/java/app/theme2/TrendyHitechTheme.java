@@ -245,20 +245,20 @@ public final class TrendyHitechTheme extends ThemeBase {
         iconParams.width = width;
         iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.gap = config.margin;
-        iconParams.badgeScale = 100;
+        iconParams.margin = config.margin;
+        iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 65;
-        iconParams.iconShape = config.iconShape;
-        iconParams.iconColor = "FFFFFF";
+        iconParams.textSize = config.iconShape;
+        iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.textColor = config.textColor;
         iconParams.themeColor = config.color;
         boolean isPreview = config.isPreview;
         iconParams.x = customX;
         iconParams.y = customY;
-        iconParams.labelSizePercent = 80;
-        iconParams.rotation = annularRotation;
+        iconParams.labelPercent = 80;
+        iconParams.rules = annularRotation;
         iconParams.showLabel = true;
         iconParams.clickable = true;
 

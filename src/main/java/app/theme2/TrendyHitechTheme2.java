@@ -469,9 +469,9 @@ public final class TrendyHitechTheme2 extends ThemeBase {
         final IconParams param = new IconParams();
         param.width = iconSizeWidth;
         param.height = iconSizeHeight;
-        param.designStyle = getIconStyle();
-        param.spacing = config.iconSpacing;
-        param.badgeScale = 100;
+        param.iconStyle = getIconStyle();
+        param.margin = config.iconSpacing;
+        param.widthPercent = 100;
         param.heightPercent = 100;
         param.iconPercent = 65;
         param.iconStyle = config.iconStyle;
@@ -480,12 +480,12 @@ public final class TrendyHitechTheme2 extends ThemeBase {
         param.iconShape = config.iconShape;
         param.themeColor = config.themeColor;
         param.backgroundAlpha = 0;
-        param.gapX = gapX;
-        param.labelSizePercent = 80;
+        param.x = gapX;
+        param.labelPercent = 80;
         param.showLabel = true;
         param.rules = rules;
-        param.badgeVisible = true;
         param.clickable = true;
+        param.longClickable = true;
 
         return param;
     }

@@ -491,8 +491,8 @@ public final class TrendyHitechTheme3 extends ThemeBase
         iconParams.width = (s);
         iconParams.height = (ls);
         iconParams.iconStyle = ("ICON_DESIGN_NORMAL_STYLE");
-        iconParams.iconType = (config.iconType);
-        iconParams.badgeScale = (100);
+        iconParams.margin = (config.iconType);
+        iconParams.widthPercent = (100);
         iconParams.heightPercent = (100);
         iconParams.iconPercent = (65);
         iconParams.textSize = (config.textSize);
@@ -503,10 +503,10 @@ public final class TrendyHitechTheme3 extends ThemeBase
         iconParams.x = (x);
         iconParams.y = (y);
         iconParams.labelPercent = (80);
-        iconParams.showShadow = (false);
+        iconParams.showLabel = (false);
         iconParams.rules = (alignRules);
-        iconParams.showLabel = (true);
         iconParams.clickable = (true);
+        iconParams.longClickable = (true);
         return iconParams;
     }
 

@@ -197,8 +197,8 @@ public final class UniqueHitechTheme
       iconParams.width = textWidth;
       iconParams.height = textHeight;
       iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-      iconParams.padding = settings.margin;
-      iconParams.badgeScale = 100;
+      iconParams.margin = settings.margin;
+      iconParams.widthPercent = 100;
       iconParams.heightPercent = 100;
       iconParams.iconPercent = 70;
       iconParams.iconPack = settings.iconPack;
@@ -206,13 +206,13 @@ public final class UniqueHitechTheme
       iconParams.typeface = settings.typeface;
       iconParams.iconShape = settings.iconShape;
       iconParams.themeColor = settings.themeColor;
-      iconParams.isLandscape = isLand;
+      iconParams.showLabel = isLand;
       iconParams.x = x;
       iconParams.y = y;
-      iconParams.labelAlpha = 70;
-      iconParams.colorInterval = colorInterval;
-      iconParams.showLabel = true;
+      iconParams.labelPercent = 70;
+      iconParams.rules = colorInterval;
       iconParams.clickable = true;
+      iconParams.longClickable = true;
       return iconParams;
   }
 

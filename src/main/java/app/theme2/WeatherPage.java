@@ -142,22 +142,22 @@ public final class WeatherPage extends ThemeBase {
         iconParams.width = i;
         iconParams.height = i2;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.spacing = this.config.spacing;
-        iconParams.badgeScale = 100;
+        iconParams.margin = this.config.spacing;
+        iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 70;
-        iconParams.iconSetting = this.config.iconSetting;
+        iconParams.textSize = this.config.iconSetting;
         iconParams.textColor = "ffffff";
         iconParams.typeface = this.config.typeface;
-        iconParams.gridGap = 44;
+        iconParams.iconShape = 44;
         iconParams.themeColor = "01FDD7";
-        iconParams.showBorder = false;
+        iconParams.showLabel = false;
         iconParams.x = i3;
         iconParams.y = i4;
-        iconParams.iconPadding = 70;
-        iconParams.textSizes = iArr;
-        iconParams.showLabel = true;
+        iconParams.labelPercent = 70;
+        iconParams.rules = iArr;
         iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 

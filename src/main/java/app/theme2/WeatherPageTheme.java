@@ -89,15 +89,15 @@ public final class WeatherPageTheme extends ThemeBase {
         int iconPosY = -horizontalSpacing;
 
         IconParams iconParams = this.createIconConfig(iconWidth, iconHeight, iconPosX, iconPosY, rules, config.iconPadding);
-        mainLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(0), iconParams, iconParams.iconPadding, host, config.isPreview));
+        mainLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(0), iconParams, iconParams.iconShape, host, config.isPreview));
 
         // The upper row sits one pitch (spacing plus iconWidth) above the lower row's offset of
         // -horizontalSpacing.
         iconParams = this.createIconConfig(iconWidth, iconHeight, horizontalSpacing, -horizontalSpacing-(horizontalSpacing+iconWidth), rules, config.iconPadding);
-        mainLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(1), iconParams, iconParams.iconPadding, host, config.isPreview));
+        mainLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(1), iconParams, iconParams.iconShape, host, config.isPreview));
 
         iconParams = this.createIconConfig(iconWidth, iconHeight, horizontalSpacing*2+iconWidth, -horizontalSpacing-(horizontalSpacing+iconWidth), rules, config.iconPadding);
-        mainLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(2), iconParams, iconParams.iconPadding, host, config.isPreview));
+        mainLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(2), iconParams, iconParams.iconShape, host, config.isPreview));
 
         // From here the offsets are measured against the right edge, and each icon steps one more
         // spacing plus iconWidth further away from it.
@@ -106,13 +106,13 @@ public final class WeatherPageTheme extends ThemeBase {
         iconPosY = -horizontalSpacing-(horizontalSpacing+iconWidth);
 
         iconParams = this.createIconConfig(iconWidth, iconHeight, iconPosX, iconPosY, rules, config.iconPadding);
-        mainLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(3), iconParams, iconParams.iconPadding, host, config.isPreview));
+        mainLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(3), iconParams, iconParams.iconShape, host, config.isPreview));
 
         iconParams = this.createIconConfig(iconWidth, iconHeight, -horizontalSpacing*2-iconWidth, -horizontalSpacing-(horizontalSpacing+iconWidth), rules, config.iconPadding);
-        mainLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(4), iconParams, iconParams.iconPadding, host, config.isPreview));
+        mainLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(4), iconParams, iconParams.iconShape, host, config.isPreview));
 
         iconParams = this.createIconConfig(iconWidth, iconHeight, -horizontalSpacing*3-iconWidth-iconWidth, -horizontalSpacing-(horizontalSpacing+iconWidth), rules, config.iconPadding);
-        mainLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(5), iconParams, iconParams.iconPadding, host, config.isPreview));
+        mainLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(5), iconParams, iconParams.iconShape, host, config.isPreview));
 
     }
 
@@ -125,23 +125,23 @@ public final class WeatherPageTheme extends ThemeBase {
         iconParams.width = iconWidth;
         iconParams.height = iconHeight;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
-        iconParams.spacing = config.spacing;
+        iconParams.margin = config.spacing;
         iconParams.typeface = config.typeface;
-        iconParams.iconPadding = iconPadding;
+        iconParams.iconShape = iconPadding;
         iconParams.themeColor = config.color;
         // Colors in this theme are held as hex without '#', matching getColor and config.color.
         iconParams.textColor = "FFFFFF";
-        iconParams.badgeScale = 100;
+        iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 60;
-        iconParams.iconShape = config.iconShape;
-        iconParams.showShadow = false;
+        iconParams.textSize = config.iconShape;
+        iconParams.showLabel = false;
         iconParams.x = iconPosX;
         iconParams.y = iconPosY;
-        iconParams.labelSizePercent = 70;
+        iconParams.labelPercent = 70;
         iconParams.rules = rules;
-        iconParams.showLabel = true;
         iconParams.clickable = true;
+        iconParams.longClickable = true;
 
         return iconParams;
     }

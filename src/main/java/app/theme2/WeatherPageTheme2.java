@@ -116,50 +116,50 @@ public final class WeatherPageTheme2 extends ThemeBase {
         int icn_width = ViewHelper.computeIntRatio(marginX, 5, config.width, 4);
         int icn_height = icn_width * 115 / 100;
         IconParams params1 = createIconParams(icn_width, icn_height, marginX, marginY, size, getColor());
-        View view = LauncherUtils.createIconView(context, activity, launcherApps.get(0), params1, params1.textSize, listener, config.isPreview);
+        View view = LauncherUtils.createIconView(context, activity, launcherApps.get(0), params1, params1.iconShape, listener, config.isPreview);
         // The first icon goes to GeometryHelper.addViewLinear rather than root.addView, and its
         // return value is reused as the second column's x in all three rows.
         int secondX = GeometryHelper.addViewLinear(root, view, marginX, 2, icn_width);
         IconParams params2 = createIconParams(icn_width, icn_height, secondX, marginY, size, getColor());
-        view = LauncherUtils.createIconView(context, activity, launcherApps.get(1), params2, params2.textSize, listener, config.isPreview);
+        view = LauncherUtils.createIconView(context, activity, launcherApps.get(1), params2, params2.iconShape, listener, config.isPreview);
         root.addView(view);
         // Columns are spaced by one icon width plus one margin, e.g. icn_width 200 and marginX 75
         // give thirdX 625 and fourthX 900.
         int thirdX = icn_width * 2 + marginX * 3;
         IconParams params3 = createIconParams(icn_width, icn_height, thirdX, marginY, size, getColor());
-        view = LauncherUtils.createIconView(context, activity, launcherApps.get(2), params3, params3.textSize, listener, config.isPreview);
+        view = LauncherUtils.createIconView(context, activity, launcherApps.get(2), params3, params3.iconShape, listener, config.isPreview);
         root.addView(view);
         int fourthX = icn_width * 3 + marginX * 4;
         IconParams params4 = createIconParams(icn_width, icn_height, fourthX, marginY, size, getColor());
-        view = LauncherUtils.createIconView(context, activity, launcherApps.get(3), params4, params4.textSize, listener, config.isPreview);
+        view = LauncherUtils.createIconView(context, activity, launcherApps.get(3), params4, params4.iconShape, listener, config.isPreview);
         root.addView(view);
         // Each row sits one icon height plus 1% of the page height further negative, e.g.
         // icn_height 230 on a 1920 page moves y from -153 to -402, then -651.
         marginY -= icn_height + config.height / 100;
         IconParams params5 = createIconParams(icn_width, icn_height, marginX, marginY, size, getColor());
-        view = LauncherUtils.createIconView(context, activity, launcherApps.get(4), params5, params5.textSize, listener, config.isPreview);
+        view = LauncherUtils.createIconView(context, activity, launcherApps.get(4), params5, params5.iconShape, listener, config.isPreview);
         root.addView(view);
         IconParams params6 = createIconParams(icn_width, icn_height, secondX, marginY, size, getColor());
-        view = LauncherUtils.createIconView(context, activity, launcherApps.get(5), params6, params6.textSize, listener, config.isPreview);
+        view = LauncherUtils.createIconView(context, activity, launcherApps.get(5), params6, params6.iconShape, listener, config.isPreview);
         root.addView(view);
         IconParams params7 = createIconParams(icn_width, icn_height, thirdX, marginY, size, getColor());
-        view = LauncherUtils.createIconView(context, activity, launcherApps.get(6), params7, params7.textSize, listener, config.isPreview);
+        view = LauncherUtils.createIconView(context, activity, launcherApps.get(6), params7, params7.iconShape, listener, config.isPreview);
         root.addView(view);
         IconParams params8 = createIconParams(icn_width, icn_height, fourthX, marginY, size, getColor());
-        view = LauncherUtils.createIconView(context, activity, launcherApps.get(7), params8, params8.textSize, listener, config.isPreview);
+        view = LauncherUtils.createIconView(context, activity, launcherApps.get(7), params8, params8.iconShape, listener, config.isPreview);
         root.addView(view);
         marginY -= icn_height + config.height / 100;
         IconParams params9 = createIconParams(icn_width, icn_height, marginX, marginY, size, getColor());
-        view = LauncherUtils.createIconView(context, activity, launcherApps.get(8), params9, params9.textSize, listener, config.isPreview);
+        view = LauncherUtils.createIconView(context, activity, launcherApps.get(8), params9, params9.iconShape, listener, config.isPreview);
         root.addView(view);
         IconParams params10 = createIconParams(icn_width, icn_height, secondX, marginY, size, getColor());
-        view = LauncherUtils.createIconView(context, activity, launcherApps.get(9), params10, params10.textSize, listener, config.isPreview);
+        view = LauncherUtils.createIconView(context, activity, launcherApps.get(9), params10, params10.iconShape, listener, config.isPreview);
         root.addView(view);
         IconParams params11 = createIconParams(icn_width, icn_height, thirdX, marginY, size, getColor());
-        view = LauncherUtils.createIconView(context, activity, launcherApps.get(10), params11, params11.textSize, listener, config.isPreview);
+        view = LauncherUtils.createIconView(context, activity, launcherApps.get(10), params11, params11.iconShape, listener, config.isPreview);
         root.addView(view);
         IconParams params12 = createIconParams(icn_width, icn_height, fourthX, marginY, size, getColor());
-        view = LauncherUtils.createIconView(context, activity, launcherApps.get(11), params12, params12.textSize, listener, config.isPreview);
+        view = LauncherUtils.createIconView(context, activity, launcherApps.get(11), params12, params12.iconShape, listener, config.isPreview);
         root.addView(view);
     }
 
@@ -168,22 +168,22 @@ public final class WeatherPageTheme2 extends ThemeBase {
         params.width = width;
         params.height = height;
         params.iconStyle = getIconStyle();
-        params.padding = config.margin;
-        params.badgeScale = 80;
+        params.margin = config.margin;
+        params.widthPercent = 80;
         params.heightPercent = 80;
         params.iconPercent = 70;
         params.spacing = config.spacing;
         params.textColor = getTextColor();
-        params.shapeSize = 80;
+        params.labelPercent = 80;
         params.typeface = config.typeface;
-        params.textSize = getItemWidth();
+        params.iconShape = getItemWidth();
         params.themeColor = "FFCD02";
         params.showLabel = true;
         params.x = startX;
         params.y = startY;
-        params.sizes = sizes;
+        params.rules = sizes;
         params.clickable = true;
-        params.enabled = true;
+        params.longClickable = true;
         return params;
     }
 

@@ -126,7 +126,7 @@ public final class WheelPageTheme extends ThemeBase {
 			// With no rules, each ring icon is placed only by its offsets inside radialMenu. It
 			// shows no label.
 			IconParams arrowIconParams=createIconParams(arrowIconSize,arrowIconSize, 100, 70,false,finalX,finalY, 5, "26000000", arrowIconRules);
-			RelativeLayout arrowIcon = LauncherUtils.createIconView(context, activity, items.get(i), arrowIconParams, arrowIconParams.textSize, callbacks, settings.isPreview);
+			RelativeLayout arrowIcon = LauncherUtils.createIconView(context, activity, items.get(i), arrowIconParams, arrowIconParams.iconShape, callbacks, settings.isPreview);
 			radialMenu.addView(arrowIcon);
 		}
 		
@@ -137,12 +137,12 @@ public final class WheelPageTheme extends ThemeBase {
 		int roleIconHeight=roleIconWidth*142/100;
 		int[] roleIconRules=new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM};
 	    IconParams roleIconRow1Left=createIconParams(roleIconWidth, roleIconHeight,100,70,true,settings.margin*2, -settings.margin*2, settings.labelSize, settings.themeColor, roleIconRules);
-		RelativeLayout roleIcon1 = LauncherUtils.createIconView(context, activity, items.get(0), roleIconRow1Left, roleIconRow1Left.textSize, callbacks, settings.isPreview);
+		RelativeLayout roleIcon1 = LauncherUtils.createIconView(context, activity, items.get(0), roleIconRow1Left, roleIconRow1Left.iconShape, callbacks, settings.isPreview);
         root.addView(roleIcon1);
 			
 		roleIconRules=new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.ALIGN_PARENT_RIGHT};
 		IconParams roleIconRow1Right = createIconParams(roleIconWidth, roleIconHeight,100,70,true, -settings.margin*2, -settings.margin*2, settings.labelSize, settings.themeColor,roleIconRules);
-		RelativeLayout roleIcon2 = LauncherUtils.createIconView(context, activity, items.get(1), roleIconRow1Right, roleIconRow1Right.textSize, callbacks, settings.isPreview);
+		RelativeLayout roleIcon2 = LauncherUtils.createIconView(context, activity, items.get(1), roleIconRow1Right, roleIconRow1Right.iconShape, callbacks, settings.isPreview);
 		root.addView(roleIcon2);
 
 		if (!settings.isPreview) {		
@@ -169,21 +169,21 @@ public final class WheelPageTheme extends ThemeBase {
 		param.height=height;
 		param.iconStyle="ICON_DESIGN_NORMAL_STYLE";
 		param.margin=settings.margin;
-		param.badgeScale=100;
+		param.widthPercent=100;
 		param.heightPercent=100;
 		param.iconPercent=70;
 		param.iconStyle=settings.iconStyle;
 		param.textColor="FFFFFF";
 		param.typeface=settings.typeface;
-		param.textSize=labelSize;
+		param.iconShape=labelSize;
 		param.themeColor=textColor;
 		param.showLabel=showDots;
 		param.x=offsetX;
 		param.y=offsetY;
-		param.shapeSize=80;
+		param.labelPercent=80;
 		param.rules=rules;
-		param.visible=true;
 		param.clickable=true;
+		param.longClickable=true;
 		return param;
 	}
 	

@@ -501,25 +501,25 @@ public final class WonderfulTilesTheme extends ThemeBase
         iconParams.width = w;
         iconParams.height = h;
         iconParams.iconStyle = "ICON_DESIGN_WINDOW_STYLE";
-        iconParams.padding = config.margin;
-        iconParams.badgeScale = 100;
+        iconParams.margin = config.margin;
+        iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 40;
         iconParams.textSize = config.labelSize;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
-        iconParams.labelStyle = -1;
+        iconParams.iconShape = -1;
         iconParams.themeColor = scolor;
         // Only the multi-cell types 2 and 3 are marked as tiles.
-        iconParams.isTile = repeatLabel;
+        iconParams.showLabel = repeatLabel;
         iconParams.x = offsetX;
         iconParams.y = offsetY;
         iconParams.labelPercent = 80;
         // unitSize is always the single-cell size, whatever the type.
         iconParams.unitSize = width;
         iconParams.type = iconType;
-        iconParams.showLabel = true;
-        iconParams.showIcon = true;
+        iconParams.clickable = true;
+        iconParams.longClickable = true;
         return iconParams;
     }
 

@@ -375,30 +375,30 @@ public final class YelliesTilesTheme extends ThemeBase {
         }
 
         IconParams param = new IconParams();
-        param.iconWidth = width;
-        param.iconHeight = height;
+        param.width = width;
+        param.height = height;
         param.iconStyle = this.getIconStyle();
-        param.padding = config.margin;
-        param.badgeScale = this.getMaxWidth();
+        param.margin = config.margin;
+        param.widthPercent = this.getMaxWidth();
         param.heightPercent = this.getMaxHeight();
         // Every tile gets the same radius of 40, the same padding and the same image bounds; only
         // the size, offset, color and label visibility vary.
         param.iconPercent = 40;
-        param.width = config.iconSize;
+        param.size = config.iconSize;
         param.textColor = this.getTextColor();
         param.typeface = config.typeface;
-        param.tint = Color.WHITE;
+        param.iconShape = Color.WHITE;
         param.themeColor = color;
         param.showLabel = showLabel;
         param.x = offsetX;
         param.y = offsetY;
-        param.textSize = this.getLabelSize();
-        param.cellSize = grid;
+        param.labelPercent = this.getLabelSize();
+        param.unitSize = grid;
         param.type = type;
         // Each tile is animated and clickable whatever the preview flag, while click handling is
         // passed separately to createIconView.
-        param.animated = true;
         param.clickable = true;
+        param.longClickable = true;
         return param;
     }
 

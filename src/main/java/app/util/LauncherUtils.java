@@ -874,19 +874,20 @@ public final class LauncherUtils {
     public static final int SHORTCUT_SHAPE_COUNT = 54;
 
     /**
-     * A home icon for an app or a folder entry. The design comes from the icon shape number: the
-     * params' iconShape, or the chosen shape setting (prefs) when the params leave it at 0. The
+     * A home icon for an app or a folder entry. The tile themes' "ICON_DESIGN_WINDOW_STYLE" design
+     * is the tile (GridFolderIcon: a rectangle in the theme colour, unitSize and type give its
+     * folder grid); otherwise the design comes from the icon shape number: the params' iconShape,
+     * or the chosen shape setting (prefs) when the params leave it at 0. The
      * view is sized params.width x params.height, takes params.rules and is moved by params.x and
      * params.y from where the rules put it. It carries the entry's tags and label. Outside previews
      * taps open the app or folder and long presses the icon menu (IconClickListener), and the view
      * joins homeController.iconViews, where the icon refresh and the notification badges reach it.
-     * The extra argument is not read: each theme passes its own kind of value there (a label
-     * size, a gap, a colour, a style name, a shape number, a typeface, a flag), and the views take
-     * everything they draw from the params.
+     * The extra argument is not read: most themes pass the params' own iconShape there, and the
+     * views take everything they draw from the params.
      */
     public static RelativeLayout createIconView(Context context, Activity activity, ListEntry entry, IconParams params, Object extra, AppPrefs prefs, boolean preview) {
         int shape = params.iconShape != 0 ? params.iconShape : prefs.getIconShapeNumber();
-        BaseIconView view = createIconShape(shape, context, entry, params);
+        BaseIconView view = "ICON_DESIGN_WINDOW_STYLE".equals(params.iconStyle) ? new app.folder.GridFolderIcon(context, entry, params) : createIconShape(shape, context, entry, params);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(params.width, params.height);
         if (params.rules != null) {
             for (int rule : params.rules) {

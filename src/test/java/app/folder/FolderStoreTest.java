@@ -43,7 +43,7 @@ public class FolderStoreTest {
     @Test
     public void aHomeIconBecomesAFolderThatOpensIsRenamedFilledAndEmptied() {
         Launcher launcher = TestHome.start();
-        PlainFolderIcon icon = HomeIconTest.homeIcon();
+        RingFolderIconView icon = HomeIconTest.homeIcon();
         int slot = (Integer) icon.getTag(R.string.TAG_ICON_NUM);
         String first = (String) icon.getTag(R.string.TAG_APP_PACKAGE_NAME);
 
@@ -59,7 +59,7 @@ public class FolderStoreTest {
         FolderPanel.nameEditor.setText("Work");
         FolderPanel.nameEditor.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("Work", stored(launcher, slot).label);
-        assertEquals("Work", icon.title);
+        assertEquals("Work", icon.label);
 
         // The panel's add button lists the apps; a second one is picked and stored.
         RecyclerView panel = laidOut((RecyclerView) LauncherState.dockLayout.getChildAt(1));
@@ -88,7 +88,7 @@ public class FolderStoreTest {
         removeFirstApp(launcher);
         assertEquals("ICON", stored(launcher, slot).extra);
         assertEquals("ICON", icon.getTag(R.string.TAG_ICON_TYPE));
-        assertEquals(stored(launcher, slot).label, icon.title);
+        assertEquals(stored(launcher, slot).label, icon.label);
     }
 
     static void removeFirstApp(Launcher launcher) {

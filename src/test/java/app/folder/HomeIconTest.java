@@ -1,8 +1,10 @@
 package app.folder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -25,6 +27,7 @@ import com.alvaria.hitech.compactlauncher.TestHome;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.XmlResourceParserImpl;
 import org.robolectric.shadows.ShadowLooper;
@@ -34,26 +37,66 @@ import org.w3c.dom.Document;
 import org.xml.sax.InputSource;
 
 import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import app.badge.BadgeTarget;
 import app.click.IconPackFragment;
 import app.util.AppPrefs;
+import app.util.IconParams;
 import app.util.LauncherUtils;
 import app.util.LauncherState;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeIconTest {
 
-    /** The first home icon of the started Launcher that shows an app. */
-    static PlainFolderIcon homeIcon() {
+    /** The first home icon of the started Launcher that shows an app (theme 1 draws ring icons, its style 5). */
+    static RingFolderIconView homeIcon() {
         for (BadgeTarget target : Launcher.homeController.iconViews) {
             if ("ICON".equals(((View) target).getTag(R.string.TAG_ICON_TYPE))) {
-                return (PlainFolderIcon) target;
+                return (RingFolderIconView) target;
             }
         }
         throw new AssertionError("no app icon on the home screen");
+    }
+
+    /** The app icons on the home screen of theme themeNo, as Launcher starts it. */
+    static List<View> homeIcons(int themeNo) {
+        TestHome.prepare();
+        AppPrefs.instance.putInt2(R.string.pref_key__theme_number, themeNo);
+        Robolectric.buildActivity(Launcher.class).setup();
+        List<View> icons = new ArrayList<>();
+        for (BadgeTarget target : Launcher.homeController.iconViews) {
+            icons.add((View) target);
+        }
+        assertFalse(icons.isEmpty());
+        return icons;
+    }
+
+    @Test
+    public void aTallCellThemesIconsShowTheirLabelsAndASquareCellThemesDoNot() {
+        // Theme 155 makes its cells 130% as tall as wide and switches its labels on.
+        for (View icon : homeIcons(155)) {
+            IconParams params = ((PlainFolderIcon) icon).deviceProfile;
+            assertTrue(params.height > params.width);
+            assertTrue(params.showLabel);
+        }
+        // Theme 30's cells are square and it switches its labels off (its click flags stay on).
+        for (View icon : homeIcons(30)) {
+            IconParams params = ((PlainFolderIcon) icon).deviceProfile;
+            assertEquals(params.width, params.height);
+            assertFalse(params.showLabel);
+        }
+    }
+
+    @Test
+    public void aTileThemesIconsAreTiles() {
+        // Theme 76 gives its icons the window design.
+        for (View icon : homeIcons(76)) {
+            assertEquals(GridFolderIcon.class, icon.getClass());
+        }
     }
 
     /** Taps the button (the nearest view with a click listener) that shows the text. */
@@ -83,11 +126,11 @@ public class HomeIconTest {
     @Test
     public void aHomeIconShowsItsAppAndOpensItOnTap() {
         Launcher launcher = TestHome.start();
-        PlainFolderIcon icon = homeIcon();
+        RingFolderIconView icon = homeIcon();
         String pkg = (String) icon.getTag(R.string.TAG_APP_PACKAGE_NAME);
         // The test apps are labelled with their activity's name.
-        assertEquals(pkg + ".Main", icon.title);
-        assertNotNull(icon.topLeftIcon);
+        assertEquals(pkg + ".Main", icon.label);
+        assertNotNull(icon.iconDrawable);
 
         icon.performClick();
         Intent started = shadowOf(launcher).getNextStartedActivity();
@@ -98,10 +141,10 @@ public class HomeIconTest {
     @Test
     public void longPressOnAHomeIconShowsItsMenu() {
         Launcher launcher = TestHome.start();
-        PlainFolderIcon icon = homeIcon();
+        RingFolderIconView icon = homeIcon();
         icon.performLongClick();
         assertEquals(View.VISIBLE, LauncherState.drawerLayout.getVisibility());
-        assertNotNull(findText(LauncherState.drawerLayout, icon.title));
+        assertNotNull(findText(LauncherState.drawerLayout, icon.label));
         assertNotNull(findText(LauncherState.drawerLayout, launcher.getString(R.string.changeApp)));
         assertNotNull(findText(LauncherState.drawerLayout, launcher.getString(R.string.create_folder)));
         assertNotNull(findText(LauncherState.drawerLayout, launcher.getString(R.string.appInfo)));
@@ -153,7 +196,7 @@ public class HomeIconTest {
     @Test
     public void anIconPackFoundOnThePhoneRedrawsTheHomeIconsFromItsAppfilter() {
         Launcher launcher = TestHome.start();
-        PlainFolderIcon icon = homeIcon();
+        RingFolderIconView icon = homeIcon();
         String activity = (String) icon.getTag(R.string.TAG_APP_ACTIVITY_NAME);
         String pkg = (String) icon.getTag(R.string.TAG_APP_PACKAGE_NAME);
         IconPack pack = new IconPack(launcher, "<resources><item component=\"ComponentInfo{" + pkg + "/" + activity
@@ -167,6 +210,6 @@ public class HomeIconTest {
         assertEquals(IconPack.NAME, new AppPrefs(launcher).getIconPackName());
 
         launcher.onBackPressed();
-        assertSame(pack.icon, icon.topLeftIcon);
+        assertSame(pack.icon, icon.iconDrawable);
     }
 }

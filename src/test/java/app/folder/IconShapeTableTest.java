@@ -38,7 +38,7 @@ public class IconShapeTableTest {
         p.iconColor = "FFFFFF";
         p.typeface = Typeface.DEFAULT;
         p.iconPercent = 60;
-        p.badgeScale = 20;
+        p.widthPercent = 20;
         p.textSize = 12;
         p.heightPercent = 100;
         p.showLabel = true;

@@ -21,7 +21,7 @@ public class NotificationBadgeTest {
     @Test
     public void aPostedNotificationBadgesItsAppsHomeIconUntilItIsCleared() {
         TestHome.start();
-        PlainFolderIcon icon = HomeIconTest.homeIcon();
+        RingFolderIconView icon = HomeIconTest.homeIcon();
         String pkg = (String) icon.getTag(R.string.TAG_APP_PACKAGE_NAME);
         NLService service = Robolectric.buildService(NLService.class).create().bind().get();
         Notification notification = new Notification.Builder(service, "mail").setContentTitle("New mail").build();
