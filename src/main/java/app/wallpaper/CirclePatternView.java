@@ -191,7 +191,7 @@ public final class CirclePatternView extends ThemedLayout {
 
         // 短線C
         paint.setColor(Color.parseColor(colors[8]));
-        for (x = circleXC, y = startB; y <= endB; y += gapB, x = WaveMath.mulDivAdd(width, 12, 100, width - insetC)) {
+        for (x = circleXC, y = startB; y <= endB; y += gapB, x = WaveMath.subMulDiv(width, 12, 100, width - insetC)) {
             canvas.drawLine(x, y, x + 12 * width / 100, y, paint);
         }
         

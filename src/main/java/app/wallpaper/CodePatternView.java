@@ -224,11 +224,11 @@ public final class CodePatternView extends ThemedLayout {
 		canvas.drawPath(path, fillPaint);
 
 		path.reset();
-		path.moveTo(width / 5 + unit, GeometryHelper.subtractQuotient(height,20,height / 2,unit));
-		path.lineTo(width - width / 5 - unit, GeometryHelper.subtractQuotient(height,20,height / 2,unit));
-		path.lineTo(width - width / 5 - unit, WaveMath.mulDivAdd(height,65,100,unit));
-		path.lineTo(width / 5 + unit, WaveMath.mulDivAdd(height,65,100,unit));
-		path.lineTo(width / 5 + unit, GeometryHelper.subtractQuotient(height,20,height / 2,unit));
+		path.moveTo(width / 5 + unit, WaveMath.divSubAdd(height,20,height / 2,unit));
+		path.lineTo(width - width / 5 - unit, WaveMath.divSubAdd(height,20,height / 2,unit));
+		path.lineTo(width - width / 5 - unit, WaveMath.mulDivAdd(height,65,100,-unit));
+		path.lineTo(width / 5 + unit, WaveMath.mulDivAdd(height,65,100,-unit));
+		path.lineTo(width / 5 + unit, WaveMath.divSubAdd(height,20,height / 2,unit));
 		path.close();
 		canvas.drawPath(path, accentPaint);
 
@@ -242,11 +242,11 @@ public final class CodePatternView extends ThemedLayout {
 		canvas.drawPath(path, fillPaint);
 
 		path.reset();
-		path.moveTo(width / 6 + unit, WaveMath.subMulDiv(height,65,100,unit) - (height / 50));
-		path.lineTo(width - width / 6 - unit, WaveMath.subMulDiv(height,65,100,unit) - (height / 50));
-		path.lineTo(width - width / 6 - unit, WaveMath.mulDivAdd(height,70,100,unit) - (height / 50));
-		path.lineTo(width / 6 + unit, WaveMath.mulDivAdd(height,70,100,unit) - (height / 50));
-		path.lineTo(width / 6 + unit, WaveMath.subMulDiv(height,65,100,unit) - (height / 50));
+		path.moveTo(width / 6 + unit, WaveMath.mulDivAdd(height,65,100,unit) - (height / 50));
+		path.lineTo(width - width / 6 - unit, WaveMath.mulDivAdd(height,65,100,unit) - (height / 50));
+		path.lineTo(width - width / 6 - unit, WaveMath.mulDivAdd(height,70,100,-unit) - (height / 50));
+		path.lineTo(width / 6 + unit, WaveMath.mulDivAdd(height,70,100,-unit) - (height / 50));
+		path.lineTo(width / 6 + unit, WaveMath.mulDivAdd(height,65,100,unit) - (height / 50));
 		path.close();
 		canvas.drawPath(path, accentPaint);
 

@@ -92,8 +92,8 @@ public final class DashedPathWallpaper extends ThemedLayout {
                 float x1 = (float) (centerX + radius * Math.cos(Math.toRadians(angle)));
                 float y1 = (float) (centerY + radius * Math.sin(Math.toRadians(angle)));
                 int shorterRadius = radius / 3;
-                float x2 = (float) ViewUtils2.shiftedCosine(angle, shorterRadius, shorterRadius, centerX, centerX);
-                float y2 = (float) WaveMath.sinScaleOffsetRad(angle, shorterRadius, shorterRadius, centerY, centerY);
+                float x2 = (float) ViewUtils2.shiftedCosineOfDegrees(angle, shorterRadius, shorterRadius, centerX, centerX);
+                float y2 = (float) WaveMath.sinScaleOffset(angle, shorterRadius, shorterRadius, centerY, centerY);
 
                 // Every spoke lands in exactly one path: 1 and 7 are horizontal, 2 and 8 are at
                 // 30° and 210°.

@@ -274,18 +274,18 @@ public final class LeafPatternView2 extends ThemedLayout {
         this.path.reset();
         this.path.moveTo(
                 ((float) ((this.width / 5) + this.unit)),
-                GeometryHelper.subtractQuotient(this.height, 20, this.height / 2, this.unit));
+                WaveMath.divSubAdd(this.height, 20, this.height / 2, this.unit));
         this.path.lineTo(
                 (float) ((this.width - (this.width / 5)) - this.unit),
-                GeometryHelper.subtractQuotient(this.height, 20, this.height / 2, this.unit));
+                WaveMath.divSubAdd(this.height, 20, this.height / 2, this.unit));
         this.path.lineTo(
-                (float) ((this.width - (this.width / 5)) - this.unit), WaveMath.subMulDiv(this.height, 65, 100, this.unit));
+                (float) ((this.width - (this.width / 5)) - this.unit), WaveMath.mulDivAdd(this.height, 65, 100, -this.unit));
         this.path.lineTo(
-                ((float) ((this.width / 5) + this.unit)), WaveMath.subMulDiv(this.height, 65, 100, this.unit));
+                ((float) ((this.width / 5) + this.unit)), WaveMath.mulDivAdd(this.height, 65, 100, -this.unit));
         Path path12 = this.path;
         float f12 = (float) ((this.width / 5) + this.unit);
         int i7 = this.height;
-        path12.lineTo(f12, GeometryHelper.subtractQuotient(i7, 20, i7 / 2, this.unit));
+        path12.lineTo(f12, WaveMath.divSubAdd(i7, 20, i7 / 2, this.unit));
         this.path.close();
         canvas.drawPath(this.path, this.accentPaint);
         this.path.reset();
@@ -318,10 +318,10 @@ public final class LeafPatternView2 extends ThemedLayout {
         Path path13 = this.path;
         float f13 = (float) ((this.width - (this.width / 6)) - this.unit);
         int i8 = this.height;
-        path13.lineTo(f13, WaveMath.subMulDiv(i8, 70, 100, this.unit) - i8 / 50);
+        path13.lineTo(f13, WaveMath.mulDivAdd(i8, 70, 100, -this.unit) - i8 / 50);
         this.path.lineTo(
                 ((float) ((this.width / 6) + this.unit)),
-                WaveMath.subMulDiv(this.height, 70, 100, this.unit) - this.height / 50);
+                WaveMath.mulDivAdd(this.height, 70, 100, -this.unit) - this.height / 50);
         Path path14 = this.path;
         float f14 = (float) ((this.width / 6) + this.unit);
         int i9 = this.height;

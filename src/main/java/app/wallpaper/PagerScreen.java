@@ -369,7 +369,7 @@ public final class PagerScreen extends ThemedLayout
 		path.lineTo((width / 5 + unit * 2), height / 3);
 		path.lineTo(width / 5 - unit * 3, (height / 3 + height / 12));
 		path.lineTo(width / 5 - unit * 3, (height / 2 + height / 12));
-		path.lineTo(unit * 3 - unit / 2, WaveMath.subMulDiv(height, 7, 10, unit));
+		path.lineTo(unit * 3 - unit / 2, WaveMath.mulDivAdd(height, 7, 10, -unit));
 		path.lineTo(0.0F, height * 7 / 10 - unit);
 		canvas.drawPath(path, strokePaint);
 		path.reset();

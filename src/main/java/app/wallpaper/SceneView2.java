@@ -363,11 +363,11 @@ public final class SceneView2 extends ThemedLayout {
                 shapeSize, path, strokePaint, colors[3]);
         drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 2, starSize * 7), GeometryHelper.subtractQuotient(height, 40, height / 2, starSize * 2),
                 shapeSize + starSize, path, strokePaint, colors[3]);
-        drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 4, starSize * 3), GeometryHelper.subtractQuotient(height, 40, height / 2, starSize * 2),
+        drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 4, starSize * 3), WaveMath.divSubAdd(height, 40, height / 2, starSize * 2),
                 shapeSize, path, strokePaint, colors[3]);
         drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 4, starSize * 7), height / 2 - height / 40,
                 shapeSize + starSize, path, strokePaint, colors[3]);
-        drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 6, starSize * 3), GeometryHelper.subtractQuotient(height, 40, height / 2, starSize * 2),
+        drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 6, starSize * 3), WaveMath.divSubAdd(height, 40, height / 2, starSize * 2),
                 shapeSize, path, strokePaint, colors[3]);
         drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 6, starSize * 7), GeometryHelper.subtractQuotient(height, 40, height / 2, starSize * 2),
                 shapeSize + starSize, path, strokePaint, colors[3]);

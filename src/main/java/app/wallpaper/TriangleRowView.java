@@ -80,7 +80,7 @@ public final class TriangleRowView extends ThemedLayout {
 		path.close();
 		canvas.drawPath(path, trianglePaint);
 		
-		side_by_2 = WaveMath.mulDivAdd(height, 1, 100, side_by_2);
+		side_by_2 = WaveMath.subMulDiv(height, 1, 100, side_by_2);
 		path.reset();
 		path.moveTo(x, y - side_by_2);
 		path.lineTo(x + side_by_2, y);

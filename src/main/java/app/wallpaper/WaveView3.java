@@ -350,11 +350,11 @@ public final class WaveView3 extends ThemedLayout
         int markerSize1 = width / 18;
         int markerSize2 = width / 15;
 
-        float centerY = WaveMath.divSubAdd(height, 4, height, unit);
+        float centerY = GeometryHelper.subtractQuotient(height, 4, height, unit);
         float centerX = unit * 2;
         drawMarker(canvas, centerX, centerY, markerSize1, wavePath, strokePaint, palette[1]);
 
-        centerY = WaveMath.divSubAdd(height, 4, height, unit);
+        centerY = GeometryHelper.subtractQuotient(height, 4, height, unit);
         centerX = width / 10;
         drawMarker(canvas, centerX, centerY, markerSize2, wavePath, strokePaint, palette[1]);
 
@@ -383,7 +383,7 @@ public final class WaveView3 extends ThemedLayout
         drawMarker(canvas, centerX, centerY, markerSize1, wavePath, strokePaint, palette[1]);
 
         centerX = width - unit * 2;
-        centerY = WaveMath.divSubAdd(height, 4, height, unit * 2);
+        centerY = GeometryHelper.subtractQuotient(height, 4, height, unit * 2);
         drawMarker(canvas, centerX, centerY, markerSize1, wavePath, strokePaint, palette[1]);
 
         centerX = width / 2 + unit * 3;
@@ -400,7 +400,7 @@ public final class WaveView3 extends ThemedLayout
         drawMarker(canvas, centerX, centerY, markerSize2, wavePath, strokePaint, palette[1]);
 
         centerX = width / 2 + width / 3 + unit * 3;
-        centerY = WaveMath.divSubAdd(height, 4, height, unit);
+        centerY = GeometryHelper.subtractQuotient(height, 4, height, unit);
         drawMarker(canvas, centerX, centerY, markerSize2, wavePath, strokePaint, palette[1]);
     }
 }

@@ -368,10 +368,10 @@ public final class WaveWallpaperView extends ThemedLayout {
         drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 2, borderXOffset * 3), GeometryHelper.subtractQuotient(height, 3, height, borderXOffset * 3), shapeMeasurements, mPath, strokePaint, colors[1]);
         drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 2, borderXOffset * 7), height - mainTriangleYStart - (borderXOffset * 2), shapeYOffLeft, mPath, strokePaint, colors[1]);
 
-        drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 4, borderXOffset * 3), GeometryHelper.subtractQuotient(height, 3, height, borderXOffset * 2), shapeMeasurements, mPath, strokePaint, colors[1]);
+        drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 4, borderXOffset * 3), WaveMath.divSubAdd(height, 3, height, borderXOffset * 2), shapeMeasurements, mPath, strokePaint, colors[1]);
         drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 4, borderXOffset * 7), height - mainTriangleYStart, shapeYOffLeft, mPath, strokePaint, colors[1]);
 
-        drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 6, borderXOffset * 3), GeometryHelper.subtractQuotient(height, 3, height, borderXOffset * 2), shapeMeasurements, mPath, strokePaint, colors[1]);
+        drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 6, borderXOffset * 3), WaveMath.divSubAdd(height, 3, height, borderXOffset * 2), shapeMeasurements, mPath, strokePaint, colors[1]);
         drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 6, borderXOffset * 7), GeometryHelper.subtractQuotient(height, 3, height, borderXOffset * 2), shapeYOffLeft, mPath, strokePaint, colors[1]);
 
         drawShape(canvas, GeometryHelper.scaledOffset(width, 10, 8, borderXOffset * 3), height - mainTriangleYStart - (borderXOffset * 4), shapeMeasurements, mPath, strokePaint, colors[1]);

@@ -268,25 +268,25 @@ public final class WidgetTouchListener extends ThemedLayout
                 this.path.lineTo(a1 + (this.unit * (4 + this.variation)), j);
 
                 int q5 = this.nextRandom(7);
-                ViewHelper.lineToScaledY(q5,this.step, j, this.path, a1 + (this.unit * (5 + this.variation)));
+                paint.AngleMath.lineToOffset(q5,this.step, j, this.path, a1 + (this.unit * (5 + this.variation)));
 
                 q5 = this.nextRandom(9);
                 ViewHelper.lineToScaledY(q5,this.step, j, this.path, a1 + (this.unit * (6 + this.variation)));
 
                 q5 = this.nextRandom(6);
-                ViewHelper.lineToScaledY(q5,this.step, j, this.path, a1 + (this.unit * (7 + this.variation)));
+                paint.AngleMath.lineToOffset(q5,this.step, j, this.path, a1 + (this.unit * (7 + this.variation)));
 
                 q5 = this.nextRandom(8);
                 ViewHelper.lineToScaledY(q5,this.step, j, this.path, a1 + (this.unit * (8 + this.variation)));
 
                 q5 = this.nextRandom(10);
-                ViewHelper.lineToScaledY(q5,this.step, j, this.path, a1 + (this.unit * (9 + this.variation)));
+                paint.AngleMath.lineToOffset(q5,this.step, j, this.path, a1 + (this.unit * (9 + this.variation)));
 
                 q5 = this.nextRandom(6);
                 ViewHelper.lineToScaledY(q5,this.step, j, this.path, a1 + (this.unit * (10 + this.variation)));
 
                 q5 = this.nextRandom(8);
-                ViewHelper.lineToScaledY(q5,this.step, j, this.path, a1 + (this.unit * (11 + this.variation)));
+                paint.AngleMath.lineToOffset(q5,this.step, j, this.path, a1 + (this.unit * (11 + this.variation)));
                 // Back on the baseline, then flat to 2 px short of the next segment's start, which
                 // leaves a small gap between segments.
                 this.path.lineTo(a1 + (this.unit * (12 + this.variation)), j);
