@@ -91,7 +91,8 @@ public class WidgetBuilder {
             case 47:
                 return new RadialSignalView(context, activity, width, height, colorHex, isPreview);
             case 51:
-                return new QuickPanelView(context, width, height, palette(), typeface, isPreview);
+                // a half ring: its radius fits the box's width and half its height
+                return new QuickPanelView(context, Math.min(width, height / 2), height, palette(), typeface, isPreview);
             case 138:
                 return new ToggleLinesView(context, width, height, colorHex, isPreview);
             case 143:

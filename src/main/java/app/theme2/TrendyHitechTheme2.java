@@ -379,13 +379,13 @@ public final class TrendyHitechTheme2 extends ThemeBase {
         // bottom, then lifted by their own size and shifted 35% of the width left or right, e.g.
         // 378 px on a 1080 px screen.
         int size = config.height * 15 / 100;
-        final RelativeLayout bottomLeft = new app.gauge2.MeterWidgetBuilder().createMeterWidget(169, context, size, size, config.typeface, config.isPreview);
+        final RelativeLayout bottomLeft = new app.widget.TextWidgetFactory().createTextWidget(169, context, activity, size, size, config.themeColor, config.typeface, config.isPreview);
         ViewUtils2.setSizeAndRules(size, size, bottomLeft, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM);
         bottomLeft.setBackgroundColor(Color.TRANSPARENT);
         bottomLeft.setY(-config.height*15/100.0F);
         bottomLeft.setX(-config.width*35/100.0F);
 
-        Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) bottomLeft;
+        Launcher.homeController.textWidget = (app.widget.Refreshable) bottomLeft;
 
         rootLayout.addView(bottomLeft);
 

@@ -181,11 +181,11 @@ public final class TrendyHitechTheme3 extends ThemeBase
             // Left CPU Widget
             {
                 int s = h * 50 / 100;
-                RelativeLayout widget = new app.gauge2.MeterWidgetBuilder().createMeterWidget(170,
-                        context, s, s, config.typeface, config.isPreview);
+                RelativeLayout widget = new app.widget.TextWidgetFactory().createTextWidget(170,
+                        context, activity, s, s, config.themeColor, config.typeface, config.isPreview);
                 GeometryHelper.setBackgroundColorLayout(s, s, CENTER_IN_PARENT, widget, 0);
                 widget.setX(-w * 30 / 100.0F + s / 4.0F);
-                Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) widget;
+                Launcher.homeController.textWidget = (app.widget.Refreshable) widget;
                 arc.addView(widget);
             }
         }

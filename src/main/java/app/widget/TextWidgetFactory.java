@@ -33,7 +33,8 @@ public final class TextWidgetFactory {
             case 5:
                 return new CircleGaugeView(context, width, height, colorHex, preview);
             case 6:
-                // no theme passes this number
+            case 169:
+                // 169: the storage ring in TrendyHitechTheme2's bottom-left corner, beside its RAM ring
                 return new RingGauge(context, width, height, colors[0], typeface, preview);
             case 7:
             case 162:
@@ -64,7 +65,8 @@ public final class TextWidgetFactory {
                 // no theme passes this number
                 return new StorageInfoView2(context, width, height, typeface, preview);
             case 16:
-                // no theme passes this number
+            case 170:
+                // 170: the storage rows in TrendyHitechTheme3's left arc widget, beside its RAM rows
                 return new StorageLegendView(context, width, height, typeface, preview);
             case 17:
                 // no theme passes this number

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,7 @@ import app.settings.ui.SettingEntry;
 import app.theme.CategoryAdapter;
 import app.theme.CategoryThemesFragment;
 import app.theme.ThemeAdapter;
+import app.theme.ThemeFragment;
 import app.theme.ThemePickerFragment;
 import app.theme.ThemeStoreFragment;
 import app.theme2.ThemeItem;
@@ -201,6 +203,25 @@ public class SettingsScreensTest {
         launcher.onBackPressed();
         idle();
         assertEquals(new WidgetBuilder().build(picker.themeNumber, launcher, launcher, prefs).getClass(), Launcher.launcherConfig.getClass());
+    }
+
+    @Test
+    public void afterAnApplyReopeningTheThemeScreenKeepsTheSameLauncher() {
+        ThemePickerFragment picker = openPicker("HITECH", "NO");
+        picker.applyButtonLayout.performClick();
+        idle();
+        launcher.onBackPressed();
+        idle();
+        // The apply restarted the launcher once, and the flag that asked for it is cleared: else
+        // each return of the theme screen restarts the launcher again, over and over.
+        assertNotSame(launcher, LauncherState.current);
+        assertFalse(LauncherState.isSearching);
+        launcher = LauncherState.current;
+        Launcher.showOverlay();
+        tap(LauncherState.drawerLayout, text(R.string.themes));
+        assertSame(launcher, LauncherState.current);
+        assertFalse(launcher.isDestroyed());
+        assertTrue(top() instanceof ThemeFragment);
     }
 
     @Test

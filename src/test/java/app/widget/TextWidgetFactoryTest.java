@@ -5,12 +5,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import com.alvaria.hitech.compactlauncher.Launcher;
+import com.alvaria.hitech.compactlauncher.R;
+import com.alvaria.hitech.compactlauncher.TestHome;
+
+import app.util.AppPrefs;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -20,7 +28,7 @@ public class TextWidgetFactoryTest {
 
     // The type numbers the themes pass to the text-widget factory.
     private static final int[] THEME_TYPES = {1, 2, 3, 4, 5, 18, 20, 23, 29, 37, 41, 42, 44, 49, 60, 97, 104,
-            132, 153, 159, 160, 166, 167, 174, 178, 180, 192};
+            132, 153, 159, 160, 166, 167, 169, 170, 174, 178, 180, 192};
 
     @Test
     public void everyThemeTypeBuildsATextWidgetAndEveryWidgetIsReachable() {
@@ -39,5 +47,18 @@ public class TextWidgetFactoryTest {
         }
         // the 42 classes of app.widget that implement Refreshable
         assertEquals(42, classes.size());
+    }
+
+    @Test
+    public void themes169And170ShowAStorageFigureBesideTheirRamMeter() {
+        for (int theme : new int[]{169, 170}) {
+            TestHome.prepare();
+            AppPrefs.instance.putInt2(R.string.pref_key__theme_number, theme);
+            ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+            // The corner widget of the text-widget factory fills the text slot; the meter slot keeps the RAM meter.
+            assertTrue("theme " + theme, ((View) Launcher.homeController.textWidget).isAttachedToWindow());
+            assertTrue("theme " + theme, ((View) Launcher.homeController.meterWidget).isAttachedToWindow());
+            controller.pause().stop().destroy();
+        }
     }
 }

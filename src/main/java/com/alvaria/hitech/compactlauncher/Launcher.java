@@ -85,6 +85,8 @@ public class Launcher extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         LauncherState.current = this;
+        // The restart that an applied theme asks for (ThemePickerFragment) has happened.
+        LauncherState.isSearching = false;
         prefs = new AppPrefs(this);
         menuHelper = new ResourceLoader(this);
         homeController = new LauncherController();
