@@ -108,10 +108,10 @@ public final class DialView extends RelativeLayout
       this.angle = (this.maxDegrees - d2) * 3.141592653589793D / 180.0D;
       double d3 = this.centerX;
       double d4 = this.radius;
-      this.startX = ((float)GeometryHelper.cosOffset(this.angle, d4, d4, d4, d4, d3, d3, d3, d3));
+      this.startX = ((float)AngleMath.sinScaled(this.angle, d4, d4, d4, d4, d3, d3, d3, d3));
       double d5 = this.centerY;
       double d6 = this.radius;
-      float f12 = (float)AngleMath.sinScaled(this.angle, d6, d6, d6, d6, d5, d5, d5, d5);
+      float f12 = (float)GeometryHelper.cosOffset(this.angle, d6, d6, d6, d6, d5, d5, d5, d5);
       // The outer edge is a polyline of five points a quarter of spacing apart, so the corner
       // effect rounds it toward an arc.
       this.path.moveTo(this.startX, f12);
@@ -120,40 +120,40 @@ public final class DialView extends RelativeLayout
       this.angle = (this.maxDegrees - d2 - d8) * 3.141592653589793D / 180.0D;
       double d9 = this.centerX;
       double d10 = this.radius;
-      this.pointX = ((float)GeometryHelper.cosOffset(this.angle, d10, d10, d10, d10, d9, d9, d9, d9));
+      this.pointX = ((float)AngleMath.sinScaled(this.angle, d10, d10, d10, d10, d9, d9, d9, d9));
       double d11 = this.centerY;
       double d12 = this.radius;
-      float f13 = (float)AngleMath.sinScaled(this.angle, d12, d12, d12, d12, d11, d11, d11, d11);
+      float f13 = (float)GeometryHelper.cosOffset(this.angle, d12, d12, d12, d12, d11, d11, d11, d11);
       this.path.lineTo(this.pointX, f13);
 
       double f14 = this.spacing / 2.0F;
       this.angle = (this.maxDegrees - d2 - f14) * 3.141592653589793D / 180.0D;
       double d13 = this.centerX;
       double d14 = this.radius;
-      this.pointX = ((float)GeometryHelper.cosOffset(this.angle, d14, d14, d14, d14, d13, d13, d13, d13));
+      this.pointX = ((float)AngleMath.sinScaled(this.angle, d14, d14, d14, d14, d13, d13, d13, d13));
       double d15 = this.centerY;
       double d16 = this.radius;
-      float f15 = (float)AngleMath.sinScaled(this.angle, d16, d16, d16, d16, d15, d15, d15, d15);
+      float f15 = (float)GeometryHelper.cosOffset(this.angle, d16, d16, d16, d16, d15, d15, d15, d15);
       this.path.lineTo(this.pointX, f15);
 
       double f16 = this.spacing * 3.0F / 4.0F;
       this.angle = (this.maxDegrees - d2 - f16) * 3.141592653589793D / 180.0D;
       double d17 = this.centerX;
       double d18 = this.radius;
-      this.pointX = ((float)GeometryHelper.cosOffset(this.angle, d18, d18, d18, d18, d17, d17, d17, d17));
+      this.pointX = ((float)AngleMath.sinScaled(this.angle, d18, d18, d18, d18, d17, d17, d17, d17));
       double d19 = this.centerY;
       double d20 = this.radius;
-      float f17 = (float)AngleMath.sinScaled(this.angle, d20, d20, d20, d20, d19, d19, d19, d19);
+      float f17 = (float)GeometryHelper.cosOffset(this.angle, d20, d20, d20, d20, d19, d19, d19, d19);
       this.path.lineTo(this.pointX, f17);
 
       double f18 = this.spacing;
       this.angle = (this.maxDegrees - d2 - f18) * 3.141592653589793D / 180.0D;
       double d21 = this.centerX;
       double d22 = this.radius;
-      this.pointX = ((float)GeometryHelper.cosOffset(this.angle, d22, d22, d22, d22, d21, d21, d21, d21));
+      this.pointX = ((float)AngleMath.sinScaled(this.angle, d22, d22, d22, d22, d21, d21, d21, d21));
       double d23 = this.centerY;
       double d24 = this.radius;
-      float f21 = (float)AngleMath.sinScaled(this.angle, d24, d24, d24, d24, d23, d23, d23, d23);
+      float f21 = (float)GeometryHelper.cosOffset(this.angle, d24, d24, d24, d24, d23, d23, d23, d23);
       this.path.lineTo(this.pointX, f21);
 
       double f22 = this.spacing;
@@ -162,10 +162,10 @@ public final class DialView extends RelativeLayout
       this.angle = (this.maxDegrees - d2 - f22 + 1.0D) * 3.141592653589793D / 180.0D;
       double d25 = this.centerX;
       double f23 = this.innerRadius;
-      this.tipX = ((float)GeometryHelper.cosOffset(this.angle, f23, f23, f23, f23, d25, d25, d25, d25));
+      this.tipX = ((float)AngleMath.sinScaled(this.angle, f23, f23, f23, f23, d25, d25, d25, d25));
       double d26 = this.centerY;
       double f24 = this.innerRadius;
-      float f25 = (float)AngleMath.sinScaled(this.angle, f24, f24, f24, f24, d26, d26, d26, d26);
+      float f25 = (float)GeometryHelper.cosOffset(this.angle, f24, f24, f24, f24, d26, d26, d26, d26);
       this.path.lineTo(this.tipX, f25);
 
       double f26 = this.spacing / 2.0F;
@@ -174,19 +174,19 @@ public final class DialView extends RelativeLayout
       // The midpoint of the inner edge is pushed half a tick outward. tickLength / 2 is integer
       // division, so 10 gives 5 and 1 gives 0.
       double f27 = this.innerRadius + this.tickLength / 2;
-      this.tipX = ((float)GeometryHelper.cosOffset(this.angle, f27, f27, f27, f27, d27, d27, d27, d27));
+      this.tipX = ((float)AngleMath.sinScaled(this.angle, f27, f27, f27, f27, d27, d27, d27, d27));
       double d28 = this.centerY;
       double f28 = this.innerRadius + this.tickLength / 2;
-      float f29 = (float)AngleMath.sinScaled(this.angle, f28, f28, f28, f28, d28, d28, d28, d28);
+      float f29 = (float)GeometryHelper.cosOffset(this.angle, f28, f28, f28, f28, d28, d28, d28, d28);
       this.path.lineTo(this.tipX, f29);
 
       this.angle = (this.maxDegrees - d2 - 1.0D) * 3.141592653589793D / 180.0D;
       double d29 = this.centerX;
       double f31 = this.innerRadius;
-      this.endX = ((float)GeometryHelper.cosOffset(this.angle, f31, f31, f31, f31, d29, d29, d29, d29));
+      this.endX = ((float)AngleMath.sinScaled(this.angle, f31, f31, f31, f31, d29, d29, d29, d29));
       double d30 = this.centerY;
       double f32 = this.innerRadius;
-      float f33 = (float)AngleMath.sinScaled(this.angle, f32, f32, f32, f32, d30, d30, d30, d30);
+      float f33 = (float)GeometryHelper.cosOffset(this.angle, f32, f32, f32, f32, d30, d30, d30, d30);
       this.path.lineTo(this.endX, f33);
       this.path.close();
       paramCanvas.drawPath(this.path, this.paint);
@@ -212,30 +212,30 @@ public final class DialView extends RelativeLayout
       this.angle = ViewStyler.degreesToRadians(f3, f3, f3, f3, 3.141592653589793D, 180.0D);
       double n = this.centerX;
       double d10 = this.innerRadius - this.tickLength * 3;
-      this.tipX = ((float)GeometryHelper.cosOffset(this.angle, d10, d10, d10, d10, n, n, n, n));
+      this.tipX = ((float)AngleMath.sinScaled(this.angle, d10, d10, d10, d10, n, n, n, n));
       double i1 = this.centerY;
       double d12 = this.innerRadius - this.tickLength * 3;
-      float f4 = (float)AngleMath.sinScaled(this.angle, d12, d12, d12, d12, i1, i1, i1, i1);
+      float f4 = (float)GeometryHelper.cosOffset(this.angle, d12, d12, d12, d12, i1, i1, i1, i1);
       this.path.moveTo(this.tipX, f4);
 
       double f5 = f2 - this.spacing / 2.0F;
       this.angle = ViewStyler.degreesToRadians(f5, f5, f5, f5, 3.141592653589793D, 180.0D);
       double i2 = this.centerX;
       double f6 = this.innerRadius - this.tickLength * 3 + this.tickLength / 2;
-      this.tipX = ((float)GeometryHelper.cosOffset(this.angle, f6, f6, f6, f6, i2, i2, i2, i2));
+      this.tipX = ((float)AngleMath.sinScaled(this.angle, f6, f6, f6, f6, i2, i2, i2, i2));
       double i3 = this.centerY;
       double f7 = this.innerRadius - this.tickLength * 3 + this.tickLength / 2;
-      float f8 = (float)AngleMath.sinScaled(this.angle, f7, f7, f7, f7, i3, i3, i3, i3);
+      float f8 = (float)GeometryHelper.cosOffset(this.angle, f7, f7, f7, f7, i3, i3, i3, i3);
       this.path.lineTo(this.tipX, f8);
 
       double f9 = f2 + 2.0F;
       this.angle = ViewStyler.degreesToRadians(f9, f9, f9, f9, 3.141592653589793D, 180.0D);
       double i4 = this.centerX;
       double d13 = this.innerRadius - this.tickLength * 3;
-      this.endX = ((float)GeometryHelper.cosOffset(this.angle, d13, d13, d13, d13, i4, i4, i4, i4));
+      this.endX = ((float)AngleMath.sinScaled(this.angle, d13, d13, d13, d13, i4, i4, i4, i4));
       double i5 = this.centerY;
       double d14 = this.innerRadius - this.tickLength * 3;
-      float f10 = (float)AngleMath.sinScaled(this.angle, d14, d14, d14, d14, i5, i5, i5, i5);
+      float f10 = (float)GeometryHelper.cosOffset(this.angle, d14, d14, d14, d14, i5, i5, i5, i5);
       this.path.lineTo(this.endX, f10);
       paramCanvas.drawPath(this.path, this.paint);
       // Drawn on every pass with the current color and the wide stroke, so the circle ends up in

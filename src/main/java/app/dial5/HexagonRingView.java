@@ -72,17 +72,17 @@ public final class HexagonRingView extends RelativeLayout implements TypefaceLis
 
         double angleRadian = (angleDegrees) * Math.PI / 180;
         // radiusX and radiusY hold the hexagon's centre point, not a radius.
-        radiusX = (float) ViewUtils2.shiftedCosine(angleRadian, radius, radius, centerX, centerX);
-        radiusY = (float) WaveMath.sinScaleOffsetRad(angleRadian, radius, radius, centerY, centerY);
+        radiusX = (float) WaveMath.sinScaleOffsetRad(angleRadian, radius, radius, centerX, centerX);
+        radiusY = (float) ViewUtils2.shiftedCosine(angleRadian, radius, radius, centerY, centerY);
 
 
         path.reset(); // start a new hexagon outline
-        path.moveTo((float) ViewUtils2.shiftedCosine(0, unit, unit, radiusX, radiusX), (float) WaveMath.sinScaleOffsetRad(0, unit, unit, radiusY, radiusY));
+        path.moveTo((float) WaveMath.sinScaleOffsetRad(0, unit, unit, radiusX, radiusX), (float) ViewUtils2.shiftedCosine(0, unit, unit, radiusY, radiusY));
 
         for (int i = 1; i < 6; i++) {
             double r = i * 60;
             angleRadian = LayoutHelper.toRadians(r, r, Math.PI, 180);
-            path.lineTo((float) ViewUtils2.shiftedCosine(angleRadian, unit, unit, radiusX, radiusX), (float) WaveMath.sinScaleOffsetRad(angleRadian, unit, unit, radiusY, radiusY));
+            path.lineTo((float) WaveMath.sinScaleOffsetRad(angleRadian, unit, unit, radiusX, radiusX), (float) ViewUtils2.shiftedCosine(angleRadian, unit, unit, radiusY, radiusY));
         }
 
         path.close();

@@ -170,8 +170,8 @@ public final class GaugeRefresher extends ThemeBase {
             // Six slots 60 degrees apart, offset by 30: 30, 90, 150, 210, 270, 330.
             int angle = ((i * ((360 / cols))) + (360 / cols / 2));
             double radialDegree = AngleMath.toRadians(angle, angle, angle, PI, 180.0);
-            iconX = (int) (WaveMath.cosScaleOffset(radialDegree, x, y, x, halfWidth, halfHeight, halfWidth));
-            iconY = (int) (GeometryHelper.sinOffset(radialDegree, x, y, y, halfHeight, halfHeight, halfHeight));
+            iconX = (int) (GeometryHelper.sinOffset(radialDegree, x, y, x, halfWidth, halfHeight, halfWidth));
+            iconY = (int) (WaveMath.cosScaleOffset(radialDegree, x, y, y, halfHeight, halfHeight, halfHeight));
 
             // Subtracting half the icon size makes the computed ring point the icon's centre
             // rather than its top-left corner.
@@ -211,8 +211,8 @@ public final class GaugeRefresher extends ThemeBase {
             }
             int angle = ((i * ((360 / cols))) + (360 / cols / 2));
             double radialDegree = AngleMath.toRadians(angle, angle, angle, PI, 180.0);
-            iconX = (int) (WaveMath.cosScaleOffset(radialDegree, x, y, x, halfWidth, halfHeight, halfWidth));
-            iconY = (int) (GeometryHelper.sinOffset(radialDegree, x, y, y, halfHeight, halfHeight, halfHeight));
+            iconX = (int) (GeometryHelper.sinOffset(radialDegree, x, y, x, halfWidth, halfHeight, halfWidth));
+            iconY = (int) (WaveMath.cosScaleOffset(radialDegree, x, y, y, halfHeight, halfHeight, halfHeight));
 
             IconParams iconParams = createIconParams(iconWidth, iconHeight,
                     iconX - iconPadding, iconY - iconPadding,

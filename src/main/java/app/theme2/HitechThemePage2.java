@@ -315,13 +315,13 @@ public final class HitechThemePage2 extends ThemeBase {
                 rootLayout.addView((View)LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iconConfig2, iconConfig2.labelMode, this.listener, config.isPreview));
                 return;
             }
-            iconX = (int) WaveMath.cosScaleOffset(angle, innerX, innerX, innerX, centerX, centerX, centerX);
+            iconX = (int) GeometryHelper.sinOffset(angle, innerX, innerX, innerX, centerX, centerX, centerX);
             // The middle icon of the seven gets an extra panelHeight / 12 on its base Y. With a
             // 1920 px height the panel is 768 px tall, so that is 64 px.
             if (index == 3) {
-                iconY = (int)(GeometryHelper.sinOffset(angle, panelHeight / 12 + baseY, panelHeight / 12 + baseY, panelHeight / 12 + baseY, rowStep, rowStep, rowStep));
+                iconY = (int)(WaveMath.cosScaleOffset(angle, panelHeight / 12 + baseY, panelHeight / 12 + baseY, panelHeight / 12 + baseY, rowStep, rowStep, rowStep));
             } else {
-                iconY = (int)(GeometryHelper.sinOffset(angle, baseY, baseY, baseY, rowStep, rowStep, rowStep));
+                iconY = (int)(WaveMath.cosScaleOffset(angle, baseY, baseY, baseY, rowStep, rowStep, rowStep));
             }
             // The two end icons are raised by only a third of their height instead of half, so
             // they sit iconHeight / 6 lower than the others. For 154 px icons that is about 25 px.

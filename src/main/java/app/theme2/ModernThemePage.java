@@ -35,6 +35,7 @@ import widgets.clock.ArcIndicatorView;
 
 import java.util.List;
 import app.wallpaper.GeometryHelper;
+import paint.AngleMath;
 
 /**
  * Home page with a centred spinner, zigzag bands at top and bottom, four arrow views around the
@@ -486,11 +487,11 @@ public final class ModernThemePage extends ThemeBase {
             double x1;
             double y1;
             if (i <= 3) {
-                x1 = (int) GeometryHelper.cosOffset(currentAngle, k, k, k, k, color / 2, color / 2, color / 2, color / 2);
+                x1 = (int) AngleMath.sinScaled(currentAngle, k, k, k, k, color / 2, color / 2, color / 2, color / 2);
                 // Measured from the arc view's vertical centre, maxRadius.
                 y1 = maxRadius + (Math.cos(currentAngle) *  k);
             } else {
-                x1 = (int) GeometryHelper.cosOffset(currentAngle, m, m, m, m, color / 2, color / 2, color / 2, color / 2);
+                x1 = (int) AngleMath.sinScaled(currentAngle, m, m, m, m, color / 2, color / 2, color / 2, color / 2);
                 y1 = maxRadius + Math.cos(currentAngle) * m;
             }
 

@@ -365,7 +365,7 @@ public final class RadialSideTheme extends ThemeBase {
         int index = 0;
 
         float startAngle = 8;
-        float strokeAngle = WaveMath.subMulDiv(startAngle, 2.5f, 360.0f, startAngle);
+        float strokeAngle = ViewHelper.solveLinear(startAngle, 2.5f, 360.0f, startAngle);
 
         // Both dials are squares 38% of the screen height on a side, e.g. 2000 px gives 760 px.
         int mainWidth = config.height * 38 / 100;

@@ -368,8 +368,8 @@ public final class SandUtilizerTheme2 extends ThemeBase {
             // degrees lower.
             double angleT = degreeFactor / 40f + (90 - i * degreeFactor - degreeFactor / 2f);
             double res = AngleMath.toRadians(angleT, angleT, angleT, Math.PI, 180);
-            int x = (int) GeometryHelper.circleX(res, radius, radius, radius, cx, cx, cy);
-            int y = (int) GeometryHelper.sinOffset(res, radius, radius, radius, cx, cx, cy);
+            int x = (int) GeometryHelper.sinOffset(res, radius, radius, radius, cx, cx, cy);
+            int y = (int) WaveMath.cosScaleOffset(res, radius, radius, radius, cx, cx, cy);
 
             // The icon is 12 units square and shifted by 6 units, so it is centred on the computed
             // point (x, y).

@@ -73,7 +73,7 @@ public final class WheelPageTheme extends ThemeBase {
 	 */
 	public void addIcons(List<ListEntry> items){
 		int count = 8;
-		float sliceAngle = WaveMath.subMulDiv(count, 2.5f, 360.0f, count);
+		float sliceAngle = ViewHelper.solveLinear(count, 2.5f, 360.0f, count);
 		
 		boolean isPreview=settings.isPreview;
 		// Square menu, 38% of height: height 1000 gives 380. The eight colors match count.
