@@ -918,11 +918,11 @@ public final class LauncherUtils {
      * The icon design for a shape number. The original table is lost; shape 0, the default of
      * the setting and of most themes, is the plain icon, shape 5 a ring icon (ProgressReportTheme:
      * "Ring icons use fixed style 5"), and the other designs follow in the alphabetical order of
-     * their class names. Numbers beyond the last design, and negative ones, wrap around (shape 52
-     * is shape 0, shape -1 the last design).
+     * their class names. Numbers beyond the last design wrap around (shape 52 is shape 0); a
+     * negative one is the plain icon (themes 45 and 60 pass -1 beside a see-through frame colour).
      */
     public static BaseIconView createIconShape(int shape, Context context, ListEntry entry, IconParams params) {
-        switch (Math.floorMod(shape, ICON_SHAPE_COUNT)) {
+        switch (Math.max(shape, 0) % ICON_SHAPE_COUNT) {
             case 0: return new app.folder.PlainFolderIcon(context, entry, params);
             case 1: return new app.folder.AppIconView(context, entry, params);
             case 2: return new app.folder.ArcFolderIcon(context, entry, params);

@@ -53,8 +53,8 @@ public class IconShapeTableTest {
                 new ListEntry(0, "Maps", "com.example.maps", "com.example.maps.Main", "ICON", "F1", null)));
         ListEntry folder = new ListEntry(1, "Work", "", "", "FOLDER", "F1", children);
         Set<Class<?>> designs = new HashSet<>();
-        // Numbers beyond the table and negative ones (themes and the setting offer 100, 131, -1 ...)
-        // wrap around.
+        // Numbers beyond the table (themes and the setting offer 100, 131 ...) wrap around; negative
+        // ones are the plain icon.
         for (int shape = -LauncherUtils.ICON_SHAPE_COUNT; shape < 3 * LauncherUtils.ICON_SHAPE_COUNT; shape++) {
             BaseIconView view = LauncherUtils.createIconShape(shape, activity, app, params(shape));
             assertNotNull("shape " + shape, view);

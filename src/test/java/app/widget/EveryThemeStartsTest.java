@@ -3,6 +3,8 @@ package app.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -38,7 +40,7 @@ import app.util.AppPrefs;
 
 /**
  * Every theme number the database offers starts the home screen: Launcher builds the theme from
- * pref_key__theme_number, every page of its pager is built, and the widgets' delayed refreshes run.
+ * pref_key__theme_number, every page of its pager is built and drawn, and the widgets' delayed refreshes run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EveryThemeStartsTest {
@@ -58,15 +60,17 @@ public class EveryThemeStartsTest {
         }
         assertEquals(203, numbers.size());
         Set<String> built = new TreeSet<>();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
         for (int themeNo : numbers) {
             TestHome.prepare();
             AppPrefs.instance.putInt2(R.string.pref_key__theme_number, themeNo);
-            ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+            ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup().visible();
             ViewPager pager = controller.get().findViewById(R.id.home_pager);
             int pages = pager.getAdapter().getCount();
             for (int page = 0; page < pages; page++) {
                 pager.setCurrentItem(page, false);
                 ShadowLooper.idleMainLooper();
+                pager.draw(canvas);
             }
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
             assertEquals("theme " + themeNo, pages, pager.getChildCount());
