@@ -655,11 +655,11 @@ final class CircuitHitechTheme extends ThemeBase {
         textStyleParams.margin = config.margin;
         textStyleParams.widthPercent = 90;
         textStyleParams.heightPercent = 90;
-        textStyleParams.iconPadding = config.iconPadding;
+        textStyleParams.textSize = config.textSize;
         textStyleParams.textColor = "FFFFFF";
         textStyleParams.typeface = config.typeface;
         textStyleParams.iconShape = config.labelSize;
-        textStyleParams.textSize = config.textSize;
+        textStyleParams.themeColor = config.accentColor;
         textStyleParams.showLabel = clickable;
         textStyleParams.x = x;
         textStyleParams.y = y;

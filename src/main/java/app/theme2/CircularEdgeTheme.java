@@ -534,7 +534,7 @@ public final class CircularEdgeTheme extends ThemeBase {
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
         params.iconShape = 31;
-        params.themeColor = config.labelFont;
+        params.themeColor = config.accentColor;
         params.showLabel = showLabel;
         params.x = x;
         params.y = y;

@@ -150,7 +150,7 @@ public final class CircularThemeRed extends ThemeBase {
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = this.settings.typeface;
         iconParams.iconShape = this.settings.labelSize;
-        iconParams.themeColor = this.settings.labelColor;
+        iconParams.themeColor = this.settings.themeColor;
         iconParams.showLabel = false;
         iconParams.x = i12;
         iconParams.y = i13;

@@ -275,7 +275,7 @@ extends ThemeBase {
         // ScrollView accepts only one direct child, so all tiles go into this grid instead of the
         // scroll view.
         scrollView.addView(grid, 0);
-        String tileColor = this.settings.tileColor;
+        String tileColor = this.settings.accentColor;
 
         // Time widget tile: 2x2 at (0,0)
         RelativeLayout timeContainer = new RelativeLayout(this.context);

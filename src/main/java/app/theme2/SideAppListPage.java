@@ -492,7 +492,7 @@ public final class SideAppListPage extends ThemeBase {
 		iconConfigScript.typeface = config.typeface;
 		// The 41 gap matches getGridGap and the value passed to createIconView.
 		iconConfigScript.iconShape = 41;
-		iconConfigScript.themeColor = "#4a4a4a";
+		iconConfigScript.themeColor = "4a4a4a";
 		iconConfigScript.showLabel = true;
 		iconConfigScript.x = xPosition;
 		iconConfigScript.y = yPosition;

@@ -406,7 +406,7 @@ public final class SideListTheme3 extends ThemeBase {
       icon.textColor = this.getTextColor();
       icon.typeface = this.config.typeface;
       icon.iconShape = this.config.iconSize;
-      icon.iconPadding = this.config.iconPadding;
+      icon.themeColor = this.config.accentColor;
       icon.showLabel = false;
       icon.x = x;
       icon.y = y;
