@@ -214,14 +214,14 @@ public final class AnalogClockView extends RelativeLayout implements TimeWidget 
         this.paint.setStrokeWidth(((float) this.strokeWidth) / 2.0f);
         this.paint.setColor(-1);
         // Marker dots sit 1.2 units left and right of centre, e.g. a 600×600 view with unit 20
-        // puts them at x 276 and 324, y 60.
+        // puts them at x 276 and 324, y 60; the second pair mirrors them below centre at y 540.
         canvas.drawCircle(((float) this.centerX) - (((float) (this.unit * 120)) / 100.0f), (float) (this.centerY - (this.centerX - (this.unit * 3))), (float) this.unit, this.paint);
         this.paint.setColor(-16777216);
         canvas.drawCircle(((float) this.centerX) + (((float) (this.unit * 120)) / 100.0f), (float) (this.centerY - (this.centerX - (this.unit * 3))), (float) this.unit, this.paint);
         this.paint.setColor(-1);
-        canvas.drawCircle(((float) this.centerX) - (((float) (this.unit * 120)) / 100.0f), ViewUtils2.offsetFromCenter(this.unit, 3, this.centerX, this.centerY), (float) this.unit, this.paint);
+        canvas.drawCircle(((float) this.centerX) - (((float) (this.unit * 120)) / 100.0f), WaveMath.mulSubAdd(this.unit, 3, this.centerX, this.centerY), (float) this.unit, this.paint);
         this.paint.setColor(-16777216);
-        canvas.drawCircle(((float) this.centerX) + (((float) (this.unit * 120)) / 100.0f), ViewUtils2.offsetFromCenter(this.unit, 3, this.centerX, this.centerY), (float) this.unit, this.paint);
+        canvas.drawCircle(((float) this.centerX) + (((float) (this.unit * 120)) / 100.0f), WaveMath.mulSubAdd(this.unit, 3, this.centerX, this.centerY), (float) this.unit, this.paint);
         // Black dots three units in from the left and right edges on the centre line.
         canvas.drawCircle((float) (this.width - (this.unit * 3)), (float) this.centerY, (float) this.unit, this.paint);
         canvas.drawCircle((float) (this.unit * 3), (float) this.centerY, (float) this.unit, this.paint);
@@ -243,16 +243,16 @@ public final class AnalogClockView extends RelativeLayout implements TimeWidget 
         this.startY = (float) this.centerY;
         double cx = (double) this.centerX;
         double length = (double) (this.radius - this.secondOffset);
-        this.endX = (float) WaveMath.cosScaleOffset(this.angle, length, length, length, cx, cx, cx);
+        this.endX = (float) GeometryHelper.sinOffset(this.angle, length, length, length, cx, cx, cx);
         double cy = (double) this.centerY;
-        float endY = (float) GeometryHelper.sinOffset(this.angle, length, length, length, cy, cy, cy);
+        float endY = (float) WaveMath.cosScaleOffset(this.angle, length, length, length, cy, cy, cy);
         canvas.drawLine(startX, startY, endX, endY, paint);
 
         d = 180.0f - degrees[2];
         this.angle = AngleMath.toRadians(d, d, d, 3.141592653589793d, 180.0d);
         length = (double) this.hourRadius;
-        this.endX = (float) WaveMath.cosScaleOffset(this.angle, length, length, length, cx, cx, cx);
-        endY = (float) GeometryHelper.sinOffset(this.angle, length, length, length, cy, cy, cy);
+        this.endX = (float) GeometryHelper.sinOffset(this.angle, length, length, length, cx, cx, cx);
+        endY = (float) WaveMath.cosScaleOffset(this.angle, length, length, length, cy, cy, cy);
         canvas.drawLine(startX, startY, endX, endY, paint);
 
         this.paint.setStrokeWidth(4.0f);
@@ -262,15 +262,15 @@ public final class AnalogClockView extends RelativeLayout implements TimeWidget 
         d = 180.0f - degrees[1];
         this.angle = AngleMath.toRadians(d, d, d, 3.141592653589793d, 180.0d);
         length = (double) (this.radius - this.minuteOffset);
-        this.endX = (float) WaveMath.cosScaleOffset(this.angle, length, length, length, cx, cx, cx);
-        endY = (float) GeometryHelper.sinOffset(this.angle, length, length, length, cy, cy, cy);
+        this.endX = (float) GeometryHelper.sinOffset(this.angle, length, length, length, cx, cx, cx);
+        endY = (float) WaveMath.cosScaleOffset(this.angle, length, length, length, cy, cy, cy);
         canvas.drawLine(startX, startY, endX, endY, paint);
 
         d = 180.0f - degrees[1];
         this.angle = AngleMath.toRadians(d, d, d, 3.141592653589793d, 180.0d);
         length = (double) this.secondRadius;
-        this.endX = (float) WaveMath.cosScaleOffset(this.angle, length, length, length, cx, cx, cx);
-        endY = (float) GeometryHelper.sinOffset(this.angle, length, length, length, cy, cy, cy);
+        this.endX = (float) GeometryHelper.sinOffset(this.angle, length, length, length, cx, cx, cx);
+        endY = (float) WaveMath.cosScaleOffset(this.angle, length, length, length, cy, cy, cy);
         canvas.drawLine(startX, startY, endX, endY, paint);
 
         this.paint.setStrokeWidth(3.0f);
@@ -280,15 +280,15 @@ public final class AnalogClockView extends RelativeLayout implements TimeWidget 
         d = 180.0f - degrees[0];
         this.angle = AngleMath.toRadians(d, d, d, 3.141592653589793d, 180.0d);
         length = (double) (this.radius - this.hourOffset);
-        this.endX = (float) WaveMath.cosScaleOffset(this.angle, length, length, length, cx, cx, cx);
-        endY = (float) GeometryHelper.sinOffset(this.angle, length, length, length, cy, cy, cy);
+        this.endX = (float) GeometryHelper.sinOffset(this.angle, length, length, length, cx, cx, cx);
+        endY = (float) WaveMath.cosScaleOffset(this.angle, length, length, length, cy, cy, cy);
         canvas.drawLine(startX, startY, endX, endY, paint);
 
         d = 180.0f - degrees[0];
         this.angle = AngleMath.toRadians(d, d, d, 3.141592653589793d, 180.0d);
         length = (double) this.minuteRadius;
-        this.endX = (float) WaveMath.cosScaleOffset(this.angle, length, length, length, cx, cx, cx);
-        endY = (float) GeometryHelper.sinOffset(this.angle, length, length, length, cy, cy, cy);
+        this.endX = (float) GeometryHelper.sinOffset(this.angle, length, length, length, cx, cx, cx);
+        endY = (float) WaveMath.cosScaleOffset(this.angle, length, length, length, cy, cy, cy);
         canvas.drawLine(startX, startY, endX, endY, paint);
 
         this.paint.setStrokeWidth(((float) this.unit) / 2.0f);

@@ -249,7 +249,9 @@ public final class AnalogClockView2 extends RelativeLayout implements TimeWidget
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeCap(Paint.Cap.ROUND);
 
-        angle = AngleMath.toRadians(180 - degrees[2], 180 - degrees[2], 180 - degrees[2], Math.PI, 180);
+        // Hand angles run clockwise from 12; less 90 measures them from 3 o'clock, as cos and sin
+        // below and the numerals above do.
+        angle = AngleMath.toRadians(degrees[2] - 90, degrees[2] - 90, degrees[2] - 90, Math.PI, 180);
         originX = centerX;
         originY = centerY;
         // Hand lengths for radius 240 and tickSize 20: this one 60, the degrees[1] hand 100, the
@@ -257,16 +259,16 @@ public final class AnalogClockView2 extends RelativeLayout implements TimeWidget
         endX = (int) (originX + ((radius - tickSize * 9) * Math.cos(angle)));
         int endY = (int) (originY + ((radius - tickSize * 9) * Math.sin(angle)));
         canvas.drawLine(originX, originY, endX, endY, paint);
-        angle = AngleMath.toRadians(180 - degrees[2], 180 - degrees[2], 180 - degrees[2], Math.PI, 180);
+        angle = AngleMath.toRadians(degrees[2] - 90, degrees[2] - 90, degrees[2] - 90, Math.PI, 180);
         endX = (int) (centerX + ((radius / 5) * Math.cos(angle)));
         endY = (int) (centerY + ((radius / 5) * Math.sin(angle)));
         canvas.drawLine(originX, originY, endX, endY, paint);
 
-        angle = AngleMath.toRadians(180 - degrees[1], 180 - degrees[1], 180 - degrees[1], Math.PI, 180);
+        angle = AngleMath.toRadians(degrees[1] - 90, degrees[1] - 90, degrees[1] - 90, Math.PI, 180);
         endX = (int) (centerX + ((radius - tickSize * 7) * Math.cos(angle)));
         endY = (int) (centerY + ((radius - tickSize * 7) * Math.sin(angle)));
         canvas.drawLine(originX, originY, endX, endY, paint);
-        angle = AngleMath.toRadians(180 - degrees[1], 180 - degrees[1], 180 - degrees[1], Math.PI, 180);
+        angle = AngleMath.toRadians(degrees[1] - 90, degrees[1] - 90, degrees[1] - 90, Math.PI, 180);
         endX = (int) (centerX + ((radius / 7) * Math.cos(angle)));
         endY = (int) (centerY + ((radius / 7) * Math.sin(angle)));
 
@@ -277,11 +279,11 @@ public final class AnalogClockView2 extends RelativeLayout implements TimeWidget
         paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
 
-        angle = AngleMath.toRadians(180 - degrees[0], 180 - degrees[0], 180 - degrees[0], Math.PI, 180);
+        angle = AngleMath.toRadians(degrees[0] - 90, degrees[0] - 90, degrees[0] - 90, Math.PI, 180);
         endX = (int) (centerX + ((radius - tickSize * 4) * Math.cos(angle)));
         endY = (int) (centerY + ((radius - tickSize * 4) * Math.sin(angle)));
         canvas.drawLine(originX, originY, endX, endY, paint);
-        angle = AngleMath.toRadians(180 - degrees[0], 180 - degrees[0], 180 - degrees[0], Math.PI, 180);
+        angle = AngleMath.toRadians(degrees[0] - 90, degrees[0] - 90, degrees[0] - 90, Math.PI, 180);
         endX = (int) (centerX + ((radius / 6) * Math.cos(angle)));
         endY = (int) (centerY + ((radius / 6) * Math.sin(angle)));
         canvas.drawLine(originX, originY, endX, endY, paint);

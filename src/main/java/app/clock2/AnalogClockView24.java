@@ -278,11 +278,11 @@ public final class AnalogClockView24 extends RelativeLayout implements TimeWidge
         // The points at 3π/4 and π/4 (135° and 45°) on the dial radius anchor the lines at the
         // right edge.
         this.diagonalAngle = 2.356194490192345d;
-        this.leftTickX = (float) ViewUtils2.shiftedCosine(this.diagonalAngle, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX);
-        this.leftTickY = (float) WaveMath.sinScaleOffsetRad(this.diagonalAngle, (double) this.radius, (double) this.radius, (double) this.centerY, (double) this.centerY);
+        this.leftTickX = (float) WaveMath.sinScaleOffsetRad(this.diagonalAngle, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX);
+        this.leftTickY = (float) ViewUtils2.shiftedCosine(this.diagonalAngle, (double) this.radius, (double) this.radius, (double) this.centerY, (double) this.centerY);
         this.secondAngle = 0.7853981633974483d;
-        this.startX = (float) ViewUtils2.shiftedCosine(this.secondAngle, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX);
-        this.startY = (float) WaveMath.sinScaleOffsetRad(this.secondAngle, (double) this.radius, (double) this.radius, (double) this.centerY, (double) this.centerY);
+        this.startX = (float) WaveMath.sinScaleOffsetRad(this.secondAngle, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX);
+        this.startY = (float) ViewUtils2.shiftedCosine(this.secondAngle, (double) this.radius, (double) this.radius, (double) this.centerY, (double) this.centerY);
         this.strokePaint.setColor(-1);
         // This is a vertical line at width - 1.25 units, so a 600-wide view with unit 20 puts it
         // at x = 575. It spans between the heights of the two anchor points.
@@ -319,8 +319,8 @@ public final class AnalogClockView24 extends RelativeLayout implements TimeWidge
         this.startY = (float) (((double) this.centerY) + (0.0d * Math.cos(wrapAngle)));
         // The length innerRadius - 9 units is negative at usual sizes; width 600 gives 150 - 180 =
         // -30.
-        this.endX = (float) ViewUtils2.shiftedCosine(wrapAngle, (double) (this.innerRadius - (this.unit * 9)), (double) (this.innerRadius - (this.unit * 9)), (double) this.centerX, (double) this.centerX);
-        this.endY = (float) WaveMath.sinScaleOffsetRad(wrapAngle, (double) (this.innerRadius - (this.unit * 9)), (double) (this.innerRadius - (this.unit * 9)), (double) this.centerY, (double) this.centerY);
+        this.endX = (float) WaveMath.sinScaleOffsetRad(wrapAngle, (double) (this.innerRadius - (this.unit * 9)), (double) (this.innerRadius - (this.unit * 9)), (double) this.centerX, (double) this.centerX);
+        this.endY = (float) ViewUtils2.shiftedCosine(wrapAngle, (double) (this.innerRadius - (this.unit * 9)), (double) (this.innerRadius - (this.unit * 9)), (double) this.centerY, (double) this.centerY);
         this.strokePaint.setStrokeWidth(5.0f);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.textColorHex, this.strokePaint);
         this.strokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -329,8 +329,8 @@ public final class AnalogClockView24 extends RelativeLayout implements TimeWidge
         this.secondAngle = wrapAngle2;
         // The stub runs from threeUnits back to the centre; the other white hand uses fiveUnits
         // instead.
-        this.startX = (float) ViewUtils2.shiftedCosine(wrapAngle2, (double) this.threeUnits, (double) this.threeUnits, (double) this.centerX, (double) this.centerX);
-        this.startY = (float) WaveMath.sinScaleOffsetRad(this.secondAngle, (double) this.threeUnits, (double) this.threeUnits, (double) this.centerY, (double) this.centerY);
+        this.startX = (float) WaveMath.sinScaleOffsetRad(wrapAngle2, (double) this.threeUnits, (double) this.threeUnits, (double) this.centerX, (double) this.centerX);
+        this.startY = (float) ViewUtils2.shiftedCosine(this.secondAngle, (double) this.threeUnits, (double) this.threeUnits, (double) this.centerY, (double) this.centerY);
         this.endX = (float) (((double) this.centerX) - (0.0d * Math.sin(this.secondAngle)));
         this.endY = (float) (((double) this.centerY) - (0.0d * Math.cos(this.secondAngle)));
         canvas.drawLine(this.startX, this.startY, this.endX, this.endY, this.strokePaint);
@@ -338,13 +338,13 @@ public final class AnalogClockView24 extends RelativeLayout implements TimeWidge
         this.secondAngle = wrapAngle3;
         this.startX = (float) (((double) this.centerX) + (0.0d * Math.sin(wrapAngle3)));
         this.startY = (float) (((double) this.centerY) + (0.0d * Math.cos(this.secondAngle)));
-        this.endX = (float) ViewUtils2.shiftedCosine(this.secondAngle, (double) (this.innerRadius - (this.unit * 9)), (double) (this.innerRadius - (this.unit * 9)), (double) this.centerX, (double) this.centerX);
-        this.endY = (float) WaveMath.sinScaleOffsetRad(this.secondAngle, (double) (this.innerRadius - (this.unit * 9)), (double) (this.innerRadius - (this.unit * 9)), (double) this.centerY, (double) this.centerY);
+        this.endX = (float) WaveMath.sinScaleOffsetRad(this.secondAngle, (double) (this.innerRadius - (this.unit * 9)), (double) (this.innerRadius - (this.unit * 9)), (double) this.centerX, (double) this.centerX);
+        this.endY = (float) ViewUtils2.shiftedCosine(this.secondAngle, (double) (this.innerRadius - (this.unit * 9)), (double) (this.innerRadius - (this.unit * 9)), (double) this.centerY, (double) this.centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, this.endY, this.strokePaint);
         double wrapAngle4 = layout.LayoutHelper.toRadians(((float) 180) - this.handAngles[1], ((float) 180) - this.handAngles[1], 3.141592653589793d, 180.0d);
         this.secondAngle = wrapAngle4;
-        this.startX = (float) ViewUtils2.shiftedCosine(wrapAngle4, (double) this.fiveUnits, (double) this.fiveUnits, (double) this.centerX, (double) this.centerX);
-        this.startY = (float) WaveMath.sinScaleOffsetRad(this.secondAngle, (double) this.fiveUnits, (double) this.fiveUnits, (double) this.centerY, (double) this.centerY);
+        this.startX = (float) WaveMath.sinScaleOffsetRad(wrapAngle4, (double) this.fiveUnits, (double) this.fiveUnits, (double) this.centerX, (double) this.centerX);
+        this.startY = (float) ViewUtils2.shiftedCosine(this.secondAngle, (double) this.fiveUnits, (double) this.fiveUnits, (double) this.centerY, (double) this.centerY);
         this.endX = (float) (((double) this.centerX) - (0.0d * Math.sin(this.secondAngle)));
         this.endY = (float) (((double) this.centerY) - (0.0d * Math.cos(this.secondAngle)));
         canvas.drawLine(this.startX, this.startY, this.endX, this.endY, this.strokePaint);
@@ -355,15 +355,15 @@ public final class AnalogClockView24 extends RelativeLayout implements TimeWidge
         this.strokePaint.setStyle(Paint.Style.FILL);
         double wrapAngle5 = layout.LayoutHelper.toRadians(((float) 180) - this.handAngles[0], ((float) 180) - this.handAngles[0], 3.141592653589793d, 180.0d);
         this.secondAngle = wrapAngle5;
-        this.startX = (float) ViewUtils2.shiftedCosine(wrapAngle5, (double) this.ninePerFour, (double) this.ninePerFour, (double) this.centerX, (double) this.centerX);
-        this.startY = (float) WaveMath.sinScaleOffsetRad(this.secondAngle, (double) this.ninePerFour, (double) this.ninePerFour, (double) this.centerY, (double) this.centerY);
-        this.endX = (float) ViewUtils2.shiftedCosine(this.secondAngle, (double) ((this.width / 4) - this.twoUnits), (double) ((this.width / 4) - this.twoUnits), (double) this.centerX, (double) this.centerX);
-        this.endY = (float) WaveMath.sinScaleOffsetRad(this.secondAngle, (double) ((this.width / 4) - this.twoUnits), (double) ((this.width / 4) - this.twoUnits), (double) this.centerY, (double) this.centerY);
+        this.startX = (float) WaveMath.sinScaleOffsetRad(wrapAngle5, (double) this.ninePerFour, (double) this.ninePerFour, (double) this.centerX, (double) this.centerX);
+        this.startY = (float) ViewUtils2.shiftedCosine(this.secondAngle, (double) this.ninePerFour, (double) this.ninePerFour, (double) this.centerY, (double) this.centerY);
+        this.endX = (float) WaveMath.sinScaleOffsetRad(this.secondAngle, (double) ((this.width / 4) - this.twoUnits), (double) ((this.width / 4) - this.twoUnits), (double) this.centerX, (double) this.centerX);
+        this.endY = (float) ViewUtils2.shiftedCosine(this.secondAngle, (double) ((this.width / 4) - this.twoUnits), (double) ((this.width / 4) - this.twoUnits), (double) this.centerY, (double) this.centerY);
         canvas.drawLine(this.startX, this.startY, this.endX, this.endY, this.strokePaint);
         double wrapAngle6 = layout.LayoutHelper.toRadians(((float) 180) - this.handAngles[0], ((float) 180) - this.handAngles[0], 3.141592653589793d, 180.0d);
         this.secondAngle = wrapAngle6;
-        this.startX = (float) ViewUtils2.shiftedCosine(wrapAngle6, (double) this.ninePerFour, (double) this.ninePerFour, (double) this.centerX, (double) this.centerX);
-        this.startY = (float) WaveMath.sinScaleOffsetRad(this.secondAngle, (double) this.ninePerFour, (double) this.ninePerFour, (double) this.centerY, (double) this.centerY);
+        this.startX = (float) WaveMath.sinScaleOffsetRad(wrapAngle6, (double) this.ninePerFour, (double) this.ninePerFour, (double) this.centerX, (double) this.centerX);
+        this.startY = (float) ViewUtils2.shiftedCosine(this.secondAngle, (double) this.ninePerFour, (double) this.ninePerFour, (double) this.centerY, (double) this.centerY);
         // The tail extends tailLength (radius/6) from the centre, along -sin and -cos of the
         // angle.
         this.endX = (float) (((double) this.centerX) - (((double) this.tailLength) * Math.sin(this.secondAngle)));

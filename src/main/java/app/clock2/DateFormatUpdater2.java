@@ -17,8 +17,8 @@ public final class DateFormatUpdater2 implements Runnable {
      */
     @Override
     public final void run() {
-        owner.hourFormat = new SimpleDateFormat("ss", Locale.getDefault());
+        owner.hourFormat = new SimpleDateFormat("hh", Locale.getDefault());
         owner.minuteFormat = new SimpleDateFormat("mm", Locale.getDefault());
-        owner.secondFormat = new SimpleDateFormat("hh", Locale.getDefault());
+        owner.secondFormat = new SimpleDateFormat("ss", Locale.getDefault());
     }
 }

@@ -7,8 +7,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.provider.Settings;
 import android.text.format.DateFormat;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -19,12 +21,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.button.SlidingPanelUtils;
 import app.util.AppPrefs;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 import com.alvaria.hitech.compactlauncher.TestHome;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
@@ -81,26 +89,76 @@ public class ClockRulesTest {
         }
     }
 
-    /** Theme 55's home clock just past 03:00:30: the hour hand stands at 90 degrees. */
+    /**
+     * Just past 03:00:30 each hour hand stands at 90 degrees: theme 55's home clock and the dials of
+     * factory types 45, 78 and 163, whose format setters and readers must agree on which is the hour.
+     */
     @Test
-    public void themeFiftyFiveHandsFollowTheirUnits() {
+    public void hourHandsFollowTheHours() {
         TimeZone saved = TimeZone.getDefault();
         try {
-            startAt(55, 30);
-            float[] angles = ((AnalogClockView8) Launcher.homeController.timeWidget).getSecondsInDegree();
-            assertEquals(90f, angles[2], 0.5f);
+            Launcher launcher = startAt(55, 30);
+            SlidingPanelUtils factory = new SlidingPanelUtils();
+            AnalogClockView22 ring = (AnalogClockView22) factory.createViewForType(45, launcher, launcher, 300, 300, "ffffff", null, false);
+            ClockFormats numerals = (ClockFormats) factory.createViewForType(78, launcher, launcher, 300, 300, "ffffff", null, false);
+            AnalogClockView9 arcs = (AnalogClockView9) factory.createViewForType(163, launcher, launcher, 300, 300, "ffffff", null, false);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertEquals(90f, ((AnalogClockView8) Launcher.homeController.timeWidget).getSecondsInDegree()[2], 0.5f);
+            assertEquals(90f, ring.getSecondsInDegree()[2], 0.5f);
+            assertEquals(90f, numerals.getSecondsInDegree()[2], 0.5f);
+            assertEquals(90f, arcs.getSecondsInDegree()[2], 0.5f);
+        } finally {
+            TimeZone.setDefault(saved);
+        }
+    }
+
+    /** The home clocks of themes 61, 88 and 171 at 3:00: a hand from the centre reaches further right than left. */
+    @Test
+    public void homeDialsAtThreeOClockReachRight() {
+        TimeZone saved = TimeZone.getDefault();
+        try {
+            for (int theme : new int[] {61, 88, 171}) {
+                startAt(theme, 0);
+                View clock = (View) Launcher.homeController.timeWidget;
+                List<float[]> lines = new ArrayList<>();
+                clock.draw(new Canvas(Bitmap.createBitmap(clock.getWidth(), clock.getHeight(), Bitmap.Config.ARGB_8888)) {
+                    @Override
+                    public void drawLine(float x0, float y0, float x1, float y1, Paint paint) {
+                        lines.add(new float[] {x0, y0, x1, y1});
+                    }
+                });
+                // The centre is the point most lines start or end at; a hand at 3 or 9 is level there.
+                Map<String, Integer> ends = new HashMap<>();
+                for (float[] l : lines) {
+                    ends.merge(Math.round(l[0]) + "," + Math.round(l[1]), 1, Integer::sum);
+                    ends.merge(Math.round(l[2]) + "," + Math.round(l[3]), 1, Integer::sum);
+                }
+                String[] centre = Collections.max(ends.entrySet(), Map.Entry.comparingByValue()).getKey().split(",");
+                float cx = Float.parseFloat(centre[0]), cy = Float.parseFloat(centre[1]), right = 0, left = 0;
+                for (float[] l : lines) {
+                    for (int end = 0; end < 4; end += 2) {
+                        float dx = l[2 - end] - cx, dy = l[3 - end] - cy;
+                        if (Math.abs(l[end] - cx) <= 1 && Math.abs(l[end + 1] - cy) <= 1 && Math.abs(dy) < 1.5f) {
+                            right = Math.max(right, dx);
+                            left = Math.max(left, -dx);
+                        }
+                    }
+                }
+                assertTrue("theme " + theme + ": right " + right + ", left " + left, right > left);
+            }
         } finally {
             TimeZone.setDefault(saved);
         }
     }
 
     /** Starts the home screen of a theme in a zone whose local time is now 03:00 and the given seconds. */
-    private static void startAt(int themeNo, int seconds) {
+    private static Launcher startAt(int themeNo, int seconds) {
         long offset = Math.floorMod(3 * 3600_000L + seconds * 1000L - System.currentTimeMillis(), 86400_000L);
         TimeZone.setDefault(new SimpleTimeZone((int) (offset > 43200_000L ? offset - 86400_000L : offset), "3h"));
         TestHome.prepare();
         AppPrefs.instance.putInt2(R.string.pref_key__theme_number, themeNo);
-        Robolectric.buildActivity(Launcher.class).setup();
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return launcher;
     }
 }
