@@ -193,14 +193,6 @@ public final class ViewUtils2 {
     }
 
     /**
-     * base - (center - factor * unit): a point factor units inside the circle edge that lies
-     * center above base. (10, 3, 300, 500) gives 500 - 270 = 230.
-     */
-    public static int offsetFromCenter(int unit, int factor, int center, int base) {
-        return base - (center - factor * unit);
-    }
-
-    /**
      * Dashes of unit * factor / divisor with gaps of the same length. (10, 3, 4) gives 7.5 on,
      * 7.5 off. The effect stays on the paint until it is replaced.
      */

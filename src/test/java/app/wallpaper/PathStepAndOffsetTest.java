@@ -96,8 +96,6 @@ public class PathStepAndOffsetTest {
         assertEquals(160, ViewStyler.computeRatio(20, 2, 220, 20));
         // 2000 of 8000 free means 75 % used.
         assertEquals(75L, app.layout.LayoutHelper.percentOf(8000L, 2000L, 100L, 8000L));
-        // An eye three units inside a face of radius 300 centred 500 down: 500 - (300 - 30).
-        assertEquals(230, ViewUtils2.offsetFromCenter(10, 3, 300, 500));
         // An arc from 206.6 degrees symmetric about the bottom sweeps to 333.4.
         assertEquals(126.8f, layout.LayoutHelper.sweepAngle(-116.6f, 90, 2, 180), 1e-3f);
     }
