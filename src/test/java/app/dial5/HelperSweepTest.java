@@ -2,9 +2,6 @@ package app.dial5;
 
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Region;
 import android.view.View;
@@ -78,14 +75,11 @@ public class HelperSweepTest {
                 List<Region> shapes = new ArrayList<>();
                 Region clip = new Region(0, 0, wheel.getWidth(), wheel.getHeight());
                 holder.getValue().forEach(icon -> icon.setVisibility(View.INVISIBLE));
-                wheel.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
-                    @Override
-                    public void drawPath(Path path, Paint paint) {
-                        Region shape = new Region();
-                        shape.setPath(path, clip);
-                        shapes.add(shape);
-                    }
-                });
+                for (Path path : TestHome.drawnPaths(wheel)) {
+                    Region shape = new Region();
+                    shape.setPath(path, clip);
+                    shapes.add(shape);
+                }
                 for (View icon : holder.getValue()) {
                     icon.setVisibility(View.VISIBLE);
                     int x = (int) icon.getX() + icon.getWidth() / 2;

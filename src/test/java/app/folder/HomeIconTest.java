@@ -18,7 +18,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
@@ -101,26 +100,11 @@ public class HomeIconTest {
 
     /** Taps the button (the nearest view with a click listener) that shows the text. */
     static void tap(View root, String text) {
-        View view = findText(root, text);
+        View view = TestHome.find(root, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -144,10 +128,10 @@ public class HomeIconTest {
         RingFolderIconView icon = homeIcon();
         icon.performLongClick();
         assertEquals(View.VISIBLE, LauncherState.drawerLayout.getVisibility());
-        assertNotNull(findText(LauncherState.drawerLayout, icon.label));
-        assertNotNull(findText(LauncherState.drawerLayout, launcher.getString(R.string.changeApp)));
-        assertNotNull(findText(LauncherState.drawerLayout, launcher.getString(R.string.create_folder)));
-        assertNotNull(findText(LauncherState.drawerLayout, launcher.getString(R.string.appInfo)));
+        assertNotNull(TestHome.find(LauncherState.drawerLayout, icon.label));
+        assertNotNull(TestHome.find(LauncherState.drawerLayout, launcher.getString(R.string.changeApp)));
+        assertNotNull(TestHome.find(LauncherState.drawerLayout, launcher.getString(R.string.create_folder)));
+        assertNotNull(TestHome.find(LauncherState.drawerLayout, launcher.getString(R.string.appInfo)));
     }
 
     /** An installed icon pack: its launcher-theme activity and resources holding appfilter.xml and one icon. */

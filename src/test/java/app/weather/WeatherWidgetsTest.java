@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.os.SystemClock;
@@ -122,14 +119,11 @@ public class WeatherWidgetsTest {
         Launcher home = Robolectric.buildActivity(Launcher.class).setup().get();
         WeatherForecastView forecast = TestHome.findType(home.getWindow().getDecorView(), WeatherForecastView.class);
         List<RectF> outlines = new ArrayList<>();
-        forecast.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
-            @Override
-            public void drawPath(Path path, Paint paint) {
-                RectF bounds = new RectF();
-                path.computeBounds(bounds, true);
-                outlines.add(bounds);
-            }
-        });
+        for (Path path : TestHome.drawnPaths(forecast)) {
+            RectF bounds = new RectF();
+            path.computeBounds(bounds, true);
+            outlines.add(bounds);
+        }
         float top = forecast.centerY - forecast.unitY * 5f;
         float bottom = forecast.centerY + forecast.unitY * 5f;
         int framed = 0;

@@ -7,6 +7,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.view.View;
@@ -15,6 +19,8 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -96,6 +102,18 @@ public final class TestHome {
             }
         }
         return null;
+    }
+
+    /** The outlines view draws with drawPath, in its own coordinates. */
+    public static List<Path> drawnPaths(View view) {
+        List<Path> paths = new ArrayList<>();
+        view.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawPath(Path path, Paint paint) {
+                paths.add(new Path(path));
+            }
+        });
+        return paths;
     }
 
     /** The program's shared state as a fresh process has it (the test JVM keeps it from test to test). */
