@@ -354,7 +354,10 @@ public final class AllAppsController implements Adapter {
             // The shared drawer list is cleared and refilled in place, so code holding
             // LauncherState.drawerItems sees the new contents.
             ArrayList apps = LauncherState.drawerItems;
-            if (apps == null) apps = new ArrayList();
+            if (apps == null) {
+                apps = new ArrayList();
+                LauncherState.drawerItems = apps;
+            }
             else apps.clear();
             keys.clear();
             final PackageManager manager = myContext.getPackageManager();
@@ -473,6 +476,7 @@ public final class AllAppsController implements Adapter {
                                 // checked against installed apps.
                                 if ("ADD".equals(childList.get(i).extra)) {
                                     childList.remove(i);
+                                    i--;
                                     continue;
                                 }
 
