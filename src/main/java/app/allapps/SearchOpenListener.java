@@ -74,6 +74,7 @@ public final class SearchOpenListener implements android.view.View.OnClickListen
                     owner.recentAppsLayout.setVisibility(View.VISIBLE);
                     owner.loadRecentApps();
                     owner.recentAppsAdapter.items = owner.apps;
+                    owner.recentAppsAdapter.notifyDataSetChanged();
                 }
                 // Filtering only starts once the recycler has an adapter and the drawer list has
                 // entries.
