@@ -409,11 +409,13 @@ public class AllAppsFragment extends BackHandlingFragment {
      */
     @SuppressLint("StaticFieldLeak")
   public final class AppLoadTask extends AsyncTask<String, String, String> {
+    private ArrayList<AppEntry> loadedApps;
 
     @Override
     public final void onPreExecute() {
         // A new list is created on the main thread before the background work starts.
-        // doInBackground fills this same list in place, and the adapter later receives it.
+        // doInBackground fills a separate list, which replaces this one in onPostExecute before
+        // the adapter receives it.
         AllAppsFragment.this.apps = new ArrayList<>();
         // System bars are dimmed while loading and set back to black in onPostExecute.
         LauncherUtils.setSystemBarColors(AllAppsFragment.this.activity, "80000000", "80000000");
@@ -422,12 +424,7 @@ public class AllAppsFragment extends BackHandlingFragment {
     @Override
     public final String doInBackground(String... args) {
         Context context = AllAppsFragment.this.context;
-        ArrayList<AppEntry> apps = AllAppsFragment.this.apps;
-        if (apps == null) {
-            apps = new ArrayList<>();
-        } else {
-            apps.clear();
-        }
+        ArrayList<AppEntry> apps = new ArrayList<>();
         PackageManager packageManager = context.getPackageManager();
         Intent intent = new Intent(Intent.ACTION_MAIN, null);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -461,11 +458,13 @@ public class AllAppsFragment extends BackHandlingFragment {
         // Sorting by label groups each first letter together, so each section begins at its first
         // app.
         Collections.sort(apps, LauncherUtils.appNameComparator);
+        loadedApps = apps;
         return null;
     }
 
     @Override
     public final void onPostExecute(String sResponse) {
+        AllAppsFragment.this.apps = loadedApps;
         LauncherUtils.setSystemBarColors(AllAppsFragment.this.activity, "000000", "000000");
         // Only GRID_TYPE (4 columns) and LIST_TYPE (1 column) create a layout manager and adapter.
         if(prefs.getSelectedAppListType().equals("GRID_TYPE")) {
