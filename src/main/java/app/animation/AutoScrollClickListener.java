@@ -17,8 +17,8 @@ public final class AutoScrollClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         fragment.pendingAnimation = position;
         fragment.applyAnimation(position);
-        // The counter is static and shared. Resetting it lets the new timer flip pages at 200 ms
-        // and 1200 ms, ending on the starting page. It also resets any run already in progress.
+        // The new timer flips pages at 200 ms and 1200 ms, ending on the starting page. Each timer
+        // counts its own runs, so a run already in progress is not cut short.
         PagerAnimationFragment.pageRefreshCount = 0;
         PageToggleTask pgTask = new PageToggleTask();
         Timer timer = new Timer();

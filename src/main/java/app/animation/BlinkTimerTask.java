@@ -6,6 +6,7 @@ import java.util.TimerTask;
 public final class BlinkTimerTask extends TimerTask {
     public final Runnable task;
     public final Timer timer;
+    private int runCount;
 
     public BlinkTimerTask(Runnable task, Timer timer) {
         this.task = task;
@@ -17,9 +18,8 @@ public final class BlinkTimerTask extends TimerTask {
         PagerAnimationFragment.pageRefreshCount++;
         // The page change is posted to mainHandler instead of running on the Timer's own thread.
         PagerAnimationFragment.mainHandler.post(task);
-        // The timer stops after the second run. Using >= also stops it if another timer pushed the
-        // shared count past 2.
-        if (PagerAnimationFragment.pageRefreshCount >= 2) {
+        // The timer stops after its own second run, counted per task so other timers don't affect it.
+        if (++runCount >= 2) {
             timer.cancel();
         }
     }
