@@ -55,7 +55,8 @@ public class PagerAnimationFragment extends BackHandlingFragment {
     public String panelColor = "E8E8E8", accentColor, mutedColor, backgroundColor;
     public AppPrefs settings;
     /**
-     * Static, so it is shared by every instance and replaced each time the layout is built.
+     * Static, so it is shared by every instance, replaced each time the layout is built and
+     * cleared when the view is destroyed.
      */
     public static ScrollablePager animationPager;
     public AnimationPagerAdapter pagerAdapter;
@@ -288,6 +289,12 @@ public class PagerAnimationFragment extends BackHandlingFragment {
         // Reapplies the stored effect number. This also writes the same value back to settings and
         // rebuilds the preview.
         applyAnimation(settings.getPagerAnimationNumber());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        animationPager = null;
     }
 
     /**
