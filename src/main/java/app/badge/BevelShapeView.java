@@ -43,7 +43,7 @@ public final class BevelShapeView extends RelativeLayout {
         // Outline with a V-shaped notch in the middle of each edge
         this.path = new Path();
         this.path.moveTo(0.0f, 0.0f);
-        this.path.lineTo((float) (width / 5), 0.0f);
+        this.path.lineTo((float) (width / 6), 0.0f);
         // The top and bottom notches go height/6 deep, the side notches at 387 and 395 width/6
         // deep. For 300 by 240 that is 40 and 50.
         this.path.lineTo((float) halfWidth, (float) (height / 6));
