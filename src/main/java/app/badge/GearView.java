@@ -74,6 +74,7 @@ public final class GearView extends RelativeLayout {
     //DRAWS ALL THE GEAR-TEETH
     //=====================================================
     canvas.drawCircle(centerX, centerY, outerRadius, b_fill);
+    path.reset();
     // 30 steps of 12 degrees. Each tooth spans from score down to score - 12, so neighbouring
     // teeth share an edge and the ring closes with no gap.
     for (int score = 0; score < 360; score = score + 12) {
