@@ -93,21 +93,22 @@ public final class StarBurstView extends RelativeLayout {
                 bounds.set(pointX - (float) pad, pointY - (float) pad, pointX + (float) pad, pointY + (float) pad);
                 // The fill style with useCenter false fills the area between the arc and its
                 // chord.
-                canvas.drawArc(bounds, (float) (baseAngle + (double) j), 60.0f, false, arcPaint);
+                canvas.drawArc(bounds, (float) (Math.toDegrees(baseAngle) + (double) j), 60.0f, false, arcPaint);
                 // The start and end points lie pad from the ring centre, 60 degrees apart. The
                 // middle point lies only unit * 2 out at the halfway angle, so the triangle dips
                 // toward the centre.
-                startAngle = (((90.0d - baseAngle) + (double) j) * Math.PI) / 180.0d;
+                startAngle = (((90.0d - Math.toDegrees(baseAngle)) + (double) j) * Math.PI) / 180.0d;
                 startX = (float) GeometryHelper.sinOffset(startAngle, (double) pad, (double) pad, (double) pad, pointX, pointX, pointX);
                 float startY = (float) WaveMath.cosScaleOffset(startAngle, (double) pad, (double) pad, (double) pad, pointY, pointY, pointY);
+                path.reset();
                 path.moveTo(startX, startY);
-                midAngle = (((((90.0d - baseAngle) + (double) j) - 30.0d) * Math.PI) / 180.0d);
+                midAngle = (((((90.0d - Math.toDegrees(baseAngle)) + (double) j) - 30.0d) * Math.PI) / 180.0d);
                 midX = (float) GeometryHelper.sinOffset(midAngle, (double) (unit << 1), (double) (unit << 1), (double) (unit << 1), (double) pointX, (double) pointX, (double) pointX);
                 float midY = (float) WaveMath.cosScaleOffset(midAngle, (double) (unit << 1), (double) (unit << 1), (double) (unit << 1), (double) pointY, (double) pointY, (double) pointY);
 
 
                 path.lineTo(midX, midY);
-                endAngle = ((((90.0d - baseAngle) + (double) j) - 60.0d) * Math.PI) / 180.0d;
+                endAngle = ((((90.0d - Math.toDegrees(baseAngle)) + (double) j) - 60.0d) * Math.PI) / 180.0d;
                 endX = (float) GeometryHelper.sinOffset(endAngle, (double) pad, (double) pad, (double) pad, (double) pointX, (double) pointX, (double) pointX);
                 float endY = (float) WaveMath.cosScaleOffset(endAngle, (double) pad, (double) pad, (double) pad, (double) pointY, (double) pointY, (double) pointY);
 
