@@ -63,6 +63,7 @@ public final class TickDialView extends RelativeLayout {
             this.currentAngle = AngleMath.toRadians(i, i, i, 3.141592653589793d, 180.0d);
             this.tickX = (float) GeometryHelper.sinOffset(this.currentAngle, this.innerRadius, this.innerRadius, this.innerRadius, this.centerX, this.centerX, this.centerX);
             float f = (float) WaveMath.cosScaleOffset(this.currentAngle, this.innerRadius, this.innerRadius, this.innerRadius, this.centerY, this.centerY, this.centerY);
+            this.tickPath.reset();
             this.tickPath.moveTo(this.tickX, f);
             // The tip sits at i−9, midway between the base points at i and i−18. Neighbouring
             // bases therefore meet with no gap.
