@@ -155,6 +155,7 @@ public final class BatteryArcView2 extends RelativeLayout implements Refreshable
         // The corner effect and the blur stay on the paint for both shadow rectangles. They are
         // cleared separately, at 442 and 451.
         paint.setPathEffect(cornerEffect);
+        paint.setStyle(Paint.Style.FILL);
         paint.setMaskFilter(blurFilter);
         paint.setColor(Color.parseColor("#33FFFFFF"));
         float f = unitX;
