@@ -106,7 +106,7 @@ public final class BatteryBarView extends RelativeLayout implements Refreshable 
       for(float step = 10.0F; step < 99.0F; step += 10.0F) {
          float topLength = this.barHeight = this.sideBarLength / 100.0F * step;
          this.barWidthEnd = this.x1 / 100.0F * step;
-         this.path.moveTo(this.width - this.unit - topLength, this.height - this.barTop);
+         this.path.moveTo(this.width - this.unit - this.barWidthEnd, this.height - this.barTop);
          this.path.lineTo(this.width - this.barWidthStart - this.barHeight, this.barTop);
       }
 
