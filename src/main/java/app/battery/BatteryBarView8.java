@@ -132,6 +132,7 @@ public final class BatteryBarView8 extends RelativeLayout implements Refreshable
         for (int i=0;i<10;i++) {
             // Every segment first gets a thin track line in the "#4D" colour. A lit segment is
             // then overdrawn with a stroke eight times wider in the full colour.
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), colorHex, stripPaint);
             stripPaint.setStrokeWidth(padding/4f);
             canvas.drawLine(barX, padding*3, barX, halfHeight-padding*3, stripPaint);
             if(percent>=10f&& i==0) {
