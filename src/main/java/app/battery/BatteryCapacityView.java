@@ -183,7 +183,7 @@ public final class BatteryCapacityView extends RelativeLayout
         for (int i = 10; i < 99; i += 10) {
             fillWidth = (fillMaxWidth / 100) * i;
             secondFillWidth = (secondMaxWidth / 100) * i;
-            path.moveTo(viewWidth - strokeWidth - fillWidth, viewHeight - barInset);
+            path.moveTo(viewWidth - strokeWidth - secondFillWidth, viewHeight - barInset);
             path.lineTo(viewWidth - tipX - fillWidth, barInset);
         }
         canvas.drawPath(path, paint);
