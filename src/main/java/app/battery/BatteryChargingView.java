@@ -168,7 +168,7 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
             float f9 = 2.0f * f8;
             float f10 = f8;
             f5 = barHeight / 2.0f;
-            canvas.drawRect(f9, f10, f9, f5, paint);
+            canvas.drawRect(f8, f10, f9, f5, paint);
         } else {
             canvas.drawRect((float) unit, (float) unit, barX, barHeight / 2.0f, paint);
         }
