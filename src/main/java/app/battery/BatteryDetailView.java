@@ -72,7 +72,7 @@ public final class BatteryDetailView extends RelativeLayout implements Refreshab
         // setup was skipped.
         if(isPreview) {
             titleText = LauncherState.widgetCache.get("BATTERY").label;
-            summaryText = titleText+ " : 60%" ;
+            summaryText = " : 60%" ;
             chargingStatus = chargingLabel;
             capacityInfo = "Capacity : 4000 mah";
         }
