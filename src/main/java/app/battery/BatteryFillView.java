@@ -109,9 +109,9 @@ public final class BatteryFillView extends RelativeLayout implements Refreshable
 
         paint.setColor(Color.parseColor("#33ac9b"));
         paint.setStyle(Paint.Style.FILL);
-        // The fill edge is a fraction of width - 7u measured from x = 0. At width 350 and level
-        // 50, fillWidth is 280 * 0.5 = 140.
-        fillWidth = ((width - 7 * unit) * level) / 100f;
+        // The fill edge is a fraction of the body width (width - 12u) measured from the body's left
+        // edge at 5u. At width 350 and level 50, fillWidth is 50 + 230 * 0.5 = 165.
+        fillWidth = 5 * unit + ((width - 12 * unit) * level) / 100f;
         path.reset();
         path.moveTo(5 * unit, 2 * unit);
 
