@@ -106,8 +106,8 @@ public final class BatteryGauge extends RelativeLayout implements Refreshable {
          this.stateLabel = this.dischargingLabel = context.getResources().getString(R.string.disCharging);
          // The home preview uses fixed values and needs a "BATTERY" entry in widgetCache.
          if (isHome) {
-            this.sweepAngle = 70;
-            this.chargePercent = 252.0F;
+            this.sweepAngle = 252;
+            this.chargePercent = 70.0F;
             this.batteryLabel = LauncherState.widgetCache.get("BATTERY").label;
          } else {
             List<ListEntry> entries = LauncherState.apps;
