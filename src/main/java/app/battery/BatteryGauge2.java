@@ -111,11 +111,11 @@ extends RelativeLayout implements Refreshable {
         // centre until onDraw resets it.
         this.centerY = this.height * 3 / 2 - this.unit / 2;
         // Centre of the small value dial. For example, height 400 and unit 20 give 120. The two
-        // dots sit radius away from it.
+        // dots sit radius/10 away from it.
         this.labelY = this.height / 4 + this.unit;
         double dotOriginX = this.centerX;
         double dotOriginY = this.labelY;
-        double dotDistance = this.radius;
+        double dotDistance = this.radius / 10;
         this.dotX1 = (float)GeometryHelper.cosOffset(4.4505895925855405, dotDistance, dotDistance, dotDistance, dotDistance, dotOriginX, dotOriginX, dotOriginX, dotOriginX);
         this.dotY1 = (float)AngleMath.sinScaled(4.4505895925855405, dotDistance, dotDistance, dotDistance, dotDistance, dotOriginY, dotOriginY, dotOriginY, dotOriginY);
         this.dotX2 = (float)GeometryHelper.cosOffset(4.97418836818384, dotDistance, dotDistance, dotDistance, dotDistance, dotOriginX, dotOriginX, dotOriginX, dotOriginX);
