@@ -133,6 +133,7 @@ public final class BatteryGauge3 extends RelativeLayout implements Refreshable {
         // Segment i is lit once percent reaches (i+1)*10. Each line spans y from height/4 + 3
         // strokes to 3*height/4 - 3 strokes, so height 200 with stroke 10 gives 80 to 120.
         for(int i=0;i<10;i++) {
+            barPaint.setColor(Color.parseColor("#4Df55a07"));
             barPaint.setStrokeWidth(strokeWidth /4f);
             canvas.drawLine(barX, height /4f + strokeWidth *3, barX, centerY -strokeWidth *3 + height /4f, barPaint);
             barPaint.setColor(Color.parseColor("#f55a07"));
