@@ -222,6 +222,7 @@ public final class BatteryGaugeView12 extends RelativeLayout implements Refresha
         //gauge label
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), title, textPaint);
         textPaint.setTextSize((float) viewSize/14);
+        textPaint.setTextAlign(Paint.Align.LEFT);
 
         final String textLabel = WaveMath.appendTwo(new StringBuilder(), label, "");
 
