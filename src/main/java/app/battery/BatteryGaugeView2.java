@@ -144,6 +144,7 @@ public final class BatteryGaugeView2 extends RelativeLayout implements Refreshab
         this.drawInner.set(this.centerX - this._innerRadius, this.centerY - this._innerRadius, this.centerX + this._innerRadius, this.centerY + this._innerRadius);
 
         // Draw filled arc shape (ring background)
+        this.normalPath.reset();
         this.normalPath.moveTo(this.centerX, this.centerY - this._outerRadius);
         // The ring is filled as two closed half-annuli. This one runs clockwise over the right
         // side from the top, drops to the inner radius and returns along the inner edge.
