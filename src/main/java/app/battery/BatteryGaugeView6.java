@@ -97,10 +97,13 @@ public final class BatteryGaugeView6 extends RelativeLayout implements Refreshab
         tickEndY = (float) AngleMath.sinScaled(5.323254218582705d, ringR, ringR, ringR, ringR, centerY, centerY, centerY, centerY);
         textRadius = diameter / 2 + diameter / 8;
         textPath = new Path();
-        dotX1 = (float) GeometryHelper.cosOffset(4.4505895925855405d, diameter, diameter, diameter, diameter, centerX, centerX, centerX, centerX);
-        dotY1 = (float) AngleMath.sinScaled(4.4505895925855405d, diameter, diameter, diameter, diameter, textY, textY, textY, textY);
-        dotX2 = (float) GeometryHelper.cosOffset(4.97418836818384d, diameter, diameter, diameter, diameter, centerX, centerX, centerX, centerX);
-        dotY2 = (float) AngleMath.sinScaled(4.97418836818384d, diameter, diameter, diameter, diameter, textY, textY, textY, textY);
+        textY = height/4 + strokeUnit;
+        // The dots sit on the small dial, diameter/10 from its centre, as drawn in onDraw.
+        ringR = diameter / 10;
+        dotX1 = (float) GeometryHelper.cosOffset(4.4505895925855405d, ringR, ringR, ringR, ringR, centerX, centerX, centerX, centerX);
+        dotY1 = (float) AngleMath.sinScaled(4.4505895925855405d, ringR, ringR, ringR, ringR, textY, textY, textY, textY);
+        dotX2 = (float) GeometryHelper.cosOffset(4.97418836818384d, ringR, ringR, ringR, ringR, centerX, centerX, centerX, centerX);
+        dotY2 = (float) AngleMath.sinScaled(4.97418836818384d, ringR, ringR, ringR, ringR, textY, textY, textY, textY);
         label = context.getResources().getString(R.string.battery);
         // Preview shows fixed sample values: 49 is 70% of the 70 degree track.
         if(previewMode) {
