@@ -227,6 +227,7 @@ public final class BatteryGaugeView9 extends RelativeLayout implements Refreshab
         arcBounds.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
         // Red band from 288° to 324.6°, ending just short of the 325° scale end.
         canvas.drawArc(arcBounds, 288f, 36.6f, false, paint);
+        paint.setPathEffect(null);
 
         paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
