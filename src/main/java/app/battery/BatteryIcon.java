@@ -109,10 +109,10 @@ public final class BatteryIcon extends RelativeLayout implements Refreshable {
       // Color.parseColor throws on a malformed string.
       this.paint.setColor(Color.parseColor(this.colors[0]));
 
-      // Assumes level 0..100. With width 400 (unit 10) and level 65, this is 65 * 300 / 100 = 195
-      // px. At 100, the right edge (7 units + fillWidth) lands on width - 3 units, the body's
-      // right end.
-      this.fillWidth = (float) this.level * (this.width - this.unit * 10.0F) / 100.0F;
+      // Assumes level 0..100. With width 400 (unit 10) and level 65, this is 80 + 65 * 220 / 100 =
+      // 223 px. The right edge (7 units + fillWidth) runs from the body's start at 15 units at 0
+      // to width - 3 units, the body's right end, at 100.
+      this.fillWidth = this.unit * 8.0F + (float) this.level * (this.width - this.unit * 18.0F) / 100.0F;
       // The fill is pulled in by a quarter unit so it stays inside the outline stroke.
       this.strokeInset = this.unit / 4.0F;
       this.path.reset();
