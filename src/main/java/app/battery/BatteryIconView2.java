@@ -46,6 +46,7 @@ public final class BatteryIconView2 extends RelativeLayout implements Refreshabl
         strokeWidth = width / 40;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
+        textPaint.setTextSize((float) width / 4);
         path = new Path();
         batteryText = context.getResources().getString(R.string.battery);
         // The label is cut with an ellipsis to fit three quarters of the width.
