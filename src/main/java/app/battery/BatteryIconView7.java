@@ -107,8 +107,8 @@ public final class BatteryIconView7 extends RelativeLayout implements Refreshabl
             int imgWidth = width - 2 * leftOffset;
             int imgHeight = height/3;
             // For width 500 and height 300, the bounds are left 100, top 50, right 400 and bottom
-            // 100+300=400.
-            currentDrawable.setBounds(leftOffset, topOffset, leftOffset + imgWidth, imgHeight + height);
+            // 50+100=150.
+            currentDrawable.setBounds(leftOffset, topOffset, leftOffset + imgWidth, topOffset + imgHeight);
             currentDrawable.draw(canvas);
         }
         // The vertical offset of 2*strokeWidth moves the baseline below the path. Width 400 gives
