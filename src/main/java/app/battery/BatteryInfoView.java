@@ -38,10 +38,11 @@ public final class BatteryInfoView extends RelativeLayout implements Refreshable
     public boolean longPressed;
     public boolean pressed;
     /**
-     * This field is static, so all instances share one value. A preview instance overwrites it for
-     * every view.
+     * This field is static, so all instances share one value. A preview instance keeps its own
+     * value in previewCapacityText instead.
      */
     public static String capacityText = "";
+    private String previewCapacityText;
     public Typeface typeface;
     public BatteryInfoView(Context context, int measuredWidth, int measuredHeight, Typeface typeface, boolean isPreview) {
         super(context);
@@ -67,7 +68,7 @@ public final class BatteryInfoView extends RelativeLayout implements Refreshable
             // charging or discharging text.
             statusText = "Charging";
             level = 65;
-            capacityText = "3064mah";
+            previewCapacityText = "3064mah";
         } else {
             // Schedule a battery state update after 350 ms
             new Handler().postDelayed(new BatteryLevelRefresher2(this), 350);
@@ -121,7 +122,7 @@ public final class BatteryInfoView extends RelativeLayout implements Refreshable
         path.moveTo(0, (height * 75) / 100f);
         canvas.drawTextOnPath(
                 AngleMath.lineToAndBuilder(75 * height, 100, path, width).append(statusText).append(",  ").append(capacityLabel)
-                        .append("-").append(capacityText).toString(), path, 0, 0, paint);
+                        .append("-").append(previewCapacityText != null ? previewCapacityText : capacityText).toString(), path, 0, 0, paint);
     }
 
 }
