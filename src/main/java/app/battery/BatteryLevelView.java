@@ -39,10 +39,10 @@ public final class BatteryLevelView extends RelativeLayout implements Refreshabl
     public float offset = 0f;
     public float ratio;
     /**
-     * Static, so every instance shares one level: the preview constructor setting 80 also changes
-     * what live instances draw.
+     * Static, so every live instance shares one level; a preview draws its own sample level.
      */
     public static float batteryLevel = 0;
+    private float previewLevel = -1;
     public String chargingText = "";
     public String disChargingText = "";
     public Typeface typeface;
@@ -80,7 +80,7 @@ public final class BatteryLevelView extends RelativeLayout implements Refreshabl
             // Preview mode uses fixed sample values and never posts an updater or takes touches.
             if (isChargingInfoView) {
                 // Preview with sample values
-                batteryLevel = 80;
+                previewLevel = 80;
                 batteryText = this.context.getResources().getString(R.string.battery);
                 percentText = "80%";
                 statusText = this.context.getResources().getString(R.string.charging);
@@ -130,6 +130,7 @@ public final class BatteryLevelView extends RelativeLayout implements Refreshabl
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        float batteryLevel = previewLevel >= 0 ? previewLevel : BatteryLevelView.batteryLevel;
         textPaint.setTypeface(typeface);
         //Outline paths that are reset without being drawn
         paint.setStyle(Paint.Style.STROKE);
