@@ -102,7 +102,7 @@ public final class BatteryLevelView4 extends RelativeLayout implements Refreshab
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        paint.setStyle(Paint.Style.FILL);
+        paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(unit / 3F);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);
