@@ -111,6 +111,7 @@ public final class BatteryMeterView extends RelativeLayout implements Refreshabl
 
         dotLeftX = (float) WaveMath.cosScaleOffset(4.4505895925855405d, radius, radius, radius, centerX, centerX, centerX);
 
+        labelY = height / 4 + strokeUnit * 6;
         dotLeftY = (float) GeometryHelper.sinOffset(4.4505895925855405d, radius, radius, radius, labelY, labelY, labelY);
 
         dotRightX = (float) WaveMath.cosScaleOffset(4.97418836818384d, radius, radius, radius, centerX, centerX, centerX);
