@@ -54,7 +54,7 @@ public final class BatteryScaleTouchListener extends GestureTouchListener {
 			float yPos = event.getY();
 			if (LauncherUtils.isTapGesture(state.ringThickness, xPos, state.ringMargin, yPos, state.tapped, this.state.longPressed)) {
 				if ((state.ringThickness > 0) && (state.ringThickness < this.width)
-						&& (state.ringMargin > 0) && (state.ringMargin < (this.height * 2))) {
+						&& (state.ringMargin > 0) && (state.ringMargin < this.height)) {
 					LauncherUtils.openPowerUsage(this.context);
 				}
 			}
