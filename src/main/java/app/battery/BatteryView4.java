@@ -167,11 +167,9 @@ public final class BatteryView4 extends RelativeLayout implements Refreshable {
                                 // zone x 120–280, y 30–240.
                                 if (touchX > 0 && touchX < width / 3f && touchY > height / 2f && touchY < height) {
                                     LauncherUtils.openPowerUsage(context);
-                                }
-                                if (touchX > width - width / 3f && touchX < width && touchY > height / 2f && touchY < height) {
+                                } else if (touchX > width - width / 3f && touchX < width && touchY > height / 2f && touchY < height) {
                                     LauncherUtils.openPowerUsage(context);
-                                }
-                                if (touchX > width / 2f - width / 5f && touchX < width / 5f + width / 2f && touchY > height / 10f && touchY < height * 80f / 100f) {
+                                } else if (touchX > width / 2f - width / 5f && touchX < width / 5f + width / 2f && touchY > height / 10f && touchY < height * 80f / 100f) {
                                     LauncherUtils.openPowerUsage(context);
                                 }
                             }
