@@ -117,6 +117,7 @@ public final class BatteryView6 extends RelativeLayout implements Refreshable {
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#BF"), percentText, fillPaint);
         int i = 0;
         while (i < 10) {
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#BF"), percentText, fillPaint);
             fillPaint.setStrokeWidth(strokeUnit / 2.0f);
             canvas.drawLine(centerX - quarterWidth + barStroke, barY, centerX + quarterWidth - barStroke, barY, fillPaint);
             // Bar i fills when the level reaches (i + 1) * 10, e.g. level 70 fills bars 0 to 6 and
