@@ -103,10 +103,10 @@ public final class BatteryView7 extends RelativeLayout implements Refreshable {
             level = (String) TextUtils.ellipsize(level, numberPaint, (width / 2) / 2f, TextUtils.TruncateAt.END);
             v = 70;
             status = context.getResources().getString(R.string.disCharging);
-            // Passes a quarter of the width and barWidth, so the portion is drawn at half the
-            // outline's scale. For example, width 600 and height 400 give unit 2 and barWidth 50
-            // here, against 5 and 100 for the outline.
-            setPortion((width / 2) / 2, barWidth, v);
+            // Passes half the width and height, so the portion is drawn at the outline's scale.
+            // For example, width 600 and height 400 give unit 5 and barWidth 100, as for the
+            // outline.
+            setPortion(width / 2, height / 2, v);
         } else {
             level = context.getResources().getString(R.string.battery);
             level = (String) TextUtils.ellipsize(level, numberPaint, (width / 2) / 2f, TextUtils.TruncateAt.END);
