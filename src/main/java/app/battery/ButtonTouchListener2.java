@@ -42,11 +42,9 @@ public final class ButtonTouchListener2 extends GestureTouchListener {
                 // percent of the height.
                 if (host.touchY > 0 && host.touchY < width / 3f && host.touchX > height / 2f && host.touchX < height) {
                     LauncherUtils.openPowerUsage(host.context);
-                }
-                if (host.touchY > width - width / 3f && host.touchY < width && host.touchX > height / 2f && host.touchX < height) {
+                } else if (host.touchY > width - width / 3f && host.touchY < width && host.touchX > height / 2f && host.touchX < height) {
                     LauncherUtils.openPowerUsage(host.context);
-                }
-                if (host.touchY > (width/2f)-(width/5f) && host.touchY < (width/2f)+(width/5f) && host.touchX > (height/10f) && host.touchX < (height*80/100f)) {
+                } else if (host.touchY > (width/2f)-(width/5f) && host.touchY < (width/2f)+(width/5f) && host.touchX > (height/10f) && host.touchX < (height*80/100f)) {
                     LauncherUtils.openPowerUsage(host.context);
                 }
             }
