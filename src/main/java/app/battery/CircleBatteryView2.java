@@ -210,6 +210,7 @@ public final class CircleBatteryView2 extends RelativeLayout implements Refresha
         canvas.drawCircle(circleX - arcPadding + strokeHalf, circleY - tick, strokeHalf, paint);
 
         textPaint.setColor(Color.WHITE);
+        textPaint.setTextAlign(Paint.Align.CENTER);
         // The label sits three units above the bottom edge, at twice centerY.
         textPaint.setTextSize(size / 12f);
         canvas.drawText(WaveMath.appendTwo(new StringBuilder(), label, ""), centerX, centerY * 2 - unit * 3, textPaint);
