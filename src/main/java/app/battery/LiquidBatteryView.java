@@ -114,6 +114,7 @@ public final class LiquidBatteryView extends RelativeLayout implements Refreshab
          innerBounds.set(centerX - innerArcRadius, centerY - innerArcRadius, centerX + innerArcRadius, centerY + innerArcRadius);
          // The right half is traced clockwise along the outer edge and back along the inner edge;
          // the left half mirrors it. Filled together, they make a full orange annulus.
+         path.reset();
          path.moveTo(centerX, centerY - arcRadius);
          path.arcTo(outerBounds, -90F, 180F);
          path.lineTo(centerX, centerY + innerArcRadius);
