@@ -53,7 +53,7 @@ public final class MultiZoneTouchListener extends GestureTouchListener {
                 final float tY = event.getY();
                 if (LauncherUtils.isTapGesture(state.touchX, tX, state.touchY, tY,
                         state.longPressed, state.swiped)) {
-                    // Lower area, upper-left area and upper-right area are checked separately
+                    // Lower area, upper-left area and upper-right area are checked in turn; only the first match opens
                     if (state.touchX > 0F
                             && state.touchX < width
                             && state.touchY > (height * 3) / 7F
@@ -62,14 +62,14 @@ public final class MultiZoneTouchListener extends GestureTouchListener {
                     }
                     // With width 600 and unit 20, the upper-left zone spans x from 60 to 200
                     // and y from 20 to 350.
-                    if (state.touchX > state.unit * 3
+                    else if (state.touchX > state.unit * 3
                             && state.touchX < width / 3F
                             && state.touchY > state.unit
                             && state.touchY < height / 2F) {
                         LauncherUtils.openPowerUsage(state.c);
                     }
                     // With the same numbers, the upper-right zone spans x from 450 to 520.
-                    if (state.touchX > (width * 3) / 4F
+                    else if (state.touchX > (width * 3) / 4F
                             && state.touchX < width - state.unit * 4
                             && state.touchY > state.unit
                             && state.touchY < height / 2F) {
