@@ -55,19 +55,19 @@ public final class ScaleTouchListener extends GestureTouchListener {
                     // There are three hit zones: the left third of the lower half, the right third
                     // of the lower half, and a centre band width/2 ± width/5 between 10% and 80%
                     // of the height. For 300×200 the zones are x 0–100, x 200–300 and x 90–210 (y
-                    // 20–160). A point in an overlap matches more than one zone and opens power
-                    // usage once per match.
+                    // 20–160). A point in an overlap matches more than one zone but opens power
+                    // usage only once.
                     if (view.ratio > 0 && view.ratio < viewWidth / 3.0f
                             && view.textScale > viewHeight / 2.0f && view.textScale < viewHeight) {
                         LauncherUtils.openPowerUsage(context);
                     }
 
-                    if (view.ratio > viewWidth - viewWidth / 3.0f && view.ratio < viewWidth
+                    else if (view.ratio > viewWidth - viewWidth / 3.0f && view.ratio < viewWidth
                             && view.textScale > viewHeight / 2.0f && view.textScale < viewHeight) {
                         LauncherUtils.openPowerUsage(context);
                     }
 
-                    if (view.ratio > viewWidth / 2.0f - viewWidth / 5.0f
+                    else if (view.ratio > viewWidth / 2.0f - viewWidth / 5.0f
                             && view.ratio < viewWidth / 2.0f + viewWidth / 5.0f
                             && view.textScale > viewHeight / 10.0f && view.textScale < viewHeight * 80 / 100.0f) {
                         LauncherUtils.openPowerUsage(context);
