@@ -168,7 +168,7 @@ public final class CalendarWeatherView extends RelativeLayout implements DateWid
         }
         if (this.weatherIcon != null) {
             this.weatherIcon.setBounds(((this.width - (this.unit * 5)) - 0) + (this.unit / 2), (this.halfHeight - (this.unit * 2)) + (this.unit / 4), this.width - (this.unit * 2), (this.halfHeight + (this.unit * 2)) - (this.unit / 4));
-            this.calendarIcon.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+            this.weatherIcon.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
             this.weatherIcon.draw(canvas);
         }
         // Text is white, filled and centred on the path.
