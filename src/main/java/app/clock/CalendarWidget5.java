@@ -278,7 +278,7 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
         this.currentRadius = this.radius + this.outerGap;
         this.bounds.set((float)(this.centerX - this.currentRadius), (float)(this.centerY - this.currentRadius), (float)(this.centerX + this.currentRadius), (float)(this.centerY + this.currentRadius));
         // From here on, labels use width/25 unless their slot is the current day, which switches
-        // to textSize. Slots that set no size keep the previous slot's size.
+        // to textSize. Each slot sets width/25 again before its label.
         this.paint.setTextSize(this.width / 25.0f);
         this.paint.setTextAlign(Paint.Align.CENTER);
         this.arcPath.reset();
@@ -367,6 +367,7 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
         this.paint.setStyle(Paint.Style.FILL);
         this.currentRadius = this.radius + this.outerGap;
         this.bounds.set((float)(this.centerX - this.currentRadius), (float)(this.centerY - this.currentRadius), (float)(this.centerX + this.currentRadius), (float)(this.centerY + this.currentRadius));
+        this.paint.setTextSize(this.width / 25.0f);
         this.paint.setTextAlign(Paint.Align.CENTER);
         this.arcPath.reset();
         final Path textPath5 = this.arcPath;
@@ -410,6 +411,7 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
         this.paint.setStyle(Paint.Style.FILL);
         this.currentRadius = this.radius + this.outerGap;
         this.bounds.set((float)(this.centerX - this.currentRadius), (float)(this.centerY - this.currentRadius), (float)(this.centerX + this.currentRadius), (float)(this.centerY + this.currentRadius));
+        this.paint.setTextSize(this.width / 25.0f);
         this.paint.setTextAlign(Paint.Align.CENTER);
         this.arcPath.reset();
         final Path textPath6 = this.arcPath;
@@ -454,6 +456,7 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
         this.paint.setStyle(Paint.Style.FILL);
         this.currentRadius = this.radius + this.outerGap;
         this.bounds.set((float)(this.centerX - this.currentRadius), (float)(this.centerY - this.currentRadius), (float)(this.centerX + this.currentRadius), (float)(this.centerY + this.currentRadius));
+        this.paint.setTextSize(this.width / 25.0f);
         this.paint.setTextAlign(Paint.Align.CENTER);
         this.arcPath.reset();
         final Path textPath7 = this.arcPath;
@@ -497,6 +500,7 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
         this.paint.setStyle(Paint.Style.FILL);
         this.currentRadius = this.radius + this.outerGap;
         this.bounds.set((float)(this.centerX - this.currentRadius), (float)(this.centerY - this.currentRadius), (float)(this.centerX + this.currentRadius), (float)(this.centerY + this.currentRadius));
+        this.paint.setTextSize(this.width / 25.0f);
         this.paint.setTextAlign(Paint.Align.CENTER);
         this.arcPath.reset();
         final Path textPath8 = this.arcPath;
