@@ -136,6 +136,7 @@ public final class CalendarWidget6 extends RelativeLayout implements DateWidgetV
         // the rounded left end, along the bottom and up the right end. It then goes back only to
         // halfWidth. The stroke leaves the top edge open between halfWidth and 3/4 width, and the
         // fill below closes it implicitly.
+        path.reset();
         path.moveTo(3f * width / 4f, height - 4 * unit - bandHeight);
         path.lineTo(3 * unit, height - 4 * unit - bandHeight);
         WaveMath.lineToDivided(bandHeight, 2.0f, height - 4 * unit, path, unit);
