@@ -120,7 +120,7 @@ public final class CircularCalendarView extends RelativeLayout implements Refres
     @Override
     public final void refresh() {
         dayText = LauncherUtils.formatCurrentDate("dd");
-        // The weekday comes from "EEE" in the default locale.
+        // The weekday comes from "EEE" in the English locale.
         weekdayText = getTodayDayEnglishDef();
         monthText = LauncherUtils.getCurrentMonthShort();
         invalidate();
@@ -250,8 +250,8 @@ public final class CircularCalendarView extends RelativeLayout implements Refres
 
     private String getTodayDayEnglishDef() {
         Date date = Calendar.getInstance().getTime();
-        // The default locale decides the text, so the result may not be English.
-        SimpleDateFormat today = new SimpleDateFormat("EEE", Locale.getDefault());
+        // The English locale is used so the result matches the weekday checks in onDraw.
+        SimpleDateFormat today = new SimpleDateFormat("EEE", Locale.ENGLISH);
         return GeometryHelper.formatDate(date, today);
     }
 
