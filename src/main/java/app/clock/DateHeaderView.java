@@ -223,8 +223,9 @@ public final class DateHeaderView extends RelativeLayout implements Refreshable 
         monthName = getMonth();
         yearText = LauncherUtils.getCurrentYear();
         StringBuilder builder = new StringBuilder();
-        builder.append(dayNumber);
-        builder.append("TH OF ");
+        int day = Integer.parseInt(dayNumber);
+        builder.append(day);
+        builder.append(ordinalSuffix(day)).append(" OF ");
         LayoutHelper.appendWithSeparator(monthName, builder, ", ");
         fullDate = builder.append(yearText).toString();
         invalidate();
@@ -241,6 +242,18 @@ public final class DateHeaderView extends RelativeLayout implements Refreshable 
     private String getDay() {
         return GeometryHelper.formatDate(Calendar.getInstance().getTime(),
                 new SimpleDateFormat("EEEE", Locale.getDefault()));
+    }
+
+    private static String ordinalSuffix(int day) {
+        if (day >= 11 && day <= 13) {
+            return "TH";
+        }
+        switch (day % 10) {
+            case 1: return "ST";
+            case 2: return "ND";
+            case 3: return "RD";
+            default: return "TH";
+        }
     }
 
     /**
