@@ -148,10 +148,10 @@ public final class DateWidgetView2 extends RelativeLayout implements Refreshable
                     case 1:
                         float upX = event.getX();
                         float upY = event.getY();
-                        // The three regions are tested independently and can overlap. A tap
-                        // between sixthWidth and halfWidth, and between halfHeight and halfHeight
-                        // + 3 units, meets both the year and month tests, so addCalendarShortcuts
-                        // runs twice. For 600 x 300 the y ranges are year 100..180, month 150..210
+                        // The three regions can overlap. A tap between sixthWidth and halfWidth,
+                        // and between halfHeight and halfHeight + 3 units, meets both the year and
+                        // month tests, so the month test is skipped when the year test passes.
+                        // For 600 x 300 the y ranges are year 100..180, month 150..210
                         // and weekday 225..250.
                         if (LauncherUtils.isTapGesture(DateWidgetView2.this.touchDownX, upX,
                                 DateWidgetView2.this.touchDownY, upY,
@@ -167,7 +167,7 @@ public final class DateWidgetView2 extends RelativeLayout implements Refreshable
                                         launcherActivity);
                             }
                             // month area
-                            if (DateWidgetView2.this.touchDownX > DateWidgetView2.this.sixthWidth
+                            else if (DateWidgetView2.this.touchDownX > DateWidgetView2.this.sixthWidth
                                     && DateWidgetView2.this.touchDownX < DateWidgetView2.this.halfWidth
                                     && DateWidgetView2.this.touchDownY > DateWidgetView2.this.halfHeight
                                     && DateWidgetView2.this.touchDownY < DateWidgetView2.this.unit * 6
