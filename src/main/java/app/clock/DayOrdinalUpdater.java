@@ -31,17 +31,21 @@ public final class DayOrdinalUpdater implements Runnable {
         // gives.
         switch(day.hashCode()) {
             case 1537:
-                if(day.equals("01")) {
+            case 1599:
+            case 1630:
+                if(day.equals("01") || day.equals("21") || day.equals("31")) {
                     suffixIndex = 0;
                 }
                 break;
             case 1538:
-                if(day.equals("02")) {
+            case 1600:
+                if(day.equals("02") || day.equals("22")) {
                     suffixIndex = 1;
                 }
                 break;
             case 1539:
-                if(day.equals("03")) {
+            case 1601:
+                if(day.equals("03") || day.equals("23")) {
                     suffixIndex = 2;
                 }
         }
@@ -56,7 +60,7 @@ public final class DayOrdinalUpdater implements Runnable {
             case 2:
                 this.owner.dayShort = "RD";
                 break;
-            // Any day other than "01", "02" or "03" gets "TH".
+            // Any day other than "01", "02", "03", "21", "22", "23" or "31" gets "TH".
             default:
                 this.owner.dayShort = "TH";
         }
