@@ -160,6 +160,18 @@ public final class MonthHeaderView2 extends RelativeLayout implements DateWidget
       return GeometryHelper.formatDate(Calendar.getInstance().getTime(), new SimpleDateFormat("MMMM", Locale.getDefault()));
    }
 
+   private static String ordinalSuffix(int dayOfMonth) {
+      if(dayOfMonth >= 11 && dayOfMonth <= 13) {
+         return "TH";
+      }
+      switch(dayOfMonth % 10) {
+         case 1: return "ST";
+         case 2: return "ND";
+         case 3: return "RD";
+         default: return "TH";
+      }
+   }
+
    @Override
    public final void setTypeface2(Typeface typeface) {
       this.typeface = typeface;
@@ -168,14 +180,15 @@ public final class MonthHeaderView2 extends RelativeLayout implements DateWidget
 
    @Override
    public final void refresh() {
-      // "dd" is the two-digit day, which is placed straight before "TH OF ".
-      this.day = LauncherUtils.formatCurrentDate("dd");
+      // The day of month has no leading zero and is placed straight before its ordinal suffix.
+      int dayOfMonth = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+      this.day = String.valueOf(dayOfMonth);
       this.dayName = this.getDay();
       this.month = getMonth();
       this.year = LauncherUtils.getCurrentYear();
       StringBuilder builder = ViewHelper.newBuilder("TODAY'S ");
       builder.append(this.day);
-      builder.append("TH OF ");
+      builder.append(ordinalSuffix(dayOfMonth)).append(" OF ");
       LayoutHelper.appendWithSeparator(this.month, builder, ", ");
       this.todayText = builder.append(this.year).toString();
       this.invalidate();
