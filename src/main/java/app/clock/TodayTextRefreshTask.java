@@ -4,6 +4,8 @@ import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import layout.LayoutHelper;
 
+import java.util.Calendar;
+
 public final class TodayTextRefreshTask implements Runnable {
     public final MonthHeaderView2 owner;
     public TodayTextRefreshTask(MonthHeaderView2 owner) {
@@ -12,7 +14,7 @@ public final class TodayTextRefreshTask implements Runnable {
     @Override
     public final void run() {
         // The fields are set first because the header reads them.
-        owner.day = LauncherUtils.formatCurrentDate("dd");
+        owner.day = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         owner.dayName = MonthHeaderView2.dayOf(owner);
         owner.month = MonthHeaderView2.getMonth();
         owner.year = LauncherUtils.getCurrentYear();
@@ -20,9 +22,23 @@ public final class TodayTextRefreshTask implements Runnable {
         // the month, and the year comes last.
         StringBuilder builder = ViewHelper.newBuilder("TODAY'S ");
         builder.append(owner.day);
-        builder.append("TH OF ");
+        builder.append(ordinalSuffix(String.valueOf(owner.day)));
+        builder.append(" OF ");
         LayoutHelper.appendWithSeparator(owner.month, builder, ", ");
         owner.todayText = builder.append(owner.year).toString();
         owner.invalidate();
+    }
+
+    private static String ordinalSuffix(String day) {
+        int n = Integer.parseInt(day.trim());
+        if (n % 100 >= 11 && n % 100 <= 13) {
+            return "TH";
+        }
+        switch (n % 10) {
+            case 1: return "ST";
+            case 2: return "ND";
+            case 3: return "RD";
+            default: return "TH";
+        }
     }
 }
