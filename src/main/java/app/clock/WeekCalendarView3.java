@@ -224,14 +224,19 @@ public final class WeekCalendarView3 extends RelativeLayout implements DateWidge
         // the left. Example: unit 10 gives size 15.
         drawLeftArrow(((width / 2) + (unit * 7)), lineY, (unit * 3) / 2);
         canvas.drawPath(path, paint);
+        path.reset();
         drawLeftArrow(((width / 2) + (unit * 9)), lineY, (unit * 3) / 2);
         canvas.drawPath(path, paint);
+        path.reset();
         drawLeftArrow(((width / 2) + (unit * 11)), lineY, (unit * 3) / 2);
         canvas.drawPath(path, paint);
+        path.reset();
         drawRightArrow((width / 2) - (unit * 7), lineY, (unit * 3) / 2);
         canvas.drawPath(path, paint);
+        path.reset();
         drawRightArrow((width / 2) - (unit * 9), lineY, (unit * 3) / 2);
         canvas.drawPath(path, paint);
+        path.reset();
         drawRightArrow((width / 2) - (unit * 11), lineY, (unit * 3) / 2);
         canvas.drawPath(path, paint);
     }
