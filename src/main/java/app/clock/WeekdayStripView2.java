@@ -197,6 +197,7 @@ public final class WeekdayStripView2 extends RelativeLayout implements Refreshab
         else
             paint.setColor(Color.BLACK);
         canvas.drawTextOnPath("SAT", path, 0, height / 6, paint);
+        paint.setColor(Color.BLACK);
         paint.setStrokeWidth(unit / 2);
         paint.setTextSize(height / 6);
         path.reset();
