@@ -76,10 +76,12 @@ public final class WelcomeView extends RelativeLayout implements DateWidgetView 
             mBlur = new BlurMaskFilter(12, BlurMaskFilter.Blur.NORMAL);
             path = new Path();
             mmyString =  context.getResources().getString(R.string.welcome);
-            // Spaces are removed before cutting. The cut to half the width uses whatever text size
-            // mTextPaint holds at the time of the call.
+            // Spaces are removed before cutting. The cut to half the width uses the typeface and
+            // size the text is drawn at.
             mmyString = mmyString.replace(" ", "");
             mmyString = mmyString.trim();
+            mTextPaint.setTypeface(typeface);
+            mTextPaint.setTextSize(height*15/100.0F);
             mmyString = (String) TextUtils.ellipsize(mmyString, mTextPaint, width/2.0F, TextUtils.TruncateAt.END);
             if(preview) {
                 month = "Jun";
@@ -105,6 +107,7 @@ public final class WelcomeView extends RelativeLayout implements DateWidgetView 
         mmyString = ctxt.getResources().getString(R.string.welcome);
         mmyString = mmyString.replace(" ", "");
         mmyString = mmyString.trim();
+        mTextPaint.setTextSize(height*15/100.0F);
         mmyString = (String) TextUtils.ellipsize(mmyString, mTextPaint, width/2.0F, TextUtils.TruncateAt.END);
         invalidate();
     }
