@@ -305,6 +305,10 @@ public final class AnalogClock extends RelativeLayout implements TimeWidget {
             double prevHourRad = hourValue - 3;
             double hourAngleRad = AngleMath.stepToRadians(prevHourRad, prevHourRad, prevHourRad, Math.PI / 6.0);
             angle = hourAngleRad;
+            textPaint.setTextSize(step * 2);
+            textPaint.setTypeface(typeface);
+            currentLabel = String.valueOf(hourValue);
+            textPaint.getTextBounds(currentLabel, 0, currentLabel.length(), textBounds);
             labelX = (int) ((width / 2) + (Math.cos(hourAngleRad) * hourRadius) - (textBounds.width() / 2));
             labelY = (int) ((height / 2) + (Math.sin(angle) * hourRadius) + (textBounds.height() / 2));
 
