@@ -149,7 +149,7 @@ public final class AnalogClock3
         ticker = new Runnable() {
             @Override
             public final void run() {
-                // After detach, the pending run returns here without posting again, which ends the
+                // A run under way at detach returns here without posting again, which ends the
                 // loop.
                 if (stopped) return;
 
@@ -170,6 +170,7 @@ public final class AnalogClock3
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopped = true;
+        handler.removeCallbacks(ticker);
     }
 
     @Override
