@@ -195,6 +195,7 @@ public final class AnalogClockView extends RelativeLayout implements TimeWidget 
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         detached = true;
+        handler.removeCallbacks(ticker);
     }
 
     @Override
