@@ -294,8 +294,8 @@ public final String hexRed;
       this.vertexY3 = (float) ViewUtils2.shiftedCosine(shadowRadians, innerRadius, innerRadius, centerY, centerY);
 
       this.path.reset();
-      // The polygon runs centre, tip, tip, base. Index 2 of handDegrees drives this hand.
-      this.path.moveTo(this.centerX, this.centerY);
+      // The polygon runs base, tip, tip, base. Index 2 of handDegrees drives this hand.
+      this.path.moveTo(this.vertexX0, this.vertexY0);
       this.path.lineTo(this.vertexX1, this.vertexY1);
       this.path.lineTo(this.vertexX2, this.vertexY2);
       this.path.lineTo(this.vertexX3, this.vertexY3);
