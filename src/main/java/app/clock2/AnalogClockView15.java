@@ -318,7 +318,7 @@ public final class AnalogClockView15 extends RelativeLayout implements TimeWidge
             double right = WaveMath.scaleOffsetNoTrig(projectionRadius, cos6, projectionRadius, this.width / 4, this.width / 4);
             double sin = Math.sin(i4);
             double projectionRadius2 = this.numeralRadius;
-            double d8 = WaveMath.scaleOffsetNoTrig(projectionRadius2, sin, projectionRadius2, this.width / 4, this.width / 4);
+            double d8 = WaveMath.scaleOffsetNoTrig(projectionRadius2, sin, projectionRadius2, this.centerY, this.centerY);
             canvas.drawText(String.valueOf(value), (int) (right - (this.textBounds.width() / 2)), (int) (d8 + (this.textBounds.height() / 2)), this.textPaint);
         }
         // handAngle, handStartX/Y and handEndX/Y are reused by every segment. Each segment
