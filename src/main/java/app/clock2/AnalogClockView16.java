@@ -163,8 +163,8 @@ public final class AnalogClockView16 extends RelativeLayout implements TimeWidge
         detached = false;
         super.onAttachedToWindow();
         handler = new Handler();
-        // Reposts itself each tick. The pending post is never removed on detach, so at most one
-        // more run happens, and it returns at the flag check.
+        // Reposts itself each tick. The pending post is removed on detach, and any run that still
+        // happens returns at the flag check.
         ticker = new Runnable() {
             @Override
             public void run() {
@@ -186,8 +186,9 @@ public final class AnalogClockView16 extends RelativeLayout implements TimeWidge
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The chain stops through this flag rather than by removing the callback.
+        // The chain stops through this flag and by removing the pending callback.
         detached = true;
+        handler.removeCallbacks(ticker);
     }
 
     @Override
