@@ -178,8 +178,8 @@ public final class AnalogClockView17 extends RelativeLayout implements TimeWidge
         tickRunnable = new Runnable() {
             @Override
             public void run() {
-                // Once detached, the chain ends because nothing is reposted. A pending callback
-                // may still run once and return here.
+                // Once detached, the chain ends because nothing is reposted; the pending callback
+                // is removed at detach.
                 if (detached) {
                     return;
                 }
@@ -201,6 +201,7 @@ public final class AnalogClockView17 extends RelativeLayout implements TimeWidge
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         detached = true;
+        handler.removeCallbacks(tickRunnable);
     }
 
     @Override
