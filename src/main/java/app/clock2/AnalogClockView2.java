@@ -98,8 +98,7 @@ public final class AnalogClockView2 extends RelativeLayout implements TimeWidget
             numeralRadius = WaveMath.mulDivAdd(radius, 3, 4, tickSize);
             arcRadius = radius - tickSize * 2 - tickSize / 3;
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            // second is still 0 here, so timeText is "0"; every numeral's offset is measured from
-            // it, not from its own width.
+            // second is still 0 here, so timeText is "0".
             timeText = String.valueOf(second);
             arcRect = new RectF();
 
@@ -188,8 +187,9 @@ public final class AnalogClockView2 extends RelativeLayout implements TimeWidget
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // A tick already posted still runs once, sees the flag and stops rescheduling.
+        // A tick already posted is removed so it cannot reschedule after a reattach.
         detached = true;
+        handler.removeCallbacks(ticker);
 
     }
 
@@ -233,7 +233,7 @@ public final class AnalogClockView2 extends RelativeLayout implements TimeWidget
             paint.setStyle(Paint.Style.FILL);
             ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), whiteHex, paint);
             paint.setTypeface(typeface);
-            paint.getTextBounds(timeText, 0, timeText.length(), textBounds);
+            paint.getTextBounds(String.valueOf(key), 0, String.valueOf(key).length(), textBounds);
 
             angle = AngleMath.stepToRadians(key - 3, key - 3, key - 3, Math.PI / 6.0d);
             labelX = (int) ((width / 2) + (numeralRadius * Math.cos(angle)) - (textBounds.width() / 2));
