@@ -123,14 +123,13 @@ public final class AnalogClockView20 extends RelativeLayout implements TimeWidge
         // ticking again.
         this.detached = false;
         super.onAttachedToWindow();
-        // Each attach makes a new Handler and Runnable. The old chain stops through the detached
-        // flag, not by removing callbacks.
+        // Each attach makes a new Handler and Runnable. The old chain stops at detach, where its
+        // pending tick is removed.
         this.handler = new Handler();
         this.tickTask = new Runnable() {
             @Override
             public final void run() {
-                // A tick that was already posted still runs once after detach, and this check ends
-                // the chain there instead of rescheduling.
+                // A tick already under way at detach ends the chain here instead of rescheduling.
                 if (detached) return;
 
                 AnalogClockView20.this.invalidate();
@@ -149,6 +148,7 @@ public final class AnalogClockView20 extends RelativeLayout implements TimeWidge
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         this.detached = true;
+        this.handler.removeCallbacks(this.tickTask);
     }
 
     @Override
