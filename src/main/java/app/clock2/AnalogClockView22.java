@@ -138,8 +138,9 @@ public final class AnalogClockView22 extends RelativeLayout implements TypefaceL
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The pending tick is not removed. It still runs once more and returns on this flag.
+        // The pending tick is removed, and this flag stops any tick already under way.
         detached = true;
+        handler.removeCallbacks(ticker);
     }
 
     @Override
