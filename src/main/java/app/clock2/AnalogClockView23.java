@@ -152,8 +152,9 @@ public final class AnalogClockView23 extends RelativeLayout implements TimeWidge
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The pending task reads this flag and does not repost.
+        // Pending ticks are removed, and a running task reads this flag and does not repost.
         this.detached = true;
+        this.handler.removeCallbacks(this.tickTask);
     }
 
     @Override
