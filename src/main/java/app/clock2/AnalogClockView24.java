@@ -247,8 +247,7 @@ public final class AnalogClockView24 extends RelativeLayout implements TimeWidge
         this.tickTask = new Runnable() {
             @Override
             public final void run() {
-                // After detach, the pending tick still runs once, sees the flag and stops
-                // rescheduling.
+                // After detach, a tick already under way sees the flag and stops rescheduling.
                 if (!AnalogClockView24.this.isDetached) {
                     AnalogClockView24.this.invalidate();
                     long now = SystemClock.uptimeMillis();
@@ -265,6 +264,7 @@ public final class AnalogClockView24 extends RelativeLayout implements TimeWidge
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         this.isDetached = true;
+        this.handler.removeCallbacks(this.tickTask);
     }
 
     @Override
@@ -306,7 +306,7 @@ public final class AnalogClockView24 extends RelativeLayout implements TimeWidge
             // and 3π/2.
             double angle = ((double) (hour - 3)) * 0.5235987755982988d;
             double dx = WaveMath.scaleOffsetNoTrig((double) this.ringRadius, Math.cos(angle), (double) this.ringRadius, (double) (this.width / 4), (double) (this.width / 4));
-            double dy = WaveMath.scaleOffsetNoTrig((double) this.ringRadius, Math.sin(angle), (double) this.ringRadius, (double) (this.width / 4), (double) (this.width / 4));
+            double dy = WaveMath.scaleOffsetNoTrig((double) this.ringRadius, Math.sin(angle), (double) this.ringRadius, (double) (this.height / 4), (double) (this.height / 4));
             canvas.drawText(String.valueOf(hour), (int) (dx - ((double) (this.textBounds.width() / 2))), (int) (dy + (double) (this.textBounds.height() / 2)), this.textPaint);
         }
         this.handAngles = getSecondsInDegree();
