@@ -179,8 +179,9 @@ public final class AnalogClockView4 extends RelativeLayout implements TimeWidget
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The pending callback is left queued. It runs once more, sees the flag and stops.
+        // The pending callback is removed from the queue, and the flag stops any run in progress.
         detached = true;
+        handler.removeCallbacks(tickRunnable);
     }
 
     @Override
