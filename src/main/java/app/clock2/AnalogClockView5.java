@@ -142,8 +142,9 @@ public final class AnalogClockView5 extends RelativeLayout implements TimeWidget
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Only the flag is set; a tick already queued still runs once and sees it.
+        // The flag is set and any queued tick is removed, so no old loop outlives the detach.
         stopped = true;
+        handler.removeCallbacks(tickTask);
     }
 
     @Override
