@@ -248,8 +248,9 @@ public final class AnalogClockView6 extends RelativeLayout implements TimeWidget
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The pending tick sees this flag and returns without rescheduling, which ends the chain.
+        // The pending tick is removed, which ends the chain.
         this.detached = true;
+        this.tickHandler.removeCallbacks(this.tickTask);
     }
 
     @Override
