@@ -258,9 +258,10 @@ public final class AnalogClockView8 extends RelativeLayout implements TimeWidget
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The pending post is not removed. The detached check in refreshTask stops the chain at
-        // its next run.
+        // The pending post is removed, and the detached check in refreshTask stops the chain if a
+        // run is already under way.
         detached = true;
+        refreshHandler.removeCallbacks(refreshTask);
     }
 
     @SuppressLint({"SetTextI18n", "DrawAllocation"})
@@ -314,7 +315,7 @@ public final class AnalogClockView8 extends RelativeLayout implements TimeWidget
         for (int i : hourMarks) {
             angleRadians = AngleMath.stepToRadians(i - 3, i - 3, i - 3, Math.PI / 6);
             numberX = (int) (width / 4 + numberRadius * Math.cos(angleRadians) - textBounds.width() / 2);
-            numberY = (int) (width / 4 + numberRadius * Math.sin(angleRadians) + textBounds.height() / 2);
+            numberY = (int) (centerY + numberRadius * Math.sin(angleRadians) + textBounds.height() / 2);
             canvas.drawText(String.valueOf(i), numberX, numberY, paint);
         }
 
