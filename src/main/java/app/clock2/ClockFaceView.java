@@ -181,6 +181,9 @@ public final class ClockFaceView extends RelativeLayout implements TimeWidget {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         this.detached = true;
+        if (this.tickHandler != null) {
+            this.tickHandler.removeCallbacks(this.tickTask);
+        }
     }
 
     @Override
@@ -245,7 +248,7 @@ public final class ClockFaceView extends RelativeLayout implements TimeWidget {
 
         // Hour hand tail
         this.angle = AngleMath.toRadians(hourDegrees, hourDegrees, hourDegrees, 3.141592653589793d, 180.0d);
-        double hourTail = radius / 5;
+        double hourTail = -(radius / 5);
         this.handX = (float) GeometryHelper.sinOffset(angle, hourTail, hourTail, hourTail, centerX, centerX, centerX);
         double hourTailY = WaveMath.cosScaleOffset(angle, hourTail, hourTail, hourTail, centerY, centerY, centerY);
         canvas.drawLine((float) centerX, (float) centerY, handX, (float) hourTailY, paint);
@@ -260,7 +263,7 @@ public final class ClockFaceView extends RelativeLayout implements TimeWidget {
 
         // Minute hand tail
         this.angle = AngleMath.toRadians(minuteDegrees, minuteDegrees, minuteDegrees, 3.141592653589793d, 180.0d);
-        double minuteTail = radius / 7;
+        double minuteTail = -(radius / 7);
         this.handX = (float) GeometryHelper.sinOffset(angle, minuteTail, minuteTail, minuteTail, centerX, centerX, centerX);
         double minuteTailY = WaveMath.cosScaleOffset(angle, minuteTail, minuteTail, minuteTail, centerY, centerY, centerY);
         canvas.drawLine((float) centerX, (float) centerY, handX, (float) minuteTailY, paint);
@@ -278,7 +281,7 @@ public final class ClockFaceView extends RelativeLayout implements TimeWidget {
 
         // Second hand tail
         this.angle = AngleMath.toRadians(secondDegrees, secondDegrees, secondDegrees, 3.141592653589793d, 180.0d);
-        double secondTail = radius / 6;
+        double secondTail = -(radius / 6);
         this.handX = (float) GeometryHelper.sinOffset(angle, secondTail, secondTail, secondTail, centerX, centerX, centerX);
         double secondTailY = WaveMath.cosScaleOffset(angle, secondTail, secondTail, secondTail, centerY, centerY, centerY);
         canvas.drawLine((float) centerX, (float) centerY, handX, (float) secondTailY, paint);
