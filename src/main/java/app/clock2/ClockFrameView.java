@@ -178,10 +178,16 @@ public final class ClockFrameView extends RelativeLayout implements TimeWidget {
         super.onDraw(c);
 
         // Main frame path
+        framePath.reset();
         framePath.moveTo(strokeWidth * 2, topY);
         framePath.lineTo(halfWidth - strokeWidth * 2, topY);
         framePath.lineTo(halfWidth - cornerRadius, height - strokeWidth * 2);
         framePath.lineTo(cornerRadius, height - strokeWidth * 2);
+        framePath.close();
+        framePath.moveTo(width - strokeWidth * 2, topY);
+        framePath.lineTo(width - (halfWidth - strokeWidth * 2), topY);
+        framePath.lineTo(width - (halfWidth - cornerRadius), height - strokeWidth * 2);
+        framePath.lineTo(width - cornerRadius, height - strokeWidth * 2);
         framePath.close();
 
         // Translucent fill, then solid outline (drawn twice)
