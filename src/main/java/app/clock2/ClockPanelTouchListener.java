@@ -63,11 +63,11 @@ public final class ClockPanelTouchListener extends GestureTouchListener {
                 if (panel.marginY > panel.tickWidth && panel.marginY < (viewWidth - panel.tickWidth)
                         && panel.marginX > 0 && panel.marginX < ((viewHeight * 3) / 4.0F)) {
                     // With viewHeight 400 this band covers Y 0 to 300, and the lower band starts
-                    // at Y 272. A tap at Y 280 therefore triggers both actions.
+                    // at Y 272. A tap at Y 280 lies in both bands and opens only the alarms.
                     LauncherUtils.openAlarms(panel.context);
                 }
                 // Lower zone: opens the calendar shortcuts O(1).
-                if (panel.marginY > panel.tickWidth && panel.marginY < (viewWidth - panel.tickWidth)
+                else if (panel.marginY > panel.tickWidth && panel.marginY < (viewWidth - panel.tickWidth)
                         && panel.marginX > ((viewHeight * 68) / 100.0F) && panel.marginX < viewHeight) {
                     LauncherUtils.addCalendarShortcuts(panel.context, panel.activity);
                 }
