@@ -109,8 +109,8 @@ public final void setTypeface3(Typeface tf){
 			textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 			textPaint.setTextSize(unit * 2);
 			textPaint.setStyle(Style.FILL);
-			// hours is still 0 here, so the bounds are measured on "0" and that one size is used
-			// to center every numeral.
+			// hours is still 0 here, so the bounds are measured on "0"; onDraw measures each
+			// numeral again before centering it.
 			String sample = String.valueOf(hours);
 			textPaint.getTextBounds(sample, 0, sample.length(), numeralBounds);
 
@@ -230,6 +230,7 @@ public final void setTypeface3(Typeface tf){
 		super.onDetachedFromWindow();
 
 		detached = true;
+		handler.removeCallbacks(ticker);
 	}
  
 	// reused variables
@@ -282,6 +283,8 @@ public final void setTypeface3(Typeface tf){
 				unit - spacing, paint);
 
 		for (final int number : hourNumbers) {
+			String numeral = String.valueOf(number);
+			textPaint.getTextBounds(numeral, 0, numeral.length(), numeralBounds);
 
 			// (number - 3) * 30 degrees puts 3 at zero, 6 at 90 and 12 at 270; with screen y
 			// pointing down, 6 lands below the center.
