@@ -227,6 +227,7 @@ public final class ClockView3 extends RelativeLayout implements TimeWidget {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         detached = true;
+        tickHandler.removeCallbacks(tickRunnable);
     }
 
     @Override
@@ -299,6 +300,7 @@ public final class ClockView3 extends RelativeLayout implements TimeWidget {
         textPaint.setColor(Color.WHITE);
         textPaint.setTextSize(textSize);
         textPaint.setTypeface(typeface);
+        textPaint.setTextAlign(Paint.Align.LEFT);
 
         path.reset();
         path.moveTo(thickness, labelY);
