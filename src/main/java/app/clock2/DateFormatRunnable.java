@@ -20,7 +20,7 @@ public final class DateFormatRunnable implements Runnable {
         // owner.calendar must be non-null before this runs, because it is used without a check.
         this.owner.calendar.setTimeInMillis(System.currentTimeMillis());
         if (DateFormat.is24HourFormat(this.owner.context)) {
-            this.owner.title = "KK";
+            this.owner.title = "HH";
         } else {
             this.owner.title = "kk";
         }
