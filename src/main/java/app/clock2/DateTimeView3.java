@@ -33,6 +33,7 @@ public final class DateTimeView3 extends RelativeLayout implements TimeWidget {
     public String timeText = "", extraInfo = "", dayName = "", monthName = "", yearText = "";
     public float unit;
     public boolean moved, dragging, detached = false;
+    private boolean preview;
     
     public Paint paint;
     public Path path;
@@ -49,6 +50,7 @@ public final class DateTimeView3 extends RelativeLayout implements TimeWidget {
         this.width = width;
         this.height = height;
         this.typeface = typeface;
+        this.preview = isPreview;
         // Float division: a width of 600 gives unit 20.
         unit = width / 30f;
         path = new Path();
@@ -163,13 +165,14 @@ public final class DateTimeView3 extends RelativeLayout implements TimeWidget {
                 handler.postAtTime(tickRunnable, next);
             }
         };
-        tickRunnable.run();           
+        if (!preview) tickRunnable.run();           
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         detached = true;
+        handler.removeCallbacks(tickRunnable);
     }  
 
     @Override
