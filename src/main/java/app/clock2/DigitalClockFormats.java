@@ -102,7 +102,7 @@ public final class DigitalClockFormats extends RelativeLayout implements TimeWid
         textPaint.setTextSize(tickSize*2);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setColor(Color.parseColor("#"+"FFFFFF"));
-        // Bounds are measured once here, and onDraw uses them to centre all twelve labels.
+        // Bounds are measured here, and onDraw measures each label again before centring it.
         String sampleText=String.valueOf(hours);
         textPaint.getTextBounds(sampleText, 0, sampleText.length(), textBounds);
 
@@ -187,8 +187,11 @@ public final class DigitalClockFormats extends RelativeLayout implements TimeWid
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The pending tick stays queued, and this flag stops it when it runs.
+        // The pending tick is removed, and this flag stops any tick that still runs.
         this.detached = true;
+        if (tickHandler != null) {
+            tickHandler.removeCallbacks(tickTask);
+        }
     }
 
     @Override
@@ -218,6 +221,7 @@ public final class DigitalClockFormats extends RelativeLayout implements TimeWid
             double angle = (hour - 3) * 0.5235987755982988;
             double width2=this.width/2;
             double height2=this.height/2;
+            textPaint.getTextBounds(String.valueOf(hour), 0, String.valueOf(hour).length(), textBounds);
             double x = WaveMath.scaleOffsetNoTrig(numberRadius,  Math.cos(angle),  numberRadius, width2, width2);
             x -= textBounds.width() / 2;
             double y = WaveMath.scaleOffsetNoTrig(numberRadius, Math.sin(angle), numberRadius, height2, height2);
