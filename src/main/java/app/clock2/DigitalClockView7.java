@@ -76,6 +76,7 @@ public final class DigitalClockView7 extends RelativeLayout implements TimeWidge
 
     @Override
     public final void refreshTime() {
+        this.calendar.setTimeInMillis(System.currentTimeMillis());
         // Follows the system 24-hour setting. Both patterns give a zero-padded hour and minute.
         if (DateFormat.is24HourFormat(context)) {
             this.timeText = (String) DateFormat.format("HH:mm", this.calendar);
