@@ -240,8 +240,8 @@ public final class GreetingView extends RelativeLayout implements TimeWidget {
         canvas.drawPath(path, strokePaint);
         path.reset();
         ViewHelper.moveToScaledY(height, 75f, 100f, path, width - unit * 2);
-        GeometryHelper.lineToScaled(height, 75f, 100f, path, ViewUtils2.productQuotientPlus(contentWidth, 45f, 100f, width - unit * 2));
-        GeometryHelper.lineToScaled(height, 90f, 100f, path, ViewUtils2.productQuotientPlus(contentWidth, 45f, 100f, width - unit * 2));
+        GeometryHelper.lineToScaled(height, 75f, 100f, path, ViewUtils2.productQuotientPlus(contentWidth, -45f, 100f, width - unit * 2));
+        GeometryHelper.lineToScaled(height, 90f, 100f, path, ViewUtils2.productQuotientPlus(contentWidth, -45f, 100f, width - unit * 2));
         GeometryHelper.lineToScaled(height, 90f, 100f, path, width - unit * 2);
         path.close();
         canvas.drawPath(path, strokePaint);
@@ -302,7 +302,7 @@ public final class GreetingView extends RelativeLayout implements TimeWidget {
         canvas.drawTextOnPath(brandText, path, 0, 0, textPaint);
 
         path.reset();
-        ViewHelper.moveToScaledY(height, 84f, 100f, path, ViewUtils2.productQuotientPlus(contentWidth, 45f, 100f, width - unit * 2));
+        ViewHelper.moveToScaledY(height, 84f, 100f, path, ViewUtils2.productQuotientPlus(contentWidth, -45f, 100f, width - unit * 2));
         GeometryHelper.lineToScaled(height, 84f, 100f, path, width - unit * 2);
         canvas.drawTextOnPath(timeText, path, 0, 0, textPaint);
     }
