@@ -101,14 +101,14 @@ public final class GreetingView4 extends RelativeLayout implements TimeWidget {
             public void run() {
                 calendar.setTimeInMillis(System.currentTimeMillis());
                 if (android.text.format.DateFormat.is24HourFormat(context)) {
-                    hourFormat = "KK";
+                    hourFormat = "HH";
                 } else {
-                    hourFormat = "kk";
+                    hourFormat = "hh";
                 }
                 hourText = (String) android.text.format.DateFormat.format(hourFormat, calendar);
                 minuteText = (String) android.text.format.DateFormat.format("mm", calendar);
-                // The parsed hour only chooses the greeting in onDraw.
-                hour = Integer.parseInt(hourText);
+                // The hour of day only chooses the greeting in onDraw.
+                hour = calendar.get(Calendar.HOUR_OF_DAY);
                 invalidate();
             }
         };
