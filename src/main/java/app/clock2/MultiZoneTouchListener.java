@@ -83,7 +83,7 @@ public final class MultiZoneTouchListener extends GestureTouchListener {
             if(downX > 0.0F && downX < (float)(this.width * 3) / 5.0F) {
                float downY = this.clockView.downY;
                float halfHeight = viewHeight / 2.0F;
-               if(downY > viewHeight / 10.0F + (viewHeight / 5.0F + halfHeight) && downY < viewHeight / 4.0F + halfHeight) {
+               if(downY > viewHeight / 4.0F + halfHeight && downY < viewHeight / 10.0F + (viewHeight / 5.0F + halfHeight)) {
                   LauncherUtils.openDefaultFragment(this.launchContext);
                }
             }
