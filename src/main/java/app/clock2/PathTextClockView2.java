@@ -47,7 +47,7 @@ public final class PathTextClockView2 extends RelativeLayout implements TimeWidg
         // Integer division: width 400 gives 400/40/2 = 5 px, and widths below 80 give 0.
         int strokeWidth = width / 40 / 2;
 
-        // Black fill paint for the text and the path
+        // Black paint for the text (fill) and the path (stroke)
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setStrokeWidth(strokeWidth);
         textPaint.setStyle(Paint.Style.FILL);
@@ -110,6 +110,8 @@ public final class PathTextClockView2 extends RelativeLayout implements TimeWidg
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.drawTextOnPath(hours + " : " + minutes, textPath, 0, 0, textPaint);
+        textPaint.setStyle(Paint.Style.STROKE);
         canvas.drawPath(textPath, textPaint);
+        textPaint.setStyle(Paint.Style.FILL);
     }
 }
