@@ -70,8 +70,8 @@ public final class SearchTapListener extends GestureTouchListener {
 				}
 
 				// Lower right button opens the alarms
-				if (state.arcCenterY > ViewUtils2.productQuotientPlus(state.contentWidth, 45.0F, 100.0F,
-						(float)width - state.unit * 2.0F)
+				if (state.arcCenterY > (float)width - ViewUtils2.productQuotientPlus(state.contentWidth, 45.0F, 100.0F,
+						state.unit * 2.0F)
 						&& state.arcCenterY < (float)width - state.unit * 2.0F && state.arcRadius > height * 75 / 100.0F && state.arcRadius < height * 90 / 100.0F) {
 					LauncherUtils.openAlarms(state.context);
 				}
