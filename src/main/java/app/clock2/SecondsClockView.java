@@ -43,6 +43,7 @@ public final class SecondsClockView extends RelativeLayout implements TimeWidget
     public boolean isAttached;
     public float baseX;
     public float baseY;
+    private boolean editPreview;
 
     public SecondsClockView(Context context, int width, int height, Typeface typeface, boolean isEditPreview) {
         super(context);
@@ -51,6 +52,7 @@ public final class SecondsClockView extends RelativeLayout implements TimeWidget
         this.height = height;
         this.typeface = typeface;
         this.textSize = this.width / 30f;
+        this.editPreview = isEditPreview;
 
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setDither(true);
@@ -147,8 +149,10 @@ public final class SecondsClockView extends RelativeLayout implements TimeWidget
                 handler.postAtTime(tickRunnable, next);
             }
         };
-        // The first tick runs at once, on attach.
-        tickRunnable.run();
+        // The first tick runs at once, on attach, except in the edit preview.
+        if (!editPreview) {
+            tickRunnable.run();
+        }
     }
 
     @Override
