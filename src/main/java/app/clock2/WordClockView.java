@@ -200,7 +200,7 @@ public final class WordClockView extends RelativeLayout implements TimeWidget {
             case "18":
                 return "EIGHTEEN";
             case "19":
-                return "NINTEEN";
+                return "NINETEEN";
             case "20":
                 return "TWENTY";
             case "21":
@@ -242,25 +242,25 @@ public final class WordClockView extends RelativeLayout implements TimeWidget {
             case "39":
                 return "THIRTY-NINE";
             case "40":
-                return "FOURTY";
+                return "FORTY";
             case "41":
-                return "FOURTY-ONE";
+                return "FORTY-ONE";
             case "42":
-                return "FOURTY-TWO";
+                return "FORTY-TWO";
             case "43":
-                return "FOURTY-THREE";
+                return "FORTY-THREE";
             case "44":
-                return "FOURTY-FOUR";
+                return "FORTY-FOUR";
             case "45":
-                return "FOURTY-FIVE";
+                return "FORTY-FIVE";
             case "46":
-                return "FOURTY-SIX";
+                return "FORTY-SIX";
             case "47":
-                return "FOURTY-SEVEN";
+                return "FORTY-SEVEN";
             case "48":
-                return "FOURTY-EIGHT";
+                return "FORTY-EIGHT";
             case "49":
-                return "FOURTY-NINE";
+                return "FORTY-NINE";
             case "50":
                 return "FIFTY";
             case "51":
