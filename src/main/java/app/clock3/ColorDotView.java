@@ -92,8 +92,8 @@ public final class ColorDotView extends RelativeLayout implements TypefaceListen
             this.numeralRadius = (this.radius * 3 / 4) + (u / 2);
             this.textBounds = new Rect();
             this.paint = new Paint(1);
-            // hours is still 0 here, so the text is "0". Every numeral is later offset by the
-            // bounds of this one string, not its own.
+            // hours is still 0 here, so the text is "0". Each numeral is later offset by the
+            // bounds of its own text.
             this.secondText = String.valueOf(this.hours);
             // Dark mode fixes the angles and never creates the formats or the touch listener, so
             // the hands stay still and taps are ignored.
@@ -131,7 +131,8 @@ public final class ColorDotView extends RelativeLayout implements TypefaceListen
             this.paint.setStyle(Paint.Style.FILL);
             this.paint.setColor(-1);
             this.paint.setTypeface(this.typeface);
-            this.paint.getTextBounds(this.secondText, 0, this.secondText.length(), this.textBounds);
+            String numeralText = String.valueOf(numeral);
+            this.paint.getTextBounds(numeralText, 0, numeralText.length(), this.textBounds);
             // The step π/6 is one twelfth of a turn, one numeral position. x uses cos and y uses
             // sin, with screen y pointing down.
             this.radians = AngleMath.stepToRadians( (double)(numeral - 3),  (double)(numeral - 3), (double)(numeral - 3), 0.5235987755982988D);
