@@ -855,6 +855,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
                 "ICON_NO" + " " + "ASC", null);
         // Returns null, not an empty list, when nothing has been saved.
         if (cursor.getCount() == 0) {
+            cursor.close();
             return null;
         }
         List<ListEntry> appList = new ArrayList<>();
@@ -883,6 +884,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
                 // deleteFolder leaves folders in this state.
                 if (cursorFolder.getCount() == 0) {
                     folderList = null;
+                    cursorFolder.close();
                 } else {
                     folderList = new ArrayList<>();
                     context.getPackageManager();
@@ -967,9 +969,10 @@ public final class AppDatabase extends SQLiteOpenHelper {
             // save folders
             String group2 = appList.get(i).extra;
             // Each folder gets its own INSERT, run immediately inside the loop and so before the
-            // top-level INSERT. The folder's children list must hold at least one entry, for the
-            // same reason appList must, since this statement is built only from the children.
-            if (group2.equals("FOLDER")) {
+            // top-level INSERT. A folder with a null children list gets no INSERT. A non-null
+            // children list must hold at least one entry, for the same reason appList must,
+            // since this statement is built only from the children.
+            if (group2.equals("FOLDER") && appList.get(i).children != null) {
                 List<ListEntry> folderlist2 = appList.get(i).children;
                 StringBuilder query2 = new StringBuilder();
                 StringBuilder query3 = new StringBuilder();
@@ -1088,6 +1091,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
         Cursor cursor = db.query(true, "TAB_LOCKED_APPS", strColumns, null, null, null, null, null,
                 null);
         if (cursor.getCount() == 0) {
+            cursor.close();
             return null;
         } else {
             HashSet<String> hiddenAppsSet = new HashSet<>();
@@ -1129,6 +1133,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
         Cursor cursor =
                 db.query(true, "TAB_HIDDEN_APPS", strColumns, null, null, null, null, null, null);
         if (cursor.getCount() == 0) {
+            cursor.close();
             return null;
         } else {
             HashSet<String> hiddenAppsSet = new HashSet<>();
