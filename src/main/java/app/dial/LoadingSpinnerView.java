@@ -109,6 +109,7 @@ public final class LoadingSpinnerView extends RelativeLayout
         // The color is rebuilt from text on every draw, because the triangles below leave the
         // paint on the "#80" prefix.
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), text, paint);
+        paint.setMaskFilter(null);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(unit / 4);
         // Angles are in degrees, clockwise from three o'clock. The arcs cover 0–100, 120–210 and
