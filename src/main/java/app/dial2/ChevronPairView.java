@@ -112,7 +112,8 @@ public final class ChevronPairView extends RelativeLayout implements TypefaceLis
 
         canvas.drawPath(path, paint);
 
-        // Right area, closed through (size, 0). It is added to the same path without a reset.
+        // Right area, closed through (size, 0). It is drawn from a reset path.
+        path.reset();
         path.moveTo(size-third,0);
         path.lineTo(size-third+gridUnit, halfUnit3);
         path.lineTo(size-unit6, halfUnit3);
