@@ -51,8 +51,8 @@ public final class ClockView extends RelativeLayout implements TypefaceListener 
             this.centerX = width / 2;
             this.centerY = height / 2;
             // For a 700 by 700 view, centerX and centerY are 350 and baseRadius is 350 - 20 = 330.
-            // Only a strictly larger width picks centerX.
-            this.baseRadius = (width > height) ? (this.centerX - this.strokeUnit) : (this.centerY - this.strokeUnit);
+            // Only a strictly smaller width picks centerX.
+            this.baseRadius = (width < height) ? (this.centerX - this.strokeUnit) : (this.centerY - this.strokeUnit);
             this.arcBounds = new RectF();
             // Flag 1 is Paint.ANTI_ALIAS_FLAG, and the same holds for textPaint.
             this.paint = new Paint(1);
