@@ -47,6 +47,7 @@ public final class CenterTapListener extends GestureTouchListener {
                 owner.touchX = motionEvent.getX();
                 owner.touchY = motionEvent.getY();
                 owner.moved = false;
+                owner.held = false;
                 break;
             }
             case MotionEvent.ACTION_UP: {
