@@ -174,6 +174,7 @@ public final class DialView2 extends RelativeLayout implements TypefaceListener 
         angle = Math.PI;
         float cx = (float) WaveMath.cosScaleOffset(angle, outerRadius-tickLength, outerRadius-tickLength, outerRadius-tickLength, centerX, centerX, centerX);
         float cy = (float) GeometryHelper.sinOffset(angle, outerRadius-tickLength, outerRadius-tickLength, outerRadius-tickLength, centerY, centerY, centerY);
+        canvas.drawCircle(cx, cy, dotRadius, paint);
         angle = 4.363323129985823;
         cx = (float) WaveMath.cosScaleOffset(angle, outerRadius-tickLength, outerRadius-tickLength, outerRadius-tickLength, centerX, centerX, centerX);
         cy = (float) GeometryHelper.sinOffset(angle, outerRadius-tickLength, outerRadius-tickLength, outerRadius-tickLength, centerY, centerY, centerY);
