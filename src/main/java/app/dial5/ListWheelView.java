@@ -127,6 +127,7 @@ public final class ListWheelView extends RelativeLayout {
                 labelRadius, labelRadius, centerY, centerY);
 
         fillPaint.setColor(Color.parseColor(color));
+        fillPaint.setStyle(filled ? Paint.Style.FILL : Paint.Style.STROKE);
         // Outline: outer arc, in to labelRadius padding before the arc end, to innerRadius at the
         // arc end, inner arc back, out to labelRadius near the start, then back to the outer
         // start.
@@ -181,20 +182,22 @@ public final class ListWheelView extends RelativeLayout {
         super.onDraw(canvas);
         System.currentTimeMillis();
 
-        // The style is set once per frame, and drawSegment only changes the colour. Its label
-        // branch leaves the style at FILL for the segments after it.
+        // The style is set here, and drawSegment sets it again for each segment, since its label
+        // branch switches it to FILL.
         if (filled) {
             fillPaint.setStyle(Paint.Style.FILL);
         } else {
             fillPaint.setStyle(Paint.Style.STROKE);
             fillPaint.setStrokeWidth((float) (ringWidth / 5));
         }
-        // Segment i uses apps entry startIndex + i, so the defaults need at least ten entries.
+        // Segment i uses apps entry startIndex + i; segments past the end of apps are skipped.
         // colors needs at least count entries.
         for (int i = 0, index = startIndex; i < count; i++, index++) {
             float degrees = (sweep * (float) i) + offset + (step * (float) i);
-            // With useAltList, apps is read without a null check. Otherwise a null apps skips
-            // every segment.
+            // A null apps skips every segment.
+            if (LauncherState.apps == null || index >= LauncherState.apps.size()) {
+                continue;
+            }
             if (useAltList) {
                 drawSegment(canvas, degrees, colors[i], LauncherState.apps.get(index));
             } else if (LauncherState.apps != null) {
