@@ -249,6 +249,7 @@ public final class RingMenuView extends RelativeLayout {
             arcPath.lineTo(shadowX4, shadowY4);
             arcPath.close();
             canvas.drawPath(arcPath, strokePaint);
+            strokePaint.setStyle(Paint.Style.STROKE);
 
             arcPath.reset();
             arcPath.moveTo(shadowX2, shadowY2);
