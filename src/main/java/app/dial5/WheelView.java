@@ -101,9 +101,9 @@ public final class WheelView extends RelativeLayout implements TypefaceListener 
             float degrees = this.offset + (this.sweep * ((float) i)) + (this.step * ((float) i));
             String color = colors[i];
 
-            // Reads LauncherState.apps at index for every segment, so the list must be non-null
-            // and hold more than index entries.
-            ListEntry entry = LauncherState.apps.get(index);
+            // Reads LauncherState.apps at index plus the segment number, so the list must be
+            // non-null and hold more than index + 7 entries.
+            ListEntry entry = LauncherState.apps.get(index + i);
 
             // Ring
             strokePaint.setColor(Color.parseColor(color));
@@ -220,9 +220,8 @@ public final class WheelView extends RelativeLayout implements TypefaceListener 
                 labelRect.set(
                         this.centerX - labelRadius, this.centerY - labelRadius,
                         this.centerX + labelRadius, this.centerY + labelRadius);
-                // The inner arc runs back a fixed 43 degrees from degrees rather than following
-                // sweep.
-                path.arcTo(labelRect, degrees, -43.0f); // inner arc
+                // The inner arc runs back over sweep from the end of the outer arc to degrees.
+                path.arcTo(labelRect, degrees + sweep, -sweep); // inner arc
                 // startX and startY still hold this segment's start point from the outline above.
                 path.lineTo(startX, startY);
                 strokePaint.setStyle(Paint.Style.FILL);
