@@ -216,8 +216,8 @@ public class AppListFragment extends BackHandlingFragment {
 			String action = intent.getAction();
 			if (Intent.ACTION_PACKAGE_FULLY_REMOVED.equals(action)) {
 				if(isResumed) {
-					// While resumed, a removal refreshes only if the removed flag is already set.
-					if(((Launcher.launcherConfig.listType.equals("THEME_APP_LIST_TYPE_DOCK") && Launcher.launcherConfig.rowCount == pageIndex) || (Launcher.launcherConfig.listType.equals("THEME_APP_LIST_TYPE_SIDE") && Launcher.launcherConfig.rowCount == pageIndex)) && prefs.getBoolean2(R.string.pref_key__is_package_removed, false)) {
+					// While resumed, a removal refreshes the list now and clears the removed flag.
+					if((Launcher.launcherConfig.listType.equals("THEME_APP_LIST_TYPE_DOCK") && Launcher.launcherConfig.rowCount == pageIndex) || (Launcher.launcherConfig.listType.equals("THEME_APP_LIST_TYPE_SIDE") && Launcher.launcherConfig.rowCount == pageIndex)) {
 						listController.refreshApps(true);
 						prefs.setPackageRemoved(false);
 					}
