@@ -8,7 +8,7 @@ public final class LauncherLongClickListener implements View.OnLongClickListener
     @Override
     public boolean onLongClick(View v) {
     	Launcher.showOverlay();
-        // Returning false reports the long click as not consumed.
-        return false;
+        // Returning true reports the long click as consumed.
+        return true;
     }
 }
