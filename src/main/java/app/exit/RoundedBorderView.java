@@ -46,6 +46,7 @@ public final class RoundedBorderView extends RelativeLayout {
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setPathEffect(cornerEffect);
 
+        borderPath.reset();
         borderPath.moveTo(padding, padding);
         borderPath.lineTo(padding, viewHeight - padding);
         borderPath.lineTo(viewWidth - padding, viewHeight - padding);
