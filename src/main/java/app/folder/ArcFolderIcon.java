@@ -320,11 +320,13 @@ extends BaseIconView {
             // Centred half a badge in from the content square's top-right corner, with radius
             // cellWidth, so it extends past that corner.
             canvas.drawCircle(contentLeft + contentWidth - cellWidth / 2F, cellWidth / 2F + contentTop, cellWidth, paint);
+            final float labelTextSize = labelPaint.getTextSize();
             labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9, 0));
             path.reset();
             ViewUtils2.moveToProductSum(cellWidth, 0.85F, contentTop, path, contentLeft + contentWidth - cellWidth * 1.5F);
             AngleMath.lineToOffset(cellWidth, 0.85F, contentTop, path, contentLeft + contentWidth + cellWidth);
             canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(badgeCount), labelPaint, config.width, TextUtils.TruncateAt.END), path, -5.0F, 0.0F, labelPaint);
+            labelPaint.setTextSize(labelTextSize);
         }
     }
 }
