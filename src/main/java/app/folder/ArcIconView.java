@@ -366,6 +366,8 @@ public final class ArcIconView extends BaseIconView {
 
 			// hOffset -5 shifts the count 5 px back along the path.
 			canvas.drawTextOnPath(badgeText, path, -5, 0, textPaint);
+
+			textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12F, settings.textSize));
 		}
 	}
 }
