@@ -319,6 +319,7 @@ public final class ChamferedSquareIcon extends BaseIconView {
          // The radius is the full badgeSize; offsetX 10, innerSize 100, badgeSize 20 gives centre
          // (100, 20).
          canvas.drawCircle((float)this.offsetX + (float)this.innerSize - (float)this.badgeSize / 2.0F, (float)this.offsetY + (float)this.badgeSize / 2.0F, (float)this.badgeSize, this.paint);
+         float labelTextSize = this.textPaint.getTextSize();
          this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0F, 0.0F));
          this.path.reset();
          ViewUtils2.moveToProductSum((float)this.badgeSize, 0.85F, this.offsetY, this.path, (float)this.offsetX + (float)this.innerSize - 1.5F * (float)this.badgeSize);
@@ -327,6 +328,7 @@ public final class ChamferedSquareIcon extends BaseIconView {
          // Centred text sits at the path midpoint, 105 in that example; −5 moves it to the
          // circle's centre.
          canvas.drawTextOnPath(badgeText, this.path, -5.0F, 0.0F, this.textPaint);
+         this.textPaint.setTextSize(labelTextSize);
       }
 
    }
