@@ -296,6 +296,7 @@ public final class CircleFolderIconView extends BaseIconView {
             paint.setStyle(Paint.Style.FILL);
             // The radius equals badgeSize, so the circle is twice the badge size across.
             canvas.drawCircle(badgeX + contentWidth - (badgeSize / 2f), badgeY + (badgeSize / 2f), badgeSize, paint);
+            float labelTextSize = textPaint.getTextSize();
             float badgeTextSize = LauncherUtils.computeDensityScaled(context, 9.0f, 0.0f);
             textPaint.setTextSize(badgeTextSize);
             path.reset();
@@ -305,6 +306,7 @@ public final class CircleFolderIconView extends BaseIconView {
             // Shifts the badge text 5 pixels back along its path.
             float textOffset = -5f;
             canvas.drawTextOnPath(badgeText, path, textOffset, 0, textPaint);
+            textPaint.setTextSize(labelTextSize);
         }
     }
 }
