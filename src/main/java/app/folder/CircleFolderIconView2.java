@@ -266,6 +266,7 @@ public final class CircleFolderIconView2 extends BaseIconView {
             ViewUtils2.moveToProductSum((float) this.badgeSize, 0.85f, this.badgeY, this.path, ((float) (this.badgeX + this.iconSize)) - 1.5f * ((float) this.badgeSize));
             AngleMath.lineToOffset(this.badgeSize, 0.85f, this.badgeY, this.path, this.badgeX + this.iconSize + this.badgeSize);
             canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.iconBadgeReason), this.textPaint, (float) this.deviceProfile.width, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
+            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, this.deviceProfile.textSize));
         }
     }
 }
