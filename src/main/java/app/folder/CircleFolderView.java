@@ -336,8 +336,9 @@ public final class CircleFolderView extends BaseIconView {
             canvas.drawCircle(badgeX + iconSize - badgeSize / 2f, badgeY
                     + badgeSize / 2f, badgeSize, paint);
 
-            // labelPaint is shared with the title. The size set here stays on it until layoutIcon
-            // creates a new paint.
+            // labelPaint is shared with the title. Its previous size is restored after the badge
+            // text is drawn.
+            float labelTextSize = labelPaint.getTextSize();
             labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9f, 0f));
             path.reset();
             ViewUtils2.moveToProductSum(badgeSize, 0.85f, badgeY,
@@ -348,6 +349,7 @@ public final class CircleFolderView extends BaseIconView {
             badgeText = (String) TextUtils.ellipsize(badgeText, labelPaint, params.width, TextUtils.TruncateAt.END);
             // The -5 offset shifts the centered count left along the path.
             canvas.drawTextOnPath(badgeText, path, -5, 0, labelPaint);
+            labelPaint.setTextSize(labelTextSize);
         }
     }
 }
