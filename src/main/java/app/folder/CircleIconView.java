@@ -302,6 +302,7 @@ public final class CircleIconView extends BaseIconView {
             path.moveTo(0.0f, labelY);
             path.lineTo(this.settings.width, labelY);
             // The stored label is replaced by its ellipsized form, cut to the view width.
+            textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, settings.textSize));
             label = (String) TextUtils.ellipsize(label, textPaint, this.settings.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(label, path, 0.0f, 0.0f, textPaint);
         }
