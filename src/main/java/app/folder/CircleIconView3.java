@@ -309,6 +309,7 @@ public final class CircleIconView3 extends BaseIconView {
             ViewUtils2.moveToProductSum((float)this.badgeSize, 0.85f, this.contentTop, this.path, this.contentLeft + this.innerWidth - 1.5f * this.badgeSize);
             AngleMath.lineToOffset(this.badgeSize, 0.85f, this.contentTop, this.path, this.contentLeft + this.innerWidth + this.badgeSize);
             canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float)this.settings.width, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
+            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, this.settings.textSize));
         }
     }
 }
