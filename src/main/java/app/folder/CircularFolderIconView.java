@@ -285,13 +285,15 @@ public final class CircularFolderIconView extends BaseIconView {
             // With offsetX 10, previewSize 80 and badgeSize 20, the centre is (80, 20) with radius
             // 20.
             canvas.drawCircle(offsetX + previewSize - (float) badgeSize / 2, offsetY + (float) badgeSize / 2, badgeSize, paint);
-            // This overwrites the label size on the shared textPaint until the next layout.
+            // The label size on the shared textPaint is swapped for the badge size and restored after drawing.
+            float labelTextSize = textPaint.getTextSize();
             textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9.0f, 0f));
             path.reset();
             ViewUtils2.moveToProductSum(badgeSize, 0.85f, offsetY, path, (offsetX + previewSize) - 1.5f * badgeSize);
             lineToOffset(badgeSize, 0.85f, offsetY, path, offsetX + previewSize + badgeSize);
             String badge = (String) TextUtils.ellipsize(String.valueOf(badgeCount), this.textPaint, settings.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(badge, path, -5, 0, this.textPaint);
+            textPaint.setTextSize(labelTextSize);
         }
     }
 }
