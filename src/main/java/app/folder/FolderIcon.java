@@ -154,7 +154,7 @@ public final class FolderIcon extends BaseIconView {
     this.contentTop = this.centerY - (p.width - this.badgeSize) / 2;
     this.iconSize = p.iconPercent * p.width / 100;
     this.labelY = (float)p.width * 1.25F;
-    // A new paint on every call, so the badge text size left by onDraw is replaced here.
+    // A new paint on every call.
     this.labelPaint = new TextPaint(1);
     this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, p.textSize));
     // -1 is opaque white.
@@ -277,9 +277,9 @@ public final class FolderIcon extends BaseIconView {
       this.labelPath.reset();
       this.labelPath.moveTo(0.0F, this.labelY);
       this.labelPath.lineTo((float) this.iconConfig.width, this.labelY);
-      // The field itself is replaced by the ellipsized text, fitted to the view width.
-      this.label = (String) TextUtils.ellipsize(this.label, this.labelPaint, (float) this.iconConfig.width, TextUtils.TruncateAt.END);
-      canvas.drawTextOnPath(this.label, this.labelPath, 0.0F, 0.0F, this.labelPaint);
+      // An ellipsized copy of the label is drawn, fitted to the view width.
+      String shownLabel = (String) TextUtils.ellipsize(this.label, this.labelPaint, (float) this.iconConfig.width, TextUtils.TruncateAt.END);
+      canvas.drawTextOnPath(shownLabel, this.labelPath, 0.0F, 0.0F, this.labelPaint);
     }
 
     // Any non-zero count, including a negative one, shows the badge. It is drawn last so it sits
@@ -291,12 +291,14 @@ public final class FolderIcon extends BaseIconView {
       // The badge is centred on the top-right corner of the content square with radius badgeSize.
       // With the numbers above that is centre (170, 30) and radius 30.
       canvas.drawCircle((float)(this.contentLeft + this.contentWidth - (float)this.badgeSize / 2.0F), (float)this.contentTop + (float)this.badgeSize / 2.0F, (float)this.badgeSize, this.circlePaint);
+      float labelTextSize = this.labelPaint.getTextSize();
       this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0F, 0.0F));
       this.labelPath.reset();
       ViewUtils2.moveToProductSum((float)this.badgeSize, 0.85F, this.contentTop, this.labelPath, (float)(this.contentLeft + this.contentWidth) - 1.5F * (float)this.badgeSize);
       AngleMath.lineToOffset(this.badgeSize, 0.85F, this.contentTop, this.labelPath, this.contentLeft + this.contentWidth + this.badgeSize);
       String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.labelPaint, (float) this.iconConfig.width, TextUtils.TruncateAt.END);
       canvas.drawTextOnPath(badgeText, this.labelPath, -5.0F, 0.0F, this.labelPaint);
+      this.labelPaint.setTextSize(labelTextSize);
     }
 
   }
