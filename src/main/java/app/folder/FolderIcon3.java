@@ -257,6 +257,7 @@ public final class FolderIcon3 extends BaseIconView {
             // corner, with radius badgeSize. For example, corner (111, 9) and badgeSize 18 give
             // center (102, 18).
             canvas.drawCircle((this.contentLeft + this.contentSize) - (this.badgeSize / 2.0f), (this.badgeSize / 2.0f) + this.contentTop, this.badgeSize, this.paint);
+            final float labelTextSize = this.labelPaint.getTextSize();
             this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9.0f, 0.0f));
             this.path.reset();
             ViewUtils2.moveToProductSum(this.badgeSize, 0.85f, this.contentTop, this.path, (this.contentLeft + this.contentSize) - (1.5f * this.badgeSize));
@@ -264,6 +265,7 @@ public final class FolderIcon3 extends BaseIconView {
             String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.labelPaint, settings.width, TextUtils.TruncateAt.END);
             // hOffset -5 moves the count 5 px back along its path.
             canvas.drawTextOnPath(badgeText, this.path, -5.0f, 0.0f, this.labelPaint);
+            this.labelPaint.setTextSize(labelTextSize);
         }
     }
 
