@@ -333,6 +333,7 @@ public final class FolderIcon4 extends BaseIconView {
             // halves.
             canvas.drawCircle(this.badgeX + this.innerSize - this.badgeRadius / 2, this.badgeY + this.badgeRadius / 2, this.badgeRadius, this.paint);
 
+            float labelSize = this.labelPaint.getTextSize();
             this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.ctx, 9.0F, 0.0F));
 
             this.path.reset();
@@ -343,6 +344,7 @@ public final class FolderIcon4 extends BaseIconView {
             String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badge), this.labelPaint, this.iconParams.width, TextUtils.TruncateAt.END);
             // The negative hOffset moves the text 5 px back along the path.
             canvas.drawTextOnPath(badgeText, this.path, -5.0F, 0.0F, this.labelPaint);
+            this.labelPaint.setTextSize(labelSize);
 
 
         }
