@@ -277,10 +277,10 @@ public final class FolderIconView2 extends BaseIconView {
             path.reset();
             path.moveTo(0, labelY);
             path.lineTo(settings.width, labelY);
-            // The ellipsized text replaces title, so later draws start from the shortened string.
+            // The ellipsized text is drawn without replacing title, so later draws start from the full string.
             // It is cut to settings.size pixels.
-            this.title = (String) TextUtils.ellipsize(this.title, this.textPaint, settings.width, TextUtils.TruncateAt.END);
-            canvas.drawTextOnPath(this.title, path, 0, 0, this.textPaint);
+            String shownTitle = TextUtils.ellipsize(this.title, this.textPaint, settings.width, TextUtils.TruncateAt.END).toString();
+            canvas.drawTextOnPath(shownTitle, path, 0, 0, this.textPaint);
         }
 
         // Any non-zero count shows the badge, including a negative one.
@@ -290,7 +290,8 @@ public final class FolderIconView2 extends BaseIconView {
             // Example with offsetX 10, previewSize 80 and badgeSize 20: the centre is (80, 20) and
             // the radius is the full badgeSize, so the circle spans x 60 to 100.
             canvas.drawCircle(offsetX + previewSize - (float) badgeSize / 2, offsetY + (float) badgeSize / 2, badgeSize, paint);
-            // This overwrites the label size on the shared textPaint until the next layout.
+            // This switches the shared textPaint to the badge size, and the label size is restored after the badge is drawn.
+            float labelTextSize = textPaint.getTextSize();
             textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9.0f, 0f));
             path.reset();
             ViewUtils2.moveToProductSum(badgeSize, 0.85f, offsetY, path, (offsetX + previewSize) - 1.5f * badgeSize);
@@ -298,6 +299,7 @@ public final class FolderIconView2 extends BaseIconView {
             String badge = (String) TextUtils.ellipsize(String.valueOf(badgeCount), this.textPaint, settings.width, TextUtils.TruncateAt.END);
             // An hOffset of -5 shifts the centred count 5 px back along the path.
             canvas.drawTextOnPath(badge, path, -5, 0, this.textPaint);
+            textPaint.setTextSize(labelTextSize);
         }
     }
 }
