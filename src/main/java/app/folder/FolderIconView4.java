@@ -318,6 +318,7 @@ public final class FolderIconView4 extends BaseIconView {
             float cx2 = badgeX + iconSlot - (badgeSize / 2f);
             float cy2 = badgeY + (badgeSize / 2f);
             canvas.drawCircle(cx2, cy2, badgeSize, fillPaint);
+            float labelTextSize = labelPaint.getTextSize();
             labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9, 0));
             hexPath.reset();
             // The digit path runs from x = 70.5 to 108 in that example. The -5 offset moves the
@@ -329,6 +330,7 @@ public final class FolderIconView4 extends BaseIconView {
             String badgeText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), labelPaint,
                     (float) config.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(badgeText, hexPath, -5, 0, labelPaint);
+            labelPaint.setTextSize(labelTextSize);
         }
     }
 
