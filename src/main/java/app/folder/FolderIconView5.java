@@ -310,6 +310,7 @@ public final class FolderIconView5 extends BaseIconView {
             // The radius is the full badgeSize, centred half a badge in from the content's
             // top-right corner.
             canvas.drawCircle((this.badgeX + this.contentSize) - this.badgeSize / 2.0f, this.badgeSize / 2.0f + this.badgeY, (float) this.badgeSize, this.paint);
+            final float labelTextSize = this.textPaint.getTextSize();
             this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0f, 0.0f));
             this.path.reset();
             // The badge text path runs from 1.5 badge sizes left of the content's right edge to
@@ -317,6 +318,7 @@ public final class FolderIconView5 extends BaseIconView {
             ViewUtils2.moveToProductSum((float) this.badgeSize, 0.85f, this.badgeY, this.path, -1.5f * this.badgeSize + (this.badgeX + this.contentSize));
             AngleMath.lineToOffset((float) this.badgeSize, 0.85f, this.badgeY, this.path, this.badgeX + this.contentSize + this.badgeSize);
             canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float) this.deviceProfile.width, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
+            this.textPaint.setTextSize(labelTextSize);
         }
     }
 }
