@@ -294,6 +294,7 @@ public final class FolderIconView6 extends BaseIconView {
             AngleMath.lineToOffset(this.badgeSize, 0.85F, this.badgeY, this.path, this.badgeX + this.labelWidth + this.badgeSize);
             String formattedLabel = (String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float) this.config.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(formattedLabel, this.path, -5.0F, 0.0F, this.textPaint);
+            this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, this.config.textSize));
 
         }
     }
