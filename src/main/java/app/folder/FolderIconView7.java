@@ -401,6 +401,7 @@ public final class FolderIconView7 extends BaseIconView {
             // For size 100 and badgeSize 15 the centre is (93 - 7.5, 8 + 7.5) = (85.5, 15.5) with
             // radius 15. Any non-zero count, negative ones included, draws the badge.
             canvas.drawCircle((float) (badgeLeft + contentSize) - (float) badgeSize / 2.0F, ((float) badgeTop + (float) badgeSize / 2.0F), badgeSize, strokePaint);
+            float labelTextSize = labelPaint.getTextSize();
             labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9F, 0.0F));
             path.reset();
             ViewUtils2.moveToProductSum((float) badgeSize, 0.85F, badgeTop, path, (float) (badgeLeft + contentSize) - 1.5F * (float) badgeSize);
@@ -409,6 +410,7 @@ public final class FolderIconView7 extends BaseIconView {
             // Ellipsized against the full view width, so only very long counts are cut.
             s = (String) TextUtils.ellipsize(s, labelPaint, deviceProfile.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(s, path, -5F, 0.0F, labelPaint);
+            labelPaint.setTextSize(labelTextSize);
         }
     }
 }
