@@ -285,6 +285,7 @@ public final class FolderIconView8 extends BaseIconView {
             // The circle's radius is the full badgeSize. Its centre sits half a badge in from the
             // icon area's right edge and half a badge below its top.
             canvas.drawCircle(((float) (this.badgeX + this.iconSize)) - (((float) this.badgeSize) / 2.0f), (((float) this.badgeSize) / 2.0f) + ((float) this.badgeY), (float) this.badgeSize, this.fillPaint);
+            float labelTextSize = this.textPaint.getTextSize();
             this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0f, 0.0f));
             this.path.reset();
             // The baseline runs from 1.5 badges left of the icon area's right edge to one badge
@@ -293,6 +294,7 @@ public final class FolderIconView8 extends BaseIconView {
             ViewUtils2.moveToProductSum((float) this.badgeSize, 0.85f, this.badgeY, this.path, ((float) (this.badgeX + this.iconSize)) - 1.5f * ((float) this.badgeSize));
             AngleMath.lineToOffset(this.badgeSize, 0.85f, this.badgeY, this.path, this.badgeX + this.iconSize + this.badgeSize);
             canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.iconBadgeReason), this.textPaint, (float) this.deviceProfile.width, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
+            this.textPaint.setTextSize(labelTextSize);
         }
     }
 }
