@@ -374,6 +374,7 @@ public final class FolderRingIcon extends BaseIconView {
             // Float halves here. With the example numbers the center is (85.5, 15.5).
             canvas.drawCircle(this.badgeX + this.innerSize - this.badgeRadius / 2.0F, this.badgeY + this.badgeRadius / 2.0F, this.badgeRadius, this.foregroundPaint);
 
+            float labelTextSize = this.labelPaint.getTextSize();
             this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.ctx, 9.0F, 0.0F));
 
             this.path.reset();
@@ -384,6 +385,7 @@ public final class FolderRingIcon extends BaseIconView {
             String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badge), this.labelPaint, this.iconParams.width, TextUtils.TruncateAt.END);
             // The negative hOffset starts the text 5 px before the path start.
             canvas.drawTextOnPath(badgeText, this.path, -5.0F, 0.0F, this.labelPaint);
+            this.labelPaint.setTextSize(labelTextSize);
 
 
         }
