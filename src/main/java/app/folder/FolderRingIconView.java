@@ -385,6 +385,7 @@ public final class FolderRingIconView extends BaseIconView {
             String s = String.valueOf(badgeCount);
             s = (String) TextUtils.ellipsize(s, labelPaint, deviceProfile.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(s, path, -5F, 0.0F, labelPaint);
+            labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12.0F, deviceProfile.textSize));
         }
     }
 }
