@@ -268,9 +268,9 @@ public final class FolderShapeIcon extends BaseIconView {
             this.path.reset();
             this.path.moveTo(0.0f, this.labelY);
             this.path.lineTo(settings.width, this.labelY);
-            // The ellipsized text replaces label, so later draws start from the shortened string.
-            label = (String) TextUtils.ellipsize(this.label, this.labelPaint, settings.width, TextUtils.TruncateAt.END);
-            canvas.drawTextOnPath(label, this.path, 0.0f, 0.0f, this.labelPaint);
+            // The ellipsized text is kept apart from label, so later draws start from the full string.
+            String shownLabel = (String) TextUtils.ellipsize(this.label, this.labelPaint, settings.width, TextUtils.TruncateAt.END);
+            canvas.drawTextOnPath(shownLabel, this.path, 0.0f, 0.0f, this.labelPaint);
         }
         if (this.badgeCountValue != 0) {
             this.paint.setColor(Color.RED);
@@ -279,6 +279,7 @@ public final class FolderShapeIcon extends BaseIconView {
             // corner, with radius badgeSize. For example, corner (111, 9) and badgeSize 18 give
             // center (102, 18).
             canvas.drawCircle((this.originX + this.contentSize) - (this.badgeSize / 2.0f), (this.badgeSize / 2.0f) + this.originY, this.badgeSize, this.paint);
+            final float labelTextSize = this.labelPaint.getTextSize();
             this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9.0f, 0.0f));
             this.path.reset();
             ViewUtils2.moveToProductSum(this.badgeSize, 0.85f, this.originY, this.path, (this.originX + this.contentSize) - (1.5f * this.badgeSize));
@@ -287,6 +288,7 @@ public final class FolderShapeIcon extends BaseIconView {
             badgeText = (String) TextUtils.ellipsize(badgeText, this.labelPaint, settings.width, TextUtils.TruncateAt.END);
             // hOffset -5 moves the count 5 px back along its path.
             canvas.drawTextOnPath(badgeText, this.path, -5.0f, 0.0f, this.labelPaint);
+            this.labelPaint.setTextSize(labelTextSize);
         }
     }
 
