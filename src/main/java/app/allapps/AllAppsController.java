@@ -469,7 +469,7 @@ public final class AllAppsController implements Adapter {
                                 iconList.put("TILE_NO",String.valueOf(pos));
                                 invalidList.add(iconList);
                             }
-                        } else if (LauncherState.apps.get(pos).extra.equals("FOLDER")) {
+                        } else if (LauncherState.apps.get(pos).extra.equals("FOLDER") && LauncherState.apps.get(pos).children != null) {
                             List<ListEntry> childList = LauncherState.apps.get(pos).children;
                             for (int i = 0; i < childList.size(); i++) {
                                 // "ADD" children are removed from the folder instead of being
