@@ -62,6 +62,7 @@ public final class ArrowPointerView extends RelativeLayout {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.drawCircle((float) this.centerX, (float) this.centerY, (float) this.radius, this.fillPaint);
+        this.path.reset();
         // The three angles are -3π/2, -7π/4 and -2π.
         this.angle = -4.71238898038469d;
         // The first and last points use radius, and the middle point uses the larger inset. So the

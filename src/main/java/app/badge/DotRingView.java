@@ -63,6 +63,7 @@ public final class DotRingView extends RelativeLayout {
     //DRAWS THE ROUND BASE
     //======================================================
     canvas.drawCircle(centerX, centerY, radius1, circlePaint);
+    spokePath.reset();
     // 18 steps of 20 degrees. The six multiples of 60 draw a spoke; the other twelve draw a ring
     // and a dot.
     for (int score = 0; score < 360; score += 20) {

@@ -63,6 +63,7 @@ extends RelativeLayout {
         // The startX, pointX and angle fields are overwritten at each vertex; pointY is local.
         super.onDraw(canvas);
         canvas.drawCircle((float)this.centerX, (float)this.centerY, (float)this.radius, this.fillPaint);
+        this.path.reset();
         // First spoke: two base points on the disc edge at -pi and -3pi/2, with the apex at -5pi/4
         // on innerRadius. The apex sits halfway between them and 90 px past the disc in the
         // example.

@@ -60,6 +60,7 @@ public final class SpokeWheelView extends RelativeLayout {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.drawCircle((float) this.centerX, (float) this.centerY, (float) this.innerRadius, this.fillPaint);
+        this.path.reset();
         // Each spoke runs from the inner circle out to the outer radius and back, 18 degrees wide
         for (int i = 0; i < 360; i += 18) {
             double degrees = (double) i;

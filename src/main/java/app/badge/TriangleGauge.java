@@ -87,6 +87,8 @@ public final class TriangleGauge extends RelativeLayout {
         super.onDraw(canvas);
 
         canvas.drawCircle(this.centerX, this.centerY, radius, this.fillPaint);
+        trianglePath.reset();
+        chevronPath.reset();
 
         // angles in radians
         angle = -5.497787143782138;
