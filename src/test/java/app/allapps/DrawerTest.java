@@ -1,6 +1,8 @@
 package app.allapps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.inputmethodservice.Keyboard;
 import android.os.Looper;
 import android.provider.Settings;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,7 +47,9 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
+import app.data.AppDatabase;
 import app.keyboard.KeyboardDetailFragment;
+import app.model.ListEntry;
 import app.keyboard.KeyboardListFragment;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -192,6 +198,20 @@ public class DrawerTest {
 
         drawer.searchBarLayout.performClick();
         assertTrue(drawer.keyboard.keyboardView.getBackground() instanceof CustomKeyboard2);
+    }
+
+    @Test
+    public void anAppRemovedWhileTheDrawerIsOpenLeavesTheDrawerAndTheHomeList() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).clearIntentFilterForActivity(
+                new ComponentName("com.example.app27", "com.example.app27.Main"));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.example.app27");
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_FULLY_REMOVED, Uri.parse("package:com.example.app27")));
+        idle();
+        assertFalse(labels(LauncherState.drawerItems).contains("Zulu"));
+        for (ListEntry entry : AppDatabase.getInstance().getAppList(launcher)) {
+            assertNotEquals("com.example.app27", entry.tag);
+        }
     }
 
     static void idle() {
