@@ -106,10 +106,10 @@ public final class BatteryDialView extends RelativeLayout implements Refreshable
 		textPaint.setColor(Color.WHITE);
 		// e.g. height 200 and strokeUnit 10 give 200 - (50 + 5) = 145.
 		textYOffset = viewHeight - (viewHeight/4+strokeUnit/2);
-		dotX = (float)GeometryHelper.cosOffset(4.4505895925855405, diameter, diameter, diameter, diameter, centerX, centerX, centerX, centerX);
-		dotY = (float)AngleMath.sinScaled(4.4505895925855405, diameter, diameter, diameter, diameter, (float)textYOffset, (float)textYOffset, (float)textYOffset, (float)textYOffset);
-		dot2X = (float)GeometryHelper.cosOffset(4.97418836818384, diameter, diameter, diameter, diameter, centerX, centerX, centerX, centerX);
-		dot2Y = (float)AngleMath.sinScaled(4.97418836818384, diameter, diameter, diameter, diameter, (float)textYOffset, (float)textYOffset, (float)textYOffset, (float)textYOffset);
+		dotX = (float)GeometryHelper.cosOffset(4.4505895925855405, diameter/10, diameter/10, diameter/10, diameter/10, centerX, centerX, centerX, centerX);
+		dotY = (float)AngleMath.sinScaled(4.4505895925855405, diameter/10, diameter/10, diameter/10, diameter/10, (float)textYOffset, (float)textYOffset, (float)textYOffset, (float)textYOffset);
+		dot2X = (float)GeometryHelper.cosOffset(4.97418836818384, diameter/10, diameter/10, diameter/10, diameter/10, centerX, centerX, centerX, centerX);
+		dot2Y = (float)AngleMath.sinScaled(4.97418836818384, diameter/10, diameter/10, diameter/10, diameter/10, (float)textYOffset, (float)textYOffset, (float)textYOffset, (float)textYOffset);
 		arcPath = new Path();
 		arcBounds = new RectF();
 		label = context.getResources().getString(R.string.battery);
