@@ -5,6 +5,11 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,11 +21,14 @@ import com.alvaria.hitech.compactlauncher.R;
 import com.alvaria.hitech.compactlauncher.TestHome;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.util.AppPrefs;
 
@@ -66,5 +74,37 @@ public class BatteryJobsTest {
         widget.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         widget.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         assertEquals(Intent.ACTION_POWER_USAGE_SUMMARY, shadowOf(launcher).getNextStartedActivity().getAction());
+    }
+
+    /** Theme 43's battery fills from the left edge of its outline, also at a low level. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLowLevelFillStartsAtTheOutline() {
+        Launcher launcher = start(43);
+        battery(launcher, 10, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
+        BatteryFillView widget = (BatteryFillView) Launcher.homeController.batteryWidget;
+        Path fill = TestHome.drawnPaths(widget).get(1);
+        RectF bounds = new RectF();
+        fill.computeBounds(bounds, true);
+        float unit = widget.unit;
+        assertEquals(5 * unit, bounds.left, 0.5f);
+        assertEquals(5 * unit + (widget.getWidth() - 12 * unit) / 10, bounds.right, 0.5f);
+    }
+
+    /** Theme 36's battery still shows a stub of fill when it is nearly empty. */
+    @Test
+    public void aNearlyEmptyBatteryShowsAStubOfFill() {
+        Launcher launcher = start(36);
+        battery(launcher, 2, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
+        BatteryChargingView widget = (BatteryChargingView) Launcher.homeController.batteryWidget;
+        List<RectF> rects = new ArrayList<>();
+        widget.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                rects.add(new RectF(left, top, right, bottom));
+            }
+        });
+        // The outline, then the fill from one unit to two.
+        assertEquals(new RectF(widget.unit, widget.unit, 2 * widget.unit, widget.barHeight / 2), rects.get(1));
     }
 }
