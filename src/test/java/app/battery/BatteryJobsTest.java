@@ -1,6 +1,7 @@
 package app.battery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,5 +107,19 @@ public class BatteryJobsTest {
         });
         // The outline, then the fill from one unit to two.
         assertEquals(new RectF(widget.unit, widget.unit, 2 * widget.unit, widget.barHeight / 2), rects.get(1));
+    }
+
+    @Test
+    public void aTapWhereTwoZonesMeetOpensPowerUsageOnce() {
+        Launcher launcher = start(182);
+        View widget = (View) Launcher.homeController.batteryWidget;
+        long now = SystemClock.uptimeMillis();
+        // Inside both the lower-left zone and the centre band.
+        float x = widget.getWidth() * 0.32f;
+        float y = widget.getHeight() * 0.6f;
+        widget.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        widget.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(Intent.ACTION_POWER_USAGE_SUMMARY, shadowOf(launcher).getNextStartedActivity().getAction());
+        assertNull(shadowOf(launcher).getNextStartedActivity());
     }
 }
