@@ -3,6 +3,7 @@ package app.battery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -121,5 +122,17 @@ public class BatteryJobsTest {
         widget.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         assertEquals(Intent.ACTION_POWER_USAGE_SUMMARY, shadowOf(launcher).getNextStartedActivity().getAction());
         assertNull(shadowOf(launcher).getNextStartedActivity());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLowBatteryFillStaysInsideTheBody() {
+        Launcher launcher = start(98);
+        BatteryIcon widget = (BatteryIcon) Launcher.homeController.batteryWidget;
+        battery(launcher, 10, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
+        RectF fill = new RectF();
+        TestHome.drawnPaths(widget).get(1).computeBounds(fill, true);
+        // The body's rounded left end reaches 13 units; the label lies left of it.
+        assertTrue(fill.left + " < " + widget.unit * 13, fill.left >= widget.unit * 13);
     }
 }
