@@ -244,7 +244,7 @@ public final class DateHeaderView extends RelativeLayout implements Refreshable 
                 new SimpleDateFormat("EEEE", Locale.getDefault()));
     }
 
-    private static String ordinalSuffix(int day) {
+    static String ordinalSuffix(int day) {
         if (day >= 11 && day <= 13) {
             return "TH";
         }

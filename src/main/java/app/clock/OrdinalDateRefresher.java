@@ -4,7 +4,7 @@ import app.util.LauncherUtils;
 import layout.LayoutHelper;
 
 /**
- * Builds the long date as zero-padded day, "TH OF ", month, then year.
+ * Builds the long date as day, its ordinal suffix, " OF ", month, then year.
  */
 public final class OrdinalDateRefresher implements Runnable {
     public final DateHeaderView target;
@@ -22,9 +22,9 @@ public final class OrdinalDateRefresher implements Runnable {
         this.target.yearText = LauncherUtils.getCurrentYear();
         DateHeaderView view = this.target;
         StringBuilder builder = new StringBuilder();
-        builder.append(this.target.dayNumber);
-        // This suffix is appended for every day, so the day reads e.g. "27TH OF".
-        builder.append("TH OF ");
+        int day = Integer.parseInt(this.target.dayNumber);
+        builder.append(day);
+        builder.append(DateHeaderView.ordinalSuffix(day)).append(" OF ");
         LayoutHelper.appendWithSeparator(this.target.monthName, builder, ", ");
         view.fullDate = builder.append(this.target.yearText).toString();
         this.target.invalidate();
