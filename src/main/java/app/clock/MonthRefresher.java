@@ -3,7 +3,7 @@ package app.clock;
 import app.util.LauncherUtils;
 
 /**
- * Sets "dd-MM" date text, today's short day code with offset 0, and the year on WeekdayStripView2,
+ * Sets "dd-MM" date text, today's English short day code, and the year on WeekdayStripView2,
  * then redraws it.
  */
 public final class MonthRefresher implements Runnable {
@@ -16,7 +16,7 @@ public final class MonthRefresher implements Runnable {
     @Override
     public void run() {
         owner.dateText = LauncherUtils.formatCurrentDate("dd-MM");
-        owner.dayCode = LauncherUtils.getShortDayNameOffset(0);
+        owner.dayCode = LauncherUtils.getShortDayNameEnglish();
         owner.yearText = LauncherUtils.getCurrentYear();
         owner.invalidate();
     }
