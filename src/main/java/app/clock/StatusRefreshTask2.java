@@ -23,8 +23,8 @@ public final class StatusRefreshTask2 implements Runnable{
     @Override
     public void run() {
         // All three texts are set before invalidate, so the next draw sees values from the same
-        // update. Offset 0 means today.
-        this.target.dayName    = LauncherUtils.getShortDayNameOffset(0);
+        // update.
+        this.target.dayName    = LauncherUtils.getShortDayNameEnglish();
         this.target.monthText  = LauncherUtils.getCurrentMonthShort();
         this.target.dayNumberText = LauncherUtils.getCurrentDay();
         this.target.invalidate();
