@@ -1,6 +1,7 @@
 package app.clock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -94,6 +96,30 @@ public class DateWidgetFactoryTest {
         Intent opened = shadowOf(launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_MAIN, opened.getAction());
         assertTrue(opened.getSelector().hasCategory(Intent.CATEGORY_APP_CALENDAR));
+    }
+
+    /** Theme 119's date widget: a tap where its year and month areas overlap opens the calendar once. */
+    @Test
+    public void dateTapInOverlapOpensTheCalendarOnce() {
+        Launcher launcher = start(119);
+        DateWidgetView2 date = (DateWidgetView2) Launcher.homeController.dateWidget;
+        float x = date.width / 3f;
+        float y = date.halfHeight + date.unit * 1.5f;
+        long time = SystemClock.uptimeMillis();
+        date.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        date.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(shadowOf(launcher).getNextStartedActivity().getSelector().hasCategory(Intent.CATEGORY_APP_CALENDAR));
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+    }
+
+    /** Theme 52's dial under a French device locale still matches today against its English day checks. */
+    @Test
+    @Config(qualifiers = "fr")
+    public void dialFindsTodayUnderAnotherLocale() {
+        start(52);
+        CircularCalendarView dial = (CircularCalendarView) Launcher.homeController.dateWidget;
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(today("EEE", Locale.ENGLISH), dial.weekdayText);
     }
 
     private static Launcher start(int theme) {
