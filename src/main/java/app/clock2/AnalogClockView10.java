@@ -125,8 +125,7 @@ public final String hexRed;
       this.textPaint.setTextSize(tickSize * 3);
       this.textPaint.setStyle(Paint.Style.FILL);
       this.textPaint.setColor(Color.parseColor("#" + "000000"));
-      // second is still 0 here, so the bounds are measured on "0". That one box centres every
-      // numeral, including "12".
+      // second is still 0 here, so the bounds are measured on "0".
       String secondText = String.valueOf(second);
       this.textPaint.getTextBounds(secondText, 0, secondText.length(), textBounds);
       this.hourRect = new RectF();
@@ -248,6 +247,7 @@ public final String hexRed;
         // Subtracting 3 puts numeral 3 at angle 0 (right). Numeral 12 lands at 9π/6, which is the
         // top because screen y grows downward.
         angleRadians = (n - 3) * (Math.PI / 6);
+        this.textPaint.getTextBounds(String.valueOf(n), 0, String.valueOf(n).length(), textBounds);
         this.textX = (int) (WaveMath.scaleOffsetNoTrig(numeralRadius, Math.cos(angleRadians), numeralRadius, viewWidth / 2, viewWidth / 2) - textBounds.width() / 2);
         this.textY = (int) (WaveMath.scaleOffsetNoTrig(numeralRadius, Math.sin(angleRadians), numeralRadius, viewHeight / 2, viewHeight / 2) + textBounds.height() / 2);
         // Only 3, 6 and 9 are drawn here; 12 is handled by its own branch below.
