@@ -145,7 +145,6 @@ public final class AnalogClockView15 extends RelativeLayout implements TimeWidge
         textPaint.setStyle(style);
         this.textPaint.setColor(-1);
         // The bounds are measured once from the digit string of second, which is still 0 here.
-        // Every numeral, including "12", is therefore centred using the bounds of a single digit.
         String samplePresentationTimeText = String.valueOf(this.second);
         this.textPaint.setTypeface(this.typeface);
         this.textPaint.getTextBounds(samplePresentationTimeText, 0, samplePresentationTimeText.length(), this.textBounds);
@@ -313,6 +312,7 @@ public final class AnalogClockView15 extends RelativeLayout implements TimeWidge
         // 3π/2.
         for (int value : this.numeralHours) {
             double i4 = 0.5235987755982988d * (value - 3);
+            this.textPaint.getTextBounds(String.valueOf(value), 0, String.valueOf(value).length(), this.textBounds);
             double cos6 = Math.cos(i4);
             double projectionRadius = this.numeralRadius;
             double right = WaveMath.scaleOffsetNoTrig(projectionRadius, cos6, projectionRadius, this.width / 4, this.width / 4);
