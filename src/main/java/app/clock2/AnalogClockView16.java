@@ -112,8 +112,7 @@ public final class AnalogClockView16 extends RelativeLayout implements TimeWidge
             textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             textPaint.setTextSize(unit*2);
             textPaint.setStyle(Paint.Style.FILL);
-            // second is still 0 here, so textBounds hold the size of a single "0". Every numeral
-            // is offset by that one measurement.
+            // second is still 0 here, so textBounds hold the size of a single "0".
             String measuredText = String.valueOf(second);
             textPaint.getTextBounds(measuredText, 0, measuredText.length(), textBounds);
 
@@ -216,6 +215,7 @@ public final class AnalogClockView16 extends RelativeLayout implements TimeWidge
         for(int i : numerals) {
             // Numerals sit 30 degrees apart. Numeral 3 gets angle 0 and 12 gets 1.5 pi.
             hourAngle = Math.PI / 6 * (i - 3);
+            textPaint.getTextBounds(String.valueOf(i), 0, String.valueOf(i).length(), textBounds);
             labelX = (int)(WaveMath.scaleOffsetNoTrig(labelRadius, Math.cos(hourAngle), labelRadius, height/2, height/2) - textBounds.width() / 2);
             labelY = (int)(WaveMath.scaleOffsetNoTrig(labelRadius, Math.sin(hourAngle), labelRadius, width/2, width/2) + textBounds.height() / 2);
             canvas.drawText(String.valueOf(i), labelX, labelY, textPaint);
