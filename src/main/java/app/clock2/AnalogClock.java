@@ -223,9 +223,10 @@ public final class AnalogClock extends RelativeLayout implements TimeWidget {
 
     @Override
     public final void onDetachedFromWindow() {
-        // Only sets the flag. A tick already posted runs once more, sees it and stops.
+        // Sets the flag and removes the tick already posted.
         super.onDetachedFromWindow();
         detached = true;
+        handler.removeCallbacks(tickRunnable);
     }
 
     @Override
