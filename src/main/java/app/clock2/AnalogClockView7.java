@@ -160,8 +160,8 @@ public final class AnalogClockView7 extends RelativeLayout implements TimeWidget
         AnalogClockView7.this.tickHandler = new Handler();
         AnalogClockView7.this.ticker = new Runnable() {
             public final void run() {
-                // Pending callbacks are not removed on detach. This check makes the next one end
-                // the chain without posting again.
+                // Pending callbacks are removed on detach. This check ends a run under way there
+                // without posting again.
                 if (detached) return;
                 AnalogClockView7.this.invalidate();
                 // postAtTime measures against uptimeMillis, so the next time must come from the
@@ -181,6 +181,7 @@ public final class AnalogClockView7 extends RelativeLayout implements TimeWidget
 
         super.onDetachedFromWindow();
         detached = true;
+        tickHandler.removeCallbacks(ticker);
     }
 
     @Override
