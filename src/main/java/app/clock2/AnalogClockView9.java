@@ -168,9 +168,9 @@ public final class AnalogClockView9 extends RelativeLayout implements TimeWidget
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // A pending tick still fires once, but it sees stopped and does not post again, which ends
-        // the loop.
+        // A pending tick is removed, and a run under way sees stopped and does not post again.
         this.stopped = true;
+        this.tickHandler.removeCallbacks(this.tickRunnable);
     }
 
     @Override
