@@ -187,8 +187,7 @@ public final String hexRed;
     (tickRunnable = new Runnable() {
       @Override
       public final void run() {
-        // Once the view is detached, the already-pending post still fires once and stops the loop
-        // here.
+        // A run under way when the view is detached stops the loop here.
         if (isDetached) {
           return;
         }
@@ -205,8 +204,9 @@ public final String hexRed;
   @Override
   public final void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    // The tick runnable polls this flag instead of being removed from the handler.
+    // The tick runnable polls this flag, and its pending post is removed from the handler.
     isDetached = true;
+    handler.removeCallbacks(tickRunnable);
   }
 
   @Override
