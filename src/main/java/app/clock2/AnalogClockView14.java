@@ -155,6 +155,7 @@ public final class AnalogClockView14 extends RelativeLayout implements TimeWidge
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         detached = true;
+        handler.removeCallbacks(tickRunnable);
     }
 
     @Override
