@@ -271,8 +271,9 @@ public final class AnalogClockView15 extends RelativeLayout implements TimeWidge
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Posted ticks are not removed here. The pending run sees the flag and stops re-posting.
+        // Posted ticks are removed here, and a run under way sees the flag and stops re-posting.
         this.destroyed = true;
+        this.tickHandler.removeCallbacks(this.tickRunnable);
     }
 
     @Override
