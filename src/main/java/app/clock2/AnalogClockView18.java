@@ -179,8 +179,9 @@ public final class AnalogClockView18 extends RelativeLayout implements TimeWidge
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Any already-posted tick sees this flag and ends the loop.
+        // The already-posted tick is removed, and a run under way sees this flag and ends the loop.
         this.detached = true;
+        this.tickHandler.removeCallbacks(this.tickRunnable);
     }
 
     @Override
