@@ -125,9 +125,10 @@ public final class AnalogClockView19 extends RelativeLayout implements TypefaceL
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Stops the loop: the tick already posted still fires once, then returns without
-        // re-posting.
+        // Stops the loop: the tick already posted is removed, and a run under way returns
+        // without re-posting.
         detached = true;
+        handler.removeCallbacks(tickTask);
     }
 
     @Override
