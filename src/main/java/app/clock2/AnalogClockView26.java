@@ -191,9 +191,9 @@ public final class AnalogClockView26 extends RelativeLayout implements TimeWidge
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The redraw loop stops reposting once this is set. A callback that is already queued
-        // still runs once but does nothing.
+        // The redraw loop stops reposting once this is set, and a queued callback is removed.
         detached = true;
+        handler.removeCallbacks(redrawTask);
     }
 
     @Override
