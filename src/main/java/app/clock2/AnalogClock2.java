@@ -136,7 +136,7 @@ public final class AnalogClock2 extends RelativeLayout implements TimeWidget {
 		tickTask = new Runnable() {
 			@Override
 			public final void run() {
-				// Detaching does not remove the queued post; the next run sees the flag and stops
+				// Detaching removes the queued post; a run under way sees the flag and stops
 				// rescheduling.
 				if (detached) return;
 				invalidate();
@@ -154,6 +154,7 @@ public final class AnalogClock2 extends RelativeLayout implements TimeWidget {
 	public final void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		detached = true;
+		handler.removeCallbacks(tickTask);
 	}
 
 	@Override
