@@ -167,8 +167,9 @@ public final class AnalogClockView11 extends RelativeLayout implements TimeWidge
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // A tick already queued still runs once, but it sees the flag and posts nothing more.
+        // A tick already queued is removed; a run under way sees the flag and posts nothing more.
         this.detached = true;
+        this.handler.removeCallbacks(this.ticker);
     }
 
     /**
