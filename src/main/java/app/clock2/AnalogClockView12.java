@@ -154,7 +154,7 @@ public final class AnalogClockView12 extends RelativeLayout implements TimeWidge
 
             @Override
             public final void run() {
-                // Detaching ends the chain here: a pending run returns without posting again.
+                // Detaching ends the chain here: a run under way returns without posting again.
                 if (AnalogClockView12.this.detached) {
                     return;
                 }
@@ -177,6 +177,7 @@ public final class AnalogClockView12 extends RelativeLayout implements TimeWidge
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         this.detached = true;
+        this.handler.removeCallbacks(this.tickRunnable);
     }
 
     /**
