@@ -149,9 +149,9 @@ public final class AnalogClockView13 extends RelativeLayout implements TimeWidge
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // No callbacks are removed here. The pending tick still runs once, sees the flag and stops
-        // rescheduling.
+        // The pending tick is removed here; a run under way sees the flag and stops rescheduling.
         this.detached = true;
+        this.handler.removeCallbacks(this.tickTask);
     }
 
     @Override
