@@ -172,9 +172,10 @@ public final class AnalogClockView21 extends RelativeLayout implements TimeWidge
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // This only sets the flag. An already posted tick still runs once, sees the flag and stops
+        // This sets the flag and removes the posted tick; a run under way sees the flag and stops
         // rescheduling.
         this.detached = true;
+        this.handler.removeCallbacks(this.ticker);
     }
 
     @Override
