@@ -146,8 +146,7 @@ public final class AnalogClockView25 extends RelativeLayout implements TimeWidge
         handler = new Handler();
         tickRunnable = new Runnable() {
             @Override public void run() {
-                // After detach the pending tick still fires once, but it returns without
-                // reposting, which ends the chain.
+                // A tick under way at detach returns without reposting, which ends the chain.
                 if (detached) return;
                 invalidate();
                 long millis = SystemClock.uptimeMillis();
@@ -165,6 +164,7 @@ public final class AnalogClockView25 extends RelativeLayout implements TimeWidge
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         detached = true;
+        handler.removeCallbacks(tickRunnable);
     } 
 
     @Override
