@@ -166,8 +166,7 @@ public final class AnalogClockView3 extends RelativeLayout {
         tickTask = new Runnable() {
             @Override
             public final void run() {
-                // After detach, the run already queued fires once more, sees the flag and ends the
-                // chain.
+                // A run under way at detach sees the flag and ends the chain.
                 if (!detached) {
                     invalidate();
                     long uptimeMillis = SystemClock.uptimeMillis();
@@ -183,6 +182,7 @@ public final class AnalogClockView3 extends RelativeLayout {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         detached = true;
+        handler.removeCallbacks(tickTask);
     }
 
     @Override
