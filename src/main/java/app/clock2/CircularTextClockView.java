@@ -121,8 +121,7 @@ public final class CircularTextClockView extends RelativeLayout implements TimeW
         detached = false;
         super.onAttachedToWindow();
         this.handler = new Handler();
-        // Setting the detached flag ends the chain: a callback already posted still runs but
-        // returns at once.
+        // Setting the detached flag ends the chain, and detach removes a callback already posted.
         this.tickRunnable = new Runnable() {
             @Override
             public void run() {
@@ -144,6 +143,7 @@ public final class CircularTextClockView extends RelativeLayout implements TimeW
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         detached = true;
+        handler.removeCallbacks(tickRunnable);
     }
 
     @Override
