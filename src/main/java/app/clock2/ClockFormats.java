@@ -177,7 +177,7 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
         tickRunnable = new Runnable() {
             @Override
             public final void run() {
-                // After detach, the next post returns without rescheduling, which ends the loop.
+                // A run under way at detach returns without rescheduling, which ends the loop.
                 if (detached) {
                     return;
                 }
@@ -196,6 +196,7 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         detached = true;
+        handler.removeCallbacks(tickRunnable);
     }
 
     @Override
