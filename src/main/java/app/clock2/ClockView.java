@@ -150,9 +150,9 @@ public final class ClockView extends RelativeLayout implements TimeWidget {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The ticker checks this flag before doing anything, so the chain of posts ends on its
-        // next run after detaching.
+        // The pending post is removed, and a run under way checks this flag and posts no more.
         detached = true;
+        handler.removeCallbacks(ticker);
     }
 
     @Override
