@@ -170,7 +170,7 @@ public final class TimeTextClock
         ticker = new Runnable() {
             @Override
             public final void run() {
-                // Once detached, the pending run ends here without rescheduling.
+                // Once detached, a run under way ends here without rescheduling.
                 if (stopped) return;
 
                 // The new texts land 350 ms after this call, so the invalidate below draws the
@@ -191,6 +191,7 @@ public final class TimeTextClock
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopped = true;
+        handler.removeCallbacks(ticker);
     }
 
     @Override
