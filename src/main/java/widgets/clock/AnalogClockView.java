@@ -167,8 +167,9 @@ public final class AnalogClockView extends RelativeLayout implements TypefaceLis
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Any tick already queued still runs once. It then sees stopped and posts nothing further.
+        // A tick already queued is removed; a run under way sees stopped and posts nothing further.
         this.stopped = true;
+        this.handler.removeCallbacks(this.tickRunnable);
     }
 
     @Override
