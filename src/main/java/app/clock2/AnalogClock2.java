@@ -177,11 +177,10 @@ public final class AnalogClock2 extends RelativeLayout implements TimeWidget {
 		this.paint.setColor(Color.parseColor("#FFFFFF"));
 		this.hourText = String.valueOf(hours);
 		this.paint.setTypeface(typeface);
-		// Bounds come from the current hour string, and that one width and height centre every
-		// label.
-		paint.getTextBounds(hourText, 0, hourText.length(), textBounds);
 
+		// Each label is centred on its own bounds.
 		for (int hnum : hourNumbers) {
+			paint.getTextBounds(String.valueOf(hnum), 0, String.valueOf(hnum).length(), textBounds);
 			// Subtracting 3 puts 3 at 0 rad. Each hour is π/6, so 12 lands at 3π/2.
 			angle = (hnum - 3) * (Math.PI / 6);
 			labelX = (int) (WaveMath.scaleOffsetNoTrig(this.numberRadius, Math.cos(angle), this.numberRadius, width / 2, width / 2) - textBounds.width() / 2);
