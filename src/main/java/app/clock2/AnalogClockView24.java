@@ -295,13 +295,10 @@ public final class AnalogClockView24 extends RelativeLayout implements TimeWidge
         this.textPaint.setTextSize((float) (this.unit * 2));
         this.textPaint.setStyle(Paint.Style.FILL);
         this.textPaint.setColor(Color.GRAY);
-        // This uses seconds from the previous frame, since getSecondsInDegree runs only after the
-        // numerals. The same bounds centre every numeral.
-        String secondsText = String.valueOf(this.seconds);
         this.textPaint.setTypeface(this.typeface);
-        this.textPaint.getTextBounds(secondsText, 0, secondsText.length(), this.textBounds);
-        // hour numerals placed on the dial ring
+        // hour numerals placed on the dial ring, each centred on its own bounds
         for (int hour : this.hourMarks) {
+            this.textPaint.getTextBounds(String.valueOf(hour), 0, String.valueOf(hour).length(), this.textBounds);
             // The angle advances π/6 per hour from the 3 mark, so 3, 6, 9 and 12 give 0, π/2, π
             // and 3π/2.
             double angle = ((double) (hour - 3)) * 0.5235987755982988d;
