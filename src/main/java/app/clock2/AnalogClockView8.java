@@ -307,12 +307,10 @@ public final class AnalogClockView8 extends RelativeLayout implements TimeWidget
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.WHITE);
         paint.setTypeface(typeface);
-        // Measured once from the hour value and reused to centre every numeral, so all four get
-        // the same offset whatever their digit count.
-        paint.getTextBounds(String.valueOf(hoursValue), 0, String.valueOf(hoursValue).length(), textBounds);
 
-        // Only the numerals 3, 6, 9 and 12 are drawn.
+        // Only the numerals 3, 6, 9 and 12 are drawn, each centred on its own bounds.
         for (int i : hourMarks) {
+            paint.getTextBounds(String.valueOf(i), 0, String.valueOf(i).length(), textBounds);
             angleRadians = AngleMath.stepToRadians(i - 3, i - 3, i - 3, Math.PI / 6);
             numberX = (int) (width / 4 + numberRadius * Math.cos(angleRadians) - textBounds.width() / 2);
             numberY = (int) (centerY + numberRadius * Math.sin(angleRadians) + textBounds.height() / 2);
