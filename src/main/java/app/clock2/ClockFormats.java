@@ -105,8 +105,7 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
             textPaint.setTextSize(unit * 2);
             textPaint.setStyle(Paint.Style.FILL);
             textPaint.setColor(Color.parseColor("#FFFFFF"));
-            // seconds is still 0 here, so the bounds are measured for "0". That one box then
-            // centres every numeral, whatever its digit count.
+            // seconds is still 0 here, so the bounds are measured for "0".
             String maxSeconds = String.valueOf(seconds);
             textPaint.setTypeface(typeface);
             textPaint.getTextBounds(maxSeconds, 0, maxSeconds.length(), textBounds);
@@ -217,6 +216,7 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
             // cos 0 and sin −1.
             baseAngle = 0.5235987755982988;
             angle = baseAngle * (n - 3);
+            textPaint.getTextBounds(String.valueOf(n), 0, String.valueOf(n).length(), textBounds);
             cx = width / 2;
             cy = numeralRadius;
             radius = Math.cos(angle);
