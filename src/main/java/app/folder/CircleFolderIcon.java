@@ -330,6 +330,7 @@ public final class CircleFolderIcon extends BaseIconView {
                     String.valueOf(badgeCount), textPaint, profile.width , TextUtils.TruncateAt.END);
             // The negative offset of -5 nudges the count left along the badge path.
             canvas.drawTextOnPath(fitted.toString(), path, -5, 0f, textPaint);
+            textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12, profile.textSize));
 
         }
     }
