@@ -52,6 +52,7 @@ extends GestureTouchListener {
                 this.state.pressY = event.getX();
                 this.state.pressX = event.getY();
                 this.state.longPressed = false;
+                this.state.dragged = false;
                 break;
             }
             // Action 1 is ACTION_UP. The hit test uses the down position, not the release
