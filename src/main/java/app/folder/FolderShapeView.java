@@ -284,6 +284,7 @@ public final class FolderShapeView extends BaseIconView {
             // not half of it.
             canvas.drawCircle((badgeX + iconInset) - (badgeSize / 2.0f),
                     (badgeY + (badgeSize / 2.0f)), badgeSize, fillPaint);
+            float labelTextSize = textPaint.getTextSize();
             textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9, 0.0f));
             path.reset();
             // The count is drawn along this line across the badge and moved back 5 px.
@@ -291,6 +292,7 @@ public final class FolderShapeView extends BaseIconView {
             AngleMath.lineToOffset(badgeSize, 0.85f, badgeY, path, (badgeX + iconInset) + badgeSize);
             String badgeText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, settings.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(badgeText, path, -5.0f, 0.0f, textPaint);
+            textPaint.setTextSize(labelTextSize);
         }
     }
 }
