@@ -407,11 +407,13 @@ public final class GridFolderIcon extends BaseIconView {
             canvas.drawCircle((previewLeft + previewWidth) - badgeSize*2, previewTop+badgeSize, badgeSize, paint);
 
 
+            float labelTextSize = textPaint.getTextSize();
             textPaint.setTextSize(LauncherUtils.computeDensityScaled(context,9,0));
             path.reset();
             WaveMath.moveToRatio(badgeSize, 1.35f, previewTop, path, previewLeft+ previewWidth -(badgeSize*4f));
             ViewUtils2.lineToQuotientSum(badgeSize, 1.35f, previewTop, path, previewLeft+ previewWidth);
             canvas.drawTextOnPath(String.valueOf(badgeCount), path, 0, 0, textPaint);
+            textPaint.setTextSize(labelTextSize);
 
         }
     }
