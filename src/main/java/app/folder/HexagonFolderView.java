@@ -316,7 +316,8 @@ public final class HexagonFolderView extends BaseIconView {
             canvas.drawCircle(badgeX + iconSize - badgeSize / 2f, badgeY
                     + badgeSize / 2f, badgeSize, paint);
 
-            // This size stays on the shared labelPaint until layoutIcon creates a new paint.
+            // The shared labelPaint gets its label size back after the count is drawn.
+            float labelTextSize = labelPaint.getTextSize();
             labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9f, 0f));
             path.reset();
             ViewUtils2.moveToProductSum(badgeSize, 0.85f, badgeY,
@@ -327,6 +328,7 @@ public final class HexagonFolderView extends BaseIconView {
             badgeText = (String) TextUtils.ellipsize(badgeText, labelPaint, params.width, TextUtils.TruncateAt.END);
             // The -5 offset shifts the centered count left along the path.
             canvas.drawTextOnPath(badgeText, path, -5, 0, labelPaint);
+            labelPaint.setTextSize(labelTextSize);
         }
 
     }
