@@ -361,6 +361,7 @@ public final class HexagonIconView extends BaseIconView
             // The radius is the full badgeSize. For example, badgeX 9, innerWidth 102 and
             // badgeSize 18 give center (102, 18) and radius 18.
             canvas.drawCircle((this.badgeX + this.innerWidth) - (this.badgeSize / 2.0f), (this.badgeY + (this.badgeSize / 2.0f)), this.badgeSize, paint);
+            float labelTextSize = this.textPaint.getTextSize();
             this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0f, 0.0f));
             this.path.reset();
             // With the numbers above, the baseline runs from x 84 to 129 at y 24.3. Centered text
@@ -369,6 +370,7 @@ public final class HexagonIconView extends BaseIconView
             this.path.lineTo((this.badgeX + this.innerWidth) + this.badgeSize, (this.badgeY + (this.badgeSize * 0.85f)));
             String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, this.settings.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(badgeText, this.path, -5.0f, 0.0f, this.textPaint);
+            this.textPaint.setTextSize(labelTextSize);
         }
     }
 }
