@@ -236,6 +236,7 @@ public final class LayeredIconView extends BaseIconView {
             // badgeSize 20 centers it at (100, 20).
             canvas.drawCircle(badgeX + contentWidth - (badgeSize / 2f), badgeY + (badgeSize / 2f), badgeSize, iconPaint);
 
+            float labelTextSize = textPaint.getTextSize();
             textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9, 0));
             path.reset();
             // Lay out the path the badge text is drawn along
@@ -246,6 +247,7 @@ public final class LayeredIconView extends BaseIconView {
             // Text is center-aligned and pulled 5 px back along the path. For size 120 and
             // badgeSize 20 the path end arguments above are 80 and 130.
             canvas.drawTextOnPath(badgeText, path, -5, 0, textPaint);
+            textPaint.setTextSize(labelTextSize);
         }
     }
 
