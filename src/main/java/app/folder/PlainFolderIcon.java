@@ -279,12 +279,14 @@ public final class PlainFolderIcon extends BaseIconView {
       // The centre is badgeSize/2 in from the preview's top-right corner, and the radius is
       // badgeSize. With the numbers above: centre (86, 15), radius 15.
       canvas.drawCircle((float) (this.previewLeft + this.previewSize - this.badgeSize / 2), (float) (this.previewTop + this.badgeSize / 2), (float) this.badgeSize, this.paint);
-      // Setting 9 here changes the shared textPaint, which the label branch also draws with.
+      // textPaint is shared with the label branch, so its size is put back after the count.
+      float labelTextSize = this.textPaint.getTextSize();
       this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0F, 0.0f));
       this.path.reset();
       ViewUtils2.moveToProductSum(this.badgeSize, 0.85F, this.previewTop, this.path, this.previewLeft + this.previewSize - this.badgeSize * 1.5F);
       AngleMath.lineToOffset(this.badgeSize, 0.85F, this.previewTop, this.path, this.previewLeft + this.previewSize + this.badgeSize);
       canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, this.deviceProfile.width, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
+      this.textPaint.setTextSize(labelTextSize);
     }
   }
 }
