@@ -370,8 +370,8 @@ public final class ProgressIconView extends BaseIconView {
             // (102, 18), radius 18.
             canvas.drawCircle(cx - (badgeSize / 2f), (float) badgeY + (badgeSize / 2f), (float) badgeSize, paint);
 
-            // textPaint is shared with the label, so this size stays in effect for the label in
-            // later frames until applyLayout builds a new paint.
+            // textPaint is shared with the label, so the label size is put back after the count.
+            float labelTextSize = textPaint.getTextSize();
             textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9f, 0));
 
             path.reset();
@@ -379,6 +379,7 @@ public final class ProgressIconView extends BaseIconView {
             AngleMath.lineToOffset(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth + badgeSize);
             String badgeText = (String) TextUtils.ellipsize(String.valueOf(badgeCount), textPaint, iconSettings.width, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(badgeText, path, -5, 0, textPaint);
+            textPaint.setTextSize(labelTextSize);
         }
     }
 }
