@@ -364,8 +364,9 @@ public final class RingFolderIconView extends BaseIconView {
             paint.setColor(Color.RED);
             paint.setStyle(android.graphics.Paint.Style.FILL);
             canvas.drawCircle(iconLeft + contentSize - badgeSize / 2f, iconTop + badgeSize / 2f, badgeSize, paint);
-            // This size stays on textPaint after the badge is drawn; textScale is passed as 0 for
+            // The label size is put back after the badge is drawn; textScale is passed as 0 for
             // the count.
+            float labelTextSize = textPaint.getTextSize();
             textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9f, 0));
             path.reset();
             ViewUtils2.moveToProductSum(badgeSize, 0.85f, iconTop, path, iconLeft + contentSize - 1.5f * badgeSize);
@@ -374,6 +375,7 @@ public final class RingFolderIconView extends BaseIconView {
             String badgeText = (String) TextUtils.ellipsize(displayText, textPaint, settings.width, TextUtils.TruncateAt.END);
             // The -5 horizontal offset shifts the count left along the path.
             canvas.drawTextOnPath(badgeText, path, -5, 0, textPaint);
+            textPaint.setTextSize(labelTextSize);
         }
     }
 }
