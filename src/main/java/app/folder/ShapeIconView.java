@@ -426,6 +426,7 @@ public final class ShapeIconView extends BaseIconView {
       canvas.drawCircle(this.previewLeft + this.previewSize - (this.badgeSize / 2.0f),
               this.previewTop + (this.badgeSize / 2.0f), this.badgeSize, this.paint);
 
+      float labelTextSize = this.textPaint.getTextSize();
       this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0f, 0.0f));
 
       this.path.reset();
@@ -441,6 +442,7 @@ public final class ShapeIconView extends BaseIconView {
 
       // -5 moves the start of the text back 5 px along the path.
       canvas.drawTextOnPath(badgeText, this.path, -5.0f, 0.0f, this.textPaint);
+      this.textPaint.setTextSize(labelTextSize);
     }
   }
 }
