@@ -354,11 +354,13 @@ public final class SpinnerIconView extends BaseIconView {
             this.paint.setColor(-65536);
             this.paint.setStyle(Paint.Style.FILL);
             canvas.drawCircle((this.badgeX + this.contentSize) - this.badgeSize / 2.0f, this.badgeSize / 2.0f + this.badgeY, (float) this.badgeSize, this.paint);
+            float labelTextSize = this.textPaint.getTextSize();
             this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0f, 0.0f));
             this.path.reset();
             ViewUtils2.moveToProductSum((float) this.badgeSize, 0.85f, this.badgeY, this.path, -1.5f * this.badgeSize + (this.badgeX + this.contentSize));
             AngleMath.lineToOffset((float) this.badgeSize, 0.85f, this.badgeY, this.path, this.badgeX + this.contentSize + this.badgeSize);
             canvas.drawTextOnPath((String) TextUtils.ellipsize(String.valueOf(this.badgeCount), this.textPaint, (float) this.deviceProfile.width, TextUtils.TruncateAt.END), this.path, -5.0f, 0.0f, this.textPaint);
+            this.textPaint.setTextSize(labelTextSize);
         }
     }
 }
