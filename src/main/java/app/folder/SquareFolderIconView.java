@@ -342,6 +342,7 @@ public final class SquareFolderIconView extends BaseIconView {
             // centred half a badge in from the right of the content area.
             canvas.drawCircle(badgeX + contentWidth - (badgeSize / 2f), badgeY + (badgeSize / 2f), badgeSize, paint);
             float badgeTextSize = LauncherUtils.computeDensityScaled(context, 9.0f, 0.0f);
+            float labelTextSize = textPaint.getTextSize();
             textPaint.setTextSize(badgeTextSize);
             path.reset();
             ViewUtils2.moveToProductSum(badgeSize, 0.85f, badgeY, path, badgeX + contentWidth - (1.5f * badgeSize));
@@ -350,6 +351,7 @@ public final class SquareFolderIconView extends BaseIconView {
             // Shifts the badge text 5 pixels back along its path.
             float textOffset = -5f;
             canvas.drawTextOnPath(badgeText, path, textOffset, 0, textPaint);
+            textPaint.setTextSize(labelTextSize);
         }
     }
 }
