@@ -213,6 +213,7 @@ public final class SquareIconView extends BaseIconView {
             canvas.drawCircle(badgeX + contentWidth - (badgeSize / 2f), badgeY + (badgeSize / 2f),
                     badgeSize, iconPaint);
 
+            float labelTextSize = textPaint.getTextSize();
             textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 9, 0));
             path.reset();
             // Lay out the path the badge text is drawn along
@@ -225,6 +226,7 @@ public final class SquareIconView extends BaseIconView {
             // Center-aligned text is moved 5 px back along the path. For size 120 and badgeSize 20
             // the path end arguments are 80 and 130.
             canvas.drawTextOnPath(badgeText, path, -5, 0, textPaint);
+            textPaint.setTextSize(labelTextSize);
         }
     }
 
