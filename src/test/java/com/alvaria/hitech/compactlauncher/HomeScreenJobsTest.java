@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.allapps2.AllAppsFragment;
 import app.badge.BadgeTarget;
+import app.dial5.StarDialView;
 import app.hidden.HiddenAppsFragment;
 import app.home.SettingsFragment;
 import app.model.ListEntry;
@@ -220,5 +222,21 @@ public class HomeScreenJobsTest {
                     Launcher.launcherConfig.getClass());
             assertFalse("theme " + themeNo, Launcher.homeController.iconViews.isEmpty());
         }
+    }
+
+    /** Theme 38's star dial: a tap in its middle opens the settings, also after a swipe down over it. */
+    @Test
+    public void aTapOnTheStarDialOpensTheSettingsAfterASwipe() {
+        Launcher launcher = start(38);
+        View dial = TestHome.findType(launcher.getWindow().getDecorView(), StarDialView.class);
+        float middle = dial.getLayoutParams().width / 2f;
+        long now = SystemClock.uptimeMillis();
+        dial.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, middle, 0, 0));
+        dial.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, middle, 150, 0));
+        dial.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, middle, 300, 0));
+        dial.dispatchTouchEvent(MotionEvent.obtain(now + 100, now + 100, MotionEvent.ACTION_DOWN, middle, middle, 0));
+        dial.dispatchTouchEvent(MotionEvent.obtain(now + 100, now + 150, MotionEvent.ACTION_UP, middle, middle, 0));
+        idle();
+        assertTrue(top(launcher) instanceof SettingsFragment);
     }
 }
