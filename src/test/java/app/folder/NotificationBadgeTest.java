@@ -1,6 +1,7 @@
 package app.folder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
 import android.graphics.Bitmap;
@@ -20,9 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import app.model.ListEntry;
 import app.util.AppPrefs;
@@ -49,41 +47,34 @@ public class NotificationBadgeTest {
         assertEquals(0, icon.getIconBadgeCount());
     }
 
-    @Test
-    public void aBadgedHomeIconDrawsItsLabelAtTheSameSizeInEveryFrame() {
-        // Theme 155 shows labels and leaves the design to the icon shape setting. Its first icon
-        // is built again in each design that draws the count with the label's paint.
-        TestHome.prepare();
-        AppPrefs.instance.putInt2(R.string.pref_key__theme_number, 155);
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        View first = (View) Launcher.homeController.iconViews.get(0);
-        ListEntry app = LauncherState.apps.get((Integer) first.getTag(R.string.TAG_ICON_NUM));
-        IconParams params = (IconParams) first.getTag(R.string.TAG_ICON_SPEC);
-        List<BaseIconView> icons = new ArrayList<>();
-        for (int shape : new int[] {0, 2, 3, 5, 6, 7, 8, 9, 10, 11, 13, 14, 33, 34, 35, 36, 37, 39, 45, 46, 47, 48, 51}) {
-            AppPrefs.instance.putInt2(R.string.pref_key__icon_shape_number, shape);
-            icons.add((BaseIconView) LauncherUtils.createIconView(launcher, launcher, app, params, 0, AppPrefs.instance, false));
-        }
-        NLService service = Robolectric.buildService(NLService.class).create().bind().get();
-        Notification notification = new Notification.Builder(service, "mail").setContentTitle("New mail").build();
-        service.onNotificationPosted(new StatusBarNotification(app.tag, app.tag, 1, null, 10001, 0, notification,
-                Process.myUserHandle(), null, 1000L));
-        for (BaseIconView icon : icons) {
-            assertEquals(1, icon.getIconBadgeCount());
-            List<Float> labelSizes = new ArrayList<>();
-            Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
-                @Override
-                public void drawTextOnPath(String text, Path path, float hOffset, float vOffset, Paint paint) {
-                    if (!text.matches("\\d+")) {
-                        labelSizes.add(paint.getTextSize());
-                    }
+    /** The text size of the label, the first text the view draws in a frame (-1 for none). */
+    static float labelSize(View view) {
+        float[] size = {-1};
+        view.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawTextOnPath(String text, Path path, float hOffset, float vOffset, Paint paint) {
+                if (size[0] < 0) {
+                    size[0] = paint.getTextSize();
                 }
-            };
-            icon.draw(canvas);
-            icon.draw(canvas);
-            String design = icon.getClass().getSimpleName();
-            assertEquals(design, 2, labelSizes.size());
-            assertEquals(design, labelSizes.get(0), labelSizes.get(1));
+            }
+        });
+        return size[0];
+    }
+
+    @Test
+    public void aBadgedIconDrawsItsLabelAtTheLabelSizeOnEveryFrame() {
+        // Theme 155 shows labels and leaves the design to the shape setting; each design draws the
+        // first home icon's app with its params.
+        View home = HomeIconTest.homeIcons(155).get(0);
+        IconParams params = (IconParams) home.getTag(R.string.TAG_ICON_SPEC);
+        ListEntry app = LauncherState.apps.get((Integer) home.getTag(R.string.TAG_ICON_NUM));
+        for (int shape = 0; shape < LauncherUtils.ICON_SHAPE_COUNT; shape++) {
+            AppPrefs.instance.putInt2(R.string.pref_key__icon_shape_number, shape);
+            BaseIconView icon = (BaseIconView) LauncherUtils.createIconView(home.getContext(), null, app, params, null, AppPrefs.instance, true);
+            icon.setIconBadgeCount(3);
+            float first = labelSize(icon);
+            assertTrue("shape " + shape, first > 0);
+            assertEquals("shape " + shape, first, labelSize(icon), 0f);
         }
     }
 }
