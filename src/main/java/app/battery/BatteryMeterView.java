@@ -109,14 +109,14 @@ public final class BatteryMeterView extends RelativeLayout implements Refreshabl
 
         textPath = new Path();
 
-        dotLeftX = (float) WaveMath.cosScaleOffset(4.4505895925855405d, radius, radius, radius, centerX, centerX, centerX);
+        dotLeftX = (float) WaveMath.cosScaleOffset(4.4505895925855405d, radius / 10, radius / 10, radius / 10, centerX, centerX, centerX);
 
         labelY = height / 4 + strokeUnit * 6;
-        dotLeftY = (float) GeometryHelper.sinOffset(4.4505895925855405d, radius, radius, radius, labelY, labelY, labelY);
+        dotLeftY = (float) GeometryHelper.sinOffset(4.4505895925855405d, radius / 10, radius / 10, radius / 10, labelY, labelY, labelY);
 
-        dotRightX = (float) WaveMath.cosScaleOffset(4.97418836818384d, radius, radius, radius, centerX, centerX, centerX);
+        dotRightX = (float) WaveMath.cosScaleOffset(4.97418836818384d, radius / 10, radius / 10, radius / 10, centerX, centerX, centerX);
 
-        dotRightY = (float) GeometryHelper.sinOffset(4.97418836818384d, radius, radius, radius, labelY, labelY, labelY);
+        dotRightY = (float) GeometryHelper.sinOffset(4.97418836818384d, radius / 10, radius / 10, radius / 10, labelY, labelY, labelY);
 
         this.label = this.context.getResources().getString(R.string.battery);
         // Preview uses the "BATTERY" widgetCache label, which must exist, with "70%" and a
