@@ -222,7 +222,7 @@ public final class WordClockView extends RelativeLayout implements DateWidgetVie
                 word = "EIGHTEEN";
                 break;
             case "19":
-                word = "NINTEEN";
+                word = "NINETEEN";
                 break;
             case "20":
                 word = "TWENTY";
@@ -285,34 +285,34 @@ public final class WordClockView extends RelativeLayout implements DateWidgetVie
                 word = "THIRTY-NINE";
                 break;
             case "40":
-                word = "FOURTY";
+                word = "FORTY";
                 break;
             case "41":
-                word = "FOURTY-ONE";
+                word = "FORTY-ONE";
                 break;
             case "42":
-                word = "FOURTY-TWO";
+                word = "FORTY-TWO";
                 break;
             case "43":
-                word = "FOURTY-THREE";
+                word = "FORTY-THREE";
                 break;
             case "44":
-                word = "FOURTY-FOUR";
+                word = "FORTY-FOUR";
                 break;
             case "45":
-                word = "FOURTY-FIVE";
+                word = "FORTY-FIVE";
                 break;
             case "46":
-                word = "FOURTY-SIX";
+                word = "FORTY-SIX";
                 break;
             case "47":
-                word = "FOURTY-SEVEN";
+                word = "FORTY-SEVEN";
                 break;
             case "48":
-                word = "FOURTY-EIGHT";
+                word = "FORTY-EIGHT";
                 break;
             case "49":
-                word = "FOURTY-NINE";
+                word = "FORTY-NINE";
                 break;
             case "50":
                 word = "FIFTY";
