@@ -70,6 +70,24 @@ public class ClockRulesTest {
         assertEquals(clock.calendar.get(Calendar.HOUR_OF_DAY), clock.hourOfDay);
     }
 
+    /** Factory type 193 at 15:00 takes its greeting from hour 15 in either time format. */
+    @Test
+    public void greetingDialHourIsTheDayHour() {
+        TimeZone saved = TimeZone.getDefault();
+        try {
+            long offset = Math.floorMod(15 * 3600_000L - System.currentTimeMillis(), 86400_000L);
+            TimeZone.setDefault(new SimpleTimeZone((int) (offset > 43200_000L ? offset - 86400_000L : offset), "15h"));
+            for (boolean on : new boolean[] {true, false}) {
+                use24Hour(on);
+                AnalogClockView21 clock = new AnalogClockView21(context, 400, 600, null, "ffffff", null, false);
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                assertEquals(15, clock.hourOfDay);
+            }
+        } finally {
+            TimeZone.setDefault(saved);
+        }
+    }
+
     /** Theme 20's home clock at 3:00: the hour hand points right, no hand down or left. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
