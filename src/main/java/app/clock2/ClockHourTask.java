@@ -17,9 +17,9 @@ public final class ClockHourTask implements Runnable {
         clock.calendar.setTimeInMillis(System.currentTimeMillis());
         boolean is24Hour = DateFormat.is24HourFormat(clock.context);
         if (is24Hour) {
-            clock.title = "KK";
+            clock.title = "HH";
         } else {
-            clock.title = "kk";
+            clock.title = "hh";
         }
         clock.hourText = (String) DateFormat.format(clock.title, clock.calendar);
         // "mm" always gives two digits, 00–59.

@@ -17,10 +17,10 @@ public final class HourFormatUpdater implements Runnable {
     public final void run() {
         this.clockView.calendar.setTimeInMillis(System.currentTimeMillis());
         if(DateFormat.is24HourFormat(this.clockView.context)) {
-            this.clockView.label = "KK";
+            this.clockView.label = "HH";
         }
         else {
-            this.clockView.label = "kk";
+            this.clockView.label = "hh";
         }
 
         // label must already hold the chosen pattern before hourText is formatted.
