@@ -159,6 +159,7 @@ public final class SecondsClockView extends RelativeLayout implements TimeWidget
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         detached = true;
+        handler.removeCallbacks(tickRunnable);
     }
 
     @Override
