@@ -98,8 +98,8 @@ public final class ClockFaceView extends RelativeLayout implements TimeWidget {
             this.textPaint.setColor(Color.parseColor("#" + this.blackHex));
             // Measure a single digit to center the dial numbers.
             String str = String.valueOf(this.hour);
-            // hour is still 0 here, so the bounds are those of "0". Two-digit numbers are centred
-            // with this one-digit width.
+            // hour is still 0 here, so the bounds are those of "0"; onDraw measures each number
+            // again before centring it.
             int length = str.length();
             Rect rect = this.textBounds;
             this.textPaint.getTextBounds(str, 0, length, rect);
@@ -217,6 +217,7 @@ public final class ClockFaceView extends RelativeLayout implements TimeWidget {
         }
         this.textPaint.setTypeface(typeface);
         for (int hourNumber : this.hoursDial) {
+            this.textPaint.getTextBounds(String.valueOf(hourNumber), 0, String.valueOf(hourNumber).length(), this.textBounds);
             int hourAngle = hourNumber - 3;
             // 0.5235987755982988 is pi/6, 30 degrees per hour. Subtracting 3 puts 3 at angle zero.
             double numberAngle = AngleMath.stepToRadians((double) hourAngle, (double) hourAngle, (double) hourAngle, 0.5235987755982988d);
