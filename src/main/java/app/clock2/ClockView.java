@@ -51,6 +51,7 @@ public final class ClockView extends RelativeLayout implements TimeWidget {
     public Handler handler;
 
     public boolean detached = false;
+    private boolean preview;
 
     /**
      * Text size is a tenth of w and the baseline sits at 70% of h. For w=1000 and h=400 that gives
@@ -60,6 +61,7 @@ public final class ClockView extends RelativeLayout implements TimeWidget {
         super(ctx);
         context = ctx;
         typeface = tf;
+        this.preview = preview;
         calendar = Calendar.getInstance();
 
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -144,7 +146,7 @@ public final class ClockView extends RelativeLayout implements TimeWidget {
                 handler.postAtTime(ticker, next);
             }
         };
-        ticker.run();
+        if (!preview) ticker.run();
     }
 
     @Override

@@ -55,6 +55,7 @@ public final class TimeTextClock
     public Handler handler;
     public Runnable ticker;
     public boolean stopped;
+    private boolean preview;
     public Paint strokePaint;
     public float unit;
 
@@ -65,6 +66,7 @@ public final class TimeTextClock
 
     public TimeTextClock(Context context, int width, int height, String text, Typeface typeface, Activity activity, boolean isPreview) {
         super(context);
+        this.preview = isPreview;
         this.text = "";
         this.hourText = "";
         this.minuteText = "";
@@ -183,8 +185,8 @@ public final class TimeTextClock
                 handler.postAtTime(ticker, next);
             }
         };
-        // The first tick runs synchronously at attach.
-        ticker.run();
+        // The first tick runs synchronously at attach, except in a preview.
+        if (!preview) ticker.run();
     }
 
     @Override
