@@ -1,15 +1,20 @@
 package app.clock2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.SystemClock;
+import android.provider.AlarmClock;
 import android.provider.Settings;
 import android.text.format.DateFormat;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.Robolectric;
@@ -167,6 +172,19 @@ public class ClockRulesTest {
         } finally {
             TimeZone.setDefault(saved);
         }
+    }
+
+    /** A tap where the alarm band of factory type 199 meets its calendar band opens the alarms alone. */
+    @Test
+    public void oneTapOnTheClockPanelOpensOneScreen() {
+        TestHome.prepare();
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        View panel = new SlidingPanelUtils().createViewForType(199, launcher, launcher, 300, 400, "ffffff", null, false);
+        long now = SystemClock.uptimeMillis();
+        panel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 150, 290, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 150, 290, 0));
+        assertEquals(AlarmClock.ACTION_SHOW_ALARMS, shadowOf(launcher).getNextStartedActivity().getAction());
+        assertNull(shadowOf(launcher).getNextStartedActivity());
     }
 
     /** Starts the home screen of a theme in a zone whose local time is now 03:00 and the given seconds. */
