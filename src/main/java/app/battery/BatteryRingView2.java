@@ -141,6 +141,7 @@ public final class BatteryRingView2 extends RelativeLayout implements Refreshabl
       textPaint.setStyle(Paint.Style.FILL);
       // For size 560 the text is about 31 pixels tall.
       textPaint.setTextSize(size / 18.0F);
+      textPath.reset();
       GeometryHelper.moveToOffset(strokeUnit, 4.0F, size - strokeUnit * 3 / 2.0F, textPath, size / 2.0F - strokeUnit * 4);
       // Path ends 4 strokeUnits right of centre and 1.75 strokeUnits above the bottom; for size
       // 560 that is (336, 535.5).
