@@ -75,6 +75,7 @@ public final class DocumentIconView extends RelativeLayout implements TypefaceLi
 		paint.setStyle(Paint.Style.STROKE);
 		
 		// outline built from offsets proportional to the view size
+		path.reset();
 		path.moveTo(thirteenthWidth, centerY+thirteenthHeight);
 		path.lineTo(thirteenthWidth, centerY+thirteenthHeight-threeUnits);
 		path.lineTo(width-thirteenthWidth-halfUnit, centerY+thirteenthHeight-threeUnits);
