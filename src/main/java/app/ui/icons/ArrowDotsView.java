@@ -48,6 +48,7 @@ public final class ArrowDotsView extends RelativeLayout implements TypefaceListe
         super.onDraw(canvas);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
+        path.reset();
         path.moveTo(centerX, topY);
         path.lineTo(width, midY);
         canvas.drawPath(path, paint);
