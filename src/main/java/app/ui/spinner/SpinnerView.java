@@ -230,6 +230,7 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
         pointCX = ((float) GeometryHelper.sinOffset(angle, radius - dotSize, radius - dotSize, radius - dotSize, centerX, centerX, centerX));
         scaledCenterY = centerY;
         pointCY = ((float) WaveMath.cosScaleOffset(positiveAngle, radius - dotSize, radius - dotSize, radius - dotSize, scaledCenterY, scaledCenterY, scaledCenterY));
+        path.reset();
         // Traced B, C, A and back to B, so each subpath ends where it starts.
         path.moveTo(pointBX, pointBY);
         path.lineTo(pointCX, pointCY);
