@@ -149,6 +149,7 @@ public final class CircuitWallpaperView extends ThemedLayout {
         strokePaint.setStyle(Paint.Style.FILL);
         // Each moveTo plus three lineTo back to the start outlines one closed thin triangle. There
         // are six in this path.
+        leftPath.reset();
         leftPath.moveTo(inset, inset);
         leftPath.lineTo(halfWidth - inset, halfHeight - heightEighth);
         leftPath.lineTo(halfWidth - step4, halfHeight - heightEighth);
@@ -177,6 +178,7 @@ public final class CircuitWallpaperView extends ThemedLayout {
         canvas.drawPath(leftPath, strokePaint);
         // Each triangle here is a left-right mirror (x becomes width - x) of one in leftPath. The
         // two leftPath triangles that already mirror each other have no copy here.
+        rightPath.reset();
         rightPath.moveTo(width - thirdWidth, inset);
         rightPath.lineTo(0, halfHeight + inset);
         rightPath.lineTo(0, halfHeight + step6);
