@@ -80,6 +80,7 @@ public final class DiamondGridWallpaper extends ThemedLayout {
 	public final void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		canvas.drawColor(Color.BLACK);
+		path.reset();
 		float y = 0;
 
 		// The do-while loops always add at least one diamond. They run one tile past the right and
