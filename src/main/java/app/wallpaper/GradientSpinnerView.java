@@ -75,6 +75,7 @@ public final class GradientSpinnerView extends ThemedLayout {
         // The first arc starts a new contour on the right side of outerRect. The second arc,
         // without forceMoveTo, is joined to it by a line and traces the left side of innerRect,
         // closing a lens shape.
+        path.reset();
         path.arcTo(outerRect, -60, 120, true);
         path.arcTo(innerRect, 120, 120);
         // 半径旋转角度
