@@ -69,6 +69,7 @@ public final class PolygonRingView extends ThemedLayout {
         float t = unit * 7;
         // The points alternate between distance t (7 units, 91 for 1080 wide) and step (17 units,
         // 221). The angles start at 90 and 130 and advance by 72 per pair, giving five pairs.
+        path.reset();
         path.moveTo((float) LayoutHelper.polarX(90, t, t, t, centerX, centerX, centerX), (float) ViewUtils2.shiftedSineOfDegrees(90, t, t, t, centerY, centerY, centerY));
         path.lineTo((float) LayoutHelper.polarX(130, step, step, step, centerX, centerX, centerX), (float) ViewUtils2.shiftedSineOfDegrees(130, step, step, step, centerY, centerY, centerY));
         path.lineTo((float) LayoutHelper.polarX((float) 90 + 72, t, t, t, centerX, centerX, centerX), (float) ViewUtils2.shiftedSineOfDegrees((float) 90 + 72, t, t, t, centerY, centerY, centerY));
