@@ -107,6 +107,7 @@ public final class RoundRectGridWallpaper extends ThemedLayout {
 		super.onDraw(canvas);
 		long currentTime = System.currentTimeMillis();
 		lastFrameTime = currentTime;
+		path.reset();
 		path.moveTo(0, 0);
 		path.lineTo(width, 0);
 		path.lineTo(width, height);
