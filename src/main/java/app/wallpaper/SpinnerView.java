@@ -83,6 +83,7 @@ public final class SpinnerView extends ThemedLayout {
 
         // The outer oval is 2r wide and 4r tall, and its right arc spans -60 to 60 degrees. The
         // inner oval, shifted right by r, supplies the returning left arc.
+        arcPath.reset();
         arcPath.arcTo(outerRect, -60, 120, true);
         arcPath.arcTo(innerRect, 120, 120);
 
