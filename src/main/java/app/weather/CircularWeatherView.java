@@ -207,6 +207,7 @@ public final class CircularWeatherView extends RelativeLayout implements Refresh
         paint.setStrokeWidth((float) unitSize / 6.0F);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         textPath.reset();
+        handPath.reset();
         // Angles are radians: 0.349 is 20°, 2.793 is 160°, 2.705 is 155°, 2.094 is 120°, 1.047 is
         // 60°, 3.491 is 200°.
         angle = 0.3490658503988659;
