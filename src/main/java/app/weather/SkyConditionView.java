@@ -108,6 +108,7 @@ public final class SkyConditionView extends RelativeLayout implements Refreshabl
         paint.setTextSize(height / 6);
         paint.setTypeface(typeface);
 
+        path.reset();
         path.moveTo(0, midY);
         path.lineTo(width, midY);
         // Both lines follow the midline path with opposite offsets. Height 200 puts the headline
