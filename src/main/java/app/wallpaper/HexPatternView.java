@@ -127,6 +127,7 @@ public final class HexPatternView extends ThemedLayout {
         // Black goes down first so the area outside the gradient circle stays black.
         canvas.drawColor(0xff000000);
         canvas.drawCircle(width / 2, height / 2, height / 2, gradientPaint);
+        hexPath.reset();
         float rowY = 0F;
         do {
             float cellX = 0F;
