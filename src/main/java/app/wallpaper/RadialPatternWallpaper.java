@@ -111,6 +111,7 @@ public final class RadialPatternWallpaper extends ThemedLayout {
         canvas.drawColor(Color.BLACK);
         canvas.drawCircle(width / 2, height / 2, height / 2, gradientPaint);
 
+        path.reset();
         float currentY = 0;
         float currentX;
 
