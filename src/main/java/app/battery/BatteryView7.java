@@ -235,6 +235,7 @@ public final class BatteryView7 extends RelativeLayout implements Refreshable {
         numberPaint.setTextAlign(Paint.Align.CENTER);
         numberPaint.setTextSize(width / 10f);
         canvas.drawPath(portionPath, portionPaint);
+        path.reset();
         GeometryHelper.moveToOffset(height, 13f, (float) (height * 2 / 5f), this.path, (float) (width * 7 / 10f));
 
         path.lineTo(width, (float) (height * 2 / 5f - height / 13f));
