@@ -160,18 +160,6 @@ public final class MonthHeaderView2 extends RelativeLayout implements DateWidget
       return GeometryHelper.formatDate(Calendar.getInstance().getTime(), new SimpleDateFormat("MMMM", Locale.getDefault()));
    }
 
-   private static String ordinalSuffix(int dayOfMonth) {
-      if(dayOfMonth >= 11 && dayOfMonth <= 13) {
-         return "TH";
-      }
-      switch(dayOfMonth % 10) {
-         case 1: return "ST";
-         case 2: return "ND";
-         case 3: return "RD";
-         default: return "TH";
-      }
-   }
-
    @Override
    public final void setTypeface2(Typeface typeface) {
       this.typeface = typeface;
@@ -188,7 +176,7 @@ public final class MonthHeaderView2 extends RelativeLayout implements DateWidget
       this.year = LauncherUtils.getCurrentYear();
       StringBuilder builder = ViewHelper.newBuilder("TODAY'S ");
       builder.append(this.day);
-      builder.append(ordinalSuffix(dayOfMonth)).append(" OF ");
+      builder.append(DateHeaderView.ordinalSuffix(dayOfMonth)).append(" OF ");
       LayoutHelper.appendWithSeparator(this.month, builder, ", ");
       this.todayText = builder.append(this.year).toString();
       this.invalidate();

@@ -14,7 +14,8 @@ public final class TodayTextRefreshTask implements Runnable {
     @Override
     public final void run() {
         // The fields are set first because the header reads them.
-        owner.day = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        owner.day = String.valueOf(day);
         owner.dayName = MonthHeaderView2.dayOf(owner);
         owner.month = MonthHeaderView2.getMonth();
         owner.year = LauncherUtils.getCurrentYear();
@@ -22,23 +23,9 @@ public final class TodayTextRefreshTask implements Runnable {
         // the month, and the year comes last.
         StringBuilder builder = ViewHelper.newBuilder("TODAY'S ");
         builder.append(owner.day);
-        builder.append(ordinalSuffix(String.valueOf(owner.day)));
-        builder.append(" OF ");
+        builder.append(DateHeaderView.ordinalSuffix(day)).append(" OF ");
         LayoutHelper.appendWithSeparator(owner.month, builder, ", ");
         owner.todayText = builder.append(owner.year).toString();
         owner.invalidate();
-    }
-
-    private static String ordinalSuffix(String day) {
-        int n = Integer.parseInt(day.trim());
-        if (n % 100 >= 11 && n % 100 <= 13) {
-            return "TH";
-        }
-        switch (n % 10) {
-            case 1: return "ST";
-            case 2: return "ND";
-            case 3: return "RD";
-            default: return "TH";
-        }
     }
 }
