@@ -171,7 +171,7 @@ public final class AnalogClockView12 extends RelativeLayout implements TimeWidge
     }
 
     /**
-     * Only sets the flag. A run already posted stays queued and exits when it runs.
+     * Sets the flag and removes the tick already posted.
      */
     @Override
     public final void onDetachedFromWindow() {

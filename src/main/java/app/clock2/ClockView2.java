@@ -191,7 +191,7 @@ public final void setTypeface3(Typeface tf){
 		@Override
 		public void run() {
 
-			// Once detached, the pending tick returns without drawing or rescheduling, which ends
+			// Once detached, a run under way returns without drawing or rescheduling, which ends
 			// the chain.
 			if (detached) {
 				return;

@@ -206,8 +206,8 @@ public final class ClockView3 extends RelativeLayout implements TimeWidget {
         tickRunnable = new Runnable() {
             @Override
             public void run() {
-                // Ends the chain once detached. A post already queued still runs once but does not
-                // reschedule.
+                // Ends the chain once detached. Detach removes a queued post, and a run under way
+                // does not reschedule.
                 if (detached) return;
                 scheduleRefresh();
                 invalidate();

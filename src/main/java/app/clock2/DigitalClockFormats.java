@@ -147,7 +147,7 @@ public final class DigitalClockFormats extends RelativeLayout implements TimeWid
         tickTask = new Runnable() {
             @Override
             public final void run() {
-                // Once detached, the queued tick returns without posting another, which ends the
+                // Once detached, a run under way returns without posting another, which ends the
                 // chain.
                 if (detached) {
                     return;

@@ -128,8 +128,8 @@ public final class SecondsClockView extends RelativeLayout implements TimeWidget
 
     @Override
     public void onAttachedToWindow() {
-        // Cleared before the first tick so the loop can start. onDetachedFromWindow sets it, and
-        // the next pending tick then returns without reposting.
+        // Cleared before the first tick so the loop can start. onDetachedFromWindow sets it and
+        // removes the pending tick.
         detached = false;
         super.onAttachedToWindow();
         handler = new Handler();
