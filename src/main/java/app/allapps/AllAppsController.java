@@ -354,7 +354,10 @@ public final class AllAppsController implements Adapter {
             // The shared drawer list is cleared and refilled in place, so code holding
             // LauncherState.drawerItems sees the new contents.
             ArrayList apps = LauncherState.drawerItems;
-            if (apps == null) apps = new ArrayList();
+            if (apps == null) {
+                apps = new ArrayList();
+                LauncherState.drawerItems = apps;
+            }
             else apps.clear();
             keys.clear();
             final PackageManager manager = myContext.getPackageManager();
@@ -466,13 +469,14 @@ public final class AllAppsController implements Adapter {
                                 iconList.put("TILE_NO",String.valueOf(pos));
                                 invalidList.add(iconList);
                             }
-                        } else if (LauncherState.apps.get(pos).extra.equals("FOLDER")) {
+                        } else if (LauncherState.apps.get(pos).extra.equals("FOLDER") && LauncherState.apps.get(pos).children != null) {
                             List<ListEntry> childList = LauncherState.apps.get(pos).children;
                             for (int i = 0; i < childList.size(); i++) {
                                 // "ADD" children are removed from the folder instead of being
                                 // checked against installed apps.
                                 if ("ADD".equals(childList.get(i).extra)) {
                                     childList.remove(i);
+                                    i--;
                                     continue;
                                 }
 

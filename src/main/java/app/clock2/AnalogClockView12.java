@@ -154,7 +154,7 @@ public final class AnalogClockView12 extends RelativeLayout implements TimeWidge
 
             @Override
             public final void run() {
-                // Detaching ends the chain here: a pending run returns without posting again.
+                // Detaching ends the chain here: a run under way returns without posting again.
                 if (AnalogClockView12.this.detached) {
                     return;
                 }
@@ -171,12 +171,13 @@ public final class AnalogClockView12 extends RelativeLayout implements TimeWidge
     }
 
     /**
-     * Only sets the flag. A run already posted stays queued and exits when it runs.
+     * Sets the flag and removes the tick already posted.
      */
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         this.detached = true;
+        this.handler.removeCallbacks(this.tickRunnable);
     }
 
     /**

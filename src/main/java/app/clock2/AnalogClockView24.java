@@ -247,8 +247,7 @@ public final class AnalogClockView24 extends RelativeLayout implements TimeWidge
         this.tickTask = new Runnable() {
             @Override
             public final void run() {
-                // After detach, the pending tick still runs once, sees the flag and stops
-                // rescheduling.
+                // After detach, a tick already under way sees the flag and stops rescheduling.
                 if (!AnalogClockView24.this.isDetached) {
                     AnalogClockView24.this.invalidate();
                     long now = SystemClock.uptimeMillis();
@@ -265,6 +264,7 @@ public final class AnalogClockView24 extends RelativeLayout implements TimeWidge
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         this.isDetached = true;
+        this.handler.removeCallbacks(this.tickTask);
     }
 
     @Override
@@ -295,18 +295,15 @@ public final class AnalogClockView24 extends RelativeLayout implements TimeWidge
         this.textPaint.setTextSize((float) (this.unit * 2));
         this.textPaint.setStyle(Paint.Style.FILL);
         this.textPaint.setColor(Color.GRAY);
-        // This uses seconds from the previous frame, since getSecondsInDegree runs only after the
-        // numerals. The same bounds centre every numeral.
-        String secondsText = String.valueOf(this.seconds);
         this.textPaint.setTypeface(this.typeface);
-        this.textPaint.getTextBounds(secondsText, 0, secondsText.length(), this.textBounds);
-        // hour numerals placed on the dial ring
+        // hour numerals placed on the dial ring, each centred on its own bounds
         for (int hour : this.hourMarks) {
+            this.textPaint.getTextBounds(String.valueOf(hour), 0, String.valueOf(hour).length(), this.textBounds);
             // The angle advances π/6 per hour from the 3 mark, so 3, 6, 9 and 12 give 0, π/2, π
             // and 3π/2.
             double angle = ((double) (hour - 3)) * 0.5235987755982988d;
             double dx = WaveMath.scaleOffsetNoTrig((double) this.ringRadius, Math.cos(angle), (double) this.ringRadius, (double) (this.width / 4), (double) (this.width / 4));
-            double dy = WaveMath.scaleOffsetNoTrig((double) this.ringRadius, Math.sin(angle), (double) this.ringRadius, (double) (this.width / 4), (double) (this.width / 4));
+            double dy = WaveMath.scaleOffsetNoTrig((double) this.ringRadius, Math.sin(angle), (double) this.ringRadius, (double) (this.height / 4), (double) (this.height / 4));
             canvas.drawText(String.valueOf(hour), (int) (dx - ((double) (this.textBounds.width() / 2))), (int) (dy + (double) (this.textBounds.height() / 2)), this.textPaint);
         }
         this.handAngles = getSecondsInDegree();

@@ -258,9 +258,10 @@ public final class AnalogClockView8 extends RelativeLayout implements TimeWidget
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The pending post is not removed. The detached check in refreshTask stops the chain at
-        // its next run.
+        // The pending post is removed, and the detached check in refreshTask stops the chain if a
+        // run is already under way.
         detached = true;
+        refreshHandler.removeCallbacks(refreshTask);
     }
 
     @SuppressLint({"SetTextI18n", "DrawAllocation"})
@@ -306,15 +307,13 @@ public final class AnalogClockView8 extends RelativeLayout implements TimeWidget
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.WHITE);
         paint.setTypeface(typeface);
-        // Measured once from the hour value and reused to centre every numeral, so all four get
-        // the same offset whatever their digit count.
-        paint.getTextBounds(String.valueOf(hoursValue), 0, String.valueOf(hoursValue).length(), textBounds);
 
-        // Only the numerals 3, 6, 9 and 12 are drawn.
+        // Only the numerals 3, 6, 9 and 12 are drawn, each centred on its own bounds.
         for (int i : hourMarks) {
+            paint.getTextBounds(String.valueOf(i), 0, String.valueOf(i).length(), textBounds);
             angleRadians = AngleMath.stepToRadians(i - 3, i - 3, i - 3, Math.PI / 6);
             numberX = (int) (width / 4 + numberRadius * Math.cos(angleRadians) - textBounds.width() / 2);
-            numberY = (int) (width / 4 + numberRadius * Math.sin(angleRadians) + textBounds.height() / 2);
+            numberY = (int) (centerY + numberRadius * Math.sin(angleRadians) + textBounds.height() / 2);
             canvas.drawText(String.valueOf(i), numberX, numberY, paint);
         }
 

@@ -98,8 +98,8 @@ public final class ClockFaceView extends RelativeLayout implements TimeWidget {
             this.textPaint.setColor(Color.parseColor("#" + this.blackHex));
             // Measure a single digit to center the dial numbers.
             String str = String.valueOf(this.hour);
-            // hour is still 0 here, so the bounds are those of "0". Two-digit numbers are centred
-            // with this one-digit width.
+            // hour is still 0 here, so the bounds are those of "0"; onDraw measures each number
+            // again before centring it.
             int length = str.length();
             Rect rect = this.textBounds;
             this.textPaint.getTextBounds(str, 0, length, rect);
@@ -181,6 +181,9 @@ public final class ClockFaceView extends RelativeLayout implements TimeWidget {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         this.detached = true;
+        if (this.tickHandler != null) {
+            this.tickHandler.removeCallbacks(this.tickTask);
+        }
     }
 
     @Override
@@ -214,6 +217,7 @@ public final class ClockFaceView extends RelativeLayout implements TimeWidget {
         }
         this.textPaint.setTypeface(typeface);
         for (int hourNumber : this.hoursDial) {
+            this.textPaint.getTextBounds(String.valueOf(hourNumber), 0, String.valueOf(hourNumber).length(), this.textBounds);
             int hourAngle = hourNumber - 3;
             // 0.5235987755982988 is pi/6, 30 degrees per hour. Subtracting 3 puts 3 at angle zero.
             double numberAngle = AngleMath.stepToRadians((double) hourAngle, (double) hourAngle, (double) hourAngle, 0.5235987755982988d);
@@ -245,7 +249,7 @@ public final class ClockFaceView extends RelativeLayout implements TimeWidget {
 
         // Hour hand tail
         this.angle = AngleMath.toRadians(hourDegrees, hourDegrees, hourDegrees, 3.141592653589793d, 180.0d);
-        double hourTail = radius / 5;
+        double hourTail = -(radius / 5);
         this.handX = (float) GeometryHelper.sinOffset(angle, hourTail, hourTail, hourTail, centerX, centerX, centerX);
         double hourTailY = WaveMath.cosScaleOffset(angle, hourTail, hourTail, hourTail, centerY, centerY, centerY);
         canvas.drawLine((float) centerX, (float) centerY, handX, (float) hourTailY, paint);
@@ -260,7 +264,7 @@ public final class ClockFaceView extends RelativeLayout implements TimeWidget {
 
         // Minute hand tail
         this.angle = AngleMath.toRadians(minuteDegrees, minuteDegrees, minuteDegrees, 3.141592653589793d, 180.0d);
-        double minuteTail = radius / 7;
+        double minuteTail = -(radius / 7);
         this.handX = (float) GeometryHelper.sinOffset(angle, minuteTail, minuteTail, minuteTail, centerX, centerX, centerX);
         double minuteTailY = WaveMath.cosScaleOffset(angle, minuteTail, minuteTail, minuteTail, centerY, centerY, centerY);
         canvas.drawLine((float) centerX, (float) centerY, handX, (float) minuteTailY, paint);
@@ -278,7 +282,7 @@ public final class ClockFaceView extends RelativeLayout implements TimeWidget {
 
         // Second hand tail
         this.angle = AngleMath.toRadians(secondDegrees, secondDegrees, secondDegrees, 3.141592653589793d, 180.0d);
-        double secondTail = radius / 6;
+        double secondTail = -(radius / 6);
         this.handX = (float) GeometryHelper.sinOffset(angle, secondTail, secondTail, secondTail, centerX, centerX, centerX);
         double secondTailY = WaveMath.cosScaleOffset(angle, secondTail, secondTail, secondTail, centerY, centerY, centerY);
         canvas.drawLine((float) centerX, (float) centerY, handX, (float) secondTailY, paint);

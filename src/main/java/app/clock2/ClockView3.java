@@ -206,8 +206,8 @@ public final class ClockView3 extends RelativeLayout implements TimeWidget {
         tickRunnable = new Runnable() {
             @Override
             public void run() {
-                // Ends the chain once detached. A post already queued still runs once but does not
-                // reschedule.
+                // Ends the chain once detached. Detach removes a queued post, and a run under way
+                // does not reschedule.
                 if (detached) return;
                 scheduleRefresh();
                 invalidate();
@@ -227,6 +227,7 @@ public final class ClockView3 extends RelativeLayout implements TimeWidget {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         detached = true;
+        tickHandler.removeCallbacks(tickRunnable);
     }
 
     @Override
@@ -299,6 +300,7 @@ public final class ClockView3 extends RelativeLayout implements TimeWidget {
         textPaint.setColor(Color.WHITE);
         textPaint.setTextSize(textSize);
         textPaint.setTypeface(typeface);
+        textPaint.setTextAlign(Paint.Align.LEFT);
 
         path.reset();
         path.moveTo(thickness, labelY);

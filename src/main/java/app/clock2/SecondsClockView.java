@@ -43,6 +43,7 @@ public final class SecondsClockView extends RelativeLayout implements TimeWidget
     public boolean isAttached;
     public float baseX;
     public float baseY;
+    private boolean editPreview;
 
     public SecondsClockView(Context context, int width, int height, Typeface typeface, boolean isEditPreview) {
         super(context);
@@ -51,6 +52,7 @@ public final class SecondsClockView extends RelativeLayout implements TimeWidget
         this.height = height;
         this.typeface = typeface;
         this.textSize = this.width / 30f;
+        this.editPreview = isEditPreview;
 
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setDither(true);
@@ -126,8 +128,8 @@ public final class SecondsClockView extends RelativeLayout implements TimeWidget
 
     @Override
     public void onAttachedToWindow() {
-        // Cleared before the first tick so the loop can start. onDetachedFromWindow sets it, and
-        // the next pending tick then returns without reposting.
+        // Cleared before the first tick so the loop can start. onDetachedFromWindow sets it and
+        // removes the pending tick.
         detached = false;
         super.onAttachedToWindow();
         handler = new Handler();
@@ -147,14 +149,17 @@ public final class SecondsClockView extends RelativeLayout implements TimeWidget
                 handler.postAtTime(tickRunnable, next);
             }
         };
-        // The first tick runs at once, on attach.
-        tickRunnable.run();
+        // The first tick runs at once, on attach, except in the edit preview.
+        if (!editPreview) {
+            tickRunnable.run();
+        }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         detached = true;
+        handler.removeCallbacks(tickRunnable);
     }
 
     @Override

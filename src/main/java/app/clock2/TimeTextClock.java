@@ -55,6 +55,7 @@ public final class TimeTextClock
     public Handler handler;
     public Runnable ticker;
     public boolean stopped;
+    private boolean preview;
     public Paint strokePaint;
     public float unit;
 
@@ -65,6 +66,7 @@ public final class TimeTextClock
 
     public TimeTextClock(Context context, int width, int height, String text, Typeface typeface, Activity activity, boolean isPreview) {
         super(context);
+        this.preview = isPreview;
         this.text = "";
         this.hourText = "";
         this.minuteText = "";
@@ -170,7 +172,7 @@ public final class TimeTextClock
         ticker = new Runnable() {
             @Override
             public final void run() {
-                // Once detached, the pending run ends here without rescheduling.
+                // Once detached, a run under way ends here without rescheduling.
                 if (stopped) return;
 
                 // The new texts land 350 ms after this call, so the invalidate below draws the
@@ -183,14 +185,15 @@ public final class TimeTextClock
                 handler.postAtTime(ticker, next);
             }
         };
-        // The first tick runs synchronously at attach.
-        ticker.run();
+        // The first tick runs synchronously at attach, except in a preview.
+        if (!preview) ticker.run();
     }
 
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopped = true;
+        handler.removeCallbacks(ticker);
     }
 
     @Override
