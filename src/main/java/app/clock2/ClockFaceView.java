@@ -181,9 +181,7 @@ public final class ClockFaceView extends RelativeLayout implements TimeWidget {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         this.detached = true;
-        if (this.tickHandler != null) {
-            this.tickHandler.removeCallbacks(this.tickTask);
-        }
+        this.tickHandler.removeCallbacks(this.tickTask);
     }
 
     @Override

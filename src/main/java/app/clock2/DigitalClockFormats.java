@@ -189,9 +189,7 @@ public final class DigitalClockFormats extends RelativeLayout implements TimeWid
         super.onDetachedFromWindow();
         // The pending tick is removed, and this flag stops any tick that still runs.
         this.detached = true;
-        if (tickHandler != null) {
-            tickHandler.removeCallbacks(tickTask);
-        }
+        tickHandler.removeCallbacks(tickTask);
     }
 
     @Override
