@@ -277,9 +277,9 @@ public final class FolderIcon extends BaseIconView {
       this.labelPath.reset();
       this.labelPath.moveTo(0.0F, this.labelY);
       this.labelPath.lineTo((float) this.iconConfig.width, this.labelY);
-      // An ellipsized copy of the label is drawn, fitted to the view width.
-      String shownLabel = (String) TextUtils.ellipsize(this.label, this.labelPaint, (float) this.iconConfig.width, TextUtils.TruncateAt.END);
-      canvas.drawTextOnPath(shownLabel, this.labelPath, 0.0F, 0.0F, this.labelPaint);
+      // The field itself is replaced by the ellipsized text, fitted to the view width.
+      this.label = (String) TextUtils.ellipsize(this.label, this.labelPaint, (float) this.iconConfig.width, TextUtils.TruncateAt.END);
+      canvas.drawTextOnPath(this.label, this.labelPath, 0.0F, 0.0F, this.labelPaint);
     }
 
     // Any non-zero count, including a negative one, shows the badge. It is drawn last so it sits

@@ -277,10 +277,10 @@ public final class FolderIconView2 extends BaseIconView {
             path.reset();
             path.moveTo(0, labelY);
             path.lineTo(settings.width, labelY);
-            // The ellipsized text is drawn without replacing title, so later draws start from the full string.
+            // The ellipsized text replaces title, so later draws start from the shortened string.
             // It is cut to settings.size pixels.
-            String shownTitle = TextUtils.ellipsize(this.title, this.textPaint, settings.width, TextUtils.TruncateAt.END).toString();
-            canvas.drawTextOnPath(shownTitle, path, 0, 0, this.textPaint);
+            this.title = (String) TextUtils.ellipsize(this.title, this.textPaint, settings.width, TextUtils.TruncateAt.END);
+            canvas.drawTextOnPath(this.title, path, 0, 0, this.textPaint);
         }
 
         // Any non-zero count shows the badge, including a negative one.

@@ -438,10 +438,10 @@ public final class FolderIconView9 extends BaseIconView {
       // centers the text on it.
       this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, config.textSize));
 
-      String shownTitle = (String) TextUtils.ellipsize(this.title, this.textPaint, config.width,
+      this.title = (String) TextUtils.ellipsize(this.title, this.textPaint, config.width,
               TextUtils.TruncateAt.END);
 
-      canvas.drawTextOnPath(shownTitle, this.path, 0.0f, 0.0f, this.textPaint);
+      canvas.drawTextOnPath(this.title, this.path, 0.0f, 0.0f, this.textPaint);
     }
 
     // Any non-zero count, negative included, shows the badge.

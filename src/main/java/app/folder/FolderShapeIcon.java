@@ -268,9 +268,9 @@ public final class FolderShapeIcon extends BaseIconView {
             this.path.reset();
             this.path.moveTo(0.0f, this.labelY);
             this.path.lineTo(settings.width, this.labelY);
-            // The ellipsized text is kept apart from label, so later draws start from the full string.
-            String shownLabel = (String) TextUtils.ellipsize(this.label, this.labelPaint, settings.width, TextUtils.TruncateAt.END);
-            canvas.drawTextOnPath(shownLabel, this.path, 0.0f, 0.0f, this.labelPaint);
+            // The ellipsized text replaces label, so later draws start from the shortened string.
+            label = (String) TextUtils.ellipsize(this.label, this.labelPaint, settings.width, TextUtils.TruncateAt.END);
+            canvas.drawTextOnPath(label, this.path, 0.0f, 0.0f, this.labelPaint);
         }
         if (this.badgeCountValue != 0) {
             this.paint.setColor(Color.RED);
