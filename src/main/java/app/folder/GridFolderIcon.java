@@ -399,7 +399,6 @@ public final class GridFolderIcon extends BaseIconView {
 
         // Badge
         if (badgeCount != 0) {
-            badgeCount = 5;
             paint.setColor(Color.parseColor("#30ffffff"));
             paint.setStyle(Paint.Style.FILL);
             // The badge circle sits two badge sizes in from the preview's right edge and one below
