@@ -261,6 +261,7 @@ public final class SunburstIconView extends BaseIconView {
       this.strokePaint.setPathEffect(new CornerPathEffect((float)this.iconArea / 4.0F));
 
       // Rays every 12 degrees; every third ray reaches further out than the others
+      this.path.reset();
       for(int i = 0; i < 360; i += 12) {
          // Each ray covers 12 degrees. It runs from the disc edge at angle i out to a middle
          // radius, to its tip at i - 6, back to the middle radius at i - 12, and in to the disc
