@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -25,8 +25,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 import com.alvaria.hitech.compactlauncher.utils.TabViewPager;
-
-import java.util.List;
 
 import app.drawer.BackHandlingFragment;
 import app.util.AppPrefs;
@@ -171,7 +169,7 @@ public class FontSettingsFragment extends BackHandlingFragment {
         viewPager.setPagingEnabled(false);
         // With only two pages, a limit of 1 keeps both pages alive.
         viewPager.setOffscreenPageLimit(1);
-        FontPagerAdapter fontPagerAdapter = new FontPagerAdapter(((FragmentActivity) context).getSupportFragmentManager());
+        FontPagerAdapter fontPagerAdapter = new FontPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(fontPagerAdapter);
         viewPager.setCurrentItem(selectedTab);
 
@@ -188,14 +186,14 @@ public class FontSettingsFragment extends BackHandlingFragment {
         RelativeLayout.LayoutParams linparam = new RelativeLayout.LayoutParams(screenWidth, screenHeight / 12);
         linparam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         appBarLayout.setLayoutParams(linparam);
-        appBarLayout.setBackgroundColor(Color.RED);
+        appBarLayout.setBackgroundColor(Color.parseColor("#" + backgroundColor));
 
         TabLayout tabLayout = mLinearLayout.findViewById(R.id.tabs);
         tabLayout.setLayoutParams(new AppBarLayout.LayoutParams(screenWidth, screenHeight / 12));
         // This must run before the custom tab views are attached, because it creates the two tabs
         // from the adapter's pages.
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.setBackgroundColor(Color.GREEN);
+        tabLayout.setBackgroundColor(Color.parseColor("#" + backgroundColor));
 
         View tabOne = getLayoutInflater().inflate(R.layout.customtab, null);
         tabLayout.getTabAt(0).setCustomView(tabOne);
@@ -333,11 +331,13 @@ public class FontSettingsFragment extends BackHandlingFragment {
 
     @Override
     public boolean handleBack() {
-        // Drops the last two entries of the list returned by getFragments() before popping. With fewer than
-        // two entries, List.remove throws IndexOutOfBoundsException.
-        List<Fragment> fragments = launcher.getSupportFragmentManager().getFragments();
-        fragments.remove(fragments.size() - 1);
-        fragments.remove(fragments.size() - 1);
+        // Removes the page fragments of this fragment's child manager before popping; before the
+        // pager's first layout there are none yet.
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        for (Fragment page : getChildFragmentManager().getFragments()) {
+            transaction.remove(page);
+        }
+        transaction.commitNow();
         LauncherUtils.popFragmentIfLast(launcher);
         return true;
     }
