@@ -456,6 +456,7 @@ public final class GaugeView extends RelativeLayout
         c.drawCircle(centerX - outerRadius, centerY, dotOffset, paint);
         c.drawCircle(centerX, centerY - outerRadius, dotOffset, paint);
         c.drawCircle(centerX, centerY + outerRadius, dotOffset, paint);
+        paint.setMaskFilter(null);
     }
 
     /**
