@@ -181,6 +181,7 @@ public final class ArcGauge extends RelativeLayout implements MeterWidget {
       this.paint.setColor(Color.parseColor("#1A000000"));
       // The background ring is built in two halves. The right half runs clockwise from the top and
       // the left half counter-clockwise, each closing along the inner radius.
+      this.path.reset();
       this.outerRect.set(this.centerX - this.arcRadius, this.centerY - this.arcRadius, this.centerX + this.arcRadius, this.centerY + this.arcRadius);
       this.innerRect.set(this.centerX - this.innerRadius, this.centerY - this.innerRadius, this.centerX + this.innerRadius, this.centerY + this.innerRadius);
       this.path.moveTo(this.centerX, this.centerY - this.arcRadius);
