@@ -155,7 +155,7 @@ public final class PercentMeter extends RelativeLayout implements MeterWidget {
         // gets a square end.
         if(percent == 100){
             path.lineTo(unit * 15 + fillWidth,unit * 2 + tickWidth);
-            path.quadTo(unit * 15 + fillWidth + unit + tickWidth, height / 3,unit * 7 + fillWidth, height / 2 - tickWidth);
+            path.quadTo(unit * 15 + fillWidth + unit + tickWidth, height / 3,unit * 15 + fillWidth, height / 2 - tickWidth);
         }else{
             path.lineTo(unit * 15 + fillWidth,unit * 2 + tickWidth);
             path.lineTo(unit * 15 + fillWidth,height / 2 - tickWidth);
