@@ -323,7 +323,7 @@ public final class RamGaugeView2 extends RelativeLayout implements MeterWidget {
                 centerY + arcRadiusInner
         );
 
-        for (int i = 0; i <= 360; i += 3.6) {
+        for (float i = 0; i <= 360; i += 3.6f) {
             canvas.drawArc(
                     arcBounds,
                     i,
@@ -391,8 +391,8 @@ public final class RamGaugeView2 extends RelativeLayout implements MeterWidget {
 
         angleRad = AngleMath.toRadians(
                 needleAngle, needleAngle, needleAngle, Math.PI, 180.0);
-        // The start and middle points both use radius 4 * unit through different helpers. The end
-        // point uses arcRadius - 2 * strokeUnit.
+        // The start and middle points both use radius 4 * unit. The end point uses arcRadius - 2 *
+        // strokeUnit.
         pathStartX = (float) WaveMath.cosScaleOffset(
                 angleRad,
                 4 * unit,
@@ -428,7 +428,7 @@ public final class RamGaugeView2 extends RelativeLayout implements MeterWidget {
                 centerX
         );
         float pathMidY =
-                (float) WaveMath.cosScaleOffset(
+                (float) GeometryHelper.sinOffset(
                         angleRad,
                         4 * unit,
                         4 * unit,
