@@ -137,8 +137,8 @@ public final class RamWaveView extends RelativeLayout implements MeterWidget {
         {
             // non-filling color
             paint.setColor(Color.parseColor("#4De4b168"));
-            // Both notch rows go into one path. Only the last setColor before drawPath takes
-            // effect, so the whole fill draws in #e4b168.
+            // The first notch row is drawn in its own path with this color, then the filled row
+            // is drawn over it in #e4b168.
             path.reset();
             path.moveTo(unit*5 , height * 85 / 100 - fillHeight);
 
@@ -153,6 +153,11 @@ public final class RamWaveView extends RelativeLayout implements MeterWidget {
             path.lineTo(unit*22 , (height * 85 / 100 - fillHeight));
 
             path.lineTo(width-unit*5 , (height * 85 / 100 - fillHeight));
+            GeometryHelper.lineToScaled(height, 85.0f, 100.0f, path, width-unit*5.0f);
+            GeometryHelper.lineToScaled(height,85,100, path, unit*5.0f);
+            path.close();
+            canvas.drawPath(path,paint);
+            path.reset();
 
             // filled color
             paint.setColor(Color.parseColor("#e4b168"));
