@@ -49,6 +49,11 @@ public final class AddAppsListener implements View.OnClickListener {
                 ? fragment.iconProvider.getDrawable(R.drawable.custom_divider_dark)
                 : fragment.iconProvider.getDrawable(R.drawable.custom_divider);
         divider.setDrawable(drawable);
+        for (int i = fragment.hiddenList.getItemDecorationCount() - 1; i >= 0; i--) {
+            if (fragment.hiddenList.getItemDecorationAt(i) instanceof androidx.recyclerview.widget.DividerItemDecoration) {
+                fragment.hiddenList.removeItemDecorationAt(i);
+            }
+        }
         fragment.hiddenList.addItemDecoration(divider);
 
         fragment.hiddenList.setVisibility(View.VISIBLE);
