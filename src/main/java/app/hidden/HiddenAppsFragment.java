@@ -181,6 +181,7 @@ public class HiddenAppsFragment extends BackHandlingFragment {
                 emptyText.setVisibility(View.VISIBLE);
             } else {
                 pickerList.setVisibility(View.VISIBLE);
+                emptyText.setVisibility(View.GONE);
             }
             pickerAdapter = new HiddenAppGridAdapter(context, host, appsToDisplay, screenWidth, typeface, accentColor, fontSize, textColor, backgroundColor, iconStyle);
 
@@ -568,6 +569,7 @@ public class HiddenAppsFragment extends BackHandlingFragment {
             appDatabase.db.execSQL("delete from TAB_HIDDEN_APPS");
 
             LauncherState.isPasswordSet = true;
+            pickerList.setVisibility(View.GONE);
             emptyText.setVisibility(View.VISIBLE);
         }
     }
