@@ -61,6 +61,7 @@ public class SettingsFragment extends BackHandlingFragment {
     public String dividerColor;
     public ResourceLoader strings;
     public AdView adView;
+    private ValueAnimator colorAnimation;
     public ArrayList items;
     public boolean showMakeDefault = true;
 
@@ -252,9 +253,9 @@ public class SettingsFragment extends BackHandlingFragment {
             // limit.
             launcherMessage.setMaxLines(Integer.MAX_VALUE);
             // ArgbEvaluator interpolates each color channel separately. Plain int interpolation of
-            // the packed values would pass through unrelated colors. The animation runs forever,
-            // from red to blue and back every 3 s.
-            ValueAnimator colorAnimation = ObjectAnimator.ofInt(defaultAppLayout, "backgroundColor", Color.RED, Color.BLUE);
+            // the packed values would pass through unrelated colors. The animation repeats until
+            // the view is destroyed, from red to blue and back every 3 s.
+            colorAnimation = ObjectAnimator.ofInt(defaultAppLayout, "backgroundColor", Color.RED, Color.BLUE);
             colorAnimation.setDuration(3000);
             colorAnimation.setEvaluator(new ArgbEvaluator());
             colorAnimation.setRepeatCount(ValueAnimator.INFINITE);
@@ -305,6 +306,18 @@ public class SettingsFragment extends BackHandlingFragment {
         // Always pops with a refresh and reports the event as handled.
         LauncherUtils.popFragmentAndRefresh(launcher);
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (colorAnimation != null) {
+            colorAnimation.cancel();
+            colorAnimation = null;
+        }
+        if (overlay != null && overlay.getParent() == getView()) {
+            overlay = null;
+        }
+        super.onDestroyView();
     }
 
     public final void addItem(String name, String key, int iconResId, boolean header, boolean enable) {
