@@ -167,7 +167,7 @@ public final class ArcBadgeView extends IconView {
             path.moveTo(textStartX, textY);
             path.lineTo(textEndX, textY);
             // label keeps the truncated form until setLabel is called.
-            label = (String) TextUtils.ellipsize(label, textPaint, textEndX, TextUtils.TruncateAt.END);
+            label = (String) TextUtils.ellipsize(label, textPaint, textEndX - textStartX, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(label, path, 0, 0, textPaint);
         }
 
