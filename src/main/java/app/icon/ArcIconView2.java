@@ -234,7 +234,7 @@ public final class ArcIconView2 extends IconView {
 
       // The shortened text replaces the label field itself, so later draws start from the already
       // shortened string.
-      label = (String) TextUtils.ellipsize(label, textPaint, textEnd, TextUtils.TruncateAt.END);
+      label = (String) TextUtils.ellipsize(label, textPaint, textEnd - textX, TextUtils.TruncateAt.END);
       path.reset();
       path.moveTo(textX, textY);
       path.lineTo(textEnd, textY);
