@@ -161,7 +161,7 @@ public final class CircleBadgeView extends IconView {
             path.lineTo(textEndX, textY);
             // The truncated text is stored back into label. Only setLabel restores the full text.
             label = (String) TextUtils.ellipsize(label, textPaint,
-                textEndX, TextUtils.TruncateAt.END);
+                textEndX - textStartX, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(label, path, 0, 0, textPaint);
         }
 
