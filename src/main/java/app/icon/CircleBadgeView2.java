@@ -168,7 +168,7 @@ public final class CircleBadgeView2 extends IconView {
             path.lineTo(textEndX, textY);
             // label is replaced by its ellipsized form and stays truncated until setLabel is
             // called.
-            label = (String) TextUtils.ellipsize(label, textPaint, textEndX, TextUtils.TruncateAt.END);
+            label = (String) TextUtils.ellipsize(label, textPaint, textEndX - textStartX, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(label, path, 0, 0, textPaint);
         }
         // Any nonzero count, negative included, draws the badge.
