@@ -139,9 +139,9 @@ public final class CircleIconView2 extends IconView {
             }
             path.reset();
             path.moveTo(textX, textY);
-            // The label is cut with an ellipsis to textWidth along a line ending at that x.
+            // The label is cut with an ellipsis to the length of a line ending at x textWidth.
             path.lineTo(textWidth, textY);
-            CharSequence labelSequence = TextUtils.ellipsize(label, textPaint, textWidth, TextUtils.TruncateAt.END);
+            CharSequence labelSequence = TextUtils.ellipsize(label, textPaint, textWidth - textX, TextUtils.TruncateAt.END);
             label = (String) labelSequence;
             canvas.drawTextOnPath(label, path, 0f, 0, textPaint);
         }
