@@ -171,7 +171,7 @@ public final class CircleIconView3 extends IconView {
 			path.reset();
 			path.moveTo(textStartX, textY);
 			path.lineTo(textEndX, textY);
-			String ellipsize = (String) TextUtils.ellipsize(label, textPaint, textEndX, TruncateAt.END);
+			String ellipsize = (String) TextUtils.ellipsize(label, textPaint, textEndX - textStartX, TruncateAt.END);
 			// label keeps the ellipsized text, so the next draw shortens the already shortened
 			// string.
 			label = ellipsize;
