@@ -223,7 +223,7 @@ public final class CircleIconView4 extends IconView
             textPath.lineTo(textEndX, textY);
             // The truncated text replaces the stored label, so later draws start from the
             // shortened string.
-            label = (String) TextUtils.ellipsize(label, textPaint, textEndX, TextUtils.TruncateAt.END);
+            label = (String) TextUtils.ellipsize(label, textPaint, textEndX - textStartX, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(label, textPath, 0, 0, textPaint);
         }
 
