@@ -184,7 +184,7 @@ public final class ColorArcIconView extends IconView {
             path.moveTo(textStartX, textY);
             path.lineTo(textWidth, textY);
             // The shortened text replaces label until setLabel is called again.
-            canvas.drawTextOnPath(label = (String) TextUtils.ellipsize(label, this.textPaint, this.textWidth, TextUtils.TruncateAt.END), path, 0f, 0f, textPaint);
+            canvas.drawTextOnPath(label = (String) TextUtils.ellipsize(label, this.textPaint, this.textWidth - textStartX, TextUtils.TruncateAt.END), path, 0f, 0f, textPaint);
         }
         if (badgeCount != 0) {
             // The badge reuses paint; onDraw sets color and style again before the ring.
