@@ -201,7 +201,7 @@ public final class CornerSquareIconView extends IconView {
             path.reset();
             path.moveTo(textStartX, textY);
             path.lineTo(textWidth, textY);
-            text = (String) TextUtils.ellipsize(text, textPaint, textWidth, TextUtils.TruncateAt.END);
+            text = (String) TextUtils.ellipsize(text, textPaint, textWidth - textStartX, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(text, path, 0, 0, textPaint);
         }
 
