@@ -152,6 +152,7 @@ public final class DialIconView extends IconView {
       y += centerY;
 
       startX = (float) x;
+      path.reset();
       path.moveTo(startX, (float) y);
 
       angleRadians = ((i - 9) * Math.PI) / 180;
@@ -199,7 +200,7 @@ public final class DialIconView extends IconView {
       path.moveTo(textX, textY);
       path.lineTo(textEnd, textY);
 
-      label = (String) TextUtils.ellipsize(label, textPaint, textEnd, TextUtils.TruncateAt.END);
+      label = (String) TextUtils.ellipsize(label, textPaint, textEnd - textX, TextUtils.TruncateAt.END);
       canvas.drawTextOnPath(label, path, 0, 0, textPaint);
     }
 
