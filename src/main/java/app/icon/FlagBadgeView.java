@@ -178,7 +178,7 @@ public final class FlagBadgeView extends IconView {
             path.lineTo(textEndX, textY);
             // The truncated text is stored back into label. The full text returns only through
             // another setLabel call.
-            label = (String) TextUtils.ellipsize(label, textPaint, textEndX, TextUtils.TruncateAt.END);
+            label = (String) TextUtils.ellipsize(label, textPaint, textEndX - textStartX, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(label, path, 0, 0, textPaint);
         }
 
