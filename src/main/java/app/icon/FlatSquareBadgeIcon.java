@@ -164,7 +164,7 @@ public final class FlatSquareBadgeIcon extends IconView {
             path.lineTo(textEndX, textY);
             // The ellipsized result overwrites label, so later draws start from the shortened
             // text.
-            label = (String) TextUtils.ellipsize(label, textPaint, textEndX,
+            label = (String) TextUtils.ellipsize(label, textPaint, textEndX - textStartX,
                     TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(label, path, 0, 0, textPaint);
         }
