@@ -218,7 +218,7 @@ public final class GridIconView extends IconView {
 			path.reset();
 			path.moveTo(textStartX, textY);
 			path.lineTo(textEndX, textY);
-			String ellipsize = (String) TextUtils.ellipsize(label, textPaint, textEndX, TruncateAt.END);
+			String ellipsize = (String) TextUtils.ellipsize(label, textPaint, textEndX - textStartX, TruncateAt.END);
 			// The shortened text replaces label, so later draws start from it.
 			label = ellipsize;
 			canvas.drawTextOnPath(ellipsize, path, 0.0F, 0.0F, textPaint);
