@@ -188,7 +188,7 @@ public final class HexOutlineIconView extends IconView {
             path.moveTo(textX, textY);
             path.lineTo(textWidth, textY);
             // The ellipsized text replaces the stored label until setLabel is called again.
-            label = (String) TextUtils.ellipsize(label, textPaint, textWidth, TextUtils.TruncateAt.END);
+            label = (String) TextUtils.ellipsize(label, textPaint, textWidth - textX, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(label, path, 0, 0, textPaint);
         }
         // Any nonzero count, negatives included, draws the badge with radius badgeSize. The red
