@@ -141,6 +141,7 @@ public final class HexagonBadgeView extends IconView {
         paint.setPathEffect(cornerEffect);
 
         //draw hexagon
+        path.reset();
         path.moveTo(width / 2f, margin);
         // For size 120 (margin 2, shoulder 30) the vertices are (60,2), (112,30), (112,90),
         // (60,118), (8,90) and (8,30). The sides are inset by four margins, the points by one.
@@ -192,7 +193,7 @@ public final class HexagonBadgeView extends IconView {
             // The truncated text replaces label. Only another setLabel call brings back the full
             // text.
             label = (String) TextUtils.ellipsize(label, textPaint,
-                textEndX, TextUtils.TruncateAt.END);
+                textEndX - textStartX, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(label, path, 0, 0, textPaint);
         }
 
