@@ -187,7 +187,7 @@ public final class HexagonOutlineView extends IconView {
             path.lineTo(textEndX, textY);
             // The truncated text replaces label. The full text comes back only through setLabel.
             label = (String) TextUtils.ellipsize(label, textPaint,
-                textEndX, TextUtils.TruncateAt.END);
+                textEndX - textStartX, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(label, path, 0, 0, textPaint);
         }
 
