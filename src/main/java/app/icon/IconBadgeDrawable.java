@@ -159,9 +159,9 @@ public final class IconBadgeDrawable extends IconView {
             textPath.reset();
             textPath.moveTo(textStartX, textY);
             textPath.lineTo(textEndX, textY);
-            // Truncates to width textEndX. The shortened string replaces the stored label, so
-            // later draws start from it.
-            text = (String) TextUtils.ellipsize(text, textPaint, textEndX, TextUtils.TruncateAt.END);
+            // Truncates to the path width, textEndX - textStartX. The shortened string replaces
+            // the stored label, so later draws start from it.
+            text = (String) TextUtils.ellipsize(text, textPaint, textEndX - textStartX, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(text, textPath, 0.0f, 0.0f, textPaint);
         }
         // Any nonzero count draws the badge, negative counts included.
