@@ -193,9 +193,9 @@ public final class LayeredIconView extends IconView {
             path.reset();
             path.moveTo(textX, textY);
             // The label runs along a horizontal line ending at x = textWidth and is cut with an
-            // ellipsis to that width.
+            // ellipsis to the length of that line.
             path.lineTo(textWidth, textY);
-            CharSequence labelSequence = TextUtils.ellipsize(label, textPaint, textWidth, TextUtils.TruncateAt.END);
+            CharSequence labelSequence = TextUtils.ellipsize(label, textPaint, textWidth - textX, TextUtils.TruncateAt.END);
             label = (String) labelSequence;
             canvas.drawTextOnPath(label, path, 0f, 0, textPaint);
         }
