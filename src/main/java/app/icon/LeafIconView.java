@@ -161,7 +161,7 @@ public final class LeafIconView extends IconView {
             path.lineTo(textWidth, textY);
             // The shortened text replaces label, so the full string is gone until setLabel is
             // called again.
-            canvas.drawTextOnPath(label = (String) TextUtils.ellipsize(label, this.textPaint, this.textWidth, TextUtils.TruncateAt.END), path, 0f, 0f, textPaint);
+            canvas.drawTextOnPath(label = (String) TextUtils.ellipsize(label, this.textPaint, this.textWidth - textStartX, TextUtils.TruncateAt.END), path, 0f, 0f, textPaint);
         }
         if (badgeCount != 0) {
             paint.setColor(Color.RED);
