@@ -181,7 +181,7 @@ public final class OctagonBadgeIcon extends IconView {
             path.lineTo(textEndX, textY);
             // The shortened text replaces label, so later draws ellipsize from it instead of from
             // the text passed to setLabel.
-            label = (String) TextUtils.ellipsize(label, textPaint, textEndX,
+            label = (String) TextUtils.ellipsize(label, textPaint, textEndX - textStartX,
                     TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(label, path, 0, 0, textPaint);
         }
