@@ -186,7 +186,7 @@ public final class OctagonBadgeView extends IconView {
             path.lineTo(textEndX, textY);
             // The ellipsized text replaces label, so the truncation stays until setLabel is called
             // again.
-            label = (String) TextUtils.ellipsize(label, textPaint, textEndX, TextUtils.TruncateAt.END);
+            label = (String) TextUtils.ellipsize(label, textPaint, textEndX - textStartX, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(label, path, 0, 0, textPaint);
         }
 
