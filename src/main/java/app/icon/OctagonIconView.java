@@ -223,9 +223,9 @@ public final class OctagonIconView extends IconView {
             path.reset();
             path.moveTo(textStartX, textY);
             path.lineTo(textWidth, textY);
-            // Ellipsizing to textWidth pixels keeps long labels within the path, and the shortened
-            // string replaces text.
-            text = (String) TextUtils.ellipsize(text, textPaint, textWidth, TextUtils.TruncateAt.END);
+            // Ellipsizing to the path length, textWidth - textStartX pixels, keeps long labels
+            // within the path, and the shortened string replaces text.
+            text = (String) TextUtils.ellipsize(text, textPaint, textWidth - textStartX, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(text, path, 0, 0, textPaint);
         }
 
