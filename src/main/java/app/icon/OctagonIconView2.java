@@ -190,7 +190,7 @@ public final class OctagonIconView2 extends IconView {
 			path.reset();
 			path.moveTo(textStartX, textY);
 			path.lineTo(textEndX, textY);
-			String ellipsize = (String) TextUtils.ellipsize(label, textPaint, textEndX, TruncateAt.END);
+			String ellipsize = (String) TextUtils.ellipsize(label, textPaint, textEndX - textStartX, TruncateAt.END);
 			// The truncated text is stored back into label.
 			label = ellipsize;
 			canvas.drawTextOnPath(ellipsize, path, 0.0F, 0.0F, textPaint);
