@@ -180,7 +180,7 @@ public final class OctagonIconView3 extends IconView {
             this.path.moveTo(labelStartX, labelY);
             this.path.lineTo(labelEndX, labelY);
             // The ellipsized text overwrites label until setLabel is called again.
-            label = (String) TextUtils.ellipsize(label, labelPaint, labelEndX, TextUtils.TruncateAt.END);
+            label = (String) TextUtils.ellipsize(label, labelPaint, labelEndX - labelStartX, TextUtils.TruncateAt.END);
 
             canvas.drawTextOnPath(
                     label,
