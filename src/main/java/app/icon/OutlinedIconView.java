@@ -164,7 +164,7 @@ public final class OutlinedIconView extends IconView {
             path.reset();
             path.moveTo(textX, textY);
             path.lineTo(textWidth, textY);
-            CharSequence labelSequence = TextUtils.ellipsize(label, textPaint, textWidth, TextUtils.TruncateAt.END);
+            CharSequence labelSequence = TextUtils.ellipsize(label, textPaint, textWidth - textX, TextUtils.TruncateAt.END);
             label = (String) labelSequence;
             canvas.drawTextOnPath(label, path, 0f, 0, textPaint);
         }
