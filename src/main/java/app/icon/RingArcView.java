@@ -310,7 +310,7 @@ public final class RingArcView extends IconView
             this.path.lineTo(this.textEndX, this.textY);
             // The shortened text replaces title. Later draws start from it until setLabel supplies
             // a new one.
-            this.title = (String) TextUtils.ellipsize(this.title, this.textPaint, this.textEndX, TextUtils.TruncateAt.END);
+            this.title = (String) TextUtils.ellipsize(this.title, this.textPaint, this.textEndX - this.textStartX, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(this.title, this.path, 0.0f, 0.0f, this.textPaint);
         }
         // Notification badge: red dot with the count
