@@ -204,7 +204,7 @@ public final class RingBadgeIcon extends IconView {
             path.reset();
             path.moveTo(textStartX, textY);
             path.lineTo(textEndX, textY);
-            label = (String) TextUtils.ellipsize(label, textPaint, textEndX,
+            label = (String) TextUtils.ellipsize(label, textPaint, textEndX - textStartX,
                     TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(label, path, 0, 0, textPaint);
         }
