@@ -237,9 +237,9 @@ public final class RingBadgeView extends IconView {
             path.reset();
             path.moveTo(labelX, labelY);
             path.lineTo(labelRight, labelY);
-            // The width limit is labelRight itself, and the shortened text is stored back into
-            // label.
-            label = (String) TextUtils.ellipsize(label, textPaint, labelRight, TextUtils.TruncateAt.END);
+            // The width limit is the path length from labelX to labelRight, and the shortened
+            // text is stored back into label.
+            label = (String) TextUtils.ellipsize(label, textPaint, labelRight - labelX, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(label, path, 0, 0, textPaint);
         }
 
