@@ -184,21 +184,22 @@ public final class RingIconView extends IconView {
                 arcRect.set(dotX - dotRadius, dotY - dotRadius, dotX + dotRadius, dotY + dotRadius);
                 // With FILL style and useCenter false, each 60-degree sweep fills the segment
                 // between the arc and its chord.
-                canvas.drawArc(arcRect, (float) (angleRad + t2), 60f, false, paint);
+                canvas.drawArc(arcRect, (float) (i + t2), 60f, false, paint);
 
                 // Line start
-                arcAngleRad = (90 - angleRad + t2) * StrictMath.PI /180.0;
+                arcAngleRad = (90 - i + t2) * StrictMath.PI /180.0;
                 arcX = (float) (dotX + (dotRadius * Math.sin(arcAngleRad)));
                 float arcY = (float) (dotY + (dotRadius * Math.cos(arcAngleRad)));
+                path.reset();
                 path.moveTo(arcX, arcY);
 
-                tickAngleRad = (90 - angleRad + t2 - 30) * StrictMath.PI /180.0;
+                tickAngleRad = (90 - i + t2 - 30) * StrictMath.PI /180.0;
                 tickX = (float) (dotX + (unit * 2 * Math.sin(tickAngleRad)));
                 float tickY = (float) (dotY + (unit * 2 * Math.cos(tickAngleRad)));
                 path.lineTo(tickX, tickY);
 
                 // Line end
-                arcEndAngleRad = (90 - angleRad + t2 - 60) * StrictMath.PI /180.0;
+                arcEndAngleRad = (90 - i + t2 - 60) * StrictMath.PI /180.0;
                 arcEndX = (float) (dotX + (dotRadius * Math.sin(arcEndAngleRad)));
                 float arcEndY = (float) (dotY + (dotRadius * Math.cos(arcEndAngleRad)));
                 path.lineTo(arcEndX, arcEndY);
