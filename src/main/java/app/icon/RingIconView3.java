@@ -189,7 +189,7 @@ public final class RingIconView3 extends IconView {
       path.moveTo(textX, textY);
       path.lineTo(textEnd, textY);
 
-      label = (String) TextUtils.ellipsize(label, textPaint, textEnd, TextUtils.TruncateAt.END);
+      label = (String) TextUtils.ellipsize(label, textPaint, textEnd - textX, TextUtils.TruncateAt.END);
       canvas.drawTextOnPath(label, path, 0, 0, textPaint);
     }
 
