@@ -191,7 +191,7 @@ public final class ShieldBadgeView extends IconView {
             path.moveTo(textStartX, textY);
             path.lineTo(textEndX, textY);
             // The truncated text replaces label until setLabel is called again.
-            label = (String) TextUtils.ellipsize(label, textPaint, textEndX, TextUtils.TruncateAt.END);
+            label = (String) TextUtils.ellipsize(label, textPaint, textEndX - textStartX, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(label, path, 0, 0, textPaint);
         }
         if (this.badgeCount != 0) {
