@@ -171,7 +171,7 @@ public final class SquareBadgeIcon extends IconView {
             path.lineTo(textEndX, textY);
             // The ellipsized text is written back to label, so later draws start from it rather
             // than from the text passed to setLabel.
-            label = (String) TextUtils.ellipsize(label, textPaint, textEndX,
+            label = (String) TextUtils.ellipsize(label, textPaint, textEndX - textStartX,
                     TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(label, path, 0, 0, textPaint);
         }
