@@ -237,6 +237,7 @@ public final class SunburstIconView extends IconView
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), style.themeColor, strokePaint);
         // Rounds the petal corners with a radius of a quarter of contentWidth.
         strokePaint.setPathEffect(new CornerPathEffect(contentWidth / 4F));
+        textPath.reset();
 
         // 沿圆周每隔12度绘制一段放射纹理，每36度的一段使用不同的半径
         for (int i = 0; i < 360; i += 12)
@@ -364,7 +365,7 @@ public final class SunburstIconView extends IconView
             textPath.lineTo(this.textEndX, this.textY);
 
             // 处理文本过长的情况，使用省略号
-            label = (String) TextUtils.ellipsize(label, textPaint, this.textEndX, TextUtils.TruncateAt.END);
+            label = (String) TextUtils.ellipsize(label, textPaint, this.textEndX - this.textStartX, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(label, textPath, 0, 0, textPaint);
         }
 
