@@ -232,15 +232,15 @@ public final class ThemeTypeIcon extends IconView {
             } else if (type.equals("GRID_TYPE")){
                 textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12.0f, themeConfig.textSize));
             }
-            // textWidth serves both as the ellipsize width and as the end x of a baseline that
-            // starts at textStartX.
+            // textWidth is the end x of a baseline that starts at textStartX; the label is
+            // ellipsized to the baseline's length.
             path.reset();
             path.moveTo(textStartX, textY);
             path.lineTo(textWidth, textY);
             // The shortened text replaces label, so the full text is gone until setLabel is called
             // again.
             label = (String) TextUtils.ellipsize(label,
-                    textPaint, textWidth, TextUtils.TruncateAt.END);
+                    textPaint, textWidth - textStartX, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(label, path, 0.0f, 0.0f, textPaint);
         }
         // Any non-zero count shows the badge, negative ones included.
