@@ -412,7 +412,7 @@ public final class ThemedIconView extends IconView {
 			this.path.lineTo(this.textWidth, this.textY);
 			// The truncated text replaces the stored label. The full text comes back only through
 			// setLabel, even if the width or text size later allows more.
-			this.label = (String) TextUtils.ellipsize(this.label, this.textPaint, this.textWidth, TextUtils.TruncateAt.END);
+			this.label = (String) TextUtils.ellipsize(this.label, this.textPaint, this.textWidth - this.textStartX, TextUtils.TruncateAt.END);
 			canvas.drawTextOnPath(this.label, this.path, 0.0F, 0.0F, this.textPaint);
 		}
 		// Any non-zero count draws the badge, including negative counts.
