@@ -184,7 +184,7 @@ public final class TickDialIconView extends IconView {
          this.path.reset();
          this.path.moveTo(this.textStartX, this.textY);
          this.path.lineTo(this.textEndX, this.textY);
-         this.label = TextUtils.ellipsize(this.label, this.textPaint, this.textEndX, TextUtils.TruncateAt.END).toString();
+         this.label = TextUtils.ellipsize(this.label, this.textPaint, this.textEndX - this.textStartX, TextUtils.TruncateAt.END).toString();
          canvas.drawTextOnPath(this.label, this.path, 0.0F, 0.0F, this.textPaint);
       }
 
