@@ -254,7 +254,7 @@ public final class TickRingIconView extends IconView {
             this.path.lineTo(labelEndX, labelY);
             // The ellipsized text replaces the stored label, so the full text returns only when
             // setLabel is called again.
-            label = (String) TextUtils.ellipsize(label, labelPaint, labelEndX, TextUtils.TruncateAt.END);
+            label = (String) TextUtils.ellipsize(label, labelPaint, labelEndX - labelStartX, TextUtils.TruncateAt.END);
 
             canvas.drawTextOnPath(
                     label,
