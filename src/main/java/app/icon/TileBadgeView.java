@@ -184,9 +184,9 @@ public final class TileBadgeView extends IconView {
             path.reset();
             path.moveTo(labelX, labelY);
             path.lineTo(labelRight, labelY);
-            // The width limit is labelRight itself, and the shortened text is stored back into
+            // The width limit is the path length, and the shortened text is stored back into
             // label.
-            label = (String) TextUtils.ellipsize(label, textPaint, labelRight, TextUtils.TruncateAt.END);
+            label = (String) TextUtils.ellipsize(label, textPaint, labelRight - labelX, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(label, path, 0, 0, textPaint);
         }
 
