@@ -198,7 +198,7 @@ public final class TriangleIconView extends IconView {
 			path.reset();
 			path.moveTo(textStartX, textY);
 			path.lineTo(textEndX, textY);
-			String ellipsize = (String) TextUtils.ellipsize(label, textPaint, textEndX, TruncateAt.END);
+			String ellipsize = (String) TextUtils.ellipsize(label, textPaint, textEndX - textStartX, TruncateAt.END);
 			// label is overwritten with the ellipsized result.
 			label = ellipsize;
 			canvas.drawTextOnPath(ellipsize, path, 0.0F, 0.0F, textPaint);
