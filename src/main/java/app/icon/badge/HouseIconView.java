@@ -32,6 +32,7 @@ public final class HouseIconView extends RelativeLayout implements TypefaceListe
     @Override
     public final void onDraw(Canvas canvas) {
         paint.setColor(Color.parseColor("#B301092e"));
+        paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(6);
         paint.setPathEffect(cornerEffect);
         // Units are 1% of the width or height, recomputed on each draw; a width of 200 gives 2.
