@@ -43,6 +43,7 @@ public final class GridSquareView extends RelativeLayout implements TypefaceList
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(halfStroke);
 		paint.setStyle(Paint.Style.STROKE);
+		path.reset();
 		// Points are inset by halfStroke so the outline stroke stays inside the view. Vertical
 		// insets also use the width-based margin.
 		path.moveTo(margin, halfStroke);
