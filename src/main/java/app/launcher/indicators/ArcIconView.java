@@ -89,7 +89,7 @@ public final class ArcIconView extends RelativeLayout implements TypefaceListene
         this.bounds.set((float) (this.centerX - this.radius), (float) (this.centerY - this.radius), (float) (this.centerX + this.radius), (float) (this.centerY + this.radius));
         // Left tab
         this.paint.setColor(Color.BLACK);
-        this.paint.setStyle(Paint.Style.FILL);
+        this.paint.setStyle(Paint.Style.STROKE);
         // Anchors sit at 5π/6 and 7π/6 radians, 30° either side of π. The path runs out to x =
         // tipWidth, curves around a control point stroke px beyond the left edge and comes back.
         // Filling closes the open contour.
@@ -109,7 +109,7 @@ public final class ArcIconView extends RelativeLayout implements TypefaceListene
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.label, this.paint);
         canvas.drawPath(this.path, this.paint);
         // Right tab
-        this.paint.setStyle(Paint.Style.FILL);
+        this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setColor(Color.BLACK);
         // Mirror of the left tab: anchors at -π/6 and π/6, tip at width - tipWidth, control point
         // stroke px past the right edge.
