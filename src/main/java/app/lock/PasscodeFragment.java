@@ -353,6 +353,9 @@ public class PasscodeFragment extends BackHandlingFragment {
      * the view text, not from the enteredDigit strings, so the two must be reset together.
      */
     public static void handleDigit(PasscodeFragment pass, String key) {
+        if (!WaveMath.textEqualsIgnoreCase(pass.pinView4, "_")) {
+            return;
+        }
         if (WaveMath.textEqualsIgnoreCase(pass.pinView1, "_")) {
             pass.enteredDigit1 = key;
             pass.pinView1.setText("*");
@@ -387,8 +390,8 @@ public class PasscodeFragment extends BackHandlingFragment {
                 pass.settingPassword = false;
             } else if (pass.savedPassword.equals(enteredPassword)) {
                 Toast.makeText(pass.context, pass.localizer.getString(R.string.passSet), 0).show();
-                // The slots are not cleared on a match, so every further key press reaches this
-                // branch again with the same four digits.
+                // The slots are not cleared on a match, so the check at the top of this method
+                // ignores any further key press.
                 pass.prefs.putString2(R.string.pref_key__saved_password, enteredPassword);
                 if (pass.getActivity() instanceof Launcher) {
                     LauncherUtils.showFragment(pass.context, new PasswordRecoveryFragment());
