@@ -141,8 +141,10 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
                      final float upX = motionEvent.getX();
                      final float upY = motionEvent.getY();
                      // Only a tap that was neither long-pressed nor dragged counts. The hit test
-                     // uses angle and touchDistance saved at ACTION_DOWN.
+                     // uses the polar position of the point saved at ACTION_DOWN.
                      if (LauncherUtils.isTapGesture(touchX, upX, touchY, upY, longPressed, dragged)) {
+                        touchDistance = Math.hypot(touchX, centerY - touchY);
+                        angle = Math.toDegrees(Math.atan2(centerY - touchY, 0.0f - touchX)) + 180.0;
                         // Only touches in the gauge band between rowY and rightX count. Both are 0
                         // until the first onDraw, so nothing matches before then.
                         if (touchDistance > rowY && touchDistance < rightX) {
@@ -176,17 +178,6 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
                      // example, (10, centerY - 10) gives atan2(10, -10) = 135, plus 180 = 315,
                      // which is Wi-Fi.
                      angle = Math.toDegrees(Math.atan2(centerY - touchY, 0.0f - touchX)) + 180.0;
-
-                     if (touchDistance > rowY && touchDistance < rightX) {
-
-                        if (angle > 270.0 && angle < 343.2f) {
-                           LauncherUtils.openWifiSettings(context);
-                        } else if (angle > 270.0 && angle <= 360.0 || angle >= 0.0 && angle < 17.25) {
-                           LauncherUtils.openBluetoothSettings(context);
-                        } else if (angle > 17.25 && angle < 53.85f) {
-                           LauncherUtils.openOperatorSettings(context);
-                        }
-                     }
 
                      break;
                   }
@@ -390,6 +381,7 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
       // gives a radius of 100.
       outerRadius = size / 3.0f / 2.0f;
       this.outerBounds.set(0.0f - outerRadius, centerY - outerRadius, 0.0f + outerRadius, centerY + outerRadius);
+      path.reset();
       path.moveTo(0, centerY);
       path.lineTo(0, centerY - outerRadius);
       path.arcTo(this.outerBounds, -90, 180);
