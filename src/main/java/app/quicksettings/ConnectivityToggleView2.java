@@ -143,6 +143,14 @@ public final class ConnectivityToggleView2 extends RelativeLayout implements Tog
                 dataIcon.setColorFilter(Color.WHITE, filterMode);
             }
 
+            if (LauncherUtils.isAirplaneModeOn(context)) {
+                airplaneStatus = new StringBuilder().append(":   ").append(onLabel).toString();
+                airplaneIcon.setColorFilter(Color.parseColor(new StringBuilder().append("#").append(color).toString()), filterMode);
+            } else {
+                airplaneStatus = new StringBuilder().append(":   ").append(offLabel).toString();
+                airplaneIcon.setColorFilter(Color.WHITE, filterMode);
+            }
+
         } else {
             Handler handler = new Handler();
             StatusTextUpdater2 updater = new StatusTextUpdater2(this);
