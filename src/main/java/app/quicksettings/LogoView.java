@@ -169,7 +169,7 @@ public final class LogoView extends RelativeLayout implements ToggleStateListene
 		path.quadTo(halfWidth - unit, unit, halfWidth - unit, unit * 10);
 		path.lineTo(halfWidth - unit, halfHeight - unit);
 		path.lineTo(unit * 10, halfHeight - unit);
-		path.quadTo(unit, halfHeight - unit * 3, unit, halfHeight - unit * 10);
+		path.quadTo(unit, halfHeight - unit, unit, halfHeight - unit * 10);
 		path.lineTo(unit, unit);
 		path.close();
 		canvas.drawPath(path, paint);
@@ -213,6 +213,7 @@ public final class LogoView extends RelativeLayout implements ToggleStateListene
 		path.lineTo(unit, height - unit);
 		path.close();
 		canvas.drawPath(path, paint);
+		path.reset();
 
 		// WiFi
 		if (wifiIcon != null) {
