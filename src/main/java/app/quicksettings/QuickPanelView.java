@@ -311,7 +311,7 @@ public final class QuickPanelView extends RelativeLayout implements ToggleStateL
 
         innerOval.set(centerX - innerR, centerY - innerR, centerX + innerR, centerY + innerR);
         // The negative sweep runs the inner edge backwards, so the outline closes as one band.
-        arcPath.arcTo(innerOval, startAngle - 90f + 35.1f - 1.5f, -Math.abs(33.6f));
+        arcPath.arcTo(innerOval, startAngle + 90f + 35.1f - 1.5f, -Math.abs(33.6f));
 
         double endDegrees = 180f - startAngle;
         double endAngle = AngleMath.toRadians(endDegrees, endDegrees, endDegrees, Math.PI, 180.0);
