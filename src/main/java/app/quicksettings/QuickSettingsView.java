@@ -98,8 +98,8 @@ public final class QuickSettingsView extends RelativeLayout implements ToggleSta
                             float x = motionEvent.getX();
                             float y = motionEvent.getY();
                             // The hit boxes are centred on the point recorded at ACTION_DOWN. The
-                            // release point only feeds isTapGesture. Each of the three boxes is
-                            // tested on its own.
+                            // release point only feeds isTapGesture. The first box that matches
+                            // wins, so one tap opens one screen.
                             if (LauncherUtils.isTapGesture(touchX, x, touchY, y, longPressed, moved)) {
                                 // Touch half-size. For w = 600 and unit = 10 it is 150 - 40 = 110,
                                 // so the Bluetooth box centre is 300 - 110 - 90 = 100.
@@ -111,6 +111,7 @@ public final class QuickSettingsView extends RelativeLayout implements ToggleSta
                                         && touchY > (settingsY - iconOffset)
                                         && touchY < (settingsY + iconOffset)) {
                                     LauncherUtils.openWifiSettings(context);
+                                    break;
                                 }
                                 // left icon
                                 int settingsX = (int) (centerX - iconOffset - unit * 9);
@@ -120,6 +121,7 @@ public final class QuickSettingsView extends RelativeLayout implements ToggleSta
                                         && touchY > (settingsY - iconOffset)
                                         && touchY < (settingsY + iconOffset)) {
                                     LauncherUtils.openBluetoothSettings(context);
+                                    break;
                                 }
                                 // right icon
                                 settingsX = (int) (centerX + iconOffset + unit * 9);
