@@ -292,9 +292,9 @@ public final class QuickToggleView extends RelativeLayout implements ToggleState
       canvas.drawTextOnPath(this.bluetoothLabel, this.path, 0.0F, 0.0F, this.paint);
       this.path.reset();
       this.path.moveTo((float)this.leftPad, (float)(this.quarterHeight + this.bigRowGap));
-      // The flight-mode label path runs to the full width, not labelX, so a long label can overlap
-      // its status.
-      this.path.lineTo((float)this.width, (float)(this.quarterHeight + this.bigRowGap));
+      // The flight-mode label path stops at labelX, like the other two labels, so a long label
+      // does not overlap its status.
+      this.path.lineTo((float)this.labelX, (float)(this.quarterHeight + this.bigRowGap));
       canvas.drawTextOnPath(this.airplaneLabel, this.path, 0.0F, 0.0F, this.paint);
       this.path.reset();
       this.path.moveTo((float)this.labelX, (float)this.quarterHeight);
