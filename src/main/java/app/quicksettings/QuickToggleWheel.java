@@ -97,13 +97,22 @@ public final class QuickToggleWheel extends RelativeLayout implements ToggleStat
                                 spacing = size/4.0F - step * 4;
                                 int yP = (int) (centerY - spacing);
                                 if (touchX > centerX - spacing && touchX < centerX + spacing && touchY > yP - spacing && touchY < yP + spacing)
+                                {
                                     LauncherUtils.openWifiSettings(context);
+                                    break;
+                                }
                                 yP = (int) (centerY + spacing);
                                 if (touchX > centerX - spacing && touchX < centerX + spacing && touchY > yP - spacing && touchY < yP + spacing)
+                                {
                                     LauncherUtils.openBluetoothSettings(context);
+                                    break;
+                                }
                                 int xP = (int) (centerX - spacing - step);
                                 if (touchX > xP - spacing && touchX < xP + spacing && touchY > centerY - spacing && touchY < centerY + spacing)
+                                {
                                     LauncherUtils.openAirplaneSettings(context);
+                                    break;
+                                }
                                 xP = (int) (centerX + spacing + step);
                                 if (touchX > xP - spacing && touchX < xP + spacing && touchY > centerY - spacing && touchY < centerY + spacing)
                                     LauncherUtils.openOperatorSettings(context);
@@ -224,9 +233,9 @@ public final class QuickToggleWheel extends RelativeLayout implements ToggleStat
         // Icons use a smaller half-size, size/4 - 6*step (90 for width 600), so they fit inside
         // the squares.
         spacing = size / 4.0F - step * 6;
-        drawIcon(centerX, centerY - spacing - step, (int)spacing, wifiIcon, canvas);
-        drawIcon(centerX, centerY + spacing + step, (int)spacing, bluetoothIcon, canvas);
-        drawIcon(centerX - (int) spacing - step, centerY, (int)spacing, airplaneIcon, canvas);
-        drawIcon(centerX + (int) spacing + step, centerY, (int)spacing, dataIcon, canvas);
+        drawIcon(centerX, centerY - spacing - step * 2, (int)spacing, wifiIcon, canvas);
+        drawIcon(centerX, centerY + spacing + step * 2, (int)spacing, bluetoothIcon, canvas);
+        drawIcon(centerX - (int) spacing - step * 2, centerY, (int)spacing, airplaneIcon, canvas);
+        drawIcon(centerX + (int) spacing + step * 2, centerY, (int)spacing, dataIcon, canvas);
     }
 }
