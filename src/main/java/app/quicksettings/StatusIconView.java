@@ -135,7 +135,7 @@ public final class StatusIconView extends RelativeLayout implements ToggleStateL
 
                                 }
                                 // Top left hexagon
-                                if (touchX > centerX / 2 - unit * 2 - unit / 4
+                                else if (touchX > centerX / 2 - unit * 2 - unit / 4
                                         - iconOffset
                                         && touchX < centerX / 2 - unit * 2
                                         - unit / 4 + iconOffset
@@ -147,7 +147,7 @@ public final class StatusIconView extends RelativeLayout implements ToggleStateL
 
                                 }
                                 // Bottom left hexagon
-                                if (touchX > centerX / 2 - unit * 2 - unit / 4
+                                else if (touchX > centerX / 2 - unit * 2 - unit / 4
                                         - iconOffset
                                         && touchX < centerX / 2 - unit * 2
                                         - unit / 4 + iconOffset
@@ -159,7 +159,7 @@ public final class StatusIconView extends RelativeLayout implements ToggleStateL
 
                                 }
                                 // Bottom right hexagon
-                                if (touchX > centerX * 3 / 2
+                                else if (touchX > centerX * 3 / 2
                                         + unit * 2 + unit / 4 - iconOffset
                                         && touchX < centerX * 3 / 2
                                         + unit * 2 + unit / 4 + iconOffset
@@ -171,7 +171,7 @@ public final class StatusIconView extends RelativeLayout implements ToggleStateL
 
                                 }
                                 // Centre hexagon
-                                if (touchX > centerX - iconOffset
+                                else if (touchX > centerX - iconOffset
                                         && touchX < centerX + iconOffset
                                         && touchY > centerY - iconOffset
                                         && touchY < centerY + iconOffset) {
