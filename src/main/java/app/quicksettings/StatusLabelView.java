@@ -139,24 +139,24 @@ public final class StatusLabelView extends RelativeLayout implements ToggleState
                         + ": ";
 
                 if (LauncherUtils.isWifiEnabled(context)) {
-                    wifiStatus = ViewHelper.newBuilder(":").append(onText).toString();
+                    wifiStatus = ViewHelper.newBuilder("").append(onText).toString();
                 } else {
-                    wifiStatus = ViewHelper.newBuilder(":").append(offText).toString();
+                    wifiStatus = ViewHelper.newBuilder("").append(offText).toString();
                 }
 
                 if (LauncherUtils.isBluetoothEnabled()) {
-                    bluetoothStatus = ViewHelper.newBuilder(":").append(onText)
+                    bluetoothStatus = ViewHelper.newBuilder("").append(onText)
                             .toString();
                 } else {
-                    bluetoothStatus = ViewHelper.newBuilder(":").append(offText)
+                    bluetoothStatus = ViewHelper.newBuilder("").append(offText)
                             .toString();
                 }
 
                 if (LauncherUtils.isAirplaneModeOn(context)) {
-                    flightModeStatus = ViewHelper.newBuilder(":").append(onText)
+                    flightModeStatus = ViewHelper.newBuilder("").append(onText)
                             .toString();
                 } else {
-                    flightModeStatus = ViewHelper.newBuilder(":").append(offText)
+                    flightModeStatus = ViewHelper.newBuilder("").append(offText)
                             .toString();
                 }
             } else {
