@@ -126,12 +126,13 @@ public final class StatusToggleView
                   if (StatusToggleView.this.touchY > iconCenterY - StatusToggleView.this.iconOffset) {
                     if (StatusToggleView.this.touchY < iconCenterY + StatusToggleView.this.iconOffset) {
                       LauncherUtils.openWifiSettings(context);
+                      return;
                     }
                   }
                 }
               }
-              // The boxes are tested one after another with no else, so each test stands on its
-              // own.
+              // The boxes are tested one after another and the first box that matches returns,
+              // so one tap opens one screen.
               iconCenterX = StatusToggleView.this.centerX;
               iconCenterY = (int)(StatusToggleView.this.centerY + StatusToggleView.this.iconOffset);
               if (StatusToggleView.this.touchX > iconCenterX - StatusToggleView.this.iconOffset) {
@@ -139,6 +140,7 @@ public final class StatusToggleView
                   if (StatusToggleView.this.touchY > iconCenterY - StatusToggleView.this.iconOffset) {
                     if (StatusToggleView.this.touchY < iconCenterY + StatusToggleView.this.iconOffset) {
                       LauncherUtils.openBluetoothSettings(context);
+                      return;
                     }
                   }
                 }
@@ -152,6 +154,7 @@ public final class StatusToggleView
                   if (StatusToggleView.this.touchY > iconCenterY - StatusToggleView.this.iconOffset) {
                     if (StatusToggleView.this.touchY < iconCenterY + StatusToggleView.this.iconOffset) {
                       LauncherUtils.openAirplaneSettings(context);
+                      return;
                     }
                   }
                 }
