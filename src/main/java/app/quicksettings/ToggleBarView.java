@@ -67,6 +67,7 @@ public final class ToggleBarView extends RelativeLayout implements ToggleStateLi
         this.strokeWidth = viewWidth / 60.0F;
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint.setTextSize(this.strokeWidth * 2.0F);
         this.path = new Path();
         // touchSlop is also the icon's half-width. Tile centres are w/5 apart while each box is
         // w/9 wide, so neighbouring boxes never overlap.
@@ -178,16 +179,16 @@ public final class ToggleBarView extends RelativeLayout implements ToggleStateLi
 
     @Override
     public final void setAirplaneEnabled(boolean enabled) {
-        // Same null reload and tint as the wheel view. The label is cut to one tile width (w/5)
-        // with a trailing ellipsis, measured with textPaint.
+        // Same null reload and tint as the wheel view. The label is cut to its path width
+        // (2 * touchSlop) with a trailing ellipsis, measured with textPaint.
         if (this.airplaneIcon == null)
             this.airplaneIcon = getResources().getDrawable(R.drawable.airplane);
         Drawable drawable = DrawableCompat.wrap(this.airplaneIcon);
         if (enabled) {
-            this.airplaneStatus = (String)TextUtils.ellipsize(this.onLabel, this.textPaint, this.width / 5.0F, TextUtils.TruncateAt.END);
+            this.airplaneStatus = (String)TextUtils.ellipsize(this.onLabel, this.textPaint, this.touchSlop * 2.0F, TextUtils.TruncateAt.END);
             DrawableCompat.setTint(drawable, 0xFFFFFFFF);
         } else {
-            this.airplaneStatus = (String)TextUtils.ellipsize(this.offLabel, this.textPaint, this.width / 5.0F, TextUtils.TruncateAt.END);
+            this.airplaneStatus = (String)TextUtils.ellipsize(this.offLabel, this.textPaint, this.touchSlop * 2.0F, TextUtils.TruncateAt.END);
             DrawableCompat.setTint(drawable, 0xFF888888);
         }
         invalidate();
@@ -200,10 +201,10 @@ public final class ToggleBarView extends RelativeLayout implements ToggleStateLi
             this.dataIcon = getResources().getDrawable(R.drawable.data);
         Drawable drawable = DrawableCompat.wrap(this.dataIcon);
         if (enabled) {
-            this.dataStatus = (String) TextUtils.ellipsize(this.onLabel, this.textPaint, this.width / 5.0F, TextUtils.TruncateAt.END);
+            this.dataStatus = (String) TextUtils.ellipsize(this.onLabel, this.textPaint, this.touchSlop * 2.0F, TextUtils.TruncateAt.END);
             DrawableCompat.setTint(drawable, 0xFFFFFFFF);
         } else {
-            this.dataStatus = (String) TextUtils.ellipsize(this.offLabel, this.textPaint, this.width / 5.0F, TextUtils.TruncateAt.END);
+            this.dataStatus = (String) TextUtils.ellipsize(this.offLabel, this.textPaint, this.touchSlop * 2.0F, TextUtils.TruncateAt.END);
             DrawableCompat.setTint(drawable, 0xFF888888);
         }
         invalidate();
@@ -222,11 +223,11 @@ public final class ToggleBarView extends RelativeLayout implements ToggleStateLi
             this.bluetoothIcon = getResources().getDrawable(R.drawable.bluetooth);
         Drawable drawable = DrawableCompat.wrap(this.bluetoothIcon);
         if (enabled) {
-            this.bluetoothStatus = (String) TextUtils.ellipsize(this.onLabel, this.textPaint, this.width / 5.0F, TextUtils.TruncateAt.END);
+            this.bluetoothStatus = (String) TextUtils.ellipsize(this.onLabel, this.textPaint, this.touchSlop * 2.0F, TextUtils.TruncateAt.END);
 
             DrawableCompat.setTint(drawable, 0xFFFFFFFF);
         } else {
-            this.bluetoothStatus = (String) TextUtils.ellipsize(this.offLabel, this.textPaint, this.width / 5.0F, TextUtils.TruncateAt.END);
+            this.bluetoothStatus = (String) TextUtils.ellipsize(this.offLabel, this.textPaint, this.touchSlop * 2.0F, TextUtils.TruncateAt.END);
 
             DrawableCompat.setTint(drawable, 0xFF888888);
         }
@@ -240,10 +241,10 @@ public final class ToggleBarView extends RelativeLayout implements ToggleStateLi
             this.wifiIcon = getResources().getDrawable(R.drawable.wifi);
         Drawable drawable = DrawableCompat.wrap(this.wifiIcon);
         if (enabled) {
-            this.wifiStatus = (String)TextUtils.ellipsize(this.onLabel, this.textPaint, this.width / 5.0F, TextUtils.TruncateAt.END);
+            this.wifiStatus = (String)TextUtils.ellipsize(this.onLabel, this.textPaint, this.touchSlop * 2.0F, TextUtils.TruncateAt.END);
             DrawableCompat.setTint(drawable, 0xFFFFFFFF);
         } else {
-            this.wifiStatus = (String)TextUtils.ellipsize(this.offLabel, this.textPaint, this.width / 5.0F, TextUtils.TruncateAt.END);
+            this.wifiStatus = (String)TextUtils.ellipsize(this.offLabel, this.textPaint, this.touchSlop * 2.0F, TextUtils.TruncateAt.END);
             DrawableCompat.setTint(drawable, 0xFF888888);
         }
         invalidate();
