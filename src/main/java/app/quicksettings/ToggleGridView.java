@@ -87,10 +87,10 @@ public final class ToggleGridView extends RelativeLayout implements ToggleStateL
         gridPath.moveTo(width - unit, 0);
         gridPath.lineTo(width - unit, height);
 
-        // unit 10 gives iconRadius 25, cellSpacing 50 and edgeOffset 80.
+        // unit 10 gives iconRadius 25, cellSpacing 30 and edgeOffset 60.
         iconRadius = unit * 5 / 2;
-        cellSpacing = unit * 5;
-        edgeOffset = unit * 8;
+        cellSpacing = unit * 3;
+        edgeOffset = unit * 6;
 
 
         // The default icons load first. Preview then replaces them with cached icons.
