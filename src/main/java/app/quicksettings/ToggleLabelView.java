@@ -82,7 +82,7 @@ public final class ToggleLabelView extends RelativeLayout implements ToggleState
         // It returns before the delayed refresh and the touch listener are set up, so the view
         // stays static.
         if (usePlaceholders) {
-            wifiStatus = LauncherState.widgetCache.get("WIFI").label;
+            wifiText = LauncherState.widgetCache.get("WIFI").label;
             dataText = LauncherState.widgetCache.get("AIRPLANE").label;
             bluetoothText = LauncherState.widgetCache.get("BLUETOOTH").label;
             wifiStatus = ViewHelper.newBuilder(":").append(onText).toString();
@@ -175,7 +175,7 @@ public final class ToggleLabelView extends RelativeLayout implements ToggleState
         canvas.drawTextOnPath(bluetoothText, path, 0.0f, 0.0f, paint);
         path.reset();
         path.moveTo((float) leftX, (float) (rowOneY + rowThreeOffset));
-        path.lineTo((float) width, (float) (rowOneY + rowThreeOffset));
+        path.lineTo((float) stripeX, (float) (rowOneY + rowThreeOffset));
         canvas.drawTextOnPath(dataText, path, 0.0f, 0.0f, paint);
         path.reset();
         path.moveTo((float) stripeX, (float) rowOneY);
