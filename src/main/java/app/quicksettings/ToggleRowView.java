@@ -155,7 +155,7 @@ public final class ToggleRowView extends RelativeLayout implements ToggleStateLi
                             if (touchX > (topMargin + spacing * 4) && touchX < (topMargin + spacing * 4 + iconRadius) && touchY > (centerY - iconRadius) && touchY < (centerY + iconRadius)) {
                                 // WiFi
                                 LauncherUtils.openWifiSettings(context);
-                            } else if (touchX > 45F * width / 100F && touchX < 50F * width / 100F && touchY > (centerY - iconRadius) && touchY < (centerY + iconRadius)) {
+                            } else if (touchX > 45F * width / 100F && touchX < 55F * width / 100F && touchY > (centerY - iconRadius) && touchY < (centerY + iconRadius)) {
                                 // Bluetooth
                                 LauncherUtils.openBluetoothSettings(context);
                             } else if (touchX > (spacing * 4 + halfWidth) && touchX < (spacing * 4 + halfWidth + iconRadius) && touchY > (centerY - iconRadius) && touchY < (centerY + iconRadius)) {
