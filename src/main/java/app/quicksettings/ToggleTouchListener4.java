@@ -58,7 +58,7 @@ public final class ToggleTouchListener4 extends GestureTouchListener {
                 float currentY = event.getY();
                 if (LauncherUtils.isTapGesture(owner.touchY, currentX, owner.touchX, currentY, owner.wifiPressed, owner.dataPressed)) {
                     // the view is split into four quadrants at the owner's split lines
-                    if (owner.touchY > 0 && owner.touchY < owner.halfWidth && owner.touchX > 0 && owner.touchX < iconSize) {
+                    if (owner.touchY > 0 && owner.touchY < owner.halfWidth && owner.touchX > 0 && owner.touchX < owner.halfHeight) {
                         LauncherUtils.openWifiSettings(context);
                     }
                     if (owner.touchY > owner.halfWidth && owner.touchY < halfWidth && owner.touchX > 0 && owner.touchX < owner.halfHeight) {
