@@ -139,9 +139,12 @@ public final class ToggleWheelView extends RelativeLayout implements ToggleState
                         // together.
                         if (LauncherUtils.isTapGesture(ToggleWheelView.this.touchDownX, upX, ToggleWheelView.this.touchDownY, upY,
                                 ToggleWheelView.this.longPressed, ToggleWheelView.this.moved)) {
-                            // The boxes are tested independently, not as else-if. A press inside
-                            // two overlapping boxes runs both actions. For a 600x700 view, this
-                            // Wi-Fi box spans x 80..320 and y -20..220.
+                            // This must equal dataY in onDraw so the box stays centred on the data
+                            // icon.
+                            float dataY = WaveMath.subMulDiv(viewHeight, 7.0F, 20.0F, viewHeight);
+                            // The boxes are tested in order as else-if. A press inside two
+                            // overlapping boxes runs only the first matching action. For a
+                            // 600x700 view, this Wi-Fi box spans x 80..320 and y -20..220.
                             if (ToggleWheelView.this.touchDownX > viewWidth / 3.0F - ToggleWheelView.this.touchSlop &&
                                     ToggleWheelView.this.touchDownX < viewWidth / 3.0F + ToggleWheelView.this.touchSlop &&
                                     ToggleWheelView.this.touchDownY > viewHeight / 7.0F - ToggleWheelView.this.touchSlop &&
@@ -149,20 +152,17 @@ public final class ToggleWheelView extends RelativeLayout implements ToggleState
                                 LauncherUtils.openWifiSettings(context);
                             // The Bluetooth box is narrower across: ±iconHalfSize on x but
                             // ±touchSlop on y.
-                            if (ToggleWheelView.this.touchDownX > viewWidth / 7.0F - ToggleWheelView.this.iconHalfSize &&
+                            else if (ToggleWheelView.this.touchDownX > viewWidth / 7.0F - ToggleWheelView.this.iconHalfSize &&
                                     ToggleWheelView.this.touchDownX < viewWidth / 7.0F + ToggleWheelView.this.iconHalfSize &&
                                     ToggleWheelView.this.touchDownY > viewHeight * 7.0F / 20.0F - ToggleWheelView.this.touchSlop &&
                                     ToggleWheelView.this.touchDownY < viewHeight * 7.0F / 20.0F + ToggleWheelView.this.touchSlop)
                                 LauncherUtils.openBluetoothSettings(context);
-                            // This must equal dataY in onDraw so the box stays centred on the data
-                            // icon.
-                            float dataY = WaveMath.subMulDiv(viewHeight, 7.0F, 20.0F, viewHeight);
-                            if (ToggleWheelView.this.touchDownX > viewWidth / 7.0F - ToggleWheelView.this.touchSlop &&
+                            else if (ToggleWheelView.this.touchDownX > viewWidth / 7.0F - ToggleWheelView.this.touchSlop &&
                                     ToggleWheelView.this.touchDownX < viewWidth / 7.0F + ToggleWheelView.this.touchSlop &&
                                     ToggleWheelView.this.touchDownY > dataY - ToggleWheelView.this.touchSlop &&
                                     ToggleWheelView.this.touchDownY < dataY + ToggleWheelView.this.touchSlop)
                                 LauncherUtils.openOperatorSettings(context);
-                            if (ToggleWheelView.this.touchDownX > viewWidth / 3.0F - ToggleWheelView.this.touchSlop &&
+                            else if (ToggleWheelView.this.touchDownX > viewWidth / 3.0F - ToggleWheelView.this.touchSlop &&
                                     ToggleWheelView.this.touchDownX < viewWidth / 3.0F + ToggleWheelView.this.touchSlop &&
                                     ToggleWheelView.this.touchDownY > viewHeight - viewHeight / 7.0F - ToggleWheelView.this.touchSlop &&
                                     ToggleWheelView.this.touchDownY < viewHeight - viewHeight / 7.0F + ToggleWheelView.this.touchSlop)
