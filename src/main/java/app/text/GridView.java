@@ -35,8 +35,8 @@ public final class GridView extends RelativeLayout implements TypefaceListener {
         super.onDraw(canvas);
         // Color is reapplied on every draw, so a changed gridColor shows on the next invalidate.
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"),gridColor, paint);
-        // Rows at y = 2, 10, 18 … while y ≤ width; width 100 gives 13 rows.
-        for(int i = 2; i <= width; i = i + 8) {
+        // Rows at y = 2, 10, 18 … while y ≤ height; height 100 gives 13 rows.
+        for(int i = 2; i <= height; i = i + 8) {
             canvas.drawLine(0, i, width, i, paint);
         }
         // Columns at x = 3, 11, 19 … up to width, offset by 1 from the rows; width 100 gives 13.
