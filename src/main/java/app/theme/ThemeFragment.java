@@ -251,6 +251,8 @@ public class ThemeFragment extends BackHandlingFragment {
 
             @Override
             public void onPageSelected(int position) {
+                TextView allThemesText = tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tabtext);
+                TextView myThemesText = tabLayout.getTabAt(1).getCustomView().findViewById(R.id.tabtext);
                 ViewUtils.setImageFilterColor(ViewHelper.newBuilder("#"), tabTextColor, themesTabIcon);
                 ViewUtils.setImageFilterColor(ViewHelper.newBuilder("#"), tabTextColor, unlockTabIcon);
                 LauncherUtils.styleTextView(allThemesText, 10, textStyle, tabTextColor, typeface, Typeface.NORMAL);
