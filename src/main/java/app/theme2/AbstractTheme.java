@@ -126,8 +126,8 @@ public final class AbstractTheme extends ThemeBase {
         weatherWidget.setY((float) settings.height * 47 / 100);
         root.addView(weatherWidget);
         // This cast throws ClassCastException unless type 189 yields a DateWidgetView. It is
-        // assigned in preview too, as are the time and battery fields.
-        Launcher.homeController.dateWidget = (DateWidgetView) weatherWidget;
+        // assigned only on the live screen, as are the time and battery fields.
+        if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) weatherWidget;
 
 
         int topWidgetSize = settings.height * 12 / 100;
@@ -136,7 +136,7 @@ public final class AbstractTheme extends ThemeBase {
         RelativeLayout topWidget = slidingPanelUtils.createViewForType(189,context, activity, topWidgetWidth, topWidgetSize, settings.themeColor, settings.typeface, settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(topWidgetWidth, topWidgetSize, RelativeLayout.CENTER_HORIZONTAL, topWidget, 0);
         topWidget.setY((float) settings.height * 35 / 100);
-        Launcher.homeController.timeWidget = (TimeWidget) topWidget;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) topWidget;
         root.addView(topWidget);
 
         int midWidgetSize = settings.height * 8 / 100;
@@ -153,7 +153,7 @@ public final class AbstractTheme extends ThemeBase {
         batwidget.setLayoutParams(batParams);
         batParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         ViewUtils.setLayoutY(( settings.height * 53), 100f, batwidget, 0);
-        Launcher.homeController.batteryWidget = (Refreshable) batwidget;
+        if (!settings.isPreview) Launcher.homeController.batteryWidget = (Refreshable) batwidget;
         root.addView(batwidget);
 
 
@@ -241,11 +241,12 @@ public final class AbstractTheme extends ThemeBase {
     }
 
     /**
-     * Reads indices 0, 3 to 8, and 16. The list therefore needs at least 17 entries or get throws
-     * IndexOutOfBoundsException, and a null list throws NullPointerException. Entries 1, 2 and 9
+     * Reads indices 0, 3 to 8, and 16. Icons are added only when the list is non-null and has at
+     * least 17 entries. Entries 1, 2 and 9
      * to 15 are not shown.
      */
     public void addAppIcons(List<ListEntry> resolveInfoList) {
+        if (resolveInfoList == null || resolveInfoList.size() < 17) return;
         int spacing = settings.width * 5 / 100;
         int[] customRules = {RelativeLayout.ALIGN_PARENT_BOTTOM};
         int iconWidth = ViewHelper.computeIntRatio(spacing, 6, settings.width, 5);
