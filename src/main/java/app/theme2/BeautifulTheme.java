@@ -328,7 +328,9 @@ public final class BeautifulTheme extends ThemeBase
         dateWidget.setY(-h * 5 / 100);
         // These casts need createWidget with id 38 to return a DateWidgetView, and id 38 through
         // createWidgetView to return a WidgetView. Any other type throws ClassCastException.
-        Launcher.homeController.dateWidget=(DateWidgetView)dateWidget;
+        if (!settings.isPreview) {
+            Launcher.homeController.dateWidget=(DateWidgetView)dateWidget;
+        }
         container.addView(dateWidget);
 
         int dashWidth = h * 14 / 100, dashHeight =h * 14 / 100;
@@ -354,7 +356,9 @@ public final class BeautifulTheme extends ThemeBase
         dashboard.setY(settings.height*6/100.0F);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         dashboard.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.homeController.toggleWidget=(ToggleStateListener)dashboard;
+        if (!settings.isPreview) {
+            Launcher.homeController.toggleWidget=(ToggleStateListener)dashboard;
+        }
         container.addView(dashboard);
 
         int width = (w) / 3;
@@ -364,7 +368,9 @@ public final class BeautifulTheme extends ThemeBase
         RelativeLayout  appListWidget = adapter.createViewForType(36, ctx, activity, width, width/2, fontName, settings.typeface, settings.isPreview);
         ViewUtils2.setSizeBackgroundAndRule(width, width/2, appListWidget, 0, RelativeLayout.CENTER_HORIZONTAL);
         appListWidget.setY(settings.height/100.0F);
-        Launcher.homeController.timeWidget=(TimeWidget)appListWidget;
+        if (!settings.isPreview) {
+            Launcher.homeController.timeWidget=(TimeWidget)appListWidget;
+        }
         container.addView(appListWidget);
 
 
@@ -380,7 +386,9 @@ public final class BeautifulTheme extends ThemeBase
         RelativeLayout dashboard1=new app.battery.BatteryWidgetBuilder().createBatteryWidget(43, ctx, activity, dashWidth1, dashHeight1, fontName, settings.typeface, settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(dashWidth1, dashHeight1, RelativeLayout.CENTER_IN_PARENT, dashboard1, 0);
         dashboard1.setY(h*26/100);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) dashboard1;
+        if (!settings.isPreview) {
+            Launcher.homeController.batteryWidget = (app.battery.Refreshable) dashboard1;
+        }
         container.addView(dashboard1);
 
 
