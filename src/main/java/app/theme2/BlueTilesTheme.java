@@ -136,9 +136,11 @@ public final class BlueTilesTheme extends ThemeBase {
         ThemeConfig config = this.config;
         RelativeLayout tile = panelFactory.createViewForType(76, context, activity, u * 4, u * 2, config.backgroundColor, config.typeface, config.isPreview);
         ViewUtils2.setSizeAndBackground(u * 4, u * 2, tile, 0);
-        // The cast requires type 76 to yield a TimeWidget, else it throws ClassCastException. This
-        // also runs in preview, so building a preview replaces the controller's timeWidget too.
-        Launcher.homeController.timeWidget = (TimeWidget) tile;
+        // The cast requires type 76 to yield a TimeWidget, else it throws ClassCastException. Only
+        // the live home screen sets the controller's timeWidget; a preview leaves it alone.
+        if (!config.isPreview) {
+            Launcher.homeController.timeWidget = (TimeWidget) tile;
+        }
         dotView.addView(tile);
         l.addView(dotView);
         IconParams iconParams16 = createTileParams(2, u * 4, u * 6, u, 0);
