@@ -268,8 +268,8 @@ public final class BluisTilesTheme extends ThemeBase {
 
     /**
      * Places tiles on a grid whose cell is a sixth of the width. For example, 1080 px gives 180 px
-     * cells and a 13-row content area of 2340 px. It takes 19 entries in fixed order, so the list
-     * must hold at least 19, or get throws IndexOutOfBoundsException.
+     * cells and a 13-row content area of 2340 px. It takes up to 19 entries in fixed order, and
+     * tiles past the end of the list are left out.
      */
     public void layoutIcons(List<ListEntry> entries) {
 
@@ -299,8 +299,11 @@ public final class BluisTilesTheme extends ThemeBase {
         // the last picks the background color index. x and y are pixel offsets in whole cells.
         IconParams iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         int bgColor = -1;
-        View iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
-        scrollContainer.addView(iconView);
+        View iconView;
+        if (itemIndex < entries.size()) {
+            iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
+            scrollContainer.addView(iconView);
+        }
 
         iconSelect = 2;
         x = packedSize * 2;
@@ -308,8 +311,10 @@ public final class BluisTilesTheme extends ThemeBase {
         labelSelect = 0;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
-        scrollContainer.addView(iconView);
+        if (itemIndex < entries.size()) {
+            iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
+            scrollContainer.addView(iconView);
+        }
 
         BatteryWidgetBuilder widgetFactory = new BatteryWidgetBuilder();
         // Widgets are sized in cells like tiles. This one is 2 by 2 at column 4, filling the right
@@ -320,9 +325,11 @@ public final class BluisTilesTheme extends ThemeBase {
         batteryView.setX(packedSize * 4);
         batteryView.setY(0);
         // The cast requires the built view to implement that Refreshable type, otherwise it throws
-        // ClassCastException. Battery and clock are assigned even in preview, unlike the weather
-        // widget below.
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryView;
+        // ClassCastException. Battery and clock, like the weather widget below, are assigned only
+        // on the live home screen.
+        if (!settings.isPreview) {
+            Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryView;
+        }
         scrollContainer.addView(batteryView);
 
         SlidingPanelUtils widgetFactory1 = new SlidingPanelUtils();
@@ -332,7 +339,9 @@ public final class BluisTilesTheme extends ThemeBase {
         LauncherUtils.setRoundedRectBackground(clockView, colors[0], "00000000", accent, 0);
         clockView.setX(0);
         clockView.setY(packedSize * 2);
-        Launcher.homeController.timeWidget = (TimeWidget) clockView;
+        if (!settings.isPreview) {
+            Launcher.homeController.timeWidget = (TimeWidget) clockView;
+        }
         scrollContainer.addView(clockView);
 
         iconSelect = 2;
@@ -341,8 +350,10 @@ public final class BluisTilesTheme extends ThemeBase {
         labelSelect = 3;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
-        scrollContainer.addView(iconView);
+        if (itemIndex < entries.size()) {
+            iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
+            scrollContainer.addView(iconView);
+        }
 
         iconSelect = 1;
         x = 0;
@@ -350,8 +361,10 @@ public final class BluisTilesTheme extends ThemeBase {
         labelSelect = 3;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
-        scrollContainer.addView(iconView);
+        if (itemIndex < entries.size()) {
+            iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
+            scrollContainer.addView(iconView);
+        }
 
         iconSelect = 1;
         x = packedSize;
@@ -361,9 +374,11 @@ public final class BluisTilesTheme extends ThemeBase {
         bgColor = -1;
         // This icon is added to the grid just before the weather widget instead of here, but it
         // still takes the next entry from the list.
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
+        if (itemIndex < entries.size()) {
+            iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
 
-        scrollContainer.addView(iconView);
+            scrollContainer.addView(iconView);
+        }
         RelativeLayout weatherWidgetView = new app.weather.WeatherWidgetFactory().createWeatherWidget(81, context, activity, packedSize * 2, packedSize * 2, iconText, typeface, editMode, clickHandler);
         layoutParams = new RelativeLayout.LayoutParams(packedSize * 2, packedSize * 2);
         weatherWidgetView.setLayoutParams(layoutParams);
@@ -386,8 +401,10 @@ public final class BluisTilesTheme extends ThemeBase {
         labelSelect = 0;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
-        scrollContainer.addView(iconView);
+        if (itemIndex < entries.size()) {
+            iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
+            scrollContainer.addView(iconView);
+        }
 
         iconSelect = 1;
         x = 0;
@@ -395,8 +412,10 @@ public final class BluisTilesTheme extends ThemeBase {
         labelSelect = 3;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
-        scrollContainer.addView(iconView);
+        if (itemIndex < entries.size()) {
+            iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
+            scrollContainer.addView(iconView);
+        }
 
         iconSelect = 1;
         x = packedSize;
@@ -404,8 +423,10 @@ public final class BluisTilesTheme extends ThemeBase {
         labelSelect = 3;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
-        scrollContainer.addView(iconView);
+        if (itemIndex < entries.size()) {
+            iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
+            scrollContainer.addView(iconView);
+        }
 
         iconSelect = 2;
         x = 0;
@@ -413,8 +434,10 @@ public final class BluisTilesTheme extends ThemeBase {
         labelSelect = 0;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
-        scrollContainer.addView(iconView);
+        if (itemIndex < entries.size()) {
+            iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
+            scrollContainer.addView(iconView);
+        }
 
         iconSelect = 2;
         x = packedSize * 2;
@@ -422,8 +445,10 @@ public final class BluisTilesTheme extends ThemeBase {
         labelSelect = 0;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
-        scrollContainer.addView(iconView);
+        if (itemIndex < entries.size()) {
+            iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
+            scrollContainer.addView(iconView);
+        }
 
         iconSelect = 1;
         x = packedSize * 4;
@@ -431,8 +456,10 @@ public final class BluisTilesTheme extends ThemeBase {
         labelSelect = 3;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
-        scrollContainer.addView(iconView);
+        if (itemIndex < entries.size()) {
+            iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
+            scrollContainer.addView(iconView);
+        }
 
         iconSelect = 1;
         x = packedSize * 5;
@@ -440,8 +467,10 @@ public final class BluisTilesTheme extends ThemeBase {
         labelSelect = 3;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
-        scrollContainer.addView(iconView);
+        if (itemIndex < entries.size()) {
+            iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
+            scrollContainer.addView(iconView);
+        }
 
         iconSelect = 1;
         x = packedSize * 4;
@@ -449,8 +478,10 @@ public final class BluisTilesTheme extends ThemeBase {
         labelSelect = 3;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
-        scrollContainer.addView(iconView);
+        if (itemIndex < entries.size()) {
+            iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
+            scrollContainer.addView(iconView);
+        }
 
         iconSelect = 1;
         x = packedSize * 5;
@@ -458,8 +489,10 @@ public final class BluisTilesTheme extends ThemeBase {
         labelSelect = 3;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
-        scrollContainer.addView(iconView);
+        if (itemIndex < entries.size()) {
+            iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
+            scrollContainer.addView(iconView);
+        }
 
         // The only 4 by 2 tile, spanning columns 0 to 3 of rows 8 and 9.
         iconSelect = 3;
@@ -468,8 +501,10 @@ public final class BluisTilesTheme extends ThemeBase {
         labelSelect = 0;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
-        scrollContainer.addView(iconView);
+        if (itemIndex < entries.size()) {
+            iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
+            scrollContainer.addView(iconView);
+        }
 
         iconSelect = 2;
         x = packedSize * 4;
@@ -477,8 +512,10 @@ public final class BluisTilesTheme extends ThemeBase {
         labelSelect = 0;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
-        scrollContainer.addView(iconView);
+        if (itemIndex < entries.size()) {
+            iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
+            scrollContainer.addView(iconView);
+        }
 
         iconSelect = 2;
         x = 0;
@@ -486,8 +523,10 @@ public final class BluisTilesTheme extends ThemeBase {
         labelSelect = 3;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
-        scrollContainer.addView(iconView);
+        if (itemIndex < entries.size()) {
+            iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
+            scrollContainer.addView(iconView);
+        }
 
         iconSelect = 2;
         x = packedSize * 2;
@@ -495,8 +534,10 @@ public final class BluisTilesTheme extends ThemeBase {
         labelSelect = 0;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
-        scrollContainer.addView(iconView);
+        if (itemIndex < entries.size()) {
+            iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
+            scrollContainer.addView(iconView);
+        }
 
         iconSelect = 2;
         x = packedSize * 4;
@@ -504,8 +545,10 @@ public final class BluisTilesTheme extends ThemeBase {
         labelSelect = 0;
         iconParams = createIconParams(iconSelect, x, y, packedSize, labelSelect);
         bgColor = -1;
-        iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
-        scrollContainer.addView(iconView);
+        if (itemIndex < entries.size()) {
+            iconView = LauncherUtils.createIconView(context, activity, entries.get(itemIndex++), iconParams, bgColor, clickHandler, settings.isPreview);
+            scrollContainer.addView(iconView);
+        }
 
         int width = settings.width;
         // The nav icons use the accent value as padding on every side.
