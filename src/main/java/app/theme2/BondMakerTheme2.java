@@ -164,8 +164,7 @@ public final class BondMakerTheme2 extends ThemeBase {
         root.addView(pageIndicator);
 
 
-        // addIconRing reads entries 0 to 9, so whichever list is passed must hold at least ten
-        // entries.
+        // addIconRing reads entries 0 to 9, skipping any that the passed list does not hold.
         if (settings.isPreview) {
             addIconRing(apps);
         } else {
@@ -237,7 +236,7 @@ public final class BondMakerTheme2 extends ThemeBase {
         int iWidthHeight = size / 60 * 12;
         int[] appPadding = new int[]{};
         // Places one icon in the middle of each wheel segment
-        for (int i = 0, a = 2; i < 8; i++, a++) {
+        for (int i = 0, a = 2; i < 8 && a < entries.size(); i++, a++) {
             // Icon angles start at 95 - 22.5 - 5.625 = 66.875 degrees for i = 0 and drop by 45
             // each step, so the eight icons cover the full circle.
             float difference = (appDegreeRgiht - (i * appDegree)) - (appDegree / 2f);
@@ -258,14 +257,18 @@ public final class BondMakerTheme2 extends ThemeBase {
         int iExtraLgWidth = iExtraLgWidthHeight * 100 / 100;
         // Moves the icon two margins in from the left edge and two margins up from the bottom.
         IconParams extraLgIConParms = createIconSpec(iExtraLgWidthHeight, iExtraLgWidth, 100, 70, false, settings.margin * 2, -settings.margin * 2, settings.iconShape, "d3545a", new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        View extraLgIV = LauncherUtils.createIconView(context, activity, entries.get(0), extraLgIConParms, extraLgIConParms.iconShape, callback, settings.isPreview);
-        root.addView(extraLgIV);
+        if (entries.size() > 0) {
+            View extraLgIV = LauncherUtils.createIconView(context, activity, entries.get(0), extraLgIConParms, extraLgIConParms.iconShape, callback, settings.isPreview);
+            root.addView(extraLgIV);
+        }
 
         // Mirrors the left icon: right-aligned and moved two margins to the left.
         IconParams extraLgIConParms1 = createIconSpec(iExtraLgWidthHeight, iExtraLgWidth, 100, 70, false, -settings.margin * 2, -settings.margin * 2, settings.iconShape,
                 "d3545a", new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT});
-        View extraLgIV1 = LauncherUtils.createIconView(context, activity, entries.get(1), extraLgIConParms1, extraLgIConParms1.iconShape, callback, settings.isPreview);
-        root.addView(extraLgIV1);
+        if (entries.size() > 1) {
+            View extraLgIV1 = LauncherUtils.createIconView(context, activity, entries.get(1), extraLgIConParms1, extraLgIConParms1.iconShape, callback, settings.isPreview);
+            root.addView(extraLgIV1);
+        }
 
     }
 
