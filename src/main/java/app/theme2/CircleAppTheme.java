@@ -217,7 +217,7 @@ public final class CircleAppTheme extends ThemeBase{
         RelativeLayout.LayoutParams mr2P = new RelativeLayout.LayoutParams(mrInfoSpace, mrInfoSpace);
         mr2P.addRule(12);
         mr2P.addRule(14);
-        mr2.setLayoutParams(mrP);
+        mr2.setLayoutParams(mr2P);
         mr2.setRotation(1.0f);
         mr2.setBackgroundColor(Color.parseColor("#00" + this.config.color));
         // Mirrors the first dial: its centre sits on the right screen edge.
