@@ -278,8 +278,10 @@ final class CircuitHitechTheme extends ThemeBase {
         circularWidgetViewLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         circularWidgetViewLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         circularWidgetView.setY(-config.height / 6.0f);
-        // This is assigned even in preview. The cast requires the created view to be a TimeWidget.
-        Launcher.homeController.timeWidget = (TimeWidget) circularWidgetView;
+        // This is assigned only outside preview. The cast requires the created view to be a TimeWidget.
+        if (!config.isPreview) {
+            Launcher.homeController.timeWidget = (TimeWidget) circularWidgetView;
+        }
         container.addView(circularWidgetView);
 
         // Example: height 2000 gives the date widget 180 px high at y = 40.
@@ -294,7 +296,9 @@ final class CircuitHitechTheme extends ThemeBase {
         dateWidgetView.setBackgroundColor(0);
         dateWidgetView.setY(dateWidgetY);
 
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidgetView;
+        if (!config.isPreview) {
+            Launcher.homeController.dateWidget = (DateWidgetView) dateWidgetView;
+        }
 
         container.addView(dateWidgetView);
 
@@ -312,7 +316,9 @@ final class CircuitHitechTheme extends ThemeBase {
         // height 2000.
         powerWidgetView.setY(dateWidgetHeight + dateWidgetY);
 
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) powerWidgetView;
+        if (!config.isPreview) {
+            Launcher.homeController.batteryWidget = (app.battery.Refreshable) powerWidgetView;
+        }
 
         container.addView(powerWidgetView);
 
@@ -336,6 +342,9 @@ final class CircuitHitechTheme extends ThemeBase {
 
     // places the first nine apps along the bottom of the screen
     public void layoutApps(List<ListEntry> appList) {
+        if (appList == null || appList.size() < 9) {
+            return;
+        }
 
         int appHorizontalMargins = config.width * 4 / 100;
         int appTopMargin = config.isPreview ? config.margin : config.margin;
