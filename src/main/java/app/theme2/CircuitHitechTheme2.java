@@ -370,7 +370,7 @@ public final class CircuitHitechTheme2 extends ThemeBase {
             widgetParams.addRule(CENTER_HORIZONTAL);
             widgetParams.addRule(ALIGN_PARENT_BOTTOM);
             widgetView.setBackgroundColor(Color.TRANSPARENT);
-            widgetView.setY(-settings.height*13/100.0F);Launcher.homeController.dateWidget = (DateWidgetView) widgetView;
+            widgetView.setY(-settings.height*13/100.0F);if (!settings.isPreview){Launcher.homeController.dateWidget = (DateWidgetView) widgetView;}
             this.rootLayout.addView(widgetView);
             int weatherHeight = settings.height*17/100;
             // Two widgets share the width left after a sixth and a margin, e.g. (1080 - 180 - 20)
@@ -378,9 +378,9 @@ public final class CircuitHitechTheme2 extends ThemeBase {
             int weatherWidth = (settings.width-settings.width/6-settings.margin)/2;
             final RelativeLayout weatherView= new BatteryWidgetBuilder().createBatteryWidget(148, context, activity, weatherWidth, weatherHeight, settings.themeColor, settings.typeface, settings.isPreview);
             GeometryHelper.setBackgroundColorLayout(weatherWidth, weatherHeight, ALIGN_PARENT_RIGHT, weatherView, 0);
-            // This cast and the ones below for the toggle, date and time widgets run in preview
-            // too. Each builder must return the matching widget type.
-            weatherView.setY(settings.height*4/100.0F);Launcher.homeController.batteryWidget = (app.battery.Refreshable) weatherView;
+            // This cast and the ones for the toggle, date and time widgets run only outside
+            // preview. There each builder must return the matching widget type.
+            weatherView.setY(settings.height*4/100.0F);if (!settings.isPreview){Launcher.homeController.batteryWidget = (app.battery.Refreshable) weatherView;}
             this.rootLayout.addView(weatherView);
             final float widgetsTop = settings.height*6/100.0F;
             final int widgetsSize = settings.height*12/100;
@@ -388,7 +388,7 @@ public final class CircuitHitechTheme2 extends ThemeBase {
             batteryView.setLayoutParams(new LayoutParams(weatherWidth, widgetsSize));
             batteryView.setBackgroundColor(Color.TRANSPARENT);
             batteryView.setY(widgetsTop);
-            batteryView.setX((float) settings.width/10);Launcher.homeController.toggleWidget = (ToggleStateListener) batteryView;
+            batteryView.setX((float) settings.width/10);if (!settings.isPreview){Launcher.homeController.toggleWidget = (ToggleStateListener) batteryView;}
             this.rootLayout.addView(batteryView);
             RelativeLayout availableRamView = new RelativeLayout(context);
             availableRamView.setLayoutParams(new LayoutParams(4*settings.margin, widgetsSize));
@@ -421,7 +421,7 @@ public final class CircuitHitechTheme2 extends ThemeBase {
             int timeWidgetHeight = settings.height*6/100;
             final RelativeLayout timeWidgetView = new SlidingPanelUtils().createViewForType( 36, context, activity, timeWidgetWidth, timeWidgetHeight, settings.themeColor, settings.typeface,  settings.isPreview);
             ViewUtils2.setSizeBackgroundAndRule(timeWidgetWidth, timeWidgetHeight, timeWidgetView, 0, 15);
-            timeWidgetView.setY(settings.height/100.0F);Launcher.homeController.timeWidget = (TimeWidget) timeWidgetView;
+            timeWidgetView.setY(settings.height/100.0F);if (!settings.isPreview){Launcher.homeController.timeWidget = (TimeWidget) timeWidgetView;}
             this.rootLayout.addView(timeWidgetView);
             // Live mode reuses the cached app list when it is non-empty. Otherwise it loads the
             // list off the UI thread and lays out the icons when loading finishes.
