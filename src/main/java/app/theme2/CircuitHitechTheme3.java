@@ -558,7 +558,7 @@ public final class CircuitHitechTheme3 extends ThemeBase {
 
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
-        iconParams.iconShape = config.textSize;
+        iconParams.iconShape = getIconShape();
         iconParams.themeColor = config.color;
         iconParams.showLabel = false;
 
