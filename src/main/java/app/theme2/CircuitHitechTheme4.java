@@ -548,8 +548,10 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         slidingView.setY((-this.themeConfig.height * 8) / 100.0f);
         this.rootLayout.addView(slidingView);
         // The cast requires view type 36 to produce a TimeWidget, or it throws ClassCastException.
-        // It is assigned in edit mode as well.
-        Launcher.homeController.timeWidget = (TimeWidget) slidingView;
+        // It is assigned only on the live home screen.
+        if (!this.themeConfig.isPreview) {
+            Launcher.homeController.timeWidget = (TimeWidget) slidingView;
+        }
 
         // Header/widget view
         int headerHeight = (this.themeConfig.height * 30) / 100;
@@ -579,7 +581,9 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         this.rootLayout.addView(dateOverlay);
         // This cast and the GaugeWidget cast below fail with ClassCastException if the factories
         // return other types.
-        Launcher.homeController.dateWidget = (DateWidgetView) dateOverlay;
+        if (!this.themeConfig.isPreview) {
+            Launcher.homeController.dateWidget = (DateWidgetView) dateOverlay;
+        }
 
         // Gauge widget
         int gaugeSize = (this.themeConfig.height * 15) / 100;
@@ -588,7 +592,9 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         );
         app.wallpaper.GeometryHelper.setBackgroundColorLayout(gaugeSize, gaugeSize, 13, weatherGauge, 0);
         this.rootLayout.addView(weatherGauge);
-        Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) weatherGauge;
+        if (!this.themeConfig.isPreview) {
+            Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) weatherGauge;
+        }
 
         // Hexagon label view
         int hexWidth = screenWidth / 2 - 2 * this.themeConfig.margin;
