@@ -452,8 +452,8 @@ public final class CircularEdgeTheme extends ThemeBase {
     }
 
     /**
-     * Reads entries 0, 1 and the even indices 2 to 16, so the list needs at least 17 entries or
-     * entries.get throws IndexOutOfBoundsException. Entries at odd indices from 3 upward are never
+     * Reads entries 0, 1 and the even indices 2 to 16, skipping any index past the end of the
+     * list. Entries at odd indices from 3 upward are never
      * shown. Icons are added to the root field, so it must already be set.
      */
     private void populateIcons(java.util.List<ListEntry> entries) {
@@ -484,6 +484,9 @@ public final class CircularEdgeTheme extends ThemeBase {
             // Subtracting half the item size centres each icon on its computed point rather than
             // placing its corner there.
             IconParams params = createIconParams(itemSize, itemSize, false, x - itemSize / 2, y - itemSize / 2, layoutRules);
+            if (baseIndex >= entries.size()) {
+                break;
+            }
             View icon = LauncherUtils.createIconView(context, activity, entries.get(baseIndex), params, params.iconShape, host, config.isPreview);
             iconRing.addView(icon);
             baseIndex = baseIndex + 1 + 1;
@@ -497,11 +500,15 @@ public final class CircularEdgeTheme extends ThemeBase {
         itemSize = (itemSize * 100) / 100;
         padding = config.isPreview ? -(config.spacing / 2) : -(config.spacing / 2);
         IconParams leftParams = createIconParams(itemSize, itemSize, false, -size, padding, layoutRules);
-        View leftIcon = LauncherUtils.createIconView(context, activity, entries.get(0), leftParams, leftParams.iconShape, host, config.isPreview);
-        root.addView(leftIcon);
+        if (entries.size() > 0) {
+            View leftIcon = LauncherUtils.createIconView(context, activity, entries.get(0), leftParams, leftParams.iconShape, host, config.isPreview);
+            root.addView(leftIcon);
+        }
         IconParams rightParams = createIconParams(itemSize, itemSize, false, size, padding, layoutRules);
-        View rightIcon = LauncherUtils.createIconView(context, activity, entries.get(1), rightParams, rightParams.iconShape, host, config.isPreview);
-        root.addView(rightIcon);
+        if (entries.size() > 1) {
+            View rightIcon = LauncherUtils.createIconView(context, activity, entries.get(1), rightParams, rightParams.iconShape, host, config.isPreview);
+            root.addView(rightIcon);
+        }
         // The animated gradient is added only outside preview. The colour is stored as bare hex
         // digits, so a "#" is prepended before use.
         if (!config.isPreview) {
@@ -558,7 +565,7 @@ public final class CircularEdgeTheme extends ThemeBase {
         @Override
         protected String doInBackground(String... params) {
             // The stored list is tried first, and AppLoader runs only when it comes back null or
-            // empty. Either list must hold at least 17 entries for populateIcons.
+            // empty.
             LauncherState.apps = AppDatabase.getInstance().getAppList(context);
             if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
                 LauncherState.apps = new AppLoader().loadApps(context, host);
