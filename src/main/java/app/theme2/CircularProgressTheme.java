@@ -105,8 +105,8 @@ public final class CircularProgressTheme extends ThemeBase {
     public void release() {}
 
     /**
-     * Widget fields on Launcher.homeController are overwritten on every call, preview included, so
-     * the last built theme wins; only the clock registration is skipped in preview.
+     * Widget fields on Launcher.homeController are overwritten on every call outside preview, so
+     * the last built theme wins; in preview they and the clock registration are skipped.
      */
     @Override
     public RelativeLayout buildContent(RelativeLayout appListLoadedView) {
@@ -156,8 +156,8 @@ public final class CircularProgressTheme extends ThemeBase {
         waveView2.setX(-1*allocW*110/100F);
         waveView2.setY(0 * config.height / 100f + 2 * config.height / 100f + 0 * config.height / 100f);
         // The cast requires createViewForType type 1 to return a TimeWidget, otherwise a
-        // ClassCastException is thrown here.
-        Launcher.homeController.timeWidget = (TimeWidget) waveView2;
+        // ClassCastException is thrown here outside preview.
+        if(!config.isPreview) {Launcher.homeController.timeWidget = (TimeWidget) waveView2;}
         rootLayout.addView(waveView2);
 
         // A row of three centred squares, each 12% of the height, raised by 9% of the height.
@@ -173,14 +173,14 @@ public final class CircularProgressTheme extends ThemeBase {
         // applies when the view is first laid out.
         layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
         w2board.setY(y);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) w2board;
+        if(!config.isPreview) {Launcher.homeController.batteryWidget = (app.battery.Refreshable) w2board;}
         rootLayout.addView(w2board);
 
         RelativeLayout w2board2 = new app.widget.TextWidgetFactory().createTextWidget(1, context, activity, s2, s2,"d3545a",config.typeface,config.isPreview);
         GeometryHelper.setBackgroundColorLayout(s2, s2, RelativeLayout.CENTER_IN_PARENT, w2board2, 0);
         w2board2.setX(0);
         w2board2.setY(y);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) w2board2;
+        if(!config.isPreview) {Launcher.homeController.textWidget = (app.widget.Refreshable) w2board2;}
         rootLayout.addView(w2board2);
 
 
@@ -188,7 +188,7 @@ public final class CircularProgressTheme extends ThemeBase {
         ViewUtils2.setSizeBackgroundAndRule(s2, s2, circularProgress, 0, RelativeLayout.CENTER_IN_PARENT);
         circularProgress.setX(s2);
         circularProgress.setY(y);
-        Launcher.homeController.meterWidget = (MeterWidget) circularProgress;
+        if(!config.isPreview) {Launcher.homeController.meterWidget = (MeterWidget) circularProgress;}
         rootLayout.addView(circularProgress);
 
         // Quick settings is 11% of the height wide and twice as tall, for example 211 x 422 at
@@ -199,7 +199,7 @@ public final class CircularProgressTheme extends ThemeBase {
 
         ViewUtils2.setSizeAndBackground(W2, H2, qsetDial, 0);
         qsetDial.setY(0 * config.height / 100f + 3 * config.height / 100f + 0 * config.height / 100f);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) qsetDial;
+        if(!config.isPreview) {Launcher.homeController.toggleWidget = (ToggleStateListener) qsetDial;}
         rootLayout.addView(qsetDial);
 
         // The indicator is half the screen wide and 2*gap tall, centred above a bottom margin of
