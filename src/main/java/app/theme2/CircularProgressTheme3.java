@@ -273,14 +273,18 @@ public final class CircularProgressTheme3 extends ThemeBase {
         i43.setX(2 * leftMargin - itemWidth + gridGap / 2f);
         i43.setY(0);
         // The cast requires type 103 to produce a TimeWidget, or this throws ClassCastException.
-        Launcher.homeController.timeWidget = (TimeWidget) i43;
+        if (!config.isPreview) {
+            Launcher.homeController.timeWidget = (TimeWidget) i43;
+        }
         iconContainer.addView(i43);
         RelativeLayout i44 = new app.clock.DateWidgetFactory().createDateWidget(103, context, activity, itemWidth, itemWidth, "f162ff", config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(itemWidth, itemWidth, RelativeLayout.CENTER_HORIZONTAL, i44, 0);
         i44.setX(0);
         i44.setY(0);
         // Same requirement: the factory must return a DateWidgetView here.
-        Launcher.homeController.dateWidget = (DateWidgetView) i44;
+        if (!config.isPreview) {
+            Launcher.homeController.dateWidget = (DateWidgetView) i44;
+        }
         iconContainer.addView(i44);
         HexagonIconView i38 = new HexagonIconView(context, itemWidth, itemWidth, gridGap);
         RelativeLayout.LayoutParams lp38 = new RelativeLayout.LayoutParams(itemWidth, itemWidth);
@@ -377,8 +381,7 @@ public final class CircularProgressTheme3 extends ThemeBase {
         if (config.isPreview) {
             addIcons(apps);
         } else {
-            // Only a non-empty list skips the load. A list of one to nine apps still reaches
-            // addIcons and throws there.
+            // Only a non-empty list skips the load.
             if (LauncherState.apps != null && LauncherState.apps.size() != 0)
                 addIcons(LauncherState.apps);
             else
@@ -388,8 +391,8 @@ public final class CircularProgressTheme3 extends ThemeBase {
     }
 
     /**
-     * Reads entries 0 to 9 with List.get, so any list shorter than ten throws
-     * IndexOutOfBoundsException. iconContainer must already be built by buildContent.
+     * Reads entries 0 to 9 with List.get, stopping at the end of a shorter list. iconContainer
+     * must already be built by buildContent.
      */
     public void addIcons(List<ListEntry> apps) {
         int w = config.width;
@@ -405,31 +408,41 @@ public final class CircularProgressTheme3 extends ThemeBase {
         leftMargin = (int) (itemWidth - xAxis);
         topMargin = (int) (itemWidth - yAxis);
         int[] rules = {RelativeLayout.CENTER_HORIZONTAL};
+        if (apps.size() <= 0) return;
         // Row 1
         RelativeLayout i3 = LauncherUtils.createIconView(context, activity, apps.get(0), createIconConfig(itemWidth, itemWidth, -itemWidth / 2f + leftMargin + gridWidth / 4f, (itemWidth - topMargin - gridWidth) * 2 + yAxis + gridWidth / 2f, "16acea", rules), 103, iconProvider, config.isPreview);
         iconContainer.addView(i3);
+        if (apps.size() <= 1) return;
         RelativeLayout i4 = LauncherUtils.createIconView(context, activity, apps.get(1), createIconConfig(itemWidth, itemWidth, itemWidth / 2f - leftMargin - gridWidth / 4f, (itemWidth - topMargin - gridWidth) * 2 + yAxis + gridWidth / 2f, "e8d71e", rules), 103, iconProvider, config.isPreview);
         iconContainer.addView(i4);
+        if (apps.size() <= 2) return;
         RelativeLayout i5 = LauncherUtils.createIconView(context, activity, apps.get(2), createIconConfig(itemWidth, itemWidth, 2 * leftMargin - itemWidth + gridWidth / 2f, (itemWidth - topMargin) * 4 - gridWidth * 2, "da68a0", rules), 103, iconProvider, config.isPreview);
         iconContainer.addView(i5);
+        if (apps.size() <= 3) return;
         RelativeLayout i6 = LauncherUtils.createIconView(context, activity, apps.get(3), createIconConfig(itemWidth, itemWidth, 0, (itemWidth - topMargin) * 4 - gridWidth * 2, "77c593", rules), 103, iconProvider, config.isPreview);
         iconContainer.addView(i6);
+        if (apps.size() <= 4) return;
         RelativeLayout i7 = LauncherUtils.createIconView(context, activity, apps.get(4), createIconConfig(itemWidth, itemWidth, itemWidth - 2 * leftMargin - gridWidth / 2f, (itemWidth - topMargin) * 4 - gridWidth * 2, "ed3572", rules), 103, iconProvider, config.isPreview);
         // i7 is added through addViewLinear, not addView. Its return value is the reference
         // point for row 2, so this call must stay last in row 1.
         float rowTop = GeometryHelper.addViewLinear(iconContainer, i7, itemWidth - topMargin - gridWidth, 4, yAxis);
         // Row 2
         float row2Y = gridWidth * 3 / 2f + rowTop;
+        if (apps.size() <= 5) return;
         RelativeLayout i8 = LauncherUtils.createIconView(context, activity, apps.get(5), createIconConfig(itemWidth, itemWidth, -itemWidth / 2f + leftMargin + gridWidth / 4f, row2Y, "364F6B", rules), 103, iconProvider, config.isPreview);
         iconContainer.addView(i8);
+        if (apps.size() <= 6) return;
         RelativeLayout i9 = LauncherUtils.createIconView(context, activity, apps.get(6), createIconConfig(itemWidth, itemWidth, itemWidth / 2f - leftMargin - gridWidth / 4f, row2Y, "3FC1C9", rules), 103, iconProvider, config.isPreview);
         iconContainer.addView(i9);
+        if (apps.size() <= 7) return;
         // Unlike i8 and i9, this row is placed from yAxis directly, as 6 * yAxis - 3 * gridWidth,
         // not from row2Y.
         RelativeLayout i10 = LauncherUtils.createIconView(context, activity, apps.get(7), createIconConfig(itemWidth, itemWidth, 2 * leftMargin - itemWidth + gridWidth / 2f, (itemWidth - topMargin) * 6 - gridWidth * 3, "A3DE83", rules), 103, iconProvider, config.isPreview);
         iconContainer.addView(i10);
+        if (apps.size() <= 8) return;
         RelativeLayout i11 = LauncherUtils.createIconView(context, activity, apps.get(8), createIconConfig(itemWidth, itemWidth, 0, (itemWidth - topMargin) * 6 - gridWidth * 3, "a8c66c", rules), 103, iconProvider, config.isPreview);
         iconContainer.addView(i11);
+        if (apps.size() <= 9) return;
         RelativeLayout i12 = LauncherUtils.createIconView(context, activity, apps.get(9), createIconConfig(itemWidth, itemWidth, itemWidth - 2 * leftMargin - gridWidth / 2f, (itemWidth - topMargin) * 6 - gridWidth * 3, "1b6535", rules), 103, iconProvider, config.isPreview);
         iconContainer.addView(i12);
     }
@@ -492,8 +505,7 @@ public final class CircularProgressTheme3 extends ThemeBase {
         }
 
         /**
-         * AsyncTask delivers this on the main thread, so addIcons may touch views here. It still
-         * needs at least ten apps from the load.
+         * AsyncTask delivers this on the main thread, so addIcons may touch views here.
          */
         @Override
         protected void onPostExecute(String result) {
