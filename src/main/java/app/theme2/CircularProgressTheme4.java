@@ -535,7 +535,7 @@ public final class CircularProgressTheme4 extends ThemeBase {
 
         // Icons are added last, so they are drawn above every decoration added earlier in this
         // method.
-        if (themeConfig.isPreview) addIcons(appList);
+        if (themeConfig.isPreview) { if (appList != null) addIcons(appList); }
         else {
             // Uses the cached app list when it is present and non-empty. Otherwise it loads the
             // list asynchronously and adds the icons later.
