@@ -282,7 +282,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
         // setY is a translation, so the vertical position comes from this value and not from
         // layout rules.
         leftTop.setY(baseY - tileOffset);
-        if(config.isPreview) {
+        if(!config.isPreview) {
             Launcher.homeController.addLifecycleListener(leftTop);
         }
         layout.addView(leftTop);
