@@ -72,9 +72,12 @@ public final class CircularProgressTheme7 extends ThemeBase
     
     // Places the first ten apps in two rows of five icons.
     public final void loadApps(final List<ListEntry> list) {
-        // The list must be non-null and hold at least ten entries. Indexes 0 to 9 are read
-        // directly, so a shorter list throws IndexOutOfBoundsException. With width 1080, margin is
+        // Indexes 0 to 9 are read directly, so a null list or one with fewer than ten entries
+        // places no icons. With width 1080, margin is
         // 54.
+        if (list == null || list.size() < 10) {
+            return;
+        }
         final int width = this.config.width;
         final int margin = width * 5 / 100;
         final int itemWidth = ViewHelper.computeIntRatio(margin, 6, width, 5);
@@ -161,7 +164,7 @@ public final class CircularProgressTheme7 extends ThemeBase
             if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
                 final AppLoader appLoader = new AppLoader();
                 final CircularProgressTheme7 theme = CircularProgressTheme7.this;
-                // If fewer than ten apps are installed, loadApps in onPostExecute throws.
+                // If fewer than ten apps are installed, loadApps in onPostExecute places no icons.
                 LauncherState.apps = appLoader.loadApps(theme.context, theme.listener);
             }
             return null;
