@@ -288,8 +288,10 @@ public final class CircularProgressTheme9 extends ThemeBase {
         dateWidget.setY(-circleSize * 35 / 100.0f);
         clockView.addView(dateWidget);
         // For type 117 the factories must return a DateWidgetView, TimeWidget and BatteryWidget or
-        // these casts throw. These assignments run in preview too.
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        // these casts throw. These assignments run only for the live screen.
+        if (!settings.isPreview) {
+            Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        }
 
         int timeHeight = settings.height * 10 / 100;
         String timeColor = "FFD736";
@@ -297,7 +299,9 @@ public final class CircularProgressTheme9 extends ThemeBase {
         RelativeLayout timeWidget = panelUtils.createViewForType(117, context, activity, circleSize, timeHeight, timeColor, settings.typeface, settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(circleSize, timeHeight, RelativeLayout.CENTER_IN_PARENT, timeWidget, 0);
         clockView.addView(timeWidget);
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        if (!settings.isPreview) {
+            Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        }
 
         // A quarter of the circle wide (210 when circleSize is 840), and nested inside the time
         // widget.
@@ -308,7 +312,9 @@ public final class CircularProgressTheme9 extends ThemeBase {
         RelativeLayout batteryWidget = batteryBuilder.createBatteryWidget(117, context, activity, batteryWidth, batteryHeight, batteryColor, settings.typeface, settings.isPreview);
         ViewUtils2.setSizeAndBackground(batteryWidth, batteryHeight, batteryWidget, 0);
         timeWidget.addView(batteryWidget);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
+        if (!settings.isPreview) {
+            Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
+        }
 
         if (!this.settings.isPreview) {
             RelativeLayout layout = new RelativeLayout(this.context);
@@ -365,6 +371,9 @@ public final class CircularProgressTheme9 extends ThemeBase {
      * Column n (from 0) starts at n * iconWidth + (n + 1) * w.
      */
     public void addIcons(List<ListEntry> entries) {
+        if (entries == null || entries.size() < 10) {
+            return;
+        }
         IconParams params;
         int w = (this.settings.width * 5) / 100;
         int iconWidth = ViewHelper.computeIntRatio(w, 6, this.settings.width, 5);
@@ -453,7 +462,7 @@ public final class CircularProgressTheme9 extends ThemeBase {
 
         @Override
         protected void onPostExecute(String s) {
-            // If the loader also yields fewer than ten entries, addIcons throws here.
+            // If the loader also yields fewer than ten entries, addIcons adds no icons.
             addIcons(LauncherState.apps);
         }
     }
