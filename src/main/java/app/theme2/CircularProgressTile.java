@@ -336,8 +336,8 @@ public final class CircularProgressTile extends ThemeBase
             icon.setX(-iconWidth / 2.0F - iconMargin);
             icon.setY(iconHeight / 2.0F + iconMargin);
             // The cast requires the factory to return a view that implements this interface. The
-            // field is assigned in preview builds as well.
-            Launcher.homeController.textWidget = (app.widget.Refreshable) icon;
+            // field is assigned only outside preview.
+            if(!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) icon;
 
             container.addView(icon);
         }
@@ -355,7 +355,7 @@ public final class CircularProgressTile extends ThemeBase
             // 440 px and offsets of 325.6 and 250.8.
             icon.setX(74 * iconWidth / 100.0F);
             icon.setY(57 * iconWidth / 100.0F);
-            Launcher.homeController.batteryWidget = (app.battery.Refreshable) icon;
+            if(!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) icon;
 
             container.addView(icon);
         }
@@ -369,7 +369,7 @@ public final class CircularProgressTile extends ThemeBase
             ViewUtils2.setSizeBackgroundAndRule(
                     labelWidth, labelHeight, label, 0, RelativeLayout.CENTER_HORIZONTAL);
             label.setY(0);
-            Launcher.homeController.timeWidget = (TimeWidget) label;
+            if(!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) label;
 
             container.addView(label);
         }
@@ -384,7 +384,7 @@ public final class CircularProgressTile extends ThemeBase
                     labelHeight, RelativeLayout.CENTER_HORIZONTAL, label, 0);
             // Moved 18% of the height below the top edge, beneath the time label placed at y 0.
             label.setY(labelMargin);
-            Launcher.homeController.dateWidget = (DateWidgetView) label;
+            if(!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) label;
             container.addView(label);
         }
 
