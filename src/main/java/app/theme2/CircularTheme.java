@@ -98,7 +98,9 @@ public final class CircularTheme extends ThemeBase {
 
         // The cast requires the panel to be a TimeWidget; any other type throws
         // ClassCastException.
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        if (!config.isPreview) {
+            Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        }
 
         RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(195, context,
                         this.activity,
@@ -156,7 +158,9 @@ public final class CircularTheme extends ThemeBase {
         this.root.addView(batteryWidget);
 
         // The cast requires the built view to implement app.battery.Refreshable.
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
+        if (!config.isPreview) {
+            Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
+        }
 
         // SearchBar
         GoogleSearchBar searchBar = new GoogleSearchBar(context
