@@ -91,11 +91,13 @@ public final class CircularThemeRed extends ThemeBase {
     }
 
     /**
-     * Needs at least ten entries; fewer throws IndexOutOfBoundsException and null throws
-     * NullPointerException. Column k (0-based) starts at margin + k * (icon width + margin), with
-     * the margin at 5% of the width.
+     * Needs at least ten entries; a null or shorter list places no icons. Column k (0-based) starts
+     * at margin + k * (icon width + margin), with the margin at 5% of the width.
      */
     public final void layoutIcons(List<ListEntry> list) {
+        if (list == null || list.size() < 10) {
+            return;
+        }
         int i10 = this.settings.width;
         int i11 = (i10 * 5) / 100;
         int computeIntRatio = ViewHelper.computeIntRatio(i11, 6, i10, 5);
@@ -214,9 +216,11 @@ public final class CircularThemeRed extends ThemeBase {
         // Alpha 00 makes the background fully transparent.
         createBaseWidget.setBackgroundColor(Color.parseColor("#00e0445a"));
         createBaseWidget.setY((-this.settings.height) * 39 / 100.0f);
-        // The cast requires type 202 to produce a DateWidgetView. This field is assigned in
-        // preview mode as well.
-        Launcher.homeController.dateWidget = (DateWidgetView) createBaseWidget;
+        // The cast requires type 202 to produce a DateWidgetView. This field is assigned only in
+        // live mode.
+        if (!this.settings.isPreview) {
+            Launcher.homeController.dateWidget = (DateWidgetView) createBaseWidget;
+        }
         this.root.addView(createBaseWidget);
         // The config widget spans the full width and 18% of the height, and is raised by a fifth
         // of the height.
@@ -248,7 +252,9 @@ public final class CircularThemeRed extends ThemeBase {
         createViewForType.setBackgroundColor(Color.parseColor("#00e0445a"));
         createViewForType.setY(-f11);
         // The cast requires type 202 to produce a TimeWidget.
-        Launcher.homeController.timeWidget = (TimeWidget) createViewForType;
+        if (!this.settings.isPreview) {
+            Launcher.homeController.timeWidget = (TimeWidget) createViewForType;
+        }
         this.root.addView(createViewForType);
         // Preview uses the list captured in setConfig. Live mode uses the global list, or loads it
         // in the background when it is null or empty.
