@@ -340,7 +340,9 @@ public final class ClassicHitechTheme extends ThemeBase {
         final RelativeLayout widget = new app.clock.DateWidgetFactory().createDateWidget(38, this.context, this.activity, n7, n7, this.config.themeColor, this.config.typeface, this.config.isPreview);
         GeometryHelper.setBackgroundColorLayout(n7, n7, 13, widget, 0);
         widget.setY(-this.config.height * 15 / 100.0f);
-        Launcher.homeController.dateWidget = (DateWidgetView)widget;
+        if (!this.config.isPreview) {
+            Launcher.homeController.dateWidget = (DateWidgetView)widget;
+        }
         this.root.addView((View)widget);
         final int n8 = this.config.width / 4;
         // Clock is a quarter of width wide and half that tall. It is horizontally centred at the
@@ -348,7 +350,9 @@ public final class ClassicHitechTheme extends ThemeBase {
         final RelativeLayout viewForType = new SlidingPanelUtils().createViewForType(36, this.context, this.activity, n8, n8 / 2, this.config.themeColor, this.config.typeface, this.config.isPreview);
         ViewUtils2.setSizeBackgroundAndRule(n8, n8 / 2, viewForType, 0, 14);
         viewForType.setY(this.config.height * 4.3f / 100.0f);
-        Launcher.homeController.timeWidget = (TimeWidget)viewForType;
+        if (!this.config.isPreview) {
+            Launcher.homeController.timeWidget = (TimeWidget)viewForType;
+        }
         this.root.addView((View)viewForType);
         final int n9 = this.config.height * 30 / 100;
         // Height is half the width minus two units. At height 2000 and unit 10 that gives 600 x
@@ -356,7 +360,9 @@ public final class ClassicHitechTheme extends ThemeBase {
         final RelativeLayout widget2 = new BatteryWidgetBuilder().createBatteryWidget(38, this.context, this.activity, n9, n9 / 2 - this.config.spacing * 2, this.config.themeColor, this.config.typeface, this.config.isPreview);
         ViewUtils.setLayoutRule(widget2, new RelativeLayout.LayoutParams(n9, n9 / 2 - this.config.spacing * 2), 14, 0);
         widget2.setY(this.config.height * 11 / 100.0f);
-        Launcher.homeController.batteryWidget = (Refreshable)widget2;
+        if (!this.config.isPreview) {
+            Launcher.homeController.batteryWidget = (Refreshable)widget2;
+        }
         this.root.addView((View)widget2);
         final int n10 = this.config.height * 14 / 100;
         // Same size as the date widget but lowered 15% of height, mirroring it below the dial.
