@@ -242,9 +242,10 @@ public final class ClassicIconTheme extends ThemeBase {
         hourView.setX(50*config.width/100f);
         hourView.setY(5*config.height/100f);
         // The cast throws ClassCastException unless createTimeView returns a TimeWidget. This
-        // assignment also runs in preview, so a preview build overwrites the controller's
+        // assignment runs only for the live screen, so a preview build keeps the controller's
         // reference.
-        Launcher.homeController.timeWidget=(TimeWidget) hourView;
+        if(!config.isPreview)
+            Launcher.homeController.timeWidget=(TimeWidget) hourView;
         container.addView(hourView);
         RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(193, context, activity, hourWidth, hourHeight,config.color,config.typeface,config.isPreview);
         ViewUtils2.setSizeAndBackground(hourWidth,hourHeight,dateView,0);
@@ -252,7 +253,8 @@ public final class ClassicIconTheme extends ThemeBase {
         // The date box starts at 20% and the hour box at 50%, and both are 30% wide, so they meet.
         // On 1080 px the date spans 216 to 540 and the hour spans 540 to 864.
         dateView.setX(20*config.width/100f);
-        Launcher.homeController.dateWidget= (DateWidgetView) dateView;
+        if(!config.isPreview)
+            Launcher.homeController.dateWidget= (DateWidgetView) dateView;
         container.addView(dateView);
 
         //Weather widget
@@ -360,7 +362,7 @@ public final class ClassicIconTheme extends ThemeBase {
         params = createIconLayout(size, height, fifthX, firstRowY, rules);
         container.addView(LauncherUtils.createIconView(context, activity, apps.get(4), params,params.iconShape, callback,config.isPreview));
 
-        int secondRowY = -height;
+        int secondRowY = firstRowY - height;
         params = createIconLayout(size, height, firstX, secondRowY, rules);
         container.addView(LauncherUtils.createIconView(context, activity, apps.get(5), params,params.iconShape, callback,config.isPreview));
 
@@ -395,7 +397,7 @@ public final class ClassicIconTheme extends ThemeBase {
         iconParams.typeface = config.typeface;
         iconParams.iconShape =config.gap;
         iconParams.themeColor = config.accentColor;
-        iconParams.showLabel = isOverlay();
+        iconParams.showLabel = isLabelVisible();
         iconParams.x =x;
         iconParams.y = y;
         iconParams.labelPercent=70;
