@@ -255,9 +255,9 @@ public final class ClassyThemeLayout extends ThemeBase {
         RelativeLayout timeWidget = new app.button.SlidingPanelUtils().createViewForType(33, this.appContext, this.activity, (this.config.width / 2) + i, timeHeight, "afaddb", this.config.typeface, this.config.isPreview);
         GeometryHelper.setBackgroundColorLayout(i + (this.config.width / 2), timeHeight, 14, timeWidget, 0);
         timeWidget.setY((float) this.config.margin);
-        // These controller references are assigned in preview too, so building a preview replaces
-        // them; each cast throws if the factory returns another type.
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        // These controller references are assigned only outside preview; each cast throws if the
+        // factory returns another type.
+        if (!this.config.isPreview) { Launcher.homeController.timeWidget = (TimeWidget) timeWidget; }
         this.rootLayout.addView(timeWidget);
         // Same width as the time widget, less four margins.
         int a = (i + (this.config.width / 2)) - (this.config.margin * 4);
@@ -266,7 +266,7 @@ public final class ClassyThemeLayout extends ThemeBase {
         RelativeLayout widget = new app.clock.DateWidgetFactory().createDateWidget(35, this.appContext, this.activity, a, b, "afaddb", this.config.typeface, this.config.isPreview);
         GeometryHelper.setBackgroundColorLayout(a, b, 14, widget, 0);
         widget.setY((float) b2);
-        Launcher.homeController.dateWidget = (DateWidgetView) widget;
+        if (!this.config.isPreview) { Launcher.homeController.dateWidget = (DateWidgetView) widget; }
         this.rootLayout.addView(widget);
         int halfWidth = this.config.width / 2;
         // Height is 0.6 of halfWidth: width 1080 gives halfWidth 540 and height 270 + 54 = 324.
@@ -275,7 +275,7 @@ public final class ClassyThemeLayout extends ThemeBase {
         RelativeLayout build = widgetBuilder.createBatteryWidget(35, this.appContext, this.activity, halfWidth, batteryHeight, "afaddb", this.config.typeface, this.config.isPreview);
         GeometryHelper.setBackgroundColorLayout(halfWidth, batteryHeight, 14, build, 0);
         build.setY((float) ((this.config.height * 10) / 100));
-        Launcher.homeController.batteryWidget = (Refreshable) build;
+        if (!this.config.isPreview) { Launcher.homeController.batteryWidget = (Refreshable) build; }
         this.rootLayout.addView(build);
         // Example: height 1920, margin 20 gives 900, so 90 + 450 = 540 wide and 180 + 450 = 630
         // high; a margin above height/6 makes these negative.
@@ -287,7 +287,7 @@ public final class ClassyThemeLayout extends ThemeBase {
         ViewHelper.applyLayoutParams(toggleWidth, toggleHeight, build2, 13);
         build2.setY((float) (this.config.margin * 2));
         build2.setBackgroundColor(0);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) build2;
+        if (!this.config.isPreview) { Launcher.homeController.toggleWidget = (ToggleStateListener) build2; }
         this.rootLayout.addView(build2);
         // Same box as the toggle widget, and both are centred (13 is CENTER_IN_PARENT) at the same
         // Y, so the pattern view lies over it.
