@@ -324,9 +324,12 @@ public final class ColumnSideTheme extends ThemeBase {
 
     /**
      * This lays out two rows of five icons from entries 0-4 and 5-9. A list of fewer than ten
-     * entries throws IndexOutOfBoundsException.
+     * entries places no icons.
      */
     public final void populateIcons(List<ListEntry> pkgNames) {
+        if (pkgNames.size() < 10) {
+            return;
+        }
 
 
         // The padding is 5% of the width, e.g. 54 px at 1080.
@@ -459,8 +462,8 @@ public final class ColumnSideTheme extends ThemeBase {
 
         @Override
         protected void onPostExecute(String unused) {
-            // This runs on the UI thread, and the loaded list must hold at least ten entries for
-            // populateIcons.
+            // This runs on the UI thread, and populateIcons places icons only when the loaded list
+            // holds at least ten entries.
             populateIcons(LauncherState.apps);
         }
     }
