@@ -196,7 +196,7 @@ public final class ConicCircleTheme extends ThemeBase {
         clockLayout.setX(config.width / 5f);
         clockLayout.setY(0);
         // Register with the launcher
-        Launcher.homeController.timeWidget = (TimeWidget) clockLayout;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clockLayout;
         // Index 0 puts the clock first among the children, so views added later draw over it.
         root.addView(clockLayout, 0);
 
@@ -211,7 +211,7 @@ public final class ConicCircleTheme extends ThemeBase {
         // X is a third of the width plus three gaps, e.g. 360 + 27 = 387 for width 1080 and gap 9.
         toggleLayout.setX(config.width / 3f + config.margin*3);
         // Register with the launcher
-        Launcher.homeController.toggleWidget = (ToggleStateListener) toggleLayout;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) toggleLayout;
         root.addView(toggleLayout);
 
         // Weather is 15% of height wide and 26% tall. For 1080×2000 it is 300×520 with x = 540 +
@@ -274,8 +274,8 @@ public final class ConicCircleTheme extends ThemeBase {
     }
 
     /**
-     * Uses appList entries 0–9: 2–9 go around the wheel and 0–1 into the corners. Fewer than ten
-     * entries make get() throw IndexOutOfBoundsException.
+     * Uses appList entries 0–9: 2–9 go around the wheel and 0–1 into the corners. Slots without
+     * a matching entry stay empty.
      */
     public final void addAppIcons(List<ListEntry> appList) {
         float r = 8;
@@ -307,6 +307,7 @@ public final class ConicCircleTheme extends ThemeBase {
         int iconCount = 2;
         // Place eight icons around the wheel
         for (int i = 0; i < 8; i++) {
+            if (iconCount >= appList.size()) break;
             // Angles step 45° for eight slots, starting at 106 - 22.5 - 5.625 = 77.875 for i=0 and
             // reaching -237.125 for i=7.
             double angle = 106.0F - i * segmentAngle - segmentAngle / 2.0F - segmentAngle / 8.0F;
@@ -333,15 +334,19 @@ public final class ConicCircleTheme extends ThemeBase {
         imageHeightWidth = itemWidthHeight * 100 / 100;
         IconParams iconConfig = createIconConfig(itemWidthHeight, imageHeightWidth, 100, 70, false, config.margin * 2,
                 -config.margin * 2, 5, "2FADE0", new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        RelativeLayout firstIcon = LauncherUtils.createIconView(context, activity, appList.get(0), iconConfig,
-                iconConfig.iconShape, listener, config.isPreview);
-        root.addView(firstIcon);
+        if (appList.size() > 0) {
+            RelativeLayout firstIcon = LauncherUtils.createIconView(context, activity, appList.get(0), iconConfig,
+                    iconConfig.iconShape, listener, config.isPreview);
+            root.addView(firstIcon);
+        }
         iconConfig = createIconConfig(itemWidthHeight, imageHeightWidth, 100, 70, false, -config.margin * 2,
                 -config.margin * 2, 5, "2FADE0", new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM,
                 RelativeLayout.ALIGN_PARENT_RIGHT});
-        RelativeLayout secondIcon = LauncherUtils.createIconView(context, activity, appList.get(1), iconConfig,
-                iconConfig.iconShape, listener, config.isPreview);
-        root.addView(secondIcon);
+        if (appList.size() > 1) {
+            RelativeLayout secondIcon = LauncherUtils.createIconView(context, activity, appList.get(1), iconConfig,
+                    iconConfig.iconShape, listener, config.isPreview);
+            root.addView(secondIcon);
+        }
 
         // Inside addAppIcons, the live animated view appears only once the apps are available,
         // even after a background load.
