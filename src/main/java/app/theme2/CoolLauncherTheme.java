@@ -282,8 +282,8 @@ public final class CoolLauncherTheme extends ThemeBase {
         createViewForType.setY(this.config.spacing / 2.0f);
         createLayoutParams.addRule(14);
         createViewForType.setBackgroundColor(0);
-        // This field is set even in preview, unlike the register calls.
-        Launcher.homeController.timeWidget = (TimeWidget) createViewForType;
+        // Like the register calls, this field is only set outside preview.
+        if (!this.config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) createViewForType;
         this.rl.addView(createViewForType);
         ThemeConfig themeConfig4 = this.config;
         double d = (double) themeConfig4.width;
@@ -295,7 +295,7 @@ public final class CoolLauncherTheme extends ThemeBase {
         createWidget.setBackgroundColor(0);
         // The negative Y raises the date widget from the position its layout rules give it.
         createWidget.setY(-((float) ((int) scaledValue2)));
-        Launcher.homeController.dateWidget = (DateWidgetView) createWidget;
+        if (!this.config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) createWidget;
         this.rl.addView(createWidget);
         ThemeConfig themeConfig5 = this.config;
         int i7 = (themeConfig5.height * 29) / 100;
@@ -306,7 +306,7 @@ public final class CoolLauncherTheme extends ThemeBase {
         ViewUtils2.setSizeAndRules(i8, scaledValue3, createWidget2, 14, 13);
         createWidget2.setBackgroundColor(0);
         createWidget2.setY((float) scaledValue4);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) createWidget2;
+        if (!this.config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) createWidget2;
         this.rl.addView(createWidget2);
         ThemeConfig themeConfig6 = this.config;
         ViewGroup viewGroup = this.rl;
@@ -416,8 +416,7 @@ public final class CoolLauncherTheme extends ThemeBase {
 
     // Lays out the first ten apps: a row of four, then three rows of two.
     public final void addAppIcons(List<ListEntry> list) {
-        // The list needs at least ten entries, since indices 0 to 9 are read without a size check;
-        // a shorter list throws IndexOutOfBoundsException, and a null list throws
+        // Slots past the end of a shorter list are left empty, and a null list throws
         // NullPointerException.
         ThemeConfig themeConfig = this.config;
         int i = (themeConfig.width * 7) / 100;
@@ -431,34 +430,34 @@ public final class CoolLauncherTheme extends ThemeBase {
         // screenWidth 1080, i = 75 (75.6 truncated), i5 = 37 and i7 = 38.
         int i7 = i - i5;
         IconParams createIconLayout = createIconLayout(computeIntRatio, i2, false, i7, i4, iArr);
-        this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(0), createIconLayout, createIconLayout.iconColor, this.mPrefs, this.config.isPreview));
+        if (list.size() > 0) this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(0), createIconLayout, createIconLayout.iconColor, this.mPrefs, this.config.isPreview));
         int i9 = (i * 2) + computeIntRatio;
         int i10 = i / 4;
         IconParams createIconLayout2 = createIconLayout(computeIntRatio, i2, false, i9 - i10, i4, iArr);
-        this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(1), createIconLayout2, createIconLayout2.iconColor, this.mPrefs, this.config.isPreview));
+        if (list.size() > 1) this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(1), createIconLayout2, createIconLayout2.iconColor, this.mPrefs, this.config.isPreview));
         int i11 = i * 3;
         IconParams createIconLayout3 = createIconLayout(computeIntRatio, i2, false, ViewUtils2.productPlus(computeIntRatio, 2, i11, i10), i4, iArr);
-        this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(2), createIconLayout3, createIconLayout3.iconColor, this.mPrefs, this.config.isPreview));
+        if (list.size() > 2) this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(2), createIconLayout3, createIconLayout3.iconColor, this.mPrefs, this.config.isPreview));
         int j = ViewUtils2.productPlus(computeIntRatio, 3, i * 4, i5);
         IconParams createIconLayout4 = createIconLayout(computeIntRatio, i2, false, j, i4, iArr);
-        this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(3), createIconLayout4, createIconLayout4.iconColor, this.mPrefs, this.config.isPreview));
+        if (list.size() > 3) this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(3), createIconLayout4, createIconLayout4.iconColor, this.mPrefs, this.config.isPreview));
         // Each lower row moves up by one icon height plus the gap i, so rows sit at -unit,
         // -(i2+i), -2(i2+i) and -3(i2+i). With i2 = 200 and i = 75 that is -275, -550 and -825.
         int i12 = (-i2) - i;
         IconParams createIconLayout5 = createIconLayout(computeIntRatio, i2, false, i7, i12, iArr);
-        this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(4), createIconLayout5, createIconLayout5.iconColor, this.mPrefs, this.config.isPreview));
+        if (list.size() > 4) this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(4), createIconLayout5, createIconLayout5.iconColor, this.mPrefs, this.config.isPreview));
         IconParams createIconLayout6 = createIconLayout(computeIntRatio, i2, false, j, i12, iArr);
-        this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(5), createIconLayout6, createIconLayout6.iconColor, this.mPrefs, this.config.isPreview));
+        if (list.size() > 5) this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(5), createIconLayout6, createIconLayout6.iconColor, this.mPrefs, this.config.isPreview));
         int i14 = ((-i2) * 2) - (i * 2);
         IconParams createIconLayout7 = createIconLayout(computeIntRatio, i2, false, i7, i14, iArr);
-        this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(6), createIconLayout7, createIconLayout7.iconColor, this.mPrefs, this.config.isPreview));
+        if (list.size() > 6) this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(6), createIconLayout7, createIconLayout7.iconColor, this.mPrefs, this.config.isPreview));
         IconParams createIconLayout8 = createIconLayout(computeIntRatio, i2, false, j, i14, iArr);
-        this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(7), createIconLayout8, createIconLayout8.iconColor, this.mPrefs, this.config.isPreview));
+        if (list.size() > 7) this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(7), createIconLayout8, createIconLayout8.iconColor, this.mPrefs, this.config.isPreview));
         int i15 = ((-i2) * 3) - i11;
         IconParams createIconLayout9 = createIconLayout(computeIntRatio, i2, false, i7, i15, iArr);
-        this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(8), createIconLayout9, createIconLayout9.iconColor, this.mPrefs, this.config.isPreview));
+        if (list.size() > 8) this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(8), createIconLayout9, createIconLayout9.iconColor, this.mPrefs, this.config.isPreview));
         IconParams createIconLayout10 = createIconLayout(computeIntRatio, i2, false, j, i15, iArr);
-        this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(9), createIconLayout10, createIconLayout10.iconColor, this.mPrefs, this.config.isPreview));
+        if (list.size() > 9) this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(9), createIconLayout10, createIconLayout10.iconColor, this.mPrefs, this.config.isPreview));
     }
 
     public final IconParams createIconLayout(int i, int i2, boolean z, int i3, int i4, int[] iArr) {
@@ -512,7 +511,7 @@ public final class CoolLauncherTheme extends ThemeBase {
         @Override
         public final void onPostExecute(String str) {
             // This runs on the UI thread after doInBackground, so adding views to rl is allowed
-            // here. The same ten-entry need as in addAppIcons applies.
+            // here. Only as many icons as there are entries, up to ten, are added.
             CoolLauncherTheme.this.addAppIcons(LauncherState.apps);
         }
     }
