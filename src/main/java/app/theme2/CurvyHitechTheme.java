@@ -425,7 +425,7 @@ public final class CurvyHitechTheme extends ThemeBase
 
         v.setBackgroundColor(Color.TRANSPARENT);
         v.setY(3*margin/2.f);
-        Launcher.homeController.dateWidget = (app.clock.DateWidgetView) v;
+        if(!config.isPreview) Launcher.homeController.dateWidget = (app.clock.DateWidgetView) v;
         arcIconView.addView(v);
         rootLayout.addView(rel3);
 
@@ -438,7 +438,7 @@ public final class CurvyHitechTheme extends ThemeBase
         ViewUtils.setLayoutSize(batteryWidth, batteryHeight, batt);
         batt.setX(batteryX);
         ViewUtils.setLayoutY(config.height, 8.0f, batt, 0);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batt;
+        if(!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batt;
         // Index 0 puts the battery beneath every view already added, so overlapping widgets draw
         // over it.
         rootLayout.addView(batt,0);
@@ -457,7 +457,7 @@ public final class CurvyHitechTheme extends ThemeBase
         dp.setBackgroundColor(Color.TRANSPARENT);
         layoutParams_dp2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         dp.setY(dpY);
-        Launcher.homeController.timeWidget = (TimeWidget) dp;
+        if(!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) dp;
         rootLayout.addView(dp);
 
         PageIndicator separator = new PageIndicator(context, config.width/2, config.margin*2, 3, 1, "FFFFFF");
@@ -509,12 +509,14 @@ public final class CurvyHitechTheme extends ThemeBase
 
 
     /**
-     * Places nine icons from appNames in two arcs, reading entries 0 to 8. A list shorter than
-     * nine throws IndexOutOfBoundsException partway through, after some icons are already added.
+     * Places nine icons from appNames in two arcs, reading entries 0 to 8. A null list or one
+     * shorter than nine places no icons.
      * Both containers go into rootLayout, so buildContent must have set it first.
      */
     public final void layoutAppIcons(List<ListEntry> appNames)
     {
+        if(appNames==null || appNames.size()<9) return;
+
         // With config.width 1080, each arc container is 810 by 270, and itemSpacing is 40 after
         // integer division of 40.5.
         int componentWidth = (config.width*3)/4;
@@ -744,7 +746,7 @@ public final class CurvyHitechTheme extends ThemeBase
         public final void onPostExecute(String result)
         {
             // Runs on the main thread after loading and adds icons to whatever rootLayout holds at
-            // that moment. Fewer than nine loaded apps makes layoutAppIcons throw here.
+            // that moment. Fewer than nine loaded apps leaves the icons out.
             layoutAppIcons(LauncherState.apps);
         }
     }
