@@ -335,7 +335,9 @@ public final class DarkStalkersTheme
     batteryLevelMeterView.setY(-themeConfig.spacing * 2);
     rootLayout.addView((View)batteryLevelMeterView);
     // Type 57 must produce a BatteryWidget or this cast throws ClassCastException.
-    Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLevelMeterView;
+    if (!themeConfig.isPreview) {
+      Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLevelMeterView;
+    }
 
     w = themeConfig.width / 3;
     h = themeConfig.width / 11;
@@ -353,7 +355,9 @@ public final class DarkStalkersTheme
     timeMeterView.setY(themeConfig.height / 4.0F - themeConfig.spacing * 5);
     rootLayout.addView((View)timeMeterView);
     
-    Launcher.homeController.timeWidget = (TimeWidget) timeMeterView; 
+    if (!themeConfig.isPreview) {
+      Launcher.homeController.timeWidget = (TimeWidget) timeMeterView; 
+    }
     
     w = themeConfig.width / 3;
     h = themeConfig.width / 11 + themeConfig.spacing * 4;
@@ -368,7 +372,9 @@ public final class DarkStalkersTheme
     dateMeterView.setY(themeConfig.height / 4.0F - themeConfig.spacing * 9);
     rootLayout.addView((View)dateMeterView);
     
-    Launcher.homeController.dateWidget = (DateWidgetView) dateMeterView;
+    if (!themeConfig.isPreview) {
+      Launcher.homeController.dateWidget = (DateWidgetView) dateMeterView;
+    }
 
     w = themeConfig.width * 2 / 5;
     // The view uses a quarter of h: at 1080 x 2000 it is 432 x 125, centred horizontally.
