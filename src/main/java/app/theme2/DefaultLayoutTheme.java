@@ -58,11 +58,14 @@ public final class DefaultLayoutTheme extends ThemeBase {
     }
 
     /**
-     * Places ten icons in two columns of five, so appList must hold at least ten entries or get
-     * throws IndexOutOfBoundsException. The left column shows entries 4 down to 0 from top to
-     * bottom, and the right column 9 down to 5. This must run after buildContent has set root.
+     * Places ten icons in two columns of five; a null list or one shorter than ten adds no icons.
+     * The left column shows entries 4 down to 0 from top to bottom, and the right column 9 down
+     * to 5. This must run after buildContent has set root.
      */
     public void addAppIcons(List<ListEntry> appList) {
+        if (appList == null || appList.size() < 10) {
+            return;
+        }
         // Used as the left margin of the left column. A width of 1080 gives 41 px.
         int cellWidth = settings.width / 26;
         int iconSize = settings.height * 10 / 100;
@@ -144,8 +147,10 @@ public final class DefaultLayoutTheme extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(dateWidth, wallpaperId, 12, dateWidget, 0);
         root.addView(dateWidget);
         // The cast requires the factory to return a DateWidgetView for type 110. This reference is
-        // assigned in preview mode too.
-        Launcher.homeController.dateWidget = ((DateWidgetView) dateWidget);
+        // assigned on the live screen only.
+        if (!settings.isPreview) {
+            Launcher.homeController.dateWidget = ((DateWidgetView) dateWidget);
+        }
 
         // Time widget at bottom-right
         int timeWidth = settings.width * 40 / 100;
@@ -165,7 +170,9 @@ public final class DefaultLayoutTheme extends ThemeBase {
         timeWidget.setX(timeWidth / 11.0f);
         timeWidget.setY(-settings.height * 0.5f / 100.0f);
         root.addView(timeWidget);
-        Launcher.homeController.timeWidget = ((TimeWidget) timeWidget);
+        if (!settings.isPreview) {
+            Launcher.homeController.timeWidget = ((TimeWidget) timeWidget);
+        }
 
         // The animated side menu exists only on the live screen.
         if (!settings.isPreview) {
@@ -401,8 +408,7 @@ public final class DefaultLayoutTheme extends ThemeBase {
         public void onProgressUpdate(Void[] voidArr) {}
 
         /**
-         * A null list, or one shorter than ten entries, makes addAppIcons throw here on the main
-         * thread.
+         * A null list, or one shorter than ten entries, adds no icons.
          */
         @Override
         public void onPostExecute(String str) {
