@@ -239,9 +239,11 @@ public final class DevicefulTheme2 extends ThemeBase {
         widgetView.setY(0);
         widgetLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         container.addView(widgetView);
-        // These casts throw if a builder returns a view of another type. They run in preview as
-        // well, not only on the live home screen.
-        Launcher.homeController.toggleWidget = (ToggleStateListener) widgetView;
+        // These casts throw if a builder returns a view of another type. They run only on the
+        // live home screen, not in preview.
+        if(!settings.isPreview){
+            Launcher.homeController.toggleWidget = (ToggleStateListener) widgetView;
+        }
 
         RelativeLayout dateWidgetView =
                 new app.clock.DateWidgetFactory().createDateWidget(
@@ -256,7 +258,9 @@ public final class DevicefulTheme2 extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(width, height, RelativeLayout.CENTER_HORIZONTAL, dateWidgetView, 0);
         dateWidgetView.setY((14 * settings.height)/100.0f);
         container.addView(dateWidgetView);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidgetView;
+        if(!settings.isPreview){
+            Launcher.homeController.dateWidget = (DateWidgetView) dateWidgetView;
+        }
 
 
         BatteryWidgetBuilder generalWidgetBuilder = new BatteryWidgetBuilder();
@@ -277,7 +281,9 @@ public final class DevicefulTheme2 extends ThemeBase {
         generalWidgetLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         generalWidgetView.setY((62 * settings.height)/100.0f);
         container.addView(generalWidgetView);
-        Launcher.homeController.batteryWidget = (Refreshable) generalWidgetView;
+        if(!settings.isPreview){
+            Launcher.homeController.batteryWidget = (Refreshable) generalWidgetView;
+        }
 
 
         int analogSize = (34 * settings.height)/100;
@@ -291,7 +297,9 @@ public final class DevicefulTheme2 extends ThemeBase {
         float y = (27 * settings.height)/100.0f;
         analogWidgetView.setY(y);
         container.addView(analogWidgetView);
-        Launcher.homeController.timeWidget = (TimeWidget) analogWidgetView;
+        if(!settings.isPreview){
+            Launcher.homeController.timeWidget = (TimeWidget) analogWidgetView;
+        }
 
 
         PathIcon pathIcon = new PathIcon(context, settings.width/7, (36 * settings.height)/100);
