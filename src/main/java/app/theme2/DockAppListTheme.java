@@ -267,8 +267,8 @@ public final class DockAppListTheme extends ThemeBase {
 
         date.setY(scrollViewYPortion);
 
-        // Set in both modes, while the weather view registers only on the live screen.
-        Launcher.homeController.dateWidget=(DateWidgetView)date;
+        // Set only on the live screen, like the weather view registration.
+        if(!settings.isPreview) Launcher.homeController.dateWidget=(DateWidgetView)date;
 
 
 
