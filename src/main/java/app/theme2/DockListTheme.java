@@ -271,7 +271,9 @@ public final class DockListTheme extends ThemeBase {
             timeWidgetLayout.setX(0);
 
             // The cast requires createViewForType(29, ...) to return a TimeWidget.
-            Launcher.homeController.timeWidget = (TimeWidget) timeWidgetLayout;
+            if (!config.isPreview) {
+                Launcher.homeController.timeWidget = (TimeWidget) timeWidgetLayout;
+            }
             if (config.isPreview) {
                 // Wrapped mode also subtracts topOffset and lifts 17% instead of 16%. On 1920 px
                 // that is -326.4 - topOffset versus -307.2.
@@ -318,6 +320,9 @@ public final class DockListTheme extends ThemeBase {
      * 4..7 into rootLayout. Each call adds a new set.
      */
     public void addAppIcons(List<ListEntry> appsList) {
+        if (appsList == null || appsList.size() < 8) {
+            return;
+        }
         int addUnits = 7;
         // Padding is 7% of the width and four icons share what five paddings leave. On 1080 px,
         // padding 75 and iconWidth (1080-375)/4 = 176.
