@@ -63,7 +63,7 @@ public final class DockTheme2 extends ThemeBase {
 
         @Override
         public final void onPostExecute(String result) {
-            // addAppIcons reads indexes 0 to 7, so a list with fewer than eight apps throws here.
+            // addAppIcons reads indexes 0 to 7, so it places icons only when eight apps are loaded.
             addAppIcons(LauncherState.apps);
         }
 
@@ -218,10 +218,14 @@ public final class DockTheme2 extends ThemeBase {
     }
 
     /**
-     * Needs contentLayout set and at least eight apps. For width 1080, margin is 54 and iconSize
-     * is (1080 - 270) / 4 = 202, which puts the top-row x at 54, 310, 566 and 822.
+     * Needs contentLayout set; a null list or one with fewer than eight apps places no icons. For
+     * width 1080, margin is 54 and iconSize is (1080 - 270) / 4 = 202, which puts the top-row x at
+     * 54, 310, 566 and 822.
      */
     public final void addAppIcons(List<ListEntry> apps) {
+        if (apps == null || apps.size() < 8) {
+            return;
+        }
         int margin = (this.config.width * 5) / 100;
         int iconSize = (this.config.width - (margin * 5)) / 4;
         int[] textLines = {12};
