@@ -238,15 +238,19 @@ public final class ElectroAcousticTheme extends ThemeBase {
         deviceInfoView.setX(-horizontalOffset);
         deviceInfoView.setY(topOffset);
         // The casts require the built views to implement those Refreshable types. Both are
-        // assigned in preview too.
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) deviceInfoView;
+        // assigned only on the live home screen.
+        if (!settings.isPreview) {
+            Launcher.homeController.batteryWidget = (app.battery.Refreshable) deviceInfoView;
+        }
         container.addView(deviceInfoView);
 
         deviceInfoView = new app.widget.TextWidgetFactory().createTextWidget(4, context, activity, viewSize, viewSize, settings.themeColor, settings.typeface, settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(viewSize, viewSize, RelativeLayout.CENTER_IN_PARENT, deviceInfoView, 0);
         deviceInfoView.setX(horizontalOffset);
         deviceInfoView.setY(topOffset);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) deviceInfoView;
+        if (!settings.isPreview) {
+            Launcher.homeController.textWidget = (app.widget.Refreshable) deviceInfoView;
+        }
         container.addView(deviceInfoView);
 
         SlidingPanelUtils widgetFactory2 = new SlidingPanelUtils();
@@ -256,7 +260,9 @@ public final class ElectroAcousticTheme extends ThemeBase {
         RelativeLayout clockWidgetView = widgetFactory2.createViewForType(8, context, activity, viewSize, viewSize, settings.themeColor, settings.typeface, settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(viewSize, viewSize, RelativeLayout.CENTER_HORIZONTAL, clockWidgetView, 0);
         clockWidgetView.setY(0);
-        Launcher.homeController.timeWidget = (TimeWidget) clockWidgetView;
+        if (!settings.isPreview) {
+            Launcher.homeController.timeWidget = (TimeWidget) clockWidgetView;
+        }
         container.addView(clockWidgetView);
 
         // The indicator is half the width and twice the accent tall, lifted one accent off the
