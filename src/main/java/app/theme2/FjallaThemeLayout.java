@@ -137,9 +137,9 @@ public final class FjallaThemeLayout extends ThemeBase {
         timeWidget.setY(0);
         timeWidget.setBackgroundColor(Color.TRANSPARENT);
         container.addView(timeWidget);
-        // The cast requires the factory to return a TimeWidget. This reference is assigned in
-        // preview as well as on the home screen.
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        // The cast requires the factory to return a TimeWidget. This reference is assigned only
+        // on the home screen, not in preview.
+        if (!constant.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
 
         // ── 4. Date widget ────────────────────────────────────────
         int heightDate = constant.height * 6 / 100;
@@ -156,7 +156,7 @@ public final class FjallaThemeLayout extends ThemeBase {
         // y is 18% of height minus one spacing: 345.6 − spacing at height 1920.
         dateWidget.setY(constant.height * (3 + 15) / 100.0F - constant.spacing);
         container.addView(dateWidget);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!constant.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
 
         // ── 5. Weather widget ─────────────────────────────────────
         int w2 = constant.width;
