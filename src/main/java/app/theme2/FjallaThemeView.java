@@ -186,7 +186,7 @@ public final class FjallaThemeView extends ThemeBase {
 
         @Override
         public void onPostExecute(String result) {
-            // The list must hold at least ten entries for addAppIcons.
+            // addAppIcons places up to ten entries from the list.
             addAppIcons(LauncherState.apps);
         }
     }
@@ -299,9 +299,12 @@ public final class FjallaThemeView extends ThemeBase {
 
     /**
      * Places ten icons in two rows of five: entries 0 to 4 in the first row and 5 to 9 in the
-     * second. Fewer than ten entries throws IndexOutOfBoundsException.
+     * second. With fewer than ten entries only the available ones are placed.
      */
     public void addAppIcons(List<ListEntry> appList){
+        if(appList == null || appList.isEmpty()){
+            return;
+        }
         // The gap is 5% of config.width, 54 px on a 1080 px screen.
         int width = 5*config.width/100;
         int height = ViewHelper.computeIntRatio(width, 6, config.width, 5);
@@ -314,42 +317,42 @@ public final class FjallaThemeView extends ThemeBase {
         int y = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, appList.get(0), iconParams, iconParams.iconShape, listener, config.isPreview),width, 2, height);
 
         IconParams iconParams1 = createIconConfig(height, hight, y, 0, gravity);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(1), iconParams1, iconParams1.iconShape, listener, config.isPreview));
+        if(appList.size() > 1) root.addView(LauncherUtils.createIconView(context, activity, appList.get(1), iconParams1, iconParams1.iconShape, listener, config.isPreview));
 
         // Columns three to five each step by one icon plus one gap. With width 54 and height 100
         // they land at 362, 516 and 670.
         int x = width + 2 * (height + width);
         IconParams iconParams2 = createIconConfig(height, hight, x, 0, gravity);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(2), iconParams2, iconParams2.iconShape, listener, config.isPreview));
+        if(appList.size() > 2) root.addView(LauncherUtils.createIconView(context, activity, appList.get(2), iconParams2, iconParams2.iconShape, listener, config.isPreview));
 
 
         int y1 = width + 3 * (height + width);
         IconParams iconParams3 = createIconConfig(height, hight, y1, 0, gravity);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(3), iconParams3, iconParams3.iconShape, listener, config.isPreview));
+        if(appList.size() > 3) root.addView(LauncherUtils.createIconView(context, activity, appList.get(3), iconParams3, iconParams3.iconShape, listener, config.isPreview));
 
 
         int z = width + 4 * (height + width);
         IconParams iconParams4 = createIconConfig(height, hight, z, 0, gravity);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(4), iconParams4, iconParams4.iconShape, listener, config.isPreview));
+        if(appList.size() > 4) root.addView(LauncherUtils.createIconView(context, activity, appList.get(4), iconParams4, iconParams4.iconShape, listener, config.isPreview));
 
 
         // The second row is offset by -5/4 of an icon height, -125 for 100 px. Integer division
         // truncates toward zero, so a 101 px icon gives -126.
         int r2 = -height * 5 / 4;
         IconParams iconParams5 = createIconConfig(height, hight, width, r2, gravity);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(5), iconParams5, iconParams5.iconShape, listener, config.isPreview));
+        if(appList.size() > 5) root.addView(LauncherUtils.createIconView(context, activity, appList.get(5), iconParams5, iconParams5.iconShape, listener, config.isPreview));
 
         IconParams iconParams6 = createIconConfig(height, hight, y, r2, gravity);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(6), iconParams6, iconParams6.iconShape, listener, config.isPreview));
+        if(appList.size() > 6) root.addView(LauncherUtils.createIconView(context, activity, appList.get(6), iconParams6, iconParams6.iconShape, listener, config.isPreview));
 
         IconParams iconParams7 = createIconConfig(height, hight, x, r2, gravity);
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(7), iconParams7, iconParams7.iconShape, listener, config.isPreview));
+        if(appList.size() > 7) root.addView(LauncherUtils.createIconView(context, activity, appList.get(7), iconParams7, iconParams7.iconShape, listener, config.isPreview));
 
         IconParams iconParams8 = createIconConfig(height, hight, y1, r2, gravity);
-       root.addView(LauncherUtils.createIconView(context, activity, appList.get(8), iconParams8, iconParams8.iconShape, listener, config.isPreview));
+       if(appList.size() > 8) root.addView(LauncherUtils.createIconView(context, activity, appList.get(8), iconParams8, iconParams8.iconShape, listener, config.isPreview));
 
         IconParams iconParams9 = createIconConfig(height, hight, z, r2, gravity);
-      root.addView(LauncherUtils.createIconView(context, activity, appList.get(9), iconParams9, iconParams9.iconShape, listener, config.isPreview));
+      if(appList.size() > 9) root.addView(LauncherUtils.createIconView(context, activity, appList.get(9), iconParams9, iconParams9.iconShape, listener, config.isPreview));
     }
 
     /**
