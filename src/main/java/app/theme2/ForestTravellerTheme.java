@@ -223,7 +223,7 @@ public final class ForestTravellerTheme extends ThemeBase {
         int gridSpan = gridGap * 5;
         int itemWidth = (config.width - gridSpan) / 4;
         int itemHeight = 100 * itemWidth / 100;
-        // Bottom dock holding five icons
+        // Bottom dock holding four icons
         RelativeLayout drawerLayer = new RelativeLayout(context);
         // The dock height equals itemHeight. buildContent recomputes this same value as
         // drawerHeight, so both formulas must change together.
@@ -248,10 +248,7 @@ public final class ForestTravellerTheme extends ThemeBase {
         int left3 = itemWidth * 3 + gridGap * 4;
         IconParams params3 = createIconStyle(itemWidth, itemHeight, left3, 0, extras);
         View view3 = LauncherUtils.createIconView(context, activity, appList.get(3), params3, 14, listener, config.isPreview);
-        int left4 = GeometryHelper.addViewLinear(drawerLayer, view3, itemWidth, 4, gridSpan);
-        IconParams params4 = createIconStyle(itemWidth, itemHeight, left4, 0, extras);
-        View view4 = LauncherUtils.createIconView(context, activity, appList.get(4), params4, 14, listener, config.isPreview);
-        drawerLayer.addView(view4);
+        drawerLayer.addView(view3);
         // Two rows of three icons on half the screen width
         int gridGap2 = (config.width * 5) / 100;
         int itemWidth2 = ViewHelper.computeIntRatio(gridGap2, 4, config.width / 2, 3);
