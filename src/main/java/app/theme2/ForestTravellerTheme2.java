@@ -238,7 +238,7 @@ public final class ForestTravellerTheme2 extends ThemeBase {
         layout_time.setX(config.width * 65/100f);
         layout_time.setY(config.height/2f + config.height/10f);
         layout_time.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.homeController.timeWidget = (TimeWidget) layout_time;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) layout_time;
 
         //Date
         int h2 = config.height/15;
@@ -252,7 +252,7 @@ public final class ForestTravellerTheme2 extends ThemeBase {
         layout_date.setX(config.width/2f);
         layout_date.setY(config.height/2f + config.height/6f);
 
-        Launcher.homeController.dateWidget = (DateWidgetView) layout_date;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) layout_date;
         rootLayout.addView(layout_date);
 
 
