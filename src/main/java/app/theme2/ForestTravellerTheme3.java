@@ -272,21 +272,25 @@ public final class ForestTravellerTheme3 extends ThemeBase {
         this.root.addView(viewForType);
         // This cast requires createViewForType to return a TimeWidget for this type, else it
         // throws ClassCastException; the same holds for the casts below. These widgets are handed
-        // to the controller in preview too.
-        Launcher.homeController.timeWidget = (TimeWidget) viewForType;
+        // to the controller only outside preview.
+        if (!this.settings.isPreview) {
+            Launcher.homeController.timeWidget = (TimeWidget) viewForType;
+        }
         final RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(57, this.context, this.activity, this.settings.width / 3, this.settings.width / 11 + this.settings.margin * 4, this.settings.accentColor, this.settings.typeface, this.settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(this.settings.width / 3, this.settings.width / 11 + this.settings.margin * 4, 14, dateWidget, 0);
         dateWidget.setX(this.settings.width / 3 / 2.0f);
         dateWidget.setY(this.settings.height / 4.0f - this.settings.margin * 9);
         this.root.addView(dateWidget);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!this.settings.isPreview) {
+            Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        }
         final RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(57, this.context, this.activity, this.settings.width * 2 / 5, this.settings.height / 4 / 4, this.settings.accentColor, this.settings.typeface, this.settings.isPreview, this.listener);
         ViewUtils2.setSizeAndBackground(this.settings.width * 2 / 5, this.settings.height / 4 / 4, weatherView, 0);
         // Centered by arithmetic alone: for width 1080 the view is 432 wide at x 540 - 216 = 324.
         weatherView.setX(this.settings.width / 2.0f - this.settings.width * 2 / 5 / 2.0f);
         weatherView.setY(this.settings.height / 4.0f + this.settings.width / 9.0f - this.settings.margin * 2);
         this.root.addView(weatherView);
-        // Weather and search register with the controller only outside preview, unlike the time,
+        // Weather and search register with the controller only outside preview, like the time,
         // date, battery, widget and meter views.
         if (!this.settings.isPreview) {
             Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherView);
@@ -309,12 +313,16 @@ public final class ForestTravellerTheme3 extends ThemeBase {
         batteryView.setX(-this.settings.height * 6 / 100 * 2);
         batteryView.setY(widgetY);
         this.root.addView(batteryView);
-        Launcher.homeController.batteryWidget = (Refreshable) batteryView;
+        if (!this.settings.isPreview) {
+            Launcher.homeController.batteryWidget = (Refreshable) batteryView;
+        }
         final RelativeLayout widgetView = new app.widget.TextWidgetFactory().createTextWidget(2, this.context, this.activity, this.settings.height * 6 / 100, this.settings.height * 12 / 100, "64b5ac", this.settings.typeface, this.settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(this.settings.height * 6 / 100, this.settings.height * 12 / 100, 13, widgetView, 0);
         widgetView.setY(widgetY);
         this.root.addView(widgetView);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) widgetView;
+        if (!this.settings.isPreview) {
+            Launcher.homeController.textWidget = (app.widget.Refreshable) widgetView;
+        }
         final View meterView = new app.gauge2.MeterWidgetBuilder().createMeterWidget(2, this.context, this.settings.height * 6 / 100, this.settings.height * 12 / 100, this.settings.typeface, this.settings.isPreview);
         final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.settings.height * 6 / 100, this.settings.height * 12 / 100);
         // 13 is RelativeLayout.CENTER_IN_PARENT.
@@ -325,7 +333,9 @@ public final class ForestTravellerTheme3 extends ThemeBase {
         meterView.setX(-this.settings.height * 6 / 100 * -2);
         meterView.setY(widgetY);
         this.root.addView(meterView);
-        Launcher.homeController.meterWidget = (MeterWidget) meterView;
+        if (!this.settings.isPreview) {
+            Launcher.homeController.meterWidget = (MeterWidget) meterView;
+        }
         // The animated view lives in its own wrap-content holder (-2 is WRAP_CONTENT) and exists
         // only on the live screen.
         if (!this.settings.isPreview) {
