@@ -117,7 +117,7 @@ public final class ForestTravellerTheme4 extends ThemeBase {
         root.addView(clockView);
         // The cast throws ClassCastException if the returned view is not a TimeWidget; the same
         // holds for the battery and date casts below.
-        Launcher.homeController.timeWidget = (TimeWidget) clockView;
+        if(!themeConfig.isPreview) { Launcher.homeController.timeWidget = (TimeWidget) clockView; }
 
         int batteryWidth = (themeConfig.width / 4);
         int batteryHeight = themeConfig.height / 25;
@@ -128,7 +128,7 @@ public final class ForestTravellerTheme4 extends ThemeBase {
         ViewUtils.setLayoutY(themeConfig.height * 3, 5f, batteryView,0);
 
         root.addView(batteryView);
-        Launcher.homeController.batteryWidget = (Refreshable) batteryView;
+        if(!themeConfig.isPreview) { Launcher.homeController.batteryWidget = (Refreshable) batteryView; }
 
 
         int dateWidth = (themeConfig.width / 2);
@@ -142,7 +142,7 @@ public final class ForestTravellerTheme4 extends ThemeBase {
         // at y = 200.
         dateView.setY(themeConfig.height / 10f);
         root.addView(dateView);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateView;
+        if(!themeConfig.isPreview) { Launcher.homeController.dateWidget = (DateWidgetView) dateView; }
 
         // The weather strip is full width and height/4/3 high with integer division, e.g. 2000
         // gives 166. It is placed at height/4 + height/60, about 533.
