@@ -242,7 +242,7 @@ public final class ForestTravellerTheme5 extends ThemeBase {
         dateView.setLayoutParams(dateParams);
         dateParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         dateView.setX(0);
-        ViewUtils.setLayoutY(config.height, 20, dateView, Color.RED);
+        ViewUtils.setLayoutY(config.height, 20, dateView, Color.TRANSPARENT);
         // The first widget must be a TimeWidget, or this cast throws ClassCastException.
         // homeController keeps a reference to it.
         Launcher.homeController.timeWidget = (TimeWidget) dateView;
