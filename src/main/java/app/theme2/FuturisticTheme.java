@@ -168,12 +168,16 @@ public final class FuturisticTheme extends ThemeBase {
       batteryView.setY(this.settings.height / 5f);
       this.rootLayout.addView(batteryView);
       // The builder's view must implement Refreshable, or this cast throws.
-      Launcher.homeController.batteryWidget = (Refreshable)batteryView;
+      if(!this.settings.isPreview) {
+         Launcher.homeController.batteryWidget = (Refreshable)batteryView;
+      }
       View quickSettings = new WidgetBuilder().createWidget(17, this.context, this.activity, this.settings.width, this.settings.height / 8, "FF0000", this.settings.typeface, this.settings.isPreview);
       quickSettings.setLayoutParams(new LayoutParams(this.settings.width, this.settings.height / 8));
       quickSettings.setBackgroundColor(Color.TRANSPARENT);
       this.rootLayout.addView(quickSettings);
-      Launcher.homeController.toggleWidget = (ToggleStateListener)quickSettings;
+      if(!this.settings.isPreview) {
+         Launcher.homeController.toggleWidget = (ToggleStateListener)quickSettings;
+      }
       ViewGroup weatherParent = this.rootLayout;
       // For example, with a height of 2000 the view is 500 by 250 and its y is 500 + 74 = 574.
       int weatherWidth = this.settings.height * 25 / 100;
@@ -199,13 +203,17 @@ public final class FuturisticTheme extends ThemeBase {
       GeometryHelper.setBackgroundColorLayout(this.settings.height * 30 / 100, this.settings.height * 30 / 100 / 4, RelativeLayout.CENTER_HORIZONTAL, timeView, 0);
       timeView.setY(this.settings.height / 8f);
       this.rootLayout.addView(timeView);
-      Launcher.homeController.timeWidget = (TimeWidget)timeView;
+      if(!this.settings.isPreview) {
+         Launcher.homeController.timeWidget = (TimeWidget)timeView;
+      }
       // Date view is a square of 15% of the height, aligned to the right edge.
       RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(17, this.context, this.activity, this.settings.height * 15 / 100, this.settings.height * 15 / 100, "FF0000", this.settings.typeface, this.settings.isPreview);
       GeometryHelper.setBackgroundColorLayout(this.settings.height * 15 / 100, this.settings.height * 15 / 100, RelativeLayout.ALIGN_PARENT_RIGHT, dateView, 0);
       dateView.setY(this.settings.height / 6f);
       this.rootLayout.addView(dateView);
-      Launcher.homeController.dateWidget = (DateWidgetView)dateView;
+      if(!this.settings.isPreview) {
+         Launcher.homeController.dateWidget = (DateWidgetView)dateView;
+      }
 
       PageIndicator indicator = new PageIndicator(this.context, this.settings.width / 2, this.settings.spacing * 2, 2, 0, "FFFFFF");
       LayoutParams indicatorParams = new LayoutParams(this.settings.width / 2, this.settings.spacing * 2);
