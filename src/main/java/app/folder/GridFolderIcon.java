@@ -392,8 +392,7 @@ public final class GridFolderIcon extends BaseIconView {
             textPaint.setTypeface(typeface);
             // ellipsize to the icon width
             CharSequence fitted = TextUtils.ellipsize(label, textPaint, profile.width  , TextUtils.TruncateAt.END);
-            label = (String) fitted;
-            canvas.drawTextOnPath(label, path, 0, 0, textPaint);
+            canvas.drawTextOnPath((String) fitted, path, 0, 0, textPaint);
         }
 
 
