@@ -294,9 +294,7 @@ public final class CircleIconView3 extends BaseIconView {
             this.path.lineTo((float)this.settings.width, this.pathY);
             // Applied on each draw so setTypeface takes effect at the next invalidate.
             this.textPaint.setTypeface(this.typeface);
-            // The ellipsized text replaces label for later draws.
-            this.label = (String) TextUtils.ellipsize(this.label, this.textPaint, (float)this.settings.width, TextUtils.TruncateAt.END);
-            canvas.drawTextOnPath(this.label, this.path, 0.0f, 0.0f, this.textPaint);
+            canvas.drawTextOnPath((String) TextUtils.ellipsize(this.label, this.textPaint, (float)this.settings.width, TextUtils.TruncateAt.END), this.path, 0.0f, 0.0f, this.textPaint);
         }
         if (this.badgeCount != 0) {
             this.paint.setColor(-65536);
