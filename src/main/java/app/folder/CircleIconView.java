@@ -239,6 +239,7 @@ public final class CircleIconView extends BaseIconView {
         canvas.drawCircle(centerX, centerY, ringRadius, fillPaint);
         // One triangular tooth every 18 degrees around the circle
         int i = 0;
+        path.reset();
         // The step is 0 on the first pass and 18 after it. That places teeth at 0, 18, ..., 342,
         // twenty in all.
         for (int i2 = 0; i2 < 360; i2 += i) {
