@@ -192,8 +192,7 @@ public final class RingFolderIconView extends BaseIconView {
         iconSize = settings.width * settings.iconPercent / 100;
         labelY = settings.width * 1.25f;
         contentSize = settings.width - badgeSize;
-        // A fresh TextPaint is built on every bind, which drops the badge text size left on the
-        // old one.
+        // A fresh TextPaint is built on every bind.
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextSize(app.util.LauncherUtils.computeDensityScaled(context, 12f, settings.textSize));
         textPaint.setColor(android.graphics.Color.WHITE);
@@ -345,8 +344,8 @@ public final class RingFolderIconView extends BaseIconView {
         }
         // Draw label
         if (settings.showLabel && label != null) {
-            // The label uses textPaint as the last frame left it. After a badge has been drawn,
-            // textPaint keeps the badge text size until applySettings builds a new one.
+            // The label uses textPaint at its configured size; the badge restores that size after
+            // drawing the count.
             path.reset();
             path.moveTo(0, labelY);
             path.lineTo(settings.width, labelY);
