@@ -170,7 +170,7 @@ public final class ThemedFolderIcon extends BaseIconView {
     this.thinStroke = this.ringGap / 3;
     this.outlineStroke = this.ringGap / 5;
     this.innerRadius = this.outerRadius - this.thickStroke;
-    // A new paint on every call, so the badge text size left by onDraw is replaced here.
+    // A new paint on every call, built from the current params.
     this.labelPaint = new TextPaint(1);
     this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, p.textSize));
     this.labelPaint.setColor(-1);
