@@ -22,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.IconParams;
@@ -45,6 +48,27 @@ public class NotificationBadgeTest {
         assertEquals(1, icon.getIconBadgeCount());
         service.onNotificationRemoved(posted);
         assertEquals(0, icon.getIconBadgeCount());
+    }
+
+    @Test
+    public void aTileDrawsThePostedCountOnItsBadge() {
+        // Theme 76 draws its home icons as tiles.
+        View tile = HomeIconTest.homeIcons(76).get(0);
+        String pkg = (String) tile.getTag(R.string.TAG_APP_PACKAGE_NAME);
+        NLService service = Robolectric.buildService(NLService.class).create().bind().get();
+        Notification notification = new Notification.Builder(service, "mail").setContentTitle("New mail").build();
+        service.onNotificationPosted(new StatusBarNotification(pkg, pkg, 1, null, 10001, 0, notification,
+                Process.myUserHandle(), null, 1000L));
+
+        List<String> texts = new ArrayList<>();
+        tile.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawTextOnPath(String text, Path path, float hOffset, float vOffset, Paint paint) {
+                texts.add(text);
+            }
+        });
+        assertTrue(texts.toString(), texts.contains("1"));
+        assertEquals(1, ((BaseIconView) tile).getIconBadgeCount());
     }
 
     /** The text size of the label, the first text the view draws in a frame (-1 for none). */
