@@ -179,9 +179,9 @@ public final class BlobIconView extends IconView {
             this.path.reset();
             this.path.moveTo(labelStartX, labelY);
             this.path.lineTo(labelEndX, labelY);
-            // The ellipsized text replaces the stored label, and it is measured against labelEndX
-            // rather than the span from labelStartX.
-            label = (String) TextUtils.ellipsize(label, labelPaint, labelEndX, TextUtils.TruncateAt.END);
+            // The ellipsized text replaces the stored label, and it is measured against the span
+            // from labelStartX to labelEndX.
+            label = (String) TextUtils.ellipsize(label, labelPaint, labelEndX - labelStartX, TextUtils.TruncateAt.END);
 
             canvas.drawTextOnPath(
                     label,

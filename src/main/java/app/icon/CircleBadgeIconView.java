@@ -262,7 +262,7 @@ public final class CircleBadgeIconView extends IconView
             textPath.lineTo(this.textEndX, this.textY);
 
             // 处理文本过长的情况，使用省略号
-            label = (String) TextUtils.ellipsize(label, textPaint, this.textEndX, TextUtils.TruncateAt.END);
+            label = (String) TextUtils.ellipsize(label, textPaint, this.textEndX - this.textStartX, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(label, textPath, 0, 0, textPaint);
         }
 
