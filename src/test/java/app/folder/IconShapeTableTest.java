@@ -5,12 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PathMeasure;
+import android.graphics.RectF;
 import android.graphics.Typeface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,6 +86,32 @@ public class IconShapeTableTest {
         // Every IconView class of app/icon.
         assertEquals(54, LauncherUtils.SHORTCUT_SHAPE_COUNT);
         assertEquals(LauncherUtils.SHORTCUT_SHAPE_COUNT, designs.size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void listRowsShortenALongLabelToTheLineItIsDrawnOn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        for (int shape = 0; shape < LauncherUtils.SHORTCUT_SHAPE_COUNT; shape++) {
+            IconView row = LauncherUtils.createShortcutItem(activity, params(shape), "LIST_TYPE", 1000, 18);
+            row.setLabel("Quarterly Expense Report Viewer and Receipt Scanner for Small Business Owners");
+            float[] drawn = {-1, -1, 0};
+            row.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+                @Override
+                public void drawTextOnPath(String text, Path path, float hOffset, float vOffset, Paint paint) {
+                    if (drawn[0] < 0) {
+                        drawn[0] = paint.measureText(text);
+                        drawn[1] = new PathMeasure(path, false).getLength();
+                        RectF bounds = new RectF();
+                        path.computeBounds(bounds, true);
+                        drawn[2] = bounds.right;
+                    }
+                }
+            });
+            assertTrue("shape " + shape + ": " + drawn[0] + " on " + drawn[1], drawn[0] > 0 && drawn[0] <= drawn[1]);
+            // The line itself stays inside the row, which ends 18 px before its 1000 px width.
+            assertTrue("shape " + shape + " ends at " + drawn[2], drawn[2] <= 1000 - 18);
+        }
     }
 
     @Test
