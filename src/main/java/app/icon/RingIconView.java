@@ -234,7 +234,7 @@ public final class RingIconView extends IconView {
             path.lineTo(textWidth, textY);
             // The stored label is replaced by its ellipsized form, so a cut label stays cut until
             // setLabel is called again.
-            label = (String) TextUtils.ellipsize(label, textPaint, textWidth, TextUtils.TruncateAt.END);
+            label = (String) TextUtils.ellipsize(label, textPaint, textWidth - textX, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(label, path, 0, 0, textPaint);
         }
         // Any nonzero count, negatives included, draws the badge. The circle's radius is the full
