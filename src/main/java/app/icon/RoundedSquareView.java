@@ -204,7 +204,7 @@ public final class RoundedSquareView extends IconView
             this.path.reset();
             this.path.moveTo(this.textStartX, this.textY);
             this.path.lineTo(this.textEndX, this.textY);
-            this.title = (String) TextUtils.ellipsize(this.title, this.textPaint, this.textEndX, TextUtils.TruncateAt.END);
+            this.title = (String) TextUtils.ellipsize(this.title, this.textPaint, this.textEndX - this.textStartX, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(this.title, this.path, 0.0f, 0.0f, this.textPaint);
         }
         // Notification badge: red dot with the count
