@@ -295,7 +295,7 @@ public final class ThemeRingIcon extends IconView {
             // The shortened text replaces label, so the full text is gone until setLabel is called
             // again.
             label = (String) TextUtils.ellipsize(label,
-                    textPaint, textWidth, TextUtils.TruncateAt.END);
+                    textPaint, textWidth - textStartX, TextUtils.TruncateAt.END);
             canvas.drawTextOnPath(label, path, 0.0f, 0.0f, textPaint);
         }
         // Any non-zero count shows the badge, negative ones included. The circle's radius is
