@@ -167,7 +167,7 @@ public final class SegmentedRingIconView extends IconView {
             path.moveTo(textStartX, textY);
             path.lineTo(textWidth, textY);
             // The shortened text replaces label until setLabel is called again.
-            canvas.drawTextOnPath(label = (String) TextUtils.ellipsize(label, this.textPaint, this.textWidth, TextUtils.TruncateAt.END), path, 0f, 0f, textPaint);
+            canvas.drawTextOnPath(label = (String) TextUtils.ellipsize(label, this.textPaint, this.textWidth - this.textStartX, TextUtils.TruncateAt.END), path, 0f, 0f, textPaint);
         }
         if (badgeCount != 0) {
             paint.setColor(Color.RED);
