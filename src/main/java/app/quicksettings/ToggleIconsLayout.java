@@ -119,15 +119,18 @@ public final class ToggleIconsLayout extends RelativeLayout implements ToggleSta
                                 int wifiY = (int) (centerY - offset);
                                 if (touchX > x - offset && touchX < x + offset && touchY > wifiY - offset && touchY < wifiY + offset) {
                                     LauncherUtils.openWifiSettings(context);
+                                    break;
                                 }
                                 int y = (int) (centerY + offset);
                                 if (touchX > x - offset && touchX < x + offset && touchY > y - offset && touchY < y + offset) {
                                     LauncherUtils.openBluetoothSettings(context);
+                                    break;
                                 }
                                 x = (int) (centerX - offset - (spacing * 9));
                                 y = centerY;
                                 if (touchX > x - offset && touchX < x + offset && touchY > y - offset && touchY < y + offset) {
                                     LauncherUtils.openAirplaneSettings(context);
+                                    break;
                                 }
                                 x = (int) (centerX + offset + (spacing * 9));
                                 y = centerY;

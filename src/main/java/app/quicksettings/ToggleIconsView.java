@@ -128,10 +128,12 @@ public final class ToggleIconsView extends RelativeLayout implements ToggleState
                                 int wifiY = (int) (centerY - offset);
                                 if (touchX > x - offset && touchX < x + offset && touchY > wifiY - offset && touchY < wifiY + offset) {
                                     LauncherUtils.openWifiSettings(context);
+                                    break;
                                 }
                                 int y = (int) (centerY + offset);
                                 if (touchX > x - offset && touchX < x + offset && touchY > y - offset && touchY < y + offset) {
                                     LauncherUtils.openBluetoothSettings(context);
+                                    break;
                                 }
                                 // Airplane sits left of center and mobile data sits right, each
                                 // pushed nine spacings beyond the box half-size.
@@ -139,6 +141,7 @@ public final class ToggleIconsView extends RelativeLayout implements ToggleState
                                 y = centerY;
                                 if (touchX > x - offset && touchX < x + offset && touchY > y - offset && touchY < y + offset) {
                                     LauncherUtils.openAirplaneSettings(context);
+                                    break;
                                 }
                                 x = (int) (centerX + offset + (spacing * 9));
                                 y = centerY;
