@@ -152,16 +152,16 @@ public final class ToggleRowView extends RelativeLayout implements ToggleStateLi
                             // Hit tests use the down position, not the lift position, and only the
                             // first matching area fires. Here width is the constructor argument
                             // captured by the listener.
-                            if (touchX > (topMargin + spacing * 4) && touchX < (topMargin + spacing * 4 + iconRadius) && touchY > (centerY - iconRadius) && touchY < (centerY + iconRadius)) {
+                            if (touchX > (topMargin + spacing * 4 - iconRadius) && touchX < (topMargin + spacing * 4 + iconRadius) && touchY > (centerY - iconRadius) && touchY < (centerY + iconRadius)) {
                                 // WiFi
                                 LauncherUtils.openWifiSettings(context);
                             } else if (touchX > 45F * width / 100F && touchX < 55F * width / 100F && touchY > (centerY - iconRadius) && touchY < (centerY + iconRadius)) {
                                 // Bluetooth
                                 LauncherUtils.openBluetoothSettings(context);
-                            } else if (touchX > (spacing * 4 + halfWidth) && touchX < (spacing * 4 + halfWidth + iconRadius) && touchY > (centerY - iconRadius) && touchY < (centerY + iconRadius)) {
+                            } else if (touchX > (spacing * 4 + halfWidth - iconRadius) && touchX < (spacing * 4 + halfWidth + iconRadius) && touchY > (centerY - iconRadius) && touchY < (centerY + iconRadius)) {
                                 // Data
                                 LauncherUtils.openOperatorSettings(context);
-                            } else if (touchX > 90F * width / 100F && touchX < width * 95F / 100F && touchY > (centerY - iconRadius) && touchY < (centerY + iconRadius)) {
+                            } else if (touchX > 85F * width / 100F && touchX < width * 95F / 100F && touchY > (centerY - iconRadius) && touchY < (centerY + iconRadius)) {
                                 // Airplane
                                 LauncherUtils.openAirplaneSettings(context);
                             }
