@@ -143,32 +143,15 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
                             touchDownY = event.getY();
                             longPressed = false;
                             dragged = false;
-                            // Distance and angle of the touch from the dial centre
+                            // Distance of the touch from the dial centre
                             float distX = Math.abs(0.0F - touchDownX);
                             float distY = Math.abs(centerY - touchDownY);
                             touchRadius = Math.sqrt(distY * distY + distX * distX);
-                            touchAngle = Math.toDegrees(Math.atan2(centerY - touchDownY, 0.0F - touchDownX)) + 180.0;
-                            // The ring limits are set in onDraw. Before the first draw both are 0,
-                            // so no touch matches.
-                            if (touchRadius > iconInnerRadius && touchRadius < iconOuterRadius) {
-                                // These bands match the arcs drawSegment draws. A segment at angle
-                                // a spans a-90 to a-56.4 in Canvas degrees, plus 360 here; Wi-Fi
-                                // at 36.6 covers 306.6..340.2. Each later test repeats touchAngle
-                                // > 270, so the bands depend on this order.
-                                if (touchAngle > 270.0 && touchAngle < 306.6000061035156) {
-                                } else if (touchAngle > 270.0 && touchAngle < 343.20001220703125) {
-                                    LauncherUtils.openWifiSettings(context);
-                                } else if (touchAngle > 270.0 && touchAngle <= 360.0 ||
-                                        touchAngle >= 0.0 && touchAngle < 17.25) {
-                                    LauncherUtils.openBluetoothSettings(context);
-                                } else if (touchAngle > 17.25 && touchAngle < 53.849998474121094) {
-                                    LauncherUtils.openOperatorSettings(context);
-                                }
-                            }
                             break;
 
-                        // ACTION_UP reuses the radius and angle stored at ACTION_DOWN, not the
-                        // lift position.
+                        // ACTION_UP tests the radius and angle of the ACTION_DOWN point, not the
+                        // lift position. The angle is taken again here because drawSegment reuses
+                        // touchAngle.
                         case MotionEvent.ACTION_UP:
                             float upX = event.getX();
                             upY = (double) event.getY();
@@ -184,6 +167,12 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
                                 isTap = false;
                             }
 
+                            touchAngle = Math.toDegrees(Math.atan2(centerY - touchDownY, 0.0F - touchDownX)) + 180.0;
+                            // The ring limits are set in onDraw. Before the first draw both are 0,
+                            // so no touch matches. These bands match the arcs drawSegment draws.
+                            // A segment at angle a spans a-90 to a-56.4 in Canvas degrees, plus
+                            // 360 here; Wi-Fi at 36.6 covers 306.6..340.2. Each later test repeats
+                            // touchAngle > 270, so the bands depend on this order.
                             if (isTap && touchRadius > iconInnerRadius && touchRadius < iconOuterRadius) {
                                 if (touchAngle > 270.0 && touchAngle < 306.6000061035156) {
                                 } else if (touchAngle > 270.0 && touchAngle < 343.20001220703125) {
