@@ -153,6 +153,10 @@ public final class QuickSettingsDial extends RelativeLayout implements ToggleSta
 							// else-if order separates the segments, and reordering them changes
 							// the action. For example, 320° fails < 306.6 and opens Bluetooth
 							// settings.
+							// drawSegment reuses touchDistance and touchAngle, so both are taken
+							// again from the down point.
+							touchDistance = Math.hypot(touchX, centerY - touchY);
+							touchAngle = (Math.toDegrees(Math.atan2(centerY - touchY, (float) 0 - touchX)) + 180);
 							if (touchDistance > iconRadius && touchDistance < outerRadius) {
 								// the touch angle picks the segment of the half dial
 								if (touchAngle > 270 && touchAngle < 306.6f) {
