@@ -1,6 +1,7 @@
 package app.quicksettings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -15,6 +16,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
@@ -101,5 +103,34 @@ public class QuickSettingsJobsTest {
         panel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, icon.exactCenterX(), icon.exactCenterY(), 0));
         panel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, icon.exactCenterX(), icon.exactCenterY(), 0));
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(launcher).getNextStartedActivity().getAction());
+    }
+
+    static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Theme 90's quarter dial: one tap on the wifi segment opens the wifi settings once, at touch-up. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTapOnTheDialsWifiSegmentOpensTheWifiSettingsOnce() {
+        Launcher launcher = start(90);
+        ConnectivityDial dial = (ConnectivityDial) Launcher.homeController.toggleWidget;
+        dial.draw(new Canvas(Bitmap.createBitmap(dial.getWidth(), dial.getHeight(), Bitmap.Config.ARGB_8888)));
+        float r = (dial.rowY + dial.rightX) / 2f;
+        tap(dial, r * 0.7f, dial.centerY - r * 0.7f);
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(launcher).getNextStartedActivity().getAction());
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+    }
+
+    /** Theme 36's four-quadrant logo: a tap on the lower-left (bluetooth) quadrant opens the bluetooth settings only. */
+    @Test
+    public void aTapOnTheLogosBluetoothQuadrantOpensOnlyTheBluetoothSettings() {
+        Launcher launcher = start(36);
+        LogoView logo = (LogoView) Launcher.homeController.toggleWidget;
+        tap(logo, logo.width / 4f, logo.height * 3 / 4f);
+        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(launcher).getNextStartedActivity().getAction());
+        assertNull(shadowOf(launcher).getNextStartedActivity());
     }
 }
