@@ -131,6 +131,22 @@ public class AppLockTest {
     }
 
     @Test
+    public void aDoubleTapOnTheLastDigitOpensOneSecurityAnswerScreen() {
+        openLockedApps();
+        tap("1", "2", "3", "4", "1", "2", "3");
+        View four = find(top().getView(), "4");
+        while (!four.hasOnClickListeners()) {
+            four = (View) four.getParent();
+        }
+        four.performClick();
+        four.performClick();
+        idle();
+        ((PasswordRecoveryFragment) top()).answerField.setText("42");
+        tap("Done");
+        assertTrue(top() instanceof LockedAppsFragment);
+    }
+
+    @Test
     public void appsChosenInTheListStayLocked() {
         setUp("1234");
         openLockedApps();
