@@ -351,7 +351,11 @@ public class PasscodeFragment extends BackHandlingFragment {
     }
 
     // Fills the next empty slot; once all four are filled, checks the entry against the saved passcode.
+    // A match leaves the slots filled, so a further key press before the screen changes is ignored.
     public static void handleDigit(PasscodeFragment passcodeFragment, String digit) {
+        if(!WaveMath.textEqualsIgnoreCase(passcodeFragment.digitView4, "_")) {
+            return;
+        }
         if(WaveMath.textEqualsIgnoreCase(passcodeFragment.digitView1, "_")) {
             passcodeFragment.enteredDigit1 = digit;
             passcodeFragment.digitView1.setText("*");
