@@ -112,11 +112,12 @@ public final class BeautifulTheme extends ThemeBase
 
 
     /**
-     * Needs at least eight entries, because indexes 0 to 7 are read, and needs container to be set
-     * already by buildContent. Apps go in two columns: 2 and 3 top left, 4 and 5 top right, 6 and
-     * 0 lower left, 7 and 1 lower right.
+     * Reads indexes 0 to 7, so a null list or one with fewer than eight entries places no icons.
+     * Needs container to be set already by buildContent. Apps go in two columns: 2 and 3 top left,
+     * 4 and 5 top right, 6 and 0 lower left, 7 and 1 lower right.
      */
     public void addAppIcons(List<ListEntry> apps){
+        if (apps == null || apps.size() < 8) return;
         int w = settings.width;
         // The overlay is as tall as three quarters of its width plus three units. With a width of
         // 1000 and a unit of 10, it is 780 high.
