@@ -380,10 +380,12 @@ public final class BondMakerTheme extends ThemeBase {
     }
 
     /**
-     * Needs at least eight entries; apps.get(0) to get(7) throw otherwise. The rows use a
-     * five-slot grid with slot 2 empty, so the four icons take slots 0, 1, 3 and 4.
+     * Reads apps.get(0) to get(7), so a null list or one with fewer than eight entries adds no
+     * rows. The rows use a five-slot grid with slot 2 empty, so the four icons take slots 0, 1, 3
+     * and 4.
      */
     public void addIconRow(List<ListEntry> apps) {
+        if (apps == null || apps.size() < 8) return;
         int noOfIcons = 5;
         int margin = (4*themeConfig.width)/100;
         // Five slots share the width minus four gaps and six margins. Example: width 1080, gap 20
