@@ -443,9 +443,10 @@ public final class CircularProgressTile extends ThemeBase
         return container;
     }
 
-    // Places nine app icons in two rows (above and below the centre)
+    // Places nine app icons in two rows (above and below the centre); a shorter list places none
     public final void addAppIcons(List<ListEntry> apps)
     {
+        if (apps == null || apps.size() < 9) return;
         int[] topRules = {12};
         // Width 1000 gives unit 60, firstX 15, threeUnits 180 and fiveUnits 300.
         int unit = config.width * 6 / 100;
