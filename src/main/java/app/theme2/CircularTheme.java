@@ -213,8 +213,7 @@ public final class CircularTheme extends ThemeBase {
         WaveMath.setViewLayoutAndColor(pageIndicator, indicatorParams,"#00000000");
         this.root.addView(pageIndicator);
 
-        // Preview uses the list captured in setConfig. That list must already hold at least seven
-        // entries, or populateIcons fails.
+        // Preview uses the list captured in setConfig.
         if(config.isPreview) {
             populateIcons(apps);
         } else {
@@ -234,8 +233,9 @@ public final class CircularTheme extends ThemeBase {
         return this.root;
     }
 
-    // Lays out the first seven apps side by side in a row.
+    // Lays out the first seven apps side by side in a row; a shorter list places none.
     public final void populateIcons(List<ListEntry> apps) {
+        if (apps == null || apps.size() < 7) return;
         // For width 1080 the margin is 32 px.
         int marginLR = (config.width  * 3 / 100);
         int iconwidth= ViewHelper.computeIntRatio(marginLR, 8, config.width, 7);
@@ -252,7 +252,6 @@ public final class CircularTheme extends ThemeBase {
         // --- Icon 1 ---
         IconParams paramsOne = createIconStyle(iconwidth, iconheight, marginLR, localY, marginTop);
 
-        // The list needs at least seven entries; fewer throws IndexOutOfBoundsException.
         View vOne = LauncherUtils.createIconView(context, activity, apps.get(counter), paramsOne, paramsOne.iconShape, callback, config.isPreview);
         counter++;
 
@@ -349,8 +348,7 @@ public final class CircularTheme extends ThemeBase {
         @Override public final void onProgressUpdate(Void... values) {}
 
         @Override public final void onPostExecute(String s) {
-            // This runs on the main thread, so adding views to root here is allowed. It still
-            // needs at least seven apps.
+            // This runs on the main thread, so adding views to root here is allowed.
             populateIcons(LauncherState.apps);
         }
     }
