@@ -403,8 +403,7 @@ public final class ClassicHitechTheme extends ThemeBase {
         view.setBackgroundColor(Color.parseColor("#00000000"));
         this.root.addView(view);
         // Icon source: the preview list, a background load when the live cache is null or empty,
-        // or otherwise the cached list. Any list with fewer than ten entries throws in
-        // populateIcons.
+        // or otherwise the cached list.
         if (this.config.isPreview) {
             this.populateIcons(this.apps);
         } else if (LauncherState.apps == null || LauncherState.apps.size() == 0) {
@@ -442,8 +441,8 @@ public final class ClassicHitechTheme extends ThemeBase {
     
     // Places ten app icons: two columns above and below the centre, plus a pair in the middle row.
     public void populateIcons(final List<ListEntry> apps) {
-        // Reads apps.get(0) through get(9), so a shorter list throws IndexOutOfBoundsException and
-        // a null list throws NullPointerException.
+        // Reads apps.get(0) through get(9), so a null or shorter list places no icons.
+        if (apps == null || apps.size() < 10) return;
         final ThemeConfig config = this.config;
         final int width = config.width;
         // Margin is 5% of width, for example 54 px at 1080.
@@ -546,7 +545,6 @@ public final class ClassicHitechTheme extends ThemeBase {
         
         @Override
         protected final void onPostExecute(final String s) {
-            // Still throws if fewer than ten apps were loaded.
             ClassicHitechTheme.this.populateIcons(LauncherState.apps);
         }
         
