@@ -322,11 +322,11 @@ public final class ClassicIconTheme extends ThemeBase {
     }
 
     /**
-     * Lays out two rows of five icons against the bottom edge. Needs at least ten entries:
-     * apps.get(9) throws IndexOutOfBoundsException on a shorter list, and a null list throws
-     * NullPointerException.
+     * Lays out two rows of five icons against the bottom edge. Reads apps.get(0) to get(9), so a
+     * null list or one with fewer than ten entries places no icons.
      */
     public final void addIcons(List<ListEntry> apps) {
+        if (apps == null || apps.size() < 10) return;
         int width = config.width;
         // 5% of width, e.g. 54 px on a 1080 px screen.
         int gap = width*5/100;
@@ -428,8 +428,7 @@ public final class ClassicIconTheme extends ThemeBase {
 
         @Override
         public final void onPostExecute(String result) {
-            // Runs on the UI thread, so adding views here is allowed. addIcons still throws if the
-            // loaded list has fewer than ten entries.
+            // Runs on the UI thread, so adding views here is allowed.
             addIcons( LauncherState.apps);
         }
 
