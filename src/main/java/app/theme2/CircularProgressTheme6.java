@@ -1098,12 +1098,12 @@ public final class CircularProgressTheme6 extends ThemeBase {
     }
 
     /**
-     * Places the first nine entries of apps onto rootLayout. apps must be non-null with at least
-     * nine items; fewer makes List.get throw IndexOutOfBoundsException. Any extra entries are
-     * ignored.
+     * Places the first nine entries of apps onto rootLayout. A null list or one with fewer than
+     * nine items places none. Any extra entries are ignored.
      */
     public final void addAppIcons(
             java.util.List<ListEntry> apps) {
+        if (apps == null || apps.size() < 9) return;
 
         // With width 1080 the container is 540+108 = 648 wide and 65% of height (1248) tall,
         // aligned right and vertically centred.
