@@ -65,8 +65,8 @@ public final class BlueTilesTheme extends ThemeBase {
 
     /**
      * Lays out twenty app tiles on a grid whose cell is a sixth of the width. Indexes 0 to 19 are
-     * read with no bounds check, so a list shorter than twenty, or empty, throws. This must run
-     * after buildContent has set container.
+     * read, and tiles past the end of a shorter list are left out. This must run after
+     * buildContent has set container.
      */
     public void populateTiles(List<ListEntry> apps) {
         final int width = config.width;
@@ -86,38 +86,38 @@ public final class BlueTilesTheme extends ThemeBase {
         scrollView.addView(l, 0);
         // Rows 0-1 hold three 2x2 tiles across all six columns.
         IconParams iconParams = createTileParams(2, 0, 0, u, 0);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 0) l.addView(LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.iconShape, callbacks, config.isPreview));
         IconParams iconParams2 = createTileParams(2, u * 2, 0, u, 0);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconParams2, iconParams2.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 1) l.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconParams2, iconParams2.iconShape, callbacks, config.isPreview));
         IconParams iconParams3 = createTileParams(2, u * 4, 0, u, 0);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(2), iconParams3, iconParams3.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 2) l.addView(LauncherUtils.createIconView(context, activity, apps.get(2), iconParams3, iconParams3.iconShape, callbacks, config.isPreview));
         // Rows 2 to 5 are filled exactly, with no gaps: single cells in columns 0, 1, 4 and 5, and
         // 2x2 tiles in columns 0-1, 2-3 and 4-5. Changing a position or type here leaves a hole or
         // an overlap.
         IconParams iconParams4 = createTileParams(1, 0, u * 2, u, 3);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconParams4, iconParams4.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 3) l.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconParams4, iconParams4.iconShape, callbacks, config.isPreview));
         IconParams iconParams5 = createTileParams(1, u, u * 2, u, 1);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconParams5, iconParams5.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 4) l.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconParams5, iconParams5.iconShape, callbacks, config.isPreview));
         IconParams iconParams6 = createTileParams(2, u * 2, u * 2, u, 0);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(5), iconParams6, iconParams6.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 5) l.addView(LauncherUtils.createIconView(context, activity, apps.get(5), iconParams6, iconParams6.iconShape, callbacks, config.isPreview));
         IconParams iconParams7 = createTileParams(1, u * 4, u * 2, u, 1);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(6), iconParams7, iconParams7.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 6) l.addView(LauncherUtils.createIconView(context, activity, apps.get(6), iconParams7, iconParams7.iconShape, callbacks, config.isPreview));
         IconParams iconParams8 = createTileParams(1, u * 5, u * 2, u, 3);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(7), iconParams8, iconParams8.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 7) l.addView(LauncherUtils.createIconView(context, activity, apps.get(7), iconParams8, iconParams8.iconShape, callbacks, config.isPreview));
         IconParams iconParams9 = createTileParams(2, 0, u * 3, u, 0);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(8), iconParams9, iconParams9.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 8) l.addView(LauncherUtils.createIconView(context, activity, apps.get(8), iconParams9, iconParams9.iconShape, callbacks, config.isPreview));
         IconParams iconParams10 = createTileParams(2, u * 4, u * 3, u, 0);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(9), iconParams10, iconParams10.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 9) l.addView(LauncherUtils.createIconView(context, activity, apps.get(9), iconParams10, iconParams10.iconShape, callbacks, config.isPreview));
         IconParams iconParams11 = createTileParams(1, 0, u * 5, u, 2);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(10), iconParams11, iconParams11.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 10) l.addView(LauncherUtils.createIconView(context, activity, apps.get(10), iconParams11, iconParams11.iconShape, callbacks, config.isPreview));
         IconParams iconParams12 = createTileParams(1, u, u * 5, u, 1);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(11), iconParams12, iconParams12.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 11) l.addView(LauncherUtils.createIconView(context, activity, apps.get(11), iconParams12, iconParams12.iconShape, callbacks, config.isPreview));
         IconParams iconParams13 = createTileParams(2, u * 2, u * 4, u, 3);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(12), iconParams13, iconParams13.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 12) l.addView(LauncherUtils.createIconView(context, activity, apps.get(12), iconParams13, iconParams13.iconShape, callbacks, config.isPreview));
         IconParams iconParams14 = createTileParams(1, u * 4, u * 5, u, 1);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(13), iconParams14, iconParams14.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 13) l.addView(LauncherUtils.createIconView(context, activity, apps.get(13), iconParams14, iconParams14.iconShape, callbacks, config.isPreview));
         IconParams iconParams15 = createTileParams(1, u * 5, u * 5, u, 2);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(14), iconParams15, iconParams15.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 14) l.addView(LauncherUtils.createIconView(context, activity, apps.get(14), iconParams15, iconParams15.iconShape, callbacks, config.isPreview));
         // This view covers rows 6-7, columns 0-3, and the clock panel inside it has the same 4u x
         // 2u size. The next tile fills columns 4-5.
         GridPatternView dotView = new GridPatternView(context, u * 4, u * 2, u, colors[0], config.margin / 2, 3);
@@ -144,17 +144,17 @@ public final class BlueTilesTheme extends ThemeBase {
         dotView.addView(tile);
         l.addView(dotView);
         IconParams iconParams16 = createTileParams(2, u * 4, u * 6, u, 0);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(15), iconParams16, iconParams16.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 15) l.addView(LauncherUtils.createIconView(context, activity, apps.get(15), iconParams16, iconParams16.iconShape, callbacks, config.isPreview));
         // Rows 8-11 hold a 2x2 and a 4x2 tile, then the same pair swapped. Each pair spans all six
         // columns.
         IconParams iconParams17 = createTileParams(2, 0, u * 8, u, 0);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(16), iconParams17, iconParams17.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 16) l.addView(LauncherUtils.createIconView(context, activity, apps.get(16), iconParams17, iconParams17.iconShape, callbacks, config.isPreview));
         IconParams iconParams18 = createTileParams(3, u * 2, u * 8, u, 2);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(17), iconParams18, iconParams18.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 17) l.addView(LauncherUtils.createIconView(context, activity, apps.get(17), iconParams18, iconParams18.iconShape, callbacks, config.isPreview));
         IconParams iconParams19 = createTileParams(3, 0, u * 10, u, 1);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(18), iconParams19, iconParams19.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 18) l.addView(LauncherUtils.createIconView(context, activity, apps.get(18), iconParams19, iconParams19.iconShape, callbacks, config.isPreview));
         IconParams iconParams20 = createTileParams(2, u * 4, u * 10, u, 3);
-        l.addView(LauncherUtils.createIconView(context, activity, apps.get(19), iconParams20, iconParams20.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 19) l.addView(LauncherUtils.createIconView(context, activity, apps.get(19), iconParams20, iconParams20.iconShape, callbacks, config.isPreview));
         RelativeLayout arrowContainer = new RelativeLayout(context);
         ViewHelper.applyLayoutParams(u * 2, u, arrowContainer, 11);
         // The button bar sits in the last row, at y = 12u. It is 2u wide and one unit tall.
@@ -345,8 +345,7 @@ public final class BlueTilesTheme extends ThemeBase {
 
         @Override
         public void onPostExecute(String result) {
-            // Runs on the main thread, where views may be touched. It throws if the loaded list
-            // still has fewer than twenty entries.
+            // Runs on the main thread, where views may be touched.
             populateTiles(LauncherState.apps);
         }
     }
