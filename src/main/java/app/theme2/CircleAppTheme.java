@@ -180,9 +180,8 @@ public final class CircleAppTheme extends ThemeBase{
     }
 
     /**
-     * Fills both dials with the same first eight entries, in the same slot order. The list needs
-     * at least eight entries, or get throws IndexOutOfBoundsException. The parameter shadows the
-     * apps field. Runs only after buildContent has created container.
+     * Fills both dials with the same first eight entries, in the same slot order. Slots past the
+     * end of a shorter list stay empty. The parameter shadows the apps field. Runs only after buildContent has created container.
      */
     public void addAppIcons(List<ListEntry> apps) {
         float dialSegments = 8;
@@ -240,7 +239,7 @@ public final class CircleAppTheme extends ThemeBase{
         int styleOrbSize = (mrInfoSpace/60)*12;
         int[] noRules = new int[0];
         int shift = 0;
-        for (int iteration = 0; iteration < 8; iteration++) {
+        for (int iteration = 0; iteration < 8 && iteration < apps.size(); iteration++) {
             // Slots are 45 degrees apart and start half a slot clockwise from 90 degrees, plus a
             // 1.125 degree nudge. Slot 0 lands at 68.625 degrees and slot 1 at 23.625.
             double angle = angle45 / 40.0f + (90.0f - iteration * angle45 - angle45 / 2.0f);
@@ -392,7 +391,7 @@ public final class CircleAppTheme extends ThemeBase{
 
         // --- APP LIST (bottom) ---
         if (this.config.isPreview) {
-            // Preview uses the list captured in setConfig, which must hold at least eight entries.
+            // Preview uses the list captured in setConfig.
             addAppIcons(apps);
         } else {
             // With no cached apps, the container is returned empty and the load task adds the
@@ -442,8 +441,7 @@ public final class CircleAppTheme extends ThemeBase{
 
         @Override
         public final void onPostExecute(String result) {
-            // Runs on the UI thread after doInBackground. It still throws if fewer than eight apps
-            // were found.
+            // Runs on the UI thread after doInBackground.
             addAppIcons(LauncherState.apps);
         }
 
