@@ -471,8 +471,8 @@ public final class CircuitHitechTheme2 extends ThemeBase {
         }
 
         /**
-         * Needs at least ten entries (indices 0 to 9). A shorter list throws, and a null list
-         * fails on the first get.
+         * Reads indices 0 to 9; icons past the end of a shorter list are left out. A null list
+         * throws.
          */
         public final void layoutApps(List<ListEntry> list) {
                 // At width 1000, itemWidth is 70. Icons are square, because labelHeight equals
@@ -488,24 +488,24 @@ public final class CircuitHitechTheme2 extends ThemeBase {
 
                 // Entry 0 is placed first. The x position returned for it becomes the left margin
                 // of entry 1, so these two calls must stay in this order.
-                iconConfig = createIconConfig( iconSize, labelHeight, GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity,  list.get(0), iconConfig, settings.iconPack, themeCallback, settings.isPreview), itemWidth, 2, iconSize), -settings.margin, tmp);
-                rootLayout.addView(LauncherUtils.createIconView(context, activity,  list.get(1), iconConfig, settings.iconPack, themeCallback, settings.isPreview));
+                if (list.size() > 0) iconConfig = createIconConfig( iconSize, labelHeight, GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity,  list.get(0), iconConfig, settings.iconPack, themeCallback, settings.isPreview), itemWidth, 2, iconSize), -settings.margin, tmp);
+                if (list.size() > 1) rootLayout.addView(LauncherUtils.createIconView(context, activity,  list.get(1), iconConfig, settings.iconPack, themeCallback, settings.isPreview));
 
                 // Entry 4 sits under the first column, shifted by one label height plus half a gap
                 // more than the first row.
                 iconConfig = createIconConfig( iconSize, labelHeight, itemWidth, -settings.margin-labelHeight-itemWidth/2, tmp);
-                rootLayout.addView(LauncherUtils.createIconView(context, activity,  list.get(4), iconConfig, settings.iconPack, themeCallback, settings.isPreview));
+                if (list.size() > 4) rootLayout.addView(LauncherUtils.createIconView(context, activity,  list.get(4), iconConfig, settings.iconPack, themeCallback, settings.isPreview));
 
                 // Columns three and four start after two, and then three, icon-plus-gap spans, so
                 // entries 2, 3 and 5 line up with the first row's spacing.
                 iconConfig = createIconConfig( iconSize, labelHeight, iconSize*2+itemWidth*3, -settings.margin, tmp);
-                rootLayout.addView(LauncherUtils.createIconView(context, activity,  list.get(2), iconConfig, settings.iconPack, themeCallback, settings.isPreview));
+                if (list.size() > 2) rootLayout.addView(LauncherUtils.createIconView(context, activity,  list.get(2), iconConfig, settings.iconPack, themeCallback, settings.isPreview));
 
                 iconConfig = createIconConfig( iconSize, labelHeight, itemWidth*4+iconSize*3, -settings.margin, tmp);
-                rootLayout.addView(LauncherUtils.createIconView(context, activity,  list.get(3), iconConfig, settings.iconPack, themeCallback, settings.isPreview));
+                if (list.size() > 3) rootLayout.addView(LauncherUtils.createIconView(context, activity,  list.get(3), iconConfig, settings.iconPack, themeCallback, settings.isPreview));
 
                 iconConfig = createIconConfig( iconSize, labelHeight, itemWidth*4+iconSize*3, -settings.margin - labelHeight-itemWidth/2, tmp);
-                rootLayout.addView(LauncherUtils.createIconView(context, activity,  list.get(5), iconConfig, settings.iconPack, themeCallback, settings.isPreview));
+                if (list.size() > 5) rootLayout.addView(LauncherUtils.createIconView(context, activity,  list.get(5), iconConfig, settings.iconPack, themeCallback, settings.isPreview));
 
                 final int ovalWidth = settings.width;
                 // A full-width emblem 45% of the screen tall, with four icons at its corners. At
@@ -523,14 +523,14 @@ public final class CircuitHitechTheme2 extends ThemeBase {
                 final int ovalMargin = ovalWidth/12;
                 final int ovalPadding = ovalGap*120/100;
 
-                appFolder.addView(LauncherUtils.createIconView(context, activity,  list.get(6), createIconConfig( ovalIconSize, ovalLabelHeight, ovalMargin, ovalPadding, null), settings.iconPack, themeCallback, settings.isPreview));
+                if (list.size() > 6) appFolder.addView(LauncherUtils.createIconView(context, activity,  list.get(6), createIconConfig( ovalIconSize, ovalLabelHeight, ovalMargin, ovalPadding, null), settings.iconPack, themeCallback, settings.isPreview));
                 // The right column starts one margin plus one icon in from the right edge, which
                 // mirrors the left column.
-                appFolder.addView(LauncherUtils.createIconView(context, activity,  list.get(7), createIconConfig( ovalIconSize, ovalLabelHeight, ovalWidth-ovalMargin-ovalIconSize, ovalPadding, null), settings.iconPack, themeCallback, settings.isPreview));
+                if (list.size() > 7) appFolder.addView(LauncherUtils.createIconView(context, activity,  list.get(7), createIconConfig( ovalIconSize, ovalLabelHeight, ovalWidth-ovalMargin-ovalIconSize, ovalPadding, null), settings.iconPack, themeCallback, settings.isPreview));
                 // The bottom row mirrors the top row's inset, measured up from the emblem's bottom
                 // edge.
-                appFolder.addView(LauncherUtils.createIconView(context, activity,  list.get(8), createIconConfig( ovalIconSize, ovalLabelHeight, ovalMargin, bannerHeight-ovalPadding-ovalIconSize, null), settings.iconPack, themeCallback, settings.isPreview));
-                appFolder.addView(LauncherUtils.createIconView(context, activity,  list.get(9), createIconConfig( ovalIconSize, ovalLabelHeight, ovalWidth-ovalMargin-ovalIconSize, bannerHeight-ovalPadding-ovalIconSize, null), settings.iconPack, themeCallback, settings.isPreview));
+                if (list.size() > 8) appFolder.addView(LauncherUtils.createIconView(context, activity,  list.get(8), createIconConfig( ovalIconSize, ovalLabelHeight, ovalMargin, bannerHeight-ovalPadding-ovalIconSize, null), settings.iconPack, themeCallback, settings.isPreview));
+                if (list.size() > 9) appFolder.addView(LauncherUtils.createIconView(context, activity,  list.get(9), createIconConfig( ovalIconSize, ovalLabelHeight, ovalWidth-ovalMargin-ovalIconSize, bannerHeight-ovalPadding-ovalIconSize, null), settings.iconPack, themeCallback, settings.isPreview));
 
                 PageIndicator pageIndicator = new PageIndicator(this.context, settings.width /2, settings.margin*2, 3, 1, "FFFFFF");
                 LayoutParams indicatorParams = new LayoutParams(settings.width/2, settings.margin*2);
