@@ -324,9 +324,8 @@ public final class CircuitHitechTheme3 extends ThemeBase {
         rootLayout.addView(toggleContainer);
         Launcher.homeController.toggleWidget = (ToggleStateListener) toggleContainer;
 
-        // layoutAppIcons reads indices 0 to 9, so the list must hold at least ten entries. A null
-        // or empty list triggers a background load, but a shorter non-empty list is passed
-        // straight through.
+        // layoutAppIcons reads indices 0 to 9; a shorter list shows fewer icons. A null or empty
+        // list triggers a background load.
         if (config.isPreview) {
             layoutAppIcons(apps);
         } else {
@@ -412,8 +411,8 @@ public final class CircuitHitechTheme3 extends ThemeBase {
     }
 
     /**
-     * Needs at least ten entries, and rootLayout must already exist. It is called from
-     * buildContent or, after a load, on the UI thread.
+     * Reads entries 0 to 9, and rootLayout must already exist. It is called from buildContent or,
+     * after a load, on the UI thread.
      */
     public void layoutAppIcons(final List<ListEntry> apps) {
         final int padding = (config.width * 4) / 100;
@@ -425,20 +424,28 @@ public final class CircuitHitechTheme3 extends ThemeBase {
         final int pad = -config.margin*2;
         // Top row: two icons on each side
         IconParams iconParams = createIconParams(itemSize, iconSize, padding, pad ,rad);
-        View iconViewLeft = LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, config.textSize, callback, config.isPreview);
-        rootLayout.addView(iconViewLeft);
+        if (apps.size() > 0) {
+            View iconViewLeft = LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, config.textSize, callback, config.isPreview);
+            rootLayout.addView(iconViewLeft);
+        }
 
         final IconParams iconParams2 = createIconParams(itemSize, iconSize, itemSize + (padding * 2), pad, rad);
-        final View iconTopLeft = LauncherUtils.createIconView(context, activity, apps.get(1), iconParams2, config.textSize, callback, config.isPreview);
-        rootLayout.addView(iconTopLeft);
+        if (apps.size() > 1) {
+            final View iconTopLeft = LauncherUtils.createIconView(context, activity, apps.get(1), iconParams2, config.textSize, callback, config.isPreview);
+            rootLayout.addView(iconTopLeft);
+        }
 
         final IconParams iconParams3 = createIconParams(itemSize, iconSize, config.width - (itemSize * 2) - (padding * 2), pad, rad);
-        final View iconTopRight = LauncherUtils.createIconView(context, activity, apps.get(2), iconParams3, config.textSize, callback, config.isPreview);
-        rootLayout.addView(iconTopRight);
+        if (apps.size() > 2) {
+            final View iconTopRight = LauncherUtils.createIconView(context, activity, apps.get(2), iconParams3, config.textSize, callback, config.isPreview);
+            rootLayout.addView(iconTopRight);
+        }
 
         final IconParams iconParams4 = createIconParams(itemSize, iconSize, config.width - (itemSize + padding), pad, rad);
-        final View iconViewRight = LauncherUtils.createIconView(context, activity, apps.get(3), iconParams4, config.textSize, callback, config.isPreview);
-        rootLayout.addView(iconViewRight);
+        if (apps.size() > 3) {
+            final View iconViewRight = LauncherUtils.createIconView(context, activity, apps.get(3), iconParams4, config.textSize, callback, config.isPreview);
+            rootLayout.addView(iconViewRight);
+        }
 
         final int bgViewSize = (config.height * 45) / 100;
         final RingProgressView bgView = new RingProgressView(context, bgViewSize, bgViewSize, config.color);
@@ -454,7 +461,8 @@ public final class CircuitHitechTheme3 extends ThemeBase {
         // icons toward the ring.
         int factor = bgViewSize / 30;
 
-        // Six icons placed around the ring
+        // Six icons placed around the ring, only when the list holds all ten entries
+        if (apps.size() < 10) return;
         final IconParams iconParams9 = createIconParams(itemSize, iconSize, 0, (bgViewSize / 2) - (itemSize / 2), null);
         final View iconView5 = LauncherUtils.createIconView(context, activity, apps.get(4), iconParams9, config.textSize, callback, config.isPreview);
         bgView.addView(iconView5);
@@ -598,8 +606,7 @@ public final class CircuitHitechTheme3 extends ThemeBase {
         }
 
         /**
-         * This runs on the UI thread, so views can be added here. It needs the loaded list to hold
-         * at least ten apps.
+         * This runs on the UI thread, so views can be added here.
          */
         @Override
         public void onPostExecute(String result) {
