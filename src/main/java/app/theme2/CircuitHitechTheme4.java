@@ -269,9 +269,8 @@ public final class CircuitHitechTheme4 extends ThemeBase {
     }
 
     /**
-     * Reads apps at indices 0 to 9, so the list needs at least ten entries or get throws
-     * IndexOutOfBoundsException. Entries 0 to 3 fill the top row, 4 and 5 the bottom corners, and
-     * 6 to 9 the arc inside the gauge.
+     * Reads apps at indices 0 to 9; icons past the end of a shorter list are left out. Entries 0
+     * to 3 fill the top row, 4 and 5 the bottom corners, and 6 to 9 the arc inside the gauge.
      */
     public void layoutIcons(List<ListEntry> apps) {
         ThemeConfig config = themeConfig;
@@ -291,85 +290,98 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         int topYPosition = -config.margin;
 
         // Top row, first column
-        IconParams topLeftParams = createIconSpec(calculatedSpacing, labelHeight, iconSize, topYPosition, extraData);
-        View topLeftIcon = LauncherUtils.createIconView(
-                context,
-                activity,
-                apps.get(0),
-                topLeftParams,
-                topLeftParams.tertiaryColor,
-                listener,
-                themeConfig.isPreview
-        );
-        // The returned value is used as the x position of the second top icon.
-        int middleX = GeometryHelper.addViewLinear(rootLayout, topLeftIcon, iconSize, 2, calculatedSpacing);
+        int middleX = 0;
+        if (apps.size() > 0) {
+            IconParams topLeftParams = createIconSpec(calculatedSpacing, labelHeight, iconSize, topYPosition, extraData);
+            View topLeftIcon = LauncherUtils.createIconView(
+                    context,
+                    activity,
+                    apps.get(0),
+                    topLeftParams,
+                    topLeftParams.tertiaryColor,
+                    listener,
+                    themeConfig.isPreview
+            );
+            // The returned value is used as the x position of the second top icon.
+            middleX = GeometryHelper.addViewLinear(rootLayout, topLeftIcon, iconSize, 2, calculatedSpacing);
+        }
 
         // Top row, second column
-        IconParams topMiddleParams = createIconSpec(calculatedSpacing, labelHeight, middleX, topYPosition, extraData);
-        View topMiddleIcon = LauncherUtils.createIconView(
-                this.context,
-                this.activity,
-                apps.get(1),
-                topMiddleParams,
-                topMiddleParams.tertiaryColor,
-                this.listener,
-                this.themeConfig.isPreview
-        );
-        this.rootLayout.addView(topMiddleIcon);
+        if (apps.size() > 1) {
+            IconParams topMiddleParams = createIconSpec(calculatedSpacing, labelHeight, middleX, topYPosition, extraData);
+            View topMiddleIcon = LauncherUtils.createIconView(
+                    this.context,
+                    this.activity,
+                    apps.get(1),
+                    topMiddleParams,
+                    topMiddleParams.tertiaryColor,
+                    this.listener,
+                    this.themeConfig.isPreview
+            );
+            this.rootLayout.addView(topMiddleIcon);
+        }
 
         // Bottom row, first column
         int bottomYPosition = topYPosition - labelHeight - iconSize;
-        IconParams bottomLeftParams = createIconSpec(calculatedSpacing, labelHeight, iconSize, bottomYPosition, extraData);
-        View bottomLeftIcon = LauncherUtils.createIconView(
-                this.context,
-                this.activity,
-                apps.get(4),
-                bottomLeftParams,
-                bottomLeftParams.tertiaryColor,
-                this.listener,
-                this.themeConfig.isPreview
-        );
-        this.rootLayout.addView(bottomLeftIcon);
+        if (apps.size() > 4) {
+            IconParams bottomLeftParams = createIconSpec(calculatedSpacing, labelHeight, iconSize, bottomYPosition, extraData);
+            View bottomLeftIcon = LauncherUtils.createIconView(
+                    this.context,
+                    this.activity,
+                    apps.get(4),
+                    bottomLeftParams,
+                    bottomLeftParams.tertiaryColor,
+                    this.listener,
+                    this.themeConfig.isPreview
+            );
+            this.rootLayout.addView(bottomLeftIcon);
+        }
 
         // Top row, third column
-        IconParams topThirdParams = createIconSpec(calculatedSpacing, labelHeight, calculatedSpacing * 2 + iconSize * 3, topYPosition, extraData);
-        View topThirdIcon = LauncherUtils.createIconView(
-                this.context,
-                this.activity,
-                apps.get(2),
-                topThirdParams,
-                topThirdParams.tertiaryColor,
-                this.listener,
-                this.themeConfig.isPreview
-        );
-        this.rootLayout.addView(topThirdIcon);
+        if (apps.size() > 2) {
+            IconParams topThirdParams = createIconSpec(calculatedSpacing, labelHeight, calculatedSpacing * 2 + iconSize * 3, topYPosition, extraData);
+            View topThirdIcon = LauncherUtils.createIconView(
+                    this.context,
+                    this.activity,
+                    apps.get(2),
+                    topThirdParams,
+                    topThirdParams.tertiaryColor,
+                    this.listener,
+                    this.themeConfig.isPreview
+            );
+            this.rootLayout.addView(topThirdIcon);
+        }
 
         // Top row, last column
         int rightX = (iconSize * 4) + (calculatedSpacing * 3);
-        IconParams topRightParams = createIconSpec(calculatedSpacing, labelHeight, rightX, topYPosition, extraData);
-        View rightTopIcon = LauncherUtils.createIconView(
-                this.context,
-                this.activity,
-                apps.get(3),
-                topRightParams,
-                topRightParams.tertiaryColor,
-                this.listener,
-                this.themeConfig.isPreview
-        );
-        this.rootLayout.addView(rightTopIcon);
+        if (apps.size() > 3) {
+            IconParams topRightParams = createIconSpec(calculatedSpacing, labelHeight, rightX, topYPosition, extraData);
+            View rightTopIcon = LauncherUtils.createIconView(
+                    this.context,
+                    this.activity,
+                    apps.get(3),
+                    topRightParams,
+                    topRightParams.tertiaryColor,
+                    this.listener,
+                    this.themeConfig.isPreview
+            );
+            this.rootLayout.addView(rightTopIcon);
+        }
 
         // Bottom row, last column
-        IconParams rightBottomParams = createIconSpec(calculatedSpacing, labelHeight, rightX, bottomYPosition, extraData);
-        View rightBottomIcon = LauncherUtils.createIconView(
-                this.context,
-                this.activity,
-                apps.get(5),
-                rightBottomParams,
-                rightBottomParams.tertiaryColor,
-                this.listener,
-                this.themeConfig.isPreview
-        );
-        this.rootLayout.addView(rightBottomIcon);
+        if (apps.size() > 5) {
+            IconParams rightBottomParams = createIconSpec(calculatedSpacing, labelHeight, rightX, bottomYPosition, extraData);
+            View rightBottomIcon = LauncherUtils.createIconView(
+                    this.context,
+                    this.activity,
+                    apps.get(5),
+                    rightBottomParams,
+                    rightBottomParams.tertiaryColor,
+                    this.listener,
+                    this.themeConfig.isPreview
+            );
+            this.rootLayout.addView(rightBottomIcon);
+        }
 
 
         // The gauge is a square 42% of the screen height, capped at 87% of the width. For
@@ -421,7 +433,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
 
         // Four more icons placed along an arc inside the gauge
         int index = 6;
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 4 && index < apps.size(); i++) {
             float angleStep = 27f;
             float initialAngle = 15f;
 
