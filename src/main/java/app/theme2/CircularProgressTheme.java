@@ -229,8 +229,8 @@ public final class CircularProgressTheme extends ThemeBase {
     }
 
     /**
-     * Expects at least ten entries: 0 and 1 become the corner icons, 2 to 9 the wheel icons; a
-     * null or shorter list throws.
+     * Reads ten entries: 0 and 1 become the corner icons, 2 to 9 the wheel icons; icons past the
+     * end of a shorter list are left out, and a null list throws.
      */
     public void addAppIcons(List<ListEntry> apps) {
          float minVal = 8;
@@ -271,7 +271,7 @@ public final class CircularProgressTheme extends ThemeBase {
         int[] badges = new int[]{};
         boolean counter = true;
 
-        for (int i = 0; i <8; i++) {
+        for (int i = 0; i <8 && 2 + i < apps.size(); i++) {
             // The angle is 61.875 - 45*i degrees: 61.875, 16.875, and so on down to -253.125,
             // eight steps of 45 covering the full circle.
             double initStart = 90F - (i * s2) - (s2 / 2) - (s2 / 8);
@@ -318,9 +318,11 @@ public final class CircularProgressTheme extends ThemeBase {
                 createIconConfig(colorW, colorH, l1, topPadded, counter,
                         ((ThemeConfig) config).margin *2, -1*((ThemeConfig) config).margin *2, fg, colorfg, badges);
         int j = config_app_collect.iconShape;
-        View icon = LauncherUtils.createIconView(context, activity,
-                apps.get(0),config_app_collect,j,callback,((ThemeConfig) config).isPreview);
-        rootLayout.addView(icon);
+        if (apps.size() > 0) {
+            View icon = LauncherUtils.createIconView(context, activity,
+                    apps.get(0),config_app_collect,j,callback,((ThemeConfig) config).isPreview);
+            rootLayout.addView(icon);
+        }
 
         int[] badgesL = new int[] {12, 11};
         badges = badgesL;
@@ -328,9 +330,11 @@ public final class CircularProgressTheme extends ThemeBase {
                 createIconConfig(colorW, colorH, l1, topPadded, counter,
                         -1*((ThemeConfig) config).margin *2, -1*((ThemeConfig) config).margin *2, fg, colorfg, badges);
         j = config_app_collect.iconShape;
-        View icon2 = LauncherUtils.createIconView(context, activity,
-                apps.get(1),config_app_collect,j,callback,((ThemeConfig) config).isPreview);
-        rootLayout.addView(icon2);
+        if (apps.size() > 1) {
+            View icon2 = LauncherUtils.createIconView(context, activity,
+                    apps.get(1),config_app_collect,j,callback,((ThemeConfig) config).isPreview);
+            rootLayout.addView(icon2);
+        }
 
         // The animated view is only built outside preview.
         if(!((ThemeConfig) config).isPreview) {
