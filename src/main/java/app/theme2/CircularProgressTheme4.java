@@ -273,13 +273,13 @@ public final class CircularProgressTheme4 extends ThemeBase {
         // Slot i starts at i*icon + (i+1)*gap. With the numbers above, slots 1 to 3 start at x =
         // 259, 464 and 669.
         IconParams params = createNormalIconConfig(iconWidth, iconHeight, (iconWidth*i)+((i+1)*xGroup), 0, rule);
-        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(0), params, params.iconShape, appPrefs, themeConfig.isPreview));
+        if (entries.size() > 0) relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(0), params, params.iconShape, appPrefs, themeConfig.isPreview));
         i = 2;
         params = createNormalIconConfig(iconWidth, iconHeight, (iconWidth*i)+((i+1)*xGroup), 0, rule);
-        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(1), params, params.iconShape, appPrefs, themeConfig.isPreview));
+        if (entries.size() > 1) relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(1), params, params.iconShape, appPrefs, themeConfig.isPreview));
         i = 3;
         params = createNormalIconConfig(iconWidth, iconHeight, (iconWidth*i)+((i+1)*xGroup), 0, rule);
-        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(2), params, params.iconShape, appPrefs, themeConfig.isPreview));
+        if (entries.size() > 2) relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(2), params, params.iconShape, appPrefs, themeConfig.isPreview));
 
         // The outer slots 0 and 4 hold the paging arrows. Slot 4 starts at 4*151 + 5*54 = 874 and
         // ends at 1025, leaving one 54 px gap to the right edge.
@@ -305,18 +305,19 @@ public final class CircularProgressTheme4 extends ThemeBase {
         // with a mirror at the negated offset. In the example the pairs are ±199 and ±324.
         int xPos = ((6*xGroup/5)+iconWidth);
         params = createSmallIconConfig(iconWidth, iconHeight, xPos, posY, rule2);
-        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(3), params, params.iconShape, appPrefs, themeConfig.isPreview));
+        if (entries.size() > 3) relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(3), params, params.iconShape, appPrefs, themeConfig.isPreview));
 
         xPos = ((-xGroup*6/5)-iconWidth);
         params = createSmallIconConfig(iconWidth, iconHeight, xPos, posY, rule2);
-        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(4), params, params.iconShape, appPrefs, themeConfig.isPreview));
+        if (entries.size() > 4) relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(4), params, params.iconShape, appPrefs, themeConfig.isPreview));
 
         xPos = ((2*iconWidth)+xGroup);
         params = createSmallIconConfig(iconWidth, iconHeight, xPos, posY, rule2);
-        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(5), params, params.iconShape, appPrefs, themeConfig.isPreview));
+        if (entries.size() > 5) relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(5), params, params.iconShape, appPrefs, themeConfig.isPreview));
 
         xPos = ((-2*iconWidth)-xGroup);
         params = createSmallIconConfig(iconWidth, iconHeight, xPos, posY, rule2);
+        if (entries.size() <= 6) return;
         View view1 =LauncherUtils.createIconView(ctx, activity, entries.get(6), params, params.iconShape, appPrefs, themeConfig.isPreview);
         // Entry 6 is added through LayoutHelper rather than addView. The value it returns sets the
         // horizontal spacing of the next two icons.
@@ -329,12 +330,12 @@ public final class CircularProgressTheme4 extends ThemeBase {
         xPos = xGroup + rowShift - iconWidth/40;
 
         params = createSmallIconConfig(iconWidth, iconHeight, xPos, posY, rule2);
-        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(7), params, params.iconShape, appPrefs, themeConfig.isPreview));
+        if (entries.size() > 7) relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(7), params, params.iconShape, appPrefs, themeConfig.isPreview));
 
         xPos = (-xGroup) - rowShift + iconWidth/40;
 
         params = createSmallIconConfig(iconWidth, iconHeight, xPos, posY, rule2);
-        relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(8), params, params.iconShape, appPrefs, themeConfig.isPreview));
+        if (entries.size() > 8) relativeLayout.addView(LauncherUtils.createIconView(ctx, activity, entries.get(8), params, params.iconShape, appPrefs, themeConfig.isPreview));
 
     }
 
