@@ -105,9 +105,9 @@ public final class BondMakerTheme extends ThemeBase {
         clockLayout.setX(0f);
         clockLayout.setY((2f * themeConfig.height) / 100);
         rootLayout.addView(clockLayout);
-        // The casts throw ClassCastException if a builder returns another type. Each call to f
-        // replaces the views held by Launcher.homeController.
-        Launcher.homeController.dateWidget = (DateWidgetView) clockLayout;
+        // The casts throw ClassCastException if a builder returns another type. Each live build
+        // replaces the views held by Launcher.homeController; a preview leaves them alone.
+        if (!themeConfig.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) clockLayout;
 
         // The toggle is square, 15% of the height. Its Y is 120% of clockHeight, so it starts just
         // below the clock. With 1920: 288 px square at Y 276, while the clock ends at about 268.
@@ -121,7 +121,7 @@ public final class BondMakerTheme extends ThemeBase {
         toggleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         toggleLayout.setY((120f * clockHeight) / 100);
         rootLayout.addView(toggleLayout);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) toggleLayout;
+        if (!themeConfig.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) toggleLayout;
 
         // batteryWidth is used only as the upward offset of the two side widgets. All three
         // battery-row widgets are batteryHeight × batteryHeight squares.
@@ -133,7 +133,7 @@ public final class BondMakerTheme extends ThemeBase {
         ViewUtils2.setSizeBackgroundAndRule(batteryHeight, batteryHeight, batteryLayout, 0, 13);
         batteryLayout.setY(-themeConfig.margin/4f);
         rootLayout.addView(batteryLayout);
-        Launcher.homeController.batteryWidget = (Refreshable) batteryLayout;
+        if (!themeConfig.isPreview) Launcher.homeController.batteryWidget = (Refreshable) batteryLayout;
 
         View batteryRefresh = new app.widget.TextWidgetFactory().createTextWidget(160, this.context, this.activity, batteryHeight, batteryHeight, "32c5ed", themeConfig.typeface, themeConfig.isPreview);
         RelativeLayout.LayoutParams batteryRefreshParams = new RelativeLayout.LayoutParams(batteryHeight, batteryHeight);
@@ -146,7 +146,7 @@ public final class BondMakerTheme extends ThemeBase {
         batteryRefresh.setX((25f*batteryHeight)/100);
         batteryRefresh.setY(-batteryWidth);
         rootLayout.addView(batteryRefresh);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) batteryRefresh;
+        if (!themeConfig.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) batteryRefresh;
 
         View meterWidget = new app.gauge2.MeterWidgetBuilder().createMeterWidget(160, this.context, batteryHeight, batteryHeight, themeConfig.typeface, themeConfig.isPreview);
         RelativeLayout.LayoutParams batteryWidgetParams = new RelativeLayout.LayoutParams(batteryHeight, batteryHeight);
@@ -157,7 +157,7 @@ public final class BondMakerTheme extends ThemeBase {
         meterWidget.setX(((-25f*batteryHeight)/100));
         meterWidget.setY(-batteryWidth);
         rootLayout.addView(meterWidget);
-        Launcher.homeController.meterWidget = (MeterWidget) meterWidget;
+        if (!themeConfig.isPreview) Launcher.homeController.meterWidget = (MeterWidget) meterWidget;
 
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
         // The media control is a quarter of the width wide and 3/4 of that high, bottom-centered
@@ -171,7 +171,7 @@ public final class BondMakerTheme extends ThemeBase {
         mediaParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         mediaControlLayout.setY(-(5f*themeConfig.height)/100f);
         rootLayout.addView(mediaControlLayout);
-        Launcher.homeController.timeWidget = (TimeWidget) mediaControlLayout;
+        if (!themeConfig.isPreview) Launcher.homeController.timeWidget = (TimeWidget) mediaControlLayout;
 
         // The indicator is half the width wide and two gaps high, bottom-centered and raised by
         // one gap.
