@@ -104,7 +104,7 @@ public final class BondMakerTheme2 extends ThemeBase {
         widget.setY(widgetsTop);
         // The controller keeps this reference to refresh the view, so createView must return
         // something that implements app.battery.Refreshable, or this cast throws.
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) widget;
+        if (!settings.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) widget;
         // Index 0 puts the battery widget first in drawing order, beneath every later child.
         root.addView(widget, 0);
 
@@ -115,7 +115,7 @@ public final class BondMakerTheme2 extends ThemeBase {
         // No X is set, so the toggle stays at the left edge. It sits eight margins above the
         // shared top line.
         widget2.setY(widgetsTop - 8 * settings.margin);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) widget2;
+        if (!settings.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) widget2;
         root.addView(widget2);
 
 
@@ -129,7 +129,7 @@ public final class BondMakerTheme2 extends ThemeBase {
         button2.setLayoutParams(param1);
         button2.setY(0.0F);
         button2.setBackgroundColor(0);
-        Launcher.homeController.timeWidget = (TimeWidget) button2;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) button2;
         root.addView(button2);
 
         RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(15, context, activity, settings.width * 3 / 4,
@@ -137,7 +137,7 @@ public final class BondMakerTheme2 extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout((settings.width * 3 / 4), (int) (settings.height / 10.0F), RelativeLayout.CENTER_HORIZONTAL, dateWidget, 0);
         // At 21% of the height, the date sits just under the clock's 20% band.
         dateWidget.setY(settings.height * 21 / 100.0F);
-        Launcher.homeController.dateWidget = (app.clock.Refreshable) dateWidget;
+        if (!settings.isPreview) Launcher.homeController.dateWidget = (app.clock.Refreshable) dateWidget;
         root.addView(dateWidget);
 
         // The division by 5 is integer division and happens before the cast, so the float cast
