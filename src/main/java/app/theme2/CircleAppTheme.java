@@ -349,13 +349,13 @@ public final class CircleAppTheme extends ThemeBase{
         ViewUtils2.setSizeAndBackground((this.config.height*11)/100,((this.config.height*11)/100)*2, toggleLayout, 0);
         toggleLayout.setY(((float) (this.config.height*4)) / 100.0f);
         this.container.addView(toggleLayout);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) toggleLayout;
+        if (!this.config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) toggleLayout;
 
         // Square clock at 22% of the height; 13 is passed as the CENTER_IN_PARENT rule.
         RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(12, this.context, this.activity, (this.config.height*22)/100, (this.config.height*22)/100, "c24f19", this.config.typeface, this.config.isPreview);
         ViewUtils2.setSizeBackgroundAndRule((this.config.height*22)/100, (this.config.height*22)/100, timeWidget, 0, 13);
         this.container.addView(timeWidget);
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        if (!this.config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
 
         // The weather band is 30% of the height wide and half that tall: height 2000 gives 600 by
         // 300. It is then moved 7% of the width left and 7% of the height down.
