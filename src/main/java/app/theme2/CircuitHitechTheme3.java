@@ -288,9 +288,8 @@ public final class CircuitHitechTheme3 extends ThemeBase {
         // Counter-rotate so the clock stays upright inside the rotated square
         clockContainer.setRotation(-45);
         // These casts require each builder to return the matching widget type, or a
-        // ClassCastException follows. The homeController fields are set without an isPreview
-        // guard, so building a preview also replaces them.
-        Launcher.homeController.timeWidget = (TimeWidget) clockContainer;
+        // ClassCastException follows. The homeController fields are set only outside preview.
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clockContainer;
         headView.addView(clockContainer);
 
         rootLayout.addView(headView);
@@ -303,13 +302,13 @@ public final class CircuitHitechTheme3 extends ThemeBase {
         // and a negative X pulls it in from the right edge.
         dateLayout.setY(-(config.height * 11) / 100.0F);
         dateLayout.setX(-config.margin * 4);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateLayout;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateLayout;
         rootLayout.addView(dateLayout);
 
         RelativeLayout batteryLayout = new BatteryWidgetBuilder().createBatteryWidget(150, context, activity, (config.width * 45) / 100, (config.width * 45) / 100, config.color, config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout((config.width * 45) / 100, (config.width * 45) / 100, RelativeLayout.CENTER_IN_PARENT, batteryLayout, 0);
         batteryLayout.setY(0);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLayout;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLayout;
         rootLayout.addView(batteryLayout);
 
         addRotatedCorners(context, config.width / 3, config.color, rootLayout);
@@ -322,7 +321,7 @@ public final class CircuitHitechTheme3 extends ThemeBase {
         toggleContainer.setY(-toggleSize);
         toggleContainer.setX(config.margin * 4);
         rootLayout.addView(toggleContainer);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) toggleContainer;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) toggleContainer;
 
         // layoutAppIcons reads indices 0 to 9; a shorter list shows fewer icons. A null or empty
         // list triggers a background load.
