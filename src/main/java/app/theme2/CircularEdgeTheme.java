@@ -251,7 +251,7 @@ public final class CircularEdgeTheme extends ThemeBase {
         root.addView(timeView);
         // The cast requires type 36 to produce a TimeWidget; any other class throws
         // ClassCastException here.
-        Launcher.homeController.timeWidget = (TimeWidget) timeView;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeView;
 
         // Width is 32% of the height, and the height is half of that plus one eleventh. At a
         // height of 2000 this gives 640 by 320 + 58 = 378.
@@ -260,7 +260,7 @@ public final class CircularEdgeTheme extends ThemeBase {
         batteryView.setY((config.height * 8) / 100f);
         root.addView(batteryView);
         // The cast requires type 17 to produce an app.battery.Refreshable.
-        Launcher.homeController.batteryWidget = (Refreshable) batteryView;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) batteryView;
 
         View dateTimeView = new app.clock.DateWidgetFactory().createDateWidget(42, context, activity, (config.width * 3) / 4, (config.height * 8) / 100, config.color, config.typeface, config.isPreview);
         RelativeLayout.LayoutParams dtParams = new RelativeLayout.LayoutParams((config.width * 3) / 4, (config.height * 8) / 100);
@@ -272,7 +272,7 @@ public final class CircularEdgeTheme extends ThemeBase {
         // indicator sits at 9% and the apps button at 2%, so they stack without overlapping.
         dateTimeView.setY(-config.height * 14 / 100f);
         root.addView(dateTimeView);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateTimeView;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateTimeView;
 
         View pageIndicator = new PageIndicator(context, config.width / 2, config.spacing * 2, 3, 1, "FFFFFF");
         RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(config.width / 2, config.spacing * 2);
