@@ -447,8 +447,8 @@ public final class CircularProgressTheme4 extends ThemeBase {
         // The vertical offset is 7% of the width, not the height.
         widgetToggle.setY(7 * themeConfig.width / 100f);
         // The cast requires WidgetBuilder to return a ToggleStateListener for id 136, or a
-        // ClassCastException is thrown. The assignment is made in preview as well as live mode.
-        Launcher.homeController.toggleWidget = (ToggleStateListener) widgetToggle;
+        // ClassCastException is thrown. The assignment is made only in live mode.
+        if (!themeConfig.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) widgetToggle;
 
         relativeLayout.addView(widgetToggle);
 
@@ -460,7 +460,7 @@ public final class CircularProgressTheme4 extends ThemeBase {
 
         // The cast requires a DateWidgetView here, as the TimeWidget cast does below; any other
         // type throws ClassCastException.
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidge;
+        if (!themeConfig.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidge;
         relativeLayout.addView(dateWidge);
 
         View hourMinWidget = new SlidingPanelUtils().createViewForType(41, context, activity,
@@ -472,7 +472,7 @@ public final class CircularProgressTheme4 extends ThemeBase {
         hms.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
         hourMinWidget.setY((12*themeConfig.height)/100f);
-        Launcher.homeController.timeWidget = (TimeWidget) hourMinWidget;
+        if (!themeConfig.isPreview) Launcher.homeController.timeWidget = (TimeWidget) hourMinWidget;
         relativeLayout.addView(hourMinWidget);
 
         RelativeLayout relativeLayout1 = relativeLayout;
