@@ -842,7 +842,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
 
         // The view built for type 136 must implement ToggleStateListener, or this cast throws
         // ClassCastException.
-        Launcher.homeController.toggleWidget = (ToggleStateListener) permission;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) permission;
 
         rootLayout.addView(permission);
 
@@ -881,7 +881,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
                 0);
 
         // The view built for type 139 must be a TimeWidget for this cast to succeed.
-        Launcher.homeController.timeWidget = (TimeWidget) sync;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) sync;
 
         rootLayout.addView(sync);
 
@@ -1018,7 +1018,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
         date.setY(doffset);
 
         // The view built for type 69 must be a DateWidgetView for this cast.
-        Launcher.homeController.dateWidget = (DateWidgetView)date;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView)date;
 
         rootLayout.addView(date);
 
@@ -1051,7 +1051,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
                 config.height * 26 / 100f);
 
         // The view built for type 44 must implement Refreshable for this cast.
-        Launcher.homeController.batteryWidget = (Refreshable) battery;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) battery;
 
         rootLayout.addView(battery);
 
