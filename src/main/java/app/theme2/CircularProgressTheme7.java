@@ -213,7 +213,7 @@ public final class CircularProgressTheme7 extends ThemeBase
         viewForType.setY(this.config.height * 3 / 100.0f);
         // The cast needs the factory to return a DateWidgetView, or it throws ClassCastException.
         // The same holds for the TimeWidget cast below.
-        Launcher.homeController.dateWidget = (DateWidgetView)viewForType;
+        if (!this.config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView)viewForType;
         this.rootLayout.addView(viewForType);
         final int timeWidgetWidth = this.config.width / 2;
         final int timeWidgetHeight = this.config.width / 5;
@@ -225,7 +225,7 @@ public final class CircularProgressTheme7 extends ThemeBase
         // 18% is 3% + 15%, so the clock starts exactly where the date widget ends. With width 1080
         // the clock is 540 x 216.
         viewForType2.setY(this.config.height * 18 / 100.0f);
-        Launcher.homeController.timeWidget = (TimeWidget)viewForType2;
+        if (!this.config.isPreview) Launcher.homeController.timeWidget = (TimeWidget)viewForType2;
         this.rootLayout.addView(viewForType2);
         // Preview uses the list copied in setConfig. Live reuses a loaded shared list or loads one
         // in parallel on THREAD_POOL_EXECUTOR.
