@@ -472,9 +472,7 @@ public final class SideAppListThemeOne extends ThemeBase {
         iconParams.iconTheme = config.iconTheme;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
-        // This size is stored in the spec, but addAppIcons passes a fixed 14 as the size argument
-        // to createIconView.
-        iconParams.iconShape = config.textSize;
+        iconParams.iconShape = getIconShape();
         iconParams.themeColor = textColor1;
         iconParams.showLabel = true;
         iconParams.x = startX;
