@@ -391,7 +391,7 @@ public final class SideListTheme6 extends ThemeBase {
         iconParam.iconTheme = config.iconTheme;
         iconParam.textColor = "FFFFFF";
         iconParam.typeface = config.typeface;
-        iconParam.iconShape = config.textSize;
+        iconParam.iconShape = getIconShape();
         iconParam.themeColor = "26000000";
         iconParam.showLabel = true;
         iconParam.x = x;
