@@ -217,7 +217,7 @@ public final class SideAppListLayout2 extends ThemeBase {
         params.textSize = settings.iconMode;
         params.textColor = "FFFFFF";
         params.typeface = settings.typeface;
-        params.iconShape = settings.textSize;
+        params.iconShape = getIconShape();
         params.themeColor = "fe5e3a";
         params.showLabel = rounded;
         params.x = x;
