@@ -3,9 +3,12 @@ package com.alvaria.hitech.compactlauncher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
@@ -30,12 +33,15 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.allapps2.AllAppsFragment;
 import app.badge.BadgeTarget;
+import app.clock2.TimeWidget;
+import app.data.AppDatabase;
 import app.dial5.StarDialView;
 import app.hidden.HiddenAppsFragment;
 import app.home.SettingsFragment;
 import app.model.ListEntry;
 import app.settings.ui.SettingEntry;
 import app.theme.ThemeFragment;
+import app.theme.ThemePickerFragment;
 import app.theme2.BondMakerTheme;
 import app.util.AppPrefs;
 import app.util.FadePageTransformer;
@@ -77,6 +83,24 @@ public class HomeScreenJobsTest {
             assertTrue(view.isAttachedToWindow());
             assertTrue(installed.contains((String) view.getTag(R.string.TAG_APP_PACKAGE_NAME)));
         }
+    }
+
+    /** A person who hid most apps still gets a home from theme 189, whose page lays out seventeen of them. */
+    @Test
+    public void homeOpensWhenMostAppsAreHidden() {
+        TestHome.prepare();
+        AppPrefs.instance.putInt2(R.string.pref_key__theme_number, 189);
+        for (int i = 1; i <= 20; i++) {
+            ContentValues hidden = new ContentValues();
+            hidden.put("COL_HIDDEN_APP_NAME", "App " + i);
+            hidden.put("COL_HIDDEN_APPS_PACKG", "com.example.app" + i);
+            hidden.put("COL_HIDDEN_APPS_ACTIVITY", "com.example.app" + i + ".Main");
+            AppDatabase.getInstance().db.insert("TAB_HIDDEN_APPS", null, hidden);
+        }
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        assertTrue(LauncherState.apps.size() < 17);
+        ViewPager pager = launcher.findViewById(R.id.home_pager);
+        assertEquals(pager.getAdapter().getCount(), pager.getChildCount());
     }
 
     @Test
@@ -211,6 +235,26 @@ public class HomeScreenJobsTest {
                 View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
         hidden.hiddenList.layout(0, 0, screen.widthPixels, screen.heightPixels);
         assertTrue(hidden.hiddenList.getChildCount() >= 4);
+    }
+
+    /** The theme screen's preview of theme 189 over the live home leaves the home's clock the one the time tick refreshes. */
+    @Test
+    public void aThemePreviewLeavesTheLiveClockRefreshed() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        Launcher launcher = start(189);
+        TimeWidget clock = Launcher.homeController.timeWidget;
+        assertTrue(((View) clock).isAttachedToWindow());
+        Bundle theme = new Bundle();
+        theme.putString("themeCategory", "ABSTRACT");
+        theme.putInt("themeNumber", 189);
+        theme.putString("isThemeLocked", "NO");
+        ThemePickerFragment picker = new ThemePickerFragment();
+        picker.setArguments(theme);
+        LauncherUtils.showFragment(launcher, picker);
+        idle();
+        picker.new ThemeLoadTask().doInBackground();
+        assertTrue(picker.previewBitmap != null);
+        assertSame(clock, Launcher.homeController.timeWidget);
     }
 
     /** Themes from the INFOGRAPHIC, HITECH, SIMPLE, TILE, ABSTRACT, DARK and MISCELLANEOUS rows. */
