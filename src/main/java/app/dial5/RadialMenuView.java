@@ -181,8 +181,10 @@ public final class RadialMenuView extends RelativeLayout implements TypefaceList
         // With itemCount 8 that is entries 1 to 8, and entry 0 is skipped.
         int itemsUsed = startIndex;
 
-        // labels needs at least itemCount entries, and they are used as colours.
+        // labels needs at least itemCount entries, and they are used as colours. Slices past the
+        // end of a shorter app list are not drawn.
         for (int i = 0; i < itemCount; i++) {
+            if (LauncherState.apps != null && itemsUsed >= LauncherState.apps.size()) break;
             if(useStaticList) {
                 drawSlice(canvas, offset + angleStep * i + spacing * i, labels[i], LauncherState.apps.get(itemsUsed));
             }
