@@ -257,7 +257,7 @@ public final class ColumnSideTheme extends ThemeBase {
         clockWidget.setBackgroundColor(Color.TRANSPARENT);
         // These casts throw ClassCastException if a builder returns a view that does not implement
         // the expected widget type.
-        Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
         root.addView(clockWidget);
         
 
@@ -270,7 +270,7 @@ public final class ColumnSideTheme extends ThemeBase {
         // This y is the clock's bottom edge (margin + 22% of height), so the date sits directly
         // under the clock. It occupies 12% of the height.
         dateWidget.setY(config.height * 22 / 100.0f + config.margin);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         root.addView(dateWidget);
 
         int eachWidth = config.width / 4;
@@ -278,7 +278,7 @@ public final class ColumnSideTheme extends ThemeBase {
         RelativeLayout widgetMemoryCpu = new BatteryWidgetBuilder().createBatteryWidget(198, context, activity, eachWidth,eachHeight,config.themeColor, config.typeface,config.isPreview);
         ViewHelper.applyLayoutParams(eachWidth, eachHeight, widgetMemoryCpu, RelativeLayout.CENTER_HORIZONTAL);
         ViewUtils.setLayoutY(config.height * 35, 100.0f, widgetMemoryCpu, 0);
-        Launcher.homeController.batteryWidget = (Refreshable) widgetMemoryCpu;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) widgetMemoryCpu;
         root.addView(widgetMemoryCpu);
 
         int fhcHeight2 = 27;
@@ -289,7 +289,7 @@ public final class ColumnSideTheme extends ThemeBase {
         fhcContainer2.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height * fhcHeight2 / 100));
         fhcContainer2.setBackgroundColor(Color.TRANSPARENT);
         fhcContainer2.setY(config.height * 40 / 100.0f);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) fhcContainer2;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) fhcContainer2;
         root.addView(fhcContainer2);
 
         // The animated view is added only on the live home screen. It is offset down by 10% of the
