@@ -378,7 +378,7 @@ public final class DockAppListLayout extends ThemeBase {
         timeView.setX(timeWidth / 3.0F);
         timeView.setY(settings.height / 15.0F);
         // The created view must be a TimeWidget, or this cast throws ClassCastException.
-        Launcher.homeController.timeWidget = (TimeWidget) timeView;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeView;
         dockLayout.addView(timeView);
 
         // Icons added synchronously here come before the animated layout, so outside preview the
