@@ -154,7 +154,7 @@ public final class DockTheme2 extends ThemeBase {
         dateLayout.setY(((float) this.config.height) / 11.0f);
         // The cast requires createDateWidget to return a DateWidgetView, or it throws
         // ClassCastException.
-        Launcher.homeController.dateWidget = (DateWidgetView) dateLayout;
+        if (!this.config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateLayout;
         this.rootLayout.addView(dateLayout);
         
         int batteryWidth = this.config.width / 4;
@@ -178,9 +178,9 @@ public final class DockTheme2 extends ThemeBase {
         // Starts at the horizontal centre plus config.offset.
         dateWidget.setX((((float) this.config.width) / 2.0f) + ((float) this.config.margin));
         dateWidget.setBackgroundColor(0);
-        // Also assigned in preview. The cast needs createBatteryWidget to return a
+        // Assigned only outside preview. The cast needs createBatteryWidget to return a
         // BatteryWidgetView.
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) dateWidget;
+        if (!this.config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) dateWidget;
         this.rootLayout.addView(dateWidget);
         // Preview uses the list reference taken in setConfig. Live mode loads asynchronously when
         // the shared list is empty, and the icons then appear after onPostExecute.
