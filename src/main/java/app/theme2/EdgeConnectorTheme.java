@@ -294,7 +294,7 @@ public final class EdgeConnectorTheme extends ThemeBase {
             rootLayout.addView(clockWidget);
             // The cast only holds if createWidget(55, ...) returns a TimeWidget; any other type
             // throws ClassCastException here.
-            Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
+            if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
 
         layout.setBackgroundColor(Color.TRANSPARENT);
 
