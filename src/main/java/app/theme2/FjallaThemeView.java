@@ -216,7 +216,7 @@ public final class FjallaThemeView extends ThemeBase {
         timeWidgetHome.setY(15*config.height/100f);
         // Alpha 00 makes this fully transparent whatever the RGB digits are.
         timeWidgetHome.setBackgroundColor(Color.parseColor("#004976d3"));
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidgetHome;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidgetHome;
         root.addView(timeWidgetHome);
 
         RelativeLayout sleeve1 = new RelativeLayout(context);
@@ -251,7 +251,7 @@ public final class FjallaThemeView extends ThemeBase {
         // The ring, battery and toggle widgets share this upward shift of 5% of the sleeve height,
         // -60 px for a 1200 px sleeve.
         batteryWidget.setY(-(60*config.height/100)*5/100f);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
         sleeve1.addView(batteryWidget);
 
         BatteryWidgetBuilder batteryFactory = new BatteryWidgetBuilder();
@@ -260,7 +260,7 @@ public final class FjallaThemeView extends ThemeBase {
         battery1.setBackgroundColor(Color.TRANSPARENT);
         battery1.setX(-5*width/100f);
         battery1.setY(-(60*config.height/100)*5/100f);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) battery1;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) battery1;
 
         // battery1 is placed through addViewAndScale, and its result becomes the toggle widget's
         // height.
@@ -271,7 +271,7 @@ public final class FjallaThemeView extends ThemeBase {
         ViewUtils2.setSizeAndRules(width3, availheight, stateWidget, 12, 14);
         stateWidget.setY(-(60*config.height/100)*5/100f);
         stateWidget.setBackgroundColor(Color.parseColor("#00FF0000"));
-        Launcher.homeController.toggleWidget = (ToggleStateListener) stateWidget;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) stateWidget;
         sleeve1.addView(stateWidget);
 
         // Preview uses the snapshot. The live screen reuses LauncherState.apps, or loads on the
