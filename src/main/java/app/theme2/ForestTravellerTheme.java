@@ -371,14 +371,14 @@ public final class ForestTravellerTheme extends ThemeBase {
         topBar.setBackgroundColor(-65536);
         // The cast requires the view created for type 104 to be a TimeWidget, or it throws
         // ClassCastException.
-        Launcher.homeController.timeWidget = (TimeWidget) topBar;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) topBar;
         root.addView(topBar);
         RelativeLayout batteryWidget = new app.battery.BatteryWidgetBuilder().createBatteryWidget(104, context, activity, halfHeight, quarterHeight, config.themeColor, config.typeface, config.isPreview);
         ViewUtils.setLayoutSize(halfHeight, quarterHeight, batteryWidget);
         batteryWidget.setX(config.width - halfHeight);
         batteryWidget.setY(0.0f);
         batteryWidget.setBackgroundColor(0);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
         root.addView(batteryWidget);
 
         // The search bar fills the gap between the two top panels: 1080 - 2*180 = 720 wide,
@@ -391,8 +391,8 @@ public final class ForestTravellerTheme extends ThemeBase {
         searchBar.setX(config.width / 6.0f);
         searchBar.setY(0.0f);
         searchBar.setBackgroundColor(0);
-        // Search and weather register with the controller only outside preview. The other widgets
-        // register in both modes.
+        // Search and weather register with the controller only outside preview, like the other
+        // widgets.
         if (!config.isPreview) {
             Launcher.homeController.addPageListener(searchBar);
         }
@@ -405,7 +405,7 @@ public final class ForestTravellerTheme extends ThemeBase {
         ViewUtils2.setSizeBackgroundAndRule(config.width, dateWidgetHeight, dateWidget, -65536, 14);
         dateWidget.setX(0.0f);
         dateWidget.setY(config.height / 20.0f);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         root.addView(dateWidget);
 
         float heightFactor = config.height;
@@ -443,7 +443,7 @@ public final class ForestTravellerTheme extends ThemeBase {
         clockWidget.setLayoutParams(clockParams);
         clockWidget.setBackgroundColor(0);
         clockWidget.setY(clockY);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) clockWidget;
+        if (!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) clockWidget;
         accentLayer.addView(clockWidget);
 
         // The meter sits one tenth of the height below the clock. With 1920 height: 48 + 192 =
@@ -454,7 +454,7 @@ public final class ForestTravellerTheme extends ThemeBase {
         meterWidget.setLayoutParams(meterParams);
         meterWidget.setBackgroundColor(0);
         meterWidget.setY(meterY);
-        Launcher.homeController.meterWidget = (MeterWidget) meterWidget;
+        if (!config.isPreview) Launcher.homeController.meterWidget = (MeterWidget) meterWidget;
         accentLayer.addView(meterWidget);
 
         // The animated overlay is added only on the live home screen, never in preview.
