@@ -245,7 +245,7 @@ public final class ForestTravellerTheme5 extends ThemeBase {
         ViewUtils.setLayoutY(config.height, 20, dateView, Color.TRANSPARENT);
         // The first widget must be a TimeWidget, or this cast throws ClassCastException.
         // homeController keeps a reference to it.
-        Launcher.homeController.timeWidget = (TimeWidget) dateView;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) dateView;
         // Adds the date view before the second widget below is built.
         root.addView(dateView);
 
@@ -270,7 +270,7 @@ public final class ForestTravellerTheme5 extends ThemeBase {
         dateView.setX(config.width - dateCompWidth / 3.0f);
         ViewUtils.setLayoutY(config.height, 20, dateView, Color.TRANSPARENT);
         // The battery view must be a BatteryWidget, or this cast throws.
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) dateView;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) dateView;
         // Unlike the two widgets above, this one is attached to root explicitly.
         root.addView(dateView);
 
@@ -280,7 +280,7 @@ public final class ForestTravellerTheme5 extends ThemeBase {
         // The second term equals dateCompHeight. For a height of 1920 this gives 96 + 384 = 480.
         toggleView.setY(config.height / 20.0f + config.height / 5.0f);
         // The toggle view must implement ToggleStateListener, or this cast throws.
-        Launcher.homeController.toggleWidget = (ToggleStateListener) toggleView;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) toggleView;
         root.addView(toggleView);
 
 
