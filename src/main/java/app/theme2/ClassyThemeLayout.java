@@ -376,8 +376,12 @@ public final class ClassyThemeLayout extends ThemeBase {
         return this.rootLayout;
     }
 
-    // Places ten app icons in two rows of five at the bottom of the screen.
+    // Places ten app icons in two rows of five at the bottom of the screen; a shorter list places
+    // none.
     public final void addAppIcons(List<ListEntry> apps2) {
+        if (apps2 == null || apps2.size() < 10) {
+            return;
+        }
         // The horizontal gap is 4% of the width: width 1000 gives a = 40.
         int a = (this.config.width * 4) / 100;
         // 12 is RelativeLayout.ALIGN_PARENT_BOTTOM; the same array instance goes into all ten
@@ -386,8 +390,7 @@ public final class ClassyThemeLayout extends ThemeBase {
         int computeIntRatio = ViewHelper.computeIntRatio(a, 6, this.config.width, 5);
         // Multiplying by 100 and dividing by 100 leaves iconHeight equal to computeIntRatio.
         int iconHeight = (computeIntRatio * 100) / 100;
-        // apps2 must hold at least ten entries; indices 0 to 9 are read and fewer throw
-        // IndexOutOfBoundsException.
+        // apps2 holds at least ten entries here; indices 0 to 9 are read.
         int topY = -this.config.margin;
         IconParams createIconSettings = createIconSettings(computeIntRatio, iconHeight, false, a, topY, iArr);
         // The first icon goes through addViewLinear, whose return value becomes the second
