@@ -113,8 +113,8 @@ public final class DarkStalkersTheme
   
   /**
    * Builds a wheel of eight app icons plus two corner icons. appList must hold at least ten
-   * entries: indices 0 and 1 go to the corners and 2..9 to the wheel. get throws on anything
-   * shorter, including an empty list.
+   * entries: indices 0 and 1 go to the corners and 2..9 to the wheel. A shorter list leaves the
+   * wheel without icons.
    */
   public final void addAppIcons(List<ListEntry> appList) {
     float appAngle = ViewHelper.solveLinear(8.0F, 2.5F, 360.0F, 8.0F);
@@ -151,6 +151,9 @@ public final class DarkStalkersTheme
     // does.
     if (!themeConfig.isPreview) {
       Launcher.homeController.addPageListener(wheelMenu);
+    }
+    if (appList == null || appList.size() < 10) {
+      return;
     }
     
     float startAngle;
@@ -489,7 +492,7 @@ public final class DarkStalkersTheme
     
     @Override
     public final void onPostExecute(String message) {
-      // If the loaded list still has fewer than ten entries, addAppIcons throws.
+      // If the loaded list still has fewer than ten entries, addAppIcons places no icons.
       addAppIcons(LauncherState.apps);
     }
     
