@@ -77,13 +77,16 @@ public final class DevicefulTheme2 extends ThemeBase {
 
 
     /**
-     * Needs at least ten entries; indexes 0 to 9 are read directly. The bottom row shows 0, 1, 2,
+     * Needs at least ten entries, else no icon is placed. The bottom row shows 0, 1, 2,
      * 3 and 8, and the upper row shows 4, 5, 6, 7 and 9, so list positions 8 and 9 land in the
      * last column. Icons are square, with side height/13, and x steps by four units of 3% of the
      * width. For example, width 1080 and height 1920 give w = 32, side 147 and x = 32, 160, 288,
      * 416, 544.
      */
     public void addAppIcons(List<ListEntry> apps){
+        if (apps == null || apps.size() < 10) {
+            return;
+        }
         // One placement array is shared by all ten icons, so changing it moves every icon.
         int[] placement = {12};
         int w = (settings.width * 3) / 100;
