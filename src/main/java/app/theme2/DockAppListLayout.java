@@ -125,10 +125,13 @@ public final class DockAppListLayout extends ThemeBase {
     }
 
     /**
-     * Needs at least eight entries. parentLayout is only set when buildContent received a non-null
-     * overlayView.
+     * Needs at least eight entries, else no icon is placed. parentLayout is only set when
+     * buildContent received a non-null overlayView.
      */
     public final void addAppIcons(List<ListEntry> apps) {
+        if (apps == null || apps.size() < 8) {
+            return;
+        }
 
         // Five 7% gaps and four items fill the width. For example, width 1080 gives gap 75 and
         // item (1080 - 375) / 4 = 176. Truncating before * 5 keeps this equal to 5 * gap.
