@@ -337,11 +337,14 @@ public final class DockAppListTheme extends ThemeBase {
     }
 
     /**
-     * Reads entries 0 to 7, so the list needs at least eight; fewer throws
-     * IndexOutOfBoundsException. secondaryScreen must already be set by buildContent,
+     * Reads entries 0 to 7, so the list needs at least eight; fewer places no icons.
+     * secondaryScreen must already be set by buildContent,
      * or the first addView throws NullPointerException.
      */
     public void populateApps(List<ListEntry> apps) {
+        if (apps == null || apps.size() < 8) {
+            return;
+        }
 
         // Five gaps and four icons fill the width. On 1080, hz is 75 and iconSize is (1080-375)/4
         // = 176, a total of 1079. Icon n, counted from 0, sits at x = hz*(n+1) + iconSize*n.
@@ -451,7 +454,7 @@ public final class DockAppListTheme extends ThemeBase {
 
         @Override
         protected void onPostExecute(final String result) {
-            // Runs on the UI thread. Fewer than eight apps makes populateApps throw here.
+            // Runs on the UI thread. Fewer than eight apps makes populateApps place none.
             populateApps(LauncherState.apps);
         }
 
