@@ -325,10 +325,13 @@ public final class EdgeConnectorTheme extends ThemeBase {
     }
 
     /**
-     * apps needs at least eight entries (indices 0 to 7); fewer throws IndexOutOfBoundsException.
+     * apps needs at least eight entries (indices 0 to 7); fewer places no icons.
      * This touches views, so call it on the UI thread.
      */
     public final void addIcons(List<ListEntry> apps) {
+        if (apps == null || apps.size() < 8) {
+            return;
+        }
 
         // Multiplying before dividing keeps precision: at a width of 1080, w1 is 54 (5%), w2 is
         // 270 (five gaps), and width is (1080 - 270) / 4 = 202.
