@@ -290,8 +290,8 @@ public final class ElectroAcousticTheme extends ThemeBase {
     }
 
     /**
-     * Entries 0 and 1 go to the bottom corners and entries 2 to 9 go around the chart, so at least
-     * ten entries are needed.
+     * Entries 0 and 1 go to the bottom corners and entries 2 to 9 go around the chart; slots
+     * without a matching entry stay empty.
      */
     public void layoutIcons(List<ListEntry> entries) {
         // Starts at 2 because the first two entries are kept for the corner icons below.
@@ -332,7 +332,7 @@ public final class ElectroAcousticTheme extends ThemeBase {
         // viewSize / 60 truncates first, so 729 gives 12 * 12 = 144 px rather than 145.8.
         int itemSize = ((viewSize / 60) * 12);
         angleOffset += angleMargin;
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < 8 && itemIndex < entries.size(); i++) {
             float theta = offset - (i * angle) - angleOffset;
             double radians = AngleMath.toRadians(theta, theta, theta, Math.PI, 180);
             // Coordinates are relative to chartView, because the icons are added to it.
@@ -355,15 +355,17 @@ public final class ElectroAcousticTheme extends ThemeBase {
         int[] rules = {RelativeLayout.ALIGN_PARENT_BOTTOM};
         // Bottom-left corner icon, moved right and up by twice the accent.
         IconParams iconParams = createIconParams(viewSize, viewSize, viewMargin, 70, false, settings.margin * 2, -settings.margin * 2, settings.iconShape, "000000", rules);
-        View viewItem = LauncherUtils.createIconView(context, activity, entries.get(0), iconParams, iconParams.iconColor, clickHandler, settings.isPreview);
-        container.addView(viewItem);
+        if (entries.size() > 0) {
+            container.addView(LauncherUtils.createIconView(context, activity, entries.get(0), iconParams, iconParams.iconColor, clickHandler, settings.isPreview));
+        }
 
         // Negative x and y move the bottom-right icon left and up by twice the accent.
         int viewMargin1 = -settings.margin * 2;
         rules = new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT};
         iconParams = createIconParams(viewSize, viewSize, viewMargin, 70, false, viewMargin1, viewMargin1, settings.iconShape, "000000", rules);
-        viewItem = LauncherUtils.createIconView(context, activity, entries.get(1), iconParams, iconParams.iconColor, clickHandler, settings.isPreview);
-        container.addView(viewItem);
+        if (entries.size() > 1) {
+            container.addView(LauncherUtils.createIconView(context, activity, entries.get(1), iconParams, iconParams.iconColor, clickHandler, settings.isPreview));
+        }
 
         if (!settings.isPreview) {
             RelativeLayout layout = new RelativeLayout(context);
