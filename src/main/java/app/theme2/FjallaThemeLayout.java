@@ -54,7 +54,7 @@ public final class FjallaThemeLayout extends ThemeBase {
     @Override public void setConfig(ThemeConfig config) {
         constant = config;
         // In preview, apps is captured here and buildContent never starts a load for it.
-        // LauncherState.apps must therefore already hold at least ten entries at this point.
+        // Fewer than ten entries in LauncherState.apps here leave the preview without icons.
         if (config.isPreview) apps = LauncherState.apps;
     }
 
@@ -204,7 +204,10 @@ public final class FjallaThemeLayout extends ThemeBase {
     public void addIcons(List<ListEntry> fineApps) {
         // There are five columns, each preceded by a gap of 5% width (54 at 1080): x = gap,
         // colOffset, then k·colWidth + (k+1)·gap for k = 2..4. get(0..9) needs at least ten
-        // entries.
+        // entries, so a shorter list places none.
+        if (fineApps == null || fineApps.size() < 10) {
+            return;
+        }
         int gap        = constant.width * 5 / 100;
         int[] rowAlign = {RelativeLayout.ALIGN_PARENT_BOTTOM};
         int colWidth   = ViewHelper.computeIntRatio(gap, 6, constant.width, 5);
