@@ -213,10 +213,13 @@ public final class ForestTravellerTheme extends ThemeBase {
 
     /**
      * Fills the bottom dock and two label rows. appList needs at least ten entries (indices 0 to
-     * 9), or get() throws. root and accentLayer must already exist, so this only runs after
+     * 9), else nothing is added. root and accentLayer must already exist, so this only runs after
      * buildContent has created them.
      */
     public final void addAppIcons(List<ListEntry> appList) {
+        if (appList == null || appList.size() < 10) {
+            return;
+        }
         // With width 1080: gridGap = 54, gridSpan = 270, itemWidth = (1080 - 270) / 4 = 202, and
         // itemHeight = 202.
         int gridGap = (config.width * 5) / 100;
@@ -511,8 +514,8 @@ public final class ForestTravellerTheme extends ThemeBase {
 
         @Override
         public final void onPostExecute(String s) {
-            // Runs on the main thread once loading finishes, so views may be added here. It needs
-            // the loaded list to have at least ten entries.
+            // Runs on the main thread once loading finishes, so views may be added here. It adds
+            // nothing unless the loaded list has at least ten entries.
             addAppIcons(LauncherState.apps);
         }
     }
