@@ -305,10 +305,12 @@ public final class ForestTravellerTheme2 extends ThemeBase {
     }
     
     /**
-     * Reads list indices 0–7, so options must hold at least 8 entries or get throws
-     * IndexOutOfBoundsException.
+     * Reads list indices 0–7, so options must hold at least 8 entries, else no icon is placed.
      */
     public void populateIcons(final List<ListEntry> options) {
+        if (options == null || options.size() < 8) {
+            return;
+        }
 
         final String[] colors = {"FF444444"};
 
