@@ -202,11 +202,14 @@ public final class ForestTravellerTheme3 extends ThemeBase {
     }
 
     /**
-     * Places entries 0 to 7 of the list, so it must hold at least eight entries or get throws
-     * IndexOutOfBoundsException. It reads settings, appContainer and root, so it runs only after
+     * Places entries 0 to 7 of the list, so it must hold at least eight entries, else none is
+     * placed. It reads settings, appContainer and root, so it runs only after
      * setConfig and buildContent.
      */
     public final void addAppIcons(final List<ListEntry> list) {
+        if (list == null || list.size() < 8) {
+            return;
+        }
         // Five gaps and four icons fill the width. For width 1080 the gap is 64 and each icon is
         // (1080 - 320) / 4 = 190 px, square.
         final int gap = this.settings.width * 6 / 100;
@@ -428,7 +431,7 @@ public final class ForestTravellerTheme3 extends ThemeBase {
         @Override
         public final void onPostExecute(final String result) {
             // Runs on the main thread, as view changes must. A result with fewer than eight
-            // entries makes addAppIcons throw.
+            // entries makes addAppIcons place none.
             addAppIcons(LauncherState.apps);
         }
 
