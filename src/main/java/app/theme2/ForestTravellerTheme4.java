@@ -216,10 +216,13 @@ public final class ForestTravellerTheme4 extends ThemeBase {
     }
 
     /**
-     * Needs root to be built first and at least eight entries; get(7) throws otherwise. Entries 0
+     * Needs root to be built first and at least eight entries, else no icon is placed. Entries 0
      * to 3 form the first row and 4 to 7 the second, left to right.
      */
     public void addIcons(List<ListEntry> allAppDetailsList) {
+        if (allAppDetailsList == null || allAppDetailsList.size() < 8) {
+            return;
+        }
 
         // Five gaps of 6% plus four columns fill the width, e.g. 1080 gives gap 64 and column 190,
         // since 5*64 + 4*190 = 1080. Icons are 130% as tall, here 247.
