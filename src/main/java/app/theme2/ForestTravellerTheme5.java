@@ -312,11 +312,14 @@ public final class ForestTravellerTheme5 extends ThemeBase {
     }
 
     /**
-     * Expects at least 22 entries and reads indices 0 to 21, so a shorter list throws
-     * IndexOutOfBoundsException. Builds five rows of five slots, each row a RelativeLayout pinned
+     * Expects at least 22 entries and reads indices 0 to 21, so a shorter list places no icons.
+     * Builds five rows of five slots, each row a RelativeLayout pinned
      * to the bottom of root and lifted by a share of height.
      */
     public void layoutIcons(java.util.List<app.model.ListEntry> apps) {
+        if (apps == null || apps.size() < 22) {
+            return;
+        }
         int dim = config.width / 100;
         // Five slots and six dim-wide gaps fill the row width. With width 1080 and margin
         // 14: dim = 10, size = (1080 - 56 - 60) / 5 = 192, and the row is 1024 wide.
@@ -527,7 +530,7 @@ public final class ForestTravellerTheme5 extends ThemeBase {
         @Override
         public void onPostExecute(String result) {
             // Runs on the main thread after the load. It lays out whatever list is present, so a
-            // list of fewer than 22 entries still fails in layoutIcons.
+            // list of fewer than 22 entries leaves the rows empty.
             layoutIcons(LauncherState.apps);
         }
     }
