@@ -53,10 +53,14 @@ public final class FuturisticTheme extends ThemeBase {
 
 
    /**
-    * Needs at least nine entries; index 0..8 are read directly, so a shorter or null list throws.
+    * Needs at least nine entries; index 0..8 are read directly, so a shorter or null list places
+    * no icons.
     * Each row is aligned to the parent bottom, and a negative y lifts it upward.
     */
    public final void layoutIcons(List<ListEntry> apps) {
+      if (apps == null || apps.size() < 9) {
+          return;
+      }
       // With width 1080: gap = 43 and margin = 215.
       int gap = settings.width * 4 / 100; // 4% width gap
       int margin = gap * 5;
@@ -447,7 +451,7 @@ public final class FuturisticTheme extends ThemeBase {
 
       /**
        * Runs on the UI thread, so views can be added here. Fewer than nine loaded apps makes
-       * layoutIcons throw.
+       * layoutIcons place none.
        */
       @Override
       public final void onPostExecute(String result) {
