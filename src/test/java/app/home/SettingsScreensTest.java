@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.provider.Settings;
@@ -27,6 +28,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
@@ -174,6 +176,17 @@ public class SettingsScreensTest {
         tapRow(settings, R.string.notification);
         findType(SettingsFragment.overlay, SwitchCompat.class).performClick();
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(launcher).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void choosingATabOfTheThemeScreenHighlightsItsLabel() {
+        Launcher.showOverlay();
+        tap(LauncherState.drawerLayout, text(R.string.themes));
+        ThemeFragment theme = (ThemeFragment) top();
+        findType(theme.getView(), TabLayout.class).getTabAt(1).select();
+        idle();
+        assertEquals(Color.parseColor("#" + theme.primaryTextColor), find(theme.getView(), text(R.string.my_themes)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#" + theme.tabTextColor), find(theme.getView(), text(R.string.all_themes)).getCurrentTextColor());
     }
 
     /** Opens the picker of a theme the way a store thumbnail does. */
