@@ -290,7 +290,7 @@ extends ThemeBase {
         clockLabel.setX(this.config.width * 3 / 100.0F);
         // The factory must return a DateWidgetView for 192 or this cast throws. Unlike weather,
         // this registration also happens in preview.
-        Launcher.homeController.dateWidget = (DateWidgetView) clockLabel;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) clockLabel;
         this.pageLayout.addView(clockLabel);
 
         RelativeLayout clockView = new app.widget.TextWidgetFactory().createTextWidget(192, this.context, this.activity, w0, h0, this.config.color, this.config.typeface, this.config.isPreview);
@@ -300,14 +300,14 @@ extends ThemeBase {
         // after the 45% widget.
         clockView.setX(width - width * 49 / 100.0F);
         ViewUtils.setLayoutY(this.config.height * 9, 100.0F, clockView, 0);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) clockView;
+        if (!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) clockView;
         this.pageLayout.addView(clockView);
 
         RelativeLayout relativeLayout2 = new SlidingPanelUtils().createViewForType(192, this.context, this.activity, w0, h0, this.config.color, this.config.typeface, this.config.isPreview);
         ViewUtils2.setSizeAndBackground(w0, h0, relativeLayout2, 0);
         relativeLayout2.setX(this.config.width * 4 / 100.0F);
         relativeLayout2.setY(this.config.height * 23 / 100.0F);
-        Launcher.homeController.timeWidget = (TimeWidget) relativeLayout2;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) relativeLayout2;
         // The meter follows the time widget; the battery view follows the weather widget.
         this.pageLayout.addView(relativeLayout2);
 
@@ -316,7 +316,7 @@ extends ThemeBase {
         int meterWidth = this.config.width;
         meterView.setX(meterWidth - meterWidth * 49 / 100.0F);
         ViewUtils.setLayoutY(this.config.height * 23, 100.0F, meterView, 0);
-        Launcher.homeController.meterWidget = (MeterWidget) meterView;
+        if (!config.isPreview) Launcher.homeController.meterWidget = (MeterWidget) meterView;
         this.pageLayout.addView(meterView);
 
         int wideWidth = this.config.width * 92 / 100;
@@ -336,7 +336,7 @@ extends ThemeBase {
         batteryView.setX(this.config.width * 4 / 100.0F);
         batteryView.setBackgroundColor(0);
         batteryView.setY(this.config.height * 50 / 100.0F);
-        Launcher.homeController.batteryWidget = (Refreshable) batteryView;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) batteryView;
         this.pageLayout.addView(batteryView);
 
         // Preview relies on appList from setConfig. A live page uses the cached list when it has

@@ -258,20 +258,20 @@ public final class BeIndianThemePage extends ThemeBase {
         // widget's next layout.
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         clockWidget.setY(dockOffset);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) clockWidget;
+        if (!settings.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) clockWidget;
         contentLayout.addView(clockWidget);
         RelativeLayout shortcutsWidget = new app.widget.TextWidgetFactory().createTextWidget(23, context, activity, (settings.height * 12) / 100, (settings.height * 12) / 100, "000000", settings.typeface, settings.isPreview);
         GeometryHelper.setBackgroundColorLayout((settings.height * 12) / 100, (settings.height * 12) / 100, RelativeLayout.CENTER_IN_PARENT, shortcutsWidget, 0);
         shortcutsWidget.setX(0.0f);
         shortcutsWidget.setY(dockOffset);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) shortcutsWidget;
+        if (!settings.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) shortcutsWidget;
         // The shortcut widget is added to contentLayout before the meter widget is built.
         contentLayout.addView(shortcutsWidget);
         RelativeLayout meterWidget = new app.gauge2.MeterWidgetBuilder().createMeterWidget(23, context, (settings.height * 12) / 100, (settings.height * 12) / 100, settings.typeface, settings.isPreview);
         ViewUtils2.setSizeBackgroundAndRule((settings.height * 12) / 100, (settings.height * 12) / 100, meterWidget, 0, RelativeLayout.CENTER_IN_PARENT);
         meterWidget.setX((settings.height * 12) / 100);
         meterWidget.setY(dockOffset);
-        Launcher.homeController.meterWidget = (MeterWidget) meterWidget;
+        if (!settings.isPreview) Launcher.homeController.meterWidget = (MeterWidget) meterWidget;
         contentLayout.addView(meterWidget);
         RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(23, context, activity, settings.width, settings.height / 20, "000000", settings.typeface, settings.isPreview);
         dateWidget.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height / 20));
@@ -279,7 +279,7 @@ public final class BeIndianThemePage extends ThemeBase {
         dateWidget.setX(0.0f);
         // For 1920 high with a 480 clock: 160 + 960 - 48 = 1072.
         dateWidget.setY(settings.height / 12.0f + settings.height / 2.0f - launchButtonWidth / 10.0f);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         contentLayout.addView(dateWidget);
         // With apps already loaded, the icons are added before the decoration layer below, so that
         // layer draws over them. After an async load the icons come last.

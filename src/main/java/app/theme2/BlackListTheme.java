@@ -222,7 +222,7 @@ public final class BlackListTheme extends ThemeBase {
         temp = this.config.height * 5 / 100.0f;
         timeWidgetView.setY(temp);
         // Throws ClassCastException unless the created view is a TimeWidget.
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidgetView;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidgetView;
         this.rootLayout.addView(timeWidgetView);
 
         // Three quarters of the width by 10% of the height, placed 13% down, which is 260 at 2000.
@@ -238,7 +238,7 @@ public final class BlackListTheme extends ThemeBase {
         ct.setY(temp);
 
         // Throws ClassCastException unless the container is a DateWidgetView.
-        Launcher.homeController.dateWidget = (DateWidgetView) ct;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) ct;
         this.rootLayout.addView(ct);
 
 

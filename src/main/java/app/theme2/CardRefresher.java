@@ -369,7 +369,7 @@ public final class CardRefresher extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(dateWidgetWidth, dateWidgetHeight, RelativeLayout.CENTER_HORIZONTAL, dateWidgetLayout, 0);
         dateWidgetLayout.setY((config.height * 38) / 100.0F);
         // The factory must return a DateWidgetView, or the cast throws.
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidgetLayout;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidgetLayout;
 
         root.addView(dateWidgetLayout);
 
@@ -385,7 +385,7 @@ public final class CardRefresher extends ThemeBase {
 
         GeometryHelper.setBackgroundColorLayout(timeWidgetWidth, timeWidgetHeight, RelativeLayout.CENTER_HORIZONTAL, t1, 0);
         t1.setY((config.height * 53) / 100.0F);
-        Launcher.homeController.timeWidget = (TimeWidget) t1;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) t1;
 
         root.addView(t1);
 
@@ -414,7 +414,7 @@ public final class CardRefresher extends ThemeBase {
         // 80%.
         t2.setX(config.width * 20 / 100.0F);
         ViewUtils.setLayoutY(config.height * 69, 100.0F, t2, 0);
-        Launcher.homeController.meterWidget = (MeterWidget) t2;
+        if (!config.isPreview) Launcher.homeController.meterWidget = (MeterWidget) t2;
 
         // The status panel comes from the meter factory, not from panelBuilder.
         root.addView(t2);
@@ -424,7 +424,7 @@ public final class CardRefresher extends ThemeBase {
         t2.setLayoutParams(time2WidgetParams);
         t2.setX(config.width * 50 / 100.0F);
         ViewUtils.setLayoutY(config.height * 69, 100.0F, t2, 0);
-        Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) t2;
+        if (!config.isPreview) Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) t2;
 
         root.addView(t2);
 

@@ -226,7 +226,7 @@ public final class CircleTheme extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(17 * config.height / 100, 27 * config.height / 100, RelativeLayout.CENTER_HORIZONTAL, dateContainer, 0);
         dateContainer.setY(config.margin);
         // Type 64 must yield a DateWidgetView, or this cast throws ClassCastException.
-        Launcher.homeController.dateWidget = (DateWidgetView) dateContainer;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateContainer;
         root.addView(dateContainer);
 
         // Clock is half the width by a fifth of it, centred, then raised by a twelfth of the
@@ -235,7 +235,7 @@ public final class CircleTheme extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(config.width / 2, config.width / 5, RelativeLayout.CENTER_IN_PARENT, timeContainer, 0);
         timeContainer.setY(-config.height / 12f);
         // Type 15 must yield a TimeWidget, or this cast throws.
-        Launcher.homeController.timeWidget = (TimeWidget) timeContainer;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeContainer;
         root.addView(timeContainer);
 
         PageIndicator indicator = new PageIndicator(context, config.width / 2, config.margin * 2, 2, 0, "FF0000");

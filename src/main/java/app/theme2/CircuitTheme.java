@@ -314,7 +314,7 @@ public final class CircuitTheme extends ThemeBase {
                 config.color, config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(dateW, dateH, RelativeLayout.CENTER_HORIZONTAL, dateWidget, 0);
         dateWidget.setY(screenH / 8.0F);
-        Launcher.homeController.dateWidget = (app.clock.DateWidgetView) dateWidget;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (app.clock.DateWidgetView) dateWidget;
         header.addView(dateWidget);
         int gridW = config.spacing * 2 + config.width / 3;
         int gridH = config.width / 4 - config.spacing;
@@ -390,7 +390,7 @@ public final class CircuitTheme extends ThemeBase {
                 42, context, activity, dw, dh, config.color, config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(dw, dh, RelativeLayout.CENTER_IN_PARENT, dateWidget, 0);
         dateWidget.setY(config.height * 27 / 100.0F);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         rootLayout.addView(dateWidget);
         // Integer steps, left to right: half the height, times 3/4, halved again, minus the side
         // margin. For example, with height 1920 and unit 10 this gives 960*3/4/2 = 360, and 360 -
@@ -402,7 +402,7 @@ public final class CircuitTheme extends ThemeBase {
         ViewUtils2.setSizeAndBackground(clockSize, clockSize, clockWidget, 0);
         clockWidget.setX(config.spacing * 3);
         clockWidget.setY(config.height / 13.0F);
-        Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
         rootLayout.addView(clockWidget);
         int batteryW = config.width * 40 / 100;
         int screenH = config.height;
@@ -415,7 +415,7 @@ public final class CircuitTheme extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(batteryW, batteryH, RelativeLayout.ALIGN_PARENT_RIGHT, batteryWidget, 0);
         batteryWidget.setY(batteryY);
         batteryWidget.setX(-config.spacing * 3);
-        Launcher.homeController.batteryWidget = (Refreshable) batteryWidget;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) batteryWidget;
         rootLayout.addView(batteryWidget);
         if (config.isPreview) {
             populateIcons(apps);

@@ -417,7 +417,7 @@ public final class CircularMenuTheme extends ThemeBase {
         ViewUtils2.setSizeAndBackground(refreshWidth, refreshHeight, newRefreshView, 0);
         newRefreshView.setX(settings.width / 2F);
         newRefreshView.setY(settings.height / 10F + settings.height / 4F);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) newRefreshView;
+        if (!settings.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) newRefreshView;
         this.container.addView(newRefreshView);
 
         int wifiWidth = this.settings.height * 13 / 100;
@@ -427,7 +427,7 @@ public final class CircularMenuTheme extends ThemeBase {
         RelativeLayout wifiView = (new WidgetBuilder()).createWidget(1, this.context, this.activity, wifiWidth, wifiHeight, "000000", this.settings.typeface, this.settings.isPreview);
         ViewUtils2.setSizeAndBackground(wifiWidth, wifiHeight, wifiView, 0);
         wifiView.setY(settings.height / 22F + settings.height / 4F);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) wifiView;
+        if (!settings.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) wifiView;
         this.container.addView(wifiView);
 
         // Integer division: 1080 gives 360 * 3 / 2 = 540. This value only sets the widget's height
@@ -451,7 +451,7 @@ public final class CircularMenuTheme extends ThemeBase {
         // Square, 25% of the height and centred. No Y is set, so it stays at the top.
         RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(6, context, activity, w, w, "000000", settings.typeface, settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(w, w, RelativeLayout.CENTER_HORIZONTAL, timeWidget, 0);
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         container.addView(timeWidget);
 
         PageIndicator separator = new PageIndicator(this.context, settings.width / 2, settings.spacing * 2, 2, Color.TRANSPARENT, "FFFFFF");

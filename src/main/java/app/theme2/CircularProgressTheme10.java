@@ -253,7 +253,7 @@ public final class CircularProgressTheme10 extends ThemeBase {
         clocklayout.addView(timeWidget);
         // The casts require each factory to return that concrete widget type for type 159,
         // otherwise a ClassCastException is thrown.
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
 
         // The battery, quick settings and weather widgets each take half the width at the time
         // widget's height; for example, 1080 gives 540 by 240.
@@ -262,13 +262,13 @@ public final class CircularProgressTheme10 extends ThemeBase {
         ViewUtils2.setSizeBackgroundAndRule(batteryWidgetWidth, timeWidgetSize, batteryWidget, 0, 11);
         batteryWidget.setY(config.margin);
         clocklayout.addView(batteryWidget);
-        Launcher.homeController.batteryWidget = (Refreshable) batteryWidget;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) batteryWidget;
 
         RelativeLayout quickWidget = new WidgetBuilder().createWidget(159, context, activity, batteryWidgetWidth, timeWidgetSize, config.color, config.typeface, config.isPreview);
         ViewUtils2.setSizeAndRules(batteryWidgetWidth, timeWidgetSize, quickWidget, 15, 11);
         quickWidget.setBackgroundColor(Color.TRANSPARENT);
         clocklayout.addView(quickWidget);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) quickWidget;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) quickWidget;
 
         View weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(159, context, activity, batteryWidgetWidth, timeWidgetSize, config.color, config.typeface, config.isPreview, callback);
         RelativeLayout.LayoutParams weatherLp = new RelativeLayout.LayoutParams(batteryWidgetWidth, timeWidgetSize);
@@ -288,7 +288,7 @@ public final class CircularProgressTheme10 extends ThemeBase {
         dateWidgetView.setBackgroundColor(Color.TRANSPARENT);
         dateWidgetView.setY(-config.height * 20 / 100.0F);
         rootLayout.addView(dateWidgetView);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidgetView;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidgetView;
 
         // The label view nests inside the date view at 90% of its width and 60% of its height; for
         // example, 324 by 600 becomes 291 by 360.
@@ -297,7 +297,7 @@ public final class CircularProgressTheme10 extends ThemeBase {
         RelativeLayout weatherView = new app.widget.TextWidgetFactory().createTextWidget(159, context, activity, dateWid, dateHi, config.color, config.typeface, config.isPreview);
         ViewUtils2.setSizeBackgroundAndRule(dateWid, dateHi, weatherView, 0, 13);
         dateWidgetView.addView(weatherView);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) weatherView;
+        if (!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) weatherView;
 
         if (!config.isPreview) {
             RelativeLayout titleLayout = new RelativeLayout(context);

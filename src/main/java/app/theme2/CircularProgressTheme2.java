@@ -158,7 +158,7 @@ public final class CircularProgressTheme2 extends ThemeBase {
         timeView.setY(-(config.height*55/100f));
         rootLayout.addView(timeView);
         // The view built here must be a TimeWidget, or this cast throws ClassCastException.
-        Launcher.homeController.timeWidget = (TimeWidget) timeView;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeView;
         LauncherUtils.setRoundedRectBackground(timeView,"4D000000","00000000",config.spacing/4,config.spacing*3);
 ///////////////set refresh widget
         int  refreshWidth=timeWidth;
@@ -192,7 +192,7 @@ public final class CircularProgressTheme2 extends ThemeBase {
         rootLayout.addView(toggleListView);
         // As with the time view, the toggle view must implement ToggleStateListener or the cast
         // throws.
-        Launcher.homeController.toggleWidget = (ToggleStateListener) toggleListView;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) toggleListView;
 
         LauncherUtils.setRoundedRectBackground(toggleListView,"4D000000","00000000",config.spacing/4,config.spacing);
         ///page indicator

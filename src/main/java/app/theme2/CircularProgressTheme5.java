@@ -201,7 +201,7 @@ public final class CircularProgressTheme5 extends ThemeBase {
         dateLayout.setY(config.height * 5 / 100f);
         root.addView(dateLayout);
         // Register with the launcher
-        Launcher.homeController.dateWidget = (DateWidgetView) dateLayout;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateLayout;
 
         // Clock band is 6% tall at 20%, spanning 400–520 for height 2000. Weather covers 28–38%
         // and battery 38–41%, so the bands don't overlap.
@@ -213,7 +213,7 @@ public final class CircularProgressTheme5 extends ThemeBase {
         clockLayout.setY(config.height * 20 / 100f);
         root.addView(clockLayout);
         // Register with the launcher
-        Launcher.homeController.timeWidget = (TimeWidget) clockLayout;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clockLayout;
 
         RelativeLayout weatherLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(94,
                 context, activity, config.width, config.height * 10 / 100,
@@ -233,7 +233,7 @@ public final class CircularProgressTheme5 extends ThemeBase {
         batteryLayout.setY(config.height * 38 / 100f);
         root.addView(batteryLayout);
         // Register with the launcher
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLayout;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLayout;
 
         // The animated view is added only on the live screen, never in preview.
         if (!config.isPreview) {

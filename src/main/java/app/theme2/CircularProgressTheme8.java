@@ -295,18 +295,18 @@ public final class CircularProgressTheme8 extends ThemeBase {
         batteryWidget.setY(0.0F);
         // The built view must implement app.battery.Refreshable or this cast throws
         // ClassCastException. The widget and meter casts below follow the same rule.
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
         circularBg.addView(batteryWidget);
 
         RelativeLayout widgetView = new app.widget.TextWidgetFactory().createTextWidget(132, this.context, this.activity, widgetWidth, widgetHeight, "ffcc66", this.config.typeface, this.config.isPreview);
         GeometryHelper.setBackgroundColorLayout(widgetWidth, widgetHeight, 14, widgetView, 0);
         widgetView.setX(0.0F);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) widgetView;
+        if (!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) widgetView;
         circularBg.addView(widgetView);
         RelativeLayout batteryMeter = new app.gauge2.MeterWidgetBuilder().createMeterWidget(132, this.context, widgetWidth, widgetHeight, this.config.typeface, this.config.isPreview);
         GeometryHelper.setBackgroundColorLayout(widgetWidth, widgetHeight, 14, batteryMeter, 0);
         batteryMeter.setX(this.config.width * 4 / 100.0F + widgetWidth);
-        Launcher.homeController.meterWidget = (MeterWidget) batteryMeter;
+        if (!config.isPreview) Launcher.homeController.meterWidget = (MeterWidget) batteryMeter;
         circularBg.addView(batteryMeter);
 
         int widthRatio = this.config.width;

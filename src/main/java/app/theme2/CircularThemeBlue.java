@@ -232,7 +232,7 @@ public final class CircularThemeBlue extends ThemeBase {
         createViewForType.setBackgroundColor(Color.parseColor("#00699ec6"));
         // The cast throws ClassCastException unless type 180 yields a TimeWidget. This field is
         // assigned in preview mode as well.
-        Launcher.homeController.timeWidget = (TimeWidget) createViewForType;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) createViewForType;
         relativeLayout2.addView(createViewForType);
         Context context2 = this.context;
         Activity activity2 = this.activity;
@@ -276,7 +276,7 @@ public final class CircularThemeBlue extends ThemeBase {
         createWidget.setX((-i14) * 60 / 100.0f);
         // The cast requires type 180 to produce a ToggleStateListener. This field is assigned in
         // preview mode as well.
-        Launcher.homeController.toggleWidget = (ToggleStateListener) createWidget;
+        if (!settings.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) createWidget;
         relativeLayout3.addView(createWidget);
         // The side widgets are squares 16% of the height. At y = 27% they end at 43%, inside the
         // 25% to 45% gap between the panels.
@@ -287,7 +287,7 @@ public final class CircularThemeBlue extends ThemeBase {
         // units to mirror it.
         createBaseWidget.setX(this.settings.spacing * 5);
         createBaseWidget.setY((this.settings.height * 27) / 100.0f);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) createBaseWidget;
+        if (!settings.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) createBaseWidget;
         ViewHelper.addChildView(this.root, createBaseWidget);
         Context context4 = this.context;
         Activity activity4 = this.activity;
@@ -296,7 +296,7 @@ public final class CircularThemeBlue extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(i15, i15, 11, addChildView, 0);
         addChildView.setX((-this.settings.spacing) * 5);
         addChildView.setY((this.settings.height * 27) / 100.0f);
-        Launcher.homeController.batteryWidget = (BatteryView) addChildView;
+        if (!settings.isPreview) Launcher.homeController.batteryWidget = (BatteryView) addChildView;
         this.root.addView(addChildView);
         // The indicator is half the width and two units tall, anchored by the rules below.
         PageIndicator pageIndicator = new PageIndicator(this.context, this.settings.width / 2, this.settings.spacing * 2, 2, 0, "FFFFFF");

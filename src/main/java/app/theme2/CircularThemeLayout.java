@@ -283,7 +283,7 @@ public final class CircularThemeLayout extends ThemeBase {
             // The cast requires createTopWidget to return a view that is also Refreshable, or a
             // ClassCastException follows. The casts to DateWidgetView, RecentAppsWidget,
             // DockWidget, MeterWidget and PanelLifecycleListener below carry the same requirement.
-            Launcher.homeController.batteryWidget = (Refreshable) s;
+            if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) s;
             rootLayout.addView(s);
         }
 
@@ -308,7 +308,7 @@ public final class CircularThemeLayout extends ThemeBase {
             RelativeLayout.LayoutParams llparams = new RelativeLayout.LayoutParams(w, h);
             infoPanel.setLayoutParams(llparams);
             infoPanel.setBackgroundColor(Color.TRANSPARENT);
-            Launcher.homeController.dateWidget = (DateWidgetView) infoPanel;
+            if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) infoPanel;
             fw.addView(infoPanel);
         }
 
@@ -323,14 +323,14 @@ public final class CircularThemeLayout extends ThemeBase {
             ViewUtils2.setSizeAndBackground(wd, h3, widget1, 0);
             widget1.setX(config.margin);
             widget1.setY(config.height * 52 / 100.0F);
-            Launcher.homeController.timeWidget = (app.clock2.TimeWidget) widget1;
+            if (!config.isPreview) Launcher.homeController.timeWidget = (app.clock2.TimeWidget) widget1;
             rootLayout.addView(widget1);
 
             RelativeLayout widget2 = new app.clock.DateWidgetFactory().createDateWidget(98, context, activity, wd, h3, "80c3ba", config.typeface, config.isPreview);
             ViewUtils2.setSizeAndBackground(wd, h3, widget2, 0);
             widget2.setX(config.margin * 3 + wd);
             widget2.setY(config.height * 52 / 100.0F);
-            Launcher.homeController.dateWidget = (app.clock.DateWidgetView) widget2;
+            if (!config.isPreview) Launcher.homeController.dateWidget = (app.clock.DateWidgetView) widget2;
             // Attaches widget2 to rootLayout; widget3 comes from the meter factory.
             rootLayout.addView(widget2);
 
@@ -339,7 +339,7 @@ public final class CircularThemeLayout extends ThemeBase {
             widget3.setBackgroundColor(Color.TRANSPARENT);
             widget3.setX(config.margin * 5 + wd * 2);
             widget3.setY(config.height * 52 / 100.0F);
-            Launcher.homeController.meterWidget = ((MeterWidget) widget3);
+            if (!config.isPreview) Launcher.homeController.meterWidget = ((MeterWidget) widget3);
             rootLayout.addView(widget3);
         }
 

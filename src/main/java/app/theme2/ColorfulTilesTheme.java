@@ -292,7 +292,7 @@ extends ThemeBase {
         timeWidget.setGravity(17);
         // The cast requires type 78 to yield a TimeWidget, otherwise ClassCastException. It is
         // stored in both preview and live mode.
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         timeContainer.addView(timeWidget);
         grid.addView(timeContainer);
 
@@ -340,7 +340,7 @@ extends ThemeBase {
         ampmClock.setBackgroundColor(0);
         ampmClock.setGravity(17);
         // The cast requires type 85 to yield a DateWidgetView.
-        Launcher.homeController.dateWidget = (DateWidgetView) ampmClock;
+        if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) ampmClock;
         clockContainer.addView(ampmClock);
         grid.addView(clockContainer);
 

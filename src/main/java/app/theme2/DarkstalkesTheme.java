@@ -292,7 +292,7 @@ public final class DarkstalkesTheme extends ThemeBase {
         clockWidget.setY(-config.height / 12.0F);
         // The cast only holds if WidgetBuilder type 6 returns a ToggleStateListener; otherwise
         // ClassCastException.
-        Launcher.homeController.toggleWidget = (ToggleStateListener) clockWidget;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) clockWidget;
 
         rootLayout.addView(clockWidget);
 
@@ -301,7 +301,7 @@ public final class DarkstalkesTheme extends ThemeBase {
         RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(2,  context, activity, 23 * config.height / 100, 23 * config.height / 100, "FFFFFF", config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(widgetSize2, widgetSize2, RelativeLayout.CENTER_HORIZONTAL, timeWidget, 0);
         timeWidget.setY(config.spacing);
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
 
         rootLayout.addView(timeWidget);
 

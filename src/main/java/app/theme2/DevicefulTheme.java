@@ -234,7 +234,7 @@ public final class DevicefulTheme extends ThemeBase {
         dosLayout.setY(margin);
         // The cast requires type 42 to yield a DateWidgetView; otherwise it throws
         // ClassCastException.
-        Launcher.homeController.dateWidget = (DateWidgetView) dosLayout;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dosLayout;
         rootLayout.addView(dosLayout);
 
         // The weather box is a third of the width by a sixth of it: 1080 gives 360 × 180.
@@ -264,7 +264,7 @@ public final class DevicefulTheme extends ThemeBase {
         RelativeLayout batteryLayout = new BatteryWidgetBuilder().createBatteryWidget(17, context, activity, syncOptionsSize, syncOptionsHeight, config.color, config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(syncOptionsSize, syncOptionsHeight, RelativeLayout.CENTER_HORIZONTAL, batteryLayout, 0);
         batteryLayout.setY(batteryY);
-        Launcher.homeController.batteryWidget = (Refreshable)batteryLayout;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable)batteryLayout;
         rootLayout.addView(batteryLayout);
 
         int actionButtonVideoSize = width/4;
@@ -295,7 +295,7 @@ public final class DevicefulTheme extends ThemeBase {
         syncOptionsLayout.setY(-margin);
         syncOptionsLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         // The cast requires type 29 to return a ToggleStateListener.
-        Launcher.homeController.toggleWidget = (ToggleStateListener) syncOptionsLayout;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) syncOptionsLayout;
         rootLayout.addView(syncOptionsLayout);
 
 
@@ -307,7 +307,7 @@ public final class DevicefulTheme extends ThemeBase {
         SlidingPanelUtils slider = new SlidingPanelUtils();
         RelativeLayout slideViewLayout = slider.createViewForType(44, context, activity, slideviewWidth, slideviewHeight, config.color, config.typeface, config.isPreview);
         ViewUtils2.setSizeBackgroundAndRule(slideviewWidth, slideviewHeight, slideViewLayout, 0, RelativeLayout.CENTER_IN_PARENT);
-        Launcher.homeController.timeWidget = (TimeWidget) slideViewLayout;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) slideViewLayout;
         rootLayout.addView(slideViewLayout);
 
         // page indicator

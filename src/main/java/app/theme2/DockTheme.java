@@ -255,7 +255,7 @@ public final class DockTheme extends ThemeBase {
         timeDateView.setRotation(180);
         timeDateView.setY((config.height * 8) / 100.0f);
         RelativeLayout svc3 = (RelativeLayout) timeDateView;
-        Launcher.homeController.batteryWidget = (Refreshable) svc3;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) svc3;
         rootLayout.addView(timeDateView);
 
         float x = (config.height * 22) / 100.0f;
@@ -304,7 +304,7 @@ public final class DockTheme extends ThemeBase {
         final RelativeLayout timeView = new SlidingPanelUtils().createViewForType(35, context, activity, (config.height * 20) / 100, (config.height * 20) / 100, "FF0000", config.typeface, config.isPreview);
         ViewUtils2.setSizeBackgroundAndRule((config.height * 20) / 100, (config.height * 20) / 100, timeView, 0, 13);
         timeView.setY(-((config.height * 11.11f) / 100));
-        Launcher.homeController.timeWidget = (TimeWidget) timeView;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeView;
 
         rootLayout.addView(timeView);
 
@@ -319,7 +319,7 @@ public final class DockTheme extends ThemeBase {
         dateView.setBackgroundColor(0);
         float z = (config.height * 23) / 100.0f;
         dateView.setY(-z);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateView;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateView;
 
         rootLayout.addView(dateView);
 

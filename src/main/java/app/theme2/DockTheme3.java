@@ -232,7 +232,7 @@ public final class DockTheme3 extends ThemeBase {
         date.setY(config.spacing);
         root.addView(date);
         // The cast needs createDateWidget to return a DateWidgetView for this id.
-        Launcher.homeController.dateWidget = (DateWidgetView)date;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView)date;
 
         int timeWidth = config.width /2;
         int timeHeight = config.width /5;
@@ -243,7 +243,7 @@ public final class DockTheme3 extends ThemeBase {
         // Example: th = 540 gives Y = 54 + 540 = 594.
         timeWidget.setY(dateHeight / 10.0F + dateHeight);
         root.addView(timeWidget);
-        Launcher.homeController.timeWidget = (TimeWidget)timeWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget)timeWidget;
 
         // Example: width 1080 gives a 900 by 135 search bar, X = 90, placed at half the screen
         // height.

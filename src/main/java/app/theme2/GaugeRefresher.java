@@ -457,7 +457,7 @@ public final class GaugeRefresher extends ThemeBase {
         timeView.setX(0);
         timeView.setY((config.height * 5) / 100.0F);
         // The factory must return a TimeWidget here, or the cast throws.
-        Launcher.homeController.timeWidget = (TimeWidget) timeView;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeView;
 
         root.addView(timeView);
 
@@ -474,7 +474,7 @@ public final class GaugeRefresher extends ThemeBase {
         juiceView.setX(config.margin * 2);
         juiceView.setY(-config.height / 5.0F);
         // The view must implement ToggleStateListener, or the cast throws.
-        Launcher.homeController.toggleWidget = (ToggleStateListener) juiceView;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) juiceView;
 
         root.addView(juiceView);
 
@@ -489,7 +489,7 @@ public final class GaugeRefresher extends ThemeBase {
         // Mirrors the toggle widget: right-aligned with a negative x, where the toggle widget is
         // left-side with a positive x.
         dateWidgetLayout.setX(-(config.margin * 2));
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidgetLayout;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidgetLayout;
         ViewUtils2.appendAndSetBackgroundColor(ViewHelper.newBuilder("#00"), config.accentColor, dateWidgetLayout);
         root.addView(dateWidgetLayout);
 

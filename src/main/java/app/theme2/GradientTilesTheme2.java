@@ -161,12 +161,12 @@ public final class GradientTilesTheme2 extends ThemeBase {
         LauncherUtils.setRoundedRectBackground(dateWidget, this.colorPalette[delay], "00000000", this.borderWidth, delay);
         dateWidget.setX(0.0f);
         dateWidget.setY(0.0f);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         grid.addView(dateWidget);
         SlidingPanelUtils panelUtils = new SlidingPanelUtils();
         RelativeLayout timeWidget = panelUtils.createViewForType(84, this.context, this.activity, ww, ww, this.labelText, this.typeface, this.showLabels);
         ViewUtils.setLayoutSize(ww, ww, timeWidget);
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         timeWidget.setBackgroundColor(0);
         LauncherUtils.setRoundedRectBackground(timeWidget, this.colorPalette[0], "00000000", this.borderWidth, 0);
         timeWidget.setX((float) ww);
@@ -187,7 +187,7 @@ public final class GradientTilesTheme2 extends ThemeBase {
         LauncherUtils.setRoundedRectBackground(batteryWidget, this.colorPalette[0], "00000000", this.borderWidth, 0);
         batteryWidget.setX((float) pos);
         batteryWidget.setY((float) ww);
-        Launcher.homeController.batteryWidget = (Refreshable) batteryWidget;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) batteryWidget;
         grid.addView(batteryWidget);
         params = this.createIconParams(1, 0, pos, w, 1);
         grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(3), params, -1, this.dataSource, this.config.isPreview));

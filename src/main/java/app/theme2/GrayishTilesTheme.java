@@ -315,7 +315,7 @@ public final class GrayishTilesTheme extends ThemeBase {
         timeView.setBackgroundColor(Color.TRANSPARENT);
         timeView.setBackgroundColor(Color.TRANSPARENT);
         // The cast throws ClassCastException if createTimeView returns any other View type.
-        Launcher.homeController.timeWidget = (TimeWidget) timeView;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeView;
         widgetp2.addView(timeView);
         layoutIconScroll.addView(widgetp2);
         
@@ -368,7 +368,7 @@ public final class GrayishTilesTheme extends ThemeBase {
         
         // The cast throws ClassCastException if createCalendarView returns any other
         // RelativeLayout type.
-        Launcher.homeController.dateWidget = (app.clock.DateWidgetView) widgetCalendar;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (app.clock.DateWidgetView) widgetCalendar;
         LauncherUtils.setRoundedRectBackground(widgetCalendar, config.accentColor, "00000000", pad / 2, 0);
         layoutIconScroll.addView(widgetCalendar);
         

@@ -99,7 +99,7 @@ public  final class GridIconTheme extends ThemeBase {
         root.addView((View) timeView);
         // This cast needs the factory to return a TimeWidget for type 119; any other view throws
         // ClassCastException.
-        Launcher.homeController.timeWidget = (TimeWidget) timeView;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeView;
         // DateWidget – 40% of the width
         int dateW = config.width * 40 / 100;
         // Integer math truncates: 1920 * 8 / 100 = 153 px tall. With width 1080 the widget is 432
@@ -111,7 +111,7 @@ public  final class GridIconTheme extends ThemeBase {
         ViewUtils.setLayoutY(config.height * 16, 100f, dateView, 0);
         root.addView((View) dateView);
         // Same cast rule as the time widget: type 119 must yield a DateWidgetView.
-        Launcher.homeController.dateWidget = (DateWidgetView) dateView;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateView;
 
         PageIndicator indicator;
         RelativeLayout.LayoutParams params;

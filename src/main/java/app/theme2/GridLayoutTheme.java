@@ -392,7 +392,7 @@ public final class GridLayoutTheme extends ThemeBase {
         view.setY(settings.height * 72 / 100F);
         // The date factory must return a DateWidgetView here, otherwise this cast throws
         // ClassCastException.
-        Launcher.homeController.dateWidget = (DateWidgetView) view;
+        if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) view;
         // Adds the date widget before the weather widget below is built.
         this.container.addView(view);
 
@@ -415,7 +415,7 @@ public final class GridLayoutTheme extends ThemeBase {
         view = (new SlidingPanelUtils()).createViewForType(190, this.context, this.activity, viewWidth, widgetHeight, this.settings.color, this.settings.typeface, this.settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(viewWidth, widgetHeight, RelativeLayout.CENTER_HORIZONTAL, view, 0);
         view.setY(settings.height * 33 / 100F);
-        Launcher.homeController.timeWidget = (TimeWidget) view;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) view;
         this.container.addView(view);
 
         PageIndicator separator = new PageIndicator(this.context, settings.width / 2, settings.spacing * 2, 2, Color.TRANSPARENT, "FFFFFF");

@@ -163,7 +163,7 @@ public final class HackerTheme extends ThemeBase {
         timeWidgetLayout.setY(config.margin);
         // The cast requires createTimeWidget to return a TimeWidget, otherwise it throws
         // ClassCastException.
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidgetLayout;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidgetLayout;
         rootLayout.addView(timeWidgetLayout);
 		
         RelativeLayout dateWidgetLayout = new app.clock.DateWidgetFactory().createDateWidget
@@ -183,7 +183,7 @@ public final class HackerTheme extends ThemeBase {
         dateWidgetLayout.setY((config.height / 18f)
                 + (config.height * 2 / 100f));
         // This cast likewise requires createDateWidget to return a DateWidgetView.
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidgetLayout;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidgetLayout;
         rootLayout.addView(dateWidgetLayout);
 
         PageIndicator pageIndicator = new PageIndicator(context, config.width / 2, config.margin * 2, 2, 0,"FFFFFF");

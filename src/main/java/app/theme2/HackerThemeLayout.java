@@ -294,7 +294,7 @@ public final class HackerThemeLayout extends ThemeBase
         // The cast needs createViewForType(133, ...) to return a TimeWidget, else
         // ClassCastException. It is assigned in preview too, replacing whatever homeController
         // held.
-        Launcher.homeController.timeWidget = (TimeWidget) slidingPanelView;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) slidingPanelView;
         root.addView(slidingPanelView);
 
         if (config.isPreview) 

@@ -310,7 +310,7 @@ public final class HiTechTheme extends ThemeBase {
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         // The built view must implement ToggleStateListener or this cast throws. This field is set
         // in preview too.
-        Launcher.homeController.toggleWidget = (ToggleStateListener) view;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) view;
         root.addView(view);
 
         // Sized from height, not width, e.g. 1920 gives a 480 px square.
@@ -344,7 +344,7 @@ public final class HiTechTheme extends ThemeBase {
         app.wallpaper.GeometryHelper.setBackgroundColorLayout(batteryWidgetWidth, (batteryWidgetWidth/2)+(batteryWidgetWidth/10), RelativeLayout.CENTER_HORIZONTAL, batteryWidget, 0);
         batteryWidget.setY(config.height * 17 / 100.0F);
         // Set even in preview; the created widget must implement Refreshable.
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
         root.addView(batteryWidget);
 
         int clockWidgetWidth = config.width / 4;
@@ -352,7 +352,7 @@ public final class HiTechTheme extends ThemeBase {
         RelativeLayout clockWidget = new SlidingPanelUtils().createViewForType(36, context, activity, clockWidgetWidth, clockWidgetWidth * 3 / 4, config.themeColor, config.typeface, config.isPreview);
         ViewUtils2.setSizeBackgroundAndRule(clockWidgetWidth, clockWidgetWidth * 3 / 4, clockWidget, 0, RelativeLayout.CENTER_HORIZONTAL);
         clockWidget.setY(config.height * 5 / 100.0F);
-        Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
         root.addView(clockWidget);
 
         int weatherWidgetWidth = config.width * 28 / 100;
@@ -368,7 +368,7 @@ public final class HiTechTheme extends ThemeBase {
         app.wallpaper.GeometryHelper.setBackgroundColorLayout(weatherWidgetWidth, weatherWidgetWidth, RelativeLayout.ALIGN_PARENT_LEFT, dateWidget, 0);
         dateWidget.setX(3*config.margin);
         dateWidget.setY(3*config.margin);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         root.addView(dateWidget);
 
         PageIndicator pageIndicator = new PageIndicator(context,(config.width)/2,2*config.margin ,2 ,0,"FFFFFF");

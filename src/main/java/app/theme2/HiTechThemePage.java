@@ -358,7 +358,7 @@ public final class HiTechThemePage extends ThemeBase {
         timeView.setY(config.height / 5f);
         timeView.setX(5f * config.spacing);
         pageLayout.addView(timeView);
-        Launcher.homeController.timeWidget = (TimeWidget) timeView;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeView;
 
         app.widget.TextWidgetFactory clockFactory2 = new app.widget.TextWidgetFactory();
         RelativeLayout textClockView = clockFactory2.createTextWidget(18, context, activity, config.width / 3, config.height / 9, config.themeColor, config.typeface, config.isPreview);
@@ -369,7 +369,7 @@ public final class HiTechThemePage extends ThemeBase {
         // must not exceed the current child count, or addView throws.
         pageLayout.addView(textClockView, 2);
 
-        Launcher.homeController.textWidget = (app.widget.Refreshable) textClockView;
+        if (!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) textClockView;
 
         RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(33, context, activity, config.width / 3, config.height / 12, config.themeColor, config.typeface, config.isPreview);
         ViewUtils.setLayoutRule(dateView, new RelativeLayout.LayoutParams(config.width / 3, config.height / 12), RelativeLayout.ALIGN_PARENT_LEFT, Color.TRANSPARENT);
@@ -379,7 +379,7 @@ public final class HiTechThemePage extends ThemeBase {
         // child-count rule.
         pageLayout.addView(dateView, 3);
 
-        Launcher.homeController.dateWidget = (DateWidgetView) dateView;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateView;
 
         RelativeLayout overlayView = new RelativeLayout(context);
         RelativeLayout.LayoutParams overlayParams = new RelativeLayout.LayoutParams(config.width / 8, config.width / 8);

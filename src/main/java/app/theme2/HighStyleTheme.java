@@ -161,7 +161,7 @@ public final class HighStyleTheme extends ThemeBase {
         // This cast throws ClassCastException unless the factory returns a TimeWidget for type
         // 166. The same holds for the battery, text, meter and date casts below. These fields are
         // assigned in preview as well.
-        Launcher.homeController.timeWidget = (TimeWidget) showControlsBtn;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) showControlsBtn;
         // The button is a child of the dial, so it is centred within the dial, not within root.
         dialGauge.addView(showControlsBtn);
         root.addView(dialGauge);
@@ -173,7 +173,7 @@ public final class HighStyleTheme extends ThemeBase {
         // The leading 00 alpha leaves the background transparent whatever the colour digits are.
         batteryWidget.setBackgroundColor(Color.parseColor("#009e1313"));
         root.addView(batteryWidget);
-        Launcher.homeController.batteryWidget = (Refreshable) batteryWidget;
+        if (!settings.isPreview) Launcher.homeController.batteryWidget = (Refreshable) batteryWidget;
 
         int textWidgetSize = settings.height * 30 / 100;
         RelativeLayout textWidget = new app.widget.TextWidgetFactory().createTextWidget(166,context,activity, textWidgetSize, textWidgetSize, settings.themeColor, settings.typeface, settings.isPreview);
@@ -182,7 +182,7 @@ public final class HighStyleTheme extends ThemeBase {
         textWidget.setBackgroundColor(Color.parseColor("#009e1313"));
         root.addView(textWidget);
         // This cast targets the app.widget Refreshable, not the app.battery one that is imported.
-        Launcher.homeController.textWidget = (app.widget.Refreshable) textWidget;
+        if (!settings.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) textWidget;
 
         int meterHeight = (int) (settings.height * 15 / 100);
         RelativeLayout meterWidget = new app.gauge2.MeterWidgetBuilder().createMeterWidget(166, context, meterHeight, meterHeight, settings.typeface, settings.isPreview);
@@ -193,7 +193,7 @@ public final class HighStyleTheme extends ThemeBase {
         meterWidget.setX((float)(settings.width * 2)/100);
         meterWidget.setBackgroundColor(Color.parseColor("#009e1313"));
         root.addView(meterWidget);
-        Launcher.homeController.meterWidget = (MeterWidget) meterWidget;
+        if (!settings.isPreview) Launcher.homeController.meterWidget = (MeterWidget) meterWidget;
 
         View dateWidget = new app.clock.DateWidgetFactory().createDateWidget(166, context, activity,meterHeight, meterHeight, settings.themeColor, settings.typeface, settings.isPreview);
         RelativeLayout.LayoutParams dateRL = new RelativeLayout.LayoutParams(meterHeight, meterHeight);
@@ -203,7 +203,7 @@ public final class HighStyleTheme extends ThemeBase {
         dateWidget.setY((float) settings.height * 10/100);
         dateWidget.setX((float)(settings.width * 2)/100);
         root.addView(dateWidget);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
 
         // The indicator is half the screen width and 2 x unitSize tall, centred horizontally and
         // moved down 9% of the height.

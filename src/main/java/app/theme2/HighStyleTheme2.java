@@ -385,7 +385,7 @@ public final class HighStyleTheme2 extends ThemeBase {
         this.rootLayout.addView(relativeLayoutG);
         // The cast assumes createTimeWidget returns a TimeWidget; otherwise it throws
         // ClassCastException. The same holds for the date, battery and status casts below.
-        Launcher.homeController.timeWidget = (TimeWidget) relativeLayoutG;
+        if (!themeConfig.isPreview) Launcher.homeController.timeWidget = (TimeWidget) relativeLayoutG;
         ThemeConfig dateConfig = this.themeConfig;
         // The date widget's width is derived from the screen height, not the width.
         int dateWidth = dateConfig.height * 40 / 100;
@@ -394,7 +394,7 @@ public final class HighStyleTheme2 extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(dateWidth, dateHeight, 13, relativeLayoutB, 0);
         relativeLayoutB.setY(-this.themeConfig.height * 20 / 100.0f);
         this.rootLayout.addView(relativeLayoutB);
-        Launcher.homeController.dateWidget = (DateWidgetView) relativeLayoutB;
+        if (!themeConfig.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) relativeLayoutB;
         int clockSize = this.themeConfig.height * 20 / 100;
         AnalogClockView analogClockView = new AnalogClockView(this.context, clockSize, clockSize, this.themeConfig.themeColor, this.themeConfig.isPreview);
         RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(clockSize, clockSize);
@@ -415,7 +415,7 @@ public final class HighStyleTheme2 extends ThemeBase {
         batteryView.setBackgroundColor(0);
         batteryView.setY(this.themeConfig.height * 8 / 100.0f);
         this.rootLayout.addView(batteryView);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryView;
+        if (!themeConfig.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryView;
         ThemeConfig statusConfig = this.themeConfig;
         int statusSize = statusConfig.height * 22 / 100;
         RelativeLayout relativeLayoutE = new app.clock.DateWidgetFactory().createDateWidget(30, this.context, this.activity, statusSize, statusSize, statusConfig.themeColor, statusConfig.typeface, statusConfig.isPreview);
@@ -423,7 +423,7 @@ public final class HighStyleTheme2 extends ThemeBase {
         relativeLayoutE.setX(this.themeConfig.margin * 3);
         relativeLayoutE.setY(this.themeConfig.height / 18.0f);
         this.rootLayout.addView(relativeLayoutE);
-        Launcher.homeController.dateWidget = (app.clock.DateWidgetView) relativeLayoutE;
+        if (!themeConfig.isPreview) Launcher.homeController.dateWidget = (app.clock.DateWidgetView) relativeLayoutE;
         ThemeConfig dockConfig = this.themeConfig;
         int iconPadding = dockConfig.margin * 5 / 4;
         // Dock button: a square of three quarters of the dock size, bottom-centred, with the apps

@@ -204,7 +204,7 @@ public final class HitechCircuitPage extends ThemeBase {
         timeWidgetView.setBackgroundColor(0);
         // Each cast holds only if the factory returns that type; any other type throws
         // ClassCastException.
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidgetView;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidgetView;
         this.pageLayout.addView(timeWidgetView);
         View widgetView2 = new app.clock.DateWidgetFactory().createDateWidget(42, this.context, this.activity, (this.config.width * 3) / 4, (this.config.height * 8) / 100, this.config.color, this.config.typeface, this.config.isPreview);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams((this.config.width * 3) / 4, (this.config.height * 8) / 100);
@@ -214,14 +214,14 @@ public final class HitechCircuitPage extends ThemeBase {
         // params object, so it still takes effect at layout.
         layoutParams2.addRule(14);
         widgetView2.setY((this.config.height * 76) / 100.0f);
-        Launcher.homeController.dateWidget = (DateWidgetView) widgetView2;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) widgetView2;
         this.pageLayout.addView(widgetView2);
         // A square of width/3 + unit, placed a sixth of the height down.
         RelativeLayout timeWidgetView2 = new WidgetBuilder().createWidget(36, this.context, this.activity, this.config.width / 3 + this.config.spacing, this.config.width / 3 + this.config.spacing, "FF0000", this.config.typeface, this.config.isPreview);
         app.wallpaper.GeometryHelper.setBackgroundColorLayout(this.config.width / 3 + this.config.spacing, this.config.width / 3 + this.config.spacing, 14, timeWidgetView2, 0);
         timeWidgetView2.setY(this.config.height / 6.0f);
         timeWidgetView2.setX(this.config.spacing * 2);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) timeWidgetView2;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) timeWidgetView2;
         this.pageLayout.addView(timeWidgetView2);
         // (width/2 - width/4) is a quarter of the width, e.g. 270 px for 1080. The right-hand
         // column starts at 810 - 3*unit and mirrors dockPanel at 3*unit. It is added to
@@ -232,7 +232,7 @@ public final class HitechCircuitPage extends ThemeBase {
         layoutHelper.setY(this.config.spacing);
         layoutHelper.setLayoutParams(layoutParams3);
         layoutHelper.setBackgroundColor(0);
-        Launcher.homeController.batteryWidget = (Refreshable) layoutHelper;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) layoutHelper;
         zigzagIcon.addView(layoutHelper);
         // iconPanel must exist before populateApps runs, because that method adds icons 4 to 6
         // into it.

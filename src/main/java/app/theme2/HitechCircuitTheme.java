@@ -246,7 +246,7 @@ public final class HitechCircuitTheme extends ThemeBase {
         RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(40, context, activity, width, height,config.color,config.typeface,config.isPreview);
         ViewUtils2.setSizeAndBackground(width,height,timeWidget,0);
         container.addView(timeWidget);
-        Launcher.homeController.timeWidget= (TimeWidget) timeWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget= (TimeWidget) timeWidget;
         // The cast binds to config.height alone, which is already an int, so this is plain integer
         // math. A 1920 px height gives 384 wide, and height/7 gives 274 tall.
         width =(int) config.height*20/100;
@@ -258,7 +258,7 @@ public final class HitechCircuitTheme extends ThemeBase {
         // The vertical offset is derived from the width: 1080 gives 54 px down.
         batteryWidget.setY(config.width/20f);
         container.addView(batteryWidget);
-        Launcher.homeController.batteryWidget= (Refreshable) batteryWidget;
+        if (!config.isPreview) Launcher.homeController.batteryWidget= (Refreshable) batteryWidget;
         width =(int) config.width;
         height=config.height/8;
         // Full-width strip, one eighth of the height tall, starting one sixth down. A 1920 px
@@ -268,7 +268,7 @@ public final class HitechCircuitTheme extends ThemeBase {
         quickSettings.setBackgroundColor(0);
         quickSettings.setY(config.height/6f);
         container.addView(quickSettings);
-        Launcher.homeController.toggleWidget= (ToggleStateListener) quickSettings;
+        if (!config.isPreview) Launcher.homeController.toggleWidget= (ToggleStateListener) quickSettings;
         // 40% of width and half as tall (1080 gives 432 x 216). It is centred, then lifted by 12%
         // of the height (230.4 on 1920).
         int weatherWidth = 40*config.width/100;

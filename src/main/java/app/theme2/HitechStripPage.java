@@ -181,7 +181,7 @@ public final class HitechStripPage extends ThemeBase {
 
         // Replaces the controller's reference on every call, preview or not. The footer must be a
         // DateWidgetView, or this cast throws ClassCastException.
-        Launcher.homeController.dateWidget = (DateWidgetView) footerTextWidget;
+        if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) footerTextWidget;
 
         // Half the footer's size in each dimension, e.g. width 1080 gives 1080 * 70 / 100 / 2 =
         // 378 px.
@@ -199,7 +199,7 @@ public final class HitechStripPage extends ThemeBase {
         time_widget.setY(settings.height * 13 / 100.0F);
         root.addView(time_widget);
 
-        Launcher.homeController.timeWidget = (TimeWidget) time_widget;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) time_widget;
 
         // Date Widget
         RelativeLayout date_widget = new app.clock.DateWidgetFactory().createDateWidget(164, this.context, this.activity, settings.width * 32 / 100, settings.height * 11 / 100, this.settings.themeColor, this.settings.typeface, this.settings.isPreview);
@@ -208,14 +208,14 @@ public final class HitechStripPage extends ThemeBase {
         // right and left edges.
         date_widget.setY(settings.height * 17 / 100);
         root.addView(date_widget);
-        Launcher.homeController.dateWidget = (app.clock.DateWidgetView) date_widget;
+        if (!settings.isPreview) Launcher.homeController.dateWidget = (app.clock.DateWidgetView) date_widget;
 
         // Battery Widget
         RelativeLayout batteryWidget = new BatteryWidgetBuilder().createBatteryWidget(164, this.context, this.activity, settings.width * 32 / 100, settings.height * 11 / 100, "25aae2", this.settings.typeface, this.settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(settings.width * 32 / 100, settings.height * 11 / 100, RelativeLayout.ALIGN_PARENT_LEFT, batteryWidget, 0);
         batteryWidget.setY(settings.height * 17 / 100);
         root.addView(batteryWidget);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
+        if (!settings.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
 
         // Apps icon that switches the pager page
         int padding = settings.spacing * 3 / 2;

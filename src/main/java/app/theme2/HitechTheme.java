@@ -469,7 +469,7 @@ public final class HitechTheme extends ThemeBase{
         timeWidget.setY(4.0f * this.config.height / 100);
         // The cast requires createViewForType(36, ...) to return a TimeWidget, otherwise it throws
         // ClassCastException.
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         root.addView(timeWidget);
 
         View dateWidget = new app.clock.DateWidgetFactory().createDateWidget(59, this.context, this.activity, this.config.height * 42 / 100, this.config.height * 42 / 100 / 2, this.config.color, this.config.typeface, this.config.isPreview);
@@ -481,7 +481,7 @@ public final class HitechTheme extends ThemeBase{
         // Negative Y lifts the widget off the bottom edge by 10% of the height.
         dateWidget.setY(-10.0f * this.config.height / 100.0f);
         // The cast requires createView(59, ...) to return a DateWidgetView.
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         root.addView(dateWidget);
 
         RelativeLayout weatherWidget = new BatteryWidgetBuilder().createBatteryWidget(59, this.context, this.activity, this.config.height * 40 / 100, this.config.height * 40 / 100 / 2, this.config.color, this.config.typeface, this.config.isPreview);
@@ -489,7 +489,7 @@ public final class HitechTheme extends ThemeBase{
         weatherWidget.setY(17.0f * this.config.height / 100);
         // Cast to app.battery.Refreshable, not the imported app.weather.Refreshable used in
         // getHeaderView.
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) weatherWidget;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) weatherWidget;
         root.addView(weatherWidget);
 
         android.view.View separator = new PageIndicator(this.context, this.config.width / 2, this.config.spacing * 2, 3, 1, "FFFFFF");

@@ -258,7 +258,7 @@ public final class HitechTheme2 extends ThemeBase {
         bWidget.setX(0);
         // The casts assume the builders return these concrete types for style 168; any other type
         // throws ClassCastException here.
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) bWidget;
+        if (!settings.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) bWidget;
         // The gauge below comes from the meter factory.
         rootLayout.addView(bWidget);
 
@@ -271,7 +271,7 @@ public final class HitechTheme2 extends ThemeBase {
         // Mirrors the gauge so it faces the battery widget at the opposite edge.
         gaugeLayout.setRotationY(180);
 
-        Launcher.homeController.meterWidget = (MeterWidget) gaugeLayout;
+        if (!settings.isPreview) Launcher.homeController.meterWidget = (MeterWidget) gaugeLayout;
         rootLayout.addView(gaugeLayout);
 
 
@@ -301,7 +301,7 @@ public final class HitechTheme2 extends ThemeBase {
         RelativeLayout toggles = new app.quicksettings.WidgetBuilder().createWidget(168, context, activity, toggleWidth, toggleHeight, settings.themeColor, settings.typeface, settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(toggleWidth, toggleHeight, RelativeLayout.CENTER_IN_PARENT, toggles, 0);
 
-        Launcher.homeController.toggleWidget = (ToggleStateListener) toggles;
+        if (!settings.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) toggles;
 
         rootLayout.addView(toggles);
 
@@ -333,7 +333,7 @@ public final class HitechTheme2 extends ThemeBase {
         clock.setBackgroundColor(Color.TRANSPARENT);
         clock.setY(settings.height/100f);
         layoutParamsClockWidget.addRule(RelativeLayout.CENTER_IN_PARENT);
-        Launcher.homeController.timeWidget = (TimeWidget) clock;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clock;
         widget.addView(clock);
 
 
@@ -342,7 +342,7 @@ public final class HitechTheme2 extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(widgetCircleWidth, widgetCircleWidth / 2, RelativeLayout.CENTER_HORIZONTAL, dateWidget, 0);
 
 
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
 
         widget.addView(dateWidget);
 

@@ -168,7 +168,7 @@ public final class HitechTheme3 extends ThemeBase {
         timeView.setY(timeMargin); rootLayout.addView(timeView);
         // The cast requires createTopWidget with 51 to return a DateWidgetView, otherwise it
         // throws ClassCastException. The same rule applies to the casts below.
-        Launcher.homeController.dateWidget = (DateWidgetView) timeView;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) timeView;
 
         // For example, width 1080 gives 270 x 90. clockMargin is a float, so 1% of height keeps
         // its fraction.
@@ -176,7 +176,7 @@ public final class HitechTheme3 extends ThemeBase {
         RelativeLayout clockView = new SlidingPanelUtils().createViewForType(36, context, activity, clockWidth, clockHeight, config.themeColor, config.typeface, config.isPreview);
         ViewUtils2.setSizeBackgroundAndRule(clockWidth, clockHeight, clockView, 0, RelativeLayout.CENTER_HORIZONTAL);
         clockView.setY(clockMargin); rootLayout.addView(clockView);
-        Launcher.homeController.timeWidget = (TimeWidget) clockView;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clockView;
 
         int calendarWidth = config.width; int calendarHeight = config.height * 45 / 100;
         // Uses the fixed getColor() value rather than config.themeColor.
@@ -184,7 +184,7 @@ public final class HitechTheme3 extends ThemeBase {
         ViewHelper.applyLayoutParams(calendarWidth, calendarHeight, calendarWidget, RelativeLayout.CENTER_IN_PARENT);
         calendarWidget.setY(-config.margin * 3); calendarWidget.setBackgroundColor(Color.TRANSPARENT);
         rootLayout.addView(calendarWidget);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) calendarWidget;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) calendarWidget;
 
         // Width is three quarters plus eight margins, for example 810 + 160 = 970 for width 1080
         // and margin 20. The widget is then offset upward by 19% of height, for example -380.
@@ -193,7 +193,7 @@ public final class HitechTheme3 extends ThemeBase {
         ViewUtils2.setSizeAndRules(batteryWidth, batteryHeight, batteryView, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL);
         batteryView.setBackgroundColor(Color.TRANSPARENT); batteryView.setY(-batteryMargin);
         rootLayout.addView(batteryView);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryView;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryView;
 
         View separator = new PageIndicator(context, config.width / 2, config.margin * 2, 3, 1, "FFFFFF");
         RelativeLayout.LayoutParams separatorParams = new RelativeLayout.LayoutParams(config.width / 2, config.margin * 2);

@@ -372,7 +372,7 @@ public final class HitechTheme4 extends ThemeBase {
     clockLayout.setY(this.config.height / 13.0f);
     // The home controller's widget fields are set even in preview, unlike the view registrations.
     // Each cast throws if the factory returns another type.
-    Launcher.homeController.timeWidget = (TimeWidget) clockLayout;
+    if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clockLayout;
     this.root.addView(clockLayout);
     ThemeConfig themeConfig5 = this.config;
     double configWidth = themeConfig5.width;
@@ -381,7 +381,7 @@ public final class HitechTheme4 extends ThemeBase {
     RelativeLayout panelLayout = new WidgetBuilder().createWidget(29, this.context, this.activity, panelWidth, panelHeight, themeConfig5.color, themeConfig5.typeface, themeConfig5.isPreview);
     ViewUtils2.setSizeBackgroundAndRule(panelWidth, panelHeight, panelLayout, 0, 13);
     this.root.addView(panelLayout);
-    Launcher.homeController.toggleWidget = (ToggleStateListener) panelLayout;
+    if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) panelLayout;
     RelativeLayout dialParent = this.root;
     Context context2 = this.context;
     ThemeConfig themeConfig6 = this.config;
@@ -465,7 +465,7 @@ public final class HitechTheme4 extends ThemeBase {
     GeometryHelper.setBackgroundColorLayout(infoWidth, infoHeight, 11, infoLayout, 0);
     infoLayout.setY(infoY);
     this.root.addView(infoLayout);
-    Launcher.homeController.batteryWidget = (app.battery.Refreshable) infoLayout;
+    if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) infoLayout;
     ThemeConfig themeConfig9 = this.config;
     double dateConfigWidth = themeConfig9.width;
     int dateWidth = (int) AngleMath.toRadians(dateConfigWidth, dateConfigWidth, dateConfigWidth, 36.5d, 100.0d);
@@ -478,7 +478,7 @@ public final class HitechTheme4 extends ThemeBase {
     GeometryHelper.setBackgroundColorLayout(dateWidth, dateHeight, 13, dateLayout, 0);
     dateLayout.setY(-dateOffset);
     this.root.addView(dateLayout);
-    Launcher.homeController.dateWidget = (DateWidgetView) dateLayout;
+    if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateLayout;
     ThemeConfig themeConfig10 = this.config;
     // The indicator is half the width by 2 × spacing, centered horizontally at the bottom (rules
     // 14 and 12), with a transparent background.

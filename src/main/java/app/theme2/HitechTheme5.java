@@ -242,7 +242,7 @@ public final class HitechTheme5 extends ThemeBase {
         headerLayout.setY(0);
         // The cast requires the factory to return a DateWidgetView. This field is assigned even in
         // preview, unlike the registerView calls below.
-        Launcher.homeController.dateWidget = (DateWidgetView) headerLayout;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) headerLayout;
         layout.addView(headerLayout);
 
         int loopHeight = config.height / 6;
@@ -383,7 +383,7 @@ public final class HitechTheme5 extends ThemeBase {
         // The float division keeps half-pixel offsets, e.g. margin 5 gives -2.5 rather than -2.
         timeLayout.setY(-config.margin / 2.0F);
         // Same pattern: the cast must hold, and the field is set in preview too.
-        Launcher.homeController.timeWidget = (TimeWidget) timeLayout;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeLayout;
         pulsing.addView(timeLayout);
         rootLayout.addView(pulsing);
 
@@ -428,7 +428,7 @@ public final class HitechTheme5 extends ThemeBase {
         weather.setY(currentY);
         // The footer widget is drawn upside down.
         weather.setRotation(180);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) weather;
+        if (!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) weather;
         rootLayout.addView(weather);
 
         int timeWidgetSize = config.height / 6;
@@ -436,7 +436,7 @@ public final class HitechTheme5 extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(timeWidgetSize, timeWidgetSize, RelativeLayout.CENTER_IN_PARENT, clock, 0);
         // Lifts the clock above the page center by a seventh of the height.
         clock.setY(-config.height / 7.0F);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) clock;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) clock;
 
         rootLayout.addView(clock);
 

@@ -144,7 +144,7 @@ public final class HitechThemeLayout extends ThemeBase {
         ViewUtils2.setSizeAndBackground(musicWidgetWidth, musicWidgetHeight, musicWidget, 0);
         // The builder must return a Refreshable here, or this cast throws ClassCastException. The
         // same applies to the other casts into homeController.
-        Launcher.homeController.batteryWidget = (Refreshable) musicWidget;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) musicWidget;
         container.addView(musicWidget);
 
         // FrameIconView inside the music widget
@@ -186,7 +186,7 @@ public final class HitechThemeLayout extends ThemeBase {
                 isPreview);
         // The clock widget has the same size as the dot view and is centred inside it.
         GeometryHelper.setBackgroundColorLayout(widgetWidth, widgetHeight, RelativeLayout.CENTER_IN_PARENT, clockWidget, 0);
-        Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
         colorDotView.addView(clockWidget);
 
         // Main gauge view with LoadingSpinner inside, centered
@@ -258,7 +258,7 @@ public final class HitechThemeLayout extends ThemeBase {
                 musicControlWidget, 0);
         musicControlWidget.setX(0);
         musicControlWidget.setY(config.height * 15 / 100f);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) musicControlWidget;
+        if (!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) musicControlWidget;
         container.addView(musicControlWidget);
 
         // WidgetBuilder toggle widget
@@ -270,7 +270,7 @@ public final class HitechThemeLayout extends ThemeBase {
                 activity, screenWidth / 4, batteryWidgetW4, iconPack, typeface, isPreview);
         ViewUtils2.setSizeAndBackground(screenWidth / 4, batteryWidgetH4, batteryWidget, 0);
         batteryWidget.setY(config.height * 15 / 100f);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) batteryWidget;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) batteryWidget;
         container.addView(batteryWidget);
 
         // App icons; the list is loaded in the background when it is not cached yet
@@ -717,7 +717,7 @@ public final class HitechThemeLayout extends ThemeBase {
         dateParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         dateView.setBackgroundColor(Color.TRANSPARENT);
         dateView.setY(dateY);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateView;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateView;
         viewContainer.addView(dateView);
 
         // Curved text view at top

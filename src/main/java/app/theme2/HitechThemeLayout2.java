@@ -321,7 +321,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         dateWidget.setY(config.height / 15f);
         // The factory must return a TimeWidget for this type, or the cast throws
         // ClassCastException.
-        Launcher.homeController.timeWidget = (TimeWidget) dateWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) dateWidget;
 
         rootLayout.addView(dateWidget);
 
@@ -335,7 +335,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         // Raised from the bottom edge by 13% of the height, e.g. -249.6 for 1920.
         batteryWidget.setY(-((config.height * 13) / 100f));
         // The cast requires the factory result to implement app.battery.Refreshable.
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
 
         rootLayout.addView(batteryWidget);
 
@@ -350,7 +350,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(toggleWidth, toggleHeight, RelativeLayout.ALIGN_PARENT_RIGHT, toggleWidget, 0);
 
         // The cast requires the built toggle to implement ToggleStateListener.
-        Launcher.homeController.toggleWidget = (ToggleStateListener) toggleWidget;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) toggleWidget;
         rootLayout.addView(toggleWidget);
 
         // Pattern layout at top
@@ -600,7 +600,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
         textWidget.setY(-config.height / 15f);
 
         // The cast requires the built layout to implement app.widget.Refreshable.
-        Launcher.homeController.textWidget = (app.widget.Refreshable) textWidget;
+        if (!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) textWidget;
         headerLayout.addView(textWidget);
 
         // Weather layout at bottom left

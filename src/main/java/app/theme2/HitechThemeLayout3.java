@@ -379,7 +379,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
                 activity, config.width, clockHeight, config.color, config.typeface, preview);
         clock.setLayoutParams(new RelativeLayout.LayoutParams(config.width, clockHeight));
         clock.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.homeController.dateWidget = (app.clock.DateWidgetView) clock;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (app.clock.DateWidgetView) clock;
 
         root.addView(clock);
 
@@ -474,7 +474,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         ViewUtils2.setSizeAndBackground(panelWidth, panelHeight, timeWidget, 0);
         timeWidget.setX(config.margin * 2);
         timeWidget.setY(config.height / 4.0F);
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         root.addView(timeWidget);
 
         // Shares the time panel's y but is aligned right, so the two sit on one row. Width 360 +
@@ -485,7 +485,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
                 cityWidgetHeight, "00f3b2", config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(cityWidgetWidth, cityWidgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT, cityWeatherWidget, 0);
         cityWeatherWidget.setY(config.height / 4.0F);
-        Launcher.homeController.batteryWidget = (Refreshable) cityWeatherWidget;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) cityWeatherWidget;
         root.addView(cityWeatherWidget);
 
         //add GaugeView

@@ -191,20 +191,20 @@ public final class HitechThemePage2 extends ThemeBase {
         ViewUtils.setLayoutY(config.height * 10, 100f, dateTimeWidget, 0);
         // The casts require the builders to return these exact types for ids 27 and 35, or a
         // ClassCastException is thrown. These fields are set in preview too.
-        Launcher.homeController.batteryWidget = (Refreshable) dateTimeWidget;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) dateTimeWidget;
         // Index 0 puts the date widget beneath every view added before it, so the shapes draw over
         // it. The clock goes in at index 1, just above the date widget and still below the shapes.
         rootLayout.addView(dateTimeWidget, 0);
         int clockSize = config.height * 19 / 100;
         RelativeLayout clockWidget = new SlidingPanelUtils().createViewForType(35, this.context, activity, clockSize, clockSize, config.color, config.typeface, config.isPreview);
         ViewUtils2.setSizeBackgroundAndRule(clockSize, clockSize, clockWidget, 0, 13);
-        Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
         rootLayout.addView(clockWidget, 1);
         int height = config.height * 5 / 100;
         RelativeLayout batteryProgress = new app.clock.DateWidgetFactory().createDateWidget(27, this.context, activity, config.width / 3, height, config.color, config.typeface, config.isPreview);
         ViewUtils.setLayoutRule(batteryProgress, new RelativeLayout.LayoutParams(config.width / 3, height), RelativeLayout.CENTER_HORIZONTAL, 0);
         batteryProgress.setY((config.height * 7 / 100.0f));
-        Launcher.homeController.dateWidget = (DateWidgetView) batteryProgress;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) batteryProgress;
         rootLayout.addView(batteryProgress);
         RelativeLayout footerLayout =  new RelativeLayout(this.context);
         RelativeLayout.LayoutParams footerParams = new RelativeLayout.LayoutParams(config.width / 8, config.width / 8);

@@ -186,7 +186,7 @@ public final class HitechThemePage3 extends ThemeBase {
         dateLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         dateView.setBackgroundColor(Color.TRANSPARENT);
         dateView.setY(dateTop);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateView;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateView;
         pageLayout.addView(dateView);
 
         // Time widget
@@ -195,7 +195,7 @@ public final class HitechThemePage3 extends ThemeBase {
         // TimeWidget for the cast below.
         RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(37, context, activity, timeSize, timeSize, HitechThemePage3.this.getColor(), config.typeface, config.isPreview);
         ViewUtils2.setSizeBackgroundAndRule(timeSize, timeSize, timeWidget, 0, RelativeLayout.CENTER_IN_PARENT);
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         pageLayout.addView(timeWidget);
 
         // Google icon widget

@@ -333,14 +333,14 @@ public final class HomePage extends ThemeBase {
         roundWidget.setY(config.height * 18 / 100.0f);
         // These casts throw ClassCastException if a builder returns another view type. The
         // controller fields are set in preview too.
-        Launcher.homeController.timeWidget = (app.clock2.TimeWidget) roundWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (app.clock2.TimeWidget) roundWidget;
         main.addView((View)roundWidget);
         View toggleView = new WidgetBuilder().createWidget(47, context, activity, (config.width - (config.width / 6) - config.spacing) / 2, config.height * 12/100, color, config.typeface, config.isPreview);
         toggleView.setLayoutParams(new android.widget.RelativeLayout.LayoutParams((config.width - (config.width / 6) - config.spacing) / 2, config.height * 12/100));
         toggleView.setBackgroundColor(0);
         toggleView.setY(config.height * 20 / 100.0f);
         toggleView.setX(config.width / 10.0f);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) toggleView;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) toggleView;
         main.addView((View)toggleView);
         OutlinedBox outlinedBox = new OutlinedBox(this.context, config.spacing * 4, config.height * 12/100, "4D" + color, color, config.spacing / 6, config.spacing / 4);
         outlinedBox.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(config.spacing * 4, config.height * 12/100));
@@ -351,13 +351,13 @@ public final class HomePage extends ThemeBase {
         RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(36, context, activity, config.height * 16/100, config.height * 6/100, color, config.typeface, config.isPreview);
         ViewUtils2.setSizeBackgroundAndRule(config.height * 16/100, config.height * 6/100, timeWidget, 0, 14);
         timeWidget.setY(config.height * 2 / 100.0f);
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         main.addView((View)timeWidget);
         View dateView = new app.clock.DateWidgetFactory().createDateWidget(31, context, activity, config.width, config.height * 9/100, color, config.typeface, config.isPreview);
         dateView.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(config.width, config.height * 9/100));
         dateView.setBackgroundColor(0);
         dateView.setY(config.height * 8 / 100.0f);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateView;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateView;
         main.addView((View)dateView);
         // Bottom-centred, raised by 8% of the height.
         PageIndicator pageIndicator = new PageIndicator(context, config.width / 2, config.spacing * 2, 2, 0, "FFFFFF");

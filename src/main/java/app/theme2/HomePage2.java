@@ -243,7 +243,7 @@ public final class HomePage2 extends ThemeBase {
         // These homeController fields are assigned in preview mode too, unlike the header and
         // weather registrations. Each cast throws ClassCastException if the builder returns a
         // different view type.
-        Launcher.homeController.toggleWidget = (ToggleStateListener) qsWidget;
+        if (!pageConfig.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) qsWidget;
         homeLayout.addView(qsWidget);
 
         // This widget and the time widget use a fixed color instead of pageConfig.themeColor, so
@@ -262,14 +262,14 @@ public final class HomePage2 extends ThemeBase {
         // temperature x is 594, this x is 648 + 192 = 840, right edge 1032.
         cpuWidget.setX((pageConfig.width * 60 / 100f) + (pageConfig.height * 10 / 100));
         cpuWidget.setY(pageConfig.height * 12 / 100);
-        Launcher.homeController.meterWidget = (MeterWidget) cpuWidget;
+        if (!pageConfig.isPreview) Launcher.homeController.meterWidget = (MeterWidget) cpuWidget;
         homeLayout.addView(cpuWidget);
 
         RelativeLayout batWidget = new app.battery.BatteryWidgetBuilder().createBatteryWidget(44, context, activity, pageConfig.height * 20 / 100, pageConfig.height * 10 / 100, pageConfig.themeColor, pageConfig.typeface, pageConfig.isPreview);
         ViewUtils2.setSizeAndBackground(pageConfig.height * 20 / 100, pageConfig.height * 10 / 100, batWidget, Gravity.NO_GRAVITY);
         batWidget.setY(pageConfig.height * 27 / 100f);
         batWidget.setX(pageConfig.width * 3 / 5f - pageConfig.margin * 2);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batWidget;
+        if (!pageConfig.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batWidget;
         homeLayout.addView(batWidget);
 
         RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(35, context, activity, pageConfig.height * 15 / 100, pageConfig.height * 15 / 100, "46b4f0", pageConfig.typeface, pageConfig.isPreview);
@@ -278,14 +278,14 @@ public final class HomePage2 extends ThemeBase {
         // the width and spans two thirds, ending at the right edge.
         timeWidget.setY(pageConfig.height / 2f);
         timeWidget.setX(pageConfig.width / 20f);
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        if (!pageConfig.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         homeLayout.addView(timeWidget);
 
         RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(149, context, activity, pageConfig.width * 2 / 3, pageConfig.height * 15 / 100, pageConfig.themeColor, pageConfig.typeface, pageConfig.isPreview);
         ViewUtils2.setSizeAndBackground(pageConfig.width * 2 / 3, pageConfig.height * 15 / 100, dateWidget, Gravity.NO_GRAVITY);
         dateWidget.setY(pageConfig.height / 2);
         dateWidget.setX(pageConfig.width / 3f);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!pageConfig.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         homeLayout.addView(dateWidget);
 
         // Preview draws from the list captured in setConfig; normal mode reads the shared

@@ -279,7 +279,7 @@ public final class HomeScreen extends ThemeBase {
         root.addView(creativeTopNavigationView);
         // This cast requires createViewForType(112, ...) to return a TimeWidget. Type 112 matches
         // getItemWidth and getItemHeight.
-        Launcher.homeController.timeWidget = (TimeWidget) creativeTopNavigationView;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) creativeTopNavigationView;
 
         final View infiniteProgressAnimationView = new PageIndicator(context, config.width/2, config.spacing*2, 2, 0, "FFFFFF");
         final RelativeLayout.LayoutParams infiniteProgressAnimationParams = new RelativeLayout.LayoutParams(config.width/2, config.spacing*2);

@@ -111,7 +111,7 @@ public final class IconDesignTheme extends ThemeBase {
         // A negative Y lifts the widget above its laid-out position, e.g. height 2000 gives -60.
         timeView.setY(-(themeConfig.height * 3) / 100f);
         // The cast throws ClassCastException if the returned view is not a TimeWidget.
-        Launcher.homeController.timeWidget = (TimeWidget) timeView;
+        if (!themeConfig.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeView;
         root.addView(timeView);
 
         int dateWidth = (themeConfig.width * 55 / 100);
@@ -120,7 +120,7 @@ public final class IconDesignTheme extends ThemeBase {
         RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(108, context, activity, dateWidth, dateHeight,"FFFFFF", themeConfig.typeface, themeConfig.isPreview);
         GeometryHelper.setBackgroundColorLayout(dateWidth, dateHeight, 12, dateView, 0);
         // The cast throws ClassCastException if the returned view is not a DateWidgetView.
-        Launcher.homeController.dateWidget=(DateWidgetView)dateView;
+        if (!themeConfig.isPreview) Launcher.homeController.dateWidget=(DateWidgetView)dateView;
         root.addView(dateView);
 
         // The animated layer is added only when the config is not loaded, before the icons, so it

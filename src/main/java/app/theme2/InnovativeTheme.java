@@ -305,7 +305,7 @@ public final class InnovativeTheme extends ThemeBase {
 
         // The cast holds only while the factory returns a DateWidgetView for this id; any other
         // type throws ClassCastException. The same applies to the three casts below.
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidgetView;
+        if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidgetView;
         // Widgets are inserted at low indices so they draw beneath the stripes and side icons
         // added earlier. The one inserted at 0 later goes beneath all of them.
         rootLayout.addView(dateWidgetView, 0);
@@ -313,17 +313,17 @@ public final class InnovativeTheme extends ThemeBase {
 
         RelativeLayout timeWidgetView = new SlidingPanelUtils().createViewForType(35, context, activity, cfg.height * 20 / 100, cfg.height * 20 / 100, iconColor, cfg.typeface, cfg.isPreview);
         ViewUtils2.setSizeBackgroundAndRule(cfg.height * 20 / 100, cfg.height * 20 / 100, timeWidgetView, 0, RelativeLayout.CENTER_IN_PARENT);
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidgetView;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidgetView;
         rootLayout.addView(timeWidgetView, 1);
         View toggleStateListener = new WidgetBuilder().createWidget(28, context, activity, cfg.width, cfg.height * 18 / 100, iconColor, cfg.typeface, cfg.isPreview);
         toggleStateListener.setLayoutParams(new RelativeLayout.LayoutParams(cfg.width, cfg.height * 18 / 100));
         toggleStateListener.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) toggleStateListener;
+        if (!settings.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) toggleStateListener;
         rootLayout.addView(toggleStateListener, 2);
 
         RelativeLayout refreshWidgetView = new BatteryWidgetBuilder().createBatteryWidget(28, context, activity, cfg.height * 40 / 100, cfg.height * 40 / 100, iconColor, cfg.typeface, cfg.isPreview);
         GeometryHelper.setBackgroundColorLayout(cfg.height * 40 / 100, cfg.height * 40 / 100, RelativeLayout.CENTER_IN_PARENT, refreshWidgetView, 0);
-        Launcher.homeController.batteryWidget = (Refreshable) refreshWidgetView;
+        if (!settings.isPreview) Launcher.homeController.batteryWidget = (Refreshable) refreshWidgetView;
         rootLayout.addView(refreshWidgetView, 0);
 
         // Half the width wide and twice the padding tall, lifted three paddings above the bottom

@@ -339,7 +339,7 @@ public final class LampFlamesTheme2 extends ThemeBase
         // already added.
         root.addView(clock, 0);
         LauncherUtils.setRoundedRectBackground(clock, "FFFFFF", config.themeColor, 0, config.spacing / 2);
-        Launcher.homeController.dateWidget = (app.clock.DateWidgetView) clock;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (app.clock.DateWidgetView) clock;
 
         // Time widget, top right
         int timeWidth = config.width * 45 / 100;
@@ -353,7 +353,7 @@ public final class LampFlamesTheme2 extends ThemeBase
         time.setY(0.0F);
         root.addView(time);
         LauncherUtils.setRoundedRectBackground(time, "FFFFFF", config.themeColor, 0, config.spacing / 2);
-        Launcher.homeController.timeWidget = (TimeWidget) time;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) time;
 
         // Info bar
         int innerWidth = config.width - config.spacing * 4;
@@ -369,7 +369,7 @@ public final class LampFlamesTheme2 extends ThemeBase
         float rowGap = onePercent * 2 / 3.0F;
         infoBar.setY(timeHeight + rowGap);
         root.addView(infoBar);
-        Launcher.homeController.dateWidget = (app.clock.DateWidgetView) infoBar;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (app.clock.DateWidgetView) infoBar;
 
         // Toggle bar
         int toggleWidth = innerWidth / 4 - config.spacing;
@@ -382,7 +382,7 @@ public final class LampFlamesTheme2 extends ThemeBase
         // Alpha 00 makes this fully transparent.
         toggleBar.setBackgroundColor(Color.parseColor("#00FF00FF"));
         root.addView(toggleBar);
-        Launcher.homeController.toggleWidget = (app.quicksettings.ToggleStateListener) toggleBar;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (app.quicksettings.ToggleStateListener) toggleBar;
 
         // Shortcut bar
         int shortcutWidth = innerWidth + config.spacing;
@@ -393,7 +393,7 @@ public final class LampFlamesTheme2 extends ThemeBase
         // Sits directly under the info bar, keeping the same rowGap from the top row.
         shortcutBar.setY(timeHeight + middleRowHeight + rowGap);
         root.addView(shortcutBar);
-        Launcher.homeController.toggleWidget = (app.quicksettings.ToggleStateListener) shortcutBar;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (app.quicksettings.ToggleStateListener) shortcutBar;
 
         if (config.isPreview) {
             populateIcons(apps);

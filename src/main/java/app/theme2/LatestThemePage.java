@@ -494,14 +494,14 @@ public final class LatestThemePage extends ThemeBase {
         mainContent.addView(asteroidRing);
         // The cast requires the view made for type 37 to be a TimeWidget; otherwise it throws
         // ClassCastException. The same holds for the casts below.
-        Launcher.homeController.timeWidget = (TimeWidget) asteroidRing;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) asteroidRing;
         int dateHalf = (18 * config.height) / 100;
         RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(38, context, activity, dateHalf, dateHalf, str, typeface, config.isPreview);
         ViewUtils2.setSizeAndBackground(dateHalf, dateHalf, dateWidget, 0);
         dateWidget.setX(config.spacing * 3);
         dateWidget.setY(config.height / 20.0f);
         mainContent.addView(dateWidget);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         int width2 = (config.width / 3) + config.spacing;
         RelativeLayout toggles = new WidgetBuilder().createWidget(36, context, activity, width2, width2, "46b4f0", typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(width2, width2, 15, toggles, 0);
@@ -509,7 +509,7 @@ public final class LatestThemePage extends ThemeBase {
         toggles.setY(height2 + (height2 / 4.0f));
         toggles.setX(config.spacing * 2);
         mainContent.addView(toggles);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) toggles;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) toggles;
 
         int width3 = ((config.height * 14) / 100) + (2 * config.spacing);
         int height3 = (config.height * 14) / 100;
@@ -520,7 +520,7 @@ public final class LatestThemePage extends ThemeBase {
         refresher.setY(-height2);
         refresher.setX(config.spacing * 2);
         mainContent.addView(refresher);
-        Launcher.homeController.textWidget = (Refreshable) refresher;
+        if (!config.isPreview) Launcher.homeController.textWidget = (Refreshable) refresher;
 
         PageIndicator pageIndicator = new PageIndicator(context, config.width / 2, config.spacing * 2, 3, 1, "FFFFFF");
         RelativeLayout.LayoutParams lp9 = new RelativeLayout.LayoutParams(config.width / 2, config.spacing * 2);

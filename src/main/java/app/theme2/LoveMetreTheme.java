@@ -254,7 +254,7 @@ public final class LoveMetreTheme extends ThemeBase {
         viewE.setY(i2);
         // This cast holds only while type 61 yields a BatteryWidget, or it throws
         // ClassCastException; the weather and meter casts below work the same way.
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) viewE;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) viewE;
         this.container.addView(viewE);
         RelativeLayout viewG = new app.weather.WeatherWidgetFactory().createWeatherWidget(61, this.context, this.activity, iMax, iMax2, "FFFFFF", this.config.typeface, this.config.isPreview, this.listener);
         app.wallpaper.GeometryHelper.setBackgroundColorLayout(iMax, iMax, 15, viewG, 0);
@@ -270,14 +270,14 @@ public final class LoveMetreTheme extends ThemeBase {
         viewG3.setX((this.config.width / 2.0f) + (iMax / 2.0f));
         viewG3.setY(i2);
         layoutParams3.addRule(15);
-        Launcher.homeController.meterWidget = (MeterWidget) viewG3;
+        if (!config.isPreview) Launcher.homeController.meterWidget = (MeterWidget) viewG3;
         this.container.addView(viewG3);
         // The time widget is a square of 22% of the height, 440 px at height 2000, and 14 centres
         // it horizontally.
         int iMax3 = (this.config.height * 22) / 100;
         RelativeLayout viewCreateViewForType = new SlidingPanelUtils().createViewForType(47, this.context, this.activity, iMax3, iMax3, "FFFFFF", this.config.typeface, this.config.isPreview);
         GeometryHelper.setBackgroundColorLayout(iMax3, iMax3, 14, viewCreateViewForType, 0);
-        Launcher.homeController.timeWidget = (TimeWidget) viewCreateViewForType;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) viewCreateViewForType;
         this.container.addView(viewCreateViewForType);
         // The indicator is half the width wide and two paddings tall, pinned bottom-centre (rules
         // 12 and 14) with one padding below it.

@@ -348,14 +348,14 @@ public final class MedicoScopicTheme extends ThemeBase
         gaugeLayout1.setY(w);
         // The home controller keeps direct references to these widgets. The casts assume each
         // builder returns that concrete type, or a ClassCastException follows.
-        Launcher.homeController.meterWidget = (MeterWidget) gaugeLayout1;
+        if (!settings.isPreview) Launcher.homeController.meterWidget = (MeterWidget) gaugeLayout1;
         rootLayout.addView(gaugeLayout1);
 
 
         RelativeLayout batteryWidget = new app.battery.BatteryWidgetBuilder().createBatteryWidget(1, context, activity, (int) h1, (int) h1, "20B2AA", (settings.typeface), (settings.isPreview));
         GeometryHelper.setBackgroundColorLayout((int) h1, (int) h1, 13, batteryWidget, 0);
         batteryWidget.setY(w);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
+        if (!settings.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
         // Adds the battery widget to the root; the next gauge comes from the meter factory
         rootLayout.addView(batteryWidget);
 
@@ -364,7 +364,7 @@ public final class MedicoScopicTheme extends ThemeBase
         GeometryHelper.setBackgroundColorLayout((int) h1, (int) h1, 13, gaugeLayout3, 0);
         gaugeLayout3.setX(h1);
         gaugeLayout3.setY(w);
-        Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) gaugeLayout3;
+        if (!settings.isPreview) Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) gaugeLayout3;
         rootLayout.addView(gaugeLayout3);
 
 
@@ -373,7 +373,7 @@ public final class MedicoScopicTheme extends ThemeBase
         // and 18 percent tall, and is pinned to the top.
         GeometryHelper.setBackgroundColorLayout(((settings.height) * 27 / 100), (int) f, 14, clockWidget, 0);
         clockWidget.setY(0);
-        Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
         // Adds the clock widget to the root; the info bar comes from the text factory
         rootLayout.addView(clockWidget);
 

@@ -232,7 +232,7 @@ public final class MetropolisThemeView extends ThemeBase {
         ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), config.themeColor, timeWidgetHome);
         // Static handle for homeController. The cast throws ClassCastException unless the factory
         // returns a TimeWidget for type 177.
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidgetHome;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidgetHome;
         root.addView(timeWidgetHome);
 
         int width = 20*config.height/100;
@@ -242,7 +242,7 @@ public final class MetropolisThemeView extends ThemeBase {
         dateWidget.setY(5*config.height/100f);
         dateWidget.setX(2*config.margin);
         dateWidget.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         root.addView(dateWidget);
 
         // The battery ring, battery and gauge widgets all share width5, which is 192 px for a 1600
@@ -252,7 +252,7 @@ public final class MetropolisThemeView extends ThemeBase {
         RelativeLayout batteryWidget = (RelativeLayout) batteryWidgetBuilder.createBatteryWidget(177, context, activity, width5, width5, config.themeColor, config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(width5, width5, 14, batteryWidget, 0);
         batteryWidget.setY(20*config.height/100f);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
         root.addView(batteryWidget);
 
         app.battery.BatteryWidgetBuilder batteryFactory = new app.battery.BatteryWidgetBuilder();
@@ -263,7 +263,7 @@ public final class MetropolisThemeView extends ThemeBase {
         battery.setY(36*config.height/100f);
         root.addView(battery);
         battery.setX(2*config.margin);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) battery;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) battery;
         battery.setBackgroundColor(Color.TRANSPARENT);
 
         View gaugeWidget = new app.gauge2.MeterWidgetBuilder().createMeterWidget(177, context, width5, width5, config.typeface, config.isPreview);
@@ -273,7 +273,7 @@ public final class MetropolisThemeView extends ThemeBase {
         gaugeWidget.setY(36*config.height/100f);
         gaugeWidget.setX(-2*config.margin);
         root.addView(gaugeWidget);
-        Launcher.homeController.meterWidget = (MeterWidget) gaugeWidget;
+        if (!config.isPreview) Launcher.homeController.meterWidget = (MeterWidget) gaugeWidget;
         // The gauge already holds this params object, so the rule still applies at the next layout
         // pass.
         gauge.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

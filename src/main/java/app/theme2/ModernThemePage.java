@@ -341,7 +341,7 @@ public final class ModernThemePage extends ThemeBase {
         rootLayout.addView(clockItem4);
         // The cast requires type 31 from WidgetFactory to return a DateWidgetView. The same holds
         // for TimeWidget and Refreshable below. These assignments are made in preview too.
-        Launcher.homeController.dateWidget = (DateWidgetView) clockItem4;
+        if (!themeConfig.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) clockItem4;
         int timeWidth = themeConfig.width / 4;
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
         View slidingPanelView = slidingPanelUtils.createViewForType(36,  context, activity, timeWidth, timeWidth / 3, "FFCD02", themeConfig.typeface, themeConfig.isPreview);
@@ -350,7 +350,7 @@ public final class ModernThemePage extends ThemeBase {
         slidingPanelView.setBackgroundColor(Color.TRANSPARENT);
         slidingPanelView.setY(1.5f * themeConfig.height / 100);
         params6.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        Launcher.homeController.timeWidget = (TimeWidget) slidingPanelView;
+        if (!themeConfig.isPreview) Launcher.homeController.timeWidget = (TimeWidget) slidingPanelView;
         rootLayout.addView(slidingPanelView);
 
         int width2 = themeConfig.width;
@@ -361,7 +361,7 @@ public final class ModernThemePage extends ThemeBase {
         buildItem.setBackgroundColor(Color.TRANSPARENT);
         buildItem.setY(-15f * themeConfig.height / 100);
         rootLayout.addView(buildItem);
-        Launcher.homeController.batteryWidget = (Refreshable) buildItem;
+        if (!themeConfig.isPreview) Launcher.homeController.batteryWidget = (Refreshable) buildItem;
         // The padding is 1.25 unitSize, e.g. 12 for unitSize 10. The apps button is a width/9
         // square, 120 for width 1080.
         int btnPadding = themeConfig.spacing * 5 / 4;

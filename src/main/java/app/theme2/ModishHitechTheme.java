@@ -298,7 +298,7 @@ public final class ModishHitechTheme extends ThemeBase {
         digitalClockViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Assigned in preview as well as live mode. The cast requires type 36 to produce a
         // TimeWidget, or a ClassCastException is thrown.
-        Launcher.homeController.timeWidget = (TimeWidget) digitalClockView;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) digitalClockView;
 
         upperLayout.addView(digitalClockView);
 
@@ -346,14 +346,14 @@ public final class ModishHitechTheme extends ThemeBase {
 
         dateRelLayout.setX(2 * config.spacing);
         dateRelLayout.setY((config.height * 10) / 100f);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateRelLayout;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateRelLayout;
         upperLayout.addView(dateRelLayout);
 
         // 35% of height wide and a third of that tall. For example 2000 gives 700 by 233.
         RelativeLayout batteryLayout = new BatteryWidgetBuilder().createBatteryWidget(67, context, activity, (config.height * 35) / 100, (config.height * 35) / 100 / 3, config.themeColor, config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout((config.height * 35) / 100, (config.height * 35) / 100 / 3, RelativeLayout.CENTER_IN_PARENT, batteryLayout, 0);
         batteryLayout.setY((config.height * 22) / 100f);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLayout;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLayout;
         upperLayout.addView(batteryLayout);
 
         RelativeLayout homeButton = new RelativeLayout(context);

@@ -254,7 +254,7 @@ public final class MountainEdgeTheme extends ThemeBase {
         timeWidget.setY(settings.height /9f);
         // This cast requires type 38 to produce a TimeWidget. The field is assigned in preview
         // mode as well.
-        Launcher.homeController.timeWidget = (app.clock2.TimeWidget) timeWidget;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (app.clock2.TimeWidget) timeWidget;
         container.addView(timeWidget);
 
         if (settings.isPreview) {

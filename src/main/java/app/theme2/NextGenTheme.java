@@ -239,7 +239,7 @@ public final class NextGenTheme extends ThemeBase {
         rootRadialView.addView(clockWidget);
         // Unlike the registrations above, this assignment also runs in preview mode. The cast
         // requires a TimeWidget.
-        Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
+        if (!themeConfig.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
 
         this.mainLayout.addView(rootRadialView);
 
@@ -261,7 +261,7 @@ public final class NextGenTheme extends ThemeBase {
         batteryWidget.setX(-themeConfig.spacing);
         this.mainLayout.addView(batteryWidget);
         // Assigned in preview mode too. The cast needs app.battery.Refreshable.
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
+        if (!themeConfig.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
 
         // --- Date Text Section ---
         int calendarWidth = (themeConfig.width * 55) / 100;
@@ -273,7 +273,7 @@ public final class NextGenTheme extends ThemeBase {
         ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), themeConfig.accentColor, dateControllerView);
         this.mainLayout.addView(dateControllerView);
         // Assigned in preview mode too. The cast needs a DateWidgetView.
-        Launcher.homeController.dateWidget = (DateWidgetView) dateControllerView;
+        if (!themeConfig.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateControllerView;
 
         // --- Arrow Button Section ---
         ChevronView arrowView = new ChevronView(this.applicationContext, themeConfig.width / 10, themeConfig.width / 10, themeConfig.accentColor);

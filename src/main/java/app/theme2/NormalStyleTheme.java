@@ -137,7 +137,7 @@ public final class NormalStyleTheme extends ThemeBase {
         app.wallpaper.GeometryHelper.setBackgroundColorLayout(w, h, 12, clock, 0);
         // The cast requires the factory to return a DateWidgetView for type 110; any other view
         // throws ClassCastException.
-        Launcher.homeController.dateWidget = (DateWidgetView) clock;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) clock;
         root.addView(clock);
     }
 
@@ -186,7 +186,7 @@ public final class NormalStyleTheme extends ThemeBase {
         ViewUtils2.setSizeBackgroundAndRule(w, h, clock, 0, 14);
         clock.setY(config.height * 5 / 100f);
         // As with the time widget, type 108 must yield a TimeWidget or the cast throws.
-        Launcher.homeController.timeWidget = (TimeWidget) clock;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clock;
         root.addView(clock);
     }
 

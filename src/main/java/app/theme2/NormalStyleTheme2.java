@@ -124,7 +124,7 @@ public final class NormalStyleTheme2 extends ThemeBase {
         segmentedBar.addView(timeView);
         // The cast needs createTimeWidget to return a TimeWidget, or a ClassCastException is
         // thrown. The same holds for the date and status casts below.
-        Launcher.homeController.timeWidget = (TimeWidget) timeView;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeView;
         
         View dateView = (new app.clock.DateWidgetFactory()).createDateWidget(114, context, activity, cardWidth - margin, height, "000000", settings.typeface, settings.isPreview);
         dateView.setLayoutParams(new RelativeLayout.LayoutParams(cardWidth - margin, height));
@@ -132,7 +132,7 @@ public final class NormalStyleTheme2 extends ThemeBase {
         dateView.setY(2 * (cardHeight / 6f));
         dateView.setBackgroundColor(Color.TRANSPARENT);
         segmentedBar.addView(dateView);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateView;
+        if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateView;
         
         View weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(114, context, activity, cardWidth - margin, height, settings.themeColor, settings.typeface, settings.isPreview, callback);
         weatherView.setLayoutParams(new RelativeLayout.LayoutParams(cardWidth - margin, height));
@@ -150,7 +150,7 @@ public final class NormalStyleTheme2 extends ThemeBase {
         batteryView.setY(4 * (cardHeight / 6f));
         batteryView.setBackgroundColor(Color.TRANSPARENT);
         segmentedBar.addView(batteryView);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryView;
+        if (!settings.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryView;
         
         if (!settings.isPreview) {
             RelativeLayout separatorView = new RelativeLayout(context);

@@ -206,7 +206,7 @@ public final class NormalTilesTheme extends ThemeBase {
         container.addView(panel);
         // The cast requires type 118 to yield a TimeWidget. It also runs in preview, replacing the
         // controller's timeWidget.
-        Launcher.homeController.timeWidget = (TimeWidget) panel;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) panel;
         int width = config.width * 48 / 100;
         int height0 = config.height / 9;
 

@@ -326,7 +326,7 @@ public final class OrangeTilesTheme extends ThemeBase {
         gridPatternView2.addView(timeWidgetView);
         // Unlike the registrations above, this runs in preview too. The controller keeps whichever
         // clock was built last.
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidgetView;
+        if (!style.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidgetView;
         gridLayout.addView(gridPatternView2);
         // Tile map in units (x, y), taken from the positions and spans below. Rows 2-3 hold apps
         // 2, 6, 7, 8, 4 and 9. Rows 4-5 hold apps 5 and 3. Rows 6-7 hold apps 0, 1 and 11. Rows

@@ -324,7 +324,7 @@ public final class PousTheme extends ThemeBase {
         ViewUtils2.setSizeBackgroundAndRule(timeWidth, timeHeight, timeWidget, 0, RelativeLayout.CENTER_HORIZONTAL);
         timeWidget.setY(config.height * 0.5f / 100);
 
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         root.addView(timeWidget);
 
         // Battery
@@ -337,7 +337,7 @@ public final class PousTheme extends ThemeBase {
                 widget2, 0);
         widget2.setY(config.height * 17 / 100f);
 
-        Launcher.homeController.batteryWidget = (Refreshable) widget2;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) widget2;
         root.addView(widget2);
 
         // Date
@@ -349,7 +349,7 @@ public final class PousTheme extends ThemeBase {
         ViewUtils2.setSizeAndBackground(timeWidth, timeHeight, widget, 0);
         widget.setY(config.height * 5 / 100f);
 
-        Launcher.homeController.dateWidget = (DateWidgetView) widget;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) widget;
         root.addView(widget);
 
         // Page indicator

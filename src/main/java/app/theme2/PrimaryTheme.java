@@ -238,7 +238,7 @@ public final class PrimaryTheme extends ThemeBase {
       // Registers this instance on the shared home controller, replacing any earlier one on each
       // rebuild; the cast throws ClassCastException if the factory returns another view type for
       // id 115.
-      Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+      if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
 
       int dateWidth = this.settings.width * 62 / 100;
       int dateHeight = this.settings.height * 35 / 100;
@@ -247,7 +247,7 @@ public final class PrimaryTheme extends ThemeBase {
       dateWidget.setBackgroundColor(0);
       ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), this.settings.accentColor, dateWidget);
       this.rootLayout.addView(dateWidget);
-      Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+      if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
 
       int weatherWidth = this.settings.width * 60 / 100;
       int weatherHeight = weatherWidth * 25 / 100;
@@ -278,7 +278,7 @@ public final class PrimaryTheme extends ThemeBase {
       // Set after addView and before rotation, moving the centred widget to x = 8 units.
       batteryWidget.setX(this.settings.spacing * 8);
       batteryWidget.setRotation(90.0F);
-      Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
+      if (!settings.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
 
       View quickSettings = new WidgetBuilder().createWidget(115, this.context, this.activity, this.settings.width / 2, this.settings.height / 10, "000000", this.settings.typeface, this.settings.isPreview);
       quickSettings.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width / 2, this.settings.height / 10));
@@ -287,7 +287,7 @@ public final class PrimaryTheme extends ThemeBase {
       // Takes the right half of the screen, 3% of the height down from the top.
       quickSettings.setX(this.settings.width / 2.0F);
       this.rootLayout.addView(quickSettings);
-      Launcher.homeController.toggleWidget = (ToggleStateListener) quickSettings;
+      if (!settings.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) quickSettings;
 
       PageIndicator pageIndicator = new PageIndicator(this.context, this.settings.width / 2, this.settings.spacing * 2, 2, 0, "FFFFFF");
       RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(this.settings.width / 2, this.settings.spacing * 2);

@@ -249,7 +249,7 @@ public final class PrismTheme extends ThemeBase {
         RelativeLayout batteryLayout = new app.battery.BatteryWidgetBuilder().createBatteryWidget(9, this.context, this.activity, outerRadius, outerRadius, this.settings.themeColor, this.settings.typeface, this.settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(outerRadius, outerRadius, 13, batteryLayout, 0);
         batteryLayout.setY(((float) (-outerRadius)) / 2.0f);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLayout;
+        if (!settings.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLayout;
         this.root.addView(batteryLayout);
         View meterLayout = new app.gauge2.MeterWidgetBuilder().createMeterWidget(9, this.context, outerRadius, outerRadius, this.settings.typeface, this.settings.isPreview);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(outerRadius, outerRadius);
@@ -260,7 +260,7 @@ public final class PrismTheme extends ThemeBase {
         // the battery stays between them.
         meterLayout.setX(((float) outerRadius) + (((float) outerRadius) / 3.0f));
         meterLayout.setY(((float) (-outerRadius)) / 2.0f);
-        Launcher.homeController.meterWidget = (MeterWidget) meterLayout;
+        if (!settings.isPreview) Launcher.homeController.meterWidget = (MeterWidget) meterLayout;
         this.root.addView(meterLayout);
         ThemeConfig themeConfig3 = this.settings;
         int p = (themeConfig3.height * 15) / 100;
@@ -270,14 +270,14 @@ public final class PrismTheme extends ThemeBase {
         // The toggle sits at the left margin, one fifth of the way down. The weather widget uses
         // the same top so the two line up.
         toggleLayout.setY(((float) this.settings.height) / 5.0f);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) toggleLayout;
+        if (!settings.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) toggleLayout;
         this.root.addView(toggleLayout);
         ThemeConfig themeConfig4 = this.settings;
         int w = (themeConfig4.height * 24) / 100;
         int h = (themeConfig4.height * 9) / 100;
         RelativeLayout timeLayout = new SlidingPanelUtils().createViewForType(22, this.context, this.activity, w, h, themeConfig4.themeColor, themeConfig4.typeface, this.settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(w, h, 14, timeLayout, 0);
-        Launcher.homeController.timeWidget = (TimeWidget) timeLayout;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeLayout;
         this.root.addView(timeLayout);
         ThemeConfig themeConfig5 = this.settings;
         int w2 = (themeConfig5.height * 40) / 100;
@@ -285,7 +285,7 @@ public final class PrismTheme extends ThemeBase {
         RelativeLayout dateLayout = new app.clock.DateWidgetFactory().createDateWidget(9, this.context, this.activity, w2, h2, themeConfig5.themeColor, themeConfig5.typeface, this.settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(w2, h2, 14, dateLayout, 0);
         dateLayout.setY(((float) this.settings.height) / 10.0f);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateLayout;
+        if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateLayout;
         this.root.addView(dateLayout);
         ThemeConfig themeConfig6 = this.settings;
         int w3 = (themeConfig6.height * 14) / 100;

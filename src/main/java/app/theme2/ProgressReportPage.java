@@ -229,7 +229,7 @@ public final class ProgressReportPage extends ThemeBase {
 
         // The cast needs type 25 from createTimeWidget to return a TimeWidget, or it throws
         // ClassCastException.
-        Launcher.homeController.timeWidget = (TimeWidget) time;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) time;
 
         container.addView(time);
 

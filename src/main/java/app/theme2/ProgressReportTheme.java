@@ -462,7 +462,7 @@ public final void setConfig(ThemeConfig config) {
     rootLayout.addView((View)batteryLevelMeterView);
     // Type 3 must yield a BatteryWidget or the cast throws; the same holds for the two casts
     // below.
-    Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLevelMeterView;
+    if (!themeConfig.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLevelMeterView;
    
     y += themeConfig.height / 10.0F;
     
@@ -473,7 +473,7 @@ public final void setConfig(ThemeConfig config) {
     GeometryHelper.setBackgroundColorLayout(w, h, 13, memMeterView, 0);
     memMeterView.setY(y);
     rootLayout.addView((View)memMeterView);
-    Launcher.homeController.textWidget = (app.widget.Refreshable) memMeterView;
+    if (!themeConfig.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) memMeterView;
     y += themeConfig.height / 10.0F;
     
     RelativeLayout angleMeterView = 
@@ -482,7 +482,7 @@ public final void setConfig(ThemeConfig config) {
     GeometryHelper.setBackgroundColorLayout(w, h, 13, angleMeterView, 0);
     angleMeterView.setY(y);
     rootLayout.addView(angleMeterView);
-    Launcher.homeController.meterWidget = (MeterWidget) angleMeterView;
+    if (!themeConfig.isPreview) Launcher.homeController.meterWidget = (MeterWidget) angleMeterView;
     
     w = themeConfig.height * 27 / 100;
     h = themeConfig.height * 13 / 100;
@@ -496,7 +496,7 @@ public final void setConfig(ThemeConfig config) {
     timeMeterView.setX(themeConfig.spacing);
     timeMeterView.setY(themeConfig.spacing);
     rootLayout.addView((View)timeMeterView);
-    Launcher.homeController.timeWidget = (TimeWidget) timeMeterView;
+    if (!themeConfig.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeMeterView;
 
     PageIndicator pagerIndicator = new PageIndicator(context,
         themeConfig.width / 2, themeConfig.spacing * 2, 2, 0, 

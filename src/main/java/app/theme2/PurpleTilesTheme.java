@@ -121,7 +121,7 @@ public final class PurpleTilesTheme extends ThemeBase {
         dateView.setY(0f);
         dateView.setBackgroundColor(Color.parseColor("#aa00ff"));
         // The cast assumes createDateWidget returns a DateWidgetView.
-        Launcher.homeController.dateWidget = (DateWidgetView) dateView;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateView;
         scrollContent.addView(dateView);
 
         // The first tile row starts one cell down, below the date strip. Three 2x2 tiles at x 0,

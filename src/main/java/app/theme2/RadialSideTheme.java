@@ -275,7 +275,7 @@ public final class RadialSideTheme extends ThemeBase {
 
         // These casts throw ClassCastException if a factory returns a view that does not implement
         // the expected widget type.
-        Launcher.homeController.batteryWidget=(Refreshable) widgetBattery;
+        if (!config.isPreview) Launcher.homeController.batteryWidget=(Refreshable) widgetBattery;
         // Battery, memory and meter are children of the arrow view, so their bottom, centre and
         // right rules are relative to it, not to root.
         arrowIconView.addView(widgetBattery);
@@ -285,7 +285,7 @@ public final class RadialSideTheme extends ThemeBase {
         widgetMemoryCpu.setX(config.margin);
         ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), config.color, widgetMemoryCpu);
 
-        Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) widgetMemoryCpu;
+        if (!config.isPreview) Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) widgetMemoryCpu;
         arrowIconView.addView(widgetMemoryCpu);
 
         RelativeLayout widgetMeter = new app.gauge2.MeterWidgetBuilder().createMeterWidget(176, context, eachWidth,eachHeight,config.typeface,config.isPreview);
@@ -297,7 +297,7 @@ public final class RadialSideTheme extends ThemeBase {
         widgetMeterParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), config.color, widgetMeter);
 
-        Launcher.homeController.meterWidget=(MeterWidget) widgetMeter;
+        if (!config.isPreview) Launcher.homeController.meterWidget=(MeterWidget) widgetMeter;
         arrowIconView.addView(widgetMeter);
 
 
@@ -312,7 +312,7 @@ public final class RadialSideTheme extends ThemeBase {
         view.setBackgroundColor(Color.parseColor("#00FF00FF"));
         view.setX(0);
         view.setY(config.height * 2 / 100.0f);
-        Launcher.homeController.timeWidget=(TimeWidget) view;
+        if (!config.isPreview) Launcher.homeController.timeWidget=(TimeWidget) view;
         arrowIconView.addView(view);
 
 
@@ -325,7 +325,7 @@ public final class RadialSideTheme extends ThemeBase {
         ViewHelper.applyLayoutParams(dateWidth, dateHeight, dateWidget, RelativeLayout.CENTER_IN_PARENT);
         dateWidget.setY(config.height * 2 / 100.0f);
         ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), config.color, dateWidget);
-        Launcher.homeController.dateWidget=(DateWidgetView) dateWidget;
+        if (!config.isPreview) Launcher.homeController.dateWidget=(DateWidgetView) dateWidget;
         root.addView(dateWidget);
 
         PageIndicator pageIndicator = new PageIndicator(context,config.width /2,config.margin * 2,2,0,"FFFFFF");

@@ -214,7 +214,7 @@ public final class RaisingSunTheme extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(clockW, clockH, 14, clockView, 0);
         // The cast fails unless the factory returns a DateWidgetView. The reference is stored on
         // the home controller in preview too, replacing the one set by the home screen.
-        Launcher.homeController.dateWidget = (DateWidgetView) clockView;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) clockView;
         root.addView(clockView);
 
         int weatherW = (config.width * 95) / 100;
@@ -245,7 +245,7 @@ public final class RaisingSunTheme extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(sliderW, sliderH, 14, sliderView, 0);
         sliderView.setY(35 * config.height / 100f);
         // Same cast and overwrite rule as the date widget, applied to TimeWidget.
-        Launcher.homeController.timeWidget = (TimeWidget) sliderView;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) sliderView;
         root.addView(sliderView);
 
         // The bar is 35% of screen height and bottom-aligned, so it covers 65% to 100% of the

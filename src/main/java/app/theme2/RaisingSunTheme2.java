@@ -191,7 +191,7 @@ public final class RaisingSunTheme2 extends ThemeBase {
 
       // The cast requires the factory to return a DateWidgetView; the reference is stored in
       // preview too.
-      Launcher.homeController.dateWidget = (DateWidgetView)dateWidget;
+      if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView)dateWidget;
       this.container.addView(dateWidget);
 
       // Height is half the width: 1080 -> 378x189, offset two margins from the left edge.
@@ -204,7 +204,7 @@ public final class RaisingSunTheme2 extends ThemeBase {
       ViewUtils.setLayoutY(2 * this.settings.height, 100.0F, timeWidget, 0);
 
       // The cast requires a TimeWidget; stored in preview too.
-      Launcher.homeController.timeWidget = (TimeWidget)timeWidget;
+      if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget)timeWidget;
       this.container.addView(timeWidget);
 
       if (!this.settings.isPreview) {

@@ -135,7 +135,7 @@ public final class RaisingSunTheme3 extends ThemeBase {
         ViewUtils.setLayoutSize(w, h, clock);
         ViewUtils.setLayoutY(config.height * 18, 100.0F, clock, 0);
         // Type 96 must yield a DateWidgetView or the cast throws ClassCastException.
-        Launcher.homeController.dateWidget = (DateWidgetView) clock;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) clock;
         root.addView(clock);
     }
 
@@ -171,7 +171,7 @@ public final class RaisingSunTheme3 extends ThemeBase {
         clock.setY(config.height * 30 / 100f);
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         // Type 96 must also yield a TimeWidget here, or the cast throws.
-        Launcher.homeController.timeWidget = (TimeWidget) clock;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clock;
         root.addView(clock);
     }
 

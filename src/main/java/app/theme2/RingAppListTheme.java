@@ -144,7 +144,7 @@ public final class RingAppListTheme extends ThemeBase {
 
         // The view for type 19 must be a TimeWidget or this cast throws. The reference is replaced
         // on every build, preview included.
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidg;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidg;
         rootLayout.addView(timeWidg);
 
         //date widget
@@ -156,7 +156,7 @@ public final class RingAppListTheme extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(dateWidth, (int) dateHeight, RelativeLayout.CENTER_HORIZONTAL, dateWidget, 0);
         dateWidget.setY(config.height * 21 / 100.0f);
 
-        Launcher.homeController.dateWidget = (DateWidgetView)dateWidget;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView)dateWidget;
         rootLayout.addView(dateWidget);
 
         // ================= PAGE INDICATOR =================

@@ -170,13 +170,13 @@ public final class RowAppListTheme extends ThemeBase {
         dateWidget.setY(-config.height * 25 / 100.0f);
 
         // Must be a DateWidgetView or this cast throws. It is set in preview too.
-        Launcher.homeController.dateWidget = (DateWidgetView)dateWidget;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView)dateWidget;
         int batteryWidgetH = LayoutHelper.addViewAndScale(rootLayout, dateWidget, dateWidgetW, 50, 100);
         int batteryWidgetW = dateWidgetW;
         RelativeLayout batteryWidget =  new BatteryWidgetBuilder().createBatteryWidget(125, context, activity, batteryWidgetW, batteryWidgetH, "000000", config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(batteryWidgetW, batteryWidgetH, RelativeLayout.ALIGN_PARENT_BOTTOM, batteryWidget, 0);
 
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
         dateWidget.addView(batteryWidget);
 
         //time widget
@@ -190,7 +190,7 @@ public final class RowAppListTheme extends ThemeBase {
         ViewUtils.setLayoutY(-timeWidgetW * 5, 100.0f, timeWidg, 0);
 
 
-        Launcher.homeController.timeWidget = (TimeWidget)timeWidg;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget)timeWidg;
 
         dateWidget.addView(timeWidg);
 

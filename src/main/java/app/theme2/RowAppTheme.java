@@ -353,12 +353,12 @@ public final class RowAppTheme extends ThemeBase{
         int dateBandHeight =  (this.config.height*8)/100;
         RelativeLayout date = new app.clock.DateWidgetFactory().createDateWidget(126, context, activity, dateBandWidth, dateBandHeight, "ff6d05", this.config.typeface, this.config.isPreview);
         ViewUtils2.setSizeAndBackground(dateBandWidth, dateBandHeight, date, 0);
-        Launcher.homeController.dateWidget = (DateWidgetView) date;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) date;
         this.container.addView(date);
         // The clock spans the full width and 90% of the height.
         RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(126, this.context, this.activity, (this.config.width),(this.config.height*90)/100, "ff6d05", this.config.typeface, this.config.isPreview);
         GeometryHelper.setBackgroundColorLayout((this.config.width),(this.config.height*90)/100, 12, timeWidget, 0);
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         this.container.addView(timeWidget);
 
         // Square tile a third of the width wide. 11 is ALIGN_PARENT_RIGHT; the tile is pulled

@@ -258,7 +258,7 @@ public final class SandTheme extends ThemeBase {
         RelativeLayout timeWidget = new app.button.SlidingPanelUtils().createViewForType(185, context, activity, timeWidgetWidth, timeWidgetHeight, "6e3830", themeConfig.typeface, themeConfig.isPreview);
         GeometryHelper.setBackgroundColorLayout(timeWidgetWidth, timeWidgetHeight, RelativeLayout.CENTER_HORIZONTAL, timeWidget, 0);
         timeWidget.setY(themeConfig.height * 7 / 100f);
-        Launcher.homeController.timeWidget = (app.clock2.TimeWidget) timeWidget;
+        if (!themeConfig.isPreview) Launcher.homeController.timeWidget = (app.clock2.TimeWidget) timeWidget;
         root.addView(timeWidget);
 
         //meter
@@ -272,7 +272,7 @@ public final class SandTheme extends ThemeBase {
         final RelativeLayout.LayoutParams layoutParams = AngleMath.applyLayoutParams(weatherWidth, weatherHeight, batteryWidget);
         batteryWidget.setX(themeConfig.width * 15 / 100f);
         ViewUtils.setLayoutY(themeConfig.height * 16, 100.0F, batteryWidget, 0);
-        Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) batteryWidget;
+        if (!themeConfig.isPreview) Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) batteryWidget;
         root.addView(batteryWidget);
 
         //weather
@@ -289,7 +289,7 @@ public final class SandTheme extends ThemeBase {
         ViewUtils2.setSizeAndBackground(weatherWidth, weatherHeight, battery, 0);
         battery.setY(themeConfig.height * 28 / 100f);
         battery.setX(themeConfig.width * 16 / 100f);
-        Launcher.homeController.timeWidget = (TimeWidget) battery;
+        if (!themeConfig.isPreview) Launcher.homeController.timeWidget = (TimeWidget) battery;
         // The time widget has no root.addView call of its own. It reaches root only through this
         // call.
         root.addView(battery);
@@ -310,7 +310,7 @@ public final class SandTheme extends ThemeBase {
         RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(185, context, activity, dateWidth, dateHeight, themeConfig.color, themeConfig.typeface, themeConfig.isPreview);
         GeometryHelper.setBackgroundColorLayout(dateWidth, dateHeight, RelativeLayout.CENTER_HORIZONTAL, dateView, 0);
         dateView.setY(themeConfig.height * 40 / 100f);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateView;
+        if (!themeConfig.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateView;
         root.addView(dateView);
 
         //quick toggle
@@ -323,7 +323,7 @@ public final class SandTheme extends ThemeBase {
         RelativeLayout quickWidget = quickFactory.createWidget(185, context, activity, quickWidth, quickHeight, themeConfig.color, themeConfig.typeface, themeConfig.isPreview);
         ViewUtils.setLayoutRule(quickWidget, quickLayoutParams, RelativeLayout.CENTER_HORIZONTAL, 0);
         quickWidget.setY(themeConfig.height * 48 / 100f);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) quickWidget;
+        if (!themeConfig.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) quickWidget;
         root.addView(quickWidget);
 
         // Search bar: 70% of width (same as the banner) by 8% of height, near the bottom at 83%.

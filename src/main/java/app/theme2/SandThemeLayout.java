@@ -130,7 +130,7 @@ public final class SandThemeLayout extends ThemeBase {
         timeWidget.setY(constant.height * 7 / 100.0F);
         // The cast requires the factory to return a TimeWidget. This reference is assigned in
         // preview as well as on the home screen.
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        if (!constant.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         container.addView(timeWidget);
 
         // ── 3. Date widget ────────────────────────────────────────
@@ -142,7 +142,7 @@ public final class SandThemeLayout extends ThemeBase {
         ViewUtils2.setSizeAndBackground(w2, h2, dateWidget, Color.TRANSPARENT);
         dateWidget.setY(constant.height * 25 / 100.0F);
         dateWidget.setX(constant.width * 67 / 100.0F);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!constant.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         // The weather widget below takes constant.color rather than the fixed accent.
         container.addView(dateWidget);
 
@@ -179,7 +179,7 @@ public final class SandThemeLayout extends ThemeBase {
         RelativeLayout batteryWidget = new app.battery.BatteryWidgetBuilder().createBatteryWidget(174, context, activity,w3, h3, "f09545", constant.typeface, constant.isPreview);
         GeometryHelper.setBackgroundColorLayout(w3, h3, RelativeLayout.CENTER_HORIZONTAL, batteryWidget, Color.TRANSPARENT);
         batteryWidget.setY(yBattery);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
+        if (!constant.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
         container.addView(batteryWidget);
 
         // ── 7. Text widget (left) ─────────────────────────────────
@@ -190,7 +190,7 @@ public final class SandThemeLayout extends ThemeBase {
         // shifts the centred widget left by 30% of width (324 at 1080); the meter widget below
         // shifts right by the same amount.
         cityWidget.setX(-constant.width * 30 / 100.0F);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) cityWidget;
+        if (!constant.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) cityWidget;
         container.addView(cityWidget);
 
         // ── 8. Meter widget (right) ───────────────────────────────
@@ -198,7 +198,7 @@ public final class SandThemeLayout extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(w3, h3, RelativeLayout.CENTER_HORIZONTAL, calenderWidget, Color.TRANSPARENT);
         calenderWidget.setY(yBattery);
         calenderWidget.setX(constant.width * 30 / 100.0F);
-        Launcher.homeController.meterWidget = (MeterWidget) calenderWidget;
+        if (!constant.isPreview) Launcher.homeController.meterWidget = (MeterWidget) calenderWidget;
         container.addView(calenderWidget);
 
         // ── 9. Page indicator ─────────────────────────────────────

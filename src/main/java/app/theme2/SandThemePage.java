@@ -246,14 +246,14 @@ public final class SandThemePage extends ThemeBase {
         // The cast requires the factory to return a DateWidgetView. The date, clock and battery
         // references are stored in preview mode too; only the weather widget is kept out of the
         // controller while previewing.
-        Launcher.homeController.dateWidget = (DateWidgetView) sandWidget2;
+        if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) sandWidget2;
         rootLayout.addView(sandWidget2);
         extraWidth = (settings.width * 90) / 100;
         extraHeight = (settings.height * 35) / 100;
         RelativeLayout sandWidget = new SlidingPanelUtils().createViewForType(184, context, activity, extraWidth, extraHeight, settings.color, settings.typeface, settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(extraWidth, extraHeight, RelativeLayout.CENTER_HORIZONTAL, sandWidget, 0);
         sandWidget.setY(settings.height * 15 / 100.0f);
-        Launcher.homeController.timeWidget = (TimeWidget) sandWidget;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) sandWidget;
         // The clock is added to rootLayout before the weather widget is built.
         rootLayout.addView(sandWidget);
         extraWidth = (settings.width * 90) / 100;
@@ -271,7 +271,7 @@ public final class SandThemePage extends ThemeBase {
         RelativeLayout sandWidget4 = new BatteryWidgetBuilder().createBatteryWidget(184, context, activity, extraWidth, extraHeight, "6e3830", settings.typeface, settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(extraWidth, extraHeight, RelativeLayout.CENTER_HORIZONTAL, sandWidget4, 0);
         sandWidget4.setY(settings.height * 52 / 100.0f);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) sandWidget4;
+        if (!settings.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) sandWidget4;
         rootLayout.addView(sandWidget4);
         // Half the screen wide and two gaps tall, centred at the bottom with one gap of bottom
         // margin.

@@ -265,7 +265,7 @@ public final class SandUtilizerTheme extends ThemeBase {
         batteryContainer.setX(10 * this.config.margin);
         // The cast requires the builder to return a Refreshable. The field is assigned in preview
         // as well, so a preview build replaces the live reference.
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryContainer;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryContainer;
 
         this.rootLayout.addView(batteryContainer);
         View batteryWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(
@@ -304,7 +304,7 @@ public final class SandUtilizerTheme extends ThemeBase {
         qsContainer.setY(35 * this.config.height / 100.0f);
         // The cast requires WidgetBuilder to return a ToggleStateListener, or this throws
         // ClassCastException.
-        Launcher.homeController.toggleWidget = (ToggleStateListener) qsContainer;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) qsContainer;
         this.rootLayout.addView(qsContainer);
 
         // Time widget
@@ -321,7 +321,7 @@ public final class SandUtilizerTheme extends ThemeBase {
         // buttons follow at 58% and 76%, each 12% wide and as tall as the time block.
         timeContainer.setX(12 * this.config.width / 100.0f);
         timeContainer.setY(55 * this.config.height / 100.0f);
-        Launcher.homeController.timeWidget = (TimeWidget) timeContainer;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeContainer;
         this.rootLayout.addView(timeContainer);
 
         // Date widget
@@ -337,7 +337,7 @@ public final class SandUtilizerTheme extends ThemeBase {
         dateContainer.setY(56 * this.config.height / 100.0f);
         dateContainer.setX(36 * this.config.width / 100.0f);
         // The cast requires the factory's type-174 result to be a DateWidgetView.
-        Launcher.homeController.dateWidget = (DateWidgetView) dateContainer;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateContainer;
         this.rootLayout.addView(dateContainer);
 
         // Google search button

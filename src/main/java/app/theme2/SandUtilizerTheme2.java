@@ -248,13 +248,13 @@ public final class SandUtilizerTheme2 extends ThemeBase {
         tim.setY(-themeConfig.height / 20);
         // This cast, and the ones below, need the builder to return a view of that type for the
         // given kind, or they throw ClassCastException.
-        Launcher.homeController.batteryWidget = (Refreshable) tim;
+        if (!themeConfig.isPreview) Launcher.homeController.batteryWidget = (Refreshable) tim;
         root.addView(tim);
 
         RelativeLayout wid = new app.widget.TextWidgetFactory().createTextWidget(2, context, activity, 6 * themeConfig.height / 100, 12 * themeConfig.height / 100, "f09545", themeConfig.typeface, themeConfig.isPreview);
         GeometryHelper.setBackgroundColorLayout(6 * themeConfig.height / 100, 12 * themeConfig.height / 100, RelativeLayout.CENTER_IN_PARENT, wid, 0);
         wid.setY(-themeConfig.height / 20);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) wid;
+        if (!themeConfig.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) wid;
         root.addView(wid);
 
         View bat = new app.gauge2.MeterWidgetBuilder().createMeterWidget(2, context, 6 * themeConfig.height / 100, 12 * themeConfig.height / 100, themeConfig.typeface, themeConfig.isPreview);
@@ -264,13 +264,13 @@ public final class SandUtilizerTheme2 extends ThemeBase {
         bat.setBackgroundColor(Color.TRANSPARENT);
         bat.setX(2 * (6 * themeConfig.height / 100));
         bat.setY(-themeConfig.height / 20);
-        Launcher.homeController.meterWidget = (MeterWidget) bat;
+        if (!themeConfig.isPreview) Launcher.homeController.meterWidget = (MeterWidget) bat;
         root.addView(bat);
 
         RelativeLayout timeWatch = new SlidingPanelUtils().createViewForType(11, context, activity, 22 * themeConfig.height / 100, 22 * themeConfig.height / 100, "f09545", themeConfig.typeface, themeConfig.isPreview);
         GeometryHelper.setBackgroundColorLayout(22 * themeConfig.height / 100, 22 * themeConfig.height / 100, RelativeLayout.CENTER_HORIZONTAL, timeWatch, 0);
         timeWatch.setY(2 * themeConfig.margin);
-        Launcher.homeController.timeWidget = (TimeWidget) timeWatch;
+        if (!themeConfig.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWatch;
         root.addView(timeWatch);
 
 

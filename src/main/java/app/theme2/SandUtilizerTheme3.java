@@ -194,7 +194,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         // The cast requires WidgetBuilder to return a QuickSettingsPanel for type 173, or a
         // ClassCastException is thrown. Unlike the search bar and weather view, this field and the
         // other widget fields below are set in preview mode too.
-        Launcher.homeController.toggleWidget = (QuickSettingsPanel) quicksettingsView;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (QuickSettingsPanel) quicksettingsView;
 
         this.rootLayout.addView((View) quicksettingsView);
 
@@ -205,7 +205,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(clockWidgetWidth, clockWidgetHeight, RelativeLayout.ALIGN_PARENT_LEFT, quicksettingsPreviewView, 0);
         (quicksettingsPreviewView).setX((26*config.width/100f));
         (quicksettingsPreviewView).setY((22*config.height/100f));
-        Launcher.homeController.timeWidget=(TimeWidget) (quicksettingsPreviewView);
+        if (!config.isPreview) Launcher.homeController.timeWidget=(TimeWidget) (quicksettingsPreviewView);
 
         this.rootLayout.addView(quicksettingsPreviewView);
         // At 1080x2340 this gives 259 x 280 px.
@@ -235,7 +235,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         (widgetViewLayoutParam).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         (batteryView).setX((-(batteryWidth))-((batteryWidth*3)/4f)+(2*config.margin));
         (batteryView).setY(batteryYPos);
-        Launcher.homeController.batteryWidget=(app.battery.Refreshable) batteryView;
+        if (!config.isPreview) Launcher.homeController.batteryWidget=(app.battery.Refreshable) batteryView;
         this.rootLayout.addView((View) batteryView);
         RelativeLayout widget = new app.widget.TextWidgetFactory().createTextWidget(5, this.context, this.activity, batteryWidth, batteryHeight, "f09545", this.config.typeface, this.config.isPreview);
         ViewUtils2.setSizeAndRules(batteryWidth, batteryWidth, widget, RelativeLayout.CENTER_IN_PARENT, RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -244,7 +244,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         // Offset from the same bottom-centre slot as the battery view. With batteryWidth 280 this
         // is -140 + scale, half the width to the left.
         widget.setX((-batteryWidth)/2f+(config.margin));
-        Launcher.homeController.textWidget = (app.widget.Refreshable) widget;
+        if (!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) widget;
         this.rootLayout.addView(widget);
         RelativeLayout meterView = new app.gauge2.MeterWidgetBuilder().createMeterWidget(4, this.context, batteryWidth, batteryWidth, this.config.typeface, this.config.isPreview);
         ViewUtils2.setSizeAndRules(batteryWidth, batteryWidth, meterView, RelativeLayout.CENTER_IN_PARENT, RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -252,7 +252,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         // Mirrors the battery view on the other side: 280*3/4 = 210 px right of the centre slot.
         meterView.setX((batteryWidth*3)/4f);
         meterView.setY(-(3*config.height/100f));
-        Launcher.homeController.meterWidget=(MeterWidget) meterView;
+        if (!config.isPreview) Launcher.homeController.meterWidget=(MeterWidget) meterView;
         this.rootLayout.addView((View) meterView);
 
         //Page Indicator

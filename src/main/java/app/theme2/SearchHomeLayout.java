@@ -471,7 +471,7 @@ public final class SearchHomeLayout extends ThemeBase {
         loverLayout.setY(config.height * 15 / 100.0F);
         // The cast throws ClassCastException if the factory returns another view type. The date,
         // toggle, battery, network, meter and time widgets are registered in both modes.
-        Launcher.homeController.dateWidget = (DateWidgetView) loverLayout;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) loverLayout;
         rootLayout.addView(loverLayout);
 
 
@@ -480,7 +480,7 @@ public final class SearchHomeLayout extends ThemeBase {
         batteryLayout.setLayoutParams(new RelativeLayout.LayoutParams((config.width * 55 / 100), (config.height * 15 / 100)));
         batteryLayout.setX(0);
         ViewUtils.setLayoutY(config.height * 68, 100.0F, batteryLayout, 0);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) batteryLayout;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) batteryLayout;
         rootLayout.addView(batteryLayout);
 
         appGrid = new PipeCornerView(context, config.width, config.height * 70 / 100);
@@ -514,7 +514,7 @@ public final class SearchHomeLayout extends ThemeBase {
         widgetLayout.setX(-barWidth);
         widgetLayout.setY(0);
         widgetLayout.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) widgetLayout;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) widgetLayout;
         appGrid.addView(widgetLayout);
 
 
@@ -524,7 +524,7 @@ public final class SearchHomeLayout extends ThemeBase {
         topViewParams.addRule(RelativeLayout.CENTER_VERTICAL);
         buttonIcon.setX(0);
         buttonIcon.setY(barWidth);
-        Launcher.homeController.toggleWidget = (app.quicksettings.ToggleStateListener) buttonIcon;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (app.quicksettings.ToggleStateListener) buttonIcon;
         buttonIcon.setBackgroundColor(Color.TRANSPARENT);
         appGrid.addView(buttonIcon);
 
@@ -536,7 +536,7 @@ public final class SearchHomeLayout extends ThemeBase {
         meterViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         meterViewParams.addRule(RelativeLayout.CENTER_VERTICAL);
         ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), config.color, meterLayout);
-        Launcher.homeController.meterWidget = (MeterWidget) meterLayout;
+        if (!config.isPreview) Launcher.homeController.meterWidget = (MeterWidget) meterLayout;
         appGrid.addView(meterLayout);
 
 
@@ -556,7 +556,7 @@ public final class SearchHomeLayout extends ThemeBase {
         final RelativeLayout dialView = new SlidingPanelUtils().createViewForType(179, context,
                 activity, dialWidth, dialWidth, config.color, config.typeface, config.isPreview);
         app.wallpaper.GeometryHelper.setBackgroundColorLayout(dialWidth, dialWidth, RelativeLayout.CENTER_IN_PARENT, dialView, 0);
-        Launcher.homeController.timeWidget = (TimeWidget) dialView;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) dialView;
         appGrid.addView(dialView);
 
         // The animated view is added only on the normal home screen. Its margins derive from the

@@ -220,7 +220,7 @@ public final class SecondaryTheme extends ThemeBase {
       // height/13 (about 148 at height 1920).
       ViewUtils.setLayoutRule(dateWidget, new RelativeLayout.LayoutParams(paramsSize, paramsSize), 14, 0);
       dateWidget.setY(this.settings.height / 13.0F);
-      Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+      if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
       this.rootLayout.addView(dateWidget);
       PageIndicator pageIndicator = new PageIndicator(this.context, this.settings.width / 2, this.settings.spacing * 2, 2, 0, "FFFFFF");
       RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(this.settings.width / 2, this.settings.spacing * 2);

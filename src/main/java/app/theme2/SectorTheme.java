@@ -245,7 +245,7 @@ public final class SectorTheme extends ThemeBase {
         timeView.setLayoutParams(new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height / 15));
         timeView.setBackgroundColor(0);
         timeView.setX(0);
-        Launcher.homeController.timeWidget = (TimeWidget) timeView;
+        if (!themeConfig.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeView;
         if (themeConfig.isPreview) {
             timeView.setY(-themeConfig.linemargin - themeConfig.height * 14);
         } else {

@@ -297,7 +297,7 @@ public final class SideAppListLayout extends ThemeBase {
         // The factory must return a DateWidgetView for code 143, or this cast throws
         // ClassCastException. These controller fields are set in preview too, unlike
         // registerThemedView.
-        Launcher.homeController.dateWidget=(DateWidgetView)timeView;
+        if (!config.isPreview) Launcher.homeController.dateWidget=(DateWidgetView)timeView;
         xiaomiShape.addView(timeView);
 
         StairShapeView xiaomiShape2 = new StairShapeView(context, minimumDimension, minimumDimension2,color);
@@ -324,7 +324,7 @@ public final class SideAppListLayout extends ThemeBase {
         slidingView.setRotationX(180);
         slidingView.setRotationY(180);
         slidingView.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.homeController.timeWidget=(TimeWidget) slidingView;
+        if (!config.isPreview) Launcher.homeController.timeWidget=(TimeWidget) slidingView;
         xiaomiShape2.addView(slidingView);
 
         // A quarter of the height; a height of 2000 gives a 500×500 widget. It is centered, then
@@ -335,7 +335,7 @@ public final class SideAppListLayout extends ThemeBase {
         dateWidget1.setY((float) (config.margin));
         params5.addRule(RelativeLayout.CENTER_IN_PARENT);
         dateWidget1.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.homeController.batteryWidget= (Refreshable) dateWidget1;
+        if (!config.isPreview) Launcher.homeController.batteryWidget= (Refreshable) dateWidget1;
         root.addView(dateWidget1);
 
         int dateWidget3Size = (int) (config.width / 3);
@@ -348,7 +348,7 @@ public final class SideAppListLayout extends ThemeBase {
         params7.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params7.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         dateWidget3.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.homeController.toggleWidget= (ToggleStateListener) dateWidget3;
+        if (!config.isPreview) Launcher.homeController.toggleWidget= (ToggleStateListener) dateWidget3;
         root.addView(dateWidget3);
 
         if(!config.isPreview){

@@ -175,7 +175,7 @@ public final class SideAppListPage extends ThemeBase {
 		dateWidget.setBackgroundColor(Color.TRANSPARENT);
 		// The factory must return a DateWidgetView for type 124, or this cast throws
 		// ClassCastException.
-		Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+		if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
 
 		int batteryWidgetWidth = config.width * 50 / (100);
 		int batteryWidgetHeight = config.height * 10 / (100);
@@ -194,7 +194,7 @@ public final class SideAppListPage extends ThemeBase {
 		batteryWidget.setY(-((float) config.height * 11 / (float) 100));
 		batteryParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		batteryWidget.setBackgroundColor(Color.TRANSPARENT);
-		Launcher.homeController.batteryWidget = (Refreshable) batteryWidget;
+		if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) batteryWidget;
 		rootLayout.addView(batteryWidget);
 
 		// The control panel is a square whose side is a fifth of the height, e.g. 400 for 2000.
@@ -213,7 +213,7 @@ public final class SideAppListPage extends ThemeBase {
 		
 		controlPanel.setBackgroundColor(Color.TRANSPARENT);
 		// createControlPanel with type 119 must return a TimeWidget for this cast to succeed.
-		Launcher.homeController.timeWidget = (TimeWidget) controlPanel;
+		if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) controlPanel;
 		rootLayout.addView(controlPanel);
 
 		int weatherWidgetWidth = config.width * 95 / (100);

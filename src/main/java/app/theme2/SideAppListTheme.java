@@ -156,7 +156,7 @@ public final class SideAppListTheme extends ThemeBase {
         batteryView.setBackgroundColor(Color.TRANSPARENT);
         // These casts need the builders to return views that implement the listed interfaces.
         // Otherwise a ClassCastException is thrown while the screen is being built.
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryView;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryView;
         rootLayout.addView(batteryView);
 
         // 3. Main Card
@@ -175,7 +175,7 @@ public final class SideAppListTheme extends ThemeBase {
         RelativeLayout toggleView = toggleBuilder.createWidget(138, context, activity,
                 toggleW, toggleH, config.themeColor, config.typeface, config.isPreview);
         ViewUtils2.setSizeAndBackground(toggleW, toggleH, toggleView, 0);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) toggleView;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) toggleView;
         centerCard.addView(toggleView);
 
         // 3b. Time widget
@@ -186,7 +186,7 @@ public final class SideAppListTheme extends ThemeBase {
                 timeW, timeH, config.themeColor, config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(timeW, timeH, 13, timeView, 0);
         timeView.setX(0);
-        Launcher.homeController.timeWidget = (TimeWidget) timeView;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeView;
         centerCard.addView(timeView);
 
         // 3c. Date widget
@@ -195,7 +195,7 @@ public final class SideAppListTheme extends ThemeBase {
                 toggleW, toggleH, config.themeColor, config.typeface, config.isPreview);
         ViewUtils2.setSizeAndRules(toggleW, toggleH, dateView, 11, 12);
         dateView.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateView;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateView;
         centerCard.addView(dateView);
 
         // 4. App Drawer Button (non-preview only)

@@ -287,7 +287,7 @@ public final class SideAppListTheme2 extends ThemeBase {
         time.setX(settings.width * 80 / 100 * 12 / 100.0F);
         // Unlike the container and weather registrations, this assignment also happens in preview
         // mode.
-        Launcher.homeController.timeWidget = (TimeWidget) time;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) time;
 
         contentBox.addView(time);
 
@@ -312,7 +312,7 @@ public final class SideAppListTheme2 extends ThemeBase {
         // width (43.2 px) to the left.
         date.setY(settings.height * 25 / 100 * 20 / 100.0F);
         date.setX(-settings.width * 80 / 100 * 5 / 100.0F);
-        Launcher.homeController.dateWidget=(DateWidgetView) date;
+        if (!settings.isPreview) Launcher.homeController.dateWidget=(DateWidgetView) date;
 
         contentBox.addView(date);
 
@@ -347,7 +347,7 @@ public final class SideAppListTheme2 extends ThemeBase {
         battery.setX(0);
         // The cast throws ClassCastException unless the returned layout implements this
         // Refreshable type. The same holds for the time, date, weather and toggle panel casts.
-        Launcher.homeController.batteryWidget=(app.battery.Refreshable) battery;
+        if (!settings.isPreview) Launcher.homeController.batteryWidget=(app.battery.Refreshable) battery;
 
 
         /* ===== WEATHER ===== */
@@ -411,7 +411,7 @@ public final class SideAppListTheme2 extends ThemeBase {
 
         ViewUtils.setLayoutRule(actionPanel, actionLp, RelativeLayout.ALIGN_PARENT_TOP, 0);
 
-        Launcher.homeController.toggleWidget = (ToggleStateListener) actionPanel;
+        if (!settings.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) actionPanel;
 
         root.addView(actionPanel);
 

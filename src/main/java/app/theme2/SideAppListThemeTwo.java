@@ -136,7 +136,7 @@ public final class SideAppListThemeTwo extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(timeWidth, timeWidth, RelativeLayout.ALIGN_PARENT_RIGHT, timeView,0);
         timeView.setX(-config.margin*3);
         timeView.setY(config.height * 12 / 100.0f);
-        Launcher.homeController.timeWidget = (TimeWidget) timeView;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeView;
         rootWrapper.addView(timeView);
 
 
@@ -155,7 +155,7 @@ public final class SideAppListThemeTwo extends ThemeBase {
         // The offset is negated because the view is bottom-aligned; this keeps it clear of the
         // icon rows.
         dateView.setY(-adjustY);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateView;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateView;
         rootWrapper.addView(dateView);
 
         PageIndicator pageIndicator = new PageIndicator(context,config.width/2,config.margin*2, 2,0,"FFFFFF");

@@ -361,7 +361,7 @@ public final class SideDockPage extends ThemeBase {
         // These casts throw ClassCastException if a factory returns a view of another type. The
         // battery, date and time widgets are stored on homeController in preview as well. The
         // weather panel is registered only outside preview.
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryPanel;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryPanel;
 
         //cancelicon
         ImageView deleteIcon1=new ImageView(appContext);
@@ -388,7 +388,7 @@ public final class SideDockPage extends ThemeBase {
         calendarPanel.setVisibility(View.GONE);
         calendarPanel.setX(batteryViewSize);
         calendarPanel.setBackgroundColor(Color.parseColor("#f57e42"));
-        Launcher.homeController.dateWidget = (DateWidgetView) calendarPanel;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) calendarPanel;
 
         ImageView deleteIcon2=new ImageView(appContext);
 
@@ -412,7 +412,7 @@ public final class SideDockPage extends ThemeBase {
         // This equals batteryViewSize * 2, the clock tile's column.
         clockPanel.setX(batteryViewSize*3 - batteryViewSize);
         clockPanel.setBackgroundColor(Color.parseColor("#f5b342"));
-        Launcher.homeController.timeWidget = (TimeWidget) clockPanel;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clockPanel;
 
         ImageView deleteIcon3=new ImageView(appContext);
 

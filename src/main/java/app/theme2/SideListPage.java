@@ -204,7 +204,7 @@ public final class SideListPage extends ThemeBase {
             dateView.setY(27*config.height/100f);
             // Assigned in preview mode too, unlike the greeting view. The cast throws if
             // createClockWidget returns some other view type.
-            Launcher.homeController.dateWidget = (DateWidgetView) dateView;
+            if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateView;
             root.addView(dateView);
 
         GreetingView greetingView = new GreetingView(context, config.width / 2f, (16 * config.height / 100f), config.isPreview);

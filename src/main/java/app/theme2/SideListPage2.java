@@ -174,7 +174,7 @@ public final class SideListPage2 extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(timeWidth, timeHeight, 14, time, 0);
         // This cast needs createViewForType(200, ...) to return a TimeWidget. It runs in preview
         // too, so a preview replaces the controller's time widget reference.
-        Launcher.homeController.timeWidget = (TimeWidget) time;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) time;
         rootLayout.addView(time);
 
 
@@ -204,7 +204,7 @@ public final class SideListPage2 extends ThemeBase {
         dateWidget.setY(config.height * 23 / 100.0F);
         // This cast needs createWidget(200, ...) to return a DateWidgetView. Like the time widget,
         // it is stored even in preview.
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         rootLayout.addView(dateWidget);
 
 

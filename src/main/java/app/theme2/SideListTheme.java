@@ -254,7 +254,7 @@ public final class SideListTheme extends ThemeBase {
         customWidget.setY(0);
         // This cast fails unless the factory returns a TimeWidget for this type. The field is also
         // overwritten by preview builds.
-        Launcher.homeController.timeWidget = (TimeWidget) customWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) customWidget;
         root.addView(customWidget);
 
         // For example, a 1080 x 2000 config gives 360 x 100 before the rotation below.
@@ -280,7 +280,7 @@ public final class SideListTheme extends ThemeBase {
         timeWidget.setY(0);
         timeWidget.setRotation(90);
         // This cast fails unless the factory returns a DateWidgetView.
-        Launcher.homeController.dateWidget = (DateWidgetView) timeWidget;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) timeWidget;
         root.addView(timeWidget);
 
         widgetWidth = 95 * config.width / 100;

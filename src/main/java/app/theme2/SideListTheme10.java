@@ -224,7 +224,7 @@ public final class SideListTheme10 extends ThemeBase
         viewForType.setBackgroundColor(0);
         // The cast needs the factory to return a TimeWidget, or it throws ClassCastException. The
         // casts to ToggleStateListener, Refreshable and DateWidgetView below work the same way.
-        Launcher.homeController.timeWidget = (TimeWidget)viewForType;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget)viewForType;
         this.rootLayout.addView(viewForType);
         final int toggleWidgetSize = this.config.height * 17 / 100;
         final RelativeLayout widget = new WidgetBuilder().createWidget(172, this.context, this.activity, toggleWidgetSize, toggleWidgetSize, this.getAccentColor(), this.config.typeface, this.config.isPreview);
@@ -234,14 +234,14 @@ public final class SideListTheme10 extends ThemeBase
         widget.setY(this.config.height * 33 / 100.0f);
         // The two side widgets mirror each other: +margin*8 here and -margin*8 for the second one.
         widget.setX((float)(this.config.margin * 8));
-        Launcher.homeController.toggleWidget = (ToggleStateListener)widget;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener)widget;
         this.rootLayout.addView(widget);
         final int refreshWidgetSize = this.config.height * 17 / 100;
         final RelativeLayout widget2 = new BatteryWidgetBuilder().createBatteryWidget(172, this.context, this.activity, refreshWidgetSize, refreshWidgetSize, this.getAccentColor(), this.config.typeface, this.config.isPreview);
         GeometryHelper.setBackgroundColorLayout(refreshWidgetSize, refreshWidgetSize, 11, widget2, 0);
         widget2.setY(this.config.height * 33 / 100.0f);
         widget2.setX((float)(-this.config.margin * 8));
-        Launcher.homeController.batteryWidget = (Refreshable)widget2;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable)widget2;
         this.rootLayout.addView(widget2);
         // This is one fifth of 70% of the width, so width 1080 gives 151.
         final int iconSlot = this.config.width * 70 / 100 / 5;
@@ -257,7 +257,7 @@ public final class SideListTheme10 extends ThemeBase
         // The date widget is bottom-aligned and lifted by 10% of the height plus two icon slots.
         // With 1920 x 1080 that is -(192 + 302) = -494.
         viewForType2.setY(-(this.config.height * 10 / 100.0f + iconSlot * 2));
-        Launcher.homeController.dateWidget = (DateWidgetView)viewForType2;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView)viewForType2;
         this.rootLayout.addView(viewForType2);
         // The animated view exists only live. It is added before the icons, so the icons draw
         // above it in every path.

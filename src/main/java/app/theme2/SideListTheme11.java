@@ -91,7 +91,7 @@ public final class SideListTheme11 extends ThemeBase {
         // This cast assumes createDateWidget returns a DateWidgetView. Any other type throws
         // ClassCastException.
         DateWidgetView dateView = (DateWidgetView) clockContainer;
-        Launcher.homeController.dateWidget = dateView;
+        if (!config.isPreview) Launcher.homeController.dateWidget = dateView;
         this.root.addView(clockContainer);
         ThemeConfig timeConfig = this.config;
         int timeWidth = timeConfig.width;
@@ -99,7 +99,7 @@ public final class SideListTheme11 extends ThemeBase {
         int timeHeight = (timeConfig.height * 5) / 100;
         RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(151, this.context, this.activity, timeWidth, timeHeight, "3BA099", timeConfig.typeface, timeConfig.isPreview);
         GeometryHelper.setBackgroundColorLayout(timeWidth, timeHeight, 13, timeWidget, 0);
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         // The time widget goes inside the date container, not the root, so it moves with that
         // container.
         clockContainer.addView(timeWidget);
@@ -114,7 +114,7 @@ public final class SideListTheme11 extends ThemeBase {
         ViewUtils2.setSizeBackgroundAndRule(batteryWidth, batteryHeight, widget, 0, 14);
         // Float division keeps the fraction: 42% of 2001 is 840.42, not 840.
         widget.setY((this.config.height * 42) / 100.0f);
-        Launcher.homeController.batteryWidget = (Refreshable) widget;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) widget;
         this.root.addView(widget);
         ThemeConfig weatherConfig = this.config;
         // The weather widget is 40% of the width and 7% of the height, e.g. 432 × 140 for 1080 ×

@@ -296,7 +296,7 @@ public final class SideListTheme13 extends ThemeBase {
                         + ((float) this.settings.width * 10.0F / 100.0F)));
         // Same rule as the clock: this view must be a TimeWidget, and it is registered even in
         // preview mode.
-        Launcher.homeController.timeWidget = (TimeWidget) timeView;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeView;
         this.rootLayout.addView(timeView);
         SearchBarView searchBar =
                 new SearchBarView(

@@ -160,7 +160,7 @@ public final class SideListTheme2 extends ThemeBase {
         emblemView.addView(clockWidget);
         // The cast throws ClassCastException unless the builder returns a Refreshable for code
         // 161. The same holds for the DateWidgetView and TimeWidget casts below.
-        Launcher.homeController.batteryWidget = (Refreshable) clockWidget;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) clockWidget;
         relativeLayout3.addView(emblemView);
 
         WeatherView weatherView = new WeatherView(ctx, this.config.height * 23 / 100, this.config.height * 23 / 100 / 2, this.config.color, this.activity, this.config.isPreview);
@@ -181,7 +181,7 @@ public final class SideListTheme2 extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout((this.config.width * 3 / 4) + this.config.spacing, this.config.height * 11 / 100, 14, dateWidget, 0);
         dateWidget.setY(this.config.height / 4.0F);
         relativeLayout3.addView(dateWidget);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
 
         ArcGaugeView arcGaugeView = new ArcGaugeView(ctx, this.config.height * 25 / 100.0F, this.config.height * 25 / 100.0F, this.config.color);
         RelativeLayout.LayoutParams gaugeParams = new RelativeLayout.LayoutParams(this.config.height * 25 / 100, this.config.height * 25 / 100);
@@ -199,7 +199,7 @@ public final class SideListTheme2 extends ThemeBase {
         RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(37, ctx, this.activity, this.config.height * 13 / 100, this.config.height * 13 / 100, "ffff00", this.config.typeface, this.config.isPreview);
         ViewUtils2.setSizeBackgroundAndRule(this.config.height * 13 / 100, this.config.height * 13 / 100, timeWidget, 0, 13);
         arcGaugeView.addView(timeWidget);
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
 
         PageIndicator pageIndicator = new PageIndicator(ctx, this.config.width / 2, this.config.spacing * 2, 2, 0, "FFFFFF");
         RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(this.config.width / 2, this.config.spacing * 2);

@@ -211,7 +211,7 @@ public final class SideListTheme3 extends ThemeBase {
       timeLp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
       dialView.addView(timeWidget);
       // The cast throws ClassCastException unless the factory returned a TimeWidget.
-      Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+      if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
       this.root.addView(dialView);
       // The weather view is a quarter of the screen height square, halved in height. For example,
       // 1920 gives 480x240 at y 480 + 71 = 551.
@@ -275,7 +275,7 @@ public final class SideListTheme3 extends ThemeBase {
       // Index 0 puts the footer first among the children, so every later view draws over it.
       this.root.addView(footerView, 0);
       // The cast throws unless createInfoWidget returned an InfoView.
-      Launcher.homeController.textWidget = (app.widget.Refreshable) footerView;
+      if (!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) footerView;
       PageIndicator appIndicator =
           new PageIndicator(this.context, this.config.width / 2,
                                               this.config.margin * 2, 2, 0, "FFFFFF");

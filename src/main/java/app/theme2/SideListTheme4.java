@@ -248,7 +248,7 @@ public final class SideListTheme4 extends ThemeBase {
         calendar.setBackgroundColor(Color.TRANSPARENT);
         // These casts, and the ones for the clock and battery, assume the factories return a
         // DateWidgetView, TimeWidget and Refreshable; any other type throws ClassCastException.
-        Launcher.homeController.dateWidget = (DateWidgetView) calendar;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) calendar;
         logoview.addView(calendar);
 
         // The clock is a square half the logo height, shifted right by a fifth of the logo width;
@@ -262,7 +262,7 @@ public final class SideListTheme4 extends ThemeBase {
         analogClock.setBackgroundColor(Color.TRANSPARENT);
         analogClock.setX(logoWidth / 5f);
 
-        Launcher.homeController.timeWidget = (TimeWidget) analogClock;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) analogClock;
         logoview.addView(analogClock);
 
         // The battery is 45% of the logo height with a 5:4 height; for logoHeight 480 that is 216

@@ -277,7 +277,7 @@ public final class SideListTheme5 extends ThemeBase {
 
             // This cast requires createViewForType(187, ...) to return a TimeWidget; anything else
             // throws ClassCastException.
-            Launcher.homeController.timeWidget = (TimeWidget) timeWidgetLayout;
+            if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidgetLayout;
             rootLayout.addView(timeWidgetLayout);
             // The date band is full width and 15% tall and starts at 14%, which is where the clock
             // band ends (7% + 7%).
@@ -287,7 +287,7 @@ public final class SideListTheme5 extends ThemeBase {
             dateDash.setX(0);
             dateDash.setY(config.height * 14 / 100.0F);
             // The cast requires this factory to produce a DateWidgetView.
-            Launcher.homeController.dateWidget = (DateWidgetView) dateDash;
+            if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateDash;
             rootLayout.addView(dateDash);
 
             int batteryItemWidth = config.width * 40 / 100;
@@ -304,7 +304,7 @@ public final class SideListTheme5 extends ThemeBase {
             // This lifts the battery above its bottom-centred spot by 42% of screen width. A 1080
             // px width gives -453.6 px.
             batteryWidget.setY(-config.width * 42 / 100.0F);
-            Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
+            if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
             rootLayout.addView(batteryWidget);
 
             // The weather view is built as a square of 3/7 of the width but laid out at half that

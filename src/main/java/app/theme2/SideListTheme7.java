@@ -314,7 +314,7 @@ public final class SideListTheme7 extends ThemeBase {
         viewForType.setBackgroundColor(Color.parseColor("#00000000"));
         // This cast requires createViewForType to return a TimeWidget, else it throws
         // ClassCastException; the same holds for the date, weather and battery casts.
-        Launcher.homeController.timeWidget = (TimeWidget)viewForType;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget)viewForType;
         this.root.addView(viewForType);
         // Date spans 7% to 27% of the height. Weather starts halfway down the date box, at 17%,
         // and its 10% height ends at 27%, where time begins. For height 1920: date 134.4 to 518.4,
@@ -324,7 +324,7 @@ public final class SideListTheme7 extends ThemeBase {
         ViewHelper.applyLayoutParams(this.settings.width * 60 / 100, dateHeight, dateWidget, 14);
         dateWidget.setY(this.settings.height * 7 / 100.0f);
         dateWidget.setBackgroundColor(Color.parseColor("#00000000"));
-        Launcher.homeController.dateWidget = (DateWidgetView)dateWidget;
+        if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView)dateWidget;
         this.root.addView(dateWidget);
         final RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(128, this.context, this.activity, this.settings.width * 60 / 100, this.settings.height * 10 / 100, this.settings.color, this.settings.typeface, this.settings.isPreview, this.listener);
         ViewHelper.applyLayoutParams(this.settings.width * 60 / 100, this.settings.height * 10 / 100, weatherView, 14);
@@ -342,7 +342,7 @@ public final class SideListTheme7 extends ThemeBase {
         // 14 is RelativeLayout.CENTER_HORIZONTAL, added to the params returned by createParams.
         angle.addRule(14);
         ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), this.settings.color, batteryView);
-        Launcher.homeController.batteryWidget = (Refreshable)batteryView;
+        if (!settings.isPreview) Launcher.homeController.batteryWidget = (Refreshable)batteryView;
         this.root.addView(batteryView);
         // The animated view sits in its own wrap-content holder, starting at the last fifth of the
         // width and 35% down. It exists only on the live screen.

@@ -441,7 +441,7 @@ public final class SideListTheme8 extends ThemeBase
         dateWidget.setY(config.height / 10.0F);
         // The cast requires WidgetFactory to return a DateWidgetView for id 130. Any other type
         // throws ClassCastException.
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
 
         rightPanel.addView(dateWidget);
 
@@ -463,7 +463,7 @@ public final class SideListTheme8 extends ThemeBase
 
         ViewUtils.setLayoutY(config.height, 4.0F, timeWidget, 0);
         // The cast requires the factory to return a TimeWidget.
-        Launcher.homeController.timeWidget = (TimeWidget)timeWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget)timeWidget;
 
         rightPanel.addView(timeWidget);
 

@@ -97,7 +97,7 @@ public final class SideListTheme9 extends ThemeBase {
         // The clock is a third of the width by 28% of the height, centred at the top.
         RelativeLayout clock = new SlidingPanelUtils().createViewForType(171, context, activity, settings.width / 3, settings.height * 28 / 100, "7fced8", settings.typeface, settings.isPreview);
         ViewUtils2.setSizeBackgroundAndRule(settings.width / 3, settings.height * 28 / 100, clock, 0, RelativeLayout.CENTER_HORIZONTAL);
-        Launcher.homeController.timeWidget = (TimeWidget) clock;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clock;
         root.addView(clock);
 
 
@@ -110,7 +110,7 @@ public final class SideListTheme9 extends ThemeBase {
         toggle.setBackgroundColor(0);
         // The controller keeps this reference, so build must return a ToggleStateListener, or this
         // cast throws.
-        Launcher.homeController.toggleWidget = (ToggleStateListener) toggle;
+        if (!settings.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) toggle;
         root.addView(toggle);
 
         RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(171, context, activity, settings.width / 3,

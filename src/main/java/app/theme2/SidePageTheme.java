@@ -301,7 +301,7 @@ public final class SidePageTheme extends ThemeBase {
 		ViewHelper.applyLayoutParams(widgetWidth,widgetHeight, timeWidget, RelativeLayout.CENTER_HORIZONTAL);
 		ViewUtils.setLayoutY(settings.height*10,100.0f,timeWidget,0);
 		// Assigned in preview too; only the register calls below are skipped in preview.
-		Launcher.homeController.timeWidget=(TimeWidget)timeWidget;
+		if (!settings.isPreview) Launcher.homeController.timeWidget=(TimeWidget)timeWidget;
 		root.addView(timeWidget);
 		
 		//date
@@ -316,7 +316,7 @@ public final class SidePageTheme extends ThemeBase {
 		dateWidget.setY(2);
 		// The alpha byte is 00, so the view paints no background.
 		dateWidget.setBackgroundColor(Color.parseColor("#00aa00ff"));
-		Launcher.homeController.dateWidget=(DateWidgetView)dateWidget;
+		if (!settings.isPreview) Launcher.homeController.dateWidget=(DateWidgetView)dateWidget;
 		root.addView(dateWidget);
 
 		//center menu
@@ -349,7 +349,7 @@ public final class SidePageTheme extends ThemeBase {
 		battery.setX(x);
 		battery.setY(y);
 		battery.setBackgroundColor(Color.TRANSPARENT);
-		Launcher.homeController.batteryWidget=(app.battery.Refreshable) battery;
+		if (!settings.isPreview) Launcher.homeController.batteryWidget=(app.battery.Refreshable) battery;
         iconGroup.addView(battery);
 		
 		//location
@@ -362,7 +362,7 @@ public final class SidePageTheme extends ThemeBase {
 		locationWidget.setY(y); 
 		// This is app.widget.Refreshable, a different type from the app.weather.Refreshable used
 		// for weather.
-		Launcher.homeController.textWidget=(app.widget.Refreshable)locationWidget;
+		if (!settings.isPreview) Launcher.homeController.textWidget=(app.widget.Refreshable)locationWidget;
 		locationWidget.setBackgroundColor(Color.TRANSPARENT);
         iconGroup.addView(locationWidget);
 		
@@ -375,7 +375,7 @@ public final class SidePageTheme extends ThemeBase {
 		quickSettings.setX(-x);
 		quickSettings.setY(y);  
 		quickSettings.setBackgroundColor(Color.TRANSPARENT);
-		Launcher.homeController.toggleWidget=(ToggleStateListener)quickSettings;
+		if (!settings.isPreview) Launcher.homeController.toggleWidget=(ToggleStateListener)quickSettings;
         iconGroup.addView(quickSettings);
 		
 		//weather

@@ -357,12 +357,12 @@ public final class SidePanelTheme extends ThemeBase
         widget.setY(-this.config.height / 20.0f);
         // The builder must return a BatteryRingView or this cast throws; the same holds for the
         // widget, meter and clock casts below.
-        Launcher.homeController.batteryWidget = (BatteryRingView)widget;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (BatteryRingView)widget;
         this.root.addView(widget);
         final RelativeLayout widget2 = new app.widget.TextWidgetFactory().createTextWidget(2, this.context, this.activity, this.config.height * 6 / 100, this.config.height * 12 / 100, "13b4e8", this.config.typeface, this.config.isPreview);
         GeometryHelper.setBackgroundColorLayout(this.config.height * 6 / 100, this.config.height * 12 / 100, 13, widget2, 0);
         widget2.setY(-this.config.height / 20.0f);
-        Launcher.homeController.textWidget = (Refreshable)widget2;
+        if (!config.isPreview) Launcher.homeController.textWidget = (Refreshable)widget2;
         this.root.addView(widget2);
         final View speedometerBarView = new app.gauge2.MeterWidgetBuilder().createMeterWidget(2, this.context, this.config.height * 6 / 100, this.config.height * 12 / 100, this.config.typeface, this.config.isPreview);
         final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.height * 6 / 100, this.config.height * 12 / 100);
@@ -371,7 +371,7 @@ public final class SidePanelTheme extends ThemeBase
         speedometerBarView.setBackgroundColor(0);
         speedometerBarView.setX((float)(this.config.height * 6 / 100 * 2));
         speedometerBarView.setY(-this.config.height / 20.0f);
-        Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) speedometerBarView;
+        if (!config.isPreview) Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) speedometerBarView;
         this.root.addView(speedometerBarView);
         final RelativeLayout viewForType = new SlidingPanelUtils().createViewForType(88, this.context, this.activity, this.config.height * 42 / 100, this.config.height * 42 / 100, "13b4e8", this.config.typeface, this.config.isPreview);
         // The clock is built 42% of the height square but laid out at half that height; for height
@@ -381,7 +381,7 @@ public final class SidePanelTheme extends ThemeBase
         viewForType.setLayoutParams(layoutParams2);
         ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), this.config.color, viewForType);
         viewForType.setY(this.config.height * 7 / 100.0f);
-        Launcher.homeController.timeWidget = (app.clock2.TimeWidget) viewForType;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (app.clock2.TimeWidget) viewForType;
         this.root.addView(viewForType);
         // Half the screen wide and twice the gap tall, centred at the bottom with one gap of
         // margin.

@@ -440,7 +440,7 @@ public final class SideThemePage extends ThemeBase {
         forSide.setY(0);
         // These casts require the factories to return these types for id 127, or a
         // ClassCastException is thrown. The controller fields are assigned in preview mode too.
-        Launcher.homeController.timeWidget = ((TimeWidget) forSide);
+        if (!config.isPreview) Launcher.homeController.timeWidget = ((TimeWidget) forSide);
         root.addView(forSide);
         width = 40;
         h = 5;
@@ -454,7 +454,7 @@ public final class SideThemePage extends ThemeBase {
         // height. With a screen height of 2000 the time widget is 240 tall, so this Y is 240 - 30
         // = 210.
         viewForWidget.setY(((float) ((config.height * 12) / 100)) - (((config.height * 12) / 100) / 8f));
-        Launcher.homeController.dateWidget = ((DateWidgetView) viewForWidget);
+        if (!config.isPreview) Launcher.homeController.dateWidget = ((DateWidgetView) viewForWidget);
         root.addView(viewForWidget);
         width = 1;
         h = 20;
@@ -489,7 +489,7 @@ public final class SideThemePage extends ThemeBase {
         imgParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         imgForSide.setRotation(-48);
         imgForSide.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.homeController.toggleWidget = ((ToggleStateListener) imgForSide);
+        if (!config.isPreview) Launcher.homeController.toggleWidget = ((ToggleStateListener) imgForSide);
 
         relativeLayout.addView(imgForSide);
         int height2 = (int) ((config.height * 10) / 100);

@@ -352,14 +352,14 @@ public final class SimpleHitechTheme extends ThemeBase {
         app.wallpaper.GeometryHelper.setBackgroundColorLayout(idea_height, idea_width, 14, idea_holder, 0);
         idea_holder.setY(margin);
         // The cast requires createHeaderWidget to return a HeaderWidget.
-        Launcher.homeController.dateWidget = (app.clock.DateWidgetView) idea_holder;
+        if (!settings.isPreview) Launcher.homeController.dateWidget = (app.clock.DateWidgetView) idea_holder;
         root.addView(idea_holder);
 
         // borderWidth is reused as the centred square's side, height/6.
         borderWidth = settings.height/6;
         idea_holder = new app.widget.TextWidgetFactory().createTextWidget(18, appContext, hostActivity, borderWidth, borderWidth, settings.themeColor, settings.typeface,settings.isPreview);
         app.wallpaper.GeometryHelper.setBackgroundColorLayout(borderWidth, borderWidth, 13, idea_holder, 0);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) idea_holder;
+        if (!settings.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) idea_holder;
         root.addView(idea_holder);
 
         // Footer square of height/8 + 2*spacing (220 for 1600 and 10). It is bottom-aligned (12),
@@ -370,7 +370,7 @@ public final class SimpleHitechTheme extends ThemeBase {
         ViewUtils2.setSizeAndRules(borderWidth, borderWidth, idea_holder, 14, 12);
         idea_holder.setY(-height);
         idea_holder.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.homeController.textWidget = (Refreshable) idea_holder;
+        if (!settings.isPreview) Launcher.homeController.textWidget = (Refreshable) idea_holder;
         root.addView(idea_holder);
 
         // Ring side width/7 is 154 for width 1080. With spacing 10 the outer ring sits at x = 1080

@@ -196,7 +196,7 @@ public final class SimpleTheme extends ThemeBase {
         timeWidget.setX((themeConfig.width * 36) / 100.0f);
         timeWidget.setY((themeConfig.height * 33) / 100.0f);
         // Assigned in preview mode too. The cast requires a TimeWidget.
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        if (!themeConfig.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         mainLayout.addView(timeWidget);
 
         // Date widget
@@ -208,7 +208,7 @@ public final class SimpleTheme extends ThemeBase {
         // no gap. At height 2000 the date spans 560–660 and the time 660–760.
         dateLayout.setY((themeConfig.height * 28) / 100.0f);
         // Assigned in preview mode too. The cast requires a DateWidgetView.
-        Launcher.homeController.dateWidget = (DateWidgetView) dateLayout;
+        if (!themeConfig.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateLayout;
         mainLayout.addView(dateLayout);
 
         // Extra view, live launcher only

@@ -255,7 +255,7 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         dateWidget.setBackgroundColor(0);
         // These home controller fields are assigned in preview too, so a preview build replaces
         // whatever they held.
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         gridView.addView(dateWidget);
         container.addView(gridView);
 
@@ -275,7 +275,7 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         final RelativeLayout timeWidgetLayout = new SlidingPanelUtils().createViewForType(82, this.context, this.activity, twoCellSize, twoCellSize, this.fontName, this.typeface, this.isPreview);
         // 13 is the value of RelativeLayout.CENTER_IN_PARENT.
         GeometryHelper.setBackgroundColorLayout(twoCellSize, twoCellSize, 13, timeWidgetLayout, 0);
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidgetLayout;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidgetLayout;
         gridView2.addView(timeWidgetLayout);
         container.addView(gridView2);
         // Rows 2 and 3 hold two 2x2 tiles for entries 0 and 1 in columns 0 to 3. The battery frame
@@ -297,7 +297,7 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         }
         final RelativeLayout batteryWidgetLayout = new BatteryWidgetBuilder().createBatteryWidget(85, this.context, this.activity, twoCells, twoCells, this.fontName, this.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(twoCells, twoCells, 13, batteryWidgetLayout, 0);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidgetLayout;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidgetLayout;
         gridView3.addView(batteryWidgetLayout);
         container.addView(gridView3);
 

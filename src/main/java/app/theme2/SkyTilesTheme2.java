@@ -174,7 +174,7 @@ public final class SkyTilesTheme2 extends ThemeBase {
         view.setGravity(Gravity.CENTER);
         // The cast needs the factory to return a DateWidgetView, or it throws ClassCastException.
         // This field is set in preview too.
-        Launcher.homeController.dateWidget = (DateWidgetView) view;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) view;
         dateWeatherDir.addView(view);
         gridLayout.addView(dateWeatherDir);
 
@@ -224,7 +224,7 @@ public final class SkyTilesTheme2 extends ThemeBase {
         view1.setBackgroundColor(Color.TRANSPARENT);
         view1.setGravity(Gravity.CENTER);
         // The cast needs a TimeWidget; this field is also set in preview.
-        Launcher.homeController.timeWidget = (TimeWidget)view1;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget)view1;
         timeWidgetLayout.addView(view1);
         gridLayout.addView(timeWidgetLayout);
 

@@ -156,7 +156,7 @@ public final class SmileyTheme extends ThemeBase {
         timeView.setBackgroundColor(Color.TRANSPARENT);
         timeView.setX(0);
         timeView.setY(config.height / 4f);
-        Launcher.homeController.timeWidget = (TimeWidget) timeView;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeView;
         rootLayout.addView(timeView);
 
         /////////////////add icons

@@ -442,7 +442,7 @@ public final class SnappyTheme extends ThemeBase {
         // ClassCastException. The reference is stored even in cache mode, unlike the registerView
         // calls.
         TimeWidget timeWidget = (TimeWidget) widgetWrapper;
-        Launcher.homeController.timeWidget = timeWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = timeWidget;
 
         root.addView(view5);
 
@@ -516,7 +516,7 @@ public final class SnappyTheme extends ThemeBase {
         root.addView(widgetWrapper6);
         // This cast is to app.battery.Refreshable, not the app.weather one imported above. It is
         // assigned even when useCache is set.
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) widgetWrapper6;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) widgetWrapper6;
 
         int boundsSize3 = config.width / 2;
         int gap2 = config.height / 6;
@@ -532,7 +532,7 @@ public final class SnappyTheme extends ThemeBase {
         // The cast assumes createWidget returns a DateWidgetView. Its layout params are replaced
         // just above with the same width/2 by height/6 size, plus rule 11.
         DateWidgetView dateWidgetView = (DateWidgetView) widgetWrapper3;
-        Launcher.homeController.dateWidget = dateWidgetView;
+        if (!config.isPreview) Launcher.homeController.dateWidget = dateWidgetView;
 
         int centerX = config.width / 10;
         margin2 = centerX;

@@ -237,7 +237,7 @@ public final class SpacePlusTheme extends ThemeBase {
         clockView.setY(-3 * config.height / 100f);
         // The cast fails unless the factory returns a DateWidgetView. It is stored on the
         // controller in preview too.
-        Launcher.homeController.dateWidget = (DateWidgetView) clockView;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) clockView;
         root.addView(clockView);
 
         int sliderW = (config.width) / 4;
@@ -252,7 +252,7 @@ public final class SpacePlusTheme extends ThemeBase {
         sliderView.setX(config.width / 2f);
         sliderView.setY(32 * config.height / 100f);
         // Same cast and overwrite rule, applied to TimeWidget.
-        Launcher.homeController.timeWidget = (TimeWidget) sliderView;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) sliderView;
         root.addView(sliderView);
 
         int weatherW = (config.width * 40) / 100;

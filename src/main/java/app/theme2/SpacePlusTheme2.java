@@ -346,7 +346,7 @@ public final class SpacePlusTheme2 extends ThemeBase {
         view.setY(themeConfig.spacing * 2);
         view.setRotation(-2);
         // The cast throws ClassCastException unless the builder returns a Refreshable.
-        Launcher.homeController.timeWidget = (app.clock2.TimeWidget) view;
+        if (!themeConfig.isPreview) Launcher.homeController.timeWidget = (app.clock2.TimeWidget) view;
         root.addView(view);
         int clockWidth = (this.themeConfig.width * 40) / 100;
         int clockHeight = (this.themeConfig.height * 12) / 100;
@@ -361,7 +361,7 @@ public final class SpacePlusTheme2 extends ThemeBase {
         clockView.setX(0);
         clockView.setY(this.themeConfig.height * 21 / 100.0f);
 
-        Launcher.homeController.timeWidget = (TimeWidget) clockView;
+        if (!themeConfig.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clockView;
       root.addView(clockView);
 
         int widtd = this.themeConfig.width / 3, heightd = (this.themeConfig.height * 18) / 100;

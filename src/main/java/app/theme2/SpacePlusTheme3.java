@@ -190,7 +190,7 @@ public final class SpacePlusTheme3 extends ThemeBase {
         RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(97, context, activity, clockW, clockH, "27828f", settings.typeface, settings.isPreview);
         ViewUtils2.setSizeAndBackground(clockW, clockH, timeWidget, 0);
         // This cast and those below require each factory to return the named type for id 97.
-        Launcher.homeController.timeWidget = ((TimeWidget) timeWidget);
+        if (!settings.isPreview) Launcher.homeController.timeWidget = ((TimeWidget) timeWidget);
         clockPanel.addView(timeWidget);
 
         // Dots indicator
@@ -214,7 +214,7 @@ public final class SpacePlusTheme3 extends ThemeBase {
         ViewUtils2.setSizeAndBackground(batteryW, batteryH, batteryWidget, 0);
         batteryWidget.setX(settings.spacing * 6);
         batteryWidget.setY(settings.height * 11 / 100.0f);
-        Launcher.homeController.batteryWidget = ((app.battery.Refreshable) batteryWidget);
+        if (!settings.isPreview) Launcher.homeController.batteryWidget = ((app.battery.Refreshable) batteryWidget);
         root.addView(batteryWidget);
 
         // Text widget
@@ -224,7 +224,7 @@ public final class SpacePlusTheme3 extends ThemeBase {
         ViewUtils2.setSizeAndBackground(textW, textH, textWidget, 0);
         textWidget.setX(settings.spacing * 6);
         textWidget.setY(settings.height * 23 / 100.0f);
-        Launcher.homeController.textWidget = ((app.widget.Refreshable) textWidget);
+        if (!settings.isPreview) Launcher.homeController.textWidget = ((app.widget.Refreshable) textWidget);
         root.addView(textWidget);
 
         // Meter widget
@@ -234,7 +234,7 @@ public final class SpacePlusTheme3 extends ThemeBase {
         ViewUtils2.setSizeAndBackground(meterW, meterH, meterWidget, 0);
         meterWidget.setX(settings.spacing * 6);
         meterWidget.setY(settings.height * 35 / 100.0f);
-        Launcher.homeController.meterWidget = ((MeterWidget) meterWidget);
+        if (!settings.isPreview) Launcher.homeController.meterWidget = ((MeterWidget) meterWidget);
         root.addView(meterWidget);
 
         // Date widget
@@ -244,7 +244,7 @@ public final class SpacePlusTheme3 extends ThemeBase {
         ViewUtils2.setSizeAndBackground(dateW, dateH, dateWidget, 0);
         dateWidget.setX(settings.spacing * 6);
         dateWidget.setY(settings.height * 49 / 100.0f);
-        Launcher.homeController.dateWidget = ((DateWidgetView) dateWidget);
+        if (!settings.isPreview) Launcher.homeController.dateWidget = ((DateWidgetView) dateWidget);
         root.addView(dateWidget);
 
         // Page indicator

@@ -151,7 +151,7 @@ public final class SpacePlusTheme4 extends ThemeBase {
         layout.addView(view6);
         // The cast requires createViewForType to return a TimeWidget for type 113, or it throws
         // ClassCastException.
-        Launcher.homeController.timeWidget = (TimeWidget) view6;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) view6;
 
         int widthTween2 = config.width * 40/100;
         int heightTween2 = config.height * 15/100;
@@ -181,7 +181,7 @@ public final class SpacePlusTheme4 extends ThemeBase {
         // e.g. a 1920 height gives 1056 * 80 / 100 = 844.8.
         view3.setY(heightTween6 * 80 / 100.0F);
         layout.addView(view3);
-        Launcher.homeController.dateWidget = (DateWidgetView) view3;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) view3;
 
         PageIndicator indicator = new PageIndicator(context, config.width/2, 2 * config.margin,2,0,"FFFFFF");
         RelativeLayout.LayoutParams lpI = new RelativeLayout.LayoutParams(config.width/2, 2 * config.margin);

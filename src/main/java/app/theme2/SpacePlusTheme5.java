@@ -265,7 +265,7 @@ public final class SpacePlusTheme5 extends ThemeBase {
         rootLayout.addView(timeWidget);
         // For type 116 the factory must return a TimeWidget or this cast throws. This controller
         // assignment runs in preview too, unlike the weather registration below.
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
 
 
         // Example: 918x1200 on a 1080x2400 screen.
@@ -281,7 +281,7 @@ public final class SpacePlusTheme5 extends ThemeBase {
         // time widget ends at 192.
         dateWidget.setY(settings.height * 4 / 100.0f + h3);
         rootLayout.addView(dateWidget);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
 
         int qsWidth = settings.width / 2;
         int qsHeight = settings.height / 12;
@@ -297,7 +297,7 @@ public final class SpacePlusTheme5 extends ThemeBase {
         // 1080px screen.
         quickSettingsWidget.setX(-settings.width * 7 / 100.0f);
         rootLayout.addView(quickSettingsWidget);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) quickSettingsWidget;
+        if (!settings.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) quickSettingsWidget;
 
         int weatherWidth5 = settings.width / 2;
         // The widget uses only half of this 15% height: 360 becomes 180 on a 2400px screen.

@@ -206,7 +206,7 @@ public final class SpacePlusThemePage extends ThemeBase {
         batterySource.setY(-config.height / 15F);
         // These casts throw ClassCastException if a builder returns another type, and they run in
         // preview too.
-        Launcher.homeController.textWidget = (Refreshable) batterySource;
+        if (!config.isPreview) Launcher.homeController.textWidget = (Refreshable) batterySource;
         root.addView(batterySource);
 
         w =6*config.height / 100; h = 12*config.height / 100;
@@ -214,7 +214,7 @@ public final class SpacePlusThemePage extends ThemeBase {
                 w, h, "FF0000", config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout( w, h, 13, widget2Layout, 0);
         widget2Layout.setY(-config.height / 15F);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) widget2Layout;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) widget2Layout;
         root.addView(widget2Layout);
 
         w =6*config.height / 100; h = 12*config.height / 100;
@@ -225,7 +225,7 @@ public final class SpacePlusThemePage extends ThemeBase {
         widget4Layout.setBackgroundColor(Color.TRANSPARENT);
         widget4Layout.setX(w*2);
         widget4Layout.setY(-config.height / 15F);
-        Launcher.homeController.meterWidget = (MeterWidget) widget4Layout;
+        if (!config.isPreview) Launcher.homeController.meterWidget = (MeterWidget) widget4Layout;
         root.addView(widget4Layout);
 
         w = config.height/4; h = config.height/4;
@@ -236,7 +236,7 @@ public final class SpacePlusThemePage extends ThemeBase {
         // x 1920, w = 480 and x = 540 - 240 = 300.
         sep.setX(config.width/2F-w/2F);
         sep.setY(0);
-        Launcher.homeController.timeWidget =(TimeWidget) sep;
+        if (!config.isPreview) Launcher.homeController.timeWidget =(TimeWidget) sep;
         root.addView(sep);
 
         PageIndicator p1 = new PageIndicator(context, config.width / 2, config.margin * 2, 2, 0, "FFFFFF");

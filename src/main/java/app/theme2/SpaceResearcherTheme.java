@@ -268,7 +268,7 @@ public final class SpaceResearcherTheme extends ThemeBase {
         rootLayout.addView(quickSettingsLayout);
         // The built layout must implement ToggleStateListener, or this cast throws
         // ClassCastException.
-        Launcher.homeController.toggleWidget = (ToggleStateListener) quickSettingsLayout;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) quickSettingsLayout;
 
         /* clock */
         int clockWidth = config.height*22/100;
@@ -277,7 +277,7 @@ public final class SpaceResearcherTheme extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(clockWidth, clockHeight, RelativeLayout.CENTER_HORIZONTAL, clockLayout, 0);
         clockLayout.setY(0);
         // The clock has the same contract: the built layout must be a TimeWidget.
-        Launcher.homeController.timeWidget = (TimeWidget) clockLayout;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clockLayout;
         rootLayout.addView(clockLayout);
 
         /* weather */

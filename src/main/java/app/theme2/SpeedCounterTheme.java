@@ -234,7 +234,7 @@ public final class SpeedCounterTheme extends ThemeBase {
         relativeLayout.setY(this.config.height / 30.0f);
         // The returned layouts are cast to the controller's interface types; a layout that does
         // not implement them throws ClassCastException.
-        Launcher.homeController.timeWidget = (app.clock2.TimeWidget) relativeLayout;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (app.clock2.TimeWidget) relativeLayout;
         // addView with an index needs the index to be no larger than the current child count, so
         // inserts 0 to 4 must stay in this order. They also keep these widgets beneath views added
         // later without an index.
@@ -251,13 +251,13 @@ public final class SpeedCounterTheme extends ThemeBase {
         widg.setX(cfgBb);
         float neg = -cfgB;
         widg.setY(neg);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) widg;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) widg;
         this.root.addView(widg,1);
 
         RelativeLayout widg2 = new app.widget.TextWidgetFactory().createTextWidget(5, this.context, this.activity, byPercent, (int) cfgB, "83d7ac", this.config.typeface, this.config.isPreview);
         GeometryHelper.setBackgroundColorLayout(byPercent, (int) cfgB, 13, widg2, 0);
         widg2.setY(neg);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) widg2;
+        if (!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) widg2;
         this.root.addView(widg2,2);
 
         View widg3 = new app.gauge2.MeterWidgetBuilder().createMeterWidget(4, this.context, byPercent, (int) cfgB, this.config.typeface, this.config.isPreview);
@@ -267,7 +267,7 @@ public final class SpeedCounterTheme extends ThemeBase {
         widg3.setBackgroundColor(Color.TRANSPARENT);
         widg3.setX(cfgB + cfgB / 4.0f);
         widg3.setY(neg);
-        Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) widg3;
+        if (!config.isPreview) Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) widg3;
         this.root.addView(widg3, 3);
         ThemeConfig cfgh = this.config;
         int byP = cfgh.height * 14 / 100;
@@ -276,7 +276,7 @@ public final class SpeedCounterTheme extends ThemeBase {
         RelativeLayout widg4 = new WidgetBuilder().createWidget(1, this.context, this.activity, byP, byP2, "83d7ac", this.config.typeface, this.config.isPreview);
         ViewUtils2.setSizeAndBackground(byP, byP2, widg4, 0);
         widg4.setY((float) this.config.margin);
-        Launcher.homeController.toggleWidget =  (app.quicksettings.ToggleStateListener) widg4;
+        if (!config.isPreview) Launcher.homeController.toggleWidget =  (app.quicksettings.ToggleStateListener) widg4;
         this.root.addView(widg4, 4);
         ThemeConfig cfhgh = this.config;
         int addC = 2 * cfhgh.margin;

@@ -246,7 +246,7 @@ public final class StarCollectorThemeView extends ThemeBase {
         view.setY(settings.height / 30.0F);
 
         // The cast throws ClassCastException unless type 11 yields a TimeWidget.
-        Launcher.homeController.timeWidget = (TimeWidget) view;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) view;
         dockLayout.addView(view);
 
         width = settings.height/4; height = settings.height/10;

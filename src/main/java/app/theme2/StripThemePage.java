@@ -190,7 +190,7 @@ public final class StripThemePage extends ThemeBase {
         ViewUtils.setLayoutY((27*config.height), 100f, batteryView, 0);
         // These casts require the builders to return these exact types, otherwise
         // ClassCastException. Unlike the register calls, these fields are assigned in preview too.
-        Launcher.homeController.textWidget = (Refreshable) batteryView;
+        if (!config.isPreview) Launcher.homeController.textWidget = (Refreshable) batteryView;
         // Inserting at index 0 puts this widget first in drawing order, so it is drawn beneath the
         // glyphs and dial added earlier. The next three widgets take indices 1 to 3 for the same
         // reason.
@@ -201,7 +201,7 @@ public final class StripThemePage extends ThemeBase {
         RelativeLayout timeWidgetView = new SlidingPanelUtils().createViewForType(34, context, activity, dateViewWidth, dateViewHeight, config.themeColor, config.typeface, config.isPreview);
         ViewUtils2.setSizeBackgroundAndRule(dateViewWidth, dateViewHeight, timeWidgetView, 0, RelativeLayout.CENTER_HORIZONTAL);
         timeWidgetView.setY((3* config.height)/ 100f);
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidgetView;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidgetView;
         rootLayout.addView(timeWidgetView, 1);
 
         int widgetWidth = (23* config.height)/ 100;
@@ -214,14 +214,14 @@ public final class StripThemePage extends ThemeBase {
                 activity, widgetWidth, widgetHeight, config.themeColor, config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(widgetWidth, widgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT, graphicsWidgetView, 0);
         graphicsWidgetView.setY((barMargin));
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) graphicsWidgetView;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) graphicsWidgetView;
         rootLayout.addView(graphicsWidgetView, 2);
 
         RelativeLayout lPathWidgetView = new app.widget.TextWidgetFactory().createTextWidget(18, context,
                 activity, widgetWidth, widgetHeight, config.themeColor, config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(widgetWidth, widgetHeight, RelativeLayout.ALIGN_PARENT_LEFT, lPathWidgetView, 0);
         lPathWidgetView.setY((barMargin));
-        Launcher.homeController.textWidget = (app.widget.Refreshable) lPathWidgetView;
+        if (!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) lPathWidgetView;
         rootLayout.addView(lPathWidgetView, 3);
 
         // One and a half gaps, e.g. gap 10 gives 15 px padding on each side of the tray icon.

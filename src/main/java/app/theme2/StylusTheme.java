@@ -261,7 +261,7 @@ public final class StylusTheme extends ThemeBase {
         stylusLayout.setX(config.width/2f-stylusW/2);
         stylusLayout.setY(config.height/30f);
         // The built layout must be a TimeWidget, or this cast throws ClassCastException.
-        Launcher.homeController.timeWidget = (TimeWidget) stylusLayout;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) stylusLayout;
         rootLayout.addView(stylusLayout);
 
         // Live mode uses the cached list when it has entries; otherwise it loads on a pool thread

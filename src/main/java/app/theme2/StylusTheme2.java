@@ -382,7 +382,7 @@ public final class StylusTheme2 extends ThemeBase
         ipv4View.setX(config.width / 7.0F);
         // The cast requires createViewForType(123, ...) to return a TimeWidget. The assignment
         // happens in preview mode too.
-        Launcher.homeController.timeWidget = (app.clock2.TimeWidget) ipv4View;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (app.clock2.TimeWidget) ipv4View;
         root.addView(ipv4View);
 
         int widthDate = config.width * 80 / 100;
@@ -393,7 +393,7 @@ public final class StylusTheme2 extends ThemeBase
         // Placed directly below the time widget by adding timeHeight.
         ipv4View.setY(config.height / 4.0F + timeHeight);
         // The cast requires createWidgetSimple(123, ...) to return a DateWidgetView.
-        Launcher.homeController.dateWidget = (app.clock.DateWidgetView) ipv4View;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (app.clock.DateWidgetView) ipv4View;
         root.addView(ipv4View);
 
         if (config.isPreview)

@@ -384,7 +384,7 @@ public final class StylusTheme3 extends ThemeBase {
         toggleWidget.setLayoutParams(new RelativeLayout.LayoutParams(65 * settings.width / 100, settings.height / 10));
         toggleWidget.setBackgroundColor(Color.TRANSPARENT);
         toggleWidget.setY((float) settings.height / 20);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) toggleWidget;
+        if (!settings.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) toggleWidget;
         layout.addView(toggleWidget);
 
         int clockWidth = (settings.width / 6);
@@ -395,7 +395,7 @@ public final class StylusTheme3 extends ThemeBase {
         // 810, and the 220 px widget ends at 1030.
         clockWidget.setX(settings.width - 3 * clockWidth / 2f);
         ViewUtils.setLayoutY(settings.height, 14.0f, clockWidget, 0);
-        Launcher.homeController.batteryWidget = (Refreshable) clockWidget;
+        if (!settings.isPreview) Launcher.homeController.batteryWidget = (Refreshable) clockWidget;
         layout.addView(clockWidget);
 
 
@@ -411,7 +411,7 @@ public final class StylusTheme3 extends ThemeBase {
         ViewUtils2.setSizeAndBackground(widgetWidth, widgetHeight, widget, 0);
         widget.setX((float) settings.width / 12);
         widget.setY((float) settings.height / 5 + widgetHeight);
-        Launcher.homeController.dateWidget = (DateWidgetView) widget;
+        if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) widget;
         layout.addView(widget);
 
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
@@ -419,7 +419,7 @@ public final class StylusTheme3 extends ThemeBase {
         ViewUtils.setLayoutSize(widgetWidth, widgetHeight, widget);
         widget.setX((float) settings.width / 12);
         ViewUtils.setLayoutY(settings.height, 5.0f, widget, 0);
-        Launcher.homeController.timeWidget = (TimeWidget) widget;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) widget;
         // The weather widget below comes from the weather factory.
         layout.addView(widget);
 

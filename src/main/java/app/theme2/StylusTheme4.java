@@ -95,7 +95,7 @@ public final class StylusTheme4 extends ThemeBase {
         view1.setY(settings.height * 14 / 100f);
         view1.setLayoutParams(layoutParams);
         view1.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.homeController.timeWidget = (TimeWidget) view1;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) view1;
         root.addView(view1);
         
         // On the same screen the date widget is 345 × 60 at (129.6, 660).
@@ -103,7 +103,7 @@ public final class StylusTheme4 extends ThemeBase {
         ViewUtils2.setSizeAndBackground(settings.width * 32 / 100, settings.height * 3 / 100, dateView, 0);
         dateView.setX(settings.width * 12 / 100f);
         dateView.setY(settings.height * 33 / 100f);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateView;
+        if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateView;
         
         // dateView is added to root before the weather widget is built. That widget is twice the
         // date height: 162 × 120 at (151.2, 740).

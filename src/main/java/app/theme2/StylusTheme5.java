@@ -130,7 +130,7 @@ public  final class StylusTheme5 extends ThemeBase {
         dateView.setY((config.height * 38) / 100f);
         dateView.setX((config.width * 15) / 100f);
         // This cast needs type 158 to yield a Refreshable, else ClassCastException.
-        Launcher.homeController.batteryWidget = (Refreshable) dateView;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) dateView;
 
         // Reuses dateView for a second widget that is 35% wide and shares dateH.
         dateView = new app.clock.DateWidgetFactory().createDateWidget(158, context, activity, config.width * 35 / 100, dateH, config.themeColor, config.typeface, config.isPreview);
@@ -145,7 +145,7 @@ public  final class StylusTheme5 extends ThemeBase {
         dateView.setY((config.height * 35) / 100f);
         dateView.setX((config.width * 15) / 100f);
         // Type 158 must yield a DateWidgetView for this cast.
-        Launcher.homeController.dateWidget = (DateWidgetView) dateView;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateView;
 
         // TimeWidget – positioned at 29% Y
         int timeH = config.height * 5 / 100;
@@ -156,7 +156,7 @@ public  final class StylusTheme5 extends ThemeBase {
         ViewUtils2.setSizeAndBackground(dateW, timeH, timeView, 0);
         timeView.setY((config.height * 29) / 100f);
         timeView.setX((config.width * 15) / 100f);
-        Launcher.homeController.timeWidget =(TimeWidget) timeView;
+        if (!config.isPreview) Launcher.homeController.timeWidget =(TimeWidget) timeView;
         root.addView(timeView);
 
         SearchBarView searchBarView = new SearchBarView(context, activity, config.width * 70 / 100, config.height * 5 / 100, config.typeface, config.isPreview);

@@ -295,7 +295,7 @@ public final class StylusThemeLayout extends ThemeBase
         slidingPanelView.setX(-config.width * 39 / 100.0F);
         // This cast and the ones below need each factory call with 153 to return the matching
         // type, else ClassCastException. These references are set in preview too.
-        Launcher.homeController.dateWidget = (DateWidgetView)slidingPanelView;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView)slidingPanelView;
         root.addView(slidingPanelView);
 
         // The right column is stacked by percent of height: time 0-15%, panel 14-29%, status
@@ -305,7 +305,7 @@ public final class StylusThemeLayout extends ThemeBase
 
         RelativeLayout slidingPanelView1 = new SlidingPanelUtils().createViewForType(153, context, activity, timeWidgetWidth, timeWidgetHeight, "000000", config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(timeWidgetWidth, timeWidgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT, slidingPanelView1,0);
-        Launcher.homeController.timeWidget = (TimeWidget)slidingPanelView1;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget)slidingPanelView1;
         
         // slidingPanelView1 reaches root only through this call.
         root.addView(slidingPanelView1);
@@ -324,20 +324,20 @@ public final class StylusThemeLayout extends ThemeBase
         RelativeLayout slidingPanelView2 = new app.widget.TextWidgetFactory().createTextWidget(153, context, activity, timeWidgetWidth, timeWidgetHeight, "000000", config.typeface,config.isPreview);
         GeometryHelper.setBackgroundColorLayout(timeWidgetWidth, timeWidgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT, slidingPanelView2,0);
         slidingPanelView2.setY(config.height * 31 / 100.0F);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) slidingPanelView2;
+        if (!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) slidingPanelView2;
         root.addView(slidingPanelView2);
 
         view1 = new app.widget.TextWidgetFactory().createTextWidget(153, context, activity, timeWidgetWidth, timeWidgetHeight, "000000", config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(timeWidgetWidth, timeWidgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT, view1,0);
         view1.setY(config.height * 38 / 100.0F);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) view1;
+        if (!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) view1;
         // The refreshable view is passed in before view1 is rebound to the meter; from here on it
         // is reachable only through refreshableWidget.
         root.addView(view1);
         view1 = new app.gauge2.MeterWidgetBuilder().createMeterWidget(153, context, timeWidgetWidth, timeWidgetHeight, config.typeface,config.isPreview);
         GeometryHelper.setBackgroundColorLayout(timeWidgetWidth, timeWidgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT, view1,0);
         view1.setY(config.height * 45 / 100.0F);
-        Launcher.homeController.meterWidget = (MeterWidget) view1;
+        if (!config.isPreview) Launcher.homeController.meterWidget = (MeterWidget) view1;
         root.addView(view1);
 
   

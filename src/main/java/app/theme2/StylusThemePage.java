@@ -202,7 +202,7 @@ public final class StylusThemePage extends ThemeBase {
         ViewUtils.setLayoutY(config.height,2,sep,0);
         // Assigned in preview too. The cast throws ClassCastException if type 120 does not produce
         // a TimeWidget.
-        Launcher.homeController.timeWidget =(TimeWidget) sep;
+        if (!config.isPreview) Launcher.homeController.timeWidget =(TimeWidget) sep;
         // sep is added to root just before the widget below is built.
         root.addView(sep);
         RelativeLayout sfl = new app.weather.WeatherWidgetFactory().createWeatherWidget(120, context, activity, hw, hh, config.themeColor, config.typeface, config.isPreview,iconCallback);

@@ -246,7 +246,7 @@ public final class StylusThemeView extends ThemeBase {
         view.setX(settings.width * 32 / 100.0F);
 
         // The cast throws ClassCastException unless type 157 yields a TimeWidget.
-        Launcher.homeController.timeWidget = (TimeWidget) view;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) view;
         root.addView(view);
 
         width = settings.width * 25/100; height = settings.height * 60/100;
@@ -256,7 +256,7 @@ public final class StylusThemeView extends ThemeBase {
         view.setX(settings.width * 47/100.0F);
         view.setY(settings.height * 3/100.0F);
         // The same rule applies here: createDateView with type 157 must yield a DateWidgetView.
-        Launcher.homeController.dateWidget = (DateWidgetView) view;
+        if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) view;
         root.addView(view);
 
         width = settings.width * 34/100; height = settings.height * 10/100;

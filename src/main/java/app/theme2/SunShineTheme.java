@@ -231,7 +231,7 @@ public final class SunShineTheme extends ThemeBase {
         timeLayout.setY(height / 30F);
         // The cast ties type 11 to TimeWidget. Another type code must still return that class, or
         // this throws ClassCastException.
-        Launcher.homeController.timeWidget = (TimeWidget) timeLayout;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeLayout;
         sideLayout.addView(timeLayout);
 
         int dateWidth = height / 4;
@@ -263,21 +263,21 @@ public final class SunShineTheme extends ThemeBase {
         // params object.
         weatherLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         weatherLayout.setY(weatherLayoutY);
-        Launcher.homeController.batteryWidget = (Refreshable)weatherLayout;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable)weatherLayout;
         sideLayout.addView(weatherLayout);
 
         RelativeLayout batteryLayout = new app.widget.TextWidgetFactory().createTextWidget(20, context, activity, weather_size, weather_size, "FF0000", config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(weather_size, weather_size, RelativeLayout.CENTER_IN_PARENT, batteryLayout, 0);
         batteryLayout.setX(0);
         batteryLayout.setY(weatherLayoutY);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) batteryLayout;
+        if (!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) batteryLayout;
         sideLayout.addView(batteryLayout);
 
         RelativeLayout ringLayout = new app.gauge2.MeterWidgetBuilder().createMeterWidget(20, context, weather_size, weather_size, config.typeface, config.isPreview);
         ViewUtils2.setSizeBackgroundAndRule(weather_size, weather_size, ringLayout, 0, RelativeLayout.CENTER_IN_PARENT);
         ringLayout.setX(weather_size);
         ringLayout.setY(weatherLayoutY);
-        Launcher.homeController.meterWidget = (MeterWidget) ringLayout;
+        if (!config.isPreview) Launcher.homeController.meterWidget = (MeterWidget) ringLayout;
         sideLayout.addView(ringLayout);
 
         // Live icons come from the shared list when it is filled. Otherwise AppLoadTask fills it

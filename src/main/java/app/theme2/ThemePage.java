@@ -261,7 +261,7 @@ public final class ThemePage extends ThemeBase {
         widget.setX(config.width / 100.0F);
         // The cast throws ClassCastException unless createViewForType returns a TimeWidget for
         // these arguments.
-        Launcher.homeController.timeWidget = (TimeWidget) widget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) widget;
         root.addView(widget);
         RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(191, context, activity, (config.width * 45) / 100, (config.height * 15) / 100, config.themeColor, config.typeface, config.isPreview, listener);
         ViewUtils2.setSizeAndBackground((config.width * 45) / 100, (config.height * 15) / 100, weatherWidget, 0);
@@ -280,7 +280,7 @@ public final class ThemePage extends ThemeBase {
         ViewHelper.applyLayoutParams((config.width * 20) / 100, (config.width * 20) / 100, bwidget, 14);
         ViewUtils.setLayoutY((config.height * 52), 100.0F, bwidget, 0);
         // The cast requires buildWidget to return a BatteryWidget here.
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) bwidget;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) bwidget;
         root.addView(bwidget);
 
         GoogleSearchBar googleSearchBar = new GoogleSearchBar(context, activity, config.width * 30 / 100, (config.width / 15), config.typeface, config.isPreview);

@@ -327,7 +327,7 @@ public final class ThemePreviewPage extends ThemeBase {
         statusView.setLayoutParams(statusParams);
         statusView.setBackgroundColor(Color.TRANSPARENT);
         statusView.setY(rowOffset * 2.0F);
-        Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) statusView;
+        if (!config.isPreview) Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) statusView;
         layout.addView(statusView);
         return layout;
     }
@@ -357,7 +357,7 @@ public final class ThemePreviewPage extends ThemeBase {
         ViewUtils2.setSizeBackgroundAndRule(containerWidth5, containerHeight16, controlPanel, 0, 11);
         // These casts require the factories to return the matching widget classes for type 58; any
         // other class throws ClassCastException.
-        Launcher.homeController.timeWidget = (TimeWidget) controlPanel;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) controlPanel;
         pageLayout.addView(controlPanel);
 
         int containerWidth2 = config.width / 2;
@@ -365,7 +365,7 @@ public final class ThemePreviewPage extends ThemeBase {
         RelativeLayout dateLayout = new app.clock.DateWidgetFactory().createDateWidget(58, context, activity, containerWidth2, containerHeight5, config.themeColor, config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(containerWidth2, containerHeight5, RelativeLayout.ALIGN_PARENT_LEFT, dateLayout, 0);
         dateLayout.setY(config.height / 24.0F);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateLayout;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateLayout;
         pageLayout.addView(dateLayout);
 
         // Integer division runs left to right: 1920 / 2 = 960, times 7 = 6720, / 10 = 672.
@@ -375,7 +375,7 @@ public final class ThemePreviewPage extends ThemeBase {
         RelativeLayout batteryLayout = widgetBuilderUtil.createBatteryWidget(58, context, activity, batteryWidth7, batteryHeight24, config.themeColor, config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(batteryWidth7, batteryHeight24, RelativeLayout.ALIGN_PARENT_LEFT, batteryLayout, 0);
         batteryLayout.setY(0.0F);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLayout;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLayout;
         pageLayout.addView(batteryLayout);
 
         PageIndicator indicator = new PageIndicator(this.context, config.width / 2, config.spacing * 2, 3, 1, "FFFFFF");

@@ -358,7 +358,7 @@ public final class ThemePreviewPage2 extends ThemeBase
         textLayoutView.setY(-config.height/8);
         // Unlike the register calls, these three homeController assignments also run in preview,
         // so the page built last holds the references.
-        Launcher.homeController.dateWidget = (DateWidgetView) textLayoutView;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) textLayoutView;
         root.addView(textLayoutView);
 
         BatteryWidgetBuilder batteryWidgetBuilderTransparent = new BatteryWidgetBuilder();
@@ -366,13 +366,13 @@ public final class ThemePreviewPage2 extends ThemeBase
         // Battery and clear widgets are height/8 squares pinned left and right at y = 2 * padding.
         GeometryHelper.setBackgroundColorLayout(config.height / 8, config.height / 8, RelativeLayout.ALIGN_PARENT_LEFT, batteryWidgetBuilderViewTransparent, 0);
         batteryWidgetBuilderViewTransparent.setY(config.margin * 2);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidgetBuilderViewTransparent;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidgetBuilderViewTransparent;
         root.addView(batteryWidgetBuilderViewTransparent);
 
         RelativeLayout clearWidgetBuilderTransparentView = new app.battery.BatteryWidgetBuilder().createBatteryWidget(45, context, activity, config.height / 8, config.height / 8, config.themeColor, config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(config.height / 8, config.height / 8, RelativeLayout.ALIGN_PARENT_RIGHT, clearWidgetBuilderTransparentView, 0);
         clearWidgetBuilderTransparentView.setY(config.margin * 2);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) clearWidgetBuilderTransparentView;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) clearWidgetBuilderTransparentView;
         root.addView(clearWidgetBuilderTransparentView);
 
         // Previews use the cached list; a live page loads the apps first if none are cached

@@ -94,7 +94,7 @@ public final class TilesTheme extends ThemeBase {
         dateWidget.setLayoutParams(new RelativeLayout.LayoutParams(wideTile - config.margin, tallTile));
         ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#"), config.accentColor, dateWidget);
         dateWidget.setX(config.margin / 2f);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         grid.addView(dateWidget);
 
         RelativeLayout timeWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(74, context, activity,
@@ -139,7 +139,7 @@ public final class TilesTheme extends ThemeBase {
         widgetTile.setX(config.margin / 2f + tallTile);
         widgetTile.setY(config.margin / 2f + wideTile);
         // Type 74 must yield a TimeWidget, or this cast throws.
-        Launcher.homeController.timeWidget = (TimeWidget) widgetTile;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) widgetTile;
         grid.addView(widgetTile);
 
         // Entries 4 and 5: single cells at columns 2 and 3 of row 5, under the widget tile.

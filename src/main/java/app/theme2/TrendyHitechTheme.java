@@ -406,7 +406,7 @@ public final class TrendyHitechTheme extends ThemeBase {
             cube.addView(widgetView2);
             // These casts throw ClassCastException if a factory returns a view of another type.
             // They run in preview too, unlike the register calls.
-            Launcher.homeController.textWidget = (app.widget.Refreshable)widgetView2;
+            if (!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable)widgetView2;
 
         }
 
@@ -419,7 +419,7 @@ public final class TrendyHitechTheme extends ThemeBase {
             RelativeLayout widgetView2 = v.createBatteryWidget(36, context, activity, f3, f3, config.color, config.typeface, config.isPreview);
             GeometryHelper.setBackgroundColorLayout(f3, f3, RelativeLayout.CENTER_IN_PARENT, widgetView2, 0);
             rootLayout.addView(widgetView2);
-            Launcher.homeController.batteryWidget = (app.battery.Refreshable) widgetView2;
+            if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) widgetView2;
         }
 
 
@@ -441,7 +441,7 @@ public final class TrendyHitechTheme extends ThemeBase {
 
             rootLayout.addView(slidingView);
 
-            Launcher.homeController.timeWidget = (TimeWidget) slidingView;
+            if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) slidingView;
         }
 
 
@@ -457,7 +457,7 @@ public final class TrendyHitechTheme extends ThemeBase {
 
             rootLayout.addView(widgetViewD);
 
-            Launcher.homeController.dateWidget = (DateWidgetView) widgetViewD;
+            if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) widgetViewD;
 
         }
 

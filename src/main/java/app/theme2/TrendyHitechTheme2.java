@@ -301,7 +301,7 @@ public final class TrendyHitechTheme2 extends ThemeBase {
         timeWidgetParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         // The factory must return a TimeWidget for type 36, or this cast throws
         // ClassCastException.
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         gauge.addView(timeWidget);
 
 
@@ -313,7 +313,7 @@ public final class TrendyHitechTheme2 extends ThemeBase {
         // The alpha byte in the #AARRGGBB form is 00, so this background is fully transparent.
         dateView.setBackgroundColor(Color.parseColor("#00FF00FF"));
         // The cast requires the factory to return a DateWidgetView for type 169.
-        Launcher.homeController.dateWidget = (DateWidgetView) dateView;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateView;
         gauge.addView(dateView);
 
 
@@ -322,7 +322,7 @@ public final class TrendyHitechTheme2 extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(rootSize, rootSize, RelativeLayout.CENTER_IN_PARENT, widgetBasedView, 0);
 
         // The cast requires the toggle view to implement ToggleStateListener.
-        Launcher.homeController.toggleWidget = (ToggleStateListener) widgetBasedView;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) widgetBasedView;
         gauge.addView(widgetBasedView);
 
 
@@ -332,7 +332,7 @@ public final class TrendyHitechTheme2 extends ThemeBase {
         final RelativeLayout path = new app.battery.BatteryWidgetBuilder().createBatteryWidget(169, context, activity, rootSize, rootSize, config.themeColor, config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(rootSize, rootSize, RelativeLayout.CENTER_IN_PARENT, path, 0);
 
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) path;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) path;
         rootLayout.addView(path);
 
 
@@ -385,7 +385,7 @@ public final class TrendyHitechTheme2 extends ThemeBase {
         bottomLeft.setY(-config.height*15/100.0F);
         bottomLeft.setX(-config.width*35/100.0F);
 
-        Launcher.homeController.textWidget = (app.widget.Refreshable) bottomLeft;
+        if (!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) bottomLeft;
 
         rootLayout.addView(bottomLeft);
 
@@ -411,7 +411,7 @@ public final class TrendyHitechTheme2 extends ThemeBase {
         bottomRight.setX(config.width*35/100.0F);
 
         // The cast requires createMeterView to return a MeterWidget.
-        Launcher.homeController.meterWidget = (MeterWidget) bottomRight;
+        if (!config.isPreview) Launcher.homeController.meterWidget = (MeterWidget) bottomRight;
 
 
         rootLayout.addView(bottomRight);

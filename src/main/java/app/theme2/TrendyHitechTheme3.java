@@ -174,7 +174,7 @@ public final class TrendyHitechTheme3 extends ThemeBase
                 widget.setBackgroundColor(Color.TRANSPARENT);
                 // The builder must return a MeterWidget here, or the cast throws
                 // ClassCastException; the same holds for the other widget casts below.
-                Launcher.homeController.meterWidget = (MeterWidget) widget;
+                if (!config.isPreview) Launcher.homeController.meterWidget = (MeterWidget) widget;
                 arc.addView(widget);
             }
 
@@ -185,7 +185,7 @@ public final class TrendyHitechTheme3 extends ThemeBase
                         context, activity, s, s, config.themeColor, config.typeface, config.isPreview);
                 GeometryHelper.setBackgroundColorLayout(s, s, CENTER_IN_PARENT, widget, 0);
                 widget.setX(-w * 30 / 100.0F + s / 4.0F);
-                Launcher.homeController.textWidget = (app.widget.Refreshable) widget;
+                if (!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) widget;
                 arc.addView(widget);
             }
         }
@@ -211,7 +211,7 @@ public final class TrendyHitechTheme3 extends ThemeBase
                 RelativeLayout clock = new app.clock.DateWidgetFactory().createDateWidget(170,
                         context, activity, cs, cs, config.themeColor, config.typeface, config.isPreview);
                 GeometryHelper.setBackgroundColorLayout(cs, cs, CENTER_IN_PARENT, clock, 0);
-                Launcher.homeController.dateWidget = (DateWidgetView) clock;
+                if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) clock;
                 dial.addView(clock);
             }
 
@@ -222,7 +222,7 @@ public final class TrendyHitechTheme3 extends ThemeBase
                 RelativeLayout time = wb.createViewForType(170,
                         context, activity, ts, ts, config.themeColor, config.typeface, config.isPreview);
                 GeometryHelper.setBackgroundColorLayout(ts, ts, CENTER_IN_PARENT, time, 0);
-                Launcher.homeController.timeWidget = (TimeWidget) time;
+                if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) time;
                 dial.addView(time);
             }
 
@@ -280,7 +280,7 @@ public final class TrendyHitechTheme3 extends ThemeBase
                 RelativeLayout bw = new app.battery.BatteryWidgetBuilder().createBatteryWidget(170,
                         context, activity, w, bs, config.themeColor, config.typeface, config.isPreview);
                 ViewUtils2.setSizeBackgroundAndRule(w, bs, bw, 0, CENTER_IN_PARENT);
-                Launcher.homeController.batteryWidget = (app.battery.Refreshable) bw;
+                if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) bw;
                 arrow.addView(bw);
 
                 // Flipped Arrow Toggles
@@ -304,7 +304,7 @@ public final class TrendyHitechTheme3 extends ThemeBase
                             config.themeColor, config.typeface, config.isPreview);
                     ViewUtils2.setSizeBackgroundAndRule(w * 90 / 100, bs, tw, 0, CENTER_IN_PARENT);
                     tw.setY(0);
-                    Launcher.homeController.toggleWidget = (ToggleStateListener) tw;
+                    if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) tw;
                     fa.addView(tw);
                 }
             }

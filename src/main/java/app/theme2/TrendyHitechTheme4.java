@@ -226,7 +226,7 @@ public final class TrendyHitechTheme4 extends ThemeBase {
             // Set before layout, so it acts as an upward offset from the centred position.
             timeWidget.setY(-yPos);
             // Unlike the themed views, this is assigned in preview as well.
-            Launcher.homeController.timeWidget = (TimeWidget)timeWidget;
+            if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget)timeWidget;
             root.addView(timeWidget);
         }
 
@@ -238,7 +238,7 @@ public final class TrendyHitechTheme4 extends ThemeBase {
             GeometryHelper.setBackgroundColorLayout(w, h, RelativeLayout.ALIGN_PARENT_RIGHT, date, 0);
             date.setY(config.margin);
             date.setX(-config.margin);
-            Launcher.homeController.dateWidget = (DateWidgetView)date;
+            if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView)date;
             root.addView(date);
         }
 
@@ -281,7 +281,7 @@ public final class TrendyHitechTheme4 extends ThemeBase {
             int h = w;
             RelativeLayout batteryInfo = new BatteryWidgetBuilder().createBatteryWidget(36, context, activity, w, h, config.color, config.typeface, config.isPreview);
             GeometryHelper.setBackgroundColorLayout(w, h, RelativeLayout.CENTER_IN_PARENT, batteryInfo, 0);
-            Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryInfo;
+            if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryInfo;
             root.addView(batteryInfo);
         }
         // ── Calendar Info(Pager) ──────────────────────────────────────────────────
@@ -310,7 +310,7 @@ public final class TrendyHitechTheme4 extends ThemeBase {
             ViewUtils2.setSizeAndRules(w, w, toggleStateInfo, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ALIGN_PARENT_BOTTOM);
             toggleStateInfo.setBackgroundColor(Color.TRANSPARENT);
             toggleStateInfo.setY(y);
-            Launcher.homeController.toggleWidget = (ToggleStateListener)toggleStateInfo;
+            if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener)toggleStateInfo;
             root.addView(toggleStateInfo);
         }
         // ── Page Info ──────────────────────────────────────────────────

@@ -344,7 +344,7 @@ public final class UniqueHitechTheme
       // These homeController assignments run in preview and live mode alike, unlike the
       // registerView calls. Each cast throws ClassCastException if the factory returns another
       // type.
-      Launcher.homeController.textWidget = (Refreshable) widgetView;
+      if (!settings.isPreview) Launcher.homeController.textWidget = (Refreshable) widgetView;
       root.addView(widgetView);
 
       size = settings.width / 4;
@@ -353,7 +353,7 @@ public final class UniqueHitechTheme
       ViewUtils.setLayoutRule(view2, new RelativeLayout.LayoutParams(size + settings.margin * 2, ht), 11, 0);
       view2.setX(-settings.margin * 3);
       view2.setY(settings.margin * 3);
-      Launcher.homeController.dateWidget = (DateWidgetView) view2;
+      if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) view2;
       root.addView(view2);
 
       int w = settings.width - settings.margin * 2;
@@ -363,14 +363,14 @@ public final class UniqueHitechTheme
       ViewUtils2.setSizeBackgroundAndRule(w, ht, batteryWidget, 0, 14);
       batteryWidget.setY(y);
       batteryWidget.setX(settings.margin);
-      Launcher.homeController.batteryWidget = (app.battery.Refreshable)batteryWidget;
+      if (!settings.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable)batteryWidget;
       root.addView(batteryWidget);
 
       w = settings.height*19/100;
       // Uses the fixed accent color rather than settings.themeColor.
       RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(37, context, activity, w, w, getAccentColor(), settings.typeface, settings.isPreview);
       ViewUtils2.setSizeBackgroundAndRule(w, w, timeWidget, 0, 13);
-      Launcher.homeController.timeWidget = (TimeWidget)timeWidget;
+      if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget)timeWidget;
       root.addView(timeWidget);
 
 

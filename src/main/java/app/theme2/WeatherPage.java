@@ -213,13 +213,13 @@ public final class WeatherPage extends ThemeBase {
         ViewUtils.setLayoutY(this.config.height * 8, 100.0f, dateWidget, 0);
         // These casts require each factory to return the expected type for the given code (146,
         // 50), or a ClassCastException is thrown.
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         this.root.addView(dateWidget);
         int i3 = this.config.width / 3;
         int i4 = this.config.width / 10;
         RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(146, this.context, this.activity, i3, i4, "01FDD7", this.config.typeface, this.config.isPreview);
         GeometryHelper.setBackgroundColorLayout(i3, i4, 14, timeWidget, 0);
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         this.root.addView(timeWidget);
         int i5 = (this.config.height * 32) / 100;
         // The gauge is a square 32% of height per side. Rule 13 centres it, then it is moved left
@@ -230,7 +230,7 @@ public final class WeatherPage extends ThemeBase {
         gaugeWidget.setY((float) ((-this.config.height) * 8) / 100.0f);
         gaugeParams.addRule(13);
         gaugeWidget.setBackgroundColor(0);
-        Launcher.homeController.batteryWidget = (Refreshable) gaugeWidget;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) gaugeWidget;
         this.root.addView(gaugeWidget);
         int i6 = this.config.width / 5;
         int i7 = (this.config.height * 40) / 100;
@@ -245,7 +245,7 @@ public final class WeatherPage extends ThemeBase {
         toggleParams.addRule(11);
         toggleParams.addRule(15);
         toggleWidget.setBackgroundColor(0);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) toggleWidget;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) toggleWidget;
         this.root.addView(toggleWidget);
         // The animated view is only built on a live page.
         if (!this.config.isPreview) {

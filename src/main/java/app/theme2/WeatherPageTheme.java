@@ -280,7 +280,7 @@ public final class WeatherPageTheme extends ThemeBase {
         timeWidget.setY(-timeWidgetHeight);
         // These casts require the factories to return the matching types; any other type throws
         // ClassCastException while the page is built.
-        Launcher.homeController.dateWidget = (DateWidgetView) timeWidget;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) timeWidget;
         mainLayout.addView(timeWidget);
 
         // Square toggle widget of a third of the width plus spacing. Example: width 1080 and
@@ -292,7 +292,7 @@ public final class WeatherPageTheme extends ThemeBase {
         ViewUtils2.setSizeAndBackground(quickSettings, quickSettings, wifiWidget, 0);
         wifiWidget.setY(config.height/5.0f);
         wifiWidget.setX(config.spacing*2);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) wifiWidget;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) wifiWidget;
         mainLayout.addView(wifiWidget);
 
 
@@ -302,7 +302,7 @@ public final class WeatherPageTheme extends ThemeBase {
                 config.height*12/100, config.color, config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(clockWidgetWidth, config.height*12/100, RelativeLayout.CENTER_HORIZONTAL, clockWidget, 0);
         clockWidget.setY(config.height/60.0f);
-        Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
         mainLayout.addView(clockWidget);
 
         int batteryProgressWidth = config.width/3+config.height/15;
@@ -313,7 +313,7 @@ public final class WeatherPageTheme extends ThemeBase {
                 batteryProgressWidth, batteryProgressHeight, "46b4f0", config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(batteryProgressWidth, batteryProgressHeight, RelativeLayout.ALIGN_PARENT_RIGHT, batteryProgressBar, 0);
         batteryProgressBar.setY(config.height/4.5f);
-        Launcher.homeController.batteryWidget = (Refreshable) batteryProgressBar;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) batteryProgressBar;
         mainLayout.addView(batteryProgressBar);
 
         // weather button in the bottom left corner

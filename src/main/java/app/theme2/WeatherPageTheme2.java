@@ -262,7 +262,7 @@ public final class WeatherPageTheme2 extends ThemeBase {
         timeView.setBackgroundColor(Color.TRANSPARENT);
         // The cast holds only while view type 35 builds a TimeWidget; unlike the register calls,
         // this assignment also runs in preview.
-        Launcher.homeController.timeWidget = (TimeWidget) timeView;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeView;
         root.addView(timeView);
 
         int width = config.width * 90 / 100;
@@ -276,7 +276,7 @@ public final class WeatherPageTheme2 extends ThemeBase {
         relativeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         dateView.setBackgroundColor(Color.TRANSPARENT);
         // The cast holds only while widget 142 built by createWidget is a DateWidgetView.
-        Launcher.homeController.dateWidget = (DateWidgetView)dateView;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView)dateView;
         root.addView(dateView);
 
         if (!config.isPreview) {

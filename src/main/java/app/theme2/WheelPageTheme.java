@@ -319,7 +319,7 @@ public final class WheelPageTheme extends ThemeBase {
 		// square raised 120.
 		GeometryHelper.setBackgroundColorLayout(width,height, RelativeLayout.CENTER_IN_PARENT, quickSettings,0);
 		quickSettings.setY(-settings.height*12/100.0f);
-		Launcher.homeController.toggleWidget=(ToggleStateListener)quickSettings;
+		if (!settings.isPreview) Launcher.homeController.toggleWidget=(ToggleStateListener)quickSettings;
 		root.addView(quickSettings);
 	
 		//clock
@@ -332,7 +332,7 @@ public final class WheelPageTheme extends ThemeBase {
 		timeWidget.setBackgroundColor(Color.TRANSPARENT);
 		timeWidget.setX(settings.width*15/100.0f);  
 		timeWidget.setY(settings.height*4/100.0f);  
-		Launcher.homeController.timeWidget=(TimeWidget)timeWidget;
+		if (!settings.isPreview) Launcher.homeController.timeWidget=(TimeWidget)timeWidget;
 		root.addView(timeWidget);
 		
 		//roundcircle

@@ -200,7 +200,7 @@ public final class YelliesTilesTheme extends ThemeBase {
         clockWidget.setGravity(Gravity.CENTER);
         // createViewForType(11, ...) must return a TimeWidget, or this cast throws
         // ClassCastException. Preview builds assign this field as well.
-        Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
         smallClockLayout.addView(clockWidget);
         grid2.addView(smallClockLayout);
 
@@ -249,7 +249,7 @@ public final class YelliesTilesTheme extends ThemeBase {
         dateWidget.setBackgroundColor(Color.TRANSPARENT);
         dateWidget.setGravity(Gravity.CENTER);
         // The widget for type 87 must be a DateWidgetView, or this cast throws.
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         widgetLayout.addView(dateWidget);
         grid2.addView(widgetLayout);
 
