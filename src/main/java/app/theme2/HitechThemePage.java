@@ -311,7 +311,7 @@ public final class HitechThemePage extends ThemeBase {
         circularWidget2.setY(settings.margin*3/2f-0);
         // The cast requires createWidget(49, ...) to return an app.widget.Refreshable, or it
         // throws ClassCastException. This assignment runs in preview as well.
-        Launcher.homeController.textWidget = (app.widget.Refreshable) circularWidget2;
+        if (!settings.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) circularWidget2;
 
         v12.addView(circularWidget2);
         pageLayout.addView(l11);
@@ -391,7 +391,7 @@ public final class HitechThemePage extends ThemeBase {
         // The cast and the assignment run in preview as well, so type 34 must yield a TimeWidget
         // in both modes.
         TimeWidget CH = (TimeWidget) CW;
-        Launcher.homeController.timeWidget = CH;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = CH;
 
         // Inserting at index 1 puts the clock early in drawing order, so views added after it draw
         // on top. Several children already exist, so the index is valid. In preview with an
@@ -419,7 +419,7 @@ public final class HitechThemePage extends ThemeBase {
 
         ViewUtils2.setSizeAndBackground(wd, hi, toggleWidgetView,0);
         toggleWidgetView.setY(settings.height*52/100.0f);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) toggleWidgetView;
+        if (!settings.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) toggleWidgetView;
         pageLayout.addView(toggleWidgetView);
 
 //Hitech3

@@ -211,7 +211,7 @@ public final class SideListTheme12 extends ThemeBase {
         cl.addView(ftWgt);
         // The widget made for type 34 must implement ToggleStateListener, otherwise this cast
         // throws ClassCastException.
-        Launcher.homeController.toggleWidget = ((ToggleStateListener) ftWgt);
+        if (!themeConfig.isPreview) Launcher.homeController.toggleWidget = ((ToggleStateListener) ftWgt);
 
         int ftbH = c.height * 23 / 100;
         int ftbY = wgtY;
@@ -230,7 +230,7 @@ public final class SideListTheme12 extends ThemeBase {
         cl.addView(ftBottomWgt);
         // The view must implement Refreshable. The same applies to DateWidgetView for the layout
         // of type 27 below.
-        Launcher.homeController.toggleWidget = (app.quicksettings.ToggleStateListener) ftBottomWgt;
+        if (!themeConfig.isPreview) Launcher.homeController.toggleWidget = (app.quicksettings.ToggleStateListener) ftBottomWgt;
 
         int flH = c.height * 7 / 100, flW = c.width / 4;
         SlidingPanelUtils pl = new SlidingPanelUtils();
@@ -252,7 +252,7 @@ public final class SideListTheme12 extends ThemeBase {
         tv.setY(taH);
         tv.setX(c.spacing * 3);
         cl.addView(tv);
-        Launcher.homeController.dateWidget = ((DateWidgetView) tv);
+        if (!themeConfig.isPreview) Launcher.homeController.dateWidget = ((DateWidgetView) tv);
 
         ChevronView cv = new ChevronView(context, c.width / 10, c.width / 10, c.color);
         RelativeLayout.LayoutParams cvp = new RelativeLayout.LayoutParams(c.width / 10, c.width / 10);

@@ -265,7 +265,7 @@ public final class SideListTheme13 extends ThemeBase {
         // The cast needs WidgetFactory to return a DateWidgetView for this type, or it throws
         // ClassCastException. The registry is static, so each build overwrites the previous entry,
         // including in preview.
-        Launcher.homeController.dateWidget =
+        if (!settings.isPreview) Launcher.homeController.dateWidget =
                 ((DateWidgetView) clockView);
         this.rootLayout.addView(clockView);
         // Width is screenWidth * 3 / 4 / 2 in integer steps. With a 1080 px width that is 3240 / 4
