@@ -288,8 +288,8 @@ extends ThemeBase {
         clockLabel.setBackgroundColor(0);
         clockLabel.setY(this.config.height * 9 / 100.0F);
         clockLabel.setX(this.config.width * 3 / 100.0F);
-        // The factory must return a DateWidgetView for 192 or this cast throws. Unlike weather,
-        // this registration also happens in preview.
+        // The factory must return a DateWidgetView for 192 or this cast throws. Like weather, this
+        // registration happens only outside preview.
         if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) clockLabel;
         this.pageLayout.addView(clockLabel);
 

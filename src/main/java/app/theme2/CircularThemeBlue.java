@@ -231,7 +231,7 @@ public final class CircularThemeBlue extends ThemeBase {
         // Alpha 00 makes the background fully transparent while keeping the theme hue.
         createViewForType.setBackgroundColor(Color.parseColor("#00699ec6"));
         // The cast throws ClassCastException unless type 180 yields a TimeWidget. This field is
-        // assigned in preview mode as well.
+        // assigned only outside preview.
         if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) createViewForType;
         relativeLayout2.addView(createViewForType);
         Context context2 = this.context;
@@ -274,8 +274,8 @@ public final class CircularThemeBlue extends ThemeBase {
         RelativeLayout createWidget = new app.quicksettings.WidgetBuilder().createWidget(180, context3, activity3, i14, i14, themeConfig5.accentColor, themeConfig5.typeface, themeConfig5.isPreview);
         ViewUtils2.setSizeAndRules(i14, i14, createWidget, 0, 13);
         createWidget.setX((-i14) * 60 / 100.0f);
-        // The cast requires type 180 to produce a ToggleStateListener. This field is assigned in
-        // preview mode as well.
+        // The cast requires type 180 to produce a ToggleStateListener. This field is assigned only
+        // outside preview.
         if (!settings.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) createWidget;
         relativeLayout3.addView(createWidget);
         // The side widgets are squares 16% of the height. At y = 27% they end at 43%, inside the

@@ -291,7 +291,7 @@ extends ThemeBase {
         timeWidget.setBackgroundColor(0);
         timeWidget.setGravity(17);
         // The cast requires type 78 to yield a TimeWidget, otherwise ClassCastException. It is
-        // stored in both preview and live mode.
+        // stored only outside preview.
         if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         timeContainer.addView(timeWidget);
         grid.addView(timeContainer);

@@ -142,8 +142,8 @@ public final class HackerTheme extends ThemeBase {
         searchButtonView.setX(0);
         searchButtonView.setY(config.height / 8f);
         searchButtonView.setBackgroundColor(0);
-        // Only the non-compact build registers its search view with the home controller. The time
-        // and date widgets below are registered in both modes.
+        // Only the non-compact build registers its search view, and the time and date widgets
+        // below, with the home controller.
         if (!config.isPreview) {
             Launcher.homeController.addPageListener(searchButtonView);
         }

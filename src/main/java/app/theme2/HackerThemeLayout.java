@@ -292,8 +292,7 @@ public final class HackerThemeLayout extends ThemeBase
         slidingPanelView.setX(0);
         slidingPanelView.setY(config.height * 2 / 100.0F);
         // The cast needs createViewForType(133, ...) to return a TimeWidget, else
-        // ClassCastException. It is assigned in preview too, replacing whatever homeController
-        // held.
+        // ClassCastException. It is assigned only outside preview.
         if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) slidingPanelView;
         root.addView(slidingPanelView);
 

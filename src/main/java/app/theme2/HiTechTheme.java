@@ -309,7 +309,7 @@ public final class HiTechTheme extends ThemeBase {
         view.setBackgroundColor(Color.TRANSPARENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         // The built view must implement ToggleStateListener or this cast throws. This field is set
-        // in preview too.
+        // only outside preview.
         if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) view;
         root.addView(view);
 
@@ -343,7 +343,7 @@ public final class HiTechTheme extends ThemeBase {
         RelativeLayout batteryWidget = new BatteryWidgetBuilder().createBatteryWidget(17, context, activity, batteryWidgetWidth, (batteryWidgetWidth/2)+(batteryWidgetWidth/10), config.themeColor, config.typeface, config.isPreview);
         app.wallpaper.GeometryHelper.setBackgroundColorLayout(batteryWidgetWidth, (batteryWidgetWidth/2)+(batteryWidgetWidth/10), RelativeLayout.CENTER_HORIZONTAL, batteryWidget, 0);
         batteryWidget.setY(config.height * 17 / 100.0F);
-        // Set even in preview; the created widget must implement Refreshable.
+        // Set only outside preview; the created widget must implement Refreshable.
         if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
         root.addView(batteryWidget);
 

@@ -160,7 +160,7 @@ public final class HighStyleTheme extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(size, size, RelativeLayout.CENTER_IN_PARENT, showControlsBtn, 0);
         // This cast throws ClassCastException unless the factory returns a TimeWidget for type
         // 166. The same holds for the battery, text, meter and date casts below. These fields are
-        // assigned in preview as well.
+        // assigned only outside preview.
         if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) showControlsBtn;
         // The button is a child of the dial, so it is centred within the dial, not within root.
         dialGauge.addView(showControlsBtn);

@@ -179,7 +179,7 @@ public final class HitechStripPage extends ThemeBase {
         ViewUtils2.setSizeBackgroundAndRule(settings.width * 70 / 100, settings.height * 12 / 100, footerTextWidget, 0, RelativeLayout.CENTER_HORIZONTAL);
         root.addView(footerTextWidget);
 
-        // Replaces the controller's reference on every call, preview or not. The footer must be a
+        // Replaces the controller's reference on every call outside preview. The footer must be a
         // DateWidgetView, or this cast throws ClassCastException.
         if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) footerTextWidget;
 

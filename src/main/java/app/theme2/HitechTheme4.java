@@ -370,8 +370,8 @@ public final class HitechTheme4 extends ThemeBase {
     // With the numbers above, the clock sits 16.5 px from the left and about 147.7 px down.
     clockLayout.setX(clockSize / 20.0f);
     clockLayout.setY(this.config.height / 13.0f);
-    // The home controller's widget fields are set even in preview, unlike the view registrations.
-    // Each cast throws if the factory returns another type.
+    // The home controller's widget fields are set only outside preview, like the view
+    // registrations. Each cast throws if the factory returns another type.
     if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clockLayout;
     this.root.addView(clockLayout);
     ThemeConfig themeConfig5 = this.config;

@@ -240,8 +240,8 @@ public final class HitechTheme5 extends ThemeBase {
         RelativeLayout headerLayout = new app.clock.DateWidgetFactory().createDateWidget(37, context, activity, config.height / 2, headerHeight, config.themeColor, config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(config.height / 2, headerHeight, 14, headerLayout, 0);
         headerLayout.setY(0);
-        // The cast requires the factory to return a DateWidgetView. This field is assigned even in
-        // preview, unlike the registerView calls below.
+        // The cast requires the factory to return a DateWidgetView. This field is assigned only
+        // outside preview, like the registerView calls below.
         if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) headerLayout;
         layout.addView(headerLayout);
 
@@ -382,7 +382,7 @@ public final class HitechTheme5 extends ThemeBase {
         timeLayout.setX(0);
         // The float division keeps half-pixel offsets, e.g. margin 5 gives -2.5 rather than -2.
         timeLayout.setY(-config.margin / 2.0F);
-        // Same pattern: the cast must hold, and the field is set in preview too.
+        // Same pattern: the cast must hold, and the field is set only outside preview.
         if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeLayout;
         pulsing.addView(timeLayout);
         rootLayout.addView(pulsing);

@@ -466,7 +466,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         root.addView(backArrowIconView);
 
         // 360 + 120 = 480 wide and 12% (230 px) tall, at x = 40 and y = a quarter of the height
-        // (480). The cast and assignment happen in preview as well.
+        // (480). The cast and assignment happen only outside preview.
         int panelWidth = config.width / 3 + config.margin * 6;
         int panelHeight = config.height * 12 / 100;
         RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(41, context, activity, panelWidth,

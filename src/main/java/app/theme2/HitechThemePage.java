@@ -310,7 +310,7 @@ public final class HitechThemePage extends ThemeBase {
         // Moves the meter down one and a half margins from the dial's centre.
         circularWidget2.setY(settings.margin*3/2f-0);
         // The cast requires createWidget(49, ...) to return an app.widget.Refreshable, or it
-        // throws ClassCastException. This assignment runs in preview as well.
+        // throws ClassCastException. This assignment runs only outside preview.
         if (!settings.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) circularWidget2;
 
         v12.addView(circularWidget2);
@@ -388,8 +388,8 @@ public final class HitechThemePage extends ThemeBase {
         CW.setY(settings.height*3/100.0f);
 
 
-        // The cast and the assignment run in preview as well, so type 34 must yield a TimeWidget
-        // in both modes.
+        // The cast runs in preview as well, so type 34 must yield a TimeWidget in both modes. The
+        // assignment runs only outside preview.
         TimeWidget CH = (TimeWidget) CW;
         if (!settings.isPreview) Launcher.homeController.timeWidget = CH;
 

@@ -190,7 +190,7 @@ public final class HitechThemePage2 extends ThemeBase {
         dateTimeWidget.setX(4 * config.spacing);
         ViewUtils.setLayoutY(config.height * 10, 100f, dateTimeWidget, 0);
         // The casts require the builders to return these exact types for ids 27 and 35, or a
-        // ClassCastException is thrown. These fields are set in preview too.
+        // ClassCastException is thrown. These fields are set only outside preview.
         if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) dateTimeWidget;
         // Index 0 puts the date widget beneath every view added before it, so the shapes draw over
         // it. The clock goes in at index 1, just above the date widget and still below the shapes.

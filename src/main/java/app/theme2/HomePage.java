@@ -332,7 +332,7 @@ public final class HomePage extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout((config.width - (config.width / 6) - config.spacing) / 2, config.height * 17/100, 11, roundWidget, 0);
         roundWidget.setY(config.height * 18 / 100.0f);
         // These casts throw ClassCastException if a builder returns another view type. The
-        // controller fields are set in preview too.
+        // controller fields are set only outside preview.
         if (!config.isPreview) Launcher.homeController.timeWidget = (app.clock2.TimeWidget) roundWidget;
         main.addView((View)roundWidget);
         View toggleView = new WidgetBuilder().createWidget(47, context, activity, (config.width - (config.width / 6) - config.spacing) / 2, config.height * 12/100, color, config.typeface, config.isPreview);

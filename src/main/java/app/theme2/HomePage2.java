@@ -240,9 +240,8 @@ public final class HomePage2 extends ThemeBase {
         ViewUtils2.setSizeAndBackground(pageConfig.width * 2 / 5, pageConfig.height * 30 / 100, qsWidget, Gravity.NO_GRAVITY);
         qsWidget.setY(pageConfig.height * 10 / 100f);
         qsWidget.setX(pageConfig.margin * 3);
-        // These homeController fields are assigned in preview mode too, unlike the header and
-        // weather registrations. Each cast throws ClassCastException if the builder returns a
-        // different view type.
+        // These homeController fields are assigned only outside preview. Each cast throws
+        // ClassCastException if the builder returns a different view type.
         if (!pageConfig.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) qsWidget;
         homeLayout.addView(qsWidget);
 

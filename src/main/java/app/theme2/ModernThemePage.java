@@ -340,7 +340,7 @@ public final class ModernThemePage extends ThemeBase {
         clockItem4.setY(9f * themeConfig.height / 100);
         rootLayout.addView(clockItem4);
         // The cast requires type 31 from WidgetFactory to return a DateWidgetView. The same holds
-        // for TimeWidget and Refreshable below. These assignments are made in preview too.
+        // for TimeWidget and Refreshable below. These assignments are made only outside preview.
         if (!themeConfig.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) clockItem4;
         int timeWidth = themeConfig.width / 4;
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();

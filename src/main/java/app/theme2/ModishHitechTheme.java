@@ -296,8 +296,8 @@ public final class ModishHitechTheme extends ThemeBase {
         digitalClockView.setY(config.height / 100f);
 
         digitalClockViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        // Assigned in preview as well as live mode. The cast requires type 36 to produce a
-        // TimeWidget, or a ClassCastException is thrown.
+        // Assigned only outside preview. The cast requires type 36 to produce a TimeWidget, or a
+        // ClassCastException is thrown.
         if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) digitalClockView;
 
         upperLayout.addView(digitalClockView);
@@ -336,8 +336,7 @@ public final class ModishHitechTheme extends ThemeBase {
         // the right edge.
         weatherRelLayout.setX(-2 * config.spacing);
         weatherRelLayout.setY((config.height * 10) / 100f);
-        // These casts fix what the factories must return for type 67, and the fields are set
-        // regardless of isPreview.
+        // These casts fix what the factories must return for type 67.
         Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherRelLayout);
         upperLayout.addView(weatherRelLayout);
 

@@ -252,8 +252,8 @@ public final class MountainEdgeTheme extends ThemeBase {
         ViewUtils2.setSizeAndBackground(size, size , timeWidget, 0);
         timeWidget.setX(size / 3f);
         timeWidget.setY(settings.height /9f);
-        // This cast requires type 38 to produce a TimeWidget. The field is assigned in preview
-        // mode as well.
+        // This cast requires type 38 to produce a TimeWidget. The field is assigned only outside
+        // preview.
         if (!settings.isPreview) Launcher.homeController.timeWidget = (app.clock2.TimeWidget) timeWidget;
         container.addView(timeWidget);
 

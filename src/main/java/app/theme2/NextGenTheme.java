@@ -237,7 +237,7 @@ public final class NextGenTheme extends ThemeBase {
         clockLayoutParams.addRule(13);
         clockWidget.setBackgroundColor(Color.parseColor("#00" + themeConfig.accentColor));
         rootRadialView.addView(clockWidget);
-        // Unlike the registrations above, this assignment also runs in preview mode. The cast
+        // Like the registrations above, this assignment runs only outside preview. The cast
         // requires a TimeWidget.
         if (!themeConfig.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
 
@@ -260,7 +260,7 @@ public final class NextGenTheme extends ThemeBase {
         batteryWidget.setY((themeConfig.height * 6) / 100.0f);
         batteryWidget.setX(-themeConfig.spacing);
         this.mainLayout.addView(batteryWidget);
-        // Assigned in preview mode too. The cast needs app.battery.Refreshable.
+        // Assigned only outside preview. The cast needs app.battery.Refreshable.
         if (!themeConfig.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
 
         // --- Date Text Section ---
@@ -272,7 +272,7 @@ public final class NextGenTheme extends ThemeBase {
         dateControllerView.setY((themeConfig.height * 10) / 100.0f);
         ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), themeConfig.accentColor, dateControllerView);
         this.mainLayout.addView(dateControllerView);
-        // Assigned in preview mode too. The cast needs a DateWidgetView.
+        // Assigned only outside preview. The cast needs a DateWidgetView.
         if (!themeConfig.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateControllerView;
 
         // --- Arrow Button Section ---

@@ -107,7 +107,7 @@ public final class NormalStyleTheme2 extends ThemeBase {
         root.addView(segmentedBar);
         
         // Registration of the panel and the refreshable widget is skipped in preview. The
-        // timeWidget, dateWidget and statusWidget fields below are assigned in both modes.
+        // timeWidget, dateWidget and statusWidget fields below are left unset there too.
         if (!settings.isPreview) Launcher.homeController.addPageListener(segmentedBar);
         
         // The four widgets share one column. Each is cardWidth - margin wide and cardHeight / 6

@@ -204,8 +204,7 @@ public final class NormalTilesTheme extends ThemeBase {
         ViewHelper.applyLayoutParams(width0, height, panel, 14);
         ViewUtils.setLayoutY(config.height * 5, 100.0f, panel, 0);
         container.addView(panel);
-        // The cast requires type 118 to yield a TimeWidget. It also runs in preview, replacing the
-        // controller's timeWidget.
+        // The cast requires type 118 to yield a TimeWidget. It runs only outside preview.
         if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) panel;
         int width = config.width * 48 / 100;
         int height0 = config.height / 9;

@@ -324,8 +324,7 @@ public final class OrangeTilesTheme extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(tileHeight - this.style.margin, tileHeight - this.style.margin, 13, timeWidgetView, 0);
         timeWidgetView.setGravity(17);
         gridPatternView2.addView(timeWidgetView);
-        // Unlike the registrations above, this runs in preview too. The controller keeps whichever
-        // clock was built last.
+        // Like the registrations above, this runs only outside preview.
         if (!style.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidgetView;
         gridLayout.addView(gridPatternView2);
         // Tile map in units (x, y), taken from the positions and spans below. Rows 2-3 hold apps
@@ -388,8 +387,8 @@ public final class OrangeTilesTheme extends ThemeBase {
         RelativeLayout widgetView2 = new app.weather.WeatherWidgetFactory().createWeatherWidget(77, context2, this.activity, tileHeight, tileHeight, themeConfig3.themeColor, themeConfig3.typeface, themeConfig3.isPreview, this.callbacks);
         ViewUtils2.setSizeAndBackground(tileHeight, tileHeight, widgetView2, 0);
         gridPatternView3.addView(widgetView2);
-        // Like the clock, this reference is replaced in preview as well. The cast requires the
-        // builder's type-77 view to be a SystemTileView.
+        // This reference is replaced in preview as well. The cast requires the builder's type-77
+        // view to be a SystemTileView.
         Launcher.homeController.addLifecycleListener((app.weather.Refreshable) widgetView2);
         gridLayout.addView(gridPatternView3);
         int i2 = this.style.width;

@@ -235,9 +235,9 @@ public final class PrimaryTheme extends ThemeBase {
       timeWidget.setX(this.settings.width - timeWidth);
       timeWidget.setY(this.settings.height * 7 / 100.0F);
       this.rootLayout.addView(timeWidget);
-      // Registers this instance on the shared home controller, replacing any earlier one on each
-      // rebuild; the cast throws ClassCastException if the factory returns another view type for
-      // id 115.
+      // Outside preview, registers this instance on the shared home controller, replacing any
+      // earlier one on each rebuild; the cast throws ClassCastException if the factory returns
+      // another view type for id 115.
       if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
 
       int dateWidth = this.settings.width * 62 / 100;

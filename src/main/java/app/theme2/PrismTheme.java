@@ -295,8 +295,8 @@ public final class PrismTheme extends ThemeBase {
         // Subtracting its own width keeps the weather widget flush with the right edge.
         weatherLayout.setX((float) (this.settings.width - w3));
         weatherLayout.setY(((float) this.settings.height) / 5.0f);
-        // Only the weather widget skips registration in preview. The clock, battery, meter,
-        // toggle, time and date widgets above are assigned to homeController in both modes.
+        // The weather widget skips registration in preview, and the clock, battery, meter, toggle,
+        // time and date widgets above skip their homeController assignment there too.
         if (!this.settings.isPreview) {
             Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherLayout);
         }

@@ -213,7 +213,7 @@ public final class RaisingSunTheme extends ThemeBase {
                 "e09900", config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(clockW, clockH, 14, clockView, 0);
         // The cast fails unless the factory returns a DateWidgetView. The reference is stored on
-        // the home controller in preview too, replacing the one set by the home screen.
+        // the home controller only outside preview.
         if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) clockView;
         root.addView(clockView);
 
@@ -244,7 +244,7 @@ public final class RaisingSunTheme extends ThemeBase {
                 "e09900", config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(sliderW, sliderH, 14, sliderView, 0);
         sliderView.setY(35 * config.height / 100f);
-        // Same cast and overwrite rule as the date widget, applied to TimeWidget.
+        // Same cast and preview rule as the date widget, applied to TimeWidget.
         if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) sliderView;
         root.addView(sliderView);
 

@@ -189,8 +189,8 @@ public final class RaisingSunTheme2 extends ThemeBase {
       dateWidget.setX((float)(-(2 * this.settings.margin)));
       ViewUtils.setLayoutY(7 * this.settings.height, 100.0F, dateWidget, 0);
 
-      // The cast requires the factory to return a DateWidgetView; the reference is stored in
-      // preview too.
+      // The cast requires the factory to return a DateWidgetView; the reference is stored only
+      // outside preview.
       if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView)dateWidget;
       this.container.addView(dateWidget);
 
@@ -203,7 +203,7 @@ public final class RaisingSunTheme2 extends ThemeBase {
       timeWidget.setX((float)(2 * this.settings.margin));
       ViewUtils.setLayoutY(2 * this.settings.height, 100.0F, timeWidget, 0);
 
-      // The cast requires a TimeWidget; stored in preview too.
+      // The cast requires a TimeWidget; stored only outside preview.
       if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget)timeWidget;
       this.container.addView(timeWidget);
 

@@ -143,7 +143,7 @@ public final class RingAppListTheme extends ThemeBase {
         timeWidg.setBackgroundColor(Color.TRANSPARENT);
 
         // The view for type 19 must be a TimeWidget or this cast throws. The reference is replaced
-        // on every build, preview included.
+        // on every build outside preview.
         if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidg;
         rootLayout.addView(timeWidg);
 

@@ -169,7 +169,7 @@ public final class RowAppListTheme extends ThemeBase {
         dateWidget.setX(config.width * 5 / 100.0f);
         dateWidget.setY(-config.height * 25 / 100.0f);
 
-        // Must be a DateWidgetView or this cast throws. It is set in preview too.
+        // Must be a DateWidgetView or this cast throws. It is set only outside preview.
         if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView)dateWidget;
         int batteryWidgetH = LayoutHelper.addViewAndScale(rootLayout, dateWidget, dateWidgetW, 50, 100);
         int batteryWidgetW = dateWidgetW;

@@ -128,8 +128,8 @@ public final class SandThemeLayout extends ThemeBase {
         RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(174, context, activity,w1, h1, "f09545", constant.typeface, constant.isPreview);
         GeometryHelper.setBackgroundColorLayout(w1, h1, RelativeLayout.CENTER_HORIZONTAL, timeWidget, Color.TRANSPARENT);
         timeWidget.setY(constant.height * 7 / 100.0F);
-        // The cast requires the factory to return a TimeWidget. This reference is assigned in
-        // preview as well as on the home screen.
+        // The cast requires the factory to return a TimeWidget. This reference is assigned only on
+        // the home screen, not in preview.
         if (!constant.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         container.addView(timeWidget);
 
@@ -151,8 +151,8 @@ public final class SandThemeLayout extends ThemeBase {
         ViewUtils2.setSizeAndBackground(w2, h2, weatherWidget, Color.TRANSPARENT);
         weatherWidget.setY(constant.height * 35 / 100.0F);
         weatherWidget.setX(constant.width * 67 / 100.0F);
-        // Weather is registered with the controller only outside preview, unlike the clock, date
-        // and battery references.
+        // Weather is registered with the controller only outside preview, like the clock, date and
+        // battery references.
         if (!constant.isPreview) Launcher.homeController.addLifecycleListener((Refreshable) weatherWidget);
         container.addView(weatherWidget);
 

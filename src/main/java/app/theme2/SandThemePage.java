@@ -244,8 +244,7 @@ public final class SandThemePage extends ThemeBase {
         // Y offsets divide by 100.0f so the fractional pixel is kept, e.g. 52% of 1920 is 998.4.
         sandWidget2.setY(settings.height * 5 / 100.0f);
         // The cast requires the factory to return a DateWidgetView. The date, clock and battery
-        // references are stored in preview mode too; only the weather widget is kept out of the
-        // controller while previewing.
+        // references, like the weather widget, are kept out of the controller while previewing.
         if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) sandWidget2;
         rootLayout.addView(sandWidget2);
         extraWidth = (settings.width * 90) / 100;

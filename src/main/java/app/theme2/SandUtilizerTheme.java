@@ -263,8 +263,8 @@ public final class SandUtilizerTheme extends ThemeBase {
         ViewUtils2.setSizeAndBackground(widgetSize, widgetSize, batteryContainer, 0);
         batteryContainer.setY(10 * this.config.height / 100.0f);
         batteryContainer.setX(10 * this.config.margin);
-        // The cast requires the builder to return a Refreshable. The field is assigned in preview
-        // as well, so a preview build replaces the live reference.
+        // The cast requires the builder to return a Refreshable. The field is assigned only
+        // outside preview, so a preview build leaves the live reference alone.
         if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryContainer;
 
         this.rootLayout.addView(batteryContainer);

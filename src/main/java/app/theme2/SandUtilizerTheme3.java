@@ -192,8 +192,8 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(quicksettingsWidth, quicksettingsHeight, RelativeLayout.ALIGN_PARENT_RIGHT, quicksettingsView, 0);
         (quicksettingsView).setY((3*config.height/100f));
         // The cast requires WidgetBuilder to return a QuickSettingsPanel for type 173, or a
-        // ClassCastException is thrown. Unlike the search bar and weather view, this field and the
-        // other widget fields below are set in preview mode too.
+        // ClassCastException is thrown. Like the search bar and weather view, this field and the
+        // other widget fields below are set only outside preview.
         if (!config.isPreview) Launcher.homeController.toggleWidget = (QuickSettingsPanel) quicksettingsView;
 
         this.rootLayout.addView((View) quicksettingsView);

@@ -470,7 +470,7 @@ public final class SearchHomeLayout extends ThemeBase {
         loverLayout.setX(0);
         loverLayout.setY(config.height * 15 / 100.0F);
         // The cast throws ClassCastException if the factory returns another view type. The date,
-        // toggle, battery, network, meter and time widgets are registered in both modes.
+        // toggle, battery, network, meter and time widgets are registered only outside preview.
         if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) loverLayout;
         rootLayout.addView(loverLayout);
 

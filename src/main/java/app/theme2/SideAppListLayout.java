@@ -295,7 +295,7 @@ public final class SideAppListLayout extends ThemeBase {
         RelativeLayout timeView = (RelativeLayout) new app.clock.DateWidgetFactory().createDateWidget(143, context, activity,  minimumDimension, minimumDimension2,color, config.typeface,config.isPreview);
         ViewUtils2.setSizeAndBackground(minimumDimension, minimumDimension2, timeView, 0);
         // The factory must return a DateWidgetView for code 143, or this cast throws
-        // ClassCastException. These controller fields are set in preview too, unlike
+        // ClassCastException. These controller fields are set only outside preview, like
         // registerThemedView.
         if (!config.isPreview) Launcher.homeController.dateWidget=(DateWidgetView)timeView;
         xiaomiShape.addView(timeView);

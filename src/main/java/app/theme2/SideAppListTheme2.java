@@ -285,8 +285,8 @@ public final class SideAppListTheme2 extends ThemeBase {
         // 103.68 px right of the right-aligned slot.
         time.setY(settings.height * 25 / 100 * 5 / 100.0F);
         time.setX(settings.width * 80 / 100 * 12 / 100.0F);
-        // Unlike the container and weather registrations, this assignment also happens in preview
-        // mode.
+        // Like the container and weather registrations, this assignment happens only outside
+        // preview.
         if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) time;
 
         contentBox.addView(time);

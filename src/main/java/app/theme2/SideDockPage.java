@@ -359,8 +359,8 @@ public final class SideDockPage extends ThemeBase {
         batteryPanel.setVisibility(View.GONE);
         batteryPanel.setBackgroundColor(Color.parseColor("#f54242"));
         // These casts throw ClassCastException if a factory returns a view of another type. The
-        // battery, date and time widgets are stored on homeController in preview as well. The
-        // weather panel is registered only outside preview.
+        // battery, date and time widgets are stored on homeController, and the weather panel is
+        // registered, only outside preview.
         if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryPanel;
 
         //cancelicon

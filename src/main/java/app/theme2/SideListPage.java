@@ -202,7 +202,7 @@ public final class SideListPage extends ThemeBase {
             // = 270, placed 27% of the way down.
             dateView.setX(config.width/4f);
             dateView.setY(27*config.height/100f);
-            // Assigned in preview mode too, unlike the greeting view. The cast throws if
+            // Assigned only outside preview, like the greeting view. The cast throws if
             // createClockWidget returns some other view type.
             if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateView;
             root.addView(dateView);

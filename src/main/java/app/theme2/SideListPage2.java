@@ -172,8 +172,8 @@ public final class SideListPage2 extends ThemeBase {
         );
 
         GeometryHelper.setBackgroundColorLayout(timeWidth, timeHeight, 14, time, 0);
-        // This cast needs createViewForType(200, ...) to return a TimeWidget. It runs in preview
-        // too, so a preview replaces the controller's time widget reference.
+        // This cast needs createViewForType(200, ...) to return a TimeWidget. It runs only outside
+        // preview.
         if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) time;
         rootLayout.addView(time);
 
@@ -203,7 +203,7 @@ public final class SideListPage2 extends ThemeBase {
         // 459.
         dateWidget.setY(config.height * 23 / 100.0F);
         // This cast needs createWidget(200, ...) to return a DateWidgetView. Like the time widget,
-        // it is stored even in preview.
+        // it is stored only outside preview.
         if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         rootLayout.addView(dateWidget);
 

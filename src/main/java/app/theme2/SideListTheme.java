@@ -252,8 +252,8 @@ public final class SideListTheme extends ThemeBase {
         customWidget.setBackgroundColor(Color.parseColor("#00FF00FF"));
         customWidget.setX(0);
         customWidget.setY(0);
-        // This cast fails unless the factory returns a TimeWidget for this type. The field is also
-        // overwritten by preview builds.
+        // This cast fails unless the factory returns a TimeWidget for this type. The field is set
+        // only outside preview.
         if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) customWidget;
         root.addView(customWidget);
 

@@ -263,8 +263,8 @@ public final class SideListTheme13 extends ThemeBase {
                         - (((float) (this.settings.height * 3) / 100.0F)
                         + ((float) this.settings.width * 15.0F / 100.0F)));
         // The cast needs WidgetFactory to return a DateWidgetView for this type, or it throws
-        // ClassCastException. The registry is static, so each build overwrites the previous entry,
-        // including in preview.
+        // ClassCastException. The registry is static, so each build outside preview overwrites the
+        // previous entry.
         if (!settings.isPreview) Launcher.homeController.dateWidget =
                 ((DateWidgetView) clockView);
         this.rootLayout.addView(clockView);
@@ -294,8 +294,8 @@ public final class SideListTheme13 extends ThemeBase {
                 0.0F
                         - (((float) (this.settings.height * 3) / 100.0F)
                         + ((float) this.settings.width * 10.0F / 100.0F)));
-        // Same rule as the clock: this view must be a TimeWidget, and it is registered even in
-        // preview mode.
+        // Same rule as the clock: this view must be a TimeWidget, and it is registered only
+        // outside preview.
         if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeView;
         this.rootLayout.addView(timeView);
         SearchBarView searchBar =

@@ -330,8 +330,7 @@ public final class SideListTheme7 extends ThemeBase {
         ViewHelper.applyLayoutParams(this.settings.width * 60 / 100, this.settings.height * 10 / 100, weatherView, 14);
         weatherView.setY(dateHeight / 2.0f + this.settings.height * 7 / 100.0f);
         ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), this.settings.color, weatherView);
-        // Only weather is registered just outside preview. Time, date and battery are handed to
-        // the controller in preview too.
+        // Like time, date and battery, weather is handed to the controller only outside preview.
         if (!this.settings.isPreview) {
             Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherView);
         }

@@ -300,7 +300,7 @@ public final class SidePageTheme extends ThemeBase {
 		RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(178, context, activity, widgetWidth,widgetHeight, settings.themeColor, settings.typeface,settings.isPreview);
 		ViewHelper.applyLayoutParams(widgetWidth,widgetHeight, timeWidget, RelativeLayout.CENTER_HORIZONTAL);
 		ViewUtils.setLayoutY(settings.height*10,100.0f,timeWidget,0);
-		// Assigned in preview too; only the register calls below are skipped in preview.
+		// Assigned only outside preview, like the register calls below.
 		if (!settings.isPreview) Launcher.homeController.timeWidget=(TimeWidget)timeWidget;
 		root.addView(timeWidget);
 		

@@ -439,7 +439,7 @@ public final class SideThemePage extends ThemeBase {
         forSide.setX(0);
         forSide.setY(0);
         // These casts require the factories to return these types for id 127, or a
-        // ClassCastException is thrown. The controller fields are assigned in preview mode too.
+        // ClassCastException is thrown. The controller fields are assigned only outside preview.
         if (!config.isPreview) Launcher.homeController.timeWidget = ((TimeWidget) forSide);
         root.addView(forSide);
         width = 40;

@@ -195,7 +195,7 @@ public final class SimpleTheme extends ThemeBase {
         ViewUtils2.setSizeAndBackground(timeWidgetWidth, timeWidgetHeight, timeWidget, 0);
         timeWidget.setX((themeConfig.width * 36) / 100.0f);
         timeWidget.setY((themeConfig.height * 33) / 100.0f);
-        // Assigned in preview mode too. The cast requires a TimeWidget.
+        // Assigned only outside preview. The cast requires a TimeWidget.
         if (!themeConfig.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         mainLayout.addView(timeWidget);
 
@@ -207,7 +207,7 @@ public final class SimpleTheme extends ThemeBase {
         // 5% of the height above the time widget, exactly one widget height, so the two stack with
         // no gap. At height 2000 the date spans 560–660 and the time 660–760.
         dateLayout.setY((themeConfig.height * 28) / 100.0f);
-        // Assigned in preview mode too. The cast requires a DateWidgetView.
+        // Assigned only outside preview. The cast requires a DateWidgetView.
         if (!themeConfig.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateLayout;
         mainLayout.addView(dateLayout);
 

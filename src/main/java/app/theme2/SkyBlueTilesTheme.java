@@ -253,7 +253,7 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         final RelativeLayout.LayoutParams dateParams = new RelativeLayout.LayoutParams(this.width, this.height);
         dateWidget.setLayoutParams(dateParams);
         dateWidget.setBackgroundColor(0);
-        // These home controller fields are assigned in preview too, so a preview build replaces
+        // These home controller fields are assigned only outside preview, so a preview build keeps
         // whatever they held.
         if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         gridView.addView(dateWidget);

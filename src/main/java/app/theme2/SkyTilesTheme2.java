@@ -173,7 +173,7 @@ public final class SkyTilesTheme2 extends ThemeBase {
         view.setBackgroundColor(Color.TRANSPARENT);
         view.setGravity(Gravity.CENTER);
         // The cast needs the factory to return a DateWidgetView, or it throws ClassCastException.
-        // This field is set in preview too.
+        // This field is set only outside preview.
         if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) view;
         dateWeatherDir.addView(view);
         gridLayout.addView(dateWeatherDir);
@@ -223,7 +223,7 @@ public final class SkyTilesTheme2 extends ThemeBase {
                 cellSize + cellSize, cellSize + cellSize));
         view1.setBackgroundColor(Color.TRANSPARENT);
         view1.setGravity(Gravity.CENTER);
-        // The cast needs a TimeWidget; this field is also set in preview.
+        // The cast needs a TimeWidget; this field is set only outside preview.
         if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget)view1;
         timeWidgetLayout.addView(view1);
         gridLayout.addView(timeWidgetLayout);

@@ -439,8 +439,8 @@ public final class SnappyTheme extends ThemeBase {
         widgetWrapper.setX(-config.margin);
         view5.addView(widgetWrapper);
         // The cast assumes createViewForType returns a TimeWidget for this type, or it throws
-        // ClassCastException. The reference is stored even in cache mode, unlike the registerView
-        // calls.
+        // ClassCastException. The reference is stored only outside cache mode, like the
+        // registerView calls.
         TimeWidget timeWidget = (TimeWidget) widgetWrapper;
         if (!config.isPreview) Launcher.homeController.timeWidget = timeWidget;
 
@@ -515,7 +515,7 @@ public final class SnappyTheme extends ThemeBase {
 
         root.addView(widgetWrapper6);
         // This cast is to app.battery.Refreshable, not the app.weather one imported above. It is
-        // assigned even when useCache is set.
+        // assigned only when useCache is not set.
         if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) widgetWrapper6;
 
         int boundsSize3 = config.width / 2;

@@ -236,7 +236,7 @@ public final class SpacePlusTheme extends ThemeBase {
         // Pinned to the left edge and raised by 3% of height, for example -60 for height 2000.
         clockView.setY(-3 * config.height / 100f);
         // The cast fails unless the factory returns a DateWidgetView. It is stored on the
-        // controller in preview too.
+        // controller only outside preview.
         if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) clockView;
         root.addView(clockView);
 
@@ -251,7 +251,7 @@ public final class SpacePlusTheme extends ThemeBase {
         // spans y 640 to about 751, and the weather widget spans 540 to 700.
         sliderView.setX(config.width / 2f);
         sliderView.setY(32 * config.height / 100f);
-        // Same cast and overwrite rule, applied to TimeWidget.
+        // Same cast and preview rule, applied to TimeWidget.
         if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) sliderView;
         root.addView(sliderView);
 

@@ -156,9 +156,8 @@ public final class SpacePlusTheme3 extends ThemeBase {
         weatherView.setBackgroundColor(Color.parseColor("#00000000"));
         weatherView.setX(settings.spacing * 2);
         weatherView.setY(settings.height * 20 / 100.0f);
-        // Only the weather and dots views register with the home controller on the live screen
-        // alone. The time, battery, text, meter and date references below are assigned in preview
-        // too.
+        // The weather and dots views register with the home controller on the live screen alone.
+        // The time, battery, text, meter and date references below are assigned there alone too.
         if (!settings.isPreview) {
             Launcher.homeController.addPageListener(weatherView);
         }

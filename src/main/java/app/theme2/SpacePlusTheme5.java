@@ -264,7 +264,7 @@ public final class SpacePlusTheme5 extends ThemeBase {
         timeWidget.setY(settings.height * 3 / 100.0f);
         rootLayout.addView(timeWidget);
         // For type 116 the factory must return a TimeWidget or this cast throws. This controller
-        // assignment runs in preview too, unlike the weather registration below.
+        // assignment runs only outside preview, like the weather registration below.
         if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
 
 

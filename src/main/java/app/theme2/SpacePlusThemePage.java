@@ -204,8 +204,8 @@ public final class SpacePlusThemePage extends ThemeBase {
         // height/15 (128 px at 1920).
         batterySource.setX(-w * 2);
         batterySource.setY(-config.height / 15F);
-        // These casts throw ClassCastException if a builder returns another type, and they run in
-        // preview too.
+        // These casts throw ClassCastException if a builder returns another type, and they run
+        // only outside preview.
         if (!config.isPreview) Launcher.homeController.textWidget = (Refreshable) batterySource;
         root.addView(batterySource);
 

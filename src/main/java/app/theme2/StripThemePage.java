@@ -189,7 +189,8 @@ public final class StripThemePage extends ThemeBase {
         ViewHelper.applyLayoutParams(batteryViewWidth, batteryViewHeight, batteryView, RelativeLayout.CENTER_IN_PARENT);
         ViewUtils.setLayoutY((27*config.height), 100f, batteryView, 0);
         // These casts require the builders to return these exact types, otherwise
-        // ClassCastException. Unlike the register calls, these fields are assigned in preview too.
+        // ClassCastException. Like the register calls, these fields are assigned only outside
+        // preview.
         if (!config.isPreview) Launcher.homeController.textWidget = (Refreshable) batteryView;
         // Inserting at index 0 puts this widget first in drawing order, so it is drawn beneath the
         // glyphs and dial added earlier. The next three widgets take indices 1 to 3 for the same

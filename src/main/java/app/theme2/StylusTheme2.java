@@ -381,7 +381,7 @@ public final class StylusTheme2 extends ThemeBase
         ipv4View.setY(config.height / 4.0F);
         ipv4View.setX(config.width / 7.0F);
         // The cast requires createViewForType(123, ...) to return a TimeWidget. The assignment
-        // happens in preview mode too.
+        // happens only outside preview.
         if (!config.isPreview) Launcher.homeController.timeWidget = (app.clock2.TimeWidget) ipv4View;
         root.addView(ipv4View);
 

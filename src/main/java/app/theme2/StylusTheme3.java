@@ -428,7 +428,7 @@ public final class StylusTheme3 extends ThemeBase {
         widget.setX((float) settings.width / 12);
         widget.setY((float) settings.height / 5 + 2 * widgetHeight - ((float) settings.height / 40));
         // Weather and search bar register with the home controller only in live mode. The other
-        // widgets are stored even in preview.
+        // widgets are stored only in live mode too.
         if (!settings.isPreview) Launcher.homeController.addLifecycleListener((app.weather.Refreshable) widget);
 
 

@@ -294,7 +294,7 @@ public final class StylusThemeLayout extends ThemeBase
         // once centered, the widget lands at about x 10.8.
         slidingPanelView.setX(-config.width * 39 / 100.0F);
         // This cast and the ones below need each factory call with 153 to return the matching
-        // type, else ClassCastException. These references are set in preview too.
+        // type, else ClassCastException. These references are set only outside preview.
         if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView)slidingPanelView;
         root.addView(slidingPanelView);
 
@@ -312,7 +312,7 @@ public final class StylusThemeLayout extends ThemeBase
         RelativeLayout view1 = new app.weather.WeatherWidgetFactory().createWeatherWidget(153, context, activity, timeWidgetWidth, timeWidgetHeight, config.themeColor, config.typeface, config.isPreview, host);
         GeometryHelper.setBackgroundColorLayout(timeWidgetWidth, timeWidgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT, view1,0);
         view1.setY(config.height * 14 / 100.0F);
-        // Unlike the widget fields above, panels are registered only for the live home screen.
+        // Like the widget fields above, panels are registered only for the live home screen.
         if(!config.isPreview)
         {
             Launcher.homeController.addLifecycleListener((app.weather.Refreshable) view1);

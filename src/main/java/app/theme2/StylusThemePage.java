@@ -200,8 +200,8 @@ public final class StylusThemePage extends ThemeBase {
         // An x of width/4 with a width of width/2 centres it: 270 + 540 + 270 = 1080.
         sep.setX(config.width/4F);
         ViewUtils.setLayoutY(config.height,2,sep,0);
-        // Assigned in preview too. The cast throws ClassCastException if type 120 does not produce
-        // a TimeWidget.
+        // Assigned only outside preview. The cast throws ClassCastException if type 120 does not
+        // produce a TimeWidget.
         if (!config.isPreview) Launcher.homeController.timeWidget =(TimeWidget) sep;
         // sep is added to root just before the widget below is built.
         root.addView(sep);

@@ -356,8 +356,8 @@ public final class ThemePreviewPage2 extends ThemeBase
         ViewUtils2.setSizeAndRules(calendar,textDrawer, textLayoutView, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM);
         textLayoutView.setBackgroundColor(Color.TRANSPARENT);
         textLayoutView.setY(-config.height/8);
-        // Unlike the register calls, these three homeController assignments also run in preview,
-        // so the page built last holds the references.
+        // Like the register calls, these three homeController assignments run only outside
+        // preview.
         if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) textLayoutView;
         root.addView(textLayoutView);
 

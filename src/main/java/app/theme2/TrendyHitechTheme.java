@@ -405,7 +405,7 @@ public final class TrendyHitechTheme extends ThemeBase {
             GeometryHelper.setBackgroundColorLayout(w, h, RelativeLayout.CENTER_IN_PARENT,widgetView2, 0);
             cube.addView(widgetView2);
             // These casts throw ClassCastException if a factory returns a view of another type.
-            // They run in preview too, unlike the register calls.
+            // They run only outside preview, like the register calls.
             if (!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable)widgetView2;
 
         }

@@ -225,7 +225,7 @@ public final class TrendyHitechTheme4 extends ThemeBase {
             p.addRule(RelativeLayout.CENTER_IN_PARENT);
             // Set before layout, so it acts as an upward offset from the centred position.
             timeWidget.setY(-yPos);
-            // Unlike the themed views, this is assigned in preview as well.
+            // Like the themed views, this is assigned only outside preview.
             if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget)timeWidget;
             root.addView(timeWidget);
         }

@@ -341,9 +341,8 @@ public final class UniqueHitechTheme
       // negative x.
       widgetView.setX(settings.margin * 3);
       widgetView.setY(settings.margin * 3);
-      // These homeController assignments run in preview and live mode alike, unlike the
-      // registerView calls. Each cast throws ClassCastException if the factory returns another
-      // type.
+      // These homeController assignments run only outside preview, like the registerView calls.
+      // Each cast throws ClassCastException if the factory returns another type.
       if (!settings.isPreview) Launcher.homeController.textWidget = (Refreshable) widgetView;
       root.addView(widgetView);
 

@@ -260,8 +260,8 @@ public final class WeatherPageTheme2 extends ThemeBase {
         // clock is a square 30% of the height on a side.
         timeView.setY(timeMargin);
         timeView.setBackgroundColor(Color.TRANSPARENT);
-        // The cast holds only while view type 35 builds a TimeWidget; unlike the register calls,
-        // this assignment also runs in preview.
+        // The cast holds only while view type 35 builds a TimeWidget; like the register calls,
+        // this assignment runs only outside preview.
         if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeView;
         root.addView(timeView);
 

@@ -343,8 +343,7 @@ public final class WheelPageTheme extends ThemeBase {
 		GeometryHelper.setBackgroundColorLayout(widgetWidth,widgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT,roundCircleWidget,0);
 		roundCircleWidget.setX(-settings.width*7/100.0f);
 		roundCircleWidget.setY(settings.height/(float)10);    
-		// Registered only outside preview. The clock and quick-settings fields above are set in
-		// both modes.
+		// Registered only outside preview, like the clock and quick-settings fields above.
 		if (!this.settings.isPreview) {
 			Launcher.homeController.addLifecycleListener((Refreshable) roundCircleWidget);
 		}

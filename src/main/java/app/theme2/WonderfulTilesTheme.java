@@ -360,7 +360,7 @@ public final class WonderfulTilesTheme extends ThemeBase
         ipv4View.setBackgroundColor(0);
         ipv4View.setGravity(Gravity.CENTER);
         // The cast requires createViewForType(78, ...) to return a TimeWidget, otherwise it throws
-        // ClassCastException. The assignment happens in preview and live mode alike.
+        // ClassCastException. The assignment happens only outside preview.
         if (!config.isPreview) Launcher.homeController.timeWidget = (app.clock2.TimeWidget) ipv4View;
         rl.addView(ipv4View);
         row.addView(rl);

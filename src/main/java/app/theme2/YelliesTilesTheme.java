@@ -199,7 +199,7 @@ public final class YelliesTilesTheme extends ThemeBase {
         app.wallpaper.GeometryHelper.setBackgroundColorLayout(size, size, 13, clockWidget, 0);
         clockWidget.setGravity(Gravity.CENTER);
         // createViewForType(11, ...) must return a TimeWidget, or this cast throws
-        // ClassCastException. Preview builds assign this field as well.
+        // ClassCastException. This field is assigned only outside preview.
         if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
         smallClockLayout.addView(clockWidget);
         grid2.addView(smallClockLayout);
