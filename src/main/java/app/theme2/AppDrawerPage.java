@@ -104,8 +104,7 @@ extends ThemeBase {
 
     /**
      * Lays out three rows of five slots: fourteen app icons plus the all-apps button in the middle
-     * of the first row. The list must hold at least 14 entries, since indices 0 to 13 are read
-     * without a size check.
+     * of the first row. With fewer than 14 entries the icons it has no app for are left out.
      */
     public final void populateApps(List<ListEntry> list) {
         int width = this.config.width;
@@ -118,12 +117,12 @@ extends ThemeBase {
 
         // First row: two icons, the all-apps button, then two more icons
         IconParams iconParams = this.createIconParams(ah, ah1, h11, 0, ids);
-        View iconView = LauncherUtils.createIconView(this.context, this.activity, list.get(0), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview);
-        // The second slot's x comes back from adding the first view; the lower rows reuse it so
+        if (list.size() > 0) this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(0), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
+        // The second slot's x is two gaps plus one icon width; the lower rows reuse it so
         // their second column lines up.
-        int iconX = GeometryHelper.addViewLinear(this.pageLayout, iconView, h11, 2, ah);
+        int iconX = h11 * 2 + ah;
         iconParams = this.createIconParams(ah, ah1, iconX, 0, ids);
-        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
+        if (list.size() > 1) this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
 
         // Slot n starts at n icon widths plus n+1 gaps. With h11 at 54 and ah at 150, the slots
         // sit at x 462, 666 and 870.
@@ -148,10 +147,10 @@ extends ThemeBase {
 
         int iconX3 = ah * 3 + h11 * 4;
         iconParams = this.createIconParams(ah, ah1, iconX3, 0, ids);
-        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(2), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
+        if (list.size() > 2) this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(2), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
         int iconX4 = ah * 4 + h11 * 5;
         iconParams = this.createIconParams(ah, ah1, iconX4, 0, ids);
-        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
+        if (list.size() > 3) this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
 
         // Second row, placed one icon height plus two gaps above the first
         int negHeight = -ah1;
@@ -159,28 +158,28 @@ extends ThemeBase {
         // sits at -170 and the third at -340, keeping the same two-gap spacing.
         int rowY2 = negHeight - this.config.margin * 2;
         iconParams = this.createIconParams(ah, ah1, h11, rowY2, ids);
-        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
+        if (list.size() > 4) this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
         iconParams = this.createIconParams(ah, ah1, iconX, rowY2, ids);
-        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(5), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
+        if (list.size() > 5) this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(5), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
         iconParams = this.createIconParams(ah, ah1, iconX2, rowY2, ids);
-        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(6), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
+        if (list.size() > 6) this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(6), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
         iconParams = this.createIconParams(ah, ah1, iconX3, rowY2, ids);
-        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
+        if (list.size() > 7) this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
         iconParams = this.createIconParams(ah, ah1, iconX4, rowY2, ids);
-        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(8), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
+        if (list.size() > 8) this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(8), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
 
         // Third row, above the second
         int rowY3 = negHeight * 2 - this.config.margin * 4;
         iconParams = this.createIconParams(ah, ah1, h11, rowY3, ids);
-        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(9), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
+        if (list.size() > 9) this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(9), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
         iconParams = this.createIconParams(ah, ah1, iconX, rowY3, ids);
-        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(10), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
+        if (list.size() > 10) this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(10), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
         iconParams = this.createIconParams(ah, ah1, iconX2, rowY3, ids);
-        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(11), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
+        if (list.size() > 11) this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(11), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
         iconParams = this.createIconParams(ah, ah1, iconX3, rowY3, ids);
-        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(12), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
+        if (list.size() > 12) this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(12), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
         iconParams = this.createIconParams(ah, ah1, iconX4, rowY3, ids);
-        this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(13), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
+        if (list.size() > 13) this.pageLayout.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(13), iconParams, iconParams.iconShape, this.themeStyle, this.config.isPreview));
     }
 
     /**
@@ -476,7 +475,6 @@ extends ThemeBase {
              Context context = AppDrawerPage.this.context;
              List<ListEntry> list = appDatabase.getAppList(context);
              LauncherState.apps = list;
-             // If the scan also gives fewer than 14 entries, populateApps throws in onPostExecute.
              if (list == null || list.size() <= 0) {
                  LauncherState.apps = new AppLoader().loadApps(AppDrawerPage.this.context, AppDrawerPage.this.themeStyle);
              }

@@ -62,7 +62,7 @@ public final class CircleTheme extends ThemeBase {
 
     /**
      * Builds into root, so buildContent must set root first. The wheel reads entries 1, 3, ... 15
-     * and the corner buttons read 0 and 1. A shorter list throws IndexOutOfBoundsException.
+     * and the corner buttons read 0 and 1. With a shorter list the icons it has no app for are left out.
      */
     public void layoutCircle(List<ListEntry> apps) {
         int itemCount = 8;
@@ -129,7 +129,7 @@ public final class CircleTheme extends ThemeBase {
 
             IconParams iconParams = createIconConfig(width, height, cornerRadius, cornerSize, centered, posX, posY, blurRadius, hexColor, rules);
 
-            wheel.addView(LauncherUtils.createIconView(context, activity, apps.get(appIndex),
+            if (apps.size() > appIndex) wheel.addView(LauncherUtils.createIconView(context, activity, apps.get(appIndex),
                 iconParams, iconParams.iconStyle, callbacks, config.isPreview));
             appIndex += 2;
         }
@@ -142,13 +142,13 @@ public final class CircleTheme extends ThemeBase {
         // Bottom-left button, moved gap * 2 in from the left and up from the bottom.
         IconParams btnParams = createIconConfig(buttonSize, buttonHeight, 100, 70, false,
             config.margin * 2, -config.margin * 2, config.iconShape, config.themeColor, rules);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(0), btnParams, btnParams.iconStyle, callbacks, config.isPreview));
+        if (apps.size() > 0) root.addView(LauncherUtils.createIconView(context, activity, apps.get(0), btnParams, btnParams.iconStyle, callbacks, config.isPreview));
 
         int[] rules2 = { RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT };
         // Bottom-right mirror: the negative x offset moves it inward from the right edge.
         btnParams = createIconConfig(buttonSize, buttonHeight, 100, 70, false,
             -config.margin * 2, -config.margin * 2, config.iconShape, config.themeColor, rules2);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(1), btnParams, btnParams.iconStyle, callbacks, config.isPreview));
+        if (apps.size() > 1) root.addView(LauncherUtils.createIconView(context, activity, apps.get(1), btnParams, btnParams.iconStyle, callbacks, config.isPreview));
     }
 
     /**
@@ -294,8 +294,7 @@ public final class CircleTheme extends ThemeBase {
 
         @Override
         public void onPostExecute(String result) {
-            // Runs on the main thread, as view changes require. If the list still has fewer than
-            // 16 entries, layoutCircle throws.
+            // Runs on the main thread, as view changes require.
             layoutCircle(LauncherState.apps);
         }
     }

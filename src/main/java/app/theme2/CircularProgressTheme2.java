@@ -280,10 +280,11 @@ public final class CircularProgressTheme2 extends ThemeBase {
         }
     }
     /**
-     * Places eight icons in two rows of four, using entries 0 to 7 in order. Fewer than eight
-     * entries throws IndexOutOfBoundsException, and a null list throws NullPointerException.
+     * Places eight icons in two rows of four, using entries 0 to 7 in order. With fewer than eight
+     * entries, or a null list, no icons are placed.
      */
     public final void addIcons(List<ListEntry> listData) {
+        if (listData == null || listData.size() < 8) return;
         // This is 5% of the width, 54 px at 1080. It serves as the gap between icons and between
         // rows.
         int baseMargin = config.width * 5 / 100;

@@ -99,8 +99,8 @@ public final class CircularThemeLayout extends ThemeBase {
 
     /**
      * Builds two icon rows from apps. Entries 0 to 3 go in the bottom row and 4 to 8 in the inner
-     * row, so the list needs at least nine entries or get() throws. It reads infoPanel, so it must
-     * run after buildContent has created the clock panel.
+     * row; with fewer than nine entries the icons it has no app for are left out. It reads
+     * infoPanel, so it must run after buildContent has created the clock panel.
      */
     public final void buildIcons(List<ListEntry> apps) {
         RelativeLayout wrap1 = new RelativeLayout(context);
@@ -131,12 +131,13 @@ public final class CircularThemeLayout extends ThemeBase {
         //icon1
         IconParams icon1Param = createIconSpec(iconW, iconH, gap, spacing, "888888", labelSizes);
         int lastPos = gap;
-        // The returned position feeds the next icon's offset.
-        lastPos = GeometryHelper.addViewLinear(wrap1, LauncherUtils.createIconView(context, activity, apps.get(0), icon1Param, icon1Param.iconShape, callbacks, config.isPreview), lastPos, 2, iconW);
+        if (apps.size() > 0) wrap1.addView(LauncherUtils.createIconView(context, activity, apps.get(0), icon1Param, icon1Param.iconShape, callbacks, config.isPreview));
+        // The next icon's offset is two gaps plus one icon width.
+        lastPos = lastPos * 2 + iconW;
 
         //icon2
         IconParams icon2Param = createIconSpec(iconW, iconH, lastPos, spacing, "888888", labelSizes);
-        wrap1.addView(LauncherUtils.createIconView(context, activity, apps.get(1), icon2Param, icon2Param.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 1) wrap1.addView(LauncherUtils.createIconView(context, activity, apps.get(1), icon2Param, icon2Param.iconShape, callbacks, config.isPreview));
 
         //allapps
         {
@@ -172,11 +173,11 @@ public final class CircularThemeLayout extends ThemeBase {
 
         //icon3
         IconParams icon3Param = createIconSpec(iconW, iconH, iconW * 3 + gap * 4, spacing, "888888", labelSizes);
-        wrap1.addView(LauncherUtils.createIconView(context, activity, apps.get(2), icon3Param, icon3Param.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 2) wrap1.addView(LauncherUtils.createIconView(context, activity, apps.get(2), icon3Param, icon3Param.iconShape, callbacks, config.isPreview));
 
         //icon4
         IconParams icon4Param = createIconSpec(iconW, iconH, iconW * 4 + gap * 5, spacing, "888888", labelSizes);
-        wrap1.addView(LauncherUtils.createIconView(context, activity, apps.get(3), icon4Param, icon4Param.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 3) wrap1.addView(LauncherUtils.createIconView(context, activity, apps.get(3), icon4Param, icon4Param.iconShape, callbacks, config.isPreview));
 
 
         int wrap2w = config.width * 94 / 100;
@@ -197,23 +198,24 @@ public final class CircularThemeLayout extends ThemeBase {
 
         //icon1
         IconParams si2icon1Param = createIconSpec(iconW_fixed, iconH_fixed, w, spacing, "444444", labelSizes2);
-        lastPos = GeometryHelper.addViewLinear(wrap2, LauncherUtils.createIconView(context, activity, apps.get(4), si2icon1Param, si2icon1Param.iconShape, callbacks, config.isPreview), w, 2, iconW_fixed);
+        if (apps.size() > 4) wrap2.addView(LauncherUtils.createIconView(context, activity, apps.get(4), si2icon1Param, si2icon1Param.iconShape, callbacks, config.isPreview));
+        lastPos = w * 2 + iconW_fixed;
 
         //icon2
         IconParams si2icon2Param = createIconSpec(iconW_fixed, iconH_fixed, lastPos, spacing, "444444", labelSizes2);
-        wrap2.addView(LauncherUtils.createIconView(context, activity, apps.get(5), si2icon2Param, si2icon2Param.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 5) wrap2.addView(LauncherUtils.createIconView(context, activity, apps.get(5), si2icon2Param, si2icon2Param.iconShape, callbacks, config.isPreview));
 
         //icon3
         IconParams si2icon3Param = createIconSpec(iconW_fixed, iconH_fixed, iconW_fixed * 2 + w * 3, spacing, "444444", labelSizes2);
-        wrap2.addView(LauncherUtils.createIconView(context, activity, apps.get(6), si2icon3Param, si2icon3Param.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 6) wrap2.addView(LauncherUtils.createIconView(context, activity, apps.get(6), si2icon3Param, si2icon3Param.iconShape, callbacks, config.isPreview));
 
         //icon4
         IconParams si2icon4Param = createIconSpec(iconW_fixed, iconH_fixed, iconW_fixed * 3 + w * 4, spacing, "444444", labelSizes2);
-        wrap2.addView(LauncherUtils.createIconView(context, activity, apps.get(7), si2icon4Param, si2icon4Param.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 7) wrap2.addView(LauncherUtils.createIconView(context, activity, apps.get(7), si2icon4Param, si2icon4Param.iconShape, callbacks, config.isPreview));
 
         //icon5
         IconParams si2icon5Param = createIconSpec(iconW_fixed, iconH_fixed, iconW_fixed * 4 + w * 5, spacing, "444444", labelSizes2);
-        wrap2.addView(LauncherUtils.createIconView(context, activity, apps.get(8), si2icon5Param, si2icon5Param.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 8) wrap2.addView(LauncherUtils.createIconView(context, activity, apps.get(8), si2icon5Param, si2icon5Param.iconShape, callbacks, config.isPreview));
     }
 
     /**

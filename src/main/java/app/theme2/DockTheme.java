@@ -613,8 +613,8 @@ public final class DockTheme extends ThemeBase {
     }
 
     /**
-     * Reads launchApps at indexes 0 through 9, so the list must hold at least ten entries or get
-     * throws IndexOutOfBoundsException. Indexes 0 to 5 go on the bottom dock and 6 to 9 into a
+     * Reads launchApps at indexes 0 through 9; with fewer than ten entries only the dock is added,
+     * without icons. Indexes 0 to 5 go on the bottom dock and 6 to 9 into a
      * centered square cluster. It adds to rootLayout, so createView must have built that first.
      */
     public final void addAppIcons(List<ListEntry> launchApps) {
@@ -631,6 +631,7 @@ public final class DockTheme extends ThemeBase {
             Launcher.homeController.addPageListener(dockView);
         }
         rootLayout.addView(dockView);
+        if (launchApps == null || launchApps.size() < 10) return;
 
         // Worked example for 1080 by 1920: i7 is 460, x7 is 70, x8 is 135, x11 is 275 (one icon
         // plus two gaps), and x9 is -65, which lifts the first row.

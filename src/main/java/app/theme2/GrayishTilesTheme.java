@@ -256,8 +256,8 @@ public final class GrayishTilesTheme extends ThemeBase {
     }
 
     /**
-     * Reads fixed list indices up to 19, so options must hold at least 20 entries or get throws
-     * IndexOutOfBoundsException.
+     * Reads fixed list indices up to 19; with fewer entries the tiles it has no app for are left
+     * out.
      */
     public void populateIcons(List<ListEntry> options) {
         final String[] colors = {"70440a", "adacaa", "291c02"};
@@ -321,43 +321,43 @@ public final class GrayishTilesTheme extends ThemeBase {
         
         // Rows 2–3 hold three 2x2 tiles at columns 0, 2 and 4. createIconParams takes (size code,
         // x px, y px, cell px, color).
-        layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(0), createIconParams(2,0,2*sizeIcon,sizeIcon,config.accentColor), -1, callback, config.isPreview));
-        layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(1), createIconParams(2,2 * sizeIcon,2*sizeIcon,sizeIcon,config.accentColor), -1, callback, config.isPreview));
-        layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(2), createIconParams(2,4 * sizeIcon,2*sizeIcon,sizeIcon,config.accentColor), -1, callback, config.isPreview));
+        if (options.size() > 0) layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(0), createIconParams(2,0,2*sizeIcon,sizeIcon,config.accentColor), -1, callback, config.isPreview));
+        if (options.size() > 1) layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(1), createIconParams(2,2 * sizeIcon,2*sizeIcon,sizeIcon,config.accentColor), -1, callback, config.isPreview));
+        if (options.size() > 2) layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(2), createIconParams(2,4 * sizeIcon,2*sizeIcon,sizeIcon,config.accentColor), -1, callback, config.isPreview));
         
         // Rows 4–6 hold a 4x2 tile at column 0 and singles at columns 4 and 5 on row 4. A 2x2 at
         // column 4 spans rows 5–6.
-        layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(4), createIconParams(3,0,4*sizeIcon,sizeIcon,colors[0]), -1, callback, config.isPreview));
-        layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(5), createIconParams(1,4*sizeIcon,4*sizeIcon,sizeIcon,colors[1]), -1, callback, config.isPreview));
-        layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(6), createIconParams(1,5 * sizeIcon,4*sizeIcon,sizeIcon,colors[2]), -1, callback, config.isPreview));
+        if (options.size() > 4) layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(4), createIconParams(3,0,4*sizeIcon,sizeIcon,colors[0]), -1, callback, config.isPreview));
+        if (options.size() > 5) layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(5), createIconParams(1,4*sizeIcon,4*sizeIcon,sizeIcon,colors[1]), -1, callback, config.isPreview));
+        if (options.size() > 6) layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(6), createIconParams(1,5 * sizeIcon,4*sizeIcon,sizeIcon,colors[2]), -1, callback, config.isPreview));
         
-        layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(7), createIconParams(2,4 * sizeIcon,5*sizeIcon,sizeIcon,config.accentColor), -1, callback, config.isPreview));
+        if (options.size() > 7) layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(7), createIconParams(2,4 * sizeIcon,5*sizeIcon,sizeIcon,config.accentColor), -1, callback, config.isPreview));
         
         // Rows 6–7 hold two 2x2 tiles at columns 0 and 2. With the singles at columns 4 and 5 on
         // row 7, this fills both rows.
-        layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(8), createIconParams(2,0,6 * sizeIcon,sizeIcon,colors[1]), -1, callback, config.isPreview));
-        layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(9), createIconParams(2,2 * sizeIcon,6 * sizeIcon,sizeIcon,config.accentColor), -1, callback, config.isPreview));
+        if (options.size() > 8) layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(8), createIconParams(2,0,6 * sizeIcon,sizeIcon,colors[1]), -1, callback, config.isPreview));
+        if (options.size() > 9) layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(9), createIconParams(2,2 * sizeIcon,6 * sizeIcon,sizeIcon,config.accentColor), -1, callback, config.isPreview));
         
         
-        layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(11), createIconParams(1,4*sizeIcon,7*sizeIcon,sizeIcon,colors[0]), -1, callback, config.isPreview));
-        layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(12), createIconParams(1,5*sizeIcon,7*sizeIcon,sizeIcon,colors[2]), -1, callback, config.isPreview));
+        if (options.size() > 11) layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(11), createIconParams(1,4*sizeIcon,7*sizeIcon,sizeIcon,colors[0]), -1, callback, config.isPreview));
+        if (options.size() > 12) layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(12), createIconParams(1,5*sizeIcon,7*sizeIcon,sizeIcon,colors[2]), -1, callback, config.isPreview));
         
         // Rows 8–9 hold singles in columns 0–1 and a 4x2 tile at column 2, which is added after
         // them.
-        layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(12), createIconParams(1,0,8*sizeIcon,sizeIcon,colors[0]), -1, callback, config.isPreview));
-        layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(13), createIconParams(1,sizeIcon,8*sizeIcon,sizeIcon,colors[2]), -1, callback, config.isPreview));
+        if (options.size() > 12) layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(12), createIconParams(1,0,8*sizeIcon,sizeIcon,colors[0]), -1, callback, config.isPreview));
+        if (options.size() > 13) layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(13), createIconParams(1,sizeIcon,8*sizeIcon,sizeIcon,colors[2]), -1, callback, config.isPreview));
         
-        layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(14), createIconParams(1,sizeIcon,9*sizeIcon,sizeIcon,colors[0]), -1, callback, config.isPreview));
-        layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(15), createIconParams(1,0,9*sizeIcon,sizeIcon,colors[2]), -1, callback, config.isPreview));
+        if (options.size() > 14) layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(14), createIconParams(1,sizeIcon,9*sizeIcon,sizeIcon,colors[0]), -1, callback, config.isPreview));
+        if (options.size() > 15) layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(15), createIconParams(1,0,9*sizeIcon,sizeIcon,colors[2]), -1, callback, config.isPreview));
         
-        layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(10), createIconParams(3,2 * sizeIcon,8*sizeIcon,sizeIcon,colors[0]), -1, callback, config.isPreview));
+        if (options.size() > 10) layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(10), createIconParams(3,2 * sizeIcon,8*sizeIcon,sizeIcon,colors[0]), -1, callback, config.isPreview));
         // Rows 10–11 hold a 4x2 at column 0 and a 2x2 at column 4.
-        layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(16), createIconParams(3,0,10*sizeIcon,sizeIcon,config.accentColor), -1, callback, config.isPreview));
-        layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(17), createIconParams(2,4*sizeIcon,10*sizeIcon,sizeIcon,colors[1]), -1, callback, config.isPreview));
+        if (options.size() > 16) layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(16), createIconParams(3,0,10*sizeIcon,sizeIcon,config.accentColor), -1, callback, config.isPreview));
+        if (options.size() > 17) layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(17), createIconParams(2,4*sizeIcon,10*sizeIcon,sizeIcon,colors[1]), -1, callback, config.isPreview));
         
         // Rows 12–13 hold a 2x2 at column 0 and a 4x2 at column 2.
-        layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(18), createIconParams(2,0,12*sizeIcon,sizeIcon,colors[0]), -1, callback, config.isPreview));
-        layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(19), createIconParams(3,2 * sizeIcon,12*sizeIcon,sizeIcon,colors[2]), -1, callback, config.isPreview));
+        if (options.size() > 18) layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(18), createIconParams(2,0,12*sizeIcon,sizeIcon,colors[0]), -1, callback, config.isPreview));
+        if (options.size() > 19) layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(19), createIconParams(3,2 * sizeIcon,12*sizeIcon,sizeIcon,colors[2]), -1, callback, config.isPreview));
         
         // Example: a 2340 px tall screen gives pad 39, so 19 is passed to applyWidgetBackground.
         int pad = config.height / 60;
@@ -505,8 +505,7 @@ public final class GrayishTilesTheme extends ThemeBase {
 
         @Override
         public void onPostExecute(String result) {
-            // Runs on the main thread, so views can be built here. If both sources came back
-            // empty, get(0) in populateIcons throws.
+            // Runs on the main thread, so views can be built here.
             populateIcons(LauncherState.apps);
         }
     }

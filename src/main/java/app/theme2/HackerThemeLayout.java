@@ -373,12 +373,12 @@ public final class HackerThemeLayout extends ThemeBase
     }
 
     /**
-     * Reads entries 0 to 7 by index, so the list needs at least eight items; a shorter list throws
-     * IndexOutOfBoundsException and null throws NullPointerException. Four icons go in each row,
-     * at y1 and y2.
+     * Reads entries 0 to 7 by index; with fewer than eight items, or null, no icons are placed.
+     * Four icons go in each row, at y1 and y2.
      */
     public void populateIcons(List<ListEntry> apps)
     {
+        if (apps == null || apps.size() < 8) return;
         int containerWidth = (config.width *8)/100;
         int halfContainerWidth = ViewHelper.computeIntRatio(containerWidth, 5, config.width, 4);
         int[] borders = {12};
