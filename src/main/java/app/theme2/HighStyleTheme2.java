@@ -247,14 +247,14 @@ public final class HighStyleTheme2 extends ThemeBase {
         // Left to right the four X positions step by iconWidth + gap, starting one gap in, so apps
         // 0, 1, 2, 3 read left to right. This array is the same instance for all four icons.
         IconParams iconParams0 = createIconSettings(iconWidth, iconHeight, gap, topRowY, badgeOffset);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(0), iconParams0, iconParams0.iconShape, this.callback, this.themeConfig.isPreview));
+        if (apps.size() > 0) this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(0), iconParams0, iconParams0.iconShape, this.callback, this.themeConfig.isPreview));
         IconParams iconParams3 = createIconSettings(iconWidth, iconHeight, iconWidth * 3 + gap * 4, topRowY, badgeOffset);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(3), iconParams3, iconParams3.iconShape, this.callback, this.themeConfig.isPreview));
+        if (apps.size() > 3) this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(3), iconParams3, iconParams3.iconShape, this.callback, this.themeConfig.isPreview));
         int innerRowY = -this.themeConfig.height * 9 / 100;
         IconParams iconParams1 = createIconSettings(iconWidth, iconHeight, gap * 2 + iconWidth, innerRowY, badgeOffset);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iconParams1, iconParams1.iconShape, this.callback, this.themeConfig.isPreview));
+        if (apps.size() > 1) this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iconParams1, iconParams1.iconShape, this.callback, this.themeConfig.isPreview));
         IconParams iconParams2 = createIconSettings(iconWidth, iconHeight, iconWidth * 2 + gap * 3, innerRowY, badgeOffset);
-        this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(2), iconParams2, iconParams2.iconShape, this.callback, this.themeConfig.isPreview));
+        if (apps.size() > 2) this.rootLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(2), iconParams2, iconParams2.iconShape, this.callback, this.themeConfig.isPreview));
         ThemeConfig arcConfig = this.themeConfig;
         int arcScreenWidth = arcConfig.width;
         String arcColor = arcConfig.themeColor;
@@ -302,7 +302,7 @@ public final class HighStyleTheme2 extends ThemeBase {
             // X is shifted by half the icon width to centre the icon on the arc point. Coordinates
             // are relative to arcIndicatorView, which owns these icons.
             IconParams arcIconParams = createIconSettings(arcIconWidth, arcIconHeight, x - arcIconWidth / 2.0f, arcIconHeight / 2 + y, new int[]{0});
-            arcIndicatorView.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(appIndex), arcIconParams, arcIconParams.iconShape, this.callback, this.themeConfig.isPreview));
+            if (apps.size() > appIndex) arcIndicatorView.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(appIndex), arcIconParams, arcIconParams.iconShape, this.callback, this.themeConfig.isPreview));
             appIndex++;
             double step = 16.1f;
             angle = step * 3.141592653589793d / 180.0d + angle;

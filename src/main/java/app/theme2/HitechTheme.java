@@ -70,10 +70,10 @@ public final class HitechTheme extends ThemeBase{
     }
 
     /**
-     * Reads indices 0, 1, 2, 4, 6, 5, 7 and 9, so apps needs at least 10 entries or get throws
-     * IndexOutOfBoundsException.
+     * Reads indices 0, 1, 2, 4, 6, 5, 7 and 9; with fewer than 10 entries no icons are placed.
      */
     public void addAppIcons(List<ListEntry> apps) {
+        if (apps == null || apps.size() < 10) return;
         // 4% of screen width, for example 1080 * 4 / 100 = 43.
         int screenPadding = config.width * 4 / 100;
         int cols = 6;
@@ -276,7 +276,6 @@ public final class HitechTheme extends ThemeBase{
 
         @Override
         public void onPostExecute(String result) {
-            // LauncherState.apps still needs at least 10 entries here, as addAppIcons requires.
             HitechTheme.this.addAppIcons(LauncherState.apps);
         }
     }

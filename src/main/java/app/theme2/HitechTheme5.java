@@ -554,8 +554,10 @@ public final class HitechTheme5 extends ThemeBase {
         return params;
     }
 
-    // Places the first ten apps: four along the bottom edge, three on each side.
+    // Places the first ten apps: four along the bottom edge, three on each side. With fewer than
+    // ten apps it places none.
     public final void addAppIcons(List<ListEntry> apps) {
+        if (apps == null || apps.size() < 10) return;
         // With width 1080 this is 64 (64.8 truncated).
         int firstIconSize = config.width * 6 / 100;
         int smallIconWidth = ViewHelper.computeIntRatio(firstIconSize, 5, config.width, 5);

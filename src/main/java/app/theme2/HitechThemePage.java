@@ -670,9 +670,10 @@ public final class HitechThemePage extends ThemeBase {
      */
     public final void addAppIcons(List<ListEntry> appList) {
 
-        // The list needs at least ten entries: indices 0 to 3 go to the dock and 4 to 9 to the
-        // circle, and get() throws on a shorter list. In preview the list comes from setConfig, so
+        // The icons need ten entries: indices 0 to 3 go to the dock and 4 to 9 to the
+        // circle, and with fewer none are placed. In preview the list comes from setConfig, so
         // setConfig must run before this.
+        if (appList == null || appList.size() < 10) return;
         final int hotseatSize = settings.width*7/100;
 
         int grtf=settings.width*7/100;

@@ -327,8 +327,7 @@ public final class HomePage2 extends ThemeBase {
         public String doInBackground(String... params) {
             List<ListEntry> apps = AppDatabase.getInstance().getAppList(context);
             LauncherState.apps = apps;
-            // A null or empty stored list falls back to AppLoader; that result must still hold
-            // eight entries for addAppIcons.
+            // A null or empty stored list falls back to AppLoader.
             if (apps == null || apps.size() <= 0) {
                 AppLoader appLoader = new AppLoader();
                 LauncherState.apps = appLoader.loadApps(context, iconHandler);
@@ -348,11 +347,11 @@ public final class HomePage2 extends ThemeBase {
     }
 
     /**
-     * Needs at least eight entries: apps.get(0) through apps.get(7) are read unconditionally, so a
-     * shorter list throws IndexOutOfBoundsException and a null list a NullPointerException. Lays
+     * Reads apps.get(0) through apps.get(7); with a shorter or null list no icons are placed. Lays
      * out two rows of four icons.
      */
     public void addAppIcons(List<ListEntry> apps) {
+        if (apps == null || apps.size() < 8) return;
         // Four icons and five equal gaps fill the width. With a 1080 px width: spacing 64,
         // iconWidth (1080 - 320) / 4 = 190, iconHeight 190 * 130 / 100 = 247.
         int spacing = (pageConfig.width * 6) / 100;

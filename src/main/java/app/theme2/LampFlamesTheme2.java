@@ -98,7 +98,7 @@ public final class LampFlamesTheme2 extends ThemeBase
     /**
      * Lays out eight framed slots and eight app icons below the content panel. It must run after
      * createView has set root and the three row heights, because every Y here is measured from
-     * them. apps needs at least eight entries, or apps.get throws.
+     * them. With fewer than eight apps the icons it has no app for are left out.
      */
     public final void populateIcons(List<ListEntry> apps) {
         int screenWidth = config.width;
@@ -173,14 +173,16 @@ public final class LampFlamesTheme2 extends ThemeBase
         // App icons of the first row
         int iconY = WaveMath.mulDivAdd(onePercent, 5, 2, topRowHeight + middleRowHeight + bottomRowHeight + panelHeight);
         IconParams icon1 = buildIconParams(itemWidth, itemHeight, margin - config.spacing * 25 / 100, iconY, iconMargins);
-        int secondIconX = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, apps.get(0), icon1, icon1.iconShape, callbacks, config.isPreview), margin, 2, itemWidth);
+        if (apps.size() > 0) root.addView(LauncherUtils.createIconView(context, activity, apps.get(0), icon1, icon1.iconShape, callbacks, config.isPreview));
+        int secondIconX = margin * 2 + itemWidth;
         IconParams icon2 = buildIconParams(itemWidth, itemHeight, secondIconX - config.spacing * 25 / 100, iconY, iconMargins);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(1), icon2, icon2.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 1) root.addView(LauncherUtils.createIconView(context, activity, apps.get(1), icon2, icon2.iconShape, callbacks, config.isPreview));
         int thirdIconX = tripleMargin + doubleItemWidth;
         IconParams icon3 = buildIconParams(itemWidth, itemHeight, thirdIconX - config.spacing * 25 / 100, iconY, iconMargins);
-        int fourthIconX = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, apps.get(2), icon3, icon3.iconShape, callbacks, config.isPreview), margin, 4, tripleItemWidth);
+        if (apps.size() > 2) root.addView(LauncherUtils.createIconView(context, activity, apps.get(2), icon3, icon3.iconShape, callbacks, config.isPreview));
+        int fourthIconX = margin * 4 + tripleItemWidth;
         IconParams icon4 = buildIconParams(itemWidth, itemHeight, fourthIconX - config.spacing * 60 / 100, iconY, iconMargins);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(3), icon4, icon4.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 3) root.addView(LauncherUtils.createIconView(context, activity, apps.get(3), icon4, icon4.iconShape, callbacks, config.isPreview));
 
         // Framed slots of the second row
         int secondRowY = onePercent * 3 + WaveMath.sumFour(topRowHeight + middleRowHeight, bottomRowHeight, panelHeight, itemHeight);
@@ -222,14 +224,14 @@ public final class LampFlamesTheme2 extends ThemeBase
         // Only this icon is moved down an extra percent; the other three second-row icons use
         // secondIconY as is.
         IconParams icon5 = buildIconParams(itemWidth, itemHeight, WaveMath.subMulDiv(config.spacing, 25, 100, margin), secondIconY + onePercent, iconMargins);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(4), icon5, icon5.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 4) root.addView(LauncherUtils.createIconView(context, activity, apps.get(4), icon5, icon5.iconShape, callbacks, config.isPreview));
         // The second-row icons reuse the X values from the first row, so the columns line up.
         IconParams icon6 = buildIconParams(itemWidth, itemHeight, secondIconX - config.spacing * 25 / 100, secondIconY, iconMargins);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(5), icon6, icon6.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 5) root.addView(LauncherUtils.createIconView(context, activity, apps.get(5), icon6, icon6.iconShape, callbacks, config.isPreview));
         IconParams icon7 = buildIconParams(itemWidth, itemHeight, thirdIconX - config.spacing * 25 / 100, secondIconY, iconMargins);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(6), icon7, icon7.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 6) root.addView(LauncherUtils.createIconView(context, activity, apps.get(6), icon7, icon7.iconShape, callbacks, config.isPreview));
         IconParams icon8 = buildIconParams(itemWidth, itemHeight, fourthIconX - config.spacing * 25 / 100, secondIconY, iconMargins);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(7), icon8, icon8.iconShape, callbacks, config.isPreview));
+        if (apps.size() > 7) root.addView(LauncherUtils.createIconView(context, activity, apps.get(7), icon8, icon8.iconShape, callbacks, config.isPreview));
 
         PageIndicator separator = new PageIndicator(context, config.width / 2, config.spacing * 2, 2, 0, "FFFFFF");
         RelativeLayout.LayoutParams separatorParams = new RelativeLayout.LayoutParams(config.width / 2, config.spacing * 2);

@@ -196,7 +196,6 @@ public final class MetropolisThemeView extends ThemeBase {
 
         @Override
         public void onPostExecute(String result) {
-            // Even the default list must hold at least six entries for addAppIcons.
             addAppIcons(LauncherState.apps);
         }
     }
@@ -312,9 +311,9 @@ public final class MetropolisThemeView extends ThemeBase {
 
     /**
      * Adds the icon ring, the centre settings wheel and six icons. Entries 0 and 1 go to the
-     * corners and entries 2 to 5 go on the ring. Fewer than six entries throws
-     * IndexOutOfBoundsException, and a null list throws NullPointerException. Each call adds
-     * another set of views to root.
+     * corners and entries 2 to 5 go on the ring; with fewer than six entries the icons it has no
+     * app for are left out, and a null list throws NullPointerException. Each call adds another
+     * set of views to root.
      */
     public void addAppIcons(List<ListEntry> appList){
         // For a 1600 px height the ring is 608 px, the colour wheel 121 px and the settings image
@@ -383,7 +382,7 @@ public final class MetropolisThemeView extends ThemeBase {
             // posX and posY are the icon's top-left corner, so half of grWidth is subtracted to
             // centre the icon on the computed point.
             IconParams iconParams = createIconConfig(grWidth, grWidth, 95, 70, false, gearX - grWidth/2, gearY - grWidth/2, 5, "000000", noRules);
-            arcRingView.addView(LauncherUtils.createIconView(context, activity, appList.get(i+2), iconParams, iconParams.iconShape, listener, config.isPreview));
+            if (appList.size() > i + 2) arcRingView.addView(LauncherUtils.createIconView(context, activity, appList.get(i+2), iconParams, iconParams.iconShape, listener, config.isPreview));
         }
 
         // For 608 px this is (int)(10.13)*2 = 20, plus half of centerPt truncated to int.
@@ -391,10 +390,10 @@ public final class MetropolisThemeView extends ThemeBase {
         // Entries 0 and 1 sit outside the ring with X offsets of +2 and -2 margins, and both are
         // raised by two margins.
         IconParams iconParams = createIconConfig(homeIncon, homeIncon*100/100, 100, 70, false, 2*config.margin, -2*config.margin, 177, "000000", new int[]{12});
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(0), iconParams, iconParams.iconShape, listener, config.isPreview));
+        if (appList.size() > 0) root.addView(LauncherUtils.createIconView(context, activity, appList.get(0), iconParams, iconParams.iconShape, listener, config.isPreview));
 
         IconParams iconParams1 = createIconConfig(homeIncon, homeIncon*100/100, 100, 70, false, -2*config.margin, -2*config.margin, 177, ViewHelper.newBuilder("60").append(config.themeColor).toString(), new int[]{12,11});
-        root.addView(LauncherUtils.createIconView(context, activity, appList.get(1), iconParams1, iconParams1.iconShape, listener, config.isPreview));
+        if (appList.size() > 1) root.addView(LauncherUtils.createIconView(context, activity, appList.get(1), iconParams1, iconParams1.iconShape, listener, config.isPreview));
     }
 
     /**
