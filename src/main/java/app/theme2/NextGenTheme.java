@@ -94,9 +94,10 @@ public final class NextGenTheme extends ThemeBase {
 
     // Method to place the app icons on the home screen
     public final void addIcons(List<ListEntry> appList) {
-        // Lays out two rows of four square icons, so appList must hold at least eight entries or
-        // get() throws. marginTop is the horizontal gap between columns, not a top margin: at
-        // width 1080 it is 75.
+        // Lays out two rows of four square icons; with fewer than eight entries it places none.
+        // marginTop is the horizontal gap between columns, not a top margin: at width 1080 it is
+        // 75.
+        if (appList == null || appList.size() < 8) return;
         int marginTop = (themeConfig.width * 7) / 100;
         int widthValue = ViewHelper.computeIntRatio(marginTop, 5, themeConfig.width, 4);
         // Multiplying by 100 and dividing by 100 leaves widthValue unchanged, so the icons are

@@ -258,9 +258,7 @@ public final class OrangeTilesTheme extends ThemeBase {
     }
 
     /**
-     * Precondition: apps must hold at least 20 entries, because indices 0 to 19 are read directly.
-     * A shorter list throws IndexOutOfBoundsException partway through, after some views were
-     * already added.
+     * Reads indices 0 to 19; with a shorter list the tiles it has no app for are left out.
      */
     public void buildTiles(List<ListEntry> apps) {
         // One grid unit. For example, width 1080 gives 180; any remainder of width / 6 is dropped,
@@ -333,45 +331,45 @@ public final class OrangeTilesTheme extends ThemeBase {
         // apps 18 and 19. List order is not placement order, so moving a tile means editing both
         // the index and the coordinates.
         IconParams createTileParams = createTileParams(2, 0, tileHeight, i, this.style.themeColor);
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(2), createTileParams, createTileParams.tintColor, this.callbacks, this.style.isPreview));
+        if (apps.size() > 2) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(2), createTileParams, createTileParams.tintColor, this.callbacks, this.style.isPreview));
         IconParams createTileParams2 = createTileParams(2, tileHeight, tileHeight, i, this.style.themeColor);
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(6), createTileParams2, createTileParams2.tintColor, this.callbacks, this.style.isPreview));
+        if (apps.size() > 6) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(6), createTileParams2, createTileParams2.tintColor, this.callbacks, this.style.isPreview));
         IconParams createTileParams3 = createTileParams(1, tileWidth, tileHeight, i, "e3804b");
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(7), createTileParams3, createTileParams3.tintColor, this.callbacks, this.style.isPreview));
+        if (apps.size() > 7) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(7), createTileParams3, createTileParams3.tintColor, this.callbacks, this.style.isPreview));
         IconParams createTileParams4 = createTileParams(1, i * 5, tileHeight, i, "3cf0db");
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(8), createTileParams4, createTileParams4.tintColor, this.callbacks, this.style.isPreview));
+        if (apps.size() > 8) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(8), createTileParams4, createTileParams4.tintColor, this.callbacks, this.style.isPreview));
         IconParams createTileParams5 = createTileParams(1, tileWidth, i * 3, i, "3cf0db");
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(4), createTileParams5, createTileParams5.tintColor, this.callbacks, this.style.isPreview));
+        if (apps.size() > 4) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(4), createTileParams5, createTileParams5.tintColor, this.callbacks, this.style.isPreview));
         IconParams createTileParams6 = createTileParams(1, i * 5, i * 3, i, "e3804b");
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(9), createTileParams6, createTileParams6.tintColor, this.callbacks, this.style.isPreview));
+        if (apps.size() > 9) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(9), createTileParams6, createTileParams6.tintColor, this.callbacks, this.style.isPreview));
         IconParams createTileParams7 = createTileParams(2, 0, tileWidth, i, "075c87");
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(5), createTileParams7, createTileParams7.tintColor, this.callbacks, this.style.isPreview));
+        if (apps.size() > 5) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(5), createTileParams7, createTileParams7.tintColor, this.callbacks, this.style.isPreview));
         IconParams createTileParams8 = createTileParams(3, tileHeight, tileWidth, i, "3cf0db");
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(3), createTileParams8, createTileParams8.tintColor, this.callbacks, this.style.isPreview));
+        if (apps.size() > 3) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(3), createTileParams8, createTileParams8.tintColor, this.callbacks, this.style.isPreview));
         IconParams createTileParams9 = createTileParams(2, 0, i * 6, i, "3cf0db");
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(0), createTileParams9, createTileParams9.tintColor, this.callbacks, this.style.isPreview));
+        if (apps.size() > 0) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(0), createTileParams9, createTileParams9.tintColor, this.callbacks, this.style.isPreview));
         IconParams createTileParams10 = createTileParams(2, tileHeight, i * 6, i, "e3804b");
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(1), createTileParams10, createTileParams10.tintColor, this.callbacks, this.style.isPreview));
+        if (apps.size() > 1) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(1), createTileParams10, createTileParams10.tintColor, this.callbacks, this.style.isPreview));
         IconParams createTileParams11 = createTileParams(2, tileWidth, i * 6, i, this.style.themeColor);
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(11), createTileParams11, createTileParams11.tintColor, this.callbacks, this.style.isPreview));
+        if (apps.size() > 11) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(11), createTileParams11, createTileParams11.tintColor, this.callbacks, this.style.isPreview));
         IconParams createTileParams12 = createTileParams(1, 0, i * 8, i, "e3804b");
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(12), createTileParams12, createTileParams12.tintColor, this.callbacks, this.style.isPreview));
+        if (apps.size() > 12) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(12), createTileParams12, createTileParams12.tintColor, this.callbacks, this.style.isPreview));
         IconParams createTileParams13 = createTileParams(1, i, i * 8, i, "3cf0db");
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(13), createTileParams13, createTileParams13.tintColor, this.callbacks, this.style.isPreview));
+        if (apps.size() > 13) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(13), createTileParams13, createTileParams13.tintColor, this.callbacks, this.style.isPreview));
         IconParams createTileParams14 = createTileParams(1, i, i * 9, i, "e3804b");
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(14), createTileParams14, createTileParams14.tintColor, this.callbacks, this.style.isPreview));
+        if (apps.size() > 14) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(14), createTileParams14, createTileParams14.tintColor, this.callbacks, this.style.isPreview));
         IconParams createTileParams15 = createTileParams(1, 0, i * 9, i, "3cf0db");
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(15), createTileParams15, createTileParams15.tintColor, this.callbacks, this.style.isPreview));
+        if (apps.size() > 15) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(15), createTileParams15, createTileParams15.tintColor, this.callbacks, this.style.isPreview));
         IconParams createTileParams16 = createTileParams(3, tileHeight, i * 8, i, "075c87");
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(10), createTileParams16, createTileParams16.tintColor, this.callbacks, this.style.isPreview));
+        if (apps.size() > 10) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(10), createTileParams16, createTileParams16.tintColor, this.callbacks, this.style.isPreview));
         IconParams createTileParams17 = createTileParams(3, 0, i * 10, i, this.style.themeColor);
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(16), createTileParams17, createTileParams17.tintColor, this.callbacks, this.style.isPreview));
+        if (apps.size() > 16) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(16), createTileParams17, createTileParams17.tintColor, this.callbacks, this.style.isPreview));
         IconParams createTileParams18 = createTileParams(2, tileWidth, i * 10, i, "3cf0db");
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(17), createTileParams18, createTileParams18.tintColor, this.callbacks, this.style.isPreview));
+        if (apps.size() > 17) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(17), createTileParams18, createTileParams18.tintColor, this.callbacks, this.style.isPreview));
         IconParams createTileParams19 = createTileParams(2, 0, i * 12, i, "e3804b");
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(18), createTileParams19, createTileParams19.tintColor, this.callbacks, this.style.isPreview));
+        if (apps.size() > 18) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(18), createTileParams19, createTileParams19.tintColor, this.callbacks, this.style.isPreview));
         IconParams createTileParams20 = createTileParams(3, tileHeight, i * 12, i, "075c87");
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(19), createTileParams20, createTileParams20.tintColor, this.callbacks, this.style.isPreview));
+        if (apps.size() > 19) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(19), createTileParams20, createTileParams20.tintColor, this.callbacks, this.style.isPreview));
         // The system tile takes 2 x 2 units at rows 14-15, just above the control row.
         GridPatternView gridPatternView3 = new GridPatternView(this.context, tileHeight, tileHeight, tileHeight / 2, "3cf0db", this.style.margin / 2, 3);
         gridPatternView3.setLayoutParams(new RelativeLayout.LayoutParams(tileHeight, tileHeight));
@@ -450,7 +448,6 @@ public final class OrangeTilesTheme extends ThemeBase {
         @Override
         public String doInBackground(String... strings) {
             // Falls back to the default app set when the database returns null or an empty list.
-            // The fallback must still supply 20 entries for buildTiles.
             LauncherState.apps = AppDatabase.getInstance().getAppList(OrangeTilesTheme.this.context);
             if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
                 LauncherState.apps = new AppLoader().loadApps(OrangeTilesTheme.this.context, OrangeTilesTheme.this.callbacks);

@@ -335,8 +335,8 @@ public final class ProgressReportPage extends ThemeBase {
     }
 
     /**
-     * Needs at least ten entries. Indices 0 and 1 are the bottom corner icons and 2 to 9 fill the
-     * wheel, so fewer entries throw IndexOutOfBoundsException.
+     * Indices 0 and 1 are the bottom corner icons and 2 to 9 fill the wheel; with fewer than ten
+     * entries the icons it has no app for are left out.
      */
     public final void addAppIcons(List<ListEntry> apps) {
 
@@ -396,7 +396,7 @@ public final class ProgressReportPage extends ThemeBase {
         int[] ruleProp = new int[0];
 
         // Even slots sit on the inner ring
-        for (int i = 0; i < 8; i += 2) {
+        for (int i = 0; i < 8 && apps.size() > appPos; i += 2) {
             // Each slot is centred in its 45-degree sector, counted clockwise from 90. For
             // example, i = 0 gives 67.5 and i = 2 gives -22.5.
             float angleDeg = 90F - i * angle_width - angle_width / 2.0F;
@@ -422,7 +422,7 @@ public final class ProgressReportPage extends ThemeBase {
         }
 
         // Odd slots sit on the outer ring, slightly shifted
-        for (int i = 1; i < 8; i += 2) {
+        for (int i = 1; i < 8 && apps.size() > appPos; i += 2) {
             // Odd slots are pulled back an extra eighth of a sector. For example, i = 1 gives 90 -
             // 45 - 22.5 - 5.625 = 16.875.
             float angleDeg = 90F - i * angle_width - angle_width / 2.0F - angle_width / 8F;
@@ -462,9 +462,11 @@ public final class ProgressReportPage extends ThemeBase {
                 bigW, bigH, 100, 70, false,
                 offX, offY, config.shadowAlpha, "A879D5", rules
         );
-        icon_view = LauncherUtils.createIconView(context, activity, (ListEntry) apps.get(0), iconParamsApp,
-                iconParamsApp.iconShape, loader, config.isPreview);
-        container.addView(icon_view);
+        if (apps.size() > 0) {
+            icon_view = LauncherUtils.createIconView(context, activity, (ListEntry) apps.get(0), iconParamsApp,
+                    iconParamsApp.iconShape, loader, config.isPreview);
+            container.addView(icon_view);
+        }
 
         // The right icon uses the same insets mirrored. Negative X together with rightAlign pulls
         // it in from the right edge.
@@ -476,9 +478,11 @@ public final class ProgressReportPage extends ThemeBase {
                 bigW, bigH, 100, 70, true,
                 offX, offY, config.shadowAlpha, "A879D5", rules2
         );
-        icon_view = LauncherUtils.createIconView(context, activity, (ListEntry) apps.get(1), iconParamsApp,
-                iconParamsApp.iconShape, loader, config.isPreview);
-        container.addView(icon_view);
+        if (apps.size() > 1) {
+            icon_view = LauncherUtils.createIconView(context, activity, (ListEntry) apps.get(1), iconParamsApp,
+                    iconParamsApp.iconShape, loader, config.isPreview);
+            container.addView(icon_view);
+        }
 
         // For example, width 1080 gives a 216 by 135 strip at x = 432, centred at the top.
         if (!config.isPreview) {

@@ -138,7 +138,8 @@ public final class RaisingSunTheme extends ThemeBase {
 
     // Three rows of three icons, centered in the bar and shifted left, middle and right
     public void layoutIcons(List<ListEntry> apps) {
-        // apps must hold at least nine entries, or get throws. The grid uses the same 35% of
+        if (apps == null || apps.size() < 9) return;
+        // With fewer than nine entries no icons are placed. The grid uses the same 35% of
         // screen height as the bar, so it fits inside it. Example: height 2000 and width 1000 give
         // 700, margin 300, iconSize 175, iconHeight 192 and spacing 28.
         int height = (config.height * 35) / 100;
@@ -322,7 +323,6 @@ public final class RaisingSunTheme extends ThemeBase {
 
         @Override
         protected void onPostExecute(String result) {
-            // Throws if the loaded list is null or has fewer than nine entries.
             layoutIcons(LauncherState.apps);
         }
     }
