@@ -270,8 +270,8 @@ public final class RowAppListTheme extends ThemeBase {
     // ================= ICON BUILDER =================
 
     public void buildIcons(List<ListEntry> launcherAppItemList) {
-        // Needs at least nine entries, indices 0 to 8. Column k (1 to 5) sits at x = sz*(k-1) +
-        // gap*k, which gives x3 and x4 below.
+        // Reads indices 0 to 8; icons it has no app for are left out. Column k (1 to 5) sits at
+        // x = sz*(k-1) + gap*k, which gives x3 and x4 below.
         int gap = config.width * 5 /100;
         int sz = ViewHelper.computeIntRatio(gap,6,config.width,5);
         int iconSize = sz * 100 / 100;
@@ -282,33 +282,29 @@ public final class RowAppListTheme extends ThemeBase {
         // icon sizes above the first, e.g. -200 for sz 160.
         int yBottom = -sz * 5 / 4;
 
-        View at2;
         IconParams params2;
         int[] rules = {RelativeLayout.ALIGN_PARENT_BOTTOM};
 
         // top row
         params2 = createIconSpec(sz, iconSize, gap,
                 yTop, rules);
-        at2 = LauncherUtils.createIconView(context, activity, launcherAppItemList.get(0), params2, fontIcon, listener, config.isPreview);
-        // x2 is returned by addViewLinear and reused for the second column of both rows.
-        int x2 = GeometryHelper.addViewLinear(rootLayout, at2, gap, 2, sz);
+        if (launcherAppItemList.size() > 0) rootLayout.addView(LauncherUtils.createIconView(context, activity, launcherAppItemList.get(0), params2, fontIcon, listener, config.isPreview));
+        // x2 is two gaps plus one icon size, reused for the second column of both rows.
+        int x2 = gap * 2 + sz;
 
         params2 = createIconSpec(sz, iconSize, x2,
                 yTop, rules);
-        at2 = LauncherUtils.createIconView(context, activity, launcherAppItemList.get(1), params2, fontIcon, listener, config.isPreview);
-        rootLayout.addView(at2);
+        if (launcherAppItemList.size() > 1) rootLayout.addView(LauncherUtils.createIconView(context, activity, launcherAppItemList.get(1), params2, fontIcon, listener, config.isPreview));
 
         int x3 = sz * 2 + gap * 3;
         params2 = createIconSpec(sz, iconSize, x3,
                 yTop, rules);
-        at2 = LauncherUtils.createIconView(context, activity, launcherAppItemList.get(2), params2, fontIcon, listener, config.isPreview);
-        rootLayout.addView(at2);
+        if (launcherAppItemList.size() > 2) rootLayout.addView(LauncherUtils.createIconView(context, activity, launcherAppItemList.get(2), params2, fontIcon, listener, config.isPreview));
 
         int x4 = sz * 3 + gap * 4;
         params2 = createIconSpec(sz, iconSize, x4,
                 yTop, rules);
-        at2 = LauncherUtils.createIconView(context, activity, launcherAppItemList.get(3), params2, fontIcon, listener, config.isPreview);
-        rootLayout.addView(at2);
+        if (launcherAppItemList.size() > 3) rootLayout.addView(LauncherUtils.createIconView(context, activity, launcherAppItemList.get(3), params2, fontIcon, listener, config.isPreview));
 
         // all apps button
         int x5 = sz * 4 + gap * 5;
@@ -334,28 +330,23 @@ public final class RowAppListTheme extends ThemeBase {
         // bottom row
         params2 = createIconSpec(sz, iconSize, gap,
                 yBottom, rules);
-        at2 = LauncherUtils.createIconView(context, activity, launcherAppItemList.get(4), params2, fontIcon, listener, config.isPreview);
-        rootLayout.addView(at2);
+        if (launcherAppItemList.size() > 4) rootLayout.addView(LauncherUtils.createIconView(context, activity, launcherAppItemList.get(4), params2, fontIcon, listener, config.isPreview));
 
         params2 = createIconSpec(sz, iconSize, x2,
                 yBottom, rules);
-        at2 = LauncherUtils.createIconView(context, activity, launcherAppItemList.get(5), params2, fontIcon, listener, config.isPreview);
-        rootLayout.addView(at2);
+        if (launcherAppItemList.size() > 5) rootLayout.addView(LauncherUtils.createIconView(context, activity, launcherAppItemList.get(5), params2, fontIcon, listener, config.isPreview));
 
         params2 = createIconSpec(sz, iconSize, x3,
                 yBottom, rules);
-        at2 = LauncherUtils.createIconView(context, activity, launcherAppItemList.get(6), params2, fontIcon, listener, config.isPreview);
-        rootLayout.addView(at2);
+        if (launcherAppItemList.size() > 6) rootLayout.addView(LauncherUtils.createIconView(context, activity, launcherAppItemList.get(6), params2, fontIcon, listener, config.isPreview));
 
         params2 = createIconSpec(sz, iconSize, x4,
                 yBottom, rules);
-        at2 = LauncherUtils.createIconView(context, activity, launcherAppItemList.get(7), params2, fontIcon, listener, config.isPreview);
-        rootLayout.addView(at2);
+        if (launcherAppItemList.size() > 7) rootLayout.addView(LauncherUtils.createIconView(context, activity, launcherAppItemList.get(7), params2, fontIcon, listener, config.isPreview));
 
         params2 = createIconSpec(sz, iconSize, x5,
                 yBottom, rules);
-        at2 = LauncherUtils.createIconView(context, activity, launcherAppItemList.get(8), params2, fontIcon, listener, config.isPreview);
-        rootLayout.addView(at2);
+        if (launcherAppItemList.size() > 8) rootLayout.addView(LauncherUtils.createIconView(context, activity, launcherAppItemList.get(8), params2, fontIcon, listener, config.isPreview));
     }
 
     /**

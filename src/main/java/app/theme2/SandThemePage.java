@@ -325,7 +325,7 @@ public final class SandThemePage extends ThemeBase {
     }
 
     /**
-     * Needs at least ten entries, or get() throws IndexOutOfBoundsException. Indexes 0, 3, 4, 1 go
+     * With fewer than ten entries only the band is added, without icons. Indexes 0, 3, 4, 1 go
      * left to right into a transparent ScrimView band at 63% of screen height. Indexes 5 to 9 form
      * a bottom-aligned row. Entry 2 is not placed.
      */
@@ -358,6 +358,7 @@ public final class SandThemePage extends ThemeBase {
             Launcher.homeController.addPageListener(sidePanel);
         }
         rootLayout.addView(sidePanel);
+        if (listItems == null || listItems.size() < 10) return;
         // Band icons use no layout rules, only x and a y of half a gap, with iconType -1.
         IconParams iconAppEntry = createIconSpec(itemWidth, itemHeightShadow, -1, defaultMargin, settings.margin / 2, rules);
         sidePanel.addView(LauncherUtils.createIconView(context, activity, listItems.get(0), iconAppEntry, -1, listener, settings.isPreview));

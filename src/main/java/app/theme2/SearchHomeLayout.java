@@ -286,8 +286,7 @@ public final class SearchHomeLayout extends ThemeBase {
 
         @Override
         public final void onPostExecute(final String result) {
-            // Runs on the UI thread, where adding views is allowed. The loaded list still needs
-            // six entries for populateApps.
+            // Runs on the UI thread, where adding views is allowed.
             populateApps(LauncherState.apps);
         }
     }
@@ -298,9 +297,9 @@ public final class SearchHomeLayout extends ThemeBase {
      * @param selectedApps apps to show, the first six are used
      */
     public final void populateApps(final List<ListEntry> selectedApps) {
-        // Needs at least six entries, since indices 0 to 5 are read without a size check; a
-        // shorter list throws IndexOutOfBoundsException partway through, leaving some icons added.
+        // Reads indices 0 to 5; with fewer than six entries no icons are placed.
         // Must run on the UI thread after buildContent has set rootLayout and appGrid.
+        if (selectedApps == null || selectedApps.size() < 6) return;
         final int pipeHeightPercent = 38;
         // With config.height 2000: appGridHeight = 2000 * 38 / 100 = 760, blockWidth = 760 / 60 =
         // 12.67, and pipeWidth = 380 - 25.33 = 354.67.

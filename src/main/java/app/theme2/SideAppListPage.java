@@ -355,8 +355,10 @@ public final class SideAppListPage extends ThemeBase {
 
 	}
 
-	// Places the app icons in three rows, anchored to the bottom of the page.
+	// Places the app icons in three rows, anchored to the bottom of the page. With fewer than 12
+	// entries it places none.
 	public final void addAppIcons(List<ListEntry> listEntries) {
+		if (listEntries == null || listEntries.size() < 12) return;
 
 		// Worked example for a 1080-wide, 2000-high page: sideMargin 129, width (1080 - 516) / 3 =
 		// 188, height 188 * 138 / 100 = 259, yPosition -500.

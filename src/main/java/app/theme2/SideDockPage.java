@@ -514,8 +514,10 @@ public final class SideDockPage extends ThemeBase {
         return this.rootLayout;
     }
 
-    // Lays out two rows of four app icons in the icon grid.
+    // Lays out two rows of four app icons in the icon grid. With fewer than seven apps it places
+    // none.
     public final void populateGrid(final List<ListEntry> appList) {
+        if (appList == null || appList.size() < 7) return;
 
 
         // Seven percent of the width, 75 px at width 1080, truncated. It is both the left inset

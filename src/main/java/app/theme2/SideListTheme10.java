@@ -79,9 +79,9 @@ public final class SideListTheme10 extends ThemeBase
     
     // Places the first ten apps in two rows of five icons.
     public final void loadApps(final List<ListEntry> list) {
-        // The list must be non-null and hold at least ten entries. Indexes 0 to 9 are read
-        // directly, so a shorter list throws IndexOutOfBoundsException, and entries past the tenth
-        // are not shown. With width 1080, margin is 54.
+        // Indexes 0 to 9 are read directly; with a null or shorter list no icons are placed, and
+        // entries past the tenth are not shown. With width 1080, margin is 54.
+        if (list == null || list.size() < 10) return;
         final int width = this.config.width;
         final int margin = width * 5 / 100;
         final int computeIntRatio = ViewHelper.computeIntRatio(margin, 6, width, 5);
@@ -171,7 +171,6 @@ public final class SideListTheme10 extends ThemeBase
             if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
                 final AppLoader appLoader = new AppLoader();
                 final SideListTheme10 theme = SideListTheme10.this;
-                // If fewer than ten apps are installed, loadApps in onPostExecute throws.
                 LauncherState.apps = appLoader.loadApps(theme.context, theme.listener);
             }
             return null;

@@ -235,8 +235,10 @@ public final class SideListTheme2 extends ThemeBase {
         return this.rootLayout;
     }
 
-    // Two rows of five icons aligned to the bottom of the root layout.
+    // Two rows of five icons aligned to the bottom of the root layout. With fewer than ten apps
+    // it places none.
     public final void populateIcons(List<ListEntry> list) {
+        if (list == null || list.size() < 10) return;
         int maxWidth = this.config.width * 5 / 100;
         // This one array instance is shared by all ten icons' params, so changing it changes every
         // icon.

@@ -19,7 +19,6 @@ import app.util.IconParams;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.util.ThemeConfig;
-import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
@@ -202,7 +201,7 @@ public final class SideListTheme7 extends ThemeBase {
     }
 
     /**
-     * Places entries 0 to 15, so the list needs at least sixteen entries. Every icon goes into
+     * Places entries 0 to 15, leaving out the icons it has no app for. Every icon goes into
      * root, and it needs settings and root, so it runs after setConfig and buildContent.
      */
     public final void addAppIcons(final List<ListEntry> list) {
@@ -216,49 +215,49 @@ public final class SideListTheme7 extends ThemeBase {
         // Offset of the first row: -96 for height 1920.
         final int rowY = -this.settings.height * 5 / 100;
         final IconParams params = this.createIconConfig(cellWidth, cellHeight, gap, rowY, rules);
-        // Entry 0's view is handed to addViewLinear with root, and the return value is reused as
-        // the second-column x in every row. Its arguments (gap, 2, cellWidth) match 2 * gap +
-        // cellWidth. Every icon gets the fixed shape argument 5 rather than params.shape.
-        final int viewLinear = GeometryHelper.addViewLinear(this.root, LauncherUtils.createIconView(this.context, this.activity, list.get(0), params, 5, this.listener, this.settings.isPreview), gap, 2, cellWidth);
+        // The second-column x, 2 * gap + cellWidth, is reused in every row. Every icon gets the
+        // fixed shape argument 5 rather than params.shape.
+        if (list.size() > 0) this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(0), params, 5, this.listener, this.settings.isPreview));
+        final int viewLinear = gap * 2 + cellWidth;
         final IconParams params2 = this.createIconConfig(cellWidth, cellHeight, viewLinear, rowY, rules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), params2, 5, this.listener, this.settings.isPreview));
+        if (list.size() > 1) this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), params2, 5, this.listener, this.settings.isPreview));
         // The third and fourth columns follow the same pattern: 2 cells plus 3 gaps, and 3 cells
         // plus 4 gaps.
         final int column3X = cellWidth * 2 + gap * 3;
         final IconParams params3 = this.createIconConfig(cellWidth, cellHeight, column3X, rowY, rules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(2), params3, 5, this.listener, this.settings.isPreview));
+        if (list.size() > 2) this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(2), params3, 5, this.listener, this.settings.isPreview));
         final int column4X = cellWidth * 3 + gap * 4;
         final IconParams params4 = this.createIconConfig(cellWidth, cellHeight, column4X, rowY, rules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), params4, 5, this.listener, this.settings.isPreview));
+        if (list.size() > 3) this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), params4, 5, this.listener, this.settings.isPreview));
         // Each further row derives from the previous row's offset minus one cell height. Rows must
         // be computed in order, and changing one row's offset moves every row after it.
         final int computeOffset = WaveMath.subMulDiv(this.settings.height, 2, 100, rowY - cellHeight);
         final IconParams params5 = this.createIconConfig(cellWidth, cellHeight, gap, computeOffset, rules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), params5, 5, this.listener, this.settings.isPreview));
+        if (list.size() > 4) this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), params5, 5, this.listener, this.settings.isPreview));
         final IconParams params6 = this.createIconConfig(cellWidth, cellHeight, viewLinear, computeOffset, rules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(5), params6, 5, this.listener, this.settings.isPreview));
+        if (list.size() > 5) this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(5), params6, 5, this.listener, this.settings.isPreview));
         final IconParams params7 = this.createIconConfig(cellWidth, cellHeight, column3X, computeOffset, rules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(6), params7, 5, this.listener, this.settings.isPreview));
+        if (list.size() > 6) this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(6), params7, 5, this.listener, this.settings.isPreview));
         final IconParams params8 = this.createIconConfig(cellWidth, cellHeight, column4X, computeOffset, rules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), params8, 5, this.listener, this.settings.isPreview));
+        if (list.size() > 7) this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), params8, 5, this.listener, this.settings.isPreview));
         final int computeOffset2 = WaveMath.subMulDiv(this.settings.height, 2, 100, computeOffset - cellHeight);
         final IconParams params9 = this.createIconConfig(cellWidth, cellHeight, gap, computeOffset2, rules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(8), params9, 5, this.listener, this.settings.isPreview));
+        if (list.size() > 8) this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(8), params9, 5, this.listener, this.settings.isPreview));
         final IconParams params10 = this.createIconConfig(cellWidth, cellHeight, viewLinear, computeOffset2, rules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(9), params10, 5, this.listener, this.settings.isPreview));
+        if (list.size() > 9) this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(9), params10, 5, this.listener, this.settings.isPreview));
         final IconParams params11 = this.createIconConfig(cellWidth, cellHeight, column3X, computeOffset2, rules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(10), params11, 5, this.listener, this.settings.isPreview));
+        if (list.size() > 10) this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(10), params11, 5, this.listener, this.settings.isPreview));
         final IconParams params12 = this.createIconConfig(cellWidth, cellHeight, column4X, computeOffset2, rules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(11), params12, 5, this.listener, this.settings.isPreview));
+        if (list.size() > 11) this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(11), params12, 5, this.listener, this.settings.isPreview));
         final int computeOffset3 = WaveMath.subMulDiv(this.settings.height, 2, 100, computeOffset2 - cellHeight);
         final IconParams params13 = this.createIconConfig(cellWidth, cellHeight, gap, computeOffset3, rules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(12), params13, 5, this.listener, this.settings.isPreview));
+        if (list.size() > 12) this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(12), params13, 5, this.listener, this.settings.isPreview));
         final IconParams params14 = this.createIconConfig(cellWidth, cellHeight, viewLinear, computeOffset3, rules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(13), params14, 5, this.listener, this.settings.isPreview));
+        if (list.size() > 13) this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(13), params14, 5, this.listener, this.settings.isPreview));
         final IconParams params15 = this.createIconConfig(cellWidth, cellHeight, column3X, computeOffset3, rules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(14), params15, 5, this.listener, this.settings.isPreview));
+        if (list.size() > 14) this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(14), params15, 5, this.listener, this.settings.isPreview));
         final IconParams params16 = this.createIconConfig(cellWidth, cellHeight, column4X, computeOffset3, rules);
-        this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(15), params16, 5, this.listener, this.settings.isPreview));
+        if (list.size() > 15) this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(15), params16, 5, this.listener, this.settings.isPreview));
         // Added after the icons, so it is drawn above them. It is half the width wide, twice the
         // offset tall, and lifted by half the offset.
         final PageIndicator pageIndicator = new PageIndicator(this.context, this.settings.width / 2, this.settings.margin * 2, 2, 0, "FFFFFF");
@@ -406,8 +405,7 @@ public final class SideListTheme7 extends ThemeBase {
 
         @Override
         public final void onPostExecute(final String result) {
-            // Runs on the main thread, as view changes must. A result with fewer than sixteen
-            // entries makes addAppIcons throw.
+            // Runs on the main thread, as view changes must.
             addAppIcons(LauncherState.apps);
         }
 
