@@ -252,8 +252,8 @@ public final class SidePanelTheme extends ThemeBase
     }
 
     /**
-     * Needs at least ten entries: indexes 0 and 1 become the corner icons and 2 to 9 fill the
-     * ring; a shorter list throws IndexOutOfBoundsException.
+     * Indexes 0 and 1 become the corner icons and 2 to 9 fill the ring; with fewer than ten
+     * entries only the ring frame is added, without icons.
      */
     public final void addAppIcons(final List<ListEntry> list) {
         // The frame is a square 38% of the config height, using integer division; for height 2000
@@ -272,6 +272,7 @@ public final class SidePanelTheme extends ThemeBase
             Launcher.homeController.addPageListener(frameAnimationView);
         }
         this.root.addView(frameAnimationView);
+        if (list == null || list.size() < 10) return;
         // For height 2000: center 380, outerRadius 380 - 12.67 = 367.33, innerRadius 367.33 - 16 ×
         // 12.67 = 164.67.
         final float center = this.config.height * 38 / 100 / 2.0f;

@@ -321,8 +321,8 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         container.addView(gridView4);
         // Each call from here places one tile. Offsets are column and row times cellSize, in
         // pixels. The third argument picks the app and the last picks the colour. Entries are not
-        // placed in list order (7 and 8 come before 2), so the list must hold at least 20 entries,
-        // or get throws IndexOutOfBoundsException.
+        // placed in list order (7 and 8 come before 2); a tile with no app in the list is left
+        // out.
         iconParams = createIconConfig(3, 0, sixCells, cellSize, 0);
         addAppIcon(container, entries, 7, iconParams);
         iconParams = createIconConfig(2, fourCells, sixCells, cellSize, 1);
@@ -419,11 +419,11 @@ public final class SkyBlueTilesTheme extends ThemeBase {
     }
 
     /**
-     * Passes iconParams.color on its own as well as inside iconParams. Throws
-     * IndexOutOfBoundsException when index is past the end of entries.
+     * Passes iconParams.color on its own as well as inside iconParams. Adds nothing when index is
+     * past the end of entries.
      */
     private void addAppIcon(RelativeLayout container, List<ListEntry> entries, int index, IconParams iconParams) {
-        container.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(index), iconParams, iconParams.iconShape, this.listener, config.isPreview));
+        if (entries.size() > index) container.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(index), iconParams, iconParams.iconShape, this.listener, config.isPreview));
     }
 
     // Tile size by type: 1 is one cell, 2 is two by two cells, 3 is four cells wide and two high.
@@ -593,8 +593,7 @@ public final class SkyBlueTilesTheme extends ThemeBase {
 
         @Override
         public final void onPostExecute(String result) {
-            // This runs on the main thread, so views can be added here. If both sources gave no
-            // apps, buildTiles throws on the first entries.get.
+            // This runs on the main thread, so views can be added here.
             buildTiles(LauncherState.apps);
         }
     }

@@ -136,8 +136,9 @@ public final class SpacePlusTheme extends ThemeBase {
     }
 
     public void layoutIcons(List<ListEntry> apps) {
-        // Icons are added to root, so buildContent must create root first. apps needs at least
-        // fifteen entries, or get throws. padding is 5% of width, for example 50 for width 1000.
+        // Icons are added to root, so buildContent must create root first. With fewer than
+        // fifteen apps no icons are placed. padding is 5% of width, for example 50 for width 1000.
+        if (apps == null || apps.size() < 15) return;
         int screenWidth = config.width;
         int padding = (screenWidth * 5) / 100;
         int[] anchorRules = {RelativeLayout.ALIGN_PARENT_BOTTOM};
@@ -327,7 +328,6 @@ public final class SpacePlusTheme extends ThemeBase {
 
         @Override
         protected void onPostExecute(String result) {
-            // Throws if the loaded list is null or has fewer than fifteen entries.
             layoutIcons(LauncherState.apps);
         }
     }

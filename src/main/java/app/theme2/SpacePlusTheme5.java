@@ -350,11 +350,12 @@ public final class SpacePlusTheme5 extends ThemeBase {
     }
 
     /**
-     * Places ten icons in two rows of five, so the list must hold at least ten entries or get()
-     * throws; a null list throws at once. Column n (from 0) starts at n * iconSize + (n + 1) *
-     * leftOffset, one gap before each icon.
+     * Places ten icons in two rows of five; with a null list or fewer than ten entries it places
+     * none. Column n (from 0) starts at n * iconSize + (n + 1) * leftOffset, one gap before each
+     * icon.
      */
     public void addIcons(List<ListEntry> list) {
+        if (list == null || list.size() < 10) return;
         int leftOffset = this.settings.width * 5 / 100;
         int iconSize = ViewHelper.computeIntRatio(leftOffset, 6, this.settings.width, 5);
         // Integer division truncates toward zero: unit 20 gives -30, and unit 7 gives -10.
@@ -450,8 +451,6 @@ public final class SpacePlusTheme5 extends ThemeBase {
 
         @Override
         protected void onPostExecute(String s) {
-            // If the loader also yields fewer than ten entries, addIcons throws here on the UI
-            // thread.
             addIcons(LauncherState.apps);
         }
     }
