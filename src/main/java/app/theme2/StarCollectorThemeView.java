@@ -297,7 +297,8 @@ public final class StarCollectorThemeView extends ThemeBase {
 
     // First row of four icons goes into the header layout, second row into the dock layout.
     public void addAppIcons(List<ListEntry> entries){
-        // entries must hold at least eight items, or get() throws IndexOutOfBoundsException.
+        // With a null list or fewer than eight items no icons are placed.
+        if (entries == null || entries.size() < 8) return;
         IconParams iconParams;
         int x, y;
         int startMargin, iconWidth, iconHeight;

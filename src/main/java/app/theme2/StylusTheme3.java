@@ -156,11 +156,12 @@ public final class StylusTheme3 extends ThemeBase {
     public boolean isBackEnabled() { return true; }
 
     /**
-     * Lays out apps 0 to 19, so the list must hold at least twenty entries or get() throws
-     * IndexOutOfBoundsException. Requires layout to have been created by buildContent. Each slot
-     * gets its own background color, given as hex without a leading '#'.
+     * Lays out apps 0 to 19; with fewer than twenty entries it places none. Requires layout to
+     * have been created by buildContent. Each slot gets its own background color, given as hex
+     * without a leading '#'.
      */
     public void layoutApps(List<ListEntry> apps) {
+        if (apps == null || apps.size() < 20) return;
 
         ThemeConfig config = settings;
         // Five icons and six equal gaps of 4% of the width fill a row that is width - 4*margin
@@ -501,8 +502,7 @@ public final class StylusTheme3 extends ThemeBase {
 
         @Override
         public void onPostExecute(Object result) {
-            // Runs after buildContent has returned, so layout is already set. A list shorter than
-            // twenty entries still makes layoutApps throw.
+            // Runs after buildContent has returned, so layout is already set.
             layoutApps(LauncherState.apps);
         }
     }

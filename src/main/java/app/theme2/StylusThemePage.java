@@ -278,8 +278,6 @@ public final class StylusThemePage extends ThemeBase {
             if (cached == null || cached.size() <= 0) {
                 AppLoader loader = new AppLoader();
                 List<ListEntry> loaded = loader.loadApps(context, iconCallback);
-                // If this also yields fewer than eight entries, addAppIcons throws in
-                // onPostExecute.
                 LauncherState.apps = loaded;
             }
             return null;
@@ -297,8 +295,9 @@ public final class StylusThemePage extends ThemeBase {
 
     // Two rows of four icons along the bottom of the page.
     public final void addAppIcons(List<ListEntry> arr) {
-        // Reads arr.get(0) to arr.get(7), so a null list or one with fewer than eight entries
-        // throws. w is 5% of the width and serves as the gap between columns: 54 px at 1080.
+        // Reads arr.get(0) to arr.get(7); with a null list or fewer than eight entries no icons
+        // are placed. w is 5% of the width and serves as the gap between columns: 54 px at 1080.
+        if (arr == null || arr.size() < 8) return;
         int w = config.width * 5 / 100;
         int columnRuleCount = 2;
         int iconModuleWidth = ViewHelper.computeIntRatio(w,5,config.width,4);

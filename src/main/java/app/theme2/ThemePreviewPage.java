@@ -433,7 +433,6 @@ public final class ThemePreviewPage extends ThemeBase {
         }
         pageLayout.addView(triangleView);
 
-        // addAppIcons reads indices 0 to 9, so the list must hold at least ten entries.
         if (config.isPreview) {
             addAppIcons(apps);
         } else {
@@ -466,8 +465,8 @@ public final class ThemePreviewPage extends ThemeBase {
     }
 
     /**
-     * Preconditions: apps holds at least ten entries, and pageLayout was already built by
-     * createHomePage. Four icons form a row; six go inside the gauge.
+     * Precondition: pageLayout was already built by createHomePage. Four icons form a row; six go
+     * inside the gauge. Icons it has no app for are left out.
      */
     public final void addAppIcons(List<ListEntry> apps) {
         int containerWidth = config.width;
@@ -480,20 +479,16 @@ public final class ThemePreviewPage extends ThemeBase {
         int posYTop = -iconSize;
         IconParams icon1Style = createIconStyle(iconSize, iconSize100, containerWidth8, posYTop, shapeOffset);
 
-        // the first icon is placed linearly and gives the position of the second one
-        IconParams icon2Style = createIconStyle(iconSize, iconSize100, GeometryHelper.addViewLinear(pageLayout,
-                LauncherUtils.createIconView(context, activity, apps.get(0), icon1Style, icon1Style.labelFont, themeSettings, config.isPreview),
-                containerWidth8, 2, iconSize), posYTop, shapeOffset);
-        View view2 = LauncherUtils.createIconView(context, activity, apps.get(1), icon2Style, icon2Style.labelFont, themeSettings, config.isPreview);
-        pageLayout.addView(view2);
+        // the first icon sits one gap in, the second one icon and two gaps in
+        if (apps.size() > 0) pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(0), icon1Style, icon1Style.labelFont, themeSettings, config.isPreview));
+        IconParams icon2Style = createIconStyle(iconSize, iconSize100, containerWidth8 * 2 + iconSize, posYTop, shapeOffset);
+        if (apps.size() > 1) pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(1), icon2Style, icon2Style.labelFont, themeSettings, config.isPreview));
         // Row icon k (0 to 3) starts at k * iconSize + (k + 1) * gap, so four icons sit between
         // five gaps.
         IconParams icon3Style = createIconStyle(iconSize, iconSize100, iconSize * 2 + containerWidth8 * 3, posYTop, shapeOffset);
-        View view3 = LauncherUtils.createIconView(context, activity, apps.get(2), icon3Style, icon3Style.labelFont, themeSettings, config.isPreview);
-        pageLayout.addView(view3);
+        if (apps.size() > 2) pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(2), icon3Style, icon3Style.labelFont, themeSettings, config.isPreview));
         IconParams icon4Style = createIconStyle(iconSize, iconSize100, iconSize * 3 + containerWidth8 * 4, posYTop, shapeOffset);
-        View view4 = LauncherUtils.createIconView(context, activity, apps.get(3), icon4Style, icon4Style.labelFont, themeSettings, config.isPreview);
-        pageLayout.addView(view4);
+        if (apps.size() > 3) pageLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(3), icon4Style, icon4Style.labelFont, themeSettings, config.isPreview));
 
         // For height 1920 the gauge is 960 - 120 = 840 square and centered in the page.
         int gaugeWidth = config.height / 2 - config.height / 16;
@@ -519,31 +514,25 @@ public final class ThemePreviewPage extends ThemeBase {
         int posY = containerWidth8_100 / 4 - containerHeight3_100;
         // Gauge icons pass a null shapeOffset, while the row icons use {12}.
         IconParams icon5Style = createIconStyle(containerWidth8_100, containerWidth100_100, containerWidth4, posY, null);
-        View view5 = LauncherUtils.createIconView(this.context, this.activity, apps.get(4), icon5Style, icon5Style.labelFont, this.themeSettings, config.isPreview);
-        gauge.addView(view5);
+        if (apps.size() > 4) gauge.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(4), icon5Style, icon5Style.labelFont, this.themeSettings, config.isPreview));
         int posX = gaugeWidth - containerWidth4 - containerWidth8_100;
         IconParams icon6Style = createIconStyle(containerWidth8_100, containerWidth100_100, posX, posY, null);
-        View view6 = LauncherUtils.createIconView(this.context, this.activity, apps.get(5), icon6Style, icon6Style.labelFont, this.themeSettings, config.isPreview);
-        gauge.addView(view6);
+        if (apps.size() > 5) gauge.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(5), icon6Style, icon6Style.labelFont, this.themeSettings, config.isPreview));
         int containerWidth6 = gaugeWidth / 6;
         // Bottom pair: y = 840 - (76 - 32) - 153 = 643, with x 140 and 547.
         int posY2 = gaugeWidth - (containerWidth8_100 / 2 - containerHeight3_100) - containerWidth8_100;
         IconParams icon7Style = createIconStyle(containerWidth8_100, containerWidth100_100, containerWidth6, posY2, null);
-        View view7 = LauncherUtils.createIconView(this.context, this.activity, apps.get(6), icon7Style, icon7Style.labelFont, this.themeSettings, config.isPreview);
-        gauge.addView(view7);
+        if (apps.size() > 6) gauge.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(6), icon7Style, icon7Style.labelFont, this.themeSettings, config.isPreview));
         IconParams icon8Style = createIconStyle(containerWidth8_100, containerWidth100_100, gaugeWidth - containerWidth6 - containerWidth8_100, posY2, null);
-        View view8 = LauncherUtils.createIconView(this.context, this.activity, apps.get(7), icon8Style, icon8Style.labelFont, this.themeSettings, config.isPreview);
-        gauge.addView(view8);
+        if (apps.size() > 7) gauge.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(7), icon8Style, icon8Style.labelFont, this.themeSettings, config.isPreview));
         // Middle pair: x = 15 - 16 = -1, so the left icon overhangs the gauge edge by a pixel; y =
         // 420 - 76 = 344 and the right x is 688.
         int posX2 = containerWidth8_100 / 10 - containerHeight3_100 / 2;
         int posY3 = gaugeWidth / 2 - containerWidth8_100 / 2;
         IconParams icon9Style = createIconStyle(containerWidth8_100, containerWidth100_100, posX2, posY3, null);
-        View view9 = LauncherUtils.createIconView(this.context, this.activity, apps.get(8), icon9Style, icon9Style.labelFont, this.themeSettings, config.isPreview);
-        gauge.addView(view9);
+        if (apps.size() > 8) gauge.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(8), icon9Style, icon9Style.labelFont, this.themeSettings, config.isPreview));
         IconParams icon10Style = createIconStyle(containerWidth8_100, containerWidth100_100, gaugeWidth - posX2 - containerWidth8_100, posY3, null);
-        View view10 = LauncherUtils.createIconView(this.context, this.activity, apps.get(9), icon10Style, icon10Style.labelFont, this.themeSettings, config.isPreview);
-        gauge.addView(view10);
+        if (apps.size() > 9) gauge.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(9), icon10Style, icon10Style.labelFont, this.themeSettings, config.isPreview));
     }
 
     /**
@@ -608,8 +597,7 @@ public final class ThemePreviewPage extends ThemeBase {
         @Override
         public final void onPostExecute(Object o) {
             String result = (String) o;
-            // onPostExecute runs on the UI thread, so views may be added here. LauncherState.apps
-            // must hold at least ten entries.
+            // onPostExecute runs on the UI thread, so views may be added here.
             ThemePreviewPage.this.addAppIcons(LauncherState.apps);
         }
 

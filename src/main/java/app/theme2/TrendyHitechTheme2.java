@@ -491,9 +491,8 @@ public final class TrendyHitechTheme2 extends ThemeBase {
     }
 
     /**
-     * Needs at least four entries, since items 0 to 3 are read directly; a shorter list throws
-     * IndexOutOfBoundsException. Icons are 6% of the height wide and 1.4 times as tall, e.g. 120 x
-     * 168 px for a 2000 px screen.
+     * Reads items 0 to 3; with a shorter list the icons it has no app for are left out. Icons are
+     * 6% of the height wide and 1.4 times as tall, e.g. 120 x 168 px for a 2000 px screen.
      */
     public final void addAppIcons(List<ListEntry> list) {
         int rules[] = {RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM};
@@ -518,7 +517,7 @@ public final class TrendyHitechTheme2 extends ThemeBase {
         starBadgeView1.setBackgroundColor(Color.TRANSPARENT);
         rootLayout.addView(starBadgeView1);
         IconParams param1 = createIconParams(iconSizeWidth, iconSizeHeight, gapX, rules);
-        starBadgeView1.addView(LauncherUtils.createIconView(context, activity, list.get(0), param1, 36, host, config.isPreview));
+        if (list.size() > 0) starBadgeView1.addView(LauncherUtils.createIconView(context, activity, list.get(0), param1, 36, host, config.isPreview));
 
         final StarBadgeView  starBadgeView2 = new StarBadgeView(context, gap, appHeight, config.themeColor);
         starBadgeView2.setLayoutParams(lp2);
@@ -528,7 +527,7 @@ public final class TrendyHitechTheme2 extends ThemeBase {
         starBadgeView2.setX(gap);
         rootLayout.addView(starBadgeView2);
         IconParams param2 = createIconParams(iconSizeWidth, iconSizeHeight, gapX, rules);
-        starBadgeView2.addView(LauncherUtils.createIconView(context, activity, list.get(1), param2, 36, host, config.isPreview));
+        if (list.size() > 1) starBadgeView2.addView(LauncherUtils.createIconView(context, activity, list.get(1), param2, 36, host, config.isPreview));
 
         final StarBadgeView  starBadgeView3 = new StarBadgeView(context, gap, appHeight, config.themeColor);
         starBadgeView3.setLayoutParams(lp2);
@@ -538,7 +537,7 @@ public final class TrendyHitechTheme2 extends ThemeBase {
         starBadgeView3.setX(2 * gap);
         rootLayout.addView(starBadgeView3);
         IconParams param3 = createIconParams(iconSizeWidth, iconSizeHeight, gapX, rules);
-        starBadgeView3.addView(LauncherUtils.createIconView(context, activity, list.get(2), param3, 36, host, config.isPreview));
+        if (list.size() > 2) starBadgeView3.addView(LauncherUtils.createIconView(context, activity, list.get(2), param3, 36, host, config.isPreview));
 
         final StarBadgeView  starBadgeView4 = new StarBadgeView(context, gap, appHeight, config.themeColor);
         starBadgeView4.setLayoutParams(lp2);
@@ -548,7 +547,7 @@ public final class TrendyHitechTheme2 extends ThemeBase {
         starBadgeView4.setX(3 * gap);
         rootLayout.addView(starBadgeView4);
         IconParams param4 = createIconParams(iconSizeWidth, iconSizeHeight, gapX, rules);
-        starBadgeView4.addView(LauncherUtils.createIconView(context, activity, list.get(3), param4, 36, host, config.isPreview));
+        if (list.size() > 3) starBadgeView4.addView(LauncherUtils.createIconView(context, activity, list.get(3), param4, 36, host, config.isPreview));
     }
 
     /**

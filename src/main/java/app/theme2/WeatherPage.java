@@ -72,8 +72,10 @@ public final class WeatherPage extends ThemeBase {
         }
     }
 
-    // Lays out twelve app icons in three rows of four.
+    // Lays out twelve app icons in three rows of four. With fewer than twelve apps it places
+    // none.
     public final void populateApps(List<ListEntry> list) {
+        if (list == null || list.size() < 12) return;
         // Icon width comes from computeIntRatio, and i is both the left margin and the gap between
         // columns. With width 1000, i is 100.
         int i = this.config.width * 10 / 100;
@@ -83,9 +85,8 @@ public final class WeatherPage extends ThemeBase {
         int computeIntRatio = ViewHelper.computeIntRatio(i, 5, this.config.width, 4);
         // Multiplying by 100 and dividing by 100 leaves the width unchanged, so icons are square.
         int i2 = 100 * computeIntRatio / 100;
-        // Every icon reads list.get(0) to list.get(11), so the list must hold at least twelve
-        // entries or an IndexOutOfBoundsException is thrown. Row one sits at y = -width/7, for
-        // example -150 for width 1050.
+        // The icons read list.get(0) to list.get(11). Row one sits at y = -width/7, for example
+        // -150 for width 1050.
         int i3 = (-this.config.width) / 7;
         IconParams iconParamThemeApp1 = buildIconConfig(computeIntRatio, i2, i, i3, textSizes, "01FDD7");
         // Only this first icon goes through addViewLinear. Its return value is reused as the x of

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -264,9 +263,9 @@ public final class WonderfulTilesTheme extends ThemeBase
     }
 
     /**
-     * Needs root and config already set, and apps1 must hold at least 20 entries because indexes 0
-     * to 19 are read directly. A shorter list throws IndexOutOfBoundsException. One grid unit is a
-     * sixth of the width, so a width of 1080 gives a unit of 180 px.
+     * Needs root and config already set. Indexes 0 to 19 of apps1 are read; with a shorter list the
+     * tiles it has no app for are left out. One grid unit is a sixth of the width, so a width of
+     * 1080 gives a unit of 180 px.
      */
     public final void buildLayout(List<ListEntry> apps1)
     {
@@ -292,59 +291,46 @@ public final class WonderfulTilesTheme extends ThemeBase
         // and a 2x2 tile at column 4. List order is not strictly positional: entry 3 sits at
         // column 3 and entry 4 at column 2 of row 1.
         IconParams iconParams = createIconParams(2, startX, startY, appSizeConst, config.themeColor);
-        View app1 = LauncherUtils.createIconView(context, activity, apps1.get(0), iconParams, -1, callback, config.isPreview);
-        row.addView(app1);
+        if (apps1.size() > 0) row.addView(LauncherUtils.createIconView(context, activity, apps1.get(0), iconParams, -1, callback, config.isPreview));
 
         iconParams = createIconParams(1, startX + appSizeConst * 2, startY, appSizeConst, colors[0]);
-        app1 = LauncherUtils.createIconView(context, activity, apps1.get(1), iconParams, -1, callback, config.isPreview);
-        row.addView(app1);
+        if (apps1.size() > 1) row.addView(LauncherUtils.createIconView(context, activity, apps1.get(1), iconParams, -1, callback, config.isPreview));
 
         iconParams = createIconParams(1, startX + appSizeConst * 3, startY, appSizeConst, colors[1]);
-        app1 = LauncherUtils.createIconView(context, activity, apps1.get(2), iconParams, -1, callback, config.isPreview);
-        row.addView(app1);
+        if (apps1.size() > 2) row.addView(LauncherUtils.createIconView(context, activity, apps1.get(2), iconParams, -1, callback, config.isPreview));
 
         iconParams = createIconParams(1, startX + appSizeConst * 3, startY + appSizeConst, appSizeConst, config.themeColor);
-        app1 = LauncherUtils.createIconView(context, activity, apps1.get(3), iconParams, -1, callback, config.isPreview);
-        row.addView(app1);
+        if (apps1.size() > 3) row.addView(LauncherUtils.createIconView(context, activity, apps1.get(3), iconParams, -1, callback, config.isPreview));
 
         iconParams = createIconParams(1, startX + appSizeConst * 2, startY + appSizeConst, appSizeConst, colors[2]);
-        app1 = LauncherUtils.createIconView(context, activity, apps1.get(4), iconParams, -1, callback, config.isPreview);
-        row.addView(app1);
+        if (apps1.size() > 4) row.addView(LauncherUtils.createIconView(context, activity, apps1.get(4), iconParams, -1, callback, config.isPreview));
 
         iconParams = createIconParams(2, startX + appSizeConst * 4, startY, appSizeConst, config.themeColor);
-        app1 = LauncherUtils.createIconView(context, activity, apps1.get(5), iconParams, -1, callback, config.isPreview);
-        row.addView(app1);
+        if (apps1.size() > 5) row.addView(LauncherUtils.createIconView(context, activity, apps1.get(5), iconParams, -1, callback, config.isPreview));
 
         // Rows 2 to 3 hold three 2x2 tiles at columns 0, 2 and 4.
         iconParams = createIconParams(2, startX, startY + appSizeConst * 2, appSizeConst, colors[1]);
-        app1 = LauncherUtils.createIconView(context, activity, apps1.get(6), iconParams, -1, callback, config.isPreview);
-        row.addView(app1);
+        if (apps1.size() > 6) row.addView(LauncherUtils.createIconView(context, activity, apps1.get(6), iconParams, -1, callback, config.isPreview));
 
         iconParams = createIconParams(2, startX + appSizeConst * 2, startY + appSizeConst * 2, appSizeConst, config.themeColor);
-        app1 = LauncherUtils.createIconView(context, activity, apps1.get(7), iconParams, -1, callback, config.isPreview);
-        row.addView(app1);
+        if (apps1.size() > 7) row.addView(LauncherUtils.createIconView(context, activity, apps1.get(7), iconParams, -1, callback, config.isPreview));
 
         iconParams = createIconParams(2, startX + appSizeConst * 4, startY + appSizeConst * 2, appSizeConst, colors[0]);
-        app1 = LauncherUtils.createIconView(context, activity, apps1.get(8), iconParams, -1, callback, config.isPreview);
-        row.addView(app1);
+        if (apps1.size() > 8) row.addView(LauncherUtils.createIconView(context, activity, apps1.get(8), iconParams, -1, callback, config.isPreview));
 
         // Rows 4 to 5 hold 2x2 tiles at columns 0 and 2. Row 4 also holds single cells at columns
         // 4 and 5.
         iconParams = createIconParams(2, startX, startY + appSizeConst * 4, appSizeConst, config.themeColor);
-        app1 = LauncherUtils.createIconView(context, activity, apps1.get(9), iconParams, -1, callback, config.isPreview);
-        row.addView(app1);
+        if (apps1.size() > 9) row.addView(LauncherUtils.createIconView(context, activity, apps1.get(9), iconParams, -1, callback, config.isPreview));
 
         iconParams = createIconParams(2, startX + appSizeConst * 2, startY + appSizeConst * 4, appSizeConst, config.themeColor);
-        app1 = LauncherUtils.createIconView(context, activity, apps1.get(10), iconParams, -1, callback, config.isPreview);
-        row.addView(app1);
+        if (apps1.size() > 10) row.addView(LauncherUtils.createIconView(context, activity, apps1.get(10), iconParams, -1, callback, config.isPreview));
 
         iconParams = createIconParams(1, startX + appSizeConst * 4, startY + appSizeConst * 4, appSizeConst, colors[2]);
-        app1 = LauncherUtils.createIconView(context, activity, apps1.get(11), iconParams, -1, callback, config.isPreview);
-        row.addView(app1);
+        if (apps1.size() > 11) row.addView(LauncherUtils.createIconView(context, activity, apps1.get(11), iconParams, -1, callback, config.isPreview));
 
         iconParams = createIconParams(1, startX + appSizeConst * 5, startY + appSizeConst * 4, appSizeConst, colors[1]);
-        app1 = LauncherUtils.createIconView(context, activity, apps1.get(12), iconParams, -1, callback, config.isPreview);
-        row.addView(app1);
+        if (apps1.size() > 12) row.addView(LauncherUtils.createIconView(context, activity, apps1.get(12), iconParams, -1, callback, config.isPreview));
 
         // The clock tile is 2x2 at column 4, rows 5 to 6, under the two single cells of row 4.
         RelativeLayout rl = new RelativeLayout(context);
@@ -367,22 +353,18 @@ public final class WonderfulTilesTheme extends ThemeBase
 
         // Row 7 holds single cells at columns 4 and 5, below the clock tile.
         iconParams = createIconParams(1, startX + appSizeConst * 4, startY + appSizeConst * 7, appSizeConst, colors[0]);
-        app1 = LauncherUtils.createIconView(context, activity, apps1.get(13), iconParams, -1, callback, config.isPreview);
-        row.addView(app1);
+        if (apps1.size() > 13) row.addView(LauncherUtils.createIconView(context, activity, apps1.get(13), iconParams, -1, callback, config.isPreview));
 
         iconParams = createIconParams(1, startX + appSizeConst * 5, startY + appSizeConst * 7, appSizeConst, colors[2]);
-        app1 = LauncherUtils.createIconView(context, activity, apps1.get(14), iconParams, -1, callback, config.isPreview);
-        row.addView(app1);
+        if (apps1.size() > 14) row.addView(LauncherUtils.createIconView(context, activity, apps1.get(14), iconParams, -1, callback, config.isPreview));
 
         // Type 3 tiles are 4x2. This one covers columns 0 to 3 of rows 6 to 7, and the next covers
         // columns 2 to 5 of rows 8 to 9.
         iconParams = createIconParams(3, startX, startY + appSizeConst * 6, appSizeConst, config.themeColor);
-        app1 = LauncherUtils.createIconView(context, activity, apps1.get(15), iconParams, -1, callback, config.isPreview);
-        row.addView(app1);
+        if (apps1.size() > 15) row.addView(LauncherUtils.createIconView(context, activity, apps1.get(15), iconParams, -1, callback, config.isPreview));
 
         iconParams = createIconParams(3, startX + appSizeConst * 2, startY + appSizeConst * 8, appSizeConst, colors[1]);
-        app1 = LauncherUtils.createIconView(context, activity, apps1.get(16), iconParams, -1, callback, config.isPreview);
-        row.addView(app1);
+        if (apps1.size() > 16) row.addView(LauncherUtils.createIconView(context, activity, apps1.get(16), iconParams, -1, callback, config.isPreview));
 
         // A 2x2 widget tile at column 0, rows 8 to 9, beside the second wide tile.
         RelativeLayout rl2 = new RelativeLayout(context);
@@ -407,16 +389,13 @@ public final class WonderfulTilesTheme extends ThemeBase
 
         // Rows 10 to 11 hold three 2x2 tiles at columns 0, 2 and 4.
         iconParams = createIconParams(2, startX, startY + appSizeConst * 10, appSizeConst, colors[0]);
-        app1 = LauncherUtils.createIconView(context, activity, apps1.get(17), iconParams, -1, callback, config.isPreview);
-        row.addView(app1);
+        if (apps1.size() > 17) row.addView(LauncherUtils.createIconView(context, activity, apps1.get(17), iconParams, -1, callback, config.isPreview));
 
         iconParams = createIconParams(2, startX + appSizeConst * 2, startY + appSizeConst * 10, appSizeConst, config.themeColor);
-        app1 = LauncherUtils.createIconView(context, activity, apps1.get(18), iconParams, -1, callback, config.isPreview);
-        row.addView(app1);
+        if (apps1.size() > 18) row.addView(LauncherUtils.createIconView(context, activity, apps1.get(18), iconParams, -1, callback, config.isPreview));
 
         iconParams = createIconParams(2, startX + appSizeConst * 4, startY + appSizeConst * 10, appSizeConst, colors[2]);
-        app1 = LauncherUtils.createIconView(context, activity, apps1.get(19), iconParams, -1, callback, config.isPreview);
-        row.addView(app1);
+        if (apps1.size() > 19) row.addView(LauncherUtils.createIconView(context, activity, apps1.get(19), iconParams, -1, callback, config.isPreview));
 
         int width = config.width;
         int margin = config.margin;
@@ -573,7 +552,6 @@ public final class WonderfulTilesTheme extends ThemeBase
     /**
      * Reads the app list from AppDatabase off the main thread and falls back to AppLoader when
      * that list is null or empty. onPostExecute runs on the main thread, so views are built there.
-     * If both sources give fewer than 20 entries, buildLayout throws.
      */
     public final class LoadAppsTask extends AsyncTask<String, Void, String>
     {
