@@ -321,10 +321,13 @@ public final class BeIndianThemePage extends ThemeBase {
     }
 
     /**
-     * Needs at least eight entries and a non-null dockLayout. Indexes 0-3 go into dockLayout with
-     * y = -gap, and 4-7 into contentLayout; all are bottom aligned.
+     * Needs a non-null dockLayout; with fewer than eight entries no icon is placed. Indexes 0-3 go
+     * into dockLayout with y = -gap, and 4-7 into contentLayout; all are bottom aligned.
      */
     public final void populateIcons(List<ListEntry> listItems) {
+        if (listItems == null || listItems.size() < 8) {
+            return;
+        }
         IconParams layoutParams;
         int defaultMargin;
         int itemWidth;

@@ -433,8 +433,8 @@ public final class CircuitTheme extends ThemeBase {
 
     /**
      * Places ten icons: appList entries 0–5 go in a row along the bottom of rootLayout, and
-     * entries 6–9 go in the four corners of the dial. The list must hold at least ten entries, or
-     * get() throws IndexOutOfBoundsException. Views are added to the current rootLayout field, so
+     * entries 6–9 go in the four corners of the dial. Slots past the end of a shorter list stay
+     * empty. Views are added to the current rootLayout field, so
      * buildContent must have set it first.
      */
     public final void populateIcons(List<ListEntry> appList) {
@@ -446,26 +446,29 @@ public final class CircuitTheme extends ThemeBase {
         int labelSize = iconSize * 100 / 100;
         int yOffset = (-config.height) / 25;
         IconParams cfg1 = createIconConfig(iconSize, labelSize, iconGap, yOffset, rule);
-        View icon1 = LauncherUtils.createIconView(context, activity, appList.get(0), cfg1, config.color, callback, config.isPreview);
-        // adds the first icon and yields the x offset of the second one
-        int xOffset = GeometryHelper.addViewLinear(rootLayout, icon1, iconGap, 2, iconSize);
+        int xOffset = 0;
+        if (appList.size() > 0) {
+            View icon1 = LauncherUtils.createIconView(context, activity, appList.get(0), cfg1, config.color, callback, config.isPreview);
+            // adds the first icon and yields the x offset of the second one
+            xOffset = GeometryHelper.addViewLinear(rootLayout, icon1, iconGap, 2, iconSize);
+        }
         IconParams cfg2 = createIconConfig(iconSize, labelSize, xOffset, yOffset, rule);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(1), cfg2, config.color, callback, config.isPreview));
+        if (appList.size() > 1) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(1), cfg2, config.color, callback, config.isPreview));
         // Icon k (0-based) sits at x = iconSize*k + iconGap*(k+1), so every icon is preceded by
         // one gap. For example, with iconSize 150 and iconGap 32 the third icon is at 2*150 + 3*32
         // = 396.
         xOffset = iconSize * 2 + iconGap * 3;
         IconParams cfg3 = createIconConfig(iconSize, labelSize, xOffset, yOffset, rule);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(2), cfg3, config.color, callback, config.isPreview));
+        if (appList.size() > 2) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(2), cfg3, config.color, callback, config.isPreview));
         xOffset = iconSize * 3 + iconGap * 4;
         IconParams cfg4 = createIconConfig(iconSize, labelSize, xOffset, yOffset, rule);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(3), cfg4, config.color, callback, config.isPreview));
+        if (appList.size() > 3) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(3), cfg4, config.color, callback, config.isPreview));
         xOffset = iconSize * 4 + iconGap * 5;
         IconParams cfg5 = createIconConfig(iconSize, labelSize, xOffset, yOffset, rule);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(4), cfg5, config.color, callback, config.isPreview));
+        if (appList.size() > 4) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(4), cfg5, config.color, callback, config.isPreview));
         xOffset = iconSize * 5 + iconGap * 6;
         IconParams cfg6 = createIconConfig(iconSize, labelSize, xOffset, yOffset, rule);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(5), cfg6, config.color, callback, config.isPreview));
+        if (appList.size() > 5) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(5), cfg6, config.color, callback, config.isPreview));
 
         int dialW = config.width * 90 / 100;
         int dialH = config.height * 40 / 100;
@@ -499,23 +502,23 @@ public final class CircuitTheme extends ThemeBase {
         int dialY = dialH * 22 / 100;
 
         IconParams cfgD1 = createIconConfig(dialIconW, dialIconH, dialMargin, dialY, null);
-        dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(6), cfgD1, config.color, callback, config.isPreview));
+        if (appList.size() > 6) dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(6), cfgD1, config.color, callback, config.isPreview));
 
         // Mirrors the left margin so the right-hand icons keep dialMargin from the dial's right
         // edge. For example, with dialW 972 (margin 81) and icon 151 this gives 972-81-151 = 740.
         int dialX2 = dialW - dialMargin - dialIconW;
         IconParams cfgD2 = createIconConfig(dialIconW, dialIconH, dialX2, dialY, null);
-        dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(7), cfgD2, config.color, callback, config.isPreview));
+        if (appList.size() > 7) dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(7), cfgD2, config.color, callback, config.isPreview));
 
         // Mirrors dialY from the bottom edge so the lower pair keeps the same distance from the
         // bottom as the upper pair has from the top. For example, with dialH 768, dialY 168 and
         // icon 151 this gives 449.
         int dialY2 = dialH - dialIconW - dialY;
         IconParams cfgD3 = createIconConfig(dialIconW, dialIconH, dialMargin, dialY2, null);
-        dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(8), cfgD3, config.color, callback, config.isPreview));
+        if (appList.size() > 8) dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(8), cfgD3, config.color, callback, config.isPreview));
 
         IconParams cfgD4 = createIconConfig(dialIconW, dialIconH, dialX2, dialY2, null);
-        dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(9), cfgD4, config.color, callback, config.isPreview));
+        if (appList.size() > 9) dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(9), cfgD4, config.color, callback, config.isPreview));
 
         final PageIndicator indicator = new PageIndicator(context, config.width / 2, config.spacing * 2, 3, 1, "FFFFFF");
         RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(config.width / 2, config.spacing * 2);
@@ -605,7 +608,7 @@ public final class CircuitTheme extends ThemeBase {
         @Override
         public final void onPostExecute(String str) {
             // Runs on the main thread after the load, so icons are added to whatever rootLayout
-            // holds at that point. If fewer than ten apps were stored, populateIcons throws.
+            // holds at that point. If fewer than ten apps were stored, the missing slots stay empty.
             populateIcons(LauncherState.apps);
         }
     }

@@ -298,8 +298,8 @@ public final class CircularProgressTheme5 extends ThemeBase {
         @Override
         public final void onPostExecute(String result) {
 
-            // This runs on the main thread after loading. addAppIcons still needs at least nine
-            // entries.
+            // This runs on the main thread after loading. addAppIcons places no icons with fewer
+            // than nine entries.
             addAppIcons(LauncherState.apps);
         }
     }
@@ -335,11 +335,14 @@ public final class CircularProgressTheme5 extends ThemeBase {
     }
 
     /**
-     * Places appList entries 0–8, so the list must hold at least nine entries or get() throws
-     * IndexOutOfBoundsException. Every icon uses bottom and centre-horizontal rules, and only the
+     * Places appList entries 0–8; a list of fewer than nine entries places none. Every icon uses
+     * bottom and centre-horizontal rules, and only the
      * offsets differ.
      */
     public final void addAppIcons(List<ListEntry> appList) {
+        if (appList == null || appList.size() < 9) {
+            return;
+        }
         int[] rules = {RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL};
         int iconCount = 0;
         // One unit is 7% of height and serves as both cell side and spacing. For height 2000 the

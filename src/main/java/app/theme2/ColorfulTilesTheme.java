@@ -253,8 +253,7 @@ extends ThemeBase {
     }
 
     /**
-     * Reads apps2 indices 0 to 19 unconditionally, so the list must hold at least 20 entries or
-     * get throws IndexOutOfBoundsException. Each call adds a new ScrollView to root without
+     * Reads apps2 indices 0 to 19; a tile past the end of a shorter list is left out. Each call adds a new ScrollView to root without
      * removing earlier ones.
      */
     public final void layoutTiles(List<ListEntry> apps2) {
@@ -297,11 +296,11 @@ extends ThemeBase {
         grid.addView(timeContainer);
 
         // App tiles
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(0), this.buildIconParams(2, tileSize * 4, 0, tileSize, tileColor), -1, this.listener, this.settings.isPreview));
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(1), this.buildIconParams(1, tileSize * 2, 0, tileSize, this.colors[1]), -1, this.listener, this.settings.isPreview));
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(2), this.buildIconParams(1, tileSize * 3, 0, tileSize, this.colors[2]), -1, this.listener, this.settings.isPreview));
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(3), this.buildIconParams(1, tileSize * 2, tileSize, tileSize, this.colors[2]), -1, this.listener, this.settings.isPreview));
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(4), this.buildIconParams(1, tileSize * 3, tileSize, tileSize, this.colors[1]), -1, this.listener, this.settings.isPreview));
+        if (apps2.size() > 0) grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(0), this.buildIconParams(2, tileSize * 4, 0, tileSize, tileColor), -1, this.listener, this.settings.isPreview));
+        if (apps2.size() > 1) grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(1), this.buildIconParams(1, tileSize * 2, 0, tileSize, this.colors[1]), -1, this.listener, this.settings.isPreview));
+        if (apps2.size() > 2) grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(2), this.buildIconParams(1, tileSize * 3, 0, tileSize, this.colors[2]), -1, this.listener, this.settings.isPreview));
+        if (apps2.size() > 3) grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(3), this.buildIconParams(1, tileSize * 2, tileSize, tileSize, this.colors[2]), -1, this.listener, this.settings.isPreview));
+        if (apps2.size() > 4) grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(4), this.buildIconParams(1, tileSize * 3, tileSize, tileSize, this.colors[1]), -1, this.listener, this.settings.isPreview));
 
         // Widget tile: 4x2 at (tileSize*2, tileSize*2)
         RelativeLayout dateContainer = new RelativeLayout(this.context);
@@ -323,8 +322,8 @@ extends ThemeBase {
         grid.addView(dateContainer);
 
         // More app tiles
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(5), this.buildIconParams(1, 0, tileSize * 2, tileSize, this.colors[0]), -1, this.listener, this.settings.isPreview));
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(6), this.buildIconParams(1, tileSize, tileSize * 2, tileSize, tileColor), -1, this.listener, this.settings.isPreview));
+        if (apps2.size() > 5) grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(5), this.buildIconParams(1, 0, tileSize * 2, tileSize, this.colors[0]), -1, this.listener, this.settings.isPreview));
+        if (apps2.size() > 6) grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(6), this.buildIconParams(1, tileSize, tileSize * 2, tileSize, tileColor), -1, this.listener, this.settings.isPreview));
 
         // Clock tile: 2x2 at (0, tileSize*3)
         RelativeLayout clockContainer = new RelativeLayout(this.context);
@@ -345,21 +344,21 @@ extends ThemeBase {
         grid.addView(clockContainer);
 
         // More tiles
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(7), this.buildIconParams(2, tileSize * 2, tileSize * 4, tileSize, tileColor), -1, this.listener, this.settings.isPreview));
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(8), this.buildIconParams(2, tileSize * 4, tileSize * 4, tileSize, this.colors[1]), -1, this.listener, this.settings.isPreview));
+        if (apps2.size() > 7) grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(7), this.buildIconParams(2, tileSize * 2, tileSize * 4, tileSize, tileColor), -1, this.listener, this.settings.isPreview));
+        if (apps2.size() > 8) grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(8), this.buildIconParams(2, tileSize * 4, tileSize * 4, tileSize, this.colors[1]), -1, this.listener, this.settings.isPreview));
         // Apps 9 and 10 fill row 5 under the clock. Apps 11 to 19 then fill rows 6 to 12 without
         // overlap.
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(9), this.buildIconParams(1, 0, tileSize * 5, tileSize, tileColor), -1, this.listener, this.settings.isPreview));
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(10), this.buildIconParams(1, tileSize, tileSize * 5, tileSize, this.colors[1]), -1, this.listener, this.settings.isPreview));
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(11), this.buildIconParams(3, 0, tileSize * 6, tileSize, tileColor), -1, this.listener, this.settings.isPreview));
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(12), this.buildIconParams(2, tileSize * 4, tileSize * 6, tileSize, this.colors[2]), -1, this.listener, this.settings.isPreview));
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(13), this.buildIconParams(2, 0, tileSize * 8, tileSize, this.colors[0]), -1, this.listener, this.settings.isPreview));
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(14), this.buildIconParams(2, tileSize * 2, tileSize * 8, tileSize, this.colors[1]), -1, this.listener, this.settings.isPreview));
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(15), this.buildIconParams(2, tileSize * 4, tileSize * 8, tileSize, tileColor), -1, this.listener, this.settings.isPreview));
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(16), this.buildIconParams(3, tileSize * 2, tileSize * 10, tileSize, tileColor), -1, this.listener, this.settings.isPreview));
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(17), this.buildIconParams(1, 0, tileSize * 10, tileSize, this.colors[4]), -1, this.listener, this.settings.isPreview));
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(18), this.buildIconParams(1, tileSize, tileSize * 10, tileSize, this.colors[2]), -1, this.listener, this.settings.isPreview));
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(19), this.buildIconParams(2, 0, tileSize * 11, tileSize, tileColor), -1, this.listener, this.settings.isPreview));
+        if (apps2.size() > 9) grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(9), this.buildIconParams(1, 0, tileSize * 5, tileSize, tileColor), -1, this.listener, this.settings.isPreview));
+        if (apps2.size() > 10) grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(10), this.buildIconParams(1, tileSize, tileSize * 5, tileSize, this.colors[1]), -1, this.listener, this.settings.isPreview));
+        if (apps2.size() > 11) grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(11), this.buildIconParams(3, 0, tileSize * 6, tileSize, tileColor), -1, this.listener, this.settings.isPreview));
+        if (apps2.size() > 12) grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(12), this.buildIconParams(2, tileSize * 4, tileSize * 6, tileSize, this.colors[2]), -1, this.listener, this.settings.isPreview));
+        if (apps2.size() > 13) grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(13), this.buildIconParams(2, 0, tileSize * 8, tileSize, this.colors[0]), -1, this.listener, this.settings.isPreview));
+        if (apps2.size() > 14) grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(14), this.buildIconParams(2, tileSize * 2, tileSize * 8, tileSize, this.colors[1]), -1, this.listener, this.settings.isPreview));
+        if (apps2.size() > 15) grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(15), this.buildIconParams(2, tileSize * 4, tileSize * 8, tileSize, tileColor), -1, this.listener, this.settings.isPreview));
+        if (apps2.size() > 16) grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(16), this.buildIconParams(3, tileSize * 2, tileSize * 10, tileSize, tileColor), -1, this.listener, this.settings.isPreview));
+        if (apps2.size() > 17) grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(17), this.buildIconParams(1, 0, tileSize * 10, tileSize, this.colors[4]), -1, this.listener, this.settings.isPreview));
+        if (apps2.size() > 18) grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(18), this.buildIconParams(1, tileSize, tileSize * 10, tileSize, this.colors[2]), -1, this.listener, this.settings.isPreview));
+        if (apps2.size() > 19) grid.addView(LauncherUtils.createIconView(this.context, this.activity, apps2.get(19), this.buildIconParams(2, 0, tileSize * 11, tileSize, tileColor), -1, this.listener, this.settings.isPreview));
 
         int w = this.settings.width;
         int tileMargin = this.settings.margin;
@@ -489,8 +488,7 @@ extends ThemeBase {
 
         @Override
         public final void onPostExecute(String result) {
-            // Runs on the main thread, so views may be added here. It still needs 20 apps, or it
-            // throws like a direct call.
+            // Runs on the main thread, so views may be added here.
             ColorfulTilesTheme.this.layoutTiles(LauncherState.apps);
         }
     }
