@@ -285,10 +285,13 @@ public final class DockTheme3 extends ThemeBase {
     }
 
     /**
-     * Needs at least 8 entries, because indices 0 to 7 are read. Slot X for column k (1 to 4) is
+     * Reads indices 0 to 7, so with fewer than 8 entries no icon is placed. Slot X for column k (1 to 4) is
      * plcW*k + width*(k-1). For 1080 px: plcW 64, width 190, giving X = 64, 318, 572, 826.
      */
     public void addDockIcons(List<ListEntry> apps) {
+        if(apps == null || apps.size() < 8) {
+            return;
+        }
         int plcW = config.width * 6/100;
         int width = (config.width-(plcW*5))/4;
         // The first row goes into dockLayout as square, unlabeled icons, bottom-aligned and one

@@ -158,10 +158,13 @@ public  final class GridIconTheme extends ThemeBase {
     }
 
     /**
-     * Needs at least 11 entries; apps.get(10) throws IndexOutOfBoundsException on a shorter list.
+     * Needs at least 11 entries; a shorter list places no icons.
      * y1 to y4 hold horizontal positions.
      */
     public void populateIcons(List<ListEntry> apps) {
+        if (apps == null || apps.size() < 11) {
+            return;
+        }
 
         // w is 5% of the width and serves as the margin between icons: 1080 gives 54.
         int w  = config.width * 5 / 100;

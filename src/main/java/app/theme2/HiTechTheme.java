@@ -410,11 +410,14 @@ public final class HiTechTheme extends ThemeBase {
     }
 
     /**
-     * Places apps 0 to 4 in one row and 5 to 9 in a row above it. The list must hold at least ten
-     * entries, or get throws IndexOutOfBoundsException.
+     * Places apps 0 to 4 in one row and 5 to 9 in a row above it. A list of fewer than ten
+     * entries places no icons.
      */
     public void addIcons(List<ListEntry> apps)
     {
+        if (apps == null || apps.size() < 10) {
+            return;
+        }
         // Gap between icons is 3% of screen width, e.g. 32 px for 1080.
         int width = 3 * config.width / 100;
         // One corner value shared by every icon built here.

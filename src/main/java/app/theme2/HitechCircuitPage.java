@@ -456,37 +456,37 @@ public final class HitechCircuitPage extends ThemeBase {
 
     // Places the first ten apps: three on the right panel, three on the left panel, four in the bottom row.
     public void populateApps(List<ListEntry> apps) {
-        // apps must hold at least ten entries, or the first missing index throws
-        // IndexOutOfBoundsException. Indexes 0 to 3 go to bottomRow, 4 to 6 to iconPanel and 7 to
-        // 9 to dockPanel. All bottom-row icons share this single ALIGN_PARENT_BOTTOM rule array.
+        // A slot past the end of a shorter list stays empty. Indexes 0 to 3 go to bottomRow, 4 to 6
+        // to iconPanel and 7 to 9 to dockPanel. All bottom-row icons share this single
+        // ALIGN_PARENT_BOTTOM rule array.
         int[] rules = {12};
         // A panel icon is half the panel width, and a left margin of a quarter of the panel
         // centres it. For width 1080 that is 135 px at x 67 in a 270 px panel. Each top margin is
         // the target centre minus half the icon: for height 1920 this one is 640/5 - 67 = 61.
         IconParams iconParams = createIconParams(((this.config.width / 2) - (this.config.width / 4)) / 2, ((this.config.width / 2) - (this.config.width / 4)) / 2, false, ((this.config.width / 2) - (this.config.width / 4)) / 4, ((this.config.height / 3) / 5) - ((((this.config.width / 2) - (this.config.width / 4)) / 2) / 2), 5, null);
-        this.iconPanel.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(4), iconParams, iconParams.iconShape, this.prefs, this.config.isPreview));
+        if (apps.size() > 4) this.iconPanel.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(4), iconParams, iconParams.iconShape, this.prefs, this.config.isPreview));
         IconParams iconParams2 = createIconParams(((this.config.width / 2) - (this.config.width / 4)) / 2, ((this.config.width / 2) - (this.config.width / 4)) / 2, false, ((this.config.width / 2) - (this.config.width / 4)) / 4, (((this.config.height / 3) / 2) + ((this.config.height / 3) / 60)) - ((((this.config.width / 2) - (this.config.width / 4)) / 2) / 2), 5, null);
-        this.iconPanel.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(5), iconParams2, iconParams2.iconShape, this.prefs, this.config.isPreview));
+        if (apps.size() > 5) this.iconPanel.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(5), iconParams2, iconParams2.iconShape, this.prefs, this.config.isPreview));
         IconParams iconParams3 = createIconParams(((this.config.width / 2) - (this.config.width / 4)) / 2, ((this.config.width / 2) - (this.config.width / 4)) / 2, false, ((this.config.width / 2) - (this.config.width / 4)) / 4, ((((this.config.height / 3) * 3) / 4) + ((this.config.height / 3) / 13)) - ((((this.config.width / 2) - (this.config.width / 4)) / 2) / 2), 5, null);
-        this.iconPanel.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(6), iconParams3, iconParams3.iconShape, this.prefs, this.config.isPreview));
+        if (apps.size() > 6) this.iconPanel.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(6), iconParams3, iconParams3.iconShape, this.prefs, this.config.isPreview));
         // Small height/350 terms nudge the left-panel icons off their computed centres.
         IconParams iconParams4 = createIconParams(((this.config.width / 2) - (this.config.width / 4)) / 2, ((this.config.width / 2) - (this.config.width / 4)) / 2, false, ((this.config.width / 2) - (this.config.width / 4)) / 4, (((((this.config.height / 3) / 2) + ((this.config.height / 3) / 16)) + (this.config.height / 25)) - ((((this.config.width / 2) - (this.config.width / 4)) / 2) / 2)) + (this.config.height / 350), 5, null);
-        this.dockPanel.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(7), iconParams4, iconParams4.iconShape, this.prefs, this.config.isPreview));
+        if (apps.size() > 7) this.dockPanel.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(7), iconParams4, iconParams4.iconShape, this.prefs, this.config.isPreview));
         IconParams iconParams5 = createIconParams(((this.config.width / 2) - (this.config.width / 4)) / 2, ((this.config.width / 2) - (this.config.width / 4)) / 2, false, ((this.config.width / 2) - (this.config.width / 4)) / 4, (((this.config.height / 3) - ((this.config.height / 3) / 6)) + ((this.config.height / 3) / 6)) - ((((this.config.width / 2) - (this.config.width / 4)) / 2) / 2), 5, null);
-        this.dockPanel.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(8), iconParams5, iconParams5.iconShape, this.prefs, this.config.isPreview));
+        if (apps.size() > 8) this.dockPanel.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(8), iconParams5, iconParams5.iconShape, this.prefs, this.config.isPreview));
         IconParams iconParams6 = createIconParams(((this.config.width / 2) - (this.config.width / 4)) / 2, ((this.config.width / 2) - (this.config.width / 4)) / 2, false, ((this.config.width / 2) - (this.config.width / 4)) / 4, (((((this.config.height / 3) / 70) + ((this.config.height / 3) / 7) + (this.config.height / 3) + ((this.config.height / 3) / 6)) - ((((this.config.width / 2) - (this.config.width / 4)) / 2) / 2)) - (this.config.height / 350)), 5, null);
-        this.dockPanel.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(9), iconParams6, iconParams6.iconShape, this.prefs, this.config.isPreview));
+        if (apps.size() > 9) this.dockPanel.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(9), iconParams6, iconParams6.iconShape, this.prefs, this.config.isPreview));
         // Each bottom icon is width/6 - 3*unit wide. Its left edges are 0, w/5, w - w/6 + 2u - w/5
         // and w - w/6 + 2u. For width 1080 and unit 10 that gives a 150 px icon at 0, 216, 704 and
         // 920, and the last one ends at 1070.
         IconParams iconParams7 = createIconParams((this.config.width / 6) - (this.config.spacing * 3), (this.config.width / 6) - (this.config.spacing * 3), false, 0, 0, 5, rules);
-        this.bottomRow.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(0), iconParams7, iconParams7.iconShape, this.prefs, this.config.isPreview));
+        if (apps.size() > 0) this.bottomRow.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(0), iconParams7, iconParams7.iconShape, this.prefs, this.config.isPreview));
         IconParams iconParams8 = createIconParams((this.config.width / 6) - (this.config.spacing * 3), (this.config.width / 6) - (this.config.spacing * 3), false, this.config.width / 5, 0, 5, rules);
-        this.bottomRow.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iconParams8, iconParams8.iconShape, this.prefs, this.config.isPreview));
+        if (apps.size() > 1) this.bottomRow.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iconParams8, iconParams8.iconShape, this.prefs, this.config.isPreview));
         IconParams iconParams9 = createIconParams((this.config.width / 6) - (this.config.spacing * 3), (this.config.width / 6) - (this.config.spacing * 3), false, ((this.config.spacing * 2) + (this.config.width - (this.config.width / 6))) - (this.config.width / 5), 0, 5, rules);
-        this.bottomRow.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(2), iconParams9, iconParams9.iconShape, this.prefs, this.config.isPreview));
+        if (apps.size() > 2) this.bottomRow.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(2), iconParams9, iconParams9.iconShape, this.prefs, this.config.isPreview));
         IconParams iconParams10 = createIconParams((this.config.width / 6) - (this.config.spacing * 3), (this.config.width / 6) - (this.config.spacing * 3), false, (this.config.width - (this.config.width / 6)) + (this.config.spacing * 2), 0, 5, rules);
-        this.bottomRow.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(3), iconParams10, iconParams10.iconShape, this.prefs, this.config.isPreview));
+        if (apps.size() > 3) this.bottomRow.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(3), iconParams10, iconParams10.iconShape, this.prefs, this.config.isPreview));
         // The more-apps button is centred (13) in bottomRow, between the four app icons.
         ClockIcon clockIconView = new ClockIcon(this.context, this.config.color, (this.config.width / 5) - (this.config.spacing * 4), (this.config.width / 5) - (this.config.spacing * 4));
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((this.config.width / 5) - (this.config.spacing * 4), (this.config.width / 5) - (this.config.spacing * 4));
@@ -528,8 +528,7 @@ public final class HitechCircuitPage extends ThemeBase {
 
         @Override
         public final void onPostExecute(Object result) {
-            // This runs on the UI thread, where views may be added. It needs the list now in
-            // LauncherState.apps to hold at least ten entries.
+            // This runs on the UI thread, where views may be added.
             populateApps(LauncherState.apps);
         }
 
