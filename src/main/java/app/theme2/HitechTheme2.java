@@ -438,9 +438,9 @@ public final class HitechTheme2 extends ThemeBase {
     }
 
     /**
-     * Reads entries 0 to 5 by index, so the list must hold at least six apps or get() throws
-     * IndexOutOfBoundsException. On a 1080x2000 screen spacing is 97 and icon side 100, so the
-     * bottom-row starts are 291, the value returned for the second, 685 and 882.
+     * Reads entries 0 to 5 by index; a slot past the end of a shorter list stays empty. On a
+     * 1080x2000 screen spacing is 97 and icon side 100, so the bottom-row starts are 291, the
+     * value returned for the second, 685 and 882.
      */
     public void addAppIcons(List<ListEntry> arrLabelList) {
         int appWidgetSpacing = settings.width * 9 / 100;
@@ -449,17 +449,27 @@ public final class HitechTheme2 extends ThemeBase {
         // Height equals width, so every icon cell is square. The negative top space pulls the cell
         // down by one margin.
         params = createIconConfig(appWidgetSize, appWidgetSize * 100 / 100, appWidgetSpacing * 3, -settings.margin, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        RelativeLayout iconRelativeLayout = LauncherUtils.createIconView(context, activity, arrLabelList.get(0), params, 36, utils, settings.isPreview);
-        int nextSpaceStart = GeometryHelper.addViewLinear(rootLayout, iconRelativeLayout, appWidgetSpacing, 4, appWidgetSize);
+        RelativeLayout iconRelativeLayout;
+        int nextSpaceStart = 0;
+        if (arrLabelList.size() > 0) {
+            iconRelativeLayout = LauncherUtils.createIconView(context, activity, arrLabelList.get(0), params, 36, utils, settings.isPreview);
+            nextSpaceStart = GeometryHelper.addViewLinear(rootLayout, iconRelativeLayout, appWidgetSpacing, 4, appWidgetSize);
+        }
         params = createIconConfig(appWidgetSize, appWidgetSize * 100 / 100, nextSpaceStart, -settings.margin, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        iconRelativeLayout = LauncherUtils.createIconView(context, activity, arrLabelList.get(1), params, 36, utils, settings.isPreview);
-        rootLayout.addView(iconRelativeLayout);
+        if (arrLabelList.size() > 1) {
+            iconRelativeLayout = LauncherUtils.createIconView(context, activity, arrLabelList.get(1), params, 36, utils, settings.isPreview);
+            rootLayout.addView(iconRelativeLayout);
+        }
         params = createIconConfig(appWidgetSize, appWidgetSize * 100 / 100, (appWidgetSpacing * 5) + (appWidgetSize * 2), -settings.margin, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        iconRelativeLayout = LauncherUtils.createIconView(context, activity, arrLabelList.get(2), params, 36, utils, settings.isPreview);
-        rootLayout.addView(iconRelativeLayout);
+        if (arrLabelList.size() > 2) {
+            iconRelativeLayout = LauncherUtils.createIconView(context, activity, arrLabelList.get(2), params, 36, utils, settings.isPreview);
+            rootLayout.addView(iconRelativeLayout);
+        }
         params = createIconConfig(appWidgetSize, appWidgetSize * 100 / 100, (appWidgetSpacing * 6) + (appWidgetSize * 3), -settings.margin, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        iconRelativeLayout = LauncherUtils.createIconView(context, activity, arrLabelList.get(3), params, 36, utils, settings.isPreview);
-        rootLayout.addView(iconRelativeLayout);
+        if (arrLabelList.size() > 3) {
+            iconRelativeLayout = LauncherUtils.createIconView(context, activity, arrLabelList.get(3), params, 36, utils, settings.isPreview);
+            rootLayout.addView(iconRelativeLayout);
+        }
 
         // A full-width bar twice the icon height, rotated 180 degrees at the bottom edge.
         int homeViewHeight = appWidgetSize * 2;
@@ -519,8 +529,10 @@ public final class HitechTheme2 extends ThemeBase {
         rootLayout.addView(frameLayoutLeft);
 
         params = createIconConfig(appWidgetSize, appWidgetSize * 100 / 100, 0, 0, new int[]{RelativeLayout.CENTER_IN_PARENT});
-        iconRelativeLayout = LauncherUtils.createIconView(context, activity, arrLabelList.get(4), params, 36, utils, settings.isPreview);
-        frameLayoutLeft.addView(iconRelativeLayout);
+        if (arrLabelList.size() > 4) {
+            iconRelativeLayout = LauncherUtils.createIconView(context, activity, arrLabelList.get(4), params, 36, utils, settings.isPreview);
+            frameLayoutLeft.addView(iconRelativeLayout);
+        }
 
         BorderPathView frameLayoutRight = new BorderPathView(context, appFrameWidth, appFrameHeight/2, settings.themeColor);
         RelativeLayout.LayoutParams frameLayoutRParams = new RelativeLayout.LayoutParams(appFrameWidth, appFrameHeight/2);
@@ -545,8 +557,10 @@ public final class HitechTheme2 extends ThemeBase {
         frameLayoutRight.addView(frameLayoutRightRotLay);
 
         params = createIconConfig(appWidgetSize, appWidgetSize * 100 / 100, 0, 0, new int[]{RelativeLayout.CENTER_IN_PARENT});
-        iconRelativeLayout = LauncherUtils.createIconView(context, activity, arrLabelList.get(5), params, 36, utils, settings.isPreview);
-        frameLayoutRightRotLay.addView(iconRelativeLayout);
+        if (arrLabelList.size() > 5) {
+            iconRelativeLayout = LauncherUtils.createIconView(context, activity, arrLabelList.get(5), params, 36, utils, settings.isPreview);
+            frameLayoutRightRotLay.addView(iconRelativeLayout);
+        }
 
 
     }
@@ -609,8 +623,7 @@ public final class HitechTheme2 extends ThemeBase {
 
         @Override
         protected void onPostExecute(String sResult) {
-            // Runs on the main thread, so adding views here is allowed. It still needs at least
-            // six loaded apps.
+            // Runs on the main thread, so adding views here is allowed.
             addAppIcons(LauncherState.apps);
         }
 

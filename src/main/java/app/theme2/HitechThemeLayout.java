@@ -316,8 +316,10 @@ public final class HitechThemeLayout extends ThemeBase {
      * centred vertically on the right edge.
      */
     public final void addAppIcons(List<ListEntry> apps) {
-        // apps must hold at least ten entries. get(0) to get(9) throw IndexOutOfBoundsException on
-        // a shorter list, and a null list throws NullPointerException.
+        // With fewer than ten entries in apps, or none, no icon is placed.
+        if (apps == null || apps.size() < 10) {
+            return;
+        }
         int selWWidth = 90, selWHeight = 100;
 
         // Spacing unit (percentage of screen width)
@@ -769,8 +771,7 @@ public final class HitechThemeLayout extends ThemeBase {
 
         @Override
         public final void onPostExecute(String appName) {
-            // onPostExecute runs on the main thread, so adding views here is allowed. The list
-            // still needs at least ten entries.
+            // onPostExecute runs on the main thread, so adding views here is allowed.
             addAppIcons(LauncherState.apps);
         }
     }

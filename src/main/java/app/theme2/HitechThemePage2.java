@@ -261,12 +261,14 @@ public final class HitechThemePage2 extends ThemeBase {
     }
 
     /**
-     * Needs at least ten entries in apps, or a get call throws IndexOutOfBoundsException: indices
-     * 2 to 8 fill the arc, 9 is the centred icon below it, and 0 and 1 become the two panel icons
-     * added straight to rootLayout. The list can therefore not be empty, even when it comes from
-     * the background load.
+     * Needs at least ten entries in apps, else no icon is placed: indices 2 to 8 fill the arc, 9 is
+     * the centred icon below it, and 0 and 1 become the two panel icons added straight to
+     * rootLayout.
      */
     public final void addAppIcons(final List<ListEntry> apps) {
+        if (apps == null || apps.size() < 10) {
+            return;
+        }
         final int height = config.height;
         final int width = config.width;
         final int panelHeight = height * 40 / 100;

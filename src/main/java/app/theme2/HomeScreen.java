@@ -319,8 +319,8 @@ public final class HomeScreen extends ThemeBase {
 
 
     /**
-     * The list must hold at least 14 entries. Indexes 0, 1 and 3–13 are placed, and index 2 is
-     * never used because the drawer button takes the third slot of the top row.
+     * Indexes 0, 1 and 3–13 are placed, a slot past the end of a shorter list stays empty, and
+     * index 2 is never used because the drawer button takes the third slot of the top row.
      */
     public final void addAppIcons(List<ListEntry> apps) {
         AppPrefs listener = this.listener;
@@ -337,11 +337,14 @@ public final class HomeScreen extends ThemeBase {
         int labelMaxH = (nh * 100) / 100;
         IconParams nf = createIconParams(nh, labelMaxH, false, nw, 0, appLabelLineArr);
 
-        int prevRight = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, apps.get(0), nf, nf.iconShape, listener, config.isPreview), nw, 2, nh);
+        int prevRight = 0;
+        if (apps.size() > 0) prevRight = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, apps.get(0), nf, nf.iconShape, listener, config.isPreview), nw, 2, nh);
 
         nf = createIconParams(nh, labelMaxH, false, prevRight, 0, appLabelLineArr);
-        View nv = LauncherUtils.createIconView(context, activity, apps.get(1), nf, nf.iconShape, listener, config.isPreview);
-        root.addView(nv);
+        if (apps.size() > 1) {
+            View nv = LauncherUtils.createIconView(context, activity, apps.get(1), nf, nf.iconShape, listener, config.isPreview);
+            root.addView(nv);
+        }
 
         // App drawer button in the middle of the top row
         final RelativeLayout apps_drawer_layout = new RelativeLayout(context);
@@ -366,10 +369,10 @@ public final class HomeScreen extends ThemeBase {
         }
 
         nf = createIconParams(nh, labelMaxH, false, 3*nh + 4*nw, 0, appLabelLineArr);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(3), nf, nf.iconShape, listener, config.isPreview));
+        if (apps.size() > 3) root.addView(LauncherUtils.createIconView(context, activity, apps.get(3), nf, nf.iconShape, listener, config.isPreview));
 
         nf = createIconParams(nh, labelMaxH, false, 4*nh + 5*nw, 0, appLabelLineArr);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(4), nf, nf.iconShape, listener, config.isPreview));
+        if (apps.size() > 4) root.addView(LauncherUtils.createIconView(context, activity, apps.get(4), nf, nf.iconShape, listener, config.isPreview));
 
         // Lower rows use a 12% gap, 129 px at a width of 1080, and a different ratio for icon
         // size.
@@ -383,49 +386,49 @@ public final class HomeScreen extends ThemeBase {
         nby = WaveMath.subMulDiv(config.height, 4, 100, nby);
 
         nf = createIconParams(nh, labelMaxH, false, nw, nby, appLabelLineArr);
-        prevRight = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, apps.get(5), nf, nf.iconShape, listener, config.isPreview), nw, 2, nh);
+        if (apps.size() > 5) prevRight = GeometryHelper.addViewLinear(root, LauncherUtils.createIconView(context, activity, apps.get(5), nf, nf.iconShape, listener, config.isPreview), nw, 2, nh);
 
         nf = createIconParams(nh, labelMaxH, false, prevRight, nby, appLabelLineArr);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(6), nf, nf.iconShape, listener, config.isPreview));
+        if (apps.size() > 6) root.addView(LauncherUtils.createIconView(context, activity, apps.get(6), nf, nf.iconShape, listener, config.isPreview));
 
         // This column-three x is reused by every lower row. Rows four to six place only this
         // column (apps 11–13).
         int px = 2*nh + 3*nw;
         nf = createIconParams(nh, labelMaxH, false, px, nby, appLabelLineArr);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(7), nf, nf.iconShape, listener, config.isPreview));
+        if (apps.size() > 7) root.addView(LauncherUtils.createIconView(context, activity, apps.get(7), nf, nf.iconShape, listener, config.isPreview));
 
         nby = WaveMath.subMulDiv(this.config.height, 4, 100, nby - labelMaxH);
 
         nf = createIconParams(nh, labelMaxH, false, nw, nby,
                 appLabelLineArr);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(8), nf, nf.iconShape, listener, config.isPreview));
+        if (apps.size() > 8) root.addView(LauncherUtils.createIconView(context, activity, apps.get(8), nf, nf.iconShape, listener, config.isPreview));
 
         // This reuses the x returned for the first lower row, so column two stays aligned across
         // rows.
         nf = createIconParams(nh, labelMaxH, false, prevRight, nby,
                 appLabelLineArr);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(9), nf, nf.iconShape, listener, config.isPreview));
+        if (apps.size() > 9) root.addView(LauncherUtils.createIconView(context, activity, apps.get(9), nf, nf.iconShape, listener, config.isPreview));
 
         nf = createIconParams(nh, labelMaxH, false, px, nby, appLabelLineArr);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(10), nf, nf.iconShape, listener, config.isPreview));
+        if (apps.size() > 10) root.addView(LauncherUtils.createIconView(context, activity, apps.get(10), nf, nf.iconShape, listener, config.isPreview));
 
         nby = WaveMath.subMulDiv(this.config.height, 4, 100, nby - labelMaxH);
 
         nf = createIconParams(nh, labelMaxH, false, px, nby,
                 appLabelLineArr);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(11), nf, nf.iconShape, listener, config.isPreview));
+        if (apps.size() > 11) root.addView(LauncherUtils.createIconView(context, activity, apps.get(11), nf, nf.iconShape, listener, config.isPreview));
 
         nby = WaveMath.subMulDiv(this.config.height, 4, 100, nby - labelMaxH);
 
         nf = createIconParams(nh, labelMaxH, false, px, nby,
                 appLabelLineArr);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(12), nf, nf.iconShape, listener, config.isPreview));
+        if (apps.size() > 12) root.addView(LauncherUtils.createIconView(context, activity, apps.get(12), nf, nf.iconShape, listener, config.isPreview));
 
         nby = WaveMath.subMulDiv(this.config.height, 4, 100, nby - labelMaxH);
 
         nf = createIconParams(nh, labelMaxH, false, px, nby,
                 appLabelLineArr);
-        root.addView(LauncherUtils.createIconView(context, activity, apps.get(13), nf, nf.iconShape, listener, config.isPreview));
+        if (apps.size() > 13) root.addView(LauncherUtils.createIconView(context, activity, apps.get(13), nf, nf.iconShape, listener, config.isPreview));
     }
 
     /**
