@@ -137,9 +137,12 @@ public final class LatestThemePage extends ThemeBase {
 
     /**
      * The list needs at least 11 entries. Indices 4..10 go on the arc and 0..2 go in the bottom
-     * row; a shorter list throws IndexOutOfBoundsException.
+     * row; a shorter list places no icons.
      */
     public final void populateApps(List<ListEntry> list) {
+        if (list == null || list.size() < 11) {
+            return;
+        }
         int i;
         // For example, with screenWidth 1080 the panel is 540 + 108 = 648 wide, and with
         // screenHeight 1920 it is 1248 high.
@@ -691,8 +694,7 @@ public final class LatestThemePage extends ThemeBase {
         }
 
         protected void onPostExecute(String count) {
-            // This runs on the UI thread, so adding views to root is allowed. It needs at least 11
-            // apps, like every populateApps call.
+            // This runs on the UI thread, so adding views to root is allowed.
             populateApps(LauncherState.apps);
         }
     }

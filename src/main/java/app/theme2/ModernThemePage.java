@@ -426,7 +426,7 @@ public final class ModernThemePage extends ThemeBase {
     }
 
     /**
-     * appList must hold at least ten entries, because indices 0, 3 and 2 through 9 are read.
+     * Indices 0, 3 and 2 through 9 are read; a slot past the end of a shorter appList stays empty.
      * Called on the UI thread, including from AppLoadTask.onPostExecute.
      */
     public final void addAppIcons(List<ListEntry> appList) {
@@ -441,7 +441,7 @@ public final class ModernThemePage extends ThemeBase {
 
         IconParams params = createIconParams(iconWidth, iconHeight, iconSize, yPos, pagerRelativeLayout);
 
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(0), params, params.iconShape, appProvider, themeConfig.isPreview));
+        if (appList.size() > 0) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(0), params, params.iconShape, appProvider, themeConfig.isPreview));
 
         // Passed as the x position of the second bottom icon, four iconSize plus three iconWidth
         // from the left.
@@ -451,7 +451,7 @@ public final class ModernThemePage extends ThemeBase {
 
 
         IconParams params2 = createIconParams(iconWidth, iconHeight, textWidth, yPos, pagerRelativeLayout);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(3), params2, params2.iconShape, appProvider, themeConfig.isPreview));
+        if (appList.size() > 3) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(3), params2, params2.iconShape, appProvider, themeConfig.isPreview));
 
 
         // Holds the page width, which is the arc view's width; color / 2 is its horizontal centre.
@@ -504,7 +504,7 @@ public final class ModernThemePage extends ThemeBase {
 
 
             IconParams params3 = createIconParams(gridCellSize, iconHeightAdjusted, xPosition, yPosition, new int[]{0});
-            arcIndicatorView.addView(LauncherUtils.createIconView(context, activity, appList.get(appIndex), params3, params3.iconShape, appProvider, themeConfig.isPreview));
+            if (appList.size() > appIndex) arcIndicatorView.addView(LauncherUtils.createIconView(context, activity, appList.get(appIndex), params3, params3.iconShape, appProvider, themeConfig.isPreview));
 
         }
 

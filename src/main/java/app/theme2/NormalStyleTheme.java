@@ -198,6 +198,9 @@ public final class NormalStyleTheme extends ThemeBase {
      * Right icons mirror them (screen width - iconSize - horizontalGap).
      */
     public void addIconViews(List<ListEntry> appList) {
+        if (appList == null || appList.size() < 10) {
+            return;
+        }
         // On 1080x1920: gap = 1080/26 = 41 and iconSize = 192. iconHeight equals iconSize because
         // ×100/100 leaves it unchanged.
         int horizontalGap = config.width / 26;
@@ -210,8 +213,7 @@ public final class NormalStyleTheme extends ThemeBase {
             int yOffset = (int) (config.height * leftOffsets[i] / 100f);
             IconParams p = createIconParams(iconSize, iconHeight, false, horizontalGap, yOffset, null);
             // The left column shows entries 4 down to 0 from top to bottom. The right column reads
-            // up to index 9, so the list needs at least ten entries or get() throws
-            // IndexOutOfBoundsException.
+            // up to index 9, so a list of fewer than ten entries places no icons.
             root.addView(LauncherUtils.createIconView(context, activity, appList.get(4 - i), p, p.iconShape, callback, config.isPreview));
         }
 

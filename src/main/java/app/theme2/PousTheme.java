@@ -511,11 +511,13 @@ public final class PousTheme extends ThemeBase {
     }
 
     /**
-     * Requires at least ten entries: apps.get(0) through apps.get(9) throw
-     * IndexOutOfBoundsException on a shorter list, and a null list throws NullPointerException.
+     * Reads apps.get(0) through apps.get(9); a shorter or null list places no icons.
      * Positions are relative to the bottom of root, so negative y moves icons up.
      */
     public final void addAppIcons(List<ListEntry> apps) {
+        if (apps == null || apps.size() < 10) {
+            return;
+        }
         IconParams[] iconParams = new IconParams[10];
         View[] icons = new View[10];
 
