@@ -213,7 +213,7 @@ public final void setConfig(ThemeConfig config) {
   
   /**
    * Places eight app icons on a dial plus two corner icons, and outside preview an animated view.
-   * appList must hold at least ten entries, or get throws.
+   * An icon slot past the end of a shorter appList stays empty.
    */
   public final void addAppIcons(List<ListEntry> appList) {
     int appIconsNumber = 8;
@@ -307,11 +307,13 @@ public final void setConfig(ThemeConfig config) {
       
       // Ring entries start at 2; entries 0 and 1 are the corner icons below.
       int n = appIconsNumber2 + 2;
-      View newAppIcon = 
-        LauncherUtils.createIconView(context, activity, 
-          appList.get(n), params1, params1.iconStyle, prefsListener, themeConfig.isPreview);
+      if (appList.size() > n) {
+        View newAppIcon = 
+          LauncherUtils.createIconView(context, activity, 
+            appList.get(n), params1, params1.iconStyle, prefsListener, themeConfig.isPreview);
 
-      radialMenu.addView(newAppIcon);
+        radialMenu.addView(newAppIcon);
+      }
     } 
     IconParams params2;
     // Both casts truncate before the sum, and height equals width.
@@ -324,9 +326,11 @@ public final void setConfig(ThemeConfig config) {
         -themeConfig.spacing * 2, themeConfig.iconShape, 
         themeConfig.accentColor, new int[] { 12 });
 
-    View app1 = 
-      LauncherUtils.createIconView(context, activity, appList.get(0), params1, params1.iconStyle, prefsListener, themeConfig.isPreview);
-    rootLayout.addView(app1);
+    if (appList.size() > 0) {
+      View app1 = 
+        LauncherUtils.createIconView(context, activity, appList.get(0), params1, params1.iconStyle, prefsListener, themeConfig.isPreview);
+      rootLayout.addView(app1);
+    }
 
     // Mirrors app1 with a negated x offset and the extra rule 11, RelativeLayout's
     // ALIGN_PARENT_RIGHT.
@@ -335,11 +339,13 @@ public final void setConfig(ThemeConfig config) {
         -themeConfig.spacing * 2, themeConfig.iconShape, 
         themeConfig.accentColor, new int[] { 12, 11 });
 
-    View app2 = 
-      LauncherUtils.createIconView(context, activity, appList.get(1), params2, params2.iconStyle, prefsListener, themeConfig.isPreview);
+    if (appList.size() > 1) {
+      View app2 = 
+        LauncherUtils.createIconView(context, activity, appList.get(1), params2, params2.iconStyle, prefsListener, themeConfig.isPreview);
     
 
-    rootLayout.addView(app2);
+      rootLayout.addView(app2);
+    }
     int w;
 
     // Added here rather than in createHomeLayout. When apps load asynchronously, this view appears
@@ -558,7 +564,6 @@ public final void setConfig(ThemeConfig config) {
     
     @Override
     public final void onPostExecute(String message) {
-      // Throws if the loaded list still has fewer than ten entries.
       addAppIcons(LauncherState.apps);
     }
     

@@ -61,9 +61,12 @@ public final class RaisingSunTheme2 extends ThemeBase {
    }
 
    /**
-    * Needs at least 12 entries. The horizontal gap is 8% of the width: 1080 -> 86 px.
+    * Needs at least 12 entries, else no icon is placed. The horizontal gap is 8% of the width: 1080 -> 86 px.
     */
    public final void addIcons(List<ListEntry> apps) {
+      if (apps == null || apps.size() < 12) {
+         return;
+      }
       int screenWidth = this.settings.width;
       int calcIconSize = 8 * screenWidth / 100;
       // One array shared by all twelve tiles, so changing it changes every corner.

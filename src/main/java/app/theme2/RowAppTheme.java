@@ -182,8 +182,8 @@ public final class RowAppTheme extends ThemeBase{
 
     /**
      * Lays out three rows of four slots from the bottom up: apps 0-2 plus the apps button, then
-     * apps 3-6, then apps 7-10. The list needs at least eleven entries, or get throws
-     * IndexOutOfBoundsException. container must already exist.
+     * apps 3-6, then apps 7-10. A slot past the end of a shorter list stays empty. container must
+     * already exist.
      */
     public void addRowIcons(List<ListEntry> apps) {
         // The gap unit is 10% of the width: width 1080 gives 108. Columns three and four start at
@@ -201,16 +201,17 @@ public final class RowAppTheme extends ThemeBase{
 
         IconParams iparams = makeIconConfig(bEII, bEIH, bEIX, bEIY, bTPosit, "FF444444");
         // addViewLinear returns the x that every row uses for its second column.
-        int bEIXD = GeometryHelper.addViewLinear(this.container, LauncherUtils.createIconView(this.context, this.activity, apps.get(0), iparams, 126, this.callbacks, this.config.isPreview), bEIX, 2, bEII);
+        int bEIXD = 0;
+        if (apps.size() > 0) bEIXD = GeometryHelper.addViewLinear(this.container, LauncherUtils.createIconView(this.context, this.activity, apps.get(0), iparams, 126, this.callbacks, this.config.isPreview), bEIX, 2, bEII);
 
         // Grey and orange alternate along rows and columns, so the grid forms a checkerboard.
         iparams = makeIconConfig(bEII, bEIH, bEIXD, bEIY, bTPosit, "ff6d05");
-        this.container.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iparams, 126, this.callbacks, this.config.isPreview));
+        if (apps.size() > 1) this.container.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iparams, 126, this.callbacks, this.config.isPreview));
         bEIX = mfW + (bEII*2) + (mfW*2);
         bEIY = -(this.config.height*2)/100;
 
         iparams = makeIconConfig(bEII, bEIH, bEIX, bEIY, bTPosit, "FF444444");
-        this.container.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(2), iparams, 126, this.callbacks, this.config.isPreview));
+        if (apps.size() > 2) this.container.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(2), iparams, 126, this.callbacks, this.config.isPreview));
         bEIX = mfW + (bEII*3) + (mfW*3);
         // The apps button takes the fourth slot of the bottom row. It is bEIH wide and 125% of
         // bEIH tall, moved left by an eighth and down by a sixth of bEIH.
@@ -242,33 +243,33 @@ public final class RowAppTheme extends ThemeBase{
         bEIY = bEIY-bEIH;
         bEIY = WaveMath.subMulDiv(this.config.height, 2, 100, bEIY);
         iparams = makeIconConfig(bEII, bEIH, bEIX, bEIY, bTPosit, "ff6d05");
-        this.container.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(3), iparams, 126, this.callbacks, this.config.isPreview));
+        if (apps.size() > 3) this.container.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(3), iparams, 126, this.callbacks, this.config.isPreview));
         iparams = makeIconConfig(bEII, bEIH, bEIXD, bEIY, bTPosit, "FF444444");
-        this.container.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(4), iparams, 126, this.callbacks, this.config.isPreview));
+        if (apps.size() > 4) this.container.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(4), iparams, 126, this.callbacks, this.config.isPreview));
         bEIX = mfW + (bEII*2) + (mfW*2);
         iparams = makeIconConfig(bEII, bEIH, bEIX, bEIY, bTPosit, "ff6d05");
-        this.container.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(5), iparams, 126, this.callbacks, this.config.isPreview));
+        if (apps.size() > 5) this.container.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(5), iparams, 126, this.callbacks, this.config.isPreview));
         bEIX = mfW + (bEII*3) + (mfW*3);
         iparams = makeIconConfig(bEII, bEIH, bEIX, bEIY, bTPosit, "FF444444");
-        this.container.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(6), iparams, 126, this.callbacks, this.config.isPreview));
+        if (apps.size() > 6) this.container.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(6), iparams, 126, this.callbacks, this.config.isPreview));
 
         bEIX = mfW;
         bEIY = bEIY-bEIH;
         bEIY = WaveMath.subMulDiv(this.config.height, 2, 100, bEIY);
         iparams = makeIconConfig(bEII, bEIH, bEIX, bEIY, bTPosit, "FF444444");
-        this.container.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(7), iparams, 126, this.callbacks, this.config.isPreview));
+        if (apps.size() > 7) this.container.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(7), iparams, 126, this.callbacks, this.config.isPreview));
 
         iparams = makeIconConfig(bEII, bEIH, bEIXD, bEIY, bTPosit, "ff6d05");
-        this.container.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(8), iparams, 126, this.callbacks, this.config.isPreview));
+        if (apps.size() > 8) this.container.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(8), iparams, 126, this.callbacks, this.config.isPreview));
         bEIX = mfW + (bEII*2) + (mfW*2);
         iparams = makeIconConfig(bEII, bEIH, bEIX, bEIY, bTPosit, "FF444444");
 
 
-        this.container.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(9), iparams, 126, this.callbacks, this.config.isPreview));
+        if (apps.size() > 9) this.container.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(9), iparams, 126, this.callbacks, this.config.isPreview));
         bEIX = mfW + (bEII*3) + (mfW*3);
         iparams = makeIconConfig(bEII, bEIH, bEIX, bEIY, bTPosit, "ff6d05");
 
-        this.container.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(10), iparams, 126, this.callbacks, this.config.isPreview));
+        if (apps.size() > 10) this.container.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(10), iparams, 126, this.callbacks, this.config.isPreview));
 
     }
 
@@ -460,7 +461,7 @@ public final class RowAppTheme extends ThemeBase{
 
         @Override
         public final void onPostExecute(String result) {
-            // Runs on the UI thread. It still throws if fewer than eleven apps were found.
+            // Runs on the UI thread.
             addRowIcons(LauncherState.apps);
         }
 
