@@ -434,10 +434,12 @@ public final class SandUtilizerTheme extends ThemeBase {
     }
 
     /**
-     * Needs at least ten entries, because indexes 0 to 9 are read unconditionally; a shorter list
-     * throws IndexOutOfBoundsException partway through, leaving the icons before it already added.
+     * Needs at least ten entries, because indexes 0 to 9 are read; a shorter list places no icons.
      */
     public final void populateApps(List<ListEntry> appList) {
+        if (appList == null || appList.size() < 10) {
+            return;
+        }
         int iconSize = ViewHelper.computeIntRatio(5 * this.config.width / 100, 6, this.config.width, 5);
         // Multiplying by 100 and dividing by 100 leaves iconHeight equal to iconSize.
         int iconHeight = iconSize * 100 / 100;

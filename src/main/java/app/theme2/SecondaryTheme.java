@@ -91,8 +91,8 @@ public final class SecondaryTheme extends ThemeBase {
    }
 
    /**
-    * Needs at least six entries. The top row shows entries 4, 5, 3 from left to right and the
-    * bottom row shows 0, 1, 2.
+    * Places no icons with fewer than six entries. The top row shows entries 4, 5, 3 from left to
+    * right and the bottom row shows 0, 1, 2.
     */
    public final void addAppIcons(List<ListEntry> entries) {
       int panelWidth = this.settings.width * 70 / 100;
@@ -113,25 +113,27 @@ public final class SecondaryTheme extends ThemeBase {
       int iconHeight = iconWidth * 130 / 100;
       int[] rules = new int[0];
       int topRowY = panelHeight * 7 / 100;
-      IconParams params = this.createIconParams(iconWidth, iconHeight, true, gap, topRowY, rules);
-      // The entry 4 icon is passed only to this helper, never to panel.addView; the helper's
-      // return value becomes the middle column's x.
-      int middleX = GeometryHelper.addViewLinear(panel, LauncherUtils.createIconView(this.context, this.activity, entries.get(4), params, params.iconShape, this.listener, this.settings.isPreview), gap, 2, iconWidth);
-      IconParams params1 = this.createIconParams(iconWidth, iconHeight, true, middleX, topRowY, rules);
-      panel.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(5), params1, params1.iconShape, this.listener, this.settings.isPreview));
-      // The right column starts after two icons and three gaps: 2*182 + 3*52 = 520 in the example
-      // above.
-      int rightX = iconWidth * 2 + gap * 3;
-      IconParams params2 = this.createIconParams(iconWidth, iconHeight, true, rightX, topRowY, rules);
-      // The entry 3 icon likewise goes only through this helper, whose result becomes the bottom
-      // row's y; it receives the panel height with 55 and 100.
-      int bottomRowY = LayoutHelper.addViewAndScale(panel, LauncherUtils.createIconView(this.context, this.activity, entries.get(3), params2, params2.iconShape, this.listener, this.settings.isPreview), panelHeight, 55, 100);
-      IconParams params3 = this.createIconParams(iconWidth, iconHeight, true, gap, bottomRowY, rules);
-      panel.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(0), params3, params3.iconShape, this.listener, this.settings.isPreview));
-      IconParams params4 = this.createIconParams(iconWidth, iconHeight, true, middleX, bottomRowY, rules);
-      panel.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(1), params4, params4.iconShape, this.listener, this.settings.isPreview));
-      IconParams params5 = this.createIconParams(iconWidth, iconHeight, true, rightX, bottomRowY, rules);
-      panel.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(2), params5, params5.iconShape, this.listener, this.settings.isPreview));
+      if (entries.size() > 5) {
+         IconParams params = this.createIconParams(iconWidth, iconHeight, true, gap, topRowY, rules);
+         // The entry 4 icon is passed only to this helper, never to panel.addView; the helper's
+         // return value becomes the middle column's x.
+         int middleX = GeometryHelper.addViewLinear(panel, LauncherUtils.createIconView(this.context, this.activity, entries.get(4), params, params.iconShape, this.listener, this.settings.isPreview), gap, 2, iconWidth);
+         IconParams params1 = this.createIconParams(iconWidth, iconHeight, true, middleX, topRowY, rules);
+         panel.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(5), params1, params1.iconShape, this.listener, this.settings.isPreview));
+         // The right column starts after two icons and three gaps: 2*182 + 3*52 = 520 in the
+         // example above.
+         int rightX = iconWidth * 2 + gap * 3;
+         IconParams params2 = this.createIconParams(iconWidth, iconHeight, true, rightX, topRowY, rules);
+         // The entry 3 icon likewise goes only through this helper, whose result becomes the bottom
+         // row's y; it receives the panel height with 55 and 100.
+         int bottomRowY = LayoutHelper.addViewAndScale(panel, LauncherUtils.createIconView(this.context, this.activity, entries.get(3), params2, params2.iconShape, this.listener, this.settings.isPreview), panelHeight, 55, 100);
+         IconParams params3 = this.createIconParams(iconWidth, iconHeight, true, gap, bottomRowY, rules);
+         panel.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(0), params3, params3.iconShape, this.listener, this.settings.isPreview));
+         IconParams params4 = this.createIconParams(iconWidth, iconHeight, true, middleX, bottomRowY, rules);
+         panel.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(1), params4, params4.iconShape, this.listener, this.settings.isPreview));
+         IconParams params5 = this.createIconParams(iconWidth, iconHeight, true, rightX, bottomRowY, rules);
+         panel.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(2), params5, params5.iconShape, this.listener, this.settings.isPreview));
+      }
       // The corner button exists only on the live page: one fifth of the width wide, one eighth
       // tall, flush right and a tenth of the height down.
       if (!this.settings.isPreview) {

@@ -235,8 +235,7 @@ public final class SideAppListTheme extends ThemeBase {
     }
 
     /**
-     * The list must hold at least ten entries, since index 9 is read directly. A shorter list
-     * throws IndexOutOfBoundsException partway through, after some icons have already been added.
+     * Reads indexes 0 to 5 and 7 to 9; a slot past the end of a shorter list stays empty.
      */
     public void addAppIcons(List<ListEntry> getInstalledApps) {
         int size   = config.width;
@@ -254,24 +253,31 @@ public final class SideAppListTheme extends ThemeBase {
         // ── Row 1 ────────────────────────────────────────────────────────────
         // Icon 0 — far left
         IconParams p0 = createIconParams(iconSz, cellH, pad, 0, row1Rule, "FFCD02");
-        View v0 = LauncherUtils.createIconView(context, activity,
-                getInstalledApps.get(0), p0, p0.iconShape, callbacks, config.isPreview);
-        // The x returned here is reused as the second column's x in rows 1 to 3, so those columns
-        // line up.
-        int x2 = GeometryHelper.addViewLinear(rootLayout, v0, pad, 2, cellW);
+        int x2 = 0;
+        if (getInstalledApps.size() > 0) {
+            View v0 = LauncherUtils.createIconView(context, activity,
+                    getInstalledApps.get(0), p0, p0.iconShape, callbacks, config.isPreview);
+            // The x returned here is reused as the second column's x in rows 1 to 3, so those
+            // columns line up.
+            x2 = GeometryHelper.addViewLinear(rootLayout, v0, pad, 2, cellW);
+        }
 
         // Icon 1 — second from left
         IconParams p1 = createIconParams(iconSz, cellH, x2, 0, row1Rule, "FFCD02");
-        View v1 = LauncherUtils.createIconView(context, activity,
-                getInstalledApps.get(1), p1, p1.iconShape, callbacks, config.isPreview);
-        rootLayout.addView(v1);
+        if (getInstalledApps.size() > 1) {
+            View v1 = LauncherUtils.createIconView(context, activity,
+                    getInstalledApps.get(1), p1, p1.iconShape, callbacks, config.isPreview);
+            rootLayout.addView(v1);
+        }
 
         // Icon 2 — third from left
         int x3 = (cellW * 2) + (pad * 3);
         IconParams p2 = createIconParams(iconSz, cellH, x3, 0, row1Rule, "FFCD02");
-        View v2 = LauncherUtils.createIconView(context, activity,
-                getInstalledApps.get(2), p2, p2.iconShape, callbacks, config.isPreview);
-        rootLayout.addView(v2);
+        if (getInstalledApps.size() > 2) {
+            View v2 = LauncherUtils.createIconView(context, activity,
+                    getInstalledApps.get(2), p2, p2.iconShape, callbacks, config.isPreview);
+            rootLayout.addView(v2);
+        }
 
         // Drawer-trigger cell (col 3, row 1)
         RelativeLayout drawerTrigger = new RelativeLayout(context);
@@ -306,40 +312,52 @@ public final class SideAppListTheme extends ThemeBase {
 
         // ── Row 2 ────────────────────────────────────────────────────────
         IconParams p3 = createIconParams(iconSz, cellH, pad, y1, row1Rule, "FFCD02");
-        View v3 = LauncherUtils.createIconView(context, activity,
-                getInstalledApps.get(3), p3, p3.iconShape, callbacks, config.isPreview);
-        rootLayout.addView(v3);
+        if (getInstalledApps.size() > 3) {
+            View v3 = LauncherUtils.createIconView(context, activity,
+                    getInstalledApps.get(3), p3, p3.iconShape, callbacks, config.isPreview);
+            rootLayout.addView(v3);
+        }
 
         IconParams p4 = createIconParams(iconSz, cellH, x2, y1, row1Rule, "FFCD02");
-        View v4 = LauncherUtils.createIconView(context, activity,
-                getInstalledApps.get(4), p4, p4.iconShape, callbacks, config.isPreview);
-        rootLayout.addView(v4);
+        if (getInstalledApps.size() > 4) {
+            View v4 = LauncherUtils.createIconView(context, activity,
+                    getInstalledApps.get(4), p4, p4.iconShape, callbacks, config.isPreview);
+            rootLayout.addView(v4);
+        }
 
         IconParams p5 = createIconParams(iconSz, cellH, x3, y1, row1Rule, "FFCD02");
-        View v5 = LauncherUtils.createIconView(context, activity,
-                getInstalledApps.get(5), p5, p5.iconShape, callbacks, config.isPreview);
-        rootLayout.addView(v5);
+        if (getInstalledApps.size() > 5) {
+            View v5 = LauncherUtils.createIconView(context, activity,
+                    getInstalledApps.get(5), p5, p5.iconShape, callbacks, config.isPreview);
+            rootLayout.addView(v5);
+        }
 
         // ── Row 3 ────────────────────────────────────────────────────────
         int y2 = y1 - cellH - (config.height / 100);
 
         IconParams p7 = createIconParams(iconSz, cellH, pad, y2, row1Rule, "FFCD02");
-        View v7 = LauncherUtils.createIconView(context, activity,
-                getInstalledApps.get(7), p7, p7.iconShape, callbacks, config.isPreview);
-        rootLayout.addView(v7);
+        if (getInstalledApps.size() > 7) {
+            View v7 = LauncherUtils.createIconView(context, activity,
+                    getInstalledApps.get(7), p7, p7.iconShape, callbacks, config.isPreview);
+            rootLayout.addView(v7);
+        }
 
         IconParams p8 = createIconParams(iconSz, cellH, x2, y2, row1Rule, "FFCD02");
-        View v8 = LauncherUtils.createIconView(context, activity,
-                getInstalledApps.get(8), p8, p8.iconShape, callbacks, config.isPreview);
-        rootLayout.addView(v8);
+        if (getInstalledApps.size() > 8) {
+            View v8 = LauncherUtils.createIconView(context, activity,
+                    getInstalledApps.get(8), p8, p8.iconShape, callbacks, config.isPreview);
+            rootLayout.addView(v8);
+        }
 
         // ── Row 4 ────────────────────────────────────────────────────────
         int y3 = y2 - cellH - (config.height / 100);
 
         IconParams p9 = createIconParams(iconSz, cellH, pad, y3, row1Rule, "FFCD02");
-        View v9 = LauncherUtils.createIconView(context, activity,
-                getInstalledApps.get(9), p9, p9.iconShape, callbacks, config.isPreview);
-        rootLayout.addView(v9);
+        if (getInstalledApps.size() > 9) {
+            View v9 = LauncherUtils.createIconView(context, activity,
+                    getInstalledApps.get(9), p9, p9.iconShape, callbacks, config.isPreview);
+            rootLayout.addView(v9);
+        }
     }
 
     // ── Helpers ───────────────────────────────────────────────────────────────

@@ -250,6 +250,9 @@ public final class SideListPage extends ThemeBase {
 
     // Lays out the first 16 entries as a 4x4 grid of icons.
     public final void populateIcons(final List<ListEntry> value) {
+        if (value == null || value.size() < 16) {
+            return;
+        }
         int min = config.width,px = 0,py = 0;
         int width = min * 8 / 100;
         int[] rules = new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM};
