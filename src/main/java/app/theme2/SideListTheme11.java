@@ -190,7 +190,10 @@ public final class SideListTheme11 extends ThemeBase {
         }
     }
 
-    /** Places six app icons in two rows of three near the bottom of the screen. */
+    /**
+     * Places six app icons in two rows of three near the bottom of the screen; with fewer than six
+     * apps it places none.
+     */
     public void populateApps(List<ListEntry> appList) {
         int gridWidth = (this.config.width * 70) / 100;
         int gridHeight = (this.config.height * 27) / 100;
@@ -208,21 +211,24 @@ public final class SideListTheme11 extends ThemeBase {
         int iconHeight = (iconWidth * 130) / 100;
         // The top row starts 7% down the grid, e.g. 37 for a gridHeight of 540.
         int topRow = (gridHeight * 7) / 100;
-        IconParams topLeftParams = createIconSpec(iconWidth, iconHeight, gap, topRow, new int[0]);
-        // The int returned after adding the top-left icon becomes the x of both middle icons.
-        int middleColumn = GeometryHelper.addViewLinear(relativeLayout, LauncherUtils.createIconView(this.context, this.activity, appList.get(4), topLeftParams, topLeftParams.iconShape, this.callback, this.config.isPreview), gap, 2, iconWidth);
-        IconParams topMiddleParams = createIconSpec(iconWidth, iconHeight, middleColumn, topRow, new int[0]);
-        relativeLayout.addView(LauncherUtils.createIconView(this.context, this.activity, appList.get(5), topMiddleParams, topMiddleParams.iconShape, this.callback, this.config.isPreview));
-        // The right column starts after two icons and three gaps, e.g. 364 + 156 = 520.
-        IconParams topRightParams = createIconSpec(iconWidth, iconHeight, (iconWidth * 2) + (gap * 3), topRow, new int[0]);
-        // The int returned after adding the top-right icon becomes the y of the whole bottom row.
-        int bottomRow = LayoutHelper.addViewAndScale(relativeLayout, LauncherUtils.createIconView(this.context, this.activity, appList.get(3), topRightParams, topRightParams.iconShape, this.callback, this.config.isPreview), gridHeight, 55, 100);
-        IconParams bottomLeftParams = createIconSpec(iconWidth, iconHeight, gap, bottomRow, new int[0]);
-        relativeLayout.addView(LauncherUtils.createIconView(this.context, this.activity, appList.get(0), bottomLeftParams, bottomLeftParams.iconShape, this.callback, this.config.isPreview));
-        IconParams bottomMiddleParams = createIconSpec(iconWidth, iconHeight, middleColumn, bottomRow, new int[0]);
-        relativeLayout.addView(LauncherUtils.createIconView(this.context, this.activity, appList.get(1), bottomMiddleParams, bottomMiddleParams.iconShape, this.callback, this.config.isPreview));
-        IconParams bottomRightParams = createIconSpec(iconWidth, iconHeight, (iconWidth * 2) + (gap * 3), bottomRow, new int[0]);
-        relativeLayout.addView(LauncherUtils.createIconView(this.context, this.activity, appList.get(2), bottomRightParams, bottomRightParams.iconShape, this.callback, this.config.isPreview));
+        if (appList.size() > 5) {
+            IconParams topLeftParams = createIconSpec(iconWidth, iconHeight, gap, topRow, new int[0]);
+            // The int returned after adding the top-left icon becomes the x of both middle icons.
+            int middleColumn = GeometryHelper.addViewLinear(relativeLayout, LauncherUtils.createIconView(this.context, this.activity, appList.get(4), topLeftParams, topLeftParams.iconShape, this.callback, this.config.isPreview), gap, 2, iconWidth);
+            IconParams topMiddleParams = createIconSpec(iconWidth, iconHeight, middleColumn, topRow, new int[0]);
+            relativeLayout.addView(LauncherUtils.createIconView(this.context, this.activity, appList.get(5), topMiddleParams, topMiddleParams.iconShape, this.callback, this.config.isPreview));
+            // The right column starts after two icons and three gaps, e.g. 364 + 156 = 520.
+            IconParams topRightParams = createIconSpec(iconWidth, iconHeight, (iconWidth * 2) + (gap * 3), topRow, new int[0]);
+            // The int returned after adding the top-right icon becomes the y of the whole bottom
+            // row.
+            int bottomRow = LayoutHelper.addViewAndScale(relativeLayout, LauncherUtils.createIconView(this.context, this.activity, appList.get(3), topRightParams, topRightParams.iconShape, this.callback, this.config.isPreview), gridHeight, 55, 100);
+            IconParams bottomLeftParams = createIconSpec(iconWidth, iconHeight, gap, bottomRow, new int[0]);
+            relativeLayout.addView(LauncherUtils.createIconView(this.context, this.activity, appList.get(0), bottomLeftParams, bottomLeftParams.iconShape, this.callback, this.config.isPreview));
+            IconParams bottomMiddleParams = createIconSpec(iconWidth, iconHeight, middleColumn, bottomRow, new int[0]);
+            relativeLayout.addView(LauncherUtils.createIconView(this.context, this.activity, appList.get(1), bottomMiddleParams, bottomMiddleParams.iconShape, this.callback, this.config.isPreview));
+            IconParams bottomRightParams = createIconSpec(iconWidth, iconHeight, (iconWidth * 2) + (gap * 3), bottomRow, new int[0]);
+            relativeLayout.addView(LauncherUtils.createIconView(this.context, this.activity, appList.get(2), bottomRightParams, bottomRightParams.iconShape, this.callback, this.config.isPreview));
+        }
         // The animated view is added only outside preview.
         if (!this.config.isPreview) {
             RelativeLayout animationLayout = new RelativeLayout(this.context);

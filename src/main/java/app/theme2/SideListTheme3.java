@@ -312,8 +312,12 @@ public final class SideListTheme3 extends ThemeBase {
       }
       return this.root;
    }
-   // A bottom row of five icons, then two more rows in the outer columns only.
+   // A bottom row of five icons, then two more rows in the outer columns only. With fewer than
+   // nine entries no icon is placed.
    public final void addAppIcons(final List<ListEntry> items) {
+      if (items == null || items.size() < 9) {
+         return;
+      }
       final int cols = 4;
       // w is the gap between columns. For example, a 1080 width gives w 43 and outerGaps 43 * 5 =
       // 215.

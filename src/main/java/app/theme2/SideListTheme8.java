@@ -105,8 +105,8 @@ public final class SideListTheme8 extends ThemeBase
 
     public void addAppIcons(List<ListEntry> appList) {
 
-        // Needs at least ten entries (indexes 0 to 9) and non-null panels, so buildContent must
-        // create leftPanel and rightPanel first. A shorter list throws IndexOutOfBoundsException.
+        // Reads indexes 0 to 9 and needs non-null panels, so buildContent must create leftPanel
+        // and rightPanel first. A slot past the end of a shorter list stays empty.
         int x = config.width;
         int margin = x * 5 / 100;
         int appNameSize = 14;
@@ -132,9 +132,12 @@ public final class SideListTheme8 extends ThemeBase
 
         IconParams iconParams = createIconLayout(x1, y1, px, py, z1, padding);
 
-        ListEntry appInfo = appList.get(0);
-        View appIcon = LauncherUtils.createIconView(context, activity, appInfo, iconParams, z1, callback, config.isPreview);
-        rightPanel.addView(appIcon);
+        if (appList.size() > 0)
+        {
+            ListEntry appInfo = appList.get(0);
+            View appIcon = LauncherUtils.createIconView(context, activity, appInfo, iconParams, z1, callback, config.isPreview);
+            rightPanel.addView(appIcon);
+        }
 
         // Second app
         int x2 = iconSize;
@@ -145,9 +148,12 @@ public final class SideListTheme8 extends ThemeBase
 
         IconParams iconParams2 = createIconLayout(x2, y2, px2, py2, z2, padding);
 
-        ListEntry appInfo2 = appList.get(1);
-        View appIcon2 = LauncherUtils.createIconView(context, activity, appInfo2, iconParams2, z2, callback, config.isPreview);
-        rightPanel.addView(appIcon2);
+        if (appList.size() > 1)
+        {
+            ListEntry appInfo2 = appList.get(1);
+            View appIcon2 = LauncherUtils.createIconView(context, activity, appInfo2, iconParams2, z2, callback, config.isPreview);
+            rightPanel.addView(appIcon2);
+        }
 
         // Third app
         int x3 = iconSize;
@@ -157,9 +163,12 @@ public final class SideListTheme8 extends ThemeBase
         int z3 = 1301;
 
         IconParams iconParams3 = createIconLayout(x3, y3, px3, py3, z3, padding);
-        ListEntry appInfo3 = appList.get(2);
-        View appIcon3 = LauncherUtils.createIconView(context, activity, appInfo3, iconParams3, z3, callback, config.isPreview);
-        rightPanel.addView(appIcon3);
+        if (appList.size() > 2)
+        {
+            ListEntry appInfo3 = appList.get(2);
+            View appIcon3 = LauncherUtils.createIconView(context, activity, appInfo3, iconParams3, z3, callback, config.isPreview);
+            rightPanel.addView(appIcon3);
+        }
 
         // Fourth app
         int x4 = iconSize;
@@ -169,9 +178,12 @@ public final class SideListTheme8 extends ThemeBase
         int z4 = 1301;
 
         IconParams iconParams4 = createIconLayout(x4, y4, px4, py4, z4, padding);
-        ListEntry appInfo4 = appList.get(3);
-        View appIcon4 = LauncherUtils.createIconView(context, activity, appInfo4, iconParams4, z4, callback, config.isPreview);
-        rightPanel.addView(appIcon4);
+        if (appList.size() > 3)
+        {
+            ListEntry appInfo4 = appList.get(3);
+            View appIcon4 = LauncherUtils.createIconView(context, activity, appInfo4, iconParams4, z4, callback, config.isPreview);
+            rightPanel.addView(appIcon4);
+        }
 
         // Fifth app
         int x5 = iconSize;
@@ -182,9 +194,12 @@ public final class SideListTheme8 extends ThemeBase
 
         IconParams iconParams5 = createIconLayout(x5, y5, px5, py5, z5, padding);
 
-        ListEntry appInfo5 = appList.get(4);
-        View appIcon5 = LauncherUtils.createIconView(context, activity, appInfo5, iconParams5, z5, callback, config.isPreview);
-        rightPanel.addView(appIcon5);
+        if (appList.size() > 4)
+        {
+            ListEntry appInfo5 = appList.get(4);
+            View appIcon5 = LauncherUtils.createIconView(context, activity, appInfo5, iconParams5, z5, callback, config.isPreview);
+            rightPanel.addView(appIcon5);
+        }
 
         // Sixth app - Left Panel
         int x6 = iconSize;
@@ -195,9 +210,12 @@ public final class SideListTheme8 extends ThemeBase
         int z6 = 1302;
 
         IconParams iconParams6 = createIconLayout(x6, y6, px6, py6, z6, padding);
-        ListEntry appInfo6 = appList.get(5);
-        View appIcon6 = LauncherUtils.createIconView(context, activity, appInfo6, iconParams6, z6, callback, config.isPreview);
-        leftPanel.addView(appIcon6);
+        if (appList.size() > 5)
+        {
+            ListEntry appInfo6 = appList.get(5);
+            View appIcon6 = LauncherUtils.createIconView(context, activity, appInfo6, iconParams6, z6, callback, config.isPreview);
+            leftPanel.addView(appIcon6);
+        }
 
         // Seventh app
         int x7 = iconSize;
@@ -207,9 +225,12 @@ public final class SideListTheme8 extends ThemeBase
         int z7 = 1302;
 
         IconParams iconParams7 = createIconLayout(x7, y7, px7, py7, z7, padding);
-        ListEntry appInfo7 = appList.get(6);
-        View appIcon7 = LauncherUtils.createIconView(context, activity, appInfo7, iconParams7, z7, callback, config.isPreview);
-        leftPanel.addView(appIcon7);
+        if (appList.size() > 6)
+        {
+            ListEntry appInfo7 = appList.get(6);
+            View appIcon7 = LauncherUtils.createIconView(context, activity, appInfo7, iconParams7, z7, callback, config.isPreview);
+            leftPanel.addView(appIcon7);
+        }
 
         // Eighth app
         int x8 = iconSize;
@@ -219,9 +240,12 @@ public final class SideListTheme8 extends ThemeBase
         int z8 = 1302;
 
         IconParams iconParams8 = createIconLayout(x8, y8, px8, py8, z8, padding);
-        ListEntry appInfo8 = appList.get(7);
-        View appIcon8 = LauncherUtils.createIconView(context, activity, appInfo8, iconParams8, z8, callback, config.isPreview);
-        leftPanel.addView(appIcon8);
+        if (appList.size() > 7)
+        {
+            ListEntry appInfo8 = appList.get(7);
+            View appIcon8 = LauncherUtils.createIconView(context, activity, appInfo8, iconParams8, z8, callback, config.isPreview);
+            leftPanel.addView(appIcon8);
+        }
 
         // Ninth app
         int x9 = iconSize;
@@ -231,9 +255,12 @@ public final class SideListTheme8 extends ThemeBase
         int z9 = 1302;
 
         IconParams iconParams9 = createIconLayout(x9, y9, px9, py9, z9, padding);
-        ListEntry appInfo9 = appList.get(8);
-        View appIcon9 = LauncherUtils.createIconView(context, activity, appInfo9, iconParams9, z9, callback, config.isPreview);
-        leftPanel.addView(appIcon9);
+        if (appList.size() > 8)
+        {
+            ListEntry appInfo9 = appList.get(8);
+            View appIcon9 = LauncherUtils.createIconView(context, activity, appInfo9, iconParams9, z9, callback, config.isPreview);
+            leftPanel.addView(appIcon9);
+        }
 
         // Puts the search bar between the ninth icon (-4 * iconSize) and the last one (-6 *
         // iconSize). With iconSize 202: -1010 - 50 = -1060.
@@ -266,9 +293,12 @@ public final class SideListTheme8 extends ThemeBase
         // x6 and y6 are equal to iconSize and iconHeight, so this icon has the same size as the
         // others.
         IconParams iconParams11 = createIconLayout(x6, y6, px11, py11, z11, padding);
-        ListEntry appInfo11 = appList.get(9);
-        View appIcon11 = LauncherUtils.createIconView(context, activity, appInfo11, iconParams11, z11, callback, config.isPreview);
-        leftPanel.addView(appIcon11);
+        if (appList.size() > 9)
+        {
+            ListEntry appInfo11 = appList.get(9);
+            View appIcon11 = LauncherUtils.createIconView(context, activity, appInfo11, iconParams11, z11, callback, config.isPreview);
+            leftPanel.addView(appIcon11);
+        }
     }
 
     /**
@@ -310,8 +340,7 @@ public final class SideListTheme8 extends ThemeBase
         @Override
         public void onPostExecute(Void result)
         {
-            // Runs on the UI thread after doInBackground, so the panels can be changed here. Needs
-            // ten apps, the same as the direct call.
+            // Runs on the UI thread after doInBackground, so the panels can be changed here.
             addAppIcons(LauncherState.apps);
         }
     }

@@ -234,11 +234,13 @@ public final class SideThemePage extends ThemeBase {
     }
 
     /**
-     * Needs at least eight entries: positions 0 to 7 are read with no size check, so a shorter
-     * list throws IndexOutOfBoundsException and a null list throws NullPointerException. root must
-     * already be set, since both rows are added to it.
+     * Needs at least eight entries, as positions 0 to 7 are read; a shorter or null list places no
+     * icons. root must already be set, since both rows are added to it.
      */
     public void layoutApps(final List<ListEntry> appList) {
+        if (appList == null || appList.size() < 8) {
+            return;
+        }
         int screenWidth = config.width;
         // Gap is 6 percent of the screen width in integer math, e.g. 1080 gives 64; x adds
         // config.spacing to it.
@@ -399,8 +401,7 @@ public final class SideThemePage extends ThemeBase {
         }
 
         /**
-         * Runs on the UI thread, so adding views here is allowed. layoutApps still needs eight
-         * apps, so a load that yields fewer fails here.
+         * Runs on the UI thread, so adding views here is allowed.
          */
         @Override
         protected void onPostExecute(String res) {

@@ -38,8 +38,8 @@ import app.wallpaper.ViewHelper;
 
 /**
  * Six-column tile grid inside a vertical ScrollView: app tiles, date, weather and time widgets,
- * and a bottom button bar. layoutIcons reads entries 0 to 19, so the list needs at least twenty or
- * get() throws.
+ * and a bottom button bar. layoutIcons reads entries 0 to 19; a tile past the end of a shorter
+ * list is left out.
  */
 public final class SkyTilesTheme2 extends ThemeBase {
     public final AppPrefs callbacks;
@@ -99,59 +99,59 @@ public final class SkyTilesTheme2 extends ThemeBase {
         String iconColor = config.color;
         // Rows 0-1: three 2x2 tiles at columns 0, 2 and 4.
         IconParams p = createIconConfig(2, 0, 0, cellSize, iconColor);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(0),
+        if (appEntries.size() > 0) gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(0),
                 p, -1, callbacks, config.isPreview));
 
         int left = cellSize * 2;
         p = createIconConfig(2, left, 0, cellSize, iconColor);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(1),
+        if (appEntries.size() > 1) gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(1),
                 p, -1, callbacks, config.isPreview));
 
         left = cellSize * 4;
         p = createIconConfig(2, left, 0, cellSize, iconColor);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(2), p, -1, callbacks, config.isPreview));
+        if (appEntries.size() > 2) gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(2), p, -1, callbacks, config.isPreview));
 
         int top = cellSize * 2;
         // Rows 2-3: a 4x2 tile at column 0, then four 1x1 tiles filling columns 4 and 5.
         p = createIconConfig(3, 0, top, cellSize, iconColor);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(3), p, -1, callbacks, config.isPreview));
+        if (appEntries.size() > 3) gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(3), p, -1, callbacks, config.isPreview));
 
         left = cellSize * 4; top = cellSize * 2; iconColor = tileColors[3];
         p = createIconConfig(1, left, top, cellSize, iconColor);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(4), p, -1, callbacks, config.isPreview));
+        if (appEntries.size() > 4) gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(4), p, -1, callbacks, config.isPreview));
 
         left = cellSize * 5;
         iconColor = tileColors[0];
         p = createIconConfig(1, left, top, cellSize, iconColor);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(5), p, -1, callbacks, config.isPreview));
+        if (appEntries.size() > 5) gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(5), p, -1, callbacks, config.isPreview));
 
         top = cellSize * 3;
         iconColor = tileColors[1];
         p = createIconConfig(1, cellSize * 4, top, cellSize, iconColor);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(6), p, -1, callbacks, config.isPreview));
+        if (appEntries.size() > 6) gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(6), p, -1, callbacks, config.isPreview));
 
 
         // left still holds cellSize * 5 from entry 5, so this fills column 5 of row 3.
         iconColor = tileColors[2];
         p = createIconConfig(1, left, top, cellSize, iconColor);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(7), p, -1, callbacks, config.isPreview));
+        if (appEntries.size() > 7) gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(7), p, -1, callbacks, config.isPreview));
 
         top = cellSize * 4;
         // Rows 4-5: a 4x2 tile at column 2; the two 1x1 tiles below take columns 0 and 1 of row 4.
         p = createIconConfig(3, cellSize + cellSize, top, cellSize, config.color);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(8), p, -1, callbacks, config.isPreview));
+        if (appEntries.size() > 8) gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(8), p, -1, callbacks, config.isPreview));
 
         int right = 0;
         top = cellSize * 4;
         iconColor = tileColors[1];
         p = createIconConfig(1, right, top, cellSize, iconColor);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(9), p, -1, callbacks, config.isPreview));
+        if (appEntries.size() > 9) gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(9), p, -1, callbacks, config.isPreview));
 
         left = cellSize;
         top = cellSize * 4;
         iconColor = tileColors[3];
         p = createIconConfig(1, left, top, cellSize, iconColor);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(10), p, -1, callbacks, config.isPreview));
+        if (appEntries.size() > 10) gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(10), p, -1, callbacks, config.isPreview));
 
         int size = cellSize + cellSize;
         RelativeLayout dateWeatherDir = new RelativeLayout(context);
@@ -234,56 +234,56 @@ public final class SkyTilesTheme2 extends ThemeBase {
         // Parameters are (left, top), so top is the x offset and right the y offset: these 1x1
         // tiles sit in columns 0 and 1 of row 9, under the time widget.
         p = createIconConfig(1, top, right, cellSize, iconColor);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(11), p, -1, callbacks, config.isPreview));
+        if (appEntries.size() > 11) gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(11), p, -1, callbacks, config.isPreview));
 
         top = cellSize;
         p = createIconConfig(1, top, right, cellSize, iconColor);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(12), p, -1, callbacks, config.isPreview));
+        if (appEntries.size() > 12) gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(12), p, -1, callbacks, config.isPreview));
 
         left = cellSize * 2;
         top = cellSize * 8;
         iconColor = tileColors[1];
         // Rows 8-9: 2x2 tiles at columns 2 and 4.
         p = createIconConfig(2, left, top, cellSize, iconColor);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(13), p, -1, callbacks, config.isPreview));
+        if (appEntries.size() > 13) gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(13), p, -1, callbacks, config.isPreview));
 
         left = cellSize * 4;
         top = cellSize * 8;
         iconColor = config.color;
         p = createIconConfig(2, left, top, cellSize, iconColor);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(14), p, -1, callbacks, config.isPreview));
+        if (appEntries.size() > 14) gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(14), p, -1, callbacks, config.isPreview));
 
         left = 0;
         top = cellSize * 10;
         iconColor = tileColors[0];
         // Rows 10-11: three 2x2 tiles at columns 0, 2 and 4.
         p = createIconConfig(2, left, top, cellSize, iconColor);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(15), p, -1, callbacks, config.isPreview));
+        if (appEntries.size() > 15) gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(15), p, -1, callbacks, config.isPreview));
 
         left = cellSize * 2;
         top = cellSize * 10;
         iconColor = config.color;
         p = createIconConfig(2, left, top, cellSize, iconColor);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(16), p, -1, callbacks, config.isPreview));
+        if (appEntries.size() > 16) gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(16), p, -1, callbacks, config.isPreview));
 
         left = cellSize * 4;
         top = cellSize * 10;
         iconColor = tileColors[2];
         p = createIconConfig(2, left, top, cellSize, iconColor);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(17), p, -1, callbacks, config.isPreview));
+        if (appEntries.size() > 17) gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(17), p, -1, callbacks, config.isPreview));
 
         left = cellSize * 2;
         top = cellSize * 12;
         iconColor = config.color;
         // Rows 12-13: a 4x2 tile at column 2 beside a 2x2 tile at column 0.
         p = createIconConfig(3, left, top, cellSize, iconColor);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(18), p, -1, callbacks, config.isPreview));
+        if (appEntries.size() > 18) gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(18), p, -1, callbacks, config.isPreview));
 
         left = 0;
         top = cellSize * 12;
         iconColor = tileColors[4];
         p = createIconConfig(2, left, top, cellSize, iconColor);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(19), p, -1, callbacks, config.isPreview));
+        if (appEntries.size() > 19) gridLayout.addView(LauncherUtils.createIconView(context, activity, appEntries.get(19), p, -1, callbacks, config.isPreview));
 
         int width = config.width;
         int padding = config.cornerRadius;
@@ -470,7 +470,7 @@ public final class SkyTilesTheme2 extends ThemeBase {
 
     /**
      * Fills the shared LauncherState.apps from the database, falling back to AppLoader when that
-     * gives null or nothing. onPostExecute runs on the main thread and needs twenty entries.
+     * gives null or nothing. onPostExecute runs on the main thread.
      */
     public final class AppLoadTask extends AsyncTask<String, Void, String> {
         @Override
