@@ -85,10 +85,13 @@ public final class SpacePlusTheme2 extends ThemeBase {
         return 15;
     }
     /**
-     * Reads list.get(0) to list.get(9), so the list must hold at least ten entries. Entries 0 to 4
-     * fill the top row and 5 to 9 the row below it, in column order.
+     * Reads list.get(0) to list.get(9); a list of fewer than ten entries places no icons. Entries 0
+     * to 4 fill the top row and 5 to 9 the row below it, in column order.
      */
     public final void addAppIcons(List<ListEntry> list) {
+        if (list == null || list.size() < 10) {
+            return;
+        }
         // One spacing unit is 5% of the width, for example 54 px on a 1080 px screen. Column n
         // starts at spacingUnit * (n + 1) + iconSize * n.
         int spacingUnit = this.themeConfig.width * 5 / 100;

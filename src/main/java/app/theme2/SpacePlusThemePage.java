@@ -170,8 +170,7 @@ public final class SpacePlusThemePage extends ThemeBase {
     }
 
     /**
-     * The preview captures the app list here. It needs at least nine entries when this runs, or
-     * addAppIcons throws.
+     * The preview captures the app list here.
      */
     @Override public final void setConfig(ThemeConfig config) {
         this.config = config;
@@ -285,8 +284,7 @@ public final class SpacePlusThemePage extends ThemeBase {
 
     /**
      * Loads the stored app list into LauncherState.apps off the UI thread, or a fresh list if that
-     * is null or empty, then adds the icons on the UI thread. Fewer than nine entries make
-     * addAppIcons throw.
+     * is null or empty, then adds the icons on the UI thread.
      */
     public final class LoadAppsTask extends AsyncTask<String, Void, String> {
         @Override protected void onPreExecute() {}
@@ -310,8 +308,8 @@ public final class SpacePlusThemePage extends ThemeBase {
 
     // Icons 1..8 sit around the arc wheel; icons 0 and 1 go to the bottom corners.
     public final void addAppIcons(List<ListEntry> arr) {
-        // Reads arr.get(0) through arr.get(8), so arr needs at least nine entries. The wheel is
-        // 38% of the height: 729 px at 1920.
+        // Reads arr.get(0) through arr.get(8); a slot past the end of a shorter arr stays empty.
+        // The wheel is 38% of the height: 729 px at 1920.
         float stroke = 8;
         float offFx = ViewHelper.solveLinear(stroke, 2.5F, 360F, stroke);
         int size = config.height * 38 / 100;
@@ -352,8 +350,10 @@ public final class SpacePlusThemePage extends ThemeBase {
             // Subtracting half the icon size turns the computed centre point into the view's
             // top-left corner.
             IconParams iconParams = createIconParams(iconSize, iconSize, 95, 70, false, iconX - half, iconY - half, config.textSize, "26000000", out2);
-            RelativeLayout l = LauncherUtils.createIconView(context, activity, arr.get(index), iconParams, config.textSize, iconCallback, config.isPreview);
-            arcWheelView.addView(l);
+            if (arr.size() > index) {
+                RelativeLayout l = LauncherUtils.createIconView(context, activity, arr.get(index), iconParams, config.textSize, iconCallback, config.isPreview);
+                arcWheelView.addView(l);
+            }
             index++;
         }
         // The casts apply before the arithmetic: 12 * 2 + 291 / 2 = 24 + 145 = 169 px, and the
@@ -362,15 +362,19 @@ public final class SpacePlusThemePage extends ThemeBase {
         int h = w * 100 / 100;
         int rulez1[] = {RelativeLayout.ALIGN_PARENT_BOTTOM};
         IconParams iconParams0 = createIconParams(w, h, 100, 70, false, config.margin * 2, -config.margin * 2, config.textSize, "759BA9", rulez1);
-        RelativeLayout l0 = LauncherUtils.createIconView(context, activity, arr.get(0), iconParams0, 1, iconCallback, config.isPreview);
-        root.addView(l0);
+        if (arr.size() > 0) {
+            RelativeLayout l0 = LauncherUtils.createIconView(context, activity, arr.get(0), iconParams0, 1, iconCallback, config.isPreview);
+            root.addView(l0);
+        }
 
         // The icon is right-aligned, so the negative x moves it in from the right edge by two
         // margins, mirroring the left icon.
         int rulez2[] = {RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT};
         IconParams iconParams2 = createIconParams(w, h, 100, 70, false, -config.margin * 2, -config.margin * 2, config.textSize, "759BA9", rulez2);
-        RelativeLayout l8 = LauncherUtils.createIconView(context, activity, arr.get(1), iconParams2, 1, iconCallback, config.isPreview);
-        root.addView(l8);
+        if (arr.size() > 1) {
+            RelativeLayout l8 = LauncherUtils.createIconView(context, activity, arr.get(1), iconParams2, 1, iconCallback, config.isPreview);
+            root.addView(l8);
+        }
     }
 
     /**

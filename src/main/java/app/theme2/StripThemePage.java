@@ -299,11 +299,14 @@ public final class StripThemePage extends ThemeBase {
     }
 
     /**
-     * Reads list entries 0 through 7 by index, so the list must hold at least eight apps, or get()
-     * throws IndexOutOfBoundsException. Each call adds new icon views to rootLayout and never
+     * Reads list entries 0 through 7 by index; a list of fewer than eight apps places no icons.
+     * Each call adds new icon views to rootLayout and never
      * removes earlier ones.
      */
     public void setContent(List<ListEntry> list) {
+        if (list == null || list.size() < 8) {
+            return;
+        }
         int appViewAreaWidth = config.width;
         // Each side icon box is 8% of the width, e.g. 86 for 1080. The icon height is then 125% of
         // the computed box height.
@@ -530,7 +533,7 @@ public final class StripThemePage extends ThemeBase {
         protected String doInBackground(String... params) {
             // Runs on a worker thread. The database result is tried first, and AppLoader is used
             // only when that is null or empty. If both come back empty, setContent in
-            // onPostExecute fails on list.get(0).
+            // onPostExecute places no icons.
             AppDatabase database = AppDatabase.getInstance();
             LauncherState.apps = database.getAppList(context);
             if(LauncherState.apps == null || LauncherState.apps.size() <= 0) {

@@ -180,8 +180,11 @@ public final class StylusTheme4 extends ThemeBase {
 
     // Places two icons along the bottom edge, one on each side.
     public void addIconPair(List<ListEntry> appLabels) {
-        // appLabels needs at least two entries. Icons are square, width / 7 on each side (154 for
-        // width 1080).
+        // With fewer than two entries in appLabels no icon is placed. Icons are square, width / 7
+        // on each side (154 for width 1080).
+        if (appLabels == null || appLabels.size() < 2) {
+            return;
+        }
         int paddingLeft = settings.width / 7;
         int iconSize = paddingLeft * 100 / 100;
         
