@@ -314,7 +314,10 @@ public final class StylusThemeView extends ThemeBase {
 
     // Places six icons in two columns of three, anchored to the bottom of the root layout.
     public void addAppIcons(List<ListEntry> entries){
-        // entries must hold at least six items, or get() throws IndexOutOfBoundsException.
+        // With fewer than six items in entries no icon is placed.
+        if(entries == null || entries.size() < 6){
+            return;
+        }
         IconParams iconParams;
         int x, y;
         // Icons are square and a seventh of the width, which is 154 px at width 1080.

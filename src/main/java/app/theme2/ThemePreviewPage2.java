@@ -426,8 +426,7 @@ public final class ThemePreviewPage2 extends ThemeBase
 
         @Override
         public void onPostExecute(String result) {
-            // Runs on the UI thread. addAppIcons needs at least ten entries, so a load yielding
-            // fewer throws here.
+            // Runs on the UI thread.
             addAppIcons(LauncherState.apps);
         }
 
@@ -438,8 +437,8 @@ public final class ThemePreviewPage2 extends ThemeBase
 
     // The first four icons go in a row, the other six around the central gauge
     public final void addAppIcons(List<ListEntry> apps) {
-        // Needs at least ten entries (get(0) to get(9)) and root from buildContent. For width 1080,
-        // iconSize is 75.
+        // Reads get(0) to get(9), leaving out the slots a shorter list has no entry for, and needs
+        // root from buildContent. For width 1080, iconSize is 75.
         int iconSize = config.width * 7/100;
         int iconLabelSize = 12;
         int[] iconLabelArray = {iconLabelSize};
@@ -448,22 +447,31 @@ public final class ThemePreviewPage2 extends ThemeBase
         // Equals iconSize1. It goes into IconParams.height, so row icons are square.
         int iconLabelSize1 = iconSize1 * 100/100;
         IconParams iconParams1 = buildIconStyle(iconSize1, iconLabelSize1, iconSize, -config.margin, config.iconShape, config.themeColor, iconLabelArray);
-        View calendar = LauncherUtils.createIconView(context, activity, apps.get(0), iconParams1, iconParams1.iconColor, callback, config.isPreview);
-        int widthDiff = GeometryHelper.addViewLinear(root, calendar, iconSize, 2, iconSize1);
+        int widthDiff = 0;
+        if (apps.size() > 0) {
+            View calendar = LauncherUtils.createIconView(context, activity, apps.get(0), iconParams1, iconParams1.iconColor, callback, config.isPreview);
+            widthDiff = GeometryHelper.addViewLinear(root, calendar, iconSize, 2, iconSize1);
+        }
 
         IconParams iconParams2 = buildIconStyle(iconSize1, iconLabelSize1, widthDiff, -config.margin, config.iconShape, config.themeColor, iconLabelArray);
-        View tv = LauncherUtils.createIconView(context, activity, apps.get(1), iconParams2, iconParams2.iconColor, callback, config.isPreview);
-        root.addView(tv);
+        if (apps.size() > 1) {
+            View tv = LauncherUtils.createIconView(context, activity, apps.get(1), iconParams2, iconParams2.iconColor, callback, config.isPreview);
+            root.addView(tv);
+        }
 
         // The third and fourth icons follow x = n*iconSize1 + (n+1)*iconSize for n = 2, 3, giving
         // an iconSize gap before each icon.
         IconParams iconParams3 = buildIconStyle(iconSize1, iconLabelSize1, iconSize1*2+iconSize*3, -config.margin, config.iconShape, config.themeColor, iconLabelArray);
-        View music = LauncherUtils.createIconView(context, activity, apps.get(2), iconParams3, iconParams3.iconColor, callback, config.isPreview);
-        root.addView(music);
+        if (apps.size() > 2) {
+            View music = LauncherUtils.createIconView(context, activity, apps.get(2), iconParams3, iconParams3.iconColor, callback, config.isPreview);
+            root.addView(music);
+        }
 
         IconParams iconParams4 = buildIconStyle(iconSize1, iconLabelSize1, iconSize1*3+iconSize*4, -config.margin, config.iconShape, config.themeColor, iconLabelArray);
-        View message = LauncherUtils.createIconView(context, activity, apps.get(3), iconParams4, iconParams4.iconColor, callback, config.isPreview);
-        root.addView(message);
+        if (apps.size() > 3) {
+            View message = LauncherUtils.createIconView(context, activity, apps.get(3), iconParams4, iconParams4.iconColor, callback, config.isPreview);
+            root.addView(message);
+        }
 
         // The gauge is generalDrawerHalf wide and generalDrawer tall, 928 by 768 for height 1920.
         // Its six icons use coordinates inside the gauge, not root.
@@ -488,26 +496,26 @@ public final class ThemePreviewPage2 extends ThemeBase
         // Left column, top icon: x = 116 - 12 = 104, and y = generalDrawerHalf/6 = 154, taken from
         // the width, not the height.
         IconParams iconParams5 = buildIconStyle(iconSize2, iconLabelSize2, rightIconCenter-sidesHeight/2, generalDrawerHalf/6, Color.WHITE, "26000000", null);
-        clearWidgetView.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconParams5, iconParams5.iconColor, callback, config.isPreview));
+        if (apps.size() > 4) clearWidgetView.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconParams5, iconParams5.iconColor, callback, config.isPreview));
 
         // Middle icons sit sidesHeight further out than top and bottom (x 79 against 104), bending
         // the columns into an arc. y centres the icon vertically at 317.
         IconParams iconParams6 = buildIconStyle(iconSize2, iconLabelSize2, rightIconCenter-3*sidesHeight/2, generalDrawer/2-iconSize2/2, Color.WHITE, "26000000", null);
-        clearWidgetView.addView(LauncherUtils.createIconView(context, activity, apps.get(5), iconParams6, iconParams6.iconColor, callback, config.isPreview));
+        if (apps.size() > 5) clearWidgetView.addView(LauncherUtils.createIconView(context, activity, apps.get(5), iconParams6, iconParams6.iconColor, callback, config.isPreview));
 
         // Bottom mirrors top about the gauge height: y = 768 - 154 - 134 = 480.
         IconParams iconParams7 = buildIconStyle(iconSize2, iconLabelSize2, rightIconCenter-sidesHeight/2, generalDrawer-generalDrawerHalf/6-iconSize2, Color.WHITE, "26000000", null);
-        clearWidgetView.addView(LauncherUtils.createIconView(context, activity, apps.get(6), iconParams7, iconParams7.iconColor, callback, config.isPreview));
+        if (apps.size() > 6) clearWidgetView.addView(LauncherUtils.createIconView(context, activity, apps.get(6), iconParams7, iconParams7.iconColor, callback, config.isPreview));
 
         // The right column mirrors the left about the gauge width: x = 928 - 104 - 134 = 690.
         IconParams iconParams8 = buildIconStyle(iconSize2, iconLabelSize2, generalDrawerHalf-(rightIconCenter-sidesHeight/2)-iconSize2, generalDrawerHalf/6, Color.WHITE, "26000000", null);
-        clearWidgetView.addView(LauncherUtils.createIconView(context, activity, apps.get(7), iconParams8, iconParams8.iconColor, callback, config.isPreview));
+        if (apps.size() > 7) clearWidgetView.addView(LauncherUtils.createIconView(context, activity, apps.get(7), iconParams8, iconParams8.iconColor, callback, config.isPreview));
 
         IconParams iconParams9 = buildIconStyle(iconSize2, iconLabelSize2, generalDrawerHalf-(rightIconCenter-3*sidesHeight/2)-iconSize2, generalDrawer/2-iconSize2/2, Color.WHITE, "26000000", null);
-        clearWidgetView.addView(LauncherUtils.createIconView(context, activity, apps.get(8), iconParams9, iconParams9.iconColor, callback, config.isPreview));
+        if (apps.size() > 8) clearWidgetView.addView(LauncherUtils.createIconView(context, activity, apps.get(8), iconParams9, iconParams9.iconColor, callback, config.isPreview));
 
         IconParams iconParams10 = buildIconStyle(iconSize2, iconLabelSize2, generalDrawerHalf-(rightIconCenter-sidesHeight/2)-iconSize2, generalDrawer-generalDrawerHalf/6-iconSize2, Color.WHITE, "26000000", null);
-        clearWidgetView.addView(LauncherUtils.createIconView(context, activity, apps.get(9), iconParams10, iconParams10.iconColor, callback, config.isPreview));
+        if (apps.size() > 9) clearWidgetView.addView(LauncherUtils.createIconView(context, activity, apps.get(9), iconParams10, iconParams10.iconColor, callback, config.isPreview));
 
     }
 

@@ -422,13 +422,12 @@ public final class TrendyHitechTheme3 extends ThemeBase
         // ts equals h, so icons are square. With 1080x1920: h = 115, dock1 = 356, so the two dock
         // icons sit 299 px left and right of centre.
         int h = config.height * 6 / 100, ts = h * 100 / 100, dock1 = config.width * 33 / 100;
-        // Needs at least ten entries in apps (indices 0 to 9); a shorter list throws
-        // IndexOutOfBoundsException partway, leaving some icons already added.
+        // Reads indices 0 to 9 of apps; a slot past the end of a shorter list stays empty.
         IconParams cfg = makeIconConfig(h, ts, -(dock1 - h / 2), 0, rule1);
-        dock.addView(LauncherUtils.createIconView(context, activity, apps.get(0), cfg,
+        if (apps.size() > 0) dock.addView(LauncherUtils.createIconView(context, activity, apps.get(0), cfg,
                 config.iconPack, listener, config.isPreview));
         cfg = makeIconConfig(h, ts, dock1 - h / 2, 0, rule1);
-        dock.addView(LauncherUtils.createIconView(context, activity, apps.get(1), cfg,
+        if (apps.size() > 1) dock.addView(LauncherUtils.createIconView(context, activity, apps.get(1), cfg,
                 config.iconPack, listener, config.isPreview));
 
         ImageView view = new ImageView(context);
@@ -450,34 +449,36 @@ public final class TrendyHitechTheme3 extends ThemeBase
         // 97, v = -192, so column two starts at 129 + 97 + 115 = 341.
         int x = config.width * 12 / 100, gap = config.width * 9 / 100, v = -config.height * 10 / 100;
         cfg = makeIconConfig(h, ts, x, v, rule);
-        layout.addView(LauncherUtils.createIconView(context, activity, apps.get(2), cfg,
+        if (apps.size() > 2) layout.addView(LauncherUtils.createIconView(context, activity, apps.get(2), cfg,
                 config.iconPack, listener, config.isPreview));
         cfg = makeIconConfig(h, ts, x + gap + h, v, rule);
         // The returned position plus two icon widths becomes column three's x (x3); column four
         // (x4) uses three widths. The second row reuses x3 and x4, so these columns must be
         // computed before it.
-        int x3 = GeometryHelper.addViewLinear(layout, LauncherUtils.createIconView(context, activity, apps.get(3), cfg,
+        int x3 = 0;
+        if (apps.size() > 3) x3 = GeometryHelper.addViewLinear(layout, LauncherUtils.createIconView(context, activity, apps.get(3), cfg,
                 config.iconPack, listener, config.isPreview), gap, 2, x) + h * 2;
         cfg = makeIconConfig(h, ts, x3, v, rule);
-        int x4 = GeometryHelper.addViewLinear(layout, LauncherUtils.createIconView(context, activity, apps.get(4), cfg,
+        int x4 = 0;
+        if (apps.size() > 4) x4 = GeometryHelper.addViewLinear(layout, LauncherUtils.createIconView(context, activity, apps.get(4), cfg,
                 config.iconPack, listener, config.isPreview), gap, 3, x) + h * 3;
         cfg = makeIconConfig(h, ts, x4, v, rule);
-        layout.addView(LauncherUtils.createIconView(context, activity, apps.get(5), cfg,
+        if (apps.size() > 5) layout.addView(LauncherUtils.createIconView(context, activity, apps.get(5), cfg,
                 config.iconPack, listener, config.isPreview));
 
         // The second row's offset is derived from the first row's v less the label height ts.
         v = WaveMath.subMulDiv(config.height, 2, 100, v - ts);
         cfg = makeIconConfig(h, ts, x, v, rule);
-        layout.addView(LauncherUtils.createIconView(context, activity, apps.get(6), cfg,
+        if (apps.size() > 6) layout.addView(LauncherUtils.createIconView(context, activity, apps.get(6), cfg,
                 config.iconPack, listener, config.isPreview));
         cfg = makeIconConfig(h, ts, x + gap + h, v, rule);
-        layout.addView(LauncherUtils.createIconView(context, activity, apps.get(7), cfg,
+        if (apps.size() > 7) layout.addView(LauncherUtils.createIconView(context, activity, apps.get(7), cfg,
                 config.iconPack, listener, config.isPreview));
         cfg = makeIconConfig(h, ts, x3, v, rule);
-        layout.addView(LauncherUtils.createIconView(context, activity, apps.get(8), cfg,
+        if (apps.size() > 8) layout.addView(LauncherUtils.createIconView(context, activity, apps.get(8), cfg,
                 config.iconPack, listener, config.isPreview));
         cfg = makeIconConfig(h, ts, x4, v, rule);
-        layout.addView(LauncherUtils.createIconView(context, activity, apps.get(9), cfg,
+        if (apps.size() > 9) layout.addView(LauncherUtils.createIconView(context, activity, apps.get(9), cfg,
                 config.iconPack, listener, config.isPreview));
     }
 

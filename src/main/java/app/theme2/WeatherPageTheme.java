@@ -74,12 +74,15 @@ public final class WeatherPageTheme extends ThemeBase {
     }
 
     /**
-     * Places exactly six icons, so the list must hold at least six entries. Icons 1 and 2 sit in
+     * Places exactly six icons, or none from a list of fewer than six entries. Icons 1 and 2 sit in
      * the upper row from the left, icon 0 is in the lower row at column three, and icons 3 to 5
      * mirror columns one to three from the right in the upper row. Example: config.width 1080
      * gives horizontalSpacing 54.
      */
     public void addAppIcons(List<ListEntry> appList){
+        if(appList == null || appList.size() < 6){
+            return;
+        }
         int horizontalSpacing = config.width*5/100;
         int iconWidth = ViewHelper.computeIntRatio(horizontalSpacing, 6, config.width, 5);
         // Multiplying and then dividing by 100 leaves the value unchanged, so icons are square.

@@ -152,8 +152,8 @@ public final class YelliesTilesTheme extends ThemeBase {
 
     /**
      * Builds the home grid into rootLayout, so buildContent must have set rootLayout and setConfig
-     * must have run first. Reads apps.get(0) through apps.get(19), so the list needs at least 20
-     * entries or get throws. Creates and adds views, so it must run on the UI thread.
+     * must have run first. Reads apps.get(0) through apps.get(19); a tile past the end of a shorter
+     * list is left out. Creates and adds views, so it must run on the UI thread.
      */
     public final void populateIcons(List<ListEntry> apps) {
         // The grid is six columns of `grid` pixels, and every tile offset is a multiple of it. For
@@ -183,7 +183,7 @@ public final class YelliesTilesTheme extends ThemeBase {
         // columns 0, 1, 4 and 5. The 2x2 tiles at columns 2-3 cover rows 0-3, and the clock fills
         // columns 4-5, rows 1-2.
         IconParams iconparams = createIconSpec(2, 0, grid, grid, config.color);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(0), iconparams, Color.WHITE, listener, config.isPreview));
+        if (apps.size() > 0) grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(0), iconparams, Color.WHITE, listener, config.isPreview));
 
 
         RelativeLayout smallClockLayout = new RelativeLayout(context);
@@ -206,34 +206,34 @@ public final class YelliesTilesTheme extends ThemeBase {
 
 
         iconparams = createIconSpec(1, 0, 0, grid, colors[1]);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconparams, Color.WHITE, listener, config.isPreview));
+        if (apps.size() > 1) grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(1, grid, 0, grid, colors[2]);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(2), iconparams, Color.WHITE, listener, config.isPreview));
+        if (apps.size() > 2) grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(2), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(2, gap, 0, grid, config.color);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconparams, Color.WHITE, listener, config.isPreview));
+        if (apps.size() > 3) grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(1, grid * 4, 0, grid, colors[1]);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconparams, Color.WHITE, listener, config.isPreview));
+        if (apps.size() > 4) grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(1, grid * 5, 0, grid, colors[2]);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(5), iconparams, Color.WHITE, listener, config.isPreview));
+        if (apps.size() > 5) grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(5), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(2, gap, gap, grid, config.color);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(6), iconparams, Color.WHITE, listener, config.isPreview));
+        if (apps.size() > 6) grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(6), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(1, 0, grid * 3, grid, colors[2]);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(7), iconparams, Color.WHITE, listener, config.isPreview));
+        if (apps.size() > 7) grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(7), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(1, grid, grid * 3, grid, colors[0]);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(8), iconparams, Color.WHITE, listener, config.isPreview));
+        if (apps.size() > 8) grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(8), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(1, grid * 4, grid * 3, grid, colors[2]);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(9), iconparams, Color.WHITE, listener, config.isPreview));
+        if (apps.size() > 9) grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(9), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(1, grid * 5, grid * 3, grid, colors[0]);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(10), iconparams, Color.WHITE, listener, config.isPreview));
+        if (apps.size() > 10) grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(10), iconparams, Color.WHITE, listener, config.isPreview));
 
 
         RelativeLayout widgetLayout = new RelativeLayout(context);
@@ -254,7 +254,7 @@ public final class YelliesTilesTheme extends ThemeBase {
         grid2.addView(widgetLayout);
 
         iconparams = createIconSpec(2, gap, grid * 4, grid, colors[1]);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(11), iconparams, Color.WHITE, listener, config.isPreview));
+        if (apps.size() > 11) grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(11), iconparams, Color.WHITE, listener, config.isPreview));
 
         RelativeLayout weatherLayout = new RelativeLayout(context);
         ViewUtils2.setSizeAndBackground(gap, gap, weatherLayout, 0);
@@ -276,28 +276,28 @@ public final class YelliesTilesTheme extends ThemeBase {
 
         // Type 3 spans columns 0-3 of rows 6-7. Rows 8-11 then hold two rows of three 2x2 tiles.
         iconparams = createIconSpec(3, 0, grid * 6, grid, config.color);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(12), iconparams, Color.WHITE, listener, config.isPreview));
+        if (apps.size() > 12) grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(12), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(2, grid * 4, grid * 6, grid, colors[2]);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(13), iconparams, Color.WHITE, listener, config.isPreview));
+        if (apps.size() > 13) grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(13), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(2, 0, grid * 8, grid, config.color);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(14), iconparams, Color.WHITE, listener, config.isPreview));
+        if (apps.size() > 14) grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(14), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(2, gap, grid * 8, grid, colors[1]);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(15), iconparams, Color.WHITE, listener, config.isPreview));
+        if (apps.size() > 15) grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(15), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(2, grid * 4, grid * 8, grid, config.color);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(16), iconparams, Color.WHITE, listener, config.isPreview));
+        if (apps.size() > 16) grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(16), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(2, 0, grid * 10, grid, colors[2]);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(17), iconparams, Color.WHITE, listener, config.isPreview));
+        if (apps.size() > 17) grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(17), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(2, gap, grid * 10, grid, config.color);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(18), iconparams, Color.WHITE, listener, config.isPreview));
+        if (apps.size() > 18) grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(18), iconparams, Color.WHITE, listener, config.isPreview));
 
         iconparams = createIconSpec(2, grid * 4, grid * 10, grid, colors[0]);
-        grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(19), iconparams, Color.WHITE, listener, config.isPreview));
+        if (apps.size() > 19) grid2.addView(LauncherUtils.createIconView(context, activity, apps.get(19), iconparams, Color.WHITE, listener, config.isPreview));
 
 
         RelativeLayout iconsLayout;
