@@ -53,10 +53,10 @@ public final class BlackListTheme extends ThemeBase {
     }
 
     /**
-     * Needs at least four entries. A shorter list throws IndexOutOfBoundsException and a null one
-     * throws NullPointerException.
+     * Places the first four entries; with a shorter or null list the icons are left out.
      */
     public final void populateIcons(List<ListEntry> apps2) {
+        if (apps2 == null || apps2.size() < 4) return;
         int width = this.config.width;
         // 8% of the width, so 1080 gives 86.
         int margin = width * 8 / 100;

@@ -206,8 +206,8 @@ public final class CircularMenuTheme extends ThemeBase {
     }
 
     /**
-     * Needs at least ten entries: 0 and 1 go to the bottom-left and bottom-right icons, and 2 to 9
-     * go around the wheel. createView must already have set container.
+     * Entries 0 and 1 go to the bottom-left and bottom-right icons, and 2 to 9 go around the
+     * wheel; with fewer apps the missing icons are left out. createView must already have set container.
      */
     public final void populateIcons(List<ListEntry> apps) {
         int totalSegments = 8;
@@ -270,8 +270,10 @@ public final class CircularMenuTheme extends ThemeBase {
             // The first two arguments set width and height, and the fifth and sixth set x and y,
             // whatever the parameter names say.
             IconParams iconParams = this.createIconParams(iconSize, iconSize, 100, false, x - halfIcon, y - halfIcon, -1, "26000000", rules);
-            View iconView = LauncherUtils.createIconView(this.context, this.activity, apps.get(offsetIndex), iconParams, iconParams.iconShape, listener, settings.isPreview);
-            wheelView.addView(iconView);
+            if (apps.size() > offsetIndex) {
+                View iconView = LauncherUtils.createIconView(this.context, this.activity, apps.get(offsetIndex), iconParams, iconParams.iconShape, listener, settings.isPreview);
+                wheelView.addView(iconView);
+            }
             ++offsetIndex;
         }
 
@@ -287,16 +289,20 @@ public final class CircularMenuTheme extends ThemeBase {
         IconParams iconParams2 = this.createIconParams(prominentWidth, prominentHeight, 90, true, settings.spacing * 2,
                 verticalOffset, 15, "d3545a", rules);
 
-        View iconView2 = LauncherUtils.createIconView(this.context, this.activity, apps.get(0), iconParams2, iconParams2.iconShape, listener, settings.isPreview);
-        container.addView(iconView2);
+        if (apps.size() > 0) {
+            View iconView2 = LauncherUtils.createIconView(this.context, this.activity, apps.get(0), iconParams2, iconParams2.iconShape, listener, settings.isPreview);
+            container.addView(iconView2);
+        }
 
         // Negative x paired with ALIGN_PARENT_RIGHT, mirroring the left icon's positive x.
         iconParams2 = this.createIconParams(prominentWidth, prominentHeight, 90, true, -(settings.spacing * 2),
                 verticalOffset, 15, "d3545a", new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM,
                         RelativeLayout.ALIGN_PARENT_RIGHT});
 
-        View iconView3 = LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iconParams2, iconParams2.iconShape, listener, settings.isPreview);
-        container.addView(iconView3);
+        if (apps.size() > 1) {
+            View iconView3 = LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iconParams2, iconParams2.iconShape, listener, settings.isPreview);
+            container.addView(iconView3);
+        }
 
         // Only on the live page. At 1080x1920 it runs from (216, 135) to (864, 480).
         if (!settings.isPreview) {

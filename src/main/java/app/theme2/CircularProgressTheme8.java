@@ -50,9 +50,8 @@ public final class CircularProgressTheme8 extends ThemeBase {
     }
 
     /**
-     * Needs at least nine entries. The dock takes entries 0 to 4 and the top bar entries 6 to 8,
-     * so a shorter list throws IndexOutOfBoundsException and a null one throws
-     * NullPointerException.
+     * The dock takes entries 0 to 4 and the top bar entries 6 to 8; with fewer apps the missing
+     * icons are left out.
      */
     public final void populateIcons(List<ListEntry> apps) {
         ThemeConfig themeConfig = this.config;
@@ -93,26 +92,29 @@ public final class CircularProgressTheme8 extends ThemeBase {
         IconParams iconConfig;
 
         iconConfig = createIconConfig(iconSize, iconDiv, margin, 0, rules);
-        View appView = LauncherUtils.createIconView(this.context, this.activity, apps.get(0), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isPreview);
         // The return value becomes the x of the second slot in both the dock and the top bar.
-        int secondX = GeometryHelper.addViewLinear(bottomDock, appView, margin, 2, iconSize);
+        int secondX = margin * 2 + iconSize;
+        if (apps.size() > 0) {
+            View appView = LauncherUtils.createIconView(this.context, this.activity, apps.get(0), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isPreview);
+            secondX = GeometryHelper.addViewLinear(bottomDock, appView, margin, 2, iconSize);
+        }
 
         iconConfig = createIconConfig(iconSize, iconDiv, secondX, 0, rules);
-        bottomDock.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isPreview));
+        if (apps.size() > 1) bottomDock.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isPreview));
 
 
         // Slot k starts after k icon widths and k+1 margins. With iconSize 140 and margin 64,
         // slots 2, 3 and 4 start at 472, 676 and 880.
         iconConfig = createIconConfig(iconSize, iconDiv, (iconSize * 2) + (margin * (5 - 2)), 0, rules);
-        bottomDock.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(2), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isPreview));
+        if (apps.size() > 2) bottomDock.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(2), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isPreview));
 
 
         iconConfig = createIconConfig(iconSize, iconDiv, (iconSize * 3) + (margin * (5 - 1)), 0, rules);
-        bottomDock.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(3), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isPreview));
+        if (apps.size() > 3) bottomDock.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(3), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isPreview));
 
 
         iconConfig = createIconConfig(iconSize, iconDiv, (iconSize * 4) + (margin * (5 - 0)), 0, rules);
-        bottomDock.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(4), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isPreview));
+        if (apps.size() > 4) bottomDock.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(4), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isPreview));
 
 
         // The settings button takes slot 0 of the top bar, at the same x as the first dock icon.
@@ -137,15 +139,15 @@ public final class CircularProgressTheme8 extends ThemeBase {
         // Top bar slots 1 to 3 reuse the dock x positions, so the two rows line up column by
         // column.
         iconConfig = createIconConfig(iconSize, iconDiv, secondX, 0, rules);
-        topBar.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(6), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isPreview));
+        if (apps.size() > 6) topBar.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(6), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isPreview));
 
 
         iconConfig = createIconConfig(iconSize, iconDiv, (iconSize * 2) + (margin * (5 - 2)), 0, rules);
-        topBar.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(7), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isPreview));
+        if (apps.size() > 7) topBar.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(7), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isPreview));
 
 
         iconConfig = createIconConfig(iconSize, iconDiv, (iconSize * 3) + (margin * (5 - 1)), 0, rules);
-        topBar.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(8), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isPreview));
+        if (apps.size() > 8) topBar.addView(LauncherUtils.createIconView(this.context, this.activity, apps.get(8), iconConfig, iconConfig.iconStyle, this.callbacks, this.config.isPreview));
 
 
         RelativeLayout appsIcon = new RelativeLayout(this.context);

@@ -329,7 +329,8 @@ public final class DarkstalkesTheme extends ThemeBase {
     }
 
     /**
-     * apps needs at least ten entries: 0 and 1 go to the corners, 2 to 9 to the dial.
+     * Entries 0 and 1 go to the corners, 2 to 9 to the dial; with fewer apps the missing icons are
+     * left out.
      */
     public final void addIcons(List<ListEntry> apps) {
 
@@ -394,18 +395,18 @@ public final class DarkstalkesTheme extends ThemeBase {
             IconParams iconConfig1 = createIconConfig(iconSize, iconSize, 95, 70, false, (int)heightOffset - (iconSize/2), (int)widthOffset - (iconSize/2), 12 * 2, "000000", rules);
             // Icons are children of the dial view, so they move with it. They use apps[2] to
             // apps[9].
-            rotatableIcon.addView(LauncherUtils.createIconView(context, activity, apps.get(i + 2), iconConfig1, iconConfig1.iconShape, listener, config.isPreview));
+            if (apps.size() > i + 2) rotatableIcon.addView(LauncherUtils.createIconView(context, activity, apps.get(i + 2), iconConfig1, iconConfig1.iconShape, listener, config.isPreview));
         }
 
         // 1080 / 7 + 20 = 174 at a width of 1080 and a unit of 20.
         int size = config.width / 7 + config.spacing;
 
         IconParams iconConfig2 = createIconConfig(size, size, 100, 70, false, config.spacing * 2, -config.spacing * 2, config.textSize, "5C5958", new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(0), iconConfig2, iconConfig2.iconShape, listener, config.isPreview));
+        if (apps.size() > 0) rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(0), iconConfig2, iconConfig2.iconShape, listener, config.isPreview));
 
         // Mirrors the previous icon into the bottom-right corner, inset by two units.
         IconParams iconConfig3 = createIconConfig(size, size, 100, 70, false, -config.spacing * 2, -config.spacing * 2, config.textSize, "5C5958", new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT});
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconConfig3, iconConfig3.iconShape, listener, config.isPreview));
+        if (apps.size() > 1) rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconConfig3, iconConfig3.iconShape, listener, config.isPreview));
 
         if (!config.isPreview) {
 

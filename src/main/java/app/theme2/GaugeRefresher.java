@@ -107,8 +107,8 @@ public final class GaugeRefresher extends ThemeBase {
     }
 
     /**
-     * Reads entries 0 to 12, so applicationList needs at least 13 entries or get() throws. Entries
-     * 0 and 1 go to the bottom corners, 2 to 7 to the left hexagon and 8 to 12 to the right one.
+     * Reads entries 0 to 12; with fewer apps the missing icons are left out. Entries 0 and 1 go to
+     * the bottom corners, 2 to 7 to the left hexagon and 8 to 12 to the right one.
      * root must already exist.
      */
     public final void addAppIcons(List<ListEntry> applicationList) {
@@ -179,9 +179,11 @@ public final class GaugeRefresher extends ThemeBase {
                     iconX - iconPadding, iconY - iconPadding,
                     iconColor, "26000000", noRules);
 
-            final RelativeLayout appItemLayout = LauncherUtils.createIconView(context, activity, applicationList.get(count++), iconParams, config.themeColor, listener, config.isPreview);
+            if (applicationList.size() > count) {
+                final RelativeLayout appItemLayout = LauncherUtils.createIconView(context, activity, applicationList.get(count++), iconParams, config.themeColor, listener, config.isPreview);
 
-            leftHexagon.addView(appItemLayout);
+                leftHexagon.addView(appItemLayout);
+            }
         }
 
         String colors2[] = {"#bed731", "#268235", "#3fc1b9", "#4b98cc", "#655fa9", "#d3545a", "#80203f", "#83d7ac"};
@@ -218,9 +220,11 @@ public final class GaugeRefresher extends ThemeBase {
                     iconX - iconPadding, iconY - iconPadding,
                     iconColor, "26000000", noRules);
 
-            final RelativeLayout appItemLayout = LauncherUtils.createIconView(context, activity, applicationList.get(count++), iconParams, config.themeColor, listener, config.isPreview);
+            if (applicationList.size() > count) {
+                final RelativeLayout appItemLayout = LauncherUtils.createIconView(context, activity, applicationList.get(count++), iconParams, config.themeColor, listener, config.isPreview);
 
-            rightHexagon.addView(appItemLayout);
+                rightHexagon.addView(appItemLayout);
+            }
         }
 
 
@@ -236,17 +240,21 @@ public final class GaugeRefresher extends ThemeBase {
                 (config.margin * 2), -(config.margin * 2),
                 iconColor, ViewHelper.newBuilder("60").append(config.accentColor).toString(), new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
 
-        final RelativeLayout profileLayout = LauncherUtils.createIconView(context, activity, applicationList.get(0), iconParams, config.themeColor, listener, config.isPreview);
+        if (applicationList.size() > 0) {
+            final RelativeLayout profileLayout = LauncherUtils.createIconView(context, activity, applicationList.get(0), iconParams, config.themeColor, listener, config.isPreview);
 
-        root.addView(profileLayout);
+            root.addView(profileLayout);
+        }
 
         iconParams = createIconParams(profileWidth, profileHeight,
                 -(config.margin * 2), -(config.margin * 2),
                 iconColor, ViewHelper.newBuilder("60").append(config.accentColor).toString(), new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT});
 
-        final RelativeLayout settingsLayout = LauncherUtils.createIconView(context, activity, applicationList.get(1), iconParams, config.themeColor, listener, config.isPreview);
+        if (applicationList.size() > 1) {
+            final RelativeLayout settingsLayout = LauncherUtils.createIconView(context, activity, applicationList.get(1), iconParams, config.themeColor, listener, config.isPreview);
 
-        root.addView(settingsLayout);
+            root.addView(settingsLayout);
+        }
 
         // The frame is added after every icon, so it is drawn above them. It is skipped in
         // preview.

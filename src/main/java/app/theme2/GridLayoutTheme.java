@@ -155,7 +155,7 @@ public final class GridLayoutTheme extends ThemeBase {
     }
 
     /**
-     * Needs at least ten entries, because indices 0 to 9 are read directly. createView must
+     * Reads indices 0 to 9 directly; with fewer entries the icons are left out. createView must
      * already have set container. Bottom row, left to right, uses 0, 3, 4, 1; the left column uses
      * 5, 6, 7 going down; the right column uses 2, 8, 9 going up.
      */
@@ -182,6 +182,7 @@ public final class GridLayoutTheme extends ThemeBase {
         }
 
         this.container.addView(bigBox);
+        if (entryList == null || entryList.size() < 10) return;
 
         // With no rules, icons inside the box are positioned only by their x and y.
         int[] rules = new int[0];
