@@ -447,8 +447,9 @@ public final class HiTechThemePage extends ThemeBase {
     }
 
     // Places the first ten apps: four along the bottom, two stacked above the last of them,
-    // and four in a two-by-two block centred vertically.
+    // and four in a two-by-two block centred vertically. With fewer apps the icons are left out.
     public final void placeAppIcons(List<ListEntry> appInfos) {
+        if (appInfos == null || appInfos.size() < 10) return;
         // Gap is 6% of the width, truncated. Width 1080 gives 64.
         int gap = config.width * 6 / 100;
         // Every spec built from this array shares the same instance, so it must not be changed
@@ -565,8 +566,7 @@ public final class HiTechThemePage extends ThemeBase {
         }
 
         /**
-         * This runs on the UI thread. placeAppIcons still needs at least ten entries, or get()
-         * throws.
+         * This runs on the UI thread.
          */
         @Override
         public final void onPostExecute(Object s) {

@@ -383,11 +383,12 @@ public final class HitechCircuitTheme extends ThemeBase {
     }
 
     /**
-     * Needs at least ten entries; apps.get(9) throws IndexOutOfBoundsException on a shorter list.
+     * Places ten entries; with a shorter list the icons are left out.
      * Eight icons form two bottom rows of four, and the last two sit at the vertical centre, one
      * per side.
      */
     public final void addIcons(List<ListEntry> apps) {
+        if(apps==null||apps.size()<10) return;
         int[] rules = new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM};
         // The gap is 3% of width, and icons are squares 1/13 of the height. 1080 x 1920 gives 32
         // and 147.

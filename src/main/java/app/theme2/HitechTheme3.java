@@ -229,8 +229,8 @@ public final class HitechTheme3 extends ThemeBase {
         return iconParams;
     }
     /**
-     * Requires at least ten entries in apps: indexes 0 to 4 fill the bottom row, 5 to 8 the
-     * corners and 9 the center. A shorter list throws IndexOutOfBoundsException. Views are added
+     * Indexes 0 to 4 of apps fill the bottom row, 5 to 8 the corners and 9 the center; with fewer
+     * apps the missing icons are left out. Views are added
      * to rootLayout, so buildContent must assign it first.
      */
     public final void populateIcons(List<ListEntry> apps) {
@@ -244,25 +244,28 @@ public final class HitechTheme3 extends ThemeBase {
         int iconTopMargin = -config.height * 8 / 100;
 
         IconParams pinnedParams1 = createIconSpec(iconWidth, iconHeight, false, gap, iconTopMargin, new int[]{recentAppsRow});
-        View iconView1 = LauncherUtils.createIconView(context, activity, apps.get(0), pinnedParams1, pinnedParams1.iconColor, callback, config.isPreview);
-        int x = GeometryHelper.addViewLinear(rootLayout, iconView1, gap, recentAppsColumn, iconWidth);
+        int x = gap * recentAppsColumn + iconWidth;
+        if (apps.size() > 0) {
+            View iconView1 = LauncherUtils.createIconView(context, activity, apps.get(0), pinnedParams1, pinnedParams1.iconColor, callback, config.isPreview);
+            x = GeometryHelper.addViewLinear(rootLayout, iconView1, gap, recentAppsColumn, iconWidth);
+        }
 
         IconParams pinnedParams2 = createIconSpec(iconWidth, iconHeight, false, x, iconTopMargin, new int[]{recentAppsRow});
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(1), pinnedParams2, pinnedParams2.iconColor, callback, config.isPreview));
+        if (apps.size() > 1) rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(1), pinnedParams2, pinnedParams2.iconColor, callback, config.isPreview));
 
         // Slot n of the bottom row starts at gap*n + iconWidth*(n-1). The second slot's x comes
         // from addViewLinear instead.
         int iconX = gap * 3 + iconWidth * 2;
         IconParams pinnedParams3 = createIconSpec(iconWidth, iconHeight, false, iconX, iconTopMargin, new int[]{recentAppsRow});
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(2), pinnedParams3, pinnedParams3.iconColor, callback, config.isPreview));
+        if (apps.size() > 2) rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(2), pinnedParams3, pinnedParams3.iconColor, callback, config.isPreview));
 
         iconX = gap * 4 + iconWidth * 3;
         IconParams pinnedParams5 = createIconSpec(iconWidth, iconHeight, false, iconX, iconTopMargin, new int[]{recentAppsRow});
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(3), pinnedParams5, pinnedParams5.iconColor, callback, config.isPreview));
+        if (apps.size() > 3) rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(3), pinnedParams5, pinnedParams5.iconColor, callback, config.isPreview));
 
         iconX = gap * 5 + iconWidth * 4;
         IconParams pinnedParams6 = createIconSpec(iconWidth, iconHeight, false, iconX, iconTopMargin, new int[]{recentAppsRow});
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(4), pinnedParams6, pinnedParams6.iconColor, callback, config.isPreview));
+        if (apps.size() > 4) rootLayout.addView(LauncherUtils.createIconView(context, activity, apps.get(4), pinnedParams6, pinnedParams6.iconColor, callback, config.isPreview));
 
         int hexagonContainerSize = config.height * 50 / 100;
         RelativeLayout hexagonContainer = new RelativeLayout(context);
@@ -281,20 +284,28 @@ public final class HitechTheme3 extends ThemeBase {
         // The four corner icons are offset by 3/4 of an icon width on each axis, for example 150
         // for width 200. This places them diagonally around the central icon.
         IconParams iconParamsTopLeft = createIconSpec(iconWidth, iconHeight, false, -(iconWidth *3/4), -(iconWidth *3/4), new int[]{centralSquareRow});
-        View iconTopLeft = LauncherUtils.createIconView(context, activity, apps.get(5), iconParamsTopLeft, iconParamsTopLeft.iconColor, callback, config.isPreview);
-        hexagonContainer.addView(iconTopLeft);
+        if (apps.size() > 5) {
+            View iconTopLeft = LauncherUtils.createIconView(context, activity, apps.get(5), iconParamsTopLeft, iconParamsTopLeft.iconColor, callback, config.isPreview);
+            hexagonContainer.addView(iconTopLeft);
+        }
 
         IconParams iconParamsBottomLeft = createIconSpec(iconWidth, iconHeight, false, -(iconWidth *3/4), (iconWidth *3/4), new int[]{centralSquareRow});
-        View iconBottomLeft = LauncherUtils.createIconView(context, activity, apps.get(6), iconParamsBottomLeft, iconParamsBottomLeft.iconColor, callback, config.isPreview);
-        hexagonContainer.addView(iconBottomLeft);
+        if (apps.size() > 6) {
+            View iconBottomLeft = LauncherUtils.createIconView(context, activity, apps.get(6), iconParamsBottomLeft, iconParamsBottomLeft.iconColor, callback, config.isPreview);
+            hexagonContainer.addView(iconBottomLeft);
+        }
 
         IconParams iconParamsBottomRight = createIconSpec(iconWidth, iconHeight, false, (iconWidth *3/4), (iconWidth *3/4), new int[]{centralSquareRow});
-        View iconBottomRight = LauncherUtils.createIconView(context, activity, apps.get(7), iconParamsBottomRight, iconParamsBottomRight.iconColor, callback, config.isPreview);
-        hexagonContainer.addView(iconBottomRight);
+        if (apps.size() > 7) {
+            View iconBottomRight = LauncherUtils.createIconView(context, activity, apps.get(7), iconParamsBottomRight, iconParamsBottomRight.iconColor, callback, config.isPreview);
+            hexagonContainer.addView(iconBottomRight);
+        }
 
         IconParams iconParamsTopRight = createIconSpec(iconWidth, iconHeight, false, (iconWidth *3/4), -(iconWidth *3/4), new int[]{centralSquareRow});
-        View iconTopRight = LauncherUtils.createIconView(context, activity, apps.get(8), iconParamsTopRight, iconParamsTopRight.iconColor, callback, config.isPreview);
-        hexagonContainer.addView(iconTopRight);
+        if (apps.size() > 8) {
+            View iconTopRight = LauncherUtils.createIconView(context, activity, apps.get(8), iconParamsTopRight, iconParamsTopRight.iconColor, callback, config.isPreview);
+            hexagonContainer.addView(iconTopRight);
+        }
 
         // Built by hand rather than with createIconSpec, so it sets no x/y offset. It uses a white
         // icon color instead of config.iconColor.
@@ -303,8 +314,10 @@ public final class HitechTheme3 extends ThemeBase {
         centralHexagonParams.widthPercent = 90; centralHexagonParams.heightPercent = 90; centralHexagonParams.iconPercent = 60; centralHexagonParams.textSize = config.iconOption; centralHexagonParams.textColor = "FFFFFF";
         centralHexagonParams.typeface = config.typeface; centralHexagonParams.iconShape = Color.WHITE; centralHexagonParams.themeColor = config.themeColor; centralHexagonParams.showLabel = false;
         centralHexagonParams.labelPercent = 70; centralHexagonParams.rules = new int[]{centralSquareColumn}; centralHexagonParams.clickable = true; centralHexagonParams.longClickable = true;
-        View centralHexagono = LauncherUtils.createIconView(context, activity, apps.get(9), centralHexagonParams, centralHexagonParams.iconColor, callback, config.isPreview);
-        hexagonContainer.addView(centralHexagono);
+        if (apps.size() > 9) {
+            View centralHexagono = LauncherUtils.createIconView(context, activity, apps.get(9), centralHexagonParams, centralHexagonParams.iconColor, callback, config.isPreview);
+            hexagonContainer.addView(centralHexagono);
+        }
 
         if (!config.isPreview) {
             RelativeLayout targetLayout = new RelativeLayout(context);
