@@ -104,8 +104,8 @@ public final class HitechThemeLayout2 extends ThemeBase {
     }
 
     /**
-     * Needs at least eight entries, since indices 0 to 7 are read; a shorter list throws
-     * IndexOutOfBoundsException. Call only after rootLayout has been built.
+     * Reads indices 0 to 7; with fewer entries the missing icons are left out. Call only after
+     * rootLayout has been built.
      */
     public void addAppIcons(List<ListEntry> listEntries) {
         IconParams iconParams;
@@ -122,28 +122,29 @@ public final class HitechThemeLayout2 extends ThemeBase {
         iconParams = createIconConfig(iconWidth, iconHeight, i, y, rule);
         // The first icon goes through addViewLinear, and the value it returns becomes the second
         // icon's x.
-        int iconWidth1 = GeometryHelper.addViewLinear(this.rootLayout,
+        int iconWidth1 = i * 2 + iconWidth;
+        if (listEntries.size() > 0) iconWidth1 = GeometryHelper.addViewLinear(this.rootLayout,
                 LauncherUtils.createIconView(context, activity, listEntries.get(0), iconParams,
                         iconParams.iconColor, callback, config.isPreview), i, 2, iconWidth);
         IconParams widgetParams4 = createIconConfig(iconWidth, iconHeight, iconWidth1, y, rule);
-        this.rootLayout.addView(LauncherUtils.createIconView(context, activity, listEntries.get(1),
+        if (listEntries.size() > 1) this.rootLayout.addView(LauncherUtils.createIconView(context, activity, listEntries.get(1),
                 widgetParams4, widgetParams4.iconColor, callback, config.isPreview));
 
         // Slot k sits at k*iconWidth + (k+1)*gap. With iconWidth 140 and gap 32, slot 2 is at 376.
         iconParams = createIconConfig(iconWidth, iconHeight, ((iconWidth * 2) + (i * 3)), y, rule);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, listEntries.get(2),
+        if (listEntries.size() > 2) rootLayout.addView(LauncherUtils.createIconView(context, activity, listEntries.get(2),
                 iconParams, iconParams.iconColor, callback, config.isPreview));
 
         iconParams = createIconConfig(iconWidth, iconHeight, ((iconWidth * 3) + (i * 4)), y, rule);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, listEntries.get(3),
+        if (listEntries.size() > 3) rootLayout.addView(LauncherUtils.createIconView(context, activity, listEntries.get(3),
                 iconParams, iconParams.iconColor, callback, config.isPreview));
 
         iconParams = createIconConfig(iconWidth, iconHeight, ((iconWidth * 4) + (i * 5)), y, rule);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, listEntries.get(4),
+        if (listEntries.size() > 4) rootLayout.addView(LauncherUtils.createIconView(context, activity, listEntries.get(4),
                 iconParams, iconParams.iconColor, callback, config.isPreview));
 
         iconParams = createIconConfig(iconWidth, iconHeight, ((iconWidth * 5) + (i * 6)), y, rule);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, listEntries.get(5),
+        if (listEntries.size() > 5) rootLayout.addView(LauncherUtils.createIconView(context, activity, listEntries.get(5),
                 iconParams, iconParams.iconColor, callback, config.isPreview));
 
         // Bottom pattern layout
@@ -203,14 +204,14 @@ public final class HitechThemeLayout2 extends ThemeBase {
         int x1 = (config.width / 7);
         int y1 = iconWidthBottom + strWidth;
         IconParams iconParamsBottomLeft1 = createIconConfig(iconWidthBottom, iconHeightBottom, x1, y1, null);
-        crestView.addView(LauncherUtils.createIconView(context, activity, listEntries.get(4),
+        if (listEntries.size() > 4) crestView.addView(LauncherUtils.createIconView(context, activity, listEntries.get(4),
                 iconParamsBottomLeft1, iconParamsBottomLeft1.iconColor, callback, config.isPreview));
 
         // Upper right (2)
         int x2 = config.width - x1 - iconWidthBottom;
         int y2 = y1;
         IconParams iconParamsBottomRight1 = createIconConfig(iconWidthBottom, iconHeightBottom, x2, y2, null);
-        crestView.addView(LauncherUtils.createIconView(context, activity, listEntries.get(5),
+        if (listEntries.size() > 5) crestView.addView(LauncherUtils.createIconView(context, activity, listEntries.get(5),
                 iconParamsBottomRight1, iconParamsBottomRight1.iconColor, callback, config.isPreview));
 
         // Lower left (3)
@@ -219,13 +220,13 @@ public final class HitechThemeLayout2 extends ThemeBase {
         // 589.
         int y3 = bottomPatternHeight - y2 - iconWidthBottom;
         IconParams iconParamsBottomLeft2 = createIconConfig(iconWidthBottom, iconHeightBottom, x3, y3, null);
-        crestView.addView(LauncherUtils.createIconView(context, activity, listEntries.get(6),
+        if (listEntries.size() > 6) crestView.addView(LauncherUtils.createIconView(context, activity, listEntries.get(6),
                 iconParamsBottomLeft2, iconParamsBottomLeft2.iconColor, callback, config.isPreview));
 
         // Lower right (4)
         int x4 = x2;
         IconParams iconParamsBottomRight2 = createIconConfig(iconWidthBottom, iconHeightBottom, x4, y3, null);
-        crestView.addView(LauncherUtils.createIconView(context, activity, listEntries.get(7),
+        if (listEntries.size() > 7) crestView.addView(LauncherUtils.createIconView(context, activity, listEntries.get(7),
                 iconParamsBottomRight2, iconParamsBottomRight2.iconColor, callback, config.isPreview));
 
         // Strip is half the width wide and twice offsetX tall, centred at the bottom.

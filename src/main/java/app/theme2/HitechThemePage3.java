@@ -424,8 +424,9 @@ public final class HitechThemePage3 extends ThemeBase {
 
     // Ten app icons in two rows of five
     public final void populateIcons(List<ListEntry> apps) {
-        // Needs at least ten entries, because indices 0 to 9 are read without a size check. The
+        // Indices 0 to 9 are read, so with fewer entries the icons are left out. The
         // gap is 3% of the width: width 1080 gives 32.
+        if (apps == null || apps.size() < 10) return;
         int innerWidth  = config.width * 3 / 100;        // consistent horizontal gap
         // One array shared by reference by all ten IconParams, so a change to it affects every
         // icon.
@@ -533,8 +534,7 @@ public final class HitechThemePage3 extends ThemeBase {
 
         @Override
         public final void onPostExecute(String apiResponse) {
-            // Runs on the main thread, so adding views here is allowed. The list still needs ten
-            // entries.
+            // Runs on the main thread, so adding views here is allowed.
             populateIcons(LauncherState.apps);
         }
     }

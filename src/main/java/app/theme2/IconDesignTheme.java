@@ -161,10 +161,11 @@ public final class IconDesignTheme extends ThemeBase {
     }
 
     /**
-     * Needs root to be built first and a list of at least ten entries; get(9) throws otherwise.
+     * Needs root to be built first; with fewer than ten entries the icons are left out.
      * Left column, top to bottom, uses entries 4 to 0; right column uses 9 to 5.
      */
     public void addIcons(List<ListEntry> allAppDetailsList) {
+        if (allAppDetailsList == null || allAppDetailsList.size() < 10) return;
 
         // For example, 1080 by 2000 gives frameX 41 and square icons of 200 by 200, as shapeHeight
         // equals shapeWidth.
