@@ -311,8 +311,8 @@ public final class LoveMetreTheme extends ThemeBase {
     }
 
     /**
-     * Entries 2 to 9 go on the dial and entries 0 and 1 to the bottom corners. A list shorter than
-     * ten makes get throw IndexOutOfBoundsException.
+     * Entries 2 to 9 go on the dial and entries 0 and 1 to the bottom corners. With fewer apps the
+     * missing icons are left out.
      */
     public final void populateIcons(List<ListEntry> list) {
         float dotCount = 8;
@@ -360,7 +360,7 @@ public final class LoveMetreTheme extends ThemeBase {
             // point.
             int half = intValue / 2;
             IconParams iconParams = createIconParams(intValue, intValue, 100, 55, false, x - half, y - half, this.config.iconShape, "90FF0000", iArr);
-            radialDotView.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(i2), iconParams, iconParams.iconShape, this.listener, this.config.isPreview));
+            if (list.size() > i2) radialDotView.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(i2), iconParams, iconParams.iconShape, this.listener, this.config.isPreview));
             i2++;
         }
         // Corner icons are square, a seventh of the width plus two paddings: 154 + 20 = 174 px at
@@ -372,10 +372,10 @@ public final class LoveMetreTheme extends ThemeBase {
         // Rule 12 pins the icon to the bottom and 11 adds the right edge, so entry 0 sits
         // bottom-left and entry 1 bottom-right.
         IconParams iconParams2 = createIconParams(iconWidth, iconHeight, 100, 55, false, margin, -this.config.margin * 2, this.config.iconShape, "90FF0000", new int[]{12});
-        this.container.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(0), iconParams2, iconParams2.iconShape, this.listener, this.config.isPreview));
+        if (list.size() > 0) this.container.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(0), iconParams2, iconParams2.iconShape, this.listener, this.config.isPreview));
         int offset = -this.config.margin * 2;
         IconParams iconParams3 = createIconParams(iconWidth, iconHeight, 100, 55, false, offset, offset, this.config.iconShape, "90FF0000", new int[]{12, 11});
-        this.container.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), iconParams3, iconParams3.iconShape, this.listener, this.config.isPreview));
+        if (list.size() > 1) this.container.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), iconParams3, iconParams3.iconShape, this.listener, this.config.isPreview));
     }
 
     // Only size, offsets, color and rules vary; the other values are fixed for this theme.

@@ -433,6 +433,7 @@ public final class ModishHitechTheme extends ThemeBase {
     }
 
     public void addAppIcons(List<ListEntry> packageList) {
+        if (packageList == null || packageList.size() < 11) return;
         // One hundredth of the width, used as the gap between cells.
         int divider = config.width / 100;
 
@@ -446,8 +447,8 @@ public final class ModishHitechTheme extends ThemeBase {
 
         IconParams iconParams = buildIconSpec(width, height, false, divider, shift, styles);
 
-        // Needs at least eleven entries, because indices up to 10 are read; a shorter list throws
-        // IndexOutOfBoundsException before all icons are added. Index 8 is never placed.
+        // Indices up to 10 are read, so with fewer entries the icons are left out. Index 8 is never
+        // placed.
         RelativeLayout leftSwiss1 = LauncherUtils.createIconView(context, activity, packageList.get(0), iconParams, iconParams.iconPack, actions, config.isPreview);
         rootLayout.addView(leftSwiss1);
 

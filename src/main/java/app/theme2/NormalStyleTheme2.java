@@ -209,8 +209,9 @@ public final class NormalStyleTheme2 extends ThemeBase {
 
     // Lays out twelve icons in three rows of four.
     public void addIconGrid(List<ListEntry> appLabels) {
-        // appLabels must hold at least twelve entries, or get() throws IndexOutOfBoundsException.
-        // Entries past index 11 are not shown.
+        // With fewer than twelve entries the icons are left out. Entries past index 11 are not
+        // shown.
+        if (appLabels == null || appLabels.size() < 12) return;
         int paddingLeft = settings.width * 8 / 100;
         // All twelve IconParams share this one array instance, so changing it later changes the
         // rules of every icon.
