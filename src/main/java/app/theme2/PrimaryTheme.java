@@ -100,10 +100,11 @@ public final class PrimaryTheme extends ThemeBase {
    }
 
    /**
-    * Needs at least ten entries, or entries.get throws IndexOutOfBoundsException. The left column
+    * With fewer than ten entries the icons are left out. The left column
     * shows entries 4 down to 0 from top to bottom, and the right column shows entries 5 to 9.
     */
    public final void addAppIcons(List<ListEntry> entries) {
+      if (entries == null || entries.size() < 10) return;
       int unit = this.settings.spacing;
       int iconWidth = unit * 5 * 2;
       // Multiplying by 100/100 leaves the width unchanged, so cells are square: unit 10 gives 100

@@ -89,8 +89,8 @@ public final class PurpleTilesTheme extends ThemeBase {
     }
 
     /**
-     * Needs at least 19 entries in rawApps (indices 0..18) and a non-null root. It adds views, so
-     * it must run on the main thread.
+     * Places entries 0..18 of rawApps, leaving out the tiles it has no entry for, and needs a
+     * non-null root. It adds views, so it must run on the main thread.
      */
     public final void buildTiles(List<ListEntry> rawApps) {
         int screenWidth = config.width;
@@ -126,25 +126,27 @@ public final class PurpleTilesTheme extends ThemeBase {
 
         // The first tile row starts one cell down, below the date strip. Three 2x2 tiles at x 0,
         // 2u and 4u fill all six columns.
-        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(0), createTileParams(2, 0, baseUnit, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
-        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(1), createTileParams(2, doubleUnit, baseUnit, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
-        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(2), createTileParams(2, baseUnit * 4, baseUnit, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
-        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(3), createTileParams(1, 0, doubleUnit + baseUnit, baseUnit, 1), -1, this.callbacks, this.config.isPreview));
+        if (rawApps.size() > 0) scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(0), createTileParams(2, 0, baseUnit, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
+        if (rawApps.size() > 1) scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(1), createTileParams(2, doubleUnit, baseUnit, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
+        if (rawApps.size() > 2) scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(2), createTileParams(2, baseUnit * 4, baseUnit, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
+        if (rawApps.size() > 3) scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(3), createTileParams(1, 0, doubleUnit + baseUnit, baseUnit, 1), -1, this.callbacks, this.config.isPreview));
 
         // The returned value becomes the y of the two 1x1 tiles placed under rawApps.get(3) and
         // rawApps.get(4).
-        int tileY = GeometryHelper.addViewLinear(scrollContent, LauncherUtils.createIconView(this.context, this.activity, rawApps.get(4), createTileParams(1, baseUnit, doubleUnit + baseUnit, baseUnit, 3), -1, this.callbacks, this.config.isPreview), baseUnit, 3, baseUnit);
+        int tileY = baseUnit * 3 + baseUnit;
+        if (rawApps.size() > 4) tileY = GeometryHelper.addViewLinear(scrollContent, LauncherUtils.createIconView(this.context, this.activity, rawApps.get(4), createTileParams(1, baseUnit, doubleUnit + baseUnit, baseUnit, 3), -1, this.callbacks, this.config.isPreview), baseUnit, 3, baseUnit);
 
-        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(6), createTileParams(1, 0, tileY, baseUnit, 3), -1, this.callbacks, this.config.isPreview));
-        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(7), createTileParams(1, baseUnit, tileY, baseUnit, 1), -1, this.callbacks, this.config.isPreview));
+        if (rawApps.size() > 6) scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(6), createTileParams(1, 0, tileY, baseUnit, 3), -1, this.callbacks, this.config.isPreview));
+        if (rawApps.size() > 7) scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(7), createTileParams(1, baseUnit, tileY, baseUnit, 1), -1, this.callbacks, this.config.isPreview));
         // This 4x2 tile fills columns 2–5 beside the two single-cell columns, starting at y = 3u.
-        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(4), createTileParams(3, doubleUnit, doubleUnit + baseUnit, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
+        if (rawApps.size() > 4) scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(4), createTileParams(3, doubleUnit, doubleUnit + baseUnit, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
 
         // Five cells down, below the 4x2 block that spans 3u..5u. With a 180 cell this is 900.
         int widgetY = (baseUnit * 4) + baseUnit;
-        // The tile in columns 0–1 is passed to addChildView, and the widget built from it is a 2x2
-        // view that is then placed in columns 2–3.
-        RelativeLayout widgetTileView = ViewHelper.addChildView(scrollContent, LauncherUtils.createIconView(this.context, this.activity, rawApps.get(5), createTileParams(2, 0, widgetY, baseUnit, 0), -1, this.callbacks, this.config.isPreview))
+        // The tile in columns 0–1 is added first, and the widget is a 2x2 view that is then placed
+        // in columns 2–3.
+        if (rawApps.size() > 5) scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(5), createTileParams(2, 0, widgetY, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
+        RelativeLayout widgetTileView = new app.weather.WeatherWidgetFactory()
             .createWeatherWidget(
                 84,
                 this.context,
@@ -173,31 +175,34 @@ public final class PurpleTilesTheme extends ThemeBase {
         // preview.
         scrollContent.addView(widgetTileView);
 
-        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(7), createTileParams(2, baseUnit * 4, widgetY, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
+        if (rawApps.size() > 7) scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(7), createTileParams(2, baseUnit * 4, widgetY, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
         // Seven cells down: the widget row starts at 5u and is two cells tall.
         int lowerRowY = baseUnit * 6 + baseUnit;
-        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(8), createTileParams(2, 0, lowerRowY, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
-        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(9), createTileParams(2, doubleUnit, lowerRowY, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
-        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(10), createTileParams(1, baseUnit * 4, lowerRowY, baseUnit, 1), -1, this.callbacks, this.config.isPreview));
+        if (rawApps.size() > 8) scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(8), createTileParams(2, 0, lowerRowY, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
+        if (rawApps.size() > 9) scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(9), createTileParams(2, doubleUnit, lowerRowY, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
+        if (rawApps.size() > 10) scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(10), createTileParams(1, baseUnit * 4, lowerRowY, baseUnit, 1), -1, this.callbacks, this.config.isPreview));
 
         int index17Y;
 
         int index4Y;
 
         // The return value sets the y of the 1x1 tiles in columns 4 and 5 of the next row.
-        widgetRow3Y = GeometryHelper.addViewLinear(scrollContent, LauncherUtils.createIconView(this.context, this.activity, rawApps.get(11), createTileParams(1, baseUnit * 5, lowerRowY, baseUnit, 3), -1, this.callbacks, this.config.isPreview), baseUnit, 7, baseUnit);
-        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(12), createTileParams(1, baseUnit * 4, widgetRow3Y, baseUnit, 3), -1, this.callbacks, this.config.isPreview));
+        widgetRow3Y = baseUnit * 7 + baseUnit;
+        if (rawApps.size() > 11) widgetRow3Y = GeometryHelper.addViewLinear(scrollContent, LauncherUtils.createIconView(this.context, this.activity, rawApps.get(11), createTileParams(1, baseUnit * 5, lowerRowY, baseUnit, 3), -1, this.callbacks, this.config.isPreview), baseUnit, 7, baseUnit);
+        if (rawApps.size() > 12) scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(12), createTileParams(1, baseUnit * 4, widgetRow3Y, baseUnit, 3), -1, this.callbacks, this.config.isPreview));
         int widgetRow3End = baseUnit * 5;
         // Its result, index17Y, is the y of the 4x2 tile in columns 0–3 and of the 2x2 tile in
         // columns 4–5.
-        index17Y = GeometryHelper.addViewLinear(scrollContent, LauncherUtils.createIconView(this.context, this.activity, rawApps.get(13), createTileParams(1, widgetRow3End, widgetRow3Y, baseUnit, 1), -1, this.callbacks, this.config.isPreview), baseUnit, 8, baseUnit);
-        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(14), createTileParams(3, 0, index17Y, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
+        index17Y = baseUnit * 8 + baseUnit;
+        if (rawApps.size() > 13) index17Y = GeometryHelper.addViewLinear(scrollContent, LauncherUtils.createIconView(this.context, this.activity, rawApps.get(13), createTileParams(1, widgetRow3End, widgetRow3Y, baseUnit, 1), -1, this.callbacks, this.config.isPreview), baseUnit, 8, baseUnit);
+        if (rawApps.size() > 14) scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(14), createTileParams(3, 0, index17Y, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
 
         // Its result, index4Y, is the y of the last row of three 2x2 tiles.
-        index4Y = GeometryHelper.addViewLinear(scrollContent, LauncherUtils.createIconView(this.context, this.activity, rawApps.get(15), createTileParams(2, baseUnit * 4, index17Y, baseUnit, 0), -1, this.callbacks, this.config.isPreview), baseUnit, 10, baseUnit);
-        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(16), createTileParams(2, 0, index4Y, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
-        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(17), createTileParams(2, doubleUnit, index4Y, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
-        scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(18), createTileParams(2, baseUnit * 4, index4Y, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
+        index4Y = baseUnit * 10 + baseUnit;
+        if (rawApps.size() > 15) index4Y = GeometryHelper.addViewLinear(scrollContent, LauncherUtils.createIconView(this.context, this.activity, rawApps.get(15), createTileParams(2, baseUnit * 4, index17Y, baseUnit, 0), -1, this.callbacks, this.config.isPreview), baseUnit, 10, baseUnit);
+        if (rawApps.size() > 16) scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(16), createTileParams(2, 0, index4Y, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
+        if (rawApps.size() > 17) scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(17), createTileParams(2, doubleUnit, index4Y, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
+        if (rawApps.size() > 18) scrollContent.addView(LauncherUtils.createIconView(this.context, this.activity, rawApps.get(18), createTileParams(2, baseUnit * 4, index4Y, baseUnit, 0), -1, this.callbacks, this.config.isPreview));
 
         // The tray and settings icons are an eighth of the width square, e.g. 135 for a width of
         // 1080.
