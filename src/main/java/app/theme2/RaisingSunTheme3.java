@@ -211,6 +211,7 @@ public final class RaisingSunTheme3 extends ThemeBase {
      * 8 icons in two rows of 4 along the bottom edge; the top row is lifted above the bottom one.
      */
     public void addIconViews(List<ListEntry> appList) {
+        if (appList == null || appList.size() < 8) return;
         // gap is 8% of width, 86 px on a 1080 screen. Icon height is 130% of size.
         int gap      = config.width * 8 / 100;
         int[] align  = { RelativeLayout.ALIGN_PARENT_BOTTOM };
@@ -240,8 +241,8 @@ public final class RaisingSunTheme3 extends ThemeBase {
 
         // Bottom row — 4 icons
         IconParams q = createIconParams(size, height, false, gap, 0, align);
-        // The bottom row keeps y 0 and shows entries 0–3, while the top row shows 4–7. The list
-        // therefore needs at least eight entries or get() throws.
+        // The bottom row keeps y 0 and shows entries 0–3, while the top row shows 4–7. With fewer
+        // than eight entries the icons are left out.
         root.addView(LauncherUtils.createIconView(context, activity, appList.get(0), q, 40, callback, config.isPreview));
         IconParams q2 = createIconParams(size, height, false, secondX, 0, align);
         root.addView(LauncherUtils.createIconView(context, activity, appList.get(1), q2, 40, callback, config.isPreview));

@@ -386,11 +386,11 @@ public final class SandTheme extends ThemeBase {
     }
 
     /**
-     * Places nine icons: five in a row at 58% of height, then four at 70%. The list needs at least
-     * 17 entries (index 16 is read). A shorter list throws IndexOutOfBoundsException and a null
-     * list throws NullPointerException. root must already be built.
+     * Places nine icons: five in a row at 58% of height, then four at 70%. Index 16 is read, so with
+     * a null list or fewer than 17 entries the icons are left out. root must already be built.
      */
     public void populateIcons(List<ListEntry> apps) {
+        if (apps == null || apps.size() < 17) return;
 
         int width = themeConfig.width;
         // 5% of width, e.g. 54 px at 1080.
@@ -528,8 +528,7 @@ public final class SandTheme extends ThemeBase {
             // even when it is null or empty.
             List<ListEntry> appList = AppDatabase.getInstance().getAppList(context);
             LauncherState.apps = appList;
-            // A null or empty database result falls back to a full load. If that load is also
-            // short, populateIcons throws.
+            // A null or empty database result falls back to a full load.
             if (appList == null || appList.size() <= 0) {
                 AppLoader appLoader = new AppLoader();
                 LauncherState.apps = appLoader.loadApps(context, callback);

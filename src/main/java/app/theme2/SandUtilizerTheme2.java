@@ -310,8 +310,8 @@ public final class SandUtilizerTheme2 extends ThemeBase {
     }
 
     /**
-     * appList must hold at least ten entries. Indexes 2 to 9 fill the dial and 0 and 1 the corner
-     * icons. A shorter list throws IndexOutOfBoundsException.
+     * Indexes 2 to 9 of appList fill the dial and 0 and 1 the corner icons; with fewer apps the
+     * missing icons are left out.
      */
     public final void addIcons(List<ListEntry> appList) {
 
@@ -377,8 +377,10 @@ public final class SandUtilizerTheme2 extends ThemeBase {
                     12 * (arcDialWidth / 60), 95, 70, false, x - 6 * (arcDialWidth / 60),
                     y - 6 * (arcDialWidth / 60), 5, "26000000", new int[0]);
             // The pre-increment makes the first index 2, not 1.
-            RelativeLayout icon = LauncherUtils.createIconView(context, activity, appList.get(++count), iParam, iParam.iconShape, iconListener, themeConfig.isPreview);
-            arcview.addView(icon);
+            if (appList.size() > count + 1) {
+                RelativeLayout icon = LauncherUtils.createIconView(context, activity, appList.get(++count), iParam, iParam.iconShape, iconListener, themeConfig.isPreview);
+                arcview.addView(icon);
+            }
         }
 
         /*-----------------------------------------Child Icon View Small----------------------------------------------*/
@@ -387,15 +389,19 @@ public final class SandUtilizerTheme2 extends ThemeBase {
         int iconHeight = iconWidth * 100 / 100;
         IconParams iParam = createIconSpec(iconWidth, iconHeight, 100, 70, false, themeConfig.margin * 2,
                 -themeConfig.margin * 2, themeConfig.iconShape, "20B2AA", new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        RelativeLayout icon = LauncherUtils.createIconView(context, activity, appList.get(0), iParam, iParam.iconShape, iconListener, themeConfig.isPreview);
-        root.addView(icon);
+        if (appList.size() > 0) {
+            RelativeLayout icon = LauncherUtils.createIconView(context, activity, appList.get(0), iParam, iParam.iconShape, iconListener, themeConfig.isPreview);
+            root.addView(icon);
+        }
 
         /*-----------------------------------------Child Icon View Small----------------------------------------------*/
 
         iParam = createIconSpec(iconWidth, iconHeight, 100, 70, false, -themeConfig.margin * 2,
                 -themeConfig.margin * 2, themeConfig.iconShape, "20B2AA", new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT});
-        icon = LauncherUtils.createIconView(context, activity, appList.get(1), iParam, iParam.iconShape, iconListener, themeConfig.isPreview);
-        root.addView(icon);
+        if (appList.size() > 1) {
+            RelativeLayout icon = LauncherUtils.createIconView(context, activity, appList.get(1), iParam, iParam.iconShape, iconListener, themeConfig.isPreview);
+            root.addView(icon);
+        }
 
         /*-----------------------------------------End of icons----------------------------------------------*/
 
