@@ -304,10 +304,11 @@ public final class SectorTheme extends ThemeBase {
     }
 
     /**
-     * Puts icons 0 to 3 into the dock and icons 4 to 7 onto root, all aligned to the bottom. The
-     * list needs at least 8 entries, and dock must be non-null.
+     * Puts icons 0 to 3 into the dock and icons 4 to 7 onto root, all aligned to the bottom. With
+     * fewer than 8 entries the icons are left out, and dock must be non-null.
      */
     public void populateIcons(List<ListEntry> apps) {
+        if (apps == null || apps.size() < 8) return;
 
         int width = themeConfig.width;
         int margin = 8 * width / 100;

@@ -474,11 +474,11 @@ public final class SideAppListTheme2 extends ThemeBase {
 
 
     /**
-     * Reads the first five entries, so the list must hold at least five or get() throws
-     * IndexOutOfBoundsException; a null list throws NullPointerException. It runs on the UI
-     * thread, both when called directly and from the loader.
+     * Reads the first five entries, so with a null list or fewer than five the icons are left
+     * out. It runs on the UI thread, both when called directly and from the loader.
      */
     public void populateApps(List<ListEntry> apps) {
+        if (apps == null || apps.size() < 5) return;
         final int areaWidth = settings.width;
         // The row strip is full width and 12% of the height, shifted up by 2% of the height (38.4
         // px on 1920).
@@ -609,8 +609,7 @@ public final class SideAppListTheme2 extends ThemeBase {
 
         @Override
         protected void onPostExecute(final String result) {
-            // Runs on the UI thread after doInBackground. If both sources gave fewer than five
-            // apps, populateApps throws here.
+            // Runs on the UI thread after doInBackground.
             populateApps(LauncherState.apps);
         }
 

@@ -280,8 +280,10 @@ public final class SideListPage2 extends ThemeBase {
         return rootLayout;
     }
 
-    // Places the first ten apps in two rows of five above the bottom edge.
+    // Places the first ten apps in two rows of five above the bottom edge; with fewer apps the
+    // icons are left out.
     public final void addAppIcons(List<ListEntry> list) {
+        if (list == null || list.size() < 10) return;
 
         // The horizontal gap is 5% of the width. For a width of 1000 that is 50.
         int positionX = config.width * 5 / 100;
@@ -555,8 +557,7 @@ public final class SideListPage2 extends ThemeBase {
 
         @Override
         public void onPostExecute(String result) {
-            // This reads the shared list, not a task-local one. It needs at least ten entries,
-            // like any other call to addAppIcons.
+            // This reads the shared list, not a task-local one.
             addAppIcons(LauncherState.apps);
         }
     }
