@@ -331,11 +331,11 @@ public final class SideListTheme12 extends ThemeBase {
     }
 
     /**
-     * Needs at least ten entries: four go in the bottom row (indices 0 to 3) and six on the ring
-     * (4 to 9). A shorter list throws IndexOutOfBoundsException partway, leaving the icons added
-     * so far on screen.
+     * Four entries go in the bottom row (indices 0 to 3) and six on the ring (4 to 9). With a
+     * null list or fewer than ten entries the icons are left out.
      */
     public final void addAppIcons(List<ListEntry> apps) {
+        if (apps == null || apps.size() < 10) return;
         ThemeConfig c = themeConfig;
         final int margin   = c.width * 7 / 100;
         final int occupied = margin * 5;

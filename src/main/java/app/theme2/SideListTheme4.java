@@ -64,11 +64,11 @@ public final class SideListTheme4 extends ThemeBase {
     }
 
     /**
-     * Lays out eight icons in two rows of four, both aligned to the parent bottom. The list must
-     * hold at least eight entries; a shorter list makes get() throw IndexOutOfBoundsException, and
-     * entries past the eighth are ignored.
+     * Lays out eight icons in two rows of four, both aligned to the parent bottom. With a null list
+     * or fewer than eight entries the icons are left out, and entries past the eighth are ignored.
      */
     public void addAppIcons(final List<ListEntry> appList) {
+        if (appList == null || appList.size() < 8) return;
 
 
         // Example: with config.width 1080, iconMargin = 1080 * 8 / 100 = 86, as integer division

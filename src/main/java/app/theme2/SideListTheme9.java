@@ -145,7 +145,8 @@ public final class SideListTheme9 extends ThemeBase {
 
     /**
      * Adds the dot ring with eleven icons (entries 4 to 14), two large corner icons (entries 0 and
-     * 1), and in live mode the touch view. Must run on the main thread.
+     * 1), and in live mode the touch view; with fewer apps the missing icons are left out. Must
+     * run on the main thread.
      */
     public final void addIconRing(List<ListEntry> entries) {
         // Eleven colours, one for each icon on the ring.
@@ -181,8 +182,10 @@ public final class SideListTheme9 extends ThemeBase {
             // Subtracting half the icon size centres each icon on its point of the circle.
             IconParams iconParms = createIconSpec(iWidthHeight, iWidthHeight, translationX - (iWidthHeight / 2), translationY - (iWidthHeight / 2), 5, "26000000", appPadding);
             // Ring icons always use shape 5, whatever settings.iconShape says.
-            View pieIV = LauncherUtils.createIconView(context, activity, entries.get(a), iconParms, 5, callback, settings.isPreview);
-            segmentWheelView.addView(pieIV);
+            if (entries.size() > a) {
+                View pieIV = LauncherUtils.createIconView(context, activity, entries.get(a), iconParms, 5, callback, settings.isPreview);
+                segmentWheelView.addView(pieIV);
+            }
         }
 
         int iExtraLgWidth = settings.width / 7;
@@ -190,13 +193,17 @@ public final class SideListTheme9 extends ThemeBase {
         // are squares of width / 7.
         int iExtraLgHeight = iExtraLgWidth * 100 / 100;
         IconParams extraLgIConParms = createIconSpec(iExtraLgWidth, iExtraLgHeight, settings.margin * 2, -settings.margin * 2, settings.iconShape, settings.themeColor, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        View extraLgIV = LauncherUtils.createIconView(context, activity, entries.get(0), extraLgIConParms, settings.iconShape, callback, settings.isPreview);
-        root.addView(extraLgIV);
+        if (entries.size() > 0) {
+            View extraLgIV = LauncherUtils.createIconView(context, activity, entries.get(0), extraLgIConParms, settings.iconShape, callback, settings.isPreview);
+            root.addView(extraLgIV);
+        }
 
         IconParams extraLgIConParms1 = createIconSpec(iExtraLgWidth, iExtraLgHeight, -settings.margin * 2, -settings.margin * 2, settings.iconShape,
                 settings.themeColor, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT});
-        View extraLgIV1 = LauncherUtils.createIconView(context, activity, entries.get(1), extraLgIConParms1, settings.iconShape, callback, settings.isPreview);
-        root.addView(extraLgIV1);
+        if (entries.size() > 1) {
+            View extraLgIV1 = LauncherUtils.createIconView(context, activity, entries.get(1), extraLgIConParms1, settings.iconShape, callback, settings.isPreview);
+            root.addView(extraLgIV1);
+        }
 
         // Because this runs inside addIconRing, during a live-mode async load the touch view
         // appears only after loading finishes. It is added last, so it is drawn above the icons.
