@@ -647,10 +647,11 @@ public final class SimpleHitechTheme extends ThemeBase {
 
     /**
      * Lays ten icons on root: four along the bottom, three down the left edge and three down the
-     * right. appList needs at least ten entries, or get() throws IndexOutOfBoundsException. root
-     * must already hold the home page.
+     * right. With a null appList or fewer than ten entries the icons are left out. root must
+     * already hold the home page.
      */
     public void addAppIcons(List<ListEntry> appList) {
+        if (appList == null || appList.size() < 10) return;
         // 86 for width 1080.
         final int margin = 8 * settings.width / 100;
         // Rule arrays are held by reference in several IconParams. Editing one array moves every

@@ -222,10 +222,11 @@ public final class SmileyTheme extends ThemeBase {
     }
 
     /**
-     * Needs at least eight entries in listData and a non-null contentLayout. Entries 0 to 7 are
-     * used in order.
+     * Needs a non-null contentLayout; with a null listData or fewer than eight entries the icons
+     * are left out. Entries 0 to 7 are used in order.
      */
     public final void addIcons(List<ListEntry> listData) {
+        if (listData == null || listData.size() < 8) return;
         int iconWidth = config.width * 7 / 100;
         // Four icons and five 7% gaps fill the width. At 1080 the gap is 75 and the icon is (1080
         // - 375) / 4 = 176.

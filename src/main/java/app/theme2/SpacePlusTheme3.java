@@ -64,7 +64,7 @@ public final class SpacePlusTheme3 extends ThemeBase {
 
     /**
      * Fills a right-side panel with one column of icons, as many as fit in 80 percent of the
-     * height. appList must hold at least that many entries or get throws. This must run after
+     * height; with fewer entries in appList the missing icons are left out. This must run after
      * buildContent has set root.
      */
     public void addAppIcons(List<ListEntry> appList) {
@@ -118,7 +118,7 @@ public final class SpacePlusTheme3 extends ThemeBase {
             params.clickable = true;
             params.longClickable = true;
             // 40 matches params.backgroundAlpha set above.
-            scrollingPanel.addView(LauncherUtils.createIconView(context, activity, appList.get(index), params, 40, listener, settings.isPreview));
+            if (appList.size() > index) scrollingPanel.addView(LauncherUtils.createIconView(context, activity, appList.get(index), params, 40, listener, settings.isPreview));
             index++;
             yOffset = settings.spacing * index + (iconHeight * index + topPadding);
         }
