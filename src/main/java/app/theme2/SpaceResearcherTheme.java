@@ -321,8 +321,8 @@ public final class SpaceResearcherTheme extends ThemeBase {
     }
 
     /**
-     * The list needs at least ten entries: indices 2 to 9 fill the ring, and 0 and 1 fill the two
-     * bottom-corner icons. A shorter list throws IndexOutOfBoundsException. This adds views, so it
+     * Indices 2 to 9 fill the ring, and 0 and 1 fill the two bottom-corner icons; with fewer
+     * entries the missing icons are left out. This adds views, so it
      * must run on the UI thread.
      */
     public void placeIcons(@NonNull final List<ListEntry> menu) {
@@ -368,8 +368,10 @@ public final class SpaceResearcherTheme extends ThemeBase {
             int xAxis = itemCenterX-(int)itemSize/2;
             int yAxis = itemCenterY-(int)itemSize/2;
             IconParams iconParams = createIconParams((int)itemSize, (int)itemSize, 100, 70, false, xAxis, yAxis, 5, "26000000",rule);
-            RelativeLayout item = LauncherUtils.createIconView(context,activity, menu.get(i+offset), iconParams,1,callbacks,config.isPreview);
-            ring.addView(item);
+            if (menu.size() > i+offset) {
+                RelativeLayout item = LauncherUtils.createIconView(context,activity, menu.get(i+offset), iconParams,1,callbacks,config.isPreview);
+                ring.addView(item);
+            }
         }
         // The corner icons are square, because *100/100 leaves the height equal to the width.
         int baseLength = (int)drawRadius/2 + (int)ringWidth;
@@ -379,13 +381,17 @@ public final class SpaceResearcherTheme extends ThemeBase {
         // The bottom-left icon is offset by two spacings on each axis. The right-hand icon below
         // mirrors the sign of x.
         IconParams iconParams2 = createIconParams(baseLayoutWidth, baseLayoutHeight, 100, 70, false, config.spacing*2, -config.spacing*2, 14, "20B2AA",baseRule);
-        RelativeLayout nextIcon = LauncherUtils.createIconView(context,activity, menu.get(0), iconParams2,1,callbacks,config.isPreview);
-        rootLayout.addView(nextIcon);
+        if (menu.size() > 0) {
+            RelativeLayout nextIcon = LauncherUtils.createIconView(context,activity, menu.get(0), iconParams2,1,callbacks,config.isPreview);
+            rootLayout.addView(nextIcon);
+        }
 
         int[] rule2 = new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT};
         IconParams iconParams3 = createIconParams(baseLayoutWidth, baseLayoutHeight, 100, 70, false, -config.spacing*2, -config.spacing*2, 14, "20B2AA",rule2);
-        RelativeLayout previousIcon = LauncherUtils.createIconView(context,activity, menu.get(1), iconParams3,1,callbacks,config.isPreview);
-        rootLayout.addView(previousIcon);
+        if (menu.size() > 1) {
+            RelativeLayout previousIcon = LauncherUtils.createIconView(context,activity, menu.get(1), iconParams3,1,callbacks,config.isPreview);
+            rootLayout.addView(previousIcon);
+        }
 
         // The menu label is live-only. On a 2000 px tall frame its height is 1000 - 90 = 910.
         if(!config.isPreview) {

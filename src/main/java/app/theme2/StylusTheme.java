@@ -297,10 +297,11 @@ public final class StylusTheme extends ThemeBase {
     }
 
     /**
-     * The list needs at least eight entries: 0 to 3 go into the dock and 4 to 7 along the root's
-     * bottom edge. A shorter list throws IndexOutOfBoundsException.
+     * Entries 0 to 3 go into the dock and 4 to 7 along the root's bottom edge; with fewer than
+     * eight entries the icons are left out.
      */
     public void placeIcons(@NonNull final List<ListEntry> menu) {
+        if (menu == null || menu.size() < 8) return;
         int noOfMenuLayout0 = 4;
         int xAxisPadding = config.width*6/100;
         int viewSpacing = xAxisPadding;

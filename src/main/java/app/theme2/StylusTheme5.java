@@ -220,9 +220,10 @@ public  final class StylusTheme5 extends ThemeBase {
     }
 
     /**
-     * Needs at least 5 entries; apps.get(4) throws on a shorter list. Icons are square (ih = iw).
+     * With fewer than 5 entries the icons are left out. Icons are square (ih = iw).
      */
     public void populateIcons(List<ListEntry> apps) {
+        if (apps == null || apps.size() < 5) return;
 
         int w = config.width * 5 / 100;
         int iw = ViewHelper.computeIntRatio(w, 6, config.width, 5);
