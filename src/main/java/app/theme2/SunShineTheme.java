@@ -313,10 +313,10 @@ public final class SunShineTheme extends ThemeBase {
 
     /**
      * Places list entries 0 to 7. The first four go into contentLayout and the last four into
-     * sideLayout. Fewer entries throw IndexOutOfBoundsException partway, leaving the icons added
-     * so far.
+     * sideLayout. With a null list or fewer entries the icons are left out.
      */
     public final void addIcons(List<ListEntry> list) {
+        if (list == null || list.size() < 8) return;
 
         /* icon view layout */
         int margin = config.margin;

@@ -63,7 +63,7 @@ public final class TilesTheme extends ThemeBase {
 
     /**
      * Positions below are given as column and row of the six-column grid. The method reads entries
-     * 0 to 19, and a shorter list throws IndexOutOfBoundsException.
+     * 0 to 19, and leaves out the tiles a shorter list has no entry for.
      */
     public void layoutTiles(List<ListEntry> apps) {
         // Cells are square and a sixth of the width: width 1080 gives 180 px cells and a 2700 px
@@ -114,21 +114,30 @@ public final class TilesTheme extends ThemeBase {
         // Arguments are (type, x, y, cell size). Row 2 holds three 2x2 tiles at columns 0, 2 and 4
         // for entries 0-2.
         IconParams iconParams = createTileConfig(2, 0, tallTile, cellHeight);
-        View iconView = LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
-        grid.addView(iconView);
+        View iconView;
+        if (apps.size() > 0) {
+            iconView = LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
+            grid.addView(iconView);
+        }
 
         iconParams = createTileConfig(2, tallTile, tallTile, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(1), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
-        grid.addView(iconView);
+        if (apps.size() > 1) {
+            iconView = LauncherUtils.createIconView(context, activity, apps.get(1), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
+            grid.addView(iconView);
+        }
 
         iconParams = createTileConfig(2, wideTile, tallTile, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(2), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
-        grid.addView(iconView);
+        if (apps.size() > 2) {
+            iconView = LauncherUtils.createIconView(context, activity, apps.get(2), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
+            grid.addView(iconView);
+        }
 
         // Entry 3: 2x2 at columns 0-1, rows 4-5.
         iconParams = createTileConfig(2, 0, wideTile, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(3), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
-        grid.addView(iconView);
+        if (apps.size() > 3) {
+            iconView = LauncherUtils.createIconView(context, activity, apps.get(3), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
+            grid.addView(iconView);
+        }
 
         // Two cells wide and one tall at columns 2-3, row 4. It is built square, but its params
         // cut the height to one cell.
@@ -144,77 +153,109 @@ public final class TilesTheme extends ThemeBase {
 
         // Entries 4 and 5: single cells at columns 2 and 3 of row 5, under the widget tile.
         iconParams = createTileConfig(1, tallTile, 5 * cellHeight, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(4), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
-        grid.addView(iconView);
+        if (apps.size() > 4) {
+            iconView = LauncherUtils.createIconView(context, activity, apps.get(4), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
+            grid.addView(iconView);
+        }
 
         iconParams = createTileConfig(1, 3 * cellWidth, 5 * cellHeight, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(5), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
-        grid.addView(iconView);
+        if (apps.size() > 5) {
+            iconView = LauncherUtils.createIconView(context, activity, apps.get(5), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
+            grid.addView(iconView);
+        }
 
         // Entry 6: 2x2 at columns 4-5, rows 4-5.
         iconParams = createTileConfig(2, wideTile, wideTile, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(6), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
-        grid.addView(iconView);
+        if (apps.size() > 6) {
+            iconView = LauncherUtils.createIconView(context, activity, apps.get(6), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
+            grid.addView(iconView);
+        }
 
         // Entries 7-10: single cells at columns 0 and 5 of rows 6 and 7.
         iconParams = createTileConfig(1, 0, 6 * cellHeight, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(7), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
-        grid.addView(iconView);
+        if (apps.size() > 7) {
+            iconView = LauncherUtils.createIconView(context, activity, apps.get(7), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
+            grid.addView(iconView);
+        }
 
         iconParams = createTileConfig(1, 5 * cellWidth, 6 * cellHeight, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(8), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
-        grid.addView(iconView);
+        if (apps.size() > 8) {
+            iconView = LauncherUtils.createIconView(context, activity, apps.get(8), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
+            grid.addView(iconView);
+        }
 
         iconParams = createTileConfig(1, 0, 7 * cellHeight, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(9), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
-        grid.addView(iconView);
+        if (apps.size() > 9) {
+            iconView = LauncherUtils.createIconView(context, activity, apps.get(9), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
+            grid.addView(iconView);
+        }
 
         iconParams = createTileConfig(1, 5 * cellWidth, 7 * cellHeight, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(10), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
-        grid.addView(iconView);
+        if (apps.size() > 10) {
+            iconView = LauncherUtils.createIconView(context, activity, apps.get(10), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
+            grid.addView(iconView);
+        }
 
         // Entry 11 is type 3, four cells wide and two tall, filling columns 1-4 of rows 6-7.
         iconParams = createTileConfig(3, cellWidth, 6 * cellHeight, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(11), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
-        grid.addView(iconView);
+        if (apps.size() > 11) {
+            iconView = LauncherUtils.createIconView(context, activity, apps.get(11), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
+            grid.addView(iconView);
+        }
 
         // Type 4 falls into createTileConfig's last branch, which sizes it 0 by 0. Its position is
         // column 1, row 7.
         iconParams = createTileConfig(4, cellWidth, 7 * cellHeight, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(12), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
-        grid.addView(iconView);
+        if (apps.size() > 12) {
+            iconView = LauncherUtils.createIconView(context, activity, apps.get(12), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
+            grid.addView(iconView);
+        }
 
         // Rows 8-9: three 2x2 tiles for entries 13-15.
         iconParams = createTileConfig(2, 0, 8 * cellHeight, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(13), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
-        grid.addView(iconView);
+        if (apps.size() > 13) {
+            iconView = LauncherUtils.createIconView(context, activity, apps.get(13), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
+            grid.addView(iconView);
+        }
 
         iconParams = createTileConfig(2, tallTile, 8 * cellHeight, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(14), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
-        grid.addView(iconView);
+        if (apps.size() > 14) {
+            iconView = LauncherUtils.createIconView(context, activity, apps.get(14), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
+            grid.addView(iconView);
+        }
 
         iconParams = createTileConfig(2, wideTile, 8 * cellHeight, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(15), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
-        grid.addView(iconView);
+        if (apps.size() > 15) {
+            iconView = LauncherUtils.createIconView(context, activity, apps.get(15), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
+            grid.addView(iconView);
+        }
 
         // Rows 10-11: entry 16 is 2x2 at columns 0-1, entry 17 is 4x2 at columns 2-5.
         iconParams = createTileConfig(2, 0, 10 * cellHeight, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(16), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
-        grid.addView(iconView);
+        if (apps.size() > 16) {
+            iconView = LauncherUtils.createIconView(context, activity, apps.get(16), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
+            grid.addView(iconView);
+        }
 
         iconParams = createTileConfig(3, tallTile, 10 * cellHeight, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(17), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
-        grid.addView(iconView);
+        if (apps.size() > 17) {
+            iconView = LauncherUtils.createIconView(context, activity, apps.get(17), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
+            grid.addView(iconView);
+        }
 
         // Rows 12-13: entry 18 is 4x2 at columns 0-3, entry 19 is 2x2 at columns 4-5. Entry 19 is
         // the highest index read.
         iconParams = createTileConfig(3, 0, 12 * cellHeight, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(18), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
-        grid.addView(iconView);
+        if (apps.size() > 18) {
+            iconView = LauncherUtils.createIconView(context, activity, apps.get(18), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
+            grid.addView(iconView);
+        }
 
         iconParams = createTileConfig(2, wideTile, 12 * cellHeight, cellHeight);
-        iconView = LauncherUtils.createIconView(context, activity, apps.get(19), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
-        grid.addView(iconView);
+        if (apps.size() > 19) {
+            iconView = LauncherUtils.createIconView(context, activity, apps.get(19), iconParams, iconParams.iconStyle, callbacks, config.isPreview);
+            grid.addView(iconView);
+        }
 
         // Bottom bar
         int width = config.width;
@@ -395,8 +436,7 @@ public final class TilesTheme extends ThemeBase {
 
         @Override
         public void onPostExecute(String result) {
-            // Runs on the main thread. The list may still have fewer than 20 entries here, in
-            // which case layoutTiles throws.
+            // Runs on the main thread.
             layoutTiles(LauncherState.apps);
         }
     }

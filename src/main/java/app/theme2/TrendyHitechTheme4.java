@@ -354,8 +354,8 @@ public final class TrendyHitechTheme4 extends ThemeBase {
     }
 
     /**
-     * list must hold at least ten entries: indexes 0 to 3 fill the row, 4 to 9 the gear. Fewer
-     * throw IndexOutOfBoundsException.
+     * Indexes 0 to 3 of list fill the row, 4 to 9 the gear; with fewer entries the missing icons
+     * are left out.
      */
     public final void showApps(List<ListEntry> list) {
         // Row 1
@@ -368,21 +368,30 @@ public final class TrendyHitechTheme4 extends ThemeBase {
         int[] spans = {12};
 
         IconParams p0 = createIconSpec(width, height, gridWidth, -config.margin, spans);
-        View iconView0 = LauncherUtils.createIconView(context, activity, list.get(0), p0, p0.iconShape ,callbacks,config.isPreview);
-
         // The value returned for the first icon becomes the x of the second.
-        IconParams p1Raw = createIconSpec(width, height, GeometryHelper.addViewLinear(root, iconView0,gridWidth,2,width), -config.margin, spans);
-        View iconView1 = LauncherUtils.createIconView(context, activity, list.get(1), p1Raw, p1Raw.iconShape ,callbacks,config.isPreview);
-        root.addView(iconView1);
+        int x1 = gridWidth * 2 + width;
+        if (list.size() > 0) {
+            View iconView0 = LauncherUtils.createIconView(context, activity, list.get(0), p0, p0.iconShape ,callbacks,config.isPreview);
+            x1 = GeometryHelper.addViewLinear(root, iconView0,gridWidth,2,width);
+        }
+        IconParams p1Raw = createIconSpec(width, height, x1, -config.margin, spans);
+        if (list.size() > 1) {
+            View iconView1 = LauncherUtils.createIconView(context, activity, list.get(1), p1Raw, p1Raw.iconShape ,callbacks,config.isPreview);
+            root.addView(iconView1);
+        }
 
         // Icon n sits at x = (n+1)*gridWidth + n*width, leaving a gridWidth gap between icons.
         IconParams p3 = createIconSpec(width, height, ((gridWidth*3)+(2 * width)), -config.margin, spans);
-        View iconView3 = LauncherUtils.createIconView(context, activity, list.get(2), p3, p3.iconShape ,callbacks,config.isPreview);
-        root.addView(iconView3);
+        if (list.size() > 2) {
+            View iconView3 = LauncherUtils.createIconView(context, activity, list.get(2), p3, p3.iconShape ,callbacks,config.isPreview);
+            root.addView(iconView3);
+        }
 
         IconParams p4 = createIconSpec(width, height, ((gridWidth*4)+(3 * width)), -config.margin, spans);
-        View iconView4 = LauncherUtils.createIconView(context, activity, list.get(3), p4, p4.iconShape ,callbacks,config.isPreview);
-        root.addView(iconView4);
+        if (list.size() > 3) {
+            View iconView4 = LauncherUtils.createIconView(context, activity, list.get(3), p4, p4.iconShape ,callbacks,config.isPreview);
+            root.addView(iconView4);
+        }
 
         // Large Center Icon
         int iconSize = config.height * 32 / 100;
@@ -411,41 +420,53 @@ public final class TrendyHitechTheme4 extends ThemeBase {
         // 56, y6a 133.
         int y6a = (iconSize / 4) - gap;
         IconParams p6a = createIconSpec(smallIconSize, smallHeight, x6a, y6a, null);
-        View iconView6a = LauncherUtils.createIconView(context, activity, list.get(4), p6a, p6a.iconShape ,callbacks,config.isPreview);
-        centerIcon.addView(iconView6a);
+        if (list.size() > 4) {
+            View iconView6a = LauncherUtils.createIconView(context, activity, list.get(4), p6a, p6a.iconShape ,callbacks,config.isPreview);
+            centerIcon.addView(iconView6a);
+        }
 
         // 6b: Top Middle
         int x6b =  (iconSize / 2) - (smallIconSize / 2);
         // 614 gives x6b 307 - 76 = 231 and y6b 48.
         int y6b = (iconSize / 9) - gap;
         IconParams p6b = createIconSpec(smallIconSize, smallHeight, x6b, y6b, null);
-        View iconView6b = LauncherUtils.createIconView(context, activity, list.get(5), p6b, p6b.iconShape ,callbacks,config.isPreview);
-        centerIcon.addView(iconView6b);
+        if (list.size() > 5) {
+            View iconView6b = LauncherUtils.createIconView(context, activity, list.get(5), p6b, p6b.iconShape ,callbacks,config.isPreview);
+            centerIcon.addView(iconView6b);
+        }
 
         // Mirrors the top row across the centre; 614 gives bottomY 328 and bottomY2 413.
         int bottomY = iconSize - y6a - smallIconSize;
         // 6c: Bottom Left
         IconParams p6c = createIconSpec(smallIconSize, smallHeight, x6a, bottomY, null);
-        View iconView6c = LauncherUtils.createIconView(context, activity, list.get(6), p6c, p6c.iconShape ,callbacks,config.isPreview);
-        centerIcon.addView(iconView6c);
+        if (list.size() > 6) {
+            View iconView6c = LauncherUtils.createIconView(context, activity, list.get(6), p6c, p6c.iconShape ,callbacks,config.isPreview);
+            centerIcon.addView(iconView6c);
+        }
 
         int bottomY2 = iconSize - y6b - smallIconSize;
         // 6d: Bottom Middle
         IconParams p6d = createIconSpec(smallIconSize, smallHeight, x6b,bottomY2, null);
-        View iconView6d = LauncherUtils.createIconView(context, activity, list.get(7), p6d, p6d.iconShape ,callbacks,config.isPreview);
-        centerIcon.addView(iconView6d);
+        if (list.size() > 7) {
+            View iconView6d = LauncherUtils.createIconView(context, activity, list.get(7), p6d, p6d.iconShape ,callbacks,config.isPreview);
+            centerIcon.addView(iconView6d);
+        }
 
         // Mirrors the left column; 614 gives 405.
         int x6e =  iconSize - x6a - smallIconSize;
         // 6e: Top Right
         IconParams p6e = createIconSpec(smallIconSize, smallHeight, x6e, y6a, null);
-        View iconView6e = LauncherUtils.createIconView(context, activity, list.get(8), p6e, p6e.iconShape ,callbacks,config.isPreview);
-        centerIcon.addView(iconView6e);
+        if (list.size() > 8) {
+            View iconView6e = LauncherUtils.createIconView(context, activity, list.get(8), p6e, p6e.iconShape ,callbacks,config.isPreview);
+            centerIcon.addView(iconView6e);
+        }
 
         // 6f: Bottom Right
         IconParams p6f = createIconSpec(smallIconSize, smallHeight, x6e, bottomY, null);
-        View iconView6f = LauncherUtils.createIconView(context, activity, list.get(9), p6f, p6f.iconShape ,callbacks,config.isPreview);
-        centerIcon.addView(iconView6f);
+        if (list.size() > 9) {
+            View iconView6f = LauncherUtils.createIconView(context, activity, list.get(9), p6f, p6f.iconShape ,callbacks,config.isPreview);
+            centerIcon.addView(iconView6f);
+        }
     }
 
     /**

@@ -105,9 +105,8 @@ public final class WeatherPageTheme2 extends ThemeBase {
 
     // Lays out the first twelve apps as three rows of four icons.
     public final void populateApps(List<ListEntry> launcherApps) {
-        // The list must hold at least twelve entries, since get(0) to get(11) are read with no
-        // size check; a shorter list throws IndexOutOfBoundsException partway through, leaving
-        // only the icons added so far.
+        // get(0) to get(11) are read, so with fewer than twelve entries the icons are left out.
+        if (launcherApps == null || launcherApps.size() < 12) return;
         int marginX = config.width * 7 / 100;
         int marginY = -(config.height * 8 / 100);
         // All twelve IconParams share this one array instance, so a change made through one is
