@@ -105,10 +105,11 @@ public final class CardRefresher extends ThemeBase {
     }
 
     /**
-     * Reads entries 0 to 7, so applicationList needs at least 8 entries. root must already exist.
+     * Reads entries 0 to 7; with fewer than 8 entries no icons are placed. root must already exist.
      * Top row is entries 0 to 3, second row is 4 to 7.
      */
     public final void addAppIcons(List<ListEntry> applicationList) {
+        if (applicationList == null || applicationList.size() < 8) return;
 
         //Add App icons
         int count = 0;

@@ -350,10 +350,11 @@ public final class CircularProgressTheme10 extends ThemeBase {
 
     /**
      * Lays out six app icons in one row, taking entries 0 to 5 of appList in that order, so the
-     * list must hold at least six entries or get() throws IndexOutOfBoundsException. Every spec
+     * list must hold at least six entries, or no icons are placed. Every spec
      * shares the same rowList array and the same y of -padding.
      */
     public final void addAppIcons(List<ListEntry> appList) {
+        if (appList == null || appList.size() < 6) return;
         int[] rowList = {12};
 
         int itemWid = config.width;
@@ -460,7 +461,7 @@ public final class CircularProgressTheme10 extends ThemeBase {
 
         /**
          * AsyncTask runs this on the main thread, so adding views to rootLayout is allowed here.
-         * addAppIcons still needs at least six loaded apps.
+         * With fewer than six loaded apps addAppIcons places none.
          */
         @Override
         public void onPostExecute(String result) {

@@ -95,11 +95,14 @@ public final class CircularThemeBlue extends ThemeBase {
     }
 
     /**
-     * Needs at least eight entries; a shorter list throws IndexOutOfBoundsException and a null
-     * list throws NullPointerException. Icons fill two rows of four, and column k (0-based) starts
+     * Needs at least eight entries; with a shorter or null list no icons are placed. Icons fill
+     * two rows of four, and column k (0-based) starts
      * at margin + k * (icon width + margin).
      */
     public final void layoutIcons(List<ListEntry> list) {
+        if (list == null || list.size() < 8) {
+            return;
+        }
         int i10 = this.settings.width;
         // The margin is 5% of the width, so 1080 px gives 54.
         int i11 = (i10 * 5) / 100;

@@ -42,7 +42,8 @@ import app.wallpaper.WaveMath;
 /**
  * Deviceful theme: a date bar at the top, weather and video widgets in the bottom corners, toggles
  * and a clock in the centre, a four-icon dock, and six shortcuts placed inside a centred ring.
- * addIcons reads list entries 0 to 9, so the list must hold at least ten.
+ * addIcons reads list entries 0 to 9; the dock needs four and the ring ten, or their icons are
+ * left out.
  */
 public final class DevicefulTheme extends ThemeBase {
     public final AppPrefs callback;
@@ -350,8 +351,8 @@ public final class DevicefulTheme extends ThemeBase {
     }
 
     /**
-     * Places entries 0 to 9: four in the bottom dock and six inside the ring. Fewer than ten
-     * throws IndexOutOfBoundsException after the earlier views are added.
+     * Places entries 0 to 9: four in the bottom dock and six inside the ring. With fewer than four
+     * the dock icons, and with fewer than ten the ring icons, are left out; the ring still comes.
      */
     public final void addIcons(List<ListEntry> list) {
 
@@ -368,30 +369,32 @@ public final class DevicefulTheme extends ThemeBase {
         int il = shortSide;
         int it = -margin;
 
-        IconParams iconParams1 = createIconParams(iw, ih, il, it, config.labelPosition,dockLayoutRule, config.color);
-        ListEntry info = list.get(0);
-        View iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams1, iconParams1.iconShape, callback, config.isPreview);
-        int right = GeometryHelper.addViewLinear(rootLayout,iconLayout,shortSide,2,iw);
+        if (list.size() > 3) {
+            IconParams iconParams1 = createIconParams(iw, ih, il, it, config.labelPosition,dockLayoutRule, config.color);
+            ListEntry info = list.get(0);
+            View iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams1, iconParams1.iconShape, callback, config.isPreview);
+            int right = GeometryHelper.addViewLinear(rootLayout,iconLayout,shortSide,2,iw);
 
-        il = right;
-        IconParams iconParams2 = createIconParams(iw, ih, il, it, config.labelPosition,dockLayoutRule, config.color);
-        info = list.get(1);
-        // Passes iconParams1.labelPosition, which equals config.labelPosition, as for every dock
-        // icon.
-        iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams2, iconParams1.iconShape, callback, config.isPreview);
-        rootLayout.addView(iconLayout);
+            il = right;
+            IconParams iconParams2 = createIconParams(iw, ih, il, it, config.labelPosition,dockLayoutRule, config.color);
+            info = list.get(1);
+            // Passes iconParams1.labelPosition, which equals config.labelPosition, as for every dock
+            // icon.
+            iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams2, iconParams1.iconShape, callback, config.isPreview);
+            rootLayout.addView(iconLayout);
 
-        il = iw*2 + shortSide*3;
-        IconParams iconParams3 = createIconParams(iw, ih, il, it, config.labelPosition,dockLayoutRule, config.color);
-        info = list.get(2);
-        iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams3, iconParams1.iconShape, callback, config.isPreview);
-        rootLayout.addView(iconLayout);
+            il = iw*2 + shortSide*3;
+            IconParams iconParams3 = createIconParams(iw, ih, il, it, config.labelPosition,dockLayoutRule, config.color);
+            info = list.get(2);
+            iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams3, iconParams1.iconShape, callback, config.isPreview);
+            rootLayout.addView(iconLayout);
 
-        il = iw*3 + shortSide*4;
-        IconParams iconParams4 = createIconParams(iw, ih, il, it, config.labelPosition,dockLayoutRule, config.color);
-        info = list.get(3);
-        iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams4, iconParams1.iconShape, callback, config.isPreview);
-        rootLayout.addView(iconLayout);
+            il = iw*3 + shortSide*4;
+            IconParams iconParams4 = createIconParams(iw, ih, il, it, config.labelPosition,dockLayoutRule, config.color);
+            info = list.get(3);
+            iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams4, iconParams1.iconShape, callback, config.isPreview);
+            rootLayout.addView(iconLayout);
+        }
 
         /* ring layout */
         int layoutWidth = config.height*35/100;
@@ -418,9 +421,10 @@ public final class DevicefulTheme extends ThemeBase {
 
         // Ring icons have no layout rules and label position -1; their placement comes only from
         // left and top.
+        if (list.size() < 10) return;
         IconParams iconParams5 = createIconParams(iconWidthSmall, iconHeightSmall, iconLiftLeft, iconLiftTop, -1,null, ideantity);
-        info = list.get(4);
-        iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams5, -1, callback, config.isPreview);
+        ListEntry info = list.get(4);
+        View iconLayout = LauncherUtils.createIconView(context, activity, info, iconParams5, -1, callback, config.isPreview);
         layoutDrawable.addView(iconLayout);
 
         // The middle pair is mirrored about the centre: left 224 - 76 = 148 and 672 - 148 - 153 =

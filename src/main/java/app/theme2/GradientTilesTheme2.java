@@ -137,7 +137,7 @@ public final class GradientTilesTheme2 extends ThemeBase {
     /**
      * Lays out a fixed grid six cells wide and thirteen tall, where a cell is a sixth of
      * config.width. For example, width 1080 gives w = 180 and a grid of 1080 by 2340. Entries 0 to
-     * 18 are read by index, so the list must hold at least 19 entries or this throws. container
+     * 18 are read by index; a slot past the end of the list gets no icon. container
      * must already exist, which buildContent ensures.
      */
     public final void populateIcons(List<ListEntry> entries) {
@@ -175,13 +175,13 @@ public final class GradientTilesTheme2 extends ThemeBase {
         // pos is column 4 or row 4, i.e. 4w; with w = 180 it is 720.
         int pos = w * 4;
         IconParams params = this.createIconParams(2, pos, 0, w, 3);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(0), params, -1, this.dataSource, this.config.isPreview));
+        if (entries.size() > 0) grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(0), params, -1, this.dataSource, this.config.isPreview));
         params = this.createIconParams(2, 0, ww, w, 3);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(1), params, -1, this.dataSource, this.config.isPreview));
+        if (entries.size() > 1) grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(1), params, -1, this.dataSource, this.config.isPreview));
         // This 2 by 2 tile at (2w, 2w) sits just left of the battery widget, which is placed at
         // (4w, 2w).
         params = this.createIconParams(2, ww, ww, w, 0);
-        ViewHelper.addChildView(grid, LauncherUtils.createIconView(this.context, this.activity, entries.get(2), params, -1, this.dataSource, this.config.isPreview));
+        if (entries.size() > 2) ViewHelper.addChildView(grid, LauncherUtils.createIconView(this.context, this.activity, entries.get(2), params, -1, this.dataSource, this.config.isPreview));
         RelativeLayout batteryWidget = new app.battery.BatteryWidgetBuilder().createBatteryWidget(84, this.context, this.activity, ww, ww, this.labelText, this.typeface, this.showLabels);
         ViewUtils2.setSizeAndBackground(ww, ww, batteryWidget, 0);
         LauncherUtils.setRoundedRectBackground(batteryWidget, this.colorPalette[0], "00000000", this.borderWidth, 0);
@@ -190,11 +190,11 @@ public final class GradientTilesTheme2 extends ThemeBase {
         if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) batteryWidget;
         grid.addView(batteryWidget);
         params = this.createIconParams(1, 0, pos, w, 1);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(3), params, -1, this.dataSource, this.config.isPreview));
+        if (entries.size() > 3) grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(3), params, -1, this.dataSource, this.config.isPreview));
         params = this.createIconParams(1, w, pos, w, 3);
         // The weather widget takes the 2 by 2 slot at (2w, 4w), next to the single cells at (0,
         // 4w) and (w, 4w).
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(4), params, -1, this.dataSource, this.config.isPreview));
+        if (entries.size() > 4) grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(4), params, -1, this.dataSource, this.config.isPreview));
         RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(84, this.context, this.activity, ww, ww, this.labelText, this.typeface, this.showLabels, this.dataSource);
         weatherWidget.setLayoutParams(new RelativeLayout.LayoutParams(ww, ww));
         // 16 is Gravity.CENTER_VERTICAL.
@@ -210,35 +210,35 @@ public final class GradientTilesTheme2 extends ThemeBase {
 
         grid.addView(weatherWidget);
         params = this.createIconParams(2, pos, pos, w, 0);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(5), params, -1, this.dataSource, this.config.isPreview));
+        if (entries.size() > 5) grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(5), params, -1, this.dataSource, this.config.isPreview));
         params = this.createIconParams(1, 0, w * 5, w, 3);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(6), params, -1, this.dataSource, this.config.isPreview));
+        if (entries.size() > 6) grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(6), params, -1, this.dataSource, this.config.isPreview));
         params = this.createIconParams(1, w, w * 5, w, 1);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(7), params, -1, this.dataSource, this.config.isPreview));
+        if (entries.size() > 7) grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(7), params, -1, this.dataSource, this.config.isPreview));
         params = this.createIconParams(2, 0, w * 6, w, 0);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(8), params, -1, this.dataSource, this.config.isPreview));
+        if (entries.size() > 8) grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(8), params, -1, this.dataSource, this.config.isPreview));
         params = this.createIconParams(2, ww, w * 6, w, 0);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(9), params, -1, this.dataSource, this.config.isPreview));
+        if (entries.size() > 9) grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(9), params, -1, this.dataSource, this.config.isPreview));
         params = this.createIconParams(1, pos, w * 6, w, 1);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(10), params, -1, this.dataSource, this.config.isPreview));
+        if (entries.size() > 10) grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(10), params, -1, this.dataSource, this.config.isPreview));
         params = this.createIconParams(1, w * 5, w * 6, w, 3);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(11), params, -1, this.dataSource, this.config.isPreview));
+        if (entries.size() > 11) grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(11), params, -1, this.dataSource, this.config.isPreview));
         params = this.createIconParams(1, pos, w * 7, w, 3);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(12), params, -1, this.dataSource, this.config.isPreview));
+        if (entries.size() > 12) grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(12), params, -1, this.dataSource, this.config.isPreview));
         params = this.createIconParams(1, w * 5, w * 7, w, 1);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(13), params, -1, this.dataSource, this.config.isPreview));
+        if (entries.size() > 13) grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(13), params, -1, this.dataSource, this.config.isPreview));
         // The only span-3 tile covers columns 0 to 3 on rows 8 and 9. Span 2 sits beside it at
         // column 4, and the next row of tiles therefore starts at 10w.
         params = this.createIconParams(3, 0, w * 8, w, 0);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(14), params, -1, this.dataSource, this.config.isPreview));
+        if (entries.size() > 14) grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(14), params, -1, this.dataSource, this.config.isPreview));
         params = this.createIconParams(2, pos, w * 8, w, 0);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(15), params, -1, this.dataSource, this.config.isPreview));
+        if (entries.size() > 15) grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(15), params, -1, this.dataSource, this.config.isPreview));
         params = this.createIconParams(2, 0, w * 10, w, 3);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(16), params, -1, this.dataSource, this.config.isPreview));
+        if (entries.size() > 16) grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(16), params, -1, this.dataSource, this.config.isPreview));
         params = this.createIconParams(2, ww, w * 10, w, 0);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(17), params, -1, this.dataSource, this.config.isPreview));
+        if (entries.size() > 17) grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(17), params, -1, this.dataSource, this.config.isPreview));
         params = this.createIconParams(2, pos, w * 10, w, 0);
-        grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(18), params, -1, this.dataSource, this.config.isPreview));
+        if (entries.size() > 18) grid.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(18), params, -1, this.dataSource, this.config.isPreview));
 
         int width = this.config.width;
         int size = this.config.borderWidth;
@@ -391,9 +391,8 @@ public final class GradientTilesTheme2 extends ThemeBase {
         this.typeface = this.config.typeface;
         this.showLabels = this.config.isPreview;
 
-        // With showLabels set, the list captured in setConfig is used, so it must already hold at
-        // least 19 entries. Otherwise a non-empty shared list is drawn at once, and an empty or
-        // null one is loaded off the UI thread first.
+        // With showLabels set, the list captured in setConfig is used. Otherwise a non-empty shared
+        // list is drawn at once, and an empty or null one is loaded off the UI thread first.
         if (this.showLabels) {
             this.populateIcons(this.cachedApps);
         } else if (LauncherState.apps != null && LauncherState.apps.size() != 0) {

@@ -233,6 +233,7 @@ public final class HackerTheme extends ThemeBase {
 
     // Lays out the first twelve apps as three rows of four icons above the bottom edge.
     public final void addDockIcons(List<ListEntry> installedApps) {
+        if (installedApps == null || installedApps.size() < 12) return;
         // Icons and gaps share the full width as five gaps and four icons. With screenWidth 1080:
         // gap 108, size (1080 - 540) / 4 = 135, and rowHeight 135 * 130 / 100 = 175, truncated by
         // integer division.
@@ -398,7 +399,7 @@ public final class HackerTheme extends ThemeBase {
         @Override
         public final void onPostExecute(String result) {
             // This runs on the UI thread after the load, so adding views here is allowed. It
-            // throws if fewer than twelve apps were found.
+            // places no icons if fewer than twelve apps were found.
             addDockIcons(LauncherState.apps);
         }
 
