@@ -262,14 +262,14 @@ public final class HighStyleTheme extends ThemeBase {
         }
         @Override public void onProgressUpdate(Void... values) { }
         /**
-         * If the loaded list has fewer than ten entries, addAppIcons throws here.
+         * If the loaded list has fewer than ten entries, addAppIcons places no icons.
          */
         @Override public void onPostExecute(String s) { addAppIcons(LauncherState.apps); }
     }
 
     /**
-     * Needs at least ten entries, indices 0 to 9, or get throws IndexOutOfBoundsException; a null
-     * list throws NullPointerException. Each call adds another zigzag strip and another ten icons
+     * Reads indices 0 to 9; with a null list or fewer than ten entries only the zigzag strip is
+     * added. Each call adds another zigzag strip and another ten icons
      * to root.
      */
     public void addAppIcons(List<ListEntry> resolveInfoList) {
@@ -280,6 +280,7 @@ public final class HighStyleTheme extends ThemeBase {
         zigzagWidget.setLayoutParams(zigzagParams);
         root.addView(zigzagWidget);
         if(!settings.isPreview) Launcher.homeController.addPageListener(zigzagWidget);
+        if(resolveInfoList == null || resolveInfoList.size() < 10) return;
 
         // Spacing is 5% of the width, 50 px at width 1000. Icons are square, since iconHeight
         // equals iconWidth.

@@ -277,11 +277,12 @@ public final class HitechStripPage extends ThemeBase {
     }
 
     /**
-     * Places appList entries 0 to 7 by index, so the list needs at least eight entries. Entries 0
-     * and 1 go in the bottom corners of root, 2 to 7 in a two-column, three-row block. Calling it
+     * Places appList entries 0 to 7 by index; with fewer than eight entries it places none.
+     * Entries 0 and 1 go in the bottom corners of root, 2 to 7 in a two-column, three-row block. Calling it
      * twice adds a second set of views.
      */
     public final void addIcons(List<ListEntry> appList) {
+        if (appList == null || appList.size() < 8) return;
 
         // Width 1080 gives 86 px as the base for the corner icons.
         int topIconSize = settings.width * 8 / 100;
@@ -376,7 +377,7 @@ public final class HitechStripPage extends ThemeBase {
         @Override
         public final void onPostExecute(String result) {
             // Runs on the main thread after doInBackground. If the loaded list has fewer than
-            // eight entries, addIcons throws.
+            // eight entries, addIcons places no icons.
             addIcons(LauncherState.apps);
         }
     }

@@ -54,7 +54,8 @@ public final class HitechTheme4 extends ThemeBase {
 
   /* Lays out the first ten apps in two rows of five. */
   public final void populateIcons(List<ListEntry> list) {
-    // The list must hold at least ten entries, or list.get throws IndexOutOfBoundsException. Every
+    if (list == null || list.size() < 10) return;
+    // With fewer than ten entries no icons are placed. Every
     // icon carries rule 12 (ALIGN_PARENT_BOTTOM), so both rows are anchored to the bottom edge.
     ThemeConfig themeConfig = this.config;
     int width = themeConfig.width;
@@ -599,7 +600,7 @@ public final class HitechTheme4 extends ThemeBase {
 
     @Override
     public final void onPostExecute(String result) {
-      // populateIcons still needs at least ten entries, including on the default-app path.
+      // With fewer than ten entries populateIcons places none, including on the default-app path.
       HitechTheme4.this.populateIcons(LauncherState.apps);
     }
 

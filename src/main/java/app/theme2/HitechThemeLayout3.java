@@ -542,12 +542,13 @@ public final class HitechThemeLayout3 extends ThemeBase {
     }
 
     /**
-     * Needs root built by buildContent and at least nine entries, otherwise get() throws. With W =
+     * Needs root built by buildContent; with fewer than nine entries no icons are placed. With W =
      * 5% of the width (54 px) and H from the ratio helper, items 0–2 sit along the bottom from the
      * left at x = 3W+2H, W and 2W+H. Items 3–5 add ALIGN_PARENT_RIGHT with the same offsets
      * negated.
      */
     public void addAppIcons(List<ListEntry> items) {
+        if (items == null || items.size() < 9) return;
         final int APP_ITEM_IMG_WIDTH = config.width * 5 / 100;
         // Icons are square: scaling by 100/100 below leaves the height unchanged.
         final int APP_ITEM_IMG_HEIGHT = ViewHelper.computeIntRatio(APP_ITEM_IMG_WIDTH, 6, config.width, 5);

@@ -416,8 +416,8 @@ public final class HomePage extends ThemeBase {
 
     /**
      * Adds the right icon column and the bottom icon row to rootLayout. Needs at least 9 entries:
-     * indices 2..8 fill the column top to bottom, 0 and 1 fill the row. A shorter list throws
-     * IndexOutOfBoundsException.
+     * indices 2..8 fill the column top to bottom, 0 and 1 fill the row. With a shorter list only
+     * the outline is added.
      */
     public void buildIcons(List<ListEntry> apps) {
         android.widget.RelativeLayout iconLayout = new android.widget.RelativeLayout(this.context);
@@ -434,6 +434,7 @@ public final class HomePage extends ThemeBase {
         layoutParams.addRule(11);
         if (!config.isPreview) Launcher.homeController.addPageListener(outlinedBox);
         this.rootLayout.addView(outlinedBox);
+        if (apps == null || apps.size() < 9) return;
         // The outline and the icon layer share layoutParams, so they stay the same size and
         // bottom-right aligned.
         iconLayout.setLayoutParams(layoutParams);

@@ -359,10 +359,11 @@ public final class InnovativeTheme extends ThemeBase {
     }
 
     /**
-     * Needs at least ten entries, since mains.get(0) through mains.get(9) are read; a shorter list
-     * throws IndexOutOfBoundsException. A null list throws before any icon is added.
+     * Needs at least ten entries, since mains.get(0) through mains.get(9) are read; with a null or
+     * shorter list no icons are added.
      */
     public void addIcons(final List<ListEntry> mains) {
+        if (mains == null || mains.size() < 10) return;
         int width = settings.width;
         double widthValue = width;
         float gap = (float) AngleMath.toRadians(widthValue, widthValue, widthValue, 0.2, 100.0);
