@@ -213,7 +213,7 @@ public final class MedicoScopicTheme extends ThemeBase
 
     /**
      * Needs at least ten entries: index 0 and 1 go to the two corner icons on the root, and 2 to 9
-     * go around the scale view. A shorter list throws IndexOutOfBoundsException.
+     * go around the scale view. With a shorter list only the scale view is added.
      */
     public final void populateIcons(List<ListEntry> appsList) {
         float i = ViewHelper.solveLinear(8, 2.5f, 360, 8) ;
@@ -240,6 +240,7 @@ public final class MedicoScopicTheme extends ThemeBase
             Launcher.homeController.addPageListener(scaleView);
         }
         rootLayout.addView(scaleView);
+        if (appsList == null || appsList.size() < 10) return;
 
         // Icons on the dial are a ninth of the screen width: 1080 / 9 gives 120.
         int iconSize = ((settings.width) / 9);
@@ -451,8 +452,8 @@ public final class MedicoScopicTheme extends ThemeBase
 
         @Override
         public final void onPostExecute(final String text) {
-            // Runs on the UI thread, so adding views here is allowed. If both sources came back
-            // empty, populateIcons fails on the first index.
+            // Runs on the UI thread, so adding views here is allowed. If fewer than ten apps came
+            // back, populateIcons adds the dial without icons.
             populateIcons(LauncherState.apps);
 
         }

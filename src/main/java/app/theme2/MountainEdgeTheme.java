@@ -286,10 +286,11 @@ public final class MountainEdgeTheme extends ThemeBase {
     }
 
     /**
-     * Requires at least eight entries and a parentLayout set by buildContent. Row one goes into
-     * parentLayout and row two into container.
+     * Requires a parentLayout set by buildContent; with fewer than eight entries no icons are
+     * placed. Row one goes into parentLayout and row two into container.
      */
     public void addAppIcons(List<ListEntry> entries) {
+        if (entries == null || entries.size() < 8) return;
         // Five gaps of wh1 and four icons of wh2 span the width. For width 1000: wh1 = 70 and wh2
         // = 162, giving left edges at 70, 302, 534 and 766.
         int wh1 = settings.width * 7 / 100;

@@ -51,17 +51,18 @@ public final class NormalTilesTheme extends ThemeBase {
     public void setConfig(ThemeConfig config) {
         this.config = config;
         // Preview takes the shared app list here for buildContent to draw from. setConfig must run
-        // first, with at least sixteen apps already loaded.
+        // first; with fewer than sixteen apps loaded no tiles are placed.
         if (config.isPreview) {
             apps = LauncherState.apps;
         }
     }
 
     /**
-     * Places sixteen tiles, four rows of four, directly in container. Indexes 0 to 15 are read
-     * with no bounds check, so the list needs at least sixteen entries.
+     * Places sixteen tiles, four rows of four, directly in container. Indexes 0 to 15 are read,
+     * so with fewer than sixteen entries no tiles are placed.
      */
     public void populateTiles(List<ListEntry> apps) {
+        if (apps == null || apps.size() < 16) return;
         final int width = config.width;
         // The gap unit is 8% of the width, 86 px on a 1080 px screen.
         int u = width * 8 / 100;

@@ -359,8 +359,8 @@ public final class PrismTheme extends ThemeBase {
     }
 
     /**
-     * The list must hold at least ten entries. Entries 0 to 3 go to the four row corners and 4 to
-     * 9 go around the hexagon; a shorter list throws IndexOutOfBoundsException.
+     * Entries 0 to 3 go to the four row corners and 4 to
+     * 9 go around the hexagon; a slot past the end of a shorter list is left without an icon.
      */
     public void addAppIcons(List<ListEntry> arrayList) {
         int accentColor = this.settings.iconShape;
@@ -403,7 +403,7 @@ public final class PrismTheme extends ThemeBase {
             // Subtracting half the icon size centres each icon on its ring point instead of
             // placing its corner there.
             IconParams hexParams = createIconDesign(iconSize, iconSize, 100, 70, false, x - halfIcon, y - halfIcon, accentColor, "26000000", none);
-            hexagon.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(appIndex), hexParams, accentColor, this.callbacks, this.settings.isPreview));
+            if (arrayList.size() > appIndex) hexagon.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(appIndex), hexParams, accentColor, this.callbacks, this.settings.isPreview));
             appIndex++;
         }
         int rowWidth = this.settings.width;
@@ -421,13 +421,13 @@ public final class PrismTheme extends ThemeBase {
         IconParams bottomLeftParams = createIconDesign(rowIconSize, rowIconSize, 100, 70, false, rowLabelSize, rowBottomY, this.settings.iconShape, this.settings.themeColor, none);
         // The placement order is 0 bottom-left, 2 top-left, 3 top-right, 1 bottom-right.
         // Reordering these calls moves apps between corners.
-        rowLayout.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(0), bottomLeftParams, accentColor, this.callbacks, this.settings.isPreview));
+        if (arrayList.size() > 0) rowLayout.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(0), bottomLeftParams, accentColor, this.callbacks, this.settings.isPreview));
         IconParams topLeftParams = createIconDesign(rowIconSize, rowIconSize, 100, 70, false, rowLabelSize, 0, this.settings.iconShape, this.settings.themeColor, none);
-        rowLayout.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(2), topLeftParams, accentColor, this.callbacks, this.settings.isPreview));
+        if (arrayList.size() > 2) rowLayout.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(2), topLeftParams, accentColor, this.callbacks, this.settings.isPreview));
         IconParams topRightParams = createIconDesign(rowIconSize, rowIconSize, 100, 70, false, rowWidth - rowIconSize - rowLabelSize, 0, this.settings.iconShape, this.settings.themeColor, none);
-        rowLayout.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(3), topRightParams, accentColor, this.callbacks, this.settings.isPreview));
+        if (arrayList.size() > 3) rowLayout.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(3), topRightParams, accentColor, this.callbacks, this.settings.isPreview));
         IconParams bottomRightParams = createIconDesign(rowIconSize, rowIconSize, 100, 70, false, rowWidth - rowIconSize - rowLabelSize, rowBottomY, this.settings.iconShape, this.settings.themeColor, none);
-        rowLayout.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(1), bottomRightParams, accentColor, this.callbacks, this.settings.isPreview));
+        if (arrayList.size() > 1) rowLayout.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(1), bottomRightParams, accentColor, this.callbacks, this.settings.isPreview));
         if (!this.settings.isPreview) {
             RelativeLayout dotContainer = new RelativeLayout(this.context);
             // -2 is WRAP_CONTENT for both sides.

@@ -358,8 +358,8 @@ public final class RadialSideTheme extends ThemeBase {
 
 
     /**
-     * This needs at least eight entries. Entries 0-3 go on the right dial and 4-7 on the left; a
-     * shorter list throws IndexOutOfBoundsException.
+     * This reads entries 0-7. Entries 0-3 go on the right dial and 4-7 on the left; with a
+     * shorter list the slots past its end stay empty.
      */
     public final void populateIcons(List<ListEntry> pkgNames) {
         int index = 0;
@@ -425,6 +425,7 @@ public final class RadialSideTheme extends ThemeBase {
             // the palette.
             IconParams tempiParam = buildIconParams(eachIconWidth, eachIconHeight, startX, startY, 12, colors[i], iparams);
             int shape = tempiParam.iconShape;
+            if (pkgNames.size() <= index) break;
             View iconView = LauncherUtils.createIconView(context, activity, pkgNames.get(index++), tempiParam, shape,callbacks,config.isPreview);
             mainDialView.addView(iconView);
         }
@@ -456,6 +457,7 @@ public final class RadialSideTheme extends ThemeBase {
             startY -= (eachIconHeight / 2);
             IconParams tempiParam = buildIconParams(eachIconWidth, eachIconHeight, startX, startY, 12, colors[i], iparams);
             int shape = tempiParam.iconShape;
+            if (pkgNames.size() <= index) break;
             // index carries on from the first loop, so this dial shows entries 4-7.
             View iconView = LauncherUtils.createIconView(context, activity, pkgNames.get(index++), tempiParam, shape,callbacks,config.isPreview);
             wheelMarkerView.addView(iconView);

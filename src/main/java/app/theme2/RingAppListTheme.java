@@ -231,8 +231,8 @@ public final class RingAppListTheme extends ThemeBase {
 
         @Override
         public void onPostExecute(String integer) {
-            // Runs on the main thread, so views can be added here. buildIcons still needs at least
-            // ten entries.
+            // Runs on the main thread, so views can be added here. With fewer than ten entries
+            // buildIcons adds the wheel without icons.
             buildIcons(LauncherState.apps);
         }
     }
@@ -241,8 +241,8 @@ public final class RingAppListTheme extends ThemeBase {
 
     public void buildIcons(List<ListEntry> launcherAppItemList) {
 
-        // Entries 2 to 9 fill the ring and entries 0 and 1 the two corners, so the list must hold
-        // at least ten items. Each of the eight slots spans 45 degrees.
+        // Entries 2 to 9 fill the ring and entries 0 and 1 the two corners; with fewer than ten
+        // items no icons are placed. Each of the eight slots spans 45 degrees.
         float angle1 = 360.0f / 8;
 
         // The wheel is a square 38% of the height, e.g. 760 for height 2000.
@@ -264,6 +264,7 @@ public final class RingAppListTheme extends ThemeBase {
         wheel.setBackgroundColor(Color.TRANSPARENT);
         wheel.setY(-config.height * 7 / 100.0f);
         rootLayout.addView(wheel);
+        if (launcherAppItemList == null || launcherAppItemList.size() < 10) return;
 
         // All ring geometry is in units of sz1/60. For sz1 760: unit 12.67, inner radius 380 -
         // 12.67 - 139.33 - 6.33 = 221.67, r3 = 48.56, so icon centres sit about 282.9 from the
