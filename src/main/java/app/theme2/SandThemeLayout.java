@@ -59,7 +59,8 @@ public final class SandThemeLayout extends ThemeBase {
     @Override public void setConfig(ThemeConfig config) {
         constant = config;
         // In preview, apps is captured here and buildContent never starts a load for it.
-        // LauncherState.apps must therefore already hold at least eight entries at this point.
+        // With fewer than eight entries in LauncherState.apps at this point the preview has no
+        // icons.
         if (config.isPreview) apps = LauncherState.apps;
     }
 
@@ -251,9 +252,10 @@ public final class SandThemeLayout extends ThemeBase {
 
     // ─── Icons ────────────────────────────────────────────────────
     public void addIcons(List<ListEntry> fineApps) {
+        if (fineApps == null || fineApps.size() < 8) return;
         // There are four columns, each preceded by one gap of 8% width: x = gap, colOffset,
-        // 2·colWidth + 3·gap, 3·colWidth + 4·gap. get(0..7) needs at least eight entries; fewer
-        // throws IndexOutOfBoundsException and a null list throws NullPointerException.
+        // 2·colWidth + 3·gap, 3·colWidth + 4·gap. get(0..7) needs at least eight entries; with
+        // fewer, or a null list, no icons are placed.
         int gap        = constant.width * 8 / 100;
         int colWidth   = ViewHelper.computeIntRatio(gap, 5, constant.width, 4);
         // Icons are square; colHeight equals colWidth.
@@ -347,8 +349,8 @@ public final class SandThemeLayout extends ThemeBase {
 
         @Override
         public void onPostExecute(Object o) {
-            // Runs on the UI thread, where adding views is allowed. It throws if fewer than eight
-            // apps were loaded.
+            // Runs on the UI thread, where adding views is allowed. It places no icons if fewer
+            // than eight apps were loaded.
             addIcons(LauncherState.apps);
         }
 

@@ -292,8 +292,8 @@ public final class SandUtilizerTheme3 extends ThemeBase {
     }
 
     /**
-     * Reads fixed indices 0 through 13, so the list must hold at least 14 entries; a shorter list
-     * throws IndexOutOfBoundsException. Indices 10 to 13 go inside the logo, 0 to 4 in one side
+     * Reads fixed indices 0 through 13; with a shorter list only the logo is added, without
+     * icons. Indices 10 to 13 go inside the logo, 0 to 4 in one side
      * column and 5 to 9 in the other.
      */
     public void addIcons(List<ListEntry> apps) {
@@ -307,6 +307,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
             Launcher.homeController.addPageListener((LogoView) logoView);
         }
         this.rootLayout.addView((View) logoView);
+        if (apps == null || apps.size() < 14) return;
         // Logo positions are fractions of its side. With width 1080: unit 36, x 613, y 136, y01
         // 450, x02 288.
         int unit = logoSize / 30;
@@ -485,8 +486,8 @@ public final class SandUtilizerTheme3 extends ThemeBase {
 
         @Override
         public void onPostExecute(Object o) {
-            // Runs on the main thread after doInBackground, so it can add views to rootLayout. It
-            // needs at least 14 loaded apps.
+            // Runs on the main thread after doInBackground, so it can add views to rootLayout. With
+            // fewer than 14 loaded apps it adds no icons.
             SandUtilizerTheme3.this.addIcons(LauncherState.apps);
         }
 

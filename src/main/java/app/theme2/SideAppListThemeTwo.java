@@ -234,10 +234,10 @@ public final class SideAppListThemeTwo extends ThemeBase {
     }
 
     /**
-     * Requires at least eight entries. Fewer throws IndexOutOfBoundsException after the earlier
-     * icons have already been added.
+     * Requires at least eight entries; with fewer no icons are added.
      */
     public final void addAppIcons(List<ListEntry> appList) {
+        if (appList == null || appList.size() < 8) return;
         int[] pos1 = new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM};
         int startX = config.width * 8 / 100;
         int iconHeight = ViewHelper.computeIntRatio(startX, 5, config.width, 4);

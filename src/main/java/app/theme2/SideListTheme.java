@@ -357,7 +357,7 @@ public final class SideListTheme extends ThemeBase {
         // from the starting row.
         int y = -config.margin;
         IconParams params = createIconParams(size, spacing, gap, y, rules);
-        root.addView(LauncherUtils.createIconView(
+        if (list.size() > 0) root.addView(LauncherUtils.createIconView(
                 context,
                 activity,
                 list.get(0),
@@ -370,7 +370,7 @@ public final class SideListTheme extends ThemeBase {
         // fills the third slot, at 2*size + 3*gap.
         int x = size + gap * 2;
         params = createIconParams(size, spacing, x, y, rules);
-        root.addView(LauncherUtils.createIconView(
+        if (list.size() > 1) root.addView(LauncherUtils.createIconView(
                 context,
                 activity,
                 list.get(1),
@@ -396,7 +396,7 @@ public final class SideListTheme extends ThemeBase {
         root.addView(allAppContainer);
         x = size * 3 + gap * 4;
         params = createIconParams(size, spacing, x, y, rules);
-        root.addView(LauncherUtils.createIconView(
+        if (list.size() > 2) root.addView(LauncherUtils.createIconView(
                 context,
                 activity,
                 list.get(2),
@@ -406,7 +406,7 @@ public final class SideListTheme extends ThemeBase {
                 config.isPreview));
         x = size * 4 + gap * 5;
         params = createIconParams(size, spacing, x, y, rules);
-        root.addView(LauncherUtils.createIconView(
+        if (list.size() > 3) root.addView(LauncherUtils.createIconView(
                 context,
                 activity,
                 list.get(3),
@@ -421,7 +421,7 @@ public final class SideListTheme extends ThemeBase {
         // their row number and n gaps to computeOffset.
         y = -(config.margin + spacing + gap);
         params = createIconParams(size, spacing, x, y, rules);
-        root.addView(LauncherUtils.createIconView(
+        if (list.size() > 4) root.addView(LauncherUtils.createIconView(
                 context,
                 activity,
                 list.get(4),
@@ -431,7 +431,7 @@ public final class SideListTheme extends ThemeBase {
                 config.isPreview));
         y = -ViewUtils2.productPlus(spacing, 2, config.margin, gap * 2);
         params = createIconParams(size, spacing, x, y, rules);
-        root.addView(LauncherUtils.createIconView(
+        if (list.size() > 5) root.addView(LauncherUtils.createIconView(
                 context,
                 activity,
                 list.get(5),
@@ -441,7 +441,7 @@ public final class SideListTheme extends ThemeBase {
                 config.isPreview));
         y = -ViewUtils2.productPlus(spacing, 3, config.margin, gap * 3);
         params = createIconParams(size, spacing, x, y, rules);
-        root.addView(LauncherUtils.createIconView(
+        if (list.size() > 6) root.addView(LauncherUtils.createIconView(
                 context,
                 activity,
                 list.get(6),
@@ -451,7 +451,7 @@ public final class SideListTheme extends ThemeBase {
                 config.isPreview));
         y = -ViewUtils2.productPlus(spacing, 4, config.margin, gap * 4);
         params = createIconParams(size, spacing, x, y, rules);
-        root.addView(LauncherUtils.createIconView(
+        if (list.size() > 7) root.addView(LauncherUtils.createIconView(
                 context,
                 activity,
                 list.get(7),
@@ -462,7 +462,7 @@ public final class SideListTheme extends ThemeBase {
 
         y = -ViewUtils2.productPlus(spacing, 5, config.margin, gap * 5);
         params = createIconParams(size, spacing, x, y, rules);
-        root.addView(LauncherUtils.createIconView(
+        if (list.size() > 8) root.addView(LauncherUtils.createIconView(
                 context,
                 activity,
                 list.get(8),
@@ -535,8 +535,8 @@ public final class SideListTheme extends ThemeBase {
 
         @Override
         public void onPostExecute(String result) {
-            // This runs on the UI thread, so views can be added here. It still needs at least nine
-            // apps.
+            // This runs on the UI thread, so views can be added here. With fewer than nine apps
+            // the slots past the end stay empty.
             addIcons(LauncherState.apps);
         }
     }

@@ -346,8 +346,8 @@ public final class SideListTheme13 extends ThemeBase {
     }
 
     /**
-     * Reads list.get(0) through list.get(4), so the list must hold at least five entries. A
-     * shorter list throws IndexOutOfBoundsException, and a null list throws NullPointerException.
+     * Reads list.get(0) through list.get(4); a button past the end of a shorter list stays empty. A
+     * null list throws NullPointerException.
      */
     public final void populateApps(List<ListEntry> list) {
         // The main button is 15% of the screen width on both sides, 162 px on a 1080 px screen,
@@ -365,8 +365,10 @@ public final class SideListTheme13 extends ThemeBase {
         this.rootLayout.addView(mainBtn);
 
         IconParams mainIconConfig = this.createIconConfig(this.settings.width * 15 / 100, this.settings.width * 15 / 100, new int[0], 1);
-        View mainLauncherItem = LauncherUtils.createIconView(this.context, this.activity, list.get(0), mainIconConfig, mainIconConfig.labelColor, this.listener, this.settings.isPreview);
-        mainBtn.addView(mainLauncherItem);
+        if (list.size() > 0) {
+            View mainLauncherItem = LauncherUtils.createIconView(this.context, this.activity, list.get(0), mainIconConfig, mainIconConfig.labelColor, this.listener, this.settings.isPreview);
+            mainBtn.addView(mainLauncherItem);
+        }
 
         // The side buttons are 10% of the width, 108 px on a 1080 px screen. Both sizes come from
         // the width, so they stay square.
@@ -385,8 +387,10 @@ public final class SideListTheme13 extends ThemeBase {
         this.rootLayout.addView(topLeftBtn);
 
         IconParams topLeftIconConfig = this.createIconConfig(this.settings.width * 10 / 100, this.settings.width * 10 / 100, new int[0], this.settings.iconShape);
-        View topLeftLauncherItem = LauncherUtils.createIconView(this.context, this.activity, list.get(1), topLeftIconConfig, topLeftIconConfig.labelColor, this.listener, this.settings.isPreview);
-        topLeftBtn.addView(topLeftLauncherItem);
+        if (list.size() > 1) {
+            View topLeftLauncherItem = LauncherUtils.createIconView(this.context, this.activity, list.get(1), topLeftIconConfig, topLeftIconConfig.labelColor, this.listener, this.settings.isPreview);
+            topLeftBtn.addView(topLeftLauncherItem);
+        }
 
         RelativeLayout middleLeftBtn = new RelativeLayout(this.context);
         RelativeLayout.LayoutParams middleLeftParams = AngleMath.applyLayoutParams(buttonWidth, buttonHeight, middleLeftBtn);
@@ -398,8 +402,10 @@ public final class SideListTheme13 extends ThemeBase {
         this.rootLayout.addView(middleLeftBtn);
 
         IconParams middleLeftIconConfig = this.createIconConfig(this.settings.width * 10 / 100, this.settings.width * 10 / 100, new int[0], this.settings.iconShape);
-        View middleLeftLauncherItem = LauncherUtils.createIconView(this.context, this.activity, list.get(2), middleLeftIconConfig, middleLeftIconConfig.labelColor, this.listener, this.settings.isPreview);
-        middleLeftBtn.addView(middleLeftLauncherItem);
+        if (list.size() > 2) {
+            View middleLeftLauncherItem = LauncherUtils.createIconView(this.context, this.activity, list.get(2), middleLeftIconConfig, middleLeftIconConfig.labelColor, this.listener, this.settings.isPreview);
+            middleLeftBtn.addView(middleLeftLauncherItem);
+        }
 
         // Outer right button (index 3)
         RelativeLayout middleRightBtn = new RelativeLayout(this.context);
@@ -412,8 +418,10 @@ public final class SideListTheme13 extends ThemeBase {
         this.rootLayout.addView(middleRightBtn);
 
         IconParams middleRightIconConfig = this.createIconConfig(this.settings.width * 10 / 100, this.settings.width * 10 / 100, new int[0], this.settings.iconShape);
-        View middleRightLauncherItem = LauncherUtils.createIconView(this.context, this.activity, list.get(3), middleRightIconConfig, middleRightIconConfig.labelColor, this.listener, this.settings.isPreview);
-        middleRightBtn.addView(middleRightLauncherItem);
+        if (list.size() > 3) {
+            View middleRightLauncherItem = LauncherUtils.createIconView(this.context, this.activity, list.get(3), middleRightIconConfig, middleRightIconConfig.labelColor, this.listener, this.settings.isPreview);
+            middleRightBtn.addView(middleRightLauncherItem);
+        }
 
         // Inner right button (index 4)
         RelativeLayout topRightBtn = new RelativeLayout(this.context);
@@ -427,8 +435,10 @@ public final class SideListTheme13 extends ThemeBase {
         this.rootLayout.addView(topRightBtn);
 
         IconParams topRightIconConfig = this.createIconConfig(this.settings.width * 10 / 100, this.settings.width * 10 / 100, new int[0], this.settings.iconShape);
-        View topRightLauncherItem = LauncherUtils.createIconView(this.context, this.activity, list.get(4), topRightIconConfig, topRightIconConfig.labelColor, this.listener, this.settings.isPreview);
-        topRightBtn.addView(topRightLauncherItem);
+        if (list.size() > 4) {
+            View topRightLauncherItem = LauncherUtils.createIconView(this.context, this.activity, list.get(4), topRightIconConfig, topRightIconConfig.labelColor, this.listener, this.settings.isPreview);
+            topRightBtn.addView(topRightLauncherItem);
+        }
 
         // Add text box outside preview mode
         if (!this.settings.isPreview) {
