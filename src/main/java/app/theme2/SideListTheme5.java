@@ -357,10 +357,11 @@ public final class SideListTheme5 extends ThemeBase {
     }
 
     /**
-     * Needs a non-null list with at least ten entries, because indexes 0..9 are read directly. It
-     * places two bottom-aligned rows of five. Each call adds a new set of views.
+     * Indexes 0..9 are read directly, so with a null list or fewer than ten entries no icons are
+     * placed. It places two bottom-aligned rows of five. Each call adds a new set of views.
      */
     public void addAppIcons(List<ListEntry> appsList) {
+        if (appsList == null || appsList.size() < 10) return;
         int addUnits = 5;
         // Padding is 5% of the width (1080 px gives 54). Icon height equals icon width because the
         // percentage is 100.
@@ -449,8 +450,8 @@ public final class SideListTheme5 extends ThemeBase {
     }
 
     /**
-     * Loads the shared app list off the UI thread and then adds icons on the UI thread. The loaded
-     * list must still hold at least ten entries.
+     * Loads the shared app list off the UI thread and then adds icons on the UI thread. With fewer
+     * than ten loaded entries no icons are added.
      */
     public final class LoadAppsTask extends AsyncTask<String, Void, String> {
 

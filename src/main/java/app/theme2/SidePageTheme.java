@@ -59,8 +59,8 @@ public final class SidePageTheme extends ThemeBase {
 	}
 
     /**
-     * Only preview mode captures a list here. Preview therefore requires LauncherState.apps to
-     * hold at least eight entries when createHomePage runs.
+     * Only preview mode captures a list here. Preview therefore shows no icons unless
+     * LauncherState.apps holds at least eight entries when createHomePage runs.
      */
     @Override public void setConfig(ThemeConfig config) {
 		settings = config;
@@ -72,11 +72,11 @@ public final class SidePageTheme extends ThemeBase {
 	}
 
 	/**
-	 * Requires createHomePage to have set root and iconGroup first. Reads items 0 to 7, so a list
-	 * shorter than eight throws IndexOutOfBoundsException partway through, after some icons are
-	 * already added.
+	 * Requires createHomePage to have set root and iconGroup first. Reads items 0 to 7, so with a
+	 * list shorter than eight no icons are added.
 	 */
 	public void addIcons(List<ListEntry> items){
+		if (items == null || items.size() < 8) return;
 		int width=settings.height*38/100;
 		int divHeight=settings.height*70/100;
 		// With settings.height 1000: width 380, divHeight 700, SCALE about 6.33, radius about

@@ -79,7 +79,8 @@ public final class SimpleTheme extends ThemeBase {
 
     // Places the app icons on the screen
     public final void addIcons(List<ListEntry> list) {
-        // Lays out two rows of five square icons, so the list must hold at least ten entries. The
+        if (list == null || list.size() < 10) return;
+        // Lays out two rows of five square icons; with fewer than ten entries it places none. The
         // gap is 5% of the width: 54 at width 1080.
         int marginHorizontal = (themeConfig.width * 5) / 100;
         int marginVertical = -(themeConfig.spacing * 4);

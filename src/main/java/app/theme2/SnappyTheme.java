@@ -90,6 +90,7 @@ public final class SnappyTheme extends ThemeBase {
         if (!config.isPreview) {
             Launcher.homeController.addPageListener(shield);
         }
+        if (appList == null || appList.size() < 10) return;
 
         RelativeLayout iconBoundsParent = new RelativeLayout(context);
         ViewUtils2.setSizeAndBackground(timerW, timerH, iconBoundsParent,0);
@@ -112,7 +113,7 @@ public final class SnappyTheme extends ThemeBase {
 
         // Icons are laid out from the last list entry to the first
         IconParams params = createIconSettings(iconHeight, spacing,step,offsets);
-        // Each icon needs appList to hold at least ten entries, or get(9) throws. Index 9 goes in
+        // appList holds at least ten entries here, checked above. Index 9 goes in
         // first, at the top; the returned offset places index 8 just below it.
         int topOffset = GeometryHelper.addViewLinear(appGroup, LauncherUtils.createIconView(context, activity, appList.get(9), params, 26, host, config.isPreview), step, 2, spacing);
         params = createIconSettings(iconHeight, spacing,topOffset,offsets);
@@ -572,7 +573,7 @@ public final class SnappyTheme extends ThemeBase {
         // ---- App icons grid ----
         if (config.isPreview) {
             // With useCache on, cachedApps is whatever LauncherState.apps held when setConfig ran.
-            // It must already have ten entries here.
+            // With fewer than ten entries populateApps adds the shield without icons.
             populateApps(cachedApps);
         } else if (LauncherState.apps != null && LauncherState.apps.size() != 0) {
             populateApps(LauncherState.apps);

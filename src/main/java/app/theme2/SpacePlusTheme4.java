@@ -256,8 +256,8 @@ public final class SpacePlusTheme4 extends ThemeBase {
 
     // Places ten app icons in two rows of five.
     public void addAppIcons(List<ListEntry> list){
-        // The list must hold at least ten entries, because indexes 0 to 9 are read with no size
-        // check. A null or shorter list throws.
+        if (list == null || list.size() < 10) return;
+        // Indexes 0 to 9 are read, so a null or shorter list places no icons.
         int gap = config.width * 5/100;
         // All ten IconParams share this single array as their rules, so changing it affects every
         // icon.

@@ -356,9 +356,9 @@ public final class SpeedCounterTheme extends ThemeBase {
             int bY = (int) (WaveMath.cosScaleOffset(dRad, angle2, angle2, angle2, sX, sX, sX));
             // Subtracting half the icon side centres each square icon on its computed point.
             IconParams tlcfg = createIconConfig(bArcW, bArcW, bMaxW, bMaxH, false, bX - (bArcW / 2), bY - (bArcW / 2), this.config.textSize, sShadowColor, bR);
-            // list must hold at least ten entries: indices 2 to 9 fill the eight dial slots and
-            // indices 0 and 1 the two corner icons. A shorter list throws
-            // IndexOutOfBoundsException.
+            // Indices 2 to 9 fill the eight dial slots and indices 0 and 1 the two corner icons; a
+            // slot past the end of a shorter list stays empty.
+            if (list.size() <= gEn) break;
             View v = LauncherUtils.createIconView(this.context, this.activity, list.get(gEn), tlcfg, tlcfg.iconShape, listener, config.isPreview);
             muscleView.addView(v);
             gEn++;
@@ -377,12 +377,16 @@ public final class SpeedCounterTheme extends ThemeBase {
        // the horizontal offset.
        IconParams tp2 = createIconConfig(sWidth, iWidth,  sMaxW, sMaxH, sFirst, sPo * 2, -sPo * 2, this.config.textSize, sGap, sRol);
         int[] sRol2 = {12, 11};
-       View tp2v =  LauncherUtils.createIconView(this.context, this.activity, list.get(0), tp2, tp2.iconShape, listener, config.isPreview);
-        root.addView(tp2v);
+        if (list.size() > 0) {
+            View tp2v =  LauncherUtils.createIconView(this.context, this.activity, list.get(0), tp2, tp2.iconShape, listener, config.isPreview);
+            root.addView(tp2v);
+        }
 
         IconParams tp3 = createIconConfig(sWidth, iWidth, sMaxW, sMaxH, sFirst, -this.config.margin * 2, -this.config.margin * 2, this.config.textSize, sGap, sRol2);
-        View tp3v =  LauncherUtils.createIconView(this.context, this.activity, list.get(1), tp3, tp3.iconShape, listener, config.isPreview);
-        root.addView(tp3v);
+        if (list.size() > 1) {
+            View tp3v =  LauncherUtils.createIconView(this.context, this.activity, list.get(1), tp3, tp3.iconShape, listener, config.isPreview);
+            root.addView(tp3v);
+        }
         // The animated view is added only outside preview.
         if(!config.isPreview){
             RelativeLayout ln2 = new RelativeLayout(context);
