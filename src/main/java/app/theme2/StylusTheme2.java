@@ -252,11 +252,12 @@ public final class StylusTheme2 extends ThemeBase
     }
 
     /**
-     * Needs at least 8 entries, because indexes 0 to 7 are read directly. With a width of 1080,
-     * startX is 43 and each icon is 154 by 154.
+     * Indexes 0 to 7 are read directly, so with fewer than 8 entries no icons are placed. With a
+     * width of 1080, startX is 43 and each icon is 154 by 154.
      */
     public final void addAppIcons(List<ListEntry> apps1)
     {
+        if (apps1 == null || apps1.size() < 8) return;
         int startX = config.width * 4 / 100;
         int appWidth = config.width / 7;
         int appHeight = config.width / 7;

@@ -447,11 +447,12 @@ public final class StylusThemeLayout extends ThemeBase
 
     /**
      * Reads entries by fixed index, so the list must be long enough for the largest index used; a
-     * short or null list throws. At 1080 x 1920 the icons are 154 square, with columns at x 561,
-     * 756 and 950 and rows at y -192 and -384.
+     * short or null list places no icons. At 1080 x 1920 the icons are 154 square, with columns at
+     * x 561, 756 and 950 and rows at y -192 and -384.
      */
     public void populateIcons(List<ListEntry> apps)
     {
+        if (apps == null || apps.size() < 17) return;
         int btnWidth = config.width/7;
         int btnHeight = config.width/7;
 

@@ -355,6 +355,7 @@ public final class ThemePage extends ThemeBase {
 
     // Three rows of five app icons, anchored to the bottom and shifted upward row by row
     public void layoutApps(List<ListEntry> entries) {
+        if (entries == null || entries.size() < 15) return;
         int margin = config.width * 4 / 100;
         // Five icons across the row with six margins around them. For example, width 1080 and
         // padding 20 give margin 43 and (1080 - 80 - 258) / 5 = 148 per icon.

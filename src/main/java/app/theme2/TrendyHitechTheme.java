@@ -111,8 +111,8 @@ public final class TrendyHitechTheme extends ThemeBase {
     }
 
     /**
-     * Needs at least ten entries in apps, because indexes 0 to 9 are read with no size check; a
-     * shorter list throws IndexOutOfBoundsException. rootLayout and config must already be set, so
+     * Reads indexes 0 to 9 of apps; a slot past the end of a shorter list gets no icon, while the
+     * rings and the centre button still come. rootLayout and config must already be set, so
      * this runs only from createHomeLayout or after it.
      */
     public final void populateApps(List<ListEntry> apps) {
@@ -154,20 +154,28 @@ public final class TrendyHitechTheme extends ThemeBase {
         // Left pair x is (verticalMargin * 5) / 2. With width 1080, verticalMargin = 86 and x =
         // 215. The right pair mirrors this as width - 215 - size = 1080 - 215 - 96 = 769.
         IconParams iconParams1 = buildIconConfig(size, iconHeight, ((verticalMargin * 5) / 2), -tff, rotation);
-        p = LauncherUtils.createIconView(context, activity, apps.get(0), iconParams1, iconParams1.textColor, callback, config.isPreview);
-        ring.addView(p);
+        if (apps.size() > 0) {
+            p = LauncherUtils.createIconView(context, activity, apps.get(0), iconParams1, iconParams1.textColor, callback, config.isPreview);
+            ring.addView(p);
+        }
 
         IconParams iconParams2 = buildIconConfig(size, iconHeight, ((verticalMargin * 5) / 2), tff, rotation);
-        p = LauncherUtils.createIconView(context, activity, apps.get(1), iconParams2, iconParams2.textColor, callback, config.isPreview);
-        ring.addView(p);
+        if (apps.size() > 1) {
+            p = LauncherUtils.createIconView(context, activity, apps.get(1), iconParams2, iconParams2.textColor, callback, config.isPreview);
+            ring.addView(p);
+        }
 
         IconParams iconParams3 = buildIconConfig(size, iconHeight, (config.width - ((verticalMargin * 5) / 2)) - size, -tff, rotation);
-        p = LauncherUtils.createIconView(context, activity, apps.get(2), iconParams3, iconParams3.textColor, callback, config.isPreview);
-        ring.addView(p);
+        if (apps.size() > 2) {
+            p = LauncherUtils.createIconView(context, activity, apps.get(2), iconParams3, iconParams3.textColor, callback, config.isPreview);
+            ring.addView(p);
+        }
 
         IconParams iconParams4 = buildIconConfig(size, iconHeight, (config.width - ((verticalMargin * 5) / 2)) - size, tff, rotation);
-        p = LauncherUtils.createIconView(context, activity, apps.get(3), iconParams4, iconParams4.textColor, callback, config.isPreview);
-        ring.addView(p);
+        if (apps.size() > 3) {
+            p = LauncherUtils.createIconView(context, activity, apps.get(3), iconParams4, iconParams4.textColor, callback, config.isPreview);
+            ring.addView(p);
+        }
 
 
         // center button that opens the app list page
@@ -211,27 +219,39 @@ public final class TrendyHitechTheme extends ThemeBase {
         int y1 = WaveMath.mulDivAdd(pl, 80, 100, size2 * 30 / 100);
 
         IconParams iconParams5 = buildIconConfig(size3, iconHeight1, x1, y1, null);
-        p = LauncherUtils.createIconView(context, activity, apps.get(4), iconParams5, iconParams5.textColor, callback, config.isPreview);
-        ring2.addView(p);
+        if (apps.size() > 4) {
+            p = LauncherUtils.createIconView(context, activity, apps.get(4), iconParams5, iconParams5.textColor, callback, config.isPreview);
+            ring2.addView(p);
+        }
         // pl - pl is always 0, so this icon touches the top edge; x = 768 / 2 - 134 / 2 = 317. The
         // matching icon below sits at y = 768 - 134 = 634.
         IconParams iconParams6 = buildIconConfig(size3, iconHeight1, (size2/2 - size3/2), pl - pl , null);
-        p = LauncherUtils.createIconView(context, activity, apps.get(5), iconParams6, iconParams6.textColor, callback, config.isPreview);
-        ring2.addView(p);
+        if (apps.size() > 5) {
+            p = LauncherUtils.createIconView(context, activity, apps.get(5), iconParams6, iconParams6.textColor, callback, config.isPreview);
+            ring2.addView(p);
+        }
         IconParams iconParams7 = buildIconConfig(size3, iconHeight1, x1, (size2 - y1) - size3, null);
-        p = LauncherUtils.createIconView(context, activity, apps.get(6), iconParams7, iconParams7.textColor, callback, config.isPreview);
-        ring2.addView(p);
+        if (apps.size() > 6) {
+            p = LauncherUtils.createIconView(context, activity, apps.get(6), iconParams7, iconParams7.textColor, callback, config.isPreview);
+            ring2.addView(p);
+        }
 
         IconParams iconParams8 = buildIconConfig(size3, iconHeight1, (size2/2 - size3/2), (size2 - (pl - pl)) - size3, null);
-        p = LauncherUtils.createIconView(context, activity, apps.get(7), iconParams8, iconParams8.textColor, callback, config.isPreview);
-        ring2.addView(p);
+        if (apps.size() > 7) {
+            p = LauncherUtils.createIconView(context, activity, apps.get(7), iconParams8, iconParams8.textColor, callback, config.isPreview);
+            ring2.addView(p);
+        }
 
         IconParams iconParams9 = buildIconConfig(size3, iconHeight1, (size2 - x1) - size3, y1, null);
-        p = LauncherUtils.createIconView(context, activity, apps.get(8), iconParams9, iconParams9.textColor, callback, config.isPreview);
-        ring2.addView(p);
+        if (apps.size() > 8) {
+            p = LauncherUtils.createIconView(context, activity, apps.get(8), iconParams9, iconParams9.textColor, callback, config.isPreview);
+            ring2.addView(p);
+        }
         IconParams iconParams10 = buildIconConfig(size3, iconHeight1, (size2 - x1) - size3, (size2 - y1) - size3, null);
-        p = LauncherUtils.createIconView(context, activity, apps.get(9), iconParams10, iconParams10.textColor, callback, config.isPreview);
-        ring2.addView(p);
+        if (apps.size() > 9) {
+            p = LauncherUtils.createIconView(context, activity, apps.get(9), iconParams10, iconParams10.textColor, callback, config.isPreview);
+            ring2.addView(p);
+        }
 
 
     }
@@ -641,7 +661,7 @@ public final class TrendyHitechTheme extends ThemeBase {
         @Override
         public final void onPostExecute(String result) {
             // onPostExecute runs on the UI thread, so adding icon views here is allowed. If fewer
-            // than ten apps were loaded, populateApps throws.
+            // than ten apps were loaded, populateApps leaves the missing slots empty.
             populateApps(LauncherState.apps);
 
         }

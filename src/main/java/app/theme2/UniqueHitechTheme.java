@@ -106,8 +106,8 @@ public final class UniqueHitechTheme
 
   /**
    * Places ten icons: entries 0-3 in a top row on root, and 4-9 inside a centered panel. Requires
-   * root from createHomeLayout and at least ten entries. A shorter list throws
-   * IndexOutOfBoundsException partway, leaving the icons added before it.
+   * root from createHomeLayout. With a shorter list the slots past its end get no icon; the
+   * panel still comes.
    */
   public final void addAppIcons(List<ListEntry> apps) {
       // Static layout setup
@@ -124,18 +124,18 @@ public final class UniqueHitechTheme
       // Negative, so the top row is pulled up by twice the padding.
       int y = -1 * settings.margin*2;
       IconParams iconParams = createIconParams(textWidth, textHeight, false, gap, y, colorInterval);
-      root.addView(LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.iconShape, callback, settings.isPreview));
+      if (apps.size() > 0) root.addView(LauncherUtils.createIconView(context, activity, apps.get(0), iconParams, iconParams.iconShape, callback, settings.isPreview));
 
       // Second icon: 2*43 + 153 = 239.
       iconParams = createIconParams(textWidth, textHeight, false, gap*2+textWidth, y, colorInterval);
-      root.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconParams, iconParams.iconShape, callback, settings.isPreview));
+      if (apps.size() > 1) root.addView(LauncherUtils.createIconView(context, activity, apps.get(1), iconParams, iconParams.iconShape, callback, settings.isPreview));
 
       iconParams = createIconParams(textWidth, textHeight, false, ViewUtils2.productPlus(textWidth,2,gap*2,w), y, colorInterval);
-      root.addView(LauncherUtils.createIconView(context, activity, apps.get(2), iconParams, iconParams.iconShape, callback, settings.isPreview));
+      if (apps.size() > 2) root.addView(LauncherUtils.createIconView(context, activity, apps.get(2), iconParams, iconParams.iconShape, callback, settings.isPreview));
       
       // Last icon is right-aligned with one gap: 1080 - (43 + 153) = 884.
       iconParams = createIconParams(textWidth, textHeight, false, w-(gap+textWidth), y, colorInterval);
-      root.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconParams, iconParams.iconShape, callback, settings.isPreview));
+      if (apps.size() > 3) root.addView(LauncherUtils.createIconView(context, activity, apps.get(3), iconParams, iconParams.iconShape, callback, settings.isPreview));
 
       // Same size and centering as the SpinnerView in createHomeLayout, so the panel sits exactly
       // over it. Since it is added later, it draws on top.
@@ -158,22 +158,22 @@ public final class UniqueHitechTheme
       int marginLeft = panalWidth/2-textWidth/2;
       int marginTop = panalWidth/2-textWidth/2;
       iconParams = createIconParams(textWidth, textHeight, false, 0, marginTop, null);
-      view.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconParams, iconParams.iconShape, callback, settings.isPreview));
+      if (apps.size() > 4) view.addView(LauncherUtils.createIconView(context, activity, apps.get(4), iconParams, iconParams.iconShape, callback, settings.isPreview));
 
       iconParams = createIconParams(textWidth, textHeight, false, panalWidth-textWidth, marginTop, null);
-      view.addView(LauncherUtils.createIconView(context, activity, apps.get(8), iconParams, iconParams.iconShape, callback, settings.isPreview));
+      if (apps.size() > 8) view.addView(LauncherUtils.createIconView(context, activity, apps.get(8), iconParams, iconParams.iconShape, callback, settings.isPreview));
 
       // Upper pair: x = 288 - 76 - 28 = 184 and y = 76 - 28 = 48 in the example.
       marginLeft = panalWidth/3-textWidth/2-type;
       marginTop = textWidth/2-type;
       iconParams = createIconParams(textWidth, textHeight, false, marginLeft, marginTop, null);
-      view.addView(LauncherUtils.createIconView(context, activity, apps.get(5), iconParams, iconParams.iconShape, callback, settings.isPreview));
+      if (apps.size() > 5) view.addView(LauncherUtils.createIconView(context, activity, apps.get(5), iconParams, iconParams.iconShape, callback, settings.isPreview));
 
       // The upper right icon uses marginTop as its inset from two thirds of the panel: 864 - 288 -
       // 48 = 528.
       marginLeft = panalWidth-panalWidth/3-marginTop;
       iconParams = createIconParams(textWidth, textHeight, false, marginLeft, marginTop, null);
-      view.addView(LauncherUtils.createIconView(context, activity, apps.get(7), iconParams, iconParams.iconShape, callback, settings.isPreview));
+      if (apps.size() > 7) view.addView(LauncherUtils.createIconView(context, activity, apps.get(7), iconParams, iconParams.iconShape, callback, settings.isPreview));
 
       marginLeft = panalWidth/3-textWidth/2-type;
       // Lower pair: y = 864 - 76 - 153 + 28 = 663, with x matching the upper pair (184 and 528).
@@ -181,11 +181,11 @@ public final class UniqueHitechTheme
       // right, 6 lower left.
       marginTop = panalWidth-textWidth/2-textWidth+type;
       iconParams = createIconParams(textWidth, textHeight, false, marginLeft, marginTop, null);
-      view.addView(LauncherUtils.createIconView(context, activity, apps.get(6), iconParams, iconParams.iconShape, callback, settings.isPreview));
+      if (apps.size() > 6) view.addView(LauncherUtils.createIconView(context, activity, apps.get(6), iconParams, iconParams.iconShape, callback, settings.isPreview));
 
       marginLeft = panalWidth-panalWidth/3-(textWidth/2-type);
       iconParams = createIconParams(textWidth, textHeight, false, marginLeft, marginTop, null);
-      view.addView(LauncherUtils.createIconView(context, activity, apps.get(9), iconParams, iconParams.iconShape, callback, settings.isPreview));
+      if (apps.size() > 9) view.addView(LauncherUtils.createIconView(context, activity, apps.get(9), iconParams, iconParams.iconShape, callback, settings.isPreview));
   }
 
   /**

@@ -58,8 +58,8 @@ public final class WheelPageTheme extends ThemeBase {
     public void setConfig(ThemeConfig config) {
 		settings = config;
 
-		// Preview draws from LauncherState.shortcutList, which must then hold at least ten
-		// entries.
+		// Preview draws from LauncherState.shortcutList; slots past the end of a shorter list
+		// stay empty.
 		if (settings.isPreview) {
 			//create app list preview
 			items = LauncherState.shortcutList;
@@ -68,8 +68,8 @@ public final class WheelPageTheme extends ThemeBase {
 
 
 	/**
-	 * Requires root from createHomePage. Reads items 0 to 9, so fewer than ten entries throws
-	 * IndexOutOfBoundsException.
+	 * Requires root from createHomePage. Reads items 0 to 9; with fewer than ten entries the
+	 * slots past the end get no icon, while the menu still comes.
 	 */
 	public void addIcons(List<ListEntry> items){
 		int count = 8;
@@ -126,6 +126,7 @@ public final class WheelPageTheme extends ThemeBase {
 			// With no rules, each ring icon is placed only by its offsets inside radialMenu. It
 			// shows no label.
 			IconParams arrowIconParams=createIconParams(arrowIconSize,arrowIconSize, 100, 70,false,finalX,finalY, 5, "26000000", arrowIconRules);
+			if (items.size() <= i) break;
 			RelativeLayout arrowIcon = LauncherUtils.createIconView(context, activity, items.get(i), arrowIconParams, arrowIconParams.iconShape, callbacks, settings.isPreview);
 			radialMenu.addView(arrowIcon);
 		}
@@ -137,13 +138,17 @@ public final class WheelPageTheme extends ThemeBase {
 		int roleIconHeight=roleIconWidth*142/100;
 		int[] roleIconRules=new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM};
 	    IconParams roleIconRow1Left=createIconParams(roleIconWidth, roleIconHeight,100,70,true,settings.margin*2, -settings.margin*2, settings.labelSize, settings.themeColor, roleIconRules);
-		RelativeLayout roleIcon1 = LauncherUtils.createIconView(context, activity, items.get(0), roleIconRow1Left, roleIconRow1Left.iconShape, callbacks, settings.isPreview);
-        root.addView(roleIcon1);
+		if (items.size() > 0) {
+			RelativeLayout roleIcon1 = LauncherUtils.createIconView(context, activity, items.get(0), roleIconRow1Left, roleIconRow1Left.iconShape, callbacks, settings.isPreview);
+			root.addView(roleIcon1);
+		}
 			
 		roleIconRules=new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.ALIGN_PARENT_RIGHT};
 		IconParams roleIconRow1Right = createIconParams(roleIconWidth, roleIconHeight,100,70,true, -settings.margin*2, -settings.margin*2, settings.labelSize, settings.themeColor,roleIconRules);
-		RelativeLayout roleIcon2 = LauncherUtils.createIconView(context, activity, items.get(1), roleIconRow1Right, roleIconRow1Right.iconShape, callbacks, settings.isPreview);
-		root.addView(roleIcon2);
+		if (items.size() > 1) {
+			RelativeLayout roleIcon2 = LauncherUtils.createIconView(context, activity, items.get(1), roleIconRow1Right, roleIconRow1Right.iconShape, callbacks, settings.isPreview);
+			root.addView(roleIcon2);
+		}
 
 		if (!settings.isPreview) {		
 			RelativeLayout widgetLayout = new RelativeLayout(context);
@@ -363,7 +368,7 @@ public final class WheelPageTheme extends ThemeBase {
 		}
 		else {
 			// Only null triggers loading. A non-null empty list goes straight to addIcons, which
-			// needs ten entries.
+			// then places no icons.
 			if(LauncherState.shortcutList==null){
 				//app list
 				WheelAppLoadTask appLoadTask=new WheelAppLoadTask();
