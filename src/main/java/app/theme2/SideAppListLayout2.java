@@ -383,8 +383,8 @@ public final class SideAppListLayout2 extends ThemeBase {
         // The float division keeps the fraction: a height of 1920 gives -537.6.
         batteryView.setY((float) (-settings.height * 28) / 100);
         // The built view must implement Refreshable, or this cast throws ClassCastException. The
-        // controller field is assigned in preview too.
-        Launcher.homeController.batteryWidget = (Refreshable) batteryView;
+        // controller field is assigned only outside preview.
+        if (!settings.isPreview) Launcher.homeController.batteryWidget = (Refreshable) batteryView;
         rootLayout.addView(batteryView);
 
         final int timeWidth = settings.width * 20 / 100;
@@ -393,7 +393,7 @@ public final class SideAppListLayout2 extends ThemeBase {
         ViewHelper.applyLayoutParams(timeWidth, timeHeight, timeView, RelativeLayout.ALIGN_PARENT_BOTTOM);
         timeView.setX((float) (settings.width * 35) / 100);
         ViewUtils.setLayoutY(-settings.height * 28, (float) 100, timeView, 0);
-        Launcher.homeController.timeWidget = (TimeWidget) timeView;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeView;
         rootLayout.addView(timeView);
 
         final int dateWidth = settings.width * 18 / 100;
@@ -402,7 +402,7 @@ public final class SideAppListLayout2 extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(dateWidth, dateHeight, 12, dateView, 0);
         dateView.setX((float) (settings.width * 59) / 100);
         dateView.setY((float) (-settings.height * 28) / 100);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateView;
+        if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateView;
         rootLayout.addView(dateView);
 
         final int weatherWidth = settings.width * 16 / 100;
@@ -411,7 +411,7 @@ public final class SideAppListLayout2 extends ThemeBase {
         ViewUtils2.setSizeBackgroundAndRule(weatherWidth, weatherHeight, weatherView, 0, RelativeLayout.ALIGN_PARENT_BOTTOM);
         weatherView.setX((float) (settings.width * 81) / 100);
         weatherView.setY((float) (-settings.height * 28) / 100);
-        // Only the weather widget skips controller registration in preview.
+        // Like the widget fields, the weather widget skips controller registration in preview.
         if(!settings.isPreview)
             Launcher.homeController.addLifecycleListener((WeatherWidget) weatherView);
         rootLayout.addView(weatherView);

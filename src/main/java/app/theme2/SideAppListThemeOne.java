@@ -133,7 +133,7 @@ public final class SideAppListThemeOne extends ThemeBase {
         ViewUtils.setLayoutY(config.height*5, 100.0f, timeView, 0);
         // The view built for type 181 must be a TimeWidget, or this cast throws
         // ClassCastException. The same applies to the date and battery casts below.
-        Launcher.homeController.timeWidget = (TimeWidget) timeView;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeView;
         rootLayout.addView(timeView);
 
         int dateHeight = config.height * 27 /100;
@@ -141,7 +141,7 @@ public final class SideAppListThemeOne extends ThemeBase {
         ViewUtils2.setSizeBackgroundAndRule(timeWidth, dateHeight, dateView,0, RelativeLayout.ALIGN_PARENT_LEFT);
         dateView.setX(config.width/10.0f);
         dateView.setY(config.height*14/100.0f);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateView;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateView;
         // The date view is added here, before the weather view is built.
         rootLayout.addView(dateView);
 
@@ -182,7 +182,7 @@ public final class SideAppListThemeOne extends ThemeBase {
         RelativeLayout batteryPreview = batteryObj.createBatteryWidget(181, context, activity, widgetWidth, widgetHeight, "412575", config.typeface, config.isPreview);
         ViewUtils2.setSizeBackgroundAndRule(widgetWidth, widgetHeight, batteryPreview,0, RelativeLayout.CENTER_HORIZONTAL);
         batteryPreview.setY(config.height*42/100.0f);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryPreview;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryPreview;
         rootLayout.addView(batteryPreview);
         if(config.isPreview)
             addAppIcons(appList);

@@ -234,7 +234,7 @@ public final class SideListTheme6 extends ThemeBase {
         timeWidget.setY(config.height * 5 /100.0F);
         // The cast needs createTimeWidget to return a TimeWidget for this id. Any other type
         // throws ClassCastException here.
-        Launcher.homeController.timeWidget = (TimeWidget)timeWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget)timeWidget;
         this.root.addView(timeWidget);
 
         width = config.width * 40/100;
