@@ -133,10 +133,11 @@ public final class SideAppListLayout2 extends ThemeBase {
     }
 
     /**
-     * Puts apps 0-4 in a bottom row and apps 5-9 in the row above it. The list needs at least ten
-     * entries, or get throws IndexOutOfBoundsException.
+     * Puts apps 0-4 in a bottom row and apps 5-9 in the row above it. A null list or one with
+     * fewer than ten entries adds no icons.
      */
     public final void addAppIcons(List<ListEntry> apps) {
+        if (apps == null || apps.size() < 10) return;
 
         // The gap between columns is 5% of the width, e.g. a 1080 px width gives 54.
         final int baseSize = settings.width * 5 / 100;

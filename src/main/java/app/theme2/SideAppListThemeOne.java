@@ -368,7 +368,7 @@ public final class SideAppListThemeOne extends ThemeBase {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             // This runs on the UI thread, so adding views here is allowed. If the load still
-            // produced no entries, addAppIcons fails on get(0).
+            // produced no entries, addAppIcons adds no icons.
             addAppIcons(LauncherState.apps);
         }
 
@@ -379,8 +379,8 @@ public final class SideAppListThemeOne extends ThemeBase {
     }
 
     /**
-     * Requires at least twelve entries. Fewer throws IndexOutOfBoundsException and a null list
-     * throws NullPointerException, after the earlier icons were already added.
+     * Places up to twelve entries; with fewer apps the missing icons are left out, and the
+     * animated label still comes.
      */
     public final void addAppIcons(List<ListEntry> appList) {
         int startX = config.width* 8/100;
@@ -399,49 +399,50 @@ public final class SideAppListThemeOne extends ThemeBase {
 
         // The first icon goes through addViewLinear rather than addView. Its return value becomes
         // the x of the second column, which later rows reuse.
-        int positionX = GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, appList.get(0), pos, 14, callbacks, config.isPreview), startX, 2, iconHeight);
+        int positionX = 0;
+        if (appList.size() > 0) positionX = GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, appList.get(0), pos, 14, callbacks, config.isPreview), startX, 2, iconHeight);
         IconParams  pos2 = createIconSpec(iconHeight, layoutWidth, positionX, adjustY, pos1,"2DA9A7");
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(1), pos2, 14, callbacks, config.isPreview));
+        if (appList.size() > 1) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(1), pos2, 14, callbacks, config.isPreview));
 
         // The third and fourth columns step by one gap plus one icon size per column. Changing the
         // gap or size formula shifts these x values.
         int thirdX = startX * 3 + iconHeight * 2;
         IconParams  pos3 = createIconSpec(iconHeight, layoutWidth,  thirdX, adjustY, pos1,"D713CB");
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(2), pos3, 14, callbacks, config.isPreview));
+        if (appList.size() > 2) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(2), pos3, 14, callbacks, config.isPreview));
 
         int fourthX = startX * 4 +  iconHeight * 3;
         IconParams  pos4 = createIconSpec(iconHeight, layoutWidth, fourthX, adjustY, pos1, "D6B343");
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(3), pos4, 14, callbacks, config.isPreview));
+        if (appList.size() > 3) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(3), pos4, 14, callbacks, config.isPreview));
 
         // Each higher row is derived from the previous row's y minus the cell height, so rows
         // stack upward from the bottom.
         int labelStartY = WaveMath.subMulDiv(config.height, 2, 100, adjustY-layoutWidth);
 
         IconParams  pos5 = createIconSpec(iconHeight, layoutWidth,  startX, labelStartY, pos1,"2745A3");
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(4), pos5, 14, callbacks, config.isPreview));
+        if (appList.size() > 4) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(4), pos5, 14, callbacks, config.isPreview));
 
         IconParams  pos6 = createIconSpec(iconHeight, layoutWidth,  positionX, labelStartY, pos1,"11D340");
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(5), pos6, 14, callbacks, config.isPreview));
+        if (appList.size() > 5) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(5), pos6, 14, callbacks, config.isPreview));
 
         IconParams  pos7 = createIconSpec(iconHeight, layoutWidth,  thirdX, labelStartY, pos1,"701D4E");
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(6), pos7, 14, callbacks, config.isPreview));
+        if (appList.size() > 6) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(6), pos7, 14, callbacks, config.isPreview));
 
         IconParams  pos8 = createIconSpec(iconHeight, layoutWidth,  fourthX, labelStartY, pos1,"2796A3");
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(7), pos8, 14, callbacks, config.isPreview));
+        if (appList.size() > 7) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(7), pos8, 14, callbacks, config.isPreview));
 
         labelStartY = WaveMath.subMulDiv(config.height, 2, 100, labelStartY-layoutWidth);
 
         IconParams  pos9 = createIconSpec(iconHeight, layoutWidth,  startX, labelStartY, pos1,"A38727");
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(8), pos9, 14, callbacks, config.isPreview));
+        if (appList.size() > 8) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(8), pos9, 14, callbacks, config.isPreview));
 
         IconParams  pos10 = createIconSpec(iconHeight, layoutWidth,  positionX, labelStartY, pos1,"2796A3");
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(9), pos10, 14, callbacks, config.isPreview));
+        if (appList.size() > 9) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(9), pos10, 14, callbacks, config.isPreview));
 
         IconParams  pos11 = createIconSpec(iconHeight, layoutWidth,  thirdX, labelStartY, pos1,"23CAA6");
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(10), pos11, 14, callbacks, config.isPreview));
+        if (appList.size() > 10) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(10), pos11, 14, callbacks, config.isPreview));
 
         IconParams  pos12 = createIconSpec(iconHeight, layoutWidth,  fourthX, labelStartY, pos1,"0E8A72");
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(11), pos12, 14, callbacks, config.isPreview));
+        if (appList.size() > 11) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(11), pos12, 14, callbacks, config.isPreview));
 
         // Live mode only. Because this view is added after the icons, it draws above them. For a
         // 1080x1920 page the arguments are 216, 135 and a y of 825.

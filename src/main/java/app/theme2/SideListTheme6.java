@@ -288,11 +288,11 @@ public final class SideListTheme6 extends ThemeBase {
     }
 
     /**
-     * Needs at least 12 entries, because indices 0 to 11 are read and a shorter list throws
-     * IndexOutOfBoundsException. The bottom row shows entries 0, 1, 2 and the top row shows 10,
-     * 11, 9.
+     * Reads indices 0 to 11, so a null list or one with fewer than 12 entries adds no icons. The
+     * bottom row shows entries 0, 1, 2 and the top row shows 10, 11, 9.
      */
     public void addIconGrid(List<ListEntry> apps) {
+        if (apps == null || apps.size() < 12) return;
         int panelWidth = config.width * 70/100;
         int panelHeight = config.height * 55/100;
         // Example: width 1080 gives a 756 px panel, a 52 px margin and icons (756 - 208) / 3 = 182
