@@ -484,7 +484,7 @@ public final class HiTechTheme extends ThemeBase {
         iconParams.textSize = config.iconShape;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
-        iconParams.iconShape = config.textSize;
+        iconParams.iconShape = getIconShape();
         iconParams.labelStyle = config.labelStyle;
         iconParams.showLabel = iconLeftAline;
         iconParams.x = x;

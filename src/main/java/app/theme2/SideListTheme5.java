@@ -427,7 +427,7 @@ public final class SideListTheme5 extends ThemeBase {
         iconParams.textSize = config.iconShape;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
-        iconParams.iconShape = config.textSize;
+        iconParams.iconShape = getIconShape();
         iconParams.themeColor = config.textColor;
         iconParams.showLabel = false;
         iconParams.x = left;
