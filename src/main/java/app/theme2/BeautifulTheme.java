@@ -227,7 +227,7 @@ public final class BeautifulTheme extends ThemeBase
         if(settings.isPreview) {
             // Preview builds its container at the configured size with a transparent background.
             // Live mode uses the full width and matches the parent's height.
-            container = n_2.j(settings.parent, context, settings.width, settings.height, activity, settings.previewOptions);
+            container = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             RelativeLayout.LayoutParams scrollViewParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
             container.setLayoutParams(scrollViewParams);
             container.setBackgroundColor(Color.TRANSPARENT);

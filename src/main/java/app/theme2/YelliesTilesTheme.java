@@ -517,7 +517,7 @@ public final class YelliesTilesTheme extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout relativeLayout) {
         int layoutId;
         if (config.isPreview) {
-            layoutId = config.layoutId;
+            layoutId = config.wallpaper;
             rootLayout = androidx.activity.n_2.j(layoutId, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(params);
