@@ -76,10 +76,11 @@ public final class OceanTilesTheme2 extends ThemeBase {
 
    /**
     * Fills the third tile row (y = 4 cells) with entries 12-15. They are a 4x2 tile, two 2x2 tiles
-    * and a 4x2 tile at x = 0, 4, 6 and 10 cells, spanning exactly 12 cells. The list must hold at
-    * least 16 entries.
+    * and a 4x2 tile at x = 0, 4, 6 and 10 cells, spanning exactly 12 cells. A list with fewer than
+    * 16 entries leaves the row out.
     */
    public final void addIconRow(RelativeLayout container, int cellSize, List<ListEntry> apps) {
+      if (apps == null || apps.size() < 16) return;
       IconParams p = this.createIconConfig(3, 0, 4 * cellSize, cellSize);
       View icon12 = LauncherUtils.createIconView(this.context, this.activity, apps.get(12), p, p.iconShape, this.callback, this.settings.isPreview);
       container.addView(icon12);
@@ -177,8 +178,8 @@ public final class OceanTilesTheme2 extends ThemeBase {
    }
 
    /**
-    * Needs container, screenWidth and spacing2 set by buildContent first. The list must hold at
-    * least 12, 16 or 20 entries, depending on the row count chosen below.
+    * Needs container, screenWidth and spacing2 set by buildContent first. It reads 12, 16 or 20
+    * entries, depending on the row count chosen below, and leaves out the icons it has no entry for.
     */
    public final void buildIconStrip(List<ListEntry> icons) {
       // Screen height minus the header and the bottom bar, each width / 5 high. For 1080x2000:
@@ -221,45 +222,69 @@ public final class OceanTilesTheme2 extends ThemeBase {
       scrollLayout.addView(rowLayout, 0);
       // The first two tile rows (y = 0 and 2 cells) use entries 4-11; each row spans 12 cells.
       IconParams p1 = this.createIconConfig(3, 0, 0, iconSize);
-      View icon4 = LauncherUtils.createIconView(this.context, this.activity, icons.get(4), p1, p1.iconShape, this.callback, this.settings.isPreview);
-      rowLayout.addView(icon4);
+      if (icons.size() > 4) {
+         View icon4 = LauncherUtils.createIconView(this.context, this.activity, icons.get(4), p1, p1.iconShape, this.callback, this.settings.isPreview);
+         rowLayout.addView(icon4);
+      }
       IconParams p2 = this.createIconConfig(2, 4 * iconSize, 0, iconSize);
-      View icon5 = LauncherUtils.createIconView(this.context, this.activity, icons.get(5), p2, p2.iconShape, this.callback, this.settings.isPreview);
-      rowLayout.addView(icon5);
+      if (icons.size() > 5) {
+         View icon5 = LauncherUtils.createIconView(this.context, this.activity, icons.get(5), p2, p2.iconShape, this.callback, this.settings.isPreview);
+         rowLayout.addView(icon5);
+      }
       IconParams p3 = this.createIconConfig(2, 6 * iconSize, 0, iconSize);
-      View icon6 = LauncherUtils.createIconView(this.context, this.activity, icons.get(6), p3, p3.iconShape, this.callback, this.settings.isPreview);
-      rowLayout.addView(icon6);
+      if (icons.size() > 6) {
+         View icon6 = LauncherUtils.createIconView(this.context, this.activity, icons.get(6), p3, p3.iconShape, this.callback, this.settings.isPreview);
+         rowLayout.addView(icon6);
+      }
       IconParams p4 = this.createIconConfig(3, 8 * iconSize, 0, iconSize);
-      View icon7 = LauncherUtils.createIconView(this.context, this.activity, icons.get(7), p4, p4.iconShape, this.callback, this.settings.isPreview);
-      rowLayout.addView(icon7);
+      if (icons.size() > 7) {
+         View icon7 = LauncherUtils.createIconView(this.context, this.activity, icons.get(7), p4, p4.iconShape, this.callback, this.settings.isPreview);
+         rowLayout.addView(icon7);
+      }
       IconParams p5 = this.createIconConfig(2, 0, 2 * iconSize, iconSize);
-      View icon8 = LauncherUtils.createIconView(this.context, this.activity, icons.get(8), p5, p5.iconShape, this.callback, this.settings.isPreview);
-      rowLayout.addView(icon8);
+      if (icons.size() > 8) {
+         View icon8 = LauncherUtils.createIconView(this.context, this.activity, icons.get(8), p5, p5.iconShape, this.callback, this.settings.isPreview);
+         rowLayout.addView(icon8);
+      }
       IconParams p6 = this.createIconConfig(3, 2 * iconSize, 2 * iconSize, iconSize);
-      View icon9 = LauncherUtils.createIconView(this.context, this.activity, icons.get(9), p6, p6.iconShape, this.callback, this.settings.isPreview);
-      rowLayout.addView(icon9);
+      if (icons.size() > 9) {
+         View icon9 = LauncherUtils.createIconView(this.context, this.activity, icons.get(9), p6, p6.iconShape, this.callback, this.settings.isPreview);
+         rowLayout.addView(icon9);
+      }
       IconParams p7 = this.createIconConfig(3, 6 * iconSize, 2 * iconSize, iconSize);
-      View icon10 = LauncherUtils.createIconView(this.context, this.activity, icons.get(10), p7, p7.iconShape, this.callback, this.settings.isPreview);
-      rowLayout.addView(icon10);
+      if (icons.size() > 10) {
+         View icon10 = LauncherUtils.createIconView(this.context, this.activity, icons.get(10), p7, p7.iconShape, this.callback, this.settings.isPreview);
+         rowLayout.addView(icon10);
+      }
       IconParams p8 = this.createIconConfig(2, 10 * iconSize, 2 * iconSize, iconSize);
-      View icon11 = LauncherUtils.createIconView(this.context, this.activity, icons.get(11), p8, p8.iconShape, this.callback, this.settings.isPreview);
-      rowLayout.addView(icon11);
+      if (icons.size() > 11) {
+         View icon11 = LauncherUtils.createIconView(this.context, this.activity, icons.get(11), p8, p8.iconShape, this.callback, this.settings.isPreview);
+         rowLayout.addView(icon11);
+      }
       // Must use the same thresholds as rowHeight above, or tiles would fall outside rowLayout.
       // Four rows add entries 12-19; three rows add 12-15.
       if (stripMaxHeight > iconSize * 8) {
          this.addIconRow(rowLayout, iconSize, icons);
          IconParams p9 = this.createIconConfig(2, 0, 6 * iconSize, iconSize);
-         View icon16 = LauncherUtils.createIconView(this.context, this.activity, icons.get(16), p9, p9.iconShape, this.callback, this.settings.isPreview);
-         rowLayout.addView(icon16);
+         if (icons.size() > 16) {
+            View icon16 = LauncherUtils.createIconView(this.context, this.activity, icons.get(16), p9, p9.iconShape, this.callback, this.settings.isPreview);
+            rowLayout.addView(icon16);
+         }
          IconParams p10 = this.createIconConfig(2, 2 * iconSize, 6 * iconSize, iconSize);
-         View icon17 = LauncherUtils.createIconView(this.context, this.activity, icons.get(17), p10, p10.iconShape, this.callback, this.settings.isPreview);
-         rowLayout.addView(icon17);
+         if (icons.size() > 17) {
+            View icon17 = LauncherUtils.createIconView(this.context, this.activity, icons.get(17), p10, p10.iconShape, this.callback, this.settings.isPreview);
+            rowLayout.addView(icon17);
+         }
          IconParams p11 = this.createIconConfig(3, 4 * iconSize, 6 * iconSize, iconSize);
-         View icon18 = LauncherUtils.createIconView(this.context, this.activity, icons.get(18), p11, p11.iconShape, this.callback, this.settings.isPreview);
-         rowLayout.addView(icon18);
+         if (icons.size() > 18) {
+            View icon18 = LauncherUtils.createIconView(this.context, this.activity, icons.get(18), p11, p11.iconShape, this.callback, this.settings.isPreview);
+            rowLayout.addView(icon18);
+         }
          IconParams p12 = this.createIconConfig(3, 8 * iconSize, 6 * iconSize, iconSize);
-         View icon19 = LauncherUtils.createIconView(this.context, this.activity, icons.get(19), p12, p12.iconShape, this.callback, this.settings.isPreview);
-         rowLayout.addView(icon19);
+         if (icons.size() > 19) {
+            View icon19 = LauncherUtils.createIconView(this.context, this.activity, icons.get(19), p12, p12.iconShape, this.callback, this.settings.isPreview);
+            rowLayout.addView(icon19);
+         }
       } else if (stripMaxHeight > iconSize * 6) {
          this.addIconRow(rowLayout, iconSize, icons);
       }
@@ -281,12 +306,16 @@ public final class OceanTilesTheme2 extends ThemeBase {
       // Icons sit at x = gap, 2*gap + size, 4*gap + 3*size and 5*gap + 4*size. The space between
       // the second and third icon is taken by the all-apps button, centered with rule 13.
       IconParams p13 = this.createFixedIconConfig(btnGap, btnTop, iconSize);
-      View icon0 = LauncherUtils.createIconView(this.context, this.activity, icons.get(0), p13, p13.iconShape, this.callback, this.settings.isPreview);
-      bottomOuter.addView(icon0);
+      if (icons.size() > 0) {
+         View icon0 = LauncherUtils.createIconView(this.context, this.activity, icons.get(0), p13, p13.iconShape, this.callback, this.settings.isPreview);
+         bottomOuter.addView(icon0);
+      }
 
       IconParams p14 = this.createFixedIconConfig(btnGap * 2 + iconSize, btnTop, iconSize);
-      View icon1 = LauncherUtils.createIconView(this.context, this.activity, icons.get(1), p14, p14.iconShape, this.callback, this.settings.isPreview);
-      bottomOuter.addView(icon1);
+      if (icons.size() > 1) {
+         View icon1 = LauncherUtils.createIconView(this.context, this.activity, icons.get(1), p14, p14.iconShape, this.callback, this.settings.isPreview);
+         bottomOuter.addView(icon1);
+      }
 
       // The button is one margin larger than an icon.
       int totalButtonSize = this.spacing2 + iconSize;
@@ -314,12 +343,16 @@ public final class OceanTilesTheme2 extends ThemeBase {
       bottomOuter.addView(allAppsBtn);
 
       IconParams p15 = this.createFixedIconConfig(btnGap * 4 + iconSize * 3, btnTop, iconSize);
-      View icon2 = LauncherUtils.createIconView(this.context, this.activity, icons.get(2), p15, p15.iconShape, this.callback, this.settings.isPreview);
-      bottomOuter.addView(icon2);
+      if (icons.size() > 2) {
+         View icon2 = LauncherUtils.createIconView(this.context, this.activity, icons.get(2), p15, p15.iconShape, this.callback, this.settings.isPreview);
+         bottomOuter.addView(icon2);
+      }
 
       IconParams p16 = this.createFixedIconConfig(btnGap * 5 + iconSize * 4, btnTop, iconSize);
-      View icon3 = LauncherUtils.createIconView(this.context, this.activity, icons.get(3), p16, p16.iconShape, this.callback, this.settings.isPreview);
-      bottomOuter.addView(icon3);
+      if (icons.size() > 3) {
+         View icon3 = LauncherUtils.createIconView(this.context, this.activity, icons.get(3), p16, p16.iconShape, this.callback, this.settings.isPreview);
+         bottomOuter.addView(icon3);
+      }
 
       // Added last, so it draws above the strip and the bottom bar. For a 1080 width: left 216,
       // top 135, width 864, height 45.

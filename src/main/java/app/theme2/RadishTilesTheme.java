@@ -237,30 +237,30 @@ public final class RadishTilesTheme extends ThemeBase {
         scrollView.addView(appGrid, 0);
 
 
-        // Reads entries 0 through 19 directly, so the list needs at least 20 apps; a shorter list
-        // throws IndexOutOfBoundsException before anything past the failing tile is added.
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(0), createIconStyle(3, 0, 0, cellSize, 0), -1, handler, config.isPreview));
+        // Reads entries 0 through 19 directly; a shorter list leaves out the tiles it has no entry
+        // for.
+        if (installedApps.size() > 0) appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(0), createIconStyle(3, 0, 0, cellSize, 0), -1, handler, config.isPreview));
         // Rows 0 and 1 are filled exactly: tile 0 spans cells 0 to 3 and this 2x2 tile takes cells
         // 4 and 5.
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(1), createIconStyle(2, cellSize * 4, 0, cellSize, 0), -1, handler, config.isPreview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(2), createIconStyle(2, 0, cellSize * 2, cellSize, 0), -1, handler, config.isPreview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(3), createIconStyle(2, cellSize * 2, cellSize * 2, cellSize, 3), -1, handler, config.isPreview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(4), createIconStyle(1, cellSize * 4, cellSize * 2, cellSize, 2), -1, handler, config.isPreview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(5), createIconStyle(1, cellSize * 5, cellSize * 2, cellSize, 3), -1, handler, config.isPreview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(6), createIconStyle(3, 0, cellSize * 4, cellSize, 0), -1, handler, config.isPreview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(7), createIconStyle(2, cellSize * 4, cellSize * 3, cellSize, 0), -1, handler, config.isPreview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(8), createIconStyle(2, cellSize * 4, cellSize * 5, cellSize, 0), -1, handler, config.isPreview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(9), createIconStyle(1, 0, cellSize * 6, cellSize, 3), -1, handler, config.isPreview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(10), createIconStyle(1, cellSize, cellSize * 6, cellSize, 2), -1, handler, config.isPreview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(11), createIconStyle(2, cellSize * 2, cellSize * 6, cellSize, 1), -1, handler, config.isPreview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(12), createIconStyle(1, cellSize * 4, cellSize * 7, cellSize, 0), -1, handler, config.isPreview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(13), createIconStyle(1, cellSize * 5, cellSize * 7, cellSize, 0), -1, handler, config.isPreview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(14), createIconStyle(2, 0, cellSize * 7, cellSize, 0), -1, handler, config.isPreview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(15), createIconStyle(3, cellSize * 2, cellSize * 8, cellSize, 0), -1, handler, config.isPreview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(16), createIconStyle(1, 0, cellSize * 9, cellSize, 0), -1, handler, config.isPreview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(17), createIconStyle(1, cellSize, cellSize * 9, cellSize, 1), -1, handler, config.isPreview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(18), createIconStyle(3, 0, cellSize * 10, cellSize, 0), -1, handler, config.isPreview));
-        appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(19), createIconStyle(2, cellSize * 4, cellSize * 10, cellSize, 3), -1, handler, config.isPreview));
+        if (installedApps.size() > 1) appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(1), createIconStyle(2, cellSize * 4, 0, cellSize, 0), -1, handler, config.isPreview));
+        if (installedApps.size() > 2) appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(2), createIconStyle(2, 0, cellSize * 2, cellSize, 0), -1, handler, config.isPreview));
+        if (installedApps.size() > 3) appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(3), createIconStyle(2, cellSize * 2, cellSize * 2, cellSize, 3), -1, handler, config.isPreview));
+        if (installedApps.size() > 4) appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(4), createIconStyle(1, cellSize * 4, cellSize * 2, cellSize, 2), -1, handler, config.isPreview));
+        if (installedApps.size() > 5) appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(5), createIconStyle(1, cellSize * 5, cellSize * 2, cellSize, 3), -1, handler, config.isPreview));
+        if (installedApps.size() > 6) appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(6), createIconStyle(3, 0, cellSize * 4, cellSize, 0), -1, handler, config.isPreview));
+        if (installedApps.size() > 7) appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(7), createIconStyle(2, cellSize * 4, cellSize * 3, cellSize, 0), -1, handler, config.isPreview));
+        if (installedApps.size() > 8) appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(8), createIconStyle(2, cellSize * 4, cellSize * 5, cellSize, 0), -1, handler, config.isPreview));
+        if (installedApps.size() > 9) appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(9), createIconStyle(1, 0, cellSize * 6, cellSize, 3), -1, handler, config.isPreview));
+        if (installedApps.size() > 10) appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(10), createIconStyle(1, cellSize, cellSize * 6, cellSize, 2), -1, handler, config.isPreview));
+        if (installedApps.size() > 11) appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(11), createIconStyle(2, cellSize * 2, cellSize * 6, cellSize, 1), -1, handler, config.isPreview));
+        if (installedApps.size() > 12) appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(12), createIconStyle(1, cellSize * 4, cellSize * 7, cellSize, 0), -1, handler, config.isPreview));
+        if (installedApps.size() > 13) appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(13), createIconStyle(1, cellSize * 5, cellSize * 7, cellSize, 0), -1, handler, config.isPreview));
+        if (installedApps.size() > 14) appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(14), createIconStyle(2, 0, cellSize * 7, cellSize, 0), -1, handler, config.isPreview));
+        if (installedApps.size() > 15) appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(15), createIconStyle(3, cellSize * 2, cellSize * 8, cellSize, 0), -1, handler, config.isPreview));
+        if (installedApps.size() > 16) appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(16), createIconStyle(1, 0, cellSize * 9, cellSize, 0), -1, handler, config.isPreview));
+        if (installedApps.size() > 17) appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(17), createIconStyle(1, cellSize, cellSize * 9, cellSize, 1), -1, handler, config.isPreview));
+        if (installedApps.size() > 18) appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(18), createIconStyle(3, 0, cellSize * 10, cellSize, 0), -1, handler, config.isPreview));
+        if (installedApps.size() > 19) appGrid.addView(LauncherUtils.createIconView(context, activity, installedApps.get(19), createIconStyle(2, cellSize * 4, cellSize * 10, cellSize, 3), -1, handler, config.isPreview));
 
         int doubleCell = cellSize * 2;
 

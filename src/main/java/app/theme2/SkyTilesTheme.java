@@ -318,24 +318,24 @@ public final class SkyTilesTheme extends ThemeBase {
         //0
         IconParams iconParams = createIconParams(3, 0 * columnSize, 0 * columnSize, columnSize);
         count ++;
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(0), iconParams, iconParams.iconShape, listener, config.isPreview));
+        if (entries.size() > 0) gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(0), iconParams, iconParams.iconShape, listener, config.isPreview));
 
 
         //1
         iconParams = createIconParams(2, 4 * columnSize, 0 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
+        if (entries.size() > count) gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
         count ++;
         //2
         iconParams = createIconParams(2, 0 * columnSize, 2 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
+        if (entries.size() > count) gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
         count ++;
         //3
         iconParams = createIconParams(2, 2 * columnSize, 2 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
+        if (entries.size() > count) gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
         count ++;
         //4
         iconParams = createIconParams(2, 4 * columnSize, 2 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
+        if (entries.size() > count) gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
         count ++;
 
 
@@ -365,67 +365,67 @@ public final class SkyTilesTheme extends ThemeBase {
 
         //6
         iconParams = createIconParams(2, 0 * columnSize, 6 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
+        if (entries.size() > count) gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
         count ++;
         //7
         iconParams = createIconParams(2, 2 * columnSize, 6 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
+        if (entries.size() > count) gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
         count ++;
         //8
         iconParams = createIconParams(2, 4 * columnSize, 6 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
+        if (entries.size() > count) gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
         count ++;
         //9
         iconParams = createIconParams(1, 0 * columnSize, 8 * columnSize, columnSize);
         // Rows 8 and 9 hold single cells in columns 0 and 5, on both sides of tile //13, which
         // spans columns 1 to 4.
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
+        if (entries.size() > count) gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
         count ++;
         //10
         iconParams = createIconParams(1, 5 * columnSize, 8 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
+        if (entries.size() > count) gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
         count ++;
         //11
         iconParams = createIconParams(1, 0 * columnSize, 9 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
+        if (entries.size() > count) gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
         count ++;
         //12
         iconParams = createIconParams(1, 5 * columnSize, 9 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
+        if (entries.size() > count) gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
         count ++;
         //13
         iconParams = createIconParams(3, 1 * columnSize, 8 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
+        if (entries.size() > count) gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
         count ++;
         //14
         iconParams = createIconParams(2, 0 * columnSize, 10 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
+        if (entries.size() > count) gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
         count ++;
 
         //15
         iconParams = createIconParams(3, 2 * columnSize, 10 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
+        if (entries.size() > count) gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
         count ++;
         //16
         iconParams = createIconParams(3, 0 * columnSize, 12 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
+        if (entries.size() > count) gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
         count ++;
         //17
         iconParams = createIconParams(2, 4 * columnSize, 12 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
+        if (entries.size() > count) gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
         count ++;
         //18
         iconParams = createIconParams(2, 0 * columnSize, 14 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
+        if (entries.size() > count) gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
         count ++;
         //19
         iconParams = createIconParams(2, 2 * columnSize, 14 * columnSize, columnSize);
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
+        if (entries.size() > count) gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
         count ++;
         //20
         iconParams = createIconParams(2, 4 * columnSize, 14 * columnSize, columnSize);
         // This is the last tile, so count is not advanced.
-        gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
+        if (entries.size() > count) gridLayout.addView(LauncherUtils.createIconView(context, activity, entries.get(count), iconParams, iconParams.iconShape, listener, config.isPreview));
 
 
         int buttonPadding = config.margin;

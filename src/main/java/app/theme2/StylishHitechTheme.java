@@ -26,7 +26,7 @@ import app.wallpaper.WaveMath;
 
 /**
  * Theme with a centred clock, a top row of four square icons and a row of four taller tiles.
- * layoutIcons reads entries 0 to 7, so any list passed to it needs at least eight or get() throws.
+ * layoutIcons reads entries 0 to 7; with fewer the icons are left out.
  */
 public final class StylishHitechTheme extends ThemeBase {
     public final AppPrefs callbacks;
@@ -79,6 +79,7 @@ public final class StylishHitechTheme extends ThemeBase {
      * (1080 - 270) / 4 = 202, and the x offsets below are 54, 310, 566 and 822.
      */
     public final void layoutIcons(List<ListEntry> appEntries) {
+        if (appEntries == null || appEntries.size() < 8) return;
         int width = config.width;
         int gap = (width * 5) / 100;
         int cellWidth = (width - (gap * 5)) / 4;

@@ -110,9 +110,8 @@ public final class TilesTheme2 extends ThemeBase {
     }
 
     /**
-     * Fills a grid six units wide and 17 units tall. items must hold at least 20 entries, since
-     * indices 0 to 19 are read, or get throws IndexOutOfBoundsException. Entries 9 to 11 are
-     * placed out of list order.
+     * Fills a grid six units wide and 17 units tall. Indices 0 to 19 are read, and the tiles a
+     * shorter list has no entry for are left out. Entries 9 to 11 are placed out of list order.
      */
     public final void populateTiles(List<ListEntry> items) {
         int cellWidth = config.width;
@@ -166,20 +165,20 @@ public final class TilesTheme2 extends ThemeBase {
         // The span-3 tile and the four single tiles after it fill rows 2 to 4 units across all six
         // columns.
         iconSize = buildTileParams(3, unitSize * 2, unitSize * 2, unitSize, backgroundColor);
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(0), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
+        if (items.size() > 0) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(0), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
 
         iconSize = buildTileParams(1, 0, cellHeight, unitSize, "26" + colors[2]);
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(1), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
+        if (items.size() > 1) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(1), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
 
         iconSize = buildTileParams(1, unitSize, cellHeight, unitSize, config.themeColor);
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(2), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
+        if (items.size() > 2) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(2), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
 
         iconSize = buildTileParams(1, unitSize, unitSize * 3, unitSize, ViewHelper.newBuilder("80")
                 .append(colors[2]).toString());
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(3), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
+        if (items.size() > 3) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(3), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
 
         iconSize = buildTileParams(1, 0, unitSize * 3, unitSize, config.themeColor);
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(4), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
+        if (items.size() > 4) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(4), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
 
         // Scales with screen height, e.g. height 2400 gives 40, of which half is passed below.
         int bannerPadding = config.height / 60;
@@ -206,53 +205,53 @@ public final class TilesTheme2 extends ThemeBase {
         gridLayout.addView(bannerLayout);
 
         iconSize = buildTileParams(2, 0, unitSize * 6, unitSize, config.themeColor);
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(5), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
+        if (items.size() > 5) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(5), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
 
         iconSize = buildTileParams(2, unitSize * 2, unitSize * 6, unitSize, colors[3]);
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(6), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
+        if (items.size() > 6) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(6), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
 
         iconSize = buildTileParams(2, unitSize * 4, unitSize * 6, unitSize, config.themeColor);
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(7), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
+        if (items.size() > 7) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(7), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
 
         iconSize = buildTileParams(1, 0, unitSize * 8, unitSize, config.themeColor);
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(8), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
+        if (items.size() > 8) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(8), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
 
         // Single tiles sit in columns 0 and 5 of rows 8 and 9, on either side of the span-3 tile
         // at x = unit.
         iconSize = buildTileParams(1, unitSize * 5, unitSize * 8, unitSize, config.themeColor);
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(11), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
+        if (items.size() > 11) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(11), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
 
         iconSize = buildTileParams(1, 0, unitSize * 9, unitSize, colors[0]);
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(10), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
+        if (items.size() > 10) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(10), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
 
         iconSize = buildTileParams(1, unitSize * 5, unitSize * 9, unitSize, colors[0]);
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(9), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
+        if (items.size() > 9) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(9), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
 
         iconSize = buildTileParams(3, unitSize, unitSize * 8, unitSize, "80" + colors[2]);
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(12), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
+        if (items.size() > 12) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(12), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
 
         iconSize = buildTileParams(2, 0, unitSize * 10, unitSize, config.themeColor);
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(13), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
+        if (items.size() > 13) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(13), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
 
         iconSize = buildTileParams(3, unitSize * 2, unitSize * 10, unitSize, "80" + colors[1]);
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(14), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
+        if (items.size() > 14) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(14), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
 
         iconSize = buildTileParams(2, 0, unitSize * 12, unitSize, ViewHelper.newBuilder("80")
                 .append(colors[2]).toString());
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(15), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
+        if (items.size() > 15) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(15), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
 
         iconSize = buildTileParams(2, unitSize * 2, unitSize * 12, unitSize, config.themeColor);
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(16), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
+        if (items.size() > 16) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(16), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
 
         iconSize = buildTileParams(2, unitSize * 4, unitSize * 12, unitSize, colors[3]);
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(17), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
+        if (items.size() > 17) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(17), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
 
         // Row 14 holds only two span-2 tiles, so its right third stays empty.
         iconSize = buildTileParams(2, 0, unitSize * 14, unitSize, colors[0]);
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(18), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
+        if (items.size() > 18) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(18), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
 
         iconSize = buildTileParams(2, unitSize * 2, unitSize * 14, unitSize, config.themeColor);
-        gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(19), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
+        if (items.size() > 19) gridLayout.addView(LauncherUtils.createIconView(this.context, this.activity, items.get(19), (IconParams) iconSize, ((IconParams) iconSize).iconShape, callback, config.isPreview));
 
         // Holds the full config width, not half of it.
         int bottomBarHalf = config.width;
