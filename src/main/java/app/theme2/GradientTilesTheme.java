@@ -64,22 +64,22 @@ public final class GradientTilesTheme extends ThemeBase   {
         IconParams params;
 
         params = createIconStyle(3,0,tileSize,width,"e36e1b");
-        layout.addView(LauncherUtils.createIconView(context,activity, list.get(12),params,-1,listener, config.isPreview));
+        if (list.size() > 12) layout.addView(LauncherUtils.createIconView(context,activity, list.get(12),params,-1,listener, config.isPreview));
 
         params = createIconStyle(2,tileSize,tileSize,width,"363634");
-        layout.addView(LauncherUtils.createIconView(context,activity, list.get(13),params,-1,listener, config.isPreview));
+        if (list.size() > 13) layout.addView(LauncherUtils.createIconView(context,activity, list.get(13),params,-1,listener, config.isPreview));
 
         params = createIconStyle(3,width*6,tileSize,width,"64c93c");
-        layout.addView(LauncherUtils.createIconView(context,activity, list.get(14),params,-1,listener, config.isPreview));
+        if (list.size() > 14) layout.addView(LauncherUtils.createIconView(context,activity, list.get(14),params,-1,listener, config.isPreview));
 
         params = createIconStyle(2,width*10,tileSize,width,config.accentColor);
-        layout.addView(LauncherUtils.createIconView(context,activity, list.get(15),params,-1,listener, config.isPreview));
+        if (list.size() > 15) layout.addView(LauncherUtils.createIconView(context,activity, list.get(15),params,-1,listener, config.isPreview));
     }
 
     /**
      * Builds the tile grid and the dock from list. Entries 0-3 go to the dock and 4-11 to the
      * first two tile rows. Entries 12-15 are used when there are three rows, and 16-19 too when
-     * there are four. A shorter list makes list.get throw IndexOutOfBoundsException.
+     * there are four. With a shorter list the tiles that have no entry are left out.
      */
     public final void buildTileRow(List<ListEntry> list) {
         // Height left between the top bar and the dock. With a 1080x2160 screen: 2160 - 1080/5*2 =
@@ -124,29 +124,29 @@ public final class GradientTilesTheme extends ThemeBase   {
 
         // Row one at y = 0 holds tiles 4, 2, 2 and 4 units wide, starting at 0, 4, 6 and 8.
         params = createIconStyle(3,0,0,width,config.accentColor);
-        secondLayout.addView(LauncherUtils.createIconView(context,activity, list.get(4),params,-1,listener, config.isPreview));
+        if (list.size() > 4) secondLayout.addView(LauncherUtils.createIconView(context,activity, list.get(4),params,-1,listener, config.isPreview));
 
         params = createIconStyle(2,laySize*4,0,width,"b51019");
-        secondLayout.addView(LauncherUtils.createIconView(context,activity, list.get(5),params,-1,listener, config.isPreview));
+        if (list.size() > 5) secondLayout.addView(LauncherUtils.createIconView(context,activity, list.get(5),params,-1,listener, config.isPreview));
 
         params = createIconStyle(2,laySize*6,0,width,"7d7c7c");
-        secondLayout.addView(LauncherUtils.createIconView(context,activity, list.get(6),params,-1,listener, config.isPreview));
+        if (list.size() > 6) secondLayout.addView(LauncherUtils.createIconView(context,activity, list.get(6),params,-1,listener, config.isPreview));
 
         params = createIconStyle(3,laySize*8,0,width,"e36e1b");
-        secondLayout.addView(LauncherUtils.createIconView(context,activity, list.get(7),params,-1,listener, config.isPreview));
+        if (list.size() > 7) secondLayout.addView(LauncherUtils.createIconView(context,activity, list.get(7),params,-1,listener, config.isPreview));
 
         // Row two at y = 2 units holds tiles 2, 4, 4 and 2 units wide, starting at 0, 2, 6 and 10.
         params = createIconStyle(2,0,laySize*2,width,"8c1be3");
-        secondLayout.addView(LauncherUtils.createIconView(context,activity, list.get(8),params,-1,listener, config.isPreview));
+        if (list.size() > 8) secondLayout.addView(LauncherUtils.createIconView(context,activity, list.get(8),params,-1,listener, config.isPreview));
 
         params = createIconStyle(3,laySize*2,laySize*2,width,"d4cd13");
-        secondLayout.addView(LauncherUtils.createIconView(context,activity, list.get(9),params,-1,listener, config.isPreview));
+        if (list.size() > 9) secondLayout.addView(LauncherUtils.createIconView(context,activity, list.get(9),params,-1,listener, config.isPreview));
 
         params = createIconStyle(3,laySize*6,laySize*2,width,"b51019");
-        secondLayout.addView(LauncherUtils.createIconView(context,activity, list.get(10),params,-1,listener, config.isPreview));
+        if (list.size() > 10) secondLayout.addView(LauncherUtils.createIconView(context,activity, list.get(10),params,-1,listener, config.isPreview));
 
         params = createIconStyle(2,laySize*10,laySize*2,width,"363634");
-        secondLayout.addView(LauncherUtils.createIconView(context,activity, list.get(11),params,-1,listener, config.isPreview));
+        if (list.size() > 11) secondLayout.addView(LauncherUtils.createIconView(context,activity, list.get(11),params,-1,listener, config.isPreview));
 
         // These thresholds must stay in step with the ones used for tileCount. Otherwise tiles are
         // placed outside the grid height or rows are left empty.
@@ -156,16 +156,16 @@ public final class GradientTilesTheme extends ThemeBase   {
             // Row four at y = 6 units holds tiles 2, 2, 4 and 4 units wide, starting at 0, 2, 4
             // and 8.
             params = createIconStyle(2,0,laySize*6,width,config.accentColor);
-            secondLayout.addView(LauncherUtils.createIconView(context,activity, list.get(16),params,-1,listener, config.isPreview));
+            if (list.size() > 16) secondLayout.addView(LauncherUtils.createIconView(context,activity, list.get(16),params,-1,listener, config.isPreview));
 
             params = createIconStyle(2,laySize*2,laySize*6,width,"7d7c7c");
-            secondLayout.addView(LauncherUtils.createIconView(context,activity, list.get(17),params,-1,listener, config.isPreview));
+            if (list.size() > 17) secondLayout.addView(LauncherUtils.createIconView(context,activity, list.get(17),params,-1,listener, config.isPreview));
 
             params = createIconStyle(3,laySize*4,laySize*6,width,"b51019");
-            secondLayout.addView(LauncherUtils.createIconView(context,activity, list.get(18),params,-1,listener, config.isPreview));
+            if (list.size() > 18) secondLayout.addView(LauncherUtils.createIconView(context,activity, list.get(18),params,-1,listener, config.isPreview));
 
             params = createIconStyle(3,laySize*8,laySize*6,width,"363634");
-            secondLayout.addView(LauncherUtils.createIconView(context,activity, list.get(19),params,-1,listener, config.isPreview));
+            if (list.size() > 19) secondLayout.addView(LauncherUtils.createIconView(context,activity, list.get(19),params,-1,listener, config.isPreview));
         }
         else if(cellSize>laySize*6) {
             addColorTiles(secondLayout,width,list);
@@ -195,10 +195,10 @@ public final class GradientTilesTheme extends ThemeBase   {
         laySize = ViewHelper.computeIntRatio(lHeight,5,config.width,6);
 
         params = createNormalIconStyle(laySize,xCenter,lHeight);
-        thirdLayout.addView(LauncherUtils.createIconView(context,activity, list.get(0),params,-1,listener, config.isPreview));
+        if (list.size() > 0) thirdLayout.addView(LauncherUtils.createIconView(context,activity, list.get(0),params,-1,listener, config.isPreview));
 
         params = createNormalIconStyle(laySize*2+lHeight,xCenter,lHeight);
-        thirdLayout.addView(LauncherUtils.createIconView(context,activity, list.get(1),params,-1,listener, config.isPreview));
+        if (list.size() > 1) thirdLayout.addView(LauncherUtils.createIconView(context,activity, list.get(1),params,-1,listener, config.isPreview));
 
         // The all-apps button is a square lHeight + padding on a side. Its image is inset by 1.5 *
         // padding, so padding 10 gives an inset of 15.
@@ -226,10 +226,10 @@ public final class GradientTilesTheme extends ThemeBase   {
         thirdLayout.addView(grid);
 
         params = createNormalIconStyle(laySize*4+lHeight*3,xCenter,lHeight);
-        thirdLayout.addView(LauncherUtils.createIconView(context,activity, list.get(2),params,-1,listener, config.isPreview));
+        if (list.size() > 2) thirdLayout.addView(LauncherUtils.createIconView(context,activity, list.get(2),params,-1,listener, config.isPreview));
 
         params = createNormalIconStyle(laySize*5+lHeight*4,xCenter,lHeight);
-        thirdLayout.addView(LauncherUtils.createIconView(context,activity, list.get(3),params,-1,listener, config.isPreview));
+        if (list.size() > 3) thirdLayout.addView(LauncherUtils.createIconView(context,activity, list.get(3),params,-1,listener, config.isPreview));
 
         if(!config.isPreview) {
             RelativeLayout forthLayout = new RelativeLayout(context);

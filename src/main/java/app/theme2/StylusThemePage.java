@@ -166,8 +166,8 @@ public final class StylusThemePage extends ThemeBase {
 
     /**
      * In preview the app list is captured here, once, while the live page rereads
-     * LauncherState.apps in buildContent. A preview therefore needs at least eight entries in
-     * LauncherState.apps when this runs, or addAppIcons throws.
+     * LauncherState.apps in buildContent. A preview therefore shows icons only when
+     * LauncherState.apps holds at least eight entries when this runs.
      */
     @Override public final void setConfig(ThemeConfig config) {
         this.config = config;
