@@ -392,14 +392,12 @@ public final class GridFolderIcon extends BaseIconView {
             textPaint.setTypeface(typeface);
             // ellipsize to the icon width
             CharSequence fitted = TextUtils.ellipsize(label, textPaint, profile.width  , TextUtils.TruncateAt.END);
-            label = (String) fitted;
-            canvas.drawTextOnPath(label, path, 0, 0, textPaint);
+            canvas.drawTextOnPath((String) fitted, path, 0, 0, textPaint);
         }
 
 
         // Badge
         if (badgeCount != 0) {
-            badgeCount = 5;
             paint.setColor(Color.parseColor("#30ffffff"));
             paint.setStyle(Paint.Style.FILL);
             // The badge circle sits two badge sizes in from the preview's right edge and one below

@@ -112,11 +112,12 @@ public final class BeautifulTheme extends ThemeBase
 
 
     /**
-     * Needs at least eight entries, because indexes 0 to 7 are read, and needs container to be set
-     * already by buildContent. Apps go in two columns: 2 and 3 top left, 4 and 5 top right, 6 and
-     * 0 lower left, 7 and 1 lower right.
+     * Reads indexes 0 to 7, so a null list or one with fewer than eight entries places no icons.
+     * Needs container to be set already by buildContent. Apps go in two columns: 2 and 3 top left,
+     * 4 and 5 top right, 6 and 0 lower left, 7 and 1 lower right.
      */
     public void addAppIcons(List<ListEntry> apps){
+        if (apps == null || apps.size() < 8) return;
         int w = settings.width;
         // The overlay is as tall as three quarters of its width plus three units. With a width of
         // 1000 and a unit of 10, it is 780 high.
@@ -226,7 +227,7 @@ public final class BeautifulTheme extends ThemeBase
         if(settings.isPreview) {
             // Preview builds its container at the configured size with a transparent background.
             // Live mode uses the full width and matches the parent's height.
-            container = n_2.j(settings.parent, context, settings.width, settings.height, activity, settings.previewOptions);
+            container = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             RelativeLayout.LayoutParams scrollViewParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
             container.setLayoutParams(scrollViewParams);
             container.setBackgroundColor(Color.TRANSPARENT);
@@ -328,7 +329,9 @@ public final class BeautifulTheme extends ThemeBase
         dateWidget.setY(-h * 5 / 100);
         // These casts need createWidget with id 38 to return a DateWidgetView, and id 38 through
         // createWidgetView to return a WidgetView. Any other type throws ClassCastException.
-        Launcher.homeController.dateWidget=(DateWidgetView)dateWidget;
+        if (!settings.isPreview) {
+            Launcher.homeController.dateWidget=(DateWidgetView)dateWidget;
+        }
         container.addView(dateWidget);
 
         int dashWidth = h * 14 / 100, dashHeight =h * 14 / 100;
@@ -354,7 +357,9 @@ public final class BeautifulTheme extends ThemeBase
         dashboard.setY(settings.height*6/100.0F);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         dashboard.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.homeController.toggleWidget=(ToggleStateListener)dashboard;
+        if (!settings.isPreview) {
+            Launcher.homeController.toggleWidget=(ToggleStateListener)dashboard;
+        }
         container.addView(dashboard);
 
         int width = (w) / 3;
@@ -364,7 +369,9 @@ public final class BeautifulTheme extends ThemeBase
         RelativeLayout  appListWidget = adapter.createViewForType(36, ctx, activity, width, width/2, fontName, settings.typeface, settings.isPreview);
         ViewUtils2.setSizeBackgroundAndRule(width, width/2, appListWidget, 0, RelativeLayout.CENTER_HORIZONTAL);
         appListWidget.setY(settings.height/100.0F);
-        Launcher.homeController.timeWidget=(TimeWidget)appListWidget;
+        if (!settings.isPreview) {
+            Launcher.homeController.timeWidget=(TimeWidget)appListWidget;
+        }
         container.addView(appListWidget);
 
 
@@ -380,7 +387,9 @@ public final class BeautifulTheme extends ThemeBase
         RelativeLayout dashboard1=new app.battery.BatteryWidgetBuilder().createBatteryWidget(43, ctx, activity, dashWidth1, dashHeight1, fontName, settings.typeface, settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(dashWidth1, dashHeight1, RelativeLayout.CENTER_IN_PARENT, dashboard1, 0);
         dashboard1.setY(h*26/100);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) dashboard1;
+        if (!settings.isPreview) {
+            Launcher.homeController.batteryWidget = (app.battery.Refreshable) dashboard1;
+        }
         container.addView(dashboard1);
 
 

@@ -104,7 +104,7 @@ public final class BondMakerTheme2 extends ThemeBase {
         widget.setY(widgetsTop);
         // The controller keeps this reference to refresh the view, so createView must return
         // something that implements app.battery.Refreshable, or this cast throws.
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) widget;
+        if (!settings.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) widget;
         // Index 0 puts the battery widget first in drawing order, beneath every later child.
         root.addView(widget, 0);
 
@@ -115,7 +115,7 @@ public final class BondMakerTheme2 extends ThemeBase {
         // No X is set, so the toggle stays at the left edge. It sits eight margins above the
         // shared top line.
         widget2.setY(widgetsTop - 8 * settings.margin);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) widget2;
+        if (!settings.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) widget2;
         root.addView(widget2);
 
 
@@ -129,7 +129,7 @@ public final class BondMakerTheme2 extends ThemeBase {
         button2.setLayoutParams(param1);
         button2.setY(0.0F);
         button2.setBackgroundColor(0);
-        Launcher.homeController.timeWidget = (TimeWidget) button2;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) button2;
         root.addView(button2);
 
         RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(15, context, activity, settings.width * 3 / 4,
@@ -137,7 +137,7 @@ public final class BondMakerTheme2 extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout((settings.width * 3 / 4), (int) (settings.height / 10.0F), RelativeLayout.CENTER_HORIZONTAL, dateWidget, 0);
         // At 21% of the height, the date sits just under the clock's 20% band.
         dateWidget.setY(settings.height * 21 / 100.0F);
-        Launcher.homeController.dateWidget = (app.clock.Refreshable) dateWidget;
+        if (!settings.isPreview) Launcher.homeController.dateWidget = (app.clock.Refreshable) dateWidget;
         root.addView(dateWidget);
 
         // The division by 5 is integer division and happens before the cast, so the float cast
@@ -164,8 +164,7 @@ public final class BondMakerTheme2 extends ThemeBase {
         root.addView(pageIndicator);
 
 
-        // addIconRing reads entries 0 to 9, so whichever list is passed must hold at least ten
-        // entries.
+        // addIconRing reads entries 0 to 9, skipping any that the passed list does not hold.
         if (settings.isPreview) {
             addIconRing(apps);
         } else {
@@ -237,7 +236,7 @@ public final class BondMakerTheme2 extends ThemeBase {
         int iWidthHeight = size / 60 * 12;
         int[] appPadding = new int[]{};
         // Places one icon in the middle of each wheel segment
-        for (int i = 0, a = 2; i < 8; i++, a++) {
+        for (int i = 0, a = 2; i < 8 && a < entries.size(); i++, a++) {
             // Icon angles start at 95 - 22.5 - 5.625 = 66.875 degrees for i = 0 and drop by 45
             // each step, so the eight icons cover the full circle.
             float difference = (appDegreeRgiht - (i * appDegree)) - (appDegree / 2f);
@@ -258,14 +257,18 @@ public final class BondMakerTheme2 extends ThemeBase {
         int iExtraLgWidth = iExtraLgWidthHeight * 100 / 100;
         // Moves the icon two margins in from the left edge and two margins up from the bottom.
         IconParams extraLgIConParms = createIconSpec(iExtraLgWidthHeight, iExtraLgWidth, 100, 70, false, settings.margin * 2, -settings.margin * 2, settings.iconShape, "d3545a", new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        View extraLgIV = LauncherUtils.createIconView(context, activity, entries.get(0), extraLgIConParms, extraLgIConParms.iconShape, callback, settings.isPreview);
-        root.addView(extraLgIV);
+        if (entries.size() > 0) {
+            View extraLgIV = LauncherUtils.createIconView(context, activity, entries.get(0), extraLgIConParms, extraLgIConParms.iconShape, callback, settings.isPreview);
+            root.addView(extraLgIV);
+        }
 
         // Mirrors the left icon: right-aligned and moved two margins to the left.
         IconParams extraLgIConParms1 = createIconSpec(iExtraLgWidthHeight, iExtraLgWidth, 100, 70, false, -settings.margin * 2, -settings.margin * 2, settings.iconShape,
                 "d3545a", new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT});
-        View extraLgIV1 = LauncherUtils.createIconView(context, activity, entries.get(1), extraLgIConParms1, extraLgIConParms1.iconShape, callback, settings.isPreview);
-        root.addView(extraLgIV1);
+        if (entries.size() > 1) {
+            View extraLgIV1 = LauncherUtils.createIconView(context, activity, entries.get(1), extraLgIConParms1, extraLgIConParms1.iconShape, callback, settings.isPreview);
+            root.addView(extraLgIV1);
+        }
 
     }
 

@@ -105,10 +105,11 @@ public final class CardRefresher extends ThemeBase {
     }
 
     /**
-     * Reads entries 0 to 7, so applicationList needs at least 8 entries. root must already exist.
+     * Reads entries 0 to 7; with fewer than 8 entries no icons are placed. root must already exist.
      * Top row is entries 0 to 3, second row is 4 to 7.
      */
     public final void addAppIcons(List<ListEntry> applicationList) {
+        if (applicationList == null || applicationList.size() < 8) return;
 
         //Add App icons
         int count = 0;
@@ -369,7 +370,7 @@ public final class CardRefresher extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(dateWidgetWidth, dateWidgetHeight, RelativeLayout.CENTER_HORIZONTAL, dateWidgetLayout, 0);
         dateWidgetLayout.setY((config.height * 38) / 100.0F);
         // The factory must return a DateWidgetView, or the cast throws.
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidgetLayout;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidgetLayout;
 
         root.addView(dateWidgetLayout);
 
@@ -385,7 +386,7 @@ public final class CardRefresher extends ThemeBase {
 
         GeometryHelper.setBackgroundColorLayout(timeWidgetWidth, timeWidgetHeight, RelativeLayout.CENTER_HORIZONTAL, t1, 0);
         t1.setY((config.height * 53) / 100.0F);
-        Launcher.homeController.timeWidget = (TimeWidget) t1;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) t1;
 
         root.addView(t1);
 
@@ -414,7 +415,7 @@ public final class CardRefresher extends ThemeBase {
         // 80%.
         t2.setX(config.width * 20 / 100.0F);
         ViewUtils.setLayoutY(config.height * 69, 100.0F, t2, 0);
-        Launcher.homeController.meterWidget = (MeterWidget) t2;
+        if (!config.isPreview) Launcher.homeController.meterWidget = (MeterWidget) t2;
 
         // The status panel comes from the meter factory, not from panelBuilder.
         root.addView(t2);
@@ -424,7 +425,7 @@ public final class CardRefresher extends ThemeBase {
         t2.setLayoutParams(time2WidgetParams);
         t2.setX(config.width * 50 / 100.0F);
         ViewUtils.setLayoutY(config.height * 69, 100.0F, t2, 0);
-        Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) t2;
+        if (!config.isPreview) Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) t2;
 
         root.addView(t2);
 

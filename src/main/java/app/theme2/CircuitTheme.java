@@ -314,7 +314,7 @@ public final class CircuitTheme extends ThemeBase {
                 config.color, config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(dateW, dateH, RelativeLayout.CENTER_HORIZONTAL, dateWidget, 0);
         dateWidget.setY(screenH / 8.0F);
-        Launcher.homeController.dateWidget = (app.clock.DateWidgetView) dateWidget;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (app.clock.DateWidgetView) dateWidget;
         header.addView(dateWidget);
         int gridW = config.spacing * 2 + config.width / 3;
         int gridH = config.width / 4 - config.spacing;
@@ -390,7 +390,7 @@ public final class CircuitTheme extends ThemeBase {
                 42, context, activity, dw, dh, config.color, config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(dw, dh, RelativeLayout.CENTER_IN_PARENT, dateWidget, 0);
         dateWidget.setY(config.height * 27 / 100.0F);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         rootLayout.addView(dateWidget);
         // Integer steps, left to right: half the height, times 3/4, halved again, minus the side
         // margin. For example, with height 1920 and unit 10 this gives 960*3/4/2 = 360, and 360 -
@@ -402,7 +402,7 @@ public final class CircuitTheme extends ThemeBase {
         ViewUtils2.setSizeAndBackground(clockSize, clockSize, clockWidget, 0);
         clockWidget.setX(config.spacing * 3);
         clockWidget.setY(config.height / 13.0F);
-        Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
         rootLayout.addView(clockWidget);
         int batteryW = config.width * 40 / 100;
         int screenH = config.height;
@@ -415,7 +415,7 @@ public final class CircuitTheme extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(batteryW, batteryH, RelativeLayout.ALIGN_PARENT_RIGHT, batteryWidget, 0);
         batteryWidget.setY(batteryY);
         batteryWidget.setX(-config.spacing * 3);
-        Launcher.homeController.batteryWidget = (Refreshable) batteryWidget;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) batteryWidget;
         rootLayout.addView(batteryWidget);
         if (config.isPreview) {
             populateIcons(apps);
@@ -433,8 +433,8 @@ public final class CircuitTheme extends ThemeBase {
 
     /**
      * Places ten icons: appList entries 0–5 go in a row along the bottom of rootLayout, and
-     * entries 6–9 go in the four corners of the dial. The list must hold at least ten entries, or
-     * get() throws IndexOutOfBoundsException. Views are added to the current rootLayout field, so
+     * entries 6–9 go in the four corners of the dial. Slots past the end of a shorter list stay
+     * empty. Views are added to the current rootLayout field, so
      * buildContent must have set it first.
      */
     public final void populateIcons(List<ListEntry> appList) {
@@ -446,26 +446,29 @@ public final class CircuitTheme extends ThemeBase {
         int labelSize = iconSize * 100 / 100;
         int yOffset = (-config.height) / 25;
         IconParams cfg1 = createIconConfig(iconSize, labelSize, iconGap, yOffset, rule);
-        View icon1 = LauncherUtils.createIconView(context, activity, appList.get(0), cfg1, config.color, callback, config.isPreview);
-        // adds the first icon and yields the x offset of the second one
-        int xOffset = GeometryHelper.addViewLinear(rootLayout, icon1, iconGap, 2, iconSize);
+        int xOffset = 0;
+        if (appList.size() > 0) {
+            View icon1 = LauncherUtils.createIconView(context, activity, appList.get(0), cfg1, config.color, callback, config.isPreview);
+            // adds the first icon and yields the x offset of the second one
+            xOffset = GeometryHelper.addViewLinear(rootLayout, icon1, iconGap, 2, iconSize);
+        }
         IconParams cfg2 = createIconConfig(iconSize, labelSize, xOffset, yOffset, rule);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(1), cfg2, config.color, callback, config.isPreview));
+        if (appList.size() > 1) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(1), cfg2, config.color, callback, config.isPreview));
         // Icon k (0-based) sits at x = iconSize*k + iconGap*(k+1), so every icon is preceded by
         // one gap. For example, with iconSize 150 and iconGap 32 the third icon is at 2*150 + 3*32
         // = 396.
         xOffset = iconSize * 2 + iconGap * 3;
         IconParams cfg3 = createIconConfig(iconSize, labelSize, xOffset, yOffset, rule);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(2), cfg3, config.color, callback, config.isPreview));
+        if (appList.size() > 2) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(2), cfg3, config.color, callback, config.isPreview));
         xOffset = iconSize * 3 + iconGap * 4;
         IconParams cfg4 = createIconConfig(iconSize, labelSize, xOffset, yOffset, rule);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(3), cfg4, config.color, callback, config.isPreview));
+        if (appList.size() > 3) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(3), cfg4, config.color, callback, config.isPreview));
         xOffset = iconSize * 4 + iconGap * 5;
         IconParams cfg5 = createIconConfig(iconSize, labelSize, xOffset, yOffset, rule);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(4), cfg5, config.color, callback, config.isPreview));
+        if (appList.size() > 4) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(4), cfg5, config.color, callback, config.isPreview));
         xOffset = iconSize * 5 + iconGap * 6;
         IconParams cfg6 = createIconConfig(iconSize, labelSize, xOffset, yOffset, rule);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(5), cfg6, config.color, callback, config.isPreview));
+        if (appList.size() > 5) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(5), cfg6, config.color, callback, config.isPreview));
 
         int dialW = config.width * 90 / 100;
         int dialH = config.height * 40 / 100;
@@ -499,23 +502,23 @@ public final class CircuitTheme extends ThemeBase {
         int dialY = dialH * 22 / 100;
 
         IconParams cfgD1 = createIconConfig(dialIconW, dialIconH, dialMargin, dialY, null);
-        dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(6), cfgD1, config.color, callback, config.isPreview));
+        if (appList.size() > 6) dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(6), cfgD1, config.color, callback, config.isPreview));
 
         // Mirrors the left margin so the right-hand icons keep dialMargin from the dial's right
         // edge. For example, with dialW 972 (margin 81) and icon 151 this gives 972-81-151 = 740.
         int dialX2 = dialW - dialMargin - dialIconW;
         IconParams cfgD2 = createIconConfig(dialIconW, dialIconH, dialX2, dialY, null);
-        dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(7), cfgD2, config.color, callback, config.isPreview));
+        if (appList.size() > 7) dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(7), cfgD2, config.color, callback, config.isPreview));
 
         // Mirrors dialY from the bottom edge so the lower pair keeps the same distance from the
         // bottom as the upper pair has from the top. For example, with dialH 768, dialY 168 and
         // icon 151 this gives 449.
         int dialY2 = dialH - dialIconW - dialY;
         IconParams cfgD3 = createIconConfig(dialIconW, dialIconH, dialMargin, dialY2, null);
-        dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(8), cfgD3, config.color, callback, config.isPreview));
+        if (appList.size() > 8) dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(8), cfgD3, config.color, callback, config.isPreview));
 
         IconParams cfgD4 = createIconConfig(dialIconW, dialIconH, dialX2, dialY2, null);
-        dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(9), cfgD4, config.color, callback, config.isPreview));
+        if (appList.size() > 9) dialView.addView(LauncherUtils.createIconView(context, activity, appList.get(9), cfgD4, config.color, callback, config.isPreview));
 
         final PageIndicator indicator = new PageIndicator(context, config.width / 2, config.spacing * 2, 3, 1, "FFFFFF");
         RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(config.width / 2, config.spacing * 2);
@@ -605,7 +608,7 @@ public final class CircuitTheme extends ThemeBase {
         @Override
         public final void onPostExecute(String str) {
             // Runs on the main thread after the load, so icons are added to whatever rootLayout
-            // holds at that point. If fewer than ten apps were stored, populateIcons throws.
+            // holds at that point. If fewer than ten apps were stored, the missing slots stay empty.
             populateIcons(LauncherState.apps);
         }
     }

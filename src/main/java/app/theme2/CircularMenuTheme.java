@@ -206,8 +206,8 @@ public final class CircularMenuTheme extends ThemeBase {
     }
 
     /**
-     * Needs at least ten entries: 0 and 1 go to the bottom-left and bottom-right icons, and 2 to 9
-     * go around the wheel. createView must already have set container.
+     * Entries 0 and 1 go to the bottom-left and bottom-right icons, and 2 to 9 go around the
+     * wheel; with fewer apps the missing icons are left out. createView must already have set container.
      */
     public final void populateIcons(List<ListEntry> apps) {
         int totalSegments = 8;
@@ -270,8 +270,10 @@ public final class CircularMenuTheme extends ThemeBase {
             // The first two arguments set width and height, and the fifth and sixth set x and y,
             // whatever the parameter names say.
             IconParams iconParams = this.createIconParams(iconSize, iconSize, 100, false, x - halfIcon, y - halfIcon, -1, "26000000", rules);
-            View iconView = LauncherUtils.createIconView(this.context, this.activity, apps.get(offsetIndex), iconParams, iconParams.iconShape, listener, settings.isPreview);
-            wheelView.addView(iconView);
+            if (apps.size() > offsetIndex) {
+                View iconView = LauncherUtils.createIconView(this.context, this.activity, apps.get(offsetIndex), iconParams, iconParams.iconShape, listener, settings.isPreview);
+                wheelView.addView(iconView);
+            }
             ++offsetIndex;
         }
 
@@ -287,16 +289,20 @@ public final class CircularMenuTheme extends ThemeBase {
         IconParams iconParams2 = this.createIconParams(prominentWidth, prominentHeight, 90, true, settings.spacing * 2,
                 verticalOffset, 15, "d3545a", rules);
 
-        View iconView2 = LauncherUtils.createIconView(this.context, this.activity, apps.get(0), iconParams2, iconParams2.iconShape, listener, settings.isPreview);
-        container.addView(iconView2);
+        if (apps.size() > 0) {
+            View iconView2 = LauncherUtils.createIconView(this.context, this.activity, apps.get(0), iconParams2, iconParams2.iconShape, listener, settings.isPreview);
+            container.addView(iconView2);
+        }
 
         // Negative x paired with ALIGN_PARENT_RIGHT, mirroring the left icon's positive x.
         iconParams2 = this.createIconParams(prominentWidth, prominentHeight, 90, true, -(settings.spacing * 2),
                 verticalOffset, 15, "d3545a", new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM,
                         RelativeLayout.ALIGN_PARENT_RIGHT});
 
-        View iconView3 = LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iconParams2, iconParams2.iconShape, listener, settings.isPreview);
-        container.addView(iconView3);
+        if (apps.size() > 1) {
+            View iconView3 = LauncherUtils.createIconView(this.context, this.activity, apps.get(1), iconParams2, iconParams2.iconShape, listener, settings.isPreview);
+            container.addView(iconView3);
+        }
 
         // Only on the live page. At 1080x1920 it runs from (216, 135) to (864, 480).
         if (!settings.isPreview) {
@@ -417,7 +423,7 @@ public final class CircularMenuTheme extends ThemeBase {
         ViewUtils2.setSizeAndBackground(refreshWidth, refreshHeight, newRefreshView, 0);
         newRefreshView.setX(settings.width / 2F);
         newRefreshView.setY(settings.height / 10F + settings.height / 4F);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) newRefreshView;
+        if (!settings.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) newRefreshView;
         this.container.addView(newRefreshView);
 
         int wifiWidth = this.settings.height * 13 / 100;
@@ -427,7 +433,7 @@ public final class CircularMenuTheme extends ThemeBase {
         RelativeLayout wifiView = (new WidgetBuilder()).createWidget(1, this.context, this.activity, wifiWidth, wifiHeight, "000000", this.settings.typeface, this.settings.isPreview);
         ViewUtils2.setSizeAndBackground(wifiWidth, wifiHeight, wifiView, 0);
         wifiView.setY(settings.height / 22F + settings.height / 4F);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) wifiView;
+        if (!settings.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) wifiView;
         this.container.addView(wifiView);
 
         // Integer division: 1080 gives 360 * 3 / 2 = 540. This value only sets the widget's height
@@ -451,7 +457,7 @@ public final class CircularMenuTheme extends ThemeBase {
         // Square, 25% of the height and centred. No Y is set, so it stays at the top.
         RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(6, context, activity, w, w, "000000", settings.typeface, settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(w, w, RelativeLayout.CENTER_HORIZONTAL, timeWidget, 0);
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         container.addView(timeWidget);
 
         PageIndicator separator = new PageIndicator(this.context, settings.width / 2, settings.spacing * 2, 2, Color.TRANSPARENT, "FFFFFF");

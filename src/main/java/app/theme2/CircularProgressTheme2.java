@@ -158,7 +158,7 @@ public final class CircularProgressTheme2 extends ThemeBase {
         timeView.setY(-(config.height*55/100f));
         rootLayout.addView(timeView);
         // The view built here must be a TimeWidget, or this cast throws ClassCastException.
-        Launcher.homeController.timeWidget = (TimeWidget) timeView;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeView;
         LauncherUtils.setRoundedRectBackground(timeView,"4D000000","00000000",config.spacing/4,config.spacing*3);
 ///////////////set refresh widget
         int  refreshWidth=timeWidth;
@@ -192,7 +192,7 @@ public final class CircularProgressTheme2 extends ThemeBase {
         rootLayout.addView(toggleListView);
         // As with the time view, the toggle view must implement ToggleStateListener or the cast
         // throws.
-        Launcher.homeController.toggleWidget = (ToggleStateListener) toggleListView;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) toggleListView;
 
         LauncherUtils.setRoundedRectBackground(toggleListView,"4D000000","00000000",config.spacing/4,config.spacing);
         ///page indicator
@@ -280,10 +280,11 @@ public final class CircularProgressTheme2 extends ThemeBase {
         }
     }
     /**
-     * Places eight icons in two rows of four, using entries 0 to 7 in order. Fewer than eight
-     * entries throws IndexOutOfBoundsException, and a null list throws NullPointerException.
+     * Places eight icons in two rows of four, using entries 0 to 7 in order. With fewer than eight
+     * entries, or a null list, no icons are placed.
      */
     public final void addIcons(List<ListEntry> listData) {
+        if (listData == null || listData.size() < 8) return;
         // This is 5% of the width, 54 px at 1080. It serves as the gap between icons and between
         // rows.
         int baseMargin = config.width * 5 / 100;

@@ -72,9 +72,12 @@ public final class CircularProgressTheme7 extends ThemeBase
     
     // Places the first ten apps in two rows of five icons.
     public final void loadApps(final List<ListEntry> list) {
-        // The list must be non-null and hold at least ten entries. Indexes 0 to 9 are read
-        // directly, so a shorter list throws IndexOutOfBoundsException. With width 1080, margin is
+        // Indexes 0 to 9 are read directly, so a null list or one with fewer than ten entries
+        // places no icons. With width 1080, margin is
         // 54.
+        if (list == null || list.size() < 10) {
+            return;
+        }
         final int width = this.config.width;
         final int margin = width * 5 / 100;
         final int itemWidth = ViewHelper.computeIntRatio(margin, 6, width, 5);
@@ -161,7 +164,7 @@ public final class CircularProgressTheme7 extends ThemeBase
             if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
                 final AppLoader appLoader = new AppLoader();
                 final CircularProgressTheme7 theme = CircularProgressTheme7.this;
-                // If fewer than ten apps are installed, loadApps in onPostExecute throws.
+                // If fewer than ten apps are installed, loadApps in onPostExecute places no icons.
                 LauncherState.apps = appLoader.loadApps(theme.context, theme.listener);
             }
             return null;
@@ -210,7 +213,7 @@ public final class CircularProgressTheme7 extends ThemeBase
         viewForType.setY(this.config.height * 3 / 100.0f);
         // The cast needs the factory to return a DateWidgetView, or it throws ClassCastException.
         // The same holds for the TimeWidget cast below.
-        Launcher.homeController.dateWidget = (DateWidgetView)viewForType;
+        if (!this.config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView)viewForType;
         this.rootLayout.addView(viewForType);
         final int timeWidgetWidth = this.config.width / 2;
         final int timeWidgetHeight = this.config.width / 5;
@@ -222,7 +225,7 @@ public final class CircularProgressTheme7 extends ThemeBase
         // 18% is 3% + 15%, so the clock starts exactly where the date widget ends. With width 1080
         // the clock is 540 x 216.
         viewForType2.setY(this.config.height * 18 / 100.0f);
-        Launcher.homeController.timeWidget = (TimeWidget)viewForType2;
+        if (!this.config.isPreview) Launcher.homeController.timeWidget = (TimeWidget)viewForType2;
         this.rootLayout.addView(viewForType2);
         // Preview uses the list copied in setConfig. Live reuses a loaded shared list or loads one
         // in parallel on THREAD_POOL_EXECUTOR.

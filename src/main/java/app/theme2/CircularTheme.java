@@ -98,7 +98,9 @@ public final class CircularTheme extends ThemeBase {
 
         // The cast requires the panel to be a TimeWidget; any other type throws
         // ClassCastException.
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        if (!config.isPreview) {
+            Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        }
 
         RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(195, context,
                         this.activity,
@@ -156,7 +158,9 @@ public final class CircularTheme extends ThemeBase {
         this.root.addView(batteryWidget);
 
         // The cast requires the built view to implement app.battery.Refreshable.
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
+        if (!config.isPreview) {
+            Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
+        }
 
         // SearchBar
         GoogleSearchBar searchBar = new GoogleSearchBar(context
@@ -209,8 +213,7 @@ public final class CircularTheme extends ThemeBase {
         WaveMath.setViewLayoutAndColor(pageIndicator, indicatorParams,"#00000000");
         this.root.addView(pageIndicator);
 
-        // Preview uses the list captured in setConfig. That list must already hold at least seven
-        // entries, or populateIcons fails.
+        // Preview uses the list captured in setConfig.
         if(config.isPreview) {
             populateIcons(apps);
         } else {
@@ -230,8 +233,9 @@ public final class CircularTheme extends ThemeBase {
         return this.root;
     }
 
-    // Lays out the first seven apps side by side in a row.
+    // Lays out the first seven apps side by side in a row; a shorter list places none.
     public final void populateIcons(List<ListEntry> apps) {
+        if (apps == null || apps.size() < 7) return;
         // For width 1080 the margin is 32 px.
         int marginLR = (config.width  * 3 / 100);
         int iconwidth= ViewHelper.computeIntRatio(marginLR, 8, config.width, 7);
@@ -248,7 +252,6 @@ public final class CircularTheme extends ThemeBase {
         // --- Icon 1 ---
         IconParams paramsOne = createIconStyle(iconwidth, iconheight, marginLR, localY, marginTop);
 
-        // The list needs at least seven entries; fewer throws IndexOutOfBoundsException.
         View vOne = LauncherUtils.createIconView(context, activity, apps.get(counter), paramsOne, paramsOne.iconShape, callback, config.isPreview);
         counter++;
 
@@ -345,8 +348,7 @@ public final class CircularTheme extends ThemeBase {
         @Override public final void onProgressUpdate(Void... values) {}
 
         @Override public final void onPostExecute(String s) {
-            // This runs on the main thread, so adding views to root here is allowed. It still
-            // needs at least seven apps.
+            // This runs on the main thread, so adding views to root here is allowed.
             populateIcons(LauncherState.apps);
         }
     }

@@ -95,11 +95,14 @@ public final class CircularThemeBlue extends ThemeBase {
     }
 
     /**
-     * Needs at least eight entries; a shorter list throws IndexOutOfBoundsException and a null
-     * list throws NullPointerException. Icons fill two rows of four, and column k (0-based) starts
+     * Needs at least eight entries; with a shorter or null list no icons are placed. Icons fill
+     * two rows of four, and column k (0-based) starts
      * at margin + k * (icon width + margin).
      */
     public final void layoutIcons(List<ListEntry> list) {
+        if (list == null || list.size() < 8) {
+            return;
+        }
         int i10 = this.settings.width;
         // The margin is 5% of the width, so 1080 px gives 54.
         int i11 = (i10 * 5) / 100;
@@ -231,8 +234,8 @@ public final class CircularThemeBlue extends ThemeBase {
         // Alpha 00 makes the background fully transparent while keeping the theme hue.
         createViewForType.setBackgroundColor(Color.parseColor("#00699ec6"));
         // The cast throws ClassCastException unless type 180 yields a TimeWidget. This field is
-        // assigned in preview mode as well.
-        Launcher.homeController.timeWidget = (TimeWidget) createViewForType;
+        // assigned only outside preview.
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) createViewForType;
         relativeLayout2.addView(createViewForType);
         Context context2 = this.context;
         Activity activity2 = this.activity;
@@ -274,9 +277,9 @@ public final class CircularThemeBlue extends ThemeBase {
         RelativeLayout createWidget = new app.quicksettings.WidgetBuilder().createWidget(180, context3, activity3, i14, i14, themeConfig5.accentColor, themeConfig5.typeface, themeConfig5.isPreview);
         ViewUtils2.setSizeAndRules(i14, i14, createWidget, 0, 13);
         createWidget.setX((-i14) * 60 / 100.0f);
-        // The cast requires type 180 to produce a ToggleStateListener. This field is assigned in
-        // preview mode as well.
-        Launcher.homeController.toggleWidget = (ToggleStateListener) createWidget;
+        // The cast requires type 180 to produce a ToggleStateListener. This field is assigned only
+        // outside preview.
+        if (!settings.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) createWidget;
         relativeLayout3.addView(createWidget);
         // The side widgets are squares 16% of the height. At y = 27% they end at 43%, inside the
         // 25% to 45% gap between the panels.
@@ -287,7 +290,7 @@ public final class CircularThemeBlue extends ThemeBase {
         // units to mirror it.
         createBaseWidget.setX(this.settings.spacing * 5);
         createBaseWidget.setY((this.settings.height * 27) / 100.0f);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) createBaseWidget;
+        if (!settings.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) createBaseWidget;
         ViewHelper.addChildView(this.root, createBaseWidget);
         Context context4 = this.context;
         Activity activity4 = this.activity;
@@ -296,7 +299,7 @@ public final class CircularThemeBlue extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(i15, i15, 11, addChildView, 0);
         addChildView.setX((-this.settings.spacing) * 5);
         addChildView.setY((this.settings.height * 27) / 100.0f);
-        Launcher.homeController.batteryWidget = (BatteryView) addChildView;
+        if (!settings.isPreview) Launcher.homeController.batteryWidget = (BatteryView) addChildView;
         this.root.addView(addChildView);
         // The indicator is half the width and two units tall, anchored by the rules below.
         PageIndicator pageIndicator = new PageIndicator(this.context, this.settings.width / 2, this.settings.spacing * 2, 2, 0, "FFFFFF");

@@ -340,7 +340,9 @@ public final class ClassicHitechTheme extends ThemeBase {
         final RelativeLayout widget = new app.clock.DateWidgetFactory().createDateWidget(38, this.context, this.activity, n7, n7, this.config.themeColor, this.config.typeface, this.config.isPreview);
         GeometryHelper.setBackgroundColorLayout(n7, n7, 13, widget, 0);
         widget.setY(-this.config.height * 15 / 100.0f);
-        Launcher.homeController.dateWidget = (DateWidgetView)widget;
+        if (!this.config.isPreview) {
+            Launcher.homeController.dateWidget = (DateWidgetView)widget;
+        }
         this.root.addView((View)widget);
         final int n8 = this.config.width / 4;
         // Clock is a quarter of width wide and half that tall. It is horizontally centred at the
@@ -348,7 +350,9 @@ public final class ClassicHitechTheme extends ThemeBase {
         final RelativeLayout viewForType = new SlidingPanelUtils().createViewForType(36, this.context, this.activity, n8, n8 / 2, this.config.themeColor, this.config.typeface, this.config.isPreview);
         ViewUtils2.setSizeBackgroundAndRule(n8, n8 / 2, viewForType, 0, 14);
         viewForType.setY(this.config.height * 4.3f / 100.0f);
-        Launcher.homeController.timeWidget = (TimeWidget)viewForType;
+        if (!this.config.isPreview) {
+            Launcher.homeController.timeWidget = (TimeWidget)viewForType;
+        }
         this.root.addView((View)viewForType);
         final int n9 = this.config.height * 30 / 100;
         // Height is half the width minus two units. At height 2000 and unit 10 that gives 600 x
@@ -356,7 +360,9 @@ public final class ClassicHitechTheme extends ThemeBase {
         final RelativeLayout widget2 = new BatteryWidgetBuilder().createBatteryWidget(38, this.context, this.activity, n9, n9 / 2 - this.config.spacing * 2, this.config.themeColor, this.config.typeface, this.config.isPreview);
         ViewUtils.setLayoutRule(widget2, new RelativeLayout.LayoutParams(n9, n9 / 2 - this.config.spacing * 2), 14, 0);
         widget2.setY(this.config.height * 11 / 100.0f);
-        Launcher.homeController.batteryWidget = (Refreshable)widget2;
+        if (!this.config.isPreview) {
+            Launcher.homeController.batteryWidget = (Refreshable)widget2;
+        }
         this.root.addView((View)widget2);
         final int n10 = this.config.height * 14 / 100;
         // Same size as the date widget but lowered 15% of height, mirroring it below the dial.
@@ -397,8 +403,7 @@ public final class ClassicHitechTheme extends ThemeBase {
         view.setBackgroundColor(Color.parseColor("#00000000"));
         this.root.addView(view);
         // Icon source: the preview list, a background load when the live cache is null or empty,
-        // or otherwise the cached list. Any list with fewer than ten entries throws in
-        // populateIcons.
+        // or otherwise the cached list.
         if (this.config.isPreview) {
             this.populateIcons(this.apps);
         } else if (LauncherState.apps == null || LauncherState.apps.size() == 0) {
@@ -436,8 +441,8 @@ public final class ClassicHitechTheme extends ThemeBase {
     
     // Places ten app icons: two columns above and below the centre, plus a pair in the middle row.
     public void populateIcons(final List<ListEntry> apps) {
-        // Reads apps.get(0) through get(9), so a shorter list throws IndexOutOfBoundsException and
-        // a null list throws NullPointerException.
+        // Reads apps.get(0) through get(9), so a null or shorter list places no icons.
+        if (apps == null || apps.size() < 10) return;
         final ThemeConfig config = this.config;
         final int width = config.width;
         // Margin is 5% of width, for example 54 px at 1080.
@@ -540,7 +545,6 @@ public final class ClassicHitechTheme extends ThemeBase {
         
         @Override
         protected final void onPostExecute(final String s) {
-            // Still throws if fewer than ten apps were loaded.
             ClassicHitechTheme.this.populateIcons(LauncherState.apps);
         }
         

@@ -257,7 +257,7 @@ public final class ColumnSideTheme extends ThemeBase {
         clockWidget.setBackgroundColor(Color.TRANSPARENT);
         // These casts throw ClassCastException if a builder returns a view that does not implement
         // the expected widget type.
-        Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
         root.addView(clockWidget);
         
 
@@ -270,7 +270,7 @@ public final class ColumnSideTheme extends ThemeBase {
         // This y is the clock's bottom edge (margin + 22% of height), so the date sits directly
         // under the clock. It occupies 12% of the height.
         dateWidget.setY(config.height * 22 / 100.0f + config.margin);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         root.addView(dateWidget);
 
         int eachWidth = config.width / 4;
@@ -278,7 +278,7 @@ public final class ColumnSideTheme extends ThemeBase {
         RelativeLayout widgetMemoryCpu = new BatteryWidgetBuilder().createBatteryWidget(198, context, activity, eachWidth,eachHeight,config.themeColor, config.typeface,config.isPreview);
         ViewHelper.applyLayoutParams(eachWidth, eachHeight, widgetMemoryCpu, RelativeLayout.CENTER_HORIZONTAL);
         ViewUtils.setLayoutY(config.height * 35, 100.0f, widgetMemoryCpu, 0);
-        Launcher.homeController.batteryWidget = (Refreshable) widgetMemoryCpu;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) widgetMemoryCpu;
         root.addView(widgetMemoryCpu);
 
         int fhcHeight2 = 27;
@@ -289,7 +289,7 @@ public final class ColumnSideTheme extends ThemeBase {
         fhcContainer2.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height * fhcHeight2 / 100));
         fhcContainer2.setBackgroundColor(Color.TRANSPARENT);
         fhcContainer2.setY(config.height * 40 / 100.0f);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) fhcContainer2;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) fhcContainer2;
         root.addView(fhcContainer2);
 
         // The animated view is added only on the live home screen. It is offset down by 10% of the
@@ -324,9 +324,12 @@ public final class ColumnSideTheme extends ThemeBase {
 
     /**
      * This lays out two rows of five icons from entries 0-4 and 5-9. A list of fewer than ten
-     * entries throws IndexOutOfBoundsException.
+     * entries places no icons.
      */
     public final void populateIcons(List<ListEntry> pkgNames) {
+        if (pkgNames.size() < 10) {
+            return;
+        }
 
 
         // The padding is 5% of the width, e.g. 54 px at 1080.
@@ -459,8 +462,8 @@ public final class ColumnSideTheme extends ThemeBase {
 
         @Override
         protected void onPostExecute(String unused) {
-            // This runs on the UI thread, and the loaded list must hold at least ten entries for
-            // populateIcons.
+            // This runs on the UI thread, and populateIcons places icons only when the loaded list
+            // holds at least ten entries.
             populateIcons(LauncherState.apps);
         }
     }

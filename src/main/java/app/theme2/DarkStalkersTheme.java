@@ -113,8 +113,8 @@ public final class DarkStalkersTheme
   
   /**
    * Builds a wheel of eight app icons plus two corner icons. appList must hold at least ten
-   * entries: indices 0 and 1 go to the corners and 2..9 to the wheel. get throws on anything
-   * shorter, including an empty list.
+   * entries: indices 0 and 1 go to the corners and 2..9 to the wheel. A shorter list leaves the
+   * wheel without icons.
    */
   public final void addAppIcons(List<ListEntry> appList) {
     float appAngle = ViewHelper.solveLinear(8.0F, 2.5F, 360.0F, 8.0F);
@@ -151,6 +151,9 @@ public final class DarkStalkersTheme
     // does.
     if (!themeConfig.isPreview) {
       Launcher.homeController.addPageListener(wheelMenu);
+    }
+    if (appList == null || appList.size() < 10) {
+      return;
     }
     
     float startAngle;
@@ -335,7 +338,9 @@ public final class DarkStalkersTheme
     batteryLevelMeterView.setY(-themeConfig.spacing * 2);
     rootLayout.addView((View)batteryLevelMeterView);
     // Type 57 must produce a BatteryWidget or this cast throws ClassCastException.
-    Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLevelMeterView;
+    if (!themeConfig.isPreview) {
+      Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLevelMeterView;
+    }
 
     w = themeConfig.width / 3;
     h = themeConfig.width / 11;
@@ -353,7 +358,9 @@ public final class DarkStalkersTheme
     timeMeterView.setY(themeConfig.height / 4.0F - themeConfig.spacing * 5);
     rootLayout.addView((View)timeMeterView);
     
-    Launcher.homeController.timeWidget = (TimeWidget) timeMeterView; 
+    if (!themeConfig.isPreview) {
+      Launcher.homeController.timeWidget = (TimeWidget) timeMeterView; 
+    }
     
     w = themeConfig.width / 3;
     h = themeConfig.width / 11 + themeConfig.spacing * 4;
@@ -368,7 +375,9 @@ public final class DarkStalkersTheme
     dateMeterView.setY(themeConfig.height / 4.0F - themeConfig.spacing * 9);
     rootLayout.addView((View)dateMeterView);
     
-    Launcher.homeController.dateWidget = (DateWidgetView) dateMeterView;
+    if (!themeConfig.isPreview) {
+      Launcher.homeController.dateWidget = (DateWidgetView) dateMeterView;
+    }
 
     w = themeConfig.width * 2 / 5;
     // The view uses a quarter of h: at 1080 x 2000 it is 432 x 125, centred horizontally.
@@ -483,7 +492,7 @@ public final class DarkStalkersTheme
     
     @Override
     public final void onPostExecute(String message) {
-      // If the loaded list still has fewer than ten entries, addAppIcons throws.
+      // If the loaded list still has fewer than ten entries, addAppIcons places no icons.
       addAppIcons(LauncherState.apps);
     }
     

@@ -77,13 +77,16 @@ public final class DevicefulTheme2 extends ThemeBase {
 
 
     /**
-     * Needs at least ten entries; indexes 0 to 9 are read directly. The bottom row shows 0, 1, 2,
+     * Needs at least ten entries, else no icon is placed. The bottom row shows 0, 1, 2,
      * 3 and 8, and the upper row shows 4, 5, 6, 7 and 9, so list positions 8 and 9 land in the
      * last column. Icons are square, with side height/13, and x steps by four units of 3% of the
      * width. For example, width 1080 and height 1920 give w = 32, side 147 and x = 32, 160, 288,
      * 416, 544.
      */
     public void addAppIcons(List<ListEntry> apps){
+        if (apps == null || apps.size() < 10) {
+            return;
+        }
         // One placement array is shared by all ten icons, so changing it moves every icon.
         int[] placement = {12};
         int w = (settings.width * 3) / 100;
@@ -239,9 +242,11 @@ public final class DevicefulTheme2 extends ThemeBase {
         widgetView.setY(0);
         widgetLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         container.addView(widgetView);
-        // These casts throw if a builder returns a view of another type. They run in preview as
-        // well, not only on the live home screen.
-        Launcher.homeController.toggleWidget = (ToggleStateListener) widgetView;
+        // These casts throw if a builder returns a view of another type. They run only on the
+        // live home screen, not in preview.
+        if(!settings.isPreview){
+            Launcher.homeController.toggleWidget = (ToggleStateListener) widgetView;
+        }
 
         RelativeLayout dateWidgetView =
                 new app.clock.DateWidgetFactory().createDateWidget(
@@ -256,7 +261,9 @@ public final class DevicefulTheme2 extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(width, height, RelativeLayout.CENTER_HORIZONTAL, dateWidgetView, 0);
         dateWidgetView.setY((14 * settings.height)/100.0f);
         container.addView(dateWidgetView);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidgetView;
+        if(!settings.isPreview){
+            Launcher.homeController.dateWidget = (DateWidgetView) dateWidgetView;
+        }
 
 
         BatteryWidgetBuilder generalWidgetBuilder = new BatteryWidgetBuilder();
@@ -277,7 +284,9 @@ public final class DevicefulTheme2 extends ThemeBase {
         generalWidgetLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         generalWidgetView.setY((62 * settings.height)/100.0f);
         container.addView(generalWidgetView);
-        Launcher.homeController.batteryWidget = (Refreshable) generalWidgetView;
+        if(!settings.isPreview){
+            Launcher.homeController.batteryWidget = (Refreshable) generalWidgetView;
+        }
 
 
         int analogSize = (34 * settings.height)/100;
@@ -291,7 +300,9 @@ public final class DevicefulTheme2 extends ThemeBase {
         float y = (27 * settings.height)/100.0f;
         analogWidgetView.setY(y);
         container.addView(analogWidgetView);
-        Launcher.homeController.timeWidget = (TimeWidget) analogWidgetView;
+        if(!settings.isPreview){
+            Launcher.homeController.timeWidget = (TimeWidget) analogWidgetView;
+        }
 
 
         PathIcon pathIcon = new PathIcon(context, settings.width/7, (36 * settings.height)/100);

@@ -232,7 +232,7 @@ public final class DockTheme3 extends ThemeBase {
         date.setY(config.spacing);
         root.addView(date);
         // The cast needs createDateWidget to return a DateWidgetView for this id.
-        Launcher.homeController.dateWidget = (DateWidgetView)date;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView)date;
 
         int timeWidth = config.width /2;
         int timeHeight = config.width /5;
@@ -243,7 +243,7 @@ public final class DockTheme3 extends ThemeBase {
         // Example: th = 540 gives Y = 54 + 540 = 594.
         timeWidget.setY(dateHeight / 10.0F + dateHeight);
         root.addView(timeWidget);
-        Launcher.homeController.timeWidget = (TimeWidget)timeWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget)timeWidget;
 
         // Example: width 1080 gives a 900 by 135 search bar, X = 90, placed at half the screen
         // height.
@@ -285,10 +285,13 @@ public final class DockTheme3 extends ThemeBase {
     }
 
     /**
-     * Needs at least 8 entries, because indices 0 to 7 are read. Slot X for column k (1 to 4) is
+     * Reads indices 0 to 7, so with fewer than 8 entries no icon is placed. Slot X for column k (1 to 4) is
      * plcW*k + width*(k-1). For 1080 px: plcW 64, width 190, giving X = 64, 318, 572, 826.
      */
     public void addDockIcons(List<ListEntry> apps) {
+        if(apps == null || apps.size() < 8) {
+            return;
+        }
         int plcW = config.width * 6/100;
         int width = (config.width-(plcW*5))/4;
         // The first row goes into dockLayout as square, unlabeled icons, bottom-aligned and one

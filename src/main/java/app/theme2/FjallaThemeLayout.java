@@ -54,7 +54,7 @@ public final class FjallaThemeLayout extends ThemeBase {
     @Override public void setConfig(ThemeConfig config) {
         constant = config;
         // In preview, apps is captured here and buildContent never starts a load for it.
-        // LauncherState.apps must therefore already hold at least ten entries at this point.
+        // Fewer than ten entries in LauncherState.apps here leave the preview without icons.
         if (config.isPreview) apps = LauncherState.apps;
     }
 
@@ -137,9 +137,9 @@ public final class FjallaThemeLayout extends ThemeBase {
         timeWidget.setY(0);
         timeWidget.setBackgroundColor(Color.TRANSPARENT);
         container.addView(timeWidget);
-        // The cast requires the factory to return a TimeWidget. This reference is assigned in
-        // preview as well as on the home screen.
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        // The cast requires the factory to return a TimeWidget. This reference is assigned only
+        // on the home screen, not in preview.
+        if (!constant.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
 
         // ── 4. Date widget ────────────────────────────────────────
         int heightDate = constant.height * 6 / 100;
@@ -156,7 +156,7 @@ public final class FjallaThemeLayout extends ThemeBase {
         // y is 18% of height minus one spacing: 345.6 − spacing at height 1920.
         dateWidget.setY(constant.height * (3 + 15) / 100.0F - constant.spacing);
         container.addView(dateWidget);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!constant.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
 
         // ── 5. Weather widget ─────────────────────────────────────
         int w2 = constant.width;
@@ -204,7 +204,10 @@ public final class FjallaThemeLayout extends ThemeBase {
     public void addIcons(List<ListEntry> fineApps) {
         // There are five columns, each preceded by a gap of 5% width (54 at 1080): x = gap,
         // colOffset, then k·colWidth + (k+1)·gap for k = 2..4. get(0..9) needs at least ten
-        // entries.
+        // entries, so a shorter list places none.
+        if (fineApps == null || fineApps.size() < 10) {
+            return;
+        }
         int gap        = constant.width * 5 / 100;
         int[] rowAlign = {RelativeLayout.ALIGN_PARENT_BOTTOM};
         int colWidth   = ViewHelper.computeIntRatio(gap, 6, constant.width, 5);

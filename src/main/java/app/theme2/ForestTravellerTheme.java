@@ -213,17 +213,20 @@ public final class ForestTravellerTheme extends ThemeBase {
 
     /**
      * Fills the bottom dock and two label rows. appList needs at least ten entries (indices 0 to
-     * 9), or get() throws. root and accentLayer must already exist, so this only runs after
+     * 9), else nothing is added. root and accentLayer must already exist, so this only runs after
      * buildContent has created them.
      */
     public final void addAppIcons(List<ListEntry> appList) {
+        if (appList == null || appList.size() < 10) {
+            return;
+        }
         // With width 1080: gridGap = 54, gridSpan = 270, itemWidth = (1080 - 270) / 4 = 202, and
         // itemHeight = 202.
         int gridGap = (config.width * 5) / 100;
         int gridSpan = gridGap * 5;
         int itemWidth = (config.width - gridSpan) / 4;
         int itemHeight = 100 * itemWidth / 100;
-        // Bottom dock holding five icons
+        // Bottom dock holding four icons
         RelativeLayout drawerLayer = new RelativeLayout(context);
         // The dock height equals itemHeight. buildContent recomputes this same value as
         // drawerHeight, so both formulas must change together.
@@ -248,10 +251,7 @@ public final class ForestTravellerTheme extends ThemeBase {
         int left3 = itemWidth * 3 + gridGap * 4;
         IconParams params3 = createIconStyle(itemWidth, itemHeight, left3, 0, extras);
         View view3 = LauncherUtils.createIconView(context, activity, appList.get(3), params3, 14, listener, config.isPreview);
-        int left4 = GeometryHelper.addViewLinear(drawerLayer, view3, itemWidth, 4, gridSpan);
-        IconParams params4 = createIconStyle(itemWidth, itemHeight, left4, 0, extras);
-        View view4 = LauncherUtils.createIconView(context, activity, appList.get(4), params4, 14, listener, config.isPreview);
-        drawerLayer.addView(view4);
+        drawerLayer.addView(view3);
         // Two rows of three icons on half the screen width
         int gridGap2 = (config.width * 5) / 100;
         int itemWidth2 = ViewHelper.computeIntRatio(gridGap2, 4, config.width / 2, 3);
@@ -374,14 +374,14 @@ public final class ForestTravellerTheme extends ThemeBase {
         topBar.setBackgroundColor(-65536);
         // The cast requires the view created for type 104 to be a TimeWidget, or it throws
         // ClassCastException.
-        Launcher.homeController.timeWidget = (TimeWidget) topBar;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) topBar;
         root.addView(topBar);
         RelativeLayout batteryWidget = new app.battery.BatteryWidgetBuilder().createBatteryWidget(104, context, activity, halfHeight, quarterHeight, config.themeColor, config.typeface, config.isPreview);
         ViewUtils.setLayoutSize(halfHeight, quarterHeight, batteryWidget);
         batteryWidget.setX(config.width - halfHeight);
         batteryWidget.setY(0.0f);
         batteryWidget.setBackgroundColor(0);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
         root.addView(batteryWidget);
 
         // The search bar fills the gap between the two top panels: 1080 - 2*180 = 720 wide,
@@ -394,8 +394,8 @@ public final class ForestTravellerTheme extends ThemeBase {
         searchBar.setX(config.width / 6.0f);
         searchBar.setY(0.0f);
         searchBar.setBackgroundColor(0);
-        // Search and weather register with the controller only outside preview. The other widgets
-        // register in both modes.
+        // Search and weather register with the controller only outside preview, like the other
+        // widgets.
         if (!config.isPreview) {
             Launcher.homeController.addPageListener(searchBar);
         }
@@ -408,7 +408,7 @@ public final class ForestTravellerTheme extends ThemeBase {
         ViewUtils2.setSizeBackgroundAndRule(config.width, dateWidgetHeight, dateWidget, -65536, 14);
         dateWidget.setX(0.0f);
         dateWidget.setY(config.height / 20.0f);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         root.addView(dateWidget);
 
         float heightFactor = config.height;
@@ -446,7 +446,7 @@ public final class ForestTravellerTheme extends ThemeBase {
         clockWidget.setLayoutParams(clockParams);
         clockWidget.setBackgroundColor(0);
         clockWidget.setY(clockY);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) clockWidget;
+        if (!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) clockWidget;
         accentLayer.addView(clockWidget);
 
         // The meter sits one tenth of the height below the clock. With 1920 height: 48 + 192 =
@@ -457,7 +457,7 @@ public final class ForestTravellerTheme extends ThemeBase {
         meterWidget.setLayoutParams(meterParams);
         meterWidget.setBackgroundColor(0);
         meterWidget.setY(meterY);
-        Launcher.homeController.meterWidget = (MeterWidget) meterWidget;
+        if (!config.isPreview) Launcher.homeController.meterWidget = (MeterWidget) meterWidget;
         accentLayer.addView(meterWidget);
 
         // The animated overlay is added only on the live home screen, never in preview.
@@ -514,8 +514,8 @@ public final class ForestTravellerTheme extends ThemeBase {
 
         @Override
         public final void onPostExecute(String s) {
-            // Runs on the main thread once loading finishes, so views may be added here. It needs
-            // the loaded list to have at least ten entries.
+            // Runs on the main thread once loading finishes, so views may be added here. It adds
+            // nothing unless the loaded list has at least ten entries.
             addAppIcons(LauncherState.apps);
         }
     }

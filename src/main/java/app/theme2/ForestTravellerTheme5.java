@@ -242,10 +242,10 @@ public final class ForestTravellerTheme5 extends ThemeBase {
         dateView.setLayoutParams(dateParams);
         dateParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         dateView.setX(0);
-        ViewUtils.setLayoutY(config.height, 20, dateView, Color.RED);
+        ViewUtils.setLayoutY(config.height, 20, dateView, Color.TRANSPARENT);
         // The first widget must be a TimeWidget, or this cast throws ClassCastException.
         // homeController keeps a reference to it.
-        Launcher.homeController.timeWidget = (TimeWidget) dateView;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) dateView;
         // Adds the date view before the second widget below is built.
         root.addView(dateView);
 
@@ -270,7 +270,7 @@ public final class ForestTravellerTheme5 extends ThemeBase {
         dateView.setX(config.width - dateCompWidth / 3.0f);
         ViewUtils.setLayoutY(config.height, 20, dateView, Color.TRANSPARENT);
         // The battery view must be a BatteryWidget, or this cast throws.
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) dateView;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) dateView;
         // Unlike the two widgets above, this one is attached to root explicitly.
         root.addView(dateView);
 
@@ -280,7 +280,7 @@ public final class ForestTravellerTheme5 extends ThemeBase {
         // The second term equals dateCompHeight. For a height of 1920 this gives 96 + 384 = 480.
         toggleView.setY(config.height / 20.0f + config.height / 5.0f);
         // The toggle view must implement ToggleStateListener, or this cast throws.
-        Launcher.homeController.toggleWidget = (ToggleStateListener) toggleView;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) toggleView;
         root.addView(toggleView);
 
 
@@ -312,11 +312,14 @@ public final class ForestTravellerTheme5 extends ThemeBase {
     }
 
     /**
-     * Expects at least 22 entries and reads indices 0 to 21, so a shorter list throws
-     * IndexOutOfBoundsException. Builds five rows of five slots, each row a RelativeLayout pinned
+     * Expects at least 22 entries and reads indices 0 to 21, so a shorter list places no icons.
+     * Builds five rows of five slots, each row a RelativeLayout pinned
      * to the bottom of root and lifted by a share of height.
      */
     public void layoutIcons(java.util.List<app.model.ListEntry> apps) {
+        if (apps == null || apps.size() < 22) {
+            return;
+        }
         int dim = config.width / 100;
         // Five slots and six dim-wide gaps fill the row width. With width 1080 and margin
         // 14: dim = 10, size = (1080 - 56 - 60) / 5 = 192, and the row is 1024 wide.
@@ -527,7 +530,7 @@ public final class ForestTravellerTheme5 extends ThemeBase {
         @Override
         public void onPostExecute(String result) {
             // Runs on the main thread after the load. It lays out whatever list is present, so a
-            // list of fewer than 22 entries still fails in layoutIcons.
+            // list of fewer than 22 entries leaves the rows empty.
             layoutIcons(LauncherState.apps);
         }
     }

@@ -155,7 +155,7 @@ public final class GridLayoutTheme extends ThemeBase {
     }
 
     /**
-     * Needs at least ten entries, because indices 0 to 9 are read directly. createView must
+     * Reads indices 0 to 9 directly; with fewer entries the icons are left out. createView must
      * already have set container. Bottom row, left to right, uses 0, 3, 4, 1; the left column uses
      * 5, 6, 7 going down; the right column uses 2, 8, 9 going up.
      */
@@ -182,6 +182,7 @@ public final class GridLayoutTheme extends ThemeBase {
         }
 
         this.container.addView(bigBox);
+        if (entryList == null || entryList.size() < 10) return;
 
         // With no rules, icons inside the box are positioned only by their x and y.
         int[] rules = new int[0];
@@ -392,7 +393,7 @@ public final class GridLayoutTheme extends ThemeBase {
         view.setY(settings.height * 72 / 100F);
         // The date factory must return a DateWidgetView here, otherwise this cast throws
         // ClassCastException.
-        Launcher.homeController.dateWidget = (DateWidgetView) view;
+        if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) view;
         // Adds the date widget before the weather widget below is built.
         this.container.addView(view);
 
@@ -415,7 +416,7 @@ public final class GridLayoutTheme extends ThemeBase {
         view = (new SlidingPanelUtils()).createViewForType(190, this.context, this.activity, viewWidth, widgetHeight, this.settings.color, this.settings.typeface, this.settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(viewWidth, widgetHeight, RelativeLayout.CENTER_HORIZONTAL, view, 0);
         view.setY(settings.height * 33 / 100F);
-        Launcher.homeController.timeWidget = (TimeWidget) view;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) view;
         this.container.addView(view);
 
         PageIndicator separator = new PageIndicator(this.context, settings.width / 2, settings.spacing * 2, 2, Color.TRANSPARENT, "FFFFFF");

@@ -142,8 +142,8 @@ public final class HackerTheme extends ThemeBase {
         searchButtonView.setX(0);
         searchButtonView.setY(config.height / 8f);
         searchButtonView.setBackgroundColor(0);
-        // Only the non-compact build registers its search view with the home controller. The time
-        // and date widgets below are registered in both modes.
+        // Only the non-compact build registers its search view, and the time and date widgets
+        // below, with the home controller.
         if (!config.isPreview) {
             Launcher.homeController.addPageListener(searchButtonView);
         }
@@ -163,7 +163,7 @@ public final class HackerTheme extends ThemeBase {
         timeWidgetLayout.setY(config.margin);
         // The cast requires createTimeWidget to return a TimeWidget, otherwise it throws
         // ClassCastException.
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidgetLayout;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidgetLayout;
         rootLayout.addView(timeWidgetLayout);
 		
         RelativeLayout dateWidgetLayout = new app.clock.DateWidgetFactory().createDateWidget
@@ -183,7 +183,7 @@ public final class HackerTheme extends ThemeBase {
         dateWidgetLayout.setY((config.height / 18f)
                 + (config.height * 2 / 100f));
         // This cast likewise requires createDateWidget to return a DateWidgetView.
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidgetLayout;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidgetLayout;
         rootLayout.addView(dateWidgetLayout);
 
         PageIndicator pageIndicator = new PageIndicator(context, config.width / 2, config.margin * 2, 2, 0,"FFFFFF");
@@ -233,6 +233,7 @@ public final class HackerTheme extends ThemeBase {
 
     // Lays out the first twelve apps as three rows of four icons above the bottom edge.
     public final void addDockIcons(List<ListEntry> installedApps) {
+        if (installedApps == null || installedApps.size() < 12) return;
         // Icons and gaps share the full width as five gaps and four icons. With screenWidth 1080:
         // gap 108, size (1080 - 540) / 4 = 135, and rowHeight 135 * 130 / 100 = 175, truncated by
         // integer division.
@@ -398,7 +399,7 @@ public final class HackerTheme extends ThemeBase {
         @Override
         public final void onPostExecute(String result) {
             // This runs on the UI thread after the load, so adding views here is allowed. It
-            // throws if fewer than twelve apps were found.
+            // places no icons if fewer than twelve apps were found.
             addDockIcons(LauncherState.apps);
         }
 

@@ -309,8 +309,8 @@ public final class HiTechTheme extends ThemeBase {
         view.setBackgroundColor(Color.TRANSPARENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         // The built view must implement ToggleStateListener or this cast throws. This field is set
-        // in preview too.
-        Launcher.homeController.toggleWidget = (ToggleStateListener) view;
+        // only outside preview.
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) view;
         root.addView(view);
 
         // Sized from height, not width, e.g. 1920 gives a 480 px square.
@@ -343,8 +343,8 @@ public final class HiTechTheme extends ThemeBase {
         RelativeLayout batteryWidget = new BatteryWidgetBuilder().createBatteryWidget(17, context, activity, batteryWidgetWidth, (batteryWidgetWidth/2)+(batteryWidgetWidth/10), config.themeColor, config.typeface, config.isPreview);
         app.wallpaper.GeometryHelper.setBackgroundColorLayout(batteryWidgetWidth, (batteryWidgetWidth/2)+(batteryWidgetWidth/10), RelativeLayout.CENTER_HORIZONTAL, batteryWidget, 0);
         batteryWidget.setY(config.height * 17 / 100.0F);
-        // Set even in preview; the created widget must implement Refreshable.
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
+        // Set only outside preview; the created widget must implement Refreshable.
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
         root.addView(batteryWidget);
 
         int clockWidgetWidth = config.width / 4;
@@ -352,7 +352,7 @@ public final class HiTechTheme extends ThemeBase {
         RelativeLayout clockWidget = new SlidingPanelUtils().createViewForType(36, context, activity, clockWidgetWidth, clockWidgetWidth * 3 / 4, config.themeColor, config.typeface, config.isPreview);
         ViewUtils2.setSizeBackgroundAndRule(clockWidgetWidth, clockWidgetWidth * 3 / 4, clockWidget, 0, RelativeLayout.CENTER_HORIZONTAL);
         clockWidget.setY(config.height * 5 / 100.0F);
-        Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
         root.addView(clockWidget);
 
         int weatherWidgetWidth = config.width * 28 / 100;
@@ -368,7 +368,7 @@ public final class HiTechTheme extends ThemeBase {
         app.wallpaper.GeometryHelper.setBackgroundColorLayout(weatherWidgetWidth, weatherWidgetWidth, RelativeLayout.ALIGN_PARENT_LEFT, dateWidget, 0);
         dateWidget.setX(3*config.margin);
         dateWidget.setY(3*config.margin);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         root.addView(dateWidget);
 
         PageIndicator pageIndicator = new PageIndicator(context,(config.width)/2,2*config.margin ,2 ,0,"FFFFFF");
@@ -410,11 +410,14 @@ public final class HiTechTheme extends ThemeBase {
     }
 
     /**
-     * Places apps 0 to 4 in one row and 5 to 9 in a row above it. The list must hold at least ten
-     * entries, or get throws IndexOutOfBoundsException.
+     * Places apps 0 to 4 in one row and 5 to 9 in a row above it. A list of fewer than ten
+     * entries places no icons.
      */
     public void addIcons(List<ListEntry> apps)
     {
+        if (apps == null || apps.size() < 10) {
+            return;
+        }
         // Gap between icons is 3% of screen width, e.g. 32 px for 1080.
         int width = 3 * config.width / 100;
         // One corner value shared by every icon built here.
@@ -481,7 +484,7 @@ public final class HiTechTheme extends ThemeBase {
         iconParams.textSize = config.iconShape;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
-        iconParams.iconShape = config.textSize;
+        iconParams.iconShape = getIconShape();
         iconParams.labelStyle = config.labelStyle;
         iconParams.showLabel = iconLeftAline;
         iconParams.x = x;

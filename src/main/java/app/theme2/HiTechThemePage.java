@@ -358,7 +358,7 @@ public final class HiTechThemePage extends ThemeBase {
         timeView.setY(config.height / 5f);
         timeView.setX(5f * config.spacing);
         pageLayout.addView(timeView);
-        Launcher.homeController.timeWidget = (TimeWidget) timeView;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeView;
 
         app.widget.TextWidgetFactory clockFactory2 = new app.widget.TextWidgetFactory();
         RelativeLayout textClockView = clockFactory2.createTextWidget(18, context, activity, config.width / 3, config.height / 9, config.themeColor, config.typeface, config.isPreview);
@@ -369,7 +369,7 @@ public final class HiTechThemePage extends ThemeBase {
         // must not exceed the current child count, or addView throws.
         pageLayout.addView(textClockView, 2);
 
-        Launcher.homeController.textWidget = (app.widget.Refreshable) textClockView;
+        if (!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) textClockView;
 
         RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(33, context, activity, config.width / 3, config.height / 12, config.themeColor, config.typeface, config.isPreview);
         ViewUtils.setLayoutRule(dateView, new RelativeLayout.LayoutParams(config.width / 3, config.height / 12), RelativeLayout.ALIGN_PARENT_LEFT, Color.TRANSPARENT);
@@ -379,7 +379,7 @@ public final class HiTechThemePage extends ThemeBase {
         // child-count rule.
         pageLayout.addView(dateView, 3);
 
-        Launcher.homeController.dateWidget = (DateWidgetView) dateView;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateView;
 
         RelativeLayout overlayView = new RelativeLayout(context);
         RelativeLayout.LayoutParams overlayParams = new RelativeLayout.LayoutParams(config.width / 8, config.width / 8);
@@ -447,8 +447,9 @@ public final class HiTechThemePage extends ThemeBase {
     }
 
     // Places the first ten apps: four along the bottom, two stacked above the last of them,
-    // and four in a two-by-two block centred vertically.
+    // and four in a two-by-two block centred vertically. With fewer apps the icons are left out.
     public final void placeAppIcons(List<ListEntry> appInfos) {
+        if (appInfos == null || appInfos.size() < 10) return;
         // Gap is 6% of the width, truncated. Width 1080 gives 64.
         int gap = config.width * 6 / 100;
         // Every spec built from this array shares the same instance, so it must not be changed
@@ -565,8 +566,7 @@ public final class HiTechThemePage extends ThemeBase {
         }
 
         /**
-         * This runs on the UI thread. placeAppIcons still needs at least ten entries, or get()
-         * throws.
+         * This runs on the UI thread.
          */
         @Override
         public final void onPostExecute(Object s) {

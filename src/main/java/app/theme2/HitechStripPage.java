@@ -179,9 +179,9 @@ public final class HitechStripPage extends ThemeBase {
         ViewUtils2.setSizeBackgroundAndRule(settings.width * 70 / 100, settings.height * 12 / 100, footerTextWidget, 0, RelativeLayout.CENTER_HORIZONTAL);
         root.addView(footerTextWidget);
 
-        // Replaces the controller's reference on every call, preview or not. The footer must be a
+        // Replaces the controller's reference on every call outside preview. The footer must be a
         // DateWidgetView, or this cast throws ClassCastException.
-        Launcher.homeController.dateWidget = (DateWidgetView) footerTextWidget;
+        if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) footerTextWidget;
 
         // Half the footer's size in each dimension, e.g. width 1080 gives 1080 * 70 / 100 / 2 =
         // 378 px.
@@ -199,7 +199,7 @@ public final class HitechStripPage extends ThemeBase {
         time_widget.setY(settings.height * 13 / 100.0F);
         root.addView(time_widget);
 
-        Launcher.homeController.timeWidget = (TimeWidget) time_widget;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) time_widget;
 
         // Date Widget
         RelativeLayout date_widget = new app.clock.DateWidgetFactory().createDateWidget(164, this.context, this.activity, settings.width * 32 / 100, settings.height * 11 / 100, this.settings.themeColor, this.settings.typeface, this.settings.isPreview);
@@ -208,14 +208,14 @@ public final class HitechStripPage extends ThemeBase {
         // right and left edges.
         date_widget.setY(settings.height * 17 / 100);
         root.addView(date_widget);
-        Launcher.homeController.dateWidget = (app.clock.DateWidgetView) date_widget;
+        if (!settings.isPreview) Launcher.homeController.dateWidget = (app.clock.DateWidgetView) date_widget;
 
         // Battery Widget
         RelativeLayout batteryWidget = new BatteryWidgetBuilder().createBatteryWidget(164, this.context, this.activity, settings.width * 32 / 100, settings.height * 11 / 100, "25aae2", this.settings.typeface, this.settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(settings.width * 32 / 100, settings.height * 11 / 100, RelativeLayout.ALIGN_PARENT_LEFT, batteryWidget, 0);
         batteryWidget.setY(settings.height * 17 / 100);
         root.addView(batteryWidget);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
+        if (!settings.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
 
         // Apps icon that switches the pager page
         int padding = settings.spacing * 3 / 2;
@@ -277,11 +277,12 @@ public final class HitechStripPage extends ThemeBase {
     }
 
     /**
-     * Places appList entries 0 to 7 by index, so the list needs at least eight entries. Entries 0
-     * and 1 go in the bottom corners of root, 2 to 7 in a two-column, three-row block. Calling it
+     * Places appList entries 0 to 7 by index; with fewer than eight entries it places none.
+     * Entries 0 and 1 go in the bottom corners of root, 2 to 7 in a two-column, three-row block. Calling it
      * twice adds a second set of views.
      */
     public final void addIcons(List<ListEntry> appList) {
+        if (appList == null || appList.size() < 8) return;
 
         // Width 1080 gives 86 px as the base for the corner icons.
         int topIconSize = settings.width * 8 / 100;
@@ -376,7 +377,7 @@ public final class HitechStripPage extends ThemeBase {
         @Override
         public final void onPostExecute(String result) {
             // Runs on the main thread after doInBackground. If the loaded list has fewer than
-            // eight entries, addIcons throws.
+            // eight entries, addIcons places no icons.
             addIcons(LauncherState.apps);
         }
     }

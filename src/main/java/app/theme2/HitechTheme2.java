@@ -258,7 +258,7 @@ public final class HitechTheme2 extends ThemeBase {
         bWidget.setX(0);
         // The casts assume the builders return these concrete types for style 168; any other type
         // throws ClassCastException here.
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) bWidget;
+        if (!settings.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) bWidget;
         // The gauge below comes from the meter factory.
         rootLayout.addView(bWidget);
 
@@ -271,7 +271,7 @@ public final class HitechTheme2 extends ThemeBase {
         // Mirrors the gauge so it faces the battery widget at the opposite edge.
         gaugeLayout.setRotationY(180);
 
-        Launcher.homeController.meterWidget = (MeterWidget) gaugeLayout;
+        if (!settings.isPreview) Launcher.homeController.meterWidget = (MeterWidget) gaugeLayout;
         rootLayout.addView(gaugeLayout);
 
 
@@ -301,7 +301,7 @@ public final class HitechTheme2 extends ThemeBase {
         RelativeLayout toggles = new app.quicksettings.WidgetBuilder().createWidget(168, context, activity, toggleWidth, toggleHeight, settings.themeColor, settings.typeface, settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(toggleWidth, toggleHeight, RelativeLayout.CENTER_IN_PARENT, toggles, 0);
 
-        Launcher.homeController.toggleWidget = (ToggleStateListener) toggles;
+        if (!settings.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) toggles;
 
         rootLayout.addView(toggles);
 
@@ -333,7 +333,7 @@ public final class HitechTheme2 extends ThemeBase {
         clock.setBackgroundColor(Color.TRANSPARENT);
         clock.setY(settings.height/100f);
         layoutParamsClockWidget.addRule(RelativeLayout.CENTER_IN_PARENT);
-        Launcher.homeController.timeWidget = (TimeWidget) clock;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clock;
         widget.addView(clock);
 
 
@@ -342,7 +342,7 @@ public final class HitechTheme2 extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(widgetCircleWidth, widgetCircleWidth / 2, RelativeLayout.CENTER_HORIZONTAL, dateWidget, 0);
 
 
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
 
         widget.addView(dateWidget);
 
@@ -438,9 +438,9 @@ public final class HitechTheme2 extends ThemeBase {
     }
 
     /**
-     * Reads entries 0 to 5 by index, so the list must hold at least six apps or get() throws
-     * IndexOutOfBoundsException. On a 1080x2000 screen spacing is 97 and icon side 100, so the
-     * bottom-row starts are 291, the value returned for the second, 685 and 882.
+     * Reads entries 0 to 5 by index; a slot past the end of a shorter list stays empty. On a
+     * 1080x2000 screen spacing is 97 and icon side 100, so the bottom-row starts are 291, the
+     * value returned for the second, 685 and 882.
      */
     public void addAppIcons(List<ListEntry> arrLabelList) {
         int appWidgetSpacing = settings.width * 9 / 100;
@@ -449,17 +449,27 @@ public final class HitechTheme2 extends ThemeBase {
         // Height equals width, so every icon cell is square. The negative top space pulls the cell
         // down by one margin.
         params = createIconConfig(appWidgetSize, appWidgetSize * 100 / 100, appWidgetSpacing * 3, -settings.margin, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        RelativeLayout iconRelativeLayout = LauncherUtils.createIconView(context, activity, arrLabelList.get(0), params, 36, utils, settings.isPreview);
-        int nextSpaceStart = GeometryHelper.addViewLinear(rootLayout, iconRelativeLayout, appWidgetSpacing, 4, appWidgetSize);
+        RelativeLayout iconRelativeLayout;
+        int nextSpaceStart = 0;
+        if (arrLabelList.size() > 0) {
+            iconRelativeLayout = LauncherUtils.createIconView(context, activity, arrLabelList.get(0), params, 36, utils, settings.isPreview);
+            nextSpaceStart = GeometryHelper.addViewLinear(rootLayout, iconRelativeLayout, appWidgetSpacing, 4, appWidgetSize);
+        }
         params = createIconConfig(appWidgetSize, appWidgetSize * 100 / 100, nextSpaceStart, -settings.margin, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        iconRelativeLayout = LauncherUtils.createIconView(context, activity, arrLabelList.get(1), params, 36, utils, settings.isPreview);
-        rootLayout.addView(iconRelativeLayout);
+        if (arrLabelList.size() > 1) {
+            iconRelativeLayout = LauncherUtils.createIconView(context, activity, arrLabelList.get(1), params, 36, utils, settings.isPreview);
+            rootLayout.addView(iconRelativeLayout);
+        }
         params = createIconConfig(appWidgetSize, appWidgetSize * 100 / 100, (appWidgetSpacing * 5) + (appWidgetSize * 2), -settings.margin, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        iconRelativeLayout = LauncherUtils.createIconView(context, activity, arrLabelList.get(2), params, 36, utils, settings.isPreview);
-        rootLayout.addView(iconRelativeLayout);
+        if (arrLabelList.size() > 2) {
+            iconRelativeLayout = LauncherUtils.createIconView(context, activity, arrLabelList.get(2), params, 36, utils, settings.isPreview);
+            rootLayout.addView(iconRelativeLayout);
+        }
         params = createIconConfig(appWidgetSize, appWidgetSize * 100 / 100, (appWidgetSpacing * 6) + (appWidgetSize * 3), -settings.margin, new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM});
-        iconRelativeLayout = LauncherUtils.createIconView(context, activity, arrLabelList.get(3), params, 36, utils, settings.isPreview);
-        rootLayout.addView(iconRelativeLayout);
+        if (arrLabelList.size() > 3) {
+            iconRelativeLayout = LauncherUtils.createIconView(context, activity, arrLabelList.get(3), params, 36, utils, settings.isPreview);
+            rootLayout.addView(iconRelativeLayout);
+        }
 
         // A full-width bar twice the icon height, rotated 180 degrees at the bottom edge.
         int homeViewHeight = appWidgetSize * 2;
@@ -519,8 +529,10 @@ public final class HitechTheme2 extends ThemeBase {
         rootLayout.addView(frameLayoutLeft);
 
         params = createIconConfig(appWidgetSize, appWidgetSize * 100 / 100, 0, 0, new int[]{RelativeLayout.CENTER_IN_PARENT});
-        iconRelativeLayout = LauncherUtils.createIconView(context, activity, arrLabelList.get(4), params, 36, utils, settings.isPreview);
-        frameLayoutLeft.addView(iconRelativeLayout);
+        if (arrLabelList.size() > 4) {
+            iconRelativeLayout = LauncherUtils.createIconView(context, activity, arrLabelList.get(4), params, 36, utils, settings.isPreview);
+            frameLayoutLeft.addView(iconRelativeLayout);
+        }
 
         BorderPathView frameLayoutRight = new BorderPathView(context, appFrameWidth, appFrameHeight/2, settings.themeColor);
         RelativeLayout.LayoutParams frameLayoutRParams = new RelativeLayout.LayoutParams(appFrameWidth, appFrameHeight/2);
@@ -545,8 +557,10 @@ public final class HitechTheme2 extends ThemeBase {
         frameLayoutRight.addView(frameLayoutRightRotLay);
 
         params = createIconConfig(appWidgetSize, appWidgetSize * 100 / 100, 0, 0, new int[]{RelativeLayout.CENTER_IN_PARENT});
-        iconRelativeLayout = LauncherUtils.createIconView(context, activity, arrLabelList.get(5), params, 36, utils, settings.isPreview);
-        frameLayoutRightRotLay.addView(iconRelativeLayout);
+        if (arrLabelList.size() > 5) {
+            iconRelativeLayout = LauncherUtils.createIconView(context, activity, arrLabelList.get(5), params, 36, utils, settings.isPreview);
+            frameLayoutRightRotLay.addView(iconRelativeLayout);
+        }
 
 
     }
@@ -609,8 +623,7 @@ public final class HitechTheme2 extends ThemeBase {
 
         @Override
         protected void onPostExecute(String sResult) {
-            // Runs on the main thread, so adding views here is allowed. It still needs at least
-            // six loaded apps.
+            // Runs on the main thread, so adding views here is allowed.
             addAppIcons(LauncherState.apps);
         }
 

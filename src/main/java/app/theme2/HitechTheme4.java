@@ -54,7 +54,8 @@ public final class HitechTheme4 extends ThemeBase {
 
   /* Lays out the first ten apps in two rows of five. */
   public final void populateIcons(List<ListEntry> list) {
-    // The list must hold at least ten entries, or list.get throws IndexOutOfBoundsException. Every
+    if (list == null || list.size() < 10) return;
+    // With fewer than ten entries no icons are placed. Every
     // icon carries rule 12 (ALIGN_PARENT_BOTTOM), so both rows are anchored to the bottom edge.
     ThemeConfig themeConfig = this.config;
     int width = themeConfig.width;
@@ -370,9 +371,9 @@ public final class HitechTheme4 extends ThemeBase {
     // With the numbers above, the clock sits 16.5 px from the left and about 147.7 px down.
     clockLayout.setX(clockSize / 20.0f);
     clockLayout.setY(this.config.height / 13.0f);
-    // The home controller's widget fields are set even in preview, unlike the view registrations.
-    // Each cast throws if the factory returns another type.
-    Launcher.homeController.timeWidget = (TimeWidget) clockLayout;
+    // The home controller's widget fields are set only outside preview, like the view
+    // registrations. Each cast throws if the factory returns another type.
+    if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clockLayout;
     this.root.addView(clockLayout);
     ThemeConfig themeConfig5 = this.config;
     double configWidth = themeConfig5.width;
@@ -381,7 +382,7 @@ public final class HitechTheme4 extends ThemeBase {
     RelativeLayout panelLayout = new WidgetBuilder().createWidget(29, this.context, this.activity, panelWidth, panelHeight, themeConfig5.color, themeConfig5.typeface, themeConfig5.isPreview);
     ViewUtils2.setSizeBackgroundAndRule(panelWidth, panelHeight, panelLayout, 0, 13);
     this.root.addView(panelLayout);
-    Launcher.homeController.toggleWidget = (ToggleStateListener) panelLayout;
+    if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) panelLayout;
     RelativeLayout dialParent = this.root;
     Context context2 = this.context;
     ThemeConfig themeConfig6 = this.config;
@@ -465,7 +466,7 @@ public final class HitechTheme4 extends ThemeBase {
     GeometryHelper.setBackgroundColorLayout(infoWidth, infoHeight, 11, infoLayout, 0);
     infoLayout.setY(infoY);
     this.root.addView(infoLayout);
-    Launcher.homeController.batteryWidget = (app.battery.Refreshable) infoLayout;
+    if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) infoLayout;
     ThemeConfig themeConfig9 = this.config;
     double dateConfigWidth = themeConfig9.width;
     int dateWidth = (int) AngleMath.toRadians(dateConfigWidth, dateConfigWidth, dateConfigWidth, 36.5d, 100.0d);
@@ -478,7 +479,7 @@ public final class HitechTheme4 extends ThemeBase {
     GeometryHelper.setBackgroundColorLayout(dateWidth, dateHeight, 13, dateLayout, 0);
     dateLayout.setY(-dateOffset);
     this.root.addView(dateLayout);
-    Launcher.homeController.dateWidget = (DateWidgetView) dateLayout;
+    if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateLayout;
     ThemeConfig themeConfig10 = this.config;
     // The indicator is half the width by 2 × spacing, centered horizontally at the bottom (rules
     // 14 and 12), with a transparent background.
@@ -599,7 +600,7 @@ public final class HitechTheme4 extends ThemeBase {
 
     @Override
     public final void onPostExecute(String result) {
-      // populateIcons still needs at least ten entries, including on the default-app path.
+      // With fewer than ten entries populateIcons places none, including on the default-app path.
       HitechTheme4.this.populateIcons(LauncherState.apps);
     }
 

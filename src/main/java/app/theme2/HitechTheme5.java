@@ -240,9 +240,9 @@ public final class HitechTheme5 extends ThemeBase {
         RelativeLayout headerLayout = new app.clock.DateWidgetFactory().createDateWidget(37, context, activity, config.height / 2, headerHeight, config.themeColor, config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(config.height / 2, headerHeight, 14, headerLayout, 0);
         headerLayout.setY(0);
-        // The cast requires the factory to return a DateWidgetView. This field is assigned even in
-        // preview, unlike the registerView calls below.
-        Launcher.homeController.dateWidget = (DateWidgetView) headerLayout;
+        // The cast requires the factory to return a DateWidgetView. This field is assigned only
+        // outside preview, like the registerView calls below.
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) headerLayout;
         layout.addView(headerLayout);
 
         int loopHeight = config.height / 6;
@@ -382,8 +382,8 @@ public final class HitechTheme5 extends ThemeBase {
         timeLayout.setX(0);
         // The float division keeps half-pixel offsets, e.g. margin 5 gives -2.5 rather than -2.
         timeLayout.setY(-config.margin / 2.0F);
-        // Same pattern: the cast must hold, and the field is set in preview too.
-        Launcher.homeController.timeWidget = (TimeWidget) timeLayout;
+        // Same pattern: the cast must hold, and the field is set only outside preview.
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeLayout;
         pulsing.addView(timeLayout);
         rootLayout.addView(pulsing);
 
@@ -428,7 +428,7 @@ public final class HitechTheme5 extends ThemeBase {
         weather.setY(currentY);
         // The footer widget is drawn upside down.
         weather.setRotation(180);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) weather;
+        if (!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) weather;
         rootLayout.addView(weather);
 
         int timeWidgetSize = config.height / 6;
@@ -436,7 +436,7 @@ public final class HitechTheme5 extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(timeWidgetSize, timeWidgetSize, RelativeLayout.CENTER_IN_PARENT, clock, 0);
         // Lifts the clock above the page center by a seventh of the height.
         clock.setY(-config.height / 7.0F);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) clock;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) clock;
 
         rootLayout.addView(clock);
 
@@ -554,8 +554,10 @@ public final class HitechTheme5 extends ThemeBase {
         return params;
     }
 
-    // Places the first ten apps: four along the bottom edge, three on each side.
+    // Places the first ten apps: four along the bottom edge, three on each side. With fewer than
+    // ten apps it places none.
     public final void addAppIcons(List<ListEntry> apps) {
+        if (apps == null || apps.size() < 10) return;
         // With width 1080 this is 64 (64.8 truncated).
         int firstIconSize = config.width * 6 / 100;
         int smallIconWidth = ViewHelper.computeIntRatio(firstIconSize, 5, config.width, 5);

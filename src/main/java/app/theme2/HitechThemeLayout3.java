@@ -379,7 +379,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
                 activity, config.width, clockHeight, config.color, config.typeface, preview);
         clock.setLayoutParams(new RelativeLayout.LayoutParams(config.width, clockHeight));
         clock.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.homeController.dateWidget = (app.clock.DateWidgetView) clock;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (app.clock.DateWidgetView) clock;
 
         root.addView(clock);
 
@@ -466,7 +466,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         root.addView(backArrowIconView);
 
         // 360 + 120 = 480 wide and 12% (230 px) tall, at x = 40 and y = a quarter of the height
-        // (480). The cast and assignment happen in preview as well.
+        // (480). The cast and assignment happen only outside preview.
         int panelWidth = config.width / 3 + config.margin * 6;
         int panelHeight = config.height * 12 / 100;
         RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(41, context, activity, panelWidth,
@@ -474,7 +474,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
         ViewUtils2.setSizeAndBackground(panelWidth, panelHeight, timeWidget, 0);
         timeWidget.setX(config.margin * 2);
         timeWidget.setY(config.height / 4.0F);
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         root.addView(timeWidget);
 
         // Shares the time panel's y but is aligned right, so the two sit on one row. Width 360 +
@@ -485,7 +485,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
                 cityWidgetHeight, "00f3b2", config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(cityWidgetWidth, cityWidgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT, cityWeatherWidget, 0);
         cityWeatherWidget.setY(config.height / 4.0F);
-        Launcher.homeController.batteryWidget = (Refreshable) cityWeatherWidget;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) cityWeatherWidget;
         root.addView(cityWeatherWidget);
 
         //add GaugeView
@@ -542,12 +542,13 @@ public final class HitechThemeLayout3 extends ThemeBase {
     }
 
     /**
-     * Needs root built by buildContent and at least nine entries, otherwise get() throws. With W =
+     * Needs root built by buildContent; with fewer than nine entries no icons are placed. With W =
      * 5% of the width (54 px) and H from the ratio helper, items 0–2 sit along the bottom from the
      * left at x = 3W+2H, W and 2W+H. Items 3–5 add ALIGN_PARENT_RIGHT with the same offsets
      * negated.
      */
     public void addAppIcons(List<ListEntry> items) {
+        if (items == null || items.size() < 9) return;
         final int APP_ITEM_IMG_WIDTH = config.width * 5 / 100;
         // Icons are square: scaling by 100/100 below leaves the height unchanged.
         final int APP_ITEM_IMG_HEIGHT = ViewHelper.computeIntRatio(APP_ITEM_IMG_WIDTH, 6, config.width, 5);

@@ -310,8 +310,8 @@ public final class HitechThemePage extends ThemeBase {
         // Moves the meter down one and a half margins from the dial's centre.
         circularWidget2.setY(settings.margin*3/2f-0);
         // The cast requires createWidget(49, ...) to return an app.widget.Refreshable, or it
-        // throws ClassCastException. This assignment runs in preview as well.
-        Launcher.homeController.textWidget = (app.widget.Refreshable) circularWidget2;
+        // throws ClassCastException. This assignment runs only outside preview.
+        if (!settings.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) circularWidget2;
 
         v12.addView(circularWidget2);
         pageLayout.addView(l11);
@@ -388,10 +388,10 @@ public final class HitechThemePage extends ThemeBase {
         CW.setY(settings.height*3/100.0f);
 
 
-        // The cast and the assignment run in preview as well, so type 34 must yield a TimeWidget
-        // in both modes.
+        // The cast runs in preview as well, so type 34 must yield a TimeWidget in both modes. The
+        // assignment runs only outside preview.
         TimeWidget CH = (TimeWidget) CW;
-        Launcher.homeController.timeWidget = CH;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = CH;
 
         // Inserting at index 1 puts the clock early in drawing order, so views added after it draw
         // on top. Several children already exist, so the index is valid. In preview with an
@@ -419,7 +419,7 @@ public final class HitechThemePage extends ThemeBase {
 
         ViewUtils2.setSizeAndBackground(wd, hi, toggleWidgetView,0);
         toggleWidgetView.setY(settings.height*52/100.0f);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) toggleWidgetView;
+        if (!settings.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) toggleWidgetView;
         pageLayout.addView(toggleWidgetView);
 
 //Hitech3
@@ -670,9 +670,10 @@ public final class HitechThemePage extends ThemeBase {
      */
     public final void addAppIcons(List<ListEntry> appList) {
 
-        // The list needs at least ten entries: indices 0 to 3 go to the dock and 4 to 9 to the
-        // circle, and get() throws on a shorter list. In preview the list comes from setConfig, so
+        // The icons need ten entries: indices 0 to 3 go to the dock and 4 to 9 to the
+        // circle, and with fewer none are placed. In preview the list comes from setConfig, so
         // setConfig must run before this.
+        if (appList == null || appList.size() < 10) return;
         final int hotseatSize = settings.width*7/100;
 
         int grtf=settings.width*7/100;

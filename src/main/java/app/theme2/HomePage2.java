@@ -240,10 +240,9 @@ public final class HomePage2 extends ThemeBase {
         ViewUtils2.setSizeAndBackground(pageConfig.width * 2 / 5, pageConfig.height * 30 / 100, qsWidget, Gravity.NO_GRAVITY);
         qsWidget.setY(pageConfig.height * 10 / 100f);
         qsWidget.setX(pageConfig.margin * 3);
-        // These homeController fields are assigned in preview mode too, unlike the header and
-        // weather registrations. Each cast throws ClassCastException if the builder returns a
-        // different view type.
-        Launcher.homeController.toggleWidget = (ToggleStateListener) qsWidget;
+        // These homeController fields are assigned only outside preview. Each cast throws
+        // ClassCastException if the builder returns a different view type.
+        if (!pageConfig.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) qsWidget;
         homeLayout.addView(qsWidget);
 
         // This widget and the time widget use a fixed color instead of pageConfig.themeColor, so
@@ -262,14 +261,14 @@ public final class HomePage2 extends ThemeBase {
         // temperature x is 594, this x is 648 + 192 = 840, right edge 1032.
         cpuWidget.setX((pageConfig.width * 60 / 100f) + (pageConfig.height * 10 / 100));
         cpuWidget.setY(pageConfig.height * 12 / 100);
-        Launcher.homeController.meterWidget = (MeterWidget) cpuWidget;
+        if (!pageConfig.isPreview) Launcher.homeController.meterWidget = (MeterWidget) cpuWidget;
         homeLayout.addView(cpuWidget);
 
         RelativeLayout batWidget = new app.battery.BatteryWidgetBuilder().createBatteryWidget(44, context, activity, pageConfig.height * 20 / 100, pageConfig.height * 10 / 100, pageConfig.themeColor, pageConfig.typeface, pageConfig.isPreview);
         ViewUtils2.setSizeAndBackground(pageConfig.height * 20 / 100, pageConfig.height * 10 / 100, batWidget, Gravity.NO_GRAVITY);
         batWidget.setY(pageConfig.height * 27 / 100f);
         batWidget.setX(pageConfig.width * 3 / 5f - pageConfig.margin * 2);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batWidget;
+        if (!pageConfig.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batWidget;
         homeLayout.addView(batWidget);
 
         RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(35, context, activity, pageConfig.height * 15 / 100, pageConfig.height * 15 / 100, "46b4f0", pageConfig.typeface, pageConfig.isPreview);
@@ -278,14 +277,14 @@ public final class HomePage2 extends ThemeBase {
         // the width and spans two thirds, ending at the right edge.
         timeWidget.setY(pageConfig.height / 2f);
         timeWidget.setX(pageConfig.width / 20f);
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        if (!pageConfig.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         homeLayout.addView(timeWidget);
 
         RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(149, context, activity, pageConfig.width * 2 / 3, pageConfig.height * 15 / 100, pageConfig.themeColor, pageConfig.typeface, pageConfig.isPreview);
         ViewUtils2.setSizeAndBackground(pageConfig.width * 2 / 3, pageConfig.height * 15 / 100, dateWidget, Gravity.NO_GRAVITY);
         dateWidget.setY(pageConfig.height / 2);
         dateWidget.setX(pageConfig.width / 3f);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!pageConfig.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         homeLayout.addView(dateWidget);
 
         // Preview draws from the list captured in setConfig; normal mode reads the shared
@@ -328,8 +327,7 @@ public final class HomePage2 extends ThemeBase {
         public String doInBackground(String... params) {
             List<ListEntry> apps = AppDatabase.getInstance().getAppList(context);
             LauncherState.apps = apps;
-            // A null or empty stored list falls back to AppLoader; that result must still hold
-            // eight entries for addAppIcons.
+            // A null or empty stored list falls back to AppLoader.
             if (apps == null || apps.size() <= 0) {
                 AppLoader appLoader = new AppLoader();
                 LauncherState.apps = appLoader.loadApps(context, iconHandler);
@@ -349,11 +347,11 @@ public final class HomePage2 extends ThemeBase {
     }
 
     /**
-     * Needs at least eight entries: apps.get(0) through apps.get(7) are read unconditionally, so a
-     * shorter list throws IndexOutOfBoundsException and a null list a NullPointerException. Lays
+     * Reads apps.get(0) through apps.get(7); with a shorter or null list no icons are placed. Lays
      * out two rows of four icons.
      */
     public void addAppIcons(List<ListEntry> apps) {
+        if (apps == null || apps.size() < 8) return;
         // Four icons and five equal gaps fill the width. With a 1080 px width: spacing 64,
         // iconWidth (1080 - 320) / 4 = 190, iconHeight 190 * 130 / 100 = 247.
         int spacing = (pageConfig.width * 6) / 100;

@@ -111,7 +111,7 @@ public final class IconDesignTheme extends ThemeBase {
         // A negative Y lifts the widget above its laid-out position, e.g. height 2000 gives -60.
         timeView.setY(-(themeConfig.height * 3) / 100f);
         // The cast throws ClassCastException if the returned view is not a TimeWidget.
-        Launcher.homeController.timeWidget = (TimeWidget) timeView;
+        if (!themeConfig.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeView;
         root.addView(timeView);
 
         int dateWidth = (themeConfig.width * 55 / 100);
@@ -120,7 +120,7 @@ public final class IconDesignTheme extends ThemeBase {
         RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(108, context, activity, dateWidth, dateHeight,"FFFFFF", themeConfig.typeface, themeConfig.isPreview);
         GeometryHelper.setBackgroundColorLayout(dateWidth, dateHeight, 12, dateView, 0);
         // The cast throws ClassCastException if the returned view is not a DateWidgetView.
-        Launcher.homeController.dateWidget=(DateWidgetView)dateView;
+        if (!themeConfig.isPreview) Launcher.homeController.dateWidget=(DateWidgetView)dateView;
         root.addView(dateView);
 
         // The animated layer is added only when the config is not loaded, before the icons, so it
@@ -161,10 +161,11 @@ public final class IconDesignTheme extends ThemeBase {
     }
 
     /**
-     * Needs root to be built first and a list of at least ten entries; get(9) throws otherwise.
+     * Needs root to be built first; with fewer than ten entries the icons are left out.
      * Left column, top to bottom, uses entries 4 to 0; right column uses 9 to 5.
      */
     public void addIcons(List<ListEntry> allAppDetailsList) {
+        if (allAppDetailsList == null || allAppDetailsList.size() < 10) return;
 
         // For example, 1080 by 2000 gives frameX 41 and square icons of 200 by 200, as shapeHeight
         // equals shapeWidth.

@@ -254,7 +254,7 @@ public final class LoveMetreTheme extends ThemeBase {
         viewE.setY(i2);
         // This cast holds only while type 61 yields a BatteryWidget, or it throws
         // ClassCastException; the weather and meter casts below work the same way.
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) viewE;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) viewE;
         this.container.addView(viewE);
         RelativeLayout viewG = new app.weather.WeatherWidgetFactory().createWeatherWidget(61, this.context, this.activity, iMax, iMax2, "FFFFFF", this.config.typeface, this.config.isPreview, this.listener);
         app.wallpaper.GeometryHelper.setBackgroundColorLayout(iMax, iMax, 15, viewG, 0);
@@ -270,14 +270,14 @@ public final class LoveMetreTheme extends ThemeBase {
         viewG3.setX((this.config.width / 2.0f) + (iMax / 2.0f));
         viewG3.setY(i2);
         layoutParams3.addRule(15);
-        Launcher.homeController.meterWidget = (MeterWidget) viewG3;
+        if (!config.isPreview) Launcher.homeController.meterWidget = (MeterWidget) viewG3;
         this.container.addView(viewG3);
         // The time widget is a square of 22% of the height, 440 px at height 2000, and 14 centres
         // it horizontally.
         int iMax3 = (this.config.height * 22) / 100;
         RelativeLayout viewCreateViewForType = new SlidingPanelUtils().createViewForType(47, this.context, this.activity, iMax3, iMax3, "FFFFFF", this.config.typeface, this.config.isPreview);
         GeometryHelper.setBackgroundColorLayout(iMax3, iMax3, 14, viewCreateViewForType, 0);
-        Launcher.homeController.timeWidget = (TimeWidget) viewCreateViewForType;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) viewCreateViewForType;
         this.container.addView(viewCreateViewForType);
         // The indicator is half the width wide and two paddings tall, pinned bottom-centre (rules
         // 12 and 14) with one padding below it.
@@ -311,8 +311,8 @@ public final class LoveMetreTheme extends ThemeBase {
     }
 
     /**
-     * Entries 2 to 9 go on the dial and entries 0 and 1 to the bottom corners. A list shorter than
-     * ten makes get throw IndexOutOfBoundsException.
+     * Entries 2 to 9 go on the dial and entries 0 and 1 to the bottom corners. With fewer apps the
+     * missing icons are left out.
      */
     public final void populateIcons(List<ListEntry> list) {
         float dotCount = 8;
@@ -360,7 +360,7 @@ public final class LoveMetreTheme extends ThemeBase {
             // point.
             int half = intValue / 2;
             IconParams iconParams = createIconParams(intValue, intValue, 100, 55, false, x - half, y - half, this.config.iconShape, "90FF0000", iArr);
-            radialDotView.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(i2), iconParams, iconParams.iconShape, this.listener, this.config.isPreview));
+            if (list.size() > i2) radialDotView.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(i2), iconParams, iconParams.iconShape, this.listener, this.config.isPreview));
             i2++;
         }
         // Corner icons are square, a seventh of the width plus two paddings: 154 + 20 = 174 px at
@@ -372,10 +372,10 @@ public final class LoveMetreTheme extends ThemeBase {
         // Rule 12 pins the icon to the bottom and 11 adds the right edge, so entry 0 sits
         // bottom-left and entry 1 bottom-right.
         IconParams iconParams2 = createIconParams(iconWidth, iconHeight, 100, 55, false, margin, -this.config.margin * 2, this.config.iconShape, "90FF0000", new int[]{12});
-        this.container.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(0), iconParams2, iconParams2.iconShape, this.listener, this.config.isPreview));
+        if (list.size() > 0) this.container.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(0), iconParams2, iconParams2.iconShape, this.listener, this.config.isPreview));
         int offset = -this.config.margin * 2;
         IconParams iconParams3 = createIconParams(iconWidth, iconHeight, 100, 55, false, offset, offset, this.config.iconShape, "90FF0000", new int[]{12, 11});
-        this.container.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), iconParams3, iconParams3.iconShape, this.listener, this.config.isPreview));
+        if (list.size() > 1) this.container.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), iconParams3, iconParams3.iconShape, this.listener, this.config.isPreview));
     }
 
     // Only size, offsets, color and rules vary; the other values are fixed for this theme.

@@ -340,8 +340,8 @@ public final class ModernThemePage extends ThemeBase {
         clockItem4.setY(9f * themeConfig.height / 100);
         rootLayout.addView(clockItem4);
         // The cast requires type 31 from WidgetFactory to return a DateWidgetView. The same holds
-        // for TimeWidget and Refreshable below. These assignments are made in preview too.
-        Launcher.homeController.dateWidget = (DateWidgetView) clockItem4;
+        // for TimeWidget and Refreshable below. These assignments are made only outside preview.
+        if (!themeConfig.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) clockItem4;
         int timeWidth = themeConfig.width / 4;
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
         View slidingPanelView = slidingPanelUtils.createViewForType(36,  context, activity, timeWidth, timeWidth / 3, "FFCD02", themeConfig.typeface, themeConfig.isPreview);
@@ -350,7 +350,7 @@ public final class ModernThemePage extends ThemeBase {
         slidingPanelView.setBackgroundColor(Color.TRANSPARENT);
         slidingPanelView.setY(1.5f * themeConfig.height / 100);
         params6.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        Launcher.homeController.timeWidget = (TimeWidget) slidingPanelView;
+        if (!themeConfig.isPreview) Launcher.homeController.timeWidget = (TimeWidget) slidingPanelView;
         rootLayout.addView(slidingPanelView);
 
         int width2 = themeConfig.width;
@@ -361,7 +361,7 @@ public final class ModernThemePage extends ThemeBase {
         buildItem.setBackgroundColor(Color.TRANSPARENT);
         buildItem.setY(-15f * themeConfig.height / 100);
         rootLayout.addView(buildItem);
-        Launcher.homeController.batteryWidget = (Refreshable) buildItem;
+        if (!themeConfig.isPreview) Launcher.homeController.batteryWidget = (Refreshable) buildItem;
         // The padding is 1.25 unitSize, e.g. 12 for unitSize 10. The apps button is a width/9
         // square, 120 for width 1080.
         int btnPadding = themeConfig.spacing * 5 / 4;
@@ -426,7 +426,7 @@ public final class ModernThemePage extends ThemeBase {
     }
 
     /**
-     * appList must hold at least ten entries, because indices 0, 3 and 2 through 9 are read.
+     * Indices 0, 3 and 2 through 9 are read; a slot past the end of a shorter appList stays empty.
      * Called on the UI thread, including from AppLoadTask.onPostExecute.
      */
     public final void addAppIcons(List<ListEntry> appList) {
@@ -441,7 +441,7 @@ public final class ModernThemePage extends ThemeBase {
 
         IconParams params = createIconParams(iconWidth, iconHeight, iconSize, yPos, pagerRelativeLayout);
 
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(0), params, params.iconShape, appProvider, themeConfig.isPreview));
+        if (appList.size() > 0) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(0), params, params.iconShape, appProvider, themeConfig.isPreview));
 
         // Passed as the x position of the second bottom icon, four iconSize plus three iconWidth
         // from the left.
@@ -451,7 +451,7 @@ public final class ModernThemePage extends ThemeBase {
 
 
         IconParams params2 = createIconParams(iconWidth, iconHeight, textWidth, yPos, pagerRelativeLayout);
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(3), params2, params2.iconShape, appProvider, themeConfig.isPreview));
+        if (appList.size() > 3) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(3), params2, params2.iconShape, appProvider, themeConfig.isPreview));
 
 
         // Holds the page width, which is the arc view's width; color / 2 is its horizontal centre.
@@ -504,7 +504,7 @@ public final class ModernThemePage extends ThemeBase {
 
 
             IconParams params3 = createIconParams(gridCellSize, iconHeightAdjusted, xPosition, yPosition, new int[]{0});
-            arcIndicatorView.addView(LauncherUtils.createIconView(context, activity, appList.get(appIndex), params3, params3.iconShape, appProvider, themeConfig.isPreview));
+            if (appList.size() > appIndex) arcIndicatorView.addView(LauncherUtils.createIconView(context, activity, appList.get(appIndex), params3, params3.iconShape, appProvider, themeConfig.isPreview));
 
         }
 

@@ -296,9 +296,9 @@ public final class ModishHitechTheme extends ThemeBase {
         digitalClockView.setY(config.height / 100f);
 
         digitalClockViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        // Assigned in preview as well as live mode. The cast requires type 36 to produce a
-        // TimeWidget, or a ClassCastException is thrown.
-        Launcher.homeController.timeWidget = (TimeWidget) digitalClockView;
+        // Assigned only outside preview. The cast requires type 36 to produce a TimeWidget, or a
+        // ClassCastException is thrown.
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) digitalClockView;
 
         upperLayout.addView(digitalClockView);
 
@@ -336,8 +336,7 @@ public final class ModishHitechTheme extends ThemeBase {
         // the right edge.
         weatherRelLayout.setX(-2 * config.spacing);
         weatherRelLayout.setY((config.height * 10) / 100f);
-        // These casts fix what the factories must return for type 67, and the fields are set
-        // regardless of isPreview.
+        // These casts fix what the factories must return for type 67.
         Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherRelLayout);
         upperLayout.addView(weatherRelLayout);
 
@@ -346,14 +345,14 @@ public final class ModishHitechTheme extends ThemeBase {
 
         dateRelLayout.setX(2 * config.spacing);
         dateRelLayout.setY((config.height * 10) / 100f);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateRelLayout;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateRelLayout;
         upperLayout.addView(dateRelLayout);
 
         // 35% of height wide and a third of that tall. For example 2000 gives 700 by 233.
         RelativeLayout batteryLayout = new BatteryWidgetBuilder().createBatteryWidget(67, context, activity, (config.height * 35) / 100, (config.height * 35) / 100 / 3, config.themeColor, config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout((config.height * 35) / 100, (config.height * 35) / 100 / 3, RelativeLayout.CENTER_IN_PARENT, batteryLayout, 0);
         batteryLayout.setY((config.height * 22) / 100f);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLayout;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLayout;
         upperLayout.addView(batteryLayout);
 
         RelativeLayout homeButton = new RelativeLayout(context);
@@ -434,6 +433,7 @@ public final class ModishHitechTheme extends ThemeBase {
     }
 
     public void addAppIcons(List<ListEntry> packageList) {
+        if (packageList == null || packageList.size() < 11) return;
         // One hundredth of the width, used as the gap between cells.
         int divider = config.width / 100;
 
@@ -447,8 +447,8 @@ public final class ModishHitechTheme extends ThemeBase {
 
         IconParams iconParams = buildIconSpec(width, height, false, divider, shift, styles);
 
-        // Needs at least eleven entries, because indices up to 10 are read; a shorter list throws
-        // IndexOutOfBoundsException before all icons are added. Index 8 is never placed.
+        // Indices up to 10 are read, so with fewer entries the icons are left out. Index 8 is never
+        // placed.
         RelativeLayout leftSwiss1 = LauncherUtils.createIconView(context, activity, packageList.get(0), iconParams, iconParams.iconPack, actions, config.isPreview);
         rootLayout.addView(leftSwiss1);
 

@@ -94,9 +94,10 @@ public final class NextGenTheme extends ThemeBase {
 
     // Method to place the app icons on the home screen
     public final void addIcons(List<ListEntry> appList) {
-        // Lays out two rows of four square icons, so appList must hold at least eight entries or
-        // get() throws. marginTop is the horizontal gap between columns, not a top margin: at
-        // width 1080 it is 75.
+        // Lays out two rows of four square icons; with fewer than eight entries it places none.
+        // marginTop is the horizontal gap between columns, not a top margin: at width 1080 it is
+        // 75.
+        if (appList == null || appList.size() < 8) return;
         int marginTop = (themeConfig.width * 7) / 100;
         int widthValue = ViewHelper.computeIntRatio(marginTop, 5, themeConfig.width, 4);
         // Multiplying by 100 and dividing by 100 leaves widthValue unchanged, so the icons are
@@ -237,9 +238,9 @@ public final class NextGenTheme extends ThemeBase {
         clockLayoutParams.addRule(13);
         clockWidget.setBackgroundColor(Color.parseColor("#00" + themeConfig.accentColor));
         rootRadialView.addView(clockWidget);
-        // Unlike the registrations above, this assignment also runs in preview mode. The cast
+        // Like the registrations above, this assignment runs only outside preview. The cast
         // requires a TimeWidget.
-        Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
+        if (!themeConfig.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
 
         this.mainLayout.addView(rootRadialView);
 
@@ -260,8 +261,8 @@ public final class NextGenTheme extends ThemeBase {
         batteryWidget.setY((themeConfig.height * 6) / 100.0f);
         batteryWidget.setX(-themeConfig.spacing);
         this.mainLayout.addView(batteryWidget);
-        // Assigned in preview mode too. The cast needs app.battery.Refreshable.
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
+        // Assigned only outside preview. The cast needs app.battery.Refreshable.
+        if (!themeConfig.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
 
         // --- Date Text Section ---
         int calendarWidth = (themeConfig.width * 55) / 100;
@@ -272,8 +273,8 @@ public final class NextGenTheme extends ThemeBase {
         dateControllerView.setY((themeConfig.height * 10) / 100.0f);
         ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), themeConfig.accentColor, dateControllerView);
         this.mainLayout.addView(dateControllerView);
-        // Assigned in preview mode too. The cast needs a DateWidgetView.
-        Launcher.homeController.dateWidget = (DateWidgetView) dateControllerView;
+        // Assigned only outside preview. The cast needs a DateWidgetView.
+        if (!themeConfig.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateControllerView;
 
         // --- Arrow Button Section ---
         ChevronView arrowView = new ChevronView(this.applicationContext, themeConfig.width / 10, themeConfig.width / 10, themeConfig.accentColor);

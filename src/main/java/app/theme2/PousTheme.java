@@ -324,7 +324,7 @@ public final class PousTheme extends ThemeBase {
         ViewUtils2.setSizeBackgroundAndRule(timeWidth, timeHeight, timeWidget, 0, RelativeLayout.CENTER_HORIZONTAL);
         timeWidget.setY(config.height * 0.5f / 100);
 
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         root.addView(timeWidget);
 
         // Battery
@@ -337,7 +337,7 @@ public final class PousTheme extends ThemeBase {
                 widget2, 0);
         widget2.setY(config.height * 17 / 100f);
 
-        Launcher.homeController.batteryWidget = (Refreshable) widget2;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) widget2;
         root.addView(widget2);
 
         // Date
@@ -349,7 +349,7 @@ public final class PousTheme extends ThemeBase {
         ViewUtils2.setSizeAndBackground(timeWidth, timeHeight, widget, 0);
         widget.setY(config.height * 5 / 100f);
 
-        Launcher.homeController.dateWidget = (DateWidgetView) widget;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) widget;
         root.addView(widget);
 
         // Page indicator
@@ -511,11 +511,13 @@ public final class PousTheme extends ThemeBase {
     }
 
     /**
-     * Requires at least ten entries: apps.get(0) through apps.get(9) throw
-     * IndexOutOfBoundsException on a shorter list, and a null list throws NullPointerException.
+     * Reads apps.get(0) through apps.get(9); a shorter or null list places no icons.
      * Positions are relative to the bottom of root, so negative y moves icons up.
      */
     public final void addAppIcons(List<ListEntry> apps) {
+        if (apps == null || apps.size() < 10) {
+            return;
+        }
         IconParams[] iconParams = new IconParams[10];
         View[] icons = new View[10];
 

@@ -249,7 +249,7 @@ public final class PrismTheme extends ThemeBase {
         RelativeLayout batteryLayout = new app.battery.BatteryWidgetBuilder().createBatteryWidget(9, this.context, this.activity, outerRadius, outerRadius, this.settings.themeColor, this.settings.typeface, this.settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(outerRadius, outerRadius, 13, batteryLayout, 0);
         batteryLayout.setY(((float) (-outerRadius)) / 2.0f);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLayout;
+        if (!settings.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLayout;
         this.root.addView(batteryLayout);
         View meterLayout = new app.gauge2.MeterWidgetBuilder().createMeterWidget(9, this.context, outerRadius, outerRadius, this.settings.typeface, this.settings.isPreview);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(outerRadius, outerRadius);
@@ -260,7 +260,7 @@ public final class PrismTheme extends ThemeBase {
         // the battery stays between them.
         meterLayout.setX(((float) outerRadius) + (((float) outerRadius) / 3.0f));
         meterLayout.setY(((float) (-outerRadius)) / 2.0f);
-        Launcher.homeController.meterWidget = (MeterWidget) meterLayout;
+        if (!settings.isPreview) Launcher.homeController.meterWidget = (MeterWidget) meterLayout;
         this.root.addView(meterLayout);
         ThemeConfig themeConfig3 = this.settings;
         int p = (themeConfig3.height * 15) / 100;
@@ -270,14 +270,14 @@ public final class PrismTheme extends ThemeBase {
         // The toggle sits at the left margin, one fifth of the way down. The weather widget uses
         // the same top so the two line up.
         toggleLayout.setY(((float) this.settings.height) / 5.0f);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) toggleLayout;
+        if (!settings.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) toggleLayout;
         this.root.addView(toggleLayout);
         ThemeConfig themeConfig4 = this.settings;
         int w = (themeConfig4.height * 24) / 100;
         int h = (themeConfig4.height * 9) / 100;
         RelativeLayout timeLayout = new SlidingPanelUtils().createViewForType(22, this.context, this.activity, w, h, themeConfig4.themeColor, themeConfig4.typeface, this.settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(w, h, 14, timeLayout, 0);
-        Launcher.homeController.timeWidget = (TimeWidget) timeLayout;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeLayout;
         this.root.addView(timeLayout);
         ThemeConfig themeConfig5 = this.settings;
         int w2 = (themeConfig5.height * 40) / 100;
@@ -285,7 +285,7 @@ public final class PrismTheme extends ThemeBase {
         RelativeLayout dateLayout = new app.clock.DateWidgetFactory().createDateWidget(9, this.context, this.activity, w2, h2, themeConfig5.themeColor, themeConfig5.typeface, this.settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(w2, h2, 14, dateLayout, 0);
         dateLayout.setY(((float) this.settings.height) / 10.0f);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateLayout;
+        if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateLayout;
         this.root.addView(dateLayout);
         ThemeConfig themeConfig6 = this.settings;
         int w3 = (themeConfig6.height * 14) / 100;
@@ -295,8 +295,8 @@ public final class PrismTheme extends ThemeBase {
         // Subtracting its own width keeps the weather widget flush with the right edge.
         weatherLayout.setX((float) (this.settings.width - w3));
         weatherLayout.setY(((float) this.settings.height) / 5.0f);
-        // Only the weather widget skips registration in preview. The clock, battery, meter,
-        // toggle, time and date widgets above are assigned to homeController in both modes.
+        // The weather widget skips registration in preview, and the clock, battery, meter, toggle,
+        // time and date widgets above skip their homeController assignment there too.
         if (!this.settings.isPreview) {
             Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherLayout);
         }
@@ -359,8 +359,8 @@ public final class PrismTheme extends ThemeBase {
     }
 
     /**
-     * The list must hold at least ten entries. Entries 0 to 3 go to the four row corners and 4 to
-     * 9 go around the hexagon; a shorter list throws IndexOutOfBoundsException.
+     * Entries 0 to 3 go to the four row corners and 4 to
+     * 9 go around the hexagon; a slot past the end of a shorter list is left without an icon.
      */
     public void addAppIcons(List<ListEntry> arrayList) {
         int accentColor = this.settings.iconShape;
@@ -403,7 +403,7 @@ public final class PrismTheme extends ThemeBase {
             // Subtracting half the icon size centres each icon on its ring point instead of
             // placing its corner there.
             IconParams hexParams = createIconDesign(iconSize, iconSize, 100, 70, false, x - halfIcon, y - halfIcon, accentColor, "26000000", none);
-            hexagon.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(appIndex), hexParams, accentColor, this.callbacks, this.settings.isPreview));
+            if (arrayList.size() > appIndex) hexagon.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(appIndex), hexParams, accentColor, this.callbacks, this.settings.isPreview));
             appIndex++;
         }
         int rowWidth = this.settings.width;
@@ -421,13 +421,13 @@ public final class PrismTheme extends ThemeBase {
         IconParams bottomLeftParams = createIconDesign(rowIconSize, rowIconSize, 100, 70, false, rowLabelSize, rowBottomY, this.settings.iconShape, this.settings.themeColor, none);
         // The placement order is 0 bottom-left, 2 top-left, 3 top-right, 1 bottom-right.
         // Reordering these calls moves apps between corners.
-        rowLayout.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(0), bottomLeftParams, accentColor, this.callbacks, this.settings.isPreview));
+        if (arrayList.size() > 0) rowLayout.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(0), bottomLeftParams, accentColor, this.callbacks, this.settings.isPreview));
         IconParams topLeftParams = createIconDesign(rowIconSize, rowIconSize, 100, 70, false, rowLabelSize, 0, this.settings.iconShape, this.settings.themeColor, none);
-        rowLayout.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(2), topLeftParams, accentColor, this.callbacks, this.settings.isPreview));
+        if (arrayList.size() > 2) rowLayout.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(2), topLeftParams, accentColor, this.callbacks, this.settings.isPreview));
         IconParams topRightParams = createIconDesign(rowIconSize, rowIconSize, 100, 70, false, rowWidth - rowIconSize - rowLabelSize, 0, this.settings.iconShape, this.settings.themeColor, none);
-        rowLayout.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(3), topRightParams, accentColor, this.callbacks, this.settings.isPreview));
+        if (arrayList.size() > 3) rowLayout.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(3), topRightParams, accentColor, this.callbacks, this.settings.isPreview));
         IconParams bottomRightParams = createIconDesign(rowIconSize, rowIconSize, 100, 70, false, rowWidth - rowIconSize - rowLabelSize, rowBottomY, this.settings.iconShape, this.settings.themeColor, none);
-        rowLayout.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(1), bottomRightParams, accentColor, this.callbacks, this.settings.isPreview));
+        if (arrayList.size() > 1) rowLayout.addView(LauncherUtils.createIconView(this.context, this.activity, arrayList.get(1), bottomRightParams, accentColor, this.callbacks, this.settings.isPreview));
         if (!this.settings.isPreview) {
             RelativeLayout dotContainer = new RelativeLayout(this.context);
             // -2 is WRAP_CONTENT for both sides.

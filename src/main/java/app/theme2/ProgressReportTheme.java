@@ -213,7 +213,7 @@ public final void setConfig(ThemeConfig config) {
   
   /**
    * Places eight app icons on a dial plus two corner icons, and outside preview an animated view.
-   * appList must hold at least ten entries, or get throws.
+   * An icon slot past the end of a shorter appList stays empty.
    */
   public final void addAppIcons(List<ListEntry> appList) {
     int appIconsNumber = 8;
@@ -307,11 +307,13 @@ public final void setConfig(ThemeConfig config) {
       
       // Ring entries start at 2; entries 0 and 1 are the corner icons below.
       int n = appIconsNumber2 + 2;
-      View newAppIcon = 
-        LauncherUtils.createIconView(context, activity, 
-          appList.get(n), params1, params1.iconStyle, prefsListener, themeConfig.isPreview);
+      if (appList.size() > n) {
+        View newAppIcon = 
+          LauncherUtils.createIconView(context, activity, 
+            appList.get(n), params1, params1.iconStyle, prefsListener, themeConfig.isPreview);
 
-      radialMenu.addView(newAppIcon);
+        radialMenu.addView(newAppIcon);
+      }
     } 
     IconParams params2;
     // Both casts truncate before the sum, and height equals width.
@@ -324,9 +326,11 @@ public final void setConfig(ThemeConfig config) {
         -themeConfig.spacing * 2, themeConfig.iconShape, 
         themeConfig.accentColor, new int[] { 12 });
 
-    View app1 = 
-      LauncherUtils.createIconView(context, activity, appList.get(0), params1, params1.iconStyle, prefsListener, themeConfig.isPreview);
-    rootLayout.addView(app1);
+    if (appList.size() > 0) {
+      View app1 = 
+        LauncherUtils.createIconView(context, activity, appList.get(0), params1, params1.iconStyle, prefsListener, themeConfig.isPreview);
+      rootLayout.addView(app1);
+    }
 
     // Mirrors app1 with a negated x offset and the extra rule 11, RelativeLayout's
     // ALIGN_PARENT_RIGHT.
@@ -335,11 +339,13 @@ public final void setConfig(ThemeConfig config) {
         -themeConfig.spacing * 2, themeConfig.iconShape, 
         themeConfig.accentColor, new int[] { 12, 11 });
 
-    View app2 = 
-      LauncherUtils.createIconView(context, activity, appList.get(1), params2, params2.iconStyle, prefsListener, themeConfig.isPreview);
+    if (appList.size() > 1) {
+      View app2 = 
+        LauncherUtils.createIconView(context, activity, appList.get(1), params2, params2.iconStyle, prefsListener, themeConfig.isPreview);
     
 
-    rootLayout.addView(app2);
+      rootLayout.addView(app2);
+    }
     int w;
 
     // Added here rather than in createHomeLayout. When apps load asynchronously, this view appears
@@ -462,7 +468,7 @@ public final void setConfig(ThemeConfig config) {
     rootLayout.addView((View)batteryLevelMeterView);
     // Type 3 must yield a BatteryWidget or the cast throws; the same holds for the two casts
     // below.
-    Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLevelMeterView;
+    if (!themeConfig.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryLevelMeterView;
    
     y += themeConfig.height / 10.0F;
     
@@ -473,7 +479,7 @@ public final void setConfig(ThemeConfig config) {
     GeometryHelper.setBackgroundColorLayout(w, h, 13, memMeterView, 0);
     memMeterView.setY(y);
     rootLayout.addView((View)memMeterView);
-    Launcher.homeController.textWidget = (app.widget.Refreshable) memMeterView;
+    if (!themeConfig.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) memMeterView;
     y += themeConfig.height / 10.0F;
     
     RelativeLayout angleMeterView = 
@@ -482,7 +488,7 @@ public final void setConfig(ThemeConfig config) {
     GeometryHelper.setBackgroundColorLayout(w, h, 13, angleMeterView, 0);
     angleMeterView.setY(y);
     rootLayout.addView(angleMeterView);
-    Launcher.homeController.meterWidget = (MeterWidget) angleMeterView;
+    if (!themeConfig.isPreview) Launcher.homeController.meterWidget = (MeterWidget) angleMeterView;
     
     w = themeConfig.height * 27 / 100;
     h = themeConfig.height * 13 / 100;
@@ -496,7 +502,7 @@ public final void setConfig(ThemeConfig config) {
     timeMeterView.setX(themeConfig.spacing);
     timeMeterView.setY(themeConfig.spacing);
     rootLayout.addView((View)timeMeterView);
-    Launcher.homeController.timeWidget = (TimeWidget) timeMeterView;
+    if (!themeConfig.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeMeterView;
 
     PageIndicator pagerIndicator = new PageIndicator(context,
         themeConfig.width / 2, themeConfig.spacing * 2, 2, 0, 
@@ -558,7 +564,6 @@ public final void setConfig(ThemeConfig config) {
     
     @Override
     public final void onPostExecute(String message) {
-      // Throws if the loaded list still has fewer than ten entries.
       addAppIcons(LauncherState.apps);
     }
     

@@ -138,7 +138,8 @@ public final class RaisingSunTheme extends ThemeBase {
 
     // Three rows of three icons, centered in the bar and shifted left, middle and right
     public void layoutIcons(List<ListEntry> apps) {
-        // apps must hold at least nine entries, or get throws. The grid uses the same 35% of
+        if (apps == null || apps.size() < 9) return;
+        // With fewer than nine entries no icons are placed. The grid uses the same 35% of
         // screen height as the bar, so it fits inside it. Example: height 2000 and width 1000 give
         // 700, margin 300, iconSize 175, iconHeight 192 and spacing 28.
         int height = (config.height * 35) / 100;
@@ -213,8 +214,8 @@ public final class RaisingSunTheme extends ThemeBase {
                 "e09900", config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(clockW, clockH, 14, clockView, 0);
         // The cast fails unless the factory returns a DateWidgetView. The reference is stored on
-        // the home controller in preview too, replacing the one set by the home screen.
-        Launcher.homeController.dateWidget = (DateWidgetView) clockView;
+        // the home controller only outside preview.
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) clockView;
         root.addView(clockView);
 
         int weatherW = (config.width * 95) / 100;
@@ -244,8 +245,8 @@ public final class RaisingSunTheme extends ThemeBase {
                 "e09900", config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(sliderW, sliderH, 14, sliderView, 0);
         sliderView.setY(35 * config.height / 100f);
-        // Same cast and overwrite rule as the date widget, applied to TimeWidget.
-        Launcher.homeController.timeWidget = (TimeWidget) sliderView;
+        // Same cast and preview rule as the date widget, applied to TimeWidget.
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) sliderView;
         root.addView(sliderView);
 
         // The bar is 35% of screen height and bottom-aligned, so it covers 65% to 100% of the
@@ -322,7 +323,6 @@ public final class RaisingSunTheme extends ThemeBase {
 
         @Override
         protected void onPostExecute(String result) {
-            // Throws if the loaded list is null or has fewer than nine entries.
             layoutIcons(LauncherState.apps);
         }
     }

@@ -61,9 +61,12 @@ public final class RaisingSunTheme2 extends ThemeBase {
    }
 
    /**
-    * Needs at least 12 entries. The horizontal gap is 8% of the width: 1080 -> 86 px.
+    * Needs at least 12 entries, else no icon is placed. The horizontal gap is 8% of the width: 1080 -> 86 px.
     */
    public final void addIcons(List<ListEntry> apps) {
+      if (apps == null || apps.size() < 12) {
+         return;
+      }
       int screenWidth = this.settings.width;
       int calcIconSize = 8 * screenWidth / 100;
       // One array shared by all twelve tiles, so changing it changes every corner.
@@ -189,9 +192,9 @@ public final class RaisingSunTheme2 extends ThemeBase {
       dateWidget.setX((float)(-(2 * this.settings.margin)));
       ViewUtils.setLayoutY(7 * this.settings.height, 100.0F, dateWidget, 0);
 
-      // The cast requires the factory to return a DateWidgetView; the reference is stored in
-      // preview too.
-      Launcher.homeController.dateWidget = (DateWidgetView)dateWidget;
+      // The cast requires the factory to return a DateWidgetView; the reference is stored only
+      // outside preview.
+      if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView)dateWidget;
       this.container.addView(dateWidget);
 
       // Height is half the width: 1080 -> 378x189, offset two margins from the left edge.
@@ -203,8 +206,8 @@ public final class RaisingSunTheme2 extends ThemeBase {
       timeWidget.setX((float)(2 * this.settings.margin));
       ViewUtils.setLayoutY(2 * this.settings.height, 100.0F, timeWidget, 0);
 
-      // The cast requires a TimeWidget; stored in preview too.
-      Launcher.homeController.timeWidget = (TimeWidget)timeWidget;
+      // The cast requires a TimeWidget; stored only outside preview.
+      if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget)timeWidget;
       this.container.addView(timeWidget);
 
       if (!this.settings.isPreview) {

@@ -59,7 +59,8 @@ public final class SandThemeLayout extends ThemeBase {
     @Override public void setConfig(ThemeConfig config) {
         constant = config;
         // In preview, apps is captured here and buildContent never starts a load for it.
-        // LauncherState.apps must therefore already hold at least eight entries at this point.
+        // With fewer than eight entries in LauncherState.apps at this point the preview has no
+        // icons.
         if (config.isPreview) apps = LauncherState.apps;
     }
 
@@ -128,9 +129,9 @@ public final class SandThemeLayout extends ThemeBase {
         RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(174, context, activity,w1, h1, "f09545", constant.typeface, constant.isPreview);
         GeometryHelper.setBackgroundColorLayout(w1, h1, RelativeLayout.CENTER_HORIZONTAL, timeWidget, Color.TRANSPARENT);
         timeWidget.setY(constant.height * 7 / 100.0F);
-        // The cast requires the factory to return a TimeWidget. This reference is assigned in
-        // preview as well as on the home screen.
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        // The cast requires the factory to return a TimeWidget. This reference is assigned only on
+        // the home screen, not in preview.
+        if (!constant.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         container.addView(timeWidget);
 
         // ── 3. Date widget ────────────────────────────────────────
@@ -142,7 +143,7 @@ public final class SandThemeLayout extends ThemeBase {
         ViewUtils2.setSizeAndBackground(w2, h2, dateWidget, Color.TRANSPARENT);
         dateWidget.setY(constant.height * 25 / 100.0F);
         dateWidget.setX(constant.width * 67 / 100.0F);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!constant.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         // The weather widget below takes constant.color rather than the fixed accent.
         container.addView(dateWidget);
 
@@ -151,8 +152,8 @@ public final class SandThemeLayout extends ThemeBase {
         ViewUtils2.setSizeAndBackground(w2, h2, weatherWidget, Color.TRANSPARENT);
         weatherWidget.setY(constant.height * 35 / 100.0F);
         weatherWidget.setX(constant.width * 67 / 100.0F);
-        // Weather is registered with the controller only outside preview, unlike the clock, date
-        // and battery references.
+        // Weather is registered with the controller only outside preview, like the clock, date and
+        // battery references.
         if (!constant.isPreview) Launcher.homeController.addLifecycleListener((Refreshable) weatherWidget);
         container.addView(weatherWidget);
 
@@ -179,7 +180,7 @@ public final class SandThemeLayout extends ThemeBase {
         RelativeLayout batteryWidget = new app.battery.BatteryWidgetBuilder().createBatteryWidget(174, context, activity,w3, h3, "f09545", constant.typeface, constant.isPreview);
         GeometryHelper.setBackgroundColorLayout(w3, h3, RelativeLayout.CENTER_HORIZONTAL, batteryWidget, Color.TRANSPARENT);
         batteryWidget.setY(yBattery);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
+        if (!constant.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
         container.addView(batteryWidget);
 
         // ── 7. Text widget (left) ─────────────────────────────────
@@ -190,7 +191,7 @@ public final class SandThemeLayout extends ThemeBase {
         // shifts the centred widget left by 30% of width (324 at 1080); the meter widget below
         // shifts right by the same amount.
         cityWidget.setX(-constant.width * 30 / 100.0F);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) cityWidget;
+        if (!constant.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) cityWidget;
         container.addView(cityWidget);
 
         // ── 8. Meter widget (right) ───────────────────────────────
@@ -198,7 +199,7 @@ public final class SandThemeLayout extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(w3, h3, RelativeLayout.CENTER_HORIZONTAL, calenderWidget, Color.TRANSPARENT);
         calenderWidget.setY(yBattery);
         calenderWidget.setX(constant.width * 30 / 100.0F);
-        Launcher.homeController.meterWidget = (MeterWidget) calenderWidget;
+        if (!constant.isPreview) Launcher.homeController.meterWidget = (MeterWidget) calenderWidget;
         container.addView(calenderWidget);
 
         // ── 9. Page indicator ─────────────────────────────────────
@@ -251,9 +252,10 @@ public final class SandThemeLayout extends ThemeBase {
 
     // ─── Icons ────────────────────────────────────────────────────
     public void addIcons(List<ListEntry> fineApps) {
+        if (fineApps == null || fineApps.size() < 8) return;
         // There are four columns, each preceded by one gap of 8% width: x = gap, colOffset,
-        // 2·colWidth + 3·gap, 3·colWidth + 4·gap. get(0..7) needs at least eight entries; fewer
-        // throws IndexOutOfBoundsException and a null list throws NullPointerException.
+        // 2·colWidth + 3·gap, 3·colWidth + 4·gap. get(0..7) needs at least eight entries; with
+        // fewer, or a null list, no icons are placed.
         int gap        = constant.width * 8 / 100;
         int colWidth   = ViewHelper.computeIntRatio(gap, 5, constant.width, 4);
         // Icons are square; colHeight equals colWidth.
@@ -347,8 +349,8 @@ public final class SandThemeLayout extends ThemeBase {
 
         @Override
         public void onPostExecute(Object o) {
-            // Runs on the UI thread, where adding views is allowed. It throws if fewer than eight
-            // apps were loaded.
+            // Runs on the UI thread, where adding views is allowed. It places no icons if fewer
+            // than eight apps were loaded.
             addIcons(LauncherState.apps);
         }
 

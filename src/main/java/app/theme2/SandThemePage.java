@@ -244,16 +244,15 @@ public final class SandThemePage extends ThemeBase {
         // Y offsets divide by 100.0f so the fractional pixel is kept, e.g. 52% of 1920 is 998.4.
         sandWidget2.setY(settings.height * 5 / 100.0f);
         // The cast requires the factory to return a DateWidgetView. The date, clock and battery
-        // references are stored in preview mode too; only the weather widget is kept out of the
-        // controller while previewing.
-        Launcher.homeController.dateWidget = (DateWidgetView) sandWidget2;
+        // references, like the weather widget, are kept out of the controller while previewing.
+        if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) sandWidget2;
         rootLayout.addView(sandWidget2);
         extraWidth = (settings.width * 90) / 100;
         extraHeight = (settings.height * 35) / 100;
         RelativeLayout sandWidget = new SlidingPanelUtils().createViewForType(184, context, activity, extraWidth, extraHeight, settings.color, settings.typeface, settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(extraWidth, extraHeight, RelativeLayout.CENTER_HORIZONTAL, sandWidget, 0);
         sandWidget.setY(settings.height * 15 / 100.0f);
-        Launcher.homeController.timeWidget = (TimeWidget) sandWidget;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) sandWidget;
         // The clock is added to rootLayout before the weather widget is built.
         rootLayout.addView(sandWidget);
         extraWidth = (settings.width * 90) / 100;
@@ -271,7 +270,7 @@ public final class SandThemePage extends ThemeBase {
         RelativeLayout sandWidget4 = new BatteryWidgetBuilder().createBatteryWidget(184, context, activity, extraWidth, extraHeight, "6e3830", settings.typeface, settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(extraWidth, extraHeight, RelativeLayout.CENTER_HORIZONTAL, sandWidget4, 0);
         sandWidget4.setY(settings.height * 52 / 100.0f);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) sandWidget4;
+        if (!settings.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) sandWidget4;
         rootLayout.addView(sandWidget4);
         // Half the screen wide and two gaps tall, centred at the bottom with one gap of bottom
         // margin.
@@ -326,7 +325,7 @@ public final class SandThemePage extends ThemeBase {
     }
 
     /**
-     * Needs at least ten entries, or get() throws IndexOutOfBoundsException. Indexes 0, 3, 4, 1 go
+     * With fewer than ten entries only the band is added, without icons. Indexes 0, 3, 4, 1 go
      * left to right into a transparent ScrimView band at 63% of screen height. Indexes 5 to 9 form
      * a bottom-aligned row. Entry 2 is not placed.
      */
@@ -359,6 +358,7 @@ public final class SandThemePage extends ThemeBase {
             Launcher.homeController.addPageListener(sidePanel);
         }
         rootLayout.addView(sidePanel);
+        if (listItems == null || listItems.size() < 10) return;
         // Band icons use no layout rules, only x and a y of half a gap, with iconType -1.
         IconParams iconAppEntry = createIconSpec(itemWidth, itemHeightShadow, -1, defaultMargin, settings.margin / 2, rules);
         sidePanel.addView(LauncherUtils.createIconView(context, activity, listItems.get(0), iconAppEntry, -1, listener, settings.isPreview));

@@ -192,9 +192,9 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(quicksettingsWidth, quicksettingsHeight, RelativeLayout.ALIGN_PARENT_RIGHT, quicksettingsView, 0);
         (quicksettingsView).setY((3*config.height/100f));
         // The cast requires WidgetBuilder to return a QuickSettingsPanel for type 173, or a
-        // ClassCastException is thrown. Unlike the search bar and weather view, this field and the
-        // other widget fields below are set in preview mode too.
-        Launcher.homeController.toggleWidget = (QuickSettingsPanel) quicksettingsView;
+        // ClassCastException is thrown. Like the search bar and weather view, this field and the
+        // other widget fields below are set only outside preview.
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (QuickSettingsPanel) quicksettingsView;
 
         this.rootLayout.addView((View) quicksettingsView);
 
@@ -205,7 +205,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(clockWidgetWidth, clockWidgetHeight, RelativeLayout.ALIGN_PARENT_LEFT, quicksettingsPreviewView, 0);
         (quicksettingsPreviewView).setX((26*config.width/100f));
         (quicksettingsPreviewView).setY((22*config.height/100f));
-        Launcher.homeController.timeWidget=(TimeWidget) (quicksettingsPreviewView);
+        if (!config.isPreview) Launcher.homeController.timeWidget=(TimeWidget) (quicksettingsPreviewView);
 
         this.rootLayout.addView(quicksettingsPreviewView);
         // At 1080x2340 this gives 259 x 280 px.
@@ -235,7 +235,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         (widgetViewLayoutParam).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         (batteryView).setX((-(batteryWidth))-((batteryWidth*3)/4f)+(2*config.margin));
         (batteryView).setY(batteryYPos);
-        Launcher.homeController.batteryWidget=(app.battery.Refreshable) batteryView;
+        if (!config.isPreview) Launcher.homeController.batteryWidget=(app.battery.Refreshable) batteryView;
         this.rootLayout.addView((View) batteryView);
         RelativeLayout widget = new app.widget.TextWidgetFactory().createTextWidget(5, this.context, this.activity, batteryWidth, batteryHeight, "f09545", this.config.typeface, this.config.isPreview);
         ViewUtils2.setSizeAndRules(batteryWidth, batteryWidth, widget, RelativeLayout.CENTER_IN_PARENT, RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -244,7 +244,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         // Offset from the same bottom-centre slot as the battery view. With batteryWidth 280 this
         // is -140 + scale, half the width to the left.
         widget.setX((-batteryWidth)/2f+(config.margin));
-        Launcher.homeController.textWidget = (app.widget.Refreshable) widget;
+        if (!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) widget;
         this.rootLayout.addView(widget);
         RelativeLayout meterView = new app.gauge2.MeterWidgetBuilder().createMeterWidget(4, this.context, batteryWidth, batteryWidth, this.config.typeface, this.config.isPreview);
         ViewUtils2.setSizeAndRules(batteryWidth, batteryWidth, meterView, RelativeLayout.CENTER_IN_PARENT, RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -252,7 +252,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         // Mirrors the battery view on the other side: 280*3/4 = 210 px right of the centre slot.
         meterView.setX((batteryWidth*3)/4f);
         meterView.setY(-(3*config.height/100f));
-        Launcher.homeController.meterWidget=(MeterWidget) meterView;
+        if (!config.isPreview) Launcher.homeController.meterWidget=(MeterWidget) meterView;
         this.rootLayout.addView((View) meterView);
 
         //Page Indicator
@@ -292,8 +292,8 @@ public final class SandUtilizerTheme3 extends ThemeBase {
     }
 
     /**
-     * Reads fixed indices 0 through 13, so the list must hold at least 14 entries; a shorter list
-     * throws IndexOutOfBoundsException. Indices 10 to 13 go inside the logo, 0 to 4 in one side
+     * Reads fixed indices 0 through 13; with a shorter list only the logo is added, without
+     * icons. Indices 10 to 13 go inside the logo, 0 to 4 in one side
      * column and 5 to 9 in the other.
      */
     public void addIcons(List<ListEntry> apps) {
@@ -307,6 +307,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
             Launcher.homeController.addPageListener((LogoView) logoView);
         }
         this.rootLayout.addView((View) logoView);
+        if (apps == null || apps.size() < 14) return;
         // Logo positions are fractions of its side. With width 1080: unit 36, x 613, y 136, y01
         // 450, x02 288.
         int unit = logoSize / 30;
@@ -485,8 +486,8 @@ public final class SandUtilizerTheme3 extends ThemeBase {
 
         @Override
         public void onPostExecute(Object o) {
-            // Runs on the main thread after doInBackground, so it can add views to rootLayout. It
-            // needs at least 14 loaded apps.
+            // Runs on the main thread after doInBackground, so it can add views to rootLayout. With
+            // fewer than 14 loaded apps it adds no icons.
             SandUtilizerTheme3.this.addIcons(LauncherState.apps);
         }
 

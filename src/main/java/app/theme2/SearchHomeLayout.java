@@ -286,8 +286,7 @@ public final class SearchHomeLayout extends ThemeBase {
 
         @Override
         public final void onPostExecute(final String result) {
-            // Runs on the UI thread, where adding views is allowed. The loaded list still needs
-            // six entries for populateApps.
+            // Runs on the UI thread, where adding views is allowed.
             populateApps(LauncherState.apps);
         }
     }
@@ -298,9 +297,9 @@ public final class SearchHomeLayout extends ThemeBase {
      * @param selectedApps apps to show, the first six are used
      */
     public final void populateApps(final List<ListEntry> selectedApps) {
-        // Needs at least six entries, since indices 0 to 5 are read without a size check; a
-        // shorter list throws IndexOutOfBoundsException partway through, leaving some icons added.
+        // Reads indices 0 to 5; with fewer than six entries no icons are placed.
         // Must run on the UI thread after buildContent has set rootLayout and appGrid.
+        if (selectedApps == null || selectedApps.size() < 6) return;
         final int pipeHeightPercent = 38;
         // With config.height 2000: appGridHeight = 2000 * 38 / 100 = 760, blockWidth = 760 / 60 =
         // 12.67, and pipeWidth = 380 - 25.33 = 354.67.
@@ -470,8 +469,8 @@ public final class SearchHomeLayout extends ThemeBase {
         loverLayout.setX(0);
         loverLayout.setY(config.height * 15 / 100.0F);
         // The cast throws ClassCastException if the factory returns another view type. The date,
-        // toggle, battery, network, meter and time widgets are registered in both modes.
-        Launcher.homeController.dateWidget = (DateWidgetView) loverLayout;
+        // toggle, battery, network, meter and time widgets are registered only outside preview.
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) loverLayout;
         rootLayout.addView(loverLayout);
 
 
@@ -480,7 +479,7 @@ public final class SearchHomeLayout extends ThemeBase {
         batteryLayout.setLayoutParams(new RelativeLayout.LayoutParams((config.width * 55 / 100), (config.height * 15 / 100)));
         batteryLayout.setX(0);
         ViewUtils.setLayoutY(config.height * 68, 100.0F, batteryLayout, 0);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) batteryLayout;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) batteryLayout;
         rootLayout.addView(batteryLayout);
 
         appGrid = new PipeCornerView(context, config.width, config.height * 70 / 100);
@@ -514,7 +513,7 @@ public final class SearchHomeLayout extends ThemeBase {
         widgetLayout.setX(-barWidth);
         widgetLayout.setY(0);
         widgetLayout.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) widgetLayout;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) widgetLayout;
         appGrid.addView(widgetLayout);
 
 
@@ -524,7 +523,7 @@ public final class SearchHomeLayout extends ThemeBase {
         topViewParams.addRule(RelativeLayout.CENTER_VERTICAL);
         buttonIcon.setX(0);
         buttonIcon.setY(barWidth);
-        Launcher.homeController.toggleWidget = (app.quicksettings.ToggleStateListener) buttonIcon;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (app.quicksettings.ToggleStateListener) buttonIcon;
         buttonIcon.setBackgroundColor(Color.TRANSPARENT);
         appGrid.addView(buttonIcon);
 
@@ -536,7 +535,7 @@ public final class SearchHomeLayout extends ThemeBase {
         meterViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         meterViewParams.addRule(RelativeLayout.CENTER_VERTICAL);
         ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), config.color, meterLayout);
-        Launcher.homeController.meterWidget = (MeterWidget) meterLayout;
+        if (!config.isPreview) Launcher.homeController.meterWidget = (MeterWidget) meterLayout;
         appGrid.addView(meterLayout);
 
 
@@ -556,7 +555,7 @@ public final class SearchHomeLayout extends ThemeBase {
         final RelativeLayout dialView = new SlidingPanelUtils().createViewForType(179, context,
                 activity, dialWidth, dialWidth, config.color, config.typeface, config.isPreview);
         app.wallpaper.GeometryHelper.setBackgroundColorLayout(dialWidth, dialWidth, RelativeLayout.CENTER_IN_PARENT, dialView, 0);
-        Launcher.homeController.timeWidget = (TimeWidget) dialView;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) dialView;
         appGrid.addView(dialView);
 
         // The animated view is added only on the normal home screen. Its margins derive from the

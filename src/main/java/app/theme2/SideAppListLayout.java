@@ -295,9 +295,9 @@ public final class SideAppListLayout extends ThemeBase {
         RelativeLayout timeView = (RelativeLayout) new app.clock.DateWidgetFactory().createDateWidget(143, context, activity,  minimumDimension, minimumDimension2,color, config.typeface,config.isPreview);
         ViewUtils2.setSizeAndBackground(minimumDimension, minimumDimension2, timeView, 0);
         // The factory must return a DateWidgetView for code 143, or this cast throws
-        // ClassCastException. These controller fields are set in preview too, unlike
+        // ClassCastException. These controller fields are set only outside preview, like
         // registerThemedView.
-        Launcher.homeController.dateWidget=(DateWidgetView)timeView;
+        if (!config.isPreview) Launcher.homeController.dateWidget=(DateWidgetView)timeView;
         xiaomiShape.addView(timeView);
 
         StairShapeView xiaomiShape2 = new StairShapeView(context, minimumDimension, minimumDimension2,color);
@@ -324,7 +324,7 @@ public final class SideAppListLayout extends ThemeBase {
         slidingView.setRotationX(180);
         slidingView.setRotationY(180);
         slidingView.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.homeController.timeWidget=(TimeWidget) slidingView;
+        if (!config.isPreview) Launcher.homeController.timeWidget=(TimeWidget) slidingView;
         xiaomiShape2.addView(slidingView);
 
         // A quarter of the height; a height of 2000 gives a 500×500 widget. It is centered, then
@@ -335,7 +335,7 @@ public final class SideAppListLayout extends ThemeBase {
         dateWidget1.setY((float) (config.margin));
         params5.addRule(RelativeLayout.CENTER_IN_PARENT);
         dateWidget1.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.homeController.batteryWidget= (Refreshable) dateWidget1;
+        if (!config.isPreview) Launcher.homeController.batteryWidget= (Refreshable) dateWidget1;
         root.addView(dateWidget1);
 
         int dateWidget3Size = (int) (config.width / 3);
@@ -348,7 +348,7 @@ public final class SideAppListLayout extends ThemeBase {
         params7.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params7.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         dateWidget3.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.homeController.toggleWidget= (ToggleStateListener) dateWidget3;
+        if (!config.isPreview) Launcher.homeController.toggleWidget= (ToggleStateListener) dateWidget3;
         root.addView(dateWidget3);
 
         if(!config.isPreview){
@@ -529,9 +529,11 @@ public final class SideAppListLayout extends ThemeBase {
 
     /**
      * Adds the apps to root, so buildContent must already have created root. Entries 0 to 7 go
-     * into two fixed arms and 8 onward into the ring. A null list throws NullPointerException.
+     * into two fixed arms and 8 onward into the ring. With a null list or fewer than 20 entries no
+     * icons are placed.
      */
     public void addAppIcons(List<ListEntry> apps) {
+        if (apps == null || apps.size() < 20) return;
         // Roughly 0.6% of the width, truncated. For example, a width of 1080 gives 6.48, which
         // becomes 6.
         int iconSize = (int) ((config.width * 0.6f) / 100);
@@ -615,7 +617,7 @@ public final class SideAppListLayout extends ThemeBase {
             }
             // This runs whether or not an icon was placed, so a placed icon moves the index by two
             // and the skipped angle by one. The ring reads entries 8, 10, 12, 15, 17 and 19, so
-            // the list needs at least 20 entries. A shorter list throws IndexOutOfBoundsException.
+            // the list needs at least 20 entries.
             index++;
         }
     }

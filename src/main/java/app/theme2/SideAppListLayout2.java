@@ -133,10 +133,11 @@ public final class SideAppListLayout2 extends ThemeBase {
     }
 
     /**
-     * Puts apps 0-4 in a bottom row and apps 5-9 in the row above it. The list needs at least ten
-     * entries, or get throws IndexOutOfBoundsException.
+     * Puts apps 0-4 in a bottom row and apps 5-9 in the row above it. A null list or one with
+     * fewer than ten entries adds no icons.
      */
     public final void addAppIcons(List<ListEntry> apps) {
+        if (apps == null || apps.size() < 10) return;
 
         // The gap between columns is 5% of the width, e.g. a 1080 px width gives 54.
         final int baseSize = settings.width * 5 / 100;
@@ -217,7 +218,7 @@ public final class SideAppListLayout2 extends ThemeBase {
         params.textSize = settings.iconMode;
         params.textColor = "FFFFFF";
         params.typeface = settings.typeface;
-        params.iconShape = settings.textSize;
+        params.iconShape = getIconShape();
         params.themeColor = "fe5e3a";
         params.showLabel = rounded;
         params.x = x;
@@ -383,8 +384,8 @@ public final class SideAppListLayout2 extends ThemeBase {
         // The float division keeps the fraction: a height of 1920 gives -537.6.
         batteryView.setY((float) (-settings.height * 28) / 100);
         // The built view must implement Refreshable, or this cast throws ClassCastException. The
-        // controller field is assigned in preview too.
-        Launcher.homeController.batteryWidget = (Refreshable) batteryView;
+        // controller field is assigned only outside preview.
+        if (!settings.isPreview) Launcher.homeController.batteryWidget = (Refreshable) batteryView;
         rootLayout.addView(batteryView);
 
         final int timeWidth = settings.width * 20 / 100;
@@ -393,7 +394,7 @@ public final class SideAppListLayout2 extends ThemeBase {
         ViewHelper.applyLayoutParams(timeWidth, timeHeight, timeView, RelativeLayout.ALIGN_PARENT_BOTTOM);
         timeView.setX((float) (settings.width * 35) / 100);
         ViewUtils.setLayoutY(-settings.height * 28, (float) 100, timeView, 0);
-        Launcher.homeController.timeWidget = (TimeWidget) timeView;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeView;
         rootLayout.addView(timeView);
 
         final int dateWidth = settings.width * 18 / 100;
@@ -402,7 +403,7 @@ public final class SideAppListLayout2 extends ThemeBase {
         GeometryHelper.setBackgroundColorLayout(dateWidth, dateHeight, 12, dateView, 0);
         dateView.setX((float) (settings.width * 59) / 100);
         dateView.setY((float) (-settings.height * 28) / 100);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateView;
+        if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateView;
         rootLayout.addView(dateView);
 
         final int weatherWidth = settings.width * 16 / 100;
@@ -411,7 +412,7 @@ public final class SideAppListLayout2 extends ThemeBase {
         ViewUtils2.setSizeBackgroundAndRule(weatherWidth, weatherHeight, weatherView, 0, RelativeLayout.ALIGN_PARENT_BOTTOM);
         weatherView.setX((float) (settings.width * 81) / 100);
         weatherView.setY((float) (-settings.height * 28) / 100);
-        // Only the weather widget skips controller registration in preview.
+        // Like the widget fields, the weather widget skips controller registration in preview.
         if(!settings.isPreview)
             Launcher.homeController.addLifecycleListener((WeatherWidget) weatherView);
         rootLayout.addView(weatherView);

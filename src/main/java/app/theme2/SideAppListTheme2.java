@@ -285,9 +285,9 @@ public final class SideAppListTheme2 extends ThemeBase {
         // 103.68 px right of the right-aligned slot.
         time.setY(settings.height * 25 / 100 * 5 / 100.0F);
         time.setX(settings.width * 80 / 100 * 12 / 100.0F);
-        // Unlike the container and weather registrations, this assignment also happens in preview
-        // mode.
-        Launcher.homeController.timeWidget = (TimeWidget) time;
+        // Like the container and weather registrations, this assignment happens only outside
+        // preview.
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) time;
 
         contentBox.addView(time);
 
@@ -312,7 +312,7 @@ public final class SideAppListTheme2 extends ThemeBase {
         // width (43.2 px) to the left.
         date.setY(settings.height * 25 / 100 * 20 / 100.0F);
         date.setX(-settings.width * 80 / 100 * 5 / 100.0F);
-        Launcher.homeController.dateWidget=(DateWidgetView) date;
+        if (!settings.isPreview) Launcher.homeController.dateWidget=(DateWidgetView) date;
 
         contentBox.addView(date);
 
@@ -347,7 +347,7 @@ public final class SideAppListTheme2 extends ThemeBase {
         battery.setX(0);
         // The cast throws ClassCastException unless the returned layout implements this
         // Refreshable type. The same holds for the time, date, weather and toggle panel casts.
-        Launcher.homeController.batteryWidget=(app.battery.Refreshable) battery;
+        if (!settings.isPreview) Launcher.homeController.batteryWidget=(app.battery.Refreshable) battery;
 
 
         /* ===== WEATHER ===== */
@@ -411,7 +411,7 @@ public final class SideAppListTheme2 extends ThemeBase {
 
         ViewUtils.setLayoutRule(actionPanel, actionLp, RelativeLayout.ALIGN_PARENT_TOP, 0);
 
-        Launcher.homeController.toggleWidget = (ToggleStateListener) actionPanel;
+        if (!settings.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) actionPanel;
 
         root.addView(actionPanel);
 
@@ -474,11 +474,11 @@ public final class SideAppListTheme2 extends ThemeBase {
 
 
     /**
-     * Reads the first five entries, so the list must hold at least five or get() throws
-     * IndexOutOfBoundsException; a null list throws NullPointerException. It runs on the UI
-     * thread, both when called directly and from the loader.
+     * Reads the first five entries, so with a null list or fewer than five the icons are left
+     * out. It runs on the UI thread, both when called directly and from the loader.
      */
     public void populateApps(List<ListEntry> apps) {
+        if (apps == null || apps.size() < 5) return;
         final int areaWidth = settings.width;
         // The row strip is full width and 12% of the height, shifted up by 2% of the height (38.4
         // px on 1920).
@@ -609,8 +609,7 @@ public final class SideAppListTheme2 extends ThemeBase {
 
         @Override
         protected void onPostExecute(final String result) {
-            // Runs on the UI thread after doInBackground. If both sources gave fewer than five
-            // apps, populateApps throws here.
+            // Runs on the UI thread after doInBackground.
             populateApps(LauncherState.apps);
         }
 

@@ -133,7 +133,7 @@ public final class SideAppListThemeOne extends ThemeBase {
         ViewUtils.setLayoutY(config.height*5, 100.0f, timeView, 0);
         // The view built for type 181 must be a TimeWidget, or this cast throws
         // ClassCastException. The same applies to the date and battery casts below.
-        Launcher.homeController.timeWidget = (TimeWidget) timeView;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeView;
         rootLayout.addView(timeView);
 
         int dateHeight = config.height * 27 /100;
@@ -141,7 +141,7 @@ public final class SideAppListThemeOne extends ThemeBase {
         ViewUtils2.setSizeBackgroundAndRule(timeWidth, dateHeight, dateView,0, RelativeLayout.ALIGN_PARENT_LEFT);
         dateView.setX(config.width/10.0f);
         dateView.setY(config.height*14/100.0f);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateView;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateView;
         // The date view is added here, before the weather view is built.
         rootLayout.addView(dateView);
 
@@ -182,7 +182,7 @@ public final class SideAppListThemeOne extends ThemeBase {
         RelativeLayout batteryPreview = batteryObj.createBatteryWidget(181, context, activity, widgetWidth, widgetHeight, "412575", config.typeface, config.isPreview);
         ViewUtils2.setSizeBackgroundAndRule(widgetWidth, widgetHeight, batteryPreview,0, RelativeLayout.CENTER_HORIZONTAL);
         batteryPreview.setY(config.height*42/100.0f);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryPreview;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryPreview;
         rootLayout.addView(batteryPreview);
         if(config.isPreview)
             addAppIcons(appList);
@@ -368,7 +368,7 @@ public final class SideAppListThemeOne extends ThemeBase {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             // This runs on the UI thread, so adding views here is allowed. If the load still
-            // produced no entries, addAppIcons fails on get(0).
+            // produced no entries, addAppIcons adds no icons.
             addAppIcons(LauncherState.apps);
         }
 
@@ -379,8 +379,8 @@ public final class SideAppListThemeOne extends ThemeBase {
     }
 
     /**
-     * Requires at least twelve entries. Fewer throws IndexOutOfBoundsException and a null list
-     * throws NullPointerException, after the earlier icons were already added.
+     * Places up to twelve entries; with fewer apps the missing icons are left out, and the
+     * animated label still comes.
      */
     public final void addAppIcons(List<ListEntry> appList) {
         int startX = config.width* 8/100;
@@ -399,49 +399,50 @@ public final class SideAppListThemeOne extends ThemeBase {
 
         // The first icon goes through addViewLinear rather than addView. Its return value becomes
         // the x of the second column, which later rows reuse.
-        int positionX = GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, appList.get(0), pos, 14, callbacks, config.isPreview), startX, 2, iconHeight);
+        int positionX = 0;
+        if (appList.size() > 0) positionX = GeometryHelper.addViewLinear(rootLayout, LauncherUtils.createIconView(context, activity, appList.get(0), pos, 14, callbacks, config.isPreview), startX, 2, iconHeight);
         IconParams  pos2 = createIconSpec(iconHeight, layoutWidth, positionX, adjustY, pos1,"2DA9A7");
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(1), pos2, 14, callbacks, config.isPreview));
+        if (appList.size() > 1) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(1), pos2, 14, callbacks, config.isPreview));
 
         // The third and fourth columns step by one gap plus one icon size per column. Changing the
         // gap or size formula shifts these x values.
         int thirdX = startX * 3 + iconHeight * 2;
         IconParams  pos3 = createIconSpec(iconHeight, layoutWidth,  thirdX, adjustY, pos1,"D713CB");
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(2), pos3, 14, callbacks, config.isPreview));
+        if (appList.size() > 2) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(2), pos3, 14, callbacks, config.isPreview));
 
         int fourthX = startX * 4 +  iconHeight * 3;
         IconParams  pos4 = createIconSpec(iconHeight, layoutWidth, fourthX, adjustY, pos1, "D6B343");
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(3), pos4, 14, callbacks, config.isPreview));
+        if (appList.size() > 3) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(3), pos4, 14, callbacks, config.isPreview));
 
         // Each higher row is derived from the previous row's y minus the cell height, so rows
         // stack upward from the bottom.
         int labelStartY = WaveMath.subMulDiv(config.height, 2, 100, adjustY-layoutWidth);
 
         IconParams  pos5 = createIconSpec(iconHeight, layoutWidth,  startX, labelStartY, pos1,"2745A3");
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(4), pos5, 14, callbacks, config.isPreview));
+        if (appList.size() > 4) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(4), pos5, 14, callbacks, config.isPreview));
 
         IconParams  pos6 = createIconSpec(iconHeight, layoutWidth,  positionX, labelStartY, pos1,"11D340");
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(5), pos6, 14, callbacks, config.isPreview));
+        if (appList.size() > 5) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(5), pos6, 14, callbacks, config.isPreview));
 
         IconParams  pos7 = createIconSpec(iconHeight, layoutWidth,  thirdX, labelStartY, pos1,"701D4E");
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(6), pos7, 14, callbacks, config.isPreview));
+        if (appList.size() > 6) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(6), pos7, 14, callbacks, config.isPreview));
 
         IconParams  pos8 = createIconSpec(iconHeight, layoutWidth,  fourthX, labelStartY, pos1,"2796A3");
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(7), pos8, 14, callbacks, config.isPreview));
+        if (appList.size() > 7) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(7), pos8, 14, callbacks, config.isPreview));
 
         labelStartY = WaveMath.subMulDiv(config.height, 2, 100, labelStartY-layoutWidth);
 
         IconParams  pos9 = createIconSpec(iconHeight, layoutWidth,  startX, labelStartY, pos1,"A38727");
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(8), pos9, 14, callbacks, config.isPreview));
+        if (appList.size() > 8) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(8), pos9, 14, callbacks, config.isPreview));
 
         IconParams  pos10 = createIconSpec(iconHeight, layoutWidth,  positionX, labelStartY, pos1,"2796A3");
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(9), pos10, 14, callbacks, config.isPreview));
+        if (appList.size() > 9) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(9), pos10, 14, callbacks, config.isPreview));
 
         IconParams  pos11 = createIconSpec(iconHeight, layoutWidth,  thirdX, labelStartY, pos1,"23CAA6");
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(10), pos11, 14, callbacks, config.isPreview));
+        if (appList.size() > 10) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(10), pos11, 14, callbacks, config.isPreview));
 
         IconParams  pos12 = createIconSpec(iconHeight, layoutWidth,  fourthX, labelStartY, pos1,"0E8A72");
-        rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(11), pos12, 14, callbacks, config.isPreview));
+        if (appList.size() > 11) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(11), pos12, 14, callbacks, config.isPreview));
 
         // Live mode only. Because this view is added after the icons, it draws above them. For a
         // 1080x1920 page the arguments are 216, 135 and a y of 825.
@@ -472,9 +473,7 @@ public final class SideAppListThemeOne extends ThemeBase {
         iconParams.iconTheme = config.iconTheme;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
-        // This size is stored in the spec, but addAppIcons passes a fixed 14 as the size argument
-        // to createIconView.
-        iconParams.iconShape = config.textSize;
+        iconParams.iconShape = getIconShape();
         iconParams.themeColor = textColor1;
         iconParams.showLabel = true;
         iconParams.x = startX;

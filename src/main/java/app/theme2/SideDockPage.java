@@ -359,9 +359,9 @@ public final class SideDockPage extends ThemeBase {
         batteryPanel.setVisibility(View.GONE);
         batteryPanel.setBackgroundColor(Color.parseColor("#f54242"));
         // These casts throw ClassCastException if a factory returns a view of another type. The
-        // battery, date and time widgets are stored on homeController in preview as well. The
-        // weather panel is registered only outside preview.
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryPanel;
+        // battery, date and time widgets are stored on homeController, and the weather panel is
+        // registered, only outside preview.
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryPanel;
 
         //cancelicon
         ImageView deleteIcon1=new ImageView(appContext);
@@ -388,7 +388,7 @@ public final class SideDockPage extends ThemeBase {
         calendarPanel.setVisibility(View.GONE);
         calendarPanel.setX(batteryViewSize);
         calendarPanel.setBackgroundColor(Color.parseColor("#f57e42"));
-        Launcher.homeController.dateWidget = (DateWidgetView) calendarPanel;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) calendarPanel;
 
         ImageView deleteIcon2=new ImageView(appContext);
 
@@ -412,7 +412,7 @@ public final class SideDockPage extends ThemeBase {
         // This equals batteryViewSize * 2, the clock tile's column.
         clockPanel.setX(batteryViewSize*3 - batteryViewSize);
         clockPanel.setBackgroundColor(Color.parseColor("#f5b342"));
-        Launcher.homeController.timeWidget = (TimeWidget) clockPanel;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clockPanel;
 
         ImageView deleteIcon3=new ImageView(appContext);
 
@@ -514,8 +514,10 @@ public final class SideDockPage extends ThemeBase {
         return this.rootLayout;
     }
 
-    // Lays out two rows of four app icons in the icon grid.
+    // Lays out two rows of four app icons in the icon grid. With fewer than seven apps it places
+    // none.
     public final void populateGrid(final List<ListEntry> appList) {
+        if (appList == null || appList.size() < 7) return;
 
 
         // Seven percent of the width, 75 px at width 1080, truncated. It is both the left inset

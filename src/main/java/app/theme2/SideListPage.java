@@ -202,9 +202,9 @@ public final class SideListPage extends ThemeBase {
             // = 270, placed 27% of the way down.
             dateView.setX(config.width/4f);
             dateView.setY(27*config.height/100f);
-            // Assigned in preview mode too, unlike the greeting view. The cast throws if
+            // Assigned only outside preview, like the greeting view. The cast throws if
             // createClockWidget returns some other view type.
-            Launcher.homeController.dateWidget = (DateWidgetView) dateView;
+            if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateView;
             root.addView(dateView);
 
         GreetingView greetingView = new GreetingView(context, config.width / 2f, (16 * config.height / 100f), config.isPreview);
@@ -250,6 +250,9 @@ public final class SideListPage extends ThemeBase {
 
     // Lays out the first 16 entries as a 4x4 grid of icons.
     public final void populateIcons(final List<ListEntry> value) {
+        if (value == null || value.size() < 16) {
+            return;
+        }
         int min = config.width,px = 0,py = 0;
         int width = min * 8 / 100;
         int[] rules = new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM};

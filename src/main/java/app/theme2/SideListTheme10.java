@@ -79,9 +79,9 @@ public final class SideListTheme10 extends ThemeBase
     
     // Places the first ten apps in two rows of five icons.
     public final void loadApps(final List<ListEntry> list) {
-        // The list must be non-null and hold at least ten entries. Indexes 0 to 9 are read
-        // directly, so a shorter list throws IndexOutOfBoundsException, and entries past the tenth
-        // are not shown. With width 1080, margin is 54.
+        // Indexes 0 to 9 are read directly; with a null or shorter list no icons are placed, and
+        // entries past the tenth are not shown. With width 1080, margin is 54.
+        if (list == null || list.size() < 10) return;
         final int width = this.config.width;
         final int margin = width * 5 / 100;
         final int computeIntRatio = ViewHelper.computeIntRatio(margin, 6, width, 5);
@@ -171,7 +171,6 @@ public final class SideListTheme10 extends ThemeBase
             if (LauncherState.apps == null || LauncherState.apps.size() <= 0) {
                 final AppLoader appLoader = new AppLoader();
                 final SideListTheme10 theme = SideListTheme10.this;
-                // If fewer than ten apps are installed, loadApps in onPostExecute throws.
                 LauncherState.apps = appLoader.loadApps(theme.context, theme.listener);
             }
             return null;
@@ -224,7 +223,7 @@ public final class SideListTheme10 extends ThemeBase
         viewForType.setBackgroundColor(0);
         // The cast needs the factory to return a TimeWidget, or it throws ClassCastException. The
         // casts to ToggleStateListener, Refreshable and DateWidgetView below work the same way.
-        Launcher.homeController.timeWidget = (TimeWidget)viewForType;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget)viewForType;
         this.rootLayout.addView(viewForType);
         final int toggleWidgetSize = this.config.height * 17 / 100;
         final RelativeLayout widget = new WidgetBuilder().createWidget(172, this.context, this.activity, toggleWidgetSize, toggleWidgetSize, this.getAccentColor(), this.config.typeface, this.config.isPreview);
@@ -234,14 +233,14 @@ public final class SideListTheme10 extends ThemeBase
         widget.setY(this.config.height * 33 / 100.0f);
         // The two side widgets mirror each other: +margin*8 here and -margin*8 for the second one.
         widget.setX((float)(this.config.margin * 8));
-        Launcher.homeController.toggleWidget = (ToggleStateListener)widget;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener)widget;
         this.rootLayout.addView(widget);
         final int refreshWidgetSize = this.config.height * 17 / 100;
         final RelativeLayout widget2 = new BatteryWidgetBuilder().createBatteryWidget(172, this.context, this.activity, refreshWidgetSize, refreshWidgetSize, this.getAccentColor(), this.config.typeface, this.config.isPreview);
         GeometryHelper.setBackgroundColorLayout(refreshWidgetSize, refreshWidgetSize, 11, widget2, 0);
         widget2.setY(this.config.height * 33 / 100.0f);
         widget2.setX((float)(-this.config.margin * 8));
-        Launcher.homeController.batteryWidget = (Refreshable)widget2;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable)widget2;
         this.rootLayout.addView(widget2);
         // This is one fifth of 70% of the width, so width 1080 gives 151.
         final int iconSlot = this.config.width * 70 / 100 / 5;
@@ -257,7 +256,7 @@ public final class SideListTheme10 extends ThemeBase
         // The date widget is bottom-aligned and lifted by 10% of the height plus two icon slots.
         // With 1920 x 1080 that is -(192 + 302) = -494.
         viewForType2.setY(-(this.config.height * 10 / 100.0f + iconSlot * 2));
-        Launcher.homeController.dateWidget = (DateWidgetView)viewForType2;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView)viewForType2;
         this.rootLayout.addView(viewForType2);
         // The animated view exists only live. It is added before the icons, so the icons draw
         // above it in every path.

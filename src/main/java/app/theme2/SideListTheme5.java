@@ -277,7 +277,7 @@ public final class SideListTheme5 extends ThemeBase {
 
             // This cast requires createViewForType(187, ...) to return a TimeWidget; anything else
             // throws ClassCastException.
-            Launcher.homeController.timeWidget = (TimeWidget) timeWidgetLayout;
+            if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidgetLayout;
             rootLayout.addView(timeWidgetLayout);
             // The date band is full width and 15% tall and starts at 14%, which is where the clock
             // band ends (7% + 7%).
@@ -287,7 +287,7 @@ public final class SideListTheme5 extends ThemeBase {
             dateDash.setX(0);
             dateDash.setY(config.height * 14 / 100.0F);
             // The cast requires this factory to produce a DateWidgetView.
-            Launcher.homeController.dateWidget = (DateWidgetView) dateDash;
+            if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateDash;
             rootLayout.addView(dateDash);
 
             int batteryItemWidth = config.width * 40 / 100;
@@ -304,7 +304,7 @@ public final class SideListTheme5 extends ThemeBase {
             // This lifts the battery above its bottom-centred spot by 42% of screen width. A 1080
             // px width gives -453.6 px.
             batteryWidget.setY(-config.width * 42 / 100.0F);
-            Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
+            if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
             rootLayout.addView(batteryWidget);
 
             // The weather view is built as a square of 3/7 of the width but laid out at half that
@@ -357,10 +357,11 @@ public final class SideListTheme5 extends ThemeBase {
     }
 
     /**
-     * Needs a non-null list with at least ten entries, because indexes 0..9 are read directly. It
-     * places two bottom-aligned rows of five. Each call adds a new set of views.
+     * Indexes 0..9 are read directly, so with a null list or fewer than ten entries no icons are
+     * placed. It places two bottom-aligned rows of five. Each call adds a new set of views.
      */
     public void addAppIcons(List<ListEntry> appsList) {
+        if (appsList == null || appsList.size() < 10) return;
         int addUnits = 5;
         // Padding is 5% of the width (1080 px gives 54). Icon height equals icon width because the
         // percentage is 100.
@@ -426,7 +427,7 @@ public final class SideListTheme5 extends ThemeBase {
         iconParams.textSize = config.iconShape;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
-        iconParams.iconShape = config.textSize;
+        iconParams.iconShape = getIconShape();
         iconParams.themeColor = config.textColor;
         iconParams.showLabel = false;
         iconParams.x = left;
@@ -449,8 +450,8 @@ public final class SideListTheme5 extends ThemeBase {
     }
 
     /**
-     * Loads the shared app list off the UI thread and then adds icons on the UI thread. The loaded
-     * list must still hold at least ten entries.
+     * Loads the shared app list off the UI thread and then adds icons on the UI thread. With fewer
+     * than ten loaded entries no icons are added.
      */
     public final class LoadAppsTask extends AsyncTask<String, Void, String> {
 

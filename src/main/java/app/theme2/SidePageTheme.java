@@ -59,8 +59,8 @@ public final class SidePageTheme extends ThemeBase {
 	}
 
     /**
-     * Only preview mode captures a list here. Preview therefore requires LauncherState.apps to
-     * hold at least eight entries when createHomePage runs.
+     * Only preview mode captures a list here. Preview therefore shows no icons unless
+     * LauncherState.apps holds at least eight entries when createHomePage runs.
      */
     @Override public void setConfig(ThemeConfig config) {
 		settings = config;
@@ -72,11 +72,11 @@ public final class SidePageTheme extends ThemeBase {
 	}
 
 	/**
-	 * Requires createHomePage to have set root and iconGroup first. Reads items 0 to 7, so a list
-	 * shorter than eight throws IndexOutOfBoundsException partway through, after some icons are
-	 * already added.
+	 * Requires createHomePage to have set root and iconGroup first. Reads items 0 to 7, so with a
+	 * list shorter than eight no icons are added.
 	 */
 	public void addIcons(List<ListEntry> items){
+		if (items == null || items.size() < 8) return;
 		int width=settings.height*38/100;
 		int divHeight=settings.height*70/100;
 		// With settings.height 1000: width 380, divHeight 700, SCALE about 6.33, radius about
@@ -300,8 +300,8 @@ public final class SidePageTheme extends ThemeBase {
 		RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(178, context, activity, widgetWidth,widgetHeight, settings.themeColor, settings.typeface,settings.isPreview);
 		ViewHelper.applyLayoutParams(widgetWidth,widgetHeight, timeWidget, RelativeLayout.CENTER_HORIZONTAL);
 		ViewUtils.setLayoutY(settings.height*10,100.0f,timeWidget,0);
-		// Assigned in preview too; only the register calls below are skipped in preview.
-		Launcher.homeController.timeWidget=(TimeWidget)timeWidget;
+		// Assigned only outside preview, like the register calls below.
+		if (!settings.isPreview) Launcher.homeController.timeWidget=(TimeWidget)timeWidget;
 		root.addView(timeWidget);
 		
 		//date
@@ -316,7 +316,7 @@ public final class SidePageTheme extends ThemeBase {
 		dateWidget.setY(2);
 		// The alpha byte is 00, so the view paints no background.
 		dateWidget.setBackgroundColor(Color.parseColor("#00aa00ff"));
-		Launcher.homeController.dateWidget=(DateWidgetView)dateWidget;
+		if (!settings.isPreview) Launcher.homeController.dateWidget=(DateWidgetView)dateWidget;
 		root.addView(dateWidget);
 
 		//center menu
@@ -349,7 +349,7 @@ public final class SidePageTheme extends ThemeBase {
 		battery.setX(x);
 		battery.setY(y);
 		battery.setBackgroundColor(Color.TRANSPARENT);
-		Launcher.homeController.batteryWidget=(app.battery.Refreshable) battery;
+		if (!settings.isPreview) Launcher.homeController.batteryWidget=(app.battery.Refreshable) battery;
         iconGroup.addView(battery);
 		
 		//location
@@ -362,7 +362,7 @@ public final class SidePageTheme extends ThemeBase {
 		locationWidget.setY(y); 
 		// This is app.widget.Refreshable, a different type from the app.weather.Refreshable used
 		// for weather.
-		Launcher.homeController.textWidget=(app.widget.Refreshable)locationWidget;
+		if (!settings.isPreview) Launcher.homeController.textWidget=(app.widget.Refreshable)locationWidget;
 		locationWidget.setBackgroundColor(Color.TRANSPARENT);
         iconGroup.addView(locationWidget);
 		
@@ -375,7 +375,7 @@ public final class SidePageTheme extends ThemeBase {
 		quickSettings.setX(-x);
 		quickSettings.setY(y);  
 		quickSettings.setBackgroundColor(Color.TRANSPARENT);
-		Launcher.homeController.toggleWidget=(ToggleStateListener)quickSettings;
+		if (!settings.isPreview) Launcher.homeController.toggleWidget=(ToggleStateListener)quickSettings;
         iconGroup.addView(quickSettings);
 		
 		//weather

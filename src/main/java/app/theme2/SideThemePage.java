@@ -234,11 +234,13 @@ public final class SideThemePage extends ThemeBase {
     }
 
     /**
-     * Needs at least eight entries: positions 0 to 7 are read with no size check, so a shorter
-     * list throws IndexOutOfBoundsException and a null list throws NullPointerException. root must
-     * already be set, since both rows are added to it.
+     * Needs at least eight entries, as positions 0 to 7 are read; a shorter or null list places no
+     * icons. root must already be set, since both rows are added to it.
      */
     public void layoutApps(final List<ListEntry> appList) {
+        if (appList == null || appList.size() < 8) {
+            return;
+        }
         int screenWidth = config.width;
         // Gap is 6 percent of the screen width in integer math, e.g. 1080 gives 64; x adds
         // config.spacing to it.
@@ -399,8 +401,7 @@ public final class SideThemePage extends ThemeBase {
         }
 
         /**
-         * Runs on the UI thread, so adding views here is allowed. layoutApps still needs eight
-         * apps, so a load that yields fewer fails here.
+         * Runs on the UI thread, so adding views here is allowed.
          */
         @Override
         protected void onPostExecute(String res) {
@@ -439,8 +440,8 @@ public final class SideThemePage extends ThemeBase {
         forSide.setX(0);
         forSide.setY(0);
         // These casts require the factories to return these types for id 127, or a
-        // ClassCastException is thrown. The controller fields are assigned in preview mode too.
-        Launcher.homeController.timeWidget = ((TimeWidget) forSide);
+        // ClassCastException is thrown. The controller fields are assigned only outside preview.
+        if (!config.isPreview) Launcher.homeController.timeWidget = ((TimeWidget) forSide);
         root.addView(forSide);
         width = 40;
         h = 5;
@@ -454,7 +455,7 @@ public final class SideThemePage extends ThemeBase {
         // height. With a screen height of 2000 the time widget is 240 tall, so this Y is 240 - 30
         // = 210.
         viewForWidget.setY(((float) ((config.height * 12) / 100)) - (((config.height * 12) / 100) / 8f));
-        Launcher.homeController.dateWidget = ((DateWidgetView) viewForWidget);
+        if (!config.isPreview) Launcher.homeController.dateWidget = ((DateWidgetView) viewForWidget);
         root.addView(viewForWidget);
         width = 1;
         h = 20;
@@ -489,7 +490,7 @@ public final class SideThemePage extends ThemeBase {
         imgParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         imgForSide.setRotation(-48);
         imgForSide.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.homeController.toggleWidget = ((ToggleStateListener) imgForSide);
+        if (!config.isPreview) Launcher.homeController.toggleWidget = ((ToggleStateListener) imgForSide);
 
         relativeLayout.addView(imgForSide);
         int height2 = (int) ((config.height * 10) / 100);

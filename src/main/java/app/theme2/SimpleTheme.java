@@ -79,7 +79,8 @@ public final class SimpleTheme extends ThemeBase {
 
     // Places the app icons on the screen
     public final void addIcons(List<ListEntry> list) {
-        // Lays out two rows of five square icons, so the list must hold at least ten entries. The
+        if (list == null || list.size() < 10) return;
+        // Lays out two rows of five square icons; with fewer than ten entries it places none. The
         // gap is 5% of the width: 54 at width 1080.
         int marginHorizontal = (themeConfig.width * 5) / 100;
         int marginVertical = -(themeConfig.spacing * 4);
@@ -195,8 +196,8 @@ public final class SimpleTheme extends ThemeBase {
         ViewUtils2.setSizeAndBackground(timeWidgetWidth, timeWidgetHeight, timeWidget, 0);
         timeWidget.setX((themeConfig.width * 36) / 100.0f);
         timeWidget.setY((themeConfig.height * 33) / 100.0f);
-        // Assigned in preview mode too. The cast requires a TimeWidget.
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        // Assigned only outside preview. The cast requires a TimeWidget.
+        if (!themeConfig.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         mainLayout.addView(timeWidget);
 
         // Date widget
@@ -207,8 +208,8 @@ public final class SimpleTheme extends ThemeBase {
         // 5% of the height above the time widget, exactly one widget height, so the two stack with
         // no gap. At height 2000 the date spans 560–660 and the time 660–760.
         dateLayout.setY((themeConfig.height * 28) / 100.0f);
-        // Assigned in preview mode too. The cast requires a DateWidgetView.
-        Launcher.homeController.dateWidget = (DateWidgetView) dateLayout;
+        // Assigned only outside preview. The cast requires a DateWidgetView.
+        if (!themeConfig.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateLayout;
         mainLayout.addView(dateLayout);
 
         // Extra view, live launcher only

@@ -253,9 +253,9 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         final RelativeLayout.LayoutParams dateParams = new RelativeLayout.LayoutParams(this.width, this.height);
         dateWidget.setLayoutParams(dateParams);
         dateWidget.setBackgroundColor(0);
-        // These home controller fields are assigned in preview too, so a preview build replaces
+        // These home controller fields are assigned only outside preview, so a preview build keeps
         // whatever they held.
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         gridView.addView(dateWidget);
         container.addView(gridView);
 
@@ -275,7 +275,7 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         final RelativeLayout timeWidgetLayout = new SlidingPanelUtils().createViewForType(82, this.context, this.activity, twoCellSize, twoCellSize, this.fontName, this.typeface, this.isPreview);
         // 13 is the value of RelativeLayout.CENTER_IN_PARENT.
         GeometryHelper.setBackgroundColorLayout(twoCellSize, twoCellSize, 13, timeWidgetLayout, 0);
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidgetLayout;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidgetLayout;
         gridView2.addView(timeWidgetLayout);
         container.addView(gridView2);
         // Rows 2 and 3 hold two 2x2 tiles for entries 0 and 1 in columns 0 to 3. The battery frame
@@ -297,7 +297,7 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         }
         final RelativeLayout batteryWidgetLayout = new BatteryWidgetBuilder().createBatteryWidget(85, this.context, this.activity, twoCells, twoCells, this.fontName, this.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(twoCells, twoCells, 13, batteryWidgetLayout, 0);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidgetLayout;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidgetLayout;
         gridView3.addView(batteryWidgetLayout);
         container.addView(gridView3);
 
@@ -321,8 +321,8 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         container.addView(gridView4);
         // Each call from here places one tile. Offsets are column and row times cellSize, in
         // pixels. The third argument picks the app and the last picks the colour. Entries are not
-        // placed in list order (7 and 8 come before 2), so the list must hold at least 20 entries,
-        // or get throws IndexOutOfBoundsException.
+        // placed in list order (7 and 8 come before 2); a tile with no app in the list is left
+        // out.
         iconParams = createIconConfig(3, 0, sixCells, cellSize, 0);
         addAppIcon(container, entries, 7, iconParams);
         iconParams = createIconConfig(2, fourCells, sixCells, cellSize, 1);
@@ -419,11 +419,11 @@ public final class SkyBlueTilesTheme extends ThemeBase {
     }
 
     /**
-     * Passes iconParams.color on its own as well as inside iconParams. Throws
-     * IndexOutOfBoundsException when index is past the end of entries.
+     * Passes iconParams.color on its own as well as inside iconParams. Adds nothing when index is
+     * past the end of entries.
      */
     private void addAppIcon(RelativeLayout container, List<ListEntry> entries, int index, IconParams iconParams) {
-        container.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(index), iconParams, iconParams.iconShape, this.listener, config.isPreview));
+        if (entries.size() > index) container.addView(LauncherUtils.createIconView(this.context, this.activity, entries.get(index), iconParams, iconParams.iconShape, this.listener, config.isPreview));
     }
 
     // Tile size by type: 1 is one cell, 2 is two by two cells, 3 is four cells wide and two high.
@@ -593,8 +593,7 @@ public final class SkyBlueTilesTheme extends ThemeBase {
 
         @Override
         public final void onPostExecute(String result) {
-            // This runs on the main thread, so views can be added here. If both sources gave no
-            // apps, buildTiles throws on the first entries.get.
+            // This runs on the main thread, so views can be added here.
             buildTiles(LauncherState.apps);
         }
     }

@@ -90,6 +90,7 @@ public final class SnappyTheme extends ThemeBase {
         if (!config.isPreview) {
             Launcher.homeController.addPageListener(shield);
         }
+        if (appList == null || appList.size() < 10) return;
 
         RelativeLayout iconBoundsParent = new RelativeLayout(context);
         ViewUtils2.setSizeAndBackground(timerW, timerH, iconBoundsParent,0);
@@ -112,7 +113,7 @@ public final class SnappyTheme extends ThemeBase {
 
         // Icons are laid out from the last list entry to the first
         IconParams params = createIconSettings(iconHeight, spacing,step,offsets);
-        // Each icon needs appList to hold at least ten entries, or get(9) throws. Index 9 goes in
+        // appList holds at least ten entries here, checked above. Index 9 goes in
         // first, at the top; the returned offset places index 8 just below it.
         int topOffset = GeometryHelper.addViewLinear(appGroup, LauncherUtils.createIconView(context, activity, appList.get(9), params, 26, host, config.isPreview), step, 2, spacing);
         params = createIconSettings(iconHeight, spacing,topOffset,offsets);
@@ -439,10 +440,10 @@ public final class SnappyTheme extends ThemeBase {
         widgetWrapper.setX(-config.margin);
         view5.addView(widgetWrapper);
         // The cast assumes createViewForType returns a TimeWidget for this type, or it throws
-        // ClassCastException. The reference is stored even in cache mode, unlike the registerView
-        // calls.
+        // ClassCastException. The reference is stored only outside cache mode, like the
+        // registerView calls.
         TimeWidget timeWidget = (TimeWidget) widgetWrapper;
-        Launcher.homeController.timeWidget = timeWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = timeWidget;
 
         root.addView(view5);
 
@@ -515,8 +516,8 @@ public final class SnappyTheme extends ThemeBase {
 
         root.addView(widgetWrapper6);
         // This cast is to app.battery.Refreshable, not the app.weather one imported above. It is
-        // assigned even when useCache is set.
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) widgetWrapper6;
+        // assigned only when useCache is not set.
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) widgetWrapper6;
 
         int boundsSize3 = config.width / 2;
         int gap2 = config.height / 6;
@@ -532,7 +533,7 @@ public final class SnappyTheme extends ThemeBase {
         // The cast assumes createWidget returns a DateWidgetView. Its layout params are replaced
         // just above with the same width/2 by height/6 size, plus rule 11.
         DateWidgetView dateWidgetView = (DateWidgetView) widgetWrapper3;
-        Launcher.homeController.dateWidget = dateWidgetView;
+        if (!config.isPreview) Launcher.homeController.dateWidget = dateWidgetView;
 
         int centerX = config.width / 10;
         margin2 = centerX;
@@ -572,7 +573,7 @@ public final class SnappyTheme extends ThemeBase {
         // ---- App icons grid ----
         if (config.isPreview) {
             // With useCache on, cachedApps is whatever LauncherState.apps held when setConfig ran.
-            // It must already have ten entries here.
+            // With fewer than ten entries populateApps adds the shield without icons.
             populateApps(cachedApps);
         } else if (LauncherState.apps != null && LauncherState.apps.size() != 0) {
             populateApps(LauncherState.apps);

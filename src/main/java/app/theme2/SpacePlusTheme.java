@@ -136,8 +136,9 @@ public final class SpacePlusTheme extends ThemeBase {
     }
 
     public void layoutIcons(List<ListEntry> apps) {
-        // Icons are added to root, so buildContent must create root first. apps needs at least
-        // fifteen entries, or get throws. padding is 5% of width, for example 50 for width 1000.
+        // Icons are added to root, so buildContent must create root first. With fewer than
+        // fifteen apps no icons are placed. padding is 5% of width, for example 50 for width 1000.
+        if (apps == null || apps.size() < 15) return;
         int screenWidth = config.width;
         int padding = (screenWidth * 5) / 100;
         int[] anchorRules = {RelativeLayout.ALIGN_PARENT_BOTTOM};
@@ -236,8 +237,8 @@ public final class SpacePlusTheme extends ThemeBase {
         // Pinned to the left edge and raised by 3% of height, for example -60 for height 2000.
         clockView.setY(-3 * config.height / 100f);
         // The cast fails unless the factory returns a DateWidgetView. It is stored on the
-        // controller in preview too.
-        Launcher.homeController.dateWidget = (DateWidgetView) clockView;
+        // controller only outside preview.
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) clockView;
         root.addView(clockView);
 
         int sliderW = (config.width) / 4;
@@ -251,8 +252,8 @@ public final class SpacePlusTheme extends ThemeBase {
         // spans y 640 to about 751, and the weather widget spans 540 to 700.
         sliderView.setX(config.width / 2f);
         sliderView.setY(32 * config.height / 100f);
-        // Same cast and overwrite rule, applied to TimeWidget.
-        Launcher.homeController.timeWidget = (TimeWidget) sliderView;
+        // Same cast and preview rule, applied to TimeWidget.
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) sliderView;
         root.addView(sliderView);
 
         int weatherW = (config.width * 40) / 100;
@@ -327,7 +328,6 @@ public final class SpacePlusTheme extends ThemeBase {
 
         @Override
         protected void onPostExecute(String result) {
-            // Throws if the loaded list is null or has fewer than fifteen entries.
             layoutIcons(LauncherState.apps);
         }
     }

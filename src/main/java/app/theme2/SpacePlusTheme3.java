@@ -64,7 +64,7 @@ public final class SpacePlusTheme3 extends ThemeBase {
 
     /**
      * Fills a right-side panel with one column of icons, as many as fit in 80 percent of the
-     * height. appList must hold at least that many entries or get throws. This must run after
+     * height; with fewer entries in appList the missing icons are left out. This must run after
      * buildContent has set root.
      */
     public void addAppIcons(List<ListEntry> appList) {
@@ -118,7 +118,7 @@ public final class SpacePlusTheme3 extends ThemeBase {
             params.clickable = true;
             params.longClickable = true;
             // 40 matches params.backgroundAlpha set above.
-            scrollingPanel.addView(LauncherUtils.createIconView(context, activity, appList.get(index), params, 40, listener, settings.isPreview));
+            if (appList.size() > index) scrollingPanel.addView(LauncherUtils.createIconView(context, activity, appList.get(index), params, 40, listener, settings.isPreview));
             index++;
             yOffset = settings.spacing * index + (iconHeight * index + topPadding);
         }
@@ -156,9 +156,8 @@ public final class SpacePlusTheme3 extends ThemeBase {
         weatherView.setBackgroundColor(Color.parseColor("#00000000"));
         weatherView.setX(settings.spacing * 2);
         weatherView.setY(settings.height * 20 / 100.0f);
-        // Only the weather and dots views register with the home controller on the live screen
-        // alone. The time, battery, text, meter and date references below are assigned in preview
-        // too.
+        // The weather and dots views register with the home controller on the live screen alone.
+        // The time, battery, text, meter and date references below are assigned there alone too.
         if (!settings.isPreview) {
             Launcher.homeController.addPageListener(weatherView);
         }
@@ -190,7 +189,7 @@ public final class SpacePlusTheme3 extends ThemeBase {
         RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(97, context, activity, clockW, clockH, "27828f", settings.typeface, settings.isPreview);
         ViewUtils2.setSizeAndBackground(clockW, clockH, timeWidget, 0);
         // This cast and those below require each factory to return the named type for id 97.
-        Launcher.homeController.timeWidget = ((TimeWidget) timeWidget);
+        if (!settings.isPreview) Launcher.homeController.timeWidget = ((TimeWidget) timeWidget);
         clockPanel.addView(timeWidget);
 
         // Dots indicator
@@ -214,7 +213,7 @@ public final class SpacePlusTheme3 extends ThemeBase {
         ViewUtils2.setSizeAndBackground(batteryW, batteryH, batteryWidget, 0);
         batteryWidget.setX(settings.spacing * 6);
         batteryWidget.setY(settings.height * 11 / 100.0f);
-        Launcher.homeController.batteryWidget = ((app.battery.Refreshable) batteryWidget);
+        if (!settings.isPreview) Launcher.homeController.batteryWidget = ((app.battery.Refreshable) batteryWidget);
         root.addView(batteryWidget);
 
         // Text widget
@@ -224,7 +223,7 @@ public final class SpacePlusTheme3 extends ThemeBase {
         ViewUtils2.setSizeAndBackground(textW, textH, textWidget, 0);
         textWidget.setX(settings.spacing * 6);
         textWidget.setY(settings.height * 23 / 100.0f);
-        Launcher.homeController.textWidget = ((app.widget.Refreshable) textWidget);
+        if (!settings.isPreview) Launcher.homeController.textWidget = ((app.widget.Refreshable) textWidget);
         root.addView(textWidget);
 
         // Meter widget
@@ -234,7 +233,7 @@ public final class SpacePlusTheme3 extends ThemeBase {
         ViewUtils2.setSizeAndBackground(meterW, meterH, meterWidget, 0);
         meterWidget.setX(settings.spacing * 6);
         meterWidget.setY(settings.height * 35 / 100.0f);
-        Launcher.homeController.meterWidget = ((MeterWidget) meterWidget);
+        if (!settings.isPreview) Launcher.homeController.meterWidget = ((MeterWidget) meterWidget);
         root.addView(meterWidget);
 
         // Date widget
@@ -244,7 +243,7 @@ public final class SpacePlusTheme3 extends ThemeBase {
         ViewUtils2.setSizeAndBackground(dateW, dateH, dateWidget, 0);
         dateWidget.setX(settings.spacing * 6);
         dateWidget.setY(settings.height * 49 / 100.0f);
-        Launcher.homeController.dateWidget = ((DateWidgetView) dateWidget);
+        if (!settings.isPreview) Launcher.homeController.dateWidget = ((DateWidgetView) dateWidget);
         root.addView(dateWidget);
 
         // Page indicator

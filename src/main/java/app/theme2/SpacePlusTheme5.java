@@ -264,8 +264,8 @@ public final class SpacePlusTheme5 extends ThemeBase {
         timeWidget.setY(settings.height * 3 / 100.0f);
         rootLayout.addView(timeWidget);
         // For type 116 the factory must return a TimeWidget or this cast throws. This controller
-        // assignment runs in preview too, unlike the weather registration below.
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        // assignment runs only outside preview, like the weather registration below.
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
 
 
         // Example: 918x1200 on a 1080x2400 screen.
@@ -281,7 +281,7 @@ public final class SpacePlusTheme5 extends ThemeBase {
         // time widget ends at 192.
         dateWidget.setY(settings.height * 4 / 100.0f + h3);
         rootLayout.addView(dateWidget);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
 
         int qsWidth = settings.width / 2;
         int qsHeight = settings.height / 12;
@@ -297,7 +297,7 @@ public final class SpacePlusTheme5 extends ThemeBase {
         // 1080px screen.
         quickSettingsWidget.setX(-settings.width * 7 / 100.0f);
         rootLayout.addView(quickSettingsWidget);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) quickSettingsWidget;
+        if (!settings.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) quickSettingsWidget;
 
         int weatherWidth5 = settings.width / 2;
         // The widget uses only half of this 15% height: 360 becomes 180 on a 2400px screen.
@@ -350,11 +350,12 @@ public final class SpacePlusTheme5 extends ThemeBase {
     }
 
     /**
-     * Places ten icons in two rows of five, so the list must hold at least ten entries or get()
-     * throws; a null list throws at once. Column n (from 0) starts at n * iconSize + (n + 1) *
-     * leftOffset, one gap before each icon.
+     * Places ten icons in two rows of five; with a null list or fewer than ten entries it places
+     * none. Column n (from 0) starts at n * iconSize + (n + 1) * leftOffset, one gap before each
+     * icon.
      */
     public void addIcons(List<ListEntry> list) {
+        if (list == null || list.size() < 10) return;
         int leftOffset = this.settings.width * 5 / 100;
         int iconSize = ViewHelper.computeIntRatio(leftOffset, 6, this.settings.width, 5);
         // Integer division truncates toward zero: unit 20 gives -30, and unit 7 gives -10.
@@ -450,8 +451,6 @@ public final class SpacePlusTheme5 extends ThemeBase {
 
         @Override
         protected void onPostExecute(String s) {
-            // If the loader also yields fewer than ten entries, addIcons throws here on the UI
-            // thread.
             addIcons(LauncherState.apps);
         }
     }

@@ -234,7 +234,7 @@ public final class SpeedCounterTheme extends ThemeBase {
         relativeLayout.setY(this.config.height / 30.0f);
         // The returned layouts are cast to the controller's interface types; a layout that does
         // not implement them throws ClassCastException.
-        Launcher.homeController.timeWidget = (app.clock2.TimeWidget) relativeLayout;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (app.clock2.TimeWidget) relativeLayout;
         // addView with an index needs the index to be no larger than the current child count, so
         // inserts 0 to 4 must stay in this order. They also keep these widgets beneath views added
         // later without an index.
@@ -251,13 +251,13 @@ public final class SpeedCounterTheme extends ThemeBase {
         widg.setX(cfgBb);
         float neg = -cfgB;
         widg.setY(neg);
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) widg;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) widg;
         this.root.addView(widg,1);
 
         RelativeLayout widg2 = new app.widget.TextWidgetFactory().createTextWidget(5, this.context, this.activity, byPercent, (int) cfgB, "83d7ac", this.config.typeface, this.config.isPreview);
         GeometryHelper.setBackgroundColorLayout(byPercent, (int) cfgB, 13, widg2, 0);
         widg2.setY(neg);
-        Launcher.homeController.textWidget = (app.widget.Refreshable) widg2;
+        if (!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) widg2;
         this.root.addView(widg2,2);
 
         View widg3 = new app.gauge2.MeterWidgetBuilder().createMeterWidget(4, this.context, byPercent, (int) cfgB, this.config.typeface, this.config.isPreview);
@@ -267,7 +267,7 @@ public final class SpeedCounterTheme extends ThemeBase {
         widg3.setBackgroundColor(Color.TRANSPARENT);
         widg3.setX(cfgB + cfgB / 4.0f);
         widg3.setY(neg);
-        Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) widg3;
+        if (!config.isPreview) Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) widg3;
         this.root.addView(widg3, 3);
         ThemeConfig cfgh = this.config;
         int byP = cfgh.height * 14 / 100;
@@ -276,7 +276,7 @@ public final class SpeedCounterTheme extends ThemeBase {
         RelativeLayout widg4 = new WidgetBuilder().createWidget(1, this.context, this.activity, byP, byP2, "83d7ac", this.config.typeface, this.config.isPreview);
         ViewUtils2.setSizeAndBackground(byP, byP2, widg4, 0);
         widg4.setY((float) this.config.margin);
-        Launcher.homeController.toggleWidget =  (app.quicksettings.ToggleStateListener) widg4;
+        if (!config.isPreview) Launcher.homeController.toggleWidget =  (app.quicksettings.ToggleStateListener) widg4;
         this.root.addView(widg4, 4);
         ThemeConfig cfhgh = this.config;
         int addC = 2 * cfhgh.margin;
@@ -356,9 +356,9 @@ public final class SpeedCounterTheme extends ThemeBase {
             int bY = (int) (WaveMath.cosScaleOffset(dRad, angle2, angle2, angle2, sX, sX, sX));
             // Subtracting half the icon side centres each square icon on its computed point.
             IconParams tlcfg = createIconConfig(bArcW, bArcW, bMaxW, bMaxH, false, bX - (bArcW / 2), bY - (bArcW / 2), this.config.textSize, sShadowColor, bR);
-            // list must hold at least ten entries: indices 2 to 9 fill the eight dial slots and
-            // indices 0 and 1 the two corner icons. A shorter list throws
-            // IndexOutOfBoundsException.
+            // Indices 2 to 9 fill the eight dial slots and indices 0 and 1 the two corner icons; a
+            // slot past the end of a shorter list stays empty.
+            if (list.size() <= gEn) break;
             View v = LauncherUtils.createIconView(this.context, this.activity, list.get(gEn), tlcfg, tlcfg.iconShape, listener, config.isPreview);
             muscleView.addView(v);
             gEn++;
@@ -377,12 +377,16 @@ public final class SpeedCounterTheme extends ThemeBase {
        // the horizontal offset.
        IconParams tp2 = createIconConfig(sWidth, iWidth,  sMaxW, sMaxH, sFirst, sPo * 2, -sPo * 2, this.config.textSize, sGap, sRol);
         int[] sRol2 = {12, 11};
-       View tp2v =  LauncherUtils.createIconView(this.context, this.activity, list.get(0), tp2, tp2.iconShape, listener, config.isPreview);
-        root.addView(tp2v);
+        if (list.size() > 0) {
+            View tp2v =  LauncherUtils.createIconView(this.context, this.activity, list.get(0), tp2, tp2.iconShape, listener, config.isPreview);
+            root.addView(tp2v);
+        }
 
         IconParams tp3 = createIconConfig(sWidth, iWidth, sMaxW, sMaxH, sFirst, -this.config.margin * 2, -this.config.margin * 2, this.config.textSize, sGap, sRol2);
-        View tp3v =  LauncherUtils.createIconView(this.context, this.activity, list.get(1), tp3, tp3.iconShape, listener, config.isPreview);
-        root.addView(tp3v);
+        if (list.size() > 1) {
+            View tp3v =  LauncherUtils.createIconView(this.context, this.activity, list.get(1), tp3, tp3.iconShape, listener, config.isPreview);
+            root.addView(tp3v);
+        }
         // The animated view is added only outside preview.
         if(!config.isPreview){
             RelativeLayout ln2 = new RelativeLayout(context);

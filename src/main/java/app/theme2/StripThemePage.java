@@ -189,8 +189,9 @@ public final class StripThemePage extends ThemeBase {
         ViewHelper.applyLayoutParams(batteryViewWidth, batteryViewHeight, batteryView, RelativeLayout.CENTER_IN_PARENT);
         ViewUtils.setLayoutY((27*config.height), 100f, batteryView, 0);
         // These casts require the builders to return these exact types, otherwise
-        // ClassCastException. Unlike the register calls, these fields are assigned in preview too.
-        Launcher.homeController.textWidget = (Refreshable) batteryView;
+        // ClassCastException. Like the register calls, these fields are assigned only outside
+        // preview.
+        if (!config.isPreview) Launcher.homeController.textWidget = (Refreshable) batteryView;
         // Inserting at index 0 puts this widget first in drawing order, so it is drawn beneath the
         // glyphs and dial added earlier. The next three widgets take indices 1 to 3 for the same
         // reason.
@@ -201,7 +202,7 @@ public final class StripThemePage extends ThemeBase {
         RelativeLayout timeWidgetView = new SlidingPanelUtils().createViewForType(34, context, activity, dateViewWidth, dateViewHeight, config.themeColor, config.typeface, config.isPreview);
         ViewUtils2.setSizeBackgroundAndRule(dateViewWidth, dateViewHeight, timeWidgetView, 0, RelativeLayout.CENTER_HORIZONTAL);
         timeWidgetView.setY((3* config.height)/ 100f);
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidgetView;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidgetView;
         rootLayout.addView(timeWidgetView, 1);
 
         int widgetWidth = (23* config.height)/ 100;
@@ -214,14 +215,14 @@ public final class StripThemePage extends ThemeBase {
                 activity, widgetWidth, widgetHeight, config.themeColor, config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(widgetWidth, widgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT, graphicsWidgetView, 0);
         graphicsWidgetView.setY((barMargin));
-        Launcher.homeController.batteryWidget = (app.battery.Refreshable) graphicsWidgetView;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) graphicsWidgetView;
         rootLayout.addView(graphicsWidgetView, 2);
 
         RelativeLayout lPathWidgetView = new app.widget.TextWidgetFactory().createTextWidget(18, context,
                 activity, widgetWidth, widgetHeight, config.themeColor, config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(widgetWidth, widgetHeight, RelativeLayout.ALIGN_PARENT_LEFT, lPathWidgetView, 0);
         lPathWidgetView.setY((barMargin));
-        Launcher.homeController.textWidget = (app.widget.Refreshable) lPathWidgetView;
+        if (!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) lPathWidgetView;
         rootLayout.addView(lPathWidgetView, 3);
 
         // One and a half gaps, e.g. gap 10 gives 15 px padding on each side of the tray icon.
@@ -298,11 +299,14 @@ public final class StripThemePage extends ThemeBase {
     }
 
     /**
-     * Reads list entries 0 through 7 by index, so the list must hold at least eight apps, or get()
-     * throws IndexOutOfBoundsException. Each call adds new icon views to rootLayout and never
+     * Reads list entries 0 through 7 by index; a list of fewer than eight apps places no icons.
+     * Each call adds new icon views to rootLayout and never
      * removes earlier ones.
      */
     public void setContent(List<ListEntry> list) {
+        if (list == null || list.size() < 8) {
+            return;
+        }
         int appViewAreaWidth = config.width;
         // Each side icon box is 8% of the width, e.g. 86 for 1080. The icon height is then 125% of
         // the computed box height.
@@ -529,7 +533,7 @@ public final class StripThemePage extends ThemeBase {
         protected String doInBackground(String... params) {
             // Runs on a worker thread. The database result is tried first, and AppLoader is used
             // only when that is null or empty. If both come back empty, setContent in
-            // onPostExecute fails on list.get(0).
+            // onPostExecute places no icons.
             AppDatabase database = AppDatabase.getInstance();
             LauncherState.apps = database.getAppList(context);
             if(LauncherState.apps == null || LauncherState.apps.size() <= 0) {

@@ -261,7 +261,7 @@ public final class StylusTheme extends ThemeBase {
         stylusLayout.setX(config.width/2f-stylusW/2);
         stylusLayout.setY(config.height/30f);
         // The built layout must be a TimeWidget, or this cast throws ClassCastException.
-        Launcher.homeController.timeWidget = (TimeWidget) stylusLayout;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) stylusLayout;
         rootLayout.addView(stylusLayout);
 
         // Live mode uses the cached list when it has entries; otherwise it loads on a pool thread
@@ -297,10 +297,11 @@ public final class StylusTheme extends ThemeBase {
     }
 
     /**
-     * The list needs at least eight entries: 0 to 3 go into the dock and 4 to 7 along the root's
-     * bottom edge. A shorter list throws IndexOutOfBoundsException.
+     * Entries 0 to 3 go into the dock and 4 to 7 along the root's bottom edge; with fewer than
+     * eight entries the icons are left out.
      */
     public void placeIcons(@NonNull final List<ListEntry> menu) {
+        if (menu == null || menu.size() < 8) return;
         int noOfMenuLayout0 = 4;
         int xAxisPadding = config.width*6/100;
         int viewSpacing = xAxisPadding;

@@ -252,11 +252,12 @@ public final class StylusTheme2 extends ThemeBase
     }
 
     /**
-     * Needs at least 8 entries, because indexes 0 to 7 are read directly. With a width of 1080,
-     * startX is 43 and each icon is 154 by 154.
+     * Indexes 0 to 7 are read directly, so with fewer than 8 entries no icons are placed. With a
+     * width of 1080, startX is 43 and each icon is 154 by 154.
      */
     public final void addAppIcons(List<ListEntry> apps1)
     {
+        if (apps1 == null || apps1.size() < 8) return;
         int startX = config.width * 4 / 100;
         int appWidth = config.width / 7;
         int appHeight = config.width / 7;
@@ -381,8 +382,8 @@ public final class StylusTheme2 extends ThemeBase
         ipv4View.setY(config.height / 4.0F);
         ipv4View.setX(config.width / 7.0F);
         // The cast requires createViewForType(123, ...) to return a TimeWidget. The assignment
-        // happens in preview mode too.
-        Launcher.homeController.timeWidget = (app.clock2.TimeWidget) ipv4View;
+        // happens only outside preview.
+        if (!config.isPreview) Launcher.homeController.timeWidget = (app.clock2.TimeWidget) ipv4View;
         root.addView(ipv4View);
 
         int widthDate = config.width * 80 / 100;
@@ -393,7 +394,7 @@ public final class StylusTheme2 extends ThemeBase
         // Placed directly below the time widget by adding timeHeight.
         ipv4View.setY(config.height / 4.0F + timeHeight);
         // The cast requires createWidgetSimple(123, ...) to return a DateWidgetView.
-        Launcher.homeController.dateWidget = (app.clock.DateWidgetView) ipv4View;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (app.clock.DateWidgetView) ipv4View;
         root.addView(ipv4View);
 
         if (config.isPreview)

@@ -156,11 +156,12 @@ public final class StylusTheme3 extends ThemeBase {
     public boolean isBackEnabled() { return true; }
 
     /**
-     * Lays out apps 0 to 19, so the list must hold at least twenty entries or get() throws
-     * IndexOutOfBoundsException. Requires layout to have been created by buildContent. Each slot
-     * gets its own background color, given as hex without a leading '#'.
+     * Lays out apps 0 to 19; with fewer than twenty entries it places none. Requires layout to
+     * have been created by buildContent. Each slot gets its own background color, given as hex
+     * without a leading '#'.
      */
     public void layoutApps(List<ListEntry> apps) {
+        if (apps == null || apps.size() < 20) return;
 
         ThemeConfig config = settings;
         // Five icons and six equal gaps of 4% of the width fill a row that is width - 4*margin
@@ -384,7 +385,7 @@ public final class StylusTheme3 extends ThemeBase {
         toggleWidget.setLayoutParams(new RelativeLayout.LayoutParams(65 * settings.width / 100, settings.height / 10));
         toggleWidget.setBackgroundColor(Color.TRANSPARENT);
         toggleWidget.setY((float) settings.height / 20);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) toggleWidget;
+        if (!settings.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) toggleWidget;
         layout.addView(toggleWidget);
 
         int clockWidth = (settings.width / 6);
@@ -395,7 +396,7 @@ public final class StylusTheme3 extends ThemeBase {
         // 810, and the 220 px widget ends at 1030.
         clockWidget.setX(settings.width - 3 * clockWidth / 2f);
         ViewUtils.setLayoutY(settings.height, 14.0f, clockWidget, 0);
-        Launcher.homeController.batteryWidget = (Refreshable) clockWidget;
+        if (!settings.isPreview) Launcher.homeController.batteryWidget = (Refreshable) clockWidget;
         layout.addView(clockWidget);
 
 
@@ -411,7 +412,7 @@ public final class StylusTheme3 extends ThemeBase {
         ViewUtils2.setSizeAndBackground(widgetWidth, widgetHeight, widget, 0);
         widget.setX((float) settings.width / 12);
         widget.setY((float) settings.height / 5 + widgetHeight);
-        Launcher.homeController.dateWidget = (DateWidgetView) widget;
+        if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) widget;
         layout.addView(widget);
 
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
@@ -419,7 +420,7 @@ public final class StylusTheme3 extends ThemeBase {
         ViewUtils.setLayoutSize(widgetWidth, widgetHeight, widget);
         widget.setX((float) settings.width / 12);
         ViewUtils.setLayoutY(settings.height, 5.0f, widget, 0);
-        Launcher.homeController.timeWidget = (TimeWidget) widget;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) widget;
         // The weather widget below comes from the weather factory.
         layout.addView(widget);
 
@@ -428,7 +429,7 @@ public final class StylusTheme3 extends ThemeBase {
         widget.setX((float) settings.width / 12);
         widget.setY((float) settings.height / 5 + 2 * widgetHeight - ((float) settings.height / 40));
         // Weather and search bar register with the home controller only in live mode. The other
-        // widgets are stored even in preview.
+        // widgets are stored only in live mode too.
         if (!settings.isPreview) Launcher.homeController.addLifecycleListener((app.weather.Refreshable) widget);
 
 
@@ -501,8 +502,7 @@ public final class StylusTheme3 extends ThemeBase {
 
         @Override
         public void onPostExecute(Object result) {
-            // Runs after buildContent has returned, so layout is already set. A list shorter than
-            // twenty entries still makes layoutApps throw.
+            // Runs after buildContent has returned, so layout is already set.
             layoutApps(LauncherState.apps);
         }
     }

@@ -95,7 +95,7 @@ public final class StylusTheme4 extends ThemeBase {
         view1.setY(settings.height * 14 / 100f);
         view1.setLayoutParams(layoutParams);
         view1.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.homeController.timeWidget = (TimeWidget) view1;
+        if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) view1;
         root.addView(view1);
         
         // On the same screen the date widget is 345 × 60 at (129.6, 660).
@@ -103,7 +103,7 @@ public final class StylusTheme4 extends ThemeBase {
         ViewUtils2.setSizeAndBackground(settings.width * 32 / 100, settings.height * 3 / 100, dateView, 0);
         dateView.setX(settings.width * 12 / 100f);
         dateView.setY(settings.height * 33 / 100f);
-        Launcher.homeController.dateWidget = (DateWidgetView) dateView;
+        if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateView;
         
         // dateView is added to root before the weather widget is built. That widget is twice the
         // date height: 162 × 120 at (151.2, 740).
@@ -180,8 +180,11 @@ public final class StylusTheme4 extends ThemeBase {
 
     // Places two icons along the bottom edge, one on each side.
     public void addIconPair(List<ListEntry> appLabels) {
-        // appLabels needs at least two entries. Icons are square, width / 7 on each side (154 for
-        // width 1080).
+        // With fewer than two entries in appLabels no icon is placed. Icons are square, width / 7
+        // on each side (154 for width 1080).
+        if (appLabels == null || appLabels.size() < 2) {
+            return;
+        }
         int paddingLeft = settings.width / 7;
         int iconSize = paddingLeft * 100 / 100;
         

@@ -166,8 +166,8 @@ public final class StylusThemePage extends ThemeBase {
 
     /**
      * In preview the app list is captured here, once, while the live page rereads
-     * LauncherState.apps in buildContent. A preview therefore needs at least eight entries in
-     * LauncherState.apps when this runs, or addAppIcons throws.
+     * LauncherState.apps in buildContent. A preview therefore shows icons only when
+     * LauncherState.apps holds at least eight entries when this runs.
      */
     @Override public final void setConfig(ThemeConfig config) {
         this.config = config;
@@ -200,9 +200,9 @@ public final class StylusThemePage extends ThemeBase {
         // An x of width/4 with a width of width/2 centres it: 270 + 540 + 270 = 1080.
         sep.setX(config.width/4F);
         ViewUtils.setLayoutY(config.height,2,sep,0);
-        // Assigned in preview too. The cast throws ClassCastException if type 120 does not produce
-        // a TimeWidget.
-        Launcher.homeController.timeWidget =(TimeWidget) sep;
+        // Assigned only outside preview. The cast throws ClassCastException if type 120 does not
+        // produce a TimeWidget.
+        if (!config.isPreview) Launcher.homeController.timeWidget =(TimeWidget) sep;
         // sep is added to root just before the widget below is built.
         root.addView(sep);
         RelativeLayout sfl = new app.weather.WeatherWidgetFactory().createWeatherWidget(120, context, activity, hw, hh, config.themeColor, config.typeface, config.isPreview,iconCallback);
@@ -278,8 +278,6 @@ public final class StylusThemePage extends ThemeBase {
             if (cached == null || cached.size() <= 0) {
                 AppLoader loader = new AppLoader();
                 List<ListEntry> loaded = loader.loadApps(context, iconCallback);
-                // If this also yields fewer than eight entries, addAppIcons throws in
-                // onPostExecute.
                 LauncherState.apps = loaded;
             }
             return null;
@@ -297,8 +295,9 @@ public final class StylusThemePage extends ThemeBase {
 
     // Two rows of four icons along the bottom of the page.
     public final void addAppIcons(List<ListEntry> arr) {
-        // Reads arr.get(0) to arr.get(7), so a null list or one with fewer than eight entries
-        // throws. w is 5% of the width and serves as the gap between columns: 54 px at 1080.
+        // Reads arr.get(0) to arr.get(7); with a null list or fewer than eight entries no icons
+        // are placed. w is 5% of the width and serves as the gap between columns: 54 px at 1080.
+        if (arr == null || arr.size() < 8) return;
         int w = config.width * 5 / 100;
         int columnRuleCount = 2;
         int iconModuleWidth = ViewHelper.computeIntRatio(w,5,config.width,4);

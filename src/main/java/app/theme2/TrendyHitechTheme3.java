@@ -174,7 +174,7 @@ public final class TrendyHitechTheme3 extends ThemeBase
                 widget.setBackgroundColor(Color.TRANSPARENT);
                 // The builder must return a MeterWidget here, or the cast throws
                 // ClassCastException; the same holds for the other widget casts below.
-                Launcher.homeController.meterWidget = (MeterWidget) widget;
+                if (!config.isPreview) Launcher.homeController.meterWidget = (MeterWidget) widget;
                 arc.addView(widget);
             }
 
@@ -185,7 +185,7 @@ public final class TrendyHitechTheme3 extends ThemeBase
                         context, activity, s, s, config.themeColor, config.typeface, config.isPreview);
                 GeometryHelper.setBackgroundColorLayout(s, s, CENTER_IN_PARENT, widget, 0);
                 widget.setX(-w * 30 / 100.0F + s / 4.0F);
-                Launcher.homeController.textWidget = (app.widget.Refreshable) widget;
+                if (!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) widget;
                 arc.addView(widget);
             }
         }
@@ -211,7 +211,7 @@ public final class TrendyHitechTheme3 extends ThemeBase
                 RelativeLayout clock = new app.clock.DateWidgetFactory().createDateWidget(170,
                         context, activity, cs, cs, config.themeColor, config.typeface, config.isPreview);
                 GeometryHelper.setBackgroundColorLayout(cs, cs, CENTER_IN_PARENT, clock, 0);
-                Launcher.homeController.dateWidget = (DateWidgetView) clock;
+                if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) clock;
                 dial.addView(clock);
             }
 
@@ -222,7 +222,7 @@ public final class TrendyHitechTheme3 extends ThemeBase
                 RelativeLayout time = wb.createViewForType(170,
                         context, activity, ts, ts, config.themeColor, config.typeface, config.isPreview);
                 GeometryHelper.setBackgroundColorLayout(ts, ts, CENTER_IN_PARENT, time, 0);
-                Launcher.homeController.timeWidget = (TimeWidget) time;
+                if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) time;
                 dial.addView(time);
             }
 
@@ -280,7 +280,7 @@ public final class TrendyHitechTheme3 extends ThemeBase
                 RelativeLayout bw = new app.battery.BatteryWidgetBuilder().createBatteryWidget(170,
                         context, activity, w, bs, config.themeColor, config.typeface, config.isPreview);
                 ViewUtils2.setSizeBackgroundAndRule(w, bs, bw, 0, CENTER_IN_PARENT);
-                Launcher.homeController.batteryWidget = (app.battery.Refreshable) bw;
+                if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) bw;
                 arrow.addView(bw);
 
                 // Flipped Arrow Toggles
@@ -304,7 +304,7 @@ public final class TrendyHitechTheme3 extends ThemeBase
                             config.themeColor, config.typeface, config.isPreview);
                     ViewUtils2.setSizeBackgroundAndRule(w * 90 / 100, bs, tw, 0, CENTER_IN_PARENT);
                     tw.setY(0);
-                    Launcher.homeController.toggleWidget = (ToggleStateListener) tw;
+                    if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) tw;
                     fa.addView(tw);
                 }
             }
@@ -422,13 +422,12 @@ public final class TrendyHitechTheme3 extends ThemeBase
         // ts equals h, so icons are square. With 1080x1920: h = 115, dock1 = 356, so the two dock
         // icons sit 299 px left and right of centre.
         int h = config.height * 6 / 100, ts = h * 100 / 100, dock1 = config.width * 33 / 100;
-        // Needs at least ten entries in apps (indices 0 to 9); a shorter list throws
-        // IndexOutOfBoundsException partway, leaving some icons already added.
+        // Reads indices 0 to 9 of apps; a slot past the end of a shorter list stays empty.
         IconParams cfg = makeIconConfig(h, ts, -(dock1 - h / 2), 0, rule1);
-        dock.addView(LauncherUtils.createIconView(context, activity, apps.get(0), cfg,
+        if (apps.size() > 0) dock.addView(LauncherUtils.createIconView(context, activity, apps.get(0), cfg,
                 config.iconPack, listener, config.isPreview));
         cfg = makeIconConfig(h, ts, dock1 - h / 2, 0, rule1);
-        dock.addView(LauncherUtils.createIconView(context, activity, apps.get(1), cfg,
+        if (apps.size() > 1) dock.addView(LauncherUtils.createIconView(context, activity, apps.get(1), cfg,
                 config.iconPack, listener, config.isPreview));
 
         ImageView view = new ImageView(context);
@@ -450,34 +449,36 @@ public final class TrendyHitechTheme3 extends ThemeBase
         // 97, v = -192, so column two starts at 129 + 97 + 115 = 341.
         int x = config.width * 12 / 100, gap = config.width * 9 / 100, v = -config.height * 10 / 100;
         cfg = makeIconConfig(h, ts, x, v, rule);
-        layout.addView(LauncherUtils.createIconView(context, activity, apps.get(2), cfg,
+        if (apps.size() > 2) layout.addView(LauncherUtils.createIconView(context, activity, apps.get(2), cfg,
                 config.iconPack, listener, config.isPreview));
         cfg = makeIconConfig(h, ts, x + gap + h, v, rule);
         // The returned position plus two icon widths becomes column three's x (x3); column four
         // (x4) uses three widths. The second row reuses x3 and x4, so these columns must be
         // computed before it.
-        int x3 = GeometryHelper.addViewLinear(layout, LauncherUtils.createIconView(context, activity, apps.get(3), cfg,
+        int x3 = 0;
+        if (apps.size() > 3) x3 = GeometryHelper.addViewLinear(layout, LauncherUtils.createIconView(context, activity, apps.get(3), cfg,
                 config.iconPack, listener, config.isPreview), gap, 2, x) + h * 2;
         cfg = makeIconConfig(h, ts, x3, v, rule);
-        int x4 = GeometryHelper.addViewLinear(layout, LauncherUtils.createIconView(context, activity, apps.get(4), cfg,
+        int x4 = 0;
+        if (apps.size() > 4) x4 = GeometryHelper.addViewLinear(layout, LauncherUtils.createIconView(context, activity, apps.get(4), cfg,
                 config.iconPack, listener, config.isPreview), gap, 3, x) + h * 3;
         cfg = makeIconConfig(h, ts, x4, v, rule);
-        layout.addView(LauncherUtils.createIconView(context, activity, apps.get(5), cfg,
+        if (apps.size() > 5) layout.addView(LauncherUtils.createIconView(context, activity, apps.get(5), cfg,
                 config.iconPack, listener, config.isPreview));
 
         // The second row's offset is derived from the first row's v less the label height ts.
         v = WaveMath.subMulDiv(config.height, 2, 100, v - ts);
         cfg = makeIconConfig(h, ts, x, v, rule);
-        layout.addView(LauncherUtils.createIconView(context, activity, apps.get(6), cfg,
+        if (apps.size() > 6) layout.addView(LauncherUtils.createIconView(context, activity, apps.get(6), cfg,
                 config.iconPack, listener, config.isPreview));
         cfg = makeIconConfig(h, ts, x + gap + h, v, rule);
-        layout.addView(LauncherUtils.createIconView(context, activity, apps.get(7), cfg,
+        if (apps.size() > 7) layout.addView(LauncherUtils.createIconView(context, activity, apps.get(7), cfg,
                 config.iconPack, listener, config.isPreview));
         cfg = makeIconConfig(h, ts, x3, v, rule);
-        layout.addView(LauncherUtils.createIconView(context, activity, apps.get(8), cfg,
+        if (apps.size() > 8) layout.addView(LauncherUtils.createIconView(context, activity, apps.get(8), cfg,
                 config.iconPack, listener, config.isPreview));
         cfg = makeIconConfig(h, ts, x4, v, rule);
-        layout.addView(LauncherUtils.createIconView(context, activity, apps.get(9), cfg,
+        if (apps.size() > 9) layout.addView(LauncherUtils.createIconView(context, activity, apps.get(9), cfg,
                 config.iconPack, listener, config.isPreview));
     }
 

@@ -72,8 +72,10 @@ public final class WeatherPage extends ThemeBase {
         }
     }
 
-    // Lays out twelve app icons in three rows of four.
+    // Lays out twelve app icons in three rows of four. With fewer than twelve apps it places
+    // none.
     public final void populateApps(List<ListEntry> list) {
+        if (list == null || list.size() < 12) return;
         // Icon width comes from computeIntRatio, and i is both the left margin and the gap between
         // columns. With width 1000, i is 100.
         int i = this.config.width * 10 / 100;
@@ -83,9 +85,8 @@ public final class WeatherPage extends ThemeBase {
         int computeIntRatio = ViewHelper.computeIntRatio(i, 5, this.config.width, 4);
         // Multiplying by 100 and dividing by 100 leaves the width unchanged, so icons are square.
         int i2 = 100 * computeIntRatio / 100;
-        // Every icon reads list.get(0) to list.get(11), so the list must hold at least twelve
-        // entries or an IndexOutOfBoundsException is thrown. Row one sits at y = -width/7, for
-        // example -150 for width 1050.
+        // The icons read list.get(0) to list.get(11). Row one sits at y = -width/7, for example
+        // -150 for width 1050.
         int i3 = (-this.config.width) / 7;
         IconParams iconParamThemeApp1 = buildIconConfig(computeIntRatio, i2, i, i3, textSizes, "01FDD7");
         // Only this first icon goes through addViewLinear. Its return value is reused as the x of
@@ -213,13 +214,13 @@ public final class WeatherPage extends ThemeBase {
         ViewUtils.setLayoutY(this.config.height * 8, 100.0f, dateWidget, 0);
         // These casts require each factory to return the expected type for the given code (146,
         // 50), or a ClassCastException is thrown.
-        Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         this.root.addView(dateWidget);
         int i3 = this.config.width / 3;
         int i4 = this.config.width / 10;
         RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(146, this.context, this.activity, i3, i4, "01FDD7", this.config.typeface, this.config.isPreview);
         GeometryHelper.setBackgroundColorLayout(i3, i4, 14, timeWidget, 0);
-        Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         this.root.addView(timeWidget);
         int i5 = (this.config.height * 32) / 100;
         // The gauge is a square 32% of height per side. Rule 13 centres it, then it is moved left
@@ -230,7 +231,7 @@ public final class WeatherPage extends ThemeBase {
         gaugeWidget.setY((float) ((-this.config.height) * 8) / 100.0f);
         gaugeParams.addRule(13);
         gaugeWidget.setBackgroundColor(0);
-        Launcher.homeController.batteryWidget = (Refreshable) gaugeWidget;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) gaugeWidget;
         this.root.addView(gaugeWidget);
         int i6 = this.config.width / 5;
         int i7 = (this.config.height * 40) / 100;
@@ -245,7 +246,7 @@ public final class WeatherPage extends ThemeBase {
         toggleParams.addRule(11);
         toggleParams.addRule(15);
         toggleWidget.setBackgroundColor(0);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) toggleWidget;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) toggleWidget;
         this.root.addView(toggleWidget);
         // The animated view is only built on a live page.
         if (!this.config.isPreview) {

@@ -74,12 +74,15 @@ public final class WeatherPageTheme extends ThemeBase {
     }
 
     /**
-     * Places exactly six icons, so the list must hold at least six entries. Icons 1 and 2 sit in
+     * Places exactly six icons, or none from a list of fewer than six entries. Icons 1 and 2 sit in
      * the upper row from the left, icon 0 is in the lower row at column three, and icons 3 to 5
      * mirror columns one to three from the right in the upper row. Example: config.width 1080
      * gives horizontalSpacing 54.
      */
     public void addAppIcons(List<ListEntry> appList){
+        if(appList == null || appList.size() < 6){
+            return;
+        }
         int horizontalSpacing = config.width*5/100;
         int iconWidth = ViewHelper.computeIntRatio(horizontalSpacing, 6, config.width, 5);
         // Multiplying and then dividing by 100 leaves the value unchanged, so icons are square.
@@ -280,7 +283,7 @@ public final class WeatherPageTheme extends ThemeBase {
         timeWidget.setY(-timeWidgetHeight);
         // These casts require the factories to return the matching types; any other type throws
         // ClassCastException while the page is built.
-        Launcher.homeController.dateWidget = (DateWidgetView) timeWidget;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) timeWidget;
         mainLayout.addView(timeWidget);
 
         // Square toggle widget of a third of the width plus spacing. Example: width 1080 and
@@ -292,7 +295,7 @@ public final class WeatherPageTheme extends ThemeBase {
         ViewUtils2.setSizeAndBackground(quickSettings, quickSettings, wifiWidget, 0);
         wifiWidget.setY(config.height/5.0f);
         wifiWidget.setX(config.spacing*2);
-        Launcher.homeController.toggleWidget = (ToggleStateListener) wifiWidget;
+        if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) wifiWidget;
         mainLayout.addView(wifiWidget);
 
 
@@ -302,7 +305,7 @@ public final class WeatherPageTheme extends ThemeBase {
                 config.height*12/100, config.color, config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(clockWidgetWidth, config.height*12/100, RelativeLayout.CENTER_HORIZONTAL, clockWidget, 0);
         clockWidget.setY(config.height/60.0f);
-        Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) clockWidget;
         mainLayout.addView(clockWidget);
 
         int batteryProgressWidth = config.width/3+config.height/15;
@@ -313,7 +316,7 @@ public final class WeatherPageTheme extends ThemeBase {
                 batteryProgressWidth, batteryProgressHeight, "46b4f0", config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(batteryProgressWidth, batteryProgressHeight, RelativeLayout.ALIGN_PARENT_RIGHT, batteryProgressBar, 0);
         batteryProgressBar.setY(config.height/4.5f);
-        Launcher.homeController.batteryWidget = (Refreshable) batteryProgressBar;
+        if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) batteryProgressBar;
         mainLayout.addView(batteryProgressBar);
 
         // weather button in the bottom left corner

@@ -105,9 +105,8 @@ public final class WeatherPageTheme2 extends ThemeBase {
 
     // Lays out the first twelve apps as three rows of four icons.
     public final void populateApps(List<ListEntry> launcherApps) {
-        // The list must hold at least twelve entries, since get(0) to get(11) are read with no
-        // size check; a shorter list throws IndexOutOfBoundsException partway through, leaving
-        // only the icons added so far.
+        // get(0) to get(11) are read, so with fewer than twelve entries the icons are left out.
+        if (launcherApps == null || launcherApps.size() < 12) return;
         int marginX = config.width * 7 / 100;
         int marginY = -(config.height * 8 / 100);
         // All twelve IconParams share this one array instance, so a change made through one is
@@ -260,9 +259,9 @@ public final class WeatherPageTheme2 extends ThemeBase {
         // clock is a square 30% of the height on a side.
         timeView.setY(timeMargin);
         timeView.setBackgroundColor(Color.TRANSPARENT);
-        // The cast holds only while view type 35 builds a TimeWidget; unlike the register calls,
-        // this assignment also runs in preview.
-        Launcher.homeController.timeWidget = (TimeWidget) timeView;
+        // The cast holds only while view type 35 builds a TimeWidget; like the register calls,
+        // this assignment runs only outside preview.
+        if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeView;
         root.addView(timeView);
 
         int width = config.width * 90 / 100;
@@ -276,7 +275,7 @@ public final class WeatherPageTheme2 extends ThemeBase {
         relativeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         dateView.setBackgroundColor(Color.TRANSPARENT);
         // The cast holds only while widget 142 built by createWidget is a DateWidgetView.
-        Launcher.homeController.dateWidget = (DateWidgetView)dateView;
+        if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView)dateView;
         root.addView(dateView);
 
         if (!config.isPreview) {
