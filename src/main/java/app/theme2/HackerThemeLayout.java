@@ -447,7 +447,7 @@ public final class HackerThemeLayout extends ThemeBase
         iconParams.textSize = config.iconMode;
         iconParams.textColor = getColor();
         iconParams.typeface = config.typeface;
-        iconParams.iconShape = getShadowSize();
+        iconParams.iconShape = getIconShape();
         iconParams.themeColor = getAccentColor();
         iconParams.showLabel = false;
         iconParams.x = x;
