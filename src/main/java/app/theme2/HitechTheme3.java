@@ -312,7 +312,7 @@ public final class HitechTheme3 extends ThemeBase {
         final IconParams centralHexagonParams = new IconParams();
         centralHexagonParams.width = iconWidth; centralHexagonParams.height = iconHeight; centralHexagonParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE"; centralHexagonParams.margin = config.margin;
         centralHexagonParams.widthPercent = 90; centralHexagonParams.heightPercent = 90; centralHexagonParams.iconPercent = 60; centralHexagonParams.textSize = config.iconOption; centralHexagonParams.textColor = "FFFFFF";
-        centralHexagonParams.typeface = config.typeface; centralHexagonParams.iconShape = Color.WHITE; centralHexagonParams.themeColor = config.themeColor; centralHexagonParams.showLabel = false;
+        centralHexagonParams.typeface = config.typeface; centralHexagonParams.iconColor = "FFFFFF"; centralHexagonParams.themeColor = config.themeColor; centralHexagonParams.showLabel = false;
         centralHexagonParams.labelPercent = 70; centralHexagonParams.rules = new int[]{centralSquareColumn}; centralHexagonParams.clickable = true; centralHexagonParams.longClickable = true;
         if (apps.size() > 9) {
             View centralHexagono = LauncherUtils.createIconView(context, activity, apps.get(9), centralHexagonParams, centralHexagonParams.iconColor, callback, config.isPreview);
