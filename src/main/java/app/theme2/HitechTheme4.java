@@ -85,7 +85,7 @@ public final class HitechTheme4 extends ThemeBase {
     params = buildIconParams(iconWidth, iconHeight, false, fifthX, firstRowY, rules);
     this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), params, params.iconShape, this.listener, this.config.isPreview));
     // The second row differs from the first only in y; all x values are shared.
-    int secondRowY = WaveMath.mulDivAdd(this.config.height, 6, 100, -iconHeight);
+    int secondRowY = WaveMath.mulDivAdd(-this.config.height, 6, 100, -iconHeight);
     params = buildIconParams(iconWidth, iconHeight, false, gap, secondRowY, rules);
     this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(5), params, params.iconShape, this.listener, this.config.isPreview));
     params = buildIconParams(iconWidth, iconHeight, false, secondX, secondRowY, rules);
