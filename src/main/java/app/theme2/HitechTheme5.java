@@ -539,10 +539,10 @@ public final class HitechTheme5 extends ThemeBase {
         params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 65;
-        params.textSize = config.iconMode;
+        params.textSize = textSize;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
-        params.iconShape = textSize;
+        params.iconShape = config.iconMode;
         params.themeColor = config.themeColor;
         params.showLabel = false;
         params.x = x;
