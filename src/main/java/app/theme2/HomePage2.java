@@ -251,7 +251,7 @@ public final class HomePage2 extends ThemeBase {
         ViewUtils2.setSizeAndBackground(pageConfig.height * 10 / 100, pageConfig.height * 10 / 100, tempWidget, Gravity.NO_GRAVITY);
         tempWidget.setX(pageConfig.width * 55 / 100f);
         tempWidget.setY(pageConfig.height * 12 / 100);
-        Launcher.homeController.addLifecycleListener((app.weather.Refreshable) tempWidget);
+        if (!pageConfig.isPreview) Launcher.homeController.addLifecycleListener((app.weather.Refreshable) tempWidget);
 
         homeLayout.addView(tempWidget);
 
