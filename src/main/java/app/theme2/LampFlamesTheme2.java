@@ -181,7 +181,7 @@ public final class LampFlamesTheme2 extends ThemeBase
         IconParams icon3 = buildIconParams(itemWidth, itemHeight, thirdIconX - config.spacing * 25 / 100, iconY, iconMargins);
         if (apps.size() > 2) root.addView(LauncherUtils.createIconView(context, activity, apps.get(2), icon3, icon3.iconShape, callbacks, config.isPreview));
         int fourthIconX = margin * 4 + tripleItemWidth;
-        IconParams icon4 = buildIconParams(itemWidth, itemHeight, fourthIconX - config.spacing * 60 / 100, iconY, iconMargins);
+        IconParams icon4 = buildIconParams(itemWidth, itemHeight, fourthIconX - config.spacing * 25 / 100, iconY, iconMargins);
         if (apps.size() > 3) root.addView(LauncherUtils.createIconView(context, activity, apps.get(3), icon4, icon4.iconShape, callbacks, config.isPreview));
 
         // Framed slots of the second row
@@ -221,9 +221,8 @@ public final class LampFlamesTheme2 extends ThemeBase
 
         // App icons of the second row
         int secondIconY = WaveMath.mulDivAdd(onePercent, 7, 2, WaveMath.sumFour(topRowHeight + middleRowHeight, bottomRowHeight, panelHeight, itemHeight));
-        // Only this icon is moved down an extra percent; the other three second-row icons use
-        // secondIconY as is.
-        IconParams icon5 = buildIconParams(itemWidth, itemHeight, WaveMath.subMulDiv(config.spacing, 25, 100, margin), secondIconY + onePercent, iconMargins);
+        // All four second-row icons use secondIconY as is.
+        IconParams icon5 = buildIconParams(itemWidth, itemHeight, WaveMath.subMulDiv(config.spacing, 25, 100, margin), secondIconY, iconMargins);
         if (apps.size() > 4) root.addView(LauncherUtils.createIconView(context, activity, apps.get(4), icon5, icon5.iconShape, callbacks, config.isPreview));
         // The second-row icons reuse the X values from the first row, so the columns line up.
         IconParams icon6 = buildIconParams(itemWidth, itemHeight, secondIconX - config.spacing * 25 / 100, secondIconY, iconMargins);
