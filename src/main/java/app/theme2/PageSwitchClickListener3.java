@@ -14,7 +14,7 @@ public final class PageSwitchClickListener3 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ViewPager pager = this.page.themeConfig.viewPager;
-        if (pager != null && pager.getCurrentItem() != 1) {
+        if (pager != null && pager.getCurrentItem() != this.page.rowCount) {
             this.page.themeConfig.viewPager.setCurrentItem(this.page.rowCount);
         }
     }
