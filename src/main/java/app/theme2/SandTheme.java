@@ -280,7 +280,9 @@ public final class SandTheme extends ThemeBase {
         weather.setLayoutParams(layoutParams);
         weather.setX(themeConfig.width * 54 / 100f);
         ViewUtils.setLayoutY(themeConfig.height * 16, 100.0F, weather, 0);
-        Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weather);
+        if (!themeConfig.isPreview) {
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weather);
+        }
         root.addView(weather);
 
         //time
