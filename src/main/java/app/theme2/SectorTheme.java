@@ -247,7 +247,7 @@ public final class SectorTheme extends ThemeBase {
         timeView.setX(0);
         if (!themeConfig.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeView;
         if (themeConfig.isPreview) {
-            timeView.setY(-themeConfig.linemargin - themeConfig.height * 14);
+            timeView.setY(-themeConfig.linemargin - themeConfig.height * 14 / 100f);
         } else {
             // 13% of height: y = 249.6 at 1920.
             timeView.setY(themeConfig.height * 13 / 100f);
