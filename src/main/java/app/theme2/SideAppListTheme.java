@@ -235,7 +235,7 @@ public final class SideAppListTheme extends ThemeBase {
     }
 
     /**
-     * Reads indexes 0 to 5 and 7 to 9; a slot past the end of a shorter list stays empty.
+     * Reads indexes 0 to 9; a slot past the end of a shorter list stays empty.
      */
     public void addAppIcons(List<ListEntry> getInstalledApps) {
         int size   = config.width;
@@ -335,14 +335,21 @@ public final class SideAppListTheme extends ThemeBase {
         // ── Row 3 ────────────────────────────────────────────────────────
         int y2 = y1 - cellH - (config.height / 100);
 
-        IconParams p7 = createIconParams(iconSz, cellH, pad, y2, row1Rule, "FFCD02");
+        IconParams p6 = createIconParams(iconSz, cellH, pad, y2, row1Rule, "FFCD02");
+        if (getInstalledApps.size() > 6) {
+            View v6 = LauncherUtils.createIconView(context, activity,
+                    getInstalledApps.get(6), p6, p6.iconShape, callbacks, config.isPreview);
+            rootLayout.addView(v6);
+        }
+
+        IconParams p7 = createIconParams(iconSz, cellH, x2, y2, row1Rule, "FFCD02");
         if (getInstalledApps.size() > 7) {
             View v7 = LauncherUtils.createIconView(context, activity,
                     getInstalledApps.get(7), p7, p7.iconShape, callbacks, config.isPreview);
             rootLayout.addView(v7);
         }
 
-        IconParams p8 = createIconParams(iconSz, cellH, x2, y2, row1Rule, "FFCD02");
+        IconParams p8 = createIconParams(iconSz, cellH, x3, y2, row1Rule, "FFCD02");
         if (getInstalledApps.size() > 8) {
             View v8 = LauncherUtils.createIconView(context, activity,
                     getInstalledApps.get(8), p8, p8.iconShape, callbacks, config.isPreview);
