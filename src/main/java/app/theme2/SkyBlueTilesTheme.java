@@ -250,7 +250,7 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         }
 
         final View dateWidget = new app.clock.DateWidgetFactory().createDateWidget(74, this.context, this.activity, fourCells, twoCells, this.fontName, this.typeface, this.isPreview);
-        final RelativeLayout.LayoutParams dateParams = new RelativeLayout.LayoutParams(this.width, this.height);
+        final RelativeLayout.LayoutParams dateParams = new RelativeLayout.LayoutParams(fourCells, twoCells);
         dateWidget.setLayoutParams(dateParams);
         dateWidget.setBackgroundColor(0);
         // These home controller fields are assigned only outside preview, so a preview build keeps
