@@ -10,8 +10,8 @@ public final class ViewPagerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Jumps to rowCount only when the pager exists and page 1 is not already showing.
-        if (this.pager.themeConfig.viewPager != null && this.pager.themeConfig.viewPager.getCurrentItem() != 1) {
+        // Jumps to rowCount only when the pager exists and that page is not already showing.
+        if (this.pager.themeConfig.viewPager != null && this.pager.themeConfig.viewPager.getCurrentItem() != this.pager.rowCount) {
             this.pager.themeConfig.viewPager.setCurrentItem(this.pager.rowCount);
         }
     }
