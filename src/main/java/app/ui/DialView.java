@@ -66,34 +66,34 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
             // These are the same arguments as arcRadius in onDraw. dot1 (110 degrees) and dot5
             // (265 degrees) match the ends of the 110-to-265 arc drawn with it, so change both
             // together.
-            dot1X = (float) GeometryHelper.sinOffset(1.9198621771937625, ringRadius, ringRadius, ringRadius,
+            dot1X = (float) WaveMath.cosScaleOffset(1.9198621771937625, ringRadius, ringRadius, ringRadius,
                     centerX, centerX, centerX);
             ringRadius = ViewStyler.computeRatio(strokeUnit, 2, radius - strokeUnit * 3, strokeUnit);
-            dot1Y = (float) WaveMath.cosScaleOffset(1.9198621771937625, ringRadius, ringRadius, ringRadius,
+            dot1Y = (float) GeometryHelper.sinOffset(1.9198621771937625, ringRadius, ringRadius, ringRadius,
                     centerY, centerY, centerY);
             ringRadius = ViewStyler.computeRatio(strokeUnit, 2, radius - strokeUnit * 3, strokeUnit);
-            dot2X = (float) GeometryHelper.sinOffset(1.3962634015954636, ringRadius, ringRadius, ringRadius,
+            dot2X = (float) WaveMath.cosScaleOffset(1.3962634015954636, ringRadius, ringRadius, ringRadius,
                     centerX, centerX, centerX);
             ringRadius = ViewStyler.computeRatio(strokeUnit, 2, radius - strokeUnit * 3, strokeUnit);
-            dot2Y = (float) WaveMath.cosScaleOffset(1.3962634015954636, ringRadius, ringRadius, ringRadius,
+            dot2Y = (float) GeometryHelper.sinOffset(1.3962634015954636, ringRadius, ringRadius, ringRadius,
                     centerY, centerY, centerY);
             ringRadius = ViewStyler.computeRatio(strokeUnit, 2, radius - strokeUnit * 3, strokeUnit);
-            dot3X = (float) GeometryHelper.sinOffset(0.4886921905584123, ringRadius, ringRadius, ringRadius,
+            dot3X = (float) WaveMath.cosScaleOffset(0.4886921905584123, ringRadius, ringRadius, ringRadius,
                     centerX, centerX, centerX);
             ringRadius = ViewStyler.computeRatio(strokeUnit, 2, radius - strokeUnit * 3, strokeUnit);
-            dot3Y = (float) WaveMath.cosScaleOffset(0.4886921905584123, ringRadius, ringRadius, ringRadius,
+            dot3Y = (float) GeometryHelper.sinOffset(0.4886921905584123, ringRadius, ringRadius, ringRadius,
                     centerY, centerY, centerY);
             ringRadius = ViewStyler.computeRatio(strokeUnit, 2, radius - strokeUnit * 3, strokeUnit);
-            dot4X = (float) GeometryHelper.sinOffset(0.3141592653589793, ringRadius, ringRadius, ringRadius,
+            dot4X = (float) WaveMath.cosScaleOffset(0.3141592653589793, ringRadius, ringRadius, ringRadius,
                     centerX, centerX, centerX);
             ringRadius = ViewStyler.computeRatio(strokeUnit, 2, radius - strokeUnit * 3, strokeUnit);
-            dot4Y = (float) WaveMath.cosScaleOffset(0.3141592653589793, ringRadius, ringRadius, ringRadius,
+            dot4Y = (float) GeometryHelper.sinOffset(0.3141592653589793, ringRadius, ringRadius, ringRadius,
                     centerY, centerY, centerY);
             ringRadius = ViewStyler.computeRatio(strokeUnit, 2, radius - strokeUnit * 3, strokeUnit);
-            dot5X = (float) GeometryHelper.sinOffset(4.625122517784973, ringRadius, ringRadius, ringRadius,
+            dot5X = (float) WaveMath.cosScaleOffset(4.625122517784973, ringRadius, ringRadius, ringRadius,
                     centerX, centerX, centerX);
             ringRadius = ViewStyler.computeRatio(strokeUnit, 2, radius - strokeUnit * 3, strokeUnit);
-            dot5Y = (float) WaveMath.cosScaleOffset(4.625122517784973, ringRadius, ringRadius, ringRadius,
+            dot5Y = (float) GeometryHelper.sinOffset(4.625122517784973, ringRadius, ringRadius, ringRadius,
                     centerY, centerY, centerY);
         }
     }
