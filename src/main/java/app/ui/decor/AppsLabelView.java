@@ -60,6 +60,8 @@ public final class AppsLabelView extends RelativeLayout implements TypefaceListe
 		// vertical middle at half the height.
 		int positionY = (int) (height / 2 - (textPaint.ascent() + descent) / 2f);
 		canvas.drawText(label, positionX, positionY, textPaint);
+		textPaint.setStyle(Paint.Style.STROKE);
+		canvas.drawPath(underlinePath, textPaint);
 	}
 
 	@Override
