@@ -63,10 +63,12 @@ public final class PathIconView extends RelativeLayout implements TypefaceListen
         path.close();
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorCode, paint);
         paint.setStyle(Paint.Style.FILL);
+        canvas.drawPath(path, paint);
 
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorCode, paint);
         // Stroke width is two units, e.g. 10 px when unit is 5.
         paint.setStyle(Paint.Style.STROKE); paint.setStrokeWidth(unit * 2);
+        canvas.drawPath(path, paint);
         paint.setColor(Color.BLACK); paint.setStyle(Paint.Style.FILL);
 
         path.reset();
