@@ -70,9 +70,9 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
             return;
         }
 
-        // strokeUnit is based on width alone, whatever the height. With 600 by 800, integer
-        // division gives 20. Widths under 30 give 0, which collapses every ring width and inset.
-        final int minimumSize = width;
+        // strokeUnit is based on the smaller side. With 600 by 800, integer division gives 20.
+        // Sides under 30 give 0, which collapses every ring width and inset.
+        final int minimumSize = Math.min(width, height);
 
         // compute stroke width for later use
 
@@ -98,8 +98,8 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
         else {
 
             // When height is the smaller or equal side, centerY is used. With 600 by 200,
-            // outerRadius is 80 while strokeUnit stays 20. The inner rings then get radii below
-            // zero, because they need outerRadius to be at least 11.5 times strokeUnit.
+            // strokeUnit is 6 and outerRadius is 94. The inner rings need outerRadius to be at
+            // least 11.5 times strokeUnit.
             outerRadius = centerY - strokeUnit;
         }
 
