@@ -129,6 +129,7 @@ public final class CompassView extends RelativeLayout implements TypefaceListene
         pointCY = (float) WaveMath.sinScaleOffsetRad(angle3, radiusInner, radiusInner, centerY, centerY);
         // The path runs B→A→C→B, closing the triangle; the base spans 23°, with the tip 13° from B
         // and 10° from C.
+        path.reset();
         path.moveTo(pointBX, pointBY);
         path.lineTo(pointAX, pointAY);
         path.lineTo(pointCX, pointCY);
