@@ -192,7 +192,7 @@ public final class SpeedGauge extends RelativeLayout implements TypefaceListener
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
 
         paint.setStrokeWidth(tickWidth / 3.0f);
-        bounds.set(centerX - r + tripleUnit - halfUnit, centerY - r + tripleUnit - halfUnit, centerX + r - tripleUnit - halfUnit, centerY + r - tripleUnit - halfUnit);
+        bounds.set(centerX - r + tripleUnit - halfUnit, centerY - r + tripleUnit - halfUnit, centerX + r - tripleUnit + halfUnit, centerY + r - tripleUnit + halfUnit);
         canvas.drawArc(bounds, 350, 60, false, paint);
 
         // White tick marks on two rings
