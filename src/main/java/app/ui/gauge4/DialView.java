@@ -17,7 +17,7 @@ import app.wallpaper.WaveMath;
 
 /**
  * Static dial made of concentric arcs, dashed rings and three pointer triangles. Every size scales
- * from unit = width / 30, while radius follows the shorter side.
+ * from unit = shorter side / 30, and radius also follows the shorter side.
  */
 public final class DialView extends RelativeLayout implements TypefaceListener {
 
@@ -61,7 +61,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         // Example: width 600, height 900 gives unit 20, halfUnit 10, hairline 5, thickStroke 40,
         // innerOffset 120, outerOffset 180 and radius 290. All are integer divisions, so unit 25
         // gives halfUnit 12 and hairline 6.
-        unit = width / 30;
+        unit = Math.min(width, height) / 30;
         halfUnit = unit / 2;
         hairline = unit / 4;
         thickStroke = unit * 2;
@@ -156,6 +156,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
 
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setStrokeWidth(hairline);
+        path.reset();
         path.moveTo(shape1Vertex2X, shape1Vertex2Y);
         path.lineTo(shape1Vertex1X, shape1Vertex1Y);
         path.lineTo(shape1Vertex3X, shape1Vertex3Y);
@@ -334,8 +335,8 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         bounds.set(centerX - arcRadius, centerY - arcRadius, centerX + arcRadius, centerY + arcRadius);
         canvas.drawArc(bounds, 0.0f, 360.0f, false, paint);
 
-        // Example: 290 - 240 = 50. Offsets grow with width while radius follows the shorter side.
-        // Width 900 and height 300 give unit 30 and radius 135, which makes this value -225.
+        // Example: 290 - 240 = 50. Offsets and radius both follow the shorter side.
+        // Width 900 and height 300 give unit 10 and radius 145, which makes this value 25.
         arcRadius = radius - (unit * 12);
         paint.setStrokeWidth(thickStroke);
         bounds.set(centerX - arcRadius, centerY - arcRadius, centerX + arcRadius, centerY + arcRadius);
