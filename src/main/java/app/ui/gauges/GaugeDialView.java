@@ -44,9 +44,9 @@ public final class GaugeDialView extends RelativeLayout implements TypefaceListe
         colorHex = colorInput;
         centerX = widthInput / 2;
         centerY = heightInput / 2;
-        // Radius comes from half of whichever side is longer, less one strokeUnit. Width 700 and
-        // height 500 give strokeUnit 20, centerX 350, centerY 250, outerRadius 330.
-        if (widthInput > heightInput) {
+        // Radius comes from half of whichever side is shorter, less one strokeUnit. Width 700 and
+        // height 500 give strokeUnit 20, centerX 350, centerY 250, outerRadius 230.
+        if (widthInput < heightInput) {
             outerRadius = centerX - strokeUnit;
         } else {
             outerRadius = centerY - strokeUnit;
