@@ -36,9 +36,9 @@ public final class LineHeightTextView extends AppCompatTextView {
      */
     public LineHeightTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(
-                ThemeOverlayHelper.applyThemeOverlay(context, attrs, android.R.attr.textViewStyle, 0),
+                ThemeOverlayHelper.applyThemeOverlay(context, attrs, defStyleAttr, 0),
                 attrs,
-                android.R.attr.textViewStyle);
+                defStyleAttr);
 
         // getContext() returns the overlay-wrapped context handed to super, not the raw context
         // argument.
@@ -60,7 +60,7 @@ public final class LineHeightTextView extends AppCompatTextView {
         TypedArray viewAttrs = theme.obtainStyledAttributes(
                 attrs,
                 WidgetBuilder.lineHeightAttrs,
-                android.R.attr.textViewStyle,
+                defStyleAttr,
                 0);
         // Index 1 is tried first and index 2 only if it yields nothing; -1 means neither held a
         // size.
@@ -78,7 +78,7 @@ public final class LineHeightTextView extends AppCompatTextView {
         TypedArray styleAttrs = theme.obtainStyledAttributes(
                 attrs,
                 WidgetBuilder.lineHeightAttrs,
-                android.R.attr.textViewStyle,
+                defStyleAttr,
                 0);
         // Index 0 holds the textAppearance reference; -1 means the view names none.
         int textAppearance = styleAttrs.getResourceId(0, -1);
