@@ -115,7 +115,7 @@ public final class PathPatternView extends RelativeLayout {
       WaveMath.lineToScaledY(unit, 3, 2, midY, path, width / 2 + 6 * unit);
       ViewHelper.lineToScaledY(unit, 3, midY, path, width / 2 + 11 * unit);
       paint.setStyle(Paint.Style.FILL);
-      canvas.drawCircle(width / 2 + 10 * unit, midY - 3 * unit, radiusSmall, paint);
+      canvas.drawCircle(width / 2 + 11 * unit, midY - 3 * unit, radiusSmall, paint);
 
       path.moveTo(startX, height);
       path.lineTo(startX, midY);
