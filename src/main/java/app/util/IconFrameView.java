@@ -96,7 +96,7 @@ public final class IconFrameView extends RelativeLayout {
 
             // Off-screen bitmaps. The icon is drawn in view coordinates, then masked and drawn
             // onto the view at 0,0.
-            Bitmap roundBitmap = Bitmap.createBitmap(iconWidth, iconHeight, Bitmap.Config.ARGB_4444);
+            Bitmap roundBitmap = Bitmap.createBitmap(size, height, Bitmap.Config.ARGB_4444);
 
             Canvas roundCanvas = new Canvas(roundBitmap);
 
