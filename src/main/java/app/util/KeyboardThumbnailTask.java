@@ -11,6 +11,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.AsyncTask;
+import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -103,6 +104,7 @@ public final class KeyboardThumbnailTask extends AsyncTask {
                 this.lastBitmap = bitmap;
                 return bitmap;
             } catch (Exception e) {
+                Log.w("KeyboardThumbnailTask", "Failed to render keyboard thumbnail for " + this.cacheKey, e);
             }
         }
         // Already cached keys, and failed renders, fall back to the last rendered bitmap
