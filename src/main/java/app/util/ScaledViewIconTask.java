@@ -14,6 +14,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.AsyncTask;
+import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -86,7 +87,7 @@ public final class ScaledViewIconTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] params) {
         // The key has the form "<position>_<target>", and both parts are parsed as ints. A missing
-        // or non-numeric part throws without being logged, and lastBitmap is returned.
+        // or non-numeric part throws; the failure is logged and lastBitmap is returned.
         String posWId = (String) params[0];
         cacheKey = posWId;
         Bitmap bitmap = cache.getBitmap(posWId);
@@ -109,7 +110,7 @@ public final class ScaledViewIconTask extends AsyncTask {
                 lastBitmap = b;
                 return b;
             } catch (Exception e) {
-
+                Log.w("ScaledViewIconTask", "Failed to render preview for key " + posWId, e);
             }
         } else return lastBitmap;
         return lastBitmap;
