@@ -115,7 +115,7 @@ public final class ThemeIconTask extends AsyncTask {
      */
     @Override
     public final Object doInBackground(Object[] params) {
-        String posWId = ((String[]) params)[0];
+        String posWId = (String) params[0];
         cacheKey = posWId;
         Bitmap bitmap = cache.getBitmap(posWId);
         if (bitmap == null) {
@@ -202,7 +202,7 @@ public final class ThemeIconTask extends AsyncTask {
                 lastBitmap = b;
                 return b;
             } catch (Exception e) {
-                Log.e("getImage", e.getMessage());
+                Log.e("getImage", String.valueOf(e.getMessage()));
             }
         } else return lastBitmap;
         return lastBitmap;
