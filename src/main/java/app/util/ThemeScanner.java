@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.drawable.Drawable;
 
 import java.io.IOException;
@@ -98,6 +99,8 @@ public final class ThemeScanner {
             // If one of the caught exceptions interrupts parsing, parsed stays false and the next
             // call starts again from empty maps.
             if (!parsed) {
+                XmlResourceParser xrp = null;
+                InputStream appFilterStream = null;
                 try {
 
                     componentDrawables = new HashMap<String, String>();
@@ -122,10 +125,10 @@ public final class ThemeScanner {
                         // assets/appfilter.xml read as UTF-8. If that is missing too, the error is
                         // dropped and the pack yields no icons.
                         if (appFilterId > 0) {
-                            xpp = themeResources.getXml(appFilterId);
+                            xpp = xrp = themeResources.getXml(appFilterId);
                         } else {
                             try {
-                                InputStream appFilterStream = themeResources
+                                appFilterStream = themeResources
                                         .getAssets().open("appfilter.xml");
 
                                 factory = XmlPullParserFactory.newInstance();
@@ -197,6 +200,16 @@ public final class ThemeScanner {
                 } catch (XmlPullParserException e) {
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (xrp != null) {
+                        xrp.close();
+                    }
+                    if (appFilterStream != null) {
+                        try {
+                            appFilterStream.close();
+                        } catch (IOException e) {
+                        }
+                    }
                 }
             }
             // Must match the appfilter text exactly, including the activity name as passed in.
