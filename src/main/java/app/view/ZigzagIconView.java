@@ -84,7 +84,7 @@ public final class ZigzagIconView extends RelativeLayout implements TypefaceList
         canvas.drawPath(path, paint);
 
 
-        paint.setStyle(Paint.Style.STROKE);
+        paint.setStyle(Paint.Style.FILL);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), color, paint);
         canvas.drawPath(path, paint);
 
