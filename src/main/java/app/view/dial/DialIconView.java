@@ -84,6 +84,7 @@ public final class DialIconView extends RelativeLayout implements TypefaceListen
             paint.setStrokeWidth(unit / 5.0F);
             ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), hexColor, paint);
 
+            path.reset();
             path.moveTo(unitQuarter, rowY);
             path.lineTo(unitQuarter, height - unitQuarter);
             path.lineTo(leftX, height - unitQuarter);
