@@ -74,10 +74,9 @@ public final class DialGauge extends RelativeLayout implements TypefaceListener 
 
       textPaint.setStyle(Paint.Style.STROKE);
       textPaint.setStrokeWidth(strokeUnit);
-      textPaint.setPathEffect(longDash);
-
       dotDash = new DashPathEffect(new float[]{7, 10}, 10);
       longDash = new DashPathEffect(new float[]{20, 10}, 10);
+      textPaint.setPathEffect(longDash);
       shortDash = new DashPathEffect(new float[]{2, 10}, 10);
 
       // Only an active gauge responds to touch.
@@ -187,7 +186,7 @@ public final class DialGauge extends RelativeLayout implements TypefaceListener 
     ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
     paint.setStrokeWidth(strokeUnit / 3f);
     arcBounds.set(centerX - innerRadius + thickStroke - strokeWidth, centerY - innerRadius + thickStroke - strokeWidth,
-        centerX + innerRadius - thickStroke - strokeWidth, centerY + innerRadius - thickStroke - strokeWidth);
+        centerX + innerRadius - thickStroke + strokeWidth, centerY + innerRadius - thickStroke + strokeWidth);
     canvas.drawArc(arcBounds, 350, 60, false, paint);
 
     ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
