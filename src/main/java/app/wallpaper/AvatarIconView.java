@@ -108,7 +108,7 @@ public final class AvatarIconView extends ThemedLayout {
         // cover part of it.
         canvas.drawRect(-unit, height * 60 / 100f, width + unit, height + unit, paint);
 
-        paint.setColor(Color.parseColor(colors[2]));
+        paint.setColor(Color.parseColor(colors[2 % colors.length]));
         rect.set(-eyeHalfWidth, secondRowTop, eyeHalfWidth, secondRowTop + eyeHeight);
         canvas.drawArc(rect, 0, 360, true, paint);
         rect.set(width - eyeHalfWidth, secondRowTop, width + eyeHalfWidth, secondRowTop + eyeHeight);
@@ -146,7 +146,7 @@ public final class AvatarIconView extends ThemedLayout {
 
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth);
-        paint.setColor(Color.parseColor(colors[3]));
+        paint.setColor(Color.parseColor(colors[3 % colors.length]));
         // This x reuses eyeHeight, which is 64% of the width.
         canvas.drawCircle(eyeHeight, topY, ringRadius, paint);
         canvas.drawCircle(width * 71 / 100f, height * 30 / 100f, ringRadius, paint);
