@@ -66,6 +66,7 @@ public final class BatteryViewTouchListener extends ThemedLayout {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int superTree = width / 3;
+        paint.setPathEffect(new CornerPathEffect(width / 20));
 
         canvas.drawColor(Color.parseColor(colors[0]));
 
@@ -131,8 +132,8 @@ public final class BatteryViewTouchListener extends ThemedLayout {
         path.lineTo(0, 0);
         canvas.drawPath(path ,paint);
 
-        // Gives the two peaks below sharp tips. Nothing in onDraw sets the effect again, so from
-        // the second frame the hills also keep sharp corners.
+        // Gives the two peaks below sharp tips. The start of onDraw sets the effect again, so
+        // every frame draws the hills with rounded corners.
         paint.setPathEffect(null);
         paint.setColor(Color.parseColor(colors[4]));
 
