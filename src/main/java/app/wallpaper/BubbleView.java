@@ -108,18 +108,21 @@ public final class BubbleView extends ThemedLayout {
         //1
         spacing = height * 57 / 100;
         // The first radius is 57% of height (1094 for 1920). Each following radius is derived from
-        // the previous one, so these calls must stay in this order. Only colors[0] to colors[4]
-        // are read.
-        drawBubble(canvas, spacing, colors[1]);
+        // the previous one, so these computations must stay in this order; the discs are then drawn
+        // largest first. Only colors[0] to colors[4] are read.
+        int r1 = spacing;
         //2
         spacing = WaveMath.mulDivAdd(height, 6, 100, spacing);
-        drawBubble(canvas, spacing, colors[2]);
+        int r2 = spacing;
         //3
         spacing = WaveMath.mulDivAdd(height, 6, 100, spacing);
-        drawBubble(canvas, spacing, colors[3]);
+        int r3 = spacing;
         //4
         spacing = WaveMath.mulDivAdd(height, 6, 100, spacing);
         drawBubble(canvas, spacing, colors[4]);
+        drawBubble(canvas, r3, colors[3]);
+        drawBubble(canvas, r2, colors[2]);
+        drawBubble(canvas, r1, colors[1]);
     }
 
 }
