@@ -153,17 +153,17 @@ public final class CirclePatternView extends ThemedLayout {
         for (x = circleXD, y = startC; y <= endC; y += gapC, x = width - insetD) {
             canvas.drawCircle(x, y, 11 * width / 100f, paint);
         }
-        paint.setColor(Color.parseColor(colors[6]));
+        paint.setColor(Color.parseColor(colors[6 % colors.length]));
         for (x = circleXD, y = startC; y <= endC; y += gapC, x = width - insetD) {
             canvas.drawCircle(x, y, 9 * width / 100f, paint);
         }
         
         // 點D
-        paint.setColor(Color.parseColor(colors[7]));
+        paint.setColor(Color.parseColor(colors[7 % colors.length]));
         for (x = circleXA, y = startD; y <= endD; y += stepA, x = width - circleXB) {
             canvas.drawCircle(x, y, 8 * width / 100f, paint);
         }
-        paint.setColor(Color.parseColor(colors[8]));
+        paint.setColor(Color.parseColor(colors[8 % colors.length]));
         for (x = circleXA, y = startD; y <= endD; y += stepA, x = width - circleXB) {
             canvas.drawCircle(x, y, 6 * width / 100f, paint);
         }
@@ -190,7 +190,7 @@ public final class CirclePatternView extends ThemedLayout {
         }
 
         // 短線C
-        paint.setColor(Color.parseColor(colors[8]));
+        paint.setColor(Color.parseColor(colors[8 % colors.length]));
         for (x = circleXC, y = startB; y <= endB; y += gapB, x = WaveMath.subMulDiv(width, 12, 100, width - insetC)) {
             canvas.drawLine(x, y, x + 12 * width / 100, y, paint);
         }
@@ -226,7 +226,7 @@ public final class CirclePatternView extends ThemedLayout {
         // The outline retraces only the inner rectangle, with the corner effect still set, so the
         // border follows the rounded fill edge.
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(Color.parseColor(colors[9]));
+        paint.setColor(Color.parseColor(colors[9 % colors.length]));
         paint.setStrokeWidth(3 * width / 100f);
         path.reset();
         path.moveTo(centerX, pathMarginTop);
