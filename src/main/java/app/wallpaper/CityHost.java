@@ -10,6 +10,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -62,6 +63,12 @@ public final class CityHost extends ThemedLayout {
             this.colors = colorList.get(0);
         } else {
             this.colors = colorList.get(colorIndex);
+        }
+        // Palettes without their own accent colours take them from the first palette.
+        if (this.colors.length < 6) {
+            this.colors = Arrays.copyOf(this.colors, 6);
+            this.colors[4] = colorList.get(0)[4];
+            this.colors[5] = colorList.get(0)[5];
         }
         this.path = new Path();
         this.paint = new Paint(1);
