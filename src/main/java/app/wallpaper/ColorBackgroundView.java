@@ -50,7 +50,7 @@ public final class ColorBackgroundView extends ThemedLayout
 		list.add(new String[] { "#26e52165", "#0d1137", "#41B2A1", "#79003E", "#ffedbc" });
 		list.add(new String[] { "#26a2d5c6", "#077b8a", "#5c3c92", "#13547a", "#3AFFB9" });
 		list.add(new String[] { "#26e1dd72", "#a8c66c", "#1b6535", "#1B1452", "#50c9c3" });
-		list.add(new String[] { "#6e7874", "#ab3113", "#056e5f", "#d4d4d4", "#2b2621" });
+		list.add(new String[] { "#266e7874", "#ab3113", "#056e5f", "#d4d4d4", "#2b2621" });
 		list.add(new String[] { "#2626495c", "#c4a35a", "#c66b3d", "#99B34D", "#33001b" });
 		list.add(new String[] { "#26d9a5b3" , "#1868ae", "#c6d7eb", "#C38D9E", "#6dd5ed" });
 		list.add(new String[] { "#26408ec6" , "#7a2048", "#1e2761", "#8D8741", "#485563" });
