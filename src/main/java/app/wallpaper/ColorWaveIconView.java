@@ -476,11 +476,11 @@ public final class ColorWaveIconView extends ThemedLayout {
 		path.lineTo(-width / 5, yPoints[0]);
 		path.lineTo(0, yPoints[0]);
 
-		// The step is an int quotient stored in a float. With 16 heights and width 1080 it is 1080
+		// The step is a float quotient. With 16 heights and width 1080 it is 1080
 		// / 15 = 72, so vertices fall at 72 to 1008 for indices 1 to 14, and the line after the
 		// loop puts the last height at the right edge.
-		for (float x = width / (yPoints.length - 1), index = 1; x < width; x += width
-				/ (yPoints.length - 1), index++)
+		for (float x = width / (float) (yPoints.length - 1), index = 1; x < width; x += width
+				/ (float) (yPoints.length - 1), index++)
 			path.lineTo(x, yPoints[(int) index]);
 
 		path.lineTo(width, yPoints[yPoints.length - 1]);
