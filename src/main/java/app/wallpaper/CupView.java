@@ -39,12 +39,19 @@ public final class CupView extends ThemedLayout {
         super(context);
 
         List<String[]> colorList = getPossibleColorList();
-        // The constructor reads colors[0] through colors[7], so the selected entry needs at least
-        // eight strings. A negative or past-the-end pos falls back to the first entry.
+        // The constructor reads colors[0] through colors[7]; a shorter entry is repeated in order
+        // to fill eight strings. A negative or past-the-end pos falls back to the first entry.
         if (colorList != null && pos >= 0 && pos < colorList.size()) {
             colors = colorList.get(pos);
         } else {
             colors = colorList.get(0);
+        }
+        if (colors.length < 8) {
+            String[] expanded = new String[8];
+            for (int i = 0; i < expanded.length; i++) {
+                expanded[i] = colors[i % colors.length];
+            }
+            colors = expanded;
         }
 
         this.width = width;
