@@ -69,6 +69,7 @@ public final class CurveView extends ThemedLayout {
     public final void onDraw(final Canvas canvas) {
         super.onDraw(canvas);
         this.paint.setStyle(Paint.Style.FILL);
+        this.paint.setPathEffect(null);
         this.paint.setColor(Color.parseColor(this.palette[0]));
         canvas.drawRect(0, 0, this.width, this.height, this.paint);
 
