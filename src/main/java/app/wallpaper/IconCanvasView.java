@@ -335,6 +335,7 @@ public final class IconCanvasView extends ThemedLayout
 		path.lineTo((width - (width / 10)) - (unit / 2), WaveMath.mulDivAdd(unit, 3, 2, (height / 3)));
 		path.close();
 		canvas.drawPath(path, outlinePaint);
+		path.reset();
 	}
 
 }
