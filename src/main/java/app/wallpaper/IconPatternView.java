@@ -48,7 +48,7 @@ public final class IconPatternView extends ThemedLayout {
 
         this.strokePaint = AngleMath.paintWithParsedColor(palette[0], iconPaint, 1);
         this.strokePaint.setStyle(Paint.Style.FILL);
-        this.strokePaint.setStrokeWidth(unit);
+        this.strokePaint.setStrokeWidth(w / 60);
         this.strokePaint.setColor(Color.parseColor(palette[2]));
         this.strokePaint.setPathEffect(new CornerPathEffect(w / 6));
 
