@@ -148,19 +148,19 @@ public final class LandscapeView extends ThemedLayout {
         this.path.close(); // 戻り
         canvas.drawPath(this.path, this.paint);
 
-        this.paint.setColor(Color.parseColor(this.palette[5]));
+        this.paint.setColor(Color.parseColor(this.palette[5 % this.palette.length]));
         canvas.drawCircle(this.sunCenterX, this.height * 35 / 100F, this.sunRadius, this.paint);
 
-        this.paint.setColor(Color.parseColor(this.palette[6]));
+        this.paint.setColor(Color.parseColor(this.palette[6 % this.palette.length]));
         // 丸
         canvas.drawCircle(this.dotX, this.height * 73 / 100F, this.sunRadius, this.paint);
 
-        this.paint.setColor(Color.parseColor(this.palette[7]));
+        this.paint.setColor(Color.parseColor(this.palette[7 % this.palette.length]));
         canvas.drawCircle(this.sunCenterX, this.sunY, this.smallDotRadius, this.paint);
 
         // The dot grid steps by stepY in both directions. For a 1000 by 2000 view, y runs 1160 to
         // 1410 and x runs 510 to 810 in steps of 50, giving 6 rows of 7 dots.
-        this.paint.setColor(Color.parseColor(this.palette[8]));
+        this.paint.setColor(Color.parseColor(this.palette[8 % this.palette.length]));
         // 繰り返し円
         for (float y = this.height * 58 / 100F; y <= this.lowY2; y += this.stepY) {
             for (float x = this.width * 51 / 100F; x <= this.width * 81 / 100F; x += this.stepY) {
@@ -196,7 +196,7 @@ public final class LandscapeView extends ThemedLayout {
 
         // 斜め
         this.paint.setStrokeWidth(this.margin);
-        this.paint.setColor(Color.parseColor(this.palette[7]));
+        this.paint.setColor(Color.parseColor(this.palette[7 % this.palette.length]));
         // Each band covers 3 percent of height and steps by waveStep, also about 3 percent. For
         // height 2000 that gives y = 380 and 440, two chevrons. Each chevron rises by
         // waveAmplitude at streakX2, drops back at streakX3, and is left open.
