@@ -218,6 +218,7 @@ public final class LandscapeView4 extends ThemedLayout
     this.paint.setStyle(Paint.Style.FILL);
     // The corner effect is cleared before the final fill so it does not carry into it.
     this.paint.setPathEffect(null);
+    this.paint.setStrokeCap(Paint.Cap.BUTT);
     // The ground is drawn last and covers everything drawn earlier below y38.
     this.paint.setColor(Color.parseColor(this.colors[1]));
     canvas.drawRect(0.0F, this.y38, this.width, this.height, this.paint);
