@@ -47,7 +47,7 @@ public final class LandscapeView6 extends ThemedLayout {
 
         outlinePaint = AngleMath.paintWithParsedColor("#26ffffff", highlightPaint, Paint.ANTI_ALIAS_FLAG);
         outlinePaint.setStyle(Paint.Style.FILL);
-        outlinePaint.setStrokeWidth(strokeWidth);
+        outlinePaint.setStrokeWidth(width / 60);
         outlinePaint.setColor(Color.parseColor("#000000"));
         outlinePaint.setPathEffect(new CornerPathEffect(width / 6));
 
