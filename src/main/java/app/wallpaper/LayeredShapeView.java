@@ -72,6 +72,7 @@ public final class LayeredShapeView extends ThemedLayout {
         // Draw background
         super.onDraw(canvas);
         paint.setStyle(Paint.Style.FILL);
+        paint.setPathEffect(null);
         paint.setColor(Color.parseColor(colors[0]));
         canvas.drawRect(0.0F, 0.0F, width, height, paint);
         paint.setPathEffect(cornerEffect);
