@@ -57,7 +57,6 @@ public final class LinePatternView extends ThemedLayout {
         strokePaint.setColor(Color.parseColor(colors[0]));
         strokePaint.setStrokeWidth(u2);
         
-        fillPaint.reset();
         path.reset();
         
         // Each moveTo restarts at a junction such as (dw7, dh4) or (dw2, dh2), so several lines
