@@ -81,6 +81,7 @@ public final class PatternView2 extends ThemedLayout {
         // -16777216 is 0xFF000000, opaque black.
         canvas.drawColor(-16777216);
         paint.setColor(Color.parseColor(colors[0]));
+        paint.setPathEffect(null);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth((float) (unitX / 4));
         rect.set((float) (unitX * 2), (float) (unitY * 2), (float) (viewWidth - (unitX * 2)), (float) (viewHeight - (unitY * 2)));
