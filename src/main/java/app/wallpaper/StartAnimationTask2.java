@@ -393,7 +393,7 @@ public final class StartAnimationTask2 extends ThemedLayout {
         l.add(new String[]{"F0A30A"});
         l.add(new String[]{"A04000"});
         l.add(new String[]{"CCCCCC"});
-        l.add(new String[]{"#76608A"});
+        l.add(new String[]{"76608A"});
         l.add(new String[]{"87794E"});
         l.add(new String[]{"D80073"});
         l.add(new String[]{"6D8764"});
