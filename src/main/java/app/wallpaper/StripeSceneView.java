@@ -139,6 +139,7 @@ public final class StripeSceneView extends ThemedLayout {
         path.lineTo(left, top);
         // draw the star
         canvas.drawPath(path, accentPaint);
+        path.reset();
     }
 
     // draws a cloud at a given top-left
@@ -311,6 +312,9 @@ public final class StripeSceneView extends ThemedLayout {
         path.lineTo(0, height / 30);
         path.lineTo(0, 0);
         canvas.drawPath(path, fillPaint);
+
+        // clear the path
+        path.reset();
 
         // set the color of the second row
         fillPaint.setColor(Color.parseColor(palette[4]));
@@ -496,6 +500,7 @@ public final class StripeSceneView extends ThemedLayout {
 
         // select the color of the next ground layer
         fillPaint.setColor(Color.parseColor(palette[17]));
+        path.reset();
 
         // add a ground layer
         path.moveTo(0, height);
@@ -527,6 +532,7 @@ public final class StripeSceneView extends ThemedLayout {
 
         // select the color of the next ground layer
         fillPaint.setColor(Color.parseColor(palette[18]));
+        path.reset();
 
         // add a ground layer
         path.moveTo(0, height);
