@@ -56,7 +56,7 @@ public final class StripedLandscapeView extends ThemedLayout {
         shadowPaint = AngleMath.paintWithParsedColor("#26ffffff",  highlightPaint,
                 Paint.ANTI_ALIAS_FLAG);
         shadowPaint.setStyle(Paint.Style.FILL);
-        shadowPaint.setStrokeWidth(strokeUnit);
+        shadowPaint.setStrokeWidth(width / 60);
         shadowPaint.setColor(Color.parseColor("#000000"));
         shadowPaint.setPathEffect(new CornerPathEffect(width / 6));
 
