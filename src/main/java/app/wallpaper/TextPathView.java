@@ -41,6 +41,10 @@ public final class TextPathView extends ThemedLayout {
         } else {
             colors = possibleColorList.get(0);
         }
+        if (colors.length < 3) {
+            String[] base = possibleColorList.get(0);
+            colors = new String[] { colors[0], base[1], base[2] };
+        }
         this.width = width;
         this.height = height;
         // All derived sizes are integers. Width 1050 gives unit 30, stepX 45, inset 7, halfUnit
