@@ -193,7 +193,7 @@ public final class GaugeRefresher extends ThemeBase {
         RelativeLayout.LayoutParams rightHexagonParams = new RelativeLayout.LayoutParams(width, width);
         rightHexagonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         rightHexagonParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        rightHexagon.setLayoutParams(juiceWidgetParams);
+        rightHexagon.setLayoutParams(rightHexagonParams);
 
         rightHexagon.setBackgroundColor(Color.parseColor("#007fced8"));
         rightHexagon.setY(-(config.height * 10) / 100.0F);
