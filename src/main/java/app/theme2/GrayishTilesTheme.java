@@ -344,7 +344,7 @@ public final class GrayishTilesTheme extends ThemeBase {
         
         // Rows 8–9 hold singles in columns 0–1 and a 4x2 tile at column 2, which is added after
         // them.
-        if (options.size() > 12) layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(12), createIconParams(1,0,8*sizeIcon,sizeIcon,colors[0]), -1, callback, config.isPreview));
+        if (options.size() > 3) layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(3), createIconParams(1,0,8*sizeIcon,sizeIcon,colors[0]), -1, callback, config.isPreview));
         if (options.size() > 13) layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(13), createIconParams(1,sizeIcon,8*sizeIcon,sizeIcon,colors[2]), -1, callback, config.isPreview));
         
         if (options.size() > 14) layoutIconScroll.addView(LauncherUtils.createIconView(context, activity, options.get(14), createIconParams(1,sizeIcon,9*sizeIcon,sizeIcon,colors[0]), -1, callback, config.isPreview));
