@@ -170,7 +170,7 @@ public final class HitechThemePage3 extends ThemeBase {
         // two margins leaves equal side gaps: width 1080 and margin 20 give 1040 wide at x 20.
         bottomBar.setY(config.height / 8.0f);
         bottomBar.setX((float) config.margin);
-        Launcher.homeController.addLifecycleListener((app.weather.Refreshable) bottomBar);
+        if (!config.isPreview) Launcher.homeController.addLifecycleListener((app.weather.Refreshable) bottomBar);
         pageLayout.addView(bottomBar);
 
         // Date widget
