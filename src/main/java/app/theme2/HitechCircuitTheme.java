@@ -492,7 +492,7 @@ public final class HitechCircuitTheme extends ThemeBase {
 
         @Override
         public final void onPostExecute(String result) {
-            // Throws if the loaded list has fewer than ten entries.
+            // A loaded list of fewer than ten entries places no icons.
             addIcons( LauncherState.apps);
         }
 
