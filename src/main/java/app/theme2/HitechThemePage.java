@@ -403,7 +403,7 @@ public final class HitechThemePage extends ThemeBase {
 
         int wd = settings.width / 4;
         // A quarter of the width and 30% of the height, placed at 52% of the height. The cast to
-        // ToggleStateListener is made in every mode.
+        // ToggleStateListener is made only outside preview.
         int hi = settings.height * 30 / 100;
         WidgetBuilder wFactory = new WidgetBuilder();
         RelativeLayout toggleWidgetView = wFactory.createWidget(
