@@ -62,12 +62,12 @@ public final class HiTechTheme extends ThemeBase {
 
     @Override
     public int getItemWidth() {
-        // Passed to WidgetBuilder in buildContent as the toggle widget type.
         return 28;
     }
 
     @Override
     public int getItemHeight() {
+        // The theme's own number, passed to WidgetBuilder in buildContent as the toggle widget type.
         return 29;
     }
 
@@ -469,7 +469,7 @@ public final class HiTechTheme extends ThemeBase {
 
     /**
      * Builds one icon's settings; only size, position and corners vary between calls, the rest is
-     * fixed style or copied from config. Label and background are always shown.
+     * fixed style or copied from config. The label shows where the caller asks for it.
      */
     public IconParams createIconParams(int iconSize, int dockIconSize, boolean iconLeftAline, int x, int y, int[] iconCorner)
     {
