@@ -362,7 +362,7 @@ public final class HiTechTheme extends ThemeBase {
         // mirrors this on the left.
         weatherWidget.setX(-3*config.margin);
         weatherWidget.setY(3*config.margin);
-        Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherWidget);
+        if (!config.isPreview) Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherWidget);
         root.addView(weatherWidget);
         RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(29, context, activity, weatherWidgetWidth, weatherWidgetWidth, config.themeColor, config.typeface, config.isPreview);
         app.wallpaper.GeometryHelper.setBackgroundColorLayout(weatherWidgetWidth, weatherWidgetWidth, RelativeLayout.ALIGN_PARENT_LEFT, dateWidget, 0);

@@ -112,7 +112,7 @@ public final class StylusTheme4 extends ThemeBase {
         ViewUtils2.setSizeAndBackground(settings.width * 15 / 100, 2 * (settings.height * 3 / 100), weatherView, 0);
         weatherView.setY(settings.height * 37 / 100f);
         weatherView.setX(settings.width * 14 / 100f);
-        Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherView);
+        if (!settings.isPreview) Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherView);
         root.addView(weatherView);
         
         // The indicator is half the screen wide and padding * 2 tall, pinned bottom-centre.
