@@ -22,7 +22,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -255,6 +258,19 @@ public class HomeScreenJobsTest {
         picker.new ThemeLoadTask().doInBackground();
         assertTrue(picker.previewBitmap != null);
         assertSame(clock, Launcher.homeController.timeWidget);
+    }
+
+    /** Theme 80's tile grid gives each of its twenty apps one tile. */
+    @Test
+    public void theTileGridShowsEachOfItsAppsOnce() {
+        start(80);
+        List<Object> shown = new ArrayList<>();
+        for (BadgeTarget icon : Launcher.homeController.iconViews) {
+            shown.add(((View) icon).getTag(R.string.TAG_APP_PACKAGE_NAME));
+        }
+        for (int i = 0; i < 20; i++) {
+            assertEquals("app " + i, 1, Collections.frequency(shown, LauncherState.apps.get(i).tag));
+        }
     }
 
     /** Themes from the INFOGRAPHIC, HITECH, SIMPLE, TILE, ABSTRACT, DARK and MISCELLANEOUS rows. */
