@@ -260,7 +260,7 @@ public final class LoveMetreTheme extends ThemeBase {
         app.wallpaper.GeometryHelper.setBackgroundColorLayout(iMax, iMax, 15, viewG, 0);
         viewG.setX((this.config.width / 2.0f) - (iMax / 2.0f));
         viewG.setY(i2);
-        Launcher.homeController.addLifecycleListener((app.weather.Refreshable) viewG);
+        if (!config.isPreview) Launcher.homeController.addLifecycleListener((app.weather.Refreshable) viewG);
         // adds viewG to the container; the meter view comes from the meter factory
         this.container.addView(viewG);
         View viewG3 = new app.gauge2.MeterWidgetBuilder().createMeterWidget(61, this.context, iMax, iMax, this.config.typeface, this.config.isPreview);
