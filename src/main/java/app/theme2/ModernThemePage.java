@@ -426,7 +426,7 @@ public final class ModernThemePage extends ThemeBase {
     }
 
     /**
-     * Indices 0, 3 and 2 through 9 are read; a slot past the end of a shorter appList stays empty.
+     * Indices 0, 1 and 2 through 9 are read; a slot past the end of a shorter appList stays empty.
      * Called on the UI thread, including from AppLoadTask.onPostExecute.
      */
     public final void addAppIcons(List<ListEntry> appList) {
@@ -451,7 +451,7 @@ public final class ModernThemePage extends ThemeBase {
 
 
         IconParams params2 = createIconParams(iconWidth, iconHeight, textWidth, yPos, pagerRelativeLayout);
-        if (appList.size() > 3) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(3), params2, params2.iconShape, appProvider, themeConfig.isPreview));
+        if (appList.size() > 1) rootLayout.addView(LauncherUtils.createIconView(context, activity, appList.get(1), params2, params2.iconShape, appProvider, themeConfig.isPreview));
 
 
         // Holds the page width, which is the arc view's width; color / 2 is its horizontal centre.
