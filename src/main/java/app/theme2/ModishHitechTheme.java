@@ -337,7 +337,7 @@ public final class ModishHitechTheme extends ThemeBase {
         weatherRelLayout.setX(-2 * config.spacing);
         weatherRelLayout.setY((config.height * 10) / 100f);
         // These casts fix what the factories must return for type 67.
-        Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherRelLayout);
+        if (!config.isPreview) Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherRelLayout);
         upperLayout.addView(weatherRelLayout);
 
         RelativeLayout dateRelLayout = new app.clock.DateWidgetFactory().createDateWidget(67, context, activity, (config.width / 3) + ((config.height * 2) / 100), (config.height * 12) / 100, config.themeColor, config.typeface, config.isPreview);
@@ -679,7 +679,7 @@ public final class ModishHitechTheme extends ThemeBase {
         ImageView bottomImage = new ImageView(context);
         RelativeLayout.LayoutParams bottomImageParams = new RelativeLayout.LayoutParams(config.width / 6, config.width / 6);
         bottomImageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        bottomImage.setLayoutParams(homeImageParams);
+        bottomImage.setLayoutParams(bottomImageParams);
         bottomImage.setImageResource(R.drawable.settings);
         bottomImage.setPadding(padding, padding, padding, padding);
         bottomLayout.addView(bottomImage);
