@@ -353,7 +353,7 @@ public final class MountainEdgeTheme extends ThemeBase {
         params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 70;
-        params.textSize = settings.iconShape;
+        params.textSize = settings.textSize;
         params.textColor = "FFFFFF";
         params.typeface = settings.typeface;
         params.tintColor = settings.tintColor;
