@@ -385,9 +385,9 @@ public final class OrangeTilesTheme extends ThemeBase {
         RelativeLayout widgetView2 = new app.weather.WeatherWidgetFactory().createWeatherWidget(77, context2, this.activity, tileHeight, tileHeight, themeConfig3.themeColor, themeConfig3.typeface, themeConfig3.isPreview, this.callbacks);
         ViewUtils2.setSizeAndBackground(tileHeight, tileHeight, widgetView2, 0);
         gridPatternView3.addView(widgetView2);
-        // This reference is replaced in preview as well. The cast requires the builder's type-77
-        // view to be a SystemTileView.
-        Launcher.homeController.addLifecycleListener((app.weather.Refreshable) widgetView2);
+        // Like the registrations above, this runs only outside preview. The cast requires the
+        // builder's type-77 view to be a SystemTileView.
+        if (!this.style.isPreview) Launcher.homeController.addLifecycleListener((app.weather.Refreshable) widgetView2);
         gridLayout.addView(gridPatternView3);
         int i2 = this.style.width;
         int i3 = this.style.margin;
