@@ -288,7 +288,7 @@ public final class PousTheme extends ThemeBase {
         RelativeLayout.LayoutParams params31 = new RelativeLayout.LayoutParams(s54 - 3 * unit, s54);
         v31.setLayoutParams(params31);
         v31.setRotation(90.0f);
-        params3.addRule(RelativeLayout.CENTER_IN_PARENT);
+        params31.addRule(RelativeLayout.CENTER_IN_PARENT);
         v31.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
             Launcher.homeController.addPageListener(v31);
