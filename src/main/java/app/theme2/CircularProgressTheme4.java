@@ -352,7 +352,7 @@ public final class CircularProgressTheme4 extends ThemeBase {
         params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 65;
-        params.textSize = themeConfig.iconShape;
+        params.textSize = themeConfig.textSize;
         params.textColor = "FFFFFF";
         params.typeface = themeConfig.typeface;
         // Theme id and colour repeat the values returned by getItemHeight and getColor. Changing
@@ -379,7 +379,7 @@ public final class CircularProgressTheme4 extends ThemeBase {
         params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 65;
-        params.textSize = themeConfig.iconShape;
+        params.textSize = themeConfig.textSize;
         params.textColor = "FFFFFF";
         params.typeface = themeConfig.typeface;
         params.iconShape = 25;

@@ -152,7 +152,7 @@ public final class CircularThemeBlue extends ThemeBase {
         iconParams.widthPercent = 85;
         iconParams.heightPercent = 85;
         iconParams.iconPercent = 70;
-        iconParams.textSize = this.settings.iconShape;
+        iconParams.textSize = this.settings.textSize;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = this.settings.typeface;
         // Grid gap and colour are fixed here, so the user's labelSize and labelColor settings

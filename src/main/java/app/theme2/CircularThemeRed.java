@@ -148,7 +148,7 @@ public final class CircularThemeRed extends ThemeBase {
         iconParams.widthPercent = 90;
         iconParams.heightPercent = 90;
         iconParams.iconPercent = 60;
-        iconParams.textSize = this.settings.iconShape;
+        iconParams.textSize = this.settings.textSize;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = this.settings.typeface;
         iconParams.iconShape = this.settings.labelSize;

@@ -379,7 +379,7 @@ public final class DockListTheme extends ThemeBase {
         iconParams.widthPercent = 97;
         iconParams.heightPercent = 97;
         iconParams.iconPercent = 80;
-        iconParams.textSize = config.iconShape;
+        iconParams.textSize = config.textSize;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.iconShape = 24;

@@ -368,7 +368,7 @@ public final class FjallaThemeView extends ThemeBase {
         iconParams.widthPercent = 90;
         iconParams.heightPercent = 90;
         iconParams.iconPercent = 60;
-        iconParams.textSize = config.iconShape;
+        iconParams.textSize = config.textSize;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.iconShape = config.iconType;

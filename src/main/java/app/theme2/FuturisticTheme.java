@@ -103,7 +103,7 @@ public final class FuturisticTheme extends ThemeBase {
       params.widthPercent = 100;
       params.heightPercent = 100;
       params.iconPercent = 60;
-      params.textSize = settings.iconShape;
+      params.textSize = settings.textSize;
       params.textColor = "FFFFFF";
       params.typeface = settings.typeface;
       params.iconTheme = settings.iconTheme;

@@ -503,7 +503,7 @@ public final class HighStyleTheme2 extends ThemeBase {
         iconParams.widthPercent = 95;
         iconParams.heightPercent = 95;
         iconParams.iconPercent = 58;
-        iconParams.textSize = this.themeConfig.iconShape;
+        iconParams.textSize = this.themeConfig.textSize;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = this.themeConfig.typeface;
         iconParams.iconShape = this.themeConfig.labelStyle;

@@ -428,7 +428,7 @@ public final class InnovativeTheme extends ThemeBase {
         p.widthPercent = 90;
         p.heightPercent = 90;
         p.iconPercent = getLabelSize();
-        p.textSize = settings.iconShape;
+        p.textSize = settings.textSize;
         p.textColor = getTextColor();
         p.secondaryColor = settings.secondaryColor;
         p.iconColor = settings.color;

@@ -409,7 +409,7 @@ public final class MetropolisThemeView extends ThemeBase {
         iconParams.widthPercent = iconSize;
         iconParams.heightPercent = iconSize;
         iconParams.iconPercent = 70;
-        iconParams.textSize = config.iconShape;
+        iconParams.textSize = config.textSize;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.iconShape = alignment;

@@ -487,7 +487,7 @@ public final class SandTheme extends ThemeBase {
         iconParams.widthPercent = 95;
         iconParams.heightPercent = 95;
         iconParams.iconPercent = 70;
-        iconParams.textSize = themeConfig.iconShape;
+        iconParams.textSize = themeConfig.textSize;
         iconParams.textColor = themeConfig.textColor;
         iconParams.typeface = themeConfig.typeface;
 

@@ -392,7 +392,7 @@ public final class SectorTheme extends ThemeBase {
         iconParams.widthPercent = 97;
         iconParams.heightPercent = 97;
         iconParams.iconPercent = 80;
-        iconParams.textSize = themeConfig.iconShape;
+        iconParams.textSize = themeConfig.textSize;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = themeConfig.typeface;
 

@@ -468,7 +468,7 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 40;
-        params.textSize = config.iconShape;
+        params.textSize = config.textSize;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
         params.iconShape = -1;

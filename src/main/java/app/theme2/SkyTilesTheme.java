@@ -516,7 +516,7 @@ public final class SkyTilesTheme extends ThemeBase {
         iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 40;
-        iconParams.textSize = config.iconShape;
+        iconParams.textSize = config.textSize;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         // As an ARGB int, -1 is opaque white.

@@ -373,7 +373,7 @@ public final class StarCollectorThemeView extends ThemeBase {
         iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent =  60;
-        iconParams.textSize =  settings.iconShape;
+        iconParams.textSize =  settings.textSize;
         iconParams.textColor = "FFFFFF";
 
         iconParams.typeface = settings.typeface;

@@ -372,7 +372,7 @@ public final class StylusThemeView extends ThemeBase {
         iconParams.widthPercent = 97;
         iconParams.heightPercent = 97;
         iconParams.iconPercent =  65;
-        iconParams.textSize =  settings.iconShape;
+        iconParams.textSize =  settings.textSize;
         iconParams.textColor = "FFFFFF";
 
         iconParams.typeface = settings.typeface;

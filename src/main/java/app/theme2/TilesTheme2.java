@@ -93,7 +93,7 @@ public final class TilesTheme2 extends ThemeBase {
         params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 40;
-        params.textSize = config.iconShape;
+        params.textSize = config.textSize;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
         params.iconShape = -1;

@@ -137,7 +137,7 @@ public final class WeatherPageTheme extends ThemeBase {
         iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 60;
-        iconParams.textSize = config.iconShape;
+        iconParams.textSize = config.textSize;
         iconParams.showLabel = false;
         iconParams.x = iconPosX;
         iconParams.y = iconPosY;
