@@ -426,7 +426,7 @@ public final class SideListTheme13 extends ThemeBase {
         // Inner right button (index 4)
         RelativeLayout topRightBtn = new RelativeLayout(this.context);
         RelativeLayout.LayoutParams topRightParams = new RelativeLayout.LayoutParams(buttonWidth, buttonHeight);
-        topRightBtn.setLayoutParams(middleRightParams);
+        topRightBtn.setLayoutParams(topRightParams);
         topRightBtn.setBackgroundColor(Color.parseColor("#000000FF"));
         topRightParams.addRule(12);
         topRightParams.addRule(14);
