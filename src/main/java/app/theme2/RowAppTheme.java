@@ -372,7 +372,8 @@ public final class RowAppTheme extends ThemeBase{
         apodWidget.setY(((float) (this.config.height*18)) / 100.0f);
         apodP.addRule(11);
         apodWidget.setBackgroundColor(0);
-        Launcher.homeController.addLifecycleListener((app.weather.Refreshable) apodWidget);
+        if(!this.config.isPreview)
+            Launcher.homeController.addLifecycleListener((app.weather.Refreshable) apodWidget);
         this.container.addView(apodWidget);
 
         int weatherBandWidth1 = (this.config.width);
@@ -410,8 +411,7 @@ public final class RowAppTheme extends ThemeBase{
 
         // --- APP LIST (bottom) ---
         if (this.config.isPreview) {
-            // Preview uses the list captured in setConfig, which must hold at least eleven
-            // entries.
+            // Preview uses the list captured in setConfig; icons past its end are left out.
             addRowIcons(apps);
         } else {
             // With no cached apps, the container is returned without icons, and the load task adds
