@@ -220,7 +220,7 @@ public final class SandThemeLayout extends ThemeBase {
             // Preview uses the snapshot taken in setConfig and never starts a load.
             addIcons(apps);
         } else if (LauncherState.apps != null && LauncherState.apps.size() != 0) {
-            // Any non-empty cached list reaches addIcons, which still needs eight entries.
+            // Any non-empty cached list reaches addIcons, which needs eight entries to place icons.
             addIcons(LauncherState.apps);
         } else {
             // Otherwise the apps load in the background and the icons are added in onPostExecute,
