@@ -141,7 +141,7 @@ public final class SideListTheme4 extends ThemeBase {
         params.widthPercent = getMaxWidth();
         params.heightPercent = getMaxHeight();
         params.iconPercent = 80;
-        params.textSize = config.iconTint;
+        params.textSize = config.textSize;
         params.textColor = getTextColor();
         params.typeface = config.typeface;
         params.iconShape = 40;
