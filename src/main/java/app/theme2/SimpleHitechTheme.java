@@ -715,7 +715,7 @@ public final class SimpleHitechTheme extends ThemeBase {
     }
 
     /**
-     * Fixed style for home icons: 70% icon and label scale, white labels, labels shown and always
+     * Fixed style for home icons: 70% icon and label scale, white labels, labels hidden and always
      * clickable. Only size, offsets and rules vary per call.
      */
     public IconParams createIconParams(int width, int height, boolean highlighted, int horizontalPadding, int verticalPadding, int[] rules) {
@@ -760,8 +760,8 @@ public final class SimpleHitechTheme extends ThemeBase {
 
         @Override
         protected void onPostExecute(String result) {
-            // Runs on the main thread using whatever root is current then. Fewer than ten apps
-            // makes addAppIcons throw here.
+            // Runs on the main thread using whatever root is current then. With fewer than ten
+            // apps addAppIcons places none.
             addAppIcons(LauncherState.apps);
         }
 
