@@ -254,7 +254,7 @@ public final class SideAppListPage extends ThemeBase {
 					Color.TRANSPARENT);
 		}
 
-		// Preview uses the list captured in setConfig; it must already hold at least 12 entries.
+		// Preview uses the list captured in setConfig; with fewer than 12 entries it shows no icons.
 		if (config.isPreview == true)
 			addAppIcons(this.apps);
 		else {
