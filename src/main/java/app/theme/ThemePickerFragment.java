@@ -529,7 +529,7 @@ public class ThemePickerFragment extends BackHandlingFragment
         config.width = screenWidth;
         config.height = screenHeight;
         config.margin = margin;
-        config.textSize = textSize;
+        config.textSize = settings.getFontSize();
         config.maxWidth = maxWidth;
         config.maxHeight = maxHeight;
         config.labelSize = labelSize;

@@ -158,7 +158,7 @@ public final class ThemeIconTask extends AsyncTask {
                 config.iconSize = iconSize;
                 config.maxWidth = maxWidth;
                 config.maxHeight = maxHeight;
-                config.textSize = textSize;
+                config.textSize = themeSettings.getFontSize();
                 config.spacing = spacing;
                 config.gridGap = theme.gridGap;
                 config.accentColor = theme.accentColor;

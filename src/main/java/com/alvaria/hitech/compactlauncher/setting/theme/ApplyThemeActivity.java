@@ -348,7 +348,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         builder.width = width;
         builder.height = height;
         builder.margin = unit;
-        builder.textSize = iconSz;
+        builder.textSize = AppPrefs.instance.getFontSize();
         builder.iconPadding = iconPad;
         builder.iconShape = config.iconShape;
         builder.maxWidth = cardSz;
