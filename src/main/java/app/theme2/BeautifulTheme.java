@@ -182,7 +182,7 @@ public final class BeautifulTheme extends ThemeBase
         baseConfig.widthPercent = 90;
         baseConfig.heightPercent = 90;
         baseConfig.iconPercent = 60;
-        baseConfig.textSize=settings.fontSize;
+        baseConfig.textSize=settings.textSize;
         baseConfig.textColor=getTextColor();
         baseConfig.typeface=settings.typeface;
         baseConfig.accentColor=settings.accentColor;

@@ -99,7 +99,7 @@ public final class BlackListTheme extends ThemeBase {
         iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 75;
-        iconParams.textSize = this.config.cornerRadius;
+        iconParams.textSize = this.config.textSize;
         iconParams.textColor = this.config.textColor;
         iconParams.typeface = this.config.typeface;
         iconParams.iconStyle = this.config.iconStyle;

@@ -554,7 +554,7 @@ public final class CircuitHitechTheme2 extends ThemeBase {
                 config.widthPercent = 100;
                 config.heightPercent = 100;
                 config.iconPercent = 60;
-                config.textSize = settings.iconMask;
+                config.textSize = settings.textSize;
                 config.textColor = "FFFFFF";
                 config.typeface = settings.typeface;
                 config.themeColor = settings.iconPack;

@@ -333,7 +333,7 @@ public final class CircularMenuTheme extends ThemeBase {
         iconParams.widthPercent = length;
         iconParams.heightPercent = length;
         iconParams.iconPercent = 70;
-        iconParams.textSize = this.settings.labelStyle;
+        iconParams.textSize = this.settings.textSize;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = this.settings.typeface;
         iconParams.iconShape = verticalAlignment;

@@ -696,7 +696,7 @@ public final class CurvyHitechTheme extends ThemeBase
         iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 60;
-        iconParams.textSize = config.labelStyle;
+        iconParams.textSize = config.textSize;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.iconPack = config.iconPack;

@@ -203,7 +203,7 @@ public final class DockAppListLayout extends ThemeBase {
         params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 80;
-        params.textSize = settings.iconMode;
+        params.textSize = settings.textSize;
         params.textColor = "FFFFFF";
         params.typeface = settings.typeface;
         params.iconShape = 14;

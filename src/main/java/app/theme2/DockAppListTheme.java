@@ -417,7 +417,7 @@ public final class DockAppListTheme extends ThemeBase {
         p.heightPercent = 97;
         p.iconPercent = 80;
 
-        p.textSize = settings.iconShadow;
+        p.textSize = settings.textSize;
         p.textColor = "FFFFFF";
 
         p.typeface = settings.typeface;

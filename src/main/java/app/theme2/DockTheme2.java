@@ -267,7 +267,7 @@ public final class DockTheme2 extends ThemeBase {
         params.widthPercent = 97;
         params.heightPercent = 97;
         params.iconPercent = 60;
-        params.textSize = this.config.iconOption;
+        params.textSize = this.config.textSize;
         params.textColor = "FFFFFF";
         params.typeface = this.config.typeface;
         params.iconShape = 3;

@@ -160,7 +160,7 @@ public final class SecondaryTheme extends ThemeBase {
       params.widthPercent = 80;
       params.heightPercent = 80;
       params.iconPercent = 70;
-      params.textSize = this.settings.iconScale;
+      params.textSize = this.settings.textSize;
       params.textColor = "FFFFFF";
       params.typeface = this.settings.typeface;
       params.iconShape = this.settings.iconType;

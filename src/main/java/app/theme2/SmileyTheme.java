@@ -299,7 +299,7 @@ public final class SmileyTheme extends ThemeBase {
         iconParams2.widthPercent = 100;
         iconParams2.heightPercent = 100;
         iconParams2.iconPercent = 60;
-        iconParams2.textSize = config.textPadding;
+        iconParams2.textSize = config.textSize;
         iconParams2.textColor = "FFFFFF";
         iconParams2.typeface = config.typeface;
         iconParams2.iconShape = 15;

@@ -379,7 +379,7 @@ public final class StylusTheme extends ThemeBase {
         iconParams.widthPercent = 97;
         iconParams.heightPercent = 97;
         iconParams.iconPercent = 70;
-        iconParams.textSize = config.iconOption;
+        iconParams.textSize = config.textSize;
         iconParams.textColor = getTextColor();
         iconParams.typeface = config.typeface;
         iconParams.iconShape = 3;

@@ -394,7 +394,7 @@ public final class SunShineTheme extends ThemeBase {
         iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 70;
-        iconParams.textSize = config.labelStyle;
+        iconParams.textSize = config.textSize;
         iconParams.textColor = getTextColor();
         iconParams.typeface = config.typeface;
         iconParams.iconShape = 5;
