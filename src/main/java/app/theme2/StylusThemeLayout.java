@@ -452,7 +452,7 @@ public final class StylusThemeLayout extends ThemeBase
      */
     public void populateIcons(List<ListEntry> apps)
     {
-        if (apps == null || apps.size() < 17) return;
+        if (apps == null || apps.size() < 6) return;
         int btnWidth = config.width/7;
         int btnHeight = config.width/7;
 
@@ -491,7 +491,7 @@ public final class StylusThemeLayout extends ThemeBase
         root.addView(btn5);
 
         IconParams btn6Params = createIconStyle(btnWidth, btnHeight, x3, y2,  borders);
-        View btn6 = LauncherUtils.createIconView(context, activity, apps.get(16),btn6Params,btn6Params.iconShape, host, config.isPreview);
+        View btn6 = LauncherUtils.createIconView(context, activity, apps.get(5),btn6Params,btn6Params.iconShape, host, config.isPreview);
         root.addView(btn6);
     }
 
