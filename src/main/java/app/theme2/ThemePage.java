@@ -248,7 +248,7 @@ public final class ThemePage extends ThemeBase {
         mickeyMouseLabel__LParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         mickeyMouseLabel.setY(config.height * 35 / 100.0F);
         mickeyMouseLabel.setBackgroundColor(Color.TRANSPARENT);
-        // Only live builds register views with homeController. Cached builds still assign the
+        // Only live builds register views with homeController, and only they assign the
         // timeWidget and batteryWidget fields below.
         if(!config.isPreview){
             Launcher.homeController.addPageListener(mickeyMouseLabel);
