@@ -316,9 +316,8 @@ public final class ThemePreviewPage extends ThemeBase {
         RelativeLayout weatherLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(58, context, activity, rowWidth, rowHeight, config.themeColor, config.typeface, config.isPreview, themeSettings);
         GeometryHelper.setBackgroundColorLayout(rowWidth, rowHeight, RelativeLayout.CENTER_HORIZONTAL, weatherLayout, 0);
         weatherLayout.setY(rowOffset);
-        // Unlike the decorations above, the weather view is assigned to homeController in preview
-        // too.
-        Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherLayout);
+        // Like the decorations above, the weather view is registered only outside preview.
+        if (!config.isPreview) Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherLayout);
         // The weather row is attached to layout; the status view comes from the meter factory.
         layout.addView(weatherLayout);
         View statusView = new app.gauge2.MeterWidgetBuilder().createMeterWidget(58, context, rowWidth, rowHeight, config.typeface, config.isPreview);
