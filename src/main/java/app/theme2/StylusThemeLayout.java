@@ -332,7 +332,7 @@ public final class StylusThemeLayout extends ThemeBase
         view1.setY(config.height * 38 / 100.0F);
         if (!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) view1;
         // The refreshable view is passed in before view1 is rebound to the meter; from here on it
-        // is reachable only through refreshableWidget.
+        // is reachable only through textWidget, which no longer holds the status view above.
         root.addView(view1);
         view1 = new app.gauge2.MeterWidgetBuilder().createMeterWidget(153, context, timeWidgetWidth, timeWidgetHeight, config.typeface,config.isPreview);
         GeometryHelper.setBackgroundColorLayout(timeWidgetWidth, timeWidgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT, view1,0);
