@@ -38,7 +38,7 @@ import app.wallpaper.WaveMath;
 
 /**
  * Home page laid out as a vertically scrolling grid, six cells wide and 15 tall, with date and
- * time widgets, 20 app tiles and a bottom bar. The app list must hold at least 20 entries.
+ * time widgets, 20 app tiles and a bottom bar. A shorter app list leaves the last tiles empty.
  */
 public final class TilesTheme extends ThemeBase {
     public final Context context;
