@@ -181,8 +181,7 @@ public final class ThemePreviewPage2 extends ThemeBase
     @Override
     public void setConfig(final ThemeConfig config1) {
         // A preview reads the list once, here, and a later reassignment of LauncherState.apps does
-        // not reach this page. It must already hold at least ten entries when a preview is
-        // configured.
+        // not reach this page. A preview places icons only for the entries it holds then.
         config = config1;
         if(config.isPreview)
             apps = LauncherState.apps;
