@@ -158,7 +158,7 @@ public final class StylishHitechTheme extends ThemeBase {
     }
 
     /**
-     * Builds the params for one icon; neg only sets isExpanded. The local named config hides the
+     * Builds the params for one icon; neg only switches the label. The local named config hides the
      * theme field, so theme values are read through this.config.
      */
     public final IconParams createIconConfig(int width, int height, boolean neg, int left, int top, int[] radii, String color) {
