@@ -126,8 +126,7 @@ public final class SideListTheme9 extends ThemeBase {
         }
         root.addView(weatherWidget);
 
-        // addIconRing reads entries 0, 1 and 4 to 14, so the list must hold at least fifteen
-        // entries.
+        // addIconRing reads entries 0, 1 and 4 to 14 and leaves out the icons it has no app for.
         if (settings.isPreview) {
             addIconRing(apps);
         } else {
