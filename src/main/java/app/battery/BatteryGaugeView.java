@@ -95,6 +95,7 @@ public final class BatteryGaugeView extends RelativeLayout implements Refreshabl
       // This draws two closed half-rings, one on the right and one on the left. Each runs along
       // the outer arc, drops to the inner edge and returns along the inner arc. Together they form
       // the background ring.
+      this.path.reset();
       this.path.moveTo(this.centerX, this.centerY - this.outerRadius);
       this.path.arcTo(this.outerRect, -90.0f, 180.0f);
       this.path.lineTo(this.centerX, this.centerY + this.innerRadius);

@@ -184,6 +184,7 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
         rect.set(f4 - f5, f6 - f5, f4 + f5, f6 + f5);
         // The track is built as two closed halves. The right half runs down the outer edge and
         // back up the inner edge; the left half does the same mirrored.
+        path.reset();
         path.moveTo(centerX, centerY - outerRadius);
         path.arcTo(bounds, -90f, 180f);
         path.lineTo(centerX, centerY + innerRadius);

@@ -146,6 +146,7 @@ public final class BatteryIconView5 extends RelativeLayout implements Refreshabl
 
         // Right half: outer arc clockwise, then inner arc back, which closes a band. The left half
         // mirrors it so both fill in one pass.
+        path.reset();
         path.moveTo(centerX,centerY - outerRadius);
         path.arcTo(arcOuterRectf,-90,180);
         path.lineTo(centerX,centerY + innerRadius);

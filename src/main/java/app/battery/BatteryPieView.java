@@ -135,6 +135,7 @@ public final class BatteryPieView extends RelativeLayout implements Refreshable 
         this.paint.setColor(Color.parseColor("#000000"));
 
         // Draw outer ring shape (filled arc)
+        this.path.reset();
         this.path.moveTo(this.centerX, this.centerY - this.outerRadius);
         // bounds is shared by the outer and inner arcs, so it must be set again before every
         // arcTo.

@@ -177,6 +177,7 @@ public final class BatteryView5 extends RelativeLayout implements Refreshable {
         innerRect.set(centerX - innerRadius, centerY - innerRadius, centerX + innerRadius, centerY + innerRadius);
         // Two half-annuli, right side then left side, make up the full background band in
         // colors[0].
+        path.reset();
         path.moveTo(centerX, centerY - outerRadius);
         path.arcTo(outerRect, -90, 180);
         path.lineTo(centerX, centerY + innerRadius);

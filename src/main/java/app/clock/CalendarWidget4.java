@@ -150,6 +150,7 @@ public final class CalendarWidget4 extends RelativeLayout implements Refreshable
         // columnStep per column. The right cells mirror them as width - x. All six closed subpaths
         // are stroked in one call.
         paint.setStyle(Paint.Style.STROKE);
+        path.reset();
         path.moveTo(edgeMargin, topY);
         path.lineTo(sideMargin, topY);
         path.lineTo(sideMargin + cellWidth, bottomY);

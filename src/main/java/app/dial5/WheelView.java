@@ -132,6 +132,7 @@ public final class WheelView extends RelativeLayout implements TypefaceListener 
             // Outline: start on radius, in to two points on innerRadius 43 and 37 degrees on, out
             // to radius 43 degrees back, then a curve home. Each angle passed is 90 minus degrees
             // plus a fixed offset.
+            path.reset();
             path.moveTo(startX, startY);
 
             // Inner

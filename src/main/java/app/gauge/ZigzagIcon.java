@@ -67,6 +67,7 @@ public final class ZigzagIcon extends RelativeLayout implements TypefaceListener
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorName, paint);
+        path.reset();
         path.moveTo(0, 0);
         path.lineTo(0, height);
         path.lineTo(unit, notchY);

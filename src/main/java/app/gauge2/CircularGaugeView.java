@@ -231,6 +231,7 @@ public final class CircularGaugeView
         this.innerArcRect.set(this.centerX - this.innerRadius, this.centerY - this.innerRadius, this.centerX + this.innerRadius, this.centerY + this.innerRadius);
         // Two half-rings, right then left: each runs along the outer arc, across, and back along
         // the inner arc, so the fill covers only the band.
+        this.outerArcPath.reset();
         this.outerArcPath.moveTo(this.centerX, this.centerY - this.outerRadius);
         this.outerArcPath.arcTo(this.outerArcRect, -90.0f, 180.0f);
         this.outerArcPath.lineTo(this.centerX, this.centerY + this.innerRadius);

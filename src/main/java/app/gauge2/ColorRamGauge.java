@@ -187,6 +187,7 @@ public final class ColorRamGauge extends RelativeLayout implements MeterWidget {
         // The ring is built as two half-annuli, right then left. Each runs along the outer edge
         // and back along the inner edge, so the centre stays unfilled. Canvas angles put 0 at
         // three o'clock and -90 at twelve, with positive angles going clockwise.
+        this.path.reset();
         this.path.moveTo(this.centerX, this.centerY - this.outerRadius);
         this.path.arcTo(this.outerRect, -90.0f, 180.0f);
         this.path.lineTo(this.centerX, this.centerY + this.innerRadius);

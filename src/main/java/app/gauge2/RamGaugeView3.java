@@ -205,6 +205,7 @@ public final class RamGaugeView3 extends RelativeLayout implements MeterWidget {
         this.innerBounds.set(f - f5, f3 - f5, f + f5, f3 + f5);
         // Right half: outer arc clockwise from the top to the bottom, then the inner arc back. The
         // left half mirrors it with the sweeps negated.
+        this.path.reset();
         this.path.moveTo(this.centerX, this.centerY - this.outerRadius);
         this.path.arcTo(this.outerBounds, -90.0f, 180.0f);
         this.path.lineTo(this.centerX, this.centerY + this.innerRadius);

@@ -135,6 +135,7 @@ public final class TricolorRamGauge extends RelativeLayout implements MeterWidge
         this.paint.setColor(Color.parseColor("#138808"));
         this.outerRect.set(this.centerX - this.outerRadius, this.centerY - this.outerRadius, this.centerX + this.outerRadius, this.centerY + this.outerRadius);
         this.innerRect.set(this.centerX - this.innerRadius, this.centerY - this.innerRadius, this.centerX + this.innerRadius, this.centerY + this.innerRadius);
+        this.path.reset();
         this.path.moveTo(this.centerX, this.centerY - this.outerRadius);
         this.path.arcTo(this.outerRect, -90.0f, 180.0f);
         this.path.lineTo(this.centerX, this.centerY + this.innerRadius);

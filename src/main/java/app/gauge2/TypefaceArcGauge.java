@@ -183,6 +183,7 @@ public final class TypefaceArcGauge extends RelativeLayout implements MeterWidge
       this.innerRect.set(this.centerX - this.innerRadius, this.centerY - this.innerRadius, this.centerX + this.innerRadius, this.centerY + this.innerRadius);
       // The right half is drawn clockwise from the top and the left half counter-clockwise, each
       // closing along the inner radius.
+      this.path.reset();
       this.path.moveTo(this.centerX, this.centerY - this.arcRadius);
       this.path.arcTo(this.outerRect, -90.0F, 180.0F);
       this.path.lineTo(this.centerX, this.centerY + this.innerRadius);

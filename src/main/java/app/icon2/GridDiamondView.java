@@ -63,8 +63,7 @@ public final class GridDiamondView extends RelativeLayout implements TypefaceLis
         paint.setStyle(Paint.Style.STROKE);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
 
-        // The path is not reset before this diamond, so it is added to whatever the path already
-        // holds.
+        path.reset();
         path.moveTo(centerX, unit);
         path.lineTo(width - unit, centerY);
         path.lineTo(centerX, height - unit);

@@ -66,6 +66,7 @@ public final class GridIconView extends RelativeLayout implements TypefaceListen
       this.paint.setStrokeWidth(this.strokeWidth / 7.0F);
       this.paint.setStyle(Style.STROKE);
       // Thin outer rectangle
+      this.path.reset();
       this.path.moveTo(this.inset, this.inset);
       this.path.lineTo(this.width - this.inset, this.inset);
       this.path.lineTo(this.width - this.inset, this.height - this.inset);

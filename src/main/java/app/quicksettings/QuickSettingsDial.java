@@ -393,6 +393,7 @@ public final class QuickSettingsDial extends RelativeLayout implements ToggleSta
 		// Centre half-disc of radius size / 6, for example 100 px at size 600.
 		ringRadius = (size / 3) / 2;
 		outerArcBounds.set(0 - ringRadius, centerY - ringRadius, 0 + ringRadius, centerY + ringRadius);
+		path.reset();
 		path.moveTo(0, centerY);
 		path.lineTo(0, centerY - ringRadius);
 		path.arcTo(outerArcBounds, -90, 180);

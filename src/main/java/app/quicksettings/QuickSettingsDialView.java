@@ -387,6 +387,7 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
         // accepts, or it throws IllegalArgumentException.
         ringWidth = size / 3f / 2f;
         rect.set(0 - ringWidth, centerY - ringWidth, 0 + ringWidth, centerY + ringWidth);
+        path.reset();
         path.moveTo(0, centerY);
         path.lineTo(0, centerY - ringWidth);
         path.arcTo(rect, -90, 180);

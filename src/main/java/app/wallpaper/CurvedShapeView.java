@@ -68,6 +68,7 @@ public final class CurvedShapeView extends ThemedLayout {
         paint.setColor(Color.parseColor(colors[0]));
         paint.setStyle(Paint.Style.FILL);
         // A full-view rectangle in colors[0] forms the background.
+        this.shapePath.reset();
         this.shapePath.moveTo(0, 0);
         this.shapePath.lineTo(this.width, 0);
         this.shapePath.lineTo(this.width, this.height);

@@ -59,8 +59,7 @@ public final class WaveBannerView extends ThemedLayout {
         canvas.drawColor(Color.BLACK);
 
         paint.setColor(Color.parseColor(palette[0]));
-        // There is no reset before this first use. Every onDraw relies on the reset at the end of
-        // the previous frame to start with an empty path.
+        path.reset();
         path.moveTo(0, 0);
         path.lineTo(width, 0);
         path.lineTo(width, height);

@@ -180,6 +180,7 @@ public final class ArcGauge extends RelativeLayout implements Refreshable {
         this.innerBounds.set(this.centerX - this.outerRadius, this.centerY - this.outerRadius, this.centerX + this.outerRadius, this.centerY + this.outerRadius);
 
         // Background ring, built from its right and left halves
+        this.path.reset();
         this.path.moveTo(this.centerX, this.centerY - this.innerRadius);
         this.path.arcTo(this.outerBounds, -90.0F, 180.0F);
         this.path.lineTo(this.centerX, this.centerY + this.outerRadius);

@@ -172,6 +172,7 @@ public final class CircleGaugeView extends RelativeLayout implements Refreshable
         paint.setColor(Color.parseColor("#000000"));
         // Right half of the annulus: outer arc clockwise from top to bottom, then the inner arc
         // back. The second block mirrors this for the left half.
+        barPath.reset();
         barPath.moveTo(rad, centerY - outerR);
         rect.set(rad - outerR, centerY - outerR, rad + outerR, centerY + outerR);
         barPath.arcTo(rect, -90, 180);

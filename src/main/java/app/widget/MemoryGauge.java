@@ -158,6 +158,7 @@ public final class MemoryGauge extends RelativeLayout implements Refreshable {
         innerBounds.set(centerX - innerRadius2, centerY - innerRadius2, centerX + innerRadius2, centerY + innerRadius2);
         // The background is two half rings, right then left, each closed back at the top point. It
         // is filled with black at roughly 10% opacity.
+        arcPath.reset();
         arcPath.moveTo(centerX, centerY - outerRadius); //Top point
         arcPath.arcTo(outerBounds, -90, 180);
         arcPath.lineTo(centerX, centerY + innerRadius2); //Bottom inner point

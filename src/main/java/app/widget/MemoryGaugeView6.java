@@ -177,6 +177,7 @@ public final class MemoryGaugeView6 extends RelativeLayout implements Refreshabl
         mPaint.setColor(Color.parseColor(colors[0]));
         // Background ring is traced as a right half (clockwise from the top) and then a left half.
         // Each half goes out along the outer arc and back along the inner arc.
+        path.reset();
         path.moveTo(centerX, centerY - outerRadius);
         bounds.set(centerX - outerRadius, centerY - outerRadius, centerX + outerRadius, centerY + outerRadius);
         path.arcTo(bounds, -90, 180);

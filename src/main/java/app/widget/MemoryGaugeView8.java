@@ -194,6 +194,7 @@ public final class MemoryGaugeView8 extends RelativeLayout implements Refreshabl
         innerRect.set(centerX - innerRadius, centerY - innerRadius, centerX + innerRadius, centerY + innerRadius);
 
         // Draw left arc
+        path.reset();
         path.moveTo(centerX, centerY - outerRadius);
         path.arcTo(outerRect, -90, 180);
         path.lineTo(centerX, centerY + innerRadius);

@@ -176,6 +176,7 @@ public final class MemoryMeter extends RelativeLayout implements Refreshable {
 		innerRect.set(centerX - innerRadius, centerY - innerRadius, centerX + innerRadius, centerY + innerRadius);
 
 		//right half of the ring
+		path.reset();
 		path.moveTo(centerX, centerY - outerRadius);
 		// The ring is built as two half-rings from 12 o'clock so each arcTo sweeps 180 degrees.
 		path.arcTo(outerRect, -90, 180);

@@ -124,6 +124,7 @@ public final class MemoryPlainMeter extends RelativeLayout implements Refreshabl
 		paint.setColor(Color.parseColor("#26000000"));
 		outerRect.set(centerX - outerRadius, centerY - outerRadius, centerX + outerRadius, centerY + outerRadius);
 		innerRect.set(centerX - innerRadius, centerY - innerRadius, centerX + innerRadius, centerY + innerRadius);
+		path.reset();
 		path.moveTo(centerX, centerY - outerRadius);
 		path.arcTo(outerRect, -90, 180);
 		path.lineTo(centerX, centerY + innerRadius);

@@ -166,6 +166,7 @@ public final class RingGauge extends RelativeLayout implements Refreshable {
 
         // Two half-rings, right then left, each joined at the top and bottom, together make the
         // full background.
+        path.reset();
         path.moveTo(centerX, centerY - outerRadius);
         path.arcTo(outerRect, -90.0F, 180.0F);
 
