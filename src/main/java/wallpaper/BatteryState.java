@@ -92,7 +92,7 @@ public final class BatteryState extends ThemedLayout {
         path.close();
         canvas.drawPath(path, paint);
 
-        paint.setColor(Color.parseColor(colors[5]));
+        paint.setColor(Color.parseColor(colors[5 % colors.length]));
         path.reset();
         path.moveTo(width * 62 / 100, height);
         path.lineTo(width * 45 / 100, height * 60 / 100);

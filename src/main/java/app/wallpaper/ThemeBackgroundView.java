@@ -140,12 +140,15 @@ public final class ThemeBackgroundView extends ThemedLayout {
 		LIGHT_Y_END = 40 * height / 100;
 
 		// An out-of-range index falls back to palette 0. onDraw and the gradient read palette
-		// entries 0 through 15.
+		// entries 0 through 15; a shorter palette takes the entries it lacks from palette 0.
 		List<String[]> list = getPossibleColorList();
 		if (list != null && colors >= 0 && colors < list.size())
 			this.colors = list.get(colors);
 		else
 			this.colors = list.get(0);
+		String[] full = list.get(0).clone();
+		System.arraycopy(this.colors, 0, full, 0, this.colors.length);
+		this.colors = full;
 
 		new RectF();
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);

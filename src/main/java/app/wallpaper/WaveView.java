@@ -34,6 +34,8 @@ public final class WaveView extends ThemedLayout {
         } else {
             colors = colorsList.get(0);
         }
+        // The trees take colors[3]; a three-colour entry gives them colors[2], as entry 0 does.
+        if (colors.length < 4) colors = new String[]{colors[0], colors[1], colors[2], colors[2]};
         wavePath = new Path();
 
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
