@@ -75,11 +75,9 @@ public final class DrinkStandView extends ThemedLayout {
         path.lineTo(-width / 5, ys[0]);
         path.lineTo(0, ys[0]);
 
-        // Integer division happens before the float conversion. Width 1080 with five heights gives
-        // step 270, so the loop puts ys[1..3] at 270, 540 and 810, and the last height is placed
-        // at the right edge below. When width does not divide evenly, the loop also reaches the
-        // last index and that height is placed twice.
-        float step = width / (ys.length - 1);
+        // Width 1080 with five heights gives step 270, so the loop puts ys[1..3] at 270, 540 and
+        // 810, and the last height is placed at the right edge below.
+        float step = width / (float) (ys.length - 1);
         int idx = 1;
         for (float dx = step; dx < width; dx += step) {
             path.lineTo(dx, ys[idx++]);

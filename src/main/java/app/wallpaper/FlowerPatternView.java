@@ -83,11 +83,10 @@ public final class FlowerPatternView extends ThemedLayout {
 		path.lineTo(-width / 5, y);
 		path.lineTo(-width / 5, amplitude[0]);
 		path.lineTo(0, amplitude[0]);
-		// amplitude needs at least two entries, or this divides by zero. The loop reads one entry
-		// per step below width and stays inside the array only when width is a multiple of
-		// amplitude.length - 1. For example, 1080 with 19 entries gives step 60, indices 1 to 17,
-		// and the last entry is drawn at width.
-		float step = width / (amplitude.length - 1);
+		// amplitude needs at least two entries. The loop reads one entry per step below width.
+		// For example, 1080 with 19 entries gives step 60, indices 1 to 17, and the last entry is
+		// drawn at width.
+		float step = width / (float) (amplitude.length - 1);
 		int i = 1;
 		for (float offset = step; offset < width; offset += step)
 			path.lineTo(offset, amplitude[i++]);

@@ -60,10 +60,9 @@ public final class GradientSunWallpaper extends ThemedLayout {
 		path.lineTo(-width / 5, floatHeight);
 		path.lineTo(-width / 5, values[0]);
 		path.lineTo(0, values[0]);
-		// The integer division happens before the cast. Width 1080 with 16 values gives step 72,
-		// so values[1] to values[14] sit at x 72 to 1008 and values[15] only at x = width. Width
-		// 1000 gives step 66, so values[15] lands at 990 and again at 1000.
-		float step = (float) (width / (values.length - 1));
+		// Width 1080 with 16 values gives step 72, so values[1] to values[14] sit at x 72 to 1008
+		// and values[15] only at x = width.
+		float step = width / (float) (values.length - 1);
 		for (float i = step, j = 1; i < width; i += step, j++)
 			path.lineTo(i, values[((int) j)]);
 		path.lineTo(width, values[values.length - 1]);

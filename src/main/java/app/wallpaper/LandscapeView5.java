@@ -83,11 +83,10 @@ public final class LandscapeView5 extends ThemedLayout {
      * advances.
      */
     public final void drawWave(float startX, float startY, float[] yList, Canvas canvas, Paint paint) {
-        // integer division: the step is a whole number of pixels
         int listCount = yList.length - 1;
         // index starts one step in because x 0 already took yList[0]. For width 1080 and 11
         // entries, step is 108 and the loop draws yList[1] to yList[9].
-        float step = width / listCount, index = step;
+        float step = width / (float) listCount, index = step;
         int yPos = 1;
         path.reset();
         path.moveTo(startX, startY);

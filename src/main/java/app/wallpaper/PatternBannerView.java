@@ -55,19 +55,16 @@ public final class PatternBannerView extends ThemedLayout {
 
         shapePath.lineTo(0, fillHeights[0]);
 
-        // fillHeights needs at least two entries, because one entry divides by zero here. Because
-        // the division is done in int, width 1080 with 11 heights gives step 108, with samples at
-        // x = 108..972 for indices 1..9. Since step * (n - 1) never exceeds width, x1 never passes
-        // the last index.
+        // fillHeights needs at least two entries. Width 1080 with 11 heights gives step 108, with
+        // samples at x = 108..972 for indices 1..9.
         float step = width /
-                (fillHeights.length - 1);
+                (float) (fillHeights.length - 1);
 
-        for (int x1 = 1, x = (int) step; x < width; x1++, x += step) {
-            shapePath.lineTo(x, fillHeights[x1]);
+        for (float x1 = 1, x = step; x < width; x1++, x += step) {
+            shapePath.lineTo(x, fillHeights[(int) x1]);
         }
 
-        // This point is always added, so the last height lands on the right edge even when step
-        // was rounded down.
+        // This point is always added, so the last height lands on the right edge.
         shapePath.lineTo(width, fillHeights[fillHeights.length - 1]);
 
         shapePath.lineTo(width + width / 5, fillHeights[fillHeights.length - 1]);

@@ -54,9 +54,9 @@ public final class SceneView2 extends ThemedLayout {
         path.lineTo(-width / 5, heights[0]);
         path.lineTo(0, heights[0]);
         int num = 1;
-        // This is integer division before the float assignment. With 11 heights and width 1080, nx
-        // is 108 and the loop places heights[1..9] at x = 108..972.
-        float nx = width / (heights.length - 1);
+        // With 11 heights and width 1080, nx is 108 and the loop places heights[1..9] at
+        // x = 108..972.
+        float nx = width / (float) (heights.length - 1);
         float x = nx;
         while (x < width) {
             path.lineTo(x, heights[num++]);

@@ -66,10 +66,10 @@ public final class WaveBackgroundView extends ThemedLayout
         path.lineTo(-width / 5, topPoints[0]);
         path.lineTo(0, topPoints[0]);
 
-        // Step is width / (topPoints.length - 1) in int arithmetic, so topPoints needs at least
+        // Step is width / (topPoints.length - 1) as a float, so topPoints needs at least
         // two entries. With width 1080 and 11 points the step is 108, giving x = 108..972 for
         // indices 1..9.
-        for (float tempX = width / (topPoints.length - 1), tempI = 1; tempX < width; tempX += (width / (topPoints.length - 1)), tempI++)
+        for (float tempX = width / (float) (topPoints.length - 1), tempI = 1; tempX < width; tempX += (width / (float) (topPoints.length - 1)), tempI++)
             path.lineTo(tempX, topPoints[(int)tempI]);
 
         // The last point is pinned to the right edge, so a step truncated by integer division

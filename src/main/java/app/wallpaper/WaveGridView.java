@@ -52,9 +52,9 @@ public final class WaveGridView extends ThemedLayout {
         path.lineTo(-width/5,amplitude);
         path.lineTo(-width/5,waveHeights[0]);
         path.lineTo(0, waveHeights[0]);
-        // Integer division. With width 1080 and 11 heights, stepX is 108. The loop visits x =
-        // 108..972 with indices 1..9, and the last sample is placed at x = width below.
-        float stepX = width/(waveHeights.length-1);
+        // With width 1080 and 11 heights, stepX is 108. The loop visits x = 108..972 with
+        // indices 1..9, and the last sample is placed at x = width below.
+        float stepX = width/(float)(waveHeights.length-1);
         int index = 1;
         for (x = stepX ; x < width; x+=stepX) {
             path.lineTo(x, waveHeights[index]);

@@ -57,10 +57,9 @@ public final class WaveGridView2 extends ThemedLayout {
         wavePath.lineTo(0, points[0]);
 
         int i = 1;
-        // Integer division: 11 points across 1080 px gives stepX 108, and x = 108..972 maps to
-        // points[1]..points[9]. The last point is then pinned at x = width, so a remainder leaves
-        // no gap.
-        final float stepX = this.width / (points.length - 1);
+        // 11 points across 1080 px gives stepX 108, and x = 108..972 maps to points[1]..points[9].
+        // The last point is then pinned at x = width.
+        final float stepX = this.width / (float) (points.length - 1);
         for (float x = stepX; x < this.width; x += stepX, ++i) {
             wavePath.lineTo(x, points[i]);
         }

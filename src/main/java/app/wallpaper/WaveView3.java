@@ -51,10 +51,9 @@ public final class WaveView3 extends ThemedLayout
         wavePath.lineTo(-width / 5, waveY[0]);
         wavePath.lineTo(0, waveY[0]);
 
-        // Integer division happens before the float conversion. Width 1080 with 11 points gives a
-        // step of 108, so the loop puts indices 1 to 9 at x = 108..972 and the last point goes at
-        // width below. Fewer than two points divides by zero.
-        float waveStepX = width / (waveY.length - 1);
+        // Width 1080 with 11 points gives a step of 108, so the loop puts indices 1 to 9 at
+        // x = 108..972 and the last point goes at width below.
+        float waveStepX = width / (float) (waveY.length - 1);
         float currWave = waveStepX;
         int index = 1;
         while (currWave < width) {

@@ -198,10 +198,9 @@ public final class WaveView4 extends ThemedLayout {
 
         float step, x;
         int i;
-        // step is width/10 truncated. For width 1080 the loop visits x = 108..972 with i = 1..9,
-        // and heights[10] is placed at the right edge afterwards. i must stay below 11. A width
-        // under 10 makes step 0, so x never grows.
-        for (step = width / 10, x = step, i = 1; x < width; x += step, i++) {
+        // step is width/10. For width 1080 the loop visits x = 108..972 with i = 1..9, and
+        // heights[10] is placed at the right edge afterwards. i must stay below 11.
+        for (step = width / 10f, x = step, i = 1; x < width; x += step, i++) {
             wavePath.lineTo(x, heights[i]);
         }
 

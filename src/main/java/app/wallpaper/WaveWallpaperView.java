@@ -64,10 +64,10 @@ public final class WaveWallpaperView extends ThemedLayout {
         path.lineTo(-width / 5, y);
         path.lineTo(-width / 5, peaks[0]);
         path.lineTo(0, peaks[0]);
-        // Interior peaks sit at the integer spacing width / (peaks.length - 1). With width 1000
-        // and 11 peaks the spacing is 100, so peaks[1..9] land at x = 100..900 and the last peak
-        // is placed at width below.
-        for (float i = width / (peaks.length - 1), num = 1, index = i; index < width; num++, index += i) {
+        // Interior peaks sit at the spacing width / (peaks.length - 1). With width 1000 and 11
+        // peaks the spacing is 100, so peaks[1..9] land at x = 100..900 and the last peak is
+        // placed at width below.
+        for (float i = width / (float) (peaks.length - 1), num = 1, index = i; index < width; num++, index += i) {
             path.lineTo(index, peaks[(int) num]);
         }
         path.lineTo(width, peaks[peaks.length - 1]);
