@@ -65,11 +65,27 @@ public class WallpaperFactoryTest {
         Cursor cursor = AppDatabase.getInstance().db.query("TAB_WALLPAPER", new String[]{"WALLPAPER_NO"}, null, null, null, null, null);
         assertEquals(178, cursor.getCount());
         while (cursor.moveToNext()) {
-            built.add(draw(launcher, cursor.getInt(0)));
+            built.add(draw(launcher, cursor.getInt(0), 0, 540, 960));
         }
         cursor.close();
-        built.add(draw(launcher, -1));
+        built.add(draw(launcher, -1, 0, 540, 960));
         assertEquals(wallpaperClasses(), built);
+    }
+
+    /** Every colour the wallpaper screen offers draws, also at the size of the grid's previews. */
+    @Test
+    public void everyColourOfEveryWallpaperDrawsAtPreviewSize() {
+        Launcher launcher = TestHome.start();
+        Cursor cursor = AppDatabase.getInstance().db.query("TAB_WALLPAPER", new String[]{"WALLPAPER_NO"}, null, null, null, null, null);
+        while (cursor.moveToNext()) {
+            int number = cursor.getInt(0);
+            int colours = n_2.j(number, launcher, 540, 960, launcher, 0).getPossibleColorList().size();
+            for (int colour = 0; colour < colours; colour++) {
+                draw(launcher, number, colour, 540, 960);
+                draw(launcher, number, colour, 89, 131);
+            }
+        }
+        cursor.close();
     }
 
     /** A number without a wallpaper throws, which the apply path answers with wallpaper 1. */
@@ -155,13 +171,13 @@ public class WallpaperFactoryTest {
         return launcher.getSupportFragmentManager().findFragmentById(R.id.fragment_holder);
     }
 
-    /** Builds wallpaper number at a small size, draws it once and returns its class name. */
-    private static String draw(Launcher launcher, int number) {
-        ThemedLayout layout = n_2.j(number, launcher, 540, 960, launcher, 0);
+    /** Builds wallpaper number in a colour at a size, draws it once and returns its class name. */
+    private static String draw(Launcher launcher, int number, int colour, int width, int height) {
+        ThemedLayout layout = n_2.j(number, launcher, width, height, launcher, colour);
         assertFalse("colours of " + number, layout.getPossibleColorList().isEmpty());
-        Bitmap bitmap = Bitmap.createBitmap(540, 960, Bitmap.Config.ARGB_8888);
-        layout.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
-        layout.layout(0, 0, 540, 960);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        layout.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, width, height);
         layout.draw(new Canvas(bitmap));
         return layout.getClass().getSimpleName();
     }
