@@ -260,16 +260,19 @@ public class HomeScreenJobsTest {
         assertSame(clock, Launcher.homeController.timeWidget);
     }
 
-    /** Theme 80's tile grid gives each of its twenty apps one tile. */
+    /** Themes 80 (tile grid), 31 (ring and row) and 153 (six icons) give each of their first apps one icon. */
     @Test
-    public void theTileGridShowsEachOfItsAppsOnce() {
-        start(80);
-        List<Object> shown = new ArrayList<>();
-        for (BadgeTarget icon : Launcher.homeController.iconViews) {
-            shown.add(((View) icon).getTag(R.string.TAG_APP_PACKAGE_NAME));
-        }
-        for (int i = 0; i < 20; i++) {
-            assertEquals("app " + i, 1, Collections.frequency(shown, LauncherState.apps.get(i).tag));
+    public void iconThemesShowEachOfTheirAppsOnce() {
+        int[][] themesAndCounts = {{80, 20}, {31, 10}, {153, 6}};
+        for (int[] themeAndCount : themesAndCounts) {
+            start(themeAndCount[0]);
+            List<Object> shown = new ArrayList<>();
+            for (BadgeTarget icon : Launcher.homeController.iconViews) {
+                shown.add(((View) icon).getTag(R.string.TAG_APP_PACKAGE_NAME));
+            }
+            for (int i = 0; i < themeAndCount[1]; i++) {
+                assertEquals("theme " + themeAndCount[0] + ", app " + i, 1, Collections.frequency(shown, LauncherState.apps.get(i).tag));
+            }
         }
     }
 
