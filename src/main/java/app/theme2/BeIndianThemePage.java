@@ -380,7 +380,7 @@ public final class BeIndianThemePage extends ThemeBase {
         iconSpec.widthPercent = 100;
         iconSpec.heightPercent = 100;
         iconSpec.iconPercent = 80;
-        iconSpec.textSize = settings.labelSize;
+        iconSpec.textSize = settings.textSize;
         iconSpec.textColor = "000000";
         iconSpec.typeface = settings.typeface;
         iconSpec.iconShape = 29;

@@ -392,7 +392,7 @@ public final class ClassicIconTheme extends ThemeBase {
         iconParams.widthPercent=getIconSize();
         iconParams.heightPercent=100;
         iconParams.iconPercent=60;
-        iconParams.textSize = config.labelSize;
+        iconParams.textSize = config.textSize;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.iconShape =config.gap;

@@ -259,7 +259,7 @@ public final class DarkStalkersTheme
     iconParams.widthPercent = leftOffset;
     iconParams.heightPercent = leftOffset;
     iconParams.iconPercent = 70;
-    iconParams.textSize = themeConfig.labelStyle;
+    iconParams.textSize = themeConfig.textSize;
     iconParams.textColor = "FFFFFF";
     iconParams.typeface = themeConfig.typeface;
     iconParams.iconShape = selectedItem;

@@ -283,7 +283,7 @@ public final class ForestTravellerTheme4 extends ThemeBase {
         params.widthPercent = 95;
         params.heightPercent = 95;
         params.iconPercent = 70;
-        params.textSize = themeConfig.labelSize;
+        params.textSize = themeConfig.textSize;
         params.textColor = "FFFFFF";
         params.typeface = themeConfig.typeface;
         params.iconShape = 5;

@@ -513,7 +513,7 @@ public final class ProgressReportPage extends ThemeBase {
         iconParamsApp.widthPercent = 100;
         iconParamsApp.heightPercent = 100;
         iconParamsApp.iconPercent = 70;
-        iconParamsApp.textSize = config.iconMode;
+        iconParamsApp.textSize = config.textSize;
         iconParamsApp.textColor = "FFFFFF";
         iconParamsApp.typeface = config.typeface;
         iconParamsApp.iconShape = shadowAlpha;

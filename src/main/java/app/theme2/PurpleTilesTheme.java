@@ -337,7 +337,7 @@ public final class PurpleTilesTheme extends ThemeBase {
         params.widthPercent = 100;
         params.heightPercent = 100;
         params.iconPercent = 40;
-        params.textSize = config.iconMode;
+        params.textSize = config.textSize;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
         params.iconShape = -1;

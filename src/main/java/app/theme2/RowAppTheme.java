@@ -286,7 +286,7 @@ public final class RowAppTheme extends ThemeBase{
         iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 70;
-        iconParams.textSize = this.config.labelStyle;
+        iconParams.textSize = this.config.textSize;
         iconParams.textColor = this.config.textColor;
         iconParams.typeface = this.config.typeface;
         iconParams.iconShape = 126;

@@ -370,7 +370,7 @@ public final class SkyTilesTheme2 extends ThemeBase {
         p.heightPercent = 100;
         p.iconPercent = 40;
         p.labelPercent = 80;
-        p.textSize = config.alpha;
+        p.textSize = config.textSize;
         p.themeColor = color;
         p.unitSize = cellSize;
         p.typeface = config.typeface;

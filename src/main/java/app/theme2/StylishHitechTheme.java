@@ -188,7 +188,7 @@ public final class StylishHitechTheme extends ThemeBase {
         config.heightPercent = iconHeightPer;
         config.iconPercent = shapeWidth;
         config.labelPercent = shapeHeight;
-        config.textSize = this.config.alpha;
+        config.textSize = this.config.textSize;
         config.themeColor = color;
         config.typeface = this.config.typeface;
         config.x = left;

@@ -519,8 +519,9 @@ public final class ThemePreviewPage2 extends ThemeBase
     }
 
     /**
-     * iconLabelSize is stored as height, not as a label size. Label sizes come from iconLabel,
-     * which may be null, and design, label colour and percentages are fixed here.
+     * iconLabelSize is stored as height, not as a label size; the label size follows the font
+     * size setting. iconLabel, which may be null, holds the layout rules, and design, label colour
+     * and percentages are fixed here.
      */
     public final IconParams buildIconStyle(int iconSize, int iconLabelSize, int x, int y, int iconColour, String iconFrame, int[] iconLabel) {
         IconParams iconParams = new IconParams();
@@ -531,7 +532,7 @@ public final class ThemePreviewPage2 extends ThemeBase
         iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 65;
-        iconParams.textSize = config.textSetting;
+        iconParams.textSize = config.textSize;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.iconShape = iconColour;

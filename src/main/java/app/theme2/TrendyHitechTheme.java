@@ -269,7 +269,7 @@ public final class TrendyHitechTheme extends ThemeBase {
         iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 65;
-        iconParams.textSize = config.iconShape;
+        iconParams.textSize = config.textSize;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.textColor = config.textColor;

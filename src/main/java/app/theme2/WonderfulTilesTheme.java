@@ -484,7 +484,7 @@ public final class WonderfulTilesTheme extends ThemeBase
         iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 40;
-        iconParams.textSize = config.labelSize;
+        iconParams.textSize = config.textSize;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.iconShape = -1;
