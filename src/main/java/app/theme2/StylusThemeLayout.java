@@ -332,7 +332,7 @@ public final class StylusThemeLayout extends ThemeBase
         view1.setY(config.height * 38 / 100.0F);
         if (!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) view1;
         // The refreshable view is passed in before view1 is rebound to the meter; from here on it
-        // is reachable only through refreshableWidget.
+        // is reachable only through textWidget, which no longer holds the status view above.
         root.addView(view1);
         view1 = new app.gauge2.MeterWidgetBuilder().createMeterWidget(153, context, timeWidgetWidth, timeWidgetHeight, config.typeface,config.isPreview);
         GeometryHelper.setBackgroundColorLayout(timeWidgetWidth, timeWidgetHeight, RelativeLayout.ALIGN_PARENT_RIGHT, view1,0);
@@ -452,7 +452,7 @@ public final class StylusThemeLayout extends ThemeBase
      */
     public void populateIcons(List<ListEntry> apps)
     {
-        if (apps == null || apps.size() < 17) return;
+        if (apps == null || apps.size() < 6) return;
         int btnWidth = config.width/7;
         int btnHeight = config.width/7;
 
@@ -491,7 +491,7 @@ public final class StylusThemeLayout extends ThemeBase
         root.addView(btn5);
 
         IconParams btn6Params = createIconStyle(btnWidth, btnHeight, x3, y2,  borders);
-        View btn6 = LauncherUtils.createIconView(context, activity, apps.get(16),btn6Params,btn6Params.iconShape, host, config.isPreview);
+        View btn6 = LauncherUtils.createIconView(context, activity, apps.get(5),btn6Params,btn6Params.iconShape, host, config.isPreview);
         root.addView(btn6);
     }
 

@@ -181,8 +181,7 @@ public final class ThemePreviewPage2 extends ThemeBase
     @Override
     public void setConfig(final ThemeConfig config1) {
         // A preview reads the list once, here, and a later reassignment of LauncherState.apps does
-        // not reach this page. It must already hold at least ten entries when a preview is
-        // configured.
+        // not reach this page. A preview places icons only for the entries it holds then.
         config = config1;
         if(config.isPreview)
             apps = LauncherState.apps;
@@ -520,8 +519,9 @@ public final class ThemePreviewPage2 extends ThemeBase
     }
 
     /**
-     * iconLabelSize is stored as height, not as a label size. Label sizes come from iconLabel,
-     * which may be null, and design, label colour and percentages are fixed here.
+     * iconLabelSize is stored as height, not as a label size; the label size follows the font
+     * size setting. iconLabel, which may be null, holds the layout rules, and design, label colour
+     * and percentages are fixed here.
      */
     public final IconParams buildIconStyle(int iconSize, int iconLabelSize, int x, int y, int iconColour, String iconFrame, int[] iconLabel) {
         IconParams iconParams = new IconParams();
@@ -532,7 +532,7 @@ public final class ThemePreviewPage2 extends ThemeBase
         iconParams.widthPercent = 100;
         iconParams.heightPercent = 100;
         iconParams.iconPercent = 65;
-        iconParams.textSize = config.textSetting;
+        iconParams.textSize = config.textSize;
         iconParams.textColor = "FFFFFF";
         iconParams.typeface = config.typeface;
         iconParams.iconShape = iconColour;

@@ -115,7 +115,7 @@ public final class ThemeIconTask extends AsyncTask {
      */
     @Override
     public final Object doInBackground(Object[] params) {
-        String posWId = ((String[]) params)[0];
+        String posWId = (String) params[0];
         cacheKey = posWId;
         Bitmap bitmap = cache.getBitmap(posWId);
         if (bitmap == null) {
@@ -158,7 +158,7 @@ public final class ThemeIconTask extends AsyncTask {
                 config.iconSize = iconSize;
                 config.maxWidth = maxWidth;
                 config.maxHeight = maxHeight;
-                config.textSize = textSize;
+                config.textSize = themeSettings.getFontSize();
                 config.spacing = spacing;
                 config.gridGap = theme.gridGap;
                 config.accentColor = theme.accentColor;
@@ -202,7 +202,7 @@ public final class ThemeIconTask extends AsyncTask {
                 lastBitmap = b;
                 return b;
             } catch (Exception e) {
-                Log.e("getImage", e.getMessage());
+                Log.e("getImage", String.valueOf(e.getMessage()));
             }
         } else return lastBitmap;
         return lastBitmap;

@@ -22,7 +22,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -255,6 +258,22 @@ public class HomeScreenJobsTest {
         picker.new ThemeLoadTask().doInBackground();
         assertTrue(picker.previewBitmap != null);
         assertSame(clock, Launcher.homeController.timeWidget);
+    }
+
+    /** Themes 80 (tile grid), 31 (ring and row) and 153 (six icons) give each of their first apps one icon. */
+    @Test
+    public void iconThemesShowEachOfTheirAppsOnce() {
+        int[][] themesAndCounts = {{80, 20}, {31, 10}, {153, 6}};
+        for (int[] themeAndCount : themesAndCounts) {
+            start(themeAndCount[0]);
+            List<Object> shown = new ArrayList<>();
+            for (BadgeTarget icon : Launcher.homeController.iconViews) {
+                shown.add(((View) icon).getTag(R.string.TAG_APP_PACKAGE_NAME));
+            }
+            for (int i = 0; i < themeAndCount[1]; i++) {
+                assertEquals("theme " + themeAndCount[0] + ", app " + i, 1, Collections.frequency(shown, LauncherState.apps.get(i).tag));
+            }
+        }
     }
 
     /** Themes from the INFOGRAPHIC, HITECH, SIMPLE, TILE, ABSTRACT, DARK and MISCELLANEOUS rows. */
