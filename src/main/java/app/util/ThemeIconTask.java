@@ -142,13 +142,13 @@ public final class ThemeIconTask extends AsyncTask {
                 Typeface type = Typeface.createFromAsset(context.getAssets(), theme.fontPath);
 
                 // Theme sizes are percentages: icon size and padding of the width, max sizes of
-                // the icon size, text size, spacing and label gap of the max width. E.g. width 600
+                // the icon size, spacing and label gap of the max width; the label text follows the
+                // font size setting, as on the home screen. E.g. width 600
                 // and iconSize 15 give 90 px.
                 int iconSize = reqWidth * theme.iconSize / 100;
                 int iconPadding = reqWidth * theme.iconPadding / 100;
                 int maxWidth = iconSize * theme.maxWidth / 100;
                 int maxHeight = iconSize * theme.maxHeight / 100;
-                int textSize = maxWidth * theme.textSize / 100;
                 int spacing = maxWidth * theme.spacing / 100;
                 int labelGap = maxWidth * theme.labelSize / 100;
                 ThemeConfig config = new ThemeConfig();
