@@ -68,6 +68,7 @@ public class DrawerTest {
     @Before
     public void openDrawer() {
         TestHome.prepare();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         for (int i = 0; i < LABELS.length; i++) {
             ComponentName component = new ComponentName("com.example.app" + i, "com.example.app" + i + ".Main");
