@@ -937,8 +937,8 @@ public final class TriangleMosaicView extends ThemedLayout {
         // The 95.5f factor makes y a float. At height 1920 it is 1833.6.
         canvas.drawCircle(this.width*75/100, this.height*95.5f/100, this.strokeUnit, this.strokePaint);
         canvas.drawCircle(this.width*70/100, this.height*95/100, this.strokeUnit, this.strokePaint);
-        // The 80.5f factor keeps the fraction: 1920 * 80.5 / 100 = 1545.6.
-        canvas.drawCircle(this.width*20/100, this.height*80.5f/100, this.strokeUnit, this.strokePaint);
+        // The 82.5f factor keeps the fraction: 1920 * 82.5 / 100 = 1584.0.
+        canvas.drawCircle(this.width*20/100, this.height*82.5f/100, this.strokeUnit, this.strokePaint);
         canvas.drawCircle(this.width*85/100, this.height*90/100, this.strokeUnit, this.strokePaint);
         canvas.drawCircle(this.width*90/100, this.height*100/100, this.strokeUnit, this.strokePaint);
         canvas.drawCircle(this.width*50/100, this.height*90/100, this.strokeUnit, this.strokePaint);
@@ -1049,7 +1049,7 @@ public final class TriangleMosaicView extends ThemedLayout {
         canvas.drawCircle(this.width*10/100, this.height*70/100, this.strokeUnit, this.strokePaint);
         canvas.drawCircle(this.width*75/100, this.height*95.5f/100, this.strokeUnit, this.strokePaint);
         canvas.drawCircle(this.width*70/100, this.height*95/100, this.strokeUnit, this.strokePaint);
-        canvas.drawCircle(this.width*20/100, this.height*80.5f/100, this.strokeUnit, this.strokePaint);
+        canvas.drawCircle(this.width*20/100, this.height*82.5f/100, this.strokeUnit, this.strokePaint);
         canvas.drawCircle(this.width*85/100, this.height*90/100, this.strokeUnit, this.strokePaint);
         canvas.drawCircle(this.width*90/100, this.height*100/100, this.strokeUnit, this.strokePaint);
         canvas.drawCircle(this.width*50/100, this.height*90/100, this.strokeUnit, this.strokePaint);
@@ -1154,7 +1154,7 @@ public final class TriangleMosaicView extends ThemedLayout {
         canvas.drawCircle(this.width*10/100, this.height*70/100, this.strokeUnit, this.strokePaint);
         canvas.drawCircle(this.width*75/100, this.height*95.5f/100, this.strokeUnit, this.strokePaint);
         canvas.drawCircle(this.width*70/100, this.height*95/100, this.strokeUnit, this.strokePaint);
-        canvas.drawCircle(this.width*20/100, this.height*80.5f/100, this.strokeUnit, this.strokePaint);
+        canvas.drawCircle(this.width*20/100, this.height*82.5f/100, this.strokeUnit, this.strokePaint);
         canvas.drawCircle(this.width*85/100, this.height*90/100, this.strokeUnit, this.strokePaint);
         canvas.drawCircle(this.width*90/100, this.height*100/100, this.strokeUnit, this.strokePaint);
         canvas.drawCircle(this.width*50/100, this.height*90/100, this.strokeUnit, this.strokePaint);
