@@ -176,6 +176,9 @@ public final class Wallpaper3View extends ThemedLayout {
         super.onDraw(canvas);
         // Start time for the duration logged at the end of the draw.
         lastTimeMillis = System.currentTimeMillis();
+        LayoutHelper.applyCornerEffect(20, strokePaint);
+        this.centerX = width / 2f;
+        this.centerY = height / 2f;
 
         strokePaint.setStyle(Paint.Style.FILL);
         strokePaint.setColor(Color.parseColor(colors[1]));
