@@ -108,6 +108,7 @@ public final class WaveGridView2 extends ThemedLayout {
         fillPaint.setDither(true);
         fillPaint.setShader(gradient);
         fillPaint.setStyle(Paint.Style.FILL);
+        canvas.drawRect(0, 0, this.width, this.height, fillPaint);
 
         // With width 1080 this is 18, giving each band a corner radius of 90.
         final int gradLength = this.width / 60;
@@ -129,7 +130,6 @@ public final class WaveGridView2 extends ThemedLayout {
         linePaint.setStyle(Paint.Style.FILL);
         linePaint.setStrokeWidth(3);
         linePaint.setColor(Color.parseColor("#" + "FFFFFF"));
-        canvas.drawRect(0, 0, this.width, this.height, linePaint);
 
         linePaint.setStyle(Paint.Style.FILL);
         linePaint.setStrokeWidth(3);
