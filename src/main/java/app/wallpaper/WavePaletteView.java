@@ -147,6 +147,7 @@ public final class WavePaletteView extends ThemedLayout {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        paint.setPathEffect(cornerEffect);
 
         // draw background black
         paint.setColor(Color.parseColor("#000000")); // BLACK
@@ -264,5 +265,6 @@ public final class WavePaletteView extends ThemedLayout {
         // draw glow circle
         paint.setShader(glowShader);
         canvas.drawCircle(glowX, glowY, glowRadius, paint);
+        paint.setShader(null);
     }
 }
