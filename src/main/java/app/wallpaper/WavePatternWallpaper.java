@@ -112,7 +112,7 @@ public final class WavePatternWallpaper extends ThemedLayout {
                 barSize = halfStep * row + halfStep;
                 anchorRow = row;
             } else {
-                barSize = (step * 5) - (row - anchorRow) * halfStep;
+                barSize = (halfStep * anchorRow + step) - (row - anchorRow) * halfStep;
             }
 
             // Control points sit a tenth of the size from the centre, pulling each side inward
