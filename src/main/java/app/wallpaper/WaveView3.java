@@ -169,6 +169,7 @@ public final class WaveView3 extends ThemedLayout
         fillPaint.setDither(true);
         fillPaint.setShader(linearGradient);
         fillPaint.setStyle(Paint.Style.FILL);
+        fillPaint.setPathEffect(null);
         canvas.drawRect(0, 0, width, height, fillPaint);
 
         strokePaint.setStyle(Paint.Style.STROKE);
