@@ -122,6 +122,8 @@ public final class WavyStemView extends ThemedLayout {
         canvas.drawPath(basePath, outlinePaint);
 
         linePaint.setColor(Color.parseColor(colors[0]));
+        linePaint.setStrokeWidth(strokeWidth);
+        linePaint.setStrokeJoin(Paint.Join.MITER);
         linePaint.setPathEffect(cornerEffect);
         // closed curved outline with rounded corners
         float midX = width*50/100;
