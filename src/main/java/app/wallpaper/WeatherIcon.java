@@ -260,6 +260,7 @@ public final class WeatherIcon extends ThemedLayout {
         this.path.lineTo(
                 0,
                 height);
+        fillPaint.setColor(Color.BLACK);
         canvas.drawPath(this.path, fillPaint);
 
 
