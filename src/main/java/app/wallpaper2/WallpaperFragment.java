@@ -98,8 +98,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
     public int themeStyle;
     public List<String[]> colorList;
     /**
-     * selectedColorIndex takes this value whenever the stored variant of the stored wallpaper is
-     * picked again.
+     * The default variant index.
      */
     public static final int DEFAULT_INDEX = 0;
     public WallpaperFragment() {
@@ -348,10 +347,10 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
                 themeItem.themeNumber = wallpaperNumber;
                 themeItem.variant = i;
                 // Only the stored variant of the stored wallpaper starts marked. Finding it also
-                // resets selectedColorIndex to DEFAULT_INDEX.
+                // sets selectedColorIndex to that variant.
                 if (i == savedColorIndex && savedWallpaperNumber == themeItem.themeNumber) {
                     themeItem.selected = true;
-                    selectedColorIndex = DEFAULT_INDEX;
+                    selectedColorIndex = i;
                 } else {
                     themeItem.selected = false;
                 }
@@ -629,13 +628,8 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
      */
     public void onColorItemClick(int position, int item) {
         colorAdapter.notifyDataSetChanged();
-        // Tapping the stored variant of the stored wallpaper sets DEFAULT_INDEX, which
-        // applyWallpaper then saves. Any other tap selects that position.
-        if (wallpaperNumber == savedWallpaperNumber && position == savedColorIndex) {
-            selectedColorIndex = DEFAULT_INDEX;
-        } else {
-            selectedColorIndex = position;
-        }
+        // Every tap selects that position, which applyWallpaper then saves.
+        selectedColorIndex = position;
         previewContainer.removeAllViews();
 
         // The preview is drawn from position directly, not from selectedColorIndex.
