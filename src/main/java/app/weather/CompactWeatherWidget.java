@@ -103,6 +103,7 @@ public final class CompactWeatherWidget extends RelativeLayout implements Refres
         this.textPaint.setTypeface(this.typeface);
         this.textPaint.setTextSize(this.height / 4f);
         this.textPaint.setColor(Color.WHITE);
+        this.textPaint.setFakeBoldText(false);
 
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeWidth(this.unit / 10f);
