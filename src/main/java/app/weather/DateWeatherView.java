@@ -140,9 +140,9 @@ public final class DateWeatherView extends RelativeLayout implements Refreshable
         minText = context.getResources().getString(R.string.min);
         haveGreatDayText = context.getResources().getString(R.string.have_a_great_day);
 
-        // These lines are composed before the sample values below are assigned. In sample mode
-        // they therefore hold the live month, year and temperatures until reloadLabels recomposes
-        // them, and reloadLabels also resets month and year to the current date.
+        // These lines are composed from the live values first. In sample mode they are recomposed
+        // below from the sample values, and reloadLabels later resets month and year to the
+        // current date.
         dateLine = month + " " + ofText + " " + year + ", " + weatherText + " " + rightNowText;
         maxLine = isText + " " + temperatureValue + ", " + todaysText + " " + maxText + " " + isText + " " + maxTemp;
         minLine = andText + " " + minText + " " + isText + " " + minTemp + ". " + haveGreatDayText;
@@ -156,6 +156,9 @@ public final class DateWeatherView extends RelativeLayout implements Refreshable
             // The sample minimum and maximum still take the unit from the preferences.
             minTemp = ViewHelper.newBuilder("10\u00B0").append(unit).toString();
             maxTemp = ViewHelper.newBuilder("20\u00B0").append(unit).toString();
+            dateLine = month + " " + ofText + " " + year + ", " + weatherText + " " + rightNowText;
+            maxLine = isText + " " + temperatureValue + ", " + todaysText + " " + maxText + " " + isText + " " + maxTemp;
+            minLine = andText + " " + minText + " " + isText + " " + minTemp + ". " + haveGreatDayText;
         } else {
             // Only live mode schedules the updater, 350 ms later on the calling thread's Looper,
             // and installs a touch listener.
@@ -232,8 +235,7 @@ public final class DateWeatherView extends RelativeLayout implements Refreshable
         path.moveTo(padding * 2, height * 20 / 100.0F);
         path.lineTo(width - padding * 2, height * 20 / 100.0F);
         paint.setTextSize(height / 10.0F);
-        // Temperature and city are joined at draw time, so sample values show here even though the
-        // composed lines don't include them.
+        // Temperature and city are joined at draw time.
         canvas.drawTextOnPath(temperatureValue + ", " + city, path, 0, -height / 20.0F, paint);
         canvas.drawTextOnPath(dateLine, path, 0, height / 5.0F, paint);
         canvas.drawTextOnPath(maxLine, path, 0, height / 5.0F + height / 7.0F, paint);
