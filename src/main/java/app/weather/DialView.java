@@ -174,6 +174,7 @@ public final class DialView extends RelativeLayout implements Refreshable {
             if (darkMode) {
                 sweepAngle = baseSize * 0.7f;
                 temperatureLabel = "7°C";
+                unit = "C";
                 cityLabel = "New York";
                 cloudyLabel = "Cloudy";
                 mondayLabel = "Mon";
