@@ -124,7 +124,7 @@ public final class ForecastTileView extends RelativeLayout implements Refreshabl
             cityText = "New York";
             conditionText = "Cloudy";
             forecastDay1Label = "Mon";
-            forecastDay2Label = "Thu";
+            forecastDay2Label = "Tue";
             forecastDay3Label = "Wed";
             forecastRange1 = ViewHelper.newBuilder("10-20\u00b0")
                     .append(forecastDay1)
