@@ -117,7 +117,7 @@ public final class ForecastWeekView2 extends RelativeLayout implements Refreshab
             city = "New York";
             condition = "Cloudy";
             day1 = "Mon";
-            day2 = "Thu";
+            day2 = "Tue";
             day3 = "Wed";
             day4 = "Thu";
             range1 = ViewHelper.newBuilder("18-28°").append(unit).toString();
