@@ -81,7 +81,7 @@ public final class PathWeatherView extends RelativeLayout implements Refreshable
         this.stepSize = strokeUnit * 2f;
         this.listener = listener;
         paint = new Paint(1);
-        // The paint's typeface is set only here; onDraw never calls setTypeface on the paint.
+        // The paint's typeface is set here and in setTypeface; onDraw never calls setTypeface on the paint.
         paint.setTypeface(this.typeface);
         path = new Path();
         if (previewMode) {
@@ -108,6 +108,7 @@ public final class PathWeatherView extends RelativeLayout implements Refreshable
     @Override
     public void setTypeface(Typeface newTypeface) {
         this.typeface = newTypeface;
+        paint.setTypeface(newTypeface);
         invalidate();
     }
 
