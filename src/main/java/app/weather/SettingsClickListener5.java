@@ -183,6 +183,7 @@ public final class SettingsClickListener5 extends RelativeLayout implements Refr
                  arcBounds.set(-1 * ringRadius, centerY - 1 * ringRadius, ringRadius, centerY + ringRadius);
             arcPath.addArc(arcBounds, (float) 35, (float) 20);
          canvas.drawTextOnPath(fridayRange, arcPath, 0, 0, textPaint);
+        arcPath.reset();
         // Six ticks at 315°, 335° and so on up to 415° (that is, 55°) bound the five segments.
         // Each runs from the outer arc to the inner arc and has a dot on the outer end.
         angle = 315;
