@@ -63,7 +63,7 @@ public final class SlideTouchListener3 extends GestureTouchListener {
                         || (sweepScale > width / 3.0f && sweepScale < (width * 2) / 3.0f && baseAngle > 0 && baseAngle < height / 6.0f)
                         || (sweepScale > width>>2 && sweepScale < (width * 3 >> 2) && baseAngle > (height * 3 >> 2) && baseAngle < height - widget.unit * 3)
                         || (sweepScale > widget.centerX - widget.unit * 3 && sweepScale < widget.centerX + widget.unit * 3
-                                && baseAngle > widget.centerY && baseAngle - widget.unit * 3 < widget.centerY + widget.unit * 3)) {
+                                && baseAngle > widget.centerY - widget.unit * 3 && baseAngle < widget.centerY + widget.unit * 3)) {
                     LauncherUtils.openDefaultFragment(widget.context);
                 }
             }
