@@ -370,7 +370,7 @@ public final class TemperatureGauge extends RelativeLayout implements Refreshabl
         pathShape.lineTo(eighteenthWidth + ninthWidth, topPanelBottom - quarterHeight);
         WaveMath.lineToDivided(quarterHeight, 2.0F, topPanelBottom, pathShape, eighteenthWidth + eighthWidth);
         WaveMath.lineToDivided(quarterHeight, 2.0F, topPanelBottom, pathShape, eighteenthWidth - eighthWidth);
-        pathShape.lineTo(eighteenthWidth - ninthWidth, height - quarterHeight);
+        pathShape.lineTo(eighteenthWidth - ninthWidth, topPanelBottom - quarterHeight);
         pathShape.lineTo(eighteenthWidth - eighthWidth, topPanelBottom);
         pathShape.close();
         canvas.drawPath(pathShape, fillPaint);
