@@ -118,6 +118,7 @@ public final class ThermometerGaugeView extends RelativeLayout implements Refres
 
             if (isPreview) {
                 temperature = "7\u00b0C";
+                temperatureUnit = "C";
                 // Preview shows fixed values. 12.833333 matches 7 × 110 / 60, the same scale on
                 // which ±60 maps to ±110.
                 needleValue = 12.833333F;
