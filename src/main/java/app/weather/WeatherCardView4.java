@@ -148,6 +148,7 @@ public final class WeatherCardView4 extends RelativeLayout implements Refreshabl
         }
 
         paint.setTextSize(height / 3);
+        paint.setTypeface(typeface);
         path.reset();
         // The temperature is centered on a segment two fifths of the width wide (90..210 for width
         // 300), with its baseline one stroke below height/3.
