@@ -153,6 +153,7 @@ public final class WeatherCurrentView extends android.widget.RelativeLayout impl
             androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(this.locationIcon), android.graphics.Color.parseColor(this.colorHex));
             this.locationIcon.draw(canvas);
         }
+        this.paint.setTypeface(this.font);
         this.paint.setTextSize(this.largeSize);
         final java.lang.String temperature = this.temperature;
         // Centres the temperature on x = 2/3 of width by subtracting half its measured width.
