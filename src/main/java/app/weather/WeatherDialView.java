@@ -691,6 +691,7 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
             tickStartY = (float) Math.sin(Math.toRadians(tickAngle)) * labelRadius;
             arcPath.lineTo(tickEndX, (float) arcTopY + tickStartY);
         }
+        canvas.drawPath(arcPath, strokePaint);
 
         // Radius of the level arc, between the two gauge arcs. Example, dialRadius 380 and unit
         // 20: 380 - 76 - 3 = 301, between 285 and 317.
