@@ -182,7 +182,7 @@ public final class WeatherForecastView extends RelativeLayout implements Refresh
         this.paint.setStyle(Paint.Style.FILL);
         // The dots sit at the same four end angles, at a radius between the ticks (9.5 units in)
         // and the dashed arc (9 units in).
-        this.radius = this.centerX - this.unitX * 9.8F;
+        this.radius = this.centerX - this.unitX * 9.25F;
         this.angle = 150.0F;
         this.pointX = (float) util.LayoutHelper.polarX(150.0F, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
         float dotY = (float) ViewUtils2.shiftedSineOfDegrees(this.angle, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY);
