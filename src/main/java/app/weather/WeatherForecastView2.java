@@ -116,7 +116,7 @@ public final class WeatherForecastView2 extends RelativeLayout implements Refres
             this.cityName = "New York";
             this.conditionText = "Cloudy";
             this.day1Label = "Mon";
-            this.day2Label = "Thu";
+            this.day2Label = "Tue";
             this.day3Label = "Wed";
             this.day4Label = "Thu";
             this.day1Range = ViewHelper.newBuilder("18-28\u00b0").append(this.placeholderText).toString();
