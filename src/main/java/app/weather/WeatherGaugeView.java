@@ -112,6 +112,7 @@ public final class WeatherGaugeView extends RelativeLayout implements Refreshabl
             // Preview mode shows fixed sample data instead of live weather
             if (preview) {
                 tempText = "7°C";
+                unit = "C";
                 // This equals 7 × 110 / 60, so the sample 7°C lies on the same scale as the ±110°
                 // clamp at ±60 used in onDraw.
                 sweepAngle = 12.833333f;
