@@ -57,7 +57,7 @@ public final class WeatherGaugeView3 extends RelativeLayout implements Refreshab
    public final int innerRadius, textOffset;
    /**
     * The sign of temperature picks the side of the temperature arc, and 0 draws no arc at all. The
-    * text at the bottom always shows this value with a fixed "°C" suffix.
+    * text at the bottom shows this value with a "°F" suffix when theme is "F", else "°C".
     */
    public int temperature;
    /**
@@ -993,8 +993,8 @@ public final class WeatherGaugeView3 extends RelativeLayout implements Refreshab
       // at 600 px in the example.
       linePaint.setTextAlign(Paint.Align.RIGHT);
       linePaint.setTextSize(unitSize * 6);
-      // The suffix is the fixed "°C" string. theme does not change it.
-      String degrees = ViewUtils.appendIntAndString(new StringBuilder(), temperature, "\u00B0C");
+      // The suffix is "°F" when theme is "F", in any case, and "°C" otherwise.
+      String degrees = ViewUtils.appendIntAndString(new StringBuilder(), temperature, theme.equalsIgnoreCase("F") ? "\u00B0F" : "\u00B0C");
       // height is a float, so this sum keeps its fraction. Example: 233.33 + 700 = 933.33 px for
       // the baseline.
       canvas.drawTextOnPath(degrees, textPath, -unitSize * 5, height / 6 + height / 2, linePaint);
