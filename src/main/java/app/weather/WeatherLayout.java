@@ -85,7 +85,7 @@ public final class WeatherLayout extends RelativeLayout implements Refreshable {
             cityName = "New York";
             conditionText = "Cloudy";
             this.dayOneLabel = "Mon";
-            this.dayTwoLabel = "Thu";
+            this.dayTwoLabel = "Tue";
             this.dayThreeLabel = "Wed";
             this.dayOneTemp = ViewHelper.newBuilder("10-20°").append(this.unit).toString();
             this.dayTwoTemp = ViewHelper.newBuilder("20-30°").append(this.unit).toString();
