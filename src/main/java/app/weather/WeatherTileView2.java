@@ -157,9 +157,8 @@ public final class WeatherTileView2 extends RelativeLayout implements Refreshabl
 
         paint.setPathEffect(null);
         if (icon != null) {
-            // The cast binds before the multiply, so unit 5.4 becomes 5 and the right edge becomes
-            // 275, not 297.
-            icon.setBounds((int) unit * 38, (int) height * 20 / 100, (int) unit * 55, (int) height * 80 / 100);
+            // The multiply happens before the cast, so unit 5.4 gives a right edge of 297.
+            icon.setBounds((int) (unit * 38), (int) height * 20 / 100, (int) (unit * 55), (int) height * 80 / 100);
             DrawableCompat.setTint(icon.mutate(), Color.BLACK);
             icon.draw(canvas);
         }
