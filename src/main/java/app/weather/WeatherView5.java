@@ -196,7 +196,7 @@ public final class WeatherView5 extends RelativeLayout implements Refreshable {
             icon.setBounds((int) (doublePadding + (float) borderPadding), 0, (int) (quarterCell) + (borderPadding * 4), (int) quarterCell + (int) (height / 25f));
             final Drawable wrapped = DrawableCompat.wrap(icon);
             DrawableCompat.setTint(wrapped, -1);
-            icon.draw(canvas);
+            wrapped.draw(canvas);
         }
 
         //Show temperature text
