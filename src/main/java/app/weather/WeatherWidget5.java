@@ -132,16 +132,16 @@ public final class WeatherWidget5 extends RelativeLayout implements Refreshable 
         for (int i = unit * 9; i <= unit * 54; i = i + unit * 15) {
             fillPaint.setColor(0XFF000000);
             canvas.drawCircle(i, circleY, circleRadius, fillPaint);
+            textPaint.setTextSize(unit * 3);
             // The height measured from day1 is used to place the text in all four slots.
             textPaint.getTextBounds(day1, 0, day1.length(), textBounds);
             textHeight = textBounds.height();
             textPaint.setColor(0XFFFFFFFF);
-            textPaint.setTextSize(unit * 3);
             textPaint.setTextAlign(Paint.Align.CENTER);
             textPaint.setTypeface(typeface);
             if (i == unit*9) {
-                canvas.drawText(day1, i, circleY - ((textHeight>>1) / 2f), textPaint);
-                canvas.drawText(temp1, i, circleY +( (textHeight>>1) ), textPaint);
+                canvas.drawText(day1, i, circleY - (textHeight>>1), textPaint);
+                canvas.drawText(temp1, i, circleY + (textHeight>>1)*2, textPaint);
             }
             if (i == unit*9 + unit * 15) {
                 canvas.drawText(day2, i, circleY - (textHeight>>1), textPaint);
