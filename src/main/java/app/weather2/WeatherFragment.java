@@ -704,18 +704,23 @@ public class WeatherFragment extends BackHandlingFragment {
                 try {
                     String urlStr = ViewHelper.newBuilder(OPEN_WEATHER_MAP_API_URL).append(URLEncoder.encode(query[0], "UTF-8")).append("&units=metric&APPID=").append(OPEN_WEATHER_MAP_API_KEY).toString();
                     HttpURLConnection connection = (HttpURLConnection) new URL(urlStr).openConnection();
-                    // Starts the query
-                    connection.connect();
-                    InputStream stream = connection.getInputStream();
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8));
-                    StringBuffer buffer = new StringBuffer();
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        // Lines are rejoined with "\n", which the JSON parser skips as whitespace.
-                        buffer.append(line).append("\n");
+                    try {
+                        // Starts the query
+                        connection.connect();
+                        InputStream stream = connection.getInputStream();
+                        try (BufferedReader reader = new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8))) {
+                            StringBuffer buffer = new StringBuffer();
+                            String line;
+                            while ((line = reader.readLine()) != null) {
+                                // Lines are rejoined with "\n", which the JSON parser skips as whitespace.
+                                buffer.append(line).append("\n");
+                            }
+                            forecastJsonStr = buffer.toString();
+                            return forecastJsonStr;
+                        }
+                    } finally {
+                        connection.disconnect();
                     }
-                    forecastJsonStr = buffer.toString();
-                    return forecastJsonStr;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
