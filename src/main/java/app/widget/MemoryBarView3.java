@@ -194,11 +194,11 @@ public final class MemoryBarView3 extends RelativeLayout implements Refreshable 
         fillPaint.setColor(0xFFFFFFFF);
         fillPaint.setStyle(Paint.Style.FILL);
 
-        path.moveTo(width - 4 * unit, height - 4 * unit - xOffset);
+        path.moveTo(width - 4 * unit, height - 3 * unit - xOffset);
         path.quadTo(width - 4 * unit, height / 2f + height / 5f, width / 2f + 5 * unit, height / 2f + height / 20f);
         path.quadTo(width / 2f + 3 * unit, height / 2f, width / 2f + 5 * unit, height / 2f - height / 20f);
         path.quadTo(width - 4 * unit, height / 2f - height / 5f, width - 3 * unit, 3 * unit + xOffset);
-        path.lineTo(width - 3 * unit, height - 4 * unit - xOffset);
+        path.lineTo(width - 3 * unit, height - 3 * unit - xOffset);
 
         canvas.drawPath(path, fillPaint);
 
