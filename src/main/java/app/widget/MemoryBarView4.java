@@ -155,8 +155,13 @@ public final class MemoryBarView4 extends RelativeLayout implements Refreshable 
             mainPath.lineTo(20 * unit, warnY - fillHeight);
             mainPath.lineTo(22 * unit, bottomY - fillHeight);
             mainPath.lineTo(width - 5 * unit, bottomY - fillHeight);
-            // Both wave outlines go into the same path and are filled by the single drawPath
-            // below.
+            mainPath.lineTo(width - 5 * unit, bottomY);
+            mainPath.lineTo(5 * unit, bottomY);
+            mainPath.close();
+            canvas.drawPath(mainPath, mainPaint);
+            mainPath.reset();
+            // The back wave is filled on its own above; the front wave outline is filled by the
+            // drawPath below.
             mainPaint.setColor(Color.parseColor("#6f7cf6"));
             mainPath.moveTo(5 * unit, bottomY - fillHeight);
             mainPath.lineTo(8 * unit, bottomY - fillHeight);
