@@ -196,6 +196,7 @@ public final class MemoryGaugeView2 extends RelativeLayout implements Refreshabl
       this.arcBounds.set(this.centerX - this.radius, this.centerY - this.radius, this.centerX + this.radius, this.centerY + this.radius);
       // The dashed red band covers 288° to 324.6°, the upper end of the scale.
       canvas.drawArc(this.arcBounds, 288.0F, 36.6F, false, this.strokePaint);
+      this.strokePaint.setPathEffect(null);
       this.strokePaint.setColor(-16777216);
       this.strokePaint.setStyle(Style.FILL_AND_STROKE);
       // The hub is a filled upper half disc with a quarter of the radius.
