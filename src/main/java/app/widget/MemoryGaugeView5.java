@@ -172,7 +172,7 @@ public final class MemoryGaugeView5 extends RelativeLayout implements Refreshabl
         // cut.
         if (percent == 100){
             path.lineTo(unit * 15 + barLength, unit * 2 + gap);
-            path.quadTo(unit * 15 + barLength + unit + gap, height / 3, unit * 7 + barLength, height / 2 - gap);
+            path.quadTo(unit * 15 + barLength + unit + gap, height / 3, unit * 15 + barLength, height / 2 - gap);
         } else {
             path.lineTo(unit * 15 + barLength, unit * 2 + gap);
             path.lineTo(unit * 15 + barLength, height / 2 - gap);
