@@ -191,7 +191,7 @@ public final class RingGauge extends RelativeLayout implements Refreshable {
         innerRect.set(centerX - innerRadius, centerY - innerRadius, centerX + innerRadius, centerY + innerRadius);
 
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(Color.parseColor(colorHex));
+        paint.setColor(Color.WHITE);
         path.reset();
 
         path.moveTo(centerX, centerY - outerRadius);
