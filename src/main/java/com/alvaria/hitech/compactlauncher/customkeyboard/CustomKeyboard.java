@@ -27,6 +27,7 @@ public class CustomKeyboard implements KeyboardView.OnKeyboardActionListener {
 
     public final KeyboardView keyboardView;
     public EditText editText;
+    private final Keyboard keyboard;
 
     public CustomKeyboard(Activity activity, Context context, int layoutId) {
         ViewGroup content = activity.findViewById(android.R.id.content);
@@ -40,7 +41,8 @@ public class CustomKeyboard implements KeyboardView.OnKeyboardActionListener {
             keyboardView.setVisibility(View.GONE);
             content.addView(keyboardView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
-        keyboardView.setKeyboard(new Keyboard(context, layoutId));
+        keyboard = new Keyboard(context, layoutId);
+        keyboardView.setKeyboard(keyboard);
         keyboardView.setPreviewEnabled(false);
         AppPrefs prefs = new AppPrefs(context);
         int number = prefs.getKeyboardNumber();
@@ -73,6 +75,7 @@ public class CustomKeyboard implements KeyboardView.OnKeyboardActionListener {
 
     public void showCustomKeyboard(EditText edit) {
         editText = edit;
+        keyboardView.setKeyboard(keyboard);
         keyboardView.setOnKeyboardActionListener(this);
         keyboardView.setVisibility(View.VISIBLE);
         keyboardView.bringToFront();
