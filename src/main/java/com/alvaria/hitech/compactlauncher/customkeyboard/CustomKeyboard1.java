@@ -59,6 +59,7 @@ public class CustomKeyboard1 extends Drawable {
         paint.setStyle(Paint.Style.FILL);
         paint.setPathEffect(cornerPathEffect);
         paint.setColor(Color.parseColor(new StringBuilder().append("#55").append(themeColor).toString()));
+        canvas.drawPath(path, paint);
     }
 
     @Override
@@ -73,7 +74,7 @@ public class CustomKeyboard1 extends Drawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
