@@ -32,6 +32,7 @@ public class CustomPreview extends AppCompatTextView {
         this.context = context;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
+        cornerPathEffect = new CornerPathEffect(12);
     }
 
     @Override
