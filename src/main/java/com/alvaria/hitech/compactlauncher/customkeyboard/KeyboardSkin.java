@@ -21,6 +21,7 @@ public abstract class KeyboardSkin extends Drawable {
     public final boolean filledKeys;
     public final int cornerPercent;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int alpha = 255;
 
     public KeyboardSkin(boolean showKeys, String backgroundColor, boolean filledKeys, int cornerPercent) {
         this.showKeys = showKeys;
@@ -37,6 +38,7 @@ public abstract class KeyboardSkin extends Drawable {
         Rect r = getBounds();
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.parseColor("#" + backgroundColor));
+        paint.setAlpha(alpha);
         canvas.drawRect(r, paint);
         if (!showKeys) {
             return;
@@ -48,6 +50,7 @@ public abstract class KeyboardSkin extends Drawable {
         float radius = (rowHeight - 2 * gap) * cornerPercent / 100f;
         int color = Color.parseColor("#" + keyColor());
         paint.setColor(color);
+        paint.setAlpha(alpha);
         if (filledKeys) {
             paint.setStyle(Paint.Style.FILL);
         } else {
@@ -73,6 +76,7 @@ public abstract class KeyboardSkin extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
+        this.alpha = alpha;
         paint.setAlpha(alpha);
     }
 
