@@ -94,6 +94,7 @@ public class SettingActivity extends AppCompatActivity {
     private String iconColor;
     private String dividerColor;
     private AdView adView;
+    private ValueAnimator colorAnim;
 
     public static RelativeLayout dimOverlay;
 
@@ -460,7 +461,7 @@ public class SettingActivity extends AppCompatActivity {
         // earlier. ArgbEvaluator blends each colour channel separately, where plain int
         // interpolation would pass through unrelated colours. The card fades red to blue over 3 s,
         // then back, without end.
-        ValueAnimator colorAnim = ObjectAnimator.ofInt(defaultLauncherCard, "backgroundColor", Color.RED, Color.BLUE);
+        colorAnim = ObjectAnimator.ofInt(defaultLauncherCard, "backgroundColor", Color.RED, Color.BLUE);
         colorAnim.setDuration(3000);
         colorAnim.setEvaluator(new ArgbEvaluator());
         colorAnim.setRepeatCount(ValueAnimator.INFINITE);
@@ -531,6 +532,14 @@ public class SettingActivity extends AppCompatActivity {
             AppConstants.closeSettings = false;
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (colorAnim != null) {
+            colorAnim.cancel();
+        }
+        super.onDestroy();
     }
 
     private void loadAd() {
