@@ -547,7 +547,7 @@ public class IconPackActivity extends AppCompatActivity {
 
                     // Entries with children are drawn as a four-icon cluster.
                     if (LauncherState.apps.get(index).children != null) {
-                        relativeLayout2.addView(createIconCluster(context, this.iconPacks.get(index).children));
+                        relativeLayout2.addView(createIconCluster(context, LauncherState.apps.get(index).children));
                     } else {
                         // Single icons are fetched off the UI thread. IconLoader posts the shaped
                         // result back into this cell.
