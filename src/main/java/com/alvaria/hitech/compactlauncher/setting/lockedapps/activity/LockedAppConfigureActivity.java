@@ -121,7 +121,8 @@ public class LockedAppConfigureActivity extends FragmentActivity {
         viewPager.setCurrentItem(0);
         // The pager needs an id before it is attached and laid out. FragmentPagerAdapter places
         // its fragments into the container by that id.
-        viewPager.setId(View.generateViewId());
+        viewPager.setId(savedInstanceState != null && savedInstanceState.containsKey("pagerId")
+                ? savedInstanceState.getInt("pagerId") : View.generateViewId());
         layout.addView(viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -170,6 +171,14 @@ public class LockedAppConfigureActivity extends FragmentActivity {
         public void addFragment(Fragment fragment,String title) {
             fragments.add(fragment);
             titles.add(title);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (viewPager != null) {
+            outState.putInt("pagerId", viewPager.getId());
         }
     }
 
