@@ -99,9 +99,9 @@ public class LockedAppsActivity extends Activity {
         int iconBaseWidth = preferences.getInt("ICON_BASE_WIDTH_PER", baseWidthPer)*screenWidth/100;
         int iconBaseHeight = preferences.getInt("ICON_BASE_HEIGHT_PER", baseHeightPer)*screenWidth/100;
         shapeWidth = preferences.getInt("ICON_SHAPE_WIDTH_PER", shapeWidthPer)*iconBaseWidth/100;
-        shapeHeight = preferences.getInt("ICON_SHAPE_HEIGHT_PER", shapeHeightPer)*iconBaseWidth/100;
+        shapeHeight = preferences.getInt("ICON_SHAPE_HEIGHT_PER", shapeHeightPer)*iconBaseHeight/100;
         imgWidth=preferences.getInt("ICON_IMG_WIDTH_PER", imagWidthPer)*shapeWidth/100;
-        imgHeight=preferences.getInt("ICON_IMG_HEIGHT_PER", imagHeightPer)*shapeWidth/100;
+        imgHeight=preferences.getInt("ICON_IMG_HEIGHT_PER", imagHeightPer)*shapeHeight/100;
         shapeNumber=preferences.getInt("ICON_SHAPE_NUMBER", 1);
 
         if(preferences.getBoolean(AppConstants.DARK_THEME, false)){
@@ -287,17 +287,19 @@ public class LockedAppsActivity extends Activity {
     }
 
     private class LoadLockedAppsTask extends AsyncTask<String, Void, String> {
+        private final ArrayList<AppEntry> loadedApps = new ArrayList<AppEntry>();
 
         @Override
         protected String doInBackground(String... params) {
-            // Fills the same list instance that onPostExecute hands to the adapter and that
-            // saveLockedApps later reads.
-            loadLockableApps(lockableApps);
+            // Fills a separate list; onPostExecute copies it into the list that the adapter
+            // and saveLockedApps read.
+            loadLockableApps(loadedApps);
             return null;
         }
 
         @Override
         protected void onPostExecute(String result) {
+            lockableApps.addAll(loadedApps);
             AppListAdapter mainRecyclerAdapter = new AppListAdapter(context, activity, lockableApps, screenWidth, shapeWidth, shapeHeight, shapeNumber, padding, shapeColor, imgWidth, imgHeight, fontSize, typeface, textColor);
             recyclerView.setAdapter(mainRecyclerAdapter);
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
