@@ -131,6 +131,7 @@ public class ResetPassword extends Activity {
                 answerHintParam.setMargins(padding, padding*5/2, padding, padding);
                 answerHint.setText(context.getResources().getString(R.string.answer));
                 LauncherUtils.styleTextView(answerHint, 14, fontSize, textColor, typeface, 0);
+                layout.addView(answerHint);
 
         answerField = new EditText(context);
         // Width 90% plus an x offset of 5% centres the field. Example: 1080 wide gives 972 px wide
