@@ -54,10 +54,10 @@ public class PagerAnimationActivity extends AppCompatActivity {
     private SharedPreferences prefs;
     RelativeLayout loadingView;
     /**
-     * Static, so the instance built by the most recent onCreate is the one every later call uses.
+     * Built in onCreate and owned by this activity instance.
      * refreshAdapter checks for null before using it.
      */
-    private static ScrollablePager pager;
+    private ScrollablePager pager;
     private AnimationPagerAdapter adapter;
     private int spacing;
     private android.content.Context context;
@@ -90,7 +90,7 @@ public class PagerAnimationActivity extends AppCompatActivity {
      */
     private static Handler handler= new Handler();
      /**
-      * Every timer started by startAutoSwipe shares this counter, and each call resets it to 0.
+      * Each call to startAutoSwipe resets this to 0. Every timer counts its own ticks separately.
       */
      public static int tickCount=0;
 
@@ -700,7 +700,7 @@ public class PagerAnimationActivity extends AppCompatActivity {
     /**
      * Plays a short preview by flipping the pager twice. The first tick is at 200 ms and the
      * second at 1200 ms, so a pager on page 0 goes to 1 and back to 0. After posting the second
-     * flip, the timer cancels itself once tickCount reaches 2.
+     * flip, the timer cancels itself once its own tick count reaches 2.
      */
     private void startAutoSwipe() {
         tickCount=0;
@@ -717,11 +717,12 @@ public class PagerAnimationActivity extends AppCompatActivity {
         };
         Timer  timer = new Timer();
         timer.schedule(new TimerTask() {
+            private int ticks=0;
             @Override
             public void run() {
-                tickCount++;
+                ticks++;
                 handler.post(r);
-                if(tickCount >= 2) {
+                if(ticks >= 2) {
                     timer.cancel();
                 }
             }
