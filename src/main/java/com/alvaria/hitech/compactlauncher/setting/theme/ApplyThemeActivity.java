@@ -610,7 +610,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
                 if (overlayLayout != null) {
                     overlayLayout.removeAllViews();
                     overlayLayout.setVisibility(View.GONE);
-                    LauncherUtils.setSystemBarColors(activity, "FFFFFF", "FFFFFF");
+                    LauncherUtils.setSystemBarColors(activity, backgroundColor, backgroundColor);
                 }
                 // The interstitial is shown only if it finished loading. Otherwise dismissing the
                 // dialog shows no ad.
@@ -1049,7 +1049,6 @@ public class ApplyThemeActivity extends AppCompatActivity {
             addOptionRow(context, typeface, unitSize, R.drawable.right_check, context.getResources().getString(R.string.applied));
             overlayLayout.addView(buildMessageDialog(context.getResources().getString(R.string.theme_applied)));
             isApplying = false;
-            LauncherUtils.setSystemBarColors(activity, backgroundColor, backgroundColor);
         }
 
         @Override
