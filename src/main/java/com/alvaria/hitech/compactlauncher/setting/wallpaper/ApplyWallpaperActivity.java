@@ -869,7 +869,11 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements ThemeAd
                 wallpaperColorItem.variant = i;
                 if (i == savedColorIndex && savedWallpaperNumber == wallpaperNumber) {
                     wallpaperColorItem.selected = true;
-                    colorIndex = 0;
+                    colorIndex = i;
+                    previewContainer.removeAllViews();
+                    addPreview(themeColor, previewContainer, previewWidth, previewHeight, colorIndex);
+                    applyContainer.removeAllViews();
+                    addStatusRow(context, typeface, margin, R.drawable.right_check, context.getResources().getString(R.string.applied));
                 } else {
                     wallpaperColorItem.selected = false;
                 }
