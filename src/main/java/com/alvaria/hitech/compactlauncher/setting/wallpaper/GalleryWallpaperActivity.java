@@ -111,6 +111,9 @@ public class GalleryWallpaperActivity extends AppCompatActivity {
                 }
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 result.getError();
+                activity.finish();
+            } else {
+                activity.finish();
             }
 
         }
