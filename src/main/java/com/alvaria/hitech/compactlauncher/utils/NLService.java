@@ -59,11 +59,10 @@ public class NLService extends NotificationListenerService {
                     + sbn.getNotification().extras
             );
 
-            String key = sbn.getKey()+"|"+sbn.getPostTime();
+            String key = sbn.getKey();
             if(null!=notificationCounts && notificationCounts.get(key)!=null)
             {
                 int  count = notificationCounts.get(key);
-                count+=1;
                 notificationCounts.put(key,count);
             } else {
                 notificationCounts.put(key,1);
@@ -171,7 +170,7 @@ public class NLService extends NotificationListenerService {
                 Map.Entry pair = (Map.Entry) it.next();
                 String[] keyPackage = ((String)pair.getKey()).split("\\|");
                 String packageNamePack = keyPackage[1];
-                if(packageName.equalsIgnoreCase(packageNamePack)){
+                if(sbn.getKey().equals(pair.getKey())){
                     keysToRemove.add((String)pair.getKey());
                 }
             }
