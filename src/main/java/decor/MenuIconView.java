@@ -98,7 +98,7 @@ public final class MenuIconView extends RelativeLayout implements TypefaceListen
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#BF"), this.color, this.paint);
         canvas.drawPath(this.path, this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#BF"), this.color, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.color, this.paint);
         this.path.reset();
         this.path.moveTo(this.width, this.height);
         this.path.lineTo(0.0f, this.height - this.inset);
