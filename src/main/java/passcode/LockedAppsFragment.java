@@ -200,6 +200,15 @@ public class LockedAppsFragment extends BackHandlingFragment {
     }
 
     @Override
+    public final void onDestroyView() {
+        // The overlay is shared through a static field, so it is released with this view.
+        if (overlayLayout != null && overlayLayout.getParent() == getView()) {
+            overlayLayout = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public final boolean handleBack() {
         // Back first closes the overlay if it is showing. Every branch returns true, so the press
         // is always consumed here.
