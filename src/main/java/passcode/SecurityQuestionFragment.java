@@ -180,6 +180,7 @@ public class SecurityQuestionFragment extends BackHandlingFragment {
 
         passwordTextView.setText(strings.getString(R.string.selectSecurityQue));
         LauncherUtils.styleTextView(passwordTextView, 14, fontStyle, textColor, typeface, 0);
+        layout.addView(passwordTextView);
 
         TextView passwordEditText = new TextView(context);
         LinearLayout.MarginLayoutParams passwordEditTextlayoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -198,6 +199,7 @@ public class SecurityQuestionFragment extends BackHandlingFragment {
         hintTxtlayoutparams.setMargins(u, u*5/2,u,u);
         hintTextView.setText(strings.getString(R.string.answer));
         LauncherUtils.styleTextView(hintTextView, 14, fontStyle, textColor, typeface, 0);
+        layout.addView(hintTextView);
 
         int padding3 = unitSpacing;
         answerField = new EditText(context);
