@@ -97,9 +97,9 @@ public final class HiddenAppGridAdapter extends RecyclerView.Adapter {
 		IconView layout = LauncherUtils.createShortcutItem(this.context, this.config, "GRID_TYPE", this.columns, this.config.iconSize);
 		layout.setBackgroundColor(0);
 
-		// The constructor takes width first, so cellHeight becomes the width and cellWidth the
+		// The constructor takes width first, so cellWidth becomes the width and cellHeight the
 		// height.
-		ViewGroup.MarginLayoutParams params = new RelativeLayout.LayoutParams(this.config.height, this.config.width);
+		ViewGroup.MarginLayoutParams params = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
 
 		layout.setLayoutParams(params);
 
