@@ -30,6 +30,9 @@ public final class LevelView extends ThemedLayout {
 	public Paint outerPaint;
 	public Paint thinPaint;
     public float dashLength;
+	// Run only while the view is attached: the home screen and previews attach it, while
+	// thumbnails are drawn on worker threads, where an animator cannot start.
+	public ObjectAnimator[] phaseAnimators;
 
 	public LevelView(Context context, int width, int height, int colorRandom) {
 		super(context);
@@ -211,11 +214,12 @@ public final class LevelView extends ThemedLayout {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
 			oA1.setCurrentFraction(2.5f);
 		}
+		phaseAnimators = new ObjectAnimator[]{oA, oA1};
 	}
 
 	// Setter for the "phase_23" property animated by ObjectAnimator.
 	@SuppressWarnings("UnusedDeclaration")
-	private void setPhase_23(float phase) {
+	public void setPhase_23(float phase) {
 		// A 1-pixel dash with round caps draws a dot, followed by a gap of half dashLength. The
 		// offset scales with phase: dashLength 666 and phase 5 give 3330. A negative offset is
 		// clamped to 0.
@@ -227,6 +231,7 @@ public final class LevelView extends ThemedLayout {
 		innerPaint.setPathEffect(composeEffect);
 		outerPaint.setPathEffect(composeEffect);
 		thinPaint.setPathEffect(composeEffect);
+		invalidate();
 	}
 
     @Override
@@ -256,6 +261,22 @@ public final class LevelView extends ThemedLayout {
         mList.add(new String[]{"#261BA1E2", "#331BA1E2"});
         return mList;
     }
+
+	@Override
+	public final void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		for (ObjectAnimator animator : phaseAnimators) {
+			animator.start();
+		}
+	}
+
+	@Override
+	public final void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		for (ObjectAnimator animator : phaseAnimators) {
+			animator.cancel();
+		}
+	}
 
     @Override
     public final void onDraw(Canvas canvas) {
