@@ -101,6 +101,7 @@ public final class DateNameData extends ThemedLayout {
         lastDrawTime = java.lang.System.currentTimeMillis();
 
         paint.setStrokeWidth(unit);
+        paint.setStrokeCap(Paint.Cap.BUTT);
         paint.setStyle(Paint.Style.FILL);
 
         paint.setColor(Color.GRAY);
@@ -157,8 +158,6 @@ public final class DateNameData extends ThemedLayout {
         path.lineTo(centerX, peakY);
         canvas.drawPath(path, paint);
 
-        // The round cap and join set below stay on the paint. From the second frame on, this
-        // stroke is round-capped too.
         paint.setStrokeWidth(sunRadius);
         paint.setColor(Color.parseColor(colors[1]));
         path.reset();

@@ -66,6 +66,7 @@ public final class HillView extends ThemedLayout {
         canvas.drawColor(Color.parseColor(colors[0]));
 
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
+        paint.setStrokeWidth(0);
         paint.setColor(Color.parseColor(colors[1]));
         path.reset();
         // Integer percentages, multiplied before dividing so small values are not truncated. With

@@ -113,6 +113,7 @@ public final class LandscapeView extends ThemedLayout {
         super.onDraw(canvas);
 
         // 背景色
+        this.paint.setStyle(Paint.Style.FILL);
         this.paint.setColor(Color.parseColor(this.palette[0]));
         // The background is drawn one margin past every edge, so the fill reaches beyond the view
         // bounds on all sides.

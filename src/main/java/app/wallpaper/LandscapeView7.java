@@ -190,6 +190,7 @@ public final class LandscapeView7 extends ThemedLayout {
 
         shapePaint.setColor(Color.parseColor("#4DFFFFFF"));
         shapePaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        shapePaint.setStrokeWidth(0);
         canvas.drawCircle(width * 50 / 100, height * 67 / 100, width / 5, shapePaint);
 
         //画神像
@@ -207,8 +208,7 @@ public final class LandscapeView7 extends ThemedLayout {
 
         shapePaint.setColor(Color.parseColor("#152E2F"));
         // With FILL_AND_STROKE, the stroke widens each shape by half its width on every side;
-        // width 1080 gives a stroke of 6. This width persists on shapePaint for every later shape
-        // and into the next frame.
+        // width 1080 gives a stroke of 6. This width persists on shapePaint for every later shape.
         shapePaint.setStrokeWidth(width / 180);
         path.reset();
         path.moveTo(width * 40 / 100, height * 70 / 100);

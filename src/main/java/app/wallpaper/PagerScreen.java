@@ -181,6 +181,7 @@ public final class PagerScreen extends ThemedLayout
 		// Four parallel traces enter from the right edge and step down toward the lower right. The
 		// first one at 1080×1920: (1080,384) → (810,640) → (810,960) → (882,1008) → (882,1216) →
 		// (954,1280) → (954,1568).
+		path.reset();
 		path.moveTo(width, height / 5);
 		path.lineTo(width - width / 4, height / 3);
 		path.lineTo(width - width / 4, height / 2);

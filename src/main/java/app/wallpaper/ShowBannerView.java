@@ -126,6 +126,7 @@ public final class ShowBannerView extends ThemedLayout {
         strokePaint.setPathEffect(null);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(strokeUnit / 3f);
+        strokePaint.setStrokeCap(Paint.Cap.BUTT);
         // Draws 25 lines at 0%, 4% and so on up to 96% of the width. There is no line at the right
         // edge.
         for(int i = 0; i < 100; i+=4) {
@@ -254,8 +255,6 @@ public final class ShowBannerView extends ThemedLayout {
         path.lineTo(centerX, height*62/100f);
         canvas.drawPath(path, strokePaint);
 
-        // strokePaint keeps these settings into the next frame. The steps above set again the
-        // style, width, colour and effect they use.
         strokePaint.setStrokeWidth(strokeUnit * 2);
         strokePaint.setStrokeCap(Paint.Cap.ROUND);
         strokePaint.setPathEffect(cornerEffect);

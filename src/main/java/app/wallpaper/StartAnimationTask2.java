@@ -206,8 +206,7 @@ public final class StartAnimationTask2 extends ThemedLayout {
         drawGlow(canvas, glowPaint2, starX3, starY3, starRadius3, unit);
         drawGlow(canvas, glowPaint2, starX4, starY4, starRadius4, unit);
         drawGlow(canvas, glowPaint2, starX5, starY5, starRadius5, unit);
-        // buildingPath is not reset before this outline, so it still holds the last outline from
-        // the previous frame, and that outline is stroked again here.
+        buildingPath.reset();
         buildingPath.moveTo(width * 3 / 4, height);
         buildingPath.lineTo(width * 3 / 4, height - height / 6);
         buildingPath.lineTo(width * 65 / 100, height - height / 6);

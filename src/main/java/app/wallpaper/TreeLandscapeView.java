@@ -160,9 +160,11 @@ public final class TreeLandscapeView extends ThemedLayout {
         //draw tree
         linePaint.setColor(Color.parseColor("#BF863A"));
         linePaint.setStyle(Paint.Style.STROKE);
-        // Clears the cornerEffect set near the end of the previous frame. Without this, the trunk
-        // would get rounded joins from the second frame on.
+        // Clears the cornerEffect, join and cap set near the end of the previous frame. Without
+        // this, the trunk would get rounded joins and tips from the second frame on.
         linePaint.setPathEffect(null);
+        linePaint.setStrokeJoin(Paint.Join.MITER);
+        linePaint.setStrokeCap(Paint.Cap.BUTT);
         linePaint.setStrokeWidth(width/45);
         path.reset();
         // Both branches share one base point. moveTo starts the second subpath there instead of
