@@ -123,7 +123,7 @@ public final class CircularWeatherView extends RelativeLayout implements Refresh
         if (test) {
             city = "New York";
             firstDay = "Mon";
-            secondDay = "Thu";
+            secondDay = "Tue";
             firstTemp = ViewHelper.newBuilder("10-20°").append(unit).toString();
             secondTemp = ViewHelper.newBuilder("20-30°").append(unit).toString();
         } else {

@@ -67,7 +67,7 @@ public final class ForecastView5 extends RelativeLayout implements Refreshable {
 			this.city = "New York";
 			this.condition = "Cloudy";
 			firstDay = "Mon";
-			secondDay = "Thu";
+			secondDay = "Tue";
 			thirdDay = "Wed";
 			// suffix is appended to each sample range as it stands at construction time.
 			firstRange = ViewHelper.newBuilder("10-20°").append(suffix).toString();

@@ -83,7 +83,7 @@ public final class ForecastWidget extends RelativeLayout
             city = "New York";
             condition = "Cloudy";
             dayOne = "Mon";
-            dayTwo = "Thu";
+            dayTwo = "Tue";
             dayThree = "Wed";
             rangeOne = ViewHelper.newBuilder("10-20°").append(unit).toString();
             rangeTwo = ViewHelper.newBuilder("20-30°").append(unit).toString();

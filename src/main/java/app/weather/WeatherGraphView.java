@@ -140,7 +140,7 @@ public final class WeatherGraphView extends RelativeLayout implements Refreshabl
             this.cityName = "New York";
             this.condition = "Cloudy";
             this.dayLabel1 = "Mon";
-            this.dayLabel2 = "Thu";
+            this.dayLabel2 = "Tue";
             this.dayLabel3 = "Wed";
             this.dayLabel4 = "Thu";
             this.rangeLabel1 = ViewHelper.newBuilder("18-28°").append(this.unit).toString();
