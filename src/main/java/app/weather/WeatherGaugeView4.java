@@ -137,6 +137,7 @@ public final class WeatherGaugeView4 extends RelativeLayout implements Refreshab
 
             currentMin  = min +"  " + 2 + LauncherConstants.DEGREE + tempUnit;
             currentMax = max + "  " + 8 + LauncherConstants.DEGREE + tempUnit;
+            tempUnit = LauncherConstants.CELCIUS;
 
         }else{
             Handler handler = new Handler();
