@@ -123,6 +123,25 @@ public class WallpaperFactoryTest {
         assertNotNull(shadowOf(WallpaperManager.getInstance(launcher)).getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
 
+    /** Reopening the stored wallpaper, whose stored colour is 1, and pressing apply keeps colour 1. */
+    @Test
+    public void applyOnTheStoredWallpaperKeepsItsStoredColour() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Launcher launcher = startVisible();
+        Launcher.showOverlay();
+        ((ViewGroup) LauncherState.drawerLayout.getChildAt(0)).getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        WallpaperFragment2 grid = (WallpaperFragment2) top(launcher);
+        launcher.prefs.setWallpaperNumber(grid.wallpapers.get(0).wallpaperNumber);
+        launcher.prefs.putInt2(R.string.pref_key__wallpaper_color_index, 1);
+        ((RecyclerView) ((ViewGroup) grid.getView()).getChildAt(2)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+
+        ((WallpaperFragment) top(launcher)).applyButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, launcher.prefs.getWallpaperColorIndex());
+    }
+
     /** Long-press menu -> settings -> gallery row -> cropper; its result becomes the wallpaper, stored as -1. */
     @Test
     public void aCroppedGalleryImageBecomesTheWallpaper() throws IOException {
