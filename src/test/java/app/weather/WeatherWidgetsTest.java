@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.os.SystemClock;
@@ -137,6 +140,45 @@ public class WeatherWidgetsTest {
         }
         // Six frames above the day names, six below, and the two side markers.
         assertEquals(14, framed);
+    }
+
+    /**
+     * The theme previews' sample widgets show one set of values: the dial's scale in the Celsius of
+     * its 7°C, the date widget's lines with its sample date and maximum, three days in a row, and
+     * the compact card's labels not bold on a later frame.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void previewWidgetsShowTheirSampleValues() {
+        // The theme screens load the shared icons before they build previews.
+        LauncherUtils.loadStatusIcons(launcher);
+        WeatherWidgetFactory factory = new WeatherWidgetFactory();
+        List<String> dial = drawnTexts(factory.createWeatherWidget(82, launcher, launcher, 600, 900, "FFFFFF", null, true, AppPrefs.instance), null);
+        assertTrue(dial.toString(), dial.contains("7°C") && dial.contains("-45") && !dial.contains("-90"));
+        List<String> date = drawnTexts(factory.createWeatherWidget(78, launcher, launcher, 600, 600, "FFFFFF", null, true, AppPrefs.instance), null);
+        assertTrue(date.toString(), date.stream().anyMatch(t -> t.startsWith("May ") && t.contains("2021")) && date.stream().anyMatch(t -> t.endsWith(" 20°C")));
+        List<String> tile = drawnTexts(factory.createWeatherWidget(101, launcher, launcher, 600, 300, "FFFFFF", null, true, AppPrefs.instance), null);
+        assertTrue(tile.toString(), tile.indexOf("Mon") < tile.indexOf("Tue") && tile.indexOf("Tue") < tile.indexOf("Wed") && !tile.contains("Thu"));
+        View compact = factory.createWeatherWidget(62, launcher, launcher, 600, 120, "FFFFFF", null, true, AppPrefs.instance);
+        drawnTexts(compact, null);
+        List<String> bold = new ArrayList<>();
+        drawnTexts(compact, bold);
+        assertEquals("[7°C]", bold.toString());
+    }
+
+    /** The texts view draws on a path; bold, when given, collects those drawn in fake bold. */
+    private static List<String> drawnTexts(View view, List<String> bold) {
+        List<String> texts = new ArrayList<>();
+        view.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawTextOnPath(String text, Path path, float hOffset, float vOffset, Paint paint) {
+                texts.add(text);
+                if (bold != null && paint.isFakeBoldText()) {
+                    bold.add(text);
+                }
+            }
+        });
+        return texts;
     }
 
     private static <T> T widget(Class<T> type) {
