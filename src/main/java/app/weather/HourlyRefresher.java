@@ -47,8 +47,8 @@ public final class HourlyRefresher implements Runnable {
             GeometryHelper.appendFormattedInt(task.tickCount, lowBuilder, "°");
             task.lowLabel = lowBuilder.append(task.unitCode).toString();
             StringBuilder highBuilder = new StringBuilder();
-            ViewHelper.appendFormattedTime(task.rawTemp, highBuilder, "-");
-            AngleMath.appendDegrees(task.rawTemp, highBuilder, "°");
+            ViewHelper.appendFormattedTime(task.callback.getTempCurrent(), highBuilder, "-");
+            AngleMath.appendDegrees(task.callback.getTempCurrent(), highBuilder, "°");
             task.highLabel = highBuilder.append(task.unitCode).toString();
         }
         task.invalidate();
