@@ -140,9 +140,8 @@ public final class WeatherView4 extends RelativeLayout implements Refreshable {
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setTextAlign(Paint.Align.CENTER);
         title = context.getResources().getString(R.string.weather);
-        // unit is still empty here, so the preview range reads "2-8°" and the gauges use the
-        // 30-per-tick scale.
         if (preview) {
+            unit = "C";
             mondayLabel = "Mon";
             tuesdayLabel = "Tue";
             wednesdayLabel = "Wed";
