@@ -110,6 +110,18 @@ public class WeatherWidgetsTest {
         assertEquals("77°F", WeatherFragment.weatherView.temperatureText);
     }
 
+    /** A tap just above the weather dial's centre, inside its centre box, opens the weather screen. */
+    @Test
+    public void tapJustAboveTheDialCentreOpensTheWeatherScreen() {
+        WeatherDialView dial = (WeatherDialView) new WeatherWidgetFactory().createWeatherWidget(212, launcher, launcher, 800, 800, "ffffff", null, false, AppPrefs.instance);
+        long now = SystemClock.uptimeMillis();
+        float y = dial.centerY - dial.unit * 2;
+        dial.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, dial.centerX, y, 0));
+        dial.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, dial.centerX, y, 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(launcher.getSupportFragmentManager().findFragmentById(R.id.fragment_holder) instanceof WeatherFragment);
+    }
+
     /**
      * Live widgets in Fahrenheit (25 °C now, the default 5 to 10 °C): the tile reads high before
      * low, and the gauge's range sits around the 77 °F it shows, each converted once.
