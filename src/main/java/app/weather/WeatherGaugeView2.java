@@ -94,6 +94,7 @@ public final class WeatherGaugeView2 extends RelativeLayout implements Refreshab
             // changes.
             if (isOverview) {
                 this.temperatureText = "7°C";
+                this.unit = "C";
                 this.cityName = "New York";
                 this.conditionText = "Cloudy";
             } else {

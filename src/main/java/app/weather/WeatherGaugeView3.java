@@ -138,6 +138,7 @@ public final class WeatherGaugeView3 extends RelativeLayout implements Refreshab
          cityName = "New York";
          conditionText = "Cloudy";
          temperature = 7;
+         theme = "C";
          // minText and maxText are built only here. In a live instance they stay empty unless
          // something outside the constructor assigns them.
          minText = WaveMath.appendTwo(new StringBuilder(), minLabel, " 5\u00B0C");
