@@ -123,21 +123,21 @@ public class WeatherWidgetsTest {
     }
 
     /**
-     * Live widgets in Fahrenheit (25 °C now, the default 5 to 10 °C): the tile reads high before
-     * low, and the gauge's range sits around the 77 °F it shows, each converted once.
+     * Live widgets in Fahrenheit (25 °C now): a gauge's range sits around the 77 °F it shows,
+     * converted once, and the dial gauge's readout carries the °F of its scale.
      */
     @Test
-    public void liveWidgetsShowHighLowAndRangeInTheStoredUnit() {
+    public void liveWidgetsShowTheStoredUnit() {
         AppPrefs.instance.putString2(R.string.pref_key__temp_unit, "F");
         WeatherWidgetFactory factory = new WeatherWidgetFactory();
-        TemperatureTileView tile = (TemperatureTileView) factory.createWeatherWidget(190, launcher, launcher, 600, 300, "ffffff", null, false, AppPrefs.instance);
         GaugeView3 gauge = (GaugeView3) factory.createWeatherWidget(151, launcher, launcher, 600, 600, "ffffff", null, false, AppPrefs.instance);
+        View dial = factory.createWeatherWidget(219, launcher, launcher, 700, 700, "ff8800", null, false, AppPrefs.instance);
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
-        assertEquals("50°F", tile.highLabel);
-        assertEquals("41°F", tile.lowLabel);
         assertEquals("77°F", gauge.currentTempText);
         String[] range = gauge.highLabel.replace("°F", "").split("-");
         assertTrue(gauge.highLabel, Integer.parseInt(range[0]) < 77 && Integer.parseInt(range[1]) > 77 && Integer.parseInt(range[1]) < 90);
+        List<String> texts = drawnTexts(dial, null);
+        assertTrue(texts.toString(), texts.contains("77°F"));
     }
 
     /**
