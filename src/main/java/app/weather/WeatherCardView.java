@@ -156,6 +156,7 @@ public final class WeatherCardView extends RelativeLayout implements Refreshable
             icon.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.MULTIPLY);
             icon.draw(canvas);
         }
+        paint.setTypeface(typeface);
         paint.setTextSize(iconSize);
         // Centres conditionText on the two-thirds line: x = width*2/3 - textWidth/2.
         canvas.drawText(conditionText, (int) (width * 2 / 3) - (int) (paint.measureText(conditionText) / 2), (int) ViewUtils.baselineY(paint, paint.descent(), 2, (int) (height / 7)), paint);

@@ -126,14 +126,13 @@ public final class WeatherWidget extends RelativeLayout
             androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(locationIcon), Color.parseColor("#" + colorHex));
             locationIcon.draw(canvas);
         }
+        paint.setTypeface(typeface);
         paint.setTextSize(iconSize);
         // Subtracting half the measured width centres the temperature on width * 2 / 3, e.g. 400 -
         // 60 = 340 for text 120 wide.
         canvas.drawText(temperature, (int) (width * 2 / 3) - (int) (paint.measureText(temperature) / 2),
                 (int) ViewUtils.baselineY(paint, paint.descent(), 2, (int) (height / 6)), paint);
         paint.setTextSize(height / 8);
-        // The typeface is set only after the temperature is drawn, so the first draw shows the
-        // temperature in the default font. The paint keeps this font for later draws.
         paint.setTypeface(typeface);
         canvas.drawText(description, (int) (strokeWidth * 4), (int) (textTop + height / 30), paint);
         canvas.drawText(location, (int) (strokeWidth * 9), (int) (height - height / 5), paint);

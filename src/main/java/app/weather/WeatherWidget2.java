@@ -111,6 +111,7 @@ public final class WeatherWidget2 extends RelativeLayout implements Refreshable 
             androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(this.icon), Color.parseColor(this.textColor));
             this.icon.draw(canvas);
         }
+        this.paint.setTypeface(this.typeface);
         this.paint.setTextSize(this.height / 3f);
         canvas.drawText(this.currentTemp, (int) this.padding, (int) (this.height / 3f + this.unit), this.paint);
         this.paint.setTextSize(this.height / 8f);
