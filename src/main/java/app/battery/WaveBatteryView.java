@@ -144,10 +144,13 @@ public final class WaveBatteryView extends RelativeLayout implements Refreshable
             path.lineTo(unit * 20, height * 82f / 100f - fillHeight);
             path.lineTo(unit * 22, height * 85f / 100f - fillHeight);
             path.lineTo(width - unit * 5, height * 85f / 100f - fillHeight);
+            GeometryHelper.lineToScaled(height, 85f, 100f, path, width - unit * 5);
+            GeometryHelper.lineToScaled(height, 85f, 100f, path, unit * 5);
+            path.close();
+            canvas.drawPath(path, paint);
+            path.reset();
 
-            // This colour replaces the one set above before anything is drawn, so the whole fill
-            // uses it. The moveTo starts a second contour, and only that one is carried down and
-            // closed by the lines below.
+            // The back wave is filled on its own above; the front wave is closed by the lines below.
             paint.setColor(Color.parseColor("#e87e7e"));
             path.moveTo(unit * 5, height * 85f / 100f - fillHeight);
             path.lineTo(unit * 8, height * 85f / 100f - fillHeight);
