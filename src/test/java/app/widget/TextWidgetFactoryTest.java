@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -20,7 +24,9 @@ import com.alvaria.hitech.compactlauncher.TestHome;
 
 import app.util.AppPrefs;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +66,21 @@ public class TextWidgetFactoryTest {
             assertTrue("theme " + theme, ((View) Launcher.homeController.meterWidget).isAttachedToWindow());
             controller.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void memoryBarFillsItsBackWaveTranslucentBehindTheFrontWave() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // Theme LatestThemePage's memory bar; a preview shows 70 percent used.
+        RelativeLayout view = new TextWidgetFactory().createTextWidget(42, activity, activity, 300, 300, "ffcc29", Typeface.DEFAULT, true);
+        List<Integer> fills = new ArrayList<>();
+        view.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawPath(Path path, Paint paint) {
+                fills.add(paint.getColor());
+            }
+        });
+        int back = fills.indexOf(0x4D6f7cf6);
+        assertTrue(fills.toString(), back >= 0 && fills.indexOf(0xFF6f7cf6) > back);
     }
 }
