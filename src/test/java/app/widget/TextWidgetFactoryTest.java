@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
@@ -82,5 +84,26 @@ public class TextWidgetFactoryTest {
         });
         int back = fills.indexOf(0x4D6f7cf6);
         assertTrue(fills.toString(), back >= 0 && fills.indexOf(0xFF6f7cf6) > back);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void memoryDialsShowTheUsedShareAndARedrawLooksTheSame() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TextWidgetFactory factory = new TextWidgetFactory();
+        // Until storage is read the ring's band sweeps 340 degrees; 60 degrees clockwise from the top it stands out from the ring.
+        RelativeLayout ring = factory.createTextWidget(6, activity, activity, 600, 600, "ffcc29", Typeface.DEFAULT, false);
+        int band = draw(ring).getPixel(300 + (int) (215 * Math.sin(Math.PI / 3)), 250 - (int) (215 * Math.cos(Math.PI / 3)));
+        assertEquals(Integer.toHexString(band), Color.WHITE, band);
+        // The needle dial draws its scale solid again on its second frame.
+        RelativeLayout dial = factory.createTextWidget(104, activity, activity, 400, 300, "ffcc29", Typeface.DEFAULT, true);
+        assertTrue("the second frame differs", draw(dial).sameAs(draw(dial)));
+    }
+
+    private static Bitmap draw(View view) {
+        view.layout(0, 0, 600, 600);
+        Bitmap picture = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(picture));
+        return picture;
     }
 }
