@@ -97,4 +97,14 @@ public class KeyboardRulesTest {
                     + Math.abs(Color.green(seen) - Color.green(cap)) + Math.abs(Color.blue(seen) - Color.blue(cap)) < 12);
         }
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void skinOneTintsTheKeysInsideItsFrame() {
+        Bitmap picture = Bitmap.createBitmap(200, 80, Bitmap.Config.ARGB_8888);
+        android.graphics.drawable.Drawable skin = KeyboardFactory.getKeyboard(1);
+        skin.setBounds(0, 0, 200, 80);
+        skin.draw(new Canvas(picture));
+        assertEquals(0x55, Color.alpha(picture.getPixel(100, 40)));
+    }
 }
