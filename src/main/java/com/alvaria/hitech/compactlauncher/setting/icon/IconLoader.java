@@ -4,10 +4,11 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.RelativeLayout;
 
+import app.util.LauncherState;
 import app.util.LauncherUtils;
 
 /**
- * Background job that fetches one preview icon for iconPacks[index]. It hands the drawable to the
+ * Background job that fetches one preview icon for LauncherState.apps[index]. It hands the drawable to the
  * UI thread, because views may only be changed there.
  */
 class IconLoader implements Runnable {
@@ -28,7 +29,7 @@ class IconLoader implements Runnable {
         @Override
         public void run() {
                 Context context = this.context;
-                final Drawable drawable = LauncherUtils.loadAppIcon(context, activity.iconPacks.get(index).name, activity.iconPacks.get(index).tag, null, null);
+                final Drawable drawable = LauncherUtils.loadAppIcon(context, LauncherState.apps.get(index).name, LauncherState.apps.get(index).tag, null, null);
 
                 activity.activity.runOnUiThread(new IconDrawableTask(this, drawable));
         }
