@@ -270,7 +270,6 @@ public class ThemePickerFragment extends BackHandlingFragment
             RelativeLayout messageLayout = createMessageDialog(strings.getString(R.string.theme_applied));
             overlayLayout.addView(messageLayout);
             isBusy = false;
-            LauncherUtils.setSystemBarColors(activity, backgroundColor, backgroundColor);
         }
     }
 
