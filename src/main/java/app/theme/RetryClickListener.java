@@ -6,7 +6,7 @@ import app.util.LauncherState;
 import app.util.LauncherUtils;
 
 /**
- * Unlike the other dismiss listeners, this one forces the system bars to white, not the theme
+ * OK handler for the message cards of ThemePickerFragment; it restores the bars to the theme
  * background.
  */
 public final class RetryClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public final class RetryClickListener implements View.OnClickListener {
         if(owner.overlayLayout != null){
             owner.overlayLayout.removeAllViews();
             owner.overlayLayout.setVisibility(View.GONE);
-            LauncherUtils.setSystemBarColors(owner.activity,"FFFFFF","FFFFFF");
+            LauncherUtils.setSystemBarColors(owner.activity, owner.backgroundColor, owner.backgroundColor);
         }
 
         // An interstitial ad is shown unless unusedFlag is set.

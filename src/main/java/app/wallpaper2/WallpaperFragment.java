@@ -606,7 +606,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
                 if (overlayLayout != null) {
                     overlayLayout.removeAllViews();
                     overlayLayout.setVisibility(View.GONE);
-                    LauncherUtils.setSystemBarColors(activity, "FFFFFF", "FFFFFF");
+                    LauncherUtils.setSystemBarColors(activity, backgroundColor, backgroundColor);
                 }
                 if (overlayShown) {
                     overlayShown = false;
