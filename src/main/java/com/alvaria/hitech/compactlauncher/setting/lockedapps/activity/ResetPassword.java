@@ -116,6 +116,7 @@ public class ResetPassword extends Activity {
         chooseHintParam.setMargins(padding, padding*2, padding, padding);
         chooseHint.setText(context.getResources().getString(R.string.selectSecurityQue));
         LauncherUtils.styleTextView(chooseHint, 14, fontSize, textColor, typeface, 0);
+        layout.addView(chooseHint);
 
         TextView questionField = new TextView(context);
         questionField.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
