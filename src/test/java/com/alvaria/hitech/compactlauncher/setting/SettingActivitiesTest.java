@@ -5,6 +5,7 @@ import static com.alvaria.hitech.compactlauncher.TestHome.findType;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -176,6 +178,18 @@ public class SettingActivitiesTest {
     }
 
     @Test
+    public void themeDialogsKeepTheDarkBars() {
+        prefs.edit().putBoolean(AppConstants.DARK_THEME, true).apply();
+        ApplyThemeActivity screen = open(ApplyThemeActivity.class, new Intent().putExtra("themeNumber", 5)
+                .putExtra("themeCategory", "INFOGRAPHIC").putExtra("isThemeLocked", "NO"));
+        tap(screen, text(R.string.apply));
+        // The applied message dims the bars with its overlay; OK gives them back the dark background.
+        assertEquals(0xD9000000, screen.getWindow().getStatusBarColor());
+        tap(screen, text(R.string.ok));
+        assertEquals(Color.BLACK, screen.getWindow().getStatusBarColor());
+    }
+
+    @Test
     public void wallpaperScreenListsEveryWallpaper() {
         WallpaperActivity screen = open(WallpaperActivity.class, new Intent());
         int rows = (int) android.database.DatabaseUtils.queryNumEntries(AppDatabase.getInstance().db, "TAB_WALLPAPER");
@@ -192,6 +206,17 @@ public class SettingActivitiesTest {
     }
 
     @Test
+    public void savedColorVariantShowsAsApplied() {
+        prefs.edit().putInt("WALLPAPER_NUMBER", 3).putInt("WALLPAPER_COLOR_INDEX", 1).apply();
+        ApplyWallpaperActivity screen = open(ApplyWallpaperActivity.class, new Intent().putExtra("wallpaperNumber", 3)
+                .putExtra("heading", "Wallpaper").putExtra("isWallpaperLocked", "NO"));
+        assertNotNull(find(root(screen), text(R.string.applied)));
+        tap(screen, text(R.string.applied));
+        assertEquals(1, prefs.getInt("WALLPAPER_COLOR_INDEX", 0));
+        assertFalse(AppConstants.wallpaperChanged);
+    }
+
+    @Test
     public void galleryCropBecomesTheWallpaper() throws Exception {
         GalleryWallpaperActivity screen = open(GalleryWallpaperActivity.class, new Intent());
         ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
@@ -204,6 +229,14 @@ public class SettingActivitiesTest {
                 new CropImage.ActivityResult(null, Uri.fromFile(image), null, new float[8], null, 0, null, 1));
         shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, result);
         assertEquals(-1, prefs.getInt("WALLPAPER_NUMBER", 4));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void cancellingTheCropClosesTheScreen() {
+        GalleryWallpaperActivity screen = open(GalleryWallpaperActivity.class, new Intent());
+        ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
         assertTrue(screen.isFinishing());
     }
 
