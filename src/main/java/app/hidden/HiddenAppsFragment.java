@@ -434,6 +434,15 @@ public class HiddenAppsFragment extends BackHandlingFragment {
         return relativeLayout;
     }
 
+    @Override
+    public final void onDestroyView() {
+        // The overlay is shared through a static field, so it is released with this view.
+        if (overlay != null && overlay.getParent() == getView()) {
+            overlay = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Back is always consumed. The order matches BackButtonListener.
      */
