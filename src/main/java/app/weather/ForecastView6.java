@@ -81,8 +81,8 @@ public final class ForecastView6 extends RelativeLayout implements Refreshable {
             cityText = "7°C";
             cityName = "New York";
             conditionText = "Cloudy";
-            highText = "5°C";
-            lowText = "10°C";
+            highText = "10°C";
+            lowText = "5°C";
         } else {
             Handler handler = new Handler();
             Runnable runnable = new WeatherRefreshTask2(this);
