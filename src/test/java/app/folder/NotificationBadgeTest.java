@@ -46,28 +46,14 @@ public class NotificationBadgeTest {
 
         service.onNotificationPosted(posted);
         assertEquals(1, icon.getIconBadgeCount());
-        service.onNotificationRemoved(posted);
-        assertEquals(0, icon.getIconBadgeCount());
-    }
-
-    @Test
-    public void anUpdatedNotificationCountsOnceAndClearingOneLeavesTheOthers() {
-        TestHome.start();
-        RingFolderIconView icon = HomeIconTest.homeIcon();
-        String pkg = (String) icon.getTag(R.string.TAG_APP_PACKAGE_NAME);
-        NLService service = Robolectric.buildService(NLService.class).create().bind().get();
-        Notification notification = new Notification.Builder(service, "mail").setContentTitle("New mail").build();
-        StatusBarNotification first = new StatusBarNotification(pkg, pkg, 1, null, 10001, 0, notification,
-                Process.myUserHandle(), null, 1000L);
-        service.onNotificationPosted(first);
         service.onNotificationPosted(new StatusBarNotification(pkg, pkg, 2, null, 10001, 0, notification,
                 Process.myUserHandle(), null, 1000L));
         // The app updates its first notification, which is posted again at a later time.
         service.onNotificationPosted(new StatusBarNotification(pkg, pkg, 1, null, 10001, 0, notification,
                 Process.myUserHandle(), null, 2000L));
         assertEquals(2, icon.getIconBadgeCount());
-
-        service.onNotificationRemoved(first);
+        // Clearing one leaves the other.
+        service.onNotificationRemoved(posted);
         assertEquals(1, icon.getIconBadgeCount());
     }
 

@@ -98,7 +98,7 @@ public class WallpaperFactoryTest {
         }
     }
 
-    /** Long-press menu -> wallpaper grid -> a wallpaper -> its second colour -> apply. */
+    /** Long-press menu -> wallpaper grid -> a wallpaper -> its second colour -> apply, and again after reopening it. */
     @Test
     public void pickAWallpaperAndAColourAndApplyIt() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -121,22 +121,10 @@ public class WallpaperFactoryTest {
         assertEquals(number, launcher.prefs.getInt2(R.string.pref_key__wallpaper_number, 0));
         assertEquals(1, launcher.prefs.getWallpaperColorIndex());
         assertNotNull(shadowOf(WallpaperManager.getInstance(launcher)).getBitmap(WallpaperManager.FLAG_SYSTEM));
-    }
 
-    /** Reopening the stored wallpaper, whose stored colour is 1, and pressing apply keeps colour 1. */
-    @Test
-    public void applyOnTheStoredWallpaperKeepsItsStoredColour() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Launcher launcher = startVisible();
-        Launcher.showOverlay();
-        ((ViewGroup) LauncherState.drawerLayout.getChildAt(0)).getChildAt(1).performClick();
+        // Reopened, the stored wallpaper keeps its stored colour when apply is pressed again.
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowLooper.idleMainLooper();
-        WallpaperFragment2 grid = (WallpaperFragment2) top(launcher);
-        launcher.prefs.setWallpaperNumber(grid.wallpapers.get(0).wallpaperNumber);
-        launcher.prefs.putInt2(R.string.pref_key__wallpaper_color_index, 1);
-        ((RecyclerView) ((ViewGroup) grid.getView()).getChildAt(2)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowLooper.idleMainLooper();
-
         ((WallpaperFragment) top(launcher)).applyButton.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, launcher.prefs.getWallpaperColorIndex());
