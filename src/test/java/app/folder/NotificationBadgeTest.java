@@ -46,8 +46,15 @@ public class NotificationBadgeTest {
 
         service.onNotificationPosted(posted);
         assertEquals(1, icon.getIconBadgeCount());
+        service.onNotificationPosted(new StatusBarNotification(pkg, pkg, 2, null, 10001, 0, notification,
+                Process.myUserHandle(), null, 1000L));
+        // The app updates its first notification, which is posted again at a later time.
+        service.onNotificationPosted(new StatusBarNotification(pkg, pkg, 1, null, 10001, 0, notification,
+                Process.myUserHandle(), null, 2000L));
+        assertEquals(2, icon.getIconBadgeCount());
+        // Clearing one leaves the other.
         service.onNotificationRemoved(posted);
-        assertEquals(0, icon.getIconBadgeCount());
+        assertEquals(1, icon.getIconBadgeCount());
     }
 
     @Test

@@ -98,7 +98,7 @@ public class WallpaperFactoryTest {
         }
     }
 
-    /** Long-press menu -> wallpaper grid -> a wallpaper -> its second colour -> apply. */
+    /** Long-press menu -> wallpaper grid -> a wallpaper -> its second colour -> apply, and again after reopening it. */
     @Test
     public void pickAWallpaperAndAColourAndApplyIt() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -121,6 +121,13 @@ public class WallpaperFactoryTest {
         assertEquals(number, launcher.prefs.getInt2(R.string.pref_key__wallpaper_number, 0));
         assertEquals(1, launcher.prefs.getWallpaperColorIndex());
         assertNotNull(shadowOf(WallpaperManager.getInstance(launcher)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+
+        // Reopened, the stored wallpaper keeps its stored colour when apply is pressed again.
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        ((WallpaperFragment) top(launcher)).applyButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, launcher.prefs.getWallpaperColorIndex());
     }
 
     /** Long-press menu -> settings -> gallery row -> cropper; its result becomes the wallpaper, stored as -1. */

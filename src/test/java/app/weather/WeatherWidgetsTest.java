@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.os.SystemClock;
@@ -107,6 +110,36 @@ public class WeatherWidgetsTest {
         assertEquals("77°F", WeatherFragment.weatherView.temperatureText);
     }
 
+    /** A tap just above the weather dial's centre, inside its centre box, opens the weather screen. */
+    @Test
+    public void tapJustAboveTheDialCentreOpensTheWeatherScreen() {
+        WeatherDialView dial = (WeatherDialView) new WeatherWidgetFactory().createWeatherWidget(212, launcher, launcher, 800, 800, "ffffff", null, false, AppPrefs.instance);
+        long now = SystemClock.uptimeMillis();
+        float y = dial.centerY - dial.unit * 2;
+        dial.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, dial.centerX, y, 0));
+        dial.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, dial.centerX, y, 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(launcher.getSupportFragmentManager().findFragmentById(R.id.fragment_holder) instanceof WeatherFragment);
+    }
+
+    /**
+     * Live widgets in Fahrenheit (25 °C now): a gauge's range sits around the 77 °F it shows,
+     * converted once, and the dial gauge's readout carries the °F of its scale.
+     */
+    @Test
+    public void liveWidgetsShowTheStoredUnit() {
+        AppPrefs.instance.putString2(R.string.pref_key__temp_unit, "F");
+        WeatherWidgetFactory factory = new WeatherWidgetFactory();
+        GaugeView3 gauge = (GaugeView3) factory.createWeatherWidget(151, launcher, launcher, 600, 600, "ffffff", null, false, AppPrefs.instance);
+        View dial = factory.createWeatherWidget(219, launcher, launcher, 700, 700, "ff8800", null, false, AppPrefs.instance);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals("77°F", gauge.currentTempText);
+        String[] range = gauge.highLabel.replace("°F", "").split("-");
+        assertTrue(gauge.highLabel, Integer.parseInt(range[0]) < 77 && Integer.parseInt(range[1]) > 77 && Integer.parseInt(range[1]) < 90);
+        List<String> texts = drawnTexts(dial, null);
+        assertTrue(texts.toString(), texts.contains("77°F"));
+    }
+
     /**
      * The default theme's round forecast widget frames its three columns and draws its white side
      * markers alike above and below its centre line, so every outline in that band has its mirror.
@@ -137,6 +170,45 @@ public class WeatherWidgetsTest {
         }
         // Six frames above the day names, six below, and the two side markers.
         assertEquals(14, framed);
+    }
+
+    /**
+     * The theme previews' sample widgets show one set of values: the dial's scale in the Celsius of
+     * its 7°C, the date widget's lines with its sample date and maximum, three days in a row, and
+     * the compact card's labels not bold on a later frame.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void previewWidgetsShowTheirSampleValues() {
+        // The theme screens load the shared icons before they build previews.
+        LauncherUtils.loadStatusIcons(launcher);
+        WeatherWidgetFactory factory = new WeatherWidgetFactory();
+        List<String> dial = drawnTexts(factory.createWeatherWidget(82, launcher, launcher, 600, 900, "FFFFFF", null, true, AppPrefs.instance), null);
+        assertTrue(dial.toString(), dial.contains("7°C") && dial.contains("-45") && !dial.contains("-90"));
+        List<String> date = drawnTexts(factory.createWeatherWidget(78, launcher, launcher, 600, 600, "FFFFFF", null, true, AppPrefs.instance), null);
+        assertTrue(date.toString(), date.stream().anyMatch(t -> t.startsWith("May ") && t.contains("2021")) && date.stream().anyMatch(t -> t.endsWith(" 20°C")));
+        List<String> tile = drawnTexts(factory.createWeatherWidget(101, launcher, launcher, 600, 300, "FFFFFF", null, true, AppPrefs.instance), null);
+        assertTrue(tile.toString(), tile.indexOf("Mon") < tile.indexOf("Tue") && tile.indexOf("Tue") < tile.indexOf("Wed") && !tile.contains("Thu"));
+        View compact = factory.createWeatherWidget(62, launcher, launcher, 600, 120, "FFFFFF", null, true, AppPrefs.instance);
+        drawnTexts(compact, null);
+        List<String> bold = new ArrayList<>();
+        drawnTexts(compact, bold);
+        assertEquals("[7°C]", bold.toString());
+    }
+
+    /** The texts view draws on a path; bold, when given, collects those drawn in fake bold. */
+    private static List<String> drawnTexts(View view, List<String> bold) {
+        List<String> texts = new ArrayList<>();
+        view.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawTextOnPath(String text, Path path, float hOffset, float vOffset, Paint paint) {
+                texts.add(text);
+                if (bold != null && paint.isFakeBoldText()) {
+                    bold.add(text);
+                }
+            }
+        });
+        return texts;
     }
 
     private static <T> T widget(Class<T> type) {

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -12,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
@@ -20,7 +26,9 @@ import com.alvaria.hitech.compactlauncher.TestHome;
 
 import app.util.AppPrefs;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +68,42 @@ public class TextWidgetFactoryTest {
             assertTrue("theme " + theme, ((View) Launcher.homeController.meterWidget).isAttachedToWindow());
             controller.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void memoryBarFillsItsBackWaveTranslucentBehindTheFrontWave() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // Theme LatestThemePage's memory bar; a preview shows 70 percent used.
+        RelativeLayout view = new TextWidgetFactory().createTextWidget(42, activity, activity, 300, 300, "ffcc29", Typeface.DEFAULT, true);
+        List<Integer> fills = new ArrayList<>();
+        view.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawPath(Path path, Paint paint) {
+                fills.add(paint.getColor());
+            }
+        });
+        int back = fills.indexOf(0x4D6f7cf6);
+        assertTrue(fills.toString(), back >= 0 && fills.indexOf(0xFF6f7cf6) > back);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void memoryDialsShowTheUsedShareAndARedrawLooksTheSame() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TextWidgetFactory factory = new TextWidgetFactory();
+        // Until storage is read the ring's band sweeps 340 degrees; 60 degrees clockwise from the top it stands out from the ring.
+        RelativeLayout ring = factory.createTextWidget(6, activity, activity, 600, 600, "ffcc29", Typeface.DEFAULT, false);
+        int band = draw(ring).getPixel(300 + (int) (215 * Math.sin(Math.PI / 3)), 250 - (int) (215 * Math.cos(Math.PI / 3)));
+        assertEquals(Integer.toHexString(band), Color.WHITE, band);
+        // The needle dial draws its scale solid again on its second frame.
+        RelativeLayout dial = factory.createTextWidget(104, activity, activity, 400, 300, "ffcc29", Typeface.DEFAULT, true);
+        assertTrue("the second frame differs", draw(dial).sameAs(draw(dial)));
+    }
+
+    private static Bitmap draw(View view) {
+        view.layout(0, 0, 600, 600);
+        Bitmap picture = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(picture));
+        return picture;
     }
 }

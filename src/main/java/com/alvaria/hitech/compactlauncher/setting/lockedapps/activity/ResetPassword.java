@@ -116,6 +116,7 @@ public class ResetPassword extends Activity {
         chooseHintParam.setMargins(padding, padding*2, padding, padding);
         chooseHint.setText(context.getResources().getString(R.string.selectSecurityQue));
         LauncherUtils.styleTextView(chooseHint, 14, fontSize, textColor, typeface, 0);
+        layout.addView(chooseHint);
 
         TextView questionField = new TextView(context);
         questionField.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -131,6 +132,7 @@ public class ResetPassword extends Activity {
                 answerHintParam.setMargins(padding, padding*5/2, padding, padding);
                 answerHint.setText(context.getResources().getString(R.string.answer));
                 LauncherUtils.styleTextView(answerHint, 14, fontSize, textColor, typeface, 0);
+                layout.addView(answerHint);
 
         answerField = new EditText(context);
         // Width 90% plus an x offset of 5% centres the field. Example: 1080 wide gives 972 px wide
