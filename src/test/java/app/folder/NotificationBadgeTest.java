@@ -46,8 +46,9 @@ public class NotificationBadgeTest {
 
         service.onNotificationPosted(posted);
         assertEquals(1, icon.getIconBadgeCount());
-        service.onNotificationPosted(new StatusBarNotification(pkg, pkg, 2, null, 10001, 0, notification,
-                Process.myUserHandle(), null, 1000L));
+        StatusBarNotification second = new StatusBarNotification(pkg, pkg, 2, null, 10001, 0, notification,
+                Process.myUserHandle(), null, 1000L);
+        service.onNotificationPosted(second);
         // The app updates its first notification, which is posted again at a later time.
         service.onNotificationPosted(new StatusBarNotification(pkg, pkg, 1, null, 10001, 0, notification,
                 Process.myUserHandle(), null, 2000L));
@@ -55,6 +56,8 @@ public class NotificationBadgeTest {
         // Clearing one leaves the other.
         service.onNotificationRemoved(posted);
         assertEquals(1, icon.getIconBadgeCount());
+        service.onNotificationRemoved(second);
+        assertEquals(0, icon.getIconBadgeCount());
     }
 
     @Test
