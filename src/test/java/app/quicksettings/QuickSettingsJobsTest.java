@@ -84,10 +84,7 @@ public class QuickSettingsJobsTest {
     public void aTapOnTheWifiToggleOpensTheWifiSettings() {
         Launcher launcher = start();
         ToggleTileView toggle = (ToggleTileView) Launcher.homeController.toggleWidget;
-        long now = SystemClock.uptimeMillis();
-        float at = toggle.iconMargin;
-        toggle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at, at, 0));
-        toggle.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at, at, 0));
+        tap(toggle, toggle.iconMargin, toggle.iconMargin);
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(launcher).getNextStartedActivity().getAction());
     }
 
@@ -99,9 +96,7 @@ public class QuickSettingsJobsTest {
         QuickPanelView panel = (QuickPanelView) Launcher.homeController.toggleWidget;
         panel.draw(new Canvas(Bitmap.createBitmap(panel.getWidth(), panel.getHeight(), Bitmap.Config.ARGB_8888)));
         Rect icon = panel.wifiIcon.getBounds();
-        long now = SystemClock.uptimeMillis();
-        panel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, icon.exactCenterX(), icon.exactCenterY(), 0));
-        panel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, icon.exactCenterX(), icon.exactCenterY(), 0));
+        tap(panel, icon.exactCenterX(), icon.exactCenterY());
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(launcher).getNextStartedActivity().getAction());
     }
 
