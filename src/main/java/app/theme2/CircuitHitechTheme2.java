@@ -325,9 +325,11 @@ public final class CircuitHitechTheme2 extends ThemeBase {
             final RelativeLayout profileContainer = new app.battery.BatteryWidgetBuilder().createBatteryWidget( 45, context, activity, profileSize, profileSize, settings.themeColor, settings.typeface, settings.isPreview);
             GeometryHelper.setBackgroundColorLayout(profileSize, profileSize, ALIGN_PARENT_BOTTOM, profileContainer, 0);
             profileContainer.setY(-settings.margin*2);
-            // This cast and assignment run in preview mode too, so createCompactView must always
+            // This cast and assignment run only outside preview, where createCompactView must
             // return a CompactWidget.
-            Launcher.homeController.batteryWidget = (app.battery.Refreshable) profileContainer;
+            if (!settings.isPreview) {
+                Launcher.homeController.batteryWidget = (app.battery.Refreshable) profileContainer;
+            }
             headerLayout.addView(profileContainer);
 
             // Each getChildAt(getChildCount()-1) refers to the SearchTabView just added. These

@@ -404,7 +404,8 @@ public final class CircuitHitechTheme3 extends ThemeBase {
         final RelativeLayout barLayout = new app.quicksettings.WidgetBuilder().createWidget(150, context, activity, config.margin * 2 + barWidth, barHeight, config.color, config.typeface, config.isPreview);
         ViewUtils.setLayoutRule(barLayout, new RelativeLayout.LayoutParams(config.margin * 2 + barWidth, barHeight), RelativeLayout.CENTER_HORIZONTAL, 0);
         barLayout.setY(config.margin * 4);
-        Launcher.homeController.toggleWidget = (app.quicksettings.ToggleStateListener) barLayout;
+        if (!config.isPreview)
+            Launcher.homeController.toggleWidget = (app.quicksettings.ToggleStateListener) barLayout;
         pageView.addView(barLayout);
         return pageView;
     }

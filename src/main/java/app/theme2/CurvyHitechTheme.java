@@ -204,7 +204,7 @@ public final class CurvyHitechTheme extends ThemeBase
         layoutParams_dwv.addRule(RelativeLayout.CENTER_HORIZONTAL);
         dwv.setBackgroundColor(Color.TRANSPARENT);
         dwv.setY((config.height*5)/100.f);
-        Launcher.homeController.dateWidget = (DateWidgetView) dwv;
+        if(!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dwv;
         rd.addView(dwv);
 
         return rd;
