@@ -182,7 +182,7 @@ public final class BondMakerTheme extends ThemeBase {
         pageIndicator.setBackgroundColor(Color.parseColor("#00000000"));
         rootLayout.addView(pageIndicator);
         // In drawer mode the list stored by H is used directly. A null list or one with fewer than
-        // eight entries fails in addIconRow.
+        // eight entries adds no rows in addIconRow.
         if (themeConfig.isPreview){
             addIconRow(apps);
         } else {

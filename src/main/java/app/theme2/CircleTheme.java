@@ -36,7 +36,8 @@ import java.util.List;
 
 /**
  * Home page with a date widget, a centred clock, a page indicator, a wheel of eight app icons near
- * the bottom and two corner buttons. The app list it draws from must hold at least 16 entries.
+ * the bottom and two corner buttons. It reads up to 16 entries of the app list and leaves out the
+ * icons it has no entry for.
  */
 public final class CircleTheme extends ThemeBase {
     public final Context context;

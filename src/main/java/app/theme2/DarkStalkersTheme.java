@@ -114,7 +114,7 @@ public final class DarkStalkersTheme
   /**
    * Builds a wheel of eight app icons plus two corner icons. appList must hold at least ten
    * entries: indices 0 and 1 go to the corners and 2..9 to the wheel. A shorter list leaves the
-   * wheel without icons.
+   * wheel and the corners without icons.
    */
   public final void addAppIcons(List<ListEntry> appList) {
     float appAngle = ViewHelper.solveLinear(8.0F, 2.5F, 360.0F, 8.0F);

@@ -530,7 +530,7 @@ public final class ForestTravellerTheme5 extends ThemeBase {
         @Override
         public void onPostExecute(String result) {
             // Runs on the main thread after the load. It lays out whatever list is present, so a
-            // list of fewer than 22 entries leaves the rows empty.
+            // list of fewer than 22 entries adds no rows.
             layoutIcons(LauncherState.apps);
         }
     }
