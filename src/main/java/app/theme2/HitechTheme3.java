@@ -348,7 +348,7 @@ public final class HitechTheme3 extends ThemeBase {
         @Override protected void onProgressUpdate(Void... result){}
         /**
          * Runs on the main thread, so populateIcons can add views here. It reads the shared
-         * LauncherState.apps, so the default list must also hold at least ten entries.
+         * LauncherState.apps.
          */
         @Override protected void onPostExecute(String result){ populateIcons(LauncherState.apps); }
     }

@@ -275,7 +275,7 @@ public final class HitechThemeLayout extends ThemeBase {
 
         // App icons; the list is loaded in the background when it is not cached yet
         if (config.isPreview) {
-            // Preview uses the list captured in setConfig. addAppIcons needs at least ten entries.
+            // Preview uses the list captured in setConfig.
             addAppIcons(icons);
         } else {
             // A non-empty cached list is reused at once. Otherwise the icons appear only when

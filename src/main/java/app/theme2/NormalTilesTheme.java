@@ -275,7 +275,7 @@ public final class NormalTilesTheme extends ThemeBase {
 
         @Override
         public void onPostExecute(String result) {
-            // Throws if the loaded list has fewer than sixteen entries.
+            // A loaded list of fewer than sixteen entries places no tiles.
             populateTiles(LauncherState.apps);
         }
     }

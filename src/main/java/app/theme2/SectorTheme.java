@@ -443,7 +443,7 @@ public final class SectorTheme extends ThemeBase {
 
         @Override
         public void onPostExecute(final String feed) {
-            // Runs on the UI thread. The loaded list must hold at least 8 entries.
+            // Runs on the UI thread.
             populateIcons(LauncherState.apps);
         }
     }
