@@ -542,7 +542,7 @@ public final class HitechTheme5 extends ThemeBase {
         params.textSize = textSize;
         params.textColor = "FFFFFF";
         params.typeface = config.typeface;
-        params.iconShape = config.iconMode;
+        params.iconShape = getIconShape();
         params.themeColor = config.themeColor;
         params.showLabel = false;
         params.x = x;
