@@ -368,13 +368,12 @@ public final class TrendyHitechTheme4 extends ThemeBase {
         int[] spans = {12};
 
         IconParams p0 = createIconSpec(width, height, gridWidth, -config.margin, spans);
-        // The value returned for the first icon becomes the x of the second.
-        int x1 = gridWidth * 2 + width;
         if (list.size() > 0) {
             View iconView0 = LauncherUtils.createIconView(context, activity, list.get(0), p0, p0.iconShape ,callbacks,config.isPreview);
-            x1 = GeometryHelper.addViewLinear(root, iconView0,gridWidth,2,width);
+            root.addView(iconView0);
         }
-        IconParams p1Raw = createIconSpec(width, height, x1, -config.margin, spans);
+        // The second icon sits two gaps and one icon width in.
+        IconParams p1Raw = createIconSpec(width, height, gridWidth * 2 + width, -config.margin, spans);
         if (list.size() > 1) {
             View iconView1 = LauncherUtils.createIconView(context, activity, list.get(1), p1Raw, p1Raw.iconShape ,callbacks,config.isPreview);
             root.addView(iconView1);
