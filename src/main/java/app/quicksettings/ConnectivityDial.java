@@ -120,8 +120,8 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
          dataLabel = LauncherState.widgetCache.get("MOBILE_DATA").label;
          DrawableCompat.setTint(DrawableCompat.wrap(dataIcon), Color.WHITE);
       } else {
-         // Touch mode records the down position in polar form; on a clean tap the angle picks
-         // which settings screen opens.
+         // Touch mode records the down position; on a clean tap its polar angle picks which
+         // settings screen opens.
          this.setOnTouchListener(new GestureTouchListener(context) {
             @Override
             public void onLongPressed() {
@@ -143,7 +143,13 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
                      // Only a tap that was neither long-pressed nor dragged counts. The hit test
                      // uses the polar position of the point saved at ACTION_DOWN.
                      if (LauncherUtils.isTapGesture(touchX, upX, touchY, upY, longPressed, dragged)) {
-                        touchDistance = Math.hypot(touchX, centerY - touchY);
+                        // polar position of the touch around the dial centre (0, centerY)
+                        final float x = Math.abs(0.0f - touchX);
+                        final float y = Math.abs(centerY - touchY);
+                        touchDistance = Math.sqrt(y * y + x * x);
+                        // Points above the centre give 270 to 360 and points below give 0 to 90.
+                        // For example, (10, centerY - 10) gives atan2(10, -10) = 135, plus 180 =
+                        // 315, which is Wi-Fi.
                         angle = Math.toDegrees(Math.atan2(centerY - touchY, 0.0f - touchX)) + 180.0;
                         // Only touches in the gauge band between rowY and rightX count. Both are 0
                         // until the first onDraw, so nothing matches before then.
@@ -170,15 +176,6 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
                      touchY = motionEvent.getY();
                      longPressed = false;
                      dragged = false;
-                     // polar position of the touch around the dial centre (0, centerY)
-                     final float x = Math.abs(0.0f - touchX);
-                     final float y = Math.abs(centerY - touchY);
-                     touchDistance = Math.sqrt(y * y + x * x);
-                     // Points above the centre give 270 to 360 and points below give 0 to 90. For
-                     // example, (10, centerY - 10) gives atan2(10, -10) = 135, plus 180 = 315,
-                     // which is Wi-Fi.
-                     angle = Math.toDegrees(Math.atan2(centerY - touchY, 0.0f - touchX)) + 180.0;
-
                      break;
                   }
                }

@@ -154,8 +154,17 @@ public final class QuickSettingsDial extends RelativeLayout implements ToggleSta
 							// the action. For example, 320° fails < 306.6 and opens Bluetooth
 							// settings.
 							// drawSegment reuses touchDistance and touchAngle, so both are taken
-							// again from the down point.
-							touchDistance = Math.hypot(touchX, centerY - touchY);
+							// here from the down point, at the dial centre on the left edge,
+							// (0, centerY).
+							float dx = Math.abs((float) 0 - touchX);
+							float dy = Math.abs(centerY - touchY);
+
+							touchDistance = Math.sqrt((dx * dx) + (dy * dy));
+
+							// Canvas convention, 0° points right and angles grow clockwise. A
+							// touch straight above the centre gives atan2(+, -0) = 90, then 270.
+							// A touch level with the centre to the right gives 180 + 180 = 360,
+							// which the <= 360 test covers. The + 180 keeps results in 0..360.
 							touchAngle = (Math.toDegrees(Math.atan2(centerY - touchY, (float) 0 - touchX)) + 180);
 							if (touchDistance > iconRadius && touchDistance < outerRadius) {
 								// the touch angle picks the segment of the half dial
@@ -185,18 +194,6 @@ public final class QuickSettingsDial extends RelativeLayout implements ToggleSta
 						// this one.
 						longPressed = false;
 						dragged = false;
-
-						// Distance from the dial centre on the left edge, (0, centerY).
-						float dx = Math.abs((float) 0 - touchX);
-						float dy = Math.abs(centerY - touchY);
-
-						touchDistance = Math.sqrt((dx * dx) + (dy * dy));
-
-						// Canvas convention, 0° points right and angles grow clockwise. A touch
-						// straight above the centre gives atan2(+, -0) = 90, then 270. A touch
-						// level with the centre to the right gives 180 + 180 = 360, which the <=
-						// 360 test covers. The + 180 keeps results in 0..360.
-						touchAngle = (Math.toDegrees(Math.atan2(centerY - touchY, (float) 0 - touchX)) + 180);
 					}
 				}
 			});
