@@ -78,9 +78,7 @@ public final class LandscapeView5 extends ThemedLayout {
     /**
      * Fills a band whose top edge passes through yList at evenly spaced x from 0 to width. The
      * outline runs width/5 past each side before dropping back to startY, so rounded corners from
-     * a CornerPathEffect land off-screen. yList needs at least two entries: with one, listCount is
-     * 0 and the integer division throws. If width is below listCount, step is 0 and the loop never
-     * advances.
+     * a CornerPathEffect land off-screen. yList needs at least two entries.
      */
     public final void drawWave(float startX, float startY, float[] yList, Canvas canvas, Paint paint) {
         int listCount = yList.length - 1;

@@ -72,8 +72,7 @@ public final class WaveBackgroundView extends ThemedLayout
         for (float tempX = width / (float) (topPoints.length - 1), tempI = 1; tempX < width; tempX += (width / (float) (topPoints.length - 1)), tempI++)
             path.lineTo(tempX, topPoints[(int)tempI]);
 
-        // The last point is pinned to the right edge, so a step truncated by integer division
-        // cannot leave the outline short.
+        // The last point is pinned to the right edge.
         path.lineTo(width, topPoints[topPoints.length - 1]);
         path.lineTo(width + width / 5, topPoints[topPoints.length - 1]);
         path.lineTo(width + width / 5, y);
