@@ -140,13 +140,6 @@ public final class DateWeatherView extends RelativeLayout implements Refreshable
         minText = context.getResources().getString(R.string.min);
         haveGreatDayText = context.getResources().getString(R.string.have_a_great_day);
 
-        // These lines are composed from the live values first. In sample mode they are recomposed
-        // below from the sample values, and reloadLabels later resets month and year to the
-        // current date.
-        dateLine = month + " " + ofText + " " + year + ", " + weatherText + " " + rightNowText;
-        maxLine = isText + " " + temperatureValue + ", " + todaysText + " " + maxText + " " + isText + " " + maxTemp;
-        minLine = andText + " " + minText + " " + isText + " " + minTemp + ". " + haveGreatDayText;
-
         if (useSampleData) {
             // sample values for the preview
             temperatureValue = "7\u00B0C";
@@ -156,9 +149,6 @@ public final class DateWeatherView extends RelativeLayout implements Refreshable
             // The sample minimum and maximum still take the unit from the preferences.
             minTemp = ViewHelper.newBuilder("10\u00B0").append(unit).toString();
             maxTemp = ViewHelper.newBuilder("20\u00B0").append(unit).toString();
-            dateLine = month + " " + ofText + " " + year + ", " + weatherText + " " + rightNowText;
-            maxLine = isText + " " + temperatureValue + ", " + todaysText + " " + maxText + " " + isText + " " + maxTemp;
-            minLine = andText + " " + minText + " " + isText + " " + minTemp + ". " + haveGreatDayText;
         } else {
             // Only live mode schedules the updater, 350 ms later on the calling thread's Looper,
             // and installs a touch listener.
@@ -168,6 +158,12 @@ public final class DateWeatherView extends RelativeLayout implements Refreshable
             handler.postDelayed(updater, 350L);
             setOnTouchListener(new SliderTouchListener4(this, context, width, height, context));
         }
+
+        // These lines are composed after the sample values, so sample mode shows them too.
+        // reloadLabels later resets month and year to the current date.
+        dateLine = month + " " + ofText + " " + year + ", " + weatherText + " " + rightNowText;
+        maxLine = isText + " " + temperatureValue + ", " + todaysText + " " + maxText + " " + isText + " " + maxTemp;
+        minLine = andText + " " + minText + " " + isText + " " + minTemp + ". " + haveGreatDayText;
     }
 
     @Override
