@@ -480,7 +480,7 @@ public final class TrendyHitechTheme4 extends ThemeBase {
         params.widthPercent=100;
         params.heightPercent=100;
         params.iconPercent=65;
-        params.textSize=config.iconShape;
+        params.textSize=config.textSize;
         params.textColor=getTextColor();
         params.typeface=config.typeface;
         // The drawn icon size comes from config, not from width or height.
