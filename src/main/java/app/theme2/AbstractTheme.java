@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.battery.Refreshable;
 import app.button.SlidingPanelUtils;
@@ -106,7 +106,7 @@ public final class AbstractTheme extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout header) {
         if (settings.isPreview) {
             // The preview panel is built with radius 0 rather than settings.panelRadius.
-            root = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, 0);
+            root = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, 0);
             RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(settings.width, settings.height);
             root.setLayoutParams(rlp);
             root.setBackgroundColor(Color.TRANSPARENT);

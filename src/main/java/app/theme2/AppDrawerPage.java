@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.battery.Refreshable;
 import app.button.SlidingPanelUtils;
@@ -243,7 +243,7 @@ extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(RelativeLayout pageContent) {
         if (this.config.isPreview) {
-            this.pageLayout = n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
+            this.pageLayout = WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             RelativeLayout.LayoutParams p1 = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.pageLayout.setLayoutParams(p1);
             this.pageLayout.setBackgroundColor(0);

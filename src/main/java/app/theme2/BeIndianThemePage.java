@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.battery.BatteryWidgetBuilder;
 import app.button.SlidingPanelUtils;
@@ -220,7 +220,7 @@ public final class BeIndianThemePage extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout dockView) {
         if (settings.isPreview) {
             // Preview root is full screen with the configured background and settings.topInset.
-            contentLayout = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            contentLayout = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             contentLayout.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
             contentLayout.setBackgroundColor(android.graphics.Color.TRANSPARENT);
             if (dockView != null) {

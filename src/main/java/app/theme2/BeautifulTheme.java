@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 import androidx.viewpager.widget.ViewPager;
 
 import app.button.SlidingPanelUtils;
@@ -227,7 +227,7 @@ public final class BeautifulTheme extends ThemeBase
         if(settings.isPreview) {
             // Preview builds its container at the configured size with a transparent background.
             // Live mode uses the full width and matches the parent's height.
-            container = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            container = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             RelativeLayout.LayoutParams scrollViewParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
             container.setLayoutParams(scrollViewParams);
             container.setBackgroundColor(Color.TRANSPARENT);

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
@@ -171,7 +171,7 @@ public final class BlackListTheme extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(RelativeLayout background) {
         if (this.config.isPreview) {
-            this.rootLayout = n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, 0);
+            this.rootLayout = WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, 0);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.rootLayout.setLayoutParams(layoutParams);
             this.rootLayout.setBackgroundColor(Color.TRANSPARENT);

@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 import app.badge.GridPatternView;
 import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
@@ -285,7 +285,7 @@ public final class BlueTilesTheme extends ThemeBase {
         // Preview builds a fixed-size container over a wallpaper view. Live mode uses the full
         // parent height and adds no wallpaper here.
         if(config.isPreview) {
-            container = n_2.j(config.wallpaper, context, config.width, config.height,activity, config.previewOptions);
+            container = WallpaperFactory.build(config.wallpaper, context, config.width, config.height,activity, config.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             container.setLayoutParams(params);
             container.setBackgroundColor(Color.TRANSPARENT);

@@ -16,7 +16,7 @@ import android.widget.ScrollView;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
@@ -234,7 +234,7 @@ public final class BluisTilesTheme extends ThemeBase {
         // added first so later children draw above it. The live layout takes its parent's height
         // instead.
         if (settings.isPreview) {
-            container = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.listener);
+            container = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.listener);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
             container.setLayoutParams(layoutParams);
             container.setBackgroundColor(Color.TRANSPARENT);

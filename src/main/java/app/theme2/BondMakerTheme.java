@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
@@ -83,7 +83,7 @@ public final class BondMakerTheme extends ThemeBase {
         // first, so every widget added below draws on top of it. In the other mode the root takes
         // the full width with MATCH_PARENT height, and the layout argument is ignored.
         if (themeConfig.isPreview) {
-            rootLayout = n_2.j(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewOptions);
+            rootLayout = WallpaperFactory.build(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(themeConfig.width,themeConfig.height);
             rootLayout.setLayoutParams(params);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
@@ -346,7 +346,7 @@ public final class CardRefresher extends ThemeBase {
         if (config.isPreview) {
             // Preview root has a fixed config.width by config.height and a transparent background.
             // It hosts appListLayout when one is given.
-            root = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams layoutTemp = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(layoutTemp);
             root.setBackgroundColor(0);

@@ -211,7 +211,7 @@ public final class CircleTheme extends ThemeBase {
         // Preview root covers the full config area and takes the caller's layout as its first,
         // bottom-most child.
         if (config.isPreview) {
-            root = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(params);
             root.setBackgroundColor(Color.TRANSPARENT);

@@ -195,7 +195,7 @@ final class CircuitHitechTheme extends ThemeBase {
         if (this.config.isPreview) {
             // Preview builds its container from the wallpaper and layout id and draws over it with
             // a transparent background. previewContent is optional and is skipped when null.
-            container = androidx.activity.n_2.j(this.config.wallpaper, context, this.config.width,
+            container = androidx.activity.WallpaperFactory.build(this.config.wallpaper, context, this.config.width,
                 this.config.height, activity, this.config.previewOptions
             );
             container.setLayoutParams(

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout.LayoutParams;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
@@ -340,9 +340,9 @@ public final class CircuitHitechTheme2 extends ThemeBase {
 
     @Override
     public final  RelativeLayout buildContent(final RelativeLayout parentLayout) {
-            // A preview root comes from n_2.j and wraps the caller's layout when one is given. The
+            // A preview root comes from WallpaperFactory.build and wraps the caller's layout when one is given. The
             // live root fills the parent's height (-1).
-            if (settings.isPreview){this.rootLayout = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);this.rootLayout.setLayoutParams(new LayoutParams(settings.width, settings.height));this.rootLayout.setBackgroundColor(Color.TRANSPARENT);if (parentLayout != null){this.rootLayout.addView(parentLayout);}
+            if (settings.isPreview){this.rootLayout = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);this.rootLayout.setLayoutParams(new LayoutParams(settings.width, settings.height));this.rootLayout.setBackgroundColor(Color.TRANSPARENT);if (parentLayout != null){this.rootLayout.addView(parentLayout);}
             } else {
                 this.rootLayout = new RelativeLayout(context);
                 this.rootLayout.setLayoutParams(new LayoutParams(settings.width, -1));

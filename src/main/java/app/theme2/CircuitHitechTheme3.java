@@ -36,7 +36,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import java.util.List;
 
@@ -228,9 +228,9 @@ public final class CircuitHitechTheme3 extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout headerView) {
         if (config.isPreview) {
-            // A preview root comes from n_2.j with the wallpaper settings and is then forced to
+            // A preview root comes from WallpaperFactory.build with the wallpaper settings and is then forced to
             // the exact config size. The live root spans config.width and the full parent height.
-            rootLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
 
             RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(containerParams);

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
@@ -503,7 +503,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         if (config.isPreview) {
             // Edit mode builds the root at the exact configured size from the preview settings,
             // and only there is the carousel attached.
-            this.rootLayout = n_2.j(config.wallpaper, this.context, config.width, config.height, this.activity, config.previewOptions);
+            this.rootLayout = WallpaperFactory.build(config.wallpaper, this.context, config.width, config.height, this.activity, config.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(this.themeConfig.width, this.themeConfig.height);
             this.rootLayout.setLayoutParams(rootParams);
             this.rootLayout.setBackgroundColor(Color.TRANSPARENT);

@@ -359,7 +359,7 @@ public final class CircuitTheme extends ThemeBase {
         if (config.isPreview) {
             // Preview mode builds its root at the full configured size and puts the given
             // background behind everything else.
-            rootLayout = androidx.activity.n_2.j(
+            rootLayout = androidx.activity.WallpaperFactory.build(
                     config.wallpaper, context, config.width, config.height,
                     activity, config.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.badge.TextRingView;
 import app.battery.Refreshable;
@@ -218,7 +218,7 @@ public final class CircularEdgeTheme extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout page) {
         if (config.isPreview) {
-            root = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(rp);
             root.setBackgroundColor(0);

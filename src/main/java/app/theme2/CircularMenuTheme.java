@@ -30,7 +30,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
@@ -404,7 +404,7 @@ public final class CircularMenuTheme extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(final RelativeLayout relativeLayout) {
         if (this.settings.isPreview) {
-            this.container = n_2.j(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
+            this.container = WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
             RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
             this.container.setLayoutParams(relativeLayoutParams);
             this.container.setBackgroundColor(Color.TRANSPARENT);

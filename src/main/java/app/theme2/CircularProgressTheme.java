@@ -111,7 +111,7 @@ public final class CircularProgressTheme extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout appListLoadedView) {
         if(config.isPreview) {
-            rootLayout = androidx.activity.n_2.j(config.wallpaper,context,config.width,config.height,activity,config.previewOptions);
+            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper,context,config.width,config.height,activity,config.previewOptions);
             RelativeLayout.LayoutParams rootParams =
                     new RelativeLayout.LayoutParams(config.width,config.height);
             rootLayout.setLayoutParams(rootParams);

@@ -224,7 +224,7 @@ public final class CircularProgressTheme10 extends ThemeBase {
             // The preview root is sized to the exact config height and made transparent, and the
             // caller's parent view is nested inside it. The live root instead fills the parent's
             // height.
-            rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams rootLp = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(rootLp);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);

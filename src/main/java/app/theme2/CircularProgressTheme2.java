@@ -133,7 +133,7 @@ public final class CircularProgressTheme2 extends ThemeBase {
        // setConfig must have run first. Every size below reads config, so a null config throws
        // NullPointerException here.
        if(config.isPreview){
-           rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+           rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
            RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width,config.height);
            rootLayout.setLayoutParams(rootParams);
            rootLayout.setBackgroundColor(Color.TRANSPARENT);

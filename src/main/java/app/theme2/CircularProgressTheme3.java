@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
@@ -227,7 +227,7 @@ public final class CircularProgressTheme3 extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout rl) {
         int adjust, leftMargin;
         if (config.isPreview) {
-            rootLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (rl != null) {

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
@@ -401,7 +401,7 @@ public final class CircularProgressTheme4 extends ThemeBase {
         if (themeConfig.isPreview) {
             // Preview builds its root over the wallpaper at the full configured size. The live
             // root has fixed width and match-parent height (-1).
-            relativeLayout = n_2.j(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
+            relativeLayout = WallpaperFactory.build(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
 
             RelativeLayout.LayoutParams rl1 = new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height);
             relativeLayout.setLayoutParams(rl1);

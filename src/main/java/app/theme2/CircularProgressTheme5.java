@@ -179,7 +179,7 @@ public final class CircularProgressTheme5 extends ThemeBase {
         // The preview root has a fixed height. The live root matches its parent's height, so
         // bottom-aligned icons and the indicator follow the real screen.
         if (config.isPreview) {
-            root = androidx.activity.n_2.j(config.wallpaper, context,
+            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context,
                     config.width, config.height, activity, config.previewOptions);
             root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             root.setBackgroundColor(Color.TRANSPARENT);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.battery.Refreshable;
 import app.button.SlidingPanelUtils;
@@ -707,7 +707,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
             // Preview root is fixed to the config size with a white background. The live root
             // below is width-wide and fills its parent's height.
             rootLayout =
-                    n_2.j(
+                    WallpaperFactory.build(
                             config.wallpaper,
                             context,
                             config.width,

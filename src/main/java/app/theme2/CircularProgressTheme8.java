@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.data.AppDatabase;
 import app.gauge2.MeterWidget;
@@ -262,7 +262,7 @@ public final class CircularProgressTheme8 extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(RelativeLayout background) {
         if (config.isPreview) {
-            rootLayout = n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
+            rootLayout = WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.rootLayout.setLayoutParams(rootParams);
             this.rootLayout.setBackgroundColor(Color.WHITE);

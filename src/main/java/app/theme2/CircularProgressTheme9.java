@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
@@ -240,7 +240,7 @@ public final class CircularProgressTheme9 extends ThemeBase {
         // A preview gets a full-screen transparent root with the wallpaper added first, beneath
         // later children. The live root fills its parent's height.
         if (this.settings.isPreview) {
-            this.rootLayout = n_2.j(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
+            this.rootLayout = WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
             this.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, this.settings.height));
             this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (null != wallpaperLayout) {

@@ -254,7 +254,7 @@ public final class CircularProgressTile extends ThemeBase
         // In preview mode the content is placed on a white preview layout
         if (config.isPreview)
         {
-            container = androidx.activity.n_2.j(
+            container = androidx.activity.WallpaperFactory.build(
                     config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             container.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             container.setBackgroundColor(Color.WHITE);

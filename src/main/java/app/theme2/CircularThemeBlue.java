@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.battery.BatteryView;
 import app.clock2.TimeWidget;
@@ -199,7 +199,7 @@ public final class CircularThemeBlue extends ThemeBase {
         // Preview builds its own background at the given fixed size. The passed layout is added
         // first so that everything added later is drawn above it.
         if (this.settings.isPreview) {
-            this.root = n_2.j(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
+            this.root = WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
             this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, this.settings.height));
             this.root.setBackgroundColor(0);
             if (relativeLayout != null) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.badge.OctagonFrameView;
 import app.battery.Refreshable;
@@ -261,7 +261,7 @@ public final class CircularThemeLayout extends ThemeBase {
         // Preview draws its own wallpaper-backed root at a fixed size; the live root fills the
         // parent's height.
         if (config.isPreview) {
-            rootLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (content != null) {

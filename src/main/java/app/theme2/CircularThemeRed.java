@@ -25,7 +25,7 @@ import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.widget.Refreshable;
 import app.layout.LayoutHelper;
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -193,7 +193,7 @@ public final class CircularThemeRed extends ThemeBase {
         // Preview builds its own background, and the passed layout is added first so it stays
         // beneath the widgets.
         if (this.settings.isPreview) {
-            this.root = n_2.j(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
+            this.root = WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
             this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, this.settings.height));
             this.root.setBackgroundColor(0);
             if (relativeLayout != null) {

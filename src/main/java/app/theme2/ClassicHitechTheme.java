@@ -232,7 +232,7 @@ public final class ClassicHitechTheme extends ThemeBase {
         if (this.config.isPreview) {
             // The preview root is fixed to the preview frame size, and the caller's layout, if not
             // null, is nested inside it.
-            this.root = androidx.activity.n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
+            this.root = androidx.activity.WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.root.setLayoutParams(layoutParams);
             this.root.setBackgroundColor(0);

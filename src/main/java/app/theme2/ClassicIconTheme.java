@@ -224,7 +224,7 @@ public final class ClassicIconTheme extends ThemeBase {
         // Preview builds on a layout made from config.wallpaper at the full config size. The live
         // screen uses a plain layout whose height matches its parent.
         if(config.isPreview){
-            container=androidx.activity.n_2.j(config.wallpaper,context, config.width, config.height, activity, config.previewOptions);
+            container=androidx.activity.WallpaperFactory.build(config.wallpaper,context, config.width, config.height, activity, config.previewOptions);
             container.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             container.setBackgroundColor(0);
             if (previewLayout != null)

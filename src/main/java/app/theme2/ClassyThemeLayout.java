@@ -233,7 +233,7 @@ public final class ClassyThemeLayout extends ThemeBase {
         // transparent; otherwise it takes the config width and MATCH_PARENT (-1) height, and
         // contentView is not added.
         if (config.isPreview) {
-            this.rootLayout = androidx.activity.n_2.j(config.wallpaper, this.appContext, config.width, config.height, this.activity, config.previewOptions);
+            this.rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, this.appContext, config.width, config.height, this.activity, config.previewOptions);
             ThemeConfig themeConfig = this.config;
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height);
             this.rootLayout.setLayoutParams(layoutParams);

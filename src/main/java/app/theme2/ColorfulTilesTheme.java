@@ -23,7 +23,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 import paint.AngleMath;
@@ -224,7 +224,7 @@ extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(RelativeLayout parent) {
         if (this.settings.isPreview) {
-            this.root = n_2.j(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
+            this.root = WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
             this.root.setLayoutParams(lp);
             this.root.setBackgroundColor(0);

@@ -223,7 +223,7 @@ public final class ColumnSideTheme extends ThemeBase {
         // The preview root is exactly config.width by config.height on the chosen background. The
         // live root fills its parent's height.
         if(config.isPreview){
-            root = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height,activity,config.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height,activity,config.previewOptions);
             root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             root.setBackgroundColor(Color.TRANSPARENT);
             if(content != null){

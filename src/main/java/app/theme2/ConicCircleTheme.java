@@ -176,7 +176,7 @@ public final class ConicCircleTheme extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(RelativeLayout headerLayout) {
         if (config.isPreview) {
-            root = androidx.activity.n_2.j(config.wallpaper, context,
+            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context,
                     config.width, config.height, activity, config.previewOptions);
             root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             root.setBackgroundColor(Color.TRANSPARENT);

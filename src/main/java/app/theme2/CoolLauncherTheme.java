@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
@@ -227,9 +227,9 @@ public final class CoolLauncherTheme extends ThemeBase {
     public final RelativeLayout buildContent(RelativeLayout relativeLayout) {
         ThemeConfig themeConfig = this.config;
         if (themeConfig.isPreview) {
-            // In preview the root is built by n_2.j from the wallpaper settings and given the full
+            // In preview the root is built by WallpaperFactory.build from the wallpaper settings and given the full
             // screen size. The passed layout is nested inside it, and a null one is skipped.
-            this.rl = n_2.j(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.mActivity, themeConfig.previewOptions);
+            this.rl = WallpaperFactory.build(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.mActivity, themeConfig.previewOptions);
             LayoutParams layoutParams = new LayoutParams(this.config.width, this.config.height);
             this.rl.setLayoutParams(layoutParams);
             this.rl.setBackgroundColor(0);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.battery.BatteryView;
 import app.battery.BatteryWidgetBuilder;
@@ -211,7 +211,7 @@ public final class CurvyHitechTheme extends ThemeBase
     }
 
     /**
-     * In preview the root comes from n_2.j and receives component when it is non-null. Otherwise
+     * In preview the root comes from WallpaperFactory.build and receives component when it is non-null. Otherwise
      * component is ignored and the root spans the full parent height.
      */
     @Override
@@ -219,7 +219,7 @@ public final class CurvyHitechTheme extends ThemeBase
     {
         if(config.isPreview)
         {
-            rootLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(layoutParams);

@@ -31,7 +31,7 @@ import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
@@ -311,7 +311,7 @@ public final class DarkStalkersTheme
     // tall.
     if (themeConfig.isPreview) {
       RelativeLayout.LayoutParams rootParams;
-      rootLayout = n_2.j(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
+      rootLayout = WallpaperFactory.build(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
       
       rootParams = 
         new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height);

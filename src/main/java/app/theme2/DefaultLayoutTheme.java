@@ -20,7 +20,7 @@ import app.util.ThemeConfig;
 import app.button.SlidingPanelUtils;
 import app.data.AppDatabase;
 import app.wallpaper.ViewUtils;
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 import app.layout.LayoutHelper;
 import app.wallpaper.GeometryHelper;
 
@@ -122,7 +122,7 @@ public final class DefaultLayoutTheme extends ThemeBase {
         // Preview builds a fixed-size root with a transparent background. The live screen uses a
         // plain layout whose height is MATCH_PARENT (-1).
         if (settings.isPreview) {
-            root = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            root = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
             root.setLayoutParams(layoutParams);

@@ -214,7 +214,7 @@ public final class DevicefulTheme extends ThemeBase {
 
         // add wallpaper layout
         if (config.isPreview) {
-            rootLayout = androidx.activity.n_2.j(config.wallpaper, context, width, height, activity, config.previewOptions);
+            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, width, height, activity, config.previewOptions);
             RelativeLayout.LayoutParams topLayoutParams = new RelativeLayout.LayoutParams(width, height);
             rootLayout.setLayoutParams(topLayoutParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.battery.Refreshable;
 import app.clock.DateWidgetView;
@@ -207,7 +207,7 @@ public final class DevicefulTheme2 extends ThemeBase {
             // Preview draws onto a wallpaper-backed layout of fixed screen size and places the
             // caller's content inside it. Outside preview, content is not added and the height
             // follows the parent.
-            container = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            container = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
             container.setLayoutParams(layoutParams);
             container.setBackgroundColor(Color.TRANSPARENT);

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
@@ -343,7 +343,7 @@ public final class DockAppListLayout extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout overlayView) {
 
         if(settings.isPreview){
-            dockLayout = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            dockLayout = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             dockLayout.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
             dockLayout.setBackgroundColor(Color.TRANSPARENT);
             if (overlayView!=null) {

@@ -23,7 +23,7 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.weather.Refreshable;
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
@@ -223,7 +223,7 @@ public final class DockAppListTheme extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout secondaryScreenLayout) {
 
         if (settings.isPreview) {
-            root = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            root = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             root.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
             root.setBackgroundColor(Color.TRANSPARENT);
 

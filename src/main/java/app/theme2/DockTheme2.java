@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.clock.DateWidgetView;
 import app.data.AppDatabase;
@@ -123,10 +123,10 @@ public final class DockTheme2 extends ThemeBase {
         
         int widgetY;
         int buttonWidth;
-        // In preview, contentLayout is attached to the root built by n_2.j. Otherwise it is stored
+        // In preview, contentLayout is attached to the root built by WallpaperFactory.build. Otherwise it is stored
         // for addAppIcons but not attached here.
         if (this.config.isPreview) {
-            this.rootLayout = n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
+            this.rootLayout = WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             this.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, this.config.height));
             this.rootLayout.setBackgroundColor(0);
             if (contentLayout != null) {

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
@@ -205,7 +205,7 @@ public final class DockTheme3 extends ThemeBase {
      */
     @Override public RelativeLayout buildContent(RelativeLayout theme) {
         if(config.isPreview) {
-            this.root = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            this.root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams rootParam = new RelativeLayout.LayoutParams(config.width, config.height);
             this.root.setLayoutParams(rootParam);
             this.root.setBackgroundColor(Color.TRANSPARENT);

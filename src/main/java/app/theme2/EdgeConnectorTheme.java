@@ -264,7 +264,7 @@ public final class EdgeConnectorTheme extends ThemeBase {
         // In dock mode the root is built from the wallpaper at full screen size, and the caller's
         // layout becomes its child.
         if (config.isPreview) {
-            rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(rootParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
@@ -214,7 +214,7 @@ public final class ElectroAcousticTheme extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout headerView) {
         if (settings.isPreview) {
-            container = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.listener);
+            container = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.listener);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
             container.setLayoutParams(layoutParams);
             container.setBackgroundColor(Color.TRANSPARENT);

@@ -26,7 +26,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import java.util.List;
 
@@ -102,7 +102,7 @@ public final class FjallaThemeLayout extends ThemeBase {
         if (constant.isPreview) {
             // The preview container takes the configured height and radius, while the home screen
             // uses MATCH_PARENT height. layout is only added in preview.
-            container = n_2.j(constant.wallpaper, context, constant.width, constant.height, activity, constant.previewOptions);
+            container = WallpaperFactory.build(constant.wallpaper, context, constant.width, constant.height, activity, constant.previewOptions);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(constant.width, constant.height);
             container.setLayoutParams(lp);
             container.setBackgroundColor(Color.TRANSPARENT);

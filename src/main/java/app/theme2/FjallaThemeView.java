@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.data.AppDatabase;
 import app.button.SlidingPanelUtils;
@@ -194,7 +194,7 @@ public final class FjallaThemeView extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout layout){
         if(config.isPreview){
-            root = n_2.j(config.wallpaper, context, config.width, config.height,activity, config.previewOptions);
+            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height,activity, config.previewOptions);
             RelativeLayout.LayoutParams rootLayout = new RelativeLayout.LayoutParams(config.width,config.height);
             root.setLayoutParams(rootLayout);
             root.setBackgroundColor(Color.TRANSPARENT);

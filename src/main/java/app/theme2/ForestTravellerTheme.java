@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
@@ -346,7 +346,7 @@ public final class ForestTravellerTheme extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(RelativeLayout base) {
         if (config.isPreview) {
-            root = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(rootParams);
             root.setBackgroundColor(0);

@@ -216,7 +216,7 @@ public final class ForestTravellerTheme2 extends ThemeBase {
         // The preview root has the exact screen size. contentView is added first, so all later
         // views draw above it.
         if (config.isPreview) {
-            rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (contentView != null) rootLayout.addView(contentView);

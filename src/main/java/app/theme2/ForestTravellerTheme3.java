@@ -249,7 +249,7 @@ public final class ForestTravellerTheme3 extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(final RelativeLayout appContainer) {
         if (this.settings.isPreview) {
-            this.root = androidx.activity.n_2.j(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
+            this.root = androidx.activity.WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
             this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, this.settings.height));
             this.root.setBackgroundColor(0);
             // A null appContainer leaves the previously stored one in place, and addAppIcons needs

@@ -87,7 +87,7 @@ public final class ForestTravellerTheme4 extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout pagerView) {
         if(themeConfig.isPreview) {
-            root = androidx.activity.n_2.j(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height);
             root.setLayoutParams(rootParams);
             root.setBackgroundColor(Color.TRANSPARENT);

@@ -123,7 +123,7 @@ public final class FuturisticTheme extends ThemeBase {
       // Preview draws its own background, then sets the root's colour to transparent and wraps the
       // given content. The live screen uses an empty root the width of the screen.
       if(settings.isPreview) {
-         rootLayout = androidx.activity.n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+         rootLayout = androidx.activity.WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
          rootLayout.setLayoutParams(new LayoutParams(settings.width, settings.height));
          rootLayout.setBackgroundColor(Color.TRANSPARENT);
          if(content != null) {

@@ -24,7 +24,7 @@ import app.util.ThemeConfig;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.weather.Refreshable;
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 import layout.LayoutHelper;
 import paint.AngleMath;
 
@@ -401,7 +401,7 @@ public final class GradientTilesTheme extends ThemeBase   {
         // The preview is sized to the full configured screen. The live layout fills its parent's
         // height instead.
         if (config.isPreview) {
-            rootLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if(list!=null)

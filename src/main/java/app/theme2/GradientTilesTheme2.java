@@ -371,7 +371,7 @@ public final class GradientTilesTheme2 extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout cached) {
         if (this.config.isPreview) {
-            this.container = androidx.activity.n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
+            this.container = androidx.activity.WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.container.setLayoutParams(lp);
             this.container.setBackgroundColor(0);

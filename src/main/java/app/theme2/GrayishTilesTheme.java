@@ -226,7 +226,7 @@ public final class GrayishTilesTheme extends ThemeBase {
         // A preview root gets the exact screen size and a transparent background. A live root
         // spans the screen width and fills its parent's height.
         if (config.isPreview) {
-            rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
             // contentView is added before the grid, so everything added later draws above it.

@@ -79,7 +79,7 @@ public  final class GridIconTheme extends ThemeBase {
         // Preview builds a fixed config.width by config.height root with a transparent background.
         // The host is added first, so every later child draws above it.
         if (config.isPreview) {
-            root = androidx.activity.n_2.j(config.wallpaper, context,
+            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context,
                     config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(p);

@@ -27,7 +27,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 import ui.overlay.DimOverlayView;
 
 import java.util.List;
@@ -372,7 +372,7 @@ public final class GridLayoutTheme extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(final RelativeLayout content) {
         if (this.settings.isPreview) {
-            this.container = n_2.j(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, 0);
+            this.container = WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, 0);
             RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
             this.container.setLayoutParams(containerParams);
             this.container.setBackgroundColor(Color.TRANSPARENT);

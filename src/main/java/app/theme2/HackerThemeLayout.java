@@ -265,7 +265,7 @@ public final class HackerThemeLayout extends ThemeBase
         {
             // The preview root gets the exact config height; the live root below matches its
             // parent's height instead.
-            root = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams v1LayoutParams = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(v1LayoutParams);
             root.setBackgroundColor(Color.TRANSPARENT);

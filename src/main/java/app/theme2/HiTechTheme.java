@@ -230,7 +230,7 @@ public final class HiTechTheme extends ThemeBase {
     public RelativeLayout buildContent(final RelativeLayout relativeLayout) {
         // the preview gets its own sized background, the live home screen fills the parent height
         if (config.isPreview) {
-            root = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams paramsRoot = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(paramsRoot);
             root.setBackgroundColor(Color.TRANSPARENT);

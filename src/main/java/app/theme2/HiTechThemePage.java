@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
@@ -236,7 +236,7 @@ public final class HiTechThemePage extends ThemeBase {
         // Preview pages get the config's exact height, a transparent background and the dock view
         // when one is given. The live page fills its parent's height.
         if (config.isPreview) {
-            pageLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            pageLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams pageParams = new RelativeLayout.LayoutParams(config.width, config.height);
             pageLayout.setLayoutParams(pageParams);
             pageLayout.setBackgroundColor(Color.TRANSPARENT);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.battery.Refreshable;
 import app.button.SlidingPanelUtils;
@@ -108,10 +108,10 @@ public final class HighStyleTheme extends ThemeBase {
     public RelativeLayout getHeaderView() { return null; }
     @Override
     public RelativeLayout buildContent(RelativeLayout header) {
-        // Preview gets a fixed width by height panel from n_2.j, with the header on top. The live
+        // Preview gets a fixed width by height panel from WallpaperFactory.build, with the header on top. The live
         // screen takes the full parent height and has no header.
         if (settings.isPreview) {
-            root = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            root = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(settings.width, settings.height);
             root.setLayoutParams(rlp);
             root.setBackgroundColor(Color.TRANSPARENT);

@@ -313,7 +313,7 @@ public final class HighStyleTheme2 extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout container) {
         ThemeConfig themeConfig = this.themeConfig;
         if (themeConfig.isPreview) {
-            this.rootLayout = androidx.activity.n_2.j(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewOptions);
+            this.rootLayout = androidx.activity.WallpaperFactory.build(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewOptions);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.themeConfig.width, this.themeConfig.height);
             this.rootLayout.setLayoutParams(layoutParams);
             this.rootLayout.setBackgroundColor(0);

@@ -176,7 +176,7 @@ public final class HitechCircuitPage extends ThemeBase {
         // A preview wraps contentView in a helper page that spans the whole config area. The live
         // page takes the full width, and its height is MATCH_PARENT (-1).
         if (this.config.isPreview) {
-            this.pageLayout = androidx.activity.n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
+            this.pageLayout = androidx.activity.WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.pageLayout.setLayoutParams(layoutParams);
             this.pageLayout.setBackgroundColor(0);
@@ -390,7 +390,7 @@ public final class HitechCircuitPage extends ThemeBase {
     public RelativeLayout getHeaderView() {
         if (this.config.isPreview) {
             // The header preview always passes style 3 instead of config.style.
-            this.bottomBar = androidx.activity.n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, 3);
+            this.bottomBar = androidx.activity.WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, 3);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.bottomBar.setLayoutParams(layoutParams);
             this.bottomBar.setBackgroundColor(0);

@@ -231,7 +231,7 @@ public final class HitechCircuitTheme extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout  previewLayout) {
         if(config.isPreview){
-            container=androidx.activity.n_2.j(config.wallpaper,context, config.width, config.height, activity, config.previewOptions);
+            container=androidx.activity.WallpaperFactory.build(config.wallpaper,context, config.width, config.height, activity, config.previewOptions);
             container.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             container.setBackgroundColor(0);
             if (previewLayout != null)

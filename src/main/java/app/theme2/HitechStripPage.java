@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 import androidx.viewpager.widget.ViewPager;
 
 import app.clock.DateWidgetView;
@@ -115,7 +115,7 @@ public final class HitechStripPage extends ThemeBase {
         if (settings.isPreview) {
             // Preview keeps a fixed width × height, while the live page takes the full parent
             // height.
-            root = n_2.j(settings.wallpaper, this.context, settings.width, settings.height, this.activity, settings.previewOptions);
+            root = WallpaperFactory.build(settings.wallpaper, this.context, settings.width, settings.height, this.activity, settings.previewOptions);
 
             RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
             root.setLayoutParams(rlp);

@@ -430,7 +430,7 @@ public final class HitechTheme extends ThemeBase{
         // The preview root has the given screen size and a transparent background. Outside
         // preview, the root fills the parent's height.
         if(this.config.isPreview) {
-            root = androidx.activity.n_2.j(this.config.wallpaper, context, this.config.width, this.config.height, activity, this.config.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(this.config.wallpaper, context, this.config.width, this.config.height, activity, this.config.previewOptions);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             root.setLayoutParams(layoutParams);
             root.setBackgroundColor(0);

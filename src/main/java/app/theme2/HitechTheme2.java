@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
@@ -234,7 +234,7 @@ public final class HitechTheme2 extends ThemeBase {
         // Preview wraps the given content in a wallpaper layout sized to the full screen. Live
         // uses a plain layout whose height matches the parent.
         if(settings.isPreview) {
-            rootLayout = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            rootLayout = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             RelativeLayout.LayoutParams rootLayoutParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
             rootLayout.setLayoutParams(rootLayoutParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
@@ -147,7 +147,7 @@ public final class HitechTheme3 extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout content) {
         // Only the preview root receives the passed content; in live mode it is not added.
         if (config.isPreview) {
-            rootLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(layoutParams); rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (content != null) rootLayout.addView(content);

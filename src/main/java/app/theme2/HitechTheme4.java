@@ -344,7 +344,7 @@ public final class HitechTheme4 extends ThemeBase {
     // MATCH_PARENT (-1) and never uses the argument.
     ThemeConfig themeConfig = this.config;
     if (themeConfig.isPreview) {
-      this.root = androidx.activity.n_2.j(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewOptions);
+      this.root = androidx.activity.WallpaperFactory.build(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewOptions);
       ThemeConfig themeConfig2 = this.config;
       LayoutParams layoutParams = new LayoutParams(themeConfig2.width, themeConfig2.height);
       this.root.setLayoutParams(layoutParams);

@@ -300,7 +300,7 @@ public final class HitechTheme5 extends ThemeBase {
         if (config.isPreview) {
             // Preview builds its root from previewType and previewData. settingsLayout, when
             // given, is added before any theme view, so it draws beneath them.
-            rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams mainParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(mainParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);

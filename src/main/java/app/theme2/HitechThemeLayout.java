@@ -97,7 +97,7 @@ public final class HitechThemeLayout extends ThemeBase {
         isPreview = config.isPreview;
 
         if (isPreview) {
-            container = androidx.activity.n_2.j(
+            container = androidx.activity.WallpaperFactory.build(
                     config.wallpaper, context, screenWidth, screenHeight, activity, config.previewOptions);
             // The preview root gets the exact config size, while the home root below takes its
             // height from the parent (MATCH_PARENT).

@@ -298,7 +298,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout customView) {
         if (config.isPreview) {
-            rootLayout = androidx.activity.n_2.j(config.wallpaper,
+            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper,
                     context, config.width, config.height, activity, config.previewOptions);
 
             RelativeLayout.LayoutParams rootLayoutParams = new RelativeLayout.LayoutParams(config.width, config.height);

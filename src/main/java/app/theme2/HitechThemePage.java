@@ -229,7 +229,7 @@ public final class HitechThemePage extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout existingLayout) {
 
         if (settings.isPreview) {
-            pageLayout = androidx.activity.n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            pageLayout = androidx.activity.WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             pageLayout.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
             pageLayout.setBackgroundColor(0x00000000);
             if (existingLayout != null) {
@@ -519,7 +519,7 @@ public final class HitechThemePage extends ThemeBase {
     public RelativeLayout getHeaderView() {
         if (settings.isPreview) {
             // The preview background here gets 0 where the first page passes settings.extraOffset.
-            footerLayout = androidx.activity.n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, 0);
+            footerLayout = androidx.activity.WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, 0);
             footerLayout.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
             footerLayout.setBackgroundColor(0x00000000);
         } else {

@@ -89,7 +89,7 @@ public final class HitechThemePage2 extends ThemeBase {
         // Preview draws into a fixed-size root that holds the header. Live mode fills the parent's
         // height and has no header.
         if (config.isPreview) {
-            rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             final RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(rootParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);

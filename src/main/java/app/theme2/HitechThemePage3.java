@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
@@ -131,7 +131,7 @@ public final class HitechThemePage3 extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(RelativeLayout bgLayout) {
         if (config.isPreview) {
-            pageLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            pageLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams rootLp = new RelativeLayout.LayoutParams(config.width, config.height);
             pageLayout.setLayoutParams(rootLp);
             pageLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -333,7 +333,7 @@ public final class HitechThemePage3 extends ThemeBase {
     @Override
     public final RelativeLayout getHeaderView() {
         if (config.isPreview) {
-            dockLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, 0);
+            dockLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, 0);
             RelativeLayout.LayoutParams rootLp = new RelativeLayout.LayoutParams(config.width, config.height);
             dockLayout.setLayoutParams(rootLp);
             dockLayout.setBackgroundColor(Color.TRANSPARENT);

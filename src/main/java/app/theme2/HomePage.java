@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 import androidx.viewpager.widget.ViewPager;
 
 import app.battery.Refreshable;
@@ -250,7 +250,7 @@ public final class HomePage extends ThemeBase {
         // A preview draws into a layout of the given size over the caller's view. The live page
         // fills the parent's height (-1 is MATCH_PARENT).
         if (config.isPreview) {
-            this.rootLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            this.rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             rootLayout.setBackgroundColor(0);
             if (relativeLayout != null)

@@ -219,7 +219,7 @@ public final class HomePage2 extends ThemeBase {
         // screen height with the given wallpaper as a child; normal mode matches the parent's
         // height.
         if (pageConfig.isPreview) {
-            this.homeLayout = androidx.activity.n_2.j(pageConfig.wallpaper, context, pageConfig.width, pageConfig.height, activity, pageConfig.previewOptions);
+            this.homeLayout = androidx.activity.WallpaperFactory.build(pageConfig.wallpaper, context, pageConfig.width, pageConfig.height, activity, pageConfig.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(pageConfig.width, pageConfig.height);
             homeLayout.setLayoutParams(params);
             homeLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -450,7 +450,7 @@ public final class HomePage2 extends ThemeBase {
         // Unlike buildContent, preview here passes 0 instead of pageConfig.topInset and adds no
         // wallpaper child.
         if (pageConfig.isPreview) {
-            weatherLayout = androidx.activity.n_2.j(pageConfig.wallpaper, context, pageConfig.width, pageConfig.height, activity, 0);
+            weatherLayout = androidx.activity.WallpaperFactory.build(pageConfig.wallpaper, context, pageConfig.width, pageConfig.height, activity, 0);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(pageConfig.width, pageConfig.height);
             weatherLayout.setLayoutParams(params);
             weatherLayout.setBackgroundColor(Color.TRANSPARENT);

@@ -249,7 +249,7 @@ public final class HomeScreen extends ThemeBase {
         if(config.isPreview) {
             // The banner is added before the widgets. RelativeLayout draws later children on top,
             // so the widgets draw over the banner.
-            root = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             final RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(rootParams);
             root.setBackgroundColor(Color.TRANSPARENT);

@@ -86,7 +86,7 @@ public final class IconDesignTheme extends ThemeBase {
         // A loaded config gets a fixed width by height root from the config; any other config gets
         // a root that fills the parent's height.
         if(themeConfig.isPreview) {
-            root = androidx.activity.n_2.j(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height);
             root.setLayoutParams(rootParams);
             root.setBackgroundColor(Color.TRANSPARENT);

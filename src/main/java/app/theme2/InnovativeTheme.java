@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.battery.Refreshable;
 import app.button.SlidingPanelUtils;
@@ -237,7 +237,7 @@ public final class InnovativeTheme extends ThemeBase {
         if (cfg.isPreview) {
             // Only the preview root gets the fixed width and height and the caller's children;
             // outside preview, children is ignored.
-            rootLayout = n_2.j(cfg.wallpaper, context, cfg.width, cfg.height, activity, cfg.previewOptions);
+            rootLayout = WallpaperFactory.build(cfg.wallpaper, context, cfg.width, cfg.height, activity, cfg.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(cfg.width, cfg.height);
             rootLayout.setLayoutParams(rootParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);

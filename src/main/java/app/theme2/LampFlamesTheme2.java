@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
@@ -310,7 +310,7 @@ public final class LampFlamesTheme2 extends ThemeBase
     @Override
     public final RelativeLayout buildContent(RelativeLayout background) {
         if (config.isPreview) {
-            root = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(params);
             root.setBackgroundColor(0);

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 import androidx.viewpager.widget.ViewPager;
 
 import app.button.SlidingPanelUtils;
@@ -397,7 +397,7 @@ public final class LatestThemePage extends ThemeBase {
         // Builds the home page. Preview draws onto a wallpaper layout at full screen size and adds
         // the caller's content; live mode uses a plain layout that fills the parent's height.
         if (config.isPreview) {
-            root = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(lp);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -570,7 +570,7 @@ public final class LatestThemePage extends ThemeBase {
         RelativeLayout.LayoutParams lp;
         if (config.isPreview) {
             // Unlike the home page, this passes a layout offset of 0.
-            weatherRoot = n_2.j(config.wallpaper, context, config.width, config.height, activity, 0);
+            weatherRoot = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, 0);
             lp = new RelativeLayout.LayoutParams(config.width, config.height);
             weatherRoot.setLayoutParams(lp);
             weatherRoot.setBackgroundColor(Color.TRANSPARENT);

@@ -225,7 +225,7 @@ public final class LoveMetreTheme extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(RelativeLayout relativeLayout) {
         if (this.config.isPreview) {
-            this.container = androidx.activity.n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
+            this.container = androidx.activity.WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.container.setLayoutParams(layoutParams);
             this.container.setBackgroundColor(0);

@@ -11,7 +11,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
@@ -322,7 +322,7 @@ public final class MedicoScopicTheme extends ThemeBase
     @Override
     public final RelativeLayout buildContent(RelativeLayout layout) {
         if (settings.isPreview) {
-            rootLayout = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            rootLayout = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             RelativeLayout.LayoutParams rootLp = new RelativeLayout.LayoutParams(settings.width, settings.height);
             rootLayout.setLayoutParams(rootLp);
 

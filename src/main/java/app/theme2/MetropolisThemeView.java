@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.data.AppDatabase;
 import app.badge.ColorWheelView;
@@ -205,7 +205,7 @@ public final class MetropolisThemeView extends ThemeBase {
         // Preview: root comes from the preview background at a fixed config.width by
         // config.height. The caller's layout, when given, becomes its first child.
         if(config.isPreview){
-            root = n_2.j(config.wallpaper, context, config.width, config.height, activity, 0);
+            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, 0);
 
             RelativeLayout.LayoutParams rootLayout = new RelativeLayout.LayoutParams(config.width,config.height);
             root.setLayoutParams(rootLayout);

@@ -233,7 +233,7 @@ public final class ModernThemePage extends ThemeBase {
         // The preview root has the fixed config width and height and nests parentView when one is
         // given. The live root spans the full parent height.
         if (themeConfig.isPreview) {
-            rootLayout = androidx.activity.n_2.j(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
+            rootLayout = androidx.activity.WallpaperFactory.build(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height);
             rootLayout.setLayoutParams(params);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);

@@ -226,7 +226,7 @@ public final class ModishHitechTheme extends ThemeBase {
 
             // In preview the root comes from the wallpaper helper. content is added first, so
             // every view added later draws above it.
-            rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
 
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             rootLayout.setBackgroundColor(Color.TRANSPARENT);

@@ -25,7 +25,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 import app.wallpaper.WaveMath;
 
 /**
@@ -213,7 +213,7 @@ public final class MountainEdgeTheme extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout layout) {
         if (this.settings.isPreview) {
-            container = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            container = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(settings.width, settings.height);
             container.setLayoutParams(params);
             container.setBackgroundColor(Color.TRANSPARENT);

@@ -168,7 +168,7 @@ public final class NextGenTheme extends ThemeBase {
         // in the live launcher.
         if (themeConfig.isPreview) {
             // This is for the theme preview screen
-            this.mainLayout = androidx.activity.n_2.j(themeConfig.wallpaper, this.applicationContext, themeConfig.width, themeConfig.height, this.activityRef, themeConfig.previewOptions);
+            this.mainLayout = androidx.activity.WallpaperFactory.build(themeConfig.wallpaper, this.applicationContext, themeConfig.width, themeConfig.height, this.activityRef, themeConfig.previewOptions);
             this.mainLayout.setLayoutParams(new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height));
             this.mainLayout.setBackgroundColor(0); // 0 = transparent
             if (mainLayout != null) {

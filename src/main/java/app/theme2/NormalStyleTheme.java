@@ -113,7 +113,7 @@ public final class NormalStyleTheme extends ThemeBase {
         if (config.isPreview) {
             // The preview root spans the full screen with a transparent background. contentView is
             // added first so the widgets draw over it.
-            root = androidx.activity.n_2.j(config.wallpaper, context,
+            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context,
                     config.width, config.height, activity, config.previewOptions);
             root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             root.setBackgroundColor(0);

@@ -85,7 +85,7 @@ public final class NormalStyleTheme2 extends ThemeBase {
         // is nested in it. Outside preview the view is ignored and the root fills the parent's
         // height.
         if (settings.isPreview) {
-            root = androidx.activity.n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
             root.setLayoutParams(layoutParams);
             root.setBackgroundColor(Color.TRANSPARENT);

@@ -373,7 +373,7 @@ public final class OceanTilesTheme2 extends ThemeBase {
       // In preview the container gets the exact preview size and the caller's header, if any.
       // Otherwise it is full width and matches the parent's height (-1).
       if (this.settings.isPreview) {
-         this.container = androidx.activity.n_2.j(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
+         this.container = androidx.activity.WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
          android.widget.RelativeLayout.LayoutParams cP = new android.widget.RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
          this.container.setLayoutParams(cP);
          this.container.setBackgroundColor(0);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.badge.GridPatternView;
 import app.button.SlidingPanelUtils;
@@ -218,7 +218,7 @@ public final class OrangeTilesTheme extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout content) {
         ThemeConfig themeConfig = this.style;
         if (themeConfig.isPreview) {
-            this.root = n_2.j(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewOptions);
+            this.root = WallpaperFactory.build(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewOptions);
             this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.style.width, this.style.height));
             this.root.setBackgroundColor(0);
             if (content != null) {

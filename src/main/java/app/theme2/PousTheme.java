@@ -230,7 +230,7 @@ public final class PousTheme extends ThemeBase {
         RelativeLayout widget;
 
         if (config.isPreview) {
-            layout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            layout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             layout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             layout.setBackgroundColor(Color.TRANSPARENT);
             if (pager != null) {

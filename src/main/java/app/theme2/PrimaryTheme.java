@@ -206,7 +206,7 @@ public final class PrimaryTheme extends ThemeBase {
       // Preview builds an explicit full-size transparent root; the live page uses config width by
       // MATCH_PARENT height.
       if (this.settings.isPreview) {
-         this.rootLayout = androidx.activity.n_2.j(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
+         this.rootLayout = androidx.activity.WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
          RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
          this.rootLayout.setLayoutParams(rootParams);
          this.rootLayout.setBackgroundColor(0);

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
@@ -220,10 +220,10 @@ public final class PrismTheme extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout parent) {
         ThemeConfig themeConfig = this.settings;
-        // Only in preview is the root built by n_2.j at the configured size, and only here is the
+        // Only in preview is the root built by WallpaperFactory.build at the configured size, and only here is the
         // given parent attached. Otherwise the parent is ignored.
         if (themeConfig.isPreview) {
-            this.root = n_2.j(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewOptions);
+            this.root = WallpaperFactory.build(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewOptions);
             this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, this.settings.height));
             this.root.setBackgroundColor(0);
             if (parent != null) {

@@ -197,7 +197,7 @@ public final class ProgressReportPage extends ThemeBase {
         // In preview the page gets its own wallpaper-backed container of exactly config.width by
         // config.height. Otherwise it fills its parent's height.
         if (config.isPreview) {
-            container = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            container = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             container.setLayoutParams(params);
             container.setBackgroundColor(Color.TRANSPARENT);

@@ -28,7 +28,7 @@ import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
@@ -430,7 +430,7 @@ public final void setConfig(ThemeConfig config) {
     // live root is MATCH_PARENT (-1) tall.
     if (themeConfig.isPreview) {
       RelativeLayout.LayoutParams rootParams;
-      rootLayout = n_2.j(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
+      rootLayout = WallpaperFactory.build(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
       
 
       rootParams = 

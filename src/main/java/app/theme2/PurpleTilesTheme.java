@@ -279,7 +279,7 @@ public final class PurpleTilesTheme extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout contentView) {
         if (this.config.isPreview) {
-            this.root = androidx.activity.n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
+            this.root = androidx.activity.WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.root.setLayoutParams(rootParams);
             this.root.setBackgroundColor(0);

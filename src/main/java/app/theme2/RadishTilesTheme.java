@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.data.AppDatabase;
 import app.layout.LayoutHelper;
@@ -384,7 +384,7 @@ public final class RadishTilesTheme extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(RelativeLayout headerView) {
         if (config.isPreview) {
-            rootLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (headerView != null) {

@@ -154,7 +154,7 @@ public final class RaisingSunTheme2 extends ThemeBase {
    @Override
    public final RelativeLayout buildContent(RelativeLayout header) {
       if (this.settings.isPreview) {
-         this.container = androidx.activity.n_2.j(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
+         this.container = androidx.activity.WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
          android.widget.RelativeLayout.LayoutParams cP = new android.widget.RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
          this.container.setLayoutParams(cP);
          this.container.setBackgroundColor(0);

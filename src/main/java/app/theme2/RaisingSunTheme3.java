@@ -109,7 +109,7 @@ public final class RaisingSunTheme3 extends ThemeBase {
 
     private void createRoot(RelativeLayout contentView) {
         if (config.isPreview) {
-            root = androidx.activity.n_2.j(config.wallpaper, context,
+            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context,
                     config.width, config.height, activity, config.previewOptions);
             root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             root.setBackgroundColor(0);

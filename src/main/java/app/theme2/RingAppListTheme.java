@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
@@ -109,7 +109,7 @@ public final class RingAppListTheme extends ThemeBase {
 
         // ================= ROOT =================
         if (config.isPreview) {
-            rootLayout = n_2.j(
+            rootLayout = WallpaperFactory.build(
                     config.wallpaper,
                     context,
                     config.width,

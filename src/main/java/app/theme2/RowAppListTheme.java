@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.battery.BatteryView;
 import app.battery.BatteryWidgetBuilder;
@@ -104,7 +104,7 @@ public final class RowAppListTheme extends ThemeBase {
 
         // ================= ROOT =================
         if (config.isPreview) {
-            rootLayout = n_2.j(
+            rootLayout = WallpaperFactory.build(
                     config.wallpaper,
                     context,
                     config.width,

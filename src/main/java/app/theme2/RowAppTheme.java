@@ -339,7 +339,7 @@ public final class RowAppTheme extends ThemeBase{
     @Override
     public RelativeLayout buildContent(RelativeLayout headerView) {
         if (this.config.isPreview) {
-            this.container = androidx.activity.n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
+            this.container = androidx.activity.WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             this.container.setLayoutParams(new LayoutParams(this.config.width, this.config.height));
             this.container.setBackgroundColor(0);
             if (headerView != null) {

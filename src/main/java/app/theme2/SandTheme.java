@@ -236,7 +236,7 @@ public final class SandTheme extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout dock) {
         if (themeConfig.isPreview) {
-            root = androidx.activity.n_2.j(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, 0);
+            root = androidx.activity.WallpaperFactory.build(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, 0);
             RelativeLayout.LayoutParams previewLayoutParams = new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height);
             root.setLayoutParams(previewLayoutParams);
             // 0 is a fully transparent ARGB colour.

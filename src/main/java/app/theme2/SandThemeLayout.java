@@ -29,7 +29,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
@@ -109,7 +109,7 @@ public final class SandThemeLayout extends ThemeBase {
             // The preview container takes the full configured height, while the home-screen one
             // below uses MATCH_PARENT height. The passed layout is only added in preview; on the
             // home screen it is ignored.
-            container = n_2.j(constant.wallpaper, context, constant.width, constant.height, activity, 0);
+            container = WallpaperFactory.build(constant.wallpaper, context, constant.width, constant.height, activity, 0);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(constant.width, constant.height);
             container.setLayoutParams(lp);
             container.setBackgroundColor(Color.TRANSPARENT);

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.battery.BatteryWidgetBuilder;
 import app.button.SlidingPanelUtils;
@@ -225,7 +225,7 @@ public final class SandThemePage extends ThemeBase {
         // Only the preview root gets the background, a fixed full-screen height and the dockView.
         // The live root fills its parent's height and does not use dockView.
         if (settings.isPreview) {
-            rootLayout = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, 0);
+            rootLayout = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, 0);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
             rootLayout.setBackgroundColor(android.graphics.Color.TRANSPARENT);
             if (dockView != null) {

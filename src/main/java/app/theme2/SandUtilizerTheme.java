@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.battery.BatteryWidgetBuilder;
 import app.button.SlidingPanelUtils;
@@ -229,7 +229,7 @@ public final class SandUtilizerTheme extends ThemeBase {
         // home screen instead gets a plain layout of full config width and parent height, and
         // listContainer is never attached on that path.
         if (this.config.isPreview) {
-            this.rootLayout = n_2.j(
+            this.rootLayout = WallpaperFactory.build(
                     this.config.wallpaper,
                     this.context,
                     this.config.width,

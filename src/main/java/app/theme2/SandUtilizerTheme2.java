@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.battery.Refreshable;
 import app.button.SlidingPanelUtils;
@@ -227,7 +227,7 @@ public final class SandUtilizerTheme2 extends ThemeBase {
         if (themeConfig.isPreview) {
             // In preview the root has the fixed preview size and a transparent background.
             // iconContainer is added first, so the widgets added later draw on top of it.
-            root = n_2.j(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, 0);
+            root = WallpaperFactory.build(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, 0);
             RelativeLayout.LayoutParams rootParentLayoutParams = new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height);
             root.setLayoutParams(rootParentLayoutParams);
             root.setBackgroundColor(Color.TRANSPARENT);

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.battery.BatteryView;
 import app.button.SlidingPanelUtils;
@@ -158,7 +158,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout view) {
         // buildContent dereferences config, so setConfig must be called first.
         if (this.config.isPreview) {
-            rootLayout = n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, 0);
+            rootLayout = WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, 0);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, this.config.height));
             this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
             // A null view is allowed and simply not added.

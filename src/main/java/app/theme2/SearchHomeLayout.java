@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
@@ -391,7 +391,7 @@ public final class SearchHomeLayout extends ThemeBase {
         if (config.isPreview) {
             // Panel mode builds a fixed width by height root and keeps the passed content inside
             // it. The normal home ignores content and fills the parent's height.
-            rootLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, 0);
+            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, 0);
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(layoutParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);

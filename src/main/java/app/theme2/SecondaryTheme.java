@@ -203,7 +203,7 @@ public final class SecondaryTheme extends ThemeBase {
    @Override
    public final RelativeLayout buildContent(RelativeLayout wallpaperLayout) {
       if (this.settings.isPreview) {
-         this.rootLayout = androidx.activity.n_2.j(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
+         this.rootLayout = androidx.activity.WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
          RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
          this.rootLayout.setLayoutParams(rootParams);
          this.rootLayout.setBackgroundColor(0);

@@ -221,7 +221,7 @@ public final class SectorTheme extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout dock) {
         if (themeConfig.isPreview) {
             // Unlike SandTheme, this passes the configured wallpaperStyle instead of 0.
-            root = androidx.activity.n_2.j(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
             RelativeLayout.LayoutParams previewLayoutParams = new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height);
             root.setLayoutParams(previewLayoutParams);
             root.setBackgroundColor(0);

@@ -38,7 +38,7 @@ import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import gauge.view.CircleView;
 import paint.AngleMath;
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
@@ -262,7 +262,7 @@ public final class SideAppListLayout extends ThemeBase {
         // In preview, root is fixed to the preview size and any given content is nested inside it.
         // Otherwise content is ignored and root matches the parent's height.
         if(config.isPreview){
-            root = n_2.j(config.wallpaper,context,config.width,config.height,activity,config.previewOptions);
+            root = WallpaperFactory.build(config.wallpaper,context,config.width,config.height,activity,config.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(params);
             root.setBackgroundColor(Color.TRANSPARENT);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.battery.Refreshable;
 import app.battery.BatteryWidgetBuilder;
@@ -352,7 +352,7 @@ public final class SideAppListLayout2 extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout overlayView) {
         if(settings.isPreview){
-            rootLayout = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            rootLayout = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (overlayView!=null)

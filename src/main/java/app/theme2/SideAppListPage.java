@@ -142,7 +142,7 @@ public final class SideAppListPage extends ThemeBase {
 		if (config.isPreview == true) {
 			// Preview pages get their root from this call, sized exactly to config.width by
 			// config.height; the live page is created below instead.
-			rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width,
+			rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width,
 					config.height, activity, config.previewOptions);
 			RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(
 					config.width, config.height);

@@ -114,7 +114,7 @@ public final class SideAppListTheme extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout baseLayout) {
 
         if (config.isPreview) {
-            rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(rlp);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);

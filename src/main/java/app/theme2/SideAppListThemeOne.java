@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 import app.battery.BatteryWidgetBuilder;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
@@ -97,8 +97,8 @@ public final class SideAppListThemeOne extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout relativeLayout) {
         if(config.isPreview) {
             // The preview root has a fixed width and height. A transparent background is applied
-            // on top of whatever n_2.j returns.
-            rootLayout = n_2.j(config.wallpaper,context, config.width, config.height,activity, config.previewOptions);
+            // on top of whatever WallpaperFactory.build returns.
+            rootLayout = WallpaperFactory.build(config.wallpaper,context, config.width, config.height,activity, config.previewOptions);
             RelativeLayout.LayoutParams rParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(rParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);

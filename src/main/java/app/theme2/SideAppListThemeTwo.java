@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 import app.assistant.AssistantView;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
@@ -84,7 +84,7 @@ public final class SideAppListThemeTwo extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout relativeLayout) {
         if(config.isPreview) {
-            rootLayout = n_2.j(config.wallpaper,context, config.width, config.height,activity, config.previewOptions);
+            rootLayout = WallpaperFactory.build(config.wallpaper,context, config.width, config.height,activity, config.previewOptions);
             RelativeLayout.LayoutParams rParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(rParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
@@ -235,7 +235,7 @@ public final class SideDockPage extends ThemeBase {
             this.rootLayout = new RelativeLayout(this.appContext);
             this.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, -1));
         }else{
-            this.rootLayout = n_2.j(config.wallpaper, appContext, config.width, config.height, activity, config.previewOptions);
+            this.rootLayout = WallpaperFactory.build(config.wallpaper, appContext, config.width, config.height, activity, config.previewOptions);
             this.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if(previous != null)

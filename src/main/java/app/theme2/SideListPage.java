@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.clock.DateWidgetView;
 import app.data.AppDatabase;
@@ -181,7 +181,7 @@ public final class SideListPage extends ThemeBase {
         // preview the root is sized to the full config height and wraps parent. Live mode matches
         // the parent's height.
         if (config.isPreview) {
-            root = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(lp);
             root.setBackgroundColor(0);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
@@ -107,7 +107,7 @@ public final class SideListPage2 extends ThemeBase {
     public final RelativeLayout buildContent(RelativeLayout content) {
 
         if (config.isPreview) {
-            rootLayout = n_2.j(
+            rootLayout = WallpaperFactory.build(
                     config.wallpaper,
                     context,
                     config.width,

@@ -216,7 +216,7 @@ public final class SideListTheme extends ThemeBase {
         // Preview builds inflate a fixed-size layout and wrap any given parent inside it; live
         // builds use a plain layout that fills the height and ignore the parent.
         if (config.isPreview) {
-            root = androidx.activity.n_2.j(config.wallpaper,
+            root = androidx.activity.WallpaperFactory.build(config.wallpaper,
                     context,
                     config.width,
                     config.height,

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.battery.Refreshable;
 import app.battery.BatteryWidgetBuilder;
@@ -64,7 +64,7 @@ public final class SideListTheme11 extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout render) {
         ThemeConfig themeConfig = this.config;
         if (themeConfig.isPreview) {
-            this.root = n_2.j(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewOptions);
+            this.root = WallpaperFactory.build(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewOptions);
             ThemeConfig previewConfig = this.config;
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(previewConfig.width, previewConfig.height);
             this.root.setLayoutParams(params);

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
@@ -112,7 +112,7 @@ public final class SideListTheme12 extends ThemeBase {
         // A preview gets a wallpaper-backed root at the full configured size. Otherwise the height
         // matches the parent.
         if (themeConfig.isPreview) {
-            rootLayout = n_2.j(
+            rootLayout = WallpaperFactory.build(
                     themeConfig.wallpaper, context,
                     themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height));

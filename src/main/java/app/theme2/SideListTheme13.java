@@ -215,7 +215,7 @@ public final class SideListTheme13 extends ThemeBase {
         // added first, so every view added afterwards draws above it.
         if (this.settings.isPreview) {
             this.rootLayout =
-                    androidx.activity.n_2.j(
+                    androidx.activity.WallpaperFactory.build(
                             this.settings.wallpaper,
                             this.context,
                             this.settings.width,

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.battery.Refreshable;
 import app.button.SlidingPanelUtils;
@@ -129,7 +129,7 @@ public final class SideListTheme2 extends ThemeBase {
         // Preview builds a fixed width by height layout and nests the caller's layout inside it
         // when one is given. Otherwise the root is config.width wide and MATCH_PARENT (-1) tall.
         if (this.config.isPreview) {
-            RelativeLayout relativeLayout = n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
+            RelativeLayout relativeLayout = WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             this.rootLayout = relativeLayout;
             RelativeLayout.LayoutParams relativelayoutparams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.rootLayout.setLayoutParams(relativelayoutparams);

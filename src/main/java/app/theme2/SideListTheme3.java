@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
@@ -163,7 +163,7 @@ public final class SideListTheme3 extends ThemeBase {
    @Override
    public final RelativeLayout buildContent(RelativeLayout fg) {
       if (this.config.isPreview) {
-         this.root = n_2.j(this.config.wallpaper,
+         this.root = WallpaperFactory.build(this.config.wallpaper,
                                                   this.context, this.config.width,
                                                   this.config.height, this.activity, this.config.previewOptions);
          // The MATCH_PARENT values are replaced at once by the exact screen size. For example,

@@ -195,7 +195,7 @@ public final class SideListTheme4 extends ThemeBase {
         // Preview draws on a fixed-size wallpaper root and stacks si over it; the live root has
         // the screen width and fills its parent's height.
         if (config.isPreview) {
-            root = androidx.activity.n_2.j(config.wallpaper, context,
+            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context,
                     config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(
                     config.width, config.height);

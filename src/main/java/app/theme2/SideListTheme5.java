@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.battery.BatteryWidgetBuilder;
 import app.button.SlidingPanelUtils;
@@ -237,7 +237,7 @@ public final class SideListTheme5 extends ThemeBase {
         // later view draws above it. Otherwise the root is screen-wide, matches the parent's
         // height, and recyclerView is not used.
         if (config.isPreview) {
-            rootLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(containerParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
@@ -207,7 +207,7 @@ public final class SideListTheme6 extends ThemeBase {
         // A preview root is sized to the full preview area and wraps the passed root. A live root
         // is config.width wide and fills the parent's height.
         if(config.isPreview) {
-            this.root = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            this.root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams rootParam = new RelativeLayout.LayoutParams(config.width, config.height);
             this.root.setLayoutParams(rootParam);
             this.root.setBackgroundColor(Color.TRANSPARENT);

@@ -295,7 +295,7 @@ public final class SideListTheme7 extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(final RelativeLayout appContainer) {
         if (this.settings.isPreview) {
-            (this.root = androidx.activity.n_2.j(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions)).setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, this.settings.height));
+            (this.root = androidx.activity.WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions)).setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, this.settings.height));
             this.root.setBackgroundColor(0);
             if (appContainer != null) {
                 this.root.addView(appContainer);

@@ -30,7 +30,7 @@ import widgets.SearchBarView;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
@@ -384,7 +384,7 @@ public final class SideListTheme8 extends ThemeBase
         // root at full width that matches the parent's height.
         if (config.isPreview)
         {
-            rootLayout = n_2.j(
+            rootLayout = WallpaperFactory.build(
                     config.wallpaper, context,
                     config.width, config.height,
                     activity,

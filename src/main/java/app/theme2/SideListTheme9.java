@@ -72,7 +72,7 @@ public final class SideListTheme9 extends ThemeBase {
     public final RelativeLayout buildContent(RelativeLayout header) {
         // The preview root has a fixed height. The live root fills its parent's height.
         if (settings.isPreview) {
-            root = androidx.activity.n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             root.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
             root.setBackgroundColor(0);
             if (header != null) {

@@ -267,7 +267,7 @@ public final class SidePageTheme extends ThemeBase {
 		// full width and matches the parent's height. Icons are added last, onto views built
 		// above.
 		if (settings.isPreview) {
-			root = androidx.activity.n_2.j(this.settings.wallpaper, context, settings.width, settings.height, activity, 0);
+			root = androidx.activity.WallpaperFactory.build(this.settings.wallpaper, context, settings.width, settings.height, activity, 0);
 			RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
 			root.setLayoutParams(rootParams);
 			root.setBackgroundColor(Color.TRANSPARENT);

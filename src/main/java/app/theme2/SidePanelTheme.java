@@ -10,7 +10,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 import app.battery.BatteryRingView;
 import app.button.SlidingPanelUtils;
 import app.data.AppDatabase;
@@ -335,7 +335,7 @@ public final class SidePanelTheme extends ThemeBase
     @Override
     public final RelativeLayout buildContent(final RelativeLayout relativeLayout) {
         if (this.config.isPreview) {
-            this.root = n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, 0);
+            this.root = WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, 0);
             this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, this.config.height));
             this.root.setBackgroundColor(0);
             if (relativeLayout != null) {

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
@@ -414,7 +414,7 @@ public final class SideThemePage extends ThemeBase {
         // Only preview builds its own wallpaper root and hosts appGridLayout. Otherwise root is a
         // plain layout filling the parent's height.
         if (config.isPreview) {
-            root = n_2.j(config.wallpaper,
+            root = WallpaperFactory.build(config.wallpaper,
                     context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams rootParams =
                     new RelativeLayout.LayoutParams(config.width, config.height);

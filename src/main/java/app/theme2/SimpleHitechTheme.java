@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 import androidx.viewpager.widget.ViewPager;
 
 import app.badge.DashedRingView;
@@ -237,7 +237,7 @@ public final class SimpleHitechTheme extends ThemeBase {
         // A preview gets a fixed width × height box; the live page is full width, and its height
         // follows the parent.
         if(settings.isPreview){
-            root = n_2.j
+            root = WallpaperFactory.build
                     (settings.wallpaper, appContext, settings.width, settings.height, hostActivity, settings.previewOptions);
             android.widget.RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams
                     (

@@ -165,7 +165,7 @@ public final class SimpleTheme extends ThemeBase {
     public final RelativeLayout buildContent(RelativeLayout contentLayout) {
         // contentLayout is nested only in preview mode; the live launcher ignores it.
         if (themeConfig.isPreview) {
-            mainLayout = androidx.activity.n_2.j(themeConfig.wallpaper, applicationContext, themeConfig.width, themeConfig.height, activityRef, themeConfig.previewOptions);
+            mainLayout = androidx.activity.WallpaperFactory.build(themeConfig.wallpaper, applicationContext, themeConfig.width, themeConfig.height, activityRef, themeConfig.previewOptions);
             mainLayout.setLayoutParams(new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height));
             mainLayout.setBackgroundColor(0);
             if (contentLayout != null) {

@@ -39,7 +39,7 @@ import app.wallpaper.ViewUtils2;
 
 import app.weather.Refreshable;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.layout.LayoutHelper;
 import app.wallpaper.GeometryHelper;
@@ -172,11 +172,11 @@ public final class SkyBlueTilesTheme extends ThemeBase {
 
     @Override
     public final RelativeLayout buildContent(RelativeLayout layout) {
-        // A preview builds on the layout from n_2.j at the configured size, with a transparent
+        // A preview builds on the layout from WallpaperFactory.build at the configured size, with a transparent
         // fill, and puts any passed layout on top. A live home uses a plain layout whose height of
         // -1 (MATCH_PARENT) fills its parent.
         if (config.isPreview) {
-            this.root = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            this.root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(params);
             root.setBackgroundColor(0);

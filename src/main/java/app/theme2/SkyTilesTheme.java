@@ -259,7 +259,7 @@ public final class SkyTilesTheme extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout layout) {
         if(config.isPreview) {
-            container = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            container = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             container.setLayoutParams(params);
             container.setBackgroundColor(Color.TRANSPARENT);

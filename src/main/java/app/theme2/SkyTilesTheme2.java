@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
@@ -393,7 +393,7 @@ public final class SkyTilesTheme2 extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout contentLayout) {
         if (config.isPreview) {
-            rootLayout = n_2.j(config.wallpaper, context,
+            rootLayout = WallpaperFactory.build(config.wallpaper, context,
                     config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(lp);

@@ -327,7 +327,7 @@ public final class SnappyTheme extends ThemeBase {
         // Otherwise it is a plain layout with MATCH_PARENT height. root must be set before any
         // addView below and before populateApps.
         if (config.isPreview) {
-            root = androidx.activity.n_2.j(
+            root = androidx.activity.WallpaperFactory.build(
                     config.wallpaper, context,
                     config.width, config.height, activity, config.previewOptions);
             root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));

@@ -214,7 +214,7 @@ public final class SpacePlusTheme extends ThemeBase {
         // The preview root is sized to the full config height with a transparent background.
         // parent is added first, so later views draw above it.
         if (config.isPreview) {
-            root = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(rootParams);
             root.setBackgroundColor(Color.TRANSPARENT);

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import com.alvaria.hitech.compactlauncher.Launcher;
@@ -328,7 +328,7 @@ public final class SpacePlusTheme2 extends ThemeBase {
         // The preview builds a transparent root with the given size and places the existing root
         // inside it. The live home screen uses a plain layout that fills the parent's height.
         if (themeConfig.isPreview) {
-            root = n_2.j(this.themeConfig.wallpaper, context, this.themeConfig.width, this.themeConfig.height, activity, themeConfig.previewOptions);
+            root = WallpaperFactory.build(this.themeConfig.wallpaper, context, this.themeConfig.width, this.themeConfig.height, activity, themeConfig.previewOptions);
             root.setLayoutParams(new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height));
             root.setBackgroundColor(android.graphics.Color.TRANSPARENT);
             if (originalRoot != null) root.addView(originalRoot);

@@ -27,7 +27,7 @@ import app.data.AppDatabase;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 import app.layout.LayoutHelper;
 
 import java.util.List;
@@ -131,7 +131,7 @@ public final class SpacePlusTheme3 extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout menuView) {
         if (settings.isPreview) {
-            root = n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            root = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             RelativeLayout.LayoutParams rootLp = new RelativeLayout.LayoutParams(settings.width, settings.height);
             root.setLayoutParams(rootLp);
             root.setBackgroundColor(Color.parseColor("#00000000"));

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.clock.DateWidgetView;
 
@@ -126,7 +126,7 @@ public final class SpacePlusTheme4 extends ThemeBase {
         // A preview is drawn at the exact configured size, on top of the given content. A live
         // screen takes the full width and matches its parent's height.
         if(config.isPreview) {
-            layout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            layout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(config.width, config.height);
             layout.setLayoutParams(lp);
             layout.setBackgroundColor(Color.TRANSPARENT);

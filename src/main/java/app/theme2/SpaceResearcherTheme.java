@@ -14,7 +14,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
@@ -239,7 +239,7 @@ public final class SpaceResearcherTheme extends ThemeBase {
        // Preview renders into a fixed width x height frame and hosts the passed menu. Live mode
        // spans the parent's full height and never adds menu.
        if(config.isPreview) {
-           rootLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+           rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(config.width, config.height);
            rootLayout.setLayoutParams(layoutParams);
            rootLayout.setBackgroundColor(Color.TRANSPARENT);

@@ -210,7 +210,7 @@ public final class SpeedCounterTheme extends ThemeBase {
     public final RelativeLayout buildContent(RelativeLayout layout) {
         ThemeConfig themeConfig = this.config;
         if (themeConfig.isPreview) {
-            this.root = androidx.activity.n_2.j(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewOptions);
+            this.root = androidx.activity.WallpaperFactory.build(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewOptions);
             ThemeConfig themeConfig3 = this.config;
             LayoutParams layoutParams = new LayoutParams(themeConfig3.width, themeConfig3.height);
             this.root.setLayoutParams(layoutParams);

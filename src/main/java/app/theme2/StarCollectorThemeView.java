@@ -23,7 +23,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import java.util.List;
 import app.wallpaper.WaveMath;
@@ -221,7 +221,7 @@ public final class StarCollectorThemeView extends ThemeBase {
         // headerLayout is set only when content is non-null. addAppIcons adds its first four icons
         // to headerLayout, so content must be non-null or those calls throw NullPointerException.
         if(settings.isPreview) {
-            dockLayout = n_2.j(settings.wallpaper,context, settings.width,settings.height,activity, settings.previewOptions);
+            dockLayout = WallpaperFactory.build(settings.wallpaper,context, settings.width,settings.height,activity, settings.previewOptions);
             dockLayout.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
             dockLayout.setBackgroundColor(Color.TRANSPARENT);
             if(content != null){

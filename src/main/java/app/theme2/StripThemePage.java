@@ -108,7 +108,7 @@ public final class StripThemePage extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout wrapper) {
         if(config.isPreview) {
-            rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height,
+            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height,
                     activity, config.previewOptions);
             RelativeLayout.LayoutParams rootParam = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(rootParam);

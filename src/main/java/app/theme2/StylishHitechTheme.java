@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.data.AppDatabase;
 import app.model.AppLoader;
@@ -210,7 +210,7 @@ public final class StylishHitechTheme extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout iconContainer) {
         if (config.isPreview) {
-            this.rootLayout = n_2.j(config.wallpaper, context,
+            this.rootLayout = WallpaperFactory.build(config.wallpaper, context,
                     config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(lp);

@@ -77,7 +77,7 @@ public final class StylusTheme4 extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout view) {
         if (settings.isPreview) {
-            root = androidx.activity.n_2.j(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
             root.setLayoutParams(layoutParams);
             root.setBackgroundColor(Color.TRANSPARENT);

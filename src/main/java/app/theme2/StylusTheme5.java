@@ -107,7 +107,7 @@ public  final class StylusTheme5 extends ThemeBase {
 
         RelativeLayout.LayoutParams params;
         if (config.isPreview) {
-            root = androidx.activity.n_2.j(config.wallpaper, context,
+            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context,
                     config.width, config.height, activity, config.previewOptions);
 
             params = new RelativeLayout.LayoutParams(config.width, config.height);

@@ -11,7 +11,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.List;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 import app.button.SlidingPanelUtils;
 import app.clock2.TimeWidget;
 import app.data.AppDatabase;
@@ -182,7 +182,7 @@ public final class StylusThemePage extends ThemeBase {
      */
     @Override public final RelativeLayout buildContent(RelativeLayout wallpaperView) {
         if (config.isPreview) {
-            root = n_2.j(config.wallpaper,
+            root = WallpaperFactory.build(config.wallpaper,
                     context, config.width, config.height, activity, config.previewOptions);
             root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             root.setBackgroundColor(Color.TRANSPARENT);

@@ -23,7 +23,7 @@ import app.util.ThemeConfig;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 import widgets.text.TextPathView;
 
 import java.util.List;
@@ -226,7 +226,7 @@ public final class StylusThemeView extends ThemeBase {
 
         // In preview, content is attached to the root. Outside preview it is not added anywhere.
         if(settings.isPreview) {
-            root = n_2.j(settings.wallpaper,context, settings.width,settings.height,activity, settings.previewOptions);
+            root = WallpaperFactory.build(settings.wallpaper,context, settings.width,settings.height,activity, settings.previewOptions);
             root.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
             root.setBackgroundColor(Color.TRANSPARENT);
             if(content != null){

@@ -206,7 +206,7 @@ public final class SunShineTheme extends ThemeBase {
 
         // add wallpaper layout
         if (config.isPreview) {
-            sideLayout = androidx.activity.n_2.j(config.wallpaper, context, width, height, activity, config.previewOptions);
+            sideLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, width, height, activity, config.previewOptions);
             RelativeLayout.LayoutParams topLayoutParams = new RelativeLayout.LayoutParams(width, height);
             sideLayout.setLayoutParams(topLayoutParams);
             sideLayout.setBackgroundColor(Color.TRANSPARENT);

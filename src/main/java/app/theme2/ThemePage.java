@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.battery.BatteryWidgetBuilder;
 import app.button.SlidingPanelUtils;
@@ -229,7 +229,7 @@ public final class ThemePage extends ThemeBase {
         // given content added inside it. A live build gets a fresh layout that fills its parent's
         // height.
         if (config.isPreview) {
-            root = n_2.j(config.wallpaper, context, config.width, config.height, activity, 0);
+            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, 0);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(params);
             root.setBackgroundColor(Color.TRANSPARENT);

@@ -333,10 +333,10 @@ public final class ThemePreviewPage extends ThemeBase {
 
     @Override
     public final RelativeLayout buildContent(RelativeLayout previewPage) {
-        // The preview page gets its background from n_2.j and wraps the given page. The live page
+        // The preview page gets its background from WallpaperFactory.build and wraps the given page. The live page
         // is a plain layout of full parent height.
         if (config.isPreview) {
-            pageLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            pageLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             pageLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             pageLayout.setBackgroundColor(Color.TRANSPARENT);
             // previewPage may be null; then only the home widgets are added.

@@ -32,7 +32,7 @@ import app.layout.LayoutHelper;
 import gauge.view.CircleView;
 import gauge.view.GaugeView;
 import paint.AngleMath;
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import java.util.List;
 
@@ -202,9 +202,9 @@ public final class ThemePreviewPage2 extends ThemeBase
         RelativeLayout headerLayout;
         if(config.isPreview)
         {
-            // Preview builds on the layout from n_2.j with flag 0, where buildContent passes
+            // Preview builds on the layout from WallpaperFactory.build with flag 0, where buildContent passes
             // config.previewFlags.
-            headerLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, 0);
+            headerLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, 0);
             headerLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             headerLayout.setBackgroundColor(Color.TRANSPARENT);
         }
@@ -323,7 +323,7 @@ public final class ThemePreviewPage2 extends ThemeBase
     public RelativeLayout buildContent(final RelativeLayout relativeLayout) {
         if(config.isPreview)
         {
-            root = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             root.setBackgroundColor(Color.TRANSPARENT);
             if(relativeLayout!=null)

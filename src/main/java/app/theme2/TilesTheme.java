@@ -390,7 +390,7 @@ public final class TilesTheme extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout layout) {
         if (config.isPreview) {
-            root = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(params);
             root.setBackgroundColor(Color.TRANSPARENT);

@@ -30,7 +30,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.weather.Refreshable;
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 import app.layout.LayoutHelper;
 import paint.AngleMath;
 import app.wallpaper.WaveMath;
@@ -345,7 +345,7 @@ public final class TilesTheme2 extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(RelativeLayout parentLayout) {
         if (config.isPreview) {
-            rootLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(params);
             rootLayout.setBackgroundColor(0);

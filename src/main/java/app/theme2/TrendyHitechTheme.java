@@ -316,7 +316,7 @@ public final class TrendyHitechTheme extends ThemeBase {
         if(config.isPreview) {
             // Preview sizes the root to exactly config.width by config.height and adds the overlay
             // only when it is non-null. Outside preview the height fills the parent.
-            rootLayout = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams layoutParamsLayout = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(layoutParamsLayout);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);

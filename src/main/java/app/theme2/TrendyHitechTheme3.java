@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.button.SlidingPanelUtils;
 import app.clock.DateWidgetView;
@@ -130,7 +130,7 @@ public final class TrendyHitechTheme3 extends ThemeBase
         {
             // Preview root gets exact screen size and a transparent background; the live root uses
             // MATCH_PARENT height instead.
-            layout = n_2.j(config.wallpaper, context,
+            layout = WallpaperFactory.build(config.wallpaper, context,
                     config.width, config.height, activity, config.previewOptions);
             layout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             layout.setBackgroundColor(Color.TRANSPARENT);

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.clock.DateWidgetView;
 
@@ -169,7 +169,7 @@ public final class TrendyHitechTheme4 extends ThemeBase {
         if(config.isPreview){
             // Preview root has a fixed width and height, and only it receives the optional
             // appDrawer.
-            root = n_2.j(config.wallpaper,context,config.width, config.height, activity,config.previewOptions);
+            root = WallpaperFactory.build(config.wallpaper,context,config.width, config.height, activity,config.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(rootParams);
             root.setBackgroundColor(Color.TRANSPARENT);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 import androidx.viewpager.widget.ViewPager;
 
 import app.battery.BatteryWidgetBuilder;
@@ -250,7 +250,7 @@ public final class UniqueHitechTheme
   public final RelativeLayout buildContent(RelativeLayout drawerHolder)  {
       if(settings.isPreview)
       {
-          root = n_2.j(settings.wallpaper,context, settings.width,settings.height, activity, settings.previewOptions);
+          root = WallpaperFactory.build(settings.wallpaper,context, settings.width,settings.height, activity, settings.previewOptions);
           RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
           root.setLayoutParams(layoutParams);
           root.setBackgroundColor(Color.parseColor("#00000000"));

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.battery.Refreshable;
 import app.button.SlidingPanelUtils;
@@ -192,7 +192,7 @@ public final class WeatherPage extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(RelativeLayout relativeLayout) {
         if (this.config.isPreview) {
-            this.root = n_2.j(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
+            this.root = WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, this.config.height));
             this.root.setBackgroundColor(0);
             if (relativeLayout != null) {

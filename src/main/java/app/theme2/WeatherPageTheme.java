@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import app.util.AppPrefs;
 import app.util.IconParams;
@@ -240,7 +240,7 @@ public final class WeatherPageTheme extends ThemeBase {
         // Preview builds on the preview background at a fixed full size. Live mode uses a plain
         // layout, with -1 (MATCH_PARENT) as its height.
         if(config.isPreview){
-            mainLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            mainLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams mainLayoutInfo = new RelativeLayout.LayoutParams(config.width, config.height);
             mainLayout.setLayoutParams(mainLayoutInfo);
             mainLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -566,7 +566,7 @@ public final class WeatherPageTheme extends ThemeBase {
     @Override
     public RelativeLayout getHeaderView() {
         if(config.isPreview){
-            secondaryLayout = n_2.j(config.wallpaper, context, config.width, config.height, activity, 0);
+            secondaryLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, 0);
             RelativeLayout.LayoutParams secondaryLayoutInfo = new RelativeLayout.LayoutParams(config.width, config.height);
             secondaryLayout.setLayoutParams(secondaryLayoutInfo);
             secondaryLayout.setBackgroundColor(Color.TRANSPARENT);

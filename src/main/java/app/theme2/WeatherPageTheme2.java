@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
@@ -212,7 +212,7 @@ public final class WeatherPageTheme2 extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(RelativeLayout iconLayout) {
         if (config.isPreview) {
-            root = n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
 
             RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(params1);

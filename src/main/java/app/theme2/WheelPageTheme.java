@@ -301,7 +301,7 @@ public final class WheelPageTheme extends ThemeBase {
 		// added last.
 		if (settings.isPreview) {
 			//create root layout
-			root = androidx.activity.n_2.j(this.settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+			root = androidx.activity.WallpaperFactory.build(this.settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
 			RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
 			root.setLayoutParams(rootParams);
 			root.setBackgroundColor(Color.TRANSPARENT);

@@ -509,7 +509,7 @@ public final class WonderfulTilesTheme extends ThemeBase
         // by MATCH_PARENT.
         if (config.isPreview)
         {
-            root = androidx.activity.n_2.j(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams parentParams = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(parentParams);
             root.setBackgroundColor(0);

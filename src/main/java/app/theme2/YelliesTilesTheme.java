@@ -518,7 +518,7 @@ public final class YelliesTilesTheme extends ThemeBase {
         int layoutId;
         if (config.isPreview) {
             layoutId = config.wallpaper;
-            rootLayout = androidx.activity.n_2.j(layoutId, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = androidx.activity.WallpaperFactory.build(layoutId, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(params);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);

@@ -103,7 +103,7 @@ public final class ScaledViewIconTask extends AsyncTask {
                 int reqWidth = width;
                 int reqHeight = this.height;
 
-                final ThemedLayout mRoot=androidx.activity.n_2.j(pos, context, reqWidth, reqHeight, activity, target);
+                final ThemedLayout mRoot=androidx.activity.WallpaperFactory.build(pos, context, reqWidth, reqHeight, activity, target);
                 mRoot.setLayoutParams(new RelativeLayout.LayoutParams(reqWidth, reqHeight));
                 mRoot.setBackgroundColor(Color.TRANSPARENT);
                 b = renderLayout(mRoot, reqWidth, reqHeight);

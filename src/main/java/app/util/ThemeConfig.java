@@ -29,7 +29,7 @@ public class ThemeConfig {
     public com.alvaria.hitech.compactlauncher.utils.CustomViewPager viewPager;
     /** Height of the dock row (sliding panel height), px. */
     public int dockHeight;
-    /** Wallpaper number handed to the wallpaper factory (androidx.activity.n_2.j). */
+    /** Wallpaper number handed to the wallpaper factory (androidx.activity.WallpaperFactory.build). */
     public int wallpaper;
     /** Colour index handed to the wallpaper factory with the wallpaper number. */
     public int previewOptions;

@@ -98,7 +98,7 @@ public final class ViewIconTask extends AsyncTask {
                 int reqWidth = width;
                 int reqHeight = this.height;
 
-                final ThemedLayout mRoot = androidx.activity.n_2.j(pos, context, reqWidth, reqHeight, activity, 0);
+                final ThemedLayout mRoot = androidx.activity.WallpaperFactory.build(pos, context, reqWidth, reqHeight, activity, 0);
                 mRoot.setLayoutParams(new RelativeLayout.LayoutParams(reqWidth, reqHeight));
                 // Under SRC_IN, transparent source pixels stay transparent, so only the layout's
                 // drawn content shows inside the mask.

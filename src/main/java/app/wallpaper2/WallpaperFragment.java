@@ -132,7 +132,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
         // Only the first attempt is guarded. An exception while rendering the fallback reaches the
         // caller.
         try {
-            final ThemedLayout themedLayout = androidx.activity.n_2.j(fragment.wallpaperNumber, context, barHeight3, i2, fragment.activity, fragment.selectedColorIndex);
+            final ThemedLayout themedLayout = androidx.activity.WallpaperFactory.build(fragment.wallpaperNumber, context, barHeight3, i2, fragment.activity, fragment.selectedColorIndex);
             themedLayout.setLayoutParams(new RelativeLayout.LayoutParams(barHeight3, i2));
             // Colour 0 is fully transparent, so only the wallpaper view itself is captured.
             themedLayout.setBackgroundColor(0);
@@ -141,7 +141,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
 
         } catch (Exception e) {
             // Fall back to wallpaper 1 when the selected one cannot be rendered
-            final ThemedLayout themedLayout2 = androidx.activity.n_2.j(1, context, barHeight3, i2, fragment.activity, fragment.selectedColorIndex);
+            final ThemedLayout themedLayout2 = androidx.activity.WallpaperFactory.build(1, context, barHeight3, i2, fragment.activity, fragment.selectedColorIndex);
             themedLayout2.setLayoutParams(new RelativeLayout.LayoutParams(barHeight3, i2));
             themedLayout2.setBackgroundColor(0);
 
@@ -522,7 +522,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
         bgparentlayout.setBackgroundColor(Color.parseColor("#B3000000"));
         previewContainer.addView(bgparentlayout);
 
-        ThemedLayout activityPreviewLayout = androidx.activity.n_2.j(wallpaperNumber, context, _previewWidth, _previewHeight, activity, _index);
+        ThemedLayout activityPreviewLayout = androidx.activity.WallpaperFactory.build(wallpaperNumber, context, _previewWidth, _previewHeight, activity, _index);
         activityPreviewLayout.setLayoutParams(new RelativeLayout.LayoutParams(_previewWidth, _previewHeight));
         activityPreviewLayout.setBackgroundColor(Color.TRANSPARENT);
         colorList = activityPreviewLayout.getPossibleColorList();

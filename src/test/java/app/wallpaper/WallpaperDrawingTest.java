@@ -9,7 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.TestHome;
@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Wallpapers built through n_2.j at 720x1280, as the wallpaper screens build them, put their
+ * Wallpapers built through WallpaperFactory.build at 720x1280, as the wallpaper screens build them, put their
  * shapes where their geometry says.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +41,7 @@ public class WallpaperDrawingTest {
         assertNotEquals(Color.WHITE, draw(launcher, 174).getPixel(330, 600));
         // Wallpaper 3: on a redraw the big ring still goes round the centre, not round a random
         // dot of the frame before; its right and left ends are in the ink colour.
-        ThemedLayout rings = n_2.j(3, launcher, 720, 1280, launcher, 0);
+        ThemedLayout rings = WallpaperFactory.build(3, launcher, 720, 1280, launcher, 0);
         draw(rings);
         Bitmap again = draw(rings);
         assertTrue(again.getPixel(540, 640) == Color.BLACK || again.getPixel(180, 640) == Color.BLACK);
@@ -54,13 +54,13 @@ public class WallpaperDrawingTest {
         // WavePaletteView, WaveView3, WavyStemView, WeatherIcon, HillView, LandscapeView,
         // DateNameData, LandscapeView7, PagerScreen, ShowBannerView, TreeLandscapeView.
         for (int number : new int[]{181, 185, 190, 191, 70, 75, 32, 82, 99, 121, 153}) {
-            ThemedLayout layout = n_2.j(number, launcher, 720, 1280, launcher, 0);
+            ThemedLayout layout = WallpaperFactory.build(number, launcher, 720, 1280, launcher, 0);
             assertTrue("wallpaper " + number, draw(layout).sameAs(draw(layout)));
         }
     }
 
     private static Bitmap draw(Launcher launcher, int number) {
-        return draw(n_2.j(number, launcher, 720, 1280, launcher, 0));
+        return draw(WallpaperFactory.build(number, launcher, 720, 1280, launcher, 0));
     }
 
     private static Bitmap draw(ThemedLayout layout) {

@@ -16,7 +16,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,7 +52,7 @@ import app.util.LauncherState;
 import app.wallpaper.ThemedLayout;
 
 /**
- * The wallpaper factory androidx.activity.n_2.j and the wallpaper screens that apply its layouts.
+ * The wallpaper factory androidx.activity.WallpaperFactory.build and the wallpaper screens that apply its layouts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperFactoryTest {
@@ -79,7 +79,7 @@ public class WallpaperFactoryTest {
         Cursor cursor = AppDatabase.getInstance().db.query("TAB_WALLPAPER", new String[]{"WALLPAPER_NO"}, null, null, null, null, null);
         while (cursor.moveToNext()) {
             int number = cursor.getInt(0);
-            int colours = n_2.j(number, launcher, 540, 960, launcher, 0).getPossibleColorList().size();
+            int colours = WallpaperFactory.build(number, launcher, 540, 960, launcher, 0).getPossibleColorList().size();
             for (int colour = 0; colour < colours; colour++) {
                 draw(launcher, number, colour, 540, 960);
                 draw(launcher, number, colour, 89, 131);
@@ -92,7 +92,7 @@ public class WallpaperFactoryTest {
     @Test
     public void unknownNumberThrows() {
         try {
-            n_2.j(40, null, 540, 960, null, 0);
+            WallpaperFactory.build(40, null, 540, 960, null, 0);
             fail();
         } catch (IllegalArgumentException expected) {
         }
@@ -180,7 +180,7 @@ public class WallpaperFactoryTest {
 
     /** Builds wallpaper number in a colour at a size, draws it once and returns its class name. */
     private static String draw(Launcher launcher, int number, int colour, int width, int height) {
-        ThemedLayout layout = n_2.j(number, launcher, width, height, launcher, colour);
+        ThemedLayout layout = WallpaperFactory.build(number, launcher, width, height, launcher, colour);
         assertFalse("colours of " + number, layout.getPossibleColorList().isEmpty());
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         layout.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));

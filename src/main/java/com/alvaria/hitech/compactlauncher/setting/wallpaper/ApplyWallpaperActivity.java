@@ -183,13 +183,13 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements ThemeAd
         RelativeLayout fullView;
 
         try {
-            fullView = androidx.activity.n_2.j(wallpaperNumber, context, w, h, activity, colorIndex);
+            fullView = androidx.activity.WallpaperFactory.build(wallpaperNumber, context, w, h, activity, colorIndex);
             fullView.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
             fullView.setBackgroundColor(Color.TRANSPARENT);
             LauncherUtils.setWallpaperFromView(fullView, context, w, h);
 
         } catch (Exception e) {
-            fullView = androidx.activity.n_2.j(1, context, w, h, activity, colorIndex);
+            fullView = androidx.activity.WallpaperFactory.build(1, context, w, h, activity, colorIndex);
             fullView.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
             fullView.setBackgroundColor(Color.TRANSPARENT);
             LauncherUtils.setWallpaperFromView(fullView, context, w, h);
@@ -408,7 +408,7 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements ThemeAd
         fullView.setBackgroundColor(Color.parseColor("#B3000000"));
         container.addView(fullView);
 
-        ThemedLayout paintView = androidx.activity.n_2.j(wallpaperNumber, context, width, height, activity, colorIndex);
+        ThemedLayout paintView = androidx.activity.WallpaperFactory.build(wallpaperNumber, context, width, height, activity, colorIndex);
         paintView.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
         paintView.setBackgroundColor(Color.TRANSPARENT);
         colorList = paintView.getPossibleColorList();

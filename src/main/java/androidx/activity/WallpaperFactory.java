@@ -172,11 +172,10 @@ import wallpaper.LevelView;
 import wallpaper.TouchState3;
 
 /**
- * The project's own helper under this name (not part of the androidx library). {@link #j} is the
- * wallpaper factory: it builds the wallpaper layout for a wallpaper number at the given size and
- * colour variant.
+ * The project's own wallpaper factory (not part of the androidx library): {@link #build} builds
+ * the wallpaper layout for a wallpaper number at the given size and colour variant.
  */
-public class n_2 {
+public class WallpaperFactory {
 
     /**
      * Builds the wallpaper layout for a number of TAB_WALLPAPER (1 to 203, see
@@ -193,7 +192,7 @@ public class n_2 {
      * variant (black for 0). Any other number throws IllegalArgumentException, which the apply
      * path answers by falling back to wallpaper 1.
      */
-    public static ThemedLayout j(int wallpaperNumber, Context context, int width, int height, Activity activity, int colorIndex) {
+    public static ThemedLayout build(int wallpaperNumber, Context context, int width, int height, Activity activity, int colorIndex) {
         switch (wallpaperNumber) {
             case -1: return new SolidColorView(context, colorIndex);
             case 1: return new ArcPatternWallpaper(context, width, height, colorIndex);
