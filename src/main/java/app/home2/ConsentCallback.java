@@ -4,8 +4,11 @@ import android.util.Log;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
-public final class ConsentCallback implements j4.b_2.a_2 {
+public final class ConsentCallback implements ConsentForm.OnConsentFormDismissedListener {
     public final Launcher launcher;
 
     public ConsentCallback(Launcher launcher) {
@@ -13,13 +16,11 @@ public final class ConsentCallback implements j4.b_2.a_2 {
     }
 
     @Override
-    public final void a(j4.e_2 consentError) {
-    
-        boolean z = Launcher.resumedFromResult;
+    public final void onConsentFormDismissed(FormError consentError) {
     
         if (consentError != null) {
             // The error is logged as "code: message", and processing still continues.
-            Log.w("CONSENT", String.format("%s: %s", new Object[]{Integer.valueOf(consentError.a), consentError.b}));
+            Log.w("CONSENT", String.format("%s: %s", new Object[]{Integer.valueOf(consentError.getErrorCode()), consentError.getMessage()}));
         }
     
         // Ads start whenever requesting is allowed, even after a consent error.
@@ -27,9 +28,9 @@ public final class ConsentCallback implements j4.b_2.a_2 {
             launcher.initAds();
         }
     
-        j4.c_2 consentInformation = launcher.consentInfo;
+        ConsentInformation consentInformation = launcher.consentInfo;
         // The flag is set true only when privacy options are REQUIRED and is never cleared here.
-        if (consentInformation != null && consentInformation.getPrivacyOptionsRequirementStatus() == j4.c_2.c_3.REQUIRED) {
+        if (consentInformation != null && consentInformation.getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
             launcher.prefs.putBoolean2(R.string.pref_key__can_show_ads, true);
         }
     }

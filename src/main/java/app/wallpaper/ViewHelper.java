@@ -12,24 +12,24 @@ import android.widget.RelativeLayout;
 import app.util.AppPrefs;
 import app.util.LauncherUtils;
 import app.weather.WeatherWidgetFactory;
-import com.alvaria.hitech.compactlauncher.Launcher;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 import java.util.LinkedHashMap;
 
 /**
  * Stateless static helpers, plus two shared instances used as callbacks.
  */
-public final class ViewHelper implements j4.c_2.a_2 {
+public final class ViewHelper implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     public static final ViewHelper instance = new ViewHelper();
     public static final ViewHelper secondInstance = new ViewHelper();
 
     /**
-     * Only logs the error's a and b fields; nothing is retried.
+     * Only logs the error's code and message; nothing is retried.
      */
     @Override
-    public void onConsentInfoUpdateFailure(j4.e_2 error) {
-        boolean hasPendingResume = Launcher.resumedFromResult;
-        Log.w("CONSENT", String.format("%s: %s", error.a, error.b));
+    public void onConsentInfoUpdateFailure(FormError error) {
+        Log.w("CONSENT", String.format("%s: %s", error.getErrorCode(), error.getMessage()));
     }
 
 

@@ -31,6 +31,7 @@ import com.canhub.cropper.CropImageContractOptions;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.internal.consent_sdk.zzc;
+import com.google.android.ump.ConsentInformation;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.util.List;
@@ -77,7 +78,7 @@ public class Launcher extends AppCompatActivity {
     public Launcher activity;
     public CustomViewPager pager;
     public ActivityResultLauncher<CropImageContractOptions> permissionLauncher;
-    public j4.c_2 consentInfo;
+    public ConsentInformation consentInfo;
     public InterstitialAd interstitialAd;
 
     @Override

@@ -20,6 +20,7 @@ import com.alvaria.hitech.compactlauncher.setting.SettingActivity;
 import com.alvaria.hitech.compactlauncher.setting.theme.ApplyThemeActivity;
 import com.alvaria.hitech.compactlauncher.utils.AppConstants;
 import com.canhub.cropper.CropImageActivity;
+import com.google.android.ump.ConsentInformation;
 
 import java.util.ArrayList;
 
@@ -64,7 +65,7 @@ public class AdsOffTest {
             Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
             // The consent update ran and found nothing required, so no ad was requested.
             assertNotNull(launcher.consentInfo);
-            assertEquals(j4.c_2.c_3.NOT_REQUIRED, launcher.consentInfo.getPrivacyOptionsRequirementStatus());
+            assertEquals(ConsentInformation.PrivacyOptionsRequirementStatus.NOT_REQUIRED, launcher.consentInfo.getPrivacyOptionsRequirementStatus());
             launcher.initAds();
             launcher.showInterstitialAd();
             assertNull(launcher.interstitialAd);

@@ -9,13 +9,13 @@ import android.content.Context;
 
 import app.ads.ConsentError;
 import app.ads.ConsentManager;
-import j4.b_2;
-import j4.c_2;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
 
 public final class zzc {
     private static zzc instance;
 
-    private final c_2 consentInformation = new c_2();
+    private final ConsentInformation consentInformation = new ConsentInformation();
     private final Forms forms = new Forms();
 
     private zzc() {
@@ -29,7 +29,7 @@ public final class zzc {
     }
 
     /** The consent information (UserMessagingPlatform.getConsentInformation). */
-    public c_2 zzb() {
+    public ConsentInformation zzb() {
         return consentInformation;
     }
 
@@ -39,8 +39,8 @@ public final class zzc {
 
     public static final class Forms {
         /** UserMessagingPlatform.loadAndShowConsentFormIfRequired: consent is not required, so no form is shown. */
-        public void loadAndShowConsentFormIfRequired(Activity activity, b_2.a_2 listener) {
-            listener.a(null);
+        public void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+            listener.onConsentFormDismissed(null);
         }
 
         /** UserMessagingPlatform.showPrivacyOptionsForm: privacy options are not required, so no form is shown. */
