@@ -14,7 +14,6 @@ public final class LauncherMenuClickListener implements View.OnClickListener {
         @Override
         public final void onClick(View v) {
     
-            boolean z = Launcher.resumedFromResult;
             // Any click hides the overlay, whichever view was clicked.
             launcher.hideOverlay();
         }

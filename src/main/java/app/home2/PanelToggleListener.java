@@ -22,8 +22,6 @@ public final class PanelToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
     
-        boolean z = Launcher.resumedFromResult;
-    
         View dockLayout = LauncherState.dockLayout;
     
         // A visible dock closes with animations; otherwise a visible drawer closes at once;
