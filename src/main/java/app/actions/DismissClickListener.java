@@ -25,7 +25,7 @@ public final class DismissClickListener implements View.OnClickListener {
       View drawer = LauncherState.drawerLayout;
       // drawerLayout may be null. 8 is View.GONE.
       if(drawer != null) {
-         drawer.setVisibility(8);
+         drawer.setVisibility(View.GONE);
       }
 
       // Restores the same system bar colours as the rate and terms buttons.

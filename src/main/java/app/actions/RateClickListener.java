@@ -34,7 +34,7 @@ public final class RateClickListener implements View.OnClickListener {
       // 8 is View.GONE. The drawer is checked for null before hiding it.
       View drawer = LauncherState.drawerLayout;
       if(drawer != null) {
-         drawer.setVisibility(8);
+         drawer.setVisibility(View.GONE);
       }
 
       LauncherUtils.setSystemBarColors(this.activity, "00000000", "02000000");

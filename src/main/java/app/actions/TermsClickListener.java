@@ -28,7 +28,7 @@ public final class TermsClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // 8 is View.GONE. Here drawerLayout is used without a null check.
-      LauncherState.drawerLayout.setVisibility(8);
+      LauncherState.drawerLayout.setVisibility(View.GONE);
       PreferenceStore prefs = this.termsPrefs;
       // Throws NullPointerException here if termsPrefs is null.
       Objects.requireNonNull(prefs);

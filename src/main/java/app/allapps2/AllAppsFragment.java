@@ -469,13 +469,13 @@ public class AllAppsFragment extends BackHandlingFragment {
         // Only GRID_TYPE (4 columns) and LIST_TYPE (1 column) create a layout manager and adapter.
         if(prefs.getSelectedAppListType().equals("GRID_TYPE")) {
             AllAppsFragment.this.layoutManager = new WrapContentGridLayoutManager(AllAppsFragment.this.context, 4);
-            AllAppsFragment.this.layoutManager.setOrientation(1);
+            AllAppsFragment.this.layoutManager.setOrientation(RecyclerView.VERTICAL);
             AllAppsFragment.this.appList.setLayoutManager(AllAppsFragment.this.layoutManager);
             AllAppsFragment.this.adapter = new AppGridAdapter(AllAppsFragment.this.context, AllAppsFragment.this.activity, AllAppsFragment.this.apps, AllAppsFragment.this.screenWidth, "GRID_TYPE", AllAppsFragment.this.iconConfig, AllAppsFragment.this.launcher);
             AllAppsFragment.this.appList.setAdapter(AllAppsFragment.this.adapter);
         } else if(prefs.getSelectedAppListType().equals("LIST_TYPE")) {
             AllAppsFragment.this.layoutManager = new WrapContentGridLayoutManager(AllAppsFragment.this.context, 1);
-            AllAppsFragment.this.layoutManager.setOrientation(1);
+            AllAppsFragment.this.layoutManager.setOrientation(RecyclerView.VERTICAL);
             AllAppsFragment.this.appList.setLayoutManager(AllAppsFragment.this.layoutManager);
             AllAppsFragment.this.adapter = new AppGridAdapter(AllAppsFragment.this.context, AllAppsFragment.this.activity, AllAppsFragment.this.apps, AllAppsFragment.this.screenWidth, "LIST_TYPE", AllAppsFragment.this.iconConfig, AllAppsFragment.this.launcher);
             AllAppsFragment.this.appList.setAdapter(AllAppsFragment.this.adapter);

@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -186,7 +187,7 @@ public class HiddenAppsFragment extends BackHandlingFragment {
             pickerAdapter = new HiddenAppGridAdapter(context, host, appsToDisplay, screenWidth, typeface, accentColor, fontSize, textColor, backgroundColor, iconStyle);
 
             androidx.recyclerview.widget.GridLayoutManager layoutManager = new androidx.recyclerview.widget.GridLayoutManager(context, 4);
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             pickerList.setLayoutManager(layoutManager);
             pickerList.setAdapter(pickerAdapter);
         }
@@ -198,7 +199,7 @@ public class HiddenAppsFragment extends BackHandlingFragment {
         // Activity.RESULT_OK. The toast shows only the first time the lock is turned on.
         if (-1 == resultCode && 241 == requestCode) {
             if (!settings.isHiddenAppLockDone()) {
-                Toast.makeText(context, iconProvider.getString(R.string.password_enabled), 0).show();
+                Toast.makeText(context, iconProvider.getString(R.string.password_enabled), Toast.LENGTH_SHORT).show();
                 settings.setHiddenAppLockDone(true);
             }
         } else {
@@ -337,7 +338,7 @@ public class HiddenAppsFragment extends BackHandlingFragment {
         textView.setText(context.getResources().getString(R.string.hiddenApps));
         LauncherUtils.styleTextView(textView, 18, fontSize, textColor, typeface, 1);
         // START | CENTER_VERTICAL.
-        textView.setGravity(8388627);
+        textView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         topBar.addView(textView);
 
         addButton = new ImageView(barContext);
@@ -371,7 +372,7 @@ public class HiddenAppsFragment extends BackHandlingFragment {
         LinearLayout.LayoutParams emptyParams = new LinearLayout.LayoutParams(-1, 0, 1.0f);
         emptyText.setLayoutParams(emptyParams);
         // 17 is CENTER.
-        emptyText.setGravity(17);
+        emptyText.setGravity(Gravity.CENTER);
         emptyText.setVisibility(View.GONE);
         emptyText.setText(context.getResources().getString(R.string.noHiddenApp));
         LauncherUtils.styleTextView(emptyText, 16, fontSize, textColor, typeface, 0);
@@ -405,7 +406,7 @@ public class HiddenAppsFragment extends BackHandlingFragment {
                         host.startActivityForResult(keyguardManager.createConfirmDeviceCredentialIntent("Authentication required", "password"), 241);
                     }
                 } else {
-                    Toast.makeText(host, "No any security setup done by user(pattern or password or pin or fingerprint", 0).show();
+                    Toast.makeText(host, "No any security setup done by user(pattern or password or pin or fingerprint", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -417,7 +418,7 @@ public class HiddenAppsFragment extends BackHandlingFragment {
         linearLayout.addView(hiddenList);
 
         androidx.recyclerview.widget.GridLayoutManager customGridLayoutManager = new androidx.recyclerview.widget.GridLayoutManager(context, 1);
-        customGridLayoutManager.setOrientation(1);
+        customGridLayoutManager.setOrientation(RecyclerView.VERTICAL);
         hiddenList.setLayoutManager(customGridLayoutManager);
 
         // Added last, so it draws over the loading panel and both lists. BF alpha is about 75%

@@ -20,7 +20,7 @@ public final class ConsentCallback implements ConsentForm.OnConsentFormDismissed
     
         if (consentError != null) {
             // The error is logged as "code: message", and processing still continues.
-            Log.w("CONSENT", String.format("%s: %s", new Object[]{Integer.valueOf(consentError.getErrorCode()), consentError.getMessage()}));
+            Log.w("CONSENT", String.format("%s: %s", consentError.getErrorCode(), consentError.getMessage()));
         }
     
         // Ads start whenever requesting is allowed, even after a consent error.

@@ -7,6 +7,7 @@ import app.layout.LayoutHelper;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -78,7 +79,7 @@ public final class ApplyKeyboardListener implements View.OnClickListener {
             statusText.setLayoutParams(statusParam);
             statusText.setText(kd.keyboardStore.getString(R.string.applying_keyboard));
             LauncherUtils.styleTextView(statusText, 16, kd.textShade, kd.textColor, kd.typeface, 1);
-            statusText.setGravity(17);
+            statusText.setGravity(Gravity.CENTER);
             // Pushes the text below the centered spinner by that same half size plus one unit.
             statusText.setY(kd.screenWidth / 12f + kd.unitSize);
             relativeLayout.addView(statusText);

@@ -18,9 +18,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.LayoutInflater;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -127,7 +129,7 @@ public class PasscodeFragment extends BackHandlingFragment {
             Window window = parentActivity.getWindow();
             // 0x80000000 is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. Without it the bar colours set
             // below are not drawn.
-            window.addFlags(0x80000000);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setNavigationBarColor(Color.parseColor("#" + this.backgroundHex));
             window.setStatusBarColor(Color.parseColor("#" + this.backgroundHex));
         }
@@ -157,8 +159,8 @@ public class PasscodeFragment extends BackHandlingFragment {
         // halves do not overlap.
         topSection.setLayoutParams(new LinearLayout.LayoutParams(-1, this.screenHeight / 2));
         topSection.setBackgroundColor(0); // transparent
-        topSection.setGravity(17);
-        topSection.setOrientation(1);
+        topSection.setGravity(Gravity.CENTER);
+        topSection.setOrientation(LinearLayout.VERTICAL);
 
         // App icon
         int iconContainerSize = this.screenWidth / 5;
@@ -189,7 +191,7 @@ public class PasscodeFragment extends BackHandlingFragment {
         this.promptView = new TextView(this.context);
         LinearLayout.LayoutParams promptParams = new LinearLayout.LayoutParams(-2, -2);
         this.promptView.setLayoutParams(promptParams);
-        this.promptView.setGravity(17);
+        this.promptView.setGravity(Gravity.CENTER);
         LauncherUtils.styleTextView(this.promptView, 16, this.fontColorCode, this.foregroundHex, this.typeface, 0);
         this.promptView.setPadding(10, iconPadding * 4, 10, 8);
         this.promptView.setText(this.localizer.getString(R.string.setPassword));
@@ -202,8 +204,8 @@ public class PasscodeFragment extends BackHandlingFragment {
                 this.rowSpacing / 2 + this.rowSpacing / 3);
         pinParams.setMargins(0, this.topMargin / 2, 0, 0);
         pinContainer.setLayoutParams(pinParams);
-        pinContainer.setGravity(17);
-        pinContainer.setOrientation(0);
+        pinContainer.setGravity(Gravity.CENTER);
+        pinContainer.setOrientation(LinearLayout.HORIZONTAL);
         LauncherUtils.setRoundedRectBackground(pinContainer, "00000000", this.foregroundHex, 2, 7);
         topSection.addView(pinContainer);
 
@@ -211,7 +213,7 @@ public class PasscodeFragment extends BackHandlingFragment {
         this.pinView1 = new TextView(this.context);
         LinearLayout.LayoutParams pinDigitParams1 = new LinearLayout.LayoutParams(-2, -2);
         this.pinView1.setLayoutParams(pinDigitParams1);
-        this.pinView1.setGravity(17);
+        this.pinView1.setGravity(Gravity.CENTER);
         LauncherUtils.styleTextView(this.pinView1, 14, this.fontColorCode, this.foregroundHex, this.typeface, 0);
         this.pinView1.setText("_");
         pinContainer.addView(this.pinView1);
@@ -223,7 +225,7 @@ public class PasscodeFragment extends BackHandlingFragment {
         // one sideMargin gap between each neighbouring pair of digits.
         pinDigitParams2.setMargins(this.sideMargin, 0, this.sideMargin, 0);
         this.pinView2.setLayoutParams(pinDigitParams2);
-        this.pinView2.setGravity(17);
+        this.pinView2.setGravity(Gravity.CENTER);
         ViewUtils2.appendAndSetTextColor(ViewHelper.newBuilder("#"), this.accentHex, this.pinView2);
         LauncherUtils.styleTextView(this.pinView2, 14, this.fontColorCode, this.foregroundHex, this.typeface, 0);
         this.pinView2.setText("_");
@@ -234,7 +236,7 @@ public class PasscodeFragment extends BackHandlingFragment {
         LinearLayout.LayoutParams pinDigitParams3 = new LinearLayout.LayoutParams(-2, -2);
         pinDigitParams3.setMargins(0, 0, this.sideMargin, 0);
         this.pinView3.setLayoutParams(pinDigitParams3);
-        this.pinView3.setGravity(17);
+        this.pinView3.setGravity(Gravity.CENTER);
         ViewUtils2.appendAndSetTextColor(ViewHelper.newBuilder("#"), this.accentHex, this.pinView3);
         LauncherUtils.styleTextView(this.pinView3, 14, this.fontColorCode, this.foregroundHex, this.typeface, 0);
         this.pinView3.setText("_");
@@ -245,7 +247,7 @@ public class PasscodeFragment extends BackHandlingFragment {
         LinearLayout.LayoutParams pinDigitParams4 = new LinearLayout.LayoutParams(-2, -2);
         pinDigitParams4.setMargins(0, 0, 0, 0);
         this.pinView4.setLayoutParams(pinDigitParams4);
-        this.pinView4.setGravity(17);
+        this.pinView4.setGravity(Gravity.CENTER);
         ViewUtils2.appendAndSetTextColor(ViewHelper.newBuilder("#"), this.accentHex, this.pinView4);
         LauncherUtils.styleTextView(this.pinView4, 14, this.fontColorCode, this.foregroundHex, this.typeface, 0);
         this.pinView4.setText("_");
@@ -264,15 +266,15 @@ public class PasscodeFragment extends BackHandlingFragment {
         LinearLayout keypadRows = new LinearLayout(this.context);
         keypadRows.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         keypadRows.setBackgroundColor(0);
-        keypadRows.setOrientation(1);
+        keypadRows.setOrientation(LinearLayout.VERTICAL);
         keypadContainer.addView(keypadRows);
 
         // Row 1: 1 2 3
         LinearLayout digitRow1 = new LinearLayout(this.getContext());
         LinearLayout.LayoutParams row1Params = new LinearLayout.LayoutParams(this.screenWidth, this.keyHeight);
         digitRow1.setLayoutParams(row1Params);
-        digitRow1.setGravity(17);
-        digitRow1.setOrientation(0);
+        digitRow1.setGravity(Gravity.CENTER);
+        digitRow1.setOrientation(LinearLayout.HORIZONTAL);
         keypadRows.addView(digitRow1);
 
         // The listener goes on the returned padded cell, not on the inner label, so the padding
@@ -288,8 +290,8 @@ public class PasscodeFragment extends BackHandlingFragment {
         LinearLayout digitRow2 = new LinearLayout(this.getContext());
         LinearLayout.LayoutParams row2Params = new LinearLayout.LayoutParams(this.screenWidth, this.keyHeight);
         digitRow2.setLayoutParams(row2Params);
-        digitRow2.setGravity(17);
-        digitRow2.setOrientation(0);
+        digitRow2.setGravity(Gravity.CENTER);
+        digitRow2.setOrientation(LinearLayout.HORIZONTAL);
         keypadRows.addView(digitRow2);
 
         LinearLayout btn4 = createKeyButton(digitRow2, "4", this.keyWidth, this.keyHeight);
@@ -303,8 +305,8 @@ public class PasscodeFragment extends BackHandlingFragment {
         LinearLayout digitRow3 = new LinearLayout(this.getContext());
         LinearLayout.LayoutParams row3Params = new LinearLayout.LayoutParams(this.screenWidth, this.keyHeight);
         digitRow3.setLayoutParams(row3Params);
-        digitRow3.setOrientation(0);
-        digitRow3.setGravity(17);
+        digitRow3.setOrientation(LinearLayout.HORIZONTAL);
+        digitRow3.setGravity(Gravity.CENTER);
         keypadRows.addView(digitRow3);
 
         LinearLayout btn7 = createKeyButton(digitRow3, "7", this.keyWidth, this.keyHeight);
@@ -319,8 +321,8 @@ public class PasscodeFragment extends BackHandlingFragment {
         LinearLayout.LayoutParams row4Params = new LinearLayout.LayoutParams(this.screenWidth, this.keyHeight);
         digitRow4.setLayoutParams(row4Params);
         digitRow4.setBackgroundColor(0);
-        digitRow4.setGravity(17);
-        digitRow4.setOrientation(0);
+        digitRow4.setGravity(Gravity.CENTER);
+        digitRow4.setOrientation(LinearLayout.HORIZONTAL);
         keypadRows.addView(digitRow4);
 
         LinearLayout backspaceBtn = createKeyButton(digitRow4, this.localizer.getString(R.string.back), this.keyWidth, this.keyHeight);
@@ -389,7 +391,7 @@ public class PasscodeFragment extends BackHandlingFragment {
                 LauncherUtils.styleTextView(pass.promptView, 16, pass.fontColorCode, "0000FF", pass.typeface, 0);
                 pass.settingPassword = false;
             } else if (pass.savedPassword.equals(enteredPassword)) {
-                Toast.makeText(pass.context, pass.localizer.getString(R.string.passSet), 0).show();
+                Toast.makeText(pass.context, pass.localizer.getString(R.string.passSet), Toast.LENGTH_SHORT).show();
                 // The slots are not cleared on a match, so the check at the top of this method
                 // ignores any further key press.
                 pass.prefs.putString2(R.string.pref_key__saved_password, enteredPassword);
@@ -416,7 +418,7 @@ public class PasscodeFragment extends BackHandlingFragment {
                 pass.pinView3.setTextColor(Color.GRAY);
                 pass.pinView4.setTextColor(Color.GRAY);
                 // A Toast duration of 0 is LENGTH_SHORT.
-                Toast.makeText(pass.context, pass.localizer.getString(R.string.passDoesNotMatch), 0).show();
+                Toast.makeText(pass.context, pass.localizer.getString(R.string.passDoesNotMatch), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -428,8 +430,8 @@ public class PasscodeFragment extends BackHandlingFragment {
     public final LinearLayout createKeyButton(LinearLayout parent, String label, int width, int height) {
         LinearLayout buttonRow = new LinearLayout(this.context);
         buttonRow.setLayoutParams(new LinearLayout.LayoutParams(width, height));
-        buttonRow.setGravity(17);
-        buttonRow.setOrientation(1);
+        buttonRow.setGravity(Gravity.CENTER);
+        buttonRow.setOrientation(LinearLayout.VERTICAL);
         buttonRow.setPadding(this.smallPadding, this.smallPadding, this.smallPadding, this.smallPadding);
         parent.addView(buttonRow);
         TextView digitView = new TextView(this.context);
@@ -438,7 +440,7 @@ public class PasscodeFragment extends BackHandlingFragment {
         int digitSize = (height * 70) / 100;
         digitView.setLayoutParams(new LinearLayout.LayoutParams(digitSize, digitSize));
         digitView.setText(label);
-        digitView.setGravity(17);
+        digitView.setGravity(Gravity.CENTER);
         LauncherUtils.styleTextView(digitView, 18, this.fontColorCode, this.foregroundHex, this.typeface, 0);
         digitView.setBackgroundColor(Color.parseColor(ViewHelper.newBuilder("#").append(this.accentHex).toString()));
         // The border width is a third of smallPadding, for example 18 / 3 = 6 pixels.
@@ -451,7 +453,7 @@ public class PasscodeFragment extends BackHandlingFragment {
         try {
             // Vibration is on unless the preference has been set to false.
             if (passcodeFragment.prefs.getBoolean2(R.string.pref_key__is_app_vib, true)) {
-                ((Vibrator) passcodeFragment.context.getSystemService("vibrator")).vibrate(100L);
+                ((Vibrator) passcodeFragment.context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(100L);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -263,7 +263,7 @@ public class IconPackActivity extends AppCompatActivity {
         textView.setText(context.getResources().getString(R.string.icon_pack));
 
         LauncherUtils.styleTextView(textView, 18, fontSize, textColor, typeface, 1);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         linearLayout2.addView(textView);
         addDivider(linearLayout, context);
     }
@@ -363,7 +363,7 @@ public class IconPackActivity extends AppCompatActivity {
                     layoutParams4.setMargins(0, (this.margin / 2) + iconSize, 0, 0);
                     textView.setLayoutParams(layoutParams4);
                     textView.setText((CharSequence) labels.get(index));
-                    textView.setGravity(17);
+                    textView.setGravity(Gravity.CENTER);
                     relativeLayout2.addView(textView);
                     
                     LauncherUtils.styleTextView(textView, 12, fontSize, textColor, typeface, 0);

@@ -193,7 +193,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         dialogTitle.setLayoutParams(titleParams);
         dialogTitle.setText(context.getResources().getString(R.string.theme_unlocked));
         // Gravity 17 is CENTER, meaning centered both horizontally and vertically.
-        dialogTitle.setGravity(17);
+        dialogTitle.setGravity(Gravity.CENTER);
         LauncherUtils.styleTextView(dialogTitle, 15, fontSize, textColor, typeface, 1);
         dialogTitle.setMaxLines(Integer.MAX_VALUE);
         contentLayout.addView(dialogTitle);
@@ -203,7 +203,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         textParams.setMargins(margin * 2, margin * 2, margin * 2, margin);
         dialogText.setLayoutParams(textParams);
         dialogText.setText(context.getResources().getString(R.string.want_to_apply));
-        dialogText.setGravity(17);
+        dialogText.setGravity(Gravity.CENTER);
         LauncherUtils.styleTextView(dialogText, 15, fontSize, textColor, typeface, 1);
         dialogText.setMaxLines(Integer.MAX_VALUE);
         contentLayout.addView(dialogText);
@@ -211,7 +211,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         final TextView cancelButton = new TextView(context);
         cancelButton.setLayoutParams(new RelativeLayout.LayoutParams(buttonWidth, buttonHeight));
         cancelButton.setText(context.getResources().getString(R.string.cancel));
-        cancelButton.setGravity(17);
+        cancelButton.setGravity(Gravity.CENTER);
         cancelButton.setBackgroundResource(R.drawable.rounded_corner);
         // Both buttons share this Y value (505 on a 1080 px screen). Cancel ends at 459 and Apply
         // starts at 513, leaving a gap of two margins around the center at 486.
@@ -233,7 +233,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         final TextView applyButton = new TextView(context);
         applyButton.setLayoutParams(new RelativeLayout.LayoutParams(buttonWidth, buttonHeight));
         applyButton.setText(context.getResources().getString(R.string.apply));
-        applyButton.setGravity(17);
+        applyButton.setGravity(Gravity.CENTER);
         applyButton.setBackgroundResource(R.drawable.rounded_corner_green);
         applyButton.setY(boxHeight - buttonHeight - (margin * 2));
         applyButton.setX(boxWidth + margin);
@@ -286,7 +286,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         statusText.setLayoutParams(statusParams);
         statusText.setText(context.getResources().getString(R.string.applying_theme));
         statusText.setTextColor(Color.parseColor("#" + textColor));
-        statusText.setGravity(17);
+        statusText.setGravity(Gravity.CENTER);
         statusText.setTextSize(16);
         statusText.setY((screenWidth / 12) + unitSize);
         dialogLayout.addView(statusText);
@@ -543,7 +543,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         final TextView okButton = new TextView(context);
         okButton.setLayoutParams(new RelativeLayout.LayoutParams(buttonWidth, buttonHeight));
         okButton.setText(context.getResources().getString(R.string.ok));
-        okButton.setGravity(17);
+        okButton.setGravity(Gravity.CENTER);
         okButton.setBackgroundResource(R.drawable.rounded_corner_green);
         // For a 1080 px screen: Y = 365 - 81 = 284, and X = 486 - 182 = 304. This centers the 365
         // px button on the 486 px midline.
@@ -598,7 +598,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         final TextView okButton = new TextView(context);
         okButton.setLayoutParams(new RelativeLayout.LayoutParams(buttonWidth, buttonHeight));
         okButton.setText(context.getResources().getString(R.string.ok));
-        okButton.setGravity(17);
+        okButton.setGravity(Gravity.CENTER);
         okButton.setBackgroundResource(R.drawable.rounded_corner_green);
         okButton.setY(buttonWidth - (margin * 3));
         okButton.setX(boxWidth - (buttonWidth / 2));
@@ -680,7 +680,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         final TextView cancelButton = new TextView(context);
         cancelButton.setLayoutParams(new RelativeLayout.LayoutParams(buttonWidth, buttonHeight));
         cancelButton.setText(context.getResources().getString(R.string.cancel));
-        cancelButton.setGravity(17);
+        cancelButton.setGravity(Gravity.CENTER);
         cancelButton.setBackgroundResource(R.drawable.rounded_corner);
         cancelButton.setY(boxHeight - buttonHeight - (margin * 2));
         cancelButton.setX(boxWidth - buttonWidth - margin);
@@ -700,7 +700,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         final TextView watchButton = new TextView(context);
         watchButton.setLayoutParams(new RelativeLayout.LayoutParams(buttonWidth, buttonHeight));
         watchButton.setText(context.getResources().getString(R.string.watch));
-        watchButton.setGravity(17);
+        watchButton.setGravity(Gravity.CENTER);
         watchButton.setBackgroundResource(R.drawable.rounded_corner_green);
         watchButton.setY(boxHeight - buttonHeight - (margin * 2));
         watchButton.setX(boxWidth + margin);
