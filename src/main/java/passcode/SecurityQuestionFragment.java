@@ -226,8 +226,8 @@ public class SecurityQuestionFragment extends BackHandlingFragment {
             @Override
             public void onClick(View v) {
 
-                String savedPassword1 = prefs.getString2(R.string.pref_key__saved_security_answer, "");
-                String hintTxtql = strings.getString(R.string.answerHint) + " " + savedPassword1.charAt(0);
+                String savedAnswer = prefs.getString2(R.string.pref_key__saved_security_answer, "");
+                String hintTxtql = strings.getString(R.string.answerHint) + " " + savedAnswer.charAt(0);
                 answerHint.setText(hintTxtql);
             }
         });
@@ -255,8 +255,8 @@ public class SecurityQuestionFragment extends BackHandlingFragment {
         updatebtntextview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String savedPassword1 = prefs.getString2(R.string.pref_key__saved_security_answer, "");
-                if(savedPassword1.equalsIgnoreCase(answerField.getText().toString())){
+                String savedAnswer = prefs.getString2(R.string.pref_key__saved_security_answer, "");
+                if(savedAnswer.equalsIgnoreCase(answerField.getText().toString())){
                     LauncherUtils.popFragmentIfLast(launcher);
                     PasswordSetupFragment passwordSetupFragment = new PasswordSetupFragment();
                     LauncherUtils.showFragment(SecurityQuestionFragment.this.context, passwordSetupFragment);

@@ -172,8 +172,8 @@ public final class AllAppsController implements Adapter {
         // it is 900 - 40 = 860 wide and 108 tall.
         searchBarLayout.getLayoutParams().width = (5 * LauncherState.themeConfig.width) / 6 - (LauncherState.themeConfig.spacing * 4);
         searchBarLayout.getLayoutParams().height = LauncherState.themeConfig.width / 10;
-        String str5 = ViewHelper.newBuilder("4D").append(LauncherState.themeConfig.themeColor).toString();
-        LauncherUtils.setRoundedRectBackground(searchBarLayout, str5, LauncherState.themeConfig.themeColor, LauncherState.themeConfig.spacing / 5, 50);
+        String fillHex = ViewHelper.newBuilder("4D").append(LauncherState.themeConfig.themeColor).toString();
+        LauncherUtils.setRoundedRectBackground(searchBarLayout, fillHex, LauncherState.themeConfig.themeColor, LauncherState.themeConfig.spacing / 5, 50);
         searchIcon = rootLayout.findViewById(R.id.searchIv);
         int searchIconSize = (allAppsSearchLayoutHeight * 90) / 100;
         searchIcon.getLayoutParams().width = searchIconSize;

@@ -811,7 +811,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
 
 
     @Override
-    public final void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
         // Order matters here. TEMP_TAB_THEME is filled from TAB_THEME before TAB_THEME is dropped,
         // and onCreate then reads it back through insertDefaultRows to unlock those themes again.

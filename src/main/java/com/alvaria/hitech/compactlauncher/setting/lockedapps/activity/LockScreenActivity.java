@@ -59,7 +59,7 @@ public class LockScreenActivity extends Activity {
     private String packageName;
     private String activityName;
 
-    private void vibrate2() {
+    private void vibrate() {
         // Any failure to vibrate is logged and swallowed, so a key press still counts; the digit
         // has already been entered by then.
         try {
@@ -93,7 +93,7 @@ public class LockScreenActivity extends Activity {
             @Override
             public void onClick(View v) {
                 inputDigit("1");
-                vibrate2();
+                vibrate();
                 v.startAnimation(AnimationUtils.loadAnimation(context, R.anim.image_click));
             }
         });
@@ -103,7 +103,7 @@ public class LockScreenActivity extends Activity {
             @Override
             public void onClick(View v) {
                 inputDigit("2");
-                vibrate2();
+                vibrate();
                 v.startAnimation(AnimationUtils.loadAnimation(context, R.anim.image_click));
             }
         });
@@ -112,7 +112,7 @@ public class LockScreenActivity extends Activity {
             @Override
             public void onClick(View v) {
                 inputDigit("3");
-                vibrate2();
+                vibrate();
                 v.startAnimation(AnimationUtils.loadAnimation(context, R.anim.image_click));
             }
         });
@@ -128,7 +128,7 @@ public class LockScreenActivity extends Activity {
             @Override
             public void onClick(View v) {
                 inputDigit("4");
-                vibrate2();
+                vibrate();
                 v.startAnimation(AnimationUtils.loadAnimation(context, R.anim.image_click));
             }
         });
@@ -138,7 +138,7 @@ public class LockScreenActivity extends Activity {
             @Override
             public void onClick(View v) {
                 inputDigit("5");
-                vibrate2();
+                vibrate();
                 v.startAnimation(AnimationUtils.loadAnimation(context, R.anim.image_click));
             }
         });
@@ -147,7 +147,7 @@ public class LockScreenActivity extends Activity {
             @Override
             public void onClick(View v) {
                 inputDigit("6");
-                vibrate2();
+                vibrate();
                 v.startAnimation(AnimationUtils.loadAnimation(context, R.anim.image_click));
             }
         });
@@ -164,7 +164,7 @@ public class LockScreenActivity extends Activity {
             @Override
             public void onClick(View v) {
                 inputDigit("7");
-                vibrate2();
+                vibrate();
                 v.startAnimation(AnimationUtils.loadAnimation(context, R.anim.image_click));
             }
         });
@@ -173,7 +173,7 @@ public class LockScreenActivity extends Activity {
             @Override
             public void onClick(View v) {
                 inputDigit("8");
-                vibrate2();
+                vibrate();
                 v.startAnimation(AnimationUtils.loadAnimation(context, R.anim.image_click));
             }
         });
@@ -182,7 +182,7 @@ public class LockScreenActivity extends Activity {
             @Override
             public void onClick(View v) {
                 inputDigit("9");
-                vibrate2();
+                vibrate();
                 v.startAnimation(AnimationUtils.loadAnimation(context, R.anim.image_click));
             }
         });
@@ -201,7 +201,7 @@ public class LockScreenActivity extends Activity {
                 finish();
                 Intent i = new Intent();
                 setResult(RESULT_CANCELED, i);
-                vibrate2();
+                vibrate();
                 v.startAnimation(AnimationUtils.loadAnimation(context, R.anim.image_click));
             }
         });
@@ -212,7 +212,7 @@ public class LockScreenActivity extends Activity {
             public void onClick(View v) {
                 inputDigit("0");
                 v.startAnimation(AnimationUtils.loadAnimation(context, R.anim.image_click));
-                vibrate2();
+                vibrate();
             }
         });
         
@@ -224,7 +224,7 @@ public class LockScreenActivity extends Activity {
             @Override
             public void onClick(View v) {
                 v.startAnimation(AnimationUtils.loadAnimation(context, R.anim.image_click));
-                vibrate2();
+                vibrate();
                 // Clear the last filled PIN slot
                 if(!digitView4.getText().toString().equalsIgnoreCase("_")) {
                     digitView4.setText("_");
