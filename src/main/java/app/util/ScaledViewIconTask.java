@@ -77,9 +77,7 @@ public final class ScaledViewIconTask extends AsyncTask {
 
         // E.g. 1000 x 2000 becomes 100 x 200. A side under 10 px scales to 0, which
         // createScaledBitmap rejects by throwing.
-        Bitmap retVal = Bitmap.createScaledBitmap(bitmap, reqWidth * 10 / 100, reqHeight * 10 / 100, true);
-
-        return retVal;
+        return Bitmap.createScaledBitmap(bitmap, reqWidth * 10 / 100, reqHeight * 10 / 100, true);
 
     }
 

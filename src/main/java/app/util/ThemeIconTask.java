@@ -101,9 +101,7 @@ public final class ThemeIconTask extends AsyncTask {
         c.drawRoundRect(r, roundPx, roundPx, paint);
 
         // E.g. 400 x 120 becomes 160 x 48. This scaled copy is what gets cached.
-        Bitmap retVal = Bitmap.createScaledBitmap(cachedBitmap, reqWidth * 40 / 100, reqHeight * 40 / 100, true);
-
-        return retVal;
+        return Bitmap.createScaledBitmap(cachedBitmap, reqWidth * 40 / 100, reqHeight * 40 / 100, true);
     }
 
     public Bitmap lastBitmap=null;

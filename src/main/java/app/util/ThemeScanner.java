@@ -220,8 +220,7 @@ public final class ThemeScanner {
 
             if (drawable != null) {
                 try {
-                    Drawable icon = getDrawableByName(drawable);
-                    return icon;
+                    return getDrawableByName(drawable);
                 } catch (Exception e) {
                     return null;
                 }
@@ -230,8 +229,7 @@ public final class ThemeScanner {
 
                 if (drawable2 != null) {
                     try {
-                        Drawable icon = getDrawableByName(drawable2);
-                        return icon;
+                        return getDrawableByName(drawable2);
                     } catch (Exception e) {
                         return null;
                     }
