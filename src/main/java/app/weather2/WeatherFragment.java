@@ -678,7 +678,7 @@ public class WeatherFragment extends BackHandlingFragment {
         public boolean updateSearchCity;
         /**
          * Base address of the weather service; the system property weather.base.url points runs
-         * and tests at another server, such as the stand-in in stubs/weather.
+         * and tests at another server, such as the stand-in in stubs/weatherstub.
          */
         public static String baseUrl = System.getProperty("weather.base.url", "http://api.openweathermap.org");
 

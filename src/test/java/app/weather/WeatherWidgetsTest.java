@@ -56,7 +56,7 @@ public class WeatherWidgetsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new WeatherServer(0, Paths.get("stubs/weather/cities.csv"));
+        server = new WeatherServer(0, Paths.get("stubs/weatherstub/cities.csv"));
         server.start();
         WeatherFragment.FetchWeatherTask.baseUrl = server.getBaseUrl();
         // The fetch runs on the test thread, so its answer is back when the refresh tap returns.
