@@ -240,7 +240,7 @@ public class LanguageFragment extends BackHandlingFragment {
         Toast.makeText(context, resources.getString(R.string.languageset), Toast.LENGTH_SHORT).show();
         // The fragment is popped first, and the settings labels are refreshed afterwards.
         LauncherUtils.popFragmentAndRefresh(launcher);
-        Launcher.homeController.releaseAll();
+        Launcher.homeController.reloadTexts();
       }
     });
     return relativeLayout;

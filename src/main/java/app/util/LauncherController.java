@@ -10,7 +10,6 @@ import app.callback.TypefaceListener;
 import app.clock.DateWidgetView;
 import app.clock2.TimeWidget;
 import app.gauge2.MeterWidget;
-import app.model.ListEntry;
 import app.quicksettings.ToggleStateListener;
 import app.ui.gauge3.StateListener;
 
@@ -86,28 +85,28 @@ public final class LauncherController {
         }
     }
 
-    public final void refreshRecentPanel() {
+    public final void scheduleBatteryRefresh() {
         app.battery.Refreshable refreshable = this.batteryWidget;
         if (refreshable != null) {
             refreshable.scheduleRefresh();
         }
     }
 
-    public final void setDockVisible(boolean visible) {
+    public final void setBluetoothEnabled(boolean enabled) {
         ToggleStateListener toggleStateListener = this.toggleWidget;
         if (toggleStateListener != null) {
-            toggleStateListener.setBluetoothEnabled(visible);
+            toggleStateListener.setBluetoothEnabled(enabled);
         }
     }
 
-    public final void hideSearchPanel() {
+    public final void startTimeUpdates() {
         TimeWidget timeWidget = this.timeWidget;
         if (timeWidget != null) {
             timeWidget.startUpdates();
         }
     }
 
-    public final void hideHomeScreen() {
+    public final void scheduleDateRefresh() {
         DateWidgetView dateWidgetView = this.dateWidget;
         if (dateWidgetView != null) {
             dateWidgetView.scheduleRefresh();
@@ -117,7 +116,7 @@ public final class LauncherController {
     /**
      * Reloads texts and labels across all registered widgets and listeners.
      */
-    public final void releaseAll() {
+    public final void reloadTexts() {
         TimeWidget timeWidget = this.timeWidget;
         if (timeWidget != null) {
             timeWidget.refreshTime();
@@ -141,9 +140,9 @@ public final class LauncherController {
         if (refreshable != null) {
             refreshable.reloadText();
         }
-        MeterWidget MeterWidget = this.meterWidget;
-        if (MeterWidget != null) {
-            MeterWidget.refreshLabel();
+        MeterWidget meterWidget = this.meterWidget;
+        if (meterWidget != null) {
+            meterWidget.refreshLabel();
         }
         ToggleStateListener toggleStateListener = this.toggleWidget;
         if (toggleStateListener != null) {
@@ -156,21 +155,21 @@ public final class LauncherController {
                 it2.next().reset2();
             }
         }
-        Adapter homeActivity = this.homeView;
-        if (homeActivity != null) {
-            AllAppsController mainActivity = (AllAppsController) homeActivity;
+        Adapter homeView = this.homeView;
+        if (homeView != null) {
+            AllAppsController allApps = (AllAppsController) homeView;
             // Strings are read from resources again, so they follow the current configuration.
-            mainActivity.searchHint.setText(mainActivity.context.getResources().getString(R.string.search));
-            mainActivity.searchHint.invalidate();
-            mainActivity.recentAppsTitle.setText(mainActivity.context.getResources().getString(R.string.recent_apps));
-            mainActivity.recentAppsTitle.invalidate();
+            allApps.searchHint.setText(allApps.context.getResources().getString(R.string.search));
+            allApps.searchHint.invalidate();
+            allApps.recentAppsTitle.setText(allApps.context.getResources().getString(R.string.recent_apps));
+            allApps.recentAppsTitle.invalidate();
         }
     }
 
-    public final void setDrawerVisible(boolean visible) {
+    public final void setDataEnabled(boolean enabled) {
         ToggleStateListener toggleStateListener = this.toggleWidget;
         if (toggleStateListener != null) {
-            toggleStateListener.setDataEnabled(visible);
+            toggleStateListener.setDataEnabled(enabled);
         }
     }
 
@@ -188,7 +187,7 @@ public final class LauncherController {
         }
     }
 
-    public final void notifyLifecycleStopped() {
+    public final void refreshWeatherWidgets() {
         ArrayList arrayList = this.lifecycleListeners;
         if (arrayList != null) {
             Iterator it = arrayList.iterator();
@@ -206,7 +205,6 @@ public final class LauncherController {
         if (this.iconViews != null) {
             for (int i = 0; i < this.iconViews.size(); i++) {
                 BadgeTarget target = (BadgeTarget) this.iconViews.get(i);
-                List<ListEntry> list = LauncherState.apps;
                 View view = (RelativeLayout) target;
                 if ("FOLDER".equals(String.valueOf(view.getTag(R.string.TAG_ICON_TYPE)))) {
                     target.setItems((List) view.getTag(R.string.TAG_FOLDER_LIST));

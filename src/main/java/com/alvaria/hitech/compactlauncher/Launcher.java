@@ -216,27 +216,27 @@ public class Launcher extends AppCompatActivity {
             switch (action) {
                 case Intent.ACTION_TIME_TICK:
                 case Intent.ACTION_TIME_CHANGED:
-                    homeController.hideSearchPanel();
+                    homeController.startTimeUpdates();
                     break;
                 case Intent.ACTION_DATE_CHANGED:
-                    homeController.hideHomeScreen();
+                    homeController.scheduleDateRefresh();
                     break;
                 case Intent.ACTION_BATTERY_CHANGED:
-                    homeController.refreshRecentPanel();
+                    homeController.scheduleBatteryRefresh();
                     break;
                 case WifiManager.WIFI_STATE_CHANGED_ACTION:
                     homeController.setWifiEnabled(intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE,
                             WifiManager.WIFI_STATE_UNKNOWN) == WifiManager.WIFI_STATE_ENABLED);
                     break;
                 case BluetoothAdapter.ACTION_STATE_CHANGED:
-                    homeController.setDockVisible(intent.getIntExtra(BluetoothAdapter.EXTRA_STATE,
+                    homeController.setBluetoothEnabled(intent.getIntExtra(BluetoothAdapter.EXTRA_STATE,
                             BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_ON);
                     break;
                 case Intent.ACTION_AIRPLANE_MODE_CHANGED:
                     homeController.setAirplaneEnabled(intent.getBooleanExtra("state", false));
                     break;
                 default:
-                    homeController.setDrawerVisible(LauncherUtils.isMobileDataEnabled(context));
+                    homeController.setDataEnabled(LauncherUtils.isMobileDataEnabled(context));
                     break;
             }
         }
@@ -352,8 +352,8 @@ public class Launcher extends AppCompatActivity {
 
     /** Reloads the widgets' labels and their data, e.g. after a weather fetch or a unit change. */
     public final void reloadContent() {
-        homeController.releaseAll();
-        homeController.notifyLifecycleStopped();
+        homeController.reloadTexts();
+        homeController.refreshWeatherWidgets();
     }
 
     /** Hands the stored typeface to every widget of homeController. */
