@@ -23,7 +23,7 @@ import app.wallpaper.ViewHelper;
 import java.util.List;
 
 /**
- * Tile with two text lines: the title with high and low, then the city and condition, both drawn
+ * Tile with two text lines: the title with low and high, then the city and condition, both drawn
  * along one fixed path.
  */
 public final class TemperatureTileView extends RelativeLayout implements Refreshable {
@@ -32,9 +32,9 @@ public final class TemperatureTileView extends RelativeLayout implements Refresh
 
     public String cityText;
 
-    public String detailText;
+    public String unitText;
 
-    public String highLabel;
+    public String lowTempLabel;
 
     public final Context context;
 
@@ -48,7 +48,7 @@ public final class TemperatureTileView extends RelativeLayout implements Refresh
 
     public float touchX;
 
-    public String unit;
+    public String colorHex;
 
     public final float margin;
 
@@ -60,30 +60,30 @@ public final class TemperatureTileView extends RelativeLayout implements Refresh
 
     public final float tileSize;
 
-    public float tileWidth;
+    public float lowTemp;
 
-    public float tileHeight;
+    public float highTemp;
 
-    public String lowLabel;
+    public String highTempLabel;
 
     public String title;
 
     public TemperatureTileView(final Context context,
                                float width,
                                float height,
-                               final String unit,
+                               final String colorHex,
                                Typeface typeface,
                                boolean sample,
                                AppPrefs dataSource) {
         super(context);
         conditionText = "";
         cityText = "";
-        detailText = "";
-        highLabel = "";
-        lowLabel = "";
+        unitText = "";
+        lowTempLabel = "";
+        highTempLabel = "";
         this.context = context;
         this.tileSize = height;
-        this.unit = unit;
+        this.colorHex = colorHex;
         this.typeface = typeface;
         // The margin is one sixtieth of the width, and the text size is three margins, e.g. a 600
         // px width gives 30 px text.
@@ -104,8 +104,8 @@ public final class TemperatureTileView extends RelativeLayout implements Refresh
         if (sample) {
             cityText = "New York";
             conditionText = "Cloudy";
-            highLabel = "5\u00b0C";
-            lowLabel = "10\u00b0C";
+            lowTempLabel = "5\u00b0C";
+            highTempLabel = "10\u00b0C";
         } else {
             Handler handler = new Handler();
             // Live values come from a WindRefresher posted 350 ms later on the constructing
@@ -184,10 +184,10 @@ public final class TemperatureTileView extends RelativeLayout implements Refresh
         paint.setTypeface(typeface);
 
         // colour taken from the "#"-prefixed hex string
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), unit, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
 
         paint.setTextSize(margin * 3);
-        canvas.drawTextOnPath(title + ": " + highLabel + "/" + lowLabel, path, 0, 0, paint);
+        canvas.drawTextOnPath(title + ": " + lowTempLabel + "/" + highTempLabel, path, 0, 0, paint);
         // The second line is shifted one margin right and 35% of the height lower, e.g. 70 px
         // lower on a 200 px tall tile.
         canvas.drawTextOnPath(cityText + " ~~ " + conditionText, path, margin, 35 * tileSize / 100, paint);

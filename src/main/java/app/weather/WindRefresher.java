@@ -17,25 +17,24 @@ public final class WindRefresher implements Runnable {
 		TemperatureTileView view = this.view;
 		view.cityText = view.dataSource.getTempCity();
 		view.conditionText = view.dataSource.getTempCondition();
-		view.detailText = view.dataSource.getTempUnit();
-		// tileWidth holds the low and tileHeight the high temperature.
-		view.tileWidth = view.dataSource.getTempMin();
-		view.tileHeight = view.dataSource.getTempMax();
+		view.unitText = view.dataSource.getTempUnit();
+		view.lowTemp = view.dataSource.getTempMin();
+		view.highTemp = view.dataSource.getTempMax();
 		// The Celsius branch concatenates value, degree sign and unit. The other branch casts with
 		// (int), which drops any fraction toward zero.
-		if ("C".equalsIgnoreCase(view.detailText)) {
-			view.highLabel = ((int) view.tileWidth) + "°" + view.detailText;
-			view.lowLabel = ((int) view.tileHeight) + "°" + view.detailText;
+		if ("C".equalsIgnoreCase(view.unitText)) {
+			view.lowTempLabel = ((int) view.lowTemp) + "°" + view.unitText;
+			view.highTempLabel = ((int) view.highTemp) + "°" + view.unitText;
 		
 		}else{
 			
 		StringBuilder sb = new StringBuilder();
-			GeometryHelper.appendFormattedInt((int) (view.tileWidth), sb, "°");
-			view.highLabel = sb.append(view.detailText).toString();		
+			GeometryHelper.appendFormattedInt((int) (view.lowTemp), sb, "°");
+			view.lowTempLabel = sb.append(view.unitText).toString();		
 			
 		        sb = new StringBuilder();
-			GeometryHelper.appendFormattedInt((int) (view.tileHeight), sb, "°");
-			view.lowLabel = sb.append(view.detailText).toString();		
+			GeometryHelper.appendFormattedInt((int) (view.highTemp), sb, "°");
+			view.highTempLabel = sb.append(view.unitText).toString();		
 
 		}
 		this.view.invalidate();
