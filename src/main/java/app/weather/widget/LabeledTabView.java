@@ -30,9 +30,9 @@ public final class LabeledTabView extends RelativeLayout implements Refreshable 
     public final Paint paint;
     public final Path path;
     public final TextPaint textPaint;
-    public String labelCenter = "";
+    public String unit = "";
     public final int halfWidth;
-    public int spacing;
+    public int currentTemp;
     public final int textOffset;
     public final int halfHeight;
     public final int curveControlY;

@@ -6,7 +6,7 @@ import app.util.LauncherUtils;
 import paint.AngleMath;
 
 /**
- * Posted to refresh a LabeledTabView. labelCenter receives the temperature unit and spacing
+ * Posted to refresh a LabeledTabView. unit receives the temperature unit and currentTemp
  * receives the current temperature. The top labels get the day names for offsets 3 and 4, and the
  * bottom labels get the temperature texts.
  */
@@ -20,30 +20,30 @@ public final class WeatherPanelUpdater implements Runnable {
     @Override
     public final void run() {
         LabeledTabView panel = this.panel;
-        panel.labelCenter = panel.settings.getTempUnit();
-        panel.spacing = panel.settings.getTempCurrent();
+        panel.unit = panel.settings.getTempUnit();
+        panel.currentTemp = panel.settings.getTempCurrent();
         panel.labelTopLeft = LauncherUtils.formatDateOffset("EEE", 3);
         panel.labelTopRight = LauncherUtils.formatDateOffset("EEE", 4);
         // The unit comparison ignores case. Both bottom labels are built from the same
         // temperature, so they always match.
-        if ("C".equalsIgnoreCase(panel.labelCenter)) {
+        if ("C".equalsIgnoreCase(panel.unit)) {
             StringBuilder firstBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(panel.spacing, firstBuilder, " - ");
-            GeometryHelper.appendFormattedFloat(panel.spacing, firstBuilder, "°");
-            panel.labelBottomLeft = firstBuilder.append(panel.labelCenter).toString();
+            GeometryHelper.appendFormattedNumber(panel.currentTemp, firstBuilder, " - ");
+            GeometryHelper.appendFormattedFloat(panel.currentTemp, firstBuilder, "°");
+            panel.labelBottomLeft = firstBuilder.append(panel.unit).toString();
             StringBuilder secondBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(panel.spacing, secondBuilder, " - ");
-            GeometryHelper.appendFormattedFloat(panel.spacing, secondBuilder, "°");
-            panel.labelBottomRight = secondBuilder.append(panel.labelCenter).toString();
+            GeometryHelper.appendFormattedNumber(panel.currentTemp, secondBuilder, " - ");
+            GeometryHelper.appendFormattedFloat(panel.currentTemp, secondBuilder, "°");
+            panel.labelBottomRight = secondBuilder.append(panel.unit).toString();
         } else {
             StringBuilder firstBuilder = new StringBuilder();
-            ViewHelper.appendFormattedTime(panel.spacing, firstBuilder, " - ");
-            AngleMath.appendDegrees(panel.spacing, firstBuilder, "°");
-            panel.labelBottomLeft = firstBuilder.append(panel.labelCenter).toString();
+            ViewHelper.appendFormattedTime(panel.currentTemp, firstBuilder, " - ");
+            AngleMath.appendDegrees(panel.currentTemp, firstBuilder, "°");
+            panel.labelBottomLeft = firstBuilder.append(panel.unit).toString();
             StringBuilder secondBuilder = new StringBuilder();
-            ViewHelper.appendFormattedTime(panel.spacing, secondBuilder, " - ");
-            AngleMath.appendDegrees(panel.spacing, secondBuilder, "°");
-            panel.labelBottomRight = secondBuilder.append(panel.labelCenter).toString();
+            ViewHelper.appendFormattedTime(panel.currentTemp, secondBuilder, " - ");
+            AngleMath.appendDegrees(panel.currentTemp, secondBuilder, "°");
+            panel.labelBottomRight = secondBuilder.append(panel.unit).toString();
         }
 
         // Redraws the panel so the new labels are shown.

@@ -6,7 +6,7 @@ import paint.AngleMath;
 import app.util.LauncherUtils;
 
 /**
- * Fills dayText, unit, tmpValue and forecastText from weatherSource, then redraws.
+ * Fills dayText, unit, currentTemp and forecastText from weatherSource, then redraws.
  */
 public final class TodayForecastRefresher implements Runnable {
     public final TodayForecastView view;
@@ -20,20 +20,20 @@ public final class TodayForecastRefresher implements Runnable {
         TodayForecastView view = this.view;
         view.dayText = LauncherUtils.formatDateOffset("EEE", 0);
         view.unit = view.weatherSource.getTempUnit();
-        view.tmpValue = view.weatherSource.getTempCurrent();
-        // The unit is compared ignoring case. Any other unit replaces tmpValue with toScaledSize's
+        view.currentTemp = view.weatherSource.getTempCurrent();
+        // The unit is compared ignoring case. Any other unit replaces currentTemp with toScaledSize's
         // result, and the field keeps that value.
         if ("C".equalsIgnoreCase(view.unit)) {
             StringBuilder builder = new StringBuilder();
-            // The same tmpValue goes to both appends. The unit string is appended last.
-            GeometryHelper.appendFormattedNumber(view.tmpValue, builder, "-");
-            GeometryHelper.appendFormattedFloat(view.tmpValue, builder, "\u00b0");
+            // The same currentTemp goes to both appends. The unit string is appended last.
+            GeometryHelper.appendFormattedNumber(view.currentTemp, builder, "-");
+            GeometryHelper.appendFormattedFloat(view.currentTemp, builder, "\u00b0");
             view.forecastText = builder.append(view.unit).toString();
         } else {
-            view.tmpValue = LauncherUtils.toScaledSize(view.tmpValue);
+            view.currentTemp = LauncherUtils.toScaledSize(view.currentTemp);
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(view.tmpValue, builder, "-");
-            GeometryHelper.appendFormattedFloat(view.tmpValue, builder, "\u00b0");
+            GeometryHelper.appendFormattedNumber(view.currentTemp, builder, "-");
+            GeometryHelper.appendFormattedFloat(view.currentTemp, builder, "\u00b0");
             view.forecastText = builder.append(view.unit).toString();
         }
         view.invalidate();

@@ -80,7 +80,7 @@ public final class TodayForecastView extends RelativeLayout implements Refreshab
     public String dayText = "";
 
 	public String forecastText = "";
-	public int tmpValue;
+	public int currentTemp;
 	public String unit = "";
 	public boolean longPressed;
 	public boolean released;

@@ -80,7 +80,7 @@ public final class TomorrowForecastView extends RelativeLayout implements Refres
     public String dayText = "";
 
 	public String forecastText = "";
-	public int tmpValue;
+	public int currentTemp;
 	public String unit = "";
 	public boolean longPressed;
 	public boolean released;
