@@ -38,7 +38,7 @@ public final class AnalogRefresh extends RelativeLayout implements Refreshable {
     public float offset;
     public String temperatureText = "";
     public String conditionText = "";
-    public String detailText = "";
+    public String unit = "";
     public String helloText = "", weatherText = "", theText = "", isText = "", greatDayText = "";
     public boolean animating;
     public final AppPrefs clickListener;

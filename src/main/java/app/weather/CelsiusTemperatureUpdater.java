@@ -20,18 +20,18 @@ public final class CelsiusTemperatureUpdater implements Runnable {
         WeatherMarqueeView target = this.view;
         target.city = this.view.data.getTempCity();
         target.condition = this.view.data.getTempCondition();
-        target.summary = this.view.data.getTempUnit();
+        target.unit = this.view.data.getTempUnit();
 
-        // This reads summary, so the unit must be assigned above first. "C" in any case uses
+        // This reads unit, so the unit must be assigned above first. "C" in any case uses
         // appendFromSource. Any other value, null included, uses appendConfigValue.
-        if ("C".equalsIgnoreCase(this.view.summary)) {
+        if ("C".equalsIgnoreCase(this.view.unit)) {
             StringBuilder sb = new StringBuilder();
             ViewHelper.appendFromSource(this.view.data, sb, "°");
-            this.view.temperature = sb.append(this.view.summary).toString();
+            this.view.temperature = sb.append(this.view.unit).toString();
         } else {
             StringBuilder sb = new StringBuilder();
             ViewUtils.appendConfigValue(this.view.data, sb, "°");
-            this.view.temperature = sb.append(this.view.summary).toString();
+            this.view.temperature = sb.append(this.view.unit).toString();
         }
 
         this.view.invalidate();

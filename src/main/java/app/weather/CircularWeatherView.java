@@ -75,11 +75,11 @@ public final class CircularWeatherView extends RelativeLayout implements Refresh
 
     public final int centerY;
 
-    public int spacing;
+    public int maxTemp;
 
     public final Paint paint;
 
-    public int padding;
+    public int minTemp;
 
     public double angle;
 
@@ -89,7 +89,7 @@ public final class CircularWeatherView extends RelativeLayout implements Refresh
 
     public final int unitSize;
 
-    public int textSize;
+    public int currentTemp;
 
     public final AppPrefs listener;
 

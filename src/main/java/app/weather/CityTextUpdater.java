@@ -12,30 +12,30 @@ public final class CityTextUpdater implements Runnable {
 
     @Override
     public final void run() {
-        this.host.detail = this.host.callback.getTempCondition();
-        this.host.note = this.host.callback.getTempUnit();
+        this.host.condition = this.host.callback.getTempCondition();
+        this.host.unit = this.host.callback.getTempUnit();
         // Only "C" in either case uses ViewHelper; other units, or null, use ViewUtils.
-        if ("C".equalsIgnoreCase(this.host.note)) {
+        if ("C".equalsIgnoreCase(this.host.unit)) {
             SkyConditionView skyConditionView = this.host;
             StringBuilder stringBuilder = new StringBuilder();
             ViewHelper.appendFromSource(this.host.callback, stringBuilder, "°");
-            skyConditionView.title = stringBuilder.append(this.host.note).toString();
+            skyConditionView.title = stringBuilder.append(this.host.unit).toString();
         } else {
             SkyConditionView skyConditionView2 = this.host;
             StringBuilder stringBuilder2 = new StringBuilder();
             ViewUtils.appendConfigValue(this.host.callback, stringBuilder2, "°");
-            skyConditionView2.title = stringBuilder2.append(this.host.note).toString();
+            skyConditionView2.title = stringBuilder2.append(this.host.unit).toString();
         }
         SkyConditionView skyConditionView3 = this.host;
-        // detail must be non-null here, since toUpperCase is called on it. It becomes label plus
+        // condition must be non-null here, since toUpperCase is called on it. It becomes label plus
         // the upper-case condition.
-        skyConditionView3.detail = new StringBuilder().append(this.host.label).append(" ").append(this.host.detail.toUpperCase()).toString();
+        skyConditionView3.condition = new StringBuilder().append(this.host.label).append(" ").append(this.host.condition.toUpperCase()).toString();
         this.host.headline = "";
         int i = 0;
         // Each character is followed by two spaces, e.g. "7°C" becomes "7  °  C  ", trailing
         // spaces included.
-        for (int i2 = 0; i2 < this.host.detail.length(); i2++) {
-            this.host.headline = new StringBuilder().append(this.host.headline).append(this.host.detail.charAt(i2)).append("  ").toString();
+        for (int i2 = 0; i2 < this.host.condition.length(); i2++) {
+            this.host.headline = new StringBuilder().append(this.host.headline).append(this.host.condition.charAt(i2)).append("  ").toString();
         }
         this.host.temperature = "";
         while (i < this.host.title.length()) {

@@ -29,7 +29,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
  */
 public final class ClockFormatView extends RelativeLayout implements Refreshable {
 
-	public String temperature = "", condition = "", date = "", city = "";
+	public String temperature = "", condition = "", unit = "", city = "";
 	public Typeface typeface;
 	public int width;
 	public int strokeUnit;

@@ -31,9 +31,9 @@ public final class ClockUpdateTask implements Runnable {
         this.host.updateText = new StringBuilder().append(this.host.dataSource.getTempCity()).append(", ").append(this.host.updateLabel).append("- ").append(this.host.updatedTime).toString();
         this.host.condition = this.host.dataSource.getTempCondition();
         this.host.note = this.host.dataSource.getTempUnit();
-        // padding receives the minimum and margin the maximum temperature.
-        this.host.spacing = this.host.dataSource.getTempMin();
-        this.host.margin = this.host.dataSource.getTempMax();
+        // minTempValue receives the minimum and maxTempValue the maximum temperature.
+        this.host.minTempValue = this.host.dataSource.getTempMin();
+        this.host.maxTempValue = this.host.dataSource.getTempMax();
         // Celsius values are appended as they are; other units go through GeometryHelper. With min
         // 3 and max 11, minMaxText ends in "3°C / 11°C".
         if ("C".equalsIgnoreCase(this.host.note)) {
@@ -42,8 +42,8 @@ public final class ClockUpdateTask implements Runnable {
             stringBuilder.append(this.host.todayLabel).append(" ").append(this.host.weatherLabel).append("    ").append(this.host.condition).append(", ");
             ViewHelper.appendFromSource(this.host.dataSource, stringBuilder, "°");
             clockWeatherView.todayText = stringBuilder.append(this.host.note).append("  ").append(this.host.outsideLabel).toString();
-            this.host.minTemp = new StringBuilder().append(this.host.spacing).append("°").append(this.host.note).toString();
-            this.host.maxTemp = new StringBuilder().append(this.host.margin).append("°").append(this.host.note).toString();
+            this.host.minTemp = new StringBuilder().append(this.host.minTempValue).append("°").append(this.host.note).toString();
+            this.host.maxTemp = new StringBuilder().append(this.host.maxTempValue).append("°").append(this.host.note).toString();
             this.host.minMaxText = new StringBuilder().append(this.host.minMaxLabel).append("  ").append(this.host.minTemp).append(" / ").append(this.host.maxTemp).toString();
         } else {
             ClockWeatherView clockWeatherView = this.host;
@@ -52,10 +52,10 @@ public final class ClockUpdateTask implements Runnable {
             ViewUtils.appendConfigValue(this.host.dataSource, stringBuilder2, "°");
             clockWeatherView.todayText = stringBuilder2.append(this.host.note).append("  ").append(this.host.outsideLabel).toString();
             StringBuilder minBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(this.host.spacing, minBuilder, "°");
+            GeometryHelper.appendFormattedInt(this.host.minTempValue, minBuilder, "°");
             this.host.minTemp = minBuilder.append(this.host.note).toString();
             StringBuilder maxBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(this.host.margin, maxBuilder, "°");
+            GeometryHelper.appendFormattedInt(this.host.maxTempValue, maxBuilder, "°");
             this.host.maxTemp = maxBuilder.append(this.host.note).toString();
             this.host.minMaxText = new StringBuilder().append(this.host.minMaxLabel).append("  ").append(this.host.minTemp).append(" / ").append(this.host.maxTemp).toString();
         }

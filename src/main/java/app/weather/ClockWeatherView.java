@@ -37,9 +37,9 @@ public final class ClockWeatherView extends RelativeLayout implements Refreshabl
     public Typeface typeface;
     public int width;
     public int height;
-    public int margin;
+    public int maxTempValue;
     public int unit;
-    public int spacing;
+    public int minTempValue;
     public int textOffset;
     public Path textPath;
 

@@ -42,7 +42,7 @@ public final class CloudDayView extends RelativeLayout implements Refreshable {
 
     public String fillColorHex;
 
-    public String dayLabel = "";
+    public String unit = "";
     public final Typeface fontTypeface;
     public final Paint paint;
     public final Path path;

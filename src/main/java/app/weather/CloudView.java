@@ -45,7 +45,7 @@ public final class CloudView extends RelativeLayout implements Refreshable {
     public final String fillColorHex;
     public final Paint paint;
     public final Path path;
-    public String dayLabel = "";
+    public String unit = "";
     public Drawable icon;
 
     public CloudView(Context context, float width, float height, boolean preview, AppPrefs dataSource) {

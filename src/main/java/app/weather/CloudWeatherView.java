@@ -40,8 +40,8 @@ public final class CloudWeatherView extends RelativeLayout implements Refreshabl
     public boolean longPressed, cancelled;
     public final Paint paint;
     public Typeface typeface;
-    public int counter;
-    public int count = 0;
+    public int minTemp;
+    public int maxTemp = 0;
 
     public final AppPrefs callback;
 

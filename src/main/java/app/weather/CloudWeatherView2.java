@@ -36,7 +36,7 @@ public final class CloudWeatherView2 extends RelativeLayout implements Refreshab
 
     public String temperature = "";
     public String condition = "";
-    public String location = "";
+    public String unit = "";
 
     public float textSize;
     public float startX;

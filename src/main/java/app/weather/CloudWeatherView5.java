@@ -36,7 +36,7 @@ public final class CloudWeatherView5 extends RelativeLayout implements Refreshab
     /** Current display city name string. */
     public String cityText = "";
     /** Additional label text; not drawn by this view. */
-    public String labelText = "";
+    public String unit = "";
     /** Hex color string applied to all drawn elements. */
     public String colorHex;
     /** Touch state flag. */

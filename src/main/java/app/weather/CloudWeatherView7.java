@@ -30,7 +30,7 @@ public final class CloudWeatherView7 extends RelativeLayout implements Refreshab
     public String temperatureText = "";
     public String conditionText = "";
     public String cityName = "";
-    public String locationText = "";
+    public String unit = "";
     public final Context context;
     public Drawable icon;
     public boolean hasContent;

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public final class CompactWeatherWidget extends RelativeLayout implements Refreshable {
     public int width, height, unit, spacing, margin, iconRadius;
-    public String highlightText = "", highTemp = "", condition = "", subtitle = "", city = "";
+    public String highlightText = "", highTemp = "", condition = "", tempUnit = "", city = "";
     public Path path;
     public Paint textPaint, strokePaint;
     public Typeface typeface;

@@ -39,22 +39,22 @@ public final class ConditionRefresher implements Runnable {
     @Override
     public final void run() {
         WeatherIconView t = target;
-        // The unit symbol is kept in temperatureLabel and is also appended as the label's suffix
+        // The unit symbol is kept in unit and is also appended as the label's suffix
         // below.
-        t.temperatureLabel = t.listener.getTempUnit();
+        t.unit = t.listener.getTempUnit();
 
         // Because the comparison ignores case, "c" and "C" both take this branch. A null unit
         // takes the else branch.
-        if ("C".equalsIgnoreCase(t.temperatureLabel)) {
+        if ("C".equalsIgnoreCase(t.unit)) {
             StringBuilder sb = new StringBuilder();
             // Both helpers read the temperature from the listener directly; this run() never reads
             // it into a field.
             ViewHelper.appendFromSource(t.listener, sb, "°");
-            t.conditionLabel = sb.append(t.temperatureLabel).toString();
+            t.conditionLabel = sb.append(t.unit).toString();
         } else {
             StringBuilder sb = new StringBuilder();
             ViewUtils.appendConfigValue(t.listener, sb, "°");
-            t.conditionLabel = sb.append(t.temperatureLabel).toString();
+            t.conditionLabel = sb.append(t.unit).toString();
         }
 
         // Schedule a redraw with the updated label text.

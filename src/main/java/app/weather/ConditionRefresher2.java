@@ -19,17 +19,17 @@ public final class ConditionRefresher2 implements Runnable {
 		CloudDayView view = this.view;
 		view.cityName = view.dataSource.getTempCity();
 		view.cityLabel = view.dataSource.getTempCondition();
-		view.dayLabel = view.dataSource.getTempUnit();
+		view.unit = view.dataSource.getTempUnit();
 		// "C" in either case selects the first formatter. Null or any other unit uses the second,
 		// and the unit is appended in both.
-		if ("C".equalsIgnoreCase(view.dayLabel)) {
+		if ("C".equalsIgnoreCase(view.unit)) {
 			StringBuilder sb = new StringBuilder();
 			ViewHelper.appendFromSource(view.dataSource, sb, "°");
-			view.cityTemp = sb.append(view.dayLabel).toString();
+			view.cityTemp = sb.append(view.unit).toString();
 		}else{
         StringBuilder builder = new StringBuilder();
 			ViewUtils.appendConfigValue(view.dataSource, builder, "°");
-			view.cityTemp = builder.append(view.dayLabel).toString();	
+			view.cityTemp = builder.append(view.unit).toString();	
 		}
 		this.view.invalidate();
 	}

@@ -19,18 +19,18 @@ public final class ConditionTextRunnable implements Runnable {
     public final void run() {
         this.target.city = this.target.listener.getTempCity();
         this.target.condition = this.target.listener.getTempCondition();
-        // extra holds the temperature unit and is appended after the degree text.
-        this.target.extra = this.target.listener.getTempUnit();
+        // unit holds the temperature unit and is appended after the degree text.
+        this.target.unit = this.target.listener.getTempUnit();
 
         // This check is null-safe. Any unit other than "C" uses appendConfigValue.
-        if ("C".equalsIgnoreCase(this.target.extra)) {
+        if ("C".equalsIgnoreCase(this.target.unit)) {
             StringBuilder builder = new StringBuilder();
             ViewHelper.appendFromSource(this.target.listener, builder, "\u00b0");
-            this.target.temperature = builder.append(this.target.extra).toString();
+            this.target.temperature = builder.append(this.target.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
             ViewUtils.appendConfigValue(this.target.listener, builder, "\u00b0");
-            this.target.temperature = builder.append(this.target.extra).toString();
+            this.target.temperature = builder.append(this.target.unit).toString();
         }
         this.target.invalidate();
     }

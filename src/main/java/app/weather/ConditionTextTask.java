@@ -4,7 +4,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
 /**
- * Fills ClockFormatView's text from its settings: date takes the unit and temperature takes
+ * Fills ClockFormatView's text from its settings: unit takes the unit and temperature takes
  * value, "°" and that unit.
  */
 public final class ConditionTextTask implements Runnable {
@@ -18,17 +18,17 @@ public final class ConditionTextTask implements Runnable {
     public final void run() {
         this.data.city = this.data.settings.getTempCity();
         this.data.condition = this.data.settings.getTempCondition();
-        this.data.date = this.data.settings.getTempUnit();
+        this.data.unit = this.data.settings.getTempUnit();
         // The unit is matched ignoring case; only the helper that writes the value differs between
         // the branches.
-        if ("C".equalsIgnoreCase(this.data.date)) {
+        if ("C".equalsIgnoreCase(this.data.unit)) {
             StringBuilder builder = new StringBuilder();
             ViewHelper.appendFromSource(this.data.settings, builder, "°");
-            this.data.temperature = builder.append(this.data.date).toString();
+            this.data.temperature = builder.append(this.data.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
             ViewUtils.appendConfigValue(this.data.settings, builder, "°");
-            this.data.temperature = builder.append(this.data.date).toString();
+            this.data.temperature = builder.append(this.data.unit).toString();
         }
         // Comes after all fields are set so one redraw shows them.
         this.data.invalidate();

@@ -22,17 +22,17 @@ public final class ConditionUpdateTask implements Runnable {
         widget.icon = widget.context.getResources().getDrawable(R.drawable.cloud_white);
         widget.city = widget.dataSource.getTempCity();
         widget.condition = widget.dataSource.getTempCondition();
-        widget.subtitle = widget.dataSource.getTempUnit();
+        widget.tempUnit = widget.dataSource.getTempUnit();
         // Matched case-insensitively. Any other unit, including null, uses the appendConfigValue
         // path.
-        if ("C".equalsIgnoreCase(widget.subtitle)) {
+        if ("C".equalsIgnoreCase(widget.tempUnit)) {
             StringBuilder sb = new StringBuilder();
             ViewHelper.appendFromSource(widget.dataSource, sb, "°");
-            widget.highTemp = sb.append(widget.subtitle).toString();
+            widget.highTemp = sb.append(widget.tempUnit).toString();
         } else {
             StringBuilder sb = new StringBuilder();
             ViewUtils.appendConfigValue(widget.dataSource, sb, "°");
-            widget.highTemp = sb.append(widget.subtitle).toString();
+            widget.highTemp = sb.append(widget.tempUnit).toString();
         }
         // Invalidated last, so the draw sees every field updated.
         this.owner.invalidate();

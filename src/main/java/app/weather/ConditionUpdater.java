@@ -4,7 +4,7 @@ import app.wallpaper.WaveMath;
 
 /**
  * Copies unit, city, condition and current temperature from WeatherView's callback into display
- * text, then invalidates the view. windText holds the unit.
+ * text, then invalidates the view. tempUnit holds the unit.
  */
 public final class ConditionUpdater implements java.lang.Runnable {
     public final app.weather.WeatherView data;
@@ -16,18 +16,18 @@ public final class ConditionUpdater implements java.lang.Runnable {
     @Override
     public final void run() {
         final app.weather.WeatherView viewState = this.data;
-        viewState.windText = viewState.callback.getTempUnit();
+        viewState.tempUnit = viewState.callback.getTempUnit();
         viewState.cityName = viewState.callback.getTempCity();
         viewState.conditionText = viewState.callback.getTempCondition();
         final int current = viewState.callback.getTempCurrent();
         // The comparison ignores case, and a null unit takes the else branch. Both branches append
         // the unit after the degree text.
-        if ("C".equalsIgnoreCase(viewState.windText)) {
-            viewState.temperatureText = WaveMath.newBuilderWith(current, "°").append(viewState.windText).toString();
+        if ("C".equalsIgnoreCase(viewState.tempUnit)) {
+            viewState.temperatureText = WaveMath.newBuilderWith(current, "°").append(viewState.tempUnit).toString();
         } else {
             final java.lang.StringBuilder builder = new java.lang.StringBuilder();
             GeometryHelper.appendFormattedInt(current, builder, "°");
-            viewState.temperatureText = builder.append(viewState.windText).toString();
+            viewState.temperatureText = builder.append(viewState.tempUnit).toString();
         }
         this.data.invalidate();
     }

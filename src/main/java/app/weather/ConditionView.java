@@ -57,7 +57,7 @@ public final class ConditionView extends RelativeLayout
     public final AppPrefs listener;
 
     public String title = "";
-    public String extra = "";
+    public String unit = "";
 
     public ConditionView(Context context, float width, float height, String colorHex, boolean preview,
                          AppPrefs listener) {

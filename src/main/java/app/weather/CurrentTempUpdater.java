@@ -17,17 +17,17 @@ public final class CurrentTempUpdater implements Runnable {
     @Override
     public final void run() {
         target.conditionText = target.settings.getTempCondition();
-        target.hintText = target.settings.getTempUnit();
+        target.tempUnit = target.settings.getTempUnit();
         // Only "C" (case-insensitive) takes this helper. Every other unit, including empty, takes
         // the other branch. The unit is appended after the "°" text.
-        if ("C".equalsIgnoreCase(target.hintText)) {
+        if ("C".equalsIgnoreCase(target.tempUnit)) {
             StringBuilder builder = new StringBuilder();
             ViewHelper.appendFromSource(target.settings, builder, "°");
-            target.temperatureText = builder.append(target.hintText).toString();
+            target.temperatureText = builder.append(target.tempUnit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
             ViewUtils.appendConfigValue(target.settings, builder, "°");
-            target.temperatureText = builder.append(target.hintText).toString();
+            target.temperatureText = builder.append(target.tempUnit).toString();
         }
 
         // Redraw so the new text is shown.

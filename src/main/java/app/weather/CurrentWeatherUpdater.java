@@ -19,17 +19,17 @@ public final class CurrentWeatherUpdater implements Runnable {
         WeatherCard2 weatherView = owner;
         weatherView.city = weatherView.callback.getTempCity();
         weatherView.condition = weatherView.callback.getTempCondition();
-        weatherView.detail = weatherView.callback.getTempUnit();
+        weatherView.unit = weatherView.callback.getTempUnit();
         // The unit is matched to "C" ignoring case. Any other value, null included, takes the
         // second formatter. In both branches the text ends with the unit.
-        if ("C".equalsIgnoreCase(weatherView.detail)) {
+        if ("C".equalsIgnoreCase(weatherView.unit)) {
             StringBuilder sb = new StringBuilder();
             ViewHelper.appendFromSource(weatherView.callback, sb, "°");
-            weatherView.temperature = sb.append(weatherView.detail).toString();
+            weatherView.temperature = sb.append(weatherView.unit).toString();
         } else {
             StringBuilder sb2 = new StringBuilder();
             ViewUtils.appendConfigValue(weatherView.callback, sb2, "°");
-            weatherView.temperature = sb2.append(weatherView.detail).toString();
+            weatherView.temperature = sb2.append(weatherView.unit).toString();
         }
         weatherView.invalidate();
     }

@@ -20,17 +20,17 @@ implements Runnable {
         CloudWeatherView7 cloudWeatherView6 = this.view;
         cloudWeatherView6.cityName = cloudWeatherView6.listener.getTempCity();
         cloudWeatherView6.conditionText = cloudWeatherView6.listener.getTempCondition();
-        cloudWeatherView6.locationText = cloudWeatherView6.listener.getTempUnit();
+        cloudWeatherView6.unit = cloudWeatherView6.listener.getTempUnit();
         // Only a unit of "C", in either case, takes the first formatter. Any other unit, including
         // null, takes the second.
-        if ("C".equalsIgnoreCase(cloudWeatherView6.locationText)) {
+        if ("C".equalsIgnoreCase(cloudWeatherView6.unit)) {
             StringBuilder stringBuilder = new StringBuilder();
             ViewHelper.appendFromSource(cloudWeatherView6.listener, stringBuilder, "°");
-            cloudWeatherView6.temperatureText = stringBuilder.append(cloudWeatherView6.locationText).toString();
+            cloudWeatherView6.temperatureText = stringBuilder.append(cloudWeatherView6.unit).toString();
         } else {
             StringBuilder stringBuilder = new StringBuilder();
             ViewUtils.appendConfigValue(cloudWeatherView6.listener, stringBuilder, "°");
-            cloudWeatherView6.temperatureText = stringBuilder.append(cloudWeatherView6.locationText).toString();
+            cloudWeatherView6.temperatureText = stringBuilder.append(cloudWeatherView6.unit).toString();
         }
         // The redraw is requested after every field is set, so the next draw shows the new values
         // together.

@@ -47,12 +47,12 @@ public final class CurrentWeatherView extends RelativeLayout implements Refresha
     public boolean loaded;
     public boolean pressed;
 
-    public int rowSpacing;
+    public int minTemp;
 
-    public int columnSpacing;
+    public int maxTemp;
 
     public float unitHeight, unitWidth;
-    public int margin;
+    public int currentTemp;
 
     public CurrentWeatherView(Context context, int width, int height, String colorHex, Typeface typeface, boolean animated, AppPrefs callback) {
         super(context);

@@ -19,9 +19,9 @@ public final class CurrentWeatherView2 extends RelativeLayout implements Refresh
 
     public final AppPrefs listener;
 
-    public int marginX;
+    public int minTemp;
 
-    public int marginY;
+    public int maxTemp;
     public float cellWidth;
 
     public float cellHeight;
@@ -32,7 +32,7 @@ public final class CurrentWeatherView2 extends RelativeLayout implements Refresh
 
     public String city = "";
 
-    public String wind = "";
+    public String tempUnit = "";
 
     public String highTemp = "";
 

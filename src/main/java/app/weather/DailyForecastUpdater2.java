@@ -24,8 +24,8 @@ public final class DailyForecastUpdater2 implements Runnable {
 		holder.condition = holder.host.getTempCondition();
 		holder.unit = holder.host.getTempUnit();
 		holder.slideDirection = holder.host.getTempCurrent();
-		holder.pageOffset = holder.host.getTempMin();
-		holder.pageIndex = holder.host.getTempMax();
+		holder.minTemp = holder.host.getTempMin();
+		holder.maxTemp = holder.host.getTempMax();
 		if ("C".equalsIgnoreCase(holder.unit)) {
 			// Celsius scales over 0..60. With baseline 120, a reading of 30 gives 60. Above 60 the
 			// reading is clamped to 60 and the offset to the full baseline. A negative reading
@@ -38,7 +38,7 @@ public final class DailyForecastUpdater2 implements Runnable {
 			}
 			holder.temperature = holder.slideDirection + "°" + holder.unit;
 			// Min 3 and max 9 give "3-9°C".
-			holder.range = holder.pageOffset + "-" + holder.pageIndex + "°" + holder.unit;
+			holder.range = holder.minTemp + "-" + holder.maxTemp + "°" + holder.unit;
 		} else {
 			// Other units scale the toScaledSize value over 0..120. Past 120 the shown reading
 			// becomes 120. A negative scaled value leaves slideOffset unchanged.
@@ -52,8 +52,8 @@ public final class DailyForecastUpdater2 implements Runnable {
 			GeometryHelper.appendFormattedInt(holder.slideDirection, temperatureBuilder, "°");
 			holder.temperature = temperatureBuilder.append(holder.unit).toString();
 			StringBuilder rangeBuilder = new StringBuilder();
-			GeometryHelper.appendFormattedInt(holder.pageOffset, rangeBuilder, "-");
-			GeometryHelper.appendFormattedInt(holder.pageIndex, rangeBuilder, "°");
+			GeometryHelper.appendFormattedInt(holder.minTemp, rangeBuilder, "-");
+			GeometryHelper.appendFormattedInt(holder.maxTemp, rangeBuilder, "°");
 			holder.range = rangeBuilder.append(holder.unit).toString();
 		}
 		holder.invalidate();

@@ -28,8 +28,8 @@ public final class DayForecastRefresher implements Runnable {
 		view.day1Label = LauncherUtils.formatDateOffset("EEE", 1);
 		view.day2Label = LauncherUtils.formatDateOffset("EEE", 2);
 		view.day3Label = LauncherUtils.formatDateOffset("EEE", 3);
-		// The current temperature is stored in padding and reused for all three range strings.
-		view.padding = view.settings.getTempCurrent();
+		// The current temperature is stored in currentTempValue and reused for all three range strings.
+		view.currentTempValue = view.settings.getTempCurrent();
 		// The match ignores case. Null or any other unit uses the else branch.
 		if ("C".equalsIgnoreCase(view.degreeUnit)) {
 
@@ -38,18 +38,18 @@ public final class DayForecastRefresher implements Runnable {
 			view.currentTemp = sb.append(view.degreeUnit).toString();
 
 			sb = new StringBuilder();
-			GeometryHelper.appendFormattedNumber(view.padding, sb, "-");
-			GeometryHelper.appendFormattedFloat(view.padding, sb, "°");
+			GeometryHelper.appendFormattedNumber(view.currentTempValue, sb, "-");
+			GeometryHelper.appendFormattedFloat(view.currentTempValue, sb, "°");
 			view.range1 = sb.append(view.degreeUnit).toString();
 
 			sb = new StringBuilder();
-			GeometryHelper.appendFormattedNumber(view.padding, sb, "-");
-			GeometryHelper.appendFormattedFloat(view.padding, sb, "°");
+			GeometryHelper.appendFormattedNumber(view.currentTempValue, sb, "-");
+			GeometryHelper.appendFormattedFloat(view.currentTempValue, sb, "°");
 			view.range2 = sb.append(view.degreeUnit).toString();
 
 			sb = new StringBuilder();
-			GeometryHelper.appendFormattedNumber(view.padding, sb, "-");
-			GeometryHelper.appendFormattedFloat(view.padding, sb, "°");
+			GeometryHelper.appendFormattedNumber(view.currentTempValue, sb, "-");
+			GeometryHelper.appendFormattedFloat(view.currentTempValue, sb, "°");
 			view.range3 = sb.append(view.degreeUnit).toString();
 
 		} else {
@@ -59,18 +59,18 @@ public final class DayForecastRefresher implements Runnable {
 			view.currentTemp = sb.append(view.degreeUnit).toString();
 
 			sb = new StringBuilder();  
-			ViewHelper.appendFormattedTime(view.padding, sb, "-");
-			AngleMath.appendDegrees(view.padding, sb, "°");
+			ViewHelper.appendFormattedTime(view.currentTempValue, sb, "-");
+			AngleMath.appendDegrees(view.currentTempValue, sb, "°");
 			view.range1 = sb.append(view.degreeUnit).toString();
 
 			sb = new StringBuilder();  
-			ViewHelper.appendFormattedTime(view.padding, sb, "-");
-			AngleMath.appendDegrees(view.padding, sb, "°");
+			ViewHelper.appendFormattedTime(view.currentTempValue, sb, "-");
+			AngleMath.appendDegrees(view.currentTempValue, sb, "°");
 			view.range2 = sb.append(view.degreeUnit).toString();
 			
 			sb = new StringBuilder();  
-			ViewHelper.appendFormattedTime(view.padding, sb, "-");
-			AngleMath.appendDegrees(view.padding, sb, "°");
+			ViewHelper.appendFormattedTime(view.currentTempValue, sb, "-");
+			AngleMath.appendDegrees(view.currentTempValue, sb, "°");
 			view.range3 = sb.append(view.degreeUnit).toString();
 		}
 

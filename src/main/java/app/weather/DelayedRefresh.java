@@ -22,9 +22,9 @@ public final class DelayedRefresh implements Runnable {
         v.unit = v.dataSource.getTempUnit();
 
         v.currentTemp = v.dataSource.getTempCurrent();
-        // angleIndex receives the minimum temperature, which minLabel then prints.
-        v.angleIndex = v.dataSource.getTempMin();
-        v.spare = v.dataSource.getTempMax();
+        // minTemp receives the minimum temperature, which minLabel then prints.
+        v.minTemp = v.dataSource.getTempMin();
+        v.maxTemp = v.dataSource.getTempMax();
 
         // "EEE" is the abbreviated weekday pattern. Offsets 1 to 6 cover the six days after today.
         v.dayLabel1 = LauncherUtils.formatDateOffset("EEE", 1);
@@ -37,8 +37,8 @@ public final class DelayedRefresh implements Runnable {
         // Matched case-insensitively. Any other unit, including null, takes the else branch.
         if ("C".equalsIgnoreCase(v.unit)) {
             v.tempText = v.currentTemp + "°" + v.unit;
-            v.minLabel = v.minText + " - " + v.angleIndex + "°" + v.unit;
-            v.maxLabel = v.maxText + " - " + v.spare + "°" + v.unit;
+            v.minLabel = v.minText + " - " + v.minTemp + "°" + v.unit;
+            v.maxLabel = v.maxText + " - " + v.maxTemp + "°" + v.unit;
             // Celsius range mapped onto a 110 degree sweep
             double s = (v.currentTemp / 60d) * 110d;
             // Examples: 30 gives 55 and 60 gives 110. Values above 60 exceed 110, and negative
@@ -92,12 +92,12 @@ public final class DelayedRefresh implements Runnable {
 
             StringBuilder minBuilder = new StringBuilder();
             minBuilder.append(v.minText).append(" - ");
-            GeometryHelper.appendFormattedInt(v.angleIndex, minBuilder, "°");
+            GeometryHelper.appendFormattedInt(v.minTemp, minBuilder, "°");
             v.minLabel = minBuilder.append(v.unit).toString();
 
             StringBuilder maxBuilder = new StringBuilder();
             maxBuilder.append(v.maxText).append(" - ");
-            GeometryHelper.appendFormattedInt(v.spare, maxBuilder, "°");
+            GeometryHelper.appendFormattedInt(v.maxTemp, maxBuilder, "°");
             v.maxLabel = maxBuilder.append(v.unit).toString();
 
             // Fahrenheit range mapped onto a 110 degree sweep

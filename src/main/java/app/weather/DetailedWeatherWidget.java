@@ -48,7 +48,7 @@ public final class DetailedWeatherWidget extends RelativeLayout
 
     public boolean released;
     public boolean swiped;
-    public String extra = "";
+    public String unit = "";
 
     /**
      * colors needs at least two entries, because only colors[1] is read.

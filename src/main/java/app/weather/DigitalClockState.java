@@ -27,7 +27,7 @@ public final class DigitalClockState extends RelativeLayout implements Refreshab
     public float size;
     public float unit;
     public String temperatureText = "";
-    public String conditionText = "";
+    public String tempUnit = "";
     public Typeface typeface;
     public float height;
     public float width;

@@ -20,17 +20,17 @@ implements Runnable {
         WeatherCardView2 weatherCardView2 = this.view;
         weatherCardView2.cityText = weatherCardView2.weatherData.getTempCity();
         weatherCardView2.conditionText = weatherCardView2.weatherData.getTempCondition();
-        weatherCardView2.unitText = weatherCardView2.weatherData.getTempUnit();
+        weatherCardView2.unit = weatherCardView2.weatherData.getTempUnit();
         // A unit of "C" in any case picks the first formatter. Any other unit, including null,
         // picks the second.
-        if ("C".equalsIgnoreCase(weatherCardView2.unitText)) {
+        if ("C".equalsIgnoreCase(weatherCardView2.unit)) {
             StringBuilder stringBuilder = new StringBuilder();
             ViewHelper.appendFromSource(weatherCardView2.weatherData, stringBuilder, "°");
-            weatherCardView2.temperatureText = stringBuilder.append(weatherCardView2.unitText).toString();
+            weatherCardView2.temperatureText = stringBuilder.append(weatherCardView2.unit).toString();
         } else {
             StringBuilder stringBuilder = new StringBuilder();
             ViewUtils.appendConfigValue(weatherCardView2.weatherData, stringBuilder, "°");
-            weatherCardView2.temperatureText = stringBuilder.append(weatherCardView2.unitText).toString();
+            weatherCardView2.temperatureText = stringBuilder.append(weatherCardView2.unit).toString();
         }
         // The redraw is requested only after all four fields are updated.
         this.view.invalidate();

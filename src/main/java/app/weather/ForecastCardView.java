@@ -43,7 +43,7 @@ public final class ForecastCardView extends RelativeLayout implements Refreshabl
     public String tempText = "";
     public String conditionText = "";
     public String cityText = "";
-    public String unitText = "";
+    public String unit = "";
 
     public ForecastCardView(Context context,
                             int width,

@@ -22,8 +22,8 @@ public final class ForecastDataUpdater implements Runnable {
         // The condition always gets " Outside" appended.
         target.strCondition = this.view.callback.getTempCondition() + " Outside";
         target.unit = this.view.callback.getTempUnit();
-        target.counter = this.view.callback.getTempMin();
-        target.count = this.view.callback.getTempMax();
+        target.minTemp = this.view.callback.getTempMin();
+        target.maxTemp = this.view.callback.getTempMax();
 
         // Low and high are built the same way in both branches, as value + "°" + unit. Only the
         // current temperature source differs: appendFromSource for "C" in any case,
@@ -33,11 +33,11 @@ public final class ForecastDataUpdater implements Runnable {
             ViewHelper.appendFromSource(this.view.callback, sb, "°");
             this.view.strTmp = sb.append(this.view.unit).toString();
 
-            this.view.strLow = this.view.counter + "°" + this.view.unit;
-            this.view.strHigh = this.view.count + "°" + this.view.unit;
+            this.view.strLow = this.view.minTemp + "°" + this.view.unit;
+            this.view.strHigh = this.view.maxTemp + "°" + this.view.unit;
         } else {
-            this.view.strLow = this.view.counter + "°" + this.view.unit;
-            this.view.strHigh = this.view.count + "°" + this.view.unit;
+            this.view.strLow = this.view.minTemp + "°" + this.view.unit;
+            this.view.strHigh = this.view.maxTemp + "°" + this.view.unit;
 
             StringBuilder sb = new StringBuilder();
             ViewUtils.appendConfigValue(this.view.callback, sb, "°");

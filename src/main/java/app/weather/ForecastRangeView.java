@@ -37,7 +37,7 @@ public final class ForecastRangeView extends RelativeLayout implements Refreshab
     /** Current display weather condition, e.g. "Partly cloudy". */
     public String conditionText = "";
     /** Additional label text; not drawn by {@link #onDraw}. */
-    public String labelText = "";
+    public String unit = "";
     /** Low temperature string, e.g. "12°C". */
     public String lowText = "";
     /** High temperature string, e.g. "18°C". */

@@ -26,8 +26,8 @@ public final class ForecastRefreshRunnable implements Runnable {
         view.dayLabelSecond = LauncherUtils.formatDateOffset("EEE", 2);
         view.city = view.listener.getTempCity();
         view.condition = view.listener.getTempCondition();
-        // unusedState holds the current temperature and feeds both range strings.
-        view.unusedState = view.listener.getTempCurrent();
+        // currentTemp holds the current temperature and feeds both range strings.
+        view.currentTemp = view.listener.getTempCurrent();
         view.unitSuffix = view.listener.getTempUnit();
         // A null unit goes to the else branch. In Celsius the values are appended as given; other
         // units use the Converted helpers. Every string ends with unitSuffix.
@@ -36,21 +36,21 @@ public final class ForecastRefreshRunnable implements Runnable {
             ViewHelper.appendFromSource(view.listener, builder, "°");
             view.temperature = builder.append(view.unitSuffix).toString();
             StringBuilder todayBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(view.unusedState, todayBuilder, "-");
-            GeometryHelper.appendFormattedFloat(view.unusedState, todayBuilder, "°");
+            GeometryHelper.appendFormattedNumber(view.currentTemp, todayBuilder, "-");
+            GeometryHelper.appendFormattedFloat(view.currentTemp, todayBuilder, "°");
             view.rangeToday = todayBuilder.append(view.unitSuffix).toString();
             StringBuilder nextDayBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(view.unusedState, nextDayBuilder, "-");
-            GeometryHelper.appendFormattedFloat(view.unusedState, nextDayBuilder, "°");
+            GeometryHelper.appendFormattedNumber(view.currentTemp, nextDayBuilder, "-");
+            GeometryHelper.appendFormattedFloat(view.currentTemp, nextDayBuilder, "°");
             view.rangeNextDay = nextDayBuilder.append(view.unitSuffix).toString();
         }else{
             StringBuilder todayBuilder = new StringBuilder();
-            ViewHelper.appendFormattedTime(view.unusedState, todayBuilder, "-");
-            AngleMath.appendDegrees(view.unusedState, todayBuilder, "°");
+            ViewHelper.appendFormattedTime(view.currentTemp, todayBuilder, "-");
+            AngleMath.appendDegrees(view.currentTemp, todayBuilder, "°");
             view.rangeToday = todayBuilder.append(view.unitSuffix).toString();
             StringBuilder nextDayBuilder = new StringBuilder();
-            ViewHelper.appendFormattedTime(view.unusedState, nextDayBuilder, "-");
-            AngleMath.appendDegrees(view.unusedState, nextDayBuilder, "°");
+            ViewHelper.appendFormattedTime(view.currentTemp, nextDayBuilder, "-");
+            AngleMath.appendDegrees(view.currentTemp, nextDayBuilder, "°");
             view.rangeNextDay = nextDayBuilder.append(view.unitSuffix).toString();
             StringBuilder builder = new StringBuilder();
             ViewUtils.appendConfigValue(view.listener, builder, "°");

@@ -22,8 +22,8 @@ public final class ForecastRefreshTask implements Runnable {
         // dayCount receives the current temperature, not a count, and every per-day string below
         // is built from it.
         this.data.dayCount = this.data.callback.getTempCurrent();
-        this.data.markerX = this.data.callback.getTempMin();
-        this.data.markerY = this.data.callback.getTempMax();
+        this.data.minTemp = this.data.callback.getTempMin();
+        this.data.maxTemp = this.data.callback.getTempMax();
         // Six weekday labels in the pattern "EEE", for offsets 1 through 6 passed to
         // formatDateOffset.
         this.data.dayOneName = LauncherUtils.formatDateOffset("EEE", 1);
@@ -36,9 +36,9 @@ public final class ForecastRefreshTask implements Runnable {
         // formats current, low and high through appendFormattedInt.
         if ("C".equalsIgnoreCase(this.data.unit)) {
             this.data.currentTempText = this.data.dayCount + "°" + this.data.unit;
-            // For example, minLabel "Low", markerX 12 and unit "C" give "Low - 12°C".
-            this.data.lowTempLabel = this.data.minLabel + " - " + this.data.markerX + "°" + this.data.unit;
-            this.data.highTempLabel = this.data.maxLabel + " - " + this.data.markerY + "°" + this.data.unit;
+            // For example, minLabel "Low", minTemp 12 and unit "C" give "Low - 12°C".
+            this.data.lowTempLabel = this.data.minLabel + " - " + this.data.minTemp + "°" + this.data.unit;
+            this.data.highTempLabel = this.data.maxLabel + " - " + this.data.maxTemp + "°" + this.data.unit;
             // Each string gets its own builder. Reusing one would carry earlier text into the next
             // toString result.
             StringBuilder builder = new StringBuilder();
@@ -76,12 +76,12 @@ public final class ForecastRefreshTask implements Runnable {
             StringBuilder builder1 = new StringBuilder();
             builder1.append(this.data.minLabel);
             builder1.append(" - ");
-            GeometryHelper.appendFormattedInt(this.data.markerX, builder1, "°");
+            GeometryHelper.appendFormattedInt(this.data.minTemp, builder1, "°");
             this.data.lowTempLabel = builder1.append(this.data.unit).toString();
             StringBuilder builder2 = new StringBuilder();
             builder2.append(this.data.maxLabel);
             builder2.append(" - ");
-            GeometryHelper.appendFormattedInt(this.data.markerY, builder2, "°");
+            GeometryHelper.appendFormattedInt(this.data.maxTemp, builder2, "°");
             this.data.highTempLabel = builder2.append(this.data.unit).toString();
             StringBuilder builder3 = new StringBuilder();
             // The day strings are built the same way in both branches; only the unit text appended

@@ -23,27 +23,27 @@ public final class ForecastRefresher implements Runnable {
         int low = target.listener.getTempMin();
         int high = target.listener.getTempMax();
         target.conditionText = target.listener.getTempCondition();
-        target.labelText = target.listener.getTempUnit();
+        target.unit = target.listener.getTempUnit();
         // The comparison ignores case. Any other unit, null included, goes to the scaled
         // formatting.
-        if ("C".equalsIgnoreCase(target.labelText)) {
+        if ("C".equalsIgnoreCase(target.unit)) {
             StringBuilder sb = new StringBuilder();
             ViewHelper.appendFromSource(target.listener, sb, "°");
-            target.temperatureText = sb.append(target.labelText).toString();
+            target.temperatureText = sb.append(target.unit).toString();
             // For Celsius, low and high are built by appendSuffix, with the unit appended to its
             // result.
-            target.lowText = WaveMath.newBuilderWith(low, "°").append(target.labelText).toString();
-            target.highText = WaveMath.newBuilderWith(high, "°").append(target.labelText).toString();
+            target.lowText = WaveMath.newBuilderWith(low, "°").append(target.unit).toString();
+            target.highText = WaveMath.newBuilderWith(high, "°").append(target.unit).toString();
         } else {
             StringBuilder sb = new StringBuilder();
             ViewUtils.appendConfigValue(target.listener, sb, "°");
-            target.temperatureText = sb.append(target.labelText).toString();
+            target.temperatureText = sb.append(target.unit).toString();
             sb = new StringBuilder();
             GeometryHelper.appendFormattedInt(low, sb, "°");
-            target.lowText = sb.append(target.labelText).toString();
+            target.lowText = sb.append(target.unit).toString();
             sb = new StringBuilder();
             GeometryHelper.appendFormattedInt(high, sb, "°");
-            target.highText = sb.append(target.labelText).toString();
+            target.highText = sb.append(target.unit).toString();
         }
         // This is needed for the new texts to be drawn.
         target.invalidate();

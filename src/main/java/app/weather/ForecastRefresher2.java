@@ -23,10 +23,10 @@ public final class ForecastRefresher2 implements Runnable {
 		view.cityText = view.dataSource.getTempCity();
 		view.conditionText = view.dataSource.getTempCondition();
 		view.forecastDay1 = view.dataSource.getTempUnit();
-		// columnIndex, colorIndex and rowIndex hold the current, low and high temperatures.
-		view.columnIndex = view.dataSource.getTempCurrent();
-		view.colorIndex = view.dataSource.getTempMin();
-		view.rowIndex = view.dataSource.getTempMax();
+		// currentTemp, minTemp and maxTemp hold the current, low and high temperatures.
+		view.currentTemp = view.dataSource.getTempCurrent();
+		view.minTemp = view.dataSource.getTempMin();
+		view.maxTemp = view.dataSource.getTempMax();
 		// Pattern "EEEE" gives full weekday names. Offsets start at 0 here, not 1.
 		view.forecastDay1Label = LauncherUtils.formatDateOffset("EEEE", 0);
 		view.forecastDay2Label = LauncherUtils.formatDateOffset("EEEE", 1);
@@ -40,33 +40,33 @@ public final class ForecastRefresher2 implements Runnable {
 
 			// Format is low-high, degree sign, unit. For example, low 3, high 9 and unit "C" give
 			// "3-9°C".
-			view.forecastRange1 = view.colorIndex + "-" + view.rowIndex + "°" + view.forecastDay1;
+			view.forecastRange1 = view.minTemp + "-" + view.maxTemp + "°" + view.forecastDay1;
 
 			sb = new StringBuilder();
 
-			GeometryHelper.appendFormattedNumber(view.columnIndex, sb, "-");
-			GeometryHelper.appendFormattedFloat(view.columnIndex, sb, "°");
+			GeometryHelper.appendFormattedNumber(view.currentTemp, sb, "-");
+			GeometryHelper.appendFormattedFloat(view.currentTemp, sb, "°");
 			view.forecastRange2 = sb.append(view.forecastDay1).toString();
 
 			sb = new StringBuilder();
-			GeometryHelper.appendFormattedNumber(view.columnIndex, sb, "-");
-			GeometryHelper.appendFormattedFloat(view.columnIndex, sb, "°");
+			GeometryHelper.appendFormattedNumber(view.currentTemp, sb, "-");
+			GeometryHelper.appendFormattedFloat(view.currentTemp, sb, "°");
 			view.forecastRange3 = sb.append(view.forecastDay1).toString();
 
 		} else {
 			StringBuilder sb = new StringBuilder();
-			GeometryHelper.appendFormattedInt(view.colorIndex, sb, "-");
-			GeometryHelper.appendFormattedInt(view.rowIndex, sb, "°");
+			GeometryHelper.appendFormattedInt(view.minTemp, sb, "-");
+			GeometryHelper.appendFormattedInt(view.maxTemp, sb, "°");
 			view.forecastRange1 = sb.append(view.forecastDay1).toString();
 
 			sb = new StringBuilder();  
-			ViewHelper.appendFormattedTime(view.columnIndex, sb, "-");
-			AngleMath.appendDegrees(view.columnIndex, sb, "°");
+			ViewHelper.appendFormattedTime(view.currentTemp, sb, "-");
+			AngleMath.appendDegrees(view.currentTemp, sb, "°");
 			view.forecastRange2 = sb.append(view.forecastDay1).toString();
 
 			sb = new StringBuilder();  
-			ViewHelper.appendFormattedTime(view.columnIndex, sb, "-");
-			AngleMath.appendDegrees(view.columnIndex, sb, "°");
+			ViewHelper.appendFormattedTime(view.currentTemp, sb, "-");
+			AngleMath.appendDegrees(view.currentTemp, sb, "°");
 			view.forecastRange3 = sb.append(view.forecastDay1).toString();
 
 			sb = new StringBuilder();

@@ -21,11 +21,11 @@ public final class ForecastTask implements Runnable {
         owner.city = owner.listener.getTempCity();
         owner.condition = owner.listener.getTempCondition();
         owner.unit = owner.listener.getTempUnit();
-        // The fields colWidth, headerY and dayWidth hold the current, minimum and maximum
+        // The fields currentTemp, minTemp and maxTemp hold the current, minimum and maximum
         // temperature.
-        owner.colWidth = owner.listener.getTempCurrent();
-        owner.headerY = owner.listener.getTempMin();
-        owner.dayWidth = owner.listener.getTempMax();
+        owner.currentTemp = owner.listener.getTempCurrent();
+        owner.minTemp = owner.listener.getTempMin();
+        owner.maxTemp = owner.listener.getTempMax();
         // Day labels for offsets 1 to 4.
         owner.day1 = LauncherUtils.formatDateOffset("EEE", 1);
         owner.day2 = LauncherUtils.formatDateOffset("EEE", 2);
@@ -34,41 +34,41 @@ public final class ForecastTask implements Runnable {
         // The unit is appended exactly as stored. For example, minimum 4 and maximum 10 give
         // range1 "4-10°C".
         if ("C".equalsIgnoreCase(owner.unit)) {
-            owner.temperature = owner.colWidth + "°" + owner.unit;
-            owner.range1 = owner.headerY + "-" + owner.dayWidth + "°" + owner.unit;
+            owner.temperature = owner.currentTemp + "°" + owner.unit;
+            owner.range1 = owner.minTemp + "-" + owner.maxTemp + "°" + owner.unit;
             // range2 to range4 are all built from the same current value with the same helpers, so
             // they come out identical.
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.colWidth, builder, "-");
-            GeometryHelper.appendFormattedFloat(owner.colWidth, builder, "°");
+            GeometryHelper.appendFormattedNumber(owner.currentTemp, builder, "-");
+            GeometryHelper.appendFormattedFloat(owner.currentTemp, builder, "°");
             owner.range2 = builder.append(owner.unit).toString();
             StringBuilder builder1 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.colWidth, builder1, "-");
-            GeometryHelper.appendFormattedFloat(owner.colWidth, builder1, "°");
+            GeometryHelper.appendFormattedNumber(owner.currentTemp, builder1, "-");
+            GeometryHelper.appendFormattedFloat(owner.currentTemp, builder1, "°");
             owner.range3 = builder1.append(owner.unit).toString();
             StringBuilder builder2 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.colWidth, builder2, "-");
-            GeometryHelper.appendFormattedFloat(owner.colWidth, builder2, "°");
+            GeometryHelper.appendFormattedNumber(owner.currentTemp, builder2, "-");
+            GeometryHelper.appendFormattedFloat(owner.currentTemp, builder2, "°");
             owner.range4 = builder2.append(owner.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(owner.headerY, builder, "-");
-            GeometryHelper.appendFormattedInt(owner.dayWidth, builder, "°");
+            GeometryHelper.appendFormattedInt(owner.minTemp, builder, "-");
+            GeometryHelper.appendFormattedInt(owner.maxTemp, builder, "°");
             owner.range1 = builder.append(owner.unit).toString();
             StringBuilder builder1 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.colWidth, builder1, "-");
-            AngleMath.appendDegrees(owner.colWidth, builder1, "°");
+            ViewHelper.appendFormattedTime(owner.currentTemp, builder1, "-");
+            AngleMath.appendDegrees(owner.currentTemp, builder1, "°");
             owner.range2 = builder1.append(owner.unit).toString();
             StringBuilder builder2 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.colWidth, builder2, "-");
-            AngleMath.appendDegrees(owner.colWidth, builder2, "°");
+            ViewHelper.appendFormattedTime(owner.currentTemp, builder2, "-");
+            AngleMath.appendDegrees(owner.currentTemp, builder2, "°");
             owner.range3 = builder2.append(owner.unit).toString();
             StringBuilder builder3 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.colWidth, builder3, "-");
-            AngleMath.appendDegrees(owner.colWidth, builder3, "°");
+            ViewHelper.appendFormattedTime(owner.currentTemp, builder3, "-");
+            AngleMath.appendDegrees(owner.currentTemp, builder3, "°");
             owner.range4 = builder3.append(owner.unit).toString();
             StringBuilder builder4 = new StringBuilder();
-            GeometryHelper.appendFormattedInt(owner.colWidth, builder4, "°");
+            GeometryHelper.appendFormattedInt(owner.currentTemp, builder4, "°");
             owner.temperature = builder4.append(owner.unit).toString();
         }
         owner.invalidate();

@@ -16,17 +16,17 @@ public final class ForecastTempUpdater implements Runnable {
     @Override
     public final void run() {
         target.conditionText = target.listener.getTempCondition();
-        target.extraText = target.listener.getTempUnit();
+        target.tempUnit = target.listener.getTempUnit();
         // Only "C" (case-insensitive) uses appendFromSource. Any other unit uses
         // appendConfigValue. The unit string is appended last.
-        if ("C".equalsIgnoreCase(target.extraText)) {
+        if ("C".equalsIgnoreCase(target.tempUnit)) {
             StringBuilder builder = new StringBuilder();
             ViewHelper.appendFromSource(target.listener, builder, "°");
-            target.tempText = builder.append(target.extraText).toString();
+            target.tempText = builder.append(target.tempUnit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
             ViewUtils.appendConfigValue(target.listener, builder, "°");
-            target.tempText = builder.append(target.extraText).toString();
+            target.tempText = builder.append(target.tempUnit).toString();
         }
 
         target.invalidate();

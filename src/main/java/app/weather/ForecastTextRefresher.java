@@ -20,8 +20,8 @@ public final class ForecastTextRefresher
         this.widget.city = this.widget.callback.getTempCity();
         this.widget.condition = this.widget.callback.getTempCondition();
         this.widget.subtitle = this.widget.callback.getTempUnit();
-        this.widget.offsetX = this.widget.callback.getTempMin();
-        this.widget.offsetY = this.widget.callback.getTempMax();
+        this.widget.minTemp = this.widget.callback.getTempMin();
+        this.widget.maxTemp = this.widget.callback.getTempMax();
         // Case-insensitive match on the unit: "c" counts as Celsius. Null or any other value takes
         // the else branch.
         if ("C".equalsIgnoreCase(this.widget.subtitle)) {
@@ -32,24 +32,24 @@ public final class ForecastTextRefresher
             sb.append(this.widget.subtitle);
             this.widget.temperature = sb.toString();
             StringBuilder sb2 = new StringBuilder();
-            sb2.append(this.widget.offsetX);
+            sb2.append(this.widget.minTemp);
             // Character 176 is the degree sign: low 3 with unit "C" gives "3°C".
             sb2.append((char) 176);
             sb2.append(this.widget.subtitle);
             this.widget.lowTemp = sb2.toString();
             StringBuilder sb3 = new StringBuilder();
-            sb3.append(this.widget.offsetY);
+            sb3.append(this.widget.maxTemp);
             sb3.append((char) 176);
             sb3.append(this.widget.subtitle);
             this.widget.highTemp = sb3.toString();
         } else {
             StringBuilder sb5 = new StringBuilder();
-            sb5.append(this.widget.offsetX);
+            sb5.append(this.widget.minTemp);
             sb5.append((char) 176);
             sb5.append(this.widget.subtitle);
             this.widget.lowTemp = sb5.toString();
             StringBuilder sb6 = new StringBuilder();
-            sb6.append(this.widget.offsetY);
+            sb6.append(this.widget.maxTemp);
             sb6.append((char) 176);
             sb6.append(this.widget.subtitle);
             this.widget.highTemp = sb6.toString();

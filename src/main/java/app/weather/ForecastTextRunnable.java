@@ -21,11 +21,11 @@ public final class ForecastTextRunnable implements Runnable {
     public final void run() {
         // 1. Gather base values
         this.target.city = this.target.listener.getTempCity();
-        // currentIndex comes from getTempCurrent and is the only numeric input to all three range
+        // currentTemp comes from getTempCurrent and is the only numeric input to all three range
         // rows.
         this.target.condition = this.target.listener.getTempCondition();
         this.target.unit = this.target.listener.getTempUnit();
-        this.target.currentIndex = this.target.listener.getTempCurrent();
+        this.target.currentTemp = this.target.listener.getTempCurrent();
 
         // 2. Compute relative day names (T+1, T+2, T+3)
         this.target.dayOne = LauncherUtils.formatDateOffset("EEE", 1);
@@ -45,36 +45,36 @@ public final class ForecastTextRunnable implements Runnable {
             StringBuilder builder2 = new StringBuilder();
             // Each row is built in this order: appendSignedInt with "-", then appendFormattedFloat
             // with the degree sign, then the unit.
-            GeometryHelper.appendFormattedNumber(this.target.currentIndex, builder2, "-");
-            GeometryHelper.appendFormattedFloat(this.target.currentIndex, builder2, "\u00b0");
+            GeometryHelper.appendFormattedNumber(this.target.currentTemp, builder2, "-");
+            GeometryHelper.appendFormattedFloat(this.target.currentTemp, builder2, "\u00b0");
             this.target.rangeOne = builder2.append(this.target.unit).toString();
             
             StringBuilder builder3 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.target.currentIndex, builder3, "-");
-            GeometryHelper.appendFormattedFloat(this.target.currentIndex, builder3, "\u00b0");
+            GeometryHelper.appendFormattedNumber(this.target.currentTemp, builder3, "-");
+            GeometryHelper.appendFormattedFloat(this.target.currentTemp, builder3, "\u00b0");
             this.target.rangeTwo = builder3.append(this.target.unit).toString();
             
             StringBuilder builder4 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.target.currentIndex, builder4, "-");
-            GeometryHelper.appendFormattedFloat(this.target.currentIndex, builder4, "\u00b0");
+            GeometryHelper.appendFormattedNumber(this.target.currentTemp, builder4, "-");
+            GeometryHelper.appendFormattedFloat(this.target.currentTemp, builder4, "\u00b0");
             this.target.rangeThree = builder4.append(this.target.unit).toString();
         } else {
             // Imperial mode
             StringBuilder builder = new StringBuilder();
             // The imperial rows use different helpers from the metric rows. Formatting changes
             // must be made in both branches.
-            ViewHelper.appendFormattedTime(this.target.currentIndex, builder, "-");
-            AngleMath.appendDegrees(this.target.currentIndex, builder, "\u00b0");
+            ViewHelper.appendFormattedTime(this.target.currentTemp, builder, "-");
+            AngleMath.appendDegrees(this.target.currentTemp, builder, "\u00b0");
             this.target.rangeOne = builder.append(this.target.unit).toString();
             
             StringBuilder builder2 = new StringBuilder();
-            ViewHelper.appendFormattedTime(this.target.currentIndex, builder2, "-");
-            AngleMath.appendDegrees(this.target.currentIndex, builder2, "\u00b0");
+            ViewHelper.appendFormattedTime(this.target.currentTemp, builder2, "-");
+            AngleMath.appendDegrees(this.target.currentTemp, builder2, "\u00b0");
             this.target.rangeTwo = builder2.append(this.target.unit).toString();
             
             StringBuilder builder3 = new StringBuilder();
-            ViewHelper.appendFormattedTime(this.target.currentIndex, builder3, "-");
-            AngleMath.appendDegrees(this.target.currentIndex, builder3, "\u00b0");
+            ViewHelper.appendFormattedTime(this.target.currentTemp, builder3, "-");
+            AngleMath.appendDegrees(this.target.currentTemp, builder3, "\u00b0");
             this.target.rangeThree = builder3.append(this.target.unit).toString();
             
             StringBuilder builder4 = new StringBuilder();

@@ -67,11 +67,11 @@ public final class ForecastTileView extends RelativeLayout implements Refreshabl
 
     public String forecastRange1;
 
-    public int colorIndex;
+    public int minTemp;
 
-    public int columnIndex;
+    public int currentTemp;
 
-    public int rowIndex;
+    public int maxTemp;
 
     public float touchX;
 

@@ -21,58 +21,58 @@ public final class ForecastUpdateRunnable implements Runnable {
     public final void run() {
         // Every source value is read before any string is built, so all labels in this pass share
         // one snapshot.
-        this.view.zoneIndex = this.view.callback.getTempCurrent();
+        this.view.currentTempValue = this.view.callback.getTempCurrent();
         this.view.location = this.view.callback.getTempCity();
         this.view.condition = this.view.callback.getTempCondition();
-        this.view.hint = this.view.callback.getTempUnit();
+        this.view.tempUnit = this.view.callback.getTempUnit();
         // The day labels take offsets 1 to 4 in order with the "EEE" short weekday pattern.
         this.view.day1 = LauncherUtils.formatDateOffset("EEE", 1);
         this.view.day2 = LauncherUtils.formatDateOffset("EEE", 2);
         this.view.day3 = LauncherUtils.formatDateOffset("EEE", 3);
         this.view.day4 = LauncherUtils.formatDateOffset("EEE", 4);
-        // hint holds the unit. "C" in any case selects the first formatting helpers; any other
+        // tempUnit holds the unit. "C" in any case selects the first formatting helpers; any other
         // value, including null, selects the second set.
-        if ("C".equalsIgnoreCase(this.view.hint)) {
+        if ("C".equalsIgnoreCase(this.view.tempUnit)) {
             // Each label uses its own StringBuilder.
             StringBuilder builder = new StringBuilder();
             ViewHelper.appendFromSource(this.view.callback, builder, "°");
-            this.view.currentTemp = builder.append(this.view.hint).toString();
+            this.view.currentTemp = builder.append(this.view.tempUnit).toString();
             StringBuilder builder1 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.view.zoneIndex, builder1, "-");
-            GeometryHelper.appendFormattedFloat(this.view.zoneIndex, builder1, "°");
-            this.view.temp1 = builder1.append(this.view.hint).toString();
+            GeometryHelper.appendFormattedNumber(this.view.currentTempValue, builder1, "-");
+            GeometryHelper.appendFormattedFloat(this.view.currentTempValue, builder1, "°");
+            this.view.temp1 = builder1.append(this.view.tempUnit).toString();
             StringBuilder builder2 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.view.zoneIndex, builder2, "-");
-            GeometryHelper.appendFormattedFloat(this.view.zoneIndex, builder2, "°");
-            this.view.temp2 = builder2.append(this.view.hint).toString();
+            GeometryHelper.appendFormattedNumber(this.view.currentTempValue, builder2, "-");
+            GeometryHelper.appendFormattedFloat(this.view.currentTempValue, builder2, "°");
+            this.view.temp2 = builder2.append(this.view.tempUnit).toString();
             StringBuilder builder3 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.view.zoneIndex, builder3, "-");
-            GeometryHelper.appendFormattedFloat(this.view.zoneIndex, builder3, "°");
-            this.view.temp3 = builder3.append(this.view.hint).toString();
+            GeometryHelper.appendFormattedNumber(this.view.currentTempValue, builder3, "-");
+            GeometryHelper.appendFormattedFloat(this.view.currentTempValue, builder3, "°");
+            this.view.temp3 = builder3.append(this.view.tempUnit).toString();
             StringBuilder builder4 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.view.zoneIndex, builder4, "-");
-            GeometryHelper.appendFormattedFloat(this.view.zoneIndex, builder4, "°");
-            this.view.temp4 = builder4.append(this.view.hint).toString();
+            GeometryHelper.appendFormattedNumber(this.view.currentTempValue, builder4, "-");
+            GeometryHelper.appendFormattedFloat(this.view.currentTempValue, builder4, "°");
+            this.view.temp4 = builder4.append(this.view.tempUnit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
             ViewUtils.appendConfigValue(this.view.callback, builder, "°");
-            this.view.currentTemp = builder.append(this.view.hint).toString();
+            this.view.currentTemp = builder.append(this.view.tempUnit).toString();
             StringBuilder builder1 = new StringBuilder();
-            ViewHelper.appendFormattedTime(this.view.zoneIndex, builder1, "-");
-            AngleMath.appendDegrees(this.view.zoneIndex, builder1, "°");
-            this.view.temp1 = builder1.append(this.view.hint).toString();
+            ViewHelper.appendFormattedTime(this.view.currentTempValue, builder1, "-");
+            AngleMath.appendDegrees(this.view.currentTempValue, builder1, "°");
+            this.view.temp1 = builder1.append(this.view.tempUnit).toString();
             StringBuilder builder2 = new StringBuilder();
-            ViewHelper.appendFormattedTime(this.view.zoneIndex, builder2, "-");
-            AngleMath.appendDegrees(this.view.zoneIndex, builder2, "°");
-            this.view.temp2 = builder2.append(this.view.hint).toString();
+            ViewHelper.appendFormattedTime(this.view.currentTempValue, builder2, "-");
+            AngleMath.appendDegrees(this.view.currentTempValue, builder2, "°");
+            this.view.temp2 = builder2.append(this.view.tempUnit).toString();
             StringBuilder builder3 = new StringBuilder();
-            ViewHelper.appendFormattedTime(this.view.zoneIndex, builder3, "-");
-            AngleMath.appendDegrees(this.view.zoneIndex, builder3, "°");
-            this.view.temp3 = builder3.append(this.view.hint).toString();
+            ViewHelper.appendFormattedTime(this.view.currentTempValue, builder3, "-");
+            AngleMath.appendDegrees(this.view.currentTempValue, builder3, "°");
+            this.view.temp3 = builder3.append(this.view.tempUnit).toString();
             StringBuilder builder4 = new StringBuilder();
-            ViewHelper.appendFormattedTime(this.view.zoneIndex, builder4, "-");
-            AngleMath.appendDegrees(this.view.zoneIndex, builder4, "°");
-            this.view.temp4 = builder4.append(this.view.hint).toString();
+            ViewHelper.appendFormattedTime(this.view.currentTempValue, builder4, "-");
+            AngleMath.appendDegrees(this.view.currentTempValue, builder4, "°");
+            this.view.temp4 = builder4.append(this.view.tempUnit).toString();
         }
 
         // Invalidated once, after all labels are set.

@@ -18,16 +18,16 @@ public final class ForecastUpdateTask2 implements Runnable {
     public void run() {
         owner.city = owner.source.getTempCity();
         owner.condition = owner.source.getTempCondition();
-        owner.summary = owner.source.getTempUnit();
+        owner.unit = owner.source.getTempUnit();
         // Matches "C" in any case; other units, including null, use appendConfigValue.
-        if ("C".equalsIgnoreCase(owner.summary)) {
+        if ("C".equalsIgnoreCase(owner.unit)) {
             StringBuilder builder = new StringBuilder();
             ViewHelper.appendFromSource(owner.source, builder, "°");
-            owner.temperature = builder.append(owner.summary).toString();
+            owner.temperature = builder.append(owner.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
             ViewUtils.appendConfigValue(owner.source, builder, "°");
-            owner.temperature = builder.append(owner.summary).toString();
+            owner.temperature = builder.append(owner.unit).toString();
         }
         owner.invalidate();
     }

@@ -22,8 +22,8 @@ public final class ForecastUpdateTask3 implements Runnable {
         this.host.condition = this.host.provider.getTempCondition();
         this.host.unit = this.host.provider.getTempUnit();
         this.host.tempCurrent = this.host.provider.getTempCurrent();
-        this.host.pendingCount = this.host.provider.getTempMin();
-        this.host.pendingIndex = this.host.provider.getTempMax();
+        this.host.minTemp = this.host.provider.getTempMin();
+        this.host.maxTemp = this.host.provider.getTempMax();
         // Short weekday names ("EEE") for offsets 1 through 4.
         this.host.dayOne = LauncherUtils.formatDateOffset("EEE", 1);
         this.host.dayTwo = LauncherUtils.formatDateOffset("EEE", 2);
@@ -32,7 +32,7 @@ public final class ForecastUpdateTask3 implements Runnable {
         if ("C".equalsIgnoreCase(this.host.unit)) {
             this.host.currentTempText = new StringBuilder().append(this.host.tempCurrent).append("°").append(this.host.unit).toString();
             // Min and max are joined by a hyphen: 3 and 11 give "3-11°C".
-            this.host.forecastOne = new StringBuilder().append(this.host.pendingCount).append("-").append(this.host.pendingIndex).append("°").append(this.host.unit).toString();
+            this.host.forecastOne = new StringBuilder().append(this.host.minTemp).append("-").append(this.host.maxTemp).append("°").append(this.host.unit).toString();
             StringBuilder twoBuilder = new StringBuilder();
             // forecastTwo to forecastFour are all built from tempCurrent, not from min or max.
             GeometryHelper.appendFormattedNumber(this.host.tempCurrent, twoBuilder, "-");
@@ -60,8 +60,8 @@ public final class ForecastUpdateTask3 implements Runnable {
             GeometryHelper.appendFormattedInt(this.host.tempCurrent, currentBuilder, "°");
             this.host.currentTempText = currentBuilder.append(this.host.unit).toString();
             StringBuilder oneBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(this.host.pendingCount, oneBuilder, "-");
-            GeometryHelper.appendFormattedInt(this.host.pendingIndex, oneBuilder, "°");
+            GeometryHelper.appendFormattedInt(this.host.minTemp, oneBuilder, "-");
+            GeometryHelper.appendFormattedInt(this.host.maxTemp, oneBuilder, "°");
             this.host.forecastOne = oneBuilder.append(this.host.unit).toString();
             StringBuilder twoBuilder = new StringBuilder();
             ViewHelper.appendFormattedTime(this.host.tempCurrent, twoBuilder, "-");

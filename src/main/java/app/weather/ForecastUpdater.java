@@ -4,7 +4,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
 /**
- * Fills the card's text from listener. conditionText holds the temperature and temperatureText
+ * Fills the card's text from listener. conditionText holds the temperature and unit
  * holds the unit.
  */
 public final class ForecastUpdater implements Runnable {
@@ -18,17 +18,17 @@ public final class ForecastUpdater implements Runnable {
     public void run() {
         owner.cityName = owner.listener.getTempCity();
         owner.conditionName = owner.listener.getTempCondition();
-        owner.temperatureText = owner.listener.getTempUnit();
+        owner.unit = owner.listener.getTempUnit();
         // Any unit except "C" (case ignored), including empty, takes the Fahrenheit path. The unit
         // is appended after the helper's output.
-        if ("C".equalsIgnoreCase(owner.temperatureText)) {
+        if ("C".equalsIgnoreCase(owner.unit)) {
             StringBuilder builder = new StringBuilder();
             ViewHelper.appendFromSource(owner.listener, builder, "°");
-            owner.conditionText = builder.append(owner.temperatureText).toString();
+            owner.conditionText = builder.append(owner.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
             ViewUtils.appendConfigValue(owner.listener, builder, "°");
-            owner.conditionText = builder.append(owner.temperatureText).toString();
+            owner.conditionText = builder.append(owner.unit).toString();
         }
         owner.invalidate();
     }

@@ -18,22 +18,22 @@ public final class ForecastUpdater2 implements Runnable {
         target.cityName = target.callback.getTempCity();
         target.conditionLabel = target.callback.getTempCondition();
         target.suffix = target.callback.getTempUnit();
-        target.margin = target.callback.getTempCurrent();
-        target.rowSpacing = target.callback.getTempMin();
-        target.columnSpacing = target.callback.getTempMax();
+        target.currentTemp = target.callback.getTempCurrent();
+        target.minTemp = target.callback.getTempMin();
+        target.maxTemp = target.callback.getTempMax();
 
         // In Celsius this gives e.g. "7°C" and "3 / 9°C"; the degree sign and unit appear only
         // after the maximum in the range.
         if ("C".equalsIgnoreCase(target.suffix)) {
-            target.tempText = target.margin + "°" + target.suffix;
-            target.tempRange = target.rowSpacing + " / " + target.columnSpacing + "°" + target.suffix;
+            target.tempText = target.currentTemp + "°" + target.suffix;
+            target.tempRange = target.minTemp + " / " + target.maxTemp + "°" + target.suffix;
         } else {
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendFormattedFloat(target.margin, builder, "°");
+            GeometryHelper.appendFormattedFloat(target.currentTemp, builder, "°");
             target.tempText = builder.append(target.suffix).toString();
             StringBuilder rangeBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(target.rowSpacing, rangeBuilder, " / ");
-            GeometryHelper.appendFormattedFloat(target.columnSpacing, rangeBuilder, "°");
+            GeometryHelper.appendFormattedNumber(target.minTemp, rangeBuilder, " / ");
+            GeometryHelper.appendFormattedFloat(target.maxTemp, rangeBuilder, "°");
             target.tempRange = rangeBuilder.append(target.suffix).toString();
         }
 

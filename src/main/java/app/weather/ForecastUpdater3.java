@@ -15,24 +15,24 @@ public final class ForecastUpdater3 implements Runnable {
         view.city = view.listener.getTempCity();
         // " Outside" is appended, so a condition such as "Cloudy" shows as "Cloudy Outside".
         view.condition = view.listener.getTempCondition() + " Outside";
-        view.wind = view.listener.getTempUnit();
-        view.marginX = view.listener.getTempMin();
-        view.marginY = view.listener.getTempMax();
+        view.tempUnit = view.listener.getTempUnit();
+        view.minTemp = view.listener.getTempMin();
+        view.maxTemp = view.listener.getTempMax();
         // The two branches differ only in the helper that builds temperature. highTemp and lowTemp
         // come out the same in both branches.
-        if ("C".equalsIgnoreCase(view.wind)) {
+        if ("C".equalsIgnoreCase(view.tempUnit)) {
             StringBuilder builder = new StringBuilder();
             ViewHelper.appendFromSource(view.listener, builder, "\u00b0");
-            builder.append(view.wind);
+            builder.append(view.tempUnit);
             view.temperature = builder.toString();
-            view.highTemp = view.marginX + "\u00b0" + view.wind;
-            view.lowTemp = view.marginY + "\u00b0" + view.wind;
+            view.highTemp = view.minTemp + "\u00b0" + view.tempUnit;
+            view.lowTemp = view.maxTemp + "\u00b0" + view.tempUnit;
         } else {
-            view.highTemp = view.marginX + "\u00b0" + view.wind;
-            view.lowTemp = view.marginY + "\u00b0" + view.wind;
+            view.highTemp = view.minTemp + "\u00b0" + view.tempUnit;
+            view.lowTemp = view.maxTemp + "\u00b0" + view.tempUnit;
             StringBuilder builder = new StringBuilder();
             ViewUtils.appendConfigValue(view.listener, builder, "\u00b0");
-            builder.append(view.wind);
+            builder.append(view.tempUnit);
             view.temperature = builder.toString();
         }
         view.invalidate();

@@ -25,34 +25,34 @@ public final class ForecastUpdater4 implements Runnable {
 		holder.day1 = LauncherUtils.formatDateOffset("EEE", 1);
 		holder.day2 = LauncherUtils.formatDateOffset("EEE", 2);
 
-		holder.zoneIndex = holder.provider.getTempCurrent();
+		holder.currentTemp = holder.provider.getTempCurrent();
 		// Case-insensitive match. Null or any other unit goes to the else branch.
 		if ("C".equalsIgnoreCase(holder.unit)) {
 			// Plain concatenation: 7 and "C" give "7°C".
 			holder.temperature = new StringBuilder().append(
-					holder.zoneIndex).append("°")
+					holder.currentTemp).append("°")
 					.append(holder.unit).toString();
 			// Both forecast strings come from the same unusedCount through the same calls, so in
 			// either branch they always match.
 			StringBuilder firstBuilder = new StringBuilder();
-			GeometryHelper.appendFormattedNumber(holder.zoneIndex, firstBuilder, "-");
-			GeometryHelper.appendFormattedFloat(holder.zoneIndex, firstBuilder, "°");
+			GeometryHelper.appendFormattedNumber(holder.currentTemp, firstBuilder, "-");
+			GeometryHelper.appendFormattedFloat(holder.currentTemp, firstBuilder, "°");
 			holder.forecast1 = firstBuilder.append(holder.unit).toString();
 			StringBuilder secondBuilder = new StringBuilder();
-			GeometryHelper.appendFormattedNumber(holder.zoneIndex, secondBuilder, "-");
-			GeometryHelper.appendFormattedFloat(holder.zoneIndex, secondBuilder, "°");
+			GeometryHelper.appendFormattedNumber(holder.currentTemp, secondBuilder, "-");
+			GeometryHelper.appendFormattedFloat(holder.currentTemp, secondBuilder, "°");
 			holder.forecast2 = secondBuilder.append(holder.unit).toString();
 		} else {
 			StringBuilder temperatureBuilder = new StringBuilder();
-			GeometryHelper.appendFormattedInt(holder.zoneIndex, temperatureBuilder, "°");
+			GeometryHelper.appendFormattedInt(holder.currentTemp, temperatureBuilder, "°");
 			holder.temperature = temperatureBuilder.append(holder.unit).toString();
 			StringBuilder firstBuilder = new StringBuilder();
-			ViewHelper.appendFormattedTime(holder.zoneIndex, firstBuilder, "-");
-			AngleMath.appendDegrees(holder.zoneIndex, firstBuilder, "°");
+			ViewHelper.appendFormattedTime(holder.currentTemp, firstBuilder, "-");
+			AngleMath.appendDegrees(holder.currentTemp, firstBuilder, "°");
 			holder.forecast1 = firstBuilder.append(holder.unit).toString();
 			StringBuilder secondBuilder = new StringBuilder();
-			ViewHelper.appendFormattedTime(holder.zoneIndex, secondBuilder, "-");
-			AngleMath.appendDegrees(holder.zoneIndex, secondBuilder, "°");
+			ViewHelper.appendFormattedTime(holder.currentTemp, secondBuilder, "-");
+			AngleMath.appendDegrees(holder.currentTemp, secondBuilder, "°");
 			holder.forecast2 = secondBuilder.append(holder.unit).toString();
 		}
 		holder.invalidate();

@@ -20,9 +20,9 @@ public final class ForecastUpdater5 implements Runnable {
         owner.weatherType = owner.listener.getTempCondition();
         owner.tempUnit = owner.listener.getTempUnit();
         owner.temp = owner.listener.getTempCurrent();
-        // goneDelay and dayCount receive the minimum and maximum temperatures here.
-        owner.goneDelay = owner.listener.getTempMin();
-        owner.dayCount = owner.listener.getTempMax();
+        // minTemp and maxTemp receive the minimum and maximum temperatures here.
+        owner.minTemp = owner.listener.getTempMin();
+        owner.maxTemp = owner.listener.getTempMax();
         // Offsets 1 to 4 give day labels starting from tomorrow, not today.
         owner.day1 = LauncherUtils.formatDateOffset("EEE", 1);
         owner.day2 = LauncherUtils.formatDateOffset("EEE", 2);
@@ -39,12 +39,12 @@ public final class ForecastUpdater5 implements Runnable {
             // The text is the label, two spaces, the value, the degree sign and the unit; for
             // example a value of 5 with "C" ends in "  5°C".
             minBuilder.append(owner.min).append("  ");
-            minBuilder.append(owner.goneDelay).append("\u00B0");
+            minBuilder.append(owner.minTemp).append("\u00B0");
             minBuilder.append(owner.tempUnit);
             owner.currentMin = minBuilder.toString();
             StringBuilder maxBuilder = new StringBuilder();
             maxBuilder.append(owner.max).append("  ");
-            maxBuilder.append(owner.dayCount).append("\u00B0");
+            maxBuilder.append(owner.maxTemp).append("\u00B0");
             maxBuilder.append(owner.tempUnit);
             owner.currentMax = maxBuilder.toString();
             StringBuilder range1 = new StringBuilder();
@@ -79,12 +79,12 @@ public final class ForecastUpdater5 implements Runnable {
             owner.currentTempStr = tempBuilder.toString();
             StringBuilder minBuilder = new StringBuilder();
             minBuilder.append(owner.min).append("  ");
-            GeometryHelper.appendFormattedInt(owner.goneDelay, minBuilder, "\u00B0");
+            GeometryHelper.appendFormattedInt(owner.minTemp, minBuilder, "\u00B0");
             minBuilder.append(owner.tempUnit);
             owner.currentMin = minBuilder.toString();
             StringBuilder maxBuilder = new StringBuilder();
             maxBuilder.append(owner.max).append("  ");
-            GeometryHelper.appendFormattedInt(owner.dayCount, maxBuilder, "\u00B0");
+            GeometryHelper.appendFormattedInt(owner.maxTemp, maxBuilder, "\u00B0");
             maxBuilder.append(owner.tempUnit);
             owner.currentMax = maxBuilder.toString();
             // Each range calls the offset helpers separately on the converted temperature, giving

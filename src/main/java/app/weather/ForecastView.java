@@ -29,7 +29,7 @@ public final class ForecastView extends RelativeLayout implements Refreshable {
     public final AppPrefs prefs;
     public int width, height;
     public int centerX, centerY, innerSize, sidePadding, dotSpacing;
-    public int dayPoint, labelOffsetY, unit;
+    public int dayPoint, currentTemp, unit;
     public int iconSize;
     public int xPoint, topY, labelY, labelYMin, columnWidth, bottomMargin;
 

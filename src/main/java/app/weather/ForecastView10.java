@@ -39,9 +39,9 @@ public final class ForecastView10 extends android.widget.RelativeLayout implemen
     public android.graphics.drawable.Drawable iconTwo;
     public android.graphics.drawable.Drawable iconThree;
     public java.lang.String rowDay;
-    public int rowGap;
-    public int columnGap;
-    public int rowOffset;
+    public int maxTemp;
+    public int currentTemp;
+    public int minTemp;
     public float rightPadding;
 
     /**

@@ -35,9 +35,9 @@ public final class ForecastView3 extends RelativeLayout implements Refreshable {
     public boolean isNightMode;
     public float cornerRadius;
     public float textSize;
-    public int moveCount;
-    public int lastX;
-    public int lastY;
+    public int currentTempValue;
+    public int minTempValue;
+    public int maxTempValue;
 
     public final AppPrefs dataSource;
 

@@ -27,8 +27,8 @@ import java.util.List;
  * are fixed from the constructor width; row heights are recomputed on each draw.
  */
 public final class ForecastView4 extends RelativeLayout implements Refreshable {
-    public int markerX;
-    public int markerY;
+    public int minTemp;
+    public int maxTemp;
     public int lowRowY;
     public int highRowY;
     public boolean hasData;

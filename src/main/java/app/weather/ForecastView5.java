@@ -32,13 +32,13 @@ public final class ForecastView5 extends RelativeLayout implements Refreshable {
 	public final Paint textPaint;
 	public float touchX;
 	public final Path path;
-	public int cellCount;
-	public int cellHeight;
+	public int currentTemp;
+	public int minTemp;
 	public boolean loaded;
 	public boolean selected;
 	public float touchY;
 	public final float unit;
-	public int cellWidth;
+	public int maxTemp;
 	public final AppPrefs settings;
 
 	@SuppressWarnings("deprecation")

@@ -59,7 +59,7 @@ public final class ForecastView8 extends RelativeLayout implements Refreshable {
     public float cityTempY, cityLabelY;
     public float row1Top, row2Top, row3Top, row4Top;
     public float touchY;
-    public int rowCount;
+    public int currentTemp;
     public Typeface typeface;
     public Paint textPaint;
 

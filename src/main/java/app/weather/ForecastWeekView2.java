@@ -64,11 +64,11 @@ public final class ForecastWeekView2 extends RelativeLayout implements Refreshab
 
     public final int height;
 
-    public int headerY;
+    public int minTemp;
 
     public int rowY;
 
-    public int dayWidth;
+    public int maxTemp;
 
     public final int headerHeight;
 
@@ -92,7 +92,7 @@ public final class ForecastWeekView2 extends RelativeLayout implements Refreshab
 
     public final AppPrefs listener;
 
-    public int colWidth;
+    public int currentTemp;
 
     public ForecastWeekView2(Context context, String color, int w, int h, Typeface typeface, boolean test, AppPrefs listener) {
         super(context);

@@ -55,7 +55,7 @@ public final class ForecastWidget extends RelativeLayout
     public String rangeOne = "";
     public String rangeTwo = "";
     public String rangeThree = "";
-    public int currentIndex;
+    public int currentTemp;
 
     public ForecastWidget(Context context, float width, float height, Typeface typeface, boolean preview,
                         AppPrefs listener) {

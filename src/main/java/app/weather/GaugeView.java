@@ -31,9 +31,9 @@ public final class GaugeView extends RelativeLayout implements Refreshable {
     public boolean longPressed;
     public boolean cancelled;
     public String temperature = "";
-    public String condition = "";
+    public String unit = "";
     public String city = "";
-    public int extraValue;
+    public int currentTemp;
     public final float strokeUnit;
     public float centerX;
     public float centerY;

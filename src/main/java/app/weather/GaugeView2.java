@@ -45,7 +45,7 @@ public final class GaugeView2 extends RelativeLayout implements Refreshable {
     public String theme;
     public float sweepAngle;
     public final RectF arcBounds;
-    public int spacing;
+    public int currentTemp;
     public final AppPrefs listener;
     public float touchX;
     public float touchY;

@@ -32,7 +32,7 @@ public final class GaugeWidget extends RelativeLayout implements Refreshable {
     public float startY;
     public int strokeBase;
     public int unit;
-    public String forecastText = "";
+    public String tempUnit = "";
     public String dayMon = "";
     public String dayWed = "";
     public String tempLow1 = "";
@@ -44,7 +44,7 @@ public final class GaugeWidget extends RelativeLayout implements Refreshable {
     public Paint textPaint;
     public int angle = 0;
     public int arcRadius;
-    public int ringRadius;
+    public int currentTemp;
     public RectF bounds;
     public Path arcPath;
     public float offsetX;

@@ -29,7 +29,7 @@ public final class GreetingWidgetView extends RelativeLayout implements Refresha
     public float touchX,touchY;
     public boolean longPressed;
 	public Typeface typeface;
-	public String tempText = "",locationText = "",greetingName = "",conditionText = "";
+	public String tempText = "",locationText = "",greetingName = "",unit = "";
  
  	public boolean swiped;
 

@@ -19,17 +19,17 @@ implements Runnable {
     public final void run() {
         AnalogRefresh currentWeatherView3 = this.view;
         currentWeatherView3.conditionText = currentWeatherView3.clickListener.getTempCondition();
-        currentWeatherView3.detailText = currentWeatherView3.clickListener.getTempUnit();
+        currentWeatherView3.unit = currentWeatherView3.clickListener.getTempUnit();
         // A unit of "C" in any case picks the first formatter. Anything else, including null,
         // picks the second.
-        if ("C".equalsIgnoreCase(currentWeatherView3.detailText)) {
+        if ("C".equalsIgnoreCase(currentWeatherView3.unit)) {
             StringBuilder stringBuilder = new StringBuilder();
             ViewHelper.appendFromSource(currentWeatherView3.clickListener, stringBuilder, "°");
-            currentWeatherView3.temperatureText = stringBuilder.append(currentWeatherView3.detailText).toString();
+            currentWeatherView3.temperatureText = stringBuilder.append(currentWeatherView3.unit).toString();
         } else {
             StringBuilder stringBuilder = new StringBuilder();
             ViewUtils.appendConfigValue(currentWeatherView3.clickListener, stringBuilder, "°");
-            currentWeatherView3.temperatureText = stringBuilder.append(currentWeatherView3.detailText).toString();
+            currentWeatherView3.temperatureText = stringBuilder.append(currentWeatherView3.unit).toString();
         }
         this.view.invalidate();
     }

@@ -37,71 +37,71 @@ public final class HourlyForecastUpdater implements Runnable {
         dialView.condition = formatDate;
         formatDate = dialView.host.getTempUnit();
         dialView.unit2 = formatDate;
-        // padding holds the current temperature. It feeds the text, the sweep angle and every
+        // currentTempValue holds the current temperature. It feeds the text, the sweep angle and every
         // range.
-        dialView.padding = dialView.host.getTempCurrent();
+        dialView.currentTempValue = dialView.host.getTempCurrent();
         if ("C".equalsIgnoreCase(dialView.unit2)) {
-            dialView.currentTemp = dialView.padding + "°" + dialView.unit2;
-            double doubleValue = dialView.padding;
+            dialView.currentTemp = dialView.currentTempValue + "°" + dialView.unit2;
+            double doubleValue = dialView.currentTempValue;
             // Sweep angle scaled against a 60 degree range
             doubleValue = (doubleValue / 60.0d) * 45.0d;
             dialView.redSweep = (float) doubleValue;
             StringBuilder sb = new StringBuilder();
             // Every range uses the same value on both sides, so temp1 to temp6 come out identical.
-            GeometryHelper.appendFormattedNumber(dialView.padding, sb, "-");
-            GeometryHelper.appendFormattedFloat(dialView.padding, sb, "°");
+            GeometryHelper.appendFormattedNumber(dialView.currentTempValue, sb, "-");
+            GeometryHelper.appendFormattedFloat(dialView.currentTempValue, sb, "°");
             dialView.temp1 = sb.append(dialView.unit2).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(dialView.padding, sb, "-");
-            GeometryHelper.appendFormattedFloat(dialView.padding, sb, "°");
+            GeometryHelper.appendFormattedNumber(dialView.currentTempValue, sb, "-");
+            GeometryHelper.appendFormattedFloat(dialView.currentTempValue, sb, "°");
             dialView.temp2 = sb.append(dialView.unit2).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(dialView.padding, sb, "-");
-            GeometryHelper.appendFormattedFloat(dialView.padding, sb, "°");
+            GeometryHelper.appendFormattedNumber(dialView.currentTempValue, sb, "-");
+            GeometryHelper.appendFormattedFloat(dialView.currentTempValue, sb, "°");
             dialView.temp3 = sb.append(dialView.unit2).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(dialView.padding, sb, "-");
-            GeometryHelper.appendFormattedFloat(dialView.padding, sb, "°");
+            GeometryHelper.appendFormattedNumber(dialView.currentTempValue, sb, "-");
+            GeometryHelper.appendFormattedFloat(dialView.currentTempValue, sb, "°");
             dialView.temp4 = sb.append(dialView.unit2).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(dialView.padding, sb, "-");
-            GeometryHelper.appendFormattedFloat(dialView.padding, sb, "°");
+            GeometryHelper.appendFormattedNumber(dialView.currentTempValue, sb, "-");
+            GeometryHelper.appendFormattedFloat(dialView.currentTempValue, sb, "°");
             dialView.temp5 = sb.append(dialView.unit2).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(dialView.padding, sb, "-");
-            GeometryHelper.appendFormattedFloat(dialView.padding, sb, "°");
+            GeometryHelper.appendFormattedNumber(dialView.currentTempValue, sb, "-");
+            GeometryHelper.appendFormattedFloat(dialView.currentTempValue, sb, "°");
             dialView.temp6 = sb.append(dialView.unit2).toString();
         } else {
-            // padding is overwritten with the toScaledSize result here. The text, sweep and ranges
+            // currentTempValue is overwritten with the toScaledSize result here. The text, sweep and ranges
             // below all use the scaled value, not the raw reading.
-            dialView.padding = LauncherUtils.toScaledSize(dialView.padding);
-            dialView.currentTemp = dialView.padding + "°" + dialView.unit2;
-            double doubleValue = dialView.padding;
+            dialView.currentTempValue = LauncherUtils.toScaledSize(dialView.currentTempValue);
+            dialView.currentTemp = dialView.currentTempValue + "°" + dialView.unit2;
+            double doubleValue = dialView.currentTempValue;
             // Sweep angle scaled against a 120 degree range
             dialView.redSweep = (float) (doubleValue / 120.0d) * 45.0f;
             StringBuilder sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(dialView.padding, sb, "-");
-            GeometryHelper.appendFormattedFloat(dialView.padding, sb, "°");
+            GeometryHelper.appendFormattedNumber(dialView.currentTempValue, sb, "-");
+            GeometryHelper.appendFormattedFloat(dialView.currentTempValue, sb, "°");
             dialView.temp1 = sb.append(dialView.unit2).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(dialView.padding, sb, "-");
-            GeometryHelper.appendFormattedFloat(dialView.padding, sb, "°");
+            GeometryHelper.appendFormattedNumber(dialView.currentTempValue, sb, "-");
+            GeometryHelper.appendFormattedFloat(dialView.currentTempValue, sb, "°");
             dialView.temp2 = sb.append(dialView.unit2).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(dialView.padding, sb, "-");
-            GeometryHelper.appendFormattedFloat(dialView.padding, sb, "°");
+            GeometryHelper.appendFormattedNumber(dialView.currentTempValue, sb, "-");
+            GeometryHelper.appendFormattedFloat(dialView.currentTempValue, sb, "°");
             dialView.temp3 = sb.append(dialView.unit2).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(dialView.padding, sb, "-");
-            GeometryHelper.appendFormattedFloat(dialView.padding, sb, "°");
+            GeometryHelper.appendFormattedNumber(dialView.currentTempValue, sb, "-");
+            GeometryHelper.appendFormattedFloat(dialView.currentTempValue, sb, "°");
             dialView.temp4 = sb.append(dialView.unit2).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(dialView.padding, sb, "-");
-            GeometryHelper.appendFormattedFloat(dialView.padding, sb, "°");
+            GeometryHelper.appendFormattedNumber(dialView.currentTempValue, sb, "-");
+            GeometryHelper.appendFormattedFloat(dialView.currentTempValue, sb, "°");
             dialView.temp5 = sb.append(dialView.unit2).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(dialView.padding, sb, "-");
-            GeometryHelper.appendFormattedFloat(dialView.padding, sb, "°");
+            GeometryHelper.appendFormattedNumber(dialView.currentTempValue, sb, "-");
+            GeometryHelper.appendFormattedFloat(dialView.currentTempValue, sb, "°");
             dialView.temp6 = sb.append(dialView.unit2).toString();
         }
         // There is a single invalidate after all fields are set.

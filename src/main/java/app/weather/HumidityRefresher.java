@@ -20,18 +20,18 @@ public final class HumidityRefresher implements Runnable {
 
 		view.city = view.listener.getTempCity();
 		view.condition = view.listener.getTempCondition();
-		view.subtitle = view.listener.getTempUnit();
+		view.unit = view.listener.getTempUnit();
 		// A case-insensitive "C" picks the first formatter. Null or any other unit picks the
 		// second, and the unit is appended in both.
-		if ("C".equalsIgnoreCase(view.subtitle)) { 
+		if ("C".equalsIgnoreCase(view.unit)) { 
 			StringBuilder sb = new StringBuilder();
 			ViewHelper.appendFromSource(view.listener, sb, "°");
-			view.temperature = sb.append(view.subtitle).toString();
+			view.temperature = sb.append(view.unit).toString();
 		}else{
 			
  	     StringBuilder sb = new StringBuilder();
 			ViewUtils.appendConfigValue(view.listener, sb, "°");
-			view.temperature = sb.append(view.subtitle).toString();
+			view.temperature = sb.append(view.unit).toString();
 		}
 		this.view.invalidate();
 	}

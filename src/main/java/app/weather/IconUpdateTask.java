@@ -22,17 +22,17 @@ public final class IconUpdateTask implements Runnable {
         owner.bottomIcon = owner.context.getResources().getDrawable(R.drawable.location);
         owner.condition = owner.weatherData.getTempCity();
         owner.location = owner.weatherData.getTempCondition();
-        owner.unitText = owner.weatherData.getTempUnit();
+        owner.unit = owner.weatherData.getTempUnit();
         // Matches "C" in any case; any other unit, null included, goes through appendConfigValue.
         // The unit text is appended after the "°".
-        if ("C".equalsIgnoreCase(owner.unitText)) {
+        if ("C".equalsIgnoreCase(owner.unit)) {
             StringBuilder builder = new StringBuilder();
             ViewHelper.appendFromSource(owner.weatherData, builder, "°");
-            owner.temperature = builder.append(owner.unitText).toString();
+            owner.temperature = builder.append(owner.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
             ViewUtils.appendConfigValue(owner.weatherData, builder, "°");
-            owner.temperature = builder.append(owner.unitText).toString();
+            owner.temperature = builder.append(owner.unit).toString();
         }
         owner.invalidate();
     }

@@ -20,8 +20,8 @@ public final class OutsideTempView2 extends android.widget.RelativeLayout implem
     public boolean released;
     public float textX;
     public float textY;
-    public int offsetX;
-    public int offsetY;
+    public int minTemp;
+    public int maxTemp;
     public final float width;
     public final float height;
     public final android.content.Context context;

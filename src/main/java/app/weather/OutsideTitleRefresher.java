@@ -23,17 +23,17 @@ public final class OutsideTitleRefresher implements Runnable {
         // "CLOUDY OUTSIDE".
         view.conditionText = view.listener.getTempCondition().toUpperCase() + " OUTSIDE";
 
-        // The assignment inside the test stores the unit in labelText before the comparison, so
+        // The assignment inside the test stores the unit in the field before the comparison, so
         // both branches append it.
-        if ("C".equalsIgnoreCase(view.labelText = view.listener.getTempUnit())) {
+        if ("C".equalsIgnoreCase(view.unit = view.listener.getTempUnit())) {
             StringBuilder builder1 = new StringBuilder();
             ViewHelper.appendFromSource(view.listener, builder1, "\u00b0");
-            builder1.append(view.labelText);
+            builder1.append(view.unit);
             view.temperatureText = builder1.toString();
         } else {
             StringBuilder builder1 = new StringBuilder();
             ViewUtils.appendConfigValue(view.listener, builder1, "\u00b0");
-            builder1.append(view.labelText);
+            builder1.append(view.unit);
             view.temperatureText = builder1.toString();
         }
 

@@ -37,7 +37,7 @@ public final class PathWeatherView extends RelativeLayout implements Refreshable
     /** Current display city name string. */
     public String cityText = "";
     /** Additional label text; not drawn by this view. */
-    public String labelText = "";
+    public String unit = "";
     /** Reusable path for the text baseline and the chevron strokes. */
     public final Path path;
     /** 1/30 of the view width; used as primary stroke and size unit. */

@@ -20,44 +20,44 @@ public final class ShortForecastUpdater implements Runnable {
     public final void run() {
         owner.cityName = owner.callback.getTempCity();
         owner.conditionText = owner.callback.getTempCondition();
-        // forecastText holds the temperature unit and ringRadius the current temperature. Both feed
+        // tempUnit holds the temperature unit and currentTemp the current temperature. Both feed
         // every string below.
-        owner.forecastText = owner.callback.getTempUnit();
-        owner.ringRadius = owner.callback.getTempCurrent();
+        owner.tempUnit = owner.callback.getTempUnit();
+        owner.currentTemp = owner.callback.getTempCurrent();
         // The offsets are 1 and 2, so the labels name the next two days, not today.
         owner.dayMon = LauncherUtils.formatDateOffset("EEE", 1);
         owner.dayWed = LauncherUtils.formatDateOffset("EEE", 2);
 
         // This is case-insensitive and null-tolerant. Any other unit goes to the else branch.
-        if ("C".equalsIgnoreCase(owner.forecastText)) {
-            // Example: ringRadius 7 with unit "C" gives "7°C".
-            owner.tempHigh = owner.ringRadius + "°" + owner.forecastText;
+        if ("C".equalsIgnoreCase(owner.tempUnit)) {
+            // Example: currentTemp 7 with unit "C" gives "7°C".
+            owner.tempHigh = owner.currentTemp + "°" + owner.tempUnit;
 
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.ringRadius, builder, "-");
-            GeometryHelper.appendFormattedFloat(owner.ringRadius, builder, "°");
-            owner.tempLow1 = builder.append(owner.forecastText).toString();
+            GeometryHelper.appendFormattedNumber(owner.currentTemp, builder, "-");
+            GeometryHelper.appendFormattedFloat(owner.currentTemp, builder, "°");
+            owner.tempLow1 = builder.append(owner.tempUnit).toString();
 
             StringBuilder builder1 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.ringRadius, builder1, "-");
-            GeometryHelper.appendFormattedFloat(owner.ringRadius, builder1, "°");
-            owner.tempLow2 = builder1.append(owner.forecastText).toString();
+            GeometryHelper.appendFormattedNumber(owner.currentTemp, builder1, "-");
+            GeometryHelper.appendFormattedFloat(owner.currentTemp, builder1, "°");
+            owner.tempLow2 = builder1.append(owner.tempUnit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
             // Unlike the C branch, the high value goes through a helper here instead of plain
             // concatenation.
-            GeometryHelper.appendFormattedInt(owner.ringRadius, builder, "°");
-            owner.tempHigh = builder.append(owner.forecastText).toString();
+            GeometryHelper.appendFormattedInt(owner.currentTemp, builder, "°");
+            owner.tempHigh = builder.append(owner.tempUnit).toString();
 
             StringBuilder builder1 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.ringRadius, builder1, "-");
-            AngleMath.appendDegrees(owner.ringRadius, builder1, "°");
-            owner.tempLow1 = builder1.append(owner.forecastText).toString();
+            ViewHelper.appendFormattedTime(owner.currentTemp, builder1, "-");
+            AngleMath.appendDegrees(owner.currentTemp, builder1, "°");
+            owner.tempLow1 = builder1.append(owner.tempUnit).toString();
 
             StringBuilder builder2 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.ringRadius, builder2, "-");
-            AngleMath.appendDegrees(owner.ringRadius, builder2, "°");
-            owner.tempLow2 = builder2.append(owner.forecastText).toString();
+            ViewHelper.appendFormattedTime(owner.currentTemp, builder2, "-");
+            AngleMath.appendDegrees(owner.currentTemp, builder2, "°");
+            owner.tempLow2 = builder2.append(owner.tempUnit).toString();
         }
 
         // Redraw after all fields are set.

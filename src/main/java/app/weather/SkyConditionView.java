@@ -31,8 +31,8 @@ public final class SkyConditionView extends RelativeLayout implements Refreshabl
     public final Paint paint;
     public final Path path;
     public String title = "";
-    public String detail = "";
-    public String note = "";
+    public String condition = "";
+    public String unit = "";
     public String headline = "";
     public String temperature = "";
     public float offsetX;

@@ -22,8 +22,8 @@ public final class SummaryTextRunnable implements Runnable {
         view.condition = view.prefs.getTempCondition();
         view.valueText = view.prefs.getTempUnit();
         view.forecastTemperature = view.prefs.getTempCurrent();
-        view.minTemperature = view.prefs.getTempMin();
-        view.maxTemperature = view.prefs.getTempMax();
+        view.minTemp = view.prefs.getTempMin();
+        view.maxTemp = view.prefs.getTempMax();
         // The four day labels take offsets 1 to 4 in order with the "EEE" short weekday pattern.
         view.mondayLabel = LauncherUtils.formatDateOffset("EEE", 1);
         view.tuesdayLabel = LauncherUtils.formatDateOffset("EEE", 2);
@@ -33,7 +33,7 @@ public final class SummaryTextRunnable implements Runnable {
         // which uses different number formatting helpers.
         if ("C".equalsIgnoreCase(view.valueText)) {
             view.temperature = view.forecastTemperature + "°" + view.valueText;
-            view.mondayTemp = view.minTemperature + "-" + view.maxTemperature + "°" + view.valueText;
+            view.mondayTemp = view.minTemp + "-" + view.maxTemp + "°" + view.valueText;
             // Each label gets its own StringBuilder, so no text carries over between labels.
             StringBuilder builder = new StringBuilder();
             GeometryHelper.appendFormattedNumber(view.forecastTemperature, builder, "-");
@@ -52,8 +52,8 @@ public final class SummaryTextRunnable implements Runnable {
             GeometryHelper.appendFormattedInt(view.forecastTemperature, builder, "°");
             view.temperature = builder.append(view.valueText).toString();
             StringBuilder builder1 = new StringBuilder();
-            GeometryHelper.appendFormattedInt(view.minTemperature, builder1, "-");
-            GeometryHelper.appendFormattedInt(view.maxTemperature, builder1, "°");
+            GeometryHelper.appendFormattedInt(view.minTemp, builder1, "-");
+            GeometryHelper.appendFormattedInt(view.maxTemp, builder1, "°");
             view.mondayTemp = builder1.append(view.valueText).toString();
             StringBuilder builder2 = new StringBuilder();
             ViewHelper.appendFormattedTime(view.forecastTemperature, builder2, "-");

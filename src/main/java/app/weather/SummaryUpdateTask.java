@@ -11,23 +11,23 @@ public final class SummaryUpdateTask implements Runnable {
     }
 
     /**
-     * Fills tempText, conditionText and unitText from weatherData, then builds cityText as value,
+     * Fills tempText, conditionText and unit from weatherData, then builds cityText as value,
      * "°" and unit.
      */
     @Override
     public void run() {
         owner.tempText = owner.weatherData.getTempCity();
         owner.conditionText = owner.weatherData.getTempCondition();
-        owner.unitText = owner.weatherData.getTempUnit();
+        owner.unit = owner.weatherData.getTempUnit();
         // Matches "C" in any case; other units, including null, use appendConfigValue.
-        if ("C".equalsIgnoreCase(owner.unitText)) {
+        if ("C".equalsIgnoreCase(owner.unit)) {
             StringBuilder builder = new StringBuilder();
             ViewHelper.appendFromSource(owner.weatherData, builder, "°");
-            owner.cityText = builder.append(owner.unitText).toString();
+            owner.cityText = builder.append(owner.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
             ViewUtils.appendConfigValue(owner.weatherData, builder, "°");
-            owner.cityText = builder.append(owner.unitText).toString();
+            owner.cityText = builder.append(owner.unit).toString();
         }
         owner.invalidate();
         owner.invalidate();

@@ -24,7 +24,7 @@ public final class SummaryView extends RelativeLayout implements Refreshable {
     public String conditionText = "";
     public final Context context;
     public float lineY;
-    public String tempText = "";
+    public String unit = "";
     public Path path;
     public boolean isDemo;
     public boolean isLoaded;

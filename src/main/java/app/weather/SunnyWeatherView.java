@@ -33,7 +33,7 @@ public final class SunnyWeatherView extends RelativeLayout implements Refreshabl
 
 	public String temperature = "";
 	public String city = "";
-	public String condition = "";
+	public String tempUnit = "";
 	public final Path path;
 	public final float width, height, unit, radius, halfWidth;
 	public final Paint fillPaint;

@@ -31,56 +31,56 @@ public final class TempTextRefresher implements Runnable {
 		view.dayFri = LauncherUtils.formatDateOffset("EEE", 4);
 		view.cityLabel = view.dataSource.getTempCity();
 		view.tempUnit = view.dataSource.getTempUnit();
-		// The single temperature is kept in rowCount and reused for the headline and every range
+		// The single temperature is kept in currentTemp and reused for the headline and every range
 		// string below.
-		view.rowCount = view.dataSource.getTempCurrent();
+		view.currentTemp = view.dataSource.getTempCurrent();
 		// Unit comparison ignores case. Null or any value other than "C" uses the else branch.
 		if ("C".equalsIgnoreCase(view.tempUnit)) {
-			view.cityTemp = view.rowCount + "°" + view.tempUnit;
+			view.cityTemp = view.currentTemp + "°" + view.tempUnit;
 
 			StringBuilder Sreturn = new StringBuilder();
-			GeometryHelper.appendFormattedNumber(view.rowCount, Sreturn, "-");
-			GeometryHelper.appendFormattedFloat(view.rowCount, Sreturn, "°");
+			GeometryHelper.appendFormattedNumber(view.currentTemp, Sreturn, "-");
+			GeometryHelper.appendFormattedFloat(view.currentTemp, Sreturn, "°");
 			view.rangeWed = Sreturn.append(view.tempUnit).toString();
 
 			Sreturn = new StringBuilder();
-			GeometryHelper.appendFormattedNumber(view.rowCount, Sreturn, "-");
-			GeometryHelper.appendFormattedFloat(view.rowCount, Sreturn, "°");
+			GeometryHelper.appendFormattedNumber(view.currentTemp, Sreturn, "-");
+			GeometryHelper.appendFormattedFloat(view.currentTemp, Sreturn, "°");
 			view.rangeThu = Sreturn.append(view.tempUnit).toString();
 
 			Sreturn = new StringBuilder();
-			GeometryHelper.appendFormattedNumber(view.rowCount, Sreturn, "-");
-			GeometryHelper.appendFormattedFloat(view.rowCount, Sreturn, "°");
+			GeometryHelper.appendFormattedNumber(view.currentTemp, Sreturn, "-");
+			GeometryHelper.appendFormattedFloat(view.currentTemp, Sreturn, "°");
 			view.rangeFri = Sreturn.append(view.tempUnit).toString();
 
 			Sreturn = new StringBuilder();
-			GeometryHelper.appendFormattedNumber(view.rowCount, Sreturn, "-");
-			GeometryHelper.appendFormattedFloat(view.rowCount, Sreturn, "°");
+			GeometryHelper.appendFormattedNumber(view.currentTemp, Sreturn, "-");
+			GeometryHelper.appendFormattedFloat(view.currentTemp, Sreturn, "°");
 			view.rangeSat = Sreturn.append(view.tempUnit).toString();
 		} else {
 
 			StringBuilder Sreturn = new StringBuilder();
-			GeometryHelper.appendFormattedInt(view.rowCount, Sreturn, "°");
+			GeometryHelper.appendFormattedInt(view.currentTemp, Sreturn, "°");
 			view.cityTemp = Sreturn.append(view.tempUnit).toString();
 
 			Sreturn = new StringBuilder();
-			ViewHelper.appendFormattedTime(view.rowCount, Sreturn, "-");
-			AngleMath.appendDegrees(view.rowCount, Sreturn, "°");
+			ViewHelper.appendFormattedTime(view.currentTemp, Sreturn, "-");
+			AngleMath.appendDegrees(view.currentTemp, Sreturn, "°");
 			view.rangeWed = Sreturn.append(view.tempUnit).toString();
 
 			Sreturn = new StringBuilder();
-			ViewHelper.appendFormattedTime(view.rowCount, Sreturn, "-");
-			AngleMath.appendDegrees(view.rowCount, Sreturn, "°");
+			ViewHelper.appendFormattedTime(view.currentTemp, Sreturn, "-");
+			AngleMath.appendDegrees(view.currentTemp, Sreturn, "°");
 			view.rangeThu = Sreturn.append(view.tempUnit).toString();
 
 			Sreturn = new StringBuilder();
-			ViewHelper.appendFormattedTime(view.rowCount, Sreturn, "-");
-			AngleMath.appendDegrees(view.rowCount, Sreturn, "°");
+			ViewHelper.appendFormattedTime(view.currentTemp, Sreturn, "-");
+			AngleMath.appendDegrees(view.currentTemp, Sreturn, "°");
 			view.rangeFri = Sreturn.append(view.tempUnit).toString();
 
 			Sreturn = new StringBuilder();
-			ViewHelper.appendFormattedTime(view.rowCount, Sreturn, "-");
-			AngleMath.appendDegrees(view.rowCount, Sreturn, "°");
+			ViewHelper.appendFormattedTime(view.currentTemp, Sreturn, "-");
+			AngleMath.appendDegrees(view.currentTemp, Sreturn, "°");
 			view.rangeSat = Sreturn.append(view.tempUnit).toString();
 		}
 

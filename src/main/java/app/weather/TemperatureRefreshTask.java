@@ -18,17 +18,17 @@ public final class TemperatureRefreshTask implements Runnable {
     public final void run() {
         this.data.cityText = this.data.callback.getTempCity();
         this.data.conditionText = this.data.callback.getTempCondition();
-        this.data.detailText = this.data.callback.getTempUnit();
+        this.data.unit = this.data.callback.getTempUnit();
         // The unit is matched ignoring case. Both branches append "°" and then the unit; they
         // differ only in which helper writes the value.
-        if ("C".equalsIgnoreCase(this.data.detailText)) {
+        if ("C".equalsIgnoreCase(this.data.unit)) {
             StringBuilder builder = new StringBuilder();
             ViewHelper.appendFromSource(this.data.callback, builder, "°");
-            this.data.temperatureText = builder.append(this.data.detailText).toString();
+            this.data.temperatureText = builder.append(this.data.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
             ViewUtils.appendConfigValue(this.data.callback, builder, "°");
-            this.data.temperatureText = builder.append(this.data.detailText).toString();
+            this.data.temperatureText = builder.append(this.data.unit).toString();
         }
         // Runs after all fields are set so one redraw shows them together.
         this.data.invalidate();

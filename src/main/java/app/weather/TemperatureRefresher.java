@@ -23,10 +23,10 @@ public final class TemperatureRefresher implements Runnable {
         view.leftValueText = view.listener.getTempCondition();
         view.temperatureUnit = view.listener.getTempUnit();
         view.degree = view.listener.getTempCurrent();
-        // lowTemperature holds the low and highTemperature the high; they feed minLabelText and
+        // minTemp holds the low and maxTemp the high; they feed minLabelText and
         // maxLabelText below.
-        view.lowTemperature = view.listener.getTempMin();
-        view.highTemperature = view.listener.getTempMax();
+        view.minTemp = view.listener.getTempMin();
+        view.maxTemp = view.listener.getTempMax();
         // The unit test ignores case, and a null unit is never equal to "C", so it takes the
         // scaled branch.
         if ("C".equalsIgnoreCase(view.temperatureUnit)) {
@@ -34,11 +34,11 @@ public final class TemperatureRefresher implements Runnable {
             sb.append(view.degree).append("°").append(view.temperatureUnit);
             view.temperature = sb.toString();
             sb = new StringBuilder();
-            sb.append(view.minText).append(" - ").append(view.lowTemperature).append("°").append(
+            sb.append(view.minText).append(" - ").append(view.minTemp).append("°").append(
                     view.temperatureUnit);
             view.minLabelText = sb.toString();
             sb = new StringBuilder();
-            sb.append(view.maxText).append(" - ").append(view.highTemperature).append("°").append(
+            sb.append(view.maxText).append(" - ").append(view.maxTemp).append("°").append(
                     view.temperatureUnit);
             view.maxLabelText = sb.toString();
             // Maps 0 to 60 onto a 0 to 110 needle span. For example, 30 gives 30 / 60 * 110 = 55.
@@ -49,11 +49,11 @@ public final class TemperatureRefresher implements Runnable {
             view.temperature = sb.append(view.temperatureUnit).toString();
             sb = new StringBuilder();
             sb.append(view.minText).append(" - ");
-            GeometryHelper.appendFormattedInt(view.lowTemperature, sb, "°");
+            GeometryHelper.appendFormattedInt(view.minTemp, sb, "°");
             view.minLabelText = sb.append(view.temperatureUnit).toString();
             sb = new StringBuilder();
             sb.append(view.maxText).append(" - ");
-            GeometryHelper.appendFormattedInt(view.highTemperature, sb, "°");
+            GeometryHelper.appendFormattedInt(view.maxTemp, sb, "°");
             view.maxLabelText = sb.append(view.temperatureUnit).toString();
             // Keeps the same 110 span but divides the toScaledSize result by 120 instead of 60.
             view.needleValue = (float) ((LauncherUtils.toScaledSize(view.degree) / 120.0) * 110.0);

@@ -4,7 +4,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
 /**
- * Fills SummaryView's text: tempText takes the unit and cityText takes the formatted temperature
+ * Fills SummaryView's text: unit takes the unit and cityText takes the formatted temperature
  * with that unit.
  */
 public final class TemperatureTextTask implements Runnable {
@@ -17,17 +17,17 @@ public final class TemperatureTextTask implements Runnable {
     @Override
     public final void run() {
         this.data.conditionText = this.data.callback.getTempCondition();
-        this.data.tempText = this.data.callback.getTempUnit();
+        this.data.unit = this.data.callback.getTempUnit();
         // The unit is matched ignoring case; the branches differ only in which helper writes the
         // value before "°".
-        if ("C".equalsIgnoreCase(this.data.tempText)) {
+        if ("C".equalsIgnoreCase(this.data.unit)) {
             StringBuilder builder = new StringBuilder();
             ViewHelper.appendFromSource(this.data.callback, builder, "°");
-            this.data.cityText = builder.append(this.data.tempText).toString();
+            this.data.cityText = builder.append(this.data.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
             ViewUtils.appendConfigValue(this.data.callback, builder, "°");
-            this.data.cityText = builder.append(this.data.tempText).toString();
+            this.data.cityText = builder.append(this.data.unit).toString();
         }
         // Comes after the fields are set so the redraw sees them.
         this.data.invalidate();

@@ -17,18 +17,18 @@ public final class TemperatureTextUpdater implements Runnable {
     public final void run() {
         WeatherCardView6 activity = this.targetActivity;
         activity.condition = activity.listener.getTempCondition();
-        activity.subtitle = activity.listener.getTempUnit();
+        activity.unit = activity.listener.getTempUnit();
         // Comparing from the constant lets a null unit fall to the else branch without throwing;
         // only "C", in any case, uses appendFromSource.
-        if ("C".equalsIgnoreCase(activity.subtitle)) {
+        if ("C".equalsIgnoreCase(activity.unit)) {
             StringBuilder sb = new StringBuilder();
             ViewHelper.appendFromSource(activity.listener, sb, "\u00b0");
-            sb.append(activity.subtitle);
+            sb.append(activity.unit);
             activity.tempText = sb.toString();
         } else {
             StringBuilder sb = new StringBuilder();
             ViewUtils.appendConfigValue(activity.listener, sb, "\u00b0");
-            sb.append(activity.subtitle);
+            sb.append(activity.unit);
             activity.tempText = sb.toString();
         }
         activity.invalidate();

@@ -15,15 +15,15 @@ public final class TemperatureUpdateTask2 implements Runnable {
 	public final void run() {
 		owner.city = owner.dataSource.getTempCity();
 		owner.condition = owner.dataSource.getTempCondition();
-		owner.extraText = owner.dataSource.getTempUnit();
-		if ("C".equalsIgnoreCase(owner.extraText)) {
+		owner.unit = owner.dataSource.getTempUnit();
+		if ("C".equalsIgnoreCase(owner.unit)) {
 			StringBuilder builder = new StringBuilder();
 			ViewHelper.appendFromSource(owner.dataSource, builder, "\u00b0");
-			owner.temperature = builder.append(owner.extraText).toString();
+			owner.temperature = builder.append(owner.unit).toString();
 		} else {
 			StringBuilder builder = new StringBuilder();
 			ViewUtils.appendConfigValue(owner.dataSource, builder, "\u00b0");
-			owner.temperature = builder.append(owner.extraText).toString();
+			owner.temperature = builder.append(owner.unit).toString();
 		}
 		owner.invalidate();
 	}

@@ -4,7 +4,7 @@ import app.wallpaper.GeometryHelper;
 
 /**
  * Copies city, temperature and unit from AppPrefs into the GaugeView, then redraws it. The view's
- * condition field receives the unit string.
+ * unit field receives the unit string.
  */
 public final class TemperatureUpdater implements Runnable {
     public final GaugeView view;
@@ -17,15 +17,15 @@ public final class TemperatureUpdater implements Runnable {
     public final void run() {
         final GaugeView v = this.view;
         v.city = v.dataSource.getTempCity();
-        v.extraValue = v.dataSource.getTempCurrent();
-        v.condition = v.dataSource.getTempUnit();
+        v.currentTemp = v.dataSource.getTempCurrent();
+        v.unit = v.dataSource.getTempUnit();
         // The match is case-insensitive, so both "C" and "c" take the plain concatenation branch.
-        if ("C".equalsIgnoreCase(v.condition)) {
-            v.temperature = v.extraValue + "°" + v.condition;
+        if ("C".equalsIgnoreCase(v.unit)) {
+            v.temperature = v.currentTemp + "°" + v.unit;
         } else {
             final StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(v.extraValue, builder, "°");
-            v.temperature = builder.append(v.condition).toString();
+            GeometryHelper.appendFormattedInt(v.currentTemp, builder, "°");
+            v.temperature = builder.append(v.unit).toString();
         }
         this.view.invalidate();
     }

@@ -17,17 +17,17 @@ public final class TemperatureUpdater2 implements Runnable {
     @Override
     public final void run() {
         target.condition = target.callback.getTempCondition();
-        target.location = target.callback.getTempUnit();
+        target.unit = target.callback.getTempUnit();
 
         // The unit check ignores case; any unit other than C goes to the Fahrenheit formatter.
-        if ("C".equalsIgnoreCase(target.location)) {
+        if ("C".equalsIgnoreCase(target.unit)) {
             StringBuilder builder = new StringBuilder();
             ViewHelper.appendFromSource(target.callback, builder, "°");
-            target.temperature = builder.append(target.location).toString();
+            target.temperature = builder.append(target.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
             ViewUtils.appendConfigValue(target.callback, builder, "°");
-            target.temperature = builder.append(target.location).toString();
+            target.temperature = builder.append(target.unit).toString();
         }
 
         target.invalidate();

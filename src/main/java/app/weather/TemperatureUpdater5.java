@@ -20,11 +20,11 @@ public final class TemperatureUpdater5 implements Runnable {
     public final void run() {
         GaugeView2 model = holder;
         model.unit = model.listener.getTempUnit();
-        model.spacing = model.listener.getTempCurrent();
+        model.currentTemp = model.listener.getTempCurrent();
         // getTempUnit must not return null, as equalsIgnoreCase is called on it. Any unit other
         // than F takes the second branch.
         if (model.unit.equalsIgnoreCase("F")) {
-            int value = LauncherUtils.toScaledSize(model.spacing);
+            int value = LauncherUtils.toScaledSize(model.currentTemp);
             // The scaled Fahrenheit value is clamped to -160..160 and the other branch to -60..60,
             // so neither angle nor text goes beyond those bounds.
             int clamped = value < -160 ? -160 : (value > 160 ? 160 : value);
@@ -33,7 +33,7 @@ public final class TemperatureUpdater5 implements Runnable {
             sb.append(model.unit);
             model.tempText = sb.toString();
         } else {
-            int clamped = model.spacing > 60 ? 60 : (model.spacing <= -60 ? -60 : model.spacing);
+            int clamped = model.currentTemp > 60 ? 60 : (model.currentTemp <= -60 ? -60 : model.currentTemp);
             model.sweepAngle = (float) AngleMath.stepToRadians(clamped, clamped, clamped, 1.5D);
             StringBuilder sb = WaveMath.newBuilderWith(clamped, "\u00b0");
             sb.append(model.unit);

@@ -16,19 +16,19 @@ public final class TemperatureUpdater6 implements Runnable {
         view.cityName = view.dataSource.getTempCity();
         view.cityLabel = view.dataSource.getTempCondition();
 
-        view.dayLabel = view.dataSource.getTempUnit();
+        view.unit = view.dataSource.getTempUnit();
 
-        // dayLabel holds the temperature unit. "C", in any case, uses ViewHelper.appendFromSource,
+        // unit holds the temperature unit. "C", in any case, uses ViewHelper.appendFromSource,
         // and any other value uses ViewUtils.appendConfigValue. Either way the unit is appended
         // last.
-        if ("C".equalsIgnoreCase(view.dayLabel)) {
+        if ("C".equalsIgnoreCase(view.unit)) {
             StringBuilder builder = new StringBuilder();
             ViewHelper.appendFromSource(view.dataSource, builder, "°");
-            view.cityTemp = builder.append(view.dayLabel).toString();
+            view.cityTemp = builder.append(view.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
             ViewUtils.appendConfigValue(view.dataSource, builder, "°");
-            view.cityTemp = builder.append(view.dayLabel).toString();
+            view.cityTemp = builder.append(view.unit).toString();
         }
 
         view.invalidate();

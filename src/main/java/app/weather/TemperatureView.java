@@ -34,7 +34,7 @@ public final class TemperatureView extends RelativeLayout implements Refreshable
     public String cityText = "";
     public boolean longPressed;
     public boolean touchActive;
-    public String detailText = "";
+    public String unit = "";
     public final float width;
     public final float height;
     public final Paint paint;

@@ -34,7 +34,7 @@ public final class TemperatureWidgetSmall extends RelativeLayout implements Refr
     public final Path path;
     public String temperatureText = "";
     public String conditionText = "";
-    public String labelText = "";
+    public String unit = "";
     public final Typeface typeface;
 
     public TemperatureWidgetSmall(Context context, float size, float radius, boolean isPreview, AppPrefs effectPrefs) {

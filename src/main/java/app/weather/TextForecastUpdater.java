@@ -22,9 +22,9 @@ public final class TextForecastUpdater implements Runnable {
         owner.city = owner.callback.getTempCity();
         owner.condition = owner.callback.getTempCondition();
         owner.unit = owner.callback.getTempUnit();
-        owner.gridSize = owner.callback.getTempCurrent();
-        owner.gridX = owner.callback.getTempMin();
-        owner.gridY = owner.callback.getTempMax();
+        owner.currentTemp = owner.callback.getTempCurrent();
+        owner.minTemp = owner.callback.getTempMin();
+        owner.maxTemp = owner.callback.getTempMax();
         // "EEE" yields an abbreviated weekday name. The offsets run 0..4, from today to four days
         // ahead, whatever weekday the field names suggest.
         owner.firstDay = LauncherUtils.formatDateOffset("EEE", 0);
@@ -40,29 +40,29 @@ public final class TextForecastUpdater implements Runnable {
             ViewHelper.appendFromSource(owner.callback, builder, "°");
             owner.temperature = builder.append(owner.unit).toString();
 
-            // Example: gridX 5, gridY 10 and unit "C" give "5-10°C".
-            owner.rangeFirst = owner.gridX + "-" + owner.gridY + "°" + owner.unit;
+            // Example: minTemp 5, maxTemp 10 and unit "C" give "5-10°C".
+            owner.rangeFirst = owner.minTemp + "-" + owner.maxTemp + "°" + owner.unit;
 
             StringBuilder builder1 = new StringBuilder();
-            // rangeSecond through rangeFifth are built by the same two calls on gridSize alone, each
+            // rangeSecond through rangeFifth are built by the same two calls on currentTemp alone, each
             // with its own builder.
-            GeometryHelper.appendFormattedNumber(owner.gridSize, builder1, "-");
-            GeometryHelper.appendFormattedFloat(owner.gridSize, builder1, "°");
+            GeometryHelper.appendFormattedNumber(owner.currentTemp, builder1, "-");
+            GeometryHelper.appendFormattedFloat(owner.currentTemp, builder1, "°");
             owner.rangeSecond = builder1.append(owner.unit).toString();
 
             StringBuilder builder2 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.gridSize, builder2, "-");
-            GeometryHelper.appendFormattedFloat(owner.gridSize, builder2, "°");
+            GeometryHelper.appendFormattedNumber(owner.currentTemp, builder2, "-");
+            GeometryHelper.appendFormattedFloat(owner.currentTemp, builder2, "°");
             owner.rangeThird = builder2.append(owner.unit).toString();
 
             StringBuilder builder3 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.gridSize, builder3, "-");
-            GeometryHelper.appendFormattedFloat(owner.gridSize, builder3, "°");
+            GeometryHelper.appendFormattedNumber(owner.currentTemp, builder3, "-");
+            GeometryHelper.appendFormattedFloat(owner.currentTemp, builder3, "°");
             owner.rangeFourth = builder3.append(owner.unit).toString();
 
             StringBuilder builder4 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.gridSize, builder4, "-");
-            GeometryHelper.appendFormattedFloat(owner.gridSize, builder4, "°");
+            GeometryHelper.appendFormattedNumber(owner.currentTemp, builder4, "-");
+            GeometryHelper.appendFormattedFloat(owner.currentTemp, builder4, "°");
             owner.rangeFifth = builder4.append(owner.unit).toString();
 
         } else {
@@ -70,28 +70,28 @@ public final class TextForecastUpdater implements Runnable {
             // This branch uses a different helper pair. The order of the blocks doesn't matter
             // because no builder is shared.
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(owner.gridX, builder, "-");
-            GeometryHelper.appendFormattedInt(owner.gridY, builder, "°");
+            GeometryHelper.appendFormattedInt(owner.minTemp, builder, "-");
+            GeometryHelper.appendFormattedInt(owner.maxTemp, builder, "°");
             owner.rangeFirst = builder.append(owner.unit).toString();
 
             StringBuilder builder1 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.gridSize, builder1, "-");
-            AngleMath.appendDegrees(owner.gridSize, builder1, "°");
+            ViewHelper.appendFormattedTime(owner.currentTemp, builder1, "-");
+            AngleMath.appendDegrees(owner.currentTemp, builder1, "°");
             owner.rangeSecond = builder1.append(owner.unit).toString();
 
             StringBuilder builder2 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.gridSize, builder2, "-");
-            AngleMath.appendDegrees(owner.gridSize, builder2, "°");
+            ViewHelper.appendFormattedTime(owner.currentTemp, builder2, "-");
+            AngleMath.appendDegrees(owner.currentTemp, builder2, "°");
             owner.rangeThird = builder2.append(owner.unit).toString();
 
             StringBuilder builder3 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.gridSize, builder3, "-");
-            AngleMath.appendDegrees(owner.gridSize, builder3, "°");
+            ViewHelper.appendFormattedTime(owner.currentTemp, builder3, "-");
+            AngleMath.appendDegrees(owner.currentTemp, builder3, "°");
             owner.rangeFourth = builder3.append(owner.unit).toString();
 
             StringBuilder builder4 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.gridSize, builder4, "-");
-            AngleMath.appendDegrees(owner.gridSize, builder4, "°");
+            ViewHelper.appendFormattedTime(owner.currentTemp, builder4, "-");
+            AngleMath.appendDegrees(owner.currentTemp, builder4, "°");
             owner.rangeFifth = builder4.append(owner.unit).toString();
 
             StringBuilder builder5 = new StringBuilder();

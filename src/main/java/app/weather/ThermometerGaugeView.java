@@ -27,7 +27,7 @@ import app.wallpaper.WaveMath;
 
 public final class ThermometerGaugeView extends RelativeLayout implements Refreshable {
 
-    public int lowTemperature, highTemperature, degree, innerCircleRadius;
+    public int minTemp, maxTemp, degree, innerCircleRadius;
     public float tickStartX, tickStartY;
     public boolean isAnimating, isCelsius;
     public double currentAngle, tickAngle;

@@ -32,7 +32,7 @@ public final class TimeTextView extends RelativeLayout implements Refreshable {
 
     public boolean isDay;
     public boolean isNight;
-    public String label = "";
+    public String unit = "";
     public String temperatureText = "";
     public String cityText = "";
 

@@ -44,7 +44,7 @@ public final class TodayWeatherView
     public String label;
     public String tempText = "";
     public String conditionText = "";
-    public String extraText = "";
+    public String tempUnit = "";
 
     public TodayWeatherView(Context context, Typeface typeface, float width, float height, boolean demo, AppPrefs listener) {
         super(context);

@@ -18,17 +18,17 @@ implements Runnable {
     @Override
     public final void run() {
         DigitalClockState weatherIconView3 = this.view;
-        weatherIconView3.conditionText = weatherIconView3.clickListener.getTempUnit();
+        weatherIconView3.tempUnit = weatherIconView3.clickListener.getTempUnit();
         // A unit of "C" in any case picks the first formatter. Anything else, or null, picks the
         // second.
-        if ("C".equalsIgnoreCase(weatherIconView3.conditionText)) {
+        if ("C".equalsIgnoreCase(weatherIconView3.tempUnit)) {
             StringBuilder stringBuilder = new StringBuilder();
             ViewHelper.appendFromSource(weatherIconView3.clickListener, stringBuilder, "°");
-            weatherIconView3.temperatureText = stringBuilder.append(weatherIconView3.conditionText).toString();
+            weatherIconView3.temperatureText = stringBuilder.append(weatherIconView3.tempUnit).toString();
         } else {
             StringBuilder stringBuilder = new StringBuilder();
             ViewUtils.appendConfigValue(weatherIconView3.clickListener, stringBuilder, "°");
-            weatherIconView3.temperatureText = stringBuilder.append(weatherIconView3.conditionText).toString();
+            weatherIconView3.temperatureText = stringBuilder.append(weatherIconView3.tempUnit).toString();
         }
         this.view.invalidate();
     }

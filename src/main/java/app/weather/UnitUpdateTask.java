@@ -15,16 +15,16 @@ public final class UnitUpdateTask implements Runnable {
      */
     @Override
     public void run() {
-        owner.weatherLabel = owner.listener.getTempUnit();
+        owner.unit = owner.listener.getTempUnit();
         // Matches "C" in any case; other units, including null, use appendConfigValue.
-        if ("C".equalsIgnoreCase(owner.weatherLabel)) {
+        if ("C".equalsIgnoreCase(owner.unit)) {
             StringBuilder builder = new StringBuilder();
             ViewHelper.appendFromSource(owner.listener, builder, "°");
-            owner.weatherTemp = builder.append(owner.weatherLabel).toString();
+            owner.weatherTemp = builder.append(owner.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
             ViewUtils.appendConfigValue(owner.listener, builder, "°");
-            owner.weatherTemp = builder.append(owner.weatherLabel).toString();
+            owner.weatherTemp = builder.append(owner.unit).toString();
         }
         owner.invalidate();
     }

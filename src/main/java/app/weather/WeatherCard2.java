@@ -40,7 +40,7 @@ public final class WeatherCard2 extends RelativeLayout implements Refreshable {
     public String temperature = "";
     public String condition = "";
     public String city = "";
-    public String detail = "";
+    public String unit = "";
     public final float height;
     public final float halfHeight;
     public final float margin;

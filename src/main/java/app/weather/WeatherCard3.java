@@ -26,7 +26,7 @@ import java.util.List;
 @SuppressLint("ViewConstructor")
 public final class WeatherCard3 extends RelativeLayout implements Refreshable {
 
-    public String temperature = "", condition = "", extraText = "", city = "";
+    public String temperature = "", condition = "", unit = "", city = "";
 
     public final float width, height;
     public final String textColor;

@@ -36,7 +36,7 @@ public final class WeatherCardView extends RelativeLayout implements Refreshable
     public String conditionText = "";
     public String conditionName = "";
     public String cityName = "";
-    public String temperatureText = "";
+    public String unit = "";
     public float touchX, touchY;
     public boolean pressed;
     public boolean released;

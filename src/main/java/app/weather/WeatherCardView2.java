@@ -48,7 +48,7 @@ public final class WeatherCardView2 extends RelativeLayout implements Refreshabl
     public String temperatureText = "";
     public String conditionText = "";
     public String cityText = "";
-    public String unitText = "";
+    public String unit = "";
 
     public WeatherCardView2(Context context,
                             Activity activity,

@@ -42,19 +42,19 @@ public final class WeatherCardView4 extends RelativeLayout implements Refreshabl
     public Typeface typeface;
 
     public final float strokeWidth;
-    public int lastUpdate;
+    public int minTemp;
 
-    public int spacing;
+    public int currentTemp;
     public String temperature = "";
     public String condition = "";
     public String city = "";
-    public String subtitle = "";
+    public String unit = "";
     public String minText = "";
     public String maxText = "";
     public String minLabel = "";
     public String maxLabel = "";
     public Drawable icon;
-    public int refreshCount;
+    public int maxTemp;
 
     public float touchX;
     public float touchY;

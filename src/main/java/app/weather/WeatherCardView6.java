@@ -38,7 +38,7 @@ public final class WeatherCardView6 extends RelativeLayout implements Refreshabl
 
     public String tempText = "";
     public String condition = "";
-    public String subtitle = "";
+    public String unit = "";
 
     public final Paint paint;
     public  final Path path;

@@ -19,7 +19,7 @@ public final class WeatherCurrentView extends android.widget.RelativeLayout impl
     public final float height;
     public final float largeSize;
     public android.graphics.drawable.Drawable locationIcon;
-    public java.lang.String note = "";
+    public java.lang.String unit = "";
     public final android.graphics.Paint paint;
     public boolean released;
     public final float strokeUnit;

@@ -18,17 +18,17 @@ public final class WeatherDataTask implements Runnable {
     public void run() {
         owner.city = owner.listener.getTempCity();
         owner.condition = owner.listener.getTempCondition();
-        owner.extra = owner.listener.getTempUnit();
+        owner.unit = owner.listener.getTempUnit();
         // Matches "C" in any case; every other unit, including null, goes through
         // appendConfigValue.
-        if ("C".equalsIgnoreCase(owner.extra)) {
+        if ("C".equalsIgnoreCase(owner.unit)) {
             StringBuilder builder = new StringBuilder();
             ViewHelper.appendFromSource(owner.listener, builder, "°");
-            owner.temperature = builder.append(owner.extra).toString();
+            owner.temperature = builder.append(owner.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
             ViewUtils.appendConfigValue(owner.listener, builder, "°");
-            owner.temperature = builder.append(owner.extra).toString();
+            owner.temperature = builder.append(owner.unit).toString();
         }
         owner.invalidate();
     }

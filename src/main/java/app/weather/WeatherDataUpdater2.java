@@ -28,66 +28,66 @@ public final class WeatherDataUpdater2 implements java.lang.Runnable {
         viewState.cityName = viewState.callback.getTempCity();
         viewState.conditionText = viewState.callback.getTempCondition();
         viewState.unitLabel = viewState.callback.getTempUnit();
-        // sampleCount holds the value from getTempCurrent. Every string below is built from it.
-        viewState.sampleCount = viewState.callback.getTempCurrent();
+        // currentTempValue holds the value from getTempCurrent. Every string below is built from it.
+        viewState.currentTempValue = viewState.callback.getTempCurrent();
         // The comparison ignores case, so "c" takes this branch. Any other unit, null included,
         // goes to the else branch.
         if ("C".equalsIgnoreCase(viewState.unitLabel)) {
-            // For example, sampleCount 7 with unit "C" gives "7°C". All six day strings are built
+            // For example, currentTempValue 7 with unit "C" gives "7°C". All six day strings are built
             // from the same current value.
-            viewState.currentTemp = (viewState.sampleCount + "°" + viewState.unitLabel);
+            viewState.currentTemp = (viewState.currentTempValue + "°" + viewState.unitLabel);
             final java.lang.StringBuilder monBuilder = new java.lang.StringBuilder();
-            GeometryHelper.appendFormattedNumber(viewState.sampleCount, monBuilder, "-");
-            GeometryHelper.appendFormattedFloat(viewState.sampleCount, monBuilder, "°");
+            GeometryHelper.appendFormattedNumber(viewState.currentTempValue, monBuilder, "-");
+            GeometryHelper.appendFormattedFloat(viewState.currentTempValue, monBuilder, "°");
             viewState.monTemp = monBuilder.append(viewState.unitLabel).toString();
             final java.lang.StringBuilder tueBuilder = new java.lang.StringBuilder();
-            GeometryHelper.appendFormattedNumber(viewState.sampleCount, tueBuilder, "-");
-            GeometryHelper.appendFormattedFloat(viewState.sampleCount, tueBuilder, "°");
+            GeometryHelper.appendFormattedNumber(viewState.currentTempValue, tueBuilder, "-");
+            GeometryHelper.appendFormattedFloat(viewState.currentTempValue, tueBuilder, "°");
             viewState.tueTemp = tueBuilder.append(viewState.unitLabel).toString();
             final java.lang.StringBuilder wedBuilder = new java.lang.StringBuilder();
-            GeometryHelper.appendFormattedNumber(viewState.sampleCount, wedBuilder, "-");
-            GeometryHelper.appendFormattedFloat(viewState.sampleCount, wedBuilder, "°");
+            GeometryHelper.appendFormattedNumber(viewState.currentTempValue, wedBuilder, "-");
+            GeometryHelper.appendFormattedFloat(viewState.currentTempValue, wedBuilder, "°");
             viewState.wedTemp = wedBuilder.append(viewState.unitLabel).toString();
             final java.lang.StringBuilder thuBuilder = new java.lang.StringBuilder();
-            GeometryHelper.appendFormattedNumber(viewState.sampleCount, thuBuilder, "-");
-            GeometryHelper.appendFormattedFloat(viewState.sampleCount, thuBuilder, "°");
+            GeometryHelper.appendFormattedNumber(viewState.currentTempValue, thuBuilder, "-");
+            GeometryHelper.appendFormattedFloat(viewState.currentTempValue, thuBuilder, "°");
             viewState.thuTemp = thuBuilder.append(viewState.unitLabel).toString();
             final java.lang.StringBuilder friBuilder = new java.lang.StringBuilder();
-            GeometryHelper.appendFormattedNumber(viewState.sampleCount, friBuilder, "-");
-            GeometryHelper.appendFormattedFloat(viewState.sampleCount, friBuilder, "°");
+            GeometryHelper.appendFormattedNumber(viewState.currentTempValue, friBuilder, "-");
+            GeometryHelper.appendFormattedFloat(viewState.currentTempValue, friBuilder, "°");
             viewState.friTemp = friBuilder.append(viewState.unitLabel).toString();
             final java.lang.StringBuilder satBuilder = new java.lang.StringBuilder();
-            GeometryHelper.appendFormattedNumber(viewState.sampleCount, satBuilder, "-");
-            GeometryHelper.appendFormattedFloat(viewState.sampleCount, satBuilder, "°");
+            GeometryHelper.appendFormattedNumber(viewState.currentTempValue, satBuilder, "-");
+            GeometryHelper.appendFormattedFloat(viewState.currentTempValue, satBuilder, "°");
             viewState.satTemp = satBuilder.append(viewState.unitLabel).toString();
         } else {
-            // Outside Celsius, the value returned by toScaledSize overwrites sampleCount.
+            // Outside Celsius, the value returned by toScaledSize overwrites currentTempValue.
             // currentTemp and all six day strings then use that result.
-            viewState.sampleCount = app.util.LauncherUtils.toScaledSize(viewState.sampleCount);
-            viewState.currentTemp = (viewState.sampleCount + "°" + viewState.unitLabel);
+            viewState.currentTempValue = app.util.LauncherUtils.toScaledSize(viewState.currentTempValue);
+            viewState.currentTemp = (viewState.currentTempValue + "°" + viewState.unitLabel);
             final java.lang.StringBuilder monBuilder = new java.lang.StringBuilder();
-            GeometryHelper.appendFormattedNumber(viewState.sampleCount, monBuilder, "-");
-            GeometryHelper.appendFormattedFloat(viewState.sampleCount, monBuilder, "°");
+            GeometryHelper.appendFormattedNumber(viewState.currentTempValue, monBuilder, "-");
+            GeometryHelper.appendFormattedFloat(viewState.currentTempValue, monBuilder, "°");
             viewState.monTemp = monBuilder.append(viewState.unitLabel).toString();
             final java.lang.StringBuilder tueBuilder = new java.lang.StringBuilder();
-            GeometryHelper.appendFormattedNumber(viewState.sampleCount, tueBuilder, "-");
-            GeometryHelper.appendFormattedFloat(viewState.sampleCount, tueBuilder, "°");
+            GeometryHelper.appendFormattedNumber(viewState.currentTempValue, tueBuilder, "-");
+            GeometryHelper.appendFormattedFloat(viewState.currentTempValue, tueBuilder, "°");
             viewState.tueTemp = tueBuilder.append(viewState.unitLabel).toString();
             final java.lang.StringBuilder wedBuilder = new java.lang.StringBuilder();
-            GeometryHelper.appendFormattedNumber(viewState.sampleCount, wedBuilder, "-");
-            GeometryHelper.appendFormattedFloat(viewState.sampleCount, wedBuilder, "°");
+            GeometryHelper.appendFormattedNumber(viewState.currentTempValue, wedBuilder, "-");
+            GeometryHelper.appendFormattedFloat(viewState.currentTempValue, wedBuilder, "°");
             viewState.wedTemp = wedBuilder.append(viewState.unitLabel).toString();
             final java.lang.StringBuilder thuBuilder = new java.lang.StringBuilder();
-            GeometryHelper.appendFormattedNumber(viewState.sampleCount, thuBuilder, "-");
-            GeometryHelper.appendFormattedFloat(viewState.sampleCount, thuBuilder, "°");
+            GeometryHelper.appendFormattedNumber(viewState.currentTempValue, thuBuilder, "-");
+            GeometryHelper.appendFormattedFloat(viewState.currentTempValue, thuBuilder, "°");
             viewState.thuTemp = thuBuilder.append(viewState.unitLabel).toString();
             final java.lang.StringBuilder friBuilder = new java.lang.StringBuilder();
-            GeometryHelper.appendFormattedNumber(viewState.sampleCount, friBuilder, "-");
-            GeometryHelper.appendFormattedFloat(viewState.sampleCount, friBuilder, "°");
+            GeometryHelper.appendFormattedNumber(viewState.currentTempValue, friBuilder, "-");
+            GeometryHelper.appendFormattedFloat(viewState.currentTempValue, friBuilder, "°");
             viewState.friTemp = friBuilder.append(viewState.unitLabel).toString();
             final java.lang.StringBuilder satBuilder = new java.lang.StringBuilder();
-            GeometryHelper.appendFormattedNumber(viewState.sampleCount, satBuilder, "-");
-            GeometryHelper.appendFormattedFloat(viewState.sampleCount, satBuilder, "°");
+            GeometryHelper.appendFormattedNumber(viewState.currentTempValue, satBuilder, "-");
+            GeometryHelper.appendFormattedFloat(viewState.currentTempValue, satBuilder, "°");
             viewState.satTemp = satBuilder.append(viewState.unitLabel).toString();
         }
         // Runs only after every field is set, so the redraw sees the full update.

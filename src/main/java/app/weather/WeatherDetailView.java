@@ -33,7 +33,7 @@ public final class WeatherDetailView extends RelativeLayout implements Refreshab
     public String temperature = "";
     public String condition = "";
     public String city = "";
-    public String summary = "";
+    public String unit = "";
     public String todaysText = "";
     public String weatherText = "";
     public String conditionText = "";

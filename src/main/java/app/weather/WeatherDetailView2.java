@@ -35,7 +35,7 @@ implements Refreshable {
     public final float mHeight;
     public String input = "";
     public String text = "";
-    public String location = "";
+    public String unit = "";
     public String value = "";
     public String cityName = "";
     public String out = " ";

@@ -70,7 +70,7 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
     public float redSweep;
     public int bigTickOffset;
     public int smallTickOffset;
-    public int padding;
+    public int currentTempValue;
     public boolean attached;
 
     public String day1 = "";

@@ -36,14 +36,14 @@ public final class WeatherForecastView2 extends RelativeLayout implements Refres
     public int iconOffset;
     public final Path textPath;
     public String cityName = "";
-    public int columnGap;
+    public int maxTemp;
     public int height;
     public String conditionText = "";
     public int topMargin;
     public int strokeWidth;
-    public int rowGap;
+    public int minTemp;
     public float touchX;
-    public int margin;
+    public int currentTemp;
     public final String colorHex;
     public String day4Range = "";
     public int width;

@@ -53,7 +53,7 @@ public final class WeatherForecastView3 extends RelativeLayout implements Refres
     public String themeColor;
     public boolean sampleMode;
     public final Drawable cloudIcon, locationIcon;
-    public int padding;
+    public int currentTempValue;
 
     public WeatherForecastView3(final Context context, final int width, final int height, String themeColor, Typeface typeface, boolean sampleMode, AppPrefs settings) {
         super(context);

@@ -41,7 +41,7 @@ public final class WeatherGaugeView extends RelativeLayout implements Refreshabl
     public float rowHeight;
     public int rowTopOffset, rowBottomOffset;
     public int dayWidth, rowTopY, rowBottomY, leftMargin, columnGap;
-    public int angleIndex, spare, currentTemp;
+    public int minTemp, maxTemp, currentTemp;
     public double tickAngle, angleRad;
     public DashPathEffect dashEffect;
     public final AppPrefs dataSource;

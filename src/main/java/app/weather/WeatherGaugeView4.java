@@ -56,10 +56,10 @@ public final class WeatherGaugeView4 extends RelativeLayout implements Refreshab
     public final float textSize;
     public boolean isCelsius;
     public final Typeface typeface;
-    public int dayCount;
+    public int maxTemp;
     public String weatherType = "";
     public int temp;
-    public int goneDelay;
+    public int minTemp;
     public String currentTempStr = "";
     public String cityStr = "";
     public final float bigSize;

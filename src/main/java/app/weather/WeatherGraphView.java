@@ -62,9 +62,9 @@ public final class WeatherGraphView extends RelativeLayout implements Refreshabl
     public float touchY;
     public boolean isTouchActive;
     public boolean isTouchMoved;
-    public int pendingValueA;
-    public int pendingValueB;
-    public int pendingValueC;
+    public int minTemp;
+    public int maxTemp;
+    public int currentTempValue;
     public int highTemp1 = 0, lowTemp1 = 0, highTemp2 = 0, lowTemp2 = 0;
     public final Context context;
     public final float width;

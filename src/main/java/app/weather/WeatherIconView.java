@@ -34,7 +34,7 @@ public final class WeatherIconView extends RelativeLayout implements Refreshable
     public float viewWidth;
     public float viewHeight;
     public String conditionLabel = "";
-    public String temperatureLabel = "";
+    public String unit = "";
 
     public Drawable weatherIcon;
     public boolean isNightMode;

@@ -26,7 +26,7 @@ public final class WeatherMarqueeView extends RelativeLayout implements Refresha
     public String temperature = "";
     public String condition = "";
     public String city = "";
-    public String summary = "";
+    public String unit = "";
     public String weatherLabel = "";
     public String isLabel = "";
     public String atLabel = "";

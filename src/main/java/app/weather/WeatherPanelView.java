@@ -30,7 +30,7 @@ public final class WeatherPanelView extends RelativeLayout implements Refreshabl
     public final Path path;
     public final AppPrefs listener;
     public String weatherTemp = "";
-    public String weatherLabel = "";
+    public String unit = "";
     public boolean dragging;
     public boolean pressed;
 

@@ -23,7 +23,7 @@ public final class WeatherPathView extends RelativeLayout implements Refreshable
     public String temperature = "";
     public String condition = "";
     public String city = "";
-    public String summary = "";
+    public String unit = "";
     public final float height;
     public final Path path;
     public float touchX;

@@ -28,7 +28,7 @@ import app.wallpaper.WaveMath;
 @SuppressLint("ViewConstructor")
 public final class WeatherPathView2 extends RelativeLayout implements Refreshable {
 
-    public String temperature = "", condition = "", extraText = "", city = "";
+    public String temperature = "", condition = "", unit = "", city = "";
     public final Context context;
     public float height;
     public TextPaint textPaint;

@@ -19,18 +19,18 @@ public final class WeatherRefresher2 implements Runnable {
     public final void run() {
     	this.owner.city = this.owner.data.getTempCity();
     	this.owner.condition = this.owner.data.getTempCondition();
-    	this.owner.summary = this.owner.data.getTempUnit();
+    	this.owner.unit = this.owner.data.getTempUnit();
     	  // A unit of "C" (any case) uses appendFromSource and any other unit uses
     	  // appendConfigValue. Both results end in "°" plus the unit string.
-    	  if ("C".equalsIgnoreCase(this.owner.summary)){
+    	  if ("C".equalsIgnoreCase(this.owner.unit)){
     		  StringBuilder temp = new StringBuilder();
 		      ViewHelper.appendFromSource(this.owner.data,temp,"°");
-		      this.owner.temperature =temp.append( this.owner.summary).toString();
+		      this.owner.temperature =temp.append( this.owner.unit).toString();
  		    
 	      } else {
 	    	  StringBuilder temp = new StringBuilder();
 	    	  ViewUtils.appendConfigValue(this.owner.data,temp,"°");
-	    	  this.owner.temperature = temp.append(this.owner.summary).toString();
+	    	  this.owner.temperature = temp.append(this.owner.unit).toString();
 	      }
     	
         // Redraw so the view shows the new strings.

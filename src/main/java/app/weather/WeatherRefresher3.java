@@ -25,11 +25,11 @@ public final class WeatherRefresher3 implements Runnable {
         outer.cityName = outer.listener.getTempCity();
         outer.conditionText = outer.listener.getTempCondition();
         outer.placeholderText = outer.listener.getTempUnit();
-        // The current, minimum and maximum temperatures are stored in margin, rowGap and
-        // columnGap.
-        outer.margin = outer.listener.getTempCurrent();
-        outer.rowGap = outer.listener.getTempMin();
-        outer.columnGap = outer.listener.getTempMax();
+        // The current, minimum and maximum temperatures are stored in currentTemp, minTemp and
+        // maxTemp.
+        outer.currentTemp = outer.listener.getTempCurrent();
+        outer.minTemp = outer.listener.getTempMin();
+        outer.maxTemp = outer.listener.getTempMax();
 
         // Day labels are short weekday names for 1 to 5 days ahead.
         outer.day1Label = LauncherUtils.formatDateOffset("EEE", 1);
@@ -48,9 +48,9 @@ public final class WeatherRefresher3 implements Runnable {
 
             StringBuilder builder2 = new StringBuilder();
             // The first day reads min-max followed by the degree sign and unit, e.g. 10-20°C.
-            builder2.append(outer.rowGap)
+            builder2.append(outer.minTemp)
                     .append("-")
-                    .append(outer.columnGap)
+                    .append(outer.maxTemp)
                     .append("\u00b0")
                     .append(outer.placeholderText);
             outer.day1Range = builder2.toString();
@@ -58,59 +58,59 @@ public final class WeatherRefresher3 implements Runnable {
             // Days 2 to 5 are built from the current temperature alone, so all four get the same
             // text.
             StringBuilder builder3 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(outer.margin, builder3, "-");
-            GeometryHelper.appendFormattedFloat(outer.margin, builder3, "\u00b0");
+            GeometryHelper.appendFormattedNumber(outer.currentTemp, builder3, "-");
+            GeometryHelper.appendFormattedFloat(outer.currentTemp, builder3, "\u00b0");
             builder3.append(outer.placeholderText);
             outer.day2Range = builder3.toString();
 
             StringBuilder builder4 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(outer.margin, builder4, "-");
-            GeometryHelper.appendFormattedFloat(outer.margin, builder4, "\u00b0");
+            GeometryHelper.appendFormattedNumber(outer.currentTemp, builder4, "-");
+            GeometryHelper.appendFormattedFloat(outer.currentTemp, builder4, "\u00b0");
             builder4.append(outer.placeholderText);
             outer.day3Range = builder4.toString();
 
             StringBuilder builder5 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(outer.margin, builder5, "-");
-            GeometryHelper.appendFormattedFloat(outer.margin, builder5, "\u00b0");
+            GeometryHelper.appendFormattedNumber(outer.currentTemp, builder5, "-");
+            GeometryHelper.appendFormattedFloat(outer.currentTemp, builder5, "\u00b0");
             builder5.append(outer.placeholderText);
             outer.day4Range = builder5.toString();
 
             StringBuilder builder6 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(outer.margin, builder6, "-");
-            GeometryHelper.appendFormattedFloat(outer.margin, builder6, "\u00b0");
+            GeometryHelper.appendFormattedNumber(outer.currentTemp, builder6, "-");
+            GeometryHelper.appendFormattedFloat(outer.currentTemp, builder6, "\u00b0");
             builder6.append(outer.placeholderText);
             outer.day5Range = builder6.toString();
         } else {
-            LauncherUtils.toScaledSize(outer.margin);
+            LauncherUtils.toScaledSize(outer.currentTemp);
 
             StringBuilder builder7 = new StringBuilder();
             // In this branch the minimum and maximum are formatted as integers.
-            GeometryHelper.appendFormattedInt(outer.rowGap, builder7, "-");
-            GeometryHelper.appendFormattedInt(outer.columnGap, builder7, "\u00b0");
+            GeometryHelper.appendFormattedInt(outer.minTemp, builder7, "-");
+            GeometryHelper.appendFormattedInt(outer.maxTemp, builder7, "\u00b0");
             builder7.append(outer.placeholderText);
             outer.day1Range = builder7.toString();
 
             StringBuilder builder8 = new StringBuilder();
-            ViewHelper.appendFormattedTime(outer.margin, builder8, "-");
-            AngleMath.appendDegrees(outer.margin, builder8, "\u00b0");
+            ViewHelper.appendFormattedTime(outer.currentTemp, builder8, "-");
+            AngleMath.appendDegrees(outer.currentTemp, builder8, "\u00b0");
             builder8.append(outer.placeholderText);
             outer.day2Range = builder8.toString();
 
             StringBuilder builder9 = new StringBuilder();
-            ViewHelper.appendFormattedTime(outer.margin, builder9, "-");
-            AngleMath.appendDegrees(outer.margin, builder9, "\u00b0");
+            ViewHelper.appendFormattedTime(outer.currentTemp, builder9, "-");
+            AngleMath.appendDegrees(outer.currentTemp, builder9, "\u00b0");
             builder9.append(outer.placeholderText);
             outer.day3Range = builder9.toString();
 
             StringBuilder builder10 = new StringBuilder();
-            ViewHelper.appendFormattedTime(outer.margin, builder10, "-");
-            AngleMath.appendDegrees(outer.margin, builder10, "\u00b0");
+            ViewHelper.appendFormattedTime(outer.currentTemp, builder10, "-");
+            AngleMath.appendDegrees(outer.currentTemp, builder10, "\u00b0");
             builder10.append(outer.placeholderText);
             outer.day4Range = builder10.toString();
 
             StringBuilder builder11 = new StringBuilder();
-            ViewHelper.appendFormattedTime(outer.margin, builder11, "-");
-            AngleMath.appendDegrees(outer.margin, builder11, "\u00b0");
+            ViewHelper.appendFormattedTime(outer.currentTemp, builder11, "-");
+            AngleMath.appendDegrees(outer.currentTemp, builder11, "\u00b0");
             builder11.append(outer.placeholderText);
             outer.day5Range = builder11.toString();
 

@@ -18,17 +18,17 @@ public final class WeatherTextRefresher implements Runnable {
     public final void run() {
         target.cityText = target.listener.getTempCity();
         target.conditionText = target.listener.getTempCondition();
-        target.labelText = target.listener.getTempUnit();
+        target.unit = target.listener.getTempUnit();
         // Celsius uses appendTemperature and other units use appendScaledTemperature. Either way,
         // the unit string follows the helper's text.
-        if ("C".equalsIgnoreCase(target.labelText)) {
+        if ("C".equalsIgnoreCase(target.unit)) {
             StringBuilder sb = new StringBuilder();
             ViewHelper.appendFromSource(target.listener, sb, "°");
-            target.temperatureText = sb.append(target.labelText).toString();
+            target.temperatureText = sb.append(target.unit).toString();
         } else {
             StringBuilder sb = new StringBuilder();
             ViewUtils.appendConfigValue(target.listener, sb, "°");
-            target.temperatureText = sb.append(target.labelText).toString();
+            target.temperatureText = sb.append(target.unit).toString();
         }
         // This is needed for the new texts to be drawn.
         target.invalidate();

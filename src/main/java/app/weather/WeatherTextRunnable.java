@@ -17,19 +17,19 @@ public final class WeatherTextRunnable implements Runnable {
     @Override
     public final void run() {
         this.target.cityText = this.target.callback.getTempCity();
-        this.target.label = this.target.callback.getTempUnit();
+        this.target.unit = this.target.callback.getTempUnit();
         // Only "C", in either case, uses appendFromSource. Any other unit, including null, goes
         // through appendConfigValue, because equalsIgnoreCase is called on the literal.
-        if ("C".equalsIgnoreCase(this.target.label)) {
+        if ("C".equalsIgnoreCase(this.target.unit)) {
             StringBuilder builder = new StringBuilder();
             ViewHelper.appendFromSource(this.target.callback, builder, "\u00b0");
             TimeTextView timeTextView = this.target;
-            timeTextView.temperatureText = builder.append(timeTextView.label).toString();
+            timeTextView.temperatureText = builder.append(timeTextView.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
             ViewUtils.appendConfigValue(this.target.callback, builder, "\u00b0");
             TimeTextView timeTextView = this.target;
-            timeTextView.temperatureText = builder.append(timeTextView.label).toString();
+            timeTextView.temperatureText = builder.append(timeTextView.unit).toString();
         }
         this.target.invalidate();
     }

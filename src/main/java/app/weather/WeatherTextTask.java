@@ -16,7 +16,7 @@ public final class WeatherTextTask implements Runnable {
     public void run() {
         owner.city = owner.listener.getTempCity();
         owner.location = owner.listener.getTempCondition();
-        owner.date = owner.listener.getTempUnit();
+        owner.tempUnit = owner.listener.getTempUnit();
         owner.header = owner.todaysText + " " + owner.weatherText;
         // substring(7) drops the first seven characters of inTheCityText. Any shorter string
         // throws StringIndexOutOfBoundsException.
@@ -27,14 +27,14 @@ public final class WeatherTextTask implements Runnable {
         owner.header = (String) TextUtils.ellipsize(owner.header, owner.paint, owner.width * 95.0f / 100.0f, TextUtils.TruncateAt.END);
         owner.weatherLine = (String) TextUtils.ellipsize(owner.weatherLine, owner.paint, owner.width * 95.0f / 100.0f, TextUtils.TruncateAt.END);
         owner.outsideLine = (String) TextUtils.ellipsize(owner.outsideLine, owner.paint, owner.width * 95.0f / 100.0f, TextUtils.TruncateAt.END);
-        if ("C".equalsIgnoreCase(owner.date)) {
+        if ("C".equalsIgnoreCase(owner.tempUnit)) {
             StringBuilder builder = new StringBuilder();
             ViewHelper.appendFromSource(owner.listener, builder, "°");
-            owner.temperatureValue = builder.append(owner.date).toString();
+            owner.temperatureValue = builder.append(owner.tempUnit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
             ViewUtils.appendConfigValue(owner.listener, builder, "°");
-            owner.temperatureValue = builder.append(owner.date).toString();
+            owner.temperatureValue = builder.append(owner.tempUnit).toString();
         }
         // Built only after temperatureValue is set above, then truncated to the same 95% width.
         owner.temperatureLine = owner.withText + " " + owner.temperatureText + "  -  " + owner.temperatureValue;

@@ -20,7 +20,7 @@ public final class WeatherTextUpdater implements Runnable {
         WeatherDetailView2 owner = this.owner;
         owner.mString = owner.prefs.getTempCity();
         owner.message = owner.prefs.getTempCondition();
-        owner.location = owner.prefs.getTempUnit();
+        owner.unit = owner.prefs.getTempUnit();
         StringBuilder sb = new StringBuilder();
         LayoutHelper.appendWithSeparator(owner.isToday, sb, " ");
         // title must be non-null, or toUpperCase throws.
@@ -30,15 +30,15 @@ public final class WeatherTextUpdater implements Runnable {
         owner.input = owner.currentLabel.replace(":", "") + " " + owner.weatherData + " " + owner.isIn + " " + owner.mString + " " + owner.cityLabel;
         owner.value = owner.shouldNot + "  " + owner.message + " " + owner.outsideLabel;
         // A null unit takes the second branch and is appended as "null".
-        if ("C".equalsIgnoreCase(owner.location)) {
+        if ("C".equalsIgnoreCase(owner.unit)) {
             StringBuilder sb2 = new StringBuilder();
             ViewHelper.appendFromSource(owner.prefs, sb2, "\u00b0");
-            sb2.append(owner.location);
+            sb2.append(owner.unit);
             owner.text = sb2.toString();
         } else {
             StringBuilder sb3 = new StringBuilder();
             ViewUtils.appendConfigValue(owner.prefs, sb3, "\u00b0");
-            sb3.append(owner.location);
+            sb3.append(owner.unit);
             owner.text = sb3.toString();
         }
         // This must come after text, which the footer embeds.

@@ -17,17 +17,17 @@ public final class WeatherTextUpdater2 implements Runnable {
         public final void run() {
             target.cityText = target.listener.getTempCity();
             target.conditionText = target.listener.getTempCondition();
-            target.labelText = target.listener.getTempUnit();
+            target.unit = target.listener.getTempUnit();
             // The "C" match ignores case, so "c" takes the same path. Any other unit uses
             // ConfigValueAppender.
-            if ("C".equalsIgnoreCase(target.labelText)) {
+            if ("C".equalsIgnoreCase(target.unit)) {
                 StringBuilder builder = new StringBuilder();
                 ViewHelper.appendFromSource(target.listener, builder, "°");
-                target.temperatureText = builder.append(target.labelText).toString();
+                target.temperatureText = builder.append(target.unit).toString();
             } else {
                 StringBuilder builder = new StringBuilder();
                 ViewUtils.appendConfigValue(target.listener, builder, "°");
-                target.temperatureText = builder.append(target.labelText).toString();
+                target.temperatureText = builder.append(target.unit).toString();
             }
             // Redraws only after every text field has been assigned.
             target.invalidate();

@@ -18,18 +18,18 @@ public final class WeatherTextUpdater3 implements Runnable {
         final WeatherPathView2 pathView = this.host;
         pathView.city = pathView.dataSource.getTempCity();
         pathView.condition = pathView.dataSource.getTempCondition();
-        pathView.extraText = pathView.dataSource.getTempUnit();
+        pathView.unit = pathView.dataSource.getTempUnit();
         // A null unit compares false and takes the conversion branch.
-        if ("C".equalsIgnoreCase(pathView.extraText)) {
+        if ("C".equalsIgnoreCase(pathView.unit)) {
             StringBuilder builder = new StringBuilder();
             // The temperature is read by the helper from dataSource itself, not from a field of
             // this view.
             ViewHelper.appendFromSource(pathView.dataSource, builder, "°");
-            pathView.temperature = builder.append(pathView.extraText).toString();
+            pathView.temperature = builder.append(pathView.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
             ViewUtils.appendConfigValue(pathView.dataSource, builder, "°");
-            pathView.temperature = builder.append(pathView.extraText).toString();
+            pathView.temperature = builder.append(pathView.unit).toString();
         }
         pathView.invalidate();
         this.host.invalidate();

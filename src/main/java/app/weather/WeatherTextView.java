@@ -38,9 +38,9 @@ public final class WeatherTextView extends RelativeLayout implements Refreshable
     public Typeface typeface;
 
     public String temperature = "";
-    public String hint = "";
+    public String unit = "";
     public String city = "";
-    public String note = "";
+    public String condition = "";
     public String subtitle = "";
     public String description = "";
 

@@ -48,7 +48,7 @@ public final class WeatherTextView2 extends RelativeLayout implements Refreshabl
     public String temperatureValue = "";
     public String location = "";
     public String city = "";
-    public String date = "";
+    public String tempUnit = "";
     public String temperatureLine = "";
     public String outsideLine = "";
     public String weatherLine = "";

@@ -41,7 +41,7 @@ public final class WeatherTileView2 extends RelativeLayout implements Refreshabl
     public boolean longPressed;
     public String temperatureText = "";
     public String conditionText = "";
-    public String hintText = "";
+    public String tempUnit = "";
     public Drawable icon;
     public Typeface typeface;
 

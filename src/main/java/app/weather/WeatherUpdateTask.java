@@ -16,8 +16,8 @@ public final class WeatherUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        weather.padding = weather.settings.getTempMin();
-        weather.spacing = weather.settings.getTempMax();
+        weather.minTemp = weather.settings.getTempMin();
+        weather.maxTemp = weather.settings.getTempMax();
         weather.city = weather.settings.getTempCity();
         weather.condition = weather.settings.getTempCondition();
         weather.unit = weather.settings.getTempUnit();
@@ -25,13 +25,13 @@ public final class WeatherUpdateTask implements Runnable {
         // "C" is matched ignoring case. The int cast truncates toward zero, so -4.7 and 7.9 give
         // "-4/7°C".
         if (("C").equalsIgnoreCase(weather.unit)) {
-            weather.textColor = (int) weather.padding;
-            weather.backgroundColor = (int) weather.spacing;
+            weather.textColor = (int) weather.minTemp;
+            weather.backgroundColor = (int) weather.maxTemp;
             weather.temperature = weather.textColor + "/" + weather.backgroundColor + "°" + weather.unit;
         } else {
             // Other units go through toScaledSize and use a hyphen separator.
-            weather.textColor = LauncherUtils.toScaledSize((int) weather.padding);
-            weather.backgroundColor = LauncherUtils.toScaledSize((int) weather.spacing);
+            weather.textColor = LauncherUtils.toScaledSize((int) weather.minTemp);
+            weather.backgroundColor = LauncherUtils.toScaledSize((int) weather.maxTemp);
             weather.temperature = weather.textColor + "-" + weather.backgroundColor + "°" + weather.unit;
         }
         // invalidate must run on the UI thread, which holds when this task is posted through a

@@ -19,18 +19,18 @@ public final class WeatherUpdateTask2 implements Runnable {
     public final void run() {
         this.data.mode = this.data.callback.getTempCurrent();
         this.data.city = this.data.callback.getTempCity();
-        this.data.note = this.data.callback.getTempCondition();
-        this.data.hint = this.data.callback.getTempUnit();
-        // The unit is matched ignoring case but appended as returned, e.g. mode 21 and hint "c"
+        this.data.condition = this.data.callback.getTempCondition();
+        this.data.unit = this.data.callback.getTempUnit();
+        // The unit is matched ignoring case but appended as returned, e.g. mode 21 and unit "c"
         // give "21°c".
-        if ("C".equalsIgnoreCase(this.data.hint)) {
-            this.data.temperature = this.data.mode + "°" + this.data.hint;
+        if ("C".equalsIgnoreCase(this.data.unit)) {
+            this.data.temperature = this.data.mode + "°" + this.data.unit;
         } else {
             StringBuilder builder = new StringBuilder();
             GeometryHelper.appendFormattedInt(this.data.mode, builder, "°");
-            this.data.temperature = builder.append(this.data.hint).toString();
+            this.data.temperature = builder.append(this.data.unit).toString();
         }
-        this.data.subtitle = WaveMath.appendTwo(ViewHelper.newBuilder("its "), this.data.note, " outside");
+        this.data.subtitle = WaveMath.appendTwo(ViewHelper.newBuilder("its "), this.data.condition, " outside");
         // Built after temperature because it embeds that string.
         this.data.description = ViewHelper.newBuilder("Temperature is ").append(this.data.temperature).append(" in the city- ").append(this.data.city).toString();
         // Comes last so the redraw sees every field updated.

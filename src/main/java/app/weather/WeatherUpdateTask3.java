@@ -20,18 +20,18 @@ public final class WeatherUpdateTask3 implements Runnable {
     @Override
     public void run() {
         source.city = source.settings.getTempCity();
-        // condition holds the temperature unit here, not a weather description.
-        source.condition = source.settings.getTempUnit();
+        // tempUnit holds the temperature unit here, not a weather description.
+        source.tempUnit = source.settings.getTempUnit();
         // The check ignores case. Only "C" uses appendFromSource; every other unit uses
         // appendConfigValue. The unit is added to the end of the text.
-        if ("C".equalsIgnoreCase(source.condition)) {
+        if ("C".equalsIgnoreCase(source.tempUnit)) {
             StringBuilder builder = new StringBuilder();
             ViewHelper.appendFromSource(source.settings, builder, "°");
-            source.temperature = builder.append(source.condition).toString();
+            source.temperature = builder.append(source.tempUnit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
             ViewUtils.appendConfigValue(source.settings, builder, "°");
-            source.temperature = builder.append(source.condition).toString();
+            source.temperature = builder.append(source.tempUnit).toString();
         }
         source.invalidate();
     }

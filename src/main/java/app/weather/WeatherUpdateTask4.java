@@ -17,17 +17,17 @@ public final class WeatherUpdateTask4 implements Runnable {
     public final void run() {
         this.target.greetingName = this.target.weatherData.getTempCity();
         this.target.locationText = this.target.weatherData.getTempCondition();
-        this.target.conditionText = this.target.weatherData.getTempUnit();
+        this.target.unit = this.target.weatherData.getTempUnit();
 
         // The comparison ignores case, and a null unit takes the else branch.
-        if ("C".equalsIgnoreCase(this.target.conditionText)) {
+        if ("C".equalsIgnoreCase(this.target.unit)) {
             StringBuilder builder = new StringBuilder();
             ViewHelper.appendFromSource(this.target.weatherData, builder, "\u00b0");
-            this.target.tempText = builder.append(this.target.conditionText).toString();
+            this.target.tempText = builder.append(this.target.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
             ViewUtils.appendConfigValue(this.target.weatherData, builder, "\u00b0");
-            this.target.tempText = builder.append(this.target.conditionText).toString();
+            this.target.tempText = builder.append(this.target.unit).toString();
         }
 
         // Runs after every field is set, so the next draw sees one consistent set of values.

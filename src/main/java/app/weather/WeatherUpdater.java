@@ -17,20 +17,20 @@ public final class WeatherUpdater implements Runnable {
     public final void run() {
         owner.city = owner.callback.getTempCity();
         owner.condition = owner.callback.getTempCondition();
-        owner.note = owner.callback.getTempUnit();
+        owner.unit = owner.callback.getTempUnit();
 
         // Only "C" in any case takes the first formatter. Every other unit, including null, takes
         // the second.
-        if ("C".equalsIgnoreCase(owner.note)) {
+        if ("C".equalsIgnoreCase(owner.unit)) {
             StringBuilder sb = new StringBuilder();
             ViewHelper.appendFromSource(owner.callback, sb, "°");
-            sb.append(owner.note);
+            sb.append(owner.unit);
             String dataBuilder1 = sb.toString();
             owner.temperature = dataBuilder1;
         } else {
             StringBuilder sb = new StringBuilder();
             ViewUtils.appendConfigValue(owner.callback, sb, "°");
-            sb.append(owner.note);
+            sb.append(owner.unit);
             String dataBuilder2 = sb.toString();
             owner.temperature = dataBuilder2;
         }

@@ -22,9 +22,9 @@ public final class WeatherUpdater2 implements Runnable {
         view.city = view.settings.getTempCity();
         view.condition = view.settings.getTempCondition();
         view.suffix = view.settings.getTempUnit();
-        view.cellCount = view.settings.getTempCurrent();
-        view.cellHeight = view.settings.getTempMin();
-        view.cellWidth = view.settings.getTempMax();
+        view.currentTemp = view.settings.getTempCurrent();
+        view.minTemp = view.settings.getTempMin();
+        view.maxTemp = view.settings.getTempMax();
         // Offsets 0, 1 and 2 make the first label today's abbreviated weekday name, followed by
         // the next two days.
         view.firstDay = LauncherUtils.formatDateOffset("EEE", 0);
@@ -39,31 +39,31 @@ public final class WeatherUpdater2 implements Runnable {
             view.temperature = builder.toString();
             // Unlike the else branch, the range here is plain string concatenation, so the numbers
             // print in the field type's default string form.
-            view.firstRange = view.cellHeight + "-" + view.cellWidth + "\u00b0" + view.suffix;
+            view.firstRange = view.minTemp + "-" + view.maxTemp + "\u00b0" + view.suffix;
             StringBuilder sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(view.cellCount, sb, "-");
-            GeometryHelper.appendFormattedFloat(view.cellCount, sb, "\u00b0");
+            GeometryHelper.appendFormattedNumber(view.currentTemp, sb, "-");
+            GeometryHelper.appendFormattedFloat(view.currentTemp, sb, "\u00b0");
             sb.append(view.suffix);
             view.secondRange = sb.toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(view.cellCount, sb, "-");
-            GeometryHelper.appendFormattedFloat(view.cellCount, sb, "\u00b0");
+            GeometryHelper.appendFormattedNumber(view.currentTemp, sb, "-");
+            GeometryHelper.appendFormattedFloat(view.currentTemp, sb, "\u00b0");
             sb.append(view.suffix);
             view.thirdRange = sb.toString();
         } else {
             StringBuilder range = new StringBuilder();
-            GeometryHelper.appendFormattedInt(view.cellHeight, range, "-");
-            GeometryHelper.appendFormattedInt(view.cellWidth, range, "\u00b0");
+            GeometryHelper.appendFormattedInt(view.minTemp, range, "-");
+            GeometryHelper.appendFormattedInt(view.maxTemp, range, "\u00b0");
             range.append(view.suffix);
             view.firstRange = range.toString();
             StringBuilder sb = new StringBuilder();
-            ViewHelper.appendFormattedTime(view.cellCount, sb, "-");
-            AngleMath.appendDegrees(view.cellCount, sb, "\u00b0");
+            ViewHelper.appendFormattedTime(view.currentTemp, sb, "-");
+            AngleMath.appendDegrees(view.currentTemp, sb, "\u00b0");
             sb.append(view.suffix);
             view.secondRange = sb.toString();
             sb = new StringBuilder();
-            ViewHelper.appendFormattedTime(view.cellCount, sb, "-");
-            AngleMath.appendDegrees(view.cellCount, sb, "\u00b0");
+            ViewHelper.appendFormattedTime(view.currentTemp, sb, "-");
+            AngleMath.appendDegrees(view.currentTemp, sb, "\u00b0");
             sb.append(view.suffix);
             view.thirdRange = sb.toString();
             sb = new StringBuilder();

@@ -21,7 +21,7 @@ public final class WeatherUpdater3 implements Runnable {
 	@Override
 	public final void run() {
 		// All four day ranges below are built from this single value.
-		widget.layoutMode = widget.listener.getTempCurrent();
+		widget.currentTempValue = widget.listener.getTempCurrent();
 
 		widget.cityName = widget.listener.getTempCity();
 		widget.conditionText = widget.listener.getTempCondition();
@@ -41,29 +41,29 @@ public final class WeatherUpdater3 implements Runnable {
 			widget.currentTemp = currentTempBuilder.toString();
 
 			StringBuilder dayOneRangeBuilder = new StringBuilder();
-			GeometryHelper.appendFormattedNumber(widget.layoutMode, dayOneRangeBuilder, "-");
-			GeometryHelper.appendFormattedFloat(widget.layoutMode,
+			GeometryHelper.appendFormattedNumber(widget.currentTempValue, dayOneRangeBuilder, "-");
+			GeometryHelper.appendFormattedFloat(widget.currentTempValue,
 					dayOneRangeBuilder, "\u00B0");
 			dayOneRangeBuilder.append(widget.summary);
 			widget.dayOneRange = dayOneRangeBuilder.toString();
 
 			StringBuilder dayTwoRangeBuilder = new StringBuilder();
-			GeometryHelper.appendFormattedNumber(widget.layoutMode, dayTwoRangeBuilder, "-");
-			GeometryHelper.appendFormattedFloat(widget.layoutMode,
+			GeometryHelper.appendFormattedNumber(widget.currentTempValue, dayTwoRangeBuilder, "-");
+			GeometryHelper.appendFormattedFloat(widget.currentTempValue,
 					dayTwoRangeBuilder, "\u00B0");
 			dayTwoRangeBuilder.append(widget.summary);
 			widget.dayTwoRange = dayTwoRangeBuilder.toString();
 
 			StringBuilder dayThreeRangeBuilder = new StringBuilder();
-			GeometryHelper.appendFormattedNumber(widget.layoutMode, dayThreeRangeBuilder, "-");
-			GeometryHelper.appendFormattedFloat(widget.layoutMode,
+			GeometryHelper.appendFormattedNumber(widget.currentTempValue, dayThreeRangeBuilder, "-");
+			GeometryHelper.appendFormattedFloat(widget.currentTempValue,
 					dayThreeRangeBuilder, "\u00B0");
 			dayThreeRangeBuilder.append(widget.summary);
 			widget.dayThreeRange = dayThreeRangeBuilder.toString();
 
 			StringBuilder dayFourRangeBuilder = new StringBuilder();
-			GeometryHelper.appendFormattedNumber(widget.layoutMode, dayFourRangeBuilder, "-");
-			GeometryHelper.appendFormattedFloat(widget.layoutMode,
+			GeometryHelper.appendFormattedNumber(widget.currentTempValue, dayFourRangeBuilder, "-");
+			GeometryHelper.appendFormattedFloat(widget.currentTempValue,
 					dayFourRangeBuilder, "\u00B0");
 			dayFourRangeBuilder.append(widget.summary);
 			widget.dayFourRange = dayFourRangeBuilder.toString();
@@ -76,31 +76,31 @@ public final class WeatherUpdater3 implements Runnable {
 			widget.currentTemp = currentTempBuilder.toString();
 
 			StringBuilder dayOneRangeBuilder = new StringBuilder();
-			ViewHelper.appendFormattedTime(widget.layoutMode,
+			ViewHelper.appendFormattedTime(widget.currentTempValue,
 					dayOneRangeBuilder, "-");
-			AngleMath.appendDegrees(widget.layoutMode, dayOneRangeBuilder, "\u00B0");
+			AngleMath.appendDegrees(widget.currentTempValue, dayOneRangeBuilder, "\u00B0");
 			dayOneRangeBuilder.append(widget.summary);
 			widget.dayOneRange = dayOneRangeBuilder.toString();
 
 			StringBuilder dayTwoRangeBuilder = new StringBuilder();
-			ViewHelper.appendFormattedTime(widget.layoutMode,
+			ViewHelper.appendFormattedTime(widget.currentTempValue,
 					dayTwoRangeBuilder, "-");
-			AngleMath.appendDegrees(widget.layoutMode, dayTwoRangeBuilder, "\u00B0");
+			AngleMath.appendDegrees(widget.currentTempValue, dayTwoRangeBuilder, "\u00B0");
 			dayTwoRangeBuilder.append(widget.summary);
 			widget.dayTwoRange = dayTwoRangeBuilder.toString();
 
 			StringBuilder dayThreeRangeBuilder = new StringBuilder();
-			ViewHelper.appendFormattedTime(widget.layoutMode,
+			ViewHelper.appendFormattedTime(widget.currentTempValue,
 					dayThreeRangeBuilder, "-");
-			AngleMath.appendDegrees(widget.layoutMode, dayThreeRangeBuilder,
+			AngleMath.appendDegrees(widget.currentTempValue, dayThreeRangeBuilder,
 					"\u00B0");
 			dayThreeRangeBuilder.append(widget.summary);
 			widget.dayThreeRange = dayThreeRangeBuilder.toString();
 
 			StringBuilder dayFourRangeBuilder = new StringBuilder();
-			ViewHelper.appendFormattedTime(widget.layoutMode,
+			ViewHelper.appendFormattedTime(widget.currentTempValue,
 					dayFourRangeBuilder, "-");
-			AngleMath.appendDegrees(widget.layoutMode, dayFourRangeBuilder, "\u00B0");
+			AngleMath.appendDegrees(widget.currentTempValue, dayFourRangeBuilder, "\u00B0");
 			dayFourRangeBuilder.append(widget.summary);
 			widget.dayFourRange = dayFourRangeBuilder.toString();
 		}

@@ -18,13 +18,13 @@ public final class WeatherUpdater4 implements Runnable {
     @Override
     public final void run() {
         // All callback values are read before the branch, because both branches derive their
-        // numbers from pendingValueA, B and C.
+        // numbers from minTemp, maxTemp and currentTemp.
         view.cityName = view.callback.getTempCity();
         view.condition = view.callback.getTempCondition();
         view.unit = view.callback.getTempUnit();
-        view.pendingValueC = view.callback.getTempCurrent();
-        view.pendingValueA = view.callback.getTempMin();
-        view.pendingValueB = view.callback.getTempMax();
+        view.currentTempValue = view.callback.getTempCurrent();
+        view.minTemp = view.callback.getTempMin();
+        view.maxTemp = view.callback.getTempMax();
         // Offsets 0 to 3 give four day labels starting with today, using the "EEE" pattern.
         view.dayLabel1 = LauncherUtils.formatDateOffset("EEE", 0);
         view.dayLabel2 = LauncherUtils.formatDateOffset("EEE", 1);
@@ -38,16 +38,16 @@ public final class WeatherUpdater4 implements Runnable {
             ViewHelper.appendFromSource(callback, tempBuilder, "\u00B0");
             tempBuilder.append(view.unit);
             view.currentTemp = tempBuilder.toString();
-            // Range 1 pairs pendingValueA with pendingValueB. Ranges 2 to 4 each make their own
-            // helper call on pendingValueC rather than reusing one result.
-            view.highTemp1 = view.pendingValueA;
-            view.lowTemp1 = LauncherUtils.subtractRandomOffset(view.pendingValueC);
-            view.highTemp2 = LauncherUtils.subtractRandomOffset(view.pendingValueC);
-            view.lowTemp2 = LauncherUtils.subtractRandomOffset(view.pendingValueC);
-            view.scaleHigh1 = view.pendingValueB;
-            view.scaleLow1 = LauncherUtils.addRandomOffset(view.pendingValueC);
-            view.scaleHigh2 = LauncherUtils.addRandomOffset(view.pendingValueC);
-            view.scaleLow2 = LauncherUtils.addRandomOffset(view.pendingValueC);
+            // Range 1 pairs minTemp with maxTemp. Ranges 2 to 4 each make their own
+            // helper call on currentTempValue rather than reusing one result.
+            view.highTemp1 = view.minTemp;
+            view.lowTemp1 = LauncherUtils.subtractRandomOffset(view.currentTempValue);
+            view.highTemp2 = LauncherUtils.subtractRandomOffset(view.currentTempValue);
+            view.lowTemp2 = LauncherUtils.subtractRandomOffset(view.currentTempValue);
+            view.scaleHigh1 = view.maxTemp;
+            view.scaleLow1 = LauncherUtils.addRandomOffset(view.currentTempValue);
+            view.scaleHigh2 = LauncherUtils.addRandomOffset(view.currentTempValue);
+            view.scaleLow2 = LauncherUtils.addRandomOffset(view.currentTempValue);
             StringBuilder range1 = new StringBuilder();
             // Each label has the form low-high, degree sign, unit; for example 5 and 12 with unit
             // "C" give "5-12°C".
@@ -73,14 +73,14 @@ public final class WeatherUpdater4 implements Runnable {
         } else {
             // This has the same layout as the Celsius branch, but every value passes through
             // toScaledSize before it is stored and shown.
-            view.highTemp1 = LauncherUtils.toScaledSize(view.pendingValueA);
-            view.lowTemp1 = LauncherUtils.toScaledSize(LauncherUtils.subtractRandomOffset(view.pendingValueC));
-            view.highTemp2 = LauncherUtils.toScaledSize(LauncherUtils.subtractRandomOffset(view.pendingValueC));
-            view.lowTemp2 = LauncherUtils.toScaledSize(LauncherUtils.subtractRandomOffset(view.pendingValueC));
-            view.scaleHigh1 = LauncherUtils.toScaledSize(view.pendingValueB);
-            view.scaleLow1 = LauncherUtils.toScaledSize(LauncherUtils.addRandomOffset(view.pendingValueC));
-            view.scaleHigh2 = LauncherUtils.toScaledSize(LauncherUtils.addRandomOffset(view.pendingValueC));
-            view.scaleLow2 = LauncherUtils.toScaledSize(LauncherUtils.addRandomOffset(view.pendingValueC));
+            view.highTemp1 = LauncherUtils.toScaledSize(view.minTemp);
+            view.lowTemp1 = LauncherUtils.toScaledSize(LauncherUtils.subtractRandomOffset(view.currentTempValue));
+            view.highTemp2 = LauncherUtils.toScaledSize(LauncherUtils.subtractRandomOffset(view.currentTempValue));
+            view.lowTemp2 = LauncherUtils.toScaledSize(LauncherUtils.subtractRandomOffset(view.currentTempValue));
+            view.scaleHigh1 = LauncherUtils.toScaledSize(view.maxTemp);
+            view.scaleLow1 = LauncherUtils.toScaledSize(LauncherUtils.addRandomOffset(view.currentTempValue));
+            view.scaleHigh2 = LauncherUtils.toScaledSize(LauncherUtils.addRandomOffset(view.currentTempValue));
+            view.scaleLow2 = LauncherUtils.toScaledSize(LauncherUtils.addRandomOffset(view.currentTempValue));
             StringBuilder range1 = new StringBuilder();
             range1.append(view.highTemp1).append("-");
             range1.append(view.scaleHigh1);

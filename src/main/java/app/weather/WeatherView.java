@@ -36,7 +36,7 @@ public final class WeatherView extends RelativeLayout implements Refreshable {
     public float padding;
     public Typeface typeface;
     public String temperatureText = "";
-    public String windText = "";
+    public String tempUnit = "";
     public String cityName = "";
     public String conditionText = "";
     public String weatherLabel = "";

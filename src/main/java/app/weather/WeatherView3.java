@@ -76,7 +76,7 @@ public final class WeatherView3 extends RelativeLayout implements Refreshable {
     public String condition = "";
     public int tempCurrent;
     public int tickDelta;
-    public int pendingCount, pendingIndex;
+    public int minTemp, maxTemp;
     public String currentTempText = "";
     public String dayOne = "";
     public String dayTwo = "";

@@ -47,8 +47,8 @@ public final class WeatherView4 extends RelativeLayout implements Refreshable {
     public boolean longPressed;
     public float touchX;
     public float touchY;
-    public int pageOffset;
-    public int pageIndex;
+    public int minTemp;
+    public int maxTemp;
     /**
      * All sizes derive from width and height with integer division, so they round down. With width
      * 600: unitSize 10, thirdWidth 200, sixthWidth 100, fifteenthWidth 40, dotRadius 3,

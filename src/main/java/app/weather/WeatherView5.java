@@ -31,7 +31,7 @@ public final class WeatherView5 extends RelativeLayout implements Refreshable {
     public float unusedOffset;
     public boolean flagB;
     public boolean flagA;
-    public int zoneIndex;
+    public int currentTemp;
     public float unusedScale;
     public Typeface typeface = null;
     public final Path path;

@@ -55,7 +55,7 @@ public final class WeatherView6 extends RelativeLayout implements Refreshable {
     public final AppPrefs listener;
     public boolean dragged;
     public boolean flung;
-    public int unusedState;
+    public int currentTemp;
 
     public WeatherView6(Context context, float width, float height, boolean preview, AppPrefs appPrefs) {
         super(context);

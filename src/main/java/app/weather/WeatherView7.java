@@ -41,7 +41,7 @@ public final class WeatherView7 extends RelativeLayout implements Refreshable {
 
     public int viewWidth;
     public int viewHeight;
-    public int layoutMode;
+    public int currentTempValue;
 
     public Paint linePaint;
     public TextPaint textPaint;

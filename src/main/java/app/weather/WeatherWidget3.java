@@ -33,9 +33,9 @@ public final class WeatherWidget3 extends RelativeLayout implements Refreshable 
     public final Context context;
     public String dayFri = "";
     public String dayTue = "";
-    public int gridSize;
-    public int gridX;
-    public int gridY;
+    public int currentTemp;
+    public int minTemp;
+    public int maxTemp;
     public final float height;
     public final Paint paint;
     public final float padding;

@@ -55,8 +55,8 @@ public final class WeatherWidget4
     public int innerRadius;
     public float touchScale;
     public float touchAlpha;
-    public int minTemperature;
-    public int maxTemperature;
+    public int minTemp;
+    public int maxTemp;
     public int forecastTemperature;
     public final Context context;
     public final AppPrefs prefs;

@@ -29,7 +29,7 @@ public final class WeatherWidget5 extends RelativeLayout implements Refreshable 
     public final Context context;
     public Paint fillPaint;
     public Path path;
-    public String hint = "";
+    public String tempUnit = "";
     public Rect textBounds;
     public String day1 = "", day2 = "", temp1 = "", temp2 = "", day3 = "", day4 = "", temp4 = "", temp3 = "";
     public boolean isPressed, isDragging;
@@ -37,7 +37,7 @@ public final class WeatherWidget5 extends RelativeLayout implements Refreshable 
     public final AppPrefs callback;
     public Paint textPaint;
     public String currentTemp = "", condition = "", location = "", weatherLabel = "", todayLabel = "";
-    public int circleY, radius, height, width,circleRadius,textHeight,zoneIndex;
+    public int circleY, radius, height, width,circleRadius,textHeight,currentTempValue;
 
     /**
      * Drawing objects, labels and sizes are set up only when at least one dimension is nonzero.

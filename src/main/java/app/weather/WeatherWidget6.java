@@ -38,7 +38,7 @@ public final class WeatherWidget6 extends RelativeLayout implements Refreshable 
     public boolean showDetails;
     public float lastTouchX;
     public float lastTouchY;
-    public String subtitle = "";
+    public String unit = "";
 
     public WeatherWidget6(Context context, float width, float height, boolean hasWeather, AppPrefs listener) {
         super(context);

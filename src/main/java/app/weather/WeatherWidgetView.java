@@ -74,7 +74,7 @@ public final class WeatherWidgetView extends RelativeLayout implements Refreshab
     public boolean hasData;
     public float density;
     public float scale;
-    public int sampleCount;
+    public int currentTempValue;
 
     public WeatherWidgetView(Context context, int width, int height, String colorHex, Typeface typeface, boolean useSample, AppPrefs callback) {
         super(context);

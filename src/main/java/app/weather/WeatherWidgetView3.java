@@ -27,8 +27,8 @@ public final class WeatherWidgetView3 extends RelativeLayout implements Refresha
     public String temperature = "";
     public float downX;
     public float downY;
-    public float spacing;
-    public float padding;
+    public float maxTemp;
+    public float minTemp;
     public final AppPrefs settings;
     public final Path textPath;
     public boolean weatherLoaded;

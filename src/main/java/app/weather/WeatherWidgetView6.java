@@ -35,7 +35,7 @@ public final class WeatherWidgetView6 extends RelativeLayout implements Refresha
 	public final Path path;
     public final CornerPathEffect cornerEffect;
     public Drawable topIcon,bottomIcon;
-    public String temperature = "",location = "",condition = "",unitText = "";
+    public String temperature = "",location = "",condition = "",unit = "";
 
     public boolean animating;
 

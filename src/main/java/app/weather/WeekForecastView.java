@@ -66,7 +66,7 @@ public final class WeekForecastView extends RelativeLayout implements Refreshabl
 
     public int rowHeight;
 
-    public int gridStep;
+    public int currentTemp;
     public float cellWidth, cellHeight;
     public final Context context;
     public int rowGap;

@@ -21,7 +21,7 @@ public final class WeeklyForecastUpdater implements Runnable {
         target.city = target.callback.getTempCity();
         target.condition = target.callback.getTempCondition();
         target.unit = target.callback.getTempUnit();
-        target.gridStep = target.callback.getTempCurrent();
+        target.currentTemp = target.callback.getTempCurrent();
         // Labels use the short weekday pattern "EEE" with offsets 1 to 6 in order; the field names
         // label the six slots, and the weekday shown depends on the offset passed.
         target.mondayLabel = LauncherUtils.formatDateOffset("EEE", 1);
@@ -34,59 +34,59 @@ public final class WeeklyForecastUpdater implements Runnable {
         // The unit check ignores case. The Celsius header is value, "°" and unit, e.g. "7°C"; each
         // day string is two appended values joined by " - ", then "°" and the unit.
         if ("C".equalsIgnoreCase(target.unit)) {
-            target.headerText = target.gridStep + "°" + target.unit;
+            target.headerText = target.currentTemp + "°" + target.unit;
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(target.gridStep, builder, " - ");
-            GeometryHelper.appendFormattedFloat(target.gridStep, builder, "°");
+            GeometryHelper.appendFormattedNumber(target.currentTemp, builder, " - ");
+            GeometryHelper.appendFormattedFloat(target.currentTemp, builder, "°");
             target.mondayTemp = builder.append(target.unit).toString();
             StringBuilder builder1 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(target.gridStep, builder1, " - ");
-            GeometryHelper.appendFormattedFloat(target.gridStep, builder1, "°");
+            GeometryHelper.appendFormattedNumber(target.currentTemp, builder1, " - ");
+            GeometryHelper.appendFormattedFloat(target.currentTemp, builder1, "°");
             target.tuesdayTemp = builder1.append(target.unit).toString();
             StringBuilder builder2 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(target.gridStep, builder2, " - ");
-            GeometryHelper.appendFormattedFloat(target.gridStep, builder2, "°");
+            GeometryHelper.appendFormattedNumber(target.currentTemp, builder2, " - ");
+            GeometryHelper.appendFormattedFloat(target.currentTemp, builder2, "°");
             target.wednesdayTemp = builder2.append(target.unit).toString();
             StringBuilder builder3 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(target.gridStep, builder3, " - ");
-            GeometryHelper.appendFormattedFloat(target.gridStep, builder3, "°");
+            GeometryHelper.appendFormattedNumber(target.currentTemp, builder3, " - ");
+            GeometryHelper.appendFormattedFloat(target.currentTemp, builder3, "°");
             target.thursdayTemp = builder3.append(target.unit).toString();
             StringBuilder builder4 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(target.gridStep, builder4, " - ");
-            GeometryHelper.appendFormattedFloat(target.gridStep, builder4, "°");
+            GeometryHelper.appendFormattedNumber(target.currentTemp, builder4, " - ");
+            GeometryHelper.appendFormattedFloat(target.currentTemp, builder4, "°");
             target.fridayTemp = builder4.append(target.unit).toString();
             StringBuilder builder5 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(target.gridStep, builder5, " - ");
-            GeometryHelper.appendFormattedFloat(target.gridStep, builder5, "°");
+            GeometryHelper.appendFormattedNumber(target.currentTemp, builder5, " - ");
+            GeometryHelper.appendFormattedFloat(target.currentTemp, builder5, "°");
             target.saturdayTemp = builder5.append(target.unit).toString();
         } else {
             // Non-Celsius units keep the same layout but build it through other helpers.
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendFormattedFloat(target.gridStep, builder, "°");
+            GeometryHelper.appendFormattedFloat(target.currentTemp, builder, "°");
             target.headerText = builder.append(target.unit).toString();
             StringBuilder builder1 = new StringBuilder();
-            ViewHelper.appendFormattedTime(target.gridStep, builder1, " - ");
-            AngleMath.appendDegrees(target.gridStep, builder1, "°");
+            ViewHelper.appendFormattedTime(target.currentTemp, builder1, " - ");
+            AngleMath.appendDegrees(target.currentTemp, builder1, "°");
             target.mondayTemp = builder1.append(target.unit).toString();
             StringBuilder builder2 = new StringBuilder();
-            ViewHelper.appendFormattedTime(target.gridStep, builder2, " - ");
-            AngleMath.appendDegrees(target.gridStep, builder2, "°");
+            ViewHelper.appendFormattedTime(target.currentTemp, builder2, " - ");
+            AngleMath.appendDegrees(target.currentTemp, builder2, "°");
             target.tuesdayTemp = builder2.append(target.unit).toString();
             StringBuilder builder3 = new StringBuilder();
-            ViewHelper.appendFormattedTime(target.gridStep, builder3, " - ");
-            AngleMath.appendDegrees(target.gridStep, builder3, "°");
+            ViewHelper.appendFormattedTime(target.currentTemp, builder3, " - ");
+            AngleMath.appendDegrees(target.currentTemp, builder3, "°");
             target.wednesdayTemp = builder3.append(target.unit).toString();
             StringBuilder builder4 = new StringBuilder();
-            ViewHelper.appendFormattedTime(target.gridStep, builder4, " - ");
-            AngleMath.appendDegrees(target.gridStep, builder4, "°");
+            ViewHelper.appendFormattedTime(target.currentTemp, builder4, " - ");
+            AngleMath.appendDegrees(target.currentTemp, builder4, "°");
             target.thursdayTemp = builder4.append(target.unit).toString();
             StringBuilder builder5 = new StringBuilder();
-            ViewHelper.appendFormattedTime(target.gridStep, builder5, " - ");
-            AngleMath.appendDegrees(target.gridStep, builder5, "°");
+            ViewHelper.appendFormattedTime(target.currentTemp, builder5, " - ");
+            AngleMath.appendDegrees(target.currentTemp, builder5, "°");
             target.fridayTemp = builder5.append(target.unit).toString();
             StringBuilder builder6 = new StringBuilder();
-            ViewHelper.appendFormattedTime(target.gridStep, builder6, " - ");
-            AngleMath.appendDegrees(target.gridStep, builder6, "°");
+            ViewHelper.appendFormattedTime(target.currentTemp, builder6, " - ");
+            AngleMath.appendDegrees(target.currentTemp, builder6, "°");
             target.saturdayTemp = builder6.append(target.unit).toString();
         }
 

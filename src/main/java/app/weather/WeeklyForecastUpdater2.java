@@ -28,56 +28,56 @@ public final class WeeklyForecastUpdater2 implements Runnable {
         view.city = view.dataSource.getTempCity();
         view.condition = view.dataSource.getTempCondition();
         view.unit2 = view.dataSource.getTempUnit();
-        view.moveCount = view.dataSource.getTempCurrent();
-        // lastX and lastY take the minimum and maximum from the matching getters.
-        view.lastX = view.dataSource.getTempMin();
-        view.lastY = view.dataSource.getTempMax();
+        view.currentTempValue = view.dataSource.getTempCurrent();
+        // minTempValue and maxTempValue take the minimum and maximum from the matching getters.
+        view.minTempValue = view.dataSource.getTempMin();
+        view.maxTempValue = view.dataSource.getTempMax();
 
         // This is case-insensitive and null-tolerant. Any unit other than "C" or "c" uses the else
         // branch.
         if ("C".equalsIgnoreCase(view.unit2)) {
-            // Example: moveCount 7 and unit "C" give "7°C". minTemp is minLabel, a space,
+            // Example: currentTempValue 7 and unit "C" give "7°C". minTemp is minLabel, a space,
             // then e.g. "5°C".
-            view.currentTemp = view.moveCount + "°" + view.unit2;
-            view.minTemp = view.minLabel + " " + view.lastX + "°" + view.unit2;
-            view.maxTemp = view.maxLabel + " " + view.lastY + "°" + view.unit2;
+            view.currentTemp = view.currentTempValue + "°" + view.unit2;
+            view.minTemp = view.minLabel + " " + view.minTempValue + "°" + view.unit2;
+            view.maxTemp = view.maxLabel + " " + view.maxTempValue + "°" + view.unit2;
 
-            // All six day strings are built by the same two calls on moveCount, each with a
+            // All six day strings are built by the same two calls on currentTempValue, each with a
             // fresh builder.
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(view.moveCount, builder, "-");
-            GeometryHelper.appendFormattedFloat(view.moveCount, builder, "°");
+            GeometryHelper.appendFormattedNumber(view.currentTempValue, builder, "-");
+            GeometryHelper.appendFormattedFloat(view.currentTempValue, builder, "°");
             view.range1 = builder.append(view.unit2).toString();
 
             StringBuilder builder1 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(view.moveCount, builder1, "-");
-            GeometryHelper.appendFormattedFloat(view.moveCount, builder1, "°");
+            GeometryHelper.appendFormattedNumber(view.currentTempValue, builder1, "-");
+            GeometryHelper.appendFormattedFloat(view.currentTempValue, builder1, "°");
             view.range2 = builder1.append(view.unit2).toString();
 
             StringBuilder builder2 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(view.moveCount, builder2, "-");
-            GeometryHelper.appendFormattedFloat(view.moveCount, builder2, "°");
+            GeometryHelper.appendFormattedNumber(view.currentTempValue, builder2, "-");
+            GeometryHelper.appendFormattedFloat(view.currentTempValue, builder2, "°");
             view.range3 = builder2.append(view.unit2).toString();
 
             StringBuilder builder3 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(view.moveCount, builder3, "-");
-            GeometryHelper.appendFormattedFloat(view.moveCount, builder3, "°");
+            GeometryHelper.appendFormattedNumber(view.currentTempValue, builder3, "-");
+            GeometryHelper.appendFormattedFloat(view.currentTempValue, builder3, "°");
             view.range4 = builder3.append(view.unit2).toString();
 
             StringBuilder builder4 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(view.moveCount, builder4, "-");
-            GeometryHelper.appendFormattedFloat(view.moveCount, builder4, "°");
+            GeometryHelper.appendFormattedNumber(view.currentTempValue, builder4, "-");
+            GeometryHelper.appendFormattedFloat(view.currentTempValue, builder4, "°");
             view.range5 = builder4.append(view.unit2).toString();
 
             StringBuilder builder5 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(view.moveCount, builder5, "-");
-            GeometryHelper.appendFormattedFloat(view.moveCount, builder5, "°");
+            GeometryHelper.appendFormattedNumber(view.currentTempValue, builder5, "-");
+            GeometryHelper.appendFormattedFloat(view.currentTempValue, builder5, "°");
             view.range6 = builder5.append(view.unit2).toString();
         } else {
             // This branch keeps the layout of the C branch, value followed by "°" and the unit,
             // but the value goes through appendFormattedInt.
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(view.moveCount, builder, "°");
+            GeometryHelper.appendFormattedInt(view.currentTempValue, builder, "°");
             view.currentTemp = builder.append(view.unit2).toString();
 
             StringBuilder builder1 = new StringBuilder();
@@ -85,45 +85,45 @@ public final class WeeklyForecastUpdater2 implements Runnable {
             // "label value°unit" shape.
             builder1.append(view.minLabel);
             builder1.append(" ");
-            GeometryHelper.appendFormattedInt(view.lastX, builder1, "°");
+            GeometryHelper.appendFormattedInt(view.minTempValue, builder1, "°");
             view.minTemp = builder1.append(view.unit2).toString();
 
             StringBuilder builder2 = new StringBuilder();
             builder2.append(view.maxLabel);
             builder2.append(" ");
-            GeometryHelper.appendFormattedInt(view.lastY, builder2, "°");
+            GeometryHelper.appendFormattedInt(view.maxTempValue, builder2, "°");
             view.maxTemp = builder2.append(view.unit2).toString();
 
             StringBuilder builder3 = new StringBuilder();
-            // The day strings again derive only from moveCount, through a different helper pair
+            // The day strings again derive only from currentTempValue, through a different helper pair
             // than the C branch.
-            ViewHelper.appendFormattedTime(view.moveCount, builder3, "-");
-            AngleMath.appendDegrees(view.moveCount, builder3, "°");
+            ViewHelper.appendFormattedTime(view.currentTempValue, builder3, "-");
+            AngleMath.appendDegrees(view.currentTempValue, builder3, "°");
             view.range1 = builder3.append(view.unit2).toString();
 
             StringBuilder builder4 = new StringBuilder();
-            ViewHelper.appendFormattedTime(view.moveCount, builder4, "-");
-            AngleMath.appendDegrees(view.moveCount, builder4, "°");
+            ViewHelper.appendFormattedTime(view.currentTempValue, builder4, "-");
+            AngleMath.appendDegrees(view.currentTempValue, builder4, "°");
             view.range2 = builder4.append(view.unit2).toString();
 
             StringBuilder builder5 = new StringBuilder();
-            ViewHelper.appendFormattedTime(view.moveCount, builder5, "-");
-            AngleMath.appendDegrees(view.moveCount, builder5, "°");
+            ViewHelper.appendFormattedTime(view.currentTempValue, builder5, "-");
+            AngleMath.appendDegrees(view.currentTempValue, builder5, "°");
             view.range3 = builder5.append(view.unit2).toString();
 
             StringBuilder builder6 = new StringBuilder();
-            ViewHelper.appendFormattedTime(view.moveCount, builder6, "-");
-            AngleMath.appendDegrees(view.moveCount, builder6, "°");
+            ViewHelper.appendFormattedTime(view.currentTempValue, builder6, "-");
+            AngleMath.appendDegrees(view.currentTempValue, builder6, "°");
             view.range4 = builder6.append(view.unit2).toString();
 
             StringBuilder builder7 = new StringBuilder();
-            ViewHelper.appendFormattedTime(view.moveCount, builder7, "-");
-            AngleMath.appendDegrees(view.moveCount, builder7, "°");
+            ViewHelper.appendFormattedTime(view.currentTempValue, builder7, "-");
+            AngleMath.appendDegrees(view.currentTempValue, builder7, "°");
             view.range5 = builder7.append(view.unit2).toString();
 
             StringBuilder builder8 = new StringBuilder();
-            ViewHelper.appendFormattedTime(view.moveCount, builder8, "-");
-            AngleMath.appendDegrees(view.moveCount, builder8, "°");
+            ViewHelper.appendFormattedTime(view.currentTempValue, builder8, "-");
+            AngleMath.appendDegrees(view.currentTempValue, builder8, "°");
             view.range6 = builder8.append(view.unit2).toString();
         }
 

@@ -22,8 +22,8 @@ public final class WeeklyLayoutUpdater implements Runnable {
         forecastView.currentCity = forecastView.prefs.getTempCity();
         forecastView.condition = forecastView.prefs.getTempCondition();
         forecastView.unitC = forecastView.prefs.getTempUnit();
-        // labelOffsetY receives the current temperature. Every range below is built from it.
-        forecastView.labelOffsetY = forecastView.prefs.getTempCurrent();
+        // currentTemp receives the current temperature. Every range below is built from it.
+        forecastView.currentTemp = forecastView.prefs.getTempCurrent();
         forecastView.dayOffOne = LauncherUtils.formatDateOffset("EEE", 1);
         forecastView.dayOffTwo = LauncherUtils.formatDateOffset("EEE", 2);
         forecastView.dayTwo = LauncherUtils.formatDateOffset("EEE", 3);
@@ -42,28 +42,28 @@ public final class WeeklyLayoutUpdater implements Runnable {
             sb = new StringBuilder();
             // Each Celsius range is a separator step followed by a formatted value, both taken
             // from the same temperature. The six strings are rebuilt in the same order.
-            GeometryHelper.appendFormattedNumber(forecastView.labelOffsetY, sb, "-");
-            GeometryHelper.appendFormattedFloat(forecastView.labelOffsetY, sb, "°");
+            GeometryHelper.appendFormattedNumber(forecastView.currentTemp, sb, "-");
+            GeometryHelper.appendFormattedFloat(forecastView.currentTemp, sb, "°");
             forecastView.temperatureDayFive = sb.append(forecastView.unitC).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(forecastView.labelOffsetY, sb, "-");
-            GeometryHelper.appendFormattedFloat(forecastView.labelOffsetY, sb, "°");
+            GeometryHelper.appendFormattedNumber(forecastView.currentTemp, sb, "-");
+            GeometryHelper.appendFormattedFloat(forecastView.currentTemp, sb, "°");
             forecastView.temperatureDayOffOne = sb.append(forecastView.unitC).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(forecastView.labelOffsetY, sb, "-");
-            GeometryHelper.appendFormattedFloat(forecastView.labelOffsetY, sb, "°");
+            GeometryHelper.appendFormattedNumber(forecastView.currentTemp, sb, "-");
+            GeometryHelper.appendFormattedFloat(forecastView.currentTemp, sb, "°");
             forecastView.temperatureDayOffTwo = sb.append(forecastView.unitC).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(forecastView.labelOffsetY, sb, "-");
-            GeometryHelper.appendFormattedFloat(forecastView.labelOffsetY, sb, "°");
+            GeometryHelper.appendFormattedNumber(forecastView.currentTemp, sb, "-");
+            GeometryHelper.appendFormattedFloat(forecastView.currentTemp, sb, "°");
             forecastView.temperatureDayOne = sb.append(forecastView.unitC).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(forecastView.labelOffsetY, sb, "-");
-            GeometryHelper.appendFormattedFloat(forecastView.labelOffsetY, sb, "°");
+            GeometryHelper.appendFormattedNumber(forecastView.currentTemp, sb, "-");
+            GeometryHelper.appendFormattedFloat(forecastView.currentTemp, sb, "°");
             forecastView.temperatureDayTwo = sb.append(forecastView.unitC).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(forecastView.labelOffsetY, sb, "-");
-            GeometryHelper.appendFormattedFloat(forecastView.labelOffsetY, sb, "°");
+            GeometryHelper.appendFormattedNumber(forecastView.currentTemp, sb, "-");
+            GeometryHelper.appendFormattedFloat(forecastView.currentTemp, sb, "°");
             forecastView.temperatureDayThree = sb.append(forecastView.unitC).toString();
         } else {
             StringBuilder sb2 = new StringBuilder();
@@ -72,28 +72,28 @@ public final class WeeklyLayoutUpdater implements Runnable {
             sb2 = new StringBuilder();
             // Non-Celsius ranges use appendFormattedTime then appendSuffix on the same
             // temperature, and each ends with unitC.
-            ViewHelper.appendFormattedTime(forecastView.labelOffsetY, sb2, "-");
-            AngleMath.appendDegrees(forecastView.labelOffsetY, sb2, "°");
+            ViewHelper.appendFormattedTime(forecastView.currentTemp, sb2, "-");
+            AngleMath.appendDegrees(forecastView.currentTemp, sb2, "°");
             forecastView.temperatureDayFive = sb2.append(forecastView.unitC).toString();
             sb2 = new StringBuilder();
-            ViewHelper.appendFormattedTime(forecastView.labelOffsetY, sb2, "-");
-            AngleMath.appendDegrees(forecastView.labelOffsetY, sb2, "°");
+            ViewHelper.appendFormattedTime(forecastView.currentTemp, sb2, "-");
+            AngleMath.appendDegrees(forecastView.currentTemp, sb2, "°");
             forecastView.temperatureDayOffOne = sb2.append(forecastView.unitC).toString();
             sb2 = new StringBuilder();
-            ViewHelper.appendFormattedTime(forecastView.labelOffsetY, sb2, "-");
-            AngleMath.appendDegrees(forecastView.labelOffsetY, sb2, "°");
+            ViewHelper.appendFormattedTime(forecastView.currentTemp, sb2, "-");
+            AngleMath.appendDegrees(forecastView.currentTemp, sb2, "°");
             forecastView.temperatureDayOffTwo = sb2.append(forecastView.unitC).toString();
             sb2 = new StringBuilder();
-            ViewHelper.appendFormattedTime(forecastView.labelOffsetY, sb2, "-");
-            AngleMath.appendDegrees(forecastView.labelOffsetY, sb2, "°");
+            ViewHelper.appendFormattedTime(forecastView.currentTemp, sb2, "-");
+            AngleMath.appendDegrees(forecastView.currentTemp, sb2, "°");
             forecastView.temperatureDayOne = sb2.append(forecastView.unitC).toString();
             sb2 = new StringBuilder();
-            ViewHelper.appendFormattedTime(forecastView.labelOffsetY, sb2, "-");
-            AngleMath.appendDegrees(forecastView.labelOffsetY, sb2, "°");
+            ViewHelper.appendFormattedTime(forecastView.currentTemp, sb2, "-");
+            AngleMath.appendDegrees(forecastView.currentTemp, sb2, "°");
             forecastView.temperatureDayTwo = sb2.append(forecastView.unitC).toString();
             sb2 = new StringBuilder();
-            ViewHelper.appendFormattedTime(forecastView.labelOffsetY, sb2, "-");
-            AngleMath.appendDegrees(forecastView.labelOffsetY, sb2, "°");
+            ViewHelper.appendFormattedTime(forecastView.currentTemp, sb2, "-");
+            AngleMath.appendDegrees(forecastView.currentTemp, sb2, "°");
             forecastView.temperatureDayThree = sb2.append(forecastView.unitC).toString();
         }
         owner.invalidate();
