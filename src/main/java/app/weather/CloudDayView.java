@@ -31,7 +31,7 @@ public final class CloudDayView extends RelativeLayout implements Refreshable {
     public boolean released;
     public boolean pressed;
     public String cityTemp = "";
-    public String cityLabel = "";
+    public String condition = "";
     public String cityName = "";
     public final float viewWidth;
     public final float viewHeight;
@@ -69,7 +69,7 @@ public final class CloudDayView extends RelativeLayout implements Refreshable {
         if (preview) {
             cityTemp = "7°C";
             cityName = "New York";
-            cityLabel = "Cloudy";
+            condition = "Cloudy";
             icon = LauncherState.widgetCache.get("CLOUD").icon;
         } else {
             icon = context.getResources().getDrawable(R.drawable.cloud_white);
@@ -113,7 +113,7 @@ public final class CloudDayView extends RelativeLayout implements Refreshable {
         // A vOffset of -strokeWidth lifts the text width/30 above each path. With width 600, the
         // label centres at x=260, the temperature at x=450, and the city name at x=360 on the
         // bottom edge.
-        canvas.drawTextOnPath(cityLabel, path, 0,  -strokeWidth, paint);
+        canvas.drawTextOnPath(condition, path, 0,  -strokeWidth, paint);
 
         path.reset();
         path.moveTo(halfWidth, (float) viewHeight / 2);

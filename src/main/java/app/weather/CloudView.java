@@ -34,7 +34,7 @@ public final class CloudView extends RelativeLayout implements Refreshable {
     public boolean released;
     public boolean pressed;
     public String cityTemp = "";
-    public String cityLabel = "";
+    public String condition = "";
     public String cityName = "";
     public final float viewWidth;
     public final float viewHeight;
@@ -67,7 +67,7 @@ public final class CloudView extends RelativeLayout implements Refreshable {
         if (preview) {
             cityTemp = "7°C";
             cityName = "New York";
-            cityLabel = "Cloudy";
+            condition = "Cloudy";
             icon = LauncherState.widgetCache.get("CLOUD").icon;
         } else {
             List<ListEntry> entries = LauncherState.apps;
@@ -124,7 +124,7 @@ public final class CloudView extends RelativeLayout implements Refreshable {
         path.reset();
         GeometryHelper.moveToOffset(viewHeight, 45f, viewHeight, path, viewWidth / 2);
         WaveMath.lineToDivided(viewHeight, 45f, viewHeight, path, viewWidth);
-        canvas.drawTextOnPath(cityLabel, path, 0, 0, paint);
+        canvas.drawTextOnPath(condition, path, 0, 0, paint);
     }
 
     @Override

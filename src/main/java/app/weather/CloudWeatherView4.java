@@ -36,7 +36,7 @@ public final class CloudWeatherView4 extends RelativeLayout implements Refreshab
         temperatureText = "";
         conditionText = "";
         cityText = "";
-        extraText = "";
+        unit = "";
         this.context = context;
         this.callback = callback;
         // With both sizes 0, the paint, path and icon stay unset, and width and height stay 0.
@@ -118,7 +118,7 @@ public final class CloudWeatherView4 extends RelativeLayout implements Refreshab
     public String temperatureText;
     public String conditionText;
     public String cityText;
-    public String extraText;
+    public String unit;
     public Typeface typeface;
     public TextPaint textPaint;
     public Path textPath;

@@ -16,16 +16,16 @@ public final class CompactWeatherRefresher implements Runnable {
       tile.locationText = tile.preferences.getTempCity();
       tile.conditionText = tile.preferences.getTempCondition();
       // updatedText holds the unit. It is both the Celsius test and the suffix of temperatureText.
-      tile.updatedTimeText = tile.preferences.getTempUnit();
+      tile.unit = tile.preferences.getTempUnit();
       StringBuilder builder;
-      if ("C".equalsIgnoreCase(tile.updatedTimeText)) {
+      if ("C".equalsIgnoreCase(tile.unit)) {
          builder = new StringBuilder();
          ViewHelper.appendFromSource(tile.preferences, builder, "°");
-         tile.temperatureText = builder.append(tile.updatedTimeText).toString();
+         tile.temperatureText = builder.append(tile.unit).toString();
       } else {
          builder = new StringBuilder();
          ViewUtils.appendConfigValue(tile.preferences, builder, "°");
-         tile.temperatureText = builder.append(tile.updatedTimeText).toString();
+         tile.temperatureText = builder.append(tile.unit).toString();
       }
 
       // Invalidate comes last so the redraw sees all four texts.

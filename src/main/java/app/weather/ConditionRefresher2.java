@@ -18,7 +18,7 @@ public final class ConditionRefresher2 implements Runnable {
 	public final void run() {
 		CloudDayView view = this.view;
 		view.cityName = view.dataSource.getTempCity();
-		view.cityLabel = view.dataSource.getTempCondition();
+		view.condition = view.dataSource.getTempCondition();
 		view.unit = view.dataSource.getTempUnit();
 		// "C" in either case selects the first formatter. Null or any other unit uses the second,
 		// and the unit is appended in both.

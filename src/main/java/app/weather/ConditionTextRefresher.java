@@ -18,18 +18,18 @@ public final class ConditionTextRefresher implements Runnable {
 		OutsideTempView view = this.view;
 		view.cityText = view.dataSource.getTempCity();
 		view.conditionText = view.dataSource.getTempCondition();
-		view.label = view.dataSource.getTempUnit();
+		view.unit = view.dataSource.getTempUnit();
 		// The unit match ignores case. Null or any other unit uses the second formatter, and the
 		// unit is appended in both.
-		if ("C".equalsIgnoreCase(view.label)) { 
+		if ("C".equalsIgnoreCase(view.unit)) { 
 			StringBuilder sb = new StringBuilder();
 			ViewHelper.appendFromSource(view.dataSource, sb, "°");
-			view.temperatureText = sb.append(view.label).toString();
+			view.temperatureText = sb.append(view.unit).toString();
 		}else{
 			
  	     StringBuilder sb = new StringBuilder();
 			ViewUtils.appendConfigValue(view.dataSource, sb, "°");
-			view.temperatureText = sb.append(view.label).toString();
+			view.temperatureText = sb.append(view.unit).toString();
 		}
 		this.view.invalidate();
 	}

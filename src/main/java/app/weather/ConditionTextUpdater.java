@@ -17,17 +17,17 @@ public final class ConditionTextUpdater implements Runnable {
         public final void run() {
             target.cityName = target.callback.getTempCity();
             target.conditionText = target.callback.getTempCondition();
-            target.footnote = target.callback.getTempUnit();
+            target.unit = target.callback.getTempUnit();
             // The "C" match ignores case, so "c" behaves the same. The unit text goes both into
-            // footnote and after the temperature.
-            if ("C".equalsIgnoreCase(target.footnote)) {
+            // unit and after the temperature.
+            if ("C".equalsIgnoreCase(target.unit)) {
                 StringBuilder builder = new StringBuilder();
                 ViewHelper.appendFromSource(target.callback, builder, "°");
-                target.temperatureText = builder.append(target.footnote).toString();
+                target.temperatureText = builder.append(target.unit).toString();
             } else {
                 StringBuilder builder = new StringBuilder();
                 ViewUtils.appendConfigValue(target.callback, builder, "°");
-                target.temperatureText = builder.append(target.footnote).toString();
+                target.temperatureText = builder.append(target.unit).toString();
             }
 
             // Runs only after all four fields are set, so the redraw sees a consistent state.

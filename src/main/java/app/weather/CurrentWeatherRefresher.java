@@ -20,17 +20,17 @@ public final class CurrentWeatherRefresher implements Runnable {
         WeatherWidgetView2 view = this.view;
         view.cityText = view.weatherData.getTempCity();
         view.conditionText = view.weatherData.getTempCondition();
-        view.highLowText = view.weatherData.getTempUnit();
+        view.unit = view.weatherData.getTempUnit();
         // A null unit fails this test, takes the else branch, and StringBuilder appends it as
         // "null".
-        if ("C".equalsIgnoreCase(view.highLowText)) {
+        if ("C".equalsIgnoreCase(view.unit)) {
             StringBuilder temp = new StringBuilder();
             ViewHelper.appendFromSource(view.weatherData, temp, "°");
-            view.temperatureText = temp.append(view.highLowText).toString();
+            view.temperatureText = temp.append(view.unit).toString();
         } else {
             StringBuilder temp = new StringBuilder();
             ViewUtils.appendConfigValue(view.weatherData, temp, "°");
-            view.temperatureText = temp.append(view.highLowText).toString();
+            view.temperatureText = temp.append(view.unit).toString();
         }
         this.view.invalidate();
     }

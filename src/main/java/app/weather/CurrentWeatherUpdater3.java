@@ -18,17 +18,17 @@ public final class CurrentWeatherUpdater3 implements Runnable {
     public final void run() {
         view.currentLocation = view.listener.getTempCity();
         view.conditionLine = view.listener.getTempCondition();
-        view.detailText = view.listener.getTempUnit();
-        // detailText holds the unit at this point. "C" in either case picks the first formatter,
+        view.unit = view.listener.getTempUnit();
+        // unit holds the unit at this point. "C" in either case picks the first formatter,
         // and anything else the second. Both append "°" and then the unit.
-        if ("C".equalsIgnoreCase(view.detailText)) {
+        if ("C".equalsIgnoreCase(view.unit)) {
             StringBuilder builder = new StringBuilder();
             ViewHelper.appendFromSource(view.listener, builder, "°");
-            view.currentTemperature = builder.append(view.detailText).toString();
+            view.currentTemperature = builder.append(view.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
             ViewUtils.appendConfigValue(view.listener, builder, "°");
-            view.currentTemperature = builder.append(view.detailText).toString();
+            view.currentTemperature = builder.append(view.unit).toString();
         }
 
         view.invalidate();

@@ -31,7 +31,7 @@ public final class CurrentWeatherView4 extends RelativeLayout implements Refresh
     public String currentTemperature;
     public String conditionLine;
     public String currentLocation;
-    public String detailText;
+    public String unit;
 
     public final AppPrefs listener;
 
@@ -51,7 +51,7 @@ public final class CurrentWeatherView4 extends RelativeLayout implements Refresh
         this.currentTemperature = "";
         this.conditionLine = "";
         this.currentLocation = "";
-        this.detailText = "";
+        this.unit = "";
         this.width = width;
         this.height = height;
         // For width 300, YOffset1 is 10 and YOffset2 30. Text size is 25 and stroke width about

@@ -23,8 +23,8 @@ public final class DetailForecastUpdater implements Runnable {
         owner.cityLabel = owner.dataSource.getTempCity();
         owner.cloudyLabel = owner.dataSource.getTempCondition();
         owner.unit = owner.dataSource.getTempUnit();
-        // baseSize holds the current temperature. It also drives sweepAngle below.
-        owner.baseSize = owner.dataSource.getTempCurrent();
+        // currentTemp holds the current temperature. It also drives sweepAngle below.
+        owner.currentTemp = owner.dataSource.getTempCurrent();
         // The offsets run 0..5, from today to five days ahead, whatever weekday the field names
         // suggest.
         owner.sundayLabel = LauncherUtils.formatDateOffset("EEE", 0);
@@ -37,82 +37,82 @@ public final class DetailForecastUpdater implements Runnable {
         // This is case-insensitive and null-tolerant. Any unit other than "C" or "c" takes the
         // else branch.
         if ("C".equalsIgnoreCase(owner.unit)) {
-            // Example: baseSize 30 gives a sweepAngle of 2100 / 60 = 35.
-            owner.sweepAngle = owner.baseSize * 70 / 60;
+            // Example: currentTemp 30 gives a sweepAngle of 2100 / 60 = 35.
+            owner.sweepAngle = owner.currentTemp * 70 / 60;
             StringBuilder builder = new StringBuilder();
-            // The temperature label is built from dataSource directly, not from baseSize.
+            // The temperature label is built from dataSource directly, not from currentTemp.
             ViewHelper.appendFromSource(owner.dataSource, builder, "°");
             owner.temperatureLabel = builder.append(owner.unit).toString();
 
             // The six ranges (row1Label to row3Label and row5Label to row7Label) are all built by
-            // the same calls on baseSize. row4Label holds the fourth day name.
+            // the same calls on currentTemp. row4Label holds the fourth day name.
             StringBuilder builder1 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.baseSize, builder1, "-");
-            GeometryHelper.appendFormattedFloat(owner.baseSize, builder1, "°");
+            GeometryHelper.appendFormattedNumber(owner.currentTemp, builder1, "-");
+            GeometryHelper.appendFormattedFloat(owner.currentTemp, builder1, "°");
             owner.row7Label = builder1.append(owner.unit).toString();
 
             StringBuilder builder2 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.baseSize, builder2, "-");
-            GeometryHelper.appendFormattedFloat(owner.baseSize, builder2, "°");
+            GeometryHelper.appendFormattedNumber(owner.currentTemp, builder2, "-");
+            GeometryHelper.appendFormattedFloat(owner.currentTemp, builder2, "°");
             owner.row2Label = builder2.append(owner.unit).toString();
 
             StringBuilder builder3 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.baseSize, builder3, "-");
-            GeometryHelper.appendFormattedFloat(owner.baseSize, builder3, "°");
+            GeometryHelper.appendFormattedNumber(owner.currentTemp, builder3, "-");
+            GeometryHelper.appendFormattedFloat(owner.currentTemp, builder3, "°");
             owner.row3Label = builder3.append(owner.unit).toString();
 
             StringBuilder builder4 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.baseSize, builder4, "-");
-            GeometryHelper.appendFormattedFloat(owner.baseSize, builder4, "°");
+            GeometryHelper.appendFormattedNumber(owner.currentTemp, builder4, "-");
+            GeometryHelper.appendFormattedFloat(owner.currentTemp, builder4, "°");
             owner.row1Label = builder4.append(owner.unit).toString();
 
             StringBuilder builder5 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.baseSize, builder5, "-");
-            GeometryHelper.appendFormattedFloat(owner.baseSize, builder5, "°");
+            GeometryHelper.appendFormattedNumber(owner.currentTemp, builder5, "-");
+            GeometryHelper.appendFormattedFloat(owner.currentTemp, builder5, "°");
             owner.row5Label = builder5.append(owner.unit).toString();
 
             StringBuilder builder6 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.baseSize, builder6, "-");
-            GeometryHelper.appendFormattedFloat(owner.baseSize, builder6, "°");
+            GeometryHelper.appendFormattedNumber(owner.currentTemp, builder6, "-");
+            GeometryHelper.appendFormattedFloat(owner.currentTemp, builder6, "°");
             owner.row6Label = builder6.append(owner.unit).toString();
 
         } else {
             // The divisor is 120 instead of 60. Example: a scaled value of 60 gives 60 * 70 / 120
             // = 35.
-            owner.sweepAngle = LauncherUtils.toScaledSize(owner.baseSize) * 70 / 120;
+            owner.sweepAngle = LauncherUtils.toScaledSize(owner.currentTemp) * 70 / 120;
             StringBuilder builder = new StringBuilder();
             // In this branch the temperature label comes from appendConfigValue on dataSource.
             ViewUtils.appendConfigValue(owner.dataSource, builder, "°");
             owner.temperatureLabel = builder.append(owner.unit).toString();
 
             StringBuilder builder1 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.baseSize, builder1, "-");
-            AngleMath.appendDegrees(owner.baseSize, builder1, "°");
+            ViewHelper.appendFormattedTime(owner.currentTemp, builder1, "-");
+            AngleMath.appendDegrees(owner.currentTemp, builder1, "°");
             owner.row7Label = builder1.append(owner.unit).toString();
 
             StringBuilder builder2 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.baseSize, builder2, "-");
-            AngleMath.appendDegrees(owner.baseSize, builder2, "°");
+            ViewHelper.appendFormattedTime(owner.currentTemp, builder2, "-");
+            AngleMath.appendDegrees(owner.currentTemp, builder2, "°");
             owner.row2Label = builder2.append(owner.unit).toString();
 
             StringBuilder builder3 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.baseSize, builder3, "-");
-            AngleMath.appendDegrees(owner.baseSize, builder3, "°");
+            ViewHelper.appendFormattedTime(owner.currentTemp, builder3, "-");
+            AngleMath.appendDegrees(owner.currentTemp, builder3, "°");
             owner.row3Label = builder3.append(owner.unit).toString();
 
             StringBuilder builder4 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.baseSize, builder4, "-");
-            AngleMath.appendDegrees(owner.baseSize, builder4, "°");
+            ViewHelper.appendFormattedTime(owner.currentTemp, builder4, "-");
+            AngleMath.appendDegrees(owner.currentTemp, builder4, "°");
             owner.row1Label = builder4.append(owner.unit).toString();
 
             StringBuilder builder5 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.baseSize, builder5, "-");
-            AngleMath.appendDegrees(owner.baseSize, builder5, "°");
+            ViewHelper.appendFormattedTime(owner.currentTemp, builder5, "-");
+            AngleMath.appendDegrees(owner.currentTemp, builder5, "°");
             owner.row5Label = builder5.append(owner.unit).toString();
 
             StringBuilder builder6 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.baseSize, builder6, "-");
-            AngleMath.appendDegrees(owner.baseSize, builder6, "°");
+            ViewHelper.appendFormattedTime(owner.currentTemp, builder6, "-");
+            AngleMath.appendDegrees(owner.currentTemp, builder6, "°");
             owner.row6Label = builder6.append(owner.unit).toString();
         }
 

@@ -48,7 +48,7 @@ public final class DialView extends RelativeLayout implements Refreshable {
     public int smallUnit;
     public int unitSpacing;
     public int cursorX;
-    public int baseSize;
+    public int currentTemp;
     public int columnStep;
     public Paint paint;
 
@@ -172,7 +172,7 @@ public final class DialView extends RelativeLayout implements Refreshable {
             path = new Path();
 
             if (darkMode) {
-                sweepAngle = baseSize * 0.7f;
+                sweepAngle = currentTemp * 0.7f;
                 temperatureLabel = "7°C";
                 unit = "C";
                 cityLabel = "New York";

@@ -40,7 +40,7 @@ public final class ForecastCardView extends RelativeLayout implements Refreshabl
     public boolean isLoaded;
     public boolean isCelsius;
 
-    public String tempText = "";
+    public String city = "";
     public String conditionText = "";
     public String cityText = "";
     public String unit = "";
@@ -72,7 +72,7 @@ public final class ForecastCardView extends RelativeLayout implements Refreshabl
             this.textPath = new Path();
 
             if (preview) {
-                this.tempText = "7°C";
+                this.city = "7°C";
                 this.cityText = "New York";
                 this.conditionText = "Cloudy";
                 this.iconDrawable = LauncherState.widgetCache.get("CLOUD").icon;
@@ -153,6 +153,6 @@ public final class ForecastCardView extends RelativeLayout implements Refreshabl
         // and 66% of the height.
         this.textPaint.setColor(-16777216);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
-        canvas.drawText(this.tempText, this.width * 85 / 100.0f, this.height * 66 / 100.0f, this.textPaint);
+        canvas.drawText(this.city, this.width * 85 / 100.0f, this.height * 66 / 100.0f, this.textPaint);
     }
 }

@@ -19,9 +19,9 @@ public final class ForecastRefreshTask implements Runnable {
         this.data.cityName = this.data.callback.getTempCity();
         this.data.conditionLabel = this.data.callback.getTempCondition();
         this.data.unit = this.data.callback.getTempUnit();
-        // dayCount receives the current temperature, not a count, and every per-day string below
+        // currentTemp receives the current temperature, and every per-day string below
         // is built from it.
-        this.data.dayCount = this.data.callback.getTempCurrent();
+        this.data.currentTemp = this.data.callback.getTempCurrent();
         this.data.minTemp = this.data.callback.getTempMin();
         this.data.maxTemp = this.data.callback.getTempMax();
         // Six weekday labels in the pattern "EEE", for offsets 1 through 6 passed to
@@ -35,43 +35,43 @@ public final class ForecastRefreshTask implements Runnable {
         // Unit matched ignoring case. This path concatenates the values directly, while the other
         // formats current, low and high through appendFormattedInt.
         if ("C".equalsIgnoreCase(this.data.unit)) {
-            this.data.currentTempText = this.data.dayCount + "°" + this.data.unit;
+            this.data.currentTempText = this.data.currentTemp + "°" + this.data.unit;
             // For example, minLabel "Low", minTemp 12 and unit "C" give "Low - 12°C".
             this.data.lowTempLabel = this.data.minLabel + " - " + this.data.minTemp + "°" + this.data.unit;
             this.data.highTempLabel = this.data.maxLabel + " - " + this.data.maxTemp + "°" + this.data.unit;
             // Each string gets its own builder. Reusing one would carry earlier text into the next
             // toString result.
             StringBuilder builder = new StringBuilder();
-            // All six day strings take dayCount as their only value, so within one run they come
+            // All six day strings take currentTemp as their only value, so within one run they come
             // out identical.
-            GeometryHelper.appendFormattedNumber(this.data.dayCount, builder, "-");
-            GeometryHelper.appendFormattedFloat(this.data.dayCount, builder, "°");
+            GeometryHelper.appendFormattedNumber(this.data.currentTemp, builder, "-");
+            GeometryHelper.appendFormattedFloat(this.data.currentTemp, builder, "°");
             this.data.dayOneTemp = builder.append(this.data.unit).toString();
             StringBuilder builder1 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.data.dayCount, builder1, "-");
-            GeometryHelper.appendFormattedFloat(this.data.dayCount, builder1, "°");
+            GeometryHelper.appendFormattedNumber(this.data.currentTemp, builder1, "-");
+            GeometryHelper.appendFormattedFloat(this.data.currentTemp, builder1, "°");
             this.data.dayTwoTemp = builder1.append(this.data.unit).toString();
             StringBuilder builder2 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.data.dayCount, builder2, "-");
-            GeometryHelper.appendFormattedFloat(this.data.dayCount, builder2, "°");
+            GeometryHelper.appendFormattedNumber(this.data.currentTemp, builder2, "-");
+            GeometryHelper.appendFormattedFloat(this.data.currentTemp, builder2, "°");
             this.data.dayThreeTemp = builder2.append(this.data.unit).toString();
             StringBuilder builder3 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.data.dayCount, builder3, "-");
-            GeometryHelper.appendFormattedFloat(this.data.dayCount, builder3, "°");
+            GeometryHelper.appendFormattedNumber(this.data.currentTemp, builder3, "-");
+            GeometryHelper.appendFormattedFloat(this.data.currentTemp, builder3, "°");
             this.data.dayFourTemp = builder3.append(this.data.unit).toString();
             StringBuilder builder4 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.data.dayCount, builder4, "-");
-            GeometryHelper.appendFormattedFloat(this.data.dayCount, builder4, "°");
+            GeometryHelper.appendFormattedNumber(this.data.currentTemp, builder4, "-");
+            GeometryHelper.appendFormattedFloat(this.data.currentTemp, builder4, "°");
             this.data.dayFiveTemp = builder4.append(this.data.unit).toString();
             StringBuilder builder5 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.data.dayCount, builder5, "-");
-            GeometryHelper.appendFormattedFloat(this.data.dayCount, builder5, "°");
+            GeometryHelper.appendFormattedNumber(this.data.currentTemp, builder5, "-");
+            GeometryHelper.appendFormattedFloat(this.data.currentTemp, builder5, "°");
             this.data.daySixTemp = builder5.append(this.data.unit).toString();
         } else {
             // Same layout as the Celsius branch: the label, then " - ", then the value, "°" and
             // the unit as returned.
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(this.data.dayCount, builder, "°");
+            GeometryHelper.appendFormattedInt(this.data.currentTemp, builder, "°");
             this.data.currentTempText = builder.append(this.data.unit).toString();
             StringBuilder builder1 = new StringBuilder();
             builder1.append(this.data.minLabel);
@@ -86,28 +86,28 @@ public final class ForecastRefreshTask implements Runnable {
             StringBuilder builder3 = new StringBuilder();
             // The day strings are built the same way in both branches; only the unit text appended
             // at the end differs.
-            GeometryHelper.appendFormattedNumber(this.data.dayCount, builder3, "-");
-            GeometryHelper.appendFormattedFloat(this.data.dayCount, builder3, "°");
+            GeometryHelper.appendFormattedNumber(this.data.currentTemp, builder3, "-");
+            GeometryHelper.appendFormattedFloat(this.data.currentTemp, builder3, "°");
             this.data.dayOneTemp = builder3.append(this.data.unit).toString();
             StringBuilder builder4 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.data.dayCount, builder4, "-");
-            GeometryHelper.appendFormattedFloat(this.data.dayCount, builder4, "°");
+            GeometryHelper.appendFormattedNumber(this.data.currentTemp, builder4, "-");
+            GeometryHelper.appendFormattedFloat(this.data.currentTemp, builder4, "°");
             this.data.dayTwoTemp = builder4.append(this.data.unit).toString();
             StringBuilder builder5 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.data.dayCount, builder5, "-");
-            GeometryHelper.appendFormattedFloat(this.data.dayCount, builder5, "°");
+            GeometryHelper.appendFormattedNumber(this.data.currentTemp, builder5, "-");
+            GeometryHelper.appendFormattedFloat(this.data.currentTemp, builder5, "°");
             this.data.dayThreeTemp = builder5.append(this.data.unit).toString();
             StringBuilder builder6 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.data.dayCount, builder6, "-");
-            GeometryHelper.appendFormattedFloat(this.data.dayCount, builder6, "°");
+            GeometryHelper.appendFormattedNumber(this.data.currentTemp, builder6, "-");
+            GeometryHelper.appendFormattedFloat(this.data.currentTemp, builder6, "°");
             this.data.dayFourTemp = builder6.append(this.data.unit).toString();
             StringBuilder builder7 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.data.dayCount, builder7, "-");
-            GeometryHelper.appendFormattedFloat(this.data.dayCount, builder7, "°");
+            GeometryHelper.appendFormattedNumber(this.data.currentTemp, builder7, "-");
+            GeometryHelper.appendFormattedFloat(this.data.currentTemp, builder7, "°");
             this.data.dayFiveTemp = builder7.append(this.data.unit).toString();
             StringBuilder builder8 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.data.dayCount, builder8, "-");
-            GeometryHelper.appendFormattedFloat(this.data.dayCount, builder8, "°");
+            GeometryHelper.appendFormattedNumber(this.data.currentTemp, builder8, "-");
+            GeometryHelper.appendFormattedFloat(this.data.currentTemp, builder8, "°");
             this.data.daySixTemp = builder8.append(this.data.unit).toString();
         }
         // Redraw only after every field is assigned, so no partial set of labels is drawn.

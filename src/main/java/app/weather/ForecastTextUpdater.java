@@ -15,18 +15,18 @@ public final class ForecastTextUpdater implements Runnable {
 
         @Override
         public final void run() {
-            target.cityName = target.callback.getTempCondition();
+            target.condition = target.callback.getTempCondition();
             // The temperature is read once and used by whichever formatter the unit selects.
             int temp = target.callback.getTempCurrent();
 
-            target.subtitle = target.callback.getTempUnit();
+            target.tempUnit = target.callback.getTempUnit();
             // The "C" match ignores case. Any other unit uses FormattedIntAppender.
-            if("C".equalsIgnoreCase(target.subtitle)) {
-                target.temperatureText = WaveMath.newBuilderWith(temp, "°").append(target.subtitle).toString();
+            if("C".equalsIgnoreCase(target.tempUnit)) {
+                target.temperatureText = WaveMath.newBuilderWith(temp, "°").append(target.tempUnit).toString();
             }else {
                 StringBuilder builder = new StringBuilder();
                 GeometryHelper.appendFormattedInt(temp, builder, "°");
-                target.temperatureText = builder.append(target.subtitle).toString();
+                target.temperatureText = builder.append(target.tempUnit).toString();
             }
 
             target.invalidate();

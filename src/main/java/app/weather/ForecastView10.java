@@ -38,7 +38,7 @@ public final class ForecastView10 extends android.widget.RelativeLayout implemen
     public android.graphics.drawable.Drawable iconOne;
     public android.graphics.drawable.Drawable iconTwo;
     public android.graphics.drawable.Drawable iconThree;
-    public java.lang.String rowDay;
+    public java.lang.String tempUnit;
     public int maxTemp;
     public int currentTemp;
     public int minTemp;
@@ -54,7 +54,7 @@ public final class ForecastView10 extends android.widget.RelativeLayout implemen
         this.highTemp = "";
         this.lowTemp = "";
         this.temperatureLabel = "";
-        this.rowDay = "";
+        this.tempUnit = "";
         this.dayOne = "";
         this.dayTwo = "";
         this.tempOne = "";

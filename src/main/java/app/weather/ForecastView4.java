@@ -52,7 +52,7 @@ public final class ForecastView4 extends RelativeLayout implements Refreshable {
     public float leftX;
     public boolean isCelsius;
     public int columnWidth;
-    public int dayCount;
+    public int currentTemp;
     public int columnStart;
     public float conditionY;
     public float tinyGap;
@@ -140,45 +140,45 @@ public final class ForecastView4 extends RelativeLayout implements Refreshable {
             dayFourName = "Thu";
             dayFiveName = "Fri";
             daySixName = "Sat";
-            // In demo mode dayCount serves as the sample value for all six day temperatures.
-            dayCount = 7;
+            // In demo mode currentTemp serves as the sample value for all six day temperatures.
+            currentTemp = 7;
             unit = "C";
             cityName = "New York";
             conditionLabel = "Clear";
 
             StringBuilder dayOneBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(dayCount, dayOneBuilder, "-");
-            GeometryHelper.appendFormattedFloat(dayCount, dayOneBuilder, "\u00b0");
+            GeometryHelper.appendFormattedNumber(currentTemp, dayOneBuilder, "-");
+            GeometryHelper.appendFormattedFloat(currentTemp, dayOneBuilder, "\u00b0");
             dayOneBuilder.append(unit);
             dayOneTemp = dayOneBuilder.toString();
 
             StringBuilder dayTwoBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(dayCount, dayTwoBuilder, "-");
-            GeometryHelper.appendFormattedFloat(dayCount, dayTwoBuilder, "\u00b0");
+            GeometryHelper.appendFormattedNumber(currentTemp, dayTwoBuilder, "-");
+            GeometryHelper.appendFormattedFloat(currentTemp, dayTwoBuilder, "\u00b0");
             dayTwoBuilder.append(unit);
             dayTwoTemp = dayTwoBuilder.toString();
 
             StringBuilder dayThreeBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(dayCount, dayThreeBuilder, "-");
-            GeometryHelper.appendFormattedFloat(dayCount, dayThreeBuilder, "\u00b0");
+            GeometryHelper.appendFormattedNumber(currentTemp, dayThreeBuilder, "-");
+            GeometryHelper.appendFormattedFloat(currentTemp, dayThreeBuilder, "\u00b0");
             dayThreeBuilder.append(unit);
             dayThreeTemp = dayThreeBuilder.toString();
 
             StringBuilder dayFourBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(dayCount, dayFourBuilder, "-");
-            GeometryHelper.appendFormattedFloat(dayCount, dayFourBuilder, "\u00b0");
+            GeometryHelper.appendFormattedNumber(currentTemp, dayFourBuilder, "-");
+            GeometryHelper.appendFormattedFloat(currentTemp, dayFourBuilder, "\u00b0");
             dayFourBuilder.append(unit);
             dayFourTemp = dayFourBuilder.toString();
 
             StringBuilder dayFiveBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(dayCount, dayFiveBuilder, "-");
-            GeometryHelper.appendFormattedFloat(dayCount, dayFiveBuilder, "\u00b0");
+            GeometryHelper.appendFormattedNumber(currentTemp, dayFiveBuilder, "-");
+            GeometryHelper.appendFormattedFloat(currentTemp, dayFiveBuilder, "\u00b0");
             dayFiveBuilder.append(unit);
             dayFiveTemp = dayFiveBuilder.toString();
 
             StringBuilder daySixBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(dayCount, daySixBuilder, "-");
-            GeometryHelper.appendFormattedFloat(dayCount, daySixBuilder, "\u00b0");
+            GeometryHelper.appendFormattedNumber(currentTemp, daySixBuilder, "-");
+            GeometryHelper.appendFormattedFloat(currentTemp, daySixBuilder, "\u00b0");
             daySixBuilder.append(unit);
             daySixTemp = daySixBuilder.toString();
 

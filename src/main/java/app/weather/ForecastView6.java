@@ -33,7 +33,7 @@ public final class ForecastView6 extends RelativeLayout implements Refreshable {
         this.highText = "";
         this.lowText = "";
         this.unitText = "";
-        this.dayOneLabel = "";
+        this.tempUnit = "";
         this.dayTwoLabel = "";
         this.dayThreeLabel = "";
         this.rangeOne = "";
@@ -198,7 +198,7 @@ public final class ForecastView6 extends RelativeLayout implements Refreshable {
     public String lowText;
     public String unitText;
     public String dayThreeLabel;
-    public String dayOneLabel;
+    public String tempUnit;
     public String dayTwoLabel;
     public String rangeOne;
     public String rangeTwo;

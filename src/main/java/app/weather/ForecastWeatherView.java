@@ -40,7 +40,7 @@ public final class ForecastWeatherView extends RelativeLayout implements Refresh
         super(context);
         unusedText = "";
         conditionText = "";
-        extraText = "";
+        unit = "";
         titleText = "";
         temperatureLabel = "";
         this.context = context;
@@ -220,7 +220,7 @@ public final class ForecastWeatherView extends RelativeLayout implements Refresh
     public final float margin;
     public String unusedText;
     public String conditionText;
-    public String extraText;
+    public String unit;
     public String titleText;
     public String temperatureLabel;
     public boolean launchRequested;

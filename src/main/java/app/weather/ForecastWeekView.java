@@ -56,7 +56,7 @@ public final class ForecastWeekView extends RelativeLayout implements Refreshabl
     public String colorDark;
     public Path path;
     public Paint paint;
-    public int days;
+    public int currentTemp;
     public String minLabel, maxLabel;
     public String strMon = "", strTue = "", strWed = "", strThu = "", strFri = "", strSat = "";
     public String strMonTem = "", strTueTem = "", strWedTem = "", strThuTem = "", strFriTem = "", strSatTem = "";
@@ -100,44 +100,44 @@ public final class ForecastWeekView extends RelativeLayout implements Refreshabl
 
             minLabel = paramContext.getResources().getString(R.string.min);
             maxLabel = paramContext.getResources().getString(R.string.max);
-            // A preview view fills fixed sample values, using days = 7 as the sample temperature.
+            // A preview view fills fixed sample values, using currentTemp = 7 as the sample temperature.
             // With it, strLow ends in 5°C and strHigh in 10°C.
             if (isLoaded){
-                days = 7;
+                currentTemp = 7;
                 unit = "C";
                 strCityName = "New York";
                 strCondition = "Clear";
                 strMon = "Mon"; strTue = "Tue"; strWed = "Wed"; strThu = "Thu"; strFri = "Fri"; strSat = "Sat";
                 StringBuilder monTemp = new StringBuilder();
-                GeometryHelper.appendFormattedNumber(days, monTemp, "-");
-                GeometryHelper.appendFormattedFloat(days, monTemp, "°");
+                GeometryHelper.appendFormattedNumber(currentTemp, monTemp, "-");
+                GeometryHelper.appendFormattedFloat(currentTemp, monTemp, "°");
                 // Each day's temperature string ends with the unit letter appended after the
                 // helper calls.
                 strMonTem = monTemp.append(unit).toString();
                 StringBuilder tueTemp = new StringBuilder();
-                GeometryHelper.appendFormattedNumber(days, tueTemp, "-");
-                GeometryHelper.appendFormattedFloat(days, tueTemp, "°");
+                GeometryHelper.appendFormattedNumber(currentTemp, tueTemp, "-");
+                GeometryHelper.appendFormattedFloat(currentTemp, tueTemp, "°");
                 strTueTem = tueTemp.append(unit).toString();
                 StringBuilder wedTemp = new StringBuilder();
-                GeometryHelper.appendFormattedNumber(days, wedTemp, "-");
-                GeometryHelper.appendFormattedFloat(days, wedTemp, "°");
+                GeometryHelper.appendFormattedNumber(currentTemp, wedTemp, "-");
+                GeometryHelper.appendFormattedFloat(currentTemp, wedTemp, "°");
                 strWedTem = wedTemp.append(unit).toString();
                 StringBuilder thuTemp = new StringBuilder();
-                GeometryHelper.appendFormattedNumber(days, thuTemp, "-");
-                GeometryHelper.appendFormattedFloat(days, thuTemp, "°");
+                GeometryHelper.appendFormattedNumber(currentTemp, thuTemp, "-");
+                GeometryHelper.appendFormattedFloat(currentTemp, thuTemp, "°");
                 strThuTem = thuTemp.append(unit).toString();
                 StringBuilder friTemp = new StringBuilder();
-                GeometryHelper.appendFormattedNumber(days, friTemp, "-");
-                GeometryHelper.appendFormattedFloat(days, friTemp, "°");
+                GeometryHelper.appendFormattedNumber(currentTemp, friTemp, "-");
+                GeometryHelper.appendFormattedFloat(currentTemp, friTemp, "°");
                 strFriTem = friTemp.append(unit).toString();
                 StringBuilder satTemp = new StringBuilder();
-                GeometryHelper.appendFormattedNumber(days, satTemp, "-");
-                GeometryHelper.appendFormattedFloat(days, satTemp, "°");
+                GeometryHelper.appendFormattedNumber(currentTemp, satTemp, "-");
+                GeometryHelper.appendFormattedFloat(currentTemp, satTemp, "°");
                 strSatTem = satTemp.append(unit).toString();
 
-                strCurTemp = ViewUtils.appendIntAndString(new StringBuilder(), days, "°C");
-                strLow = minLabel + (days - 2) + "°C";
-                strHigh = maxLabel + (days + 3) + "°C";
+                strCurTemp = ViewUtils.appendIntAndString(new StringBuilder(), currentTemp, "°C");
+                strLow = minLabel + (currentTemp - 2) + "°C";
+                strHigh = maxLabel + (currentTemp + 3) + "°C";
             }else{
                 // A live view schedules the data update 350 ms later and handles touches. A
                 // preview view does neither.

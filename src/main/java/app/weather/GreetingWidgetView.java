@@ -29,7 +29,7 @@ public final class GreetingWidgetView extends RelativeLayout implements Refresha
     public float touchX,touchY;
     public boolean longPressed;
 	public Typeface typeface;
-	public String tempText = "",locationText = "",greetingName = "",unit = "";
+	public String tempText = "",condition = "",city = "",unit = "";
  
  	public boolean swiped;
 
@@ -55,8 +55,8 @@ public final class GreetingWidgetView extends RelativeLayout implements Refresha
         this.path = new Path();
         if (preview) {
             this.tempText = "7°C";
-            this.greetingName = "New York";
-            this.locationText = "Cloudy";
+            this.city = "New York";
+            this.condition = "Cloudy";
         } else {
             Handler handler = new Handler();
             WeatherUpdateTask4 task = new WeatherUpdateTask4(this);
@@ -106,7 +106,7 @@ public final class GreetingWidgetView extends RelativeLayout implements Refresha
         // and height 240 that is x 110 to 290 at y 80.
         this.path.moveTo(this.viewWidth / 3.0F + this.textPadding, this.viewHeight / 3.0F);
         this.path.lineTo(this.viewWidth - this.textPadding, this.viewHeight / 3.0F);
-        String upperLocation = this.locationText.toUpperCase();
+        String upperLocation = this.condition.toUpperCase();
         // A vOffset of textPadding moves the text one padding below its path.
         canvas.drawTextOnPath(upperLocation, this.path, 0.0F, this.textPadding, this.paint);
         this.paint.setTextAlign(Paint.Align.LEFT);
@@ -117,7 +117,7 @@ public final class GreetingWidgetView extends RelativeLayout implements Refresha
 		ViewHelper.moveToScaledY(this.viewHeight, 2.0F, 3.0F, textPath, lineEnd);
         // The greeting path ends at the right margin at two thirds of the height.
         this.path.lineTo(this.viewWidth - this.textPadding, this.viewHeight * 2.0F / 3.0F);
-        String greeting = "Hello ! " + this.greetingName;
+        String greeting = "Hello ! " + this.city;
         canvas.drawTextOnPath(greeting, this.path, 0.0F, this.textPadding, this.paint);
     }
 

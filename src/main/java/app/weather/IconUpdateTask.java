@@ -20,8 +20,8 @@ public final class IconUpdateTask implements Runnable {
     public void run() {
         owner.topIcon = owner.context.getResources().getDrawable(R.drawable.cloud_white);
         owner.bottomIcon = owner.context.getResources().getDrawable(R.drawable.location);
-        owner.condition = owner.weatherData.getTempCity();
-        owner.location = owner.weatherData.getTempCondition();
+        owner.cityName = owner.weatherData.getTempCity();
+        owner.conditionText = owner.weatherData.getTempCondition();
         owner.unit = owner.weatherData.getTempUnit();
         // Matches "C" in any case; any other unit, null included, goes through appendConfigValue.
         // The unit text is appended after the "°".

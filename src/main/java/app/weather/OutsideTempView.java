@@ -34,7 +34,7 @@ public final class OutsideTempView extends RelativeLayout implements Refreshable
 
     public String conditionText;
 
-    public String label;
+    public String unit;
 
     public Typeface typeface;
 
@@ -71,7 +71,7 @@ public final class OutsideTempView extends RelativeLayout implements Refreshable
         temperatureText = "";
         conditionText = "";
         cityText = "";
-        label = "";
+        unit = "";
         this.context = context;
         this.typeface = typeface;
         this.tileWidth = width;

@@ -12,7 +12,7 @@ public final class OutsideTempView2 extends android.widget.RelativeLayout implem
     public java.lang.String temperature;
     public java.lang.String condition;
     public java.lang.String city;
-    public java.lang.String subtitle;
+    public java.lang.String tempUnit;
     public java.lang.String lowTemp;
     public java.lang.String highTemp;
     public java.lang.String outsideLabel;
@@ -37,7 +37,7 @@ public final class OutsideTempView2 extends android.widget.RelativeLayout implem
         this.temperature = java.lang.String.valueOf("");
         this.condition = java.lang.String.valueOf("");
         this.city = java.lang.String.valueOf("");
-        this.subtitle = java.lang.String.valueOf("");
+        this.tempUnit = java.lang.String.valueOf("");
         this.lowTemp = java.lang.String.valueOf("");
         this.highTemp = java.lang.String.valueOf("");
         this.context = context;

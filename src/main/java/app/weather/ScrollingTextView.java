@@ -23,7 +23,7 @@ public final class ScrollingTextView extends RelativeLayout implements Refreshab
     public final AppPrefs callback;
     public float viewWidth;
     public float viewHeight;
-    public String label;
+    public String tempUnit;
     public String suffix;
     public float unit;
     public Path path;
@@ -36,7 +36,7 @@ public final class ScrollingTextView extends RelativeLayout implements Refreshab
 
     public ScrollingTextView(final Context context, final int width, final int height, final Typeface typeface, final Activity activity, final boolean preview, final AppPrefs callback) {
         super(context);
-        this.label = "";
+        this.tempUnit = "";
         this.suffix = "";
         this.typeface = typeface;
         this.viewWidth = (float)width;

@@ -16,16 +16,16 @@ public final class SummaryUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         this.view.conditionText = this.view.callback.getTempCondition();
-        // extraText is read first because both the branch choice and the suffix use it.
-        this.view.extraText = this.view.callback.getTempUnit();
-        if ("C".equalsIgnoreCase(this.view.extraText)) {
+        // unit is read first because both the branch choice and the suffix use it.
+        this.view.unit = this.view.callback.getTempUnit();
+        if ("C".equalsIgnoreCase(this.view.unit)) {
             StringBuilder builder = new StringBuilder();
             ViewHelper.appendFromSource(this.view.callback, builder, "°");
-            this.view.unusedText = builder.append(this.view.extraText).toString();
+            this.view.unusedText = builder.append(this.view.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
             ViewUtils.appendConfigValue(this.view.callback, builder, "°");
-            this.view.unusedText = builder.append(this.view.extraText).toString();
+            this.view.unusedText = builder.append(this.view.unit).toString();
         }
 
         // Invalidated only after both strings are set.

@@ -11,12 +11,12 @@ public final class SummaryUpdateTask implements Runnable {
     }
 
     /**
-     * Fills tempText, conditionText and unit from weatherData, then builds cityText as value,
+     * Fills city, conditionText and unit from weatherData, then builds cityText as value,
      * "°" and unit.
      */
     @Override
     public void run() {
-        owner.tempText = owner.weatherData.getTempCity();
+        owner.city = owner.weatherData.getTempCity();
         owner.conditionText = owner.weatherData.getTempCondition();
         owner.unit = owner.weatherData.getTempUnit();
         // Matches "C" in any case; other units, including null, use appendConfigValue.

@@ -19,8 +19,8 @@ public final class TemperatureRefresher implements Runnable {
 
     @Override
     public final void run() {
-        view.rightValueText = view.listener.getTempCity();
-        view.leftValueText = view.listener.getTempCondition();
+        view.cityText = view.listener.getTempCity();
+        view.conditionText = view.listener.getTempCondition();
         view.temperatureUnit = view.listener.getTempUnit();
         view.degree = view.listener.getTempCurrent();
         // minTemp holds the low and maxTemp the high; they feed minLabelText and

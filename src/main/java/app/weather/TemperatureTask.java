@@ -17,17 +17,17 @@ public final class TemperatureTask implements Runnable {
     public void run() {
         owner.cityText = owner.callback.getTempCity();
         owner.conditionText = owner.callback.getTempCondition();
-        owner.extraText = owner.callback.getTempUnit();
+        owner.unit = owner.callback.getTempUnit();
         // The Celsius and non-Celsius branches read the temperature through different helpers.
         // Both append the unit as stored.
-        if ("C".equalsIgnoreCase(owner.extraText)) {
+        if ("C".equalsIgnoreCase(owner.unit)) {
             StringBuilder builder = new StringBuilder();
             ViewHelper.appendFromSource(owner.callback, builder, "°");
-            owner.temperatureText = builder.append(owner.extraText).toString();
+            owner.temperatureText = builder.append(owner.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
             ViewUtils.appendConfigValue(owner.callback, builder, "°");
-            owner.temperatureText = builder.append(owner.extraText).toString();
+            owner.temperatureText = builder.append(owner.unit).toString();
         }
         owner.invalidate();
         // The owner is invalidated twice. A single pass already schedules one redraw.

@@ -14,29 +14,29 @@ public final class TemperatureUpdateTask implements Runnable {
     @Override
     public void run() {
         // Both texts are derived from this single current value.
-        owner.dayOffset = owner.callbacks.getTempCurrent();
+        owner.currentTemp = owner.callbacks.getTempCurrent();
         owner.unitText = owner.callbacks.getTempUnit();
         // The branch below reassigns both texts, so the helpers it picks decide the final strings.
         StringBuilder b1 = new StringBuilder();
-        GeometryHelper.appendFormattedNumber(owner.dayOffset, b1, "°");
+        GeometryHelper.appendFormattedNumber(owner.currentTemp, b1, "°");
         owner.minText = b1.append(owner.unitText).toString();
         StringBuilder b2 = new StringBuilder();
-        GeometryHelper.appendFormattedFloat(owner.dayOffset, b2, "°");
+        GeometryHelper.appendFormattedFloat(owner.currentTemp, b2, "°");
         owner.maxText = b2.append(owner.unitText).toString();
         // Matches "C" in any case; any other unit, null included, uses the second pair of helpers.
         if ("C".equalsIgnoreCase(owner.unitText)) {
             StringBuilder b3 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.dayOffset, b3, "°");
+            GeometryHelper.appendFormattedNumber(owner.currentTemp, b3, "°");
             owner.minText = b3.append(owner.unitText).toString();
             StringBuilder b4 = new StringBuilder();
-            GeometryHelper.appendFormattedFloat(owner.dayOffset, b4, "°");
+            GeometryHelper.appendFormattedFloat(owner.currentTemp, b4, "°");
             owner.maxText = b4.append(owner.unitText).toString();
         } else {
             StringBuilder b5 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.dayOffset, b5, "°");
+            ViewHelper.appendFormattedTime(owner.currentTemp, b5, "°");
             owner.minText = b5.append(owner.unitText).toString();
             StringBuilder b6 = new StringBuilder();
-            AngleMath.appendDegrees(owner.dayOffset, b6, "°");
+            AngleMath.appendDegrees(owner.currentTemp, b6, "°");
             owner.maxText = b6.append(owner.unitText).toString();
         }
         owner.invalidate();

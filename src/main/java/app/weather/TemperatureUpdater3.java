@@ -17,20 +17,20 @@ public final class TemperatureUpdater3 implements Runnable {
     public final void run() {
         owner.cityText = owner.listener.getTempCity();
         owner.conditionText = owner.listener.getTempCondition();
-        owner.summary = owner.listener.getTempUnit();
+        owner.tempUnit = owner.listener.getTempUnit();
         // The unit is compared ignoring case, so null or any other unit takes the else branch.
         // Both branches end with the degree sign and the unit.
-        if ("C".equalsIgnoreCase(owner.summary)) {
+        if ("C".equalsIgnoreCase(owner.tempUnit)) {
             StringBuilder builder = new StringBuilder();
             AppPrefs callback = owner.listener;
             ViewHelper.appendFromSource(callback, builder, "\u00B0");
-            builder.append(owner.summary);
+            builder.append(owner.tempUnit);
             owner.temperatureText = builder.toString();
         } else {
             StringBuilder builder = new StringBuilder();
             AppPrefs callback = owner.listener;
             ViewUtils.appendConfigValue(callback, builder, "\u00B0");
-            builder.append(owner.summary);
+            builder.append(owner.tempUnit);
             owner.temperatureText = builder.toString();
         }
         owner.invalidate();

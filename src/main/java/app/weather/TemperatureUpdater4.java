@@ -12,18 +12,18 @@ public final class TemperatureUpdater4 implements Runnable {
     @Override
     public final void run() {
         final WeatherIconView2 icon = owner;
-        icon.statusBarHeight = icon.callback.getTempCity();
-        // The unit string is stored in conditionText inside the test, then compared ignoring case.
+        icon.cityName = icon.callback.getTempCity();
+        // The unit string is stored in unit inside the test, then compared ignoring case.
         // Either branch appends that unit after the degree sign, so the text ends in whatever unit
         // the callback returned.
-        if ("C".equalsIgnoreCase(icon.weather = icon.callback.getTempUnit())) {
+        if ("C".equalsIgnoreCase(icon.unit = icon.callback.getTempUnit())) {
             final StringBuilder result = new StringBuilder();
             ViewHelper.appendFromSource(icon.callback, result, "°");
-            icon.value = result.append(icon.weather).toString();
+            icon.value = result.append(icon.unit).toString();
         } else {
             final StringBuilder result = new StringBuilder();
             ViewUtils.appendConfigValue(icon.callback, result, "°");
-            icon.value = result.append(icon.weather).toString();
+            icon.value = result.append(icon.unit).toString();
         }
         // Redraw so the new city and temperature text appear.
         owner.invalidate();

@@ -14,7 +14,7 @@ public final class TemperatureUpdater6 implements Runnable {
     @Override
     public void run() {
         view.cityName = view.dataSource.getTempCity();
-        view.cityLabel = view.dataSource.getTempCondition();
+        view.condition = view.dataSource.getTempCondition();
 
         view.unit = view.dataSource.getTempUnit();
 

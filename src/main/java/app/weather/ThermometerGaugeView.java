@@ -33,7 +33,7 @@ public final class ThermometerGaugeView extends RelativeLayout implements Refres
     public double currentAngle, tickAngle;
     public float needleLength, stopX, stopY, lineEndX;
     public String minText = "", maxText = "";
-    public String rightValueText = "", leftValueText = "", minLabelText = "", maxLabelText = "", temperatureUnit = "", temperature = "";
+    public String cityText = "", conditionText = "", minLabelText = "", maxLabelText = "", temperatureUnit = "", temperature = "";
     public Typeface font;
     public final Context context;
     public final AppPrefs listener;
@@ -322,12 +322,12 @@ public final class ThermometerGaugeView extends RelativeLayout implements Refres
         drawPath.reset();
         GeometryHelper.moveToOffset(viewHeight, 8.0F, bottomY, drawPath, unitSize);
         WaveMath.lineToDivided(viewHeight, 8.0F, bottomY, drawPath, oneThirdFrameWidth);
-        canvas.drawTextOnPath(leftValueText, drawPath, 0, 0, paint);
+        canvas.drawTextOnPath(conditionText, drawPath, 0, 0, paint);
 
         drawPath.reset();
         GeometryHelper.moveToOffset(viewHeight, 8.0F, bottomY, drawPath, viewWidth * 2 / 3);
         WaveMath.lineToDivided(viewHeight, 8.0F, bottomY, drawPath, viewWidth - unitSize);
-        canvas.drawTextOnPath(rightValueText, drawPath, 0, 0, paint);
+        canvas.drawTextOnPath(cityText, drawPath, 0, 0, paint);
 
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorKey, paint);
         paint.setStrokeWidth(unitSize / 4);

@@ -4,7 +4,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
 /**
- * Rebuilds ScrollingTextView's label from the callback's unit.
+ * Rebuilds ScrollingTextView's tempUnit from the callback's unit.
  */
 public final class UnitTextUpdater implements Runnable{
         public final ScrollingTextView target;
@@ -15,19 +15,19 @@ public final class UnitTextUpdater implements Runnable{
 
         @Override
         public final void run() {
-            target.label = target.callback.getTempUnit();
+            target.tempUnit = target.callback.getTempUnit();
             // The "C" match ignores case. Other units take the ConfigValueAppender path. Both
             // paths end the label with the unit text.
-            if ("C".equalsIgnoreCase(target.label)) {
+            if ("C".equalsIgnoreCase(target.tempUnit)) {
                 StringBuilder builder = new StringBuilder();
                 ViewHelper.appendFromSource(target.callback, builder, "°");
-                target.suffix = builder.append(target.label).toString();
+                target.suffix = builder.append(target.tempUnit).toString();
             } else {
                 StringBuilder builder = new StringBuilder();
                 ViewUtils.appendConfigValue(target.callback, builder, "°");
-                target.suffix = builder.append(target.label).toString();
+                target.suffix = builder.append(target.tempUnit).toString();
             }
-            // Redraws after the label is replaced.
+            // Redraws after the tempUnit is replaced.
             target.invalidate();
         }
 

@@ -32,7 +32,7 @@ public final class WeatherCard extends RelativeLayout implements Refreshable {
     public String temperatureText;
     public String conditionText;
     public String cityText;
-    public String summary;
+    public String tempUnit;
 
     public final int cardWidth;
     public final int cardHeight;
@@ -63,7 +63,7 @@ public final class WeatherCard extends RelativeLayout implements Refreshable {
         this.temperatureText = "";
         this.conditionText = "";
         this.cityText = "";
-        this.summary = "";
+        this.tempUnit = "";
 
         this.cardWidth = width;
         this.cardHeight = height;

@@ -36,7 +36,7 @@ public final class WeatherCardView5
     public String condition;
     public final android.graphics.Paint fillPaint;
     public final android.text.TextPaint textPaint;
-    public String label;
+    public String unit;
     public final android.graphics.Path path;
     public final android.graphics.LinearGradient gradient;
     public final android.graphics.Paint gradientPaint;
@@ -51,7 +51,7 @@ public final class WeatherCardView5
         super(context);
         this.temperature = "";
         this.condition = "";
-        this.label = "";
+        this.unit = "";
         this.width = width;
         this.height = height;
         // Float unit. For example, width 500 gives strokeUnit 10, a 20-unit inset on every side

@@ -30,7 +30,7 @@ public final class WeatherCardView7 extends RelativeLayout implements Refreshabl
     public String temperatureText;
     public String cityName;
     public String conditionText;
-    public String footnote;
+    public String unit;
     public String colorCode;
     public int width;
     public int height;
@@ -53,7 +53,7 @@ public final class WeatherCardView7 extends RelativeLayout implements Refreshabl
         this.temperatureText = "";
         this.cityName = "";
         this.conditionText = "";
-        this.footnote = "";
+        this.unit = "";
         this.colorCode = "";
         this.locationLabel = "";
         this.mapsLabel = "";

@@ -21,8 +21,8 @@ import app.wallpaper.WaveMath;
 public final class WeatherCircleView extends RelativeLayout implements Refreshable {
     public final AppPrefs callback;
     public String temperatureText;
-    public String subtitle;
-    public String cityName;
+    public String tempUnit;
+    public String condition;
     public String colorHex;
     public final float unit;
     public final RectF arcBounds;
@@ -42,8 +42,8 @@ public final class WeatherCircleView extends RelativeLayout implements Refreshab
     public WeatherCircleView(final Context context, final float viewWidth, final float viewHeight, final boolean preview, final AppPrefs callback) {
         super(context);
         this.temperatureText = "";
-        this.subtitle = "";
-        this.cityName = "";
+        this.tempUnit = "";
+        this.condition = "";
         this.viewWidth = viewWidth;
         this.viewHeight = viewHeight;
         this.colorHex = "#FFFFFF";
@@ -63,7 +63,7 @@ public final class WeatherCircleView extends RelativeLayout implements Refreshab
         // handler.
         if (preview) {
             this.temperatureText = "7°C";
-            this.cityName = "New York";
+            this.condition = "New York";
         } else {
             Handler handler = new Handler();
             ForecastTextUpdater updater = new ForecastTextUpdater(this);
@@ -106,7 +106,7 @@ public final class WeatherCircleView extends RelativeLayout implements Refreshab
         this.paint.setTextAlign(Paint.Align.CENTER);
         canvas.drawText(this.temperatureText, (int)this.centerX, (int)this.centerY, this.paint);
         this.paint.setTextSize(this.viewHeight / 10.0f);
-        canvas.drawText(this.cityName, (int)this.centerX, (int)(this.viewHeight - this.margin), this.paint);
+        canvas.drawText(this.condition, (int)this.centerX, (int)(this.viewHeight - this.margin), this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(this.unit / 3.0f);
         // The circle is raised by margin, matching the upward shift of arcBounds, so the ring and

@@ -28,40 +28,40 @@ public final class WeatherDetailRefresher implements Runnable {
       forecast.dayThree = LauncherUtils.formatDateOffset("EEE", 3);
       // Every text below derives from this single value, so rangeOne, rangeTwo and rangeThree
       // always match each other.
-      forecast.weatherCode = forecast.prefs.getTempCurrent();
+      forecast.currentTemp = forecast.prefs.getTempCurrent();
       forecast.unitSuffix = forecast.prefs.getTempUnit();
       forecast.city = forecast.prefs.getTempCity();
       // Case-insensitive. Celsius builds temperatureText by concatenation, e.g. 7 and "C" give
       // "7°C"; any other unit, including null, uses appendFormattedInt and appends the unit.
       if ("C".equalsIgnoreCase(forecast.unitSuffix)) {
-         forecast.temperature = forecast.weatherCode + "°" + forecast.unitSuffix;
+         forecast.temperature = forecast.currentTemp + "°" + forecast.unitSuffix;
          StringBuilder builder = new StringBuilder();
-         GeometryHelper.appendFormattedNumber(forecast.weatherCode, builder, "-");
-         GeometryHelper.appendFormattedFloat(forecast.weatherCode, builder, "°");
+         GeometryHelper.appendFormattedNumber(forecast.currentTemp, builder, "-");
+         GeometryHelper.appendFormattedFloat(forecast.currentTemp, builder, "°");
          forecast.rangeOne = builder.append(forecast.unitSuffix).toString();
          builder = new StringBuilder();
-         GeometryHelper.appendFormattedNumber(forecast.weatherCode, builder, "-");
-         GeometryHelper.appendFormattedFloat(forecast.weatherCode, builder, "°");
+         GeometryHelper.appendFormattedNumber(forecast.currentTemp, builder, "-");
+         GeometryHelper.appendFormattedFloat(forecast.currentTemp, builder, "°");
          forecast.rangeTwo = builder.append(forecast.unitSuffix).toString();
          builder = new StringBuilder();
-         GeometryHelper.appendFormattedNumber(forecast.weatherCode, builder, "-");
-         GeometryHelper.appendFormattedFloat(forecast.weatherCode, builder, "°");
+         GeometryHelper.appendFormattedNumber(forecast.currentTemp, builder, "-");
+         GeometryHelper.appendFormattedFloat(forecast.currentTemp, builder, "°");
          forecast.rangeThree = builder.append(forecast.unitSuffix).toString();
       } else {
          StringBuilder builder = new StringBuilder();
-         GeometryHelper.appendFormattedInt(forecast.weatherCode, builder, "°");
+         GeometryHelper.appendFormattedInt(forecast.currentTemp, builder, "°");
          forecast.temperature = builder.append(forecast.unitSuffix).toString();
          builder = new StringBuilder();
-         ViewHelper.appendFormattedTime(forecast.weatherCode, builder, "-");
-         AngleMath.appendDegrees(forecast.weatherCode, builder, "°");
+         ViewHelper.appendFormattedTime(forecast.currentTemp, builder, "-");
+         AngleMath.appendDegrees(forecast.currentTemp, builder, "°");
          forecast.rangeOne = builder.append(forecast.unitSuffix).toString();
          builder = new StringBuilder();
-         ViewHelper.appendFormattedTime(forecast.weatherCode, builder, "-");
-         AngleMath.appendDegrees(forecast.weatherCode, builder, "°");
+         ViewHelper.appendFormattedTime(forecast.currentTemp, builder, "-");
+         AngleMath.appendDegrees(forecast.currentTemp, builder, "°");
          forecast.rangeTwo = builder.append(forecast.unitSuffix).toString();
          builder = new StringBuilder();
-         ViewHelper.appendFormattedTime(forecast.weatherCode, builder, "-");
-         AngleMath.appendDegrees(forecast.weatherCode, builder, "°");
+         ViewHelper.appendFormattedTime(forecast.currentTemp, builder, "-");
+         AngleMath.appendDegrees(forecast.currentTemp, builder, "°");
          forecast.rangeThree = builder.append(forecast.unitSuffix).toString();
       }
 

@@ -49,8 +49,8 @@ implements Refreshable {
     public String weatherData = "";
     public String condition = "";
     public String cityLabel = "";
-    public String mString = "";
-    public String message = "";
+    public String cityText = "";
+    public String conditionText = "";
     public Typeface sourceFile;
     public final Paint mPaint;
     public final float mPadding;
@@ -90,14 +90,14 @@ implements Refreshable {
         // them, and touch handling is attached.
         if (bl) {
             this.text = "7\u00b0C";
-            this.mString = "Delhi";
-            this.message = "Cloudy";
+            this.cityText = "Delhi";
+            this.conditionText = "Cloudy";
             StringBuilder stringBuilder = new StringBuilder();
             LayoutHelper.appendWithSeparator(this.isToday, stringBuilder, " ");
             // The heading ends with the weather label upper-cased in the default locale.
             this.out = stringBuilder.append(this.weatherData.toUpperCase()).toString();
-            this.input = this.currentLabel + " : ".replace(":", "") + " " + this.weatherData + " " + this.isIn + " " + this.mString + " " + this.cityLabel;
-            this.value = this.shouldNot + "  " + this.message + " " + this.outsideLabel;
+            this.input = this.currentLabel + " : ".replace(":", "") + " " + this.weatherData + " " + this.isIn + " " + this.cityText + " " + this.cityLabel;
+            this.value = this.shouldNot + "  " + this.conditionText + " " + this.outsideLabel;
             this.cityName = this.number + " " + this.condition + "  -  " + this.text;
         } else {
             Handler handler = new Handler();
@@ -158,7 +158,7 @@ implements Refreshable {
     }
 
     /**
-     * Reloads every resource label and rebuilds all four lines. mString, message and condition
+     * Reloads every resource label and rebuilds all four lines. cityText, conditionText and condition
      * keep their current values.
      */
     @Override
@@ -176,8 +176,8 @@ implements Refreshable {
         LayoutHelper.appendWithSeparator(this.isToday, stringBuilder, " ");
         this.out = stringBuilder.append(this.weatherData.toUpperCase()).toString();
         // Colons are removed from the current label before it is joined.
-        this.input = this.currentLabel.replace(":", "") + " " + this.weatherData + " " + this.isIn + " " + this.mString + " " + this.cityLabel;
-        this.value = this.shouldNot + "  " + this.message + " " + this.outsideLabel;
+        this.input = this.currentLabel.replace(":", "") + " " + this.weatherData + " " + this.isIn + " " + this.cityText + " " + this.cityLabel;
+        this.value = this.shouldNot + "  " + this.conditionText + " " + this.outsideLabel;
         this.cityName = this.number + " " + this.condition + "  -  " + this.text;
         this.invalidate();
     }

@@ -64,7 +64,7 @@ public final class WeatherForecastView extends RelativeLayout implements Refresh
     public final float centerX;
     public final float centerY;
     public final float unitY;
-    public int weatherCode;
+    public int currentTemp;
 
     /**
      * Width and height are fixed here, and every unit and center below is derived from them once.
@@ -98,7 +98,7 @@ public final class WeatherForecastView extends RelativeLayout implements Refresh
         // data arrives.
         if (preview) {
             // sample data for the preview
-            this.weatherCode = 7;
+            this.currentTemp = 7;
             this.temperature = "7°C";
             this.city = "New York";
             this.dayOne = "Mon";

@@ -44,20 +44,20 @@ public final class WeatherGaugeView3 extends RelativeLayout implements Refreshab
     * Only "C" or "F", in any case, selects a temperature arc. Any other value, including the
     * initial empty string, draws no arc and falls through to the Fahrenheit labels.
     */
-   public String theme = "";
+   public String unit = "";
    public String minText = "", maxText = "", cityName = "", conditionText = "", temperatureLabel = "";
    public int scrollOffset, frameCount;
    /**
-    * unit holds the constructor's selectedColor argument. onDraw builds every line colour from it,
+    * colorHex holds the constructor's selectedColor argument. onDraw builds every line colour from it,
     * with a different prefix for each stroke.
     */
-   public String unit, minLabel, maxLabel, weatherLabel;
+   public String colorHex, minLabel, maxLabel, weatherLabel;
    public Typeface typeface;
    public final RectF arcBounds;
    public final int innerRadius, textOffset;
    /**
     * The sign of temperature picks the side of the temperature arc, and 0 draws no arc at all. The
-    * text at the bottom shows this value with a "°F" suffix when theme is "F", else "°C".
+    * text at the bottom shows this value with a "°F" suffix when unit is "F", else "°C".
     */
    public int temperature;
    /**
@@ -93,8 +93,7 @@ public final class WeatherGaugeView3 extends RelativeLayout implements Refreshab
    public WeatherGaugeView3(Context context, int W, int H, String selectedColor, Typeface Typeface, boolean preview, AppPrefs callback) {
       super(context);
       this.context = context;
-      // Stored under the name unit, although the value passed is the selected colour.
-      unit = selectedColor;
+      colorHex = selectedColor;
       typeface = Typeface;
       arcBounds = new RectF();
       textPath = new Path();
@@ -138,7 +137,7 @@ public final class WeatherGaugeView3 extends RelativeLayout implements Refreshab
          cityName = "New York";
          conditionText = "Cloudy";
          temperature = 7;
-         theme = "C";
+         unit = "C";
          // minText and maxText are built only here. In a live instance they stay empty unless
          // something outside the constructor assigns them.
          minText = WaveMath.appendTwo(new StringBuilder(), minLabel, " 5\u00B0C");
@@ -345,8 +344,8 @@ public final class WeatherGaugeView3 extends RelativeLayout implements Refreshab
       ViewUtils2.setStrokeWidthQuotientSum(strokeWidth, 2, strokeWidth * 5, linePaint);
       linePaint.setStyle(Paint.Style.STROKE);
       // The "#80" prefix differs from the "#" and "#99" prefixes used later, so the temperature
-      // arc gets a different colour string from the same unit than the scale lines do.
-      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), unit, linePaint);
+      // arc gets a different colour string from the same colour than the scale lines do.
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, linePaint);
       textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
       // -1 is 0xFFFFFFFF, opaque white.
       textPaint.setColor(-1);
@@ -360,7 +359,7 @@ public final class WeatherGaugeView3 extends RelativeLayout implements Refreshab
       // centre at (350, 700) and innerRadius 284.
       arcBounds.set((float) centerX - innerRadius, (float) centerY - innerRadius, (float) centerX + innerRadius, (float) centerY + innerRadius);
       // Temperature arc, clamped to the ends of the scale
-      if (theme.equalsIgnoreCase("C")) {
+      if (unit.equalsIgnoreCase("C")) {
          // Canvas angles start at three o'clock and grow clockwise, so 270 is twelve o'clock.
          // Positive temperatures sweep clockwise from the top, at one canvas degree per °C.
          // Example: 25 °C draws 270 to 295.
@@ -394,7 +393,7 @@ public final class WeatherGaugeView3 extends RelativeLayout implements Refreshab
       }
       // In Fahrenheit, arcSweep keeps the °F magnitude while the drawn sweep is half of it.
       // Example: 100 °F draws 270 to 320.
-      if (theme.equalsIgnoreCase("F")) {
+      if (unit.equalsIgnoreCase("F")) {
          if (temperature > 0) {
             arcSweep = temperature * (float) (1);
             if (arcSweep <= 120)
@@ -421,7 +420,7 @@ public final class WeatherGaugeView3 extends RelativeLayout implements Refreshab
       // The float cast happens before the division, so the width keeps its fraction. Example: 10 /
       // 3 gives 3.33, not 3.
       linePaint.setStrokeWidth((float) strokeWidth / 3);
-      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), unit, linePaint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, linePaint);
       // This local radius hides the field, so each step below must name this.radius to reach the
       // constructor value. Example: 340 - 113 = 227.
       int radius = this.radius - this.radius / 3;
@@ -449,12 +448,12 @@ public final class WeatherGaugeView3 extends RelativeLayout implements Refreshab
       // minText's (-20 against +30 in the example), so the two texts sit on opposite sides of
       // their paths.
       canvas.drawTextOnPath(maxText, textPath, textOffset, -unitSize, textPaint);
-      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#99"), unit, linePaint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#99"), colorHex, linePaint);
       ViewUtils2.setStrokeWidthQuotientSum(strokeWidth, 4, strokeWidth * 5 / 2F, linePaint);
       radius = this.radius - this.radius / 3 + unitSize - unitSize / 4;
       arcBounds.set((float) centerX - radius, (float) centerY - radius, (float) centerX + radius, (float) centerY + radius);
       linePaint.setStyle(Paint.Style.STROKE);
-      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), unit, linePaint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, linePaint);
       linePaint.setStrokeWidth((float) strokeWidth / 3);
       radius = this.radius - this.radius / 3;
       radius = WaveMath.mulDivAdd(unitSize, 5, 2, radius);
@@ -723,8 +722,8 @@ public final class WeatherGaugeView3 extends RelativeLayout implements Refreshab
       arcBounds.set((float) centerX - radius, (float) centerY - radius, (float) centerX + radius, (float) centerY + radius);
       // The same 210 to 330 degree span that the temperature arc and the labels use.
       canvas.drawArc(arcBounds, 210, 120, false, linePaint);
-      // Any theme other than "C" gets the Fahrenheit labels, including the empty initial value.
-      if (theme.equalsIgnoreCase("C")) {
+      // Any unit other than "C" gets the Fahrenheit labels, including the empty initial value.
+      if (unit.equalsIgnoreCase("C")) {
          // The labels reuse the arcBounds set just above, so this call must stay after that set.
          drawCelsiusScale(canvas, arcBounds, textPath, (-unitSize / 2), textPaint);
       } else {
@@ -994,8 +993,8 @@ public final class WeatherGaugeView3 extends RelativeLayout implements Refreshab
       // at 600 px in the example.
       linePaint.setTextAlign(Paint.Align.RIGHT);
       linePaint.setTextSize(unitSize * 6);
-      // The suffix is "°F" when theme is "F", in any case, and "°C" otherwise.
-      String degrees = ViewUtils.appendIntAndString(new StringBuilder(), temperature, theme.equalsIgnoreCase("F") ? "\u00B0F" : "\u00B0C");
+      // The suffix is "°F" when unit is "F", in any case, and "°C" otherwise.
+      String degrees = ViewUtils.appendIntAndString(new StringBuilder(), temperature, unit.equalsIgnoreCase("F") ? "\u00B0F" : "\u00B0C");
       // height is a float, so this sum keeps its fraction. Example: 233.33 + 700 = 933.33 px for
       // the baseline.
       canvas.drawTextOnPath(degrees, textPath, -unitSize * 5, height / 6 + height / 2, linePaint);

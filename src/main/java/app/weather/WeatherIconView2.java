@@ -38,20 +38,20 @@ implements Refreshable {
     public final Path path;
     public final float text_size;
     public final float start_offset;
-    public String statusBarHeight;
+    public String cityName;
     public final Drawable getStatusBarHeight;
     public final float padding;
     public final AppPrefs callback;
     public final float start_angle;
     public boolean visible;
     public boolean pressed;
-    public String weather;
+    public String unit;
 
     public WeatherIconView2(Context context, Typeface typeface, float f, float f2, boolean bl, AppPrefs appPrefs) {
         super(context);
         this.value = "";
-        this.statusBarHeight = "";
-        this.weather = "";
+        this.cityName = "";
+        this.unit = "";
         this.viewWidth = f;
         this.text_size = f2;
         this.currentY = typeface;
@@ -71,7 +71,7 @@ implements Refreshable {
         // attached either.
         if (bl) {
             this.value = "7\u00b0C";
-            this.statusBarHeight = "New York";
+            this.cityName = "New York";
         } else {
             Handler handler = new Handler();
             TemperatureUpdater4 temperatureUpdater4 = new TemperatureUpdater4(this);
@@ -131,6 +131,6 @@ implements Refreshable {
         canvas.drawTextOnPath(this.value, this.path, 0.0f, f9, this.paint);
         this.paint.setTextSize(this.viewWidth / 8.0f);
         float f10 = this.text_size * 8.0f / 100.0f;
-        canvas.drawTextOnPath(this.statusBarHeight, this.path, 0.0f, f10, this.paint);
+        canvas.drawTextOnPath(this.cityName, this.path, 0.0f, f10, this.paint);
     }
 }

@@ -19,17 +19,17 @@ implements Runnable {
     public final void run() {
         WeatherCardView5 weatherCardView5 = this.view;
         weatherCardView5.condition = weatherCardView5.host.getTempCondition();
-        weatherCardView5.label = weatherCardView5.host.getTempUnit();
+        weatherCardView5.unit = weatherCardView5.host.getTempUnit();
         // A unit of "C" in any case picks the first formatter. Any other value, or null, picks the
         // second.
-        if ("C".equalsIgnoreCase(weatherCardView5.label)) {
+        if ("C".equalsIgnoreCase(weatherCardView5.unit)) {
             StringBuilder stringBuilder = new StringBuilder();
             ViewHelper.appendFromSource(weatherCardView5.host, stringBuilder, "°");
-            weatherCardView5.temperature = stringBuilder.append(weatherCardView5.label).toString();
+            weatherCardView5.temperature = stringBuilder.append(weatherCardView5.unit).toString();
         } else {
             StringBuilder stringBuilder = new StringBuilder();
             ViewUtils.appendConfigValue(weatherCardView5.host, stringBuilder, "°");
-            weatherCardView5.temperature = stringBuilder.append(weatherCardView5.label).toString();
+            weatherCardView5.temperature = stringBuilder.append(weatherCardView5.unit).toString();
         }
         this.view.invalidate();
     }

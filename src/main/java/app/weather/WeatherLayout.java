@@ -35,7 +35,7 @@ public final class WeatherLayout extends RelativeLayout implements Refreshable {
 
     public int tempHigh;
     public int tempLow;
-    public int humidity;
+    public int currentTemp;
     public String temperatureText = "";
     public String conditionText = "";
     public String cityName = "";
@@ -124,15 +124,15 @@ public final class WeatherLayout extends RelativeLayout implements Refreshable {
             this.dayOneTemp = this.tempHigh + "-" + this.tempLow + "°" + this.unit;
 
             stringBuilder = new StringBuilder();
-            // Days two and three are both built from humidity, so in either branch they get the
+            // Days two and three are both built from currentTemp, so in either branch they get the
             // same text.
-            GeometryHelper.appendFormattedNumber(this.humidity, stringBuilder, "-");
-            GeometryHelper.appendFormattedFloat(this.humidity, stringBuilder, "°");
+            GeometryHelper.appendFormattedNumber(this.currentTemp, stringBuilder, "-");
+            GeometryHelper.appendFormattedFloat(this.currentTemp, stringBuilder, "°");
             this.dayTwoTemp = stringBuilder.append(this.unit).toString();
 
             stringBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.humidity, stringBuilder, "-");
-            GeometryHelper.appendFormattedFloat(this.humidity, stringBuilder, "°");
+            GeometryHelper.appendFormattedNumber(this.currentTemp, stringBuilder, "-");
+            GeometryHelper.appendFormattedFloat(this.currentTemp, stringBuilder, "°");
             this.dayThreeTemp = stringBuilder.append(this.unit).toString();
         } else {
             StringBuilder stringBuilder = new StringBuilder();
@@ -141,13 +141,13 @@ public final class WeatherLayout extends RelativeLayout implements Refreshable {
             this.dayOneTemp = stringBuilder.append(this.unit).toString();
 
             stringBuilder = new StringBuilder();
-            ViewHelper.appendFormattedTime(this.humidity, stringBuilder, "-");
-            AngleMath.appendDegrees(this.humidity, stringBuilder, "°");
+            ViewHelper.appendFormattedTime(this.currentTemp, stringBuilder, "-");
+            AngleMath.appendDegrees(this.currentTemp, stringBuilder, "°");
             this.dayTwoTemp = stringBuilder.append(this.unit).toString();
 
             stringBuilder = new StringBuilder();
-            ViewHelper.appendFormattedTime(this.humidity, stringBuilder, "-");
-            AngleMath.appendDegrees(this.humidity, stringBuilder, "°");
+            ViewHelper.appendFormattedTime(this.currentTemp, stringBuilder, "-");
+            AngleMath.appendDegrees(this.currentTemp, stringBuilder, "°");
             this.dayThreeTemp = stringBuilder.append(this.unit).toString();
             StringBuilder stringBuilder2 = new StringBuilder();
             ViewUtils.appendConfigValue(callback, stringBuilder2, "°");

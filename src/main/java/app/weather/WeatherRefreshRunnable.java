@@ -16,24 +16,24 @@ public final class WeatherRefreshRunnable implements Runnable {
     public void run() {
         this.owner.cityName = this.owner.callback.getTempCity();
         this.owner.conditionText = this.owner.callback.getTempCondition();
-        this.owner.theme = this.owner.callback.getTempUnit();
+        this.owner.unit = this.owner.callback.getTempUnit();
         this.owner.temperature = this.owner.callback.getTempCurrent();
         // scrollOffset carries the minimum and frameCount the maximum.
         this.owner.scrollOffset = this.owner.callback.getTempMin();
         this.owner.frameCount = this.owner.callback.getTempMax();
         // "C".equalsIgnoreCase(null) is false, so a missing unit takes the other branch. A minimum
         // of 3 with label "Min" gives "Min 3°C".
-        if ("C".equalsIgnoreCase(this.owner.theme)) {
-            this.owner.minText = this.owner.minLabel + " " + this.owner.scrollOffset + "°" + this.owner.theme;
-            this.owner.maxText = this.owner.maxLabel + " " + this.owner.frameCount + "°" + this.owner.theme;
+        if ("C".equalsIgnoreCase(this.owner.unit)) {
+            this.owner.minText = this.owner.minLabel + " " + this.owner.scrollOffset + "°" + this.owner.unit;
+            this.owner.maxText = this.owner.maxLabel + " " + this.owner.frameCount + "°" + this.owner.unit;
         } else {
             // Other units pass temperature, minimum and maximum through LauncherUtils.toScaledSize
             // before formatting.
             this.owner.temperature = LauncherUtils.toScaledSize(this.owner.temperature);
             this.owner.scrollOffset = LauncherUtils.toScaledSize(this.owner.scrollOffset);
-            this.owner.minText = this.owner.minLabel + " " + this.owner.scrollOffset + "°" + this.owner.theme;
+            this.owner.minText = this.owner.minLabel + " " + this.owner.scrollOffset + "°" + this.owner.unit;
             this.owner.frameCount = LauncherUtils.toScaledSize(this.owner.frameCount);
-            this.owner.maxText = this.owner.maxLabel + " " + this.owner.frameCount + "°" + this.owner.theme;
+            this.owner.maxText = this.owner.maxLabel + " " + this.owner.frameCount + "°" + this.owner.unit;
         }
 
         // Invalidate last so the draw sees every field updated.

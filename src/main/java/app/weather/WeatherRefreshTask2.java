@@ -21,9 +21,9 @@ public final class WeatherRefreshTask2 implements Runnable {
     public final void run() {
         widget.cityName = widget.listener.getTempCity();
         widget.conditionText = widget.listener.getTempCondition();
-        // dayOneLabel holds the temperature unit from here on, and every formatted label below
+        // tempUnit holds the temperature unit from here on, and every formatted label below
         // ends with it.
-        widget.dayOneLabel = widget.listener.getTempUnit();
+        widget.tempUnit = widget.listener.getTempUnit();
         widget.currentTemp = widget.listener.getTempCurrent();
         widget.highTemp = widget.listener.getTempMax();
         widget.lowTemp = widget.listener.getTempMin();
@@ -33,49 +33,49 @@ public final class WeatherRefreshTask2 implements Runnable {
         widget.rangeThree = LauncherUtils.formatDateOffset("EEE", 3);
         // The unit match ignores case, so "c" also takes this branch. Any other unit, including
         // null, takes the else branch and its appendConverted helpers.
-        if ("C".equalsIgnoreCase(widget.dayOneLabel)) {
+        if ("C".equalsIgnoreCase(widget.tempUnit)) {
             // A fresh StringBuilder for each label keeps one label's text out of the next.
             StringBuilder builder = new StringBuilder();
             ViewHelper.appendFromSource(widget.listener, builder, "°");
-            widget.cityText = builder.append(widget.dayOneLabel).toString();
+            widget.cityText = builder.append(widget.tempUnit).toString();
             builder = new StringBuilder();
-            widget.highText = builder.append(widget.highTemp).append("°").append(widget.dayOneLabel).toString();
+            widget.highText = builder.append(widget.highTemp).append("°").append(widget.tempUnit).toString();
             builder = new StringBuilder();
-            widget.lowText = builder.append(widget.lowTemp).append("°").append(widget.dayOneLabel).toString();
-            builder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(widget.currentTemp, builder, "-");
-            GeometryHelper.appendFormattedFloat(widget.currentTemp, builder, "°");
-            widget.rangeOne = builder.append(widget.dayOneLabel).toString();
+            widget.lowText = builder.append(widget.lowTemp).append("°").append(widget.tempUnit).toString();
             builder = new StringBuilder();
             GeometryHelper.appendFormattedNumber(widget.currentTemp, builder, "-");
             GeometryHelper.appendFormattedFloat(widget.currentTemp, builder, "°");
-            widget.rangeTwo = builder.append(widget.dayOneLabel).toString();
+            widget.rangeOne = builder.append(widget.tempUnit).toString();
             builder = new StringBuilder();
             GeometryHelper.appendFormattedNumber(widget.currentTemp, builder, "-");
             GeometryHelper.appendFormattedFloat(widget.currentTemp, builder, "°");
-            widget.rangeFour = builder.append(widget.dayOneLabel).toString();
+            widget.rangeTwo = builder.append(widget.tempUnit).toString();
+            builder = new StringBuilder();
+            GeometryHelper.appendFormattedNumber(widget.currentTemp, builder, "-");
+            GeometryHelper.appendFormattedFloat(widget.currentTemp, builder, "°");
+            widget.rangeFour = builder.append(widget.tempUnit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
             ViewUtils.appendConfigValue(widget.listener, builder, "°");
-            widget.cityText = builder.append(widget.dayOneLabel).toString();
+            widget.cityText = builder.append(widget.tempUnit).toString();
             builder = new StringBuilder();
             GeometryHelper.appendFormattedInt(widget.highTemp, builder, "°");
-            widget.highText = builder.append(widget.dayOneLabel).toString();
+            widget.highText = builder.append(widget.tempUnit).toString();
             builder = new StringBuilder();
             GeometryHelper.appendFormattedInt(widget.lowTemp, builder, "°");
-            widget.lowText = builder.append(widget.dayOneLabel).toString();
+            widget.lowText = builder.append(widget.tempUnit).toString();
             builder = new StringBuilder();
             ViewHelper.appendFormattedTime(widget.currentTemp, builder, "-");
             AngleMath.appendDegrees(widget.currentTemp, builder, "°");
-            widget.rangeOne = builder.append(widget.dayOneLabel).toString();
+            widget.rangeOne = builder.append(widget.tempUnit).toString();
             builder = new StringBuilder();
             ViewHelper.appendFormattedTime(widget.currentTemp, builder, "-");
             AngleMath.appendDegrees(widget.currentTemp, builder, "°");
-            widget.rangeTwo = builder.append(widget.dayOneLabel).toString();
+            widget.rangeTwo = builder.append(widget.tempUnit).toString();
             builder = new StringBuilder();
             ViewHelper.appendFormattedTime(widget.currentTemp, builder, "-");
             AngleMath.appendDegrees(widget.currentTemp, builder, "°");
-            widget.rangeFour = builder.append(widget.dayOneLabel).toString();
+            widget.rangeFour = builder.append(widget.tempUnit).toString();
         }
 
         // Redraw only after every field is set, so a draw never mixes old and new labels.

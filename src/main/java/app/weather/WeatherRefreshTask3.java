@@ -23,7 +23,7 @@ public final class WeatherRefreshTask3 implements Runnable {
         owner.cityName = owner.callback.getTempCity();
         owner.conditionText = owner.callback.getTempCondition();
         owner.unit = owner.callback.getTempUnit();
-        owner.humidity = owner.callback.getTempCurrent();
+        owner.currentTemp = owner.callback.getTempCurrent();
         owner.tempHigh = owner.callback.getTempMax();
         owner.tempLow = owner.callback.getTempMin();
         // Labels use the "dd" pattern with offsets 0, 1 and 2.
@@ -42,12 +42,12 @@ public final class WeatherRefreshTask3 implements Runnable {
             sb5.append(owner.unit);
             owner.dayOneTemp = sb5.toString();
             StringBuilder sb6 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.humidity, sb6, "-");
-            GeometryHelper.appendFormattedFloat(owner.humidity, sb6, "°");
+            GeometryHelper.appendFormattedNumber(owner.currentTemp, sb6, "-");
+            GeometryHelper.appendFormattedFloat(owner.currentTemp, sb6, "°");
             owner.dayTwoTemp = sb6.append(owner.unit).toString();
             StringBuilder sb7 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.humidity, sb7, "-");
-            GeometryHelper.appendFormattedFloat(owner.humidity, sb7, "°");
+            GeometryHelper.appendFormattedNumber(owner.currentTemp, sb7, "-");
+            GeometryHelper.appendFormattedFloat(owner.currentTemp, sb7, "°");
             owner.dayThreeTemp = sb7.append(owner.unit).toString();
         } else {
             StringBuilder sb = new StringBuilder();
@@ -55,12 +55,12 @@ public final class WeatherRefreshTask3 implements Runnable {
             GeometryHelper.appendFormattedInt(owner.tempLow, sb, "°");
             owner.dayOneTemp = sb.append(owner.unit).toString();
             StringBuilder sb6 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.humidity, sb6, "-");
-            AngleMath.appendDegrees(owner.humidity, sb6, "°");
+            ViewHelper.appendFormattedTime(owner.currentTemp, sb6, "-");
+            AngleMath.appendDegrees(owner.currentTemp, sb6, "°");
             owner.dayTwoTemp = sb6.append(owner.unit).toString();
             StringBuilder sb7 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.humidity, sb7, "-");
-            AngleMath.appendDegrees(owner.humidity, sb7, "°");
+            ViewHelper.appendFormattedTime(owner.currentTemp, sb7, "-");
+            AngleMath.appendDegrees(owner.currentTemp, sb7, "°");
             owner.dayThreeTemp = sb7.append(owner.unit).toString();
             StringBuilder sb8 = new StringBuilder();
             ViewUtils.appendConfigValue(owner.callback, sb8, "°");

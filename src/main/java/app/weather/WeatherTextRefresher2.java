@@ -20,7 +20,7 @@ public final class WeatherTextRefresher2
     @Override
     public final void run() {
         this.widget.cityName = this.widget.callback.getTempCity();
-        this.widget.rowDay = this.widget.callback.getTempUnit();
+        this.widget.tempUnit = this.widget.callback.getTempUnit();
         this.widget.currentTemp = this.widget.callback.getTempCurrent();
         this.widget.minTemp = this.widget.callback.getTempMin();
         this.widget.maxTemp = this.widget.callback.getTempMax();
@@ -31,56 +31,56 @@ public final class WeatherTextRefresher2
         this.widget.dayThree = LauncherUtils.formatDateOffset("EEE", 3);
         // The unit match ignores case, so "c" also takes this branch. Any other unit, including
         // null, takes the else branch.
-        if ("C".equalsIgnoreCase(this.widget.rowDay)) {
+        if ("C".equalsIgnoreCase(this.widget.tempUnit)) {
             StringBuilder sb = new StringBuilder();
             sb.append(this.widget.minTemp);
             // Character 176 is the degree sign, so a value of 7 with unit "C" becomes "7°C".
             sb.append((char) 176);
-            sb.append(this.widget.rowDay);
+            sb.append(this.widget.tempUnit);
             this.widget.highTemp = sb.toString();
             StringBuilder sb2 = new StringBuilder();
             sb2.append(this.widget.maxTemp);
             sb2.append((char) 176);
-            sb2.append(this.widget.rowDay);
+            sb2.append(this.widget.tempUnit);
             this.widget.lowTemp = sb2.toString();
             StringBuilder sb3 = new StringBuilder();
             GeometryHelper.appendFormattedNumber(this.widget.currentTemp, sb3, "-");
             GeometryHelper.appendFormattedFloat(this.widget.currentTemp, sb3, "°");
-            sb3.append(this.widget.rowDay);
+            sb3.append(this.widget.tempUnit);
             this.widget.tempOne = sb3.toString();
             StringBuilder sb4 = new StringBuilder();
             GeometryHelper.appendFormattedNumber(this.widget.currentTemp, sb4, "-");
             GeometryHelper.appendFormattedFloat(this.widget.currentTemp, sb4, "°");
-            sb4.append(this.widget.rowDay);
+            sb4.append(this.widget.tempUnit);
             this.widget.tempTwo = sb4.toString();
             StringBuilder sb5 = new StringBuilder();
             GeometryHelper.appendFormattedNumber(this.widget.currentTemp, sb5, "-");
             GeometryHelper.appendFormattedFloat(this.widget.currentTemp, sb5, "°");
-            sb5.append(this.widget.rowDay);
+            sb5.append(this.widget.tempUnit);
             this.widget.tempThree = sb5.toString();
         } else {
             StringBuilder sb6 = new StringBuilder();
             GeometryHelper.appendFormattedInt(this.widget.minTemp, sb6, "°");
-            sb6.append(this.widget.rowDay);
+            sb6.append(this.widget.tempUnit);
             this.widget.highTemp = sb6.toString();
             StringBuilder sb7 = new StringBuilder();
             GeometryHelper.appendFormattedInt(this.widget.maxTemp, sb7, "°");
-            sb7.append(this.widget.rowDay);
+            sb7.append(this.widget.tempUnit);
             this.widget.lowTemp = sb7.toString();
             StringBuilder sb8 = new StringBuilder();
             ViewHelper.appendFormattedTime(this.widget.currentTemp, sb8, "-");
             AngleMath.appendDegrees(this.widget.currentTemp, sb8, "°");
-            sb8.append(this.widget.rowDay);
+            sb8.append(this.widget.tempUnit);
             this.widget.tempOne = sb8.toString();
             StringBuilder sb9 = new StringBuilder();
             ViewHelper.appendFormattedTime(this.widget.currentTemp, sb9, "-");
             AngleMath.appendDegrees(this.widget.currentTemp, sb9, "°");
-            sb9.append(this.widget.rowDay);
+            sb9.append(this.widget.tempUnit);
             this.widget.tempTwo = sb9.toString();
             StringBuilder sb10 = new StringBuilder();
             ViewHelper.appendFormattedTime(this.widget.currentTemp, sb10, "-");
             AngleMath.appendDegrees(this.widget.currentTemp, sb10, "°");
-            sb10.append(this.widget.rowDay);
+            sb10.append(this.widget.tempUnit);
             this.widget.tempThree = sb10.toString();
         }
         // Redraw only after every string above is set.

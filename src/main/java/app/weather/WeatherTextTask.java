@@ -15,13 +15,13 @@ public final class WeatherTextTask implements Runnable {
     @Override
     public void run() {
         owner.city = owner.listener.getTempCity();
-        owner.location = owner.listener.getTempCondition();
+        owner.condition = owner.listener.getTempCondition();
         owner.tempUnit = owner.listener.getTempUnit();
         owner.header = owner.todaysText + " " + owner.weatherText;
         // substring(7) drops the first seven characters of inTheCityText. Any shorter string
         // throws StringIndexOutOfBoundsException.
         owner.weatherLine = owner.weatherText + " " + owner.inText + " " + owner.city + " " + owner.inTheCityText.substring(7);
-        owner.outsideLine = owner.isText + " " + owner.location + " " + owner.outsideText;
+        owner.outsideLine = owner.isText + " " + owner.condition + " " + owner.outsideText;
         // Each line is truncated with an ellipsis to 95% of the width as measured by owner.paint,
         // so width 400 allows 380 px. The paint's text size must already be set.
         owner.header = (String) TextUtils.ellipsize(owner.header, owner.paint, owner.width * 95.0f / 100.0f, TextUtils.TruncateAt.END);

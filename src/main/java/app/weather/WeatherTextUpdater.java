@@ -18,8 +18,8 @@ public final class WeatherTextUpdater implements Runnable {
     @Override
     public void run() {
         WeatherDetailView2 owner = this.owner;
-        owner.mString = owner.prefs.getTempCity();
-        owner.message = owner.prefs.getTempCondition();
+        owner.cityText = owner.prefs.getTempCity();
+        owner.conditionText = owner.prefs.getTempCondition();
         owner.unit = owner.prefs.getTempUnit();
         StringBuilder sb = new StringBuilder();
         LayoutHelper.appendWithSeparator(owner.isToday, sb, " ");
@@ -27,8 +27,8 @@ public final class WeatherTextUpdater implements Runnable {
         sb.append(owner.weatherData.toUpperCase());
         owner.out = sb.toString();
         // The colon is stripped from currentLabel, so "Now:" becomes "Now".
-        owner.input = owner.currentLabel.replace(":", "") + " " + owner.weatherData + " " + owner.isIn + " " + owner.mString + " " + owner.cityLabel;
-        owner.value = owner.shouldNot + "  " + owner.message + " " + owner.outsideLabel;
+        owner.input = owner.currentLabel.replace(":", "") + " " + owner.weatherData + " " + owner.isIn + " " + owner.cityText + " " + owner.cityLabel;
+        owner.value = owner.shouldNot + "  " + owner.conditionText + " " + owner.outsideLabel;
         // A null unit takes the second branch and is appended as "null".
         if ("C".equalsIgnoreCase(owner.unit)) {
             StringBuilder sb2 = new StringBuilder();

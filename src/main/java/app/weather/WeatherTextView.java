@@ -44,7 +44,7 @@ public final class WeatherTextView extends RelativeLayout implements Refreshable
     public String subtitle = "";
     public String description = "";
 
-    public int mode;
+    public int currentTemp;
 
     public float touchX;
     public float touchY;

@@ -46,7 +46,7 @@ public final class WeatherTextView2 extends RelativeLayout implements Refreshabl
     public boolean longPressed;
     public boolean moved;
     public String temperatureValue = "";
-    public String location = "";
+    public String condition = "";
     public String city = "";
     public String tempUnit = "";
     public String temperatureLine = "";
@@ -138,7 +138,7 @@ public final class WeatherTextView2 extends RelativeLayout implements Refreshabl
             // substring(7) drops the first seven characters of the in_the_city string, so that
             // string must be at least seven characters long in every locale.
             weatherLine = weatherText + " " + inText + " " + city + " " + inTheCityText.substring(7);
-            outsideLine = isText + " " + location + " " + outsideText;
+            outsideLine = isText + " " + condition + " " + outsideText;
             temperatureLine = withText + " " + temperatureText + "  -  " + temperatureValue;
         }
     }

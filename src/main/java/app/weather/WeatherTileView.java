@@ -48,7 +48,7 @@ public final class WeatherTileView extends RelativeLayout implements Refreshable
     public String temperatureText;
     public String conditionText;
     public String locationText;
-    public String updatedTimeText;
+    public String unit;
 
     public WeatherTileView(Context context, int width, int height, Typeface typeface, boolean hasInternet, AppPrefs preferences) {
         super(context);
@@ -56,7 +56,7 @@ public final class WeatherTileView extends RelativeLayout implements Refreshable
         this.temperatureText = "";
         this.conditionText = "";
         this.locationText = "";
-        this.updatedTimeText = "";
+        this.unit = "";
 
         // minHeight keeps the width argument and verticalOffset keeps the height. onDraw uses them
         // as the tile's width and height.

@@ -17,17 +17,17 @@ public final class WeatherUpdateTask2 implements Runnable {
 
     @Override
     public final void run() {
-        this.data.mode = this.data.callback.getTempCurrent();
+        this.data.currentTemp = this.data.callback.getTempCurrent();
         this.data.city = this.data.callback.getTempCity();
         this.data.condition = this.data.callback.getTempCondition();
         this.data.unit = this.data.callback.getTempUnit();
-        // The unit is matched ignoring case but appended as returned, e.g. mode 21 and unit "c"
+        // The unit is matched ignoring case but appended as returned, e.g. currentTemp 21 and unit "c"
         // give "21°c".
         if ("C".equalsIgnoreCase(this.data.unit)) {
-            this.data.temperature = this.data.mode + "°" + this.data.unit;
+            this.data.temperature = this.data.currentTemp + "°" + this.data.unit;
         } else {
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(this.data.mode, builder, "°");
+            GeometryHelper.appendFormattedInt(this.data.currentTemp, builder, "°");
             this.data.temperature = builder.append(this.data.unit).toString();
         }
         this.data.subtitle = WaveMath.appendTwo(ViewHelper.newBuilder("its "), this.data.condition, " outside");

@@ -15,8 +15,8 @@ public final class WeatherUpdateTask4 implements Runnable {
 
     @Override
     public final void run() {
-        this.target.greetingName = this.target.weatherData.getTempCity();
-        this.target.locationText = this.target.weatherData.getTempCondition();
+        this.target.city = this.target.weatherData.getTempCity();
+        this.target.condition = this.target.weatherData.getTempCondition();
         this.target.unit = this.target.weatherData.getTempUnit();
 
         // The comparison ignores case, and a null unit takes the else branch.

@@ -25,7 +25,7 @@ public final class WeatherUpdater3 implements Runnable {
 
 		widget.cityName = widget.listener.getTempCity();
 		widget.conditionText = widget.listener.getTempCondition();
-		widget.summary = widget.listener.getTempUnit();
+		widget.tempUnit = widget.listener.getTempUnit();
 
 		// Offsets 1 to 4 give dayOneName through dayFourName in order.
 		widget.dayOneName = LauncherUtils.formatDateOffset("EEE", 1);
@@ -33,60 +33,60 @@ public final class WeatherUpdater3 implements Runnable {
 		widget.dayThreeName = LauncherUtils.formatDateOffset("EEE", 3);
 		widget.dayFourName = LauncherUtils.formatDateOffset("EEE", 4);
 
-		if ("C".equalsIgnoreCase(widget.summary)) {
+		if ("C".equalsIgnoreCase(widget.tempUnit)) {
 			StringBuilder currentTempBuilder = new StringBuilder();
 			ViewHelper.appendFromSource(widget.listener, currentTempBuilder,
 					"\u00B0");
-			currentTempBuilder.append(widget.summary);
+			currentTempBuilder.append(widget.tempUnit);
 			widget.currentTemp = currentTempBuilder.toString();
 
 			StringBuilder dayOneRangeBuilder = new StringBuilder();
 			GeometryHelper.appendFormattedNumber(widget.currentTempValue, dayOneRangeBuilder, "-");
 			GeometryHelper.appendFormattedFloat(widget.currentTempValue,
 					dayOneRangeBuilder, "\u00B0");
-			dayOneRangeBuilder.append(widget.summary);
+			dayOneRangeBuilder.append(widget.tempUnit);
 			widget.dayOneRange = dayOneRangeBuilder.toString();
 
 			StringBuilder dayTwoRangeBuilder = new StringBuilder();
 			GeometryHelper.appendFormattedNumber(widget.currentTempValue, dayTwoRangeBuilder, "-");
 			GeometryHelper.appendFormattedFloat(widget.currentTempValue,
 					dayTwoRangeBuilder, "\u00B0");
-			dayTwoRangeBuilder.append(widget.summary);
+			dayTwoRangeBuilder.append(widget.tempUnit);
 			widget.dayTwoRange = dayTwoRangeBuilder.toString();
 
 			StringBuilder dayThreeRangeBuilder = new StringBuilder();
 			GeometryHelper.appendFormattedNumber(widget.currentTempValue, dayThreeRangeBuilder, "-");
 			GeometryHelper.appendFormattedFloat(widget.currentTempValue,
 					dayThreeRangeBuilder, "\u00B0");
-			dayThreeRangeBuilder.append(widget.summary);
+			dayThreeRangeBuilder.append(widget.tempUnit);
 			widget.dayThreeRange = dayThreeRangeBuilder.toString();
 
 			StringBuilder dayFourRangeBuilder = new StringBuilder();
 			GeometryHelper.appendFormattedNumber(widget.currentTempValue, dayFourRangeBuilder, "-");
 			GeometryHelper.appendFormattedFloat(widget.currentTempValue,
 					dayFourRangeBuilder, "\u00B0");
-			dayFourRangeBuilder.append(widget.summary);
+			dayFourRangeBuilder.append(widget.tempUnit);
 			widget.dayFourRange = dayFourRangeBuilder.toString();
 
 		} else {
 			StringBuilder currentTempBuilder = new StringBuilder();
 			ViewUtils.appendConfigValue(widget.listener, currentTempBuilder,
 					"\u00B0");
-			currentTempBuilder.append(widget.summary);
+			currentTempBuilder.append(widget.tempUnit);
 			widget.currentTemp = currentTempBuilder.toString();
 
 			StringBuilder dayOneRangeBuilder = new StringBuilder();
 			ViewHelper.appendFormattedTime(widget.currentTempValue,
 					dayOneRangeBuilder, "-");
 			AngleMath.appendDegrees(widget.currentTempValue, dayOneRangeBuilder, "\u00B0");
-			dayOneRangeBuilder.append(widget.summary);
+			dayOneRangeBuilder.append(widget.tempUnit);
 			widget.dayOneRange = dayOneRangeBuilder.toString();
 
 			StringBuilder dayTwoRangeBuilder = new StringBuilder();
 			ViewHelper.appendFormattedTime(widget.currentTempValue,
 					dayTwoRangeBuilder, "-");
 			AngleMath.appendDegrees(widget.currentTempValue, dayTwoRangeBuilder, "\u00B0");
-			dayTwoRangeBuilder.append(widget.summary);
+			dayTwoRangeBuilder.append(widget.tempUnit);
 			widget.dayTwoRange = dayTwoRangeBuilder.toString();
 
 			StringBuilder dayThreeRangeBuilder = new StringBuilder();
@@ -94,14 +94,14 @@ public final class WeatherUpdater3 implements Runnable {
 					dayThreeRangeBuilder, "-");
 			AngleMath.appendDegrees(widget.currentTempValue, dayThreeRangeBuilder,
 					"\u00B0");
-			dayThreeRangeBuilder.append(widget.summary);
+			dayThreeRangeBuilder.append(widget.tempUnit);
 			widget.dayThreeRange = dayThreeRangeBuilder.toString();
 
 			StringBuilder dayFourRangeBuilder = new StringBuilder();
 			ViewHelper.appendFormattedTime(widget.currentTempValue,
 					dayFourRangeBuilder, "-");
 			AngleMath.appendDegrees(widget.currentTempValue, dayFourRangeBuilder, "\u00B0");
-			dayFourRangeBuilder.append(widget.summary);
+			dayFourRangeBuilder.append(widget.tempUnit);
 			widget.dayFourRange = dayFourRangeBuilder.toString();
 		}
 

@@ -25,7 +25,7 @@ public final class WeatherView7 extends RelativeLayout implements Refreshable {
     public final AppPrefs listener;
     public Typeface typeface;
 
-    public String summary;
+    public String tempUnit;
     public String dayOneName;
     public String dayTwoName;
     public String dayOneRange;
@@ -66,7 +66,7 @@ public final class WeatherView7 extends RelativeLayout implements Refreshable {
      */
     public WeatherView7(Context context, int h, int w, String color, Typeface typeface, boolean useSampleData, AppPrefs listener) {
         super(context);
-        this.summary = "";
+        this.tempUnit = "";
         this.dayOneName = "";
         this.dayTwoName = "";
         this.dayOneRange = "";

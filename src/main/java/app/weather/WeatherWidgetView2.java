@@ -29,7 +29,7 @@ public final class WeatherWidgetView2 extends RelativeLayout implements Refresha
 
     public final String temperature;
     public String temperatureText;
-    public String highLowText;
+    public String unit;
     public String cityText;
     public String conditionText;
     public String temperatureLabel;
@@ -57,7 +57,7 @@ public final class WeatherWidgetView2 extends RelativeLayout implements Refresha
     public WeatherWidgetView2(Context context, float fontScale, float widgetScale, boolean previewMode, AppPrefs caretConfig) {
         super(context);
         this.temperatureText = "";
-        this.highLowText = "";
+        this.unit = "";
         this.cityText = "";
         this.conditionText = "";
         this.temperatureLabel = "";

@@ -35,7 +35,7 @@ public final class WeatherWidgetView6 extends RelativeLayout implements Refresha
 	public final Path path;
     public final CornerPathEffect cornerEffect;
     public Drawable topIcon,bottomIcon;
-    public String temperature = "",location = "",condition = "",unit = "";
+    public String temperature = "",conditionText = "",cityName = "",unit = "";
 
     public boolean animating;
 
@@ -64,8 +64,8 @@ public final class WeatherWidgetView6 extends RelativeLayout implements Refresha
         // stays static and ignores touches.
         if (preview) {
             this.temperature = "7°C";
-            this.condition = "New York";
-            this.location = "Cloudy";
+            this.cityName = "New York";
+            this.conditionText = "Cloudy";
             this.topIcon = (LauncherState.widgetCache.get("CLOUD")).icon;
             this.bottomIcon = (LauncherState.widgetCache.get("LOCATION")).icon;
         } else {
@@ -142,14 +142,14 @@ public final class WeatherWidgetView6 extends RelativeLayout implements Refresha
         this.path.moveTo(this.width / 3.0F, this.height / 3.0F);
 		Path textPath = this.path;
 		float lineEnd = this.width;
-		String text = AngleMath.lineToAndBuilder(this.height, 3.0F, textPath, lineEnd).append(temperature).append(", ").append(location).toString();
+		String text = AngleMath.lineToAndBuilder(this.height, 3.0F, textPath, lineEnd).append(temperature).append(", ").append(conditionText).toString();
         canvas.drawTextOnPath(text, this.path, 0.0F, 0.0F, this.paint);
         this.path.reset();
         ViewHelper.moveToScaledY(this.height, 6.0F, 7.0F, this.path, this.width / 3.0F);
 		textPath = this.path;
 		lineEnd = this.width;
 		GeometryHelper.lineToScaled(this.height, 6.0F, 7.0F, textPath, lineEnd);
-        canvas.drawTextOnPath(condition, this.path, 0.0F, 0.0F, this.paint);
+        canvas.drawTextOnPath(cityName, this.path, 0.0F, 0.0F, this.paint);
     }
 
 

@@ -23,9 +23,9 @@ public final class WeeklyDataUpdater implements Runnable {
         target.strCityName = target.callback.getTempCity();
         target.strCondition = target.callback.getTempCondition();
         target.unit = target.callback.getTempUnit();
-        // days receives getTempCurrent. The current temperature and every day string below are
+        // currentTemp receives getTempCurrent. The current temperature and every day string below are
         // built from it.
-        target.days = target.callback.getTempCurrent();
+        target.currentTemp = target.callback.getTempCurrent();
         target.counter = target.callback.getTempMin();
         target.count = target.callback.getTempMax();
 
@@ -40,7 +40,7 @@ public final class WeeklyDataUpdater implements Runnable {
 
         // "C" matches in any case. Any other unit, null included, takes the else branch.
         if ("C".equalsIgnoreCase(target.unit)) {
-            target.strCurTemp = target.days + "°" + target.unit;
+            target.strCurTemp = target.currentTemp + "°" + target.unit;
             // Format is minLabel + " - " + minTemp + "°" + unit. The high label follows the same
             // pattern.
             target.strLow = target.minLabel + " - " + target.counter + "°" + target.unit;
@@ -49,39 +49,39 @@ public final class WeeklyDataUpdater implements Runnable {
             StringBuilder sb = new StringBuilder();
             // In both branches each day string is built the same way: dayCount through appendValue
             // with "-", then appendFormattedFloat with "°", then the unit.
-            GeometryHelper.appendFormattedNumber(target.days, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.days, sb, "°");
+            GeometryHelper.appendFormattedNumber(target.currentTemp, sb, "-");
+            GeometryHelper.appendFormattedFloat(target.currentTemp, sb, "°");
             target.strMonTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(target.days, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.days, sb, "°");
+            GeometryHelper.appendFormattedNumber(target.currentTemp, sb, "-");
+            GeometryHelper.appendFormattedFloat(target.currentTemp, sb, "°");
             target.strTueTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(target.days, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.days, sb, "°");
+            GeometryHelper.appendFormattedNumber(target.currentTemp, sb, "-");
+            GeometryHelper.appendFormattedFloat(target.currentTemp, sb, "°");
             target.strWedTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(target.days, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.days, sb, "°");
+            GeometryHelper.appendFormattedNumber(target.currentTemp, sb, "-");
+            GeometryHelper.appendFormattedFloat(target.currentTemp, sb, "°");
             target.strThuTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(target.days, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.days, sb, "°");
+            GeometryHelper.appendFormattedNumber(target.currentTemp, sb, "-");
+            GeometryHelper.appendFormattedFloat(target.currentTemp, sb, "°");
             target.strFriTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(target.days, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.days, sb, "°");
+            GeometryHelper.appendFormattedNumber(target.currentTemp, sb, "-");
+            GeometryHelper.appendFormattedFloat(target.currentTemp, sb, "°");
             target.strSatTem = sb.append(target.unit).toString();
         } else {
             StringBuilder sb = new StringBuilder();
             // Here current, low and high go through appendFormattedInt instead of plain
             // concatenation.
-            GeometryHelper.appendFormattedInt(target.days, sb, "°");
+            GeometryHelper.appendFormattedInt(target.currentTemp, sb, "°");
             target.strCurTemp = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
@@ -97,33 +97,33 @@ public final class WeeklyDataUpdater implements Runnable {
             target.strHigh = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(target.days, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.days, sb, "°");
+            GeometryHelper.appendFormattedNumber(target.currentTemp, sb, "-");
+            GeometryHelper.appendFormattedFloat(target.currentTemp, sb, "°");
             target.strMonTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(target.days, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.days, sb, "°");
+            GeometryHelper.appendFormattedNumber(target.currentTemp, sb, "-");
+            GeometryHelper.appendFormattedFloat(target.currentTemp, sb, "°");
             target.strTueTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(target.days, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.days, sb, "°");
+            GeometryHelper.appendFormattedNumber(target.currentTemp, sb, "-");
+            GeometryHelper.appendFormattedFloat(target.currentTemp, sb, "°");
             target.strWedTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(target.days, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.days, sb, "°");
+            GeometryHelper.appendFormattedNumber(target.currentTemp, sb, "-");
+            GeometryHelper.appendFormattedFloat(target.currentTemp, sb, "°");
             target.strThuTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(target.days, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.days, sb, "°");
+            GeometryHelper.appendFormattedNumber(target.currentTemp, sb, "-");
+            GeometryHelper.appendFormattedFloat(target.currentTemp, sb, "°");
             target.strFriTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(target.days, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.days, sb, "°");
+            GeometryHelper.appendFormattedNumber(target.currentTemp, sb, "-");
+            GeometryHelper.appendFormattedFloat(target.currentTemp, sb, "°");
             target.strSatTem = sb.append(target.unit).toString();
         }
 

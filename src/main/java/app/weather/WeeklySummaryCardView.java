@@ -52,7 +52,7 @@ public final class WeeklySummaryCardView extends RelativeLayout implements Refre
     public String maxLabel = "";
     public String unitText = "";
 
-    public int dayOffset = 0;
+    public int currentTemp = 0;
 
     public WeeklySummaryCardView(Context context,
                                  int width,
@@ -172,7 +172,7 @@ public final class WeeklySummaryCardView extends RelativeLayout implements Refre
         // 160.
         this.path.lineTo(this.width, (this.height / 4.0f) + (this.height / 20.0f));
         canvas.drawTextOnPath(
-            this.todayLabel + " " + this.temperatureLabel + " :  " + this.dayOffset + "°" + this.unitText,
+            this.todayLabel + " " + this.temperatureLabel + " :  " + this.currentTemp + "°" + this.unitText,
             this.path,
             0.0f,
             0.0f,
