@@ -33,13 +33,13 @@ implements Refreshable {
     public float scrollOffset;
     public String value;
     public final Paint paint;
-    public Typeface currentY;
+    public Typeface typeface;
     public final float viewWidth;
     public final Path path;
-    public final float text_size;
+    public final float viewHeight;
     public final float start_offset;
     public String cityName;
-    public final Drawable getStatusBarHeight;
+    public final Drawable icon;
     public final float padding;
     public final AppPrefs callback;
     public final float start_angle;
@@ -47,29 +47,29 @@ implements Refreshable {
     public boolean pressed;
     public String unit;
 
-    public WeatherIconView2(Context context, Typeface typeface, float f, float f2, boolean bl, AppPrefs appPrefs) {
+    public WeatherIconView2(Context context, Typeface typeface, float width, float height, boolean preview, AppPrefs appPrefs) {
         super(context);
         this.value = "";
         this.cityName = "";
         this.unit = "";
-        this.viewWidth = f;
-        this.text_size = f2;
-        this.currentY = typeface;
+        this.viewWidth = width;
+        this.viewHeight = height;
+        this.typeface = typeface;
         // padding is 1/60 of the width, so a 600 px view gives padding 10 and start_angle 290.
-        this.padding = f / 60.0f;
+        this.padding = width / 60.0f;
         this.callback = appPrefs;
         this.start_angle = this.viewWidth / 2.0f - this.padding;
         // start_offset is 40% of the second size, e.g. 50 for a size of 125.
-        this.start_offset = 40.0f * f2 / 100.0f;
+        this.start_offset = 40.0f * height / 100.0f;
         this.paint = new Paint(1);
         this.paint.setColor(-1);
         this.paint.setStyle(Paint.Style.FILL);
         this.path = WaveMath.newAlignedPath(this.paint, Paint.Align.CENTER);
-        this.getStatusBarHeight = context.getResources().getDrawable(R.drawable.weather_white);
-        this.getStatusBarHeight.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
-        // With bl set, fixed sample text is shown and no update is scheduled. No touch listener is
+        this.icon = context.getResources().getDrawable(R.drawable.weather_white);
+        this.icon.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+        // With preview set, fixed sample text is shown and no update is scheduled. No touch listener is
         // attached either.
-        if (bl) {
+        if (preview) {
             this.value = "7\u00b0C";
             this.cityName = "New York";
         } else {
@@ -79,13 +79,13 @@ implements Refreshable {
             // The first update runs 350 ms later, on the looper of the thread that built this
             // view.
             handler.postDelayed(temperatureUpdater4, 350L);
-            this.setOnTouchListener(new GraphTouchListener(this, context, f, f2, context));
+            this.setOnTouchListener(new GraphTouchListener(this, context, width, height, context));
         }
     }
 
     @Override
     public final void setTypeface(Typeface typeface) {
-        this.currentY = typeface;
+        this.typeface = typeface;
         this.invalidate();
     }
 
@@ -104,33 +104,23 @@ implements Refreshable {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (this.getStatusBarHeight != null) {
+        if (this.icon != null) {
             // The icon spans 10% to 90% of the width. Vertically it runs from -5% to 45% of the
             // second size, so it starts above the top edge.
-            this.getStatusBarHeight.setBounds((int)(10.0f * this.viewWidth / 100.0f), (int)(- 5.0f * this.text_size / 100.0f), (int)(90.0f * this.viewWidth / 100.0f), (int)(45.0f * this.text_size / 100.0f));
-            this.getStatusBarHeight.draw(canvas);
+            this.icon.setBounds((int)(10.0f * this.viewWidth / 100.0f), (int)(- 5.0f * this.viewHeight / 100.0f), (int)(90.0f * this.viewWidth / 100.0f), (int)(45.0f * this.viewHeight / 100.0f));
+            this.icon.draw(canvas);
         }
-        this.paint.setTypeface(this.currentY);
+        this.paint.setTypeface(this.typeface);
         // The path is cleared before it is rebuilt. Without the reset, the arc segments would pile
         // up on every draw.
         this.path.reset();
-        Path path = this.path;
-        float f = this.start_angle;
-        float f2 = this.padding * 2.0f;
-        float f3 = this.start_offset;
-        ViewHelper.lineToScaledY(f, 4.0f, f3, path, f2);
-        Path path2 = this.path;
-        float f5 = this.start_angle;
-        float f6 = this.viewWidth - this.padding * 2.0f;
-        float f7 = this.start_offset;
-        ViewHelper.lineToScaledY(f5, 4.0f, f7, path2, f6);
+        ViewHelper.lineToScaledY(this.start_angle, 4.0f, this.start_offset, this.path, this.padding * 2.0f);
+        ViewHelper.lineToScaledY(this.start_angle, 4.0f, this.start_offset, this.path, this.viewWidth - this.padding * 2.0f);
         this.paint.setTextSize(this.viewWidth / 6.0f);
-        float f9 = - this.padding * 2.0f;
         // The temperature (size width/6) sits above the path by twice the padding. The city (size
         // width/8) sits below it by 8% of the second size.
-        canvas.drawTextOnPath(this.value, this.path, 0.0f, f9, this.paint);
+        canvas.drawTextOnPath(this.value, this.path, 0.0f, - this.padding * 2.0f, this.paint);
         this.paint.setTextSize(this.viewWidth / 8.0f);
-        float f10 = this.text_size * 8.0f / 100.0f;
-        canvas.drawTextOnPath(this.cityName, this.path, 0.0f, f10, this.paint);
+        canvas.drawTextOnPath(this.cityName, this.path, 0.0f, this.viewHeight * 8.0f / 100.0f, this.paint);
     }
 }
