@@ -40,9 +40,8 @@ public final class BarSliderTouchListener extends GestureTouchListener {
     public void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN -> {
-                // tickStartY holds the DOWN x and tickStartX the DOWN y.
-                this.panel.tickStartY = event.getX();
-                this.panel.tickStartX = event.getY();
+                this.panel.touchX = event.getX();
+                this.panel.touchY = event.getY();
                 this.panel.isCelsius = false;
                 this.panel.isAnimating = false;
                 break;
@@ -55,17 +54,17 @@ public final class BarSliderTouchListener extends GestureTouchListener {
                 // around (seventhFrameWidth, seventhFrameWidth) and (width - seventhFrameWidth, seventhFrameWidth).
                 ThermometerGaugeView gauge = this.panel;
                 // A tap opens the screen only inside the middle band or one of the two side spots.
-                if (LauncherUtils.isTapGesture(gauge.tickStartY, x, gauge.tickStartX, y, gauge.isCelsius, gauge.isAnimating)
-                        && ((this.panel.tickStartY > this.panel.quaterFrameWidth && this.panel.tickStartY < this.width * 3.0F / 4.0F)
-                        && (this.panel.tickStartX > this.height / 6.0F && this.panel.tickStartX < this.height / 2.0F)
-                    || (this.panel.tickStartY > this.panel.seventhFrameWidth - this.panel.size3
-                        && this.panel.tickStartY < this.panel.seventhFrameWidth + this.panel.size3)
-                        && (this.panel.tickStartX > this.panel.seventhFrameWidth - this.panel.size3
-                        && this.panel.tickStartX < this.panel.seventhFrameWidth + this.panel.size3)
-                    || (this.panel.tickStartY > this.width - this.panel.seventhFrameWidth - this.panel.size3
-                        && this.panel.tickStartY < this.width - this.panel.seventhFrameWidth + this.panel.size3)
-                        && (this.panel.tickStartX > this.panel.seventhFrameWidth - this.panel.size3
-                        && this.panel.tickStartX < this.panel.seventhFrameWidth + this.panel.size3))) {
+                if (LauncherUtils.isTapGesture(gauge.touchX, x, gauge.touchY, y, gauge.isCelsius, gauge.isAnimating)
+                        && ((this.panel.touchX > this.panel.quaterFrameWidth && this.panel.touchX < this.width * 3.0F / 4.0F)
+                        && (this.panel.touchY > this.height / 6.0F && this.panel.touchY < this.height / 2.0F)
+                    || (this.panel.touchX > this.panel.seventhFrameWidth - this.panel.size3
+                        && this.panel.touchX < this.panel.seventhFrameWidth + this.panel.size3)
+                        && (this.panel.touchY > this.panel.seventhFrameWidth - this.panel.size3
+                        && this.panel.touchY < this.panel.seventhFrameWidth + this.panel.size3)
+                    || (this.panel.touchX > this.width - this.panel.seventhFrameWidth - this.panel.size3
+                        && this.panel.touchX < this.width - this.panel.seventhFrameWidth + this.panel.size3)
+                        && (this.panel.touchY > this.panel.seventhFrameWidth - this.panel.size3
+                        && this.panel.touchY < this.panel.seventhFrameWidth + this.panel.size3))) {
                     // Opens with the panel's own context.
                     LauncherUtils.openDefaultFragment(this.panel.context);
                 }

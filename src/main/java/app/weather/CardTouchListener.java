@@ -10,8 +10,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Tap handling for TemperatureView. card.baseY holds the down X and card.baseX the down Y, so that
- * pairing must match on both events.
+ * Tap handling for TemperatureView, with the down point kept in card.touchX and card.touchY.
  */
 public final class CardTouchListener extends GestureTouchListener {
 
@@ -51,19 +50,19 @@ public final class CardTouchListener extends GestureTouchListener {
             case MotionEvent.ACTION_UP:
                 float currentX = event.getX();
                 float currentY = event.getY();
-                if (LauncherUtils.isTapGesture(card.baseY, currentX, card.baseX, currentY, card.touchActive, card.longPressed)) {
+                if (LauncherUtils.isTapGesture(card.touchX, currentX, card.touchY, currentY, card.touchActive, card.longPressed)) {
                     // Bounds are strict, so a touch starting exactly on an edge, such as x 0,
                     // opens nothing.
-                    if (card.baseY > 0 && card.baseY < maxWidth) {
-                        if (card.baseX > 0 && card.baseX < maxHeight) {
+                    if (card.touchX > 0 && card.touchX < maxWidth) {
+                        if (card.touchY > 0 && card.touchY < maxHeight) {
                             LauncherUtils.openDefaultFragment(context);
                         }
                     }
                 }
                 break;
             case MotionEvent.ACTION_DOWN:
-                card.baseY = event.getX();
-                card.baseX = event.getY();
+                card.touchX = event.getX();
+                card.touchY = event.getY();
                 card.touchActive = false;
                 card.longPressed = false;
                 break;

@@ -40,7 +40,7 @@ public final class ClockFormatView extends RelativeLayout implements Refreshable
 	public final Context context;
 	public int iconRadius;
 	public boolean selected;
-	public float pivotX, pivotY;
+	public float touchY, touchX;
 	public CornerPathEffect cornerPathEffect;
 	public Path path;
 	public LinearGradient gradient;

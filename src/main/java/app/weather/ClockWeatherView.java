@@ -65,8 +65,8 @@ public final class ClockWeatherView extends RelativeLayout implements Refreshabl
     public String todayLabel;
     public String weatherLabel;
 
-    public float titleX;
-    public float titleY;
+    public float touchY;
+    public float touchX;
     public boolean hasData;
     public boolean loaded;
 

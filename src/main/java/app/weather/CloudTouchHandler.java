@@ -40,18 +40,17 @@ public final class CloudTouchHandler extends GestureTouchListener {
     public void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // X goes into touchY and Y into touchX. The bounds test below relies on that swap.
-                dataSource.touchY = event.getX();
-                dataSource.touchX = event.getY();
+                dataSource.touchX = event.getX();
+                dataSource.touchY = event.getY();
                 dataSource.selected = false;
                 dataSource.dragging = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float upX = event.getX();
                 float upY = event.getY();
-                if (LauncherUtils.isTapGesture(dataSource.touchY, upX, dataSource.touchX, upY, dataSource.selected, dataSource.dragging)) {
+                if (LauncherUtils.isTapGesture(dataSource.touchX, upX, dataSource.touchY, upY, dataSource.selected, dataSource.dragging)) {
                     // Strict comparisons exclude taps exactly on the 0 edge or the far edge.
-                    if (dataSource.touchY > 0 && dataSource.touchY < viewWidth && dataSource.touchX > 0 && dataSource.touchX < viewHeight)
+                    if (dataSource.touchX > 0 && dataSource.touchX < viewWidth && dataSource.touchY > 0 && dataSource.touchY < viewHeight)
                         LauncherUtils.openDefaultFragment(context);
                 }
                 break;

@@ -47,10 +47,10 @@ public final class ConditionView extends RelativeLayout
     public final float midY;
     public final float lineY;
     public final float sidePadding;
-    public float touchY;
+    public float touchX;
     public final float iconWidth;
 
-    public float touchX;
+    public float touchY;
     public final Context context;
     public boolean fetched;
     public boolean loaded;

@@ -46,9 +46,8 @@ public final class DayTouchHandler extends GestureTouchListener {
     public void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // X goes into touchY and Y into touchX, matching the band tests below.
-                dataSource.touchY = event.getX();
-                dataSource.touchX = event.getY();
+                dataSource.touchX = event.getX();
+                dataSource.touchY = event.getY();
                 dataSource.pressed = false;
                 dataSource.moved = false;
                 break;
@@ -56,17 +55,17 @@ public final class DayTouchHandler extends GestureTouchListener {
                 float upX = event.getX();
                 float upY = event.getY();
 
-                if (LauncherUtils.isTapGesture(dataSource.touchY, upX, dataSource.touchX, upY, dataSource.pressed, dataSource.moved)) {
+                if (LauncherUtils.isTapGesture(dataSource.touchX, upX, dataSource.touchY, upY, dataSource.pressed, dataSource.moved)) {
             		// Bands with height 600 are: alarms 100–210, calendar about 236–375, default
             		// fragment about 386–450. They do not overlap, so a tap triggers at most one
             		// action, and taps in the gaps do nothing.
-            		if(dataSource.touchY > 0 && dataSource.touchY < viewWidth * 3 / 5f && dataSource.touchX > viewHeight / 6f && dataSource.touchX < viewHeight / 4f + viewHeight / 10f)
+            		if(dataSource.touchX > 0 && dataSource.touchX < viewWidth * 3 / 5f && dataSource.touchY > viewHeight / 6f && dataSource.touchY < viewHeight / 4f + viewHeight / 10f)
                         LauncherUtils.openAlarms(context);
 
-           		    if(dataSource.touchY > 0 && dataSource.touchY < viewWidth * 3 / 5f && dataSource.touchX > viewHeight / 4f + viewHeight / 7f && dataSource.touchX < viewHeight / 2f + viewHeight / 8f)
+           		    if(dataSource.touchX > 0 && dataSource.touchX < viewWidth * 3 / 5f && dataSource.touchY > viewHeight / 4f + viewHeight / 7f && dataSource.touchY < viewHeight / 2f + viewHeight / 8f)
                         LauncherUtils.addCalendarShortcuts(context, activity);
 
-	           		if(dataSource.touchY > 0 && dataSource.touchY < viewWidth * 3 / 5f && dataSource.touchX > viewHeight / 2f + viewHeight / 7f && dataSource.touchX < viewHeight / 2f + viewHeight / 4f)
+	           		if(dataSource.touchX > 0 && dataSource.touchX < viewWidth * 3 / 5f && dataSource.touchY > viewHeight / 2f + viewHeight / 7f && dataSource.touchY < viewHeight / 2f + viewHeight / 4f)
                         LauncherUtils.openDefaultFragment(context);
                 }
                 break;

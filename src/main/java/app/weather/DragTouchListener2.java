@@ -49,20 +49,19 @@ public final class DragTouchListener2 extends GestureTouchListener {
 
                 // For example, maxX 1000 accepts a DOWN x between 400 and 1000, and any y between
                 // 0 and maxY.
-                if (LauncherUtils.isTapGesture(touchState.textY, x, touchState.textX, y,
+                if (LauncherUtils.isTapGesture(touchState.touchX, x, touchState.touchY, y,
                         touchState.pressed, touchState.released)
-                        && touchState.textY > (float) (2 * maxX) / (float) 5
-                        && touchState.textY < (float) maxX
-                        && touchState.textX > (float) 0
-                        && touchState.textX < (float) maxY) {
+                        && touchState.touchX > (float) (2 * maxX) / (float) 5
+                        && touchState.touchX < (float) maxX
+                        && touchState.touchY > (float) 0
+                        && touchState.touchY < (float) maxY) {
                     // This uses contextRef, not the context passed to super.
                     LauncherUtils.openDefaultFragment(context);
                 }
                 break;
             case MotionEvent.ACTION_DOWN:
-                // The DOWN x is kept in textY and the y in textX.
-                touchState.textY = event.getX();
-                touchState.textX = event.getY();
+                touchState.touchX = event.getX();
+                touchState.touchY = event.getY();
                 touchState.pressed = false;
                 touchState.released = false;
                 break;

@@ -48,8 +48,8 @@ public final class ForecastWidget3 extends RelativeLayout implements Refreshable
     public float startX;
     public float row1Y;
     public float row2Y;
-    public float touchX;
     public float touchY;
+    public float touchX;
     public boolean scrolled;
     public boolean longPressFired;
     public Paint paint;

@@ -18,8 +18,8 @@ public final class OutsideTempView2 extends android.widget.RelativeLayout implem
     public java.lang.String outsideLabel;
     public boolean pressed;
     public boolean released;
-    public float textX;
-    public float textY;
+    public float touchY;
+    public float touchX;
     public int minTemp;
     public int maxTemp;
     public final float width;

@@ -55,9 +55,9 @@ public final class PathWeatherView extends RelativeLayout implements Refreshable
     /** Touch state flag. */
     public boolean selected;
     /** Last recorded touch-down X. */
-    public float touchStartX;
+    public float touchY;
     /** Last recorded touch-down Y. */
-    public float touchStartY;
+    public float touchX;
     /** Source of the weather preferences. */
     public final AppPrefs listener;
 

@@ -45,9 +45,8 @@ public final class RangeTouchListener extends GestureTouchListener {
     public void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN -> {
-                // touchStartY holds the DOWN x and touchStartX the DOWN y.
-                this.range.touchStartY = event.getX();
-                this.range.touchStartX = event.getY();
+                this.range.touchX = event.getX();
+                this.range.touchY = event.getY();
                 this.range.selected = false;
                 this.range.active = false;
                 break;
@@ -59,13 +58,13 @@ public final class RangeTouchListener extends GestureTouchListener {
                 // The DOWN position is tested: the top half across the full width, or a box at x
                 // 80%-95% of width and y 50%-80% of height. For 400x200 that box is x 320-380, y
                 // 100-160.
-                if (LauncherUtils.isTapGesture(weatherView.touchStartY, x, weatherView.touchStartX, y, weatherView.selected, weatherView.active)
-                        && ((this.range.touchStartY > 0.0F && this.range.touchStartY < this.width)
-                        && (this.range.touchStartX > 0.0F && this.range.touchStartX < this.height / 2.0F)
-                        || this.range.touchStartY > this.width * 80.0F / 100.0F
-                        && this.range.touchStartY < this.width * 95.0F / 100.0F
-                        && this.range.touchStartX > 50.0F * this.height / 100.0F
-                        && this.range.touchStartX < this.height * 80.0F / 100.0F)) {
+                if (LauncherUtils.isTapGesture(weatherView.touchX, x, weatherView.touchY, y, weatherView.selected, weatherView.active)
+                        && ((this.range.touchX > 0.0F && this.range.touchX < this.width)
+                        && (this.range.touchY > 0.0F && this.range.touchY < this.height / 2.0F)
+                        || this.range.touchX > this.width * 80.0F / 100.0F
+                        && this.range.touchX < this.width * 95.0F / 100.0F
+                        && this.range.touchY > 50.0F * this.height / 100.0F
+                        && this.range.touchY < this.height * 80.0F / 100.0F)) {
                     LauncherUtils.openDefaultFragment(this.context);
                 }
             }

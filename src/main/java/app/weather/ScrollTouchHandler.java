@@ -42,10 +42,8 @@ public final class ScrollTouchHandler extends GestureTouchListener {
     public final void onPreTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                // owner.touchY holds the down X and owner.touchX the down Y. The checks below
-                // compare touchY with maxX and touchX with maxY.
-                owner.touchY = motionEvent.getX();
-                owner.touchX = motionEvent.getY();
+                owner.touchX = motionEvent.getX();
+                owner.touchY = motionEvent.getY();
                 owner.loaded = false;
                 owner.fetched = false;
                 break;
@@ -53,11 +51,11 @@ public final class ScrollTouchHandler extends GestureTouchListener {
             case MotionEvent.ACTION_UP: {
                 float eventX = motionEvent.getX();
                 float eventY = motionEvent.getY();
-                if (LauncherUtils.isTapGesture(owner.touchY, eventX, owner.touchX, eventY, owner.loaded, owner.fetched)) {
+                if (LauncherUtils.isTapGesture(owner.touchX, eventX, owner.touchY, eventY, owner.loaded, owner.fetched)) {
                     // Bounds are exclusive and use only the down position. The up position feeds
                     // only isTapGesture.
-                    if (owner.touchY > 0 && owner.touchY < this.maxX) {
-                        if (owner.touchX > 0 && owner.touchX < this.maxY) {
+                    if (owner.touchX > 0 && owner.touchX < this.maxX) {
+                        if (owner.touchY > 0 && owner.touchY < this.maxY) {
                             // Uses the separately passed context, not the ctx given to the
                             // superclass.
                             LauncherUtils.openDefaultFragment(this.context);

@@ -28,8 +28,8 @@ public final class ScrollingTextView extends RelativeLayout implements Refreshab
     public float unit;
     public Path path;
     public Paint paint;
-    public float touchX;
     public float touchY;
+    public float touchX;
     public boolean moved;
     public boolean pressed;
     public Typeface typeface;

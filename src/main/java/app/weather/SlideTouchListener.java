@@ -42,27 +42,25 @@ public final class SlideTouchListener extends GestureTouchListener {
         public final void onPreTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    // touchY receives the X coordinate and touchX the Y coordinate, and the band
-                    // checks below read them that way.
-                    state.touchY = event.getX();
-                    state.touchX = event.getY();
+                    state.touchX = event.getX();
+                    state.touchY = event.getY();
                     state.longPressFired = false;
                     state.scrolled = false;
                     break;
                 case MotionEvent.ACTION_UP:
                     float eventX = event.getX();
                     float eventY = event.getY();
-                    if (LauncherUtils.isTapGesture(state.touchY, eventX, state.touchX, eventY, state.longPressFired, state.scrolled)) {
+                    if (LauncherUtils.isTapGesture(state.touchX, eventX, state.touchY, eventY, state.longPressFired, state.scrolled)) {
                         float hzPx1 = state.arrowWidth;
                         // isLeftTap is the same horizontal test all three bands use: strictly
                         // inside the arrowWidth margin on both sides.
-                        boolean isLeftTap = state.touchY > hzPx1 && state.touchY < viewWidth - hzPx1;
+                        boolean isLeftTap = state.touchX > hzPx1 && state.touchX < viewWidth - hzPx1;
                         // A tap in any of the three active bands opens the default screen
-                        if ((isLeftTap && state.touchX > state.smallTextSize && state.touchX < state.dotRowY)
-                                || (state.touchY > hzPx1 && state.touchY < viewWidth - hzPx1
-                                && state.touchX > state.centerY - state.largeTextSize && state.touchX < state.centerY + state.largeTextSize)
-                                || (state.touchY > hzPx1 && state.touchY < viewWidth - hzPx1
-                                && state.touchX > 3 * viewHeight / 4f && state.touchX < viewHeight - state.bigTextSize)) {
+                        if ((isLeftTap && state.touchY > state.smallTextSize && state.touchY < state.dotRowY)
+                                || (state.touchX > hzPx1 && state.touchX < viewWidth - hzPx1
+                                && state.touchY > state.centerY - state.largeTextSize && state.touchY < state.centerY + state.largeTextSize)
+                                || (state.touchX > hzPx1 && state.touchX < viewWidth - hzPx1
+                                && state.touchY > 3 * viewHeight / 4f && state.touchY < viewHeight - state.bigTextSize)) {
                             LauncherUtils.openDefaultFragment(state.context);
                         }
                     }

@@ -45,7 +45,7 @@ public final class SunnyWeatherView extends RelativeLayout implements Refreshabl
 	public final Paint textPaint;
 	public boolean loaded;
 	public boolean selected;
-	public float pivotX, pivotY;
+	public float touchY, touchX;
 	public final AppPrefs settings;
 
 	@SuppressWarnings("deprecation")

@@ -40,24 +40,22 @@ public final class SwipeTouchListener extends GestureTouchListener {
     public final void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:
-                // The names are swapped: offsetY holds the down X and offsetX holds the down Y.
-                // The hit tests below depend on this.
-                state.offsetY = event.getX();
-                state.offsetX = event.getY();
+                state.touchX = event.getX();
+                state.touchY = event.getY();
                 state.pressed = false;
                 state.dragging = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float upX = event.getX();
                 float upY = event.getY();
-                boolean isTap =   LauncherUtils.isTapGesture(state.offsetY, upX, state.offsetX, upY, state.pressed, state.dragging);
+                boolean isTap =   LauncherUtils.isTapGesture(state.touchX, upX, state.touchY, upY, state.pressed, state.dragging);
                 if (isTap) {
                     // A tap inside the dial square opens the default screen directly
                     boolean insideDial = false;
                     // The square is centred on (centerX, centerY) with half-side dialRadius. For
                     // example, centre 400 and radius 100 gives an open interval of 300 to 500 on
                     // each axis.
-                    if (state.offsetY > state.centerX - state.dialRadius && state.offsetY < state.centerX + state.dialRadius && state.offsetX > state.centerY - state.dialRadius && state.offsetX < state.centerY + state.dialRadius) {
+                    if (state.touchX > state.centerX - state.dialRadius && state.touchX < state.centerX + state.dialRadius && state.touchY > state.centerY - state.dialRadius && state.touchY < state.centerY + state.dialRadius) {
                         insideDial = true;
                     }
                     if (insideDial) {
@@ -66,12 +64,12 @@ public final class SwipeTouchListener extends GestureTouchListener {
                         // screen twice.
                         return;
                     }
-                    float downX = state.offsetY;
+                    float downX = state.touchX;
                     float margin = state.textLarge;
                     // Leaves a textLarge margin on each side. For example, width 800 with
                     // textLarge 40 accepts X from 40 to 760.
                     if (downX > margin && downX < this.width - margin) {
-                        float downY = state.offsetX;
+                        float downY = state.touchY;
                         // The band runs from height/8 (100 for height 800) to the bottom of the
                         // last row.
                         if (downY > this.height / 8.0f && downY < state.rowBottomY + state.rowHeight) {

@@ -38,18 +38,17 @@ public final class TemperatureTapListener extends GestureTouchListener {
     public final void onPreTouch(View view, MotionEvent event) {
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
-            // yOffset holds the down X and xOffset the down Y. The zone test uses these start
-            // points, not the release point.
-            owner.yOffset = event.getX();
-            owner.xOffset = event.getY();
+            // The zone test uses these down points, not the release point.
+            owner.touchX = event.getX();
+            owner.touchY = event.getY();
             owner.expanded = false;
             owner.visible = false;
         } else if (action == MotionEvent.ACTION_UP) {
             float x = event.getX();
             float y = event.getY();
-            if (LauncherUtils.isTapGesture(owner.yOffset, x, owner.xOffset, y, owner.expanded, owner.visible)
-                    && owner.yOffset > viewWidth / 4.0f && owner.yOffset < (viewWidth * 3.0f) / 4.0f
-                    && owner.xOffset > 0.0f && owner.xOffset < viewHeight) {
+            if (LauncherUtils.isTapGesture(owner.touchX, x, owner.touchY, y, owner.expanded, owner.visible)
+                    && owner.touchX > viewWidth / 4.0f && owner.touchX < (viewWidth * 3.0f) / 4.0f
+                    && owner.touchY > 0.0f && owner.touchY < viewHeight) {
                 LauncherUtils.openDefaultFragment(appContext);
             }
         }

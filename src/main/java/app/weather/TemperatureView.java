@@ -27,8 +27,8 @@ public final class TemperatureView extends RelativeLayout implements Refreshable
     public Typeface typeface;
     public final float strokeWidth;
     public final Context context;
-    public float baseX;
-    public float baseY;
+    public float touchY;
+    public float touchX;
     public String temperatureText = "";
     public String conditionText = "";
     public String cityText = "";

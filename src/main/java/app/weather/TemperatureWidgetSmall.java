@@ -25,8 +25,8 @@ public final class TemperatureWidgetSmall extends RelativeLayout implements Refr
     public final float radius;
     public final float size;
     public final float strokeUnit;
-    public float xOffset;
-    public float yOffset;
+    public float touchY;
+    public float touchX;
     public boolean expanded;
     public boolean visible;
     public final AppPrefs listener;

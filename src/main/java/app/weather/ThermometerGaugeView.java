@@ -28,7 +28,7 @@ import app.wallpaper.WaveMath;
 public final class ThermometerGaugeView extends RelativeLayout implements Refreshable {
 
     public int minTemp, maxTemp, degree, innerCircleRadius;
-    public float tickStartX, tickStartY;
+    public float touchY, touchX;
     public boolean isAnimating, isCelsius;
     public double currentAngle, tickAngle;
     public float needleLength, stopX, stopY, lineEndX;

@@ -10,8 +10,8 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Tap handling for ClockFormatView. tile.pivotY holds the down X and tile.pivotX the down Y, and
- * both are replaced on each ACTION_DOWN.
+ * Tap handling for ClockFormatView. tile.touchX and tile.touchY hold the down point and are
+ * replaced on each ACTION_DOWN.
  */
 public final class TileTouchListener extends GestureTouchListener {
 
@@ -46,19 +46,19 @@ public final class TileTouchListener extends GestureTouchListener {
             case MotionEvent.ACTION_UP:
                 float currentX = event.getX();
                 float currentY = event.getY();
-                if (LauncherUtils.isTapGesture(tile.pivotY, currentX, tile.pivotX, currentY, tile.selected, tile.loaded)) {
+                if (LauncherUtils.isTapGesture(tile.touchX, currentX, tile.touchY, currentY, tile.selected, tile.loaded)) {
                     // Bounds are strict int limits, so a touch on x or y 0 or on the far edges
                     // opens nothing.
-                    if (tile.pivotY > 0 && tile.pivotY < maxWidth) {
-                        if (tile.pivotX > 0 && tile.pivotX < maxHeight) {
+                    if (tile.touchX > 0 && tile.touchX < maxWidth) {
+                        if (tile.touchY > 0 && tile.touchY < maxHeight) {
                             LauncherUtils.openDefaultFragment(tile.context);
                         }
                     }
                 }
                 break;
             case MotionEvent.ACTION_DOWN:
-                tile.pivotY = event.getX();
-                tile.pivotX = event.getY();
+                tile.touchX = event.getX();
+                tile.touchY = event.getY();
                 tile.selected = false;
                 tile.loaded = false;
                 break;

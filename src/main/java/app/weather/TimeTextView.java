@@ -24,7 +24,7 @@ public final class TimeTextView extends RelativeLayout implements Refreshable {
     public final Context context;
     public final AppPrefs callback;
     public int width, height;
-    public float textMarginX, textMarginY;
+    public float touchY, touchX;
     public int baseline;
     public TextPaint textPaint;
     public Path textPath;

@@ -47,19 +47,18 @@ public final class TouchActionListener extends GestureTouchListener {
     @Override
     public final void onPreTouch(View view, MotionEvent event) {
         int action = event.getAction();
-        if (action == 0) {
-            // Action 0 is ACTION_DOWN. pivotY keeps the down X and pivotX keeps the down Y,
-            // crossed like this, and both flags reset for the new gesture.
-            this.state.pivotY = event.getX();
-            this.state.pivotX = event.getY();
+        if (action == MotionEvent.ACTION_DOWN) {
+            // Both flags reset for the new gesture.
+            this.state.touchX = event.getX();
+            this.state.touchY = event.getY();
             this.state.selected = false;
             this.state.loaded = false;
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             float x = event.getX();
             float y = event.getY();
             // The bounds test uses the down point rather than the release point. The bounds are
             // exclusive, so a touch at x = 0 or x = maxX is ignored.
-            if (LauncherUtils.isTapGesture(this.state.pivotY, x, this.state.pivotX, y, this.state.selected, this.state.loaded) && this.state.pivotY > 0.0f && this.state.pivotY < this.maxX && this.state.pivotX > 0.0f && this.state.pivotX < this.maxY) {
+            if (LauncherUtils.isTapGesture(this.state.touchX, x, this.state.touchY, y, this.state.selected, this.state.loaded) && this.state.touchX > 0.0f && this.state.touchX < this.maxX && this.state.touchY > 0.0f && this.state.touchY < this.maxY) {
                 LauncherUtils.openDefaultFragment(this.context);
             }
         }

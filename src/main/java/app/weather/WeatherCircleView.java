@@ -35,8 +35,8 @@ public final class WeatherCircleView extends RelativeLayout implements Refreshab
     public final float padding;
     public final float centerY;
     public boolean dragging;
-    public float touchX;
     public float touchY;
+    public float touchX;
     public boolean selected;
 
     public WeatherCircleView(final Context context, final float viewWidth, final float viewHeight, final boolean preview, final AppPrefs callback) {

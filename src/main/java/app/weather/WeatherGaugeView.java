@@ -51,7 +51,7 @@ public final class WeatherGaugeView extends RelativeLayout implements Refreshabl
     public String minText, maxText, colorHex;
     public final boolean isPreview;
     public boolean pressed, dragging;
-    public float offsetX, offsetY;
+    public float touchY, touchX;
     public Typeface typeface;
 
     /**

@@ -10,7 +10,7 @@ import app.util.GestureTouchListener;
 import app.util.LauncherUtils;
 
 /**
- * Touch state lives in the owner's fields. offsetY holds the down X and offsetX holds the down Y.
+ * Touch state lives in the owner's fields.
  */
 public final class WeatherTouchHandler extends GestureTouchListener {
     public final Context context;
@@ -46,8 +46,8 @@ public final class WeatherTouchHandler extends GestureTouchListener {
             // ACTION_DOWN. It records the start point and clears the long-press and fling flags
             // for the new gesture.
             case 0:
-                this.owner.offsetY = event.getX();
-                this.owner.offsetX = event.getY();
+                this.owner.touchX = event.getX();
+                this.owner.touchY = event.getY();
                 this.owner.hasData = false;
                 this.owner.isRefreshing = false;
                 break;
@@ -56,10 +56,10 @@ public final class WeatherTouchHandler extends GestureTouchListener {
                 float y = event.getY();
                 // A tap counts only if isTapGesture accepts it and the down point is strictly
                 // inside slideWidth by slideHeight.
-                if (LauncherUtils.isTapGesture(this.owner.offsetY, x, this.owner.offsetX, y,
+                if (LauncherUtils.isTapGesture(this.owner.touchX, x, this.owner.touchY, y,
                         this.owner.hasData, this.owner.isRefreshing)
-                        && this.owner.offsetY > 0.0f && this.owner.offsetY < this.slideWidth
-                        && this.owner.offsetX > 0.0f && this.owner.offsetX < this.slideHeight) {
+                        && this.owner.touchX > 0.0f && this.owner.touchX < this.slideWidth
+                        && this.owner.touchY > 0.0f && this.owner.touchY < this.slideHeight) {
                     LauncherUtils.openDefaultFragment(this.context);
                     break;
                 }

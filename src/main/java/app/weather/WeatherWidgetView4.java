@@ -28,8 +28,8 @@ public final class WeatherWidgetView4 extends RelativeLayout implements Refresha
 	public final float iconSize;
 	public final float padding;
 	public final float unitSize;
-	public float offsetX;
-	public float offsetY;
+	public float touchY;
+	public float touchX;
 	public final float midY;
 	public String colorHex;
 	public String temperatureText = "";

@@ -42,10 +42,8 @@ public final class WidgetTouchHandler extends GestureTouchListener {
     public final void onPreTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                // textMarginY stores the down X and textMarginX the down Y. The region checks
-                // below read them that way.
-                owner.textMarginY = motionEvent.getX();
-                owner.textMarginX = motionEvent.getY();
+                owner.touchX = motionEvent.getX();
+                owner.touchY = motionEvent.getY();
                 owner.isDay = false;
                 owner.isNight = false;
                 break;
@@ -53,18 +51,18 @@ public final class WidgetTouchHandler extends GestureTouchListener {
             case MotionEvent.ACTION_UP: {
                 float eventX = motionEvent.getX();
                 float eventY = motionEvent.getY();
-                if (LauncherUtils.isTapGesture(owner.textMarginY, eventX, owner.textMarginX, eventY, owner.isDay, owner.isNight)) {
+                if (LauncherUtils.isTapGesture(owner.touchX, eventX, owner.touchY, eventY, owner.isDay, owner.isNight)) {
                     // First region: baseline in from each side horizontally, and the middle half
                     // of the height.
-                    if (owner.textMarginY > owner.baseline && owner.textMarginY < this.width - owner.baseline) {
-                        if (owner.textMarginX > this.height / 4.0f && owner.textMarginX < this.height - this.height / 4.0f) {
+                    if (owner.touchX > owner.baseline && owner.touchX < this.width - owner.baseline) {
+                        if (owner.touchY > this.height / 4.0f && owner.touchY < this.height - this.height / 4.0f) {
                             LauncherUtils.openDefaultFragment(owner.context);
                         }
                     }
                     // Second region: the rightmost fifth, starting at 20% of the height and
                     // extending three baselines down.
-                    if (owner.textMarginY > this.width * 80 / 100f && owner.textMarginY < this.width) {
-                        if (owner.textMarginX > this.height * 20 / 100f && owner.textMarginX < this.height * 20 / 100f + owner.baseline * 3) {
+                    if (owner.touchX > this.width * 80 / 100f && owner.touchX < this.width) {
+                        if (owner.touchY > this.height * 20 / 100f && owner.touchY < this.height * 20 / 100f + owner.baseline * 3) {
                             LauncherUtils.openDefaultFragment(owner.context);
                         }
                     }

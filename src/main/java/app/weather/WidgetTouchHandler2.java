@@ -37,27 +37,25 @@ public final class WidgetTouchHandler2 extends GestureTouchListener {
         // getAction() is not masked, so only plain down (0) and up (1) match. Pointer-index
         // variants from multi-touch fall through.
         switch (event.getAction()) {
-            case 0: {
-                // titleY holds the down x and titleX the down y, and the hit tests below read them
-                // that way.
-                owner.titleY = event.getX();
-                owner.titleX = event.getY();
+            case MotionEvent.ACTION_DOWN: {
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
                 // Cleared on every down, so long-press or refresh state from an earlier gesture
                 // does not reach this one's tap check.
                 owner.hasData = false;
                 owner.loaded = false;
                 break;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 final float x = event.getX();
                 final float y = event.getY();
-                if (LauncherUtils.isTapGesture(owner.titleY, x, owner.titleX, y, owner.hasData, owner.loaded)) {
+                if (LauncherUtils.isTapGesture(owner.touchX, x, owner.touchY, y, owner.hasData, owner.loaded)) {
                     // Both regions are tested independently. Width 1000, height 600 and unit 10
                     // give x 10–490 × y 280–320, and x 800–1000 × y 120–150.
-                    if (owner.titleY > owner.unit && owner.titleY < widthPx / 2.0f - owner.unit && owner.titleX > heightPx / 2.0f - owner.unit * 2 && owner.titleX < heightPx / 2.0f + owner.unit * 2) {
+                    if (owner.touchX > owner.unit && owner.touchX < widthPx / 2.0f - owner.unit && owner.touchY > heightPx / 2.0f - owner.unit * 2 && owner.touchY < heightPx / 2.0f + owner.unit * 2) {
                         LauncherUtils.openDefaultFragment(owner.context);
                     }
-                    if (owner.titleY > widthPx * 80 / 100.0f && owner.titleY < widthPx && owner.titleX > heightPx * 20 / 100.0f && owner.titleX < heightPx * 20 / 100.0f + owner.unit * 3) {
+                    if (owner.touchX > widthPx * 80 / 100.0f && owner.touchX < widthPx && owner.touchY > heightPx * 20 / 100.0f && owner.touchY < heightPx * 20 / 100.0f + owner.unit * 3) {
                         LauncherUtils.openDefaultFragment(owner.context);
                     }
                 }
