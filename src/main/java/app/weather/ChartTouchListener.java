@@ -42,10 +42,8 @@ public final class ChartTouchListener extends GestureTouchListener {
     public final void onPreTouch(View view, MotionEvent motionEvent) {
         int actionMasked = motionEvent.getAction();
         if (actionMasked == 0) {
-            // offsetY holds the x coordinate and offsetX the y. The bounds check below uses them
-            // that way.
-            this.weekly.offsetY = motionEvent.getX();
-            this.weekly.offsetX = motionEvent.getY();
+            this.weekly.touchX = motionEvent.getX();
+            this.weekly.touchY = motionEvent.getY();
             this.weekly.isDark = false;
             this.weekly.isAnimating = false;
             return;
@@ -54,11 +52,11 @@ public final class ChartTouchListener extends GestureTouchListener {
             float two = motionEvent.getY();
             // x must lie between spacing and two thirds of the width (under 200 for a width of
             // 300). y must stay at least 2*spacing from the top and bottom edges.
-            if (LauncherUtils.isTapGesture(weekly.offsetY, one, weekly.offsetX, two, weekly.isDark, weekly.isAnimating)
-                    && weekly.offsetY > weekly.spacing
-                    && weekly.offsetY < (2 * width / 3f)
-                    && weekly.offsetX > (2 * weekly.spacing)
-                    && weekly.offsetX < (height - 2 * weekly.spacing)) {
+            if (LauncherUtils.isTapGesture(weekly.touchX, one, weekly.touchY, two, weekly.isDark, weekly.isAnimating)
+                    && weekly.touchX > weekly.spacing
+                    && weekly.touchX < (2 * width / 3f)
+                    && weekly.touchY > (2 * weekly.spacing)
+                    && weekly.touchY < (height - 2 * weekly.spacing)) {
                 LauncherUtils.openDefaultFragment(weekly.context);
             }
         }

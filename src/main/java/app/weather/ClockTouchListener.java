@@ -9,8 +9,8 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Same tap and long-press handling as the weather card. The host keeps the down X in offsetY and
- * the down Y in offsetX.
+ * Same tap and long-press handling as the weather card. The host keeps the down point in touchX
+ * and touchY.
  */
 public final class ClockTouchListener extends GestureTouchListener {
   public final SkyConditionView view;
@@ -44,10 +44,8 @@ public final class ClockTouchListener extends GestureTouchListener {
     switch (event.getAction()) {
       case 0:
         SkyConditionView host = this.view;
-        // offsetY takes X and offsetX takes Y; the checks below compare offsetY with width and
-        // offsetX with height, keeping that pairing.
-        host.offsetY = event.getX();
-        this.view.offsetX = event.getY();
+        host.touchX = event.getX();
+        this.view.touchY = event.getY();
         host = this.view;
         host.pressed = false;
         host.moved = false;
@@ -56,11 +54,11 @@ public final class ClockTouchListener extends GestureTouchListener {
         float coordinate = event.getX();
         float upY = event.getY();
         SkyConditionView current = this.view;
-        if (LauncherUtils.isTapGesture(current.offsetY, coordinate, current.offsetX, upY, current.pressed, current.moved)) {
+        if (LauncherUtils.isTapGesture(current.touchX, coordinate, current.touchY, upY, current.pressed, current.moved)) {
           host = this.view;
-          coordinate = host.offsetY;
+          coordinate = host.touchX;
           if (coordinate > 0.0F && coordinate < this.width) {
-            coordinate = host.offsetX;
+            coordinate = host.touchY;
             if (coordinate > 0.0F && coordinate < this.height) {
               LauncherUtils.openDefaultFragment(this.context);
             }

@@ -15,23 +15,23 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 public final class ClockTouchListener2
 extends GestureTouchListener {
     public final WeatherWidgetView5 view;
-    public final int finalI;
+    public final int viewWidth;
 
     public ClockTouchListener2(WeatherWidgetView5 weatherWidgetView5, Context context, int n) {
         super(context);
         this.view = weatherWidgetView5;
-        this.finalI = n;
+        this.viewWidth = n;
     }
 
     @Override
     public final void onLongPressed() {
-        this.view.arePermissionsRequiredFor = true;
+        this.view.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        this.view.onStop = true;
+        this.view.dragged = true;
     }
 
     @Override
@@ -42,19 +42,18 @@ extends GestureTouchListener {
             default: {
                 return;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 float upX = motionEvent.getX();
                 float upY = motionEvent.getY();
                 WeatherWidgetView5 weatherWidgetView5 = this.view;
                 // The stored down point, the up point and the two flags go to the tap test. If it
                 // fails, nothing opens.
-                if (!LauncherUtils.isTapGesture(weatherWidgetView5.downY, upX, weatherWidgetView5.firstHotseatMaxY, upY, weatherWidgetView5.arePermissionsRequiredFor, weatherWidgetView5.onStop)) return;
+                if (!LauncherUtils.isTapGesture(weatherWidgetView5.touchX, upX, weatherWidgetView5.touchY, upY, weatherWidgetView5.longPressed, weatherWidgetView5.dragged)) return;
                 WeatherWidgetView5 widget = this.view;
-                // downY holds the down X and firstHotseatMaxY holds the down Y, as set at the end
-                // of this method. The regions are tested against the down point.
-                float x = widget.downY;
-                float y = widget.firstHotseatMaxY;
-                float width = this.finalI;
+                // The regions are tested against the down point, as set at the end of this method.
+                float x = widget.touchX;
+                float y = widget.touchY;
+                float width = this.viewWidth;
                 int leftEdge = widget.halfCell + widget.leftMargin;
                 // the tap must land on one of the widget's touch regions
                 boolean inRegion = x > widget.labelX && x < widget.leftMargin && y > widget.labelY - widget.cellSize && y < widget.labelY + widget.cellSize
@@ -68,13 +67,13 @@ extends GestureTouchListener {
                 LauncherUtils.openDefaultFragment(widget.context);
                 return;
             }
-            case 0: 
+            case MotionEvent.ACTION_DOWN: 
         }
         // Both flags are cleared on every down, so a long press or refresh from an earlier gesture
         // cannot block this one.
-        this.view.downY = motionEvent.getX();
-        this.view.firstHotseatMaxY = motionEvent.getY();
-        this.view.arePermissionsRequiredFor = false;
-        this.view.onStop = false;
+        this.view.touchX = motionEvent.getX();
+        this.view.touchY = motionEvent.getY();
+        this.view.longPressed = false;
+        this.view.dragged = false;
     }
 }

@@ -47,10 +47,8 @@ public final class ClockTouchListener3 extends GestureTouchListener {
     public final void onPreTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // touchY holds the down X and touchX the down Y. The strip checks below read them
-                // in the same pairing.
-                owner.touchY = motionEvent.getX();
-                owner.touchX = motionEvent.getY();
+                owner.touchX = motionEvent.getX();
+                owner.touchY = motionEvent.getY();
                 owner.sampleMode = false;
                 owner.animated = false;
                 break;
@@ -59,12 +57,12 @@ public final class ClockTouchListener3 extends GestureTouchListener {
                 float ux = motionEvent.getX();
                 float uy = motionEvent.getY();
                 WeatherForecastView3 owner = this.owner;
-                if (LauncherUtils.isTapGesture(owner.touchY, ux, owner.touchX, uy, owner.sampleMode, owner.animated)) {
+                if (LauncherUtils.isTapGesture(owner.touchX, ux, owner.touchY, uy, owner.sampleMode, owner.animated)) {
                     // a tap in either the leading or the trailing strip opens the default fragment
                     WeatherForecastView3 owner1 = this.owner;
                     // Leading strip: x lies between the owner's strokeWidth and maxX, and y
                     // between strokeUnit and maxY.
-                    if (owner1.touchY > owner1.strokeWidth && owner1.touchY < maxX && owner1.touchX > owner1.strokeUnit && owner1.touchX < maxY) {
+                    if (owner1.touchX > owner1.strokeWidth && owner1.touchX < maxX && owner1.touchY > owner1.strokeUnit && owner1.touchY < maxY) {
                         LauncherUtils.openDefaultFragment(context);
                         return;
                     }
@@ -72,7 +70,7 @@ public final class ClockTouchListener3 extends GestureTouchListener {
                     // Trailing strip: x lies in the last maxX pixels before the owner's height.
                     // For example, height 500 and maxX 100 accept x in (400, 500). The y range is
                     // the same as the leading strip.
-                    if (owner2.touchY > owner2.height - maxX && owner2.touchY < owner2.height && owner2.touchX > owner2.strokeUnit && owner2.touchX < maxY) {
+                    if (owner2.touchX > owner2.height - maxX && owner2.touchX < owner2.height && owner2.touchY > owner2.strokeUnit && owner2.touchY < maxY) {
                         LauncherUtils.openDefaultFragment(context);
                         return;
                     }

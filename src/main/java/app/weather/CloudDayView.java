@@ -26,7 +26,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 public final class CloudDayView extends RelativeLayout implements Refreshable {
 
     public final float halfHeight;
-    public float touchX;
+    public float touchY;
     public final float strokeWidth;
     public boolean released;
     public boolean pressed;
@@ -37,7 +37,7 @@ public final class CloudDayView extends RelativeLayout implements Refreshable {
     public final float viewHeight;
     public final float quarterWidth;
     public final float halfWidth;
-    public float touchY;
+    public float touchX;
     public final AppPrefs dataSource;
 
     public String fillColorHex;

@@ -39,8 +39,8 @@ public final class CloudView extends RelativeLayout implements Refreshable {
     public final float viewWidth;
     public final float viewHeight;
     public final float quarterWidth;
-    public float touchX;
     public float touchY;
+    public float touchX;
     public final AppPrefs dataSource;
     public final String fillColorHex;
     public final Paint paint;

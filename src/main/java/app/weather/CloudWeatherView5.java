@@ -52,9 +52,9 @@ public final class CloudWeatherView5 extends RelativeLayout implements Refreshab
     /** Font used for all text rendering. */
     public Typeface typeface;
     /** Last recorded touch-down X. */
-    public float touchStartX;
+    public float touchY;
     /** Last recorded touch-down Y. */
-    public float touchStartY;
+    public float touchX;
     /** Source of the weather preferences. */
     public final AppPrefs listener;
 

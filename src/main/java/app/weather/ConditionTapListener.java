@@ -44,20 +44,18 @@ public final class ConditionTapListener extends GestureTouchListener {
     public final void onPreTouch(View view, MotionEvent event) {
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
-            // touchY holds the down X and touchX the down Y; the zone checks use them in that
-            // sense.
-            owner.touchY = event.getX();
-            owner.touchX = event.getY();
+            owner.touchX = event.getX();
+            owner.touchY = event.getY();
             owner.pressed = false;
             owner.released = false;
         } else if (action == MotionEvent.ACTION_UP) {
             float x = event.getX();
             float y = event.getY();
-            if (LauncherUtils.isTapGesture(owner.touchY, x, owner.touchX, y, owner.pressed, owner.released)
-                    && ((owner.touchY > 0.0f && owner.touchY < viewWidth
-                        && owner.touchX > owner.halfHeight && owner.touchX < viewHeight)
-                    || (owner.touchY > owner.quarterWidth && owner.touchY < (viewWidth * 3.0f) / 4.0f
-                        && owner.touchX > 0.0f && owner.touchX < owner.halfHeight))) {
+            if (LauncherUtils.isTapGesture(owner.touchX, x, owner.touchY, y, owner.pressed, owner.released)
+                    && ((owner.touchX > 0.0f && owner.touchX < viewWidth
+                        && owner.touchY > owner.halfHeight && owner.touchY < viewHeight)
+                    || (owner.touchX > owner.quarterWidth && owner.touchX < (viewWidth * 3.0f) / 4.0f
+                        && owner.touchY > 0.0f && owner.touchY < owner.halfHeight))) {
                 LauncherUtils.openDefaultFragment(appContext);
             }
         }

@@ -42,11 +42,10 @@ public final class EdgeTouchListener extends GestureTouchListener {
         // untouched.
         switch (motionEvent.getAction()) {
             case 0: {
-                // Stores the down position for the release check: the x coordinate goes into
-                // touchY and the y into touchX. Both flags are cleared so a previous gesture
-                // cannot block this one.
-                this.state.touchY = motionEvent.getX();
-                this.state.touchX = motionEvent.getY();
+                // Stores the down position for the release check. Both flags are cleared so a
+                // previous gesture cannot block this one.
+                this.state.touchX = motionEvent.getX();
+                this.state.touchY = motionEvent.getY();
                 this.state.swiping = false;
                 this.state.holding = false;
                 break;
@@ -55,13 +54,13 @@ public final class EdgeTouchListener extends GestureTouchListener {
                 final float x = motionEvent.getX();
                 final float y = motionEvent.getY();
                 final WeatherCard3 model = this.state;
-                final float touchY = model.touchY;
+                final float touchY = model.touchX;
                 final boolean swiping = model.swiping;
                 final boolean holding = model.holding;
                 // A tap counts only if the down x lay inside the left three quarters of the width
                 // and the down y inside the height. For example, width 400 allows x from 0 to 300,
                 // both ends excluded.
-                if (LauncherUtils.isTapGesture(touchY, x, model.touchX, y, swiping, holding) && this.state.touchY > 0.0f && this.state.touchY < 3 * this.width / 4.0f && this.state.touchX > 0.0f && this.state.touchX < this.height) {
+                if (LauncherUtils.isTapGesture(touchY, x, model.touchY, y, swiping, holding) && this.state.touchX > 0.0f && this.state.touchX < 3 * this.width / 4.0f && this.state.touchY > 0.0f && this.state.touchY < this.height) {
                     LauncherUtils.openDefaultFragment(this.appContext);
                 }
                 break;

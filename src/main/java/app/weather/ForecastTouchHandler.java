@@ -44,22 +44,20 @@ public final class ForecastTouchHandler extends GestureTouchListener {
     public final void onPreTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // owner.touchY holds the x coordinate and owner.touchX the y. The bound test on
-                // release depends on this pairing.
-                owner.touchY = motionEvent.getX();
-                owner.touchX = motionEvent.getY();
+                owner.touchX = motionEvent.getX();
+                owner.touchY = motionEvent.getY();
                 owner.loaded = false;
                 owner.fetched = false;
                 return;
             case MotionEvent.ACTION_UP:
                 // Accepted x lies strictly between 10% of maxX and maxX, and y strictly between 0
                 // and 80% of maxY. For maxX 1080 that means x > 108.
-                float currentY = motionEvent.getX();
-                float currentX = motionEvent.getY();
+                float upX = motionEvent.getX();
+                float upY = motionEvent.getY();
                 // Only taps that started inside the active area open the default fragment
-                if (LauncherUtils.isTapGesture(owner.touchY, currentY, owner.touchX, currentX, owner.loaded, owner.fetched)
-                        && (owner.touchY > (10 * maxX) / 100) && owner.touchY < maxX
-                        && (owner.touchX > 0 && owner.touchX < (80 * maxY) / 100)) {
+                if (LauncherUtils.isTapGesture(owner.touchX, upX, owner.touchY, upY, owner.loaded, owner.fetched)
+                        && (owner.touchX > (10 * maxX) / 100) && owner.touchX < maxX
+                        && (owner.touchY > 0 && owner.touchY < (80 * maxY) / 100)) {
                     LauncherUtils.openDefaultFragment(appContext);
                 }
                 return;

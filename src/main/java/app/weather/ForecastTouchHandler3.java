@@ -42,10 +42,8 @@ public final class ForecastTouchHandler3 extends GestureTouchListener {
     public void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // X is stored in touchStartY and Y in touchStartX. The region tests below read
-                // them the same way, so both sides must change together.
-                dataSource.touchStartY = event.getX();
-                dataSource.touchStartX = event.getY();
+                dataSource.touchX = event.getX();
+                dataSource.touchY = event.getY();
                 dataSource.selected = false;
                 dataSource.active = false;
                 break;
@@ -54,15 +52,15 @@ public final class ForecastTouchHandler3 extends GestureTouchListener {
                 float upY = event.getY();
                 // selected, set by a long press, and active, set by refresh(), are cleared on
                 // every ACTION_DOWN before being passed to isTapGesture.
-                if (LauncherUtils.isTapGesture(dataSource.touchStartY, upX, dataSource.touchStartX, upY, dataSource.selected, dataSource.active)) {
+                if (LauncherUtils.isTapGesture(dataSource.touchX, upX, dataSource.touchY, upY, dataSource.selected, dataSource.active)) {
                     // Left strip: x inside the first fifth and y in the middle third. Width 500
                     // and height 300 give x 0–100, y 100–200. The bounds are strict, so touches
                     // exactly on an edge do nothing.
-                    if (dataSource.touchStartY > 0 && dataSource.touchStartY < viewWidth / 5 && dataSource.touchStartX > viewHeight / 3 && dataSource.touchStartX < viewHeight * 2 / 3)
+                    if (dataSource.touchX > 0 && dataSource.touchX < viewWidth / 5 && dataSource.touchY > viewHeight / 3 && dataSource.touchY < viewHeight * 2 / 3)
                         LauncherUtils.openDefaultFragment(context);
                     // Right strip: the last fifth of the width over the full height, x 400–500 for
                     // width 500.
-                    if (dataSource.touchStartY > viewWidth * 4 / 5 && dataSource.touchStartY < viewWidth && dataSource.touchStartX > 0 && dataSource.touchStartX < viewHeight)
+                    if (dataSource.touchX > viewWidth * 4 / 5 && dataSource.touchX < viewWidth && dataSource.touchY > 0 && dataSource.touchY < viewHeight)
                         LauncherUtils.openDefaultFragment(context);
                 }
                 break;

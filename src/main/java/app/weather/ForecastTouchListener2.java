@@ -37,8 +37,8 @@ public final class ForecastTouchListener2 extends GestureTouchListener {
 		int action = event.getAction();
 		switch (action){
 			case MotionEvent.ACTION_DOWN:
-				this.owner.scaleY = event.getX();
-				this.owner.scaleX = event.getY();
+				this.owner.touchX = event.getX();
+				this.owner.touchY = event.getY();
 				// Both flags are cleared on every ACTION_DOWN, so the previous gesture cannot
 				// affect this tap.
 				this.owner.isRefreshing = false;
@@ -49,10 +49,10 @@ public final class ForecastTouchListener2 extends GestureTouchListener {
             float x = event.getX();
             float y = event.getY();
             
-				if (LauncherUtils.isTapGesture(this.owner.scaleY, x, this.owner.scaleX, y, this.owner.isRefreshing, this.owner.isSelected)) {
+				if (LauncherUtils.isTapGesture(this.owner.touchX, x, this.owner.touchY, y, this.owner.isRefreshing, this.owner.isSelected)) {
 				// The test uses a square box of side 2 × radius, not a circle. For centre 100,100
 				// and radius 40, the range is 60 to 140 exclusive on both axes.
-				if(this.owner.scaleY > (this.owner.centerX - this.owner.radius) && this.owner.scaleY < (this.owner.centerX + this.owner.radius) && this.owner.scaleX > (this.owner.centerY - this.owner.radius) && this.owner.scaleX < (this.owner.centerY + this.owner.radius)) {
+				if(this.owner.touchX > (this.owner.centerX - this.owner.radius) && this.owner.touchX < (this.owner.centerX + this.owner.radius) && this.owner.touchY > (this.owner.centerY - this.owner.radius) && this.owner.touchY < (this.owner.centerY + this.owner.radius)) {
                 	LauncherUtils.openDefaultFragment(this.owner.context);
                 }
 				}

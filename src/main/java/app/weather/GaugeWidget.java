@@ -47,8 +47,8 @@ public final class GaugeWidget extends RelativeLayout implements Refreshable {
     public int currentTemp;
     public RectF bounds;
     public Path arcPath;
-    public float offsetX;
-    public float offsetY;
+    public float touchY;
+    public float touchX;
     public boolean active = false;
     public boolean enabled = false;
     public Typeface typeface;

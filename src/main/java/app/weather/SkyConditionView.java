@@ -35,8 +35,8 @@ public final class SkyConditionView extends RelativeLayout implements Refreshabl
     public String unit = "";
     public String headline = "";
     public String temperature = "";
-    public float offsetX;
-    public float offsetY;
+    public float touchY;
+    public float touchX;
 
     public final float stroke;
     public final float midY;

@@ -39,16 +39,14 @@ public final class SliderTouchListener2 extends GestureTouchListener {
                 GaugeWidget sliderState = this.host;
                 // Press X must be more than 3 units from both side edges, and press Y must lie in
                 // (0, centerY/2). With unit 10 and maxWidth 300, X must be in (30, 270).
-                if (LauncherUtils.isTapGesture(sliderState.offsetY, x, sliderState.offsetX, y, sliderState.active, sliderState.enabled) && this.host.offsetY > this.host.unit * 3 && this.host.offsetY < this.maxWidth - this.host.unit * 3 && this.host.offsetX > 0.0f && this.host.offsetX < this.host.centerY / 2.0f) {
+                if (LauncherUtils.isTapGesture(sliderState.touchX, x, sliderState.touchY, y, sliderState.active, sliderState.enabled) && this.host.touchX > this.host.unit * 3 && this.host.touchX < this.maxWidth - this.host.unit * 3 && this.host.touchY > 0.0f && this.host.touchY < this.host.centerY / 2.0f) {
                     LauncherUtils.openDefaultFragment(this.host.context);
                 }
             }
             return;
         }
-        // offsetY stores the press X and offsetX the press Y; the test above relies on this
-        // pairing.
-        this.host.offsetY = motionEvent.getX();
-        this.host.offsetX = motionEvent.getY();
+        this.host.touchX = motionEvent.getX();
+        this.host.touchY = motionEvent.getY();
         this.host.active = false;
         this.host.enabled = false;
     }

@@ -41,10 +41,8 @@ public final class SwipeTouchListener2 extends GestureTouchListener {
         switch (event.getAction()) {
 
             case MotionEvent.ACTION_DOWN:
-                // touchY holds the down x and touchX the down y; the hit test below uses them in
-                // those roles.
-                owner.touchY = event.getX();
-                owner.touchX = event.getY();
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
                 owner.dragged = false;
                 owner.held = false;
                 break;
@@ -52,11 +50,11 @@ public final class SwipeTouchListener2 extends GestureTouchListener {
             case MotionEvent.ACTION_UP:
                 float mX = event.getX();
                 float mY = event.getY();
-                if (LauncherUtils.isTapGesture(owner.touchY, mX, owner.touchX, mY, owner.dragged, owner.held)) {
+                if (LauncherUtils.isTapGesture(owner.touchX, mX, owner.touchY, mY, owner.dragged, owner.held)) {
                     // The hit box is a square of half-side height/3, centred at x = width −
                     // height/3 − margin and y = height/2. For example, at 600x150 with margin 10:
                     // x in (490, 590) and y in (25, 125).
-                    if (owner.touchY > (width - (height / 3f) - owner.margin) - (height / 3f) && owner.touchY < (width - (height / 3f) - owner.margin) + (height / 3f) && owner.touchX > (height / 2f) - (height / 3f) && owner.touchX < (height / 2f) + (height / 3f)) {
+                    if (owner.touchX > (width - (height / 3f) - owner.margin) - (height / 3f) && owner.touchX < (width - (height / 3f) - owner.margin) + (height / 3f) && owner.touchY > (height / 2f) - (height / 3f) && owner.touchY < (height / 2f) + (height / 3f)) {
                         LauncherUtils.openDefaultFragment(ctx);
                     }
                 }

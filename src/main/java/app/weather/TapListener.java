@@ -46,10 +46,8 @@ public final class TapListener extends GestureTouchListener {
         switch (motionEvent.getAction()) {
             // Action 0 is MotionEvent.ACTION_DOWN and 1 is ACTION_UP. Other actions are ignored.
             case 0:
-                // touchY stores the X coordinate and touchX stores Y. The bounds checks below
-                // follow that swap.
-                target.touchY = motionEvent.getX();
-                target.touchX = motionEvent.getY();
+                target.touchX = motionEvent.getX();
+                target.touchY = motionEvent.getY();
                 // Clearing both flags on press keeps an earlier gesture from affecting this one.
                 target.pressed = false;
                 target.moved = false;
@@ -59,13 +57,13 @@ public final class TapListener extends GestureTouchListener {
                 float y2 = (float) motionEvent.getY();
                 WeatherWidget2 weatherWidget = target;
                 // Only a plain tap inside the widget bounds opens the target screen
-                if (LauncherUtils.isTapGesture(weatherWidget.touchY, x, weatherWidget.touchX, y2, weatherWidget.pressed, weatherWidget.moved)) {
+                if (LauncherUtils.isTapGesture(weatherWidget.touchX, x, weatherWidget.touchY, y2, weatherWidget.pressed, weatherWidget.moved)) {
                     weatherWidget = target;
                     // The press point must lie strictly inside (0, maxX) by (0, maxY), so presses
                     // on an edge are ignored.
-                    if (weatherWidget.touchY > 0.0f && weatherWidget.touchY < maxX) {
+                    if (weatherWidget.touchX > 0.0f && weatherWidget.touchX < maxX) {
                         weatherWidget = target;
-                        if (weatherWidget.touchX > 0.0f && weatherWidget.touchX < maxY) {
+                        if (weatherWidget.touchY > 0.0f && weatherWidget.touchY < maxY) {
                             LauncherUtils.openDefaultFragment(appContext);
                         }
                     }

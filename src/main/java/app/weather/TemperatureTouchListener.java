@@ -46,10 +46,8 @@ public final class TemperatureTouchListener extends GestureTouchListener {
     public void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // tiltY receives the down x and tiltX the down y; the up check reads them in those
-                // same roles.
-                parent.tiltY = event.getX();
-                parent.tiltX = event.getY();
+                parent.touchX = event.getX();
+                parent.touchY = event.getY();
                 // Cleared on each press so that flags from a previous gesture do not affect this
                 // one.
                 parent.pressed = false;
@@ -59,10 +57,10 @@ public final class TemperatureTouchListener extends GestureTouchListener {
             case MotionEvent.ACTION_UP:
                 float upX = event.getX();
                 float upY = event.getY();
-                if (LauncherUtils.isTapGesture(parent.tiltY, upX, parent.tiltX, upY, parent.pressed, parent.dragging)) {
+                if (LauncherUtils.isTapGesture(parent.touchX, upX, parent.touchY, upY, parent.pressed, parent.dragging)) {
                     // Any tap that starts strictly inside width by height opens the default
                     // fragment.
-                    if (parent.tiltY > 0 && parent.tiltY < width && parent.tiltX > 0 && parent.tiltX < height) {
+                    if (parent.touchX > 0 && parent.touchX < width && parent.touchY > 0 && parent.touchY < height) {
                         LauncherUtils.openDefaultFragment(ctx);
                     }
                 }

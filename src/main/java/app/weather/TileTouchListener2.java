@@ -51,10 +51,8 @@ public final class TileTouchListener2 extends GestureTouchListener {
     public final void onPreTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // lastTouchY holds the down X and lastTouchX the down Y. isTapGesture and the
-                // bound check read them in that same pairing, so they change together.
-                owner.lastTouchY = motionEvent.getX();
-                owner.lastTouchX = motionEvent.getY();
+                owner.touchX = motionEvent.getX();
+                owner.touchY = motionEvent.getY();
                 owner.hasWeather = false;
                 owner.showDetails = false;
                 break;
@@ -63,11 +61,11 @@ public final class TileTouchListener2 extends GestureTouchListener {
                 float ux = motionEvent.getX();
                 float uy = motionEvent.getY();
                 if (LauncherUtils.isTapGesture(
-                        owner.lastTouchY, ux, owner.lastTouchX, uy, owner.hasWeather, owner.showDetails)) {
-                    if (owner.lastTouchY > 0
-                            && owner.lastTouchY < maxX
-                            && owner.lastTouchX > 0
-                            && owner.lastTouchX < maxY) {
+                        owner.touchX, ux, owner.touchY, uy, owner.hasWeather, owner.showDetails)) {
+                    if (owner.touchX > 0
+                            && owner.touchX < maxX
+                            && owner.touchY > 0
+                            && owner.touchY < maxY) {
                         LauncherUtils.openDefaultFragment(context);
                     }
                 }

@@ -37,8 +37,8 @@ public final class TodayWeatherView
     public final Drawable icon;
     public final Paint textPaint;
     public final Path textPath;
-    public float touchX;
     public float touchY;
+    public float touchX;
     public boolean scrolled;
     public boolean longPressFired;
     public String label;

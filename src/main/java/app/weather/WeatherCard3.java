@@ -35,7 +35,7 @@ public final class WeatherCard3 extends RelativeLayout implements Refreshable {
     public final Paint paint;
     public Drawable cloudIcon, locationIcon;
     public final AppPrefs dataSource;
-    public float touchX, touchY;
+    public float touchY, touchX;
     public boolean holding, swiping;
 
     public WeatherCard3(Context context, float width, float height, Typeface typeface, boolean isPreview, AppPrefs dataSource) {

@@ -47,8 +47,8 @@ public final class WeatherCardView3 extends RelativeLayout implements Refreshabl
     public final AppPrefs data;
     public final Path path;
     public final Typeface font;
-    public float touchX;
     public float touchY;
+    public float touchX;
     public boolean dragged;
     public boolean held;
 

@@ -29,8 +29,8 @@ public final class WeatherCardView5
         implements Refreshable {
 
     public final AppPrefs host;
-    public float touchY;
     public float touchX;
+    public float touchY;
     public Typeface typeface;
     public String temperature;
     public String condition;
@@ -93,15 +93,13 @@ public final class WeatherCardView5
                 public final void onPreTouch(View v, MotionEvent event) {
                     final int action = event.getAction();
                     // 0 is ACTION_DOWN and 1 is ACTION_UP. Every other action is ignored.
-                    if (action != 0) {
-                        if (action == 1) {
+                    if (action != MotionEvent.ACTION_DOWN) {
+                        if (action == MotionEvent.ACTION_UP) {
                             final float x = event.getX();
                             final float y = event.getY();
-                            if (LauncherUtils.isTapGesture(WeatherCardView5.this.touchY, x, WeatherCardView5.this.touchX, y, tapped, dragged)) {
-                                // touchY holds the down X and touchX the down Y. They are read
-                                // back here in that same crossed order.
-                                float downX = WeatherCardView5.this.touchY;
-                                float downY = WeatherCardView5.this.touchX;
+                            if (LauncherUtils.isTapGesture(WeatherCardView5.this.touchX, x, WeatherCardView5.this.touchY, y, tapped, dragged)) {
+                                float downX = WeatherCardView5.this.touchX;
+                                float downY = WeatherCardView5.this.touchY;
                                 // A tap only opens the fragment if its down point was strictly
                                 // inside the view. A point on the edge, or one outside after a
                                 // drag, is ignored.
@@ -113,8 +111,8 @@ public final class WeatherCardView5
                         }
                     }
                     else {
-                        WeatherCardView5.this.touchY = event.getX();
-                        WeatherCardView5.this.touchX = event.getY();
+                        WeatherCardView5.this.touchX = event.getX();
+                        WeatherCardView5.this.touchY = event.getY();
                         // Both flags are cleared on every down, so a long press or drag only
                         // blocks the tap that ends that same gesture.
                         tapped = false;

@@ -65,8 +65,8 @@ public final class WeatherDialView2 extends RelativeLayout implements Refreshabl
     public double pathY;
     public double angleRad;
 
-    public float scaleX;
-    public float scaleY;
+    public float touchY;
+    public float touchX;
     public float sweepAngle;
     public int rowY;
     public Typeface typeface;

@@ -49,7 +49,7 @@ public final class WeatherForecastView3 extends RelativeLayout implements Refres
     public String currentTemp = "", currentCondition = "", cityName = "", day1Label = "", day2Label = "", day3Label = "";
     public String range1 = "", range2 = "", range3 = "";
     public String daysLabel, daysTempLabel;
-    public float touchX, touchY;
+    public float touchY, touchX;
     public String themeColor;
     public boolean sampleMode;
     public final Drawable cloudIcon, locationIcon;

@@ -35,8 +35,8 @@ public final class WeatherPanelView extends RelativeLayout implements Refreshabl
     public boolean pressed;
 
 
-    public float tiltX = 0;
-    public float tiltY = 0;
+    public float touchY = 0;
+    public float touchX = 0;
 
     public WeatherPanelView(Context context,float width,float height,boolean isPreview,AppPrefs listener) {
         super(context);

@@ -44,8 +44,8 @@ public final class WeatherTouchListener6 extends GestureTouchListener {
 		int action = event.getAction();
 		switch (action){
 			case MotionEvent.ACTION_DOWN:
-				this.owner.touchY = event.getX();
-				this.owner.touchX = event.getY();
+				this.owner.touchX = event.getX();
+				this.owner.touchY = event.getY();
 				// Both flags are cleared at the start of every gesture, so state from the previous
 				// touch cannot affect this one.
 				this.owner.pressed = false;
@@ -56,9 +56,9 @@ public final class WeatherTouchListener6 extends GestureTouchListener {
             float x = event.getX();
             float y = event.getY();
             
-				if (LauncherUtils.isTapGesture(this.owner.touchY, x, this.owner.touchX, y, this.owner.pressed, this.owner.released)) {
+				if (LauncherUtils.isTapGesture(this.owner.touchX, x, this.owner.touchY, y, this.owner.pressed, this.owner.released)) {
 				// Every bound is exclusive. A press exactly on an edge or at 0 does not count.
-				if((this.owner.touchY > 0.0F && this.owner.touchY < this.touchSlop && this.owner.touchX > this.owner.halfHeight && this.owner.touchX < this.right) || (this.owner.touchY > this.owner.quarterWidth && this.owner.touchY < 3.0F * this.touchSlop / 4.0F && this.owner.touchX > 0.0F && this.owner.touchX < this.owner.halfHeight)) {
+				if((this.owner.touchX > 0.0F && this.owner.touchX < this.touchSlop && this.owner.touchY > this.owner.halfHeight && this.owner.touchY < this.right) || (this.owner.touchX > this.owner.quarterWidth && this.owner.touchX < 3.0F * this.touchSlop / 4.0F && this.owner.touchY > 0.0F && this.owner.touchY < this.owner.halfHeight)) {
                 	LauncherUtils.openDefaultFragment(this.appContext);
                 }
 				}

@@ -38,10 +38,8 @@ public final class WeatherTouchListener7 extends GestureTouchListener {
     public final void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // touchY stores the down X and touchX the down Y. The ACTION_UP check reads them
-                // in the same crossed order, so both places must change together.
-                tile.touchY = event.getX();
-                tile.touchX = event.getY();
+                tile.touchX = event.getX();
+                tile.touchY = event.getY();
                 tile.longPressFired = false;
                 tile.scrolled = false;
                 break;
@@ -50,7 +48,7 @@ public final class WeatherTouchListener7 extends GestureTouchListener {
                 float upY = event.getY();
                 // A tap counts only when the down point lies strictly inside tileWidth by
                 // tileHeight and isTapGesture accepts it given the long-press and scroll flags.
-                if (LauncherUtils.isTapGesture(tile.touchY, upX, tile.touchX, upY, tile.longPressFired, tile.scrolled) && tile.touchY > 0.0F && tile.touchY < tileWidth && tile.touchX > 0.0F && tile.touchX < tileHeight) {
+                if (LauncherUtils.isTapGesture(tile.touchX, upX, tile.touchY, upY, tile.longPressFired, tile.scrolled) && tile.touchX > 0.0F && tile.touchX < tileWidth && tile.touchY > 0.0F && tile.touchY < tileHeight) {
                     LauncherUtils.openDefaultFragment(context);
                 }
         }

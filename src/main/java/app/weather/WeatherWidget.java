@@ -33,11 +33,11 @@ public final class WeatherWidget extends RelativeLayout
 
     public Drawable locationIcon;
 
-    public float touchY;
+    public float touchX;
     public String temperature = "";
     public String description = "";
     public String location = "";
-    public float touchX;
+    public float touchY;
     public String colorHex;
     public final float strokeWidth;
     public final float iconSize;

@@ -30,7 +30,7 @@ public final class WeatherWidget2 extends RelativeLayout implements Refreshable 
     public Drawable icon;
     public final float width, height, padding, unit, columnOffset;
     public String currentTemp = "", city = "", condition = "", degreeUnit = "", dayOneName = "", dayOneRange = "", dayTwoName = "", dayTwoRange = "";
-    public float touchX, touchY;
+    public float touchY, touchX;
     public boolean moved, pressed;
     public String textColor;
 

@@ -36,8 +36,8 @@ public final class WeatherWidget6 extends RelativeLayout implements Refreshable 
     public final AppPrefs listener;
     public boolean hasWeather;
     public boolean showDetails;
-    public float lastTouchX;
-    public float lastTouchY;
+    public float touchY;
+    public float touchX;
     public String unit = "";
 
     public WeatherWidget6(Context context, float width, float height, boolean hasWeather, AppPrefs listener) {

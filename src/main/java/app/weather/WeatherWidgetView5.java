@@ -60,8 +60,8 @@ public final class WeatherWidgetView5 extends RelativeLayout implements Refresha
     public int dayY;
     public int bottomY;
     public int iconBottom;
-    public boolean arePermissionsRequiredFor;
-    public boolean onStop;
+    public boolean longPressed;
+    public boolean dragged;
     public String cityName = "";
     public String conditionName = "";
     public int columnSpacing;
@@ -70,8 +70,8 @@ public final class WeatherWidgetView5 extends RelativeLayout implements Refresha
     public Path path;
     public Paint linePaint;
     public Paint textPaint;
-    public float firstHotseatMaxY;
-    public float downY;
+    public float touchY;
+    public float touchX;
     public String minLabel = "";
     public String maxLabel = "";
     public final Context context;

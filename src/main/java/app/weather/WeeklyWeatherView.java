@@ -50,8 +50,8 @@ public final class WeeklyWeatherView extends RelativeLayout implements Refreshab
     public int unit;
     public Path textPath;
     public int spacing;
-    public float offsetY;
-    public float offsetX;
+    public float touchX;
+    public float touchY;
     public int width;
 
     @Override
