@@ -36,7 +36,7 @@ public final class CloudWeatherView5 extends RelativeLayout implements Refreshab
     /** Current display city name string. */
     public String cityText = "";
     /** Additional label text; not drawn by this view. */
-    public String labelText = "";
+    public String unit = "";
     /** Hex color string applied to all drawn elements. */
     public String colorHex;
     /** Touch state flag. */
@@ -52,9 +52,9 @@ public final class CloudWeatherView5 extends RelativeLayout implements Refreshab
     /** Font used for all text rendering. */
     public Typeface typeface;
     /** Last recorded touch-down X. */
-    public float touchStartX;
+    public float touchY;
     /** Last recorded touch-down Y. */
-    public float touchStartY;
+    public float touchX;
     /** Source of the weather preferences. */
     public final AppPrefs listener;
 

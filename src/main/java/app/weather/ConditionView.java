@@ -47,17 +47,17 @@ public final class ConditionView extends RelativeLayout
     public final float midY;
     public final float lineY;
     public final float sidePadding;
-    public float touchY;
+    public float touchX;
     public final float iconWidth;
 
-    public float touchX;
+    public float touchY;
     public final Context context;
     public boolean fetched;
     public boolean loaded;
     public final AppPrefs listener;
 
     public String title = "";
-    public String extra = "";
+    public String unit = "";
 
     public ConditionView(Context context, float width, float height, String colorHex, boolean preview,
                          AppPrefs listener) {

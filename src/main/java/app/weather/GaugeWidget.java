@@ -32,7 +32,7 @@ public final class GaugeWidget extends RelativeLayout implements Refreshable {
     public float startY;
     public int strokeBase;
     public int unit;
-    public String forecastText = "";
+    public String tempUnit = "";
     public String dayMon = "";
     public String dayWed = "";
     public String tempLow1 = "";
@@ -44,11 +44,11 @@ public final class GaugeWidget extends RelativeLayout implements Refreshable {
     public Paint textPaint;
     public int angle = 0;
     public int arcRadius;
-    public int ringRadius;
+    public int currentTemp;
     public RectF bounds;
     public Path arcPath;
-    public float offsetX;
-    public float offsetY;
+    public float touchY;
+    public float touchX;
     public boolean active = false;
     public boolean enabled = false;
     public Typeface typeface;

@@ -27,14 +27,14 @@ public final class TemperatureView extends RelativeLayout implements Refreshable
     public Typeface typeface;
     public final float strokeWidth;
     public final Context context;
-    public float baseX;
-    public float baseY;
+    public float touchY;
+    public float touchX;
     public String temperatureText = "";
     public String conditionText = "";
     public String cityText = "";
     public boolean longPressed;
     public boolean touchActive;
-    public String detailText = "";
+    public String unit = "";
     public final float width;
     public final float height;
     public final Paint paint;

@@ -24,7 +24,7 @@ public final class TimeTextView extends RelativeLayout implements Refreshable {
     public final Context context;
     public final AppPrefs callback;
     public int width, height;
-    public float textMarginX, textMarginY;
+    public float touchY, touchX;
     public int baseline;
     public TextPaint textPaint;
     public Path textPath;
@@ -32,7 +32,7 @@ public final class TimeTextView extends RelativeLayout implements Refreshable {
 
     public boolean isDay;
     public boolean isNight;
-    public String label = "";
+    public String unit = "";
     public String temperatureText = "";
     public String cityText = "";
 

@@ -37,14 +37,14 @@ public final class TodayWeatherView
     public final Drawable icon;
     public final Paint textPaint;
     public final Path textPath;
-    public float touchX;
     public float touchY;
+    public float touchX;
     public boolean scrolled;
     public boolean longPressFired;
     public String label;
     public String tempText = "";
     public String conditionText = "";
-    public String extraText = "";
+    public String tempUnit = "";
 
     public TodayWeatherView(Context context, Typeface typeface, float width, float height, boolean demo, AppPrefs listener) {
         super(context);

@@ -26,7 +26,7 @@ import java.util.List;
 @SuppressLint("ViewConstructor")
 public final class WeatherCard3 extends RelativeLayout implements Refreshable {
 
-    public String temperature = "", condition = "", extraText = "", city = "";
+    public String temperature = "", condition = "", unit = "", city = "";
 
     public final float width, height;
     public final String textColor;
@@ -35,7 +35,7 @@ public final class WeatherCard3 extends RelativeLayout implements Refreshable {
     public final Paint paint;
     public Drawable cloudIcon, locationIcon;
     public final AppPrefs dataSource;
-    public float touchX, touchY;
+    public float touchY, touchX;
     public boolean holding, swiping;
 
     public WeatherCard3(Context context, float width, float height, Typeface typeface, boolean isPreview, AppPrefs dataSource) {

@@ -49,11 +49,11 @@ public final class WeatherForecastView3 extends RelativeLayout implements Refres
     public String currentTemp = "", currentCondition = "", cityName = "", day1Label = "", day2Label = "", day3Label = "";
     public String range1 = "", range2 = "", range3 = "";
     public String daysLabel, daysTempLabel;
-    public float touchX, touchY;
+    public float touchY, touchX;
     public String themeColor;
     public boolean sampleMode;
     public final Drawable cloudIcon, locationIcon;
-    public int padding;
+    public int currentTempValue;
 
     public WeatherForecastView3(final Context context, final int width, final int height, String themeColor, Typeface typeface, boolean sampleMode, AppPrefs settings) {
         super(context);

@@ -41,7 +41,7 @@ public final class WeatherGaugeView extends RelativeLayout implements Refreshabl
     public float rowHeight;
     public int rowTopOffset, rowBottomOffset;
     public int dayWidth, rowTopY, rowBottomY, leftMargin, columnGap;
-    public int angleIndex, spare, currentTemp;
+    public int minTemp, maxTemp, currentTemp;
     public double tickAngle, angleRad;
     public DashPathEffect dashEffect;
     public final AppPrefs dataSource;
@@ -51,7 +51,7 @@ public final class WeatherGaugeView extends RelativeLayout implements Refreshabl
     public String minText, maxText, colorHex;
     public final boolean isPreview;
     public boolean pressed, dragging;
-    public float offsetX, offsetY;
+    public float touchY, touchX;
     public Typeface typeface;
 
     /**

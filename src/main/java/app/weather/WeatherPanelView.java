@@ -30,13 +30,13 @@ public final class WeatherPanelView extends RelativeLayout implements Refreshabl
     public final Path path;
     public final AppPrefs listener;
     public String weatherTemp = "";
-    public String weatherLabel = "";
+    public String unit = "";
     public boolean dragging;
     public boolean pressed;
 
 
-    public float tiltX = 0;
-    public float tiltY = 0;
+    public float touchY = 0;
+    public float touchX = 0;
 
     public WeatherPanelView(Context context,float width,float height,boolean isPreview,AppPrefs listener) {
         super(context);

@@ -21,11 +21,11 @@ public final class WeatherUpdater3 implements Runnable {
 	@Override
 	public final void run() {
 		// All four day ranges below are built from this single value.
-		widget.layoutMode = widget.listener.getTempCurrent();
+		widget.currentTempValue = widget.listener.getTempCurrent();
 
 		widget.cityName = widget.listener.getTempCity();
 		widget.conditionText = widget.listener.getTempCondition();
-		widget.summary = widget.listener.getTempUnit();
+		widget.tempUnit = widget.listener.getTempUnit();
 
 		// Offsets 1 to 4 give dayOneName through dayFourName in order.
 		widget.dayOneName = LauncherUtils.formatDateOffset("EEE", 1);
@@ -33,75 +33,75 @@ public final class WeatherUpdater3 implements Runnable {
 		widget.dayThreeName = LauncherUtils.formatDateOffset("EEE", 3);
 		widget.dayFourName = LauncherUtils.formatDateOffset("EEE", 4);
 
-		if ("C".equalsIgnoreCase(widget.summary)) {
+		if ("C".equalsIgnoreCase(widget.tempUnit)) {
 			StringBuilder currentTempBuilder = new StringBuilder();
 			ViewHelper.appendFromSource(widget.listener, currentTempBuilder,
 					"\u00B0");
-			currentTempBuilder.append(widget.summary);
+			currentTempBuilder.append(widget.tempUnit);
 			widget.currentTemp = currentTempBuilder.toString();
 
 			StringBuilder dayOneRangeBuilder = new StringBuilder();
-			GeometryHelper.appendFormattedNumber(widget.layoutMode, dayOneRangeBuilder, "-");
-			GeometryHelper.appendFormattedFloat(widget.layoutMode,
+			GeometryHelper.appendFormattedNumber(widget.currentTempValue, dayOneRangeBuilder, "-");
+			GeometryHelper.appendFormattedFloat(widget.currentTempValue,
 					dayOneRangeBuilder, "\u00B0");
-			dayOneRangeBuilder.append(widget.summary);
+			dayOneRangeBuilder.append(widget.tempUnit);
 			widget.dayOneRange = dayOneRangeBuilder.toString();
 
 			StringBuilder dayTwoRangeBuilder = new StringBuilder();
-			GeometryHelper.appendFormattedNumber(widget.layoutMode, dayTwoRangeBuilder, "-");
-			GeometryHelper.appendFormattedFloat(widget.layoutMode,
+			GeometryHelper.appendFormattedNumber(widget.currentTempValue, dayTwoRangeBuilder, "-");
+			GeometryHelper.appendFormattedFloat(widget.currentTempValue,
 					dayTwoRangeBuilder, "\u00B0");
-			dayTwoRangeBuilder.append(widget.summary);
+			dayTwoRangeBuilder.append(widget.tempUnit);
 			widget.dayTwoRange = dayTwoRangeBuilder.toString();
 
 			StringBuilder dayThreeRangeBuilder = new StringBuilder();
-			GeometryHelper.appendFormattedNumber(widget.layoutMode, dayThreeRangeBuilder, "-");
-			GeometryHelper.appendFormattedFloat(widget.layoutMode,
+			GeometryHelper.appendFormattedNumber(widget.currentTempValue, dayThreeRangeBuilder, "-");
+			GeometryHelper.appendFormattedFloat(widget.currentTempValue,
 					dayThreeRangeBuilder, "\u00B0");
-			dayThreeRangeBuilder.append(widget.summary);
+			dayThreeRangeBuilder.append(widget.tempUnit);
 			widget.dayThreeRange = dayThreeRangeBuilder.toString();
 
 			StringBuilder dayFourRangeBuilder = new StringBuilder();
-			GeometryHelper.appendFormattedNumber(widget.layoutMode, dayFourRangeBuilder, "-");
-			GeometryHelper.appendFormattedFloat(widget.layoutMode,
+			GeometryHelper.appendFormattedNumber(widget.currentTempValue, dayFourRangeBuilder, "-");
+			GeometryHelper.appendFormattedFloat(widget.currentTempValue,
 					dayFourRangeBuilder, "\u00B0");
-			dayFourRangeBuilder.append(widget.summary);
+			dayFourRangeBuilder.append(widget.tempUnit);
 			widget.dayFourRange = dayFourRangeBuilder.toString();
 
 		} else {
 			StringBuilder currentTempBuilder = new StringBuilder();
 			ViewUtils.appendConfigValue(widget.listener, currentTempBuilder,
 					"\u00B0");
-			currentTempBuilder.append(widget.summary);
+			currentTempBuilder.append(widget.tempUnit);
 			widget.currentTemp = currentTempBuilder.toString();
 
 			StringBuilder dayOneRangeBuilder = new StringBuilder();
-			ViewHelper.appendFormattedTime(widget.layoutMode,
+			ViewHelper.appendFormattedTime(widget.currentTempValue,
 					dayOneRangeBuilder, "-");
-			AngleMath.appendDegrees(widget.layoutMode, dayOneRangeBuilder, "\u00B0");
-			dayOneRangeBuilder.append(widget.summary);
+			AngleMath.appendDegrees(widget.currentTempValue, dayOneRangeBuilder, "\u00B0");
+			dayOneRangeBuilder.append(widget.tempUnit);
 			widget.dayOneRange = dayOneRangeBuilder.toString();
 
 			StringBuilder dayTwoRangeBuilder = new StringBuilder();
-			ViewHelper.appendFormattedTime(widget.layoutMode,
+			ViewHelper.appendFormattedTime(widget.currentTempValue,
 					dayTwoRangeBuilder, "-");
-			AngleMath.appendDegrees(widget.layoutMode, dayTwoRangeBuilder, "\u00B0");
-			dayTwoRangeBuilder.append(widget.summary);
+			AngleMath.appendDegrees(widget.currentTempValue, dayTwoRangeBuilder, "\u00B0");
+			dayTwoRangeBuilder.append(widget.tempUnit);
 			widget.dayTwoRange = dayTwoRangeBuilder.toString();
 
 			StringBuilder dayThreeRangeBuilder = new StringBuilder();
-			ViewHelper.appendFormattedTime(widget.layoutMode,
+			ViewHelper.appendFormattedTime(widget.currentTempValue,
 					dayThreeRangeBuilder, "-");
-			AngleMath.appendDegrees(widget.layoutMode, dayThreeRangeBuilder,
+			AngleMath.appendDegrees(widget.currentTempValue, dayThreeRangeBuilder,
 					"\u00B0");
-			dayThreeRangeBuilder.append(widget.summary);
+			dayThreeRangeBuilder.append(widget.tempUnit);
 			widget.dayThreeRange = dayThreeRangeBuilder.toString();
 
 			StringBuilder dayFourRangeBuilder = new StringBuilder();
-			ViewHelper.appendFormattedTime(widget.layoutMode,
+			ViewHelper.appendFormattedTime(widget.currentTempValue,
 					dayFourRangeBuilder, "-");
-			AngleMath.appendDegrees(widget.layoutMode, dayFourRangeBuilder, "\u00B0");
-			dayFourRangeBuilder.append(widget.summary);
+			AngleMath.appendDegrees(widget.currentTempValue, dayFourRangeBuilder, "\u00B0");
+			dayFourRangeBuilder.append(widget.tempUnit);
 			widget.dayFourRange = dayFourRangeBuilder.toString();
 		}
 
