@@ -108,24 +108,22 @@ public final class AnalogClockView2 extends RelativeLayout implements DateWidget
                 public final void onPreTouch(View view, MotionEvent event) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
-                            // touchY receives x and touchX receives y; the area test below relies
-                            // on this pairing.
-                            touchY = event.getX();
-                            touchX = event.getY();
+                            touchX = event.getX();
+                            touchY = event.getY();
                             isTouching = false;
                             isMoved = false;
                             return;
                         case MotionEvent.ACTION_UP:
-                            float contentY = event.getX();
-                            float contentX = event.getY();
+                            float upX = event.getX();
+                            float upY = event.getY();
                             boolean isTap = LauncherUtils.isTapGesture(
-                                    touchY, contentY,
-                                    touchX, contentX,
+                                    touchX, upX,
+                                    touchY, upY,
                                     isTouching, isMoved
                             );
                             // Only the press position is tested. A 400 x 400 view accepts x and y
                             // each in (100, 300).
-                            if ((isTap && touchY > width / 4.0f) && (touchY < width - width / 4.0f) && (touchX > height / 4.0f) && (touchX < height - height / 4.0f)) {
+                            if ((isTap && touchX > width / 4.0f) && (touchX < width - width / 4.0f) && (touchY > height / 4.0f) && (touchY < height - height / 4.0f)) {
                                 LauncherUtils.addCalendarShortcuts(context, activity);
                                 return;
                             }

@@ -36,20 +36,18 @@ public final class BottomTapListener extends GestureTouchListener {
     public final void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // The event X goes into owner.touchY and Y into owner.touchX. isTapGesture and the
-                // bounds check read them in that same order.
-                owner.touchY = event.getX();
-                owner.touchX = event.getY();
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
                 owner.touchDown = false;
                 owner.touchMoved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float curX = event.getX();
                 float curY = event.getY();
-                if(LauncherUtils.isTapGesture(owner.touchY, curX, owner.touchX, curY, owner.touchDown, owner.touchMoved)) {
+                if(LauncherUtils.isTapGesture(owner.touchX, curX, owner.touchY, curY, owner.touchDown, owner.touchMoved)) {
                     // Calendar shortcuts open only when the start point lies strictly inside
                     // 0..maxX by 0..maxY.
-                    if((owner.touchY > 0 && owner.touchY < maxX) && ((owner.touchX > 0 && owner.touchX < maxY)))
+                    if((owner.touchX > 0 && owner.touchX < maxX) && ((owner.touchY > 0 && owner.touchY < maxY)))
                         LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
                 }
                 break;

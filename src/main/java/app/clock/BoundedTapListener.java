@@ -40,10 +40,8 @@ public final class BoundedTapListener extends GestureTouchListener {
     public void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                // owner.touchY holds the down X and owner.touchX holds the down Y. The bounds
-                // check below compares touchY with the width.
-                owner.touchY = event.getX();
-                owner.touchX = event.getY();
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
                 owner.longPressed = false;
                 owner.scrolled = false;
                 break;
@@ -53,7 +51,7 @@ public final class BoundedTapListener extends GestureTouchListener {
                 float y = event.getY();
                 // The test uses the down position and excludes the edges. Float bounds allow
                 // fractional view sizes.
-                if (LauncherUtils.isTapGesture(owner.touchY, x, owner.touchX, y, owner.longPressed, owner.scrolled) && (owner.touchY > 0 && owner.touchY < (boundWidth) && owner.touchX > 0 && owner.touchX < (boundHeight))) {
+                if (LauncherUtils.isTapGesture(owner.touchX, x, owner.touchY, y, owner.longPressed, owner.scrolled) && (owner.touchX > 0 && owner.touchX < (boundWidth) && owner.touchY > 0 && owner.touchY < (boundHeight))) {
                     LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
                 }
                 break;

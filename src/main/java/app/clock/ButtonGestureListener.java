@@ -45,10 +45,8 @@ public final class ButtonGestureListener extends GestureTouchListener {
     public final void onPreTouch(View v, MotionEvent e) {
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // touchY holds the down X and touchX the down Y, which is how isTapGesture and the
-                // checks below read them.
-                state.touchY = e.getX();
-                state.touchX = e.getY();
+                state.touchX = e.getX();
+                state.touchY = e.getY();
                 state.isTouching = false;
                 state.isMoved = false;
                 return;
@@ -60,15 +58,15 @@ public final class ButtonGestureListener extends GestureTouchListener {
             case MotionEvent.ACTION_UP:
                 float X = e.getX();
                 float Y = e.getY();
-                if (LauncherUtils.isTapGesture(state.touchY, X, state.touchX, Y, state.isTouching, state.isMoved)) {
+                if (LauncherUtils.isTapGesture(state.touchX, X, state.touchY, Y, state.isTouching, state.isMoved)) {
                     CircleDateView listener = state;
                     // Taps that start at or beyond either side edge are ignored.
-                    if (listener.touchY <= 0.0f || listener.touchY >= ((float) maxX)) {
+                    if (listener.touchX <= 0.0f || listener.touchX >= ((float) maxX)) {
                         return;
                     }
                     // The band is tested on the down Y and is exclusive at both ends. For maxY 400
                     // it runs from 200 - 40 - 100 = 60 to 200 - 100 = 100.
-                    float touchPos = state.touchX;
+                    float touchPos = state.touchY;
                     float height = (float) maxY;
                     float half = height / 2.0f;
                     float quarter = height / 4.0f;

@@ -49,24 +49,22 @@ public final class ButtonTouchListener2 extends GestureTouchListener {
     public  void onPreTouch(final View view, final MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // The event's x is kept in owner.touchY and its y in owner.touchX; isTapGesture
-                // and the checks below read them in that same swapped order.
-                owner.touchY = event.getX();
-                owner.touchX = event.getY();
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
                 owner.pressed = false;
                 owner.released = false;
                 break;
 
             case MotionEvent.ACTION_UP:
-                final float releaseY = event.getX();
-                final float releaseX = event.getY();
-                if (LauncherUtils.isTapGesture(owner.touchY, releaseY,
-                        owner.touchX, releaseX,
+                final float releaseX = event.getX();
+                final float releaseY = event.getY();
+                if (LauncherUtils.isTapGesture(owner.touchX, releaseX,
+                        owner.touchY, releaseY,
                         owner.pressed, owner.released)) {
                     // Horizontal position must fall in the middle 80% of width: width 500 gives
                     // (50, 450). Vertical position must lie strictly between 0 and height.
-                    if (owner.touchY > (width / 10) && owner.touchY < (width - (width / 10))) {
-                        if (owner.touchX > 0 && owner.touchX < height) {
+                    if (owner.touchX > (width / 10) && owner.touchX < (width - (width / 10))) {
+                        if (owner.touchY > 0 && owner.touchY < height) {
                             LauncherUtils.addCalendarShortcuts(context, activity);
                         }
                     }

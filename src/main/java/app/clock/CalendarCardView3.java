@@ -42,8 +42,8 @@ public final class CalendarCardView3 extends RelativeLayout implements Refreshab
     public boolean preview;
     public Typeface typeface;
 
-    public float pivotX;
-    public float pivotY;
+    public float touchX;
+    public float touchY;
     public String dayText = "";
     public String monthText = "";
     public String yearText = "";

@@ -23,8 +23,8 @@ import app.wallpaper.WaveMath;
  * through its vertical middle.
  */
 public final class CalendarPathView2 extends RelativeLayout implements DateWidgetView {
-   public float anchorX;
-   public float anchorY;
+   public float touchX;
+   public float touchY;
    public boolean pressed;
    public boolean refreshing;
    public String dayName = "";

@@ -37,10 +37,8 @@ public final class CalendarTapHandler extends GestureTouchListener {
     public final void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                // touchY takes the down X and touchX the down Y. The bounds check below compares
-                // them with maxX and maxY in that pairing.
-                owner.touchY = event.getX();
-                owner.touchX = event.getY();
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
                 owner.pressed = false;
                 // Both flags are cleared on every down, so state from an earlier gesture does not
                 // carry into this one.
@@ -50,10 +48,10 @@ public final class CalendarTapHandler extends GestureTouchListener {
             case MotionEvent.ACTION_UP: {
                 float currentX = event.getX();
                 float currentY = event.getY();
-                if (LauncherUtils.isTapGesture(owner.touchY, currentX, owner.touchX, currentY, owner.pressed, owner.moved)) {
+                if (LauncherUtils.isTapGesture(owner.touchX, currentX, owner.touchY, currentY, owner.pressed, owner.moved)) {
                     // Shortcuts are added only when the down point lies strictly inside 0..maxX by
                     // 0..maxY; edges are excluded.
-                    if (owner.touchY > 0 && owner.touchY < maxX && owner.touchX > 0 && owner.touchX < maxY) {
+                    if (owner.touchX > 0 && owner.touchX < maxX && owner.touchY > 0 && owner.touchY < maxY) {
                         LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
                     }
                 }

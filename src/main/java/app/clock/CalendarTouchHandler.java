@@ -46,21 +46,19 @@ public final class CalendarTouchHandler extends GestureTouchListener {
     public void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // offsetY holds the down X and offsetX holds the down Y. The tap check and the
-                // bounds test below read them in that order.
-                owner.offsetY = event.getX();
-                owner.offsetX = event.getY();
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
                 owner.animating = false;
                 owner.visible = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float newX = event.getX();
                 float newY = event.getY();
-                if (LauncherUtils.isTapGesture(owner.offsetY, newX, owner.offsetX, newY, owner.animating, owner.visible)) {
+                if (LauncherUtils.isTapGesture(owner.touchX, newX, owner.touchY, newY, owner.animating, owner.visible)) {
                     // The whole area counts, judged by the down position. The edges themselves are
                     // excluded.
-                    if (owner.offsetY > 0 && owner.offsetY < width
-                            && owner.offsetX > 0 && owner.offsetX < height) {
+                    if (owner.touchX > 0 && owner.touchX < width
+                            && owner.touchY > 0 && owner.touchY < height) {
                         LauncherUtils.addCalendarShortcuts(context, activity);
                     }
                 }

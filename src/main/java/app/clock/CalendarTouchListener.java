@@ -12,7 +12,7 @@ import app.util.LauncherUtils;
 public final class CalendarTouchListener extends GestureTouchListener {
 
     /**
-     * owner stores the down point with the axes swapped: X goes in marginY and Y in marginX.
+     * owner stores the down point in touchX and touchY.
      */
     public final DayMonthWidget owner;
     public final int width;
@@ -41,18 +41,18 @@ public final class CalendarTouchListener extends GestureTouchListener {
     public final void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                owner.marginY = event.getX();
-                owner.marginX = event.getY();
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
                 // Both flags are cleared on every new touch so a previous gesture does not carry
                 // over.
                 owner.enabled = false;
                 owner.pending = false;
                 break;
             case MotionEvent.ACTION_UP:
-                // marginY, the down X, is checked against width, and marginX, the down Y, against
+                // touchX, the down X, is checked against width, and touchY, the down Y, against
                 // height. The tap must start strictly inside the view.
-                if (LauncherUtils.isTapGesture(owner.marginY, event.getX(), owner.marginX, event.getY(), owner.enabled, owner.pending)
-                        && owner.marginY > 0 && owner.marginY < width && owner.marginX > 0 && owner.marginX < height) {
+                if (LauncherUtils.isTapGesture(owner.touchX, event.getX(), owner.touchY, event.getY(), owner.enabled, owner.pending)
+                        && owner.touchX > 0 && owner.touchX < width && owner.touchY > 0 && owner.touchY < height) {
                     LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
                 }
                 break;

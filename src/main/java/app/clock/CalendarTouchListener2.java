@@ -75,10 +75,8 @@ public final class CalendarTouchListener2 extends GestureTouchListener {
         final float currentX, currentY;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                // touchY stores the down X and touchX the down Y. The ACTION_UP check compares
-                // touchY with maxX and touchX with maxY to match.
-                owner.touchY = event.getX();
-                owner.touchX = event.getY();
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
                 // Both flags are cleared on every down, so a long press or move from an earlier
                 // gesture cannot block this tap.
                 owner.pressed = false;
@@ -89,10 +87,10 @@ public final class CalendarTouchListener2 extends GestureTouchListener {
             case MotionEvent.ACTION_UP: {
                 currentX = event.getX();
                 currentY = event.getY();
-                if (LauncherUtils.isTapGesture(owner.touchY, currentX, owner.touchX, currentY, owner.pressed, owner.moved)) {
+                if (LauncherUtils.isTapGesture(owner.touchX, currentX, owner.touchY, currentY, owner.pressed, owner.moved)) {
                     // Shortcuts are added only when the down point lies strictly inside 0..maxX by
                     // 0..maxY. Points on the edges are excluded.
-                    if (owner.touchY > 0 && owner.touchY < maxX && owner.touchX > 0 && owner.touchX < maxY) {
+                    if (owner.touchX > 0 && owner.touchX < maxX && owner.touchY > 0 && owner.touchY < maxY) {
                         LauncherUtils.addCalendarShortcuts(context, activity);
                     }
                 }

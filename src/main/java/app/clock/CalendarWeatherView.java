@@ -40,8 +40,8 @@ public final class CalendarWeatherView extends RelativeLayout implements DateWid
     public String dayText = "";
     public boolean animating;
     public boolean visible;
-    public float offsetX;
-    public float offsetY;
+    public float touchX;
+    public float touchY;
     public Path path;
     public Paint paint;
     public RectF bounds;

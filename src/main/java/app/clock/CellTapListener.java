@@ -40,11 +40,8 @@ public final class CellTapListener extends GestureTouchListener {
     public void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                // owner.touchY holds the down X and owner.touchX holds the down Y. The hit test
-                // below pairs them the same way: touchY against the width, touchX against the
-                // height.
-                owner.touchY = event.getX();
-                owner.touchX = event.getY();
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
                 owner.pressed = false;
                 owner.released = false;
                 break;
@@ -54,8 +51,8 @@ public final class CellTapListener extends GestureTouchListener {
                 float y = event.getY();
                 // The test uses the down position and excludes the edges. A touch at exactly x=0
                 // or y=boundHeight does not count.
-                if (LauncherUtils.isTapGesture(owner.touchY, x, owner.touchX, y, owner.pressed, owner.released) &&
-                        (owner.touchY > 0 && owner.touchY < (boundWidth) && owner.touchX > 0 && owner.touchX < (boundHeight))) {
+                if (LauncherUtils.isTapGesture(owner.touchX, x, owner.touchY, y, owner.pressed, owner.released) &&
+                        (owner.touchX > 0 && owner.touchX < (boundWidth) && owner.touchY > 0 && owner.touchY < (boundHeight))) {
                     LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
                 }
                 break;

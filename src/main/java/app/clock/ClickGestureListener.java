@@ -39,21 +39,19 @@ public final class ClickGestureListener extends GestureTouchListener {
     public final void onPreTouch(View v, MotionEvent e) {
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // endX holds the down X and startX the down Y; the bounds check below reads them
-                // that way.
-                state.endX = e.getX();
-                state.startX = e.getY();
+                state.touchX = e.getX();
+                state.touchY = e.getY();
                 state.isTouching = false;
                 state.isMoved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float X = e.getX();
                 float Y = e.getY();
-                if (LauncherUtils.isTapGesture(state.endX, X, state.startX, Y, state.isTouching, state.isMoved)) {
+                if (LauncherUtils.isTapGesture(state.touchX, X, state.touchY, Y, state.isTouching, state.isMoved)) {
                     WeekdayLabelView view = state;
                     // Only a tap that started strictly inside (0, maxX) by (0, maxY) opens the
                     // shortcuts.
-                    if (view.endX > 0 && view.endX < this.maxX && view.startX > 0 && view.startX < this.maxY) {
+                    if (view.touchX > 0 && view.touchX < this.maxX && view.touchY > 0 && view.touchY < this.maxY) {
                         LauncherUtils.addCalendarShortcuts(view.context, view.activity);
                     }
                 }

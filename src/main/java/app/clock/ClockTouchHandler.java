@@ -34,10 +34,6 @@ public final class ClockTouchHandler extends GestureTouchListener {
         this.widget.dragged = true;
     }
 
-    /**
-     * The widget's touchY field stores the down X and its touchX field stores the down Y. Every
-     * use here keeps that pairing.
-     */
     @Override
     public final void onPreTouch(View v, MotionEvent event) {
         int action = event.getAction();
@@ -47,11 +43,11 @@ public final class ClockTouchHandler extends GestureTouchListener {
                 float y = event.getY();
                 // The arguments are passed as (downX, upX, downY, upY), the same order
                 // DateLabelView3 uses.
-                if (LauncherUtils.isTapGesture(this.widget.touchY, x, this.widget.touchX, y, this.widget.pressed, this.widget.dragged)) {
+                if (LauncherUtils.isTapGesture(this.widget.touchX, x, this.widget.touchY, y, this.widget.pressed, this.widget.dragged)) {
                     // The down X must fall inside the width and the down Y inside the height. Only
                     // a tap that starts within the widget opens the calendar shortcuts.
-                    if (this.widget.touchY > 0.0f && this.widget.touchY < ((float) this.width)) {
-                        if (this.widget.touchX > 0.0f && this.widget.touchX < ((float) this.height)) {
+                    if (this.widget.touchX > 0.0f && this.widget.touchX < ((float) this.width)) {
+                        if (this.widget.touchY > 0.0f && this.widget.touchY < ((float) this.height)) {
                             LauncherUtils.addCalendarShortcuts(this.widget.context, this.widget.activity);
                             return;
                         }
@@ -64,8 +60,8 @@ public final class ClockTouchHandler extends GestureTouchListener {
             return;
         }
         // ACTION_DOWN records the start point and clears the long-press and drag flags.
-        this.widget.touchY = event.getX();
-        this.widget.touchX = event.getY();
+        this.widget.touchX = event.getX();
+        this.widget.touchY = event.getY();
         this.widget.pressed = false;
         this.widget.dragged = false;
     }

@@ -43,14 +43,14 @@ public final class ClockTouchListener2 extends GestureTouchListener {
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
                 DayNameView2 settingsIconListener = this.listener;
-                if (LauncherUtils.isTapGesture(settingsIconListener.lastY, x, settingsIconListener.lastX, y, settingsIconListener.pressed, settingsIconListener.moved)) {
+                if (LauncherUtils.isTapGesture(settingsIconListener.lastX, x, settingsIconListener.lastY, y, settingsIconListener.pressed, settingsIconListener.moved)) {
                     DayNameView2 settingsIconListener2 = this.listener;
-                    float f = settingsIconListener2.lastY;
+                    float f = settingsIconListener2.lastX;
                     // f2 is the width. For width 500 the tap X must lie strictly between 100 and
                     // 400, and the tap Y between 0 and height.
                     float f2 = (float) this.width;
                     // Only taps in the middle three fifths open the calendar
-                    if (f > f2 / 5.0f && f < f2 - (f2 / 5.0f) && settingsIconListener2.lastX > 0.0f && settingsIconListener2.lastX < ((float) this.height)) {
+                    if (f > f2 / 5.0f && f < f2 - (f2 / 5.0f) && settingsIconListener2.lastY > 0.0f && settingsIconListener2.lastY < ((float) this.height)) {
                         LauncherUtils.addCalendarShortcuts(settingsIconListener2.context, settingsIconListener2.activity);
                         return;
                     }
@@ -58,10 +58,8 @@ public final class ClockTouchListener2 extends GestureTouchListener {
                 }
                 return;
             case 0:
-                // lastY stores the down X and lastX stores the down Y, and the bounds check below
-                // compares them in that pairing.
-                this.listener.lastY = motionEvent.getX();
-                this.listener.lastX = motionEvent.getY();
+                this.listener.lastX = motionEvent.getX();
+                this.listener.lastY = motionEvent.getY();
                 DayNameView2 settingsIconListener3 = this.listener;
                 // Both flags are cleared on each press, so an earlier long press or move does not
                 // carry into this gesture.

@@ -49,8 +49,8 @@ public class ClockTouchListener3 extends GestureTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 // pressed
-                owner.touchDownY = event.getX();
-                owner.touchDownX = event.getY();
+                owner.touchDownX = event.getX();
+                owner.touchDownY = event.getY();
                 // Both flags reset on every press, so a previous gesture cannot block this tap.
                 owner.pressed = false;
                 owner.longPressed = false;
@@ -60,10 +60,10 @@ public class ClockTouchListener3 extends GestureTouchListener {
                 //released
                 float endX = event.getX();
                 float endY = event.getY();
-                if (LauncherUtils.isTapGesture(owner.touchDownY, endX, owner.touchDownX, endY, owner.pressed, owner.longPressed)) {
+                if (LauncherUtils.isTapGesture(owner.touchDownX, endX, owner.touchDownY, endY, owner.pressed, owner.longPressed)) {
                     // this is a tap inside the view
-                    if ((owner.touchDownY > 0) && (owner.touchDownY < width)) {
-                        if ((owner.touchDownX > 0) && (owner.touchDownX < height)) {
+                    if ((owner.touchDownX > 0) && (owner.touchDownX < width)) {
+                        if ((owner.touchDownY > 0) && (owner.touchDownY < height)) {
                             LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
                         }
                     }

@@ -39,12 +39,12 @@ public final class DateCardTouchListener extends GestureTouchListener {
     @Override
     public void onPreTouch(final View view, final MotionEvent event) {
         switch (event.getAction()) {
-            // ACTION_DOWN: touchY receives the down X and touchX the down Y, and they are checked
+            // ACTION_DOWN: touchX receives the down X and touchY the down Y, and they are checked
             // against width and height in that order. Both flags are cleared so each gesture
             // starts fresh.
             case 0: {
-                this.cardView.touchY = event.getX();
-                this.cardView.touchX = event.getY();
+                this.cardView.touchX = event.getX();
+                this.cardView.touchY = event.getY();
                 this.cardView.longPressed = false;
                 this.cardView.scrolled = false;
                 break;
@@ -54,7 +54,7 @@ public final class DateCardTouchListener extends GestureTouchListener {
                 final float y = event.getY();
                 // ACTION_UP: acts only if no long press or scroll was flagged since the down, and
                 // the down point lay strictly inside the card.
-                if (LauncherUtils.isTapGesture(this.cardView.touchY, x, this.cardView.touchX, y, this.cardView.longPressed, this.cardView.scrolled) && this.cardView.touchY > 0.0f && this.cardView.touchY < this.width && this.cardView.touchX > 0.0f && this.cardView.touchX < this.height) {
+                if (LauncherUtils.isTapGesture(this.cardView.touchX, x, this.cardView.touchY, y, this.cardView.longPressed, this.cardView.scrolled) && this.cardView.touchX > 0.0f && this.cardView.touchX < this.width && this.cardView.touchY > 0.0f && this.cardView.touchY < this.height) {
                     LauncherUtils.addCalendarShortcuts(this.cardView.context, this.cardView.activity);
                     break;
                 }

@@ -37,8 +37,8 @@ public final class DateDayView extends RelativeLayout implements DateWidgetView 
     public float xOffset;
     public boolean animating;
     public boolean touchEnabled;
-    public float baseX;
-    public float baseY;
+    public float touchX;
+    public float touchY;
     public float vspace;
 
 

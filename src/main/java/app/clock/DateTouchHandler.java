@@ -40,10 +40,8 @@ public final class DateTouchHandler extends GestureTouchListener {
     public final void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // startY holds the x coordinate and startX the y. The release check uses the same
-                // pairing, so keep both in step.
-                owner.startY = event.getX();
-                owner.startX = event.getY();
+                owner.startX = event.getX();
+                owner.startY = event.getY();
                 owner.hasTouch = false;
                 owner.isPressed = false;
                 return;
@@ -52,9 +50,9 @@ public final class DateTouchHandler extends GestureTouchListener {
                 float endY = event.getY();
                 // A press on the edge is ignored, because the start point must be strictly between
                 // 0 and the width and height.
-                if (!LauncherUtils.isTapGesture(owner.startY, endX, owner.startX, endY, owner.hasTouch, owner.isPressed)
-                        || owner.startY <= 0 || owner.startY >= width
-                        || owner.startX <= 0 || owner.startX >= height) {
+                if (!LauncherUtils.isTapGesture(owner.startX, endX, owner.startY, endY, owner.hasTouch, owner.isPressed)
+                        || owner.startX <= 0 || owner.startX >= width
+                        || owner.startY <= 0 || owner.startY >= height) {
                     return;
                 }
                 break;

@@ -47,8 +47,8 @@ public class DateTouchListener2 extends GestureTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 // pressed
-                target.touchY = event.getX();
-                target.touchX = event.getY();
+                target.touchX = event.getX();
+                target.touchY = event.getY();
                 // Both flags reset on every press; only ACTION_DOWN and ACTION_UP are handled.
                 target.longPressed = false;
                 target.swiped = false;
@@ -58,12 +58,12 @@ public class DateTouchListener2 extends GestureTouchListener {
                 // released
                 float endX = event.getX();
                 float endY = event.getY();
-                if (LauncherUtils.isTapGesture(target.touchY, endX, target.touchX, endY, target.longPressed, target.swiped)) {
-                    // The bounds use the stored press values. touchY holds the press X and is
-                    // checked against width; touchX holds the press Y and is checked against
+                if (LauncherUtils.isTapGesture(target.touchX, endX, target.touchY, endY, target.longPressed, target.swiped)) {
+                    // The bounds use the stored press values. touchX holds the press X and is
+                    // checked against width; touchY holds the press Y and is checked against
                     // height. Both bounds are exclusive.
-                    if ((target.touchY > 0) && (target.touchY < width)) {
-                        if ((target.touchX > 0) && (target.touchX < height)) {
+                    if ((target.touchX > 0) && (target.touchX < width)) {
+                        if ((target.touchY > 0) && (target.touchY < height)) {
                             LauncherUtils.addCalendarShortcuts(target.context, target.activity);
                         }
                     }

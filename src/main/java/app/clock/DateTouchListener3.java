@@ -36,21 +36,21 @@ public final class DateTouchListener3 extends GestureTouchListener {
     public void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                target.offsetY = event.getX();
-                target.offsetX = event.getY();
+                target.touchX = event.getX();
+                target.touchY = event.getY();
                 target.pressed = false;
                 target.locked = false;
                 break;
             case MotionEvent.ACTION_UP:
                 if (LauncherUtils.isTapGesture(
-                        target.offsetY,
+                        target.touchX,
                         event.getX(),
-                        target.offsetX,
+                        target.touchY,
                         event.getY(),
                         target.pressed,
                         target.locked)) {
-                    if (target.offsetY > 0 && target.offsetY < width
-                            && target.offsetX > 0 && target.offsetX < height) {
+                    if (target.touchX > 0 && target.touchX < width
+                            && target.touchY > 0 && target.touchY < height) {
                         LauncherUtils.addCalendarShortcuts(target.context, target.activity);
                     }
                 }

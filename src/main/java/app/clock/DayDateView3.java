@@ -30,8 +30,8 @@ public final class DayDateView3 extends RelativeLayout implements DateWidgetView
     public Typeface typeface;
     public boolean animating;
     public boolean visible;
-    public float offsetX;
-    public float offsetY;
+    public float touchX;
+    public float touchY;
     public float height;
     public float unit;
     public TextPaint textPaint;

@@ -27,8 +27,8 @@ public final class DayDateWidget2 extends RelativeLayout implements Refreshable 
     public float width;
     public String dayName = "";
     public String dateText = "";
-    public float pivotX;
-    public float pivotY;
+    public float touchX;
+    public float touchY;
     public Path path;
     public final Context context;
     public final Activity activity;

@@ -30,8 +30,8 @@ import java.util.Locale;
   * day number in white, using fonts loaded from the app assets.
   */
  public final class DayMonthView extends RelativeLayout implements Refreshable {
-    public float offsetX;
-    public float offsetY;
+    public float touchX;
+    public float touchY;
     public boolean locked;
     public boolean pressed;
     public float width;

@@ -40,8 +40,8 @@ public final class DayMonthWidget extends RelativeLayout implements DateWidgetVi
     public String dayText = "";
     public String monthText = "";
 
-    public float marginX;
-    public float marginY;
+    public float touchX;
+    public float touchY;
     public boolean pending;
     public boolean enabled;
 

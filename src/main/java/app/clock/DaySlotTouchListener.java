@@ -29,21 +29,19 @@ public final class DaySlotTouchListener extends GestureTouchListener {
     public void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // touchY receives the down X and touchX the down Y. The range checks below use
-                // them that way.
-                owner.touchY = event.getX();
-                owner.touchX = event.getY();
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
                 owner.isActive = false;
                 owner.isVisible = false;
                 return;
             case MotionEvent.ACTION_UP:
                 float upX = event.getX(), upY = event.getY();
-                if (!LauncherUtils.isTapGesture(owner.touchY, upX, owner.touchX, upY, owner.isActive, owner.isVisible)) return;
+                if (!LauncherUtils.isTapGesture(owner.touchX, upX, owner.touchY, upY, owner.isActive, owner.isVisible)) return;
                 // The X check keeps out an eighth of the width on each side. Y must fall between a
                 // third and three quarters of the height. For example, 800x400 accepts X 100–700
                 // and Y about 133–300.
-                if (!(owner.touchY > width / 8.0f && owner.touchY < width - width / 8.0f)) return;
-                if (!(owner.touchX > height / 3.0f && owner.touchX < height * 3 / 4.0f)) return;
+                if (!(owner.touchX > width / 8.0f && owner.touchX < width - width / 8.0f)) return;
+                if (!(owner.touchY > height / 3.0f && owner.touchY < height * 3 / 4.0f)) return;
                 LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
                 return;
             default:

@@ -45,21 +45,19 @@ public final class DayTouchListener extends GestureTouchListener {
     public void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // startY stores the down x and startX the down y. The isTapGesture call and the
-                // region check below both read them in that same sense.
-                state.startY = event.getX();
-                state.startX = event.getY();
+                state.startX = event.getX();
+                state.startY = event.getY();
                 state.clickable = false;
                 state.visible = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float currentX = event.getX();
                 float currentY = event.getY();
-                boolean val = LauncherUtils.isTapGesture(state.startY, currentX, state.startX, currentY, state.clickable, state.visible);
+                boolean val = LauncherUtils.isTapGesture(state.startX, currentX, state.startY, currentY, state.clickable, state.visible);
                 if(val) {
                     // The region covers the full height and the left 90 % of the width, open at
                     // every edge.
-                    if (state.startY > 0 && state.startY < (width * 90 / 100.0f) && state.startX > 0 && state.startX < height) {
+                    if (state.startX > 0 && state.startX < (width * 90 / 100.0f) && state.startY > 0 && state.startY < height) {
                         LauncherUtils.addCalendarShortcuts(context, activity);
                     }
                 }

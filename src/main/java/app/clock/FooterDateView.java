@@ -23,8 +23,8 @@ public final class FooterDateView extends RelativeLayout implements Refreshable 
     public final Context context;
     public Paint paint;
     public Path path;
-    public float unusedX;
-    public float unusedY;
+    public float touchX;
+    public float touchY;
     public boolean flagJ = false;
     public boolean flagK = false;
     public String weekdayText = "";

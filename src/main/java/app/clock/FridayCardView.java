@@ -38,8 +38,8 @@ public final class FridayCardView extends RelativeLayout implements Refreshable 
     public final Context context;
     public final Activity activity;
 
-    public float pivotX;
-    public float pivotY;
+    public float touchX;
+    public float touchY;
     public String weekdayText = "";
     public String dayText = "";
     public String monthText = "";

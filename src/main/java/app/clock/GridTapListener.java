@@ -42,12 +42,12 @@ public final class GridTapListener extends GestureTouchListener {
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
                 MonthDayView3 monthDayView = this.owner;
-                if (LauncherUtils.isTapGesture(monthDayView.touchY, x, monthDayView.touchX, y, monthDayView.longPressed, monthDayView.moved)) {
+                if (LauncherUtils.isTapGesture(monthDayView.touchX, x, monthDayView.touchY, y, monthDayView.longPressed, monthDayView.moved)) {
                     MonthDayView3 monthDayView2 = this.owner;
-                    float f = monthDayView2.touchY;
+                    float f = monthDayView2.touchX;
                     // All three regions start at the top-left corner, and the last one spans the
                     // whole view, so any tap strictly inside the bounds opens the calendar.
-                    if ((f > 0.0f && f < ((float) this.width) / 3.0f && monthDayView2.touchX > 0.0f && monthDayView2.touchX < ((float) this.height) / 3.0f) || ((f > 0.0f && f < ((float) (this.width * 2)) / 3.0f && monthDayView2.touchX > 0.0f && monthDayView2.touchX < ((float) (this.height * 2)) / 3.0f) || (monthDayView2.touchY > 0.0f && monthDayView2.touchY < ((float) this.width) && monthDayView2.touchX > 0.0f && monthDayView2.touchX < ((float) this.height)))) {
+                    if ((f > 0.0f && f < ((float) this.width) / 3.0f && monthDayView2.touchY > 0.0f && monthDayView2.touchY < ((float) this.height) / 3.0f) || ((f > 0.0f && f < ((float) (this.width * 2)) / 3.0f && monthDayView2.touchY > 0.0f && monthDayView2.touchY < ((float) (this.height * 2)) / 3.0f) || (monthDayView2.touchX > 0.0f && monthDayView2.touchX < ((float) this.width) && monthDayView2.touchY > 0.0f && monthDayView2.touchY < ((float) this.height)))) {
                         LauncherUtils.addCalendarShortcuts(monthDayView2.context, monthDayView2.activity);
                         return;
                     }
@@ -55,10 +55,8 @@ public final class GridTapListener extends GestureTouchListener {
                 }
                 return;
             case 0:
-                // touchY holds the down X and touchX the down Y. The bounds above compare them
-                // with width and height in that order.
-                this.owner.touchY = motionEvent.getX();
-                this.owner.touchX = motionEvent.getY();
+                this.owner.touchX = motionEvent.getX();
+                this.owner.touchY = motionEvent.getY();
                 MonthDayView3 monthDayView3 = this.owner;
                 // Both flags are cleared on each press, so a new tap is judged only on its own
                 // gesture.

@@ -53,7 +53,6 @@ public final class LabelTouchHandler extends GestureTouchListener {
     public final void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Unlike the other handlers, touchX holds x and touchY holds y here.
                 this.owner.touchX = event.getX();
                 this.owner.touchY = event.getY();
 
@@ -61,14 +60,14 @@ public final class LabelTouchHandler extends GestureTouchListener {
                 this.owner.scrolled = false;
                 return;
             case MotionEvent.ACTION_UP:
-                float eventY = event.getX();
-                float eventX = event.getY();
+                float eventX = event.getX();
+                float eventY = event.getY();
                 // Argument order is down x, up x, down y, up y, long-press flag, scroll flag.
                 boolean isTap = LauncherUtils.isTapGesture(
                         owner.touchX,
-                        eventY,
-                        owner.touchY,
                         eventX,
+                        owner.touchY,
+                        eventY,
                         owner.longPressed,
                         owner.scrolled
                 );

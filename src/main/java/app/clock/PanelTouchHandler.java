@@ -45,23 +45,22 @@ public final class PanelTouchHandler extends GestureTouchListener {
     public final void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                // As in the other handlers, pivotY receives x and pivotX receives y.
-                this.owner.pivotY = event.getX();
-                this.owner.pivotX = event.getY();
+                this.owner.touchX = event.getX();
+                this.owner.touchY = event.getY();
                 this.owner.isTouched = false;
                 this.owner.isDragging = false;
                 return;
             }
             case MotionEvent.ACTION_UP: {
-                float eventY = event.getX();
-                float eventX = event.getY();
-                boolean isTap = LauncherUtils.isTapGesture(this.owner.pivotY, eventY, this.owner.pivotX, eventX, this.owner.isTouched, this.owner.isDragging);
+                float eventX = event.getX();
+                float eventY = event.getY();
+                boolean isTap = LauncherUtils.isTapGesture(this.owner.touchX, eventX, this.owner.touchY, eventY, this.owner.isTouched, this.owner.isDragging);
                 if (isTap) {
                     // Bounds are exclusive and use the press position, so a press at exactly 0 or
                     // at the full size is ignored. Actions other than DOWN and UP fall through
                     // with no effect.
-                    if(this.owner.pivotY > 0 && this.owner.pivotY < this.width){
-                        if(this.owner.pivotX > 0 && this.owner.pivotX < this.height) {
+                    if(this.owner.touchX > 0 && this.owner.touchX < this.width){
+                        if(this.owner.touchY > 0 && this.owner.touchY < this.height) {
                             LauncherUtils.addCalendarShortcuts(this.owner.context, this.owner.activity);
                         }
                     }

@@ -47,10 +47,8 @@ public final class RegionTouchHandler extends GestureTouchListener {
 
             case MotionEvent.ACTION_DOWN:
 
-                // The down X is stored in downY and the down Y in downX. ACTION_UP reads them back
-                // the same crossed way, so both sides must change together.
-                this.state.downY = event.getX();
-                this.state.downX = event.getY();
+                this.state.downX = event.getX();
+                this.state.downY = event.getY();
                 // Flags are reset on every press, so an earlier long press or refresh cannot
                 // affect this gesture.
                 this.state.pressed = false;
@@ -64,16 +62,16 @@ public final class RegionTouchHandler extends GestureTouchListener {
 
                 WeekWidget state = this.state;
 
-                float startX = state.downY;
-                float startY = state.downX;
+                float startX = state.downX;
+                float startY = state.downY;
 
                 boolean isTap = LauncherUtils.isTapGesture(startX, X, startY, Y, state.pressed, state.longPressed);
 
                 if(isTap){
                     // The hit test uses the down position with exclusive bounds over the whole
                     // zoneWidth by zoneHeight area.
-                    float touchX = state.downY;
-                    float touchY = state.downX;
+                    float touchX = state.downX;
+                    float touchY = state.downY;
                     if (touchX > 0 && touchX < zoneWidth) {
 
                         if (touchY > 0 && touchY < zoneHeight) {

@@ -42,34 +42,32 @@ public final class RibbonTouchHandler extends GestureTouchListener {
     public final void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // pivotY holds the x coordinate and pivotX the y. The bounds checks below compare
-                // them with width and height accordingly.
-                this.owner.pivotY = event.getX();
-                this.owner.pivotX = event.getY();
+                this.owner.touchX = event.getX();
+                this.owner.touchY = event.getY();
                 this.owner.isTouched = false;
                 this.owner.isDragging = false;
                 return;
             case MotionEvent.ACTION_UP:
-                float contentY = event.getX();
-                float contentX = event.getY();
+                float upX = event.getX();
+                float upY = event.getY();
                 // Argument order is down x, up x, down y, up y, long-press flag, drag flag.
                 boolean isTap = LauncherUtils.isTapGesture(
-                        this.owner.pivotY,
-                        contentY,
-                        this.owner.pivotX,
-                        contentX,
+                        this.owner.touchX,
+                        upX,
+                        this.owner.touchY,
+                        upY,
                         this.owner.isTouched,
                         this.owner.isDragging
                 );
                 if (isTap) {
-                    float pivotY = this.owner.pivotY;
+                    float touchX = this.owner.touchX;
                     // Only the press position is tested, not the release. Width 400 with unit 10
                     // accepts x in (190, 400) at any height. Otherwise x must be under 100 and y
                     // under a third of the height.
-                    boolean isCenterX = pivotY > this.viewWidth / 2.0f - (float) this.owner.unit && pivotY < this.viewWidth;
-                    boolean isCenterY = this.owner.pivotX > 0.0f && this.owner.pivotX < this.viewHeight;
-                    boolean isFullWidth = pivotY > 0.0f && pivotY < this.viewWidth / 4.0f;
-                    boolean isFullHeight = this.owner.pivotX > 0.0f && this.owner.pivotX < this.viewHeight / 3.0f;
+                    boolean isCenterX = touchX > this.viewWidth / 2.0f - (float) this.owner.unit && touchX < this.viewWidth;
+                    boolean isCenterY = this.owner.touchY > 0.0f && this.owner.touchY < this.viewHeight;
+                    boolean isFullWidth = touchX > 0.0f && touchX < this.viewWidth / 4.0f;
+                    boolean isFullHeight = this.owner.touchY > 0.0f && this.owner.touchY < this.viewHeight / 3.0f;
                     if (isCenterX && isCenterY || isFullWidth && isFullHeight) {
                         LauncherUtils.addCalendarShortcuts(this.owner.context, this.owner.activity);
                         return;

@@ -44,24 +44,22 @@ public final class ScaledTapListener extends GestureTouchListener {
     public void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Keeps getX in touchY and getY in touchX; the release check reads them in that
-                // same pairing.
-                host.touchY = event.getX();
-                host.touchX = event.getY();
+                host.touchX = event.getX();
+                host.touchY = event.getY();
                 host.pressed = false;
                 host.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float upX = event.getX();
                 float upY = event.getY();
-                if (LauncherUtils.isTapGesture(host.touchY, upX, host.touchX, upY, host.pressed, host.moved)) {
+                if (LauncherUtils.isTapGesture(host.touchX, upX, host.touchY, upY, host.pressed, host.moved)) {
                     // Only the left third counts, measured from the press position with both edges
                     // excluded.
-                    if (host.touchY > 0 && host.touchY < width / 3) {
+                    if (host.touchX > 0 && host.touchX < width / 3) {
                         // Two vertical bands count, e.g. a height of 1000 gives 250 to 350 and 750
                         // to 1000, both with exclusive ends.
-                        if ((host.touchX > (75 * height) / 100 && host.touchX < height)
-                                || (host.touchX > (25 * height) / 100 && host.touchX < (height * 35) / 100)) {
+                        if ((host.touchY > (75 * height) / 100 && host.touchY < height)
+                                || (host.touchY > (25 * height) / 100 && host.touchY < (height * 35) / 100)) {
                             LauncherUtils.addCalendarShortcuts(host.context, host.activity);
                         }
                     }

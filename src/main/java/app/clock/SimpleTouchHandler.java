@@ -40,10 +40,8 @@ public final class SimpleTouchHandler extends GestureTouchListener {
     public final void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // touchY stores the x coordinate and touchX the y. The release check reads them
-                // the same way, so both places must change together.
-                owner.touchY = event.getX();
-                owner.touchX = event.getY();
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
                 owner.touchDown = false;
                 owner.moved = false;
                 return;
@@ -52,9 +50,9 @@ public final class SimpleTouchHandler extends GestureTouchListener {
                 float endY = event.getY();
                 // The start point must lie strictly inside the view. A press on the edge, where a
                 // coordinate is 0 or equals the size, is ignored.
-                if (!LauncherUtils.isTapGesture(owner.touchY, endX, owner.touchX, endY, owner.touchDown, owner.moved)
-                        || owner.touchY <= 0 || owner.touchY >= width
-                        || owner.touchX <= 0 || owner.touchX >= height) {
+                if (!LauncherUtils.isTapGesture(owner.touchX, endX, owner.touchY, endY, owner.touchDown, owner.moved)
+                        || owner.touchX <= 0 || owner.touchX >= width
+                        || owner.touchY <= 0 || owner.touchY >= height) {
                     return;
                 }
                 break;

@@ -40,9 +40,9 @@ public final class SimpleTouchListener extends GestureTouchListener {
     public void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // anchorY holds the down X and anchorX holds the down Y. refreshing marks a swipe.
-                target.anchorY = event.getX();
-                target.anchorX = event.getY();
+                // refreshing marks a swipe.
+                target.touchX = event.getX();
+                target.touchY = event.getY();
                 // Both flags are cleared on each press so an earlier gesture cannot suppress this
                 // tap.
                 target.pressed = false;
@@ -50,16 +50,16 @@ public final class SimpleTouchListener extends GestureTouchListener {
                 break;
             case MotionEvent.ACTION_UP:
                 if (LauncherUtils.isTapGesture(
-                        target.anchorY,
+                        target.touchX,
                         event.getX(),
-                        target.anchorX,
+                        target.touchY,
                         event.getY(),
                         target.pressed,
                         target.refreshing)) {
                     // Only the down position is tested against the bounds. Edge points are
                     // excluded.
-                    if (target.anchorY > 0 && target.anchorY < width
-                            && target.anchorX > 0 && target.anchorX < height) {
+                    if (target.touchX > 0 && target.touchX < width
+                            && target.touchY > 0 && target.touchY < height) {
                         LauncherUtils.addCalendarShortcuts(target.context, target.activity);
                     }
                 }

@@ -41,17 +41,15 @@ public final class SlideTouchListener extends GestureTouchListener {
             case MotionEvent.ACTION_UP:
                 final float x = e.getX();
                 final float y = e.getY();
-                if (LauncherUtils.isTapGesture(state.touchY, x, state.touchX, y, state.touchDown, state.touchMoved)) {
-                    if (state.touchY > 0 && state.touchY < width && state.touchX > 0 && state.touchX < height) {
+                if (LauncherUtils.isTapGesture(state.touchX, x, state.touchY, y, state.touchDown, state.touchMoved)) {
+                    if (state.touchX > 0 && state.touchX < width && state.touchY > 0 && state.touchY < height) {
                         LauncherUtils.addCalendarShortcuts(state.hostContext, state.hostActivity);
                     }
                 }
                 break;
             case MotionEvent.ACTION_DOWN:
-                // touchY receives the x coordinate and touchX the y. The tap test and bounds check
-                // below read them in the same crossed order, so width pairs with touchY.
-                state.touchY = e.getX();
-                state.touchX = e.getY();
+                state.touchX = e.getX();
+                state.touchY = e.getY();
                 // Both flags are cleared on every down, so a long press or refresh from an earlier
                 // gesture never carries into this one.
                 state.touchDown = false;

@@ -43,10 +43,8 @@ public final class SwipeTouchListener extends GestureTouchListener {
 
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // offsetY stores the down X and offsetX stores the down Y. Every bound check below
-                // depends on that pairing.
-                state.offsetY = motionEvent.getX();
-                state.offsetX = motionEvent.getY();
+                state.touchX = motionEvent.getX();
+                state.touchY = motionEvent.getY();
                 // A fresh press clears both flags. onLongPressed() and refresh() set them during
                 // the gesture, and isTapGesture receives them along with both positions.
                 state.animating = false;
@@ -57,9 +55,9 @@ public final class SwipeTouchListener extends GestureTouchListener {
                 float y = motionEvent.getY();
                 CalendarWeatherView calendarWeatherView = state;
 
-                if (LauncherUtils.isTapGesture(calendarWeatherView.offsetY, x, calendarWeatherView.offsetX, y, calendarWeatherView.animating, calendarWeatherView.visible)) {
+                if (LauncherUtils.isTapGesture(calendarWeatherView.touchX, x, calendarWeatherView.touchY, y, calendarWeatherView.animating, calendarWeatherView.visible)) {
                     CalendarWeatherView calendarWeatherView3 = state;
-                    float f3 = calendarWeatherView3.offsetY;
+                    float f3 = calendarWeatherView3.touchX;
 
                     // Three independent regions are tested against the down point, not the up
                     // point. With unit 10 and height 400: X below 60 opens calendar shortcuts when
@@ -67,7 +65,7 @@ public final class SwipeTouchListener extends GestureTouchListener {
                     // half. X from 337.5 to 400 opens the weather app.
                     if (f3 > 0.0f && f3 < ((float) calendarWeatherView3.unit * 6.0f)) {
                         CalendarWeatherView calendarWeatherView4 = state;
-                        float f4 = calendarWeatherView4.offsetX;
+                        float f4 = calendarWeatherView4.touchY;
 
                         if (f4 > 0.0f && f4 < width) {
                             CalendarWeatherView calendarWeatherView5 = state;
@@ -78,11 +76,11 @@ public final class SwipeTouchListener extends GestureTouchListener {
                     }
 
                     CalendarWeatherView calendarWeatherView2 = state;
-                    float f5 = calendarWeatherView2.offsetY;
+                    float f5 = calendarWeatherView2.touchX;
 
                     if (f5 > 0.0f && f5 < (this.height - ((float) calendarWeatherView2.unit * 6.0f)) - calendarWeatherView2.unit / 4.0f) {
                         CalendarWeatherView calendarWeatherView6 = state;
-                        float f6 = calendarWeatherView6.offsetX;
+                        float f6 = calendarWeatherView6.touchY;
 
                         if (f6 > 0.0f && f6 < width / 2.0f) {
                             CalendarWeatherView calendarWeatherView7 = state;
@@ -91,9 +89,9 @@ public final class SwipeTouchListener extends GestureTouchListener {
                     }
 
                     CalendarWeatherView calendarWeatherView8 = state;
-                    float f7 = calendarWeatherView8.offsetY;
+                    float f7 = calendarWeatherView8.touchX;
                     if ((f7 > (this.height - ((float) calendarWeatherView8.unit * 6.0f)) - calendarWeatherView8.unit / 4.0f) && f7 < this.height) {
-                        float f8 = calendarWeatherView8.offsetX;
+                        float f8 = calendarWeatherView8.touchY;
 
                         if (f8 > 0.0f && f8 < width) {
                             LauncherUtils.openDefaultFragment(calendarWeatherView8.context);

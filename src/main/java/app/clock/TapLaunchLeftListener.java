@@ -41,21 +41,18 @@ public final class TapLaunchLeftListener extends GestureTouchListener {
     public final void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // The event X goes into owner.unusedY and Y into owner.unusedX. isTapGesture and
-                // the bounds check read them in that same order, with unusedY checked against
-                // maxX.
-                owner.unusedY = event.getX();
-                owner.unusedX = event.getY();
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
                 owner.flagJ = false;
                 owner.flagK = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float currentX = event.getX();
                 float currentY = event.getY();
-                if(LauncherUtils.isTapGesture(owner.unusedY,currentX, owner.unusedX,currentY, owner.flagJ, owner.flagK)) {
+                if(LauncherUtils.isTapGesture(owner.touchX,currentX, owner.touchY,currentY, owner.flagJ, owner.flagK)) {
                     // Calendar shortcuts open only when the start point lies strictly inside
                     // 0..maxX by 0..maxY.
-                    if((owner.unusedY > 0 && owner.unusedY < maxX) && ((owner.unusedX > 0 && owner.unusedX < maxY)))
+                    if((owner.touchX > 0 && owner.touchX < maxX) && ((owner.touchY > 0 && owner.touchY < maxY)))
                         LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
                 }
                 break;

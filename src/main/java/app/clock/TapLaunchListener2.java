@@ -45,10 +45,8 @@ public final class TapLaunchListener2 extends GestureTouchListener {
     public final void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case 0:
-                // baseY holds the down X and baseX the down Y, and the bounds check below compares
-                // them that way.
-                this.owner.baseY = event.getX();
-                this.owner.baseX = event.getY();
+                this.owner.touchX = event.getX();
+                this.owner.touchY = event.getY();
                 // Both flags are cleared on every down, so a long press from an earlier gesture
                 // cannot block this tap.
                 this.owner.touchEnabled = false;
@@ -59,10 +57,10 @@ public final class TapLaunchListener2 extends GestureTouchListener {
                 float curY = event.getY();
                 // Counts as a tap only if neither flag was set and the finger moved at most 80 px
                 // on each axis, for example from 100 down to 170 up.
-                boolean is_action_event = (this.owner.touchEnabled || this.owner.animating || Math.abs(this.owner.baseY - curX) > 80.0f || Math.abs(this.owner.baseX - curY) > 80.0f) ? false : true;
+                boolean is_action_event = (this.owner.touchEnabled || this.owner.animating || Math.abs(this.owner.touchX - curX) > 80.0f || Math.abs(this.owner.touchY - curY) > 80.0f) ? false : true;
                 // The down point must lie strictly inside the view, so a touch at x = 0 or x =
                 // width is ignored.
-                if (is_action_event && this.owner.baseY > 0.0f && this.owner.baseY < width && this.owner.baseX > 0.0f && this.owner.baseX < height) {
+                if (is_action_event && this.owner.touchX > 0.0f && this.owner.touchX < width && this.owner.touchY > 0.0f && this.owner.touchY < height) {
                     LauncherUtils.addCalendarShortcuts(appContext, activity);
                     return;
                 }

@@ -104,22 +104,22 @@ public final class TodayLabelView extends RelativeLayout implements DateWidgetVi
                 public final void onPreTouch(View view, MotionEvent event) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
-                            touchY = event.getX();
-                            touchX = event.getY();
+                            touchX = event.getX();
+                            touchY = event.getY();
                             isTouching = false;
                             isMoved = false;
                             return;
                         case MotionEvent.ACTION_UP:
-                            float contentY = event.getX();
-                            float contentX = event.getY();
+                            float upX = event.getX();
+                            float upY = event.getY();
                             boolean isTap = LauncherUtils.isTapGesture(
-                                    touchY, contentY,
-                                    touchX, contentX,
+                                    touchX, upX,
+                                    touchY, upY,
                                     isTouching, isMoved
                             );
                             // Width comes from the constructor argument and height from the field.
                             // Bounds are exclusive and use only the press position.
-                            if ((isTap && touchY > 0.0f) && (touchY < width) && (touchX > 0.0f) && (touchX < height)) {
+                            if ((isTap && touchX > 0.0f) && (touchX < width) && (touchY > 0.0f) && (touchY < height)) {
                                 LauncherUtils.addCalendarShortcuts(context, activity);
                                 return;
                             }

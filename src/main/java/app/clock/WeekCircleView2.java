@@ -29,7 +29,7 @@ public final class WeekCircleView2 extends RelativeLayout implements Refreshable
   public Typeface typeface;
   public Paint circlePaint, textPaint;
   public boolean isLoaded, isPressed;
-  public float offsetX, offsetY;
+  public float touchX, touchY;
   public float centerX, centerY;
   public int dayIndex;
   public Rect textBounds;

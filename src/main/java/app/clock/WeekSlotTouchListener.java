@@ -29,10 +29,8 @@ public final class WeekSlotTouchListener extends GestureTouchListener {
     public void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // pivotY receives the down X and pivotX the down Y. Every check below relies on
-                // this pairing.
-                owner.pivotY = event.getX();
-                owner.pivotX = event.getY();
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
                 owner.isActive = false;
                 owner.isVisible = false;
                 // Returning here, rather than breaking, keeps the shortcut call after the switch
@@ -40,15 +38,15 @@ public final class WeekSlotTouchListener extends GestureTouchListener {
                 return;
             case MotionEvent.ACTION_UP:
                 float upX = event.getX(), upY = event.getY();
-                if (!LauncherUtils.isTapGesture(owner.pivotY, upX, owner.pivotX, upY, owner.isActive, owner.isVisible)) return;
+                if (!LauncherUtils.isTapGesture(owner.touchX, upX, owner.touchY, upY, owner.isActive, owner.isVisible)) return;
                 // There are two hit regions: the top quarter across the full width, or a band
                 // above the bottom margin. For example, with 400x400 and a margin of 10, the top
                 // region is Y 0–100 and the bottom one is X 40–360, Y 280–380.
-                boolean xOk = owner.pivotY > 0 && owner.pivotY < width;
-                boolean yOk = owner.pivotX > 0 && owner.pivotX < height / 4.0f;
+                boolean xOk = owner.touchX > 0 && owner.touchX < width;
+                boolean yOk = owner.touchY > 0 && owner.touchY < height / 4.0f;
                 if (xOk && yOk) break;
-                xOk = owner.pivotY > width / 10.0f && owner.pivotY < width - width / 10.0f;
-                yOk = owner.pivotX > height * 3 / 4.0f - owner.margin * 2.0f && owner.pivotX < height - owner.margin * 2.0f;
+                xOk = owner.touchX > width / 10.0f && owner.touchX < width - width / 10.0f;
+                yOk = owner.touchY > height * 3 / 4.0f - owner.margin * 2.0f && owner.touchY < height - owner.margin * 2.0f;
                 if (xOk && yOk) break;
                 return;
             default:

@@ -39,10 +39,8 @@ public final class WeekTapListener extends GestureTouchListener {
     public void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                // owner.touchY holds the down X and owner.touchX holds the down Y. The zone test
-                // below relies on that pairing.
-                owner.touchY = event.getX();
-                owner.touchX = event.getY();
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
                 owner.pressed = false;
                 owner.released = false;
                 break;
@@ -53,9 +51,9 @@ public final class WeekTapListener extends GestureTouchListener {
                 // The first zone spans 1/8 to 7/8 of the width over the top three quarters. The
                 // second is a strip 6*strokeSize wide around the centre in the lower half. For
                 // boundWidth=800, the first zone covers x 100..700.
-                if (LauncherUtils.isTapGesture(owner.touchY, x, owner.touchX, y, owner.pressed, owner.released) &&
-                        ((owner.touchY > ((boundWidth) / 8.0f) && owner.touchY < (boundWidth - (boundWidth / 8.0f)) && owner.touchX > (0) && owner.touchX < (3 * boundHeight / 4.0f)) ||
-                                (owner.touchY > ((boundWidth / 2.0f) - 3 * owner.strokeSize) && owner.touchY < ((boundWidth / 2.0f) + 3 * owner.strokeSize) && owner.touchX > (boundHeight / 2.0f) && owner.touchX < (boundHeight))
+                if (LauncherUtils.isTapGesture(owner.touchX, x, owner.touchY, y, owner.pressed, owner.released) &&
+                        ((owner.touchX > ((boundWidth) / 8.0f) && owner.touchX < (boundWidth - (boundWidth / 8.0f)) && owner.touchY > (0) && owner.touchY < (3 * boundHeight / 4.0f)) ||
+                                (owner.touchX > ((boundWidth / 2.0f) - 3 * owner.strokeSize) && owner.touchX < ((boundWidth / 2.0f) + 3 * owner.strokeSize) && owner.touchY > (boundHeight / 2.0f) && owner.touchY < (boundHeight))
                         )) {
                     LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
                 }

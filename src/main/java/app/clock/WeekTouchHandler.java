@@ -42,36 +42,34 @@ public final class WeekTouchHandler extends GestureTouchListener {
     public final void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // offsetY stores the x coordinate and offsetX the y. Every check below uses that
-                // pairing.
-                owner.offsetY = event.getX();
-                owner.offsetX = event.getY();
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
                 owner.isLoaded = false;
                 owner.isPressed = false;
                 return;
             case MotionEvent.ACTION_UP:
                 float endX = event.getX();
                 float endY = event.getY();
-                if (!LauncherUtils.isTapGesture(owner.offsetY, endX, owner.offsetX, endY, owner.isLoaded, owner.isPressed)) {
+                if (!LauncherUtils.isTapGesture(owner.touchX, endX, owner.touchY, endY, owner.isLoaded, owner.isPressed)) {
                     return;
                 }
                 // A tap on one of the three upper columns or on the lower area opens the calendar.
-                if (!(owner.offsetY > (width >> 1) - (owner.unit * 2)
-                        && owner.offsetY < (width >> 1) + (owner.unit * 2)
-                        && owner.offsetX > 0 && owner.offsetX < owner.midY)) {
-                    if (!(owner.offsetY > (width >> 2) - (owner.unit * 2)
-                            && owner.offsetY < (width >> 2) + (owner.unit * 2)
-                            && owner.offsetX > 0 && owner.offsetX < owner.midY)) {
+                if (!(owner.touchX > (width >> 1) - (owner.unit * 2)
+                        && owner.touchX < (width >> 1) + (owner.unit * 2)
+                        && owner.touchY > 0 && owner.touchY < owner.midY)) {
+                    if (!(owner.touchX > (width >> 2) - (owner.unit * 2)
+                            && owner.touchX < (width >> 2) + (owner.unit * 2)
+                            && owner.touchY > 0 && owner.touchY < owner.midY)) {
                         // The column centre is (width * 3) >> 2, three quarters of the width.
-                        if (!(owner.offsetY > (width * 3 >> 2) - (owner.unit * 2)
-                                && owner.offsetY < (width * 3 >> 2) + (owner.unit * 2)
-                                && owner.offsetX > 0 && owner.offsetX < owner.midY)) {
+                        if (!(owner.touchX > (width * 3 >> 2) - (owner.unit * 2)
+                                && owner.touchX < (width * 3 >> 2) + (owner.unit * 2)
+                                && owner.touchY > 0 && owner.touchY < owner.midY)) {
                             // The lower band runs from three units in on each side, between midY
                             // and one unit above the bottom.
-                            if (!(owner.offsetY > owner.unit * 3
-                                    && owner.offsetY < width - owner.unit * 3
-                                    && owner.offsetX > owner.midY
-                                    && owner.offsetX < height - owner.unit)) {
+                            if (!(owner.touchX > owner.unit * 3
+                                    && owner.touchX < width - owner.unit * 3
+                                    && owner.touchY > owner.midY
+                                    && owner.touchY < height - owner.unit)) {
                                 return;
                             }
                         }

@@ -28,8 +28,8 @@ public final class WeekdayLabelView extends RelativeLayout implements DateWidget
     public Typeface typeface;
     public TextPaint textPaint;
     public boolean demoMode;
-    public float endX;
-    public float startX;
+    public float touchX;
+    public float touchY;
     public boolean isTouching;
     public boolean isMoved;
     public String dayName = "";

@@ -47,10 +47,8 @@ public final class ZoneTouchHandler extends GestureTouchListener {
 
             case MotionEvent.ACTION_DOWN:
 
-                // The down X is stored in touchY and the down Y in touchX. ACTION_UP reads them
-                // back the same crossed way, so both sides must change together.
-                this.state.touchY = event.getX();
-                this.state.touchX = event.getY();
+                this.state.touchX = event.getX();
+                this.state.touchY = event.getY();
                 // Both flags are cleared on every press, so a long press or refresh from an
                 // earlier gesture cannot affect this tap test.
                 this.state.touchDown = false;
@@ -63,8 +61,8 @@ public final class ZoneTouchHandler extends GestureTouchListener {
 
                 WeekdayDateView state = this.state;
 
-                float startX = state.touchY;
-                float startY = state.touchX;
+                float startX = state.touchX;
+                float startY = state.touchY;
 
                 boolean isTap = LauncherUtils.isTapGesture(startX, X, startY, Y, state.touchDown, state.touchMoved);
 
@@ -72,11 +70,11 @@ public final class ZoneTouchHandler extends GestureTouchListener {
                     // Zones are tested against the down position, not the release point. Bounds
                     // are exclusive. With zoneWidth 1000 and zoneHeight 400, the upper zone is x
                     // 300..700 and y 12..112.
-                    float touchX = state.touchY;
                     float touchY = state.touchX;
-                    if (touchX > zoneWidth * 30 / 100.0F && touchX < zoneWidth * 70 / 100.0F) {
+                    float touchX = state.touchY;
+                    if (touchY > zoneWidth * 30 / 100.0F && touchY < zoneWidth * 70 / 100.0F) {
 
-                        if (touchY > zoneHeight * 3 / 100.0F && touchY < zoneHeight * 28 / 100.0F) {
+                        if (touchX > zoneHeight * 3 / 100.0F && touchX < zoneHeight * 28 / 100.0F) {
 
                             LauncherUtils.addCalendarShortcuts(state.context, state.activity);
 
@@ -85,9 +83,9 @@ public final class ZoneTouchHandler extends GestureTouchListener {
                     }
                     // The lower zone starts at 27% width and covers 73%..98% height. It never
                     // overlaps the upper zone, so at most one shortcut call runs per tap.
-                    if (touchX > zoneWidth * 27 / 100.0F && touchX < zoneWidth * 70 / 100.0F) {
+                    if (touchY > zoneWidth * 27 / 100.0F && touchY < zoneWidth * 70 / 100.0F) {
 
-                        if (touchY > zoneHeight * 73 / 100.0F && touchY < zoneHeight * 98 / 100.0F) {
+                        if (touchX > zoneHeight * 73 / 100.0F && touchX < zoneHeight * 98 / 100.0F) {
 
                             LauncherUtils.addCalendarShortcuts(state.context, state.activity);
 
