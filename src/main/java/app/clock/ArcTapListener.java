@@ -18,11 +18,11 @@ public final class ArcTapListener extends GestureTouchListener {
     public final float width;
     public final float height;
 
-    public ArcTapListener(DateTimeWidget dateTimeWidget, Context context, float f, float f2) {
+    public ArcTapListener(DateTimeWidget dateTimeWidget, Context context, float width, float height) {
         super(context);
         this.owner = dateTimeWidget;
-        this.width = f;
-        this.height = f2;
+        this.width = width;
+        this.height = height;
     }
 
     @Override

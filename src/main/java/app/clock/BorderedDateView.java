@@ -47,35 +47,35 @@ public final class BorderedDateView extends RelativeLayout implements Refreshabl
     public Typeface typeface;
     public float width;
 
-    public BorderedDateView(Context context2, Activity activity2, int i, int i2, String str, Typeface typeface2, boolean z) {
-        super(context2);
-        this.context = context2;
-        this.colorHex = str;
-        this.preview = z;
-        this.activity = activity2;
+    public BorderedDateView(Context context, Activity activity, int viewWidth, int viewHeight, String colorHex, Typeface typeface, boolean preview) {
+        super(context);
+        this.context = context;
+        this.colorHex = colorHex;
+        this.preview = preview;
+        this.activity = activity;
         // Metrics, paints and path are created only when at least one size is non-zero.
-        if (((float) i) != 0.0f || ((float) i2) != 0.0f) {
-            this.typeface = typeface2;
-            float f = (float) i;
-            this.width = f;
-            float f2 = (float) i2;
-            this.height = f2;
+        if (((float) viewWidth) != 0.0f || ((float) viewHeight) != 0.0f) {
+            this.typeface = typeface;
+            float width = (float) viewWidth;
+            this.width = width;
+            float height = (float) viewHeight;
+            this.height = height;
             // strokeWidth is width/30, truncated to int. Width 300 gives 10. That makes border
             // offset 15, text size 30 and the inner right edge at 290.
-            int i3 = (int) (f / 30.0f);
-            this.strokeWidth = i3;
-            int i4 = i3 / 2;
-            this.borderWidth = 3.0f * ((float) i3) / 2.0f;
-            this.textY = f2 / 2.0f;
-            this.innerWidth = f - ((float) i3);
-            this.innerHeight = f2 - ((float) i3);
+            int stroke = (int) (width / 30.0f);
+            this.strokeWidth = stroke;
+            int halfStroke = stroke / 2;
+            this.borderWidth = 3.0f * ((float) stroke) / 2.0f;
+            this.textY = height / 2.0f;
+            this.innerWidth = width - ((float) stroke);
+            this.innerHeight = height - ((float) stroke);
             this.borderPath = new Path();
             Paint paint = new Paint(1);
             this.borderPaint = paint;
             paint.setStrokeWidth(((float) this.strokeWidth) / 2.0f);
             TextPaint textPaint2 = new TextPaint(1);
             this.textPaint = textPaint2;
-            textPaint2.setStrokeWidth((float) i4);
+            textPaint2.setStrokeWidth((float) halfStroke);
             this.textPaint.setTextSize((float) (this.strokeWidth * 3));
             this.textPaint.setColor(-1);
             this.textPaint.setTextAlign(Align.CENTER);
@@ -88,7 +88,7 @@ public final class BorderedDateView extends RelativeLayout implements Refreshabl
                 return;
             }
             updateTexts();
-            setOnTouchListener(new BoundedTapListener(this, this.context, f, f2));
+            setOnTouchListener(new BoundedTapListener(this, this.context, width, height));
         }
     }
 

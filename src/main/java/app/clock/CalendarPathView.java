@@ -46,25 +46,25 @@ public final class CalendarPathView extends RelativeLayout implements Refreshabl
     public final float tripleStroke;
     public final float width;
 
-    public CalendarPathView(Context context, Activity activity, float f, float f2, String[] strArr, Typeface typeface2, boolean z) {
+    public CalendarPathView(Context context, Activity activity, float width, float height, String[] colors, Typeface typeface, boolean preview) {
         super(context);
-        this.width = f;
-        this.height = f2;
-        this.colors = strArr;
-        this.typeface = typeface2;
+        this.width = width;
+        this.height = height;
+        this.colors = colors;
+        this.typeface = typeface;
         // stroke is width/60. Width 600 gives 10, so doubleStroke is 20, tripleStroke 30 and
         // quarterWidth 150.
-        this.stroke = f / 60.0f;
-        this.quarterWidth = f / 4.0f;
+        this.stroke = width / 60.0f;
+        this.quarterWidth = width / 4.0f;
         this.doubleStroke = this.stroke * 2.0f;
         this.tripleStroke = this.stroke * 3.0f;
-        this.halfHeight = f2 / 2.0f;
-        this.quarterHeight = f2 / 4.0f;
+        this.halfHeight = height / 2.0f;
+        this.quarterHeight = height / 4.0f;
         this.paint = new Paint(1);
         this.path = new Path();
         // Preview mode shows fixed sample text. It schedules no update and attaches no touch
         // listener.
-        if (z) {
+        if (preview) {
             this.dayName = "Thursday";
             this.dateLine = "27, March";
             return;
@@ -99,7 +99,7 @@ public final class CalendarPathView extends RelativeLayout implements Refreshabl
                             // full width, y 200 to 400.
                             CalendarPathView calendarPathView2 = CalendarPathView.this;
                             // Only taps on the lower half or on the upper middle area count
-                            if ((calendarPathView2.touchX <= 0.0f || calendarPathView2.touchX >= f || calendarPathView2.touchY <= calendarPathView2.halfHeight || calendarPathView2.touchY >= f2) && (calendarPathView2.touchX <= calendarPathView2.quarterWidth || calendarPathView2.touchX >= (3.0f * f) / 4.0f || calendarPathView2.touchY <= 0.0f || calendarPathView2.touchY >= calendarPathView2.halfHeight)) {
+                            if ((calendarPathView2.touchX <= 0.0f || calendarPathView2.touchX >= width || calendarPathView2.touchY <= calendarPathView2.halfHeight || calendarPathView2.touchY >= height) && (calendarPathView2.touchX <= calendarPathView2.quarterWidth || calendarPathView2.touchX >= (3.0f * width) / 4.0f || calendarPathView2.touchY <= 0.0f || calendarPathView2.touchY >= calendarPathView2.halfHeight)) {
                                 return;
                             }
                             LauncherUtils.addCalendarShortcuts(context, activity);

@@ -5,8 +5,8 @@ import app.util.LauncherUtils;
 public final class ClockTask implements Runnable {
     public final WeekView target;
 
-    public ClockTask(WeekView target2) {
-        this.target = target2;
+    public ClockTask(WeekView target) {
+        this.target = target;
     }
 
     @Override

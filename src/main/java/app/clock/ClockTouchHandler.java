@@ -16,9 +16,9 @@ public final class ClockTouchHandler extends GestureTouchListener {
     public final int width;
     public final int height;
 
-    public ClockTouchHandler(CalendarWidget3 clockView, Context context, int width, int height) {
+    public ClockTouchHandler(CalendarWidget3 widget, Context context, int width, int height) {
         super(context);
-        this.widget = clockView;
+        this.widget = widget;
         this.width = width;
         this.height = height;
     }

@@ -13,26 +13,26 @@ import com.alvaria.hitech.compactlauncher.Launcher;
  * overlay.
  */
 public final class ClockTouchListener2 extends GestureTouchListener {
-    public final DayNameView2 listener;
+    public final DayNameView2 owner;
     public final int width;
     public final int height;
 
-    public ClockTouchListener2(DayNameView2 settingsIconListener, Context context, int i, int i2) {
+    public ClockTouchListener2(DayNameView2 owner, Context context, int width, int height) {
         super(context);
-        this.listener = settingsIconListener;
-        this.width = i;
-        this.height = i2;
+        this.owner = owner;
+        this.width = width;
+        this.height = height;
     }
 
     @Override
     public final void onLongPressed() {
-        this.listener.pressed = true;
+        this.owner.pressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        this.listener.moved = true;
+        this.owner.moved = true;
     }
 
     @Override
@@ -42,29 +42,26 @@ public final class ClockTouchListener2 extends GestureTouchListener {
             case 1:
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
-                DayNameView2 settingsIconListener = this.listener;
-                if (LauncherUtils.isTapGesture(settingsIconListener.lastX, x, settingsIconListener.lastY, y, settingsIconListener.pressed, settingsIconListener.moved)) {
-                    DayNameView2 settingsIconListener2 = this.listener;
-                    float f = settingsIconListener2.lastX;
-                    // f2 is the width. For width 500 the tap X must lie strictly between 100 and
+                if (LauncherUtils.isTapGesture(this.owner.lastX, x, this.owner.lastY, y, this.owner.pressed, this.owner.moved)) {
+                    float downX = this.owner.lastX;
+                    // For width 500 the tap X must lie strictly between 100 and
                     // 400, and the tap Y between 0 and height.
-                    float f2 = (float) this.width;
+                    float width = (float) this.width;
                     // Only taps in the middle three fifths open the calendar
-                    if (f > f2 / 5.0f && f < f2 - (f2 / 5.0f) && settingsIconListener2.lastY > 0.0f && settingsIconListener2.lastY < ((float) this.height)) {
-                        LauncherUtils.addCalendarShortcuts(settingsIconListener2.context, settingsIconListener2.activity);
+                    if (downX > width / 5.0f && downX < width - (width / 5.0f) && this.owner.lastY > 0.0f && this.owner.lastY < ((float) this.height)) {
+                        LauncherUtils.addCalendarShortcuts(this.owner.context, this.owner.activity);
                         return;
                     }
                     return;
                 }
                 return;
             case 0:
-                this.listener.lastX = motionEvent.getX();
-                this.listener.lastY = motionEvent.getY();
-                DayNameView2 settingsIconListener3 = this.listener;
+                this.owner.lastX = motionEvent.getX();
+                this.owner.lastY = motionEvent.getY();
                 // Both flags are cleared on each press, so an earlier long press or move does not
                 // carry into this gesture.
-                settingsIconListener3.pressed = false;
-                settingsIconListener3.moved = false;
+                this.owner.pressed = false;
+                this.owner.moved = false;
                 return;
             default:
                 return;

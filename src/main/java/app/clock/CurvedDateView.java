@@ -47,17 +47,17 @@ public final class CurvedDateView extends RelativeLayout implements Refreshable 
     public final void setTypeface2(Typeface typeface2) {
     }
 
-    public CurvedDateView(Context context2, Activity activity2, int i, int i2, boolean z) {
-        super(context2);
-        this.context = context2;
-        this.activity = activity2;
+    public CurvedDateView(Context context, Activity activity, int width, int height, boolean preview) {
+        super(context);
+        this.context = context;
+        this.activity = activity;
         // Paints, path and sizes are set up only when at least one dimension is non-zero.
-        if (i != 0 || i2 != 0) {
-            this.width = i;
-            this.height = i2;
-            this.typeface = Typeface.createFromAsset(context2.getAssets(), "fonts/Metropolis-Light.otf");
+        if (width != 0 || height != 0) {
+            this.width = width;
+            this.height = height;
+            this.typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Metropolis-Light.otf");
             // One fiftieth of the width, used as the horizontal margin. Width 500 gives 10 px.
-            this.textUnit = ((float) i) / 50.0f;
+            this.textUnit = ((float) width) / 50.0f;
             TextPaint textPaint2 = new TextPaint(1);
             this.textPaint = textPaint2;
             textPaint2.setStyle(Style.FILL);
@@ -68,7 +68,7 @@ public final class CurvedDateView extends RelativeLayout implements Refreshable 
             this.textPath = new Path();
             // Preview mode shows fixed sample text. It registers no delayed update and no touch
             // listener.
-            if (z) {
+            if (preview) {
                 this.month = "June";
                 this.weekday = "Thursday";
                 this.day = "27";
@@ -76,7 +76,7 @@ public final class CurvedDateView extends RelativeLayout implements Refreshable 
             }
             // Posts DayNumberRefresher on the current thread's looper after 350 ms.
             new Handler().postDelayed(new DayNumberRefresher(this), 350);
-            setOnTouchListener(new DayTouchListener2(this, context2, i, i2));
+            setOnTouchListener(new DayTouchListener2(this, context, width, height));
         }
     }
 

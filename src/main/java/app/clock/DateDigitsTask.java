@@ -8,8 +8,8 @@ import app.util.LauncherUtils;
 public final class DateDigitsTask implements Runnable {
     public final DateWidget3 target;
 
-    public DateDigitsTask(DateWidget3 target2) {
-        this.target = target2;
+    public DateDigitsTask(DateWidget3 target) {
+        this.target = target;
     }
 
     @Override

@@ -8,9 +8,9 @@ import app.util.LauncherUtils;
  */
 public final class DateFieldsRunnable implements Runnable {
 
-    public DateFieldsRunnable(ClockFaceView weatherclock) {
+    public DateFieldsRunnable(ClockFaceView target) {
         super();
-        target = weatherclock;
+        this.target = target;
     }
 
     @Override

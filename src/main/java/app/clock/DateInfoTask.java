@@ -5,8 +5,8 @@ import app.util.LauncherUtils;
 public final class DateInfoTask implements Runnable {
     public final DayMonthWidget2 target;
 
-    public DateInfoTask(DayMonthWidget2 target2) {
-        this.target = target2;
+    public DateInfoTask(DayMonthWidget2 target) {
+        this.target = target;
     }
 
     @Override

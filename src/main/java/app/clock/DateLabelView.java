@@ -39,12 +39,12 @@ public final class DateLabelView extends RelativeLayout implements Refreshable {
     public float touchX;
     public float touchY;
 
-    public DateLabelView(Context context, Activity activity, int i, int i2, Typeface typeface2, boolean z) {
+    public DateLabelView(Context context, Activity activity, int width, int height, Typeface typeface, boolean preview) {
         super(context);
-        this.typeface = typeface2;
-        float widthValue = (float) i;
+        this.typeface = typeface;
+        float widthValue = (float) width;
         this.width = widthValue;
-        float heightValue = (float) i2;
+        float heightValue = (float) height;
         this.height = heightValue;
         this.colorHex = "FFFFFF";
         // dayTextSize is width/30 and is drawn at three times that. Width 300 gives 30 px. dateY,
@@ -59,17 +59,17 @@ public final class DateLabelView extends RelativeLayout implements Refreshable {
         this.textPaint.setStyle(Style.FILL);
         this.textPaint.setTextAlign(Align.CENTER);
         this.textPaint.setStrokeWidth(1.0f);
-        this.textPaint.setTypeface(typeface2);
+        this.textPaint.setTypeface(typeface);
         this.textPath = new Path();
         // Preview mode keeps fixed sample text and sets up no timer or touch listener.
-        if (z) {
+        if (preview) {
             this.dayName = "Sunday";
             this.dateText = "12 | Jul 2020";
             return;
         }
         // First update runs 350 ms later through ClockRefreshTask2 on the current thread's looper.
         new Handler().postDelayed(new ClockRefreshTask2(this), 350);
-        setOnTouchListener(new LabelTouchHandler(this, context, i, i2, context, activity));
+        setOnTouchListener(new LabelTouchHandler(this, context, width, height, context, activity));
     }
 
     private String getDate() {

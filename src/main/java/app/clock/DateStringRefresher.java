@@ -8,8 +8,8 @@ import app.util.LauncherUtils;
 public final class DateStringRefresher implements Runnable {
     public final CircleDateView view;
 
-    public DateStringRefresher(CircleDateView storageTouchListener) {
-        this.view = storageTouchListener;
+    public DateStringRefresher(CircleDateView view) {
+        this.view = view;
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class DayDateView4 extends RelativeLayout implements Refreshable {
     public final Activity activity;
     public final Typeface typeface;
 
-    public DayDateView4(Context context, Activity activity, int i, int i2, boolean demo) {
+    public DayDateView4(Context context, Activity activity, int width, int height, boolean demo) {
         super(context);
         this.titleText = "";
         this.subtitleText = "";
@@ -44,12 +44,12 @@ public final class DayDateView4 extends RelativeLayout implements Refreshable {
         // setup is skipped.
         this.typeface = Typeface.createFromAsset(context.getAssets(), "fonts/BrushScriptStd.otf");
         this.activity = activity;
-        if (i != 0 || i2 != 0) {
-            this.width = i;
-            this.height = i2;
+        if (width != 0 || height != 0) {
+            this.width = width;
+            this.height = height;
             // This is integer division. A 300 px view gets unit 5, and any view under 60 px gets
             // unit 0.
-            this.unit = i / 60;
+            this.unit = width / 60;
             this.paint = new Paint(1);
             this.paint.setColor(-1);
             this.paint.setTextAlign(Paint.Align.CENTER);
@@ -65,7 +65,7 @@ public final class DayDateView4 extends RelativeLayout implements Refreshable {
             // The date text loads 350 ms after construction. The preview returns before this and
             // gets no touch listener.
             new Handler().postDelayed(new DateRefreshTask4(this), 350L);
-            setOnTouchListener(new BatteryTouchHandler(this, context, i, i2));
+            setOnTouchListener(new BatteryTouchHandler(this, context, width, height));
         }
     }
 

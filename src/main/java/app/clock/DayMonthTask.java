@@ -5,8 +5,8 @@ import app.util.LauncherUtils;
 public final class DayMonthTask implements Runnable {
     public final CalendarCardView target;
 
-    public DayMonthTask(CalendarCardView target2) {
-        this.target = target2;
+    public DayMonthTask(CalendarCardView target) {
+        this.target = target;
     }
 
     @Override

@@ -8,8 +8,8 @@ import app.util.LauncherUtils;
 public final class DayMonthWeekdayRefresher implements Runnable {
     public final DateTileWidget view;
 
-    public DayMonthWeekdayRefresher(DateTileWidget digitalTouchListener) {
-        this.view = digitalTouchListener;
+    public DayMonthWeekdayRefresher(DateTileWidget view) {
+        this.view = view;
     }
 
     @Override

@@ -8,8 +8,8 @@ import app.util.LauncherUtils;
 public final class DayNumberTask implements Runnable {
     public final WeekCalendarView target;
 
-    public DayNumberTask(WeekCalendarView target2) {
-        this.target = target2;
+    public DayNumberTask(WeekCalendarView target) {
+        this.target = target;
     }
 
     @Override

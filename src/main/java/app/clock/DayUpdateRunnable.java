@@ -8,9 +8,9 @@ import app.util.LauncherUtils;
  */
 public final class DayUpdateRunnable implements Runnable {
 
-    public DayUpdateRunnable(DayBadgeWidget dayclock) {
+    public DayUpdateRunnable(DayBadgeWidget target) {
         super();
-        target = dayclock;
+        this.target = target;
     }
 
     @Override

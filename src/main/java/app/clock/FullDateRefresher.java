@@ -9,8 +9,8 @@ import app.util.LauncherUtils;
 public final class FullDateRefresher implements Runnable {
     public final CalendarCardView2 view;
 
-    public FullDateRefresher(CalendarCardView2 temperatureTouchListener2) {
-        this.view = temperatureTouchListener2;
+    public FullDateRefresher(CalendarCardView2 view) {
+        this.view = view;
     }
 
     @Override

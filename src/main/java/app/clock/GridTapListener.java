@@ -17,11 +17,11 @@ public final class GridTapListener extends GestureTouchListener {
     public final int width;
     public final int height;
 
-    public GridTapListener(MonthDayView3 monthDayView, Context context, int i, int i2) {
+    public GridTapListener(MonthDayView3 monthDayView, Context context, int width, int height) {
         super(context);
         this.owner = monthDayView;
-        this.width = i;
-        this.height = i2;
+        this.width = width;
+        this.height = height;
     }
 
     @Override

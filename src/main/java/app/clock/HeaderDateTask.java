@@ -5,8 +5,8 @@ import app.util.LauncherUtils;
 public final class HeaderDateTask implements Runnable {
     public final DayNameView target;
 
-    public HeaderDateTask(DayNameView target2) {
-        this.target = target2;
+    public HeaderDateTask(DayNameView target) {
+        this.target = target;
     }
 
     @Override

@@ -18,11 +18,11 @@ public final class SizedTapListener extends GestureTouchListener {
     public final int width;
     public final int height;
 
-    public SizedTapListener(DateLabelView2 dateLabelView2, Context context, int i, int i2) {
+    public SizedTapListener(DateLabelView2 dateLabelView2, Context context, int width, int height) {
         super(context);
         this.owner = dateLabelView2;
-        this.width = i;
-        this.height = i2;
+        this.width = width;
+        this.height = height;
     }
 
     @Override

@@ -16,11 +16,11 @@ public final class StripTapListener extends GestureTouchListener {
     public final int width;
     public final int height;
 
-    public StripTapListener(YearView yearView, Context context, int i, int i2) {
+    public StripTapListener(YearView yearView, Context context, int width, int height) {
         super(context);
         this.owner = yearView;
-        this.width = i;
-        this.height = i2;
+        this.width = width;
+        this.height = height;
     }
 
     @Override

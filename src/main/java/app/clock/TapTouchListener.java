@@ -17,9 +17,9 @@ public final class TapTouchListener extends GestureTouchListener {
     public final float maxY;
     public final CalendarWidgetView2 target;
 
-    public TapTouchListener(CalendarWidgetView2 weatherClock, Context context, float maxX, float maxY) {
+    public TapTouchListener(CalendarWidgetView2 target, Context context, float maxX, float maxY) {
         super(context);
-        this.target = weatherClock;
+        this.target = target;
         this.maxX = maxX;
         this.maxY = maxY;
     }

@@ -5,8 +5,8 @@ import app.util.LauncherUtils;
 public final class WeekdayTask implements Runnable {
     public final DateLineView target;
 
-    public WeekdayTask(DateLineView target2) {
-        this.target = target2;
+    public WeekdayTask(DateLineView target) {
+        this.target = target;
     }
 
     @Override

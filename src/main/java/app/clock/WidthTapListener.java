@@ -17,10 +17,10 @@ public final class WidthTapListener extends GestureTouchListener {
     public final WelcomeWidget owner;
     public final int width;
 
-    public WidthTapListener(WelcomeWidget welcomeWidget, Context context, int i) {
+    public WidthTapListener(WelcomeWidget welcomeWidget, Context context, int width) {
         super(context);
         this.owner = welcomeWidget;
-        this.width = i;
+        this.width = width;
     }
 
     @Override
