@@ -50,8 +50,8 @@ public final class AnalogClockView extends RelativeLayout implements DateWidgetV
 
     public float touchX;
     public float touchY;
-    public boolean hasTouchListener;
-    public boolean animating;
+    public boolean longPressed;
+    public boolean moved;
 
     public Typeface typeface;
 

@@ -36,7 +36,7 @@ public final class ButtonTouchListener2 extends GestureTouchListener {
 
     @Override
     public  void refresh() {
-        owner.released = true;
+        owner.moved = true;
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class ButtonTouchListener2 extends GestureTouchListener {
                 owner.touchX = event.getX();
                 owner.touchY = event.getY();
                 owner.pressed = false;
-                owner.released = false;
+                owner.moved = false;
                 break;
 
             case MotionEvent.ACTION_UP:
@@ -60,7 +60,7 @@ public final class ButtonTouchListener2 extends GestureTouchListener {
                 final float releaseY = event.getY();
                 if (LauncherUtils.isTapGesture(owner.touchX, releaseX,
                         owner.touchY, releaseY,
-                        owner.pressed, owner.released)) {
+                        owner.pressed, owner.moved)) {
                     // Horizontal position must fall in the middle 80% of width: width 500 gives
                     // (50, 450). Vertical position must lie strictly between 0 and height.
                     if (owner.touchX > (width / 10) && owner.touchX < (width - (width / 10))) {

@@ -22,7 +22,7 @@ import java.util.List;
 public final class CalendarCardView extends RelativeLayout implements Refreshable {
 
     public float touchX, touchY;
-    public boolean pressed, released;
+    public boolean pressed, moved;
 
     public String dayText = "";
     public String dateText = "";

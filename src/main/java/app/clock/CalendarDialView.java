@@ -78,7 +78,7 @@ public final class CalendarDialView extends RelativeLayout implements Refreshabl
 
     public float touchDownY;
     public boolean pressed;
-    public boolean longPressed;
+    public boolean moved;
     public float touchDownX;
 
     public CalendarDialView(Context context, Activity launcherActivity, int width, int height,
@@ -161,7 +161,7 @@ public final class CalendarDialView extends RelativeLayout implements Refreshabl
 
                 @Override
                 public final void refresh() {
-                    CalendarDialView.this.longPressed = true;
+                    CalendarDialView.this.moved = true;
                 }
 
                 @Override
@@ -175,7 +175,7 @@ public final class CalendarDialView extends RelativeLayout implements Refreshabl
                         CalendarDialView.this.pressed = false;
                         // Both flags are cleared on every down, so a gesture never sees flags left
                         // from the previous one.
-                        CalendarDialView.this.longPressed = false;
+                        CalendarDialView.this.moved = false;
                         break;
                     case 1:
                         float upX = event.getX();
@@ -184,7 +184,7 @@ public final class CalendarDialView extends RelativeLayout implements Refreshabl
                         // point.
                         if (LauncherUtils.isTapGesture(CalendarDialView.this.touchDownX, upX,
                                 CalendarDialView.this.touchDownY, upY, CalendarDialView.this.pressed,
-                                CalendarDialView.this.longPressed)) {
+                                CalendarDialView.this.moved)) {
                             // taps on the dial area or on the date badge at the top
                             if ((CalendarDialView.this.touchDownX > 0.0f
                                     && CalendarDialView.this.touchDownX < width

@@ -27,8 +27,8 @@ import app.wallpaper.WaveMath;
  * number and month name drawn on paths inside the square.
  */
 public final class CalendarIconView2 extends RelativeLayout implements Refreshable {
-    public boolean previewMode;
-    public boolean dateReady;
+    public boolean longPressed;
+    public boolean moved;
     public float circleOffset;
     public float ringOffset;
     public final Context context;

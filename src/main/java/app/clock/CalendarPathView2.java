@@ -26,7 +26,7 @@ public final class CalendarPathView2 extends RelativeLayout implements DateWidge
    public float touchX;
    public float touchY;
    public boolean pressed;
-   public boolean refreshing;
+   public boolean moved;
    public String dayName = "";
    public String day = "";
    public String month = "";

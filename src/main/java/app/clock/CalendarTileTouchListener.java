@@ -10,8 +10,8 @@ import app.util.GestureTouchListener;
 import app.util.LauncherUtils;
 
 /**
- * A short tap inside the tile opens the calendar shortcuts. Here isLoaded marks a long press and
- * isPressed a scroll.
+ * A short tap inside the tile opens the calendar shortcuts. Here longPressed marks a long press and
+ * moved a scroll.
  */
 public final class CalendarTileTouchListener extends GestureTouchListener
 {
@@ -28,13 +28,13 @@ public final class CalendarTileTouchListener extends GestureTouchListener
     
     @Override
     public void onLongPressed() {
-        this.view.isLoaded = true;
+        this.view.longPressed = true;
         Launcher.showOverlay();
     }
     
     @Override
     public void refresh() {
-        this.view.isPressed = true;
+        this.view.moved = true;
     }
     
     @Override
@@ -44,8 +44,8 @@ public final class CalendarTileTouchListener extends GestureTouchListener
             case 0: {
                 this.view.startX = e.getX();
                 this.view.startY = e.getY();
-                this.view.isLoaded = false;
-                this.view.isPressed = false;
+                this.view.longPressed = false;
+                this.view.moved = false;
                 break;
             }
             case 1: {
@@ -53,7 +53,7 @@ public final class CalendarTileTouchListener extends GestureTouchListener
                 final float y = e.getY();
                 // ACTION_UP: needs neither flag set since the down, and a start point strictly
                 // inside width by height.
-                if (LauncherUtils.isTapGesture(this.view.startX, x, this.view.startY, y, this.view.isLoaded, this.view.isPressed) && this.view.startX > 0.0f && this.view.startX < this.width && this.view.startY > 0.0f && this.view.startY < this.height) {
+                if (LauncherUtils.isTapGesture(this.view.startX, x, this.view.startY, y, this.view.longPressed, this.view.moved) && this.view.startX > 0.0f && this.view.startX < this.width && this.view.startY > 0.0f && this.view.startY < this.height) {
                     LauncherUtils.addCalendarShortcuts(this.view.context, this.view.activity);
                     break;
                 }

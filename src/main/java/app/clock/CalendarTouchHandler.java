@@ -33,13 +33,13 @@ public final class CalendarTouchHandler extends GestureTouchListener {
 
     @Override
     public void onLongPressed() {
-        owner.animating = true;
+        owner.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public void refresh() {
-        owner.visible = true;
+        owner.moved = true;
     }
 
     @Override
@@ -48,13 +48,13 @@ public final class CalendarTouchHandler extends GestureTouchListener {
             case MotionEvent.ACTION_DOWN:
                 owner.touchX = event.getX();
                 owner.touchY = event.getY();
-                owner.animating = false;
-                owner.visible = false;
+                owner.longPressed = false;
+                owner.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float newX = event.getX();
                 float newY = event.getY();
-                if (LauncherUtils.isTapGesture(owner.touchX, newX, owner.touchY, newY, owner.animating, owner.visible)) {
+                if (LauncherUtils.isTapGesture(owner.touchX, newX, owner.touchY, newY, owner.longPressed, owner.moved)) {
                     // The whole area counts, judged by the down position. The edges themselves are
                     // excluded.
                     if (owner.touchX > 0 && owner.touchX < width

@@ -28,13 +28,13 @@ public final class CalendarTouchListener extends GestureTouchListener {
     @Override
     public final void onLongPressed() {
         // Marks the touch as a long press so the tap check on release can see it.
-        owner.enabled = true;
+        owner.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        owner.pending = true;
+        owner.moved = true;
     }
 
     @Override
@@ -45,13 +45,13 @@ public final class CalendarTouchListener extends GestureTouchListener {
                 owner.touchY = event.getY();
                 // Both flags are cleared on every new touch so a previous gesture does not carry
                 // over.
-                owner.enabled = false;
-                owner.pending = false;
+                owner.longPressed = false;
+                owner.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 // touchX, the down X, is checked against width, and touchY, the down Y, against
                 // height. The tap must start strictly inside the view.
-                if (LauncherUtils.isTapGesture(owner.touchX, event.getX(), owner.touchY, event.getY(), owner.enabled, owner.pending)
+                if (LauncherUtils.isTapGesture(owner.touchX, event.getX(), owner.touchY, event.getY(), owner.longPressed, owner.moved)
                         && owner.touchX > 0 && owner.touchX < width && owner.touchY > 0 && owner.touchY < height) {
                     LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
                 }

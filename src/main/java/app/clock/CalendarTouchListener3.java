@@ -18,7 +18,7 @@ public final class CalendarTouchListener3 extends GestureTouchListener {
 
     /**
      * Tap listener for a TitledCardView that keeps its gesture state in the card's spare fields.
-     * spareFloatA/B hold the down x/y, spareFlagA marks a long press and spareFlagB is set by
+     * spareFloatA/B hold the down x/y, longPressed marks a long press and moved is set by
      * refresh().
      */
     public CalendarTouchListener3(TitledCardView card, Context context, int w, int h) {
@@ -37,15 +37,15 @@ public final class CalendarTouchListener3 extends GestureTouchListener {
                 cardView.spareFloatB = event.getY();
 
                 // Reset tap state flags
-                cardView.spareFlagA = false;
-                cardView.spareFlagB = false;
+                cardView.longPressed = false;
+                cardView.moved = false;
                 break;
             }
 
             case MotionEvent.ACTION_UP: {
                 float x = event.getX();
                 float y = event.getY();
-                if (LauncherUtils.isTapGesture(cardView.spareFloatA, x, cardView.spareFloatB, y, cardView.spareFlagA, cardView.spareFlagB)) {
+                if (LauncherUtils.isTapGesture(cardView.spareFloatA, x, cardView.spareFloatB, y, cardView.longPressed, cardView.moved)) {
 
                     // Top-left region: the left half and the top 20%. With height 1000, y must
                     // fall in (0, 200).
@@ -65,12 +65,12 @@ public final class CalendarTouchListener3 extends GestureTouchListener {
 
     @Override
     public final void onLongPressed() {
-        cardView.spareFlagA = true;
+        cardView.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        cardView.spareFlagB = true;
+        cardView.moved = true;
     }
 }

@@ -42,8 +42,8 @@ public final class CalendarView2 extends RelativeLayout implements Refreshable {
     public int threeQuarterHeight;
     public float spareFloatA;
     public float spareFloatB;
-    public boolean spareFlagA;
-    public boolean spareFlagB;
+    public boolean longPressed;
+    public boolean moved;
 
     public CalendarView2(Context context, Activity activity, int width, int height, String accentColor, Typeface typeface, boolean preview) {
         super(context);

@@ -41,7 +41,7 @@ public final class CalendarView3 extends RelativeLayout implements DateWidgetVie
     public Context ctxt;
     public TextPaint textPaint;
     public Typeface typeface;
-    public boolean preview,pressed,dimmed;
+    public boolean preview,moved,longPressed;
     public Activity mActivity;
 
     public CalendarView3(Context context, Activity activity, int width, int height, Typeface typeface, boolean preview) {

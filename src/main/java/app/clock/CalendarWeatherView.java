@@ -38,8 +38,8 @@ public final class CalendarWeatherView extends RelativeLayout implements DateWid
     public String weekdayText = "";
     public String monthText = "";
     public String dayText = "";
-    public boolean animating;
-    public boolean visible;
+    public boolean longPressed;
+    public boolean moved;
     public float touchX;
     public float touchY;
     public Path path;

@@ -37,8 +37,8 @@ public final class CalendarWidget extends RelativeLayout implements Refreshable 
 
     public final int height;
     public final int width;
-    public boolean tapped;
     public boolean longPressed;
+    public boolean moved;
     public float touchX;
     public float touchY;
     public final int textSize;
@@ -116,13 +116,13 @@ public final class CalendarWidget extends RelativeLayout implements Refreshable 
         if(!isCustomizing) this.setOnTouchListener(new GestureTouchListener(context) {
             @Override
             public void onLongPressed() {
-                tapped = true;
+                longPressed = true;
                 Launcher.showOverlay();
             }
 
             @Override
             public void refresh() {
-                longPressed = true;
+                moved = true;
             }
 
             @Override
@@ -133,8 +133,8 @@ public final class CalendarWidget extends RelativeLayout implements Refreshable 
                     case MotionEvent.ACTION_DOWN:
                         touchX = event.getX();
                         touchY = event.getY();
-                        tapped = false;
                         longPressed = false;
+                        moved = false;
 
                         break;
 
@@ -142,7 +142,7 @@ public final class CalendarWidget extends RelativeLayout implements Refreshable 
                         float currentX = event.getX();
                         float currentY = event.getY();
 
-                        if(LauncherUtils.isTapGesture(touchX, currentX, touchY, currentY, tapped, longPressed)){
+                        if(LauncherUtils.isTapGesture(touchX, currentX, touchY, currentY, longPressed, moved)){
                             // Three boxes, each 4*unit wide, in the top half, centred on width/2,
                             // width/4 and 3*width/4. All bounds are strict. For width 600 the x
                             // ranges are 280–320, 130–170 and 430–470.

@@ -47,7 +47,7 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
     public Path textPath;
     public final Context context;
     public final Activity activity;
-    public boolean isVisible, isActive;
+    public boolean moved, longPressed;
     public Typeface typeface;
     public Paint paint;
     public float touchX;

@@ -43,8 +43,8 @@ public final class CalendarWidgetView extends RelativeLayout implements DateWidg
     public int unit;
     public float lineSpacing;
     public float yearSpacing;
-    public boolean animating;
-    public boolean visible;
+    public boolean longPressed;
+    public boolean moved;
     public Typeface typeface;
 
     public CalendarWidgetView(Context context, Activity activity, int width, int height, String colorHex, Typeface typeface, boolean preview) {

@@ -33,8 +33,8 @@ public final class CalendarWidgetView2 extends RelativeLayout implements Refresh
     public float unit;
     public float innerWidth;
     public float innerHeight;
-    public boolean hasDrawnWeekday;
-    public boolean hasDrawnDate;
+    public boolean moved;
+    public boolean longPressed;
     public final Activity activity;
     public String dayNumberText = "";
     public String monthText = "";

@@ -33,7 +33,7 @@ public final class CellTapListener extends GestureTouchListener {
 
     @Override
     public void refresh() {
-        owner.released = true;
+        owner.moved = true;
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class CellTapListener extends GestureTouchListener {
                 owner.touchX = event.getX();
                 owner.touchY = event.getY();
                 owner.pressed = false;
-                owner.released = false;
+                owner.moved = false;
                 break;
             }
             case MotionEvent.ACTION_UP: {
@@ -51,7 +51,7 @@ public final class CellTapListener extends GestureTouchListener {
                 float y = event.getY();
                 // The test uses the down position and excludes the edges. A touch at exactly x=0
                 // or y=boundHeight does not count.
-                if (LauncherUtils.isTapGesture(owner.touchX, x, owner.touchY, y, owner.pressed, owner.released) &&
+                if (LauncherUtils.isTapGesture(owner.touchX, x, owner.touchY, y, owner.pressed, owner.moved) &&
                         (owner.touchX > 0 && owner.touchX < (boundWidth) && owner.touchY > 0 && owner.touchY < (boundHeight))) {
                     LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
                 }

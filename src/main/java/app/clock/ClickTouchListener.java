@@ -28,14 +28,14 @@ public final class ClickTouchListener extends GestureTouchListener {
     public final void onLongPressed() {
         // Recorded so that isTapGesture, on the following up event, sees that this gesture was a
         // long press.
-        this.holder.previewMode = true;
+        this.holder.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
         // Also reset on every down event and passed to isTapGesture on the up event.
-        this.holder.active = true;
+        this.holder.moved = true;
     }
 
     @Override
@@ -46,13 +46,13 @@ public final class ClickTouchListener extends GestureTouchListener {
             case 0:
                 this.holder.scaleX = motionEvent.getX();
                 this.holder.scaleY = motionEvent.getY();
-                this.holder.previewMode = false;
-                this.holder.active = false;
+                this.holder.longPressed = false;
+                this.holder.moved = false;
                 return;
             case 1:
                 // ACTION_UP: the test uses the down position. The int sizes are exclusive float
                 // bounds, so a press at exactly 0 or at the full width or height does nothing.
-                if (LauncherUtils.isTapGesture(this.holder.scaleX, motionEvent.getX(), this.holder.scaleY, motionEvent.getY(), this.holder.previewMode, this.holder.active)) {
+                if (LauncherUtils.isTapGesture(this.holder.scaleX, motionEvent.getX(), this.holder.scaleY, motionEvent.getY(), this.holder.longPressed, this.holder.moved)) {
                     float f = this.holder.scaleX;
                     float f2 = (float) this.maxWidth;
                     if (f > 0.0f && f < f2) {

@@ -27,13 +27,13 @@ public final class ClockTouchListener extends GestureTouchListener {
 
     @Override
     public void onLongPressed() {
-        clock.highlighted = true;
+        clock.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public void refresh() {
-        clock.active = true;
+        clock.moved = true;
     }
 
     @Override
@@ -42,14 +42,14 @@ public final class ClockTouchListener extends GestureTouchListener {
             case MotionEvent.ACTION_DOWN:
                 clock.lineSpacing = event.getX();
                 clock.padding = event.getY();
-                clock.highlighted = false;
-                clock.active = false;
+                clock.longPressed = false;
+                clock.moved = false;
                 break;
 
             case MotionEvent.ACTION_UP:
                 float currentX = event.getX();
                 float currentY = event.getY();
-                boolean val = LauncherUtils.isTapGesture(clock.lineSpacing, currentX, clock.padding, currentY, clock.highlighted, clock.active);
+                boolean val = LauncherUtils.isTapGesture(clock.lineSpacing, currentX, clock.padding, currentY, clock.longPressed, clock.moved);
                 if(val) {
                     // Two open regions: the left half of the top 20 % of the height, or the middle
                     // half of the width between 90 % and 98 % of the height.

@@ -38,8 +38,8 @@ public class ClockTouchListener3 extends GestureTouchListener {
     // handle motion
     @Override
     public void refresh() {
-        // Movement sets owner.longPressed, which isTap receives as its last argument.
-        owner.longPressed = true;
+        // Movement sets owner.moved, which isTap receives as its last argument.
+        owner.moved = true;
     }
 
     // handle touch
@@ -53,14 +53,14 @@ public class ClockTouchListener3 extends GestureTouchListener {
                 owner.touchDownY = event.getY();
                 // Both flags reset on every press, so a previous gesture cannot block this tap.
                 owner.pressed = false;
-                owner.longPressed = false;
+                owner.moved = false;
                 break;
             }
             case MotionEvent.ACTION_UP: {
                 //released
                 float endX = event.getX();
                 float endY = event.getY();
-                if (LauncherUtils.isTapGesture(owner.touchDownX, endX, owner.touchDownY, endY, owner.pressed, owner.longPressed)) {
+                if (LauncherUtils.isTapGesture(owner.touchDownX, endX, owner.touchDownY, endY, owner.pressed, owner.moved)) {
                     // this is a tap inside the view
                     if ((owner.touchDownX > 0) && (owner.touchDownX < width)) {
                         if ((owner.touchDownY > 0) && (owner.touchDownY < height)) {

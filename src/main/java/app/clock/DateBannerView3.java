@@ -26,8 +26,8 @@ public final class DateBannerView3 extends RelativeLayout implements DateWidgetV
     public String yearText = "";
     public Path textPath;
     public Paint paint;
-    public boolean animating;
-    public boolean visible;
+    public boolean longPressed;
+    public boolean moved;
     public float offsetX;
     public float offsetY;
     public final String colorHex;

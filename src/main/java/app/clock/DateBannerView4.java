@@ -43,7 +43,7 @@ public final class DateBannerView4 extends RelativeLayout implements DateWidgetV
     public Typeface typeface;
     public String day = "";
     public String date = "";
-    public boolean tapped, dragged;
+    public boolean longPressed, dragged;
     public float down_y, down_x;
 
     /**
@@ -92,7 +92,7 @@ public final class DateBannerView4 extends RelativeLayout implements DateWidgetV
                         case MotionEvent.ACTION_DOWN: {
                             down_x = event.getX();
                             down_y = event.getY();
-                            tapped = false;
+                            longPressed = false;
                             dragged = false;
                             break;
                         }
@@ -101,7 +101,7 @@ public final class DateBannerView4 extends RelativeLayout implements DateWidgetV
                             float up_y = event.getY();
                             // The hit test uses the down point. Its vertical range, 2–85% of
                             // height, also covers the day name above the box.
-                            if (LauncherUtils.isTapGesture(down_x, up_x, down_y, up_y, tapped, dragged)) {
+                            if (LauncherUtils.isTapGesture(down_x, up_x, down_y, up_y, longPressed, dragged)) {
                                 // Only taps inside the date box open the calendar shortcuts.
                                 if(down_x > 25*width/100 && down_x < 75*width/100 && down_y > 2*height/100 && down_y < 85*height/100) {
                                     LauncherUtils.addCalendarShortcuts(context, activity);                                }
@@ -113,8 +113,8 @@ public final class DateBannerView4 extends RelativeLayout implements DateWidgetV
                 }
                 @Override
                 public final void onLongPressed(){
-                    // Sets tapped, which is handed to isTapGesture on the following ACTION_UP.
-                    tapped = true;
+                    // Sets longPressed, which is handed to isTapGesture on the following ACTION_UP.
+                    longPressed = true;
                     Launcher.showOverlay();
                 }
 

@@ -43,8 +43,8 @@ public final class DateCardWidget extends RelativeLayout implements DateWidgetVi
     public float margin;
     public float outerMargin;
     public float innerMargin;
-    public boolean enabled;
-    public boolean dirty;
+    public boolean longPressed;
+    public boolean moved;
 
     public String dayOfWeekText = "";
     public String dayText = "";

@@ -65,8 +65,8 @@ public final class DateDialWidget extends RelativeLayout implements DateWidgetVi
 
     public float baseSize;
     public float sizeFactor;
-    public boolean pressed;
-    public boolean touchActive;
+    public boolean moved;
+    public boolean longPressed;
 
     public String weekdayText = "";
 

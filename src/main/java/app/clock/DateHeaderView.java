@@ -45,7 +45,7 @@ public final class DateHeaderView extends RelativeLayout implements Refreshable 
     public float touchX;
     public float touchY;
     public boolean pressed;
-    public boolean released;
+    public boolean moved;
     public Path path;
     public Paint fillPaint;
     public TextPaint textPaint;
@@ -108,7 +108,7 @@ public final class DateHeaderView extends RelativeLayout implements Refreshable 
                             // Both flags are cleared on every press so that ACTION_UP only sees
                             // flags set during this gesture.
                             pressed = false;
-                            released = false;
+                            moved = false;
                             break;
 
                         case MotionEvent.ACTION_UP:
@@ -116,14 +116,14 @@ public final class DateHeaderView extends RelativeLayout implements Refreshable 
                             float endY = gesture.getY();
                             // The tap check gets the down point, the release point and the two
                             // flags set by onLongPressed and refresh below.
-                            boolean isClick = LauncherUtils.isTapGesture(touchX, endX, touchY, endY, pressed, released);
+                            boolean isClick = LauncherUtils.isTapGesture(touchX, endX, touchY, endY, pressed, moved);
 
                             // Only taps inside the middle half of the width count.
                             if (isClick && touchX > width / 4.0f
                                     && touchX < width * 3 / 4.0f && touchY > 0
                                     && touchY < height) {
                                 // Only the down point is bounds-checked. With width 800, a press
-                                // starting between x 200 and 600 counts, wherever it is released.
+                                // starting between x 200 and 600 counts, wherever it is moved.
                                 LauncherUtils.addCalendarShortcuts(context, activity);
                             }
                             break;
@@ -133,7 +133,7 @@ public final class DateHeaderView extends RelativeLayout implements Refreshable 
                 @Override
                 public void refresh() {
                     // This only marks the gesture; the next ACTION_DOWN clears the flag again.
-                    released = true;
+                    moved = true;
                 }
 
                 @Override

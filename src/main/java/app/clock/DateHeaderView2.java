@@ -29,7 +29,7 @@ public final class DateHeaderView2 extends RelativeLayout implements Refreshable
   public String dayName = "", dayOfMonth = "", monthName = "";
   public Path path;
   public float baseX;
-  public boolean isLoaded, isPressed;
+  public boolean longPressed, moved;
   public float startX, startY;
   public Typeface typeface;
 

@@ -32,7 +32,7 @@ public final class DateLineView extends RelativeLayout implements Refreshable {
     public final Context context;
     public final Activity activity;
     public float touchX, touchY;
-    public boolean pressed, released;
+    public boolean pressed, moved;
 
     public DateLineView(Context context, Activity activity, int width, int height, Typeface typeface, boolean isPreview) {
         super(context);

@@ -34,8 +34,8 @@ public final class DateLineWidget extends RelativeLayout implements DateWidgetVi
 
     public float marginX;
     public float marginY;
-    public boolean pending;
-    public boolean enabled;
+    public boolean moved;
+    public boolean longPressed;
 
     public String weekdayText = "";
     public String dateText = "";

@@ -25,8 +25,8 @@ public final class DateTextView extends RelativeLayout implements Refreshable {
     public Typeface font;
     public Paint paint;
     public Path path;
-    public boolean clickable;
-    public boolean visible;
+    public boolean longPressed;
+    public boolean moved;
 
     public DateTextView(Context context, int width, int height, Activity activity, boolean forPreview) {
         super(context);

@@ -27,13 +27,13 @@ public final class DateTouchHandler extends GestureTouchListener {
 
     @Override
     public final void onLongPressed() {
-        owner.hasTouch = true;
+        owner.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        owner.isPressed = true;
+        owner.moved = true;
     }
 
     @Override
@@ -42,15 +42,15 @@ public final class DateTouchHandler extends GestureTouchListener {
             case MotionEvent.ACTION_DOWN:
                 owner.startX = event.getX();
                 owner.startY = event.getY();
-                owner.hasTouch = false;
-                owner.isPressed = false;
+                owner.longPressed = false;
+                owner.moved = false;
                 return;
             case MotionEvent.ACTION_UP:
                 float endX = event.getX();
                 float endY = event.getY();
                 // A press on the edge is ignored, because the start point must be strictly between
                 // 0 and the width and height.
-                if (!LauncherUtils.isTapGesture(owner.startX, endX, owner.startY, endY, owner.hasTouch, owner.isPressed)
+                if (!LauncherUtils.isTapGesture(owner.startX, endX, owner.startY, endY, owner.longPressed, owner.moved)
                         || owner.startX <= 0 || owner.startX >= width
                         || owner.startY <= 0 || owner.startY >= height) {
                     return;

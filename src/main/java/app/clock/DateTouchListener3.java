@@ -29,7 +29,7 @@ public final class DateTouchListener3 extends GestureTouchListener {
 
     @Override
     public void refresh() {
-        target.locked = true;
+        target.moved = true;
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class DateTouchListener3 extends GestureTouchListener {
                 target.touchX = event.getX();
                 target.touchY = event.getY();
                 target.pressed = false;
-                target.locked = false;
+                target.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 if (LauncherUtils.isTapGesture(
@@ -48,7 +48,7 @@ public final class DateTouchListener3 extends GestureTouchListener {
                         target.touchY,
                         event.getY(),
                         target.pressed,
-                        target.locked)) {
+                        target.moved)) {
                     if (target.touchX > 0 && target.touchX < width
                             && target.touchY > 0 && target.touchY < height) {
                         LauncherUtils.addCalendarShortcuts(target.context, target.activity);

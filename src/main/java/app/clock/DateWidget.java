@@ -32,8 +32,8 @@ public final class DateWidget extends RelativeLayout implements Refreshable {
     public int height;
     public float touchY;
     public float touchX;
-    public boolean tapped;
     public boolean longPressed;
+    public boolean moved;
     public Paint paint;
     public int margin;
     public String dayText = "";
@@ -73,13 +73,13 @@ public final class DateWidget extends RelativeLayout implements Refreshable {
         if(!isCustomizing) this.setOnTouchListener(new GestureTouchListener(context) {
             @Override
             public void onLongPressed() {
-                tapped = true;
+                longPressed = true;
                 Launcher.showOverlay();
             }
 
             @Override
             public void refresh() {
-                longPressed = true;
+                moved = true;
             }
 
             @Override
@@ -88,8 +88,8 @@ public final class DateWidget extends RelativeLayout implements Refreshable {
                     case MotionEvent.ACTION_DOWN:
                         touchX = event.getX();
                         touchY = event.getY();
-                        tapped = false;
                         longPressed = false;
+                        moved = false;
 
                         break;
 
@@ -97,7 +97,7 @@ public final class DateWidget extends RelativeLayout implements Refreshable {
                         float currentX = event.getX();
                         float currentY = event.getY();
 
-                        if(LauncherUtils.isTapGesture(touchX, currentX, touchY, currentY, tapped, longPressed)){
+                        if(LauncherUtils.isTapGesture(touchX, currentX, touchY, currentY, longPressed, moved)){
                             // Two open bands across the full width: the top seventh of the height,
                             // and 80–95 % of the height. They do not overlap, so one tap triggers
                             // at most once.

@@ -51,7 +51,7 @@ public final class DateWidget3 extends RelativeLayout implements DateWidgetView 
     public float pathEndY;
    
     public boolean longPressed;
-    public boolean cancelled;
+    public boolean moved;
 
   
 	public String dayMonthText = "";
@@ -107,8 +107,8 @@ public final class DateWidget3 extends RelativeLayout implements DateWidgetView 
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override
                 public void refresh() {
-                    // Sets cancelled so the next ACTION_UP is not taken as a tap.
-                    cancelled = true;
+                    // Sets moved so the next ACTION_UP is not taken as a tap.
+                    moved = true;
                 }
 
                 @Override
@@ -126,14 +126,14 @@ public final class DateWidget3 extends RelativeLayout implements DateWidgetView 
                             touchX = event.getX();
                             touchY = event.getY();
                             longPressed = false;
-                            cancelled = false;
+                            moved = false;
                             break;
 
                         case MotionEvent.ACTION_UP:
                             final float upX = event.getX();
                             final float upY = event.getY();
 
-                            if (LauncherUtils.isTapGesture(touchX, upX, touchY, upY, longPressed, cancelled)) {
+                            if (LauncherUtils.isTapGesture(touchX, upX, touchY, upY, longPressed, moved)) {
                                 // First hit zone is a box 4 units wide centred horizontally, with
                                 // y between unit and 3*unit: width 400 and unit 20 give x in (160,
                                 // 240) and y in (20, 60).

@@ -56,7 +56,7 @@ public final class DateWidgetView2 extends RelativeLayout implements Refreshable
     public Typeface typeface;
     public float touchDownY;
     public boolean pressed;
-    public boolean longPressed;
+    public boolean moved;
     public float touchDownX;
     public String weekdayText;
     public String monthText;
@@ -131,7 +131,7 @@ public final class DateWidgetView2 extends RelativeLayout implements Refreshable
 
                 @Override
                 public final void refresh() {
-                    DateWidgetView2.this.longPressed = true;
+                    DateWidgetView2.this.moved = true;
                 }
 
                 @Override
@@ -143,7 +143,7 @@ public final class DateWidgetView2 extends RelativeLayout implements Refreshable
                         DateWidgetView2.this.touchDownX = event.getX();
                         DateWidgetView2.this.touchDownY = event.getY();
                         DateWidgetView2.this.pressed = false;
-                        DateWidgetView2.this.longPressed = false;
+                        DateWidgetView2.this.moved = false;
                         break;
                     case 1:
                         float upX = event.getX();
@@ -156,7 +156,7 @@ public final class DateWidgetView2 extends RelativeLayout implements Refreshable
                         if (LauncherUtils.isTapGesture(DateWidgetView2.this.touchDownX, upX,
                                 DateWidgetView2.this.touchDownY, upY,
                                 DateWidgetView2.this.pressed,
-                                DateWidgetView2.this.longPressed)) {
+                                DateWidgetView2.this.moved)) {
                             // year area
                             if (DateWidgetView2.this.touchDownX > width / 8.0f
                                     && DateWidgetView2.this.touchDownX < DateWidgetView2.this.halfWidth

@@ -33,7 +33,7 @@ public final class DayBadgeView extends RelativeLayout implements Refreshable {
     public float startX;
     public float startY;
     public boolean pressed;
-    public boolean released;
+    public boolean moved;
     public Path path;
     public Paint fillPaint;
     public CornerPathEffect cornerEffect;

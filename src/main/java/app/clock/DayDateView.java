@@ -38,8 +38,8 @@ public final class DayDateView extends RelativeLayout implements Refreshable {
 
     public float touchY;
     public float touchX;
-    public boolean clicked;
-    public boolean released;
+    public boolean longPressed;
+    public boolean moved;
 
     public final TextPaint textPaint;
     public final Paint paint;
@@ -71,13 +71,13 @@ public final class DayDateView extends RelativeLayout implements Refreshable {
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override
                 public void onLongPressed() {
-                    clicked = true;
+                    longPressed = true;
                     Launcher.showOverlay();
                 }
 
                 @Override
                 public void refresh() {
-                    released = true;
+                    moved = true;
                 }
 
                 @Override
@@ -89,7 +89,7 @@ public final class DayDateView extends RelativeLayout implements Refreshable {
                             // Hit bands use the down point and are narrower than the drawn bars.
                             // 56–60% of height lies inside the light bar drawn between 50 and 65,
                             // and 76–80% lies inside the dark bar drawn between 70 and 85.
-                            if (LauncherUtils.isTapGesture(touchX, x, touchY, y, clicked, released)) {
+                            if (LauncherUtils.isTapGesture(touchX, x, touchY, y, longPressed, moved)) {
                                 // date bar
                                 if (touchX > width * 43 / 100 && touchX < width - padding
                                         && touchY > height * 76 / 100 && touchY < height * 80 / 100) {
@@ -107,8 +107,8 @@ public final class DayDateView extends RelativeLayout implements Refreshable {
                         case MotionEvent.ACTION_DOWN:
                             touchX = e.getX();
                             touchY = e.getY();
-                            clicked = false;
-                            released = false;
+                            longPressed = false;
+                            moved = false;
                             break;
                     }
                 }

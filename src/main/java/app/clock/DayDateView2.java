@@ -29,8 +29,8 @@ public final class DayDateView2 extends RelativeLayout implements Refreshable {
 
     public float spareFloatB;
     public float spareFloatA;
-    public boolean spareFlagA;
-    public boolean spareFlagB;
+    public boolean longPressed;
+    public boolean moved;
     public Typeface typeface;
     public Context context;
     public Activity activity;

@@ -28,8 +28,8 @@ public final class DayDateView3 extends RelativeLayout implements DateWidgetView
     public float lineY;
     public float width;
     public Typeface typeface;
-    public boolean animating;
-    public boolean visible;
+    public boolean longPressed;
+    public boolean moved;
     public float touchX;
     public float touchY;
     public float height;

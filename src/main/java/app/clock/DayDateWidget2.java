@@ -32,7 +32,7 @@ public final class DayDateWidget2 extends RelativeLayout implements Refreshable 
     public Path path;
     public final Context context;
     public final Activity activity;
-    public boolean isVisible, isActive;
+    public boolean moved, longPressed;
     public float height;
     public float margin;
     public Paint paint;

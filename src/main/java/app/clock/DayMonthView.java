@@ -32,7 +32,7 @@ import java.util.Locale;
  public final class DayMonthView extends RelativeLayout implements Refreshable {
     public float touchX;
     public float touchY;
-    public boolean locked;
+    public boolean moved;
     public boolean pressed;
     public float width;
     public float height;

@@ -42,8 +42,8 @@ public final class DayMonthWidget extends RelativeLayout implements DateWidgetVi
 
     public float touchX;
     public float touchY;
-    public boolean pending;
-    public boolean enabled;
+    public boolean moved;
+    public boolean longPressed;
 
     public DayMonthWidget(Context context, Activity activity, int width, int height, String colorCode, Typeface typeface, boolean preview) {
         super(context);

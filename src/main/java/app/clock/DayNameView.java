@@ -36,7 +36,7 @@ public final class DayNameView extends RelativeLayout implements Refreshable {
     public float touchX, touchY;
     public final Paint paint;
     public Path textPath;
-    public boolean pressed, released;
+    public boolean pressed, moved;
 
     public DayNameView(Context context, Activity activity, float width, float height, Typeface typeface, boolean isPreview) {
         super(context);

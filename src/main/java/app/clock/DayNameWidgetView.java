@@ -29,7 +29,7 @@ Refreshable {
     public float touchDownX;
     public float touchDownY;
     public boolean pressed;
-    public boolean longPressed;
+    public boolean moved;
     public String dayName;
     public String month;
     public String dayNumber;

@@ -37,8 +37,8 @@ public final class DayRibbonView extends RelativeLayout implements DateWidgetVie
     public float scaleX;
     public float scaleY;
 
-    public boolean previewMode;
-    public boolean active;
+    public boolean longPressed;
+    public boolean moved;
 
     @Override
     public final void setTypeface2(Typeface typeface) {

@@ -22,8 +22,8 @@ public final class DaySlotTouchListener extends GestureTouchListener {
         this.height = height;
     }
 
-    @Override public void onLongPressed() { owner.isActive = true; Launcher.showOverlay(); }
-    @Override public void refresh() { owner.isVisible = true; }
+    @Override public void onLongPressed() { owner.longPressed = true; Launcher.showOverlay(); }
+    @Override public void refresh() { owner.moved = true; }
 
     @Override
     public void onPreTouch(View v, MotionEvent event) {
@@ -31,12 +31,12 @@ public final class DaySlotTouchListener extends GestureTouchListener {
             case MotionEvent.ACTION_DOWN:
                 owner.touchX = event.getX();
                 owner.touchY = event.getY();
-                owner.isActive = false;
-                owner.isVisible = false;
+                owner.longPressed = false;
+                owner.moved = false;
                 return;
             case MotionEvent.ACTION_UP:
                 float upX = event.getX(), upY = event.getY();
-                if (!LauncherUtils.isTapGesture(owner.touchX, upX, owner.touchY, upY, owner.isActive, owner.isVisible)) return;
+                if (!LauncherUtils.isTapGesture(owner.touchX, upX, owner.touchY, upY, owner.longPressed, owner.moved)) return;
                 // The X check keeps out an eighth of the width on each side. Y must fall between a
                 // third and three quarters of the height. For example, 800x400 accepts X 100–700
                 // and Y about 133–300.

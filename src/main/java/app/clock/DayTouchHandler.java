@@ -25,14 +25,14 @@ public final class DayTouchHandler extends GestureTouchListener {
 
     @Override
     public void onLongPressed() {
-        // A long press sets animating, so isTapGesture rejects the release.
-        owner.animating = true;
+        // A long press sets longPressed, so isTapGesture rejects the release.
+        owner.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public void refresh() {
-        owner.visible = true;
+        owner.moved = true;
     }
 
     @Override
@@ -43,13 +43,13 @@ public final class DayTouchHandler extends GestureTouchListener {
                 // check below reads it back from them.
                 owner.lineSpacing = event.getX();
                 owner.yearSpacing = event.getY();
-                owner.animating = false;
-                owner.visible = false;
+                owner.longPressed = false;
+                owner.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float newX = event.getX();
                 float newY = event.getY();
-                if (LauncherUtils.isTapGesture(owner.lineSpacing, newX, owner.yearSpacing, newY, owner.animating, owner.visible)) {
+                if (LauncherUtils.isTapGesture(owner.lineSpacing, newX, owner.yearSpacing, newY, owner.longPressed, owner.moved)) {
                     // Only the left three quarters of the width count, judged by the down
                     // position; e.g. width 400 accepts x from 0 to 300, both ends excluded.
                     if (owner.lineSpacing > 0 && owner.lineSpacing < ((width * 3) / 4.0f)

@@ -32,13 +32,13 @@ public final class DayTouchListener extends GestureTouchListener {
 
     @Override
     public void onLongPressed() {
-        state.clickable = true;
+        state.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public void refresh() {
-        state.visible = true;
+        state.moved = true;
     }
 
     @Override
@@ -47,13 +47,13 @@ public final class DayTouchListener extends GestureTouchListener {
             case MotionEvent.ACTION_DOWN:
                 state.startX = event.getX();
                 state.startY = event.getY();
-                state.clickable = false;
-                state.visible = false;
+                state.longPressed = false;
+                state.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float currentX = event.getX();
                 float currentY = event.getY();
-                boolean val = LauncherUtils.isTapGesture(state.startX, currentX, state.startY, currentY, state.clickable, state.visible);
+                boolean val = LauncherUtils.isTapGesture(state.startX, currentX, state.startY, currentY, state.longPressed, state.moved);
                 if(val) {
                     // The region covers the full height and the left 90 % of the width, open at
                     // every edge.

@@ -22,13 +22,13 @@ public final class DragTouchListener extends GestureTouchListener {
 
     @Override
     public void onLongPressed() {
-        owner.previewMode = true;
+        owner.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public void refresh() {
-        owner.dateReady = true;
+        owner.moved = true;
     }
 
     @Override
@@ -40,13 +40,13 @@ public final class DragTouchListener extends GestureTouchListener {
                 // from a previous gesture counts.
                 owner.ringOffset = e.getX();
                 owner.circleOffset = e.getY();
-                owner.previewMode = false;
-                owner.dateReady = false;
+                owner.longPressed = false;
+                owner.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float x = e.getX();
                 float y = e.getY();
-                if (LauncherUtils.isTapGesture(owner.ringOffset, x, owner.circleOffset, y, owner.previewMode, owner.dateReady)) {
+                if (LauncherUtils.isTapGesture(owner.ringOffset, x, owner.circleOffset, y, owner.longPressed, owner.moved)) {
                     // Bounds are exclusive, so a down exactly on an edge opens nothing.
                     if (owner.ringOffset > 0 && owner.ringOffset < width
                             && owner.circleOffset > 0 && owner.circleOffset < height) {

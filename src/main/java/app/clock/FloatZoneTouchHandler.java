@@ -27,7 +27,7 @@ public final class FloatZoneTouchHandler extends GestureTouchListener {
 
         MonthHeaderView state = this.state;
 
-        state.tapped = true;
+        state.longPressed = true;
         Launcher.showOverlay();
 
     }
@@ -47,11 +47,11 @@ public final class FloatZoneTouchHandler extends GestureTouchListener {
 
             case MotionEvent.ACTION_DOWN:
 
-                // Each press stores its position and clears tapped and dragged. onLongPressed and
+                // Each press stores its position and clears longPressed and dragged. onLongPressed and
                 // refresh set these flags, so only the current gesture feeds isTapGesture.
                 this.state.touchX = event.getX();
                 this.state.touchY = event.getY();
-                this.state.tapped = false;
+                this.state.longPressed = false;
                 this.state.dragged = false;
 
                 break;
@@ -65,7 +65,7 @@ public final class FloatZoneTouchHandler extends GestureTouchListener {
                 float startX = state.touchX;
                 float startY = state.touchY;
 
-                boolean isTap = LauncherUtils.isTapGesture(startX, X, startY, Y, state.tapped, state.dragged);
+                boolean isTap = LauncherUtils.isTapGesture(startX, X, startY, Y, state.longPressed, state.dragged);
 
                 if(isTap){
                     // The hit test uses the down position, not the release point. Bounds are

@@ -25,8 +25,8 @@ public final class FooterDateView extends RelativeLayout implements Refreshable 
     public Path path;
     public float touchX;
     public float touchY;
-    public boolean flagJ = false;
-    public boolean flagK = false;
+    public boolean longPressed = false;
+    public boolean moved = false;
     public String weekdayText = "";
     public String monthText = "";
     public String dayOfMonthText = "";

@@ -44,7 +44,7 @@ public final class GreetingClockView extends RelativeLayout implements Refreshab
      */
     public int dayOfYear;
     public float strokeWidth;
-    public boolean highlighted;
+    public boolean longPressed;
     public String dayOfMonth = "";
     public String monthName = "";
     public String yearText = "";
@@ -65,7 +65,7 @@ public final class GreetingClockView extends RelativeLayout implements Refreshab
     public float halfStroke;
     public float lineSpacing;
     public float padding;
-    public boolean active;
+    public boolean moved;
 
     public GreetingClockView(Context context, int width, int height, String title, Typeface typeface, Activity activity, boolean isPreview) {
         super(context);

@@ -27,13 +27,13 @@ public final class GridTouchListener extends GestureTouchListener {
 
     @Override
     public void onLongPressed() {
-        dial.touchActive = true;
+        dial.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public void refresh() {
-        dial.pressed = true;
+        dial.moved = true;
     }
 
     @Override
@@ -42,13 +42,13 @@ public final class GridTouchListener extends GestureTouchListener {
             case MotionEvent.ACTION_DOWN:
                 dial.sizeFactor = event.getX();
                 dial.baseSize = event.getY();
-                dial.touchActive = false;
-                dial.pressed = false;
+                dial.longPressed = false;
+                dial.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float currentX = event.getX();
                 float currentY = event.getY();
-                boolean val = LauncherUtils.isTapGesture(dial.sizeFactor, currentX, dial.baseSize, currentY, dial.touchActive, dial.pressed);
+                boolean val = LauncherUtils.isTapGesture(dial.sizeFactor, currentX, dial.baseSize, currentY, dial.longPressed, dial.moved);
                 // The five regions are separate ifs, not else-if, so a tap inside two overlapping
                 // regions calls addCalendarShortcuts once for each. As written, their y limits are
                 // built from width and some x limits from height, so changing either dimension

@@ -36,7 +36,7 @@ public final class HexDateView extends RelativeLayout implements Refreshable {
     public final Path path;
     public final int width, height, strokeWidth, height3, width2, height2, width6;
     public float touchX, touchY;
-    public boolean tapped;
+    public boolean longPressed;
     public final String label;
     public int startAngle;
     public double currentAngle;
@@ -72,7 +72,7 @@ public final class HexDateView extends RelativeLayout implements Refreshable {
             this.setOnTouchListener(new GestureTouchListener(context) {
                 @Override
                 public void onLongPressed() {
-                    tapped = true;
+                    longPressed = true;
                     Launcher.showOverlay();
                 }
                 @Override
@@ -88,13 +88,13 @@ public final class HexDateView extends RelativeLayout implements Refreshable {
                             // Clear the flags left by the previous gesture. A long press or drag
                             // during this one sets them again, and then the release does not count
                             // as a tap.
-                            tapped = false;
+                            longPressed = false;
                             dragged = false;
                             break;
                         case MotionEvent.ACTION_UP:
                             float currentX = event.getX();
                             float currentY = event.getY();
-                            if (LauncherUtils.isTapGesture(touchX, currentX, touchY, currentY, tapped, dragged)) {
+                            if (LauncherUtils.isTapGesture(touchX, currentX, touchY, currentY, longPressed, dragged)) {
                                 // ignore taps close to the view's edges
                                 if (touchX > 2 * strokeWidth && touchX < (width - 2 * strokeWidth) && touchY > 2 * strokeWidth && touchY < (height - 2 * strokeWidth)) {
                                     LauncherUtils.addCalendarShortcuts(context, activity);

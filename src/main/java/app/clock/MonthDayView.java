@@ -28,7 +28,7 @@ public final class MonthDayView extends RelativeLayout implements Refreshable {
     public float startX;
     public float startY;
     public boolean pressed;
-    public boolean released;
+    public boolean moved;
     public Path path;
     public int width;
     public int height;

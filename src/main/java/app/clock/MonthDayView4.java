@@ -20,7 +20,7 @@ import java.util.List;
  * of the view.
  */
 public final class MonthDayView4 extends RelativeLayout implements Refreshable {
-    public boolean locked;
+    public boolean moved;
     public boolean pressed;
     public float width;
     public float rightInset;

@@ -32,7 +32,7 @@ public final class MonthHeaderView extends RelativeLayout implements Refreshable
     public float unit;
     public float width, height;
     public float touchX, touchY;
-    public boolean tapped, dragged;
+    public boolean longPressed, dragged;
     public Paint paint;
     public Path path;
 

@@ -28,8 +28,8 @@ public final class MonthLabelView2 extends RelativeLayout implements Refreshable
     public String dayNumber = "";
     public String monthName = "";
     public String weekdayName = "";
-    public boolean spareFlagA;
-    public boolean spareFlagB;
+    public boolean longPressed;
+    public boolean moved;
     public float spareFloatA;
     public float spareFloatB;
 

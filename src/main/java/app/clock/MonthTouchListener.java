@@ -10,7 +10,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Tap handler for WeekCircleView. touchX/touchY and clicked/released live on the view and are
+ * Tap handler for WeekCircleView. touchX/touchY and longPressed/moved live on the view and are
  * reset on each ACTION_DOWN.
  */
 public final class MonthTouchListener extends GestureTouchListener {
@@ -27,13 +27,13 @@ public final class MonthTouchListener extends GestureTouchListener {
 
     @Override
     public void onLongPressed() {
-        weekCircle.clicked = true;
+        weekCircle.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public void refresh() {
-        weekCircle.released = true;
+        weekCircle.moved = true;
     }
 
     @Override
@@ -42,8 +42,8 @@ public final class MonthTouchListener extends GestureTouchListener {
             case MotionEvent.ACTION_DOWN:
                 weekCircle.touchX = event.getX();
                 weekCircle.touchY = event.getY();
-                weekCircle.clicked = false;
-                weekCircle.released = false;
+                weekCircle.longPressed = false;
+                weekCircle.moved = false;
 
                 break;
 
@@ -51,7 +51,7 @@ public final class MonthTouchListener extends GestureTouchListener {
                 float currentX = event.getX();
                 float currentY = event.getY();
 
-                boolean val = LauncherUtils.isTapGesture(weekCircle.touchX, currentX, weekCircle.touchY, currentY, weekCircle.clicked, weekCircle.released);
+                boolean val = LauncherUtils.isTapGesture(weekCircle.touchX, currentX, weekCircle.touchY, currentY, weekCircle.longPressed, weekCircle.moved);
                 if(val){
                     // Three regions. The first is a full-height band of width width/5 centred on
                     // centerX. The other two are left and right halves, inset width/15 from the

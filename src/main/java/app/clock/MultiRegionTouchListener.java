@@ -27,25 +27,25 @@ public final class MultiRegionTouchListener extends GestureTouchListener {
 
     @Override
     public void onLongPressed() {
-        target.dimmed = true;
+        target.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public void refresh() {
-        target.pressed = true;
+        target.moved = true;
     }
 
     @Override
     public void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // lineSpacing holds the down X and baseSpacing holds the down Y. Here dimmed marks
-                // a long press and pressed marks a swipe.
+                // lineSpacing holds the down X and baseSpacing holds the down Y. Here longPressed marks
+                // a long press and moved marks a swipe.
                 target.lineSpacing = event.getX();
                 target.baseSpacing = event.getY();
-                target.dimmed = false;
-                target.pressed = false;
+                target.longPressed = false;
+                target.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 if (LauncherUtils.isTapGesture(
@@ -53,8 +53,8 @@ public final class MultiRegionTouchListener extends GestureTouchListener {
                         event.getX(),
                         target.baseSpacing,
                         event.getY(),
-                        target.dimmed,
-                        target.pressed)) {
+                        target.longPressed,
+                        target.moved)) {
                     // Left zone is under 7% of the width and under 48% of the height. Example:
                     // width 1000 and height 500 give x < 70 and y < 240.
                     if (target.lineSpacing > 0 && target.lineSpacing < width * 7 / 100.0f

@@ -25,7 +25,7 @@ import paint.AngleMath;
 public final class OrdinalDateView extends RelativeLayout implements Refreshable {
     public float progress;
     public float speed;
-    public boolean active;
+    public boolean longPressed;
     public boolean dragging;
     public final Context context;
     public final Activity activity;

@@ -29,8 +29,8 @@ public final class PanelTouchListener extends GestureTouchListener {
 
     @Override
     public void refresh() {
-        // Marks the gesture as released so the coming ACTION_UP is not a tap.
-        owner.released = true;
+        // Marks the gesture as moved so the coming ACTION_UP is not a tap.
+        owner.moved = true;
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class PanelTouchListener extends GestureTouchListener {
                 owner.touchX = event.getX();
                 owner.touchY = event.getY();
                 owner.pressed = false;
-                owner.released = false;
+                owner.moved = false;
                 break;
 
             case MotionEvent.ACTION_UP:
@@ -55,7 +55,7 @@ public final class PanelTouchListener extends GestureTouchListener {
 
                 if (LauncherUtils.isTapGesture(owner.touchX, upX,
                         owner.touchY, upY,
-                        owner.pressed, owner.released)) {
+                        owner.pressed, owner.moved)) {
                     // Shortcuts open only when the down point lies strictly inside the 0..width by
                     // 0..height box; the edges themselves do not count.
                     if (owner.touchX > 0 && owner.touchX < width) {

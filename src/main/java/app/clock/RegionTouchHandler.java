@@ -35,7 +35,7 @@ public final class RegionTouchHandler extends GestureTouchListener {
     @Override
     public final void refresh() {
 
-        this.state.longPressed = true;
+        this.state.moved = true;
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class RegionTouchHandler extends GestureTouchListener {
                 // Flags are reset on every press, so an earlier long press or refresh cannot
                 // affect this gesture.
                 this.state.pressed = false;
-                this.state.longPressed = false;
+                this.state.moved = false;
 
                 break;
 
@@ -65,7 +65,7 @@ public final class RegionTouchHandler extends GestureTouchListener {
                 float startX = state.downX;
                 float startY = state.downY;
 
-                boolean isTap = LauncherUtils.isTapGesture(startX, X, startY, Y, state.pressed, state.longPressed);
+                boolean isTap = LauncherUtils.isTapGesture(startX, X, startY, Y, state.pressed, state.moved);
 
                 if(isTap){
                     // The hit test uses the down position with exclusive bounds over the whole

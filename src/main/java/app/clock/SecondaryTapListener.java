@@ -32,13 +32,13 @@ public final class SecondaryTapListener extends GestureTouchListener {
     public void onLongPressed() {
         // Marks the gesture as a long press; isTapGesture receives it, so the same touch does not
         // also launch as a tap.
-        host.enabled = true;
+        host.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public void refresh() {
-        host.dirty = true;
+        host.moved = true;
     }
 
     @Override
@@ -51,13 +51,13 @@ public final class SecondaryTapListener extends GestureTouchListener {
                 // in that same pairing.
                 host.outerMargin = event.getX();
                 host.innerMargin = event.getY();
-                host.enabled = false;
-                host.dirty = false;
+                host.longPressed = false;
+                host.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float upX = event.getX();
                 float upY = event.getY();
-                if (LauncherUtils.isTapGesture(host.outerMargin, upX, host.innerMargin, upY, host.enabled, host.dirty)) {
+                if (LauncherUtils.isTapGesture(host.outerMargin, upX, host.innerMargin, upY, host.longPressed, host.moved)) {
                     // Uses the press position, not the release position, and excludes the edges at
                     // 0, width and height.
                     if (host.outerMargin > 0 && host.outerMargin < width && host.innerMargin > 0 && host.innerMargin < height) {

@@ -25,8 +25,8 @@ public final class ShortcutTouchListener extends GestureTouchListener {
     /**
      * Marks a long press so the following ACTION_UP is not treated as a tap.
      */
-    @Override public void onLongPressed() { owner.spareFlagA = true; Launcher.showOverlay(); }
-    @Override public void refresh() { owner.spareFlagB = true; }
+    @Override public void onLongPressed() { owner.longPressed = true; Launcher.showOverlay(); }
+    @Override public void refresh() { owner.moved = true; }
 
     @Override
     public void onPreTouch(View v, MotionEvent event) {
@@ -35,12 +35,12 @@ public final class ShortcutTouchListener extends GestureTouchListener {
                 // spareFloatB receives the down X and spareFloatA the down Y.
                 owner.spareFloatB = event.getX();
                 owner.spareFloatA = event.getY();
-                owner.spareFlagA = false;
-                owner.spareFlagB = false;
+                owner.longPressed = false;
+                owner.moved = false;
                 return;
             case MotionEvent.ACTION_UP:
                 float upX = event.getX(), upY = event.getY();
-                if (!LauncherUtils.isTapGesture(owner.spareFloatB, upX, owner.spareFloatA, upY, owner.spareFlagA, owner.spareFlagB)) return;
+                if (!LauncherUtils.isTapGesture(owner.spareFloatB, upX, owner.spareFloatA, upY, owner.longPressed, owner.moved)) return;
                 // The start point must lie strictly inside the whole view. Touches starting on an
                 // edge are ignored.
                 if (!(owner.spareFloatB > 0 && owner.spareFloatB < width)) return;

@@ -33,20 +33,20 @@ public final class SimpleTouchListener extends GestureTouchListener {
 
     @Override
     public void refresh() {
-        target.refreshing = true;
+        target.moved = true;
     }
 
     @Override
     public void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // refreshing marks a swipe.
+                // moved marks a swipe.
                 target.touchX = event.getX();
                 target.touchY = event.getY();
                 // Both flags are cleared on each press so an earlier gesture cannot suppress this
                 // tap.
                 target.pressed = false;
-                target.refreshing = false;
+                target.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 if (LauncherUtils.isTapGesture(
@@ -55,7 +55,7 @@ public final class SimpleTouchListener extends GestureTouchListener {
                         target.touchY,
                         event.getY(),
                         target.pressed,
-                        target.refreshing)) {
+                        target.moved)) {
                     // Only the down position is tested against the bounds. Edge points are
                     // excluded.
                     if (target.touchX > 0 && target.touchX < width

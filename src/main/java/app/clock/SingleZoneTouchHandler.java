@@ -38,7 +38,7 @@ public final class SingleZoneTouchHandler extends GestureTouchListener {
     @Override
     public final void refresh() {
 
-        this.state.released = true;
+        this.state.moved = true;
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class SingleZoneTouchHandler extends GestureTouchListener {
                 this.state.startX = event.getX();
                 this.state.startY = event.getY();
                 this.state.pressed = false;
-                this.state.released = false;
+                this.state.moved = false;
 
                 break;
 
@@ -68,7 +68,7 @@ public final class SingleZoneTouchHandler extends GestureTouchListener {
                 float startX = state.startX;
                 float startY = state.startY;
 
-                boolean isTap = LauncherUtils.isTapGesture(startX, X, startY, Y, state.pressed, state.released);
+                boolean isTap = LauncherUtils.isTapGesture(startX, X, startY, Y, state.pressed, state.moved);
 
                 if(isTap){
                     // The hit test uses the down position with exclusive bounds. A press exactly

@@ -30,8 +30,8 @@ public class SliderTouchListener extends GestureTouchListener {
     // Handle long press
     @Override
     public void onLongPressed() {
-        // active records the long press here; it is handed to isTap on release.
-        owner.active = true;
+        // longPressed records the long press here; it is handed to isTap on release.
+        owner.longPressed = true;
         Launcher.showOverlay();
     }
 
@@ -51,7 +51,7 @@ public class SliderTouchListener extends GestureTouchListener {
                 owner.progress = event.getX();
                 owner.speed = event.getY();
                 // progress and speed hold the press X and Y; both flags reset on every press.
-                owner.active = false;
+                owner.longPressed = false;
                 owner.dragging = false;
                 break;
             }
@@ -59,7 +59,7 @@ public class SliderTouchListener extends GestureTouchListener {
                 // Released
                 float endX = event.getX();
                 float endY = event.getY();
-                if (LauncherUtils.isTapGesture(owner.progress, endX, owner.speed, endY, owner.active, owner.dragging)) {
+                if (LauncherUtils.isTapGesture(owner.progress, endX, owner.speed, endY, owner.longPressed, owner.dragging)) {
                     if ((owner.progress > 0) && (owner.progress < width)) {
                         // Only the lower band counts as a tap, from 32% of the height to the
                         // bottom, exclusive. Height 200 gives y 64..200.

@@ -42,8 +42,8 @@ public final class SpacedDateView2 extends RelativeLayout implements Refreshable
     public boolean preview;
     public float spareFloatA;
     public float spareFloatB;
-    public boolean spareFlagA;
-    public boolean spareFlagB;
+    public boolean longPressed;
+    public boolean moved;
 
     public SpacedDateView2(Context context, Activity activity, int width, int height, Typeface typeface, boolean preview) {
         super(context);

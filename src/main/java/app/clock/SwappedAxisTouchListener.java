@@ -28,13 +28,13 @@ public final class SwappedAxisTouchListener extends GestureTouchListener {
     @Override
     public final void onLongPressed() {
         // Marks the touch as a long press so the tap check on release can see it.
-        owner.enabled = true;
+        owner.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        owner.pending = true;
+        owner.moved = true;
     }
 
     @Override
@@ -45,13 +45,13 @@ public final class SwappedAxisTouchListener extends GestureTouchListener {
                 owner.marginY = event.getY();
                 // Both flags are cleared on every new touch so a previous gesture does not carry
                 // over.
-                owner.enabled = false;
-                owner.pending = false;
+                owner.longPressed = false;
+                owner.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 // Only taps starting in the right two thirds count. For example, width 300 needs a
                 // down X between 100 and 300, exclusive.
-                if (LauncherUtils.isTapGesture(owner.marginX, event.getX(), owner.marginY, event.getY(), owner.enabled, owner.pending)
+                if (LauncherUtils.isTapGesture(owner.marginX, event.getX(), owner.marginY, event.getY(), owner.longPressed, owner.moved)
                         && owner.marginX > width / 3.0f && owner.marginX < width && owner.marginY > 0 && owner.marginY < height) {
                     LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
                 }

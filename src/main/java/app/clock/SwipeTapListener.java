@@ -26,15 +26,15 @@ public final class SwipeTapListener extends GestureTouchListener {
 
     @Override
     public final void onLongPressed() {
-        // spareFlagA is set by a long press and spareFlagB by refresh, and both go to isTapGesture
+        // longPressed is set by a long press and moved by refresh, and both go to isTapGesture
         // on the up event.
-        view.spareFlagA = true;
+        view.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        view.spareFlagB = true;
+        view.moved = true;
     }
 
     @Override
@@ -45,14 +45,14 @@ public final class SwipeTapListener extends GestureTouchListener {
                 view.spareFloatB = event.getX();
                 view.spareFloatA = event.getY();
                 // Both flags are cleared on each down, so earlier gestures do not carry over.
-                view.spareFlagA = false;
-                view.spareFlagB = false;
+                view.longPressed = false;
+                view.moved = false;
                 return;
             case 1:
                 float upX = event.getX();
                 float upY = event.getY();
                 // The down point must be strictly inside the view, for example 0 < x < width.
-                if (LauncherUtils.isTapGesture(view.spareFloatB, upX, view.spareFloatA, upY, view.spareFlagA, view.spareFlagB)
+                if (LauncherUtils.isTapGesture(view.spareFloatB, upX, view.spareFloatA, upY, view.longPressed, view.moved)
                         && view.spareFloatB > 0.0f && view.spareFloatB < width
                         && view.spareFloatA > 0.0f && view.spareFloatA < height) {
                     LauncherUtils.addCalendarShortcuts(view.context, view.activity);

@@ -29,13 +29,13 @@ public final class SwipeTouchListener extends GestureTouchListener {
 
     @Override
     public final void onLongPressed() {
-        state.animating = true;
+        state.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        state.visible = true;
+        state.moved = true;
     }
 
     @Override
@@ -47,15 +47,15 @@ public final class SwipeTouchListener extends GestureTouchListener {
                 state.touchY = motionEvent.getY();
                 // A fresh press clears both flags. onLongPressed() and refresh() set them during
                 // the gesture, and isTapGesture receives them along with both positions.
-                state.animating = false;
-                state.visible = false;
+                state.longPressed = false;
+                state.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
                 CalendarWeatherView calendarWeatherView = state;
 
-                if (LauncherUtils.isTapGesture(calendarWeatherView.touchX, x, calendarWeatherView.touchY, y, calendarWeatherView.animating, calendarWeatherView.visible)) {
+                if (LauncherUtils.isTapGesture(calendarWeatherView.touchX, x, calendarWeatherView.touchY, y, calendarWeatherView.longPressed, calendarWeatherView.moved)) {
                     CalendarWeatherView calendarWeatherView3 = state;
                     float f3 = calendarWeatherView3.touchX;
 

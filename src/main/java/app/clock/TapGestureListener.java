@@ -25,13 +25,13 @@ public final class TapGestureListener extends GestureTouchListener
 
     @Override
     public final void onLongPressed() {
-        this.state.highlighted = true;
+        this.state.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        this.state.visible = true;
+        this.state.moved = true;
     }
 
     @Override
@@ -42,13 +42,13 @@ public final class TapGestureListener extends GestureTouchListener
             case 0:
                 this.state.padding = ev.getX();
                 this.state.spacing = ev.getY();
-                this.state.highlighted = false;
-                this.state.visible = false;
+                this.state.longPressed = false;
+                this.state.moved = false;
                 break;
             case 1:
                 // Action 1 is up. Only the start point is bounded: width 800 and height 300 accept
                 // x from 100 to 700 and y from 120 to 250.
-                if (LauncherUtils.isTapGesture(this.state.padding, ev.getX(), this.state.spacing, ev.getY(), this.state.highlighted, this.state.visible) && this.state.padding > this.width / 8.0f && this.state.padding < this.width - this.width / 8.0f && this.state.spacing > this.height * 2 / 5.0f && this.state.spacing < this.height - this.height / 6.0f) {
+                if (LauncherUtils.isTapGesture(this.state.padding, ev.getX(), this.state.spacing, ev.getY(), this.state.longPressed, this.state.moved) && this.state.padding > this.width / 8.0f && this.state.padding < this.width - this.width / 8.0f && this.state.spacing > this.height * 2 / 5.0f && this.state.spacing < this.height - this.height / 6.0f) {
                     LauncherUtils.addCalendarShortcuts(this.state.context, this.state.activity);
                     break;
                 }

@@ -10,8 +10,8 @@ import app.util.GestureTouchListener;
 import app.util.LauncherUtils;
 
 /**
- * Touch listener for a FooterDateView that keeps its state in the owner's fields. flagJ marks a
- * long press and flagK is set by refresh().
+ * Touch listener for a FooterDateView that keeps its state in the owner's fields. longPressed marks a
+ * long press and moved is set by refresh().
  */
 public final class TapLaunchLeftListener extends GestureTouchListener {
 
@@ -28,13 +28,13 @@ public final class TapLaunchLeftListener extends GestureTouchListener {
 
     @Override
     public final void onLongPressed() {
-        owner.flagJ = true;
+        owner.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        owner.flagK = true;
+        owner.moved = true;
     }
 
     @Override
@@ -43,13 +43,13 @@ public final class TapLaunchLeftListener extends GestureTouchListener {
             case MotionEvent.ACTION_DOWN:
                 owner.touchX = event.getX();
                 owner.touchY = event.getY();
-                owner.flagJ = false;
-                owner.flagK = false;
+                owner.longPressed = false;
+                owner.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float currentX = event.getX();
                 float currentY = event.getY();
-                if(LauncherUtils.isTapGesture(owner.touchX,currentX, owner.touchY,currentY, owner.flagJ, owner.flagK)) {
+                if(LauncherUtils.isTapGesture(owner.touchX,currentX, owner.touchY,currentY, owner.longPressed, owner.moved)) {
                     // Calendar shortcuts open only when the start point lies strictly inside
                     // 0..maxX by 0..maxY.
                     if((owner.touchX > 0 && owner.touchX < maxX) && ((owner.touchY > 0 && owner.touchY < maxY)))

@@ -32,13 +32,13 @@ public final class TapLaunchListener extends GestureTouchListener {
     public void onLongPressed() {
         // Marks the gesture as a long press, which is passed to isTapGesture so the same touch
         // does not also count as a tap.
-        host.hasTouchListener = true;
+        host.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public void refresh() {
-        host.animating = true;
+        host.moved = true;
     }
 
     @Override
@@ -50,13 +50,13 @@ public final class TapLaunchListener extends GestureTouchListener {
                 // Keeps the press position for the release check.
                 host.touchX = event.getX();
                 host.touchY = event.getY();
-                host.hasTouchListener = false;
-                host.animating = false;
+                host.longPressed = false;
+                host.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float upX = event.getX();
                 float upY = event.getY();
-                if (LauncherUtils.isTapGesture(host.touchX, upX, host.touchY, upY, host.hasTouchListener, host.animating)) {
+                if (LauncherUtils.isTapGesture(host.touchX, upX, host.touchY, upY, host.longPressed, host.moved)) {
                     // Uses the press position, not the release position, and excludes the edges: 0
                     // and width or height do not count.
                     if (host.touchX > 0 && host.touchX < width && host.touchY > 0 && host.touchY < height) {

@@ -28,14 +28,14 @@ public final class TapTouchListener extends GestureTouchListener {
     public final void onLongPressed() {
         // Recorded so that isTapGesture, on the following up event, sees that this gesture was a
         // long press.
-        this.target.hasDrawnDate = true;
+        this.target.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
         // Also reset on every down event and passed to isTapGesture on the up event.
-        this.target.hasDrawnWeekday = true;
+        this.target.moved = true;
     }
 
     @Override
@@ -46,13 +46,13 @@ public final class TapTouchListener extends GestureTouchListener {
             case 0:
                 this.target.innerHeight = motionEvent.getX();
                 this.target.innerWidth = motionEvent.getY();
-                this.target.hasDrawnDate = false;
-                this.target.hasDrawnWeekday = false;
+                this.target.longPressed = false;
+                this.target.moved = false;
                 return;
             case 1:
                 // ACTION_UP: the bounds test uses the down position, not the up one. Both bounds
                 // are exclusive, so a press at exactly 0 or at maxX/maxY does nothing.
-                if (LauncherUtils.isTapGesture(this.target.innerHeight, motionEvent.getX(), this.target.innerWidth, motionEvent.getY(), this.target.hasDrawnDate, this.target.hasDrawnWeekday)) {
+                if (LauncherUtils.isTapGesture(this.target.innerHeight, motionEvent.getX(), this.target.innerWidth, motionEvent.getY(), this.target.longPressed, this.target.moved)) {
                     float f = this.target.innerHeight;
                     float f2 = this.maxX;
                     if (f > 0.0f && f < f2) {

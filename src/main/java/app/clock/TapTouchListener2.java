@@ -33,7 +33,7 @@ public final class TapTouchListener2 extends GestureTouchListener {
 
     @Override
     public void refresh() {
-        target.locked = true;
+        target.moved = true;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class TapTouchListener2 extends GestureTouchListener {
                 // Flags are cleared on every new press, so an earlier long press or swipe cannot
                 // block this tap.
                 target.pressed = false;
-                target.locked = false;
+                target.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 if (LauncherUtils.isTapGesture(
@@ -56,7 +56,7 @@ public final class TapTouchListener2 extends GestureTouchListener {
                         target.leftInset,
                         event.getY(),
                         target.pressed,
-                        target.locked)) {
+                        target.moved)) {
                     // Only the down position is tested. The strict comparisons exclude points on
                     // the edges.
                     if (target.rightInset > 0 && target.rightInset < width

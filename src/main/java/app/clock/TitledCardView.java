@@ -38,8 +38,8 @@ public final class TitledCardView extends RelativeLayout implements Refreshable 
     public int cornerSize;
     public float spareFloatA;
     public float spareFloatB;
-    public boolean spareFlagA;
-    public boolean spareFlagB;
+    public boolean longPressed;
+    public boolean moved;
 
     public TitledCardView(Context context, Activity activity, int width, int height, String accentColor, Typeface typeface, boolean preview) {
         super(context);

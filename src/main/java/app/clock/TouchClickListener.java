@@ -34,7 +34,7 @@ public final class TouchClickListener extends GestureTouchListener {
 
     @Override
     public final void refresh() {
-        this.state.released = true;
+        this.state.moved = true;
     }
 
     @Override
@@ -45,14 +45,14 @@ public final class TouchClickListener extends GestureTouchListener {
                 this.state.startX = event.getX();
                 this.state.startY = event.getY();
                 this.state.pressed = false;
-                this.state.released = false;
+                this.state.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float x = event.getX();
                 float y = event.getY();
                 // The start must lie strictly inside the bounds, so touches starting at 0 or
                 // exactly at the max size never count.
-                if (LauncherUtils.isTapGesture(this.state.startX, x, this.state.startY, y, this.state.pressed, this.state.released) &&
+                if (LauncherUtils.isTapGesture(this.state.startX, x, this.state.startY, y, this.state.pressed, this.state.moved) &&
                         this.state.startX > 0 && this.state.startX < this.maxWidth && this.state.startY > 0 && this.state.startY < this.maxHeight) {
                         LauncherUtils.addCalendarShortcuts(state.context, state.activity);
                 }

@@ -10,7 +10,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
  * Opens calendar shortcuts for a tap that starts inside the width-by-height area. The owner's
- * animating and visible fields carry the long-press and drag flags.
+ * longPressed and moved fields carry the long-press and drag flags.
  */
 public final class TouchStateListener extends GestureTouchListener {
     public final DateBannerView3 owner;
@@ -32,13 +32,13 @@ public final class TouchStateListener extends GestureTouchListener {
                 // press.
                 owner.offsetX = motionEvent.getX();
                 owner.offsetY = motionEvent.getY();
-                owner.animating = false;
-                owner.visible = false;
+                owner.longPressed = false;
+                owner.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float currentX = motionEvent.getX();
                 float currentY = motionEvent.getY();
-                if (LauncherUtils.isTapGesture(owner.offsetX, currentX, owner.offsetY, currentY, owner.animating, owner.visible)) {
+                if (LauncherUtils.isTapGesture(owner.offsetX, currentX, owner.offsetY, currentY, owner.longPressed, owner.moved)) {
                     // Strict bounds: a start exactly at 0, width or height is excluded.
                     if (owner.offsetX > 0 && owner.offsetX < width && owner.offsetY > 0 && owner.offsetY < height) {
                         LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
@@ -51,13 +51,13 @@ public final class TouchStateListener extends GestureTouchListener {
     @Override
     public final void onLongPressed() {
         // Set before the overlay opens so that the following up event sees it.
-        owner.animating = true;
+        owner.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
         // Marks the gesture as moved; isTapGesture receives this flag on release.
-        owner.visible = true;
+        owner.moved = true;
     }
 }

@@ -42,7 +42,7 @@ public final class WeekCalendarView extends RelativeLayout implements Refreshabl
     public int textHeight;
     public final Context context;
     public final Activity activity;
-    public boolean pressed, released;
+    public boolean pressed, moved;
 
     public WeekCalendarView(Context context, Activity activity, int width, int height, String colorKey2, Typeface typeface, boolean isPreview) {
         super(context);

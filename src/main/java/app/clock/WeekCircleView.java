@@ -54,8 +54,8 @@ public final class WeekCircleView extends RelativeLayout implements Refreshable 
 
     public float touchY;
     public float touchX;
-    public boolean clicked;
-    public boolean released;
+    public boolean longPressed;
+    public boolean moved;
 
     public WeekCircleView(Context context, Activity activity, int width, int height, String colorCode, Typeface typeface, boolean isPreview) {
         super(context);

@@ -28,7 +28,7 @@ public final class WeekCircleView2 extends RelativeLayout implements Refreshable
   public int textHeight, unit, textSize, lowerY, midY, circleRadius;
   public Typeface typeface;
   public Paint circlePaint, textPaint;
-  public boolean isLoaded, isPressed;
+  public boolean longPressed, moved;
   public float touchX, touchY;
   public float centerX, centerY;
   public int dayIndex;

@@ -40,7 +40,7 @@ public final class WeekDialView extends RelativeLayout implements Refreshable {
     public float padding;
     public float spacing;
 
-    public boolean highlighted, visible, preview;
+    public boolean longPressed, moved, preview;
     public int dayIndex;
 
     public double pointX, pointY, endPointX, endPointY, angle, endAngle;

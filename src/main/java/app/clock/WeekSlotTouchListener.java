@@ -22,8 +22,8 @@ public final class WeekSlotTouchListener extends GestureTouchListener {
         this.height = height;
     }
 
-    @Override public void onLongPressed() { owner.isActive = true; Launcher.showOverlay(); }
-    @Override public void refresh() { owner.isVisible = true; }
+    @Override public void onLongPressed() { owner.longPressed = true; Launcher.showOverlay(); }
+    @Override public void refresh() { owner.moved = true; }
 
     @Override
     public void onPreTouch(View v, MotionEvent event) {
@@ -31,14 +31,14 @@ public final class WeekSlotTouchListener extends GestureTouchListener {
             case MotionEvent.ACTION_DOWN:
                 owner.touchX = event.getX();
                 owner.touchY = event.getY();
-                owner.isActive = false;
-                owner.isVisible = false;
+                owner.longPressed = false;
+                owner.moved = false;
                 // Returning here, rather than breaking, keeps the shortcut call after the switch
                 // reachable only from an accepted ACTION_UP.
                 return;
             case MotionEvent.ACTION_UP:
                 float upX = event.getX(), upY = event.getY();
-                if (!LauncherUtils.isTapGesture(owner.touchX, upX, owner.touchY, upY, owner.isActive, owner.isVisible)) return;
+                if (!LauncherUtils.isTapGesture(owner.touchX, upX, owner.touchY, upY, owner.longPressed, owner.moved)) return;
                 // There are two hit regions: the top quarter across the full width, or a band
                 // above the bottom margin. For example, with 400x400 and a margin of 10, the top
                 // region is Y 0–100 and the bottom one is X 40–360, Y 280–380.

@@ -37,7 +37,7 @@ public final class WeekStripView extends RelativeLayout implements Refreshable {
     public float startX;
     public float startY;
     public boolean pressed;
-    public boolean released;
+    public boolean moved;
     public float spacing;
     public float originX;
     public float baselineY;
@@ -92,13 +92,13 @@ public final class WeekStripView extends RelativeLayout implements Refreshable {
                             // Cleared on each press so the tap check on release only sees flags
                             // from this gesture.
                             pressed = false;
-                            released = false;
+                            moved = false;
                             break;
 
                         case MotionEvent.ACTION_UP:
                             float endX = gesture.getX();
                             float endY = gesture.getY();
-                            boolean isClick = LauncherUtils.isTapGesture(startX, endX, startY, endY, pressed, released);
+                            boolean isClick = LauncherUtils.isTapGesture(startX, endX, startY, endY, pressed, moved);
 
                             // width and height here are the constructor arguments captured by this
                             // listener. Only the down point is tested, with strict bounds.
@@ -113,7 +113,7 @@ public final class WeekStripView extends RelativeLayout implements Refreshable {
 
                 @Override
                 public void refresh() {
-                    released = true;
+                    moved = true;
                 }
 
                 @Override

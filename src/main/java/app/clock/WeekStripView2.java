@@ -35,7 +35,7 @@ public final class WeekStripView2 extends RelativeLayout implements Refreshable 
   public Paint paint;
   public TextPaint textPaint;
   public Path path;
-  public boolean hasTouch, isPressed;
+  public boolean longPressed, moved;
   public float startX, startY;
   public String color;
 

@@ -32,7 +32,7 @@ public final class WeekTapListener extends GestureTouchListener {
 
     @Override
     public void refresh() {
-        owner.released = true;
+        owner.moved = true;
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class WeekTapListener extends GestureTouchListener {
                 owner.touchX = event.getX();
                 owner.touchY = event.getY();
                 owner.pressed = false;
-                owner.released = false;
+                owner.moved = false;
                 break;
             }
             case MotionEvent.ACTION_UP: {
@@ -51,7 +51,7 @@ public final class WeekTapListener extends GestureTouchListener {
                 // The first zone spans 1/8 to 7/8 of the width over the top three quarters. The
                 // second is a strip 6*strokeSize wide around the centre in the lower half. For
                 // boundWidth=800, the first zone covers x 100..700.
-                if (LauncherUtils.isTapGesture(owner.touchX, x, owner.touchY, y, owner.pressed, owner.released) &&
+                if (LauncherUtils.isTapGesture(owner.touchX, x, owner.touchY, y, owner.pressed, owner.moved) &&
                         ((owner.touchX > ((boundWidth) / 8.0f) && owner.touchX < (boundWidth - (boundWidth / 8.0f)) && owner.touchY > (0) && owner.touchY < (3 * boundHeight / 4.0f)) ||
                                 (owner.touchX > ((boundWidth / 2.0f) - 3 * owner.strokeSize) && owner.touchX < ((boundWidth / 2.0f) + 3 * owner.strokeSize) && owner.touchY > (boundHeight / 2.0f) && owner.touchY < (boundHeight))
                         )) {

@@ -27,15 +27,15 @@ public final class WeekTouchHandler extends GestureTouchListener {
 
     @Override
     public final void onLongPressed() {
-        // isLoaded is the long-press flag here and isPressed the scroll flag. Both go to
+        // longPressed is the long-press flag here and moved the scroll flag. Both go to
         // isTapGesture on release.
-        owner.isLoaded = true;
+        owner.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        owner.isPressed = true;
+        owner.moved = true;
     }
 
     @Override
@@ -44,13 +44,13 @@ public final class WeekTouchHandler extends GestureTouchListener {
             case MotionEvent.ACTION_DOWN:
                 owner.touchX = event.getX();
                 owner.touchY = event.getY();
-                owner.isLoaded = false;
-                owner.isPressed = false;
+                owner.longPressed = false;
+                owner.moved = false;
                 return;
             case MotionEvent.ACTION_UP:
                 float endX = event.getX();
                 float endY = event.getY();
-                if (!LauncherUtils.isTapGesture(owner.touchX, endX, owner.touchY, endY, owner.isLoaded, owner.isPressed)) {
+                if (!LauncherUtils.isTapGesture(owner.touchX, endX, owner.touchY, endY, owner.longPressed, owner.moved)) {
                     return;
                 }
                 // A tap on one of the three upper columns or on the lower area opens the calendar.

@@ -43,7 +43,7 @@ public final class WeekWidget extends RelativeLayout implements Refreshable {
     public Activity activity;
     public float downX;
     public float downY;
-    public boolean longPressed;
+    public boolean moved;
     public boolean pressed;
 
     public WeekWidget(Context context, final Activity activity, int width, int height, String colorHex, Typeface typeface, boolean launcherScale) {

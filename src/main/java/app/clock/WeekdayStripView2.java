@@ -36,7 +36,7 @@ public final class WeekdayStripView2 extends RelativeLayout implements Refreshab
     public final Paint paint;
     public final Path path;
     public float touchX, touchY;
-    public boolean tapped, dragged;
+    public boolean longPressed, dragged;
     public Typeface typeface;
 
     public WeekdayStripView2(Context context, Activity activity, float width, float height, String colorHex, Typeface typeface, boolean isWallpaperPreview) {
@@ -56,7 +56,7 @@ public final class WeekdayStripView2 extends RelativeLayout implements Refreshab
             this.setOnTouchListener(new GestureTouchListener(context){
                 @Override
                 public void onLongPressed() {
-                    tapped = true;
+                    longPressed = true;
                     Launcher.showOverlay();
                 }
                 @Override
@@ -69,7 +69,7 @@ public final class WeekdayStripView2 extends RelativeLayout implements Refreshab
                         case MotionEvent.ACTION_DOWN:
                             touchX = event.getX();
                             touchY = event.getY();
-                            tapped = false;
+                            longPressed = false;
                             // Clear the flags from the previous gesture. A long press or drag
                             // during this one sets them again and stops the release counting as a
                             // tap.
@@ -78,7 +78,7 @@ public final class WeekdayStripView2 extends RelativeLayout implements Refreshab
                         case MotionEvent.ACTION_UP:
                             float currentX = event.getX();
                             float currentY = event.getY();
-                            if (LauncherUtils.isTapGesture(touchX, currentX, touchY, currentY, tapped, dragged)) {
+                            if (LauncherUtils.isTapGesture(touchX, currentX, touchY, currentY, longPressed, dragged)) {
                                 // only taps on the upper part of the strip count
                                 if (touchX > 0 && touchX < width && touchY > 0 && touchY < height * 45 / 100) {
                                     LauncherUtils.addCalendarShortcuts(context, activity);

@@ -35,15 +35,15 @@ public final class WidgetTouchListener extends GestureTouchListener {
                 cardView.spareFloatA = event.getY();
 
                 // Reset tap state flags
-                cardView.spareFlagA = false;
-                cardView.spareFlagB = false;
+                cardView.longPressed = false;
+                cardView.moved = false;
                 break;
             }
 
             case MotionEvent.ACTION_UP: {
                 float x = event.getX();
                 float y = event.getY();
-                if (LauncherUtils.isTapGesture(cardView.spareFloatB, x, cardView.spareFloatA, y, cardView.spareFlagA, cardView.spareFlagB)) {
+                if (LauncherUtils.isTapGesture(cardView.spareFloatB, x, cardView.spareFloatA, y, cardView.longPressed, cardView.moved)) {
 
                     // The whole w by h area is one region, with strict bounds, so a down exactly
                     // on an edge is ignored.
@@ -60,12 +60,12 @@ public final class WidgetTouchListener extends GestureTouchListener {
 
     @Override
     public final void onLongPressed() {
-        cardView.spareFlagA = true;
+        cardView.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        cardView.spareFlagB = true;
+        cardView.moved = true;
     }
 }
