@@ -29,8 +29,8 @@ import app.wallpaper.WaveMath;
 public final class CalendarIconView2 extends RelativeLayout implements Refreshable {
     public boolean longPressed;
     public boolean moved;
-    public float circleOffset;
-    public float ringOffset;
+    public float touchY;
+    public float touchX;
     public final Context context;
     public Paint paint;
     public float viewWidth;

@@ -18,7 +18,7 @@ public final class CalendarTouchListener3 extends GestureTouchListener {
 
     /**
      * Tap listener for a TitledCardView that keeps its gesture state in the card's spare fields.
-     * spareFloatA/B hold the down x/y, longPressed marks a long press and moved is set by
+     * touchX/touchY hold the down x/y, longPressed marks a long press and moved is set by
      * refresh().
      */
     public CalendarTouchListener3(TitledCardView card, Context context, int w, int h) {
@@ -33,8 +33,8 @@ public final class CalendarTouchListener3 extends GestureTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 // Cache the initial touch position
-                cardView.spareFloatA = event.getX();
-                cardView.spareFloatB = event.getY();
+                cardView.touchX = event.getX();
+                cardView.touchY = event.getY();
 
                 // Reset tap state flags
                 cardView.longPressed = false;
@@ -45,14 +45,14 @@ public final class CalendarTouchListener3 extends GestureTouchListener {
             case MotionEvent.ACTION_UP: {
                 float x = event.getX();
                 float y = event.getY();
-                if (LauncherUtils.isTapGesture(cardView.spareFloatA, x, cardView.spareFloatB, y, cardView.longPressed, cardView.moved)) {
+                if (LauncherUtils.isTapGesture(cardView.touchX, x, cardView.touchY, y, cardView.longPressed, cardView.moved)) {
 
                     // Top-left region: the left half and the top 20%. With height 1000, y must
                     // fall in (0, 200).
-                    if (cardView.spareFloatA > 0 && cardView.spareFloatA < (width / 2f) && cardView.spareFloatB > 0 && cardView.spareFloatB < (height * 20 / 100f)) {
+                    if (cardView.touchX > 0 && cardView.touchX < (width / 2f) && cardView.touchY > 0 && cardView.touchY < (height * 20 / 100f)) {
                         LauncherUtils.addCalendarShortcuts(cardView.context,cardView.activity);
                          }
-                    else if (cardView.spareFloatA > (width / 4f) && cardView.spareFloatA < ((width * 3) / 4f) && cardView.spareFloatB > (height * 90 / 100f) && cardView.spareFloatB < (height * 98 / 100f)){
+                    else if (cardView.touchX > (width / 4f) && cardView.touchX < ((width * 3) / 4f) && cardView.touchY > (height * 90 / 100f) && cardView.touchY < (height * 98 / 100f)){
                         LauncherUtils.addCalendarShortcuts(cardView.context,cardView.activity);
                     }
 

@@ -40,8 +40,8 @@ public final class CalendarView2 extends RelativeLayout implements Refreshable {
     public int halfHeight;
     public int eighteenthHeight;
     public int threeQuarterHeight;
-    public float spareFloatA;
-    public float spareFloatB;
+    public float touchY;
+    public float touchX;
     public boolean longPressed;
     public boolean moved;
 

@@ -33,7 +33,7 @@ public final class CalendarView3 extends RelativeLayout implements DateWidgetVie
     public int width, height;
     public int textX,dotX;
     public int dotRadius;
-    public float lineSpacing,baseSpacing;
+    public float touchX,touchY;
 
     public String weekday="", day="",month="",year="",daylong="",dayShort="";
     public Paint p;

@@ -41,8 +41,8 @@ public final class CalendarWidgetView extends RelativeLayout implements DateWidg
     public int width;
     public int height;
     public int unit;
-    public float lineSpacing;
-    public float yearSpacing;
+    public float touchX;
+    public float touchY;
     public boolean longPressed;
     public boolean moved;
     public Typeface typeface;

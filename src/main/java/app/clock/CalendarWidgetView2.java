@@ -31,8 +31,8 @@ public final class CalendarWidgetView2 extends RelativeLayout implements Refresh
     public TextPaint textPaint;
     public Path path;
     public float unit;
-    public float innerWidth;
-    public float innerHeight;
+    public float touchY;
+    public float touchX;
     public boolean moved;
     public boolean longPressed;
     public final Activity activity;

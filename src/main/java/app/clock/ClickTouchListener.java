@@ -41,22 +41,22 @@ public final class ClickTouchListener extends GestureTouchListener {
     @Override
     public final void onPreTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
-            // ACTION_DOWN: the down position is kept in holder.scaleX and holder.scaleY, and both
+            // ACTION_DOWN: the down position is kept in holder.touchX and holder.touchY, and both
             // flags start cleared.
             case 0:
-                this.holder.scaleX = motionEvent.getX();
-                this.holder.scaleY = motionEvent.getY();
+                this.holder.touchX = motionEvent.getX();
+                this.holder.touchY = motionEvent.getY();
                 this.holder.longPressed = false;
                 this.holder.moved = false;
                 return;
             case 1:
                 // ACTION_UP: the test uses the down position. The int sizes are exclusive float
                 // bounds, so a press at exactly 0 or at the full width or height does nothing.
-                if (LauncherUtils.isTapGesture(this.holder.scaleX, motionEvent.getX(), this.holder.scaleY, motionEvent.getY(), this.holder.longPressed, this.holder.moved)) {
-                    float f = this.holder.scaleX;
+                if (LauncherUtils.isTapGesture(this.holder.touchX, motionEvent.getX(), this.holder.touchY, motionEvent.getY(), this.holder.longPressed, this.holder.moved)) {
+                    float f = this.holder.touchX;
                     float f2 = (float) this.maxWidth;
                     if (f > 0.0f && f < f2) {
-                        f = this.holder.scaleY;
+                        f = this.holder.touchY;
                         f2 = (float) this.maxHeight;
                         if (f > 0.0f && f < f2) {
                             LauncherUtils.addCalendarShortcuts(this.holder.context, this.holder.activity);

@@ -39,10 +39,10 @@ public final class ClockSlotTouchListener extends GestureTouchListener {
     public void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // bottomInset holds the down X and topInset the down Y. The tap test below reads
+                // touchX holds the down X and touchY the down Y. The tap test below reads
                 // them in that order.
-                owner.bottomInset = event.getX();
-                owner.topInset = event.getY();
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
                 owner.longPressed = false;
                 owner.dragged = false;
                 break;
@@ -50,16 +50,16 @@ public final class ClockSlotTouchListener extends GestureTouchListener {
                 float endX = event.getX();
                 float endY = event.getY();
                 if (LauncherUtils.isTapGesture(
-                        owner.bottomInset,
+                        owner.touchX,
                         endX,
-                        owner.topInset,
+                        owner.touchY,
                         endY,
                         owner.longPressed,
                         owner.dragged
                 )) {
                     // Only the middle half of the width counts, over the full height. For example,
                     // a width of 400 accepts X between 100 and 300, exclusive.
-                    if (owner.bottomInset>(width*25/100.0f) && owner.bottomInset<(width*75/100.0f) && owner.topInset>0 && owner.topInset<height) {
+                    if (owner.touchX>(width*25/100.0f) && owner.touchX<(width*75/100.0f) && owner.touchY>0 && owner.touchY<height) {
                         LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
                     }
                 }

@@ -10,8 +10,8 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Tap handler for GreetingClockView. It keeps gesture state in the view's own fields: lineSpacing
- * holds the ACTION_DOWN x and padding holds the y.
+ * Tap handler for GreetingClockView. It keeps gesture state in the view's own fields: touchX
+ * holds the ACTION_DOWN x and touchY holds the y.
  */
 public final class ClockTouchListener extends GestureTouchListener {
     public final GreetingClockView clock;
@@ -40,8 +40,8 @@ public final class ClockTouchListener extends GestureTouchListener {
     public void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                clock.lineSpacing = event.getX();
-                clock.padding = event.getY();
+                clock.touchX = event.getX();
+                clock.touchY = event.getY();
                 clock.longPressed = false;
                 clock.moved = false;
                 break;
@@ -49,11 +49,11 @@ public final class ClockTouchListener extends GestureTouchListener {
             case MotionEvent.ACTION_UP:
                 float currentX = event.getX();
                 float currentY = event.getY();
-                boolean val = LauncherUtils.isTapGesture(clock.lineSpacing, currentX, clock.padding, currentY, clock.longPressed, clock.moved);
+                boolean val = LauncherUtils.isTapGesture(clock.touchX, currentX, clock.touchY, currentY, clock.longPressed, clock.moved);
                 if(val) {
                     // Two open regions: the left half of the top 20 % of the height, or the middle
                     // half of the width between 90 % and 98 % of the height.
-                    if ((clock.lineSpacing > 0 && clock.lineSpacing < width/2 && clock.padding > 0 && clock.padding < height * 20/100) || (clock.lineSpacing > width / 4 && clock.lineSpacing < width * 3 / 4 && clock.padding > height * 90/100 && clock.padding < height * 98/100)) {
+                    if ((clock.touchX > 0 && clock.touchX < width/2 && clock.touchY > 0 && clock.touchY < height * 20/100) || (clock.touchX > width / 4 && clock.touchX < width * 3 / 4 && clock.touchY > height * 90/100 && clock.touchY < height * 98/100)) {
                         LauncherUtils.addCalendarShortcuts(clock.appContext, clock.activity);
                     }
                 }

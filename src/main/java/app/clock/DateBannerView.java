@@ -38,9 +38,9 @@ public final class DateBannerView extends RelativeLayout implements Refreshable 
      * Integer division, e.g. a width of 700 gives 20; any width below 35 gives 0.
      */
     public int strokeWidth;
-    public float lineGap;
+    public float touchY;
     public TextPaint textPaint;
-    public float textGap;
+    public float touchX;
     public Typeface typeface;
     public boolean pressed;
     public boolean dragged;

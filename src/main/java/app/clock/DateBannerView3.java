@@ -28,8 +28,8 @@ public final class DateBannerView3 extends RelativeLayout implements DateWidgetV
     public Paint paint;
     public boolean longPressed;
     public boolean moved;
-    public float offsetX;
-    public float offsetY;
+    public float touchX;
+    public float touchY;
     public final String colorHex;
 
     public DateBannerView3(Context context, Activity activity, int width, int height, String colorHex, Typeface typeface, boolean preview) {

@@ -41,8 +41,8 @@ public final class DateCardWidget extends RelativeLayout implements DateWidgetVi
     public Path path;
     public CornerPathEffect cornerEffect;
     public float margin;
-    public float outerMargin;
-    public float innerMargin;
+    public float touchX;
+    public float touchY;
     public boolean longPressed;
     public boolean moved;
 

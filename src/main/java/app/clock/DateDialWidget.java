@@ -63,8 +63,8 @@ public final class DateDialWidget extends RelativeLayout implements DateWidgetVi
     public Path path;
     public TextPaint textPaint;
 
-    public float baseSize;
-    public float sizeFactor;
+    public float touchY;
+    public float touchX;
     public boolean moved;
     public boolean longPressed;
 

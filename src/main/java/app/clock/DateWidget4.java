@@ -40,8 +40,8 @@ public final class DateWidget4 extends RelativeLayout implements Refreshable {
     public TextPaint textPaint;
     public boolean longPressed;
     public boolean dragged;
-    public float topInset;
-    public float bottomInset;
+    public float touchY;
+    public float touchX;
     public final Context context;
     public final Activity activity;
 

@@ -27,8 +27,8 @@ import app.wallpaper.WaveMath;
 
 public final class DayDateView2 extends RelativeLayout implements Refreshable {
 
-    public float spareFloatB;
-    public float spareFloatA;
+    public float touchX;
+    public float touchY;
     public boolean longPressed;
     public boolean moved;
     public Typeface typeface;

@@ -34,8 +34,8 @@ public final class DayRibbonView extends RelativeLayout implements DateWidgetVie
     public Paint fillPaint;
     public Path path;
     public RectF rect;
-    public float scaleX;
-    public float scaleY;
+    public float touchX;
+    public float touchY;
 
     public boolean longPressed;
     public boolean moved;

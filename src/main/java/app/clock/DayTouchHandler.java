@@ -39,21 +39,21 @@ public final class DayTouchHandler extends GestureTouchListener {
     public void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // The down position is stored in lineSpacing (x) and yearSpacing (y), and the tap
+                // The down position is stored in touchX (x) and touchY (y), and the tap
                 // check below reads it back from them.
-                owner.lineSpacing = event.getX();
-                owner.yearSpacing = event.getY();
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
                 owner.longPressed = false;
                 owner.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float newX = event.getX();
                 float newY = event.getY();
-                if (LauncherUtils.isTapGesture(owner.lineSpacing, newX, owner.yearSpacing, newY, owner.longPressed, owner.moved)) {
+                if (LauncherUtils.isTapGesture(owner.touchX, newX, owner.touchY, newY, owner.longPressed, owner.moved)) {
                     // Only the left three quarters of the width count, judged by the down
                     // position; e.g. width 400 accepts x from 0 to 300, both ends excluded.
-                    if (owner.lineSpacing > 0 && owner.lineSpacing < ((width * 3) / 4.0f)
-                            && owner.yearSpacing > 0 && owner.yearSpacing < height) {
+                    if (owner.touchX > 0 && owner.touchX < ((width * 3) / 4.0f)
+                            && owner.touchY > 0 && owner.touchY < height) {
                         LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
                     }
                 }

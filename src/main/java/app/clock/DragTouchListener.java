@@ -35,21 +35,21 @@ public final class DragTouchListener extends GestureTouchListener {
     public void onPreTouch(View v, MotionEvent e) {
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // ringOffset and circleOffset hold the down x and y. The up handler tests the tap
+                // touchX and touchY hold the down x and y. The up handler tests the tap
                 // and the bounds with these, not the up point. Both flags are cleared so nothing
                 // from a previous gesture counts.
-                owner.ringOffset = e.getX();
-                owner.circleOffset = e.getY();
+                owner.touchX = e.getX();
+                owner.touchY = e.getY();
                 owner.longPressed = false;
                 owner.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float x = e.getX();
                 float y = e.getY();
-                if (LauncherUtils.isTapGesture(owner.ringOffset, x, owner.circleOffset, y, owner.longPressed, owner.moved)) {
+                if (LauncherUtils.isTapGesture(owner.touchX, x, owner.touchY, y, owner.longPressed, owner.moved)) {
                     // Bounds are exclusive, so a down exactly on an edge opens nothing.
-                    if (owner.ringOffset > 0 && owner.ringOffset < width
-                            && owner.circleOffset > 0 && owner.circleOffset < height) {
+                    if (owner.touchX > 0 && owner.touchX < width
+                            && owner.touchY > 0 && owner.touchY < height) {
                         LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
                     }
                 }

@@ -63,8 +63,8 @@ public final class GreetingClockView extends RelativeLayout implements Refreshab
     public Typeface typeface;
     public float margin;
     public float halfStroke;
-    public float lineSpacing;
-    public float padding;
+    public float touchX;
+    public float touchY;
     public boolean moved;
 
     public GreetingClockView(Context context, int width, int height, String title, Typeface typeface, Activity activity, boolean isPreview) {

@@ -10,7 +10,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Tap handler for DateDialWidget. sizeFactor and baseSize on the dial hold the ACTION_DOWN x and
+ * Tap handler for DateDialWidget. touchX and touchY on the dial hold the ACTION_DOWN x and
  * y.
  */
 public final class GridTouchListener extends GestureTouchListener {
@@ -40,34 +40,34 @@ public final class GridTouchListener extends GestureTouchListener {
     public void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                dial.sizeFactor = event.getX();
-                dial.baseSize = event.getY();
+                dial.touchX = event.getX();
+                dial.touchY = event.getY();
                 dial.longPressed = false;
                 dial.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float currentX = event.getX();
                 float currentY = event.getY();
-                boolean val = LauncherUtils.isTapGesture(dial.sizeFactor, currentX, dial.baseSize, currentY, dial.longPressed, dial.moved);
+                boolean val = LauncherUtils.isTapGesture(dial.touchX, currentX, dial.touchY, currentY, dial.longPressed, dial.moved);
                 // The five regions are separate ifs, not else-if, so a tap inside two overlapping
                 // regions calls addCalendarShortcuts once for each. As written, their y limits are
                 // built from width and some x limits from height, so changing either dimension
                 // moves regions on both axes. width/20, width/11 and height/4 use integer
                 // division.
                 if(val) {
-                    if (dial.sizeFactor > 2*dial.unit && dial.sizeFactor < (2*dial.unit + dial.centerX) && dial.baseSize > (width - dial.twelfthHeight) && dial.baseSize < (width - (width / 20))) {
+                    if (dial.touchX > 2*dial.unit && dial.touchX < (2*dial.unit + dial.centerX) && dial.touchY > (width - dial.twelfthHeight) && dial.touchY < (width - (width / 20))) {
                         LauncherUtils.addCalendarShortcuts(dial.context, dial.activity);
                     }
-                    if (dial.sizeFactor > 2*dial.unit && dial.sizeFactor < (dial.thirdWidth) && dial.baseSize > ((width - dial.fifthHeight) - dial.unit) && dial.baseSize < (width - dial.eighthHeight)) {
+                    if (dial.touchX > 2*dial.unit && dial.touchX < (dial.thirdWidth) && dial.touchY > ((width - dial.fifthHeight) - dial.unit) && dial.touchY < (width - dial.eighthHeight)) {
                         LauncherUtils.addCalendarShortcuts(dial.context, dial.activity);
                     }
-                    if (dial.sizeFactor > (dial.thirdWidth + (4*dial.unit)) && dial.sizeFactor < (dial.centerX-dial.unit) && dial.baseSize > (dial.centerY + (width / 11)) && dial.baseSize < (dial.centerY + dial.eighthHeight)) {
+                    if (dial.touchX > (dial.thirdWidth + (4*dial.unit)) && dial.touchX < (dial.centerX-dial.unit) && dial.touchY > (dial.centerY + (width / 11)) && dial.touchY < (dial.centerY + dial.eighthHeight)) {
                         LauncherUtils.addCalendarShortcuts(dial.context, dial.activity);
                     }
-                    if (dial.sizeFactor > (dial.centerX + dial.sixthWidth) && dial.sizeFactor < ((height - dial.fifthWidth)-2*dial.unit) && dial.baseSize > (dial.centerY + dial.halfUnit) && dial.baseSize < (dial.centerY + 2*dial.unit)) {
+                    if (dial.touchX > (dial.centerX + dial.sixthWidth) && dial.touchX < ((height - dial.fifthWidth)-2*dial.unit) && dial.touchY > (dial.centerY + dial.halfUnit) && dial.touchY < (dial.centerY + 2*dial.unit)) {
                         LauncherUtils.addCalendarShortcuts(dial.context, dial.activity);
                     }
-                    if (dial.sizeFactor > (height / 4) && dial.sizeFactor < ((dial.thirdWidth) + 2*dial.unit) && dial.baseSize > (dial.eighthHeight - dial.unit) && dial.baseSize < (dial.eighthHeight + dial.oneAndHalfUnit)) {
+                    if (dial.touchX > (height / 4) && dial.touchX < ((dial.thirdWidth) + 2*dial.unit) && dial.touchY > (dial.eighthHeight - dial.unit) && dial.touchY < (dial.eighthHeight + dial.oneAndHalfUnit)) {
                         LauncherUtils.addCalendarShortcuts(dial.context, dial.activity);
                     }
                 }

@@ -23,8 +23,8 @@ public final class MonthDayView4 extends RelativeLayout implements Refreshable {
     public boolean moved;
     public boolean pressed;
     public float width;
-    public float rightInset;
-    public float leftInset;
+    public float touchX;
+    public float touchY;
     public float textY;
     public float pathY;
     public String date;

@@ -30,8 +30,8 @@ public final class MonthLabelView2 extends RelativeLayout implements Refreshable
     public String weekdayName = "";
     public boolean longPressed;
     public boolean moved;
-    public float spareFloatA;
-    public float spareFloatB;
+    public float touchY;
+    public float touchX;
 
     public MonthLabelView2(Context context, int width, int height, Typeface typeface, Activity activity, boolean preview) {
         super(context);

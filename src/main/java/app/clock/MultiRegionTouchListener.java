@@ -40,31 +40,31 @@ public final class MultiRegionTouchListener extends GestureTouchListener {
     public void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // lineSpacing holds the down X and baseSpacing holds the down Y. Here longPressed marks
+                // touchX holds the down X and touchY holds the down Y. Here longPressed marks
                 // a long press and moved marks a swipe.
-                target.lineSpacing = event.getX();
-                target.baseSpacing = event.getY();
+                target.touchX = event.getX();
+                target.touchY = event.getY();
                 target.longPressed = false;
                 target.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 if (LauncherUtils.isTapGesture(
-                        target.lineSpacing,
+                        target.touchX,
                         event.getX(),
-                        target.baseSpacing,
+                        target.touchY,
                         event.getY(),
                         target.longPressed,
                         target.moved)) {
                     // Left zone is under 7% of the width and under 48% of the height. Example:
                     // width 1000 and height 500 give x < 70 and y < 240.
-                    if (target.lineSpacing > 0 && target.lineSpacing < width * 7 / 100.0f
-                            && target.baseSpacing > 0 && target.baseSpacing < height * 48 / 100.0f) {
+                    if (target.touchX > 0 && target.touchX < width * 7 / 100.0f
+                            && target.touchY > 0 && target.touchY < height * 48 / 100.0f) {
                         LauncherUtils.addCalendarShortcuts(target.ctxt, target.mActivity);
                     }
                     // Bottom zone is the lowest 5% at full width, e.g. y between 475 and 500. The
                     // zones cannot overlap, so at most one call is made.
-                    if (target.lineSpacing > 0 && target.lineSpacing < width
-                            && target.baseSpacing > height * 95 / 100.0f && target.baseSpacing < height) {
+                    if (target.touchX > 0 && target.touchX < width
+                            && target.touchY > height * 95 / 100.0f && target.touchY < height) {
                         LauncherUtils.addCalendarShortcuts(target.ctxt, target.mActivity);
                     }
                 }

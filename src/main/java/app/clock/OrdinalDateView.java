@@ -23,8 +23,8 @@ import paint.AngleMath;
  * year. It stays blank until the delayed refresh task fills the fields.
  */
 public final class OrdinalDateView extends RelativeLayout implements Refreshable {
-    public float progress;
-    public float speed;
+    public float touchX;
+    public float touchY;
     public boolean longPressed;
     public boolean dragging;
     public final Context context;

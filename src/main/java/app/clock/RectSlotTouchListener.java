@@ -32,19 +32,19 @@ public final class RectSlotTouchListener extends GestureTouchListener {
     public void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // spareFloatB receives the down X and spareFloatA the down Y.
-                owner.spareFloatB = event.getX();
-                owner.spareFloatA = event.getY();
+                // touchX receives the down X and touchY the down Y.
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
                 owner.longPressed = false;
                 owner.moved = false;
                 return;
             case MotionEvent.ACTION_UP:
                 float upX = event.getX(), upY = event.getY();
-                if (!LauncherUtils.isTapGesture(owner.spareFloatB, upX, owner.spareFloatA, upY, owner.longPressed, owner.moved)) return;
+                if (!LauncherUtils.isTapGesture(owner.touchX, upX, owner.touchY, upY, owner.longPressed, owner.moved)) return;
                 // The start point must lie strictly inside the whole view. Bounds are floats, so
                 // fractional sizes are kept.
-                if (!(owner.spareFloatB > 0 && owner.spareFloatB < width)) return;
-                if (!(owner.spareFloatA > 0 && owner.spareFloatA < height)) return;
+                if (!(owner.touchX > 0 && owner.touchX < width)) return;
+                if (!(owner.touchY > 0 && owner.touchY < height)) return;
                 LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
                 return;
             default:

@@ -47,20 +47,20 @@ public final class SecondaryTapListener extends GestureTouchListener {
             // Each press clears both flags, so an earlier long press or refresh does not block
             // this tap.
             case MotionEvent.ACTION_DOWN:
-                // Keeps getX in outerMargin and getY in innerMargin; the release check reads them
+                // Keeps getX in touchX and getY in touchY; the release check reads them
                 // in that same pairing.
-                host.outerMargin = event.getX();
-                host.innerMargin = event.getY();
+                host.touchX = event.getX();
+                host.touchY = event.getY();
                 host.longPressed = false;
                 host.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float upX = event.getX();
                 float upY = event.getY();
-                if (LauncherUtils.isTapGesture(host.outerMargin, upX, host.innerMargin, upY, host.longPressed, host.moved)) {
+                if (LauncherUtils.isTapGesture(host.touchX, upX, host.touchY, upY, host.longPressed, host.moved)) {
                     // Uses the press position, not the release position, and excludes the edges at
                     // 0, width and height.
-                    if (host.outerMargin > 0 && host.outerMargin < width && host.innerMargin > 0 && host.innerMargin < height) {
+                    if (host.touchX > 0 && host.touchX < width && host.touchY > 0 && host.touchY < height) {
                         LauncherUtils.addCalendarShortcuts(host.context, host.activity);
                     }
                 }

@@ -48,9 +48,9 @@ public class SliderTouchListener extends GestureTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 // Pressed
-                owner.progress = event.getX();
-                owner.speed = event.getY();
-                // progress and speed hold the press X and Y; both flags reset on every press.
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
+                // touchX and touchY hold the press X and Y; both flags reset on every press.
                 owner.longPressed = false;
                 owner.dragging = false;
                 break;
@@ -59,11 +59,11 @@ public class SliderTouchListener extends GestureTouchListener {
                 // Released
                 float endX = event.getX();
                 float endY = event.getY();
-                if (LauncherUtils.isTapGesture(owner.progress, endX, owner.speed, endY, owner.longPressed, owner.dragging)) {
-                    if ((owner.progress > 0) && (owner.progress < width)) {
+                if (LauncherUtils.isTapGesture(owner.touchX, endX, owner.touchY, endY, owner.longPressed, owner.dragging)) {
+                    if ((owner.touchX > 0) && (owner.touchX < width)) {
                         // Only the lower band counts as a tap, from 32% of the height to the
                         // bottom, exclusive. Height 200 gives y 64..200.
-                        if ((owner.speed > (height * 32 / 100f)) && (owner.speed < height)) {
+                        if ((owner.touchY > (height * 32 / 100f)) && (owner.touchY < height)) {
                             LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
                         }
                     }

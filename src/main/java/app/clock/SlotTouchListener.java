@@ -10,7 +10,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Tap handler for DateBannerView. textGap and lineGap on the banner hold the ACTION_DOWN x and y.
+ * Tap handler for DateBannerView. touchX and touchY on the banner hold the ACTION_DOWN x and y.
  */
 public final class SlotTouchListener extends GestureTouchListener {
     public final DateBannerView banner;
@@ -39,8 +39,8 @@ public final class SlotTouchListener extends GestureTouchListener {
     public void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                banner.textGap = event.getX();
-                banner.lineGap = event.getY();
+                banner.touchX = event.getX();
+                banner.touchY = event.getY();
                 banner.pressed = false;
                 banner.dragged = false;
 
@@ -50,12 +50,12 @@ public final class SlotTouchListener extends GestureTouchListener {
                 float currentX = event.getX();
                 float currentY = event.getY();
 
-                boolean val = LauncherUtils.isTapGesture(banner.textGap, currentX, banner.lineGap, currentY, banner.pressed, banner.dragged);
+                boolean val = LauncherUtils.isTapGesture(banner.touchX, currentX, banner.touchY, currentY, banner.pressed, banner.dragged);
                 if(val) {
                     // The whole view is one region with exclusive bounds, so a touch at coordinate
                     // 0 on either axis is ignored.
-                    if (banner.textGap > 0 && banner.textGap < width) {
-                        if (banner.lineGap > 0 && banner.lineGap < height) {
+                    if (banner.touchX > 0 && banner.touchX < width) {
+                        if (banner.touchY > 0 && banner.touchY < height) {
                             LauncherUtils.addCalendarShortcuts(banner.appContext, banner.activity);
                         }
                     }

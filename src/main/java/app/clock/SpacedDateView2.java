@@ -40,8 +40,8 @@ public final class SpacedDateView2 extends RelativeLayout implements Refreshable
     public String spacedMonthName = "";
     public Path path;
     public boolean preview;
-    public float spareFloatA;
-    public float spareFloatB;
+    public float touchY;
+    public float touchX;
     public boolean longPressed;
     public boolean moved;
 

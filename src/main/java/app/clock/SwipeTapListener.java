@@ -41,9 +41,9 @@ public final class SwipeTapListener extends GestureTouchListener {
     public final void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case 0:
-                // spareFloatB holds the down X and spareFloatA the down Y.
-                view.spareFloatB = event.getX();
-                view.spareFloatA = event.getY();
+                // touchX holds the down X and touchY the down Y.
+                view.touchX = event.getX();
+                view.touchY = event.getY();
                 // Both flags are cleared on each down, so earlier gestures do not carry over.
                 view.longPressed = false;
                 view.moved = false;
@@ -52,9 +52,9 @@ public final class SwipeTapListener extends GestureTouchListener {
                 float upX = event.getX();
                 float upY = event.getY();
                 // The down point must be strictly inside the view, for example 0 < x < width.
-                if (LauncherUtils.isTapGesture(view.spareFloatB, upX, view.spareFloatA, upY, view.longPressed, view.moved)
-                        && view.spareFloatB > 0.0f && view.spareFloatB < width
-                        && view.spareFloatA > 0.0f && view.spareFloatA < height) {
+                if (LauncherUtils.isTapGesture(view.touchX, upX, view.touchY, upY, view.longPressed, view.moved)
+                        && view.touchX > 0.0f && view.touchX < width
+                        && view.touchY > 0.0f && view.touchY < height) {
                     LauncherUtils.addCalendarShortcuts(view.context, view.activity);
                     return;
                 }

@@ -37,18 +37,18 @@ public final class TapGestureListener extends GestureTouchListener
     @Override
     public final void onPreTouch(final View v, final MotionEvent ev) {
         switch (ev.getAction()) {
-            // Action 0 is down. The start point is kept in padding and spacing, and both flags are
+            // Action 0 is down. The start point is kept in touchX and touchY, and both flags are
             // cleared for the new gesture.
             case 0:
-                this.state.padding = ev.getX();
-                this.state.spacing = ev.getY();
+                this.state.touchX = ev.getX();
+                this.state.touchY = ev.getY();
                 this.state.longPressed = false;
                 this.state.moved = false;
                 break;
             case 1:
                 // Action 1 is up. Only the start point is bounded: width 800 and height 300 accept
                 // x from 100 to 700 and y from 120 to 250.
-                if (LauncherUtils.isTapGesture(this.state.padding, ev.getX(), this.state.spacing, ev.getY(), this.state.longPressed, this.state.moved) && this.state.padding > this.width / 8.0f && this.state.padding < this.width - this.width / 8.0f && this.state.spacing > this.height * 2 / 5.0f && this.state.spacing < this.height - this.height / 6.0f) {
+                if (LauncherUtils.isTapGesture(this.state.touchX, ev.getX(), this.state.touchY, ev.getY(), this.state.longPressed, this.state.moved) && this.state.touchX > this.width / 8.0f && this.state.touchX < this.width - this.width / 8.0f && this.state.touchY > this.height * 2 / 5.0f && this.state.touchY < this.height - this.height / 6.0f) {
                     LauncherUtils.addCalendarShortcuts(this.state.context, this.state.activity);
                     break;
                 }

@@ -41,22 +41,22 @@ public final class TapTouchListener extends GestureTouchListener {
     @Override
     public final void onPreTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
-            // ACTION_DOWN: innerHeight holds the down X and innerWidth the down Y; both gesture
+            // ACTION_DOWN: touchX holds the down X and touchY the down Y; both gesture
             // flags start cleared.
             case 0:
-                this.target.innerHeight = motionEvent.getX();
-                this.target.innerWidth = motionEvent.getY();
+                this.target.touchX = motionEvent.getX();
+                this.target.touchY = motionEvent.getY();
                 this.target.longPressed = false;
                 this.target.moved = false;
                 return;
             case 1:
                 // ACTION_UP: the bounds test uses the down position, not the up one. Both bounds
                 // are exclusive, so a press at exactly 0 or at maxX/maxY does nothing.
-                if (LauncherUtils.isTapGesture(this.target.innerHeight, motionEvent.getX(), this.target.innerWidth, motionEvent.getY(), this.target.longPressed, this.target.moved)) {
-                    float f = this.target.innerHeight;
+                if (LauncherUtils.isTapGesture(this.target.touchX, motionEvent.getX(), this.target.touchY, motionEvent.getY(), this.target.longPressed, this.target.moved)) {
+                    float f = this.target.touchX;
                     float f2 = this.maxX;
                     if (f > 0.0f && f < f2) {
-                        f = this.target.innerWidth;
+                        f = this.target.touchY;
                         f2 = this.maxY;
                         if (f > 0.0f && f < f2) {
                             LauncherUtils.addCalendarShortcuts(this.target.context, this.target.activity);

@@ -40,10 +40,10 @@ public final class TapTouchListener2 extends GestureTouchListener {
     public void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // rightInset holds the down X and leftInset holds the down Y. ACTION_UP reads them
+                // touchX holds the down X and touchY holds the down Y. ACTION_UP reads them
                 // back in the same roles.
-                target.rightInset = event.getX();
-                target.leftInset = event.getY();
+                target.touchX = event.getX();
+                target.touchY = event.getY();
                 // Flags are cleared on every new press, so an earlier long press or swipe cannot
                 // block this tap.
                 target.pressed = false;
@@ -51,16 +51,16 @@ public final class TapTouchListener2 extends GestureTouchListener {
                 break;
             case MotionEvent.ACTION_UP:
                 if (LauncherUtils.isTapGesture(
-                        target.rightInset,
+                        target.touchX,
                         event.getX(),
-                        target.leftInset,
+                        target.touchY,
                         event.getY(),
                         target.pressed,
                         target.moved)) {
                     // Only the down position is tested. The strict comparisons exclude points on
                     // the edges.
-                    if (target.rightInset > 0 && target.rightInset < width
-                            && target.leftInset > 0 && target.leftInset < height) {
+                    if (target.touchX > 0 && target.touchX < width
+                            && target.touchY > 0 && target.touchY < height) {
                         LauncherUtils.addCalendarShortcuts(target.context, target.activity);
                     }
                 }

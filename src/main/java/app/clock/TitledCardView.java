@@ -36,8 +36,8 @@ public final class TitledCardView extends RelativeLayout implements Refreshable 
     public String yearNumber = "";
     public int strokeWidth;
     public int cornerSize;
-    public float spareFloatA;
-    public float spareFloatB;
+    public float touchX;
+    public float touchY;
     public boolean longPressed;
     public boolean moved;
 

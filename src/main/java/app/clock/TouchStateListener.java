@@ -30,17 +30,17 @@ public final class TouchStateListener extends GestureTouchListener {
             case MotionEvent.ACTION_DOWN:
                 // The start position goes on the owner, and both flags are cleared on each new
                 // press.
-                owner.offsetX = motionEvent.getX();
-                owner.offsetY = motionEvent.getY();
+                owner.touchX = motionEvent.getX();
+                owner.touchY = motionEvent.getY();
                 owner.longPressed = false;
                 owner.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float currentX = motionEvent.getX();
                 float currentY = motionEvent.getY();
-                if (LauncherUtils.isTapGesture(owner.offsetX, currentX, owner.offsetY, currentY, owner.longPressed, owner.moved)) {
+                if (LauncherUtils.isTapGesture(owner.touchX, currentX, owner.touchY, currentY, owner.longPressed, owner.moved)) {
                     // Strict bounds: a start exactly at 0, width or height is excluded.
-                    if (owner.offsetX > 0 && owner.offsetX < width && owner.offsetY > 0 && owner.offsetY < height) {
+                    if (owner.touchX > 0 && owner.touchX < width && owner.touchY > 0 && owner.touchY < height) {
                         LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
                     }
                 }

@@ -37,8 +37,8 @@ public final class WeekDialView extends RelativeLayout implements Refreshable {
     public RectF bounds;
     public Paint paint;
     public Path path;
-    public float padding;
-    public float spacing;
+    public float touchX;
+    public float touchY;
 
     public boolean longPressed, moved, preview;
     public int dayIndex;

@@ -31,8 +31,8 @@ public final class WidgetTouchListener extends GestureTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 // Cache the initial touch position
-                cardView.spareFloatB = event.getX();
-                cardView.spareFloatA = event.getY();
+                cardView.touchX = event.getX();
+                cardView.touchY = event.getY();
 
                 // Reset tap state flags
                 cardView.longPressed = false;
@@ -43,11 +43,11 @@ public final class WidgetTouchListener extends GestureTouchListener {
             case MotionEvent.ACTION_UP: {
                 float x = event.getX();
                 float y = event.getY();
-                if (LauncherUtils.isTapGesture(cardView.spareFloatB, x, cardView.spareFloatA, y, cardView.longPressed, cardView.moved)) {
+                if (LauncherUtils.isTapGesture(cardView.touchX, x, cardView.touchY, y, cardView.longPressed, cardView.moved)) {
 
                     // The whole w by h area is one region, with strict bounds, so a down exactly
                     // on an edge is ignored.
-                    if (cardView.spareFloatB > 0 && cardView.spareFloatB < w && cardView.spareFloatA > 0 && cardView.spareFloatA < h) {
+                    if (cardView.touchX > 0 && cardView.touchX < w && cardView.touchY > 0 && cardView.touchY < h) {
                         LauncherUtils.addCalendarShortcuts(cardView.context,cardView.activity);
                          }
 
