@@ -17,7 +17,7 @@ public final class CalendarTouchListener3 extends GestureTouchListener {
     public final TitledCardView cardView;
 
     /**
-     * Tap listener for a TitledCardView that keeps its gesture state in the card's spare fields.
+     * Tap listener for a TitledCardView that keeps its gesture state in the card's fields.
      * touchX/touchY hold the down x/y, longPressed marks a long press and moved is set by
      * refresh().
      */

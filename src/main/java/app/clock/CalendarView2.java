@@ -35,9 +35,9 @@ public final class CalendarView2 extends RelativeLayout implements Refreshable {
     public int unit;
     public int doubleUnit;
     public int sixUnit;
-    public int halfWidth;
+    public int quarterWidth;
     public int threeQuarterWidth;
-    public int halfHeight;
+    public int quarterHeight;
     public int eighteenthHeight;
     public int threeQuarterHeight;
     public float touchY;
@@ -57,15 +57,15 @@ public final class CalendarView2 extends RelativeLayout implements Refreshable {
         this.width = width;
         this.height = height;
         this.typeface = typeface;
-        // With width 600, unit is 10, doubleUnit 20 and sixUnit 60. halfWidth holds a quarter of
-        // the width (150) and halfHeight a quarter of the height. Integer division drops
+        // With width 600, unit is 10, doubleUnit 20 and sixUnit 60. quarterWidth holds a quarter of
+        // the width (150) and quarterHeight a quarter of the height. Integer division drops
         // remainders, so widths under 60 give unit 0.
         unit = width / 60;
         doubleUnit = 2 * unit;
         sixUnit = 6 * unit;
-        halfWidth = width / 4;
+        quarterWidth = width / 4;
         threeQuarterWidth = width * 3 / 4;
-        halfHeight = height / 4;
+        quarterHeight = height / 4;
         eighteenthHeight = height / 18;
         threeQuarterHeight = height * 3 / 4;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -144,8 +144,8 @@ public final class CalendarView2 extends RelativeLayout implements Refreshable {
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         // Three tick lines run from x = width − threeQuarterWidth − doubleUnit (130 for width 600)
         // back to sixUnit. They sit at a quarter, half and three quarters of the height.
-        path.moveTo(width - threeQuarterWidth - doubleUnit, halfHeight);
-        path.lineTo(sixUnit, halfHeight);
+        path.moveTo(width - threeQuarterWidth - doubleUnit, quarterHeight);
+        path.lineTo(sixUnit, quarterHeight);
         path.moveTo(width - threeQuarterWidth - doubleUnit, height >> 1);
         path.lineTo(sixUnit, height >> 1);
         path.moveTo(width - threeQuarterWidth - doubleUnit, threeQuarterHeight);
@@ -162,13 +162,13 @@ public final class CalendarView2 extends RelativeLayout implements Refreshable {
         canvas.drawPath(path, paint);
 
         path.reset();
-        // All labels share one path from halfWidth to doubleUnit short of the right edge. Day and
-        // month each step down by halfHeight, landing at a half and three quarters of the height
+        // All labels share one path from quarterWidth to doubleUnit short of the right edge. Day and
+        // month each step down by quarterHeight, landing at a half and three quarters of the height
         // plus doubleUnit.
-        path.moveTo(halfWidth, halfHeight + doubleUnit);
-        path.lineTo(width - doubleUnit, halfHeight + doubleUnit);
+        path.moveTo(quarterWidth, quarterHeight + doubleUnit);
+        path.lineTo(width - doubleUnit, quarterHeight + doubleUnit);
         canvas.drawTextOnPath(weekdayLabel, path, 0.0F, 0.0F, textPaint);
-        canvas.drawTextOnPath(dayLabel, path, 0.0F, halfHeight, textPaint);
-        canvas.drawTextOnPath(monthLabel, path, 0.0F, halfHeight * 2, textPaint);
+        canvas.drawTextOnPath(dayLabel, path, 0.0F, quarterHeight, textPaint);
+        canvas.drawTextOnPath(monthLabel, path, 0.0F, quarterHeight * 2, textPaint);
     }
 }

@@ -35,7 +35,7 @@ public final class CalendarView3 extends RelativeLayout implements DateWidgetVie
     public int dotRadius;
     public float touchX,touchY;
 
-    public String weekday="", day="",month="",year="",daylong="",dayShort="";
+    public String weekday="", day="",month="",year="",daylong="",ordinalSuffix="";
     public Paint p;
     public Path path;
     public Context ctxt;
@@ -77,7 +77,7 @@ public final class CalendarView3 extends RelativeLayout implements DateWidgetVie
                 day = "27";
                 year = "2021";
                 daylong = "THURSDAY";
-                dayShort = "TH";
+                ordinalSuffix = "TH";
             }
             else {
                 // Fill in the current date shortly after creation.
@@ -178,7 +178,7 @@ public final class CalendarView3 extends RelativeLayout implements DateWidgetVie
         path.moveTo(0.0F,height*95/100.0F);
         StringBuilder builder = AngleMath.lineToAndBuilder(height*95, 100.0F, path, width);
         LayoutHelper.appendWithSeparator(daylong, builder, ",  ");
-        canvas.drawTextOnPath(WaveMath.appendTwo(builder.append(day), dayShort, "     "), path, 0.0F, 0.0F, textPaint);
+        canvas.drawTextOnPath(WaveMath.appendTwo(builder.append(day), ordinalSuffix, "     "), path, 0.0F, 0.0F, textPaint);
 
     }
 }

@@ -34,7 +34,7 @@ public final class DateDayView extends RelativeLayout implements DateWidgetView 
     public String date = "", day = "";
     public Path path;
     public String color;
-    public float xOffset;
+    public float textSize;
     public boolean animating;
     public boolean touchEnabled;
     public float touchX;
@@ -47,10 +47,10 @@ public final class DateDayView extends RelativeLayout implements DateWidgetView 
         this.width = parentWidth;
         this.typeface = typeface;
         color = "FFFFFF";
-        // Sizes scale with width. At 1080 px, vspace is 36 and xOffset, which is used as the text
+        // Sizes scale with width. At 1080 px, vspace is 36 and textSize, which is used as the text
         // size, is 108.
         vspace = width/30;
-        xOffset = 3*vspace;
+        textSize = 3*vspace;
         yPos = parentHeight/2.0F;
         fontTypeface = Typeface.createFromAsset(activity.getAssets(), "fonts/DancingScript-VariableFont_wght.ttf");
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -78,17 +78,17 @@ public final class DateDayView extends RelativeLayout implements DateWidgetView 
         textPaint.setTypeface(fontTypeface);
         textPaint.setTextAlign(Paint.Align.CENTER);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), color, textPaint);
-        textPaint.setTextSize(xOffset);
+        textPaint.setTextSize(textSize);
         path.reset();
 
         path.moveTo(0,yPos);
         path.lineTo(width, yPos);
 
-        // The negative offset lifts the day vspace above the line. The date sits xOffset below it.
+        // The negative offset lifts the day vspace above the line. The date sits textSize below it.
         canvas.drawTextOnPath(day,path,0, -vspace, textPaint);
 
         textPaint.setTypeface(typeface);
-        canvas.drawTextOnPath(date,path, 0, xOffset, textPaint);
+        canvas.drawTextOnPath(date,path, 0, textSize, textPaint);
 
     }
 

@@ -5,7 +5,7 @@ import app.util.LauncherUtils;
 import java.util.Objects;
 
 /**
- * Fills the owner's date fields and picks the ordinal suffix, which it stores in dayShort.
+ * Fills the owner's date fields and picks the ordinal suffix, which it stores in ordinalSuffix.
  */
 public final class DayOrdinalUpdater implements Runnable {
     public final CalendarView3 owner;
@@ -52,17 +52,17 @@ public final class DayOrdinalUpdater implements Runnable {
 
         switch(suffixIndex) {
             case 0:
-                this.owner.dayShort = "ST";
+                this.owner.ordinalSuffix = "ST";
                 break;
             case 1:
-                this.owner.dayShort = "ND";
+                this.owner.ordinalSuffix = "ND";
                 break;
             case 2:
-                this.owner.dayShort = "RD";
+                this.owner.ordinalSuffix = "RD";
                 break;
             // Any day other than "01", "02", "03", "21", "22", "23" or "31" gets "TH".
             default:
-                this.owner.dayShort = "TH";
+                this.owner.ordinalSuffix = "TH";
         }
 
         this.owner.invalidate();

@@ -58,10 +58,10 @@ public final class WeatherTouchHandler extends GestureTouchListener {
                 owner.dragging = false;
                 break;
             case MotionEvent.ACTION_UP:
-                final float touchAlarmX = event.getX();
-                final float touchAlarmY = event.getY();
+                final float upX = event.getX();
+                final float upY = event.getY();
                 final boolean doCalendar = LauncherUtils.isTapGesture(
-                        owner.dragX, touchAlarmX, owner.dragY, touchAlarmY,
+                        owner.dragX, upX, owner.dragY, upY,
                         owner.pressed, owner.dragging);
                 if (doCalendar) {
                     // Only the middle half of the width counts, at any height, judged by the down

@@ -125,19 +125,19 @@ public final class WeekCalendarView3 extends RelativeLayout implements DateWidge
     }
 
     /**
-     * Despite the name, this draws a ">" chevron: its tip is at (x, y) and its arms open to the
+     * Draws a ">" chevron: its tip is at (x, y) and its arms open to the
      * left. Arm length is size and the total height is also size.
      */
-    public final void drawLeftArrow(int x, int y, int size) {
+    public final void drawRightArrow(int x, int y, int size) {
         path.moveTo(x - size, y - (size / 2.0f));
         path.lineTo(x, y);
         path.lineTo(x - size, y + (size / 2.0f));
     }
 
     /**
-     * A "<" chevron, the mirror of drawLeftArrow, with its tip at (x, y).
+     * A "<" chevron, the mirror of drawRightArrow, with its tip at (x, y).
      */
-    public final void drawRightArrow(int x, int y, int size) {
+    public final void drawLeftArrow(int x, int y, int size) {
         path.moveTo(x + size, y - (size / 2.0f));
         path.lineTo(x, y);
         path.lineTo(x + size, y + (size / 2.0f));
@@ -222,22 +222,22 @@ public final class WeekCalendarView3 extends RelativeLayout implements DateWidge
         lineY = (height / 3) - unit;
         // ">" chevrons go right of centre at 7, 9 and 11 units, and "<" chevrons mirror them on
         // the left. Example: unit 10 gives size 15.
-        drawLeftArrow(((width / 2) + (unit * 7)), lineY, (unit * 3) / 2);
+        drawRightArrow(((width / 2) + (unit * 7)), lineY, (unit * 3) / 2);
         canvas.drawPath(path, paint);
         path.reset();
-        drawLeftArrow(((width / 2) + (unit * 9)), lineY, (unit * 3) / 2);
+        drawRightArrow(((width / 2) + (unit * 9)), lineY, (unit * 3) / 2);
         canvas.drawPath(path, paint);
         path.reset();
-        drawLeftArrow(((width / 2) + (unit * 11)), lineY, (unit * 3) / 2);
+        drawRightArrow(((width / 2) + (unit * 11)), lineY, (unit * 3) / 2);
         canvas.drawPath(path, paint);
         path.reset();
-        drawRightArrow((width / 2) - (unit * 7), lineY, (unit * 3) / 2);
+        drawLeftArrow((width / 2) - (unit * 7), lineY, (unit * 3) / 2);
         canvas.drawPath(path, paint);
         path.reset();
-        drawRightArrow((width / 2) - (unit * 9), lineY, (unit * 3) / 2);
+        drawLeftArrow((width / 2) - (unit * 9), lineY, (unit * 3) / 2);
         canvas.drawPath(path, paint);
         path.reset();
-        drawRightArrow((width / 2) - (unit * 11), lineY, (unit * 3) / 2);
+        drawLeftArrow((width / 2) - (unit * 11), lineY, (unit * 3) / 2);
         canvas.drawPath(path, paint);
     }
 }

@@ -17,7 +17,7 @@ public final class WidgetTouchListener extends GestureTouchListener {
     public final MonthLabelView2 cardView;
 
     /**
-     * Tap listener for a MonthLabelView2 that keeps gesture state in the card's spare fields.
+     * Tap listener for a MonthLabelView2 that keeps gesture state in the card's fields.
      */
     public WidgetTouchListener(MonthLabelView2 card, Context context, float w, float h) {
         super(context);
