@@ -152,12 +152,8 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
         // The outline stroke is an eighth of strokeWidth: 20 gives 2.
         this.paint.setStrokeWidth((float)(this.strokeWidth >> 3));
         this.paint.setStyle(Paint.Style.STROKE);
-        final Paint paint = this.paint;
         // colorKey is given without its "#". Highlight rings use the same key after "#80" instead.
-        final StringBuilder obj = ViewHelper.newBuilder("#");
-        final String s = this.colorKey;
-        final Paint paint2 = paint;
-        ViewHelper.setColorFromBuilder(obj, s, paint2);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorKey, this.paint);
         // Two open arcs, at radius and at radius + innerGap, bound the band. Each sweeps -112
         // degrees from 146 to 34. Android angles run clockwise from the +x axis, so 90 is straight
         // down. Because useCenter is false, no lines are drawn to the center.
@@ -240,11 +236,7 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
         // 330 to 412, filling the slot between the outlines. Other slots label in the plain color
         // key.
         if (this.weekday.equalsIgnoreCase("Sun")) {
-            final Paint paint5 = this.paint;
-            final StringBuilder obj2 = ViewHelper.newBuilder("#80");
-            final String s2 = this.colorKey;
-            final Paint paint6 = paint5;
-            ViewHelper.setColorFromBuilder(obj2, s2, paint6);
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.colorKey, this.paint);
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth((float)this.innerGap);
             this.currentRadius = this.radius + this.ringGap;
@@ -257,11 +249,7 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
             this.paint.setColor(-1);
         }
         else {
-            final Paint paint7 = this.paint;
-            final StringBuilder obj3 = ViewHelper.newBuilder("#");
-            final String s3 = this.colorKey;
-            final Paint paint8 = paint7;
-            ViewHelper.setColorFromBuilder(obj3, s3, paint8);
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorKey, this.paint);
         }
         final Path arcPath3 = this.arcPath;
         final String shortDayNameOffset = LauncherUtils.getShortDayNameOffset(this.dayIndex);
@@ -288,11 +276,7 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
         final float n15 = -(112.0f / 7);
         textPath3.addArc(rectF3, n14, n15);
         if (this.weekday.equalsIgnoreCase("Mon")) {
-            final Paint paint10 = this.paint;
-            final StringBuilder obj4 = ViewHelper.newBuilder("#80");
-            final String s4 = this.colorKey;
-            final Paint paint11 = paint10;
-            ViewHelper.setColorFromBuilder(obj4, s4, paint11);
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.colorKey, this.paint);
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth((float)this.innerGap);
             this.currentRadius = this.radius + this.ringGap;
@@ -303,11 +287,7 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
             this.paint.setColor(-1);
         }
         else {
-            final Paint paint12 = this.paint;
-            final StringBuilder obj5 = ViewHelper.newBuilder("#");
-            final String s5 = this.colorKey;
-            final Paint paint13 = paint12;
-            ViewHelper.setColorFromBuilder(obj5, s5, paint13);
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorKey, this.paint);
         }
         final Path arcPath4 = this.arcPath;
         final String shortDayNameOffset2 = LauncherUtils.getShortDayNameOffset(this.dayIndex + 1);
@@ -332,11 +312,7 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
         final float n19 = -(112.0f / 7);
         textPath4.addArc(rectF4, n18, n19);
         if (this.weekday.equalsIgnoreCase("Tue")) {
-            final Paint paint15 = this.paint;
-            final StringBuilder obj6 = ViewHelper.newBuilder("#80");
-            final String s6 = this.colorKey;
-            final Paint paint16 = paint15;
-            ViewHelper.setColorFromBuilder(obj6, s6, paint16);
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.colorKey, this.paint);
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth((float)this.innerGap);
             this.currentRadius = this.radius + this.ringGap;
@@ -347,11 +323,7 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
             this.paint.setColor(-1);
         }
         else {
-            final Paint paint17 = this.paint;
-            final StringBuilder obj7 = ViewHelper.newBuilder("#");
-            final String s7 = this.colorKey;
-            final Paint paint18 = paint17;
-            ViewHelper.setColorFromBuilder(obj7, s7, paint18);
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorKey, this.paint);
         }
         final Path arcPath5 = this.arcPath;
         final String shortDayNameOffset3 = LauncherUtils.getShortDayNameOffset(this.dayIndex + 2);
@@ -376,11 +348,7 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
         final float n24 = -(112.0f / 7);
         textPath5.addArc(rectF5, n23, n24);
         if (this.weekday.equalsIgnoreCase("Wed")) {
-            final Paint paint20 = this.paint;
-            final StringBuilder obj8 = ViewHelper.newBuilder("#80");
-            final String s8 = this.colorKey;
-            final Paint paint21 = paint20;
-            ViewHelper.setColorFromBuilder(obj8, s8, paint21);
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.colorKey, this.paint);
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth((float)this.innerGap);
             this.currentRadius = this.radius + this.ringGap;
@@ -391,11 +359,7 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
             this.paint.setColor(-1);
         }
         else {
-            final Paint paint22 = this.paint;
-            final StringBuilder obj9 = ViewHelper.newBuilder("#");
-            final String s9 = this.colorKey;
-            final Paint paint23 = paint22;
-            ViewHelper.setColorFromBuilder(obj9, s9, paint23);
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorKey, this.paint);
         }
         final Path arcPath6 = this.arcPath;
         final String shortDayNameOffset4 = LauncherUtils.getShortDayNameOffset(this.dayIndex + 3);
@@ -420,11 +384,7 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
         final float n29 = -(112.0f / 7);
         textPath6.addArc(rectF6, n28, n29);
         if (this.weekday.equalsIgnoreCase("Thu")) {
-            final Paint paint25 = this.paint;
-            final StringBuilder obj10 = ViewHelper.newBuilder("#80");
-            final String s10 = this.colorKey;
-            final Paint paint26 = paint25;
-            ViewHelper.setColorFromBuilder(obj10, s10, paint26);
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.colorKey, this.paint);
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth((float)this.innerGap);
             this.currentRadius = this.radius + this.ringGap;
@@ -435,11 +395,7 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
             this.paint.setTextSize((float)this.textSize);
         }
         else {
-            final Paint paint27 = this.paint;
-            final StringBuilder obj11 = ViewHelper.newBuilder("#");
-            final String s11 = this.colorKey;
-            final Paint paint28 = paint27;
-            ViewHelper.setColorFromBuilder(obj11, s11, paint28);
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorKey, this.paint);
         }
         final Path arcPath7 = this.arcPath;
         final String shortDayNameOffset5 = LauncherUtils.getShortDayNameOffset(this.dayIndex + 4);
@@ -465,11 +421,7 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
         final float n34 = -(112.0f / 7);
         textPath7.addArc(rectF7, n33, n34);
         if (this.weekday.equalsIgnoreCase("Fri")) {
-            final Paint paint30 = this.paint;
-            final StringBuilder obj12 = ViewHelper.newBuilder("#80");
-            final String s12 = this.colorKey;
-            final Paint paint31 = paint30;
-            ViewHelper.setColorFromBuilder(obj12, s12, paint31);
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.colorKey, this.paint);
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth((float)this.innerGap);
             this.currentRadius = this.radius + this.ringGap;
@@ -480,11 +432,7 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
             this.paint.setColor(-1);
         }
         else {
-            final Paint paint32 = this.paint;
-            final StringBuilder obj13 = ViewHelper.newBuilder("#");
-            final String s13 = this.colorKey;
-            final Paint paint33 = paint32;
-            ViewHelper.setColorFromBuilder(obj13, s13, paint33);
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorKey, this.paint);
         }
         final Path arcPath8 = this.arcPath;
         final String shortDayNameOffset6 = LauncherUtils.getShortDayNameOffset(this.dayIndex + 5);
@@ -509,11 +457,7 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
         final float n39 = -(112.0f / 7);
         textPath8.addArc(rectF8, n38, n39);
         if (this.weekday.equalsIgnoreCase("Sat")) {
-            final Paint paint35 = this.paint;
-            final StringBuilder obj14 = ViewHelper.newBuilder("#80");
-            final String s14 = this.colorKey;
-            final Paint paint36 = paint35;
-            ViewHelper.setColorFromBuilder(obj14, s14, paint36);
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.colorKey, this.paint);
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth((float)this.innerGap);
             this.currentRadius = this.radius + this.ringGap;
@@ -524,11 +468,7 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
             this.paint.setColor(-1);
         }
         else {
-            final Paint paint37 = this.paint;
-            final StringBuilder obj15 = ViewHelper.newBuilder("#");
-            final String s15 = this.colorKey;
-            final Paint paint38 = paint37;
-            ViewHelper.setColorFromBuilder(obj15, s15, paint38);
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorKey, this.paint);
         }
         final Path arcPath9 = this.arcPath;
         final String shortDayNameOffset7 = LauncherUtils.getShortDayNameOffset(this.dayIndex + 6);
