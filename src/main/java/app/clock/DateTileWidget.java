@@ -42,9 +42,9 @@ public final class DateTileWidget extends RelativeLayout implements DateWidgetVi
         height = screenHeight;
         // Half the unit of the width/60 widgets; used here only for stroke widths.
         unit = width / 30;
-        // Style 1 is Typeface.BOLD. setTypeface2 stores its argument as given, without this bold
+        // setTypeface2 stores its argument as given, without this bold
         // step.
-        typeface = Typeface.create(boldTypeface, 1);
+        typeface = Typeface.create(boldTypeface, Typeface.BOLD);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
 

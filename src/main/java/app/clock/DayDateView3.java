@@ -114,8 +114,8 @@ public final class DayDateView3 extends RelativeLayout implements DateWidgetView
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Style 1 is Typeface.BOLD; the chosen typeface is applied only to the date line.
-        this.textPaint.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+        // The chosen typeface is applied only to the date line.
+        this.textPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         this.textPaint.setTextAlign(Paint.Align.LEFT);
         this.textPaint.setColor(Color.parseColor("#FFFFFF"));
         this.textPaint.setTextSize(this.unit * 6.0f);

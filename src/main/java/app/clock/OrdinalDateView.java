@@ -72,7 +72,7 @@ public final class OrdinalDateView extends RelativeLayout implements Refreshable
         this.width = width;
         this.height = height;
         this.label = label;
-        typeface = Typeface.create(Typeface.DEFAULT, 1);
+        typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD);
         textPath = new Path();
         textPaint = new TextPaint(1);
         // A sample keeps fixed text and returns before any refresh is posted or touch listener
