@@ -32,8 +32,8 @@ public final class DateLineWidget extends RelativeLayout implements DateWidgetVi
 
     public int width, height;
 
-    public float marginX;
-    public float marginY;
+    public float touchX;
+    public float touchY;
     public boolean moved;
     public boolean longPressed;
 

@@ -12,7 +12,7 @@ import app.util.LauncherUtils;
 public final class SwappedAxisTouchListener extends GestureTouchListener {
 
     /**
-     * Unlike CalendarTouchListener, X goes in marginX and Y in marginY.
+     * X goes in touchX and Y in touchY, as in CalendarTouchListener.
      */
     public final DateLineWidget owner;
     public final int width;
@@ -41,8 +41,8 @@ public final class SwappedAxisTouchListener extends GestureTouchListener {
     public final void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                owner.marginX = event.getX();
-                owner.marginY = event.getY();
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
                 // Both flags are cleared on every new touch so a previous gesture does not carry
                 // over.
                 owner.longPressed = false;
@@ -51,8 +51,8 @@ public final class SwappedAxisTouchListener extends GestureTouchListener {
             case MotionEvent.ACTION_UP:
                 // Only taps starting in the right two thirds count. For example, width 300 needs a
                 // down X between 100 and 300, exclusive.
-                if (LauncherUtils.isTapGesture(owner.marginX, event.getX(), owner.marginY, event.getY(), owner.longPressed, owner.moved)
-                        && owner.marginX > width / 3.0f && owner.marginX < width && owner.marginY > 0 && owner.marginY < height) {
+                if (LauncherUtils.isTapGesture(owner.touchX, event.getX(), owner.touchY, event.getY(), owner.longPressed, owner.moved)
+                        && owner.touchX > width / 3.0f && owner.touchX < width && owner.touchY > 0 && owner.touchY < height) {
                     LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
                 }
                 break;
