@@ -27,10 +27,10 @@ import app.wallpaper.WaveMath;
  * number and month name drawn on paths inside the square.
  */
 public final class CalendarIconView2 extends RelativeLayout implements Refreshable {
-    public boolean previewMode;
-    public boolean dateReady;
-    public float circleOffset;
-    public float ringOffset;
+    public boolean longPressed;
+    public boolean moved;
+    public float touchY;
+    public float touchX;
     public final Context context;
     public Paint paint;
     public float viewWidth;

@@ -23,10 +23,10 @@ import app.wallpaper.WaveMath;
  * through its vertical middle.
  */
 public final class CalendarPathView2 extends RelativeLayout implements DateWidgetView {
-   public float anchorX;
-   public float anchorY;
+   public float touchX;
+   public float touchY;
    public boolean pressed;
-   public boolean refreshing;
+   public boolean moved;
    public String dayName = "";
    public String day = "";
    public String month = "";

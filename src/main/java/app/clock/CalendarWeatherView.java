@@ -38,10 +38,10 @@ public final class CalendarWeatherView extends RelativeLayout implements DateWid
     public String weekdayText = "";
     public String monthText = "";
     public String dayText = "";
-    public boolean animating;
-    public boolean visible;
-    public float offsetX;
-    public float offsetY;
+    public boolean longPressed;
+    public boolean moved;
+    public float touchX;
+    public float touchY;
     public Path path;
     public Paint paint;
     public RectF bounds;

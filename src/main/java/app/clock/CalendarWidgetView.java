@@ -41,10 +41,10 @@ public final class CalendarWidgetView extends RelativeLayout implements DateWidg
     public int width;
     public int height;
     public int unit;
-    public float lineSpacing;
-    public float yearSpacing;
-    public boolean animating;
-    public boolean visible;
+    public float touchX;
+    public float touchY;
+    public boolean longPressed;
+    public boolean moved;
     public Typeface typeface;
 
     public CalendarWidgetView(Context context, Activity activity, int width, int height, String colorHex, Typeface typeface, boolean preview) {

@@ -31,10 +31,10 @@ public final class CalendarWidgetView2 extends RelativeLayout implements Refresh
     public TextPaint textPaint;
     public Path path;
     public float unit;
-    public float innerWidth;
-    public float innerHeight;
-    public boolean hasDrawnWeekday;
-    public boolean hasDrawnDate;
+    public float touchY;
+    public float touchX;
+    public boolean moved;
+    public boolean longPressed;
     public final Activity activity;
     public String dayNumberText = "";
     public String monthText = "";

@@ -26,10 +26,10 @@ public final class DateBannerView3 extends RelativeLayout implements DateWidgetV
     public String yearText = "";
     public Path textPath;
     public Paint paint;
-    public boolean animating;
-    public boolean visible;
-    public float offsetX;
-    public float offsetY;
+    public boolean longPressed;
+    public boolean moved;
+    public float touchX;
+    public float touchY;
     public final String colorHex;
 
     public DateBannerView3(Context context, Activity activity, int width, int height, String colorHex, Typeface typeface, boolean preview) {

@@ -41,10 +41,10 @@ public final class DateCardWidget extends RelativeLayout implements DateWidgetVi
     public Path path;
     public CornerPathEffect cornerEffect;
     public float margin;
-    public float outerMargin;
-    public float innerMargin;
-    public boolean enabled;
-    public boolean dirty;
+    public float touchX;
+    public float touchY;
+    public boolean longPressed;
+    public boolean moved;
 
     public String dayOfWeekText = "";
     public String dayText = "";

@@ -63,10 +63,10 @@ public final class DateDialWidget extends RelativeLayout implements DateWidgetVi
     public Path path;
     public TextPaint textPaint;
 
-    public float baseSize;
-    public float sizeFactor;
-    public boolean pressed;
-    public boolean touchActive;
+    public float touchY;
+    public float touchX;
+    public boolean moved;
+    public boolean longPressed;
 
     public String weekdayText = "";
 

@@ -32,10 +32,10 @@ public final class DateLineWidget extends RelativeLayout implements DateWidgetVi
 
     public int width, height;
 
-    public float marginX;
-    public float marginY;
-    public boolean pending;
-    public boolean enabled;
+    public float touchX;
+    public float touchY;
+    public boolean moved;
+    public boolean longPressed;
 
     public String weekdayText = "";
     public String dateText = "";

@@ -29,28 +29,28 @@ public final class DateTouchListener3 extends GestureTouchListener {
 
     @Override
     public void refresh() {
-        target.locked = true;
+        target.moved = true;
     }
 
     @Override
     public void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                target.offsetY = event.getX();
-                target.offsetX = event.getY();
+                target.touchX = event.getX();
+                target.touchY = event.getY();
                 target.pressed = false;
-                target.locked = false;
+                target.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 if (LauncherUtils.isTapGesture(
-                        target.offsetY,
+                        target.touchX,
                         event.getX(),
-                        target.offsetX,
+                        target.touchY,
                         event.getY(),
                         target.pressed,
-                        target.locked)) {
-                    if (target.offsetY > 0 && target.offsetY < width
-                            && target.offsetX > 0 && target.offsetX < height) {
+                        target.moved)) {
+                    if (target.touchX > 0 && target.touchX < width
+                            && target.touchY > 0 && target.touchY < height) {
                         LauncherUtils.addCalendarShortcuts(target.context, target.activity);
                     }
                 }

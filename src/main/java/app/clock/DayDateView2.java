@@ -27,10 +27,10 @@ import app.wallpaper.WaveMath;
 
 public final class DayDateView2 extends RelativeLayout implements Refreshable {
 
-    public float spareFloatB;
-    public float spareFloatA;
-    public boolean spareFlagA;
-    public boolean spareFlagB;
+    public float touchX;
+    public float touchY;
+    public boolean longPressed;
+    public boolean moved;
     public Typeface typeface;
     public Context context;
     public Activity activity;

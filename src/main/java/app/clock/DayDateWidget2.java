@@ -27,12 +27,12 @@ public final class DayDateWidget2 extends RelativeLayout implements Refreshable 
     public float width;
     public String dayName = "";
     public String dateText = "";
-    public float pivotX;
-    public float pivotY;
+    public float touchX;
+    public float touchY;
     public Path path;
     public final Context context;
     public final Activity activity;
-    public boolean isVisible, isActive;
+    public boolean moved, longPressed;
     public float height;
     public float margin;
     public Paint paint;

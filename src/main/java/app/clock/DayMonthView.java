@@ -30,9 +30,9 @@ import java.util.Locale;
   * day number in white, using fonts loaded from the app assets.
   */
  public final class DayMonthView extends RelativeLayout implements Refreshable {
-    public float offsetX;
-    public float offsetY;
-    public boolean locked;
+    public float touchX;
+    public float touchY;
+    public boolean moved;
     public boolean pressed;
     public float width;
     public float height;

@@ -40,10 +40,10 @@ public final class DayMonthWidget extends RelativeLayout implements DateWidgetVi
     public String dayText = "";
     public String monthText = "";
 
-    public float marginX;
-    public float marginY;
-    public boolean pending;
-    public boolean enabled;
+    public float touchX;
+    public float touchY;
+    public boolean moved;
+    public boolean longPressed;
 
     public DayMonthWidget(Context context, Activity activity, int width, int height, String colorCode, Typeface typeface, boolean preview) {
         super(context);

@@ -34,11 +34,11 @@ public final class DayRibbonView extends RelativeLayout implements DateWidgetVie
     public Paint fillPaint;
     public Path path;
     public RectF rect;
-    public float scaleX;
-    public float scaleY;
+    public float touchX;
+    public float touchY;
 
-    public boolean previewMode;
-    public boolean active;
+    public boolean longPressed;
+    public boolean moved;
 
     @Override
     public final void setTypeface2(Typeface typeface) {

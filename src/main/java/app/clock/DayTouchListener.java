@@ -32,34 +32,32 @@ public final class DayTouchListener extends GestureTouchListener {
 
     @Override
     public void onLongPressed() {
-        state.clickable = true;
+        state.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public void refresh() {
-        state.visible = true;
+        state.moved = true;
     }
 
     @Override
     public void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // startY stores the down x and startX the down y. The isTapGesture call and the
-                // region check below both read them in that same sense.
-                state.startY = event.getX();
-                state.startX = event.getY();
-                state.clickable = false;
-                state.visible = false;
+                state.startX = event.getX();
+                state.startY = event.getY();
+                state.longPressed = false;
+                state.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float currentX = event.getX();
                 float currentY = event.getY();
-                boolean val = LauncherUtils.isTapGesture(state.startY, currentX, state.startX, currentY, state.clickable, state.visible);
+                boolean val = LauncherUtils.isTapGesture(state.startX, currentX, state.startY, currentY, state.longPressed, state.moved);
                 if(val) {
                     // The region covers the full height and the left 90 % of the width, open at
                     // every edge.
-                    if (state.startY > 0 && state.startY < (width * 90 / 100.0f) && state.startX > 0 && state.startX < height) {
+                    if (state.startX > 0 && state.startX < (width * 90 / 100.0f) && state.startY > 0 && state.startY < height) {
                         LauncherUtils.addCalendarShortcuts(context, activity);
                     }
                 }

@@ -23,10 +23,10 @@ public final class FooterDateView extends RelativeLayout implements Refreshable 
     public final Context context;
     public Paint paint;
     public Path path;
-    public float unusedX;
-    public float unusedY;
-    public boolean flagJ = false;
-    public boolean flagK = false;
+    public float touchX;
+    public float touchY;
+    public boolean longPressed = false;
+    public boolean moved = false;
     public String weekdayText = "";
     public String monthText = "";
     public String dayOfMonthText = "";

@@ -44,7 +44,7 @@ public final class GreetingClockView extends RelativeLayout implements Refreshab
      */
     public int dayOfYear;
     public float strokeWidth;
-    public boolean highlighted;
+    public boolean longPressed;
     public String dayOfMonth = "";
     public String monthName = "";
     public String yearText = "";
@@ -63,9 +63,9 @@ public final class GreetingClockView extends RelativeLayout implements Refreshab
     public Typeface typeface;
     public float margin;
     public float halfStroke;
-    public float lineSpacing;
-    public float padding;
-    public boolean active;
+    public float touchX;
+    public float touchY;
+    public boolean moved;
 
     public GreetingClockView(Context context, int width, int height, String title, Typeface typeface, Activity activity, boolean isPreview) {
         super(context);

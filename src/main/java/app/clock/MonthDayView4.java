@@ -20,11 +20,11 @@ import java.util.List;
  * of the view.
  */
 public final class MonthDayView4 extends RelativeLayout implements Refreshable {
-    public boolean locked;
+    public boolean moved;
     public boolean pressed;
     public float width;
-    public float rightInset;
-    public float leftInset;
+    public float touchX;
+    public float touchY;
     public float textY;
     public float pathY;
     public String date;

@@ -28,10 +28,10 @@ public final class MonthLabelView2 extends RelativeLayout implements Refreshable
     public String dayNumber = "";
     public String monthName = "";
     public String weekdayName = "";
-    public boolean spareFlagA;
-    public boolean spareFlagB;
-    public float spareFloatA;
-    public float spareFloatB;
+    public boolean longPressed;
+    public boolean moved;
+    public float touchY;
+    public float touchX;
 
     public MonthLabelView2(Context context, int width, int height, Typeface typeface, Activity activity, boolean preview) {
         super(context);

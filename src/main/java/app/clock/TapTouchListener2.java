@@ -33,34 +33,34 @@ public final class TapTouchListener2 extends GestureTouchListener {
 
     @Override
     public void refresh() {
-        target.locked = true;
+        target.moved = true;
     }
 
     @Override
     public void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // rightInset holds the down X and leftInset holds the down Y. ACTION_UP reads them
+                // touchX holds the down X and touchY holds the down Y. ACTION_UP reads them
                 // back in the same roles.
-                target.rightInset = event.getX();
-                target.leftInset = event.getY();
+                target.touchX = event.getX();
+                target.touchY = event.getY();
                 // Flags are cleared on every new press, so an earlier long press or swipe cannot
                 // block this tap.
                 target.pressed = false;
-                target.locked = false;
+                target.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 if (LauncherUtils.isTapGesture(
-                        target.rightInset,
+                        target.touchX,
                         event.getX(),
-                        target.leftInset,
+                        target.touchY,
                         event.getY(),
                         target.pressed,
-                        target.locked)) {
+                        target.moved)) {
                     // Only the down position is tested. The strict comparisons exclude points on
                     // the edges.
-                    if (target.rightInset > 0 && target.rightInset < width
-                            && target.leftInset > 0 && target.leftInset < height) {
+                    if (target.touchX > 0 && target.touchX < width
+                            && target.touchY > 0 && target.touchY < height) {
                         LauncherUtils.addCalendarShortcuts(target.context, target.activity);
                     }
                 }

@@ -36,10 +36,10 @@ public final class TitledCardView extends RelativeLayout implements Refreshable 
     public String yearNumber = "";
     public int strokeWidth;
     public int cornerSize;
-    public float spareFloatA;
-    public float spareFloatB;
-    public boolean spareFlagA;
-    public boolean spareFlagB;
+    public float touchX;
+    public float touchY;
+    public boolean longPressed;
+    public boolean moved;
 
     public TitledCardView(Context context, Activity activity, int width, int height, String accentColor, Typeface typeface, boolean preview) {
         super(context);

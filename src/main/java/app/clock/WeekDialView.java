@@ -37,10 +37,10 @@ public final class WeekDialView extends RelativeLayout implements Refreshable {
     public RectF bounds;
     public Paint paint;
     public Path path;
-    public float padding;
-    public float spacing;
+    public float touchX;
+    public float touchY;
 
-    public boolean highlighted, visible, preview;
+    public boolean longPressed, moved, preview;
     public int dayIndex;
 
     public double pointX, pointY, endPointX, endPointY, angle, endAngle;

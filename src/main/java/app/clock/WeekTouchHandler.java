@@ -27,51 +27,49 @@ public final class WeekTouchHandler extends GestureTouchListener {
 
     @Override
     public final void onLongPressed() {
-        // isLoaded is the long-press flag here and isPressed the scroll flag. Both go to
+        // longPressed is the long-press flag here and moved the scroll flag. Both go to
         // isTapGesture on release.
-        owner.isLoaded = true;
+        owner.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        owner.isPressed = true;
+        owner.moved = true;
     }
 
     @Override
     public final void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // offsetY stores the x coordinate and offsetX the y. Every check below uses that
-                // pairing.
-                owner.offsetY = event.getX();
-                owner.offsetX = event.getY();
-                owner.isLoaded = false;
-                owner.isPressed = false;
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
+                owner.longPressed = false;
+                owner.moved = false;
                 return;
             case MotionEvent.ACTION_UP:
                 float endX = event.getX();
                 float endY = event.getY();
-                if (!LauncherUtils.isTapGesture(owner.offsetY, endX, owner.offsetX, endY, owner.isLoaded, owner.isPressed)) {
+                if (!LauncherUtils.isTapGesture(owner.touchX, endX, owner.touchY, endY, owner.longPressed, owner.moved)) {
                     return;
                 }
                 // A tap on one of the three upper columns or on the lower area opens the calendar.
-                if (!(owner.offsetY > (width >> 1) - (owner.unit * 2)
-                        && owner.offsetY < (width >> 1) + (owner.unit * 2)
-                        && owner.offsetX > 0 && owner.offsetX < owner.midY)) {
-                    if (!(owner.offsetY > (width >> 2) - (owner.unit * 2)
-                            && owner.offsetY < (width >> 2) + (owner.unit * 2)
-                            && owner.offsetX > 0 && owner.offsetX < owner.midY)) {
+                if (!(owner.touchX > (width >> 1) - (owner.unit * 2)
+                        && owner.touchX < (width >> 1) + (owner.unit * 2)
+                        && owner.touchY > 0 && owner.touchY < owner.midY)) {
+                    if (!(owner.touchX > (width >> 2) - (owner.unit * 2)
+                            && owner.touchX < (width >> 2) + (owner.unit * 2)
+                            && owner.touchY > 0 && owner.touchY < owner.midY)) {
                         // The column centre is (width * 3) >> 2, three quarters of the width.
-                        if (!(owner.offsetY > (width * 3 >> 2) - (owner.unit * 2)
-                                && owner.offsetY < (width * 3 >> 2) + (owner.unit * 2)
-                                && owner.offsetX > 0 && owner.offsetX < owner.midY)) {
+                        if (!(owner.touchX > (width * 3 >> 2) - (owner.unit * 2)
+                                && owner.touchX < (width * 3 >> 2) + (owner.unit * 2)
+                                && owner.touchY > 0 && owner.touchY < owner.midY)) {
                             // The lower band runs from three units in on each side, between midY
                             // and one unit above the bottom.
-                            if (!(owner.offsetY > owner.unit * 3
-                                    && owner.offsetY < width - owner.unit * 3
-                                    && owner.offsetX > owner.midY
-                                    && owner.offsetX < height - owner.unit)) {
+                            if (!(owner.touchX > owner.unit * 3
+                                    && owner.touchX < width - owner.unit * 3
+                                    && owner.touchY > owner.midY
+                                    && owner.touchY < height - owner.unit)) {
                                 return;
                             }
                         }

@@ -17,7 +17,7 @@ public final class WidgetTouchListener extends GestureTouchListener {
     public final MonthLabelView2 cardView;
 
     /**
-     * Tap listener for a MonthLabelView2 that keeps gesture state in the card's spare fields.
+     * Tap listener for a MonthLabelView2 that keeps gesture state in the card's fields.
      */
     public WidgetTouchListener(MonthLabelView2 card, Context context, float w, float h) {
         super(context);
@@ -31,23 +31,23 @@ public final class WidgetTouchListener extends GestureTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 // Cache the initial touch position
-                cardView.spareFloatB = event.getX();
-                cardView.spareFloatA = event.getY();
+                cardView.touchX = event.getX();
+                cardView.touchY = event.getY();
 
                 // Reset tap state flags
-                cardView.spareFlagA = false;
-                cardView.spareFlagB = false;
+                cardView.longPressed = false;
+                cardView.moved = false;
                 break;
             }
 
             case MotionEvent.ACTION_UP: {
                 float x = event.getX();
                 float y = event.getY();
-                if (LauncherUtils.isTapGesture(cardView.spareFloatB, x, cardView.spareFloatA, y, cardView.spareFlagA, cardView.spareFlagB)) {
+                if (LauncherUtils.isTapGesture(cardView.touchX, x, cardView.touchY, y, cardView.longPressed, cardView.moved)) {
 
                     // The whole w by h area is one region, with strict bounds, so a down exactly
                     // on an edge is ignored.
-                    if (cardView.spareFloatB > 0 && cardView.spareFloatB < w && cardView.spareFloatA > 0 && cardView.spareFloatA < h) {
+                    if (cardView.touchX > 0 && cardView.touchX < w && cardView.touchY > 0 && cardView.touchY < h) {
                         LauncherUtils.addCalendarShortcuts(cardView.context,cardView.activity);
                          }
 
@@ -60,12 +60,12 @@ public final class WidgetTouchListener extends GestureTouchListener {
 
     @Override
     public final void onLongPressed() {
-        cardView.spareFlagA = true;
+        cardView.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        cardView.spareFlagB = true;
+        cardView.moved = true;
     }
 }
