@@ -11,13 +11,11 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 
-import java.util.List;
 import app.wallpaper.ViewUtils2;
 import app.wallpaper.WaveMath;
 import util.LayoutHelper;
@@ -89,7 +87,6 @@ public final class AnalogClockView extends RelativeLayout implements DateWidgetV
                 date = "27";
                 year = "2021";
             } else {
-                List<ListEntry> entries = LauncherState.apps;
                 new Handler().postDelayed(new WeekDateRefreshTask(this), 350);
                 this.setOnTouchListener(new TapLaunchListener(this,c,parentWidth, parentHeight));
             }
@@ -114,7 +111,6 @@ public final class AnalogClockView extends RelativeLayout implements DateWidgetV
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new WeekDateRefreshTask(this), 350);
     }
 

@@ -13,10 +13,8 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 
-import java.util.List;
 
 /** Card view that draws a calendar icon with the date, day, month and a label as text on a path. */
 public final class CalendarCardView extends RelativeLayout implements Refreshable {
@@ -68,7 +66,6 @@ public final class CalendarCardView extends RelativeLayout implements Refreshabl
             icon = getResources().getDrawable(R.drawable.calendar);
             cancelText = context.getResources().getString(R.string.cancel);
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             // Non-preview cards get their text 350 ms after construction, posted on the current
             // thread's looper.
             new Handler().postDelayed(new DayMonthTask(this), 350L);
@@ -97,7 +94,6 @@ public final class CalendarCardView extends RelativeLayout implements Refreshabl
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new DayMonthTask(this), 350L);
     }
 

@@ -12,11 +12,9 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 
-import java.util.List;
 
 // Calendar widget with day, month, year and weekday display
 public class CalendarCardView2 extends RelativeLayout implements Refreshable {
@@ -101,7 +99,6 @@ public class CalendarCardView2 extends RelativeLayout implements Refreshable {
             yearText = "2020";
         } else {
             // render calendar
-            List<ListEntry> entries = LauncherState.apps;
             // new Handler() binds to the constructing thread's Looper, so the first refresh runs
             // 350 ms later on that thread.
             new Handler().postDelayed(new FullDateRefresher(this), 350L);
@@ -124,7 +121,6 @@ public class CalendarCardView2 extends RelativeLayout implements Refreshable {
     // Call refresher runnable
     @Override
     public void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new FullDateRefresher(this), 350L);
     }
 

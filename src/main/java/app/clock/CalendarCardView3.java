@@ -10,7 +10,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
@@ -18,7 +17,6 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -89,7 +87,6 @@ public final class CalendarCardView3 extends RelativeLayout implements Refreshab
             } else {
                 Handler handler = new Handler();
                 CalendarCardTask task = new CalendarCardTask(this);
-                List<ListEntry> apps = LauncherState.apps;
                 // The strings stay empty until the task runs 350 ms later, so the first frames
                 // draw only the frame.
                 handler.postDelayed(task, 350L);
@@ -111,7 +108,6 @@ public final class CalendarCardView3 extends RelativeLayout implements Refreshab
     public void scheduleRefresh() {
         Handler handler = new Handler();
         CalendarCardTask task = new CalendarCardTask(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, 350L);
     }
 

@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -22,7 +21,6 @@ import app.wallpaper.ViewHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -147,7 +145,6 @@ public final class CalendarDialView extends RelativeLayout implements Refreshabl
             Handler handler = new Handler();
             ForecastRefresher refresher = new ForecastRefresher(this);
             // reads the shared entry list before scheduling the refresh
-            List<ListEntry> entries = LauncherState.apps;
             // The text fields stay empty until this first refresh runs 350 ms later on this
             // thread's Looper. Until then onDraw shows only the shapes.
             handler.postDelayed(refresher, 350L);
@@ -228,7 +225,6 @@ public final class CalendarDialView extends RelativeLayout implements Refreshabl
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         ForecastRefresher refresher = new ForecastRefresher(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

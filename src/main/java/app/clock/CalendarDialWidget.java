@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -24,7 +23,6 @@ import app.wallpaper.ViewStyler;
 import layout.LayoutHelper;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -93,7 +91,6 @@ public final class CalendarDialWidget extends RelativeLayout implements Refresha
             Handler handler = new Handler();
             Runnable refreshRunnable = new TimeRefresher(this);
             // ensures LauncherState is initialised
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(refreshRunnable, 350L);
 
             setOnTouchListener(new GestureTouchListener(context) {
@@ -169,7 +166,6 @@ public final class CalendarDialWidget extends RelativeLayout implements Refresha
         Handler handler = new Handler();
         Runnable refreshRunnable = new TimeRefresher(this);
         // ensures LauncherState is initialised
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(refreshRunnable, 350L);
     }
 

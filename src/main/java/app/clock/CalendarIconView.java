@@ -12,9 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 
@@ -67,7 +65,6 @@ public final class CalendarIconView extends RelativeLayout implements Refreshabl
         if (!isConfig) {
             Handler handler = new Handler();
             ClockRefreshTask3 refreshTask = new ClockRefreshTask3(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(refreshTask, 350L);
             setOnTouchListener(new ItemTouchListener(this, context, widgetSize, outlineStrokeWidth));
         } else {
@@ -98,7 +95,6 @@ public final class CalendarIconView extends RelativeLayout implements Refreshabl
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         ClockRefreshTask3 refreshTask = new ClockRefreshTask3(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(refreshTask, 350L);
     }
 

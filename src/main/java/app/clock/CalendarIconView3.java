@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -21,7 +20,6 @@ import app.wallpaper.ViewStyler;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -192,7 +190,6 @@ public final class CalendarIconView3 extends RelativeLayout implements Refreshab
                 CalendarIconView3.this.invalidate();
             }
         };
-        List<ListEntry> apps = LauncherState.apps;
         (new Handler()).postDelayed(task, 350L);
     }
 }

@@ -9,13 +9,11 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -83,7 +81,6 @@ public final class CalendarPathView2 extends RelativeLayout implements DateWidge
             // needs a Looper on that thread.
             Handler handler = new Handler();
             StatsRefresher refresher = new StatsRefresher(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(refresher, 350L);
             this.setOnTouchListener(new SimpleTouchListener(this, this.context, widthF, heightF));
          }
@@ -109,7 +106,6 @@ public final class CalendarPathView2 extends RelativeLayout implements DateWidge
    public final void scheduleRefresh() {
       Handler handler = new Handler();
       StatsRefresher refresher = new StatsRefresher(this);
-      List<ListEntry> entries = LauncherState.apps;
       handler.postDelayed(refresher, 350L);
    }
 

@@ -11,12 +11,10 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 
-import java.util.List;
 
 public final class CalendarView2 extends RelativeLayout implements Refreshable {
 
@@ -84,7 +82,6 @@ public final class CalendarView2 extends RelativeLayout implements Refreshable {
         } else {
             Handler handler = new Handler();
             ClockRefreshTask refreshTask = new ClockRefreshTask(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(refreshTask, 350L);
             setOnTouchListener(new SwipeTapListener(this, this.context, width, height));
         }
@@ -111,7 +108,6 @@ public final class CalendarView2 extends RelativeLayout implements Refreshable {
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         ClockRefreshTask refreshTask = new ClockRefreshTask(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refreshTask, 350L);
     }
 

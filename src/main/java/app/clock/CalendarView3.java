@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import layout.LayoutHelper;
@@ -19,7 +18,6 @@ import paint.AngleMath;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 import app.wallpaper.WaveMath;
 
@@ -83,7 +81,6 @@ public final class CalendarView3 extends RelativeLayout implements DateWidgetVie
                 // Fill in the current date shortly after creation.
                 Handler handler = new Handler();
                 DayOrdinalUpdater updater = new DayOrdinalUpdater(this);
-                List<ListEntry> entries = LauncherState.apps;
                 // new Handler() binds to the calling thread's Looper, so the constructor must run
                 // on a thread that has one. The update is posted 350 ms later.
                 handler.postDelayed(updater, 350);
@@ -127,7 +124,6 @@ public final class CalendarView3 extends RelativeLayout implements DateWidgetVie
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         DayOrdinalUpdater updater = new DayOrdinalUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
 

@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -22,7 +21,6 @@ import app.wallpaper.ViewHelper;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import java.util.List;
 
 /**
  * Date widget: month, day and year across the top, then a row of seven weekday squares with
@@ -109,7 +107,6 @@ public final class CalendarWidget extends RelativeLayout implements Refreshable 
             // constructing thread's Looper, so that thread must have one.
             Handler handler = new Handler();
             InfoRefreshTask refreshTask = new InfoRefreshTask(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(refreshTask, 350L);
         }
 
@@ -187,7 +184,6 @@ public final class CalendarWidget extends RelativeLayout implements Refreshable 
     public void scheduleRefresh() {
         Handler handler = new Handler();
         InfoRefreshTask refreshTask = new InfoRefreshTask(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refreshTask, 350L);
     }
 

@@ -14,12 +14,10 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 
-import java.util.List;
 
 // Home-screen widget showing today's date among its neighbouring days.
 public final class CalendarWidget3 extends RelativeLayout implements DateWidgetView {
@@ -90,7 +88,6 @@ public final class CalendarWidget3 extends RelativeLayout implements DateWidgetV
         } else {
             Handler handler = new Handler();
             RefreshTask3 task = new RefreshTask3(this);
-            List<ListEntry> apps = LauncherState.apps;
             // The task is posted once, 350 ms after construction. Until it runs, the date strings
             // are empty.
             handler.postDelayed(task, 350L);
@@ -118,7 +115,6 @@ public final class CalendarWidget3 extends RelativeLayout implements DateWidgetV
     public void scheduleRefresh() {
         Handler handler = new Handler();
         RefreshTask3 task = new RefreshTask3(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, 350L);
     }
 

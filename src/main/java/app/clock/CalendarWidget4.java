@@ -11,14 +11,12 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -119,7 +117,6 @@ public final class CalendarWidget4 extends RelativeLayout implements Refreshable
             saturday = "Sat";
             sunday = "Sun";
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new WeekStripRefresher2(this), 350);
             setOnTouchListener(new CircleTouchHandler(this, this.context, width, height));
         }
@@ -137,7 +134,6 @@ public final class CalendarWidget4 extends RelativeLayout implements Refreshable
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.apps;
         // Each call posts another one-shot update.
         new Handler().postDelayed(new WeekStripRefresher2(this), 350);
     }

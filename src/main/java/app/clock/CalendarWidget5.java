@@ -10,12 +10,10 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 
-import java.util.List;
 
 /**
  * Draws seven weekday slots in a band along the lower part of a circle whose center usually sits
@@ -97,7 +95,6 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
             // later.
             final Handler handler = new Handler();
             final InfoTextRefresher refresher = new InfoTextRefresher(this);
-            final List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(refresher, 350L);
             this.setOnTouchListener(new DaySlotTouchListener(this, context, viewWidth, viewHeight));
         }
@@ -117,7 +114,6 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
     public final void scheduleRefresh() {
         final Handler handler = new Handler();
         final InfoTextRefresher refresher = new InfoTextRefresher(this);
-        final List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

@@ -12,7 +12,6 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
@@ -21,7 +20,6 @@ import app.wallpaper.ViewUtils;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -98,7 +96,6 @@ public final class CalendarWidget6 extends RelativeLayout implements DateWidgetV
             // has one, normally the UI thread.
             Handler handler = new Handler();
             ClockUpdateRunnable updateRunnable = new ClockUpdateRunnable(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(updateRunnable, 350L);
             CalendarWidget6 view = this;
             setOnTouchListener(new MinuteTouchHandler(view, context, screenWidth, screenHeight));
@@ -120,7 +117,6 @@ public final class CalendarWidget6 extends RelativeLayout implements DateWidgetV
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         ClockUpdateRunnable updateRunnable = new ClockUpdateRunnable(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updateRunnable, 350L);
     }
 

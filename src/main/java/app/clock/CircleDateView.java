@@ -10,12 +10,10 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -49,7 +47,6 @@ public final class CircleDateView extends RelativeLayout implements DateWidgetVi
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new DateStringRefresher(this), 350L);
     }
 
@@ -76,7 +73,6 @@ public final class CircleDateView extends RelativeLayout implements DateWidgetVi
         if (isDemo) {
             text = "thu jun 06";
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new DateStringRefresher(this), 350L);
             setOnTouchListener(new ButtonGestureListener(this, context, height, width, context, activity));
         }

@@ -15,10 +15,8 @@ import android.widget.RelativeLayout;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
@@ -93,7 +91,6 @@ public final class CircularCalendarView extends RelativeLayout implements Refres
         if (!isConfig) {
             Handler handler = new Handler();
             WidgetRefreshTask refreshTask = new WidgetRefreshTask(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(refreshTask, 350L);
             setOnTouchListener(new TapLaunchRightListener(this, context, widgetSize, outlineStrokeWidth));
         } else {
@@ -130,7 +127,6 @@ public final class CircularCalendarView extends RelativeLayout implements Refres
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         WidgetRefreshTask refreshTask = new WidgetRefreshTask(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(refreshTask, 350L);
     }
 

@@ -14,9 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -73,7 +71,6 @@ public final class ClockFaceView2 extends RelativeLayout implements Refreshable 
             // stay empty until then.
             Handler handler = new Handler();
             Runnable r = new CalendarRefreshTask(this);
-            List<ListEntry> appsList =  LauncherState.apps;
             handler.postDelayed(r, 350);
             setOnTouchListener(new GestureTouchListener(ctx){
                 @Override
@@ -134,7 +131,6 @@ public final class ClockFaceView2 extends RelativeLayout implements Refreshable 
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         Runnable r = new CalendarRefreshTask(this);
-        List<ListEntry> appsList =  LauncherState.apps;
         handler.postDelayed(r, 350);
     }
 

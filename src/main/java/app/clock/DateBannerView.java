@@ -11,11 +11,9 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 
-import java.util.List;
 
 /**
  * Clock view showing day-of-month, weekday letters and month letters.
@@ -102,7 +100,6 @@ public final class DateBannerView extends RelativeLayout implements Refreshable 
     }
 
     public void scheduleLetterUpdate() {
-        List<ListEntry> entries = LauncherState.apps;
         // The letters are rebuilt 350 ms later; until then the previous or empty texts are drawn.
         new Handler().postDelayed(new Runnable() {
             @Override

@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -20,7 +19,6 @@ import paint.AngleMath;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 public final class DateBannerView2 extends RelativeLayout implements Refreshable {
@@ -59,7 +57,6 @@ public final class DateBannerView2 extends RelativeLayout implements Refreshable
         } else {
             Handler handler = new Handler();
             WeekdayRefreshTask3 refreshTask = new WeekdayRefreshTask3(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(refreshTask, 350L);
 
             // The listener writes the view's touch fields, so press state persists between events
@@ -127,7 +124,6 @@ public final class DateBannerView2 extends RelativeLayout implements Refreshable
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         WeekdayRefreshTask3 refreshTask = new WeekdayRefreshTask3(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refreshTask, 350L);
     }
 

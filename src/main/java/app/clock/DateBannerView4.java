@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -25,7 +24,6 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -70,7 +68,6 @@ public final class DateBannerView4 extends RelativeLayout implements DateWidgetV
             // Fill in the current date shortly after creation.
             Handler handler = new Handler();
             DateRefreshTask6 updater = new DateRefreshTask6(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350);
 
             setOnTouchListener(new GestureTouchListener(context) {
@@ -158,7 +155,6 @@ public final class DateBannerView4 extends RelativeLayout implements DateWidgetV
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         DateRefreshTask6 updater = new DateRefreshTask6(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
 

@@ -12,14 +12,12 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import paint.AngleMath;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Card of three stacked rounded bands, each a third of the height. Each band holds a label and a
@@ -132,7 +130,6 @@ public final class DateCardWidget extends RelativeLayout implements DateWidgetVi
                 DateCardWidget.this.invalidate();
             }
         };
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(runnable, 350);
     }
 

@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
@@ -19,7 +18,6 @@ import app.wallpaper.ViewUtils;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -61,7 +59,6 @@ public final class DateDayView extends RelativeLayout implements DateWidgetView 
             day = "Friday";
             date = "22.11.2020";
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new ViewRefreshTask(this), 350);
 
             this.setOnTouchListener(new TapLaunchListener2(this,context,parentWidth,parentHeight,context,activity));
@@ -122,7 +119,6 @@ public final class DateDayView extends RelativeLayout implements DateWidgetView 
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new ViewRefreshTask(this), 350);
 
     }

@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
@@ -20,7 +19,6 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -168,7 +166,6 @@ public final class DateDialWidget extends RelativeLayout implements DateWidgetVi
                 DateDialWidget.this.invalidate();
             }
         };
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(runnable, 350);
     }
 

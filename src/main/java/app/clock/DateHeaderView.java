@@ -18,7 +18,6 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import layout.LayoutHelper;
-import app.model.ListEntry;
 import paint.AngleMath;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -29,7 +28,6 @@ import app.wallpaper.ViewUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 import app.wallpaper.WaveMath;
 
@@ -148,7 +146,6 @@ public final class DateHeaderView extends RelativeLayout implements Refreshable 
             // empty, so onDraw draws only the band.
             Handler handler = new Handler();
             OrdinalDateRefresher localUpdater = new OrdinalDateRefresher(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(localUpdater, 350);
         }
     }
@@ -264,7 +261,6 @@ public final class DateHeaderView extends RelativeLayout implements Refreshable 
     public void scheduleRefresh() {
         Handler handler = new Handler();
         OrdinalDateRefresher updater = new OrdinalDateRefresher(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
 }

@@ -11,11 +11,9 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 
-import java.util.List;
 import paint.AngleMath;
 
 /**
@@ -80,7 +78,6 @@ public final class DateHeaderView2 extends RelativeLayout implements Refreshable
    * constructing thread's looper.
    */
   public void updateDate() {
-    List<ListEntry> entries = LauncherState.apps;
     new Handler().postDelayed(new Runnable() {
       @Override public void run() {
         dayOfMonth = LauncherUtils.formatDateOffset("dd", 0);

@@ -9,9 +9,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import paint.AngleMath;
@@ -68,7 +66,6 @@ public final class DateLabelView2 extends RelativeLayout implements DateWidgetVi
             else {
                 final Handler handler = new Handler();
                 final DateTextUpdater updater = new DateTextUpdater(this);
-                final List<ListEntry> entries = LauncherState.apps;
                 // The real text arrives 350 ms after construction; until then the strings are
                 // empty.
                 handler.postDelayed(updater, 350L);
@@ -95,7 +92,6 @@ public final class DateLabelView2 extends RelativeLayout implements DateWidgetVi
     public void scheduleRefresh() {
         final Handler handler = new Handler();
         final DateTextUpdater updater = new DateTextUpdater(this);
-        final List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
     

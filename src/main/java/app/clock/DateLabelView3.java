@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -21,7 +20,6 @@ import app.wallpaper.ViewHelper;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 
 /**
@@ -114,7 +112,6 @@ public final class DateLabelView3 extends RelativeLayout implements DateWidgetVi
                 invalidate();
             }
         };
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(r, 350L);
     }
 

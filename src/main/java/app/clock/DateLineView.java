@@ -10,12 +10,10 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /** Draws the date as "day / month / year" with the weekday name below it. */
@@ -64,7 +62,6 @@ public final class DateLineView extends RelativeLayout implements Refreshable {
             dayText = "27";
             yearText = "2021";
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             // Non-preview views get their text 350 ms later, posted on the current thread's
             // looper.
             new Handler().postDelayed(new WeekdayTask(this), 350L);
@@ -91,7 +88,6 @@ public final class DateLineView extends RelativeLayout implements Refreshable {
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new WeekdayTask(this), 350L);
     }
 

@@ -9,9 +9,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewStyler;
@@ -65,7 +63,6 @@ public final class DateLineView2 extends RelativeLayout implements DateWidgetVie
         else {
             final Handler handler = new Handler();
             final ShortDateUpdater updater = new ShortDateUpdater(this);
-            final List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
             this.setOnTouchListener(new CalendarTouchListener2(this, context, width, height, context, activity));
         }
@@ -89,7 +86,6 @@ public final class DateLineView2 extends RelativeLayout implements DateWidgetVie
     public void scheduleRefresh() {
         final Handler handler = new Handler();
         final ShortDateUpdater updater = new ShortDateUpdater(this);
-        final List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
     

@@ -11,13 +11,11 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewStyler;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -67,7 +65,6 @@ public final class DateLineWidget extends RelativeLayout implements DateWidgetVi
             // StatusRefreshTask fills the strings 350 ms later. Until then the line is empty.
             Handler handler = new Handler();
             final Runnable runnable = new StatusRefreshTask(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(runnable, 350L);
             this.setOnTouchListener(new SwappedAxisTouchListener(this, context, width, height));
         }
@@ -91,7 +88,6 @@ public final class DateLineWidget extends RelativeLayout implements DateWidgetVi
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         final Runnable runnable = new StatusRefreshTask(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(runnable, 350L);
     }
 

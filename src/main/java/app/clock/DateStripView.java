@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -19,7 +18,6 @@ import app.wallpaper.ViewHelper;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import java.util.List;
 
 public final class DateStripView extends RelativeLayout implements Refreshable {
     public final float width;
@@ -53,7 +51,6 @@ public final class DateStripView extends RelativeLayout implements Refreshable {
             this.dateText = "22 / 12 / 2020";
             this.weekdayText = "Tue";
         } else {
-            List<ListEntry> apps = LauncherState.apps;
             (new Handler()).postDelayed(new DateRefresher2(this), 350L);
             this.setOnTouchListener(new GestureTouchListener(context) {
                 @Override
@@ -127,7 +124,6 @@ public final class DateStripView extends RelativeLayout implements Refreshable {
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> apps = LauncherState.apps;
         (new Handler()).postDelayed(new DateRefresher2(this), 350L);
     }
 }

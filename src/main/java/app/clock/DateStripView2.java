@@ -13,11 +13,9 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 
-import java.util.List;
 
 /**
  * A rounded black card with a coloured border, showing date and month, weekday and year on three
@@ -73,7 +71,6 @@ public final class DateStripView2 extends RelativeLayout implements DateWidgetVi
             // The early return keeps the preview sample text out of the live view, which instead
             // gets a delayed refresh and a touch listener.
             if (!this.preview) {
-                List<ListEntry> entries = LauncherState.apps;
                 new Handler().postDelayed(new FullRefreshTask(this), 350);
                 setOnTouchListener(new SlotTouchListener2(this, this.context, width, height));
                 return;
@@ -101,7 +98,6 @@ public final class DateStripView2 extends RelativeLayout implements DateWidgetVi
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new FullRefreshTask(this), 350);
     }
 

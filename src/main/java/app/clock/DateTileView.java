@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -27,7 +26,6 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 import app.wallpaper.WaveMath;
 
@@ -76,7 +74,6 @@ public final class DateTileView extends RelativeLayout implements Refreshable {
             this.month = "MAY";
             this.day = "27";
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             // The date text stays empty until this runs 350 ms later. new Handler() binds to the
             // calling thread's Looper, so this constructor must run on a thread that has one.
             new Handler().postDelayed(new RefreshTask(this), 350L);
@@ -175,7 +172,6 @@ public final class DateTileView extends RelativeLayout implements Refreshable {
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new RefreshTask(this), 350L);
     }
 

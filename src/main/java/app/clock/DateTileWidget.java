@@ -14,14 +14,12 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
-import java.util.List;
 
 public final class DateTileWidget extends RelativeLayout implements DateWidgetView {
     public final int width;
@@ -55,7 +53,6 @@ public final class DateTileWidget extends RelativeLayout implements DateWidgetVi
         } else {
             Handler handler = new Handler();
             DayMonthWeekdayRefresher refresher = new DayMonthWeekdayRefresher(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(refresher, 350L);
             final Activity activityRef = activity;
             setOnTouchListener(new GestureTouchListener(context) {
@@ -107,7 +104,6 @@ public final class DateTileWidget extends RelativeLayout implements DateWidgetVi
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         DayMonthWeekdayRefresher refresher = new DayMonthWeekdayRefresher(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

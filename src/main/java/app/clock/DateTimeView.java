@@ -12,7 +12,6 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
@@ -23,7 +22,6 @@ import paint.AngleMath;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -95,7 +93,6 @@ public final class DateTimeView extends RelativeLayout implements Refreshable {
             } else {
                 Handler handler = new Handler();
                 FullDateRefreshTask refreshTask = new FullDateRefreshTask(this);
-                List<ListEntry> entries = LauncherState.apps;
                 // Day, month and year stay empty until this refresh runs 350 ms later. The Handler
                 // binds to the calling thread's Looper.
                 handler.postDelayed(refreshTask, 350);
@@ -135,7 +132,6 @@ public final class DateTimeView extends RelativeLayout implements Refreshable {
     public void scheduleRefresh() {
         Handler handler = new Handler();
         FullDateRefreshTask refreshTask = new FullDateRefreshTask(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refreshTask, 350);
     }
 

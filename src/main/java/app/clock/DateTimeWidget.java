@@ -14,7 +14,6 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
@@ -26,7 +25,6 @@ import paint.AngleMath;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 import app.wallpaper.WaveMath;
 
@@ -181,7 +179,6 @@ public final class DateTimeWidget extends RelativeLayout implements Refreshable 
                 invalidate();
             }
         };
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(runnable, 350L);
     }
 

@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -26,7 +25,6 @@ import app.wallpaper.ViewHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -167,7 +165,6 @@ public final class DateView extends RelativeLayout implements Refreshable {
             }
 
         };
-        List<ListEntry> entries = LauncherState.apps;
         long runDelay = 350L;
         handler.postDelayed(updateTask, runDelay);
     }

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -21,7 +20,6 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -66,7 +64,6 @@ public final class DateView2 extends RelativeLayout implements DateWidgetView {
             // dateText.
             final Handler handler = new Handler();
             final Runnable refreshDateTask = new RefreshRunnable(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(refreshDateTask, 350);
             this.setOnTouchListener(new GestureTouchListener(context) {
                 @Override
@@ -137,7 +134,6 @@ public final class DateView2 extends RelativeLayout implements DateWidgetView {
         final Handler handler = new Handler();
         final Runnable refreshTimeTask = new RefreshRunnable(this);
 
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(refreshTimeTask, 350);
     }
 

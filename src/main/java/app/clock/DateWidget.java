@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -20,7 +19,6 @@ import app.wallpaper.ViewUtils;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import java.util.List;
 
 /**
  * Two-row date widget: day number and weekday on top, year and month below, split by a vertical
@@ -66,7 +64,6 @@ public final class DateWidget extends RelativeLayout implements Refreshable {
             // a Looper on the constructing thread.
             Handler handler = new Handler();
             DateRefreshTask2 refreshTask = new DateRefreshTask2(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(refreshTask, 350L);
         }
 
@@ -136,7 +133,6 @@ public final class DateWidget extends RelativeLayout implements Refreshable {
     public void scheduleRefresh() {
         Handler handler = new Handler();
         DateRefreshTask2 refreshTask = new DateRefreshTask2(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refreshTask, 350L);
     }
 

@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -28,7 +27,6 @@ import paint.AngleMath;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 import app.wallpaper.WaveMath;
 
@@ -188,7 +186,6 @@ public final class DateWidget2 extends RelativeLayout implements Refreshable {
             }
         };
         // ensures LauncherState is initialised
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(refreshRunnable, 350L);
     }
 

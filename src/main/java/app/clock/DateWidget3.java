@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -23,7 +22,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -102,7 +100,6 @@ public final class DateWidget3 extends RelativeLayout implements DateWidgetView 
             // constructing thread's looper.
             Handler handler = new Handler();
             DateDigitsTask task = new DateDigitsTask(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(task, 350L);
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override
@@ -187,7 +184,6 @@ public final class DateWidget3 extends RelativeLayout implements DateWidgetView 
     public void scheduleRefresh() {
         Handler handler = new Handler();
         DateDigitsTask task = new DateDigitsTask(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, 350L);
     }
 

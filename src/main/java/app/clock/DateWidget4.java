@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
@@ -19,7 +18,6 @@ import app.wallpaper.GeometryHelper;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -138,7 +136,6 @@ public final class DateWidget4 extends RelativeLayout implements Refreshable {
         canvas.drawTextOnPath(dayOfMonth+ daySuffix+" "+month+" "+year,path,0,height*51/100f,textPaint);
     }
     public final void updateDate() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {

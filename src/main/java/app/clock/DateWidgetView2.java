@@ -15,13 +15,11 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 
-import java.util.List;
 
 /**
  * Draws a stepped outline across the full width and a ringed disk at upper left, with the year,
@@ -118,7 +116,6 @@ public final class DateWidgetView2 extends RelativeLayout implements Refreshable
             Handler handler = new Handler();
             DateInfoRefresher refresher = new DateInfoRefresher(this);
             // reads the shared entry list before scheduling the refresh
-            List<ListEntry> entries = LauncherState.apps;
             // The text fields stay empty until this first refresh runs 350 ms later on this
             // thread's Looper.
             handler.postDelayed(refresher, 350L);
@@ -208,7 +205,6 @@ public final class DateWidgetView2 extends RelativeLayout implements Refreshable
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         DateInfoRefresher refresher = new DateInfoRefresher(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

@@ -10,10 +10,8 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 
-import java.util.List;
 import layout.LayoutHelper;
 
 public final class DayBadgeWidget extends RelativeLayout implements DateWidgetView {
@@ -58,7 +56,6 @@ public final class DayBadgeWidget extends RelativeLayout implements DateWidgetVi
         } else {
             Handler handler = new Handler();
             DayUpdateRunnable updateRunnable = new DayUpdateRunnable(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(updateRunnable, 350L);
             DayBadgeWidget view = this;
             setOnTouchListener(new ClockFaceTouchHandler(view, context, width, height));
@@ -77,7 +74,6 @@ public final class DayBadgeWidget extends RelativeLayout implements DateWidgetVi
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         DayUpdateRunnable updateRunnable = new DayUpdateRunnable(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updateRunnable, 350L);
     }
 

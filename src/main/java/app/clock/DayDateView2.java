@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
@@ -21,7 +20,6 @@ import paint.AngleMath;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 import app.wallpaper.WaveMath;
 
@@ -109,7 +107,6 @@ public final class DayDateView2 extends RelativeLayout implements Refreshable {
         // that thread. Until the post fires 350 ms later, all three strings are empty and nothing
         // shows.
         Handler handler = new Handler();
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(new Runnable() {
             @Override
             public final void run() {

@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -23,7 +22,6 @@ import app.wallpaper.GeometryHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -152,7 +150,6 @@ public final class DayDateWidget extends RelativeLayout implements DateWidgetVie
                 invalidate();
             }
         };
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(r, 350L);
     }
 

@@ -9,13 +9,11 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -67,7 +65,6 @@ public final class DayDateWidget2 extends RelativeLayout implements Refreshable 
             // the live text first fills in 350 ms later.
             final Handler handler = new Handler();
             final DateTextRefresher2 refresher = new DateTextRefresher2(this);
-            final List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(refresher, 350L);
             this.setOnTouchListener(new WeekSlotTouchListener(this, context, viewWidth, viewHeight));
         }
@@ -90,7 +87,6 @@ public final class DayDateWidget2 extends RelativeLayout implements Refreshable 
     public final void scheduleRefresh() {
         final Handler handler = new Handler();
         final DateTextRefresher2 refresher = new DateTextRefresher2(this);
-        final List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

@@ -10,7 +10,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
@@ -22,7 +21,6 @@ import paint.AngleMath;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 
  /**
@@ -81,7 +79,6 @@ import java.util.Locale;
 
     @Override
     public void scheduleRefresh() {
-        List<ListEntry> apps = LauncherState.apps;
         (new Handler()).postDelayed(new MonthRefreshTask(this), 350L);
     }
 
@@ -158,7 +155,6 @@ import java.util.Locale;
                 this.weekday = "-  Thu";
                 this.dayNumber = "27";
             } else {
-                List<ListEntry> apps = LauncherState.apps;
                 (new Handler()).postDelayed(new MonthRefreshTask(this), 350L);
                 this.setOnTouchListener(new DateTouchListener3(this, this.context, (float) width, (float) height));
             }

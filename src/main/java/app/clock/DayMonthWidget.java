@@ -10,12 +10,10 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 
-import java.util.List;
 
 /**
  * Octagonal badge showing weekday, day and month on three centred lines, with a translucent fill
@@ -87,7 +85,6 @@ public final class DayMonthWidget extends RelativeLayout implements DateWidgetVi
             // text.
             Handler handler = new Handler();
             final Runnable runnable = new DateRefreshTask(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(runnable, 350L);
             this.setOnTouchListener(new CalendarTouchListener(this, context, width, height));
         }
@@ -113,7 +110,6 @@ public final class DayMonthWidget extends RelativeLayout implements DateWidgetVi
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         final Runnable runnable = new DateRefreshTask(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(runnable, 350L);
     }
 

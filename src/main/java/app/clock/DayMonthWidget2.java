@@ -10,7 +10,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
@@ -18,7 +17,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -135,7 +133,6 @@ public final class DayMonthWidget2 extends RelativeLayout implements Refreshable
         // to this widget.
         final Handler handler = new Handler();
         final Runnable runnable = new DateInfoTask(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(runnable, 350L);
     }
 

@@ -10,7 +10,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
@@ -20,7 +19,6 @@ import paint.AngleMath;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 import app.wallpaper.WaveMath;
 
@@ -57,7 +55,6 @@ public final class DayNameView extends RelativeLayout implements Refreshable {
             headlineText = "Thu !";
             subtitleText = "--- 27 March 2021 ---";
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             // Non-preview views get their text 350 ms later, posted on the current thread's
             // looper.
             new Handler().postDelayed(new HeaderDateTask(this), 350L);
@@ -77,7 +74,6 @@ public final class DayNameView extends RelativeLayout implements Refreshable {
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new HeaderDateTask(this), 350L);
     }
 

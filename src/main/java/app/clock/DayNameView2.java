@@ -10,13 +10,11 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 // View to display the weekday name
@@ -73,7 +71,6 @@ public class DayNameView2 extends RelativeLayout implements Refreshable {
                 weekdayText = "Thursday";
             } else {
                 // Schedule refresh
-                List<ListEntry> entries = LauncherState.apps;
                 new Handler().postDelayed(new WeekdayUpdater2(this), 350L);
                 //Set listeners for calendar
                 setOnTouchListener(new ClockTouchListener2(this, context, width, height));
@@ -97,7 +94,6 @@ public class DayNameView2 extends RelativeLayout implements Refreshable {
     // Call refresh runnable
     @Override
     public void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new WeekdayUpdater2(this), 350L);
     }
 

@@ -10,11 +10,9 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewStyler;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -74,7 +72,6 @@ Refreshable {
                 Handler handler = new Handler();
                 DateRefreshTask5 refresher = new DateRefreshTask5(this);
                 // reads the shared entry list before scheduling the refresh
-                List<ListEntry> entries = LauncherState.apps;
                 // Fields stay empty until this refresh runs 350 ms later.
                 handler.postDelayed(refresher, 350L);
                 setOnTouchListener(new ClockTouchListener3(this, context,
@@ -97,7 +94,6 @@ Refreshable {
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         DateRefreshTask5 refresher = new DateRefreshTask5(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

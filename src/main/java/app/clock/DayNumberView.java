@@ -10,7 +10,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
@@ -19,7 +18,6 @@ import layout.LayoutHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 import app.wallpaper.WaveMath;
 
@@ -70,7 +68,6 @@ public final class DayNumberView extends RelativeLayout implements DateWidgetVie
         } else {
             Handler handler = new Handler();
             Runnable runnable = new OrdinalDateRefresher2(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(runnable, 350L);
             setOnTouchListener(new SimpleTouchHandler(this, context, (float) width, (float) height));
         }
@@ -93,7 +90,6 @@ public final class DayNumberView extends RelativeLayout implements DateWidgetVie
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         Runnable runnable = new OrdinalDateRefresher2(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(runnable, 350L);
     }
 

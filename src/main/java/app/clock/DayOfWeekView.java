@@ -11,13 +11,11 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
-import java.util.List;
 
 /**
  * Clock view showing the day-of-week label.
@@ -66,7 +64,6 @@ public final class DayOfWeekView extends RelativeLayout implements Refreshable {
         if (isPreview) {
             dayText = "Thursday";
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             // The label is filled in 350 ms later by WeekdayRefreshTask, so it stays empty until
             // then.
             new Handler().postDelayed(new WeekdayRefreshTask(this), 350L);
@@ -82,7 +79,6 @@ public final class DayOfWeekView extends RelativeLayout implements Refreshable {
 
     @Override
     public void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new WeekdayRefreshTask(this), 350L);
     }
 

@@ -11,10 +11,8 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 
-import java.util.List;
 
 /**
  * Date card drawn as a white rectangle with a dark strip on the left edge. The day name and
@@ -51,7 +49,6 @@ public final class DayRibbonView extends RelativeLayout implements DateWidgetVie
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new DateNameUpdater(this), 350L);
     }
 
@@ -90,7 +87,6 @@ public final class DayRibbonView extends RelativeLayout implements DateWidgetVie
             dayNumber = "27";
             yearText = "2020";
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             // The refresher and touch listener exist only outside preview, so preview keeps its
             // fixed strings and ignores touches.
             new Handler().postDelayed(new DateNameUpdater(this), 350L);

@@ -9,9 +9,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 
 /**
@@ -56,7 +54,6 @@ public final class FooterDateView extends RelativeLayout implements Refreshable 
         if (!isConfig) {
             Handler handler = new Handler();
             DateRefreshTask7 refreshTask = new DateRefreshTask7(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(refreshTask, 350L);
             setOnTouchListener(new TapLaunchLeftListener(this, context, (float) widgetSize, (float) outlineStrokeWidth));
         } else {
@@ -86,7 +83,6 @@ public final class FooterDateView extends RelativeLayout implements Refreshable 
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         DateRefreshTask7 refreshTask = new DateRefreshTask7(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(refreshTask, 350L);
     }
 

@@ -11,14 +11,12 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -82,7 +80,6 @@ public final class FridayCardView extends RelativeLayout implements Refreshable 
             } else {
                 Handler handler = new Handler();
                 CalendarStripTask task = new CalendarStripTask(this);
-                List<ListEntry> apps = LauncherState.apps;
                 // The fields stay empty until the task fills them 350 ms later.
                 handler.postDelayed(task, 350L);
                 this.setOnTouchListener(new PanelTouchHandler(this, context, width, height));
@@ -100,7 +97,6 @@ public final class FridayCardView extends RelativeLayout implements Refreshable 
     public void scheduleRefresh() {
         Handler handler = new Handler();
         CalendarStripTask task = new CalendarStripTask(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, 350L);
     }
 

@@ -11,9 +11,7 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
@@ -117,7 +115,6 @@ public final class FullDateView extends RelativeLayout implements DateWidgetView
                 FullDateView.this.invalidate();
             }
         };
-        final List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
     

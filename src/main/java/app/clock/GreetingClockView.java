@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
@@ -20,7 +19,6 @@ import app.wallpaper.ViewStyler;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.WaveMath;
 import app.wallpaper.GeometryHelper;
 
@@ -149,7 +147,6 @@ public final class GreetingClockView extends RelativeLayout implements Refreshab
     }
 
     public void scheduleUpdate() {
-        List<ListEntry> entries = LauncherState.apps;
         // The update runs 350 ms later on the handler's looper; until then the date fields keep
         // their previous or empty values.
         new Handler().postDelayed(new Runnable() {

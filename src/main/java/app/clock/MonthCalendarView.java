@@ -12,12 +12,10 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 public final class MonthCalendarView extends RelativeLayout implements DateWidgetView {
@@ -98,7 +96,6 @@ public final class MonthCalendarView extends RelativeLayout implements DateWidge
             this.path.lineTo(((float) w) - getTime, s);
             // Preview mode shows a fixed sample date and gets no refresh task or touch listener.
             if (!previewMode) {
-                List<ListEntry> entries = LauncherState.apps;
                 // The first date refresh is posted 350 ms later on the current thread's looper.
                 new Handler().postDelayed(new DateTextRefreshTask(this), 350);
                 setOnTouchListener(new PageTouchListener(this, this.context, w, h));
@@ -120,7 +117,6 @@ public final class MonthCalendarView extends RelativeLayout implements DateWidge
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new DateTextRefreshTask(this), 350);
     }
 

@@ -11,9 +11,7 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 
@@ -60,7 +58,6 @@ public final class MonthDayView extends RelativeLayout implements Refreshable {
                 // empty.
                 Handler handler = new Handler();
                 MonthDayUpdater updater = new MonthDayUpdater(this);
-                List<ListEntry> entries = LauncherState.apps;
                 handler.postDelayed(updater, 350);
                 setOnTouchListener(new TouchClickListener(this, context, width, height));
             }
@@ -78,7 +75,6 @@ public final class MonthDayView extends RelativeLayout implements Refreshable {
     public void scheduleRefresh() {
         Handler handler = new Handler();
         MonthDayUpdater updater = new MonthDayUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
 

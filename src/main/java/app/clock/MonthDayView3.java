@@ -9,11 +9,9 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 
-import java.util.List;
 
 // View to display date and day name for today
 public class MonthDayView3 extends RelativeLayout implements Refreshable {
@@ -76,7 +74,6 @@ public class MonthDayView3 extends RelativeLayout implements Refreshable {
             yearText = "2020";
         } else {
             // read actual date and refresh current date
-            List<ListEntry> entries = LauncherState.apps;
             // The first real date is filled in 350 ms later on the constructing thread's Looper.
             new Handler().postDelayed(new DateFieldsUpdater(this), 350L);
             // Set listener
@@ -106,7 +103,6 @@ public class MonthDayView3 extends RelativeLayout implements Refreshable {
     @Override
     public void scheduleRefresh() {
         // call render refresher
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new DateFieldsUpdater(this), 350L);
     }
 

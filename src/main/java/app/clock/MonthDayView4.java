@@ -9,11 +9,9 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 
-import java.util.List;
 
 /**
  * Single-line date widget showing the day, weekday and month, centred on a line across the middle
@@ -54,7 +52,6 @@ public final class MonthDayView4 extends RelativeLayout implements Refreshable {
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> apps = LauncherState.apps;
         (new Handler()).postDelayed(new InfoRefreshTask2(this), 350L);
     }
 
@@ -96,7 +93,6 @@ public final class MonthDayView4 extends RelativeLayout implements Refreshable {
                 this.weekday = "Thu";
                 this.date = "27";
             } else {
-                List<ListEntry> apps = LauncherState.apps;
                 (new Handler()).postDelayed(new InfoRefreshTask2(this), 350L);
                 this.setOnTouchListener(new TapTouchListener2(this, this.context, (float) width, (float) height));
             }

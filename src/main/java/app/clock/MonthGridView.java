@@ -12,14 +12,12 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -100,7 +98,6 @@ public final class MonthGridView extends RelativeLayout implements DateWidgetVie
                 this.dayName = "Thursday";
                 this.yearText = "2020";
             } else {
-                List<ListEntry> entries = LauncherState.apps;
                 // The first refresh is posted 350 ms later on the current thread's looper.
                 new Handler().postDelayed(new DayRefreshTask2(this), 350);
                 setOnTouchListener(new GridTouchListener3(this, context, width, height));
@@ -118,7 +115,6 @@ public final class MonthGridView extends RelativeLayout implements DateWidgetVie
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new DayRefreshTask2(this), 350);
     }
 

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -25,7 +24,6 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 import app.wallpaper.WaveMath;
 
@@ -133,7 +131,6 @@ public final class MonthHeaderView2 extends RelativeLayout implements DateWidget
          // which must have a Looper.
          Handler handler = new Handler();
          TodayTextRefreshTask task = new TodayTextRefreshTask(this);
-         List<ListEntry> entries = LauncherState.apps;
          handler.postDelayed(task, 350L);
       }
 
@@ -186,7 +183,6 @@ public final class MonthHeaderView2 extends RelativeLayout implements DateWidget
    public final void scheduleRefresh() {
       Handler handler = new Handler();
       TodayTextRefreshTask task = new TodayTextRefreshTask(this);
-      List<ListEntry> entries = LauncherState.apps;
       // Each call posts its own task, so repeated calls queue repeated refreshes.
       handler.postDelayed(task, 350L);
    }

@@ -10,12 +10,10 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 public final class MonthLabelView2 extends RelativeLayout implements Refreshable {
@@ -62,7 +60,6 @@ public final class MonthLabelView2 extends RelativeLayout implements Refreshable
         } else {
             Handler handler = new Handler();
             DayMonthRefresher refresher = new DayMonthRefresher(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(refresher, 350L);
             setOnTouchListener(new WidgetTouchListener(this, context, width, height));
         }
@@ -87,7 +84,6 @@ public final class MonthLabelView2 extends RelativeLayout implements Refreshable
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         DayMonthRefresher refresher = new DayMonthRefresher(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

@@ -11,9 +11,7 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
@@ -80,7 +78,6 @@ public final class MonthView extends RelativeLayout implements Refreshable {
                 // The first text update arrives 350 ms later, so the texts are empty until then.
                 Handler handler = new Handler();
                 Runnable r = new TextFieldsRefresher(this);
-                List<ListEntry> appsList =  LauncherState.apps;
                 handler.postDelayed(r, 350);
                 setOnTouchListener(new DateTouchListener(this, ctx, widthPara, heightPara));
             }
@@ -108,7 +105,6 @@ public final class MonthView extends RelativeLayout implements Refreshable {
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         Runnable r = new TextFieldsRefresher(this);
-        List<ListEntry> appsList =  LauncherState.apps;
         handler.postDelayed(r, 350);
     }
 

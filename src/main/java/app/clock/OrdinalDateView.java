@@ -10,12 +10,10 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
-import java.util.List;
 import paint.AngleMath;
 
 /**
@@ -50,7 +48,6 @@ public final class OrdinalDateView extends RelativeLayout implements Refreshable
 
     @Override
     public void scheduleRefresh() {
-        List<ListEntry> apps = LauncherState.apps;
         // Posts the same delayed task as the constructor, 350 ms later on the calling thread's
         // looper.
         new Handler().postDelayed(new OrdinalDateRefreshTask(
@@ -84,7 +81,6 @@ public final class OrdinalDateView extends RelativeLayout implements Refreshable
             suffix = "th";
             return;
         }
-        List<ListEntry> apps = LauncherState.apps;
         // Until this task runs, day, month, year and suffix are empty strings.
         new Handler().postDelayed(new OrdinalDateRefreshTask(this), 350L);
         setOnTouchListener(new SliderTouchListener(this, context, width, height));

@@ -10,9 +10,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 
@@ -104,7 +102,6 @@ public final class SpacedDateView extends RelativeLayout implements Refreshable 
                 invalidate();
             }
         };
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(refreshTask, 350L);
     }
 

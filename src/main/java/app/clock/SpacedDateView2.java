@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
@@ -19,7 +18,6 @@ import app.wallpaper.ViewStyler;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 import app.wallpaper.WaveMath;
 
@@ -110,7 +108,6 @@ public final class SpacedDateView2 extends RelativeLayout implements Refreshable
 
     public final void scheduleDateUpdate() {
         Handler handler = new Handler();
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(new Runnable() {
             @Override
             public final void run() {

@@ -9,11 +9,9 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewUtils;
 
-import java.util.List;
 
 /**
  * One line of text, right-aligned to the right edge and vertically placed around half the height.
@@ -53,7 +51,6 @@ public final class TextWidget extends RelativeLayout implements Refreshable {
         if (isPreview) {
             text = "Monday, October 19";
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             // MonthLabelRefresher fills the live text after 350 ms.
             new Handler().postDelayed(new MonthLabelRefresher(this), 350);
 

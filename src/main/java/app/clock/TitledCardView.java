@@ -11,12 +11,10 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 public final class TitledCardView extends RelativeLayout implements Refreshable {
@@ -74,7 +72,6 @@ public final class TitledCardView extends RelativeLayout implements Refreshable 
         } else {
             Handler handler = new Handler();
             DateRunnableRefresher refresher = new DateRunnableRefresher(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(refresher, 350L);
             setOnTouchListener(new CalendarTouchListener3(this, context, width, height));
         }
@@ -99,7 +96,6 @@ public final class TitledCardView extends RelativeLayout implements Refreshable 
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         DateRunnableRefresher refresher = new DateRunnableRefresher(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -20,7 +19,6 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 import layout.LayoutHelper;
 
@@ -60,7 +58,6 @@ public final class TodayLabelView extends RelativeLayout implements DateWidgetVi
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new ClockTask2(this), 350L);
     }
 
@@ -85,7 +82,6 @@ public final class TodayLabelView extends RelativeLayout implements DateWidgetVi
             weekdayText = "Thu";
             dateText = "27, Mar";
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new ClockTask2(this), 350L);
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override

@@ -16,14 +16,12 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 import paint.AngleMath;
 
@@ -72,7 +70,6 @@ public final class TodayWidget2 extends RelativeLayout implements DateWidgetView
         } else {
             Handler handler = new Handler();
             DateFieldsRefresher2 refresher = new DateFieldsRefresher2(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(refresher, 350L);
             final Activity activityRef = activity;
             setOnTouchListener(new GestureTouchListener(context) {
@@ -135,7 +132,6 @@ public final class TodayWidget2 extends RelativeLayout implements DateWidgetView
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         DateFieldsRefresher2 refresher = new DateFieldsRefresher2(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

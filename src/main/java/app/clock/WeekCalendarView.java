@@ -12,12 +12,10 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 
-import java.util.List;
 
 /** Radial week calendar arc with date and weekday indicator. */
 public final class WeekCalendarView extends RelativeLayout implements Refreshable {
@@ -76,7 +74,6 @@ public final class WeekCalendarView extends RelativeLayout implements Refreshabl
             weekdayText = "Thu";
             dayText = "27";
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             // Non-preview views get their text 350 ms later, posted on the current thread's
             // looper.
             new Handler().postDelayed(new DayNumberTask(this), 350L);
@@ -101,7 +98,6 @@ public final class WeekCalendarView extends RelativeLayout implements Refreshabl
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new DayNumberTask(this), 350L);
     }
 

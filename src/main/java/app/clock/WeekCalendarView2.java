@@ -9,9 +9,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 
@@ -109,7 +107,6 @@ public final class WeekCalendarView2 extends RelativeLayout implements DateWidge
             else {
                 final Handler handler = new Handler();
                 final WeekdayUpdater updater = new WeekdayUpdater(this);
-                final List<ListEntry> entries = LauncherState.apps;
                 handler.postDelayed(updater, 350L);
                 this.setOnTouchListener(new CalendarTapHandler(this, context, width, height));
             }
@@ -134,7 +131,6 @@ public final class WeekCalendarView2 extends RelativeLayout implements DateWidge
     public void scheduleRefresh() {
         final Handler handler = new Handler();
         final WeekdayUpdater updater = new WeekdayUpdater(this);
-        final List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
     

@@ -12,12 +12,10 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 
-import java.util.List;
 
 /**
  * Week strip of seven circles, Sunday first, with today's circle filled. Month, day and year sit
@@ -93,7 +91,6 @@ public final class WeekCalendarView3 extends RelativeLayout implements DateWidge
         } else {
             Handler handler = new Handler();
             Runnable runnable = new DayMonthYearRefresher(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(runnable, 350L);
             setOnTouchListener(new GridTouchHandler(this, context, width, height));
         }
@@ -120,7 +117,6 @@ public final class WeekCalendarView3 extends RelativeLayout implements DateWidge
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         Runnable runnable = new DayMonthYearRefresher(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(runnable, 350L);
     }
 

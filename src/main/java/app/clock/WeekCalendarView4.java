@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -23,7 +22,6 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -108,7 +106,6 @@ public final class WeekCalendarView4 extends RelativeLayout implements Refreshab
         } else {
             Handler handler = new Handler();
             WeekStripRefresher3 refreshTask = new WeekStripRefresher3(this);
-            List<ListEntry> entries = LauncherState.apps;
             // Every label is an empty string until this first refresh runs 350 ms later, so the
             // first frame shows no text. new Handler() binds to the calling thread's Looper, so
             // the view must be built on a thread that has one.
@@ -222,7 +219,6 @@ public final class WeekCalendarView4 extends RelativeLayout implements Refreshab
     public void scheduleRefresh() {
         Handler handler = new Handler();
         WeekStripRefresher3 refreshTask = new WeekStripRefresher3(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refreshTask, 350);
     }
 

@@ -16,13 +16,11 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 
-import java.util.List;
 
 /**
  * Draws a row of seven outlined squares labelled with weekday initials, with today's square
@@ -183,7 +181,6 @@ public final class WeekCalendarView5 extends RelativeLayout implements Refreshab
                 invalidate();
             }
         };
-        List<ListEntry> appsList =  LauncherState.apps;
         handler.postDelayed(r, 350);
     }
 

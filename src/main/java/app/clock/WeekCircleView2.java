@@ -10,12 +10,10 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 
-import java.util.List;
 
 /**
  * Seven outlined circles for Sunday to Saturday, with today's filled. The date sits centred above
@@ -66,7 +64,6 @@ public final class WeekCircleView2 extends RelativeLayout implements Refreshable
         dayOfMonth = "27";
         year = "2020";
       } else {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new InfoLineRefresher(this), 350L);
         setOnTouchListener(new WeekTouchHandler(this, context, width, height));
       }
@@ -91,7 +88,6 @@ public final class WeekCircleView2 extends RelativeLayout implements Refreshable
   }
 
   @Override public void scheduleRefresh() {
-    List<ListEntry> entries = LauncherState.apps;
     new Handler().postDelayed(new InfoLineRefresher(this), 350L);
   }
 

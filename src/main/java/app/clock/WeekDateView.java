@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -20,7 +19,6 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 
-import java.util.List;
 import layout.LayoutHelper;
 
 // Weekday and day of month text view
@@ -73,7 +71,6 @@ public class WeekDateView extends RelativeLayout implements Refreshable {
             dayText = "27";
         } else {
             // schedule a refresh
-            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new WeekDateTask(this), 350L);
             // set on touch listener for view
             setOnTouchListener(new GestureTouchListener(context) {
@@ -148,7 +145,6 @@ public class WeekDateView extends RelativeLayout implements Refreshable {
     @Override
     public void scheduleRefresh() {
         // render strip and schedule refresh
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new WeekDateTask(this), 350L);
     }
 

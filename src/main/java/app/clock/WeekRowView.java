@@ -11,12 +11,10 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 
-import java.util.List;
 
 /**
  * Week strip. Chevrons sit at both edges, a dotted line runs toward the centre from each side,
@@ -79,7 +77,6 @@ public final class WeekRowView extends RelativeLayout implements DateWidgetView 
                 // Fill in the current date shortly after creation.
                 Handler handler = new Handler();
                 DateInfoUpdater2 updater = new DateInfoUpdater2(this);
-                List<ListEntry> entries = LauncherState.apps;
                 handler.postDelayed(updater, 350);
 
                 setOnTouchListener(new GridTouchListener2(this,context,width,height));
@@ -110,7 +107,6 @@ public final class WeekRowView extends RelativeLayout implements DateWidgetView 
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         DateInfoUpdater2 updater = new DateInfoUpdater2(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
 

@@ -14,9 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import paint.AngleMath;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -79,7 +77,6 @@ public final class WeekStripView extends RelativeLayout implements Refreshable {
             // The first update comes 350 ms after construction. Until then activeDay is empty and
             // no circle is drawn.
             RefreshTask2 refreshTask = new RefreshTask2(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(refreshTask, 350);
             setOnTouchListener(new GestureTouchListener(context) {
 
@@ -210,7 +207,6 @@ public final class WeekStripView extends RelativeLayout implements Refreshable {
     public void scheduleRefresh() {
         Handler handler = new Handler();
         RefreshTask2 refreshTask = new RefreshTask2(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refreshTask, 350);
     }
 }

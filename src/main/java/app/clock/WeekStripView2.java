@@ -13,13 +13,11 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
-import java.util.List;
 
 /**
  * Draws a dark panel with the month, one large date, and a row of seven day names with dates under
@@ -80,7 +78,6 @@ public final class WeekStripView2 extends RelativeLayout implements Refreshable 
         saturdayDate = "26";
         sundayDate = "27";
       } else {
-        List<ListEntry> entries = LauncherState.apps;
         // Runs on the looper of the constructing thread 350 ms after construction.
         new Handler().postDelayed(new WeekStripRefresher(this), 350L);
         setOnTouchListener(new DateTouchHandler(this, context, width, height));
@@ -119,7 +116,6 @@ public final class WeekStripView2 extends RelativeLayout implements Refreshable 
   public String monthName = "";
 
   @Override public void scheduleRefresh() {
-    List<ListEntry> entries = LauncherState.apps;
     new Handler().postDelayed(new WeekStripRefresher(this), 350L);
   }
 

@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import app.layout.LayoutHelper;
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -25,7 +24,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -147,7 +145,6 @@ public final class WeekView extends RelativeLayout implements Refreshable {
         } else {
             Handler handler = new Handler();
             ClockTask clockTask = new ClockTask(this);
-            List<ListEntry> entries = LauncherState.apps;
             long runDelay = 350L;
             // The first refresh is posted 350 ms after construction on the constructing thread's
             // Looper.
@@ -218,7 +215,6 @@ public final class WeekView extends RelativeLayout implements Refreshable {
     public void scheduleRefresh() {
         Handler handler = new Handler();
         ClockTask clockTask = new ClockTask(this);
-        List<ListEntry> entries = LauncherState.apps;
         long runDelay = 350L;
         handler.postDelayed(clockTask, runDelay);
     }

@@ -10,11 +10,9 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 
-import java.util.List;
 
 /**
  * Seven circled day initials, Sunday first. The circle for today is filled again with a second
@@ -76,7 +74,6 @@ public final class WeekWidget extends RelativeLayout implements Refreshable {
                 Handler handler = new Handler();
                 Runnable refreshRunnable = new DelayedRefresh(this);
                 // ensures LauncherState is initialised
-                List<ListEntry> apps = LauncherState.apps;
                 handler.postDelayed(refreshRunnable, 350L);
 
                 setOnTouchListener(new RegionTouchHandler(this, context, width, height));
@@ -101,7 +98,6 @@ public final class WeekWidget extends RelativeLayout implements Refreshable {
         Handler handler = new Handler();
         Runnable refreshRunnable = new DelayedRefresh(this);
         // ensures LauncherState is initialised
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(refreshRunnable, 350L);
     }
 

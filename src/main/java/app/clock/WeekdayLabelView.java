@@ -11,10 +11,8 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 
-import java.util.List;
 
 /**
  * Single white line "weekday, month day" drawn left-aligned along a baseline at 55% of the height.
@@ -45,7 +43,6 @@ public final class WeekdayLabelView extends RelativeLayout implements DateWidget
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new WeekdayMonthRefresher(this), 350L);
     }
 
@@ -78,7 +75,6 @@ public final class WeekdayLabelView extends RelativeLayout implements DateWidget
             dayName = "Thursday";
             dayNumber = "27";
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new WeekdayMonthRefresher(this), 350L);
             setOnTouchListener(new ClickGestureListener(this, this.context, (float) width, (float) height));
         }

@@ -10,13 +10,11 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
 
-import java.util.List;
 
 /**
  * Row of seven weekday initials, Sunday first. Today's column is highlighted with a translucent
@@ -146,7 +144,6 @@ public final class WeekdayRowView extends RelativeLayout implements Refreshable 
                 WeekdayRowView.this.invalidate();
             }
         };
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refreshTask, 350);
     }
 

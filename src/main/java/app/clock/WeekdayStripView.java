@@ -9,10 +9,8 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -60,7 +58,6 @@ public final class WeekdayStripView extends RelativeLayout implements DateWidget
             xTextPaint2.setTypeface(typeface);
 
             xStartPath = WaveMath.newAlignedPath(xTextPaint2, Paint.Align.CENTER);
-            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new DateRefreshTask3(this), 350);
         }
     }

@@ -14,14 +14,12 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Large month at the left, day name at the top left, and a filled box at the right holding the day
@@ -93,7 +91,6 @@ public final class WelcomeView extends RelativeLayout implements DateWidgetView 
                 // Fill in the current date shortly after creation.
                 Handler handler = new Handler();
                 WelcomeUpdater updater = new WelcomeUpdater(this);
-                List<ListEntry> entries = LauncherState.apps;
                 handler.postDelayed(updater, 350);
 
                 setOnTouchListener(new ButtonTouchListener3(this,context,width,height));
@@ -122,7 +119,6 @@ public final class WelcomeView extends RelativeLayout implements DateWidgetView 
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         WelcomeUpdater updater = new WelcomeUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
 

@@ -11,13 +11,11 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Draws the welcome text, the greeting and the spaced-out weekday name on three lines at 30%, 60%
@@ -118,7 +116,6 @@ public final class WelcomeWidget extends RelativeLayout implements Refreshable {
         // WeekdayRefreshTask2.
         final Handler handler = new Handler();
         final Runnable runnable = new WeekdayRefreshTask2(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(runnable, 350L);
     }
 

@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -22,7 +21,6 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.Calendar;
-import java.util.List;
 
 /**
  * A view displaying the current time in words.
@@ -400,7 +398,6 @@ public final class WordClockView extends RelativeLayout implements DateWidgetVie
             }
         };
 
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(refreshDateTask, delay);
     }
 

@@ -10,10 +10,8 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 
-import java.util.List;
 
 // View to display the year
 public class YearView extends RelativeLayout implements Refreshable {
@@ -83,7 +81,6 @@ public class YearView extends RelativeLayout implements Refreshable {
             yearText = "2021";
         } else {
             // render strip
-            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new DateTextUpdater4(this), 350L);
             // set listener
             setOnTouchListener(new StripTapListener(this, this.context, width, height));
@@ -103,7 +100,6 @@ public class YearView extends RelativeLayout implements Refreshable {
     // Call refresh
     @Override
     public void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new DateTextUpdater4(this), 350L);
     }
 

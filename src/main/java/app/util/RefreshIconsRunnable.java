@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 
 import app.allapps.AllAppsController;
 import app.badge.BadgeTarget;
-import app.model.ListEntry;
 
 import com.alvaria.hitech.compactlauncher.R;
 
@@ -44,7 +43,6 @@ public final class RefreshIconsRunnable implements Runnable {
                         BadgeTarget target = (BadgeTarget) controller.iconViews.get(i);
                         // Icons with badges enabled are left unchanged by this pass.
                         if (!target.isBadgeEnabled()) {
-                            List<ListEntry> list = LauncherState.apps;
                             View view = (RelativeLayout) target;
                             if ("FOLDER".equals(String.valueOf(view.getTag(R.string.TAG_ICON_TYPE)))) {
                                 target.setItems((List) view.getTag(R.string.TAG_FOLDER_LIST));

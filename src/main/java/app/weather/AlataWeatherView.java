@@ -8,11 +8,9 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 
-import java.util.List;
 
 /**
  * Draws temperature and condition as one line, centered across the full width at two thirds of the
@@ -60,7 +58,6 @@ public final class AlataWeatherView extends RelativeLayout implements Refreshabl
         // Handler() uses the constructing thread's Looper; data is first loaded 350 ms later.
         Handler handler = new Handler();
         WeatherSummaryRefresher refresher = new WeatherSummaryRefresher(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
         setOnTouchListener(new WidgetTapListener(this, context, fontScale, widgetScale, context));
     }
@@ -77,7 +74,6 @@ public final class AlataWeatherView extends RelativeLayout implements Refreshabl
     public final void refresh() {
         Handler handler = new Handler();
         WeatherSummaryRefresher refresher = new WeatherSummaryRefresher(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

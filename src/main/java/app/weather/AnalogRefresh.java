@@ -12,9 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
@@ -75,7 +73,6 @@ public final class AnalogRefresh extends RelativeLayout implements Refreshable {
             temperatureText = "7°C";
             conditionText = "Cloudy";
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new HeaderWeatherUpdater(AnalogRefresh.this), 350);
             setOnTouchListener(new BarTouchHandler(AnalogRefresh.this, context, width, height, context));
         }
@@ -140,7 +137,6 @@ public final class AnalogRefresh extends RelativeLayout implements Refreshable {
 
     @Override
     public void refresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new HeaderWeatherUpdater(AnalogRefresh.this), 350);
     }
 }

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -24,7 +23,6 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -132,7 +130,6 @@ public final class CircularWeatherView extends RelativeLayout implements Refresh
             Handler handler = new Handler();
             Runnable task = new CurrentWeatherTask(this);
             int delay = 350;
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(task, (long) delay);
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override
@@ -193,7 +190,6 @@ public final class CircularWeatherView extends RelativeLayout implements Refresh
         Handler handler = new Handler();
         Runnable task = new CurrentWeatherTask(this);
         int delay = 350;
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, (long) delay);
     }
 

@@ -15,12 +15,10 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewUtils;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
@@ -82,7 +80,6 @@ public final class ClockFormatView extends RelativeLayout implements Refreshable
 			DrawableCompat.setTint(DrawableCompat.wrap(icon), Color.WHITE);
 			// A preview gets fixed sample text and no touch listener or delayed update.
 			if(!preview){
-				List<ListEntry> entries = LauncherState.apps;
 				new Handler()
 						.postDelayed(new ConditionTextTask(this), 350);
 				setOnTouchListener(new TileTouchListener(this,context, width, height));
@@ -109,7 +106,6 @@ public final class ClockFormatView extends RelativeLayout implements Refreshable
 
 	@Override
 	public void refresh(){
-		List<ListEntry> entries = LauncherState.apps;
 		new Handler().postDelayed(new ConditionTextTask(this), 350);
 	}
 

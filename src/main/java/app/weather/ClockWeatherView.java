@@ -14,9 +14,7 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.Calendar;
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
@@ -156,7 +154,6 @@ public final class ClockWeatherView extends RelativeLayout implements Refreshabl
                 Handler handler = new Handler();
                 Runnable runnable = new ClockUpdateTask(this);
                 // Read of the shared entry list; the value is not used
-                List<ListEntry> entries = LauncherState.apps;
                 handler.postDelayed(runnable, 350);
 
                 this.setOnTouchListener(new WidgetTouchHandler2(this,
@@ -191,7 +188,6 @@ public final class ClockWeatherView extends RelativeLayout implements Refreshabl
         Handler handler = new Handler();
         Runnable runnable = new ClockUpdateTask(this);
         // Read of the shared entry list; the value is not used
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(runnable, 350);
     }
 

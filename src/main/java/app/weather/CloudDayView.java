@@ -11,12 +11,10 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
@@ -73,7 +71,6 @@ public final class CloudDayView extends RelativeLayout implements Refreshable {
             icon = LauncherState.widgetCache.get("CLOUD").icon;
         } else {
             icon = context.getResources().getDrawable(R.drawable.cloud_white);
-            List<ListEntry> entries = LauncherState.apps;
             // Real values arrive from ConditionRefresher2 350 ms after construction. Until then
             // the text fields are empty.
             new Handler().postDelayed(new ConditionRefresher2(this), 350);
@@ -128,7 +125,6 @@ public final class CloudDayView extends RelativeLayout implements Refreshable {
 
     @Override
     public void refresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new ConditionRefresher2(this), 350);
     }
 

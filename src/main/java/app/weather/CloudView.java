@@ -11,13 +11,11 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewUtils2;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 import app.wallpaper.WaveMath;
 import app.wallpaper.GeometryHelper;
@@ -70,7 +68,6 @@ public final class CloudView extends RelativeLayout implements Refreshable {
             condition = "Cloudy";
             icon = LauncherState.widgetCache.get("CLOUD").icon;
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             // Labels stay empty until TemperatureUpdater6 runs 350 ms later.
             new Handler().postDelayed(new TemperatureUpdater6(this), 350);
             setOnTouchListener(new WeatherTouchListener6(this, context, width, height, context));
@@ -129,7 +126,6 @@ public final class CloudView extends RelativeLayout implements Refreshable {
 
     @Override
     public void refresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new TemperatureUpdater6(this), 350);
     }
 

@@ -9,14 +9,12 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Cloud weather view: a tinted icon on the left, with temperature, range, city and condition in a
@@ -74,7 +72,6 @@ public final class CloudWeatherView extends RelativeLayout implements Refreshabl
         } else {
             Handler handler = new Handler();
             ForecastDataUpdater updater = new ForecastDataUpdater(this);
-            List<ListEntry> entries = LauncherState.apps;
             // The data update runs 350 ms later on this thread's Handler.
             handler.postDelayed(updater, 350);
 
@@ -96,7 +93,6 @@ public final class CloudWeatherView extends RelativeLayout implements Refreshabl
     public final void refresh() {
         Handler handler = new Handler();
         ForecastDataUpdater updater = new ForecastDataUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
 

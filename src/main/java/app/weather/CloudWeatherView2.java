@@ -13,10 +13,8 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 import app.drawable.DrawableUtils;
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
@@ -81,7 +79,6 @@ public final class CloudWeatherView2 extends RelativeLayout implements Refreshab
         {
             Handler handler = new Handler();
             TemperatureUpdater2 updater = new TemperatureUpdater2(this);
-            List<ListEntry> entries = LauncherState.apps;
             // A no-argument Handler binds to the constructing thread's Looper, so the update runs
             // there about 350 ms later.
             handler.postDelayed(updater,350);   
@@ -105,7 +102,6 @@ public final class CloudWeatherView2 extends RelativeLayout implements Refreshab
         // updates.
         Handler handler = new Handler();
         TemperatureUpdater2 updater = new TemperatureUpdater2(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
 

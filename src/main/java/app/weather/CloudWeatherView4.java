@@ -14,14 +14,12 @@ import android.widget.RelativeLayout;
 
 import app.util.AppPrefs;
 import app.util.LauncherState;
-import app.model.ListEntry;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import paint.AngleMath;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 import app.wallpaper.GeometryHelper;
 
@@ -55,7 +53,6 @@ public final class CloudWeatherView4 extends RelativeLayout implements Refreshab
                 conditionText = "Cloudy";
                 temperatureText = "7\260C";
             } else {
-                List<ListEntry> apps = LauncherState.apps;
                 (new Handler()).postDelayed(new TemperatureTask(this), 350L);
                 setOnTouchListener(new TapGestureListener(this, context, width, height));
             }
@@ -74,7 +71,6 @@ public final class CloudWeatherView4 extends RelativeLayout implements Refreshab
 
     @Override
     public final void refresh() {
-        List<ListEntry> apps = LauncherState.apps;
         (new Handler()).postDelayed(new TemperatureTask(this), 350L);
     }
 

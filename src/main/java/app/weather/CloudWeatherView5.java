@@ -9,13 +9,11 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewUtils;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Home-screen widget that displays the current temperature, weather condition,
@@ -94,7 +92,6 @@ public final class CloudWeatherView5 extends RelativeLayout implements Refreshab
             // a thread that has one.
             Handler delayHandler = new Handler();
             WeatherTextUpdater2 delayedRunnable = new WeatherTextUpdater2(this);
-            List<ListEntry> apps = LauncherState.apps;
             // The text fields stay empty until the updater runs 350 ms later.
             delayHandler.postDelayed(delayedRunnable, (long) 350);
             // Only live views get touch handling; a preview view ignores taps.
@@ -125,7 +122,6 @@ public final class CloudWeatherView5 extends RelativeLayout implements Refreshab
         // several runs.
         Handler delayHandler = new Handler();
         WeatherTextUpdater2 delayedRunnable = new WeatherTextUpdater2(this);
-        List<ListEntry> apps = LauncherState.apps;
         delayHandler.postDelayed(delayedRunnable, (long) 350);
     }
 

@@ -13,9 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewStyler;
@@ -60,7 +58,6 @@ public final class CloudWeatherView7 extends RelativeLayout implements Refreshab
     public final void refresh() {
         Handler handler = new Handler();
         CurrentWeatherUpdater2 screen = new CurrentWeatherUpdater2(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(screen, 350);
     }
 
@@ -111,7 +108,6 @@ public final class CloudWeatherView7 extends RelativeLayout implements Refreshab
             }
             Handler handler = new Handler();
             CurrentWeatherUpdater2 screen = new CurrentWeatherUpdater2(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(screen, 350);
             setOnTouchListener(new DayTouchListener(this, context2, width2, height2));
         }

@@ -12,11 +12,9 @@ import android.widget.RelativeLayout;
 
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 
-import java.util.List;
 
 /**
  * Compact weather card with a framed icon on the left, a filled accent box holding the city and
@@ -68,7 +66,6 @@ public final class CompactWeatherWidget extends RelativeLayout implements Refres
             } else {
                 Handler handler = new Handler();
                 ConditionUpdateTask updateTask = new ConditionUpdateTask(this);
-                List<ListEntry> entries = LauncherState.apps;
                 // The first data load runs 350 ms later on the looper of the constructing thread.
                 handler.postDelayed(updateTask, 350L);
                 this.setOnTouchListener(new TapTouchListener(this, context, width, height));
@@ -90,7 +87,6 @@ public final class CompactWeatherWidget extends RelativeLayout implements Refres
     public final void refresh() {
         Handler handler = new Handler();
         ConditionUpdateTask updateTask = new ConditionUpdateTask(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updateTask, 350L);
     }
 

@@ -12,14 +12,12 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -90,7 +88,6 @@ public final class ConditionView extends RelativeLayout
             // Load the stored weather data after a short delay.
             Handler handler = new Handler();
             Runnable runnable = new ConditionTextRunnable(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(runnable, 350L);
 
             setOnTouchListener(new ScrollTouchHandler(this, context, width, height, context));
@@ -115,7 +112,6 @@ public final class ConditionView extends RelativeLayout
     public void refresh() {
         Handler handler = new Handler();
         Runnable runnable = new ConditionTextRunnable(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(runnable, 350L);
     }
 

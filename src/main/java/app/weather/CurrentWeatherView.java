@@ -11,9 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
@@ -97,7 +95,6 @@ public final class CurrentWeatherView extends RelativeLayout implements Refresha
             statusText = context.getResources().getString(R.string.weather);
             Handler handler = new Handler();
             ForecastUpdater2 updater = new ForecastUpdater2(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater,350);   
             setOnTouchListener(new DualRegionTouchListener(this, context, this.width, this.height));       
         }
@@ -119,7 +116,6 @@ public final class CurrentWeatherView extends RelativeLayout implements Refresha
     public final void refresh() {
         Handler handler = new Handler();
         ForecastUpdater2 updater = new ForecastUpdater2(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater,350);
     }
 

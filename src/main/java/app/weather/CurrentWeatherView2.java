@@ -7,13 +7,11 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
-import java.util.List;
 
 public final class CurrentWeatherView2 extends RelativeLayout implements Refreshable {
 
@@ -74,7 +72,6 @@ public final class CurrentWeatherView2 extends RelativeLayout implements Refresh
             Handler handler = new Handler();
             Runnable task = new ForecastUpdater3(this);
             int delay = 350;
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(task, (long) delay);
             setOnTouchListener(new ThirdZoneTouchListener(this, context, w, h, context));
         }
@@ -97,7 +94,6 @@ public final class CurrentWeatherView2 extends RelativeLayout implements Refresh
         Handler handler = new Handler();
         Runnable task = new ForecastUpdater3(this);
         int delay = 350;
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, (long) delay);
     }
 

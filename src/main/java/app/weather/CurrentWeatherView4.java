@@ -8,9 +8,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
@@ -75,7 +73,6 @@ public final class CurrentWeatherView4 extends RelativeLayout implements Refresh
 
         Handler handler = new Handler();
         CurrentWeatherUpdater3 updater = new CurrentWeatherUpdater3(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
         setOnTouchListener(new TouchRegionListener(this, context, width, height, context));
     }
@@ -90,7 +87,6 @@ public final class CurrentWeatherView4 extends RelativeLayout implements Refresh
     public final void refresh() {
         Handler handler = new Handler();
         CurrentWeatherUpdater3 updater = new CurrentWeatherUpdater3(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -9,7 +9,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
@@ -22,7 +21,6 @@ import com.alvaria.hitech.compactlauncher.R;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -154,7 +152,6 @@ public final class DateWeatherView extends RelativeLayout implements Refreshable
             // and installs a touch listener.
             Handler handler = new Handler();
             WeatherInfoUpdater updater = new WeatherInfoUpdater(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
             setOnTouchListener(new SliderTouchListener4(this, context, width, height, context));
         }
@@ -200,7 +197,6 @@ public final class DateWeatherView extends RelativeLayout implements Refreshable
     public final void refresh() {
         Handler handler = new Handler();
         WeatherInfoUpdater updater = new WeatherInfoUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

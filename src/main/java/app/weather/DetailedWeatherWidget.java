@@ -14,14 +14,12 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewUtils;
 
-import java.util.List;
 
 /**
  * Draws a temperature on the left, a tinted cloud at the top right, and the condition and city
@@ -75,7 +73,6 @@ public final class DetailedWeatherWidget extends RelativeLayout
             // Load the stored weather data after a short delay.
             Handler handler = new Handler();
             Runnable runnable = new WeatherDataTask(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(runnable, 350L);
 
             // Both flags are reset on every ACTION_DOWN. swiped is set by a long press and
@@ -137,7 +134,6 @@ public final class DetailedWeatherWidget extends RelativeLayout
     public void refresh() {
         Handler handler = new Handler();
         Runnable runnable = new WeatherDataTask(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(runnable, 350L);
     }
 

@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
@@ -18,7 +17,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -189,7 +187,6 @@ public final class DialView extends RelativeLayout implements Refreshable {
             // thread that has one.
             Handler handler = new Handler();
             DetailForecastUpdater updater = new DetailForecastUpdater(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
             setOnTouchListener(new PanelTouchListener(this, context, viewHeight, viewWidth));
         }
@@ -211,7 +208,6 @@ public final class DialView extends RelativeLayout implements Refreshable {
         // ms of each other each run.
         Handler handler = new Handler();
         DetailForecastUpdater updater = new DetailForecastUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

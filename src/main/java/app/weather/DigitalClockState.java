@@ -12,9 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 
@@ -66,7 +64,6 @@ public final class DigitalClockState extends RelativeLayout implements Refreshab
             temperatureText = "7°C";
             weatherIcon = LauncherState.widgetCache.get("CLOUD").icon;
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new UnitTemperatureUpdater(DigitalClockState.this), 350);
             setOnTouchListener(new SliderTouchHandler(DigitalClockState.this, context, width, height));
         }
@@ -104,7 +101,6 @@ public final class DigitalClockState extends RelativeLayout implements Refreshab
 
     @Override
     public void refresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new UnitTemperatureUpdater(DigitalClockState.this), 350);
     }
 }

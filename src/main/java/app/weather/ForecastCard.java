@@ -13,9 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -125,7 +123,6 @@ public final class ForecastCard extends RelativeLayout implements Refreshable {
 		} else {
 			Handler handler = new Handler();
 			DailyForecastUpdater updater = new DailyForecastUpdater(this);
-			List<ListEntry> apps = LauncherState.apps;
 			// A DailyForecastUpdater for this card is posted to run 350 ms later on the looper of
 			// the constructing thread.
 			handler.postDelayed(updater, 350L);
@@ -187,7 +184,6 @@ public final class ForecastCard extends RelativeLayout implements Refreshable {
 		// Each call posts one more updater and does not cancel a pending one.
 		Handler handler = new Handler();
 		DailyForecastUpdater updater = new DailyForecastUpdater(this);
-		List<ListEntry> apps = LauncherState.apps;
 		handler.postDelayed(updater, 350L);
 	}
 

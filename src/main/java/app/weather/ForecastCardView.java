@@ -9,13 +9,11 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Weather card showing an icon, city, condition and temperature. When built with a zero size, it
@@ -81,7 +79,6 @@ public final class ForecastCardView extends RelativeLayout implements Refreshabl
 
                 Handler handler = new Handler();
                 SummaryUpdateTask task = new SummaryUpdateTask(this);
-                List<ListEntry> apps = LauncherState.apps;
                 handler.postDelayed(task, 350L);
                 this.setOnTouchListener(new ScaledTouchListener(this, context, width, height));
             }
@@ -112,7 +109,6 @@ public final class ForecastCardView extends RelativeLayout implements Refreshabl
     public void refresh() {
         Handler handler = new Handler();
         SummaryUpdateTask task = new SummaryUpdateTask(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, 350L);
     }
 

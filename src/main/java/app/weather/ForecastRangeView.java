@@ -10,12 +10,10 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Home-screen widget that presents the current weather condition, temperature,
@@ -118,7 +116,6 @@ public final class ForecastRangeView extends RelativeLayout implements Refreshab
                 // on a thread that has one.
                 Handler handler = new Handler();
                 ForecastRefresher runnable = new ForecastRefresher(this);
-                List<ListEntry> entries = LauncherState.apps;
                 handler.postDelayed(runnable, (long) 350);
                 // Only live views get a touch listener; a preview view ignores taps.
                 setOnTouchListener(new TapTouchListener2(this, ctx,
@@ -158,7 +155,6 @@ public final class ForecastRangeView extends RelativeLayout implements Refreshab
         // Each call posts a separate refresher, so repeated calls queue several updates.
         Handler handler = new Handler();
         ForecastRefresher runnable = new ForecastRefresher(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(runnable, (long) 350);
     }
 

@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -22,7 +21,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.WaveMath;
 import app.wallpaper.ViewUtils2;
@@ -140,7 +138,6 @@ public final class ForecastTileView extends RelativeLayout implements Refreshabl
             // constructing thread's looper, not inline.
             Handler handler = new Handler();
             ForecastRefresher2 refresher = new ForecastRefresher2(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(refresher, 350L);
             // On down, the listener records the start point and clears both flags. On up, it opens
             // the default fragment only for a tap that started inside the tile.
@@ -206,7 +203,6 @@ public final class ForecastTileView extends RelativeLayout implements Refreshabl
         // Each call posts a new 350 ms deferred reload, the same as the constructor.
         Handler handler = new Handler();
         ForecastRefresher2 refresher = new ForecastRefresher2(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

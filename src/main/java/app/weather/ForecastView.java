@@ -10,9 +10,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
@@ -137,7 +135,6 @@ public final class ForecastView extends RelativeLayout implements Refreshable {
                 temperatureDayThree = ViewHelper.newBuilder("7-15°").append(unitC).toString();
                 temperatureDayFive = ViewHelper.newBuilder("3-12°").append(unitC).toString();
             } else {
-                List<ListEntry> entries = LauncherState.apps;
                 // new Handler() binds to the constructing thread's Looper, so the updater runs on
                 // that thread 350 ms later.
                 new Handler().postDelayed(new WeeklyLayoutUpdater(this), 350);
@@ -149,7 +146,6 @@ public final class ForecastView extends RelativeLayout implements Refreshable {
     @Override
     public final void refresh() {
         // Every call queues another updater, so calls less than 350 ms apart each run one.
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new WeeklyLayoutUpdater(this), 350);
     }
 

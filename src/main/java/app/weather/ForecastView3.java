@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -19,7 +18,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -167,7 +165,6 @@ public final class ForecastView3 extends RelativeLayout implements Refreshable {
         } else {
             Handler handler = new Handler();
             WeeklyForecastUpdater2 updater = new WeeklyForecastUpdater2(this);
-            List<ListEntry> entries = LauncherState.apps;
             // Handler() binds to the calling thread's Looper, so this constructor must run on a
             // thread that has one. The updater runs on that thread after 350 ms.
             handler.postDelayed(updater, 350L);
@@ -203,7 +200,6 @@ public final class ForecastView3 extends RelativeLayout implements Refreshable {
         // ms of each other each run.
         Handler handler = new Handler();
         WeeklyForecastUpdater2 updater = new WeeklyForecastUpdater2(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -9,7 +9,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -20,7 +19,6 @@ import paint.AngleMath;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Forecast panel with a current temperature, C/F indicators and six day columns. Horizontal sizes
@@ -187,7 +185,6 @@ public final class ForecastView4 extends RelativeLayout implements Refreshable {
             highTempLabel = "MAX10\u00b0C";
         } else {
             Handler handler = new Handler();
-            List<ListEntry> entries = LauncherState.apps;
             // Real values arrive from a task posted 350 ms later on the current thread's Looper.
             handler.postDelayed(new ForecastRefreshTask(this), 350);
             setOnTouchListener(new SliderTouchListener3(this, c, w, h));
@@ -217,7 +214,6 @@ public final class ForecastView4 extends RelativeLayout implements Refreshable {
     @Override
     public void refresh() {
         Handler handler = new Handler();
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(new ForecastRefreshTask(this), 350);
     }
 

@@ -9,13 +9,11 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 
 /**
@@ -74,7 +72,6 @@ public final class ForecastView5 extends RelativeLayout implements Refreshable {
 			secondRange = ViewHelper.newBuilder("20-30°").append(suffix).toString();
 			thirdRange = ViewHelper.newBuilder("30-40°").append(suffix).toString();
 		} else {
-			List<ListEntry> entries = LauncherState.apps;
 			// The update task runs 350 ms later on the Looper of the constructing thread. A
 			// preview skips it and the touch listener.
 			new Handler().postDelayed(new WeatherUpdater2(this), 350);
@@ -95,7 +92,6 @@ public final class ForecastView5 extends RelativeLayout implements Refreshable {
 
 	@Override
 	public void refresh(){
-		List<ListEntry> entries = LauncherState.apps;
 		new Handler().postDelayed(new WeatherUpdater2(this), 350);
 	}
 

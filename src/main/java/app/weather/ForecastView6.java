@@ -11,13 +11,11 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 
-import java.util.List;
 
 /**
  * Three-column forecast widget. It has a header line, day labels with ranges, and a footer showing
@@ -86,7 +84,6 @@ public final class ForecastView6 extends RelativeLayout implements Refreshable {
         } else {
             Handler handler = new Handler();
             Runnable runnable = new WeatherRefreshTask2(this);
-            List<ListEntry> _unused = LauncherState.apps;
             handler.postDelayed(runnable, 350);
 
             TouchHandler onTouchListener = new TouchHandler(this, context, width, height);
@@ -116,7 +113,6 @@ public final class ForecastView6 extends RelativeLayout implements Refreshable {
     public void refresh() {
         Handler handler = new Handler();
         Runnable runnable = new WeatherRefreshTask2(this);
-        List<ListEntry> _unused = LauncherState.apps;
         handler.postDelayed(runnable, 350);
     }
 

@@ -10,9 +10,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
@@ -204,7 +202,6 @@ public final class ForecastView7 extends RelativeLayout implements Refreshable {
                 // first update runs 350 ms later.
                 Handler handler = new Handler();
                 WeatherDataUpdater updater = new WeatherDataUpdater(this);
-                List<ListEntry> entries = LauncherState.apps;
                 handler.postDelayed(updater, 350L);
                 setOnTouchListener(new TimeBarTouchListener(this, context, this.height));
             }
@@ -228,7 +225,6 @@ public final class ForecastView7 extends RelativeLayout implements Refreshable {
     public final void refresh() {
         Handler handler = new Handler();
         WeatherDataUpdater updater = new WeatherDataUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

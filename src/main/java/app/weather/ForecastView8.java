@@ -11,14 +11,12 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
 import layout.LayoutHelper;
 
-import java.util.List;
 
 /**
  * Weather card with a header box and four forecast rows, each row showing a day name over a
@@ -133,7 +131,6 @@ public final class ForecastView8 extends RelativeLayout implements Refreshable {
             rangeFri = "3-11°C";
             rangeSat = "5-10°C";
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             // Until TempTextRefresher runs 350 ms later, all labels are empty strings and only the
             // boxes show.
             new Handler().postDelayed(new TempTextRefresher(this), 350);
@@ -154,7 +151,6 @@ public final class ForecastView8 extends RelativeLayout implements Refreshable {
 
     @Override
     public void refresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new TempTextRefresher(this), 350);
     }
 

@@ -11,10 +11,8 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import java.util.List;
 
 import app.layout.LayoutHelper;
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
@@ -92,7 +90,6 @@ public final class ForecastView9 extends RelativeLayout implements Refreshable {
 	
 	@Override
 	public final void refresh() {
-		List<ListEntry> entries = LauncherState.apps;
 		new Handler().postDelayed(new ConditionsRefresher(this), 350);
 	}
 
@@ -155,7 +152,6 @@ public final class ForecastView9 extends RelativeLayout implements Refreshable {
 		} 
 			
 		else {
-			List<ListEntry> entries = LauncherState.apps;
 			new Handler().postDelayed(new ConditionsRefresher(this), 350);	
 			// Only live instances get a touch handler.
 			setOnTouchListener(new CornerTapListener(this, context, width, height, context));

@@ -19,14 +19,12 @@ import app.util.AppPrefs;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
-import app.model.ListEntry;
 import app.wallpaper.ViewHelper;
 import paint.AngleMath;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 
 /**
@@ -70,7 +68,6 @@ public final class ForecastWeatherView extends RelativeLayout implements Refresh
             conditionText = "Cloudy";
             icon = LauncherState.widgetCache.get("CLOUD").icon;
         } else {
-            List<ListEntry> apps = LauncherState.apps;
             (new Handler()).postDelayed(new SummaryUpdateRunnable(this), 350L);
             setOnTouchListener(new GestureTouchListener(context) {
 
@@ -129,7 +126,6 @@ public final class ForecastWeatherView extends RelativeLayout implements Refresh
     @Override
     public final void refresh() {
         // Each call posts another delayed update. Repeated calls queue several.
-        List<ListEntry> apps = LauncherState.apps;
         (new Handler()).postDelayed(new SummaryUpdateRunnable(this), 350L);
     }
 

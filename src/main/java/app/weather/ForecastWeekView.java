@@ -9,7 +9,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
@@ -20,7 +19,6 @@ import app.wallpaper.ViewUtils2;
 import com.alvaria.hitech.compactlauncher.R;
 import layout.LayoutHelper;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -143,7 +141,6 @@ public final class ForecastWeekView extends RelativeLayout implements Refreshabl
                 // preview view does neither.
                 Handler handler = new Handler();
                 WeeklyDataUpdater updater = new WeeklyDataUpdater(this);
-                List<ListEntry> entries = LauncherState.apps;
                 handler.postDelayed(updater, 350);
 
                 setOnTouchListener(new SliderTouchListener(this, context, width, height));
@@ -168,7 +165,6 @@ public final class ForecastWeekView extends RelativeLayout implements Refreshabl
     public final void refresh(){
         Handler handler = new Handler();
         WeeklyDataUpdater updater = new WeeklyDataUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
 

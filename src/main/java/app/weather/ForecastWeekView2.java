@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -20,7 +19,6 @@ import app.wallpaper.ViewHelper;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
@@ -163,7 +161,6 @@ public final class ForecastWeekView2 extends RelativeLayout implements Refreshab
             Handler handler = new Handler();
             Runnable task = new ForecastTask(this);
             int delay = 350;
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(task, (long) delay);
         }
 
@@ -190,7 +187,6 @@ public final class ForecastWeekView2 extends RelativeLayout implements Refreshab
         Handler handler = new Handler();
         Runnable task = new ForecastTask(this);
         int delay = 350;
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, (long) delay);
     }
 

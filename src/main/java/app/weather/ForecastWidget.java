@@ -11,13 +11,11 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 
 /**
@@ -92,7 +90,6 @@ public final class ForecastWidget extends RelativeLayout
             // Load the stored weather data after a short delay.
             Handler handler = new Handler();
             Runnable runnable = new ForecastTextRunnable(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(runnable, 350L);
 
             setOnTouchListener(new DialogTouchHandler(this, context, width, height, context));
@@ -117,7 +114,6 @@ public final class ForecastWidget extends RelativeLayout
         // Each call posts another delayed load, and earlier posts are never cancelled.
         Handler handler = new Handler();
         Runnable runnable = new ForecastTextRunnable(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(runnable, 350L);
     }
 

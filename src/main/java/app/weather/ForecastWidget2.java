@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
@@ -18,7 +17,6 @@ import app.wallpaper.ViewStyler;
 import com.alvaria.hitech.compactlauncher.R;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 import app.wallpaper.ViewUtils2;
 
@@ -179,7 +177,6 @@ public final class ForecastWidget2 extends RelativeLayout implements Refreshable
         // builds the widget.
         Handler handler = new Handler();
         Runnable revertPointerCaptureRunnable = new TempUnitRefresher(this);
-        List<ListEntry> list = LauncherState.apps;
         handler.postDelayed(revertPointerCaptureRunnable, 350L);
         setOnTouchListener(new DayTapListener(this, context, this.width, this.height));
     }
@@ -357,7 +354,6 @@ public final class ForecastWidget2 extends RelativeLayout implements Refreshable
     public final void refresh() {
         Handler handler = new Handler();
         Runnable revertPointerCaptureRunnable = new TempUnitRefresher(this);
-        List<ListEntry> list = LauncherState.apps;
         handler.postDelayed(revertPointerCaptureRunnable, 350L);
     }
 }

@@ -9,12 +9,10 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 
-import java.util.List;
 
 /**
  * Forecast panel: six day columns in two rows, the current temperature with city and condition in
@@ -148,7 +146,6 @@ public final class ForecastWidget3 extends RelativeLayout implements Refreshable
                 // built on a Looper thread. The first update runs 350 ms later.
                 Handler handler = new Handler();
                 TemperatureRefresher3 updater = new TemperatureRefresher3(this);
-                List<ListEntry> apps = LauncherState.apps;
                 handler.postDelayed(updater, 350L);
                 // Only live widgets take touches; previews stay inert.
                 OnTouchListener SlideTouch = new SlideTouchListener(this, context, this.width, this.height);
@@ -175,7 +172,6 @@ public final class ForecastWidget3 extends RelativeLayout implements Refreshable
         // Each call posts a separate updater, so calls within 350 ms queue several runs.
         Handler handler = new Handler();
         TemperatureRefresher3 updater = new TemperatureRefresher3(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -14,14 +14,12 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 
-import java.util.List;
 import app.wallpaper.ViewUtils2;
 import app.wallpaper.WaveMath;
 import paint.AngleMath;
@@ -83,7 +81,6 @@ public final class GaugeView2 extends RelativeLayout implements Refreshable {
             // runs on that thread 350 ms later.
             Handler handler = new Handler();
             TemperatureUpdater5 updater = new TemperatureUpdater5(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(updater, 350L);
 
             this.setOnTouchListener(new GestureTouchListener(context) {
@@ -147,7 +144,6 @@ public final class GaugeView2 extends RelativeLayout implements Refreshable {
         // Each call schedules another update, so repeated calls queue repeated runs.
         Handler handler = new Handler();
         TemperatureUpdater5 updater = new TemperatureUpdater5(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

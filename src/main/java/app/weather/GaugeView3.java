@@ -12,9 +12,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -52,7 +50,6 @@ public final class GaugeView3 extends RelativeLayout implements Refreshable {
 	public final void refresh() {
 		// new Handler() needs a Looper on the calling thread. The refresher runs there 350 ms
 		// later.
-		List<ListEntry> entries = LauncherState.apps;
 		new Handler().postDelayed(new HourlyRefresher(this), 350);
 	}
 	
@@ -146,7 +143,6 @@ public final class GaugeView3 extends RelativeLayout implements Refreshable {
 			highLabel = "2-12\u00b0C";
 		} 
 		else {
-			List<ListEntry> entries = LauncherState.apps;
 			new Handler().postDelayed(new HourlyRefresher(this), 350);	
 			setOnTouchListener(new QuadrantTapListener(this, context, width, height));
 		}

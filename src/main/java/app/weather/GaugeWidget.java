@@ -9,12 +9,10 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 
-import java.util.List;
 
 /**
  * Gauge of arcs and text swept from 210° to 330°. Android measures angles clockwise from 3 o'clock
@@ -93,7 +91,6 @@ public final class GaugeWidget extends RelativeLayout implements Refreshable {
         }
         Handler handler = new Handler();
         // reads the shared app list before the forecast update is scheduled
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(new ShortForecastUpdater(this), 350L);
         setOnTouchListener(new SliderTouchListener2(this, context, width));
     }
@@ -117,7 +114,6 @@ public final class GaugeWidget extends RelativeLayout implements Refreshable {
     @Override
     public final void refresh() {
         Handler handler = new Handler();
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(new ShortForecastUpdater(this), 350L);
     }
 

@@ -8,9 +8,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
@@ -60,7 +58,6 @@ public final class GreetingWidgetView extends RelativeLayout implements Refresha
         } else {
             Handler handler = new Handler();
             WeatherUpdateTask4 task = new WeatherUpdateTask4(this);
-            List<ListEntry> listEntries = LauncherState.apps;
             handler.postDelayed(task, 350L);
             this.setOnTouchListener(new WidgetTouchListener3(this,context,width,height, context));
         }
@@ -73,7 +70,6 @@ public final class GreetingWidgetView extends RelativeLayout implements Refresha
 		// updates.
 		Handler handler = new Handler();
 		WeatherUpdateTask4 task = new WeatherUpdateTask4(this);
-		List<ListEntry> listEntries = LauncherState.apps;
 		handler.postDelayed(task, 350L);
 	}
 	

@@ -20,9 +20,7 @@ import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
-import app.model.ListEntry;
 
-import java.util.List;
 
 /**
  * Tile that shows the temperature on the right and the city and condition on the left. In sample
@@ -93,7 +91,6 @@ public final class OutsideTempView extends RelativeLayout implements Refreshable
             // constructing thread's looper.
             Handler handler = new Handler();
             ConditionTextRefresher refresher = new ConditionTextRefresher(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(refresher, 350L);
             setOnTouchListener(
                     new GestureTouchListener(context) {
@@ -166,7 +163,6 @@ public final class OutsideTempView extends RelativeLayout implements Refreshable
         // Each call posts a fresh refresher, the same as the constructor.
         Handler handler = new Handler();
         ConditionTextRefresher refresher = new ConditionTextRefresher(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

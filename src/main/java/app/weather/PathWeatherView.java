@@ -10,14 +10,12 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.WaveMath;
 import app.wallpaper.ViewHelper;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Home-screen widget that presents weather information (temperature, city and
@@ -97,7 +95,6 @@ public final class PathWeatherView extends RelativeLayout implements Refreshable
             // thread that has one.
             Handler delayHandler = new Handler();
             WeatherTextRefresher delayedRunnable = new WeatherTextRefresher(this);
-            List<ListEntry> apps = LauncherState.apps;
             delayHandler.postDelayed(delayedRunnable, (long) 350);
             // Only live views get a touch listener; a preview view ignores taps.
             setOnTouchListener(new RangeTouchListener(this,
@@ -123,7 +120,6 @@ public final class PathWeatherView extends RelativeLayout implements Refreshable
         // Each call posts a separate refresher, so repeated calls queue several text updates.
         Handler delayHandler = new Handler();
         WeatherTextRefresher delayedRunnable = new WeatherTextRefresher(this);
-        List<ListEntry> apps = LauncherState.apps;
         delayHandler.postDelayed(delayedRunnable, (long) 350);
     }
 

@@ -9,13 +9,11 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /** View that draws the temperature text along a slanted path. */
@@ -54,7 +52,6 @@ public final class ScrollingTextView extends RelativeLayout implements Refreshab
         } else {
             Handler handler = new Handler();
             UnitTextUpdater updater = new UnitTextUpdater(this);
-            List<ListEntry> entries = LauncherState.apps;
             // The Handler binds to the calling thread's Looper, and the text update arrives 350 ms
             // later.
             handler.postDelayed(updater, 350L);
@@ -66,7 +63,6 @@ public final class ScrollingTextView extends RelativeLayout implements Refreshab
     public final void refresh() {
         Handler handler = new Handler();
         UnitTextUpdater updater = new UnitTextUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         // Every call posts a fresh updater, so repeated calls inside 350 ms each trigger a run.
         handler.postDelayed(updater, 350L);
     }

@@ -13,9 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -110,7 +108,6 @@ public final class SettingsClickListener5 extends RelativeLayout implements Refr
             thursdayRange = ViewHelper.newBuilder("4-9°").append(suffix).toString();
             fridayRange = ViewHelper.newBuilder("7-15°").append(suffix).toString();
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new WeeklyForecastUpdater3(SettingsClickListener5.this), 350);
             setOnTouchListener(new DialTouchHandler(SettingsClickListener5.this, context, width, height));
         }
@@ -284,7 +281,6 @@ public final class SettingsClickListener5 extends RelativeLayout implements Refr
 
     @Override
     public void refresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new WeeklyForecastUpdater3(SettingsClickListener5.this), 350);
     }
 }

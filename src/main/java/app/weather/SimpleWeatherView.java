@@ -11,14 +11,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import java.util.List;
 
 /**
  * Minimal weather view: the city in bold at mid-height, with temperature and condition on one line
@@ -70,7 +68,6 @@ public final class SimpleWeatherView extends RelativeLayout implements Refreshab
         }else{
             Handler handler = new Handler();
             TempUnitUpdater updater = new TempUnitUpdater(this);
-            List<ListEntry> entries = LauncherState.apps;
             // Live views load data 350 ms later and handle taps. Preview views show fixed sample
             // text only.
             handler.postDelayed(updater, 350);
@@ -130,7 +127,6 @@ public final class SimpleWeatherView extends RelativeLayout implements Refreshab
     public final void refresh(){
         Handler handler = new Handler();
         TempUnitUpdater updater = new TempUnitUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
 

@@ -9,13 +9,11 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Draws a headline above and the temperature below the vertical middle, in white with a font from
@@ -67,7 +65,6 @@ public final class SkyConditionView extends RelativeLayout implements Refreshabl
             // ms.
             Handler handler = new Handler();
             CityTextUpdater task = new CityTextUpdater(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(task, 350L);
 
             this.setOnTouchListener(new ClockTouchListener(this, context, width, height, context));
@@ -92,7 +89,6 @@ public final class SkyConditionView extends RelativeLayout implements Refreshabl
     public final void refresh() {
         Handler handler = new Handler();
         CityTextUpdater task = new CityTextUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(task, 350L);
     }
 

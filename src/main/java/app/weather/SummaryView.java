@@ -9,11 +9,9 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 
-import java.util.List;
 
 public final class SummaryView extends RelativeLayout implements Refreshable {
     public Paint paint;
@@ -56,7 +54,6 @@ public final class SummaryView extends RelativeLayout implements Refreshable {
             cityText = "7\u00b0C";
         } else {
             Handler handler = new Handler();
-            List<ListEntry> entries = LauncherState.apps;
             // Texts start empty until this task runs 350 ms later on the current thread's Looper.
             handler.postDelayed(new TemperatureTextTask(this), 350);
             setOnTouchListener(new ZoneTouchListener(this, c, w, h));
@@ -76,7 +73,6 @@ public final class SummaryView extends RelativeLayout implements Refreshable {
     @Override
     public void refresh() {
         Handler handler = new Handler();
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(new TemperatureTextTask(this), 350);
     }
 

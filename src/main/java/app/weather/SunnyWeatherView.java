@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewStyler;
@@ -21,7 +20,6 @@ import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
 import geometry.LayoutHelper;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 import app.wallpaper.GeometryHelper;
 
@@ -80,7 +78,6 @@ public final class SunnyWeatherView extends RelativeLayout implements Refreshabl
 				icon = LauncherState.widgetCache.get(
 						"CLOUD").icon;
 			} else {
-				List<ListEntry> entries = LauncherState.apps;
 				// The update task runs 350 ms later on the Looper of the constructing thread.
 				new Handler()
 						.postDelayed(new WeatherUpdateTask3(this), 350);
@@ -102,7 +99,6 @@ public final class SunnyWeatherView extends RelativeLayout implements Refreshabl
 
 	@Override
 	public void refresh(){
-		List<ListEntry> entries = LauncherState.apps;
 		new Handler().postDelayed(new WeatherUpdateTask3(this), 350);
 	}
 

@@ -12,14 +12,12 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.ViewUtils2;
 import app.wallpaper.WaveMath;
 
@@ -188,7 +186,6 @@ public final class TemperatureGauge extends RelativeLayout implements Refreshabl
                 // is attached only outside preview.
                 Handler handler = new Handler();
                 Runnable runnable = new TemperatureRefresher2(this);
-                List<ListEntry> preFetched = LauncherState.apps;
                 handler.postDelayed(runnable, 350);
 
                 setOnTouchListener(new PanelTouchHandler2(this, context, width, height));
@@ -214,7 +211,6 @@ public final class TemperatureGauge extends RelativeLayout implements Refreshabl
         // Each call queues its own delayed refresher, so rapid calls lead to several runs.
         Handler handler = new Handler();
         Runnable runnable = new TemperatureRefresher2(this);
-        List<ListEntry> preFetched = LauncherState.apps;
         handler.postDelayed(runnable, 350);
     }
 

@@ -13,14 +13,12 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 
-import java.util.List;
 
 /**
  * Tile with two text lines: the title with low and high, then the city and condition, both drawn
@@ -111,7 +109,6 @@ public final class TemperatureTileView extends RelativeLayout implements Refresh
             // Live values come from a WindRefresher posted 350 ms later on the constructing
             // thread's looper.
             WindRefresher refresher = new WindRefresher(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(refresher, 350L);
             setOnTouchListener(
                     new GestureTouchListener(context) {
@@ -173,7 +170,6 @@ public final class TemperatureTileView extends RelativeLayout implements Refresh
 
         Handler handler = new Handler();
         WindRefresher refresher = new WindRefresher(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

@@ -8,7 +8,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
@@ -16,7 +15,6 @@ import app.wallpaper.ViewUtils;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Card that draws temperature, condition and city text. Demo instances show fixed sample text and
@@ -56,7 +54,6 @@ public final class TemperatureView extends RelativeLayout implements Refreshable
             conditionText = "Cloudy Outside";
         } else {
             Handler handler = new Handler();
-            List<ListEntry> entries = LauncherState.apps;
             // Outside demo mode the texts start empty and are filled by a task posted 350 ms
             // later. The no-argument Handler uses the current thread's Looper, so construction
             // needs a Looper thread.
@@ -81,7 +78,6 @@ public final class TemperatureView extends RelativeLayout implements Refreshable
     public void refresh() {
         // Each call posts another delayed task. Repeated calls queue several updates.
         Handler handler = new Handler();
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(new TemperatureRefreshTask(this), 350);
     }
 

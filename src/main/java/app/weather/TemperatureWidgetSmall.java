@@ -8,13 +8,11 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 
-import java.util.List;
 
 /**
  * Shows the current temperature and condition as one line of text, drawn in a handwriting font
@@ -58,7 +56,6 @@ public final class TemperatureWidgetSmall extends RelativeLayout implements Refr
         }
         Handler handler = new Handler();
         Runnable suppressAmbientDisplayRunnable = new OutsideTitleRefresher(this);
-        List<ListEntry> list = LauncherState.apps;
         // The no-argument Handler binds to the calling thread's Looper, so the refresh runs 350 ms
         // later on that thread.
         handler.postDelayed(suppressAmbientDisplayRunnable, 350L);
@@ -94,7 +91,6 @@ public final class TemperatureWidgetSmall extends RelativeLayout implements Refr
     public final void refresh() {
         Handler handler = new Handler();
         Runnable suppressAmbientDisplayRunnable = new OutsideTitleRefresher(this);
-        List<ListEntry> list = LauncherState.apps;
         handler.postDelayed(suppressAmbientDisplayRunnable, 350L);
     }
 }

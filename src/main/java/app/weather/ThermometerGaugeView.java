@@ -13,9 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
@@ -127,7 +125,6 @@ public final class ThermometerGaugeView extends RelativeLayout implements Refres
             } else {
                 Handler handler = new Handler();
                 TemperatureRefresher refresher = new TemperatureRefresher(this);
-                List<ListEntry> apps = LauncherState.apps;
                 // The first refresh runs 350 ms after construction.
                 handler.postDelayed(refresher, 350L);
                 setOnTouchListener(new BarSliderTouchListener(this, context, width, height));
@@ -154,7 +151,6 @@ public final class ThermometerGaugeView extends RelativeLayout implements Refres
     public void refresh() {
         Handler handler = new Handler();
         TemperatureRefresher refresher = new TemperatureRefresher(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

@@ -10,9 +10,7 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 
@@ -62,7 +60,6 @@ public final class TimeTextView extends RelativeLayout implements Refreshable {
                 temperatureText = "7°C";
                 cityText = "New York";
             } else {
-                List<ListEntry> entries = LauncherState.apps;
                 // Posted 350 ms later on the constructing thread's Looper. Preview mode skips this
                 // and the touch listener.
                 new Handler().postDelayed(new WeatherTextRunnable(this), 350);
@@ -73,7 +70,6 @@ public final class TimeTextView extends RelativeLayout implements Refreshable {
 
     @Override
     public final void refresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new WeatherTextRunnable(this), 350);
     }
 

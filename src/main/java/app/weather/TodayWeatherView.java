@@ -10,7 +10,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
@@ -18,7 +17,6 @@ import app.wallpaper.ViewHelper;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Single-line weather banner: a label followed by the condition, a large bold temperature and a
@@ -69,7 +67,6 @@ public final class TodayWeatherView
             // a Looper thread such as the UI thread.
             Handler handler = new Handler();
             ForecastTempUpdater updater = new ForecastTempUpdater(this);
-            List<ListEntry> apps = LauncherState.apps;
             // The first update runs 350 ms after construction, not inside the constructor.
             handler.postDelayed(updater, 350L);
             // Only live views get touch handling; previews stay inert.
@@ -93,7 +90,6 @@ public final class TodayWeatherView
     public final void refresh() {
         Handler handler = new Handler();
         ForecastTempUpdater updater = new ForecastTempUpdater(this);
-        List<ListEntry> apps = LauncherState.apps;
         // Every call posts a new updater, so calls within 350 ms queue several runs.
         handler.postDelayed(updater, 350L);
     }

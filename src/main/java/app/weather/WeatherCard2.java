@@ -15,9 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -81,7 +79,6 @@ public final class WeatherCard2 extends RelativeLayout implements Refreshable {
         } else {
             Handler handler = new Handler();
             CurrentWeatherUpdater updater = new CurrentWeatherUpdater(this);
-            List<ListEntry> apps = LauncherState.apps;
             // A CurrentWeatherUpdater for this card is posted to run 350 ms later on the looper of
             // the constructing thread.
             handler.postDelayed(updater, 350L);
@@ -146,7 +143,6 @@ public final class WeatherCard2 extends RelativeLayout implements Refreshable {
         // does not cancel a pending one.
         Handler handler = new Handler();
         CurrentWeatherUpdater updater = new CurrentWeatherUpdater(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -10,14 +10,12 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewUtils;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Card that draws a cloud icon at the left, the temperature beside it, and a location icon with
@@ -65,7 +63,6 @@ public final class WeatherCard3 extends RelativeLayout implements Refreshable {
         } else {
             Handler handler = new Handler();
             TemperatureUpdateTask2 updateTask = new TemperatureUpdateTask2(this);
-            List<ListEntry> apps = LauncherState.apps;
             // The update task runs 350 ms later on the handler of the constructing thread's
             // looper.
             handler.postDelayed(updateTask, 350L);
@@ -90,7 +87,6 @@ public final class WeatherCard3 extends RelativeLayout implements Refreshable {
     public void refresh() {
         Handler handler = new Handler();
         TemperatureUpdateTask2 updateTask = new TemperatureUpdateTask2(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updateTask, 350L);
     }
 

@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -23,7 +22,6 @@ import app.wallpaper.ViewUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Weather card. Live mode schedules a delayed load and installs tap handling. Preview mode fills
@@ -63,7 +61,6 @@ public final class WeatherCardView extends RelativeLayout implements Refreshable
             // runs 350 ms later, the strings stay empty.
             Handler handler = new Handler();
             ForecastUpdater updater = new ForecastUpdater(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(updater, 350L);
             this.setOnTouchListener(new GestureTouchListener(context) {
                 @Override
@@ -135,7 +132,6 @@ public final class WeatherCardView extends RelativeLayout implements Refreshable
         // several loads.
         Handler handler = new Handler();
                     ForecastUpdater updater = new ForecastUpdater(this);
-                    List<ListEntry> apps = LauncherState.apps;
                     handler.postDelayed(updater, 350L);
     }
 

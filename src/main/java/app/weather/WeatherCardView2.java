@@ -11,7 +11,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
@@ -19,7 +18,6 @@ import paint.AngleMath;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 
 /**
@@ -84,7 +82,6 @@ public final class WeatherCardView2 extends RelativeLayout implements Refreshabl
         } else {
             Handler handler = new Handler();
             ExtendedWeatherUpdater updater = new ExtendedWeatherUpdater(this);
-            List<ListEntry> apps = LauncherState.apps;
             // The load runs 350 ms later on the looper of the thread that built the view.
             handler.postDelayed(updater, 350L);
 
@@ -112,7 +109,6 @@ public final class WeatherCardView2 extends RelativeLayout implements Refreshabl
     public void refresh() {
         Handler handler = new Handler();
         ExtendedWeatherUpdater updater = new ExtendedWeatherUpdater(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -11,7 +11,6 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
@@ -21,7 +20,6 @@ import layout.LayoutHelper;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 
 /**
@@ -81,7 +79,6 @@ public final class WeatherCardView3 extends RelativeLayout implements Refreshabl
         } else {
             final Handler handler = new Handler();
             ViewRefreshTask viewRefreshTask = new ViewRefreshTask(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(viewRefreshTask, 350);
             setOnTouchListener(new SwipeTouchListener2(this, context, width, height, context));
         }
@@ -110,7 +107,6 @@ public final class WeatherCardView3 extends RelativeLayout implements Refreshabl
     public final void refresh() {
         final Handler handler = new Handler();
         ViewRefreshTask viewRefreshTask = new ViewRefreshTask(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(viewRefreshTask, 350);
     }
 

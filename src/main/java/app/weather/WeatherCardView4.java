@@ -12,7 +12,6 @@ import android.os.Handler;
 import android.widget.RelativeLayout;
 
 import app.drawable.DrawableUtils;
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewUtils2;
@@ -20,7 +19,6 @@ import paint.AngleMath;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.WaveMath;
@@ -94,7 +92,6 @@ public final class WeatherCardView4 extends RelativeLayout implements Refreshabl
         } else {
             Handler handler = new Handler();
             IconUpdateTask2 task = new IconUpdateTask2(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(task, 350L);
 
             this.setOnTouchListener(new WeatherTouchListener3(this, context, width, height, context));
@@ -122,7 +119,6 @@ public final class WeatherCardView4 extends RelativeLayout implements Refreshabl
     public final void refresh() {
         Handler handler = new Handler();
         IconUpdateTask2 task = new IconUpdateTask2(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(task, 350L);
     }
 

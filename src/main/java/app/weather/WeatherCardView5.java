@@ -11,7 +11,6 @@ import android.graphics.Typeface;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -21,7 +20,6 @@ import app.wallpaper.ViewUtils2;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 
 public final class WeatherCardView5
@@ -82,7 +80,6 @@ public final class WeatherCardView5
         else {
             final android.os.Handler handler = new android.os.Handler();
             final WeatherInfoUpdater2 summaryRunnable = new WeatherInfoUpdater2(this);
-            final List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(summaryRunnable, 350L);
             class WeatherUpdaterTouchListener extends GestureTouchListener {
                 WeatherUpdaterTouchListener() {
@@ -152,7 +149,6 @@ public final class WeatherCardView5
     public final void refresh() {
         final android.os.Handler handler = new android.os.Handler();
         final WeatherInfoUpdater2 summaryRunnable = new WeatherInfoUpdater2(this);
-        final List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(summaryRunnable, 350L);
     }
 

@@ -19,14 +19,12 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import layout.LayoutHelper;
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 public final class WeatherCardView6 extends RelativeLayout implements Refreshable {
@@ -84,7 +82,6 @@ public final class WeatherCardView6 extends RelativeLayout implements Refreshabl
 
             Handler handler = new Handler();
             TemperatureTextUpdater updater = new TemperatureTextUpdater(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(updater, 350L);
 
 
@@ -146,7 +143,6 @@ public final class WeatherCardView6 extends RelativeLayout implements Refreshabl
     public void refresh() {
         Handler handler = new Handler();
         TemperatureTextUpdater updater = new TemperatureTextUpdater(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

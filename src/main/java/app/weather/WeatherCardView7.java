@@ -13,14 +13,12 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 /** View that draws a compact weather card with current conditions. */
@@ -93,7 +91,6 @@ public final class WeatherCardView7 extends RelativeLayout implements Refreshabl
         } else {
             Handler handler = new Handler();
             ConditionTextUpdater updater = new ConditionTextUpdater(this);
-            List<ListEntry> entries = LauncherState.apps;
             // The Handler binds to the calling thread's Looper. The updater runs 350 ms later and
             // the touch handler is only attached outside preview.
             handler.postDelayed(updater, 350L);
@@ -105,7 +102,6 @@ public final class WeatherCardView7 extends RelativeLayout implements Refreshabl
     public final void refresh() {
         Handler handler = new Handler();
         ConditionTextUpdater updater = new ConditionTextUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

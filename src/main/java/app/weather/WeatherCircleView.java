@@ -9,12 +9,10 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import layout.LayoutHelper;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /** View that draws the temperature and city inside a ring of tick marks. */
@@ -67,7 +65,6 @@ public final class WeatherCircleView extends RelativeLayout implements Refreshab
         } else {
             Handler handler = new Handler();
             ForecastTextUpdater updater = new ForecastTextUpdater(this);
-            List<ListEntry> entries = LauncherState.apps;
             // A Handler created without arguments binds to the calling thread's Looper, so this
             // must run on a thread that has one. The update lands 350 ms later.
             handler.postDelayed(updater, 350L);
@@ -81,7 +78,6 @@ public final class WeatherCircleView extends RelativeLayout implements Refreshab
         // runs.
         Handler handler = new Handler();
         ForecastTextUpdater updater = new ForecastTextUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

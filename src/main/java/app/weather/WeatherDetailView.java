@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -23,7 +22,6 @@ import paint.AngleMath;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Draws three right-aligned lines at 30%, 60% and 90% of the height: the condition sentence, the
@@ -81,7 +79,6 @@ public final class WeatherDetailView extends RelativeLayout implements Refreshab
         } else {
             final Handler handler = new Handler();
             WeatherRefresher2 weatherRefresher = new WeatherRefresher2(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(weatherRefresher, 350);
             // Gesture state lives on the view's own fields, which this listener resets on down and
             // reads on up.
@@ -152,7 +149,6 @@ public final class WeatherDetailView extends RelativeLayout implements Refreshab
     public final void refresh() {
         final Handler handler = new Handler();
         WeatherRefresher2 weatherRefresher = new WeatherRefresher2(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(weatherRefresher, 350);
     }
 

@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -21,7 +20,6 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -102,7 +100,6 @@ implements Refreshable {
         } else {
             Handler handler = new Handler();
             WeatherTextUpdater weatherTextUpdater = new WeatherTextUpdater(this);
-            List<ListEntry> entries = LauncherState.apps;
             // The first update runs 350 ms after construction. refresh schedules the same delay
             // again.
             handler.postDelayed(weatherTextUpdater, 350L);
@@ -186,7 +183,6 @@ implements Refreshable {
     public final void refresh() {
         Handler handler = new Handler();
         WeatherTextUpdater weatherTextUpdater = new WeatherTextUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(weatherTextUpdater, 350L);
     }
 

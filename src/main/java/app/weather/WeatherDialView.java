@@ -10,9 +10,7 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
@@ -162,7 +160,6 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
                 // construction.
                 Handler h = new Handler();
                 HourlyForecastUpdater hu = new HourlyForecastUpdater(this);
-                List<ListEntry> list = LauncherState.apps;
                 h.postDelayed(hu, 350L);
 
                 setOnTouchListener(new SlideTouchListener3(this, context, layoutParamsWidth, layoutParamsHeight));
@@ -176,7 +173,6 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
         // update, and repeated calls are not merged.
         Handler h = new Handler();
         HourlyForecastUpdater hu = new HourlyForecastUpdater(this);
-        List<ListEntry> list = LauncherState.apps;
         h.postDelayed(hu, 350L);
     }
 

@@ -9,9 +9,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -128,7 +126,6 @@ public final class WeatherDialView2 extends RelativeLayout implements Refreshabl
                 day6Temp = builder.append(LauncherUtils.addRandomOffset(temperature)).append("°C").toString();
                 return;
             }
-            List<ListEntry> entries = LauncherState.apps;
             (new Handler()).postDelayed(new WeatherUpdater6(this), 350L);
             this.setOnTouchListener(new ForecastTouchListener2(this, context));
         }
@@ -148,7 +145,6 @@ public final class WeatherDialView2 extends RelativeLayout implements Refreshabl
     @Override
     public final void refresh() {
         // Schedules the same delayed update that the constructor posts.
-        List<ListEntry> entries = LauncherState.apps;
         (new Handler()).postDelayed(new WeatherUpdater6(this), 350L);
     }
 

@@ -13,7 +13,6 @@ import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
 import layout.LayoutHelper;
-import app.model.ListEntry;
 import paint.AngleMath;
 import app.util.AppPrefs;
 import app.util.LauncherState;
@@ -21,7 +20,6 @@ import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
 
-import java.util.List;
 
 /**
  * Circular forecast widget. All geometry is laid out on a grid of fifty units across and fifty
@@ -112,7 +110,6 @@ public final class WeatherForecastView extends RelativeLayout implements Refresh
             // built on a thread that has one, normally the UI thread.
             Handler handler = new Handler();
             WeatherDetailRefresher updater = new WeatherDetailRefresher(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
             this.setOnTouchListener(new ForecastTapListener(this, context, context));
         }
@@ -147,7 +144,6 @@ public final class WeatherForecastView extends RelativeLayout implements Refresh
     public final void refresh() {
         Handler handler = new Handler();
         WeatherDetailRefresher updater = new WeatherDetailRefresher(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -15,9 +15,7 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -82,7 +80,6 @@ public final class WeatherForecastView2 extends RelativeLayout implements Refres
     public final void refresh() {
         Handler handler = new Handler();
         WeatherRefresher3 refresh = new WeatherRefresher3(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresh, 350);
     }
 
@@ -128,7 +125,6 @@ public final class WeatherForecastView2 extends RelativeLayout implements Refres
         }
         Handler handler = new Handler();
         WeatherRefresher3 refresh = new WeatherRefresher3(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresh, 350);
         // Here the gesture state is kept in this view's own fields rather than in a separate
         // object.

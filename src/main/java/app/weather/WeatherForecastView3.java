@@ -15,9 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -118,7 +116,6 @@ public final class WeatherForecastView3 extends RelativeLayout implements Refres
         }
         this.setOnTouchListener(new ClockTouchListener3(this, context, width, height, context));
 
-        List<ListEntry> entries = LauncherState.apps;
         // The no-argument Handler binds to this thread's Looper, so the view must be built on a
         // thread that has one. The first update runs 350 ms after construction.
         new Handler().postDelayed(new DayForecastRefresher(this), 350L);
@@ -151,7 +148,6 @@ public final class WeatherForecastView3 extends RelativeLayout implements Refres
 
     @Override
     public void refresh() {
-        List<ListEntry> entries = LauncherState.apps;
         // Each call posts a new delayed update, so repeated refreshes queue one update apiece.
         new Handler().postDelayed(new DayForecastRefresher(this), 350L);
 

@@ -11,7 +11,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
@@ -20,7 +19,6 @@ import app.wallpaper.ViewUtils2;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -131,7 +129,6 @@ public final class WeatherGaugeView extends RelativeLayout implements Refreshabl
                 // on a thread that has one. The first refresh runs 350 ms later.
                 Handler handler = new Handler();
                 DelayedRefresh refreshTask = new DelayedRefresh(this);
-                List<ListEntry> entries = LauncherState.apps;
                 handler.postDelayed(refreshTask, 350);
                 // Only live views react to touch; preview views get no listener.
                 setOnTouchListener(new SwipeTouchListener(this, ctx, sizeW, sizeH));
@@ -160,7 +157,6 @@ public final class WeatherGaugeView extends RelativeLayout implements Refreshabl
         // queue several refreshes.
         Handler handler = new Handler();
         DelayedRefresh refreshTask = new DelayedRefresh(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refreshTask, 350);
     }
 

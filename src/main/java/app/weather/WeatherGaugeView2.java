@@ -9,9 +9,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -102,7 +100,6 @@ public final class WeatherGaugeView2 extends RelativeLayout implements Refreshab
                 // thread that has one.
                 Handler handler = new Handler();
                 ClockUpdater updater = new ClockUpdater(this);
-                List<ListEntry> entries = LauncherState.apps;
                 // The first ClockUpdater run is delayed 350 ms, so the first frames draw the empty
                 // default strings.
                 handler.postDelayed(updater, 350L);
@@ -137,7 +134,6 @@ public final class WeatherGaugeView2 extends RelativeLayout implements Refreshab
     public final void refresh() {
         Handler handler = new Handler();
         ClockUpdater updater = new ClockUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
@@ -23,7 +22,6 @@ import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -142,7 +140,6 @@ public final class WeatherGaugeView4 extends RelativeLayout implements Refreshab
         }else{
             Handler handler = new Handler();
             ForecastUpdater5 updater = new ForecastUpdater5(this);
-            List<ListEntry> entries = LauncherState.apps;
             // Handler() binds to the calling thread's Looper, so the view must be built on the UI
             // thread. The first update lands after ANIMATION_DELAY ms.
             handler.postDelayed(updater, LauncherConstants.ANIMATION_DELAY);
@@ -197,7 +194,6 @@ public final class WeatherGaugeView4 extends RelativeLayout implements Refreshab
     public final void refresh() {
         Handler handler = new Handler();
         ForecastUpdater5 updater = new ForecastUpdater5(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, LauncherConstants.ANIMATION_DELAY);
     }
 

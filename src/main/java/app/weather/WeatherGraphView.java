@@ -11,7 +11,6 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
@@ -21,7 +20,6 @@ import com.alvaria.hitech.compactlauncher.R;
 import layout.LayoutHelper;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -161,7 +159,6 @@ public final class WeatherGraphView extends RelativeLayout implements Refreshabl
         // that has one. The first data load is deferred 350 ms.
         Handler handler = new Handler();
         WeatherUpdater4 updater = new WeatherUpdater4(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updater, 350L);
         setOnTouchListener(new ForecastTouchHandler2(this, context, width, height, context));
     }
@@ -188,7 +185,6 @@ public final class WeatherGraphView extends RelativeLayout implements Refreshabl
         // invalidates it.
         Handler handler = new Handler();
         WeatherUpdater4 updater = new WeatherUpdater4(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -12,12 +12,10 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -80,7 +78,6 @@ public final class WeatherIconView extends RelativeLayout implements Refreshable
             } else {
                 Handler handler = new Handler();
                 Runnable runnable = new ConditionRefresher(this);
-                List<ListEntry> preFetched = LauncherState.apps;
 
                 handler.postDelayed(runnable, 350);
 
@@ -103,7 +100,6 @@ public final class WeatherIconView extends RelativeLayout implements Refreshable
     public final void refresh() {
         Handler handler = new Handler();
         Runnable runnable = new ConditionRefresher(this);
-        List<ListEntry> preFetched = LauncherState.apps;
         handler.postDelayed(runnable, 350);
     }
 

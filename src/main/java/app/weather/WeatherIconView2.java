@@ -10,7 +10,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewStyler;
@@ -18,7 +17,6 @@ import app.wallpaper.ViewUtils2;
 import com.alvaria.hitech.compactlauncher.R;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 import app.wallpaper.ViewHelper;
 
@@ -75,7 +73,6 @@ implements Refreshable {
         } else {
             Handler handler = new Handler();
             TemperatureUpdater4 temperatureUpdater4 = new TemperatureUpdater4(this);
-            List<ListEntry> entries = LauncherState.apps;
             // The first update runs 350 ms later, on the looper of the thread that built this
             // view.
             handler.postDelayed(temperatureUpdater4, 350L);
@@ -97,7 +94,6 @@ implements Refreshable {
     public final void refresh() {
         Handler handler = new Handler();
         TemperatureUpdater4 temperatureUpdater4 = new TemperatureUpdater4(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(temperatureUpdater4, 350L);
     }
 

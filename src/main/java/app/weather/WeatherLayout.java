@@ -9,9 +9,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -96,7 +94,6 @@ public final class WeatherLayout extends RelativeLayout implements Refreshable {
         // looper, then attaches the tap listener.
         Handler handler = new Handler();
         WeatherRefreshTask3 KtWeatherRefreshTaskTask3 = new WeatherRefreshTask3(this);
-        List<ListEntry> list = LauncherState.apps;
         handler.postDelayed(KtWeatherRefreshTaskTask3, 350);
         setOnTouchListener(new TapTouchListener3(this, cx, width, height, cx));
     }
@@ -162,7 +159,6 @@ public final class WeatherLayout extends RelativeLayout implements Refreshable {
     public final void refresh() {
         Handler handler = new Handler();
         WeatherRefreshTask3 KtWeatherRefreshTaskTask3 = new WeatherRefreshTask3(this);
-        List<ListEntry> list = LauncherState.apps;
         handler.postDelayed(KtWeatherRefreshTaskTask3, 350);
     }
 

@@ -8,14 +8,12 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewStyler;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -75,7 +73,6 @@ public final class WeatherMarqueeView extends RelativeLayout implements Refresha
         } else {
             final Handler handler = new Handler();
             CelsiusTemperatureUpdater temperatureUpdater = new CelsiusTemperatureUpdater(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(temperatureUpdater, 350);
             setOnTouchListener(new StateTouchListener(this, context, width, height, context));
         }
@@ -101,7 +98,6 @@ public final class WeatherMarqueeView extends RelativeLayout implements Refresha
     public final void refresh() {
         final Handler handler = new Handler();
         CelsiusTemperatureUpdater temperatureUpdater = new CelsiusTemperatureUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(temperatureUpdater, 350);
     }
 

@@ -9,13 +9,11 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 
 /**
@@ -54,7 +52,6 @@ public final class WeatherPanelView extends RelativeLayout implements Refreshabl
             // thread that has one, normally the UI thread.
             Handler handler = new Handler();
             UnitUpdateTask task = new UnitUpdateTask(this);
-            List<ListEntry> entries = LauncherState.apps;
             // The first update runs 350 ms after construction. Until then weatherTemp stays empty
             // and no text is drawn.
             handler.postDelayed(task, 350L);
@@ -87,7 +84,6 @@ public final class WeatherPanelView extends RelativeLayout implements Refreshabl
         // Each call queues another task, and calls made within 350 ms are not merged.
         Handler handler = new Handler();
         UnitUpdateTask task = new UnitUpdateTask(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(task, 350L);
     }
 

@@ -9,11 +9,9 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 
-import java.util.List;
 
 /**
  * Draws the city above and "temperature , condition" below one horizontal path through the
@@ -60,7 +58,6 @@ public final class WeatherPathView extends RelativeLayout implements Refreshable
         } else {
             final Handler handler = new Handler();
             ForecastUpdateTask2 weatherRefresher = new ForecastUpdateTask2(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(weatherRefresher, 350);
             setOnTouchListener(new FloatTapHandler(this, context, width, height, context));
         }
@@ -80,7 +77,6 @@ public final class WeatherPathView extends RelativeLayout implements Refreshable
     public final void refresh() {
         final Handler handler = new Handler();
         ForecastUpdateTask2 weatherRefresher = new ForecastUpdateTask2(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(weatherRefresher, 350);
     }
 

@@ -12,14 +12,12 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewStyler;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -72,7 +70,6 @@ public final class WeatherPathView2 extends RelativeLayout implements Refreshabl
             } else {
                 Handler handler = new Handler();
                 WeatherTextUpdater3 updater = new WeatherTextUpdater3(this);
-                List<ListEntry> apps = LauncherState.apps;
                 // The text updater runs 350 ms after posting.
                 handler.postDelayed(updater, 350L);
                 setOnTouchListener(new ShortcutTouchListener(this, context, width, height));
@@ -94,7 +91,6 @@ public final class WeatherPathView2 extends RelativeLayout implements Refreshabl
     public void refresh() {
         Handler handler = new Handler();
         WeatherTextUpdater3 updater = new WeatherTextUpdater3(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

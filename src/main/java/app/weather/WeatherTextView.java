@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -19,7 +18,6 @@ import app.util.LauncherUtils;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import java.util.List;
 
 /**
  * Draws two lines of text centered across the full width. A tap on the upper middle opens the
@@ -77,7 +75,6 @@ public final class WeatherTextView extends RelativeLayout implements Refreshable
             // thread after 350 ms.
             Handler handler = new Handler();
             WeatherUpdateTask2 task = new WeatherUpdateTask2(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(task, 350L);
             this.setOnTouchListener(new GestureTouchListener(context) {
                 @Override
@@ -142,7 +139,6 @@ public final class WeatherTextView extends RelativeLayout implements Refreshable
         // Each call posts its own WeatherUpdateTask2 after 350 ms.
         Handler handler = new Handler();
         WeatherUpdateTask2 task = new WeatherUpdateTask2(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(task, 350L);
     }
 

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -24,7 +23,6 @@ import paint.AngleMath;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 import app.wallpaper.GeometryHelper;
 
@@ -92,7 +90,6 @@ public final class WeatherTextView2 extends RelativeLayout implements Refreshabl
             // constructed on a thread that has one.
             Handler handler = new Handler();
             WeatherTextTask task = new WeatherTextTask(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(task, 350L);
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override
@@ -172,7 +169,6 @@ public final class WeatherTextView2 extends RelativeLayout implements Refreshabl
         // Every call posts another task, so repeated calls each run one.
         Handler handler = new Handler();
         WeatherTextTask task = new WeatherTextTask(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(task, 350L);
     }
 

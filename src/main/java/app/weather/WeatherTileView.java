@@ -14,11 +14,9 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
@@ -96,7 +94,6 @@ public final class WeatherTileView extends RelativeLayout implements Refreshable
             Handler handler = new Handler();
             Runnable runnable = new CompactWeatherRefresher(this);
             // Read of the shared entry list; the value is not used
-            List<ListEntry> entries = LauncherState.apps;
             // new Handler() binds to the calling thread's Looper, so the refresher runs on that
             // thread after 350 ms.
             handler.postDelayed(runnable, 350);
@@ -126,7 +123,6 @@ public final class WeatherTileView extends RelativeLayout implements Refreshable
         Handler handler = new Handler();
         Runnable runnable = new CompactWeatherRefresher(this);
         // Read of the shared entry list; the value is not used
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(runnable, 350);
     }
 

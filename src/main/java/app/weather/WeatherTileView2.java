@@ -16,9 +16,7 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -115,7 +113,6 @@ public final class WeatherTileView2 extends RelativeLayout implements Refreshabl
             }
 
         });
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(
                 new CurrentTempUpdater(this), 350L);
     }
@@ -133,7 +130,6 @@ public final class WeatherTileView2 extends RelativeLayout implements Refreshabl
 
     @Override
     public void refresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(
                 new CurrentTempUpdater(this), 350L);
     }

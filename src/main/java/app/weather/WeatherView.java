@@ -11,9 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewUtils2;
@@ -87,7 +85,6 @@ public final class WeatherView extends RelativeLayout implements Refreshable {
         }
         Handler handler = new Handler();
         ConditionUpdater KtConditionUpdatorTask = new ConditionUpdater(this);
-        List<ListEntry> list = LauncherState.apps;
         // A Handler built with no arguments posts to the looper of the constructing thread. The
         // update lands there 350 ms later.
         handler.postDelayed(KtConditionUpdatorTask, 350);
@@ -114,7 +111,6 @@ public final class WeatherView extends RelativeLayout implements Refreshable {
     public final void refresh() {
         Handler handler = new Handler();
         ConditionUpdater KtConditionUpdatorTask = new ConditionUpdater(this);
-        List<ListEntry> list = LauncherState.apps;
         handler.postDelayed(KtConditionUpdatorTask, 350);
     }
 

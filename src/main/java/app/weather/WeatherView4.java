@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -26,7 +25,6 @@ import app.wallpaper.ViewUtils2;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -156,7 +154,6 @@ public final class WeatherView4 extends RelativeLayout implements Refreshable {
             // runs 350 ms later, not during construction.
             Handler handler = new Handler();
             DailyForecastUpdater2 updater = new DailyForecastUpdater2(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350);
 			this.setOnTouchListener(new GestureTouchListener(context) {
 				@Override
@@ -230,7 +227,6 @@ public final class WeatherView4 extends RelativeLayout implements Refreshable {
     public void refresh() {
         Handler handler = new Handler();
         DailyForecastUpdater2 updater = new DailyForecastUpdater2(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
 

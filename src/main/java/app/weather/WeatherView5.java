@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
@@ -20,7 +19,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 import app.wallpaper.WaveMath;
 
@@ -98,7 +96,6 @@ public final class WeatherView5 extends RelativeLayout implements Refreshable {
         } else {
             Handler handler = new Handler();
             ForecastUpdater4 updater = new ForecastUpdater4(this);
-            List<ListEntry> entries = LauncherState.apps;
             // Each call posts one updater after 350 ms; refresh() posts another rather than
             // reusing this one. The no-argument Handler binds to the calling thread's Looper, so
             // this must run on a thread that has one.
@@ -115,7 +112,6 @@ public final class WeatherView5 extends RelativeLayout implements Refreshable {
     @Override public final void refresh() {
         Handler handler = new Handler();
         ForecastUpdater4 updater = new ForecastUpdater4(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

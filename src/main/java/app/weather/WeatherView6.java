@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -23,7 +22,6 @@ import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -93,7 +91,6 @@ public final class WeatherView6 extends RelativeLayout implements Refreshable {
         // later.
         Handler handler = new Handler();
         Runnable refreshRunnable = new ForecastRefreshRunnable(this);
-        List<ListEntry> unused = LauncherState.apps;
         handler.postDelayed(refreshRunnable, 350L);
         // Long press sets dragged and shows the overlay. The fling callback sets flung.
         // ACTION_DOWN clears both, so each gesture starts clean.
@@ -156,7 +153,6 @@ public final class WeatherView6 extends RelativeLayout implements Refreshable {
         // Each call posts its own runnable, so repeated calls queue repeated refreshes.
         Handler handler = new Handler();
         Runnable refreshRunnable = new ForecastRefreshRunnable(this);
-        List<ListEntry> unused = LauncherState.apps;
         handler.postDelayed(refreshRunnable, 350L);
     }
 

@@ -11,12 +11,10 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewUtils;
 
-import java.util.List;
 
 /**
  * Draws tinted cloud and location icons, a large temperature, and the condition and location in a
@@ -79,7 +77,6 @@ public final class WeatherWidget extends RelativeLayout
             // Load the stored weather data after a short delay.
             Handler handler = new Handler();
             Runnable runnable = new WeatherWidgetUpdater(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(runnable, 350L);
 
             setOnTouchListener(new ForecastTouchHandler(this, context, width, height, context));
@@ -101,7 +98,6 @@ public final class WeatherWidget extends RelativeLayout
     public void refresh() {
         Handler handler = new Handler();
         Runnable runnable = new WeatherWidgetUpdater(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(runnable, 350L);
     }
 

@@ -12,11 +12,9 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 import app.wallpaper.ViewHelper;
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 
-import java.util.List;
 
 /**
  * Canvas-drawn weather card. The left side shows the current temperature, a location icon, the
@@ -66,7 +64,6 @@ public final class WeatherWidget2 extends RelativeLayout implements Refreshable 
         } else {
             Handler handler = new Handler();
             WeatherRefreshTask refreshTask = new WeatherRefreshTask(this);
-            List<ListEntry> entries = LauncherState.apps;
             // The first data load runs 350 ms later on the looper of the thread that built the
             // view.
             handler.postDelayed(refreshTask, 350L);
@@ -89,7 +86,6 @@ public final class WeatherWidget2 extends RelativeLayout implements Refreshable 
     public final void refresh() {
         Handler handler = new Handler();
         WeatherRefreshTask refreshTask = new WeatherRefreshTask(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refreshTask, 350L);
     }
 

@@ -8,7 +8,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
@@ -16,7 +15,6 @@ import paint.AngleMath;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 
 /**
@@ -96,7 +94,6 @@ public final class WeatherWidget3 extends RelativeLayout implements Refreshable 
         }
         Handler handler = new Handler();
         // reads the shared app list before the forecast update is scheduled
-        List<ListEntry> apps = LauncherState.apps;
         // The Handler binds to the calling thread's looper. The update runs 350 ms later, after
         // the constructor has returned.
         handler.postDelayed(new TextForecastUpdater(this), 350L);
@@ -126,7 +123,6 @@ public final class WeatherWidget3 extends RelativeLayout implements Refreshable 
     public final void refresh() {
         // Each call posts its own delayed update. Calls in quick succession are not merged.
         Handler handler = new Handler();
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(new TextForecastUpdater(this), 350L);
     }
 

@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -20,7 +19,6 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 public final class WeatherWidget4
@@ -134,7 +132,6 @@ public final class WeatherWidget4
             // thread that has one. The summary runnable runs 350 ms later on that thread.
             final Handler handler = new Handler();
             final SummaryTextRunnable summaryRunnable = new SummaryTextRunnable(this);
-            final List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(summaryRunnable, 350L);
             // The touch listener is only attached outside edit mode, so the preview does not react
             // to touches.
@@ -165,7 +162,6 @@ public final class WeatherWidget4
         // their own update.
         Handler handler = new Handler();
         final SummaryTextRunnable summaryRunnable = new SummaryTextRunnable(this);
-        final List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(summaryRunnable, 350L);
     }
 

@@ -12,13 +12,11 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.AppPrefs;
 import app.wallpaper.ViewHelper;
 import paint.AngleMath;
 
-import java.util.List;
 
 public final class WeatherWidget5 extends RelativeLayout implements Refreshable {
 
@@ -79,7 +77,6 @@ public final class WeatherWidget5 extends RelativeLayout implements Refreshable 
                  location = "New York";
                  condition = "Cloudy";
             } else {
-                List<ListEntry> entries = LauncherState.apps;
                 // The forecast fields are filled by ForecastUpdateRunnable, posted 350 ms after
                 // construction.
                 new Handler().postDelayed(new ForecastUpdateRunnable(this), 350L);
@@ -103,7 +100,6 @@ public final class WeatherWidget5 extends RelativeLayout implements Refreshable 
 
     @Override
     public final void refresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new ForecastUpdateRunnable(this), 350L);
     }
 

@@ -11,9 +11,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import app.util.AppPrefs;
@@ -69,7 +67,6 @@ public final class WeatherWidget6 extends RelativeLayout implements Refreshable 
             Handler handler = new Handler();
             HumidityRefresher refreshTask = new HumidityRefresher(this);
             // reads the shared item list before scheduling the refresh
-            List<ListEntry> items = LauncherState.apps;
             handler.postDelayed(refreshTask, 350L);
             setOnTouchListener(new TileTouchListener2(this, context, width, height, context));
         }
@@ -91,7 +88,6 @@ public final class WeatherWidget6 extends RelativeLayout implements Refreshable 
         Handler handler = new Handler();
         HumidityRefresher refreshTask = new HumidityRefresher(this);
         // reads the shared item list before scheduling the refresh
-        List<ListEntry> items = LauncherState.apps;
         // Each call posts a new task and never removes earlier ones, so rapid refreshes run the
         // task more than once.
         handler.postDelayed(refreshTask, 350L);

@@ -1,6 +1,5 @@
 package app.weather;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
@@ -17,7 +16,6 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -134,7 +132,6 @@ public final class WeatherWidgetView extends RelativeLayout implements Refreshab
             // fixed preview text and gets no touch listener.
             if (!useSample) {
                 Handler handler = new Handler();
-                List<ListEntry> entries = LauncherState.apps;
                 // new Handler() binds to the calling thread's Looper, so the view must be built on
                 // a thread that has one.
                 handler.postDelayed(new WeatherDataUpdater2(this), 350);
@@ -208,7 +205,6 @@ public final class WeatherWidgetView extends RelativeLayout implements Refreshab
         // Same delayed load as the live constructor path. Each call posts one more update, so
         // rapid refreshes queue several.
         Handler handler = new Handler();
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(new WeatherDataUpdater2(this), 350);
     }
 

@@ -9,7 +9,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
@@ -18,7 +17,6 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -94,7 +92,6 @@ public final class WeatherWidgetView2 extends RelativeLayout implements Refresha
         // thread. The first data load comes 350 ms later.
         Handler handler = new Handler();
         CurrentWeatherRefresher refresher = new CurrentWeatherRefresher(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
         setOnTouchListener(new WidgetTouchListener2(this, context, fontScale, widgetScale, context));
     }
@@ -122,7 +119,6 @@ public final class WeatherWidgetView2 extends RelativeLayout implements Refresha
     public final void refresh() {
         Handler handler = new Handler();
         CurrentWeatherRefresher refresher = new CurrentWeatherRefresher(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

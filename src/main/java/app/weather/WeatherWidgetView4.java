@@ -9,12 +9,10 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewUtils;
 
-import java.util.List;
 
 /**
  * Widget that draws cloud and location icons plus temperature, condition and location text, all
@@ -75,7 +73,6 @@ public final class WeatherWidgetView4 extends RelativeLayout implements Refresha
 			setOnTouchListener(new WeatherTouchHandler(this, context, x, y, context));
 			Handler handler = new Handler();
 			IconRefreshRunnable refreshRunnable = new IconRefreshRunnable(this);
-			List<ListEntry> entries = LauncherState.apps;
 			handler.postDelayed(refreshRunnable, 350L);
 		}
 	}
@@ -94,7 +91,6 @@ public final class WeatherWidgetView4 extends RelativeLayout implements Refresha
 	public final void refresh() {
 		Handler handler = new Handler();
 		IconRefreshRunnable refreshRunnable = new IconRefreshRunnable(this);
-		List<ListEntry> entries = LauncherState.apps;
 		handler.postDelayed(refreshRunnable, 350L);
 	}
 

@@ -9,9 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -163,7 +161,6 @@ public final class WeatherWidgetView5 extends RelativeLayout implements Refresha
             // binds to the calling thread's Looper, so this must run on a thread that has one.
             Handler handler = new Handler();
             ForecastDetailsUpdater updater = new ForecastDetailsUpdater(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
             setOnTouchListener(new ClockTouchListener2(this, context, viewWidth));
         }
@@ -215,7 +212,6 @@ public final class WeatherWidgetView5 extends RelativeLayout implements Refresha
         // Each call queues its own update; calls in quick succession are not merged.
         Handler handler = new Handler();
         ForecastDetailsUpdater updater = new ForecastDetailsUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

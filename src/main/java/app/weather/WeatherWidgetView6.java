@@ -11,10 +11,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import java.util.List;
 
 import app.drawable.DrawableUtils;
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
@@ -71,7 +69,6 @@ public final class WeatherWidgetView6 extends RelativeLayout implements Refresha
         } else {
             Handler handler = new Handler();
             IconUpdateTask task = new IconUpdateTask(this);
-            List<ListEntry> listEntries = LauncherState.apps;
             handler.postDelayed(task, 350L);
             this.setOnTouchListener(new WidgetTouchListener(this,context,width,height, context));
         }
@@ -84,7 +81,6 @@ public final class WeatherWidgetView6 extends RelativeLayout implements Refresha
 		// rather than replacing one.
 		Handler handler = new Handler();
 		IconUpdateTask task = new IconUpdateTask(this);
-		List<ListEntry> listEntries = LauncherState.apps;
 		handler.postDelayed(task, 350L);
 	}
 	

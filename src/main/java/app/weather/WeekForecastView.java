@@ -10,9 +10,7 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
@@ -149,7 +147,6 @@ public final class WeekForecastView extends RelativeLayout implements Refreshabl
         {
             Handler handler = new Handler();
             WeeklyForecastUpdater updater = new WeeklyForecastUpdater(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater,350);       
             setOnTouchListener(new GridTouchListener(this, context, height, width));
         }
@@ -169,7 +166,6 @@ public final class WeekForecastView extends RelativeLayout implements Refreshabl
     public final void refresh() {
         Handler handler = new Handler();
         WeeklyForecastUpdater updater = new WeeklyForecastUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater,350);
     }
 

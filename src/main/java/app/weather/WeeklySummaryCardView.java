@@ -10,7 +10,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
@@ -19,7 +18,6 @@ import app.wallpaper.ViewUtils2;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -94,7 +92,6 @@ public final class WeeklySummaryCardView extends RelativeLayout implements Refre
         } else {
             Handler handler = new Handler();
             TemperatureUpdateTask task = new TemperatureUpdateTask(this);
-            List<ListEntry> apps = LauncherState.apps;
             // The first data load runs 350 ms after construction, on the looper of the building
             // thread.
             handler.postDelayed(task, 350L);
@@ -130,7 +127,6 @@ public final class WeeklySummaryCardView extends RelativeLayout implements Refre
     public void refresh() {
         Handler handler = new Handler();
         TemperatureUpdateTask task = new TemperatureUpdateTask(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, 350L);
     }
 

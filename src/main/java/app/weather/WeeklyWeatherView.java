@@ -10,9 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -76,7 +74,6 @@ public final class WeeklyWeatherView extends RelativeLayout implements Refreshab
         // The reload runs 350 ms later on the looper of the calling thread.
         Handler handler = new Handler();
         ClockTickTask task = new ClockTickTask(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(task, 350);
     }
 
@@ -120,7 +117,6 @@ public final class WeeklyWeatherView extends RelativeLayout implements Refreshab
             }
             Handler handler = new Handler();
             ClockTickTask task = new ClockTickTask(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(task, 350);
             setOnTouchListener(new ChartTouchListener(this, context2, width2, height2));
         }

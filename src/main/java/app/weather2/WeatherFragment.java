@@ -36,14 +36,12 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.drawer.BackHandlingFragment;
-import app.model.ListEntry;
 import app.ui.gauge3.WeatherView;
 import app.util.AppPrefs;
 import app.util.LauncherState;
@@ -699,7 +697,6 @@ public class WeatherFragment extends BackHandlingFragment {
                 String OPEN_WEATHER_MAP_API_URL =
                         baseUrl + "/data/2.5/weather?q=";
                 String OPEN_WEATHER_MAP_API_KEY = "YOUR_OPENWEATHERMAP_APP_ID";
-                List<ListEntry> listEntries = LauncherState.apps;
                 // units=metric makes temp arrive in Celsius. query[0] is escaped, e.g. "New York" as "New+York".
                 try {
                     String urlStr = ViewHelper.newBuilder(OPEN_WEATHER_MAP_API_URL).append(URLEncoder.encode(query[0], "UTF-8")).append("&units=metric&APPID=").append(OPEN_WEATHER_MAP_API_KEY).toString();

@@ -2,7 +2,6 @@ package app.weather.widget;
 
 import app.util.AppPrefs;
 import app.util.LauncherState;
-import app.model.ListEntry;
 import app.wallpaper.ViewHelper;
 import app.weather.Refreshable;
 
@@ -16,7 +15,6 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import java.util.List;
 
 public final class LabeledTabView extends RelativeLayout implements Refreshable {
     public final int mode;
@@ -70,7 +68,6 @@ public final class LabeledTabView extends RelativeLayout implements Refreshable 
         textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
 
         // reads the shared entry list so LauncherState is initialized before the refresh runs
-        List<ListEntry> entries = LauncherState.apps;
         // new Handler() binds to the calling thread's Looper, so the view must be built on a
         // thread that has one (normally the UI thread).
         new Handler().postDelayed(new WeatherPanelUpdater(this),350);
@@ -92,7 +89,6 @@ public final class LabeledTabView extends RelativeLayout implements Refreshable 
 
     @Override
     public final void refresh() {
-        List<ListEntry> entries = LauncherState.apps;
         // Each call schedules its own delayed run, and runs already pending are not cancelled.
         new Handler().postDelayed(new WeatherPanelUpdater(this), 350);
     }

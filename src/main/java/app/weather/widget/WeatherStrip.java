@@ -9,13 +9,11 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.weather.Refreshable;
 
-import java.util.List;
 
 /**
  * Weather strip with a concave left edge and a convex right edge. Only slots 2 and 5 draw text.
@@ -64,7 +62,6 @@ public final class WeatherStrip extends RelativeLayout implements Refreshable {
             this.textPaint.setTextAlign(Paint.Align.CENTER);
             this.textPaint.setColor(-1);
             this.textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-            List<ListEntry> entries = LauncherState.apps;
             (new Handler()).postDelayed(new WeatherStripUpdater(this), 350L);
         }
 
@@ -83,7 +80,6 @@ public final class WeatherStrip extends RelativeLayout implements Refreshable {
 
     @Override
     public final void refresh() {
-        List<ListEntry> entries = LauncherState.apps;
         (new Handler()).postDelayed(new WeatherStripUpdater(this), 350L);
     }
 

@@ -11,11 +11,9 @@ import android.widget.RelativeLayout;
 
 import app.util.AppPrefs;
 import app.util.LauncherState;
-import app.model.ListEntry;
 import app.wallpaper.ViewHelper;
 import app.weather.Refreshable;
 
-import java.util.List;
 
 /**
  * Weather tile with a curved right edge. Only slots 1 and 6 draw text; any other slot draws the
@@ -73,7 +71,6 @@ public final class WeatherTile extends RelativeLayout implements Refreshable {
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.textPaint.setColor(-1);
         this.textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        List<ListEntry> entries = LauncherState.apps;
         // All texts stay empty until this update runs 350 ms later.
         new Handler().postDelayed(new WeatherTileUpdater(this), 350L);
     }
@@ -90,7 +87,6 @@ public final class WeatherTile extends RelativeLayout implements Refreshable {
 
     @Override
     public final void refresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new WeatherTileUpdater(this), 350L);
     }
 

@@ -1,6 +1,5 @@
 package app.weather.widget;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
@@ -20,7 +19,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 public final class WeatherWidgetView extends RelativeLayout implements Refreshable {
@@ -81,7 +79,6 @@ public final class WeatherWidgetView extends RelativeLayout implements Refreshab
             this.title = "Weather";
         } else {
             // reads the shared entry list so LauncherState is initialized before the refresh runs
-            List<ListEntry> entries = LauncherState.apps;
             // minLabel and maxLabel are set above, before this task is posted, because the task
             // reads them.
             new Handler().postDelayed(new WeatherRefreshTask(this), 350);
@@ -108,7 +105,6 @@ public final class WeatherWidgetView extends RelativeLayout implements Refreshab
 
     @Override
     public final void refresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new WeatherRefreshTask(this), 350);
     }
 

@@ -8,7 +8,6 @@ import app.util.AppPrefs;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
-import app.model.ListEntry;
 import geometry.LayoutHelper;
 
 import android.content.Context;
@@ -26,7 +25,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import java.util.List;
 import app.wallpaper.ViewUtils2;
 
 /**
@@ -97,7 +95,6 @@ public final class ClockWeatherView extends RelativeLayout implements Refreshabl
         } else {
             Handler handler = new Handler();
             ClockWeatherUpdater updater = new ClockWeatherUpdater(this);
-            List<ListEntry> entries = LauncherState.apps;
             // Real values arrive 350 ms later. Until then dayText and tempText are empty strings
             // and draw nothing.
             handler.postDelayed(updater, 350L);
@@ -164,7 +161,6 @@ public final class ClockWeatherView extends RelativeLayout implements Refreshabl
         // that has one. Each call queues another update 350 ms out.
         Handler handler = new Handler();
         ClockWeatherUpdater updater = new ClockWeatherUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -8,7 +8,6 @@ import app.util.AppPrefs;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
-import app.model.ListEntry;
 import geometry.LayoutHelper;
 
 import android.content.Context;
@@ -30,7 +29,6 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.ViewUtils2;
 
 /**
@@ -100,7 +98,6 @@ public final class CloudWeatherView extends RelativeLayout implements Refreshabl
         } else {
             Handler handler = new Handler();
             CloudWeatherUpdater updater = new CloudWeatherUpdater(this);
-            List<ListEntry> entries = LauncherState.apps;
             // The real temperature arrives after 350 ms. Until then tempText is empty.
             handler.postDelayed(updater, 350L);
             setOnTouchListener(new GestureTouchListener(context) {
@@ -164,7 +161,6 @@ public final class CloudWeatherView extends RelativeLayout implements Refreshabl
         // ms later.
         Handler handler = new Handler();
         CloudWeatherUpdater updater = new CloudWeatherUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -1,6 +1,5 @@
 package app.weather.widget2;
 
-import app.model.ListEntry;
 import app.util.AppPrefs;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -27,7 +26,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -73,7 +71,6 @@ public final class TomorrowForecastView extends RelativeLayout implements Refres
         // new Handler() binds to the calling thread's Looper, so this must be called on a thread
         // that has one.
         int timeSinceFinishInMs = 350;
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new TomorrowForecastRefresher(this), timeSinceFinishInMs);
 	}
 
@@ -113,7 +110,6 @@ public final class TomorrowForecastView extends RelativeLayout implements Refres
            unit = "C";
            forecastText = ViewHelper.newBuilder("3-7\u00b0").append(unit).toString();
        } else {
-		   List<ListEntry> entries = LauncherState.apps;
 		   new Handler().postDelayed(new TomorrowForecastRefresher(this), 350L);
                 this.setOnTouchListener(new GestureTouchListener(context) {
                     @Override

@@ -4,7 +4,6 @@ import app.util.AppPrefs;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
-import app.model.ListEntry;
 import app.weather.Refreshable;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
@@ -27,7 +26,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -73,7 +71,6 @@ public final class WeatherCardView extends RelativeLayout implements Refreshable
 	 */
 	@Override
 	public void refresh() {
-		List<ListEntry> entries = LauncherState.apps;
 		new Handler().postDelayed(new WeatherCardRefresher(this), 350L);
 	}
 
@@ -103,7 +100,6 @@ public final class WeatherCardView extends RelativeLayout implements Refreshable
 			condition = "Clear";
 		} else {
 			int timeSinceFinishInMs = 350;
-			List<ListEntry> entries = LauncherState.apps;
 			new Handler().postDelayed(new WeatherCardRefresher(this), timeSinceFinishInMs);
 			this.setOnTouchListener(new GestureTouchListener(context) {
 				@Override

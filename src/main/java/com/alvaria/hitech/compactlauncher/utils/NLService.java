@@ -82,7 +82,6 @@ public class NLService extends NotificationListenerService {
             if(Launcher.homeController.iconViews!= null) {
                 for (BadgeTarget badgeTarget : Launcher.homeController.iconViews) {
                     RelativeLayout relativeLayout = (RelativeLayout) badgeTarget;
-                    List<ListEntry> appList = LauncherState.apps;
                     if("FOLDER".equals(String.valueOf(relativeLayout.getTag(R.string.TAG_ICON_TYPE)))) {
                         int folderFinalCount = 0;
                         List<ListEntry> folderList = (List<ListEntry>) relativeLayout.getTag(R.string.TAG_FOLDER_LIST);
