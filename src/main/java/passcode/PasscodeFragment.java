@@ -125,7 +125,7 @@ public class PasscodeFragment extends BackHandlingFragment {
         // Example: 1080x2340 gives headerHeight 108, a header of 1170 - 108 = 1062 and a keypad of
         // 1170 + 108 = 1278, for a total of 2340.
         headerLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (screenHeight / 2) - headerHeight));
-        headerLayout.setBackgroundColor(0);
+        headerLayout.setBackgroundColor(Color.TRANSPARENT);
         headerLayout.setGravity(Gravity.CENTER);
         headerLayout.setOrientation(LinearLayout.VERTICAL);
 
@@ -150,7 +150,7 @@ public class PasscodeFragment extends BackHandlingFragment {
         headerTitleParams.setMargins(0, spacing * 3, 0, 0);
         headerTitle.setText(strings.getString(R.string.openLock));
         headerTitle.setGravity(Gravity.CENTER);
-        headerTitle.setBackgroundColor(0);
+        headerTitle.setBackgroundColor(Color.TRANSPARENT);
         headerLayout.addView(headerTitle);
 
         LauncherUtils.styleTextView(headerTitle, textSize, textStyle, foregroundColor, typeface, 0);
@@ -253,7 +253,7 @@ public class PasscodeFragment extends BackHandlingFragment {
         LinearLayout keypadLayout = new LinearLayout(context);
         int newHeaderHeight = screenHeight / 2;
         keypadLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, newHeaderHeight + headerHeight));
-        keypadLayout.setBackgroundColor(0);
+        keypadLayout.setBackgroundColor(Color.TRANSPARENT);
         keypadLayout.setOrientation(LinearLayout.VERTICAL);
 
         LinearLayout row1 = new LinearLayout(context);
@@ -325,7 +325,7 @@ public class PasscodeFragment extends BackHandlingFragment {
         keyContainer.setLayoutParams(new LinearLayout.LayoutParams(width, height));
         keyContainer.setGravity(Gravity.CENTER);
         keyContainer.setOrientation(LinearLayout.VERTICAL);
-        keyContainer.setBackgroundColor(0);
+        keyContainer.setBackgroundColor(Color.TRANSPARENT);
         keyContainer.setPadding(spacing, spacing, spacing, spacing);
         parent.addView(keyContainer);
 

@@ -68,10 +68,10 @@ public final class SearchBarView extends RelativeLayout implements TypefaceListe
             this.height = height;
             // Text size follows padding: width 700 gives padding 20 and text size 2*20 + 10 = 50.
             this.padding = width/35;
-            this.fillPaint = new Paint(1);
-            this.textPaint = new TextPaint(1);
+            this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             this.textPath = new Path();
-            this.fillPaint = new Paint(1);
+            this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.fillPaint.setColor(Color.parseColor("#262626"));
             this.textPaint.setTextAlign(Paint.Align.LEFT);
             this.textPaint.setTextSize(2*this.padding + this.padding/2.0f);

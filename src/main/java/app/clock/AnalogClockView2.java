@@ -3,6 +3,7 @@ package app.clock;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -191,7 +192,7 @@ public final class AnalogClockView2 extends RelativeLayout implements DateWidget
         this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
         this.paint.setTextSize(this.strokeWidth * 8.0f);
         // -1 is opaque white, replacing the dial colour for the text.
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setTextAlign(Paint.Align.CENTER);
         this.path.moveTo(this.centerX - this.innerRadius, this.centerY);
         this.path.lineTo(this.centerX + this.innerRadius, this.centerY);

@@ -3,6 +3,7 @@ package app.clock;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Align;
 import android.graphics.Paint.Style;
@@ -70,14 +71,14 @@ public final class BorderedDateView extends RelativeLayout implements Refreshabl
             this.innerWidth = width - ((float) stroke);
             this.innerHeight = height - ((float) stroke);
             this.borderPath = new Path();
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.borderPaint = paint;
             paint.setStrokeWidth(((float) this.strokeWidth) / 2.0f);
-            TextPaint textPaint2 = new TextPaint(1);
+            TextPaint textPaint2 = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             this.textPaint = textPaint2;
             textPaint2.setStrokeWidth((float) halfStroke);
             this.textPaint.setTextSize((float) (this.strokeWidth * 3));
-            this.textPaint.setColor(-1);
+            this.textPaint.setColor(Color.WHITE);
             this.textPaint.setTextAlign(Align.CENTER);
             // Preview mode keeps fixed sample text. It skips the timed update and the touch
             // listener.

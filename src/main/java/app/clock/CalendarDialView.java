@@ -3,6 +3,7 @@ package app.clock;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -129,7 +130,7 @@ public final class CalendarDialView extends RelativeLayout implements Refreshabl
         this.arcBounds = new RectF();
         // Flag 1 is Paint.ANTI_ALIAS_FLAG. This one Paint is restyled for every shape and every
         // piece of text.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         if (previewMode) {
             this.weekdayText = "Fri";
@@ -398,7 +399,7 @@ public final class CalendarDialView extends RelativeLayout implements Refreshabl
         this.paint.setStrokeWidth(((float) this.unit) / 12.0f);
         this.paint.setStyle(Paint.Style.FILL);
         // -1 is opaque white (0xFFFFFFFF).
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setTypeface(this.typeface);
         this.paint.setTextSize((float) this.textSize);
         this.path.reset();

@@ -3,6 +3,7 @@ package app.clock;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -62,13 +63,13 @@ public final class CalendarIconView3 extends RelativeLayout implements Refreshab
         // textBaseline is a quarter of height and centerY half of height, both rounded down.
         this.textBaseline = height / 4;
         this.centerY = height / 2;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
-        this.textPaint = new TextPaint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint.setStyle(Paint.Style.FILL);
         this.textPaint.setTextAlign(Paint.Align.LEFT);
         this.textPaint.setTextSize((float) (this.unit * 7));
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.textPaint.setFakeBoldText(true);
         if(isSample) {

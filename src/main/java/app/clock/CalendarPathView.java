@@ -60,7 +60,7 @@ public final class CalendarPathView extends RelativeLayout implements Refreshabl
         this.tripleStroke = this.stroke * 3.0f;
         this.halfHeight = height / 2.0f;
         this.quarterHeight = height / 4.0f;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         // Preview mode shows fixed sample text. It schedules no update and attaches no touch
         // listener.

@@ -3,6 +3,7 @@ package app.clock;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -63,13 +64,13 @@ public final class CalendarPathView2 extends RelativeLayout implements DateWidge
          this.halfHeight = heightF / 2.0F;
          this.path = new Path();
          // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-         this.shapePaint = new Paint(1);
+         this.shapePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
          this.shapePaint.setStrokeWidth(strokeUnit / 4.0F);
-         this.textPaint = new Paint(1);
+         this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
          this.textPaint.setStrokeWidth(unit / 2.0F);
          this.textPaint.setTextSize(unit * 4.0F);
          // -1 is opaque white as an ARGB int.
-         this.textPaint.setColor(-1);
+         this.textPaint.setColor(Color.WHITE);
          this.textPaint.setTextAlign(Paint.Align.CENTER);
          if(this.preview) {
             // Preview mode shows fixed sample text.

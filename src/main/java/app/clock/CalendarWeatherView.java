@@ -3,6 +3,7 @@ package app.clock;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -174,7 +175,7 @@ public final class CalendarWeatherView extends RelativeLayout implements DateWid
         // Text is white, filled and centred on the path.
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setTextSize((float) this.textSize);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setTextAlign(Paint.Align.CENTER);
         this.paint.setTypeface(this.typeface);
         this.path.reset();

@@ -3,6 +3,7 @@ package app.clock;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -83,7 +84,7 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
         this.outerGap = this.radius / 6;
         this.ringGap = this.radius / 8;
         this.bounds = new RectF();
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.arcPath = new Path();
         this.textPath = new Path();
         if (isPreview) {
@@ -205,7 +206,7 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
         textPath.addArc(rectF, n6, -(112.0f / 7));
         // The month text is white and runs on an arc half a strokeWidth inside the band, across
         // the full 112 degrees.
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         final int textRadius = this.radius - this.strokeWidth / 2;
         this.bounds.set((float)(this.centerX - textRadius), (float)(this.centerY - textRadius), (float)(this.centerX + textRadius), (float)(this.centerY + textRadius));
         this.textPath.reset();
@@ -242,7 +243,7 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
             canvas.drawArc(this.bounds, 146.0f, -(112.0f / 7), false, this.paint);
             this.paint.setTextSize((float)this.textSize);
             this.paint.setStyle(Paint.Style.FILL);
-            this.paint.setColor(-1);
+            this.paint.setColor(Color.WHITE);
         }
         else {
             ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorKey, this.paint);
@@ -280,7 +281,7 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
             canvas.drawArc(this.bounds, 130.0f, -(112.0f / 7), false, this.paint);
             this.paint.setTextSize((float)this.textSize);
             this.paint.setStyle(Paint.Style.FILL);
-            this.paint.setColor(-1);
+            this.paint.setColor(Color.WHITE);
         }
         else {
             ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorKey, this.paint);
@@ -316,7 +317,7 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
             canvas.drawArc(this.bounds, 114.0f, -(112.0f / 7), false, this.paint);
             this.paint.setStyle(Paint.Style.FILL);
             this.paint.setTextSize((float)this.textSize);
-            this.paint.setColor(-1);
+            this.paint.setColor(Color.WHITE);
         }
         else {
             ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorKey, this.paint);
@@ -352,7 +353,7 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
             canvas.drawArc(this.bounds, 98.0f, -(112.0f / 7), false, this.paint);
             this.paint.setStyle(Paint.Style.FILL);
             this.paint.setTextSize((float)this.textSize);
-            this.paint.setColor(-1);
+            this.paint.setColor(Color.WHITE);
         }
         else {
             ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorKey, this.paint);
@@ -387,7 +388,7 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
             this.bounds.set((float)(this.centerX - this.currentRadius), (float)(this.centerY - this.currentRadius), (float)(this.centerX + this.currentRadius), (float)(this.centerY + this.currentRadius));
             canvas.drawArc(this.bounds, 82.0f, -(112.0f / 7), false, this.paint);
             this.paint.setStyle(Paint.Style.FILL);
-            this.paint.setColor(-1);
+            this.paint.setColor(Color.WHITE);
             this.paint.setTextSize((float)this.textSize);
         }
         else {
@@ -404,7 +405,7 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
         final Path path17 = path16;
         final String str11 = str10;
         canvas8.drawTextOnPath(str11, path17, n32, n31, paint29);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.FILL);
         this.currentRadius = this.radius + this.outerGap;
         this.bounds.set((float)(this.centerX - this.currentRadius), (float)(this.centerY - this.currentRadius), (float)(this.centerX + this.currentRadius), (float)(this.centerY + this.currentRadius));
@@ -425,7 +426,7 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
             canvas.drawArc(this.bounds, 66.0f, -(112.0f / 7), false, this.paint);
             this.paint.setStyle(Paint.Style.FILL);
             this.paint.setTextSize((float)this.textSize);
-            this.paint.setColor(-1);
+            this.paint.setColor(Color.WHITE);
         }
         else {
             ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorKey, this.paint);
@@ -461,7 +462,7 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
             canvas.drawArc(this.bounds, 50.0f, -(112.0f / 7), false, this.paint);
             this.paint.setStyle(Paint.Style.FILL);
             this.paint.setTextSize((float)this.textSize);
-            this.paint.setColor(-1);
+            this.paint.setColor(Color.WHITE);
         }
         else {
             ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorKey, this.paint);
@@ -480,7 +481,7 @@ public final class CalendarWidget5 extends RelativeLayout implements Refreshable
         // The date text is white, width/22 tall and centered on centerX.
         this.paint.setTextSize(this.width / 22.0f);
         this.paint.setStyle(Paint.Style.FILL);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setTextAlign(Paint.Align.CENTER);
         final String dateText = this.dateText;
         final float centerX = this.centerX;

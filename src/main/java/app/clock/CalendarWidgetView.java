@@ -64,7 +64,7 @@ public final class CalendarWidgetView extends RelativeLayout implements DateWidg
             // it at height/4, so the 65% limit is judged at this larger size, not at the height/6
             // the lines are drawn with.
             this.textPaint.setTextSize(((float) height) / 4.0f);
-            this.textPaint.setColor(-1);
+            this.textPaint.setColor(Color.WHITE);
             this.textPath = new Path();
             this.calendarIcon = context.getResources().getDrawable(R.drawable.calendar);
             this.calendarLabel = context.getResources().getString(R.string.calendar);
@@ -140,7 +140,7 @@ public final class CalendarWidgetView extends RelativeLayout implements DateWidg
         }
         this.textPaint.setTypeface(this.typeface);
         this.textPaint.setTextSize(((float) this.height) / 6.0f);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTextAlign(Paint.Align.LEFT);
         this.textPath.reset();
         // Both lines share one path from width/3 to 3/4 of the width at 54% of the height. The

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -57,7 +58,7 @@ public final class CalendarWidgetView2 extends RelativeLayout implements Refresh
         // unit is a sixtieth of the width. A 360 px view gets unit 6, a day number size of 90, and
         // about 51.4 for the month and weekday.
         this.unit = width / 60.0f;
-        this.textPaint = new TextPaint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         // Preview mode shows fixed sample text
         if (demo) {
@@ -119,7 +120,7 @@ public final class CalendarWidgetView2 extends RelativeLayout implements Refresh
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         this.textPaint.setTypeface(this.typeface);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setStrokeWidth(this.unit);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.textPaint.setStyle(Paint.Style.FILL);

@@ -3,6 +3,7 @@ package app.clock;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -59,8 +60,8 @@ public final class ClockFaceView extends RelativeLayout implements Refreshable {
             this.textOffsetX = (this.unit * 3.0f) / 2.0f;
             this.textY = height / 2.0f;
             this.path = new Path();
-            this.paint = new Paint(1);
-            this.textPaint = new TextPaint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             // Preview mode shows fixed sample text
             if (demo) {
                 this.monthText = "Jun";
@@ -162,7 +163,7 @@ public final class ClockFaceView extends RelativeLayout implements Refreshable {
         canvas.drawPath(this.path, this.paint);
         // The text is three units high, white, and centred on its path.
         this.textPaint.setTextSize(this.unit * 3.0f);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.textPaint.setTypeface(this.typeface);
         this.path.reset();

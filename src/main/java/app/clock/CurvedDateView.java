@@ -58,11 +58,11 @@ public final class CurvedDateView extends RelativeLayout implements Refreshable 
             this.typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Metropolis-Light.otf");
             // One fiftieth of the width, used as the horizontal margin. Width 500 gives 10 px.
             this.textUnit = ((float) width) / 50.0f;
-            TextPaint textPaint2 = new TextPaint(1);
+            TextPaint textPaint2 = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             this.textPaint = textPaint2;
             textPaint2.setStyle(Style.FILL);
-            this.textPaint.setColor(-1);
-            Paint paint = new Paint(1);
+            this.textPaint.setColor(Color.WHITE);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setStyle(Style.FILL);
             paint.setPathEffect(new CornerPathEffect(this.textUnit * 5.0f));
             this.textPath = new Path();

@@ -53,7 +53,7 @@ public final class DateLabelView extends RelativeLayout implements Refreshable {
         this.dayTextSize = widthValue / 30.0f;
         this.dateY = heightValue / 6.0f;
         this.dayY = (heightValue * 3.0f) / 4.0f;
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint = paint;
         paint.setColor(Color.parseColor("#80FFFFFF"));
         this.textPaint.setStyle(Style.FILL);

@@ -3,6 +3,7 @@ package app.clock;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -48,10 +49,10 @@ public final class DateLabelView2 extends RelativeLayout implements DateWidgetVi
             // The unit is one sixtieth of the width. For width 600 the unit is 10, so the path
             // runs from x 40 to x 580 at half height, with text about 66.7 px.
             final int n = width / 60;
-            (this.paint = new Paint(1)).setStyle(Paint.Style.FILL);
+            (this.paint = new Paint(Paint.ANTI_ALIAS_FLAG)).setStyle(Paint.Style.FILL);
             this.paint.setTextAlign(Paint.Align.LEFT);
             this.paint.setTextSize(width / 9.0f);
-            this.paint.setColor(-16777216);
+            this.paint.setColor(Color.BLACK);
             this.textPath = WaveMath.newAlignedPath(this.paint, Paint.Align.LEFT);
             final float n2 = height / 2.0f;
             this.textPath.moveTo((float)(n * 4), n2);

@@ -52,7 +52,7 @@ public final class DateLabelView3 extends RelativeLayout implements DateWidgetVi
         // All text metrics scale from this. Example: width 400 gives unit 20, text size 60 and
         // stroke width 2.5.
         textUnit = width / 20.0f;
-        textPaint = new TextPaint(1);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPath = new Path();
         if (preview) {
             dateText = "22 Dec 2020";

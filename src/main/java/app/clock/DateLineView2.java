@@ -3,6 +3,7 @@ package app.clock;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -47,10 +48,10 @@ public final class DateLineView2 extends RelativeLayout implements DateWidgetVie
         this.typeface = typeface;
         this.textY = height / 4;
         this.textPath = new Path();
-        (this.paint = new Paint(1)).setStyle(Paint.Style.FILL);
+        (this.paint = new Paint(Paint.ANTI_ALIAS_FLAG)).setStyle(Paint.Style.FILL);
         this.paint.setTextAlign(Paint.Align.LEFT);
         this.paint.setTextSize((float)(n * 7));
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         // This later CENTER replaces the LEFT alignment set just above.
         this.paint.setTextAlign(Paint.Align.CENTER);
         this.paint.setFakeBoldText(true);

@@ -3,6 +3,7 @@ package app.clock;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -40,7 +41,7 @@ public final class DateStripView extends RelativeLayout implements Refreshable {
         // This field takes the display height; onDraw sizes the text from it.
         this.width = displayHeight;
         this.unit = displayWidth / 20.0F;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.path.reset();
         // The text line sits at 65% of height and is built once here. onDraw never rebuilds it, so
@@ -98,7 +99,7 @@ public final class DateStripView extends RelativeLayout implements Refreshable {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setTypeface(this.typeface);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setTextAlign(Paint.Align.CENTER);

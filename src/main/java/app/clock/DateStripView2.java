@@ -58,14 +58,14 @@ public final class DateStripView2 extends RelativeLayout implements DateWidgetVi
             // With width 350 and height 200, strokeWidth is 10 and rowHeight is 50.
             this.strokeWidth = width / 35;
             this.rowHeight = height / 4;
-            this.strokePaint = new Paint(1);
-            this.textPaint = new Paint(1);
+            this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.gridPath = new Path();
             // The 30 px corner radius is fixed and does not scale with the view size.
             this.cornerEffect = new CornerPathEffect(30.0f);
-            this.textPaint = new Paint(1);
+            this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.textPaint.setTextAlign(Align.CENTER);
-            this.textPaint.setColor(-1);
+            this.textPaint.setColor(Color.WHITE);
             this.textPaint.setTextSize(width / 8.0f);
             this.textPaint.setFakeBoldText(true);
             // The early return keeps the preview sample text out of the live view, which instead
@@ -113,7 +113,7 @@ public final class DateStripView2 extends RelativeLayout implements DateWidgetVi
         this.gridPath.lineTo(0.0f, (float) this.height);
         this.gridPath.lineTo(0.0f, 0.0f);
         this.gridPath.close();
-        this.strokePaint.setColor(-16777216);
+        this.strokePaint.setColor(Color.BLACK);
         this.strokePaint.setStyle(Style.FILL);
         this.strokePaint.setPathEffect(this.cornerEffect);
         canvas.drawPath(this.gridPath, this.strokePaint);

@@ -3,6 +3,7 @@ package app.clock;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -44,12 +45,12 @@ public final class DateTextView2 extends RelativeLayout implements DateWidgetVie
         // Example: width 600 gives pad 10, text size 60 and a path from x 0 to 580.
         final int pad = width / 60;
         this.typeface = typeface;
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
         paint.setTextAlign(Paint.Align.LEFT);
         paint.setTextSize(width / 10.0f);
         // Opaque black as an ARGB int. The 1 passed to Paint is the anti-alias flag.
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         path = WaveMath.newAlignedPath(paint, Paint.Align.RIGHT);
         final float baselineY = height * 2 / 3.0f;
         path.moveTo(0.0f, baselineY);

@@ -3,6 +3,7 @@ package app.clock;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -62,8 +63,8 @@ public final class DateTileView extends RelativeLayout implements Refreshable {
         // w below 40, which collapses the corner radius, stroke and text size.
         this.unit = w / 40;
         this.colorHex = colorHex;
-        this.accentPaint = new Paint(1);
-        this.fillPaint = new TextPaint(1);
+        this.accentPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.fillPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         // Radius of half a unit rounds every corner of the segment paths drawn with fillPaint.
         this.corner = new CornerPathEffect(this.unit / 2.0F);
         this.path = new Path();
@@ -216,7 +217,7 @@ public final class DateTileView extends RelativeLayout implements Refreshable {
         this.path.close();
         canvas.drawPath(this.path, this.fillPaint);
         // -1 is opaque white; it is used for the weekday and month.
-        this.accentPaint.setColor(-1);
+        this.accentPaint.setColor(Color.WHITE);
         this.accentPaint.setStyle(Paint.Style.FILL);
         this.accentPaint.setTypeface(this.typeface);
         this.accentPaint.setTextAlign(Paint.Align.CENTER);

@@ -75,7 +75,7 @@ public final class DateTimeView extends RelativeLayout implements Refreshable {
             this.textPaint.setStyle(Paint.Style.FILL);
             this.textPaint.setTypeface(typeface);
             this.textPaint.setTextSize((float) height / 4.0F);
-            this.textPaint.setColor(-1);
+            this.textPaint.setColor(Color.WHITE);
             this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.fillPaint.setStyle(Paint.Style.FILL);
             // colorHex carries no leading '#'. Color.parseColor throws IllegalArgumentException
@@ -143,7 +143,7 @@ public final class DateTimeView extends RelativeLayout implements Refreshable {
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.fillPaint);
         this.textPaint.setTypeface(this.typeface);
         this.textPaint.setTextSize(3 * this.unit / 2.0F);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTextAlign(Paint.Align.LEFT);
         this.path.reset();
         this.path.moveTo((float) this.width / 3.0F, this.height * 65 / 100.0F);
@@ -167,7 +167,7 @@ public final class DateTimeView extends RelativeLayout implements Refreshable {
         canvas.drawPath(this.path, this.fillPaint);
         this.textPaint.setTextAlign(Paint.Align.LEFT);
         // -16777216 is opaque black, which contrasts with the coloured tag.
-        this.textPaint.setColor(-16777216);
+        this.textPaint.setColor(Color.BLACK);
         this.textPaint.setTextSize(5 * this.unit / 4.0F);
         this.path.reset();
         this.path.moveTo((float) this.padding, this.height * 65 / 100.0F);

@@ -3,6 +3,7 @@ package app.clock;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -78,14 +79,14 @@ public final class DateWidgetView2 extends RelativeLayout implements Refreshable
         this.yearText = "";
         this.dayNumberText = "";
         this.label = labelColor;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.typeface = typeface;
         this.width = width;
         this.height = height;
         // All geometry scales from width / 60 and from height. For 600 x 300, unit is 10,
         // halfHeight 150, midY 190, lowerY 145, upperY 100 and quarterHeightPlusHalf 225.
         this.unit = width / 60;
-        this.textPaint = new TextPaint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.tenthHeight = height / 10;
         this.dayX = width / 15;
         this.halfHeight = height / 2;
@@ -251,7 +252,7 @@ public final class DateWidgetView2 extends RelativeLayout implements Refreshable
         this.paint.setStyle(Paint.Style.FILL);
         // -16777216 is opaque black. The disk is drawn after the outline so it covers the outline
         // where they overlap. The arc and ring then go on top of it.
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         canvas.drawCircle((((float) this.width) / 8.0f) - (((float) this.unit) / 4.0f),
                 ((float) this.halfHeight) - (((float) this.height) / 7.0f),
                 (float) (this.unit * 5), this.paint);
@@ -281,7 +282,7 @@ public final class DateWidgetView2 extends RelativeLayout implements Refreshable
         this.paint.setStrokeWidth(((float) this.unit) / 4.0f);
         this.paint.setStyle(Paint.Style.STROKE);
 
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTextSize((float) (this.unit * 3));
         this.textPaint.setTypeface(this.typeface);
         this.textPaint.setTextAlign(Paint.Align.CENTER);

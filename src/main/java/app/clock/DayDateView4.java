@@ -50,11 +50,11 @@ public final class DayDateView4 extends RelativeLayout implements Refreshable {
             // This is integer division. A 300 px view gets unit 5, and any view under 60 px gets
             // unit 0.
             this.unit = width / 60;
-            this.paint = new Paint(1);
-            this.paint.setColor(-1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            this.paint.setColor(Color.WHITE);
             this.paint.setTextAlign(Paint.Align.CENTER);
             this.paint.setTypeface(this.typeface);
-            this.textPaint = new TextPaint(1);
+            this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             this.path = new Path();
             // Preview mode shows fixed sample text
             if (demo) {
@@ -92,7 +92,7 @@ public final class DayDateView4 extends RelativeLayout implements Refreshable {
         this.textPaint.setTextAlign(Paint.Align.LEFT);
         // The title size is a fifth of the width. The subtitle below uses a tenth.
         this.textPaint.setTextSize(this.width / 5.0f);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTypeface(this.typeface);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.path.reset();

@@ -3,6 +3,7 @@ package app.clock;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -51,8 +52,8 @@ public final class DayDateWidget2 extends RelativeLayout implements Refreshable 
         this.unit = this.width / 30.0f;
         this.margin = this.unit * 2.0f;
         // Flag 1 is anti-aliasing, and color -1 is opaque white.
-        this.paint = new Paint(1);
-        this.paint.setColor(-1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setTextAlign(Paint.Align.CENTER);
         this.paint.setStrokeWidth(1.0f);

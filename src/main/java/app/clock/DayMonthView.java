@@ -115,7 +115,7 @@ import java.util.Locale;
         GeometryHelper.lineToScaled(this.height, 60.0F, this.height / 2.0F, this.path, this.width - 3.0F * this.unit);
         canvas.drawTextOnPath(this.weekday, this.path, 0.0F, 0.0F, this.paint);
         this.paint.setTypeface(this.sansTypeface);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStrokeWidth(this.unit);
         // The day number is centred and a smaller width/18; width 600 gives about 33 px.
         this.paint.setTextAlign(Paint.Align.CENTER);
@@ -146,7 +146,7 @@ import java.util.Locale;
             // asset makes createFromAsset throw.
             this.scriptTypeface = Typeface.createFromAsset(activity.getAssets(), "fonts/DancingScript-VariableFont_wght.ttf");
             this.sansTypeface = Typeface.createFromAsset(this.activity.getAssets(), "fonts/FjallaOne-Regular.ttf");
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.path = new Path();
             if(this.sampleMode) {
                 this.monthName = "June";

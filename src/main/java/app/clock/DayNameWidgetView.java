@@ -3,6 +3,7 @@ package app.clock;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -52,13 +53,13 @@ Refreshable {
             this.typeface = typeface;
             int unit = width / 60;
 
-            this.textPaint = new TextPaint(1);
+            this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             this.textPaint.setStyle(Paint.Style.FILL);
             this.textPaint.setTextAlign(Paint.Align.LEFT);
             // Text size is width / 8. The path runs from 4 units to 2 units short of the right
             // edge at half height, with unit = width / 60.
             this.textPaint.setTextSize(((float) width) / 8.0f);
-            this.textPaint.setColor(-16777216);
+            this.textPaint.setColor(Color.BLACK);
             this.textPath = WaveMath.newAlignedPath(this.textPaint, Paint.Align.LEFT);
             this.textPath.moveTo((float) (unit * 4), ((float) height) / 2.0f);
             this.textPath.lineTo((float) (width - (unit * 2)),

@@ -54,7 +54,7 @@ public final class DayNumberView extends RelativeLayout implements DateWidgetVie
         }
         this.width = width;
         this.height = height;
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStrokeWidth(width / 60.0f);
         paint.setStyle(Paint.Style.FILL);
         path = WaveMath.newAlignedPath(paint, Paint.Align.CENTER);

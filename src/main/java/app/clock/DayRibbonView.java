@@ -128,7 +128,7 @@ public final class DayRibbonView extends RelativeLayout implements DateWidgetVie
         // vOffset is added to lineY, so the baseline lands at 5/6 of the height: with height 300
         // that is 100 + 150 = 250.
         canvas.drawTextOnPath(this.monthName + ", " + this.dayNumber, this.path, 0.0f, this.height / 2.0f, this.textPaint);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.path.reset();
         // The path runs bottom to top, so the year reads rotated upward, centred along the strip.
         // It keeps the 2.5-unit size from 117; -1 is opaque white.

@@ -63,9 +63,9 @@ public final class FullDateView extends RelativeLayout implements DateWidgetView
             // For width 500, sidePadding is 10. The day number then starts at x 60 and the small
             // lines at x 50, and the day and month lines end at x 490.
             this.sidePadding = width / 50.0f;
-            (this.thinTextPaint = new TextPaint(1)).setStyle(Paint.Style.FILL);
+            (this.thinTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG)).setStyle(Paint.Style.FILL);
             this.thinTextPaint.setColor(Color.parseColor(ViewHelper.newBuilder("#").append(this.colorHex).toString()));
-            (this.textPaint = new Paint(1)).setStyle(Paint.Style.FILL);
+            (this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG)).setStyle(Paint.Style.FILL);
             this.textPaint.setTypeface(this.robotoBold);
             this.textPath = new Path();
             // Demo mode shows fixed text and gets neither the timed update nor the touch listener.
@@ -132,7 +132,7 @@ public final class FullDateView extends RelativeLayout implements DateWidgetView
         this.textPath.lineTo(this.width - this.sidePadding, this.height * 70 / 100.0f);
         canvas.drawTextOnPath(this.dayNumber, this.textPath, 0.0f, 0.0f, this.textPaint);
         // The small lines are drawn white on every draw, whatever colour the constructor set.
-        this.thinTextPaint.setColor(-1);
+        this.thinTextPaint.setColor(Color.WHITE);
         this.thinTextPaint.setTextAlign(Paint.Align.LEFT);
         this.thinTextPaint.setTypeface(this.robotoThin);
         this.thinTextPaint.setTextSize(this.height * 15 / 100.0f);

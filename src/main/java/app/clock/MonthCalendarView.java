@@ -58,7 +58,7 @@ public final class MonthCalendarView extends RelativeLayout implements DateWidge
             // value 10, length 30 and a stroke of 5.
             int value = w / 35;
             int length = value * 3;
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.getShape = new Path();
             this.paint.setStrokeWidth((float) value / 2.0f);
             this.paint.setStyle(Style.STROKE);
@@ -79,11 +79,11 @@ public final class MonthCalendarView extends RelativeLayout implements DateWidge
             this.getShape.lineTo((float) length, (float) (h - value));
             this.getShape.moveTo((float) (w - length), (float) value);
             this.getShape.lineTo((float) (w - length), (float) (h - value));
-            this.paint2 = new Paint(1);
+            this.paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.paint2.setStyle(Style.FILL);
             this.paint2.setTextAlign(Align.LEFT);
             this.paint2.setTextSize((float) w / 6.0f);
-            this.paint2.setColor(-1);
+            this.paint2.setColor(Color.WHITE);
             this.path = WaveMath.newAlignedPath(this.paint2, Paint.Align.CENTER);
             // The path from textPathFor is cleared, so only the baseline built below is used for
             // text.
@@ -126,7 +126,7 @@ public final class MonthCalendarView extends RelativeLayout implements DateWidge
         // The frame is filled black first, then outlined in mainColor on top. The style is left as
         // STROKE.
         this.paint.setStyle(Style.FILL);
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         canvas.drawPath(this.getShape, this.paint);
         this.paint.setStyle(Style.STROKE);
         this.paint.setColor(Color.parseColor("#" + this.mainColor));

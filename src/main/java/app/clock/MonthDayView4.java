@@ -3,6 +3,7 @@ package app.clock;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -83,9 +84,9 @@ public final class MonthDayView4 extends RelativeLayout implements Refreshable {
             this.textY = (float) 3 * ((float) width / 40.0F) / (float) 2;
             this.pathY = (float) height / 2.0F;
             this.path = new Path();
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.paint.setTextSize((float) 5 * ((float) width / (float) 40));
-            this.paint.setColor(-1);
+            this.paint.setColor(Color.WHITE);
             this.paint.setTextAlign(Paint.Align.CENTER);
             // A sample keeps fixed text and gets no refresh task or touch listener.
             if(this.sampleMode) {

@@ -87,11 +87,11 @@ public final class MonthGridView extends RelativeLayout implements DateWidgetVie
             this.innerHeight = this.innerBottom;
             this.secondTop = this.innerBottom;
             this.gridPath = new Path();
-            this.linePaint = new Paint(1);
+            this.linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.linePaint.setAntiAlias(true);
             // The 2-unit corner radius rounds every step where the band paths turn.
             this.linePaint.setPathEffect(new CornerPathEffect((float) (this.unit * 2)));
-            this.textPaint = new Paint(1);
+            this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             if (preview) {
                 // Preview shows fixed sample text, and gets no refresh task or touch listener.
                 this.monthName = "June";
@@ -176,7 +176,7 @@ public final class MonthGridView extends RelativeLayout implements DateWidgetVie
         this.gridPath.lineTo((float) this.gridRight, (((float) (this.secondTop * 3)) / 2.0f) + ((float) this.unit));
         canvas.drawPath(this.gridPath, this.linePaint);
         this.textPaint.setStyle(Style.FILL);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTextSize((float) (this.unit * 2));
         this.textPaint.setTypeface(this.typeface);
         // The year baseline sits halfway down the header band, with a vOffset of one unit. With

@@ -3,6 +3,7 @@ package app.clock;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -58,7 +59,7 @@ public final class MonthHeaderView2 extends RelativeLayout implements DateWidget
       this.typeface = typeface;
       // For a width of 600, unit is 10. That gives a stroke of 10 and an inset of 10 on each side.
       this.unit = this.viewWidth / 60.0F;
-      this.fillPaint = new Paint(1);
+      this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.fillPaint.setTypeface(typeface);
       ViewUtils.setPaintColor("#", colorCode, this.fillPaint);
       this.fillPaint.setStrokeWidth(this.unit);
@@ -67,7 +68,7 @@ public final class MonthHeaderView2 extends RelativeLayout implements DateWidget
       this.fillPaint.setStrokeJoin(Paint.Join.ROUND);
       // Rounds the banner corners with a 15 px radius.
       this.fillPaint.setPathEffect(new CornerPathEffect(15.0F));
-      this.textPaint = new Paint(1);
+      this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.textPaint.setStrokeWidth(this.unit);
       this.textPaint.setTextAlign(Paint.Align.CENTER);
       this.path = paint.AngleMath.createPath(this.textPaint, Paint.Style.FILL);
@@ -211,7 +212,7 @@ public final class MonthHeaderView2 extends RelativeLayout implements DateWidget
       this.path.moveTo(this.unit, 0.0F);
       this.path.lineTo(this.viewWidth - this.unit, 0.0F);
       // White is set on every draw because the second line below recolours the same paint.
-      this.textPaint.setColor(-1);
+      this.textPaint.setColor(Color.WHITE);
       this.textPaint.setTextSize(this.viewHeight / 4.0F);
       String upperDayName = this.dayName.toUpperCase();
       float height = this.viewHeight;

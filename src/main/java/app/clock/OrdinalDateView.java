@@ -3,6 +3,7 @@ package app.clock;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -71,7 +72,7 @@ public final class OrdinalDateView extends RelativeLayout implements Refreshable
         this.label = label;
         typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD);
         textPath = new Path();
-        textPaint = new TextPaint(1);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         // A sample keeps fixed text and returns before any refresh is posted or touch listener
         // attached, so it never updates or reacts to touches.
         if (isSample) {
@@ -93,7 +94,7 @@ public final class OrdinalDateView extends RelativeLayout implements Refreshable
         // The day text is 13% of height; for example, height 400 gives 52 px.
         textPaint.setTextSize(((float) (height * 13)) / 100.0f);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setTypeface(typeface);
 
         // Draw day number + ordinal suffix (e.g., "27th")
@@ -127,7 +128,7 @@ public final class OrdinalDateView extends RelativeLayout implements Refreshable
         canvas.drawTextOnPath(month.toUpperCase(), textPath, 0.0f, ((float) (height * 40)) / 100.0f, textPaint);
 
         // Draw year at bottom
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         canvas.drawTextOnPath(year, textPath, 0.0f, ((float) (height * 47)) / 100.0f, textPaint);
     }
 

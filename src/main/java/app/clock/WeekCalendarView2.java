@@ -3,6 +3,7 @@ package app.clock;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -82,7 +83,7 @@ public final class WeekCalendarView2 extends RelativeLayout implements DateWidge
             this.midY = height / 2;
             this.row2Y = height / 3;
             this.textOffset = height / 10;
-            (this.paint = new Paint(1)).setStrokeWidth(5.0f);
+            (this.paint = new Paint(Paint.ANTI_ALIAS_FLAG)).setStrokeWidth(5.0f);
             this.paint.setTextAlign(Paint.Align.CENTER);
             this.paint.setTextSize(width / 25.0f);
             this.path = new Path();
@@ -161,7 +162,7 @@ public final class WeekCalendarView2 extends RelativeLayout implements DateWidge
         this.path.lineTo(0.0f, (float)this.height);
         this.path.lineTo(0.0f, 0.0f);
         canvas.drawPath(this.path, this.paint);
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         this.path.reset();
         // Each column gets a horizontal path at midY. With CENTER alignment, the text is centred
         // on that segment.
@@ -175,7 +176,7 @@ public final class WeekCalendarView2 extends RelativeLayout implements DateWidge
         // height 200).
         canvas.drawTextOnPath(this.monthLabel, this.path, 0.0f, (float)(-this.textOffset * 2), this.paint);
         // White stays in effect for the remaining six columns.
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.path.reset();
         this.path.moveTo((float)this.columnWidth, (float)this.midY);
         this.path.lineTo((float)(this.columnWidth * 2), (float)this.midY);

@@ -76,8 +76,8 @@ public final class WeekCalendarView3 extends RelativeLayout implements DateWidge
         textSize = (unit * 5) / 2;
         circleRowY = (height * 3) / 4;
         midY = height / 2;
-        paint = new Paint(1);
-        textPaint = new TextPaint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setColor(Color.WHITE);

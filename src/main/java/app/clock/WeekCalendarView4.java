@@ -3,6 +3,7 @@ package app.clock;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -226,7 +227,7 @@ public final class WeekCalendarView4 extends RelativeLayout implements Refreshab
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // -1 is opaque white.
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setTypeface(this.typeface);
         this.paint.setTextAlign(Paint.Align.CENTER);

@@ -3,6 +3,7 @@ package app.clock;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -65,7 +66,7 @@ public final class WeekdayRowView extends RelativeLayout implements Refreshable 
             this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             this.textPaint.setTextSize((float) height / 4.0F);
             this.textPaint.setStyle(Paint.Style.FILL);
-            this.textPaint.setColor(-1);
+            this.textPaint.setColor(Color.WHITE);
             this.textPaint.setTextAlign(Paint.Align.CENTER);
             if (preview) {
                 this.weekdayName = "Thu";

@@ -119,7 +119,7 @@ public class FontSizeFragment extends BackHandlingFragment {
         // gives 960 - 160 = 800 px.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (screenHeight / 2) - (screenHeight / 12));
         rl.setLayoutParams(params);
-        rl.setBackgroundColor(0);
+        rl.setBackgroundColor(Color.TRANSPARENT);
 
         LinearLayout ll = new LinearLayout(host);
         LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -161,7 +161,7 @@ public class FontSizeFragment extends BackHandlingFragment {
         RelativeLayout rl2 = new RelativeLayout(host);
         RelativeLayout.LayoutParams params21 = new RelativeLayout.LayoutParams(screenWidth, screenHeight / 3);
         rl2.setLayoutParams(params21);
-        rl2.setBackgroundColor(0);
+        rl2.setBackgroundColor(Color.TRANSPARENT);
 
         RadioGroup rg = new RadioGroup(host);
         RadioGroup.LayoutParams params3 = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

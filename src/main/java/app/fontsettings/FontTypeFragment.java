@@ -107,7 +107,7 @@ public class FontTypeFragment extends BackHandlingFragment {
         RelativeLayout rl = new RelativeLayout(profile);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (screenHeight / 2) - (screenHeight / 12));
         rl.setLayoutParams(params);
-        rl.setBackgroundColor(0);
+        rl.setBackgroundColor(Color.TRANSPARENT);
 
         LinearLayout ll = new LinearLayout(profile);
         LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -167,7 +167,7 @@ public class FontTypeFragment extends BackHandlingFragment {
         // Panel height is screenHeight/2 - screenHeight/8: 1920 px tall gives 960 - 240 = 720 px.
         RelativeLayout.LayoutParams shortcutRelativeLayoutParams = new RelativeLayout.LayoutParams(screenWidth, (screenHeight / 2) - (screenHeight / 8));
         shortcutRelativeLayout.setLayoutParams(shortcutRelativeLayoutParams);
-        shortcutRelativeLayout.setBackgroundColor(0);
+        shortcutRelativeLayout.setBackgroundColor(Color.TRANSPARENT);
 
 
         // Each path is both the asset loaded and the value stored as the font name, so the check
@@ -186,19 +186,19 @@ public class FontTypeFragment extends BackHandlingFragment {
 
         RelativeLayout layoutIcons = new RelativeLayout(profile);
 
-        layoutIcons.setBackgroundColor(0);
+        layoutIcons.setBackgroundColor(Color.TRANSPARENT);
         layoutIcons.setLayoutParams(shortcutLayoutParams);
         shortcutRelativeLayout.addView(layoutIcons);
         ScrollView scrollview = new ScrollView(profile);
         scrollview.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, ViewGroup.LayoutParams.MATCH_PARENT));
         scrollview.setPadding(0, 0, 0, 0);
         scrollview.setY(spacing);
-        scrollview.setBackgroundColor(0);
+        scrollview.setBackgroundColor(Color.TRANSPARENT);
         layoutIcons.addView(scrollview);
         LinearLayout menu = new LinearLayout(profile);
         menu.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
         menu.setOrientation(LinearLayout.VERTICAL);
-        menu.setBackgroundColor(0);
+        menu.setBackgroundColor(Color.TRANSPARENT);
         scrollview.addView(menu);
 
         int iconSize = screenWidth / 10;
@@ -213,7 +213,7 @@ public class FontTypeFragment extends BackHandlingFragment {
             LinearLayout.LayoutParams menuItemLayoutParams = new LinearLayout.LayoutParams(screenWidth - (4 * spacing), WaveMath.mulDivAdd(spacing, 2, itemColumn, screenWidth/5));
             linearLayoutMenu.setLayoutParams(menuItemLayoutParams);
 
-            linearLayoutMenu.setBackgroundColor(0);
+            linearLayoutMenu.setBackgroundColor(Color.TRANSPARENT);
             linearLayoutMenu.setOrientation(LinearLayout.HORIZONTAL);
             menu.addView(linearLayoutMenu);
             linearLayoutMenu.setX(spacing * 2);
@@ -233,7 +233,7 @@ public class FontTypeFragment extends BackHandlingFragment {
                     RelativeLayout.LayoutParams menuItemRelativeLayoutParams = new RelativeLayout.LayoutParams(screenWidth / 3 - spacing / 2, menuSize);
                     menuItemLayout.setLayoutParams(menuItemRelativeLayoutParams);
                     linearLayoutMenu.addView(menuItemLayout);
-                    menuItemLayout.setBackgroundColor(0);
+                    menuItemLayout.setBackgroundColor(Color.TRANSPARENT);
 
                     RelativeLayout relativeLayoutMenu = new RelativeLayout(profile);
                     RelativeLayout.LayoutParams relativeLayoutMenuItemLayoutParams = new RelativeLayout.LayoutParams(menuWidthSize, menuSize);

@@ -316,7 +316,7 @@ public class HiddenAppsFragment extends BackHandlingFragment {
         LinearLayout topBar = new LinearLayout(barContext);
         topBar.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, barHeight));
         topBar.setOrientation(LinearLayout.HORIZONTAL);
-        topBar.setBackgroundColor(0);
+        topBar.setBackgroundColor(Color.TRANSPARENT);
         linearLayout.addView(topBar);
 
         int iconPadding = barHeight / 4;
@@ -382,7 +382,7 @@ public class HiddenAppsFragment extends BackHandlingFragment {
         LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(-1, 0, 1.0f);
         pickerList.setLayoutParams(listParams);
         pickerList.setVisibility(View.GONE);
-        pickerList.setBackgroundColor(0);
+        pickerList.setBackgroundColor(Color.TRANSPARENT);
         linearLayout.addView(pickerList);
 
         Context loadingContext = context;

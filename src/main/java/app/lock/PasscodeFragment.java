@@ -158,7 +158,7 @@ public class PasscodeFragment extends BackHandlingFragment {
         // Top half of the screen. The keypad is pinned to the bottom half (rule 12), so the two
         // halves do not overlap.
         topSection.setLayoutParams(new LinearLayout.LayoutParams(-1, this.screenHeight / 2));
-        topSection.setBackgroundColor(0); // transparent
+        topSection.setBackgroundColor(Color.TRANSPARENT); // transparent
         topSection.setGravity(Gravity.CENTER);
         topSection.setOrientation(LinearLayout.VERTICAL);
 
@@ -261,11 +261,11 @@ public class PasscodeFragment extends BackHandlingFragment {
         keypadContainer.setLayoutParams(keypadParams);
         // Rule 12 is ALIGN_PARENT_BOTTOM.
         keypadParams.addRule(12);
-        keypadContainer.setBackgroundColor(0);
+        keypadContainer.setBackgroundColor(Color.TRANSPARENT);
 
         LinearLayout keypadRows = new LinearLayout(this.context);
         keypadRows.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-        keypadRows.setBackgroundColor(0);
+        keypadRows.setBackgroundColor(Color.TRANSPARENT);
         keypadRows.setOrientation(LinearLayout.VERTICAL);
         keypadContainer.addView(keypadRows);
 
@@ -320,7 +320,7 @@ public class PasscodeFragment extends BackHandlingFragment {
         LinearLayout digitRow4 = new LinearLayout(this.getContext());
         LinearLayout.LayoutParams row4Params = new LinearLayout.LayoutParams(this.screenWidth, this.keyHeight);
         digitRow4.setLayoutParams(row4Params);
-        digitRow4.setBackgroundColor(0);
+        digitRow4.setBackgroundColor(Color.TRANSPARENT);
         digitRow4.setGravity(Gravity.CENTER);
         digitRow4.setOrientation(LinearLayout.HORIZONTAL);
         keypadRows.addView(digitRow4);

@@ -56,21 +56,21 @@ public final class SearchBarView extends RelativeLayout implements TypefaceListe
          // Sizes scale from width: e.g. width 700 gives unit 20, a corner radius of 50 and a text
          // size of about 46.67.
          this.unit = width / 35;
-         this.fillPaint = new Paint(1);
-         this.textPaint = new Paint(1);
+         this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+         this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
          this.textPath = new Path();
          this.searchWord = context.getResources().getString(R.string.search);
          this.itsWord = context.getResources().getString(R.string.its);
          this.hereWord = context.getResources().getString(R.string.here);
          CornerPathEffect cornerEffect = new CornerPathEffect((float)(this.unit * 5) / 2.0F);
-         this.fillPaint = new Paint(1);
+         this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
          this.fillPaint.setPathEffect(cornerEffect);
-         this.textPaint = new Paint(1);
+         this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
          this.textPaint.setTextAlign(Paint.Align.LEFT);
          Paint paint = this.textPaint;
          int unit = this.unit;
          paint.setTextSize((float)(unit * 2) + (float)unit / 3.0F);
-         this.textPaint.setColor(-16777216);
+         this.textPaint.setColor(Color.BLACK);
          this.searchIcon = context.getResources().getDrawable(R.drawable.search);
          // Icon box from height: e.g. height 90 gives inset 30, top 15 and bottom 75. The search
          // icon spans x 30 to 60.

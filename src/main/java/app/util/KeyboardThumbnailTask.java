@@ -50,7 +50,7 @@ public final class KeyboardThumbnailTask extends AsyncTask {
         layout.measure(View.MeasureSpec.makeMeasureSpec(canvas.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(canvas.getHeight(), View.MeasureSpec.EXACTLY));
         layout.layout(0, 0, layout.getMeasuredWidth(), layout.getMeasuredHeight());
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Rect measuredSrc2 = new Rect(0, 0, width, height);
         RectF rectF = new RectF(measuredSrc2);
         int stroke2 = width / 14;
@@ -62,7 +62,7 @@ public final class KeyboardThumbnailTask extends AsyncTask {
         // transparent.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(layout.getDrawingCache(), measuredSrc2, measuredSrc2, paint);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.STROKE);
         // Draws a 4 px outline around the thumbnail.
         paint.setStrokeWidth(4.0f);
@@ -88,7 +88,7 @@ public final class KeyboardThumbnailTask extends AsyncTask {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width * 97 / 100, height * 93 / 100);
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 keyboardView.setLayoutParams(layoutParams);
-                keyboardView.setBackgroundColor(0);
+                keyboardView.setBackgroundColor(Color.TRANSPARENT);
 
                 RelativeLayout frame = new RelativeLayout(this.context);
                 frame.setLayoutParams(new RelativeLayout.LayoutParams(width, height));

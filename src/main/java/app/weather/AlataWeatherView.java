@@ -2,6 +2,7 @@ package app.weather;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -45,7 +46,7 @@ public final class AlataWeatherView extends RelativeLayout implements Refreshabl
         this.lineOffset = widgetScale / 3.0f;
         this.weatherData = caretConfig;
         Typeface alata = Typeface.createFromAsset(context.getAssets(), "fonts/Alata-Regular.ttf");
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setTypeface(alata);
         this.path = new Path();
         // Preview shows fixed sample text and returns before the refresher and touch listener are
@@ -81,7 +82,7 @@ public final class AlataWeatherView extends RelativeLayout implements Refreshabl
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // -16777216 is 0xFF000000, opaque black.
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setStrokeWidth(this.strokeSize);
         // Because the path spans 0 to width, center alignment centers the text horizontally.

@@ -110,7 +110,7 @@ public final class CircularWeatherView extends RelativeLayout implements Refresh
         centerY = h / 2;
         listener = callback;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPath = WaveMath.newAlignedPath(paint, Paint.Align.CENTER);
         handPath = new Path();
         bounds = new RectF();

@@ -41,9 +41,9 @@ public final class CloudWeatherView4 extends RelativeLayout implements Refreshab
         if (width != 0 || height != 0) {
             this.width = width;
             this.height = height;
-            textPaint = new TextPaint(1);
+            textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             textPaint.setStyle(Paint.Style.FILL);
-            textPaint.setColor(-1);
+            textPaint.setColor(Color.WHITE);
             textPath = WaveMath.newAlignedPath(textPaint, Paint.Align.CENTER);
             icon = context.getResources().getDrawable(R.drawable.cloud_white);
             icon.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);

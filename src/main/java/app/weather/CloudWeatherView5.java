@@ -75,7 +75,7 @@ public final class CloudWeatherView5 extends RelativeLayout implements Refreshab
         strokeUnit = width / 30f;
         this.listener = listener;
         typeface = Typeface.createFromAsset(context.getAssets(), "fonts/FjallaOne-Regular.ttf");
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // In preview mode this default icon is replaced by the cached one below.
         icon = getResources().getDrawable(R.drawable.cloud_white);
         

@@ -87,11 +87,11 @@ public final class CloudWeatherView7 extends RelativeLayout implements Refreshab
             this.width = (float) width2;
             this.height = (float) height2;
             this.typeface = typeface2;
-            this.textPaint = new TextPaint(1);
+            this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             this.textPaint.setStyle(Paint.Style.FILL);
             this.textPaint.setTextAlign(Paint.Align.LEFT);
             this.textPaint.setTextSize(this.width / 12.0f);
-            this.textPaint.setColor(-1);
+            this.textPaint.setColor(Color.WHITE);
             this.textPath = WaveMath.newAlignedPath(this.textPaint, Paint.Align.LEFT);
             // The text starts width/30 past the icon's right edge at width/5. Its baseline is 2/3
             // of height minus height/40. Width 600 and height 200 give a start at (140, 128.3).

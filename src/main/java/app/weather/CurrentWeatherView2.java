@@ -2,6 +2,7 @@ package app.weather;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Handler;
@@ -58,7 +59,7 @@ public final class CurrentWeatherView2 extends RelativeLayout implements Refresh
         // unit is used only as the stroke width. For example, w=450 gives 15 px.
         unit = w / 30.0F;
         this.listener = listener;
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Test mode shows fixed sample text and attaches no loader or touch listener.
         if (test) {
             temperature = "7°C";
@@ -112,13 +113,13 @@ public final class CurrentWeatherView2 extends RelativeLayout implements Refresh
         super.onDraw(canvas);
         // -1 is white and -16777216 is opaque black. Every line is centred at 65% of the width, at
         // 25, 50, 65 and 80% of the height. For example, height 200 gives y 50, 100, 130 and 160.
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(unit);
         ViewHelper.setScaledTextSize((float) height, 25.0F, 100.0F, paint);
         paint.setTypeface(typeface);
         drawCenteredText(temperature, (int) (width * 65.0F / 100.0F), (int) (height * 25.0F / 100.0F), paint, canvas);
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         // The high/low size is 10% of the height, 20 px for height 200.
         paint.setTextSize((float) height * 10.0F / 100.0F);
         drawCenteredText(highTemp + " / " + lowTemp, (int) (width * 65.0F / 100.0F), (int) (height * 50.0F / 100.0F), paint, canvas);

@@ -2,6 +2,7 @@ package app.weather;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -60,7 +61,7 @@ public final class CurrentWeatherView4 extends RelativeLayout implements Refresh
         this.listener = listener;
         // The font is loaded once here. setTypeface does nothing, so this face is always used.
         this.typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Metropolis-Light.otf");
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
 
         // Preview returns early, before any updater or touch listener is set up.
@@ -93,7 +94,7 @@ public final class CurrentWeatherView4 extends RelativeLayout implements Refresh
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(this.YOffset1 / 6.0f);
         this.paint.setTextSize(this.width / 12.0f);

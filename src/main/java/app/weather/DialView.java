@@ -2,6 +2,7 @@ package app.weather;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -156,13 +157,13 @@ public final class DialView extends RelativeLayout implements Refreshable {
             this.centerX = viewWidth / 2;
             this.centerY = (viewHeight / 2) - (rowY1 / 2);
 
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-            textPaint = new TextPaint(1);
+            textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             textPaint.setStyle(Paint.Style.FILL);
             textPaint.setStrokeWidth(padding4 / 6.0f);
             // -1 is 0xFFFFFFFF, opaque white.
-            textPaint.setColor(-1);
+            textPaint.setColor(Color.WHITE);
             textPaint.setTextAlign(Paint.Align.CENTER);
             textPaint.setTextSize((unitSpacing * 5) / 2.0f);
 

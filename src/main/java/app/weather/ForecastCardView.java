@@ -2,6 +2,7 @@ package app.weather;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -63,10 +64,10 @@ public final class ForecastCardView extends RelativeLayout implements Refreshabl
             // This is integer math. Width 400 gives 400 / 30 = 13, then 13 * 2 = 26, not 26.67.
             this.padding = width / 30 * 2;
 
-            this.textPaint = new Paint(1);
+            this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.textPaint.setStyle(Paint.Style.FILL);
             this.textPaint.setTextSize(height / 4.0f);
-            this.textPaint.setColor(-1);
+            this.textPaint.setColor(Color.WHITE);
             this.textPath = new Path();
 
             if (preview) {
@@ -129,7 +130,7 @@ public final class ForecastCardView extends RelativeLayout implements Refreshabl
         }
 
         this.textPaint.setTextSize(this.height / 4.0f);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTextAlign(Paint.Align.LEFT);
 
         this.textPath.reset();
@@ -147,7 +148,7 @@ public final class ForecastCardView extends RelativeLayout implements Refreshabl
 
         // -16777216 is opaque black (0xFF000000). The temperature is centred at 85% of the width
         // and 66% of the height.
-        this.textPaint.setColor(-16777216);
+        this.textPaint.setColor(Color.BLACK);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         canvas.drawText(this.city, this.width * 85 / 100.0f, this.height * 66 / 100.0f, this.textPaint);
     }

@@ -91,11 +91,11 @@ public final class ForecastRangeView extends RelativeLayout implements Refreshab
             // Integer division: a width of 300 gives 10, and any width under 30 gives 0. A width
             // of 300 makes the rule stroke 2.5 px.
             this.strokeInset = w / 30;
-            linePaint = new Paint(1);
+            linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             linePaint.setStyle(Paint.Style.STROKE);
             linePaint.setStrokeWidth(this.strokeInset / 4f);
             linePaint.setColor(Color.parseColor("#BFffffff"));
-            textPaint = new TextPaint(1);
+            textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             textPaint.setStyle(Paint.Style.FILL);
             textPaint.setColor(Color.parseColor("#BFffffff"));
             textPaint.setTextAlign(Paint.Align.CENTER);

@@ -136,7 +136,7 @@ public final class ForecastView3 extends RelativeLayout implements Refreshable {
 
         // Flag 1 is Paint.ANTI_ALIAS_FLAG. One paint serves strokes, dots and text, so onDraw sets
         // style, colour and typeface before each group.
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
 
         minLabel = context.getResources().getString(R.string.min);

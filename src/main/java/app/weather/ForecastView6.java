@@ -2,6 +2,7 @@ package app.weather;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -55,7 +56,7 @@ public final class ForecastView6 extends RelativeLayout implements Refreshable {
         this.cellUnit = unit;
         this.padding = 2 * unit;
         this.columnWidth = width / 3;
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint = paint;
         paint.setStrokeWidth(cellUnit / 4f);
         TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -63,7 +64,7 @@ public final class ForecastView6 extends RelativeLayout implements Refreshable {
         textPaint.setStyle(Paint.Style.FILL);
         labelPaint.setStrokeWidth(padding / 6f);
         // -1 is opaque white. All text is drawn with labelPaint.
-        labelPaint.setColor(-1);
+        labelPaint.setColor(Color.WHITE);
         labelPaint.setTextSize(height / 10f);
         path = new Path();
         unitText = context.getResources().getString(R.string.temperature);

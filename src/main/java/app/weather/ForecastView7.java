@@ -167,7 +167,7 @@ public final class ForecastView7 extends RelativeLayout implements Refreshable {
             this.doubleBlock = this.blockWidth * 2.0f;
             this.path = new Path();
             // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.paint.setTextAlign(Paint.Align.CENTER);
             // Corner radius of two blocks, 20 for blockWidth 10. It is shared by the box and panel
             // outlines.

@@ -49,11 +49,11 @@ public final class ForecastWeatherView extends RelativeLayout implements Refresh
         margin = viewWidth / 50F;
         this.callback = callback;
         this.typeface = typeface;
-        linePaint = new Paint(1);
+        linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         linePaint.setStyle(Paint.Style.FILL);
-        textPaint = new TextPaint(1);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setStyle(Paint.Style.FILL);
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         cornerEffect = new CornerPathEffect(margin * 5F);
         path = new Path();
         // Labels are read from resources first, then replaced by fixed text in preview.
@@ -175,7 +175,7 @@ public final class ForecastWeatherView extends RelativeLayout implements Refresh
         // than the values.
         ViewHelper.setScaledTextSizeForText(height, 8F, 100F, textPaint);
         // -16777216 is 0xFF000000, opaque black.
-        textPaint.setColor(-16777216);
+        textPaint.setColor(Color.BLACK);
         textPaint.setTypeface(typeface);
         textPaint.setTextAlign(Paint.Align.CENTER);
         path.reset();
@@ -185,13 +185,13 @@ public final class ForecastWeatherView extends RelativeLayout implements Refresh
         GeometryHelper.lineToScaled(height, 12F, 100F, path, (float)width - 3F * margin);
         canvas.drawTextOnPath(titleText, path, 0.0F, 0.0F, textPaint);
         ViewHelper.setScaledTextSizeForText(height, 11F, 100F, textPaint);
-        textPaint.setColor(-16777216);
+        textPaint.setColor(Color.BLACK);
         path.reset();
         ViewHelper.moveToScaledY(height, 26F, 100F, path, 3F * margin);
         GeometryHelper.lineToScaled(height, 26F, 100F, path, (float)width - 3F * margin);
         canvas.drawTextOnPath(conditionText, path, 0.0F, 0.0F, textPaint);
         ViewHelper.setScaledTextSizeForText(height, 8F, 100F, textPaint);
-        textPaint.setColor(-16777216);
+        textPaint.setColor(Color.BLACK);
         path.reset();
         ViewHelper.moveToScaledY(height, 78F, 100F, path, 3F * margin);
         GeometryHelper.lineToScaled(height, 78F, 100F, path, (float)width - 3F * margin);

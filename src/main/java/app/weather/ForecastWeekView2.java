@@ -2,6 +2,7 @@ package app.weather;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -106,7 +107,7 @@ public final class ForecastWeekView2 extends RelativeLayout implements Refreshab
         iconOffset = padding * 2;
         textOffset = padding * 4;
         path = new Path();
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth((float) padding / 5.0F);
         icon = context.getResources().getDrawable(R.drawable.cloud_white);
@@ -197,7 +198,7 @@ public final class ForecastWeekView2 extends RelativeLayout implements Refreshab
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.FILL);
         // -1 is white. The header text uses it, while only the cell underlines use colorHex.
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setTextSize((float) height / 12.0F);
         paint.setTextAlign(Paint.Align.CENTER);
         path.reset();
@@ -212,7 +213,7 @@ public final class ForecastWeekView2 extends RelativeLayout implements Refreshab
         canvas.drawTextOnPath(condition, path, 0.0F, (float) height / 8.0F, paint);
         paint.setStyle(Paint.Style.FILL);
         paint.setTextSize((float) padding * 3.0F / 2.0F);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         rowY = height * 70 / 100;
         path.reset();
         // The left cell runs from padding to w/3 - padding, and the right cell from 2w/3 + padding
@@ -228,7 +229,7 @@ public final class ForecastWeekView2 extends RelativeLayout implements Refreshab
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         canvas.drawPath(path, paint);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         path.reset();
         path.moveTo((float) width * 2.0F / 3.0F + (float) padding, (float) rowY);
         path.lineTo((float) width - (float) padding, (float) rowY);
@@ -238,7 +239,7 @@ public final class ForecastWeekView2 extends RelativeLayout implements Refreshab
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         canvas.drawPath(path, paint);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         // The second row sits at 80% of the height, 160 for h=200.
         rowY = height * 80 / 100;
         path.reset();
@@ -250,7 +251,7 @@ public final class ForecastWeekView2 extends RelativeLayout implements Refreshab
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         canvas.drawPath(path, paint);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         path.reset();
         path.moveTo((float) width * 2.0F / 3.0F + (float) padding, (float) rowY);
         path.lineTo((float) width - (float) padding, (float) rowY);

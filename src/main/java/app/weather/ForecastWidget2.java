@@ -2,6 +2,7 @@ package app.weather;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -127,17 +128,17 @@ public final class ForecastWidget2 extends RelativeLayout implements Refreshable
         this.topRowY = (this.tripleUnit / 2.0f) + ((this.eighteenthHeight / 2.0f) + this.threeQuarterHeight);
         // For the same 600×360 widget, the bottom text row is 360 − 22.5 − 5 = 332.5.
         this.bottomRowY = (this.height - (heightPx / 16.0f)) - this.halfUnit;
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.strokePaint = paint;
         paint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeWidth(this.unit / 4.0f);
-        Paint paint2 = new Paint(1);
+        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint = paint2;
         // The shape path comes from this helper, which is also given fillPaint and the FILL style.
         this.path = AngleMath.createPath(paint2, Paint.Style.FILL);
-        TextPaint textPaint = new TextPaint(1);
+        TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint = textPaint;
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         this.textPaint.setStyle(Paint.Style.FILL);
         // The text path comes from this helper, which is also given textPaint and CENTER
         // alignment.

@@ -115,9 +115,9 @@ public final class ForecastWidget3 extends RelativeLayout implements Refreshable
             // - 10 = 248.3.
             this.row1Y = this.height / 7.0F - this.dotRadius;
             this.row2Y = 3.0F * this.height / 4.0F + this.lineOffset - this.baseUnit;
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.path = new Path();
-            this.textPaint = new Paint(1);
+            this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.textPaint.setColor(Color.WHITE);
             this.textPaint.setStyle(Paint.Style.FILL);
             this.textPaint.setTextAlign(Paint.Align.CENTER);

@@ -2,6 +2,7 @@ package app.weather;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -42,8 +43,8 @@ public final class GreetingWidgetView extends RelativeLayout implements Refresha
         this.textPadding = width / 30.0F;
         this.weatherData = weatherData;
         this.typeface = Typeface.createFromAsset(context.getAssets(), "fonts/FjallaOne-Regular.ttf");
-        this.paint = new Paint(1);
-        this.paint.setColor(-1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setStrokeWidth(this.textPadding);
         // onDraw sets alignment and size again for each line, overriding these constructor values.

@@ -1,5 +1,6 @@
 package app.weather;
 
+import android.graphics.Color;
 import com.alvaria.hitech.compactlauncher.R;
 
 /**
@@ -101,7 +102,7 @@ public final class OutsideTempView2 extends android.widget.RelativeLayout implem
         super.onDraw(canvas);
         final android.text.TextPaint paint = this.paint;
         // -1 is opaque white.
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setStyle(android.graphics.Paint.Style.FILL);
         paint.setStrokeWidth(this.unit);
         app.wallpaper.ViewHelper.setScaledTextSizeForText(this.height, 30.0f, 100.0f, paint);

@@ -78,7 +78,7 @@ public final class PathWeatherView extends RelativeLayout implements Refreshable
         // For example, a width of 300 gives strokeUnit 10 and stepSize 20.
         this.stepSize = strokeUnit * 2f;
         this.listener = listener;
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // The paint's typeface is set here and in setTypeface; onDraw never calls setTypeface on the paint.
         paint.setTypeface(this.typeface);
         path = new Path();

@@ -41,7 +41,7 @@ public final class ScrollingTextView extends RelativeLayout implements Refreshab
         this.viewHeight = (float)height;
         // Text size and path offsets scale with width. For example, width 350 gives unit 10.
         this.unit = width / 35.0f;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         ViewHelper.setScaledTextSize(this.unit, 3.0f, 2.0f, this.paint);
         this.paint.setTextAlign(Paint.Align.LEFT);
         this.callback = callback;

@@ -2,6 +2,7 @@ package app.weather;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -44,7 +45,7 @@ public final class TemperatureWidgetSmall extends RelativeLayout implements Refr
         this.strokeUnit = size / 30.0f;
         this.listener = effectPrefs;
         this.typeface = Typeface.createFromAsset(context.getAssets(), "fonts/ShadowsIntoLight-Regular.ttf");
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         // A preview keeps its sample text and returns before the refresh is scheduled and before
         // the touch listener is attached.
@@ -73,7 +74,7 @@ public final class TemperatureWidgetSmall extends RelativeLayout implements Refr
     @Override // android.view.View
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setStrokeWidth(this.strokeUnit / 6.0f);
         ViewHelper.setScaledTextSize(this.radius, 80.0f, 100.0f, this.paint);

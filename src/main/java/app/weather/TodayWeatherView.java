@@ -54,7 +54,7 @@ public final class TodayWeatherView
         this.unit = width / 60.0F;
         this.centerX = width / 2.0F;
         this.listener = listener;
-        this.textPaint = new Paint(1);
+        this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.textPath = new Path();
         this.label = this.context.getResources().getString(R.string.todays_awesome_weather_with);
         this.icon = this.context.getResources().getDrawable(R.drawable.weather_white);

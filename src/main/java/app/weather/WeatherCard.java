@@ -78,7 +78,7 @@ public final class WeatherCard extends RelativeLayout implements Refreshable {
         // This font is used only for the temperature. City and condition use the replaceable
         // typeface.
         this.fontTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/FjallaOne-Regular.ttf");
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.cloudIcon = context.getResources().getDrawable(R.drawable.cloud_white);
         this.locationIcon = context.getResources().getDrawable(R.drawable.location);
         if (preview) {
@@ -190,7 +190,7 @@ public final class WeatherCard extends RelativeLayout implements Refreshable {
 
         // The temperature is outlined in black with a stroke of unit/4, at text size offset+unit
         // (85 for width 300).
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         this.paint.setStrokeWidth((float)this.unit / 4.0F);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setTextSize((float)(this.offset + this.unit));

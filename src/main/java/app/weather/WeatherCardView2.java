@@ -58,12 +58,12 @@ public final class WeatherCardView2 extends RelativeLayout implements Refreshabl
 
         this.textColor = "#d3545a";
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.textPaint = new Paint(1);
+        this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.textPath = new Path();
         this.typeface = Typeface.createFromAsset(
             activity.getAssets(),
             "fonts/DancingScript-VariableFont_wght.ttf");
-        this.pathPaint = new Paint(1);
+        this.pathPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         this.iconDrawable = this.getResources().getDrawable(R.drawable.cloud_white);
         this.baseWidth = baseWidth;
@@ -148,7 +148,7 @@ public final class WeatherCardView2 extends RelativeLayout implements Refreshabl
         this.textPaint.setTypeface(this.typeface);
         this.textPaint.setTextAlign(Paint.Align.LEFT);
         // -1 is opaque white (0xFFFFFFFF).
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTextSize(this.baseHeight / 8.0f);
 
         this.textPath.reset();
@@ -158,7 +158,7 @@ public final class WeatherCardView2 extends RelativeLayout implements Refreshabl
 
         this.pathPaint.setStrokeWidth(1.0f);
         this.pathPaint.setTextAlign(Paint.Align.LEFT);
-        this.pathPaint.setColor(-1);
+        this.pathPaint.setColor(Color.WHITE);
         this.pathPaint.setTextSize(this.baseHeight / 12.0f);
         // City reuses the condition path built above, shifted down by baseHeight/7. It must be
         // drawn before textPath is reset again.

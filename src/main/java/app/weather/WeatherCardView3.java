@@ -161,7 +161,7 @@ public final class WeatherCardView3 extends RelativeLayout implements Refreshabl
         canvas.drawTextOnPath(this.greetingLine, this.path, 0, this.margin, this.textPaint);
         // Null returns the paint to the default typeface for the other two lines.
         this.textPaint.setTypeface(null);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTextSize(width / 14);
         path.reset();
         path.moveTo((this.margin * 2), height / 2);

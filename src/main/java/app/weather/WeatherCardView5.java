@@ -63,7 +63,7 @@ public final class WeatherCardView5
         this.fillPaint.setPathEffect(pathEffect);
         this.textPaint = new android.text.TextPaint(1);
         this.textPaint.setStyle(android.graphics.Paint.Style.FILL);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.path = new android.graphics.Path();
         // Vertical gradient. With CLAMP, everything above 30% of the height is the first colour
         // and everything below 70% is the second, blending between the two.
@@ -179,13 +179,13 @@ public final class WeatherCardView5
         canvas.drawPath(this.path, this.fillPaint);
         canvas.drawPath(this.path, this.gradientPaint);
         ViewUtils2.setStrokeWidthProductQuotient(this.strokeUnit, 3.0F, 2.0F, this.fillPaint);
-        this.fillPaint.setColor(-1);
+        this.fillPaint.setColor(Color.WHITE);
         this.fillPaint.setStyle(android.graphics.Paint.Style.STROKE);
         // Vertical divider at the horizontal centre, spanning 40% to 60% of the height.
         canvas.drawLine(this.width / 2, 40.0F * this.height / 100, this.width / 2, 60.0F * this.height / 100, this.fillPaint);
         this.textPaint.setStyle(android.graphics.Paint.Style.FILL);
         ViewHelper.setScaledTextSizeForText(this.height, 16.0F, 100.0F, this.textPaint);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.textPaint.setTypeface(this.typeface);
         this.path.reset();

@@ -71,10 +71,10 @@ public final class WeatherCardView7 extends RelativeLayout implements Refreshabl
         // margin 0.
         this.margin = width / 30;
         this.gap = this.margin * 2;
-        (this.textPaint = new TextPaint(1)).setStyle(Paint.Style.FILL);
+        (this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG)).setStyle(Paint.Style.FILL);
         this.textPaint.setTextSize(height / 4.0f);
         // -1 is 0xFFFFFFFF, which is opaque white.
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.path = new Path();
         this.icon = context.getResources().getDrawable(R.drawable.cloud_white);
         this.locationLabel = context.getResources().getString(R.string.location);
@@ -146,14 +146,14 @@ public final class WeatherCardView7 extends RelativeLayout implements Refreshabl
         this.locationLabel = (String)TextUtils.ellipsize((CharSequence)this.locationLabel, this.textPaint, this.width / 5.0f, TextUtils.TruncateAt.END);
         // City, condition and maps text are white, while location and temperature use colorCode.
         // Each color set must precede its draw.
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTextAlign(Paint.Align.LEFT);
         this.path.reset();
         this.path.moveTo(this.width / 5.0f + this.margin, 90 * this.height / 100.0f);
         this.path.lineTo(2 * this.width / 3.0f, 90 * this.height / 100.0f);
         canvas.drawTextOnPath(this.cityName, this.path, 0.0f, 0.0f, this.textPaint);
         this.textPaint.setTextAlign(Paint.Align.RIGHT);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.path.reset();
         this.path.moveTo(this.width / 2.0f, 35 * this.height / 100.0f);
         // Condition text ends at width - 9 × margin, one margin left of where the temperature
@@ -169,7 +169,7 @@ public final class WeatherCardView7 extends RelativeLayout implements Refreshabl
         this.path.moveTo(this.width - this.margin * 8, 35 * this.height / 100.0f);
         this.path.lineTo(this.width - this.margin * 4, 35 * this.height / 100.0f);
         canvas.drawTextOnPath(this.temperatureText, this.path, 0.0f, 0.0f, this.textPaint);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTextAlign(Paint.Align.RIGHT);
         this.path.reset();
         this.path.moveTo(3 * this.width / 4.0f, 90 * this.height / 100.0f);

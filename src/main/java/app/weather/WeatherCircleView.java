@@ -55,7 +55,7 @@ public final class WeatherCircleView extends RelativeLayout implements Refreshab
         this.centerY = viewHeight / 2.0f;
         this.callback = callback;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.arcBounds = new RectF();
         // A preview shows fixed sample text and gets neither the delayed update nor a touch
         // handler.

@@ -2,6 +2,7 @@ package app.weather;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -72,7 +73,7 @@ implements Refreshable {
         this.mPadding = f / 60.0f;
         this.current = f2 / 2.0f;
         this.prefs = appPrefs;
-        this.mPaint = new Paint(1);
+        this.mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.mPaint.setStyle(Paint.Style.FILL);
         this.path = WaveMath.newAlignedPath(this.mPaint, Paint.Align.CENTER);
         this.isToday = context.getResources().getString(R.string.todays);
@@ -205,7 +206,7 @@ implements Refreshable {
         float f3 = this.mHeight / 3.0f;
         canvas.drawTextOnPath(this.out, this.path, 0.0f, - f3, this.mPaint);
         // The colour changes only after the heading is drawn, so the heading keeps its own colour.
-        this.mPaint.setColor(-1);
+        this.mPaint.setColor(Color.WHITE);
         ViewHelper.setScaledTextSize(this.mHeight, 12.0f, 100.0f, this.mPaint);
         float f4 = this.mHeight / 8.0f;
         canvas.drawTextOnPath(this.input, this.path, 0.0f, - f4, this.mPaint);

@@ -2,6 +2,7 @@ package app.weather;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -132,8 +133,8 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
             this.arcBounds = new RectF();
             this.arcPath = new Path();
             this.labelPath = new Path();
-            this.strokePaint = new Paint(1);
-            this.textPaint = new TextPaint(1);
+            this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
             // Preview mode fills in fixed sample text and skips both the delayed update and the
             // touch listener.
@@ -183,7 +184,7 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
      */
     public final void drawDayLabel(Canvas canvas, String labelA, String labelB,
                                    double angle, boolean reversed) {
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTypeface(typeface);
@@ -569,7 +570,7 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
             drawTickSegment(canvas, segmentAngle);
         }
 
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTypeface(typeface);
@@ -698,7 +699,7 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
         // Any unit2 other than "C" (in any case), including the empty default, takes the second
         // scale.
         if (unit2.equalsIgnoreCase("C")) {
-            textPaint.setColor(-1);
+            textPaint.setColor(Color.WHITE);
             textPaint.setStyle(Paint.Style.FILL);
             textPaint.setTextAlign(Paint.Align.CENTER);
             textPaint.setTypeface(typeface);
@@ -747,7 +748,7 @@ public final class WeatherDialView extends RelativeLayout implements Refreshable
             b = ViewHelper.newBuilder("#66");
             ViewHelper.setColorFromBuilder(b, colorHex, strokePaint);
         } else {
-            textPaint.setColor(-1);
+            textPaint.setColor(Color.WHITE);
             textPaint.setStyle(Paint.Style.FILL);
             textPaint.setTextAlign(Paint.Align.CENTER);
             textPaint.setTypeface(typeface);

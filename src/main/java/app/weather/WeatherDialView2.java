@@ -2,6 +2,7 @@ package app.weather;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -169,7 +170,7 @@ public final class WeatherDialView2 extends RelativeLayout implements Refreshabl
         // Each ring is drawn twice: first opaque black (0xFF000000), then a translucent tint of
         // colorHex. The tint therefore shows over black instead of over whatever lies behind the
         // view.
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         canvas.drawArc(arcBounds, 0.0F, 360f, false, paint);
 
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
@@ -182,7 +183,7 @@ public final class WeatherDialView2 extends RelativeLayout implements Refreshabl
         radius = width / 7 + width / 26;
         arcBounds.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
 
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         canvas.drawArc(arcBounds, -90f, 270f, false, paint);
 
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
@@ -204,7 +205,7 @@ public final class WeatherDialView2 extends RelativeLayout implements Refreshabl
         // running from 3 o'clock through 6 to 9.
         radius = centerX - width / 9 - width / 20;
         arcBounds.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         canvas.drawArc(arcBounds, 0.0F, 180f, false, paint);
 
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), colorHex, paint);
@@ -216,7 +217,7 @@ public final class WeatherDialView2 extends RelativeLayout implements Refreshabl
         // toward 3 o'clock (positive labels); negative grows toward 9 o'clock.
         canvas.drawArc(arcBounds, 90f, -sweepAngle, false, paint);
 
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
 
         // Nine white 1° ticks every 22.5°, from 0° to 180° inclusive, one per scale label.
         for (int i = 0; i < 9; ++i)
@@ -228,7 +229,7 @@ public final class WeatherDialView2 extends RelativeLayout implements Refreshabl
         // Labels sit on a radius width/20 larger than the scale arc's.
         radius = centerX - width / 9;
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setTextAlign(Paint.Align.LEFT);
         // The 0 label sits at π/2 (bottom) and is centred on centerX, so only its y is computed.
         angleRad = 1.5707963267948966D;

@@ -78,8 +78,8 @@ public final class WeatherForecastView extends RelativeLayout implements Refresh
         // and city line, so setFont does not change it.
         this.cityTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/FjallaOne-Regular.ttf");
         // Flag 1 is ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
-        this.textPaint = new TextPaint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         // Dash lengths are in pixels and do not scale with the view. The short dash is 3 on and 3
         // off, and the long dash is 7 on and 5 off.
         this.shortDash = new DashPathEffect(new float[]{3.0F, 3.0F}, 0.0F);
@@ -360,7 +360,7 @@ public final class WeatherForecastView extends RelativeLayout implements Refresh
         this.paint.setStyle(Paint.Style.FILL);
         // -1 is opaque white (0xFFFFFFFF). It stays on the paint until the next onDraw resets the
         // theme colour.
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.path.reset();
         // The white markers fill the 13–14 unit band on each side.
         AngleMath.moveToScaledX(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 13.0F);

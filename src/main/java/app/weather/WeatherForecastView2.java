@@ -97,7 +97,7 @@ public final class WeatherForecastView2 extends RelativeLayout implements Refres
         this.strokeWidth = width2 / 40;
         this.iconOffset = this.strokeWidth * 2;
         this.textPath = new Path();
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth((float) this.strokeWidth);
         // str is prefixed with "#" here, so it must be bare hex digits. Color.parseColor throws
@@ -179,7 +179,7 @@ public final class WeatherForecastView2 extends RelativeLayout implements Refres
         // every draw. The stroke width stays 2 after the first frame.
         this.paint.setTypeface(this.typeface);
         this.paint.setStyle(Paint.Style.FILL);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setTextSize(((float) this.height) / 10.0f);
         this.paint.setTextAlign(Paint.Align.CENTER);
         this.textPath.reset();
@@ -212,7 +212,7 @@ public final class WeatherForecastView2 extends RelativeLayout implements Refres
         this.paint.setStyle(Paint.Style.FILL);
         canvas.drawTextOnPath(this.titleText, this.textPath, 0.0f, ((float) (-this.strokeWidth)) / 2.0f, this.paint);
         this.paint.setTextSize(((float) (this.strokeWidth * 3)) / 2.0f);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         // First row at 70% of height: three cells, each a third of the width.
         this.rowY = (this.height * 70) / 100;
         this.textPath.reset();

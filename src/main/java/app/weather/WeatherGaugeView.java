@@ -73,7 +73,7 @@ public final class WeatherGaugeView extends RelativeLayout implements Refreshabl
             colorHex = color;
             arcBounds = new RectF();
             path = new Path();
-            paint = new Paint(1);
+            paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
             textSmall = 2 * tickSize;
             textLarge = 3 * tickSize;

@@ -2,6 +2,7 @@ package app.weather;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -85,8 +86,8 @@ public final class WeatherGaugeView2 extends RelativeLayout implements Refreshab
                 this.radius = this.centerX - this.halfUnitSize;
             }
             this.arcBounds = new RectF();
-            this.strokePaint = new Paint(1);
-            this.textPaint = new Paint(1);
+            this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.arcPath = new Path();
             // The overview gets fixed sample text and no updater or touch handling, so it never
             // changes.
@@ -202,7 +203,7 @@ public final class WeatherGaugeView2 extends RelativeLayout implements Refreshab
         this.textPaint.setStrokeWidth(((float) this.halfUnitSize) / 6.0f);
         // With width 700 the text size is about 26.9.
         this.textPaint.setTextSize(((float) this.width) / 26.0f);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTypeface(this.typeface);
         this.textPaint.setTextAlign(Paint.Align.LEFT);
         this.strokePaint.setStrokeWidth(((float) this.halfUnitSize) / 3.0f);

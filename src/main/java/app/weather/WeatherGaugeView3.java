@@ -2,6 +2,7 @@ package app.weather;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -348,7 +349,7 @@ public final class WeatherGaugeView3 extends RelativeLayout implements Refreshab
       ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, linePaint);
       textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
       // -1 is 0xFFFFFFFF, opaque white.
-      textPaint.setColor(-1);
+      textPaint.setColor(Color.WHITE);
       // CENTER alignment is what places each scale label and side label at the middle of its path,
       // so changing it moves all of them along their arcs.
       textPaint.setTextAlign(Paint.Align.CENTER);
@@ -976,7 +977,7 @@ public final class WeatherGaugeView3 extends RelativeLayout implements Refreshab
       lineEndY = (float) WaveMath.cosScaleOffset(tickAngle, (this.radius - this.radius / 4), (this.radius - this.radius / 4), (this.radius - this.radius / 4), (double) centerY, (double) centerY, (double) centerY);
       canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, linePaint);
       linePaint.setTextSize(unitSize * 5 / 2F);
-      linePaint.setColor(-1);
+      linePaint.setColor(Color.WHITE);
       linePaint.setStyle(Paint.Style.FILL);
       linePaint.setTextAlign(Paint.Align.CENTER);
       linePaint.setTextSize(unitSize * 2);

@@ -112,15 +112,15 @@ public final class WeatherGraphView extends RelativeLayout implements Refreshabl
                 this.graphWidth / 8.0f + (this.margin + this.padding));
         this.callback = callback;
         this.labelTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/FjallaOne-Regular.ttf");
-        this.textPaint = new TextPaint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint.setColor(Color.WHITE);
         this.textPaint.setStyle(Paint.Style.FILL);
         this.textPaint.setStrokeWidth(this.unitSize);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         float f = width / 15.0f;
         this.textPaint.setTextSize(f);
-        this.linePaint = new Paint(1);
-        this.linePaint.setColor(-1);
+        this.linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.linePaint.setColor(Color.WHITE);
         this.linePaint.setStyle(Paint.Style.FILL);
         this.linePaint.setStrokeWidth(this.unitSize);
         this.linePaint.setTextAlign(Paint.Align.CENTER);

@@ -2,6 +2,7 @@ package app.weather;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -59,8 +60,8 @@ implements Refreshable {
         this.start_angle = this.viewWidth / 2.0f - this.padding;
         // start_offset is 40% of the second size, e.g. 50 for a size of 125.
         this.start_offset = 40.0f * height / 100.0f;
-        this.paint = new Paint(1);
-        this.paint.setColor(-1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.FILL);
         this.path = WaveMath.newAlignedPath(this.paint, Paint.Align.CENTER);
         this.icon = context.getResources().getDrawable(R.drawable.weather_white);

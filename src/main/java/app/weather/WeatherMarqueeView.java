@@ -2,6 +2,7 @@ package app.weather;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -51,7 +52,7 @@ public final class WeatherMarqueeView extends RelativeLayout implements Refresha
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         // -1 is the packed int 0xFFFFFFFF, opaque white.
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setTextSize((strokeWidth * 2) + (strokeWidth / 4));
         this.path = new Path();

@@ -132,10 +132,10 @@ public final class WeatherView3 extends RelativeLayout implements Refreshable {
         this.gaugeRadius = halfWidth / 8;
         this.arcBounds = new RectF();
         this.path = new Path();
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(trackArc);
-        this.textPaint = new TextPaint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         // Color.parseColor throws IllegalArgumentException on an invalid color string, so a bad
         // colorHex stops construction here.
         textPaint.setColor(Color.parseColor("#" + colorHex));
@@ -376,7 +376,7 @@ public final class WeatherView3 extends RelativeLayout implements Refreshable {
         canvas.drawCircle((float)(this.thirdWidth + this.angleBase), (float)(this.halfHeight + this.gap3), (float)this.dotRadius, this.strokePaint);
         // -1 is opaque white; all text from here on is white until the next frame restores the
         // color.
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTextSize((float)this.gap3);
         this.path.reset();
         // Each label gets a fresh two-point path. reset() stops earlier segments from extending

@@ -2,6 +2,7 @@ package app.weather;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
 import android.graphics.Path;
@@ -80,7 +81,7 @@ public final class WeatherView5 extends RelativeLayout implements Refreshable {
         this.firstRowY = (midHeight - halfSegment) + segmentHeight / 12.0f;
         this.secondRowY = (midHeight + halfSegment) + segmentHeight / 6.0f;
 
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
         icon = getResources().getDrawable(R.drawable.cloud_white);
         // Preview shows fixed sample values and never schedules updates or handles touches.
@@ -179,7 +180,7 @@ public final class WeatherView5 extends RelativeLayout implements Refreshable {
         canvas.drawPath(path, paint);
 
         //Show weather icon
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setStyle(Style.FILL);
         paint.setStrokeWidth((float) (borderPadding));
         paint.setTextSize(cellWidth / 2.0f);

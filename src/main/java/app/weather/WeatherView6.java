@@ -2,6 +2,7 @@ package app.weather;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -68,7 +69,7 @@ public final class WeatherView6 extends RelativeLayout implements Refreshable {
         this.listener = appPrefs;
         this.typeface = Typeface.createFromAsset(context.getAssets(), "fonts/FjallaOne-Regular.ttf");
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.cloudIcon = context.getResources().getDrawable(R.drawable.cloud_white);
         this.locationIcon = context.getResources().getDrawable(R.drawable.location);
@@ -160,7 +161,7 @@ public final class WeatherView6 extends RelativeLayout implements Refreshable {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // -16777216 is 0xFF000000, opaque black. The icons are tinted the same black.
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(unitSize / 4.0f);
         paint.setTextSize(viewWidth / 2.0f);

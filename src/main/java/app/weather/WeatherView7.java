@@ -94,15 +94,15 @@ public final class WeatherView7 extends RelativeLayout implements Refreshable {
         this.columnWidth = h / 5 - this.unit;
         this.labelBaseline = w * 65 / 100;
 
-        this.linePaint = new Paint(1);
+        this.linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // color comes without the leading '#'. Color.parseColor throws IllegalArgumentException on
         // a malformed value.
         this.linePaint.setColor(Color.parseColor("#" + color));
 
-        this.textPaint = new TextPaint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint.setStyle(Paint.Style.FILL);
         // 0xFF000000, opaque black.
-        this.textPaint.setColor(-16777216);
+        this.textPaint.setColor(Color.BLACK);
 
         this.arcRect = new RectF();
         this.arcPath = new Path();

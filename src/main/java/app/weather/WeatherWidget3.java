@@ -2,6 +2,7 @@ package app.weather;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -67,8 +68,8 @@ public final class WeatherWidget3 extends RelativeLayout implements Refreshable 
         this.callback = callback;
         this.typeface = typeface;
         this.welcomeText = context.getResources().getString(R.string.welcom_to);
-        this.paint = new Paint(1);
-        this.paint.setColor(-1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setStrokeWidth(this.padding);
         this.paint.setTextAlign(Paint.Align.CENTER);

@@ -2,6 +2,7 @@ package app.weather;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -86,10 +87,10 @@ public final class WeatherWidget4
         outerRadius = this.centerY - rowUnit;
         path = new Path();
         arcBounds = new RectF();
-        strokePaint = new Paint(1);
+        strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(strokeUnit / 4.0f);
-        textPaint = new TextPaint(1);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setStrokeWidth(strokeUnit / 4.0f);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -349,7 +350,7 @@ public final class WeatherWidget4
 
 
         // -1 is 0xFFFFFFFF, opaque white. All text below is drawn white whatever colorHex holds.
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setTextSize(strokeUnit * 3);
         this.path.reset();
 

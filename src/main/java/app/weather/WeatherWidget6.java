@@ -52,7 +52,7 @@ public final class WeatherWidget6 extends RelativeLayout implements Refreshable 
 
         this.typeface = Typeface.createFromAsset(context.getAssets(), "fonts/ShadowsIntoLight-Regular.ttf");
         // Paint(1) is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
 
         // When hasWeather is true, fixed sample values are shown and no refresh or touch listener

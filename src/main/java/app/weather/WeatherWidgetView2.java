@@ -72,7 +72,7 @@ public final class WeatherWidgetView2 extends RelativeLayout implements Refresha
         this.strokeSize = fontScale / 30.0f;
         this.weatherData = caretConfig;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.typeface = Typeface.createFromAsset(context.getAssets(), "fonts/FjallaOne-Regular.ttf");
         this.path = new Path();
         this.temperatureLabel = context.getResources().getString(R.string.temperature);

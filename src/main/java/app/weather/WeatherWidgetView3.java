@@ -2,6 +2,7 @@ package app.weather;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -40,7 +41,7 @@ public final class WeatherWidgetView3 extends RelativeLayout implements Refresha
         this.typeface = typeface;
         this.settings = rs;
         // Flag 1 is ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.textPath = new Path();
         this.paint.setStyle(Paint.Style.FILL);
         // The path starts 40% of size down, e.g. size 200 puts it at y = 80, and width 600 gives
@@ -86,7 +87,7 @@ public final class WeatherWidgetView3 extends RelativeLayout implements Refresha
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // -1 is opaque white as an ARGB int.
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         ViewHelper.setScaledTextSize(this.size, 23.0f, 100.0f, this.paint);
         // With RIGHT alignment the text ends at the end of the path rather than starting at its
         // beginning.

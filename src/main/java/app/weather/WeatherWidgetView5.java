@@ -2,6 +2,7 @@ package app.weather;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -114,13 +115,13 @@ public final class WeatherWidgetView5 extends RelativeLayout implements Refresha
         secondColumnOffset = columnSpacing * 2;
         path = new Path();
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        linePaint = new Paint(1);
+        linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         linePaint.setStyle(android.graphics.Paint.Style.STROKE);
         linePaint.setStrokeWidth((float) cellSize / 9F);
-        textPaint = new Paint(1);
+        textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextAlign(android.graphics.Paint.Align.CENTER);
         // -1 is opaque white as an ARGB int.
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setTextSize((float) columnWidth - (float) cellSize / 3F);
         textPaint.setStyle(android.graphics.Paint.Style.FILL_AND_STROKE);
         unit = "";

@@ -55,7 +55,7 @@ public final class WeatherWidgetView6 extends RelativeLayout implements Refresha
         this.strokeWidth = width / 30.0F;
         Typeface.createFromAsset(context.getAssets(), "fonts/FjallaOne-Regular.ttf");
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.cornerEffect = new CornerPathEffect(this.strokeWidth * 3.0F);
         // In preview no update task is posted and no touch listener is attached, so the widget
@@ -103,7 +103,7 @@ public final class WeatherWidgetView6 extends RelativeLayout implements Refresha
         this.path.reset();
         // The background is filled white (-1). colorHex is reapplied afterwards for the icons and
         // text.
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         // The corner effect applies only while the background path is drawn and is cleared
         // straight after.
         this.paint.setPathEffect(this.cornerEffect);

@@ -2,6 +2,7 @@ package app.weather;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -70,9 +71,9 @@ public final class WeeklySummaryCardView extends RelativeLayout implements Refre
             this.width = width;
             this.height = height;
             this.path = new Path();
-            this.textPaint = new Paint(1);
+            this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.textPaint.setTextAlign(Paint.Align.CENTER);
-            this.textPaint.setColor(-16777216);
+            this.textPaint.setColor(Color.BLACK);
         }
 
         this.iconDrawable = context.getResources().getDrawable(R.drawable.cloud_white);
@@ -139,7 +140,7 @@ public final class WeeklySummaryCardView extends RelativeLayout implements Refre
         this.textPaint.setTextSize(this.width / 10.0f);
         this.textPaint.setTextSize(this.width / 20.0f);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
 
         // The title is drawn at width/20, for example 20 for width 400.
         this.path.reset();
@@ -154,7 +155,7 @@ public final class WeeklySummaryCardView extends RelativeLayout implements Refre
 
         this.textPaint.setTextSize(this.width / 25.0f);
         this.textPaint.setTextAlign(Paint.Align.LEFT);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
 
         this.path.reset();
         WaveMath.moveToRatio(

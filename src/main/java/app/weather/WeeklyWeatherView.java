@@ -2,6 +2,7 @@ package app.weather;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -91,10 +92,10 @@ public final class WeeklyWeatherView extends RelativeLayout implements Refreshab
             this.unit = width2 / 60;
             this.spacing = this.unit * 4;
             this.columnWidth = width2 / 5;
-            this.textPaint = new Paint(1);
+            this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.textPaint.setStyle(Paint.Style.FILL);
             this.textPaint.setStrokeWidth(((float) this.spacing) / 6.0f);
-            this.textPaint.setColor(-1);
+            this.textPaint.setColor(Color.WHITE);
             this.textPaint.setTypeface(this.typeface);
             this.textPaint.setTextSize((float) (this.unit * 3));
             this.textPath = new Path();
@@ -129,7 +130,7 @@ public final class WeeklyWeatherView extends RelativeLayout implements Refreshab
         // through. This also picks up a typeface set by applyTypeface.
         this.textPaint.setStyle(Paint.Style.FILL);
         this.textPaint.setStrokeWidth(((float) this.spacing) / 6.0f);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTypeface(this.typeface);
         this.textPaint.setTextSize((float) (this.unit * 3));
         this.textPaint.setTextAlign(Paint.Align.LEFT);

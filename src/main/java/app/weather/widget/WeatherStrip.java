@@ -2,6 +2,7 @@ package app.weather.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -56,11 +57,11 @@ public final class WeatherStrip extends RelativeLayout implements Refreshable {
             this.controlOffset = this.gridUnit * 5 / 2;
             this.inset = this.gridUnit * 6;
             this.midY = height / 2;
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.path = new Path();
-            this.textPaint = new TextPaint(1);
+            this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             this.textPaint.setTextAlign(Paint.Align.CENTER);
-            this.textPaint.setColor(-1);
+            this.textPaint.setColor(Color.WHITE);
             this.textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
             (new Handler()).postDelayed(new WeatherStripUpdater(this), 350L);
         }

@@ -2,6 +2,7 @@ package app.weather.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -64,12 +65,12 @@ public final class WeatherTile extends RelativeLayout implements Refreshable {
         this.midY = height / 2;
         this.controlY = height * 3 / 8;
         this.arcInset = this.gridUnit * 2;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
-        this.textPaint = new TextPaint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         // The onDraw branches for slots 1 and 6 replace this alignment with LEFT or RIGHT.
         this.textPaint.setTextAlign(Paint.Align.CENTER);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         // All texts stay empty until this update runs 350 ms later.
         new Handler().postDelayed(new WeatherTileUpdater(this), 350L);

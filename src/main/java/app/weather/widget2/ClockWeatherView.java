@@ -80,7 +80,7 @@ public final class ClockWeatherView extends RelativeLayout implements Refreshabl
         // innerRadius equals the stroke's inner edge, so the filled hexagon meets the outline with
         // no gap: 200 / 2 - 10 = 90 in the same example.
         this.innerRadius = (width / 2) - strokeWidth;
-        this.textPaint = new TextPaint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint.setStrokeCap(Paint.Cap.ROUND);
         this.textPaint.setStrokeJoin(Paint.Join.ROUND);
         this.cornerEffect = new CornerPathEffect(15.0f);
@@ -211,7 +211,7 @@ public final class ClockWeatherView extends RelativeLayout implements Refreshabl
         // Cleared so the 15 px corner rounding used for the hexagons does not apply to the text.
         this.textPaint.setPathEffect(null);
         // -16777216 is opaque black (0xFF000000).
-        this.textPaint.setColor(-16777216);
+        this.textPaint.setColor(Color.BLACK);
         this.textPaint.setTextSize(this.strokeWidth * 2);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         // A horizontal line through the vertical centre serves as the baseline. With CENTER

@@ -82,7 +82,7 @@ public final class CloudWeatherView extends RelativeLayout implements Refreshabl
         // The fill radius equals the stroke's inner edge (52 in the example above), so outline and
         // fill meet with no gap.
         this.innerRadius = (width / 2) - strokeWidth;
-        this.textPaint = new TextPaint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint.setStrokeCap(Paint.Cap.ROUND);
         this.textPaint.setStrokeJoin(Paint.Join.ROUND);
         this.cornerEffect = new CornerPathEffect(15.0f);
@@ -210,7 +210,7 @@ public final class CloudWeatherView extends RelativeLayout implements Refreshabl
         // The corner effect is removed so it does not reshape the glyphs.
         this.textPaint.setPathEffect(null);
         // Opaque black, 0xFF000000.
-        this.textPaint.setColor(-16777216);
+        this.textPaint.setColor(Color.BLACK);
         this.textPaint.setTextSize(this.strokeWidth * 3);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         // The baseline runs from strokeWidth to width - strokeWidth through the vertical centre.

@@ -45,7 +45,7 @@ public final class HexagonIconView extends RelativeLayout implements TypefaceLis
 		outerRadius = centerX - strokeWidth / 2;
 		innerRadius = centerX - strokeWidth;
 		// Flag 1 is Paint.ANTI_ALIAS_FLAG.
-		paint = new Paint(1);
+		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setStrokeCap(Paint.Cap.ROUND);
 		paint.setStrokeJoin(Paint.Join.ROUND);
 		paint.setPathEffect(new CornerPathEffect(15));

@@ -98,7 +98,7 @@ public final class TodayForecastView extends RelativeLayout implements Refreshab
         this.centerY = widgetHeight / 2;
         this.outerRadius = centerX - strokeWidth / 2;
         this.innerRadius = centerX - strokeWidth;
-        this.textPaint = new TextPaint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 		this.textPaint.setStrokeCap(Paint.Cap.ROUND);
 		this.textPaint.setStrokeJoin(Paint.Join.ROUND);
 		this.cornerEffect = new CornerPathEffect(15);

@@ -109,14 +109,14 @@ public class LockedAppConfigureActivity extends FragmentActivity {
 
         RelativeLayout layout = new RelativeLayout(context);
         layout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        layout.setBackgroundColor(0);
+        layout.setBackgroundColor(Color.TRANSPARENT);
         layout.setBackgroundColor(Color.parseColor("#" + backgroundColor));
         setContentView(layout);
 
 
         viewPager = new ScrollablePager(context);
         viewPager.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        viewPager.setBackgroundColor(0);
+        viewPager.setBackgroundColor(Color.TRANSPARENT);
         setupViewPager(viewPager);
         viewPager.setCurrentItem(0);
         // The pager needs an id before it is attached and laid out. FragmentPagerAdapter places
