@@ -506,15 +506,15 @@ public final class AllAppsController implements Adapter {
                     ListEntry newItem;
                     for (int pos = 0; pos < invalidList.size(); pos++) {
                         invalidEntry = invalidList.get(pos);
-                        int index = Integer.parseInt((String) invalidEntry.get("TILE_NO"));
+                        int index = Integer.parseInt(invalidEntry.get("TILE_NO"));
 
                         if ("ICON".equals(invalidEntry.get("ICON_TYPE"))) {
                             newItem = new ListEntry(index, label, packageName, activityName, "ICON", "", null);
                             LauncherState.apps.set(index, newItem);
                         } else if ("FOLDER".equals(invalidEntry.get("ICON_TYPE"))) {
                             // A replacement folder child keeps the group of the folder it sits in.
-                            newItem = new ListEntry(Integer.parseInt((String) invalidEntry.get("INDEX")), label, packageName, activityName, "ICON", LauncherState.apps.get(index).group, null);
-                            LauncherState.apps.get(index).children.set(Integer.parseInt((String) invalidEntry.get("INDEX")), newItem);
+                            newItem = new ListEntry(Integer.parseInt(invalidEntry.get("INDEX")), label, packageName, activityName, "ICON", LauncherState.apps.get(index).group, null);
+                            LauncherState.apps.get(index).children.set(Integer.parseInt(invalidEntry.get("INDEX")), newItem);
                         }
                     }
                     List<ListEntry> entryList = LauncherState.apps;

@@ -493,7 +493,7 @@ public class AllAppsFragment extends BackHandlingFragment {
         if (allAppsFragment.apps != null) {
             String alphabet;
             for(int i = 0; i < AllAppsFragment.this.apps.size(); i++) {
-                AppEntry entry = (AppEntry)AllAppsFragment.this.apps.get(i);
+                AppEntry entry = AllAppsFragment.this.apps.get(i);
                 if (!entry.label.isEmpty()) {
                     alphabet = entry.label.substring(0, 1).toUpperCase();
                 } else {

@@ -46,7 +46,7 @@ public final class DateView2 extends RelativeLayout implements DateWidgetView {
         this.label = label;
         // One thirtieth of the width. The text size is 5 units, which is a sixth of the width;
         // e.g. width 300 gives unit 10 and text size 50.
-        this.unit = (float) (this.width) / 30f;
+        this.unit = (this.width) / 30f;
         this.typeface = typeface;
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -240,7 +240,7 @@ public final class DateWidgetView2 extends RelativeLayout implements Refreshable
                 (float) this.midY);
         // Computed in float so that an odd unit keeps its half: unit 7 adds 10.5.
         this.path.lineTo(
-                (float) ((((float) (this.width - this.fifthWidth)) + (((float) (this.unit * 3)) / 2.0f))),
+                (((float) (this.width - this.fifthWidth)) + (((float) (this.unit * 3)) / 2.0f)),
                 (float) this.lowerY);
         this.path.lineTo(this.width - this.width / 11.0f,
                 (float) this.lowerY);

@@ -43,7 +43,7 @@ public final class DayNameView extends RelativeLayout implements Refreshable {
         this.height = height;
         // strokeSize is a fortieth of the width. The headline outline uses a quarter of it and the
         // subtitle a sixth.
-        strokeSize = (float) width / 40;
+        strokeSize = width / 40;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPath = new Path();
         textPath = new Path();
@@ -110,7 +110,7 @@ public final class DayNameView extends RelativeLayout implements Refreshable {
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.WHITE);
         ViewHelper.setScaledTextSize(height, 20, 100, paint);
-        paint.setStrokeWidth((float) strokeSize / 6);
+        paint.setStrokeWidth(strokeSize / 6);
         textPath.reset();
         // The subtitle uses 92 of 100 for its path and 20 of 100 for its size, so it sits lower
         // and is smaller than the headline.

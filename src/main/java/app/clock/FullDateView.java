@@ -137,7 +137,7 @@ public final class FullDateView extends RelativeLayout implements DateWidgetView
         this.thinTextPaint.setTypeface(this.robotoThin);
         this.thinTextPaint.setTextSize(this.height * 15 / 100.0f);
         this.textPath.reset();
-        this.textPath.moveTo(this.sidePadding * 5.0f, (float)(this.height * 67 / 100.0f));
+        this.textPath.moveTo(this.sidePadding * 5.0f, (this.height * 67 / 100.0f));
         // The weekday baseline is at 67% of the height, and the text ends in "- ", e.g. "THURSDAY-
         // ". toUpperCase uses the default locale.
         canvas.drawTextOnPath(AngleMath.lineToAndBuilder(this.height * 67, 100.0f, this.textPath, this.width - this.sidePadding).append(this.weekdayName.toUpperCase()).append("- ").toString(), this.textPath, 0.0f, 0.0f, this.thinTextPaint);

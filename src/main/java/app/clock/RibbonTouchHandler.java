@@ -64,7 +64,7 @@ public final class RibbonTouchHandler extends GestureTouchListener {
                     // Only the press position is tested, not the release. Width 400 with unit 10
                     // accepts x in (190, 400) at any height. Otherwise x must be under 100 and y
                     // under a third of the height.
-                    boolean isCenterX = touchX > this.viewWidth / 2.0f - (float) this.owner.unit && touchX < this.viewWidth;
+                    boolean isCenterX = touchX > this.viewWidth / 2.0f - this.owner.unit && touchX < this.viewWidth;
                     boolean isCenterY = this.owner.touchY > 0.0f && this.owner.touchY < this.viewHeight;
                     boolean isFullWidth = touchX > 0.0f && touchX < this.viewWidth / 4.0f;
                     boolean isFullHeight = this.owner.touchY > 0.0f && this.owner.touchY < this.viewHeight / 3.0f;

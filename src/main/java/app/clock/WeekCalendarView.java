@@ -175,7 +175,7 @@ public final class WeekCalendarView extends RelativeLayout implements Refreshabl
             }
             // Adding half the glyph height to the baseline centres the letter vertically on its
             // square.
-            canvas.drawText(weekLetters[letterIndex], posX, (float) posY + (textHeight >> 1), textPaint);
+            canvas.drawText(weekLetters[letterIndex], posX, posY + (textHeight >> 1), textPaint);
             angle = (float) (angle + 16.8);
             letterIndex++;
         }

@@ -248,7 +248,7 @@ public final class WeekCalendarView4 extends RelativeLayout implements Refreshab
         // All weekday names share one right-aligned baseline that ends at width - unit, and
         // vOffset spaces the rows textUnit apart. Today's name sits in row 3, the middle of rows 0
         // to 6, pushed down an extra unit / 4.
-        canvas.drawTextOnPath(this.mondayLabel, this.path, 0.0F, (float) (3 * this.textUnit) + (float) this.unit / 4.0F, this.paint);
+        canvas.drawTextOnPath(this.mondayLabel, this.path, 0.0F, (3 * this.textUnit) + this.unit / 4.0F, this.paint);
         this.paint.setTextSize(this.textUnit / 2.0F);
         this.path.reset();
         ViewHelper.moveToScaledY(this.height, 10.0F, 100.0F, this.path, 2 * this.width / 3 - 2 * this.unit);

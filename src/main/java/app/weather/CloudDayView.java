@@ -105,16 +105,16 @@ public final class CloudDayView extends RelativeLayout implements Refreshable {
 
         paint.setTextSize(viewWidth / 9);
         path.reset();
-        path.moveTo(viewWidth / 5, (float) viewHeight / 2);
-        path.lineTo(viewWidth * 2 / 3, (float) viewHeight / 2);
+        path.moveTo(viewWidth / 5, viewHeight / 2);
+        path.lineTo(viewWidth * 2 / 3, viewHeight / 2);
         // A vOffset of -strokeWidth lifts the text width/30 above each path. With width 600, the
         // label centres at x=260, the temperature at x=450, and the city name at x=360 on the
         // bottom edge.
         canvas.drawTextOnPath(condition, path, 0,  -strokeWidth, paint);
 
         path.reset();
-        path.moveTo(halfWidth, (float) viewHeight / 2);
-        path.lineTo(viewWidth, (float) viewHeight / 2);
+        path.moveTo(halfWidth, viewHeight / 2);
+        path.lineTo(viewWidth, viewHeight / 2);
         canvas.drawTextOnPath(cityTemp, path, 0, -strokeWidth, paint);
 
         path.reset();

@@ -62,7 +62,7 @@ public final class CloudWeatherView2 extends RelativeLayout implements Refreshab
         this.typeface = typeface;
         // Used only as the horizontal gap between the icon and the text in onDraw; height 300
         // gives 10.
-        this.textSize = (float) this.height / 30;
+        this.textSize = this.height / 30;
 
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();

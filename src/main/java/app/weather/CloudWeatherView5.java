@@ -155,15 +155,15 @@ public final class CloudWeatherView5 extends RelativeLayout implements Refreshab
 
         paint.setTypeface(typeface);
         paint.setTextAlign(Paint.Align.LEFT);
-        paint.setTextSize((float) (width / 12f));
+        paint.setTextSize(width / 12f);
         String temperatureString =this.temperatureText;
         // The left-aligned text is centred by hand on x = width/8 by subtracting half its measured
         // width. For a width of 300 that point is 37.
-        int xText = (int) ((float) (width / 8f));
-        int y = (int) ((float) (height / 2f));
+        int xText = (int) (width / 8f);
+        int y = (int) (height / 2f);
         canvas.drawText(temperatureString, (float) (xText - ((int) (paint.measureText(temperatureString) / 2f))), (int) ViewUtils.baselineY(paint, paint.descent(), 2f, y), paint);
 
-        paint.setTextSize((float) (width / 24f));
+        paint.setTextSize(width / 24f);
         paint.setTypeface(typeface);
         paint.setTextAlign(Paint.Align.RIGHT);
         // Both lines end strokeUnit from the right edge. Condition sits at 45% of the height and

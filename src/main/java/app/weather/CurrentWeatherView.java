@@ -140,10 +140,10 @@ public final class CurrentWeatherView extends RelativeLayout implements Refresha
         WaveMath.lineToDivided(height, 3, height, path, width - (width / 40));
 
         GeometryHelper.moveToOffset(height, 2, height, path, (width / 2) - strokeSize);
-        WaveMath.lineToDivided(height, 15, height - (float)(height/2), path, width - (width / 3) - (strokeSize * 4));
-        WaveMath.lineToDivided(height, 15, height - (float)(height/2), path, width - (width / 40));
+        WaveMath.lineToDivided(height, 15, height - (height/2), path, width - (width / 3) - (strokeSize * 4));
+        WaveMath.lineToDivided(height, 15, height - (height/2), path, width - (width / 40));
 
-        GeometryHelper.moveToOffset(height, 45, (float)(height/2), path, (width / 4));
+        GeometryHelper.moveToOffset(height, 45, (height/2), path, (width / 4));
         path.lineTo(width / 3, height / 4);
         path.lineTo(width - (width / 40), height/ 4);
         canvas.drawPath(path, strokePaint);
@@ -164,8 +164,8 @@ public final class CurrentWeatherView extends RelativeLayout implements Refresha
         canvas.drawTextOnPath(conditionLabel, path, 0, -strokeSize, textPaint);
 
         path.reset();
-        GeometryHelper.moveToOffset(height, 15, height - (float)(height/2), path, width - (width / 3) - (strokeSize * 4));
-        WaveMath.lineToDivided(height, 15, height - (float)(height/2), path, width - (width / 40));
+        GeometryHelper.moveToOffset(height, 15, height - (height/2), path, width - (width / 3) - (strokeSize * 4));
+        WaveMath.lineToDivided(height, 15, height - (height/2), path, width - (width / 40));
         canvas.drawTextOnPath(cityName, path, 0, -strokeSize, textPaint);
 
         textPaint.setTextSize(strokeSize * 3);
@@ -178,8 +178,8 @@ public final class CurrentWeatherView extends RelativeLayout implements Refresha
         textPaint.setTextSize(strokeSize * 3);
 
         path.reset();
-        path.moveTo((width / 4) - (strokeSize * 3), height - (float) (height / 3) + strokeSize);
-        path.lineTo((width / 2) + strokeSize, height - (float) (height / 3) + strokeSize);
+        path.moveTo((width / 4) - (strokeSize * 3), height - (height / 3) + strokeSize);
+        path.lineTo((width / 2) + strokeSize, height - (height / 3) + strokeSize);
         // A positive vOffset places the temperature below this baseline, which sits at two thirds
         // of the height plus strokeSize.
         canvas.drawTextOnPath(tempText, path, 0, (strokeSize / 4) + strokeSize, textPaint);
@@ -190,7 +190,7 @@ public final class CurrentWeatherView extends RelativeLayout implements Refresha
         // All three dots sit at x = width - width/40, the right end of the lines. The first
         // matches the header line at height/4.
         canvas.drawCircle(width - (width/40), height / 4, strokeSize / 2, textPaint);
-        canvas.drawCircle(width - (width/40), height - (float) (height / 2) - (float) (height / 15), strokeSize / 2, textPaint);
-        canvas.drawCircle(width - (width/40), height - (float) (height / 12), strokeSize / 2, textPaint);
+        canvas.drawCircle(width - (width/40), height - (height / 2) - (height / 15), strokeSize / 2, textPaint);
+        canvas.drawCircle(width - (width/40), height - (height / 12), strokeSize / 2, textPaint);
     }
 }

@@ -116,14 +116,14 @@ public final class CurrentWeatherView2 extends RelativeLayout implements Refresh
         paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(unit);
-        ViewHelper.setScaledTextSize((float) height, 25.0F, 100.0F, paint);
+        ViewHelper.setScaledTextSize(height, 25.0F, 100.0F, paint);
         paint.setTypeface(typeface);
         drawCenteredText(temperature, (int) (width * 65.0F / 100.0F), (int) (height * 25.0F / 100.0F), paint, canvas);
         paint.setColor(Color.BLACK);
         // The high/low size is 10% of the height, 20 px for height 200.
-        paint.setTextSize((float) height * 10.0F / 100.0F);
+        paint.setTextSize(height * 10.0F / 100.0F);
         drawCenteredText(highTemp + " / " + lowTemp, (int) (width * 65.0F / 100.0F), (int) (height * 50.0F / 100.0F), paint, canvas);
-        ViewHelper.setScaledTextSize((float) height, 11.0F, 100.0F, paint);
+        ViewHelper.setScaledTextSize(height, 11.0F, 100.0F, paint);
         drawCenteredText(city, (int) (width * 65.0F / 100.0F), (int) (height * 65.0F / 100.0F), paint, canvas);
         drawCenteredText(condition, (int) (width * 65.0F / 100.0F), (int) (height * 80.0F / 100.0F), paint, canvas);
     }

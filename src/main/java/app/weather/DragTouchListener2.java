@@ -51,10 +51,10 @@ public final class DragTouchListener2 extends GestureTouchListener {
                 // 0 and maxY.
                 if (LauncherUtils.isTapGesture(touchState.touchX, x, touchState.touchY, y,
                         touchState.pressed, touchState.released)
-                        && touchState.touchX > (float) (2 * maxX) / (float) 5
-                        && touchState.touchX < (float) maxX
+                        && touchState.touchX > (2 * maxX) / (float) 5
+                        && touchState.touchX < maxX
                         && touchState.touchY > (float) 0
-                        && touchState.touchY < (float) maxY) {
+                        && touchState.touchY < maxY) {
                     // This uses contextRef, not the context passed to super.
                     LauncherUtils.openDefaultFragment(context);
                 }

@@ -294,7 +294,7 @@ public final class ForecastView3 extends RelativeLayout implements Refreshable {
         // define the cell. For a 600 px width, the first column runs from 10 to 200 and centres at
         // 105.
         paint.setTextAlign(Paint.Align.CENTER);
-        paint.setTextSize((float) tripleUnit);
+        paint.setTextSize(tripleUnit);
 
         // Row 1: day1 / day2 / day3
         path.reset();

@@ -138,37 +138,37 @@ public final class ForecastWeatherView extends RelativeLayout implements Refresh
         path.reset();
         // The outline starts and ends mid-edge, so all four corners are joins and all get rounded.
         // Starting at a corner would leave that corner sharp.
-        path.moveTo((float)width / 2.0F, margin);
-        path.lineTo((float)width - margin, margin);
-        path.lineTo((float)width - margin, (float)height / 3F - margin);
-        path.lineTo((float)width / 2.0F, (float)height / 3F - margin);
-        path.lineTo(margin, (float)height / 3F - margin);
+        path.moveTo(width / 2.0F, margin);
+        path.lineTo(width - margin, margin);
+        path.lineTo(width - margin, height / 3F - margin);
+        path.lineTo(width / 2.0F, height / 3F - margin);
+        path.lineTo(margin, height / 3F - margin);
         path.lineTo(margin, margin);
-        path.lineTo((float)width / 2.0F, margin);
+        path.lineTo(width / 2.0F, margin);
         canvas.drawPath(path, linePaint);
         // This panel spans height/3 to 2*height/3 - margin. For example, height 600 and margin 10
         // give 200..390, below the first panel's 10..190.
         linePaint.setColor(Color.parseColor("#f8cb6d"));
         path.reset();
-        path.moveTo((float)width / 2.0F, (float)height / 3F);
-        path.lineTo((float)width - margin, (float)height / 3F);
-        path.lineTo((float)width - margin, (2F * (float)height) / 3F - margin);
-        path.lineTo((float)width / 2.0F, (2F * (float)height) / 3F - margin);
-        path.lineTo(margin, (2F * (float)height) / 3F - margin);
-        path.lineTo(margin, (float)height / 3F);
-        path.lineTo((float)width / 2.0F, (float)height / 3F);
+        path.moveTo(width / 2.0F, height / 3F);
+        path.lineTo(width - margin, height / 3F);
+        path.lineTo(width - margin, (2F * height) / 3F - margin);
+        path.lineTo(width / 2.0F, (2F * height) / 3F - margin);
+        path.lineTo(margin, (2F * height) / 3F - margin);
+        path.lineTo(margin, height / 3F);
+        path.lineTo(width / 2.0F, height / 3F);
         canvas.drawPath(path, linePaint);
         linePaint.setColor(Color.parseColor("#7fced8"));
         path.reset();
         // The third panel's top edge is given as 2 out of 3 of the height, and it reaches down to
         // height - margin.
-        ViewHelper.moveToScaledY(height, 2.0F, 3F, path, (float)width / 2.0F);
-        GeometryHelper.lineToScaled(height, 2.0F, 3F, path, (float)width - margin);
-        path.lineTo((float)width - margin, (float)height - margin);
-        path.lineTo((float)width / 2.0F, (float)height - margin);
-        path.lineTo(margin, (float)height - margin);
+        ViewHelper.moveToScaledY(height, 2.0F, 3F, path, width / 2.0F);
+        GeometryHelper.lineToScaled(height, 2.0F, 3F, path, width - margin);
+        path.lineTo(width - margin, height - margin);
+        path.lineTo(width / 2.0F, height - margin);
+        path.lineTo(margin, height - margin);
         GeometryHelper.lineToScaled(height, 2.0F, 3F, path, margin);
-        GeometryHelper.lineToScaled(height, 2.0F, 3F, path, (float)width / 2.0F);
+        GeometryHelper.lineToScaled(height, 2.0F, 3F, path, width / 2.0F);
         canvas.drawPath(path, linePaint);
         textPaint.setStyle(Paint.Style.FILL);
         // Text sizes are given as 8 or 11 out of 100 of the height, so the labels come out smaller
@@ -182,28 +182,28 @@ public final class ForecastWeatherView extends RelativeLayout implements Refresh
         // Text paths are inset three margins on each side to stay clear of the rounded corners.
         // Rows sit at 12, 26, 78 and 92 out of 100 of the height.
         ViewHelper.moveToScaledY(height, 12F, 100F, path, 3F * margin);
-        GeometryHelper.lineToScaled(height, 12F, 100F, path, (float)width - 3F * margin);
+        GeometryHelper.lineToScaled(height, 12F, 100F, path, width - 3F * margin);
         canvas.drawTextOnPath(titleText, path, 0.0F, 0.0F, textPaint);
         ViewHelper.setScaledTextSizeForText(height, 11F, 100F, textPaint);
         textPaint.setColor(Color.BLACK);
         path.reset();
         ViewHelper.moveToScaledY(height, 26F, 100F, path, 3F * margin);
-        GeometryHelper.lineToScaled(height, 26F, 100F, path, (float)width - 3F * margin);
+        GeometryHelper.lineToScaled(height, 26F, 100F, path, width - 3F * margin);
         canvas.drawTextOnPath(conditionText, path, 0.0F, 0.0F, textPaint);
         ViewHelper.setScaledTextSizeForText(height, 8F, 100F, textPaint);
         textPaint.setColor(Color.BLACK);
         path.reset();
         ViewHelper.moveToScaledY(height, 78F, 100F, path, 3F * margin);
-        GeometryHelper.lineToScaled(height, 78F, 100F, path, (float)width - 3F * margin);
+        GeometryHelper.lineToScaled(height, 78F, 100F, path, width - 3F * margin);
         canvas.drawTextOnPath(temperatureLabel, path, 0.0F, 0.0F, textPaint);
         ViewHelper.setScaledTextSizeForText(height, 11F, 100F, textPaint);
         path.reset();
         ViewHelper.moveToScaledY(height, 92F, 100F, path, 3F * margin);
-        GeometryHelper.lineToScaled(height, 92F, 100F, path, (float)width - 3F * margin);
+        GeometryHelper.lineToScaled(height, 92F, 100F, path, width - 3F * margin);
         canvas.drawTextOnPath(unusedText, path, 0.0F, 0.0F, textPaint);
         if (icon != null) {
             // The icon is a square of 14 margins, centred in the view.
-            icon.setBounds((int)((float)width / 2.0F - 7F * margin), (int)((float)height / 2.0F - 7F * margin), (int)((float)width / 2.0F + 7F * margin), (int)((float)height / 2.0F + 7F * margin));
+            icon.setBounds((int)(width / 2.0F - 7F * margin), (int)(height / 2.0F - 7F * margin), (int)(width / 2.0F + 7F * margin), (int)(height / 2.0F + 7F * margin));
             // MULTIPLY with black turns every drawn pixel of the icon black while keeping its
             // alpha.
             icon.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.MULTIPLY);

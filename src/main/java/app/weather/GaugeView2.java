@@ -224,7 +224,7 @@ public final class GaugeView2 extends RelativeLayout implements Refreshable {
         angleRad = Math.PI / 2;
         labelY = WaveMath.sinScaleOffsetRad(angleRad, arcRadius, arcRadius, centerY, centerY);
         path.reset();
-        path.moveTo((int) centerX - (size / 20f), (int) labelY);
+        path.moveTo(centerX - (size / 20f), (int) labelY);
         path.lineTo(centerX + (size / 20f), (int) labelY);
         canvas.drawTextOnPath("0", path, tick, tick * 2, paint);
 

@@ -53,8 +53,8 @@ public final class TapListener extends GestureTouchListener {
                 target.moved = false;
                 break;
             case 1:
-                x = (float) motionEvent.getX();
-                float y2 = (float) motionEvent.getY();
+                x = motionEvent.getX();
+                float y2 = motionEvent.getY();
                 WeatherWidget2 weatherWidget = target;
                 // Only a plain tap inside the widget bounds opens the target screen
                 if (LauncherUtils.isTapGesture(weatherWidget.touchX, x, weatherWidget.touchY, y2, weatherWidget.pressed, weatherWidget.moved)) {

@@ -91,7 +91,7 @@ public final class WeatherGaugeView extends RelativeLayout implements Refreshabl
 
             // sizeH is already an int here, so this is integer division: a height of 700 gives 87,
             // while the next line gives 175.
-            rowTopOffset = (int) sizeH / 8;
+            rowTopOffset = sizeH / 8;
             rowBottomOffset = (int) (sizeH / 4f);
             // With a width of 600: 200 - 20 = 180 px between forecast columns.
             columnGap = (int) (columnWidth - textSmall);

@@ -354,7 +354,7 @@ public final class WeatherGaugeView3 extends RelativeLayout implements Refreshab
       // so changing it moves all of them along their arcs.
       textPaint.setTextAlign(Paint.Align.CENTER);
       // Text size follows the view width. Example: 700 / 25 = 28.
-      textPaint.setTextSize((float) width / 25);
+      textPaint.setTextSize(width / 25);
       textPaint.setTypeface(typeface);
       // A square around the centre with half-side innerRadius. Example: (66, 416, 634, 984) for a
       // centre at (350, 700) and innerRadius 284.

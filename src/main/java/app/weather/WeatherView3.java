@@ -426,7 +426,7 @@ public final class WeatherView3 extends RelativeLayout implements Refreshable {
         this.path.moveTo((float)(this.width - this.sixthWidth), (float)(this.thirdHeight + this.gap5));
         this.path.lineTo((float)this.width, (float)(this.thirdHeight + this.gap5));
         canvas.drawTextOnPath(this.forecastFour, this.path, 0.0f, 0.0f, this.textPaint);
-        ViewHelper.setScaledTextSizeForText((int)this.angleBase, 5.0f, 2.0f, this.textPaint);
+        ViewHelper.setScaledTextSizeForText(this.angleBase, 5.0f, 2.0f, this.textPaint);
         this.path.reset();
         this.path.moveTo((float)this.quarterWidth, (float)(this.height - this.gap10));
         this.path.lineTo((float)(this.width - this.quarterWidth), (float)(this.height - this.gap10));
@@ -435,7 +435,7 @@ public final class WeatherView3 extends RelativeLayout implements Refreshable {
         this.path.moveTo((float)this.quarterWidth, (float)(this.height - this.gap7));
         this.path.lineTo((float)(this.width - this.quarterWidth), (float)(this.height - this.gap7));
         canvas.drawTextOnPath(this.condition, this.path, 0.0f, (float)this.angleBase, this.textPaint);
-        ViewHelper.setScaledTextSizeForText((int)this.angleBase, 3.0f, 2.0f, this.textPaint);
+        ViewHelper.setScaledTextSizeForText(this.angleBase, 3.0f, 2.0f, this.textPaint);
         // Exact "C" only: labels step by 15 up to ±60. Any other unit, including empty, steps by
         // 30 up to ±120. Negatives go on the left ruler.
         if ("C".equals(this.unit)) {

@@ -129,8 +129,8 @@ public final class WeatherView5 extends RelativeLayout implements Refreshable {
         path.moveTo((float) borderPadding, (float) borderPadding);
         path.lineTo((float) borderPadding, (float) borderPadding);
         path.lineTo((float) innerWidth, (float) borderPadding);
-        path.lineTo((float) innerWidth, (float) innerHeight);
-        path.lineTo((float) borderPadding, (float) innerHeight);
+        path.lineTo((float) innerWidth, innerHeight);
+        path.lineTo((float) borderPadding, innerHeight);
         path.lineTo((float) borderPadding, 0.0f);
         path.lineTo(cellWidth, 0.0f);
         path.lineTo(cellWidth, height);
@@ -143,8 +143,8 @@ public final class WeatherView5 extends RelativeLayout implements Refreshable {
         path.reset();
         path.moveTo(width - (float) innerWidth, (float) borderPadding);
         path.lineTo(width - (float) borderPadding, (float) borderPadding);
-        path.lineTo(width - (float) borderPadding, (float) innerHeight);
-        path.lineTo(width - (float) innerWidth, (float) innerHeight);
+        path.lineTo(width - (float) borderPadding, innerHeight);
+        path.lineTo(width - (float) innerWidth, innerHeight);
         path.lineTo(width - (float) innerWidth, 0.0f);
         path.lineTo(width, 0.0f);
         path.lineTo(width, height);
@@ -167,8 +167,8 @@ public final class WeatherView5 extends RelativeLayout implements Refreshable {
         path.moveTo((float) borderPadding, (float) borderPadding);
         path.lineTo((float) borderPadding, (float) borderPadding);
         path.lineTo((float) innerWidth, (float) borderPadding);
-        path.lineTo((float) innerWidth, (float) innerHeight);
-        path.lineTo((float) borderPadding, (float) innerHeight);
+        path.lineTo((float) innerWidth, innerHeight);
+        path.lineTo((float) borderPadding, innerHeight);
         path.lineTo((float) borderPadding, 0.0f);
         path.lineTo(cellWidth, 0.0f);
         path.lineTo(cellWidth, height);

@@ -110,7 +110,7 @@ public final class WeatherWidgetView4 extends RelativeLayout implements Refresha
 			cloudIcon.draw(canvas);
 		}
 		if (locationIcon != null) {
-			locationIcon.setBounds((int) 0, (int) (padding + (height / 2)),
+			locationIcon.setBounds(0, (int) (padding + (height / 2)),
 					(int) iconSize + (int) (unitSize * 3),
 					(int) iconSize + (int) (height * 2 / 3));
 			Drawable wrapDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(locationIcon);

@@ -46,7 +46,7 @@ public class CustomPreview extends AppCompatTextView {
         paint.setStyle(Paint.Style.STROKE);
         paint.setPathEffect(cornerPathEffect);
         paint.setColor(Color.parseColor("#ffffff"));
-        paint.setStrokeWidth((float) height / 60);
+        paint.setStrokeWidth(height / 60);
         path.reset();
         path.moveTo(borderHeight, borderHeight / 2);
         path.lineTo( width - borderHeight, borderHeight / 2);

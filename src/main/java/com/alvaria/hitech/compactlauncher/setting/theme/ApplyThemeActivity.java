@@ -128,7 +128,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
      * createPreviewBitmap passes width then height.
      */
     private Bitmap createRoundedBitmap(RelativeLayout layout, int scaledHeight, int scaledWidth) {
-        Bitmap outputBitmap = Bitmap.createBitmap((int) scaledHeight, (int) scaledWidth, Bitmap.Config.ARGB_4444);
+        Bitmap outputBitmap = Bitmap.createBitmap(scaledHeight, scaledWidth, Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(outputBitmap);
         // The drawing cache must be enabled before measure and layout, because getDrawingCache
         // below reads the laid-out view.

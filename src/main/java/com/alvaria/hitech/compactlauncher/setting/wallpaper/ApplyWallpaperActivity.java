@@ -210,7 +210,7 @@ public class ApplyWallpaperActivity extends AppCompatActivity implements ThemeAd
         layout.layout(0, 0, layout.getMeasuredWidth(), layout.getMeasuredHeight());
 
         Paint paint = new Paint();
-        Rect rect = new Rect((int) 0, (int) 0, width, height);
+        Rect rect = new Rect(0, 0, width, height);
         RectF rectF = new RectF(rect);
         // Integer division before the float conversion, e.g. a width of 594 gives a radius of
         // 29.0.
