@@ -11,7 +11,7 @@ import app.util.LauncherState;
  * Date factory: the themes pass their theme number and get the date widget of that theme, a
  * {@link DateWidgetView} (the {@link Refreshable} widgets are date widgets too).
  * <p>
- * The table was rebuilt from the callers, as no copy of it survived. Numbers are the theme
+ * The table follows the callers. Numbers are the theme
  * numbers the themes pass (directly or through their number getter). Where a caller names the
  * class, it decides: 58 and 80 are cast to CalendarWidget, 96 and 105 to DayDateWidget. Where the
  * factory method or the theme names the kind of widget, that picks it: 164 footer (FooterDateView),

@@ -9,7 +9,7 @@ import app.util.AppPrefs;
 
 /**
  * Builds the weather widget of a theme from its type number, the number each theme passes (mostly
- * its own theme number). The table was rebuilt from the callers: the numbers the themes pass, and
+ * its own theme number). The table follows the callers: the numbers the themes pass, and
  * the casts on the results (WeatherWidget for 19, 35, 41, 124, 128, 179 and 182, WeatherView for
  * 173 and 183, WeatherWidgetView for 192; theme 103's five tiles 1031 to 1035 are the five
  * widget2 views, in name order). Where that evidence runs out, the remaining numbers in ascending order take the
