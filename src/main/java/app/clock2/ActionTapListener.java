@@ -34,10 +34,8 @@ public final class ActionTapListener extends GestureTouchListener {
         float upY;
         switch(action) {
             case 0:
-                // offsetY holds the down X and offsetX the down Y, and every check below reads
-                // them that way.
-                this.owner.offsetY = event.getX();
-                this.owner.offsetX = event.getY();
+                this.owner.downX = event.getX();
+                this.owner.downY = event.getY();
                 // Both flags are cleared on each down, so an earlier long press or refresh does
                 // not block this gesture.
                 this.owner.isPressed = false;
@@ -48,9 +46,9 @@ public final class ActionTapListener extends GestureTouchListener {
                 upY = event.getY();
                 // With width 400 and height 500, the region is 100 < x < 300 and 100 < y < 375,
                 // using the down position.
-                if(LauncherUtils.isTapGesture(this.owner.offsetY, upX, this.owner.offsetX, upY, this.owner.isPressed, this.owner.isLocked)) {
+                if(LauncherUtils.isTapGesture(this.owner.downX, upX, this.owner.downY, upY, this.owner.isPressed, this.owner.isLocked)) {
                     // Only taps in the central region of the view open the alarms.
-                    if(this.owner.offsetY > (float)(this.width >> 2) && this.owner.offsetY < (float)(this.width * 3 >> 2) && this.owner.offsetX > (float)this.height / 5.0F && this.owner.offsetX < (float)(this.height * 3) / 4.0F) {
+                    if(this.owner.downX > (float)(this.width >> 2) && this.owner.downX < (float)(this.width * 3 >> 2) && this.owner.downY > (float)this.height / 5.0F && this.owner.downY < (float)(this.height * 3) / 4.0F) {
                         LauncherUtils.openAlarms(this.owner.context);
                         return;
                     }

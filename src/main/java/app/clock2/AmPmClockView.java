@@ -23,8 +23,8 @@ public final class AmPmClockView extends RelativeLayout implements TimeWidget {
     public int width;
     public int height;
 
-    public float offsetX;
-    public float offsetY;
+    public float downY;
+    public float downX;
     public boolean isActive;
     public boolean isVisible;
 

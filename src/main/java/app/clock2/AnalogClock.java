@@ -63,8 +63,8 @@ public final class AnalogClock extends RelativeLayout implements TimeWidget {
     public Paint majorTickPaint;
     public int tickOuterRadius;
     public TextPaint textPaint;
-    public float offsetX;
-    public float offsetY;
+    public float downY;
+    public float downX;
     public Handler handler;
     public Date now;
     public DateFormat hourFormat;

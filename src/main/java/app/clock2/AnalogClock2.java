@@ -28,7 +28,7 @@ import layout.LayoutHelper;
 public final class AnalogClock2 extends RelativeLayout implements TimeWidget {
 	public final Context context;
 	public int width, height, tickStroke, unit, hubRadius, radius, centerX, centerY, numberRadius, handRadius;
-	public float pivotY, pivotX;
+	public float downX, downY;
 
 	public boolean showHourMarks, showSeconds, detached = false;
 	public DateFormat secondsFormat, minutesFormat, hoursFormat;

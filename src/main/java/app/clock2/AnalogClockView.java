@@ -70,8 +70,8 @@ public final class AnalogClockView extends RelativeLayout implements TimeWidget 
     public float startY;
     public double angle;
 
-    public float touchX;
-    public float touchY;
+    public float downY;
+    public float downX;
 
     /**
      * Set on detach so the self-reposting ticker stops.

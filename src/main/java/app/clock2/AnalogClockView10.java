@@ -71,10 +71,10 @@ public final class AnalogClockView10 extends RelativeLayout implements TimeWidge
   public float vertexY2;
   public float vertexX0;
   public float vertexY0;
-  public float tickScale;
+  public float downY;
   public float vertexX3;
   public float vertexY3;
-  public float handScale;
+  public float downX;
   public boolean isAnimated;
   public boolean isInitialized;
   public boolean isDetached;

@@ -58,8 +58,8 @@ public final class AnalogClockView11 extends RelativeLayout implements TimeWidge
     public DateFormat minuteFormat;
     public DateFormat hourFormat;
     public DateFormat secondFormat;
-    public float handAngleX;
-    public float handAngleY;
+    public float downY;
+    public float downX;
 
     public float centerX;
 

@@ -45,9 +45,9 @@ public final class AnalogClockView12 extends RelativeLayout implements TimeWidge
      */
     public final float[] handAngleBuffer = new float[3];
     public boolean layoutDone;
-    public float ringScale;
+    public float downY;
     public RectF arcBounds;
-    public float dialScale;
+    public float downX;
     public RectF innerBounds;
     public Paint paint;
     public DateFormat minuteFormat;

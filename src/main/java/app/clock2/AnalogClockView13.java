@@ -53,8 +53,8 @@ public final class AnalogClockView13 extends RelativeLayout implements TimeWidge
      */
     public static final float[] handAngles = new float[3];
 
-    public float lastX;
-    public float lastY;
+    public float downY;
+    public float downX;
     public boolean pressed;
     public boolean moved;
 

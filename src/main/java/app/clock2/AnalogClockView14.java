@@ -104,8 +104,8 @@ public final class AnalogClockView14 extends RelativeLayout implements TimeWidge
     public Runnable tickRunnable;
     public boolean touchDown;
     public boolean touchMoved;
-    public float centerOffsetX;
-    public float centerOffsetY;
+    public float downY;
+    public float downX;
     public boolean detached;
 
     /**

@@ -78,8 +78,8 @@ public final class AnalogClockView15 extends RelativeLayout implements TimeWidge
     public String yearText = "";
     public float handEndY;
     public float handEndX;
-    public float centerOffset;
-    public float handScale;
+    public float downY;
+    public float downX;
     public boolean longPressed;
     public boolean tapped;
     public float handStartX;

@@ -69,8 +69,8 @@ public final class AnalogClockView16 extends RelativeLayout implements TimeWidge
     public int hour ;
     public int minute;
     public int second;
-    public float offsetX;
-    public float offsetY;
+    public float downY;
+    public float downX;
 
     @Override
     public final void setTypeface3(Typeface tf) {

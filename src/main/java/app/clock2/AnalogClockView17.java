@@ -42,8 +42,8 @@ public final class AnalogClockView17 extends RelativeLayout implements TimeWidge
     public int strokeWidth;
     public Paint strokePaint;
     public TextPaint textPaint;
-    public float touchY;
-    public float touchX;
+    public float downX;
+    public float downY;
     public boolean moved;
     public boolean pressed;
     public String hourFormat;

@@ -41,8 +41,8 @@ public final class AnalogClockView19 extends RelativeLayout implements TypefaceL
     // angles in degrees of the second, minute and hour hands
     public final float[] handAngles = new float[3];
     public Double handRadians;
-    public float originX;
-    public float originY;
+    public float downY;
+    public float downX;
     public float startX;
     public float startY;
     public float endX;

@@ -50,8 +50,8 @@ public final class AnalogClockView20 extends RelativeLayout implements TimeWidge
     public DateFormat minuteFormat;
     public DateFormat secondFormat;
 
-    public float lastTouchX;
-    public float lastTouchY;
+    public float downY;
+    public float downX;
     public boolean dragging;
     public boolean paused;
 

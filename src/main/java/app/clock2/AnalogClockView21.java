@@ -280,7 +280,7 @@ public final class AnalogClockView21 extends RelativeLayout implements TimeWidge
 
     public Path path;
 
-    public float touchX, touchY;
+    public float downY, downX;
 
     public TextPaint textPaint;
 

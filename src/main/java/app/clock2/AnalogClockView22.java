@@ -28,7 +28,7 @@ import app.wallpaper.WaveMath;
  */
 public final class AnalogClockView22 extends RelativeLayout implements TypefaceListener {
     public final Context context;
-    public float centerXf, centerYf, endX, endY;
+    public float centerXf, centerYf, endX, downY;
     public int width;
     public int height;
 
@@ -46,7 +46,7 @@ public final class AnalogClockView22 extends RelativeLayout implements TypefaceL
     public boolean attached;
     public final float[] angles = new float[3];
     public int hour, minute;
-    public float secondAngle;
+    public float downX;
     public DateFormat secondFormat, minuteFormat, hourFormat;
     public double radians;
 

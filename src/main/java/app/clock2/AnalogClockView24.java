@@ -86,8 +86,8 @@ public final class AnalogClockView24 extends RelativeLayout implements TimeWidge
     public float leftTickY;
     public boolean isClicked;
     public boolean isLongPressed;
-    public float pendingX;
-    public float pendingY;
+    public float downY;
+    public float downX;
     public final String textColorHex;
 
     public AnalogClockView24(Context context, int offsetX, int offsetY, Typeface typeface, Activity activity, boolean isPreview) {

@@ -57,7 +57,7 @@ public final class AnalogClockView25 extends RelativeLayout implements TimeWidge
     public String faceText;
 
     // Touch state shared with the touch listener
-    public float handEndAngle, handStartAngle;
+    public float downX, downY;
     public boolean isAnimating, isPaused;
 
     public final Context context;

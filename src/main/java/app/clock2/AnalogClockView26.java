@@ -65,8 +65,8 @@ public final class AnalogClockView26 extends RelativeLayout implements TimeWidge
     public float lineEndX;
     public Handler handler;
     public Runnable redrawTask;
-    public float posY;
-    public float posX;
+    public float downX;
+    public float downY;
     public boolean showSeconds;
     public boolean ready;
     public boolean detached = false;

@@ -77,8 +77,8 @@ public final class AnalogClockView3 extends RelativeLayout {
     public DateFormat hourFormat;
     public DateFormat minuteFormat;
     public DateFormat secondFormat;
-    public float paddingX;
-    public float paddingY;
+    public float downY;
+    public float downX;
     public boolean attached;
     public boolean ticking;
 

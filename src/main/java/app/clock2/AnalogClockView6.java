@@ -47,7 +47,7 @@ public final class AnalogClockView6 extends RelativeLayout implements TimeWidget
     public Paint paint;
     public TextPaint textPaint;
     public Typeface typeface;
-    public float offsetX, offsetY;
+    public float downY, downX;
     public int centerX, centerY, dotRadius;
     public RectF faceBounds;
     public boolean longPressed, touchMoved;

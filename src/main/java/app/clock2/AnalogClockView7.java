@@ -85,9 +85,9 @@ public final class AnalogClockView7 extends RelativeLayout implements TimeWidget
     public String monthText = "";
     public Handler tickHandler;
     public Runnable ticker;
-    public float gap;
+    public float downX;
 
-    public float spacing;
+    public float downY;
 
     public boolean animating;
     public boolean attached;

@@ -72,8 +72,8 @@ public final class AnalogClockView8 extends RelativeLayout implements TimeWidget
 
     public DateFormat hourFormat;
 
-    public float touchY;
-    public float touchX;
+    public float downX;
+    public float downY;
     public boolean touchDown;
     public boolean touchUp;
 

@@ -81,8 +81,8 @@ public final class AnalogClockView9 extends RelativeLayout implements TimeWidget
     public Calendar calendar;
     public boolean tapped;
     public boolean moved;
-    public float lastTouchX;
-    public float lastTouchY;
+    public float downY;
+    public float downX;
 
     // Returns the sweep angles of the second, minute and hour arcs.
     public float[] getSecondsInDegree() {

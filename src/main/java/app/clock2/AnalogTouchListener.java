@@ -40,10 +40,8 @@ public final class AnalogTouchListener extends GestureTouchListener {
     public final void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // touchY stores X and touchX stores Y. The region checks below use them against
-                // width and height accordingly.
-                owner.touchY = event.getX();
-                owner.touchX = event.getY();
+                owner.downX = event.getX();
+                owner.downY = event.getY();
 
                 owner.tapped = false;
                 owner.moved = false;
@@ -52,13 +50,13 @@ public final class AnalogTouchListener extends GestureTouchListener {
                 float y = event.getX();
                 float x = event.getY();
 
-                if (LauncherUtils.isTapGesture(owner.touchY, y, owner.touchX, x, owner.tapped, owner.moved)) {
+                if (LauncherUtils.isTapGesture(owner.downX, y, owner.downY, x, owner.tapped, owner.moved)) {
                     // Alarm area keeps a 2-unit margin on each side. For height 500 the split
                     // between the two areas is at 340.
-                    if (owner.touchY > owner.unit * 2.0F && owner.touchY < width - (owner.unit * 2.0F) && owner.touchX > 0 && owner.touchX < height * 68 / 100f) {
+                    if (owner.downX > owner.unit * 2.0F && owner.downX < width - (owner.unit * 2.0F) && owner.downY > 0 && owner.downY < height * 68 / 100f) {
                         LauncherUtils.openAlarms(owner.context);
                     }
-                    if (owner.touchY > 0 && owner.touchY < width && owner.touchX > height * 68 / 100f && owner.touchX < height) {
+                    if (owner.downX > 0 && owner.downX < width && owner.downY > height * 68 / 100f && owner.downY < height) {
                         LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
                     }
                 }

@@ -45,10 +45,8 @@ public final class AnalogTouchListener2 extends GestureTouchListener {
             // Each new gesture records its start point and clears both flags, so an earlier long
             // press or cancel cannot affect it.
             case MotionEvent.ACTION_DOWN:
-                // touchY keeps the X coordinate and touchX keeps the Y. The bounds check below
-                // pairs touchY with width and touchX with height.
-                this.clockView.touchY = event.getX();
-                this.clockView.touchX = event.getY();
+                this.clockView.downX = event.getX();
+                this.clockView.downY = event.getY();
                 this.clockView.pressed = false;
                 this.clockView.moved = false;
                 return;
@@ -59,10 +57,10 @@ public final class AnalogTouchListener2 extends GestureTouchListener {
         float x = event.getX();
         float y = event.getY();
         // Only a plain tap that started inside the view's bounds counts
-        if (LauncherUtils.isTapGesture(this.clockView.touchY, x, this.clockView.touchX, y, this.clockView.pressed, this.clockView.moved)) {
+        if (LauncherUtils.isTapGesture(this.clockView.downX, x, this.clockView.downY, y, this.clockView.pressed, this.clockView.moved)) {
             // The comparisons are strict, so a start exactly on an edge (0, width or height) opens
             // nothing.
-            if ((this.clockView.touchY > 0.0F) && (this.clockView.touchY < this.width) && (this.clockView.touchX > 0.0F) && (this.clockView.touchX < this.height))
+            if ((this.clockView.downX > 0.0F) && (this.clockView.downX < this.width) && (this.clockView.downY > 0.0F) && (this.clockView.downY < this.height))
                 LauncherUtils.openAlarms(this.clockView.context);
         }
     }

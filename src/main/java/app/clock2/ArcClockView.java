@@ -22,8 +22,8 @@ import app.wallpaper.WaveMath;
 
 public final class ArcClockView extends RelativeLayout implements TimeWidget {
 
-    public float angle;
-    public float progress;
+    public float downX;
+    public float downY;
     public boolean dirty;
     public boolean running;
     public String tag;

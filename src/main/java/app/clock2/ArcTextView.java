@@ -25,8 +25,8 @@ public final class ArcTextView extends RelativeLayout implements TimeWidget {
     
     public final Context context;
     public Calendar calendar;
-    public float height;
-    public float width;
+    public float downY;
+    public float downX;
     public boolean active;
     public boolean visible;
     public Paint paint;

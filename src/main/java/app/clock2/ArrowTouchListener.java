@@ -35,21 +35,19 @@ public final class ArrowTouchListener extends GestureTouchListener {
     public void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // stubY receives the x coordinate and stubX the y coordinate, and ACTION_UP reads
-                // them that way.
-                state.stubY = event.getX();
-                state.stubX = event.getY();
+                state.downX = event.getX();
+                state.downY = event.getY();
                 state.pressed = false;
                 state.armed = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float upX = event.getX();
                 float upY = event.getY();
-                if (LauncherUtils.isTapGesture(state.stubY, upX, state.stubX, upY,
+                if (LauncherUtils.isTapGesture(state.downX, upX, state.downY, upY,
                         state.pressed, state.armed)) {
                     // The bounds are strict, so a down point on any edge does not open alarms.
-                    if (state.stubY > 0 && state.stubY < (float) zoneWidth &&
-                            state.stubX > 0 && state.stubX < (float) zoneHeight) {
+                    if (state.downX > 0 && state.downX < (float) zoneWidth &&
+                            state.downY > 0 && state.downY < (float) zoneHeight) {
                         LauncherUtils.openAlarms(state.context);
                     }
                 }

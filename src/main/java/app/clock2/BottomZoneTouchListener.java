@@ -37,9 +37,8 @@ public final class BottomZoneTouchListener extends GestureTouchListener {
     public void onPreTouch(View view0, MotionEvent motionEvent0) {
         switch (motionEvent0.getAction()) {
             case 0: {
-                // touchY holds the x coordinate and touchX the y coordinate of the down event.
-                this.state.touchY = motionEvent0.getX();
-                this.state.touchX = motionEvent0.getY();
+                this.state.downX = motionEvent0.getX();
+                this.state.downY = motionEvent0.getY();
                 this.state.dragging = false;
                 this.state.moved = false;
                 return;
@@ -47,10 +46,10 @@ public final class BottomZoneTouchListener extends GestureTouchListener {
             case 1: {
                 float f = motionEvent0.getX();
                 float f1 = motionEvent0.getY();
-                if (!LauncherUtils.isTapGesture(this.state.touchY, f, this.state.touchX, f1, this.state.dragging, this.state.moved)) {
-                } else if (this.state.touchY > 0.0f && this.state.touchY < ((float) this.width)) {
+                if (!LauncherUtils.isTapGesture(this.state.downX, f, this.state.downY, f1, this.state.dragging, this.state.moved)) {
+                } else if (this.state.downX > 0.0f && this.state.downX < ((float) this.width)) {
                     // Taps starting in the bottom half, or exactly on y = height/2, do nothing.
-                    if (this.state.touchX > 0.0f && this.state.touchX < ((float) this.height) / 2.0f) {
+                    if (this.state.downY > 0.0f && this.state.downY < ((float) this.height) / 2.0f) {
                         LauncherUtils.openAlarms(this.state.context);
                     }
 

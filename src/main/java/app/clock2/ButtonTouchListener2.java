@@ -39,10 +39,8 @@ public final class ButtonTouchListener2 extends GestureTouchListener {
     public final void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN -> {
-                // As written, touchDownY holds the down x coordinate and touchDownX holds the down
-                // y coordinate.
-                state.touchDownY = event.getX();
-                state.touchDownX = event.getY();
+                state.downX = event.getX();
+                state.downY = event.getY();
                 // Each press starts with both flags cleared so that earlier gestures do not leak
                 // into this one.
                 state.longPressed = false;
@@ -52,11 +50,11 @@ public final class ButtonTouchListener2 extends GestureTouchListener {
                 float upX = event.getX();
                 float upY = event.getY();
                 if (LauncherUtils.isTapGesture(
-                        state.touchDownY, upX, state.touchDownX, upY, state.longPressed, state.cancelled)) {
+                        state.downX, upX, state.downY, upY, state.longPressed, state.cancelled)) {
                     // The x coordinate is checked against width and the y coordinate against
                     // height. Both bounds are exclusive.
-                    if (state.touchDownY > 0 && state.touchDownY < width
-                            && state.touchDownX > 0 && state.touchDownX < height) {
+                    if (state.downX > 0 && state.downX < width
+                            && state.downY > 0 && state.downY < height) {
                         LauncherUtils.openAlarms(state.context);
                     }
                 }

@@ -33,8 +33,7 @@ public final class ButtonTouchListener3 extends GestureTouchListener {
     }
 
     /**
-     * touchDownY holds the X coordinate and touchDownX the Y coordinate. Checks compare them with
-     * maxX and maxY in that pairing.
+     * downX and downY are checked against maxX and maxY.
      */
     @Override
     public void onPreTouch(View v, MotionEvent e) {
@@ -42,8 +41,8 @@ public final class ButtonTouchListener3 extends GestureTouchListener {
             // Each new gesture clears both flags, so a long press or cancel from the last gesture
             // cannot block this tap.
             case MotionEvent.ACTION_DOWN:
-                owner.touchDownY = e.getX();
-                owner.touchDownX = e.getY();
+                owner.downX = e.getX();
+                owner.downY = e.getY();
                 owner.longPressed = false;
                 owner.cancelled = false;
                 break;
@@ -53,13 +52,13 @@ public final class ButtonTouchListener3 extends GestureTouchListener {
                 float endX = e.getY();
                 // Taps between 25% and 80% of the width do nothing. Both zones leave out a bottom
                 // strip owner.unit tall.
-                if (LauncherUtils.isTapGesture(owner.touchDownY, endY, owner.touchDownX, endX, owner.longPressed, owner.cancelled)) {
+                if (LauncherUtils.isTapGesture(owner.downX, endY, owner.downY, endX, owner.longPressed, owner.cancelled)) {
                     // Left quarter
-                    if (owner.touchDownY > 0 && owner.touchDownY < maxX / 4 && owner.touchDownX > 0 && owner.touchDownX < maxY - owner.unit) {
+                    if (owner.downX > 0 && owner.downX < maxX / 4 && owner.downY > 0 && owner.downY < maxY - owner.unit) {
                         LauncherUtils.addCalendarShortcuts(context, activity);
                     }
                     // Right fifth
-                    if (owner.touchDownY > maxX - maxX / 5 && owner.touchDownY < maxX && owner.touchDownX > 0 && owner.touchDownX < maxY - owner.unit) {
+                    if (owner.downX > maxX - maxX / 5 && owner.downX < maxX && owner.downY > 0 && owner.downY < maxY - owner.unit) {
                         LauncherUtils.openAlarms(context);
                     }
                 }

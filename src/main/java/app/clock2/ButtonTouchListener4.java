@@ -42,8 +42,8 @@ public final class ButtonTouchListener4 extends GestureTouchListener {
         // because the tap test on up compares against it.
         switch (event.getAction()) {
             case 0:
-                this.owner.offsetY = event.getX();
-                this.owner.offsetX = event.getY();
+                this.owner.downX = event.getX();
+                this.owner.downY = event.getY();
                 // Both flags are cleared on every down, so a long press or move from an earlier
                 // gesture cannot block this tap.
                 this.owner.visible = false;
@@ -53,25 +53,24 @@ public final class ButtonTouchListener4 extends GestureTouchListener {
                 float x = event.getX();
                 float y = event.getY();
                 // only a plain tap (no long press, no movement) opens the alarms
-                if (!LauncherUtils.isTapGesture(this.owner.offsetY, x, this.owner.offsetX, y, this.owner.visible, this.owner.active)) {
+                if (!LauncherUtils.isTapGesture(this.owner.downX, x, this.owner.downY, y, this.owner.visible, this.owner.active)) {
                     return;
                 }
 
-                // Bounds are checked on the down point, with offsetY holding its X and offsetX its
-                // Y; a point on an edge counts as outside.
-                if (this.owner.offsetY <= (float) 0) {
+                // Bounds are checked on the down point; a point on an edge counts as outside.
+                if (this.owner.downX <= (float) 0) {
                     return;
                 }
 
-                if (this.owner.offsetY >= (float) this.width) {
+                if (this.owner.downX >= (float) this.width) {
                     return;
                 }
 
-                if (this.owner.offsetX <= (float) 0) {
+                if (this.owner.downY <= (float) 0) {
                     return;
                 }
 
-                if (this.owner.offsetX >= (float) this.height) {
+                if (this.owner.downY >= (float) this.height) {
                     return;
                 }
 

@@ -154,7 +154,7 @@ public final class CalendarWidgetView extends RelativeLayout implements TimeWidg
 
     public Path path;
 
-    public float offsetX, offsetY;
+    public float downY, downX;
 
     public final Context context;
 

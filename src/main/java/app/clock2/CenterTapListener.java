@@ -52,10 +52,9 @@ public final class CenterTapListener extends GestureTouchListener {
     @Override
     public void onPreTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            // angle stores the down X and progress the down Y. The zone test uses this down
-            // position.
-            this.panel.angle = motionEvent.getX();
-            this.panel.progress = motionEvent.getY();
+            // The zone test uses the down position.
+            this.panel.downX = motionEvent.getX();
+            this.panel.downY = motionEvent.getY();
             // Clears the gesture flags O(1).
             panel.dirty = false;
             panel.running = false;
@@ -63,10 +62,10 @@ public final class CenterTapListener extends GestureTouchListener {
             float touchX = motionEvent.getX();
             float touchY = motionEvent.getY();
             // Filters out non-taps before zone dispatching O(1).
-            if (LauncherUtils.isTapGesture(this.panel.angle,touchX,this.panel.progress,touchY,this.panel.dirty, this.panel.running)) {
+            if (LauncherUtils.isTapGesture(this.panel.downX,touchX,this.panel.downY,touchY,this.panel.dirty, this.panel.running)) {
                 // Center zone: opens the alarms O(1).
-                if (this.panel.angle > viewWidth >> 2 && this.panel.angle < (viewWidth * 3) >> 2
-                        && this.panel.progress > viewHeight >> 2 && this.panel.progress < (viewHeight * 3) >> 2) {
+                if (this.panel.downX > viewWidth >> 2 && this.panel.downX < (viewWidth * 3) >> 2
+                        && this.panel.downY > viewHeight >> 2 && this.panel.downY < (viewHeight * 3) >> 2) {
                     // The integer shifts bound the zone. Width 400 accepts X between 100 and 300,
                     // and width 402 accepts 100 to 301, since 1206 >> 2 is 301.
                     LauncherUtils.openAlarms(context);

@@ -48,14 +48,14 @@ public final class CenteredSwipeListener extends GestureTouchListener {
             if (action == MotionEvent.ACTION_UP) {
                 float endX = e.getX();
                 float endY = e.getY();
-                if (LauncherUtils.isTapGesture(owner.touchY, endX,
-                        owner.touchX, endY, owner.pressed, owner.tapped)) {
+                if (LauncherUtils.isTapGesture(owner.downX, endX,
+                        owner.downY, endY, owner.pressed, owner.tapped)) {
                     // x must lie strictly between width/7 and 6·width/7. For width 700 that means
                     // between 100 and 600.
-                    if (owner.touchY > width / 7f
-                            && owner.touchY < width - width / 7f
-                            && owner.touchX > 0
-                            && owner.touchX < height) {
+                    if (owner.downX > width / 7f
+                            && owner.downX < width - width / 7f
+                            && owner.downY > 0
+                            && owner.downY < height) {
                         LauncherUtils.openAlarms(owner.context);
                     }
                 }
@@ -63,10 +63,8 @@ public final class CenteredSwipeListener extends GestureTouchListener {
             return;
         }
 
-        // Stored crosswise: x goes into touchY and y into touchX. The up check uses the same
-        // order.
-        owner.touchY = e.getX();
-        owner.touchX = e.getY();
+        owner.downX = e.getX();
+        owner.downY = e.getY();
         owner.pressed = false;
         owner.tapped = false;
     }

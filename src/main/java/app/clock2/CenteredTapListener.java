@@ -46,26 +46,25 @@ public final class CenteredTapListener extends GestureTouchListener {
                 float x = event.getX();
                 float y = event.getY();
                 DigitalClockView8 clock = touchState;
-                // touchY holds the down X and touchX holds the down Y, as stored on ACTION_DOWN.
-                boolean tapped = LauncherUtils.isTapGesture(clock.touchY, x, clock.touchX, y, clock.pressed, clock.released);
+                boolean tapped = LauncherUtils.isTapGesture(clock.downX, x, clock.downY, y, clock.pressed, clock.released);
                 if (tapped) {
                     DigitalClockView8 clock2 = touchState;
                     // Only the central half of the view in each direction reacts
                     int rightEdge = width * 3 >> 2;
                     // Shifts are integer quarters. For width 400, the down X must be strictly
                     // between 100 and 300.
-                    float ty = clock2.touchY > (width >> 2) && clock2.touchY < rightEdge ? 1 : 0;
+                    float ty = clock2.downX > (width >> 2) && clock2.downX < rightEdge ? 1 : 0;
                     int topEdge = height * 3 >> 2;
                     // Same for height. With height 200, the down Y must be strictly between 50 and
                     // 150.
-                    if (ty != 0 && clock2.touchX > (height >> 2) && clock2.touchX < topEdge) {
+                    if (ty != 0 && clock2.downY > (height >> 2) && clock2.downY < topEdge) {
                         LauncherUtils.openAlarms(context);
                     }
                 }
             }
         } else {
-            touchState.touchY = event.getX();
-            touchState.touchX = event.getY();
+            touchState.downX = event.getX();
+            touchState.downY = event.getY();
             // The flags are reset on each down so an earlier long press is not carried into this
             // tap.
             touchState.pressed = false;

@@ -39,18 +39,16 @@ public final class ClickTouchListener extends GestureTouchListener {
 			final float x = event.getX();
 			final float y = event.getY();
 
-			// startY holds the down X and startX the down Y, so X is checked against width and Y
-			// against height.
-			if (LauncherUtils.isTapGesture(owner.startY, x, owner.startX, y, owner.pressed, owner.active)) {
+			if (LauncherUtils.isTapGesture(owner.downX, x, owner.downY, y, owner.pressed, owner.active)) {
 				// The upper three quarters opens alarms; the bottom quarter between 1/5 and 2/3 of
 				// the width adds calendar shortcuts. Height 400 puts the split at y 300.
-				if (owner.startY > 0 && owner.startY < width && owner.startX > 0
-						&& owner.startX < height - height / 4.0F) {
+				if (owner.downX > 0 && owner.downX < width && owner.downY > 0
+						&& owner.downY < height - height / 4.0F) {
 					LauncherUtils.openAlarms(owner.context);
 				}
 
-				if (owner.startY > width / 5.0F && owner.startY < width * 2 / 3.0F
-						&& owner.startX > height - height / 4.0F && owner.startX < height) {
+				if (owner.downX > width / 5.0F && owner.downX < width * 2 / 3.0F
+						&& owner.downY > height - height / 4.0F && owner.downY < height) {
 
 					LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
 				}
@@ -58,8 +56,8 @@ public final class ClickTouchListener extends GestureTouchListener {
 
 			break;
 		case 0:
-			owner.startY = event.getX();
-			owner.startX = event.getY();
+			owner.downX = event.getX();
+			owner.downY = event.getY();
 			owner.pressed = false;
 			owner.active = false;
 			break;

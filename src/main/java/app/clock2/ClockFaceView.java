@@ -49,7 +49,7 @@ public final class ClockFaceView extends RelativeLayout implements TimeWidget {
     public double angle;
     public int strokeWidth;
     public final int[] hoursDial = new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12};
-    public float handX, centerOffsetX, centerOffsetY;
+    public float handX, downY, downX;
     public int handRadius;
     public int innerRadius;
     public Paint textPaint;

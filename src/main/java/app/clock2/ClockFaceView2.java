@@ -32,8 +32,8 @@ public final class ClockFaceView2 extends RelativeLayout implements TimeWidget {
     public int viewHeight;
     public boolean longPressed;
     public boolean cancelled;
-    public float touchDownY;
-    public float touchDownX;
+    public float downX;
+    public float downY;
     public int tickUnit;
     public int unitSize;
     public Paint paint;

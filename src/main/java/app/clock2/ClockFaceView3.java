@@ -31,8 +31,8 @@ public final class ClockFaceView3 extends RelativeLayout implements TimeWidget {
     public String dayText = "";
     public String dateText = "";
     public Calendar calendar;
-    public float marginX;
-    public float marginY;
+    public float downY;
+    public float downX;
     public boolean dirty;
     public boolean running;
 

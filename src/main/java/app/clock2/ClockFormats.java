@@ -63,8 +63,8 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
     public final Rect textBounds = new Rect();
     public Runnable tickRunnable;
     public boolean detached = false;
-    public float touchX;
-    public float touchY;
+    public float downY;
+    public float downX;
     public float[] handDegrees;
     public final String handColor = "FFFFFF";
     public final String accentColor = "FF0000";

@@ -47,10 +47,9 @@ public final class ClockPanelTouchListener extends GestureTouchListener {
     @Override
     public void onPreTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            // marginY takes the down X and marginX takes the down Y, and the zone tests below read
-            // them that way. The zones are tested with this down position, not the up position.
-            panel.marginY = motionEvent.getX();
-            panel.marginX = motionEvent.getY();
+            // The zones are tested with the down position, not the up position.
+            panel.downX = motionEvent.getX();
+            panel.downY = motionEvent.getY();
             // Clears the gesture flags O(1).
             panel.dirty = false;
             panel.running = false;
@@ -58,17 +57,17 @@ public final class ClockPanelTouchListener extends GestureTouchListener {
             float touchX = motionEvent.getX();
             float touchY = motionEvent.getY();
             // Filters out non-taps before zone dispatching O(1).
-            if (LauncherUtils.isTapGesture(panel.marginY, touchX, panel.marginX, touchY, panel.dirty, panel.running)) {
+            if (LauncherUtils.isTapGesture(panel.downX, touchX, panel.downY, touchY, panel.dirty, panel.running)) {
                 // Upper zone: opens the alarms O(1).
-                if (panel.marginY > panel.tickWidth && panel.marginY < (viewWidth - panel.tickWidth)
-                        && panel.marginX > 0 && panel.marginX < ((viewHeight * 3) / 4.0F)) {
+                if (panel.downX > panel.tickWidth && panel.downX < (viewWidth - panel.tickWidth)
+                        && panel.downY > 0 && panel.downY < ((viewHeight * 3) / 4.0F)) {
                     // With viewHeight 400 this band covers Y 0 to 300, and the lower band starts
                     // at Y 272. A tap at Y 280 lies in both bands and opens only the alarms.
                     LauncherUtils.openAlarms(panel.context);
                 }
                 // Lower zone: opens the calendar shortcuts O(1).
-                else if (panel.marginY > panel.tickWidth && panel.marginY < (viewWidth - panel.tickWidth)
-                        && panel.marginX > ((viewHeight * 68) / 100.0F) && panel.marginX < viewHeight) {
+                else if (panel.downX > panel.tickWidth && panel.downX < (viewWidth - panel.tickWidth)
+                        && panel.downY > ((viewHeight * 68) / 100.0F) && panel.downY < viewHeight) {
                     LauncherUtils.addCalendarShortcuts(panel.context, panel.activity);
                 }
             }

@@ -41,10 +41,8 @@ public final class ClockTapListener extends GestureTouchListener {
     public void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // The x coordinate goes into touchDownY and y into touchDownX. The release check
-                // compares them with width and height accordingly.
-                owner.touchDownY = event.getX();
-                owner.touchDownX = event.getY();
+                owner.downX = event.getX();
+                owner.downY = event.getY();
                 // Both flags are cleared on every down, so only this gesture's tap or long press
                 // counts.
                 owner.longPressed = false;
@@ -52,11 +50,11 @@ public final class ClockTapListener extends GestureTouchListener {
                 break;
             case MotionEvent.ACTION_UP:
                 float endX = event.getX(), endY = event.getY();
-                if (LauncherUtils.isTapGesture(owner.touchDownY, endX, owner.touchDownX, endY, owner.longPressed, owner.cancelled)) {
+                if (LauncherUtils.isTapGesture(owner.downX, endX, owner.downY, endY, owner.longPressed, owner.cancelled)) {
                     // Only a down strictly inside the top half of the view opens the alarms. For
                     // height 200, its y must lie between 0 and 100.
-                    if (owner.touchDownY > 0F && owner.touchDownY < width
-                            && owner.touchDownX > 0F && owner.touchDownX < height / 2F) {
+                    if (owner.downX > 0F && owner.downX < width
+                            && owner.downY > 0F && owner.downY < height / 2F) {
                         LauncherUtils.openAlarms(owner.context);
                     }
                 }

@@ -33,9 +33,8 @@ public final class ClockTapListener2 extends GestureTouchListener {
         float upY;
         switch(action) {
             case 0:
-                // touchY holds the down X and touchX the down Y, matching the checks below.
-                this.owner.touchY = event.getX();
-                this.owner.touchX = event.getY();
+                this.owner.downX = event.getX();
+                this.owner.downY = event.getY();
                 // Clearing both flags on each down lets a new tap count after an earlier long
                 // press.
                 this.owner.tapped = false;
@@ -44,9 +43,9 @@ public final class ClockTapListener2 extends GestureTouchListener {
             case 1:
                 upX = event.getX();
                 upY = event.getY();
-                if(LauncherUtils.isTapGesture(this.owner.touchY, upX, this.owner.touchX, upY, this.owner.tapped, this.owner.moved)) {
+                if(LauncherUtils.isTapGesture(this.owner.downX, upX, this.owner.downY, upY, this.owner.tapped, this.owner.moved)) {
                     // Only the left half of the view reacts to taps.
-                    if(this.owner.touchY > 0.0F && this.owner.touchY < (float)this.width / 2.0F && this.owner.touchX > 0.0F && this.owner.touchX < (float)height) {
+                    if(this.owner.downX > 0.0F && this.owner.downX < (float)this.width / 2.0F && this.owner.downY > 0.0F && this.owner.downY < (float)height) {
                         LauncherUtils.openAlarms(this.owner.context);
                         return;
                     }

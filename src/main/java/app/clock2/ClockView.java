@@ -24,9 +24,9 @@ import java.util.List;
  */
 public final class ClockView extends RelativeLayout implements TimeWidget {
 
-    public float textX;
+    public float downY;
 
-    public float textY;
+    public float downX;
 
     public TextPaint textPaint;
 

@@ -35,7 +35,7 @@ public final class ClockView2 extends RelativeLayout implements TimeWidget {
 	public double angleRadians;
 	public float hourLeftX, hourLeftY, hourRightX, hourRightY, centerX,
 			centerY, hourTipX, hourTipY, numeralX, numeralY;
-	public float scratchZ, scratchY;
+	public float downX, downY;
 	public Paint paint;
 	public TextPaint textPaint;
 	// Assigned from outside this class; the hands stay at zero until all three are set.

@@ -62,7 +62,7 @@ public final class ClockView3 extends RelativeLayout implements TimeWidget {
     public final float centerX;
     public String hourPattern;
     public boolean detached = false;
-    public float downX, downY;
+    public float downY, downX;
     public boolean longPressed, moved;
     public Context context;
 

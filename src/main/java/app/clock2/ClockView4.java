@@ -41,8 +41,8 @@ public final class ClockView4 extends RelativeLayout implements TimeWidget {
     public float height;
     public float strokeUnit;
     public float pointX;
-    public float offsetX;
-    public float offsetY;
+    public float downY;
+    public float downX;
     public float angle;
     public boolean running;
     public CornerPathEffect cornerEffect;

@@ -46,25 +46,23 @@ public final class ContextTapListener extends GestureTouchListener {
                 float x = event.getX();
                 float y = event.getY();
                 AnalogClockView20 clock = touchState;
-                // lastTouchY holds the down X and lastTouchX holds the down Y, matching the order
-                // stored on ACTION_DOWN.
-                boolean tapped = LauncherUtils.isTapGesture(clock.lastTouchY, x, clock.lastTouchX, y, clock.dragging, clock.paused);
+                boolean tapped = LauncherUtils.isTapGesture(clock.downX, x, clock.downY, y, clock.dragging, clock.paused);
                 if (tapped) {
                     AnalogClockView20 clock2 = touchState;
                     float rightEdge = (float) width;
                     // The down point must be strictly inside the full width and height. A point
                     // exactly on an edge opens nothing.
-                    float ty = clock2.lastTouchY > 0.0f && clock2.lastTouchY < rightEdge ? 1 : 0;
+                    float ty = clock2.downX > 0.0f && clock2.downX < rightEdge ? 1 : 0;
                     float topEdge = (float) height;
-                    if (ty != 0 && clock2.lastTouchX > 0.0f && clock2.lastTouchX < topEdge) {
+                    if (ty != 0 && clock2.downY > 0.0f && clock2.downY < topEdge) {
                         // This uses the context given to the constructor, not the view's own one.
                         LauncherUtils.openAlarms(context);
                     }
                 }
             }
         } else {
-            touchState.lastTouchY = event.getX();
-            touchState.lastTouchX = event.getY();
+            touchState.downX = event.getX();
+            touchState.downY = event.getY();
             // Both flags are cleared on every down so state does not leak from the previous
             // gesture.
             touchState.dragging = false;

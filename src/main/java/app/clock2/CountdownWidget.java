@@ -45,8 +45,8 @@ public final class CountdownWidget extends RelativeLayout implements TimeWidget 
    public boolean isAnimating;
    public boolean isLocked;
    public Calendar calendar;
-   public float circleY;
-   public float circleX;
+   public float downX;
+   public float downY;
    public String hour;
    public String minute;
    public String date;

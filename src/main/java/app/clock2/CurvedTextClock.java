@@ -29,7 +29,7 @@ public final class CurvedTextClock extends RelativeLayout implements TimeWidget 
     public Paint paint;
     public Path path;
 
-    public float touchX, touchY;
+    public float downY, downX;
     public boolean pressed, tapped;
 
     public CurvedTextClock(Context context, int width, int height, String color, Activity activity, boolean isPreview) {

@@ -19,7 +19,7 @@ import app.wallpaper.WaveMath;
 import app.wallpaper.GeometryHelper;
 
 public final class CurvedTextClock2 extends RelativeLayout implements TimeWidget {
- public float width, height, strokeWidth, curveOffset, strokeOffset;
+ public float width, height, strokeWidth, downY, downX;
  public boolean showing, refreshing;
  public Paint paint;
  public Path path;

@@ -41,8 +41,8 @@ public final class DateClockView extends RelativeLayout implements TimeWidget {
     public float gap;
     public Path textPath;
     public Calendar activityWidth;
-    public float touchX;
-    public float touchY;
+    public float downY;
+    public float downX;
     public boolean tapped;
     public boolean moved;
 

@@ -30,8 +30,8 @@ public final class DateClockView2 extends RelativeLayout implements TimeWidget {
 
     public boolean isTouched;
     public boolean isDragging;
-    public float offsetX;
-    public float offsetY;
+    public float downY;
+    public float downX;
 
     public Paint strokePaint;
     public Paint textPaint;

@@ -46,10 +46,8 @@ public final class DateTapListener extends GestureTouchListener {
     public void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // x is stored in offsetY and y in offsetX, matching the width and height checks on
-                // release.
-                owner.offsetY = event.getX();
-                owner.offsetX = event.getY();
+                owner.downX = event.getX();
+                owner.downY = event.getY();
                 // Flags reset on each down, so a previous gesture's state does not carry into this
                 // one.
                 owner.visible = false;
@@ -57,11 +55,11 @@ public final class DateTapListener extends GestureTouchListener {
                 break;
             case MotionEvent.ACTION_UP:
                 float endX = event.getX(), endY = event.getY();
-                if (LauncherUtils.isTapGesture(owner.offsetY, endX, owner.offsetX, endY, owner.visible, owner.running)) {
+                if (LauncherUtils.isTapGesture(owner.downX, endX, owner.downY, endY, owner.visible, owner.running)) {
                     // The down point must lie strictly inside the whole view, so a touch exactly
                     // on the 0 edge is rejected.
-                    if (owner.offsetY > 0F && owner.offsetY < width
-                            && owner.offsetX > 0F && owner.offsetX < height) {
+                    if (owner.downX > 0F && owner.downX < width
+                            && owner.downY > 0F && owner.downY < height) {
                         LauncherUtils.openAlarms(context);
                     }
                 }

@@ -21,8 +21,8 @@ import java.util.List;
  * quarters.
  */
 public final class DateTimeView2 extends RelativeLayout implements TimeWidget {
-    public float offsetY;
-    public float offsetX;
+    public float downX;
+    public float downY;
     public boolean visible;
     public boolean active;
     public String dateText;

@@ -42,7 +42,7 @@ public final class DateTimeView3 extends RelativeLayout implements TimeWidget {
     public Runnable tickRunnable;
     public Typeface typeface;
     public Calendar calendar;
-    public float touchX, touchY;    
+    public float downY, downX;    
 
     public DateTimeView3(final Context context, Activity activity, int width, int height, Typeface typeface, boolean isPreview) {
         super(context);

@@ -44,24 +44,24 @@ public final class DialTouchListener extends GestureTouchListener {
         switch (event.getAction()) {
             // Starting points and both flags are reset here, so each gesture is judged on its own.
             case 0 /*MotionEvent.ACTION_DOWN**/: {
-                state.offsetY = event.getX();
-                state.offsetX = event.getY();
+                state.downX = event.getX();
+                state.downY = event.getY();
                 state.isVisible = false;
                 state.isActive = false;
                 break;
             }
             case 1 /*MotionEvent.ACTION_UP**/: {
-                if (LauncherUtils.isTapGesture(state.offsetY, event.getX(), state.offsetX, event.getY(), state.isVisible, state.isActive)) {
+                if (LauncherUtils.isTapGesture(state.downX, event.getX(), state.downY, event.getY(), state.isVisible, state.isActive)) {
                     // Integer division is used here. For example, width 1080 and height 800 give x
                     // below 540 and y below 400 + 18 = 418.
-                    if (state.offsetY > 0 && state.offsetY < width / 2 &&
-                            state.offsetX > 0 && state.offsetX < height / 2 + width / 60) {
+                    if (state.downX > 0 && state.downX < width / 2 &&
+                            state.downY > 0 && state.downY < height / 2 + width / 60) {
                         LauncherUtils.openAlarms(state.context);
                     }
                     // This band starts just past the alarms band. A tap exactly on the border
                     // triggers neither action.
-                    if (state.offsetY > 0 && state.offsetY < width / 2 &&
-                            state.offsetX > height / 2 + width / 60 && state.offsetX < WaveMath.mulDivAdd(height, 3, 4, width / 60)) {
+                    if (state.downX > 0 && state.downX < width / 2 &&
+                            state.downY > height / 2 + width / 60 && state.downY < WaveMath.mulDivAdd(height, 3, 4, width / 60)) {
                         LauncherUtils.addCalendarShortcuts(state.context, state.activity);
                     }
                 }

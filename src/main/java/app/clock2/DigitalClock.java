@@ -38,8 +38,8 @@ public final class DigitalClock extends RelativeLayout implements TimeWidget {
   public String timeText = "";
   public boolean animating;
   public boolean ready;
-  public float gapX;
-  public float gapY;
+  public float downY;
+  public float downX;
 
   /**
    * useSample shows a fixed "10:21" and installs no refresh task or touch listener.

@@ -51,8 +51,8 @@ public final class DigitalClockView2 extends RelativeLayout implements TimeWidge
     public int digitGap;
     public final Calendar calendar;
     public int centerY;
-    public float touchX;
-    public float touchY;
+    public float downY;
+    public float downX;
     public boolean tapped;
     public boolean moved;
 

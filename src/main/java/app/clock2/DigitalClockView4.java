@@ -34,7 +34,7 @@ public final class DigitalClockView4 extends RelativeLayout implements TimeWidge
     public Path path;
     public Typeface typeface;
     public boolean attached, dirty;
-    public float offsetX, offsetY;
+    public float downY, downX;
     
     public DigitalClockView4(Context context, int width, int height, Typeface typeFace, boolean preview) {
         super(context);

@@ -41,8 +41,8 @@ public final class DigitalClockView5 extends RelativeLayout implements TimeWidge
     public float unit;
     public float markLength;
     public float padding;
-    public float hourHandScale;
-    public float minuteHandScale;
+    public float downY;
+    public float downX;
     public boolean secondsVisible;
     public boolean ticksVisible;
 

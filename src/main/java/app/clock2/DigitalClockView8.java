@@ -102,5 +102,5 @@ public final class DigitalClockView8 extends RelativeLayout implements TimeWidge
     public int stroke, textSize, width, height;
     public Typeface typeface;
     public boolean released, pressed;
-    public float touchX, touchY;
+    public float downY, downX;
 }

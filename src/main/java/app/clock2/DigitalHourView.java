@@ -20,8 +20,8 @@ import app.wallpaper.WaveMath;
  * Two-row digital clock: hour on top, minutes below, both centred.
  */
 public final class DigitalHourView extends RelativeLayout implements TimeWidget {
-    public float offsetY;
-    public float offsetX;
+    public float downX;
+    public float downY;
     public boolean pressed;
     public boolean released;
     public String hourText;

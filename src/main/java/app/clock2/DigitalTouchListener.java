@@ -42,10 +42,8 @@ public final class DigitalTouchListener extends GestureTouchListener {
             default:
                 return;
             case MotionEvent.ACTION_DOWN:
-                // startY keeps the X coordinate and startX keeps the Y, matching the width and
-                // height checks below.
-                this.clockView.startY = event.getX();
-                this.clockView.startX = event.getY();
+                this.clockView.downX = event.getX();
+                this.clockView.downY = event.getY();
                 this.clockView.isPreview = false;
                 this.clockView.isTicking = false;
                 return;
@@ -55,9 +53,9 @@ public final class DigitalTouchListener extends GestureTouchListener {
         float x = event.getX();
         float y = event.getY();
         // Only a plain tap in the upper three quarters of the view counts
-        if (LauncherUtils.isTapGesture(this.clockView.startY, x, this.clockView.startX, y, this.clockView.isPreview, this.clockView.isTicking)) {
+        if (LauncherUtils.isTapGesture(this.clockView.downX, x, this.clockView.downY, y, this.clockView.isPreview, this.clockView.isTicking)) {
             // Strict bounds: with height 400, only starts between 0 and 300 vertically count.
-            if ((this.clockView.startY > 0.0F) && (this.clockView.startY < this.width) && (this.clockView.startX > 0.0F) && (this.clockView.startX < 3 * this.height / 4.0F))
+            if ((this.clockView.downX > 0.0F) && (this.clockView.downX < this.width) && (this.clockView.downY > 0.0F) && (this.clockView.downY < 3 * this.height / 4.0F))
                 LauncherUtils.openAlarms(this.clockView.context);
         }
     }

@@ -45,36 +45,35 @@ public final class DualButtonTouchListener extends GestureTouchListener {
     public final void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case 0:
-                // offsetY keeps the down X and offsetX the down Y; both zones are tested against
-                // the down point, not the up point.
-                this.owner.offsetY = event.getX();
-                this.owner.offsetX = event.getY();
+                // Both zones are tested against the down point, not the up point.
+                this.owner.downX = event.getX();
+                this.owner.downY = event.getY();
                 this.owner.visible = false;
                 this.owner.active = false;
                 return;
             case 1:
                 float x = event.getX();
                 float y = event.getY();
-                if (!LauncherUtils.isTapGesture(this.owner.offsetY, x, this.owner.offsetX, y, this.owner.visible, this.owner.active)) {
+                if (!LauncherUtils.isTapGesture(this.owner.downX, x, this.owner.downY, y, this.owner.visible, this.owner.active)) {
                     return;
                 }
 
                 // upper half: time text opens the alarms
-                if (this.owner.offsetY > this.width / 2.0F - this.owner.timeWidth / 2.0F
-                        && this.owner.offsetY < this.owner.timeWidth / 2.0F + this.width / 2.0F) {
+                if (this.owner.downX > this.width / 2.0F - this.owner.timeWidth / 2.0F
+                        && this.owner.downX < this.owner.timeWidth / 2.0F + this.width / 2.0F) {
                     // The horizontal band is centred: with width 400 and timeWidth 200, X must lie
                     // strictly between 100 and 300. A down point exactly at height / 2 falls in
                     // neither zone.
-                    if (this.owner.offsetX > 0.0F && this.owner.offsetX < this.height / 2.0F) {
+                    if (this.owner.downY > 0.0F && this.owner.downY < this.height / 2.0F) {
                         // Alarms use context2; the calendar shortcut also needs the Activity.
                         LauncherUtils.openAlarms(this.context2);
                     }
                 }
 
                 // lower half: date text opens the calendar
-                if (this.owner.offsetY > this.width / 2.0F - this.owner.dateWidth / 2.0F
-                        && this.owner.offsetY < this.owner.dateWidth / 2.0F + this.width / 2.0F) {
-                    if (this.owner.offsetX > this.height / 2.0F && this.owner.offsetX < this.height) {
+                if (this.owner.downX > this.width / 2.0F - this.owner.dateWidth / 2.0F
+                        && this.owner.downX < this.owner.dateWidth / 2.0F + this.width / 2.0F) {
+                    if (this.owner.downY > this.height / 2.0F && this.owner.downY < this.height) {
                         LauncherUtils.addCalendarShortcuts(this.context2, this.context);
                     }
                 }

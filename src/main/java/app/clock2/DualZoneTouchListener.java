@@ -35,27 +35,25 @@ public final class DualZoneTouchListener extends GestureTouchListener {
     public void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // offsetY receives the x coordinate and offsetX the y coordinate, and ACTION_UP
-                // reads them that way.
-                state.offsetY = event.getX();
-                state.offsetX = event.getY();
+                state.downX = event.getX();
+                state.downY = event.getY();
                 state.visible = false;
                 state.active = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float upX = event.getX();
                 float upY = event.getY();
-                if (LauncherUtils.isTapGesture(state.offsetY, upX, state.offsetX, upY,
+                if (LauncherUtils.isTapGesture(state.downX, upX, state.downY, upY,
                         state.visible, state.active)) {
                     // With width 300 and height 200, x must lie in (30, 200). Then y in (0, 150)
                     // opens alarms and y in (150, 200) adds calendar shortcuts; y of exactly 150
                     // matches neither.
-                    if (state.offsetY > zoneWidth / 10.0f && state.offsetY < zoneWidth * 2 / 3.0f &&
-                            state.offsetX > 0 && state.offsetX < zoneHeight * 3 / 4.0f) {
+                    if (state.downX > zoneWidth / 10.0f && state.downX < zoneWidth * 2 / 3.0f &&
+                            state.downY > 0 && state.downY < zoneHeight * 3 / 4.0f) {
                         LauncherUtils.openAlarms(state.context);
                     }
-                    if (state.offsetY > zoneWidth / 10.0f && state.offsetY < zoneWidth * 2 / 3.0f &&
-                            state.offsetX > zoneHeight * 3 / 4.0f && state.offsetX < zoneHeight) {
+                    if (state.downX > zoneWidth / 10.0f && state.downX < zoneWidth * 2 / 3.0f &&
+                            state.downY > zoneHeight * 3 / 4.0f && state.downY < zoneHeight) {
                         LauncherUtils.addCalendarShortcuts(state.context, state.activity);
                     }
                 }

@@ -37,9 +37,8 @@ public final class DualZoneTouchListener2 extends GestureTouchListener {
     public void onPreTouch(View view0, MotionEvent motionEvent0) {
         switch (motionEvent0.getAction()) {
             case 0: {
-                // pendingY holds the x coordinate and pendingX the y coordinate of the down event.
-                this.state.pendingY = motionEvent0.getX();
-                this.state.pendingX = motionEvent0.getY();
+                this.state.downX = motionEvent0.getX();
+                this.state.downY = motionEvent0.getY();
                 this.state.isLongPressed = false;
                 this.state.isClicked = false;
                 return;
@@ -49,18 +48,18 @@ public final class DualZoneTouchListener2 extends GestureTouchListener {
                 float f1 = motionEvent0.getY();
                 // Only the down position decides the zone; the up position goes only to the tap
                 // test.
-                if (!LauncherUtils.isTapGesture(this.state.pendingY, f, this.state.pendingX, f1, this.state.isLongPressed, this.state.isClicked)) {
+                if (!LauncherUtils.isTapGesture(this.state.downX, f, this.state.downY, f1, this.state.isLongPressed, this.state.isClicked)) {
                 } else {
                     // All bounds are strict, so a tap starting exactly on x = width/2 or on an
                     // edge triggers neither action.
-                    if (this.state.pendingY > 0.0f && this.state.pendingY < ((float) this.width) / 2.0f) {
-                        if (this.state.pendingX > 0.0f && this.state.pendingX < ((float) this.height)) {
+                    if (this.state.downX > 0.0f && this.state.downX < ((float) this.width) / 2.0f) {
+                        if (this.state.downY > 0.0f && this.state.downY < ((float) this.height)) {
                             LauncherUtils.openAlarms(this.state.context);
                         }
                     }
                     // This zone cannot overlap the left-half test above, so at most one action
                     // fires.
-                    if (this.state.pendingY > ((float) this.width) / 2.0f && this.state.pendingY < ((float) this.width) && this.state.pendingX > 0.0f && this.state.pendingX < ((float) this.height)) {
+                    if (this.state.downX > ((float) this.width) / 2.0f && this.state.downX < ((float) this.width) && this.state.downY > 0.0f && this.state.downY < ((float) this.height)) {
                         LauncherUtils.addCalendarShortcuts(this.state.context, this.state.activity);
                         return;
                     }

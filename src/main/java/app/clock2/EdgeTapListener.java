@@ -47,10 +47,9 @@ public final class EdgeTapListener extends GestureTouchListener {
     @Override
     public void onPreTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            // dialScale takes the down X and ringScale the down Y. The bounds test reads this down
-            // point, not the up point.
-            this.panel.dialScale = motionEvent.getX();
-            this.panel.ringScale = motionEvent.getY();
+            // The bounds test reads the down point, not the up point.
+            this.panel.downX = motionEvent.getX();
+            this.panel.downY = motionEvent.getY();
             // Clears the gesture flags O(1).
             panel.layoutDone = false;
             panel.attachedFlag = false;
@@ -58,10 +57,10 @@ public final class EdgeTapListener extends GestureTouchListener {
             float touchX = motionEvent.getX();
             float touchY = motionEvent.getY();
             // Filters out non-taps before zone dispatching O(1).
-            if (LauncherUtils.isTapGesture(this.panel.dialScale,touchX,this.panel.ringScale,touchY,panel.layoutDone, panel.attachedFlag)) {
+            if (LauncherUtils.isTapGesture(this.panel.downX,touchX,this.panel.downY,touchY,panel.layoutDone, panel.attachedFlag)) {
                 // Whole view: opens the alarms O(1).
-                if (this.panel.dialScale > 0 && this.panel.dialScale < viewWidth
-                        && this.panel.ringScale > 0 && this.panel.ringScale < viewHeight) {
+                if (this.panel.downX > 0 && this.panel.downX < viewWidth
+                        && this.panel.downY > 0 && this.panel.downY < viewHeight) {
                     // The bounds are strict, so a down exactly at 0 or at the full width or height
                     // opens nothing.
                     LauncherUtils.openAlarms(panel.context);

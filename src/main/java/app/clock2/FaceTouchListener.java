@@ -27,10 +27,8 @@ public final class FaceTouchListener extends GestureTouchListener {
         float touchY;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // X goes into touchY and Y into touchX. ACTION_UP keeps the same crossing, so each
-                // comparison pairs like with like.
-                state.touchY = event.getX();
-                state.touchX = event.getY();
+                state.downX = event.getX();
+                state.downY = event.getY();
                 // Flags reset on every down, so an earlier long press or move does not carry into
                 // this gesture.
                 state.pressed = false;
@@ -43,7 +41,7 @@ public final class FaceTouchListener extends GestureTouchListener {
                 float touchX = event.getY();
                 // The x position must fall inside slotWidth less two margins, and the y position
                 // inside slotHeight.
-                if (LauncherUtils.isTapGesture(state.touchY, touchY, state.touchX, touchX, state.pressed, state.moved) && state.touchY > 0 && state.touchY < this.slotWidth - state.margin * 2 && state.touchX > 0 && state.touchX < this.slotHeight) {
+                if (LauncherUtils.isTapGesture(state.downX, touchY, state.downY, touchX, state.pressed, state.moved) && state.downX > 0 && state.downX < this.slotWidth - state.margin * 2 && state.downY > 0 && state.downY < this.slotHeight) {
                     LauncherUtils.openAlarms(state.context);
                     break;
                 }

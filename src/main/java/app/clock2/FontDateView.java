@@ -23,8 +23,8 @@ import app.wallpaper.ViewHelper;
  */
 public final class FontDateView extends RelativeLayout implements TimeWidget {
 
-    public float offsetX;
-    public float offsetY;
+    public float downY;
+    public float downX;
     public boolean isVisible;
     public boolean isActive;
 

@@ -34,7 +34,7 @@ public final class GreetingClock extends RelativeLayout implements TimeWidget {
     public String goodMorning = "", goodAfternoon = "", goodEvening = "", goodNight = "";
     public String hourPattern;
 
-    public float touchX, touchY;
+    public float downY, downX;
     public boolean pressed, tapped;
 
     public GreetingClock(Context context, int width, int height, Typeface typeface, boolean isPreview) {

@@ -30,8 +30,8 @@ public final class GreetingClockView
         implements TimeWidget {
 
     // Touch position and gesture flags kept for the touch listener O(1).
-    public float touchDownY;
-    public float touchDownX;
+    public float downX;
+    public float downY;
     public boolean longPressed;
     public boolean cancelled;
     public String timeFormat;

@@ -46,8 +46,8 @@ public final class GreetingClockView4 extends RelativeLayout implements TimeWidg
     public boolean isPreview;
     public final Calendar calendar;
     public final Context context;
-    public float startX;
-    public float startY;
+    public float downY;
+    public float downX;
 
     @Override
     public final void setTypeface3(Typeface typeface) {

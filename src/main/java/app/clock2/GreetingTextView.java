@@ -36,8 +36,8 @@ public final class GreetingTextView extends RelativeLayout implements TimeWidget
     public Calendar calendar;
     public boolean is24Hour;
     public boolean isPreview;
-    public float startX;
-    public float startY;
+    public float downY;
+    public float downX;
 
     /**
      * The font always comes from the asset loaded in the constructor, so the argument is ignored.

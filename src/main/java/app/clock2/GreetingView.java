@@ -63,8 +63,8 @@ public final class GreetingView extends RelativeLayout implements TimeWidget {
     public float width;
     public float height;
     public float bandOffset;
-    public float arcRadius;
-    public float arcCenterY;
+    public float downY;
+    public float downX;
     public float doubleUnit;
     public float contentWidth;
     public Path path;

@@ -28,7 +28,7 @@ public final class GreetingView2 extends RelativeLayout implements TimeWidget {
     public final Context context;
     public boolean longPressed;
     public boolean cancelled;
-    public float touchDownY, touchDownX;
+    public float downX, downY;
     public int viewWidth;
     public int viewHeight;
     public int unitSize;

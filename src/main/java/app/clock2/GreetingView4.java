@@ -34,7 +34,7 @@ public final class GreetingView4 extends RelativeLayout implements TimeWidget {
     public Path path;
 
     public CornerPathEffect cornerPathEffect;
-    public float touchX, touchY;
+    public float downY, downX;
 
     public GreetingView4(final Context context, int width, int height, Typeface typeface, String colorHex, boolean isPreview) {
         super(context);

@@ -31,8 +31,7 @@ public final class HandleTouchListener extends GestureTouchListener {
     }
 
     /**
-     * downY holds the X coordinate and downX the Y coordinate. The bounds check below pairs them
-     * with maxX and maxY in the same way.
+     * downX and downY are checked against maxX and maxY.
      */
     @Override
     public void onPreTouch(View v, MotionEvent e) {
@@ -40,8 +39,8 @@ public final class HandleTouchListener extends GestureTouchListener {
             // Each new gesture clears the long-press and moved flags, so an earlier gesture cannot
             // block this tap.
             case MotionEvent.ACTION_DOWN:
-                owner.downY = e.getX();
-                owner.downX = e.getY();
+                owner.downX = e.getX();
+                owner.downY = e.getY();
                 owner.longPressed = false;
                 owner.moved = false;
                 break;
@@ -49,9 +48,9 @@ public final class HandleTouchListener extends GestureTouchListener {
             case MotionEvent.ACTION_UP:
                 float cy = e.getX();
                 float cx = e.getY();
-                if (LauncherUtils.isTapGesture(owner.downY, cy, owner.downX, cx, owner.longPressed, owner.moved)) {
+                if (LauncherUtils.isTapGesture(owner.downX, cy, owner.downY, cx, owner.longPressed, owner.moved)) {
                     // Strict bounds: a tap landing exactly on an edge does not open alarms.
-                    if (owner.downY > 0 && owner.downY < maxX && owner.downX > 0 && owner.downX < maxY) {
+                    if (owner.downX > 0 && owner.downX < maxX && owner.downY > 0 && owner.downY < maxY) {
                         LauncherUtils.openAlarms(context);
                     }
                 }

@@ -46,8 +46,8 @@ public final class HexClockView extends RelativeLayout
     public String dateText = "";
     public float pointX;
     public float angle;
-    public float offset;
-    public float spacing;
+    public float downX;
+    public float downY;
     public boolean pressed;
     public boolean ready;
 

@@ -40,10 +40,8 @@ public final class HomeSwipeListener extends GestureTouchListener {
 	public final void onPreTouch(View view, MotionEvent event) {
 		switch(event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			// offsetY keeps the down X and offsetX keeps the down Y, and every bound check below
-			// follows that pairing.
-			clock.offsetY = event.getX();
-			clock.offsetX = event.getY();
+			clock.downX = event.getX();
+			clock.downY = event.getY();
 			clock.longPressed = false;
 			clock.touchMoved = false;
 			break;
@@ -53,16 +51,16 @@ public final class HomeSwipeListener extends GestureTouchListener {
 			// Regions are tested with the down point, and the bounds are strict, so a tap exactly
 			// at width/2 or height/4 opens nothing. With width 400 and height 200, a tap at (300,
 			// 40) opens the alarms.
-			if (LauncherUtils.isTapGesture(clock.offsetY, x, clock.offsetX, y, clock.longPressed, clock.touchMoved)) {
+			if (LauncherUtils.isTapGesture(clock.downX, x, clock.downY, y, clock.longPressed, clock.touchMoved)) {
 				// Left half, or the top quarter of the right half, opens the alarms
-				if (clock.offsetY > 0.0F && clock.offsetY < (float) (width >> 1) && clock.offsetX > 0.0F && clock.offsetX < (float) height) {
+				if (clock.downX > 0.0F && clock.downX < (float) (width >> 1) && clock.downY > 0.0F && clock.downY < (float) height) {
 					LauncherUtils.openAlarms(clock.context);
-				} else if (clock.offsetY > (float) width / 2.0F && clock.offsetY < (float) width && clock.offsetX > 0.0F && clock.offsetX < (float) height / 4.0F) {
+				} else if (clock.downX > (float) width / 2.0F && clock.downX < (float) width && clock.downY > 0.0F && clock.downY < (float) height / 4.0F) {
 					LauncherUtils.openAlarms(clock.context);
 				}
 
 				// Rest of the right half opens the calendar
-				if (clock.offsetY > (float) width / 2.0F && clock.offsetY < (float) width && clock.offsetX > (float) height / 4.0F && clock.offsetX < (float) height) {
+				if (clock.downX > (float) width / 2.0F && clock.downX < (float) width && clock.downY > (float) height / 4.0F && clock.downY < (float) height) {
 					LauncherUtils.addCalendarShortcuts(clock.context, clock.activity);
 				}
 			}

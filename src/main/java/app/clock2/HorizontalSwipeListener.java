@@ -48,12 +48,12 @@ public final class HorizontalSwipeListener extends GestureTouchListener {
             if (action == MotionEvent.ACTION_UP) {
                 float endX = e.getX();
                 float endY = e.getY();
-                if (LauncherUtils.isTapGesture(owner.centerOffsetY, endX,
-                        owner.centerOffsetX, endY, owner.pressed, owner.tapped)) {
-                    if (owner.centerOffsetY > 0
-                            && owner.centerOffsetY < width
-                            && owner.centerOffsetX > 0
-                            && owner.centerOffsetX < height) {
+                if (LauncherUtils.isTapGesture(owner.downX, endX,
+                        owner.downY, endY, owner.pressed, owner.tapped)) {
+                    if (owner.downX > 0
+                            && owner.downX < width
+                            && owner.downY > 0
+                            && owner.downY < height) {
                         LauncherUtils.openAlarms(owner.context);
                     }
                 }
@@ -61,10 +61,8 @@ public final class HorizontalSwipeListener extends GestureTouchListener {
             return;
         }
 
-        // The down point is stored crosswise: x goes into centerOffsetY and y into centerOffsetX.
-        // The up branch reads them in the same crossed order, so change both together.
-        owner.centerOffsetY = e.getX();
-        owner.centerOffsetX = e.getY();
+        owner.downX = e.getX();
+        owner.downY = e.getY();
         // Cleared on each down so hold and release flags from an earlier gesture do not count for
         // this one.
         owner.pressed = false;

@@ -24,8 +24,8 @@ public final class HourMinuteView
         implements TimeWidget {
 
     // Touch position and gesture flags kept for the touch listener O(1).
-    public float touchY;
-    public float touchX;
+    public float downX;
+    public float downY;
     public boolean moved;
     public boolean tapped;
     // Keeps one calendar instance for all time queries O(1).

@@ -35,9 +35,8 @@ public final class IconTouchListener extends GestureTouchListener {
     public final void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // offsetY stores the down x and offsetX the down y.
-                icon.offsetY = event.getX();
-                icon.offsetX = event.getY();
+                icon.downX = event.getX();
+                icon.downY = event.getY();
                 icon.pressed = false;
                 icon.released = false;
                 return;
@@ -46,9 +45,9 @@ public final class IconTouchListener extends GestureTouchListener {
                 final float curY = event.getY();
                 // The down point must be within the width and in the top three quarters of the
                 // height; height 200 allows y below 150.
-                if (LauncherUtils.isTapGesture(icon.offsetY, curX, icon.offsetX, curY, icon.pressed, icon.released)
-                        && icon.offsetY > 0f && icon.offsetY < width
-                        && icon.offsetX > 0f && icon.offsetX < (height * 3) / 4f) {
+                if (LauncherUtils.isTapGesture(icon.downX, curX, icon.downY, curY, icon.pressed, icon.released)
+                        && icon.downX > 0f && icon.downX < width
+                        && icon.downY > 0f && icon.downY < (height * 3) / 4f) {
                     LauncherUtils.openAlarms(icon.context);
                 }
         }

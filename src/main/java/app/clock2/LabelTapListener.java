@@ -47,10 +47,9 @@ public final class LabelTapListener extends GestureTouchListener {
     @Override
     public void onPreTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            // handAngleY takes the down X and handAngleX the down Y. The bounds test reads this
-            // down point.
-            panel.handAngleY = motionEvent.getX();
-            panel.handAngleX = motionEvent.getY();
+            // The bounds test reads the down point.
+            panel.downX = motionEvent.getX();
+            panel.downY = motionEvent.getY();
             // Clears the gesture flags O(1).
             panel.showSeconds = false;
             panel.is24Hour = false;
@@ -58,10 +57,10 @@ public final class LabelTapListener extends GestureTouchListener {
             float touchX = motionEvent.getX();
             float touchY = motionEvent.getY();
             // Filters out non-taps before zone dispatching O(1).
-            if (LauncherUtils.isTapGesture(panel.handAngleY,touchX,panel.handAngleX,touchY, panel.showSeconds, panel.is24Hour)) {
+            if (LauncherUtils.isTapGesture(panel.downX,touchX,panel.downY,touchY, panel.showSeconds, panel.is24Hour)) {
                 // Whole view: opens the alarms O(1).
-                if (panel.handAngleY > 0 && panel.handAngleY < viewWidth
-                        && panel.handAngleX > 0 && panel.handAngleX < viewHeight) {
+                if (panel.downX > 0 && panel.downX < viewWidth
+                        && panel.downY > 0 && panel.downY < viewHeight) {
                     // The bounds are strict, so a down exactly on an edge coordinate opens
                     // nothing.
                     LauncherUtils.openAlarms(panel.context);

@@ -41,8 +41,8 @@ public final class LaunchTouchListener extends GestureTouchListener {
         // pointer events fall to default.
         switch (event.getAction()) {
             case 0:
-                host.scratchZ = event.getX();
-                host.scratchY = event.getY();
+                host.downX = event.getX();
+                host.downY = event.getY();
                 // Each gesture starts with both flags cleared. A long press or refresh() during
                 // the gesture sets them again.
                 host.paused = false;
@@ -53,7 +53,7 @@ public final class LaunchTouchListener extends GestureTouchListener {
                 float eventY = event.getY();
                 // The bounds test uses the down position, strictly inside 0..width and 0..height,
                 // so a touch starting exactly on an edge does not open alarms.
-                if (LauncherUtils.isTapGesture(host.scratchZ, eventX, host.scratchY, eventY, host.paused, host.hidden) && host.scratchZ > 0.0f && host.scratchZ < ((float) width) && host.scratchY > 0.0f && host.scratchY < ((float) height)) {
+                if (LauncherUtils.isTapGesture(host.downX, eventX, host.downY, eventY, host.paused, host.hidden) && host.downX > 0.0f && host.downX < ((float) width) && host.downY > 0.0f && host.downY < ((float) height)) {
                     LauncherUtils.openAlarms(host.context);
                     return;
                 }

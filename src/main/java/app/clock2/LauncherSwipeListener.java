@@ -61,18 +61,16 @@ public final class LauncherSwipeListener extends GestureTouchListener {
                 float y = event.getY();
 
                 HexClockView owner2 = owner;
-                // offset and spacing hold the x and y of the down point, as set in the down
-                // branch.
-                if (!LauncherUtils.isTapGesture(owner2.offset, x, owner2.spacing, y, owner2.ready, owner2.pressed)) {
+                if (!LauncherUtils.isTapGesture(owner2.downX, x, owner2.downY, y, owner2.ready, owner2.pressed)) {
                     return;
                 }
 
                 // left half opens the alarms
                 HexClockView target = owner;
-                float startX = target.offset;
+                float startX = target.downX;
                 // The left half is 0 < x < width / 2, with both bounds exclusive.
                 if (startX > 0.0f && startX < (float) width / 2.0f) {
-                    float startY = target.spacing;
+                    float startY = target.downY;
                     if (startY > 0.0f && startY < (float) height) {
                         LauncherUtils.openAlarms(context);
                     }
@@ -80,12 +78,12 @@ public final class LauncherSwipeListener extends GestureTouchListener {
 
                 // right half opens the calendar shortcuts
                 HexClockView target2 = owner;
-                float w = target2.offset;
+                float w = target2.downX;
                 float fullWidth = width;
                 // An x exactly at width / 2 matches neither half, so a tap on the midline does
                 // nothing.
                 if (w > fullWidth / 2.0f && w < fullWidth) {
-                    float h = target2.spacing;
+                    float h = target2.downY;
                     if (h > 0.0f && h < (float) height) {
                         LauncherUtils.addCalendarShortcuts(context, activity);
                     }
@@ -93,9 +91,9 @@ public final class LauncherSwipeListener extends GestureTouchListener {
             }
 
         } else {
-            // On down, stores the start point in offset and spacing and clears both flags.
-            owner.offset = event.getX();
-            owner.spacing = event.getY();
+            // On down, stores the start point in downX and downY and clears both flags.
+            owner.downX = event.getX();
+            owner.downY = event.getY();
 
             HexClockView target = owner;
             target.ready = false;

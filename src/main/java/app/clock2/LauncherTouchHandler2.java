@@ -44,17 +44,16 @@ public final class LauncherTouchHandler2 extends GestureTouchListener {
     public final void onPreTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case 0:
-                // ACTION_DOWN stores x in paddingY and y in paddingX, and clears both gesture
-                // flags.
-                clockState.paddingY = motionEvent.getX();
-                clockState.paddingX = motionEvent.getY();
+                // ACTION_DOWN stores the down point and clears both gesture flags.
+                clockState.downX = motionEvent.getX();
+                clockState.downY = motionEvent.getY();
                 clockState.attached = false;
                 clockState.ticking = false;
                 return;
             case 1:
                 // Alarms open only for a tap whose down point lies more than 2*unit inside every
                 // edge. With viewWidth 600 and unit 20, x must fall strictly between 40 and 560.
-                if (!LauncherUtils.isTapGesture(clockState.paddingY, motionEvent.getX(), clockState.paddingX, motionEvent.getY(),clockState.attached,clockState.ticking) || clockState.paddingY <= ((float) (clockState.unit * 2)) || clockState.paddingY >= ((float) (viewWidth - clockState.unit * 2)) || clockState.paddingX <= ((float) (clockState.unit * 2)) || clockState.paddingX >= ((float) (viewHeight - clockState.unit * 2))) {
+                if (!LauncherUtils.isTapGesture(clockState.downX, motionEvent.getX(), clockState.downY, motionEvent.getY(),clockState.attached,clockState.ticking) || clockState.downX <= ((float) (clockState.unit * 2)) || clockState.downX >= ((float) (viewWidth - clockState.unit * 2)) || clockState.downY <= ((float) (clockState.unit * 2)) || clockState.downY >= ((float) (viewHeight - clockState.unit * 2))) {
                     return;
                 }
                 LauncherUtils.openAlarms(launchContext);

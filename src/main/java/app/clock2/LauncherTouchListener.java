@@ -45,19 +45,19 @@ public final class LauncherTouchListener extends GestureTouchListener {
       case MotionEvent.ACTION_DOWN:
         // ACTION_DOWN stores the start point and clears both flags, so every gesture is judged on
         // its own.
-        state.baseY = evt.getX();
-        state.baseX = evt.getY();
+        state.downX = evt.getX();
+        state.downY = evt.getY();
         state.isAttached = false;
         state.isRunning = false;
         break;
       case MotionEvent.ACTION_UP: {
         float curY = evt.getX();
         float curX = evt.getY();
-        if (LauncherUtils.isTapGesture(state.baseY, curY, state.baseX, curX, state.isAttached, state.isRunning)) {
+        if (LauncherUtils.isTapGesture(state.downX, curY, state.downY, curX, state.isAttached, state.isRunning)) {
           // Only taps starting past the first quarter of width and more than textSize from top and
-          // bottom open the alarms; for example, width 1000 needs baseY above 250.
-          if (state.baseY > width / 4f && state.baseY < width) {
-              if (state.baseX > state.textSize && state.baseX < height - state.textSize) {
+          // bottom open the alarms; for example, width 1000 needs downX above 250.
+          if (state.downX > width / 4f && state.downX < width) {
+              if (state.downY > state.textSize && state.downY < height - state.textSize) {
                 LauncherUtils.openAlarms(context);
               }
           }

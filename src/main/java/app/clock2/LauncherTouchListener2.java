@@ -54,8 +54,8 @@ public final class LauncherTouchListener2 extends GestureTouchListener {
         // listener.
         switch (event.getAction()) {
             case 0: {
-                state.touchY = event.getX();
-                state.touchX = event.getY();
+                state.downX = event.getX();
+                state.downY = event.getY();
                 // Clearing both flags on down means a drag or move from an earlier gesture cannot
                 // stop this tap.
                 state.dragging = false;
@@ -63,14 +63,14 @@ public final class LauncherTouchListener2 extends GestureTouchListener {
                 break;
             }
             case 1: {
-                if (LauncherUtils.isTapGesture(state.touchY, event.getX(), state.touchX, event.getY(), state.dragging, state.moved)) {
+                if (LauncherUtils.isTapGesture(state.downX, event.getX(), state.downY, event.getY(), state.dragging, state.moved)) {
                     // Left quarter opens the alarms, right part adds calendar shortcuts
-                    if (state.touchY > 0 && state.touchY < width * 25 / 100.0F && state.touchX > 0 && state.touchX < height) {
+                    if (state.downX > 0 && state.downX < width * 25 / 100.0F && state.downY > 0 && state.downY < height) {
                         LauncherUtils.openAlarms(context);
                     }
                     // Only taps past 72% of the width count here. For example, width 1000 gives
                     // 720 to 1000, so taps between 250 and 720 do nothing.
-                    if (state.touchY > width * 72 / 100.0F && state.touchY < width && state.touchX > 0 && state.touchX < height) {
+                    if (state.downX > width * 72 / 100.0F && state.downX < width && state.downY > 0 && state.downY < height) {
                         LauncherUtils.addCalendarShortcuts(context, activity);
                     }
                 }

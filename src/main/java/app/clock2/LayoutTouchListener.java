@@ -46,25 +46,25 @@ public final class LayoutTouchListener extends GestureTouchListener {
     public void onPreTouch(View v, MotionEvent e) {
         switch (e.getAction()) {
             case 0:
-                // The press position is stored in host.dateY (x) and host.lineY (y) and read back
+                // The press position is stored in host.downX (x) and host.downY (y) and read back
                 // on release.
-                host.dateY = e.getX();
-                host.lineY = e.getY();
+                host.downX = e.getX();
+                host.downY = e.getY();
                 host.attached = false;
                 host.pressed = false;
                 return;
             case 1:
                 float vX = e.getX();
                 float vY = e.getY();
-                if (LauncherUtils.isTapGesture(host.dateY, vX, host.lineY, vY, host.attached, host.pressed)) {
+                if (LauncherUtils.isTapGesture(host.downX, vX, host.downY, vY, host.attached, host.pressed)) {
                     // Both targets take x strictly between 0 and 80% of limitX, e.g. 800 for 1000.
                     // A press above centerY + unit opens alarms. A press between that and
                     // scaledStep(limitY, 3, 4, unit) adds calendar shortcuts. A press exactly on
                     // centerY + unit matches neither.
-                    if (host.dateY > 0.0f && host.dateY < ((limitX * 80.0f) / 100.0f) && host.lineY > 0.0f && host.lineY < host.centerY + host.unit) {
+                    if (host.downX > 0.0f && host.downX < ((limitX * 80.0f) / 100.0f) && host.downY > 0.0f && host.downY < host.centerY + host.unit) {
                         LauncherUtils.openAlarms(context);
                     }
-                    if (host.dateY > 0.0f && host.dateY < ((limitX * 80.0f) / 100.0f) && host.lineY > host.centerY + host.unit && host.lineY < ViewUtils2.productQuotientPlus(limitY, 3.0f, 4.0f, host.unit)) {
+                    if (host.downX > 0.0f && host.downX < ((limitX * 80.0f) / 100.0f) && host.downY > host.centerY + host.unit && host.downY < ViewUtils2.productQuotientPlus(limitY, 3.0f, 4.0f, host.unit)) {
                         LauncherUtils.addCalendarShortcuts(context, activity);
                         return;
                     }

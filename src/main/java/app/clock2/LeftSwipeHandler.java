@@ -38,12 +38,11 @@ public final class LeftSwipeHandler extends GestureTouchListener {
 
     @Override
     public final void onPreTouch(View view, MotionEvent motionEvent) {
-        // 0 is ACTION_DOWN and 1 is ACTION_UP. touchY stores the down X and touchX the down Y, and
-        // the region tests below use them that way.
+        // 0 is ACTION_DOWN and 1 is ACTION_UP.
         switch (motionEvent.getAction()) {
             case 0:
-                clock.touchY = motionEvent.getX();
-                clock.touchX = motionEvent.getY();
+                clock.downX = motionEvent.getX();
+                clock.downY = motionEvent.getY();
                 // Flags are reset on every down so a launch or hold from the previous gesture
                 // cannot block this tap.
                 clock.touchDown = false;
@@ -52,15 +51,15 @@ public final class LeftSwipeHandler extends GestureTouchListener {
             case 1:
                 // Region tests use the down point only. Points exactly on an edge or midline match
                 // nothing, and the top-right quarter does nothing.
-                if (LauncherUtils.isTapGesture(clock.touchY, motionEvent.getX(), clock.touchX, motionEvent.getY(), clock.touchDown, clock.touchUp)) {
+                if (LauncherUtils.isTapGesture(clock.downX, motionEvent.getX(), clock.downY, motionEvent.getY(), clock.touchDown, clock.touchUp)) {
                     // Left half: alarms
-                    if (clock.touchY > 0.0f && clock.touchY < this.width / 2.0f) {
-                        if (clock.touchX > 0.0f && clock.touchX < ((float) this.height)) {
+                    if (clock.downX > 0.0f && clock.downX < this.width / 2.0f) {
+                        if (clock.downY > 0.0f && clock.downY < ((float) this.height)) {
                             LauncherUtils.openAlarms(clock.context);
                         }
                     }
                     // Bottom-right quarter: calendar
-                    if (clock.touchY > this.width / 2.0f && clock.touchY < ((float) this.width) && clock.touchX > this.height / 2.0f && clock.touchX < ((float) this.height)) {
+                    if (clock.downX > this.width / 2.0f && clock.downX < ((float) this.width) && clock.downY > this.height / 2.0f && clock.downY < ((float) this.height)) {
                         LauncherUtils.addCalendarShortcuts(clock.context, clock.activity);
                     }
                 }

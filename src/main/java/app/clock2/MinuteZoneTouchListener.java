@@ -31,11 +31,10 @@ public final class MinuteZoneTouchListener extends GestureTouchListener {
 	public void onPreTouch(View view, MotionEvent event) {
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				// Here handEndAngle and handStartAngle hold the down x and y, isAnimating marks a
-				// long press and isPaused marks movement. Anything else writing these fields
-				// between down and up changes the tap result.
-				owner.handEndAngle = event.getX();
-				owner.handStartAngle = event.getY();
+				// isAnimating marks a long press and isPaused marks movement. Anything else writing
+				// these fields between down and up changes the tap result.
+				owner.downX = event.getX();
+				owner.downY = event.getY();
 				owner.isAnimating = false;
 				owner.isPaused = false;
 				break;
@@ -43,9 +42,9 @@ public final class MinuteZoneTouchListener extends GestureTouchListener {
 				float targetX = event.getX();
 				float targetY = event.getY();
 
-				if(LauncherUtils.isTapGesture(owner.handEndAngle, targetX, owner.handStartAngle, targetY, owner.isAnimating, owner.isPaused)) {
-					if(owner.handEndAngle > 0 && owner.handEndAngle < maxX) {
-						if (owner.handStartAngle > 0 && owner.handStartAngle < maxY) {
+				if(LauncherUtils.isTapGesture(owner.downX, targetX, owner.downY, targetY, owner.isAnimating, owner.isPaused)) {
+					if(owner.downX > 0 && owner.downX < maxX) {
+						if (owner.downY > 0 && owner.downY < maxY) {
 							LauncherUtils.openAlarms(owner.context);
 						}
 					}

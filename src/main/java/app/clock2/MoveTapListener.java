@@ -35,17 +35,16 @@ public final class MoveTapListener extends GestureTouchListener {
         float upX;
         switch(action) {
             case 0:
-                // handScale and tickScale hold the down X and Y here, not scales.
-                this.owner.handScale = event.getX();
-                this.owner.tickScale = event.getY();
+                this.owner.downX = event.getX();
+                this.owner.downY = event.getY();
                 this.owner.isAnimated = false;
                 this.owner.isInitialized = false;
                 return;
             case 1:
                 upX = event.getX();
                 float upY = event.getY();
-                float downX = this.owner.handScale;
-                float downY = this.owner.tickScale;
+                float downX = this.owner.downX;
+                float downY = this.owner.downY;
                 // A tap is a touch that was neither long-pressed nor moved more than 200px.
                 if(!this.owner.isAnimated && !owner.isInitialized && Math.abs(downX - upX) <= 200.0F && Math.abs(downY - upY) <= 200.0F) {
                     isTap = true;
@@ -55,7 +54,7 @@ public final class MoveTapListener extends GestureTouchListener {
 
                 // The down point must lie strictly inside 0..width and 0..height, so a touch
                 // exactly on an edge is ignored.
-                if(isTap && this.owner.handScale > 0.0F && this.owner.handScale < (float)this.width && this.owner.tickScale > 0.0F && this.owner.tickScale < (float)this.height) {
+                if(isTap && this.owner.downX > 0.0F && this.owner.downX < (float)this.width && this.owner.downY > 0.0F && this.owner.downY < (float)this.height) {
                     LauncherUtils.openAlarms(this.owner.context);
                     return;
                 }

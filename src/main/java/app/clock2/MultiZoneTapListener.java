@@ -44,42 +44,41 @@ public final class MultiZoneTapListener extends GestureTouchListener {
                 float x = event.getX();
                 float y = event.getY();
                 AnalogClockView21 clock = touchState;
-                // touchY holds the down X and touchX holds the down Y, as stored on ACTION_DOWN.
-                boolean tapped = LauncherUtils.isTapGesture(clock.touchY, x, clock.touchX, y, clock.pressed, clock.released);
+                boolean tapped = LauncherUtils.isTapGesture(clock.downX, x, clock.downY, y, clock.pressed, clock.released);
                 if (tapped) {
                     AnalogClockView21 clock2 = touchState;
                     float rightEdge = (float) width;
-                    float ty = clock2.touchY > 0.0f && clock2.touchY < rightEdge ? 1 : 0;
+                    float ty = clock2.downX > 0.0f && clock2.downX < rightEdge ? 1 : 0;
                     // The first band runs from the top edge to line1Y, both exclusive.
-                    if (ty != 0 && clock2.touchX > 0.0f && clock2.touchX < clock2.line1Y) {
+                    if (ty != 0 && clock2.downY > 0.0f && clock2.downY < clock2.line1Y) {
                         LauncherUtils.openAlarms(clock2.context);
                     }
                     // Each band is tested independently. If line1Y is above 18% of the height, a
                     // tap between the two can fire two actions.
                     AnalogClockView21 clock3 = touchState;
                     float rightEdge2 = (float) width;
-                    float tx = clock3.touchY > 0.0f && clock3.touchY < rightEdge2 ? 1 : 0;
+                    float tx = clock3.downX > 0.0f && clock3.downX < rightEdge2 ? 1 : 0;
                     // With height 500, this band starts just below 90 px.
                     float lowerY = (height * 18) / 100.0f;
-                    if (tx != 0 && clock3.touchX > lowerY && clock3.touchX < clock3.line2Y) {
+                    if (tx != 0 && clock3.downY > lowerY && clock3.downY < clock3.line2Y) {
                         LauncherUtils.addCalendarShortcuts(clock3.context, clock3.activity);
                     }
                     AnalogClockView21 clock4 = touchState;
                     float rightEdge3 = (float) width;
-                    float ux = clock4.touchY > 0.0f && clock4.touchY < rightEdge3 ? 1 : 0;
+                    float ux = clock4.downX > 0.0f && clock4.downX < rightEdge3 ? 1 : 0;
                     if (ux != 0) {
                         float line2 = (float) height;
                         // The last band runs from line2Y to the bottom edge. A tap exactly on
                         // line2Y fires nothing here.
-                        if (clock4.touchX > clock4.line2Y && clock4.touchX < line2) {
+                        if (clock4.downY > clock4.line2Y && clock4.downY < line2) {
                             LauncherUtils.openAlarms(clock4.context);
                         }
                     }
                 }
             }
         } else {
-            touchState.touchY = event.getX();
-            touchState.touchX = event.getY();
+            touchState.downX = event.getX();
+            touchState.downY = event.getY();
             // Both flags are reset on each down so an earlier long press is not carried over.
             touchState.pressed = false;
             touchState.released = false;

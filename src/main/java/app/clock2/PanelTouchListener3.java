@@ -41,10 +41,8 @@ public final class PanelTouchListener3 extends GestureTouchListener {
     public void onPreTouch(View view0, MotionEvent motionEvent0) {
         switch (motionEvent0.getAction()) {
             case 0: {
-                // posY holds the x coordinate and posX the y coordinate; the region tests below
-                // keep that pairing.
-                this.state.posY = motionEvent0.getX();
-                this.state.posX = motionEvent0.getY();
+                this.state.downX = motionEvent0.getX();
+                this.state.downY = motionEvent0.getY();
                 this.state.ready = false;
                 this.state.showSeconds = false;
                 return;
@@ -52,12 +50,12 @@ public final class PanelTouchListener3 extends GestureTouchListener {
             case 1: {
                 float f = motionEvent0.getX();
                 float f1 = motionEvent0.getY();
-                if (!LauncherUtils.isTapGesture(this.state.posY, f, this.state.posX, f1, this.state.ready, this.state.showSeconds)) {
-                } else if (this.state.posY > ((float) this.width) / 2.0f && this.state.posY < ((float) this.width) - this.state.unit) {
+                if (!LauncherUtils.isTapGesture(this.state.downX, f, this.state.downY, f1, this.state.ready, this.state.showSeconds)) {
+                } else if (this.state.downX > ((float) this.width) / 2.0f && this.state.downX < ((float) this.width) - this.state.unit) {
                     // In the right half of the width, short of the last unit, a start in the lower
                     // half opens calendar shortcuts. Every other tap, including the exact midline,
                     // opens alarms.
-                    if (this.state.posX <= ((float) this.height) / 2.0f || this.state.posX >= ((float) this.height)) {
+                    if (this.state.downY <= ((float) this.height) / 2.0f || this.state.downY >= ((float) this.height)) {
                         LauncherUtils.openAlarms(this.state.context);
                     } else {
                         LauncherUtils.addCalendarShortcuts(this.state.context, this.state.activity);

@@ -43,17 +43,17 @@ public final class PanelTouchListener4 extends GestureTouchListener {
             // Flags are cleared on down so a long press or move from an earlier gesture cannot
             // block this tap.
             case 0 /*MotionEvent.ACTION_DOWN**/: {
-                state.offsetY = event.getX();
-                state.offsetX = event.getY();
+                state.downX = event.getX();
+                state.downY = event.getY();
                 state.isVisible = false;
                 state.isActive = false;
                 break;
             }
             case 1 /*MotionEvent.ACTION_UP**/: {
-                if (LauncherUtils.isTapGesture(state.offsetY, event.getX(), state.offsetX, event.getY(), state.isVisible, state.isActive)) {
+                if (LauncherUtils.isTapGesture(state.downX, event.getX(), state.downY, event.getY(), state.isVisible, state.isActive)) {
                     // Float division keeps the fraction, so height 750 gives a limit of 562.5.
-                    if (state.offsetY > 0 && state.offsetY < width &&
-                            state.offsetX > 0 && state.offsetX < height * 3 / 4.0F) {
+                    if (state.downX > 0 && state.downX < width &&
+                            state.downY > 0 && state.downY < height * 3 / 4.0F) {
                         LauncherUtils.openAlarms(state.context);
                     }
                 }

@@ -31,8 +31,8 @@ public final class PathClockView extends RelativeLayout implements TimeWidget {
     public TextPaint textPaint;
     public Paint paint;
     public String placeholderText = "";
-    public float offsetX;
-    public float offsetY;
+    public float downY;
+    public float downX;
     public boolean isPressed;
     public boolean isLocked;
     public String dateText;

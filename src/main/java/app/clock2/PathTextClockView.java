@@ -46,8 +46,8 @@ public final class PathTextClockView extends RelativeLayout implements TimeWidge
     public float centerX;
     public float margin;
 
-    public float startX;
-    public float startY;
+    public float downY;
+    public float downX;
 
     public Typeface clockFont;
     public String timeText = "";

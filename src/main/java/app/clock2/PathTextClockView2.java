@@ -23,8 +23,8 @@ import app.util.LauncherState;
 public final class PathTextClockView2 extends RelativeLayout implements TimeWidget {
     public String hours = "";
     public String minutes = "";
-    public float touchY;
-    public float touchX;
+    public float downX;
+    public float downY;
     public boolean moved;
     public boolean pressed;
     public Path textPath;

@@ -21,8 +21,8 @@ import app.wallpaper.ViewHelper;
  * view.
  */
 public final class PathTimeView extends RelativeLayout implements TimeWidget {
-    public float startY;
-    public float startX;
+    public float downX;
+    public float downY;
     public final Context context;
     public final String colorHex;
     public Calendar calendar;

@@ -37,9 +37,8 @@ public final class QuadrantTouchListener extends GestureTouchListener {
     public void onPreTouch(View view0, MotionEvent motionEvent0) {
         switch (motionEvent0.getAction()) {
             case 0: {
-                // offsetY holds the x coordinate and offsetX the y coordinate of the down event.
-                this.state.offsetY = motionEvent0.getX();
-                this.state.offsetX = motionEvent0.getY();
+                this.state.downX = motionEvent0.getX();
+                this.state.downY = motionEvent0.getY();
                 this.state.isTouched = false;
                 this.state.isDragging = false;
                 return;
@@ -47,18 +46,18 @@ public final class QuadrantTouchListener extends GestureTouchListener {
             case 1: {
                 float f = motionEvent0.getX();
                 float f1 = motionEvent0.getY();
-                if (!LauncherUtils.isTapGesture(this.state.offsetY, f, this.state.offsetX, f1, this.state.isTouched, this.state.isDragging)) {
+                if (!LauncherUtils.isTapGesture(this.state.downX, f, this.state.downY, f1, this.state.isTouched, this.state.isDragging)) {
                 } else {
                     // For a 400×200 view, alarms cover y in (0, 150) at any x, and calendar
                     // shortcuts cover x in (100, 300) with y in (150, 200). A start at exactly y =
                     // 150 does nothing.
-                    if (this.state.offsetY > 0.0f && this.state.offsetY < ((float) this.width)) {
-                        if (this.state.offsetX > 0.0f && this.state.offsetX < ((float) this.height) * 3.0f / 4.0f) {
+                    if (this.state.downX > 0.0f && this.state.downX < ((float) this.width)) {
+                        if (this.state.downY > 0.0f && this.state.downY < ((float) this.height) * 3.0f / 4.0f) {
                             LauncherUtils.openAlarms(this.state.context);
                         }
                     }
-                    if (this.state.offsetY > ((float) this.width) / 4.0f && this.state.offsetY < ((float) this.width) * 3.0f / 4.0f) {
-                        if (this.state.offsetX > ((float) this.height) * 3.0f / 4.0f && this.state.offsetX < ((float) this.height)) {
+                    if (this.state.downX > ((float) this.width) / 4.0f && this.state.downX < ((float) this.width) * 3.0f / 4.0f) {
+                        if (this.state.downY > ((float) this.height) * 3.0f / 4.0f && this.state.downY < ((float) this.height)) {
                             LauncherUtils.addCalendarShortcuts(this.state.context, this.state.activity);
                         }
                     }

@@ -32,20 +32,18 @@ public final class RegionTapListener extends GestureTouchListener {
         int action = event.getAction();
         switch(action) {
             case 0:
-                // pivotY stores the down X and pivotX the down Y; the bounds check below uses them
-                // that way.
-                this.owner.pivotY = event.getX();
-                this.owner.pivotX = event.getY();
+                this.owner.downX = event.getX();
+                this.owner.downY = event.getY();
                 this.owner.showSeconds = false;
                 this.owner.showHourMarks = false;
                 return;
             case 1:
                 float upX = event.getX();
                 float upY = event.getY();
-                if(LauncherUtils.isTapGesture(this.owner.pivotY, upX, this.owner.pivotX, upY, this.owner.showSeconds, this.owner.showHourMarks)) {
+                if(LauncherUtils.isTapGesture(this.owner.downX, upX, this.owner.downY, upY, this.owner.showSeconds, this.owner.showHourMarks)) {
                     // The down point must be strictly inside the view; 0, width and height
                     // themselves do not count.
-                    if(this.owner.pivotY > 0.0F && this.owner.pivotY < (float)this.width && this.owner.pivotX > 0.0F && this.owner.pivotX < (float)height) {
+                    if(this.owner.downX > 0.0F && this.owner.downX < (float)this.width && this.owner.downY > 0.0F && this.owner.downY < (float)height) {
                         LauncherUtils.openAlarms(this.owner.context);
                         return;
                     }

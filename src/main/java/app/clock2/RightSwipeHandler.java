@@ -37,23 +37,23 @@ public final class RightSwipeHandler extends GestureTouchListener {
 
     @Override
     public final void onPreTouch(View view, MotionEvent motionEvent) {
-        // 0 is ACTION_DOWN and 1 is ACTION_UP. touchY holds the down X and touchX the down Y.
+        // 0 is ACTION_DOWN and 1 is ACTION_UP.
         switch (motionEvent.getAction()) {
             case 0:
-                clock.touchY = motionEvent.getX();
-                clock.touchX = motionEvent.getY();
+                clock.downX = motionEvent.getX();
+                clock.downY = motionEvent.getY();
                 // Reset on each down so the previous gesture's launch or hold flags don't carry
                 // over.
                 clock.touchDown = false;
                 clock.touchUp = false;
                 return;
             case 1:
-                if (LauncherUtils.isTapGesture(clock.touchY, motionEvent.getX(), clock.touchX, motionEvent.getY(), clock.touchDown, clock.touchUp)) {
+                if (LauncherUtils.isTapGesture(clock.downX, motionEvent.getX(), clock.downY, motionEvent.getY(), clock.touchDown, clock.touchUp)) {
                     // Only the down point is checked. Every miss or non-tap just returns.
-                    if (clock.touchY > 0.0f) {
-                        if (clock.touchY < ((float) this.width)) {
-                            if (clock.touchX > 0.0f) {
-                                if (clock.touchX < ((float) this.height)) {
+                    if (clock.downX > 0.0f) {
+                        if (clock.downX < ((float) this.width)) {
+                            if (clock.downY > 0.0f) {
+                                if (clock.downY < ((float) this.height)) {
                                     LauncherUtils.openAlarms(clock.context);
                                     return;
                                 }

@@ -44,23 +44,22 @@ public final class ScaledTapListener extends GestureTouchListener {
                 float x = event.getX();
                 float y = event.getY();
                 TextClockView4 clock = touchState;
-                // unusedY holds the down X and unusedX holds the down Y, as stored on ACTION_DOWN.
-                boolean tapped = LauncherUtils.isTapGesture(clock.unusedY, x, clock.unusedX, y, clock.unusedFlagA, clock.unusedFlagB);
+                boolean tapped = LauncherUtils.isTapGesture(clock.downX, x, clock.downY, y, clock.unusedFlagA, clock.unusedFlagB);
                 if (tapped) {
                     TextClockView4 clock2 = touchState;
                     float rightEdge = (float) width;
-                    float oy = clock2.unusedY > 0.0f && clock2.unusedY < rightEdge ? 1 : 0;
+                    float oy = clock2.downX > 0.0f && clock2.downX < rightEdge ? 1 : 0;
                     // Only the upper three quarters react. With height 400, the down Y must be
                     // above 0 and below 300.
                     float topEdge = (height * 3) / 4.0f;
-                    if (oy != 0 && clock2.unusedX > 0.0f && clock2.unusedX < topEdge) {
+                    if (oy != 0 && clock2.downY > 0.0f && clock2.downY < topEdge) {
                         LauncherUtils.openAlarms(clock2.context);
                     }
                 }
             }
         } else {
-            touchState.unusedY = event.getX();
-            touchState.unusedX = event.getY();
+            touchState.downX = event.getX();
+            touchState.downY = event.getY();
             // Both flags are reset on each down so a long press from an earlier gesture is not
             // carried over.
             touchState.unusedFlagA = false;

@@ -43,26 +43,25 @@ public final class SearchTapListener extends GestureTouchListener {
 	public final void onPreTouch(View view, MotionEvent event) {
 		switch(event.getAction()) {
 		case 0:
-			// arcCenterY keeps the down X and arcRadius keeps the down Y.
-			state.arcCenterY = event.getX();
-			state.arcRadius = event.getY();
+			state.downX = event.getX();
+			state.downY = event.getY();
 			state.isLoaded = false;
 			state.isPressed = false;
 			break;
 		case 1:
 			float x = event.getX();
 			float y = event.getY();
-			if (LauncherUtils.isTapGesture(state.arcCenterY, x, state.arcRadius, y, state.isLoaded, state.isPressed)) {
+			if (LauncherUtils.isTapGesture(state.downX, x, state.downY, y, state.isLoaded, state.isPressed)) {
 				// The calendar region leaves a margin of doubleUnit on each side. With height 400
 				// it takes y below 260, the buttons take y from 300 to 360, and y from 260 to 300
 				// opens nothing.
-				if (state.arcCenterY > state.doubleUnit && state.arcCenterY < (float)width - state.doubleUnit && state.arcRadius > 0.0F && state.arcRadius < height * 65 / 100.0F) {
+				if (state.downX > state.doubleUnit && state.downX < (float)width - state.doubleUnit && state.downY > 0.0F && state.downY < height * 65 / 100.0F) {
 					LauncherUtils.addCalendarShortcuts(state.context, state.activity);
 				}
 
 				// Lower left button opens the Google search app
 				ThemeInfo info;
-				if (state.arcCenterY > state.doubleUnit && state.arcCenterY < ViewUtils2.productQuotientPlus(state.contentWidth, 45.0F, 100.0F, state.unit * 2.0F) && state.arcRadius > height * 75 / 100.0F && state.arcRadius < height * 90 / 100.0F) {
+				if (state.downX > state.doubleUnit && state.downX < ViewUtils2.productQuotientPlus(state.contentWidth, 45.0F, 100.0F, state.unit * 2.0F) && state.downY > height * 75 / 100.0F && state.downY < height * 90 / 100.0F) {
 					info = new ThemeInfo();
 					info.componentName = "com.google.android.googlequicksearchbox";
 					info.enabled = false;
@@ -70,9 +69,9 @@ public final class SearchTapListener extends GestureTouchListener {
 				}
 
 				// Lower right button opens the alarms
-				if (state.arcCenterY > (float)width - ViewUtils2.productQuotientPlus(state.contentWidth, 45.0F, 100.0F,
+				if (state.downX > (float)width - ViewUtils2.productQuotientPlus(state.contentWidth, 45.0F, 100.0F,
 						state.unit * 2.0F)
-						&& state.arcCenterY < (float)width - state.unit * 2.0F && state.arcRadius > height * 75 / 100.0F && state.arcRadius < height * 90 / 100.0F) {
+						&& state.downX < (float)width - state.unit * 2.0F && state.downY > height * 75 / 100.0F && state.downY < height * 90 / 100.0F) {
 					LauncherUtils.openAlarms(state.context);
 				}
 			}

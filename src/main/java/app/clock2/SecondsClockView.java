@@ -41,8 +41,8 @@ public final class SecondsClockView extends RelativeLayout implements TimeWidget
     public Handler handler;
     public boolean isRunning;
     public boolean isAttached;
-    public float baseX;
-    public float baseY;
+    public float downY;
+    public float downX;
     private boolean editPreview;
 
     public SecondsClockView(Context context, int width, int height, Typeface typeface, boolean isEditPreview) {

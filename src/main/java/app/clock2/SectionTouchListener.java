@@ -44,10 +44,8 @@ public final class SectionTouchListener extends GestureTouchListener {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN: {
 
-                // circleY holds X and circleX holds Y; every check below relies on this swap, so
-                // the fields must change together.
-                this.state.circleY = motionEvent.getX();
-                this.state.circleX = motionEvent.getY();
+                this.state.downX = motionEvent.getX();
+                this.state.downY = motionEvent.getY();
 
                 this.state.isAnimating = false;
                 this.state.isLocked = false;
@@ -60,7 +58,7 @@ public final class SectionTouchListener extends GestureTouchListener {
                 boolean condition = this.state.isAnimating || this.state.isLocked;
                 // A tap means neither flag is set and the finger moved at most 200 px on each
                 // axis.
-                if (condition || Math.abs(this.state.circleY - currentX) > 200 || Math.abs(this.state.circleX - currentY) > 200) {
+                if (condition || Math.abs(this.state.downX - currentX) > 200 || Math.abs(this.state.downY - currentY) > 200) {
                     condition = false;
                 } else {
                     condition = true;
@@ -70,20 +68,20 @@ public final class SectionTouchListener extends GestureTouchListener {
                     // Bands are tested against the down point with exclusive bounds, e.g. height
                     // 400 gives 0–200, 200–300 and 300–400, and a touch exactly at 200 or 300 does
                     // nothing.
-                    if (this.state.circleY > 0.0f && this.state.circleY < this.width) {
-                        if (this.state.circleX > 0.0f && this.state.circleX < ((float) this.height / 2.0f)) {
+                    if (this.state.downX > 0.0f && this.state.downX < this.width) {
+                        if (this.state.downY > 0.0f && this.state.downY < ((float) this.height / 2.0f)) {
                             LauncherUtils.openAlarms(this.state.context);
                         }
                     }
 
-                    if (this.state.circleY > 0.0f && this.state.circleY < this.width) {
-                        if (this.state.circleX > ((float) this.height / 2.0f) && this.state.circleX < ((float) (this.height * 3) / 4.0f)) {
+                    if (this.state.downX > 0.0f && this.state.downX < this.width) {
+                        if (this.state.downY > ((float) this.height / 2.0f) && this.state.downY < ((float) (this.height * 3) / 4.0f)) {
                             LauncherUtils.addCalendarShortcuts(this.state.context, this.state.activity);
                         }
                     }
 
-                    if (this.state.circleY > 0.0f && this.state.circleY < this.width) {
-                        if (this.state.circleX > ((float) (this.height * 3) / 4.0f) && this.state.circleX < (float) this.height) {
+                    if (this.state.downX > 0.0f && this.state.downX < this.width) {
+                        if (this.state.downY > ((float) (this.height * 3) / 4.0f) && this.state.downY < (float) this.height) {
                             LauncherUtils.openDefaultFragment(this.state.context);
                         }
                     }

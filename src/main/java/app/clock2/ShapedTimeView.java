@@ -23,8 +23,8 @@ import java.util.List;
  * Clock tile with a cut-corner frame, a clock icon in the upper part and the time text below it.
  */
 public final class ShapedTimeView extends RelativeLayout implements TimeWidget {
-    public float offsetY;
-    public float offsetX;
+    public float downX;
+    public float downY;
     public boolean active;
     public boolean visible;
     public Calendar calendar;

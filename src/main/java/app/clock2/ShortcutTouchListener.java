@@ -39,10 +39,10 @@ public final class ShortcutTouchListener extends GestureTouchListener {
     public void onPreTouch(View v, MotionEvent e) {
         switch (e.getAction()) {
             case 0:
-                // The press position is kept in host.secondAngle and host.endY and read back on
+                // The press position is kept in host.downX and host.downY and read back on
                 // release. Both flags are cleared on every press.
-                host.secondAngle = e.getX();
-                host.endY = e.getY();
+                host.downX = e.getX();
+                host.downY = e.getY();
                 host.attached = false;
                 host.paused = false;
                 return;
@@ -50,7 +50,7 @@ public final class ShortcutTouchListener extends GestureTouchListener {
                 float vX = e.getX();
                 float vY = e.getY();
                 // Bounds are exclusive and checked on the press point, not the release point.
-                if (LauncherUtils.isTapGesture(host.secondAngle, vX, host.endY, vY, host.attached, host.paused) && host.secondAngle > 0.0f && host.secondAngle < maxX && host.endY > 0.0f && host.endY < maxY) {
+                if (LauncherUtils.isTapGesture(host.downX, vX, host.downY, vY, host.attached, host.paused) && host.downX > 0.0f && host.downX < maxX && host.downY > 0.0f && host.downY < maxY) {
                     LauncherUtils.openAlarms(host.context);
                     return;
                 }

@@ -39,10 +39,8 @@ public final class SlideTouchListener3 extends GestureTouchListener {
         float x, y;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // touchY holds the x position and touchX the y position. The bounds check below
-                // compares them to width and height in that same order.
-                state.touchY = event.getX();
-                state.touchX = event.getY();
+                state.downX = event.getX();
+                state.downY = event.getY();
                 // Flags are reset on every press, so a scroll or tap from an earlier gesture
                 // cannot affect this one.
                 state.running = false;
@@ -51,10 +49,10 @@ public final class SlideTouchListener3 extends GestureTouchListener {
             case MotionEvent.ACTION_UP:
                 x = event.getX();
                 y = event.getY();
-                if(LauncherUtils.isTapGesture(state.touchY, x, state.touchX, y, state.running, state.paused)){
+                if(LauncherUtils.isTapGesture(state.downX, x, state.downY, y, state.running, state.paused)){
                     // Alarms open only when the press began more than state.unit inside all four
                     // edges.
-                    if(state.touchY > state.unit && state.touchY < width - state.unit && state.touchX > state.unit && state.touchX < height - state.unit) {
+                    if(state.downX > state.unit && state.downX < width - state.unit && state.downY > state.unit && state.downY < height - state.unit) {
                        LauncherUtils.openAlarms(state.context);
                     }
                 }

@@ -44,18 +44,17 @@ public final class SplitTapListener extends GestureTouchListener {
                 float x = event.getX();
                 float y = event.getY();
                 CalendarWidgetView view2 = touchState;
-                // offsetY holds the down X and offsetX holds the down Y, as stored on ACTION_DOWN.
-                boolean tapped = LauncherUtils.isTapGesture(view2.offsetY, x, view2.offsetX, y, view2.pressed, view2.released);
+                boolean tapped = LauncherUtils.isTapGesture(view2.downX, x, view2.downY, y, view2.pressed, view2.released);
                 if (tapped) {
                     CalendarWidgetView view3 = touchState;
-                    float leftEdge = view3.offsetY;
+                    float leftEdge = view3.downX;
                     float innerMargin = view3.strokeWidth;
                     // The down X must be more than strokeWidth away from both side edges. With
                     // width 400 and strokeWidth 5, it must be between 5 and 395.
                     float ty = leftEdge > innerMargin && leftEdge < ((float) width) - innerMargin ? 1 : 0;
                     if (ty != 0) {
                         CalendarWidgetView view4 = touchState;
-                        float topY = view4.offsetX;
+                        float topY = view4.downY;
                         // With height 400, the split is at 300. A down Y of exactly 300 triggers
                         // neither zone.
                         float splitPoint = (float) (height * 3) / 4.0f;
@@ -66,12 +65,12 @@ public final class SplitTapListener extends GestureTouchListener {
                     // The two zones are checked independently. Their Y ranges do not overlap, so
                     // one tap fires at most one action.
                     CalendarWidgetView view5 = touchState;
-                    float bottomCheck1 = view5.offsetY;
+                    float bottomCheck1 = view5.downX;
                     float margin2 = view5.strokeWidth;
                     float bottomCheck2 = bottomCheck1 > margin2 && bottomCheck1 < ((float) width) - margin2 ? 1 : 0;
                     if (bottomCheck2 != 0) {
                         CalendarWidgetView view6 = touchState;
-                        float bottomY = view6.offsetX;
+                        float bottomY = view6.downY;
                         float splitPoint2 = (float) (height * 3) / 4.0f;
                         // The lower zone runs from the split to the bottom edge, both exclusive.
                         if (bottomY > splitPoint2 && bottomY < ((float) height)) {
@@ -81,8 +80,8 @@ public final class SplitTapListener extends GestureTouchListener {
                 }
             }
         } else {
-            touchState.offsetY = event.getX();
-            touchState.offsetX = event.getY();
+            touchState.downX = event.getX();
+            touchState.downY = event.getY();
             // Both flags are cleared on every down so state does not leak from the previous
             // gesture.
             touchState.pressed = false;

@@ -35,21 +35,19 @@ public final class StripTouchListener extends GestureTouchListener {
     public void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // ratioY receives the x coordinate and ratioX the y coordinate, and ACTION_UP
-                // reads them that way.
-                state.ratioY = event.getX();
-                state.ratioX = event.getY();
+                state.downX = event.getX();
+                state.downY = event.getY();
                 state.visible = false;
                 state.active = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float upX = event.getX();
                 float upY = event.getY();
-                if (LauncherUtils.isTapGesture(state.ratioY, upX, state.ratioX, upY,
+                if (LauncherUtils.isTapGesture(state.downX, upX, state.downY, upY,
                         state.visible, state.active)) {
                     // The bounds are strict, so the edges at 0, zoneWidth and zoneHeight miss.
-                    if (state.ratioY > 0 && state.ratioY < (float) zoneWidth &&
-                            state.ratioX > 0 && state.ratioX < (float) zoneHeight) {
+                    if (state.downX > 0 && state.downX < (float) zoneWidth &&
+                            state.downY > 0 && state.downY < (float) zoneHeight) {
                         LauncherUtils.openAlarms(state.context);
                     }
                 }

@@ -10,8 +10,7 @@ import app.util.GestureTouchListener;
 import app.util.LauncherUtils;
 
 /**
- * Routes taps on AnalogClockView15 by where the finger went down. That point is stored in
- * handScale (x) and centerOffset (y).
+ * Routes taps on AnalogClockView15 by where the finger went down (downX, downY).
  */
 public final class SwipeTouchListener2 extends GestureTouchListener {
     public final AnalogClockView15 state;
@@ -29,8 +28,8 @@ public final class SwipeTouchListener2 extends GestureTouchListener {
     public final void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                this.state.handScale = event.getX();
-                this.state.centerOffset = event.getY();
+                this.state.downX = event.getX();
+                this.state.downY = event.getY();
                 // Both flags reset on every down. onLongPress sets tapped, onMoved sets
                 // longPressed, and isTapGesture receives both.
                 this.state.tapped = false;
@@ -39,12 +38,12 @@ public final class SwipeTouchListener2 extends GestureTouchListener {
             case MotionEvent.ACTION_UP:
                 float x = event.getX();
                 float y = event.getY();
-                if (LauncherUtils.isTapGesture(this.state.handScale, x, this.state.centerOffset, y, this.state.tapped, this.state.longPressed)) {
+                if (LauncherUtils.isTapGesture(this.state.downX, x, this.state.downY, y, this.state.tapped, this.state.longPressed)) {
                     // A down point in the left half opens alarms. In the right half, only the
                     // middle half of the height opens alarms. Bounds are strict, so a touch
                     // exactly on a border does nothing.
-                    if (this.state.handScale <= 0.0F || this.state.handScale >= ((float) this.width) / 2.0F || this.state.centerOffset <= 0.0F || this.state.centerOffset >= ((float) this.height)) {
-                        if (this.state.handScale > ((float) this.width) / 2.0F && this.state.handScale < ((float) this.width) && this.state.centerOffset > ((float) this.height) / 4.0F && this.state.centerOffset < ((float) (3 * this.height)) / 4.0F) {
+                    if (this.state.downX <= 0.0F || this.state.downX >= ((float) this.width) / 2.0F || this.state.downY <= 0.0F || this.state.downY >= ((float) this.height)) {
+                        if (this.state.downX > ((float) this.width) / 2.0F && this.state.downX < ((float) this.width) && this.state.downY > ((float) this.height) / 4.0F && this.state.downY < ((float) (3 * this.height)) / 4.0F) {
                             LauncherUtils.openAlarms(this.state.context);
                         }
                     } else {
@@ -52,7 +51,7 @@ public final class SwipeTouchListener2 extends GestureTouchListener {
                     }
                     // This is the right half, top quarter. With width 1000 and height 400, a down
                     // at (700, 50) adds calendar shortcuts.
-                    if (this.state.handScale > ((float) this.width) / 2.0F && this.state.handScale < ((float) this.width) && this.state.centerOffset > 0.0F && this.state.centerOffset < ((float) this.height) / 4.0F) {
+                    if (this.state.downX > ((float) this.width) / 2.0F && this.state.downX < ((float) this.width) && this.state.downY > 0.0F && this.state.downY < ((float) this.height) / 4.0F) {
                         LauncherUtils.addCalendarShortcuts(this.state.context, this.state.hostActivity);
                         return;
                     }

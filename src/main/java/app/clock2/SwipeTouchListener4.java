@@ -45,13 +45,13 @@ public final class SwipeTouchListener4 extends GestureTouchListener {
 		int action = ev.getAction();
 		if (action != MotionEvent.ACTION_DOWN) {
 			if (action == MotionEvent.ACTION_UP) {
-				// x goes into upY and y into upX, matching owner.startY holding x and owner.startX
+				// x goes into upY and y into upX, matching owner.downX holding x and owner.downY
 				// holding y. The bounds checks below follow that.
 				float upY = ev.getX();
 				float upX = ev.getY();
-				if (LauncherUtils.isTapGesture(owner.startY, upY, owner.startX, upX, owner.selected, owner.pressed)) {
-					if (this.owner.startY > 0 && this.owner.startY < this.maxWidth) {
-						if (this.owner.startX > 0 && this.owner.startX < this.maxHeight) {
+				if (LauncherUtils.isTapGesture(owner.downX, upY, owner.downY, upX, owner.selected, owner.pressed)) {
+					if (this.owner.downX > 0 && this.owner.downX < this.maxWidth) {
+						if (this.owner.downY > 0 && this.owner.downY < this.maxHeight) {
 							LauncherUtils.openAlarms(owner.context);
 						}
 					}
@@ -59,8 +59,8 @@ public final class SwipeTouchListener4 extends GestureTouchListener {
 			}
 			return;
 		}
-		owner.startY = ev.getX();
-		owner.startX = ev.getY();
+		owner.downX = ev.getX();
+		owner.downY = ev.getY();
 		owner.selected = false;
 		owner.pressed = false;
 	}

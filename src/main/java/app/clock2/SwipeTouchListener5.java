@@ -40,19 +40,19 @@ public final class SwipeTouchListener5 extends GestureTouchListener {
 		// are ignored.
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				state.lastY = event.getX();
-				state.lastX = event.getY();
+				state.downX = event.getX();
+				state.downY = event.getY();
 				state.pressed = false;
 				state.moved = false;
 				break;
 			case MotionEvent.ACTION_UP:
 				final float currentX = event.getX();
 				final float currentY = event.getY();
-				if (LauncherUtils.isTapGesture(state.lastY, currentX, state.lastX, currentY, state.pressed, state.moved)) {
+				if (LauncherUtils.isTapGesture(state.downX, currentX, state.downY, currentY, state.pressed, state.moved)) {
 					final int marginUnit = state.marginUnit;
 					// A tap opens alarms only when the down point lies more than marginUnit inside
 					// every edge.
-					if (state.lastY > marginUnit && state.lastY < width - marginUnit && state.lastX > marginUnit && state.lastX < height - marginUnit) {
+					if (state.downX > marginUnit && state.downX < width - marginUnit && state.downY > marginUnit && state.downY < height - marginUnit) {
 						LauncherUtils.openAlarms(appContext);
 					}
 				}

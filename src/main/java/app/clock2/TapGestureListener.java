@@ -45,24 +45,22 @@ public final class TapGestureListener extends GestureTouchListener {
                 float x = event.getX();
                 float y = event.getY();
                 AnalogClockView19 clock = touchState;
-                // originY holds the down X and originX holds the down Y; they are passed and
-                // tested in that order.
-                boolean tapped = LauncherUtils.isTapGesture(clock.originY, x, clock.originX, y, clock.visible, clock.running);
+                boolean tapped = LauncherUtils.isTapGesture(clock.downX, x, clock.downY, y, clock.visible, clock.running);
                 if (tapped) {
                     AnalogClockView19 clock2 = touchState;
                     float rightEdge = (float) width;
                     // The down point must lie strictly inside the view. For a 400x300 view, a down
                     // X of 0 or 400 is rejected.
-                    float oy = clock2.originY > 0.0f && clock2.originY < rightEdge ? 1 : 0;
+                    float oy = clock2.downX > 0.0f && clock2.downX < rightEdge ? 1 : 0;
                     float topEdge = (float) height;
-                    if (oy != 0 && clock2.originX > 0.0f && clock2.originX < topEdge) {
+                    if (oy != 0 && clock2.downY > 0.0f && clock2.downY < topEdge) {
                         LauncherUtils.openAlarms(clock2.context);
                     }
                 }
             }
         } else {
-            touchState.originY = event.getX();
-            touchState.originX = event.getY();
+            touchState.downX = event.getX();
+            touchState.downY = event.getY();
             // Both flags are cleared on every down, so nothing from an earlier gesture carries
             // into this one.
             touchState.visible = false;

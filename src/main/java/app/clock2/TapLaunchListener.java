@@ -39,10 +39,8 @@ public final class TapLaunchListener extends GestureTouchListener {
 	public final void onPreTouch(View view, MotionEvent event) {
 		switch(event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			// textY keeps the down X and textX keeps the down Y, matching the width and height
-			// checks on release.
-			state.textY = event.getX();
-			state.textX = event.getY();
+			state.downX = event.getX();
+			state.downY = event.getY();
 			state.useCustomTime = false;
 			state.showSeconds = false;
 			break;
@@ -50,8 +48,8 @@ public final class TapLaunchListener extends GestureTouchListener {
 			float x = event.getX();
 			float y = event.getY();
 			// Any tap strictly inside the view opens the alarms, and there are no other regions.
-			if (LauncherUtils.isTapGesture(state.textY, x, state.textX, y, state.useCustomTime, state.showSeconds)
-					&& state.textY > 0.0F && state.textY < (float) width && state.textX > 0.0F && state.textX < (float) height) {
+			if (LauncherUtils.isTapGesture(state.downX, x, state.downY, y, state.useCustomTime, state.showSeconds)
+					&& state.downX > 0.0F && state.downX < (float) width && state.downY > 0.0F && state.downY < (float) height) {
 				LauncherUtils.openAlarms(context);
 			}
 		default:

@@ -41,18 +41,17 @@ public final class TapListener  extends GestureTouchListener {
     public void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Down coordinates are kept in the owner's minuteHandScale/hourHandScale fields.
                 // Both flags are cleared so each gesture starts fresh.
-                owner.minuteHandScale = event.getX();
-                owner.hourHandScale = event.getY();
+                owner.downX = event.getX();
+                owner.downY = event.getY();
                 owner.ticksVisible = false;
                 owner.secondsVisible = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float upX = event.getX();
                 float upY = event.getY();
-                float tapXOctagon = owner.minuteHandScale;
-                float tapYOctagon = owner.hourHandScale;
+                float tapXOctagon = owner.downX;
+                float tapYOctagon = owner.downY;
                 final int SWIPE_MIN_DISTANCE = 80;
 
                 boolean isTap;
@@ -70,8 +69,8 @@ public final class TapListener  extends GestureTouchListener {
 
                 // The down point must lie strictly inside the view, so edge coordinates are
                 // excluded.
-                if(isTap && (owner.minuteHandScale > 0 && owner.minuteHandScale < width) && (owner.hourHandScale > 0
-                        && owner.hourHandScale < height)) {
+                if(isTap && (owner.downX > 0 && owner.downX < width) && (owner.downY > 0
+                        && owner.downY < height)) {
                     LauncherUtils.openAlarms(context);
                 }
                 break;

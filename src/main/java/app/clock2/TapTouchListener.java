@@ -40,11 +40,10 @@ public final class TapTouchListener extends GestureTouchListener {
     public final void onPreTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_UP: {
-                // offsetY holds the down X and is checked against maxWidth. offsetX holds the down
-                // Y and is checked against maxHeight. Both bounds are strict.
-                if (LauncherUtils.isTapGesture(tapState.offsetY, motionEvent.getX(), tapState.offsetX, motionEvent.getY(), tapState.active, tapState.pressed)
-                        && tapState.offsetY > 0 && tapState.offsetY < maxWidth
-                        && tapState.offsetX > 0 && tapState.offsetX < maxHeight
+                // downX is checked against maxWidth and downY against maxHeight. Both bounds are strict.
+                if (LauncherUtils.isTapGesture(tapState.downX, motionEvent.getX(), tapState.downY, motionEvent.getY(), tapState.active, tapState.pressed)
+                        && tapState.downX > 0 && tapState.downX < maxWidth
+                        && tapState.downY > 0 && tapState.downY < maxHeight
                 ) {
                     LauncherUtils.openAlarms(tapState.context);
                 }
@@ -52,8 +51,8 @@ public final class TapTouchListener extends GestureTouchListener {
             }
             case MotionEvent.ACTION_DOWN:
                 // The press position is recorded so that the release can be compared with it.
-                tapState.offsetY = motionEvent.getX();
-                tapState.offsetX = motionEvent.getY();
+                tapState.downX = motionEvent.getX();
+                tapState.downY = motionEvent.getY();
                 tapState.active = false;
                 tapState.pressed = false;
                 break;

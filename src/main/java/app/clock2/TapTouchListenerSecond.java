@@ -39,18 +39,17 @@ public final class TapTouchListenerSecond extends GestureTouchListener {
     @Override
     public final void onPreTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
-            // Action 0 is ACTION_DOWN. gap stores the X coordinate and spacing stores the Y
-            // coordinate, and both flags are reset.
+            // Action 0 is ACTION_DOWN. The down point is stored and both flags are reset.
             case 0:
-                tapState.gap = motionEvent.getX();
-                tapState.spacing = motionEvent.getY();
+                tapState.downX = motionEvent.getX();
+                tapState.downY = motionEvent.getY();
                 tapState.attached = false;
                 tapState.animating = false;
                 return;
             // Action 1 is ACTION_UP. The press must have started strictly inside (0, maxWidth) x
             // (0, maxHeight), and every other action is ignored.
             case 1:
-                if (LauncherUtils.isTapGesture(tapState.gap, motionEvent.getX(), tapState.spacing, motionEvent.getY(), tapState.attached, tapState.animating) && tapState.gap > 0.0F && tapState.gap < maxWidth && tapState.spacing > 0.0F && tapState.spacing < maxHeight) {
+                if (LauncherUtils.isTapGesture(tapState.downX, motionEvent.getX(), tapState.downY, motionEvent.getY(), tapState.attached, tapState.animating) && tapState.downX > 0.0F && tapState.downX < maxWidth && tapState.downY > 0.0F && tapState.downY < maxHeight) {
                     LauncherUtils.openAlarms(context);
                     return;
                 }

@@ -39,18 +39,17 @@ public final class TapTouchListenerWithContext extends GestureTouchListener {
     @Override
     public final void onPreTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
-            // Action 0 is ACTION_DOWN. gapY stores the X coordinate and gapX stores the Y
-            // coordinate.
+            // Action 0 is ACTION_DOWN.
             case 0:
-                tapState.gapY = motionEvent.getX();
-                tapState.gapX = motionEvent.getY();
+                tapState.downX = motionEvent.getX();
+                tapState.downY = motionEvent.getY();
                 tapState.ready = false;
                 tapState.animating = false;
                 return;
             // Action 1 is ACTION_UP. The press must have started strictly inside (0, maxWidth) x
             // (0, maxHeight), and every other action is ignored.
             case 1:
-                if (LauncherUtils.isTapGesture(tapState.gapY, motionEvent.getX(), tapState.gapX, motionEvent.getY(), tapState.ready, tapState.animating) && tapState.gapY > 0.0F && tapState.gapY < maxWidth && tapState.gapX > 0.0F && tapState.gapX < maxHeight) {
+                if (LauncherUtils.isTapGesture(tapState.downX, motionEvent.getX(), tapState.downY, motionEvent.getY(), tapState.ready, tapState.animating) && tapState.downX > 0.0F && tapState.downX < maxWidth && tapState.downY > 0.0F && tapState.downY < maxHeight) {
                     LauncherUtils.openAlarms(context);
                     return;
                 }

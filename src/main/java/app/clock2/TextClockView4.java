@@ -39,8 +39,8 @@ public final class TextClockView4 extends RelativeLayout implements TimeWidget {
     public String minutes = "";
     public String amPm = "";
     public String timeLabel = "";
-    public float unusedX;
-    public float unusedY;
+    public float downY;
+    public float downX;
 
     public TextClockView4(Context context, int width, int height, Typeface typeface, boolean isPreview) {
         super(context);

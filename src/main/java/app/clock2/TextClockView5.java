@@ -30,8 +30,8 @@ public final class TextClockView5 extends RelativeLayout implements TimeWidget {
 
     public String timeText = "";
     public String dateText;
-    public float lineY;
-    public float dateY;
+    public float downY;
+    public float downX;
 
     public final Context context;
     public Typeface typeface;

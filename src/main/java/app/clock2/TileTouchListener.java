@@ -44,10 +44,8 @@ public final class TileTouchListener extends GestureTouchListener {
     public final void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // offsetY stores the down x and offsetX the down y. The checks below compare them
-                // to width and height in that order.
-                tile.offsetY = event.getX();
-                tile.offsetX = event.getY();
+                tile.downX = event.getX();
+                tile.downY = event.getY();
                 tile.attached = false;
                 tile.dirty = false;
                 return;
@@ -56,9 +54,9 @@ public final class TileTouchListener extends GestureTouchListener {
                 final float curY = event.getY();
                 // For width 400 the down x must exceed 100, and the down y must lie more than
                 // unitSize inside the top and bottom edges.
-                if (LauncherUtils.isTapGesture(tile.offsetY, curX, tile.offsetX, curY, tile.attached, tile.dirty)
-                        && tile.offsetY > width / 4f && tile.offsetY < width
-                        && tile.offsetX > tile.unitSize && tile.offsetX < height - tile.unitSize) {
+                if (LauncherUtils.isTapGesture(tile.downX, curX, tile.downY, curY, tile.attached, tile.dirty)
+                        && tile.downX > width / 4f && tile.downX < width
+                        && tile.downY > tile.unitSize && tile.downY < height - tile.unitSize) {
                     LauncherUtils.openAlarms(context);
                 }
         }

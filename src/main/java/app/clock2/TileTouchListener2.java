@@ -29,10 +29,8 @@ public final class TileTouchListener2 extends GestureTouchListener {
         int action = ev.getAction();
         switch (action) {
             case 0:
-                // startY holds the down X and startX the down Y. The check below pairs them with
-                // maxWidth and maxHeight to match.
-                this.state.startY = ev.getX();
-                this.state.startX = ev.getY();
+                this.state.downX = ev.getX();
+                this.state.downY = ev.getY();
                 // Both flags are cleared on every down, so only a long press or refresh within
                 // this gesture reaches isTapGesture.
                 this.state.isPreview = false;
@@ -43,7 +41,7 @@ public final class TileTouchListener2 extends GestureTouchListener {
                 float endX = ev.getY();
                 // Bounds are strict, so a touch starting on an edge (0 or the full size) does not
                 // open alarms.
-                if (LauncherUtils.isTapGesture(this.state.startY, endY, this.state.startX, endX, this.state.isPreview, this.state.is24Hour) && this.state.startX > 0.0f && this.state.startX < this.maxHeight && this.state.startY > 0.0f && this.state.startY < this.maxWidth) {
+                if (LauncherUtils.isTapGesture(this.state.downX, endY, this.state.downY, endX, this.state.isPreview, this.state.is24Hour) && this.state.downY > 0.0f && this.state.downY < this.maxHeight && this.state.downX > 0.0f && this.state.downX < this.maxWidth) {
                     LauncherUtils.openAlarms(this.state.context);
                     return;
                 }

@@ -36,7 +36,7 @@ public final class TimeBadgeView extends RelativeLayout implements TimeWidget {
     public String periodText = "";
 
     public Calendar calendar;
-    public float stubX, stubY;
+    public float downY, downX;
     public boolean pressed, armed;
     @Override
     public final void setTypeface3(Typeface tf) {

@@ -40,7 +40,7 @@ public final class TimeSeparatorView extends RelativeLayout implements TimeWidge
     public final String colorHexValue;
     public String label;
     public boolean active, visible;
-    public float ratioX, ratioY;
+    public float downY, downX;
 
     public TimeSeparatorView(Context context, int height, int width, Typeface tf, String colorHex, boolean isPreview) {
         super(context);

@@ -41,10 +41,8 @@ public final class TimeTapListener extends GestureTouchListener {
     public void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN -> {
-                // x goes into touchY and y into touchX, and the release check compares them with
-                // width and height accordingly.
-                owner.touchY = event.getX();
-                owner.touchX = event.getY();
+                owner.downX = event.getX();
+                owner.downY = event.getY();
                 // Flags are cleared on each down, so a previous gesture's state does not leak into
                 // this one.
                 owner.tapped = false;
@@ -52,11 +50,11 @@ public final class TimeTapListener extends GestureTouchListener {
             }
             case MotionEvent.ACTION_UP -> {
                 float endX = event.getX(), endY = event.getY();
-                if (LauncherUtils.isTapGesture(owner.touchY, endX, owner.touchX, endY, owner.tapped, owner.moved)) {
+                if (LauncherUtils.isTapGesture(owner.downX, endX, owner.downY, endY, owner.tapped, owner.moved)) {
                     // Only a down strictly inside the view bounds opens the alarms. Other actions,
                     // including move and cancel, are ignored.
-                    if (owner.touchY > 0F && owner.touchY < width
-                            && owner.touchX > 0F && owner.touchX < height) {
+                    if (owner.downX > 0F && owner.downX < width
+                            && owner.downY > 0F && owner.downY < height) {
                         LauncherUtils.openAlarms(owner.context);
                     }
                 }

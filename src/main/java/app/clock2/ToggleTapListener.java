@@ -34,20 +34,18 @@ public final class ToggleTapListener extends GestureTouchListener {
         float upY;
         switch(action) {
             case 0:
-                // strokeOffset stores the down X and curveOffset the down Y; the bounds check
-                // below reads them that way.
-                this.owner.strokeOffset = event.getX();
-                this.owner.curveOffset = event.getY();
+                this.owner.downX = event.getX();
+                this.owner.downY = event.getY();
                 this.owner.showing = false;
                 this.owner.refreshing = false;
                 return;
             case 1:
                 upX = event.getX();
                 upY = event.getY();
-                if(LauncherUtils.isTapGesture(this.owner.strokeOffset, upX, this.owner.curveOffset, upY, this.owner.showing, this.owner.refreshing)) {
+                if(LauncherUtils.isTapGesture(this.owner.downX, upX, this.owner.downY, upY, this.owner.showing, this.owner.refreshing)) {
                     // The down point must be strictly inside the view, so touches exactly on 0,
                     // width or height do nothing.
-                    if(this.owner.strokeOffset > 0.0F && this.owner.strokeOffset < (float)width && this.owner.curveOffset > 0.0F && this.owner.curveOffset < (float)height) {
+                    if(this.owner.downX > 0.0F && this.owner.downX < (float)width && this.owner.downY > 0.0F && this.owner.downY < (float)height) {
                         LauncherUtils.openAlarms(this.owner.context);
                         return;
                     }

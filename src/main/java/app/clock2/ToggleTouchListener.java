@@ -40,10 +40,9 @@ public final class ToggleTouchListener extends GestureTouchListener {
     public final void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case 0:
-                // Here owner.width and owner.height hold the down X and Y, not sizes. The bounds
-                // below compare them with this listener's own width and height.
-                this.owner.width = event.getX();
-                this.owner.height = event.getY();
+                // The bounds below compare the down point with this listener's own width and height.
+                this.owner.downX = event.getX();
+                this.owner.downY = event.getY();
                 // Cleared on every down so flags from an earlier gesture cannot block this tap.
                 this.owner.visible = false;
                 this.owner.active = false;
@@ -51,23 +50,23 @@ public final class ToggleTouchListener extends GestureTouchListener {
             case 1:
                 float x = event.getX();
                 float y = event.getY();
-                if (!LauncherUtils.isTapGesture(this.owner.width, x, this.owner.height, y, this.owner.visible, this.owner.active)) {
+                if (!LauncherUtils.isTapGesture(this.owner.downX, x, this.owner.downY, y, this.owner.visible, this.owner.active)) {
                     return;
                 }
 
-                if (this.owner.width <= 0.0F) {
+                if (this.owner.downX <= 0.0F) {
                     return;
                 }
 
-                if (this.owner.width >= this.width) {
+                if (this.owner.downX >= this.width) {
                     return;
                 }
 
-                if (this.owner.height <= 0.0F) {
+                if (this.owner.downY <= 0.0F) {
                     return;
                 }
 
-                if (this.owner.height >= this.height) {
+                if (this.owner.downY >= this.height) {
                     return;
                 }
 

@@ -35,21 +35,19 @@ public final class ToggleTouchListener2 extends GestureTouchListener {
     public void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // offsetY receives the x coordinate and offsetX the y coordinate, and ACTION_UP
-                // reads them that way.
-                state.offsetY = event.getX();
-                state.offsetX = event.getY();
+                state.downX = event.getX();
+                state.downY = event.getY();
                 state.dirty = false;
                 state.isPreview = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float upX = event.getX();
                 float upY = event.getY();
-                if (LauncherUtils.isTapGesture(state.offsetY, upX, state.offsetX, upY,
+                if (LauncherUtils.isTapGesture(state.downX, upX, state.downY, upY,
                         state.dirty, state.isPreview)) {
                     // The bounds are strict, so the edges at 0, zoneWidth and zoneHeight miss.
-                    if (state.offsetY > 0 && state.offsetY < (float) zoneWidth &&
-                            state.offsetX > 0 && state.offsetX < (float) zoneHeight) {
+                    if (state.downX > 0 && state.downX < (float) zoneWidth &&
+                            state.downY > 0 && state.downY < (float) zoneHeight) {
                         LauncherUtils.openAlarms(state.context);
                     }
                 }

@@ -42,10 +42,8 @@ public final class TouchGestureHandler extends GestureTouchListener {
         switch (motionEvent.getAction()) {
             // 0 and 1 are ACTION_DOWN and ACTION_UP.
             case 0:
-                // X is stored in centerOffsetY and Y in centerOffsetX. The up branch reads them
-                // the same way, so change both together.
-                this.owner.centerOffsetY = motionEvent.getX();
-                this.owner.centerOffsetX = motionEvent.getY();
+                this.owner.downX = motionEvent.getX();
+                this.owner.downY = motionEvent.getY();
                 // Reset on each press so a long press or move from an earlier gesture does not
                 // affect this one.
                 this.owner.touchDown = false;
@@ -54,10 +52,10 @@ public final class TouchGestureHandler extends GestureTouchListener {
             case 1:
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
-                if (LauncherUtils.isTapGesture(this.owner.centerOffsetY, x, this.owner.centerOffsetX, y, this.owner.touchDown, this.owner.touchMoved)) {
+                if (LauncherUtils.isTapGesture(this.owner.downX, x, this.owner.downY, y, this.owner.touchDown, this.owner.touchMoved)) {
                     // Uses the press position, strictly inside (0, maxX) by (0, maxY). A touch on
                     // the very edge does nothing.
-                    if (this.owner.centerOffsetY > 0.0f && this.owner.centerOffsetY < ((float) this.maxX) && this.owner.centerOffsetX > 0.0f && this.owner.centerOffsetX < ((float) this.maxY)) {
+                    if (this.owner.downX > 0.0f && this.owner.downX < ((float) this.maxX) && this.owner.downY > 0.0f && this.owner.downY < ((float) this.maxY)) {
                         LauncherUtils.openAlarms(this.owner.context);
                         return;
                     }

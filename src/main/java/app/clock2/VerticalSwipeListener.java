@@ -48,12 +48,12 @@ public final class VerticalSwipeListener extends GestureTouchListener {
             if (action == MotionEvent.ACTION_UP) {
                 float endX = e.getX();
                 float endY = e.getY();
-                if (LauncherUtils.isTapGesture(owner.touchY, endX,
-                        owner.touchX, endY, owner.pressed, owner.tapped)) {
-                    if (owner.touchY > 0
-                            && owner.touchY < width
-                            && owner.touchX > 0
-                            && owner.touchX < height) {
+                if (LauncherUtils.isTapGesture(owner.downX, endX,
+                        owner.downY, endY, owner.pressed, owner.tapped)) {
+                    if (owner.downX > 0
+                            && owner.downX < width
+                            && owner.downY > 0
+                            && owner.downY < height) {
                         LauncherUtils.openAlarms(owner.context);
                     }
                 }
@@ -61,10 +61,8 @@ public final class VerticalSwipeListener extends GestureTouchListener {
             return;
         }
 
-        // Stored crosswise: x goes into touchY and y into touchX. The up check reads them in the
-        // same crossed order, so keep both sides matched.
-        owner.touchY = e.getX();
-        owner.touchX = e.getY();
+        owner.downX = e.getX();
+        owner.downY = e.getY();
         // Reset on each down so hold and release flags do not carry over from an earlier gesture.
         owner.pressed = false;
         owner.tapped = false;

@@ -27,8 +27,8 @@ import app.wallpaper.WaveMath;
  * translucent bar at the bottom holding a date line.
  */
 public final class WatchFaceView2 extends RelativeLayout implements TimeWidget {
-	public float offsetY;
-	public float offsetX;
+	public float downX;
+	public float downY;
 	public boolean active;
 	public boolean visible;
 	public final Context context;

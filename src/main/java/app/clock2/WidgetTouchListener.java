@@ -36,10 +36,8 @@ public final class WidgetTouchListener extends GestureTouchListener {
     public final void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // lastTouchY stores the x coordinate and lastTouchX the y, matching the bounds
-                // checks below.
-                this.owner.lastTouchY = event.getX();
-                this.owner.lastTouchX = event.getY();
+                this.owner.downX = event.getX();
+                this.owner.downY = event.getY();
                 this.owner.tapped = false;
                 this.owner.moved = false;
                 return;
@@ -48,8 +46,8 @@ public final class WidgetTouchListener extends GestureTouchListener {
                 float y = event.getY();
                 // A tap whose start lies strictly inside the view opens alarms. A start on an edge
                 // or outside does nothing.
-                if (LauncherUtils.isTapGesture(this.owner.lastTouchY, x, this.owner.lastTouchX, y, this.owner.tapped, this.owner.moved)) {
-                    if (this.owner.lastTouchY > 0.0f && this.owner.lastTouchY < ((float) this.width) && this.owner.lastTouchX > 0.0f && this.owner.lastTouchX < ((float) this.height)) {
+                if (LauncherUtils.isTapGesture(this.owner.downX, x, this.owner.downY, y, this.owner.tapped, this.owner.moved)) {
+                    if (this.owner.downX > 0.0f && this.owner.downX < ((float) this.width) && this.owner.downY > 0.0f && this.owner.downY < ((float) this.height)) {
                         LauncherUtils.openAlarms(this.owner.context);
                         return;
                     }
