@@ -47,10 +47,10 @@ public final class AnalogTouchListener extends GestureTouchListener {
                 owner.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
-                float y = event.getX();
-                float x = event.getY();
+                float x = event.getX();
+                float y = event.getY();
 
-                if (LauncherUtils.isTapGesture(owner.downX, y, owner.downY, x, owner.tapped, owner.moved)) {
+                if (LauncherUtils.isTapGesture(owner.downX, x, owner.downY, y, owner.tapped, owner.moved)) {
                     // Alarm area keeps a 2-unit margin on each side. For height 500 the split
                     // between the two areas is at 340.
                     if (owner.downX > owner.unit * 2.0F && owner.downX < width - (owner.unit * 2.0F) && owner.downY > 0 && owner.downY < height * 68 / 100f) {

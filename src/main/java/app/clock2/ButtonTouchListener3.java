@@ -48,11 +48,11 @@ public final class ButtonTouchListener3 extends GestureTouchListener {
                 break;
 
             case MotionEvent.ACTION_UP:
-                float endY = e.getX();
-                float endX = e.getY();
+                float endX = e.getX();
+                float endY = e.getY();
                 // Taps between 25% and 80% of the width do nothing. Both zones leave out a bottom
                 // strip owner.unit tall.
-                if (LauncherUtils.isTapGesture(owner.downX, endY, owner.downY, endX, owner.longPressed, owner.cancelled)) {
+                if (LauncherUtils.isTapGesture(owner.downX, endX, owner.downY, endY, owner.longPressed, owner.cancelled)) {
                     // Left quarter
                     if (owner.downX > 0 && owner.downX < maxX / 4 && owner.downY > 0 && owner.downY < maxY - owner.unit) {
                         LauncherUtils.addCalendarShortcuts(context, activity);

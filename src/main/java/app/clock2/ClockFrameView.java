@@ -34,8 +34,8 @@ public final class ClockFrameView extends RelativeLayout implements TimeWidget {
     public final Context context;
     public boolean longPressed;
     public boolean cancelled;
-    public float touchDownY;
-    public float touchDownX;
+    public float downX;
+    public float downY;
     public final float width;
     public final float height;
     public final float strokeWidth;
@@ -152,18 +152,17 @@ public final class ClockFrameView extends RelativeLayout implements TimeWidget {
                 public void onPreTouch(View v, MotionEvent e) {
                     switch (e.getAction()) {
                         case MotionEvent.ACTION_DOWN:
-                            // touchDownY holds X and touchDownX holds Y. Only taps in the lower
-                            // half, below topY, open alarms.
-                            touchDownY = e.getX();
-                            touchDownX = e.getY();
+                            // Only taps in the lower half, below topY, open alarms.
+                            downX = e.getX();
+                            downY = e.getY();
                             longPressed = false;
                             cancelled = false;
                             break;
 
                         case MotionEvent.ACTION_UP:
-                            float dy = e.getX();
-                            float dx = e.getY();
-                            if (LauncherUtils.isTapGesture(touchDownY, dy, touchDownX, dx, longPressed, cancelled) && touchDownY > 0 && touchDownY < width && touchDownX > topY && touchDownX < height) {
+                            float upX = e.getX();
+                            float upY = e.getY();
+                            if (LauncherUtils.isTapGesture(downX, upX, downY, upY, longPressed, cancelled) && downX > 0 && downX < width && downY > topY && downY < height) {
                                 LauncherUtils.openAlarms(context);
                             }
                             break;

@@ -45,8 +45,8 @@ public final class DateTimeView extends RelativeLayout implements TimeWidget {
     public Typeface typeface;
     public float unit;
 
-    public float touchX;
-    public float touchY;
+    public float downY;
+    public float downX;
 
     public boolean menuRequested;
 
@@ -179,10 +179,8 @@ public final class DateTimeView extends RelativeLayout implements TimeWidget {
                 public final void onPreTouch(View view, MotionEvent event) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
-                            // touchY stores the x coordinate and touchX the y, and the checks
-                            // below use them that way.
-                            touchY = event.getX();
-                            touchX = event.getY();
+                            downX = event.getX();
+                            downY = event.getY();
                             // Cleared on each press, so a long press or refresh from an earlier
                             // gesture does not carry into this one.
                             launchRequested = false;
@@ -193,15 +191,15 @@ public final class DateTimeView extends RelativeLayout implements TimeWidget {
                             final float x = event.getX();
                             final float y = event.getY();
 
-                            if (LauncherUtils.isTapGesture(touchY, x, touchX, y, launchRequested, DateTimeView.this.menuRequested)) {
+                            if (LauncherUtils.isTapGesture(downX, x, downY, y, launchRequested, DateTimeView.this.menuRequested)) {
                                 // A tap in the bottom quarter opens alarms and one above it adds
                                 // calendar shortcuts. Height 400 splits at y = 300, and exactly
                                 // 300 matches neither.
-                                if (DateTimeView.this.touchY > 0 && DateTimeView.this.touchY < width)
-                                    if (DateTimeView.this.touchX > height * 75 / 100f && DateTimeView.this.touchX < height)
+                                if (DateTimeView.this.downX > 0 && DateTimeView.this.downX < width)
+                                    if (DateTimeView.this.downY > height * 75 / 100f && DateTimeView.this.downY < height)
                                         LauncherUtils.openAlarms(context);
-                                if (DateTimeView.this.touchY > 0 && DateTimeView.this.touchY < width)
-                                    if (DateTimeView.this.touchX > 0 && DateTimeView.this.touchX < height * 75 / 100f)
+                                if (DateTimeView.this.downX > 0 && DateTimeView.this.downX < width)
+                                    if (DateTimeView.this.downY > 0 && DateTimeView.this.downY < height * 75 / 100f)
                                         LauncherUtils.addCalendarShortcuts(context, activity);
                             }
                             break;

@@ -24,7 +24,7 @@ public final class FaceTouchListener extends GestureTouchListener {
     }
     @Override
     public final void onPreTouch(View v, MotionEvent event) {
-        float touchY;
+        float upX;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 state.downX = event.getX();
@@ -37,11 +37,11 @@ public final class FaceTouchListener extends GestureTouchListener {
             case MotionEvent.ACTION_MOVE:
                 break;
             case MotionEvent.ACTION_UP:
-                touchY = event.getX();
-                float touchX = event.getY();
+                upX = event.getX();
+                float upY = event.getY();
                 // The x position must fall inside slotWidth less two margins, and the y position
                 // inside slotHeight.
-                if (LauncherUtils.isTapGesture(state.downX, touchY, state.downY, touchX, state.pressed, state.moved) && state.downX > 0 && state.downX < this.slotWidth - state.margin * 2 && state.downY > 0 && state.downY < this.slotHeight) {
+                if (LauncherUtils.isTapGesture(state.downX, upX, state.downY, upY, state.pressed, state.moved) && state.downX > 0 && state.downX < this.slotWidth - state.margin * 2 && state.downY > 0 && state.downY < this.slotHeight) {
                     LauncherUtils.openAlarms(state.context);
                     break;
                 }

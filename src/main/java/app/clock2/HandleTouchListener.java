@@ -46,9 +46,9 @@ public final class HandleTouchListener extends GestureTouchListener {
                 break;
 
             case MotionEvent.ACTION_UP:
-                float cy = e.getX();
-                float cx = e.getY();
-                if (LauncherUtils.isTapGesture(owner.downX, cy, owner.downY, cx, owner.longPressed, owner.moved)) {
+                float cx = e.getX();
+                float cy = e.getY();
+                if (LauncherUtils.isTapGesture(owner.downX, cx, owner.downY, cy, owner.longPressed, owner.moved)) {
                     // Strict bounds: a tap landing exactly on an edge does not open alarms.
                     if (owner.downX > 0 && owner.downX < maxX && owner.downY > 0 && owner.downY < maxY) {
                         LauncherUtils.openAlarms(context);

@@ -51,9 +51,9 @@ public final class LauncherTouchListener extends GestureTouchListener {
         state.isRunning = false;
         break;
       case MotionEvent.ACTION_UP: {
-        float curY = evt.getX();
-        float curX = evt.getY();
-        if (LauncherUtils.isTapGesture(state.downX, curY, state.downY, curX, state.isAttached, state.isRunning)) {
+        float curX = evt.getX();
+        float curY = evt.getY();
+        if (LauncherUtils.isTapGesture(state.downX, curX, state.downY, curY, state.isAttached, state.isRunning)) {
           // Only taps starting past the first quarter of width and more than textSize from top and
           // bottom open the alarms; for example, width 1000 needs downX above 250.
           if (state.downX > width / 4f && state.downX < width) {

@@ -45,11 +45,9 @@ public final class SwipeTouchListener4 extends GestureTouchListener {
 		int action = ev.getAction();
 		if (action != MotionEvent.ACTION_DOWN) {
 			if (action == MotionEvent.ACTION_UP) {
-				// x goes into upY and y into upX, matching owner.downX holding x and owner.downY
-				// holding y. The bounds checks below follow that.
-				float upY = ev.getX();
-				float upX = ev.getY();
-				if (LauncherUtils.isTapGesture(owner.downX, upY, owner.downY, upX, owner.selected, owner.pressed)) {
+				float upX = ev.getX();
+				float upY = ev.getY();
+				if (LauncherUtils.isTapGesture(owner.downX, upX, owner.downY, upY, owner.selected, owner.pressed)) {
 					if (this.owner.downX > 0 && this.owner.downX < this.maxWidth) {
 						if (this.owner.downY > 0 && this.owner.downY < this.maxHeight) {
 							LauncherUtils.openAlarms(owner.context);

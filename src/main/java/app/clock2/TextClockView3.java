@@ -37,7 +37,7 @@ public final class TextClockView3 extends RelativeLayout implements TimeWidget {
     public String timeText = "";
     public Calendar calendar;
 
-    public float touchY, touchX;
+    public float downX, downY;
     public boolean touchDown, touchUp;
 
     public TextClockView3(Context context, float width, float height, String hexColor, Typeface typeface, boolean isPreview) {
@@ -77,20 +77,18 @@ public final class TextClockView3 extends RelativeLayout implements TimeWidget {
                 public final void onPreTouch(View v, MotionEvent event) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
-                            // touchY holds the X coordinate and touchX holds Y. The bounds check
-                            // below compares them with width and height to match.
-                            touchY = event.getX();
-                            touchX = event.getY();
+                            downX = event.getX();
+                            downY = event.getY();
                             touchDown = false;
                             touchUp = false;
                             break;
                         case MotionEvent.ACTION_UP:
-                            float y = event.getX();
-                            float x = event.getY();
+                            float upX = event.getX();
+                            float upY = event.getY();
 
                             // Opens alarms only for a tap that started in the middle third of the
                             // width and inside the height.
-                            if(LauncherUtils.isTapGesture(touchY, y, touchX, x, touchDown, touchUp) && touchY> width/3 && touchY< width*2/3 && touchX > 0 && touchX < height) {
+                            if(LauncherUtils.isTapGesture(downX, upX, downY, upY, touchDown, touchUp) && downX> width/3 && downX< width*2/3 && downY > 0 && downY < height) {
                                 LauncherUtils.openAlarms(context);
                             }
                         // ACTION_UP falls through to default, which only breaks.

@@ -37,11 +37,11 @@ public final class TileTouchListener2 extends GestureTouchListener {
                 this.state.is24Hour = false;
                 return;
             case 1:
-                float endY = ev.getX();
-                float endX = ev.getY();
+                float endX = ev.getX();
+                float endY = ev.getY();
                 // Bounds are strict, so a touch starting on an edge (0 or the full size) does not
                 // open alarms.
-                if (LauncherUtils.isTapGesture(this.state.downX, endY, this.state.downY, endX, this.state.isPreview, this.state.is24Hour) && this.state.downY > 0.0f && this.state.downY < this.maxHeight && this.state.downX > 0.0f && this.state.downX < this.maxWidth) {
+                if (LauncherUtils.isTapGesture(this.state.downX, endX, this.state.downY, endY, this.state.isPreview, this.state.is24Hour) && this.state.downY > 0.0f && this.state.downY < this.maxHeight && this.state.downX > 0.0f && this.state.downX < this.maxWidth) {
                     LauncherUtils.openAlarms(this.state.context);
                     return;
                 }
