@@ -44,7 +44,7 @@ public final class AmPmClockView extends RelativeLayout implements TimeWidget {
     public final Calendar calendar;
     public final Context context;
     public Typeface typeface;
-    public String text;
+    public String hourPattern;
 
     public AmPmClockView(Context context, int w, int h, Typeface typeface, boolean isPreview) {
         super(context);

@@ -16,16 +16,16 @@ public final class AmPmUpdater implements Runnable {
         // In 24-hour mode periodText is cleared so no marker shows. In 12-hour mode it holds the
         // "aa" marker.
         if(DateFormat.is24HourFormat(this.clockView.context)) {
-            this.clockView.label = "HH";
+            this.clockView.hourPattern = "HH";
             this.clockView.periodText = "";
         }
         else {
-            this.clockView.label = "hh";
+            this.clockView.hourPattern = "hh";
             this.clockView.periodText = (String) DateFormat.format("aa", this.clockView.calendar);
         }
 
-        // Uses the label chosen above, so label has to be set first.
-        this.clockView.hourText = (String) DateFormat.format(this.clockView.label, this.clockView.calendar);
+        // Uses the hourPattern chosen above, so it has to be set first.
+        this.clockView.hourText = (String) DateFormat.format(this.clockView.hourPattern, this.clockView.calendar);
         this.clockView.minuteText = (String) DateFormat.format("mm", this.clockView.calendar);
         this.clockView.invalidate();
     }

@@ -62,7 +62,7 @@ public final class AnalogClockView18 extends RelativeLayout implements TimeWidge
     public int dialOffset;
     public Path textPath;
     public boolean detached = false;
-    public String displayText;
+    public String hourPattern;
     public boolean isFrozen;
     public int height;
 

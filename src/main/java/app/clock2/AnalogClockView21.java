@@ -294,7 +294,7 @@ public final class AnalogClockView21 extends RelativeLayout implements TimeWidge
 
     public int hours, minutes, hourOfDay;
 
-    public String subtitle, title;
+    public String subtitle, hourPattern;
 
     public final float[] degrees;
 

@@ -39,7 +39,7 @@ public final class AnalogClockView26 extends RelativeLayout implements TimeWidge
     public int centerX;
     public int centerY;
     public DateFormat hourFormat;
-    public String timeZoneId;
+    public String hourPattern;
     public DateFormat minuteFormat;
     public DateFormat secondFormat;
     public int width;

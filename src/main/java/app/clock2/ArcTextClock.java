@@ -38,7 +38,7 @@ public final class ArcTextClock
     public float downY;
     public boolean touchMoved;
     public boolean longPressed;
-    public String timeText;
+    public String hourPattern;
 
     public ArcTextClock(Context context, int width, int height, Typeface typeface, boolean isPreview) {
         super(context);

@@ -33,7 +33,7 @@ public final class CalendarWidget extends RelativeLayout implements TimeWidget {
 
     public String hours = "", minutes = "";
     public String dayName = "", dateText = "";
-    public String title;
+    public String hourPattern;
     public final Calendar calendar;
     public final Paint paint;
     public Typeface typeface;

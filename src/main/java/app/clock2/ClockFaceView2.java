@@ -23,7 +23,7 @@ import java.util.List;
 public final class ClockFaceView2 extends RelativeLayout implements TimeWidget {
 
     /**
-     * Set from outside this file and not read here. onDraw reads hours, minutes, dateLabel and
+     * Set from outside this file and not read here. onDraw reads hours, minutes, amPmText and
      * dayLabel.
      */
     public Calendar calendar;
@@ -35,12 +35,12 @@ public final class ClockFaceView2 extends RelativeLayout implements TimeWidget {
     public float downX;
     public float downY;
     public int tickUnit;
-    public int unitSize;
+    public int hourOfDay;
     public Paint paint;
     public String hours = "";
     public String minutes = "";
-    public String seconds = "";
-    public String dateLabel = "";
+    public String hourPattern = "";
+    public String amPmText = "";
     public String cancelLabel = "";
     public String timeLabel = "";
     public String dayLabel = "";
@@ -133,7 +133,7 @@ public final class ClockFaceView2 extends RelativeLayout implements TimeWidget {
 
         path.reset();
         // Every text is centered on this one baseline at 95% of the height. A negative vOffset
-        // lifts it. At height 400, cancelLabel sits at 380, dayLabel at 280, dateLabel at about
+        // lifts it. At height 400, cancelLabel sits at 380, dayLabel at 280, amPmText at about
         // 247, the time at about 207 and timeLabel at about 147.
         path.moveTo(tickUnit, (float) viewHeight * 95 / 100);
         path.lineTo(viewWidth - tickUnit, (float) viewHeight * 95 / 100);
@@ -141,11 +141,11 @@ public final class ClockFaceView2 extends RelativeLayout implements TimeWidget {
 
         c.drawTextOnPath(dayLabel, path, 0.0F, -viewHeight / 4.0F, paint);
 
-        // Set before the time and kept for dateLabel, so both use width/4.
+        // Set before the time and kept for amPmText, so both use width/4.
         paint.setTextSize(viewWidth / 4.0F);
         c.drawTextOnPath(hours + ":" + minutes, path, 0.0F, -viewHeight / 3.0F - viewHeight / 10.0F, paint);
 
-        c.drawTextOnPath(dateLabel, path, 0.0F, -viewHeight / 3.0F, paint);
+        c.drawTextOnPath(amPmText, path, 0.0F, -viewHeight / 3.0F, paint);
 
         paint.setTextSize(tickUnit * 7);
         c.drawTextOnPath(timeLabel, path, 0.0F, -viewHeight / 2.0F - viewHeight / 12.0F, paint);

@@ -24,12 +24,11 @@ public final class ClockFormatTask implements Runnable {
         this.clock.calendar.setTimeInMillis(System.currentTimeMillis());
         boolean is24Hour = DateFormat.is24HourFormat(this.clock.context);
         if (is24Hour) {
-            // amPmText holds the hour pattern here, not an am/pm marker.
-            this.clock.amPmText = "HH";
+            this.clock.hourPattern = "HH";
         } else {
-            this.clock.amPmText = "hh";
+            this.clock.hourPattern = "hh";
         }
-        this.clock.hourText = (String) DateFormat.format(this.clock.amPmText, this.clock.calendar);
+        this.clock.hourText = (String) DateFormat.format(this.clock.hourPattern, this.clock.calendar);
         this.clock.minuteText = (String) DateFormat.format("mm", this.clock.calendar);
         // The hour is parsed from "HH", so hourOfDay is 0–23 whatever the 12/24-hour setting.
         this.clock.hourOfDay = Integer.parseInt((String) DateFormat.format("HH", this.clock.calendar));

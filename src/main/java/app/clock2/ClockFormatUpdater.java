@@ -13,12 +13,12 @@ public final class ClockFormatUpdater implements Runnable {
         // The hour pattern follows the device 24-hour setting on every run. Minutes always use
         // "mm", so only the hour text depends on it.
         if (DateFormat.is24HourFormat(this.holder.context)) {
-            this.holder.title = "HH";
+            this.holder.hourPattern = "HH";
         } else {
-            this.holder.title = "hh";
+            this.holder.hourPattern = "hh";
         }
         this.holder.calendar.setTimeInMillis(System.currentTimeMillis());
-        this.holder.hourText = (String) DateFormat.format(this.holder.title,
+        this.holder.hourText = (String) DateFormat.format(this.holder.hourPattern,
                 this.holder.calendar);
         this.holder.minuteText = (String) DateFormat.format("mm",
                 this.holder.calendar);

@@ -17,11 +17,11 @@ public final class ClockHourTask implements Runnable {
         clock.calendar.setTimeInMillis(System.currentTimeMillis());
         boolean is24Hour = DateFormat.is24HourFormat(clock.context);
         if (is24Hour) {
-            clock.title = "HH";
+            clock.hourPattern = "HH";
         } else {
-            clock.title = "hh";
+            clock.hourPattern = "hh";
         }
-        clock.hourText = (String) DateFormat.format(clock.title, clock.calendar);
+        clock.hourText = (String) DateFormat.format(clock.hourPattern, clock.calendar);
         // "mm" always gives two digits, 00–59.
         clock.minuteText = (String) DateFormat.format("mm", clock.calendar);
 

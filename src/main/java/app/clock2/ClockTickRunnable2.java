@@ -15,16 +15,15 @@ public final class ClockTickRunnable2 implements Runnable {
         // state.calendar must exist before this runs.
         state.calendar.setTimeInMillis(System.currentTimeMillis());
         if (android.text.format.DateFormat.is24HourFormat(state.context)) {
-            // timeZoneId holds the hour pattern, HH or hh, that is used below.
-            state.timeZoneId = "HH";
+            state.hourPattern = "HH";
             state.amPmText = "";
         } else {
-            state.timeZoneId = "hh";
+            state.hourPattern = "hh";
             // The AM/PM text gets a leading space, and it stays empty in 24-hour mode.
             state.amPmText = ViewHelper.newBuilder(" ").append((String) android.text.format.DateFormat.format("aa", state.calendar)).toString();
         }
 
-        state.hourText = (String) android.text.format.DateFormat.format(state.timeZoneId, state.calendar);
+        state.hourText = (String) android.text.format.DateFormat.format(state.hourPattern, state.calendar);
         state.minuteText = (String) android.text.format.DateFormat.format("mm", state.calendar);
         state.dayText = LauncherUtils.getCurrentDay();
         state.weekdayText = LauncherUtils.getShortDayName();

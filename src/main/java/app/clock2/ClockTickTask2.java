@@ -26,14 +26,14 @@ public final class ClockTickTask2 implements Runnable {
         view.calendar.setTimeInMillis(System.currentTimeMillis());
         boolean is24Hour = DateFormat.is24HourFormat(view.context);
         if (is24Hour) {
-            v.displayText = "HH";
+            v.hourPattern = "HH";
             // Cleared so a marker from an earlier 12-hour tick is not kept.
             v.amPm = "";
         } else {
-            v.displayText = "hh";
+            v.hourPattern = "hh";
             v.amPm = (String) DateFormat.format("aa", v.calendar);
         }
-        v.hourText = (String) DateFormat.format(v.displayText, v.calendar);
+        v.hourText = (String) DateFormat.format(v.hourPattern, v.calendar);
         v.minuteText = String.valueOf(DateFormat.format("mm", v.calendar));
 
         AnalogClockView18 clockView = view;

@@ -17,13 +17,13 @@ public final class ClockTicker2 implements Runnable {
         // The 12/24-hour setting is read on every run, so a settings change shows up on the next
         // tick.
         if (DateFormat.is24HourFormat(owner.context)) {
-            owner.caption = "HH";
+            owner.hourPattern = "HH";
         } else {
-            owner.caption = "hh";
+            owner.hourPattern = "hh";
         }
         // owner.calendar must already exist. This runnable does not create it.
         owner.calendar.setTimeInMillis(System.currentTimeMillis());
-        owner.hours = (String) DateFormat.format(owner.caption, owner.calendar);
+        owner.hours = (String) DateFormat.format(owner.hourPattern, owner.calendar);
         owner.minutes = (String) DateFormat.format("mm", owner.calendar);
         owner.invalidate();
     }

@@ -30,16 +30,16 @@ public final class ClockTicker3 implements Runnable {
         // The hour pattern follows the device's 24-hour setting. In 24-hour mode the meridiem is
         // empty.
         if (DateFormat.is24HourFormat(startActivity3.context)) {
-            this.clock.label = "HH";
+            this.clock.hourPattern = "HH";
             this.clock.meridiem = "";
         } else {
-            this.clock.label = "hh";
+            this.clock.hourPattern = "hh";
             // The leading space separates the am/pm marker from the minutes when the strings are
             // joined.
             this.clock.meridiem = ViewHelper.newBuilder(" ").append((String) DateFormat.format("aa", this.clock.calendar)).toString();
         }
 
-        startActivity3.hour = (String) DateFormat.format(this.clock.label, this.clock.calendar);
+        startActivity3.hour = (String) DateFormat.format(this.clock.hourPattern, this.clock.calendar);
         this.clock.minute = (String) DateFormat.format("mm", this.clock.calendar);
         startActivity3.invalidate();
     }

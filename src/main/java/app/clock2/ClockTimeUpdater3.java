@@ -19,15 +19,14 @@ public final class ClockTimeUpdater3 implements Runnable {
         // The calendar is set first so every formatted field comes from the same instant.
         this.owner.calendar.setTimeInMillis(System.currentTimeMillis());
         if (DateFormat.is24HourFormat(this.owner.context)) {
-            // unusedText holds the hour pattern used below.
-            this.owner.unusedText = "HH";
+            this.owner.hourPattern = "HH";
             this.owner.amPm = "";
         } else {
-            this.owner.unusedText = "hh";
+            this.owner.hourPattern = "hh";
             // A leading space separates the marker from the minutes.
             this.owner.amPm = ViewHelper.newBuilder(" ").append((String)DateFormat.format("aa", this.owner.calendar)).toString();
         }
-        this.owner.hours = (String)DateFormat.format(this.owner.unusedText, this.owner.calendar);
+        this.owner.hours = (String)DateFormat.format(this.owner.hourPattern, this.owner.calendar);
         this.owner.minutes = (String)DateFormat.format("mm", this.owner.calendar);
         this.owner.invalidate();
     }

@@ -14,15 +14,14 @@ public final class CloseIconRefresher implements Runnable {
 		final CloseIconView currentClock = host;
 		currentClock.calendar.setTimeInMillis(System.currentTimeMillis());
 		if (DateFormat.is24HourFormat(currentClock.context)) {
-			// label holds a pattern, not display text. Unlike the arc clock, amPmText has no
-			// leading space.
-			currentClock.label = "HH";
+			// Unlike the arc clock, amPmText has no leading space.
+			currentClock.hourPattern = "HH";
 			currentClock.amPmText = "";
 		} else {
-			currentClock.label = "hh";
+			currentClock.hourPattern = "hh";
 			currentClock.amPmText = (String) DateFormat.format("aa", currentClock.calendar);
 		}
-		currentClock.hourText = (String) DateFormat.format(currentClock.label, currentClock.calendar);
+		currentClock.hourText = (String) DateFormat.format(currentClock.hourPattern, currentClock.calendar);
 		currentClock.minuteText = (String) DateFormat.format("mm", currentClock.calendar);
 		// Runs once per post and does not reschedule itself.
 		host.invalidate();

@@ -33,7 +33,7 @@ public final class CloseIconView
     public String minuteText;
     public String amPmText;
     public Path path;
-    public String label;
+    public String hourPattern;
     public int width;
     public int height;
     public final Context context;

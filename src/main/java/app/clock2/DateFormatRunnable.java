@@ -20,12 +20,12 @@ public final class DateFormatRunnable implements Runnable {
         // owner.calendar must be non-null before this runs, because it is used without a check.
         this.owner.calendar.setTimeInMillis(System.currentTimeMillis());
         if (DateFormat.is24HourFormat(this.owner.context)) {
-            this.owner.title = "HH";
+            this.owner.hourPattern = "HH";
         } else {
-            this.owner.title = "kk";
+            this.owner.hourPattern = "kk";
         }
-        // title holds the pattern chosen just above, and the formatted hour is parsed into an int.
-        this.owner.hourOfDay = Integer.parseInt((String) DateFormat.format(this.owner.title, this.owner.calendar));
+        // The hour formatted with the pattern chosen just above is parsed into an int.
+        this.owner.hourOfDay = Integer.parseInt((String) DateFormat.format(this.owner.hourPattern, this.owner.calendar));
         this.owner.hourFormat = new SimpleDateFormat("ss", Locale.getDefault());
         this.owner.minuteFormat = new SimpleDateFormat("mm", Locale.getDefault());
         this.owner.secondFormat = new SimpleDateFormat("hh", Locale.getDefault());

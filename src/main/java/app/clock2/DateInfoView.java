@@ -42,7 +42,7 @@ public final class DateInfoView extends RelativeLayout implements TimeWidget {
     public Typeface typeface;
     public boolean tapped;
     public boolean released;
-    public String extraLine;
+    public String hourPattern;
     public final Calendar calendar;
 
     /**

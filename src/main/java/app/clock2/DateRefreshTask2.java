@@ -5,8 +5,8 @@ import android.text.format.DateFormat;
 import app.util.LauncherUtils;
 
 /**
- * Refreshes DateInfoView's hour, minute and date fields, then redraws. extraLine holds the hour
- * pattern: "HH" gives 00 to 23, "hh" gives 01 to 12.
+ * Refreshes DateInfoView's hour, minute and date fields, then redraws. hourPattern "HH" gives
+ * 00 to 23, "hh" gives 01 to 12.
  */
 public final class DateRefreshTask2 implements Runnable {
     public final DateInfoView owner;
@@ -18,13 +18,13 @@ public final class DateRefreshTask2 implements Runnable {
     @Override
     public final void run() {
         if (DateFormat.is24HourFormat(this.owner.context)) {
-            this.owner.extraLine = "HH";
+            this.owner.hourPattern = "HH";
         } else {
-            this.owner.extraLine = "hh";
+            this.owner.hourPattern = "hh";
         }
 
         this.owner.calendar.setTimeInMillis(System.currentTimeMillis());
-        this.owner.hour = (String) DateFormat.format(this.owner.extraLine, this.owner.calendar);
+        this.owner.hour = (String) DateFormat.format(this.owner.hourPattern, this.owner.calendar);
         this.owner.minute = (String) DateFormat.format("mm", this.owner.calendar);
         this.owner.weekday = LauncherUtils.formatDateOffset("EEEE", 0);
         this.owner.month = LauncherUtils.formatDateOffset("MM", 0);

@@ -16,15 +16,15 @@ public final class DateTextUpdater implements Runnable {
     public void run() {
         this.owner.calendar.setTimeInMillis(System.currentTimeMillis());
         if (DateFormat.is24HourFormat(this.owner.context)) {
-            // hourText and minuteText briefly hold format patterns. The formatted values go to
+            // hourPattern and minuteText hold format patterns. The formatted values go to
             // topText and bottomText.
-            this.owner.hourText = "HH";
+            this.owner.hourPattern = "HH";
             this.owner.minuteText = "mm";
         } else {
-            this.owner.hourText = "hh";
+            this.owner.hourPattern = "hh";
             this.owner.minuteText = "mm";
         }
-        this.owner.topText = (String) DateFormat.format(this.owner.hourText, this.owner.calendar);
+        this.owner.topText = (String) DateFormat.format(this.owner.hourPattern, this.owner.calendar);
         this.owner.bottomText = (String) DateFormat.format(this.owner.minuteText, this.owner.calendar);
         this.owner.invalidate();
     }

@@ -16,15 +16,15 @@ public final class DateTimeRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        // title holds the hour pattern; numberToWord receives two-digit text such as "07".
+        // numberToWord receives two-digit text such as "07".
         if (DateFormat.is24HourFormat(this.owner.context)) {
-            this.owner.title = "HH";
+            this.owner.hourPattern = "HH";
         } else {
-            this.owner.title = "hh";
+            this.owner.hourPattern = "hh";
         }
 
         this.owner.calendar.setTimeInMillis(System.currentTimeMillis());
-        this.owner.tvDigit1 = this.owner.numberToWord((String) DateFormat.format(this.owner.title, this.owner.calendar));
+        this.owner.tvDigit1 = this.owner.numberToWord((String) DateFormat.format(this.owner.hourPattern, this.owner.calendar));
         this.owner.tvDigit7 = this.owner.numberToWord((String) DateFormat.format("mm", this.owner.calendar));
         this.owner.tvDigit2 = LauncherUtils.formatDateOffset("dd, MMMM, yyyy", 0);
         this.owner.tvDigit3 = LauncherUtils.formatDateOffset("EEE", 0);

@@ -5,7 +5,7 @@ import android.text.format.DateFormat;
 import app.util.LauncherUtils;
 
 /**
- * dateText carries the hour pattern, and hourText carries the formatted hour.
+ * hourPattern carries the hour pattern, and hourText carries the formatted hour.
  */
 public final class DateTimeUpdateRunnable implements Runnable {
     public final DateTimeView2 host;
@@ -17,13 +17,13 @@ public final class DateTimeUpdateRunnable implements Runnable {
     @Override
     public void run() {
         if (DateFormat.is24HourFormat(host.context)) {
-            host.dateText = "HH";
+            host.hourPattern = "HH";
         } else {
-            host.dateText = "hh";
+            host.hourPattern = "hh";
         }
         // host.calendar must be non-null before this runs, because nothing here creates it.
         host.calendar.setTimeInMillis(System.currentTimeMillis());
-        host.hourText = (String) DateFormat.format(host.dateText, host.calendar);
+        host.hourText = (String) DateFormat.format(host.hourPattern, host.calendar);
         host.minuteText = (String) DateFormat.format("mm", host.calendar);
         host.dayText = LauncherUtils.getCurrentDay();
         host.weekdayText = LauncherUtils.getShortDayName();

@@ -17,15 +17,14 @@ public final class DateTimeUpdater implements Runnable {
     @Override
     public final void run() {
         if (DateFormat.is24HourFormat(owner.context)) {
-            // The title field holds the hour pattern, not display text. It is re-read each run to
-            // follow the 12/24-hour setting.
-            owner.title = "HH";
+            // hourPattern is re-read each run to follow the 12/24-hour setting.
+            owner.hourPattern = "HH";
         } else {
-            owner.title = "hh";
+            owner.hourPattern = "hh";
         }
         // owner.calendar must already exist. This runnable does not create it.
         owner.calendar.setTimeInMillis(System.currentTimeMillis());
-        owner.hours = (String) DateFormat.format(owner.title, owner.calendar);
+        owner.hours = (String) DateFormat.format(owner.hourPattern, owner.calendar);
         owner.minutes = (String) DateFormat.format("mm", owner.calendar);
         owner.dateText = LauncherUtils.formatDateOffset("dd, MMMM", 0);
         owner.dayName = LauncherUtils.formatDateOffset("EEEE", 0);

@@ -25,7 +25,7 @@ public final class DateTimeView2 extends RelativeLayout implements TimeWidget {
     public float downY;
     public boolean visible;
     public boolean active;
-    public String dateText;
+    public String hourPattern;
     public final Context context;
     public final float height;
     public String hourText = "";

@@ -26,17 +26,16 @@ public final class DayDateUpdater implements Runnable {
         }
         host.calendar.setTimeInMillis(System.currentTimeMillis());
         if (DateFormat.is24HourFormat(host.context)) {
-            // dateLabel holds the hour pattern. amPmText is empty in 24-hour mode and otherwise is
-            // a leading space plus the marker.
-            host.dateLabel = "HH";
+            // amPmText is empty in 24-hour mode and otherwise is a leading space plus the marker.
+            host.hourPattern = "HH";
             host.amPmText = "";
         } else {
-            host.dateLabel = "hh";
+            host.hourPattern = "hh";
             host.amPmText = ViewHelper.newBuilder(" ")
                     .append(DateFormat.format("aa", host.calendar))
                     .toString();
         }
-        host.hourText = (String) DateFormat.format(host.dateLabel, host.calendar);
+        host.hourText = (String) DateFormat.format(host.hourPattern, host.calendar);
         host.minuteText = (String) DateFormat.format("mm", host.calendar);
         // These two lines come from LauncherUtils with offset 0, not from host.calendar.
         host.dayText = LauncherUtils.formatDateOffset("EEEE", 0);

@@ -24,7 +24,7 @@ public final class DigitalHourView extends RelativeLayout implements TimeWidget 
     public float downY;
     public boolean pressed;
     public boolean released;
-    public String hourText;
+    public String hourPattern;
     public String minuteText;
     public String topText = "";
     public String bottomText = "";

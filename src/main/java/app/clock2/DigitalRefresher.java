@@ -17,15 +17,14 @@ public final class DigitalRefresher implements Runnable {
 		// calendar must already exist on the host before this runs.
 		currentClock.calendar.setTimeInMillis(System.currentTimeMillis());
 		if (DateFormat.is24HourFormat(currentClock.context)) {
-			// timeText holds a pattern, not display text. Example at 14:05: "HH" gives "14", while
-			// "hh" gives "02" with amPmText " PM".
-			currentClock.timeText = "HH";
+			// Example at 14:05: "HH" gives "14", while "hh" gives "02" with amPmText " PM".
+			currentClock.hourPattern = "HH";
 			currentClock.amPmText = "";
 		} else {
-			currentClock.timeText = "hh";
+			currentClock.hourPattern = "hh";
 			currentClock.amPmText = ViewHelper.newBuilder(" ").append((String) DateFormat.format("aa", currentClock.calendar)).toString();
 		}
-		currentClock.hourText = (String) DateFormat.format(currentClock.timeText, currentClock.calendar);
+		currentClock.hourText = (String) DateFormat.format(currentClock.hourPattern, currentClock.calendar);
 		currentClock.minuteText = (String) DateFormat.format("mm", currentClock.calendar);
 		// Runs once per post and does not reschedule itself.
 		host.invalidate();

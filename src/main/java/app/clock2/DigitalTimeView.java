@@ -36,7 +36,7 @@ public final class DigitalTimeView extends RelativeLayout implements TimeWidget 
     public Paint paint;
     public Path path;
     public TextPaint textPaint;
-    public String label;
+    public String hourPattern;
     public float cx, cy;
     @Override
     public final void setTypeface3(Typeface tf) {

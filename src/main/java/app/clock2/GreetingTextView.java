@@ -24,7 +24,7 @@ public final class GreetingTextView extends RelativeLayout implements TimeWidget
     public final Context context;
     public String hourText = "";
     public String minuteText = "";
-    public String amPmText = "";
+    public String hourPattern = "";
     public String morningText = "";
     public String eveningText = "";
     public String afternoonText = "";

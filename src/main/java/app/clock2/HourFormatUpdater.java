@@ -17,14 +17,14 @@ public final class HourFormatUpdater implements Runnable {
     public final void run() {
         this.clockView.calendar.setTimeInMillis(System.currentTimeMillis());
         if(DateFormat.is24HourFormat(this.clockView.context)) {
-            this.clockView.label = "HH";
+            this.clockView.hourPattern = "HH";
         }
         else {
-            this.clockView.label = "hh";
+            this.clockView.hourPattern = "hh";
         }
 
-        // label must already hold the chosen pattern before hourText is formatted.
-        this.clockView.hourText = (String) DateFormat.format(this.clockView.label, this.clockView.calendar);
+        // hourPattern must already hold the chosen pattern before hourText is formatted.
+        this.clockView.hourText = (String) DateFormat.format(this.clockView.hourPattern, this.clockView.calendar);
         this.clockView.minuteText = (String) DateFormat.format("mm", this.clockView.calendar);
         this.clockView.invalidate();
     }

@@ -5,8 +5,7 @@ import android.text.format.DateFormat;
 import java.util.Calendar;
 
 /**
- * periodText holds the hour pattern, minuteText the hour, secondText the minute, and dateText the
- * am/pm marker.
+ * Sets ShapedTimeView's hour pattern, hour, minute and am/pm marker, then redraws.
  */
 public final class HourMinuteUpdateRunnable implements Runnable {
     public final ShapedTimeView host;
@@ -24,14 +23,14 @@ public final class HourMinuteUpdateRunnable implements Runnable {
         host.calendar.setTimeInMillis(System.currentTimeMillis());
         // "HH" gives 00–23 and blanks the marker, while "hh" gives 01–12.
         if (DateFormat.is24HourFormat(host.context)) {
-            host.periodText = "HH";
-            host.dateText = "";
+            host.hourPattern = "HH";
+            host.amPmText = "";
         } else {
-            host.periodText = "hh";
-            host.dateText = (String) DateFormat.format("aa", host.calendar);
+            host.hourPattern = "hh";
+            host.amPmText = (String) DateFormat.format("aa", host.calendar);
         }
-        host.minuteText = (String) DateFormat.format(host.periodText, host.calendar);
-        host.secondText = (String) DateFormat.format("mm", host.calendar);
+        host.hourText = (String) DateFormat.format(host.hourPattern, host.calendar);
+        host.minuteText = (String) DateFormat.format("mm", host.calendar);
         host.invalidate();
     }
 }

@@ -35,7 +35,7 @@ public final class PathTimeView extends RelativeLayout implements TimeWidget {
 
     public boolean pressed;
     public boolean selected;
-    public String label;
+    public String hourPattern;
 
     public PathTimeView(Context context, int width, int height, String hex, Activity activity, boolean previewMode) {
         super(context);

@@ -29,15 +29,15 @@ public final class ShapedTimeView extends RelativeLayout implements TimeWidget {
     public boolean visible;
     public Calendar calendar;
     public final Context context;
-    public String dateText = "";
-    public String hourText = "";
+    public String amPmText = "";
+    public String colorHex = "";
     public Drawable clockIcon;
     public int height;
     public int iconInset;
     public int strokeWidth;
+    public String hourText = "";
     public String minuteText = "";
-    public String secondText = "";
-    public String periodText = "";
+    public String hourPattern = "";
     public Path path;
     public Paint strokePaint;
     public TextPaint textPaint;
@@ -63,8 +63,8 @@ public final class ShapedTimeView extends RelativeLayout implements TimeWidget {
 
         btctst.width = width;
         btctst.height = height;
-        // hourText keeps the colour code passed in. onDraw uses it only for the frame colour.
-        btctst.hourText = colorCode;
+        // colorHex keeps the colour code passed in. onDraw uses it only for the frame colour.
+        btctst.colorHex = colorCode;
         btctst.typeface = typeface;
         // Integer division: width 300 gives a stroke of 10, a text size of 60 and an iconInset of
         // 60.
@@ -80,10 +80,10 @@ public final class ShapedTimeView extends RelativeLayout implements TimeWidget {
         btctst.path = new Path();
         btctst.clockIcon = context.getResources().getDrawable(R.drawable.clock);
         if(preview) {
-            btctst.minuteText = "09";
-            btctst.secondText = "26";
-            // In a preview, dateText holds the period marker and is drawn under the time.
-            btctst.dateText = "am";
+            btctst.hourText = "09";
+            btctst.minuteText = "26";
+            // In a preview, amPmText holds the period marker and is drawn under the time.
+            btctst.amPmText = "am";
         }
         else {
             Handler handler = new Handler();
@@ -117,7 +117,7 @@ public final class ShapedTimeView extends RelativeLayout implements TimeWidget {
         ShapedTimeView btctst = this;
         super.onDraw(canvas);
         // Frame colour is "#" followed by the configured colour code
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), btctst.hourText, btctst.strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), btctst.colorHex, btctst.strokePaint);
         btctst.path.reset();
         // Outline with the top-right and bottom-left corners cut diagonally by iconInset. With
         // 300x200 and inset 60: (0,0) (240,0) (300,60) (300,200) (60,200) (0,140), then close.
@@ -142,9 +142,9 @@ public final class ShapedTimeView extends RelativeLayout implements TimeWidget {
         btctst.path.moveTo(((float)btctst.strokeWidth), btctst.height * 60 / 100f);
         btctst.path.lineTo(((float)(btctst.width - btctst.strokeWidth)), btctst.height * 60 / 100f);
         btctst.textPaint.setTypeface(btctst.typeface);
-        canvas.drawTextOnPath(btctst.minuteText + ":" + btctst.secondText, btctst.path, 0f, 0f, btctst.textPaint);
-        // A vertical offset of height / 4 draws dateText a quarter-height below the time.
-        canvas.drawTextOnPath(btctst.dateText, btctst.path, 0f, btctst.height / 4f, btctst.textPaint);
+        canvas.drawTextOnPath(btctst.hourText + ":" + btctst.minuteText, btctst.path, 0f, 0f, btctst.textPaint);
+        // A vertical offset of height / 4 draws amPmText a quarter-height below the time.
+        canvas.drawTextOnPath(btctst.amPmText, btctst.path, 0f, btctst.height / 4f, btctst.textPaint);
     }
 
 }

@@ -32,7 +32,7 @@ public final class StaticTextClockView extends RelativeLayout implements TimeWid
     public float touchX;
     public float touchY;
 
-    public String dateLabel;
+    public String hourPattern;
     public String hourText = "";
     public String minuteText = "";
     public String amPmText = "";

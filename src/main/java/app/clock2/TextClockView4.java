@@ -33,7 +33,7 @@ public final class TextClockView4 extends RelativeLayout implements TimeWidget {
     public Path textPath;
     public final Calendar calendar;
     public boolean unusedFlagA;
-    public String unusedText;
+    public String hourPattern;
     public boolean unusedFlagB;
     public String hours = "";
     public String minutes = "";

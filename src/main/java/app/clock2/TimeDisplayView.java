@@ -39,7 +39,7 @@ public final class TimeDisplayView extends RelativeLayout implements TimeWidget 
     public final Path path;
 
     public String hours = "", minutes = "";
-    public String caption;
+    public String hourPattern;
     public String timeLabel;
     public Typeface typeface;
 

@@ -14,17 +14,16 @@ public final class TimeFormatUpdater implements Runnable {
         // state.calendar must already be set, because this runnable never creates it.
         state.calendar.setTimeInMillis(System.currentTimeMillis());
         if (android.text.format.DateFormat.is24HourFormat(state.context)) {
-            // text holds the hour pattern. In 24-hour mode suffix is empty, so appending it
-            // changes nothing.
-            state.text = "HH";
+            // In 24-hour mode suffix is empty, so appending it changes nothing.
+            state.hourPattern = "HH";
             state.suffix = "";
         } else {
-            state.text = "hh";
+            state.hourPattern = "hh";
             // The 12-hour suffix starts with a space so it sits apart from the minutes.
             state.suffix = ViewHelper.newBuilder(" ").append((Object) android.text.format.DateFormat.format("aa", state.calendar)).toString();
         }
 
-        state.hourText = (String) android.text.format.DateFormat.format(state.text, state.calendar);
+        state.hourText = (String) android.text.format.DateFormat.format(state.hourPattern, state.calendar);
         state.minuteText = (String) android.text.format.DateFormat.format("mm", state.calendar);
         state.invalidate();
     }

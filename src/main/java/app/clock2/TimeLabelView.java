@@ -31,7 +31,7 @@ public final class TimeLabelView extends RelativeLayout implements TimeWidget {
     public boolean touched;
     public float touchX;
     public float touchY;
-    public String title;
+    public String hourPattern;
 
 
     public TimeLabelView(Context context, int width, int height, Typeface typeface, boolean button) {

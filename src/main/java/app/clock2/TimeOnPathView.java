@@ -25,7 +25,7 @@ public final class TimeOnPathView
     public float touchX;
     public boolean tapped;
     public boolean moved;
-    public String dayText;
+    public String hourPattern;
     public Calendar calendar;
     // Keeps the context O(1).
     public final Context context;

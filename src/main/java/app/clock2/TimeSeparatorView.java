@@ -38,7 +38,7 @@ public final class TimeSeparatorView extends RelativeLayout implements TimeWidge
     public String hourText = "";
     public String minuteText = "";
     public final String colorHexValue;
-    public String label;
+    public String hourPattern;
     public boolean active, visible;
     public float downY, downX;
 

@@ -17,16 +17,15 @@ public final class TimeTextUpdater implements Runnable {
 
         boolean is24HourFormat = DateFormat.is24HourFormat(this.owner.context);
         if (is24HourFormat) {
-            // dayText holds the hour pattern here, not a day.
-            this.owner.dayText = "HH";
+            this.owner.hourPattern = "HH";
             this.owner.amPmText = "";
         } else {
-            this.owner.dayText = "hh";
+            this.owner.hourPattern = "hh";
             // An AM/PM text is set only in 12-hour mode; in 24-hour mode it is empty.
             this.owner.amPmText = (String) DateFormat.format("aa", owner.calendar);
         }
 
-        this.owner.hourText = (String) DateFormat.format(this.owner.dayText, owner.calendar);
+        this.owner.hourText = (String) DateFormat.format(this.owner.hourPattern, owner.calendar);
         this.owner.minuteText = String.valueOf(DateFormat.format("mm", owner.calendar));
         this.owner.invalidate();
     }

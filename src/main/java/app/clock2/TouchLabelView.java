@@ -44,7 +44,7 @@ public final class TouchLabelView extends RelativeLayout implements TimeWidget {
     public float touchX;
     public float touchY;
     public final float lineOffset;
-    public String title;
+    public String hourPattern;
 
 
     public TouchLabelView(Context context, float width, float height, Typeface typeface, boolean button) {

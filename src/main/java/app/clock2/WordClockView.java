@@ -44,7 +44,7 @@ public final class WordClockView extends RelativeLayout implements TimeWidget {
     public float touchX;
     public float touchY;
 
-    public String title;
+    public String hourPattern;
     public String tvDigit1 = "";
     public String tvDigit2 = "";
     public String tvDigit3 = "";
