@@ -56,20 +56,19 @@ public final class DigitalTimeView extends RelativeLayout implements TimeWidget 
         handler.postDelayed(new AmPmUpdater(this), 350);
     }
 
-    public DigitalTimeView(Context context, int height, int width, Typeface tf, String colorHex, boolean isPreview) {
+    public DigitalTimeView(Context context, int width, int height, Typeface tf, String colorHex, boolean isPreview) {
         super(context);
         this.context = context;
         this.colorHex = colorHex;
         calendar = Calendar.getInstance();
         if (height != 0 || width != 0) {
-            // Example: a height argument of 800 gives unit 20, inset 40, slant 30 and, after the
+            // Example: a width argument of 800 gives unit 20, inset 40, slant 30 and, after the
             // reassignment below, stroke 10.
-            stroke = this.unit = height/40;
-            // Fields take the constructor sizes crosswise, and all drawing uses the fields.
-            this.width = height;
-            this.height = width;
+            stroke = this.unit = width/40;
+            this.width = width;
+            this.height = height;
             typeface = tf;
-            this.inset = height/20;
+            this.inset = width/20;
             stroke = unit/2;
             slant = 3*unit/2;
             path = new Path();
@@ -83,7 +82,7 @@ public final class DigitalTimeView extends RelativeLayout implements TimeWidget 
                 Handler handler = new Handler();
                 List<ListEntry> entries = LauncherState.apps;
                 handler.postDelayed(new AmPmUpdater(this), 350);
-                setOnTouchListener(new CenterTouchListener(this, context, height, width));
+                setOnTouchListener(new CenterTouchListener(this, context, width, height));
             }
         }
     }

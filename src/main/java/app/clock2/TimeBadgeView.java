@@ -44,25 +44,23 @@ public final class TimeBadgeView extends RelativeLayout implements TimeWidget {
         invalidate();
     }
 
-    public TimeBadgeView(Context context, int height, int width, Typeface tf, boolean isPreview) {
+    public TimeBadgeView(Context context, int width, int height, Typeface tf, boolean isPreview) {
         super(context);
         this.context = context;
         if (height != 0 || width != 0) {
-            // The fields take the constructor sizes crosswise. Field width holds the height
-            // argument, and all drawing uses the fields.
-            this.width = height;
-            this.height = width;
+            this.width = width;
+            this.height = height;
             typeface = tf;
-            // Example: height 600 gives an inset of 20.
-            inset = height/30.0F;
+            // Example: width 600 gives an inset of 20.
+            inset = width/30.0F;
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setDither(true);
             paint.setStrokeWidth(4);
-            paint.setTextSize(width/2.0F);
+            paint.setTextSize(height/2.0F);
             paint.setTextAlign(Paint.Align.CENTER);
             paint.setStrokeJoin(Paint.Join.ROUND);
             paint.setStrokeCap(Paint.Cap.ROUND);
-            paint.setPathEffect(new CornerPathEffect((60 * width) / 100.0F));
+            paint.setPathEffect(new CornerPathEffect((60 * height) / 100.0F));
             path = new Path();
             // The preview shows fixed text and posts no updater.
             if(isPreview) {
@@ -74,7 +72,7 @@ public final class TimeBadgeView extends RelativeLayout implements TimeWidget {
                 List<ListEntry> entries = LauncherState.apps;
                 // Until something assigns them, the three texts keep their empty initial values.
                 handler.postDelayed(new ClockTimeUpdater2(this), 350);
-                setOnTouchListener(new ArrowTouchListener(this, context, height, width));
+                setOnTouchListener(new ArrowTouchListener(this, context, width, height));
             }
         }
     }

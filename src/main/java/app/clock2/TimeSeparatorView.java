@@ -42,21 +42,20 @@ public final class TimeSeparatorView extends RelativeLayout implements TimeWidge
     public boolean active, visible;
     public float downY, downX;
 
-    public TimeSeparatorView(Context context, int height, int width, Typeface tf, String colorHex, boolean isPreview) {
+    public TimeSeparatorView(Context context, int width, int height, Typeface tf, String colorHex, boolean isPreview) {
         super(context);
         this.context = context;
         this.colorHexValue = colorHex;
         calendar = Calendar.getInstance();
         if (height != 0 || width != 0) {
-            // Fields take the constructor sizes crosswise, and all drawing uses the fields.
-            this.width = height;
-            this.height = width;
-            // Example: a height argument of 800 gives unit 20.
-            unit = height/40;
+            this.width = width;
+            this.height = height;
+            // Example: a width argument of 800 gives unit 20.
+            unit = width/40;
             typeface = tf;
             // This equals field height/2. It is the vertical midline and also the x where the caps
             // meet the middle rectangle.
-            center = width/2;
+            center = height/2;
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             path = new Path();
             bounds = new RectF();
@@ -67,7 +66,7 @@ public final class TimeSeparatorView extends RelativeLayout implements TimeWidge
                 Handler handler = new Handler();
                 List<ListEntry> entries = LauncherState.apps;
                 handler.postDelayed(new HourFormatUpdater(this), 350);
-                setOnTouchListener(new StripTouchListener(this, context, height, width));
+                setOnTouchListener(new StripTouchListener(this, context, width, height));
             }
         }
     }
