@@ -5,9 +5,9 @@ import android.text.format.DateFormat;
 public final class AmPmUpdater implements Runnable {
     public final DigitalTimeView clockView;
 
-    public AmPmUpdater(DigitalTimeView btctst) {
+    public AmPmUpdater(DigitalTimeView clockView) {
         super();
-        this.clockView = btctst;
+        this.clockView = clockView;
     }
 
     @Override

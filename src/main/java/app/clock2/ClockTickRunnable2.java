@@ -6,8 +6,8 @@ import app.wallpaper.ViewHelper;
 public final class ClockTickRunnable2 implements Runnable {
     public final AnalogClockView26 state;
 
-    public ClockTickRunnable2(AnalogClockView26 fontDateView) {
-        state = fontDateView;
+    public ClockTickRunnable2(AnalogClockView26 clockView) {
+        state = clockView;
     }
 
     @Override

@@ -14,22 +14,22 @@ public final class ClockTicker3 implements Runnable {
 
     public final PathTimeView clock;
 
-    public ClockTicker3(PathTimeView startActivity3) {
-        this.clock = startActivity3;
+    public ClockTicker3(PathTimeView clockView) {
+        this.clock = clockView;
     }
 
     @Override
     public final void run() {
-        PathTimeView startActivity3 = this.clock;
+        PathTimeView clockView = this.clock;
         // The calendar is created on first use and reused on every later run.
-        if (startActivity3.calendar == null) {
-            startActivity3.calendar = Calendar.getInstance();
+        if (clockView.calendar == null) {
+            clockView.calendar = Calendar.getInstance();
         }
 
-        startActivity3.calendar.setTimeInMillis(System.currentTimeMillis());
+        clockView.calendar.setTimeInMillis(System.currentTimeMillis());
         // The hour pattern follows the device's 24-hour setting. In 24-hour mode the meridiem is
         // empty.
-        if (DateFormat.is24HourFormat(startActivity3.context)) {
+        if (DateFormat.is24HourFormat(clockView.context)) {
             this.clock.hourPattern = "HH";
             this.clock.meridiem = "";
         } else {
@@ -39,8 +39,8 @@ public final class ClockTicker3 implements Runnable {
             this.clock.meridiem = ViewHelper.newBuilder(" ").append((String) DateFormat.format("aa", this.clock.calendar)).toString();
         }
 
-        startActivity3.hour = (String) DateFormat.format(this.clock.hourPattern, this.clock.calendar);
+        clockView.hour = (String) DateFormat.format(this.clock.hourPattern, this.clock.calendar);
         this.clock.minute = (String) DateFormat.format("mm", this.clock.calendar);
-        startActivity3.invalidate();
+        clockView.invalidate();
     }
 }

@@ -7,9 +7,9 @@ import java.util.Calendar;
 public final class ClockTimeUpdater2 implements Runnable {
     public final TimeBadgeView clockView;
 
-    public ClockTimeUpdater2(TimeBadgeView btctst) {
+    public ClockTimeUpdater2(TimeBadgeView clockView) {
         super();
-        this.clockView = btctst;
+        this.clockView = clockView;
     }
 
     @Override

@@ -10,8 +10,8 @@ import java.util.Locale;
 public final class DateFormatUpdater implements Runnable {
 	public final AnalogClockView3 clockView;
 
-	public DateFormatUpdater(AnalogClockView3 view3) {
-		this.clockView = view3;
+	public DateFormatUpdater(AnalogClockView3 clockView) {
+		this.clockView = clockView;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ public final class DateFormatUpdater2 implements Runnable {
 
     public final AnalogClockView9 owner;
 
-    public DateFormatUpdater2(AnalogClockView9 ref) {
-        owner = ref;
+    public DateFormatUpdater2(AnalogClockView9 clockView) {
+        owner = clockView;
     }
 
     /**

@@ -10,8 +10,8 @@ import java.util.Locale;
 public final class FormatInitTask implements Runnable {
     public final AnalogClockView25 formats;
 
-    public FormatInitTask(AnalogClockView25 analogClockView250) {
-        this.formats = analogClockView250;
+    public FormatInitTask(AnalogClockView25 clockView) {
+        this.formats = clockView;
     }
 
     public void run() {

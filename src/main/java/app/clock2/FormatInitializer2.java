@@ -6,9 +6,9 @@ import java.util.Locale;
 public final class FormatInitializer2 implements Runnable {
     public final AnalogClockView16 clockView;
     
-    public FormatInitializer2(AnalogClockView16 btctst) {
+    public FormatInitializer2(AnalogClockView16 clockView) {
         super();
-        this.clockView = btctst;
+        this.clockView = clockView;
     }
 
     /**

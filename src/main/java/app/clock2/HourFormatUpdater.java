@@ -5,9 +5,9 @@ import android.text.format.DateFormat;
 public final class HourFormatUpdater implements Runnable {
     public final TimeSeparatorView clockView;
     
-    public HourFormatUpdater(TimeSeparatorView btctst) {
+    public HourFormatUpdater(TimeSeparatorView clockView) {
         super();
-        this.clockView = btctst;
+        this.clockView = clockView;
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.clock2;
 
 public final class RefreshTask3 implements Runnable {
-    public RefreshTask3(ClockView4 ref) {
-        owner = ref;
+    public RefreshTask3(ClockView4 clockView) {
+        owner = clockView;
     }
 
     /**

@@ -6,9 +6,9 @@ import java.util.Locale;
 public final class TimeFormatInitializer implements Runnable {
     public final AnalogClockView18 clockView;
 
-    public TimeFormatInitializer(AnalogClockView18 btctst) {
+    public TimeFormatInitializer(AnalogClockView18 clockView) {
         super();
-        this.clockView = btctst;
+        this.clockView = clockView;
     }
 
     /**

@@ -5,8 +5,8 @@ import app.wallpaper.ViewHelper;
 public final class TimeFormatUpdater implements Runnable {
     public final AmPmClockView state;
 
-    public TimeFormatUpdater(AmPmClockView fontDateView) {
-        state = fontDateView;
+    public TimeFormatUpdater(AmPmClockView clockView) {
+        state = clockView;
     }
 
     @Override

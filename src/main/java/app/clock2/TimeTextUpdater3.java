@@ -4,8 +4,8 @@ import android.text.format.DateFormat;
 
 public final class TimeTextUpdater3 implements Runnable {
 
-    public TimeTextUpdater3(TimeTextWidget ctx) {
-        this.view = ctx;
+    public TimeTextUpdater3(TimeTextWidget clockView) {
+        this.view = clockView;
     }
 
     @Override
