@@ -30,7 +30,7 @@ public final class AnalogClock2 extends RelativeLayout implements TimeWidget {
 	public int width, height, tickStroke, unit, hubRadius, radius, centerX, centerY, numberRadius, handRadius;
 	public float downX, downY;
 
-	public boolean showHourMarks, showSeconds, detached = false;
+	public boolean cancelled, longPressed, detached = false;
 	public DateFormat secondsFormat, minutesFormat, hoursFormat;
 	public float frontX, frontY, sideX, sideY, backX, backY, rightX, rightY, labelX, labelY;
 	public Date now;

@@ -65,8 +65,8 @@ public final class AnalogClockView11 extends RelativeLayout implements TimeWidge
 
     public float centerY;
     public Typeface typeface;
-    public boolean showSeconds;
-    public boolean is24Hour;
+    public boolean longPressed;
+    public boolean cancelled;
     public float[] handDegrees;
     public Ticker ticker;
 

@@ -44,7 +44,7 @@ public final class AnalogClockView12 extends RelativeLayout implements TimeWidge
      * formats are non-null.
      */
     public final float[] handAngleBuffer = new float[3];
-    public boolean layoutDone;
+    public boolean longPressed;
     public float downY;
     public RectF arcBounds;
     public float downX;
@@ -60,7 +60,7 @@ public final class AnalogClockView12 extends RelativeLayout implements TimeWidge
     public int hubRadius;
     public CornerPathEffect cornerEffect;
     public Path path;
-    public boolean attachedFlag;
+    public boolean cancelled;
     public int radius;
     public int centerX;
     public int centerY;

@@ -54,7 +54,7 @@ public final class AnalogClockView18 extends RelativeLayout implements TimeWidge
     public DateFormat hourFormat;
     public DateFormat minuteFormat;
     public DateFormat secondFormat;
-    public boolean is24Hour;
+    public boolean cancelled;
     public Calendar calendar;
     public Runnable tickRunnable;
     public Typeface typeface;
@@ -63,7 +63,7 @@ public final class AnalogClockView18 extends RelativeLayout implements TimeWidge
     public Path textPath;
     public boolean detached = false;
     public String hourPattern;
-    public boolean isFrozen;
+    public boolean longPressed;
     public int height;
 
     @Override

@@ -67,8 +67,8 @@ public final class AnalogClockView26 extends RelativeLayout implements TimeWidge
     public Runnable redrawTask;
     public float downX;
     public float downY;
-    public boolean showSeconds;
-    public boolean ready;
+    public boolean cancelled;
+    public boolean longPressed;
     public boolean detached = false;
     public Date currentTime;
     public Path textPath;

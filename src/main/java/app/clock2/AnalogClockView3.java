@@ -79,8 +79,8 @@ public final class AnalogClockView3 extends RelativeLayout {
     public DateFormat secondFormat;
     public float downY;
     public float downX;
-    public boolean attached;
-    public boolean ticking;
+    public boolean longPressed;
+    public boolean cancelled;
 
     public AnalogClockView3(Context context, int availableWidthPx, int availableHeightPx, boolean preview) {
         super(context);

@@ -89,8 +89,8 @@ public final class AnalogClockView7 extends RelativeLayout implements TimeWidget
 
     public float downY;
 
-    public boolean animating;
-    public boolean attached;
+    public boolean cancelled;
+    public boolean longPressed;
 
     @Override
     public final void setTypeface3(Typeface typeface2) {

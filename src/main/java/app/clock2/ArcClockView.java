@@ -24,8 +24,8 @@ public final class ArcClockView extends RelativeLayout implements TimeWidget {
 
     public float downX;
     public float downY;
-    public boolean dirty;
-    public boolean running;
+    public boolean longPressed;
+    public boolean cancelled;
     public String tag;
     public String timeText = "";
     public final Calendar calendar;

@@ -36,16 +36,16 @@ public final class CenterTapListener extends GestureTouchListener {
     }
 
     @Override
-    // Sets the panel's dirty flag and shows the launcher overlay O(1).
+    // Sets the panel's longPressed flag and shows the launcher overlay O(1).
     public void onLongPressed() {
-        panel.dirty = true;
+        panel.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
-    // Sets the panel's running flag O(1).
+    // Sets the panel's cancelled flag O(1).
     public void refresh() {
-        panel.running = true;
+        panel.cancelled = true;
     }
 
     // Records the touch-down position and dispatches taps on touch-up O(1).
@@ -56,13 +56,13 @@ public final class CenterTapListener extends GestureTouchListener {
             this.panel.downX = motionEvent.getX();
             this.panel.downY = motionEvent.getY();
             // Clears the gesture flags O(1).
-            panel.dirty = false;
-            panel.running = false;
+            panel.longPressed = false;
+            panel.cancelled = false;
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             float touchX = motionEvent.getX();
             float touchY = motionEvent.getY();
             // Filters out non-taps before zone dispatching O(1).
-            if (LauncherUtils.isTapGesture(this.panel.downX,touchX,this.panel.downY,touchY,this.panel.dirty, this.panel.running)) {
+            if (LauncherUtils.isTapGesture(this.panel.downX,touchX,this.panel.downY,touchY,this.panel.longPressed, this.panel.cancelled)) {
                 // Center zone: opens the alarms O(1).
                 if (this.panel.downX > viewWidth >> 2 && this.panel.downX < (viewWidth * 3) >> 2
                         && this.panel.downY > viewHeight >> 2 && this.panel.downY < (viewHeight * 3) >> 2) {

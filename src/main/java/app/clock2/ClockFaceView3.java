@@ -33,8 +33,8 @@ public final class ClockFaceView3 extends RelativeLayout implements TimeWidget {
     public Calendar calendar;
     public float downY;
     public float downX;
-    public boolean dirty;
-    public boolean running;
+    public boolean longPressed;
+    public boolean cancelled;
 
     public float faceSize;
     public float strokeWidth;

@@ -31,16 +31,16 @@ public final class ClockPanelTouchListener extends GestureTouchListener {
     }
 
     @Override
-    // Sets the panel's dirty flag and shows the launcher overlay O(1).
+    // Sets the panel's longPressed flag and shows the launcher overlay O(1).
     public void onLongPressed() {
-        panel.dirty = true;
+        panel.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
-    // Sets the panel's running flag O(1).
+    // Sets the panel's cancelled flag O(1).
     public void refresh() {
-        panel.running = true;
+        panel.cancelled = true;
     }
 
     // Records the touch-down position and dispatches taps on touch-up O(1).
@@ -51,13 +51,13 @@ public final class ClockPanelTouchListener extends GestureTouchListener {
             panel.downX = motionEvent.getX();
             panel.downY = motionEvent.getY();
             // Clears the gesture flags O(1).
-            panel.dirty = false;
-            panel.running = false;
+            panel.longPressed = false;
+            panel.cancelled = false;
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             float touchX = motionEvent.getX();
             float touchY = motionEvent.getY();
             // Filters out non-taps before zone dispatching O(1).
-            if (LauncherUtils.isTapGesture(panel.downX, touchX, panel.downY, touchY, panel.dirty, panel.running)) {
+            if (LauncherUtils.isTapGesture(panel.downX, touchX, panel.downY, touchY, panel.longPressed, panel.cancelled)) {
                 // Upper zone: opens the alarms O(1).
                 if (panel.downX > panel.tickWidth && panel.downX < (viewWidth - panel.tickWidth)
                         && panel.downY > 0 && panel.downY < ((viewHeight * 3) / 4.0F)) {

@@ -40,9 +40,9 @@ public final class ClockView extends RelativeLayout implements TimeWidget {
 
     public Context context;
 
-    public boolean showSeconds;
+    public boolean cancelled;
 
-    public boolean useCustomTime;
+    public boolean longPressed;
 
     public Calendar calendar;
 

@@ -20,7 +20,7 @@ import app.wallpaper.GeometryHelper;
 
 public final class CurvedTextClock2 extends RelativeLayout implements TimeWidget {
  public float width, height, strokeWidth, downY, downX;
- public boolean showing, refreshing;
+ public boolean longPressed, cancelled;
  public Paint paint;
  public Path path;
  public Calendar calendar;

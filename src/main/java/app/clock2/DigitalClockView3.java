@@ -22,8 +22,8 @@ public final class DigitalClockView3 extends RelativeLayout implements TimeWidge
 
     public float offsetX;
     public float offsetY;
-    public boolean active;
-    public boolean showSeconds;
+    public boolean cancelled;
+    public boolean longPressed;
     public Context context;
     public Paint paint;
     public Path path;

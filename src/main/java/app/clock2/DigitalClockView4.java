@@ -33,7 +33,7 @@ public final class DigitalClockView4 extends RelativeLayout implements TimeWidge
     public Calendar calendar;
     public Path path;
     public Typeface typeface;
-    public boolean attached, dirty;
+    public boolean longPressed, cancelled;
     public float downY, downX;
     
     public DigitalClockView4(Context context, int width, int height, Typeface typeFace, boolean preview) {

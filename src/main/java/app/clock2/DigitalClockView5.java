@@ -43,8 +43,8 @@ public final class DigitalClockView5 extends RelativeLayout implements TimeWidge
     public float padding;
     public float downY;
     public float downX;
-    public boolean secondsVisible;
-    public boolean ticksVisible;
+    public boolean cancelled;
+    public boolean longPressed;
 
 
     public String colorHex;

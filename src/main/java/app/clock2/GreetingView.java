@@ -73,8 +73,8 @@ public final class GreetingView extends RelativeLayout implements TimeWidget {
     public Calendar calendar;
     public int hourOfDay;
     public final Context context;
-    public boolean isLoaded;
-    public boolean isPressed;
+    public boolean longPressed;
+    public boolean cancelled;
     public final Activity activity;
 
     /**

@@ -10,8 +10,8 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Opens the alarms for a tap anywhere inside the view. A long press sets showSeconds and refresh
- * sets is24Hour, and both feed the tap check.
+ * Opens the alarms for a tap anywhere inside the view. A long press sets longPressed and refresh
+ * sets cancelled, and both feed the tap check.
  */
 public final class LabelTapListener extends GestureTouchListener {
 
@@ -33,14 +33,14 @@ public final class LabelTapListener extends GestureTouchListener {
     @Override
     // Sets the panel's first gesture flag and shows the launcher overlay O(1).
     public void onLongPressed() {
-        panel.showSeconds = true;
+        panel.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     // Sets the panel's second gesture flag O(1).
     public void refresh() {
-        panel.is24Hour = true;
+        panel.cancelled = true;
     }
 
     // Records the touch-down position and dispatches taps on touch-up O(1).
@@ -51,13 +51,13 @@ public final class LabelTapListener extends GestureTouchListener {
             panel.downX = motionEvent.getX();
             panel.downY = motionEvent.getY();
             // Clears the gesture flags O(1).
-            panel.showSeconds = false;
-            panel.is24Hour = false;
+            panel.longPressed = false;
+            panel.cancelled = false;
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             float touchX = motionEvent.getX();
             float touchY = motionEvent.getY();
             // Filters out non-taps before zone dispatching O(1).
-            if (LauncherUtils.isTapGesture(panel.downX,touchX,panel.downY,touchY, panel.showSeconds, panel.is24Hour)) {
+            if (LauncherUtils.isTapGesture(panel.downX,touchX,panel.downY,touchY, panel.longPressed, panel.cancelled)) {
                 // Whole view: opens the alarms O(1).
                 if (panel.downX > 0 && panel.downX < viewWidth
                         && panel.downY > 0 && panel.downY < viewHeight) {

@@ -30,14 +30,14 @@ public final class LauncherTouchHandler2 extends GestureTouchListener {
 
     @Override
     public final void onLongPressed() {
-        // This flag is passed to isTapGesture on release, together with ticking.
-        clockState.attached = true;
+        // This flag is passed to isTapGesture on release, together with cancelled.
+        clockState.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        clockState.ticking = true;
+        clockState.cancelled = true;
     }
 
     @Override
@@ -47,13 +47,13 @@ public final class LauncherTouchHandler2 extends GestureTouchListener {
                 // ACTION_DOWN stores the down point and clears both gesture flags.
                 clockState.downX = motionEvent.getX();
                 clockState.downY = motionEvent.getY();
-                clockState.attached = false;
-                clockState.ticking = false;
+                clockState.longPressed = false;
+                clockState.cancelled = false;
                 return;
             case 1:
                 // Alarms open only for a tap whose down point lies more than 2*unit inside every
                 // edge. With viewWidth 600 and unit 20, x must fall strictly between 40 and 560.
-                if (!LauncherUtils.isTapGesture(clockState.downX, motionEvent.getX(), clockState.downY, motionEvent.getY(),clockState.attached,clockState.ticking) || clockState.downX <= ((float) (clockState.unit * 2)) || clockState.downX >= ((float) (viewWidth - clockState.unit * 2)) || clockState.downY <= ((float) (clockState.unit * 2)) || clockState.downY >= ((float) (viewHeight - clockState.unit * 2))) {
+                if (!LauncherUtils.isTapGesture(clockState.downX, motionEvent.getX(), clockState.downY, motionEvent.getY(),clockState.longPressed,clockState.cancelled) || clockState.downX <= ((float) (clockState.unit * 2)) || clockState.downX >= ((float) (viewWidth - clockState.unit * 2)) || clockState.downY <= ((float) (clockState.unit * 2)) || clockState.downY >= ((float) (viewHeight - clockState.unit * 2))) {
                     return;
                 }
                 LauncherUtils.openAlarms(launchContext);

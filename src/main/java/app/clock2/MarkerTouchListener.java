@@ -27,7 +27,7 @@ public final class MarkerTouchListener extends GestureTouchListener {
     @Override
     public void onLongPressed() {
         // isTapGesture reads this flag on the next ACTION_UP.
-        state.isFrozen = true;
+        state.longPressed = true;
         Launcher.showOverlay();
     }
 
@@ -38,14 +38,14 @@ public final class MarkerTouchListener extends GestureTouchListener {
                 state.startX = event.getX();
                 state.startY = event.getY();
                 // Both flags reset at every touch-down, so they only describe the current gesture.
-                state.isFrozen = false;
-                state.is24Hour = false;
+                state.longPressed = false;
+                state.cancelled = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float upX = event.getX();
                 float upY = event.getY();
                 if (LauncherUtils.isTapGesture(state.startX, upX, state.startY, upY,
-                        state.isFrozen, state.is24Hour)) {
+                        state.longPressed, state.cancelled)) {
                     // The bounds are strict, so a down point on any edge does not open alarms.
                     if (state.startX > 0 && state.startX < (float) zoneWidth &&
                             state.startY > 0 && state.startY < (float) zoneHeight) {
@@ -58,6 +58,6 @@ public final class MarkerTouchListener extends GestureTouchListener {
 
     @Override
     public void refresh() {
-        state.is24Hour = true;
+        state.cancelled = true;
     }
 }

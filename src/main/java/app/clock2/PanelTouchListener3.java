@@ -26,12 +26,12 @@ public final class PanelTouchListener3 extends GestureTouchListener {
     }
 
     public void onLongPressed() {
-        this.state.ready = true;
+        this.state.longPressed = true;
         Launcher.showOverlay();
     }
 
     public void refresh() {
-        this.state.showSeconds = true;
+        this.state.cancelled = true;
     }
 
     /**
@@ -43,14 +43,14 @@ public final class PanelTouchListener3 extends GestureTouchListener {
             case 0: {
                 this.state.downX = motionEvent0.getX();
                 this.state.downY = motionEvent0.getY();
-                this.state.ready = false;
-                this.state.showSeconds = false;
+                this.state.longPressed = false;
+                this.state.cancelled = false;
                 return;
             }
             case 1: {
                 float f = motionEvent0.getX();
                 float f1 = motionEvent0.getY();
-                if (!LauncherUtils.isTapGesture(this.state.downX, f, this.state.downY, f1, this.state.ready, this.state.showSeconds)) {
+                if (!LauncherUtils.isTapGesture(this.state.downX, f, this.state.downY, f1, this.state.longPressed, this.state.cancelled)) {
                 } else if (this.state.downX > ((float) this.width) / 2.0f && this.state.downX < ((float) this.width) - this.state.unit) {
                     // In the right half of the width, short of the last unit, a start in the lower
                     // half opens calendar shortcuts. Every other tap, including the exact midline,

@@ -17,14 +17,14 @@ public final class RegionTapListener extends GestureTouchListener {
 
     @Override
     public final void onLongPressed() {
-        // showSeconds doubles as the long-press flag that makes isTapGesture reject the release.
-        this.owner.showSeconds = true;
+        // longPressed makes isTapGesture reject the release.
+        this.owner.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        owner.showHourMarks = true;
+        owner.cancelled = true;
     }
 
     @Override
@@ -34,13 +34,13 @@ public final class RegionTapListener extends GestureTouchListener {
             case 0:
                 this.owner.downX = event.getX();
                 this.owner.downY = event.getY();
-                this.owner.showSeconds = false;
-                this.owner.showHourMarks = false;
+                this.owner.longPressed = false;
+                this.owner.cancelled = false;
                 return;
             case 1:
                 float upX = event.getX();
                 float upY = event.getY();
-                if(LauncherUtils.isTapGesture(this.owner.downX, upX, this.owner.downY, upY, this.owner.showSeconds, this.owner.showHourMarks)) {
+                if(LauncherUtils.isTapGesture(this.owner.downX, upX, this.owner.downY, upY, this.owner.longPressed, this.owner.cancelled)) {
                     // The down point must be strictly inside the view; 0, width and height
                     // themselves do not count.
                     if(this.owner.downX > 0.0F && this.owner.downX < (float)this.width && this.owner.downY > 0.0F && this.owner.downY < (float)height) {

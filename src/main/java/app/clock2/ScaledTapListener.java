@@ -27,13 +27,13 @@ public final class ScaledTapListener extends GestureTouchListener {
 
     @Override
     public final void onLongPressed() {
-        touchState.unusedFlagA = true;
+        touchState.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        touchState.unusedFlagB = true;
+        touchState.cancelled = true;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class ScaledTapListener extends GestureTouchListener {
                 float x = event.getX();
                 float y = event.getY();
                 TextClockView4 clock = touchState;
-                boolean tapped = LauncherUtils.isTapGesture(clock.downX, x, clock.downY, y, clock.unusedFlagA, clock.unusedFlagB);
+                boolean tapped = LauncherUtils.isTapGesture(clock.downX, x, clock.downY, y, clock.longPressed, clock.cancelled);
                 if (tapped) {
                     TextClockView4 clock2 = touchState;
                     float rightEdge = (float) width;
@@ -62,8 +62,8 @@ public final class ScaledTapListener extends GestureTouchListener {
             touchState.downY = event.getY();
             // Both flags are reset on each down so a long press from an earlier gesture is not
             // carried over.
-            touchState.unusedFlagA = false;
-            touchState.unusedFlagB = false;
+            touchState.longPressed = false;
+            touchState.cancelled = false;
         }
     }
 }

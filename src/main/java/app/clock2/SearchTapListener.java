@@ -30,13 +30,13 @@ public final class SearchTapListener extends GestureTouchListener {
 
 	@Override
 	public final void onLongPressed() {
-		state.isLoaded = true;
+		state.longPressed = true;
 		Launcher.showOverlay();
 	}
 
 	@Override
 	public final void refresh() {
-		state.isPressed = true;
+		state.cancelled = true;
 	}
 
 	@Override
@@ -45,13 +45,13 @@ public final class SearchTapListener extends GestureTouchListener {
 		case 0:
 			state.downX = event.getX();
 			state.downY = event.getY();
-			state.isLoaded = false;
-			state.isPressed = false;
+			state.longPressed = false;
+			state.cancelled = false;
 			break;
 		case 1:
 			float x = event.getX();
 			float y = event.getY();
-			if (LauncherUtils.isTapGesture(state.downX, x, state.downY, y, state.isLoaded, state.isPressed)) {
+			if (LauncherUtils.isTapGesture(state.downX, x, state.downY, y, state.longPressed, state.cancelled)) {
 				// The calendar region leaves a margin of doubleUnit on each side. With height 400
 				// it takes y below 260, the buttons take y from 300 to 360, and y from 260 to 300
 				// opens nothing.

@@ -26,13 +26,13 @@ public final class TapLaunchListener extends GestureTouchListener {
 	@Override
 	public final void onLongPressed() {
 		// The flags are stored on state so the UP branch can pass them to isTapGesture.
-		state.useCustomTime = true;
+		state.longPressed = true;
 		Launcher.showOverlay();
 	}
 
 	@Override
 	public final void refresh() {
-		state.showSeconds = true;
+		state.cancelled = true;
 	}
 
 	@Override
@@ -41,14 +41,14 @@ public final class TapLaunchListener extends GestureTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			state.downX = event.getX();
 			state.downY = event.getY();
-			state.useCustomTime = false;
-			state.showSeconds = false;
+			state.longPressed = false;
+			state.cancelled = false;
 			break;
 		case MotionEvent.ACTION_UP:
 			float x = event.getX();
 			float y = event.getY();
 			// Any tap strictly inside the view opens the alarms, and there are no other regions.
-			if (LauncherUtils.isTapGesture(state.downX, x, state.downY, y, state.useCustomTime, state.showSeconds)
+			if (LauncherUtils.isTapGesture(state.downX, x, state.downY, y, state.longPressed, state.cancelled)
 					&& state.downX > 0.0F && state.downX < (float) width && state.downY > 0.0F && state.downY < (float) height) {
 				LauncherUtils.openAlarms(context);
 			}

@@ -28,13 +28,13 @@ public final class TapListener  extends GestureTouchListener {
 
     @Override
     public void onLongPressed() {
-        owner.ticksVisible = true;
+        owner.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public void refresh() {
-        owner.secondsVisible = true;
+        owner.cancelled = true;
     }
 
     @Override
@@ -44,8 +44,8 @@ public final class TapListener  extends GestureTouchListener {
                 // Both flags are cleared so each gesture starts fresh.
                 owner.downX = event.getX();
                 owner.downY = event.getY();
-                owner.ticksVisible = false;
-                owner.secondsVisible = false;
+                owner.longPressed = false;
+                owner.cancelled = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float upX = event.getX();
@@ -56,7 +56,7 @@ public final class TapListener  extends GestureTouchListener {
 
                 boolean isTap;
                 // A long press or a refresh during the gesture rules out a tap.
-                if (!owner.ticksVisible && !owner.secondsVisible) {
+                if (!owner.longPressed && !owner.cancelled) {
                     float deltaXOctagon = Math.abs(tapXOctagon - upX);
                     float deltaYOctagon = Math.abs(tapYOctagon - upY);
 

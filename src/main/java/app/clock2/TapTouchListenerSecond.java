@@ -27,13 +27,13 @@ public final class TapTouchListenerSecond extends GestureTouchListener {
 
     @Override
     public final void onLongPressed() {
-        tapState.attached = true;
+        tapState.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        tapState.animating = true;
+        tapState.cancelled = true;
     }
 
     @Override
@@ -43,13 +43,13 @@ public final class TapTouchListenerSecond extends GestureTouchListener {
             case 0:
                 tapState.downX = motionEvent.getX();
                 tapState.downY = motionEvent.getY();
-                tapState.attached = false;
-                tapState.animating = false;
+                tapState.longPressed = false;
+                tapState.cancelled = false;
                 return;
             // Action 1 is ACTION_UP. The press must have started strictly inside (0, maxWidth) x
             // (0, maxHeight), and every other action is ignored.
             case 1:
-                if (LauncherUtils.isTapGesture(tapState.downX, motionEvent.getX(), tapState.downY, motionEvent.getY(), tapState.attached, tapState.animating) && tapState.downX > 0.0F && tapState.downX < maxWidth && tapState.downY > 0.0F && tapState.downY < maxHeight) {
+                if (LauncherUtils.isTapGesture(tapState.downX, motionEvent.getX(), tapState.downY, motionEvent.getY(), tapState.longPressed, tapState.cancelled) && tapState.downX > 0.0F && tapState.downX < maxWidth && tapState.downY > 0.0F && tapState.downY < maxHeight) {
                     LauncherUtils.openAlarms(context);
                     return;
                 }

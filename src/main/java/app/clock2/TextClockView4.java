@@ -32,9 +32,9 @@ public final class TextClockView4 extends RelativeLayout implements TimeWidget {
     public Paint paint = null;
     public Path textPath;
     public final Calendar calendar;
-    public boolean unusedFlagA;
+    public boolean longPressed;
     public String hourPattern;
-    public boolean unusedFlagB;
+    public boolean cancelled;
     public String hours = "";
     public String minutes = "";
     public String amPm = "";

@@ -31,13 +31,13 @@ public final class TileTouchListener extends GestureTouchListener {
     @Override
     public final void onLongPressed() {
         // The flags set here and in onCancel are reset on each ACTION_DOWN and passed to isTap.
-        tile.attached = true;
+        tile.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        tile.dirty = true;
+        tile.cancelled = true;
     }
 
     @Override
@@ -46,15 +46,15 @@ public final class TileTouchListener extends GestureTouchListener {
             case MotionEvent.ACTION_DOWN:
                 tile.downX = event.getX();
                 tile.downY = event.getY();
-                tile.attached = false;
-                tile.dirty = false;
+                tile.longPressed = false;
+                tile.cancelled = false;
                 return;
             case MotionEvent.ACTION_UP:
                 final float curX = event.getX();
                 final float curY = event.getY();
                 // For width 400 the down x must exceed 100, and the down y must lie more than
                 // unitSize inside the top and bottom edges.
-                if (LauncherUtils.isTapGesture(tile.downX, curX, tile.downY, curY, tile.attached, tile.dirty)
+                if (LauncherUtils.isTapGesture(tile.downX, curX, tile.downY, curY, tile.longPressed, tile.cancelled)
                         && tile.downX > width / 4f && tile.downX < width
                         && tile.downY > tile.unitSize && tile.downY < height - tile.unitSize) {
                     LauncherUtils.openAlarms(context);

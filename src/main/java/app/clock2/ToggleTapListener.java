@@ -17,14 +17,14 @@ public final class ToggleTapListener extends GestureTouchListener {
 
     @Override
     public final void onLongPressed() {
-        // showing acts as the long-press flag that makes the release count as no tap.
-        this.owner.showing = true;
+        // longPressed makes the release count as no tap.
+        this.owner.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        owner.refreshing = true;
+        owner.cancelled = true;
     }
 
     @Override
@@ -36,13 +36,13 @@ public final class ToggleTapListener extends GestureTouchListener {
             case 0:
                 this.owner.downX = event.getX();
                 this.owner.downY = event.getY();
-                this.owner.showing = false;
-                this.owner.refreshing = false;
+                this.owner.longPressed = false;
+                this.owner.cancelled = false;
                 return;
             case 1:
                 upX = event.getX();
                 upY = event.getY();
-                if(LauncherUtils.isTapGesture(this.owner.downX, upX, this.owner.downY, upY, this.owner.showing, this.owner.refreshing)) {
+                if(LauncherUtils.isTapGesture(this.owner.downX, upX, this.owner.downY, upY, this.owner.longPressed, this.owner.cancelled)) {
                     // The down point must be strictly inside the view, so touches exactly on 0,
                     // width or height do nothing.
                     if(this.owner.downX > 0.0F && this.owner.downX < (float)width && this.owner.downY > 0.0F && this.owner.downY < (float)height) {

@@ -32,16 +32,15 @@ public final class TwoZoneTapListener extends GestureTouchListener {
     @Override
     // Sets the panel's first gesture flag and shows the launcher overlay O(1).
     public void onLongPressed() {
-        // showSeconds is the flag a long press sets here. It is passed to the tap check on
-        // touch-up.
-        panel.showSeconds = true;
+        // longPressed is passed to the tap check on touch-up.
+        panel.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
-    // Sets the panel's active flag O(1).
+    // Sets the panel's cancelled flag O(1).
     public void refresh() {
-        panel.active = true;
+        panel.cancelled = true;
     }
 
     // Records the touch-down position and dispatches taps on touch-up O(1).
@@ -52,13 +51,13 @@ public final class TwoZoneTapListener extends GestureTouchListener {
             panel.offsetX = motionEvent.getX();
             panel.offsetY = motionEvent.getY();
             // Clears the gesture flags O(1).
-            panel.showSeconds = false;
-            panel.active = false;
+            panel.longPressed = false;
+            panel.cancelled = false;
         }else if(motionEvent.getAction() == MotionEvent.ACTION_UP) {
             float touchX = motionEvent.getX();
             float touchY = motionEvent.getY();
             // Filters out non-taps before zone dispatching O(1).
-            if (LauncherUtils.isTapGesture(panel.offsetX,touchX,panel.offsetY,touchY, panel.showSeconds, panel.active)) {
+            if (LauncherUtils.isTapGesture(panel.offsetX,touchX,panel.offsetY,touchY, panel.longPressed, panel.cancelled)) {
                 // Left column upper band: opens the alarms O(1).
                 if (panel.offsetX > viewWidth /10.0F && panel.offsetX < viewWidth/2.0F && panel.offsetY > viewHeight *20/100.0F && panel.offsetY < viewHeight* 40/100.0F) {
                     // For a 500x400 view this accepts X in 50 to 250 and Y in 80 to 160. The lower
