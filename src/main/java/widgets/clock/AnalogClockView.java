@@ -53,7 +53,7 @@ public final class AnalogClockView extends RelativeLayout implements TypefaceLis
     public TickRunnable tickRunnable;
 
     public final Context context;
-    public String label;
+    public String colorHex;
     public final float[] degrees = new float[3];
     public boolean cancelled;
     public int minute;
@@ -66,17 +66,17 @@ public final class AnalogClockView extends RelativeLayout implements TypefaceLis
     public DateFormat secondFormat;
     public DateFormat hourFormat;
 
-    public AnalogClockView(Context context, int i, int i2, String str, boolean z) {
+    public AnalogClockView(Context context, int width, int height, String colorHex, boolean preview) {
         super(context);
-        this.label = str;
+        this.colorHex = colorHex;
         this.context = context;
         // Both sizes must be nonzero. Otherwise no lengths, paint, formats or touch handler are
         // set up.
-        if (i != 0 && i2 != 0) {
-            this.lineWidth = i / 40;
+        if (width != 0 && height != 0) {
+            this.lineWidth = width / 40;
             // All lengths scale from tickSize = width/30. Width 300 gives tickSize 10, lineWidth 7
             // and hand lengths 40, 50 and 70.
-            this.tickSize = i / 30;
+            this.tickSize = width / 30;
             // onDraw subtracts each length from the radius, so a larger value here draws a shorter
             // hand. The hour hand is the shortest.
             this.secondHandLength = this.tickSize * 4;
@@ -85,32 +85,32 @@ public final class AnalogClockView extends RelativeLayout implements TypefaceLis
             this.radius = 0;
             // The radius fits the smaller side, less half a tick. A 300x200 view with tickSize 10
             // gives 100 - 5 = 95.
-            if (i2 < i) {
-                this.radius = (i2 / 2) - (this.tickSize / 2);
+            if (height < width) {
+                this.radius = (height / 2) - (this.tickSize / 2);
             } else {
-                this.radius = (i / 2) - (this.tickSize / 2);
+                this.radius = (width / 2) - (this.tickSize / 2);
             }
             // With radius 95, the tails are 19, 15 and 13.
             this.hourTail = this.radius / 5;
             this.secondTail = this.radius / 6;
             this.minuteTail = this.radius / 7;
-            this.centerX = i / 2;
-            this.centerY = i2 / 2;
+            this.centerX = width / 2;
+            this.centerY = height / 2;
             this.paint = new Paint(1);
             this.paint.setStrokeWidth(((float) this.tickSize) / 2.0f);
             this.paint.setStyle(Paint.Style.STROKE);
-            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.label, this.paint);
-            // With z set, the hands stay at preset angles (second 120, minute 60, hour 305). No
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
+            // With preview set, the hands stay at preset angles (second 120, minute 60, hour 305). No
             // formats are ever created, so getSecondsInDegree never overwrites them.
-            if (z) {
+            if (preview) {
                 this.degrees[0] = 120.0f;
                 this.degrees[1] = 60.0f;
                 this.degrees[2] = 305.0f;
             } else {
                 // The formats appear 500 ms later. Until then, the hands keep their stored angles,
-                // which are 0 when z is false.
+                // which are 0 when preview is false.
                 new Handler().postDelayed(new ClockFormatInitializer(this), 500);
-                setOnTouchListener(new ClockTouchHandler(this, context, i, i2));
+                setOnTouchListener(new ClockTouchHandler(this, context, width, height));
             }
         }
     }
@@ -234,7 +234,7 @@ public final class AnalogClockView extends RelativeLayout implements TypefaceLis
         // The rim stroke settings are restored here because the hands changed width and style.
         this.paint.setStrokeWidth(((float) this.tickSize) / 2.0f);
         this.paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.label, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
         // The rim radius is based on centerX only, not on radius, so it follows the width.
         canvas.drawCircle((float) this.centerX, (float) this.centerY, (float) (this.centerX - this.tickSize), this.paint);
     }

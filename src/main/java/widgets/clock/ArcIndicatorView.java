@@ -19,22 +19,22 @@ public final class ArcIndicatorView extends RelativeLayout implements TypefaceLi
     public RectF bounds;
     public final String colorHex;
 
-    public ArcIndicatorView(Context context, int i, int i2, String str) {
+    public ArcIndicatorView(Context context, int width, int height, String colorHex) {
         super(context);
-        this.colorHex = str;
+        this.colorHex = colorHex;
         // Setup is skipped only when both sizes are zero.
-        if (!(i == 0 && i2 == 0)) {
-            int i3 = i / 60;
-            // With i = 600, i3 = 10 and i4 = 360, giving a 720-wide square centred at x = 300.
-            int i4 = (i / 2) + (6 * i3);
-            // The arc's centre is moved to y = -i2, above the view's top. The span 51.5 to 137.5
+        if (!(width == 0 && height == 0)) {
+            int unit = width / 60;
+            // With width = 600, unit = 10 and radius = 360, giving a 720-wide square centred at x = 300.
+            int radius = (width / 2) + (6 * unit);
+            // The arc's centre is moved to y = -height, above the view's top. The span 51.5 to 137.5
             // degrees then lies around the bottom of that circle.
-            i2 = -i2;
+            int centerY = -height;
             this.bounds = new RectF();
-            this.bounds.set((float) ((i / 2) - i4), (float) (i2 - i4), (float) ((i / 2) + i4), (float) (i2 + i4));
+            this.bounds.set((float) ((width / 2) - radius), (float) (centerY - radius), (float) ((width / 2) + radius), (float) (centerY + radius));
             this.paint = new Paint(1);
             this.paint.setStyle(Paint.Style.STROKE);
-            this.paint.setStrokeWidth(((float) i3) / 4.0f);
+            this.paint.setStrokeWidth(((float) unit) / 4.0f);
         }
     }
 

@@ -17,11 +17,11 @@ public final class ClockTouchHandler extends GestureTouchListener {
     public final int height;
     public final int width;
 
-    public ClockTouchHandler(AnalogClockView clock, Context context, int i, int i2) {
+    public ClockTouchHandler(AnalogClockView clock, Context context, int width, int height) {
         super(context);
         this.clock = clock;
-        this.width = i;
-        this.height = i2;
+        this.width = width;
+        this.height = height;
     }
 
     @Override

@@ -26,21 +26,21 @@ public final class PathShapeView extends RelativeLayout implements TypefaceListe
     public Paint paint;
     public Path path;
 
-    public PathShapeView(Context context, int i, int i2, String str) {
+    public PathShapeView(Context context, int width, int height, String colorHex) {
         super(context);
         // colorHex is also assigned only inside this check.
-        if (!(i == 0 && i2 == 0)) {
-            this.width = i;
-            this.height = i2;
-            this.colorHex = str;
+        if (!(width == 0 && height == 0)) {
+            this.width = width;
+            this.height = height;
+            this.colorHex = colorHex;
             // With width 600 and height 100, the values are unit 10, halfUnit 5, tripleUnit 30 and
             // thirds 200 and 400. The points are (0,0), (10,10), (170,10), (200,95), (400,95),
             // (430,10), (590,10) and (600,0).
-            this.unit = i / 60;
+            this.unit = width / 60;
             this.halfUnit = this.unit / 2;
             this.tripleUnit = this.unit * 3;
-            this.thirdWidth = i / 3;
-            this.twoThirdsWidth = (i * 2) / 3;
+            this.thirdWidth = width / 3;
+            this.twoThirdsWidth = (width * 2) / 3;
 
             this.path = new Path();
             this.paint = new Paint(1);

@@ -79,15 +79,15 @@ public final class PolygonIconView extends RelativeLayout implements TypefaceLis
         canvas.drawPath(this.path, this.paint);
     }
 
-    public PolygonIconView(Context context, int i, int i2, String str) {
+    public PolygonIconView(Context context, int width, int height, String colorHex) {
         super(context);
-        this.colorHex = str;
+        this.colorHex = colorHex;
         // Setup is skipped only when both sizes are zero, and paint and path are then left null.
-        if (!(i == 0 && i2 == 0)) {
-            this.width = i;
-            this.height = i2;
+        if (!(width == 0 && height == 0)) {
+            this.width = width;
+            this.height = height;
             // Strokes are 2 units wide, so a width of 600 gives 20-pixel outlines.
-            this.strokeUnit = i / 60;
+            this.strokeUnit = width / 60;
             this.margin = this.strokeUnit / 2;
             this.paint = new Paint(1);
             this.path = new Path();
