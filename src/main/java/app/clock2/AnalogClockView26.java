@@ -36,8 +36,8 @@ public final class AnalogClockView26 extends RelativeLayout implements TimeWidge
     public final Activity activity;
     public final Calendar calendar;
     public final String colorHex;
-    public int centerX;
     public int centerY;
+    public int centerX;
     public DateFormat hourFormat;
     public String hourPattern;
     public DateFormat minuteFormat;
@@ -98,12 +98,10 @@ public final class AnalogClockView26 extends RelativeLayout implements TimeWidge
             } else {
                 handRadius = width2 / 2 - unit / 2;
             }
-            // centerY is taken from the width and is used as the x coordinate in onDraw. centerX
-            // is taken from the height and is used as y. With width 600 and height 400, centerY =
-            // 120, centerX = 200 and faceRadius = 180.
-            centerY = width2 / 5;
-            centerX = height2 / 2;
-            faceRadius = centerX - unit;
+            // With width 600 and height 400, centerX = 120, centerY = 200 and faceRadius = 180.
+            centerX = width2 / 5;
+            centerY = height2 / 2;
+            faceRadius = centerY - unit;
             textPath = new Path();
             paint = new Paint(1);
             textPaint = new TextPaint(1);
@@ -204,8 +202,8 @@ public final class AnalogClockView26 extends RelativeLayout implements TimeWidge
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#00"), colorHex, paint);
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(((float) strokeWidth) / 2.0f);
-        // Background disc, two units inside centerX.
-        canvas.drawCircle((float) centerY, (float) centerX, (float) (centerX - (unit * 2)), paint);
+        // Background disc, two units inside centerY.
+        canvas.drawCircle((float) centerX, (float) centerY, (float) (centerY - (unit * 2)), paint);
         paint.setColor(-1);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(((float) strokeWidth) / 6.0f);
@@ -213,35 +211,35 @@ public final class AnalogClockView26 extends RelativeLayout implements TimeWidge
         // faceRadius - unit/2.
         currentAngle = 3.141592653589793d;
         int i2 = faceRadius;
-        lineStartX = (float) GeometryHelper.sinOffset(currentAngle, (double) i2, (double) i2, (double) i2, (double) centerY, (double) centerY, (double) centerY);
+        lineStartX = (float) GeometryHelper.sinOffset(currentAngle, (double) i2, (double) i2, (double) i2, (double) centerX, (double) centerX, (double) centerX);
         int i3 = faceRadius;
-        lineStartY = (float) WaveMath.cosScaleOffset(currentAngle, (double) i3, (double) i3, (double) i3, (double) centerX, (double) centerX, (double) centerX);
+        lineStartY = (float) WaveMath.cosScaleOffset(currentAngle, (double) i3, (double) i3, (double) i3, (double) centerY, (double) centerY, (double) centerY);
         int i5 = faceRadius;
         int i6 = unit;
-        lineEndX = (float) GeometryHelper.sinOffset(currentAngle, (double) (i5 - (i6 / 2)), (double) (i5 - (i6 / 2)), (double) (i5 - (i6 / 2)), (double) centerY, (double) centerY, (double) centerY);
-        canvas.drawLine(lineStartX, lineStartY, lineEndX, (float) WaveMath.cosScaleOffset(currentAngle, (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) centerX, (double) centerX, (double) centerX), paint);
+        lineEndX = (float) GeometryHelper.sinOffset(currentAngle, (double) (i5 - (i6 / 2)), (double) (i5 - (i6 / 2)), (double) (i5 - (i6 / 2)), (double) centerX, (double) centerX, (double) centerX);
+        canvas.drawLine(lineStartX, lineStartY, lineEndX, (float) WaveMath.cosScaleOffset(currentAngle, (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) centerY, (double) centerY, (double) centerY), paint);
         currentAngle = 0.0d;
-        lineStartX = (float) GeometryHelper.sinOffset(currentAngle, (double) faceRadius, (double) faceRadius, (double) faceRadius, (double) centerY, (double) centerY, (double) centerY);
-        lineStartY = (float) WaveMath.cosScaleOffset(currentAngle, (double) faceRadius, (double) faceRadius, (double) faceRadius, (double) centerX, (double) centerX, (double) centerX);
-        int i7 = centerY;
+        lineStartX = (float) GeometryHelper.sinOffset(currentAngle, (double) faceRadius, (double) faceRadius, (double) faceRadius, (double) centerX, (double) centerX, (double) centerX);
+        lineStartY = (float) WaveMath.cosScaleOffset(currentAngle, (double) faceRadius, (double) faceRadius, (double) faceRadius, (double) centerY, (double) centerY, (double) centerY);
+        int i7 = centerX;
         lineEndX = (float) GeometryHelper.sinOffset(currentAngle, (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) i7, (double) i7, (double) i7);
-        canvas.drawLine(lineStartX, lineStartY, lineEndX, (float) WaveMath.cosScaleOffset(currentAngle, (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) centerX, (double) centerX, (double) centerX), paint);
+        canvas.drawLine(lineStartX, lineStartY, lineEndX, (float) WaveMath.cosScaleOffset(currentAngle, (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) centerY, (double) centerY, (double) centerY), paint);
         currentAngle = 4.71238898038469d;
-        lineStartX = (float) GeometryHelper.sinOffset(currentAngle, (double) faceRadius, (double) faceRadius, (double) faceRadius, (double) centerY, (double) centerY, (double) centerY);
-        lineStartY = (float) WaveMath.cosScaleOffset(currentAngle, (double) faceRadius, (double) faceRadius, (double) faceRadius, (double) centerX, (double) centerX, (double) centerX);
+        lineStartX = (float) GeometryHelper.sinOffset(currentAngle, (double) faceRadius, (double) faceRadius, (double) faceRadius, (double) centerX, (double) centerX, (double) centerX);
+        lineStartY = (float) WaveMath.cosScaleOffset(currentAngle, (double) faceRadius, (double) faceRadius, (double) faceRadius, (double) centerY, (double) centerY, (double) centerY);
         double d3 = currentAngle;
-        int i8 = centerY;
+        int i8 = centerX;
         int i9 = faceRadius;
         lineEndX = (float) GeometryHelper.sinOffset(d3, (double) (i9 - (unit / 2)), (double) (i9 - (unit / 2)), (double) (i9 - (unit / 2)), (double) i8, (double) i8, (double) i8);
-        canvas.drawLine(lineStartX, lineStartY, lineEndX, (float) WaveMath.cosScaleOffset(currentAngle, (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) centerX, (double) centerX, (double) centerX), paint);
+        canvas.drawLine(lineStartX, lineStartY, lineEndX, (float) WaveMath.cosScaleOffset(currentAngle, (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) centerY, (double) centerY, (double) centerY), paint);
         currentAngle = 1.5707963267948966d;
-        lineStartX = (float) GeometryHelper.sinOffset(currentAngle, (double) faceRadius, (double) faceRadius, (double) faceRadius, (double) centerY, (double) centerY, (double) centerY);
-        lineStartY = (float) WaveMath.cosScaleOffset(currentAngle, (double) faceRadius, (double) faceRadius, (double) faceRadius, (double) centerX, (double) centerX, (double) centerX);
+        lineStartX = (float) GeometryHelper.sinOffset(currentAngle, (double) faceRadius, (double) faceRadius, (double) faceRadius, (double) centerX, (double) centerX, (double) centerX);
+        lineStartY = (float) WaveMath.cosScaleOffset(currentAngle, (double) faceRadius, (double) faceRadius, (double) faceRadius, (double) centerY, (double) centerY, (double) centerY);
         double d5 = currentAngle;
-        int i10 = centerY;
+        int i10 = centerX;
         int i11 = faceRadius;
         lineEndX = (float) GeometryHelper.sinOffset(d5, (double) (i11 - (unit / 2)), (double) (i11 - (unit / 2)), (double) (i11 - (unit / 2)), (double) i10, (double) i10, (double) i10);
-        canvas.drawLine(lineStartX, lineStartY, lineEndX, (float) WaveMath.cosScaleOffset(currentAngle, (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) centerX, (double) centerX, (double) centerX), paint);
+        canvas.drawLine(lineStartX, lineStartY, lineEndX, (float) WaveMath.cosScaleOffset(currentAngle, (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) centerY, (double) centerY, (double) centerY), paint);
         paint.setStrokeWidth(6.0f);
         paint.setColor(-1);
         paint.setStyle(Paint.Style.FILL);
@@ -250,30 +248,30 @@ public final class AnalogClockView26 extends RelativeLayout implements TimeWidge
         // subtractScaled.
         currentAngle = AngleMath.toRadians((double) (180.0f - currentHandAngles[2]), (double) (180.0f - currentHandAngles[2]), (double) (180.0f - currentHandAngles[2]), 3.141592653589793d, 180.0d);
         // This start point is shared by all three hands. The later hands only reset the end point.
-        lineStartX = (float) centerY;
-        lineStartY = (float) centerX;
-        int i12 = centerY;
+        lineStartX = (float) centerX;
+        lineStartY = (float) centerY;
+        int i12 = centerX;
         int i13 = handRadius;
         lineEndX = (float) GeometryHelper.sinOffset(currentAngle, (double) (WaveMath.subMulDiv(unit, 5, 2, i13)), (double) (WaveMath.subMulDiv(unit, 5, 2, i13)), (double) (WaveMath.subMulDiv(unit, 5, 2, i13)), (double) i12, (double) i12, (double) i12);
-        int i14 = centerX;
+        int i14 = centerY;
         int i15 = handRadius;
         canvas.drawLine(lineStartX, lineStartY, lineEndX, (float) WaveMath.cosScaleOffset(currentAngle, (double) (WaveMath.subMulDiv(unit, 5, 2, i15)), (double) (WaveMath.subMulDiv(unit, 5, 2, i15)), (double) (WaveMath.subMulDiv(unit, 5, 2, i15)), (double) i14, (double) i14, (double) i14), paint);
         paint.setStrokeWidth(4.0f);
         // Index 1: stroke 4, length handRadius - 2*unit. With handRadius 190 and unit 20 that is
         // 150.
         currentAngle = AngleMath.toRadians((double) (180.0f - currentHandAngles[1]), (double) (180.0f - currentHandAngles[1]), (double) (180.0f - currentHandAngles[1]), 3.141592653589793d, 180.0d);
-        lineEndX = (float) GeometryHelper.sinOffset(currentAngle, (double) (handRadius - (unit * 2)), (double) (handRadius - (unit * 2)), (double) (handRadius - (unit * 2)), (double) centerY, (double) centerY, (double) centerY);
-        canvas.drawLine(lineStartX, lineStartY, lineEndX, (float) WaveMath.cosScaleOffset(currentAngle, (double) (handRadius - (unit * 2)), (double) (handRadius - (unit * 2)), (double) (handRadius - (unit * 2)), (double) centerX, (double) centerX, (double) centerX), paint);
+        lineEndX = (float) GeometryHelper.sinOffset(currentAngle, (double) (handRadius - (unit * 2)), (double) (handRadius - (unit * 2)), (double) (handRadius - (unit * 2)), (double) centerX, (double) centerX, (double) centerX);
+        canvas.drawLine(lineStartX, lineStartY, lineEndX, (float) WaveMath.cosScaleOffset(currentAngle, (double) (handRadius - (unit * 2)), (double) (handRadius - (unit * 2)), (double) (handRadius - (unit * 2)), (double) centerY, (double) centerY, (double) centerY), paint);
         paint.setStrokeWidth(3.0f);
         // Index 0: stroke 3, length handRadius - unit, which is 170 in the same example.
         currentAngle = AngleMath.toRadians((double) (180.0f - currentHandAngles[0]), (double) (180.0f - currentHandAngles[0]), (double) (180.0f - currentHandAngles[0]), 3.141592653589793d, 180.0d);
-        lineEndX = (float) GeometryHelper.sinOffset(currentAngle, (double) (handRadius - unit), (double) (handRadius - unit), (double) (handRadius - unit), (double) centerY, (double) centerY, (double) centerY);
-        canvas.drawLine(lineStartX, lineStartY, lineEndX, (float) WaveMath.cosScaleOffset(currentAngle, (double) (handRadius - unit), (double) (handRadius - unit), (double) (handRadius - unit), (double) centerX, (double) centerX, (double) centerX), paint);
+        lineEndX = (float) GeometryHelper.sinOffset(currentAngle, (double) (handRadius - unit), (double) (handRadius - unit), (double) (handRadius - unit), (double) centerX, (double) centerX, (double) centerX);
+        canvas.drawLine(lineStartX, lineStartY, lineEndX, (float) WaveMath.cosScaleOffset(currentAngle, (double) (handRadius - unit), (double) (handRadius - unit), (double) (handRadius - unit), (double) centerY, (double) centerY, (double) centerY), paint);
         paint.setStrokeWidth(((float) unit) / 4.0f);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.parseColor("#FFFFFF"));
         // The outer ring is drawn after the hands, so it covers their tips.
-        canvas.drawCircle((float) centerY, (float) centerX, (float) (centerX - unit), paint);
+        canvas.drawCircle((float) centerX, (float) centerY, (float) (centerY - unit), paint);
         textPaint.setTypeface(typeface);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setColor(Color.parseColor("#FFFFFF"));
