@@ -49,19 +49,16 @@ public final class ClockTouchHandler extends GestureTouchListener {
         } else if (motionEvent.getAction() == 1) {
             float x = motionEvent.getX();
             float y = motionEvent.getY();
-            AnalogClockView analogClockView = this.clock;
             // The tap test compares the stored down position with the up position.
-            if (LauncherUtils.isTapGesture(analogClockView.touchX, x, analogClockView.touchY, y, this.clock.longPressed, this.clock.cancelled)) {
+            if (LauncherUtils.isTapGesture(this.clock.touchX, x, this.clock.touchY, y, this.clock.longPressed, this.clock.cancelled)) {
                 // Only taps inside the clock face, away from its edges, open the alarms
                 int i = this.clock.tickSize;
                 float f = (float) i;
                 // The bounds test uses the down position, with a margin of tickSize on every side.
                 // With width 300 and tickSize 10, x must lie between 10 and 290.
                 if (this.clock.touchX > f) {
-                    AnalogClockView analogClockView2 = this.clock;
-                    if (analogClockView2.touchX < ((float) (this.width - i))) {
-                        float f2 = f;
-                        if (this.clock.touchY > f2 && this.clock.touchY < ((float) (this.height - i))) {
+                    if (this.clock.touchX < ((float) (this.width - i))) {
+                        if (this.clock.touchY > f && this.clock.touchY < ((float) (this.height - i))) {
                             LauncherUtils.openAlarms(this.clock.context);
                         }
                     }
