@@ -18,11 +18,11 @@ public final class BottomZoneTouchListener extends GestureTouchListener {
     public final int width;
     public final int height;
 
-    public BottomZoneTouchListener(GreetingView4 greetingView40, Context context0, int i, int j) {
-        super(context0);
-        this.state = greetingView40;
-        this.width = i;
-        this.height = j;
+    public BottomZoneTouchListener(GreetingView4 clockView, Context context, int width, int height) {
+        super(context);
+        this.state = clockView;
+        this.width = width;
+        this.height = height;
     }
 
     public void onLongPressed() {

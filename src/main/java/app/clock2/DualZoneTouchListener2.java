@@ -18,11 +18,11 @@ public final class DualZoneTouchListener2 extends GestureTouchListener {
     public final AnalogClockView24 state;
     public final int height;
 
-    public DualZoneTouchListener2(AnalogClockView24 analogClockView240, Context context0, int i, int j) {
-        super(context0);
-        this.state = analogClockView240;
-        this.width = i;
-        this.height = j;
+    public DualZoneTouchListener2(AnalogClockView24 clockView, Context context, int width, int height) {
+        super(context);
+        this.state = clockView;
+        this.width = width;
+        this.height = height;
     }
 
     public void onLongPressed() {

@@ -18,11 +18,11 @@ public final class PanelTouchListener3 extends GestureTouchListener {
     public final AnalogClockView26 state;
     public final int height;
 
-    public PanelTouchListener3(AnalogClockView26 analogClockView260, Context context0, int i, int j) {
-        super(context0);
-        this.state = analogClockView260;
-        this.width = i;
-        this.height = j;
+    public PanelTouchListener3(AnalogClockView26 clockView, Context context, int width, int height) {
+        super(context);
+        this.state = clockView;
+        this.width = width;
+        this.height = height;
     }
 
     public void onLongPressed() {

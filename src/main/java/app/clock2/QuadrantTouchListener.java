@@ -18,11 +18,11 @@ public final class QuadrantTouchListener extends GestureTouchListener {
     public final int height;
     public final DateClockView2 state;
 
-    public QuadrantTouchListener(DateClockView2 dateClockView20, Context context0, int i, int j) {
-        super(context0);
-        this.state = dateClockView20;
-        this.width = i;
-        this.height = j;
+    public QuadrantTouchListener(DateClockView2 clockView, Context context, int width, int height) {
+        super(context);
+        this.state = clockView;
+        this.width = width;
+        this.height = height;
     }
 
     public void onLongPressed() {
