@@ -58,15 +58,15 @@ public final class AnalogClockView11 extends RelativeLayout implements TimeWidge
     public DateFormat minuteFormat;
     public DateFormat hourFormat;
     public DateFormat secondFormat;
-    public float handAngleX;
-    public float handAngleY;
+    public float downY;
+    public float downX;
 
     public float centerX;
 
     public float centerY;
     public Typeface typeface;
-    public boolean showSeconds;
-    public boolean is24Hour;
+    public boolean longPressed;
+    public boolean cancelled;
     public float[] handDegrees;
     public Ticker ticker;
 

@@ -77,10 +77,10 @@ public final class AnalogClockView3 extends RelativeLayout {
     public DateFormat hourFormat;
     public DateFormat minuteFormat;
     public DateFormat secondFormat;
-    public float paddingX;
-    public float paddingY;
-    public boolean attached;
-    public boolean ticking;
+    public float downY;
+    public float downX;
+    public boolean longPressed;
+    public boolean cancelled;
 
     public AnalogClockView3(Context context, int availableWidthPx, int availableHeightPx, boolean preview) {
         super(context);

@@ -22,10 +22,10 @@ import app.wallpaper.WaveMath;
 
 public final class ArcClockView extends RelativeLayout implements TimeWidget {
 
-    public float angle;
-    public float progress;
-    public boolean dirty;
-    public boolean running;
+    public float downX;
+    public float downY;
+    public boolean longPressed;
+    public boolean cancelled;
     public String tag;
     public String timeText = "";
     public final Calendar calendar;

@@ -24,9 +24,9 @@ import java.util.List;
  */
 public final class ClockView extends RelativeLayout implements TimeWidget {
 
-    public float textX;
+    public float downY;
 
-    public float textY;
+    public float downX;
 
     public TextPaint textPaint;
 
@@ -40,9 +40,9 @@ public final class ClockView extends RelativeLayout implements TimeWidget {
 
     public Context context;
 
-    public boolean showSeconds;
+    public boolean cancelled;
 
-    public boolean useCustomTime;
+    public boolean longPressed;
 
     public Calendar calendar;
 

@@ -19,8 +19,8 @@ import app.wallpaper.WaveMath;
 import app.wallpaper.GeometryHelper;
 
 public final class CurvedTextClock2 extends RelativeLayout implements TimeWidget {
- public float width, height, strokeWidth, curveOffset, strokeOffset;
- public boolean showing, refreshing;
+ public float width, height, strokeWidth, downY, downX;
+ public boolean longPressed, cancelled;
  public Paint paint;
  public Path path;
  public Calendar calendar;

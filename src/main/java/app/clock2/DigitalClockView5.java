@@ -41,10 +41,10 @@ public final class DigitalClockView5 extends RelativeLayout implements TimeWidge
     public float unit;
     public float markLength;
     public float padding;
-    public float hourHandScale;
-    public float minuteHandScale;
-    public boolean secondsVisible;
-    public boolean ticksVisible;
+    public float downY;
+    public float downX;
+    public boolean cancelled;
+    public boolean longPressed;
 
 
     public String colorHex;

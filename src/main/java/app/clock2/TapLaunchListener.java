@@ -26,32 +26,30 @@ public final class TapLaunchListener extends GestureTouchListener {
 	@Override
 	public final void onLongPressed() {
 		// The flags are stored on state so the UP branch can pass them to isTapGesture.
-		state.useCustomTime = true;
+		state.longPressed = true;
 		Launcher.showOverlay();
 	}
 
 	@Override
 	public final void refresh() {
-		state.showSeconds = true;
+		state.cancelled = true;
 	}
 
 	@Override
 	public final void onPreTouch(View view, MotionEvent event) {
 		switch(event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			// textY keeps the down X and textX keeps the down Y, matching the width and height
-			// checks on release.
-			state.textY = event.getX();
-			state.textX = event.getY();
-			state.useCustomTime = false;
-			state.showSeconds = false;
+			state.downX = event.getX();
+			state.downY = event.getY();
+			state.longPressed = false;
+			state.cancelled = false;
 			break;
 		case MotionEvent.ACTION_UP:
 			float x = event.getX();
 			float y = event.getY();
 			// Any tap strictly inside the view opens the alarms, and there are no other regions.
-			if (LauncherUtils.isTapGesture(state.textY, x, state.textX, y, state.useCustomTime, state.showSeconds)
-					&& state.textY > 0.0F && state.textY < (float) width && state.textX > 0.0F && state.textX < (float) height) {
+			if (LauncherUtils.isTapGesture(state.downX, x, state.downY, y, state.longPressed, state.cancelled)
+					&& state.downX > 0.0F && state.downX < (float) width && state.downY > 0.0F && state.downY < (float) height) {
 				LauncherUtils.openAlarms(context);
 			}
 		default:

@@ -32,15 +32,15 @@ public final class TextClockView4 extends RelativeLayout implements TimeWidget {
     public Paint paint = null;
     public Path textPath;
     public final Calendar calendar;
-    public boolean unusedFlagA;
-    public String unusedText;
-    public boolean unusedFlagB;
+    public boolean longPressed;
+    public String hourPattern;
+    public boolean cancelled;
     public String hours = "";
     public String minutes = "";
     public String amPm = "";
     public String timeLabel = "";
-    public float unusedX;
-    public float unusedY;
+    public float downY;
+    public float downX;
 
     public TextClockView4(Context context, int width, int height, Typeface typeface, boolean isPreview) {
         super(context);
