@@ -91,7 +91,7 @@ public final class ColorDotView extends RelativeLayout implements TypefaceListen
             this.centerY = height / 2;
             this.numeralRadius = (this.radius * 3 / 4) + (u / 2);
             this.textBounds = new Rect();
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             // hours is still 0 here, so the text is "0". Each numeral is later offset by the
             // bounds of its own text.
             this.secondText = String.valueOf(this.hours);
@@ -129,7 +129,7 @@ public final class ColorDotView extends RelativeLayout implements TypefaceListen
             int numeral = this.numerals[i];
             this.paint.setTextSize((float)(this.unit)*2);
             this.paint.setStyle(Paint.Style.FILL);
-            this.paint.setColor(-1);
+            this.paint.setColor(Color.WHITE);
             this.paint.setTypeface(this.typeface);
             String numeralText = String.valueOf(numeral);
             this.paint.getTextBounds(numeralText, 0, numeralText.length(), this.textBounds);
@@ -144,7 +144,7 @@ public final class ColorDotView extends RelativeLayout implements TypefaceListen
         this.paint.setStrokeWidth(this.unit);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeCap(Paint.Cap.ROUND);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         // Index 2 is the hour hand, 1 the minute hand, 0 the second hand. The hour hand is radius
         // - 8 units long (234 in the example); the others are radius - 5 units (342).
         this.radians = AngleMath.toRadians( (double)(180.0F - this.handDegrees[2]),  (double)(180.0F - this.handDegrees[2]),  (double)(180.0F - this.handDegrees[2]), 3.141592653589793D, 180.0D);
@@ -152,11 +152,11 @@ public final class ColorDotView extends RelativeLayout implements TypefaceListen
         this.startY = this.centerY;
         this.endX = (float) GeometryHelper.sinOffset(radians, (double)(this.radius - this.unit * 8), (double)(this.radius - this.unit * 8), (double)(this.radius - this.unit * 8), (double)this.centerX, (double)this.centerX, (double)this.centerX);
         float endY = (float) WaveMath.cosScaleOffset(radians, (double)(this.radius - this.unit * 8), (double)(this.radius - this.unit * 8), (double)(this.radius - this.unit * 8), (double)this.centerY, (double)this.centerY, (double)this.centerY);
-        canvas.drawLine((float) this.startX, (float) this.startY, endX, endY, this.paint);
+        canvas.drawLine(this.startX, this.startY, endX, endY, this.paint);
         this.radians = AngleMath.toRadians( (double)(180.0F - this.handDegrees[1]),  (double)(180.0F - this.handDegrees[1]),  (double)(180.0F - this.handDegrees[1]), 3.141592653589793D, 180.0D);
         this.endX = (float) GeometryHelper.sinOffset(radians, (double)(this.radius - this.unit * 5), (double)(this.radius - this.unit * 5), (double)(this.radius - this.unit * 5), (double)this.centerX, (double)this.centerX, (double)this.centerX);
         float endY2 = (float) WaveMath.cosScaleOffset(radians, (double)(this.radius - this.unit * 5), (double)(this.radius - this.unit * 5), (double)(this.radius - this.unit * 5), (double)this.centerY, (double)this.centerY, (double)this.centerY);
-        canvas.drawLine((float) this.startX, (float) this.startY, endX, endY2, this.paint);
+        canvas.drawLine(this.startX, this.startY, endX, endY2, this.paint);
         // The second hand is drawn after the other two, so it lies on top.
         this.paint.setStrokeWidth(5.0F);
         this.paint.setColor(Color.parseColor("#ff0000"));
@@ -164,7 +164,7 @@ public final class ColorDotView extends RelativeLayout implements TypefaceListen
         this.radians = AngleMath.toRadians( (double)(180.0F - this.handDegrees[0]),  (double)(180.0F - this.handDegrees[0]),  (double)(180.0F - this.handDegrees[0]), 3.141592653589793D, 180.0D);
         this.endX = (float) GeometryHelper.sinOffset(radians, (double)(this.radius - this.unit * 5), (double)(this.radius - this.unit * 5), (double)(this.radius - this.unit * 5), (double)this.centerX, (double)this.centerX, (double)this.centerX);
         endY2 = (float) WaveMath.cosScaleOffset(radians, (double)(this.radius - this.unit * 5), (double)(this.radius - this.unit * 5), (double)(this.radius - this.unit * 5), (double)this.centerY, (double)this.centerY, (double)this.centerY);
-        canvas.drawLine((float) this.startX, (float) this.startY, endX, endY2, this.paint);
+        canvas.drawLine(this.startX, this.startY, endX, endY2, this.paint);
         this.paint.setStrokeWidth(this.unit);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeCap(Paint.Cap.ROUND);

@@ -96,7 +96,7 @@ public final class AnalogClockView extends RelativeLayout implements TypefaceLis
             this.minuteTail = this.radius / 7;
             this.centerX = width / 2;
             this.centerY = height / 2;
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.paint.setStrokeWidth(((float) this.tickSize) / 2.0f);
             this.paint.setStyle(Paint.Style.STROKE);
             ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);

@@ -32,7 +32,7 @@ public final class ArcIndicatorView extends RelativeLayout implements TypefaceLi
             int centerY = -height;
             this.bounds = new RectF();
             this.bounds.set((float) ((width / 2) - radius), (float) (centerY - radius), (float) ((width / 2) + radius), (float) (centerY + radius));
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth(((float) unit) / 4.0f);
         }

@@ -43,7 +43,7 @@ public final class PathShapeView extends RelativeLayout implements TypefaceListe
             this.twoThirdsWidth = (width * 2) / 3;
 
             this.path = new Path();
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             // A quarter-unit stroke, 2.5 pixels at width 600.
             this.paint.setStrokeWidth(((float) this.unit) / 4.0f);
             this.paint.setStyle(Paint.Style.STROKE);

@@ -89,7 +89,7 @@ public final class PolygonIconView extends RelativeLayout implements TypefaceLis
             // Strokes are 2 units wide, so a width of 600 gives 20-pixel outlines.
             this.strokeUnit = width / 60;
             this.margin = this.strokeUnit / 2;
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.path = new Path();
         }
     }
