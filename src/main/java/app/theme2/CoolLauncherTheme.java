@@ -206,8 +206,8 @@ public final class CoolLauncherTheme extends ThemeBase {
         return null;
     }
 
-    public CoolLauncherTheme(Context context2, Activity activity, AppPrefs appPrefs) {
-        this.context = context2;
+    public CoolLauncherTheme(Context context, Activity activity, AppPrefs appPrefs) {
+        this.context = context;
         this.mActivity = activity;
         this.mPrefs = appPrefs;
     }
@@ -243,12 +243,10 @@ public final class CoolLauncherTheme extends ThemeBase {
             // is MATCH_PARENT).
             this.rl.setLayoutParams(new LayoutParams(this.config.width, -1));
         }
-        Context context2 = this.context;
         ThemeConfig themeConfig2 = this.config;
-        int i = themeConfig2.width / 3;
-        int i2 = i;
-        FrameIconView frameIconView = new FrameIconView(context2, i, i2, themeConfig2.color);
-        LayoutParams layoutParams2 = new LayoutParams(i2, i);
+        int frameSize = themeConfig2.width / 3;
+        FrameIconView frameIconView = new FrameIconView(this.context, frameSize, frameSize, themeConfig2.color);
+        LayoutParams layoutParams2 = new LayoutParams(frameSize, frameSize);
         frameIconView.setLayoutParams(layoutParams2);
         frameIconView.setBackgroundColor(0);
         // Rule 11 is ALIGN_PARENT_RIGHT. It still applies after setLayoutParams because the view
@@ -261,8 +259,8 @@ public final class CoolLauncherTheme extends ThemeBase {
             Launcher.homeController.addPageListener(frameIconView);
         }
         this.rl.addView(frameIconView);
-        FrameIconView frameIconView2 = new FrameIconView(context2, i, i, themeConfig2.color);
-        frameIconView2.setLayoutParams(new LayoutParams(i, i));
+        FrameIconView frameIconView2 = new FrameIconView(this.context, frameSize, frameSize, themeConfig2.color);
+        frameIconView2.setLayoutParams(new LayoutParams(frameSize, frameSize));
         // This mirrored copy keeps the default top-left position, so the two frames face each
         // other from opposite corners.
         frameIconView2.setRotationY(180.0f);
@@ -272,12 +270,11 @@ public final class CoolLauncherTheme extends ThemeBase {
         }
         this.rl.addView(frameIconView2);
         ThemeConfig themeConfig3 = this.config;
-        int i3 = (themeConfig3.width * 23) / 100;
-        int i4 = i3;
+        int timeWidth = (themeConfig3.width * 23) / 100;
         // Integer division: at 1080 px wide the time widget is 248 by 82 px.
-        int i5 = i3 / 3;
-        RelativeLayout createViewForType = new SlidingPanelUtils().createViewForType(59, context2, this.mActivity, i3, i5, "c5a1e3", themeConfig3.typeface, themeConfig3.isPreview);
-        LayoutParams createLayoutParams = AngleMath.applyLayoutParams(i4, i5, createViewForType);
+        int timeHeight = timeWidth / 3;
+        RelativeLayout createViewForType = new SlidingPanelUtils().createViewForType(59, this.context, this.mActivity, timeWidth, timeHeight, "c5a1e3", themeConfig3.typeface, themeConfig3.isPreview);
+        LayoutParams createLayoutParams = AngleMath.applyLayoutParams(timeWidth, timeHeight, createViewForType);
         // Rule 14 is CENTER_HORIZONTAL. The widget is moved down by half a unit from the top.
         createViewForType.setY(this.config.spacing / 2.0f);
         createLayoutParams.addRule(14);
@@ -286,37 +283,35 @@ public final class CoolLauncherTheme extends ThemeBase {
         if (!this.config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) createViewForType;
         this.rl.addView(createViewForType);
         ThemeConfig themeConfig4 = this.config;
-        double d = (double) themeConfig4.width;
-        int scaledValue = (int) AngleMath.toRadians(d, d, d, 37.5d, 100.0d);
-        int i6 = themeConfig4.width / 6;
+        double width = (double) themeConfig4.width;
+        int scaledValue = (int) AngleMath.toRadians(width, width, width, 37.5d, 100.0d);
+        int dateHeight = themeConfig4.width / 6;
         double scaledValue2 = (double) ((int) AngleMath.toRadians((double) themeConfig4.height, (double) themeConfig4.height, (double) themeConfig4.height, 12.5d, 100.0d));
-        RelativeLayout createWidget = new app.clock.DateWidgetFactory().createDateWidget(48, this.context, this.mActivity, scaledValue, i6, "c5a1e3", themeConfig4.typeface, themeConfig4.isPreview);
-        ViewUtils2.setSizeAndRules(scaledValue, i6, createWidget, 14, 12);
+        RelativeLayout createWidget = new app.clock.DateWidgetFactory().createDateWidget(48, this.context, this.mActivity, scaledValue, dateHeight, "c5a1e3", themeConfig4.typeface, themeConfig4.isPreview);
+        ViewUtils2.setSizeAndRules(scaledValue, dateHeight, createWidget, 14, 12);
         createWidget.setBackgroundColor(0);
         // The negative Y raises the date widget from the position its layout rules give it.
         createWidget.setY(-((float) ((int) scaledValue2)));
         if (!this.config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) createWidget;
         this.rl.addView(createWidget);
         ThemeConfig themeConfig5 = this.config;
-        int i7 = (themeConfig5.height * 29) / 100;
-        int i8 = i7;
+        int batteryWidth = (themeConfig5.height * 29) / 100;
         int scaledValue3 = (int) AngleMath.toRadians((double) themeConfig5.height, (double) themeConfig5.height, (double) themeConfig5.height, 9.7d, 100.0d);
         int scaledValue4 = (int) AngleMath.toRadians((double) themeConfig5.height, (double) themeConfig5.height, (double) themeConfig5.height, 16.5d, 100.0d);
-        RelativeLayout createWidget2 = new BatteryWidgetBuilder().createBatteryWidget(48, this.context, this.mActivity, i7, scaledValue3, "c5a1e3", themeConfig5.typeface, themeConfig5.isPreview);
-        ViewUtils2.setSizeAndRules(i8, scaledValue3, createWidget2, 14, 13);
+        RelativeLayout createWidget2 = new BatteryWidgetBuilder().createBatteryWidget(48, this.context, this.mActivity, batteryWidth, scaledValue3, "c5a1e3", themeConfig5.typeface, themeConfig5.isPreview);
+        ViewUtils2.setSizeAndRules(batteryWidth, scaledValue3, createWidget2, 14, 13);
         createWidget2.setBackgroundColor(0);
         createWidget2.setY((float) scaledValue4);
         if (!this.config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) createWidget2;
         this.rl.addView(createWidget2);
         ThemeConfig themeConfig6 = this.config;
         ViewGroup viewGroup = this.rl;
-        Context context3 = context2;
-        // At 1920 px high with unit 20 this gives i11 = 880 and i12 = 440. The spinner then gets
-        // 220 for both float arguments, half of i12.
-        int i11 = themeConfig6.height / 2 - themeConfig6.spacing * 4;
-        int i12 = i11 / 2;
-        WheelView view = new WheelView(context3, i12, i12, themeConfig6.color, this.config.isPreview);
-        LayoutParams layoutParams3 = new LayoutParams(i12, i12);
+        // At 1920 px high with unit 20 this gives wheelSpan = 880 and wheelSize = 440. The spinner then gets
+        // 220 for both float arguments, half of wheelSize.
+        int wheelSpan = themeConfig6.height / 2 - themeConfig6.spacing * 4;
+        int wheelSize = wheelSpan / 2;
+        WheelView view = new WheelView(this.context, wheelSize, wheelSize, themeConfig6.color, this.config.isPreview);
+        LayoutParams layoutParams3 = new LayoutParams(wheelSize, wheelSize);
         view.setLayoutParams(layoutParams3);
         // Rule 13 is CENTER_IN_PARENT, so the wheel sits in the middle of the screen.
         layoutParams3.addRule(13);
@@ -324,8 +319,8 @@ public final class CoolLauncherTheme extends ThemeBase {
         if (!this.config.isPreview) {
             Launcher.homeController.addPageListener(view);
         }
-        SpinnerView spinnerView = new SpinnerView(context3, i12, i12, themeConfig6.color, this.mPrefs.getAnimationStatus(), i11 / 2.0f / 2.0f, i11 / 2.0f / 2.0f);
-        LayoutParams layoutParams4 = new LayoutParams(i12, i12);
+        SpinnerView spinnerView = new SpinnerView(this.context, wheelSize, wheelSize, themeConfig6.color, this.mPrefs.getAnimationStatus(), wheelSpan / 2.0f / 2.0f, wheelSpan / 2.0f / 2.0f);
+        LayoutParams layoutParams4 = new LayoutParams(wheelSize, wheelSize);
         spinnerView.setLayoutParams(layoutParams4);
         layoutParams4.addRule(13);
         spinnerView.setBackgroundColor(0);
@@ -340,34 +335,34 @@ public final class CoolLauncherTheme extends ThemeBase {
         viewGroup.addView(view);
         ThemeConfig themeConfig7 = this.config;
         ViewGroup viewGroup2 = this.rl;
-        int i13 = (themeConfig7.width * 83) / 100;
-        int i14 = (themeConfig7.height * 18) / 100;
-        int i15 = (int) AngleMath.toRadians((double) themeConfig7.height, (double) themeConfig7.height, (double) themeConfig7.height, 5.2d, 100.0d);
-        // The widget is 1.5 times i14. At 1920 px high, i14 = 345 and the height is 517, with
+        int weatherWidth = (themeConfig7.width * 83) / 100;
+        int weatherBase = (themeConfig7.height * 18) / 100;
+        int weatherY = (int) AngleMath.toRadians((double) themeConfig7.height, (double) themeConfig7.height, (double) themeConfig7.height, 5.2d, 100.0d);
+        // The widget is 1.5 times weatherBase. At 1920 px high, weatherBase = 345 and the height is 517, with
         // width 896 at 1080 wide.
-        int i16 = (i14 * 3) / 2;
-        RelativeLayout createWeatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(48, context3, this.mActivity, i13, i16, themeConfig7.color, themeConfig7.typeface, themeConfig7.isPreview, this.mPrefs);
-        app.wallpaper.GeometryHelper.setBackgroundColorLayout(i13, i16, 14, createWeatherWidget, 0);
-        createWeatherWidget.setY((float) i15);
+        int weatherHeight = (weatherBase * 3) / 2;
+        RelativeLayout createWeatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(48, this.context, this.mActivity, weatherWidth, weatherHeight, themeConfig7.color, themeConfig7.typeface, themeConfig7.isPreview, this.mPrefs);
+        app.wallpaper.GeometryHelper.setBackgroundColorLayout(weatherWidth, weatherHeight, 14, createWeatherWidget, 0);
+        createWeatherWidget.setY((float) weatherY);
         if (!this.config.isPreview) {
             Launcher.homeController.addLifecycleListener((Refreshable) createWeatherWidget);
         }
         viewGroup2.addView(createWeatherWidget);
         int screenHeight = this.config.height;
-        int i17 = (screenHeight * 20) / 100;
+        int weatherViewWidth = (screenHeight * 20) / 100;
         ViewGroup viewGroup3 = this.rl;
         // At 1920 px high the view is 384 by 192 px and is pushed down by 422 px. Gravity 17 is
         // CENTER.
-        int i18 = i17 / 2;
-        int i19 = (screenHeight * 22) / 100;
-        WeatherView weatherView = new WeatherView(context3, i17, i18, this.config.color, this.mActivity, this.config.isPreview);
-        LayoutParams layoutParams5 = new LayoutParams(i17, i18);
+        int weatherViewHeight = weatherViewWidth / 2;
+        int weatherViewY = (screenHeight * 22) / 100;
+        WeatherView weatherView = new WeatherView(this.context, weatherViewWidth, weatherViewHeight, this.config.color, this.mActivity, this.config.isPreview);
+        LayoutParams layoutParams5 = new LayoutParams(weatherViewWidth, weatherViewHeight);
         weatherView.setLayoutParams(layoutParams5);
         weatherView.setBackgroundColor(0);
         layoutParams5.addRule(14);
         weatherView.setGravity(17);
         weatherView.setX((float) 0);
-        weatherView.setY((float) i19);
+        weatherView.setY((float) weatherViewY);
         if (!this.config.isPreview) {
             Launcher.homeController.addPageListener(weatherView);
         }
@@ -402,14 +397,14 @@ public final class CoolLauncherTheme extends ThemeBase {
             ViewUtils.setLayoutSize(-2, -2, relativeLayout4);
             this.rl.addView(relativeLayout4);
             ThemeConfig themeConfig8 = this.config;
-            int i21 = themeConfig8.width / 5;
-            int i22 = themeConfig8.height / 16;
-            int i23 = (themeConfig8.height * 33) / 100;
+            int animWidth = themeConfig8.width / 5;
+            int animHeight = themeConfig8.height / 16;
+            int animY = (themeConfig8.height * 33) / 100;
             ViewGroup viewGroup4 = relativeLayout4;
             // The view is a fifth of the width wide and a sixteenth of the height tall. Its x is
             // screenWidth minus that width, which puts it against the right edge, and its top is
             // at 33% of the height.
-            LauncherUtils.addAnimatedView(viewGroup4, this.context, i21, i22, themeConfig8.width - i21, i23, ViewHelper.newBuilder("#").append(this.config.color).toString(), "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(viewGroup4, this.context, animWidth, animHeight, themeConfig8.width - animWidth, animY, ViewHelper.newBuilder("#").append(this.config.color).toString(), "#FFFFFF", 180);
         }
         return this.rl;
     }
@@ -419,51 +414,51 @@ public final class CoolLauncherTheme extends ThemeBase {
         // Slots past the end of a shorter list are left empty, and a null list throws
         // NullPointerException.
         ThemeConfig themeConfig = this.config;
-        int i = (themeConfig.width * 7) / 100;
-        int[] iArr = new int[1];
-        iArr[0] = themeConfig.isPreview ? 12 : 12;
-        int computeIntRatio = ViewHelper.computeIntRatio(i, 5, themeConfig.width, 4);
-        int i2 = (computeIntRatio * 100) / 100;
-        int i4 = -(this.config.isPreview ? themeConfig.spacing : themeConfig.spacing);
-        int i5 = i / 2;
-        // Rows two to four reuse two columns, the first at x = i7 and the other at x = j. With
-        // screenWidth 1080, i = 75 (75.6 truncated), i5 = 37 and i7 = 38.
-        int i7 = i - i5;
-        IconParams createIconLayout = createIconLayout(computeIntRatio, i2, false, i7, i4, iArr);
+        int gap = (themeConfig.width * 7) / 100;
+        int[] rules = new int[1];
+        rules[0] = themeConfig.isPreview ? 12 : 12;
+        int iconWidth = ViewHelper.computeIntRatio(gap, 5, themeConfig.width, 4);
+        int iconHeight = (iconWidth * 100) / 100;
+        int row1Y = -(this.config.isPreview ? themeConfig.spacing : themeConfig.spacing);
+        int halfGap = gap / 2;
+        // Rows two to four reuse two columns, the first at x = firstColumnX and the other at x = lastColumnX. With
+        // screenWidth 1080, gap = 75 (75.6 truncated), halfGap = 37 and firstColumnX = 38.
+        int firstColumnX = gap - halfGap;
+        IconParams createIconLayout = createIconLayout(iconWidth, iconHeight, false, firstColumnX, row1Y, rules);
         if (list.size() > 0) this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(0), createIconLayout, createIconLayout.iconColor, this.mPrefs, this.config.isPreview));
-        int i9 = (i * 2) + computeIntRatio;
-        int i10 = i / 4;
-        IconParams createIconLayout2 = createIconLayout(computeIntRatio, i2, false, i9 - i10, i4, iArr);
+        int secondColumnEnd = (gap * 2) + iconWidth;
+        int quarterGap = gap / 4;
+        IconParams createIconLayout2 = createIconLayout(iconWidth, iconHeight, false, secondColumnEnd - quarterGap, row1Y, rules);
         if (list.size() > 1) this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(1), createIconLayout2, createIconLayout2.iconColor, this.mPrefs, this.config.isPreview));
-        int i11 = i * 3;
-        IconParams createIconLayout3 = createIconLayout(computeIntRatio, i2, false, ViewUtils2.productPlus(computeIntRatio, 2, i11, i10), i4, iArr);
+        int threeGaps = gap * 3;
+        IconParams createIconLayout3 = createIconLayout(iconWidth, iconHeight, false, ViewUtils2.productPlus(iconWidth, 2, threeGaps, quarterGap), row1Y, rules);
         if (list.size() > 2) this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(2), createIconLayout3, createIconLayout3.iconColor, this.mPrefs, this.config.isPreview));
-        int j = ViewUtils2.productPlus(computeIntRatio, 3, i * 4, i5);
-        IconParams createIconLayout4 = createIconLayout(computeIntRatio, i2, false, j, i4, iArr);
+        int lastColumnX = ViewUtils2.productPlus(iconWidth, 3, gap * 4, halfGap);
+        IconParams createIconLayout4 = createIconLayout(iconWidth, iconHeight, false, lastColumnX, row1Y, rules);
         if (list.size() > 3) this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(3), createIconLayout4, createIconLayout4.iconColor, this.mPrefs, this.config.isPreview));
-        // Each lower row moves up by one icon height plus the gap i, so rows sit at -unit,
-        // -(i2+i), -2(i2+i) and -3(i2+i). With i2 = 200 and i = 75 that is -275, -550 and -825.
-        int i12 = (-i2) - i;
-        IconParams createIconLayout5 = createIconLayout(computeIntRatio, i2, false, i7, i12, iArr);
+        // Each lower row moves up by one icon height plus the gap, so rows sit at -unit,
+        // -(iconHeight+gap), -2(iconHeight+gap) and -3(iconHeight+gap). With iconHeight = 200 and gap = 75 that is -275, -550 and -825.
+        int row2Y = (-iconHeight) - gap;
+        IconParams createIconLayout5 = createIconLayout(iconWidth, iconHeight, false, firstColumnX, row2Y, rules);
         if (list.size() > 4) this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(4), createIconLayout5, createIconLayout5.iconColor, this.mPrefs, this.config.isPreview));
-        IconParams createIconLayout6 = createIconLayout(computeIntRatio, i2, false, j, i12, iArr);
+        IconParams createIconLayout6 = createIconLayout(iconWidth, iconHeight, false, lastColumnX, row2Y, rules);
         if (list.size() > 5) this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(5), createIconLayout6, createIconLayout6.iconColor, this.mPrefs, this.config.isPreview));
-        int i14 = ((-i2) * 2) - (i * 2);
-        IconParams createIconLayout7 = createIconLayout(computeIntRatio, i2, false, i7, i14, iArr);
+        int row3Y = ((-iconHeight) * 2) - (gap * 2);
+        IconParams createIconLayout7 = createIconLayout(iconWidth, iconHeight, false, firstColumnX, row3Y, rules);
         if (list.size() > 6) this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(6), createIconLayout7, createIconLayout7.iconColor, this.mPrefs, this.config.isPreview));
-        IconParams createIconLayout8 = createIconLayout(computeIntRatio, i2, false, j, i14, iArr);
+        IconParams createIconLayout8 = createIconLayout(iconWidth, iconHeight, false, lastColumnX, row3Y, rules);
         if (list.size() > 7) this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(7), createIconLayout8, createIconLayout8.iconColor, this.mPrefs, this.config.isPreview));
-        int i15 = ((-i2) * 3) - i11;
-        IconParams createIconLayout9 = createIconLayout(computeIntRatio, i2, false, i7, i15, iArr);
+        int row4Y = ((-iconHeight) * 3) - threeGaps;
+        IconParams createIconLayout9 = createIconLayout(iconWidth, iconHeight, false, firstColumnX, row4Y, rules);
         if (list.size() > 8) this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(8), createIconLayout9, createIconLayout9.iconColor, this.mPrefs, this.config.isPreview));
-        IconParams createIconLayout10 = createIconLayout(computeIntRatio, i2, false, j, i15, iArr);
+        IconParams createIconLayout10 = createIconLayout(iconWidth, iconHeight, false, lastColumnX, row4Y, rules);
         if (list.size() > 9) this.rl.addView(LauncherUtils.createIconView(this.context, this.mActivity, list.get(9), createIconLayout10, createIconLayout10.iconColor, this.mPrefs, this.config.isPreview));
     }
 
-    public final IconParams createIconLayout(int i, int i2, boolean z, int i3, int i4, int[] iArr) {
+    public final IconParams createIconLayout(int width, int height, boolean unused, int x, int y, int[] rules) {
         IconParams iconParams = new IconParams();
-        iconParams.width = i;
-        iconParams.height = i2;
+        iconParams.width = width;
+        iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = this.config.spacing;
         iconParams.widthPercent = 100;
@@ -476,12 +471,12 @@ public final class CoolLauncherTheme extends ThemeBase {
         iconParams.iconColor = themeConfig.themeColor;
         iconParams.themeColor = themeConfig.color;
         iconParams.showLabel = false;
-        iconParams.x = i3;
-        iconParams.y = i4;
+        iconParams.x = x;
+        iconParams.y = y;
         iconParams.labelPercent = 70;
         // Every call from addAppIcons passes the same array, so changing rules for one icon
         // changes it for all ten.
-        iconParams.rules = iArr;
+        iconParams.rules = rules;
         iconParams.clickable = true;
         iconParams.longClickable = true;
         return iconParams;
