@@ -76,56 +76,56 @@ public final class WeatherPage extends ThemeBase {
     // none.
     public final void populateApps(List<ListEntry> list) {
         if (list == null || list.size() < 12) return;
-        // Icon width comes from computeIntRatio, and i is both the left margin and the gap between
-        // columns. With width 1000, i is 100.
-        int i = this.config.width * 10 / 100;
+        // Icon width comes from computeIntRatio, and gap is both the left margin and the gap between
+        // columns. With width 1000, gap is 100.
+        int gap = this.config.width * 10 / 100;
         // This one array is shared by all twelve IconParams, so changing an element changes every
         // label.
         int[] textSizes = {12};
-        int computeIntRatio = ViewHelper.computeIntRatio(i, 5, this.config.width, 4);
+        int iconWidth = ViewHelper.computeIntRatio(gap, 5, this.config.width, 4);
         // Multiplying by 100 and dividing by 100 leaves the width unchanged, so icons are square.
-        int i2 = 100 * computeIntRatio / 100;
+        int iconHeight = 100 * iconWidth / 100;
         // The icons read list.get(0) to list.get(11). Row one sits at y = -width/7, for example
         // -150 for width 1050.
-        int i3 = (-this.config.width) / 7;
-        IconParams iconParamThemeApp1 = buildIconConfig(computeIntRatio, i2, i, i3, textSizes, "01FDD7");
+        int row1Y = (-this.config.width) / 7;
+        IconParams iconParamThemeApp1 = buildIconConfig(iconWidth, iconHeight, gap, row1Y, textSizes, "01FDD7");
         // Only this first icon goes through addViewLinear. Its return value is reused as the x of
         // the second column in all three rows.
-        int addViewLinear = GeometryHelper.addViewLinear(this.root, LauncherUtils.createIconView(this.context, this.activity, list.get(0), iconParamThemeApp1, 44, this.listener, this.config.isPreview), i, 2, computeIntRatio);
-        IconParams iconParamThemeApp12 = buildIconConfig(computeIntRatio, i2, addViewLinear, i3, textSizes, "01FDD7");
+        int secondColumnX = GeometryHelper.addViewLinear(this.root, LauncherUtils.createIconView(this.context, this.activity, list.get(0), iconParamThemeApp1, 44, this.listener, this.config.isPreview), gap, 2, iconWidth);
+        IconParams iconParamThemeApp12 = buildIconConfig(iconWidth, iconHeight, secondColumnX, row1Y, textSizes, "01FDD7");
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), iconParamThemeApp12, 44, this.listener, this.config.isPreview));
         // Each column sits one icon width plus one gap right of the previous one. With icon width
-        // 150 and i 100, column three is at 600 and column four at 850.
-        int i4 = (computeIntRatio * 2) + (i * 3);
-        IconParams iconParamThemeApp13 = buildIconConfig(computeIntRatio, i2, i4, i3, textSizes, "01FDD7");
+        // 150 and gap 100, column three is at 600 and column four at 850.
+        int thirdColumnX = (iconWidth * 2) + (gap * 3);
+        IconParams iconParamThemeApp13 = buildIconConfig(iconWidth, iconHeight, thirdColumnX, row1Y, textSizes, "01FDD7");
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(2), iconParamThemeApp13, 44, this.listener, this.config.isPreview));
-        int i5 = (computeIntRatio * 3) + (i * 4);
-        IconParams iconParamThemeApp14 = buildIconConfig(computeIntRatio, i2, i5, i3, textSizes, "01FDD7");
+        int fourthColumnX = (iconWidth * 3) + (gap * 4);
+        IconParams iconParamThemeApp14 = buildIconConfig(iconWidth, iconHeight, fourthColumnX, row1Y, textSizes, "01FDD7");
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), iconParamThemeApp14, 44, this.listener, this.config.isPreview));
         // The next row starts from the previous row's y minus one icon height, passed through
         // offsetByPercent with 2 of 100 of the page height. Row three repeats this from row two.
-        int row2Y = WaveMath.subMulDiv(this.config.height, 2, 100, i3 - i2);
-        IconParams iconParamThemeApp15 = buildIconConfig(computeIntRatio, i2, i, row2Y, textSizes, "01FDD7");
+        int row2Y = WaveMath.subMulDiv(this.config.height, 2, 100, row1Y - iconHeight);
+        IconParams iconParamThemeApp15 = buildIconConfig(iconWidth, iconHeight, gap, row2Y, textSizes, "01FDD7");
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), iconParamThemeApp15, 44, this.listener, this.config.isPreview));
-        IconParams iconParamThemeApp16 = buildIconConfig(computeIntRatio, i2, addViewLinear, row2Y, textSizes, "01FDD7");
+        IconParams iconParamThemeApp16 = buildIconConfig(iconWidth, iconHeight, secondColumnX, row2Y, textSizes, "01FDD7");
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(5), iconParamThemeApp16, 44, this.listener, this.config.isPreview));
-        IconParams iconParamThemeApp17 = buildIconConfig(computeIntRatio, i2, i4, row2Y, textSizes, "01FDD7");
+        IconParams iconParamThemeApp17 = buildIconConfig(iconWidth, iconHeight, thirdColumnX, row2Y, textSizes, "01FDD7");
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(6), iconParamThemeApp17, 44, this.listener, this.config.isPreview));
-        IconParams iconParamThemeApp18 = buildIconConfig(computeIntRatio, i2, i5, row2Y, textSizes, "01FDD7");
+        IconParams iconParamThemeApp18 = buildIconConfig(iconWidth, iconHeight, fourthColumnX, row2Y, textSizes, "01FDD7");
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), iconParamThemeApp18, 44, this.listener, this.config.isPreview));
-        int row3Y = WaveMath.subMulDiv(this.config.height, 2, 100, row2Y - i2);
-        IconParams iconParamThemeApp19 = buildIconConfig(computeIntRatio, i2, i, row3Y, textSizes, "01FDD7");
+        int row3Y = WaveMath.subMulDiv(this.config.height, 2, 100, row2Y - iconHeight);
+        IconParams iconParamThemeApp19 = buildIconConfig(iconWidth, iconHeight, gap, row3Y, textSizes, "01FDD7");
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(8), iconParamThemeApp19, 44, this.listener, this.config.isPreview));
-        IconParams iconParamThemeApp110 = buildIconConfig(computeIntRatio, i2, addViewLinear, row3Y, textSizes, "01FDD7");
+        IconParams iconParamThemeApp110 = buildIconConfig(iconWidth, iconHeight, secondColumnX, row3Y, textSizes, "01FDD7");
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(9), iconParamThemeApp110, 44, this.listener, this.config.isPreview));
-        IconParams iconParamThemeApp111 = buildIconConfig(computeIntRatio, i2, i4, row3Y, textSizes, "01FDD7");
+        IconParams iconParamThemeApp111 = buildIconConfig(iconWidth, iconHeight, thirdColumnX, row3Y, textSizes, "01FDD7");
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(10), iconParamThemeApp111, 44, this.listener, this.config.isPreview));
-        IconParams iconParamThemeApp112 = buildIconConfig(computeIntRatio, i2, i5, row3Y, textSizes, "01FDD7");
+        IconParams iconParamThemeApp112 = buildIconConfig(iconWidth, iconHeight, fourthColumnX, row3Y, textSizes, "01FDD7");
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(11), iconParamThemeApp112, 44, this.listener, this.config.isPreview));
     }
 
-    public final void addBackdrop(Context context2, int i, int i2, String str, RelativeLayout relativeLayout) {
-        LineArtIcon lineArtIcon = new LineArtIcon(context2, i, i2, str);
+    public final void addBackdrop(Context context, int width, int height, String color, RelativeLayout relativeLayout) {
+        LineArtIcon lineArtIcon = new LineArtIcon(context, width, height, color);
         // -1 is MATCH_PARENT in both directions, so the line art fills the parent. A background of
         // 0 is transparent.
         lineArtIcon.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
@@ -138,10 +138,10 @@ public final class WeatherPage extends ThemeBase {
         relativeLayout.addView(lineArtIcon);
     }
 
-    public final IconParams buildIconConfig(int i, int i2, int i3, int i4, int[] iArr, String str) {
+    public final IconParams buildIconConfig(int width, int height, int x, int y, int[] rules, String ignoredColor) {
         IconParams iconParams = new IconParams();
-        iconParams.width = i;
-        iconParams.height = i2;
+        iconParams.width = width;
+        iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = this.config.spacing;
         iconParams.widthPercent = 100;
@@ -153,10 +153,10 @@ public final class WeatherPage extends ThemeBase {
         iconParams.iconShape = 44;
         iconParams.themeColor = "01FDD7";
         iconParams.showLabel = false;
-        iconParams.x = i3;
-        iconParams.y = i4;
+        iconParams.x = x;
+        iconParams.y = y;
         iconParams.labelPercent = 70;
-        iconParams.rules = iArr;
+        iconParams.rules = rules;
         iconParams.clickable = true;
         iconParams.longClickable = true;
         return iconParams;
@@ -207,40 +207,40 @@ public final class WeatherPage extends ThemeBase {
         addBackdrop(this.context, this.config.width, this.config.height, this.config.color, this.root);
         // The date widget is 38% of height wide and a fifth of that tall. Height 2000 gives 760 by
         // 152.
-        int i = (this.config.height * 38) / 100;
-        int i2 = i / 5;
-        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(146, this.context, this.activity, i, i2, this.config.color, this.config.typeface, this.config.isPreview);
-        ViewHelper.applyLayoutParams(i, i2, dateWidget, 14);
+        int dateWidth = (this.config.height * 38) / 100;
+        int dateHeight = dateWidth / 5;
+        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(146, this.context, this.activity, dateWidth, dateHeight, this.config.color, this.config.typeface, this.config.isPreview);
+        ViewHelper.applyLayoutParams(dateWidth, dateHeight, dateWidget, 14);
         ViewUtils.setLayoutY(this.config.height * 8, 100.0f, dateWidget, 0);
         // These casts require each factory to return the expected type for the given code (146,
         // 50), or a ClassCastException is thrown.
         if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
         this.root.addView(dateWidget);
-        int i3 = this.config.width / 3;
-        int i4 = this.config.width / 10;
-        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(146, this.context, this.activity, i3, i4, "01FDD7", this.config.typeface, this.config.isPreview);
-        GeometryHelper.setBackgroundColorLayout(i3, i4, 14, timeWidget, 0);
+        int timeWidth = this.config.width / 3;
+        int timeHeight = this.config.width / 10;
+        RelativeLayout timeWidget = new SlidingPanelUtils().createViewForType(146, this.context, this.activity, timeWidth, timeHeight, "01FDD7", this.config.typeface, this.config.isPreview);
+        GeometryHelper.setBackgroundColorLayout(timeWidth, timeHeight, 14, timeWidget, 0);
         if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
         this.root.addView(timeWidget);
-        int i5 = (this.config.height * 32) / 100;
+        int gaugeSize = (this.config.height * 32) / 100;
         // The gauge is a square 32% of height per side. Rule 13 centres it, then it is moved left
         // by three spacings and up by 8% of height.
-        RelativeLayout gaugeWidget = new BatteryWidgetBuilder().createBatteryWidget(50, this.context, this.activity, i5, i5, "01FDD7", this.config.typeface, this.config.isPreview);
-        android.widget.RelativeLayout.LayoutParams gaugeParams = AngleMath.applyLayoutParams(i5, i5, gaugeWidget);
+        RelativeLayout gaugeWidget = new BatteryWidgetBuilder().createBatteryWidget(50, this.context, this.activity, gaugeSize, gaugeSize, "01FDD7", this.config.typeface, this.config.isPreview);
+        android.widget.RelativeLayout.LayoutParams gaugeParams = AngleMath.applyLayoutParams(gaugeSize, gaugeSize, gaugeWidget);
         gaugeWidget.setX((float) (-(this.config.spacing * 3)));
         gaugeWidget.setY((float) ((-this.config.height) * 8) / 100.0f);
         gaugeParams.addRule(13);
         gaugeWidget.setBackgroundColor(0);
         if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) gaugeWidget;
         this.root.addView(gaugeWidget);
-        int i6 = this.config.width / 5;
-        int i7 = (this.config.height * 40) / 100;
-        int i8 = (-this.config.spacing) * 4;
-        int i9 = (-this.config.height) / 8;
-        RelativeLayout toggleWidget = new WidgetBuilder().createWidget(146, this.context, this.activity, i6, i7, this.config.color, this.config.typeface, this.config.isPreview);
-        android.widget.RelativeLayout.LayoutParams toggleParams = AngleMath.applyLayoutParams(i6, i7, toggleWidget);
-        toggleWidget.setX((float) i8);
-        toggleWidget.setY((float) i9);
+        int toggleWidth = this.config.width / 5;
+        int toggleHeight = (this.config.height * 40) / 100;
+        int toggleX = (-this.config.spacing) * 4;
+        int toggleY = (-this.config.height) / 8;
+        RelativeLayout toggleWidget = new WidgetBuilder().createWidget(146, this.context, this.activity, toggleWidth, toggleHeight, this.config.color, this.config.typeface, this.config.isPreview);
+        android.widget.RelativeLayout.LayoutParams toggleParams = AngleMath.applyLayoutParams(toggleWidth, toggleHeight, toggleWidget);
+        toggleWidget.setX(toggleX);
+        toggleWidget.setY(toggleY);
         // Rules 11 and 15 pin the toggle widget to the right edge and centre it vertically. It is
         // then moved left by four spacings and up by an eighth of height.
         toggleParams.addRule(11);
@@ -255,14 +255,14 @@ public final class WeatherPage extends ThemeBase {
             this.root.addView(relativeLayout2);
             LauncherUtils.addAnimatedView(relativeLayout2, this.context, this.config.width / 5, this.config.width / 10, 0, this.config.height / 100, "#BF01FDD7", "#FFFFFF", 0);
         }
-        int i10 = this.config.width / 3;
-        int i11 = this.config.width / 10;
-        RelativeLayout relativeLayout3 = new RelativeLayout(this.context);
-        ViewUtils2.setSizeAndRules(i10, i11, relativeLayout3, 12, 14);
-        relativeLayout3.setBackgroundColor(0);
-        this.root.addView(relativeLayout3);
-        AppsLabel appsLabel = new AppsLabel(this.context, i10, i11, this.config.typeface, this.config.isPreview);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(i10, i11);
+        int labelWidth = this.config.width / 3;
+        int labelHeight = this.config.width / 10;
+        RelativeLayout appsButton = new RelativeLayout(this.context);
+        ViewUtils2.setSizeAndRules(labelWidth, labelHeight, appsButton, 12, 14);
+        appsButton.setBackgroundColor(0);
+        this.root.addView(appsButton);
+        AppsLabel appsLabel = new AppsLabel(this.context, labelWidth, labelHeight, this.config.typeface, this.config.isPreview);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(labelWidth, labelHeight);
         appsLabel.setLayoutParams(layoutParams);
         // The rule is added after setLayoutParams but to the same params object, so it still
         // applies at the next layout pass.
@@ -271,9 +271,9 @@ public final class WeatherPage extends ThemeBase {
         if (!this.config.isPreview) {
             Launcher.homeController.addPageListener(appsLabel);
         }
-        relativeLayout3.addView(appsLabel);
+        appsButton.addView(appsLabel);
         if (!this.config.isPreview) {
-            relativeLayout3.setOnClickListener(new SecondPageSwitchClickListener(this));
+            appsButton.setOnClickListener(new SecondPageSwitchClickListener(this));
         }
         // With no cached apps, the page is returned without icons. LoadAppsTask fills the grid
         // later on the UI thread.
@@ -308,9 +308,9 @@ public final class WeatherPage extends ThemeBase {
             Launcher.homeController.addPageListener(weatherLabel);
         }
         relativeLayout.addView(weatherLabel);
-        int i = (this.config.height * 10) / 100;
+        int iconSize = (this.config.height * 10) / 100;
         ImageView imageView = new ImageView(this.context);
-        imageView.setLayoutParams(new RelativeLayout.LayoutParams(i, i));
+        imageView.setLayoutParams(new RelativeLayout.LayoutParams(iconSize, iconSize));
         imageView.setImageResource(R.drawable.weather_white);
         imageView.setX(((float) this.config.width) / 8.0f);
         imageView.setY(((float) this.config.height) / 13.0f);
@@ -323,28 +323,28 @@ public final class WeatherPage extends ThemeBase {
             Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherWidget);
         }
         relativeLayout.addView(weatherWidget);
-        int i2 = (this.config.height * 45) / 100;
-        RelativeLayout relativeLayout2 = new RelativeLayout(this.context);
-        // The ring is 5% of i2 larger than the dial it holds. Height 2000 gives i2 900, a 495 ring
+        int dialSpan = (this.config.height * 45) / 100;
+        RelativeLayout ring = new RelativeLayout(this.context);
+        // The ring is 5% of dialSpan larger than the dial it holds. Height 2000 gives dialSpan 900, a 495 ring
         // and a 450 dial.
-        int i3 = (i2 / 20) + (i2 / 2);
-        ViewHelper.applyLayoutParams(i3, i3, relativeLayout2, 13);
-        relativeLayout2.setY(((float) (-this.config.height)) / 15.0f);
-        relativeLayout2.setBackgroundColor(-12303292);
-        LauncherUtils.setOvalBackground(relativeLayout2, "00000000", this.config.color, this.config.spacing / 6);
-        DialView dialView = new DialView(this.context, this.config.color, i2 / 2, i2 / 2);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(i2 / 2, i2 / 2);
+        int ringSize = (dialSpan / 20) + (dialSpan / 2);
+        ViewHelper.applyLayoutParams(ringSize, ringSize, ring, 13);
+        ring.setY(((float) (-this.config.height)) / 15.0f);
+        ring.setBackgroundColor(-12303292);
+        LauncherUtils.setOvalBackground(ring, "00000000", this.config.color, this.config.spacing / 6);
+        DialView dialView = new DialView(this.context, this.config.color, dialSpan / 2, dialSpan / 2);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(dialSpan / 2, dialSpan / 2);
         layoutParams2.addRule(13);
         dialView.setLayoutParams(layoutParams2);
         dialView.setBackgroundColor(0);
         if (!this.config.isPreview) {
             Launcher.homeController.addPageListener(dialView);
         }
-        relativeLayout2.addView(dialView);
+        ring.addView(dialView);
         // The weather readout sits inside the dial, shrunk by two spacings in width and one in
         // height. It is then shifted right and down by one spacing.
-        WeatherView weatherView = new WeatherView(this.context, (i2 / 2) - (this.config.spacing * 2), (i2 / 4) - this.config.spacing, this.config.color, this.activity, this.config.isPreview);
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams((i2 / 2) - (this.config.spacing * 2), (i2 / 4) - this.config.spacing);
+        WeatherView weatherView = new WeatherView(this.context, (dialSpan / 2) - (this.config.spacing * 2), (dialSpan / 4) - this.config.spacing, this.config.color, this.activity, this.config.isPreview);
+        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams((dialSpan / 2) - (this.config.spacing * 2), (dialSpan / 4) - this.config.spacing);
         layoutParams3.addRule(13);
         weatherView.setLayoutParams(layoutParams3);
         weatherView.setX((float) this.config.spacing);
@@ -354,35 +354,35 @@ public final class WeatherPage extends ThemeBase {
             Launcher.homeController.addPageListener(weatherView);
         }
         dialView.addView(weatherView);
-        relativeLayout.addView(relativeLayout2);
-        int i4 = this.config.width / 8;
-        int i5 = (-this.config.spacing) * 2;
-        int i6 = this.config.height / 4;
-        RelativeLayout relativeLayout3 = new RelativeLayout(this.context);
-        android.widget.RelativeLayout.LayoutParams settingsParams = AngleMath.applyLayoutParams(i4, i4, relativeLayout3);
-        relativeLayout3.setX((float) i5);
-        relativeLayout3.setY((float) i6);
+        relativeLayout.addView(ring);
+        int buttonSize = this.config.width / 8;
+        int buttonX = (-this.config.spacing) * 2;
+        int buttonY = this.config.height / 4;
+        RelativeLayout settingsButton = new RelativeLayout(this.context);
+        android.widget.RelativeLayout.LayoutParams settingsParams = AngleMath.applyLayoutParams(buttonSize, buttonSize, settingsButton);
+        settingsButton.setX(buttonX);
+        settingsButton.setY(buttonY);
         settingsParams.addRule(11);
-        relativeLayout3.setBackgroundColor(0);
+        settingsButton.setBackgroundColor(0);
         // Prefixing "4D" makes an ARGB fill at about 30% opacity. This assumes primaryColor is six
         // hex digits without '#'.
-        LauncherUtils.setOvalBackground(relativeLayout3, "4D" + this.config.color, this.config.color, this.config.spacing / 6);
+        LauncherUtils.setOvalBackground(settingsButton, "4D" + this.config.color, this.config.color, this.config.spacing / 6);
         // Padding is a fortieth of the button size. Width 1080 gives a 135 button, a 101 icon and
         // 3 padding.
-        int i7 = i4 / 40;
-        ImageView imageView2 = new ImageView(this.context);
-        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams((i4 * 3) / 4, (i4 * 3) / 4);
-        imageView2.setLayoutParams(layoutParams4);
-        imageView2.setImageResource(R.drawable.settings);
+        int iconPadding = buttonSize / 40;
+        ImageView settingsIcon = new ImageView(this.context);
+        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams((buttonSize * 3) / 4, (buttonSize * 3) / 4);
+        settingsIcon.setLayoutParams(layoutParams4);
+        settingsIcon.setImageResource(R.drawable.settings);
         layoutParams4.addRule(13);
-        imageView2.setPadding(i7, i7, i7, i7);
+        settingsIcon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
         // -1 is opaque white, so the settings glyph is tinted white whatever its source colour.
-        imageView2.setColorFilter(-1);
-        relativeLayout3.addView(imageView2);
+        settingsIcon.setColorFilter(-1);
+        settingsButton.addView(settingsIcon);
         if (!this.config.isPreview) {
-            relativeLayout3.setOnClickListener(new OpenLauncherClickListener(this));
+            settingsButton.setOnClickListener(new OpenLauncherClickListener(this));
         }
-        relativeLayout.addView(relativeLayout3);
+        relativeLayout.addView(settingsButton);
         return relativeLayout;
     }
 
