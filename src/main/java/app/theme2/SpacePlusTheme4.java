@@ -195,12 +195,12 @@ public final class SpacePlusTheme4 extends ThemeBase {
             RelativeLayout view4 = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, view4);
             layout.addView(view4);
-            int startX = config.width/5;
-            // startY is derived from the width rather than the height.
-            int startY = config.width / 8;
-            int width = config.width - (startX);
-            int height = config.height * 2 / 100;
-            LauncherUtils.addAnimatedView(view4,context, startX,startY,width,height,"#009FBC", "#FFFFFF",180);
+            int tabWidth = config.width/5;
+            // The tab height is derived from the width rather than the height.
+            int tabHeight = config.width / 8;
+            int tabX = config.width - (tabWidth);
+            int tabY = config.height * 2 / 100;
+            LauncherUtils.addAnimatedView(view4,context, tabWidth,tabHeight,tabX,tabY,"#009FBC", "#FFFFFF",180);
         }
 
         // A preview uses the list stored in setConfig. A live screen uses the cached list when it
@@ -261,74 +261,64 @@ public final class SpacePlusTheme4 extends ThemeBase {
         int gap = config.width * 5/100;
         // All ten IconParams share this single array as their rules, so changing it affects every
         // icon.
-        int[] padding = {12};
-        int widthTween4 = ViewHelper.computeIntRatio(gap, 6, config.width, 5);
+        int[] rules = {12};
+        int iconWidth = ViewHelper.computeIntRatio(gap, 6, config.width, 5);
         // The icons are square.
-        int heightTween4 = widthTween4 * 100/100;
+        int iconHeight = iconWidth * 100/100;
         int top = - 2 * config.margin;
-        IconParams iconParams4 = createIconParams(widthTween4,heightTween4,gap,top,padding);
-        int color4 = iconParams4.iconShape;
-        View view4 = LauncherUtils.createIconView(context, activity,list.get(0), iconParams4,color4,listener, config.isPreview);
+        IconParams iconParams4 = createIconParams(iconWidth,iconHeight,gap,top,rules);
+        View view4 = LauncherUtils.createIconView(context, activity,list.get(0), iconParams4,iconParams4.iconShape,listener, config.isPreview);
         // The first icon is added by addViewLinear, and its return value becomes the x of the
         // second column. Later columns sit at k * size + (k + 1) * gap, e.g. column 2 at 2 * size
         // + 3 * gap.
-        int mLeft = GeometryHelper.addViewLinear(layout,view4,gap,2,widthTween4);
-        IconParams iconParams = createIconParams(widthTween4,heightTween4,mLeft,top,padding);
-        int color = iconParams.iconShape;
-        View view = LauncherUtils.createIconView(context, activity,list.get(1), iconParams,color,listener, config.isPreview);
+        int mLeft = GeometryHelper.addViewLinear(layout,view4,gap,2,iconWidth);
+        IconParams iconParams = createIconParams(iconWidth,iconHeight,mLeft,top,rules);
+        View view = LauncherUtils.createIconView(context, activity,list.get(1), iconParams,iconParams.iconShape,listener, config.isPreview);
         layout.addView(view);
 
-        int mLeft2 = widthTween4 * 2 + gap * 3;
-        IconParams iconParams2 = createIconParams(widthTween4,heightTween4,mLeft2,top,padding);
-        int color2 = iconParams2.iconShape;
-        View view2 = LauncherUtils.createIconView(context, activity,list.get(2), iconParams2,color2,listener, config.isPreview);
+        int mLeft2 = iconWidth * 2 + gap * 3;
+        IconParams iconParams2 = createIconParams(iconWidth,iconHeight,mLeft2,top,rules);
+        View view2 = LauncherUtils.createIconView(context, activity,list.get(2), iconParams2,iconParams2.iconShape,listener, config.isPreview);
         layout.addView(view2);
 
-        int mLeft3 = widthTween4 * 3 + gap * 4;
-        IconParams iconParams3 = createIconParams(widthTween4,heightTween4,mLeft3,top,padding);
-        int color3 = iconParams3.iconShape;
-        View view3 = LauncherUtils.createIconView(context, activity,list.get(3), iconParams3,color3,listener, config.isPreview);
+        int mLeft3 = iconWidth * 3 + gap * 4;
+        IconParams iconParams3 = createIconParams(iconWidth,iconHeight,mLeft3,top,rules);
+        View view3 = LauncherUtils.createIconView(context, activity,list.get(3), iconParams3,iconParams3.iconShape,listener, config.isPreview);
         layout.addView(view3);
 
-        int mLeft4 = widthTween4 * 4 + gap * 5;
-        IconParams iconParams5 = createIconParams(widthTween4,heightTween4,mLeft4,top,padding);
-        int color5 = iconParams5.iconShape;
-        View view5 = LauncherUtils.createIconView(context, activity,list.get(4), iconParams5,color5,listener, config.isPreview);
+        int mLeft4 = iconWidth * 4 + gap * 5;
+        IconParams iconParams5 = createIconParams(iconWidth,iconHeight,mLeft4,top,rules);
+        View view5 = LauncherUtils.createIconView(context, activity,list.get(4), iconParams5,iconParams5.iconShape,listener, config.isPreview);
         layout.addView(view5);
 
         // The second row reuses the first row's column x values, offset by one icon height plus
         // four margins.
-        int mTop = - (heightTween4+(4 * config.margin));
-        IconParams iconParams6 = createIconParams(widthTween4,heightTween4,gap,mTop,padding);
-        int color6 = iconParams6.iconShape;
-        View view6 = LauncherUtils.createIconView(context, activity,list.get(5), iconParams6,color6,listener, config.isPreview);
+        int mTop = - (iconHeight+(4 * config.margin));
+        IconParams iconParams6 = createIconParams(iconWidth,iconHeight,gap,mTop,rules);
+        View view6 = LauncherUtils.createIconView(context, activity,list.get(5), iconParams6,iconParams6.iconShape,listener, config.isPreview);
         layout.addView(view6);
 
-        IconParams iconParams7 = createIconParams(widthTween4,heightTween4,mLeft,mTop,padding);
-        int color7 = iconParams7.iconShape;
-        View view7 = LauncherUtils.createIconView(context, activity,list.get(6), iconParams7,color7,listener, config.isPreview);
+        IconParams iconParams7 = createIconParams(iconWidth,iconHeight,mLeft,mTop,rules);
+        View view7 = LauncherUtils.createIconView(context, activity,list.get(6), iconParams7,iconParams7.iconShape,listener, config.isPreview);
         layout.addView(view7);
 
-        IconParams iconParams8 = createIconParams(widthTween4,heightTween4,mLeft2,mTop,padding);
-        int color8 = iconParams8.iconShape;
-        View view8 = LauncherUtils.createIconView(context, activity,list.get(7), iconParams8,color8,listener, config.isPreview);
+        IconParams iconParams8 = createIconParams(iconWidth,iconHeight,mLeft2,mTop,rules);
+        View view8 = LauncherUtils.createIconView(context, activity,list.get(7), iconParams8,iconParams8.iconShape,listener, config.isPreview);
         layout.addView(view8);
 
-        IconParams iconParams9 = createIconParams(widthTween4,heightTween4,mLeft3,mTop,padding);
-        int color9 = iconParams9.iconShape;
-        View view9 = LauncherUtils.createIconView(context, activity,list.get(8), iconParams9,color9,listener, config.isPreview);
+        IconParams iconParams9 = createIconParams(iconWidth,iconHeight,mLeft3,mTop,rules);
+        View view9 = LauncherUtils.createIconView(context, activity,list.get(8), iconParams9,iconParams9.iconShape,listener, config.isPreview);
         layout.addView(view9);
 
-        IconParams iconParams10 = createIconParams(widthTween4,heightTween4,mLeft4,mTop,padding);
-        int color10 = iconParams10.iconShape;
-        View view10 = LauncherUtils.createIconView(context, activity,list.get(9), iconParams10,color10,listener, config.isPreview);
+        IconParams iconParams10 = createIconParams(iconWidth,iconHeight,mLeft4,mTop,rules);
+        View view10 = LauncherUtils.createIconView(context, activity,list.get(9), iconParams10,iconParams10.iconShape,listener, config.isPreview);
         layout.addView(view10);
     }
 
-    public IconParams createIconParams(int wt, int ht, int wo, int rt, int[] padding){
+    public IconParams createIconParams(int width, int height, int x, int y, int[] rules){
         IconParams obj = new IconParams();
-        obj.width = wt;
-        obj.height = ht;
+        obj.width = width;
+        obj.height = height;
         obj.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         obj.margin = config.margin;
         obj.widthPercent = 100;
@@ -340,10 +330,10 @@ public final class SpacePlusTheme4 extends ThemeBase {
         obj.iconShape = config.iconShape;
         obj.themeColor = config.labelColor;
         obj.showLabel = false;
-        obj.x = wo;
-        obj.y = rt;
+        obj.x = x;
+        obj.y = y;
         obj.labelPercent = 70;
-        obj.rules = padding;
+        obj.rules = rules;
         obj.clickable = true;
         obj.longClickable = true;
         return obj;
