@@ -182,12 +182,12 @@ public final class AbstractTheme extends ThemeBase {
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, animLayer);
             root.addView(animLayer);
 
-            // With width 1000 and height 1600, cx is 200, cy is 125 and sy is 800.
-            int cx = settings.width / 5;
-            int cy = settings.width / 8;
-            int sy = settings.height * 50 / 100;
+            // With width 1000 and height 1600, tabWidth is 200, tabHeight is 125 and tabY is 800.
+            int tabWidth = settings.width / 5;
+            int tabHeight = settings.width / 8;
+            int tabY = settings.height * 50 / 100;
             LauncherUtils.addAnimatedView(
-                    animLayer, context, cx, cy, 0, sy,
+                    animLayer, context, tabWidth, tabHeight, 0, tabY,
                     "#FFFFFF", ViewHelper.newBuilder("#").append(settings.themeColor).toString(), 0);
         }
         return root;

@@ -298,14 +298,14 @@ public final class BeIndianThemePage extends ThemeBase {
             ViewUtils.setLayoutSize(-2, -2, labelLayout);
             contentLayout.addView(labelLayout);
 
-            // The width passed is 0. On 1080x1920: x=216, y=135, height 960 - 67 = 893. The
+            // The tab sits at x 0. On 1080x1920: width 216, height 135, y 960 - 67 = 893. The
             // colours here are fixed rather than taken from settings.
-            int viewX = settings.width / 5;
-            int viewY = settings.width / 8;
-            int viewWidth = 0;
-            int viewHeight = (settings.height / 2) - (settings.width / 16);
+            int tabWidth = settings.width / 5;
+            int tabHeight = settings.width / 8;
+            int tabX = 0;
+            int tabY = (settings.height / 2) - (settings.width / 16);
 
-            LauncherUtils.addAnimatedView(labelLayout, context, viewX, viewY, viewWidth, viewHeight, "#FF9933", "#FFFFFF", 0);
+            LauncherUtils.addAnimatedView(labelLayout, context, tabWidth, tabHeight, tabX, tabY, "#FF9933", "#FFFFFF", 0);
 
         }
         return contentLayout;

@@ -437,11 +437,11 @@ public final class BeautifulTheme extends ThemeBase
             RelativeLayout animTile=new RelativeLayout(ctx);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, animTile);
             container.addView(animTile);
-            int size=settings.width/6;
-            int size2=settings.width/10;
+            int tabWidth=settings.width/6;
+            int tabHeight=settings.width/10;
             int size3=settings.width*2/3;
-            int y=WaveMath.subMulDiv(settings.spacing, 3, 2, size3);
-            LauncherUtils.addAnimatedView(animTile, ctx, size, size2, y, 0, "#ed2165", "#FFFFFF", 90);
+            int tabX=WaveMath.subMulDiv(settings.spacing, 3, 2, size3);
+            LauncherUtils.addAnimatedView(animTile, ctx, tabWidth, tabHeight, tabX, 0, "#ed2165", "#FFFFFF", 90);
             overlay1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -277,10 +277,10 @@ public final class BlackListTheme extends ThemeBase {
             int w = this.config.width;
             // A fifth and an eighth of the width, at 65% of the height, so 1080×2000 gives 216,
             // 135 and 1300.
-            int w2 = w / 5;
-            int w3 = w / 8;
-            int h = this.config.height * 65 / 100;
-            LauncherUtils.addAnimatedView(rl3, context, w2, w3, 0, h, "#000000", "#FFFFFF", 0);
+            int tabWidth = w / 5;
+            int tabHeight = w / 8;
+            int tabY = this.config.height * 65 / 100;
+            LauncherUtils.addAnimatedView(rl3, context, tabWidth, tabHeight, 0, tabY, "#000000", "#FFFFFF", 0);
 
         }
 

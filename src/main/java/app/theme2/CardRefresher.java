@@ -478,14 +478,14 @@ public final class CardRefresher extends ThemeBase {
             ViewUtils.setLayoutSize(-2, -2, frame);
             root.addView(frame);
 
-            int background_left = config.width / 5;
-            int background_right = config.width / 8;
-            int background_top = 0;
-            // For width 1000: left 200, right 125, bottom 800. The frame is tinted with the accent
+            int tabWidth = config.width / 5;
+            int tabHeight = config.width / 8;
+            int tabY = 0;
+            // For width 1000: tab width 200, height 125, x 800. The frame is tinted with the accent
             // colour.
-            int background_bottom = config.width - background_left;
+            int tabX = config.width - tabWidth;
 
-            LauncherUtils.addAnimatedView(frame, context, background_left, background_right, background_bottom, background_top, ViewHelper.newBuilder("#").append(config.accentColor).toString(), "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(frame, context, tabWidth, tabHeight, tabX, tabY, ViewHelper.newBuilder("#").append(config.accentColor).toString(), "#FFFFFF", 180);
         }
 
 

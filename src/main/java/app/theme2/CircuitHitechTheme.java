@@ -217,12 +217,12 @@ final class CircuitHitechTheme extends ThemeBase {
                 RelativeLayout.LayoutParams.WRAP_CONTENT, iconBgContainer);
             container.addView(iconBgContainer);
 
-            int iconWidth = config.width / 5;
-            int startX = config.width / 8;
-            int startY = config.height * 16 / 100;
-            int endY = config.width - iconWidth;
+            int tabWidth = config.width / 5;
+            int tabHeight = config.width / 8;
+            int tabY = config.height * 16 / 100;
+            int tabX = config.width - tabWidth;
 
-            LauncherUtils.addAnimatedView(iconBgContainer, context, iconWidth, startX, endY, startY,
+            LauncherUtils.addAnimatedView(iconBgContainer, context, tabWidth, tabHeight, tabX, tabY,
                 ViewHelper.newBuilder("#").append(config.color).toString(), "#FFFFFF", 180);
         }
 

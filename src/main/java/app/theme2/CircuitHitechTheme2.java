@@ -352,13 +352,13 @@ public final class CircuitHitechTheme2 extends ThemeBase {
                 // -2 makes the container wrap its content.
                 ViewUtils.setLayoutSize(-2, -2, mainLayout);
                 this.rootLayout.addView(mainLayout);
-                // The animated bar runs from x = width/5 to width - width/5, centred vertically at
+                // The animated bar is width/5 wide at x = width - width/5, centred vertically at
                 // 49% of the height. For example, 1000x2000 gives a bar 125 px tall at y = 980 -
                 // 62 = 918.
-                int padding = settings.width / 5;
+                int tabWidth = settings.width / 5;
                 int height = settings.width / 8;
                 int y = (settings.height * 49 / 100) - (height / 2);
-                LauncherUtils.addAnimatedView(mainLayout, context, padding, height, settings.width - padding, y, "#" + settings.themeColor, "#FFFFFF", 180);
+                LauncherUtils.addAnimatedView(mainLayout, context, tabWidth, height, settings.width - tabWidth, y, "#" + settings.themeColor, "#FFFFFF", 180);
 
             }
             this.rootLayout.addView(createTitle(context, settings.width, settings.themeColor));

@@ -244,16 +244,16 @@ public final class CircuitHitechTheme3 extends ThemeBase {
         }
 
         // The corner frame is drawn only on the live home screen. With width 1080 and height 1920
-        // it gets size 216, padding 135, y 384 and stroke width 864.
+        // it gets width 216, height 135, y 384 and x 864.
         if (!config.isPreview) {
             final RelativeLayout cornerLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, cornerLayout);
             rootLayout.addView(cornerLayout);
-            final int size = config.width / 5;
-            final int padding = config.width / 8;
+            final int tabWidth = config.width / 5;
+            final int tabHeight = config.width / 8;
             final int y = (config.height * 20) / 100;
-            final int strokeWidth = config.width - size;
-            LauncherUtils.addAnimatedView(cornerLayout, context, size, padding, strokeWidth, y, ViewHelper.newBuilder("#").append(config.color).toString(), "#FFFFFF", 180);
+            final int tabX = config.width - tabWidth;
+            LauncherUtils.addAnimatedView(cornerLayout, context, tabWidth, tabHeight, tabX, y, ViewHelper.newBuilder("#").append(config.color).toString(), "#FFFFFF", 180);
         }
 
 

@@ -658,14 +658,14 @@ public final class CircuitHitechTheme4 extends ThemeBase {
             RelativeLayout adContainer = new RelativeLayout(ctx);
             ViewUtils.setLayoutSize(-2, -2, adContainer);
             this.rootLayout.addView(adContainer);
-            int adStartX = screenWidth / 5;
-            int adStartY = screenWidth / 8;
-            // The animation runs from (w/5, w/8) to (w - w/5, 12% of the height), e.g. (216, 135)
-            // to (864, 230) for 1080x1920.
-            int adEndX = screenWidth - adStartX;
-            int adEndY = (this.themeConfig.height * 12) / 100;
+            int tabWidth = screenWidth / 5;
+            int tabHeight = screenWidth / 8;
+            // The tab is w/5 by w/8 at (w - w/5, 12% of the height), e.g. 216 by 135 at (864, 230)
+            // for 1080x1920.
+            int tabX = screenWidth - tabWidth;
+            int tabY = (this.themeConfig.height * 12) / 100;
             LauncherUtils.addAnimatedView(
-                    adContainer, ctx, adStartX, adStartY, adEndX, adEndY,
+                    adContainer, ctx, tabWidth, tabHeight, tabX, tabY,
                     ViewHelper.newBuilder("#").append(this.themeConfig.color).toString(),
                     "#FFFFFF", 180
             );

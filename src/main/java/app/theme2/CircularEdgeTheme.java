@@ -515,11 +515,11 @@ public final class CircularEdgeTheme extends ThemeBase {
             RelativeLayout gradientLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(-2, -2, gradientLayout);
             root.addView(gradientLayout);
-            int xStart = config.width / 6;
-            int yStart = config.width / 9;
-            int xEnd = config.width - xStart;
-            int yEnd = config.width / 4;
-            LauncherUtils.addAnimatedView(gradientLayout, context, xStart, yStart, xEnd, yEnd,
+            int tabWidth = config.width / 6;
+            int tabHeight = config.width / 9;
+            int tabX = config.width - tabWidth;
+            int tabY = config.width / 4;
+            LauncherUtils.addAnimatedView(gradientLayout, context, tabWidth, tabHeight, tabX, tabY,
                     ViewHelper.newBuilder("#").append(config.color).toString(), "#FFFFFF", 180);
         }
     }

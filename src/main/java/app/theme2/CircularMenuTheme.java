@@ -304,17 +304,17 @@ public final class CircularMenuTheme extends ThemeBase {
             container.addView(iconView3);
         }
 
-        // Only on the live page. At 1080x1920 it runs from (216, 135) to (864, 480).
+        // Only on the live page. At 1080x1920 it is 216 by 135 at (864, 480).
         if (!settings.isPreview) {
             RelativeLayout emailIcon = new RelativeLayout(this.context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, emailIcon);
             container.addView(emailIcon);
 
-            int emailIconEndX = settings.width - (settings.width / 5);
-            int emailIconStartX = settings.width / 5;
-            int emailIconStartY = settings.width / 8;
-            int emailIconEndY = settings.height / 4;
-            LauncherUtils.addAnimatedView(emailIcon, this.context, emailIconStartX, emailIconStartY, emailIconEndX, emailIconEndY, "#f09545", "#FFFFFF", 180);
+            int tabX = settings.width - (settings.width / 5);
+            int tabWidth = settings.width / 5;
+            int tabHeight = settings.width / 8;
+            int tabY = settings.height / 4;
+            LauncherUtils.addAnimatedView(emailIcon, this.context, tabWidth, tabHeight, tabX, tabY, "#f09545", "#FFFFFF", 180);
         }
     }
 

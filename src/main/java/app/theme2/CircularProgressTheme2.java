@@ -215,11 +215,11 @@ public final class CircularProgressTheme2 extends ThemeBase {
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, animationLayout);
             rootLayout.addView(animationLayout);
 
-            // At 1080 px wide: divideVar 216, initialY 135, finalX 864.
-            int divideVar = config.width / 5;
-            int initialY = config.width / 8;
-            int finalX = config.width - divideVar;
-            LauncherUtils.addAnimatedView(animationLayout, context, divideVar, initialY, finalX, 0, "#000000", "#FFFFFF", 90);
+            // At 1080 px wide: tabWidth 216, tabHeight 135, tabX 864.
+            int tabWidth = config.width / 5;
+            int tabHeight = config.width / 8;
+            int tabX = config.width - tabWidth;
+            LauncherUtils.addAnimatedView(animationLayout, context, tabWidth, tabHeight, tabX, 0, "#000000", "#FFFFFF", 90);
         }
 
         /////////////////add icons

@@ -364,13 +364,13 @@ public final class CircularProgressTheme3 extends ThemeBase {
             RelativeLayout animationView = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, animationView);
             rootLayout.addView(animationView);
-            int left, top, right, bottom;
-            left = 1 * w / 5;
-            top = w / 8;
-            // This simplifies to w - left. E.g. width 1080 gives left 216, top 135 and right 864.
-            right = (w - 2 * left) + left;
-            bottom = WaveMath.mulDivAdd(left, 3, 2, config.height);
-            LauncherUtils.addAnimatedView(animationView, context, left, top, right, bottom, "#80c3ba", "#FFFFFF", 180);
+            int tabWidth, tabHeight, tabX, tabY;
+            tabWidth = 1 * w / 5;
+            tabHeight = w / 8;
+            // This simplifies to w - tabWidth. E.g. width 1080 gives tabWidth 216, tabHeight 135 and tabX 864.
+            tabX = (w - 2 * tabWidth) + tabWidth;
+            tabY = WaveMath.mulDivAdd(tabWidth, 3, 2, config.height);
+            LauncherUtils.addAnimatedView(animationView, context, tabWidth, tabHeight, tabX, tabY, "#80c3ba", "#FFFFFF", 180);
         }
 
 

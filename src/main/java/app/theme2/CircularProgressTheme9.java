@@ -320,12 +320,12 @@ public final class CircularProgressTheme9 extends ThemeBase {
             RelativeLayout layout = new RelativeLayout(this.context);
             ViewUtils.setLayoutSize(-2, -2, layout);
             this.rootLayout.addView(layout);
-            int x = this.settings.width / 5;
-            int y = this.settings.width / 8;
+            int tabWidth = this.settings.width / 5;
+            int tabHeight = this.settings.width / 8;
             String str = "#";
             // The vertical argument is half the screen plus two units: 1240 on a 2400px screen
             // with unit 20.
-            LauncherUtils.addAnimatedView(layout, this.context, x, y, this.settings.width - x, (this.settings.height / 2) + (this.settings.spacing * 2), str + "FFD736", "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(layout, this.context, tabWidth, tabHeight, this.settings.width - tabWidth, (this.settings.height / 2) + (this.settings.spacing * 2), str + "FFD736", "#FFFFFF", 180);
         }
         PageIndicator indicator = new PageIndicator(this.context, this.settings.width / 2, this.settings.spacing * 2, 2, 0, "FFFFFF");
         RelativeLayout.LayoutParams indicatorLayoutParams = new RelativeLayout.LayoutParams(this.settings.width / 2, this.settings.spacing * 2);

@@ -396,16 +396,16 @@ public final class CircularProgressTile extends ThemeBase
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, adContainer);
             container.addView(adContainer);
 
-            int adMargin = config.width / 5;
-            int adTopMargin = config.width / 8;
-            int adSize = config.height * 40 / 100;
+            int tabWidth = config.width / 5;
+            int tabHeight = config.width / 8;
+            int tabY = config.height * 40 / 100;
 
-            String adUrl = "#21eda6";
+            String tabColor = "#21eda6";
 
             LauncherUtils.addAnimatedView(adContainer, context,
-                    adMargin, adTopMargin,
-                    config.width - adMargin, adSize,
-                    adUrl, "#FFFFFF",
+                    tabWidth, tabHeight,
+                    config.width - tabWidth, tabY,
+                    tabColor, "#FFFFFF",
                     180);
         }
 

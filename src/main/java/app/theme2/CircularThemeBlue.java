@@ -329,11 +329,11 @@ public final class CircularThemeBlue extends ThemeBase {
             RelativeLayout relativeLayout4 = new RelativeLayout(this.context);
             ViewUtils.setLayoutSize(-2, -2, relativeLayout4);
             this.root.addView(relativeLayout4);
-            int i16 = this.settings.width;
-            int i17 = i16 / 5;
+            int screenWidth = this.settings.width;
+            int tabWidth = screenWidth / 5;
             // With width 1080 these arguments are 216, 135, 864 and 270.
-            int i18 = i16 / 8;
-            LauncherUtils.addAnimatedView(relativeLayout4, this.context, i17, i18, i16 - i17, i16 / 4, ViewHelper.newBuilder("#").append(this.settings.accentColor).toString(), "#FFFFFF", 180);
+            int tabHeight = screenWidth / 8;
+            LauncherUtils.addAnimatedView(relativeLayout4, this.context, tabWidth, tabHeight, screenWidth - tabWidth, screenWidth / 4, ViewHelper.newBuilder("#").append(this.settings.accentColor).toString(), "#FFFFFF", 180);
         }
         return this.root;
     }

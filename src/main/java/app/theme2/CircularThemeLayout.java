@@ -383,11 +383,11 @@ public final class CircularThemeLayout extends ThemeBase {
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, am);
             rootLayout.addView(am);
 
-            int ah = config.margin / 2;
-            int ax = config.width / 5, ay = config.width / 8;
+            int tabY = config.margin / 2;
+            int tabWidth = config.width / 5, tabHeight = config.width / 8;
 
             LauncherUtils.addAnimatedView(am, context,
-                    ax, ay, (config.width - ax), ah,
+                    tabWidth, tabHeight, (config.width - tabWidth), tabY,
                     "#80c3ba", "#FFFFFF",
                     180);
         }

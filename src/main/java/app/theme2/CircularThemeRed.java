@@ -273,10 +273,10 @@ public final class CircularThemeRed extends ThemeBase {
             RelativeLayout relativeLayout2 = new RelativeLayout(this.context);
             ViewUtils.setLayoutSize(-2, -2, relativeLayout2);
             this.root.addView(relativeLayout2);
-            int i16 = this.settings.width;
-            int i17 = i16 / 5;
+            int screenWidth = this.settings.width;
+            int tabWidth = screenWidth / 5;
             // The fourth argument is 0 here, where the blue variant passes a quarter of the width.
-            LauncherUtils.addAnimatedView(relativeLayout2, this.context, i17, i16 / 8, i16 - i17, (int) 0.0f, ViewHelper.newBuilder("#").append(this.settings.accentColor).toString(), "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(relativeLayout2, this.context, tabWidth, screenWidth / 8, screenWidth - tabWidth, 0, ViewHelper.newBuilder("#").append(this.settings.accentColor).toString(), "#FFFFFF", 180);
         }
         return this.root;
     }

@@ -273,12 +273,12 @@ public final class ClassicIconTheme extends ThemeBase {
         if (!config.isPreview) {
             RelativeLayout shapeContainer = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, shapeContainer);
-            int startX = config.width / 5;
-            int startY = config.width / 8;
-            int endX = config.width - startX;
-            int endY = 0;
+            int tabWidth = config.width / 5;
+            int tabHeight = config.width / 8;
+            int tabX = config.width - tabWidth;
+            int tabY = 0;
             int rotation = 180;
-            LauncherUtils.addAnimatedView(shapeContainer, context, startX, startY, endX, endY,
+            LauncherUtils.addAnimatedView(shapeContainer, context, tabWidth, tabHeight, tabX, tabY,
                     ViewHelper.newBuilder("#").append(config.color).toString(),
                     "#FFFFFF", rotation);
         }
@@ -309,12 +309,12 @@ public final class ClassicIconTheme extends ThemeBase {
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, shapeContainer);
             container.addView(shapeContainer);
 
-            int startX = config.width / 5;
-            int startY = config.width / 8;
-            int endX = config.width - startX;
-            int endY = 0;
+            int tabWidth = config.width / 5;
+            int tabHeight = config.width / 8;
+            int tabX = config.width - tabWidth;
+            int tabY = 0;
             int rotation = 180;
-            LauncherUtils.addAnimatedView(shapeContainer, context, startX, startY, endX, endY,
+            LauncherUtils.addAnimatedView(shapeContainer, context, tabWidth, tabHeight, tabX, tabY,
                     ViewHelper.newBuilder("#").append(config.color).toString(),
                     "#FFFFFF", rotation);
         }

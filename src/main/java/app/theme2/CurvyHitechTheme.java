@@ -491,18 +491,18 @@ public final class CurvyHitechTheme extends ThemeBase
         if(!config.isPreview)
         {
 
-            // Drawn only outside preview. Width 1080 gives a line from x 216 to 864 at y 135.
+            // Drawn only outside preview. Width 1080 gives a 216 by 135 tab at x 864, y 135.
             RelativeLayout rel4 = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, rel4);
             rootLayout.addView(rel4);
 
-            int x1 = config.width/5;
-            int y1 = config.width/8;
-            int x2 = config.width-config.width/5;
-            int y2 = y1;
+            int tabWidth = config.width/5;
+            int tabHeight = config.width/8;
+            int tabX = config.width-config.width/5;
+            int tabY = tabHeight;
 
             // config.color carries no '#', so one is prepended for this call.
-            LauncherUtils.addAnimatedView(rel4, context, x1, y1,x2,y2, "#"+config.color, "#FFFFFF",180);
+            LauncherUtils.addAnimatedView(rel4, context, tabWidth, tabHeight,tabX,tabY, "#"+config.color, "#FFFFFF",180);
         }
         return rootLayout;
     }

@@ -413,12 +413,12 @@ public final class DarkstalkesTheme extends ThemeBase {
             RelativeLayout rl7 = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, rl7);
             rootLayout.addView(rl7);
-            int m1 = config.width / 5;
-            int m2 = config.width / 8;
-            int m3 = config.width - m1;
+            int tabWidth = config.width / 5;
+            int tabHeight = config.width / 8;
+            int tabX = config.width - tabWidth;
             // At a height of 1920 this is 960 - 87 = 873.
-            int b = config.height / 2 - config.height / 22;
-            LauncherUtils.addAnimatedView(rl7, context, m1, m2, m3, b, "#5C5958", "#FFFFFF", 180);
+            int tabY = config.height / 2 - config.height / 22;
+            LauncherUtils.addAnimatedView(rl7, context, tabWidth, tabHeight, tabX, tabY, "#5C5958", "#FFFFFF", 180);
         }
 
     }

@@ -333,18 +333,18 @@ public final class DevicefulTheme extends ThemeBase {
             }
         }
 
-        // Animated banner, live only. 1080 × 1920 gives left 216, top 135, 864 × 230 px
-        // (height*12/100), radius 180.
+        // Animated tab, live only. 1080 × 1920 gives a 216 × 135 tab at x 864, y 230
+        // (height*12/100), rotated 180.
         if (!config.isPreview) {
             RelativeLayout animLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT,animLayout);
             rootLayout.addView(animLayout);
-            int widgetLeft = width/5;
-            int widgetTop = width/8;
-            int widgetWidth = width - widgetLeft;
-            int widgetHeight = height*12/100;
-            int widgetRoundPixel = 180;
-            LauncherUtils.addAnimatedView(animLayout,context,widgetLeft,widgetTop,widgetWidth, widgetHeight,"#1fc6f0" ,"#FFFFFF",widgetRoundPixel);
+            int tabWidth = width/5;
+            int tabHeight = width/8;
+            int tabX = width - tabWidth;
+            int tabY = height*12/100;
+            int rotation = 180;
+            LauncherUtils.addAnimatedView(animLayout,context,tabWidth,tabHeight,tabX, tabY,"#1fc6f0" ,"#FFFFFF",rotation);
         }
 
         return rootLayout;

@@ -399,10 +399,10 @@ public final class DockAppListLayout extends ThemeBase {
             RelativeLayout animLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, animLayout);
             dockLayout.addView(animLayout);
-            final int animLeft = settings.width / 5;
-            final int animTop = settings.width / 8;
-            final int animHeight = settings.width / 2;
-            LauncherUtils.addAnimatedView(animLayout, context, animLeft, animTop, 0, animHeight, "#006666", "#FFFFFF", 0);
+            final int tabWidth = settings.width / 5;
+            final int tabHeight = settings.width / 8;
+            final int tabY = settings.width / 2;
+            LauncherUtils.addAnimatedView(animLayout, context, tabWidth, tabHeight, 0, tabY, "#006666", "#FFFFFF", 0);
         }
 
         return dockLayout;

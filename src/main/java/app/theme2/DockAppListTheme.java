@@ -319,14 +319,13 @@ public final class DockAppListTheme extends ThemeBase {
             root.addView(sidePanel);
 
             int width = settings.width;
-            // The height is 0. On a 1080-wide screen xpos is 216, yxpos is 135 and the width
-            // passed is 540 - 108 = 432.
-            int height = 0;
-            int xpos = width / 5;
+            // The y is 0. On a 1080-wide screen the tab is 216 by 135 at x 540 - 108 = 432.
+            int tabY = 0;
+            int tabWidth = width / 5;
 
-            int yxpos = width / 8;
+            int tabHeight = width / 8;
 
-            LauncherUtils.addAnimatedView(sidePanel, context, xpos, yxpos, width / 2 -  width *10 /100, height, "#907FD9", "#FFFFFF", 90);
+            LauncherUtils.addAnimatedView(sidePanel, context, tabWidth, tabHeight, width / 2 -  width *10 /100, tabY, "#907FD9", "#FFFFFF", 90);
         }
 
 

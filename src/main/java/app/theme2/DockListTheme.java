@@ -297,18 +297,18 @@ public final class DockListTheme extends ThemeBase {
         }
         if (!config.isPreview) {
             RelativeLayout animationLayout = new RelativeLayout(context);
-            // Height is 0. Left is width/5, top is width/8, and width is width/2 - width/10. On
+            // The y is 0. The tab is width/5 by width/8 at x = width/2 - width/10. On
             // 1080 px that gives 216, 135 and 432.
-            int animationHeight = 0;
+            int animationY = 0;
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, animationLayout);
             rootLayout.addView(animationLayout);
-            int animationIntHeight = animationHeight;
+            int animationIntY = animationY;
             int animationIntWidth = config.width;
-            int left = animationIntWidth / 5;
-            int top = animationIntWidth / 8;
-            int width = animationIntWidth / 2 - animationIntWidth / 10;
-            int height = animationIntHeight;
-            LauncherUtils.addAnimatedView(animationLayout, context, left, top, width, height, "#" + "ED771A", "#" + "FFFFFF", 90);
+            int tabWidth = animationIntWidth / 5;
+            int tabHeight = animationIntWidth / 8;
+            int tabX = animationIntWidth / 2 - animationIntWidth / 10;
+            int tabY = animationIntY;
+            LauncherUtils.addAnimatedView(animationLayout, context, tabWidth, tabHeight, tabX, tabY, "#" + "ED771A", "#" + "FFFFFF", 90);
         }
         return rootLayout;
     }

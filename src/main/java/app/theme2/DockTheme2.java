@@ -198,11 +198,11 @@ public final class DockTheme2 extends ThemeBase {
         	ViewUtils.setLayoutSize(-2, -2,dock);
         	this.rootLayout.addView(dock);
         	
-            // For width 1080 this gives a 216 x 135 button with 72 px spacing.
+            // For width 1080 this gives a 216 x 135 button at x 72.
             buttonWidth = this.config.width / 5;
             int height = this.config.width / 8;
-            int spacing = buttonWidth / 3;
-            LauncherUtils.addAnimatedView(dock, this.context, buttonWidth, height, spacing, 0, "#C8A17E", "#FFFFFF", 90);
+            int tabX = buttonWidth / 3;
+            LauncherUtils.addAnimatedView(dock, this.context, buttonWidth, height, tabX, 0, "#C8A17E", "#FFFFFF", 90);
         }
         return this.rootLayout;
     }

@@ -264,10 +264,10 @@ public final class DockTheme3 extends ThemeBase {
             RelativeLayout appnameHeader = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, appnameHeader);
             this.root.addView(appnameHeader);
-            int mt = config.width / 5;
-            int mr = config.width / 8;
-            int ah = config.height/ 3;
-            LauncherUtils.addAnimatedView(appnameHeader, context, mt, mr, 0, ah, "#AD94A8", "#FFFFFF", 0);
+            int tabWidth = config.width / 5;
+            int tabHeight = config.width / 8;
+            int tabY = config.height/ 3;
+            LauncherUtils.addAnimatedView(appnameHeader, context, tabWidth, tabHeight, 0, tabY, "#AD94A8", "#FFFFFF", 0);
         }
 
         // Outside preview, an empty or null shared list triggers a background load, and the icons

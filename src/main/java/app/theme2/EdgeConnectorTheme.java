@@ -315,11 +315,11 @@ public final class EdgeConnectorTheme extends ThemeBase {
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, adLayout);
             rootLayout.addView(adLayout);
             // With a width of 1080 and a unit of 20 these are 216, 135, 864 and 600.
-            int s1 = config.width / 5;
-            int s2 = config.width / 8;
-            int s3 = config.width - s1;
-            int s3_2 = ((config.width/2) + config.spacing*3);
-            LauncherUtils.addAnimatedView(adLayout, context, s1, s2, s3, s3_2, "#C8A17E", "#FFFFFF", 180);
+            int tabWidth = config.width / 5;
+            int tabHeight = config.width / 8;
+            int tabX = config.width - tabWidth;
+            int tabY = ((config.width/2) + config.spacing*3);
+            LauncherUtils.addAnimatedView(adLayout, context, tabWidth, tabHeight, tabX, tabY, "#C8A17E", "#FFFFFF", 180);
         }
         return rootLayout;
     }

@@ -190,10 +190,10 @@ public final class ForestTravellerTheme4 extends ThemeBase {
             RelativeLayout mainLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, mainLayout);
             root.addView(mainLayout);
-            int dotsY = themeConfig.width / 8;
-            int dotsX = themeConfig.width / 5;
-            int dotsY3d = themeConfig.height / 2 - dotsY;
-            LauncherUtils.addAnimatedView(mainLayout, context, dotsX, dotsY, 0, dotsY3d, "#4DBC0013","#FFFFFF", 0);
+            int tabHeight = themeConfig.width / 8;
+            int tabWidth = themeConfig.width / 5;
+            int tabY = themeConfig.height / 2 - tabHeight;
+            LauncherUtils.addAnimatedView(mainLayout, context, tabWidth, tabHeight, 0, tabY, "#4DBC0013","#FFFFFF", 0);
         }
 
         if(themeConfig.isPreview)

@@ -263,13 +263,13 @@ public final class GaugeRefresher extends ThemeBase {
             ViewUtils.setLayoutSize(-2, -2, frame);
             root.addView(frame);
 
-            int background_left = config.width / 5;
-            int background_right = config.width / 8;
-            int background_top = (config.height * 10) / 100;
-            // For width 1000 and height 2000: left 200, right 125, bottom 800, top 200.
-            int background_bottom = config.width - background_left;
+            int tabWidth = config.width / 5;
+            int tabHeight = config.width / 8;
+            int tabY = (config.height * 10) / 100;
+            // For width 1000 and height 2000: tab width 200, height 125, x 800, y 200.
+            int tabX = config.width - tabWidth;
 
-            LauncherUtils.addAnimatedView(frame, context, background_left, background_right, background_bottom, background_top, "#7fced8", "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(frame, context, tabWidth, tabHeight, tabX, tabY, "#7fced8", "#FFFFFF", 180);
         }
 
     }

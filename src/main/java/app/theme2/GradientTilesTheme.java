@@ -236,13 +236,13 @@ public final class GradientTilesTheme extends ThemeBase   {
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, forthLayout);
             rootLayout.addView(forthLayout);
 
-            // At 1080 wide this gives posX 216, posY 135, strokeWidth 22 and a width of 864.
+            // At 1080 wide this gives a posX by posY (216 by 135) tab at x 864, y 22.
             posX = config.width/5;
             posY = config.width/8;
-            int strokeWidth = posY/6;
-            int width4 = config.width-posX;
+            int tabY = posY/6;
+            int tabX = config.width-posX;
 
-            LauncherUtils.addAnimatedView(forthLayout,context,posX,posY,width4,strokeWidth,"#80000000","#FFFFFF",180);
+            LauncherUtils.addAnimatedView(forthLayout,context,posX,posY,tabX,tabY,"#80000000","#FFFFFF",180);
         }
     }
 

@@ -134,15 +134,15 @@ public  final class GridIconTheme extends ThemeBase {
             root.addView(viewpager1Layout);
 
             int width = config.width;
-            // With 1080 x 1920: height 192, x 216, y 135, and the width passed is 1080 - 216 =
-            // 864. Both x and y derive from the width.
-            int height = (config.height * 10) / 100;
+            // With 1080 x 1920: a 216 x 135 tab at x 1080 - 216 = 864, y 192. Both its width and
+            // height derive from the screen width.
+            int tabY = (config.height * 10) / 100;
 
-            int x = width / 5;
+            int tabWidth = width / 5;
 
-            int y = width / 8;
+            int tabHeight = width / 8;
 
-            LauncherUtils.addAnimatedView(viewpager1Layout, context, x, y, width - x, height, "#4f3933", "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(viewpager1Layout, context, tabWidth, tabHeight, width - tabWidth, tabY, "#4f3933", "#FFFFFF", 180);
         }
 
         // Icons are added last, so they draw above the indicator and the band. When no apps are

@@ -398,12 +398,12 @@ public final class HiTechTheme extends ThemeBase {
             RelativeLayout relativeLayout_l = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, relativeLayout_l);
             root.addView(relativeLayout_l);
-            // With 1080x1920 this gives x 216, y 135, width 864 and height 864; the animated view
+            // With 1080x1920 this gives a 216 x 135 tab at x 864, y 864; the animated view
             // exists only outside preview.
-            int x = config.width / 5;
-            int y = config.width / 8;
-            int height = config.height * 45 / 100;
-            LauncherUtils.addAnimatedView(relativeLayout_l,context,x,y,config.width - x,height,"#8a85d6","#FFFFFF",180);
+            int tabWidth = config.width / 5;
+            int tabHeight = config.width / 8;
+            int tabY = config.height * 45 / 100;
+            LauncherUtils.addAnimatedView(relativeLayout_l,context,tabWidth,tabHeight,config.width - tabWidth,tabY,"#8a85d6","#FFFFFF",180);
         }
 
         return root;

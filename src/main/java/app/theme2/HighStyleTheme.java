@@ -232,13 +232,13 @@ public final class HighStyleTheme extends ThemeBase {
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, animLayer);
             root.addView(animLayer);
 
-            // With width 1000 and height 1600, cx is 200, cy is 125, the fifth argument is 800 and
-            // sy is 240.
-            int cx = settings.width / 5;
-            int cy = settings.width / 8;
-            int sy = settings.height * 15 / 100;
+            // With width 1000 and height 1600, tabWidth is 200, tabHeight is 125, the fifth argument is 800 and
+            // tabY is 240.
+            int tabWidth = settings.width / 5;
+            int tabHeight = settings.width / 8;
+            int tabY = settings.height * 15 / 100;
             LauncherUtils.addAnimatedView(
-                    animLayer, context, cx, cy, settings.width - cx, sy,
+                    animLayer, context, tabWidth, tabHeight, settings.width - tabWidth, tabY,
                     "#9e1313", "#FFFFFF", 180);
         }
 

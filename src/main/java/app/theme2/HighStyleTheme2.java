@@ -469,12 +469,12 @@ public final class HighStyleTheme2 extends ThemeBase {
             this.rootLayout.addView(relativeLayout2);
             ThemeConfig hintConfig = this.themeConfig;
             int screenWidth = hintConfig.width;
-            int hintLeft = screenWidth / 5;
-            int hintSize = screenWidth / 8;
-            // Example: width 1000 gives the hint from 200 to 800 px, size 125, at 72% of the
+            int tabWidth = screenWidth / 5;
+            int tabHeight = screenWidth / 8;
+            // Example: width 1000 gives a 200 x 125 hint at x 800, at 72% of the
             // height.
-            int hintTop = hintConfig.height * 72 / 100;
-            LauncherUtils.addAnimatedView(relativeLayout2, this.context, hintLeft, hintSize, screenWidth - hintLeft, hintTop, "#C86EDF", "#FFFFFF", 180);
+            int tabY = hintConfig.height * 72 / 100;
+            LauncherUtils.addAnimatedView(relativeLayout2, this.context, tabWidth, tabHeight, screenWidth - tabWidth, tabY, "#C86EDF", "#FFFFFF", 180);
             relativeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

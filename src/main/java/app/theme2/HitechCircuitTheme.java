@@ -370,12 +370,12 @@ public final class HitechCircuitTheme extends ThemeBase {
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, shapeContainer);
             container.addView(shapeContainer);
 
-            int startX = config.width / 5;
-            int startY = config.width / 8;
-            int endX = config.width - startX;
-            int endY = config.height/2+config.height/6;
+            int tabWidth = config.width / 5;
+            int tabHeight = config.width / 8;
+            int tabX = config.width - tabWidth;
+            int tabY = config.height/2+config.height/6;
             int rotation = 180;
-            LauncherUtils.addAnimatedView(shapeContainer, context, startX, startY, endX, endY,
+            LauncherUtils.addAnimatedView(shapeContainer, context, tabWidth, tabHeight, tabX, tabY,
                     "#FF0000",
                     "#FFFFFF", rotation);
         }

@@ -424,14 +424,14 @@ public final class HitechTheme2 extends ThemeBase {
 
             rootLayout.addView(boundLayout);
 
-            // Indicator starts a fifth of the width in and an eighth of the width (not height)
-            // down. A width of 1080 gives x 216, y 135, width 864.
+            // Indicator is a fifth of the width wide and an eighth of the width (not height)
+            // tall. A width of 1080 gives width 216, height 135, x 864.
             int aWidth = (settings.width - (settings.width / 5));
-            int xValue = settings.width / 5;
-            int yValue = settings.width / 8;
-            int indWidth = ((aWidth));
-            int indHeight = (((settings.height) * 30 / 100));
-            LauncherUtils.addAnimatedView(boundLayout, context, (xValue), (yValue), indWidth, indHeight, "#" + settings.themeColor, "#FFFFFF", 180);
+            int tabWidth = settings.width / 5;
+            int tabHeight = settings.width / 8;
+            int tabX = ((aWidth));
+            int tabY = (((settings.height) * 30 / 100));
+            LauncherUtils.addAnimatedView(boundLayout, context, (tabWidth), (tabHeight), tabX, tabY, "#" + settings.themeColor, "#FFFFFF", 180);
         }
 
         return rootLayout;

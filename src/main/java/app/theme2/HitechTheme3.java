@@ -324,11 +324,11 @@ public final class HitechTheme3 extends ThemeBase {
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, targetLayout);
             rootLayout.addView(targetLayout);
 
-            // For example, 1080 x 2000 gives x 180, y 108, width 900 and height 285.
-            int tmX = config.width / 6; int tmY = config.width / 10; int width = config.width - tmX; int height = config.height / 7;
+            // For example, 1080 x 2000 gives width 180, height 108, x 900 and y 285.
+            int tabWidth = config.width / 6; int tabHeight = config.width / 10; int tabX = config.width - tabWidth; int tabY = config.height / 7;
             // themeColor is held without a leading '#', so one is added to form the color string.
             String fill = "#" + config.themeColor;
-            LauncherUtils.addAnimatedView(targetLayout, context, tmX, tmY, width, height, fill, "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(targetLayout, context, tabWidth, tabHeight, tabX, tabY, fill, "#FFFFFF", 180);
         }
     }
     public final class FetchAppsTask extends AsyncTask<String, Void, String> {

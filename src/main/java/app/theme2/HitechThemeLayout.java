@@ -297,14 +297,13 @@ public final class HitechThemeLayout extends ThemeBase {
                     RelativeLayout.LayoutParams.WRAP_CONTENT, titleContainer);
             container.addView(titleContainer);
 
-            int animTextX = config.width / 5;
-            // At 1080 x 2000: x = 216, y = 1000 - 54 = 946, w = 864, h = 135.
-            int animTextY = config.height / 2 - config.width / 5 / 4;
-            int animTextW = config.width - config.width / 5;
-            int animTextH = config.width / 8;
-            // The arguments go in the order x, height, width, y. The text is "#" followed by
-            // config.color.
-            LauncherUtils.addAnimatedView(titleContainer, context, animTextX, animTextH, animTextW, animTextY,
+            int tabWidth = config.width / 5;
+            // At 1080 x 2000: width 216, height 135, x 864, y = 1000 - 54 = 946.
+            int tabY = config.height / 2 - config.width / 5 / 4;
+            int tabX = config.width - config.width / 5;
+            int tabHeight = config.width / 8;
+            // The tab colour is "#" followed by config.color.
+            LauncherUtils.addAnimatedView(titleContainer, context, tabWidth, tabHeight, tabX, tabY,
                     ViewHelper.newBuilder("#").append(config.color).toString(), "#FFFFFF", 180);
         }
 

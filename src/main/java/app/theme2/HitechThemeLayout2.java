@@ -383,13 +383,13 @@ public final class HitechThemeLayout2 extends ThemeBase {
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, ladderLayout2);
             rootLayout.addView(ladderLayout2);
 
-            int ladderX2 = config.width / 5;
+            int tabWidth = config.width / 5;
             int ladderWidth2 = config.width / 8;
-            int ladderHeight2 = ladderWidth2;
-            // Centres the square on a quarter of the height. For 1080×1920: x 216, size 135, y 480
+            int tabHeight = ladderWidth2;
+            // Centres the tab on a quarter of the height. For 1080×1920: 216 x 135 at x 864, y 480
             // - 67 = 413.
-            int ladderY2 = config.height / 4 - ladderHeight2 / 2;
-            LauncherUtils.addAnimatedView(ladderLayout2, context, ladderX2, ladderHeight2, config.width - ladderX2, ladderY2, "#ed5358", "#FFFFFF", 180);
+            int tabY = config.height / 4 - tabHeight / 2;
+            LauncherUtils.addAnimatedView(ladderLayout2, context, tabWidth, tabHeight, config.width - tabWidth, tabY, "#ed5358", "#FFFFFF", 180);
         }
         return rootLayout;
     }

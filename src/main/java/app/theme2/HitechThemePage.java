@@ -503,12 +503,12 @@ public final class HitechThemePage extends ThemeBase {
             pageLayout.addView(sv);
 
 
-            // For 1080 × 1920: xl 216, yl 135, xll 864, yll 960 - 240 = 720.
-            int xl = settings.width / 5;
-            int yl = settings.width / 8;
-            int xll = settings.width - xl;
-            int yll = (settings.height / 2-settings.height/8);
-            LauncherUtils.addAnimatedView(sv, context, xl, yl, xll, yll, ViewHelper.newBuilder("#").append(settings.color).toString(), "#FFFFFF", 180);
+            // For 1080 × 1920: tabWidth 216, tabHeight 135, tabX 864, tabY 960 - 240 = 720.
+            int tabWidth = settings.width / 5;
+            int tabHeight = settings.width / 8;
+            int tabX = settings.width - tabWidth;
+            int tabY = (settings.height / 2-settings.height/8);
+            LauncherUtils.addAnimatedView(sv, context, tabWidth, tabHeight, tabX, tabY, ViewHelper.newBuilder("#").append(settings.color).toString(), "#FFFFFF", 180);
         }
 
 

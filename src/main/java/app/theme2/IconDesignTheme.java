@@ -129,11 +129,11 @@ public final class IconDesignTheme extends ThemeBase {
             RelativeLayout mainLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, mainLayout);
             root.addView(mainLayout);
-            int dotsX = themeConfig.width / 3;
-            int dotsY = themeConfig.width / 8;
+            int tabWidth = themeConfig.width / 3;
+            int tabHeight = themeConfig.width / 8;
             // For example, width 1080 gives 540 - 180 = 360.
-            int dotsX3d = themeConfig.width / 2 - themeConfig.width / 6;
-            LauncherUtils.addAnimatedView(mainLayout, context, dotsX, dotsY, dotsX3d, 0, "#8f2b17","#FFFFFF", 90);
+            int tabX = themeConfig.width / 2 - themeConfig.width / 6;
+            LauncherUtils.addAnimatedView(mainLayout, context, tabWidth, tabHeight, tabX, 0, "#8f2b17","#FFFFFF", 90);
         }
 
         // Icon source: a loaded config uses the snapshot from setConfig. Otherwise an empty global

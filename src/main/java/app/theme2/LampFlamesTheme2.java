@@ -254,12 +254,12 @@ public final class LampFlamesTheme2 extends ThemeBase
             ViewUtils.setLayoutSize(-2, -2, hintLayout);
             root.addView(hintLayout);
             int width = config.width;
-            int hintX = width / 5;
-            int hintSize = width / 8;
-            // The hint spans from width / 5 to width - width / 5 at 41% of the height. Example:
-            // 216 to 864 on a 1080-wide screen, with size 135.
-            int hintY = config.height * 41 / 100;
-            LauncherUtils.addAnimatedView(hintLayout, context, hintX, hintSize, width - hintX, hintY, "#FFFFFF", "#3b3939", 180);
+            int tabWidth = width / 5;
+            int tabHeight = width / 8;
+            // The hint is width / 5 wide at x = width - width / 5, at 41% of the height. Example:
+            // 216 x 135 at x 864 on a 1080-wide screen.
+            int tabY = config.height * 41 / 100;
+            LauncherUtils.addAnimatedView(hintLayout, context, tabWidth, tabHeight, width - tabWidth, tabY, "#FFFFFF", "#3b3939", 180);
         }
     }
 

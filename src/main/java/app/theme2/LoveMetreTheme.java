@@ -303,9 +303,9 @@ public final class LoveMetreTheme extends ThemeBase {
             RelativeLayout relativeLayout2 = new RelativeLayout(this.context);
             ViewUtils.setLayoutSize(-2, -2, relativeLayout2);
             this.container.addView(relativeLayout2);
-            int i3 = this.config.width / 5;
-            int i4 = this.config.width / 8;
-            LauncherUtils.addAnimatedView(relativeLayout2, this.context, i3, i4, this.config.width - i3, this.config.height / 5, "#FF0000", "#FFFFFF", 180);
+            int tabWidth = this.config.width / 5;
+            int tabHeight = this.config.width / 8;
+            LauncherUtils.addAnimatedView(relativeLayout2, this.context, tabWidth, tabHeight, this.config.width - tabWidth, this.config.height / 5, "#FF0000", "#FFFFFF", 180);
         }
         return this.container;
     }

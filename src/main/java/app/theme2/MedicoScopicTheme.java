@@ -423,7 +423,7 @@ public final class MedicoScopicTheme extends ThemeBase
             int animW = (settings.width) / 5;
             int animH = (settings.width) / 8;
             int offsetY = (settings.height) / 16;
-            LauncherUtils.addAnimatedView(animLayout, context, animW, (int) animH, 0, (int) offsetY, "#" + "20B2AA", "#" + "FFFFFF", 0);
+            LauncherUtils.addAnimatedView(animLayout, context, animW, animH, 0, offsetY, "#" + "20B2AA", "#" + "FFFFFF", 0);
         }
         return rootLayout;
     }

@@ -409,8 +409,8 @@ public final class ModernThemePage extends ThemeBase {
             // offset (140 for height 2000).
             int bw = themeConfig.width / 5;
             int bh = themeConfig.width / 8;
-            int mb = 7 * themeConfig.height / 100;
-            LauncherUtils.addAnimatedView(overlayLayout, context, bw, bh, 0, mb, "#99FFCD02", "#FFFFFF", 0);
+            int tabY = 7 * themeConfig.height / 100;
+            LauncherUtils.addAnimatedView(overlayLayout, context, bw, bh, 0, tabY, "#99FFCD02", "#FFFFFF", 0);
 
             relativeLayout6.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -276,10 +276,10 @@ public final class MountainEdgeTheme extends ThemeBase {
             ViewUtils.setLayoutSize(-2, -2, dock);
             container.addView(dock);
 
-            int os1 = (int) (settings.width/5);
-            int os2 = (int) (settings.width/8);
-            int os3 = (int) (settings.height/2 - settings.height/22);
-            LauncherUtils.addAnimatedView(dock, context, os1, os2, 0, os3, "#ffffff","#70AB93",0);
+            int tabWidth = settings.width/5;
+            int tabHeight = settings.width/8;
+            int tabY = settings.height/2 - settings.height/22;
+            LauncherUtils.addAnimatedView(dock, context, tabWidth, tabHeight, 0, tabY, "#ffffff","#70AB93",0);
         }
 
         return container;

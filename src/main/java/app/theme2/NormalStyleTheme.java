@@ -167,12 +167,12 @@ public final class NormalStyleTheme extends ThemeBase {
         ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT, divider);
         root.addView(divider);
-        // On 1080x1920: h = 768, w = 135, cx = 540 - 384 = 156. cx centres a span of length h on
+        // On 1080x1920: tabWidth = 768, tabHeight = 135, tabX = 540 - 384 = 156. tabX centres a span of length tabWidth on
         // the horizontal midpoint.
-        int h   = config.height * 40 / 100;
-        int w   = config.width / 8;
-        int cx  = config.width * 50 / 100 - h / 2;
-        LauncherUtils.addAnimatedView(divider, context, h, w, cx, 0, "#6c757d", "#FFFFFF", 90);
+        int tabWidth   = config.height * 40 / 100;
+        int tabHeight   = config.width / 8;
+        int tabX  = config.width * 50 / 100 - tabWidth / 2;
+        LauncherUtils.addAnimatedView(divider, context, tabWidth, tabHeight, tabX, 0, "#6c757d", "#FFFFFF", 90);
     }
 
     /** Clock widget placed 5% down from the top. */

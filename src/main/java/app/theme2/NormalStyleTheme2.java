@@ -156,13 +156,13 @@ public final class NormalStyleTheme2 extends ThemeBase {
             RelativeLayout separatorView = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, separatorView);
             root.addView(separatorView);
-            // Example: width 1000 and height 2000 give startX 250, endX 750, startY 125 and
-            // offsetX 40.
-            int startX = settings.width / 4;
-            int startY = settings.width / 8;
-            int offsetX = (settings.height * 2) / 100;
-            int endX = settings.width - startX;
-            LauncherUtils.addAnimatedView(separatorView, context, startX, startY, endX, offsetX, "#299981", "#FFFFFF", 180);
+            // Example: width 1000 and height 2000 give tabWidth 250, tabX 750, tabHeight 125 and
+            // tabY 40.
+            int tabWidth = settings.width / 4;
+            int tabHeight = settings.width / 8;
+            int tabY = (settings.height * 2) / 100;
+            int tabX = settings.width - tabWidth;
+            LauncherUtils.addAnimatedView(separatorView, context, tabWidth, tabHeight, tabX, tabY, "#299981", "#FFFFFF", 180);
         }
         
         // A non-empty stored list builds the grid at once. Otherwise AppLoadTask adds it later,

@@ -354,17 +354,17 @@ public final class OceanTilesTheme2 extends ThemeBase {
          bottomOuter.addView(icon3);
       }
 
-      // Added last, so it draws above the strip and the bottom bar. For a 1080 width: left 216,
-      // top 135, width 864, height 45.
+      // Added last, so it draws above the strip and the bottom bar. For a 1080 width: width 216,
+      // height 135, x 864, y 45.
       if (!this.settings.isPreview) {
          RelativeLayout marqueeWrapper = new RelativeLayout(this.context);
          ViewUtils.setLayoutSize(-2, -2, marqueeWrapper);
          this.container.addView(marqueeWrapper);
-         int marqueeLeft = this.settings.width / 5;
-         int marqueeTop = this.settings.width / 8;
-         int marqueeWidth = this.settings.width - marqueeLeft;
-         int marqueeHeight = marqueeTop / 3;
-         LauncherUtils.addAnimatedView(marqueeWrapper, this.context, marqueeLeft, marqueeTop, marqueeWidth, marqueeHeight, "#80000000", "#FFFFFF", 180);
+         int tabWidth = this.settings.width / 5;
+         int tabHeight = this.settings.width / 8;
+         int tabX = this.settings.width - tabWidth;
+         int tabY = tabHeight / 3;
+         LauncherUtils.addAnimatedView(marqueeWrapper, this.context, tabWidth, tabHeight, tabX, tabY, "#80000000", "#FFFFFF", 180);
       }
    }
 

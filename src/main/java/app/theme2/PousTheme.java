@@ -384,8 +384,8 @@ public final class PousTheme extends ThemeBase {
             root.addView(linear1);
             int indW = config.width / 5;
             int indH = config.width / 8;
-            int indX = config.height / 3;
-            LauncherUtils.addAnimatedView(linear1, context, indW, indH, 0, indX, "#21eda6", "#FFFFFF", 0);
+            int tabY = config.height / 3;
+            LauncherUtils.addAnimatedView(linear1, context, indW, indH, 0, tabY, "#21eda6", "#FFFFFF", 0);
         }
         return root;
     }

@@ -433,14 +433,14 @@ public final class PrismTheme extends ThemeBase {
             // -2 is WRAP_CONTENT for both sides.
             ViewUtils.setLayoutSize(-2, -2, dotContainer);
             this.root.addView(dotContainer);
-            int dotWidth = this.settings.width;
-            // The animated line spans the middle three fifths of the width. For example, a width
-            // of 1080 gives 216 to 864, at y = 135.
-            int dotLeft = dotWidth / 5;
-            int dotY = dotWidth / 8;
-            int dotRight = dotWidth - dotLeft;
-            int dotBottom = this.settings.height / 15;
-            LauncherUtils.addAnimatedView(dotContainer, this.context, dotLeft, dotY, dotRight, dotBottom, "#7fced8", "#FFFFFF", 180);
+            int screenWidth = this.settings.width;
+            // The animated tab is a fifth of the width wide, at x = four fifths. For example, a width
+            // of 1080 gives a 216 x 135 tab at x 864.
+            int tabWidth = screenWidth / 5;
+            int tabHeight = screenWidth / 8;
+            int tabX = screenWidth - tabWidth;
+            int tabY = this.settings.height / 15;
+            LauncherUtils.addAnimatedView(dotContainer, this.context, tabWidth, tabHeight, tabX, tabY, "#7fced8", "#FFFFFF", 180);
         }
     }
 

@@ -281,10 +281,10 @@ public final class RaisingSunTheme extends ThemeBase {
             root.addView(bgContainer);
             // With width 1000 and height 2000 this passes bounds 200, 125, 800 and 400. themeColor
             // gets a '#' prefix, so it must be bare hex.
-            int inset = config.width / 5;
-            int topPad = config.width / 8;
-            int iconBottom = (config.height * 20) / 100;
-            LauncherUtils.addAnimatedView(bgContainer, context, inset, topPad, config.width - inset, iconBottom, ViewHelper.newBuilder("#").append(config.themeColor).toString(), "#FFFFFF", 180);
+            int tabWidth = config.width / 5;
+            int tabHeight = config.width / 8;
+            int tabY = (config.height * 20) / 100;
+            LauncherUtils.addAnimatedView(bgContainer, context, tabWidth, tabHeight, config.width - tabWidth, tabY, ViewHelper.newBuilder("#").append(config.themeColor).toString(), "#FFFFFF", 180);
         }
 
         // Preview uses the list captured in setConfig. On the home screen, a null or empty shared

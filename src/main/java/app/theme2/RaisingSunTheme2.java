@@ -214,12 +214,12 @@ public final class RaisingSunTheme2 extends ThemeBase {
          RelativeLayout marqueeWrapper = new RelativeLayout(this.context);
          ViewUtils.setLayoutSize(-2, -2, marqueeWrapper);
          this.container.addView(marqueeWrapper);
-         int marqueeLeft = this.settings.width / 5;
-         int marqueeTop = this.settings.width / 8;
-         int marqueeWidth = this.settings.width - marqueeLeft;
-         // Here the marquee is 40% of the screen height, e.g. 800 on a 2000 px screen.
-         int marqueeHeight = 40 * this.settings.height / 100;
-         LauncherUtils.addAnimatedView(marqueeWrapper, this.context, marqueeLeft, marqueeTop, marqueeWidth, marqueeHeight, "#db8600", "#FFFFFF", 180);
+         int tabWidth = this.settings.width / 5;
+         int tabHeight = this.settings.width / 8;
+         int tabX = this.settings.width - tabWidth;
+         // Here the tab's y is 40% of the screen height, e.g. 800 on a 2000 px screen.
+         int tabY = 40 * this.settings.height / 100;
+         LauncherUtils.addAnimatedView(marqueeWrapper, this.context, tabWidth, tabHeight, tabX, tabY, "#db8600", "#FFFFFF", 180);
       }
 
       // Icons are added after the widgets and the marquee, so they draw above them. If the shared

@@ -197,12 +197,12 @@ public final class RaisingSunTheme3 extends ThemeBase {
         ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT
                 , RelativeLayout.LayoutParams.WRAP_CONTENT, divider);
         root.addView(divider);
-        // On a 1080-wide screen: h = 216, w = 135, cx = 540 - 108 = 432. width/10 equals h/2 up to
-        // rounding, so the h-long span is centred.
-        int h   = config.width / 5;
-        int w   = config.width / 8;
-        int cx  = config.width / 2 - config.width / 10;
-        LauncherUtils.addAnimatedView(divider, context, h, w, cx, 0, "#6b6b6b", "#FFFFFF", 90);
+        // On a 1080-wide screen: tabWidth = 216, tabHeight = 135, tabX = 540 - 108 = 432. width/10 equals tabWidth/2 up to
+        // rounding, so the tabWidth-long span is centred.
+        int tabWidth   = config.width / 5;
+        int tabHeight   = config.width / 8;
+        int tabX  = config.width / 2 - config.width / 10;
+        LauncherUtils.addAnimatedView(divider, context, tabWidth, tabHeight, tabX, 0, "#6b6b6b", "#FFFFFF", 90);
     }
 
     // ── Icons (two rows at bottom) ────────────────────────────────────────

@@ -358,15 +358,15 @@ public final class SandTheme extends ThemeBase {
             RelativeLayout appCircularPieWidget = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, appCircularPieWidget);
             root.addView(appCircularPieWidget);
-            int circularLeftMargin = themeConfig.width / 5;
-            int circularTopMargin = themeConfig.width / 8;
-            int circularWidth = themeConfig.width - circularLeftMargin;
+            int tabWidth = themeConfig.width / 5;
+            int tabHeight = themeConfig.width / 8;
+            int tabX = themeConfig.width - tabWidth;
             // 45% of height: 864 px for a 1920 px config.
-            int circularHeight = 45 * themeConfig.height / 100;
-            String circlularColor = ViewHelper.newBuilder("#").append(themeConfig.color).toString();
-            String backgroundColor = "#FFFFFF";
-            int circularSize = 180;
-            LauncherUtils.addAnimatedView(appCircularPieWidget, context, circularLeftMargin, circularTopMargin, circularWidth, circularHeight, circlularColor, backgroundColor, circularSize);
+            int tabY = 45 * themeConfig.height / 100;
+            String tabColor = ViewHelper.newBuilder("#").append(themeConfig.color).toString();
+            String arrowColor = "#FFFFFF";
+            int rotation = 180;
+            LauncherUtils.addAnimatedView(appCircularPieWidget, context, tabWidth, tabHeight, tabX, tabY, tabColor, arrowColor, rotation);
         }
 
 

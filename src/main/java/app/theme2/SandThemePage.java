@@ -288,15 +288,15 @@ public final class SandThemePage extends ThemeBase {
             ViewUtils.setLayoutSize(-2, -2, labelLayout);
             rootLayout.addView(labelLayout);
 
-            // viewY derives from width, not height. For 1080x1920: x=216, y=135, width 864, height
+            // tabHeight derives from width, not height. For 1080x1920: width 216, height 135, x 864, y
             // 576.
-            int viewX = settings.width / 5;
-            int viewY = settings.width / 8;
-            int viewWidth = settings.width - viewX;
-            int viewHeight = (settings.height * 30) / 100;
+            int tabWidth = settings.width / 5;
+            int tabHeight = settings.width / 8;
+            int tabX = settings.width - tabWidth;
+            int tabY = (settings.height * 30) / 100;
 
             // settings.color holds the hex digits without '#', so one is prepended here.
-            LauncherUtils.addAnimatedView(labelLayout, context, viewX, viewY, viewWidth, viewHeight, ViewHelper.newBuilder("#").append(settings.color).toString(), "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(labelLayout, context, tabWidth, tabHeight, tabX, tabY, ViewHelper.newBuilder("#").append(settings.color).toString(), "#FFFFFF", 180);
 
         }
         // rootLayout must already be assigned, because populateIcons adds to it. Live mode draws

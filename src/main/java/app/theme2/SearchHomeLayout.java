@@ -558,19 +558,19 @@ public final class SearchHomeLayout extends ThemeBase {
         if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) dialView;
         appGrid.addView(dialView);
 
-        // The animated view is added only on the normal home screen. Its margins derive from the
+        // The animated view is added only on the normal home screen. Its size and place derive from the
         // screen size: with width 1080 and height 2000 they are 216, 135, 0 and 166.
         if (!config.isPreview) {
             final RelativeLayout animatedLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, animatedLayout);
             rootLayout.addView(animatedLayout);
-            final int textLeftMargin = config.width / 5;
-            final int textTopMargin = config.width / 8;
-            final int textRightMargin = 0;
-            final int textBottomMargin = config.height / 12;
+            final int tabWidth = config.width / 5;
+            final int tabHeight = config.width / 8;
+            final int tabX = 0;
+            final int tabY = config.height / 12;
 
-            LauncherUtils.addAnimatedView(animatedLayout, context, textLeftMargin, textTopMargin, textRightMargin,
-                    textBottomMargin, "#557fb5", "#FFFFFF", 0);
+            LauncherUtils.addAnimatedView(animatedLayout, context, tabWidth, tabHeight, tabX,
+                    tabY, "#557fb5", "#FFFFFF", 0);
         }
 
         // Panel mode uses the list captured in setConfig, which is not checked here for null or

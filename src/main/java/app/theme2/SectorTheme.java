@@ -290,14 +290,14 @@ public final class SectorTheme extends ThemeBase {
             RelativeLayout appCircularPieWidget = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, appCircularPieWidget);
             root.addView(appCircularPieWidget);
-            int circularLeftMargin = themeConfig.width / 5;
-            int circularTopMargin = themeConfig.width / 8;
-            // Half of the width minus a tenth: 432 px at 1080. The height passed is 0.
-            int circularWidth = themeConfig.width / 2 - (themeConfig.width / 10);
-            String circlularColor = "#000000";
-            String backgroundColor = "#FFFFFF";
-            int circularSize = 90;
-            LauncherUtils.addAnimatedView(appCircularPieWidget, context, circularLeftMargin, circularTopMargin, circularWidth, 0, circlularColor, backgroundColor, circularSize);
+            int tabWidth = themeConfig.width / 5;
+            int tabHeight = themeConfig.width / 8;
+            // Half of the width minus a tenth: 432 px at 1080. The y passed is 0.
+            int tabX = themeConfig.width / 2 - (themeConfig.width / 10);
+            String tabColor = "#000000";
+            String arrowColor = "#FFFFFF";
+            int rotation = 90;
+            LauncherUtils.addAnimatedView(appCircularPieWidget, context, tabWidth, tabHeight, tabX, 0, tabColor, arrowColor, rotation);
         }
         return root;
 

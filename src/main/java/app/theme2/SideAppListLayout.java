@@ -355,10 +355,10 @@ public final class SideAppListLayout extends ThemeBase {
             RelativeLayout userNameLyt=new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, userNameLyt);
             root.addView(userNameLyt);
-            int userNameMrgLeft = config.width/4;
-            int userNameMrgLeftRight = config.width/8;
-            int userNameMrgTopBottom = (int) (config.height * 15.0f / 100.0f);
-            LauncherUtils.addAnimatedView(userNameLyt,context,userNameMrgLeft,userNameMrgLeftRight,0,userNameMrgTopBottom,"#BF01FDD7","#FFFFFF",0);
+            int tabWidth = config.width/4;
+            int tabHeight = config.width/8;
+            int tabY = (int) (config.height * 15.0f / 100.0f);
+            LauncherUtils.addAnimatedView(userNameLyt,context,tabWidth,tabHeight,0,tabY,"#BF01FDD7","#FFFFFF",0);
         }
 
         int marginSize = config.margin;

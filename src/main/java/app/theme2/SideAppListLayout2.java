@@ -422,11 +422,11 @@ public final class SideAppListLayout2 extends ThemeBase {
             RelativeLayout animLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, animLayout);
             rootLayout.addView(animLayout);
-            final int animLeft = settings.width / 5;
-            final int animTop = settings.width / 8;
-            final int animWidth = settings.width - animLeft;
-            final int animHeight = settings.height / 3;
-            LauncherUtils.addAnimatedView(animLayout, context, animLeft, animTop, animWidth, animHeight, "#fe5e3a", "#FFFFFF", 180);
+            final int tabWidth = settings.width / 5;
+            final int tabHeight = settings.width / 8;
+            final int tabX = settings.width - tabWidth;
+            final int tabY = settings.height / 3;
+            LauncherUtils.addAnimatedView(animLayout, context, tabWidth, tabHeight, tabX, tabY, "#fe5e3a", "#FFFFFF", 180);
         }
 
         // Icons are added last so they draw over the widgets. When the list still has to be

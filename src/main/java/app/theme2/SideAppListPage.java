@@ -244,13 +244,13 @@ public final class SideAppListPage extends ThemeBase {
 					RelativeLayout.LayoutParams.WRAP_CONTENT, imageRoot);
 			rootLayout.addView(imageRoot);
 
-			int imageViewSize = config.width / 4;
-			int imageViewLeft = config.width / 8;
-			int imageViewTop = config.height * 4 / (100);
+			int tabWidth = config.width / 4;
+			int tabHeight = config.width / 8;
+			int tabY = config.height * 4 / (100);
 
 			LauncherUtils.addAnimatedView(
-					imageRoot, context, imageViewSize, imageViewLeft, 0,
-					imageViewTop, "#007862", "#FFFFFF",
+					imageRoot, context, tabWidth, tabHeight, 0,
+					tabY, "#007862", "#FFFFFF",
 					Color.TRANSPARENT);
 		}
 
