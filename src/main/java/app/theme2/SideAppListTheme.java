@@ -207,13 +207,12 @@ public final class SideAppListTheme extends ThemeBase {
 
             rootLayout.addView(drawerButton);
 
-            // With a width of 1080 this gives padding 270, margin 135 and a vertical offset of
-            // 405.
-            int buttonPadding = config.width / 4;
-            int buttonMargin  = config.width / 8;
-            int buttonOffsetY = config.width / 2 - buttonMargin;
-            LauncherUtils.addAnimatedView(drawerButton, context, buttonPadding, buttonMargin,
-                    buttonOffsetY, 0, "#BFFFCD02", "#FFFFFF", 90);
+            // With a width of 1080 this gives a 270 x 135 button at x 405.
+            int tabWidth = config.width / 4;
+            int tabHeight  = config.width / 8;
+            int tabX = config.width / 2 - tabHeight;
+            LauncherUtils.addAnimatedView(drawerButton, context, tabWidth, tabHeight,
+                    tabX, 0, "#BFFFCD02", "#FFFFFF", 90);
 
         }
 

@@ -453,19 +453,19 @@ public final class SideAppListTheme2 extends ThemeBase {
         }
 
         if (!settings.isPreview) {
-            // Built only on the live screen. The height is 15% of the screen; on a 1080-wide
-            // screen xpos is 216, yxpos is 135 and the width passed is 864.
+            // Built only on the live screen. The y is 15% of the screen height; on a 1080-wide
+            // screen the tab is 216 x 135 at x 864.
             RelativeLayout sidePanel = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, sidePanel);
             root.addView(sidePanel);
 
             int width = settings.width;
-            int height = settings.height * 15 / 100;
-            int xpos = width / 5;
+            int tabY = settings.height * 15 / 100;
+            int tabWidth = width / 5;
 
-            int yxpos = width / 8 ;
+            int tabHeight = width / 8 ;
 
-            LauncherUtils.addAnimatedView(sidePanel, context, xpos, yxpos, width - xpos, height, ViewHelper.newBuilder("#").append(settings.color).toString(), "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(sidePanel, context, tabWidth, tabHeight, width - tabWidth, tabY, ViewHelper.newBuilder("#").append(settings.color).toString(), "#FFFFFF", 180);
         }
 
         return root;

@@ -494,11 +494,11 @@ public final class SideDockPage extends ThemeBase {
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, pageControl);
             rootLayout.addView(pageControl);
 
-            int x = config.width / 4;
-            int size = config.width / 8;
+            int tabWidth = config.width / 4;
+            int tabHeight = config.width / 8;
             // The page control sits 2% of the height from the top, which is 38 px at 1920.
             int topMargin = config.height * 2 / 100;
-            LauncherUtils.addAnimatedView(pageControl, appContext, x, size, 0, topMargin, "#635d57", "#FFFFFF", 0);
+            LauncherUtils.addAnimatedView(pageControl, appContext, tabWidth, tabHeight, 0, topMargin, "#635d57", "#FFFFFF", 0);
         }
         if(config.isPreview){
             populateGrid(appList);

@@ -224,13 +224,13 @@ public final class SideListPage extends ThemeBase {
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT , trans);
             root.addView(trans);
 
-            // Both offsets derive from the width, not the height. With a width of 1080: ox = 216,
-            // oy = 135 and the view is 864 wide. Its height is 35% of the screen.
-            int ox = config.width/5;
-            int oy = config.width/8;
-            int width = config.width-ox;
-            int height = 35*config.height/ 100;
-            LauncherUtils.addAnimatedView(trans, context, ox, oy, width, height, "#4f3933", "#FFFFFF", 180);
+            // The tab's width and height derive from the screen width. With a width of 1080: 216 x 135
+            // at x 864. Its y is 35% of the screen height.
+            int tabWidth = config.width/5;
+            int tabHeight = config.width/8;
+            int tabX = config.width-tabWidth;
+            int tabY = 35*config.height/ 100;
+            LauncherUtils.addAnimatedView(trans, context, tabWidth, tabHeight, tabX, tabY, "#4f3933", "#FFFFFF", 180);
         }
 
         if (config.isPreview) {

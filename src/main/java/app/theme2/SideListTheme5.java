@@ -325,18 +325,18 @@ public final class SideListTheme5 extends ThemeBase {
 
             if (!config.isPreview) {
                 RelativeLayout animationLayout = new RelativeLayout(context);
-                // The animation starts at width/5 and width/8 and spans 4/5 of the width and 25%
-                // of the height. On 1080x1920 that is left 216, top 135, 864x480.
-                int animationHeight = (config.height * 25) / 100;
+                // The tab is width/5 by width/8, at x = 4/5 of the width and y = 25%
+                // of the height. On 1080x1920 that is 216 x 135 at (864, 480).
+                int animationY = (config.height * 25) / 100;
                 ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, animationLayout);
                 rootLayout.addView(animationLayout);
-                int animationIntHeight = animationHeight;
+                int animationIntY = animationY;
                 int animationIntWidth = config.width;
-                int left = animationIntWidth / 5;
-                int top = animationIntWidth / 8;
-                int width = animationIntWidth - left;
-                int height = animationIntHeight;
-                LauncherUtils.addAnimatedView(animationLayout, context, left, top, width, height, ViewHelper.newBuilder("#").append(config.color).toString(), "#FFFFFF", 180);
+                int tabWidth = animationIntWidth / 5;
+                int tabHeight = animationIntWidth / 8;
+                int tabX = animationIntWidth - tabWidth;
+                int tabY = animationIntY;
+                LauncherUtils.addAnimatedView(animationLayout, context, tabWidth, tabHeight, tabX, tabY, ViewHelper.newBuilder("#").append(config.color).toString(), "#FFFFFF", 180);
             }
 
         }

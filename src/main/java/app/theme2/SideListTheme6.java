@@ -266,12 +266,12 @@ public final class SideListTheme6 extends ThemeBase {
             RelativeLayout appnameHeader = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, appnameHeader);
             this.root.addView(appnameHeader);
-            // Example for 1080 by 1920: mt 216, mr 135, aw 864, ah 1440.
-            int mt = config.width / 5;
-            int mr = config.width / 8;
-            int aw = config.width - mt;
-            int ah = config.height * 75 / 100;
-            LauncherUtils.addAnimatedView(appnameHeader, context, mt, mr, aw, ah, "#7a0000", "#FFFFFF", 180);
+            // Example for 1080 by 1920: tabWidth 216, tabHeight 135, tabX 864, tabY 1440.
+            int tabWidth = config.width / 5;
+            int tabHeight = config.width / 8;
+            int tabX = config.width - tabWidth;
+            int tabY = config.height * 75 / 100;
+            LauncherUtils.addAnimatedView(appnameHeader, context, tabWidth, tabHeight, tabX, tabY, "#7a0000", "#FFFFFF", 180);
         }
         // The live screen loads apps in the background when the shared list is null or empty. The
         // grid is then built in onPostExecute, not here.

@@ -513,13 +513,13 @@ public final class SideListTheme8 extends ThemeBase
             RelativeLayout permLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,permLayout);
             rootLayout.addView(permLayout);
-            int elementWidth = config.width-(config.width/(5));
-            int permHeight = config.width/8;
-            // Centres the bar vertically. For 1080 x 1920: permHeight 135, permY 960 - 67 = 893,
-            // elementWidth 864.
-            int permY = config.height/2-permHeight/2;
+            int tabX = config.width-(config.width/(5));
+            int tabHeight = config.width/8;
+            // Centres the bar vertically. For 1080 x 1920: tabHeight 135, tabY 960 - 67 = 893,
+            // tabX 864.
+            int tabY = config.height/2-tabHeight/2;
 
-            LauncherUtils.addAnimatedView(permLayout, context, config.width / 5, permHeight, elementWidth, permY, "#000000", "#FFFFFF",180);
+            LauncherUtils.addAnimatedView(permLayout, context, config.width / 5, tabHeight, tabX, tabY, "#000000", "#FFFFFF",180);
         }
 
         // Preview uses the list captured in setConfig. Home mode reuses the cached list when it is

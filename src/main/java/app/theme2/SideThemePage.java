@@ -522,16 +522,16 @@ public final class SideThemePage extends ThemeBase {
         root.addView(pagerIndicator);
 
         if(!config.isPreview) {
-            // The animated view is added only outside preview. It starts a fifth of the way in and
-            // spans 4/5 of the screen width (right - left).
+            // The animated view is added only outside preview. It is a fifth of the width wide and
+            // sits at x = 4/5 of the screen width (screenWidth - tabWidth).
             RelativeLayout addLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, addLayout);
             root.addView(addLayout);
-            int left = config.width/5;
-            int top = config.width/8;
-            int right = config.width;
-            int bottom = config.height*85/100;
-            LauncherUtils.addAnimatedView(addLayout, context, left, top, right - left, bottom,  "#9A8290", "#FFFFFF", 180);
+            int tabWidth = config.width/5;
+            int tabHeight = config.width/8;
+            int screenWidth = config.width;
+            int tabY = config.height*85/100;
+            LauncherUtils.addAnimatedView(addLayout, context, tabWidth, tabHeight, screenWidth - tabWidth, tabY,  "#9A8290", "#FFFFFF", 180);
         }
 
         // Icons are added last so they draw over the widgets. In the async path they are added

@@ -475,10 +475,10 @@ public final class SkyTilesTheme extends ThemeBase {
             RelativeLayout animLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, animLayout);
             container.addView(animLayout);
-            int x = config.width / 5;
-            int y = config.width / 8;
-            int height = WaveMath.mulDivAdd(y, 7, 4, config.height);
-            LauncherUtils.addAnimatedView(animLayout, context, x, y, 0, height, "#80000000", "#FFFFFF", 0);
+            int tabWidth = config.width / 5;
+            int tabHeight = config.width / 8;
+            int tabY = WaveMath.mulDivAdd(tabHeight, 7, 4, config.height);
+            LauncherUtils.addAnimatedView(animLayout, context, tabWidth, tabHeight, 0, tabY, "#80000000", "#FFFFFF", 0);
         }
     }
 

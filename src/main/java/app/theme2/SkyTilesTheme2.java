@@ -327,11 +327,11 @@ public final class SkyTilesTheme2 extends ThemeBase {
             ViewUtils.setLayoutSize(-2, -2, layout);
             rootLayout.addView(layout);
 
-            int animLeft = config.width / 5;
-            int animSize = config.width / 8;
-            // The vertical position is derived from animSize and the height by ViewStyler.
-            int animTop = WaveMath.subMulDiv(animSize, 7, 4, config.height);
-            LauncherUtils.addAnimatedView(layout, context, animLeft, animSize, 0, animTop, "#80000000", "#FFFFFF", 0);
+            int tabWidth = config.width / 5;
+            int tabHeight = config.width / 8;
+            // The vertical position is derived from tabHeight and the height by ViewStyler.
+            int tabY = WaveMath.subMulDiv(tabHeight, 7, 4, config.height);
+            LauncherUtils.addAnimatedView(layout, context, tabWidth, tabHeight, 0, tabY, "#80000000", "#FFFFFF", 0);
         }
     }
 

@@ -179,11 +179,11 @@ public final class SmileyTheme extends ThemeBase {
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, animationLayout);
             rootLayout.addView(animationLayout);
 
-            // At 1080 px wide: divideVar 216, initialY 135, finalX 540 - 108 = 432.
-            int divideVar = config.width / 5;
-            int initialY = config.width / 8;
-            int finalX = config.width / 2 - config.width / 10;
-            LauncherUtils.addAnimatedView(animationLayout, context, divideVar, initialY, finalX, 0, "#80D23458", "#FFFFFF", 90);
+            // At 1080 px wide: tabWidth 216, tabHeight 135, tabX 540 - 108 = 432.
+            int tabWidth = config.width / 5;
+            int tabHeight = config.width / 8;
+            int tabX = config.width / 2 - config.width / 10;
+            LauncherUtils.addAnimatedView(animationLayout, context, tabWidth, tabHeight, tabX, 0, "#80D23458", "#FFFFFF", 90);
         }
         return rootLayout;
     }

@@ -590,14 +590,14 @@ public final class SnappyTheme extends ThemeBase {
             int matchWrap = -2; // WRAP_CONTENT
             ViewUtils.setLayoutSize(matchWrap, matchWrap, particleLayout);
             root.addView(particleLayout);
-            // For width 1080 this gives 216 by 135, and bubbleSize = 1080 - 216 = 864.
+            // For width 1080 this gives 216 by 135, and tabX = 1080 - 216 = 864.
             int animWidth = config.width / 5;
             int animHeight = config.width / 8;
-            int animDuration = 30 * config.height / 100;
-            int bubbleSize = config.width - animWidth;
-            String bubbleName = ViewHelper.newBuilder("#").append(config.color).toString();
-            String bubbleColor = "#FFFFFF";
-            LauncherUtils.addAnimatedView(particleLayout, context, animWidth, animHeight, bubbleSize, animDuration, bubbleName, bubbleColor, 180);
+            int tabY = 30 * config.height / 100;
+            int tabX = config.width - animWidth;
+            String tabColor = ViewHelper.newBuilder("#").append(config.color).toString();
+            String arrowColor = "#FFFFFF";
+            LauncherUtils.addAnimatedView(particleLayout, context, animWidth, animHeight, tabX, tabY, tabColor, arrowColor, 180);
         }
 
         return root;

@@ -285,12 +285,12 @@ public final class SpacePlusTheme extends ThemeBase {
             RelativeLayout bgContainer = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, bgContainer);
             root.addView(bgContainer);
-            int inset = config.width / 5;
-            int topPad = config.width / 8;
+            int tabWidth = config.width / 5;
+            int tabHeight = config.width / 8;
             // With width 1000 and height 2000 this passes bounds 200, 125, 800 and 120. themeColor
             // gets a '#' prefix, so it must be bare hex.
-            int iconBottom = (config.height * 6) / 100;
-            LauncherUtils.addAnimatedView(bgContainer, context, inset, topPad, config.width - inset, iconBottom, ViewHelper.newBuilder("#").append(config.themeColor).toString(), "#FFFFFF", 180);
+            int tabY = (config.height * 6) / 100;
+            LauncherUtils.addAnimatedView(bgContainer, context, tabWidth, tabHeight, config.width - tabWidth, tabY, ViewHelper.newBuilder("#").append(config.themeColor).toString(), "#FFFFFF", 180);
         }
 
         // Preview uses the list captured in setConfig. A null or empty shared list is loaded in

@@ -393,10 +393,10 @@ public final class SpacePlusTheme2 extends ThemeBase {
             ViewUtils.setLayoutSize(-2, -2, (View) bl);
             root.addView(bl);
             int w1 = this.themeConfig.width;
-            // Both offsets come from the width, for example 216 and 135 on a 1080 px screen.
-            int xt = w1 / 5, yt = w1 / 8;
-            int h2 = (this.themeConfig.height * 8) / 100;
-            LauncherUtils.addAnimatedView(bl, this.context, xt, yt, w1 - xt, h2, ViewHelper.newBuilder("#").append(this.themeConfig.textColor).toString(), "#FFFFFF", 180);
+            // The tab's width and height both come from the width, for example 216 and 135 on a 1080 px screen.
+            int tabWidth = w1 / 5, tabHeight = w1 / 8;
+            int tabY = (this.themeConfig.height * 8) / 100;
+            LauncherUtils.addAnimatedView(bl, this.context, tabWidth, tabHeight, w1 - tabWidth, tabY, ViewHelper.newBuilder("#").append(this.themeConfig.textColor).toString(), "#FFFFFF", 180);
         }
 
         // The preview uses the snapshot taken in setConfig. Otherwise an empty or null shared list

@@ -332,10 +332,10 @@ public final class SpacePlusTheme5 extends ThemeBase {
             // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, used for both dimensions.
             ViewUtils.setLayoutSize(-2, -2, layout);
             this.rootLayout.addView(layout);
-            int x = this.settings.width / 5;
-            int y = this.settings.width / 8;
+            int tabWidth = this.settings.width / 5;
+            int tabHeight = this.settings.width / 8;
             String str = "#";
-            LauncherUtils.addAnimatedView(layout, this.context, x, y, this.settings.width - x, (this.settings.height * 4) / 100, ViewHelper.newBuilder(str).append(this.settings.color).toString(), "#FFFFFF", 180);
+            LauncherUtils.addAnimatedView(layout, this.context, tabWidth, tabHeight, this.settings.width - tabWidth, (this.settings.height * 4) / 100, ViewHelper.newBuilder(str).append(this.settings.color).toString(), "#FFFFFF", 180);
         }
         // A preview uses its snapshot. A missing or empty shared list is loaded off the UI thread,
         // and the icons are added when loading ends. Otherwise the icons are added at once.

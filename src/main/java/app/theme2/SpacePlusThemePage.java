@@ -262,15 +262,15 @@ public final class SpacePlusThemePage extends ThemeBase {
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,bottomLayout);
             root.addView(bottomLayout);
 
-            // At 1080 x 1920 this gives a start of (216, 135) and a stop of (864, 576), with the
-            // stop lowered by height/20.
-            int startX = config.width/5;
-            int startY = config.width/8;
-            int stopX = config.width - startX;
-            int stopY = config.height/4;
-            stopY = stopY + config.height/20;
+            // At 1080 x 1920 this gives a 216 x 135 tab at (864, 576), with its y lowered by
+            // height/20.
+            int tabWidth = config.width/5;
+            int tabHeight = config.width/8;
+            int tabX = config.width - tabWidth;
+            int tabY = config.height/4;
+            tabY = tabY + config.height/20;
 
-            LauncherUtils.addAnimatedView(bottomLayout,context,startX,startY,stopX,stopY,
+            LauncherUtils.addAnimatedView(bottomLayout,context,tabWidth,tabHeight,tabX,tabY,
                     "#759BA9", "#FFFFFF",180);
         }
         return root;

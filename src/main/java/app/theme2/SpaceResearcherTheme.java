@@ -393,18 +393,18 @@ public final class SpaceResearcherTheme extends ThemeBase {
             rootLayout.addView(previousIcon);
         }
 
-        // The menu label is live-only. On a 2000 px tall frame its height is 1000 - 90 = 910.
+        // The menu label is live-only. On a 2000 px tall frame its y is 1000 - 90 = 910.
         if(!config.isPreview) {
             RelativeLayout mainMenuLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, mainMenuLayout);
             rootLayout.addView(mainMenuLayout);
-            int xAxisPadding = config.width/5;
-            int yAxisPadding = config.width/8;
-            int labelHeight = config.height/2-config.height/22;
-            String rectangleColor = "#20B2AA";
-            String textColor = "#FFFFFF";
-            int tilt = 180;
-            LauncherUtils.addAnimatedView(mainMenuLayout, context, xAxisPadding, yAxisPadding, config.width - xAxisPadding, labelHeight, rectangleColor, textColor, tilt);
+            int tabWidth = config.width/5;
+            int tabHeight = config.width/8;
+            int tabY = config.height/2-config.height/22;
+            String tabColor = "#20B2AA";
+            String arrowColor = "#FFFFFF";
+            int rotation = 180;
+            LauncherUtils.addAnimatedView(mainMenuLayout, context, tabWidth, tabHeight, config.width - tabWidth, tabY, tabColor, arrowColor, rotation);
         }
     }
 

@@ -392,10 +392,10 @@ public final class SpeedCounterTheme extends ThemeBase {
             RelativeLayout ln2 = new RelativeLayout(context);
             ViewUtils.setLayoutSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, ln2);
             root.addView(ln2);
-            int gHC2 = this.config.width / 5;
-            int gVC2 = this.config.width / 8;
-            int ib2 = this.config.height / 2;
-            LauncherUtils.addAnimatedView(ln2, context, gHC2, gVC2, 0, ib2, "#83d7ac", "#FFFFFF", 0);
+            int tabWidth = this.config.width / 5;
+            int tabHeight = this.config.width / 8;
+            int tabY = this.config.height / 2;
+            LauncherUtils.addAnimatedView(ln2, context, tabWidth, tabHeight, 0, tabY, "#83d7ac", "#FFFFFF", 0);
         }
     }
 

@@ -285,11 +285,11 @@ public final class StarCollectorThemeView extends ThemeBase {
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, childRoot);
             dockLayout.addView(childRoot);
 
-            // At 1080x1920, cx=216 and cy=135, the third argument is 864 and the fourth is
+            // At 1080x1920, tabWidth=216 and tabHeight=135, the third argument is 864 and the fourth is
             // 960-87=873.
-            int cx=settings.width/5;
-            int cy=settings.width/8;
-            LauncherUtils.addAnimatedView(childRoot, context, cx, cy, settings.width-cx,  settings.height/2-(settings.height/22), "#3BA099", "#FFFFFF",180);
+            int tabWidth=settings.width/5;
+            int tabHeight=settings.width/8;
+            LauncherUtils.addAnimatedView(childRoot, context, tabWidth, tabHeight, settings.width-tabWidth,  settings.height/2-(settings.height/22), "#3BA099", "#FFFFFF",180);
         }
 
         return dockLayout;

@@ -264,14 +264,14 @@ public final class StylishHitechTheme extends ThemeBase {
             rootLayout.addView(layout);
 
             // With width 1080 these are 216, 135 and 648.
-            int left = config.width / 5;
-            int top = config.width / 8;
-            int stroke = 0;
-            int top1 = (3 * config.width) / 5;
-            String color = "#FFFFFF";
-            String str = "#FF0000";
-            int margin = 0;
-            LauncherUtils.addAnimatedView(layout, context, left, top, stroke, top1, color, str, margin);
+            int tabWidth = config.width / 5;
+            int tabHeight = config.width / 8;
+            int tabX = 0;
+            int tabY = (3 * config.width) / 5;
+            String tabColor = "#FFFFFF";
+            String arrowColor = "#FF0000";
+            int rotation = 0;
+            LauncherUtils.addAnimatedView(layout, context, tabWidth, tabHeight, tabX, tabY, tabColor, arrowColor, rotation);
         }
         return rootLayout;
     }

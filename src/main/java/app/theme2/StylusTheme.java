@@ -284,13 +284,13 @@ public final class StylusTheme extends ThemeBase {
             RelativeLayout mainMenuLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, mainMenuLayout);
             rootLayout.addView(mainMenuLayout);
-            int xAxisPadding = config.width/5;
-            int yAxisPadding = config.width/8;
-            int labelHeight = config.height/3;
-            String rectangleColor = "#D87534";
-            String textColor = "#FFFFFF";
-            int tilt = 0;
-            LauncherUtils.addAnimatedView(mainMenuLayout, context, xAxisPadding, yAxisPadding, 0, labelHeight, rectangleColor, textColor, tilt);
+            int tabWidth = config.width/5;
+            int tabHeight = config.width/8;
+            int tabY = config.height/3;
+            String tabColor = "#D87534";
+            String arrowColor = "#FFFFFF";
+            int rotation = 0;
+            LauncherUtils.addAnimatedView(mainMenuLayout, context, tabWidth, tabHeight, 0, tabY, tabColor, arrowColor, rotation);
         }
 
         return rootLayout;

@@ -423,8 +423,8 @@ public final class StylusTheme2 extends ThemeBase
             int adWidth = config.width / 8;
             int adHeight = config.width / 12;
             // The largest offset at which adWidth still fits in the width: 1080 - 135 = 945.
-            int adGravity = config.width - adWidth;
-            LauncherUtils.addAnimatedView(ads, context, adWidth, adHeight, adGravity, 0, "#FFFFFF", "#000000", 180);
+            int tabX = config.width - adWidth;
+            LauncherUtils.addAnimatedView(ads, context, adWidth, adHeight, tabX, 0, "#FFFFFF", "#000000", 180);
         }
         return root;
     }

@@ -141,13 +141,13 @@ public final class StylusTheme4 extends ThemeBase {
             RelativeLayout separatorView2 = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, separatorView2);
             root.addView(separatorView2);
-            // Example: width 1080 and height 2000 give startX 135, endX 945, startY 90 and offsetX
+            // Example: width 1080 and height 2000 give tabWidth 135, tabX 945, tabHeight 90 and tabY
             // 800.
-            int startX = settings.width / 8;
-            int startY = settings.width / 12;
-            int offsetX = settings.height * 40 / 100;
-            int endX = settings.width - startX;
-            LauncherUtils.addAnimatedView(separatorView2, context, startX, startY, endX, offsetX, "#FFFFFF", "#000000", 180);
+            int tabWidth = settings.width / 8;
+            int tabHeight = settings.width / 12;
+            int tabY = settings.height * 40 / 100;
+            int tabX = settings.width - tabWidth;
+            LauncherUtils.addAnimatedView(separatorView2, context, tabWidth, tabHeight, tabX, tabY, "#FFFFFF", "#000000", 180);
         }
         
         return root;

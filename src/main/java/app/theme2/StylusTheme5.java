@@ -207,14 +207,14 @@ public  final class StylusTheme5 extends ThemeBase {
             root.addView(viewpager1Layout);
 
             int width = config.width;
-            // With 1080 x 1920: height 480, x 135, y 90, and the width passed is 945.
-            int height = (config.height * 25) / 100;
+            // With 1080 x 1920: a 135 x 90 tab at x 945, y 480.
+            int tabY = (config.height * 25) / 100;
 
-            int x = width / 8;
+            int tabWidth = width / 8;
 
-            int y = width / 12;
+            int tabHeight = width / 12;
 
-            LauncherUtils.addAnimatedView(viewpager1Layout, context, x, y, width - x, height, "#FFFFFF", "#000000", 180);
+            LauncherUtils.addAnimatedView(viewpager1Layout, context, tabWidth, tabHeight, width - tabWidth, tabY, "#FFFFFF", "#000000", 180);
         }
         return root;
     }

@@ -242,14 +242,14 @@ public final class StylusThemePage extends ThemeBase {
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,bottomLayout);
             root.addView(bottomLayout);
 
-            // On 1080 x 1920 this gives a start of (216, 135) and a stop of (864, 480). Both start
-            // values come from the width.
-            int startX = config.width/5;
-            int startY = config.width/8;
-            int stopX = config.width - startX;
-            int stopY = config.height/4;
+            // On 1080 x 1920 this gives a 216 x 135 tab at (864, 480). Both its width and
+            // height come from the screen width.
+            int tabWidth = config.width/5;
+            int tabHeight = config.width/8;
+            int tabX = config.width - tabWidth;
+            int tabY = config.height/4;
 
-            LauncherUtils.addAnimatedView(bottomLayout,context,startX,startY,stopX,stopY,
+            LauncherUtils.addAnimatedView(bottomLayout,context,tabWidth,tabHeight,tabX,tabY,
                     "#FFFFFF", "#000000",180);
         }
         return root;

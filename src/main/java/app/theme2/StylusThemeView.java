@@ -297,16 +297,16 @@ public final class StylusThemeView extends ThemeBase {
        }
 
 
-        // The animated view is skipped in preview. At 1080x1920, cx=135 and cy=90, the third
+        // The animated view is skipped in preview. At 1080x1920, tabWidth=135 and tabHeight=90, the third
         // argument is 945 and the fourth is 384.
         if(!settings.isPreview){
             RelativeLayout childRoot =  new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, childRoot);
             root.addView(childRoot);
 
-            int cx=settings.width/8;
-            int cy=settings.width/12;
-            LauncherUtils.addAnimatedView(childRoot, context, cx, cy, settings.width-cx,  (settings.height *20)/100, "#FFFFFF", "#000000",180);
+            int tabWidth=settings.width/8;
+            int tabHeight=settings.width/12;
+            LauncherUtils.addAnimatedView(childRoot, context, tabWidth, tabHeight, settings.width-tabWidth,  (settings.height *20)/100, "#FFFFFF", "#000000",180);
         }
 
         return root;

@@ -294,18 +294,18 @@ public final class SunShineTheme extends ThemeBase {
             }
         }
 
-        // Animated banner, live only. Width 1080 and height 1920 give left 216, top 135, 864 × 240
-        // px, corner radius 180.
+        // Animated tab, live only. Width 1080 and height 1920 give a 216 × 135 tab at x 864, y 240,
+        // rotated 180.
         if (!config.isPreview) {
             RelativeLayout animLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT,animLayout);
             sideLayout.addView(animLayout);
-            int widgetLeft = width/5;
-            int widgetTop = width/8;
-            int widgetWidth = width - widgetLeft;
-            int widgetHeight = height/8;
-            int widgetRoundPixel = 180;
-            LauncherUtils.addAnimatedView(animLayout,context,widgetLeft,widgetTop,widgetWidth, widgetHeight,"#26000000","#FFFFFF",widgetRoundPixel);
+            int tabWidth = width/5;
+            int tabHeight = width/8;
+            int tabX = width - tabWidth;
+            int tabY = height/8;
+            int rotation = 180;
+            LauncherUtils.addAnimatedView(animLayout,context,tabWidth,tabHeight,tabX, tabY,"#26000000","#FFFFFF",rotation);
         }
 
         return sideLayout;

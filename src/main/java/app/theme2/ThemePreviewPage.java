@@ -446,18 +446,18 @@ public final class ThemePreviewPage extends ThemeBase {
             }
         }
         if (!config.isPreview) {
-            // The animated view appears only on the live page. With width 1080 the margins are
-            // 216, 135 and 270, and the left limit is 864.
+            // The animated view appears only on the live page. With width 1080 the tab is
+            // 216 x 135 at x 864, y 270.
             RelativeLayout layout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, layout);
             pageLayout.addView(layout);
             int innerWidth = config.width;
-            int margin5 = innerWidth / 5;
-            int margin8 = innerWidth / 8;
-            int margin2 = innerWidth / 4;
-            int maxMarginLeftText = innerWidth - margin5;
+            int tabWidth = innerWidth / 5;
+            int tabHeight = innerWidth / 8;
+            int tabY = innerWidth / 4;
+            int tabX = innerWidth - tabWidth;
             // The color is built as "#" + themeColor, so themeColor must hold bare hex digits.
-            LauncherUtils.addAnimatedView(layout, context, margin5, margin8, maxMarginLeftText, margin2, ViewHelper.newBuilder(
+            LauncherUtils.addAnimatedView(layout, context, tabWidth, tabHeight, tabX, tabY, ViewHelper.newBuilder(
                     "#").append(config.themeColor).toString(), "#FFFFFF", 180);
         }
         return pageLayout;

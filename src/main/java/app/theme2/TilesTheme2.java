@@ -309,11 +309,11 @@ public final class TilesTheme2 extends ThemeBase {
             RelativeLayout adSection = new RelativeLayout(context);
             ViewUtils.setLayoutSize(-2, -2, adSection);
             rootLayout.addView(adSection);
-            int left = config.width;
-            int top = left / 5;
-            int width = left / 8;
-            int height = WaveMath.subMulDiv(width, 7, 4, config.height);
-            LauncherUtils.addAnimatedView(adSection, context, top, width, 0, height, "#80000000", "#FFFFFF", 0);
+            int screenWidth = config.width;
+            int tabWidth = screenWidth / 5;
+            int tabHeight = screenWidth / 8;
+            int tabY = WaveMath.subMulDiv(tabHeight, 7, 4, config.height);
+            LauncherUtils.addAnimatedView(adSection, context, tabWidth, tabHeight, 0, tabY, "#80000000", "#FFFFFF", 0);
         }
     }
 

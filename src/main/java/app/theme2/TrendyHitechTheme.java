@@ -526,12 +526,12 @@ public final class TrendyHitechTheme extends ThemeBase {
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, animatedCurve);
             rootLayout.addView(animatedCurve);
 
-            int startX = (config.width / 5);
-            int startY = config.width / 8;
-            int controlX1 = config.height * 30 / 100;
-            // The curve spans from startX to width - startX, so it is symmetric. Its color string
+            int tabWidth = (config.width / 5);
+            int tabHeight = config.width / 8;
+            int tabY = config.height * 30 / 100;
+            // The tab is tabWidth wide at x = width - tabWidth. Its color string
             // is "#" followed by config.color.
-            LauncherUtils.addAnimatedView(animatedCurve, context, startX, startY, config.width - startX, controlX1, ViewHelper.newBuilder("#").append(config.color).toString(), "#FFFFFF" ,180);
+            LauncherUtils.addAnimatedView(animatedCurve, context, tabWidth, tabHeight, config.width - tabWidth, tabY, ViewHelper.newBuilder("#").append(config.color).toString(), "#FFFFFF" ,180);
         }
 
         return rootLayout;

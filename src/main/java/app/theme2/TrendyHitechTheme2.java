@@ -446,16 +446,16 @@ public final class TrendyHitechTheme2 extends ThemeBase {
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, notificationLayout);
             rootLayout.addView(notificationLayout);
 
-            // Panel is 80% of the width, starting 20% in and 12.5% of the width from the top. For
-            // 1080 x 2000 px that is 864 px wide at left 216, top 135, and 500 px tall.
-            final int widthNotification = config.width - config.width/5;
-            final int notificationMarginTop = config.width/8;
-            final int heightNotification = config.height * 25/100;
-            final int notificationMarginLeft = config.width/5;
+            // The tab is 20% of the width wide and 12.5% of the width tall, at x = 80% of the width. For
+            // 1080 x 2000 px that is 216 x 135 at x 864, y 500.
+            final int tabX = config.width - config.width/5;
+            final int tabHeight = config.width/8;
+            final int tabY = config.height * 25/100;
+            final int tabWidth = config.width/5;
 
-            String textColor = "#FFFFFF";
-            String backgroundColor = "#" + config.themeColor;
-            LauncherUtils.addAnimatedView(notificationLayout, context, notificationMarginLeft, notificationMarginTop, widthNotification, heightNotification, backgroundColor, textColor, 180);
+            String arrowColor = "#FFFFFF";
+            String tabColor = "#" + config.themeColor;
+            LauncherUtils.addAnimatedView(notificationLayout, context, tabWidth, tabHeight, tabX, tabY, tabColor, arrowColor, 180);
         }
 
         return rootLayout;

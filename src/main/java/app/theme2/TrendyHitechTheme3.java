@@ -348,19 +348,19 @@ public final class TrendyHitechTheme3 extends ThemeBase
         // ===== 5. Animated Overlay =====
         if (!config.isPreview)
         {
-            // Live mode only. With 1080x1920: barX = 216, barY = 135, barW = 864, barH = 480.
+            // Live mode only. With 1080x1920: tabWidth = 216, tabHeight = 135, tabX = 864, tabY = 480.
             RelativeLayout bar = new RelativeLayout(context);
             ViewUtils.setLayoutSize(WRAP_CONTENT, WRAP_CONTENT, bar);
             layout.addView(bar);
 
             int ww = config.width;
-            int barX = ww / 5;
-            int barY = ww / 8;
-            int barW = ww - barX;
-            int barH = config.height * 25 / 100;
+            int tabWidth = ww / 5;
+            int tabHeight = ww / 8;
+            int tabX = ww - tabWidth;
+            int tabY = config.height * 25 / 100;
 
             LauncherUtils.addAnimatedView(bar, context,
-                    barX, barY, barW, barH,
+                    tabWidth, tabHeight, tabX, tabY,
                     ViewHelper.newBuilder("#").append(config.themeColor).toString(),
                     "#FFFFFF", 180);
         }

@@ -344,11 +344,11 @@ public final class TrendyHitechTheme4 extends ThemeBase {
             // -2 is the value of WRAP_CONTENT.
             ViewUtils.setLayoutSize(-2,-2,appDrawerContent);
             root.addView(appDrawerContent);
-            int top = config.width/5;
-            int left = config.width/8;
-            int width = config.width/2- config.width/10;
+            int tabWidth = config.width/5;
+            int tabHeight = config.width/8;
+            int tabX = config.width/2- config.width/10;
             // Same colour as getColor, written with '#'.
-            LauncherUtils.addAnimatedView(appDrawerContent, context, top, left, width,0, "#87CEFA", "#FFFFFF", 90);
+            LauncherUtils.addAnimatedView(appDrawerContent, context, tabWidth, tabHeight, tabX,0, "#87CEFA", "#FFFFFF", 90);
         }
         return root;
     }

@@ -282,11 +282,11 @@ public final class WeatherPageTheme2 extends ThemeBase {
             RelativeLayout relativeLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, relativeLayout);
             root.addView(relativeLayout);
-            int size = config.width / 5;
-            int size2 = config.width / 9;
-            // E.g. width 1080 gives size 216, size2 120 and midY 810 - 40 = 770.
-            int midY = ((config.width * 3) / 4) - (size2 / 3);
-            LauncherUtils.addAnimatedView(relativeLayout, context, size, size2, midY, 0, "#BFFFCD02", "#FFFFFF", 90);
+            int tabWidth = config.width / 5;
+            int tabHeight = config.width / 9;
+            // E.g. width 1080 gives tabWidth 216, tabHeight 120 and tabX 810 - 40 = 770.
+            int tabX = ((config.width * 3) / 4) - (tabHeight / 3);
+            LauncherUtils.addAnimatedView(relativeLayout, context, tabWidth, tabHeight, tabX, 0, "#BFFFCD02", "#FFFFFF", 90);
         }
 
         // Outside preview, a cached non-empty list is laid out at once; otherwise the page is

@@ -341,13 +341,13 @@ public final class YelliesTilesTheme extends ThemeBase {
             ViewUtils.setLayoutSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, shortcutLayout);
             this.rootLayout.addView(shortcutLayout);
             int width2 = config.width;
-            int iconWidth = width2 / 5;
-            int iconHeight = width2 / 8;
-            int sc = WaveMath.subMulDiv(iconHeight, 7, 4, config.height);
+            int tabWidth = width2 / 5;
+            int tabHeight = width2 / 8;
+            int tabY = WaveMath.subMulDiv(tabHeight, 7, 4, config.height);
             // This concatenates to "#90008000": a "#90" alpha prefix in front of colors[1].
             String bgColor = ViewHelper.newBuilder("#90").append(colors[1]).toString();
             String textColor1 = "#FFFFFF";
-            LauncherUtils.addAnimatedView(shortcutLayout, context, iconWidth, iconHeight, 0, sc, bgColor, textColor1, 0);
+            LauncherUtils.addAnimatedView(shortcutLayout, context, tabWidth, tabHeight, 0, tabY, bgColor, textColor1, 0);
         }
     }
 
