@@ -41,19 +41,19 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     public final int fontSize;
     public final int screenWidth;
 
-    public CategoryAdapter(Context context, Activity activity, ArrayList arrayList, int i, int i2, AppPrefs appPrefs, int i3, Typeface typeface, String str, String str2) {
+    public CategoryAdapter(Context context, Activity activity, ArrayList categories, int screenWidth, int screenHeight, AppPrefs appPrefs, int fontSize, Typeface typeface, String textColorHex, String borderColorHex) {
         this.context = context;
         this.activity = activity;
-        this.categories = arrayList;
-        this.screenWidth = i;
-        this.screenHeight = i2;
+        this.categories = categories;
+        this.screenWidth = screenWidth;
+        this.screenHeight = screenHeight;
         // The margin unit is a sixtieth of the screen width, as in ThemeListFragment.
-        this.margin = i / 60;
+        this.margin = screenWidth / 60;
         this.settings = appPrefs;
-        this.fontSize = i3;
+        this.fontSize = fontSize;
         this.typeface = typeface;
-        this.textColorHex = str;
-        this.borderColorHex = str2;
+        this.textColorHex = textColorHex;
+        this.borderColorHex = borderColorHex;
         this.dbHelper = new ResourceLoader(activity);
     }
 
@@ -63,17 +63,17 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CategoryHolder categoryViewHolder = (CategoryHolder) viewHolder;
-        categoryViewHolder.title.setText(this.categories.get(i).category);
+        categoryViewHolder.title.setText(this.categories.get(position).category);
         // Every bind creates a new ThemeAdapter, so a recycled row always shows the themes of its
         // current group.
-        ThemeAdapter themeAdapter = new ThemeAdapter(this.context, this.activity, this.categories.get(i).themes, this.screenWidth, this.screenHeight, this.settings, "SHOW_ONCE", this.fontSize, this.typeface, this.textColorHex, this.borderColorHex);
+        ThemeAdapter themeAdapter = new ThemeAdapter(this.context, this.activity, this.categories.get(position).themes, this.screenWidth, this.screenHeight, this.settings, "SHOW_ONCE", this.fontSize, this.typeface, this.textColorHex, this.borderColorHex);
         categoryViewHolder.themesList.setAdapter(themeAdapter);
         // The group's locked value and name are stored on the "more" view itself, so the shared
         // click handler reads them from the clicked view rather than from a position.
-        categoryViewHolder.moreButton.setTag(R.string.TAG_THEME_CATEGORY, this.categories.get(i).locked);
-        categoryViewHolder.moreButton.setTag(R.string.TAG_THEME_HEADING, this.categories.get(i).category);
+        categoryViewHolder.moreButton.setTag(R.string.TAG_THEME_CATEGORY, this.categories.get(position).locked);
+        categoryViewHolder.moreButton.setTag(R.string.TAG_THEME_HEADING, this.categories.get(position).category);
     }
 
     @Override
@@ -83,13 +83,13 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         // Margins in units: 1.5 left, 3 top, 1 bottom. At 1080 px that is 27, 54 and 18.
         marginLayoutParams.setMargins((this.margin * 3) / 2, this.margin * 3, 0, this.margin);
         linearLayout.setLayoutParams(marginLayoutParams);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setBackgroundColor(0);
         // The header row must be child 0 and the list child 1, and inside the header the title
         // must come before "more". CategoryHolder finds its views by these indexes.
         LinearLayout linearLayout2 = new LinearLayout(this.context);
         linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        linearLayout2.setOrientation(0);
+        linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.addView(linearLayout2);
         TextView textView = new TextView(this.context);
         // Weight 1 lets the title fill the header, which pushes "more" to the right edge.
@@ -109,7 +109,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         recyclerView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
         linearLayout.addView(recyclerView);
         recyclerView.setBackgroundColor(0);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         return new CategoryHolder(linearLayout);
     }
 
@@ -130,13 +130,13 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         @Override
         public final void onClick(View view) {
             Fragment fragment;
-            String str = (String) view.getTag(R.string.TAG_THEME_CATEGORY);
-            String str2 = (String) view.getTag(R.string.TAG_THEME_HEADING);
+            String locked = (String) view.getTag(R.string.TAG_THEME_CATEGORY);
+            String heading = (String) view.getTag(R.string.TAG_THEME_HEADING);
             // Opens the group's full list, passing the heading and the stored locked value under
             // these keys.
             Bundle bundle = new Bundle();
-            bundle.putString("heading", str2);
-            bundle.putString("themeCategory", str);
+            bundle.putString("heading", heading);
+            bundle.putString("themeCategory", locked);
             fragment = new CategoryThemesFragment();
             fragment.setArguments(bundle);
             LauncherUtils.showFragment(CategoryAdapter.this.context, fragment);
