@@ -119,7 +119,7 @@ public class ThemeListFragment extends BackHandlingFragment {
         this.rootLayout = new LinearLayout(this.context);
         LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(-1, -1);
         this.rootLayout.setLayoutParams(rootParams);
-        this.rootLayout.setOrientation(1);
+        this.rootLayout.setOrientation(LinearLayout.VERTICAL);
         this.rootLayout.setBackgroundColor(Color.parseColor("#30FF0000"));
         this.rootLayout.setBackgroundColor(Color.parseColor(ViewHelper.newBuilder("#").append(this.backgroundColorHex).toString()));
         this.loadingLayout = LauncherUtils.createLoadingView(this.context, this.screenWidth, this.margin, this.dbHelper.getString(R.string.please_wait), ViewHelper.newBuilder("#").append(this.backgroundColorHex).toString(), ViewHelper.newBuilder("#").append(this.textColorHex).toString());

@@ -120,7 +120,7 @@ public class ThemeStoreFragment extends BackHandlingFragment
 		LinearLayout.LayoutParams rootLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 		rootLayout.setLayoutParams(rootLayoutParams);
 		// 1 is LinearLayout.VERTICAL.
-		rootLayout.setOrientation(1);
+		rootLayout.setOrientation(LinearLayout.VERTICAL);
 		rootLayout.setBackgroundColor(Color.TRANSPARENT);
 
         loadingView= LauncherUtils.createLoadingView(context,screenWidth,margin,context.getResources().getString(R.string.please_wait),ViewHelper.newBuilder("#").append(backgroundColor).toString(),ViewHelper.newBuilder("#").append(textColor).toString());

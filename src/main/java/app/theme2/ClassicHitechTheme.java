@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.view.Gravity;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -325,7 +326,7 @@ public final class ClassicHitechTheme extends ThemeBase {
         weatherView.setLayoutParams(layoutParams7);
         weatherView.setBackgroundColor(0);
         layoutParams7.addRule(13);
-        weatherView.setGravity(17);
+        weatherView.setGravity(Gravity.CENTER);
         // Set before layout, so it acts as an offset from the centred position: right by 1.5 units
         // and down by 30% of height.
         weatherView.setX((float)(this.config.spacing * 3 / 2));

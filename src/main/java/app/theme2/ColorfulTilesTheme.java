@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.view.Gravity;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -282,13 +283,13 @@ extends ThemeBase {
         LauncherUtils.setRoundedRectBackground(timeContainer, "FF0000", "00000000", this.settings.margin, 0);
         timeContainer.setX(0.0f);
         timeContainer.setY(0.0f);
-        timeContainer.setGravity(17);
+        timeContainer.setGravity(Gravity.CENTER);
 
         SlidingPanelUtils spu = new SlidingPanelUtils();
         RelativeLayout timeWidget = spu.createViewForType(78, this.context, this.activity, tileSize * 2, tileSize * 2, "FF0000", this.settings.typeface, this.settings.isPreview);
         timeWidget.setLayoutParams(new RelativeLayout.LayoutParams(tileSize * 2, tileSize * 2));
         timeWidget.setBackgroundColor(0);
-        timeWidget.setGravity(17);
+        timeWidget.setGravity(Gravity.CENTER);
         // The cast requires type 78 to yield a TimeWidget, otherwise ClassCastException. It is
         // stored only outside preview.
         if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
@@ -308,11 +309,11 @@ extends ThemeBase {
         LauncherUtils.setRoundedRectBackground(dateContainer, this.colors[0], "00000000", this.settings.margin, 0);
         dateContainer.setX((float)(tileSize * 2));
         dateContainer.setY((float)(tileSize * 2));
-        dateContainer.setGravity(17);
+        dateContainer.setGravity(Gravity.CENTER);
 
         RelativeLayout dateWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(75, this.context, this.activity, tileSize * 4, tileSize * 2, this.settings.themeColor, this.settings.typeface, this.settings.isPreview, this.listener);
         dateWidget.setLayoutParams(new RelativeLayout.LayoutParams(tileSize * 4, tileSize * 2));
-        dateWidget.setGravity(17);
+        dateWidget.setGravity(Gravity.CENTER);
         dateWidget.setBackgroundColor(0);
         dateContainer.addView(dateWidget);
         // Only live widgets join the refresh registry; a preview widget is never refreshed by it.
@@ -332,12 +333,12 @@ extends ThemeBase {
         clockContainer.setX(0.0f);
         clockContainer.setY((float)(tileSize * 3));
         LauncherUtils.setRoundedRectBackground(clockContainer, this.settings.themeColor, "00000000", this.settings.margin, 0);
-        clockContainer.setGravity(17);
+        clockContainer.setGravity(Gravity.CENTER);
 
         RelativeLayout ampmClock = new app.clock.DateWidgetFactory().createDateWidget(85, this.context, this.activity, tileSize * 2, tileSize * 2, this.settings.themeColor, this.settings.typeface, this.settings.isPreview);
         ampmClock.setLayoutParams(new RelativeLayout.LayoutParams(tileSize * 2, tileSize * 2));
         ampmClock.setBackgroundColor(0);
-        ampmClock.setGravity(17);
+        ampmClock.setGravity(Gravity.CENTER);
         // The cast requires type 85 to yield a DateWidgetView.
         if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) ampmClock;
         clockContainer.addView(ampmClock);

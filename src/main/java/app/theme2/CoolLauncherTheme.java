@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.view.Gravity;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -360,7 +361,7 @@ public final class CoolLauncherTheme extends ThemeBase {
         weatherView.setLayoutParams(layoutParams5);
         weatherView.setBackgroundColor(0);
         layoutParams5.addRule(14);
-        weatherView.setGravity(17);
+        weatherView.setGravity(Gravity.CENTER);
         weatherView.setX((float) 0);
         weatherView.setY((float) weatherViewY);
         if (!this.config.isPreview) {

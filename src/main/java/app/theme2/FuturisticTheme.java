@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.view.Gravity;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -194,7 +195,7 @@ public final class FuturisticTheme extends ThemeBase {
       weather.setLayoutParams(weatherParams);
       weather.setBackgroundColor(Color.TRANSPARENT);
       weatherParams.addRule(13);
-      weather.setGravity(17);
+      weather.setGravity(Gravity.CENTER);
       weather.setX(x);
       weather.setY(topOffset + this.settings.height / 27);
       if(!this.settings.isPreview) {

@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.view.Gravity;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -198,7 +199,7 @@ public final class GradientTilesTheme2 extends ThemeBase {
         RelativeLayout weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(84, this.context, this.activity, ww, ww, this.labelText, this.typeface, this.showLabels, this.dataSource);
         weatherWidget.setLayoutParams(new RelativeLayout.LayoutParams(ww, ww));
         // 16 is Gravity.CENTER_VERTICAL.
-        weatherWidget.setGravity(16);
+        weatherWidget.setGravity(Gravity.CENTER_VERTICAL);
         LauncherUtils.setRoundedRectBackground(weatherWidget, this.colorPalette[0], "00000000", this.borderWidth, 0);
         weatherWidget.setX((float) ww);
         weatherWidget.setY((float) pos);

@@ -15,7 +15,7 @@ implements View.OnClickListener {
         // Only hides a panel that exists and is VISIBLE (0), setting it to GONE (8); otherwise the
         // click does nothing.
         if (this.owner.weatherPanel != null && this.owner.weatherPanel.getVisibility() == 0) {
-            this.owner.weatherPanel.setVisibility(8);
+            this.owner.weatherPanel.setVisibility(View.GONE);
         }
     }
 }

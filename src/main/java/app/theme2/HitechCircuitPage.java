@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.view.Gravity;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -270,7 +271,7 @@ public final class HitechCircuitPage extends ThemeBase {
         QuickAccessView quickAccessView = new QuickAccessView(this.context, (this.config.width / 2) - (this.config.width / 4), (this.config.height / 2) / 13, this.config.spacing * 2, this.config.typeface);
         quickAccessView.setLayoutParams(new RelativeLayout.LayoutParams((this.config.width / 2) - (this.config.width / 4), (this.config.height / 2) / 13));
         quickAccessView.setBackgroundColor(0);
-        quickAccessView.setGravity(17);
+        quickAccessView.setGravity(Gravity.CENTER);
         if (!this.config.isPreview) {
             Launcher.homeController.addPageListener(quickAccessView);
         }

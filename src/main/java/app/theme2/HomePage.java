@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.view.Gravity;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -317,7 +318,7 @@ public final class HomePage extends ThemeBase {
         weatherView.setBackgroundColor(0);
         param.addRule(14);
         param.addRule(12);
-        weatherView.setGravity(17);
+        weatherView.setGravity(Gravity.CENTER);
         if (!config.isPreview) {
             Launcher.homeController.addPageListener(weatherView);
         }

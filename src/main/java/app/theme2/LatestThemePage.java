@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.view.Gravity;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -658,7 +659,7 @@ public final class LatestThemePage extends ThemeBase {
         text.setBackgroundColor(Color.TRANSPARENT);
         txtParams.addRule(12);
         // Gravity.CENTER.
-        text.setGravity(17);
+        text.setGravity(Gravity.CENTER);
         text.setX(0);
         text.setY(0);
         if (!config.isPreview) {

@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.view.Gravity;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -200,8 +201,8 @@ public final class OceanTilesTheme2 extends ThemeBase {
       scrollLayout.setBackgroundColor(0);
       // Horizontal (0), with children centered vertically (16), so a tile block shorter than the
       // strip sits in its middle.
-      scrollLayout.setOrientation(0);
-      scrollLayout.setGravity(16);
+      scrollLayout.setOrientation(LinearLayout.HORIZONTAL);
+      scrollLayout.setGravity(Gravity.CENTER_VERTICAL);
       scrollLayout.setPadding(0, 0, 0, 0);
       outerView.addView(scrollLayout);
       int rowHeight;
@@ -404,7 +405,7 @@ public final class OceanTilesTheme2 extends ThemeBase {
       }
 
       this.container.addView(iconHolder);
-      iconHolder.setGravity(16);
+      iconHolder.setGravity(Gravity.CENTER_VERTICAL);
       // In live mode the shared list is used if non-empty. Otherwise it is loaded off the main
       // thread and the strip is built when loading finishes, so the header appears first.
       if (this.settings.isPreview) {

@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.view.Gravity;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -286,7 +287,7 @@ public final class OrangeTilesTheme extends ThemeBase {
         tileBackground.setBackgroundColor(0);
         tileBackground.setX(0.0f);
         tileBackground.setY(0.0f);
-        tileBackground.setGravity(17);
+        tileBackground.setGravity(Gravity.CENTER);
         if (!this.style.isPreview) {
             // Preview builds skip every home controller registration so that previews never
             // receive refresh callbacks.
@@ -298,7 +299,7 @@ public final class OrangeTilesTheme extends ThemeBase {
         // ClassCastException is thrown when not in preview.
         RelativeLayout widgetView = new app.weather.WeatherWidgetFactory().createWeatherWidget(77, context, this.activity, tileWidth, tileHeight, themeConfig.themeColor, themeConfig.typeface, themeConfig.isPreview, this.callbacks);
         widgetView.setLayoutParams(new RelativeLayout.LayoutParams(tileWidth, tileHeight));
-        widgetView.setGravity(17);
+        widgetView.setGravity(Gravity.CENTER);
         widgetView.setBackgroundColor(0);
         if (!this.style.isPreview) {
             Launcher.homeController.addLifecycleListener((Refreshable) widgetView);
@@ -311,7 +312,7 @@ public final class OrangeTilesTheme extends ThemeBase {
         // The clock tile fills the remaining 2 x 2 units to the right of the main widget.
         gridPatternView2.setX((float) tileWidth);
         gridPatternView2.setY(0.0f);
-        gridPatternView2.setGravity(17);
+        gridPatternView2.setGravity(Gravity.CENTER);
         if (!this.style.isPreview) {
             Launcher.homeController.addPageListener(gridPatternView2);
         }
@@ -320,7 +321,7 @@ public final class OrangeTilesTheme extends ThemeBase {
         // tileHeight to get a positive size.
         RelativeLayout timeWidgetView = new SlidingPanelUtils().createViewForType(11, this.context, this.activity, tileHeight - themeConfig2.margin, tileHeight - themeConfig2.margin, "00FFFF", themeConfig2.typeface, themeConfig2.isPreview);
         GeometryHelper.setBackgroundColorLayout(tileHeight - this.style.margin, tileHeight - this.style.margin, 13, timeWidgetView, 0);
-        timeWidgetView.setGravity(17);
+        timeWidgetView.setGravity(Gravity.CENTER);
         gridPatternView2.addView(timeWidgetView);
         // Like the registrations above, this runs only outside preview.
         if (!style.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidgetView;
@@ -376,7 +377,7 @@ public final class OrangeTilesTheme extends ThemeBase {
         gridPatternView3.setBackgroundColor(0);
         gridPatternView3.setX(0.0f);
         gridPatternView3.setY((float) (i * 14));
-        gridPatternView3.setGravity(17);
+        gridPatternView3.setGravity(Gravity.CENTER);
         if (!this.style.isPreview) {
             Launcher.homeController.addPageListener(gridPatternView3);
         }

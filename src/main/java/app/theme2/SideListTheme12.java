@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.view.Gravity;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -132,7 +133,7 @@ public final class SideListTheme12 extends ThemeBase {
         clock.setLayoutParams(cp);
         clock.setBackgroundColor(Color.TRANSPARENT);
         cp.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        clock.setGravity(17);
+        clock.setGravity(Gravity.CENTER);
         clock.setX(c.width / 6);
         clock.setY(c.height / 6);
         // Views are registered with the home controller only outside preview. The same guard

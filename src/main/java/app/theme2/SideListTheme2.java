@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.view.Gravity;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -171,7 +172,7 @@ public final class SideListTheme2 extends ThemeBase {
         // Integer then float math: with height 2000 the view is 460 by 230 and sits at y 1220.
         weatherView.setY(this.config.height * 61 / 100.0F);
         weatherView.setX((float) (this.config.spacing * 2));
-        weatherView.setGravity(17);
+        weatherView.setGravity(Gravity.CENTER);
         if (!this.config.isPreview) {
             Launcher.homeController.addPageListener(weatherView);
         }

@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.view.Gravity;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -185,7 +186,7 @@ public final class TilesTheme2 extends ThemeBase {
         RelativeLayout bannerLayout = new app.weather.WeatherWidgetFactory().createWeatherWidget(75, this.context, this.activity, config.width, unitSize * 2, config.labelColor, config.typeface, config.isPreview, callback);
         bannerLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, unitSize * 2));
         // 16 is Gravity.CENTER_VERTICAL.
-        bannerLayout.setGravity(16);
+        bannerLayout.setGravity(Gravity.CENTER_VERTICAL);
         LauncherUtils.setRoundedRectBackground(
                 bannerLayout,
                 "80" + colors[1],
@@ -258,7 +259,7 @@ public final class TilesTheme2 extends ThemeBase {
         int iconPadding = config.strokeWidth + 1;
         RelativeLayout bottomBarLayout = new RelativeLayout(context);
         bottomBarLayout.setLayoutParams(new RelativeLayout.LayoutParams(bottomBarHalf, unitSize));
-        bottomBarLayout.setGravity(16);
+        bottomBarLayout.setGravity(Gravity.CENTER_VERTICAL);
         bottomBarLayout.setY(unitSize * 16);
         bottomBarLayout.setBackgroundColor(0);
 
