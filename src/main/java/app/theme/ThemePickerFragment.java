@@ -512,17 +512,15 @@ public class ThemePickerFragment extends BackHandlingFragment
         // With width 1080, margin is 18 and rowHeight is 144 + 216 = 360.
         int rowHeight =  (margin * 8) + (screenWidth / 5);
         // Sizes chain by percentages, and integer division truncates at each step. textSize is a
-        // percent of screen width, maxWidth and maxHeight are percents of textSize, and label,
-        // icon and spacing are percents of maxWidth. With width 1080, theme.textSize 20, maxWidth
+        // percent of screen width, maxWidth and maxHeight are percents of textSize, and label
+        // and icon sizes are percents of maxWidth. With width 1080, theme.textSize 20, maxWidth
         // 50 and iconSize 60, this gives 216, then 108, then 64.
         int textSize = (theme.textSize * screenWidth) / (100);
-        int iconPadding = (theme.iconPadding * screenWidth) / (100);
         int maxWidth = (theme.maxWidth * textSize) / (100);
         int maxHeight = (theme.maxHeight * textSize) / (100);
         int labelSize = (theme.labelSize * maxWidth) / (100);
         int iconSize = (theme.iconSize * maxWidth) / (100);
 
-        int spacing = (theme.spacing * maxWidth) / (100);
 
         ThemeConfig config = new ThemeConfig();
         config.width = screenWidth;

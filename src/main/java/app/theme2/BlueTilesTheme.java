@@ -233,7 +233,6 @@ public final class BlueTilesTheme extends ThemeBase {
         params.typeface = config.typeface;
         params.iconShape = Color.WHITE;
         params.themeColor = colors[colorIndex % 6];
-        boolean preview = config.isPreview;
         params.showLabel = hasShadow;
         params.x = x;
         params.y = y;

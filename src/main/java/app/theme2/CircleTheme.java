@@ -75,7 +75,6 @@ public final class CircleTheme extends ThemeBase {
         String[] rimColors = new String[itemCount];
         Arrays.fill(rimColors, "#CCFFFFFF");
 
-        boolean preview = config.isPreview;
         WheelView wheel = new WheelView(context, wheelSize, wheelSize, degrees, rimColors);
         RelativeLayout.LayoutParams wheelParams = new RelativeLayout.LayoutParams(wheelSize, wheelSize);
         wheelParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

@@ -483,7 +483,6 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         extIconSpec.secondaryColor = this.themeConfig.secondaryColor;
         extIconSpec.tertiaryColor = this.themeConfig.tertiaryColor;
         extIconSpec.themeColor = this.themeConfig.color;
-        boolean isEditMode = this.themeConfig.isPreview;
 
         // Set the position
         extIconSpec.x = x;

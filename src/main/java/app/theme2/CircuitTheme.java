@@ -263,7 +263,6 @@ public final class CircuitTheme extends ThemeBase {
         cfg.typeface = config.typeface;
         cfg.themeColor = config.color;
         cfg.iconShape = config.labelMode;
-        final boolean p = config.isPreview;
         cfg.x = w;
         cfg.y = h;
         cfg.labelPercent = 70;

@@ -483,7 +483,6 @@ public final class DevicefulTheme extends ThemeBase {
         iconParams.iconShape = tx;
         iconParams.themeColor = shadowColor;
 
-        boolean preview = config.isPreview;
 
         iconParams.x = il;
         iconParams.y = it;

@@ -232,7 +232,6 @@ public final class InnovativeTheme extends ThemeBase {
 
         final ThemeConfig cfg = settings;
         String iconColor = cfg.themeColor;
-        String foundColor = cfg.secondaryColor;
 
         if (cfg.isPreview) {
             // Only the preview root gets the fixed width and height and the caller's children;

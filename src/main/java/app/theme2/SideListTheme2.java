@@ -308,7 +308,6 @@ public final class SideListTheme2 extends ThemeBase {
         // Prefixes "4D" to the theme colour string. For a six-digit RGB colour this gives an
         // eight-digit ARGB value at about 30% alpha (0x4D = 77 of 255).
         config.themeColor = ViewHelper.newBuilder("4D").append(this.config.color).toString();
-        boolean isPreview = this.config.isPreview;
         config.showLabel = false;
         config.x = marginLeft;
         config.y = marginTop;

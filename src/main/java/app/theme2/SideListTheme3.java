@@ -323,7 +323,6 @@ public final class SideListTheme3 extends ThemeBase {
       // 215.
       final int w = this.config.width * 4 / 100;
       final int outerGaps = w * (cols + 1);
-      final int cellW = (this.config.width - outerGaps) / cols;
       // One array instance is shared by all nine icons, so changing it changes every corner.
       final int[] corner = {12};
       final int sz = this.config.margin;

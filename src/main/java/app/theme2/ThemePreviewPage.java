@@ -554,7 +554,6 @@ public final class ThemePreviewPage extends ThemeBase {
         iconParam1.typeface = config.typeface;
         iconParam1.labelFont = config.labelFont;
         iconParam1.themeColor = "ca49f5";
-        boolean preview = config.isPreview;
         iconParam1.x = marginX;
         iconParam1.y = marginY;
         iconParam1.labelPercent = 70;

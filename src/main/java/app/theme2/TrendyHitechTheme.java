@@ -274,7 +274,6 @@ public final class TrendyHitechTheme extends ThemeBase {
         iconParams.typeface = config.typeface;
         iconParams.textColor = config.textColor;
         iconParams.themeColor = config.color;
-        boolean isPreview = config.isPreview;
         iconParams.x = customX;
         iconParams.y = customY;
         iconParams.labelPercent = 80;
