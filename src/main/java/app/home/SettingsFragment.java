@@ -320,12 +320,12 @@ public class SettingsFragment extends BackHandlingFragment {
         super.onDestroyView();
     }
 
-    public final void addItem(String name, String key, int iconResId, boolean header, boolean enable) {
+    public final void addItem(String name, String key, int iconResId, boolean header, boolean plainRow) {
         final SettingEntry entry = new SettingEntry();
         // The icon resource is stored in order. The fourth argument goes to enabled and the fifth
         // to visible.
         entry.title = name; entry.key = key; entry.order = iconResId;
-        entry.enabled = header; entry.visible = enable;
+        entry.enabled = header; entry.visible = plainRow;
         items.add(entry);
     }
 
