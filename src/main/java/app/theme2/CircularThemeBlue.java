@@ -103,39 +103,39 @@ public final class CircularThemeBlue extends ThemeBase {
         if (list == null || list.size() < 8) {
             return;
         }
-        int i10 = this.settings.width;
+        int screenWidth = this.settings.width;
         // The margin is 5% of the width, so 1080 px gives 54.
-        int i11 = (i10 * 5) / 100;
-        int[] iArr = {12};
-        int computeIntRatio = ViewHelper.computeIntRatio(i11, 5, i10, 4);
+        int gap = (screenWidth * 5) / 100;
+        int[] rules = {12};
+        int iconWidth = ViewHelper.computeIntRatio(gap, 5, screenWidth, 4);
         // Multiplying by 100 and dividing by 100 leaves the value unchanged, so each icon cell is
         // square.
-        int i12 = (computeIntRatio * 100) / 100;
-        int i13 = -((this.settings.height * 5) / 100);
-        IconParams e10 = createIconStyle(computeIntRatio, i12, i11, i13, iArr);
+        int iconHeight = (iconWidth * 100) / 100;
+        int row1Y = -((this.settings.height * 5) / 100);
+        IconParams e10 = createIconStyle(iconWidth, iconHeight, gap, row1Y, rules);
         // This call adds the first icon itself. Its return value becomes the x of the second
         // column, and the second-row icon in that column reuses it.
-        int addViewLinear = GeometryHelper.addViewLinear(this.root, LauncherUtils.createIconView(this.context, this.activity, list.get(0), e10, e10.iconShape, this.handler, this.settings.isPreview), i11, 2, computeIntRatio);
-        IconParams e11 = createIconStyle(computeIntRatio, i12, addViewLinear, i13, iArr);
+        int column2X = GeometryHelper.addViewLinear(this.root, LauncherUtils.createIconView(this.context, this.activity, list.get(0), e10, e10.iconShape, this.handler, this.settings.isPreview), gap, 2, iconWidth);
+        IconParams e11 = createIconStyle(iconWidth, iconHeight, column2X, row1Y, rules);
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), e11, e11.iconShape, this.handler, this.settings.isPreview));
         // With width 1080 and an icon width of 200, the third column starts at 2*200 + 3*54 = 562
         // and the fourth at 3*200 + 4*54 = 816.
-        int i14 = (computeIntRatio * 2) + (i11 * 3);
-        IconParams e12 = createIconStyle(computeIntRatio, i12, i14, i13, iArr);
+        int column3X = (iconWidth * 2) + (gap * 3);
+        IconParams e12 = createIconStyle(iconWidth, iconHeight, column3X, row1Y, rules);
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(2), e12, e12.iconShape, this.handler, this.settings.isPreview));
-        int i15 = (computeIntRatio * 3) + (i11 * 4);
-        IconParams e13 = createIconStyle(computeIntRatio, i12, i15, i13, iArr);
+        int column4X = (iconWidth * 3) + (gap * 4);
+        IconParams e13 = createIconStyle(iconWidth, iconHeight, column4X, row1Y, rules);
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), e13, e13.iconShape, this.handler, this.settings.isPreview));
         // The second row sits one icon height plus 1% of the screen height beyond the first. With
         // height 2000 and icon height 200, -100 becomes -100 - 200 - 20 = -320.
-        int i16 = (i13 - i12) - (this.settings.height / 100);
-        IconParams e14 = createIconStyle(computeIntRatio, i12, i11, i16, iArr);
+        int row2Y = (row1Y - iconHeight) - (this.settings.height / 100);
+        IconParams e14 = createIconStyle(iconWidth, iconHeight, gap, row2Y, rules);
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), e14, e14.iconShape, this.handler, this.settings.isPreview));
-        IconParams e15 = createIconStyle(computeIntRatio, i12, addViewLinear, i16, iArr);
+        IconParams e15 = createIconStyle(iconWidth, iconHeight, column2X, row2Y, rules);
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(5), e15, e15.iconShape, this.handler, this.settings.isPreview));
-        IconParams e16 = createIconStyle(computeIntRatio, i12, i14, i16, iArr);
+        IconParams e16 = createIconStyle(iconWidth, iconHeight, column3X, row2Y, rules);
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(6), e16, e16.iconShape, this.handler, this.settings.isPreview));
-        IconParams e17 = createIconStyle(computeIntRatio, i12, i15, i16, iArr);
+        IconParams e17 = createIconStyle(iconWidth, iconHeight, column4X, row2Y, rules);
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), e17, e17.iconShape, this.handler, this.settings.isPreview));
     }
 
@@ -143,10 +143,10 @@ public final class CircularThemeBlue extends ThemeBase {
      * Every icon on this theme gets the same styling, and only size and position vary. The extras
      * array is stored by reference, so every icon shares the one instance.
      */
-    public final IconParams createIconStyle(int i10, int i11, int i12, int i13, int[] iArr) {
+    public final IconParams createIconStyle(int width, int height, int x, int y, int[] rules) {
         IconParams iconParams = new IconParams();
-        iconParams.width = i10;
-        iconParams.height = i11;
+        iconParams.width = width;
+        iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = this.settings.spacing;
         iconParams.widthPercent = 85;
@@ -160,10 +160,10 @@ public final class CircularThemeBlue extends ThemeBase {
         iconParams.iconShape = 14;
         iconParams.themeColor = "699ec6";
         iconParams.showLabel = false;
-        iconParams.x = i12;
-        iconParams.y = i13;
+        iconParams.x = x;
+        iconParams.y = y;
         iconParams.labelPercent = 80;
-        iconParams.rules = iArr;
+        iconParams.rules = rules;
         iconParams.clickable = true;
         iconParams.longClickable = true;
         return iconParams;

@@ -98,51 +98,51 @@ public final class CircularThemeRed extends ThemeBase {
         if (list == null || list.size() < 10) {
             return;
         }
-        int i10 = this.settings.width;
-        int i11 = (i10 * 5) / 100;
-        int computeIntRatio = ViewHelper.computeIntRatio(i11, 6, i10, 5);
+        int screenWidth = this.settings.width;
+        int gap = (screenWidth * 5) / 100;
+        int iconWidth = ViewHelper.computeIntRatio(gap, 6, screenWidth, 5);
         // Multiplying by 100 and dividing by 100 keeps the value, so each icon cell is square.
-        int i12 = (computeIntRatio * 100) / 100;
-        int[] iArr = {12};
-        int i13 = -((this.settings.height * 2) / 100);
-        IconParams e10 = createIconStyle(computeIntRatio, i12, i11, i13, iArr);
+        int iconHeight = (iconWidth * 100) / 100;
+        int[] rules = {12};
+        int row1Y = -((this.settings.height * 2) / 100);
+        IconParams e10 = createIconStyle(iconWidth, iconHeight, gap, row1Y, rules);
         // This call adds the first icon and returns the x used for the second column in both rows.
-        int addViewLinear = GeometryHelper.addViewLinear(this.root, LauncherUtils.createIconView(this.context, this.activity, list.get(0), e10, e10.iconShape, this.handler, this.settings.isPreview), i11, 2, computeIntRatio);
-        IconParams e11 = createIconStyle(computeIntRatio, i12, addViewLinear, i13, iArr);
+        int column2X = GeometryHelper.addViewLinear(this.root, LauncherUtils.createIconView(this.context, this.activity, list.get(0), e10, e10.iconShape, this.handler, this.settings.isPreview), gap, 2, iconWidth);
+        IconParams e11 = createIconStyle(iconWidth, iconHeight, column2X, row1Y, rules);
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(1), e11, e11.iconShape, this.handler, this.settings.isPreview));
-        int i14 = (computeIntRatio * 2) + (i11 * 3);
-        IconParams e12 = createIconStyle(computeIntRatio, i12, i14, i13, iArr);
+        int column3X = (iconWidth * 2) + (gap * 3);
+        IconParams e12 = createIconStyle(iconWidth, iconHeight, column3X, row1Y, rules);
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(2), e12, e12.iconShape, this.handler, this.settings.isPreview));
-        int i15 = (computeIntRatio * 3) + (i11 * 4);
-        IconParams e13 = createIconStyle(computeIntRatio, i12, i15, i13, iArr);
+        int column4X = (iconWidth * 3) + (gap * 4);
+        IconParams e13 = createIconStyle(iconWidth, iconHeight, column4X, row1Y, rules);
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(3), e13, e13.iconShape, this.handler, this.settings.isPreview));
         // With width 1080, margin 54 and icon width 160, the fifth column starts at 4*160 + 5*54 =
         // 910.
-        int i16 = (computeIntRatio * 4) + (i11 * 5);
-        IconParams e14 = createIconStyle(computeIntRatio, i12, i16, i13, iArr);
+        int column5X = (iconWidth * 4) + (gap * 5);
+        IconParams e14 = createIconStyle(iconWidth, iconHeight, column5X, row1Y, rules);
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(4), e14, e14.iconShape, this.handler, this.settings.isPreview));
         // The rows are 1.25 icon heights apart. With height 2000 and icon 160, the first row is at
         // -40 and the second at -40 - 200 = -240.
-        int i17 = i13 - ((computeIntRatio * 5) / 4);
-        IconParams e15 = createIconStyle(computeIntRatio, i12, i11, i17, iArr);
+        int row2Y = row1Y - ((iconWidth * 5) / 4);
+        IconParams e15 = createIconStyle(iconWidth, iconHeight, gap, row2Y, rules);
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(5), e15, e15.iconShape, this.handler, this.settings.isPreview));
-        IconParams e16 = createIconStyle(computeIntRatio, i12, addViewLinear, i17, iArr);
+        IconParams e16 = createIconStyle(iconWidth, iconHeight, column2X, row2Y, rules);
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(6), e16, e16.iconShape, this.handler, this.settings.isPreview));
-        IconParams e17 = createIconStyle(computeIntRatio, i12, i14, i17, iArr);
+        IconParams e17 = createIconStyle(iconWidth, iconHeight, column3X, row2Y, rules);
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(7), e17, e17.iconShape, this.handler, this.settings.isPreview));
-        IconParams e18 = createIconStyle(computeIntRatio, i12, i15, i17, iArr);
+        IconParams e18 = createIconStyle(iconWidth, iconHeight, column4X, row2Y, rules);
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(8), e18, e18.iconShape, this.handler, this.settings.isPreview));
-        IconParams e19 = createIconStyle(computeIntRatio, i12, i16, i17, iArr);
+        IconParams e19 = createIconStyle(iconWidth, iconHeight, column5X, row2Y, rules);
         this.root.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(9), e19, e19.iconShape, this.handler, this.settings.isPreview));
     }
 
     /**
      * Unlike the blue variant, label size and colour come from the user's settings.
      */
-    public final IconParams createIconStyle(int i10, int i11, int i12, int i13, int[] iArr) {
+    public final IconParams createIconStyle(int width, int height, int x, int y, int[] rules) {
         IconParams iconParams = new IconParams();
-        iconParams.width = i10;
-        iconParams.height = i11;
+        iconParams.width = width;
+        iconParams.height = height;
         iconParams.iconStyle = "ICON_DESIGN_NORMAL_STYLE";
         iconParams.margin = this.settings.spacing;
         iconParams.widthPercent = 90;
@@ -154,10 +154,10 @@ public final class CircularThemeRed extends ThemeBase {
         iconParams.iconShape = this.settings.labelSize;
         iconParams.themeColor = this.settings.themeColor;
         iconParams.showLabel = false;
-        iconParams.x = i12;
-        iconParams.y = i13;
+        iconParams.x = x;
+        iconParams.y = y;
         iconParams.labelPercent = 60;
-        iconParams.rules = iArr;
+        iconParams.rules = rules;
         iconParams.clickable = true;
         iconParams.longClickable = true;
         return iconParams;
