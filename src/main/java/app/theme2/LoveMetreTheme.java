@@ -241,7 +241,7 @@ public final class LoveMetreTheme extends ThemeBase {
         // sixteenth of it. At height 2000 that is 240 px, lifted 125 px.
         int iMax = (this.config.height * 12) / 100;
         int iMax2 = iMax;
-        int i2 = -(this.config.height / 16);
+        int widgetY = -(this.config.height / 16);
         View viewE = new app.battery.BatteryWidgetBuilder().createBatteryWidget(61, this.context, this.activity, iMax, iMax2, "FFFFFF", this.config.typeface, this.config.isPreview);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(iMax, iMax);
         viewE.setBackgroundColor(0);
@@ -251,7 +251,7 @@ public final class LoveMetreTheme extends ThemeBase {
         viewE.setX((this.config.width / 2.0f) - ((iMax * 3) / 2.0f));
         // 15 is CENTER_VERTICAL, so the negative Y lifts each square above the vertical middle.
         layoutParams2.addRule(15);
-        viewE.setY(i2);
+        viewE.setY(widgetY);
         // This cast holds only while type 61 yields a BatteryWidget, or it throws
         // ClassCastException; the weather and meter casts below work the same way.
         if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) viewE;
@@ -259,7 +259,7 @@ public final class LoveMetreTheme extends ThemeBase {
         RelativeLayout viewG = new app.weather.WeatherWidgetFactory().createWeatherWidget(61, this.context, this.activity, iMax, iMax2, "FFFFFF", this.config.typeface, this.config.isPreview, this.listener);
         app.wallpaper.GeometryHelper.setBackgroundColorLayout(iMax, iMax, 15, viewG, 0);
         viewG.setX((this.config.width / 2.0f) - (iMax / 2.0f));
-        viewG.setY(i2);
+        viewG.setY(widgetY);
         if (!config.isPreview) Launcher.homeController.addLifecycleListener((app.weather.Refreshable) viewG);
         // adds viewG to the container; the meter view comes from the meter factory
         this.container.addView(viewG);
@@ -268,7 +268,7 @@ public final class LoveMetreTheme extends ThemeBase {
         viewG3.setLayoutParams(layoutParams3);
         viewG3.setBackgroundColor(0);
         viewG3.setX((this.config.width / 2.0f) + (iMax / 2.0f));
-        viewG3.setY(i2);
+        viewG3.setY(widgetY);
         layoutParams3.addRule(15);
         if (!config.isPreview) Launcher.homeController.meterWidget = (MeterWidget) viewG3;
         this.container.addView(viewG3);
@@ -341,16 +341,16 @@ public final class LoveMetreTheme extends ThemeBase {
         float outer = dialSize / 2 - step;
         float inner = outer - 15.0f * step;
         float radius = (outer - inner) / 3.0f + inner + step;
-        float f2 = 360.0f / dotCount;
+        float sectorAngle = 360.0f / dotCount;
         // The integer division comes first: 760 / 60 = 12, so icons are 168 px, not 177.
-        int intValue = dialSize / 60 * 14;
-        int[] iArr = new int[0];
-        int i2 = 2;
+        int iconSize = dialSize / 60 * 14;
+        int[] rules = new int[0];
+        int appIndex = 2;
         // place eight icons around the dial, starting with the third entry
         for (int i4 = 0; i4 < 8; i4++) {
             // With 45° sectors this is 89.875 minus 45 per icon, so the icons lie 45° apart and
             // the last one is at -225.125°.
-            double angle = 118.0f - i4 * f2 - f2 / 2.0f - f2 / 8.0f;
+            double angle = 118.0f - i4 * sectorAngle - sectorAngle / 2.0f - sectorAngle / 8.0f;
             double dComputeAngle = AngleMath.toRadians(angle, angle, angle, 3.141592653589793d, 180.0d);
             double r = radius;
             double c = center;
@@ -358,10 +358,10 @@ public final class LoveMetreTheme extends ThemeBase {
             int y = (int) GeometryHelper.sinOffset(dComputeAngle, r, r, r, c, c, c);
             // The offsets are shifted by half the icon size so each icon is centred on its ring
             // point.
-            int half = intValue / 2;
-            IconParams iconParams = createIconParams(intValue, intValue, 100, 55, false, x - half, y - half, this.config.iconShape, "90FF0000", iArr);
-            if (list.size() > i2) radialDotView.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(i2), iconParams, iconParams.iconShape, this.listener, this.config.isPreview));
-            i2++;
+            int half = iconSize / 2;
+            IconParams iconParams = createIconParams(iconSize, iconSize, 100, 55, false, x - half, y - half, this.config.iconShape, "90FF0000", rules);
+            if (list.size() > appIndex) radialDotView.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(appIndex), iconParams, iconParams.iconShape, this.listener, this.config.isPreview));
+            appIndex++;
         }
         // Corner icons are square, a seventh of the width plus two paddings: 154 + 20 = 174 px at
         // width 1080 and padding 10.
