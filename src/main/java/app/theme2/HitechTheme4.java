@@ -159,7 +159,6 @@ public final class HitechTheme4 extends ThemeBase {
     if (!this.config.isPreview) {
       Launcher.homeController.addLifecycleListener((Refreshable) create);
     }
-    Context context2 = this.context;
     ThemeConfig themeConfig4 = this.config;
     int width = themeConfig4.width;
     int offsetY = themeConfig4.height / 5;
@@ -169,12 +168,12 @@ public final class HitechTheme4 extends ThemeBase {
     // The frame is half the width by a quarter of the width, e.g. 1080 → 540 × 270, and it is
     // moved up by a fifth of the height.
     int frameHeight = width / 4;
-    RelativeLayout frameLayout = new RelativeLayout(context2);
+    RelativeLayout frameLayout = new RelativeLayout(this.context);
     ViewHelper.applyLayoutParams(frameWidth, frameHeight, frameLayout, 13);
     frameLayout.setY(-offsetY);
     // -12303292 is 0xFF444444, opaque dark gray (Color.DKGRAY).
     frameLayout.setBackgroundColor(-12303292);
-    FrameView frameView = new FrameView(context2, frameWidth, frameHeight, "c393cf");
+    FrameView frameView = new FrameView(this.context, frameWidth, frameHeight, "c393cf");
     LayoutParams frameParams = new LayoutParams(frameWidth, frameHeight);
     frameParams.addRule(13);
     frameView.setLayoutParams(frameParams);
@@ -188,7 +187,7 @@ public final class HitechTheme4 extends ThemeBase {
     LauncherUtils.setRoundedRectBackground(frameLayout, "00000000", "c393cf", spacing / 8, 0);
     int contentWidth = frameWidth - spacing * 2;
     int contentHeight = frameWidth - spacing;
-    WeatherView contentView = new WeatherView(context2, contentWidth, contentHeight, "c393cf", this.activity, preview);
+    WeatherView contentView = new WeatherView(this.context, contentWidth, contentHeight, "c393cf", this.activity, preview);
     LayoutParams contentParams = new LayoutParams(contentWidth, contentHeight);
     contentView.setLayoutParams(contentParams);
     // Content is inset by a twentieth and a fortieth of the frame width, e.g. 540 → 27 and 13.5
@@ -384,13 +383,12 @@ public final class HitechTheme4 extends ThemeBase {
     this.root.addView(panelLayout);
     if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) panelLayout;
     RelativeLayout dialParent = this.root;
-    Context context2 = this.context;
     ThemeConfig themeConfig6 = this.config;
     int halfHeight = themeConfig6.height / 2;
-    String str = themeConfig6.color;
+    String dialColor = themeConfig6.color;
     // The dial is a quarter of the height, e.g. 1920 → 480, and is centered by rule 13.
     int dialSize = halfHeight / 2;
-    DialView dialView = new DialView(context2, dialSize, dialSize, str, this.config.isPreview);
+    DialView dialView = new DialView(this.context, dialSize, dialSize, dialColor, this.config.isPreview);
     LayoutParams layoutParams2 = new LayoutParams(dialSize, dialSize);
     layoutParams2.addRule(13);
     dialView.setLayoutParams(layoutParams2);
@@ -404,7 +402,7 @@ public final class HitechTheme4 extends ThemeBase {
     // The spinner matches the dial's size, and both center coordinates are half of it, e.g. 240
     // for a 480 dial.
     float dialCenter = dialSize / 2.0f;
-    TriangleSpinner triangleSpinner = new TriangleSpinner(this.context, dialSize, dialSize, str, this.config.isPreview, animationStatus, dialCenter, dialCenter);
+    TriangleSpinner triangleSpinner = new TriangleSpinner(this.context, dialSize, dialSize, dialColor, this.config.isPreview, animationStatus, dialCenter, dialCenter);
     layoutParams2 = new LayoutParams(dialSize, dialSize);
     layoutParams2.addRule(13);
     triangleSpinner.setLayoutParams(layoutParams2);
@@ -415,7 +413,6 @@ public final class HitechTheme4 extends ThemeBase {
       // Only live spinners join the animated set.
       Launcher.homeController.addThemeListener(triangleSpinner);
     }
-    Context context3 = this.context;
     ThemeConfig themeConfig7 = this.config;
     int arrowBase = themeConfig7.height / 2;
     String arrowColor = themeConfig7.color;
@@ -425,7 +422,7 @@ public final class HitechTheme4 extends ThemeBase {
     // 1920 and spacing 10 → 96 × 460. Rule 15 centers it vertically on the left edge.
     int arrowWidth = arrowBase / 10;
     int arrowHeight = arrowBase / 2 - spacing * 2;
-    PolygonIconView polygonIconView = new PolygonIconView(context3, arrowWidth, arrowHeight, arrowColor);
+    PolygonIconView polygonIconView = new PolygonIconView(this.context, arrowWidth, arrowHeight, arrowColor);
     layoutParams2 = new LayoutParams(arrowWidth, arrowHeight);
     polygonIconView.setLayoutParams(layoutParams2);
     layoutParams2.addRule(15);
@@ -440,7 +437,7 @@ public final class HitechTheme4 extends ThemeBase {
     }
     // The second arrow mirrors the first through rotationY 180 and sits on the right edge (rule
     // 11).
-    polygonIconView = new PolygonIconView(context3, arrowWidth, arrowHeight, arrowColor);
+    polygonIconView = new PolygonIconView(this.context, arrowWidth, arrowHeight, arrowColor);
     layoutParams2 = new LayoutParams(arrowWidth, arrowHeight);
     polygonIconView.setLayoutParams(layoutParams2);
     layoutParams2.addRule(15);
