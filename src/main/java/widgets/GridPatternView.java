@@ -18,9 +18,9 @@ import app.wallpaper.WaveMath;
 
 public final class GridPatternView extends RelativeLayout implements TypefaceListener {
     /**
-     * quarterHeight is height/8, so height 800 gives halfHeight 400 and quarterHeight 100.
+     * rowStep is height/8, so height 800 gives halfHeight 400 and rowStep 100.
      */
-    public final float width, height, halfHeight, quarterHeight, unit;
+    public final float width, height, halfHeight, rowStep, unit;
     public final CornerPathEffect cornerEffect;
     public final Paint strokePaint;
     public final Path path;
@@ -34,7 +34,7 @@ public final class GridPatternView extends RelativeLayout implements TypefaceLis
         this.width = width;
         this.height = height;
         halfHeight = height / 2.0f;
-        quarterHeight = halfHeight / 4.0f;
+        rowStep = halfHeight / 4.0f;
         unit = width / 40.0f;
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         cornerEffect = new CornerPathEffect(30);
@@ -100,21 +100,21 @@ public final class GridPatternView extends RelativeLayout implements TypefaceLis
         strokePaint.setStyle(Paint.Style.STROKE);
         canvas.drawPath(path, strokePaint);
         strokePaint.setPathEffect(null);
-        // Seven rows on each side, at halfHeight + k*quarterHeight for k from -3 to 3, with
+        // Seven rows on each side, at halfHeight + k*rowStep for k from -3 to 3, with
         // squares 4 units wide. Height 800 gives rows at y 100 to 700 in steps of 100.
         drawGradientRect(canvas, unit * 3, halfHeight, 2 * unit);
         drawGradientRect(canvas, width - (unit * 4), halfHeight, 2 * unit);
-        drawGradientRect(canvas, unit * 3, halfHeight - quarterHeight, 2 * unit);
-        drawGradientRect(canvas, width - (unit * 4), halfHeight - quarterHeight, 2 * unit);
-        drawGradientRect(canvas, unit * 3, halfHeight + quarterHeight, 2 * unit);
-        drawGradientRect(canvas, width - (unit * 4), halfHeight + quarterHeight, 2 * unit);
-        drawGradientRect(canvas, unit * 3, halfHeight - (2 * quarterHeight), 2 * unit);
-        drawGradientRect(canvas, width - (unit * 4), halfHeight - (2 * quarterHeight), 2 * unit);
-        drawGradientRect(canvas, unit * 3, halfHeight + (2 * quarterHeight), 2 * unit);
-        drawGradientRect(canvas, width - (unit * 4), halfHeight + (2 * quarterHeight), 2 * unit);
-        drawGradientRect(canvas, unit * 3, halfHeight - (3 * quarterHeight), 2 * unit);
-        drawGradientRect(canvas, width - (unit * 4), halfHeight - (3 * quarterHeight), 2 * unit);
-        drawGradientRect(canvas, unit * 3, halfHeight + (3 * quarterHeight), 2 * unit);
-        drawGradientRect(canvas, width - (4 * unit), halfHeight + (3 * quarterHeight), 2 * unit);
+        drawGradientRect(canvas, unit * 3, halfHeight - rowStep, 2 * unit);
+        drawGradientRect(canvas, width - (unit * 4), halfHeight - rowStep, 2 * unit);
+        drawGradientRect(canvas, unit * 3, halfHeight + rowStep, 2 * unit);
+        drawGradientRect(canvas, width - (unit * 4), halfHeight + rowStep, 2 * unit);
+        drawGradientRect(canvas, unit * 3, halfHeight - (2 * rowStep), 2 * unit);
+        drawGradientRect(canvas, width - (unit * 4), halfHeight - (2 * rowStep), 2 * unit);
+        drawGradientRect(canvas, unit * 3, halfHeight + (2 * rowStep), 2 * unit);
+        drawGradientRect(canvas, width - (unit * 4), halfHeight + (2 * rowStep), 2 * unit);
+        drawGradientRect(canvas, unit * 3, halfHeight - (3 * rowStep), 2 * unit);
+        drawGradientRect(canvas, width - (unit * 4), halfHeight - (3 * rowStep), 2 * unit);
+        drawGradientRect(canvas, unit * 3, halfHeight + (3 * rowStep), 2 * unit);
+        drawGradientRect(canvas, width - (4 * unit), halfHeight + (3 * rowStep), 2 * unit);
     }
 }
