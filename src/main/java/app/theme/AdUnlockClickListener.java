@@ -16,7 +16,6 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.Comparator;
 
 import app.wallpaper.ViewHelper;
 import app.util.LauncherUtils;
@@ -59,15 +58,13 @@ public final class AdUnlockClickListener implements View.OnClickListener {
             RelativeLayout container = this.container;
             container.removeAllViews();
             Context context = this.context;
-            ThemePickerFragment fragment2 = this.fragment;
-            int width = fragment2.screenWidth;
-            int margin = fragment2.margin;
-            String loadingMessage = fragment2.strings.getString(R.string.please_wait);
+            int width = fragment.screenWidth;
+            int margin = fragment.margin;
+            String loadingMessage = fragment.strings.getString(R.string.please_wait);
             // Fragment colors are stored as bare hex, so "#" is prefixed for Color.parseColor.
             String backgroundColor = ViewHelper.newBuilder("#").append(this.fragment.backgroundColor).toString();
             String textColor = ViewHelper.newBuilder("#").append(this.fragment.textColor).toString();
             // Create loading layout
-            Comparator comparator = LauncherUtils.appNameComparator;
 
             RelativeLayout mainLayout = new RelativeLayout(context);
             RelativeLayout.LayoutParams mainParams = new RelativeLayout.LayoutParams(
