@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.view.Gravity;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -200,8 +201,8 @@ public final class OceanTilesTheme2 extends ThemeBase {
       scrollLayout.setBackgroundColor(0);
       // Horizontal (0), with children centered vertically (16), so a tile block shorter than the
       // strip sits in its middle.
-      scrollLayout.setOrientation(0);
-      scrollLayout.setGravity(16);
+      scrollLayout.setOrientation(LinearLayout.HORIZONTAL);
+      scrollLayout.setGravity(Gravity.CENTER_VERTICAL);
       scrollLayout.setPadding(0, 0, 0, 0);
       outerView.addView(scrollLayout);
       int rowHeight;
@@ -354,17 +355,17 @@ public final class OceanTilesTheme2 extends ThemeBase {
          bottomOuter.addView(icon3);
       }
 
-      // Added last, so it draws above the strip and the bottom bar. For a 1080 width: left 216,
-      // top 135, width 864, height 45.
+      // Added last, so it draws above the strip and the bottom bar. For a 1080 width: width 216,
+      // height 135, x 864, y 45.
       if (!this.settings.isPreview) {
          RelativeLayout marqueeWrapper = new RelativeLayout(this.context);
          ViewUtils.setLayoutSize(-2, -2, marqueeWrapper);
          this.container.addView(marqueeWrapper);
-         int marqueeLeft = this.settings.width / 5;
-         int marqueeTop = this.settings.width / 8;
-         int marqueeWidth = this.settings.width - marqueeLeft;
-         int marqueeHeight = marqueeTop / 3;
-         LauncherUtils.addAnimatedView(marqueeWrapper, this.context, marqueeLeft, marqueeTop, marqueeWidth, marqueeHeight, "#80000000", "#FFFFFF", 180);
+         int tabWidth = this.settings.width / 5;
+         int tabHeight = this.settings.width / 8;
+         int tabX = this.settings.width - tabWidth;
+         int tabY = tabHeight / 3;
+         LauncherUtils.addAnimatedView(marqueeWrapper, this.context, tabWidth, tabHeight, tabX, tabY, "#80000000", "#FFFFFF", 180);
       }
    }
 
@@ -404,7 +405,7 @@ public final class OceanTilesTheme2 extends ThemeBase {
       }
 
       this.container.addView(iconHolder);
-      iconHolder.setGravity(16);
+      iconHolder.setGravity(Gravity.CENTER_VERTICAL);
       // In live mode the shared list is used if non-empty. Otherwise it is loaded off the main
       // thread and the strip is built when loading finishes, so the header appears first.
       if (this.settings.isPreview) {
