@@ -2,6 +2,7 @@ package app.theme;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -84,7 +85,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         marginLayoutParams.setMargins((this.margin * 3) / 2, this.margin * 3, 0, this.margin);
         linearLayout.setLayoutParams(marginLayoutParams);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        linearLayout.setBackgroundColor(0);
+        linearLayout.setBackgroundColor(Color.TRANSPARENT);
         // The header row must be child 0 and the list child 1, and inside the header the title
         // must come before "more". CategoryHolder finds its views by these indexes.
         LinearLayout linearLayout2 = new LinearLayout(this.context);
@@ -108,7 +109,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         RecyclerView recyclerView = new RecyclerView(this.context, null);
         recyclerView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
         linearLayout.addView(recyclerView);
-        recyclerView.setBackgroundColor(0);
+        recyclerView.setBackgroundColor(Color.TRANSPARENT);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         return new CategoryHolder(linearLayout);
     }

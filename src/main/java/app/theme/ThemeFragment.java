@@ -196,7 +196,7 @@ public class ThemeFragment extends BackHandlingFragment {
         // The app bar and tabs are one eighteenth of the screen height and the tab icons one
         // twenty-eighth. Example: 2160 px gives 120 px and 77 px.
         appBarLayout.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, screenHeight / 18));
-        appBarLayout.setBackgroundColor(0);
+        appBarLayout.setBackgroundColor(Color.TRANSPARENT);
 
         // Tabs
         TabLayout tabLayout = rootView.findViewById(R.id.tabs);
@@ -204,7 +204,7 @@ public class ThemeFragment extends BackHandlingFragment {
         // The custom tab views are attached after this call, because it recreates the tabs from
         // the adapter.
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.setBackgroundColor(0);
+        tabLayout.setBackgroundColor(Color.TRANSPARENT);
 
         tabIconPadding = margin * 2;
 
@@ -290,7 +290,7 @@ public class ThemeFragment extends BackHandlingFragment {
         TabLayout tabLayout = rootView.findViewById(R.id.tabs);
         tabLayout.setLayoutParams(new AppBarLayout.LayoutParams(screenWidth, screenHeight / 18));
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.setBackgroundColor(0);
+        tabLayout.setBackgroundColor(Color.TRANSPARENT);
 
         // For themes
         pagerAdapter = new ThemePagerAdapter(getChildFragmentManager());

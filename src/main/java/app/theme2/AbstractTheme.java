@@ -120,9 +120,9 @@ public final class AbstractTheme extends ThemeBase {
 
         // The stack is positioned by percent of the height: time widget at 35%, date widget at
         // 47%, refreshable widget at 61%. Height 1600 gives tops of 560, 752 and 976.
-        int weatherWidth = (int) (settings.width * 90/100);
-        RelativeLayout weatherWidget = new app.clock.DateWidgetFactory().createDateWidget(189,context, activity, weatherWidth, (int)(settings.height * 15/100), settings.themeColor, settings.typeface, settings.isPreview);
-        GeometryHelper.setBackgroundColorLayout(weatherWidth, (int)(settings.height * 15/100), RelativeLayout.CENTER_HORIZONTAL, weatherWidget, 0);
+        int weatherWidth = (settings.width * 90/100);
+        RelativeLayout weatherWidget = new app.clock.DateWidgetFactory().createDateWidget(189,context, activity, weatherWidth, (settings.height * 15/100), settings.themeColor, settings.typeface, settings.isPreview);
+        GeometryHelper.setBackgroundColorLayout(weatherWidth, (settings.height * 15/100), RelativeLayout.CENTER_HORIZONTAL, weatherWidget, 0);
         weatherWidget.setY((float) settings.height * 47 / 100);
         root.addView(weatherWidget);
         // This cast throws ClassCastException unless type 189 yields a DateWidgetView. It is
@@ -140,16 +140,16 @@ public final class AbstractTheme extends ThemeBase {
         root.addView(topWidget);
 
         int midWidgetSize = settings.height * 8 / 100;
-        RelativeLayout miawidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(189,context, activity, (int)(settings.width * 50/100), midWidgetSize, settings.themeColor, settings.typeface, settings.isPreview, listener);
-        ViewUtils2.setSizeBackgroundAndRule((int)(settings.width * 50/100), midWidgetSize, miawidget, 0, RelativeLayout.CENTER_HORIZONTAL);
+        RelativeLayout miawidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(189,context, activity, (settings.width * 50/100), midWidgetSize, settings.themeColor, settings.typeface, settings.isPreview, listener);
+        ViewUtils2.setSizeBackgroundAndRule((settings.width * 50/100), midWidgetSize, miawidget, 0, RelativeLayout.CENTER_HORIZONTAL);
         miawidget.setY((float) settings.height * 61 / 100);
 
         // The widget is registered for weather refresh only on the live screen.
         if(!settings.isPreview) Launcher.homeController.addLifecycleListener((app.weather.Refreshable) miawidget);
         // Adds the weather widget; the battery widget below comes from BatteryWidgetBuilder.
         root.addView(miawidget);
-        RelativeLayout batwidget = new app.battery.BatteryWidgetBuilder().createBatteryWidget(189, context, activity, (int)(settings.width * 20/100), (int)(settings.height * 5/100), settings.themeColor, settings.typeface, settings.isPreview);
-        RelativeLayout.LayoutParams batParams = new RelativeLayout.LayoutParams(((int)(settings.width * 20/100)), (int)(settings.height * 5/100));
+        RelativeLayout batwidget = new app.battery.BatteryWidgetBuilder().createBatteryWidget(189, context, activity, (settings.width * 20/100), (settings.height * 5/100), settings.themeColor, settings.typeface, settings.isPreview);
+        RelativeLayout.LayoutParams batParams = new RelativeLayout.LayoutParams((settings.width * 20/100), (settings.height * 5/100));
         batwidget.setLayoutParams(batParams);
         batParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         ViewUtils.setLayoutY(( settings.height * 53), 100f, batwidget, 0);
@@ -157,7 +157,7 @@ public final class AbstractTheme extends ThemeBase {
         root.addView(batwidget);
 
 
-        PageIndicator pageIndicator = new PageIndicator(context, (int)( settings.width / 2), (2 * settings.spacing), 2, Color.TRANSPARENT, "FFFFFF");
+        PageIndicator pageIndicator = new PageIndicator(context, ( settings.width / 2), (2 * settings.spacing), 2, Color.TRANSPARENT, "FFFFFF");
         RelativeLayout.LayoutParams pageParams = new RelativeLayout.LayoutParams( settings.width / 2, (2 * settings.spacing));
 
         // The indicator is pinned to the bottom centre, half the width wide and 2 x spacing tall.
@@ -256,31 +256,31 @@ public final class AbstractTheme extends ThemeBase {
         float itemViewY = -iconHeight - settings.spacing;
         // Columns are at 71, 33, 54 and 16% of the width, added in that order. Width 1000 gives x
         // values of 710, 330, 540 and 160.
-        IconParams params = createIconParams(iconWidth, iconHeight, (int) (settings.width * 71 / 100), (int) itemViewY, customRules);
+        IconParams params = createIconParams(iconWidth, iconHeight, (settings.width * 71 / 100), (int) itemViewY, customRules);
         // getGridGap() is passed as the theme index, so 189 is used here.
         root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(5), params, getGridGap(), listener, settings.isPreview));
 
-        params = createIconParams(iconWidth, iconHeight, (int) (settings.width * 33 / 100), (int) itemViewY, customRules);
+        params = createIconParams(iconWidth, iconHeight, (settings.width * 33 / 100), (int) itemViewY, customRules);
         root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(6), params, getGridGap(), listener, settings.isPreview));
 
-        params = createIconParams(iconWidth, iconHeight, (int) (settings.width * 54 / 100), (int) itemViewY, customRules);
+        params = createIconParams(iconWidth, iconHeight, (settings.width * 54 / 100), (int) itemViewY, customRules);
         root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(7), params, getGridGap(), listener, settings.isPreview));
 
-        params = createIconParams(iconWidth, iconHeight, (int) (settings.width * 16 / 100), (int) itemViewY, customRules);
+        params = createIconParams(iconWidth, iconHeight, (settings.width * 16 / 100), (int) itemViewY, customRules);
         root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(8), params, getGridGap(), listener, settings.isPreview));
 
         itemViewY = -settings.spacing;
 
-        params = createIconParams(iconWidth, iconHeight, (int) (settings.width * 71 / 100), (int) itemViewY, customRules);
+        params = createIconParams(iconWidth, iconHeight, (settings.width * 71 / 100), (int) itemViewY, customRules);
         root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(16), params, getGridGap(), listener, settings.isPreview));
 
-        params = createIconParams(iconWidth, iconHeight, (int) (settings.width * 33 / 100), (int) itemViewY, customRules);
+        params = createIconParams(iconWidth, iconHeight, (settings.width * 33 / 100), (int) itemViewY, customRules);
         root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(3), params, getGridGap(), listener, settings.isPreview));
 
-        params = createIconParams(iconWidth, iconHeight, (int) (settings.width * 54 / 100), (int) itemViewY, customRules);
+        params = createIconParams(iconWidth, iconHeight, (settings.width * 54 / 100), (int) itemViewY, customRules);
         root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(4), params, getGridGap(), listener, settings.isPreview));
 
-        params = createIconParams(iconWidth, iconHeight, (int) (settings.width * 16 / 100), (int) itemViewY, customRules);
+        params = createIconParams(iconWidth, iconHeight, (settings.width * 16 / 100), (int) itemViewY, customRules);
         root.addView(LauncherUtils.createIconView(context, activity, resolveInfoList.get(0), params, getGridGap(), listener, settings.isPreview));
 
     }

@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -246,7 +247,7 @@ extends ThemeBase {
             this.pageLayout = WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             RelativeLayout.LayoutParams p1 = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.pageLayout.setLayoutParams(p1);
-            this.pageLayout.setBackgroundColor(0);
+            this.pageLayout.setBackgroundColor(Color.TRANSPARENT);
             // pageContent is attached only in preview, and null is allowed.
             if (pageContent != null) {
                 this.pageLayout.addView(pageContent);
@@ -273,7 +274,7 @@ extends ThemeBase {
         layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         layoutParams2.setMargins(0, 0, 0, 0);
         pageTab.setLayoutParams(layoutParams2);
-        pageTab.setBackgroundColor(0);
+        pageTab.setBackgroundColor(Color.TRANSPARENT);
         pageTab.setY(this.config.width / 16.0F);
         this.pageLayout.addView(pageTab);
 
@@ -284,7 +285,7 @@ extends ThemeBase {
         RelativeLayout.LayoutParams l0 = new RelativeLayout.LayoutParams(w0, h0);
         // This params object is also given to the text widget below, so changing one changes both.
         clockLabel.setLayoutParams(l0);
-        clockLabel.setBackgroundColor(0);
+        clockLabel.setBackgroundColor(Color.TRANSPARENT);
         clockLabel.setY(this.config.height * 9 / 100.0F);
         clockLabel.setX(this.config.width * 3 / 100.0F);
         // The factory must return a DateWidgetView for 192 or this cast throws. Like weather, this
@@ -333,7 +334,7 @@ extends ThemeBase {
         RelativeLayout batteryView = new app.battery.BatteryWidgetBuilder().createBatteryWidget(192, this.context, this.activity, wideWidth, h0, "a9a1b8", this.config.typeface, this.config.isPreview);
         ViewUtils.setLayoutSize(wideWidth, h0, batteryView);
         batteryView.setX(this.config.width * 4 / 100.0F);
-        batteryView.setBackgroundColor(0);
+        batteryView.setBackgroundColor(Color.TRANSPARENT);
         batteryView.setY(this.config.height * 50 / 100.0F);
         if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) batteryView;
         this.pageLayout.addView(batteryView);

@@ -253,7 +253,7 @@ public final class BlackListTheme extends ThemeBase {
 
         mySearch.setLayoutParams(searchObj);
         searchObj.addRule(14);
-        mySearch.setBackgroundColor(0);
+        mySearch.setBackgroundColor(Color.TRANSPARENT);
         mySearch.setY(this.config.height * 30 / 100);
         if (!this.config.isPreview) {
             Launcher.homeController.addPageListener(mySearch);

@@ -75,7 +75,7 @@ public final class BlueTilesTheme extends ThemeBase {
         int u = width / 6;
         ScrollView scrollView = new ScrollView(context);
         scrollView.setLayoutParams(new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.WRAP_CONTENT));
-        scrollView.setBackgroundColor(0);
+        scrollView.setBackgroundColor(Color.TRANSPARENT);
         container.addView(scrollView);
         RelativeLayout l = new RelativeLayout(context);
         // There are thirteen rows: tiles fill rows 0 to 11 and the button bar takes row 12. Moving
@@ -124,7 +124,7 @@ public final class BlueTilesTheme extends ThemeBase {
         dotView.setLayoutParams(new RelativeLayout.LayoutParams(u * 4, u * 2));
         dotView.setY(u * 6);
         dotView.setX(0);
-        dotView.setBackgroundColor(0);
+        dotView.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
             // Only the live home screen registers the view with the controller; a preview stays
             // out of it.
@@ -159,7 +159,7 @@ public final class BlueTilesTheme extends ThemeBase {
         ViewHelper.applyLayoutParams(u * 2, u, arrowContainer, 11);
         // The button bar sits in the last row, at y = 12u. It is 2u wide and one unit tall.
         arrowContainer.setY(u * 12);
-        arrowContainer.setBackgroundColor(0);
+        arrowContainer.setBackgroundColor(Color.TRANSPARENT);
         // Buttons are an eighth of the width, 135 px on a 1080 px screen, so they fit inside the
         // 180 px bar height.
         int iconSize = width / 8;

@@ -81,7 +81,7 @@ public final class BondMakerTheme2 extends ThemeBase {
         if (settings.isPreview) {
             root = androidx.activity.WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             root.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
-            root.setBackgroundColor(0);
+            root.setBackgroundColor(Color.TRANSPARENT);
             if (header != null) {
                 root.addView(header);
             }
@@ -128,7 +128,7 @@ public final class BondMakerTheme2 extends ThemeBase {
         param1.addRule(RelativeLayout.CENTER_HORIZONTAL);
         button2.setLayoutParams(param1);
         button2.setY(0.0F);
-        button2.setBackgroundColor(0);
+        button2.setBackgroundColor(Color.TRANSPARENT);
         if (!settings.isPreview) Launcher.homeController.timeWidget = (TimeWidget) button2;
         root.addView(button2);
 
@@ -214,7 +214,7 @@ public final class BondMakerTheme2 extends ThemeBase {
         segmentWheelLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         segmentWheelLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         segmentWheelView.setLayoutParams(segmentWheelLayoutParam);
-        segmentWheelView.setBackgroundColor(0);
+        segmentWheelView.setBackgroundColor(Color.TRANSPARENT);
         // Lifts the bottom-aligned wheel by 7% of the height.
         segmentWheelView.setY(-settings.height * 7 / 100.0F);
         root.addView(segmentWheelView);

@@ -334,7 +334,7 @@ public final class CircleAppTheme extends ThemeBase{
         if (this.config.isPreview) {
             this.container = androidx.activity.WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             this.container.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, this.config.height));
-            this.container.setBackgroundColor(0);
+            this.container.setBackgroundColor(Color.TRANSPARENT);
             if (headerView != null) {
                 this.container.addView(headerView);
             }

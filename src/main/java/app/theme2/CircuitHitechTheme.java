@@ -163,7 +163,7 @@ final class CircuitHitechTheme extends ThemeBase {
             new RelativeLayout.LayoutParams(3 * widgetWidth / 4, 3 * widgetWidth / 4);
         dialViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         dialView.setLayoutParams(dialViewLayoutParams);
-        dialView.setBackgroundColor(0);
+        dialView.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
             Launcher.homeController.addPageListener(dialView);
         }
@@ -179,7 +179,7 @@ final class CircuitHitechTheme extends ThemeBase {
         weatherView.setLayoutParams(weatherViewLayoutParams);
         weatherView.setX(this.config.margin);
         weatherView.setY(this.config.margin);
-        weatherView.setBackgroundColor(0);
+        weatherView.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
             Launcher.homeController.addPageListener(weatherView);
         }
@@ -200,7 +200,7 @@ final class CircuitHitechTheme extends ThemeBase {
             );
             container.setLayoutParams(
                 new RelativeLayout.LayoutParams(this.config.width, this.config.height));
-            container.setBackgroundColor(0);
+            container.setBackgroundColor(Color.TRANSPARENT);
             if (previewContent != null) {
                 container.addView(previewContent);
             }
@@ -239,7 +239,7 @@ final class CircuitHitechTheme extends ThemeBase {
             new RelativeLayout.LayoutParams(widgetWidth, widgetWidth);
         ringIconView.setLayoutParams(ringIconViewLayoutParams);
         ringIconViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        ringIconView.setBackgroundColor(0);
+        ringIconView.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
             Launcher.homeController.addPageListener(ringIconView);
         }
@@ -256,7 +256,7 @@ final class CircuitHitechTheme extends ThemeBase {
             new RelativeLayout.LayoutParams(spinnerSize, spinnerSize);
         spinnerViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         spinnerView.setLayoutParams(spinnerViewLayoutParams);
-        spinnerView.setBackgroundColor(0);
+        spinnerView.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
             Launcher.homeController.addPageListener(spinnerView);
             // The spinner also listens for launcher state changes in addition to the regular view
@@ -274,7 +274,7 @@ final class CircuitHitechTheme extends ThemeBase {
         RelativeLayout.LayoutParams circularWidgetViewLayoutParam =
             new RelativeLayout.LayoutParams(circleWidgetWidth, config.width / 3 / 2);
         circularWidgetView.setLayoutParams(circularWidgetViewLayoutParam);
-        circularWidgetView.setBackgroundColor(0);
+        circularWidgetView.setBackgroundColor(Color.TRANSPARENT);
         circularWidgetViewLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         circularWidgetViewLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         circularWidgetView.setY(-config.height / 6.0f);
@@ -293,7 +293,7 @@ final class CircuitHitechTheme extends ThemeBase {
         );
         dateWidgetView.setLayoutParams(
             new RelativeLayout.LayoutParams(config.width, dateWidgetHeight));
-        dateWidgetView.setBackgroundColor(0);
+        dateWidgetView.setBackgroundColor(Color.TRANSPARENT);
         dateWidgetView.setY(dateWidgetY);
 
         if (!config.isPreview) {
@@ -311,7 +311,7 @@ final class CircuitHitechTheme extends ThemeBase {
                 this.config.height * 20 / 100);
         powerWidgetView.setLayoutParams(powerWidgetViewLayoutParam);
         powerWidgetViewLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        powerWidgetView.setBackgroundColor(0);
+        powerWidgetView.setBackgroundColor(Color.TRANSPARENT);
         // setY places the power widget directly below the date widget, e.g. 180 + 40 = 220 px for
         // height 2000.
         powerWidgetView.setY(dateWidgetHeight + dateWidgetY);
@@ -607,7 +607,7 @@ final class CircuitHitechTheme extends ThemeBase {
         RelativeLayout.LayoutParams shapeLayoutParam3 =
             new RelativeLayout.LayoutParams(iconCornerWidth, iconCornerWidth);
         shapeView3.setLayoutParams(shapeLayoutParam3);
-        shapeView3.setBackgroundColor(0);
+        shapeView3.setBackgroundColor(Color.TRANSPARENT);
         shapeLayoutParam3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         if (!config.isPreview) {
             Launcher.homeController.addPageListener(shapeView3);
@@ -620,7 +620,7 @@ final class CircuitHitechTheme extends ThemeBase {
         shapeLayoutParam3 = new RelativeLayout.LayoutParams(iconCornerWidth, iconCornerWidth);
         shapeView4.setLayoutParams(shapeLayoutParam3);
         shapeView4.setRotationY(180.0f);
-        shapeView4.setBackgroundColor(0);
+        shapeView4.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
             Launcher.homeController.addPageListener(shapeView4);
         }
@@ -630,7 +630,7 @@ final class CircuitHitechTheme extends ThemeBase {
         shapeLayoutParam3 = new RelativeLayout.LayoutParams(iconCornerWidth, iconCornerWidth);
         shapeView4.setLayoutParams(shapeLayoutParam3);
         shapeView4.setRotationX(180.0f);
-        shapeView4.setBackgroundColor(0);
+        shapeView4.setBackgroundColor(Color.TRANSPARENT);
         shapeLayoutParam3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         shapeLayoutParam3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         if (!config.isPreview) {
@@ -643,7 +643,7 @@ final class CircuitHitechTheme extends ThemeBase {
         shapeView4.setLayoutParams(shapeLayoutParam3);
         shapeView4.setRotationX(180.0f);
         shapeView4.setRotationY(180.0f);
-        shapeView4.setBackgroundColor(0);
+        shapeView4.setBackgroundColor(Color.TRANSPARENT);
         shapeLayoutParam3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         if (!config.isPreview) {
             Launcher.homeController.addPageListener(shapeView4);

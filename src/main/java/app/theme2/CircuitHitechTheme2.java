@@ -334,7 +334,7 @@ public final class CircuitHitechTheme2 extends ThemeBase {
 
             // Each getChildAt(getChildCount()-1) refers to the SearchTabView just added. These
             // calls must stay directly after the addView, or they hit a different child.
-            headerLayout.addView(new SearchTabView(context, activity, settings.themeColor, settings.width/4-settings.margin, settings.height*12/100, settings.typeface, settings.isPreview), new LayoutParams(settings.width/4-settings.margin, settings.height*12/100){{this.addRule(ALIGN_PARENT_RIGHT);addRule(ALIGN_PARENT_BOTTOM);}});((View)headerLayout.getChildAt(headerLayout.getChildCount()-1)).setY(-settings.height*3/100.0F);((View)headerLayout.getChildAt(headerLayout.getChildCount()-1)).setBackgroundColor(Color.TRANSPARENT);if (!settings.isPreview){Launcher.homeController.addPageListener((app.callback.TypefaceListener)headerLayout.getChildAt(headerLayout.getChildCount()-1));}
+            headerLayout.addView(new SearchTabView(context, activity, settings.themeColor, settings.width/4-settings.margin, settings.height*12/100, settings.typeface, settings.isPreview), new LayoutParams(settings.width/4-settings.margin, settings.height*12/100){{this.addRule(ALIGN_PARENT_RIGHT);addRule(ALIGN_PARENT_BOTTOM);}});headerLayout.getChildAt(headerLayout.getChildCount()-1).setY(-settings.height*3/100.0F);headerLayout.getChildAt(headerLayout.getChildCount()-1).setBackgroundColor(Color.TRANSPARENT);if (!settings.isPreview){Launcher.homeController.addPageListener((app.callback.TypefaceListener)headerLayout.getChildAt(headerLayout.getChildCount()-1));}
             return headerLayout;
     }
 

@@ -523,7 +523,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(screenWidth / 14, (screenWidth / 2) - 2 * this.themeConfig.margin);
         leftShape.setLayoutParams(leftParams);
         leftParams.addRule(15);
-        leftShape.setBackgroundColor(0);
+        leftShape.setBackgroundColor(Color.TRANSPARENT);
         this.rootLayout.addView(leftShape);
         if (!this.themeConfig.isPreview) {
             Launcher.homeController.addPageListener(leftShape);
@@ -538,7 +538,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         // 180-degree Y rotation to mirror the left one.
         rightParams.addRule(11);
         rightShape.setRotationY(180f);
-        rightShape.setBackgroundColor(0);
+        rightShape.setBackgroundColor(Color.TRANSPARENT);
         this.rootLayout.addView(rightShape);
         if (!this.themeConfig.isPreview) {
             Launcher.homeController.addPageListener(rightShape);
@@ -621,7 +621,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         hexParams.addRule(14);
         // Bottom-centred by rules 12 and 14, then lifted by a seventh of the screen height.
         hexagonView.setY(-this.themeConfig.height / 7.0f);
-        hexagonView.setBackgroundColor(0);
+        hexagonView.setBackgroundColor(Color.TRANSPARENT);
         this.rootLayout.addView(hexagonView);
         if (!this.themeConfig.isPreview) {
             Launcher.homeController.addPageListener(hexagonView);

@@ -221,7 +221,7 @@ public final class CircularEdgeTheme extends ThemeBase {
             root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(rp);
-            root.setBackgroundColor(0);
+            root.setBackgroundColor(Color.TRANSPARENT);
             if (page != null) {
                 root.addView(page);
             }

@@ -243,16 +243,16 @@ public final class CircularProgressTheme extends ThemeBase {
                 "#83d7ac","#7fced8", "#5ab1df",  "#21537e"};
 
         // For example, height 1920 gives a 729 px wheel, lifted 134.4 px above the bottom edge.
-        int diameter = ((ThemeConfig)config).height *38/100;
+        int diameter = config.height *38/100;
         ListWheelView colorWheel = new ListWheelView(context, diameter, diameter,
-                segmentAngle, arcColors, ((ThemeConfig)config).isPreview);
+                segmentAngle, arcColors, config.isPreview);
         RelativeLayout.LayoutParams wheelParams =
                 new RelativeLayout.LayoutParams(diameter, diameter);
         wheelParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         wheelParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         colorWheel.setLayoutParams(wheelParams);
         colorWheel.setBackgroundColor(0x00000000); // fully transparent
-        colorWheel.setY(-1*((ThemeConfig) config).height * 7 / 100F);
+        colorWheel.setY(-1*config.height * 7 / 100F);
         rootLayout.addView(colorWheel);
 
         // Integer division happens before widening. Diameter 729 gives bigW1 364 and sWidth 12, so
@@ -302,7 +302,7 @@ public final class CircularProgressTheme extends ThemeBase {
         }
         // Each corner icon is width/7 + sWidth wide and 142% as tall, for example 1080/7 = 154,
         // plus 12 gives 166 by 235.
-        int widD = ((ThemeConfig) config).width /7 + sWidth ;
+        int widD = config.width /7 + sWidth ;
         int colorW =  widD;
         int colorH =  widD*142/100 ;
 
@@ -316,11 +316,11 @@ public final class CircularProgressTheme extends ThemeBase {
         // second rule.
         IconParams config_app_collect =
                 createIconConfig(colorW, colorH, l1, topPadded, counter,
-                        ((ThemeConfig) config).margin *2, -1*((ThemeConfig) config).margin *2, fg, colorfg, badges);
+                        config.margin *2, -1*config.margin *2, fg, colorfg, badges);
         int j = config_app_collect.iconShape;
         if (apps.size() > 0) {
             View icon = LauncherUtils.createIconView(context, activity,
-                    apps.get(0),config_app_collect,j,callback,((ThemeConfig) config).isPreview);
+                    apps.get(0),config_app_collect,j,callback,config.isPreview);
             rootLayout.addView(icon);
         }
 
@@ -328,24 +328,24 @@ public final class CircularProgressTheme extends ThemeBase {
         badges = badgesL;
         config_app_collect =
                 createIconConfig(colorW, colorH, l1, topPadded, counter,
-                        -1*((ThemeConfig) config).margin *2, -1*((ThemeConfig) config).margin *2, fg, colorfg, badges);
+                        -1*config.margin *2, -1*config.margin *2, fg, colorfg, badges);
         j = config_app_collect.iconShape;
         if (apps.size() > 1) {
             View icon2 = LauncherUtils.createIconView(context, activity,
-                    apps.get(1),config_app_collect,j,callback,((ThemeConfig) config).isPreview);
+                    apps.get(1),config_app_collect,j,callback,config.isPreview);
             rootLayout.addView(icon2);
         }
 
         // The animated view is only built outside preview.
-        if(!((ThemeConfig) config).isPreview) {
+        if(!config.isPreview) {
             RelativeLayout anim = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, anim);
             rootLayout.addView(anim);
             // For example, width 1080 and height 1920 give 216, 135, 864 and 480.
             LauncherUtils.addAnimatedView(anim,context,
-                    ((ThemeConfig) config).width /5, ((ThemeConfig) config).width /8,
-                    ((ThemeConfig) config).width -((ThemeConfig) config).width /5,
-                    ((ThemeConfig) config).height /4,
+                    config.width /5, config.width /8,
+                    config.width -config.width /5,
+                    config.height /4,
                     "#d3545a", "#FFFFFF", 180);
         }
     }
@@ -361,13 +361,13 @@ public final class CircularProgressTheme extends ThemeBase {
         params.width = widthX;
         params.height               = heightY;
         params.iconStyle          = "ICON_DESIGN_NORMAL_STYLE";
-        params.margin = ((ThemeConfig)config).margin;
+        params.margin = config.margin;
         params.widthPercent = l1;
         params.heightPercent = l1;
         params.iconPercent = 70;
-        params.iconPack          = ((ThemeConfig)config).iconPack;
+        params.iconPack          = config.iconPack;
         params.textColor          = "FFFFFF";
-        params.typeface            = ((ThemeConfig)config).typeface;
+        params.typeface            = config.typeface;
         params.iconShape            = 5;
         params.themeColor              = colorfg;
         params.showLabel           = true;

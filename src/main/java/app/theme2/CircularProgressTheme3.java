@@ -249,8 +249,8 @@ public final class CircularProgressTheme3 extends ThemeBase {
         int yAxis = (int) GeometryHelper.sinOffset(angleRad, smallRadius, smallRadius, smallRadius, smallRadius, smallRadius, smallRadius);
         // leftMargin and topMargin are each itemWidth minus an axis offset. Every x and y below is
         // built from them.
-        leftMargin = (int) (itemWidth - xAxis);
-        int topMargin = (int) (itemWidth - yAxis);
+        leftMargin = (itemWidth - xAxis);
+        int topMargin = (itemWidth - yAxis);
         ScrollView sv = new ScrollView(context);
         sv.setLayoutParams(new FrameLayout.LayoutParams(w, FrameLayout.LayoutParams.WRAP_CONTENT));
         sv.setBackgroundColor(Color.parseColor("#000000"));
@@ -405,8 +405,8 @@ public final class CircularProgressTheme3 extends ThemeBase {
         int xAxis = (int) ViewUtils2.shiftedCosine(angleRad, smallRadius, smallRadius, smallRadius, smallRadius);
         int yAxis = (int) WaveMath.sinScaleOffsetRad(angleRad, smallRadius, smallRadius, smallRadius, smallRadius);
         int leftMargin, topMargin;
-        leftMargin = (int) (itemWidth - xAxis);
-        topMargin = (int) (itemWidth - yAxis);
+        leftMargin = (itemWidth - xAxis);
+        topMargin = (itemWidth - yAxis);
         int[] rules = {RelativeLayout.CENTER_HORIZONTAL};
         if (apps.size() <= 0) return;
         // Row 1

@@ -406,7 +406,7 @@ public final class CircularProgressTheme4 extends ThemeBase {
             RelativeLayout.LayoutParams rl1 = new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height);
             relativeLayout.setLayoutParams(rl1);
             // -1 is Color.WHITE (0xFFFFFFFF).
-            relativeLayout.setBackgroundColor(-1);
+            relativeLayout.setBackgroundColor(Color.WHITE);
             if (content != null) relativeLayout.addView(content);
 
         } else {

@@ -359,7 +359,7 @@ public final class CircularProgressTheme5 extends ThemeBase {
         RelativeLayout icon2 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.iconShape, listener,
                 config.isPreview);
         root.addView(icon2);
-        iconConfig = createIconConfig(bottomMargin, iconSize, (int) (bottomMargin * 2), -bottomMargin, rules);
+        iconConfig = createIconConfig(bottomMargin, iconSize, (bottomMargin * 2), -bottomMargin, rules);
         RelativeLayout icon3 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.iconShape, listener,
                 config.isPreview);
         // icon3 goes to addViewAndScale instead of root.addView. Its return value is the Y
@@ -373,20 +373,20 @@ public final class CircularProgressTheme5 extends ThemeBase {
         RelativeLayout icon5 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.iconShape, listener,
                 config.isPreview);
         root.addView(icon5);
-        iconConfig = createIconConfig(bottomMargin, iconSize, (int) (bottomMargin * 2), secondRowY, rules);
+        iconConfig = createIconConfig(bottomMargin, iconSize, (bottomMargin * 2), secondRowY, rules);
         RelativeLayout icon6 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.iconShape, listener,
                 config.isPreview);
         root.addView(icon6);
         // The top row sits four units up, so it is -560 for height 2000.
-        iconConfig = createIconConfig(bottomMargin, iconSize, -bottomMargin * 2, (int) (-bottomMargin * 4), rules);
+        iconConfig = createIconConfig(bottomMargin, iconSize, -bottomMargin * 2, (-bottomMargin * 4), rules);
         RelativeLayout icon7 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.iconShape, listener,
                 config.isPreview);
         root.addView(icon7);
-        iconConfig = createIconConfig(bottomMargin, iconSize, 0, (int) (-bottomMargin * 4), rules);
+        iconConfig = createIconConfig(bottomMargin, iconSize, 0, (-bottomMargin * 4), rules);
         RelativeLayout icon8 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.iconShape, listener,
                 config.isPreview);
         root.addView(icon8);
-        iconConfig = createIconConfig(bottomMargin, iconSize, (int) (bottomMargin * 2), -bottomMargin * 4, rules);
+        iconConfig = createIconConfig(bottomMargin, iconSize, (bottomMargin * 2), -bottomMargin * 4, rules);
         RelativeLayout icon9 = LauncherUtils.createIconView(context, activity, appList.get(++iconCount), iconConfig, iconConfig.iconShape, listener,
                 config.isPreview);
         root.addView(icon9);

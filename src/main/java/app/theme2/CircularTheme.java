@@ -69,7 +69,7 @@ public final class CircularTheme extends ThemeBase {
             this.root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, this.activity, config.previewOptions);
             final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             this.root.setLayoutParams(params);
-            this.root.setBackgroundColor(0);
+            this.root.setBackgroundColor(Color.TRANSPARENT);
             if (parent!=null) this.root.addView(parent);
         }else {
             this.root = new RelativeLayout(context);
@@ -145,7 +145,7 @@ public final class CircularTheme extends ThemeBase {
 
         RelativeLayout.LayoutParams paramBattery = new RelativeLayout.LayoutParams(config.width * 90 / 100, config.height * 5 / 100);
         batteryWidget.setLayoutParams(paramBattery);
-        batteryWidget.setBackgroundColor(0);
+        batteryWidget.setBackgroundColor(Color.TRANSPARENT);
 
         // The rule is added after setLayoutParams. It still applies because the same params
         // instance is mutated before layout.
@@ -173,7 +173,7 @@ public final class CircularTheme extends ThemeBase {
         searchBar.setLayoutParams(searchParams);
         searchBar.setY(config.height * 80 / 100);
         searchParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        searchBar.setBackgroundColor(0);
+        searchBar.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
             Launcher.homeController.addPageListener(searchBar);
         }

@@ -201,7 +201,7 @@ public final class CircularThemeBlue extends ThemeBase {
         if (this.settings.isPreview) {
             this.root = WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
             this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, this.settings.height));
-            this.root.setBackgroundColor(0);
+            this.root.setBackgroundColor(Color.TRANSPARENT);
             if (relativeLayout != null) {
                 this.root.addView(relativeLayout);
             }
@@ -262,7 +262,7 @@ public final class CircularThemeBlue extends ThemeBase {
         // Rule 13 is CENTER_IN_PARENT. The setX calls below then move the two squares apart from
         // the shared centre.
         layoutParams.addRule(13);
-        colorDotView.setBackgroundColor(0);
+        colorDotView.setBackgroundColor(Color.TRANSPARENT);
         // The dot view moves right by 0.6 of its size and the toggle widget moves left by the same
         // amount. For 302 px that is ±181.2, which leaves a gap of 60.4 px between them.
         colorDotView.setX((i14 * 60) / 100.0f);

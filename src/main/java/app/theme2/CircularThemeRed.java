@@ -195,7 +195,7 @@ public final class CircularThemeRed extends ThemeBase {
         if (this.settings.isPreview) {
             this.root = WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
             this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, this.settings.height));
-            this.root.setBackgroundColor(0);
+            this.root.setBackgroundColor(Color.TRANSPARENT);
             if (relativeLayout != null) {
                 this.root.addView(relativeLayout);
             }

@@ -236,7 +236,7 @@ public final class ClassicHitechTheme extends ThemeBase {
             this.root = androidx.activity.WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.root.setLayoutParams(layoutParams);
-            this.root.setBackgroundColor(0);
+            this.root.setBackgroundColor(Color.TRANSPARENT);
             if (relativeLayout != null) {
                 this.root.addView(relativeLayout);
             }
@@ -253,7 +253,7 @@ public final class ClassicHitechTheme extends ThemeBase {
         starDialView.setLayoutParams(layoutParams2);
         // Rule 13 is CENTER_IN_PARENT, which puts the dial in the exact middle.
         layoutParams2.addRule(13);
-        starDialView.setBackgroundColor(0);
+        starDialView.setBackgroundColor(Color.TRANSPARENT);
         // Registration is live-only, so preview views are never handed to homeController.
         if (!this.config.isPreview) {
             Launcher.homeController.addPageListener(starDialView);
@@ -269,7 +269,7 @@ public final class ClassicHitechTheme extends ThemeBase {
         final RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(width, n2);
         zigzagIconView.setLayoutParams(layoutParams3);
         layoutParams3.addRule(14);
-        zigzagIconView.setBackgroundColor(0);
+        zigzagIconView.setBackgroundColor(Color.TRANSPARENT);
         if (!this.config.isPreview) {
             Launcher.homeController.addPageListener(zigzagIconView);
         }
@@ -282,7 +282,7 @@ public final class ClassicHitechTheme extends ThemeBase {
         // The same band is pinned to the bottom (12) and flipped vertically so it mirrors the top
         // one.
         zigzagIconView2.setRotationX(180.0f);
-        zigzagIconView2.setBackgroundColor(0);
+        zigzagIconView2.setBackgroundColor(Color.TRANSPARENT);
         if (!this.config.isPreview) {
             Launcher.homeController.addPageListener(zigzagIconView2);
         }
@@ -301,7 +301,7 @@ public final class ClassicHitechTheme extends ThemeBase {
         hexIconView.setLayoutParams(layoutParams5);
         layoutParams5.addRule(15);
         layoutParams5.addRule(9);
-        hexIconView.setBackgroundColor(0);
+        hexIconView.setBackgroundColor(Color.TRANSPARENT);
         if (!this.config.isPreview) {
             Launcher.homeController.addPageListener(hexIconView);
         }
@@ -313,7 +313,7 @@ public final class ClassicHitechTheme extends ThemeBase {
         layoutParams6.addRule(11);
         // Mirror image of the left bar.
         hexIconView2.setRotationY(180.0f);
-        hexIconView2.setBackgroundColor(0);
+        hexIconView2.setBackgroundColor(Color.TRANSPARENT);
         if (!this.config.isPreview) {
             Launcher.homeController.addPageListener(hexIconView2);
         }
@@ -324,7 +324,7 @@ public final class ClassicHitechTheme extends ThemeBase {
         final WeatherView weatherView = new WeatherView(context3, n6, n6 / 2, this.config.themeColor, this.activity, this.config.isPreview);
         final RelativeLayout.LayoutParams layoutParams7 = new RelativeLayout.LayoutParams(n6, n6 / 2);
         weatherView.setLayoutParams(layoutParams7);
-        weatherView.setBackgroundColor(0);
+        weatherView.setBackgroundColor(Color.TRANSPARENT);
         layoutParams7.addRule(13);
         weatherView.setGravity(Gravity.CENTER);
         // Set before layout, so it acts as an offset from the centred position: right by 1.5 units
@@ -381,7 +381,7 @@ public final class ClassicHitechTheme extends ThemeBase {
         relativeLayout2.setLayoutParams(layoutParams8);
         layoutParams8.addRule(12);
         layoutParams8.addRule(14);
-        relativeLayout2.setBackgroundColor(0);
+        relativeLayout2.setBackgroundColor(Color.TRANSPARENT);
         relativeLayout2.setY((float)(-(this.config.spacing * 3)));
         this.root.addView((View)relativeLayout2);
         final int unit = this.config.spacing;

@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -226,7 +227,7 @@ public final class ClassicIconTheme extends ThemeBase {
         if(config.isPreview){
             container=androidx.activity.WallpaperFactory.build(config.wallpaper,context, config.width, config.height, activity, config.previewOptions);
             container.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
-            container.setBackgroundColor(0);
+            container.setBackgroundColor(Color.TRANSPARENT);
             if (previewLayout != null)
                 container.addView(previewLayout);
         }else {

@@ -237,7 +237,7 @@ public final class ClassyThemeLayout extends ThemeBase {
             ThemeConfig themeConfig = this.config;
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height);
             this.rootLayout.setLayoutParams(layoutParams);
-            this.rootLayout.setBackgroundColor(0);
+            this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (contentView != null) {
                 this.rootLayout.addView(contentView);
             }
@@ -286,7 +286,7 @@ public final class ClassyThemeLayout extends ThemeBase {
         RelativeLayout build2 = widgetBuilder2.createWidget(35, this.appContext, this.activity, toggleWidth, toggleHeight, this.config.color, this.config.typeface, this.config.isPreview);
         ViewHelper.applyLayoutParams(toggleWidth, toggleHeight, build2, 13);
         build2.setY((float) (this.config.margin * 2));
-        build2.setBackgroundColor(0);
+        build2.setBackgroundColor(Color.TRANSPARENT);
         if (!this.config.isPreview) { Launcher.homeController.toggleWidget = (ToggleStateListener) build2; }
         this.rootLayout.addView(build2);
         // Same box as the toggle widget, and both are centred (13 is CENTER_IN_PARENT) at the same
@@ -299,7 +299,7 @@ public final class ClassyThemeLayout extends ThemeBase {
         a2.setLayoutParams(patternParams);
         patternParams.addRule(13);
         a2.setY((float) (this.config.margin * 2));
-        a2.setBackgroundColor(0);
+        a2.setBackgroundColor(Color.TRANSPARENT);
         // Preview views are never registered with the controller.
         if (!this.config.isPreview) {
             Launcher.homeController.addPageListener(a2);
@@ -310,7 +310,7 @@ public final class ClassyThemeLayout extends ThemeBase {
         RelativeLayout.LayoutParams wheelParams = new RelativeLayout.LayoutParams(b3 / 3, b3 / 3);
         wheelView.setLayoutParams(wheelParams);
         wheelParams.addRule(13);
-        wheelView.setBackgroundColor(0);
+        wheelView.setBackgroundColor(Color.TRANSPARENT);
         if (!this.config.isPreview) {
             Launcher.homeController.addPageListener(wheelView);
         }
@@ -327,7 +327,7 @@ public final class ClassyThemeLayout extends ThemeBase {
         RelativeLayout.LayoutParams spinnerParams = new RelativeLayout.LayoutParams(b3 / 3, b3 / 3);
         spinnerView.setLayoutParams(spinnerParams);
         spinnerParams.addRule(13);
-        spinnerView.setBackgroundColor(0);
+        spinnerView.setBackgroundColor(Color.TRANSPARENT);
         if (!this.config.isPreview) {
             Launcher.homeController.addPageListener(spinnerView);
             // Only the spinner also takes touch input.
@@ -339,7 +339,7 @@ public final class ClassyThemeLayout extends ThemeBase {
         WeatherView weatherView = new WeatherView(this.appContext, this.config.height / 5, this.config.height / 10, this.config.color, this.activity, this.config.isPreview);
         RelativeLayout.LayoutParams weatherParams = new RelativeLayout.LayoutParams(this.config.height / 5, this.config.height / 10);
         weatherView.setLayoutParams(weatherParams);
-        weatherView.setBackgroundColor(0);
+        weatherView.setBackgroundColor(Color.TRANSPARENT);
         // 14 centres it horizontally and 12 aligns it to the parent bottom; the Y offset then
         // lifts it by 22% of the height.
         weatherParams.addRule(14);

@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.app.Activity;
 import android.content.Context;
@@ -228,7 +229,7 @@ extends ThemeBase {
             this.root = WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
             this.root.setLayoutParams(lp);
-            this.root.setBackgroundColor(0);
+            this.root.setBackgroundColor(Color.TRANSPARENT);
             if (parent != null) {
                 this.root.addView(parent);
             }
@@ -265,7 +266,7 @@ extends ThemeBase {
 
         ScrollView scrollView = new ScrollView(this.context);
         scrollView.setLayoutParams(new FrameLayout.LayoutParams(spanWidth, -2));
-        scrollView.setBackgroundColor(0);
+        scrollView.setBackgroundColor(Color.TRANSPARENT);
         scrollView.setVerticalScrollBarEnabled(false);
         this.root.addView(scrollView);
         RelativeLayout grid = new RelativeLayout(this.context);
@@ -288,7 +289,7 @@ extends ThemeBase {
         SlidingPanelUtils spu = new SlidingPanelUtils();
         RelativeLayout timeWidget = spu.createViewForType(78, this.context, this.activity, tileSize * 2, tileSize * 2, "FF0000", this.settings.typeface, this.settings.isPreview);
         timeWidget.setLayoutParams(new RelativeLayout.LayoutParams(tileSize * 2, tileSize * 2));
-        timeWidget.setBackgroundColor(0);
+        timeWidget.setBackgroundColor(Color.TRANSPARENT);
         timeWidget.setGravity(Gravity.CENTER);
         // The cast requires type 78 to yield a TimeWidget, otherwise ClassCastException. It is
         // stored only outside preview.
@@ -314,7 +315,7 @@ extends ThemeBase {
         RelativeLayout dateWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(75, this.context, this.activity, tileSize * 4, tileSize * 2, this.settings.themeColor, this.settings.typeface, this.settings.isPreview, this.listener);
         dateWidget.setLayoutParams(new RelativeLayout.LayoutParams(tileSize * 4, tileSize * 2));
         dateWidget.setGravity(Gravity.CENTER);
-        dateWidget.setBackgroundColor(0);
+        dateWidget.setBackgroundColor(Color.TRANSPARENT);
         dateContainer.addView(dateWidget);
         // Only live widgets join the refresh registry; a preview widget is never refreshed by it.
         if (!this.settings.isPreview) {
@@ -329,7 +330,7 @@ extends ThemeBase {
         // Clock tile: 2x2 at (0, tileSize*3)
         RelativeLayout clockContainer = new RelativeLayout(this.context);
         clockContainer.setLayoutParams(new RelativeLayout.LayoutParams(tileSize * 2, tileSize * 2));
-        clockContainer.setBackgroundColor(0);
+        clockContainer.setBackgroundColor(Color.TRANSPARENT);
         clockContainer.setX(0.0f);
         clockContainer.setY((float)(tileSize * 3));
         LauncherUtils.setRoundedRectBackground(clockContainer, this.settings.themeColor, "00000000", this.settings.margin, 0);
@@ -337,7 +338,7 @@ extends ThemeBase {
 
         RelativeLayout ampmClock = new app.clock.DateWidgetFactory().createDateWidget(85, this.context, this.activity, tileSize * 2, tileSize * 2, this.settings.themeColor, this.settings.typeface, this.settings.isPreview);
         ampmClock.setLayoutParams(new RelativeLayout.LayoutParams(tileSize * 2, tileSize * 2));
-        ampmClock.setBackgroundColor(0);
+        ampmClock.setBackgroundColor(Color.TRANSPARENT);
         ampmClock.setGravity(Gravity.CENTER);
         // The cast requires type 85 to yield a DateWidgetView.
         if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) ampmClock;
@@ -369,7 +370,7 @@ extends ThemeBase {
         ViewHelper.applyLayoutParams(tileSize * 2, tileSize, bottomBar, 11);
         // Row 13, the last row of the 14-row grid.
         bottomBar.setY((float)(tileSize * 13));
-        bottomBar.setBackgroundColor(0);
+        bottomBar.setBackgroundColor(Color.TRANSPARENT);
 
         // e.g. width 1080 gives 135 px icons.
         int iconSize = w / 8;

@@ -233,7 +233,7 @@ public final class CoolLauncherTheme extends ThemeBase {
             this.rl = WallpaperFactory.build(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.mActivity, themeConfig.previewOptions);
             LayoutParams layoutParams = new LayoutParams(this.config.width, this.config.height);
             this.rl.setLayoutParams(layoutParams);
-            this.rl.setBackgroundColor(0);
+            this.rl.setBackgroundColor(Color.TRANSPARENT);
             if (relativeLayout != null) {
                 this.rl.addView(relativeLayout);
             }
@@ -249,7 +249,7 @@ public final class CoolLauncherTheme extends ThemeBase {
         FrameIconView frameIconView = new FrameIconView(this.context, frameSize, frameSize, themeConfig2.color);
         LayoutParams layoutParams2 = new LayoutParams(frameSize, frameSize);
         frameIconView.setLayoutParams(layoutParams2);
-        frameIconView.setBackgroundColor(0);
+        frameIconView.setBackgroundColor(Color.TRANSPARENT);
         // Rule 11 is ALIGN_PARENT_RIGHT. It still applies after setLayoutParams because the view
         // keeps the same params object. Width and height are both a third of the screen, for
         // example 360 px at 1080.
@@ -265,7 +265,7 @@ public final class CoolLauncherTheme extends ThemeBase {
         // This mirrored copy keeps the default top-left position, so the two frames face each
         // other from opposite corners.
         frameIconView2.setRotationY(180.0f);
-        frameIconView2.setBackgroundColor(0);
+        frameIconView2.setBackgroundColor(Color.TRANSPARENT);
         if (!this.config.isPreview) {
             Launcher.homeController.addPageListener(frameIconView2);
         }
@@ -279,7 +279,7 @@ public final class CoolLauncherTheme extends ThemeBase {
         // Rule 14 is CENTER_HORIZONTAL. The widget is moved down by half a unit from the top.
         createViewForType.setY(this.config.spacing / 2.0f);
         createLayoutParams.addRule(14);
-        createViewForType.setBackgroundColor(0);
+        createViewForType.setBackgroundColor(Color.TRANSPARENT);
         // Like the register calls, this field is only set outside preview.
         if (!this.config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) createViewForType;
         this.rl.addView(createViewForType);
@@ -290,7 +290,7 @@ public final class CoolLauncherTheme extends ThemeBase {
         double scaledValue2 = (double) ((int) AngleMath.toRadians((double) themeConfig4.height, (double) themeConfig4.height, (double) themeConfig4.height, 12.5d, 100.0d));
         RelativeLayout createWidget = new app.clock.DateWidgetFactory().createDateWidget(48, this.context, this.mActivity, scaledValue, dateHeight, "c5a1e3", themeConfig4.typeface, themeConfig4.isPreview);
         ViewUtils2.setSizeAndRules(scaledValue, dateHeight, createWidget, 14, 12);
-        createWidget.setBackgroundColor(0);
+        createWidget.setBackgroundColor(Color.TRANSPARENT);
         // The negative Y raises the date widget from the position its layout rules give it.
         createWidget.setY(-((float) ((int) scaledValue2)));
         if (!this.config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) createWidget;
@@ -301,7 +301,7 @@ public final class CoolLauncherTheme extends ThemeBase {
         int scaledValue4 = (int) AngleMath.toRadians((double) themeConfig5.height, (double) themeConfig5.height, (double) themeConfig5.height, 16.5d, 100.0d);
         RelativeLayout createWidget2 = new BatteryWidgetBuilder().createBatteryWidget(48, this.context, this.mActivity, batteryWidth, scaledValue3, "c5a1e3", themeConfig5.typeface, themeConfig5.isPreview);
         ViewUtils2.setSizeAndRules(batteryWidth, scaledValue3, createWidget2, 14, 13);
-        createWidget2.setBackgroundColor(0);
+        createWidget2.setBackgroundColor(Color.TRANSPARENT);
         createWidget2.setY((float) scaledValue4);
         if (!this.config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) createWidget2;
         this.rl.addView(createWidget2);
@@ -316,7 +316,7 @@ public final class CoolLauncherTheme extends ThemeBase {
         view.setLayoutParams(layoutParams3);
         // Rule 13 is CENTER_IN_PARENT, so the wheel sits in the middle of the screen.
         layoutParams3.addRule(13);
-        view.setBackgroundColor(0);
+        view.setBackgroundColor(Color.TRANSPARENT);
         if (!this.config.isPreview) {
             Launcher.homeController.addPageListener(view);
         }
@@ -324,7 +324,7 @@ public final class CoolLauncherTheme extends ThemeBase {
         LayoutParams layoutParams4 = new LayoutParams(wheelSize, wheelSize);
         spinnerView.setLayoutParams(layoutParams4);
         layoutParams4.addRule(13);
-        spinnerView.setBackgroundColor(0);
+        spinnerView.setBackgroundColor(Color.TRANSPARENT);
         // The spinner is nested inside the wheel at the same size and centred, so both rotate
         // about one point.
         view.addView(spinnerView);
@@ -359,7 +359,7 @@ public final class CoolLauncherTheme extends ThemeBase {
         WeatherView weatherView = new WeatherView(this.context, weatherViewWidth, weatherViewHeight, this.config.color, this.mActivity, this.config.isPreview);
         LayoutParams layoutParams5 = new LayoutParams(weatherViewWidth, weatherViewHeight);
         weatherView.setLayoutParams(layoutParams5);
-        weatherView.setBackgroundColor(0);
+        weatherView.setBackgroundColor(Color.TRANSPARENT);
         layoutParams5.addRule(14);
         weatherView.setGravity(Gravity.CENTER);
         weatherView.setX((float) 0);

@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -139,7 +140,7 @@ public final class DarkStalkersTheme
       new RelativeLayout.LayoutParams(radialMenuSize, radialMenuSize);
     wheelMenu.setLayoutParams(layoutParams);
     
-    wheelMenu.setBackgroundColor(0);
+    wheelMenu.setBackgroundColor(Color.TRANSPARENT);
     wheelMenu.setX(themeConfig.width / 2.0F - 
         radialMenuSize / 2.0F);
     // With height 2000 and width 1080 the wheel's top lands at 2000 - 760 - 154.3 = 1085.7.
@@ -317,7 +318,7 @@ public final class DarkStalkersTheme
         new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height);
       
       rootLayout.setLayoutParams(rootParams);
-      rootLayout.setBackgroundColor(0);
+      rootLayout.setBackgroundColor(Color.TRANSPARENT);
       if (overlayLayout != null)
         rootLayout.addView((View)overlayLayout); 
     } else {
@@ -407,7 +408,7 @@ public final class DarkStalkersTheme
     // Centred: with width 1080, w = 900 and x = 90; y = h / 2 = 67.5.
     searchButton.setX(themeConfig.width / 2.0F - w / 2.0F);
     searchButton.setY(h / 2.0F);
-    searchButton.setBackgroundColor(0);
+    searchButton.setBackgroundColor(Color.TRANSPARENT);
     rootLayout.addView((View)searchButton);
     
     if (!themeConfig.isPreview) {

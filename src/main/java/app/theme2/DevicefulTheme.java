@@ -404,7 +404,7 @@ public final class DevicefulTheme extends ThemeBase {
         RelativeLayout.LayoutParams commLayoutParams = new RelativeLayout.LayoutParams(layoutWidth, layoutHeight);
         layoutDrawable.setLayoutParams(commLayoutParams);
         commLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        layoutDrawable.setBackgroundColor(0);
+        layoutDrawable.setBackgroundColor(Color.TRANSPARENT);
         if(!config.isPreview)
             Launcher.homeController.addPageListener(layoutDrawable);
         rootLayout.addView(layoutDrawable);

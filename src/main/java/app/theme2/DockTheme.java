@@ -234,7 +234,7 @@ public final class DockTheme extends ThemeBase {
             rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(layoutParams);
-            rootLayout.setBackgroundColor(0);
+            rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (viewGroup != null) {
                 rootLayout.addView(viewGroup);
             }
@@ -254,7 +254,7 @@ public final class DockTheme extends ThemeBase {
         // moves the rotated view.
         timeDateView.setRotation(180);
         timeDateView.setY((config.height * 8) / 100.0f);
-        RelativeLayout svc3 = (RelativeLayout) timeDateView;
+        RelativeLayout svc3 = timeDateView;
         if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) svc3;
         rootLayout.addView(timeDateView);
 
@@ -290,7 +290,7 @@ public final class DockTheme extends ThemeBase {
         WeatherView weatherView = new WeatherView(context, width, width, config.accentColor, activity, config.isPreview);
         RelativeLayout.LayoutParams weatherViewLayoutParams = new RelativeLayout.LayoutParams(width, width / 2);
         weatherView.setLayoutParams(weatherViewLayoutParams);
-        weatherView.setBackgroundColor(0);
+        weatherView.setBackgroundColor(Color.TRANSPARENT);
         weatherViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         weatherView.setGravity(Gravity.CENTER);
         if (!config.isPreview) {
@@ -316,7 +316,7 @@ public final class DockTheme extends ThemeBase {
         dateView.setLayoutParams(dateViewCustomLayoutParams);
         dateViewCustomLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         dateViewCustomLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        dateView.setBackgroundColor(0);
+        dateView.setBackgroundColor(Color.TRANSPARENT);
         float z = (config.height * 23) / 100.0f;
         dateView.setY(-z);
         if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateView;
@@ -332,7 +332,7 @@ public final class DockTheme extends ThemeBase {
         whole.setX(-x1);
         int y1 = (config.height / 8);
         whole.setY(-y1);
-        whole.setBackgroundColor(0);
+        whole.setBackgroundColor(Color.TRANSPARENT);
 
 
         // The last two arguments are the center of the square view, half its side: 96 for a 192
@@ -341,7 +341,7 @@ public final class DockTheme extends ThemeBase {
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams((config.height * 10) / 100, (config.height * 10) / 100);
         putcolor.setLayoutParams(layoutParams4);
         layoutParams4.addRule(RelativeLayout.CENTER_IN_PARENT);
-        putcolor.setBackgroundColor(0);
+        putcolor.setBackgroundColor(Color.TRANSPARENT);
         //add to homecontroller
         if (!config.isPreview) {
             Launcher.homeController.addPageListener(putcolor);
@@ -355,7 +355,7 @@ public final class DockTheme extends ThemeBase {
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(((config.height * 10) / 100) / 2, ((config.height * 10) / 100) / 2);
         layoutParams3.addRule(RelativeLayout.CENTER_IN_PARENT);
         settingsButton.setLayoutParams(layoutParams3);
-        settingsButton.setBackgroundColor(0);
+        settingsButton.setBackgroundColor(Color.TRANSPARENT);
         whole.addView(settingsButton);
         settingsButton.setImageResource(R.drawable.settings);
         rootLayout.addView(whole);
@@ -366,13 +366,13 @@ public final class DockTheme extends ThemeBase {
         wholeSearch.setX(x2);
         int y2 = (config.height / 8);
         wholeSearch.setY(-y2);
-        wholeSearch.setBackgroundColor(0);
+        wholeSearch.setBackgroundColor(Color.TRANSPARENT);
 
         SpinnerView searchColor = new SpinnerView(context, "FF0000", (config.height * 10) / 100, (config.height * 10) / 100, host.getAnimationStatus(), (((config.height * 10) / 100)) / 2.0f, (((config.height * 10) / 100)) / 2.0f);
         RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams((config.height * 10) / 100, (config.height * 10) / 100);
         searchColor.setLayoutParams(layoutParams5);
         layoutParams5.addRule(RelativeLayout.CENTER_IN_PARENT);
-        searchColor.setBackgroundColor(0);
+        searchColor.setBackgroundColor(Color.TRANSPARENT);
 
         if (!config.isPreview) {
             Launcher.homeController.addPageListener(searchColor);
@@ -384,7 +384,7 @@ public final class DockTheme extends ThemeBase {
         RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(((config.height * 10) / 100) / 2, ((config.height * 10) / 100) / 2);
         layoutParams6.addRule(RelativeLayout.CENTER_IN_PARENT);
         searchButton.setLayoutParams(layoutParams6);
-        searchButton.setBackgroundColor(0);
+        searchButton.setBackgroundColor(Color.TRANSPARENT);
         searchButton.setPadding(config.margin, config.margin, config.margin, config.margin);
         wholeSearch.addView(searchButton);
         searchButton.setImageResource(R.drawable.search);
@@ -430,7 +430,7 @@ public final class DockTheme extends ThemeBase {
         layouParams7.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layouParams7.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         wedgeView.setLayoutParams(layouParams7);
-        wedgeView.setBackgroundColor(0);
+        wedgeView.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
             Launcher.homeController.addPageListener(wedgeView);
         }
@@ -626,7 +626,7 @@ public final class DockTheme extends ThemeBase {
         RelativeLayout.LayoutParams viewlayoutParams = new RelativeLayout.LayoutParams(config.width, i7);
         viewlayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         dockView.setLayoutParams(viewlayoutParams);
-        dockView.setBackgroundColor(0);
+        dockView.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
             Launcher.homeController.addPageListener(dockView);
         }

@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -128,7 +129,7 @@ public final class DockTheme2 extends ThemeBase {
         if (this.config.isPreview) {
             this.rootLayout = WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             this.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, this.config.height));
-            this.rootLayout.setBackgroundColor(0);
+            this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (contentLayout != null) {
                 this.contentLayout = contentLayout; // 参照保持
                 this.rootLayout.addView(contentLayout);
@@ -177,7 +178,7 @@ public final class DockTheme2 extends ThemeBase {
         dateWidget.setY((float) widgetY);
         // Starts at the horizontal centre plus config.offset.
         dateWidget.setX((((float) this.config.width) / 2.0f) + ((float) this.config.margin));
-        dateWidget.setBackgroundColor(0);
+        dateWidget.setBackgroundColor(Color.TRANSPARENT);
         // Assigned only outside preview. The cast needs createBatteryWidget to return a
         // BatteryWidgetView.
         if (!this.config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) dateWidget;

@@ -211,7 +211,7 @@ public final class FjallaThemeView extends ThemeBase {
         // The clock fills the left half and sleeve1 the right half, both starting 15% down. On a
         // 1080 x 2000 screen each is 540 wide, the clock 900 high and sleeve1 1200.
         int width =  50*config.width/100;
-        RelativeLayout timeWidgetHome = (RelativeLayout) slidingPanelUtils.createViewForType(199, context, activity, width, 45*config.height/100,"4976d3", config.typeface, config.isPreview);
+        RelativeLayout timeWidgetHome = slidingPanelUtils.createViewForType(199, context, activity, width, 45*config.height/100,"4976d3", config.typeface, config.isPreview);
         ViewUtils.setLayoutSize(width, 45*config.height/100, timeWidgetHome);
         timeWidgetHome.setY(15*config.height/100f);
         // Alpha 00 makes this fully transparent whatever the RGB digits are.
@@ -230,7 +230,7 @@ public final class FjallaThemeView extends ThemeBase {
         int width3 = LayoutHelper.addViewAndScale(root, sleeve1, width, 90, 100);
         // The status widget is 18% of the sleeve height, which is 60% of the screen height: 216 px
         // for a 2000 px screen.
-        RelativeLayout dateWidget = (RelativeLayout) new app.weather.WeatherWidgetFactory().createWeatherWidget(199, context, activity, width3, 60*config.height/100*18/100, config.themeColor, config.typeface, config.isPreview, listener);
+        RelativeLayout dateWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(199, context, activity, width3, 60*config.height/100*18/100, config.themeColor, config.typeface, config.isPreview, listener);
         GeometryHelper.setBackgroundColorLayout(width3, 60*config.height/100*18/100, 14, dateWidget, 0);
         // Only the live screen hands the status widget to homeController.
         if(!config.isPreview){
@@ -242,7 +242,7 @@ public final class FjallaThemeView extends ThemeBase {
         // The battery ring and battery widget are each 40% of the sleeve height, 480 px for a 2000
         // px screen. Their X offsets mirror each other at plus and minus 5% of width, 27 px for a
         // 540 px half.
-        RelativeLayout batteryWidget = (RelativeLayout) widgetBuilder.createBatteryWidget(199, context, activity, height, 60*config.height/100*40/100, config.themeColor, config.typeface, config.isPreview);
+        RelativeLayout batteryWidget = widgetBuilder.createBatteryWidget(199, context, activity, height, 60*config.height/100*40/100, config.themeColor, config.typeface, config.isPreview);
         RelativeLayout.LayoutParams battery = new RelativeLayout.LayoutParams(height,60*config.height/100*40/100);
         batteryWidget.setLayoutParams(battery);
         battery.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -255,7 +255,7 @@ public final class FjallaThemeView extends ThemeBase {
         sleeve1.addView(batteryWidget);
 
         BatteryWidgetBuilder batteryFactory = new BatteryWidgetBuilder();
-        RelativeLayout battery1 = (RelativeLayout) batteryFactory.createBatteryWidget(199, context, activity, height, 60*config.height/100*40/100, config.themeColor, config.typeface, config.isPreview);
+        RelativeLayout battery1 = batteryFactory.createBatteryWidget(199, context, activity, height, 60*config.height/100*40/100, config.themeColor, config.typeface, config.isPreview);
         ViewUtils2.setSizeAndRules(height, 60*config.height/100*40/100, battery1, 15, 11);
         battery1.setBackgroundColor(Color.TRANSPARENT);
         battery1.setX(-5*width/100f);
@@ -267,7 +267,7 @@ public final class FjallaThemeView extends ThemeBase {
         int availheight = LayoutHelper.addViewAndScale(sleeve1, battery1, 60*config.height/100, 25, 100);
 
         WidgetBuilder builder = new WidgetBuilder();
-        RelativeLayout stateWidget = (RelativeLayout) builder.createWidget(199, context, activity, width3, availheight, config.themeColor, config.typeface, config.isPreview);
+        RelativeLayout stateWidget = builder.createWidget(199, context, activity, width3, availheight, config.themeColor, config.typeface, config.isPreview);
         ViewUtils2.setSizeAndRules(width3, availheight, stateWidget, 12, 14);
         stateWidget.setY(-(60*config.height/100)*5/100f);
         stateWidget.setBackgroundColor(Color.parseColor("#00FF0000"));

@@ -263,7 +263,7 @@ public final class ForestTravellerTheme extends ThemeBase {
         // The row is bottom-aligned in accentLayer and then lifted by half its own height.
         content2.setY((-itemHeight2) / 2.0f);
         content2.setX(0.0f);
-        content2.setBackgroundColor(0);
+        content2.setBackgroundColor(Color.TRANSPARENT);
         accentLayer.addView(content2);
         IconParams paramsC0 = createLabelStyle(itemWidth2, itemHeight2, gridGap2, extras);
         View viewC0 = LauncherUtils.createIconView(context, activity, appList.get(4), paramsC0, 5, listener, config.isPreview);
@@ -284,7 +284,7 @@ public final class ForestTravellerTheme extends ThemeBase {
         // sits at x = 270, y = 640.
         content3.setY(config.height / 3.0f);
         content3.setX(config.width / 4.0f);
-        content3.setBackgroundColor(0);
+        content3.setBackgroundColor(Color.TRANSPARENT);
         root.addView(content3);
         IconParams paramsD = createLabelStyle(itemWidth2, itemHeight2, gridGap2, extras);
         content3.addView(LauncherUtils.createIconView(context, activity, appList.get(7), paramsD, 5, listener, config.isPreview));
@@ -349,7 +349,7 @@ public final class ForestTravellerTheme extends ThemeBase {
             root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(rootParams);
-            root.setBackgroundColor(0);
+            root.setBackgroundColor(Color.TRANSPARENT);
             // A null base is allowed and simply not added.
             if (base != null) {
                 root.addView(base);
@@ -380,7 +380,7 @@ public final class ForestTravellerTheme extends ThemeBase {
         ViewUtils.setLayoutSize(halfHeight, quarterHeight, batteryWidget);
         batteryWidget.setX(config.width - halfHeight);
         batteryWidget.setY(0.0f);
-        batteryWidget.setBackgroundColor(0);
+        batteryWidget.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
         root.addView(batteryWidget);
 
@@ -393,7 +393,7 @@ public final class ForestTravellerTheme extends ThemeBase {
         searchBar.setLayoutParams(searchBarParams);
         searchBar.setX(config.width / 6.0f);
         searchBar.setY(0.0f);
-        searchBar.setBackgroundColor(0);
+        searchBar.setBackgroundColor(Color.TRANSPARENT);
         // Search and weather register with the controller only outside preview, like the other
         // widgets.
         if (!config.isPreview) {
@@ -417,7 +417,7 @@ public final class ForestTravellerTheme extends ThemeBase {
         View weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(104, context, activity, config.width / 2, weatherWidgetHeight, config.themeColor, config.typeface, config.isPreview, listener);
         RelativeLayout.LayoutParams weatherParams = new RelativeLayout.LayoutParams(config.width / 2, weatherWidgetHeight);
         weatherWidget.setLayoutParams(weatherParams);
-        weatherWidget.setBackgroundColor(0);
+        weatherWidget.setBackgroundColor(Color.TRANSPARENT);
         weatherWidget.setX(0.0f);
         weatherWidget.setY((config.height / 2.0f) + (config.height / 80.0f));
         if (!config.isPreview) {
@@ -444,7 +444,7 @@ public final class ForestTravellerTheme extends ThemeBase {
         View clockWidget = new app.widget.TextWidgetFactory().createTextWidget(104, context, activity, clockWidth, clockHeight, "BC0013", config.typeface, config.isPreview);
         RelativeLayout.LayoutParams clockParams = new RelativeLayout.LayoutParams(clockWidth, clockHeight);
         clockWidget.setLayoutParams(clockParams);
-        clockWidget.setBackgroundColor(0);
+        clockWidget.setBackgroundColor(Color.TRANSPARENT);
         clockWidget.setY(clockY);
         if (!config.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) clockWidget;
         accentLayer.addView(clockWidget);
@@ -455,7 +455,7 @@ public final class ForestTravellerTheme extends ThemeBase {
         View meterWidget = new app.gauge2.MeterWidgetBuilder().createMeterWidget(104, context, clockWidth, clockHeight, config.typeface, config.isPreview);
         RelativeLayout.LayoutParams meterParams = new RelativeLayout.LayoutParams(clockWidth, clockHeight);
         meterWidget.setLayoutParams(meterParams);
-        meterWidget.setBackgroundColor(0);
+        meterWidget.setBackgroundColor(Color.TRANSPARENT);
         meterWidget.setY(meterY);
         if (!config.isPreview) Launcher.homeController.meterWidget = (MeterWidget) meterWidget;
         accentLayer.addView(meterWidget);

@@ -233,7 +233,7 @@ public final class ForestTravellerTheme2 extends ThemeBase {
         SlidingPanelUtils timeWidgetHelper = new SlidingPanelUtils();
         // The cast throws ClassCastException if createTimeView returns a View that is not a
         // RelativeLayout.
-        RelativeLayout layout_time = (RelativeLayout) timeWidgetHelper.createViewForType(107, context, activity, w1, h1, config.themeColor, config.typeface, config.isPreview);
+        RelativeLayout layout_time = timeWidgetHelper.createViewForType(107, context, activity, w1, h1, config.themeColor, config.typeface, config.isPreview);
         ViewUtils.setLayoutSize(w1,h1,layout_time);
         layout_time.setX(config.width * 65/100f);
         layout_time.setY(config.height/2f + config.height/10f);

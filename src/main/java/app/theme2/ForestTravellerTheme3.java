@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -251,7 +252,7 @@ public final class ForestTravellerTheme3 extends ThemeBase {
         if (this.settings.isPreview) {
             this.root = androidx.activity.WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
             this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, this.settings.height));
-            this.root.setBackgroundColor(0);
+            this.root.setBackgroundColor(Color.TRANSPARENT);
             // A null appContainer leaves the previously stored one in place, and addAppIcons needs
             // a non-null one.
             if (appContainer != null) {
@@ -303,7 +304,7 @@ public final class ForestTravellerTheme3 extends ThemeBase {
         // Centered: for width 1080 the bar is 900 wide at x 90, and its top sits at width / 16.
         searchButtonView.setX(this.settings.width / 2.0f - (this.settings.width - this.settings.width / 6) / 2.0f);
         searchButtonView.setY(this.settings.width / 8 / 2.0f);
-        searchButtonView.setBackgroundColor(0);
+        searchButtonView.setBackgroundColor(Color.TRANSPARENT);
         this.root.addView(searchButtonView);
         if (!this.settings.isPreview) {
             Launcher.homeController.addPageListener(searchButtonView);
@@ -331,7 +332,7 @@ public final class ForestTravellerTheme3 extends ThemeBase {
         // 13 is RelativeLayout.CENTER_IN_PARENT.
         params.addRule(13);
         meterView.setLayoutParams(params);
-        meterView.setBackgroundColor(0);
+        meterView.setBackgroundColor(Color.TRANSPARENT);
         // The double minus gives a positive shift: for height 1920, (-11520 / 100) * -2 = 230.
         meterView.setX(-this.settings.height * 6 / 100 * -2);
         meterView.setY(widgetY);

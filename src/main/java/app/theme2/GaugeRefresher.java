@@ -438,7 +438,7 @@ public final class GaugeRefresher extends ThemeBase {
             root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams layoutTemp = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(layoutTemp);
-            root.setBackgroundColor(0);
+            root.setBackgroundColor(Color.TRANSPARENT);
 
             if (appListLayout != null)
                 root.addView(appListLayout);

@@ -3,6 +3,7 @@ package app.theme2;
 import android.view.Gravity;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.widget.FrameLayout;
@@ -146,7 +147,7 @@ public final class GradientTilesTheme2 extends ThemeBase {
         ScrollView scroll = new ScrollView(this.context);
         // -2 is WRAP_CONTENT, so the scroll view grows with the grid up to its parent.
         scroll.setLayoutParams(new FrameLayout.LayoutParams(config.width, -2));
-        scroll.setBackgroundColor(0);
+        scroll.setBackgroundColor(Color.TRANSPARENT);
         scroll.setVerticalScrollBarEnabled(false);
         container.addView(scroll);
         RelativeLayout grid = new RelativeLayout(this.context);
@@ -168,7 +169,7 @@ public final class GradientTilesTheme2 extends ThemeBase {
         RelativeLayout timeWidget = panelUtils.createViewForType(84, this.context, this.activity, ww, ww, this.labelText, this.typeface, this.showLabels);
         ViewUtils.setLayoutSize(ww, ww, timeWidget);
         if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidget;
-        timeWidget.setBackgroundColor(0);
+        timeWidget.setBackgroundColor(Color.TRANSPARENT);
         LauncherUtils.setRoundedRectBackground(timeWidget, this.colorPalette[0], "00000000", this.borderWidth, 0);
         timeWidget.setX((float) ww);
         timeWidget.setY(0.0f);
@@ -247,7 +248,7 @@ public final class GradientTilesTheme2 extends ThemeBase {
         ViewHelper.applyLayoutParams(ww, w, navContainer, 11);
         // Row 12 is the last of the 13 rows the grid height reserves.
         navContainer.setY((float) (w * 12));
-        navContainer.setBackgroundColor(0);
+        navContainer.setBackgroundColor(Color.TRANSPARENT);
         // Buttons are an eighth of the full width, e.g. 135 for width 1080. config.borderWidth is
         // reused as their inner padding.
         int navSize = width / 8;
@@ -375,7 +376,7 @@ public final class GradientTilesTheme2 extends ThemeBase {
             this.container = androidx.activity.WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.container.setLayoutParams(lp);
-            this.container.setBackgroundColor(0);
+            this.container.setBackgroundColor(Color.TRANSPARENT);
             // The cached view is added first, so the grid added by populateIcons draws above it.
             if (cached != null) {
                 this.container.addView(cached);

@@ -122,7 +122,7 @@ public  final class GridIconTheme extends ThemeBase {
         indicator.setY(config.margin * 2);
 
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        params.setMargins(0, 0, 0, (int)(config.margin / 2));
+        params.setMargins(0, 0, 0, (config.margin / 2));
 
         WaveMath.setViewLayoutAndColor((View)indicator, params, "#00000000");
         root.addView((View)indicator);

@@ -127,7 +127,7 @@ public final class HackerTheme extends ThemeBase {
             rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             // Colour 0 is fully transparent, so the background view built above shows through.
-            rootLayout.setBackgroundColor(0);
+            rootLayout.setBackgroundColor(Color.TRANSPARENT);
             // scrollView is attached only in compact mode. The non-compact branch never adds it.
             if (scrollView != null) { rootLayout.addView(scrollView); }
         } else {
@@ -141,7 +141,7 @@ public final class HackerTheme extends ThemeBase {
         searchButtonView.setLayoutParams(new RelativeLayout.LayoutParams(config.width / 5, config.height / 20));
         searchButtonView.setX(0);
         searchButtonView.setY(config.height / 8f);
-        searchButtonView.setBackgroundColor(0);
+        searchButtonView.setBackgroundColor(Color.TRANSPARENT);
         // Only the non-compact build registers its search view, and the time and date widgets
         // below, with the home controller.
         if (!config.isPreview) {

@@ -138,7 +138,7 @@ public final class HighStyleTheme extends ThemeBase {
 
         // This uses integer math. Height 1600 gives a 608 px dial and a 243 px centre button,
         // which is 40% of the dial.
-        int dialSize = (int) (settings.height * 38 / 100);
+        int dialSize = (settings.height * 38 / 100);
         DialGauge dialGauge = new DialGauge(context, dialSize, dialSize, settings.themeColor, settings.isPreview);
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(dialSize, dialSize);
         dialGauge.setLayoutParams(rlp);
@@ -154,7 +154,7 @@ public final class HighStyleTheme extends ThemeBase {
         dialGauge.setY(itemViewY);
         if(!settings.isPreview) Launcher.homeController.addPageListener(dialGauge);
 
-        int size = (int)(dialSize * 40/100);
+        int size = (dialSize * 40/100);
         SlidingPanelUtils slidingPanelUtils = new SlidingPanelUtils();
         RelativeLayout showControlsBtn = slidingPanelUtils.createViewForType(166, context, activity, size, size, settings.themeColor, settings.typeface, settings.isPreview);
         GeometryHelper.setBackgroundColorLayout(size, size, RelativeLayout.CENTER_IN_PARENT, showControlsBtn, 0);
@@ -166,7 +166,7 @@ public final class HighStyleTheme extends ThemeBase {
         dialGauge.addView(showControlsBtn);
         root.addView(dialGauge);
 
-        int batteryHeight = (int) (settings.height * 10 / 100);
+        int batteryHeight = (settings.height * 10 / 100);
         RelativeLayout batteryWidget = new app.battery.BatteryWidgetBuilder().createBatteryWidget(166, context, activity, settings.width, batteryHeight, settings.themeColor, settings.typeface, settings.isPreview);
         RelativeLayout.LayoutParams batteryParams = new RelativeLayout.LayoutParams(settings.width, batteryHeight);
         batteryWidget.setLayoutParams(batteryParams);
@@ -184,7 +184,7 @@ public final class HighStyleTheme extends ThemeBase {
         // This cast targets the app.widget Refreshable, not the app.battery one that is imported.
         if (!settings.isPreview) Launcher.homeController.textWidget = (app.widget.Refreshable) textWidget;
 
-        int meterHeight = (int) (settings.height * 15 / 100);
+        int meterHeight = (settings.height * 15 / 100);
         RelativeLayout meterWidget = new app.gauge2.MeterWidgetBuilder().createMeterWidget(166, context, meterHeight, meterHeight, settings.typeface, settings.isPreview);
         ViewHelper.applyLayoutParams(meterHeight, meterHeight, meterWidget, RelativeLayout.CENTER_IN_PARENT);
         // The meter and date widgets share size and offsets: 10% of the height down and 2% of the
@@ -207,7 +207,7 @@ public final class HighStyleTheme extends ThemeBase {
 
         // The indicator is half the screen width and 2 x unitSize tall, centred horizontally and
         // moved down 9% of the height.
-        View pageIndicator = new PageIndicator(context, (int)( settings.width / 2), (2 * settings.spacing), 2, Color.TRANSPARENT, "FFFFFF");
+        View pageIndicator = new PageIndicator(context, ( settings.width / 2), (2 * settings.spacing), 2, Color.TRANSPARENT, "FFFFFF");
         RelativeLayout.LayoutParams pageParams = new RelativeLayout.LayoutParams( settings.width / 2, (2 * settings.spacing));
 
         pageParams.addRule(RelativeLayout.CENTER_HORIZONTAL);

@@ -268,7 +268,7 @@ public final class HighStyleTheme2 extends ThemeBase {
         layoutParams.addRule(14);
         layoutParams.addRule(12);
         arcIndicatorView.setY(-this.themeConfig.height * 22 / 100.0f);
-        arcIndicatorView.setBackgroundColor(0);
+        arcIndicatorView.setBackgroundColor(Color.TRANSPARENT);
         this.rootLayout.addView(arcIndicatorView);
         // Only the live home screen registers with the shared homeController, so previews leave
         // its themed views untouched.
@@ -316,7 +316,7 @@ public final class HighStyleTheme2 extends ThemeBase {
             this.rootLayout = androidx.activity.WallpaperFactory.build(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewOptions);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.themeConfig.width, this.themeConfig.height);
             this.rootLayout.setLayoutParams(layoutParams);
-            this.rootLayout.setBackgroundColor(0);
+            this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (container != null) {
                 this.rootLayout.addView(container);
             }
@@ -333,7 +333,7 @@ public final class HighStyleTheme2 extends ThemeBase {
         String barColor = barConfig.themeColor;
         PathShapeView pathShapeView = new PathShapeView(this.context, barWidth, barHeight, barColor);
         pathShapeView.setLayoutParams(new RelativeLayout.LayoutParams(barWidth, barHeight));
-        pathShapeView.setBackgroundColor(0);
+        pathShapeView.setBackgroundColor(Color.TRANSPARENT);
         this.rootLayout.addView(pathShapeView);
         if (!this.themeConfig.isPreview) {
             Launcher.homeController.addPageListener(pathShapeView);
@@ -343,7 +343,7 @@ public final class HighStyleTheme2 extends ThemeBase {
         pathShapeView2.setLayoutParams(layoutParams2);
         layoutParams2.addRule(12);
         pathShapeView2.setRotationX(180.0f);
-        pathShapeView2.setBackgroundColor(0);
+        pathShapeView2.setBackgroundColor(Color.TRANSPARENT);
         this.rootLayout.addView(pathShapeView2);
         if (!this.themeConfig.isPreview) {
             Launcher.homeController.addPageListener(pathShapeView2);
@@ -360,7 +360,7 @@ public final class HighStyleTheme2 extends ThemeBase {
         // CENTER_VERTICAL. The second copy also gets ALIGN_PARENT_RIGHT and a Y flip so the pair
         // mirror each other.
         layoutParams3.addRule(15);
-        polygonIconView.setBackgroundColor(0);
+        polygonIconView.setBackgroundColor(Color.TRANSPARENT);
         this.rootLayout.addView(polygonIconView);
         if (!this.themeConfig.isPreview) {
             Launcher.homeController.addPageListener(polygonIconView);
@@ -371,7 +371,7 @@ public final class HighStyleTheme2 extends ThemeBase {
         layoutParams4.addRule(15);
         layoutParams4.addRule(11);
         polygonIconView2.setRotationY(180.0f);
-        polygonIconView2.setBackgroundColor(0);
+        polygonIconView2.setBackgroundColor(Color.TRANSPARENT);
         this.rootLayout.addView(polygonIconView2);
         if (!this.themeConfig.isPreview) {
             Launcher.homeController.addPageListener(polygonIconView2);
@@ -399,7 +399,7 @@ public final class HighStyleTheme2 extends ThemeBase {
         AnalogClockView analogClockView = new AnalogClockView(this.context, clockSize, clockSize, this.themeConfig.themeColor, this.themeConfig.isPreview);
         RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(clockSize, clockSize);
         analogClockView.setLayoutParams(layoutParams5);
-        analogClockView.setBackgroundColor(0);
+        analogClockView.setBackgroundColor(Color.TRANSPARENT);
         // CENTER_IN_PARENT, then nudged down by one margin.
         layoutParams5.addRule(13);
         analogClockView.setY(this.themeConfig.margin);
@@ -412,7 +412,7 @@ public final class HighStyleTheme2 extends ThemeBase {
         View batteryView = new BatteryWidgetBuilder().createBatteryWidget(30, this.context, this.activity, batteryConfig.margin * 2 + batteryHeight, batteryHeight, batteryConfig.themeColor, batteryConfig.typeface, batteryConfig.isPreview);
         // Same size as passed to createBatteryWidget; keep the two in step.
         batteryView.setLayoutParams(new RelativeLayout.LayoutParams(this.themeConfig.margin * 2 + batteryHeight, batteryHeight));
-        batteryView.setBackgroundColor(0);
+        batteryView.setBackgroundColor(Color.TRANSPARENT);
         batteryView.setY(this.themeConfig.height * 8 / 100.0f);
         this.rootLayout.addView(batteryView);
         if (!themeConfig.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryView;
@@ -434,7 +434,7 @@ public final class HighStyleTheme2 extends ThemeBase {
         relativeLayout.setLayoutParams(layoutParams6);
         layoutParams6.addRule(12);
         layoutParams6.addRule(14);
-        relativeLayout.setBackgroundColor(0);
+        relativeLayout.setBackgroundColor(Color.TRANSPARENT);
         this.rootLayout.addView(relativeLayout);
         ImageView imageView = new ImageView(this.context);
         AngleMath.setIconImage(buttonSize, buttonSize, 13, imageView, R.drawable.apps);

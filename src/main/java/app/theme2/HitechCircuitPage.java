@@ -180,7 +180,7 @@ public final class HitechCircuitPage extends ThemeBase {
             this.pageLayout = androidx.activity.WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.pageLayout.setLayoutParams(layoutParams);
-            this.pageLayout.setBackgroundColor(0);
+            this.pageLayout.setBackgroundColor(Color.TRANSPARENT);
             if (contentView != null) {
                 this.pageLayout.addView(contentView);
             }
@@ -190,7 +190,7 @@ public final class HitechCircuitPage extends ThemeBase {
         }
         ZigzagIcon zigzagIcon = new ZigzagIcon(this.context, this.config.color, this.config.width, this.config.height);
         zigzagIcon.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, this.config.height));
-        zigzagIcon.setBackgroundColor(0);
+        zigzagIcon.setBackgroundColor(Color.TRANSPARENT);
         // Only the live page registers views with the shared homeController. A preview never adds
         // views to it.
         if (!this.config.isPreview) {
@@ -202,7 +202,7 @@ public final class HitechCircuitPage extends ThemeBase {
         RelativeLayout timeWidgetView = new SlidingPanelUtils().createViewForType(135, this.context, this.activity, (this.config.width / 7) * 2, this.config.height / 20, this.config.color, this.config.typeface, this.config.isPreview);
         ViewUtils.setLayoutSize((this.config.width / 7) * 2, this.config.height / 20, timeWidgetView);
         timeWidgetView.setX((this.config.width / 2.0f) - (this.config.width / 7.0f));
-        timeWidgetView.setBackgroundColor(0);
+        timeWidgetView.setBackgroundColor(Color.TRANSPARENT);
         // Each cast holds only if the factory returns that type; any other type throws
         // ClassCastException.
         if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeWidgetView;
@@ -210,7 +210,7 @@ public final class HitechCircuitPage extends ThemeBase {
         View widgetView2 = new app.clock.DateWidgetFactory().createDateWidget(42, this.context, this.activity, (this.config.width * 3) / 4, (this.config.height * 8) / 100, this.config.color, this.config.typeface, this.config.isPreview);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams((this.config.width * 3) / 4, (this.config.height * 8) / 100);
         widgetView2.setLayoutParams(layoutParams2);
-        widgetView2.setBackgroundColor(0);
+        widgetView2.setBackgroundColor(Color.TRANSPARENT);
         // 14 is CENTER_HORIZONTAL. The rule is added after setLayoutParams but mutates the same
         // params object, so it still takes effect at layout.
         layoutParams2.addRule(14);
@@ -232,7 +232,7 @@ public final class HitechCircuitPage extends ThemeBase {
         layoutHelper.setX(((this.config.width / 2) + (this.config.width / 4)) - (this.config.spacing * 3));
         layoutHelper.setY(this.config.spacing);
         layoutHelper.setLayoutParams(layoutParams3);
-        layoutHelper.setBackgroundColor(0);
+        layoutHelper.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) layoutHelper;
         zigzagIcon.addView(layoutHelper);
         // iconPanel must exist before populateApps runs, because that method adds icons 4 to 6
@@ -242,7 +242,7 @@ public final class HitechCircuitPage extends ThemeBase {
         this.iconPanel.setX(((this.config.width / 2) + (this.config.width / 4)) - (this.config.spacing * 3));
         this.iconPanel.setY((this.config.height / 3) + (this.config.height / 11));
         this.iconPanel.setLayoutParams(layoutParams4);
-        this.iconPanel.setBackgroundColor(0);
+        this.iconPanel.setBackgroundColor(Color.TRANSPARENT);
         if (!this.config.isPreview) {
             Launcher.homeController.addPageListener(this.iconPanel);
         }
@@ -252,7 +252,7 @@ public final class HitechCircuitPage extends ThemeBase {
         this.bottomRow.setLayoutParams(layoutParams5);
         // 12 is ALIGN_PARENT_BOTTOM, which pins the row to the bottom of zigzagIcon.
         layoutParams5.addRule(12);
-        this.bottomRow.setBackgroundColor(0);
+        this.bottomRow.setBackgroundColor(Color.TRANSPARENT);
         if (!this.config.isPreview) {
             Launcher.homeController.addPageListener(this.bottomRow);
         }
@@ -262,7 +262,7 @@ public final class HitechCircuitPage extends ThemeBase {
         this.dockPanel.setX(this.config.spacing * 3);
         this.dockPanel.setY(this.config.spacing);
         this.dockPanel.setLayoutParams(layoutParams6);
-        this.dockPanel.setBackgroundColor(0);
+        this.dockPanel.setBackgroundColor(Color.TRANSPARENT);
         if (!this.config.isPreview) {
             Launcher.homeController.addPageListener(this.dockPanel);
         }
@@ -270,7 +270,7 @@ public final class HitechCircuitPage extends ThemeBase {
         // Gravity 17 is CENTER.
         QuickAccessView quickAccessView = new QuickAccessView(this.context, (this.config.width / 2) - (this.config.width / 4), (this.config.height / 2) / 13, this.config.spacing * 2, this.config.typeface);
         quickAccessView.setLayoutParams(new RelativeLayout.LayoutParams((this.config.width / 2) - (this.config.width / 4), (this.config.height / 2) / 13));
-        quickAccessView.setBackgroundColor(0);
+        quickAccessView.setBackgroundColor(Color.TRANSPARENT);
         quickAccessView.setGravity(Gravity.CENTER);
         if (!this.config.isPreview) {
             Launcher.homeController.addPageListener(quickAccessView);
@@ -394,21 +394,21 @@ public final class HitechCircuitPage extends ThemeBase {
             this.bottomBar = androidx.activity.WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, 3);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.bottomBar.setLayoutParams(layoutParams);
-            this.bottomBar.setBackgroundColor(0);
+            this.bottomBar.setBackgroundColor(Color.TRANSPARENT);
         } else {
             this.bottomBar = new RelativeLayout(this.context);
             this.bottomBar.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, -1));
         }
         WeatherView topPanel = new WeatherView(this.context, this.config.color, this.config.width, this.config.height, this.config.typeface);
         topPanel.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, this.config.height));
-        topPanel.setBackgroundColor(0);
+        topPanel.setBackgroundColor(Color.TRANSPARENT);
         this.bottomBar.addView(topPanel);
         // The weather widget is the width minus five units wide and 90% of the height tall,
         // shifted down 15%. 13 is CENTER_IN_PARENT.
         RelativeLayout weatherView = new app.weather.WeatherWidgetFactory().createWeatherWidget(54, this.context, this.activity, this.config.width - (this.config.spacing * 5), (this.config.height * 90) / 100, this.config.color, this.config.typeface, this.config.isPreview, this.prefs);
         RelativeLayout.LayoutParams layoutParams2 = AngleMath.applyLayoutParams(this.config.width - (this.config.spacing * 5), (this.config.height * 90) / 100, weatherView);
         weatherView.setY((this.config.height * 15) / 100.0f);
-        weatherView.setBackgroundColor(0);
+        weatherView.setBackgroundColor(Color.TRANSPARENT);
         layoutParams2.addRule(13);
         if (!this.config.isPreview) {
             Launcher.homeController.addLifecycleListener((app.weather.Refreshable) weatherView);
@@ -418,7 +418,7 @@ public final class HitechCircuitPage extends ThemeBase {
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(this.config.width, this.config.height / 9);
         sunriseIcon.setLayoutParams(layoutParams3);
         layoutParams3.addRule(12);
-        sunriseIcon.setBackgroundColor(0);
+        sunriseIcon.setBackgroundColor(Color.TRANSPARENT);
         if (!this.config.isPreview) {
             Launcher.homeController.addPageListener(sunriseIcon);
         }
@@ -428,7 +428,7 @@ public final class HitechCircuitPage extends ThemeBase {
         ClockIcon clockIconView = new ClockIcon(this.context, this.config.color, (this.config.width / 5) - (this.config.spacing * 4), (this.config.width / 5) - (this.config.spacing * 4));
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams((this.config.width / 5) - (this.config.spacing * 4), (this.config.width / 5) - (this.config.spacing * 4));
         clockIconView.setLayoutParams(layoutParams4);
-        clockIconView.setBackgroundColor(0);
+        clockIconView.setBackgroundColor(Color.TRANSPARENT);
         layoutParams4.addRule(12);
         layoutParams4.addRule(14);
         if (!this.config.isPreview) {
@@ -441,7 +441,7 @@ public final class HitechCircuitPage extends ThemeBase {
         logoImage.setImageResource(R.drawable.settings);
         // -1 is 0xFFFFFFFF, so the filter tints the icon white.
         logoImage.setColorFilter(-1);
-        logoImage.setBackgroundColor(0);
+        logoImage.setBackgroundColor(Color.TRANSPARENT);
         logoImage.setPadding(this.config.spacing * 2, this.config.spacing * 2, this.config.spacing * 2, this.config.spacing * 2);
         clockIconView.addView(logoImage);
         GradientDrawable shapeDrawable = new GradientDrawable();
@@ -492,7 +492,7 @@ public final class HitechCircuitPage extends ThemeBase {
         ClockIcon clockIconView = new ClockIcon(this.context, this.config.color, (this.config.width / 5) - (this.config.spacing * 4), (this.config.width / 5) - (this.config.spacing * 4));
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((this.config.width / 5) - (this.config.spacing * 4), (this.config.width / 5) - (this.config.spacing * 4));
         clockIconView.setLayoutParams(layoutParams);
-        clockIconView.setBackgroundColor(0);
+        clockIconView.setBackgroundColor(Color.TRANSPARENT);
         layoutParams.addRule(13);
         if (!this.config.isPreview) {
             Launcher.homeController.addPageListener(clockIconView);
@@ -502,7 +502,7 @@ public final class HitechCircuitPage extends ThemeBase {
         moreAppsImage.setLayoutParams(layoutParams2);
         layoutParams2.addRule(13);
         moreAppsImage.setImageResource(R.drawable.moreapps);
-        moreAppsImage.setBackgroundColor(0);
+        moreAppsImage.setBackgroundColor(Color.TRANSPARENT);
         moreAppsImage.setPadding(this.config.spacing * 2, this.config.spacing * 2, this.config.spacing * 2, this.config.spacing * 2);
         clockIconView.addView(moreAppsImage);
         GradientDrawable shapeDrawable = new GradientDrawable();

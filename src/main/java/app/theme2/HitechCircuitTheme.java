@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -233,7 +234,7 @@ public final class HitechCircuitTheme extends ThemeBase {
         if(config.isPreview){
             container=androidx.activity.WallpaperFactory.build(config.wallpaper,context, config.width, config.height, activity, config.previewOptions);
             container.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
-            container.setBackgroundColor(0);
+            container.setBackgroundColor(Color.TRANSPARENT);
             if (previewLayout != null)
                 container.addView(previewLayout);
         }else {
@@ -249,7 +250,7 @@ public final class HitechCircuitTheme extends ThemeBase {
         if (!config.isPreview) Launcher.homeController.timeWidget= (TimeWidget) timeWidget;
         // The cast binds to config.height alone, which is already an int, so this is plain integer
         // math. A 1920 px height gives 384 wide, and height/7 gives 274 tall.
-        width =(int) config.height*20/100;
+        width =config.height*20/100;
         height=config.height/7;
         // This is views.WidgetBuilder. The quick-settings builder below is the imported
         // app.quicksettings.WidgetBuilder, a different class.
@@ -259,13 +260,13 @@ public final class HitechCircuitTheme extends ThemeBase {
         batteryWidget.setY(config.width/20f);
         container.addView(batteryWidget);
         if (!config.isPreview) Launcher.homeController.batteryWidget= (Refreshable) batteryWidget;
-        width =(int) config.width;
+        width =config.width;
         height=config.height/8;
         // Full-width strip, one eighth of the height tall, starting one sixth down. A 1920 px
         // height gives 240 px at y = 320.
         View quickSettings = new WidgetBuilder().createWidget(32, context, activity, width, height,config.color,config.typeface,config.isPreview);
         quickSettings.setLayoutParams(new RelativeLayout.LayoutParams(config.width,height));
-        quickSettings.setBackgroundColor(0);
+        quickSettings.setBackgroundColor(Color.TRANSPARENT);
         quickSettings.setY(config.height/6f);
         container.addView(quickSettings);
         if (!config.isPreview) Launcher.homeController.toggleWidget= (ToggleStateListener) quickSettings;
@@ -276,7 +277,7 @@ public final class HitechCircuitTheme extends ThemeBase {
         WeatherView weatherWidget = new WeatherView(context, weatherWidth, weatherHeight,config.color,activity,config.isPreview);
         RelativeLayout.LayoutParams weatherParams = new RelativeLayout.LayoutParams(weatherWidth,weatherHeight);
         weatherWidget.setLayoutParams(weatherParams);
-        weatherWidget.setBackgroundColor(0);
+        weatherWidget.setBackgroundColor(Color.TRANSPARENT);
         // addRule changes the same params object the view already holds, so it still applies at
         // layout time.
         weatherParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -294,7 +295,7 @@ public final class HitechCircuitTheme extends ThemeBase {
         RelativeLayout.LayoutParams circleParams = new RelativeLayout.LayoutParams(width, height);
         circleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         dialIconView.setLayoutParams(circleParams);
-        dialIconView.setBackgroundColor(0);
+        dialIconView.setBackgroundColor(Color.TRANSPARENT);
         dialIconView.setY(config.height*8/100f);
         container.addView(dialIconView);
         if(!config.isPreview)
@@ -308,7 +309,7 @@ public final class HitechCircuitTheme extends ThemeBase {
         RelativeLayout.LayoutParams arcIconParams = new RelativeLayout.LayoutParams(width, height);
         arcIconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         arcIconView.setLayoutParams(arcIconParams);
-        arcIconView.setBackgroundColor(0);
+        arcIconView.setBackgroundColor(Color.TRANSPARENT);
         dialIconView.addView(arcIconView);
         if(!config.isPreview)
         Launcher.homeController.addPageListener(arcIconView);
@@ -320,7 +321,7 @@ public final class HitechCircuitTheme extends ThemeBase {
         RelativeLayout.LayoutParams circleParams2 = new RelativeLayout.LayoutParams(width, height);
         circleParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
         spinnerView.setLayoutParams(circleParams2);
-        spinnerView.setBackgroundColor(0);
+        spinnerView.setBackgroundColor(Color.TRANSPARENT);
         arcIconView.addView(spinnerView);
         // The spinner is registered twice, once as a general view and once as the spinner.
         if(!config.isPreview) {
@@ -336,7 +337,7 @@ public final class HitechCircuitTheme extends ThemeBase {
         arrowIconView.setLayoutParams(textParams);
         textParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         arrowIconView.setY(-config.margin*2-height/2f);
-        arrowIconView.setBackgroundColor(0);
+        arrowIconView.setBackgroundColor(Color.TRANSPARENT);
         if(!config.isPreview)
             Launcher.homeController.addPageListener(arrowIconView);
         // The all-apps icon is a square as tall as the bar, at the bar's right edge and pulled in

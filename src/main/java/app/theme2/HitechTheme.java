@@ -223,7 +223,7 @@ public final class HitechTheme extends ThemeBase{
         ShapeView topBar = new ShapeView(context, width, barHeight, accentHex);
         RelativeLayout.LayoutParams topParams = new RelativeLayout.LayoutParams(width, barHeight);
         topBar.setLayoutParams(topParams);
-        topBar.setBackgroundColor(0);
+        topBar.setBackgroundColor(Color.TRANSPARENT);
         if (!this.config.isPreview) Launcher.homeController.addPageListener(topBar);
         container.addView(topBar);
 
@@ -235,7 +235,7 @@ public final class HitechTheme extends ThemeBase{
         bottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // Flipped about the X axis so the bottom bar mirrors the top one.
         bottomBar.setRotationX(180);
-        bottomBar.setBackgroundColor(0);
+        bottomBar.setBackgroundColor(Color.TRANSPARENT);
         if (!this.config.isPreview) Launcher.homeController.addPageListener(bottomBar);
         container.addView(bottomBar);
     }
@@ -433,7 +433,7 @@ public final class HitechTheme extends ThemeBase{
             root = androidx.activity.WallpaperFactory.build(this.config.wallpaper, context, this.config.width, this.config.height, activity, this.config.previewOptions);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             root.setLayoutParams(layoutParams);
-            root.setBackgroundColor(0);
+            root.setBackgroundColor(Color.TRANSPARENT);
 
             if(appList != null) root.addView(appList);
         } else {
@@ -447,7 +447,7 @@ public final class HitechTheme extends ThemeBase{
         RelativeLayout.LayoutParams gaugeParams = new RelativeLayout.LayoutParams(this.config.height * 50 / 100 >= this.config.width - this.config.spacing * 2 ? this.config.width - this.config.spacing * 2 : this.config.height * 50 / 100, this.config.height * 50 / 100 >= this.config.width - this.config.spacing * 2 ? this.config.width - this.config.spacing * 2 : this.config.height * 50 / 100);
         gauge.setLayoutParams(gaugeParams);
         gaugeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        gauge.setBackgroundColor(0);
+        gauge.setBackgroundColor(Color.TRANSPARENT);
         if (!this.config.isPreview) Launcher.homeController.addPageListener(gauge);
         root.addView(gauge);
 
@@ -456,7 +456,7 @@ public final class HitechTheme extends ThemeBase{
         GooglePathView gp = new GooglePathView(this.context, this.activity, this.config.width * 3 / 4, this.config.height / 14, this.config.isPreview);
         RelativeLayout.LayoutParams gParams = new RelativeLayout.LayoutParams(this.config.width * 3 / 4, this.config.height / 14);
         gp.setLayoutParams(gParams);
-        gp.setBackgroundColor(0);
+        gp.setBackgroundColor(Color.TRANSPARENT);
         gParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Placed 13% of the height down, for example 260 on a 2000 px screen.
         gp.setY(13.0f * this.config.height / 100);
@@ -474,7 +474,7 @@ public final class HitechTheme extends ThemeBase{
         View dateWidget = new app.clock.DateWidgetFactory().createDateWidget(59, this.context, this.activity, this.config.height * 42 / 100, this.config.height * 42 / 100 / 2, this.config.color, this.config.typeface, this.config.isPreview);
         RelativeLayout.LayoutParams dateParams = new RelativeLayout.LayoutParams(this.config.height * 42 / 100, this.config.height * 42 / 100 / 2);
         dateWidget.setLayoutParams(dateParams);
-        dateWidget.setBackgroundColor(0);
+        dateWidget.setBackgroundColor(Color.TRANSPARENT);
         dateParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         dateParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Negative Y lifts the widget off the bottom edge by 10% of the height.
@@ -529,7 +529,7 @@ public final class HitechTheme extends ThemeBase{
         // Full-screen header page with the same edge bars as the main page.
         RelativeLayout layout = new RelativeLayout(context);
         layout.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, this.config.height));
-        layout.setBackgroundColor(0);
+        layout.setBackgroundColor(Color.TRANSPARENT);
 
         app.gauge4.WeatherView weatherWidget = new app.gauge4.WeatherView(context, this.config.width/3, this.config.spacing*16, this.config.spacing*5);
         RelativeLayout.LayoutParams gaugeParams = new RelativeLayout.LayoutParams(this.config.width / 3, this.config.spacing*16);
@@ -537,7 +537,7 @@ public final class HitechTheme extends ThemeBase{
         gaugeParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         weatherWidget.setPadding(this.config.spacing, this.config.spacing/2, this.config.spacing, this.config.spacing);
         weatherWidget.setY((5.0f * this.config.height / 100.0f));
-        weatherWidget.setBackgroundColor(0);
+        weatherWidget.setBackgroundColor(Color.TRANSPARENT);
         if (!this.config.isPreview) Launcher.homeController.addPageListener(weatherWidget);
         layout.addView(weatherWidget);
 
@@ -546,7 +546,7 @@ public final class HitechTheme extends ThemeBase{
         WeatherView weatherText = new WeatherView(context, this.config.height*20/100, this.config.height*20/100/2, this.config.color, this.activity, this.config.isPreview);
         RelativeLayout.LayoutParams weatherTextParams = new RelativeLayout.LayoutParams(this.config.height*20/100, this.config.height*20/100/2);
         weatherText.setLayoutParams(weatherTextParams);
-        weatherText.setBackgroundColor(0);
+        weatherText.setBackgroundColor(Color.TRANSPARENT);
         weatherTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         // Together with CENTER_IN_PARENT, this pins the view to the bottom. setX and setY then
         // shift it one unit right and 3% of the height up.

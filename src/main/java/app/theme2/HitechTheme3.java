@@ -64,7 +64,7 @@ public final class HitechTheme3 extends ThemeBase {
     @Override public RelativeLayout getHeaderView() {
         RelativeLayout layout = new RelativeLayout(context);
         layout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
-        layout.setBackgroundColor(0);
+        layout.setBackgroundColor(Color.TRANSPARENT);
 
         int labelWidth = config.width / 3;
         // Text size is four thirds of margin, for example 40 for margin 30.

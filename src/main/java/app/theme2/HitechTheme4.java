@@ -139,7 +139,7 @@ public final class HitechTheme4 extends ThemeBase {
     RelativeLayout relativeLayout = new RelativeLayout(this.context);
     ThemeConfig themeConfig = this.config;
     relativeLayout.setLayoutParams(new LayoutParams(themeConfig.width, themeConfig.height));
-    relativeLayout.setBackgroundColor(0);
+    relativeLayout.setBackgroundColor(Color.TRANSPARENT);
     Context context = this.context;
     ThemeConfig themeConfig2 = this.config;
     // The strips are added first, so later views draw over them. This strip has no alignment rule
@@ -196,7 +196,7 @@ public final class HitechTheme4 extends ThemeBase {
     contentView.setX(frameSize / 20.0f);
     contentView.setY(frameSize / 40.0f);
     contentParams.addRule(13);
-    contentView.setBackgroundColor(0);
+    contentView.setBackgroundColor(Color.TRANSPARENT);
     frameView.addView(contentView);
     if (!this.config.isPreview) {
       Launcher.homeController.addPageListener(contentView);
@@ -347,7 +347,7 @@ public final class HitechTheme4 extends ThemeBase {
       ThemeConfig themeConfig2 = this.config;
       LayoutParams layoutParams = new LayoutParams(themeConfig2.width, themeConfig2.height);
       this.root.setLayoutParams(layoutParams);
-      this.root.setBackgroundColor(0);
+      this.root.setBackgroundColor(Color.TRANSPARENT);
       // A null layout is allowed and is simply skipped.
       if (relativeLayout != null) {
         this.root.addView(relativeLayout);
@@ -392,7 +392,7 @@ public final class HitechTheme4 extends ThemeBase {
     LayoutParams layoutParams2 = new LayoutParams(dialSize, dialSize);
     layoutParams2.addRule(13);
     dialView.setLayoutParams(layoutParams2);
-    dialView.setBackgroundColor(0);
+    dialView.setBackgroundColor(Color.TRANSPARENT);
     dialParent.addView(dialView);
     if (!this.config.isPreview) {
       Launcher.homeController.addPageListener(dialView);
@@ -406,7 +406,7 @@ public final class HitechTheme4 extends ThemeBase {
     layoutParams2 = new LayoutParams(dialSize, dialSize);
     layoutParams2.addRule(13);
     triangleSpinner.setLayoutParams(layoutParams2);
-    triangleSpinner.setBackgroundColor(0);
+    triangleSpinner.setBackgroundColor(Color.TRANSPARENT);
     dialView.addView(triangleSpinner);
     if (!this.config.isPreview) {
       Launcher.homeController.addPageListener(triangleSpinner);
@@ -426,7 +426,7 @@ public final class HitechTheme4 extends ThemeBase {
     layoutParams2 = new LayoutParams(arrowWidth, arrowHeight);
     polygonIconView.setLayoutParams(layoutParams2);
     layoutParams2.addRule(15);
-    polygonIconView.setBackgroundColor(0);
+    polygonIconView.setBackgroundColor(Color.TRANSPARENT);
     arrowParent.addView(polygonIconView);
     if (!this.config.isPreview) {
       Launcher.homeController.addPageListener(polygonIconView);
@@ -443,7 +443,7 @@ public final class HitechTheme4 extends ThemeBase {
     layoutParams2.addRule(15);
     layoutParams2.addRule(11);
     polygonIconView.setRotationY(180.0f);
-    polygonIconView.setBackgroundColor(0);
+    polygonIconView.setBackgroundColor(Color.TRANSPARENT);
     arrowParent.addView(polygonIconView);
     if (!this.config.isPreview) {
       Launcher.homeController.addPageListener(polygonIconView);
@@ -555,7 +555,7 @@ public final class HitechTheme4 extends ThemeBase {
     stripView.setRotation(180.0f);
     stripView.setY(0.0f);
     stripView.setLayoutParams(layoutParams);
-    stripView.setBackgroundColor(0);
+    stripView.setBackgroundColor(Color.TRANSPARENT);
     if (!this.config.isPreview) {
       Launcher.homeController.addPageListener(stripView);
     }
@@ -570,7 +570,7 @@ public final class HitechTheme4 extends ThemeBase {
     stripView.setY(0.0f);
     stripView.setLayoutParams(layoutParams);
     layoutParams.addRule(12);
-    stripView.setBackgroundColor(0);
+    stripView.setBackgroundColor(Color.TRANSPARENT);
     if (!this.config.isPreview) {
       Launcher.homeController.addPageListener(stripView);
     }

@@ -371,8 +371,8 @@ public final class HitechThemePage extends ThemeBase {
 
         // Clock panel: 24% of the screen height, with pW half of that. For height 1920 they are
         // 460 and 230.
-        int pH = (int) (settings.height* 24 / 100);
-        int pW = (int) (pH / 2);
+        int pH = (settings.height* 24 / 100);
+        int pW = (pH / 2);
         SlidingPanelUtils ucf = new SlidingPanelUtils();
         RelativeLayout CW = ucf.createViewForType(
                 34,
@@ -677,7 +677,7 @@ public final class HitechThemePage extends ThemeBase {
         final int hotseatSize = settings.width*7/100;
 
         int grtf=settings.width*7/100;
-        int centreWidth=(int)(5*grtf);
+        int centreWidth=(5*grtf);
 
         // For width 1080: grtf is 75, centreWidth is 375, and dockpadding is (1080 - 375) / 5 =
         // 141. The icon height is the same, since * 100 / 100 leaves it unchanged.
@@ -696,7 +696,7 @@ public final class HitechThemePage extends ThemeBase {
         // The returned value, cast to int, is reused. It is the offset of app 1, and negated with
         // the right-alignment rules it places app 2. relX1 is reused the same way for apps 0 and
         // 3, so the right pair mirrors the left pair.
-        int sOne= (int) GeometryHelper.addViewLinear(
+        int sOne= GeometryHelper.addViewLinear(
         pageLayout,
         LauncherUtils.createIconView(context, activity, appList.get(0), createIconParams(dockpadding, iconHeight, relX1, relY1, rule4), 26, listener,settings.isPreview),
         hotseatSize, 3, dockpadding);

@@ -282,7 +282,7 @@ public final class HitechThemePage2 extends ThemeBase {
         final int centerX = width / 2;
         final int rowStep = panelHeight / 7;
         final int innerX = centerX - config.spacing * 9;
-        final int baseY = (int)(height * 25 / 100);
+        final int baseY = (height * 25 / 100);
         // Starting angle in radians. Each pass adds 30 degrees, so the seven arc icons span 6 × 30
         // = 180 degrees, and index 6 sits opposite index 0.
         double angle = 4.71238898038469;
@@ -328,7 +328,7 @@ public final class HitechThemePage2 extends ThemeBase {
             // The two end icons are raised by only a third of their height instead of half, so
             // they sit iconHeight / 6 lower than the others. For 154 px icons that is about 25 px.
             if (index == 0 || index == 6) {
-                iconConfig = this.buildIconConfig(iconWidth, iconHeight, iconX - iconWidth / 2, (int)(iconY - iconHeight / 3) );
+                iconConfig = this.buildIconConfig(iconWidth, iconHeight, iconX - iconWidth / 2, (iconY - iconHeight / 3) );
             } else {
                 iconConfig = this.buildIconConfig(iconWidth, iconHeight, iconX - iconWidth / 2, iconY - iconHeight / 2);
             }

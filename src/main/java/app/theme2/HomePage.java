@@ -253,7 +253,7 @@ public final class HomePage extends ThemeBase {
         if (config.isPreview) {
             this.rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
-            rootLayout.setBackgroundColor(0);
+            rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (relativeLayout != null)
                 rootLayout.addView(relativeLayout);
         } else {
@@ -270,25 +270,25 @@ public final class HomePage extends ThemeBase {
         // Rule 13 is CENTER_IN_PARENT.
         glowParams.addRule(13);
         if(!config.isPreview) Launcher.homeController.addPageListener(glowDial);
-        glowDial.setBackgroundColor(0);
+        glowDial.setBackgroundColor(Color.TRANSPARENT);
         GlowDialView innerDial = new GlowDialView(context, color, config.height * 30/100, config.height * 30/100);
         android.widget.RelativeLayout.LayoutParams innerParams = new android.widget.RelativeLayout.LayoutParams(config.height * 30/100, config.height * 30/100);
         innerDial.setLayoutParams(innerParams);
         innerParams.addRule(13);
         if(!config.isPreview) Launcher.homeController.addPageListener(innerDial);
-        innerDial.setBackgroundColor(0);
+        innerDial.setBackgroundColor(Color.TRANSPARENT);
         glowDial.addView((View)innerDial);
         RingDialView ringDial = new RingDialView(context, color, config.height * 30/100, config.height * 30/100, config.isPreview);
         // ringDial reuses innerParams, so any rule later added to innerParams also moves the ring.
         ringDial.setLayoutParams(innerParams);
-        ringDial.setBackgroundColor(0);
+        ringDial.setBackgroundColor(Color.TRANSPARENT);
         if(!config.isPreview) Launcher.homeController.addPageListener(ringDial);
         innerDial.addView((View)ringDial);
         if(!config.isPreview) innerDial.setOnClickListener(new CloseClickListener(this));
         main.addView((View)glowDial);
         PathShapeView pathShapeView = new PathShapeView(context, config.width, config.height * 7/100, color);
         pathShapeView.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(config.width, config.height * 7/100));
-        pathShapeView.setBackgroundColor(0);
+        pathShapeView.setBackgroundColor(Color.TRANSPARENT);
         if(!config.isPreview) Launcher.homeController.addPageListener(pathShapeView);
         main.addView((View)pathShapeView);
         // Left column, bottom-aligned (rule 12) at x = 0. It has the same size as the right column
@@ -297,7 +297,7 @@ public final class HomePage extends ThemeBase {
         android.widget.RelativeLayout.LayoutParams params3 = new android.widget.RelativeLayout.LayoutParams(WaveMath.subMulDiv(config.spacing, 7, 2, config.width / 4), config.height * 62 / 100);
         outlinedBox3.setLayoutParams(params3);
         params3.addRule(12);
-        outlinedBox3.setBackgroundColor(0);
+        outlinedBox3.setBackgroundColor(Color.TRANSPARENT);
         outlinedBox3.setX(0.0f);
         if (!config.isPreview) Launcher.homeController.addPageListener(outlinedBox3);
         rootLayout.addView(outlinedBox3);
@@ -306,16 +306,16 @@ public final class HomePage extends ThemeBase {
         // the outline because it is added after it.
         basicSystemInfoWidget.setLayoutParams(params3);
         params3.addRule(12);
-        basicSystemInfoWidget.setBackgroundColor(0);
+        basicSystemInfoWidget.setBackgroundColor(Color.TRANSPARENT);
         basicSystemInfoWidget.setX(0.0f);
         if (!config.isPreview) Launcher.homeController.addLifecycleListener((app.weather.Refreshable) basicSystemInfoWidget);
-        rootLayout.addView((View)basicSystemInfoWidget);
+        rootLayout.addView(basicSystemInfoWidget);
         // The weather view is 25% of the height wide and half that tall, centred horizontally (14)
         // at the bottom (12). For example, a height of 2000 gives 500 x 250.
         WeatherView weatherView = new WeatherView(context, config.height * 25/100, config.height * 25/100 / 2, color, activity, config.isPreview);
         android.widget.RelativeLayout.LayoutParams param = new android.widget.RelativeLayout.LayoutParams(config.height * 25/100, config.height * 25/100 / 2);
         weatherView.setLayoutParams(param);
-        weatherView.setBackgroundColor(0);
+        weatherView.setBackgroundColor(Color.TRANSPARENT);
         param.addRule(14);
         param.addRule(12);
         weatherView.setGravity(Gravity.CENTER);
@@ -338,14 +338,14 @@ public final class HomePage extends ThemeBase {
         main.addView((View)roundWidget);
         View toggleView = new WidgetBuilder().createWidget(47, context, activity, (config.width - (config.width / 6) - config.spacing) / 2, config.height * 12/100, color, config.typeface, config.isPreview);
         toggleView.setLayoutParams(new android.widget.RelativeLayout.LayoutParams((config.width - (config.width / 6) - config.spacing) / 2, config.height * 12/100));
-        toggleView.setBackgroundColor(0);
+        toggleView.setBackgroundColor(Color.TRANSPARENT);
         toggleView.setY(config.height * 20 / 100.0f);
         toggleView.setX(config.width / 10.0f);
         if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) toggleView;
-        main.addView((View)toggleView);
+        main.addView(toggleView);
         OutlinedBox outlinedBox = new OutlinedBox(this.context, config.spacing * 4, config.height * 12/100, "4D" + color, color, config.spacing / 6, config.spacing / 4);
         outlinedBox.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(config.spacing * 4, config.height * 12/100));
-        outlinedBox.setBackgroundColor(0);
+        outlinedBox.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) Launcher.homeController.addPageListener(outlinedBox);
         main.addView(outlinedBox);
         outlinedBox.setY(config.height * 20 / 100.0f);
@@ -356,10 +356,10 @@ public final class HomePage extends ThemeBase {
         main.addView((View)timeWidget);
         View dateView = new app.clock.DateWidgetFactory().createDateWidget(31, context, activity, config.width, config.height * 9/100, color, config.typeface, config.isPreview);
         dateView.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(config.width, config.height * 9/100));
-        dateView.setBackgroundColor(0);
+        dateView.setBackgroundColor(Color.TRANSPARENT);
         dateView.setY(config.height * 8 / 100.0f);
         if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateView;
-        main.addView((View)dateView);
+        main.addView(dateView);
         // Bottom-centred, raised by 8% of the height.
         PageIndicator pageIndicator = new PageIndicator(context, config.width / 2, config.spacing * 2, 2, 0, "FFFFFF");
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(config.width / 2, config.spacing * 2);
@@ -375,7 +375,7 @@ public final class HomePage extends ThemeBase {
         appsIconView.setLayoutParams(p4);
         p4.addRule(12);
         p4.addRule(14);
-        appsIconView.setBackgroundColor(0);
+        appsIconView.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) Launcher.homeController.addPageListener(appsIconView);
         main.addView((View)appsIconView);
         // Preview uses the snapshot from setConfig. The live page builds at once if apps are
@@ -431,7 +431,7 @@ public final class HomePage extends ThemeBase {
         OutlinedBox outlinedBox = new OutlinedBox(this.context, columnWidth, columnHeight, "000000", config.color, config.spacing / 4, config.spacing * 2);
         outlinedBox.setLayoutParams(layoutParams);
         layoutParams.addRule(12);
-        outlinedBox.setBackgroundColor(0);
+        outlinedBox.setBackgroundColor(Color.TRANSPARENT);
         layoutParams.addRule(11);
         if (!config.isPreview) Launcher.homeController.addPageListener(outlinedBox);
         this.rootLayout.addView(outlinedBox);
@@ -441,7 +441,7 @@ public final class HomePage extends ThemeBase {
         iconLayout.setLayoutParams(layoutParams);
         layoutParams.addRule(12);
         layoutParams.addRule(11);
-        iconLayout.setBackgroundColor(0);
+        iconLayout.setBackgroundColor(Color.TRANSPARENT);
         // adds the column to the root layout and returns the gap between icons
         int gap = LayoutHelper.addViewAndScale(this.rootLayout, iconLayout, columnHeight, 2, 100);
         int iconSize = ViewHelper.computeIntRatio(gap, 8, columnHeight, 7) * 100/100;
@@ -449,7 +449,7 @@ public final class HomePage extends ThemeBase {
         View firstIcon = LauncherUtils.createIconView(context, activity, apps.get(8), iconParams, iconParams.iconShape, callback, config.isPreview);
         // addViewLinear adds firstIcon to iconLayout. Its return value is used as the second
         // icon's vertical offset.
-        IconParams param2 = this.createIconParams(iconSize, iconSize, 0, GeometryHelper.addViewLinear(iconLayout, (View)firstIcon, gap, 2, iconSize), anInt, 14);
+        IconParams param2 = this.createIconParams(iconSize, iconSize, 0, GeometryHelper.addViewLinear(iconLayout, firstIcon, gap, 2, iconSize), anInt, 14);
         iconLayout.addView((View)LauncherUtils.createIconView(context, activity, apps.get(7), param2, param2.iconShape, callback, config.isPreview));
 
         // The k-th icon sits at gap * k + iconSize * (k - 1). For example, gap 20 and iconSize 100
@@ -475,7 +475,7 @@ public final class HomePage extends ThemeBase {
         // row.
         iconLayout = new android.widget.RelativeLayout(this.context);
         ViewUtils2.setSizeAndRules(rowWidth, config.height * 10 / 100, iconLayout, 12, 14);
-        iconLayout.setBackgroundColor(0);
+        iconLayout.setBackgroundColor(Color.TRANSPARENT);
         int[] rowRules = new int[1];
         rowRules[0] = 14;
         // The icons sit 35% of the row width either side of centre. For example, a row width of

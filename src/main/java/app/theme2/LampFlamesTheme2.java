@@ -136,7 +136,7 @@ public final class LampFlamesTheme2 extends ThemeBase
         frame1.setY(firstFrameY);
         // The frame starts transparent; applyBackground then draws the themed frame on top of
         // that.
-        frame1.setBackgroundColor(0);
+        frame1.setBackgroundColor(Color.TRANSPARENT);
         root.addView(frame1);
         LauncherUtils.setRoundedRectBackground(frame1, config.themeColor, config.themeColor, 0, config.spacing / 2);
 
@@ -146,7 +146,7 @@ public final class LampFlamesTheme2 extends ThemeBase
         float secondX = itemWidth + tripleMargin / 2.0F;
         frame2.setX(config.spacing * 60 / 100.0F + secondX);
         frame2.setY(firstFrameY);
-        frame2.setBackgroundColor(0);
+        frame2.setBackgroundColor(Color.TRANSPARENT);
         root.addView(frame2);
         LauncherUtils.setRoundedRectBackground(frame2, config.themeColor, config.themeColor, 0, config.spacing / 2);
 
@@ -156,7 +156,7 @@ public final class LampFlamesTheme2 extends ThemeBase
         float thirdX = totalMargin / 2.0F + doubleItemWidth;
         frame3.setX(config.spacing * 60 / 100.0F + thirdX);
         frame3.setY(firstFrameY);
-        frame3.setBackgroundColor(0);
+        frame3.setBackgroundColor(Color.TRANSPARENT);
         root.addView(frame3);
         LauncherUtils.setRoundedRectBackground(frame3, config.themeColor, config.themeColor, 0, config.spacing / 2);
 
@@ -166,7 +166,7 @@ public final class LampFlamesTheme2 extends ThemeBase
         float fourthX = margin * 7 / 2.0F + tripleItemWidth;
         frame4.setX(config.spacing * 60 / 100.0F + fourthX);
         frame4.setY(firstFrameY);
-        frame4.setBackgroundColor(0);
+        frame4.setBackgroundColor(Color.TRANSPARENT);
         root.addView(frame4);
         LauncherUtils.setRoundedRectBackground(frame4, config.themeColor, config.themeColor, 0, config.spacing / 2);
 
@@ -191,7 +191,7 @@ public final class LampFlamesTheme2 extends ThemeBase
         frame5.setX(config.spacing * 60 / 100.0F + firstX);
         float secondFrameY = secondRowY;
         frame5.setY(secondFrameY);
-        frame5.setBackgroundColor(0);
+        frame5.setBackgroundColor(Color.TRANSPARENT);
         root.addView(frame5);
         LauncherUtils.setRoundedRectBackground(frame5, config.themeColor, config.themeColor, 0, config.spacing / 2);
 
@@ -199,7 +199,7 @@ public final class LampFlamesTheme2 extends ThemeBase
         frame6.setLayoutParams(params);
         frame6.setX(config.spacing * 60 / 100.0F + secondX);
         frame6.setY(secondFrameY);
-        frame6.setBackgroundColor(0);
+        frame6.setBackgroundColor(Color.TRANSPARENT);
         root.addView(frame6);
         LauncherUtils.setRoundedRectBackground(frame6, config.themeColor, config.themeColor, 0, config.spacing / 2);
 
@@ -207,7 +207,7 @@ public final class LampFlamesTheme2 extends ThemeBase
         frame7.setLayoutParams(params);
         frame7.setX(config.spacing * 60 / 100.0F + thirdX);
         frame7.setY(secondFrameY);
-        frame7.setBackgroundColor(0);
+        frame7.setBackgroundColor(Color.TRANSPARENT);
         root.addView(frame7);
         LauncherUtils.setRoundedRectBackground(frame7, config.themeColor, config.themeColor, 0, config.spacing / 2);
 
@@ -215,7 +215,7 @@ public final class LampFlamesTheme2 extends ThemeBase
         frame8.setLayoutParams(params);
         frame8.setX(config.spacing * 60 / 100.0F + fourthX);
         frame8.setY(secondFrameY);
-        frame8.setBackgroundColor(0);
+        frame8.setBackgroundColor(Color.TRANSPARENT);
         root.addView(frame8);
         LauncherUtils.setRoundedRectBackground(frame8, config.themeColor, config.themeColor, 0, config.spacing / 2);
 
@@ -313,7 +313,7 @@ public final class LampFlamesTheme2 extends ThemeBase
             root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(params);
-            root.setBackgroundColor(0);
+            root.setBackgroundColor(Color.TRANSPARENT);
             if (background != null) {
                 root.addView(background);
             }
@@ -334,7 +334,7 @@ public final class LampFlamesTheme2 extends ThemeBase
         RelativeLayout clock = new app.clock.DateWidgetFactory().createDateWidget(95, context, activity, clockWidth, topRowHeight, "1C202B", config.typeface, config.isPreview);
         clock.setLayoutParams(new RelativeLayout.LayoutParams(clockWidth, topRowHeight));
         // -1 is opaque white. applyBackground then replaces it.
-        clock.setBackgroundColor(-1);
+        clock.setBackgroundColor(Color.WHITE);
         clock.setX(config.spacing * 2);
         // Index 0 makes the clock the first child in drawing order, below any background view
         // already added.

@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -228,7 +229,7 @@ public final class LoveMetreTheme extends ThemeBase {
             this.container = androidx.activity.WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.container.setLayoutParams(layoutParams);
-            this.container.setBackgroundColor(0);
+            this.container.setBackgroundColor(Color.TRANSPARENT);
             if (relativeLayout != null) {
                 this.container.addView(relativeLayout);
             }
@@ -244,7 +245,7 @@ public final class LoveMetreTheme extends ThemeBase {
         int widgetY = -(this.config.height / 16);
         View viewE = new app.battery.BatteryWidgetBuilder().createBatteryWidget(61, this.context, this.activity, iMax, iMax2, "FFFFFF", this.config.typeface, this.config.isPreview);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(iMax, iMax);
-        viewE.setBackgroundColor(0);
+        viewE.setBackgroundColor(Color.TRANSPARENT);
         viewE.setLayoutParams(layoutParams2);
         // The three squares sit side by side around the horizontal centre. At width 1080 their
         // left edges are at 180, 420 and 660, so the row covers 180 to 900.
@@ -266,7 +267,7 @@ public final class LoveMetreTheme extends ThemeBase {
         View viewG3 = new app.gauge2.MeterWidgetBuilder().createMeterWidget(61, this.context, iMax, iMax, this.config.typeface, this.config.isPreview);
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(iMax, iMax);
         viewG3.setLayoutParams(layoutParams3);
-        viewG3.setBackgroundColor(0);
+        viewG3.setBackgroundColor(Color.TRANSPARENT);
         viewG3.setX((this.config.width / 2.0f) + (iMax / 2.0f));
         viewG3.setY(widgetY);
         layoutParams3.addRule(15);
@@ -324,7 +325,7 @@ public final class LoveMetreTheme extends ThemeBase {
         layoutParams.addRule(12);
         layoutParams.addRule(14);
         radialDotView.setLayoutParams(layoutParams);
-        radialDotView.setBackgroundColor(0);
+        radialDotView.setBackgroundColor(Color.TRANSPARENT);
         // The dial is pinned bottom-centre, then lifted by 7% of the height: at height 2000 the
         // dial is 760 px and the lift is 140 px.
         radialDotView.setY(-this.config.height * 7 / 100.0f);

@@ -224,7 +224,7 @@ public final class MetropolisThemeView extends ThemeBase {
         // The multiply runs before the divide, so a 1599 px height gives 399 here. Dividing first
         // would give 1599/100*25 = 375.
         int width1 = 25*config.height/100;
-        RelativeLayout timeWidgetHome = (RelativeLayout) slidingPanelUtils.createViewForType(177, context, activity, width1, width1, getAccentColor(), config.typeface, config.isPreview);
+        RelativeLayout timeWidgetHome = slidingPanelUtils.createViewForType(177, context, activity, width1, width1, getAccentColor(), config.typeface, config.isPreview);
         ViewHelper.applyLayoutParams(width1, width1, timeWidgetHome, 11);
         // Negative Y lifts the clock by two margins, for example -32 px with a 16 px margin.
         timeWidgetHome.setY(-2 * config.margin);
@@ -236,7 +236,7 @@ public final class MetropolisThemeView extends ThemeBase {
 
         int width = 20*config.height/100;
         // The date widget is 45% as tall as it is wide: 320 x 144 for a 1600 px height.
-        RelativeLayout dateWidget = (RelativeLayout) new app.clock.DateWidgetFactory().createDateWidget(177, context, activity, width, 45*width/100, config.themeColor, config.typeface, config.isPreview);
+        RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(177, context, activity, width, 45*width/100, config.themeColor, config.typeface, config.isPreview);
         ViewUtils.setLayoutSize(width, 45*width/100, dateWidget);
         dateWidget.setY(5*config.height/100f);
         dateWidget.setX(2*config.margin);
@@ -248,14 +248,14 @@ public final class MetropolisThemeView extends ThemeBase {
         // px height.
         int width5 = 12*config.height/100;
         app.battery.BatteryWidgetBuilder batteryWidgetBuilder = new app.battery.BatteryWidgetBuilder();
-        RelativeLayout batteryWidget = (RelativeLayout) batteryWidgetBuilder.createBatteryWidget(177, context, activity, width5, width5, config.themeColor, config.typeface, config.isPreview);
+        RelativeLayout batteryWidget = batteryWidgetBuilder.createBatteryWidget(177, context, activity, width5, width5, config.themeColor, config.typeface, config.isPreview);
         GeometryHelper.setBackgroundColorLayout(width5, width5, 14, batteryWidget, 0);
         batteryWidget.setY(20*config.height/100f);
         if (!config.isPreview) Launcher.homeController.batteryWidget = (app.battery.Refreshable) batteryWidget;
         root.addView(batteryWidget);
 
         app.battery.BatteryWidgetBuilder batteryFactory = new app.battery.BatteryWidgetBuilder();
-        RelativeLayout battery = (RelativeLayout) batteryFactory.createBatteryWidget(177, context, activity, width5, width5, config.themeColor, config.typeface, config.isPreview);
+        RelativeLayout battery = batteryFactory.createBatteryWidget(177, context, activity, width5, width5, config.themeColor, config.typeface, config.isPreview);
         ViewUtils.setLayoutSize(width5, width5, battery);
         // Battery on the left and gauge on the right share the 36% row, mirrored by X offsets of
         // +2 and -2 margins.

@@ -170,7 +170,7 @@ public final class NextGenTheme extends ThemeBase {
             // This is for the theme preview screen
             this.mainLayout = androidx.activity.WallpaperFactory.build(themeConfig.wallpaper, this.applicationContext, themeConfig.width, themeConfig.height, this.activityRef, themeConfig.previewOptions);
             this.mainLayout.setLayoutParams(new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height));
-            this.mainLayout.setBackgroundColor(0); // 0 = transparent
+            this.mainLayout.setBackgroundColor(Color.TRANSPARENT); // 0 = transparent
             if (mainLayout != null) {
                 this.mainLayout.addView(mainLayout);
             }
@@ -205,7 +205,7 @@ public final class NextGenTheme extends ThemeBase {
         RelativeLayout.LayoutParams warpParams = new RelativeLayout.LayoutParams(widgetContainerSize, widgetContainerSize);
         iconImageView.setLayoutParams(warpParams);
         warpParams.addRule(13);
-        iconImageView.setBackgroundColor(0);
+        iconImageView.setBackgroundColor(Color.TRANSPARENT);
         // Added first, so the weather and clock views added after it draw on top.
         rootRadialView.addView(iconImageView);
         if (!themeConfig.isPreview) {

@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -116,7 +117,7 @@ public final class NormalStyleTheme extends ThemeBase {
             root = androidx.activity.WallpaperFactory.build(config.wallpaper, context,
                     config.width, config.height, activity, config.previewOptions);
             root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
-            root.setBackgroundColor(0);
+            root.setBackgroundColor(Color.TRANSPARENT);
             if (contentView != null) root.addView(contentView);
         } else {
             root = new RelativeLayout(context);
@@ -150,7 +151,7 @@ public final class NormalStyleTheme extends ThemeBase {
         RelativeLayout.LayoutParams lp = AngleMath.applyLayoutParams(w, h, date);
         // Lifts the widget by 1% of screen height, 19.2 px on a 1920 screen.
         date.setY(-config.height / 100f);
-        date.setBackgroundColor(0);
+        date.setBackgroundColor(Color.TRANSPARENT);
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // Only the live home screen registers this widget with the home controller.

@@ -198,7 +198,7 @@ public final class OceanTilesTheme2 extends ThemeBase {
       this.container.addView(outerView);
       android.widget.LinearLayout scrollLayout = new android.widget.LinearLayout(this.context);
       scrollLayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-2, stripMaxHeight));
-      scrollLayout.setBackgroundColor(0);
+      scrollLayout.setBackgroundColor(Color.TRANSPARENT);
       // Horizontal (0), with children centered vertically (16), so a tile block shorter than the
       // strip sits in its middle.
       scrollLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -324,7 +324,7 @@ public final class OceanTilesTheme2 extends ThemeBase {
       android.widget.RelativeLayout.LayoutParams allParams = new android.widget.RelativeLayout.LayoutParams(totalButtonSize, totalButtonSize);
       allAppsBtn.setLayoutParams(allParams);
       allParams.addRule(13);
-      allAppsBtn.setBackgroundColor(0);
+      allAppsBtn.setBackgroundColor(Color.TRANSPARENT);
       // Registered with the home controller and made clickable only outside preview, so a preview
       // stays inert.
       if (!this.settings.isPreview) {
@@ -377,7 +377,7 @@ public final class OceanTilesTheme2 extends ThemeBase {
          this.container = androidx.activity.WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
          android.widget.RelativeLayout.LayoutParams cP = new android.widget.RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
          this.container.setLayoutParams(cP);
-         this.container.setBackgroundColor(0);
+         this.container.setBackgroundColor(Color.TRANSPARENT);
          if (header != null) {
             this.container.addView(header);
          }

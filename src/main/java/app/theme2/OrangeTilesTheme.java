@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.app.Activity;
 import android.content.Context;
@@ -221,7 +222,7 @@ public final class OrangeTilesTheme extends ThemeBase {
         if (themeConfig.isPreview) {
             this.root = WallpaperFactory.build(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewOptions);
             this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.style.width, this.style.height));
-            this.root.setBackgroundColor(0);
+            this.root.setBackgroundColor(Color.TRANSPARENT);
             if (content != null) {
                 this.root.addView(content);
             }
@@ -269,7 +270,7 @@ public final class OrangeTilesTheme extends ThemeBase {
         scrollView.setLayoutParams(new FrameLayout.LayoutParams(this.style.width, -2));
         scrollView.setVerticalScrollBarEnabled(false);
         scrollView.setHorizontalScrollBarEnabled(false);
-        scrollView.setBackgroundColor(0);
+        scrollView.setBackgroundColor(Color.TRANSPARENT);
         this.root.addView(scrollView);
         RelativeLayout gridLayout = new RelativeLayout(this.context);
         // The grid is 17 units tall: 16 units of tiles plus one unit for the control row at i *
@@ -284,7 +285,7 @@ public final class OrangeTilesTheme extends ThemeBase {
         // is 180.
         GridPatternView tileBackground = new GridPatternView(this.context, tileWidth, tileHeight, tileHeight / 2, ViewHelper.newBuilder("D9").append(this.style.themeColor).toString(), this.style.margin / 2, 3);
         tileBackground.setLayoutParams(new RelativeLayout.LayoutParams(tileWidth, tileHeight));
-        tileBackground.setBackgroundColor(0);
+        tileBackground.setBackgroundColor(Color.TRANSPARENT);
         tileBackground.setX(0.0f);
         tileBackground.setY(0.0f);
         tileBackground.setGravity(Gravity.CENTER);
@@ -300,7 +301,7 @@ public final class OrangeTilesTheme extends ThemeBase {
         RelativeLayout widgetView = new app.weather.WeatherWidgetFactory().createWeatherWidget(77, context, this.activity, tileWidth, tileHeight, themeConfig.themeColor, themeConfig.typeface, themeConfig.isPreview, this.callbacks);
         widgetView.setLayoutParams(new RelativeLayout.LayoutParams(tileWidth, tileHeight));
         widgetView.setGravity(Gravity.CENTER);
-        widgetView.setBackgroundColor(0);
+        widgetView.setBackgroundColor(Color.TRANSPARENT);
         if (!this.style.isPreview) {
             Launcher.homeController.addLifecycleListener((Refreshable) widgetView);
         }
@@ -308,7 +309,7 @@ public final class OrangeTilesTheme extends ThemeBase {
         gridLayout.addView(tileBackground);
         GridPatternView gridPatternView2 = new GridPatternView(this.context, tileHeight, tileHeight, tileHeight / 2, ViewHelper.newBuilder("D9").append(this.style.themeColor).toString(), this.style.margin / 2, 3);
         gridPatternView2.setLayoutParams(new RelativeLayout.LayoutParams(tileHeight, tileHeight));
-        gridPatternView2.setBackgroundColor(0);
+        gridPatternView2.setBackgroundColor(Color.TRANSPARENT);
         // The clock tile fills the remaining 2 x 2 units to the right of the main widget.
         gridPatternView2.setX((float) tileWidth);
         gridPatternView2.setY(0.0f);
@@ -374,7 +375,7 @@ public final class OrangeTilesTheme extends ThemeBase {
         // The system tile takes 2 x 2 units at rows 14-15, just above the control row.
         GridPatternView gridPatternView3 = new GridPatternView(this.context, tileHeight, tileHeight, tileHeight / 2, "3cf0db", this.style.margin / 2, 3);
         gridPatternView3.setLayoutParams(new RelativeLayout.LayoutParams(tileHeight, tileHeight));
-        gridPatternView3.setBackgroundColor(0);
+        gridPatternView3.setBackgroundColor(Color.TRANSPARENT);
         gridPatternView3.setX(0.0f);
         gridPatternView3.setY((float) (i * 14));
         gridPatternView3.setGravity(Gravity.CENTER);
@@ -396,7 +397,7 @@ public final class OrangeTilesTheme extends ThemeBase {
         // The control row is 2 units wide and 1 unit high.
         ViewHelper.applyLayoutParams(tileHeight, i, controlLayout, 11);
         controlLayout.setY((float) (i * 16));
-        controlLayout.setBackgroundColor(0);
+        controlLayout.setBackgroundColor(Color.TRANSPARENT);
         // Both control icons are width / 8 square, for example 135 px at width 1080. The padding
         // shrinks the drawn image inside that square.
         int i4 = i2 / 8;

@@ -209,7 +209,7 @@ public final class PrimaryTheme extends ThemeBase {
          this.rootLayout = androidx.activity.WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
          RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
          this.rootLayout.setLayoutParams(rootParams);
-         this.rootLayout.setBackgroundColor(0);
+         this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
          if (wallpaperLayout != null) {
             this.rootLayout.addView(wallpaperLayout);
          }
@@ -220,7 +220,7 @@ public final class PrimaryTheme extends ThemeBase {
 
       View logoView = new LogoView(this.context, this.settings.width, this.settings.height);
       logoView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-      logoView.setBackgroundColor(0);
+      logoView.setBackgroundColor(Color.TRANSPARENT);
       this.rootLayout.addView(logoView);
 
       int timeWidth = this.settings.width * 62 / 100;
@@ -245,7 +245,7 @@ public final class PrimaryTheme extends ThemeBase {
       int dateHeight = this.settings.height * 35 / 100;
       RelativeLayout dateWidget = new app.clock.DateWidgetFactory().createDateWidget(115, this.context, this.activity, dateWidth, dateHeight, "000000", this.settings.typeface, this.settings.isPreview);
       dateWidget.setLayoutParams(new RelativeLayout.LayoutParams(dateWidth, dateHeight));
-      dateWidget.setBackgroundColor(0);
+      dateWidget.setBackgroundColor(Color.TRANSPARENT);
       ViewUtils2.appendAndSetBackgroundColor(new StringBuilder().append("#00"), this.settings.accentColor, dateWidget);
       this.rootLayout.addView(dateWidget);
       if (!settings.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;

@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -225,7 +226,7 @@ public final class PrismTheme extends ThemeBase {
         if (themeConfig.isPreview) {
             this.root = WallpaperFactory.build(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewOptions);
             this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, this.settings.height));
-            this.root.setBackgroundColor(0);
+            this.root.setBackgroundColor(Color.TRANSPARENT);
             if (parent != null) {
                 this.root.addView(parent);
             }
@@ -255,7 +256,7 @@ public final class PrismTheme extends ThemeBase {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(outerRadius, outerRadius);
         meterLayout.setLayoutParams(params);
         params.addRule(13);
-        meterLayout.setBackgroundColor(0);
+        meterLayout.setBackgroundColor(Color.TRANSPARENT);
         // This mirrors the clock: the meter sits r + r/3 right of centre at the same height, and
         // the battery stays between them.
         meterLayout.setX(((float) outerRadius) + (((float) outerRadius) / 3.0f));
@@ -373,7 +374,7 @@ public final class PrismTheme extends ThemeBase {
         hexHp.addRule(12);
         hexHp.addRule(14);
         hexagon.setLayoutParams(hexHp);
-        hexagon.setBackgroundColor(0);
+        hexagon.setBackgroundColor(Color.TRANSPARENT);
         hexagon.setY(-((float) (this.settings.height * 7) / 100.0f));
         if (!this.settings.isPreview) {
             Launcher.homeController.addPageListener(hexagon);

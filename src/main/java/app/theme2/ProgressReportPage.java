@@ -348,13 +348,13 @@ public final class ProgressReportPage extends ThemeBase {
                 "#A879D5", "#A879D5", "#A879D5", "#A879D5"
         };
         int size = count;
-        float totalAngle = (float) ViewHelper.solveLinear(size, angle, 360.0F, size);
+        float totalAngle = ViewHelper.solveLinear(size, angle, 360.0F, size);
         // The wheel is a square 38% of the screen height. For example, height 2000 gives 760.
         int width = config.height * 38 / 100;
         int height = config.height * 38 / 100;
         LabelWheelView dial = new LabelWheelView(context, width, height, totalAngle, colors);
         RelativeLayout.LayoutParams dialParams = new RelativeLayout.LayoutParams(
-                (int) width, (int) height
+                width, height
         );
         dialParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         dialParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -415,7 +415,7 @@ public final class ProgressReportPage extends ThemeBase {
                     iconHeight, iconWidth, 100, 70, false,
                     x, y, config.shadowAlpha, "26000000", ruleProp
             );
-            icon_view = LauncherUtils.createIconView(context, activity, (ListEntry) apps.get(appPos), iconParamsApp,
+            icon_view = LauncherUtils.createIconView(context, activity, apps.get(appPos), iconParamsApp,
                     iconParamsApp.iconShape, loader, config.isPreview);
             dial.addView(icon_view);
             appPos += 1;
@@ -440,7 +440,7 @@ public final class ProgressReportPage extends ThemeBase {
                     iconHeight, iconWidth, 100, 70, false,
                     x, y, config.shadowAlpha, "26000000", ruleProp
             );
-            icon_view = LauncherUtils.createIconView(context, activity, (ListEntry) apps.get(appPos), iconParamsApp,
+            icon_view = LauncherUtils.createIconView(context, activity, apps.get(appPos), iconParamsApp,
                     iconParamsApp.iconShape, loader, config.isPreview);
             dial.addView(icon_view);
             appPos += 1;
@@ -463,7 +463,7 @@ public final class ProgressReportPage extends ThemeBase {
                 offX, offY, config.shadowAlpha, "A879D5", rules
         );
         if (apps.size() > 0) {
-            icon_view = LauncherUtils.createIconView(context, activity, (ListEntry) apps.get(0), iconParamsApp,
+            icon_view = LauncherUtils.createIconView(context, activity, apps.get(0), iconParamsApp,
                     iconParamsApp.iconShape, loader, config.isPreview);
             container.addView(icon_view);
         }
@@ -479,7 +479,7 @@ public final class ProgressReportPage extends ThemeBase {
                 offX, offY, config.shadowAlpha, "A879D5", rules2
         );
         if (apps.size() > 1) {
-            icon_view = LauncherUtils.createIconView(context, activity, (ListEntry) apps.get(1), iconParamsApp,
+            icon_view = LauncherUtils.createIconView(context, activity, apps.get(1), iconParamsApp,
                     iconParamsApp.iconShape, loader, config.isPreview);
             container.addView(icon_view);
         }

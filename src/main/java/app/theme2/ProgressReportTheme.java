@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -237,7 +238,7 @@ public final void setConfig(ThemeConfig config) {
     layoutParams.addRule(12);
     layoutParams.addRule(14);
     radialMenu.setLayoutParams(layoutParams);
-    radialMenu.setBackgroundColor(0);
+    radialMenu.setBackgroundColor(Color.TRANSPARENT);
     radialMenu.setY(-themeConfig.height * 
         7 / 100.0F);
     
@@ -437,7 +438,7 @@ public final void setConfig(ThemeConfig config) {
         new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height);
       
       rootLayout.setLayoutParams(rootParams);
-      rootLayout.setBackgroundColor(0);
+      rootLayout.setBackgroundColor(Color.TRANSPARENT);
       if (overlayLayout != null)
         rootLayout.addView((View)overlayLayout); 
     } else {

@@ -106,13 +106,13 @@ public final class PurpleTilesTheme extends ThemeBase {
         ScrollView scrollView = new ScrollView(this.context);
         // -2 is WRAP_CONTENT, so the ScrollView takes the height of scrollContent.
         scrollView.setLayoutParams(new FrameLayout.LayoutParams(screenWidth, -2));
-        scrollView.setBackgroundColor(0);
+        scrollView.setBackgroundColor(Color.TRANSPARENT);
         scrollView.setVerticalScrollBarEnabled(false);
         this.root.addView(scrollView);
 
         RelativeLayout scrollContent = new RelativeLayout(this.context);
         scrollContent.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, pageBackgroundHeight));
-        scrollContent.setBackgroundColor(0);
+        scrollContent.setBackgroundColor(Color.TRANSPARENT);
         scrollView.addView(scrollContent, 0);
 
         RelativeLayout dateView = new app.clock.DateWidgetFactory().createDateWidget(86, this.context, this.activity, widePageWidth, baseUnit, "aa00ff", this.config.typeface, this.config.isPreview);
@@ -213,7 +213,7 @@ public final class PurpleTilesTheme extends ThemeBase {
         ViewHelper.applyLayoutParams(doubleUnit, bottomSectionHeight, bottomSection, 11);
         // 13u leaves exactly one cell at the foot of the 14u page.
         bottomSection.setY(baseUnit * 13);
-        bottomSection.setBackgroundColor(0);
+        bottomSection.setBackgroundColor(Color.TRANSPARENT);
 
         ImageView trayMount = new ImageView(this.context);
         RelativeLayout.LayoutParams trayParams = new RelativeLayout.LayoutParams(bottomSectionWidth, bottomSectionWidth);
@@ -282,7 +282,7 @@ public final class PurpleTilesTheme extends ThemeBase {
             this.root = androidx.activity.WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.root.setLayoutParams(rootParams);
-            this.root.setBackgroundColor(0);
+            this.root.setBackgroundColor(Color.TRANSPARENT);
             if (contentView != null) {
                 this.root.addView(contentView);
             }

@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -157,7 +158,7 @@ public final class RaisingSunTheme2 extends ThemeBase {
          this.container = androidx.activity.WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
          android.widget.RelativeLayout.LayoutParams cP = new android.widget.RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
          this.container.setLayoutParams(cP);
-         this.container.setBackgroundColor(0);
+         this.container.setBackgroundColor(Color.TRANSPARENT);
          if (header != null) {
             this.container.addView(header);
          }
@@ -175,7 +176,7 @@ public final class RaisingSunTheme2 extends ThemeBase {
       android.widget.RelativeLayout.LayoutParams rP = AngleMath.applyLayoutParams(dateWidgetW, dateWidgetH, innerLayout);
       innerLayout.setX((float)(-(2 * this.settings.margin)));
       innerLayout.setY((float)(2 * this.settings.height) / 100.0F);
-      innerLayout.setBackgroundColor(0);
+      innerLayout.setBackgroundColor(Color.TRANSPARENT);
       rP.addRule(11);
       // Registered for refresh only outside preview.
       if (!this.settings.isPreview) {

@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -112,7 +113,7 @@ public final class RaisingSunTheme3 extends ThemeBase {
             root = androidx.activity.WallpaperFactory.build(config.wallpaper, context,
                     config.width, config.height, activity, config.previewOptions);
             root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
-            root.setBackgroundColor(0);
+            root.setBackgroundColor(Color.TRANSPARENT);
             // The preview root spans the full screen with a transparent background, with
             // contentView underneath the widgets.
             if (contentView != null) root.addView(contentView);
@@ -151,7 +152,7 @@ public final class RaisingSunTheme3 extends ThemeBase {
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         // Places the title 192 px down on a 1920 screen.
         title.setY(config.height * 10 / 100f);
-        title.setBackgroundColor(0);
+        title.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) Launcher.homeController.addPageListener(title);
         root.addView(title);
     }
@@ -167,7 +168,7 @@ public final class RaisingSunTheme3 extends ThemeBase {
                 w, h, "4a4a4a", config.typeface, config.isPreview);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(w, h);
         clock.setLayoutParams(lp);
-        clock.setBackgroundColor(0);
+        clock.setBackgroundColor(Color.TRANSPARENT);
         clock.setY(config.height * 30 / 100f);
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         // Type 96 must also yield a TimeWidget here, or the cast throws.

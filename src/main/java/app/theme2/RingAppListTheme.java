@@ -131,10 +131,10 @@ public final class RingAppListTheme extends ThemeBase {
         }
 
         // ================= CLOCK =================
-        int timeWidgetW = (int) (config.height * 15 / 100);
+        int timeWidgetW = (config.height * 15 / 100);
         // The clock is sized from the height only. Height 2000 gives a 300 by 400 box pinned to
         // the top.
-        int timeWidgetH = (int) (config.height * 20 / 100);
+        int timeWidgetH = (config.height * 20 / 100);
         View timeWidg = new SlidingPanelUtils().createViewForType(19, context, activity, timeWidgetW, timeWidgetH, "000000", config.typeface, config.isPreview);
         RelativeLayout.LayoutParams timeWidgetParams = new RelativeLayout.LayoutParams(timeWidgetW, timeWidgetH);
         timeWidgetParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -148,7 +148,7 @@ public final class RingAppListTheme extends ThemeBase {
         rootLayout.addView(timeWidg);
 
         //date widget
-        int dateWidth = (int) (config.width * 3 / 4);
+        int dateWidth = (config.width * 3 / 4);
         // The date strip starts at 21% of the height, just under the clock, which ends at 20%.
         // Height 2000 and width 1080 give 810 by 200 at y 420.
         float dateHeight = config.height / 10.0f;
@@ -281,7 +281,7 @@ public final class RingAppListTheme extends ThemeBase {
         float iconRadius2 = iconRadius1 + r3 + resolution1;
 
         // Integer division runs first, so 760/60 becomes 12 and icons are 144, not 152.
-        int viewSize2 = (int) (sz1/60*12);
+        int viewSize2 = (sz1/60*12);
         int[] rules = new int[0];
         // Starts at 2 because entries 0 and 1 go to the corner icons below.
         int j = 2;

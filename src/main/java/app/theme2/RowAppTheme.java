@@ -341,7 +341,7 @@ public final class RowAppTheme extends ThemeBase{
         if (this.config.isPreview) {
             this.container = androidx.activity.WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             this.container.setLayoutParams(new LayoutParams(this.config.width, this.config.height));
-            this.container.setBackgroundColor(0);
+            this.container.setBackgroundColor(Color.TRANSPARENT);
             if (headerView != null) {
                 this.container.addView(headerView);
             }
@@ -371,7 +371,7 @@ public final class RowAppTheme extends ThemeBase{
         apodWidget.setX((float) (-(this.config.margin*3)));
         apodWidget.setY(((float) (this.config.height*18)) / 100.0f);
         apodP.addRule(11);
-        apodWidget.setBackgroundColor(0);
+        apodWidget.setBackgroundColor(Color.TRANSPARENT);
         if(!this.config.isPreview)
             Launcher.homeController.addLifecycleListener((app.weather.Refreshable) apodWidget);
         this.container.addView(apodWidget);

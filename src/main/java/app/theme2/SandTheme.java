@@ -240,7 +240,7 @@ public final class SandTheme extends ThemeBase {
             RelativeLayout.LayoutParams previewLayoutParams = new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height);
             root.setLayoutParams(previewLayoutParams);
             // 0 is a fully transparent ARGB colour.
-            root.setBackgroundColor(0);
+            root.setBackgroundColor(Color.TRANSPARENT);
             // The dock is added only in preview. In live mode the dock argument is not used.
             if (dock != null) {
                 root.addView(dock);

@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -241,7 +242,7 @@ public final class SandUtilizerTheme extends ThemeBase {
             this.rootLayout.setLayoutParams(rootParams);
             // A colour of 0 is transparent ARGB, so the background image drawn into rootLayout
             // stays visible.
-            this.rootLayout.setBackgroundColor(0);
+            this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (listContainer != null) {
                 this.rootLayout.addView(listContainer);
             }
@@ -278,7 +279,7 @@ public final class SandUtilizerTheme extends ThemeBase {
         RelativeLayout.LayoutParams batteryParams = new RelativeLayout.LayoutParams(
                 this.config.width * 22 / 100, widgetSize);
         batteryWidget.setLayoutParams(batteryParams);
-        batteryWidget.setBackgroundColor(0);
+        batteryWidget.setBackgroundColor(Color.TRANSPARENT);
         batteryWidget.setY(10 * this.config.height / 100.0f);
         // Starts the widget 8 margins to the right of the battery square, which itself sits at 10
         // * margin.
@@ -350,7 +351,7 @@ public final class SandUtilizerTheme extends ThemeBase {
         googleSearch.setLayoutParams(searchParams);
         googleSearch.setY(55 * this.config.height / 100.0f);
         googleSearch.setX(58 * this.config.width / 100.0f);
-        googleSearch.setBackgroundColor(0);
+        googleSearch.setBackgroundColor(Color.TRANSPARENT);
         if (!this.config.isPreview) {
             Launcher.homeController.addPageListener(googleSearch);
         }
@@ -363,7 +364,7 @@ public final class SandUtilizerTheme extends ThemeBase {
         shortcutBtn.setLayoutParams(shortcutParams);
         shortcutBtn.setY(55 * this.config.height / 100.0f);
         shortcutBtn.setX(76 * this.config.width / 100.0f);
-        shortcutBtn.setBackgroundColor(0);
+        shortcutBtn.setBackgroundColor(Color.TRANSPARENT);
         if (!this.config.isPreview) {
             Launcher.homeController.addPageListener(shortcutBtn);
         }

@@ -172,8 +172,8 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         }
         // The (int) cast applies to the literal only, so integer division truncates. With
         // 1080x2340 the bar is 604 x 140 px. Positions below divide by 100f and keep the fraction.
-        SearchBarView searchBarView = new SearchBarView(this.context, this.activity, (int) 56*this.config.width/100, (int) 6*this.config.height/100, this.config.isPreview);
-        RelativeLayout.LayoutParams searchParams = new RelativeLayout.LayoutParams((int) 56*this.config.width/100, (int) 6*this.config.height/100);
+        SearchBarView searchBarView = new SearchBarView(this.context, this.activity, 56*this.config.width/100, 6*this.config.height/100, this.config.isPreview);
+        RelativeLayout.LayoutParams searchParams = new RelativeLayout.LayoutParams(56*this.config.width/100, 6*this.config.height/100);
         // 14 is the value of RelativeLayout.CENTER_HORIZONTAL.
         searchParams.addRule(14);
         (searchBarView).setLayoutParams(searchParams);
@@ -222,8 +222,8 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         }
         this.rootLayout.addView(weatherWidget);
         // Width and height both use height, so the widget is square: 280 px at 2340.
-        int batteryWidth=(int) 12*this.config.height/100;
-        int batteryHeight=(int) 12*this.config.height/100;
+        int batteryWidth=12*this.config.height/100;
+        int batteryHeight=12*this.config.height/100;
         View batteryView = new BatteryWidgetBuilder().createBatteryWidget(5, this.context, this.activity, batteryWidth, batteryHeight, "f09545", this.config.typeface, this.config.isPreview);
         RelativeLayout.LayoutParams widgetViewLayoutParam = new RelativeLayout.LayoutParams(batteryWidth, batteryHeight);
 
@@ -236,7 +236,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         (batteryView).setX((-(batteryWidth))-((batteryWidth*3)/4f)+(2*config.margin));
         (batteryView).setY(batteryYPos);
         if (!config.isPreview) Launcher.homeController.batteryWidget=(app.battery.Refreshable) batteryView;
-        this.rootLayout.addView((View) batteryView);
+        this.rootLayout.addView(batteryView);
         RelativeLayout widget = new app.widget.TextWidgetFactory().createTextWidget(5, this.context, this.activity, batteryWidth, batteryHeight, "f09545", this.config.typeface, this.config.isPreview);
         ViewUtils2.setSizeAndRules(batteryWidth, batteryWidth, widget, RelativeLayout.CENTER_IN_PARENT, RelativeLayout.ALIGN_PARENT_BOTTOM);
         widget.setBackgroundColor(Color.TRANSPARENT);
@@ -256,8 +256,8 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         this.rootLayout.addView((View) meterView);
 
         //Page Indicator
-        PageIndicator inicator = new PageIndicator(this.context,(int) config.width/2, 2*config.margin, 2, 0, "FFFFFF");
-        RelativeLayout.LayoutParams lpp = new RelativeLayout.LayoutParams((int) config.width/2, 2*config.margin);
+        PageIndicator inicator = new PageIndicator(this.context,config.width/2, 2*config.margin, 2, 0, "FFFFFF");
+        RelativeLayout.LayoutParams lpp = new RelativeLayout.LayoutParams(config.width/2, 2*config.margin);
         lpp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         lpp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         lpp.setMargins(0, 0, 0, config.margin);
@@ -304,7 +304,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
         logoViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         (logoView).setBackgroundColor(Color.TRANSPARENT);
         if (!this.config.isPreview) {
-            Launcher.homeController.addPageListener((LogoView) logoView);
+            Launcher.homeController.addPageListener(logoView);
         }
         this.rootLayout.addView((View) logoView);
         if (apps == null || apps.size() < 14) return;

@@ -206,7 +206,7 @@ public final class SecondaryTheme extends ThemeBase {
          this.rootLayout = androidx.activity.WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
          RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
          this.rootLayout.setLayoutParams(rootParams);
-         this.rootLayout.setBackgroundColor(0);
+         this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
          if (wallpaperLayout != null) {
             this.rootLayout.addView(wallpaperLayout);
          }

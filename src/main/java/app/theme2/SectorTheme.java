@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -224,7 +225,7 @@ public final class SectorTheme extends ThemeBase {
             root = androidx.activity.WallpaperFactory.build(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
             RelativeLayout.LayoutParams previewLayoutParams = new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height);
             root.setLayoutParams(previewLayoutParams);
-            root.setBackgroundColor(0);
+            root.setBackgroundColor(Color.TRANSPARENT);
             // The dock is kept in both modes but added to root only in preview. populateIcons
             // writes into it, so a null dock makes that call throw.
             if (dock != null) {
@@ -243,7 +244,7 @@ public final class SectorTheme extends ThemeBase {
         // A full-width time strip, height / 15 tall: 128 px at 1920.
         RelativeLayout timeView = timeFactory.createViewForType(32, context, activity, themeConfig.width, themeConfig.height / 15, "000000", themeConfig.typeface, themeConfig.isPreview);
         timeView.setLayoutParams(new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height / 15));
-        timeView.setBackgroundColor(0);
+        timeView.setBackgroundColor(Color.TRANSPARENT);
         timeView.setX(0);
         if (!themeConfig.isPreview) Launcher.homeController.timeWidget = (TimeWidget) timeView;
         if (themeConfig.isPreview) {
@@ -263,7 +264,7 @@ public final class SectorTheme extends ThemeBase {
         // setY runs before layout, while top is still 0, so it works as a translation. The
         // bottom-aligned strip is lifted by 15% of height (288 px at 1920).
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        weatherView.setBackgroundColor(0);
+        weatherView.setBackgroundColor(Color.TRANSPARENT);
         weatherView.setX(0);
         if (themeConfig.isPreview) {
             weatherView.setY(-themeConfig.linemargin - themeConfig.height * 15 / 100f);

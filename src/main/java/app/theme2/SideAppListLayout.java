@@ -292,7 +292,7 @@ public final class SideAppListLayout extends ThemeBase {
             Launcher.homeController.addPageListener(xiaomiShape);
         }
         root.addView(xiaomiShape);
-        RelativeLayout timeView = (RelativeLayout) new app.clock.DateWidgetFactory().createDateWidget(143, context, activity,  minimumDimension, minimumDimension2,color, config.typeface,config.isPreview);
+        RelativeLayout timeView = new app.clock.DateWidgetFactory().createDateWidget(143, context, activity,  minimumDimension, minimumDimension2,color, config.typeface,config.isPreview);
         ViewUtils2.setSizeAndBackground(minimumDimension, minimumDimension2, timeView, 0);
         // The factory must return a DateWidgetView for code 143, or this cast throws
         // ClassCastException. These controller fields are set only outside preview, like
@@ -338,13 +338,13 @@ public final class SideAppListLayout extends ThemeBase {
         if (!config.isPreview) Launcher.homeController.batteryWidget= (Refreshable) dateWidget1;
         root.addView(dateWidget1);
 
-        int dateWidget3Size = (int) (config.width / 3);
-        int dateWidget3SizeH = (int) (config.width / 4);
+        int dateWidget3Size = (config.width / 3);
+        int dateWidget3SizeH = (config.width / 4);
         RelativeLayout dateWidget3 = new WidgetBuilder().createWidget(143, context, activity, dateWidget3Size, dateWidget3SizeH, "01FDD7",config.typeface,config.isPreview);
         RelativeLayout.LayoutParams params7 = AngleMath.applyLayoutParams(dateWidget3Size, dateWidget3SizeH, dateWidget3);
         // Negative Y lifts the bottom-right widget by 10% of the height, so a height of 2000 gives
         // a 200 px lift.
-        dateWidget3.setY(-(float) (config.height * 10.0f / 100.0f));
+        dateWidget3.setY(-(config.height * 10.0f / 100.0f));
         params7.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params7.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         dateWidget3.setBackgroundColor(Color.TRANSPARENT);
@@ -549,44 +549,44 @@ public final class SideAppListLayout extends ThemeBase {
         // The upper arm is placed in reverse list order. Entry 3 gets the largest left margin (4
         // icon widths plus 3 gaps), and each later icon moves left by iconSize + imageRatio, so
         // entry 0 ends up leftmost.
-        IconParams params = createIconParams((int) ((imageRatio * 80) / 100), (int) ((imageRatio * 80) / 100), (int) (iconSize * 4 + (imageRatio * 3)) + config.margin, marginTop, cornerRadius,43,80);
+        IconParams params = createIconParams(((imageRatio * 80) / 100), ((imageRatio * 80) / 100), (iconSize * 4 + (imageRatio * 3)) + config.margin, marginTop, cornerRadius,43,80);
         RelativeLayout iconView = LauncherUtils.createIconView(context, activity, apps.get(3), params, params.iconShape, listener, config.isPreview);
         root.addView(iconView);
 
         marginTop = (int) ViewUtils2.productQuotientPlus(config.width,0.8f,100f,marginTop - margin);
-        params = createIconParams((int) ((imageRatio * 80) / 100), (int) ((imageRatio * 80) / 100), (int) (iconSize * 3 + (imageRatio * 2)) + config.margin, marginTop, cornerRadius,43,80);
+        params = createIconParams(((imageRatio * 80) / 100), ((imageRatio * 80) / 100), (iconSize * 3 + (imageRatio * 2)) + config.margin, marginTop, cornerRadius,43,80);
         iconView = LauncherUtils.createIconView(context, activity, apps.get(2), params, params.iconShape, listener, config.isPreview);
         root.addView(iconView);
 
         marginTop = (int) ViewUtils2.productQuotientPlus(config.width,0.8f,100f,marginTop - margin);
-        params = createIconParams((int) ((imageRatio * 80) / 100), (int) ((imageRatio * 80) / 100), (int) (iconSize * 2 + (imageRatio * 1)) + config.margin, marginTop, cornerRadius,43,80);
+        params = createIconParams(((imageRatio * 80) / 100), ((imageRatio * 80) / 100), (iconSize * 2 + (imageRatio * 1)) + config.margin, marginTop, cornerRadius,43,80);
         iconView = LauncherUtils.createIconView(context, activity, apps.get(1), params, params.iconShape, listener, config.isPreview);
         root.addView(iconView);
 
         marginTop = (int) ViewUtils2.productQuotientPlus(config.width,0.8f,100f,marginTop - margin);
-        params = createIconParams((int) ((imageRatio * 80) / 100), (int) ((imageRatio * 80) / 100), iconSize + config.margin, marginTop, cornerRadius,43,80);
+        params = createIconParams(((imageRatio * 80) / 100), ((imageRatio * 80) / 100), iconSize + config.margin, marginTop, cornerRadius,43,80);
         iconView = LauncherUtils.createIconView(context, activity, apps.get(0), params, params.iconShape, listener, config.isPreview);
         root.addView(iconView);
 
         // The lower arm restarts at the top margin. Entry 4 begins at entry 2's horizontal
         // position, then steps right and down for entries 5 to 7.
         marginTop = config.margin;
-        params = createIconParams((int) ((imageRatio * 80) / 100), (int) ((imageRatio * 80) / 100), (int) (iconSize * 3 + (imageRatio * 2)) + config.margin, marginTop, null,43,80);
+        params = createIconParams(((imageRatio * 80) / 100), ((imageRatio * 80) / 100), (iconSize * 3 + (imageRatio * 2)) + config.margin, marginTop, null,43,80);
         iconView = LauncherUtils.createIconView(context, activity, apps.get(4), params, params.iconShape, listener, config.isPreview);
         root.addView(iconView);
 
         marginTop = (int) ViewUtils2.productQuotientPlus(config.width,0.8f,100f,marginTop + margin);
-        params = createIconParams((int) ((imageRatio * 80) / 100), (int) ((imageRatio * 80) / 100), (int) (iconSize * 4 + (imageRatio * 3)) + config.margin, marginTop, null,43,80);
+        params = createIconParams(((imageRatio * 80) / 100), ((imageRatio * 80) / 100), (iconSize * 4 + (imageRatio * 3)) + config.margin, marginTop, null,43,80);
         iconView = LauncherUtils.createIconView(context, activity, apps.get(5), params, params.iconShape, listener, config.isPreview);
         root.addView(iconView);
 
         marginTop = (int) ViewUtils2.productQuotientPlus(config.width,0.8f,100f,marginTop + margin);
-        params = createIconParams((int) ((imageRatio * 80) / 100), (int) ((imageRatio * 80) / 100), (int) (iconSize * 5 + (imageRatio * 4)) + config.margin, marginTop, null,43,80);
+        params = createIconParams(((imageRatio * 80) / 100), ((imageRatio * 80) / 100), (iconSize * 5 + (imageRatio * 4)) + config.margin, marginTop, null,43,80);
         iconView = LauncherUtils.createIconView(context, activity, apps.get(6), params, params.iconShape, listener, config.isPreview);
         root.addView(iconView);
 
         marginTop = (int) ViewUtils2.productQuotientPlus(config.width,0.8f,100f,marginTop + margin);
-        params = createIconParams((int) ((imageRatio * 80) / 100), (int) ((imageRatio * 80) / 100), (int) (iconSize * 6 + (imageRatio * 5)) + config.margin, marginTop, null,43,80);
+        params = createIconParams(((imageRatio * 80) / 100), ((imageRatio * 80) / 100), (iconSize * 6 + (imageRatio * 5)) + config.margin, marginTop, null,43,80);
         iconView = LauncherUtils.createIconView(context, activity, apps.get(7), params, params.iconShape, listener, config.isPreview);
         root.addView(iconView);
 
@@ -596,7 +596,7 @@ public final class SideAppListLayout extends ThemeBase {
         int centerY = config.height / 2;
 
         // Integer arithmetic; a height of 2000 gives a radius of 360.
-        int radius = (int) (config.height * 18 / 100);
+        int radius = (config.height * 18 / 100);
 
         // Steps 0 to 6 give angles 0° to 270° in 45° steps, so the ring spans 270°, not a full
         // circle.
@@ -610,7 +610,7 @@ public final class SideAppListLayout extends ThemeBase {
                 // Subtracting half of imageRatio moves the icon back from the computed point on
                 // the circle. Ring icons use label size 31 and text size 90, where the arms use 43
                 // and 80.
-                params = createIconParams((int) ((imageRatio * 80) / 100), (int) ((imageRatio * 80) / 100), (int) newX2 - imageRatio / 2, (int) newY2 - imageRatio / 2, null,31,90);
+                params = createIconParams(((imageRatio * 80) / 100), ((imageRatio * 80) / 100), (int) newX2 - imageRatio / 2, (int) newY2 - imageRatio / 2, null,31,90);
                 iconView = LauncherUtils.createIconView(context, activity, apps.get(index), params, params.iconShape, listener, config.isPreview);
                 root.addView(iconView);
                 index++;

@@ -369,7 +369,7 @@ public final class SideDockPage extends ThemeBase {
         // They are pinned to the panel bottom and lifted by a tenth of the panel height, 136 px at
         // 1360.
         int deleteiconPadding = batteryViewSize /40;
-        RelativeLayout.LayoutParams deleteIconParams1 = new RelativeLayout.LayoutParams((int)(batteryViewSize/3), (int)(batteryViewSize/3));
+        RelativeLayout.LayoutParams deleteIconParams1 = new RelativeLayout.LayoutParams((batteryViewSize/3), (batteryViewSize/3));
         deleteIcon1.setLayoutParams(deleteIconParams1);
         deleteIcon1.setY(-batteryPanelYpos/10.0F);
         deleteIcon1.setPadding(deleteiconPadding, deleteiconPadding, deleteiconPadding, deleteiconPadding);
@@ -392,7 +392,7 @@ public final class SideDockPage extends ThemeBase {
 
         ImageView deleteIcon2=new ImageView(appContext);
 
-        RelativeLayout.LayoutParams deleteIconParams2 = new RelativeLayout.LayoutParams((int)(batteryViewSize/3), (int)(batteryViewSize/3));
+        RelativeLayout.LayoutParams deleteIconParams2 = new RelativeLayout.LayoutParams((batteryViewSize/3), (batteryViewSize/3));
         deleteIcon2.setLayoutParams(deleteIconParams2);
         deleteIcon2.setY(-batteryPanelYpos/10.0F);
         deleteIcon2.setPadding(deleteiconPadding, deleteiconPadding, deleteiconPadding, deleteiconPadding);
@@ -416,7 +416,7 @@ public final class SideDockPage extends ThemeBase {
 
         ImageView deleteIcon3=new ImageView(appContext);
 
-        RelativeLayout.LayoutParams deleteIconParams3 = new RelativeLayout.LayoutParams((int)(batteryViewSize/3), (int)(batteryViewSize/3));
+        RelativeLayout.LayoutParams deleteIconParams3 = new RelativeLayout.LayoutParams((batteryViewSize/3), (batteryViewSize/3));
         deleteIcon3.setLayoutParams(deleteIconParams3);
         deleteIcon3.setY(-batteryPanelYpos/10.0F);
         deleteIcon3.setPadding(deleteiconPadding, deleteiconPadding, deleteiconPadding, deleteiconPadding);
@@ -441,7 +441,7 @@ public final class SideDockPage extends ThemeBase {
 
         ImageView deleteIcon4=new ImageView(appContext);
 
-        RelativeLayout.LayoutParams deleteIconParams4 = new RelativeLayout.LayoutParams((int)(batteryViewSize/3), (int)(batteryViewSize/3));
+        RelativeLayout.LayoutParams deleteIconParams4 = new RelativeLayout.LayoutParams((batteryViewSize/3), (batteryViewSize/3));
         deleteIcon4.setLayoutParams(deleteIconParams4);
         deleteIcon4.setY(-batteryPanelYpos/10.0F);
         deleteIcon4.setPadding(deleteiconPadding, deleteiconPadding, deleteiconPadding, deleteiconPadding);

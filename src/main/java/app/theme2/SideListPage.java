@@ -184,7 +184,7 @@ public final class SideListPage extends ThemeBase {
             root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(lp);
-            root.setBackgroundColor(0);
+            root.setBackgroundColor(Color.TRANSPARENT);
 
             if (parent != null) root.addView(parent);
         } else {

@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -196,7 +197,7 @@ public final class SideListTheme10 extends ThemeBase
             this.rootLayout = WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.rootLayout.setLayoutParams(layoutParams);
-            this.rootLayout.setBackgroundColor(0);
+            this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (child != null) {
                 this.rootLayout.addView(child);
             }
@@ -220,7 +221,7 @@ public final class SideListTheme10 extends ThemeBase
         layoutParams2.addRule(14);
         viewForType.setLayoutParams(layoutParams2);
         viewForType.setY(0.0f);
-        viewForType.setBackgroundColor(0);
+        viewForType.setBackgroundColor(Color.TRANSPARENT);
         // The cast needs the factory to return a TimeWidget, or it throws ClassCastException. The
         // casts to ToggleStateListener, Refreshable and DateWidgetView below work the same way.
         if (!config.isPreview) Launcher.homeController.timeWidget = (TimeWidget)viewForType;
@@ -248,7 +249,7 @@ public final class SideListTheme10 extends ThemeBase
         final View viewForType2 = new app.clock.DateWidgetFactory().createDateWidget(172, this.context, this.activity, this.config.width * 3 / 4, dateWidgetHeight, this.config.accentColor, this.config.typeface, this.config.isPreview);
         final RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(this.config.width * 3 / 4, dateWidgetHeight);
         viewForType2.setLayoutParams(layoutParams3);
-        viewForType2.setBackgroundColor(0);
+        viewForType2.setBackgroundColor(Color.TRANSPARENT);
         // Rules added after setLayoutParams still apply, because the view holds this same
         // LayoutParams object and is added to the parent afterwards.
         layoutParams3.addRule(12);

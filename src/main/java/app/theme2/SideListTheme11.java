@@ -68,7 +68,7 @@ public final class SideListTheme11 extends ThemeBase {
             ThemeConfig previewConfig = this.config;
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(previewConfig.width, previewConfig.height);
             this.root.setLayoutParams(params);
-            this.root.setBackgroundColor(0);
+            this.root.setBackgroundColor(Color.TRANSPARENT);
             // A null render just leaves the preview root without that child.
             if (render != null) {
                 this.root.addView(render);

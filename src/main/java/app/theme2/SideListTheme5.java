@@ -311,7 +311,7 @@ public final class SideListTheme5 extends ThemeBase {
             // height. 1080 px gives 462 built and 462x231 params.
             int weatherItemSize = config.width * 3 / 7;
             View weatherWidget = new app.weather.WeatherWidgetFactory().createWeatherWidget(187, context, activity, weatherItemSize, weatherItemSize, config.color, config.typeface, config.isPreview, callback);
-            RelativeLayout.LayoutParams weatherWidgetParams = new RelativeLayout.LayoutParams((int) (weatherItemSize), weatherItemSize/2);
+            RelativeLayout.LayoutParams weatherWidgetParams = new RelativeLayout.LayoutParams((weatherItemSize), weatherItemSize/2);
             weatherWidget.setLayoutParams(weatherWidgetParams);
             weatherWidgetParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             weatherWidget.setBackgroundColor(Color.TRANSPARENT);

@@ -296,7 +296,7 @@ public final class SideListTheme7 extends ThemeBase {
     public final RelativeLayout buildContent(final RelativeLayout appContainer) {
         if (this.settings.isPreview) {
             (this.root = androidx.activity.WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions)).setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, this.settings.height));
-            this.root.setBackgroundColor(0);
+            this.root.setBackgroundColor(Color.TRANSPARENT);
             if (appContainer != null) {
                 this.root.addView(appContainer);
             }

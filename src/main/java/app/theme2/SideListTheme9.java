@@ -74,7 +74,7 @@ public final class SideListTheme9 extends ThemeBase {
         if (settings.isPreview) {
             root = androidx.activity.WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
             root.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
-            root.setBackgroundColor(0);
+            root.setBackgroundColor(Color.TRANSPARENT);
             if (header != null) {
                 root.addView(header);
             }
@@ -107,7 +107,7 @@ public final class SideListTheme9 extends ThemeBase {
         // Places the toggle 5% of the height below the clock's 28% band. For example, height 1920
         // gives 96 + 537 = 633.
         toggle.setY(settings.height * 5 / 100.0F + settings.height * 28 / 100);
-        toggle.setBackgroundColor(0);
+        toggle.setBackgroundColor(Color.TRANSPARENT);
         // The controller keeps this reference, so build must return a ToggleStateListener, or this
         // cast throws.
         if (!settings.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) toggle;
@@ -157,7 +157,7 @@ public final class SideListTheme9 extends ThemeBase {
         segmentWheelLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         segmentWheelLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         segmentWheelView.setLayoutParams(segmentWheelLayoutParam);
-        segmentWheelView.setBackgroundColor(0);
+        segmentWheelView.setBackgroundColor(Color.TRANSPARENT);
         segmentWheelView.setY(-settings.height * 7 / 100.0F);
         root.addView(segmentWheelView);
 

@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -263,7 +264,7 @@ public final class SidePanelTheme extends ThemeBase
         layoutParams.addRule(12);
         layoutParams.addRule(14);
         frameAnimationView.setLayoutParams(layoutParams);
-        frameAnimationView.setBackgroundColor(0);
+        frameAnimationView.setBackgroundColor(Color.TRANSPARENT);
         // Lifts the frame by 7% of the height above the bottom edge it is anchored to.
         frameAnimationView.setY(-this.config.height * 7 / 100.0f);
         // Only the live page registers the frame with the home controller; previews stay
@@ -337,14 +338,14 @@ public final class SidePanelTheme extends ThemeBase
         if (this.config.isPreview) {
             this.root = WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, 0);
             this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, this.config.height));
-            this.root.setBackgroundColor(0);
+            this.root.setBackgroundColor(Color.TRANSPARENT);
             if (relativeLayout != null) {
                 this.root.addView(relativeLayout);
             }
         }
         else {
             this.root = new RelativeLayout(this.context);
-            this.root.setBackgroundColor(0);
+            this.root.setBackgroundColor(Color.TRANSPARENT);
             this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, -1));
         }
         // The battery, the centre widget and the meter share one size, 6% by 12% of the height,
@@ -369,7 +370,7 @@ public final class SidePanelTheme extends ThemeBase
         final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.height * 6 / 100, this.config.height * 12 / 100);
         layoutParams.addRule(13);
         speedometerBarView.setLayoutParams(layoutParams);
-        speedometerBarView.setBackgroundColor(0);
+        speedometerBarView.setBackgroundColor(Color.TRANSPARENT);
         speedometerBarView.setX((float)(this.config.height * 6 / 100 * 2));
         speedometerBarView.setY(-this.config.height / 20.0f);
         if (!config.isPreview) Launcher.homeController.meterWidget = (app.gauge2.MeterWidget) speedometerBarView;

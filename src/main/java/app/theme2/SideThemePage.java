@@ -258,7 +258,7 @@ public final class SideThemePage extends ThemeBase {
                 config.width, height);
         container.setLayoutParams(containerParams);
         containerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        container.setBackgroundColor(0);
+        container.setBackgroundColor(Color.TRANSPARENT);
         // The row is tilted 50 degrees and each wrapper is turned back by -50, so the icons stand
         // upright along a slanted line.
         container.setRotation(50);
@@ -275,7 +275,7 @@ public final class SideThemePage extends ThemeBase {
         RelativeLayout.LayoutParams wrapperParams = new RelativeLayout.LayoutParams(width, height);
         wrapper.setLayoutParams(wrapperParams);
         wrapperParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        wrapper.setBackgroundColor(0);
+        wrapper.setBackgroundColor(Color.TRANSPARENT);
         wrapper.setRotation(-50);
         wrapper.setX(config.spacing * 4);
         wrapper.setY(0);
@@ -285,7 +285,7 @@ public final class SideThemePage extends ThemeBase {
         RelativeLayout wrapper2 = new RelativeLayout(context);
         wrapper2.setLayoutParams(wrapperParams);
         wrapperParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        wrapper2.setBackgroundColor(0);
+        wrapper2.setBackgroundColor(Color.TRANSPARENT);
         wrapper2.setRotation(-50);
         wrapper2.setX(config.spacing * 2 + (x + width));
         wrapper2.setY(0);
@@ -295,7 +295,7 @@ public final class SideThemePage extends ThemeBase {
         RelativeLayout wrapper3 = new RelativeLayout(context);
         wrapper3.setLayoutParams(wrapperParams);
         wrapperParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        wrapper3.setBackgroundColor(0);
+        wrapper3.setBackgroundColor(Color.TRANSPARENT);
         wrapper3.setRotation(-50);
         wrapper3.setX(width * 2 + x * 2);
         wrapper3.setY(0);
@@ -305,7 +305,7 @@ public final class SideThemePage extends ThemeBase {
         RelativeLayout wrapper4 = new RelativeLayout(context);
         wrapper4.setLayoutParams(wrapperParams);
         wrapperParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        wrapper4.setBackgroundColor(0);
+        wrapper4.setBackgroundColor(Color.TRANSPARENT);
         wrapper4.setRotation(-50);
         wrapper4.setX(width * 3 + x * 3 - config.spacing * 2);
         wrapper4.setY(0);
@@ -315,7 +315,7 @@ public final class SideThemePage extends ThemeBase {
         RelativeLayout wrapper5 = new RelativeLayout(context);
         wrapper5.setLayoutParams(wrapperParams);
         wrapperParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        wrapper5.setBackgroundColor(0);
+        wrapper5.setBackgroundColor(Color.TRANSPARENT);
         wrapper5.setRotation(-50);
         wrapper5.setX(width * 4 + x * 4 - config.spacing * 4);
         wrapper5.setY(0);
@@ -334,7 +334,7 @@ public final class SideThemePage extends ThemeBase {
                 halfWidth, height);
         container2.setLayoutParams(container2Params);
         container2Params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        container2.setBackgroundColor(0);
+        container2.setBackgroundColor(Color.TRANSPARENT);
         container2.setRotation(50);
         // The second row is half the screen wide and sits lower than the first (-1.25 heights
         // versus -2), giving two stacked diagonals.
@@ -345,7 +345,7 @@ public final class SideThemePage extends ThemeBase {
         RelativeLayout wrapper6 = new RelativeLayout(context);
         wrapper6.setLayoutParams(wrapperParams);
         wrapperParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        wrapper6.setBackgroundColor(0);
+        wrapper6.setBackgroundColor(Color.TRANSPARENT);
         wrapper6.setRotation(-50);
         wrapper6.setX(config.spacing * 2);
         wrapper6.setY(0);
@@ -355,7 +355,7 @@ public final class SideThemePage extends ThemeBase {
         RelativeLayout wrapper7 = new RelativeLayout(context);
         wrapper7.setLayoutParams(wrapperParams);
         wrapperParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        wrapper7.setBackgroundColor(0);
+        wrapper7.setBackgroundColor(Color.TRANSPARENT);
         wrapper7.setRotation(-50);
         wrapper7.setX(gap + width + config.spacing);
         wrapper7.setY(0);
@@ -365,7 +365,7 @@ public final class SideThemePage extends ThemeBase {
         RelativeLayout wrapper8 = new RelativeLayout(context);
         wrapper8.setLayoutParams(wrapperParams);
         wrapperParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        wrapper8.setBackgroundColor(0);
+        wrapper8.setBackgroundColor(Color.TRANSPARENT);
         wrapper8.setRotation(-50);
         wrapper8.setX(width * 2 + gap * 2 - config.spacing / 4f);
         wrapper8.setY(0);
@@ -423,7 +423,7 @@ public final class SideThemePage extends ThemeBase {
             if (appGridLayout != null) root.addView(appGridLayout);
         } else {
             root = new RelativeLayout(context);
-            root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, (int) RelativeLayout.LayoutParams.MATCH_PARENT));
+            root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
 
         int width = 40;
@@ -470,10 +470,10 @@ public final class SideThemePage extends ThemeBase {
         // Only the live home screen registers for refreshes; preview widgets stay static.
         if(!config.isPreview) Launcher.homeController.addLifecycleListener((Refreshable) viewForWeather);
         root.addView(viewForWeather);
-        int height = (int) ((config.height * 20) / 100);
+        int height = ((config.height * 20) / 100);
         RelativeLayout relativeLayout = new RelativeLayout(context);
         relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(height, height));
-        relativeLayout.setBackgroundColor(0);
+        relativeLayout.setBackgroundColor(Color.TRANSPARENT);
         // This uses the same counter-rotation as the icon rows: the frame is at 48 degrees and the
         // toggle view at -48. The toggles stay level inside a tilted square whose side is 20
         // percent of the screen height.
@@ -493,19 +493,19 @@ public final class SideThemePage extends ThemeBase {
         if (!config.isPreview) Launcher.homeController.toggleWidget = ((ToggleStateListener) imgForSide);
 
         relativeLayout.addView(imgForSide);
-        int height2 = (int) ((config.height * 10) / 100);
+        int height2 = ((config.height * 10) / 100);
         RelativeLayout relativeLayout2 = new RelativeLayout(context);
         relativeLayout2.setLayoutParams(new RelativeLayout.LayoutParams(height2, height2));
-        relativeLayout2.setBackgroundColor(0);
+        relativeLayout2.setBackgroundColor(Color.TRANSPARENT);
         relativeLayout2.setRotation(48);
         relativeLayout2.setX(config.width * 9 / 100f);
         relativeLayout2.setY(config.height * 8 / 100f);
         root.addView(relativeLayout2);
         LauncherUtils.setRoundedRectBackground(relativeLayout2, "00FFFFFF", "80FFFFFF", config.spacing, 0);
-        int height3 = (int) ((config.height * 10) / 100);
+        int height3 = ((config.height * 10) / 100);
         RelativeLayout relativeLayout3 = new RelativeLayout(context);
         relativeLayout3.setLayoutParams(new RelativeLayout.LayoutParams(height3, height3));
-        relativeLayout3.setBackgroundColor(0);
+        relativeLayout3.setBackgroundColor(Color.TRANSPARENT);
         relativeLayout3.setRotation(48);
         relativeLayout3.setX(config.width * 38 / 100f);
         relativeLayout3.setY(config.height * 42 / 100f);

@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -167,7 +168,7 @@ public final class SimpleTheme extends ThemeBase {
         if (themeConfig.isPreview) {
             mainLayout = androidx.activity.WallpaperFactory.build(themeConfig.wallpaper, applicationContext, themeConfig.width, themeConfig.height, activityRef, themeConfig.previewOptions);
             mainLayout.setLayoutParams(new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height));
-            mainLayout.setBackgroundColor(0);
+            mainLayout.setBackgroundColor(Color.TRANSPARENT);
             if (contentLayout != null) {
                 mainLayout.addView(contentLayout);
             }

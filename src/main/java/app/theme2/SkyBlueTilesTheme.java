@@ -2,6 +2,7 @@ package app.theme2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.view.View;
@@ -179,7 +180,7 @@ public final class SkyBlueTilesTheme extends ThemeBase {
             this.root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(params);
-            root.setBackgroundColor(0);
+            root.setBackgroundColor(Color.TRANSPARENT);
             if (layout != null) {
                 root.addView(layout);
             }
@@ -223,7 +224,7 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         final ScrollView scrollView = new ScrollView(this.context);
         final FrameLayout.LayoutParams scrollParams = new FrameLayout.LayoutParams(screenWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
         scrollView.setLayoutParams(scrollParams);
-        scrollView.setBackgroundColor(0);
+        scrollView.setBackgroundColor(Color.TRANSPARENT);
         scrollView.setVerticalScrollBarEnabled(false);
         scrollView.setHorizontalScrollBarEnabled(false);
         this.root.addView(scrollView);
@@ -244,7 +245,7 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         // The date frame takes columns 2 to 5 of rows 0 and 1.
         gridView.setX(twoCells);
         gridView.setY(0.0f);
-        gridView.setBackgroundColor(0);
+        gridView.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
             Launcher.homeController.addPageListener(gridView);
         }
@@ -252,7 +253,7 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         final View dateWidget = new app.clock.DateWidgetFactory().createDateWidget(74, this.context, this.activity, fourCells, twoCells, this.fontName, this.typeface, this.isPreview);
         final RelativeLayout.LayoutParams dateParams = new RelativeLayout.LayoutParams(fourCells, twoCells);
         dateWidget.setLayoutParams(dateParams);
-        dateWidget.setBackgroundColor(0);
+        dateWidget.setBackgroundColor(Color.TRANSPARENT);
         // These home controller fields are assigned only outside preview, so a preview build keeps
         // whatever they held.
         if (!config.isPreview) Launcher.homeController.dateWidget = (DateWidgetView) dateWidget;
@@ -266,7 +267,7 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         gridView2.setX(fourCells);
         gridView2.setX(0.0f);
         gridView2.setY(0.0f);
-        gridView2.setBackgroundColor(0);
+        gridView2.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
             Launcher.homeController.addPageListener(gridView2);
         }
@@ -291,7 +292,7 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         gridView3.setLayoutParams(gridParams3);
         gridView3.setX(fourCells);
         gridView3.setY(twoCells);
-        gridView3.setBackgroundColor(0);
+        gridView3.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
             Launcher.homeController.addPageListener(gridView3);
         }
@@ -308,7 +309,7 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         gridView4.setLayoutParams(gridParams4);
         gridView4.setX(0.0f);
         gridView4.setY(fourCells);
-        gridView4.setBackgroundColor(0);
+        gridView4.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) {
             Launcher.homeController.addPageListener(gridView4);
         }
@@ -376,7 +377,7 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         // row in the container's last row.
         ViewHelper.applyLayoutParams(twoCells, cellSize, bottomRow, 11);
         bottomRow.setY(eightCells * 2 + cellSize);
-        bottomRow.setBackgroundColor(0);
+        bottomRow.setBackgroundColor(Color.TRANSPARENT);
         // Button size is an eighth of the width: 135 px at 1080 px.
         final int iconSize = width / 8;
         final ImageView arrowView = new ImageView(this.context);

@@ -214,7 +214,7 @@ public final class SpeedCounterTheme extends ThemeBase {
             ThemeConfig themeConfig3 = this.config;
             LayoutParams layoutParams = new LayoutParams(themeConfig3.width, themeConfig3.height);
             this.root.setLayoutParams(layoutParams);
-            this.root.setBackgroundColor(0);
+            this.root.setBackgroundColor(Color.TRANSPARENT);
             // The passed layout is added first, and the indexed inserts below place the widgets
             // ahead of it in drawing order.
             if (layout != null) this.root.addView(layout);
@@ -367,7 +367,7 @@ public final class SpeedCounterTheme extends ThemeBase {
         ThemeConfig cfg2 = this.config;
         // Corner icons are a seventh of the width wide and 135 percent of that tall, e.g. 154 by
         // 207 at width 1080.
-        int sWidth = (int) (cfg2.width / 7);
+        int sWidth = (cfg2.width / 7);
         int iWidth = sWidth * 135 / 100;
         int[] sRol = {12};
         int sPo = cfg2.margin;

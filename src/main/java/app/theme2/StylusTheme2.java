@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -342,7 +343,7 @@ public final class StylusTheme2 extends ThemeBase
             root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams parentParams = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(parentParams);
-            root.setBackgroundColor(0);
+            root.setBackgroundColor(Color.TRANSPARENT);
 
             if (set != null)
             {
@@ -364,7 +365,7 @@ public final class StylusTheme2 extends ThemeBase
         imageButtons.setLayoutParams(new RelativeLayout.LayoutParams(buttonWidth, buttonHeight));
         imageButtons.setX(0);
         imageButtons.setY(config.height / 8.0F);
-        imageButtons.setBackgroundColor(0);
+        imageButtons.setBackgroundColor(Color.TRANSPARENT);
         // Only the live home screen's search button is registered.
         if (!config.isPreview)
         {

@@ -121,7 +121,7 @@ public final class TilesTheme2 extends ThemeBase {
         int unitSize = cellWidth / 6;
         ScrollView scrollView = new ScrollView(context);
         scrollView.setLayoutParams(new FrameLayout.LayoutParams(cellWidth, -2));
-        scrollView.setBackgroundColor(0);
+        scrollView.setBackgroundColor(Color.TRANSPARENT);
         rootLayout.addView(scrollView);
 
         RelativeLayout gridLayout = new RelativeLayout(context);
@@ -137,7 +137,7 @@ public final class TilesTheme2 extends ThemeBase {
                 .append(colors[1]).toString(), config.strokeWidth / 2, 3);
         tileGrid.setLayoutParams(new RelativeLayout.LayoutParams(unitSize * 6, unitSize * 2));
         tileGrid.setY(0);
-        tileGrid.setBackgroundColor(0);
+        tileGrid.setBackgroundColor(Color.TRANSPARENT);
 
         // Preview builds leave the references held by Launcher.homeController untouched.
         if (!config.isPreview) {
@@ -261,7 +261,7 @@ public final class TilesTheme2 extends ThemeBase {
         bottomBarLayout.setLayoutParams(new RelativeLayout.LayoutParams(bottomBarHalf, unitSize));
         bottomBarLayout.setGravity(Gravity.CENTER_VERTICAL);
         bottomBarLayout.setY(unitSize * 16);
-        bottomBarLayout.setBackgroundColor(0);
+        bottomBarLayout.setBackgroundColor(Color.TRANSPARENT);
 
         // One eighth of the width, which is smaller than unitSize, e.g. 135 against 180 when the
         // width is 1080.
@@ -349,7 +349,7 @@ public final class TilesTheme2 extends ThemeBase {
             rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(params);
-            rootLayout.setBackgroundColor(0);
+            rootLayout.setBackgroundColor(Color.TRANSPARENT);
 
             if (parentLayout != null) {
                 rootLayout.addView(parentLayout);

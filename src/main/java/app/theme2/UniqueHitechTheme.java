@@ -399,10 +399,10 @@ public final class UniqueHitechTheme
 
       // Apps button, a width/9 square (120 at width 1080), raised by three paddings. In live mode
       // a click moves the ViewPager to page rowCount; preview gets no listener.
-      int size1 = (int)(settings.width/9);;
+      int size1 = (settings.width/9);;
       RelativeLayout relativeLayout = new RelativeLayout(context);
       ViewUtils2.setSizeAndRules(size1,size1,relativeLayout,12,14);
-      relativeLayout.setBackgroundColor(0);
+      relativeLayout.setBackgroundColor(Color.TRANSPARENT);
       relativeLayout.setY(-3*settings.margin);
       root.addView(relativeLayout);
       ImageView settingsImage = new ImageView(context);

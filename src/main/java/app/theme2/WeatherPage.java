@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -129,7 +130,7 @@ public final class WeatherPage extends ThemeBase {
         // -1 is MATCH_PARENT in both directions, so the line art fills the parent. A background of
         // 0 is transparent.
         lineArtIcon.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-        lineArtIcon.setBackgroundColor(0);
+        lineArtIcon.setBackgroundColor(Color.TRANSPARENT);
         // Previews are not registered with homeController, and the same holds for every
         // registerView call below.
         if (!this.config.isPreview) {
@@ -194,7 +195,7 @@ public final class WeatherPage extends ThemeBase {
         if (this.config.isPreview) {
             this.root = WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
             this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, this.config.height));
-            this.root.setBackgroundColor(0);
+            this.root.setBackgroundColor(Color.TRANSPARENT);
             if (relativeLayout != null) {
                 this.root.addView(relativeLayout);
             }
@@ -230,7 +231,7 @@ public final class WeatherPage extends ThemeBase {
         gaugeWidget.setX((float) (-(this.config.spacing * 3)));
         gaugeWidget.setY((float) ((-this.config.height) * 8) / 100.0f);
         gaugeParams.addRule(13);
-        gaugeWidget.setBackgroundColor(0);
+        gaugeWidget.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) Launcher.homeController.batteryWidget = (Refreshable) gaugeWidget;
         this.root.addView(gaugeWidget);
         int toggleWidth = this.config.width / 5;
@@ -245,7 +246,7 @@ public final class WeatherPage extends ThemeBase {
         // then moved left by four spacings and up by an eighth of height.
         toggleParams.addRule(11);
         toggleParams.addRule(15);
-        toggleWidget.setBackgroundColor(0);
+        toggleWidget.setBackgroundColor(Color.TRANSPARENT);
         if (!config.isPreview) Launcher.homeController.toggleWidget = (ToggleStateListener) toggleWidget;
         this.root.addView(toggleWidget);
         // The animated view is only built on a live page.
@@ -259,7 +260,7 @@ public final class WeatherPage extends ThemeBase {
         int labelHeight = this.config.width / 10;
         RelativeLayout appsButton = new RelativeLayout(this.context);
         ViewUtils2.setSizeAndRules(labelWidth, labelHeight, appsButton, 12, 14);
-        appsButton.setBackgroundColor(0);
+        appsButton.setBackgroundColor(Color.TRANSPARENT);
         this.root.addView(appsButton);
         AppsLabel appsLabel = new AppsLabel(this.context, labelWidth, labelHeight, this.config.typeface, this.config.isPreview);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(labelWidth, labelHeight);
@@ -267,7 +268,7 @@ public final class WeatherPage extends ThemeBase {
         // The rule is added after setLayoutParams but to the same params object, so it still
         // applies at the next layout pass.
         layoutParams.addRule(14);
-        appsLabel.setBackgroundColor(0);
+        appsLabel.setBackgroundColor(Color.TRANSPARENT);
         if (!this.config.isPreview) {
             Launcher.homeController.addPageListener(appsLabel);
         }
@@ -297,13 +298,13 @@ public final class WeatherPage extends ThemeBase {
     public final RelativeLayout getHeaderView() {
         RelativeLayout relativeLayout = new RelativeLayout(this.context);
         relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, this.config.height));
-        relativeLayout.setBackgroundColor(0);
+        relativeLayout.setBackgroundColor(Color.TRANSPARENT);
         addBackdrop(this.context, this.config.width, this.config.height, this.config.color, relativeLayout);
         WeatherLabel weatherLabel = new WeatherLabel(this.context, this.config.width / 2, this.config.width / 10, this.config.typeface, this.config.isPreview);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.width / 2, this.config.width / 10);
         weatherLabel.setLayoutParams(layoutParams);
         layoutParams.addRule(14);
-        weatherLabel.setBackgroundColor(0);
+        weatherLabel.setBackgroundColor(Color.TRANSPARENT);
         if (!this.config.isPreview) {
             Launcher.homeController.addPageListener(weatherLabel);
         }
@@ -336,7 +337,7 @@ public final class WeatherPage extends ThemeBase {
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(dialSpan / 2, dialSpan / 2);
         layoutParams2.addRule(13);
         dialView.setLayoutParams(layoutParams2);
-        dialView.setBackgroundColor(0);
+        dialView.setBackgroundColor(Color.TRANSPARENT);
         if (!this.config.isPreview) {
             Launcher.homeController.addPageListener(dialView);
         }
@@ -349,7 +350,7 @@ public final class WeatherPage extends ThemeBase {
         weatherView.setLayoutParams(layoutParams3);
         weatherView.setX((float) this.config.spacing);
         weatherView.setY((float) this.config.spacing);
-        weatherView.setBackgroundColor(0);
+        weatherView.setBackgroundColor(Color.TRANSPARENT);
         if (!this.config.isPreview) {
             Launcher.homeController.addPageListener(weatherView);
         }
@@ -363,7 +364,7 @@ public final class WeatherPage extends ThemeBase {
         settingsButton.setX(buttonX);
         settingsButton.setY(buttonY);
         settingsParams.addRule(11);
-        settingsButton.setBackgroundColor(0);
+        settingsButton.setBackgroundColor(Color.TRANSPARENT);
         // Prefixing "4D" makes an ARGB fill at about 30% opacity. This assumes primaryColor is six
         // hex digits without '#'.
         LauncherUtils.setOvalBackground(settingsButton, "4D" + this.config.color, this.config.color, this.config.spacing / 6);

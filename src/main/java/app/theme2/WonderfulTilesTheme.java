@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -277,7 +278,7 @@ public final class WonderfulTilesTheme extends ThemeBase
         // The width is fixed and the height wraps content, so the row's height below sets how far
         // the view scrolls.
         container.setLayoutParams(new FrameLayout.LayoutParams(config.width, ViewGroup.LayoutParams.WRAP_CONTENT));
-        container.setBackgroundColor(0);
+        container.setBackgroundColor(Color.TRANSPARENT);
         container.setVerticalScrollBarEnabled(false);
         root.addView(container);
 
@@ -343,7 +344,7 @@ public final class WonderfulTilesTheme extends ThemeBase
         SlidingPanelUtils tl = new SlidingPanelUtils();
         RelativeLayout ipv4View = tl.createViewForType(78, context, activity, appSizeConst * 2, appSizeConst * 2, "008080", config.typeface, config.isPreview);
         ipv4View.setLayoutParams(new RelativeLayout.LayoutParams(appSizeConst * 2, appSizeConst * 2));
-        ipv4View.setBackgroundColor(0);
+        ipv4View.setBackgroundColor(Color.TRANSPARENT);
         ipv4View.setGravity(Gravity.CENTER);
         // The cast requires createViewForType(78, ...) to return a TimeWidget, otherwise it throws
         // ClassCastException. The assignment happens only outside preview.
@@ -378,7 +379,7 @@ public final class WonderfulTilesTheme extends ThemeBase
         ipv4View = new app.weather.WeatherWidgetFactory().createWeatherWidget(78, context, activity, appSizeConst * 2, appSizeConst * 2, config.themeColor, config.typeface, config.isPreview, callback);
         ipv4View.setLayoutParams(new RelativeLayout.LayoutParams(appSizeConst * 2, appSizeConst * 2));
         ipv4View.setGravity(Gravity.CENTER);
-        ipv4View.setBackgroundColor(0);
+        ipv4View.setBackgroundColor(Color.TRANSPARENT);
         // Only the live home screen's widget is registered. The preview instance is not.
         if (!config.isPreview)
         {
@@ -403,7 +404,7 @@ public final class WonderfulTilesTheme extends ThemeBase
         // The bottom bar is 2 units wide and 1 unit tall, right-aligned on row 12.
         ViewHelper.applyLayoutParams(appSizeConst * 2, appSizeConst, bottomRow, RelativeLayout.ALIGN_PARENT_RIGHT);
         bottomRow.setY(appSizeConst * 12);
-        bottomRow.setBackgroundColor(0);
+        bottomRow.setBackgroundColor(Color.TRANSPARENT);
 
         // Bar icons are an eighth of the width. At a width of 1080 that is 135 px, inside a bar of
         // 360 by 180.
@@ -512,7 +513,7 @@ public final class WonderfulTilesTheme extends ThemeBase
             root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
             RelativeLayout.LayoutParams parentParams = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(parentParams);
-            root.setBackgroundColor(0);
+            root.setBackgroundColor(Color.TRANSPARENT);
 
             // The passed view is only attached in preview mode, and only when it is non-null.
             if (set != null)
