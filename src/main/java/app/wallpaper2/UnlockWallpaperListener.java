@@ -6,11 +6,8 @@ import android.view.View;
 import com.alvaria.hitech.compactlauncher.R;
 
 import app.data.AppDatabase;
-import app.model.ListEntry;
-import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 
-import java.util.List;
 
 /**
  * Marks the fragment's current wallpaper as unlocked, hides its lock overlay and shows a
@@ -40,7 +37,6 @@ public final class UnlockWallpaperListener implements View.OnClickListener {
         // Hide lock overlay
         fragment.lockOverlay.setVisibility(View.GONE);
 
-        List<ListEntry> apps = LauncherState.apps;
 
         // The confirmation replaces the popup because the overlay is cleared before the message is
         // added.

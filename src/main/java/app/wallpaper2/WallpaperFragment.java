@@ -1,7 +1,6 @@
 package app.wallpaper2;
 
 import app.drawer.BackHandlingFragment;
-import app.model.ListEntry;
 import app.wallpaper.ThemedLayout;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
@@ -218,7 +217,6 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
             window.setStatusBarColor(Color.parseColor("#" + backgroundColor));
         }
 
-        List<ListEntry> apps = LauncherState.apps;
 
         if ("YES".equals(wallpaperLockedValue)) {
             isLocked = true;

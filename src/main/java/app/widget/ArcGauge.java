@@ -15,9 +15,7 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -96,7 +94,6 @@ public final class ArcGauge extends RelativeLayout implements Refreshable {
         } else {
             Handler handler = new Handler();
             Runnable gaugeAnimationStarterRunnable = new GaugeAnimationStarter(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(gaugeAnimationStarterRunnable, 350L);
             this.setOnTouchListener(new GestureTouchListener(context) {
 
@@ -153,7 +150,6 @@ public final class ArcGauge extends RelativeLayout implements Refreshable {
     public final void refresh() {
         Handler handler = new Handler();
         Runnable gaugeAnimationStarterRunnable = new GaugeAnimationStarter(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(gaugeAnimationStarterRunnable, 350L);
     }
 

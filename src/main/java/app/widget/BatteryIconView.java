@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -22,7 +21,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 
-import java.util.List;
 import paint.AngleMath;
 
 /**
@@ -93,7 +91,6 @@ public final class BatteryIconView extends RelativeLayout implements Refreshable
             // Preview only. No refresher or touch listener is attached.
             this.level = 45;
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new GaugeRefresher(this), 350);
             setOnTouchListener(
                     new GestureTouchListener(context) {
@@ -157,7 +154,6 @@ public final class BatteryIconView extends RelativeLayout implements Refreshable
 
     @Override
     public final void refresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(
                 new GaugeRefresher(this),
                 350);

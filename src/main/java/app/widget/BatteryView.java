@@ -15,9 +15,7 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -75,7 +73,6 @@ public final class BatteryView extends RelativeLayout implements Refreshable {
         } else {
             Handler handler = new Handler();
             Runnable dataUsageGaugeRefresherRunnable = new DataUsageGaugeRefresher(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(dataUsageGaugeRefresherRunnable, 350L);
             this.setOnTouchListener(new GestureTouchListener(context) {
 
@@ -133,7 +130,6 @@ public final class BatteryView extends RelativeLayout implements Refreshable {
     public final void refresh() {
         Handler handler = new Handler();
         Runnable dataUsageGaugeRefresherRunnable = new DataUsageGaugeRefresher(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(dataUsageGaugeRefresherRunnable, 350L);
     }
 

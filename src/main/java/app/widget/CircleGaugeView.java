@@ -13,9 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
-import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.WaveMath;
@@ -28,7 +26,6 @@ import paint.AngleMath;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Ring gauge made of a translucent full ring, a solid arc sweeping barStart degrees from the top,
@@ -93,7 +90,6 @@ public final class CircleGaugeView extends RelativeLayout implements Refreshable
             Handler handler = new Handler();
             Runnable r = new RingAnimationStarter(this);
             // reads the shared entry list before scheduling the update
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(r, 350L);
             setOnTouchListener(new GestureTouchListener(this.context) {
                 @Override
@@ -149,7 +145,6 @@ public final class CircleGaugeView extends RelativeLayout implements Refreshable
     public final void refresh() {
         Handler handler = new Handler();
         Runnable r = new RingAnimationStarter(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(r, 350L);
     }
 

@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -24,7 +23,6 @@ import app.wallpaper.ViewUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
@@ -88,7 +86,6 @@ public final class CircularGaugeView extends RelativeLayout implements Refreshab
             this.sweepAngle = 126.0f;
             return;
         }
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new StorageGaugeUpdater(this), 350);
         setOnTouchListener(new GestureTouchListener(context) {
             @Override
@@ -146,7 +143,6 @@ public final class CircularGaugeView extends RelativeLayout implements Refreshab
 
     @Override // app.widget.Refreshable
     public void refresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new StorageGaugeUpdater(this), 350);
     }
 

@@ -16,9 +16,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.wallpaper.ViewUtils2;
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
-import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
@@ -29,7 +27,6 @@ import paint.AngleMath;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -111,7 +108,6 @@ public final class DialGaugeView extends RelativeLayout implements Refreshable {
       } else {
          Handler handler = new Handler();
          DialAnimationTask task = new DialAnimationTask(this);
-         List<ListEntry> entries = LauncherState.apps;
          // Storage stats are read 350 ms after construction. DialAnimationTask then sets percent
          // and suffix and starts the animation.
          handler.postDelayed(task, 350L);
@@ -175,7 +171,6 @@ public final class DialGaugeView extends RelativeLayout implements Refreshable {
    public final void refresh() {
       Handler handler = new Handler();
       DialAnimationTask task = new DialAnimationTask(this);
-      List<ListEntry> entries = LauncherState.apps;
       handler.postDelayed(task, 350L);
    }
 

@@ -1,7 +1,6 @@
 package app.widget;
 
 import paint.AngleMath;
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -25,7 +24,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -135,7 +133,6 @@ public final class LevelView extends RelativeLayout implements Refreshable {
             // The first refresh runs 350 ms later on the constructing thread's looper, not inline.
             Handler handler = new Handler();
             Runnable runnable = new MemoryRefreshTask(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(runnable, 350L);
             setOnTouchListener(new GestureTouchListener(dummy) {
 
@@ -199,7 +196,6 @@ public final class LevelView extends RelativeLayout implements Refreshable {
         // Each call posts another delayed task, the same as the constructor does.
         Handler handler = new Handler();
         Runnable runnable = new MemoryRefreshTask(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(runnable, 350L);
     }
 

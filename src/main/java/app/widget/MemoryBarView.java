@@ -9,15 +9,12 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
-import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Text-only panel with a title and three rows for internal storage: free, used and total.
@@ -70,7 +67,6 @@ public final class MemoryBarView
             } else {
                 Handler handler = new Handler();
                 ViewRefresher refresher = new ViewRefresher(this);
-                List<ListEntry> entries = LauncherState.apps;
                 // The first value refresh happens 350 ms after construction, on the constructing
                 // thread's looper.
                 handler.postDelayed(refresher, 350L);
@@ -96,7 +92,6 @@ public final class MemoryBarView
     public void refresh() {
         Handler handler = new Handler();
         ViewRefresher refresher = new ViewRefresher(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

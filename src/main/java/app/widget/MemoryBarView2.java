@@ -12,15 +12,12 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
-import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -79,7 +76,6 @@ public final class MemoryBarView2 extends RelativeLayout implements Refreshable 
          } else {
             Handler handler = new Handler();
             BarUpdateTask task = new BarUpdateTask(MemoryBarView2.this);
-            List<ListEntry> entries = LauncherState.apps;
             // The first stats read happens 350 ms later through BarUpdateTask.
             handler.postDelayed(task, 350L);
             this.setOnTouchListener(new DiskGaugeTouchListener(this, this.context, width, height));
@@ -113,7 +109,6 @@ public final class MemoryBarView2 extends RelativeLayout implements Refreshable 
    public final void refresh() {
       Handler handler = new Handler();
       BarUpdateTask task = new BarUpdateTask(MemoryBarView2.this);
-      List<ListEntry> entries = LauncherState.apps;
       handler.postDelayed(task, 350L);
    }
 

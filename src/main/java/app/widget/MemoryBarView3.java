@@ -1,6 +1,5 @@
 package app.widget;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -21,7 +20,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Widget showing memory usage as a filled container.
@@ -78,7 +76,6 @@ public final class MemoryBarView3 extends RelativeLayout implements Refreshable 
         else {
             final Handler handler = new Handler();
             final Runnable runnable = new SwapRefresher(this);
-            final List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(runnable, 350);
 
             setOnTouchListener(new GestureTouchListener(context) {
@@ -138,7 +135,6 @@ public final class MemoryBarView3 extends RelativeLayout implements Refreshable 
     public void refresh() {
         final Handler handler = new Handler();
         final Runnable runnable = new SwapRefresher(this);
-        final List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(runnable, 350);
     }
 

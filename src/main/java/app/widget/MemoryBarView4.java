@@ -10,14 +10,11 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
-import app.util.LauncherState;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -82,7 +79,6 @@ public final class MemoryBarView4 extends RelativeLayout implements Refreshable 
             Handler handler = new Handler();
             Runnable r = new MemoryRefresher(this);
             // reads the shared entry list before scheduling the update
-            List<ListEntry> entries = LauncherState.apps;
             // The first update runs 350 ms after construction, on the Looper of the thread that
             // built the view.
             handler.postDelayed(r, 350L);
@@ -108,7 +104,6 @@ public final class MemoryBarView4 extends RelativeLayout implements Refreshable 
     public final void refresh() {
         Handler handler = new Handler();
         Runnable r = new MemoryRefresher(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(r, 350L);
     }
 

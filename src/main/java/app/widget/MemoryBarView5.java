@@ -1,8 +1,6 @@
 package app.widget;
 
-import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
-import app.model.ListEntry;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -17,7 +15,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Two-line memory card: the title with the percent, then the free line. MemoryRefreshTask3 fills
@@ -74,7 +71,6 @@ public final class MemoryBarView5 extends RelativeLayout implements Refreshable 
             freeLine = GeometryHelper.appendFormattedTime(new StringBuilder(), freeTitle, " : ", free);
 
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new MemoryRefreshTask3(this), 350L);
             setOnTouchListener(new StorageDetailTouchListener(this, context, width, height, context));
         }
@@ -100,7 +96,6 @@ public final class MemoryBarView5 extends RelativeLayout implements Refreshable 
 
     @Override
     public final void refresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new MemoryRefreshTask3(MemoryBarView5.this), 350L);
     }
 

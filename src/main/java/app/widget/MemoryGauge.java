@@ -1,6 +1,5 @@
 package app.widget;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -26,7 +25,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import paint.AngleMath;
 import app.wallpaper.ViewUtils;
 
@@ -80,7 +78,6 @@ public final class MemoryGauge extends RelativeLayout implements Refreshable {
             sweepAngle = 126;
             labelText = LauncherState.widgetCache.get("MEMORY").label;
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new RingAnimationStarter2(this), 350);
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override
@@ -131,7 +128,6 @@ public final class MemoryGauge extends RelativeLayout implements Refreshable {
 
     @Override
     public void refresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new RingAnimationStarter2(this), 350);
     }
 

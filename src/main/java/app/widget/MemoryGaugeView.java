@@ -18,14 +18,12 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import app.drawable.DrawableUtils;
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
-import java.util.List;
 
 /**
  * Circular internal-storage gauge. A dashed inner ring and a segmented outer ring show the used
@@ -113,7 +111,6 @@ public final class MemoryGaugeView extends RelativeLayout implements Refreshable
             this.centerText = "35%";
             this.sweepAngle = 126.0f;
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             // Handler() binds to the calling thread's Looper, so this must run on a thread that
             // has one. It is usually the UI thread.
             new Handler().postDelayed(
@@ -185,7 +182,6 @@ public final class MemoryGaugeView extends RelativeLayout implements Refreshable
 
     @Override
     public final void refresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(
                 new MemoryGaugeRefresher(this),
                 350);

@@ -1,7 +1,5 @@
 package app.widget;
 
-import app.model.ListEntry;
-import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
@@ -24,7 +22,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -96,7 +93,6 @@ public final class MemoryGaugeView2 extends RelativeLayout implements Refreshabl
          this.icon = context.getResources().getDrawable(R.drawable.set_memory_boost);
          // The refresher runs 350 ms later through a Handler on the constructing thread, which
          // therefore needs a Looper.
-         List<ListEntry> entries = LauncherState.apps;
          (new Handler()).postDelayed(new ThirdGaugeRefresher(this), 350L);
          this.setOnTouchListener(new GaugeTouchListener(this, context, width, height, context));
       }
@@ -119,7 +115,6 @@ public final class MemoryGaugeView2 extends RelativeLayout implements Refreshabl
    @Override
    public final void refresh() {
       // Each call posts its own refresher; calls within 350 ms of each other are not merged.
-      List<ListEntry> entries = LauncherState.apps;
       (new Handler()).postDelayed(new ThirdGaugeRefresher(this), 350L);
    }
 

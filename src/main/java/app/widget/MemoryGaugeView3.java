@@ -14,9 +14,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.layout.LayoutHelper;
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
-import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
@@ -25,7 +23,6 @@ import app.wallpaper.ViewUtils2;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 
 /**
@@ -129,7 +126,6 @@ public final class MemoryGaugeView3 extends RelativeLayout implements Refreshabl
         if (previewMode) {
             percentText = "70%";
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             // Handler() binds to the looper of the constructing thread, so GaugeLoader runs there
             // after 350 ms.
             new Handler().postDelayed(new GaugeLoader(this), 350);
@@ -187,7 +183,6 @@ public final class MemoryGaugeView3 extends RelativeLayout implements Refreshabl
 
     @Override
     public void refresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new GaugeLoader(this), 350);
     }
 

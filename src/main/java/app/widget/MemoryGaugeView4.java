@@ -1,6 +1,5 @@
 package app.widget;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
@@ -20,7 +19,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -81,7 +79,6 @@ public final class MemoryGaugeView4 extends RelativeLayout implements Refreshabl
         else {
             final Handler handler = new Handler();
             final Runnable runnable = new PercentUpdateTask(this);
-            final List<ListEntry> entries = LauncherState.apps;
             // percent stays 0 until the posted task runs 350 ms later on this thread's looper.
             handler.postDelayed(runnable, 350);
 
@@ -108,7 +105,6 @@ public final class MemoryGaugeView4 extends RelativeLayout implements Refreshabl
     public void refresh() {
         final Handler handler = new Handler();
         final Runnable runnable = new PercentUpdateTask(this);
-        final List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(runnable, 350);
     }
 

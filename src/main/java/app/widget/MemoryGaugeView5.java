@@ -12,9 +12,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import layout.LayoutHelper;
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
-import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
@@ -23,7 +21,6 @@ import paint.AngleMath;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -73,7 +70,6 @@ public final class MemoryGaugeView5 extends RelativeLayout implements Refreshabl
             this.percent = 45;
             return;
         }
-        List<ListEntry> entries = LauncherState.apps;
         // Defers the refresh by 350 ms, the same delay refresh() uses.
         new Handler().postDelayed(new GaugeRefresher2(this), 350L);
         setOnTouchListener(new GestureTouchListener(context) {
@@ -133,7 +129,6 @@ public final class MemoryGaugeView5 extends RelativeLayout implements Refreshabl
 
     @Override
     public final void refresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new GaugeRefresher2(this), 350L);
     }
 

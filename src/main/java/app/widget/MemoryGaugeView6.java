@@ -5,9 +5,7 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.util.GestureTouchListener;
-import app.util.LauncherState;
 import app.util.LauncherUtils;
-import app.model.ListEntry;
 import paint.AngleMath;
 
 import android.animation.ValueAnimator;
@@ -26,7 +24,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -94,7 +91,6 @@ public final class MemoryGaugeView6 extends RelativeLayout implements Refreshabl
         } else {
             Handler handler = new Handler();
             MemoryAnimationStarter starter = new MemoryAnimationStarter(this);
-            List<ListEntry> entries = LauncherState.apps;
             // Waits 350 ms, then reads storage figures and animates the sweep up from 0.
             handler.postDelayed(starter, 350L);
             GestureTouchListener touchListener = new GestureTouchListener(context) {
@@ -155,7 +151,6 @@ public final class MemoryGaugeView6 extends RelativeLayout implements Refreshabl
         // Each refresh posts a new starter, which rereads storage and replaces the animator.
         Handler handlerExternal = new Handler();
         MemoryAnimationStarter starter = new MemoryAnimationStarter(this);
-        List<ListEntry> entries = LauncherState.apps;
         handlerExternal.postDelayed(starter, 350L);
     }
 

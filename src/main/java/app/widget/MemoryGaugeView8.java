@@ -6,7 +6,6 @@ import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
-import app.model.ListEntry;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -24,7 +23,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 import app.wallpaper.ViewStyler;
 import paint.AngleMath;
@@ -100,7 +98,6 @@ public final class MemoryGaugeView8 extends RelativeLayout implements Refreshabl
             memoryLabel = LauncherState.widgetCache.get("MEMORY").label;
         } else {
             memoryLabel = context.getResources().getString(R.string.memory);
-            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new GaugeAnimationStarter4(this), 350L);
             final GestureTouchListener gto = new GestureTouchListener(context) {
 
@@ -161,7 +158,6 @@ public final class MemoryGaugeView8 extends RelativeLayout implements Refreshabl
 
     @Override
     public final void refresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new GaugeAnimationStarter4(this), 350L);
     }
 

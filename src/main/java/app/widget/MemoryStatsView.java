@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -22,7 +21,6 @@ import app.wallpaper.ViewUtils2;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Memory statistics panel: a title and free/used/total lines between two bracket outlines. Preview
@@ -86,7 +84,6 @@ public final class MemoryStatsView extends RelativeLayout implements Refreshable
             Handler handler = new Handler();
             Runnable r = new StorageUpdater(this);
             // reads the shared entry list before scheduling the update
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(r, 350L);
             setOnTouchListener(new GestureTouchListener(this.context) {
                 @Override
@@ -144,7 +141,6 @@ public final class MemoryStatsView extends RelativeLayout implements Refreshable
     public final void refresh() {
         Handler handler = new Handler();
         Runnable r = new StorageUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(r, 350L);
     }
 

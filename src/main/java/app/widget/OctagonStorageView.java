@@ -1,11 +1,9 @@
 package app.widget;
 
 import app.util.GestureTouchListener;
-import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
-import app.model.ListEntry;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -21,7 +19,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Octagon-shaped card listing free, used and total storage. The figures refresh 350 ms after
@@ -79,7 +76,6 @@ public final class OctagonStorageView extends RelativeLayout implements Refresha
             usedLine = GeometryHelper.appendFormattedTime(new StringBuilder(), usedTitle, " : ", total - free);
             totalLine = GeometryHelper.appendFormattedTime(new StringBuilder(), totalTitle, " : ", total);
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             // new Handler() binds to the calling thread's Looper, so the refresh runs on that
             // thread 350 ms later and can invalidate this view.
             new Handler().postDelayed(new StorageRefreshTask(this), 350L);
@@ -142,7 +138,6 @@ public final class OctagonStorageView extends RelativeLayout implements Refresha
 
     @Override
     public final void refresh() {
-        List<ListEntry> entries = LauncherState.apps;
         // Same delayed refresh as in the constructor; each call posts one more task.
         new Handler().postDelayed(new StorageRefreshTask(this), 350L);
     }

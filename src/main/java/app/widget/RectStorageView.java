@@ -1,9 +1,7 @@
 package app.widget;
 
-import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
-import app.model.ListEntry;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -17,7 +15,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Rounded black card with an accent border, listing free, used and total storage.
@@ -77,7 +74,6 @@ public final class RectStorageView extends RelativeLayout implements Refreshable
                 usedLine = GeometryHelper.appendFormattedTime(new StringBuilder(), usedTitle, " : ", total - free);
                 totalLine = GeometryHelper.appendFormattedTime(new StringBuilder(), totalTitle, " : ", total);
             } else {
-                List<ListEntry> entries = LauncherState.apps;
                 new Handler().postDelayed(new DetailRefreshTask(this), 350L);
                 setOnTouchListener(new DetailMeterTouchListener(this, this.context, width, height));
             }
@@ -100,7 +96,6 @@ public final class RectStorageView extends RelativeLayout implements Refreshable
 
     @Override
     public final void refresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new DetailRefreshTask(this), 350L);
     }
 

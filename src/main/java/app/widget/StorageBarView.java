@@ -1,7 +1,5 @@
 package app.widget;
 
-import app.model.ListEntry;
-import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
@@ -18,7 +16,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Slanted bar on the left edge in colorCode, beside three left-aligned rows of free, used and
@@ -93,7 +90,6 @@ public final class StorageBarView extends RelativeLayout implements Refreshable 
             this.usedLabel = context.getResources().getString(R.string.used);
             // The live labels are kept separate from the texts, which TextRefreshTask fills 350 ms
             // later through a Handler on this thread.
-            List<ListEntry> entries = LauncherState.apps;
             (new Handler()).postDelayed(new TextRefreshTask(this), 350L);
             this.setOnTouchListener(new ThirdGaugeTouchListener(this, context, width, height));
          }
@@ -118,7 +114,6 @@ public final class StorageBarView extends RelativeLayout implements Refreshable 
    @Override
    public final void refresh() {
       // Each call posts another task.
-      List<ListEntry> entries = LauncherState.apps;
       (new Handler()).postDelayed(new TextRefreshTask(this), 350L);
    }
 

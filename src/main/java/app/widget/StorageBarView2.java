@@ -13,13 +13,10 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
-import app.util.LauncherState;
 import app.wallpaper.ViewUtils;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
@@ -87,7 +84,6 @@ public final class StorageBarView2 extends RelativeLayout implements Refreshable
             label   = this.context.getResources().getString(R.string.memory);
         } else {
             // Live mode – async storage load
-            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new UsageUpdateTask(this), 350);
 
             setOnTouchListener(new TapActionListener(this, this.context, width, height));
@@ -111,7 +107,6 @@ public final class StorageBarView2 extends RelativeLayout implements Refreshable
 
     @Override
     public void refresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new UsageUpdateTask(this), 350);
     }
 

@@ -8,14 +8,11 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
-import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Side bracket gauge showing free, used and total storage as three text rows, with its line
@@ -99,7 +96,6 @@ public final class StorageBarView3
                 usedLabel = context.getResources().getString(R.string.used);
                 Handler handler = new Handler();
                 StatsUpdater updater = new StatsUpdater(this);
-                List<ListEntry> entries = LauncherState.apps;
                 // The first stats read runs 350 ms later. Handler() binds to the calling thread's
                 // looper, so this must be constructed on a looper thread.
                 handler.postDelayed(updater, 350L);
@@ -126,7 +122,6 @@ public final class StorageBarView3
     public void refresh() {
         Handler handler = new Handler();
         StatsUpdater updater = new StatsUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

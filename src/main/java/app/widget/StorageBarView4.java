@@ -10,15 +10,12 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
-import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import java.util.Objects;
 
 public final class StorageBarView4 extends RelativeLayout implements Refreshable {
@@ -123,7 +120,6 @@ public final class StorageBarView4 extends RelativeLayout implements Refreshable
      * one, such as the UI thread.
      */
     public final void scheduleUpdate() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {

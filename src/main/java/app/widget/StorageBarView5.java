@@ -1,7 +1,5 @@
 package app.widget;
 
-import app.model.ListEntry;
-import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 
 import android.content.Context;
@@ -17,7 +15,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Memory card: a rounded filled rectangle with a title and values, plus a progress ring centred at
@@ -84,7 +81,6 @@ public final class StorageBarView5 extends RelativeLayout implements Refreshable
         } else {
             Handler handler = new Handler();
             Runnable runnable = new TimeInfoUpdater(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(runnable, 350L);
             setOnTouchListener(new GaugeTouchListener3(this, context, iWidth, iHeight));
         }
@@ -107,7 +103,6 @@ public final class StorageBarView5 extends RelativeLayout implements Refreshable
     public final void refresh() {
         Handler handler = new Handler();
         Runnable runnable = new TimeInfoUpdater(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(runnable, 350L);
     }
 

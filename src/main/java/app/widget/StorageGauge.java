@@ -1,8 +1,6 @@
 package app.widget;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
-import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
@@ -31,7 +29,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import paint.AngleMath;
 import app.wallpaper.WaveMath;
 
@@ -110,7 +107,6 @@ public final class StorageGauge extends RelativeLayout implements Refreshable {
             percentText = "35%";
             buildArc(63);
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             // Starts the animation 350 ms later on a Handler bound to the calling thread's Looper.
             // That thread must have a Looper.
             new Handler().postDelayed(new GaugeAnimationStarter3(this), 350);
@@ -172,7 +168,6 @@ public final class StorageGauge extends RelativeLayout implements Refreshable {
     public void refresh() {
         // Restarts the same delayed animation as the constructor. The touch listener is not
         // attached again.
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new GaugeAnimationStarter3(this), 350);
     }
 

@@ -1,7 +1,5 @@
 package app.widget;
 
-import app.model.ListEntry;
-import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 
@@ -15,7 +13,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Widget displaying total, used and free storage.
@@ -79,7 +76,6 @@ public final class StorageInfoView extends RelativeLayout implements Refreshable
             else {
                 final Handler handler = new Handler();
                 final Runnable runnable = new LabelUpdateTask(this);
-                final List<ListEntry> entries = LauncherState.apps;
                 // The live values stay ": " until the task posted here runs 350 ms later.
                 handler.postDelayed(runnable, 350);
 
@@ -107,7 +103,6 @@ public final class StorageInfoView extends RelativeLayout implements Refreshable
     public void refresh() {
         final Handler handler = new Handler();
         final Runnable runnable = new LabelUpdateTask(this);
-        final List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(runnable, 350);
     }
 

@@ -1,7 +1,5 @@
 package app.widget;
 
-import app.model.ListEntry;
-import app.util.LauncherState;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 
@@ -17,7 +15,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Three centered text rows (free, used, total) share one baseline path and are shifted down by
@@ -79,7 +76,6 @@ public final class StorageLegendView extends RelativeLayout implements Refreshab
          this.totalLabel = context.getResources().getString(R.string.total);
          // The live texts start empty and draw nothing until they are set. StatsRefresher is
          // posted 350 ms later on this thread's Handler.
-         List<ListEntry> entries = LauncherState.apps;
          (new Handler()).postDelayed(new StatsRefresher(this), 350L);
          this.setOnTouchListener(new SecondGaugeTouchListener(this, context, width, height, context));
       }
@@ -103,7 +99,6 @@ public final class StorageLegendView extends RelativeLayout implements Refreshab
    @Override
    public final void refresh() {
       // Each call posts another refresher.
-      List<ListEntry> entries = LauncherState.apps;
       (new Handler()).postDelayed(new StatsRefresher(this), 350L);
    }
 

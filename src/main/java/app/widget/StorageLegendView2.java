@@ -8,13 +8,10 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
-import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Angled frame with three label and value rows for external storage; StorageLabelUpdater fills the
@@ -108,7 +105,6 @@ public final class StorageLegendView2
 				freeLabel = context.getResources().getString(R.string.free);
 				Handler handler = new Handler();
 				StorageLabelUpdater updater = new StorageLabelUpdater(this);
-				List<ListEntry> entries = LauncherState.apps;
 				handler.postDelayed(updater, 350L);
 				setOnTouchListener(new GaugeTouchListener2(this, context, width, height));
 			}
@@ -133,7 +129,6 @@ public final class StorageLegendView2
 	public void refresh() {
 		Handler handler = new Handler();
 		StorageLabelUpdater updater = new StorageLabelUpdater(this);
-		List<ListEntry> entries = LauncherState.apps;
 		handler.postDelayed(updater, 350L);
 	}
 

@@ -10,15 +10,12 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
-import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Framed panel listing free, used and total internal storage in three centred rows.
@@ -140,7 +137,6 @@ public final class StorageStatsView extends RelativeLayout implements Refreshabl
             invalidate();
          }
       };
-      List<ListEntry> entries = LauncherState.apps;
       handler.postDelayed(task, 350L);
    }
 
