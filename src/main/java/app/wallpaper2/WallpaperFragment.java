@@ -122,29 +122,29 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
         // Integer division gives 0 on any portrait screen, so the render width is then just the
         // width. A 2400x1080 landscape screen gives 2, so the width becomes width + 2 * nav bar
         // height.
-        int i = width / height;
+        int landscapeRatio = width / height;
         int barHeight = LauncherUtils.getNavigationBarHeight(context);
         // Render height includes the navigation bar, e.g. 2400 + 126 = 2526 px.
-        int i2 = height + barHeight;
+        int renderHeight = height + barHeight;
         int barHeight2 = LauncherUtils.getNavigationBarHeight(context);
-        int barHeight3 = (i * barHeight2) + width;
+        int renderWidth = (landscapeRatio * barHeight2) + width;
         // Only the first attempt is guarded. An exception while rendering the fallback reaches the
         // caller.
         try {
-            final ThemedLayout themedLayout = androidx.activity.WallpaperFactory.build(fragment.wallpaperNumber, context, barHeight3, i2, fragment.activity, fragment.selectedColorIndex);
-            themedLayout.setLayoutParams(new RelativeLayout.LayoutParams(barHeight3, i2));
+            final ThemedLayout themedLayout = androidx.activity.WallpaperFactory.build(fragment.wallpaperNumber, context, renderWidth, renderHeight, fragment.activity, fragment.selectedColorIndex);
+            themedLayout.setLayoutParams(new RelativeLayout.LayoutParams(renderWidth, renderHeight));
             // Colour 0 is fully transparent, so only the wallpaper view itself is captured.
             themedLayout.setBackgroundColor(0);
 
-            LauncherUtils.setWallpaperFromView(themedLayout, context, barHeight3, i2);
+            LauncherUtils.setWallpaperFromView(themedLayout, context, renderWidth, renderHeight);
 
         } catch (Exception e) {
             // Fall back to wallpaper 1 when the selected one cannot be rendered
-            final ThemedLayout themedLayout2 = androidx.activity.WallpaperFactory.build(1, context, barHeight3, i2, fragment.activity, fragment.selectedColorIndex);
-            themedLayout2.setLayoutParams(new RelativeLayout.LayoutParams(barHeight3, i2));
+            final ThemedLayout themedLayout2 = androidx.activity.WallpaperFactory.build(1, context, renderWidth, renderHeight, fragment.activity, fragment.selectedColorIndex);
+            themedLayout2.setLayoutParams(new RelativeLayout.LayoutParams(renderWidth, renderHeight));
             themedLayout2.setBackgroundColor(0);
 
-            LauncherUtils.setWallpaperFromView(themedLayout2, context, barHeight3, i2);
+            LauncherUtils.setWallpaperFromView(themedLayout2, context, renderWidth, renderHeight);
 
         }
 
@@ -481,7 +481,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
      * Appends an icon and label row to applyButton. Callers clear applyButton first, or the rows
      * would stack.
      */
-    public final void addCheckedRow(Context context, Typeface typeface, int unitSize, int p, String s) {
+    public final void addCheckedRow(Context context, Typeface typeface, int unitSize, int iconRes, String label) {
         LinearLayout row=new LinearLayout(context);
         row.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.MATCH_PARENT));
         row.setOrientation(LinearLayout.HORIZONTAL);
@@ -501,7 +501,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
         ViewGroup.MarginLayoutParams paramsTextApply= new RelativeLayout.LayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT,ViewGroup.MarginLayoutParams.MATCH_PARENT);
         paramsTextApply.setMargins(unitSize/2,0,0,0);
         textViewApply.setLayoutParams(paramsTextApply);
-        textViewApply.setText(s);
+        textViewApply.setText(label);
         textViewApply.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
         LauncherUtils.styleTextView(textViewApply, 12,themeStyle,primaryTextColor,typeface,Typeface.BOLD);
         row.addView(textViewApply);
@@ -522,7 +522,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
 
         ThemedLayout activityPreviewLayout = androidx.activity.WallpaperFactory.build(wallpaperNumber, context, _previewWidth, _previewHeight, activity, _index);
         activityPreviewLayout.setLayoutParams(new RelativeLayout.LayoutParams(_previewWidth, _previewHeight));
-        activityPreviewLayout.setBackgroundColor(Color.TRANSPARENT);
+        activityPreviewLayout.setBackgroundColor(0);
         colorList = activityPreviewLayout.getPossibleColorList();
         Bitmap bitmap = Bitmap.createBitmap(_previewWidth, _previewHeight, Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(bitmap);
@@ -550,7 +550,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
         RelativeLayout.LayoutParams paramsIconFrame = new RelativeLayout.LayoutParams(_previewWidth, _previewHeight);
         paramsIconFrame.addRule(RelativeLayout.CENTER_IN_PARENT);
         v.setLayoutParams(paramsIconFrame);
-        v.setBackgroundColor(Color.TRANSPARENT);
+        v.setBackgroundColor(0);
         bgparentlayout.addView(v);
 
     }
