@@ -134,7 +134,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
             final ThemedLayout themedLayout = androidx.activity.WallpaperFactory.build(fragment.wallpaperNumber, context, renderWidth, renderHeight, fragment.activity, fragment.selectedColorIndex);
             themedLayout.setLayoutParams(new RelativeLayout.LayoutParams(renderWidth, renderHeight));
             // Colour 0 is fully transparent, so only the wallpaper view itself is captured.
-            themedLayout.setBackgroundColor(0);
+            themedLayout.setBackgroundColor(Color.TRANSPARENT);
 
             LauncherUtils.setWallpaperFromView(themedLayout, context, renderWidth, renderHeight);
 
@@ -142,7 +142,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
             // Fall back to wallpaper 1 when the selected one cannot be rendered
             final ThemedLayout themedLayout2 = androidx.activity.WallpaperFactory.build(1, context, renderWidth, renderHeight, fragment.activity, fragment.selectedColorIndex);
             themedLayout2.setLayoutParams(new RelativeLayout.LayoutParams(renderWidth, renderHeight));
-            themedLayout2.setBackgroundColor(0);
+            themedLayout2.setBackgroundColor(Color.TRANSPARENT);
 
             LauncherUtils.setWallpaperFromView(themedLayout2, context, renderWidth, renderHeight);
 
@@ -196,14 +196,14 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
         wallpaperLockedValue = bundlePass.getString("isWallpaperLocked");
         bundlePass.getString("themeColor");
         LauncherUtils.applyLanguage(activity, settings);
-        // On API 23+ in light mode this requests dark status bar icons, and API 26+ adds flag 16
-        // as well. Both bars then take the background colour.
+        // On API 23+ in light mode this requests dark status bar icons, and API 26+ requests dark
+        // navigation bar icons as well. Both bars then take the background colour.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int flags = activity.getWindow().getDecorView().getSystemUiVisibility();
             if (!settings.isDarkMode()) {
                 flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    flags |= 16;
+                    flags |= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
                 }
             }
             activity.getWindow().getDecorView().setSystemUiVisibility(flags);
@@ -278,7 +278,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
         LinearLayout mainLayout = new LinearLayout(this.context);
         mainLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mainLayout.setOrientation(LinearLayout.VERTICAL);
-        mainLayout.setGravity(1);
+        mainLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         scrollView.addView(mainLayout);
 
         // The preview is 55% of the screen width and 55% of the height plus 1.5 nav bars. For
@@ -522,7 +522,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
 
         ThemedLayout activityPreviewLayout = androidx.activity.WallpaperFactory.build(wallpaperNumber, context, _previewWidth, _previewHeight, activity, _index);
         activityPreviewLayout.setLayoutParams(new RelativeLayout.LayoutParams(_previewWidth, _previewHeight));
-        activityPreviewLayout.setBackgroundColor(0);
+        activityPreviewLayout.setBackgroundColor(Color.TRANSPARENT);
         colorList = activityPreviewLayout.getPossibleColorList();
         Bitmap bitmap = Bitmap.createBitmap(_previewWidth, _previewHeight, Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(bitmap);
@@ -550,7 +550,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
         RelativeLayout.LayoutParams paramsIconFrame = new RelativeLayout.LayoutParams(_previewWidth, _previewHeight);
         paramsIconFrame.addRule(RelativeLayout.CENTER_IN_PARENT);
         v.setLayoutParams(paramsIconFrame);
-        v.setBackgroundColor(0);
+        v.setBackgroundColor(Color.TRANSPARENT);
         bgparentlayout.addView(v);
 
     }
