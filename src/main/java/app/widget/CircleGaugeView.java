@@ -41,8 +41,8 @@ public final class CircleGaugeView extends RelativeLayout implements Refreshable
     public String title;
     public float barStart = 340f;
     public final Context context;
-    public final int y;
-    public final float r;
+    public final int edgeMargin;
+    public final float ringRadius;
     public float centerY;
     public float coreRadius;
     public float startBarX;
@@ -70,15 +70,15 @@ public final class CircleGaugeView extends RelativeLayout implements Refreshable
         this.context = context;
         this.height = height;
         this.textColor = textColor;
-        // Layout is derived from width / 60, e.g. width 600 gives unit 10, rad 300, y 50 and r
+        // Layout is derived from width / 60, e.g. width 600 gives unit 10, rad 300, edgeMargin 50 and ringRadius
         // 250, with the centre at (300, height / 2 - 50).
         unit = width / 60f;
         rad = width / 2f;
-        // Truncated to int, so unit 10.5 gives y 52, not 52.5.
-        y = (int) (unit * 5f);
-        r = rad - y;
-        centerY = height / 2f - y;
-        coreRadius = r - unit * 8f;
+        // Truncated to int, so unit 10.5 gives edgeMargin 52, not 52.5.
+        edgeMargin = (int) (unit * 5f);
+        ringRadius = rad - edgeMargin;
+        centerY = height / 2f - edgeMargin;
+        coreRadius = ringRadius - unit * 8f;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         barPath = new Path();
         rect = new RectF();
@@ -158,7 +158,7 @@ public final class CircleGaugeView extends RelativeLayout implements Refreshable
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        outerR = r;
+        outerR = ringRadius;
         innerR = outerR - unit * 7f;
         midRadius = ViewUtils2.scaledDifferencePlus(outerR, innerR, 2f, innerR);
 
@@ -230,9 +230,9 @@ public final class CircleGaugeView extends RelativeLayout implements Refreshable
         drawCenteredText(usedVal, (int) rad, (int) centerY, paint, canvas);
 
         paint.setColor(Color.WHITE);
-        // Title size follows the core, e.g. 135 / 2 + 10 = 77.5. The title is centred y above the
+        // Title size follows the core, e.g. 135 / 2 + 10 = 77.5. The title is centred edgeMargin above the
         // bottom edge.
         paint.setTextSize(coreRadius / 2f + unit);
-        drawCenteredText(title, (int) rad, (int) height - y, paint, canvas);
+        drawCenteredText(title, (int) rad, (int) height - edgeMargin, paint, canvas);
     }
 }
