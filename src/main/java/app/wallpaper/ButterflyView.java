@@ -16,7 +16,7 @@ import java.util.List;
  */
 public final class ButterflyView extends ThemedLayout {
 
-    public Paint p;
+    public Paint paint;
     public String[] colorPair;
     public float width, height;
     public RectF bounds;
@@ -42,14 +42,14 @@ public final class ButterflyView extends ThemedLayout {
             this.width = width;
             this.height = height;
             unit = width / 80.0f;
-            p = new Paint(Paint.ANTI_ALIAS_FLAG);
-            p.setStyle(Paint.Style.FILL);
-            p.setDither(true);
-            p.setColor(Color.parseColor(colorPair[0]));
-            p.setStrokeWidth(2);
-            p.setStrokeJoin(Paint.Join.ROUND);
-            p.setStrokeCap(Paint.Cap.ROUND);
-            p.setPathEffect(new CornerPathEffect(1));
+            paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setStyle(Paint.Style.FILL);
+            paint.setDither(true);
+            paint.setColor(Color.parseColor(colorPair[0]));
+            paint.setStrokeWidth(2);
+            paint.setStrokeJoin(Paint.Join.ROUND);
+            paint.setStrokeCap(Paint.Cap.ROUND);
+            paint.setPathEffect(new CornerPathEffect(1));
             bounds = new RectF();
         }
     }
@@ -61,21 +61,21 @@ public final class ButterflyView extends ThemedLayout {
      */
     public final void drawDove(Canvas canvas, float cx, float cy, String bgColor, String color) {
         float r1, r2, r;
-        float c, d;
+        float radiusX, radiusY;
         // starting body
-        p.setColor(Color.parseColor(bgColor));
+        paint.setColor(Color.parseColor(bgColor));
         r1 = width / 4;
         r2 = width / 4;
         bounds.set(cx - r1, cy - r2, cx + r1, cy + r2);
-        canvas.drawArc(bounds, 0, 360, false, p);
+        canvas.drawArc(bounds, 0, 360, false, paint);
         // The inner oval is slightly smaller than the circle behind it, which leaves a rim that is
-        // thicker at top and bottom. At width 1080 the radius is 270, c is 268.875 and d is
+        // thicker at top and bottom. At width 1080 the radius is 270, radiusX is 268.875 and radiusY is
         // 263.25.
-        c = width / 4 - unit / 12;
-        d = width / 4 - unit / 2;
-        p.setColor(Color.parseColor(color));
-        bounds.set(cx - c, cy - d, cx + c, cy + d);
-        canvas.drawArc(bounds, 0, 360, false, p);
+        radiusX = width / 4 - unit / 12;
+        radiusY = width / 4 - unit / 2;
+        paint.setColor(Color.parseColor(color));
+        bounds.set(cx - radiusX, cy - radiusY, cx + radiusX, cy + radiusY);
+        canvas.drawArc(bounds, 0, 360, false, paint);
         // ending body
 
         // starting wing left
@@ -89,16 +89,16 @@ public final class ButterflyView extends ThemedLayout {
 
         r1 = unit * 2;
         r2 = unit * 2;
-        p.setColor(Color.parseColor(bgColor));
+        paint.setColor(Color.parseColor(bgColor));
         bounds.set(dx - r1, dy - r2, dx + r1, dy + r2);
-        canvas.drawArc(bounds, 140, 120, false, p);
+        canvas.drawArc(bounds, 140, 120, false, paint);
         dx = cx - width / 6;
         dy = cy + unit;
         r = unit * 2;
 
-        p.setColor(Color.parseColor(color));
+        paint.setColor(Color.parseColor(color));
         bounds.set(dx - r / 2, dy - r, dx + r / 2, dy + r);
-        canvas.drawArc(bounds, 140, 360, false, p);
+        canvas.drawArc(bounds, 140, 360, false, paint);
         canvas.restore();
         // ending wing left
 
@@ -109,49 +109,49 @@ public final class ButterflyView extends ThemedLayout {
         canvas.rotate(-70, dx, dy);
         r1 = unit * 2;
         r2 = unit * 2;
-        p.setColor(Color.parseColor(bgColor));
+        paint.setColor(Color.parseColor(bgColor));
         bounds.set(dx - r1, dy - r2, dx + r1, dy + r2);
-        canvas.drawArc(bounds, -40, 120, false, p);
+        canvas.drawArc(bounds, -40, 120, false, paint);
         dx = cx + width / 6;
         dy = cy + unit;
         r = unit * 2;
 
-        p.setColor(Color.parseColor(color));
+        paint.setColor(Color.parseColor(color));
         bounds.set(dx - r / 2, dy - r, dx + r / 2, dy + r);
-        canvas.drawArc(bounds, -40, 180, false, p);
+        canvas.drawArc(bounds, -40, 180, false, paint);
         canvas.restore();
         // ending wing right
 
         // starting head
         r1 = width / 6;
         r2 = width / 6;
-        p.setColor(Color.parseColor(bgColor));
+        paint.setColor(Color.parseColor(bgColor));
         bounds.set(cx - r1, cy - r2, cx + r1, cy + r2);
         // Android arcs sweep clockwise from 3 o'clock, so 0 to 180 fills the half below cy.
-        canvas.drawArc(bounds, 0, 180, false, p);
+        canvas.drawArc(bounds, 0, 180, false, paint);
 
-        c = width / 6 - unit / 15 - unit / 10;
-        d = width / 6 - unit;
-        p.setColor(Color.parseColor(color));
+        radiusX = width / 6 - unit / 15 - unit / 10;
+        radiusY = width / 6 - unit;
+        paint.setColor(Color.parseColor(color));
         // Only the top edge moves, so the oval grows 2 px taller and its center rises 1 px.
-        bounds.set(cx - c, cy - d - 2/*-2 for placement*/, cx + c, cy + d);
-        canvas.drawArc(bounds, 0, 180, false, p);
+        bounds.set(cx - radiusX, cy - radiusY - 2/*-2 for placement*/, cx + radiusX, cy + radiusY);
+        canvas.drawArc(bounds, 0, 180, false, paint);
         // ending head
 
         // starting eyes
         dx = cx - unit * 4;
         dy = cy - width / 13;
-        d = unit * 4;
-        c = unit * 3 / 2;
-        p.setColor(Color.parseColor(bgColor));
-        bounds.set(dx - c, dy - d, dx + c, dy + d);
-        canvas.drawArc(bounds, 0, 360, false, p);
+        radiusY = unit * 4;
+        radiusX = unit * 3 / 2;
+        paint.setColor(Color.parseColor(bgColor));
+        bounds.set(dx - radiusX, dy - radiusY, dx + radiusX, dy + radiusY);
+        canvas.drawArc(bounds, 0, 360, false, paint);
 
         dx = cx + unit * 4;
 
-        p.setColor(Color.parseColor(bgColor));
-        bounds.set(dx - c, dy - d, dx + c, dy + d);
-        canvas.drawArc(bounds, 0, 360, false, p);
+        paint.setColor(Color.parseColor(bgColor));
+        bounds.set(dx - radiusX, dy - radiusY, dx + radiusX, dy + radiusY);
+        canvas.drawArc(bounds, 0, 360, false, paint);
         // ending eyes
     }
 

@@ -161,14 +161,14 @@ public final class LeafPatternView2 extends ThemedLayout {
         float f6 = this.width * 34 / 100;
         path.quadTo(f6, this.height * 42 / 100, this.width / 4 + this.unit, this.height / 3);
         Path path2 = this.path;
-        float width = (float) (this.width / 2);
+        float halfWidth = (float) (this.width / 2);
         float f7 = (float) (this.width / 40);
         path2.quadTo(
-                width - f7, this.height / 9, (this.width - (this.width / 4)) - (this.unit * 3), this.height / 3);
+                halfWidth - f7, this.height / 9, (this.width - (this.width / 4)) - (this.unit * 3), this.height / 3);
         Path path3 = this.path;
-        float z = WaveMath.subMulDiv(this.width, 34, 100, this.width);
+        float stemControlX = WaveMath.subMulDiv(this.width, 34, 100, this.width);
         int i = this.height;
-        path3.quadTo(z, i * 40 / 100, (float) (this.width / 2), i / 2);
+        path3.quadTo(stemControlX, i * 40 / 100, (float) (this.width / 2), i / 2);
         canvas.drawPath(this.path, this.branchPaint);
         // Same outline as the branch, shifted down by height/40 (48 at a height of 1920) with its
         // end points pulled inward. It is filled with the background color, so only a rim of the
@@ -176,17 +176,17 @@ public final class LeafPatternView2 extends ThemedLayout {
         this.path = new Path();
         this.path.moveTo((float) (this.width / 2), (float) ((this.height / 2) - (this.height / 40)));
         Path path4 = this.path;
-        float width2 = (float) (this.width * 37 / 100);
+        float rimControlX = (float) (this.width * 37 / 100);
         path4.quadTo(
-                width2,
+                rimControlX,
                 this.height * 42 / 100,
                 (float) ((this.width / 4) + (this.unit * 2)),
                 this.height / 3);
         Path path5 = this.path;
-        float width3 = (float) (this.width / 2);
+        float rimHalfWidth = (float) (this.width / 2);
         float f8 = (float) (this.width / 40);
         path5.quadTo(
-                width3 - f8,
+                rimHalfWidth - f8,
                 this.height / 4,
                 (this.width - (this.width / 4)) - (this.unit * 4),
                 this.height / 3);
@@ -209,9 +209,7 @@ public final class LeafPatternView2 extends ThemedLayout {
         Path path7 = this.path;
         float f9 = (float) (this.width / 2);
         float f10 = (this.height / 2) - (this.height / 20);
-        int i2 = this.unit;
-        int i3 = this.width * 2;
-        path7.quadTo(f9, f10, WaveMath.subMulDiv(i2, 3, 2, i3 / 5), (this.height / 2) - (this.height / 6));
+        path7.quadTo(f9, f10, WaveMath.subMulDiv(this.unit, 3, 2, this.width * 2 / 5), (this.height / 2) - (this.height / 6));
         canvas.drawPath(this.path, this.branchPaint);
         // reset clears the previous shape, so drawPath does not repaint earlier outlines with the
         // next paint.
@@ -220,9 +218,9 @@ public final class LeafPatternView2 extends ThemedLayout {
         // straight back to x = width/2. The right leaf below mirrors it and ends at width - unit.
         this.path.moveTo(((float) ((this.width / 2) - this.unit)), (float) (this.height / 2));
         Path path8 = this.path;
-        float width4 = ((float) ((this.width * 36) / 100)) - ((float) this.unit);
+        float leftControlX = ((float) ((this.width * 36) / 100)) - ((float) this.unit);
         path8.quadTo(
-                width4,
+                leftControlX,
                 this.height * 45 / 100,
                 (float) ((this.width * 28) / 100),
                 this.height * 38 / 100);
@@ -240,19 +238,19 @@ public final class LeafPatternView2 extends ThemedLayout {
                 (this.unit / 2) + (this.width - (this.width / 2)),
                 (float) (this.height / 2));
         Path path10 = this.path;
-        float z2 = (this.unit / 2) + WaveMath.subMulDiv(this.width, 36, 100, this.width);
-        float height = this.height * 45 / 100;
+        float rightControlX = (this.unit / 2) + WaveMath.subMulDiv(this.width, 36, 100, this.width);
+        float rightControlY = this.height * 45 / 100;
         int i5 = this.width;
         path10.quadTo(
-                z2,
-                height,
+                rightControlX,
+                rightControlY,
                 (float) WaveMath.subMulDiv(i5, 32, 100, i5),
                 this.height * 38 / 100);
         Path path11 = this.path;
-        float z3 = (this.unit / 2) + WaveMath.subMulDiv(this.width, 5, 100, this.width);
+        float rightTipControlX = (this.unit / 2) + WaveMath.subMulDiv(this.width, 5, 100, this.width);
         int i6 = this.height;
         path11.quadTo(
-                z3, i6 * 50 / 100, ((float) (this.width - this.unit)), i6 * 67 / 100);
+                rightTipControlX, i6 * 50 / 100, ((float) (this.width - this.unit)), i6 * 67 / 100);
         this.path.lineTo((float) (this.width - (this.width / 2)), this.height * 67 / 100);
         canvas.drawPath(this.path, this.leafPaint);
         this.path.reset();

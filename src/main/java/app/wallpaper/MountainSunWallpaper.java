@@ -25,7 +25,7 @@ public final class MountainSunWallpaper extends ThemedLayout
     
     public int height;
     
-    public Path p1;
+    public Path ridgePath;
     
     public int sunX;
     
@@ -57,7 +57,7 @@ public final class MountainSunWallpaper extends ThemedLayout
         sunX = 2 * width / 3;
         sunY = height * 38 / 100;
         radius = width / 8;
-        p1 = new Path();
+        ridgePath = new Path();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.WHITE);
@@ -112,49 +112,49 @@ public final class MountainSunWallpaper extends ThemedLayout
         // Ridges are painted back to front, so each later triangle covers the earlier ones and
         // reordering changes which ridge is in front. Vertices may lie past the canvas edges and
         // are clipped.
-        p1.reset();
-        p1.moveTo(-width / 6, height);
-        p1.lineTo(width * 37 / 100, height * 60 / 100);
-        p1.lineTo(width * 92 / 100, height);
-        p1.close();
-        canvas.drawPath(p1, paint);
+        ridgePath.reset();
+        ridgePath.moveTo(-width / 6, height);
+        ridgePath.lineTo(width * 37 / 100, height * 60 / 100);
+        ridgePath.lineTo(width * 92 / 100, height);
+        ridgePath.close();
+        canvas.drawPath(ridgePath, paint);
         
         // left 2
         paint.setColor(Color.parseColor(colors[4]));
-        p1.reset();
-        p1.moveTo(-width / 2, height);
-        p1.lineTo(width * 17 / 100, height * 54 / 100);
-        p1.lineTo(width * 81 / 100, height);
-        p1.close();
-        canvas.drawPath(p1, paint);
+        ridgePath.reset();
+        ridgePath.moveTo(-width / 2, height);
+        ridgePath.lineTo(width * 17 / 100, height * 54 / 100);
+        ridgePath.lineTo(width * 81 / 100, height);
+        ridgePath.close();
+        canvas.drawPath(ridgePath, paint);
         
         // right 1
         paint.setColor(Color.parseColor(colors[3]));
-        p1.reset();
-        p1.moveTo(-width / 7, height);
-        p1.lineTo(width * 30 / 100, height * 67 / 100);
-        p1.lineTo(width * 3 / 4, height);
-        p1.close();
-        canvas.drawPath(p1, paint);
+        ridgePath.reset();
+        ridgePath.moveTo(-width / 7, height);
+        ridgePath.lineTo(width * 30 / 100, height * 67 / 100);
+        ridgePath.lineTo(width * 3 / 4, height);
+        ridgePath.close();
+        canvas.drawPath(ridgePath, paint);
         
         // left 3
         paint.setColor(Color.parseColor(colors[2]));
-        p1.reset();
-        p1.moveTo(0, height);
-        p1.lineTo(width * 60 / 100, height * 57 / 100);
-        p1.lineTo(width * 120 / 100, height);
-        p1.close();
-        canvas.drawPath(p1, paint);
+        ridgePath.reset();
+        ridgePath.moveTo(0, height);
+        ridgePath.lineTo(width * 60 / 100, height * 57 / 100);
+        ridgePath.lineTo(width * 120 / 100, height);
+        ridgePath.close();
+        canvas.drawPath(ridgePath, paint);
         
         // right big
         paint.setColor(Color.parseColor(colors[1]));
-        p1.reset();
-        p1.moveTo(width / 6, height);
+        ridgePath.reset();
+        ridgePath.moveTo(width / 6, height);
         // This peak, at half height, is the highest of the ridges.
-        p1.lineTo(width - width / 8, height / 2);
-        p1.lineTo(width * 3 / 2, height);
-        p1.close();
-        canvas.drawPath(p1, paint);
+        ridgePath.lineTo(width - width / 8, height / 2);
+        ridgePath.lineTo(width * 3 / 2, height);
+        ridgePath.close();
+        canvas.drawPath(ridgePath, paint);
         
         int i;
         paint.setColor(Color.parseColor(colors[6]));

@@ -735,63 +735,63 @@ public final class PagerScreen extends ThemedLayout
 		path.lineTo(width, height / 4 + step * 9);
 		canvas.drawPath(path, strokePaint);
 		// Concentric squares around a common center
-		float f1 = width * 60 / 100;
-		float f2 = height * 20 / 100;
+		float squareCenterX = width * 60 / 100;
+		float squareCenterY = height * 20 / 100;
 		// Half-side of the innermost square, width / 20 = 54. It uses integer division before
 		// conversion to float.
-		float f3 = width / 20;
+		float halfSide1 = width / 20;
 		// The same half-side is applied on both axes, so the shapes stay square on any aspect
 		// ratio. Innermost bounds at the example size: (594,330) to (702,438).
-		bounds.set(f1 - f3, f2 - f3, f1 + f3, f2 + f3);
+		bounds.set(squareCenterX - halfSide1, squareCenterY - halfSide1, squareCenterX + halfSide1, squareCenterY + halfSide1);
 		canvas.drawRect(bounds, strokePaint);
 		// Each ring adds unit / 2 to the half-side: 54 + 9 = 63 here. The whole-unit rings
 		// alternate with the helper-computed ones.
-		float f4 = width / 20 + unit / 2;
-		bounds.set(f1 - f4, f2 - f4, f1 + f4, f2 + f4);
+		float halfSide2 = width / 20 + unit / 2;
+		bounds.set(squareCenterX - halfSide2, squareCenterY - halfSide2, squareCenterX + halfSide2, squareCenterY + halfSide2);
 		canvas.drawRect(bounds, strokePaint);
-		float f5 = width / 20 + unit;
-		bounds.set(f1 - f5, f2 - f5, f1 + f5, f2 + f5);
+		float halfSide3 = width / 20 + unit;
+		bounds.set(squareCenterX - halfSide3, squareCenterY - halfSide3, squareCenterX + halfSide3, squareCenterY + halfSide3);
 		canvas.drawRect(bounds, strokePaint);
-		float f6 = WaveMath.mulDivAdd(unit, 3, 2, width / 20);
-		bounds.set(f1 - f6, f2 - f6, f1 + f6, f2 + f6);
+		float halfSide4 = WaveMath.mulDivAdd(unit, 3, 2, width / 20);
+		bounds.set(squareCenterX - halfSide4, squareCenterY - halfSide4, squareCenterX + halfSide4, squareCenterY + halfSide4);
 		canvas.drawRect(bounds, strokePaint);
-		float f7 = width / 20 + unit * 2;
-		bounds.set(f1 - f7, f2 - f7, f1 + f7, f2 + f7);
+		float halfSide5 = width / 20 + unit * 2;
+		bounds.set(squareCenterX - halfSide5, squareCenterY - halfSide5, squareCenterX + halfSide5, squareCenterY + halfSide5);
 		canvas.drawRect(bounds, strokePaint);
-		float f8 = WaveMath.mulDivAdd(unit, 5, 2, width / 20);
-		bounds.set(f1 - f8, f2 - f8, f1 + f8, f2 + f8);
+		float halfSide6 = WaveMath.mulDivAdd(unit, 5, 2, width / 20);
+		bounds.set(squareCenterX - halfSide6, squareCenterY - halfSide6, squareCenterX + halfSide6, squareCenterY + halfSide6);
 		canvas.drawRect(bounds, strokePaint);
-		float f9 = width / 20 + unit * 3;
-		bounds.set(f1 - f9, f2 - f9, f1 + f9, f2 + f9);
+		float halfSide7 = width / 20 + unit * 3;
+		bounds.set(squareCenterX - halfSide7, squareCenterY - halfSide7, squareCenterX + halfSide7, squareCenterY + halfSide7);
 		canvas.drawRect(bounds, strokePaint);
-		float f10 = WaveMath.mulDivAdd(unit, 7, 2, width / 20);
-		bounds.set(f1 - f10, f2 - f10, f1 + f10, f2 + f10);
+		float halfSide8 = WaveMath.mulDivAdd(unit, 7, 2, width / 20);
+		bounds.set(squareCenterX - halfSide8, squareCenterY - halfSide8, squareCenterX + halfSide8, squareCenterY + halfSide8);
 		canvas.drawRect(bounds, strokePaint);
-		float f11 = width / 20 + unit * 4;
-		bounds.set(f1 - f11, f2 - f11, f1 + f11, f2 + f11);
+		float halfSide9 = width / 20 + unit * 4;
+		bounds.set(squareCenterX - halfSide9, squareCenterY - halfSide9, squareCenterX + halfSide9, squareCenterY + halfSide9);
 		canvas.drawRect(bounds, strokePaint);
-		float f12 = WaveMath.mulDivAdd(unit, 9, 2, width / 20);
-		bounds.set(f1 - f12, f2 - f12, f1 + f12, f2 + f12);
+		float halfSide10 = WaveMath.mulDivAdd(unit, 9, 2, width / 20);
+		bounds.set(squareCenterX - halfSide10, squareCenterY - halfSide10, squareCenterX + halfSide10, squareCenterY + halfSide10);
 		canvas.drawRect(bounds, strokePaint);
-		float f13 = width / 20 + unit * 5;
-		bounds.set(f1 - f13, f2 - f13, f1 + f13, f2 + f13);
+		float halfSide11 = width / 20 + unit * 5;
+		bounds.set(squareCenterX - halfSide11, squareCenterY - halfSide11, squareCenterX + halfSide11, squareCenterY + halfSide11);
 		canvas.drawRect(bounds, strokePaint);
-		float f14 = WaveMath.mulDivAdd(unit, 11, 2, width / 20);
-		bounds.set(f1 - f14, f2 - f14, f1 + f14, f2 + f14);
+		float halfSide12 = WaveMath.mulDivAdd(unit, 11, 2, width / 20);
+		bounds.set(squareCenterX - halfSide12, squareCenterY - halfSide12, squareCenterX + halfSide12, squareCenterY + halfSide12);
 		canvas.drawRect(bounds, strokePaint);
-		float f15 = width / 20 + unit * 6;
-		bounds.set(f1 - f15, f2 - f15, f1 + f15, f2 + f15);
+		float halfSide13 = width / 20 + unit * 6;
+		bounds.set(squareCenterX - halfSide13, squareCenterY - halfSide13, squareCenterX + halfSide13, squareCenterY + halfSide13);
 		canvas.drawRect(bounds, strokePaint);
-		float f16 = WaveMath.mulDivAdd(unit, 13, 2, width / 20);
-		bounds.set(f1 - f16, f2 - f16, f1 + f16, f2 + f16);
+		float halfSide14 = WaveMath.mulDivAdd(unit, 13, 2, width / 20);
+		bounds.set(squareCenterX - halfSide14, squareCenterY - halfSide14, squareCenterX + halfSide14, squareCenterY + halfSide14);
 		canvas.drawRect(bounds, strokePaint);
 		// The outermost rings reach about 10.5 units from the center. With the center at 36 units
 		// across, they stay inside the width.
-		float f17 = width / 20 + unit * 7;
-		bounds.set(f1 - f17, f2 - f17, f1 + f17, f2 + f17);
+		float halfSide15 = width / 20 + unit * 7;
+		bounds.set(squareCenterX - halfSide15, squareCenterY - halfSide15, squareCenterX + halfSide15, squareCenterY + halfSide15);
 		canvas.drawRect(bounds, strokePaint);
-		float f18 = WaveMath.mulDivAdd(unit, 15, 2, width / 20);
-		bounds.set(f1 - f18, f2 - f18, f1 + f18, f2 + f18);
+		float halfSide16 = WaveMath.mulDivAdd(unit, 15, 2, width / 20);
+		bounds.set(squareCenterX - halfSide16, squareCenterY - halfSide16, squareCenterX + halfSide16, squareCenterY + halfSide16);
 		canvas.drawRect(bounds, strokePaint);
 		// The lowest accent trace runs from the bottom-left corner back down to the bottom edge:
 		// (0,1920) → (180,1680) → (180,1536) → (270,1440) → (475,1440) → (648,1280) → (810,1280) →

@@ -22,7 +22,7 @@ public final class SpinnerView2 extends ThemedLayout {
 	public RectF arcBounds;
 	public RectF ringBounds;
 	public String[] colorPair;
-	public int p1, p2;
+	public int centerX, centerY;
 	public int strokeUnit;
 
 	public SpinnerView2(Context context, int width, int height, int position) {
@@ -38,8 +38,8 @@ public final class SpinnerView2 extends ThemedLayout {
 		// A width of 1080 gives 27, so after integer division the base stroke is 27/5 = 5 and the
 		// arc stroke 27/3 = 9.
 		strokeUnit = width / 40;
-		p1 = width - width / 3;
-		p2 = height - height / 3;
+		centerX = width - width / 3;
+		centerY = height - height / 3;
 		basePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		basePaint.setColor(Color.parseColor(colorPair[0]));
 		basePaint.setStrokeWidth(strokeUnit / 5);
@@ -48,8 +48,8 @@ public final class SpinnerView2 extends ThemedLayout {
 		arcPaint.setStrokeWidth(strokeUnit / 3);
 		arcPaint.setStyle(Paint.Style.STROKE);
 		arcBounds = new RectF();
-		// Central dot: a square of side about strokeUnit centred on (p1, p2).
-		arcBounds.set(p1 - strokeUnit / 2, p2 - strokeUnit / 2, p1 + strokeUnit / 2, p2 + strokeUnit / 2);
+		// Central dot: a square of side about strokeUnit centred on (centerX, centerY).
+		arcBounds.set(centerX - strokeUnit / 2, centerY - strokeUnit / 2, centerX + strokeUnit / 2, centerY + strokeUnit / 2);
 		ringBounds = new RectF();
 	}
 
@@ -90,7 +90,7 @@ public final class SpinnerView2 extends ThemedLayout {
 		// n runs 2..98, giving 49 rings of radius strokeUnit * n. With strokeUnit 27 the outermost
 		// radius is 2646, far past the view edges.
 		for (int n = 2; n < 100; n += 2, m += 20) {
-			ringBounds.set(p1 - strokeUnit * n, p2 - strokeUnit * n, p1 + strokeUnit * n, p2 + strokeUnit * n);
+			ringBounds.set(centerX - strokeUnit * n, centerY - strokeUnit * n, centerX + strokeUnit * n, centerY + strokeUnit * n);
 			canvas.drawArc(ringBounds, 0, 360, false, basePaint);
 			// The negative sweep runs counter-clockwise from 100 - m degrees. m grows by 20 per
 			// ring, so ring k starts 20k degrees earlier.
