@@ -34,16 +34,16 @@ public final class ArcWaveView extends ThemedLayout {
 	public String[] colors;
 
 
-	public ArcWaveView(Context context, int width, int height, int window) {
+	public ArcWaveView(Context context, int width, int height, int colorIndex) {
 		super(context);
 
 		int halfWidth		= width/2;
 		int halfHeight 		= height/2;
 
 		List<String[]> colorPairList = getPossibleColorList();
-		// Any window index outside the palette list falls back to the first entry.
-		if (colorPairList != null && window >= 0 && window < colorPairList.size()) {
-			colors = colorPairList.get(window);
+		// Any colour index outside the palette list falls back to the first entry.
+		if (colorPairList != null && colorIndex >= 0 && colorIndex < colorPairList.size()) {
+			colors = colorPairList.get(colorIndex);
 		} else {
 			colors = colorPairList.get(0);
 		}

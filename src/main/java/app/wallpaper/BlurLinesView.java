@@ -26,12 +26,12 @@ public final class BlurLinesView extends ThemedLayout {
 
     public String[] colors;
 
-    public BlurLinesView(Context context, int width, int height, int i) {
+    public BlurLinesView(Context context, int width, int height, int colorIndex) {
         super(context);
         final List<String[]> colorList = getPossibleColorList();
         // An index outside the palette list falls back to the first palette.
-        if (colorList != null && i >= 0 && i < colorList.size()) {
-            colors = colorList.get(i);
+        if (colorList != null && colorIndex >= 0 && colorIndex < colorList.size()) {
+            colors = colorList.get(colorIndex);
         } else {
             colors = colorList.get(0);
         }

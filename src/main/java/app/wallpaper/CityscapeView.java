@@ -27,13 +27,13 @@ public final class CityscapeView extends ThemedLayout {
 	public Paint fillPaint;
 	public Paint shapePaint;
 
-	public CityscapeView(Context context, int width, int height, int window) {
+	public CityscapeView(Context context, int width, int height, int colorIndex) {
 		super(context);
 
 		List<String[]> colorPairList = getPossibleColorList();
-		// Any window index outside the palette list falls back to the first entry.
-		if (colorPairList != null && window >= 0 && window < colorPairList.size()) {
-			colorPair = colorPairList.get(window);
+		// Any colour index outside the palette list falls back to the first entry.
+		if (colorPairList != null && colorIndex >= 0 && colorIndex < colorPairList.size()) {
+			colorPair = colorPairList.get(colorIndex);
 		} else {
 			colorPair = colorPairList.get(0);
 		}

@@ -30,15 +30,15 @@ public final class DelayedRefresh3 extends ThemedLayout {
     public LinearGradient backGradient;
 
     /**
-     * There is only one palette, so any cl other than 0 uses it. The palette must have nine
+     * There is only one palette, so any colorIndex other than 0 uses it. The palette must have nine
      * entries because indices 0 to 8 are all read.
      */
-    public DelayedRefresh3(Context context, int wi, int he, int cl) {
+    public DelayedRefresh3(Context context, int viewWidth, int viewHeight, int colorIndex) {
         super(context);
         hillPath = new Path();
         List<String[]> list = getPossibleColorList();
-        if (list != null && cl >= 0 && cl < list.size()) {
-            palette = list.get(cl);
+        if (list != null && colorIndex >= 0 && colorIndex < list.size()) {
+            palette = list.get(colorIndex);
         } else {
             palette = list.get(0);
         }
@@ -48,17 +48,17 @@ public final class DelayedRefresh3 extends ThemedLayout {
         fillPaint.setColor(Color.BLACK);
         // Rounds every vertex of the hill paths with an 80 px radius.
         cornerEffect = new CornerPathEffect(80);
-        width = wi;
-        height = he;
-        int xx = wi / 30;
+        width = viewWidth;
+        height = viewHeight;
+        int xx = viewWidth / 30;
         bounds = new RectF();
         // Vertical gradient from 75% of the height to the bottom. The 0.5 stop holds palette[7]
-        // until halfway, then blends to palette[8]. For he = 1920 it spans 1440 to 1920 and the
+        // until halfway, then blends to palette[8]. For viewHeight = 1920 it spans 1440 to 1920 and the
         // blend starts at 1680. CLAMP keeps palette[7] above the start.
-        frontGradient = new LinearGradient(wi / 2, he * 75 / 100, wi / 2, he, new int[]{Color.parseColor(palette[7]), Color.parseColor(palette[8])}, new float[]{0.5f, 1}, Shader.TileMode.CLAMP);
+        frontGradient = new LinearGradient(viewWidth / 2, viewHeight * 75 / 100, viewWidth / 2, viewHeight, new int[]{Color.parseColor(palette[7]), Color.parseColor(palette[8])}, new float[]{0.5f, 1}, Shader.TileMode.CLAMP);
         // Diagonal gradient from the left at 50% height to the right at 80% height. Past half of
         // that span it is solid palette[6].
-        backGradient = new LinearGradient(0, he * 50 / 100, wi, he * 80 / 100, new int[]{Color.parseColor(palette[5]), Color.parseColor(palette[6])}, new float[]{0.2f, 0.5f}, Shader.TileMode.CLAMP);
+        backGradient = new LinearGradient(0, viewHeight * 50 / 100, viewWidth, viewHeight * 80 / 100, new int[]{Color.parseColor(palette[5]), Color.parseColor(palette[6])}, new float[]{0.2f, 0.5f}, Shader.TileMode.CLAMP);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class FlowerPatternView extends ThemedLayout {
 	public Path path;
 	public String[] colors;
 	
-	public FlowerPatternView(Context context, int width, int height, int i) {
+	public FlowerPatternView(Context context, int width, int height, int colorIndex) {
 		super(context);
 		this.width = width;
 		this.height = height;
@@ -36,8 +36,8 @@ public final class FlowerPatternView extends ThemedLayout {
 		final List<String[]> colorList = getPossibleColorList();
 		
 		// An index outside the palette list falls back to the first palette.
-		if (colorList != null && i >= 0 && i < colorList.size()) {
-			colors = colorList.get(i);
+		if (colorList != null && colorIndex >= 0 && colorIndex < colorList.size()) {
+			colors = colorList.get(colorIndex);
 		} else {
 			colors = colorList.get(0);
 		}

@@ -29,12 +29,12 @@ public final class GradientLinesBackdrop extends ThemedLayout
 	public final LinearGradient gradient;
 	public String[]             palette;
 
-	public GradientLinesBackdrop(final Context context, final int screenWidth, final int sceenHeight, final int index)
+	public GradientLinesBackdrop(final Context context, final int screenWidth, final int screenHeight, final int index)
 	{
 		super(context);
 
 		this.width = screenWidth;
-		this.height = sceenHeight;
+		this.height = screenHeight;
 		// e.g. 1080 / 60 = 18.
 		this.unit = this.width / 60;
 

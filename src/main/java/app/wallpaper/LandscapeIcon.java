@@ -27,12 +27,12 @@ public final class LandscapeIcon extends ThemedLayout {
     public int width;
     public int height;
     public int unit;
-    public LandscapeIcon(Context context, int width, int height, int random) {
+    public LandscapeIcon(Context context, int width, int height, int colorIndex) {
         super(context);
         List<String[]> possibleColor = getPossibleColorList();
         // An index outside the list falls back to the first palette.
-        if(possibleColor != null && random >= 0 && random < possibleColor.size()) {
-            this.colorPalette = possibleColor.get(random);
+        if(possibleColor != null && colorIndex >= 0 && colorIndex < possibleColor.size()) {
+            this.colorPalette = possibleColor.get(colorIndex);
         }else{
             this.colorPalette = possibleColor.get(0);
         }

@@ -38,9 +38,9 @@ public final class MountainBackdrop extends ThemedLayout
 	 *
 	 * @param context     {@link Context}
 	 * @param screenWidth {@link Integer} screen width
-	 * @param calculateY  {@link Integer} screen height
+	 * @param screenHeight  {@link Integer} screen height
 	 */
-	public MountainBackdrop(final Context context, final int screenWidth, final int calculateY, final int index)
+	public MountainBackdrop(final Context context, final int screenWidth, final int screenHeight, final int index)
 	{
 		super(context);
 
@@ -69,11 +69,10 @@ public final class MountainBackdrop extends ThemedLayout
 		highlightPaint.setColor(Color.parseColor("#26ffffff"));
 
 		this.width = screenWidth;
-		this.height = calculateY;
+		this.height = screenHeight;
 		// One sixtieth of the width, e.g. 1080 / 60 = 18. Integer division gives 0 below 60
 		// pixels, and the two ridge bands then start at the same top point.
 		this.step = this.width / 60;
-		final RectF rect = new RectF();
 	}
 
 	@Override

@@ -41,19 +41,19 @@ public final class StartAnimationTask2 extends ThemedLayout {
     public Boolean shrinking1 = false, shrinking2 = false, shrinking3 = false, shrinking4 = false, shrinking5 = false;
 
     /**
-     * wi and he must be positive because they are used as Random bounds. cl indexes
+     * viewWidth and viewHeight must be positive because they are used as Random bounds. colorIndex indexes
      * getPossibleColorList(), and an out-of-range index falls back to the first palette.
      */
-    public StartAnimationTask2(Context context, int wi, int he, int cl) {
+    public StartAnimationTask2(Context context, int viewWidth, int viewHeight, int colorIndex) {
         super(context);
         List<String[]> list = getPossibleColorList();
-        if (list != null && cl >= 0 && cl < list.size()) {
-            palette = list.get(cl);
+        if (list != null && colorIndex >= 0 && colorIndex < list.size()) {
+            palette = list.get(colorIndex);
         } else {
             palette = list.get(0);
         }
-        width = wi;
-        height = he;
+        width = viewWidth;
+        height = viewHeight;
         buildingPath = new Path();
         Path glowPath = new Path();
         Paint glowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -64,12 +64,12 @@ public final class StartAnimationTask2 extends ThemedLayout {
         Paint glowPaint6 = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        // This is integer division, so wi = 1080 gives 7. Any width below 150 gives 0, which
+        // This is integer division, so viewWidth = 1080 gives 7. Any width below 150 gives 0, which
         // Android strokes as a one-pixel hairline.
-        strokePaint.setStrokeWidth(wi / 150);
+        strokePaint.setStrokeWidth(viewWidth / 150);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#33"), palette[0], strokePaint);
         fillPaint = GeometryHelper.setStyleAndCreatePaint(strokePaint, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG);
-        fillPaint.setStrokeWidth(wi / 100);
+        fillPaint.setStrokeWidth(viewWidth / 100);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#33"), palette[0], fillPaint);
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setDither(true);
@@ -81,14 +81,14 @@ public final class StartAnimationTask2 extends ThemedLayout {
         random = new Random();
 
 
-        // Worked example for wi = 1080: unit 27, sun2 13, sun3 6, sun4 9.
-        int unit = wi / 40;
-        int sun = wi / 4;
+        // Worked example for viewWidth = 1080: unit 27, sun2 13, sun3 6, sun4 9.
+        int unit = viewWidth / 40;
+        int sun = viewWidth / 4;
         int sun2 = unit / 2;
         int sun3 = unit / 4;
         int sun4 = unit / 3;
-        int unit1 = he / 4;
-        int unit2 = wi / 2;
+        int unit1 = viewHeight / 4;
+        int unit2 = viewWidth / 2;
         glowPaint2.setStrokeWidth(3);
         ViewHelper.setColorFromBuilder(new StringBuilder().append("#26"), palette[0], glowPaint2);
         glowPaint2.setStyle(Paint.Style.STROKE);

@@ -83,7 +83,7 @@ public final class ThemeBackgroundView extends ThemedLayout {
 
 	public BlurMaskFilter blurMaskFilter;
 
-	public ThemeBackgroundView(Context ctx, int width, int height, int colors) {
+	public ThemeBackgroundView(Context ctx, int width, int height, int colorIndex) {
 		super(ctx);
 		SCREEN_WIDTH = width;
 		SCREEN_HEIGHT = height;
@@ -142,8 +142,8 @@ public final class ThemeBackgroundView extends ThemedLayout {
 		// An out-of-range index falls back to palette 0. onDraw and the gradient read palette
 		// entries 0 through 15; a shorter palette takes the entries it lacks from palette 0.
 		List<String[]> list = getPossibleColorList();
-		if (list != null && colors >= 0 && colors < list.size())
-			this.colors = list.get(colors);
+		if (list != null && colorIndex >= 0 && colorIndex < list.size())
+			this.colors = list.get(colorIndex);
 		else
 			this.colors = list.get(0);
 		String[] full = list.get(0).clone();

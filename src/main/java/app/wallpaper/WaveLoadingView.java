@@ -57,9 +57,9 @@ public final class WaveLoadingView extends ThemedLayout {
     public String[] colorArr;
 
     /**
-     * width and hight are in pixels. index picks a palette from getPossibleColorList().
+     * width and viewHeight are in pixels. index picks a palette from getPossibleColorList().
      */
-    public WaveLoadingView(Context context, int width, int hight, int index) {
+    public WaveLoadingView(Context context, int width, int viewHeight, int index) {
         super(context);
 
         System.currentTimeMillis();
@@ -75,7 +75,7 @@ public final class WaveLoadingView extends ThemedLayout {
         path = new Path();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.width = width;
-        height = hight;
+        height = viewHeight;
         // Everything scales from width. For example, width 1080 gives unitSize 18, piovtDistance
         // 108, orbitDistanceLeft 270, ball radius 9, curToOriginalDistance 3 and stroke width 3.6.
         unitSize = width / 60f;
@@ -85,13 +85,13 @@ public final class WaveLoadingView extends ThemedLayout {
         // These divisions run on the int parameters before widening to float, so they truncate.
         // For example, width 1000 gives pointOneX 666, not 666.67.
         pointOneX = width * 2 / 3;
-        pointOneY = hight * 4 / 5;
+        pointOneY = viewHeight * 4 / 5;
         pointTwoX = pointOneX;
-        pointTwoY = hight / 6;
+        pointTwoY = viewHeight / 6;
         // The third anchor sits one unit left of the view edge, so only the right half of its fan
         // shows.
         pointThreeX = -unitSize;
-        pointThreeY = hight / 2;
+        pointThreeY = viewHeight / 2;
         curToOriginalDistance = unitSize / 6;
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeCap(Paint.Cap.ROUND);
@@ -100,7 +100,7 @@ public final class WaveLoadingView extends ThemedLayout {
 
         // The top 30% stays solid colorArr[2], then blends to colorArr[3] at the bottom. CLAMP
         // holds the end colours outside that range.
-        Shader shader = new LinearGradient(width / 2, 0, width / 2, hight, new int[]{
+        Shader shader = new LinearGradient(width / 2, 0, width / 2, viewHeight, new int[]{
                 Color.parseColor(colorArr[2]),
                 Color.parseColor(colorArr[3]),
         }, new float[]{0.3f, 1f}, Shader.TileMode.CLAMP);

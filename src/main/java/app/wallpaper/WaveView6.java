@@ -101,15 +101,15 @@ public final class WaveView6 extends ThemedLayout {
     public Paint fillPaint;
     public Paint gradientPaint;
 
-    public WaveView6(Context context, int w, int h, int mspos) {
+    public WaveView6(Context context, int w, int h, int colorIndex) {
         super(context);
 
         List<String[]> mspossl = getPossibleColorList();
         // An index outside the list falls back to the first palette.
-        if (mspossl == null || mspos < 0 || mspos >= mspossl.size()) {
+        if (mspossl == null || colorIndex < 0 || colorIndex >= mspossl.size()) {
             palettes = mspossl.get(0);
         } else {
-            palettes = mspossl.get(mspos);
+            palettes = mspossl.get(colorIndex);
         }
 
         arcBounds = new RectF();

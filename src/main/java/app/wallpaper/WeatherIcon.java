@@ -24,12 +24,12 @@ public final class WeatherIcon extends ThemedLayout {
     public int width;
     public int height;
     public int unit;
-    public WeatherIcon(Context context, int width, int height, int random) {
+    public WeatherIcon(Context context, int width, int height, int colorIndex) {
         super(context);
         // An index outside the list falls back to the first palette instead of failing.
         List<String[]> possibleColor = getPossibleColorList();
-        if(possibleColor != null && random >= 0 && random < possibleColor.size()) {
-            this.colorPalette = possibleColor.get(random);
+        if(possibleColor != null && colorIndex >= 0 && colorIndex < possibleColor.size()) {
+            this.colorPalette = possibleColor.get(colorIndex);
         }else{
             this.colorPalette = possibleColor.get(0);
         }
