@@ -55,8 +55,6 @@ public final class LevelView extends ThemedLayout {
 		rightPath = new Path();
 
 
-		Path path1 = new Path();
-		Path path2 = new Path();
 		strokePaint.setStrokeWidth(4);
 		strokePaint.setStyle(Paint.Style.STROKE);
 		strokePaint.setColor(Color.parseColor(colors[0]));
@@ -281,7 +279,6 @@ public final class LevelView extends ThemedLayout {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        long nowtime = System.currentTimeMillis();
         // Every frame starts from opaque black beneath the translucent strokes.
         canvas.drawColor(0xFF000000);
 		// The 4-pixel outlines are drawn first so the translucent dotted strokes blend over them.

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.RectF;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -32,7 +31,6 @@ public final class BatteryViewTouchListener extends ThemedLayout {
         }
 
         path = new Path();
-        Path insertPath = new Path();
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
@@ -44,7 +42,6 @@ public final class BatteryViewTouchListener extends ThemedLayout {
         this.height = height;
         // Width 1080 gives unit 18.
         unit = width / 60;
-        RectF insertBound = new RectF();
     }
 
 
@@ -65,7 +62,6 @@ public final class BatteryViewTouchListener extends ThemedLayout {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int superTree = width / 3;
         paint.setPathEffect(new CornerPathEffect(width / 20));
 
         canvas.drawColor(Color.parseColor(colors[0]));

@@ -37,30 +37,9 @@ public final class BlurLinesView extends ThemedLayout {
         }
 
 
-        int size_by_5x2 = 2 * width / 5;
-        int size_by_5 = width / 5;
-        int size_by_4 = width / 4;
-        int width_by_3 = width / 3;
-        int width_by_2 = width / 2;
-        int height_by_2 = height / 2;
-        int height_by_40 = height / 40;
-        int height_by_35 = height / 35;
-        int height_by_20 = height / 20;
-        int height_by_10 = height / 10;
-        int height_by_12 = height / 12;
-        int height_by_13 = height / 13;
-        int height_by_14 = height / 14;
-        int height_by_15 = height / 15;
-        int height_by_16 = height / 16;
-        int size_by_60 = width / 60;
         this.width = width;
         this.height = height;
         lineWidth = width / 60;
-        int lineWidth_by_2 = lineWidth / 2;
-        int lineWidth_by_2x3 = 3 * lineWidth / 2;
-        int lineWidth_by_2x7 = 7 * lineWidth / 2;
-        int lineWidth_by_2x9 = 9 * lineWidth / 2;
-        int lineWidth_by_2x11 = 11 * lineWidth / 2;
         path = new Path();
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         pathPaint = GeometryHelper.setStyleAndCreatePaint(linePaint, Paint.Style.STROKE, 1);

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.RectF;
 
 
@@ -41,7 +40,6 @@ public final class BubbleView extends ThemedLayout {
         height = h;
         unit = width / 60;
 
-        Path bubblePath = new Path();
 
         circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         cornerPaint = GeometryHelper.setStyleAndCreatePaint(circlePaint, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);

@@ -80,15 +80,7 @@ public final class CityHost extends ThemedLayout {
         // One stroke unit is width/60 in integer math, e.g. 1080 → 18. Widths under 60 give 0,
         // which leaves the strokes at zero width and removes the inset on radius.
         this.strokeUnit = width / 60;
-        int tenth = width / 10;
-        int twentieth = width / 20;
-        int thirtieth = width / 30;
-        int quarter = width / 4;
-        int third = width / 3;
         int unit = this.strokeUnit;
-        int halfUnit = unit / 2;
-        int quarterUnit = unit / 4;
-        int sixthUnit = unit / 6;
         this.paint.setStrokeCap(Paint.Cap.ROUND);
         this.paint.setPathEffect(this.cornerEffect);
         // With a first stop at 0.3, the top 30% of the height is solid colors[2], and the blend to

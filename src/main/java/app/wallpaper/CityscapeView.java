@@ -44,27 +44,12 @@ public final class CityscapeView extends ThemedLayout {
 		thirdWidth = this.width/3;
 		halfWidth = this.width/2;
 		this.height = height;
-		int halfHeight = this.height/2;
-		int heightSizeOver40 = this.height/40;
-		int heightSizeOver35 = this.height/35;
-		int heightSizeOver20 = this.height/20;
-		int heightSizeOver10 = this.height/10;
-		int heightSizeOver12 = this.height/12;
-		int heightSizeOver13 = this.height/13;
-		int heightSizeOver14 = this.height/14;
-		int heightSizeOver15 = this.height/15;
-		int heightSizeOver16 = this.height/16;
 
 		// All offsets scale with width/80, truncated. Width 1080 gives unit 13, unit2 26, unit4 52
 		// and unit5 65. Widths under 80 give 0, so the offsets and corner radii vanish.
 		unit = this.width/80;
-		int unit_halfed = this.unit/2;
 		unit2 = this.unit*2;
 		unit3 = this.unit*3;
-		int unit_3halfed = this.unit*3/2;
-		int unit_7halfed = this.unit*7/2;
-		int unit_9halfed = this.unit*9/2;
-		int unit_11halfed = this.unit*11/2;
 		unit4 = this.unit*4;
 		unit5 = this.unit*5;
 

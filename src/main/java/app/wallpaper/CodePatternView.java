@@ -113,17 +113,6 @@ public final class CodePatternView extends ThemedLayout {
 		halfWidth = windowWidth / 2;
 		thirdWidth = windowWidth / 3;
 		fifthWidth = windowWidth / 5;
-		int sixthWidth = windowWidth / 6;
-		int eighthWidth = windowWidth / 8;
-		int fourFifthWidth = windowWidth * 4 / 5;
-		int fivesixthWdith = windowWidth * 5 / 6;
-		int eightSevenWidth = windowWidth * 7 / 8;
-		int halfHeight = windowHeight / 2;
-		int twoThirdHeight = windowHeight * 2 / 3;
-		int thirdHeight = windowHeight / 3;
-		int fifthHeight = windowHeight / 5;
-		int eighthHeight = windowHeight / 8;
-		int seventhHeight = windowHeight * 7 / 8;
 		outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		outlinePaint.setDither(true);
 		outlinePaint.setColor(Color.parseColor(palette[2]));

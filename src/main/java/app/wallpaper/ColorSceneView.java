@@ -49,7 +49,6 @@ public final class ColorSceneView extends ThemedLayout {
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setStyle(Paint.Style.FILL);
 
-		int sixthWidth = w / 6;
 		RectF pathBound = new RectF();
 		pathBound.set(0, 0, w, h);
 	}

@@ -60,7 +60,6 @@ public final class CupView extends ThemedLayout {
         // the ring stroke is 54 px.
         this.unit = width / 60;
         this.centerX = width / 2;
-        int halfHeight = height / 2;
         this.path = new Path();
 
         bodyGradient = new LinearGradient(0, 0, width / 2f, height,
@@ -69,7 +68,6 @@ public final class CupView extends ThemedLayout {
         backgroundGradient = new LinearGradient(width / 2f, 0, width, height * 2,
                 new int[]{Color.parseColor(colors[5]), Color.parseColor(colors[6])}, new float[]{0.5f, 1f},
                 Shader.TileMode.CLAMP);
-        Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         leftArcGradient = new LinearGradient(0, 0, width / 2f, height / 2f,
                 new int[]{Color.parseColor(colors[2]), Color.parseColor(colors[3])}, new float[]{0.2f, 0.8f},
                 Shader.TileMode.CLAMP);

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.RectF;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -36,7 +35,6 @@ public final class CurvedShapeView extends ThemedLayout {
         this.width = width;
         this.height = height;
 
-        RectF rf = new RectF();
 
     }
 

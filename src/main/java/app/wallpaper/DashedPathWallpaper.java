@@ -261,7 +261,6 @@ public final class DashedPathWallpaper extends ThemedLayout {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.drawColor(Color.BLACK);
-        long lastTime = System.currentTimeMillis();
 
         setWallPaper20(canvas);
     }

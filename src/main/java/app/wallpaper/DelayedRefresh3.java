@@ -50,7 +50,6 @@ public final class DelayedRefresh3 extends ThemedLayout {
         cornerEffect = new CornerPathEffect(80);
         width = viewWidth;
         height = viewHeight;
-        int xx = viewWidth / 30;
         bounds = new RectF();
         // Vertical gradient from 75% of the height to the bottom. The 0.5 stop holds palette[7]
         // until halfway, then blends to palette[8]. For viewHeight = 1920 it spans 1440 to 1920 and the

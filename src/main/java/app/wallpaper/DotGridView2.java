@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
-import android.graphics.Path;
 
 
 import java.util.LinkedList;
@@ -54,7 +53,6 @@ public final class DotGridView2 extends ThemedLayout {
     public DotGridView2(Context context, int w, int h, int colorIndex) {
         super(context);
 
-        long ts = System.currentTimeMillis();
 
         List<String[]> colors = getPossibleColorList();
         // An out-of-range colorIndex falls back to the first palette.
@@ -66,9 +64,7 @@ public final class DotGridView2 extends ThemedLayout {
         height = h;
 
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        Path path = new Path();
 
-        int strokeWidth = width / 60;
 
         strokePaint.setStrokeWidth(3);
         strokePaint.setColor(Color.parseColor(this.colors[0]));

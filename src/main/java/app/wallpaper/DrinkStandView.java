@@ -116,7 +116,6 @@ public final class DrinkStandView extends ThemedLayout {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        int stepX = width / 3;
 
         //render the background
         canvas.drawColor(Color.parseColor(palette[0]));

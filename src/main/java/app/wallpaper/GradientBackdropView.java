@@ -5,8 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
-import android.graphics.Path;
-import android.graphics.Rect;
 import android.graphics.Shader;
 
 import java.util.LinkedList;
@@ -27,7 +25,6 @@ public final class GradientBackdropView extends ThemedLayout {
     public GradientBackdropView(final Context context, int width, int height, int colorPalette) {
         super(context);
 
-        int sparkleDistance = width / 60;
 
         List<String[]> palettes = getPossibleColorList();
         // An index outside 0..size-1 falls back to the first palette.
@@ -38,8 +35,6 @@ public final class GradientBackdropView extends ThemedLayout {
         }
 
 
-        Rect background = new Rect();
-        Path path = new Path();
 
 
         backgroundPaint = new Paint();

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.Rect;
 import android.graphics.Shader;
 
 import java.util.LinkedList;
@@ -50,7 +49,6 @@ public final class GradientLinesBackdrop extends ThemedLayout
 			this.palette = possibleColorList.get(index);
 		}
 
-		final Rect lineBounds = new Rect();
 
 		this.path = new Path();
 

@@ -29,8 +29,6 @@ public final class GradientRectView extends ThemedLayout {
         } else {
             colors = colorList.get(0);
         }
-        int unit = width / 120;
-        int quarterWidth = width / 4;
         this.rect = new RectF(0, 0, width, height);
 
         // colors[1] is reached at 80% of the diagonal, and CLAMP holds it across the last fifth.
@@ -65,7 +63,6 @@ public final class GradientRectView extends ThemedLayout {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        long timeToDraw = System.currentTimeMillis();
         // rect and shader are fixed in the constructor, so a size change after construction is not
         // reflected here.
         canvas.drawRect(rect, paint);

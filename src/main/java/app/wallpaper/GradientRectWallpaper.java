@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
@@ -26,7 +25,6 @@ public final class GradientRectWallpaper extends ThemedLayout {
 
 	public GradientRectWallpaper(Context context, int width, int height, int schemeIndex) {
 		super(context);
-		Path path = new Path();
 		List<String[]> colorList = getPossibleColorList();
 		if (colorList != null && schemeIndex >= 0 && schemeIndex < colorList.size()) {
 			colors = colorList.get(schemeIndex);

@@ -82,8 +82,6 @@ public final class GradientShapeWallpaper extends ThemedLayout
     public final void onDraw(Canvas canvas)
     {
         super.onDraw(canvas);
-        @SuppressWarnings("unused")
-        final long startTime = System.currentTimeMillis();
         
         canvas.drawColor(Color.BLACK);
         bounds.set(0, 0, width, height);

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
-import android.graphics.Path;
 import android.graphics.RadialGradient;
 import android.graphics.RectF;
 import android.graphics.Shader.TileMode;
@@ -33,9 +32,7 @@ public final class GradientTimeWallpaper extends ThemedLayout {
             ? possibleColorList.get(0)
             : possibleColorList.get(colorIndex);
 
-        Path linePath = new Path();
 
-        Paint basePaint = new Paint(1);
 
         this.width = width;
         this.height = height;

@@ -7,7 +7,6 @@ import android.graphics.CornerPathEffect;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.RectF;
 import android.graphics.Shader;
 
 import java.util.LinkedList;
@@ -35,7 +34,6 @@ public final class GradientWaveView extends ThemedLayout {
         // A type outside the list falls back to the first palette.
         palette = (list != null && type >= 0 && type < list.size()) ? list.get(type) : list.get(0);
         path = new Path();
-        Path whitePath = new Path();
         shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         whitePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         whitePaint.setStyle(Paint.Style.FILL);
@@ -46,7 +44,6 @@ public final class GradientWaveView extends ThemedLayout {
         this.height = height;
         // Grid unit of one sixtieth of the width. With width 1080, unit is 18.
         this.unit = width / 60;
-        RectF gradientRect = new RectF();
         // Start and end share x = width / 2, so the gradient runs straight down. It goes from
         // palette[0] at the top to palette[1] at 80% of the height, clamped below that.
         gradient = new LinearGradient(width / 2, 0, width / 2, height, new int[]{Color.parseColor(palette[0]), Color.parseColor(palette[1])}, new float[]{0f, 0.8f}, Shader.TileMode.CLAMP);

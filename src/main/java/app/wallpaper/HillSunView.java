@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.RectF;
 import android.util.Log;
 
 import java.util.LinkedList;
@@ -52,7 +51,6 @@ public final class HillSunView extends ThemedLayout {
         this.width = width;
         this.height = height;
         this.unit = width / 60;
-        RectF gradientRect = new RectF();
     }
 
     @Override
@@ -68,7 +66,6 @@ public final class HillSunView extends ThemedLayout {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int width2 = width / 3;
         // The backdrop goes first; each later layer covers part of the previous one.
         canvas.drawColor(Color.parseColor("#434345"));
         basePaint.setColor(Color.parseColor(palette[3]));

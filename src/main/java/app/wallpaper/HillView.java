@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.RectF;
 import android.graphics.Shader;
 
 import java.util.LinkedList;
@@ -39,9 +38,7 @@ public final class HillView extends ThemedLayout {
                 new int[]{Color.parseColor(colors[0]), Color.parseColor(colors[1])}, new float[]{0, 0.5f},
                 Shader.TileMode.CLAMP);
 
-        RectF rectF = new RectF(0, 0, width, height);
 
-        Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
@@ -60,7 +57,6 @@ public final class HillView extends ThemedLayout {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        long timeToDraw = System.currentTimeMillis();
 
         // Fills the whole canvas every frame, so nothing from the previous frame shows through.
         canvas.drawColor(Color.parseColor(colors[0]));

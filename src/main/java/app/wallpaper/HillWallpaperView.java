@@ -73,7 +73,6 @@ public final class HillWallpaperView extends ThemedLayout {
         // 1080*14/20 = 756. Computing 14/20 first would give 0.
         this.sunX = w * 14 / 20;
         this.sunY = h / 5;
-        int h4 = h / 4;
         this.bump = h / 60;
         // Each styled paint gets its color from the given string set on the previous paint.
         this.basePaint = new Paint(Paint.ANTI_ALIAS_FLAG);

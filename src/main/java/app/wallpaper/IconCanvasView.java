@@ -51,12 +51,6 @@ public final class IconCanvasView extends ThemedLayout
 		// 1080-wide display gives unit 30, and widths under 35 give 0.
 		int unit = this.unit = width / 35;
 
-		int widthOneThird = width / 3;
-		int widthOneEighth = width / 8;
-		int heightOneHalf = height / 2;
-		int heightOneFourth = height / 4;
-		int heightOneSeventh = height / 7;
-		int heightOneEigth = height / 8;
 
 		fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		fillPaint.setDither(true);

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.RectF;
 import android.util.Log;
 
 import java.util.LinkedList;
@@ -67,7 +66,6 @@ public final class LandscapeView11 extends ThemedLayout {
         // For width 1080 this gives 18. onDraw uses it to set back the raft's lower right corner
         // by three units, 54 px.
         strokeWidth = width / 60;
-        RectF rectF = new RectF();
     }
 
     @Override
@@ -141,7 +139,6 @@ public final class LandscapeView11 extends ThemedLayout {
         super.onDraw(canvas);
 
 
-        int personWidth = width/3;
 
         canvas.drawColor(Color.parseColor(palette[0]));
 

@@ -471,6 +471,5 @@ public final class LandscapeView2 extends ThemedLayout {
         path.close();
         canvas.drawPath(path, strokePaint);
 
-        int treeHeight2 = width / 30;
     }
 }

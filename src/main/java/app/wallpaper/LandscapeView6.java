@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.RectF;
 import android.util.Log;
 
 import java.util.LinkedList;
@@ -56,7 +55,6 @@ public final class LandscapeView6 extends ThemedLayout {
         // All geometry here uses integer division, so every fraction is truncated; width 1080
         // gives strokeWidth 18.
         this.strokeWidth = width / 60;
-        final RectF pathLimit = new RectF();
     }
 
     @Override
@@ -90,7 +88,6 @@ public final class LandscapeView6 extends ThemedLayout {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        final int oneThirdWidth = width / 3;
 
         // palette[0] fills the whole canvas as the sky.
         canvas.drawColor(Color.parseColor(palette[0]));

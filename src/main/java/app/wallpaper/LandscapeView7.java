@@ -3,7 +3,6 @@ package app.wallpaper;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.CornerPathEffect;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -66,7 +65,6 @@ public final class LandscapeView7 extends ThemedLayout {
 
         bounds = new RectF(0, 0, width, height);
 
-        CornerPathEffect pathEffect = new CornerPathEffect(10);
 
         backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 

@@ -40,10 +40,6 @@ public final class LauncherClickListener extends ThemedLayout {
         this.paint.setColor(-16777216);
         this.width = width;
         this.height = height;
-        int halfWidth = width / 2;
-        int halfHeight = height / 2;
-        int widthUnit = width / 50;
-        int heightUnit = height / 50;
         new CornerPathEffect(20.0f);
         new CornerPathEffect((height * 5) / 100);
         new RectF();

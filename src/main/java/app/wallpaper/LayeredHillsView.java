@@ -88,7 +88,6 @@ public final class LayeredHillsView extends ThemedLayout {
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setShader(gradient);
 
-        RectF fillBounds = new RectF();
     }
 
     @Override

@@ -51,8 +51,6 @@ public final class LeafPatternView2 extends ThemedLayout {
         // collapse.
         this.unit = width / 35;
         this.strokeWidth = 2 * this.unit;
-        int quarterWidth = width / 4;
-        int fifthWidth = width / 5;
 
         // Vertical gradient along x = width/2, from palette[0] at the top to palette[1] at 70% of
         // the height. CLAMP keeps the last color below that point. Every listed palette has equal

@@ -68,19 +68,6 @@ public final class MountainView extends ThemedLayout {
         moonOffset = cornerRadius * 5;
         peakOffset = cornerRadius * 15;
 
-        int horizontalOffset = width * 2 / 5;
-        int verticalOffset = height * 1 / 35;
-        int bottomOffset = height * 1 / 20;
-        int lowOffset1 = height * 1 / 10;
-        int lowOffset2 = height * 1 / 12;
-        int lowOffset3 = height / 13;
-        int lowOffset4 = height / 14;
-        int lowOffset5 = height / 15;
-        int tinyOffset = cornerRadius / 2;
-        int smallOffset = cornerRadius * 3 / 2;
-        int mediumOffset = cornerRadius * 7 / 2;
-        int largeOffset = cornerRadius * 9 / 2;
-        int extraLargeOffset = cornerRadius * 11 / 2;
 
         path = new Path();
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.

@@ -51,7 +51,6 @@ public final class OrbitWallpaper extends ThemedLayout {
             this.unit = width / 60;
             this.unitTriple = 3 * unit;
             this.unitDouble = 2 * unit;
-            int centerX = width / 2;
             this.centerY = height / 2;
             this.radius = width / 4;
             this.radiusHalf = radius / 2;

@@ -113,7 +113,6 @@ public final class PatternView extends ThemedLayout {
         accentPaint.setStrokeWidth(unit / 5);
         accentPaint.setColor(Color.parseColor(colors[3]));
         shapePath = new Path();
-        int auxWidth = width / 6;
         RectF aux = new RectF();
 
         basePath = new Path();

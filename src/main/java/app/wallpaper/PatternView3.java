@@ -95,7 +95,6 @@ public final class PatternView3 extends ThemedLayout {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int i = this.width / 3;
         // The first rectangle covers the whole view, so nothing from a previous frame shows
         // through.
         this.categoryPaint.setColor(Color.parseColor(this.categoryColors[0]));

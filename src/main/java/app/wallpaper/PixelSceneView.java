@@ -56,7 +56,6 @@ public final class PixelSceneView extends ThemedLayout {
     this.width = width;
     this.height = height;
     unit = width / 60;
-    int heightUnit = height / 60;
 
     path = new Path();
 

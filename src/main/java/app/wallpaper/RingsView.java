@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
@@ -73,7 +72,6 @@ public final class RingsView extends ThemedLayout {
         threeEighthWidth = quarterWidth * 3 / 2;
         bottomRowY = height * 3 / 4;
         rect = new RectF();
-        Path path = new Path();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         ringPaint = AngleMath.paintWithParsedColor(colors[0], paint, Paint.ANTI_ALIAS_FLAG);

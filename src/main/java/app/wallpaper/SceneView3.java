@@ -89,7 +89,6 @@ public final class SceneView3 extends ThemedLayout {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        int thirdWidth = width / 3;
 
         //plain background color.
         shapePaint.setColor(Color.parseColor(palette[0]));

@@ -61,7 +61,6 @@ public final class ShapeIconView extends ThemedLayout {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        long time=System.currentTimeMillis();
         // All offsets and stroke widths are multiples of unit, so line weight tracks screen width.
         // For example, width 1080 gives unit 18, and a 5*unit stroke is 90 px.
         unit = width/60;

@@ -87,9 +87,6 @@ public final class SketchView extends ThemedLayout {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        long timeToDraw = System.currentTimeMillis();
-        int oneThirdWidth = width / 3;
-        int halfWidth = width / 2;
         // Integer math: width 1080 gives unit 18, so unit/2 is 9, unit/3 is 6 and unit/4 is 4.
         // Below width 60, unit is 0 and every stroke width becomes 0.
         int unit = width / 60;

@@ -22,7 +22,6 @@ public final class SolidColorWallpaper extends ThemedLayout {
 
 	public SolidColorWallpaper(Context context, int width, int height, int schemeIndex) {
 		super(context);
-		int unit = width / 60;
 		List<String[]> colorList = getPossibleColorList();
 		// An out-of-range index falls back to scheme 0, which is white.
 		if (colorList != null && schemeIndex >= 0 && schemeIndex < colorList.size()) {

@@ -55,7 +55,6 @@ public final class StartAnimationTask2 extends ThemedLayout {
         width = viewWidth;
         height = viewHeight;
         buildingPath = new Path();
-        Path glowPath = new Path();
         Paint glowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Paint glowPaint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         Paint glowPaint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -83,12 +82,9 @@ public final class StartAnimationTask2 extends ThemedLayout {
 
         // Worked example for viewWidth = 1080: unit 27, sun2 13, sun3 6, sun4 9.
         int unit = viewWidth / 40;
-        int sun = viewWidth / 4;
         int sun2 = unit / 2;
         int sun3 = unit / 4;
         int sun4 = unit / 3;
-        int unit1 = viewHeight / 4;
-        int unit2 = viewWidth / 2;
         glowPaint2.setStrokeWidth(3);
         ViewHelper.setColorFromBuilder(new StringBuilder().append("#26"), palette[0], glowPaint2);
         glowPaint2.setStyle(Paint.Style.STROKE);

@@ -94,7 +94,6 @@ public final class StripedLandscapeView extends ThemedLayout {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        int stripeWidth = width / 3;
 
         // Band heights are integer fractions of height, summed in order: h/4, h/8, h/13, h/18,
         // h/23, h/27, h/27, h/15, h/10, then whatever remains. For height 1920 the band boundaries

@@ -45,7 +45,6 @@ public final class TextPathView2 extends ThemedLayout {
         // gap is width / 60, and the text size is four gaps. Width 1080 gives a gap of 18 and 72
         // px text.
         gap = width / 60;
-        int textSize = height / 60;
 
         // Typeface.createFromAsset throws if the font asset cannot be loaded, so construction
         // fails without it.
@@ -66,17 +65,8 @@ public final class TextPathView2 extends ThemedLayout {
 
         path = new Path();
 
-        Path pathDown1 = new Path();
-        Path pathDown2 = new Path();
-        Path pathTextDown1 = new Path();
-        Path pathTextDown2 = new Path();
 
-        Path pathUp1 = new Path();
-        Path pathUp2 = new Path();
-        Path pathTextUp1 = new Path();
-        Path pathTextUp2 = new Path();
 
-        int triangleSize = width / 8;
     }
 
     @Override

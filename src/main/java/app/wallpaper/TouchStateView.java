@@ -7,7 +7,6 @@ import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
 import android.graphics.Path;
-import android.graphics.RectF;
 
 
 import java.util.LinkedList;
@@ -64,7 +63,6 @@ public final class TouchStateView extends ThemedLayout {
         // With width 1080 this gives 18. It sets the ring thickness and the triangle inset in
         // onDraw.
         this.strokeWidth = width / 60;
-        RectF rect = new RectF();
     }
 
     @Override
@@ -86,7 +84,6 @@ public final class TouchStateView extends ThemedLayout {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int sectionWidth = this.width / 3;
         this.fillPaint.setColor(Color.parseColor(this.colors[0]));
 
         // fillPaint and path are shared by every layer, so each layer resets the path and sets its

@@ -68,7 +68,6 @@ public final class TriangleMosaicView extends ThemedLayout {
         // (2x) and the stroke width (1/8). For example, 1080 / 80 = 13. Widths under 80 give 0,
         // which makes the dots radius 0 and removes the corner rounding.
         this.strokeUnit = this.width / 80;
-        int middleHeight = this.height * 50 / 100;
 
         // The blur radius is a fixed 8 px and does not scale with width. Only the last dot pass
         // uses it.

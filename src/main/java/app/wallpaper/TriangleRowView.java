@@ -59,7 +59,6 @@ public final class TriangleRowView extends ThemedLayout {
 		trianglePaint = GeometryHelper.setStyleAndCreatePaint(shadowPaint, Paint.Style.FILL, 1);
 		trianglePaint.setStyle(Paint.Style.FILL);
 		trianglePaint.setPathEffect(new CornerPathEffect(5 * step / 2));
-		int horizontalStep = width / 6;
 		paintBounds = new RectF();
 		paintBounds.set(0, 0, width, height);
 	}

@@ -49,7 +49,6 @@ public final class WaveBackgroundView2 extends ThemedLayout {
         // Integer division happens before doubling, so width 1080 gives 1080/120 = 9, then 18. Any
         // width below 120 gives 0.
         strokeWidth = width/120 * 2;
-        int quarterWidth=width/4;
         // Integer division truncates before widening to float. Width 1080 gives diagonalOffset 108
         // and rowHeight 216.
         diagonalOffset=width/10;

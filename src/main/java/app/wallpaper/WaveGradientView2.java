@@ -60,7 +60,6 @@ public final class WaveGradientView2 extends ThemedLayout {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         System.currentTimeMillis();
-        int horizonGap = this.width / 3;
         int unit = this.width / 60;
         float x1 = this.width / 2;
         float y1 = height;

@@ -116,8 +116,6 @@ public final class WaveGridView extends ThemedLayout {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        long time = System.currentTimeMillis();
-        int xInterval = width/3;
         int halfWidth = width/2;
         int surfaceLevel = halfWidth;
         float amplitude = height;

@@ -96,7 +96,6 @@ public final class WaveGridView2 extends ThemedLayout {
         // Start of the frame timing that is logged at the end of onDraw.
         lastTime = System.currentTimeMillis();
 
-        int topWaveHeight = (int) (this.width / 3);
         float centerX = (float) (this.width / 2);
 
         float centerY = (float) this.height;
@@ -252,7 +251,6 @@ public final class WaveGridView2 extends ThemedLayout {
         };
         this.drawWave(centerX, centerY, pointsb, canvas, linePaint);
 
-        final int arcSize = this.width / 18;
 
         // Logs the elapsed milliseconds for this frame, tagged with the class name.
         Log.i("wallpaperTime", this.getClass().getName() + "-" + (System.currentTimeMillis() - lastTime));

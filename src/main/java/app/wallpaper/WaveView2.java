@@ -84,7 +84,6 @@ public final class WaveView2 extends ThemedLayout {
     public final void onDraw(final Canvas canvas) {
         super.onDraw(canvas);
 
-        int center = this.width / 3;
 
         canvas.drawColor(Color.BLACK);
 

@@ -44,9 +44,7 @@ public final class WavyStemView extends ThemedLayout {
         // 51.
         strokeUnit = w/35;
         strokeWidth = strokeUnit*2;
-        int periodicBase = w / 4;
         step = w / 60;
-        int topCut = w / 5;
         LinearGradient gradient = new LinearGradient(w / 2, 0, w / 2, h, new int[]{
                 Color.parseColor(this.colors[0]), Color.parseColor(this.colors[1])}, new float[]{0f, 0.7f},
                 Shader.TileMode.CLAMP);

@@ -177,7 +177,6 @@ public final class WeatherIcon extends ThemedLayout {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int thirdWidth = width / 3;
 
 
         // Palette strings are parsed on every frame, and a malformed one makes Color.parseColor

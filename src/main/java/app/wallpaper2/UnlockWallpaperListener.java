@@ -23,7 +23,6 @@ public final class UnlockWallpaperListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int defaultIndex = WallpaperFragment.DEFAULT_INDEX;
 
         // Unlock wallpaper in SQLite
         AppDatabase database = AppDatabase.getInstance();

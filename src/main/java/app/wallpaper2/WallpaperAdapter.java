@@ -48,7 +48,6 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
         this.wallpapers = wallpapers;
         this.itemWidth = itemWidth;
         this.itemHeight = itemHeight;
-        int previewWidth = itemWidth*60/100;
         this.colorHex = colorHex;
         this.fontScale = fontScale;
         this.typeface = typeface;

@@ -67,7 +67,6 @@ public class WallpaperFragment2 extends BackHandlingFragment {
         launcher = (Launcher) getActivity();
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
-        int margin = (screenWidth / 60);
         settings = launcher.prefs;
         strings = launcher.menuHelper;
         accentColor = settings.getThemeColor();
