@@ -84,10 +84,10 @@ public final class LevelView extends RelativeLayout implements Refreshable {
     public final int twelfthWidth;
     public final int sixthHeight;
 
-    public LevelView(Context dummy, int inputWidth, int inputHeight, String theme, Typeface inputTypeface, boolean demo) {
-        super(dummy);
+    public LevelView(Context ctx, int inputWidth, int inputHeight, String theme, Typeface inputTypeface, boolean demo) {
+        super(ctx);
         typeface = inputTypeface;
-        context = dummy;
+        context = ctx;
         this.theme = theme;
         width = inputWidth;
         height = inputHeight;
@@ -134,7 +134,7 @@ public final class LevelView extends RelativeLayout implements Refreshable {
             Handler handler = new Handler();
             Runnable runnable = new MemoryRefreshTask(this);
             handler.postDelayed(runnable, 350L);
-            setOnTouchListener(new GestureTouchListener(dummy) {
+            setOnTouchListener(new GestureTouchListener(ctx) {
 
                 @Override
                 public final void refresh() {

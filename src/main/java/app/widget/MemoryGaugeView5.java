@@ -53,7 +53,7 @@ public final class MemoryGaugeView5 extends RelativeLayout implements Refreshabl
     public float startAngle;
     public float sweepAngle;
 
-    public MemoryGaugeView5(Context context, float width, float height, String[] colors, boolean dummy) {
+    public MemoryGaugeView5(Context context, float width, float height, String[] colors, boolean preview) {
         super(context);
         this.context = context;
         this.width = width;
@@ -66,7 +66,7 @@ public final class MemoryGaugeView5 extends RelativeLayout implements Refreshabl
         this.path = new Path();
         this.label = context.getResources().getString(R.string.memory);
         // Preview mode fixes the fill at 45% and installs no refresh or touch handling.
-        if (dummy) {
+        if (preview) {
             this.percent = 45;
             return;
         }

@@ -10,8 +10,8 @@ public final class MemoryRefreshTask implements Runnable {
 
     public final LevelView owner;
 
-    public MemoryRefreshTask(LevelView dummy) {
-        owner = dummy;
+    public MemoryRefreshTask(LevelView owner) {
+        this.owner = owner;
     }
 
     @Override

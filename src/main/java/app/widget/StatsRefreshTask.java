@@ -6,8 +6,8 @@ public final class StatsRefreshTask implements Runnable {
 
     public final StorageMeter owner;
 
-    public StatsRefreshTask(StorageMeter dummy) {
-        owner = dummy;
+    public StatsRefreshTask(StorageMeter owner) {
+        this.owner = owner;
     }
 
     @Override

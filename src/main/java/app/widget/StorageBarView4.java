@@ -47,7 +47,7 @@ public final class StorageBarView4 extends RelativeLayout implements Refreshable
     public Typeface typeface;
     public TextPaint textPaint;
 
-    public StorageBarView4(Context context, int width, int height, String colorCode, Typeface typeface, boolean dummy) {
+    public StorageBarView4(Context context, int width, int height, String colorCode, Typeface typeface, boolean preview) {
         super(context);
         this.context = context;
         this.colorCode = colorCode;
@@ -85,7 +85,7 @@ public final class StorageBarView4 extends RelativeLayout implements Refreshable
         usedLabel = context.getResources().getString(R.string.used);
         totalLabel = context.getResources().getString(R.string.total);
         // Preview mode shows fixed sample sizes and installs no refresh or touch handling.
-        if (dummy) {
+        if (preview) {
             freeText = ViewUtils2.formatSize(150000L, ViewHelper.newBuilder("Free "));
             usedText = ViewUtils2.formatSize(200000L, ViewHelper.newBuilder("Used "));
             totalText = ViewUtils2.formatSize(350000L, ViewHelper.newBuilder("Total "));

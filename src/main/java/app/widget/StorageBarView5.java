@@ -48,11 +48,11 @@ public final class StorageBarView5 extends RelativeLayout implements Refreshable
     public float freePercent;
     public Context context;
 
-    public StorageBarView5(Context dummy, int iWidth, int iHeight, String theme, Typeface typeface, boolean demo) {
-        super(dummy);
+    public StorageBarView5(Context ctx, int iWidth, int iHeight, String theme, Typeface typeface, boolean demo) {
+        super(ctx);
         this.theme = theme;
         this.typeface = typeface;
-        context = dummy;
+        context = ctx;
         // A 0x0 size returns here, before paint, path and bounds are created, so they stay null.
         if (iWidth == 0 && iHeight == 0) {
             return;

@@ -9,8 +9,8 @@ public final class UsageAnimationTask implements Runnable {
 
     public final MemoryPlainMeter owner;
 
-    public UsageAnimationTask(MemoryPlainMeter dummy) {
-        owner = dummy;
+    public UsageAnimationTask(MemoryPlainMeter owner) {
+        this.owner = owner;
     }
 
 
