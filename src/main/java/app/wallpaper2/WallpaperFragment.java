@@ -531,20 +531,20 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
         activityPreviewLayout.setDrawingCacheEnabled(true);
         activityPreviewLayout.measure(View.MeasureSpec.makeMeasureSpec(canvas.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(canvas.getHeight(), View.MeasureSpec.EXACTLY));
         activityPreviewLayout.layout(0, 0, activityPreviewLayout.getMeasuredWidth(), activityPreviewLayout.getMeasuredHeight());
-        Paint p = new Paint();
-        Rect r = new Rect(0, 0, _previewWidth, _previewHeight);
-        RectF rf = new RectF(r);
+        Paint paint = new Paint();
+        Rect frame = new Rect(0, 0, _previewWidth, _previewHeight);
+        RectF roundedFrame = new RectF(frame);
         // The corner radius is 1/20 of the width after integer division, e.g. 29 for a 594 px
         // preview.
         float roundPx = _previewWidth / 20;
-        p.setAntiAlias(true);
-        p.setColor(0xff424242);
+        paint.setAntiAlias(true);
+        paint.setColor(0xff424242);
         // The opaque rounded rectangle acts as a mask. SRC_IN then keeps wallpaper pixels only
         // where the mask was drawn, which cuts off the corners. ARGB_4444 keeps the alpha channel
         // this needs.
-        canvas.drawRoundRect(rf, roundPx, roundPx, p);
-        p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        canvas.drawBitmap(activityPreviewLayout.getDrawingCache(), r, r, p);
+        canvas.drawRoundRect(roundedFrame, roundPx, roundPx, paint);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(activityPreviewLayout.getDrawingCache(), frame, frame, paint);
 
         View v = new IconFrameView(context, _previewWidth, _previewHeight, bitmap);
         RelativeLayout.LayoutParams paramsIconFrame = new RelativeLayout.LayoutParams(_previewWidth, _previewHeight);

@@ -50,10 +50,10 @@ public final class StorageGaugeView extends RelativeLayout implements Refreshabl
     public float touchDownX;
     public float touchDownY;
 
-    public StorageGaugeView(Context context, int width, int height, String str, Typeface typeFace, boolean isPreview) {
+    public StorageGaugeView(Context context, int width, int height, String colorKey, Typeface typeFace, boolean isPreview) {
         super(context);
         this.context = context;
-        this.colorKey = str;
+        this.colorKey = colorKey;
         this.typeface = typeFace;
         // animated holds isPreview: a preview shows a fixed 10% and gets no refresh or touch
         // listener.

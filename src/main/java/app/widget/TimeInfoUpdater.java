@@ -18,10 +18,10 @@ public final class TimeInfoUpdater implements Runnable {
         owner.freeBytes = LauncherUtils.getInternalAvailableSpace();
         owner.usedBytes = owner.totalBytes - owner.freeBytes;
         owner.barProgress = LauncherUtils.formatSizeAsFloat(owner.totalBytes);
-        float f=(LauncherUtils.formatSizeAsFloat(owner.freeBytes));
+        float freeSize=(LauncherUtils.formatSizeAsFloat(owner.freeBytes));
         // Percentage truncated by the cast, then scaled by 3.6. Example: 75 gives 270°.
-        int i=(int) ((100.0F / owner.barProgress) * (owner.barProgress - f));
-        owner.sweepAngle = (float) (i * 3.6);
+        int usedPercent=(int) ((100.0F / owner.barProgress) * (owner.barProgress - freeSize));
+        owner.sweepAngle = (float) (usedPercent * 3.6);
         // The free label uses raw byte counts; the used and total values are formatted separately.
         owner.freeLabel = ViewUtils2.formatSize((owner.freeBytes),new StringBuilder().append(owner.freeText).append(" : "));
         owner.totalValue = LauncherUtils.formatByteSize(owner.usedBytes);
