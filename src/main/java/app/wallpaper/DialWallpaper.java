@@ -50,7 +50,6 @@ public final class DialWallpaper extends ThemedLayout {
         this.dialPaint.setStrokeJoin(Paint.Join.ROUND);
         this.dialPaint.setStrokeCap(Paint.Cap.ROUND);
         double dialRadiusDouble = (double) this.dialRadius;
-        Double.isNaN(dialRadiusDouble);
         // Both start at radius / 13.5 (about 37.78 for radius 510); radialTickStep becomes the
         // column's x and radialTickOffset the per-column vertical offset.
         float radialTickOffset = (float) (dialRadiusDouble / 13.5d);
@@ -128,14 +127,10 @@ public final class DialWallpaper extends ThemedLayout {
             if (tickIndex <= 11) {
                 double offsetValue = (double) radialTickOffset;
                 double radiusValue = (double) this.dialRadius;
-                Double.isNaN(radiusValue);
-                Double.isNaN(offsetValue);
                 radialTickOffset = (float) ((radiusValue / 13.5d) + offsetValue);
             } else if (tickIndex > 12) {
                 double offsetValue = (double) radialTickOffset;
                 double radiusValue = (double) this.dialRadius;
-                Double.isNaN(radiusValue);
-                Double.isNaN(offsetValue);
                 radialTickOffset = (float) (offsetValue - (radiusValue / 13.5d));
             }
             // x advances by (width - 2r/13.5) / 25, so after 25 steps the last column sits at
@@ -144,9 +139,6 @@ public final class DialWallpaper extends ThemedLayout {
             double stepValue = (double) radialTickStep;
             double widthValue = (double) screenWidth;
             double radiusValue = (double) this.dialRadius;
-            Double.isNaN(radiusValue);
-            Double.isNaN(widthValue);
-            Double.isNaN(stepValue);
             radialTickStep = (float) (((widthValue - ((radiusValue / 13.5d) * 2.0d)) / 25.0d) + stepValue);
         }
         float radius = this.dialRadius;
@@ -202,14 +194,10 @@ public final class DialWallpaper extends ThemedLayout {
             if (tickIndex2 <= 11) {
                 double stepValue = (double) perimeterTickStep;
                 double halfWidthValue = (double) halfWidth;
-                Double.isNaN(halfWidthValue);
-                Double.isNaN(stepValue);
                 perimeterTickStep = (float) (stepValue + (halfWidthValue / 13.5d));
             } else if (tickIndex2 > 12) {
                 double stepValue = (double) perimeterTickStep;
                 double halfWidthValue = (double) halfWidth;
-                Double.isNaN(halfWidthValue);
-                Double.isNaN(stepValue);
                 perimeterTickStep = (float) (stepValue - (halfWidthValue / 13.5d));
             }
             // Row spacing comes from the width, not the height, in three bands: 0..7 add (width -
@@ -220,27 +208,18 @@ public final class DialWallpaper extends ThemedLayout {
                 double offsetValue = (double) perimeterTickOffset;
                 double widthValue = (double) screenWidth;
                 double radiusValue = (double) this.dialRadius;
-                Double.isNaN(radiusValue);
-                Double.isNaN(widthValue);
-                Double.isNaN(offsetValue);
                 perimeterTickOffset = (float) (offsetValue + ((widthValue - ((radiusValue / 13.5d) * 4.0d)) / 25.0d));
             }
             if (tickIndex2 >= 8 && tickIndex2 <= 16) {
                 double offsetValue = (double) perimeterTickOffset;
                 double widthValue = (double) screenWidth;
                 double radiusValue = (double) this.dialRadius;
-                Double.isNaN(radiusValue);
-                Double.isNaN(widthValue);
-                Double.isNaN(offsetValue);
                 perimeterTickOffset = (float) (offsetValue + ((widthValue - ((radiusValue / 13.5d) * 2.0d)) / 26.0d));
             }
             if (tickIndex2 > 16) {
                 double offsetValue = (double) perimeterTickOffset;
                 double widthValue = (double) screenWidth;
                 double radiusValue = (double) this.dialRadius;
-                Double.isNaN(radiusValue);
-                Double.isNaN(widthValue);
-                Double.isNaN(offsetValue);
                 perimeterTickOffset = (float) (offsetValue + ((widthValue - ((radiusValue / 13.5d) * 2.0d)) / 27.2d));
             }
         }

@@ -90,10 +90,8 @@ public final class RippleWallpaper extends ThemedLayout {
             float cy = this.centerY;
             // Eight vertices per ring, so angleGap is 2π/8, which is 45 degrees. The moveTo
             // supplies vertex 0 and the inner loop supplies the other seven.
-            double d = 8;
-            Double.isNaN(d);
-            Double.isNaN(d);
-            double angleGap = 6.283185307179586d / d;
+            double vertexCount = 8;
+            double angleGap = 6.283185307179586d / vertexCount;
             // Without this reset, earlier rings would stay in the path and be stroked again on
             // every later pass.
             path.reset();
