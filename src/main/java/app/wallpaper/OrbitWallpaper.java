@@ -74,9 +74,9 @@ public final class OrbitWallpaper extends ThemedLayout {
         // angle is a field, so it carries over between calls, and callers must set it before each
         // call. Three dots starting from π land at π, 3π/2 and 2π.
         for (int i = 0; i < count; i++) {
-            double d = width;
+            double widthD = width;
             double distanceD = distance;
-            dotX = (float) GeometryHelper.sinOffset(angle, distanceD, distanceD, distanceD, d, d, d);
+            dotX = (float) GeometryHelper.sinOffset(angle, distanceD, distanceD, distanceD, widthD, widthD, widthD);
             double centerYD = centerY;
             canvas.drawCircle(dotX, (float) WaveMath.cosScaleOffset(angle, distanceD, distanceD, distanceD, centerYD, centerYD, centerYD), dotRadius, paint);
             angle += 1.5707963267948966d;

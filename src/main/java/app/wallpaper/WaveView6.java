@@ -206,31 +206,31 @@ public final class WaveView6 extends ThemedLayout {
     }
 
     // Fills the shape under a polyline whose y values are spread evenly across the width.
-    public final void drawWavePath(float mWidth, float mHeight, float[] points, Canvas canvas, Paint paint) {
+    public final void drawWavePath(float startX, float bottomY, float[] points, Canvas canvas, Paint paint) {
         wavePath.reset();
-        // The path starts at (mWidth, mHeight) and close() returns along that line, so mHeight is
+        // The path starts at (startX, bottomY) and close() returns along that line, so bottomY is
         // the bottom edge of the fill. onDraw always passes centerX and the full height, so every
         // wave reaches the bottom of the canvas.
-        wavePath.moveTo(mWidth, mHeight);
+        wavePath.moveTo(startX, bottomY);
         // The outline runs a fifth of the width past both edges at the first and last heights. The
         // rounded corners from the paint's CornerPathEffect therefore fall off-canvas, and the
         // visible wave meets each edge flat.
-        wavePath.lineTo(-fifthWidth, mHeight);
+        wavePath.lineTo(-fifthWidth, bottomY);
         wavePath.lineTo(-fifthWidth, points[0]);
         wavePath.lineTo(0, points[0]);
         // n points span the width in n - 1 equal steps. For example, 31 points across a width of
         // 1080 gives a step of 36 px. points must not be empty, because points[0] is read before
         // this line.
-        float f = (float) width / (points.length - 1);
+        float step = (float) width / (points.length - 1);
         int iter = 1;
-        float x = f;
+        float x = step;
         while (x < width) {
             wavePath.lineTo(x, points[iter++]);
-            x += f;
+            x += step;
         }
         wavePath.lineTo(width, points[points.length - 1]);
         wavePath.lineTo(width + fifthWidth, points[points.length - 1]);
-        wavePath.lineTo(width + fifthWidth, mHeight);
+        wavePath.lineTo(width + fifthWidth, bottomY);
         wavePath.close();
 
         canvas.drawPath(wavePath, paint);
@@ -641,10 +641,9 @@ public final class WaveView6 extends ThemedLayout {
         fillPaint.setColor(Color.parseColor("#" + palettes[2]));
         canvas.drawCircle(containerXRadius1, containerYRadius1, circleRadius, fillPaint);
 
-        // y is passed as drawWavePath's mWidth, the x where the outline starts on the bottom edge,
-        // not a height.
-        float y = centerX;
-        float y1 = floatHeight;
+        // Each wave outline starts at x = startX on its bottom edge, y = bottomY.
+        float startX = centerX;
+        float bottomY = floatHeight;
         float baseHeight = waveBaseY;
 
         fillPaint.setStyle(Paint.Style.FILL);
@@ -677,15 +676,15 @@ public final class WaveView6 extends ThemedLayout {
         tempY[20] = baseHeight - unitX7 + unitFifth;
 
         fillPaint.setColor(Color.parseColor("#" + palettes[0]));
-        drawWavePath(y, y1, tempY, canvas, fillPaint);
+        drawWavePath(startX, bottomY, tempY, canvas, fillPaint);
 
         // This is a second pass over the same opaque fill. 0x4D is about 30%, so palettes[1] only
         // tints it.
         fillPaint.setColor(Color.parseColor("#4D" + palettes[1]));
-        drawWavePath(y, y1, tempY, canvas, fillPaint);
+        drawWavePath(startX, bottomY, tempY, canvas, fillPaint);
 
-        y = centerX;
-        y1 = floatHeight;
+        startX = centerX;
+        bottomY = floatHeight;
         baseHeight = waveBaseY;
 
         fillPaint.setStyle(Paint.Style.FILL);
@@ -727,10 +726,10 @@ public final class WaveView6 extends ThemedLayout {
         tempY1[29] = baseHeight - unitX5 + unitThreeTenths;
         tempY1[30] = baseHeight - unitX5;
 
-        drawWavePath(y, y1, tempY1, canvas, fillPaint);
+        drawWavePath(startX, bottomY, tempY1, canvas, fillPaint);
 
-        y = centerX;
-        y1 = floatHeight;
+        startX = centerX;
+        bottomY = floatHeight;
         baseHeight = waveBaseY;
 
         fillPaint.setStyle(Paint.Style.FILL);
@@ -772,12 +771,12 @@ public final class WaveView6 extends ThemedLayout {
         tempY2[30] = baseHeight - unitX3 + unitTenth;
 
         fillPaint.setColor(Color.parseColor("#" + palettes[0]));
-        drawWavePath(y, y1, tempY2, canvas, fillPaint);
+        drawWavePath(startX, bottomY, tempY2, canvas, fillPaint);
         fillPaint.setColor(Color.parseColor("#80" + palettes[1]));
-        drawWavePath(y, y1, tempY2, canvas, fillPaint);
+        drawWavePath(startX, bottomY, tempY2, canvas, fillPaint);
 
-        y = centerX;
-        y1 = floatHeight;
+        startX = centerX;
+        bottomY = floatHeight;
         baseHeight = waveBaseY;
 
         fillPaint.setStyle(Paint.Style.FILL);
@@ -820,12 +819,12 @@ public final class WaveView6 extends ThemedLayout {
         // This pass lays opaque white underneath, then 0xE6 (90%) palettes[1] on top, giving a
         // near-solid, slightly lightened band.
         fillPaint.setColor(Color.WHITE);
-        drawWavePath(y, y1, tempY3, canvas, fillPaint);
+        drawWavePath(startX, bottomY, tempY3, canvas, fillPaint);
         fillPaint.setColor(Color.parseColor("#E6" + palettes[1]));
-        drawWavePath(y, y1, tempY3, canvas, fillPaint);
+        drawWavePath(startX, bottomY, tempY3, canvas, fillPaint);
 
-        y = centerX;
-        y1 = floatHeight;
+        startX = centerX;
+        bottomY = floatHeight;
         baseHeight = waveBaseY;
 
         fillPaint.setStyle(Paint.Style.FILL);
@@ -868,12 +867,12 @@ public final class WaveView6 extends ThemedLayout {
         tempY5[30] = baseHeight + unitX3 + unitFifth;
 
         fillPaint.setColor(Color.parseColor("#" + palettes[0]));
-        drawWavePath(y, y1, tempY5, canvas, fillPaint);
+        drawWavePath(startX, bottomY, tempY5, canvas, fillPaint);
         fillPaint.setColor(Color.parseColor("#B3" + palettes[1]));
-        drawWavePath(y, y1, tempY5, canvas, fillPaint);
+        drawWavePath(startX, bottomY, tempY5, canvas, fillPaint);
 
-        y = centerX;
-        y1 = floatHeight;
+        startX = centerX;
+        bottomY = floatHeight;
         baseHeight = waveBaseY;
 
         fillPaint.setStyle(Paint.Style.FILL);
@@ -916,9 +915,9 @@ public final class WaveView6 extends ThemedLayout {
         // This pass lays opaque black underneath, so the 0x66 (40%) palettes[1] pass on top shows
         // as a dark band rather than blending with the layers behind.
         fillPaint.setColor(Color.BLACK);
-        drawWavePath(y, y1, tempY6, canvas, fillPaint);
+        drawWavePath(startX, bottomY, tempY6, canvas, fillPaint);
         fillPaint.setColor(Color.parseColor("#66" + palettes[1]));
-        drawWavePath(y, y1, tempY6, canvas, fillPaint);
+        drawWavePath(startX, bottomY, tempY6, canvas, fillPaint);
 
         // Order sets the layering, as each call paints over the previous ones: ripple, then
         // primary, secondary, accent, leaf, and finally banners on top.
