@@ -53,7 +53,7 @@ public final class DialWallpaper extends ThemedLayout {
         // Both start at radius / 13.5 (about 37.78 for radius 510); radialTickStep becomes the
         // column's x and radialTickOffset the per-column vertical offset.
         float radialTickOffset = (float) (dialRadiusDouble / 13.5d);
-        float radialTickStep = (float) (this.dialRadius / 13.5f);
+        float radialTickStep = (this.dialRadius / 13.5f);
         // Vertical tick lines spread across the width
         for (int tickIndex = 0; tickIndex <= 25; tickIndex++) {
             // Each index 0..25 matches exactly one of the five blocks below, and all five emit the

@@ -205,7 +205,7 @@ public final class SceneView2 extends ThemedLayout {
         for (int i = 0; i < starNum; i++) {
             canvas.drawCircle(
                     new Random().nextInt(width + 0) + 0,
-                    new Random().nextInt((int) (height / 3) + 0) + 0,
+                    new Random().nextInt((height / 3) + 0) + 0,
                     2, strokePaint
             );
         }

@@ -79,7 +79,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
         text.setGravity(Gravity.LEFT);
         // For a width of 1080, the title is padded 21 px on the left and 10 px on top.
         int margin = itemWidth*2/100;
-        int topMargin = (int) (itemWidth*1/100);
+        int topMargin = (itemWidth*1/100);
         LauncherUtils.styleTextView(text,9, fontScale, textColorHex, typeface, Typeface.NORMAL);
         text.setPadding(margin,topMargin,0,0);
         parentLayout.addView(text);

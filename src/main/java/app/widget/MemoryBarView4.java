@@ -129,7 +129,7 @@ public final class MemoryBarView4 extends RelativeLayout implements Refreshable 
 
         // The fill covers at most 83% of height, e.g. height 200 and percent 50 gives 83. At 100
         // it gives 166, so the top reaches bottomY - 166 = 4 = topY.
-        fillHeight = (float) ((height - height * 17 / 100f) * percent / 100f);
+        fillHeight = ((height - height * 17 / 100f) * percent / 100f);
         // At exactly 100 a plain red block is drawn instead of the wavy edge.
         if (percent == 100) {
             mainPaint.setColor(Color.parseColor("#e87e7e"));

@@ -87,12 +87,12 @@ public final class MemoryGaugeView extends RelativeLayout implements Refreshable
         this.height = height;
         // The stroke is 1/40 of the width, and the radius is kept one stroke inside the
         // half-width. For example, width 400 gives stroke 10 and radius 190.
-        this.strokeWidth = (float) (width / 40);
+        this.strokeWidth = (width / 40);
         this.title = title;
         this.typeface = typeface;
-        this.radius = (float) (width / 2) - this.strokeWidth;
-        this.centerX = (float) (width / 2);
-        this.centerY = (float) (height / 2);
+        this.radius = (width / 2) - this.strokeWidth;
+        this.centerX = (width / 2);
+        this.centerY = (height / 2);
         this.textPaint = new TextPaint(1);
         this.ringPaint = new Paint(1);
         this.ringPaint.setColor(-1);

@@ -184,8 +184,8 @@ public final class RingGauge extends RelativeLayout implements Refreshable {
 
         // Shrinking the band by half a unit on each side leaves a 6-unit progress arc inset in the
         // background. With unit 10 the radii go from 250/180 to 245/185.
-        outerRadius -= (float) unit / 2.0F;
-        innerRadius += (float) unit / 2.0F;
+        outerRadius -= unit / 2.0F;
+        innerRadius += unit / 2.0F;
 
         outerRect.set(centerX - outerRadius, centerY - outerRadius, centerX + outerRadius, centerY + outerRadius);
         innerRect.set(centerX - innerRadius, centerY - innerRadius, centerX + innerRadius, centerY + innerRadius);
