@@ -28,12 +28,12 @@ public final class GaugeRefresher extends ThemedLayout {
     public float height;
     public Path diamondPath;
     public long frameTime;
-    public GaugeRefresher(Context context, int w, int h, int colorRndm) {
+    public GaugeRefresher(Context context, int w, int h, int colorIndex) {
         super(context);
         List<String[]> colorList = getPossibleColorList();
         // An index outside the list falls back to the first palette.
-        if (colorList!=null&&colorRndm>=0&&colorRndm<colorList.size()) {
-            colors = colorList.get(colorRndm);
+        if (colorList!=null&&colorIndex>=0&&colorIndex<colorList.size()) {
+            colors = colorList.get(colorIndex);
         } else {
             colors = colorList.get(0);
         }

@@ -34,12 +34,12 @@ public final class LevelView extends ThemedLayout {
 	// thumbnails are drawn on worker threads, where an animator cannot start.
 	public ObjectAnimator[] phaseAnimators;
 
-	public LevelView(Context context, int width, int height, int colorRandom) {
+	public LevelView(Context context, int width, int height, int colorIndex) {
 		super(context);
         List<String[]> colorList = getPossibleColorList();
         // An index outside the list falls back to the first palette.
-        if (colorList!=null&&colorRandom>=0&&colorRandom<colorList.size()) {
-            colors = colorList.get(colorRandom);
+        if (colorList!=null&&colorIndex>=0&&colorIndex<colorList.size()) {
+            colors = colorList.get(colorIndex);
         } else {
             colors = colorList.get(0);
         }

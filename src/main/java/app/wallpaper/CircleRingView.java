@@ -21,7 +21,7 @@ public final class CircleRingView extends ThemedLayout {
     public Paint circlePaint;
     public String[] palette;
 
-    public CircleRingView(Context context, int width, int height, int type) {
+    public CircleRingView(Context context, int width, int height, int colorIndex) {
         super(context);
         circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.width = width;
@@ -30,9 +30,9 @@ public final class CircleRingView extends ThemedLayout {
         // cluster.
         baseRadius = width / 3;
         List<String[]> list = getPossibleColorList();
-        // A type outside the list falls back to the first palette. Every palette needs at least
+        // A colorIndex outside the list falls back to the first palette. Every palette needs at least
         // five entries, since onDraw reads indices 0 to 4.
-        palette = (list != null && type >= 0 && type < list.size()) ? list.get(type) : list.get(0);
+        palette = (list != null && colorIndex >= 0 && colorIndex < list.size()) ? list.get(colorIndex) : list.get(0);
         circlePaint.setColor(Color.YELLOW);
         circlePaint.setStyle(Paint.Style.FILL);
         circlePaint.setPathEffect(new CornerPathEffect(baseRadius / 4));

@@ -25,14 +25,14 @@ public final class ColorSceneView extends ThemedLayout {
 	public String[] colorPair;
 	public int width, height, unitSize;
 
-	public ColorSceneView(Context context, int w, int h, int useColor) {
+	public ColorSceneView(Context context, int w, int h, int colorIndex) {
 		super(context);
 
 		List<String[]> colorList = getPossibleColorList();
 
-		// An out-of-range useColor falls back to the first pair, so any index is accepted.
-		if (colorList != null && useColor >= 0 && useColor < colorList.size())
-			colorPair = colorList.get(useColor);
+		// An out-of-range colorIndex falls back to the first pair, so any index is accepted.
+		if (colorList != null && colorIndex >= 0 && colorIndex < colorList.size())
+			colorPair = colorList.get(colorIndex);
 		else
 			colorPair = colorList.get(0);
 

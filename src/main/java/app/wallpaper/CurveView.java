@@ -26,13 +26,13 @@ public final class CurveView extends ThemedLayout {
     public CornerPathEffect roundEffect;
     public CornerPathEffect tightEffect;
 
-    public CurveView(Context context, int w, int h, int type) {
+    public CurveView(Context context, int w, int h, int colorIndex) {
         super(context);
 
         List<String[]> colorList = getPossibleColorList();
-        // A type outside the list falls back to the first palette.
-        if (colorList != null && type >= 0 && type < colorList.size()) {
-            this.palette = colorList.get(type);
+        // A colorIndex outside the list falls back to the first palette.
+        if (colorList != null && colorIndex >= 0 && colorIndex < colorList.size()) {
+            this.palette = colorList.get(colorIndex);
         } else {
             this.palette = colorList.get(0);
         }

@@ -19,10 +19,10 @@ public final class DotRingView extends ThemedLayout {
 
     public final String[] palette;
 
-    public DotRingView(Context context, int width, int height, int type) {
+    public DotRingView(Context context, int width, int height, int colorIndex) {
         super(context);
         List<String[]> list = getPossibleColorList();
-        palette = (list != null && type >= 0 && type < list.size()) ? list.get(type) : list.get(0);
+        palette = (list != null && colorIndex >= 0 && colorIndex < list.size()) ? list.get(colorIndex) : list.get(0);
         this.width = width;
         this.height = height;
         dotPaint = new Paint();

@@ -15,12 +15,12 @@ import java.util.List;
 public final class DrawnIconView extends ThemedLayout {
 
 
-    public DrawnIconView(Context context, int width, int height, int co) {
+    public DrawnIconView(Context context, int width, int height, int colorIndex) {
         super(context);
         List<String[]> list = getPossibleColorList();
         // An index outside the list falls back to the first palette.
-        if (list != null && co >= 0 && co < list.size()) {
-            palette = list.get(co);
+        if (list != null && colorIndex >= 0 && colorIndex < list.size()) {
+            palette = list.get(colorIndex);
         } else {
             palette = list.get(0);
         }

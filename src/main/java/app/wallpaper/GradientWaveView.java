@@ -28,11 +28,11 @@ public final class GradientWaveView extends ThemedLayout {
     public int unit;
     public String[] palette;
 
-    public GradientWaveView(Context context, int width, int height, int type) {
+    public GradientWaveView(Context context, int width, int height, int colorIndex) {
         super(context);
         List<String[]> list = getPossibleColorList();
-        // A type outside the list falls back to the first palette.
-        palette = (list != null && type >= 0 && type < list.size()) ? list.get(type) : list.get(0);
+        // A colorIndex outside the list falls back to the first palette.
+        palette = (list != null && colorIndex >= 0 && colorIndex < list.size()) ? list.get(colorIndex) : list.get(0);
         path = new Path();
         shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         whitePaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -24,12 +24,12 @@ public final class GridLineView extends ThemedLayout {
     public Paint linePaint;
     public Paint tracePaint;
 
-    public GridLineView(Context context, int wallpaperWidth, int wallpaperHeight, int type) {
+    public GridLineView(Context context, int wallpaperWidth, int wallpaperHeight, int colorIndex) {
         super(context);
         final List<String[]> colorList = getPossibleColorList();
-        // A type outside the list falls back to the first palette.
-        if (colorList != null && type >= 0 && type < colorList.size()) {
-            this.palette = colorList.get(type);
+        // A colorIndex outside the list falls back to the first palette.
+        if (colorList != null && colorIndex >= 0 && colorIndex < colorList.size()) {
+            this.palette = colorList.get(colorIndex);
         } else {
             this.palette = colorList.get(0);
         }

@@ -30,11 +30,11 @@ public final class HillSunView extends ThemedLayout {
     public Paint basePaint;
     public Paint innerPaint;
 
-    public HillSunView(Context context, int width, int height, int type) {
+    public HillSunView(Context context, int width, int height, int colorIndex) {
         super(context);
         List<String[]> list = getPossibleColorList();
-        // A type outside the list falls back to the first palette.
-        palette = (list != null && type >= 0 && type < list.size()) ? list.get(type) : list.get(0);
+        // A colorIndex outside the list falls back to the first palette.
+        palette = (list != null && colorIndex >= 0 && colorIndex < list.size()) ? list.get(colorIndex) : list.get(0);
         wavePath = new Path();
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setStyle(Paint.Style.FILL);

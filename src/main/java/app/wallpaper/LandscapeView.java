@@ -42,7 +42,7 @@ public final class LandscapeView extends ThemedLayout {
     public int streakX1;
     public int streakX2;
     public int streakX3;
-    public LandscapeView(Context context, int w, int h, int type) {
+    public LandscapeView(Context context, int w, int h, int colorIndex) {
         super(context);
 
         this.width = w;
@@ -50,9 +50,9 @@ public final class LandscapeView extends ThemedLayout {
         // Integer division truncates, so a 1080-wide view gives a margin of 18.
         this.margin = this.width / 60;
         List<String[]> colorList = getPossibleColorList();
-        // A type outside the list falls back to the first palette.
-        if (colorList != null && type >= 0 && type < colorList.size()) {
-            palette = colorList.get(type);
+        // A colorIndex outside the list falls back to the first palette.
+        if (colorList != null && colorIndex >= 0 && colorIndex < colorList.size()) {
+            palette = colorList.get(colorIndex);
         } else {
             palette = colorList.get(0);
         }

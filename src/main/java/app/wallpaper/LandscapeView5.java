@@ -30,7 +30,7 @@ public final class LandscapeView5 extends ThemedLayout {
     public Paint strokePaint;
     public Path path;
 
-    public LandscapeView5(Context context, int width, int height, int codeNum) {
+    public LandscapeView5(Context context, int width, int height, int colorIndex) {
         super(context);
 
         this.width = width;
@@ -40,9 +40,9 @@ public final class LandscapeView5 extends ThemedLayout {
         strokeWidth = width / 60;
 
         List<String[]> colorList = getPossibleColorList();
-        // An out-of-range codeNum falls back to palette 0.
-        if(colorList != null && codeNum >= 0 && codeNum< colorList.size() ) {
-            selectedColors = colorList.get(codeNum);
+        // An out-of-range colorIndex falls back to palette 0.
+        if(colorList != null && colorIndex >= 0 && colorIndex< colorList.size() ) {
+            selectedColors = colorList.get(colorIndex);
         } else {
             selectedColors = colorList.get(0);
         }

@@ -31,15 +31,15 @@ public final class RadialPatternWallpaper extends ThemedLayout {
      * Each theme entry must hold at least three colours: index 0 is the gradient centre, 1 its
      * edge and 2 the hexagon fill. A theme index outside the list falls back to entry 0.
      */
-    public RadialPatternWallpaper(Context context, int width, int height, int theme) {
+    public RadialPatternWallpaper(Context context, int width, int height, int colorIndex) {
         super(context);
 
         List<String[]> colorList = this.getPossibleColorList();
 
-        if (colorList == null || theme < 0 || theme >= colorList.size()) {
+        if (colorList == null || colorIndex < 0 || colorIndex >= colorList.size()) {
             this.colors = colorList.get(0);
         } else {
-            this.colors = colorList.get(theme);
+            this.colors = colorList.get(colorIndex);
         }
 
         this.path = new Path();

@@ -24,13 +24,13 @@ public final class WaveGridView extends ThemedLayout {
     public int height;
     public String[] colorPalette;
     public int width;
-    public WaveGridView(Context context, int width, int height, int theme) {
+    public WaveGridView(Context context, int width, int height, int colorIndex) {
 
         super(context);
         List<String[]> possibleColorList = getPossibleColorList();
-        // A theme outside 0..size-1 falls back to the first palette.
-        if(possibleColorList != null && theme >= 0 && theme < possibleColorList.size()) {
-            this.colorPalette = possibleColorList.get(theme);
+        // A colorIndex outside 0..size-1 falls back to the first palette.
+        if(possibleColorList != null && colorIndex >= 0 && colorIndex < possibleColorList.size()) {
+            this.colorPalette = possibleColorList.get(colorIndex);
         } else {
             this.colorPalette = possibleColorList.get(0);
         }

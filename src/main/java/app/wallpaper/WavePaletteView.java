@@ -35,15 +35,15 @@ public final class WavePaletteView extends ThemedLayout {
     public int glowY;
     public int glowRadius;
 
-    public WavePaletteView(Context context, int width, int height, int type) {
+    public WavePaletteView(Context context, int width, int height, int colorIndex) {
         super(context);
 
         List<String[]> paletteList = getPossibleColorList();
 
-        // An out-of-range type falls back to the first palette. The gradients below read only
+        // An out-of-range colorIndex falls back to the first palette. The gradients below read only
         // palette[0] to palette[2], so every palette needs at least three entries.
-        if (paletteList != null && type >= 0 && type < paletteList.size()) {
-            palette = paletteList.get(type);
+        if (paletteList != null && colorIndex >= 0 && colorIndex < paletteList.size()) {
+            palette = paletteList.get(colorIndex);
         } else {
             palette = paletteList.get(0);
         }

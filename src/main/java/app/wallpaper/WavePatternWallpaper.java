@@ -41,15 +41,15 @@ public final class WavePatternWallpaper extends ThemedLayout {
     public float stepY;
 
 
-    public WavePatternWallpaper(Context context, int width, int height, int theme) {
+    public WavePatternWallpaper(Context context, int width, int height, int colorIndex) {
         super(context);
 
         List<String[]> colorList = this.getPossibleColorList();
 
-        if (colorList == null || theme < 0 || theme >= colorList.size()) {
+        if (colorList == null || colorIndex < 0 || colorIndex >= colorList.size()) {
             this.colors = colorList.get(0);
         } else {
-            this.colors = colorList.get(theme);
+            this.colors = colorList.get(colorIndex);
         }
 
         path = new Path();

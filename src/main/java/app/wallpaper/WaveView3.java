@@ -26,16 +26,16 @@ public final class WaveView3 extends ThemedLayout
     public Paint fillPaint;
     public Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public WaveView3(Context context, int width, int height, int skinId)
+    public WaveView3(Context context, int width, int height, int colorIndex)
     {
         super(context);
         this.width = width;
         this.height = height;
         fillPaint = new Paint();
         List<String[]> colorList = getPossibleColorList();
-        // A skinId outside the list falls back to the first palette.
-        if (colorList != null && skinId >= 0 && skinId < colorList.size()) {
-            palette = colorList.get(skinId);
+        // A colorIndex outside the list falls back to the first palette.
+        if (colorList != null && colorIndex >= 0 && colorIndex < colorList.size()) {
+            palette = colorList.get(colorIndex);
         } else {
             palette = colorList.get(0);
         }
