@@ -53,7 +53,7 @@ public final class ArcSwirlView extends ThemedLayout {
         twelveUnits = unit * 12f;
         halfUnit = unit / 2f;
         quarterUnit = unit / 4f;
-        fillPaint = new Paint(1);
+        fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setDither(true);
         fillPaint.setStrokeWidth(2f);
         // fillPaint is stroked, not filled, so each oval is a 2 px outline.

@@ -33,7 +33,7 @@ public final class BarTouchListener extends ThemedLayout {
             this.colors = colorList.get(colorIndex);
         }
         new Path();
-        new Paint(1);
+        new Paint(Paint.ANTI_ALIAS_FLAG);
         this.width = width;
         this.height = height;
     }

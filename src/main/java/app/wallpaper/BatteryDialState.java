@@ -33,7 +33,7 @@ public final class BatteryDialState extends ThemedLayout {
 
     public Paint gradientPaint;
 
-    public Paint overlayPaint = new Paint(1);
+    public Paint overlayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public LinearGradient gradient;
 

@@ -60,7 +60,7 @@ public final class BubbleWallpaper extends ThemedLayout {
             // For width 1080: radius 13.5, maxRadius 81, stepX 270, offsetX 135.
             this.radius = widthValue / 80.0f;
             this.maxRadius = this.radius * 6.0f;
-            Paint fillPaint2 = new Paint(1);
+            Paint fillPaint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.fillPaint = fillPaint2;
             fillPaint2.setColor(Color.parseColor(this.fillColor));
             this.fillPaint.setStrokeWidth(2.0f);

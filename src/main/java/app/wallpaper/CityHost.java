@@ -71,7 +71,7 @@ public final class CityHost extends ThemedLayout {
             this.colors[5] = colorList.get(0)[5];
         }
         this.path = new Path();
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.arcRect = new RectF();
         // The corner radius is 10% of width in integer math, e.g. 1080 → 108.
         this.cornerEffect = new CornerPathEffect(width * 10 / 100);

@@ -57,13 +57,13 @@ public final class DashedPathWallpaper extends ThemedLayout {
         pathWidth = strokeWidth * (2);
         int centerX = width / 2;
         int centerY = height / 2;
-        primaryPaint = new Paint(1);
-        this.secondaryPaint = new Paint(1);
-        tertiaryPaint = new Paint(1);
-        this.quaternaryPaint = new Paint(1);
-        quinaryPaint = new Paint(1);
-        senaryPaint = new Paint(1);
-        this.septenaryPaint = new Paint(1);
+        primaryPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.secondaryPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        tertiaryPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.quaternaryPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        quinaryPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        senaryPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.septenaryPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         spokePath1 = new Path();
         spokePath2 = new Path();

@@ -40,7 +40,7 @@ public final class DialWallpaper extends ThemedLayout {
         // With screenWidth 1080 the radius is 540 - 30 = 510.
         this.dialRadius = (screenWidth / 2.0f) - tickStep;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.dialPaint = paint;
         this.dialPath = new Path();
         paint.setStrokeWidth(2.2f);

@@ -65,7 +65,7 @@ public final class GradientLinesWallpaper extends ThemedLayout {
         shadowPaint.setDither(true);
         shadowPath = AngleMath.createPath(shadowPaint, Style.FILL);
 
-        linePaint = new Paint(1);
+        linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Integer halving gives 9 px lines at width 1080.
         linePaint.setStrokeWidth((float) (strokeWidth / 2));
         background = new RectF();

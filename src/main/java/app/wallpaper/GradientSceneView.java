@@ -44,10 +44,10 @@ public final class GradientSceneView extends ThemedLayout {
                 new float[]{0, 0.5f}, Shader.TileMode.CLAMP
         );
         new RectF(0, 0, width, height);
-        new Paint(1);
+        new Paint(Paint.ANTI_ALIAS_FLAG);
         // Flag 1 is Paint.ANTI_ALIAS_FLAG. One Paint serves every shape, so onDraw sets style,
         // color and stroke width before each shape.
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.Random;
 public final class GradientSceneView2 extends ThemedLayout {
     public int width, height, unit;
     public Path path = new Path();
-    public Paint strokePaint = new Paint(1);
+    public Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public String[] colorSet;
     public Paint fillPaint;
 

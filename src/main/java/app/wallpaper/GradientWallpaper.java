@@ -40,7 +40,7 @@ public final class GradientWallpaper extends ThemedLayout {
         LinearGradient linearGradient = new LinearGradient((float) (screenWidth / 2), (float) ((-screenHeight) / 10), (float) (screenWidth / 2), (float) screenHeight, new int[]{Color.parseColor(this.colorSet[0]), Color.parseColor(this.colorSet[1])}, new float[]{0.0f, 0.5f}, Shader.TileMode.CLAMP);
         this.gradient = linearGradient;
         this.bounds = new RectF(0.0f, 0.0f, (float) screenWidth, (float) screenHeight);
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class GridPatternView extends ThemedLayout {
         // gapUnit/3 is 0, which Android draws as a one-pixel hairline.
         gapUnit = width / 40;
         cellSize = width / 7;
-        strokePaint = new Paint(1);
+        strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setColor(Color.parseColor(colors[0]));
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth((float) (gapUnit / 3));

@@ -33,7 +33,7 @@ public final class GridWallpaper2 extends ThemedLayout {
         // Integer division: 1080 / 35 = 30, giving 36 vertical lines at x 0..1050. Widths below 35
         // give 0 and the onDraw loops would not advance, so screenWidth must be at least 35.
         this.gridStep = screenWidth / 35;
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.basePaint = paint;
         paint.setColor(Color.parseColor(this.colorSet[0]));
         this.basePaint.setStrokeWidth(4.0f);

@@ -69,7 +69,7 @@ public final class LandscapeView4 extends ThemedLayout
       this.colors = possibleColorList.get(0);
     }
     this.path = new Path();
-    this.paint = new Paint(1);
+    this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     this.rect = new RectF();
     this.width = width;
     this.height = height;

@@ -34,10 +34,10 @@ public final class LauncherClickListener extends ThemedLayout {
         } else {
             this.colors = list.get(colorIndex);
         }
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Paint.Style.FILL);
         // Opaque black here; onDraw sets a palette color before each shape.
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         this.width = width;
         this.height = height;
         new CornerPathEffect(20.0f);

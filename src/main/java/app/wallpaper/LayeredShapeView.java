@@ -38,7 +38,7 @@ public final class LayeredShapeView extends ThemedLayout {
             colors = colorList.get(0);
         }
         path = new Path();
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         this.width = width;
         this.height = height;

@@ -39,7 +39,7 @@ public final class LineGridView
     // Width 1080 gives step 30 and 36 lines. Width must be at least 35, because below that step is
     // 0 and the loop in onDraw never advances.
     this.step = (width / 35);
-    this.paint = new Paint(1);
+    this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     this.paint.setColor(Color.parseColor(this.colors[0]));
     this.paint.setStrokeWidth(3.0F);
     this.paint.setStyle(Paint.Style.STROKE);

@@ -71,7 +71,7 @@ public final class MountainView extends ThemedLayout {
 
         path = new Path();
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        fillPaint = new Paint(1);
+        fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setStyle(Paint.Style.FILL);
 
         shadePaint = ViewUtils.paintWithColor(fillPaint, Color.BLACK, 1);

@@ -67,7 +67,7 @@ public final class PagerScreen extends ThemedLayout
 		path = new Path();
 		// Flag 1 is Paint.ANTI_ALIAS_FLAG, so the dots get smooth edges. The two stroke paints are
 		// created without it.
-		fillPaint = new Paint(1);
+		fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		// All three paints take palette[0]. Each palette holds exactly one entry, so index 0 is
 		// the only color ever read.
 		fillPaint.setColor(Color.parseColor(palette[0]));

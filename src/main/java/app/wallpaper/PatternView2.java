@@ -39,8 +39,8 @@ public final class PatternView2 extends ThemedLayout {
         unitY = height / 40;
         centerX = width / 2;
         centerY = height / 2;
-        paint = new Paint(1);
-        detailPaint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        detailPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         rect = new RectF();
         new RectF();
         // Dashes are 3 px on and 65 px off, with a phase of 1.

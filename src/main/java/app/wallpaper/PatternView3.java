@@ -43,12 +43,12 @@ public final class PatternView3 extends ThemedLayout {
         this.fillPath = new Path();
         this.wavePath = new Path();
         // Flag 1 is Paint.ANTI_ALIAS_FLAG, so polygon edges are smoothed.
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.categoryPaint = AngleMath.paintWithParsedColor(this.categoryColors[8], this.fillPaint, 1);
         this.categoryPaint.setStyle(Paint.Style.FILL);
         // Opaque white at this point; each layer in onDraw sets its own color before drawing.
-        this.categoryPaint.setColor(-1);
+        this.categoryPaint.setColor(Color.WHITE);
         // y30 below is width / 60 in integer math, e.g. 1080 gives 18. For a width under 60 it is
         // 0, and every stripe and notch sized in y30 collapses to nothing.
         this.width = width;

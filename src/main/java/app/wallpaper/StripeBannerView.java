@@ -29,7 +29,7 @@ public final class StripeBannerView extends ThemedLayout {
         // Width 1080 gives inset 18. Both rectangles extend inset past every edge, so no unpainted
         // border shows.
         inset = width / 60;
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         new Path();
     }
 

@@ -51,12 +51,12 @@ public final class TextPathView extends ThemedLayout {
         // 15, circleRadius 210, ringRadius 73 and arcSpan 168. Widths under 35 make unit and stepX
         // 0, and then the grid loops in onDraw never advance.
         unit = width / 35;
-        strokePaint = new Paint(1);
+        strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setColor(Color.parseColor(colors[0]));
         strokePaint.setStrokeWidth(unit / 5f);
-        fillPaint = new Paint(1);
+        fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         bounds = new RectF();
-        textPaint = new TextPaint(1);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.activity = activity;
         textPath = new Path();
         circleRadius = width * 20 / 100;

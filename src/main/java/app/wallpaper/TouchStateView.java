@@ -41,7 +41,7 @@ public final class TouchStateView extends ThemedLayout {
         path = new Path();
 
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        basePaint = new Paint(1);
+        basePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         basePaint.setStyle(Style.FILL);
 
         fillPaint = ViewUtils.paintWithColor(basePaint, Color.BLACK, 1);

@@ -373,7 +373,7 @@ public final class WaveGradientView extends ThemedLayout {
 
         strokePaint.setStyle(Paint.Style.FILL);
         // -1 is opaque white (0xFFFFFFFF), which stays in use for this circle and the face shape.
-        strokePaint.setColor(-1);
+        strokePaint.setColor(Color.WHITE);
         canvas.drawCircle(unitX - tripleOffset + halfStep, backY - tripleOffset, squareUnit / 8, strokePaint);
         strokePaint.setPathEffect(cornerEffect);
         journeyCapsPath.reset();
@@ -397,7 +397,7 @@ public final class WaveGradientView extends ThemedLayout {
         // The dark disc is drawn first, then a smaller white one at the same centre; swapping the
         // order hides the highlight. At width 1080 the radii are 18 and 7.
         canvas.drawCircle(eyeX, eyeY, squareUnit / 15, strokePaint);
-        strokePaint.setColor(-1);
+        strokePaint.setColor(Color.WHITE);
         canvas.drawCircle(eyeX, eyeY, squareUnit / 35, strokePaint);
 
         // The style remains STROKE through both dot grids below, so those dots are drawn as rings.

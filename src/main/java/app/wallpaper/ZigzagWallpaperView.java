@@ -63,11 +63,11 @@ public final class ZigzagWallpaperView extends ThemedLayout {
         this.backgroundPaint.setStyle(Paint.Style.FILL);
         this.backgroundPaint.setShader(linearGradient);
         // Flag value 1 is Paint.ANTI_ALIAS_FLAG.
-        this.linePaint = new Paint(1);
+        this.linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.linePaint.setStyle(Paint.Style.STROKE);
         this.linePaint.setColor(Color.parseColor(this.colors[2]));
         this.linePaint.setStrokeWidth((float) this.lineWidth);
-        this.bandPaint = new Paint(1);
+        this.bandPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.bandPaint.setStyle(Paint.Style.FILL);
         this.bandPaint.setColor(Color.parseColor(this.colors[3]));
         this.bandPaint.setStrokeWidth((float) this.lineWidth);

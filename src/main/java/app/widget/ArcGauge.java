@@ -81,7 +81,7 @@ public final class ArcGauge extends RelativeLayout implements Refreshable {
         this.centerY = height / 2.0F - paddingSize;
         // Recomputed in onDraw before it is used.
         this.arcRadius = this.innerWidth - this.unit * 8.0F;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.outerBounds = new RectF();
         this.innerBounds = new RectF();
@@ -227,7 +227,7 @@ public final class ArcGauge extends RelativeLayout implements Refreshable {
         this.paint.setColor(Color.parseColor(this.colors[1]));
         AngleMath.applyTextSize(this.unit, 5.0F, this.arcRadius, this.paint);
         this.drawCenteredText(this.percentText, (int) this.centerX, (int) this.centerY, this.paint, canvas);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setTypeface(this.typeface);
         // At width 600 this gives 135 / 2 + 10 = 77.5.
         this.paint.setTextSize(this.arcRadius / 2.0F + this.unit);

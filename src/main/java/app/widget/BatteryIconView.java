@@ -83,7 +83,7 @@ public final class BatteryIconView extends RelativeLayout implements Refreshable
         this.colors = colors;
         // All geometry scales with this unit: width / 40. For example, width 400 gives 10.
         this.strokeUnit = width / 40f;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.label = context.getResources().getString(R.string.memory);
         if (fromWidget) {
@@ -237,7 +237,7 @@ public final class BatteryIconView extends RelativeLayout implements Refreshable
                 this.bodyRight + this.gaugeRadius);
         this.path.close();
         canvas.drawPath(this.path, this.paint);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setTextAlign(Paint.Align.CENTER);
         ViewHelper.setScaledTextSize(this.strokeUnit, 3.0f, 2.0f, this.paint);
@@ -257,7 +257,7 @@ public final class BatteryIconView extends RelativeLayout implements Refreshable
         // height, lifted one unit above it.
         this.path.moveTo(this.width - this.strokeUnit * 6.0f, this.height / 2.0f);
         this.path.lineTo(this.width, this.height / 2.0f);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setTextAlign(Paint.Align.CENTER);
         // The label size is 1.75 units. For example, a unit of 10 gives 17.5 px.
         this.paint.setTextSize((2.0f * this.strokeUnit) - this.strokeUnit / 4.0f);

@@ -61,8 +61,8 @@ public final class BatteryView extends RelativeLayout implements Refreshable {
         this.height = height;
         this.colors = colors;
         this.unit = width / 40.0F;
-        this.paint = new Paint(1);
-        this.textPaint = new TextPaint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         // In preview mode this is replaced by the cached "MEMORY" label.
         this.text = context.getResources().getString(R.string.memory);
@@ -199,7 +199,7 @@ public final class BatteryView extends RelativeLayout implements Refreshable {
         canvas.drawPath(this.path, this.paint);
 
         // -1 is opaque white.
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setStyle(Paint.Style.FILL);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         ViewHelper.setScaledTextSizeForText(this.unit, 3.0F, 2.0F, this.textPaint);

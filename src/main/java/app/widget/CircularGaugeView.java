@@ -71,8 +71,8 @@ public final class CircularGaugeView extends RelativeLayout implements Refreshab
         // The ring centre is raised by the offset to leave room for the two text lines.
         this.centerY = (height / 2.0f) - (float) offset;
         // Flag 1 is ANTI_ALIAS_FLAG.
-        this.arcPaint = new Paint(1);
-        this.textPaint = new TextPaint(1);
+        this.arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.arcRect = new RectF();
         this.arcRect.set(this.centerX - ringRadius, this.centerY - ringRadius,
                 this.centerX + ringRadius, this.centerY + ringRadius);
@@ -157,7 +157,7 @@ public final class CircularGaugeView extends RelativeLayout implements Refreshab
             this.arcPaint.setStyle(Paint.Style.STROKE);
             this.arcPaint.setStrokeWidth(viewWidth / 10.0f);
             // -1 is opaque white (0xFFFFFFFF).
-            this.arcPaint.setColor(-1);
+            this.arcPaint.setColor(Color.WHITE);
             canvas.drawArc(arcRect, -89.5f, 360.0f, false, arcPaint);
 
             // Usage progress arc — starts from top (-90.5°), sweeps `sweepAngle`
@@ -173,7 +173,7 @@ public final class CircularGaugeView extends RelativeLayout implements Refreshab
 
         // Primary label (e.g. "Memory") — centred near the bottom
             textPaint.setStyle(Paint.Style.FILL);
-            textPaint.setColor(-1);
+            textPaint.setColor(Color.WHITE);
             textPaint.setStrokeWidth(viewWidth / 30.0f);
             textPaint.setTextSize(viewHeight / 10.0f);
             // The baseline position is derived from 4/5 of the height.

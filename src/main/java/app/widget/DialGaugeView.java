@@ -89,11 +89,11 @@ public final class DialGaugeView extends RelativeLayout implements Refreshable {
       this.stroke = this.unit;
       this.textRadius = this.centerX - this.unit;
       this.ringRadius = this.centerX - this.unit * 5.0F;
-      this.ringPaint = new Paint(1);
+      this.ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       ViewUtils.setPaintColor("#", colorHex, this.ringPaint);
       this.ringPaint.setStyle(Paint.Style.STROKE);
       this.ringPaint.setStrokeWidth(this.stroke / 4.0F);
-      this.textPaint = new TextPaint(1);
+      this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
       this.textPaint.setStyle(Paint.Style.FILL);
       this.textPaint.setStrokeWidth(this.stroke / 2.0F);
       this.textPaint.setColor(Color.parseColor("#" + colorHex));
@@ -206,7 +206,7 @@ public final class DialGaugeView extends RelativeLayout implements Refreshable {
       }
 
       // -1 is opaque white, so the major ticks are drawn over the minor ones.
-      this.ringPaint.setColor(-1);
+      this.ringPaint.setColor(Color.WHITE);
 
       // Eleven arcs at 36 degree steps. Since 0 and 360 coincide, ten marks are visible, one per
       // scale label.
@@ -261,7 +261,7 @@ public final class DialGaugeView extends RelativeLayout implements Refreshable {
       this.textPaint.setTypeface(this.typeface);
       this.textPaint.setTextSize(this.stroke * 3.0F);
       this.textPaint.setTextAlign(Paint.Align.CENTER);
-      this.textPaint.setColor(-1);
+      this.textPaint.setColor(Color.WHITE);
       this.textPath.reset();
       GeometryHelper.moveToOffset(this.height, 50.0F, this.height, this.textPath, 0.0F);
       this.textPath.lineTo(this.diameter, this.height - this.height / 50.0F);

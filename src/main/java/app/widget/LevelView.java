@@ -11,6 +11,7 @@ import app.wallpaper.ViewUtils2;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -311,7 +312,7 @@ public final class LevelView extends RelativeLayout implements Refreshable {
         textPaint.setTextSize(width / 15F);
         textPaint.setStrokeWidth(strokeUnit);
         textPaint.setStyle(Paint.Style.FILL);
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(android.graphics.Paint.Align.CENTER);
         textPaint.setTypeface(typeface);
         // The title follows an arc of radius radius - radius/10, from 179 degrees back 88, inside

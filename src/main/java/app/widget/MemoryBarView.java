@@ -2,6 +2,7 @@ package app.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -57,7 +58,7 @@ public final class MemoryBarView
             tripleUnit = unit * 3;
             rowY = height / 4;
             path = new Path();
-            textPaint = new TextPaint(1);
+            textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             titleText = context.getResources().getString(R.string.memory);
             if (isReal) {
                 // fixed sample values, no live refresh or touch handling
@@ -119,7 +120,7 @@ public final class MemoryBarView
         super.onDraw(canvas);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setTextAlign(Paint.Align.LEFT);
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setTypeface(typeface);
         textPaint.setTextSize(unit * 3);
         textPaint.setStrokeWidth((float) unit / 4);

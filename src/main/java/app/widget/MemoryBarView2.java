@@ -62,8 +62,8 @@ public final class MemoryBarView2 extends RelativeLayout implements Refreshable 
          this.typeface = typeface;
          // Integer unit: width 400 gives 10, while a width below 40 gives 0.
          this.unit = width / 40;
-         this.textPaint = new TextPaint(1);
-         this.barPaint = new Paint(1);
+         this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+         this.barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
          this.textPath = new Path();
          this.bounds = new RectF();
          this.centerY = height / 2;
@@ -144,7 +144,7 @@ public final class MemoryBarView2 extends RelativeLayout implements Refreshable 
       int middle = this.centerY;
       canvas.drawRect(barLeft, (float)(middle - this.unit * 6), (float)(this.unit * 17) / 2.0F + (float)this.fillWidth, (float)(middle + this.unit * 6), this.barPaint);
       // -16777216 is opaque black.
-      this.textPaint.setColor(-16777216);
+      this.textPaint.setColor(Color.BLACK);
       this.textPaint.setTextSize((float)(this.unit * 4));
       this.textPaint.setTextAlign(Paint.Align.CENTER);
       this.textPaint.setTypeface(this.typeface);

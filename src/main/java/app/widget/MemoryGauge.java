@@ -66,7 +66,7 @@ public final class MemoryGauge extends RelativeLayout implements Refreshable {
         radius = centerX - strokeWidthPx;
         centerY = (height / 2.0f) - strokeWidthPx;
         innerRadius = radius - unit * 8.0f;
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.arcPath = new Path();
         this.outerBounds = new RectF();
         this.innerBounds = new RectF();

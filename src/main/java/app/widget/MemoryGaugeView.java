@@ -93,9 +93,9 @@ public final class MemoryGaugeView extends RelativeLayout implements Refreshable
         this.radius = (width / 2) - this.strokeWidth;
         this.centerX = (width / 2);
         this.centerY = (height / 2);
-        this.textPaint = new TextPaint(1);
-        this.ringPaint = new Paint(1);
-        this.ringPaint.setColor(-1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        this.ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.ringPaint.setColor(Color.WHITE);
         this.ringPaint.setStyle(Paint.Style.STROKE);
         this.ringPaint.setStrokeWidth(this.strokeWidth);
         // Dashes are 5 px on and 3 px off, with phase 1.
@@ -204,7 +204,7 @@ public final class MemoryGaugeView extends RelativeLayout implements Refreshable
         this.textPaint.setTypeface(this.typeface);
         this.textPaint.setStyle(Paint.Style.STROKE);
         this.textPaint.setStrokeWidth(this.strokeWidth);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setStyle(Paint.Style.STROKE);
 
         // The dashed ring sits at 60% of the radius and the progress ring at 70%. For example,
@@ -225,7 +225,7 @@ public final class MemoryGaugeView extends RelativeLayout implements Refreshable
                 this.centerX + outerRadius,
                 this.centerY + outerRadius);
 
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         // A full white ring is drawn first so the unfilled part of the gauge stays visible under
         // the coloured sweep.
         canvas.drawArc(this.arcBounds, -89.5f, 360.0f, false, this.textPaint);
@@ -241,12 +241,12 @@ public final class MemoryGaugeView extends RelativeLayout implements Refreshable
 
         // Black 1-degree slices every 10 degrees cut the ring into 36 segments. They are drawn
         // after both arcs so the gaps show through the sweep too.
-        this.textPaint.setColor(-16777216);
+        this.textPaint.setColor(Color.BLACK);
         for (float i = -0.5f; i < 360.0f; i += 10.0f) {
             canvas.drawArc(this.arcBounds, i, 1.0f, false, this.textPaint);
         }
 
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setStyle(Paint.Style.FILL);
         this.textPaint.setStrokeWidth(this.width / 10.0f);
         // Centre text is height/8 tall. The label below uses height/14 with its baseline near 90%

@@ -77,7 +77,7 @@ public final class MemoryGaugeView2 extends RelativeLayout implements Refreshabl
       this.radius = this.centerX - this.unit;
       this.typeface = typeface;
       // Flag 1 is ANTI_ALIAS_FLAG.
-      this.strokePaint = new Paint(1);
+      this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.strokePaint.setStyle(Style.STROKE);
       this.strokePaint.setStrokeWidth(this.unit / 2.0F);
       this.textPath = new Path();
@@ -124,7 +124,7 @@ public final class MemoryGaugeView2 extends RelativeLayout implements Refreshabl
       // strokePaint is shared by every draw below, and each section sets the color, style and
       // width it relies on. Moving a block changes its look. -16777216 is opaque black and -65536
       // is opaque red.
-      this.strokePaint.setColor(-16777216);
+      this.strokePaint.setColor(Color.BLACK);
       this.strokePaint.setStyle(Style.STROKE);
       this.strokePaint.setStrokeWidth(this.unit / 2.0F);
       this.arcBounds.set(this.centerX - this.radius, this.centerY - this.radius, this.centerX + this.radius, this.centerY + this.radius);
@@ -148,7 +148,7 @@ public final class MemoryGaugeView2 extends RelativeLayout implements Refreshabl
       this.lineX2 = (float)WaveMath.cosScaleOffset(this.tickAngle, (double)this.needleLength, (double)this.needleLength, (double)this.needleLength, (double)this.centerX, (double)this.centerX, (double)this.centerX);
       lineY2 = (float)GeometryHelper.sinOffset(this.tickAngle, (double)this.needleLength, (double)this.needleLength, (double)this.needleLength, (double)this.centerY, (double)this.centerY, (double)this.centerY);
       canvas.drawLine(this.lineX1, this.lineY1, this.lineX2, lineY2, this.strokePaint);
-      this.strokePaint.setColor(-16777216);
+      this.strokePaint.setColor(Color.BLACK);
       // The inner ticks reach radius + 8 units, 270 px at unit 10, while the end ticks reach
       // radius + 4.
       this.needleLength = this.radius + this.unit * 8.0F;
@@ -192,7 +192,7 @@ public final class MemoryGaugeView2 extends RelativeLayout implements Refreshabl
       // The dashed red band covers 288° to 324.6°, the upper end of the scale.
       canvas.drawArc(this.arcBounds, 288.0F, 36.6F, false, this.strokePaint);
       this.strokePaint.setPathEffect(null);
-      this.strokePaint.setColor(-16777216);
+      this.strokePaint.setColor(Color.BLACK);
       this.strokePaint.setStyle(Style.FILL_AND_STROKE);
       // The hub is a filled upper half disc with a quarter of the radius.
       float hubRadius = this.radius / 4.0F;
@@ -256,7 +256,7 @@ public final class MemoryGaugeView2 extends RelativeLayout implements Refreshabl
       this.textPath.reset();
       this.textPath.arcTo(this.arcBounds, 180.0F, 180.0F);
       canvas.drawTextOnPath(this.label, this.textPath, 0.0F, 0.0F, this.strokePaint);
-      this.strokePaint.setColor(-16777216);
+      this.strokePaint.setColor(Color.BLACK);
       // A black dot is drawn first, then a half-transparent red disc (alpha 0x80) of twice its
       // radius is drawn over it.
       canvas.drawCircle(this.width * 88.0F / 100.0F, this.height * 10.0F / 100.0F, this.unit, this.strokePaint);

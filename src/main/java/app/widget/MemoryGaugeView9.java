@@ -66,8 +66,8 @@ public final class MemoryGaugeView9 extends RelativeLayout implements Refreshabl
         this.centerX = width / 2.0F;
         this.centerY = height / 2.0F;
         this.radius = this.centerX - this.strokeUnit * 5.0F;
-        this.paint = new Paint(1);
-        this.textPaint = new TextPaint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.gaugePath = new Path();
         this.labelPath = new Path();
         this.arcBounds = new RectF();

@@ -6,6 +6,7 @@ import app.wallpaper.ViewUtils2;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Align;
 import android.graphics.Paint.Style;
@@ -69,10 +70,10 @@ public final class StorageBarView extends RelativeLayout implements Refreshable 
          this.inset = width / 60 * 6;
          this.strokeWidth = width / 60 / 2;
          this.rowHeight = height / 4;
-         this.borderPaint = new Paint(1);
+         this.borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
          this.borderPaint.setStrokeWidth((float)this.strokeWidth);
          this.path = new Path();
-         this.fillPaint = new Paint(1);
+         this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
          // Preview uses fixed sizes with a space separator; free + used equals total.
          if (isPreview) {
             StringBuilder builder = new StringBuilder();
@@ -123,7 +124,7 @@ public final class StorageBarView extends RelativeLayout implements Refreshable 
       this.fillPaint.setStyle(Style.FILL);
       this.fillPaint.setTextAlign(Align.LEFT);
       this.fillPaint.setTextSize((float)this.width / 9.0F);
-      this.fillPaint.setColor(-1);
+      this.fillPaint.setColor(Color.WHITE);
       this.fillPaint.setTypeface(this.typeface);
       this.borderPaint.setStyle(Style.FILL);
       // The path is filled first.

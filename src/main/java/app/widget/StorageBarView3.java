@@ -2,6 +2,7 @@ package app.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -77,12 +78,12 @@ public final class StorageBarView3
             rowTop = hbox / 4;
             margin = hbox / 18;
             rowBottom = hbox * 3 / 4;
-            strokePaint = new Paint(1);
+            strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             // Casting before the multiply keeps the fraction: a unit of 10 gives a 7.5 px stroke
             // rather than 7.
             strokePaint.setStrokeWidth((float) unit * 3 / 4);
             path = new Path();
-            textPaint = new Paint(1);
+            textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             textPaint.setStyle(Paint.Style.FILL);
             textPaint.setTextAlign(Paint.Align.LEFT);
             if (useStaticText) {
@@ -129,7 +130,7 @@ public final class StorageBarView3
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         this.textPaint.setTextSize(unit * 5);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTypeface(this.typeface);
         this.strokePaint.setStyle(Paint.Style.STROKE);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.title, this.strokePaint);

@@ -137,7 +137,7 @@ public final class StorageBarView5 extends RelativeLayout implements Refreshable
         path.close();
         canvas.drawPath(path, paint);
         paint.setStyle(android.graphics.Paint.Style.STROKE);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         canvas.drawPath(path, paint);
         paint.setPathEffect(null);
         paint.setStyle(android.graphics.Paint.Style.FILL);

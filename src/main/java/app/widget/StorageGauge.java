@@ -83,14 +83,14 @@ public final class StorageGauge extends RelativeLayout implements Refreshable {
         this.innerRadius = radius - unit * 5.0f;
         this.strokeUnit = (int) (width / 60.0f);
         // Initialize stroke paint
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(unit * 7.0f);
         arcPath = new Path(); // Arc path
         RectF rect = new RectF();
         rect.set(radius - innerRadius, halfHeight - innerRadius, radius + innerRadius,
                 halfHeight + innerRadius);
-        this.textPaint = new TextPaint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.textPaint.setColor(Color.BLACK);
         // The blur radius is a fixed 12 px and is not scaled by width, so the soft edge takes up

@@ -2,6 +2,7 @@ package app.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -69,13 +70,13 @@ public final class StorageGaugeView extends RelativeLayout implements Refreshabl
             this.strokeWidth = 4 * this.unit;
             this.gapY = height / 4;
             this.centerY = height / 2;
-            this.dashPaint = new Paint(1);
+            this.dashPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.dashEffect = new DashPathEffect(new float[]{8.0F, 8.0F}, 0.0F);
             this.trackPath = new Path();
-            this.textPaint = new Paint(1);
+            this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.textPaint.setStyle(Paint.Style.FILL);
             this.textPaint.setTextAlign(Paint.Align.LEFT);
-            this.textPaint.setColor(-1);
+            this.textPaint.setColor(Color.WHITE);
             this.arcBounds = new RectF();
             this.icon = this.context.getResources().getDrawable(R.drawable.sd_storage);
             this.title = this.context.getResources().getString(R.string.memory);

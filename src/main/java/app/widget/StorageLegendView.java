@@ -5,8 +5,10 @@ import app.wallpaper.ViewUtils2;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint.Align;
 import android.graphics.Paint.Style;
+import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
 import android.os.Handler;
@@ -51,11 +53,11 @@ public final class StorageLegendView extends RelativeLayout implements Refreshab
       this.lineOffset = this.padding * 3;
       this.rowHeight = height / 4;
       this.path = new Path();
-      this.textPaint = new TextPaint(1);
+      this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
       this.textPaint.setStyle(Style.FILL);
       this.textPaint.setTextAlign(Align.LEFT);
       this.textPaint.setTextSize(height * 15 / 100.0F);
-      this.textPaint.setColor(-1);
+      this.textPaint.setColor(Color.WHITE);
       // Only this CENTER alignment takes effect, so each row is centered between padding and width
       // - padding.
       this.textPaint.setTextAlign(Align.CENTER);

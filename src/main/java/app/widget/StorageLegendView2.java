@@ -2,6 +2,7 @@ package app.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -87,7 +88,7 @@ public final class StorageLegendView2
 			eightUnit = unit * 8;
 			sixteenUnit = unit * 16;
 			this.path = new Path();
-			paint = new Paint(1);
+			paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			paint.setStyle(Paint.Style.STROKE);
 			paint.setStrokeWidth(unit);
 			paint.setTextSize(textSize);
@@ -179,7 +180,7 @@ public final class StorageLegendView2
 		this.paint.setStyle(Paint.Style.FILL);
 		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.title, this.paint);
 		canvas.drawPath(path, paint);
-		this.paint.setColor(-1);
+		this.paint.setColor(Color.WHITE);
 		this.paint.setTextSize(textSize);
 		this.path.reset();
 		// Label rows sit at height - rowOffset, then eightUnit and sixteenUnit above it. At height

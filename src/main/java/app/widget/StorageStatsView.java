@@ -2,6 +2,7 @@ package app.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -61,16 +62,16 @@ public final class StorageStatsView extends RelativeLayout implements Refreshabl
          this.sideInset = this.unit * 6;
          int baseUnit = this.unit;
          this.rowHeight = height / 4;
-         this.paint = new Paint(1);
+         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
          this.paint.setStrokeWidth((float)(baseUnit / 2));
          this.path = new Path();
-         this.textPaint = new TextPaint(1);
+         this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
          this.textPaint.setStyle(Paint.Style.FILL);
          this.textPaint.setTextAlign(Paint.Align.LEFT);
          this.textPaint.setTextSize((float)width / 10.0F);
          // This later call replaces the LEFT alignment, so the rows are centred.
          this.textPaint.setTextAlign(Paint.Align.CENTER);
-         this.textPaint.setColor(-1);
+         this.textPaint.setColor(Color.WHITE);
          this.freeLabel = context.getResources().getString(R.string.free);
          this.usedLabel = context.getResources().getString(R.string.used);
          this.totalLabel = context.getResources().getString(R.string.total);

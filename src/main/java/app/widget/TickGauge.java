@@ -74,7 +74,7 @@ public final class TickGauge extends RelativeLayout implements Refreshable {
         this.centerY = height / 2.0F;
         this.bounds = new RectF();
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         // Read before the preview branch, so preview mode replaces it with its own text.
         this.label = context.getResources().getString(R.string.memory);
@@ -210,7 +210,7 @@ public final class TickGauge extends RelativeLayout implements Refreshable {
         this.bounds.set(this.width - this.radius, this.centerY - this.radius, this.width + this.radius, this.centerY + this.radius);
         canvas.drawArc(this.bounds, 90.0F, 180.0F, false, this.paint);
         // -1 is opaque white.
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setTextSize(this.unit * 2.0F);
         this.paint.setTextAlign(Paint.Align.CENTER);
         this.paint.setStyle(Paint.Style.FILL);
