@@ -29,8 +29,8 @@ public final class StorageBarView5 extends RelativeLayout implements Refreshable
     public Paint paint;
     public String theme;
     public String freeLabel = "";
-    public String totalValue = "";
-    public String maxValue = "";
+    public String usedText = "";
+    public String totalText = "";
     public String freeText = "";
     public String titleText = "";
     public long totalBytes;
@@ -41,7 +41,7 @@ public final class StorageBarView5 extends RelativeLayout implements Refreshable
     public CornerPathEffect cornerEffect;
     public Path path;
     public RectF bounds;
-    public float barProgress;
+    public float totalSize;
     public float sweepAngle;
     public Typeface typeface;
     public float usedPercent;
@@ -76,8 +76,8 @@ public final class StorageBarView5 extends RelativeLayout implements Refreshable
         freeText = context.getResources().getString(R.string.free);
         if (demo) {
             freeLabel = "Free 4.3GB";
-            totalValue = "46.3GB";
-            maxValue = "50.3GB";
+            usedText = "46.3GB";
+            totalText = "50.3GB";
         } else {
             Handler handler = new Handler();
             Runnable runnable = new TimeInfoUpdater(this);
@@ -146,7 +146,7 @@ public final class StorageBarView5 extends RelativeLayout implements Refreshable
         // -7829368 is 0xFF888888, the value of Color.GRAY.
         paint.setColor(-7829368);
         paint.setTextSize(height / 12F);
-        drawCenteredText((new StringBuilder()).append(totalValue).append("/").append(maxValue).toString(), centerX, height * 69 / 100F, paint, canvas);
+        drawCenteredText((new StringBuilder()).append(usedText).append("/").append(totalText).toString(), centerX, height * 69 / 100F, paint, canvas);
         drawCenteredText(freeLabel, centerX, height * 80 / 100F, paint, canvas);
         paint.setStrokeCap(android.graphics.Paint.Cap.ROUND);
         paint.setPathEffect(null);

@@ -17,15 +17,15 @@ public final class TimeInfoUpdater implements Runnable {
         owner.totalBytes = LauncherUtils.getInternalStorageTotal();
         owner.freeBytes = LauncherUtils.getInternalAvailableSpace();
         owner.usedBytes = owner.totalBytes - owner.freeBytes;
-        owner.barProgress = LauncherUtils.formatSizeAsFloat(owner.totalBytes);
+        owner.totalSize = LauncherUtils.formatSizeAsFloat(owner.totalBytes);
         float freeSize=(LauncherUtils.formatSizeAsFloat(owner.freeBytes));
         // Percentage truncated by the cast, then scaled by 3.6. Example: 75 gives 270°.
-        int usedPercent=(int) ((100.0F / owner.barProgress) * (owner.barProgress - freeSize));
+        int usedPercent=(int) ((100.0F / owner.totalSize) * (owner.totalSize - freeSize));
         owner.sweepAngle = (float) (usedPercent * 3.6);
         // The free label uses raw byte counts; the used and total values are formatted separately.
         owner.freeLabel = ViewUtils2.formatSize((owner.freeBytes),new StringBuilder().append(owner.freeText).append(" : "));
-        owner.totalValue = LauncherUtils.formatByteSize(owner.usedBytes);
-        owner.maxValue = LauncherUtils.formatByteSize(owner.totalBytes);
+        owner.usedText = LauncherUtils.formatByteSize(owner.usedBytes);
+        owner.totalText = LauncherUtils.formatByteSize(owner.totalBytes);
         owner.invalidate();
     }
 }
