@@ -29,7 +29,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
  * Ring gauge with a segmented usage arc, a centre icon and two text lines below.
  */
 public final class CircularGaugeView extends RelativeLayout implements Refreshable {
-    public long bootTime;
+    public long totalBytes;
     public final int textOffset;
     public final RectF arcRect;
     public final Paint arcPaint;
@@ -46,12 +46,12 @@ public final class CircularGaugeView extends RelativeLayout implements Refreshab
     public final TextPaint textPaint;
     public float touchX;
     public float touchY;
-    public float usedValue;
+    public float totalSize;
     public boolean moved;
-    public float totalValue;
+    public float freeSize;
     public final float viewWidth;
     public final float viewHeight;
-    public long usedTime;
+    public long freeBytes;
 
     public CircularGaugeView(Context context, float width, float height, String colorHex, boolean previewMode) {
         super(context);

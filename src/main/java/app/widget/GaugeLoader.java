@@ -25,14 +25,14 @@ public final class GaugeLoader implements Runnable {
         // Check if external storage is mounted before querying metrics
         if (LauncherUtils.isExternalStorageMounted()) {
             // Get storage metrics
-            view.bootTime = LauncherUtils.getInternalStorageTotal();
-            view.usedTime = LauncherUtils.getInternalAvailableSpace();
+            view.totalBytes = LauncherUtils.getInternalStorageTotal();
+            view.freeBytes = LauncherUtils.getInternalAvailableSpace();
 
             // Get human readable sizes
-            view.totalValue = LauncherUtils.formatSizeAsFloat(view.bootTime);
-            view.usedValue = LauncherUtils.formatSizeAsFloat(view.usedTime);
+            view.totalValue = LauncherUtils.formatSizeAsFloat(view.totalBytes);
+            view.freeSize = LauncherUtils.formatSizeAsFloat(view.freeBytes);
             // This is the used share, e.g. total 128 and available 32 give 100/128*96 = 75.
-            view.percent = (int) (100 / view.totalValue * (view.totalValue - view.usedValue));
+            view.percent = (int) (100 / view.totalValue * (view.totalValue - view.freeSize));
             view.percentText = ViewUtils.appendIntAndString(new StringBuilder(), view.percent, "%");
         } else {
             // Fallback if external storage not available

@@ -39,15 +39,15 @@ public final class MemoryGauge extends RelativeLayout implements Refreshable {
     public final RectF outerBounds, innerBounds;
     public final float viewHeight;
     public String labelText = "", percentText = "";
-    public float sweepAngle = 340, startY, endY, pointX, pointX2, touchX, touchY;
-    public long usedTime, lastTapTime;
+    public float sweepAngle = 340, totalSize, freeSize, pointX, pointX2, touchX, touchY;
+    public long freeBytes, totalBytes;
     public final Paint fillPaint;
     public boolean pressed, moved;
     public float centerY, outerRadius, innerRadius2, pointRadius, innerRadius;
     public String[] colors;
     public final float centerX;
     public final float radius;
-    public int ringStep;
+    public int percent;
     public double arcAngleRad;
     public final Context context;
     public ValueAnimator valueAnimator;

@@ -52,11 +52,11 @@ public final class MemoryGaugeView3 extends RelativeLayout implements Refreshabl
     public final Path textPath;
 
     /**
-     * Set by GaugeLoader: bootTime holds the total from getInternalStorageTotal and usedTime holds
+     * Set by GaugeLoader: totalBytes holds the total from getInternalStorageTotal and freeBytes holds
      * the available space.
      */
-    public long bootTime;
-    public long usedTime;
+    public long totalBytes;
+    public long freeBytes;
 
     public float strokeUnit;   // viewWidth / 40
     public float radius;       // viewWidth / 2 - strokeUnit
@@ -70,7 +70,7 @@ public final class MemoryGaugeView3 extends RelativeLayout implements Refreshabl
      * Used percentage from GaugeLoader, or 50 when the mount check fails.
      */
     public int percent;
-    public float usedValue;
+    public float freeSize;
     public float totalValue;
 
     public String label = "";

@@ -18,18 +18,18 @@ public final class RingAnimationStarter2 implements Runnable {
 
     public final void run() {
         if (LauncherUtils.isExternalStorageMounted()) {
-            MemoryGauge dailyView = gauge;
-            dailyView.lastTapTime = LauncherUtils.getInternalStorageTotal();
-            dailyView.usedTime = LauncherUtils.getInternalAvailableSpace();
-            dailyView.startY = LauncherUtils.formatSizeAsFloat(dailyView.lastTapTime);
-            dailyView.endY = LauncherUtils.formatSizeAsFloat(dailyView.usedTime);
+            MemoryGauge view = gauge;
+            view.totalBytes = LauncherUtils.getInternalStorageTotal();
+            view.freeBytes = LauncherUtils.getInternalAvailableSpace();
+            view.totalSize = LauncherUtils.formatSizeAsFloat(view.totalBytes);
+            view.freeSize = LauncherUtils.formatSizeAsFloat(view.freeBytes);
             // Example: total 32, free 8 gives (100 / 32) × 24 = 75.
-            dailyView.ringStep = (int) ((100.0F / dailyView.startY) * (dailyView.startY - dailyView.endY));
-            dailyView.percentText = ViewUtils.appendIntAndString(new StringBuilder(), dailyView.ringStep, "%");
+            view.percent = (int) ((100.0F / view.totalSize) * (view.totalSize - view.freeSize));
+            view.percentText = ViewUtils.appendIntAndString(new StringBuilder(), view.percent, "%");
         } else
-            gauge.ringStep = 50;
+            gauge.percent = 50;
 
-        gauge.valueAnimator = ValueAnimator.ofFloat(0.0F, gauge.ringStep);
+        gauge.valueAnimator = ValueAnimator.ofFloat(0.0F, gauge.percent);
         gauge.valueAnimator.setDuration(1000L);
         gauge.valueAnimator.addUpdateListener(new RingUpdateListener2(gauge));
         gauge.valueAnimator.start();

@@ -15,11 +15,11 @@ public final class StatsRefreshTask implements Runnable {
         // When the check fails, every field keeps its previous value. invalidate runs either way,
         // so the view still redraws.
         if (LauncherUtils.isExternalStorageMounted()) {
-            owner.totalTime = LauncherUtils.getInternalStorageTotal();
-            owner.usedTime = LauncherUtils.getInternalAvailableSpace();
-            long usedBytes = owner.totalTime - owner.usedTime;
-            owner.totalValue = LauncherUtils.formatByteSize(owner.totalTime);
-            owner.freeValue = LauncherUtils.formatByteSize(owner.usedTime);
+            owner.totalBytes = LauncherUtils.getInternalStorageTotal();
+            owner.freeBytes = LauncherUtils.getInternalAvailableSpace();
+            long usedBytes = owner.totalBytes - owner.freeBytes;
+            owner.totalValue = LauncherUtils.formatByteSize(owner.totalBytes);
+            owner.freeValue = LauncherUtils.formatByteSize(owner.freeBytes);
             owner.usedValue = LauncherUtils.formatByteSize(usedBytes);
         }
         owner.invalidate();

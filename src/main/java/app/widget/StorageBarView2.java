@@ -30,10 +30,10 @@ public final class StorageBarView2 extends RelativeLayout implements Refreshable
 
     public float   touchY;
     public float   touchX;
-    public long    bootTime;
-    public long    usedTime;
-    public float   totalValue;
-    public float   usedValue;
+    public long    totalBytes;
+    public long    freeBytes;
+    public float   freeSize;
+    public float   totalSize;
 
     public String  label = "";
     public int     percent;

@@ -20,13 +20,13 @@ public final class StorageGaugeUpdater
     public final void run() {
         CircularGaugeView inst = this.owner;
         if (LauncherUtils.isExternalStorageMounted()) {
-            inst.bootTime = LauncherUtils.getInternalStorageTotal();
-            inst.usedTime = LauncherUtils.getInternalAvailableSpace();
-            inst.usedValue = LauncherUtils.formatSizeAsFloat(inst.bootTime);
-            inst.totalValue = LauncherUtils.formatSizeAsFloat(inst.usedTime);
-            // This is the share of usedValue not covered by totalValue. For example, 64 and 16
+            inst.totalBytes = LauncherUtils.getInternalStorageTotal();
+            inst.freeBytes = LauncherUtils.getInternalAvailableSpace();
+            inst.totalSize = LauncherUtils.formatSizeAsFloat(inst.totalBytes);
+            inst.freeSize = LauncherUtils.formatSizeAsFloat(inst.freeBytes);
+            // This is the share of totalSize not covered by freeSize. For example, 64 and 16
             // give 100 / 64 * 48 = 75, which is a 270 degree sweep.
-            inst.percent = (int) (100.0F / inst.usedValue * (inst.usedValue - inst.totalValue));
+            inst.percent = (int) (100.0F / inst.totalSize * (inst.totalSize - inst.freeSize));
             StringBuilder builder = new StringBuilder();
             inst.primaryText = ViewUtils.appendIntAndString(builder, inst.percent, "%");
             inst.sweepAngle = inst.percent * 3.6F;

@@ -41,8 +41,8 @@ public final class StorageMeter extends RelativeLayout implements Refreshable {
 	public String freeLabel;
 	public String usedLabel;
 
-	public long totalTime;
-	public long usedTime;
+	public long totalBytes;
+	public long freeBytes;
 
 	public float touchX, touchY;
 	public boolean longPressed, dragged;

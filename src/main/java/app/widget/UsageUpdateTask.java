@@ -13,14 +13,13 @@ public final class UsageUpdateTask implements Runnable {
    public final void run() {
       boolean externalMounted = LauncherUtils.isExternalStorageMounted();
       if (externalMounted) {
-         this.view.bootTime = LauncherUtils.getInternalStorageTotal();
-         this.view.usedTime = LauncherUtils.getInternalAvailableSpace();
-         this.view.usedValue = LauncherUtils.formatSizeAsFloat(this.view.bootTime);
-         this.view.totalValue = LauncherUtils.formatSizeAsFloat(this.view.usedTime);
-         // bootTime holds the total and usedTime the available space. percent is the used share,
-         // truncated: 350 and 150 give 57. A zero usedValue makes the math NaN or infinite before
-         // the cast.
-         this.view.percent = (int)(100.0F / this.view.usedValue * (this.view.usedValue - this.view.totalValue));
+         this.view.totalBytes = LauncherUtils.getInternalStorageTotal();
+         this.view.freeBytes = LauncherUtils.getInternalAvailableSpace();
+         this.view.totalSize = LauncherUtils.formatSizeAsFloat(this.view.totalBytes);
+         this.view.freeSize = LauncherUtils.formatSizeAsFloat(this.view.freeBytes);
+         // percent is the used share, truncated: 350 and 150 give 57. A zero totalSize makes the
+         // math NaN or infinite before the cast.
+         this.view.percent = (int)(100.0F / this.view.totalSize * (this.view.totalSize - this.view.freeSize));
       } else {
          // Without mounted external storage the value is a fixed 50.
          this.view.percent = 50;
