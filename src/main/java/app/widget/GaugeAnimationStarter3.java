@@ -20,11 +20,11 @@ public final class GaugeAnimationStarter3 implements Runnable {
     public final void run() {
         if (LauncherUtils.isExternalStorageMounted()) {
             StorageGauge dailyView = gauge;
-            dailyView.lastTapTime = LauncherUtils.getInternalStorageTotal();
-            dailyView.usedBytes = LauncherUtils.getInternalAvailableSpace();
-            dailyView.innerY = LauncherUtils.formatSizeAsFloat(dailyView.lastTapTime);
-            dailyView.outerY = LauncherUtils.formatSizeAsFloat(dailyView.usedBytes);
-            dailyView.arcSweep = (int) ((100.0F / dailyView.innerY) * (dailyView.innerY - dailyView.outerY));
+            dailyView.totalBytes = LauncherUtils.getInternalStorageTotal();
+            dailyView.freeBytes = LauncherUtils.getInternalAvailableSpace();
+            dailyView.totalSize = LauncherUtils.formatSizeAsFloat(dailyView.totalBytes);
+            dailyView.freeSize = LauncherUtils.formatSizeAsFloat(dailyView.freeBytes);
+            dailyView.arcSweep = (int) ((100.0F / dailyView.totalSize) * (dailyView.totalSize - dailyView.freeSize));
             // 1.8 maps 100% to 180°. Example: 75% becomes 135°.
             dailyView.buildArc(dailyView.arcSweep * 1.8F);
             dailyView.percentText = ViewUtils.appendIntAndString(new StringBuilder(), dailyView.arcSweep, "%");

@@ -31,7 +31,7 @@ public final class MemoryBarView4 extends RelativeLayout implements Refreshable 
     public int percent;
     public float touchX;
     public float touchY;
-    public long lastTapTime, downTime;
+    public long totalBytes, freeBytes;
     public int width;
     public int height;
     public int unit;
@@ -39,8 +39,8 @@ public final class MemoryBarView4 extends RelativeLayout implements Refreshable 
     public Paint textPaint;
     public String mText = "";
     public boolean longPressed, dragging;
-    public float barSpacing;
-    public float dragOffsetX;
+    public float totalSize;
+    public float freeSize;
     public float fillHeight;
 
     public MemoryBarView4(Context context, int width, int height, Typeface typeface, boolean staticMode) {

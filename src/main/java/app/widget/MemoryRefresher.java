@@ -15,12 +15,12 @@ public final class MemoryRefresher implements Runnable {
     @Override
     public void run() {
         if (LauncherUtils.isExternalStorageMounted()) {
-            view.lastTapTime = LauncherUtils.getInternalStorageTotal();
-            view.downTime = LauncherUtils.getInternalAvailableSpace();
-            view.barSpacing = LauncherUtils.formatSizeAsFloat(view.lastTapTime);
-            view.dragOffsetX = LauncherUtils.formatSizeAsFloat(view.downTime);
+            view.totalBytes = LauncherUtils.getInternalStorageTotal();
+            view.freeBytes = LauncherUtils.getInternalAvailableSpace();
+            view.totalSize = LauncherUtils.formatSizeAsFloat(view.totalBytes);
+            view.freeSize = LauncherUtils.formatSizeAsFloat(view.freeBytes);
             // Used percent: total 128 and free 32 give 75, and the int cast drops any fraction.
-            view.percent = (int) (((float) 100 / view.barSpacing) * (view.barSpacing - view.dragOffsetX));
+            view.percent = (int) (((float) 100 / view.totalSize) * (view.totalSize - view.freeSize));
         } else {
             view.percent = 50;
         }

@@ -45,10 +45,10 @@ public final class StorageGauge extends RelativeLayout implements Refreshable {
     public final float unit;
     public final float halfHeight;
     public String labelText;
-    public float startX, endX, innerX, innerY, outerY, touchX, touchY;
+    public float startX, endX, innerX, totalSize, freeSize, touchX, touchY;
     public int arcSweep;
     public double arcAngle;
-    public long lastTapTime, usedBytes;
+    public long totalBytes, freeBytes;
     public final BlurMaskFilter blurFilter;
     public boolean moved, pressed;
     public final Path arcPath;
@@ -246,8 +246,8 @@ public final class StorageGauge extends RelativeLayout implements Refreshable {
         arcPath.reset();
         GeometryHelper.moveToOffset(viewHeight, 20.0f, viewHeight * 3.0f / 4.0f, arcPath, 0.0f); //Start point
         arcPath.lineTo(viewWidth, viewHeight / 20.0f + 3.0f * viewHeight / 4.0f); //End point
-        // Text is the formatted usedBytes, a space, then the localized "free" string.
-        StringBuilder builder = new StringBuilder().append(LauncherUtils.formatByteSize(usedBytes)).append(" ");
+        // Text is the formatted freeBytes, a space, then the localized "free" string.
+        StringBuilder builder = new StringBuilder().append(LauncherUtils.formatByteSize(freeBytes)).append(" ");
         canvas.drawTextOnPath(ViewHelper.appendResourceString(context, R.string.free, builder), arcPath, 0, 0, textPaint);
         // Centers the icon horizontally at a quarter of the height. Its half-size is 15% of the
         // height: a height of 400 gives center y 100 and a 120 px square. centerY is overwritten
