@@ -127,14 +127,13 @@ public final class StripeSceneView extends ThemedLayout {
         float lowY = top + starSize;
         float midY = starSize * 3 / 4 + top;
         // create the star path (the top vertex is added again at the end to close it)
-        float i = left;
-        path.moveTo(i, top);
-        path.lineTo(step + i, midY);
-        path.lineTo(step + i, midY);
-        float tipX = ViewUtils2.productQuotientPlus(starSize * 2, 3.0f, 10.0f, i);
+        path.moveTo(left, top);
+        path.lineTo(step + left, midY);
+        path.lineTo(step + left, midY);
+        float tipX = ViewUtils2.productQuotientPlus(starSize * 2, 3.0f, 10.0f, left);
         path.lineTo(tipX, lowY);
-        path.lineTo(i + (starSize * 2 * 7 / 20), midY);
-        path.lineTo(i + starSize * 2, top);
+        path.lineTo(left + (starSize * 2 * 7 / 20), midY);
+        path.lineTo(left + starSize * 2, top);
         path.lineTo(tipX, top + starSize / 2);
         path.lineTo(left, top);
         // draw the star
@@ -150,10 +149,9 @@ public final class StripeSceneView extends ThemedLayout {
         // axis, so 180 to 360 is the upper half. The first lobe's start of 170 and sweep of 200
         // dip 10 degrees below the baseline at each end.
         float radius = cpSize / 2;
-        float i = left;
 
         // all cloud arcs are placed relative to the top
-        float x = i + cpSize / 5;
+        float x = left + cpSize / 5;
         float y = top + radius;
         // The left lobe is the largest, and its box sits one thickness higher than the others. For
         // cpSize 648 (width 1080 * 3 / 5), radius is 324, r is 129.6 and thickness is 21.6.
@@ -163,7 +161,7 @@ public final class StripeSceneView extends ThemedLayout {
         arcBounds.set(x - r, y - r - thickness, x + r, y + r - thickness);
         canvas.drawArc(arcBounds, 170, 200, false, arcPaint);
 
-        x = i + radius;
+        x = left + radius;
         // The other three lobes are centred near left + radius and shifted by -2, -5 and +5
         // thickness. Their radii are 1/5, 1/4 and 3/10 of radius.
         r = radius / 5;
@@ -172,14 +170,14 @@ public final class StripeSceneView extends ThemedLayout {
         arcBounds.set(x - r - 2 * thickness, y - r, x + r - 2 * thickness, y + r);
         canvas.drawArc(arcBounds, 180, 180, false, arcPaint);
 
-        x = i + radius;
+        x = left + radius;
         r = radius / 4;
 
         // translate the size to arc left, top, right, bottom
         arcBounds.set(x - r - 5 * thickness, y - r, x + r - 5 * thickness, y + r);
         canvas.drawArc(arcBounds, 180, 180, false, arcPaint);
 
-        x = i + radius;
+        x = left + radius;
         r = radius * 3 / 10;
 
         // translate to arc left, top, right, bottom
