@@ -259,8 +259,8 @@ public final class DrinkStandView extends ThemedLayout {
 
         // 两个深色圆点
         float middleCenterY = centerY;
-        float middleCenterX_0 = centerX;
-        float middleCenterX_1 = centerX + anchorX;
+        float leftWheelX = centerX;
+        float rightWheelX = centerX + anchorX;
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(unit * 4);
         paint.setColor(Color.parseColor("#262825"));
@@ -268,8 +268,8 @@ public final class DrinkStandView extends ThemedLayout {
         // The wheels are centred on the base line, and the body drawn next covers their upper
         // halves.
         r = anchorX / 4;
-        canvas.drawCircle(middleCenterX_0, middleCenterY, r, paint);
-        canvas.drawCircle(middleCenterX_1, middleCenterY, r, paint);
+        canvas.drawCircle(leftWheelX, middleCenterY, r, paint);
+        canvas.drawCircle(rightWheelX, middleCenterY, r, paint);
 
         //绘制透明的身体部分
         paint.setColor(Color.parseColor(palette[0]));
