@@ -34,12 +34,12 @@ public final class LevelView extends ThemedLayout {
 	// thumbnails are drawn on worker threads, where an animator cannot start.
 	public ObjectAnimator[] phaseAnimators;
 
-	public LevelView(Context context, int width, int height, int colorRandom) {
+	public LevelView(Context context, int width, int height, int colorIndex) {
 		super(context);
         List<String[]> colorList = getPossibleColorList();
         // An index outside the list falls back to the first palette.
-        if (colorList!=null&&colorRandom>=0&&colorRandom<colorList.size()) {
-            colors = colorList.get(colorRandom);
+        if (colorList!=null&&colorIndex>=0&&colorIndex<colorList.size()) {
+            colors = colorList.get(colorIndex);
         } else {
             colors = colorList.get(0);
         }
@@ -55,8 +55,6 @@ public final class LevelView extends ThemedLayout {
 		rightPath = new Path();
 
 
-		Path path1 = new Path();
-		Path path2 = new Path();
 		strokePaint.setStrokeWidth(4);
 		strokePaint.setStyle(Paint.Style.STROKE);
 		strokePaint.setColor(Color.parseColor(colors[0]));
@@ -281,7 +279,6 @@ public final class LevelView extends ThemedLayout {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        long nowtime = System.currentTimeMillis();
         // Every frame starts from opaque black beneath the translucent strokes.
         canvas.drawColor(0xFF000000);
 		// The 4-pixel outlines are drawn first so the translucent dotted strokes blend over them.

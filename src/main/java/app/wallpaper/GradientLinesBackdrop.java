@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.Rect;
 import android.graphics.Shader;
 
 import java.util.LinkedList;
@@ -29,12 +28,12 @@ public final class GradientLinesBackdrop extends ThemedLayout
 	public final LinearGradient gradient;
 	public String[]             palette;
 
-	public GradientLinesBackdrop(final Context context, final int screenWidth, final int sceenHeight, final int index)
+	public GradientLinesBackdrop(final Context context, final int screenWidth, final int screenHeight, final int index)
 	{
 		super(context);
 
 		this.width = screenWidth;
-		this.height = sceenHeight;
+		this.height = screenHeight;
 		// e.g. 1080 / 60 = 18.
 		this.unit = this.width / 60;
 
@@ -50,7 +49,6 @@ public final class GradientLinesBackdrop extends ThemedLayout
 			this.palette = possibleColorList.get(index);
 		}
 
-		final Rect lineBounds = new Rect();
 
 		this.path = new Path();
 

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.RectF;
 import android.util.Log;
 
 import java.util.LinkedList;
@@ -31,11 +30,11 @@ public final class HillSunView extends ThemedLayout {
     public Paint basePaint;
     public Paint innerPaint;
 
-    public HillSunView(Context context, int width, int height, int type) {
+    public HillSunView(Context context, int width, int height, int colorIndex) {
         super(context);
         List<String[]> list = getPossibleColorList();
-        // A type outside the list falls back to the first palette.
-        palette = (list != null && type >= 0 && type < list.size()) ? list.get(type) : list.get(0);
+        // A colorIndex outside the list falls back to the first palette.
+        palette = (list != null && colorIndex >= 0 && colorIndex < list.size()) ? list.get(colorIndex) : list.get(0);
         wavePath = new Path();
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setStyle(Paint.Style.FILL);
@@ -52,7 +51,6 @@ public final class HillSunView extends ThemedLayout {
         this.width = width;
         this.height = height;
         this.unit = width / 60;
-        RectF gradientRect = new RectF();
     }
 
     @Override
@@ -68,7 +66,6 @@ public final class HillSunView extends ThemedLayout {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int width2 = width / 3;
         // The backdrop goes first; each later layer covers part of the previous one.
         canvas.drawColor(Color.parseColor("#434345"));
         basePaint.setColor(Color.parseColor(palette[3]));

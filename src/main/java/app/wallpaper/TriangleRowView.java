@@ -31,13 +31,13 @@ public final class TriangleRowView extends ThemedLayout {
 	public final LinearGradient onSurfaceShadowGradient;
 	public String[] colors;
 	
-	public TriangleRowView(Context context, int width, int height, int i) {
+	public TriangleRowView(Context context, int width, int height, int colorIndex) {
 		super(context);
 		final List<String[]> colorList = getPossibleColorList();
 		
 		// An index outside the palette list falls back to the first palette.
-		if (colorList != null && i >= 0 && i < colorList.size()) {
-			colors = colorList.get(i);
+		if (colorList != null && colorIndex >= 0 && colorIndex < colorList.size()) {
+			colors = colorList.get(colorIndex);
 		} else {
 			colors = colorList.get(0);
 		}
@@ -59,7 +59,6 @@ public final class TriangleRowView extends ThemedLayout {
 		trianglePaint = GeometryHelper.setStyleAndCreatePaint(shadowPaint, Paint.Style.FILL, 1);
 		trianglePaint.setStyle(Paint.Style.FILL);
 		trianglePaint.setPathEffect(new CornerPathEffect(5 * step / 2));
-		int horizontalStep = width / 6;
 		paintBounds = new RectF();
 		paintBounds.set(0, 0, width, height);
 	}

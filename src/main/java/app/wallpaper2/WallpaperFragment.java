@@ -1,7 +1,6 @@
 package app.wallpaper2;
 
 import app.drawer.BackHandlingFragment;
-import app.model.ListEntry;
 import app.wallpaper.ThemedLayout;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
@@ -123,29 +122,29 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
         // Integer division gives 0 on any portrait screen, so the render width is then just the
         // width. A 2400x1080 landscape screen gives 2, so the width becomes width + 2 * nav bar
         // height.
-        int i = width / height;
+        int landscapeRatio = width / height;
         int barHeight = LauncherUtils.getNavigationBarHeight(context);
         // Render height includes the navigation bar, e.g. 2400 + 126 = 2526 px.
-        int i2 = height + barHeight;
+        int renderHeight = height + barHeight;
         int barHeight2 = LauncherUtils.getNavigationBarHeight(context);
-        int barHeight3 = (i * barHeight2) + width;
+        int renderWidth = (landscapeRatio * barHeight2) + width;
         // Only the first attempt is guarded. An exception while rendering the fallback reaches the
         // caller.
         try {
-            final ThemedLayout themedLayout = androidx.activity.WallpaperFactory.build(fragment.wallpaperNumber, context, barHeight3, i2, fragment.activity, fragment.selectedColorIndex);
-            themedLayout.setLayoutParams(new RelativeLayout.LayoutParams(barHeight3, i2));
+            final ThemedLayout themedLayout = androidx.activity.WallpaperFactory.build(fragment.wallpaperNumber, context, renderWidth, renderHeight, fragment.activity, fragment.selectedColorIndex);
+            themedLayout.setLayoutParams(new RelativeLayout.LayoutParams(renderWidth, renderHeight));
             // Colour 0 is fully transparent, so only the wallpaper view itself is captured.
-            themedLayout.setBackgroundColor(0);
+            themedLayout.setBackgroundColor(Color.TRANSPARENT);
 
-            LauncherUtils.setWallpaperFromView(themedLayout, context, barHeight3, i2);
+            LauncherUtils.setWallpaperFromView(themedLayout, context, renderWidth, renderHeight);
 
         } catch (Exception e) {
             // Fall back to wallpaper 1 when the selected one cannot be rendered
-            final ThemedLayout themedLayout2 = androidx.activity.WallpaperFactory.build(1, context, barHeight3, i2, fragment.activity, fragment.selectedColorIndex);
-            themedLayout2.setLayoutParams(new RelativeLayout.LayoutParams(barHeight3, i2));
-            themedLayout2.setBackgroundColor(0);
+            final ThemedLayout themedLayout2 = androidx.activity.WallpaperFactory.build(1, context, renderWidth, renderHeight, fragment.activity, fragment.selectedColorIndex);
+            themedLayout2.setLayoutParams(new RelativeLayout.LayoutParams(renderWidth, renderHeight));
+            themedLayout2.setBackgroundColor(Color.TRANSPARENT);
 
-            LauncherUtils.setWallpaperFromView(themedLayout2, context, barHeight3, i2);
+            LauncherUtils.setWallpaperFromView(themedLayout2, context, renderWidth, renderHeight);
 
         }
 
@@ -197,14 +196,14 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
         wallpaperLockedValue = bundlePass.getString("isWallpaperLocked");
         bundlePass.getString("themeColor");
         LauncherUtils.applyLanguage(activity, settings);
-        // On API 23+ in light mode this requests dark status bar icons, and API 26+ adds flag 16
-        // as well. Both bars then take the background colour.
+        // On API 23+ in light mode this requests dark status bar icons, and API 26+ requests dark
+        // navigation bar icons as well. Both bars then take the background colour.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int flags = activity.getWindow().getDecorView().getSystemUiVisibility();
             if (!settings.isDarkMode()) {
                 flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    flags |= 16;
+                    flags |= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
                 }
             }
             activity.getWindow().getDecorView().setSystemUiVisibility(flags);
@@ -218,7 +217,6 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
             window.setStatusBarColor(Color.parseColor("#" + backgroundColor));
         }
 
-        List<ListEntry> apps = LauncherState.apps;
 
         if ("YES".equals(wallpaperLockedValue)) {
             isLocked = true;
@@ -280,7 +278,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
         LinearLayout mainLayout = new LinearLayout(this.context);
         mainLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mainLayout.setOrientation(LinearLayout.VERTICAL);
-        mainLayout.setGravity(1);
+        mainLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         scrollView.addView(mainLayout);
 
         // The preview is 55% of the screen width and 55% of the height plus 1.5 nav bars. For
@@ -483,7 +481,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
      * Appends an icon and label row to applyButton. Callers clear applyButton first, or the rows
      * would stack.
      */
-    public final void addCheckedRow(Context context, Typeface typeface, int unitSize, int p, String s) {
+    public final void addCheckedRow(Context context, Typeface typeface, int unitSize, int iconRes, String label) {
         LinearLayout row=new LinearLayout(context);
         row.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.MATCH_PARENT));
         row.setOrientation(LinearLayout.HORIZONTAL);
@@ -503,7 +501,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
         ViewGroup.MarginLayoutParams paramsTextApply= new RelativeLayout.LayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT,ViewGroup.MarginLayoutParams.MATCH_PARENT);
         paramsTextApply.setMargins(unitSize/2,0,0,0);
         textViewApply.setLayoutParams(paramsTextApply);
-        textViewApply.setText(s);
+        textViewApply.setText(label);
         textViewApply.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
         LauncherUtils.styleTextView(textViewApply, 12,themeStyle,primaryTextColor,typeface,Typeface.BOLD);
         row.addView(textViewApply);
@@ -533,20 +531,20 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
         activityPreviewLayout.setDrawingCacheEnabled(true);
         activityPreviewLayout.measure(View.MeasureSpec.makeMeasureSpec(canvas.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(canvas.getHeight(), View.MeasureSpec.EXACTLY));
         activityPreviewLayout.layout(0, 0, activityPreviewLayout.getMeasuredWidth(), activityPreviewLayout.getMeasuredHeight());
-        Paint p = new Paint();
-        Rect r = new Rect(0, 0, _previewWidth, _previewHeight);
-        RectF rf = new RectF(r);
+        Paint paint = new Paint();
+        Rect frame = new Rect(0, 0, _previewWidth, _previewHeight);
+        RectF roundedFrame = new RectF(frame);
         // The corner radius is 1/20 of the width after integer division, e.g. 29 for a 594 px
         // preview.
         float roundPx = _previewWidth / 20;
-        p.setAntiAlias(true);
-        p.setColor(0xff424242);
+        paint.setAntiAlias(true);
+        paint.setColor(0xff424242);
         // The opaque rounded rectangle acts as a mask. SRC_IN then keeps wallpaper pixels only
         // where the mask was drawn, which cuts off the corners. ARGB_4444 keeps the alpha channel
         // this needs.
-        canvas.drawRoundRect(rf, roundPx, roundPx, p);
-        p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        canvas.drawBitmap(activityPreviewLayout.getDrawingCache(), r, r, p);
+        canvas.drawRoundRect(roundedFrame, roundPx, roundPx, paint);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(activityPreviewLayout.getDrawingCache(), frame, frame, paint);
 
         View v = new IconFrameView(context, _previewWidth, _previewHeight, bitmap);
         RelativeLayout.LayoutParams paramsIconFrame = new RelativeLayout.LayoutParams(_previewWidth, _previewHeight);

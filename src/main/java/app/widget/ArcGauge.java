@@ -15,9 +15,7 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -83,7 +81,7 @@ public final class ArcGauge extends RelativeLayout implements Refreshable {
         this.centerY = height / 2.0F - paddingSize;
         // Recomputed in onDraw before it is used.
         this.arcRadius = this.innerWidth - this.unit * 8.0F;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.outerBounds = new RectF();
         this.innerBounds = new RectF();
@@ -96,7 +94,6 @@ public final class ArcGauge extends RelativeLayout implements Refreshable {
         } else {
             Handler handler = new Handler();
             Runnable gaugeAnimationStarterRunnable = new GaugeAnimationStarter(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(gaugeAnimationStarterRunnable, 350L);
             this.setOnTouchListener(new GestureTouchListener(context) {
 
@@ -153,7 +150,6 @@ public final class ArcGauge extends RelativeLayout implements Refreshable {
     public final void refresh() {
         Handler handler = new Handler();
         Runnable gaugeAnimationStarterRunnable = new GaugeAnimationStarter(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(gaugeAnimationStarterRunnable, 350L);
     }
 
@@ -231,7 +227,7 @@ public final class ArcGauge extends RelativeLayout implements Refreshable {
         this.paint.setColor(Color.parseColor(this.colors[1]));
         AngleMath.applyTextSize(this.unit, 5.0F, this.arcRadius, this.paint);
         this.drawCenteredText(this.percentText, (int) this.centerX, (int) this.centerY, this.paint, canvas);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setTypeface(this.typeface);
         // At width 600 this gives 135 / 2 + 10 = 77.5.
         this.paint.setTextSize(this.arcRadius / 2.0F + this.unit);

@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -22,7 +21,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 
-import java.util.List;
 import paint.AngleMath;
 
 /**
@@ -85,7 +83,7 @@ public final class BatteryIconView extends RelativeLayout implements Refreshable
         this.colors = colors;
         // All geometry scales with this unit: width / 40. For example, width 400 gives 10.
         this.strokeUnit = width / 40f;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.label = context.getResources().getString(R.string.memory);
         if (fromWidget) {
@@ -93,7 +91,6 @@ public final class BatteryIconView extends RelativeLayout implements Refreshable
             // Preview only. No refresher or touch listener is attached.
             this.level = 45;
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new GaugeRefresher(this), 350);
             setOnTouchListener(
                     new GestureTouchListener(context) {
@@ -157,7 +154,6 @@ public final class BatteryIconView extends RelativeLayout implements Refreshable
 
     @Override
     public final void refresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(
                 new GaugeRefresher(this),
                 350);
@@ -241,7 +237,7 @@ public final class BatteryIconView extends RelativeLayout implements Refreshable
                 this.bodyRight + this.gaugeRadius);
         this.path.close();
         canvas.drawPath(this.path, this.paint);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setTextAlign(Paint.Align.CENTER);
         ViewHelper.setScaledTextSize(this.strokeUnit, 3.0f, 2.0f, this.paint);
@@ -261,7 +257,7 @@ public final class BatteryIconView extends RelativeLayout implements Refreshable
         // height, lifted one unit above it.
         this.path.moveTo(this.width - this.strokeUnit * 6.0f, this.height / 2.0f);
         this.path.lineTo(this.width, this.height / 2.0f);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setTextAlign(Paint.Align.CENTER);
         // The label size is 1.75 units. For example, a unit of 10 gives 17.5 px.
         this.paint.setTextSize((2.0f * this.strokeUnit) - this.strokeUnit / 4.0f);

@@ -15,9 +15,7 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -63,8 +61,8 @@ public final class BatteryView extends RelativeLayout implements Refreshable {
         this.height = height;
         this.colors = colors;
         this.unit = width / 40.0F;
-        this.paint = new Paint(1);
-        this.textPaint = new TextPaint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         // In preview mode this is replaced by the cached "MEMORY" label.
         this.text = context.getResources().getString(R.string.memory);
@@ -75,7 +73,6 @@ public final class BatteryView extends RelativeLayout implements Refreshable {
         } else {
             Handler handler = new Handler();
             Runnable dataUsageGaugeRefresherRunnable = new DataUsageGaugeRefresher(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(dataUsageGaugeRefresherRunnable, 350L);
             this.setOnTouchListener(new GestureTouchListener(context) {
 
@@ -133,7 +130,6 @@ public final class BatteryView extends RelativeLayout implements Refreshable {
     public final void refresh() {
         Handler handler = new Handler();
         Runnable dataUsageGaugeRefresherRunnable = new DataUsageGaugeRefresher(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(dataUsageGaugeRefresherRunnable, 350L);
     }
 
@@ -203,7 +199,7 @@ public final class BatteryView extends RelativeLayout implements Refreshable {
         canvas.drawPath(this.path, this.paint);
 
         // -1 is opaque white.
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setStyle(Paint.Style.FILL);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         ViewHelper.setScaledTextSizeForText(this.unit, 3.0F, 2.0F, this.textPaint);

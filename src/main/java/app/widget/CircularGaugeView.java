@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -24,14 +23,13 @@ import app.wallpaper.ViewUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Ring gauge with a segmented usage arc, a centre icon and two text lines below.
  */
 public final class CircularGaugeView extends RelativeLayout implements Refreshable {
-    public long bootTime;
+    public long totalBytes;
     public final int textOffset;
     public final RectF arcRect;
     public final Paint arcPaint;
@@ -48,12 +46,12 @@ public final class CircularGaugeView extends RelativeLayout implements Refreshab
     public final TextPaint textPaint;
     public float touchX;
     public float touchY;
-    public float usedValue;
+    public float totalSize;
     public boolean moved;
-    public float totalValue;
+    public float freeSize;
     public final float viewWidth;
     public final float viewHeight;
-    public long usedTime;
+    public long freeBytes;
 
     public CircularGaugeView(Context context, float width, float height, String colorHex, boolean previewMode) {
         super(context);
@@ -73,8 +71,8 @@ public final class CircularGaugeView extends RelativeLayout implements Refreshab
         // The ring centre is raised by the offset to leave room for the two text lines.
         this.centerY = (height / 2.0f) - (float) offset;
         // Flag 1 is ANTI_ALIAS_FLAG.
-        this.arcPaint = new Paint(1);
-        this.textPaint = new TextPaint(1);
+        this.arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.arcRect = new RectF();
         this.arcRect.set(this.centerX - ringRadius, this.centerY - ringRadius,
                 this.centerX + ringRadius, this.centerY + ringRadius);
@@ -88,7 +86,6 @@ public final class CircularGaugeView extends RelativeLayout implements Refreshab
             this.sweepAngle = 126.0f;
             return;
         }
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new StorageGaugeUpdater(this), 350);
         setOnTouchListener(new GestureTouchListener(context) {
             @Override
@@ -146,7 +143,6 @@ public final class CircularGaugeView extends RelativeLayout implements Refreshab
 
     @Override // app.widget.Refreshable
     public void refresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new StorageGaugeUpdater(this), 350);
     }
 
@@ -161,7 +157,7 @@ public final class CircularGaugeView extends RelativeLayout implements Refreshab
             this.arcPaint.setStyle(Paint.Style.STROKE);
             this.arcPaint.setStrokeWidth(viewWidth / 10.0f);
             // -1 is opaque white (0xFFFFFFFF).
-            this.arcPaint.setColor(-1);
+            this.arcPaint.setColor(Color.WHITE);
             canvas.drawArc(arcRect, -89.5f, 360.0f, false, arcPaint);
 
             // Usage progress arc — starts from top (-90.5°), sweeps `sweepAngle`
@@ -177,7 +173,7 @@ public final class CircularGaugeView extends RelativeLayout implements Refreshab
 
         // Primary label (e.g. "Memory") — centred near the bottom
             textPaint.setStyle(Paint.Style.FILL);
-            textPaint.setColor(-1);
+            textPaint.setColor(Color.WHITE);
             textPaint.setStrokeWidth(viewWidth / 30.0f);
             textPaint.setTextSize(viewHeight / 10.0f);
             // The baseline position is derived from 4/5 of the height.

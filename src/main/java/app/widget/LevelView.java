@@ -1,7 +1,6 @@
 package app.widget;
 
 import paint.AngleMath;
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -12,6 +11,7 @@ import app.wallpaper.ViewUtils2;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -25,7 +25,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -86,10 +85,10 @@ public final class LevelView extends RelativeLayout implements Refreshable {
     public final int twelfthWidth;
     public final int sixthHeight;
 
-    public LevelView(Context dummy, int inputWidth, int inputHeight, String theme, Typeface inputTypeface, boolean demo) {
-        super(dummy);
+    public LevelView(Context ctx, int inputWidth, int inputHeight, String theme, Typeface inputTypeface, boolean demo) {
+        super(ctx);
         typeface = inputTypeface;
-        context = dummy;
+        context = ctx;
         this.theme = theme;
         width = inputWidth;
         height = inputHeight;
@@ -135,9 +134,8 @@ public final class LevelView extends RelativeLayout implements Refreshable {
             // The first refresh runs 350 ms later on the constructing thread's looper, not inline.
             Handler handler = new Handler();
             Runnable runnable = new MemoryRefreshTask(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(runnable, 350L);
-            setOnTouchListener(new GestureTouchListener(dummy) {
+            setOnTouchListener(new GestureTouchListener(ctx) {
 
                 @Override
                 public final void refresh() {
@@ -199,7 +197,6 @@ public final class LevelView extends RelativeLayout implements Refreshable {
         // Each call posts another delayed task, the same as the constructor does.
         Handler handler = new Handler();
         Runnable runnable = new MemoryRefreshTask(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(runnable, 350L);
     }
 
@@ -315,7 +312,7 @@ public final class LevelView extends RelativeLayout implements Refreshable {
         textPaint.setTextSize(width / 15F);
         textPaint.setStrokeWidth(strokeUnit);
         textPaint.setStyle(Paint.Style.FILL);
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(android.graphics.Paint.Align.CENTER);
         textPaint.setTypeface(typeface);
         // The title follows an arc of radius radius - radius/10, from 179 degrees back 88, inside

@@ -2,6 +2,7 @@ package app.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -9,15 +10,12 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
-import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Text-only panel with a title and three rows for internal storage: free, used and total.
@@ -60,7 +58,7 @@ public final class MemoryBarView
             tripleUnit = unit * 3;
             rowY = height / 4;
             path = new Path();
-            textPaint = new TextPaint(1);
+            textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             titleText = context.getResources().getString(R.string.memory);
             if (isReal) {
                 // fixed sample values, no live refresh or touch handling
@@ -70,7 +68,6 @@ public final class MemoryBarView
             } else {
                 Handler handler = new Handler();
                 ViewRefresher refresher = new ViewRefresher(this);
-                List<ListEntry> entries = LauncherState.apps;
                 // The first value refresh happens 350 ms after construction, on the constructing
                 // thread's looper.
                 handler.postDelayed(refresher, 350L);
@@ -96,7 +93,6 @@ public final class MemoryBarView
     public void refresh() {
         Handler handler = new Handler();
         ViewRefresher refresher = new ViewRefresher(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 
@@ -124,7 +120,7 @@ public final class MemoryBarView
         super.onDraw(canvas);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setTextAlign(Paint.Align.LEFT);
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setTypeface(typeface);
         textPaint.setTextSize(unit * 3);
         textPaint.setStrokeWidth((float) unit / 4);

@@ -12,15 +12,12 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
-import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -65,8 +62,8 @@ public final class MemoryBarView2 extends RelativeLayout implements Refreshable 
          this.typeface = typeface;
          // Integer unit: width 400 gives 10, while a width below 40 gives 0.
          this.unit = width / 40;
-         this.textPaint = new TextPaint(1);
-         this.barPaint = new Paint(1);
+         this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+         this.barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
          this.textPath = new Path();
          this.bounds = new RectF();
          this.centerY = height / 2;
@@ -79,7 +76,6 @@ public final class MemoryBarView2 extends RelativeLayout implements Refreshable 
          } else {
             Handler handler = new Handler();
             BarUpdateTask task = new BarUpdateTask(MemoryBarView2.this);
-            List<ListEntry> entries = LauncherState.apps;
             // The first stats read happens 350 ms later through BarUpdateTask.
             handler.postDelayed(task, 350L);
             this.setOnTouchListener(new DiskGaugeTouchListener(this, this.context, width, height));
@@ -113,7 +109,6 @@ public final class MemoryBarView2 extends RelativeLayout implements Refreshable 
    public final void refresh() {
       Handler handler = new Handler();
       BarUpdateTask task = new BarUpdateTask(MemoryBarView2.this);
-      List<ListEntry> entries = LauncherState.apps;
       handler.postDelayed(task, 350L);
    }
 
@@ -149,7 +144,7 @@ public final class MemoryBarView2 extends RelativeLayout implements Refreshable 
       int middle = this.centerY;
       canvas.drawRect(barLeft, (float)(middle - this.unit * 6), (float)(this.unit * 17) / 2.0F + (float)this.fillWidth, (float)(middle + this.unit * 6), this.barPaint);
       // -16777216 is opaque black.
-      this.textPaint.setColor(-16777216);
+      this.textPaint.setColor(Color.BLACK);
       this.textPaint.setTextSize((float)(this.unit * 4));
       this.textPaint.setTextAlign(Paint.Align.CENTER);
       this.textPaint.setTypeface(this.typeface);

@@ -10,14 +10,11 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
-import app.util.LauncherState;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -34,7 +31,7 @@ public final class MemoryBarView4 extends RelativeLayout implements Refreshable 
     public int percent;
     public float touchX;
     public float touchY;
-    public long lastTapTime, downTime;
+    public long totalBytes, freeBytes;
     public int width;
     public int height;
     public int unit;
@@ -42,8 +39,8 @@ public final class MemoryBarView4 extends RelativeLayout implements Refreshable 
     public Paint textPaint;
     public String mText = "";
     public boolean longPressed, dragging;
-    public float barSpacing;
-    public float dragOffsetX;
+    public float totalSize;
+    public float freeSize;
     public float fillHeight;
 
     public MemoryBarView4(Context context, int width, int height, Typeface typeface, boolean staticMode) {
@@ -82,7 +79,6 @@ public final class MemoryBarView4 extends RelativeLayout implements Refreshable 
             Handler handler = new Handler();
             Runnable r = new MemoryRefresher(this);
             // reads the shared entry list before scheduling the update
-            List<ListEntry> entries = LauncherState.apps;
             // The first update runs 350 ms after construction, on the Looper of the thread that
             // built the view.
             handler.postDelayed(r, 350L);
@@ -108,7 +104,6 @@ public final class MemoryBarView4 extends RelativeLayout implements Refreshable 
     public final void refresh() {
         Handler handler = new Handler();
         Runnable r = new MemoryRefresher(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(r, 350L);
     }
 
@@ -134,7 +129,7 @@ public final class MemoryBarView4 extends RelativeLayout implements Refreshable 
 
         // The fill covers at most 83% of height, e.g. height 200 and percent 50 gives 83. At 100
         // it gives 166, so the top reaches bottomY - 166 = 4 = topY.
-        fillHeight = (float) ((height - height * 17 / 100f) * percent / 100f);
+        fillHeight = ((height - height * 17 / 100f) * percent / 100f);
         // At exactly 100 a plain red block is drawn instead of the wavy edge.
         if (percent == 100) {
             mainPaint.setColor(Color.parseColor("#e87e7e"));

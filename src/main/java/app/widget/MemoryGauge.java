@@ -1,6 +1,5 @@
 package app.widget;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -26,7 +25,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import paint.AngleMath;
 import app.wallpaper.ViewUtils;
 
@@ -41,15 +39,15 @@ public final class MemoryGauge extends RelativeLayout implements Refreshable {
     public final RectF outerBounds, innerBounds;
     public final float viewHeight;
     public String labelText = "", percentText = "";
-    public float sweepAngle = 340, startY, endY, pointX, pointX2, touchX, touchY;
-    public long usedTime, lastTapTime;
+    public float sweepAngle = 340, totalSize, freeSize, pointX, pointX2, touchX, touchY;
+    public long freeBytes, totalBytes;
     public final Paint fillPaint;
     public boolean pressed, moved;
     public float centerY, outerRadius, innerRadius2, pointRadius, innerRadius;
     public String[] colors;
     public final float centerX;
     public final float radius;
-    public int ringStep;
+    public int percent;
     public double arcAngleRad;
     public final Context context;
     public ValueAnimator valueAnimator;
@@ -68,7 +66,7 @@ public final class MemoryGauge extends RelativeLayout implements Refreshable {
         radius = centerX - strokeWidthPx;
         centerY = (height / 2.0f) - strokeWidthPx;
         innerRadius = radius - unit * 8.0f;
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.arcPath = new Path();
         this.outerBounds = new RectF();
         this.innerBounds = new RectF();
@@ -80,7 +78,6 @@ public final class MemoryGauge extends RelativeLayout implements Refreshable {
             sweepAngle = 126;
             labelText = LauncherState.widgetCache.get("MEMORY").label;
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new RingAnimationStarter2(this), 350);
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override
@@ -131,7 +128,6 @@ public final class MemoryGauge extends RelativeLayout implements Refreshable {
 
     @Override
     public void refresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new RingAnimationStarter2(this), 350);
     }
 

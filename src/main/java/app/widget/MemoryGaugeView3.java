@@ -14,9 +14,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.layout.LayoutHelper;
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
-import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
@@ -25,7 +23,6 @@ import app.wallpaper.ViewUtils2;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 
 /**
@@ -55,11 +52,11 @@ public final class MemoryGaugeView3 extends RelativeLayout implements Refreshabl
     public final Path textPath;
 
     /**
-     * Set by GaugeLoader: bootTime holds the total from getInternalStorageTotal and usedTime holds
+     * Set by GaugeLoader: totalBytes holds the total from getInternalStorageTotal and freeBytes holds
      * the available space.
      */
-    public long bootTime;
-    public long usedTime;
+    public long totalBytes;
+    public long freeBytes;
 
     public float strokeUnit;   // viewWidth / 40
     public float radius;       // viewWidth / 2 - strokeUnit
@@ -73,7 +70,7 @@ public final class MemoryGaugeView3 extends RelativeLayout implements Refreshabl
      * Used percentage from GaugeLoader, or 50 when the mount check fails.
      */
     public int percent;
-    public float usedValue;
+    public float freeSize;
     public float totalValue;
 
     public String label = "";
@@ -129,7 +126,6 @@ public final class MemoryGaugeView3 extends RelativeLayout implements Refreshabl
         if (previewMode) {
             percentText = "70%";
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             // Handler() binds to the looper of the constructing thread, so GaugeLoader runs there
             // after 350 ms.
             new Handler().postDelayed(new GaugeLoader(this), 350);
@@ -187,7 +183,6 @@ public final class MemoryGaugeView3 extends RelativeLayout implements Refreshabl
 
     @Override
     public void refresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new GaugeLoader(this), 350);
     }
 

@@ -12,9 +12,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import layout.LayoutHelper;
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
-import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
@@ -23,7 +21,6 @@ import paint.AngleMath;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -56,7 +53,7 @@ public final class MemoryGaugeView5 extends RelativeLayout implements Refreshabl
     public float startAngle;
     public float sweepAngle;
 
-    public MemoryGaugeView5(Context context, float width, float height, String[] colors, boolean dummy) {
+    public MemoryGaugeView5(Context context, float width, float height, String[] colors, boolean preview) {
         super(context);
         this.context = context;
         this.width = width;
@@ -69,11 +66,10 @@ public final class MemoryGaugeView5 extends RelativeLayout implements Refreshabl
         this.path = new Path();
         this.label = context.getResources().getString(R.string.memory);
         // Preview mode fixes the fill at 45% and installs no refresh or touch handling.
-        if (dummy) {
+        if (preview) {
             this.percent = 45;
             return;
         }
-        List<ListEntry> entries = LauncherState.apps;
         // Defers the refresh by 350 ms, the same delay refresh() uses.
         new Handler().postDelayed(new GaugeRefresher2(this), 350L);
         setOnTouchListener(new GestureTouchListener(context) {
@@ -133,7 +129,6 @@ public final class MemoryGaugeView5 extends RelativeLayout implements Refreshabl
 
     @Override
     public final void refresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new GaugeRefresher2(this), 350L);
     }
 

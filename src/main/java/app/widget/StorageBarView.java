@@ -1,13 +1,12 @@
 package app.widget;
 
-import app.model.ListEntry;
-import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Align;
 import android.graphics.Paint.Style;
@@ -18,7 +17,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Slanted bar on the left edge in colorCode, beside three left-aligned rows of free, used and
@@ -72,10 +70,10 @@ public final class StorageBarView extends RelativeLayout implements Refreshable 
          this.inset = width / 60 * 6;
          this.strokeWidth = width / 60 / 2;
          this.rowHeight = height / 4;
-         this.borderPaint = new Paint(1);
+         this.borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
          this.borderPaint.setStrokeWidth((float)this.strokeWidth);
          this.path = new Path();
-         this.fillPaint = new Paint(1);
+         this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
          // Preview uses fixed sizes with a space separator; free + used equals total.
          if (isPreview) {
             StringBuilder builder = new StringBuilder();
@@ -93,7 +91,6 @@ public final class StorageBarView extends RelativeLayout implements Refreshable 
             this.usedLabel = context.getResources().getString(R.string.used);
             // The live labels are kept separate from the texts, which TextRefreshTask fills 350 ms
             // later through a Handler on this thread.
-            List<ListEntry> entries = LauncherState.apps;
             (new Handler()).postDelayed(new TextRefreshTask(this), 350L);
             this.setOnTouchListener(new ThirdGaugeTouchListener(this, context, width, height));
          }
@@ -118,7 +115,6 @@ public final class StorageBarView extends RelativeLayout implements Refreshable 
    @Override
    public final void refresh() {
       // Each call posts another task.
-      List<ListEntry> entries = LauncherState.apps;
       (new Handler()).postDelayed(new TextRefreshTask(this), 350L);
    }
 
@@ -128,7 +124,7 @@ public final class StorageBarView extends RelativeLayout implements Refreshable 
       this.fillPaint.setStyle(Style.FILL);
       this.fillPaint.setTextAlign(Align.LEFT);
       this.fillPaint.setTextSize((float)this.width / 9.0F);
-      this.fillPaint.setColor(-1);
+      this.fillPaint.setColor(Color.WHITE);
       this.fillPaint.setTypeface(this.typeface);
       this.borderPaint.setStyle(Style.FILL);
       // The path is filled first.

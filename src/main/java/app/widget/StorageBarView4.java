@@ -10,15 +10,12 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
-import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import java.util.Objects;
 
 public final class StorageBarView4 extends RelativeLayout implements Refreshable {
@@ -50,7 +47,7 @@ public final class StorageBarView4 extends RelativeLayout implements Refreshable
     public Typeface typeface;
     public TextPaint textPaint;
 
-    public StorageBarView4(Context context, int width, int height, String colorCode, Typeface typeface, boolean dummy) {
+    public StorageBarView4(Context context, int width, int height, String colorCode, Typeface typeface, boolean preview) {
         super(context);
         this.context = context;
         this.colorCode = colorCode;
@@ -88,7 +85,7 @@ public final class StorageBarView4 extends RelativeLayout implements Refreshable
         usedLabel = context.getResources().getString(R.string.used);
         totalLabel = context.getResources().getString(R.string.total);
         // Preview mode shows fixed sample sizes and installs no refresh or touch handling.
-        if (dummy) {
+        if (preview) {
             freeText = ViewUtils2.formatSize(150000L, ViewHelper.newBuilder("Free "));
             usedText = ViewUtils2.formatSize(200000L, ViewHelper.newBuilder("Used "));
             totalText = ViewUtils2.formatSize(350000L, ViewHelper.newBuilder("Total "));
@@ -123,7 +120,6 @@ public final class StorageBarView4 extends RelativeLayout implements Refreshable
      * one, such as the UI thread.
      */
     public final void scheduleUpdate() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {

@@ -1,7 +1,5 @@
 package app.widget;
 
-import app.model.ListEntry;
-import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 
 import android.content.Context;
@@ -17,7 +15,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Memory card: a rounded filled rectangle with a title and values, plus a progress ring centred at
@@ -32,8 +29,8 @@ public final class StorageBarView5 extends RelativeLayout implements Refreshable
     public Paint paint;
     public String theme;
     public String freeLabel = "";
-    public String totalValue = "";
-    public String maxValue = "";
+    public String usedText = "";
+    public String totalText = "";
     public String freeText = "";
     public String titleText = "";
     public long totalBytes;
@@ -44,18 +41,18 @@ public final class StorageBarView5 extends RelativeLayout implements Refreshable
     public CornerPathEffect cornerEffect;
     public Path path;
     public RectF bounds;
-    public float barProgress;
+    public float totalSize;
     public float sweepAngle;
     public Typeface typeface;
     public float usedPercent;
     public float freePercent;
     public Context context;
 
-    public StorageBarView5(Context dummy, int iWidth, int iHeight, String theme, Typeface typeface, boolean demo) {
-        super(dummy);
+    public StorageBarView5(Context ctx, int iWidth, int iHeight, String theme, Typeface typeface, boolean demo) {
+        super(ctx);
         this.theme = theme;
         this.typeface = typeface;
-        context = dummy;
+        context = ctx;
         // A 0x0 size returns here, before paint, path and bounds are created, so they stay null.
         if (iWidth == 0 && iHeight == 0) {
             return;
@@ -79,12 +76,11 @@ public final class StorageBarView5 extends RelativeLayout implements Refreshable
         freeText = context.getResources().getString(R.string.free);
         if (demo) {
             freeLabel = "Free 4.3GB";
-            totalValue = "46.3GB";
-            maxValue = "50.3GB";
+            usedText = "46.3GB";
+            totalText = "50.3GB";
         } else {
             Handler handler = new Handler();
             Runnable runnable = new TimeInfoUpdater(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(runnable, 350L);
             setOnTouchListener(new GaugeTouchListener3(this, context, iWidth, iHeight));
         }
@@ -107,7 +103,6 @@ public final class StorageBarView5 extends RelativeLayout implements Refreshable
     public final void refresh() {
         Handler handler = new Handler();
         Runnable runnable = new TimeInfoUpdater(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(runnable, 350L);
     }
 
@@ -142,7 +137,7 @@ public final class StorageBarView5 extends RelativeLayout implements Refreshable
         path.close();
         canvas.drawPath(path, paint);
         paint.setStyle(android.graphics.Paint.Style.STROKE);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         canvas.drawPath(path, paint);
         paint.setPathEffect(null);
         paint.setStyle(android.graphics.Paint.Style.FILL);
@@ -151,7 +146,7 @@ public final class StorageBarView5 extends RelativeLayout implements Refreshable
         // -7829368 is 0xFF888888, the value of Color.GRAY.
         paint.setColor(-7829368);
         paint.setTextSize(height / 12F);
-        drawCenteredText((new StringBuilder()).append(totalValue).append("/").append(maxValue).toString(), centerX, height * 69 / 100F, paint, canvas);
+        drawCenteredText((new StringBuilder()).append(usedText).append("/").append(totalText).toString(), centerX, height * 69 / 100F, paint, canvas);
         drawCenteredText(freeLabel, centerX, height * 80 / 100F, paint, canvas);
         paint.setStrokeCap(android.graphics.Paint.Cap.ROUND);
         paint.setPathEffect(null);

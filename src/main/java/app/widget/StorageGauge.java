@@ -1,8 +1,6 @@
 package app.widget;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
-import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
@@ -31,7 +29,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import paint.AngleMath;
 import app.wallpaper.WaveMath;
 
@@ -48,10 +45,10 @@ public final class StorageGauge extends RelativeLayout implements Refreshable {
     public final float unit;
     public final float halfHeight;
     public String labelText;
-    public float startX, endX, innerX, innerY, outerY, touchX, touchY;
+    public float startX, endX, innerX, totalSize, freeSize, touchX, touchY;
     public int arcSweep;
     public double arcAngle;
-    public long lastTapTime, usedBytes;
+    public long totalBytes, freeBytes;
     public final BlurMaskFilter blurFilter;
     public boolean moved, pressed;
     public final Path arcPath;
@@ -86,14 +83,14 @@ public final class StorageGauge extends RelativeLayout implements Refreshable {
         this.innerRadius = radius - unit * 5.0f;
         this.strokeUnit = (int) (width / 60.0f);
         // Initialize stroke paint
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(unit * 7.0f);
         arcPath = new Path(); // Arc path
         RectF rect = new RectF();
         rect.set(radius - innerRadius, halfHeight - innerRadius, radius + innerRadius,
                 halfHeight + innerRadius);
-        this.textPaint = new TextPaint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.textPaint.setColor(Color.BLACK);
         // The blur radius is a fixed 12 px and is not scaled by width, so the soft edge takes up
@@ -110,7 +107,6 @@ public final class StorageGauge extends RelativeLayout implements Refreshable {
             percentText = "35%";
             buildArc(63);
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             // Starts the animation 350 ms later on a Handler bound to the calling thread's Looper.
             // That thread must have a Looper.
             new Handler().postDelayed(new GaugeAnimationStarter3(this), 350);
@@ -172,7 +168,6 @@ public final class StorageGauge extends RelativeLayout implements Refreshable {
     public void refresh() {
         // Restarts the same delayed animation as the constructor. The touch listener is not
         // attached again.
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new GaugeAnimationStarter3(this), 350);
     }
 
@@ -251,8 +246,8 @@ public final class StorageGauge extends RelativeLayout implements Refreshable {
         arcPath.reset();
         GeometryHelper.moveToOffset(viewHeight, 20.0f, viewHeight * 3.0f / 4.0f, arcPath, 0.0f); //Start point
         arcPath.lineTo(viewWidth, viewHeight / 20.0f + 3.0f * viewHeight / 4.0f); //End point
-        // Text is the formatted usedBytes, a space, then the localized "free" string.
-        StringBuilder builder = new StringBuilder().append(LauncherUtils.formatByteSize(usedBytes)).append(" ");
+        // Text is the formatted freeBytes, a space, then the localized "free" string.
+        StringBuilder builder = new StringBuilder().append(LauncherUtils.formatByteSize(freeBytes)).append(" ");
         canvas.drawTextOnPath(ViewHelper.appendResourceString(context, R.string.free, builder), arcPath, 0, 0, textPaint);
         // Centers the icon horizontally at a quarter of the height. Its half-size is 15% of the
         // height: a height of 400 gives center y 100 and a 120 px square. centerY is overwritten

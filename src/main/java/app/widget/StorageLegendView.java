@@ -1,14 +1,14 @@
 package app.widget;
 
-import app.model.ListEntry;
-import app.util.LauncherState;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint.Align;
 import android.graphics.Paint.Style;
+import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
 import android.os.Handler;
@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Three centered text rows (free, used, total) share one baseline path and are shifted down by
@@ -54,11 +53,11 @@ public final class StorageLegendView extends RelativeLayout implements Refreshab
       this.lineOffset = this.padding * 3;
       this.rowHeight = height / 4;
       this.path = new Path();
-      this.textPaint = new TextPaint(1);
+      this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
       this.textPaint.setStyle(Style.FILL);
       this.textPaint.setTextAlign(Align.LEFT);
       this.textPaint.setTextSize(height * 15 / 100.0F);
-      this.textPaint.setColor(-1);
+      this.textPaint.setColor(Color.WHITE);
       // Only this CENTER alignment takes effect, so each row is centered between padding and width
       // - padding.
       this.textPaint.setTextAlign(Align.CENTER);
@@ -79,7 +78,6 @@ public final class StorageLegendView extends RelativeLayout implements Refreshab
          this.totalLabel = context.getResources().getString(R.string.total);
          // The live texts start empty and draw nothing until they are set. StatsRefresher is
          // posted 350 ms later on this thread's Handler.
-         List<ListEntry> entries = LauncherState.apps;
          (new Handler()).postDelayed(new StatsRefresher(this), 350L);
          this.setOnTouchListener(new SecondGaugeTouchListener(this, context, width, height, context));
       }
@@ -103,7 +101,6 @@ public final class StorageLegendView extends RelativeLayout implements Refreshab
    @Override
    public final void refresh() {
       // Each call posts another refresher.
-      List<ListEntry> entries = LauncherState.apps;
       (new Handler()).postDelayed(new StatsRefresher(this), 350L);
    }
 

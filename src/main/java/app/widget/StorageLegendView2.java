@@ -2,19 +2,17 @@ package app.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
-import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Angled frame with three label and value rows for external storage; StorageLabelUpdater fills the
@@ -90,7 +88,7 @@ public final class StorageLegendView2
 			eightUnit = unit * 8;
 			sixteenUnit = unit * 16;
 			this.path = new Path();
-			paint = new Paint(1);
+			paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			paint.setStyle(Paint.Style.STROKE);
 			paint.setStrokeWidth(unit);
 			paint.setTextSize(textSize);
@@ -108,7 +106,6 @@ public final class StorageLegendView2
 				freeLabel = context.getResources().getString(R.string.free);
 				Handler handler = new Handler();
 				StorageLabelUpdater updater = new StorageLabelUpdater(this);
-				List<ListEntry> entries = LauncherState.apps;
 				handler.postDelayed(updater, 350L);
 				setOnTouchListener(new GaugeTouchListener2(this, context, width, height));
 			}
@@ -133,7 +130,6 @@ public final class StorageLegendView2
 	public void refresh() {
 		Handler handler = new Handler();
 		StorageLabelUpdater updater = new StorageLabelUpdater(this);
-		List<ListEntry> entries = LauncherState.apps;
 		handler.postDelayed(updater, 350L);
 	}
 
@@ -184,7 +180,7 @@ public final class StorageLegendView2
 		this.paint.setStyle(Paint.Style.FILL);
 		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.title, this.paint);
 		canvas.drawPath(path, paint);
-		this.paint.setColor(-1);
+		this.paint.setColor(Color.WHITE);
 		this.paint.setTextSize(textSize);
 		this.path.reset();
 		// Label rows sit at height - rowOffset, then eightUnit and sixteenUnit above it. At height
