@@ -18,7 +18,7 @@ import paint.AngleMath;
 public final class DialView extends RelativeLayout implements TypefaceListener {
 
     public final Context context;
-    public String label;
+    public String colorHex;
     public float unit;
     public float centerX;
     public float centerY;
@@ -39,7 +39,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
     public boolean pressed;
     public boolean moved;
 
-    public DialView(Context context, int width, int height, String label, boolean disableTouch) {
+    public DialView(Context context, int width, int height, String colorHex, boolean disableTouch) {
         super(context);
 
         this.context = context;
@@ -47,7 +47,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         // When width and height are both zero, all geometry stays 0 and paint, path and bounds
         // stay null.
         if (width != 0 || height != 0) {
-            this.label = label;
+            this.colorHex = colorHex;
 
             // Every size scales with width. Width 300 gives unit 10, strokeWide 20, strokeMedium
             // 30, inset 5 and strokeThin about 3.33.
@@ -98,7 +98,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         // set just above it, so reorder with care.
         radius = arcRadius - unit - inset;
 
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(unit);
 
@@ -131,7 +131,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         paint.setPathEffect(null);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWide);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#99"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#99"), colorHex, paint);
 
         // These arcs leave gaps from 150° to 180° and from 280° to 310°.
         canvas.drawArc(bounds, 310, 200, false, paint);
@@ -153,7 +153,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
 
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(strokeWide);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#33"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#33"), colorHex, paint);
 
         canvas.drawPath(path, paint);
 
@@ -180,7 +180,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
 
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(5);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#33"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#33"), colorHex, paint);
 
         canvas.drawPath(path, paint);
 
@@ -199,7 +199,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         paint.setStrokeWidth(unit / 3);
         paint.setStyle(Paint.Style.STROKE);
         paint.setPathEffect(dashEffect);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
 
         canvas.drawArc(bounds, 0, 360, false, paint);
 
@@ -211,7 +211,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
 
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeThin);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setPathEffect(null);
 
         canvas.drawArc(bounds, 0, 360, false, paint);
@@ -223,7 +223,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
 
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWide + strokeThin);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#99"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#99"), colorHex, paint);
 
         canvas.drawArc(bounds, 0, 360, false, paint);
 
@@ -232,7 +232,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
 
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWide);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
 
         canvas.drawArc(bounds, 0, 360, false, paint);
     }

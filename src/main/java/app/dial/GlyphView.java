@@ -17,7 +17,7 @@ public final class GlyphView extends RelativeLayout implements TypefaceListener 
 
     public float width;
     public float height;
-    public String label;
+    public String colorHex;
     public float unit;
     public float strokeThin;
     public float strokeWide;
@@ -32,14 +32,14 @@ public final class GlyphView extends RelativeLayout implements TypefaceListener 
     public Paint paint;
     public Path path;
 
-    public GlyphView(Context context, int width, int height, String label) {
+    public GlyphView(Context context, int width, int height, String colorHex) {
         super(context);
 
         // Both sizes must be non-zero. Otherwise paint, path and bounds stay null.
         if (width != 0 && height != 0) {
             this.width = width;
             this.height = height;
-            this.label = label;
+            this.colorHex = colorHex;
             // Width 500 gives unit 10, strokeWide 20, strokeThin 5 and strokeMedium about 3.33.
             unit = width / 50f;
 
@@ -87,7 +87,7 @@ public final class GlyphView extends RelativeLayout implements TypefaceListener 
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeThin);
 
@@ -145,10 +145,10 @@ public final class GlyphView extends RelativeLayout implements TypefaceListener 
                 centerX + radius - unit );
 
         // A black ring is drawn first. Its half from 110° to 290° is then redrawn over it in the
-        // label colour.
+        // colorHex colour.
         canvas.drawArc(bounds,0 ,360 ,false, paint);
 
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), colorHex, paint);
 
         canvas.drawArc(bounds,110 ,180 ,false, paint);
     }

@@ -34,7 +34,7 @@ public final class LoadingSpinnerView extends RelativeLayout
     public BlurMaskFilter glowFilter;
     public Path outlinePath;
     public final RotateAnimation spinAnimation;
-    public String text;
+    public String colorHex;
     public float unit;
     public boolean spinning;
 
@@ -54,9 +54,9 @@ public final class LoadingSpinnerView extends RelativeLayout
             startAnimation(spinAnimation);
         } else
             clearAnimation();
-        text = color;
+        colorHex = color;
         // With a zero width or height the constructor stops here. unit stays 0, and bounds, paint
-        // and outlinePath stay null; only the animation and text are set.
+        // and outlinePath stay null; only the animation and colorHex are set.
         if (width == 0 || height == 0) {
             return;
         }
@@ -106,9 +106,9 @@ public final class LoadingSpinnerView extends RelativeLayout
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // The color is rebuilt from text on every draw, because the triangles below leave the
+        // The color is rebuilt from colorHex on every draw, because the triangles below leave the
         // paint on the "#80" prefix.
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setMaskFilter(null);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(unit / 4);
@@ -166,7 +166,7 @@ public final class LoadingSpinnerView extends RelativeLayout
         // FILL_AND_STROKE with a stroke of unit/4 grows each triangle by unit/8 on every side.
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setStrokeWidth(unit / 4);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
 
         // The path is a field reused every frame; without this reset, triangles from earlier
         // frames would pile up.

@@ -15,10 +15,10 @@ import android.widget.RelativeLayout;
 
 /**
  * Draws a badge outline with a marker inside it. Each shape is filled black, filled again and then
- * stroked with colours built from the label.
+ * stroked with colours built from colorHex.
  */
 public final class BadgeView extends RelativeLayout implements TypefaceListener {
-    public final String label;
+    public final String colorHex;
     public int margin;
     public int tipOffset;
     public int rightX;
@@ -28,10 +28,10 @@ public final class BadgeView extends RelativeLayout implements TypefaceListener 
     public int height;
     public int width;
 
-    public BadgeView(Context context, int width, int height, String label) {
+    public BadgeView(Context context, int width, int height, String colorHex) {
         super(context);
-        this.label = label;
-        // label is kept even for a zero size. The other fields, paint and path included, are set
+        this.colorHex = colorHex;
+        // colorHex is kept even for a zero size. The other fields, paint and path included, are set
         // only when width or height is non-zero.
         if (width != 0 || height != 0) {
             this.width = width;
@@ -74,10 +74,10 @@ public final class BadgeView extends RelativeLayout implements TypefaceListener 
         this.path.close();
         // All three passes reuse this path, so it must stay unchanged until the stroke is drawn.
         canvas.drawPath(this.path, this.paint);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), this.label, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), this.colorHex, this.paint);
         this.paint.setStyle(Paint.Style.FILL);
         canvas.drawPath(this.path, this.paint);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.label, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
         // The stroke is centred on the path, so half of the margin * 4 width (8 px for a margin of
         // 2) falls outside the fill.
@@ -91,10 +91,10 @@ public final class BadgeView extends RelativeLayout implements TypefaceListener 
         ViewUtils2.lineToQuotientSum(this.height, 10F, this.centerY, this.path, this.rightX);
         this.path.close();
         canvas.drawPath(this.path, this.paint);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#BF"), this.label, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#BF"), this.colorHex, this.paint);
         this.paint.setStyle(Paint.Style.FILL);
         canvas.drawPath(this.path, this.paint);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.label, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(this.margin * 4);
         canvas.drawPath(this.path, this.paint);

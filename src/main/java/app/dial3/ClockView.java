@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
  * comes from strokeUnit, a 35th of the width, so the drawing scales with the view.
  */
 public final class ClockView extends RelativeLayout implements TypefaceListener {
-    public String label;
+    public String colorHex;
     public Typeface typeface;
     public int angle;
     public float startX;
@@ -37,7 +37,7 @@ public final class ClockView extends RelativeLayout implements TypefaceListener 
     public TextPaint textPaint;
     public int arcRadius;
 
-    public ClockView(Context context, String label, int width, int height, Typeface typeface) {
+    public ClockView(Context context, String colorHex, int width, int height, Typeface typeface) {
         super(context);
         // When both sizes are zero the body is skipped, and paint, path, arcBounds and textPaint
         // stay null.
@@ -46,7 +46,7 @@ public final class ClockView extends RelativeLayout implements TypefaceListener 
             // This is integer division: a width of 700 gives 20, and any width under 35 gives 0,
             // which makes every stroke, offset and text size 0.
             this.strokeUnit = width / 35;
-            this.label = label;
+            this.colorHex = colorHex;
             this.typeface = typeface;
             this.centerX = width / 2;
             this.centerY = height / 2;
@@ -85,7 +85,7 @@ public final class ClockView extends RelativeLayout implements TypefaceListener 
         // Float division keeps thin lines from rounding to zero: a strokeUnit of 20 gives 4 px.
         this.paint.setStrokeWidth(this.strokeUnit / 5F);
         this.paint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#33"), this.label, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#33"), this.colorHex, this.paint);
         // The arcs are inset by two strokeUnits: 330 - 40 = 290. Every later point lies on this
         // radius.
         this.arcRadius = this.baseRadius - (this.strokeUnit << 1);
@@ -98,7 +98,7 @@ public final class ClockView extends RelativeLayout implements TypefaceListener 
         canvas.drawArc(this.arcBounds, 280F, 160F, false, this.paint);
         // The same two arcs are drawn again as outlines over the fill.
         this.paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.label, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
         this.arcRadius = this.baseRadius - (this.strokeUnit << 1);
         this.arcBounds.set(this.centerX - this.arcRadius, this.centerY - this.arcRadius, this.centerX + this.arcRadius, this.centerY + this.arcRadius);
         canvas.drawArc(arcBounds, 100F, 160F, false, this.paint);
@@ -310,7 +310,7 @@ public final class ClockView extends RelativeLayout implements TypefaceListener 
         WaveMath.lineToDivided(this.height, 9F, this.height, this.path, this.centerX + this.strokeUnit);
         // The vertical offset of one strokeUnit moves the 6 down from its path.
         canvas.drawTextOnPath("6", this.path, 0, this.strokeUnit, this.textPaint);
-        ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"), this.label, this.textPaint);
+        ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"), this.colorHex, this.textPaint);
         this.textPaint.setTextSize(this.strokeUnit * 5);
     }
 }

@@ -30,15 +30,15 @@ public final class ClockFaceView extends RelativeLayout implements TypefaceListe
     public final TextPaint textPaint;
     public final Path path;
     public final RectF arcBounds;
-    public String label;
+    public String colorHex;
 
     /**
      * radius is half the smaller of width and height, so the disk fits both ways. Example 600 x
      * 800: unit 10, radius 300, center (300, 400).
      */
-    public ClockFaceView(Context context, int width, int height, String label) {
+    public ClockFaceView(Context context, int width, int height, String colorHex) {
         super(context);
-        this.label = label;
+        this.colorHex = colorHex;
         this.unit = width / 60;
         if (height < width) {
             this.radius = height / 2;
@@ -93,7 +93,7 @@ public final class ClockFaceView extends RelativeLayout implements TypefaceListe
         canvas.drawCircle(this.centerX, this.centerY, radius, this.paint);
 
         this.paint.setStrokeWidth(this.unit * 3.0F);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.label, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
         // A 3-unit stroke centered at radius - 4 units covers radius - 5.5 to radius - 2.5 units.
         // With unit 10 and radius 300 that is 245 to 275.

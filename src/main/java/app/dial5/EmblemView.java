@@ -30,7 +30,7 @@ public final class EmblemView extends RelativeLayout implements TypefaceListener
     public float width;
     public float height;
 
-    public String label;
+    public String colorHex;
     public float unit;
     public float centerX;
     public float centerY;
@@ -38,12 +38,12 @@ public final class EmblemView extends RelativeLayout implements TypefaceListener
 
     public CornerPathEffect cornerEffect;
 
-    public EmblemView(Context context, float width, float height, String label) {
+    public EmblemView(Context context, float width, float height, String colorHex) {
         super(context);
 
         this.width = width;
         this.height = height;
-        this.label = label;
+        this.colorHex = colorHex;
 
         // Stroke widths and dot radii follow unit, which comes from width, while positions follow
         // scale, which comes from height. With width 500 and height 300: unit 10, centerX 250,
@@ -90,7 +90,7 @@ public final class EmblemView extends RelativeLayout implements TypefaceListener
         // reset here, so the corner effect set further down carries over. From the second frame
         // on, the filled shapes below get rounded corners too.
         strokePaint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#1A"), label, strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#1A"), colorHex, strokePaint);
 
         path.reset();
 
@@ -133,7 +133,7 @@ public final class EmblemView extends RelativeLayout implements TypefaceListener
         canvas.drawPath(path, strokePaint);
 
         path.reset();
-        // Filled boxes in the label-derived color. They are outlined in gray after the corner
+        // Filled boxes in the colorHex color. They are outlined in gray after the corner
         // effect is applied.
         path.moveTo(centerX - 15*scale, centerY + 16*scale);
         path.lineTo(centerX + 15*scale, centerY + 16*scale);
@@ -198,7 +198,7 @@ public final class EmblemView extends RelativeLayout implements TypefaceListener
         bounds.set(centerX - 19*scale, 16*scale, centerX + 19*scale, 54*scale);
         canvas.drawArc(bounds, 0, 360, false, textPaint);
 
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, strokePaint);
         strokePaint.setStrokeWidth(unit / 3f);
         bounds.set(centerX - 23*scale, 12*scale, centerX + 23*scale, 58*scale);
         // Canvas angles start at 3 o'clock and run clockwise. 135 to 225 is the left side of the
@@ -206,9 +206,9 @@ public final class EmblemView extends RelativeLayout implements TypefaceListener
         canvas.drawArc(bounds, 135f, 90, false, strokePaint);
         canvas.drawArc(bounds, 315f, 90, false, strokePaint);
 
-        // The same arcs are drawn again with the blurred textPaint in the label color, which puts
+        // The same arcs are drawn again with the blurred textPaint in the colorHex color, which puts
         // a soft halo over the solid strokes above.
-        ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"), label, textPaint);
+        ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"), colorHex, textPaint);
         textPaint.setStrokeWidth(unit / 3f);
         canvas.drawArc(bounds, 135f, 90, false, textPaint);
         canvas.drawArc(bounds, 315f, 90, false, textPaint);
@@ -352,7 +352,7 @@ public final class EmblemView extends RelativeLayout implements TypefaceListener
         path.lineTo(centerX - 15*scale, centerY + 30*scale);
         canvas.drawPath(path, strokePaint);
 
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, strokePaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, strokePaint);
         strokePaint.setStrokeWidth(unit / 3f);
 
         path.reset();

@@ -26,7 +26,7 @@ import app.wallpaper.WaveMath;
  */
 public final class EmblemView2 extends RelativeLayout implements TypefaceListener {
     
-    public String label;
+    public String colorHex;
     public float unit;
     public float step;
     public float centerX;
@@ -52,7 +52,7 @@ public final class EmblemView2 extends RelativeLayout implements TypefaceListene
      */
     public EmblemView2 (final Context context, final float width, final float height, final String labelB) {
         super(context);
-        label = labelB;
+        colorHex = labelB;
         // unit scales with width and step with height. Shapes built from one stay aligned with the
         // other only when width/50 equals height/100.
         unit = width / 50f;
@@ -92,9 +92,9 @@ public final class EmblemView2 extends RelativeLayout implements TypefaceListene
     public final void onDraw (final Canvas canvas) {
         super.onDraw(canvas);
         
-        ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"), label, textPaint);
+        ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"), colorHex, textPaint);
         
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         
         radius = step / 1.5f;
         
@@ -219,7 +219,7 @@ public final class EmblemView2 extends RelativeLayout implements TypefaceListene
         canvas.drawArc(bounds, 180f, 60f, false, paint);
         canvas.drawArc(bounds, 300f, 60f, false, paint);
         
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         
         // Stroke settings persist on the shared paint, so every later draw inherits this width
         // until it is changed again. With unit 20 it is about 16.7 px.
@@ -235,7 +235,7 @@ public final class EmblemView2 extends RelativeLayout implements TypefaceListene
         canvas.drawArc(bounds, 329f, 1f, false, paint);
         canvas.drawArc(bounds, 359f, 1f, false, paint);
         
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         
         paint.setStrokeWidth(unit / 10f);
         
@@ -252,7 +252,7 @@ public final class EmblemView2 extends RelativeLayout implements TypefaceListene
         canvas.drawArc(bounds, 310f, 100f, false, paint);
         canvas.drawArc(bounds, 130f, 100f, false, paint);
         
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         
         radius = step * 44f;
         
@@ -495,7 +495,7 @@ public final class EmblemView2 extends RelativeLayout implements TypefaceListene
         canvas.drawPath(path, paint);
         
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         // Positive y offsets are below the centre. The four lower dots sit at ±2 and ±5 steps, and
         // the four upper dots at ±10 and ±13 steps.
         canvas.drawCircle(centerX + step * 2f, centerY + step * 33f, step / 2f, paint);
@@ -514,7 +514,7 @@ public final class EmblemView2 extends RelativeLayout implements TypefaceListene
         canvas.drawArc(bounds, 58f, 10f, false, paint);
         canvas.drawArc(bounds, 112f, 10f, false, paint);
         
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         
         path.reset();
         ViewUtils2.moveToProductSum(step, 28f, centerY, path, centerX + step * 14f);

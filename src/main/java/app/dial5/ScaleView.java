@@ -27,7 +27,7 @@ public final class ScaleView extends RelativeLayout implements TypefaceListener 
 
     public float scale, ratio, phase;
 
-    public String[] labels;
+    public String[] colors;
 
     public int height, width;
 
@@ -43,9 +43,9 @@ public final class ScaleView extends RelativeLayout implements TypefaceListener 
 
     /**
      * All geometry is computed once here from the width and height passed in, not from the
-     * laid-out size. labels needs at least eight entries, each a six-digit hex colour without "#".
+     * laid-out size. colors needs at least eight entries, each a six-digit hex colour without "#".
      */
-    public ScaleView(Context ctx, int width, int height, float ratio, String[] labels) {
+    public ScaleView(Context ctx, int width, int height, float ratio, String[] colors) {
         super(ctx);
 
         this.width = width;
@@ -53,7 +53,7 @@ public final class ScaleView extends RelativeLayout implements TypefaceListener 
         this.scale = 2.5f;
         this.ratio = ratio;
         this.phase = 0;
-        this.labels = labels;
+        this.colors = colors;
 
         // Integer division, so 1080 px gives a unit of 18. Any width below 60 gives 0, which
         // collapses every unit-based offset and the text size.
@@ -98,17 +98,17 @@ public final class ScaleView extends RelativeLayout implements TypefaceListener 
     }
 
     /**
-     * Draws eight bands, each in three shades of its label colour
+     * Draws eight bands, each in three shades of its colour
      * (full, "B3" and "66" alpha), followed by the numbers "01" to "08".
      */
     public final void drawTicks(Canvas c, float startAngle, float sweep,
-                           String label, ListEntry entry) {
+                           String strokeColor, ListEntry entry) {
 
-        // labels[0] must be six hex digits. "#" plus six digits parses as opaque, and the "#B3"
+        // colors[0] must be six hex digits. "#" plus six digits parses as opaque, and the "#B3"
         // and "#66" forms below become eight-digit ARGB. Any other length makes Color.parseColor
         // throw IllegalArgumentException and the draw fails.
-        fillPaint.setColor(Color.parseColor("#" + labels[0]));
-        strokePaint.setColor(Color.parseColor("#" + label));
+        fillPaint.setColor(Color.parseColor("#" + colors[0]));
+        strokePaint.setColor(Color.parseColor("#" + strokeColor));
         path.moveTo(unit, bottomY + gap);
         path.lineTo(unit + segmentX, bottomY + gap);
         path.lineTo(unit + segmentX, topY);
@@ -120,7 +120,7 @@ public final class ScaleView extends RelativeLayout implements TypefaceListener 
         c.drawPath(path, fillPaint);
 
         // Alpha B3 is 179/255, about 70 %. Alpha 66 is 102/255, 40 %.
-        fillPaint.setColor(Color.parseColor("#B3" + labels[0]));
+        fillPaint.setColor(Color.parseColor("#B3" + colors[0]));
         // path is shared by every shape. Without a reset, the previous outline stays in the path
         // and is filled again together with this one.
         path.reset();
@@ -131,7 +131,7 @@ public final class ScaleView extends RelativeLayout implements TypefaceListener 
         path.lineTo(segmentX + unit, bottomY + gap);
         c.drawPath(path, fillPaint);
 
-        fillPaint.setColor(Color.parseColor("#66" + labels[0]));
+        fillPaint.setColor(Color.parseColor("#66" + colors[0]));
         path.reset();
         path.moveTo(thirdX + unit, bottomY + gap);
         path.lineTo(halfX, bottomY + gap);
@@ -140,7 +140,7 @@ public final class ScaleView extends RelativeLayout implements TypefaceListener 
         path.lineTo(thirdX + unit, bottomY + gap);
         c.drawPath(path, fillPaint);
 
-        fillPaint.setColor(Color.parseColor("#" + labels[1]));
+        fillPaint.setColor(Color.parseColor("#" + colors[1]));
         path.reset();
         path.moveTo(unit * 10, lowerY);
         path.lineTo(offsetX + segmentX, lowerY);
@@ -151,7 +151,7 @@ public final class ScaleView extends RelativeLayout implements TypefaceListener 
 
         c.drawPath(path, fillPaint);
 
-        fillPaint.setColor(Color.parseColor("#B3" + labels[1]));
+        fillPaint.setColor(Color.parseColor("#B3" + colors[1]));
         path.reset();
         path.moveTo(offsetX + segmentX, lowerY);
         path.lineTo(offsetX + thirdX, lowerY);
@@ -160,7 +160,7 @@ public final class ScaleView extends RelativeLayout implements TypefaceListener 
         path.lineTo(offsetX + segmentX, lowerY);
         c.drawPath(path, fillPaint);
 
-        fillPaint.setColor(Color.parseColor("#66" + labels[1]));
+        fillPaint.setColor(Color.parseColor("#66" + colors[1]));
         path.reset();
         path.moveTo(thirdX + offsetX, lowerY);
         path.lineTo(halfX + unit * 8, lowerY);
@@ -170,7 +170,7 @@ public final class ScaleView extends RelativeLayout implements TypefaceListener 
         c.drawPath(path, fillPaint);
 
         path.reset();
-        fillPaint.setColor(Color.parseColor("#" + labels[2]));
+        fillPaint.setColor(Color.parseColor("#" + colors[2]));
         // This band is band 0 turned 180° about the centre: each (x, y) becomes (width - x, height
         // - y). Band 3 mirrors band 1 the same way, band 6 mirrors band 4 and band 7 mirrors band
         // 5. Edit paired bands together to keep the layout symmetric.
@@ -183,7 +183,7 @@ public final class ScaleView extends RelativeLayout implements TypefaceListener 
         path.lineTo(width - unit, height - bottomY - gap);
         c.drawPath(path, fillPaint);
 
-        fillPaint.setColor(Color.parseColor("#B3" + labels[2]));
+        fillPaint.setColor(Color.parseColor("#B3" + colors[2]));
         path.reset();
         path.moveTo(width - segmentX - unit, height - bottomY - gap);
         path.lineTo(width - thirdX - unit, height - bottomY - gap);
@@ -192,7 +192,7 @@ public final class ScaleView extends RelativeLayout implements TypefaceListener 
         path.lineTo(width - segmentX - unit, height - bottomY - gap);
         c.drawPath(path, fillPaint);
 
-        fillPaint.setColor(Color.parseColor("#66" + labels[2]));
+        fillPaint.setColor(Color.parseColor("#66" + colors[2]));
         path.reset();
         path.moveTo(width - thirdX - unit, height - bottomY - gap);
         path.lineTo(width - halfX, height - bottomY - gap);
@@ -201,7 +201,7 @@ public final class ScaleView extends RelativeLayout implements TypefaceListener 
         path.lineTo(width - thirdX - unit, height - bottomY - gap);
         c.drawPath(path, fillPaint);
 
-        fillPaint.setColor(Color.parseColor("#" + labels[3]));
+        fillPaint.setColor(Color.parseColor("#" + colors[3]));
         path.reset();
         path.moveTo(width - unit * 10, height - lowerY);
         path.lineTo(width - segmentX - offsetX, height - lowerY);
@@ -213,7 +213,7 @@ public final class ScaleView extends RelativeLayout implements TypefaceListener 
         c.drawPath(path, fillPaint);
 
         path.reset();
-        fillPaint.setColor(Color.parseColor("#B3" + labels[3]));
+        fillPaint.setColor(Color.parseColor("#B3" + colors[3]));
         path.reset();
         path.moveTo(width - segmentX - offsetX, height - lowerY);
         path.lineTo(width - thirdX - offsetX, height - lowerY);
@@ -222,7 +222,7 @@ public final class ScaleView extends RelativeLayout implements TypefaceListener 
         path.lineTo(width - segmentX - offsetX, height - lowerY);
         c.drawPath(path, fillPaint);
 
-        fillPaint.setColor(Color.parseColor("#66" + labels[3]));
+        fillPaint.setColor(Color.parseColor("#66" + colors[3]));
         path.reset();
         path.moveTo(width - thirdX - offsetX, height - lowerY);
         path.lineTo(width - halfX - unit * 8, height - lowerY);
@@ -232,7 +232,7 @@ public final class ScaleView extends RelativeLayout implements TypefaceListener 
         c.drawPath(path, fillPaint);
 
         path.reset();
-        fillPaint.setColor(Color.parseColor("#" + labels[4]));
+        fillPaint.setColor(Color.parseColor("#" + colors[4]));
         // This is the top third of the right-hand band, from inset down to 3h/5 - 2·span/3 + unit.
         // At 1920 × 1080 that is 274 to about 584.7. The unit offset makes this third one unit
         // taller than the others.
@@ -249,7 +249,7 @@ public final class ScaleView extends RelativeLayout implements TypefaceListener 
         c.drawPath(path, fillPaint);
 
         path.reset();
-        fillPaint.setColor(Color.parseColor("#B3" + labels[4]));
+        fillPaint.setColor(Color.parseColor("#B3" + colors[4]));
         path.moveTo(width - segmentX + unit, height * 3 / 5f - span / 3f
                 + unit);
         path.lineTo(width - unit + unit, height * 3 / 5f - span / 3f
@@ -263,7 +263,7 @@ public final class ScaleView extends RelativeLayout implements TypefaceListener 
         c.drawPath(path, fillPaint);
 
         path.reset();
-        fillPaint.setColor(Color.parseColor("#66" + labels[4]));
+        fillPaint.setColor(Color.parseColor("#66" + colors[4]));
         path.moveTo(width - segmentX + unit, height * 3 / 5f + unit);
         path.lineTo(width - unit + unit, height * 3 / 5f + unit);
         path.lineTo(width - unit + unit, height * 3 / 5f - span / 3f + unit);
@@ -275,7 +275,7 @@ public final class ScaleView extends RelativeLayout implements TypefaceListener 
         path.reset();
 
         path.reset();
-        fillPaint.setColor(Color.parseColor("#" + labels[5]));
+        fillPaint.setColor(Color.parseColor("#" + colors[5]));
         // This band stacks downwards: the full shade runs from thinGap to lowerY + unit, B3 to
         // bottomY + unit, and 66 to midY + unit.
         path.moveTo(width - thirdX, lowerY + unit);
@@ -288,7 +288,7 @@ public final class ScaleView extends RelativeLayout implements TypefaceListener 
         c.drawPath(path, fillPaint);
 
         path.reset();
-        fillPaint.setColor(Color.parseColor("#B3" + labels[5]));
+        fillPaint.setColor(Color.parseColor("#B3" + colors[5]));
         path.moveTo(width - thirdX, bottomY + unit);
         path.lineTo(width - segmentX - unit, bottomY + unit);
         path.lineTo(width - segmentX - unit, lowerY + unit);
@@ -296,7 +296,7 @@ public final class ScaleView extends RelativeLayout implements TypefaceListener 
         path.lineTo(width - thirdX, bottomY + unit);
         c.drawPath(path, fillPaint);
 
-        fillPaint.setColor(Color.parseColor("#66" + labels[5]));
+        fillPaint.setColor(Color.parseColor("#66" + colors[5]));
         path.reset();
         path.moveTo(width - thirdX, midY + unit);
         path.lineTo(width - segmentX - unit, midY + unit);
@@ -305,7 +305,7 @@ public final class ScaleView extends RelativeLayout implements TypefaceListener 
         path.lineTo(width - thirdX, midY + unit);
         c.drawPath(path, fillPaint);
 
-        fillPaint.setColor(Color.parseColor("#" + labels[6]));
+        fillPaint.setColor(Color.parseColor("#" + colors[6]));
         path.reset();
         // (height - height * 3 / 5f) is 2/5 of the height. These y values are the band 4 values
         // mirrored through height.
@@ -319,7 +319,7 @@ public final class ScaleView extends RelativeLayout implements TypefaceListener 
                 + (height - height * 3 / 5f) - unit);
         c.drawPath(path, fillPaint);
 
-        fillPaint.setColor(Color.parseColor("#B3" + labels[6]));
+        fillPaint.setColor(Color.parseColor("#B3" + colors[6]));
         path.reset();
         path.moveTo(segmentX - unit, span / 3f + (height - height * 3 / 5f)
                 - unit);
@@ -331,7 +331,7 @@ public final class ScaleView extends RelativeLayout implements TypefaceListener 
                 - unit);
         c.drawPath(path, fillPaint);
 
-        fillPaint.setColor(Color.parseColor("#66" + labels[6]));
+        fillPaint.setColor(Color.parseColor("#66" + colors[6]));
         path.reset();
         path.moveTo(segmentX - unit, height - height * 3 / 5f - unit);
         path.lineTo(0, height - height * 3 / 5f - unit);
@@ -343,7 +343,7 @@ public final class ScaleView extends RelativeLayout implements TypefaceListener 
 
         path.reset();
         path.reset();
-        fillPaint.setColor(Color.parseColor("#" + labels[7]));
+        fillPaint.setColor(Color.parseColor("#" + colors[7]));
         path.moveTo(thirdX, height - lowerY - unit);
         path.lineTo(segmentX + unit, height - lowerY - unit);
         path.lineTo(segmentX + unit, height - thinGap - height / 15f);
@@ -354,7 +354,7 @@ public final class ScaleView extends RelativeLayout implements TypefaceListener 
         c.drawPath(path, fillPaint);
 
         path.reset();
-        fillPaint.setColor(Color.parseColor("#B3" + labels[7]));
+        fillPaint.setColor(Color.parseColor("#B3" + colors[7]));
         path.moveTo(thirdX, height - bottomY - unit);
         path.lineTo(segmentX + unit, height - bottomY - unit);
         path.lineTo(segmentX + unit, height - lowerY - unit);
@@ -362,7 +362,7 @@ public final class ScaleView extends RelativeLayout implements TypefaceListener 
         path.lineTo(thirdX, height - bottomY - unit);
         c.drawPath(path, fillPaint);
 
-        fillPaint.setColor(Color.parseColor("#66" + labels[7]));
+        fillPaint.setColor(Color.parseColor("#66" + colors[7]));
         path.reset();
         path.moveTo(thirdX, height - midY - unit);
         path.lineTo(segmentX + unit, height - midY - unit);
@@ -420,11 +420,11 @@ public final class ScaleView extends RelativeLayout implements TypefaceListener 
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // The loop runs only for i = 0, so the start angle passed is just phase, and labels[0] is
-        // the only label used.
+        // The loop runs only for i = 0, so the start angle passed is just phase, and colors[0] is
+        // the only entry used.
         for (int i = 0; i < 1; i++) {
             drawTicks(canvas, (float) (phase + ratio * i + scale * i), 43f,
-                    labels[i], LauncherState.apps.get(1));
+                    colors[i], LauncherState.apps.get(1));
         }
     }
 }

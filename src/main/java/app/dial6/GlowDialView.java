@@ -24,17 +24,17 @@ public final class GlowDialView extends RelativeLayout implements TypefaceListen
     public int centerY, centerX, radius, strokeWidth;
     public RectF bounds;
     public BlurMaskFilter glowFilter;
-    public String label;
+    public String colorHex;
     public float dotAX, dotAY, dotBY, dotBX, dotCY, dotCX, dotDX, dotDY, dotEY, dotEX;
 
-    public GlowDialView(Context context, String label, int width, int height) {
+    public GlowDialView(Context context, String colorHex, int width, int height) {
         super(context);
         if (width == 0 && height == 0) return;
         this.strokeWidth = width / 30;
         this.centerX = width / 2;
         this.centerY = height / 2;
         this.radius = width < height ? (centerX - strokeWidth) : (centerY - strokeWidth);
-        this.label = label;
+        this.colorHex = colorHex;
         this.bounds = new RectF();
         // The blur radius is 2.5 × strokeWidth (50 when strokeWidth is 20). This matches the
         // radius of the glowing centre circle.
@@ -71,7 +71,7 @@ public final class GlowDialView extends RelativeLayout implements TypefaceListen
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, ringPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, ringPaint);
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeWidth(strokeWidth / 5.0f);
         // Three 100° arcs start at 40°, 160° and 280°, leaving 20° gaps. Integer division applies,
@@ -84,7 +84,7 @@ public final class GlowDialView extends RelativeLayout implements TypefaceListen
         currentRadius = radius - strokeWidth * 3 - strokeWidth / 2;
         bounds.set(centerX - currentRadius, centerY - currentRadius, centerX + currentRadius, centerY + currentRadius);
         ringPaint.setStrokeWidth(strokeWidth * 4);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), label, ringPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), colorHex, ringPaint);
         // Every tick is a 5° arc placed 7° after the previous one, so ticks are 2° apart. This
         // loop draws ticks at 77, 84, 91 and 98, the last ending at 103°.
         int startAngle = 77;
@@ -109,7 +109,7 @@ public final class GlowDialView extends RelativeLayout implements TypefaceListen
         // The same call and arguments as dotOffset in the constructor, truncated here to an int.
         currentRadius = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
         bounds.set(centerX - currentRadius, centerY - currentRadius, centerX + currentRadius, centerY + currentRadius);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, ringPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, ringPaint);
         ringPaint.setStrokeWidth(strokeWidth / 5.0f);
         canvas.drawArc(bounds, 319, 105, false, ringPaint);
         canvas.drawArc(bounds, 110, 155, false, ringPaint);
@@ -125,7 +125,7 @@ public final class GlowDialView extends RelativeLayout implements TypefaceListen
         }
         currentRadius = radius - strokeWidth * 3 - strokeWidth * 2;
         bounds.set(centerX - currentRadius, centerY - currentRadius, centerX + currentRadius, centerY + currentRadius);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, ringPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, ringPaint);
         ringPaint.setStrokeWidth(strokeWidth * 5);
         // Three ticks each at 225–239 and at 124–138. The upper bounds exclude 246 and 145.
         startAngle = 225;
@@ -152,7 +152,7 @@ public final class GlowDialView extends RelativeLayout implements TypefaceListen
             canvas.drawArc(bounds, startAngle, sweepAngle, false, ringPaint);
             startAngle += 7;
         }
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, ringPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, ringPaint);
         ringPaint.setStrokeWidth(strokeWidth / 5.0f);
         canvas.drawArc(bounds, 0, 360, false, ringPaint);
         ringPaint.setStrokeWidth(strokeWidth / 5.0f);
@@ -185,12 +185,12 @@ public final class GlowDialView extends RelativeLayout implements TypefaceListen
         // radius 280 and strokeWidth 20 this is 130.
         currentRadius = radius - strokeWidth * 7 - strokeWidth / 2;
         bounds.set(centerX - currentRadius, centerY - currentRadius, centerX + currentRadius, centerY + currentRadius);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, ringPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, ringPaint);
         ringPaint.setStrokeWidth(strokeWidth);
         canvas.drawArc(bounds, 0, 360, false, ringPaint);
         ringPaint.setStrokeWidth(strokeWidth);
         ringPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, ringPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, ringPaint);
         ringPaint.setMaskFilter(glowFilter);
         canvas.drawCircle(centerX, centerY, strokeWidth * 2 + strokeWidth / 2.0f, ringPaint);
         // ringPaint persists between frames, so the blur must be removed here or the next frame's

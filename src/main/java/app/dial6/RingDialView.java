@@ -38,9 +38,9 @@ public final class RingDialView extends RelativeLayout implements TypefaceListen
     public float hubY;
     public float touchX;
     public float touchY;
-    public String label;
+    public String colorHex;
 
-    public RingDialView(Context context, String label, int width, int height, boolean touchDisabled) {
+    public RingDialView(Context context, String colorHex, int width, int height, boolean touchDisabled) {
         super(context);
         if (width == 0 && height == 0) {
             return;
@@ -51,7 +51,7 @@ public final class RingDialView extends RelativeLayout implements TypefaceListen
         this.centerX = width / 2;
         this.centerY = height / 2;
         this.radius = width < height ? (centerX - ringWidth) : (centerY - ringWidth);
-        this.label = label;
+        this.colorHex = colorHex;
         this.bounds = new RectF();
         this.path = new Path();
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -125,7 +125,7 @@ public final class RingDialView extends RelativeLayout implements TypefaceListen
         bounds.set(centerX - currentRadius, centerY - currentRadius, centerX + currentRadius, centerY + currentRadius);
         // The plain circle and the dashed circle below share this colour. The dashed one is wider
         // and lies over the plain one.
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStrokeWidth(ringWidth / 5.0f);
         canvas.drawArc(bounds, 0, 360, false, paint);
         paint.setStrokeWidth(ringWidth / 2.0f);

@@ -23,7 +23,7 @@ import app.ui.gauge3.StateListener;
  */
 public final class DashedSpinnerView extends RelativeLayout implements TypefaceListener, StateListener {
   public final Context context;
-  public final String label;
+  public final String colorHex;
   public float touchX;
   public float touchY;
   public boolean triggered;
@@ -43,7 +43,7 @@ public final class DashedSpinnerView extends RelativeLayout implements TypefaceL
 
   public DashedSpinnerView(Context context1, String str, int width, int height, boolean noTouch, boolean isSpinning, float x, float y) {
     super(context1);
-    label = str;
+    colorHex = str;
     context = context1;
     // Both sizes must be nonzero; otherwise no paint, rect or animation is built.
     if (width != 0 && height != 0) {
@@ -107,7 +107,7 @@ public final class DashedSpinnerView extends RelativeLayout implements TypefaceL
   public final void onDraw(Canvas canvas) {
     super.onDraw(canvas);
     paint.setStrokeWidth(((float) strokeUnit) / 5.0F);
-    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), label, paint);
+    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
     paint.setStyle(Paint.Style.FILL);
     rect.set((float) (centerX - outerRadius), (float) (centerY - outerRadius), (float) (centerX + outerRadius), (float) (centerY + outerRadius));
     // useCenter is true, so these are filled pie wedges; -70 is the same angle as 290.
@@ -118,7 +118,7 @@ public final class DashedSpinnerView extends RelativeLayout implements TypefaceL
     canvas.drawArc(rect, 180.0F, 25.0F, true, paint);
     // paint2 carries the dash effect; paint never gets it, so its strokes stay solid.
     paint2.setPathEffect(dashEffect);
-    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint2);
+    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint2);
     paint2.setStyle(Paint.Style.STROKE);
     paint2.setStrokeWidth(((float) strokeUnit) / 5.0F);
     rect.set((float) (centerX - innerRadius), (float) (centerY - innerRadius), (float) (centerX + innerRadius), (float) (centerY + innerRadius));
@@ -130,7 +130,7 @@ public final class DashedSpinnerView extends RelativeLayout implements TypefaceL
     rect.set((float) (centerX - innerRadius), (float) (centerY - innerRadius), (float) (centerX + innerRadius), (float) (centerY + innerRadius));
     canvas.drawArc(rect, 125.0F, 25.0F, true, paint2);
     paint.setStrokeWidth(((float) strokeUnit) / 5.0F);
-    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
     paint.setStyle(Paint.Style.STROKE);
     rect.set((float) (centerX - outerRadius), (float) (centerY - outerRadius), (float) (centerX + outerRadius), (float) (centerY + outerRadius));
     // The only solid stroked wedge, on the smallest radius.

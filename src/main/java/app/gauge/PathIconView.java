@@ -17,7 +17,7 @@ import app.callback.TypefaceListener;
  * where the last ended.
  */
 public final class PathIconView extends RelativeLayout implements TypefaceListener {
-  public final String label;
+  public final String colorHex;
   public int stroke;
   public int size;
   public int x;
@@ -35,7 +35,7 @@ public final class PathIconView extends RelativeLayout implements TypefaceListen
 
   public PathIconView(Context context, String label2, int width, int height) {
     super(context);
-    label = label2;
+    colorHex = label2;
     // Both sizes must be nonzero; otherwise paint, path and rect stay null.
     if (width != 0 && height != 0) {
       // With height 360 and width 120: stroke 2, centerX 60, top 72, mid 180, gap 40, y1 252, y2
@@ -60,7 +60,7 @@ public final class PathIconView extends RelativeLayout implements TypefaceListen
     super.onDraw(canvas);
     paint.setStyle(Paint.Style.STROKE);
     paint.setStrokeWidth((float) stroke);
-    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
     path.reset();
     path.moveTo((float) centerX, 0.0F);
     // With height 360 the first line runs to 27, the top of the first half circle (72 - 45).

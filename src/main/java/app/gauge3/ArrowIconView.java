@@ -15,15 +15,15 @@ public final class ArrowIconView extends RelativeLayout implements TypefaceListe
 
     public int width;
     public float strokeUnit, topY, lowerY, slant;
-    public String text;
+    public String colorHex;
     public Paint paint;
     public Path path;
 
-    public ArrowIconView(Context context, int width, int height, String text) {
+    public ArrowIconView(Context context, int width, int height, String colorHex) {
         super(context);
         if (width != 0 || height != 0) {
             this.width = width;
-            this.text = text;
+            this.colorHex = colorHex;
             // All sizes derive from width/320. A width of 320 gives a unit of 1, a top of 2, a
             // lower value of 22, a slant of 20 and a stroke of 4.
             this.strokeUnit = (float) this.width /16/20;
@@ -50,7 +50,7 @@ public final class ArrowIconView extends RelativeLayout implements TypefaceListe
         super.onDraw(canvas);
         paint.setStrokeWidth(4 * strokeUnit);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
 
         path.reset();
         path.moveTo(0, topY);

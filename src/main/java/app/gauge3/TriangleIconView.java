@@ -14,17 +14,17 @@ import android.widget.RelativeLayout;
 public final class TriangleIconView extends RelativeLayout implements TypefaceListener {
 
     public int width, height;
-    public String text;
+    public String colorHex;
     public Paint paint;
     public Path path;
     public float strokeUnit, thickness;
 
-    public TriangleIconView(Context context, int width, int height, String text) {
+    public TriangleIconView(Context context, int width, int height, String colorHex) {
         super(context);
         if (width != 0 || height != 0) {
             this.width  = width;
             this.height = height;
-            this.text   = text;
+            this.colorHex   = colorHex;
             // A height of 80 gives a unit of 3, a thickness of 66 and a stroke of 12.
             this.strokeUnit = (3 * (float) this.height / 4) / 20;
             this.thickness = 3 * (float) this.height / 4 + 2 * this.strokeUnit;
@@ -51,7 +51,7 @@ public final class TriangleIconView extends RelativeLayout implements TypefaceLi
         // FILL_AND_STROKE adds half the stroke width around the filled bar, so on a height of 80
         // the bar reaches 6 px past the edges.
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         path.reset();
         path.moveTo(width, height);
         path.lineTo(0, height);

@@ -18,7 +18,7 @@ import app.wallpaper.ViewHelper;
 public final class ShapeView extends RelativeLayout implements TypefaceListener {
     public Path path;
     public Paint paint;
-    public String text;
+    public String colorHex;
 
     //Dimens
     public int width;
@@ -39,7 +39,7 @@ public final class ShapeView extends RelativeLayout implements TypefaceListener 
     public final void reset2() {
     }
 
-    public ShapeView(Context context, int width, int height, String text) {
+    public ShapeView(Context context, int width, int height, String colorHex) {
         super(context);
 
         // When both sizes are 0, path and paint stay null and every dimension stays 0.
@@ -48,7 +48,7 @@ public final class ShapeView extends RelativeLayout implements TypefaceListener 
         }
         this.width = width;
         this.height = height;
-        this.text = text;
+        this.colorHex = colorHex;
 
         // Example: width 600 and height 300 give gap 10, doubleGap 20, tripleGap 30, halfWidth
         // 300, thirdWidth 200 and sixthHeight 50.
@@ -97,14 +97,14 @@ public final class ShapeView extends RelativeLayout implements TypefaceListener 
         paint.setColor(Color.BLACK);
         canvas.drawPath(path, paint);
 
-        // "#4D" puts alpha 4D in front of the text colour, so this tint is translucent and is laid
+        // "#4D" puts alpha 4D in front of the colorHex colour, so this tint is translucent and is laid
         // over the black base.
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), colorHex, paint);
         canvas.drawPath(path, paint);
 
 
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         canvas.drawPath(path, paint);
 
 

@@ -42,7 +42,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 	public boolean flagD;
 	public int halfInset;
 	public int innerArcRadius;
-	public String label;
+	public String colorHex;
 	public int outerRadius;
 	public Paint paint;
 	public float touchX;
@@ -64,7 +64,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 	public GaugeView(Context c, String rgb, int width, int height, boolean disable) {
 		super(c);
 		context = c;
-		label = rgb;
+		colorHex = rgb;
 
 		// With a zero width or height, the method returns before paint, textPath, arcBounds and
 		// the filters are created, and every size stays 0. onDraw dereferences paint without a
@@ -121,7 +121,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 
 		paint.setStrokeWidth(thinStroke);
 		paint.setStyle(Style.STROKE);
-		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), label, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
 		arcBounds.set(centerX - outerRadius, centerY - outerRadius,
 			centerX + outerRadius, centerY + outerRadius);
 		// drawArc angles are degrees clockwise from 3 o'clock, because Android's y axis points
@@ -134,7 +134,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 
 		// DOTS1 ////////////////////////////////////////////////
 		
-		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
 		paint.setStrokeWidth(thinStroke);
 		paint.setStyle(Style.STROKE);
 		angle = Math.PI * 260.0 / 180.0;
@@ -147,7 +147,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 		paint.setMaskFilter(null);
 
 
-		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
 		paint.setStrokeWidth(thinStroke);
 		paint.setStyle(Style.FILL);
 
@@ -167,13 +167,13 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 		// The larger dot is drawn after the small one at the same point, so it covers it. In DOTS2
 		// and DOTS3, the order is reversed and the small dot stays on top.
 		angle = Math.PI * 320.0 / 180.0;
-		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), label, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
 		canvas.drawCircle((float)ViewUtils2.shiftedCosine(angle, unit * 4, unit * 4, centerX, centerX),
 							(float)WaveMath.sinScaleOffsetRad(angle, unit * 4, unit * 4, centerY, centerY),
 							dotRadiusLarge, paint);
 
 		paint.setStrokeWidth(strokeWidth);
-		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
 		paint.setStyle(Style.STROKE);
 		canvas.drawArc(arcBounds, 340, 70, false, paint);
 		paint.setStrokeWidth(thinStroke);
@@ -182,7 +182,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 
 		// DOTS2  ////////////////////////////////////////////////
 
-		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), label, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
 		angle = Math.PI * 55.0 / 180.0;
 		canvas.drawCircle((float)ViewUtils2.shiftedCosine(angle, unit * 4, unit * 4, centerX, centerX),
 							(float)WaveMath.sinScaleOffsetRad(angle, unit * 4, unit * 4, centerY, centerY),
@@ -237,7 +237,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 		paint.setStrokeWidth(thinStroke);
 		paint.setStyle(Style.STROKE);
 		canvas.drawArc(arcBounds, 196, 50, false, paint);
-		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
 		canvas.drawArc(arcBounds, 206, 30, false, paint);
 
 		// DOTS4 ////////////////////////////////////////////////
@@ -246,12 +246,12 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 		paint.setStyle(Style.FILL);
 
 		angle = Math.PI * 196.0 / 180.0;
-		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), label, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
 		canvas.drawCircle((float)ViewUtils2.shiftedCosine(angle, unit * 4, unit * 4, centerX, centerX),
 							(float)WaveMath.sinScaleOffsetRad(angle, unit * 4, unit * 4, centerY, centerY),
 							dotRadiusLarge, paint);
 		angle = Math.PI * 196.0 / 180.0;
-		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
 		canvas.drawCircle((float)ViewUtils2.shiftedCosine(angle, unit * 4, unit * 4, centerX, centerX),
 							(float)WaveMath.sinScaleOffsetRad(angle, unit * 4, unit * 4, centerY, centerY),
 							dotRadius, paint);
@@ -272,12 +272,12 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 							dotRadius, paint);
 
 		angle = Math.PI * 246.0 / 180.0;
-		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), label, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
 		canvas.drawCircle((float)ViewUtils2.shiftedCosine(angle, unit * 4, unit * 4, centerX, centerX),
 							(float)WaveMath.sinScaleOffsetRad(angle, unit * 4, unit * 4, centerY, centerY),
 							dotRadiusLarge, paint);
 
-		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), label, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
 		paint.setStrokeWidth(thinStroke);
 		paint.setStyle(Style.STROKE);
 		// Each of these four arcs spans 40 degrees, and they start 90 degrees apart.
@@ -318,7 +318,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 		// ARCS ///////////////////////////////////////////////////////////////
 
 		paint.setStrokeWidth(strokeWidth * 4);
-		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), label, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
 		paint.setStyle(Style.STROKE);
 
 		arcBounds.set(centerX - innerArcRadius, centerY - innerArcRadius,
@@ -364,7 +364,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 
 		paint.setStyle(Style.STROKE);
 		paint.setPathEffect(null);
-		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), label, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
 		paint.setStrokeWidth(thickStroke);
 		arcBounds.set(centerX - unit * 3, centerY - unit * 3,
 				centerX + unit * 3, centerY + unit * 3);
@@ -416,7 +416,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 
 		paint.setPathEffect(dashEffect);
 		paint.setStyle(Style.STROKE);
-		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), label, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
 
 		arcBounds.set(centerX - innerArcRadius, centerY - innerArcRadius,
 				centerX + innerArcRadius, centerY + innerArcRadius);
@@ -454,7 +454,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 		canvas.drawArc(arcBounds, 155, 15, true, paint);
 		canvas.drawArc(arcBounds, -120, 15, true, paint);
 
-		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), label, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
 		paint.setStyle(Style.FILL);
 		arcBounds.set(centerX - unit + edgeInset, centerY - unit + edgeInset,
 				centerX + unit - edgeInset, centerY + unit - edgeInset);
@@ -484,7 +484,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 
 		// MIDDLE ///////////////////////////////////////////////////////////////
 
-		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
 		paint.setStyle(Style.FILL);
 		arcBounds.set(centerX - halfInset, centerY - halfInset,
 				centerX + halfInset, centerY + halfInset);
@@ -495,7 +495,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 		// NORTH, SOUTH, EAST AND WEST /////////////////////////////////
 
 		paint.setMaskFilter(blurFilter);
-		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
 		paint.setStyle(Style.FILL);
 
 		// The four dots sit at outerRadius on the horizontal and vertical axes through the centre.

@@ -23,18 +23,18 @@ public final class LoadingSpinner extends RelativeLayout implements TypefaceList
     public int centerX, centerY;
     public Paint paint;
     public DashPathEffect dashEffect;
-    public String label;
+    public String colorHex;
     public RectF bounds;
     public boolean animating;
     public float touchX, touchY;
     public boolean spinning;
     public RotateAnimation spinAnimation;
 
-    public LoadingSpinner(Context context, String label, int width, int height, boolean preview, boolean spinning, float centerX, float centerY) {
+    public LoadingSpinner(Context context, String colorHex, int width, int height, boolean preview, boolean spinning, float centerX, float centerY) {
         super(context);
         this.context = context;
-        this.label = label;
-        // With a zero width or height only context and label are set; geometry, paint, bounds and
+        this.colorHex = colorHex;
+        // With a zero width or height only context and colorHex are set; geometry, paint, bounds and
         // the animation stay unset.
         if (width == 0 || height == 0) return;
         // Integer division: height 800 gives unit 20.
@@ -88,7 +88,7 @@ public final class LoadingSpinner extends RelativeLayout implements TypefaceList
         super.onDraw(canvas);
         paint.setStrokeWidth(unit / 5f);
 
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
         paint.setStyle(Paint.Style.FILL);
 
         // Bounds is one reused rectangle, so it is reset before every arc. Angles are in degrees,
@@ -103,7 +103,7 @@ public final class LoadingSpinner extends RelativeLayout implements TypefaceList
 
         // The dash stays on the shared paint until it is cleared below.
         paint.setPathEffect(dashEffect);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(unit / 5f);
 

@@ -20,11 +20,11 @@ public final class OutlineView extends RelativeLayout implements TypefaceListene
     public int halfWidth, quarterWidth, sixthWidth, tenthWidth, heightThirteenth, heightThird;
     public final Path path;
     public final Paint paint;
-    public String label;
+    public String colorHex;
 
-    public OutlineView(Context context, String label) {
+    public OutlineView(Context context, String colorHex) {
         super(context);
-        this.label = label;
+        this.colorHex = colorHex;
         path = new Path();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
@@ -62,7 +62,7 @@ public final class OutlineView extends RelativeLayout implements TypefaceListene
 
         // plain plus
         paint.setStrokeWidth(unit / 5f);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         // This stroke path stays open. The fill below adds the corner (width, 0) and closes, so
         // the tint covers the area between the outline and the top and right edges.
@@ -91,7 +91,7 @@ public final class OutlineView extends RelativeLayout implements TypefaceListene
 
         // plain fill
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#33"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#33"), colorHex, paint);
         path.moveTo(width - halfWidth, 0f);
         path.lineTo((width - halfWidth) + unit, unitTwo);
         path.lineTo((width - halfWidth) + tenthWidth, unitTwo);

@@ -31,11 +31,11 @@ public final class PatternView extends RelativeLayout implements TypefaceListene
     public final Path path;
     public final RectF bounds;
     public final Paint paint;
-    public String label;
+    public String colorHex;
 
-    public PatternView(Context context, String label) {
+    public PatternView(Context context, String colorHex) {
         super(context);
-        this.label = label;
+        this.colorHex = colorHex;
         path = new Path();
         bounds = new RectF();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -96,7 +96,7 @@ public final class PatternView extends RelativeLayout implements TypefaceListene
 
         // plain plus
         paint.setStrokeWidth(unit / 5f);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         // The stroke width set above is unit / 5 in float, for example 3.6 px when unit is 18.
         // Nothing changes it later, so the arcs near the bottom use the same width.
         paint.setStyle(Paint.Style.STROKE);
@@ -171,7 +171,7 @@ public final class PatternView extends RelativeLayout implements TypefaceListene
         paint.setStyle(Paint.Style.FILL);
         // The "#33" prefix, instead of "#", keeps this fill layer's colour separate from the
         // outline's.
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#33"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#33"), colorHex, paint);
         // These points repeat the first outline exactly. Keep the two lists in step, or the fill
         // will drift away from its border.
         path.moveTo(width - halfWidth, 0f);
@@ -200,7 +200,7 @@ public final class PatternView extends RelativeLayout implements TypefaceListene
 
 
         // Several shapes are added to one path and filled together by one drawPath call.
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#A6"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#A6"), colorHex, paint);
         path.moveTo(width - thirteenthWidth, heightHalf + heightThirteenth + unitThree);
         path.lineTo(width - thirteenthWidth, height - heightThird - unit);
         path.lineTo(width - thirteenthWidth - unit, height - heightThird - unitTwo);
@@ -243,7 +243,7 @@ public final class PatternView extends RelativeLayout implements TypefaceListene
         canvas.drawPath(path, paint);
 
         // banner
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         centerX = halfWidth;
         // All rings share this baseline, one fifteenth of the height above the bottom. For
@@ -298,7 +298,7 @@ public final class PatternView extends RelativeLayout implements TypefaceListene
         // The dots below are drawn straight onto the canvas and do not use path.
         path.reset();
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         centerX = halfWidth;
         centerY = height - (height / 15);
 

@@ -34,7 +34,7 @@ public final class QuickToggleView extends RelativeLayout implements ToggleState
    public int height;
    public int labelX;
    public int leftPad;
-   public String fontName;
+   public String colorHex;
    public int notchX;
    public int quarterHeight;
    public int quarterWidth;
@@ -59,7 +59,7 @@ public final class QuickToggleView extends RelativeLayout implements ToggleState
    /**
     * All geometry is fixed here from the given size. Later size changes do not move anything.
     */
-   public QuickToggleView(Context context, String fontName, Typeface typeface, int width, int height, boolean preview) {
+   public QuickToggleView(Context context, String colorHex, Typeface typeface, int width, int height, boolean preview) {
       super(context);
       this.context = context;
       this.typeface = typeface;
@@ -80,7 +80,7 @@ public final class QuickToggleView extends RelativeLayout implements ToggleState
          this.eighthHeight = height / 8;
          this.thirdHeight = height / 3;
          this.fifthHeight = height / 5;
-         this.fontName = fontName;
+         this.colorHex = colorHex;
          // Every stroke, text and gap size scales from width / 40. Width 400 gives stroke 10, thin
          // 3, pad 20, text 40, rowGap 80 and bigRowGap 160. Any width below 40 makes all of them
          // 0.
@@ -231,9 +231,9 @@ public final class QuickToggleView extends RelativeLayout implements ToggleState
    public final void onDraw(Canvas canvas) {
       super.onDraw(canvas);
       this.paint.setTypeface(this.typeface);
-      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.fontName, this.paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
       this.paint.setStyle(Paint.Style.STROKE);
-      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.fontName, this.paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.colorHex, this.paint);
       this.paint.setStrokeWidth((float)this.thinStroke);
       // Outline shape: across the top to width - seventhWidth, a slanted corner down to
       // eighthHeight, the right edge down to height - thirdHeight, a diagonal to notchX on the
@@ -248,7 +248,7 @@ public final class QuickToggleView extends RelativeLayout implements ToggleState
       this.path.lineTo(0.0F, (float)(this.height - this.thinStroke));
       canvas.drawPath(this.path, this.paint);
       this.paint.setStyle(Paint.Style.STROKE);
-      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.fontName, this.paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
       this.paint.setStrokeWidth((float)this.strokeWidth);
       // Each moveTo starts a separate stroke, so one draw call gives three accents. These are a
       // top-left bar, the lower right edge with an inward hook, and a bottom-left bar ending in a
@@ -263,7 +263,7 @@ public final class QuickToggleView extends RelativeLayout implements ToggleState
       this.path.lineTo((float)this.notchX, (float)(this.height - this.thinStroke));
       this.path.lineTo((float)(this.notchX + this.leftPad), (float)(this.height - this.thinStroke - this.strokeWidth));
       canvas.drawPath(this.path, this.paint);
-      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.fontName, this.paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
       this.paint.setStrokeWidth((float)this.thinStroke);
       this.path.reset();
       // Closed quad in the top-right corner. It is stroked, then filled with the "#80" colour
@@ -275,7 +275,7 @@ public final class QuickToggleView extends RelativeLayout implements ToggleState
       this.path.close();
       canvas.drawPath(this.path, this.paint);
       this.paint.setStyle(Paint.Style.FILL);
-      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.fontName, this.paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.colorHex, this.paint);
       canvas.drawPath(this.path, this.paint);
       // -1 is opaque white. Style is still FILL from the corner fill, which the text needs.
       this.paint.setColor(-1);

@@ -28,7 +28,7 @@ implements ToggleStateListener {
     public int height;
     public int topY;
     public int middleY;
-    public String label;
+    public String colorHex;
     public Typeface typeface;
     public final Context context;
     public int unit;
@@ -53,7 +53,7 @@ implements ToggleStateListener {
      * With zero width or height, only context is set and every other field stays unset. unit is
      * width/40, so width 400 gives unit 10, halfUnit 5, leftX 20 and textSize 30.
      */
-    public StatusTextView2(Context context, String label, Typeface typeface, int width, int height, boolean showLabels) {
+    public StatusTextView2(Context context, String colorHex, Typeface typeface, int width, int height, boolean showLabels) {
         super(context);
         this.context = context;
         if (width == 0 || height == 0) {
@@ -64,7 +64,7 @@ implements ToggleStateListener {
         this.height = height;
         this.middleY = height * 2 / 3;
         this.topY = height / 3;
-        this.label = label;
+        this.colorHex = colorHex;
         this.unit = width / 40;
         this.halfUnit = this.unit / 2;
         this.leftX = this.unit * 2;
@@ -160,8 +160,8 @@ implements ToggleStateListener {
         // The accent line is stroked first. Style, colour and typeface are then set again for the
         // text, because the one paint is shared across passes.
         this.textPaint.setStyle(Paint.Style.STROKE);
-        // The line colour comes from ViewHelper using label.
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.label, this.textPaint);
+        // The line colour comes from ViewHelper using colorHex.
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.colorHex, this.textPaint);
         this.textPaint.setStrokeWidth(this.unit / 4.0f);
         this.textPath.reset();
         this.textPath.moveTo((float)this.halfUnit, 0.0f);

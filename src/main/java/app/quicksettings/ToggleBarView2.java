@@ -31,7 +31,7 @@ public final class ToggleBarView2 extends RelativeLayout
    public final int width;
    public final int height;
    public final int stroke;
-   public String label;
+   public String colorHex;
    public final float centerY;
    public final Context context;
    public Drawable wifiIcon;
@@ -51,7 +51,7 @@ public final class ToggleBarView2 extends RelativeLayout
       super.onDraw(canvas);
       // Four equal slots, one per toggle
       this.slotWidth = this.width / 4;
-      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.label, this.paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
       this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
       // A thin stroke plus a corner radius of stroke / 2 rounds each slot's corners.
       this.paint.setStrokeWidth((float)this.stroke / 3.0F);
@@ -185,7 +185,7 @@ public final class ToggleBarView2 extends RelativeLayout
       this.width = width;
       this.height = height;
       this.stroke = width / 40;
-      this.label = labelColor;
+      this.colorHex = labelColor;
       this.centerY = (float)height / 2.0F;
       this.paint = new Paint(1);
       this.cornerEffect = new CornerPathEffect((float)this.stroke / 2.0F);

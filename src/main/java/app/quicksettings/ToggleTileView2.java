@@ -37,7 +37,7 @@ public final class ToggleTileView2 extends RelativeLayout
    public final float width;
    public final float height;
    public final float strokeWidth;
-   public final String label;
+   public final String colorHex;
    public final float centerX;
    public final float centerY;
    public final Context context;
@@ -57,7 +57,7 @@ public final class ToggleTileView2 extends RelativeLayout
    @Override
    public final void onDraw(Canvas canvas) {
       super.onDraw(canvas);
-      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.label, this.paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
       this.paint.setStyle(Paint.Style.STROKE);
       this.paint.setStrokeWidth(this.strokeWidth);
       // Starts strokeWidth away from both center lines, so the outline leaves a gap around the
@@ -176,7 +176,7 @@ public final class ToggleTileView2 extends RelativeLayout
       this.context = context;
       this.width = width;
       this.height = height;
-      this.label = labelColor;
+      this.colorHex = labelColor;
       this.strokeWidth = width / 60.0F;
       this.centerX = width / 2.0F;
       this.centerY = height / 2.0F;

@@ -26,7 +26,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
     public float dot1X, dot1Y, dot2X, dot3X, dot4X, dot5X, dot5Y, dot4Y, dot3Y, dot2Y;
     public BlurMaskFilter blurFilter;
     public int strokeUnit, centerY, centerX, radius;
-    public String text;
+    public String colorHex;
 
     @Override
     public final void reset2() {
@@ -55,7 +55,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
             } else {
                 radius = centerY - strokeUnit;
             }
-            this.text = str;
+            this.colorHex = str;
             // A blur radius of 2.5 units (50 for a unit of 20) matches the radius of the glow disc
             // drawn last in onDraw.
             blurFilter = new BlurMaskFilter((strokeUnit * 2) + (float) strokeUnit / 2, BlurMaskFilter.Blur.NORMAL);
@@ -110,7 +110,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         int arcR = radius - strokeUnit / 3;
         arcRect.set(centerX - arcR, centerY - arcR, centerX + arcR,
                 centerY + arcR);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth((float) (strokeUnit) / 5);
         // Three 100-degree arcs starting 120 degrees apart leave 20-degree gaps at 140-160,
@@ -129,7 +129,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
                 centerY + arcRi);
         paint.setStrokeWidth(4 * strokeUnit);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), colorHex, paint);
         canvas.drawArc(arcRect, 77, 5, false, paint);
         canvas.drawArc(arcRect, 84, 5, false, paint);
         canvas.drawArc(arcRect, 91, 5, false, paint);
@@ -144,7 +144,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
                 centerY + arc);
         paint.setStrokeWidth(3 * strokeUnit);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), colorHex, paint);
         canvas.drawArc(arcRect, 270, 5, false, paint);
         canvas.drawArc(arcRect, 277, 5, false, paint);
         canvas.drawArc(arcRect, 284, 5, false, paint);
@@ -173,7 +173,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         int arcRadius = ViewStyler.computeRatio(strokeUnit, 2, arcRadi, strokeUnit);
         arcRect.set(centerX - arcRadius, centerY - arcRadius, centerX
                 + arcRadius, centerY + arcRadius);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth((float) (strokeUnit) / 5);
         // A sweep of 105 from 319 wraps past 360 and ends at 64 degrees.
@@ -243,7 +243,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         int arcRadiu2 = radius - strokeUnit * 3 - strokeUnit * 2;
         arcRect.set(centerX - arcRadiu2, centerY - arcRadiu2, centerX
                 + arcRadiu2, centerY + arcRadiu2);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(5 * strokeUnit);
         canvas.drawArc(arcRect, 225, 5, false, paint);
@@ -258,7 +258,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         int arcRadius2 = radius - strokeUnit * 6;
         arcRect.set(centerX - arcRadius2, centerY - arcRadius2, centerX
                 + arcRadius2, centerY + arcRadius2);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(2 * strokeUnit);
         canvas.drawArc(arcRect, 204, 5, false, paint);
@@ -268,7 +268,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         canvas.drawArc(arcRect, 152, 5, false, paint);
         canvas.drawArc(arcRect, 159, 5, false, paint);
 
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth((float) strokeUnit / 5);
         // A thin full circle on the same radius as the ticks it crosses.
@@ -315,14 +315,14 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         int innerRadius = radius - strokeUnit * 7 - strokeUnit / 2;
         arcRect.set(centerX - innerRadius, centerY - innerRadius, centerX + innerRadius,
                 centerY + innerRadius);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeUnit);
         canvas.drawArc(arcRect, 0, 360, false, paint);
 
         paint.setStrokeWidth(strokeUnit);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         // The glow disc has a radius of 2.5 units, blurred by the same amount set in the
         // constructor.
         paint.setMaskFilter(blurFilter);

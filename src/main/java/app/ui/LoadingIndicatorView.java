@@ -36,7 +36,7 @@ public final class LoadingIndicatorView extends RelativeLayout implements Typefa
     public float endAngle;
     public boolean animating;
     public float dot1X, dot1Y, dot2X, dot2Y;
-    public String label;
+    public String colorHex;
     public DashPathEffect dashEffect;
     public Path tickPath;
     public Paint paint;
@@ -44,7 +44,7 @@ public final class LoadingIndicatorView extends RelativeLayout implements Typefa
     public boolean visible;
     public RotateAnimation spinAnimation;
 
-    public LoadingIndicatorView(Context context, String label, int w, int h, boolean noTouch, boolean validateState, float pivotX, float pivotY) {
+    public LoadingIndicatorView(Context context, String colorHex, int w, int h, boolean noTouch, boolean validateState, float pivotX, float pivotY) {
         super(context);
         // Construction stops here only when both sizes are zero. That leaves paint, arcBounds,
         // tickPath and spinAnimation null, while a single zero dimension carries on.
@@ -57,7 +57,7 @@ public final class LoadingIndicatorView extends RelativeLayout implements Typefa
         centerX = w / 2;
         centerY = h / 2;
         radius = w < h ? centerX - ringWidth : centerY - ringWidth;
-        this.label = label;
+        this.colorHex = colorHex;
         // Dashes of 2 px on and 2 px off, starting 2 px into the pattern; used only for the dotted
         // ring.
         dashEffect = new DashPathEffect(new float[]{2, 2}, 2);
@@ -190,7 +190,7 @@ public final class LoadingIndicatorView extends RelativeLayout implements Typefa
                 centerY + currentRadius);
 
         // Solid ring
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         // The solid and dotted rings share the same bounds. The dashed one is wider and drawn
         // second, so it lies over the solid one.
         paint.setStrokeWidth(ringWidth / 5.0f);
@@ -199,7 +199,7 @@ public final class LoadingIndicatorView extends RelativeLayout implements Typefa
         // Dotted ring
         paint.setStrokeWidth(ringWidth / 2.0f);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setPathEffect(dashEffect);
         canvas.drawArc(arcBounds, 0, 360, false, paint);
         // Cleared at once so the gray and white arcs below are drawn solid.

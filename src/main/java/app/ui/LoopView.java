@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 public final class LoopView extends RelativeLayout implements TypefaceListener {
 
     public Paint paint;
-    public String text;
+    public String colorHex;
     public Path path;
     public RectF rect;
     public float width, centerX, centerY, rowStep, strokeWidth, ovalOffset, ovalExtent, ovalSpacing;
@@ -40,7 +40,7 @@ public final class LoopView extends RelativeLayout implements TypefaceListener {
     public LoopView(Context context, int viewWidth, int viewHeight, String str) {
         super(context);
         this.width = viewWidth;
-        this.text = str;
+        this.colorHex = str;
         float h = viewHeight;
         // The height is split into eight rows, with rules at rows 1 to 7 and row 4 as the
         // full-width centre line. rowStep is 150 for height 1200.
@@ -70,7 +70,7 @@ public final class LoopView extends RelativeLayout implements TypefaceListener {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         paint.setStrokeWidth(strokeWidth / 6);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#99"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#99"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         path.reset();
         path.moveTo(0.0f, centerY);

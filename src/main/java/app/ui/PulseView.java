@@ -25,14 +25,14 @@ public final class PulseView extends RelativeLayout implements TypefaceListener 
     public int pulseRadius, centerY, outerRadius, dotRadius, centerX;
     public int offset;
     public double dotX, angle;
-    public String text;
+    public String colorHex;
     public Paint paint;
     public RectF arcBounds;
 
     public PulseView(Context context, String textColor, int dynamicOffset, int w, int h) {
         super(context);
         offset = dynamicOffset;
-        text = textColor;
+        colorHex = textColor;
 
         // Either dimension being zero stops construction, leaving paint and arcBounds null.
         if (w == 0 || h == 0) return;
@@ -61,7 +61,7 @@ public final class PulseView extends RelativeLayout implements TypefaceListener 
 
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
 
         pivotY = height - unit / 4;
         // Offset is added to both centre and radius, so the arc's top stays at height - unit/4 -
@@ -97,7 +97,7 @@ public final class PulseView extends RelativeLayout implements TypefaceListener 
 
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         pivotY = centerY;
         pulseRadius = centerY - strokeWidth - outerRadius;
         arcBounds.set(centerX - pulseRadius,

@@ -21,17 +21,17 @@ public final class ZigzagView extends RelativeLayout implements TypefaceListener
 
     public Path path;
     public Paint paint;
-    public String text = "";
+    public String colorHex = "";
     public int height, width, unit;
 
     public ZigzagView(Context context, int viewWidth, int viewHeight, String str) {
         super(context);
-        // Fields are set only when at least one dimension is nonzero. Otherwise text stays "" and
+        // Fields are set only when at least one dimension is nonzero. Otherwise colorHex stays "" and
         // paint and path stay null.
         if (viewWidth != 0 || viewHeight != 0) {
             this.height = viewHeight;
             this.width = viewWidth;
-            this.text = str;
+            this.colorHex = str;
             this.unit = viewWidth / 40;
             this.paint = new Paint(1);
             this.path = new Path();
@@ -50,7 +50,7 @@ public final class ZigzagView extends RelativeLayout implements TypefaceListener
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStrokeWidth(unit * 2 / 3.0f);
         paint.setStyle(Paint.Style.STROKE);
 
@@ -89,7 +89,7 @@ public final class ZigzagView extends RelativeLayout implements TypefaceListener
 
         // The closed shape is filled first and then stroked along the same path, so the outline
         // sits on top of the fill.
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
         paint.setStyle(Paint.Style.FILL);
         path.reset();
         GeometryHelper.moveToOffset(height, 4.0f, height, path, 0.0f);
@@ -102,7 +102,7 @@ public final class ZigzagView extends RelativeLayout implements TypefaceListener
                 - ((float) height / 3 - (float) height / 30));
         path.close();
         canvas.drawPath(path, paint);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         // Same width as the first stroke: 2/3 of a unit, about 13.3 for a unit of 20.
         paint.setStrokeWidth((float) 2 * unit / 3);
         paint.setStyle(Paint.Style.STROKE);

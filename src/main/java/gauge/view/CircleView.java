@@ -10,24 +10,24 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 /**
- * Stroked circle whose diameter is the given width, centred in the width by height box. label
+ * Stroked circle whose diameter is the given width, centred in the width by height box. colorHex
  * supplies the color, used where GaugeView uses colorHex.
  */
 public final class CircleView extends RelativeLayout implements TypefaceListener {
     public int width;
     public int height;
-    public String label;
+    public String colorHex;
     public Paint paint;
 
-    public CircleView(Context context, int width, int height, String label, int strokeWidth) {
+    public CircleView(Context context, int width, int height, String colorHex, int strokeWidth) {
         super(context);
-        this.label = label;
+        this.colorHex = colorHex;
         // When both sizes are 0, paint stays null, and onDraw needs it.
         if (width != 0 || height != 0) {
             this.width = width;
             this.height = height;
             this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.label, paint);
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, paint);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(strokeWidth);
         }

@@ -37,7 +37,7 @@ public final class SearchTabView extends RelativeLayout implements TypefaceListe
    public TextPaint textPaint;
    public Path path;
 
-   public String label;
+   public String colorHex;
    public int width;
    public int height;
    public int unit;
@@ -47,7 +47,7 @@ public final class SearchTabView extends RelativeLayout implements TypefaceListe
    public int thirdY;
    public int sideInset;
 
-   public SearchTabView(Context context, Activity activity, String label, int width, int height, Typeface typeface,
+   public SearchTabView(Context context, Activity activity, String colorHex, int width, int height, Typeface typeface,
    boolean widget) {
       super(context);
       this.context = context;
@@ -65,7 +65,7 @@ public final class SearchTabView extends RelativeLayout implements TypefaceListe
       // Width 700 gives unit 20, so the letter is drawn at text size 240.
       unit = width / 35;
 
-      this.label = label;
+      this.colorHex = colorHex;
 
       paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -107,14 +107,14 @@ public final class SearchTabView extends RelativeLayout implements TypefaceListe
 
       paint.setStrokeWidth((float) unit / 2f);
       paint.setStyle(Paint.Style.FILL);
-      // label supplies the color after the prefix: "#40" for this fill and "#" for the outline
+      // colorHex supplies the color after the prefix: "#40" for this fill and "#" for the outline
       // that follows.
-      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#40"), label, paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#40"), colorHex, paint);
       canvas.drawPath(path, paint);
 
       paint.setStrokeWidth((float) unit / 2f);
       paint.setStyle(Paint.Style.STROKE);
-      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
       canvas.drawPath(path, paint);
 
       path.reset();

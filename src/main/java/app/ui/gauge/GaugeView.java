@@ -29,7 +29,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     public RectF arcBound;
 
     public int strokeUnit;
-    public String label = "";
+    public String colorHex = "";
     public DashPathEffect dashEffect;
     public DashPathEffect dotEffect;
 
@@ -57,7 +57,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     public float scaleFactor;
     public float strokeFactor;
 
-    public GaugeView(final Context context, final String label, final int width, final int height, final boolean interactive) {
+    public GaugeView(final Context context, final String colorHex, final int width, final int height, final boolean interactive) {
 
         super(context);
 
@@ -78,9 +78,9 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 
         strokeUnit = minimumSize / 30;
 
-        // assign label
+        // assign colorHex
 
-        this.label = label;
+        this.colorHex = colorHex;
 
         // compute center
 
@@ -131,9 +131,9 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 
         super.onDraw(canvas);
 
-        // apply label color
+        // apply the colorHex color
 
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
 
         // start from the outer radius
 
@@ -141,7 +141,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 
         // draw outer ring
 
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         // The shared paint carries over between steps, so each step sets the style, width, effect
         // and color it relies on. drawArc angles are degrees, with 0 at three o'clock, growing
         // clockwise.
@@ -205,7 +205,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 
         // dial ring
 
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
 
         paint.setStrokeWidth(strokeUnit);
         // This is outerRadius minus six strokeUnits, 160 in the 600 by 800 example.
@@ -363,7 +363,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 
         // top disk dial ring
 
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
 
         paint.setStrokeWidth(strokeUnit * 2);
 
@@ -405,7 +405,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
 
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
 
         // The radius is 3·strokeUnit, 60 in the example. Drawn after the rings, the disk covers
         // whatever they drew within that radius.

@@ -43,9 +43,9 @@ public final class CompassView extends RelativeLayout implements TypefaceListene
 
     public boolean spinning;
     public boolean readOnly;
-    public String label = "";
+    public String colorHex = "";
 
-    public CompassView(Context ctx, int canvasW, int canvasH, String label, boolean readOnly, boolean spinning, float px, float py) {
+    public CompassView(Context ctx, int canvasW, int canvasH, String colorHex, boolean readOnly, boolean spinning, float px, float py) {
         super(ctx);
         this.context = ctx;
         this.readOnly = readOnly;
@@ -73,7 +73,7 @@ public final class CompassView extends RelativeLayout implements TypefaceListene
         }
 
         unit = canvasW / 30;
-        this.label = label;
+        this.colorHex = colorHex;
         centerX = canvasW / 2;
         centerY = canvasH / 2;
         // Pointer tips reach 6 units and bases 5: at 300px wide, unit 10 gives 60 and 50px.
@@ -111,7 +111,7 @@ public final class CompassView extends RelativeLayout implements TypefaceListene
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         // FILL_AND_STROKE with width unit / 4 makes each triangle reach unit / 8 past its corners,
         // 1.25px at unit 10.
         paint.setStyle(Paint.Style.FILL_AND_STROKE);

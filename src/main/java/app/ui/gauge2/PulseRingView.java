@@ -21,12 +21,12 @@ public final class PulseRingView extends RelativeLayout implements TypefaceListe
     public RectF bounds;
     public Paint paint;
 
-    public String label;
+    public String colorHex;
     public float unit;
 
-    public PulseRingView(Context ctx, int canvasW, int canvasH, String label) {
+    public PulseRingView(Context ctx, int canvasW, int canvasH, String colorHex) {
         super(ctx);
-        this.label = label;
+        this.colorHex = colorHex;
 
         if (canvasW == 0 && canvasH == 0) {
             return;
@@ -67,7 +67,7 @@ public final class PulseRingView extends RelativeLayout implements TypefaceListe
         // stroke style
         ViewUtils2.setStrokeWidthQuotientSum(unit, 3.0f, unit / 2.0f, paint);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
 
         // two concentric circles
         canvas.drawCircle(centerX, centerY, radius, paint);
@@ -76,7 +76,7 @@ public final class PulseRingView extends RelativeLayout implements TypefaceListe
         // two opposing arcs
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(unit * 2.0f);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#E6"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#E6"), colorHex, paint);
         // 120° to 240° covers the left side, and 300° to 420° (wrapping to 60°) the right.
         canvas.drawArc(bounds, 120, 120, false, paint);
         canvas.drawArc(bounds, 300, 120, false, paint);

@@ -47,9 +47,9 @@ public final class SpeedGauge extends RelativeLayout implements TypefaceListener
 
     public boolean readOnly;
 
-    public String label = "";
+    public String colorHex = "";
 
-    public SpeedGauge(Context ctx, int canvasW, int canvasH, String label, boolean readOnly) {
+    public SpeedGauge(Context ctx, int canvasW, int canvasH, String colorHex, boolean readOnly) {
         super(ctx);
         this.context = ctx;
         this.readOnly = readOnly;
@@ -60,7 +60,7 @@ public final class SpeedGauge extends RelativeLayout implements TypefaceListener
             return;
         }
 
-        this.label = label;
+        this.colorHex = colorHex;
 
         // Scale all dimensions from the view width
         tickWidth = canvasW / 30;            // 6 at 180px
@@ -117,7 +117,7 @@ public final class SpeedGauge extends RelativeLayout implements TypefaceListener
 
         // Outer ring arcs
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStrokeWidth(halfUnit);
         // Recomputed on each draw: 87 - 6 - 3 = 78 at 180x320.
         indicatorRadius = outerRadius - tickWidth - halfUnit;
@@ -132,7 +132,7 @@ public final class SpeedGauge extends RelativeLayout implements TypefaceListener
         bounds.set(centerX - r + thinWidth, centerY - r + thinWidth, centerX + r - thinWidth, centerY + r - thinWidth);
         canvas.drawArc(bounds, 220, 290, false, paint);
 
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
 
         // Dashed segment
@@ -175,8 +175,8 @@ public final class SpeedGauge extends RelativeLayout implements TypefaceListener
         paint.setPathEffect(null);
 
         paint.setStrokeWidth(thinWidth);
-        // The label color is reapplied after the gray segment; this arc shares the same rect.
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        // The colorHex color is reapplied after the gray segment; this arc shares the same rect.
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         canvas.drawArc(bounds, 300, 40, false, paint);
 
         // Gray arcs at 300°
@@ -189,7 +189,7 @@ public final class SpeedGauge extends RelativeLayout implements TypefaceListener
         paint.setStrokeWidth(thinWidth);
         bounds.set(centerX - r + doubleUnit - halfUnit, centerY - r + doubleUnit - halfUnit, centerX + r - doubleUnit + halfUnit, centerY + r - doubleUnit + halfUnit);
         canvas.drawArc(bounds, 300, 40, false, paint);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
 
         paint.setStrokeWidth(tickWidth / 3.0f);
         bounds.set(centerX - r + tripleUnit - halfUnit, centerY - r + tripleUnit - halfUnit, centerX + r - tripleUnit + halfUnit, centerY + r - tripleUnit + halfUnit);
@@ -211,7 +211,7 @@ public final class SpeedGauge extends RelativeLayout implements TypefaceListener
         canvas.drawArc(bounds, 200, 20, false, paint);
 
         // Middle arcs
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         // The stroke is still tickWidth / 3 from the white ticks (2px at 180px) until it is set
         // below.
         bounds.set(centerX - arcRadius - tickWidth, centerY - arcRadius - tickWidth, centerX + arcRadius + tickWidth, centerY + arcRadius + tickWidth);
@@ -222,12 +222,12 @@ public final class SpeedGauge extends RelativeLayout implements TypefaceListener
         canvas.drawArc(bounds, 150, 150, false, paint);
 
         bounds.set(centerX - arcRadius + halfUnit, centerY - arcRadius + halfUnit, centerX + arcRadius - quarterUnit, centerY + arcRadius - quarterUnit);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#99"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#99"), colorHex, paint);
         canvas.drawArc(bounds, 160, 15, false, paint);
         canvas.drawArc(bounds, 200, 60, false, paint);
         canvas.drawArc(bounds, 280, 60, false, paint);
 
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStrokeWidth(tickWidth / 3.0f);
         bounds.set(centerX - arcRadius - tickWidth, centerY - arcRadius - tickWidth, centerX + arcRadius + tickWidth, centerY + arcRadius + tickWidth);
         canvas.drawArc(bounds, 350, 150, false, paint);
@@ -235,7 +235,7 @@ public final class SpeedGauge extends RelativeLayout implements TypefaceListener
         // Dotted arc
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(tickWidth);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#99"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#99"), colorHex, paint);
         paint.setPathEffect(dashShort);
         bounds.set(centerX - arcRadius, centerY - arcRadius, centerX + arcRadius, centerY + arcRadius);
         canvas.drawArc(bounds, 350, 150, false, paint);
@@ -243,7 +243,7 @@ public final class SpeedGauge extends RelativeLayout implements TypefaceListener
 
         // Inner arcs
         paint.setStrokeWidth(tickWidth / 3.0f);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         bounds.set(centerX - smallRadius, centerY - smallRadius, centerX + smallRadius, centerY + smallRadius);
         canvas.drawArc(bounds, 10, 310, false, paint);
 
@@ -259,7 +259,7 @@ public final class SpeedGauge extends RelativeLayout implements TypefaceListener
         // FILL with a 360° sweep paints whole discs. The translucent discs overlap (radii 6, 12
         // and 18 at 180px), so the center is covered three times and the outer band once.
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#40"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#40"), colorHex, paint);
         bounds.set(centerX - tickWidth, centerY - tickWidth, centerX + tickWidth, centerY + tickWidth);
         canvas.drawArc(bounds, 0, 360, false, paint);
 

@@ -20,11 +20,11 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
     public Paint paint;
 
     public final RotateAnimation spinAnimation;
-    public String label = "";
+    public String colorHex = "";
 
     public boolean spinning;
 
-    public SpinnerView(Context ctx, int canvasW, int canvasH, String label, boolean spinning, float px, float py) {
+    public SpinnerView(Context ctx, int canvasW, int canvasH, String colorHex, boolean spinning, float px, float py) {
         super(ctx);
 
         this.spinning = spinning;
@@ -47,7 +47,7 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
         int unit = canvasW / 40;
         int cx = canvasW / 2;
         int cy = canvasH / 2;
-        this.label = label;
+        this.colorHex = colorHex;
         int radius = 0;
 
         if (canvasW < canvasH) {
@@ -92,7 +92,7 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#99"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#99"), colorHex, paint);
         // The arcs are centered on 90° and 270°, one at the bottom and one at the top, so the pair
         // looks the same after every half turn.
         canvas.drawArc(bounds, 60, 60, false, paint);

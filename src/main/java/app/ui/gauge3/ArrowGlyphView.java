@@ -12,7 +12,7 @@ import app.callback.TypefaceListener;
 import app.wallpaper.ViewHelper;
 
 /**
- * Draws a flat, mirrored bracket outline with four filled accent shapes. The label field holds the
+ * Draws a flat, mirrored bracket outline with four filled accent shapes. The colorHex field holds the
  * widget color string, not text.
  */
 public final class ArrowGlyphView
@@ -29,12 +29,12 @@ public final class ArrowGlyphView
     public int midY;
     public Paint paint;
     public Path path;
-    public String label;
+    public String colorHex;
 
     public ArrowGlyphView(Context context, int widgetWidth, int widgetHeight, String widgetColor)
     {
         super(context);
-        label = widgetColor;
+        colorHex = widgetColor;
         // When both sizes are zero nothing is initialised, and paint and path stay null.
         if ((widgetWidth != 0) || (widgetHeight != 0))
         {
@@ -83,7 +83,7 @@ public final class ArrowGlyphView
         path.lineTo(glyphWidth - tipOffset, glyphHeight - midY);
         path.lineTo(glyphWidth - inset, glyphHeight - midY);
         path.lineTo(glyphWidth, stroke);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStrokeWidth(stroke / 10.0F);
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawPath(path, paint);
@@ -122,9 +122,9 @@ public final class ArrowGlyphView
         paint.setStyle(Paint.Style.FILL);
         canvas.drawPath(path, paint);
 
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
         canvas.drawPath(path, paint);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStrokeWidth(stroke / 10.0F);
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawPath(path, paint);

@@ -25,7 +25,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
     public float downY;
 
     public final Context context;
-    public String label;
+    public String colorHex;
 
     public int unit;
     public int halfUnit;
@@ -47,10 +47,10 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
     public boolean scrolled;
     public boolean held;
 
-    public DialView(Context context, int width, int height, String label, boolean isWallpaper) {
+    public DialView(Context context, int width, int height, String colorHex, boolean isWallpaper) {
         super(context);
         this.context = context;
-        this.label = label;
+        this.colorHex = colorHex;
 
         // Only when both sizes are 0: all sizes stay 0, paint, bounds and path stay null, and no
         // touch listener is attached.
@@ -125,7 +125,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         super.onDraw(canvas);
         // paint is shared by every draw below. Colour, stroke width, style and path effect each
         // persist until changed again, so moving a block changes how later shapes look.
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(hairline);
 
@@ -222,7 +222,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         paint.setStrokeWidth(unit);
         // From here, colour comes from the "#80" builder until the "#" builder is applied again at
         // the inner rings.
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
         arcRadius = radius - unit - halfUnit;
         bounds.set(centerX - arcRadius, centerY - arcRadius, centerX + arcRadius, centerY + arcRadius);
         canvas.drawArc(bounds, 0, 80, false, paint);
@@ -250,25 +250,25 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         // 180.
         arcRadius = radius - innerOffset;
         paint.setStrokeWidth(hairline);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setPathEffect(null);
         bounds.set(centerX - arcRadius, centerY - arcRadius, centerX + arcRadius, centerY + arcRadius);
         canvas.drawArc(bounds, 0.0f, 360.0f, false, paint);
         arcRadius = radius - innerOffset - halfUnit;
         paint.setStrokeWidth(hairline);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
         paint.setPathEffect(null);
         bounds.set(centerX - arcRadius, centerY - arcRadius, centerX + arcRadius, centerY + arcRadius);
         canvas.drawArc(bounds, 0.0f, 360.0f, false, paint);
         arcRadius = radius - innerOffset + halfUnit;
         paint.setStrokeWidth(hairline);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
         paint.setPathEffect(null);
         bounds.set(centerX - arcRadius, centerY - arcRadius, centerX + arcRadius, centerY + arcRadius);
         canvas.drawArc(bounds, 0.0f, 360.0f, false, paint);
         arcRadius = radius - innerOffset;
         paint.setStrokeWidth(unit);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         bounds.set(centerX - arcRadius, centerY - arcRadius, centerX + arcRadius, centerY + arcRadius);
         canvas.drawArc(bounds, 240.0f, 100.0f, false, paint);
         arcRadius = radius - innerOffset - hairline;
@@ -318,7 +318,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         paint.setStrokeWidth(hairline);
         // Colour now comes from the "#4D" builder for the remaining rings, up to the final reset
         // before the centre dot.
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), colorHex, paint);
         bounds.set(centerX - arcRadius, centerY - arcRadius, centerX + arcRadius, centerY + arcRadius);
         canvas.drawArc(bounds, 320.0f, 85.0f, false, paint);
         arcRadius = radius - outerOffset;
@@ -343,7 +343,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         canvas.drawArc(bounds, 0.0f, 360.0f, false, paint);
 
         paint.setStrokeWidth(thickStroke);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         // Style is still STROKE with width 2 × unit, so the stroke covers radii 0 to 2 × unit.
         // With unit 20 it appears as a solid disc of radius 40.
         canvas.drawCircle(centerX, centerY, unit, paint);

@@ -25,7 +25,7 @@ import app.wallpaper.WaveMath;
 public final class TriangleSpinner extends RelativeLayout implements TypefaceListener, StateListener {
 
     public final Context context;
-    public final String label;
+    public final String colorHex;
 
     public int strokeWidth;
     public int centerX;
@@ -56,10 +56,10 @@ public final class TriangleSpinner extends RelativeLayout implements TypefaceLis
     public float triangleVertex3X;
     public float triangleVertex3Y;
 
-    public TriangleSpinner(Context context, int width, int height, String label, boolean isWallpaper, boolean isAnimating, float spinAnimationCenterX, float spinAnimationCenterY) {
+    public TriangleSpinner(Context context, int width, int height, String colorHex, boolean isWallpaper, boolean isAnimating, float spinAnimationCenterX, float spinAnimationCenterY) {
         super(context);
         this.context = context;
-        this.label = label;
+        this.colorHex = colorHex;
 
         // Only when both sizes are 0: every size stays 0, path, paint and spinAnimation stay null,
         // and no touch listener is set. One zero side alone still runs the setup below.
@@ -130,7 +130,7 @@ public final class TriangleSpinner extends RelativeLayout implements TypefaceLis
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setMaskFilter(blurFilter);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setAntiAlias(true);
@@ -156,7 +156,7 @@ public final class TriangleSpinner extends RelativeLayout implements TypefaceLis
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         // A quarter of strokeWidth, so 20 becomes 5.
         paint.setStrokeWidth(strokeWidth >> 2);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
         // path is shared by all three triangles and by every frame. Without reset, earlier
         // outlines would be drawn again.
         path.reset();

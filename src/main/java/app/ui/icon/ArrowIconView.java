@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
  * a ringed black disc over the shading.
  */
 public final class ArrowIconView extends RelativeLayout implements TypefaceListener {
-    public String label;
+    public String colorHex;
     public Paint paint;
     public Path path;
     public int width;
@@ -31,7 +31,7 @@ public final class ArrowIconView extends RelativeLayout implements TypefaceListe
     public int strokeWidth;
     public int arrowSize;
 
-    public ArrowIconView(Context context, String label, int width, int height) {
+    public ArrowIconView(Context context, String colorHex, int width, int height) {
         super(context);
         // Only a 0 by 0 size skips setup; one zero side still creates paint, path and bounds.
         if (width != 0 || height != 0) {
@@ -39,7 +39,7 @@ public final class ArrowIconView extends RelativeLayout implements TypefaceListe
             this.height = height;
             // Integer unit: width 300 gives u 20, centre x 170, stroke 5 and arrowSize 30.
             int u = width / 15;
-            this.label = label;
+            this.colorHex = colorHex;
             centerX = width / 2 + u;
             centerY = height * 3 / 4;
             radius = WaveMath.mulDivAdd(u, 5, 2, width / 2);
@@ -56,7 +56,7 @@ public final class ArrowIconView extends RelativeLayout implements TypefaceListe
         super.onDraw(canvas);
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         path.reset();
         path.moveTo(0, 0);
         path.lineTo(arrowSize, arrowSize);
@@ -67,7 +67,7 @@ public final class ArrowIconView extends RelativeLayout implements TypefaceListe
         // The fill repeats the outline's points, then closes along the right, bottom and left
         // edges; change both paths together.
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), colorHex, paint);
         path.reset();
         path.moveTo(0, 0);
         path.lineTo(arrowSize, arrowSize);
@@ -84,7 +84,7 @@ public final class ArrowIconView extends RelativeLayout implements TypefaceListe
         canvas.drawArc(bounds, 0, 360, false, paint);
 
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         canvas.drawArc(bounds, 0, 360, false, paint);
     }
 

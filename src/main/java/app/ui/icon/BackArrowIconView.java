@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
  * edge, and the disc sits left of centre.
  */
 public final class BackArrowIconView extends RelativeLayout implements TypefaceListener {
-    public String label;
+    public String colorHex;
     public Paint paint;
     public Path path;
     public int width;
@@ -31,7 +31,7 @@ public final class BackArrowIconView extends RelativeLayout implements TypefaceL
     public int strokeUnit;
     public int arrowSize;
 
-    public BackArrowIconView(Context context, String label, int width, int height) {
+    public BackArrowIconView(Context context, String colorHex, int width, int height) {
         super(context);
         // Only a 0 by 0 size skips setup; one zero side still creates the fields.
         if (width != 0 || height != 0) {
@@ -39,7 +39,7 @@ public final class BackArrowIconView extends RelativeLayout implements TypefaceL
             this.height = height;
             int u = width / 15;
             this.strokeUnit = u;
-            this.label = label;
+            this.colorHex = colorHex;
             // Width 300 gives u 20, centre x 130 and arrowSize 30.
             centerX = width / 2 - u;
             centerY = height * 3 / 4;
@@ -57,7 +57,7 @@ public final class BackArrowIconView extends RelativeLayout implements TypefaceL
         // Divided as a float: width 90 gives u 6 and a 1.5 px stroke, not 1.
         paint.setStrokeWidth(strokeUnit / 4f);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         path.reset();
         path.moveTo(width, 0);
         path.lineTo(width - arrowSize, arrowSize);
@@ -68,7 +68,7 @@ public final class BackArrowIconView extends RelativeLayout implements TypefaceL
         // The fill repeats the outline's points and closes along the bottom and right edges;
         // change both paths together.
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), colorHex, paint);
         path.reset();
         path.moveTo(width, 0);
         path.lineTo(width - arrowSize, arrowSize);
@@ -85,7 +85,7 @@ public final class BackArrowIconView extends RelativeLayout implements TypefaceL
         canvas.drawArc(bounds, 0, 360, false, paint);
 
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         canvas.drawArc(bounds, 0, 360, false, paint);
     }
 

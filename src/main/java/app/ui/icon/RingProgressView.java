@@ -12,10 +12,10 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 /**
- * Draws a thin ring in the label's colour with a thick arc over its upper part.
+ * Draws a thin ring in the colorHex colour with a thick arc over its upper part.
  */
 public final class RingProgressView extends RelativeLayout implements TypefaceListener {
-    public String label;
+    public String colorHex;
     public Paint paint;
     public float strokeWidth;
     public float centerY;
@@ -23,9 +23,9 @@ public final class RingProgressView extends RelativeLayout implements TypefaceLi
     public float radius;
     public RectF bounds;
 
-    public RingProgressView(Context context, String label, int viewWidth, int viewHeight) {
+    public RingProgressView(Context context, String colorHex, int viewWidth, int viewHeight) {
         super(context);
-        this.label = label;
+        this.colorHex = colorHex;
         bounds = new RectF();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // With either size 0, every size field stays 0.
@@ -50,7 +50,7 @@ public final class RingProgressView extends RelativeLayout implements TypefaceLi
         canvas.drawCircle(centerX, centerY, radius, paint);
 
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         canvas.drawCircle(centerX, centerY, radius, paint);
 
         paint.setStrokeWidth(6 * strokeWidth);

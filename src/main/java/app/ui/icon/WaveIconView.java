@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
  * area below it.
  */
 public final class WaveIconView extends RelativeLayout implements TypefaceListener {
-    public String label;
+    public String colorHex;
     public Paint paint;
     public Path path;
     public int width;
@@ -25,14 +25,14 @@ public final class WaveIconView extends RelativeLayout implements TypefaceListen
     public int strokeWidth;
     public int amplitude;
 
-    public WaveIconView(Context context, String label, int width, int height) {
+    public WaveIconView(Context context, String colorHex, int width, int height) {
         super(context);
         if (width != 0 || height != 0) {
             this.width = width;
             this.height = height;
             // Width 350 gives u 10, a 2 px stroke and a dip 30 px wide at the top.
             int u = width / 35;
-            this.label = label;
+            this.colorHex = colorHex;
             centerX = width / 2;
             strokeWidth = u / 4;
             amplitude = u + u / 2;
@@ -46,7 +46,7 @@ public final class WaveIconView extends RelativeLayout implements TypefaceListen
         super.onDraw(canvas);
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         path.reset();
         // The flat parts run at y = strokeWidth, so the stroke stays below the top edge.
         path.moveTo(0, strokeWidth);
@@ -58,7 +58,7 @@ public final class WaveIconView extends RelativeLayout implements TypefaceListen
         canvas.drawPath(path, paint);
 
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), colorHex, paint);
         // Same points as the outline, then closed along the bottom.
         path.reset();
         path.moveTo(0, strokeWidth);

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import app.wallpaper.ViewUtils2;
 
 /**
- * Draws a zigzag line in the label's colour across the view, plus a black disc two thirds of the
+ * Draws a zigzag line in the colorHex colour across the view, plus a black disc two thirds of the
  * way down.
  */
 public final class ZigzagIconView extends RelativeLayout implements TypefaceListener {
@@ -24,14 +24,14 @@ public final class ZigzagIconView extends RelativeLayout implements TypefaceList
     public float thinStroke;
     public float halfWidth;
     public float height;
-    public String label;
+    public String colorHex;
     public float halfHeight;
     public float thirdWidth;
 
 
-    public ZigzagIconView(Context context, String label, int viewWidth, int viewHeight) {
+    public ZigzagIconView(Context context, String colorHex, int viewWidth, int viewHeight) {
         super(context);
-        this.label = label;
+        this.colorHex = colorHex;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
         // Both sizes must be nonzero; otherwise the path stays empty and every size field stays 0.
@@ -81,7 +81,7 @@ public final class ZigzagIconView extends RelativeLayout implements TypefaceList
         super.onDraw(canvas);
         paint.setStrokeWidth(thinStroke);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         canvas.drawPath(path, paint);
         paint.setStrokeWidth(unit);
         paint.setStyle(Paint.Style.FILL);

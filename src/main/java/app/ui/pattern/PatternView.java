@@ -12,7 +12,7 @@ import app.wallpaper.ViewHelper;
 
 public final class PatternView extends RelativeLayout implements TypefaceListener {
 
-    public String label;
+    public String colorHex;
     public int width;
     public int height;
     public int unit;
@@ -23,7 +23,7 @@ public final class PatternView extends RelativeLayout implements TypefaceListene
 
     public PatternView(
             Context context,
-            String label,
+            String colorHex,
             int width,
             int height
     ) {
@@ -36,7 +36,7 @@ public final class PatternView extends RelativeLayout implements TypefaceListene
         // Width is split into 35 units; e.g. width 350 gives unit 10, and integer division gives 0
         // below 35.
         this.unit = width / 35;
-        this.label = label;
+        this.colorHex = colorHex;
 
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.framePath = new Path();
@@ -85,11 +85,11 @@ public final class PatternView extends RelativeLayout implements TypefaceListene
         // Float division keeps half-unit widths that integer division would drop.
         paint.setStrokeWidth(unit / 2f);
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#40"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#40"), colorHex, paint);
         // The fill pass comes first, so the stroke pass draws over its edge.
         canvas.drawPath(outlinePath, paint);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         canvas.drawPath(outlinePath, paint);
         canvas.drawPath(framePath, paint);
         canvas.drawCircle(width - unit * 4, height / 2f, unit * 2, paint);

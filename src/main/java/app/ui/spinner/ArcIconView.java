@@ -28,7 +28,7 @@ public final class ArcIconView extends RelativeLayout implements TypefaceListene
     public float strokeThin;
     public float currentRadius;
     public float outerRadius;
-    public String label;
+    public String colorHex;
     public Paint paint;
     public RectF oval;
     public DashPathEffect dashEffect;
@@ -40,7 +40,7 @@ public final class ArcIconView extends RelativeLayout implements TypefaceListene
         if (width == 0 && height == 0) {
             return;
         }
-        this.label = labelColor;
+        this.colorHex = labelColor;
         // Sizes scale with the width: width 300 gives unit 10, wide 20, medium 30, half 5 and thin
         // about 3.33.
         strokeUnit = width / 30.0f;
@@ -77,7 +77,7 @@ public final class ArcIconView extends RelativeLayout implements TypefaceListene
         // so the drawing order matters.
         currentRadius = outerRadius - strokeUnit - halfStroke;
         // outer arcs
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeUnit);
         ViewUtils.setRectFromBottom(centerY, currentRadius, halfStroke, oval,
@@ -106,7 +106,7 @@ public final class ArcIconView extends RelativeLayout implements TypefaceListene
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWide);
         // Set the paint stroke color with alpha text of 99
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#99"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#99"), colorHex, paint);
         // 310 to 150 and 180 to 280, leaving 30-degree gaps at 150 to 180 and 280 to 310.
         canvas.drawArc(oval, 310, 200, false, paint);
         canvas.drawArc(oval, 180, 100, false, paint);
@@ -125,7 +125,7 @@ public final class ArcIconView extends RelativeLayout implements TypefaceListene
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(strokeWide);
         // Set the paint fill color with alpha text of 33
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#33"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#33"), colorHex, paint);
         canvas.drawPath(path, paint);
         // Fill first, then a black 5-pixel outline over the same path; black stays on the paint
         // until the color is set again.
@@ -147,7 +147,7 @@ public final class ArcIconView extends RelativeLayout implements TypefaceListene
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(5);
         // Set the paint fill color with alpha text of 33
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#33"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#33"), colorHex, paint);
         canvas.drawPath(path, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(5);
@@ -160,7 +160,7 @@ public final class ArcIconView extends RelativeLayout implements TypefaceListene
         paint.setStrokeWidth(strokeUnit / 3);
         paint.setStyle(Paint.Style.STROKE);
         paint.setPathEffect(dashEffect);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         canvas.drawArc(oval, 0, 360, false, paint);
         // big-outer-circle
         currentRadius = outerRadius - 12 * strokeUnit;
@@ -169,7 +169,7 @@ public final class ArcIconView extends RelativeLayout implements TypefaceListene
                 centerX + currentRadius + currentRadius / 2);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeThin);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setPathEffect(null);
         canvas.drawArc(oval, 0, 360, false, paint);
         // big-inner-ring
@@ -178,13 +178,13 @@ public final class ArcIconView extends RelativeLayout implements TypefaceListene
         oval.set(centerX - currentRadius, centerY - currentRadius, centerX + currentRadius, centerY + currentRadius);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWide + strokeThin);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#99"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#99"), colorHex, paint);
         canvas.drawArc(oval, 0, 360, false, paint);
         // small-center-circle
         oval.set(centerX - halfStroke, centerY - halfStroke, centerX + halfStroke, centerY + halfStroke);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWide);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         canvas.drawArc(oval, 0, 360, false, paint);
     }
 }

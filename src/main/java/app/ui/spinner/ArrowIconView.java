@@ -22,7 +22,7 @@ public final class ArrowIconView extends RelativeLayout implements TypefaceListe
     public float width;
     public float height;
     public float unit;
-    public String label;
+    public String colorHex;
     public DashPathEffect dashEffect;
     public Path path;
 
@@ -34,7 +34,7 @@ public final class ArrowIconView extends RelativeLayout implements TypefaceListe
         }
         this.width = width;
         this.height = height;
-        this.label = labelColor;
+        this.colorHex = labelColor;
         // All strokes scale with the width: width 300 gives unit 10 and a dashed stroke of 2.
         unit = width / 30.0f;
         path = new Path();
@@ -57,7 +57,7 @@ public final class ArrowIconView extends RelativeLayout implements TypefaceListe
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         // Path effect and stroke width are set on every draw because the arrow heads below change
         // them on the same paint.
         paint.setPathEffect(dashEffect);

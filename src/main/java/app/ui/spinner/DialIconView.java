@@ -25,11 +25,11 @@ public final class DialIconView extends RelativeLayout implements TypefaceListen
     public float halfThin;
     public float strokeThick;
     public float radius;
-    public String label;
+    public String colorHex;
 
     public DialIconView(Context context, int width, int height, String color) {
         super(context);
-        label = color;
+        colorHex = color;
         // Strokes scale with the width: width 250 gives thin 5, thick 10 and half 2.5.
         strokeThin = width / 50.0f;
         centerX = width / 2.0f;
@@ -56,7 +56,7 @@ public final class DialIconView extends RelativeLayout implements TypefaceListen
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(halfThin);
         paint.setStyle(Paint.Style.STROKE);
@@ -78,13 +78,13 @@ public final class DialIconView extends RelativeLayout implements TypefaceListen
         canvas.drawArc(oval, 320, 60, false, paint);
         canvas.drawArc(oval, 50, 60, false, paint);
         paint.setStrokeWidth(strokeThick);
-        // The black ring is drawn first, then the label-colored arc from 110 to 290 goes over it.
+        // The black ring is drawn first, then the colorHex-colored arc from 110 to 290 goes over it.
         paint.setColor(Color.BLACK);
         ViewUtils.setRectFromBottom(centerY, radius, strokeThin, oval,
                 centerX - radius + strokeThin, centerY - radius + strokeThin,
                 centerX + radius - strokeThin);
         canvas.drawArc(oval, 0, 360, false, paint);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), colorHex, paint);
         canvas.drawArc(oval, 110, 180, false, paint);
     }
 }

@@ -38,7 +38,7 @@ final public class WheelView extends RelativeLayout implements TypefaceListener 
     public boolean dirty;
     public boolean enabled;
 
-    public String colorId = "00FF00";
+    public String colorHex = "00FF00";
 
     public int inSize;
 
@@ -47,13 +47,13 @@ final public class WheelView extends RelativeLayout implements TypefaceListener 
         this.context = context;
 
         // With both sizes zero nothing below runs, so paint, rect, path and dashEffect stay null
-        // and colorId keeps its default.
+        // and colorHex keeps its default.
         if (width == 0 && height == 0) {
             return;
         }
 
         size = width;
-        colorId = color;
+        colorHex = color;
         // Integer division: a width of 600 gives 20, and any width under 30 gives 0, which
         // collapses every ring to the centre.
         strokeWidth = width / 30;
@@ -92,7 +92,7 @@ final public class WheelView extends RelativeLayout implements TypefaceListener 
 
         // 6. outer part arc stroke onto canvas
 		paint.setStrokeWidth(strokeWidth / 3.0f);
-		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorId, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
 		paint.setStyle(Paint.Style.STROKE);
         // Recomputed on every draw from radius. With radius 290 and strokeWidth 20: 290 - 20 - 10
         // = 260. The later sections reuse this value.
@@ -108,7 +108,7 @@ final public class WheelView extends RelativeLayout implements TypefaceListener 
                 + (size / 2.0f) - (strokeWidth / 2.0f));
         rect.set(centerX - inSize - strokeWidth + strokeWidth / 2.0f, centerY - inSize - strokeWidth + strokeWidth / 2.0f, centerX + inSize - strokeWidth / 2.0f + strokeWidth, centerY + inSize - strokeWidth / 2.0f + strokeWidth);
 		paint.setStrokeWidth(strokeWidth / 2.0f);
-		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorId, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
 		paint.setStyle(Paint.Style.FILL);
 		path.reset();
         // Sectors join an outer arc of radius size/2 - strokeWidth/2 to the 270 ring. The outer
@@ -148,7 +148,7 @@ final public class WheelView extends RelativeLayout implements TypefaceListener 
 
         // 4. inner part arc stroke onto canvas
 	    paint.setStrokeWidth(strokeWidth / 7.0f);
-	    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorId, paint);
+	    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         inSize = radius - strokeWidth - (strokeWidth / 2);
         rect.set(centerX - inSize, centerY - inSize, centerX + inSize, centerY + inSize);
@@ -156,7 +156,7 @@ final public class WheelView extends RelativeLayout implements TypefaceListener 
 
         // 3. arc stroke onto canvas
         paint.setStrokeWidth(strokeWidth / 7.0f);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorId, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
 
         inSize = radius - strokeWidth - (strokeWidth / 2);
@@ -170,7 +170,7 @@ final public class WheelView extends RelativeLayout implements TypefaceListener 
 
         // 2. arc chunks onto canvas
         paint.setStrokeWidth(strokeWidth / 2.0f);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorId, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
         paint.setStyle(Paint.Style.FILL);
         path.reset();
 
@@ -215,7 +215,7 @@ final public class WheelView extends RelativeLayout implements TypefaceListener 
 
         // 1. circular ring segments onto canvas
         paint.setStrokeWidth(strokeWidth / 3.0f);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorId, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
 
         rect.set(centerX - size / 7f, centerY - size / 7f, centerX + size / 7f, centerY + size / 7f);
@@ -237,7 +237,7 @@ final public class WheelView extends RelativeLayout implements TypefaceListener 
         // 0. circle onto canvas
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#26"), colorId, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#26"), colorHex, paint);
 
         // Three concentric discs of radius strokeWidth, 2x and 3x are drawn one over another.
         rect.set(centerX - strokeWidth, centerY - strokeWidth, centerX + strokeWidth, centerY + strokeWidth);
@@ -248,7 +248,7 @@ final public class WheelView extends RelativeLayout implements TypefaceListener 
         canvas.drawArc(rect, 0, 360, false, paint);
 
         paint.setStrokeWidth(strokeWidth / 2.0f);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorId, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
 
         paint.setPathEffect(dashEffect);
@@ -261,7 +261,7 @@ final public class WheelView extends RelativeLayout implements TypefaceListener 
         // The same ring is drawn again without the dash effect, so a solid pass lies over the
         // dashed one.
         paint.setPathEffect(null);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#59"), colorId, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#59"), colorHex, paint);
         canvas.drawArc(rect, 0, 360, false, paint);
         paint.setPathEffect(dashEffect);
 
@@ -270,7 +270,7 @@ final public class WheelView extends RelativeLayout implements TypefaceListener 
         rect.set(centerX - size / 4f, centerY - size / 4f, centerX + size / 4f, centerY + size / 4f);
         canvas.drawArc(rect, 0, 360, false, paint);
         paint.setPathEffect(null);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#59"), colorId, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#59"), colorHex, paint);
         canvas.drawArc(rect, 0, 360, false, paint);
         // Paint is reused across draws, and the earlier sections never set a path effect. Clearing
         // it here keeps the next onDraw from starting dashed.
@@ -279,7 +279,7 @@ final public class WheelView extends RelativeLayout implements TypefaceListener 
 
         // Half arc from 50 to 230 degrees, one strokeWidth outside the size/4 ring.
         rect.set(centerX - size / 4f - strokeWidth, centerY - size / 4f - strokeWidth, centerX + size / 4f + strokeWidth, centerY + size / 4f + strokeWidth);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorId, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         canvas.drawArc(rect, 50, 180, false, paint);
     }
 
