@@ -8,35 +8,27 @@ import android.graphics.Path;
 
 public final class StrokePaints
 {
-  public Paint outlinePaint;
   public Paint fillPaint;
+  public Paint strokePaint;
   public Path path;
 
   public StrokePaints()
   {
-    Paint localPaint = new Paint();
-    this.outlinePaint = localPaint;
-    this.outlinePaint.setStrokeWidth(3.0F);
-    Paint.Style localStyle = Paint.Style.FILL;
-    Paint styledPaint = AngleMath.withStyle(this.outlinePaint, localStyle);
-    this.fillPaint = styledPaint;
-    Paint.Style strokeStyle = Paint.Style.STROKE;
-    Path styledPath = AngleMath.createPath(this.fillPaint, strokeStyle);
-    this.path = styledPath;
+    this.fillPaint = new Paint();
+    this.fillPaint.setStrokeWidth(3.0F);
+    this.strokePaint = AngleMath.withStyle(this.fillPaint, Paint.Style.FILL);
+    this.path = AngleMath.createPath(this.strokePaint, Paint.Style.STROKE);
   }
 
   /**
-   * Recolors and returns the one shared fillPaint, so a later call changes the color and width
+   * Recolors and returns the one shared strokePaint, so a later call changes the color and width
    * that earlier callers see. Color.parseColor throws IllegalArgumentException on an unparseable
    * string.
    */
-  public final Paint tintedPaint(String paramString, float paramFloat)
+  public final Paint tintedPaint(String color, float strokeWidth)
   {
-    Paint localPaint1 = this.fillPaint;
-    int i = Color.parseColor(paramString);
-    localPaint1.setColor(i);
-    Paint localPaint2 = this.fillPaint;
-    localPaint2.setStrokeWidth(paramFloat);
-    return this.fillPaint;
+    this.strokePaint.setColor(Color.parseColor(color));
+    this.strokePaint.setStrokeWidth(strokeWidth);
+    return this.strokePaint;
   }
 }
