@@ -145,7 +145,7 @@ public final class RadialChartView extends RelativeLayout implements TypefaceLis
                 strokePaint.setStrokeWidth(strokeUnit);
             }
 
-            double angle, i2;
+            double angle, pointDeg;
             //chunky dots
             float startDeg = 90f - offStart;
             angle = startDeg;
@@ -169,21 +169,21 @@ public final class RadialChartView extends RelativeLayout implements TypefaceLis
             // Triangle points sit around the dot centre. The first is at +140 degrees, then eight
             // points run from +150 to +220 at innerRadius, and a tip sits at +185 further out (126
             // + 54 = 180).
-            i2 = startDeg + 140;
-            angleRad = AngleMath.toRadians(i2, i2, i2,Math.PI, 180f);
+            pointDeg = startDeg + 140;
+            angleRad = AngleMath.toRadians(pointDeg, pointDeg, pointDeg,Math.PI, 180f);
             arcX1 = (float) GeometryHelper.sinOffset(angleRad, innerRadius, innerRadius, innerRadius, arcX0, arcX0, arcX0);
             arcY1 = (float) WaveMath.cosScaleOffset(angleRad, innerRadius, innerRadius, innerRadius, arcY0, arcY0, arcY0);
             arcPath.moveTo(arcX1, arcY1);
-            for (int i6 = 150; i6 < 230; i6 += 10)
+            for (int turn = 150; turn < 230; turn += 10)
             {
-                i2 = startDeg + i6;
-                angleRad = AngleMath.toRadians(i2, i2, i2,Math.PI, 180f);
+                pointDeg = startDeg + turn;
+                angleRad = AngleMath.toRadians(pointDeg, pointDeg, pointDeg,Math.PI, 180f);
                 arcX1 = (float) GeometryHelper.sinOffset(angleRad, innerRadius, innerRadius, innerRadius, arcX0, arcX0, arcX0);
                 arcY1 = (float) WaveMath.cosScaleOffset(angleRad, innerRadius, innerRadius, innerRadius, arcY0, arcY0, arcY0);
                 arcPath.lineTo(arcX1, arcY1);
             }
-            i2 = startDeg + 185;
-            angleRad = AngleMath.toRadians(i2, i2, i2,Math.PI, 180f);
+            pointDeg = startDeg + 185;
+            angleRad = AngleMath.toRadians(pointDeg, pointDeg, pointDeg,Math.PI, 180f);
             arcX1 = (float) GeometryHelper.sinOffset(angleRad, innerRadius + strokeUnit * 3, innerRadius + strokeUnit * 3, innerRadius + strokeUnit * 3, arcX0, arcX0, arcX0);
             arcY1 = (float) WaveMath.cosScaleOffset(angleRad, innerRadius + strokeUnit * 3f, innerRadius + strokeUnit * 3f, innerRadius + strokeUnit * 3f, arcY0, arcY0, arcY0);
             arcPath.lineTo(arcX1, arcY1);
@@ -198,16 +198,16 @@ public final class RadialChartView extends RelativeLayout implements TypefaceLis
             arcY2 = (float) (Math.cos(angleRad) * 0.0 + centerY);
             // Seven points from +330 to +390 degrees past startDeg, at outerArcRadius around the
             // view centre. They extend the same contour as the triangle.
-            for (int i7 = 330; i7 < 400; i7 += 10)
+            for (int turn = 330; turn < 400; turn += 10)
             {
-                i2 = startDeg + i7;
-                angleRad = AngleMath.toRadians(i2, i2, i2,Math.PI, 180f);
+                pointDeg = startDeg + turn;
+                angleRad = AngleMath.toRadians(pointDeg, pointDeg, pointDeg,Math.PI, 180f);
                 arcX1 = (float) GeometryHelper.sinOffset(angleRad, outerArcRadius, outerArcRadius, outerArcRadius, arcX2, arcX2, arcX2);
                 arcY1 = (float) WaveMath.cosScaleOffset(angleRad, outerArcRadius, outerArcRadius, outerArcRadius, arcY2, arcY2, arcY2);
                 arcPath.lineTo(arcX1, arcY1);
             }
-            i2 = startDeg + 175;
-            angleRad = AngleMath.toRadians(i2, i2, i2,Math.PI, 180f);
+            pointDeg = startDeg + 175;
+            angleRad = AngleMath.toRadians(pointDeg, pointDeg, pointDeg,Math.PI, 180f);
             arcX1 = (float) GeometryHelper.sinOffset(angleRad, innerRadius + strokeUnit * 3f, innerRadius + strokeUnit * 3f, innerRadius + strokeUnit * 3f, arcX0, arcX0, arcX0);
             arcY1 = (float) WaveMath.cosScaleOffset(angleRad, innerRadius + strokeUnit * 3f, innerRadius + strokeUnit * 3f, innerRadius + strokeUnit * 3f, arcY0, arcY0, arcY0);
             arcPath.lineTo(arcX1, arcY1);

@@ -195,14 +195,14 @@ public final class RamGaugeView3 extends RelativeLayout implements MeterWidget {
         this.ringRadius = ViewUtils2.scaledDifferencePlus(this.outerRadius, this.innerRadius, 2.0F, this.innerRadius);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setColor(Color.parseColor(this.colors[0]));
-        float f = this.centerX;
-        float f3 = this.centerY;
-        float f5 = this.outerRadius;
-        this.outerBounds.set(f - f5, f3 - f5, f + f5, f3 + f5);
-        f = this.centerX;
-        f3 = this.centerY;
-        f5 = this.innerRadius;
-        this.innerBounds.set(f - f5, f3 - f5, f + f5, f3 + f5);
+        float cx = this.centerX;
+        float cy = this.centerY;
+        float edgeRadius = this.outerRadius;
+        this.outerBounds.set(cx - edgeRadius, cy - edgeRadius, cx + edgeRadius, cy + edgeRadius);
+        cx = this.centerX;
+        cy = this.centerY;
+        edgeRadius = this.innerRadius;
+        this.innerBounds.set(cx - edgeRadius, cy - edgeRadius, cx + edgeRadius, cy + edgeRadius);
         // Right half: outer arc clockwise from the top to the bottom, then the inner arc back. The
         // left half mirrors it with the sweeps negated.
         this.path.reset();
@@ -221,14 +221,14 @@ public final class RamGaugeView3 extends RelativeLayout implements MeterWidget {
         // and 185.
         this.outerRadius -= this.unit / 2.0f;
         this.innerRadius += this.unit / 2.0f;
-        f = this.centerX;
-        f3 = this.centerY;
-        f5 = this.outerRadius;
-        this.outerBounds.set(f - f5, f3 - f5, f + f5, f3 + f5);
-        f = this.centerX;
-        f3 = this.centerY;
-        f5 = this.innerRadius;
-        this.innerBounds.set(f - f5, f3 - f5, f + f5, f3 + f5);
+        cx = this.centerX;
+        cy = this.centerY;
+        edgeRadius = this.outerRadius;
+        this.outerBounds.set(cx - edgeRadius, cy - edgeRadius, cx + edgeRadius, cy + edgeRadius);
+        cx = this.centerX;
+        cy = this.centerY;
+        edgeRadius = this.innerRadius;
+        this.innerBounds.set(cx - edgeRadius, cy - edgeRadius, cx + edgeRadius, cy + edgeRadius);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setColor(Color.parseColor(this.colors[1]));
         this.path.reset();
