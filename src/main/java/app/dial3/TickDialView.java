@@ -30,9 +30,9 @@ public final class TickDialView extends RelativeLayout implements TypefaceListen
     public int radius;
     public int ringRadius;
 
-    public TickDialView(Context context, int width, int height, String str) {
+    public TickDialView(Context context, int width, int height, String colorHex) {
         super(context);
-        this.colorHex = str;
+        this.colorHex = colorHex;
         // colorHex is always stored, but paint and bounds exist only for a non-zero size, and
         // onDraw needs them.
         if (width != 0 || height != 0) {
@@ -80,8 +80,8 @@ public final class TickDialView extends RelativeLayout implements TypefaceListen
         this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
         // Inner ring of small filled dots every 5 degrees
         while (i < 360) {
-            double d2 = (double) i;
-            this.angle = AngleMath.toRadians(d2, d2, d2, 3.141592653589793d, 180.0d);
+            double degrees = i;
+            this.angle = AngleMath.toRadians(degrees, degrees, degrees, 3.141592653589793d, 180.0d);
             this.pointX = (float) WaveMath.cosScaleOffset(this.angle, (double) this.ringRadius, (double) this.ringRadius, (double) this.ringRadius, (double) this.centerX, (double) this.centerX, (double) this.centerX);
             canvas.drawCircle(this.pointX, (float) GeometryHelper.sinOffset(this.angle, (double) this.ringRadius, (double) this.ringRadius, (double) this.ringRadius, (double) this.centerY, (double) this.centerY, (double) this.centerY), ((float) this.unit) / 4.0f, this.paint);
             i += 5;

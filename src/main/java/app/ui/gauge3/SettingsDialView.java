@@ -71,8 +71,8 @@ public final class SettingsDialView
         DrawableUtils.setTint(icon, Color.parseColor(colorHex));
         // The icon's half-size is the radius less two margins (45 in that example), which keeps it
         // inside the circle.
-        int i = (int)(radius - margin * 2);
-        icon.setBounds(centerX - i, centerY - i, centerX + i, centerY + i);
+        int iconHalf = (int)(radius - margin * 2);
+        icon.setBounds(centerX - iconHalf, centerY - iconHalf, centerX + iconHalf, centerY + iconHalf);
         icon.draw(canvas);
     }
 
@@ -83,28 +83,28 @@ public final class SettingsDialView
         {
             default:
                 break;
-            // Action 0 is ACTION_DOWN; the start point is kept for the check on UP.
-            case 0:
+            // The start point is kept for the check on UP.
+            case MotionEvent.ACTION_DOWN:
                 downX = motionEvent.getX();
                 downY = motionEvent.getY();
                 break;
-            case 1:
-                int i = 200;
-                float f1 = motionEvent.getX();
-                float f2 = motionEvent.getY();
-                float f3 = downX;
-                float f4 = downY;
-                int j;
+            case MotionEvent.ACTION_UP:
+                int tapSlop = 200;
+                float upX = motionEvent.getX();
+                float upY = motionEvent.getY();
+                float startX = downX;
+                float startY = downY;
+                int isTap;
                 // treat as a tap only if the finger moved no more than 200px
-                if ((Math.abs(f3 - f1) > i) || (Math.abs(f4 - f2) > i))
+                if ((Math.abs(startX - upX) > tapSlop) || (Math.abs(startY - upY) > tapSlop))
                 {
-                    j = 0;
+                    isTap = 0;
                 } else {
-                    j = 1;
+                    isTap = 1;
                 }
                 // The hit test compares the down point with the circle's bounding square, so
                 // points just outside the curve still count.
-                if ((j != 0) && (downX > centerX - radius) && (downX < centerX + radius) && (downY > centerY - radius) && (downY < centerY + radius))
+                if ((isTap != 0) && (downX > centerX - radius) && (downX < centerX + radius) && (downY > centerY - radius) && (downY < centerY + radius))
                 {
                     LauncherUtils.showBannerAd(context);
                 }
