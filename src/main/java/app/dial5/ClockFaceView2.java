@@ -21,7 +21,7 @@ import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
 public final class ClockFaceView2 extends RelativeLayout implements TypefaceListener {
-   public String[] labels;
+   public String[] colors;
    public int                    unitSize;
    public int                    centerY;
    public int                    centerX;
@@ -56,7 +56,7 @@ public final class ClockFaceView2 extends RelativeLayout implements TypefaceList
    public float                  anglePerItem;
    public float                  startOffset;
    /**
-    * Must not exceed labels.length or the size of LauncherState.apps.
+    * Must not exceed colors.length or the size of LauncherState.apps.
     */
    public int segmentCount = 8;
    /**
@@ -66,11 +66,11 @@ public final class ClockFaceView2 extends RelativeLayout implements TypefaceList
    public float itemSpacing = 2.5f;
    public boolean showShadow = false;
 
-   public ClockFaceView2(final Context context, final int width, final int height, final float anglePerItem, final String[] labels) {
+   public ClockFaceView2(final Context context, final int width, final int height, final float anglePerItem, final String[] colors) {
       super(context);
       this.anglePerItem = anglePerItem;
       this.startOffset = 0.0f;
-      this.labels = labels;
+      this.colors = colors;
       this.filled = true;
       // Integer division: width 1080 gives unitSize 18, and any width under 60 gives 0, which
       // collapses every radius derived from it.
@@ -100,11 +100,11 @@ public final class ClockFaceView2 extends RelativeLayout implements TypefaceList
    public final void onDraw(final Canvas canvas) {
       super.onDraw(canvas);
       System.currentTimeMillis();
-      // Each pass reads labels[i] and LauncherState.apps.get(i). Both must hold at least
+      // Each pass reads colors[i] and LauncherState.apps.get(i). Both must hold at least
       // segmentCount entries, even when showShadow is false and the entry's label goes unused.
       for (int i = 0; i < this.segmentCount; ++i) {
          final float angle = this.startOffset + this.anglePerItem * i + this.itemSpacing * i;
-         final String color = this.labels[i];
+         final String color = this.colors[i];
          final ListEntry listEntry = LauncherState.apps.get(i);
          // prevAngle is taken segmentCount-1 steps past angle, not one step back. With 8 segments
          // and a 45° step (42.5 + 2.5) it lands 315° on, which is one step behind; other counts or
@@ -164,7 +164,7 @@ public final class ClockFaceView2 extends RelativeLayout implements TypefaceList
          this.pathY5 = (float)WaveMath.cosScaleOffset(this.radians, this.innerArcRadius, this.innerArcRadius, this.innerArcRadius, this.pathY1, this.pathY1, this.pathY1);
          this.path.lineTo(this.pathX5, this.pathY5);
          this.path.close();
-         // labels[i] supplies this segment's colour; the text drawn later comes from
+         // colors[i] supplies this segment's colour; the text drawn later comes from
          // listEntry.label.
          ViewUtils.setPaintColor("#", color, this.paint);
          canvas.drawPath(this.path, this.paint);

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 /**
  * Draws a dial as four outlined or filled ring segments, then eight open triangular markers inside
- * them. labels must hold at least eight color strings, because the second loop reads indices 0 to
+ * them. colors must hold at least eight color strings, because the second loop reads indices 0 to
  * 7.
  */
 public final class DialView extends RelativeLayout
@@ -27,7 +27,7 @@ public final class DialView extends RelativeLayout
   public int centerY;
   public float endX;
   public boolean filled;
-  public String[] labels;
+  public String[] colors;
   public double maxDegrees;
   public float offset;
   public Paint paint;
@@ -51,7 +51,7 @@ public final class DialView extends RelativeLayout
     super(paramContext);
     this.spacing = spacing;
     this.offset = 0.0F;
-    this.labels = colors;
+    this.colors = colors;
     this.filled = false;
     // Integer division, so a length under 60 gives tickLength 0, which zeroes every stroke width,
     // marker offset and the center circle.
@@ -86,7 +86,7 @@ public final class DialView extends RelativeLayout
       // 87.5 while segment 0 ends at 85, so neighbouring segments are separated by a
       // strokeFactor-degree gap.
       float f11 = this.strokeFactor * i + (this.spacing * i + this.offset);
-      String str2 = this.labels[i];
+      String segmentColor = this.colors[i];
       if (this.filled)
       {
         this.paint.setStyle(Paint.Style.FILL);
@@ -96,7 +96,7 @@ public final class DialView extends RelativeLayout
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(this.tickLength / 5.0F);
       }
-      ViewUtils.setPaintColor("#", str2, this.paint);
+      ViewUtils.setPaintColor("#", segmentColor, this.paint);
       this.paint.setPathEffect(this.pathEffect);
       // Segments run backwards from 359 degrees, and offset rotates all of them together.
       this.maxDegrees = 359.0D;
@@ -197,10 +197,10 @@ public final class DialView extends RelativeLayout
     for (int k = 0; k < 8; k++)
     {
       float f1 = this.strokeFactor * k + (this.spacing * k + this.offset);
-      String str = this.labels[k];
+      String markerColor = this.colors[k];
       this.paint.setStyle(Paint.Style.STROKE);
       this.paint.setStrokeWidth(this.tickLength * 3.0F);
-      ViewUtils.setPaintColor("#", str, this.paint);
+      ViewUtils.setPaintColor("#", markerColor, this.paint);
       this.path.reset();
       // Markers use a 270-degree base rather than 359, so they do not line up with the segments.
       float f2 = 270.0F - f1;
@@ -239,7 +239,7 @@ public final class DialView extends RelativeLayout
       this.path.lineTo(this.endX, f10);
       paramCanvas.drawPath(this.path, this.paint);
       // Drawn on every pass with the current color and the wide stroke, so the circle ends up in
-      // the eighth label's color.
+      // the eighth colour.
       paramCanvas.drawCircle(this.centerX, this.centerY, this.tickLength * 5, this.paint);
     }
   }

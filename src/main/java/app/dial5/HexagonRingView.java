@@ -27,14 +27,14 @@ public final class HexagonRingView extends RelativeLayout implements TypefaceLis
     /**
      * At least six colour strings are needed, since indices 0 to 5 go to Color.parseColor.
      */
-    public final String[] labels;
+    public final String[] colors;
     public final float ringRadius;
     public float labelY;
     public final boolean filled;
 
-    public HexagonRingView(Context context, int width, int height, String[] labels) {
+    public HexagonRingView(Context context, int width, int height, String[] colors) {
         super(context);
-        this.labels = labels;
+        this.colors = colors;
         this.filled = true;
         unit = width / 60;
         centerX = width / 2;
@@ -107,7 +107,7 @@ public final class HexagonRingView extends RelativeLayout implements TypefaceLis
         // Draw the outer Ring of Hexagons
         for (int i = 0; i < 6; i++) {
             // one hexagon every 60 degrees around the center
-            drawHexagon(canvas, (radius + (i * 60)), labels[i], centerX, centerY, ringRadius, labelY, filled);
+            drawHexagon(canvas, (radius + (i * 60)), colors[i], centerX, centerY, ringRadius, labelY, filled);
         }
     }
 }

@@ -55,7 +55,7 @@ public final class LabelWheelView extends RelativeLayout implements TypefaceList
      * "#AARRGGBB". There must be one for every slice index below segmentCount; a bad string throws
      * IllegalArgumentException during drawing.
      */
-    public String[] labels;
+    public String[] colors;
     public int centerX;
     public int centerY;
     public int unit;
@@ -63,11 +63,11 @@ public final class LabelWheelView extends RelativeLayout implements TypefaceList
     public float spacing = 2.5f;
 
 
-    public LabelWheelView(Context context, int width, int height, float sweepAngle, String[] labels) {
+    public LabelWheelView(Context context, int width, int height, float sweepAngle, String[] colors) {
         super(context);
         this.sweepAngle = sweepAngle;
         this.offset = 0;
-        this.labels = labels;
+        this.colors = colors;
         this.filled = true;
         // This is integer division: width 1080 gives unit 18, but any width below 60 gives 0 and
         // collapses every radius below onto radius.
@@ -111,9 +111,9 @@ public final class LabelWheelView extends RelativeLayout implements TypefaceList
         // with offset 0, sweepAngle 40 and spacing 2.5, slice 2 starts at 85.
         for (int slice = 0; slice < segmentCount; slice = slice + 2) {
             float angle = (offset + sweepAngle * (float) slice + spacing * slice);
-            // labels and LauncherState.apps are both indexed by slice, so each must hold an entry
+            // colors and LauncherState.apps are both indexed by slice, so each must hold an entry
             // for every index below segmentCount.
-            String hex = labels[slice];
+            String hex = colors[slice];
             entry = LauncherState.apps.get(slice);
             // Join and cap are set only in this pass. The odd pass relies on them still being on
             // the shared paint.
@@ -268,7 +268,7 @@ public final class LabelWheelView extends RelativeLayout implements TypefaceList
                 // unit 18.
                 path.moveTo(vertexX5, vertexY5);
                 path.lineTo(vertexX4, vertexY4);
-                // The label text comes from LauncherState.apps at the same slice index; labels
+                // The label text comes from LauncherState.apps at the same slice index; colors
                 // holds only colours.
                 canvas.drawTextOnPath(entry.label, path, 0, -unit * 6 / 7.0f, this.labelPaint);
             }
@@ -278,7 +278,7 @@ public final class LabelWheelView extends RelativeLayout implements TypefaceList
         // overlap. With offset 0, sweepAngle 40 and spacing 2.5, slice 3 starts at 127.5.
         for (int slice = 1; slice < segmentCount; slice = slice + 2) {
             float angle = (offset + sweepAngle * (float) slice + spacing * slice);
-            String hex = labels[slice];
+            String hex = colors[slice];
             entry = LauncherState.apps.get(slice);
             if (this.filled) {
                 paint.setStyle(Paint.Style.FILL);

@@ -26,7 +26,7 @@ import app.wallpaper.WaveMath;
  * highlighting on, a shaded sector also carries an app label.
  */
 public final class LabelWheelView2 extends RelativeLayout implements TypefaceListener {
-    public String[] labels;
+    public String[] colors;
     public int strokeWidth;
     public int centerX;
     public int centerY;
@@ -56,14 +56,14 @@ public final class LabelWheelView2 extends RelativeLayout implements TypefaceLis
     public double angleRadians;
 
     /**
-     * labels must hold at least labelCount (8) colour strings that Color.parseColor accepts; they
+     * colors must hold at least labelCount (8) colour strings that Color.parseColor accepts; they
      * are read on every onDraw.
      */
-    public LabelWheelView2(Context context, int width, int height, float rotationRate, String[] labels) {
+    public LabelWheelView2(Context context, int width, int height, float rotationRate, String[] colors) {
         super(context);
         this.rotationRate = rotationRate;
         angleOffset = 0;
-        this.labels = labels;
+        this.colors = colors;
         themeIndex = 1;
         // For width 600: strokeWidth 10, outerRadius 290, innerRadius 150 and labelRadius 70.
         strokeWidth = width / 60;
@@ -108,7 +108,7 @@ public final class LabelWheelView2 extends RelativeLayout implements TypefaceLis
             // Each label advances by angleStep + rotationRate degrees. With rotationRate 42.5 the
             // step is 45°, so eight labels make a full turn.
             float offset = angleStep * position + (rotationRate * position + angleOffset);
-            String color = labels[index];
+            String color = colors[index];
             ListEntry appEntry = LauncherState.apps.get(entryIndex);
             // labelCount − 1 + index equals index − 1 modulo 8. So start is the previous label's
             // angle only when eight steps add up to 360°.

@@ -32,7 +32,7 @@ public final class RadialMenuView extends RelativeLayout implements TypefaceList
     public float spacing = 2.5f;
     public float angleStep;
     public float offset;
-    public String[] labels;
+    public String[] colors;
     public Paint paint;
     public TextPaint textPaint;
     public Path path;
@@ -57,11 +57,11 @@ public final class RadialMenuView extends RelativeLayout implements TypefaceList
      * unit is width / 60. At width 600 this gives unit 10, a center x of 300, a radius of 290 and
      * a labelRadius of 290 - 160 = 130.
      */
-    public RadialMenuView(Context context, int width, int height, float angleStep, String[] labels, boolean useStaticList) {
+    public RadialMenuView(Context context, int width, int height, float angleStep, String[] colors, boolean useStaticList) {
         super(context);
         this.angleStep = angleStep;
         offset = 0;
-        this.labels = labels;
+        this.colors = colors;
         filled = true;
         this.useStaticList = useStaticList;
         startIndex = 1;
@@ -181,18 +181,18 @@ public final class RadialMenuView extends RelativeLayout implements TypefaceList
         // With itemCount 8 that is entries 1 to 8, and entry 0 is skipped.
         int itemsUsed = startIndex;
 
-        // labels needs at least itemCount entries, and they are used as colours. Slices past the
+        // colors needs at least itemCount entries, and they are used as colours. Slices past the
         // end of a shorter app list are not drawn.
         for (int i = 0; i < itemCount; i++) {
             if (LauncherState.apps != null && itemsUsed >= LauncherState.apps.size()) break;
             if(useStaticList) {
-                drawSlice(canvas, offset + angleStep * i + spacing * i, labels[i], LauncherState.apps.get(itemsUsed));
+                drawSlice(canvas, offset + angleStep * i + spacing * i, colors[i], LauncherState.apps.get(itemsUsed));
             }
             else if(LauncherState.apps != null) {
-                drawSlice(canvas, offset + angleStep * i + spacing * i, labels[i], LauncherState.apps.get(itemsUsed));
+                drawSlice(canvas, offset + angleStep * i + spacing * i, colors[i], LauncherState.apps.get(itemsUsed));
             }
             // The index advances even when nothing is drawn, keeping slice i paired with
-            // labels[i].
+            // colors[i].
             itemsUsed++;
         }
     }

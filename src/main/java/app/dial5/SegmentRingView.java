@@ -22,7 +22,7 @@ import app.wallpaper.ViewUtils;
 
 /**
  * Ring of `count` wedges, each filled with the color built from its entry in
- * `labels`. When `showText` is set, every wedge also gets a shaded overlay and
+ * `colors`. When `showText` is set, every wedge also gets a shaded overlay and
  * the matching list entry's label drawn along a short path.
  */
 public final class SegmentRingView extends RelativeLayout implements TypefaceListener {
@@ -49,7 +49,7 @@ public final class SegmentRingView extends RelativeLayout implements TypefaceLis
      * onDraw reads this by index for every wedge, so fewer than count entries throws
      * ArrayIndexOutOfBoundsException.
      */
-    public String[] labels;
+    public String[] colors;
     /**
      * Also enables the overlay, which overwrites most of the point fields after the wedge is
      * filled.
@@ -97,11 +97,11 @@ public final class SegmentRingView extends RelativeLayout implements TypefaceLis
      * innerRadius 290, ringInner 150, outerRadius 70, tailRadius 50. A width under 60 gives unit
      * 0, which collapses these radii and the stroke widths to zero.
      */
-    public SegmentRingView(Context context, int width, int height, float angleStep, String[] labels) {
+    public SegmentRingView(Context context, int width, int height, float angleStep, String[] colors) {
         super(context);
         this.angleStep = angleStep;
         this.baseOffset = 0.0F;
-        this.labels = labels;
+        this.colors = colors;
         this.filled = true;
         this.unit = width / 60;
         this.centerX = width / 2;
@@ -135,7 +135,7 @@ public final class SegmentRingView extends RelativeLayout implements TypefaceLis
             float wedgeStart = this.baseOffset + this.angleStep * (float) i + this.gap * (float) i;
 
             // Color value for this wedge.
-            String label = this.labels[i];
+            String wedgeColor = this.colors[i];
 
             // Fetched for every wedge, even with showText off, although only the label drawing
             // reads it.
@@ -222,7 +222,7 @@ public final class SegmentRingView extends RelativeLayout implements TypefaceLis
             // The wedge color is applied only after the outline is built. The overlay changes the
             // color, and the next wedge sets it again here.
             // The callers' colours carry their own "#".
-            this.paint.setColor(Color.parseColor(label));
+            this.paint.setColor(Color.parseColor(wedgeColor));
             canvas.drawPath(this.path, this.paint);
 
             if (this.showText) {
@@ -236,20 +236,20 @@ public final class SegmentRingView extends RelativeLayout implements TypefaceLis
                 float arrowEnd = 90.0F - wedgeStart;
 
                 {
-                    double d = arrowEnd - this.angleStep;
-                    // d, d2 and d3 are equal, so outerStart and outerEnd land on the same point,
+                    double innerStartDeg = arrowEnd - this.angleStep;
+                    // The three angles are equal, so outerStart and outerEnd land on the same point,
                     // as do outerMid and innerEnd.
-                    this.angleRad = AngleMath.toRadians(d, d, d, Math.PI, 180.0D);
+                    this.angleRad = AngleMath.toRadians(innerStartDeg, innerStartDeg, innerStartDeg, Math.PI, 180.0D);
                     this.innerStartX = (float) GeometryHelper.sinOffset(this.angleRad, arrowBaseR, arrowBaseR, arrowBaseR, this.centerX, this.centerX, this.centerX);
                     this.innerStartY = (float) WaveMath.cosScaleOffset(this.angleRad, arrowBaseR, arrowBaseR, arrowBaseR, this.centerY, this.centerY, this.centerY);
 
-                    double d2 = arrowEnd - this.angleStep;
-                    this.angleRad = AngleMath.toRadians(d2, d2, d2, Math.PI, 180.0D);
+                    double outerStartDeg = arrowEnd - this.angleStep;
+                    this.angleRad = AngleMath.toRadians(outerStartDeg, outerStartDeg, outerStartDeg, Math.PI, 180.0D);
                     this.outerStartX = (float) GeometryHelper.sinOffset(this.angleRad, arrowInnerR, arrowInnerR, arrowInnerR, this.centerX, this.centerX, this.centerX);
                     this.outerStartY = (float) WaveMath.cosScaleOffset(this.angleRad, arrowInnerR, arrowInnerR, arrowInnerR, this.centerY, this.centerY, this.centerY);
 
-                    double d3 = arrowEnd - this.angleStep;
-                    this.angleRad = AngleMath.toRadians(d3, d3, d3, Math.PI, 180.0D);
+                    double outerEndDeg = arrowEnd - this.angleStep;
+                    this.angleRad = AngleMath.toRadians(outerEndDeg, outerEndDeg, outerEndDeg, Math.PI, 180.0D);
                     this.outerEndX = (float) GeometryHelper.sinOffset(this.angleRad, arrowInnerR, arrowInnerR, arrowInnerR, this.centerX, this.centerX, this.centerX);
                     this.outerEndY = (float) WaveMath.cosScaleOffset(this.angleRad, arrowInnerR, arrowInnerR, arrowInnerR, this.centerY, this.centerY, this.centerY);
 

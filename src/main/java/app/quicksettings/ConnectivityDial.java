@@ -38,7 +38,7 @@ import app.wallpaper.WaveMath;
  */
 public final class ConnectivityDial extends RelativeLayout implements ToggleStateListener {
 
-   public final String[] labels;
+   public final String[] colors;
    public final Paint paint;
    public final TextPaint textPaint;
    public final Path path;
@@ -79,7 +79,7 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
     * unit is size / 60 and iconSize is size / 5, so size 600 gives unit 10 and 120 px icons.
     * centerY is half of screenMinDim.
     */
-   public ConnectivityDial(final Context context, final float size, final float screenMinDim, String[] labels, Typeface typeface, boolean useCachedIcons)
+   public ConnectivityDial(final Context context, final float size, final float screenMinDim, String[] colors, Typeface typeface, boolean useCachedIcons)
    {
       super(context);
       this.wifiLabel = "";
@@ -91,7 +91,7 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
       this.disabledText = "";
       this.context = context;
       this.size = size;
-      this.labels = labels;
+      this.colors = colors;
       this.typeface = typeface;
       this.unit = size / 60.0f;
       centerY = screenMinDim / 2.0f;
@@ -415,9 +415,9 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
       final float n = outerRadius = size / 3.0f / 2.0f * 2.0f;
       rightX = size - unit;
       rowY = unit * 3.0f + n;
-      // labels needs at least four entries; indices 1 to 3 hold the segment colours.
-      this.drawGauge(canvas, 36.6f, labels[1], rightX, rowY, wifiLabel, wifiIcon, 1);
-      this.drawGauge(canvas, 73.2f, labels[2], rightX, rowY, bluetoothLabel, bluetoothIcon, 2);
-      this.drawGauge(canvas, 109.799995f, labels[3], rightX, rowY, dataLabel, dataIcon, 3);
+      // colors needs at least four entries; indices 1 to 3 hold the segment colours.
+      this.drawGauge(canvas, 36.6f, colors[1], rightX, rowY, wifiLabel, wifiIcon, 1);
+      this.drawGauge(canvas, 73.2f, colors[2], rightX, rowY, bluetoothLabel, bluetoothIcon, 2);
+      this.drawGauge(canvas, 109.799995f, colors[3], rightX, rowY, dataLabel, dataIcon, 3);
    }
 }

@@ -57,7 +57,7 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
     public float iconInnerRadius;
     public float ringInnerRadius;
 
-    public String[] labels;
+    public String[] colors;
 
     public Typeface typeface;
 
@@ -81,7 +81,7 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
 
     public float endX;
 
-    public QuickSettingsDialView(Context context, float size, float height, String[] labels, Typeface typeface, boolean hasCache) {
+    public QuickSettingsDialView(Context context, float size, float height, String[] colors, Typeface typeface, boolean hasCache) {
         super(context);
         this.paint = new Paint(1);
         this.textPaint = new TextPaint(1);
@@ -89,7 +89,7 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
         this.rect = new RectF();
         this.context = context;
         this.size = size;
-        this.labels = labels;
+        this.colors = colors;
         this.typeface = typeface;
         // Example: size 600 gives unit 10 and iconSize 120.
         this.unit = size / 60.0F;
@@ -383,7 +383,7 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
         // Set text font
         textPaint.setTypeface(typeface);
 
-        // labels needs at least 8 entries (1, 2, 3 and 7 are read), each a string Color.parseColor
+        // colors needs at least 8 entries (1, 2, 3 and 7 are read), each a string Color.parseColor
         // accepts, or it throws IllegalArgumentException.
         ringWidth = size / 3f / 2f;
         rect.set(0 - ringWidth, centerY - ringWidth, 0 + ringWidth, centerY + ringWidth);
@@ -392,7 +392,7 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
         path.lineTo(0, centerY - ringWidth);
         path.arcTo(rect, -90, 180);
         path.lineTo(0, centerY);
-        paint.setColor(Color.parseColor(labels[7]));
+        paint.setColor(Color.parseColor(colors[7]));
         paint.setStyle(Paint.Style.FILL);
         canvas.drawPath(path, paint);
         // Example with size 600: the hub radius is 100, this ring's outer edge is 210, its inner
@@ -425,8 +425,8 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
         iconInnerRadius = ringWidth + unit * 3;
 
         // Segment angles step by 36.6 degrees: 33.6 of sweep plus a 3-degree gap.
-        drawSegment(canvas, 36.6f, labels[1], iconOuterRadius, iconInnerRadius, wifiStatus, wifiIcon, 1);
-        drawSegment(canvas, 73.2f, labels[2], iconOuterRadius, iconInnerRadius, bluetoothStatus, bluetoothIcon, 2);
-        drawSegment(canvas, 109.799995f, labels[3], iconOuterRadius, iconInnerRadius, dataStatus, dataIcon, 3);
+        drawSegment(canvas, 36.6f, colors[1], iconOuterRadius, iconInnerRadius, wifiStatus, wifiIcon, 1);
+        drawSegment(canvas, 73.2f, colors[2], iconOuterRadius, iconInnerRadius, bluetoothStatus, bluetoothIcon, 2);
+        drawSegment(canvas, 109.799995f, colors[3], iconOuterRadius, iconInnerRadius, dataStatus, dataIcon, 3);
     }
 }

@@ -26,14 +26,14 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Four diamond-shaped toggles around the centre: Wi-Fi above, Bluetooth below, airplane on the
- * left, data on the right. labels holds colour strings, and indices 0, 2, 4 and 6 are read, so it
+ * left, data on the right. colors holds colour strings, and indices 0, 2, 4 and 6 are read, so it
  * needs at least seven entries.
  */
 public final class QuickToggleWheel extends RelativeLayout implements ToggleStateListener {
     public final Context context;
     public final Paint paint;
     public final Path arcPath;
-    public final String[] labels;
+    public final String[] colors;
 
     public Drawable wifiIcon, bluetoothIcon, dataIcon, airplaneIcon;
 
@@ -41,12 +41,12 @@ public final class QuickToggleWheel extends RelativeLayout implements ToggleStat
     public final int size, step, centerX, centerY;
     public float spacing, spiderAngle, spiderX, spiderY, touchX, touchY;
 
-    public QuickToggleWheel(Context context, int width, int height, String[] labels, boolean loadFromCache) {
+    public QuickToggleWheel(Context context, int width, int height, String[] colors, boolean loadFromCache) {
         super(context);
 
         this.context = context;
         this.size = width;
-        this.labels = labels;
+        this.colors = colors;
         // For example, width 600 gives step 10 and centerX 300. All gaps and sizes below scale
         // with step.
         step = width / 60;
@@ -225,10 +225,10 @@ public final class QuickToggleWheel extends RelativeLayout implements ToggleStat
         // Squares use size/4 - 5*step as the radius. With width 600 that is 100, and each square
         // sits 110 px from the centre.
         spacing = size / 4.0F - step * 5;
-        drawRotatedSquare(canvas, labels[0], centerX, centerY - (int) spacing - step, spacing);
-        drawRotatedSquare(canvas, labels[2], centerX, centerY + (int) spacing + step, spacing);
-        drawRotatedSquare(canvas, labels[6], centerX - (int) spacing - step, centerY, spacing);
-        drawRotatedSquare(canvas, labels[4], centerX + (int) spacing + step, centerY, spacing);
+        drawRotatedSquare(canvas, colors[0], centerX, centerY - (int) spacing - step, spacing);
+        drawRotatedSquare(canvas, colors[2], centerX, centerY + (int) spacing + step, spacing);
+        drawRotatedSquare(canvas, colors[6], centerX - (int) spacing - step, centerY, spacing);
+        drawRotatedSquare(canvas, colors[4], centerX + (int) spacing + step, centerY, spacing);
 
         // Icons use a smaller half-size, size/4 - 6*step (90 for width 600), so they fit inside
         // the squares.

@@ -44,7 +44,7 @@ public final class StatusIconView extends RelativeLayout implements ToggleStateL
     public Drawable wifiIcon, airplaneIcon, bluetoothIcon, dataIcon,
             settingsIcon;
 
-    public final String[] labels;
+    public final String[] colors;
     public final Context context;
     public final int width;
     public boolean touchMoved;
@@ -52,12 +52,12 @@ public final class StatusIconView extends RelativeLayout implements ToggleStateL
     public float touchX;
     public float touchY;
 
-    public StatusIconView(Context context, int width, int height, String[] labels,
+    public StatusIconView(Context context, int width, int height, String[] colors,
                    boolean active) {
         super(context);
         this.context = context;
         this.width = width;
-        this.labels = labels;
+        this.colors = colors;
         // For a 600x600 view: unit 10 and centre (300, 300).
         unit = width / 60;
         centerX = width / 2;
@@ -308,19 +308,19 @@ public final class StatusIconView extends RelativeLayout implements ToggleStateL
     public final void onDraw(final Canvas canvas) {
         super.onDraw(canvas);
 
-        // labels needs at least five colour strings: [1] centre, [0] top right, [2] bottom right,
+        // colors needs at least five colour strings: [1] centre, [0] top right, [2] bottom right,
         // [3] top left, [4] bottom left. For width 600 the radius is 100 and the corner centres
         // are (472, 200), (472, 400), (128, 200) and (128, 400).
         float r = width / 4f;
         iconOffset = r - 5 * unit;
-        drawHexagon(canvas, labels[1], centerX, centerY, iconOffset);
-        drawHexagon(canvas, labels[0], centerX * 3 / 2 + 2 * unit
+        drawHexagon(canvas, colors[1], centerX, centerY, iconOffset);
+        drawHexagon(canvas, colors[0], centerX * 3 / 2 + 2 * unit
                 + unit / 4, centerY / 2 + 5 * unit, iconOffset);
-        drawHexagon(canvas, labels[2], centerX * 3 / 2 + 2 * unit
+        drawHexagon(canvas, colors[2], centerX * 3 / 2 + 2 * unit
                 + unit / 4, centerY * 3 / 2 - 5 * unit, iconOffset);
-        drawHexagon(canvas, labels[3], centerX / 2 - 2 * unit - unit / 4,
+        drawHexagon(canvas, colors[3], centerX / 2 - 2 * unit - unit / 4,
                 centerY / 2 + 5 * unit, iconOffset);
-        drawHexagon(canvas, labels[4], centerX / 2 - 2 * unit - unit / 4,
+        drawHexagon(canvas, colors[4], centerX / 2 - 2 * unit - unit / 4,
                 centerY * 3 / 2 - 5 * unit, iconOffset);
 
         r = width / 4f;

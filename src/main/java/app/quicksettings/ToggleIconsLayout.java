@@ -30,12 +30,12 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Same hexagon cluster and tap targets as the icon view, except that each of the four hexagons
- * takes its own color from labels.
+ * takes its own color from colors.
  */
 public final class ToggleIconsLayout extends RelativeLayout implements ToggleStateListener {
     public final Context context;
     public final int size;
-    public final String[] labels;
+    public final String[] colors;
     public final Paint paint;
     public final Path arcPath;
     public final int centerX;
@@ -51,11 +51,11 @@ public final class ToggleIconsLayout extends RelativeLayout implements ToggleSta
     public Drawable dataIcon;
     public Drawable airplaneIcon;
 
-    public ToggleIconsLayout(final Context context, final int size, final int availableWidth, final String[] labels, boolean fromCache) {
+    public ToggleIconsLayout(final Context context, final int size, final int availableWidth, final String[] colors, boolean fromCache) {
         super(context);
         this.context = context;
         this.size = size;
-        this.labels = labels;
+        this.colors = colors;
         // All geometry scales from size. For size 600, spacing is 10 and centerX is 300, and the
         // vertical center is half of availableWidth.
         this.spacing = size / 60;
@@ -181,13 +181,13 @@ public final class ToggleIconsLayout extends RelativeLayout implements ToggleSta
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // offset is shared with the touch handler, so each use assigns it first. labels must hold
+        // offset is shared with the touch handler, so each use assigns it first. colors must hold
         // at least seven color strings: index 0 for top, 2 for bottom, 6 for left and 4 for right.
         offset = (size / 4.0F) - (spacing * 5);
-        drawArc(canvas, labels[0], centerX, centerY / 2 + (spacing * 6), offset);
-        drawArc(canvas, labels[2], centerX, (centerY * 3 / 2) - (spacing * 6), offset);
-        drawArc(canvas, labels[6], centerX / 2 - spacing * 4 - (spacing / 4), centerY, offset);
-        drawArc(canvas, labels[4], centerX * 3 / 2 + spacing * 4 + (spacing / 4), centerY, offset);
+        drawArc(canvas, colors[0], centerX, centerY / 2 + (spacing * 6), offset);
+        drawArc(canvas, colors[2], centerX, (centerY * 3 / 2) - (spacing * 6), offset);
+        drawArc(canvas, colors[6], centerX / 2 - spacing * 4 - (spacing / 4), centerY, offset);
+        drawArc(canvas, colors[4], centerX * 3 / 2 + spacing * 4 + (spacing / 4), centerY, offset);
 
         // Icon half-size is one spacing smaller than the hexagon radius: 90 against 100 for size
         // 600.

@@ -36,7 +36,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 public final class ToggleIconsView extends RelativeLayout implements ToggleStateListener {
     public final Context context;
     public final int size;
-    public final String[] labels;
+    public final String[] colors;
     public final Paint paint;
     public final Path arcPath;
     public final int centerX;
@@ -52,11 +52,11 @@ public final class ToggleIconsView extends RelativeLayout implements ToggleState
     public float touchY;
     public boolean cancelled;
 
-    public ToggleIconsView(final Context context, final int size, final int availableWidth, final String[] labels, boolean fromCache) {
+    public ToggleIconsView(final Context context, final int size, final int availableWidth, final String[] colors, boolean fromCache) {
         super(context);
         this.context = context;
         this.size = size;
-        this.labels = labels;
+        this.colors = colors;
         // All geometry scales from size. For size 600, spacing is 10 and centerX is 300.
         this.spacing = size / 60;
         this.centerX = size / 2;
@@ -199,13 +199,13 @@ public final class ToggleIconsView extends RelativeLayout implements ToggleState
 
         // offset is a shared field that the touch handler also writes, so each use assigns it
         // before reading. For size 600 the hexagon radius is 100 and the centers are (300,
-        // cy/2+60), (300, 3cy/2-60), (108, cy) and (492, cy). labels[0] colors top and bottom, and
-        // labels[1] colors left and right.
+        // cy/2+60), (300, 3cy/2-60), (108, cy) and (492, cy). colors[0] colors top and bottom, and
+        // colors[1] colors left and right.
         offset = (size / 4.0F) - (spacing * 5);
-        drawArc(canvas, labels[0], centerX, centerY / 2 + (spacing * 6), offset);
-        drawArc(canvas, labels[0], centerX, (centerY * 3 / 2) - (spacing * 6), offset);
-        drawArc(canvas, labels[1], centerX / 2 - spacing * 4 - (spacing / 4), centerY, offset);
-        drawArc(canvas, labels[1], centerX * 3 / 2 + spacing * 4 + (spacing / 4), centerY, offset);
+        drawArc(canvas, colors[0], centerX, centerY / 2 + (spacing * 6), offset);
+        drawArc(canvas, colors[0], centerX, (centerY * 3 / 2) - (spacing * 6), offset);
+        drawArc(canvas, colors[1], centerX / 2 - spacing * 4 - (spacing / 4), centerY, offset);
+        drawArc(canvas, colors[1], centerX * 3 / 2 + spacing * 4 + (spacing / 4), centerY, offset);
 
         // Icon half-size is one spacing smaller than the hexagon radius. For size 600 it is 90,
         // and the icons center at (300, cy-100), (300, cy+100), (120, cy) and (480, cy).
