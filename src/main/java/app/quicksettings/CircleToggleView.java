@@ -155,27 +155,27 @@ public final class CircleToggleView extends RelativeLayout implements ToggleStat
     }
 
     @Override
-    public final void setAirplaneEnabled(boolean z) {
-        // z is ignored here and in the data and Bluetooth setters, which query the live state;
+    public final void setAirplaneEnabled(boolean enabled) {
+        // enabled is ignored here and in the data and Bluetooth setters, which query the live state;
         // only setWifiEnabled uses its argument.
         tintIcon(airplaneIcon, LauncherUtils.isAirplaneModeOn(context), R.drawable.airplane);
         invalidate();
     }
 
     @Override
-    public final void setDataEnabled(boolean z) {
+    public final void setDataEnabled(boolean enabled) {
         tintIcon(dataIcon, LauncherUtils.isMobileDataEnabled(context), R.drawable.data);
         invalidate();
     }
 
     @Override
-    public final void setWifiEnabled(boolean z) {
-        tintIcon(wifiIcon, z, R.drawable.wifi);
+    public final void setWifiEnabled(boolean enabled) {
+        tintIcon(wifiIcon, enabled, R.drawable.wifi);
         invalidate();
     }
 
     @Override
-    public final void setBluetoothEnabled(boolean z) {
+    public final void setBluetoothEnabled(boolean enabled) {
         tintIcon(bluetoothIcon, LauncherUtils.isBluetoothEnabled(), R.drawable.bluetooth);
         invalidate();
     }

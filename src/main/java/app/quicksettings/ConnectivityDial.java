@@ -212,7 +212,7 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
    }
 
    @Override
-   public void setAirplaneEnabled(final boolean b) {
+   public void setAirplaneEnabled(final boolean enabled) {
    }
 
    /**
@@ -220,7 +220,7 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
     * does the same, while setWifiEnabled uses its argument.
     */
    @Override
-   public void setDataEnabled(final boolean b) {
+   public void setDataEnabled(final boolean enabled) {
       dataLabel = this.pickLabel(dataLabel, dataIcon, LauncherUtils.isMobileDataEnabled(context), R.drawable.data);
       // Truncated to half of size using textPaint's current text size, which is size / 13 once
       // onDraw has run.
@@ -229,14 +229,14 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
    }
 
    @Override
-   public void setWifiEnabled(final boolean b) {
-      wifiLabel = this.pickLabel(wifiLabel, wifiIcon, b, R.drawable.wifi);
+   public void setWifiEnabled(final boolean enabled) {
+      wifiLabel = this.pickLabel(wifiLabel, wifiIcon, enabled, R.drawable.wifi);
       wifiLabel = (String) TextUtils.ellipsize(wifiLabel, textPaint, size / 2.0f, TextUtils.TruncateAt.END);
       invalidate();
    }
 
    @Override
-   public void setBluetoothEnabled(final boolean b) {
+   public void setBluetoothEnabled(final boolean enabled) {
       bluetoothLabel = this.pickLabel(bluetoothLabel, bluetoothIcon, LauncherUtils.isBluetoothEnabled(), R.drawable.bluetooth);
       bluetoothLabel = (String) TextUtils.ellipsize(bluetoothLabel, textPaint, size / 2.0f, TextUtils.TruncateAt.END);
       invalidate();
@@ -350,25 +350,25 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
 
    /**
     * Returns enabledText or disabledText and tints a wrapped copy white or grey. If there is no
-    * drawable and the resource lookup yields none, s comes back unchanged.
+    * drawable and the resource lookup yields none, label comes back unchanged.
     */
-   public String pickLabel(String s, Drawable mutate, final boolean b, final int n) {
-      final Drawable mutate2 = mutate;
-      if (mutate == null) {
-         mutate = this.getResources().getDrawable(n);
+   public String pickLabel(String label, Drawable icon, final boolean enabled, final int iconRes) {
+      final Drawable originalIcon = icon;
+      if (icon == null) {
+         icon = this.getResources().getDrawable(iconRes);
       } else {
-         mutate = mutate2;
+         icon = originalIcon;
       }
-      if (mutate != null) {
-         if (b) {
-            s = enabledText;
-            DrawableCompat.setTint(mutate = DrawableCompat.wrap(mutate), Color.WHITE);
+      if (icon != null) {
+         if (enabled) {
+            label = enabledText;
+            DrawableCompat.setTint(icon = DrawableCompat.wrap(icon), Color.WHITE);
          } else {
-            s = disabledText;
-            DrawableCompat.setTint(mutate = DrawableCompat.wrap(mutate), Color.GRAY);
+            label = disabledText;
+            DrawableCompat.setTint(icon = DrawableCompat.wrap(icon), Color.GRAY);
          }
       }
-      return s;
+      return label;
    }
 
    @Override

@@ -147,9 +147,9 @@ public final class NetworkToggleView extends RelativeLayout implements ToggleSta
     }
 
     @Override
-    public final void setAirplaneEnabled(boolean z) {
+    public final void setAirplaneEnabled(boolean enabled) {
         // Only setWifiEnabled uses its argument. This setter and the data and Bluetooth ones
-        // ignore z and query the current state through LauncherUtils.
+        // ignore enabled and query the current state through LauncherUtils.
         airplaneLabel = updateLabel(airplaneLabel, airplaneIcon, LauncherUtils.isAirplaneModeOn(context), R.drawable.airplane);
         // Labels here are capped at half the width, wider than the sixth refresh() allows for the
         // same words.
@@ -158,21 +158,21 @@ public final class NetworkToggleView extends RelativeLayout implements ToggleSta
     }
 
     @Override
-    public final void setDataEnabled(boolean z) {
+    public final void setDataEnabled(boolean enabled) {
         dataLabel = updateLabel(dataLabel, dataIcon, LauncherUtils.isMobileDataEnabled(context), R.drawable.data);
         dataLabel = (String) TextUtils.ellipsize(dataLabel, textPaint, width / 2.0f, TextUtils.TruncateAt.END);
         invalidate();
     }
 
     @Override
-    public final void setWifiEnabled(boolean z) {
-        wifiLabel = updateLabel(wifiLabel, wifiIcon, z, R.drawable.wifi);
+    public final void setWifiEnabled(boolean enabled) {
+        wifiLabel = updateLabel(wifiLabel, wifiIcon, enabled, R.drawable.wifi);
         wifiLabel = (String) TextUtils.ellipsize(wifiLabel, textPaint, width / 2.0f, TextUtils.TruncateAt.END);
         invalidate();
     }
 
     @Override
-    public final void setBluetoothEnabled(boolean z) {
+    public final void setBluetoothEnabled(boolean enabled) {
         bluetoothLabel = updateLabel(bluetoothLabel, bluetoothIcon, LauncherUtils.isBluetoothEnabled(), R.drawable.bluetooth);
         bluetoothLabel = (String) TextUtils.ellipsize(bluetoothLabel, textPaint, width / 2.0f, TextUtils.TruncateAt.END);
         invalidate();

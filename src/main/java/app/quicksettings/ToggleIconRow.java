@@ -208,9 +208,9 @@ public final class ToggleIconRow extends RelativeLayout implements ToggleStateLi
     }
 
     @Override
-    public final void setDataEnabled(boolean z) {
-        tintIcon(z, dataDrawable);
-        if (z) {
+    public final void setDataEnabled(boolean enabled) {
+        tintIcon(enabled, dataDrawable);
+        if (enabled) {
             dataLabel = onLabel;
         } else {
             dataLabel = offLabel;
@@ -223,9 +223,9 @@ public final class ToggleIconRow extends RelativeLayout implements ToggleStateLi
     }
 
     @Override
-    public final void setAirplaneEnabled(boolean z) {
-        tintIcon(z, airplaneDrawable);
-        if (z) {
+    public final void setAirplaneEnabled(boolean enabled) {
+        tintIcon(enabled, airplaneDrawable);
+        if (enabled) {
             airplaneLabel = onLabel;
         } else {
             airplaneLabel = offLabel;
@@ -235,9 +235,9 @@ public final class ToggleIconRow extends RelativeLayout implements ToggleStateLi
     }
 
     @Override
-    public final void setWifiEnabled(boolean z) {
-        tintIcon(z, wifiDrawable);
-        if (z) {
+    public final void setWifiEnabled(boolean enabled) {
+        tintIcon(enabled, wifiDrawable);
+        if (enabled) {
             wifiLabel = onLabel;
         } else {
             wifiLabel = offLabel;
@@ -247,9 +247,9 @@ public final class ToggleIconRow extends RelativeLayout implements ToggleStateLi
     }
 
     @Override
-    public final void setBluetoothEnabled(boolean z) {
-        tintIcon(z, btDrawable);
-        if (z) {
+    public final void setBluetoothEnabled(boolean enabled) {
+        tintIcon(enabled, btDrawable);
+        if (enabled) {
             btLabel = onLabel;
         } else {
             btLabel = offLabel;

@@ -120,13 +120,13 @@ public final class ToggleLabelView extends RelativeLayout implements ToggleState
      * This view has no mobile-data row, so the data state is ignored.
      */
     @Override
-    public final void setDataEnabled(boolean z) {
+    public final void setDataEnabled(boolean enabled) {
     }
 
     @Override
-    public final void setAirplaneEnabled(boolean z) {
+    public final void setAirplaneEnabled(boolean enabled) {
         // The status is the on or off word appended to a builder seeded with ":".
-        if (z) {
+        if (enabled) {
             dataStatus = ViewHelper.newBuilder(":").append(onText).toString();
         } else {
             dataStatus = ViewHelper.newBuilder(":").append(offText).toString();
@@ -135,8 +135,8 @@ public final class ToggleLabelView extends RelativeLayout implements ToggleState
     }
 
     @Override
-    public final void setWifiEnabled(boolean z) {
-        if (z) {
+    public final void setWifiEnabled(boolean enabled) {
+        if (enabled) {
             wifiStatus = ViewHelper.newBuilder(":").append(onText).toString();
         } else {
             wifiStatus = ViewHelper.newBuilder(":").append(offText).toString();
@@ -145,8 +145,8 @@ public final class ToggleLabelView extends RelativeLayout implements ToggleState
     }
 
     @Override
-    public final void setBluetoothEnabled(boolean z) {
-        if (z) {
+    public final void setBluetoothEnabled(boolean enabled) {
+        if (enabled) {
             bluetoothStatus = ViewHelper.newBuilder(":").append(onText).toString();
         } else {
             bluetoothStatus = ViewHelper.newBuilder(":").append(offText).toString();
