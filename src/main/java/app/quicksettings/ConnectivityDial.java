@@ -65,8 +65,8 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
    public float touchY;
    public float outerRadius;
    public float ringRadius;
-   public float rightX;
-   public float rowY;
+   public float bandOuterRadius;
+   public float bandInnerRadius;
    public float pointX;
    public float pointY;
    public boolean longPressed;
@@ -151,9 +151,9 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
                         // For example, (10, centerY - 10) gives atan2(10, -10) = 135, plus 180 =
                         // 315, which is Wi-Fi.
                         angle = Math.toDegrees(Math.atan2(centerY - touchY, 0.0f - touchX)) + 180.0;
-                        // Only touches in the gauge band between rowY and rightX count. Both are 0
-                        // until the first onDraw, so nothing matches before then.
-                        if (touchDistance > rowY && touchDistance < rightX) {
+                        // Only touches in the gauge band between bandInnerRadius and bandOuterRadius
+                        // count. Both are 0 until the first onDraw, so nothing matches before then.
+                        if (touchDistance > bandInnerRadius && touchDistance < bandOuterRadius) {
 
                            // Branches are tested in order: Wi-Fi takes 270 to 343.2, Bluetooth the
                            // rest up to 360 plus 0 to 17.25, and mobile data 17.25 to 53.85.
@@ -412,12 +412,12 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
       canvas.drawTextOnPath(networkInfo, path, 0.0f, unit * 2.0f, textPaint);
       // Gauge band runs from size / 3 + 3 units to size - unit. Size 600 gives 230 to 590, the
       // same band the touch test uses.
-      final float n = outerRadius = size / 3.0f / 2.0f * 2.0f;
-      rightX = size - unit;
-      rowY = unit * 3.0f + n;
+      outerRadius = size / 3.0f / 2.0f * 2.0f;
+      bandOuterRadius = size - unit;
+      bandInnerRadius = unit * 3.0f + outerRadius;
       // colors needs at least four entries; indices 1 to 3 hold the segment colours.
-      this.drawGauge(canvas, 36.6f, colors[1], rightX, rowY, wifiLabel, wifiIcon, 1);
-      this.drawGauge(canvas, 73.2f, colors[2], rightX, rowY, bluetoothLabel, bluetoothIcon, 2);
-      this.drawGauge(canvas, 109.799995f, colors[3], rightX, rowY, dataLabel, dataIcon, 3);
+      this.drawGauge(canvas, 36.6f, colors[1], bandOuterRadius, bandInnerRadius, wifiLabel, wifiIcon, 1);
+      this.drawGauge(canvas, 73.2f, colors[2], bandOuterRadius, bandInnerRadius, bluetoothLabel, bluetoothIcon, 2);
+      this.drawGauge(canvas, 109.799995f, colors[3], bandOuterRadius, bandInnerRadius, dataLabel, dataIcon, 3);
    }
 }

@@ -113,7 +113,7 @@ public class QuickSettingsJobsTest {
         Launcher launcher = start(90);
         ConnectivityDial dial = (ConnectivityDial) Launcher.homeController.toggleWidget;
         dial.draw(new Canvas(Bitmap.createBitmap(dial.getWidth(), dial.getHeight(), Bitmap.Config.ARGB_8888)));
-        float r = (dial.rowY + dial.rightX) / 2f;
+        float r = (dial.bandInnerRadius + dial.bandOuterRadius) / 2f;
         tap(dial, r * 0.7f, dial.centerY - r * 0.7f);
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(launcher).getNextStartedActivity().getAction());
         assertNull(shadowOf(launcher).getNextStartedActivity());
