@@ -21,10 +21,10 @@ public final class BarTouchListener extends GestureTouchListener {
 	/**
 	 * context goes to the gesture base class; settings screens are launched with context2.
 	 */
-	public BarTouchListener(ToggleLinesView toggleLinesView, Context context, float f, Context context2) {
+	public BarTouchListener(ToggleLinesView toggleLinesView, Context context, float width, Context context2) {
 		super(context);
 		this.state = toggleLinesView;
-		this.width = f;
+		this.width = width;
 		this.context2 = context2;
 	}
 

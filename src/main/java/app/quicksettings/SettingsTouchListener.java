@@ -10,8 +10,8 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Tap handler for the 2x2 grid of ToggleIconView. The gesture state lives on the view: unusedLeft
- * and unusedRight hold the down X and Y, enabled marks a long press and wifiEnabled marks
+ * Tap handler for the 2x2 grid of ToggleIconView. The gesture state lives on the view: touchX
+ * and touchY hold the down X and Y, longPressed marks a long press and swiped marks
  * movement.
  */
 public final class SettingsTouchListener extends GestureTouchListener {
@@ -24,14 +24,14 @@ public final class SettingsTouchListener extends GestureTouchListener {
 
     @Override
     public void onLongPressed() {
-        state.enabled = true;
+        state.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public void refresh() {
         // Sets the flag that isTapGesture receives as its moved argument. ACTION_DOWN clears it.
-        state.wifiEnabled = true;
+        state.swiped = true;
     }
 
     @Override
@@ -43,32 +43,32 @@ public final class SettingsTouchListener extends GestureTouchListener {
                 // Each cell is a square of side 2 * iconSize around its column and row centre,
                 // tested against the down point. The four tests are independent and none of them
                 // returns early.
-                if (LauncherUtils.isTapGesture(state.unusedLeft, x, state.unusedRight, y, state.enabled, state.wifiEnabled)) {
+                if (LauncherUtils.isTapGesture(state.touchX, x, state.touchY, y, state.longPressed, state.swiped)) {
                     // 2x2 grid: top-left, top-right, bottom-left, bottom-right
-                    if (state.unusedLeft > state.leftColumnX - state.iconSize && state.unusedLeft < state.leftColumnX + state.iconSize
-                            && state.unusedRight > state.topRowY - state.iconSize && state.unusedRight < state.topRowY + state.iconSize) {
+                    if (state.touchX > state.leftColumnX - state.iconSize && state.touchX < state.leftColumnX + state.iconSize
+                            && state.touchY > state.topRowY - state.iconSize && state.touchY < state.topRowY + state.iconSize) {
                         LauncherUtils.openWifiSettings(state.context);
                     }
-                    if (state.unusedLeft > state.rightColumnX - state.iconSize && state.unusedLeft < state.rightColumnX + state.iconSize
-                            && state.unusedRight > state.topRowY - state.iconSize && state.unusedRight < state.topRowY + state.iconSize) {
+                    if (state.touchX > state.rightColumnX - state.iconSize && state.touchX < state.rightColumnX + state.iconSize
+                            && state.touchY > state.topRowY - state.iconSize && state.touchY < state.topRowY + state.iconSize) {
                         LauncherUtils.openBluetoothSettings(state.context);
                     }
-                    if (state.unusedLeft > state.leftColumnX - state.iconSize && state.unusedLeft < state.leftColumnX + state.iconSize
-                            && state.unusedRight > state.bottomRowY - state.iconSize && state.unusedRight < state.bottomRowY + state.iconSize) {
+                    if (state.touchX > state.leftColumnX - state.iconSize && state.touchX < state.leftColumnX + state.iconSize
+                            && state.touchY > state.bottomRowY - state.iconSize && state.touchY < state.bottomRowY + state.iconSize) {
                         LauncherUtils.openAirplaneSettings(state.context);
                     }
-                    if (state.unusedLeft > state.rightColumnX - state.iconSize && state.unusedLeft < state.rightColumnX + state.iconSize
-                            && state.unusedRight > state.bottomRowY - state.iconSize && state.unusedRight < state.bottomRowY + state.iconSize) {
+                    if (state.touchX > state.rightColumnX - state.iconSize && state.touchX < state.rightColumnX + state.iconSize
+                            && state.touchY > state.bottomRowY - state.iconSize && state.touchY < state.bottomRowY + state.iconSize) {
                         LauncherUtils.openOperatorSettings(state.context);
                     }
                 }
                 break;
             case MotionEvent.ACTION_DOWN:
                 // Record the down point and clear both flags for the new gesture.
-                state.unusedLeft = motionEvent.getX();
-                state.unusedRight = motionEvent.getY();
-                state.enabled = false;
-                state.wifiEnabled = false;
+                state.touchX = motionEvent.getX();
+                state.touchY = motionEvent.getY();
+                state.longPressed = false;
+                state.swiped = false;
                 break;
         }
     }

@@ -48,11 +48,11 @@ public final class ToggleGridView3 extends RelativeLayout implements ToggleState
     public final Paint gridPaint;
     public final Path gridPath;
 
-    public boolean wifiEnabled;
-    public boolean bluetoothEnabled;
+    public boolean longPressed;
+    public boolean swiped;
 
-    public float unusedLeft;
-    public float unusedRight;
+    public float touchY;
+    public float touchX;
 
     public ToggleGridView3(Context context, int width, int height, String colorHex, boolean useCache) {
         super(context);

@@ -29,8 +29,8 @@ import androidx.core.graphics.drawable.DrawableCompat;
  */
 public final class ToggleIconView extends RelativeLayout implements ToggleStateListener {
     public final Context context;
-    public boolean wifiEnabled;
-    public boolean enabled;
+    public boolean swiped;
+    public boolean longPressed;
     public String colorHex;
 
     public int leftColumnX;
@@ -46,8 +46,8 @@ public final class ToggleIconView extends RelativeLayout implements ToggleStateL
     public Drawable dataIcon;
     public Drawable airplaneIcon;
 
-    public float unusedLeft;
-    public float unusedRight;
+    public float touchX;
+    public float touchY;
 
     public Path path;
     public Paint paint;
