@@ -98,7 +98,6 @@ public final class ArcGauge extends RelativeLayout implements MeterWidget {
          this.valueText = "58%";
          this.label = LauncherState.widgetCache.get("RAM").label;
       } else {
-         List<ListEntry> entries = LauncherState.apps;
          (new Handler()).postDelayed(new ArcGaugeStarter(this), 350L);
          this.setOnTouchListener(new GestureTouchListener(context) {
             @Override
@@ -162,7 +161,6 @@ public final class ArcGauge extends RelativeLayout implements MeterWidget {
    public final void scheduleUpdate() {
       // Same delay and Looper rule as the constructor. Each call takes a new memory reading and
       // starts a new animator.
-      List<ListEntry> entries = LauncherState.apps;
       (new Handler()).postDelayed(new ArcGaugeStarter(this), 350L);
    }
 

@@ -103,8 +103,6 @@ public final class ArcGaugeView extends RelativeLayout implements MeterWidget {
         // on a Looper thread such as the UI thread.
         Handler handler = new Handler();
         GaugeAnimationTask task = new GaugeAnimationTask(this);
-        // Unused read of the shared app list.
-        List<ListEntry> apps = LauncherState.apps;
         // The first update runs 350 ms after construction.
         handler.postDelayed(task, 350);
         // Only live views get touch handling.
@@ -129,8 +127,6 @@ public final class ArcGaugeView extends RelativeLayout implements MeterWidget {
     public final void scheduleUpdate() {
         Handler handler = new Handler();
         GaugeAnimationTask task = new GaugeAnimationTask(this);
-        // Unused read of the shared app list.
-        List<ListEntry> apps = LauncherState.apps;
         // Posts a new task 350 ms later on the Looper of the calling thread.
         handler.postDelayed(task, 350);
     }

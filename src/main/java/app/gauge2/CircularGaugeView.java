@@ -137,7 +137,6 @@ public final class CircularGaugeView
         // thread that has one.
         final Handler handler = new Handler();
         final GaugeAnimStarter task = new GaugeAnimStarter(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, 350L);
 
         this.setOnTouchListener(new GestureTouchListener(context) {
@@ -200,7 +199,6 @@ public final class CircularGaugeView
         // coalesced.
         final Handler handler = new Handler();
         final GaugeAnimStarter task = new GaugeAnimStarter(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, 350L);
     }
 

@@ -95,7 +95,6 @@ public final class ColorRamGauge extends RelativeLayout implements MeterWidget {
         } else {
             Handler handler = new Handler();
             GaugeStartRunnable startRunnable = new GaugeStartRunnable(this);
-            List<ListEntry> entries = LauncherState.apps;
             // The first reading runs 350 ms later, through a Handler bound to the constructing
             // thread's Looper.
             handler.postDelayed(startRunnable, 350L);
@@ -160,7 +159,6 @@ public final class ColorRamGauge extends RelativeLayout implements MeterWidget {
         // animation.
         Handler handler = new Handler();
         GaugeStartRunnable startRunnable = new GaugeStartRunnable(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(startRunnable, 350L);
     }
 

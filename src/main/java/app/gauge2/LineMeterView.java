@@ -89,7 +89,6 @@ public final class LineMeterView
             this.percent = 65L;
         } else {
             final Handler handler = new Handler();
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(new MeterRefreshTask(this), 350L);
             this.setOnTouchListener(new MeterTouchListener(this, context, width, height, context));
         }
@@ -115,7 +114,6 @@ public final class LineMeterView
     public final void scheduleUpdate() {
         // Each call posts another one-shot refresh 350 ms out.
         final Handler handler = new Handler();
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(new MeterRefreshTask(this), 350L);
     }
 

@@ -92,8 +92,6 @@ public final class MemoryGaugeView extends RelativeLayout implements MeterWidget
         }
         Handler handler = new Handler();
         StatsUpdateTask task = new StatsUpdateTask(this);
-        // Unused read of the shared app list.
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, 350);
         setOnTouchListener(new RamSlideTouchListener(this, context, widthPx, heightPx, context));
     }
@@ -119,8 +117,6 @@ public final class MemoryGaugeView extends RelativeLayout implements MeterWidget
     public final void scheduleUpdate() {
         Handler handler = new Handler();
         StatsUpdateTask task = new StatsUpdateTask(this);
-        // Unused read of the shared app list.
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, 350);
     }
 

@@ -74,7 +74,6 @@ public final class RamBarGauge extends RelativeLayout implements MeterWidget {
         } else {
             Handler handler = new Handler();
             GaugeLoadTask loadTask = new GaugeLoadTask(this);
-            List<ListEntry> entries = LauncherState.apps;
             // The first reading runs 350 ms after construction through GaugeLoadTask.
             handler.postDelayed(loadTask, 350L);
             this.setOnTouchListener(new GestureTouchListener(ctx) {
@@ -132,7 +131,6 @@ public final class RamBarGauge extends RelativeLayout implements MeterWidget {
     public final void scheduleUpdate() {
         Handler handler = new Handler();
         GaugeLoadTask loadTask = new GaugeLoadTask(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(loadTask, 350L);
     }
 

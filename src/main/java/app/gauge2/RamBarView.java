@@ -93,7 +93,6 @@ public final class RamBarView
             this.label = LauncherState.widgetCache.get("RAM").label;
         } else {
             final Handler handler = new Handler();
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(new RamBarRefreshTask(this), 350L);
             this.setOnTouchListener(new RamBarTouchListener(this, context, width, height, context));
         }

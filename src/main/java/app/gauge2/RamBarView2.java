@@ -65,7 +65,6 @@ public final class RamBarView2 extends RelativeLayout implements MeterWidget {
         } else {
             Handler handler = new Handler();
             RamBarRefreshTask2 refreshTask = new RamBarRefreshTask2(this);
-            List<ListEntry> apps = LauncherState.apps;
             // Single refresh 350 ms after construction, on the Looper of the constructing thread.
             // Later updates come through scheduleUpdate.
             handler.postDelayed(refreshTask, 350);
@@ -135,7 +134,6 @@ public final class RamBarView2 extends RelativeLayout implements MeterWidget {
         // Each call posts a new one-shot task, so every update needs its own call.
         Handler handler = new Handler();
         RamBarRefreshTask2 refreshTask = new RamBarRefreshTask2(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(refreshTask, 350);
     }
 

@@ -69,7 +69,6 @@ public final class RamGaugeView extends RelativeLayout implements MeterWidget {
         } else {
             Handler handler = new Handler();
             RamGaugeRefresher refresher = new RamGaugeRefresher(this);
-            List<ListEntry> entries = LauncherState.apps;
             // percent is filled in after 350 ms. Until then onDraw shows 0.
             handler.postDelayed(refresher, 350L);
             this.setOnTouchListener(new GestureTouchListener(context) {
@@ -122,7 +121,6 @@ public final class RamGaugeView extends RelativeLayout implements MeterWidget {
     public final void scheduleUpdate() {
         Handler handler = new Handler();
         RamGaugeRefresher refresher = new RamGaugeRefresher(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

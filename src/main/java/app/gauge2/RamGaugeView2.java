@@ -205,7 +205,6 @@ public final class RamGaugeView2 extends RelativeLayout implements MeterWidget {
 
             /* Live mode */
             Handler handler = new Handler();
-            List<ListEntry> entries = LauncherState.apps;
             // new Handler() binds to the constructing thread's Looper, and RingAnimStarter runs
             // there 350 ms later.
             handler.postDelayed(new RingAnimStarter(this), 350);
@@ -253,7 +252,6 @@ public final class RamGaugeView2 extends RelativeLayout implements MeterWidget {
     public final void scheduleUpdate() {
         // This posts the same delayed start as the live-mode constructor path.
         Handler handler = new Handler();
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(new RingAnimStarter(this), 350);
     }
 

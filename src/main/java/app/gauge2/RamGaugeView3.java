@@ -91,7 +91,6 @@ public final class RamGaugeView3 extends RelativeLayout implements MeterWidget {
 
     @Override
     public void scheduleUpdate() {
-        List<ListEntry> apps = LauncherState.apps;
         // Posts RamAnimationStarter 350 ms later rather than running it now.
         new Handler().postDelayed(new RamAnimationStarter(this), 350L);
     }
@@ -122,7 +121,6 @@ public final class RamGaugeView3 extends RelativeLayout implements MeterWidget {
             this.percentText = "58%";
             this.valueText = LauncherState.widgetCache.get("RAM").label;
         } else {
-            List<ListEntry> apps = LauncherState.apps;
             new Handler().postDelayed(new RamAnimationStarter(this), 350L);
             this.valueText = context.getResources().getString(R.string.ram);
             // Down records the start point and clears the flags. refresh() marks a move and a long

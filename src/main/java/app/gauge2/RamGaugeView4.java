@@ -74,7 +74,6 @@ public final class RamGaugeView4 extends RelativeLayout implements MeterWidget {
         } else {
             Handler handler = new Handler();
             GaugePercentUpdater updater = new GaugePercentUpdater(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
             setOnTouchListener(new GaugeTouchHandler(this, context, width, height, context));
         }
@@ -99,7 +98,6 @@ public final class RamGaugeView4 extends RelativeLayout implements MeterWidget {
     public final void scheduleUpdate() {
         Handler handler = new Handler();
         GaugePercentUpdater updater = new GaugePercentUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -76,7 +76,6 @@ public final class RamRingView extends RelativeLayout implements MeterWidget {
         } else {
             Handler handler = new Handler();
             CircleGaugeRefresher refresher = new CircleGaugeRefresher(this);
-            List<ListEntry> widgetCache = LauncherState.apps;
             handler.postDelayed(refresher, 350);
             this.setOnTouchListener(new GaugeTouchListener(this, context, vWidth, vHeight, context));
         }

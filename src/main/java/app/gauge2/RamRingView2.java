@@ -73,7 +73,6 @@ public final class RamRingView2 extends RelativeLayout implements MeterWidget {
 
     @Override
     public void scheduleUpdate() {
-        List<ListEntry> apps = LauncherState.apps;
         new Handler().postDelayed(new GaugeRefresher(this), 350L);
     }
     
@@ -108,7 +107,6 @@ public final class RamRingView2 extends RelativeLayout implements MeterWidget {
             // The preview shows a fixed 58 with no refresher and no touch listener.
             percent = 58;
         } else {
-            List<ListEntry> apps = LauncherState.apps;
             new Handler().postDelayed(new GaugeRefresher(this), 350L);
             setOnTouchListener(new GaugeTouchListener2(this, context, width, height));
         }

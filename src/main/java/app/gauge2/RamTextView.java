@@ -66,7 +66,6 @@ public final class RamTextView extends RelativeLayout implements MeterWidget {
         } else {
             Handler handler = new Handler();
             RamTextRefresher refresher = new RamTextRefresher(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(refresher, 350L);
             // The context is passed twice: once to the gesture base class and once for opening
             // settings.
@@ -86,7 +85,6 @@ public final class RamTextView extends RelativeLayout implements MeterWidget {
     public final void scheduleUpdate() {
         Handler handler = new Handler();
         RamTextRefresher refresher = new RamTextRefresher(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

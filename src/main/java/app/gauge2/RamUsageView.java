@@ -67,7 +67,6 @@ public final class RamUsageView extends RelativeLayout implements MeterWidget {
         } else {
             Handler handler = new Handler();
             RamTextUpdater updater = new RamTextUpdater(this);
-            List<ListEntry> entries = LauncherState.apps;
             // new Handler() binds to the constructing thread's looper, so the updater runs on that
             // thread after 350 ms.
             handler.postDelayed(updater, 350L);
@@ -95,7 +94,6 @@ public final class RamUsageView extends RelativeLayout implements MeterWidget {
     public final void scheduleUpdate() {
         Handler handler = new Handler();
         RamTextUpdater updater = new RamTextUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

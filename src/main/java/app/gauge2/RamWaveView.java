@@ -67,7 +67,6 @@ public final class RamWaveView extends RelativeLayout implements MeterWidget {
 
     @Override
     public void scheduleUpdate() {
-        List<ListEntry> apps = LauncherState.apps;
         new Handler().postDelayed(new StatsRefresher(this), 350L);
     }
 
@@ -91,7 +90,6 @@ public final class RamWaveView extends RelativeLayout implements MeterWidget {
         if (isWallpaperPicker) {
             this.percent = 85;
         } else {
-            List<ListEntry> apps = LauncherState.apps;
             new Handler().postDelayed(new StatsRefresher(this), 350L);
             this.setOnTouchListener(new WidgetTapListener(this, context, width, height, context));
         }

@@ -94,8 +94,6 @@ public final class SpeedometerView extends RelativeLayout implements MeterWidget
         }
         Handler handler = new Handler();
         GaugeStartTask task = new GaugeStartTask(this);
-        // Unused read of the shared app list.
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, 350);
         setOnTouchListener(new ScrollTouchListener(this, context, widthPx, heightPx, context));
     }
@@ -139,8 +137,6 @@ public final class SpeedometerView extends RelativeLayout implements MeterWidget
     public final void scheduleUpdate() {
         Handler handler = new Handler();
         GaugeStartTask task = new GaugeStartTask(this);
-        // Unused read of the shared app list.
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, 350);
     }
 

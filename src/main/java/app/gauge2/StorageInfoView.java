@@ -115,7 +115,6 @@ public final class StorageInfoView extends RelativeLayout implements MeterWidget
                 invalidate();
             }
         };
-        List<ListEntry> entries = LauncherState.apps;
         // Runs once, 350 ms later, on the looper of the thread that called this method.
         handler.postDelayed(updater, 350L);
     }

@@ -87,7 +87,6 @@ public final class TricolorRamGauge extends RelativeLayout implements MeterWidge
         } else {
             Handler handler = new Handler();
             PercentAnimStarter animStarter = new PercentAnimStarter(this);
-            List<ListEntry> entries = LauncherState.apps;
             // The first reading runs 350 ms after construction. Taps go to
             // SecondaryGaugeTouchListener.
             handler.postDelayed(animStarter, 350L);
@@ -115,7 +114,6 @@ public final class TricolorRamGauge extends RelativeLayout implements MeterWidge
     public final void scheduleUpdate() {
         Handler handler = new Handler();
         PercentAnimStarter animStarter = new PercentAnimStarter(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(animStarter, 350L);
     }
 

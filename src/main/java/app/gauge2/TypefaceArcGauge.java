@@ -96,7 +96,6 @@ public final class TypefaceArcGauge extends RelativeLayout implements MeterWidge
          this.valueText = "58%";
          this.label = LauncherState.widgetCache.get("RAM").label;
       } else {
-         List<ListEntry> entries = LauncherState.apps;
          (new Handler()).postDelayed(new TypefaceArcGaugeStarter(this), 350L);
          this.setOnTouchListener(new GestureTouchListener(context) {
             @Override
@@ -161,7 +160,6 @@ public final class TypefaceArcGauge extends RelativeLayout implements MeterWidge
    public final void scheduleUpdate() {
       // Same delay and Looper rule as the constructor. Each call starts a new animator from a new
       // reading.
-      List<ListEntry> entries = LauncherState.apps;
       (new Handler()).postDelayed(new TypefaceArcGaugeStarter(this), 350L);
    }
 

@@ -82,7 +82,6 @@ public final class CircleToggleView extends RelativeLayout implements ToggleStat
             // new Handler() uses the calling thread's Looper, so construction must happen on a
             // Looper thread.
             Handler h = new Handler();
-            List<ListEntry> cached2 = LauncherState.apps;
             h.postDelayed(new IconRefresher(this), 350);
 
             setOnTouchListener(new GestureTouchListener(this.context) {

@@ -125,7 +125,6 @@ public final class CompactToggleRow extends RelativeLayout implements ToggleStat
             dataLabel = LauncherState.widgetCache.get("MOBILE_DATA").label;
             DrawableCompat.setTint(DrawableCompat.wrap(dataDrawable), -1);
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new CompactLabelUpdater(this),
                     350L);
 

@@ -83,7 +83,6 @@ public final class ConnectionPanel extends RelativeLayout implements ToggleState
         {
             Handler handler = new Handler();
             ConnectionPanelRefresher refresher = new ConnectionPanelRefresher(this);
-            List<ListEntry> apps = LauncherState.apps;
             // The tint is applied once, 350 ms after construction, on the looper of the thread
             // that built the panel.
             handler.postDelayed(refresher, 350L);

@@ -185,7 +185,6 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
          // on a Looper thread. The labels fill in 350 ms later.
          Handler handler = new Handler();
          ConnectionLabelUpdater updater = new ConnectionLabelUpdater(this);
-         List<ListEntry> entries = LauncherState.apps;
          handler.postDelayed(updater, 350L);
       }
    }
@@ -207,7 +206,6 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
       disabledText = context.getResources().getString(R.string.disabled);
       Handler handler = new Handler();
       ConnectionLabelUpdater updater = new ConnectionLabelUpdater(this);
-      List<ListEntry> entries = LauncherState.apps;
       handler.postDelayed(updater, 350L);
    }
 

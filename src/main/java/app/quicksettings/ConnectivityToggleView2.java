@@ -154,7 +154,6 @@ public final class ConnectivityToggleView2 extends RelativeLayout implements Tog
         } else {
             Handler handler = new Handler();
             StatusTextUpdater2 updater = new StatusTextUpdater2(this);
-            List<ListEntry> apps = LauncherState.apps;
             // Status texts are filled in shortly after the view is created
             handler.postDelayed(updater, 350L);
             this.setOnTouchListener(new PanelTouchListener2(this, context, height, width));

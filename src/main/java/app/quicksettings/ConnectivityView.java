@@ -129,7 +129,6 @@ public final class ConnectivityView extends RelativeLayout implements ToggleStat
 			networkIcon   = LauncherState.widgetCache.get("CARRIER")      .icon;
 			carrierLabel  = LauncherState.widgetCache.get("CARRIER")      .label;
 		} else {
-			List<ListEntry> apps = LauncherState.apps;
 			// Labels stay empty until this update runs 350 ms later. The Handler binds to the
 			// Looper of the constructing thread.
 			new Handler().postDelayed(new DelayedRefresh(this), 350L);

@@ -89,7 +89,6 @@ public final class IconToggleRow extends RelativeLayout implements ToggleStateLi
             // must run on a thread that has one. The first state refresh runs 350 ms later.
             Handler handler = new Handler();
             IconSetupTask refresher = new IconSetupTask(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(refresher, 350L);
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override

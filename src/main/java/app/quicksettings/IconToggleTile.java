@@ -121,7 +121,6 @@ public final class IconToggleTile extends RelativeLayout implements ToggleStateL
             // thread that has one. The refresher runs 350 ms later on that thread.
             Handler handler = new Handler();
             WifiRefreshTask task = new WifiRefreshTask(this);
-            List<ListEntry> registry = LauncherState.apps;
             handler.postDelayed(task, 350);
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override

@@ -130,7 +130,6 @@ public final class LabelToggleTile extends RelativeLayout implements ToggleState
         // here runs 350 ms later on that thread.
         Handler handler = new Handler();
         LabelRefreshTask task = new LabelRefreshTask(this);
-        List<ListEntry> registry = LauncherState.apps;
         handler.postDelayed(task, 350);
         setOnTouchListener(new GestureTouchListener(context) {
             @Override

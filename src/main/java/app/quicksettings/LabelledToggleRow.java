@@ -126,7 +126,6 @@ public final class LabelledToggleRow extends RelativeLayout implements ToggleSta
             // assigned only in cached mode.
             Handler handler = new Handler();
             LabelRefreshTask3 refresher = new LabelRefreshTask3(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(refresher, 350L);
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override
@@ -203,7 +202,6 @@ public final class LabelledToggleRow extends RelativeLayout implements ToggleSta
 
         Handler handler = new Handler();
         LabelRefreshTask3 refresher = new LabelRefreshTask3(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

@@ -78,7 +78,6 @@ public final class LogoView extends RelativeLayout implements ToggleStateListene
 			dataIcon = LauncherState.widgetCache.get("MOBILE_DATA").icon;
 		} else {
 			final Handler handler = new Handler();
-			List<ListEntry> apps = LauncherState.apps;
 			// Icons keep their resource colours until IconTintTask runs 350 ms after construction.
 			handler.postDelayed(new IconTintTask(this), 350L);
 

@@ -110,7 +110,6 @@ public final class NetworkStatusView extends RelativeLayout implements ToggleSta
          // later on that thread.
          Handler handler = new Handler();
          LabelRefresher2 labelRefresher = new LabelRefresher2(this);
-         List<ListEntry> entries = LauncherState.apps;
          handler.postDelayed(labelRefresher, 350L);
          this.setOnTouchListener(new GestureTouchListener(context) {
             @Override
@@ -189,7 +188,6 @@ public final class NetworkStatusView extends RelativeLayout implements ToggleSta
       this.offText = this.context.getResources().getString(R.string.off);
       Handler handler = new Handler();
       LabelRefresher2 labelRefresher = new LabelRefresher2(this);
-      List<ListEntry> entries = LauncherState.apps;
       handler.postDelayed(labelRefresher, 350L);
    }
 

@@ -118,7 +118,6 @@ public final class NetworkToggleView extends RelativeLayout implements ToggleSta
             // new Handler() binds to the calling thread's Looper, so this constructor must run on
             // a thread that has one.
             Handler h = new Handler();
-            List<ListEntry> cached2 = LauncherState.apps;
             h.postDelayed(new CaptionUpdater(this), 350);
             setOnTouchListener(new ToggleTouchListener(this, context, context, screenWidth));
         }
@@ -142,7 +141,6 @@ public final class NetworkToggleView extends RelativeLayout implements ToggleSta
         enabledText = (String) TextUtils.ellipsize(enabledText, textPaint, width / 6.0f, TextUtils.TruncateAt.END);
         disabledText = (String) TextUtils.ellipsize(disabledText, textPaint, width / 6.0f, TextUtils.TruncateAt.END);
         Handler h = new Handler();
-        List<ListEntry> cached2 = LauncherState.apps;
         h.postDelayed(new CaptionUpdater(this), 350);
     }
 

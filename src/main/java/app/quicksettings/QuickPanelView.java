@@ -226,7 +226,6 @@ public final class QuickPanelView extends RelativeLayout implements ToggleStateL
             // happen on a looper thread. LabelRefresher runs once, 350 ms later.
             Handler handler = new Handler();
             LabelRefresher runnable = new LabelRefresher(this);
-            List<ListEntry> list = LauncherState.apps;
             handler.postDelayed(runnable, 350);
         }
     }

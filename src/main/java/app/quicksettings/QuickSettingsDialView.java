@@ -117,7 +117,6 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
             this.dataIcon = (LauncherState.widgetCache.get("MOBILE_DATA")).icon;
             this.dataStatus = (LauncherState.widgetCache.get("MOBILE_DATA")).label;
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             (new Handler()).postDelayed(new TileRefresher(this), 350);
 
             this.setOnTouchListener(new GestureTouchListener(context) {

@@ -94,7 +94,6 @@ public final class QuickSettingsPanel extends RelativeLayout implements ToggleSt
         {
             Handler handler = new Handler();
             IconRefreshTask refresher = new IconRefreshTask(this);
-            List<ListEntry> apps = LauncherState.apps;
             // The tint is applied once, 350 ms after construction, on the looper of the thread
             // that built the panel.
             handler.postDelayed(refresher, 350L);

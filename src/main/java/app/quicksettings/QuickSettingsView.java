@@ -74,7 +74,6 @@ public final class QuickSettingsView extends RelativeLayout implements ToggleSta
             // the live toggle states.
             Handler handler = new Handler();
             Runnable updater = new QuickSettingsIconUpdater(this);
-            List<ListEntry> list = LauncherState.apps;
             handler.postDelayed(updater, 350L);
 
             setOnTouchListener(new GestureTouchListener(context) {

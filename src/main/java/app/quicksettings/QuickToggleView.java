@@ -128,7 +128,6 @@ public final class QuickToggleView extends RelativeLayout implements ToggleState
             // thread that has one, normally the UI thread.
             Handler handler = new Handler();
             LabelUpdater3 labelUpdater = new LabelUpdater3(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(labelUpdater, 350L);
          }
 

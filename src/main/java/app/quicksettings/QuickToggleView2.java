@@ -192,7 +192,6 @@ public final class QuickToggleView2 extends RelativeLayout implements ToggleStat
 
             Handler handler = new Handler();
             ToggleRowRefresher refresher = new ToggleRowRefresher(this);
-            List<ListEntry> entries = LauncherState.apps;
             // The first refresh runs 350 ms after construction, on the thread that built the view.
             handler.postDelayed(refresher, 350L);
         }

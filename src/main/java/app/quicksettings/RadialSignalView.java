@@ -99,7 +99,6 @@ public final class RadialSignalView
       // construction.
       Handler handler = new Handler();
       TogglePanelRefresher refresher = new TogglePanelRefresher(this);
-      List<ListEntry> listEntries = LauncherState.apps;
       handler.postDelayed(refresher, 350L);
     }
   }

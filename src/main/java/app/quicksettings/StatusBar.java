@@ -217,7 +217,6 @@ public final class StatusBar extends RelativeLayout implements ToggleStateListen
             // later on that thread.
             Handler handler = new Handler();
             LabelUpdater2 updater = new LabelUpdater2(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
         }
     }

@@ -81,7 +81,6 @@ public final class StatusIconView extends RelativeLayout implements ToggleStateL
         if (!active) {
             Handler h1 = new Handler();
             ToggleIconRefresher refresher = new ToggleIconRefresher(this);
-            final List<ListEntry> apps = LauncherState.apps;
             h1.postDelayed(refresher, 350);
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override

@@ -164,7 +164,6 @@ public final class StatusLabelView extends RelativeLayout implements ToggleState
                 // thread's Looper. Only this mode installs a touch handler.
                 Handler h1 = new Handler();
                 StatusRefresher refresher = new StatusRefresher(this);
-                final List<ListEntry> apps = LauncherState.apps;
                 h1.postDelayed(refresher, 350);
                 setOnTouchListener(new GestureHandler(this, context));
             }

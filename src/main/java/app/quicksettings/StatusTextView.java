@@ -100,7 +100,6 @@ public final class StatusTextView extends RelativeLayout implements ToggleStateL
         } else {
             final Handler handler = new Handler();
             Runnable updater = new StatusLabelUpdater(this);
-            List<ListEntry> appList = LauncherState.apps;
             // The three status lines are filled in 350 ms later by the updater.
             handler.postDelayed(updater, 350L);
             setOnTouchListener(new RowTouchListener(this, context, width, context, height));
@@ -124,7 +123,6 @@ public final class StatusTextView extends RelativeLayout implements ToggleStateL
         flightModeLabel = context.getResources().getString(R.string.flightMode);
         final Handler handler = new Handler();
         Runnable updater = new StatusLabelUpdater(this);
-        List<ListEntry> appList = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -86,8 +86,6 @@ implements ToggleStateListener {
         } else {
             Handler handler = new Handler();
             StatusLabelUpdater2 updater = new StatusLabelUpdater2(this);
-            // reads the shared app list before scheduling the label update
-            List<ListEntry> apps = LauncherState.apps;
             // The updater runs about 350 ms later on the handler of the constructing thread.
             handler.postDelayed(updater, 350L);
             this.setOnTouchListener(new StripTouchHandler(this, context, width, height));
@@ -113,7 +111,6 @@ implements ToggleStateListener {
         this.offText = this.context.getResources().getString(R.string.off);
         Handler handler = new Handler();
         StatusLabelUpdater2 updater = new StatusLabelUpdater2(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

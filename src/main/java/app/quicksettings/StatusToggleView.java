@@ -85,7 +85,6 @@ public final class StatusToggleView
       // that built this view.
       Handler handler = new Handler();
       IconInitTask initTask = new IconInitTask(this);
-      List<ListEntry> listEntries = LauncherState.apps;
       handler.postDelayed(initTask, 350L);
       setOnTouchListener(new GestureTouchListener(context)
       {

@@ -87,7 +87,6 @@ public final class ToggleBar extends RelativeLayout implements ToggleStateListen
             // thread that has one. The updater runs 350 ms later on that thread.
             Handler handler = new Handler();
             IconLabelUpdater updater = new IconLabelUpdater(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
             this.setOnTouchListener(new DialTouchListener(this, context, width, height, context));
         }
@@ -109,7 +108,6 @@ public final class ToggleBar extends RelativeLayout implements ToggleStateListen
         this.offText = this.context.getResources().getString(R.string.off);
         Handler handler = new Handler();
         IconLabelUpdater updater = new IconLabelUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
         this.invalidate();
     }

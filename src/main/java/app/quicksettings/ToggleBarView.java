@@ -99,7 +99,6 @@ public final class ToggleBarView extends RelativeLayout implements ToggleStateLi
 
         Handler handler = new Handler();
         StatusTileRefresher refresher = new StatusTileRefresher(this);
-        List<ListEntry> apps = LauncherState.apps;
         // Runs once, 350 ms after construction, on the constructing thread.
         handler.postDelayed(refresher, 350L);
 
@@ -173,7 +172,6 @@ public final class ToggleBarView extends RelativeLayout implements ToggleStateLi
         this.offLabel = this.context.getResources().getString(R.string.off);
         Handler handler = new Handler();
         StatusTileRefresher refresher = new StatusTileRefresher(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

@@ -120,7 +120,6 @@ public final class ToggleBarView2 extends RelativeLayout
       // Schedules a fresh state read 350 ms later instead of reading the states immediately.
       Handler refreshHandler = new Handler();
       ToggleRefreshTask refresher = new ToggleRefreshTask(this);
-      List<ListEntry> apps = LauncherState.apps;
       refreshHandler.postDelayed(refresher, 350L);
    }
 
@@ -205,7 +204,6 @@ public final class ToggleBarView2 extends RelativeLayout
          this.airplaneIcon = context.getResources().getDrawable(R.drawable.airplane);
          Handler handler = new Handler();
          ToggleRefreshTask refresher = new ToggleRefreshTask(this);
-         List<ListEntry> apps = LauncherState.apps;
          handler.postDelayed(refresher, 350L);
          this.setOnTouchListener(new StripTouchListener(this, context, context));
       }

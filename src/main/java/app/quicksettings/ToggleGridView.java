@@ -178,7 +178,6 @@ public final class ToggleGridView extends RelativeLayout implements ToggleStateL
 
         // Runs one state poll 350 ms after construction, on the constructing thread's looper.
         final Handler handler = new Handler();
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(new GridIconUpdater(ToggleGridView.this), 350);
     }
 

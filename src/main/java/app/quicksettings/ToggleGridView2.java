@@ -92,7 +92,6 @@ public final class ToggleGridView2 extends RelativeLayout implements ToggleState
             DrawableCompat.setTint(DrawableCompat.wrap(this.networkIcon), -1);
         }
         else {
-            final List<ListEntry> entries = LauncherState.apps;
             // Posted to the Looper of the thread running the constructor, 350 ms later.
             new Handler().postDelayed(new IconRefresher2(this), 350L);
             this.setOnTouchListener(new GestureTouchListener(p_context) {

@@ -99,7 +99,6 @@ public final class ToggleGridView3 extends RelativeLayout implements ToggleState
             // the view is not built from the cache.
             Handler handler = new Handler();
             final IconRefreshTask2 r = new IconRefreshTask2(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(r, 350);
             setOnTouchListener(new ButtonTouchListener(this, context, height, context));
         }

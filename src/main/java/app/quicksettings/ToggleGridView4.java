@@ -100,8 +100,6 @@ implements ToggleStateListener {
             // the refresher runs there about 350 ms later.
             Handler handler = new Handler();
             ToggleRefresher2 refresher = new ToggleRefresher2(this);
-            // reads the shared app list before scheduling the state refresh
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(refresher, 350L);
             this.setOnTouchListener(new ToggleTouchListener3(this, context, widthPx, heightPx, context));
         }

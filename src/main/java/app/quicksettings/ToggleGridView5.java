@@ -72,7 +72,6 @@ public final class ToggleGridView5 extends RelativeLayout implements ToggleState
             this.bluetoothIcon = (LauncherState.widgetCache.get("BLUETOOTH")).icon;
             this.dataIcon = (LauncherState.widgetCache.get("MOBILE_DATA")).icon;
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             (new Handler()).postDelayed(new ToggleGridRefresher(this), 350);
             this.setOnTouchListener(new ShortcutTouchListener(this, context, width, height,
                     context));

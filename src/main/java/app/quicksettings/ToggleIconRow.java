@@ -109,7 +109,6 @@ public final class ToggleIconRow extends RelativeLayout implements ToggleStateLi
             DrawableCompat.setTint(DrawableCompat.wrap(masterDrawable), -1);
             return;
         }
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new ToggleLabelUpdater(this), 350L);
         setOnTouchListener(new GestureTouchListener(context) {
             @Override public void refresh() {

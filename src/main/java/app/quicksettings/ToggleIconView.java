@@ -102,7 +102,6 @@ public final class ToggleIconView extends RelativeLayout implements ToggleStateL
                 // attached only in this branch, so a cached instance ignores taps.
                 Handler handler = new Handler();
                 final StateIconUpdater r = new StateIconUpdater(this);
-                List<ListEntry> entries = LauncherState.apps;
                 handler.postDelayed(r, 350);
                 setOnTouchListener(new SettingsTouchListener(this, context));
             }

@@ -78,7 +78,6 @@ public final class ToggleIconsLayout extends RelativeLayout implements ToggleSta
         } else {
             final Handler handler = new Handler();
             StatusIconRefreshTask updater = new StatusIconRefreshTask(this);
-            List<ListEntry> appList = LauncherState.apps;
             // Icon states are refreshed once, 350 ms after construction.
             handler.postDelayed(updater, 350L);
             this.setOnTouchListener(new GestureTouchListener(context) {

@@ -86,7 +86,6 @@ public final class ToggleIconsView extends RelativeLayout implements ToggleState
         } else {
             final Handler handler = new Handler();
             ToggleIconRefreshTask updater = new ToggleIconRefreshTask(this);
-            List<ListEntry> appList = LauncherState.apps;
             // Icon states are refreshed once, 350 ms after construction, on the looper of the
             // thread that builds the view.
             handler.postDelayed(updater, 350L);

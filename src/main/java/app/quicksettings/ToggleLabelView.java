@@ -90,7 +90,6 @@ public final class ToggleLabelView extends RelativeLayout implements ToggleState
             dataStatus = ViewHelper.newBuilder(":").append(offText).toString();
             return;
         }
-        List<ListEntry> entries = LauncherState.apps;
         // new Handler() binds to the looper of the constructing thread, so the task runs there
         // about 350 ms later.
         new Handler().postDelayed(new LabelRefreshTask2(this), 350L);
@@ -112,7 +111,6 @@ public final class ToggleLabelView extends RelativeLayout implements ToggleState
         wifiText = context.getResources().getString(R.string.wifi);
         bluetoothText = context.getResources().getString(R.string.bluetooth);
         dataText = context.getResources().getString(R.string.flightMode);
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new LabelRefreshTask2(this), 350L);
     }
 

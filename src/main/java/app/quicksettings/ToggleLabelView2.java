@@ -123,7 +123,6 @@ public final class ToggleLabelView2 extends RelativeLayout implements ToggleStat
         } else {
             Handler handler = new Handler();
             LabelUpdater4 updater = new LabelUpdater4(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350);
 
             setOnTouchListener(new GestureTouchListener(context) {

@@ -83,7 +83,6 @@ public final class ToggleLinesView extends RelativeLayout implements ToggleState
             this.dataIcon = LauncherState.widgetCache.get("MOBILE_DATA").icon;
         }
         else {
-            final List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new StateRefresher(this), 350L);
             this.setOnTouchListener(new BarTouchListener(this, p_context, viewHeight, p_context));
         }

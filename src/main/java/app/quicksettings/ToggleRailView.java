@@ -86,7 +86,6 @@ public final class ToggleRailView extends RelativeLayout implements ToggleStateL
             this.dataIcon = LauncherState.widgetCache.get("MOBILE_DATA").icon;
         }
         else {
-            final List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new PanelIconRefresher(this), 350L);
             this.setOnTouchListener(new GestureTouchListener(p_context) {
                 @Override

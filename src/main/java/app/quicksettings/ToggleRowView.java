@@ -176,7 +176,6 @@ public final class ToggleRowView extends RelativeLayout implements ToggleStateLi
             // new Handler() binds to the looper of the constructing thread, so the state poll runs
             // there once after 350 ms.
             final Handler handler = new Handler();
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(new IconStateUpdater(ToggleRowView.this), 350);
         }
     }
@@ -194,7 +193,6 @@ public final class ToggleRowView extends RelativeLayout implements ToggleStateLi
     @Override
     public void refresh() {
         final Handler handler = new Handler();
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(new IconStateUpdater(ToggleRowView.this), 350);
     }
 

@@ -126,7 +126,6 @@ public final class ToggleTileView extends RelativeLayout implements ToggleStateL
             // thread that has one. ToggleLabelRefresher fills the labels 350 ms later; until then
             // they stay empty.
             Handler handler = new Handler();
-            List<ListEntry> appList = LauncherState.apps;
             handler.postDelayed(new ToggleLabelRefresher(this), 350);
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override

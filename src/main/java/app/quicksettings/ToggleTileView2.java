@@ -196,7 +196,6 @@ public final class ToggleTileView2 extends RelativeLayout
       } else {
          Handler handler = new Handler();
          ToggleRefresher refresher = new ToggleRefresher(this);
-         List<ListEntry> apps = LauncherState.apps;
          // The first tint runs 350 ms later on the looper of the thread that builds the view.
          handler.postDelayed(refresher, 350L);
          final float tileWidth = width;

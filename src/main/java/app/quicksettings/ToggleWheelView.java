@@ -100,7 +100,6 @@ public final class ToggleWheelView extends RelativeLayout implements ToggleState
 
         Handler handler = new Handler();
         IconTintRefresher refresher = new IconTintRefresher(this);
-        List<ListEntry> apps = LauncherState.apps;
         // The refresher runs once, 350 ms after construction, on the thread that built this view.
         handler.postDelayed(refresher, 350L);
 
