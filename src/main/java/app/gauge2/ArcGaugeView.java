@@ -16,15 +16,12 @@ import android.text.TextUtils;
 import android.text.TextUtils.TruncateAt;
 import android.widget.RelativeLayout;
 
-import app.util.LauncherState;
-import app.model.ListEntry;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 
 // Draws the dashed arc RAM gauge with the percentage in the center and the RAM label below.

@@ -8,7 +8,6 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.wallpaper.WaveMath;
-import app.model.ListEntry;
 import paint.AngleMath;
 
 import android.animation.ValueAnimator;
@@ -27,7 +26,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Ring gauge drawn from colors[0] and colors[1]; all sizes scale from unit, one sixtieth of the

@@ -1,8 +1,6 @@
 package app.gauge2;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
-import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.WaveMath;
@@ -27,7 +25,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Circular RAM meter in two colours from colors: a full ring in colors[0] and a progress band in

@@ -15,12 +15,10 @@ import android.text.TextUtils.TruncateAt;
 import android.widget.RelativeLayout;
 
 import app.util.LauncherState;
-import app.model.ListEntry;
 import app.wallpaper.ViewHelper;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 // Draws the RAM gauge, including label text, free/used/total rows, and gauge dots.
 public final class MemoryGaugeView extends RelativeLayout implements MeterWidget {

@@ -1,6 +1,5 @@
 package app.gauge2;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -24,7 +23,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * A horizontal RAM bar in the top half of the view: outline in colors[0], fill in colors[1] and

@@ -6,7 +6,6 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.util.LauncherState;
-import app.model.ListEntry;
 import app.layout.LayoutHelper;
 import paint.AngleMath;
 
@@ -26,7 +25,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**

@@ -1,7 +1,5 @@
 package app.gauge2;
 
-import app.model.ListEntry;
-import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
@@ -24,7 +22,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**

@@ -11,12 +11,10 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * One-line RAM text widget. It draws the label, two spaces and the percent.

@@ -17,7 +17,6 @@ import android.text.TextUtils.TruncateAt;
 import android.widget.RelativeLayout;
 
 import app.util.LauncherState;
-import app.model.ListEntry;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.WaveMath;
 import app.wallpaper.ViewHelper;
@@ -26,7 +25,6 @@ import paint.AngleMath;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 // Draws the multi-coloured speedometer arc, needle, center circle, and RAM summary text.
 public final class SpeedometerView extends RelativeLayout implements MeterWidget {

@@ -14,13 +14,11 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewStyler;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 import app.wallpaper.WaveMath;
 

@@ -3,7 +3,6 @@ package app.quicksettings;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
-import app.model.ListEntry;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
@@ -29,7 +28,6 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**

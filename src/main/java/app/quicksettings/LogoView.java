@@ -12,10 +12,8 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 import app.drawable.DrawableUtils;
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import androidx.core.graphics.drawable.DrawableCompat;

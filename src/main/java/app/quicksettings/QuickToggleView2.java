@@ -7,7 +7,6 @@ import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewStyler;
-import app.model.ListEntry;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -28,7 +27,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.ViewUtils2;
 import app.wallpaper.WaveMath;
 import androidx.core.graphics.drawable.DrawableCompat;

@@ -20,12 +20,10 @@ import app.util.LauncherUtils;
 import app.util.GestureTouchListener;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
-import app.model.ListEntry;
 import app.drawable.DrawableUtils;
 import paint.AngleMath;
 import app.layout.LayoutHelper;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 import androidx.core.graphics.drawable.DrawableCompat;
 

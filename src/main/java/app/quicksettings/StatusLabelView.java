@@ -12,13 +12,10 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
-import app.model.ListEntry;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**

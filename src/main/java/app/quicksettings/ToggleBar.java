@@ -13,12 +13,10 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.util.LauncherState;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 import app.wallpaper.WaveMath;
 import app.wallpaper.GeometryHelper;

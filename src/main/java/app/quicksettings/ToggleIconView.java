@@ -14,12 +14,10 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.R;
 
 import app.drawable.DrawableUtils;
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 /**

@@ -10,11 +10,9 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 
-import java.util.List;
 
 /**
  * Draws three text rows. Each row has a label in the left column and an on/off status in the right

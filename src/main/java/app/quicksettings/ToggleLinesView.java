@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
@@ -23,7 +22,6 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
