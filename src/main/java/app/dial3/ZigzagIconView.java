@@ -26,13 +26,13 @@ public final class ZigzagIconView extends RelativeLayout implements TypefaceList
     public int unit;
     public String colorHex;
 
-    public ZigzagIconView(Context context, int width, int height, String str) {
+    public ZigzagIconView(Context context, int width, int height, String colorHex) {
         super(context);
         // onDraw needs a view built with a non-zero size. Otherwise paint and path stay null.
         if (width != 0 || height != 0) {
             this.viewWidth = width;
             this.viewHeight = height;
-            this.colorHex = str;
+            this.colorHex = colorHex;
             this.unit = width / 40;
             this.paint = new Paint(1);
             this.path = new Path();

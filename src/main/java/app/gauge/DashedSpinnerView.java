@@ -41,9 +41,9 @@ public final class DashedSpinnerView extends RelativeLayout implements TypefaceL
   public RotateAnimation rotation;
   public boolean spinning;
 
-  public DashedSpinnerView(Context context1, String str, int width, int height, boolean noTouch, boolean isSpinning, float x, float y) {
+  public DashedSpinnerView(Context context1, String colorHex, int width, int height, boolean noTouch, boolean isSpinning, float x, float y) {
     super(context1);
-    colorHex = str;
+    this.colorHex = colorHex;
     context = context1;
     // Both sizes must be nonzero; otherwise no paint, rect or animation is built.
     if (width != 0 && height != 0) {

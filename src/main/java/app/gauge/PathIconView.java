@@ -33,9 +33,9 @@ public final class PathIconView extends RelativeLayout implements TypefaceListen
   public Paint paint;
   public Path path;
 
-  public PathIconView(Context context, String label2, int width, int height) {
+  public PathIconView(Context context, String colorHex, int width, int height) {
     super(context);
-    colorHex = label2;
+    this.colorHex = colorHex;
     // Both sizes must be nonzero; otherwise paint, path and rect stay null.
     if (width != 0 && height != 0) {
       // With height 360 and width 120: stroke 2, centerX 60, top 72, mid 180, gap 40, y1 252, y2

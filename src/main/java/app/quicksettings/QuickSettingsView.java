@@ -204,7 +204,7 @@ public final class QuickSettingsView extends RelativeLayout implements ToggleSta
         }
     }
 
-    public void drawHexagon(Canvas canvas, String str, int x, int y, float startVal) {
+    public void drawHexagon(Canvas canvas, String color, int x, int y, float startVal) {
         paint.setStyle(Paint.Style.FILL);
         path.reset();
         // first vertex at 30 degrees (pi / 6), then every 60 degrees
@@ -219,7 +219,7 @@ public final class QuickSettingsView extends RelativeLayout implements ToggleSta
                     (float) WaveMath.cosScaleOffset(ang, startVal, startVal, startVal, (double) y, (double) y, (double) y));
         }
         path.close();
-        ViewUtils.setPaintColor("#BF", str, paint);
+        ViewUtils.setPaintColor("#BF", color, paint);
         canvas.drawPath(path, paint);
     }
 

@@ -38,7 +38,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
 
     }
 
-    public DialView(Context context, String str, int viewWidth, int height) {
+    public DialView(Context context, String colorHex, int viewWidth, int height) {
         super(context);
         // Fields are set only when at least one dimension is nonzero. With both at 0, every field
         // keeps its default of null or 0.
@@ -55,7 +55,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
             } else {
                 radius = centerY - strokeUnit;
             }
-            this.colorHex = str;
+            this.colorHex = colorHex;
             // A blur radius of 2.5 units (50 for a unit of 20) matches the radius of the glow disc
             // drawn last in onDraw.
             blurFilter = new BlurMaskFilter((strokeUnit * 2) + (float) strokeUnit / 2, BlurMaskFilter.Blur.NORMAL);

@@ -37,10 +37,10 @@ public final class LoopView extends RelativeLayout implements TypefaceListener {
     /**
      * All fields are set for any size, including 0 x 0.
      */
-    public LoopView(Context context, int viewWidth, int viewHeight, String str) {
+    public LoopView(Context context, int viewWidth, int viewHeight, String colorHex) {
         super(context);
         this.width = viewWidth;
-        this.colorHex = str;
+        this.colorHex = colorHex;
         float h = viewHeight;
         // The height is split into eight rows, with rules at rows 1 to 7 and row 4 as the
         // full-width centre line. rowStep is 150 for height 1200.

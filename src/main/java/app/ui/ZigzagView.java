@@ -24,14 +24,14 @@ public final class ZigzagView extends RelativeLayout implements TypefaceListener
     public String colorHex = "";
     public int height, width, unit;
 
-    public ZigzagView(Context context, int viewWidth, int viewHeight, String str) {
+    public ZigzagView(Context context, int viewWidth, int viewHeight, String colorHex) {
         super(context);
         // Fields are set only when at least one dimension is nonzero. Otherwise colorHex stays "" and
         // paint and path stay null.
         if (viewWidth != 0 || viewHeight != 0) {
             this.height = viewHeight;
             this.width = viewWidth;
-            this.colorHex = str;
+            this.colorHex = colorHex;
             this.unit = viewWidth / 40;
             this.paint = new Paint(1);
             this.path = new Path();

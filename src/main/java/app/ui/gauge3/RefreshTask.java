@@ -19,7 +19,7 @@ public final class RefreshTask
     public final void run()
     {
         WeatherView forecast = target;
-        String str = forecast.weather.getTempUnit();
+        String tempUnit = forecast.weather.getTempUnit();
         int temperature = forecast.weather.getTempCurrent();
         forecast.summary = forecast.weather.getTempCity();
         forecast.description = forecast.weather.getTempCondition();
@@ -58,11 +58,11 @@ public final class RefreshTask
         forecast.rawLow6 = forecast.weather.getDay6Min();
         // The unit match ignores case. A null unit falls into the else branch, because
         // equalsIgnoreCase(null) returns false.
-        if ("C".equalsIgnoreCase(str))
+        if ("C".equalsIgnoreCase(tempUnit))
         {
             // Values are used unchanged here: temperature 21 gives "21°C", and low 12 with high 25
             // gives "12-25°C".
-            forecast.temperatureText = (temperature + "" + "\u00B0" + str);
+            forecast.temperatureText = (temperature + "" + "\u00B0" + tempUnit);
             forecast.low1 = forecast.weather.getDay1Min();
             forecast.high1 = forecast.weather.getDay1Max();
             forecast.low2 = forecast.weather.getDay2Min();
@@ -75,24 +75,24 @@ public final class RefreshTask
             forecast.high5 = forecast.weather.getDay5Max();
             forecast.low6 = forecast.weather.getDay6Min();
             forecast.high6 = forecast.weather.getDay6Max();
-            forecast.rangeText1 = (forecast.low1 + "-" + forecast.high1 + "\u00B0" + str);
-            forecast.rangeText2 = (forecast.low2 + "-" + forecast.high2 + "\u00B0" + str);
-            forecast.rangeText3 = (forecast.low3 + "-" + forecast.high3 + "\u00B0" + str);
-            forecast.rangeText4 = (forecast.low4 + "-" + forecast.high4 + "\u00B0" + str);
-            forecast.rangeText5 = (forecast.low5 + "-" + forecast.high5 + "\u00B0" + str);
-            forecast.rangeText6 = (forecast.low6 + "-" + forecast.high6 + "\u00B0" + str);
+            forecast.rangeText1 = (forecast.low1 + "-" + forecast.high1 + "\u00B0" + tempUnit);
+            forecast.rangeText2 = (forecast.low2 + "-" + forecast.high2 + "\u00B0" + tempUnit);
+            forecast.rangeText3 = (forecast.low3 + "-" + forecast.high3 + "\u00B0" + tempUnit);
+            forecast.rangeText4 = (forecast.low4 + "-" + forecast.high4 + "\u00B0" + tempUnit);
+            forecast.rangeText5 = (forecast.low5 + "-" + forecast.high5 + "\u00B0" + tempUnit);
+            forecast.rangeText6 = (forecast.low6 + "-" + forecast.high6 + "\u00B0" + tempUnit);
             // The minimum text carries no unit while the maximum does, giving for example "12" and
             // "25°C".
             forecast.minTemperatureText = String.valueOf(minTemperature);
-            forecast.maxTemperatureText = (maxTemperature + "\u00B0" + str);
+            forecast.maxTemperatureText = (maxTemperature + "\u00B0" + tempUnit);
         }
         else
         {
             // Every shown number passes through toScaledSize here, while the unit suffix is still
-            // taken from str.
-            forecast.temperatureText = (LauncherUtils.toScaledSize(temperature) + "" + "\u00B0" + str);
+            // taken from tempUnit.
+            forecast.temperatureText = (LauncherUtils.toScaledSize(temperature) + "" + "\u00B0" + tempUnit);
             forecast.minTemperatureText = String.valueOf(LauncherUtils.toScaledSize(minTemperature));
-            forecast.maxTemperatureText = (LauncherUtils.toScaledSize(maxTemperature) + "\u00B0" + str);
+            forecast.maxTemperatureText = (LauncherUtils.toScaledSize(maxTemperature) + "\u00B0" + tempUnit);
             forecast.high1 = LauncherUtils.toScaledSize(forecast.weather.getDay1Max());
             forecast.high2 = LauncherUtils.toScaledSize(forecast.weather.getDay2Max());
             forecast.high3 = LauncherUtils.toScaledSize(forecast.weather.getDay3Max());
@@ -105,12 +105,12 @@ public final class RefreshTask
             forecast.low4 = LauncherUtils.toScaledSize(forecast.weather.getDay4Min());
             forecast.low5 = LauncherUtils.toScaledSize(forecast.weather.getDay5Min());
             forecast.low6 = LauncherUtils.toScaledSize(forecast.weather.getDay6Min());
-            forecast.rangeText1 = (forecast.low1 + "-" + forecast.high1 + "\u00B0" + str);
-            forecast.rangeText2 = (forecast.low2 + "-" + forecast.high2 + "\u00B0" + str);
-            forecast.rangeText3 = (forecast.low3 + "-" + forecast.high3 + "\u00B0" + str);
-            forecast.rangeText4 = (forecast.low4 + "-" + forecast.high4 + "\u00B0" + str);
-            forecast.rangeText5 = (forecast.low5 + "-" + forecast.high5 + "\u00B0" + str);
-            forecast.rangeText6 = (forecast.low6 + "-" + forecast.high6 + "\u00B0" + str);
+            forecast.rangeText1 = (forecast.low1 + "-" + forecast.high1 + "\u00B0" + tempUnit);
+            forecast.rangeText2 = (forecast.low2 + "-" + forecast.high2 + "\u00B0" + tempUnit);
+            forecast.rangeText3 = (forecast.low3 + "-" + forecast.high3 + "\u00B0" + tempUnit);
+            forecast.rangeText4 = (forecast.low4 + "-" + forecast.high4 + "\u00B0" + tempUnit);
+            forecast.rangeText5 = (forecast.low5 + "-" + forecast.high5 + "\u00B0" + tempUnit);
+            forecast.rangeText6 = (forecast.low6 + "-" + forecast.high6 + "\u00B0" + tempUnit);
         }
 
         // This runs last so the redraw sees every field already set. invalidate() must be called
