@@ -37,9 +37,9 @@ public final class PathIconTouchListener extends GestureTouchListener {
 
   @Override
   public final void onPreTouch(View view, MotionEvent motionEvent) {
-    // Action 0 is ACTION_DOWN and 1 is ACTION_UP; other actions are ignored.
+    // Other actions are ignored.
     switch (motionEvent.getAction()) {
-      case 0:
+      case MotionEvent.ACTION_DOWN:
         owner.touchY = motionEvent.getX();
         owner.touchX = motionEvent.getY();
         // Both flags are cleared on each press so an earlier long press or cancel cannot block
@@ -47,7 +47,7 @@ public final class PathIconTouchListener extends GestureTouchListener {
         owner.triggered = false;
         owner.cancelled = false;
         return;
-      case 1:
+      case MotionEvent.ACTION_UP:
         float x1 = motionEvent.getX();
         float y1 = motionEvent.getY();
         // The down point, not the release point, is tested against the bounds; edges at exactly 0

@@ -103,7 +103,7 @@ public final class ArcGauge extends RelativeLayout implements MeterWidget {
                switch(event.getAction()) {
                // ACTION_DOWN: store the down point and clear both flags so nothing carries over
                // from a previous gesture.
-               case 0:
+               case MotionEvent.ACTION_DOWN:
                   ArcGauge.this.touchX = event.getX();
                   ArcGauge.this.touchY = event.getY();
                   ArcGauge.this.longPressed = false;
@@ -111,7 +111,7 @@ public final class ArcGauge extends RelativeLayout implements MeterWidget {
                   break;
                // ACTION_UP: settings open only if isTapGesture accepts. The down point, not the up
                // point, must also lie strictly inside 0..width by 0..height.
-               case 1:
+               case MotionEvent.ACTION_UP:
                   float x = event.getX();
                   float y = event.getY();
                   ArcGauge gauge = ArcGauge.this;

@@ -31,16 +31,16 @@ public final class BarTouchListener extends GestureTouchListener {
     @Override
     public final void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            // Action 0 is ACTION_DOWN. It records the press point and clears the flags left by the
+            // ACTION_DOWN records the press point and clears the flags left by the
             // previous gesture.
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 this.bar.touchX = event.getX();
                 this.bar.touchY = event.getY();
                 this.bar.longPressed = false;
                 this.bar.dragging = false;
                 break;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 float moveX = event.getX(), moveY = event.getY();
                 if (LauncherUtils.isTapGesture(this.bar.touchX, moveX, this.bar.touchY, moveY,
                         this.bar.longPressed, this.bar.dragging)) {

@@ -34,13 +34,13 @@ public final class DialGaugeTouchListener extends GestureTouchListener {
    public final void onPreTouch(View view, MotionEvent event) {
       switch(event.getAction()) {
       // ACTION_DOWN clears both flags so nothing carries over from a previous gesture.
-      case 0:
+      case MotionEvent.ACTION_DOWN:
          this.gauge.touchX = event.getX();
          this.gauge.touchY = event.getY();
          this.gauge.moved = false;
          this.gauge.longPressed = false;
          break;
-      case 1:
+      case MotionEvent.ACTION_UP:
          float x = event.getX();
          float y = event.getY();
          RamMeter meter = this.gauge;

@@ -35,17 +35,17 @@ public final class GaugeTouchListener extends GestureTouchListener {
     @Override
     public final void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            // Action 0 is ACTION_DOWN. It records the press point and clears the flags left by the
+            // ACTION_DOWN records the press point and clears the flags left by the
             // previous gesture.
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 this.gauge.touchX = event.getX();
                 this.gauge.touchY = event.getY();
                 this.gauge.longPressed = false;
                 this.gauge.dragging = false;
                 break;
             }
-            // Action 1 is ACTION_UP. A long press or a drag means the gesture is not a tap.
-            case 1: {
+            // On ACTION_UP, a long press or a drag means the gesture is not a tap.
+            case MotionEvent.ACTION_UP: {
                 float moveX = event.getX(), moveY = event.getY();
                 if (LauncherUtils.isTapGesture(this.gauge.touchX, moveX, this.gauge.touchY, moveY,
                         this.gauge.longPressed, this.gauge.dragging)) {

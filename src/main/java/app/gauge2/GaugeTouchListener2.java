@@ -37,8 +37,8 @@ public final class GaugeTouchListener2 extends GestureTouchListener {
     @Override
     public final void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
-            // Action 0 is ACTION_DOWN and 1 is ACTION_UP; every other action is ignored here.
-            case 0:
+            // Every action other than DOWN and UP is ignored here.
+            case MotionEvent.ACTION_DOWN:
                 // The down position is stored in strokeWidth and padding so the up event can be
                 // compared with it.
                 ring.strokeWidth = event.getX();
@@ -48,7 +48,7 @@ public final class GaugeTouchListener2 extends GestureTouchListener {
                 ring.touchHeld = false;
                 ring.touchMoved = false;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // Opens settings only when isTapGesture accepts the gesture and the down point
                 // lies strictly inside 0 to maxX and 0 to maxY.
                 if (LauncherUtils.isTapGesture(ring.strokeWidth, event.getX(), ring.padding, event.getY(), ring.touchHeld, ring.touchMoved)

@@ -84,13 +84,13 @@ public final class RamGaugeView extends RelativeLayout implements MeterWidget {
                 @Override
                 public void onPreTouch(View view, MotionEvent event) {
                     switch (event.getAction()) {
-                        case 0:
+                        case MotionEvent.ACTION_DOWN:
                             RamGaugeView.this.touchX = event.getX();
                             RamGaugeView.this.touchY = event.getY();
                             RamGaugeView.this.longPressed = false;
                             RamGaugeView.this.moved = false;
                             break;
-                        case 1:
+                        case MotionEvent.ACTION_UP:
                             float moveX = event.getX(), moveY = event.getY();
                             if (LauncherUtils.isTapGesture(RamGaugeView.this.touchX, moveX, RamGaugeView.this.touchY, moveY,
                                     RamGaugeView.this.longPressed, RamGaugeView.this.moved)) {

@@ -137,14 +137,13 @@ public final class RamGaugeView3 extends RelativeLayout implements MeterWidget {
 
                 @Override public void onPreTouch(View view, MotionEvent motionEvent) {
                     switch (motionEvent.getAction()) {
-                        // 0 and 1 are MotionEvent.ACTION_DOWN and ACTION_UP.
-                        case 0:
+                        case MotionEvent.ACTION_DOWN:
                             touchX = motionEvent.getX();
                             touchY = motionEvent.getY();
                             longPressed = false;
                             moved = false;
                             break;
-                        case 1:
+                        case MotionEvent.ACTION_UP:
                             float endX = motionEvent.getX();
                             float endY = motionEvent.getY();
                             if (LauncherUtils.isTapGesture(touchX, endX, touchY, endY, longPressed, moved)) {

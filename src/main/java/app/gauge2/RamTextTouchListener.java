@@ -35,17 +35,17 @@ public final class RamTextTouchListener extends GestureTouchListener {
     @Override
     public final void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            // Action 0 is ACTION_DOWN. It records the press point and clears the flags left by the
+            // ACTION_DOWN records the press point and clears the flags left by the
             // previous gesture.
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 this.view.touchX = event.getX();
                 this.view.touchY = event.getY();
                 this.view.longPressed = false;
                 this.view.moved = false;
                 break;
             }
-            // Action 1 is ACTION_UP. Only a tap that was not a long press or a move gets this far.
-            case 1: {
+            // On ACTION_UP, only a tap that was not a long press or a move gets this far.
+            case MotionEvent.ACTION_UP: {
                 float moveX = event.getX(), moveY = event.getY();
                 if (LauncherUtils.isTapGesture(this.view.touchX, moveX, this.view.touchY, moveY,
                         this.view.longPressed, this.view.moved)) {

@@ -34,13 +34,13 @@ public final class SecondaryGaugeTouchListener extends GestureTouchListener {
    public final void onPreTouch(View view, MotionEvent event) {
       switch(event.getAction()) {
       // ACTION_DOWN clears both flags so nothing carries over from a previous gesture.
-      case 0:
+      case MotionEvent.ACTION_DOWN:
          this.gauge.downX = event.getX();
          this.gauge.downY = event.getY();
          this.gauge.longPressed = false;
          this.gauge.moved = false;
          break;
-      case 1:
+      case MotionEvent.ACTION_UP:
          float x = event.getX();
          float y = event.getY();
          TricolorRamGauge target = this.gauge;

@@ -100,7 +100,7 @@ public final class TypefaceArcGauge extends RelativeLayout implements MeterWidge
             public final void onPreTouch(View view, MotionEvent event) {
                switch(event.getAction()) {
                // ACTION_DOWN: store the down point and clear both flags for this gesture.
-               case 0:
+               case MotionEvent.ACTION_DOWN:
                   TypefaceArcGauge.this.touchX = event.getX();
                   TypefaceArcGauge.this.touchY = event.getY();
                   TypefaceArcGauge.this.longPressed = false;
@@ -108,7 +108,7 @@ public final class TypefaceArcGauge extends RelativeLayout implements MeterWidge
                   break;
                // ACTION_UP: settings open only if isTapGesture accepts. The down point must also
                // lie strictly inside 0..width by 0..height.
-               case 1:
+               case MotionEvent.ACTION_UP:
                   float x = event.getX();
                   float y = event.getY();
                   TypefaceArcGauge gauge = TypefaceArcGauge.this;

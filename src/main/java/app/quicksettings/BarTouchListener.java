@@ -43,13 +43,13 @@ public final class BarTouchListener extends GestureTouchListener {
 	public final void onPreTouch(View view, MotionEvent motionEvent) {
 		switch (motionEvent.getAction()) {
 			// ACTION_DOWN: record the start point and clear both flags.
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				this.state.touchX = motionEvent.getX();
 				this.state.touchY = motionEvent.getY();
 				this.state.longPressed = false;
 				this.state.swiped = false;
 				return;
-			case 1:
+			case MotionEvent.ACTION_UP:
 				if (LauncherUtils.isTapGesture(this.state.touchX, motionEvent.getX(), this.state.touchY, motionEvent.getY(), this.state.longPressed, this.state.swiped)) {
 					// The lower row's y is derived from the width passed in: 810 for 1080. The
 					// else-if chain opens at most one screen per tap.

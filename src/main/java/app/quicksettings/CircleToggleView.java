@@ -99,13 +99,13 @@ public final class CircleToggleView extends RelativeLayout implements ToggleStat
                     switch (motionEvent.getAction()) {
                         // ACTION_DOWN: record the start point and reset both flags. Pointer events
                         // carry extra bits and fall through to default.
-                        case 0:
+                        case MotionEvent.ACTION_DOWN:
                             touchX = motionEvent.getX();
                             touchY = motionEvent.getY();
                             longPressed = false;
                             dragging = false;
                             return;
-                        case 1:
+                        case MotionEvent.ACTION_UP:
                             if (LauncherUtils.isTapGesture(touchX, motionEvent.getX(), touchY, motionEvent.getY(), longPressed, dragging)) {
                                 // Hit boxes are squares of half-size iconRadius around each icon
                                 // centre, smaller than the drawn ring of radius unit + iconRadius.

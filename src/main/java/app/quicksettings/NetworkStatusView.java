@@ -124,16 +124,16 @@ public final class NetworkStatusView extends RelativeLayout implements ToggleSta
 
             @Override
             public final void onPreTouch(View view, MotionEvent event) {
-               // Action 0 is ACTION_DOWN and 1 is ACTION_UP. DOWN records the start point and
+               // DOWN records the start point and
                // clears both flags so each gesture is judged on its own.
                switch(event.getAction()) {
-               case 0:
+               case MotionEvent.ACTION_DOWN:
                   NetworkStatusView.this.touchX = event.getX();
                   NetworkStatusView.this.touchY = event.getY();
                   NetworkStatusView.this.longPressed = false;
                   NetworkStatusView.this.moved = false;
                   break;
-               case 1:
+               case MotionEvent.ACTION_UP:
                   float x = event.getX();
                   float y = event.getY();
                   // Hit tests use the DOWN position, not the UP position. Each box spans

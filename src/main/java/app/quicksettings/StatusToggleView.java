@@ -89,22 +89,22 @@ public final class StatusToggleView
         @Override
         public final void onPreTouch(View v, MotionEvent event)
         {
-          // 0, 1 and 2 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_MOVE. Moves need no work
+          // Moves need no work
           // here because onMoved records them.
           switch (event.getAction())
           {
-          case 2: 
+          case MotionEvent.ACTION_MOVE: 
             break;
           // Down clears both flags, so a long press or move from the previous gesture cannot block
           // this tap.
-          case 0: 
+          case MotionEvent.ACTION_DOWN: 
             StatusToggleView.this.touchX = event.getX();
             StatusToggleView.this.touchY = event.getY();
             StatusToggleView.this.longPressed = false;
             StatusToggleView.this.moved = false;
             
             break;
-          case 1: 
+          case MotionEvent.ACTION_UP: 
             float touchX = event.getX();
             float touchY = event.getY();
             // The local up coordinates only feed the tap check. The hit tests below use the down

@@ -219,14 +219,14 @@ public final class ToggleTileView2 extends RelativeLayout
                switch(event.getAction()) {
                // ACTION_DOWN: records where the gesture started and clears the flags left over
                // from the previous gesture.
-               case 0:
+               case MotionEvent.ACTION_DOWN:
                   ToggleTileView2.this.touchX = event.getX();
                   ToggleTileView2.this.touchY = event.getY();
                   ToggleTileView2.this.longPressed = false;
                   ToggleTileView2.this.swiped = false;
                   break;
                // ACTION_UP.
-               case 1:
+               case MotionEvent.ACTION_UP:
                   float x = event.getX();
                   float y = event.getY();
                   // Each quadrant of the tile opens the settings of the toggle drawn there

@@ -39,13 +39,13 @@ public final class ToggleTouchListener2 extends GestureTouchListener {
 	public final void onPreTouch(View view, MotionEvent motionEvent) {
 		switch (motionEvent.getAction()) {
 			// ACTION_DOWN: record the start point and clear both flags for the new gesture.
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				this.state.touchX = motionEvent.getX();
 				this.state.touchY = motionEvent.getY();
 				this.state.longPressed = false;
 				this.state.moved = false;
 				return;
-			case 1:
+			case MotionEvent.ACTION_UP:
 				if (LauncherUtils.isTapGesture(this.state.touchX, motionEvent.getX(), this.state.touchY, motionEvent.getY(), this.state.longPressed, this.state.moved)) {
 					if (this.state.touchX > 0.0f && this.state.touchX < ((float) this.width)) {
 						if (this.state.touchY > ((float) this.state.quarterHeight) - this.state.textSize && this.state.touchY < (float) this.state.quarterHeight) {

@@ -40,8 +40,7 @@ public final class TapGestureView extends GestureTouchListener {
     @Override
     public void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
-            // 1 and 0 are MotionEvent ACTION_UP and ACTION_DOWN.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 float x = event.getX();
                 float y = event.getY();
                 // The start point, not the release point, must lie strictly inside the middle
@@ -60,7 +59,7 @@ public final class TapGestureView extends GestureTouchListener {
                     LauncherUtils.showBannerAd(state.context);
                 }
                 break;
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 state.startX = event.getX();
                 state.startY = event.getY();
                 // Down clears both flags; a long press sets visible and refresh re-enables touch,
