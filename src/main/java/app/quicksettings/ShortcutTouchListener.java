@@ -46,35 +46,32 @@ extends GestureTouchListener {
     @Override
     public final void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
-            // Action 0 is ACTION_DOWN. As the fields are named, pressY receives the x coordinate
-            // and pressX the y coordinate.
-            case 0: {
-                this.state.pressY = event.getX();
-                this.state.pressX = event.getY();
+            case MotionEvent.ACTION_DOWN: {
+                this.state.pressX = event.getX();
+                this.state.pressY = event.getY();
                 this.state.longPressed = false;
                 this.state.dragged = false;
                 break;
             }
-            // Action 1 is ACTION_UP. The hit test uses the down position, not the release
-            // position.
-            case 1: {
+            // The hit test uses the down position, not the release position.
+            case MotionEvent.ACTION_UP: {
                 float _x = event.getX();
                 float _y = event.getY();
-                if (!LauncherUtils.isTapGesture(this.state.pressY, _x, this.state.pressX, _y, this.state.longPressed, this.state.dragged)) break;
+                if (!LauncherUtils.isTapGesture(this.state.pressX, _x, this.state.pressY, _y, this.state.longPressed, this.state.dragged)) break;
                 // Columns span from 2 units inside each edge to 2 units either side of the middle,
                 // and rows are 0–45% and 55–100% of the height. Height 200 leaves y 90–110
                 // unassigned, and a press in any gap opens nothing. All bounds are strict, so at
                 // most one screen opens.
-                if (this.state.pressY > this.state.unit * 2.0f && this.state.pressY < this.width / 2.0f - this.state.unit * 2.0f && this.state.pressX > 0.0f && this.state.pressX < this.height * 45.0f / 100.0f) {
+                if (this.state.pressX > this.state.unit * 2.0f && this.state.pressX < this.width / 2.0f - this.state.unit * 2.0f && this.state.pressY > 0.0f && this.state.pressY < this.height * 45.0f / 100.0f) {
                     LauncherUtils.openWifiSettings(this.context);
                 }
-                if (this.state.pressY > this.state.unit * 2.0f && this.state.pressY < this.width / 2.0f - this.state.unit * 2.0f && this.state.pressX > this.height * 55.0f / 100.0f && this.state.pressX < this.height) {
+                if (this.state.pressX > this.state.unit * 2.0f && this.state.pressX < this.width / 2.0f - this.state.unit * 2.0f && this.state.pressY > this.height * 55.0f / 100.0f && this.state.pressY < this.height) {
                     LauncherUtils.openBluetoothSettings(this.context);
                 }
-                if (this.state.pressY > this.width / 2.0f + this.state.unit * 2.0f && this.state.pressY < this.width - this.state.unit * 2.0f && this.state.pressX > 0.0f && this.state.pressX < this.height * 45.0f / 100.0f) {
+                if (this.state.pressX > this.width / 2.0f + this.state.unit * 2.0f && this.state.pressX < this.width - this.state.unit * 2.0f && this.state.pressY > 0.0f && this.state.pressY < this.height * 45.0f / 100.0f) {
                     LauncherUtils.openOperatorSettings(this.context);
                 }
-                if (this.state.pressY > this.width / 2.0f + this.state.unit * 2.0f && this.state.pressY < this.width - this.state.unit * 2.0f && this.state.pressX > this.height * 55.0f / 100.0f && this.state.pressX < this.height) {
+                if (this.state.pressX > this.width / 2.0f + this.state.unit * 2.0f && this.state.pressX < this.width - this.state.unit * 2.0f && this.state.pressY > this.height * 55.0f / 100.0f && this.state.pressY < this.height) {
                     LauncherUtils.openAirplaneSettings(this.context);
                 }
             }

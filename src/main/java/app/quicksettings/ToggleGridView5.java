@@ -40,8 +40,8 @@ public final class ToggleGridView5 extends RelativeLayout implements ToggleState
     public Drawable airplaneIcon;
     public Drawable dataIcon;
 
-    public float pressX;
     public float pressY;
+    public float pressX;
     public boolean longPressed;
     public boolean dragged;
     public final Context context;
