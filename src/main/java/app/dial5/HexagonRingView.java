@@ -21,8 +21,8 @@ public final class HexagonRingView extends RelativeLayout implements TypefaceLis
     public final int centerX;
     public final int centerY;
     public final int unit;
-    public float radiusX;
-    public float radiusY;
+    public float hexCenterX;
+    public float hexCenterY;
     public final float radius;
     /**
      * At least six colour strings are needed, since indices 0 to 5 go to Color.parseColor.
@@ -71,18 +71,17 @@ public final class HexagonRingView extends RelativeLayout implements TypefaceLis
 
 
         double angleRadian = (angleDegrees) * Math.PI / 180;
-        // radiusX and radiusY hold the hexagon's centre point, not a radius.
-        radiusX = (float) WaveMath.sinScaleOffsetRad(angleRadian, radius, radius, centerX, centerX);
-        radiusY = (float) ViewUtils2.shiftedCosine(angleRadian, radius, radius, centerY, centerY);
+        hexCenterX = (float) WaveMath.sinScaleOffsetRad(angleRadian, radius, radius, centerX, centerX);
+        hexCenterY = (float) ViewUtils2.shiftedCosine(angleRadian, radius, radius, centerY, centerY);
 
 
         path.reset(); // start a new hexagon outline
-        path.moveTo((float) WaveMath.sinScaleOffsetRad(0, unit, unit, radiusX, radiusX), (float) ViewUtils2.shiftedCosine(0, unit, unit, radiusY, radiusY));
+        path.moveTo((float) WaveMath.sinScaleOffsetRad(0, unit, unit, hexCenterX, hexCenterX), (float) ViewUtils2.shiftedCosine(0, unit, unit, hexCenterY, hexCenterY));
 
         for (int i = 1; i < 6; i++) {
             double r = i * 60;
             angleRadian = LayoutHelper.toRadians(r, r, Math.PI, 180);
-            path.lineTo((float) WaveMath.sinScaleOffsetRad(angleRadian, unit, unit, radiusX, radiusX), (float) ViewUtils2.shiftedCosine(angleRadian, unit, unit, radiusY, radiusY));
+            path.lineTo((float) WaveMath.sinScaleOffsetRad(angleRadian, unit, unit, hexCenterX, hexCenterX), (float) ViewUtils2.shiftedCosine(angleRadian, unit, unit, hexCenterY, hexCenterY));
         }
 
         path.close();

@@ -71,11 +71,11 @@ public final class RamGaugeView2 extends RelativeLayout implements MeterWidget {
     public String label = "";
     public String valueText = "";
 
-    public long bytesUsed;
-    public long bytesTotal;
+    public long totalBytes;
+    public long availableBytes;
 
     public ValueAnimator labelAnimator;
-    public long lastUpdateTime;
+    public long usedPercent;
 
     public float strokeUnit;
     public float textRadius;

@@ -19,13 +19,12 @@ public final class RingAnimStarter implements Runnable {
 
     @Override
     public void run() {
-        owner.bytesUsed = LauncherUtils.getTotalMemory(owner.context);
-        owner.bytesTotal = LauncherUtils.getAvailableMemory(owner.context);
-        // lastUpdateTime holds the integer percent here, not a time.
-        owner.lastUpdateTime = (int) app.layout.LayoutHelper.percentOf(owner.bytesUsed, owner.bytesTotal, 100L, owner.bytesUsed);
+        owner.totalBytes = LauncherUtils.getTotalMemory(owner.context);
+        owner.availableBytes = LauncherUtils.getAvailableMemory(owner.context);
+        owner.usedPercent = (int) app.layout.LayoutHelper.percentOf(owner.totalBytes, owner.availableBytes, 100L, owner.totalBytes);
         // The end sweep is derived from that percent with the 3.6 degrees-per-percent factor.
-        owner.sweepAngle = (float) AngleMath.stepToRadians(owner.lastUpdateTime, owner.lastUpdateTime, owner.lastUpdateTime, 3.6d);
-        owner.labelAnimator = ValueAnimator.ofFloat(0.0f, (float) owner.lastUpdateTime);
+        owner.sweepAngle = (float) AngleMath.stepToRadians(owner.usedPercent, owner.usedPercent, owner.usedPercent, 3.6d);
+        owner.labelAnimator = ValueAnimator.ofFloat(0.0f, (float) owner.usedPercent);
         // Runs for the owner's animDuration, not a fixed length.
         owner.labelAnimator.setDuration(owner.animDuration);
         owner.labelAnimator.addUpdateListener(new GaugeUpdateListener2(owner));

@@ -209,9 +209,8 @@ public final class TypefaceArcGauge extends RelativeLayout implements MeterWidge
       this.arcStartX = (float)GeometryHelper.sinOffset(this.angleRad, (double)this.arcRatio, (double)this.arcRatio, (double)this.arcRatio, (double)this.centerX, (double)this.centerX, (double)this.centerX);
       float pointY = (float)WaveMath.cosScaleOffset(this.angleRad, (double)this.arcRatio, (double)this.arcRatio, (double)this.arcRatio, (double)this.centerY, (double)this.centerY, (double)this.centerY);
       this.path.lineTo(this.arcStartX, pointY);
-      // pointY is reused here as the inner sweep, not a coordinate.
-      pointY = this.sweepAngle - 4.0F;
-      this.path.arcTo(this.innerRect, -90.0F + pointY, -pointY);
+      float innerSweep = this.sweepAngle - 4.0F;
+      this.path.arcTo(this.innerRect, -90.0F + innerSweep, -innerSweep);
       this.angleRad = 3.0019663134302466D;
       this.arcEndX = (float)GeometryHelper.sinOffset(3.0019663134302466D, (double)this.arcRatio, (double)this.arcRatio, (double)this.arcRatio, (double)this.centerX, (double)this.centerX, (double)this.centerX);
       pointY = (float)WaveMath.cosScaleOffset(this.angleRad, (double)this.arcRatio, (double)this.arcRatio, (double)this.arcRatio, (double)this.centerY, (double)this.centerY, (double)this.centerY);
