@@ -21,7 +21,7 @@ import app.wallpaper.WaveMath;
  * White rounded box with the word "Google" drawn along a path. A tap opens Google search.
  */
 public final class GooglePathView extends RelativeLayout implements TypefaceListener {
-    public Path p;
+    public Path path;
     public int width, height;
     public Paint paint;
     public TextPaint textPaint;
@@ -34,24 +34,24 @@ public final class GooglePathView extends RelativeLayout implements TypefaceList
     public boolean disabled;
 
     /**
-     * color and intensity are used as the view's width and height. If both are zero, the
+     * If viewWidth and viewHeight are both zero, the
      * constructor returns before the path and paints exist.
      */
-    public GooglePathView(Context context, Activity activity, int color, int intensity, boolean disabled) {
+    public GooglePathView(Context context, Activity activity, int viewWidth, int viewHeight, boolean disabled) {
         super(context);
         this.disabled = disabled;
         this.context=context;
         this.activity=activity;
-        if (color == 0 && intensity == 0)
+        if (viewWidth == 0 && viewHeight == 0)
             return;
 
-        width = color;
-        height = intensity;
+        width = viewWidth;
+        height = viewHeight;
 
         // Spacing unit: a width of 700 gives a gap of 20 and a text size of 50 (2.5 × gap).
         gap = width / 35;
 
-        p = new Path();
+        path = new Path();
         // Rounds the box corners with a 7 px radius.
         cornerEffect = new CornerPathEffect(7);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -76,28 +76,28 @@ public final class GooglePathView extends RelativeLayout implements TypefaceList
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        p.reset();
-        p.moveTo(0, 0);
-        p.lineTo(width, 0);
-        p.lineTo(width, height);
-        p.lineTo(0, height);
-        p.lineTo(0, 0);
-        p.close();
+        path.reset();
+        path.moveTo(0, 0);
+        path.lineTo(width, 0);
+        path.lineTo(width, height);
+        path.lineTo(0, height);
+        path.lineTo(0, 0);
+        path.close();
 
         // paint keeps its default fill style, so the box is filled rather than outlined.
         paint.setPathEffect(cornerEffect);
         paint.setColor(Color.WHITE);
-        canvas.drawPath(p, paint);
+        canvas.drawPath(path, paint);
 
         paint.setPathEffect(null);
         textPaint.setTextAlign(Paint.Align.LEFT);
         textPaint.setTextSize(gap * 2 + (gap / 2f));
         textPaint.setColor(Color.GRAY);
 
-        // The box is already drawn, so p is cleared and reused as the line the text follows.
-        p.reset();
-        GeometryHelper.moveToOffset(height, 3f, height, p, (2 * gap));
-        WaveMath.lineToDivided(height, 3f, height, p, (width));
-        canvas.drawTextOnPath("Google", p, 0, 0, textPaint);
+        // The box is already drawn, so path is cleared and reused as the line the text follows.
+        path.reset();
+        GeometryHelper.moveToOffset(height, 3f, height, path, (2 * gap));
+        WaveMath.lineToDivided(height, 3f, height, path, (width));
+        canvas.drawTextOnPath("Google", path, 0, 0, textPaint);
     }
 }
