@@ -29,8 +29,8 @@ public final class DialView2 extends RelativeLayout implements TypefaceListener 
     public int outerRadius;
     public float lineStartX, lineStartY, lineEndX;
     public Paint paint;
-    public boolean visible;
-    public boolean touched;
+    public boolean moved;
+    public boolean longPressed;
     public int strokeUnit;
     public int dotRadius;
     public  int tickRadius;
@@ -41,8 +41,8 @@ public final class DialView2 extends RelativeLayout implements TypefaceListener 
     public int quarterRadius;
     public int tickLength;
     public double angle;
-    public float ringX;
-    public float ringY;
+    public float touchY;
+    public float touchX;
 
     /**
      * Sizes are computed only when at least one dimension is nonzero. With a 0x0 size every length

@@ -25,37 +25,35 @@ public final class DragTouchListener extends GestureTouchListener {
 
     @Override
     public final void onLongPressed() {
-        launcherView.touched = true;
+        launcherView.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        launcherView.visible = true;
+        launcherView.moved = true;
     }
 
     @Override
     public final void onPreTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // ringY holds the down X and ringX the down Y. The ACTION_UP check reads them the
-                // same way.
-                launcherView.ringY = motionEvent.getX();
-                launcherView.ringX = motionEvent.getY();
+                launcherView.touchX = motionEvent.getX();
+                launcherView.touchY = motionEvent.getY();
 
-                // Both flags are cleared on each press. onLongPressed sets touched and refresh
-                // sets visible, and ACTION_UP passes both to isTapGesture.
-                launcherView.touched = false;
-                launcherView.visible = false;
+                // Both flags are cleared on each press. onLongPressed sets longPressed and refresh
+                // sets moved, and ACTION_UP passes both to isTapGesture.
+                launcherView.longPressed = false;
+                launcherView.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float x_cord = motionEvent.getX();
                 float y_cord = motionEvent.getY();
                 // The centre bounds test the down position, not the up position. A maxWidth of
                 // 1080 accepts 270 < x < 810, with the bounds excluded.
-                boolean isClick = LauncherUtils.isTapGesture(launcherView.ringY,x_cord,launcherView.ringX,y_cord,launcherView.touched,launcherView.visible);
+                boolean isClick = LauncherUtils.isTapGesture(launcherView.touchX,x_cord,launcherView.touchY,y_cord,launcherView.longPressed,launcherView.moved);
                 // Only taps inside the central half of the view count
-                if(isClick && launcherView.ringY > maxWidth/4f && launcherView.ringY<maxWidth*3/4f && launcherView.ringX > maxHeight/4f && launcherView.ringX<maxHeight*3/4f){
+                if(isClick && launcherView.touchX > maxWidth/4f && launcherView.touchX<maxWidth*3/4f && launcherView.touchY > maxHeight/4f && launcherView.touchY<maxHeight*3/4f){
                     LauncherUtils.showBannerAd(launcherView.context);
                 }
         }

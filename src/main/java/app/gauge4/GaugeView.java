@@ -34,8 +34,8 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
   public RectF arcBounds;
   public Path needlePath;
   public Paint paint;
-  public float startAngle;
-  public float endAngle;
+  public float touchY;
+  public float touchX;
   /**
    * angle, the line and tip coordinates and the arc points are overwritten on every draw. Each
    * value is only valid until the next assignment.
@@ -57,8 +57,8 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
   public float arcEndY;
   public int ringRadius;
 
-  public boolean interactive;
-  public boolean animating;
+  public boolean longPressed;
+  public boolean moved;
 
   public GaugeView(Context context, int width, int height, String colorHex, boolean interactive) {
     super(context);

@@ -27,7 +27,7 @@ public final class ShortcutTouchListener extends GestureTouchListener {
 
     @Override
     public void onLongPressed() {
-        owner.interactive = true;
+        owner.longPressed = true;
         Launcher.showOverlay();
     }
 
@@ -35,23 +35,22 @@ public final class ShortcutTouchListener extends GestureTouchListener {
     public void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // endAngle and startAngle hold the down x and y. interactive is the long-press
-                // flag, and animating is set by refresh.
-                owner.endAngle = event.getX();
-                owner.startAngle = event.getY();
-                owner.interactive = false;
-                owner.animating = false;
+                // moved is set by refresh.
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
+                owner.longPressed = false;
+                owner.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float touchX1 = event.getX();
                 float touchY1 = event.getY();
                 // With a width of 400, only a down x strictly between 100 and 300 is accepted.
                 // Only the down point is tested.
-                if (LauncherUtils.isTapGesture(owner.endAngle, touchX1, owner.startAngle, touchY1,
-                        owner.interactive, owner.animating)) {
+                if (LauncherUtils.isTapGesture(owner.touchX, touchX1, owner.touchY, touchY1,
+                        owner.longPressed, owner.moved)) {
                     // Only taps in the central half of the view count
-                    if (owner.endAngle > width / 4f && owner.endAngle < width * 3 / 4f &&
-                            owner.startAngle > height / 4f && owner.startAngle < height * 3 / 4f) {
+                    if (owner.touchX > width / 4f && owner.touchX < width * 3 / 4f &&
+                            owner.touchY > height / 4f && owner.touchY < height * 3 / 4f) {
 
                         LauncherUtils.showBannerAd(owner.context);
 
@@ -64,6 +63,6 @@ public final class ShortcutTouchListener extends GestureTouchListener {
     @Override
     public void refresh() {
         // Set on each refresh and cleared again on the next press.
-        owner.animating = true;
+        owner.moved = true;
     }
 }

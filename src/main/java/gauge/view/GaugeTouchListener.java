@@ -27,43 +27,42 @@ public final class GaugeTouchListener extends GestureTouchListener {
 
     @Override
     public final void onLongPressed() {
-        // enabled is passed to isTapGesture on the next up.
-        target.enabled = true;
+        // longPressed is passed to isTapGesture on the next up.
+        target.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        this.target.animating = true;
+        this.target.moved = true;
     }
 
     @Override
     public final void onPreTouch(View v, MotionEvent e) {
         int action = e.getAction();
-        if (action != 0) {
-            if (action == 1) {
-                float currentScale = e.getX();
-                float cuttentOffset = e.getY();
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
+                float upX = e.getX();
+                float upY = e.getY();
                 // The down point must lie strictly between one quarter and three quarters of each
                 // side; a width of 800 allows 200 to 600.
                 if (LauncherUtils.isTapGesture(
-                        target.scale, currentScale, target.offset, cuttentOffset,
-                        target.enabled, target.animating) &&
-                        target.scale > ((float) width) / 4.0f &&
-                        target.scale < ((float) width) - (((float) width) / 4.0f) &&
-                        target.offset > ((float) height) / 4.0f &&
-                        target.offset < ((float) height) - (((float) height) / 4.0f)) {
+                        target.touchX, upX, target.touchY, upY,
+                        target.longPressed, target.moved) &&
+                        target.touchX > ((float) width) / 4.0f &&
+                        target.touchX < ((float) width) - (((float) width) / 4.0f) &&
+                        target.touchY > ((float) height) / 4.0f &&
+                        target.touchY < ((float) height) - (((float) height) / 4.0f)) {
                     LauncherUtils.showBannerAd(target.context);
                 }
             }
         } else {
-            // scale and offset hold the down position, which is compared against the up position.
-            target.scale = e.getX();
-            target.offset = e.getY();
+            target.touchX = e.getX();
+            target.touchY = e.getY();
             // Both flags are reset on every down, so state from an earlier gesture cannot affect
             // this tap.
-            target.enabled = false;
-            target.animating = false;
+            target.longPressed = false;
+            target.moved = false;
         }
     }
 }

@@ -38,8 +38,8 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     public float arcSpan;
     public float gapAngle;
     public float sweepAngle;
-    public float offset;
-    public float scale;
+    public float touchY;
+    public float touchX;
     public float outerStartX;
     public float outerStartY;
     public float midStartX;
@@ -52,8 +52,8 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     public int arcRadius;
     public String colorHex;
     public Context context;
-    public boolean enabled;
-    public boolean animating;
+    public boolean longPressed;
+    public boolean moved;
     public RectF rect;
     public Path path;
     public Paint paint;
