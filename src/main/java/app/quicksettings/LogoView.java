@@ -42,8 +42,8 @@ public final class LogoView extends RelativeLayout implements ToggleStateListene
 
 	public float touchX;
 	public float touchY;
-	public boolean wifiPressed;
-	public boolean dataPressed;
+	public boolean longPressed;
+	public boolean moved;
 
 	public LogoView(Context context, float width, float height, boolean cached) {
 		super(context);

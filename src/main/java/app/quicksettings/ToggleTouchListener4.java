@@ -32,42 +32,40 @@ public final class ToggleTouchListener4 extends GestureTouchListener {
 
     @Override
     public final void onLongPressed() {
-        owner.wifiPressed = true;
+        owner.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        // owner.dataPressed serves as the cancel flag passed to isTapGesture.
-        owner.dataPressed = true;
+        // owner.moved is the cancel flag passed to isTapGesture.
+        owner.moved = true;
     }
 
     @Override
     public final void onPreTouch(View view, MotionEvent event) {
         switch(event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // owner.touchY stores the down X and owner.touchX the down Y. The tests below read
-                // them in that order, so swapping these would break every hit test.
-                owner.touchY = event.getX();
-                owner.touchX = event.getY();
-                owner.wifiPressed = false;
-                owner.dataPressed = false;
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
+                owner.longPressed = false;
+                owner.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float currentX = event.getX();
                 float currentY = event.getY();
-                if (LauncherUtils.isTapGesture(owner.touchY, currentX, owner.touchX, currentY, owner.wifiPressed, owner.dataPressed)) {
+                if (LauncherUtils.isTapGesture(owner.touchX, currentX, owner.touchY, currentY, owner.longPressed, owner.moved)) {
                     // the view is split into four quadrants at the owner's split lines
-                    if (owner.touchY > 0 && owner.touchY < owner.halfWidth && owner.touchX > 0 && owner.touchX < owner.halfHeight) {
+                    if (owner.touchX > 0 && owner.touchX < owner.halfWidth && owner.touchY > 0 && owner.touchY < owner.halfHeight) {
                         LauncherUtils.openWifiSettings(context);
                     }
-                    if (owner.touchY > owner.halfWidth && owner.touchY < halfWidth && owner.touchX > 0 && owner.touchX < owner.halfHeight) {
+                    if (owner.touchX > owner.halfWidth && owner.touchX < halfWidth && owner.touchY > 0 && owner.touchY < owner.halfHeight) {
                         LauncherUtils.openOperatorSettings(context);
                     }
-                    if (owner.touchY > owner.halfWidth && owner.touchY < halfWidth && owner.touchX > owner.halfHeight && owner.touchX < iconSize) {
+                    if (owner.touchX > owner.halfWidth && owner.touchX < halfWidth && owner.touchY > owner.halfHeight && owner.touchY < iconSize) {
                         LauncherUtils.openAirplaneSettings(context);
                     }
-                    if (owner.touchY > 0 && owner.touchY < owner.halfWidth && owner.touchX > owner.halfHeight && owner.touchX < iconSize) {
+                    if (owner.touchX > 0 && owner.touchX < owner.halfWidth && owner.touchY > owner.halfHeight && owner.touchY < iconSize) {
                         LauncherUtils.openBluetoothSettings(context);
                     }
                 }
