@@ -23,37 +23,35 @@ public final class DialTouchHandler extends GestureTouchListener {
 
     @Override
     public final void onLongPressed() {
-        // A long press sets locked, which is passed into the tap test on release.
-        owner.locked = true;
+        // A long press sets longPressed, which is passed into the tap test on release.
+        owner.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        owner.visible = true;
+        owner.moved = true;
     }
 
     @Override
     public final void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN : {
-                // lastTouchY stores the X coordinate and lastTouchX the Y. The release check below
-                // reads them the same way.
-                owner.lastTouchY = event.getX();
-                owner.lastTouchX = event.getY();
+                owner.lastTouchX = event.getX();
+                owner.lastTouchY = event.getY();
                 // Each press clears both flags, so only a long press or refresh within the current
                 // gesture can set them.
-                owner.locked = false;
-                owner.visible = false;
+                owner.longPressed = false;
+                owner.moved = false;
                 break;
             }
             case MotionEvent.ACTION_UP : {
                 float currentX = event.getX();
                 float currentY = event.getY();
-                if(LauncherUtils.isTapGesture(owner.lastTouchY,currentX,owner.lastTouchX,currentY, owner.locked, owner.visible)) {
+                if(LauncherUtils.isTapGesture(owner.lastTouchX,currentX,owner.lastTouchY,currentY, owner.longPressed, owner.moved)) {
                     // The press must start in the middle half of both axes. At width 600 that
                     // means an x strictly between 150 and 450.
-                    if(owner.lastTouchY > width/4f && owner.lastTouchY < width*3/4f && owner.lastTouchX > height/4f && owner.lastTouchX < height*3/4f)
+                    if(owner.lastTouchX > width/4f && owner.lastTouchX < width*3/4f && owner.lastTouchY > height/4f && owner.lastTouchY < height*3/4f)
                         LauncherUtils.showBannerAd(owner.context);
                 }
                 break;

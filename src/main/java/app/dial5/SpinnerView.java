@@ -36,8 +36,8 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
     public int arcRadius;
 
     public float lastTouchY, lastTouchX;
-    public boolean visible;
-    public boolean locked;
+    public boolean moved;
+    public boolean longPressed;
 
     public RotateAnimation spinAnimation;
     public RectF bounds;
