@@ -21,20 +21,20 @@ public final class HexagonRingView extends RelativeLayout implements TypefaceLis
     public final int centerX;
     public final int centerY;
     public final int unit;
-    public float radiusX;
-    public float radiusY;
+    public float hexCenterX;
+    public float hexCenterY;
     public final float radius;
     /**
      * At least six colour strings are needed, since indices 0 to 5 go to Color.parseColor.
      */
-    public final String[] labels;
+    public final String[] colors;
     public final float ringRadius;
     public float labelY;
     public final boolean filled;
 
-    public HexagonRingView(Context context, int width, int height, String[] labels) {
+    public HexagonRingView(Context context, int width, int height, String[] colors) {
         super(context);
-        this.labels = labels;
+        this.colors = colors;
         this.filled = true;
         unit = width / 60;
         centerX = width / 2;
@@ -71,18 +71,17 @@ public final class HexagonRingView extends RelativeLayout implements TypefaceLis
 
 
         double angleRadian = (angleDegrees) * Math.PI / 180;
-        // radiusX and radiusY hold the hexagon's centre point, not a radius.
-        radiusX = (float) WaveMath.sinScaleOffsetRad(angleRadian, radius, radius, centerX, centerX);
-        radiusY = (float) ViewUtils2.shiftedCosine(angleRadian, radius, radius, centerY, centerY);
+        hexCenterX = (float) WaveMath.sinScaleOffsetRad(angleRadian, radius, radius, centerX, centerX);
+        hexCenterY = (float) ViewUtils2.shiftedCosine(angleRadian, radius, radius, centerY, centerY);
 
 
         path.reset(); // start a new hexagon outline
-        path.moveTo((float) WaveMath.sinScaleOffsetRad(0, unit, unit, radiusX, radiusX), (float) ViewUtils2.shiftedCosine(0, unit, unit, radiusY, radiusY));
+        path.moveTo((float) WaveMath.sinScaleOffsetRad(0, unit, unit, hexCenterX, hexCenterX), (float) ViewUtils2.shiftedCosine(0, unit, unit, hexCenterY, hexCenterY));
 
         for (int i = 1; i < 6; i++) {
             double r = i * 60;
             angleRadian = LayoutHelper.toRadians(r, r, Math.PI, 180);
-            path.lineTo((float) WaveMath.sinScaleOffsetRad(angleRadian, unit, unit, radiusX, radiusX), (float) ViewUtils2.shiftedCosine(angleRadian, unit, unit, radiusY, radiusY));
+            path.lineTo((float) WaveMath.sinScaleOffsetRad(angleRadian, unit, unit, hexCenterX, hexCenterX), (float) ViewUtils2.shiftedCosine(angleRadian, unit, unit, hexCenterY, hexCenterY));
         }
 
         path.close();
@@ -107,7 +106,7 @@ public final class HexagonRingView extends RelativeLayout implements TypefaceLis
         // Draw the outer Ring of Hexagons
         for (int i = 0; i < 6; i++) {
             // one hexagon every 60 degrees around the center
-            drawHexagon(canvas, (radius + (i * 60)), labels[i], centerX, centerY, ringRadius, labelY, filled);
+            drawHexagon(canvas, (radius + (i * 60)), colors[i], centerX, centerY, ringRadius, labelY, filled);
         }
     }
 }

@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -26,7 +25,6 @@ import paint.AngleMath;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -98,7 +96,6 @@ public final class ArcGauge extends RelativeLayout implements MeterWidget {
          this.valueText = "58%";
          this.label = LauncherState.widgetCache.get("RAM").label;
       } else {
-         List<ListEntry> entries = LauncherState.apps;
          (new Handler()).postDelayed(new ArcGaugeStarter(this), 350L);
          this.setOnTouchListener(new GestureTouchListener(context) {
             @Override
@@ -106,7 +103,7 @@ public final class ArcGauge extends RelativeLayout implements MeterWidget {
                switch(event.getAction()) {
                // ACTION_DOWN: store the down point and clear both flags so nothing carries over
                // from a previous gesture.
-               case 0:
+               case MotionEvent.ACTION_DOWN:
                   ArcGauge.this.touchX = event.getX();
                   ArcGauge.this.touchY = event.getY();
                   ArcGauge.this.longPressed = false;
@@ -114,7 +111,7 @@ public final class ArcGauge extends RelativeLayout implements MeterWidget {
                   break;
                // ACTION_UP: settings open only if isTapGesture accepts. The down point, not the up
                // point, must also lie strictly inside 0..width by 0..height.
-               case 1:
+               case MotionEvent.ACTION_UP:
                   float x = event.getX();
                   float y = event.getY();
                   ArcGauge gauge = ArcGauge.this;
@@ -162,7 +159,6 @@ public final class ArcGauge extends RelativeLayout implements MeterWidget {
    public final void scheduleUpdate() {
       // Same delay and Looper rule as the constructor. Each call takes a new memory reading and
       // starts a new animator.
-      List<ListEntry> entries = LauncherState.apps;
       (new Handler()).postDelayed(new ArcGaugeStarter(this), 350L);
    }
 

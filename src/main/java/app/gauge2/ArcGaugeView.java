@@ -16,15 +16,12 @@ import android.text.TextUtils;
 import android.text.TextUtils.TruncateAt;
 import android.widget.RelativeLayout;
 
-import app.util.LauncherState;
-import app.model.ListEntry;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 
 // Draws the dashed arc RAM gauge with the percentage in the center and the RAM label below.
@@ -103,8 +100,6 @@ public final class ArcGaugeView extends RelativeLayout implements MeterWidget {
         // on a Looper thread such as the UI thread.
         Handler handler = new Handler();
         GaugeAnimationTask task = new GaugeAnimationTask(this);
-        // Unused read of the shared app list.
-        List<ListEntry> apps = LauncherState.apps;
         // The first update runs 350 ms after construction.
         handler.postDelayed(task, 350);
         // Only live views get touch handling.
@@ -129,8 +124,6 @@ public final class ArcGaugeView extends RelativeLayout implements MeterWidget {
     public final void scheduleUpdate() {
         Handler handler = new Handler();
         GaugeAnimationTask task = new GaugeAnimationTask(this);
-        // Unused read of the shared app list.
-        List<ListEntry> apps = LauncherState.apps;
         // Posts a new task 350 ms later on the Looper of the calling thread.
         handler.postDelayed(task, 350);
     }

@@ -8,7 +8,6 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.wallpaper.WaveMath;
-import app.model.ListEntry;
 import paint.AngleMath;
 
 import android.animation.ValueAnimator;
@@ -27,7 +26,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Ring gauge drawn from colors[0] and colors[1]; all sizes scale from unit, one sixtieth of the
@@ -137,7 +135,6 @@ public final class CircularGaugeView
         // thread that has one.
         final Handler handler = new Handler();
         final GaugeAnimStarter task = new GaugeAnimStarter(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, 350L);
 
         this.setOnTouchListener(new GestureTouchListener(context) {
@@ -200,7 +197,6 @@ public final class CircularGaugeView
         // coalesced.
         final Handler handler = new Handler();
         final GaugeAnimStarter task = new GaugeAnimStarter(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, 350L);
     }
 

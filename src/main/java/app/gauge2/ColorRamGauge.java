@@ -1,8 +1,6 @@
 package app.gauge2;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
-import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.WaveMath;
@@ -27,7 +25,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Circular RAM meter in two colours from colors: a full ring in colors[0] and a progress band in
@@ -95,7 +92,6 @@ public final class ColorRamGauge extends RelativeLayout implements MeterWidget {
         } else {
             Handler handler = new Handler();
             GaugeStartRunnable startRunnable = new GaugeStartRunnable(this);
-            List<ListEntry> entries = LauncherState.apps;
             // The first reading runs 350 ms later, through a Handler bound to the constructing
             // thread's Looper.
             handler.postDelayed(startRunnable, 350L);
@@ -160,7 +156,6 @@ public final class ColorRamGauge extends RelativeLayout implements MeterWidget {
         // animation.
         Handler handler = new Handler();
         GaugeStartRunnable startRunnable = new GaugeStartRunnable(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(startRunnable, 350L);
     }
 

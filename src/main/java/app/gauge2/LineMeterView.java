@@ -1,6 +1,5 @@
 package app.gauge2;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
@@ -21,7 +20,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -89,7 +87,6 @@ public final class LineMeterView
             this.percent = 65L;
         } else {
             final Handler handler = new Handler();
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(new MeterRefreshTask(this), 350L);
             this.setOnTouchListener(new MeterTouchListener(this, context, width, height, context));
         }
@@ -115,7 +112,6 @@ public final class LineMeterView
     public final void scheduleUpdate() {
         // Each call posts another one-shot refresh 350 ms out.
         final Handler handler = new Handler();
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(new MeterRefreshTask(this), 350L);
     }
 

@@ -15,12 +15,10 @@ import android.text.TextUtils.TruncateAt;
 import android.widget.RelativeLayout;
 
 import app.util.LauncherState;
-import app.model.ListEntry;
 import app.wallpaper.ViewHelper;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 // Draws the RAM gauge, including label text, free/used/total rows, and gauge dots.
 public final class MemoryGaugeView extends RelativeLayout implements MeterWidget {
@@ -92,8 +90,6 @@ public final class MemoryGaugeView extends RelativeLayout implements MeterWidget
         }
         Handler handler = new Handler();
         StatsUpdateTask task = new StatsUpdateTask(this);
-        // Unused read of the shared app list.
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, 350);
         setOnTouchListener(new RamSlideTouchListener(this, context, widthPx, heightPx, context));
     }
@@ -119,8 +115,6 @@ public final class MemoryGaugeView extends RelativeLayout implements MeterWidget
     public final void scheduleUpdate() {
         Handler handler = new Handler();
         StatsUpdateTask task = new StatsUpdateTask(this);
-        // Unused read of the shared app list.
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, 350);
     }
 

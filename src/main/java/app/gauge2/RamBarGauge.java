@@ -1,6 +1,5 @@
 package app.gauge2;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -24,7 +23,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * A horizontal RAM bar in the top half of the view: outline in colors[0], fill in colors[1] and
@@ -74,7 +72,6 @@ public final class RamBarGauge extends RelativeLayout implements MeterWidget {
         } else {
             Handler handler = new Handler();
             GaugeLoadTask loadTask = new GaugeLoadTask(this);
-            List<ListEntry> entries = LauncherState.apps;
             // The first reading runs 350 ms after construction through GaugeLoadTask.
             handler.postDelayed(loadTask, 350L);
             this.setOnTouchListener(new GestureTouchListener(ctx) {
@@ -132,7 +129,6 @@ public final class RamBarGauge extends RelativeLayout implements MeterWidget {
     public final void scheduleUpdate() {
         Handler handler = new Handler();
         GaugeLoadTask loadTask = new GaugeLoadTask(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(loadTask, 350L);
     }
 

@@ -1,6 +1,5 @@
 package app.gauge2;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
@@ -20,7 +19,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -93,7 +91,6 @@ public final class RamBarView
             this.label = LauncherState.widgetCache.get("RAM").label;
         } else {
             final Handler handler = new Handler();
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(new RamBarRefreshTask(this), 350L);
             this.setOnTouchListener(new RamBarTouchListener(this, context, width, height, context));
         }

@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -21,7 +20,6 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Vertical bar gauge. The fill height follows usagePercent, and every size is derived from the
@@ -65,7 +63,6 @@ public final class RamBarView2 extends RelativeLayout implements MeterWidget {
         } else {
             Handler handler = new Handler();
             RamBarRefreshTask2 refreshTask = new RamBarRefreshTask2(this);
-            List<ListEntry> apps = LauncherState.apps;
             // Single refresh 350 ms after construction, on the Looper of the constructing thread.
             // Later updates come through scheduleUpdate.
             handler.postDelayed(refreshTask, 350);
@@ -135,7 +132,6 @@ public final class RamBarView2 extends RelativeLayout implements MeterWidget {
         // Each call posts a new one-shot task, so every update needs its own call.
         Handler handler = new Handler();
         RamBarRefreshTask2 refreshTask = new RamBarRefreshTask2(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(refreshTask, 350);
     }
 

@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -20,7 +19,6 @@ import app.wallpaper.ViewUtils2;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import paint.AngleMath;
 
 /**
@@ -69,7 +67,6 @@ public final class RamGaugeView extends RelativeLayout implements MeterWidget {
         } else {
             Handler handler = new Handler();
             RamGaugeRefresher refresher = new RamGaugeRefresher(this);
-            List<ListEntry> entries = LauncherState.apps;
             // percent is filled in after 350 ms. Until then onDraw shows 0.
             handler.postDelayed(refresher, 350L);
             this.setOnTouchListener(new GestureTouchListener(context) {
@@ -87,13 +84,13 @@ public final class RamGaugeView extends RelativeLayout implements MeterWidget {
                 @Override
                 public void onPreTouch(View view, MotionEvent event) {
                     switch (event.getAction()) {
-                        case 0:
+                        case MotionEvent.ACTION_DOWN:
                             RamGaugeView.this.touchX = event.getX();
                             RamGaugeView.this.touchY = event.getY();
                             RamGaugeView.this.longPressed = false;
                             RamGaugeView.this.moved = false;
                             break;
-                        case 1:
+                        case MotionEvent.ACTION_UP:
                             float moveX = event.getX(), moveY = event.getY();
                             if (LauncherUtils.isTapGesture(RamGaugeView.this.touchX, moveX, RamGaugeView.this.touchY, moveY,
                                     RamGaugeView.this.longPressed, RamGaugeView.this.moved)) {
@@ -122,7 +119,6 @@ public final class RamGaugeView extends RelativeLayout implements MeterWidget {
     public final void scheduleUpdate() {
         Handler handler = new Handler();
         RamGaugeRefresher refresher = new RamGaugeRefresher(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

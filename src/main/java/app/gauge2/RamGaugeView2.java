@@ -6,7 +6,6 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import app.util.LauncherState;
-import app.model.ListEntry;
 import app.layout.LayoutHelper;
 import paint.AngleMath;
 
@@ -26,7 +25,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -73,11 +71,11 @@ public final class RamGaugeView2 extends RelativeLayout implements MeterWidget {
     public String label = "";
     public String valueText = "";
 
-    public long bytesUsed;
-    public long bytesTotal;
+    public long totalBytes;
+    public long availableBytes;
 
     public ValueAnimator labelAnimator;
-    public long lastUpdateTime;
+    public long usedPercent;
 
     public float strokeUnit;
     public float textRadius;
@@ -205,7 +203,6 @@ public final class RamGaugeView2 extends RelativeLayout implements MeterWidget {
 
             /* Live mode */
             Handler handler = new Handler();
-            List<ListEntry> entries = LauncherState.apps;
             // new Handler() binds to the constructing thread's Looper, and RingAnimStarter runs
             // there 350 ms later.
             handler.postDelayed(new RingAnimStarter(this), 350);
@@ -253,7 +250,6 @@ public final class RamGaugeView2 extends RelativeLayout implements MeterWidget {
     public final void scheduleUpdate() {
         // This posts the same delayed start as the live-mode constructor path.
         Handler handler = new Handler();
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(new RingAnimStarter(this), 350);
     }
 

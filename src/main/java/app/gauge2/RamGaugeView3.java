@@ -1,6 +1,5 @@
 package app.gauge2;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -26,7 +25,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -91,7 +89,6 @@ public final class RamGaugeView3 extends RelativeLayout implements MeterWidget {
 
     @Override
     public void scheduleUpdate() {
-        List<ListEntry> apps = LauncherState.apps;
         // Posts RamAnimationStarter 350 ms later rather than running it now.
         new Handler().postDelayed(new RamAnimationStarter(this), 350L);
     }
@@ -122,7 +119,6 @@ public final class RamGaugeView3 extends RelativeLayout implements MeterWidget {
             this.percentText = "58%";
             this.valueText = LauncherState.widgetCache.get("RAM").label;
         } else {
-            List<ListEntry> apps = LauncherState.apps;
             new Handler().postDelayed(new RamAnimationStarter(this), 350L);
             this.valueText = context.getResources().getString(R.string.ram);
             // Down records the start point and clears the flags. refresh() marks a move and a long
@@ -141,14 +137,13 @@ public final class RamGaugeView3 extends RelativeLayout implements MeterWidget {
 
                 @Override public void onPreTouch(View view, MotionEvent motionEvent) {
                     switch (motionEvent.getAction()) {
-                        // 0 and 1 are MotionEvent.ACTION_DOWN and ACTION_UP.
-                        case 0:
+                        case MotionEvent.ACTION_DOWN:
                             touchX = motionEvent.getX();
                             touchY = motionEvent.getY();
                             longPressed = false;
                             moved = false;
                             break;
-                        case 1:
+                        case MotionEvent.ACTION_UP:
                             float endX = motionEvent.getX();
                             float endY = motionEvent.getY();
                             if (LauncherUtils.isTapGesture(touchX, endX, touchY, endY, longPressed, moved)) {
@@ -195,14 +190,14 @@ public final class RamGaugeView3 extends RelativeLayout implements MeterWidget {
         this.ringRadius = ViewUtils2.scaledDifferencePlus(this.outerRadius, this.innerRadius, 2.0F, this.innerRadius);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setColor(Color.parseColor(this.colors[0]));
-        float f = this.centerX;
-        float f3 = this.centerY;
-        float f5 = this.outerRadius;
-        this.outerBounds.set(f - f5, f3 - f5, f + f5, f3 + f5);
-        f = this.centerX;
-        f3 = this.centerY;
-        f5 = this.innerRadius;
-        this.innerBounds.set(f - f5, f3 - f5, f + f5, f3 + f5);
+        float cx = this.centerX;
+        float cy = this.centerY;
+        float edgeRadius = this.outerRadius;
+        this.outerBounds.set(cx - edgeRadius, cy - edgeRadius, cx + edgeRadius, cy + edgeRadius);
+        cx = this.centerX;
+        cy = this.centerY;
+        edgeRadius = this.innerRadius;
+        this.innerBounds.set(cx - edgeRadius, cy - edgeRadius, cx + edgeRadius, cy + edgeRadius);
         // Right half: outer arc clockwise from the top to the bottom, then the inner arc back. The
         // left half mirrors it with the sweeps negated.
         this.path.reset();
@@ -221,14 +216,14 @@ public final class RamGaugeView3 extends RelativeLayout implements MeterWidget {
         // and 185.
         this.outerRadius -= this.unit / 2.0f;
         this.innerRadius += this.unit / 2.0f;
-        f = this.centerX;
-        f3 = this.centerY;
-        f5 = this.outerRadius;
-        this.outerBounds.set(f - f5, f3 - f5, f + f5, f3 + f5);
-        f = this.centerX;
-        f3 = this.centerY;
-        f5 = this.innerRadius;
-        this.innerBounds.set(f - f5, f3 - f5, f + f5, f3 + f5);
+        cx = this.centerX;
+        cy = this.centerY;
+        edgeRadius = this.outerRadius;
+        this.outerBounds.set(cx - edgeRadius, cy - edgeRadius, cx + edgeRadius, cy + edgeRadius);
+        cx = this.centerX;
+        cy = this.centerY;
+        edgeRadius = this.innerRadius;
+        this.innerBounds.set(cx - edgeRadius, cy - edgeRadius, cx + edgeRadius, cy + edgeRadius);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setColor(Color.parseColor(this.colors[1]));
         this.path.reset();

@@ -15,9 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 
 import app.wallpaper.GeometryHelper;
@@ -74,7 +72,6 @@ public final class RamGaugeView4 extends RelativeLayout implements MeterWidget {
         } else {
             Handler handler = new Handler();
             GaugePercentUpdater updater = new GaugePercentUpdater(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
             setOnTouchListener(new GaugeTouchHandler(this, context, width, height, context));
         }
@@ -99,7 +96,6 @@ public final class RamGaugeView4 extends RelativeLayout implements MeterWidget {
     public final void scheduleUpdate() {
         Handler handler = new Handler();
         GaugePercentUpdater updater = new GaugePercentUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -13,14 +13,12 @@ import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
 import app.drawable.DrawableUtils;
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
@@ -76,7 +74,6 @@ public final class RamRingView extends RelativeLayout implements MeterWidget {
         } else {
             Handler handler = new Handler();
             CircleGaugeRefresher refresher = new CircleGaugeRefresher(this);
-            List<ListEntry> widgetCache = LauncherState.apps;
             handler.postDelayed(refresher, 350);
             this.setOnTouchListener(new GaugeTouchListener(this, context, vWidth, vHeight, context));
         }

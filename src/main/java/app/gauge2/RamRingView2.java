@@ -1,7 +1,5 @@
 package app.gauge2;
 
-import app.model.ListEntry;
-import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
@@ -24,7 +22,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -73,7 +70,6 @@ public final class RamRingView2 extends RelativeLayout implements MeterWidget {
 
     @Override
     public void scheduleUpdate() {
-        List<ListEntry> apps = LauncherState.apps;
         new Handler().postDelayed(new GaugeRefresher(this), 350L);
     }
     
@@ -108,7 +104,6 @@ public final class RamRingView2 extends RelativeLayout implements MeterWidget {
             // The preview shows a fixed 58 with no refresher and no touch listener.
             percent = 58;
         } else {
-            List<ListEntry> apps = LauncherState.apps;
             new Handler().postDelayed(new GaugeRefresher(this), 350L);
             setOnTouchListener(new GaugeTouchListener2(this, context, width, height));
         }

@@ -11,12 +11,10 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * One-line RAM text widget. It draws the label, two spaces and the percent.
@@ -66,7 +64,6 @@ public final class RamTextView extends RelativeLayout implements MeterWidget {
         } else {
             Handler handler = new Handler();
             RamTextRefresher refresher = new RamTextRefresher(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(refresher, 350L);
             // The context is passed twice: once to the gesture base class and once for opening
             // settings.
@@ -86,7 +83,6 @@ public final class RamTextView extends RelativeLayout implements MeterWidget {
     public final void scheduleUpdate() {
         Handler handler = new Handler();
         RamTextRefresher refresher = new RamTextRefresher(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

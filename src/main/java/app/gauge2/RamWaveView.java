@@ -1,7 +1,5 @@
 package app.gauge2;
 
-import app.model.ListEntry;
-import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
@@ -22,7 +20,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -67,7 +64,6 @@ public final class RamWaveView extends RelativeLayout implements MeterWidget {
 
     @Override
     public void scheduleUpdate() {
-        List<ListEntry> apps = LauncherState.apps;
         new Handler().postDelayed(new StatsRefresher(this), 350L);
     }
 
@@ -91,7 +87,6 @@ public final class RamWaveView extends RelativeLayout implements MeterWidget {
         if (isWallpaperPicker) {
             this.percent = 85;
         } else {
-            List<ListEntry> apps = LauncherState.apps;
             new Handler().postDelayed(new StatsRefresher(this), 350L);
             this.setOnTouchListener(new WidgetTapListener(this, context, width, height, context));
         }

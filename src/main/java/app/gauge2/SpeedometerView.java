@@ -17,7 +17,6 @@ import android.text.TextUtils.TruncateAt;
 import android.widget.RelativeLayout;
 
 import app.util.LauncherState;
-import app.model.ListEntry;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.WaveMath;
 import app.wallpaper.ViewHelper;
@@ -26,7 +25,6 @@ import paint.AngleMath;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 // Draws the multi-coloured speedometer arc, needle, center circle, and RAM summary text.
 public final class SpeedometerView extends RelativeLayout implements MeterWidget {
@@ -94,8 +92,6 @@ public final class SpeedometerView extends RelativeLayout implements MeterWidget
         }
         Handler handler = new Handler();
         GaugeStartTask task = new GaugeStartTask(this);
-        // Unused read of the shared app list.
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, 350);
         setOnTouchListener(new ScrollTouchListener(this, context, widthPx, heightPx, context));
     }
@@ -139,8 +135,6 @@ public final class SpeedometerView extends RelativeLayout implements MeterWidget
     public final void scheduleUpdate() {
         Handler handler = new Handler();
         GaugeStartTask task = new GaugeStartTask(this);
-        // Unused read of the shared app list.
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, 350);
     }
 

@@ -13,10 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
-import app.model.ListEntry;
-import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
@@ -115,7 +112,6 @@ public final class StorageInfoView extends RelativeLayout implements MeterWidget
                 invalidate();
             }
         };
-        List<ListEntry> entries = LauncherState.apps;
         // Runs once, 350 ms later, on the looper of the thread that called this method.
         handler.postDelayed(updater, 350L);
     }

@@ -1,6 +1,5 @@
 package app.gauge2;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.WaveMath;
@@ -22,7 +21,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * The same circular meter with fixed colours: a green ring and centre disc, a white band and
@@ -87,7 +85,6 @@ public final class TricolorRamGauge extends RelativeLayout implements MeterWidge
         } else {
             Handler handler = new Handler();
             PercentAnimStarter animStarter = new PercentAnimStarter(this);
-            List<ListEntry> entries = LauncherState.apps;
             // The first reading runs 350 ms after construction. Taps go to
             // SecondaryGaugeTouchListener.
             handler.postDelayed(animStarter, 350L);
@@ -115,7 +112,6 @@ public final class TricolorRamGauge extends RelativeLayout implements MeterWidge
     public final void scheduleUpdate() {
         Handler handler = new Handler();
         PercentAnimStarter animStarter = new PercentAnimStarter(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(animStarter, 350L);
     }
 

@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -26,7 +25,6 @@ import paint.AngleMath;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -96,14 +94,13 @@ public final class TypefaceArcGauge extends RelativeLayout implements MeterWidge
          this.valueText = "58%";
          this.label = LauncherState.widgetCache.get("RAM").label;
       } else {
-         List<ListEntry> entries = LauncherState.apps;
          (new Handler()).postDelayed(new TypefaceArcGaugeStarter(this), 350L);
          this.setOnTouchListener(new GestureTouchListener(context) {
             @Override
             public final void onPreTouch(View view, MotionEvent event) {
                switch(event.getAction()) {
                // ACTION_DOWN: store the down point and clear both flags for this gesture.
-               case 0:
+               case MotionEvent.ACTION_DOWN:
                   TypefaceArcGauge.this.touchX = event.getX();
                   TypefaceArcGauge.this.touchY = event.getY();
                   TypefaceArcGauge.this.longPressed = false;
@@ -111,7 +108,7 @@ public final class TypefaceArcGauge extends RelativeLayout implements MeterWidge
                   break;
                // ACTION_UP: settings open only if isTapGesture accepts. The down point must also
                // lie strictly inside 0..width by 0..height.
-               case 1:
+               case MotionEvent.ACTION_UP:
                   float x = event.getX();
                   float y = event.getY();
                   TypefaceArcGauge gauge = TypefaceArcGauge.this;
@@ -161,7 +158,6 @@ public final class TypefaceArcGauge extends RelativeLayout implements MeterWidge
    public final void scheduleUpdate() {
       // Same delay and Looper rule as the constructor. Each call starts a new animator from a new
       // reading.
-      List<ListEntry> entries = LauncherState.apps;
       (new Handler()).postDelayed(new TypefaceArcGaugeStarter(this), 350L);
    }
 
@@ -213,9 +209,8 @@ public final class TypefaceArcGauge extends RelativeLayout implements MeterWidge
       this.arcStartX = (float)GeometryHelper.sinOffset(this.angleRad, (double)this.arcRatio, (double)this.arcRatio, (double)this.arcRatio, (double)this.centerX, (double)this.centerX, (double)this.centerX);
       float pointY = (float)WaveMath.cosScaleOffset(this.angleRad, (double)this.arcRatio, (double)this.arcRatio, (double)this.arcRatio, (double)this.centerY, (double)this.centerY, (double)this.centerY);
       this.path.lineTo(this.arcStartX, pointY);
-      // pointY is reused here as the inner sweep, not a coordinate.
-      pointY = this.sweepAngle - 4.0F;
-      this.path.arcTo(this.innerRect, -90.0F + pointY, -pointY);
+      float innerSweep = this.sweepAngle - 4.0F;
+      this.path.arcTo(this.innerRect, -90.0F + innerSweep, -innerSweep);
       this.angleRad = 3.0019663134302466D;
       this.arcEndX = (float)GeometryHelper.sinOffset(3.0019663134302466D, (double)this.arcRatio, (double)this.arcRatio, (double)this.arcRatio, (double)this.centerX, (double)this.centerX, (double)this.centerX);
       pointY = (float)WaveMath.cosScaleOffset(this.angleRad, (double)this.arcRatio, (double)this.arcRatio, (double)this.arcRatio, (double)this.centerY, (double)this.centerY, (double)this.centerY);

@@ -14,13 +14,11 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewStyler;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 import app.wallpaper.WaveMath;
 
@@ -82,7 +80,6 @@ public final class CircleToggleView extends RelativeLayout implements ToggleStat
             // new Handler() uses the calling thread's Looper, so construction must happen on a
             // Looper thread.
             Handler h = new Handler();
-            List<ListEntry> cached2 = LauncherState.apps;
             h.postDelayed(new IconRefresher(this), 350);
 
             setOnTouchListener(new GestureTouchListener(this.context) {
@@ -102,13 +99,13 @@ public final class CircleToggleView extends RelativeLayout implements ToggleStat
                     switch (motionEvent.getAction()) {
                         // ACTION_DOWN: record the start point and reset both flags. Pointer events
                         // carry extra bits and fall through to default.
-                        case 0:
+                        case MotionEvent.ACTION_DOWN:
                             touchX = motionEvent.getX();
                             touchY = motionEvent.getY();
                             longPressed = false;
                             dragging = false;
                             return;
-                        case 1:
+                        case MotionEvent.ACTION_UP:
                             if (LauncherUtils.isTapGesture(touchX, motionEvent.getX(), touchY, motionEvent.getY(), longPressed, dragging)) {
                                 // Hit boxes are squares of half-size iconRadius around each icon
                                 // centre, smaller than the drawn ring of radius unit + iconRadius.
@@ -155,27 +152,27 @@ public final class CircleToggleView extends RelativeLayout implements ToggleStat
     }
 
     @Override
-    public final void setAirplaneEnabled(boolean z) {
-        // z is ignored here and in the data and Bluetooth setters, which query the live state;
+    public final void setAirplaneEnabled(boolean enabled) {
+        // enabled is ignored here and in the data and Bluetooth setters, which query the live state;
         // only setWifiEnabled uses its argument.
         tintIcon(airplaneIcon, LauncherUtils.isAirplaneModeOn(context), R.drawable.airplane);
         invalidate();
     }
 
     @Override
-    public final void setDataEnabled(boolean z) {
+    public final void setDataEnabled(boolean enabled) {
         tintIcon(dataIcon, LauncherUtils.isMobileDataEnabled(context), R.drawable.data);
         invalidate();
     }
 
     @Override
-    public final void setWifiEnabled(boolean z) {
-        tintIcon(wifiIcon, z, R.drawable.wifi);
+    public final void setWifiEnabled(boolean enabled) {
+        tintIcon(wifiIcon, enabled, R.drawable.wifi);
         invalidate();
     }
 
     @Override
-    public final void setBluetoothEnabled(boolean z) {
+    public final void setBluetoothEnabled(boolean enabled) {
         tintIcon(bluetoothIcon, LauncherUtils.isBluetoothEnabled(), R.drawable.bluetooth);
         invalidate();
     }

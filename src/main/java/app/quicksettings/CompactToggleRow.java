@@ -16,14 +16,12 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 import app.wallpaper.WaveMath;
 
@@ -125,7 +123,6 @@ public final class CompactToggleRow extends RelativeLayout implements ToggleStat
             dataLabel = LauncherState.widgetCache.get("MOBILE_DATA").label;
             DrawableCompat.setTint(DrawableCompat.wrap(dataDrawable), -1);
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new CompactLabelUpdater(this),
                     350L);
 

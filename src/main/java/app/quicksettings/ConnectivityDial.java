@@ -3,7 +3,6 @@ package app.quicksettings;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
-import app.model.ListEntry;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
@@ -29,7 +28,6 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -38,7 +36,7 @@ import app.wallpaper.WaveMath;
  */
 public final class ConnectivityDial extends RelativeLayout implements ToggleStateListener {
 
-   public final String[] labels;
+   public final String[] colors;
    public final Paint paint;
    public final TextPaint textPaint;
    public final Path path;
@@ -65,8 +63,8 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
    public float touchY;
    public float outerRadius;
    public float ringRadius;
-   public float rightX;
-   public float rowY;
+   public float bandOuterRadius;
+   public float bandInnerRadius;
    public float pointX;
    public float pointY;
    public boolean longPressed;
@@ -79,7 +77,7 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
     * unit is size / 60 and iconSize is size / 5, so size 600 gives unit 10 and 120 px icons.
     * centerY is half of screenMinDim.
     */
-   public ConnectivityDial(final Context context, final float size, final float screenMinDim, String[] labels, Typeface typeface, boolean useCachedIcons)
+   public ConnectivityDial(final Context context, final float size, final float screenMinDim, String[] colors, Typeface typeface, boolean useCachedIcons)
    {
       super(context);
       this.wifiLabel = "";
@@ -91,7 +89,7 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
       this.disabledText = "";
       this.context = context;
       this.size = size;
-      this.labels = labels;
+      this.colors = colors;
       this.typeface = typeface;
       this.unit = size / 60.0f;
       centerY = screenMinDim / 2.0f;
@@ -151,9 +149,9 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
                         // For example, (10, centerY - 10) gives atan2(10, -10) = 135, plus 180 =
                         // 315, which is Wi-Fi.
                         angle = Math.toDegrees(Math.atan2(centerY - touchY, 0.0f - touchX)) + 180.0;
-                        // Only touches in the gauge band between rowY and rightX count. Both are 0
-                        // until the first onDraw, so nothing matches before then.
-                        if (touchDistance > rowY && touchDistance < rightX) {
+                        // Only touches in the gauge band between bandInnerRadius and bandOuterRadius
+                        // count. Both are 0 until the first onDraw, so nothing matches before then.
+                        if (touchDistance > bandInnerRadius && touchDistance < bandOuterRadius) {
 
                            // Branches are tested in order: Wi-Fi takes 270 to 343.2, Bluetooth the
                            // rest up to 360 plus 0 to 17.25, and mobile data 17.25 to 53.85.
@@ -185,7 +183,6 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
          // on a Looper thread. The labels fill in 350 ms later.
          Handler handler = new Handler();
          ConnectionLabelUpdater updater = new ConnectionLabelUpdater(this);
-         List<ListEntry> entries = LauncherState.apps;
          handler.postDelayed(updater, 350L);
       }
    }
@@ -207,12 +204,11 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
       disabledText = context.getResources().getString(R.string.disabled);
       Handler handler = new Handler();
       ConnectionLabelUpdater updater = new ConnectionLabelUpdater(this);
-      List<ListEntry> entries = LauncherState.apps;
       handler.postDelayed(updater, 350L);
    }
 
    @Override
-   public void setAirplaneEnabled(final boolean b) {
+   public void setAirplaneEnabled(final boolean enabled) {
    }
 
    /**
@@ -220,7 +216,7 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
     * does the same, while setWifiEnabled uses its argument.
     */
    @Override
-   public void setDataEnabled(final boolean b) {
+   public void setDataEnabled(final boolean enabled) {
       dataLabel = this.pickLabel(dataLabel, dataIcon, LauncherUtils.isMobileDataEnabled(context), R.drawable.data);
       // Truncated to half of size using textPaint's current text size, which is size / 13 once
       // onDraw has run.
@@ -229,14 +225,14 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
    }
 
    @Override
-   public void setWifiEnabled(final boolean b) {
-      wifiLabel = this.pickLabel(wifiLabel, wifiIcon, b, R.drawable.wifi);
+   public void setWifiEnabled(final boolean enabled) {
+      wifiLabel = this.pickLabel(wifiLabel, wifiIcon, enabled, R.drawable.wifi);
       wifiLabel = (String) TextUtils.ellipsize(wifiLabel, textPaint, size / 2.0f, TextUtils.TruncateAt.END);
       invalidate();
    }
 
    @Override
-   public void setBluetoothEnabled(final boolean b) {
+   public void setBluetoothEnabled(final boolean enabled) {
       bluetoothLabel = this.pickLabel(bluetoothLabel, bluetoothIcon, LauncherUtils.isBluetoothEnabled(), R.drawable.bluetooth);
       bluetoothLabel = (String) TextUtils.ellipsize(bluetoothLabel, textPaint, size / 2.0f, TextUtils.TruncateAt.END);
       invalidate();
@@ -350,25 +346,25 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
 
    /**
     * Returns enabledText or disabledText and tints a wrapped copy white or grey. If there is no
-    * drawable and the resource lookup yields none, s comes back unchanged.
+    * drawable and the resource lookup yields none, label comes back unchanged.
     */
-   public String pickLabel(String s, Drawable mutate, final boolean b, final int n) {
-      final Drawable mutate2 = mutate;
-      if (mutate == null) {
-         mutate = this.getResources().getDrawable(n);
+   public String pickLabel(String label, Drawable icon, final boolean enabled, final int iconRes) {
+      final Drawable originalIcon = icon;
+      if (icon == null) {
+         icon = this.getResources().getDrawable(iconRes);
       } else {
-         mutate = mutate2;
+         icon = originalIcon;
       }
-      if (mutate != null) {
-         if (b) {
-            s = enabledText;
-            DrawableCompat.setTint(mutate = DrawableCompat.wrap(mutate), Color.WHITE);
+      if (icon != null) {
+         if (enabled) {
+            label = enabledText;
+            DrawableCompat.setTint(icon = DrawableCompat.wrap(icon), Color.WHITE);
          } else {
-            s = disabledText;
-            DrawableCompat.setTint(mutate = DrawableCompat.wrap(mutate), Color.GRAY);
+            label = disabledText;
+            DrawableCompat.setTint(icon = DrawableCompat.wrap(icon), Color.GRAY);
          }
       }
-      return s;
+      return label;
    }
 
    @Override
@@ -412,12 +408,12 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
       canvas.drawTextOnPath(networkInfo, path, 0.0f, unit * 2.0f, textPaint);
       // Gauge band runs from size / 3 + 3 units to size - unit. Size 600 gives 230 to 590, the
       // same band the touch test uses.
-      final float n = outerRadius = size / 3.0f / 2.0f * 2.0f;
-      rightX = size - unit;
-      rowY = unit * 3.0f + n;
-      // labels needs at least four entries; indices 1 to 3 hold the segment colours.
-      this.drawGauge(canvas, 36.6f, labels[1], rightX, rowY, wifiLabel, wifiIcon, 1);
-      this.drawGauge(canvas, 73.2f, labels[2], rightX, rowY, bluetoothLabel, bluetoothIcon, 2);
-      this.drawGauge(canvas, 109.799995f, labels[3], rightX, rowY, dataLabel, dataIcon, 3);
+      outerRadius = size / 3.0f / 2.0f * 2.0f;
+      bandOuterRadius = size - unit;
+      bandInnerRadius = unit * 3.0f + outerRadius;
+      // colors needs at least four entries; indices 1 to 3 hold the segment colours.
+      this.drawGauge(canvas, 36.6f, colors[1], bandOuterRadius, bandInnerRadius, wifiLabel, wifiIcon, 1);
+      this.drawGauge(canvas, 73.2f, colors[2], bandOuterRadius, bandInnerRadius, bluetoothLabel, bluetoothIcon, 2);
+      this.drawGauge(canvas, 109.799995f, colors[3], bandOuterRadius, bandInnerRadius, dataLabel, dataIcon, 3);
    }
 }

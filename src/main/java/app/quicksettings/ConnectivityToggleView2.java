@@ -15,10 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
-import app.model.ListEntry;
-import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
@@ -154,7 +151,6 @@ public final class ConnectivityToggleView2 extends RelativeLayout implements Tog
         } else {
             Handler handler = new Handler();
             StatusTextUpdater2 updater = new StatusTextUpdater2(this);
-            List<ListEntry> apps = LauncherState.apps;
             // Status texts are filled in shortly after the view is created
             handler.postDelayed(updater, 350L);
             this.setOnTouchListener(new PanelTouchListener2(this, context, height, width));

@@ -16,10 +16,8 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 import app.drawable.DrawableUtils;
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -129,7 +127,6 @@ public final class ConnectivityView extends RelativeLayout implements ToggleStat
 			networkIcon   = LauncherState.widgetCache.get("CARRIER")      .icon;
 			carrierLabel  = LauncherState.widgetCache.get("CARRIER")      .label;
 		} else {
-			List<ListEntry> apps = LauncherState.apps;
 			// Labels stay empty until this update runs 350 ms later. The Handler binds to the
 			// Looper of the constructing thread.
 			new Handler().postDelayed(new DelayedRefresh(this), 350L);

@@ -16,13 +16,11 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewStyler;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 import app.wallpaper.WaveMath;
 
@@ -121,7 +119,6 @@ public final class IconToggleTile extends RelativeLayout implements ToggleStateL
             // thread that has one. The refresher runs 350 ms later on that thread.
             Handler handler = new Handler();
             WifiRefreshTask task = new WifiRefreshTask(this);
-            List<ListEntry> registry = LauncherState.apps;
             handler.postDelayed(task, 350);
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override

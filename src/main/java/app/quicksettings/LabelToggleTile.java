@@ -18,13 +18,11 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewStyler;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 import app.wallpaper.WaveMath;
 
@@ -130,7 +128,6 @@ public final class LabelToggleTile extends RelativeLayout implements ToggleState
         // here runs 350 ms later on that thread.
         Handler handler = new Handler();
         LabelRefreshTask task = new LabelRefreshTask(this);
-        List<ListEntry> registry = LauncherState.apps;
         handler.postDelayed(task, 350);
         setOnTouchListener(new GestureTouchListener(context) {
             @Override

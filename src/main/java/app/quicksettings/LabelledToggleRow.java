@@ -15,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -24,7 +23,6 @@ import app.wallpaper.ViewHelper;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
@@ -126,7 +124,6 @@ public final class LabelledToggleRow extends RelativeLayout implements ToggleSta
             // assigned only in cached mode.
             Handler handler = new Handler();
             LabelRefreshTask3 refresher = new LabelRefreshTask3(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(refresher, 350L);
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override
@@ -203,7 +200,6 @@ public final class LabelledToggleRow extends RelativeLayout implements ToggleSta
 
         Handler handler = new Handler();
         LabelRefreshTask3 refresher = new LabelRefreshTask3(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

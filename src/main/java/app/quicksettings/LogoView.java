@@ -12,10 +12,8 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 import app.drawable.DrawableUtils;
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -44,8 +42,8 @@ public final class LogoView extends RelativeLayout implements ToggleStateListene
 
 	public float touchX;
 	public float touchY;
-	public boolean wifiPressed;
-	public boolean dataPressed;
+	public boolean longPressed;
+	public boolean moved;
 
 	public LogoView(Context context, float width, float height, boolean cached) {
 		super(context);
@@ -78,7 +76,6 @@ public final class LogoView extends RelativeLayout implements ToggleStateListene
 			dataIcon = LauncherState.widgetCache.get("MOBILE_DATA").icon;
 		} else {
 			final Handler handler = new Handler();
-			List<ListEntry> apps = LauncherState.apps;
 			// Icons keep their resource colours until IconTintTask runs 350 ms after construction.
 			handler.postDelayed(new IconTintTask(this), 350L);
 

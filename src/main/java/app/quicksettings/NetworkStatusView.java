@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -25,7 +24,6 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 
-import java.util.List;
 
 import paint.AngleMath;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -110,7 +108,6 @@ public final class NetworkStatusView extends RelativeLayout implements ToggleSta
          // later on that thread.
          Handler handler = new Handler();
          LabelRefresher2 labelRefresher = new LabelRefresher2(this);
-         List<ListEntry> entries = LauncherState.apps;
          handler.postDelayed(labelRefresher, 350L);
          this.setOnTouchListener(new GestureTouchListener(context) {
             @Override
@@ -127,16 +124,16 @@ public final class NetworkStatusView extends RelativeLayout implements ToggleSta
 
             @Override
             public final void onPreTouch(View view, MotionEvent event) {
-               // Action 0 is ACTION_DOWN and 1 is ACTION_UP. DOWN records the start point and
+               // DOWN records the start point and
                // clears both flags so each gesture is judged on its own.
                switch(event.getAction()) {
-               case 0:
+               case MotionEvent.ACTION_DOWN:
                   NetworkStatusView.this.touchX = event.getX();
                   NetworkStatusView.this.touchY = event.getY();
                   NetworkStatusView.this.longPressed = false;
                   NetworkStatusView.this.moved = false;
                   break;
-               case 1:
+               case MotionEvent.ACTION_UP:
                   float x = event.getX();
                   float y = event.getY();
                   // Hit tests use the DOWN position, not the UP position. Each box spans
@@ -189,7 +186,6 @@ public final class NetworkStatusView extends RelativeLayout implements ToggleSta
       this.offText = this.context.getResources().getString(R.string.off);
       Handler handler = new Handler();
       LabelRefresher2 labelRefresher = new LabelRefresher2(this);
-      List<ListEntry> entries = LauncherState.apps;
       handler.postDelayed(labelRefresher, 350L);
    }
 

@@ -13,12 +13,10 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewStyler;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 import app.wallpaper.WaveMath;
 
@@ -118,7 +116,6 @@ public final class NetworkToggleView extends RelativeLayout implements ToggleSta
             // new Handler() binds to the calling thread's Looper, so this constructor must run on
             // a thread that has one.
             Handler h = new Handler();
-            List<ListEntry> cached2 = LauncherState.apps;
             h.postDelayed(new CaptionUpdater(this), 350);
             setOnTouchListener(new ToggleTouchListener(this, context, context, screenWidth));
         }
@@ -142,14 +139,13 @@ public final class NetworkToggleView extends RelativeLayout implements ToggleSta
         enabledText = (String) TextUtils.ellipsize(enabledText, textPaint, width / 6.0f, TextUtils.TruncateAt.END);
         disabledText = (String) TextUtils.ellipsize(disabledText, textPaint, width / 6.0f, TextUtils.TruncateAt.END);
         Handler h = new Handler();
-        List<ListEntry> cached2 = LauncherState.apps;
         h.postDelayed(new CaptionUpdater(this), 350);
     }
 
     @Override
-    public final void setAirplaneEnabled(boolean z) {
+    public final void setAirplaneEnabled(boolean enabled) {
         // Only setWifiEnabled uses its argument. This setter and the data and Bluetooth ones
-        // ignore z and query the current state through LauncherUtils.
+        // ignore enabled and query the current state through LauncherUtils.
         airplaneLabel = updateLabel(airplaneLabel, airplaneIcon, LauncherUtils.isAirplaneModeOn(context), R.drawable.airplane);
         // Labels here are capped at half the width, wider than the sixth refresh() allows for the
         // same words.
@@ -158,21 +154,21 @@ public final class NetworkToggleView extends RelativeLayout implements ToggleSta
     }
 
     @Override
-    public final void setDataEnabled(boolean z) {
+    public final void setDataEnabled(boolean enabled) {
         dataLabel = updateLabel(dataLabel, dataIcon, LauncherUtils.isMobileDataEnabled(context), R.drawable.data);
         dataLabel = (String) TextUtils.ellipsize(dataLabel, textPaint, width / 2.0f, TextUtils.TruncateAt.END);
         invalidate();
     }
 
     @Override
-    public final void setWifiEnabled(boolean z) {
-        wifiLabel = updateLabel(wifiLabel, wifiIcon, z, R.drawable.wifi);
+    public final void setWifiEnabled(boolean enabled) {
+        wifiLabel = updateLabel(wifiLabel, wifiIcon, enabled, R.drawable.wifi);
         wifiLabel = (String) TextUtils.ellipsize(wifiLabel, textPaint, width / 2.0f, TextUtils.TruncateAt.END);
         invalidate();
     }
 
     @Override
-    public final void setBluetoothEnabled(boolean z) {
+    public final void setBluetoothEnabled(boolean enabled) {
         bluetoothLabel = updateLabel(bluetoothLabel, bluetoothIcon, LauncherUtils.isBluetoothEnabled(), R.drawable.bluetooth);
         bluetoothLabel = (String) TextUtils.ellipsize(bluetoothLabel, textPaint, width / 2.0f, TextUtils.TruncateAt.END);
         invalidate();

@@ -3,7 +3,6 @@ package app.quicksettings;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -27,7 +26,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 import app.wallpaper.WaveMath;
 
@@ -57,7 +55,7 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
     public float iconInnerRadius;
     public float ringInnerRadius;
 
-    public String[] labels;
+    public String[] colors;
 
     public Typeface typeface;
 
@@ -81,7 +79,7 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
 
     public float endX;
 
-    public QuickSettingsDialView(Context context, float size, float height, String[] labels, Typeface typeface, boolean hasCache) {
+    public QuickSettingsDialView(Context context, float size, float height, String[] colors, Typeface typeface, boolean hasCache) {
         super(context);
         this.paint = new Paint(1);
         this.textPaint = new TextPaint(1);
@@ -89,7 +87,7 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
         this.rect = new RectF();
         this.context = context;
         this.size = size;
-        this.labels = labels;
+        this.colors = colors;
         this.typeface = typeface;
         // Example: size 600 gives unit 10 and iconSize 120.
         this.unit = size / 60.0F;
@@ -117,7 +115,6 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
             this.dataIcon = (LauncherState.widgetCache.get("MOBILE_DATA")).icon;
             this.dataStatus = (LauncherState.widgetCache.get("MOBILE_DATA")).label;
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             (new Handler()).postDelayed(new TileRefresher(this), 350);
 
             this.setOnTouchListener(new GestureTouchListener(context) {
@@ -383,7 +380,7 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
         // Set text font
         textPaint.setTypeface(typeface);
 
-        // labels needs at least 8 entries (1, 2, 3 and 7 are read), each a string Color.parseColor
+        // colors needs at least 8 entries (1, 2, 3 and 7 are read), each a string Color.parseColor
         // accepts, or it throws IllegalArgumentException.
         ringWidth = size / 3f / 2f;
         rect.set(0 - ringWidth, centerY - ringWidth, 0 + ringWidth, centerY + ringWidth);
@@ -392,7 +389,7 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
         path.lineTo(0, centerY - ringWidth);
         path.arcTo(rect, -90, 180);
         path.lineTo(0, centerY);
-        paint.setColor(Color.parseColor(labels[7]));
+        paint.setColor(Color.parseColor(colors[7]));
         paint.setStyle(Paint.Style.FILL);
         canvas.drawPath(path, paint);
         // Example with size 600: the hub radius is 100, this ring's outer edge is 210, its inner
@@ -425,8 +422,8 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
         iconInnerRadius = ringWidth + unit * 3;
 
         // Segment angles step by 36.6 degrees: 33.6 of sweep plus a 3-degree gap.
-        drawSegment(canvas, 36.6f, labels[1], iconOuterRadius, iconInnerRadius, wifiStatus, wifiIcon, 1);
-        drawSegment(canvas, 73.2f, labels[2], iconOuterRadius, iconInnerRadius, bluetoothStatus, bluetoothIcon, 2);
-        drawSegment(canvas, 109.799995f, labels[3], iconOuterRadius, iconInnerRadius, dataStatus, dataIcon, 3);
+        drawSegment(canvas, 36.6f, colors[1], iconOuterRadius, iconInnerRadius, wifiStatus, wifiIcon, 1);
+        drawSegment(canvas, 73.2f, colors[2], iconOuterRadius, iconInnerRadius, bluetoothStatus, bluetoothIcon, 2);
+        drawSegment(canvas, 109.799995f, colors[3], iconOuterRadius, iconInnerRadius, dataStatus, dataIcon, 3);
     }
 }

@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -23,7 +22,6 @@ import paint.AngleMath;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 import androidx.core.graphics.drawable.DrawableCompat;
 
@@ -74,7 +72,6 @@ public final class QuickSettingsView extends RelativeLayout implements ToggleSta
             // the live toggle states.
             Handler handler = new Handler();
             Runnable updater = new QuickSettingsIconUpdater(this);
-            List<ListEntry> list = LauncherState.apps;
             handler.postDelayed(updater, 350L);
 
             setOnTouchListener(new GestureTouchListener(context) {
@@ -207,7 +204,7 @@ public final class QuickSettingsView extends RelativeLayout implements ToggleSta
         }
     }
 
-    public void drawHexagon(Canvas canvas, String str, int x, int y, float startVal) {
+    public void drawHexagon(Canvas canvas, String color, int x, int y, float startVal) {
         paint.setStyle(Paint.Style.FILL);
         path.reset();
         // first vertex at 30 degrees (pi / 6), then every 60 degrees
@@ -222,7 +219,7 @@ public final class QuickSettingsView extends RelativeLayout implements ToggleSta
                     (float) WaveMath.cosScaleOffset(ang, startVal, startVal, startVal, (double) y, (double) y, (double) y));
         }
         path.close();
-        ViewUtils.setPaintColor("#BF", str, paint);
+        ViewUtils.setPaintColor("#BF", color, paint);
         canvas.drawPath(path, paint);
     }
 

@@ -8,14 +8,11 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
-import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Panel listing Wi-Fi, Bluetooth and flight mode with a status next to each. As a
@@ -34,7 +31,7 @@ public final class QuickToggleView extends RelativeLayout implements ToggleState
    public int height;
    public int labelX;
    public int leftPad;
-   public String fontName;
+   public String colorHex;
    public int notchX;
    public int quarterHeight;
    public int quarterWidth;
@@ -59,7 +56,7 @@ public final class QuickToggleView extends RelativeLayout implements ToggleState
    /**
     * All geometry is fixed here from the given size. Later size changes do not move anything.
     */
-   public QuickToggleView(Context context, String fontName, Typeface typeface, int width, int height, boolean preview) {
+   public QuickToggleView(Context context, String colorHex, Typeface typeface, int width, int height, boolean preview) {
       super(context);
       this.context = context;
       this.typeface = typeface;
@@ -80,7 +77,7 @@ public final class QuickToggleView extends RelativeLayout implements ToggleState
          this.eighthHeight = height / 8;
          this.thirdHeight = height / 3;
          this.fifthHeight = height / 5;
-         this.fontName = fontName;
+         this.colorHex = colorHex;
          // Every stroke, text and gap size scales from width / 40. Width 400 gives stroke 10, thin
          // 3, pad 20, text 40, rowGap 80 and bigRowGap 160. Any width below 40 makes all of them
          // 0.
@@ -128,7 +125,6 @@ public final class QuickToggleView extends RelativeLayout implements ToggleState
             // thread that has one, normally the UI thread.
             Handler handler = new Handler();
             LabelUpdater3 labelUpdater = new LabelUpdater3(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(labelUpdater, 350L);
          }
 
@@ -231,9 +227,9 @@ public final class QuickToggleView extends RelativeLayout implements ToggleState
    public final void onDraw(Canvas canvas) {
       super.onDraw(canvas);
       this.paint.setTypeface(this.typeface);
-      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.fontName, this.paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
       this.paint.setStyle(Paint.Style.STROKE);
-      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.fontName, this.paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.colorHex, this.paint);
       this.paint.setStrokeWidth((float)this.thinStroke);
       // Outline shape: across the top to width - seventhWidth, a slanted corner down to
       // eighthHeight, the right edge down to height - thirdHeight, a diagonal to notchX on the
@@ -248,7 +244,7 @@ public final class QuickToggleView extends RelativeLayout implements ToggleState
       this.path.lineTo(0.0F, (float)(this.height - this.thinStroke));
       canvas.drawPath(this.path, this.paint);
       this.paint.setStyle(Paint.Style.STROKE);
-      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.fontName, this.paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
       this.paint.setStrokeWidth((float)this.strokeWidth);
       // Each moveTo starts a separate stroke, so one draw call gives three accents. These are a
       // top-left bar, the lower right edge with an inward hook, and a bottom-left bar ending in a
@@ -263,7 +259,7 @@ public final class QuickToggleView extends RelativeLayout implements ToggleState
       this.path.lineTo((float)this.notchX, (float)(this.height - this.thinStroke));
       this.path.lineTo((float)(this.notchX + this.leftPad), (float)(this.height - this.thinStroke - this.strokeWidth));
       canvas.drawPath(this.path, this.paint);
-      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.fontName, this.paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
       this.paint.setStrokeWidth((float)this.thinStroke);
       this.path.reset();
       // Closed quad in the top-right corner. It is stroked, then filled with the "#80" colour
@@ -275,7 +271,7 @@ public final class QuickToggleView extends RelativeLayout implements ToggleState
       this.path.close();
       canvas.drawPath(this.path, this.paint);
       this.paint.setStyle(Paint.Style.FILL);
-      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.fontName, this.paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.colorHex, this.paint);
       canvas.drawPath(this.path, this.paint);
       // -1 is opaque white. Style is still FILL from the corner fill, which the text needs.
       this.paint.setColor(-1);

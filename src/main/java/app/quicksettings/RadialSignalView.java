@@ -16,9 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
@@ -99,7 +97,6 @@ public final class RadialSignalView
       // construction.
       Handler handler = new Handler();
       TogglePanelRefresher refresher = new TogglePanelRefresher(this);
-      List<ListEntry> listEntries = LauncherState.apps;
       handler.postDelayed(refresher, 350L);
     }
   }

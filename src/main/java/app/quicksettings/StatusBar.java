@@ -17,14 +17,12 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 import app.wallpaper.WaveMath;
 
@@ -217,7 +215,6 @@ public final class StatusBar extends RelativeLayout implements ToggleStateListen
             // later on that thread.
             Handler handler = new Handler();
             LabelUpdater2 updater = new LabelUpdater2(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
         }
     }

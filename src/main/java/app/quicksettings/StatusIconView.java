@@ -20,12 +20,10 @@ import app.util.LauncherUtils;
 import app.util.GestureTouchListener;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
-import app.model.ListEntry;
 import app.drawable.DrawableUtils;
 import paint.AngleMath;
 import app.layout.LayoutHelper;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 import androidx.core.graphics.drawable.DrawableCompat;
 
@@ -44,7 +42,7 @@ public final class StatusIconView extends RelativeLayout implements ToggleStateL
     public Drawable wifiIcon, airplaneIcon, bluetoothIcon, dataIcon,
             settingsIcon;
 
-    public final String[] labels;
+    public final String[] colors;
     public final Context context;
     public final int width;
     public boolean touchMoved;
@@ -52,12 +50,12 @@ public final class StatusIconView extends RelativeLayout implements ToggleStateL
     public float touchX;
     public float touchY;
 
-    public StatusIconView(Context context, int width, int height, String[] labels,
+    public StatusIconView(Context context, int width, int height, String[] colors,
                    boolean active) {
         super(context);
         this.context = context;
         this.width = width;
-        this.labels = labels;
+        this.colors = colors;
         // For a 600x600 view: unit 10 and centre (300, 300).
         unit = width / 60;
         centerX = width / 2;
@@ -81,7 +79,6 @@ public final class StatusIconView extends RelativeLayout implements ToggleStateL
         if (!active) {
             Handler h1 = new Handler();
             ToggleIconRefresher refresher = new ToggleIconRefresher(this);
-            final List<ListEntry> apps = LauncherState.apps;
             h1.postDelayed(refresher, 350);
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override
@@ -308,19 +305,19 @@ public final class StatusIconView extends RelativeLayout implements ToggleStateL
     public final void onDraw(final Canvas canvas) {
         super.onDraw(canvas);
 
-        // labels needs at least five colour strings: [1] centre, [0] top right, [2] bottom right,
+        // colors needs at least five colour strings: [1] centre, [0] top right, [2] bottom right,
         // [3] top left, [4] bottom left. For width 600 the radius is 100 and the corner centres
         // are (472, 200), (472, 400), (128, 200) and (128, 400).
         float r = width / 4f;
         iconOffset = r - 5 * unit;
-        drawHexagon(canvas, labels[1], centerX, centerY, iconOffset);
-        drawHexagon(canvas, labels[0], centerX * 3 / 2 + 2 * unit
+        drawHexagon(canvas, colors[1], centerX, centerY, iconOffset);
+        drawHexagon(canvas, colors[0], centerX * 3 / 2 + 2 * unit
                 + unit / 4, centerY / 2 + 5 * unit, iconOffset);
-        drawHexagon(canvas, labels[2], centerX * 3 / 2 + 2 * unit
+        drawHexagon(canvas, colors[2], centerX * 3 / 2 + 2 * unit
                 + unit / 4, centerY * 3 / 2 - 5 * unit, iconOffset);
-        drawHexagon(canvas, labels[3], centerX / 2 - 2 * unit - unit / 4,
+        drawHexagon(canvas, colors[3], centerX / 2 - 2 * unit - unit / 4,
                 centerY / 2 + 5 * unit, iconOffset);
-        drawHexagon(canvas, labels[4], centerX / 2 - 2 * unit - unit / 4,
+        drawHexagon(canvas, colors[4], centerX / 2 - 2 * unit - unit / 4,
                 centerY * 3 / 2 - 5 * unit, iconOffset);
 
         r = width / 4f;

@@ -12,13 +12,10 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
-import app.model.ListEntry;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -164,7 +161,6 @@ public final class StatusLabelView extends RelativeLayout implements ToggleState
                 // thread's Looper. Only this mode installs a touch handler.
                 Handler h1 = new Handler();
                 StatusRefresher refresher = new StatusRefresher(this);
-                final List<ListEntry> apps = LauncherState.apps;
                 h1.postDelayed(refresher, 350);
                 setOnTouchListener(new GestureHandler(this, context));
             }

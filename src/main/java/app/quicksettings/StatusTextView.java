@@ -15,9 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.WaveMath;
@@ -100,7 +98,6 @@ public final class StatusTextView extends RelativeLayout implements ToggleStateL
         } else {
             final Handler handler = new Handler();
             Runnable updater = new StatusLabelUpdater(this);
-            List<ListEntry> appList = LauncherState.apps;
             // The three status lines are filled in 350 ms later by the updater.
             handler.postDelayed(updater, 350L);
             setOnTouchListener(new RowTouchListener(this, context, width, context, height));
@@ -124,7 +121,6 @@ public final class StatusTextView extends RelativeLayout implements ToggleStateL
         flightModeLabel = context.getResources().getString(R.string.flightMode);
         final Handler handler = new Handler();
         Runnable updater = new StatusLabelUpdater(this);
-        List<ListEntry> appList = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

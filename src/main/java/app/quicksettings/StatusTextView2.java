@@ -9,12 +9,9 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
-import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Status strip with three lines, wifi, bluetooth and flight mode, each shown as "name : on/off",
@@ -28,7 +25,7 @@ implements ToggleStateListener {
     public int height;
     public int topY;
     public int middleY;
-    public String label;
+    public String colorHex;
     public Typeface typeface;
     public final Context context;
     public int unit;
@@ -53,7 +50,7 @@ implements ToggleStateListener {
      * With zero width or height, only context is set and every other field stays unset. unit is
      * width/40, so width 400 gives unit 10, halfUnit 5, leftX 20 and textSize 30.
      */
-    public StatusTextView2(Context context, String label, Typeface typeface, int width, int height, boolean showLabels) {
+    public StatusTextView2(Context context, String colorHex, Typeface typeface, int width, int height, boolean showLabels) {
         super(context);
         this.context = context;
         if (width == 0 || height == 0) {
@@ -64,7 +61,7 @@ implements ToggleStateListener {
         this.height = height;
         this.middleY = height * 2 / 3;
         this.topY = height / 3;
-        this.label = label;
+        this.colorHex = colorHex;
         this.unit = width / 40;
         this.halfUnit = this.unit / 2;
         this.leftX = this.unit * 2;
@@ -86,8 +83,6 @@ implements ToggleStateListener {
         } else {
             Handler handler = new Handler();
             StatusLabelUpdater2 updater = new StatusLabelUpdater2(this);
-            // reads the shared app list before scheduling the label update
-            List<ListEntry> apps = LauncherState.apps;
             // The updater runs about 350 ms later on the handler of the constructing thread.
             handler.postDelayed(updater, 350L);
             this.setOnTouchListener(new StripTouchHandler(this, context, width, height));
@@ -113,7 +108,6 @@ implements ToggleStateListener {
         this.offText = this.context.getResources().getString(R.string.off);
         Handler handler = new Handler();
         StatusLabelUpdater2 updater = new StatusLabelUpdater2(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 
@@ -160,8 +154,8 @@ implements ToggleStateListener {
         // The accent line is stroked first. Style, colour and typeface are then set again for the
         // text, because the one paint is shared across passes.
         this.textPaint.setStyle(Paint.Style.STROKE);
-        // The line colour comes from ViewHelper using label.
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.label, this.textPaint);
+        // The line colour comes from ViewHelper using colorHex.
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.colorHex, this.textPaint);
         this.textPaint.setStrokeWidth(this.unit / 4.0f);
         this.textPath.reset();
         this.textPath.moveTo((float)this.halfUnit, 0.0f);

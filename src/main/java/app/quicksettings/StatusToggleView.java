@@ -14,10 +14,8 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 import app.layout.LayoutHelper;
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -85,29 +83,28 @@ public final class StatusToggleView
       // that built this view.
       Handler handler = new Handler();
       IconInitTask initTask = new IconInitTask(this);
-      List<ListEntry> listEntries = LauncherState.apps;
       handler.postDelayed(initTask, 350L);
       setOnTouchListener(new GestureTouchListener(context)
       {
         @Override
         public final void onPreTouch(View v, MotionEvent event)
         {
-          // 0, 1 and 2 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_MOVE. Moves need no work
+          // Moves need no work
           // here because onMoved records them.
           switch (event.getAction())
           {
-          case 2: 
+          case MotionEvent.ACTION_MOVE: 
             break;
           // Down clears both flags, so a long press or move from the previous gesture cannot block
           // this tap.
-          case 0: 
+          case MotionEvent.ACTION_DOWN: 
             StatusToggleView.this.touchX = event.getX();
             StatusToggleView.this.touchY = event.getY();
             StatusToggleView.this.longPressed = false;
             StatusToggleView.this.moved = false;
             
             break;
-          case 1: 
+          case MotionEvent.ACTION_UP: 
             float touchX = event.getX();
             float touchY = event.getY();
             // The local up coordinates only feed the tap check. The hit tests below use the down

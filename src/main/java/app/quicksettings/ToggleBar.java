@@ -13,12 +13,10 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.util.LauncherState;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 import app.wallpaper.WaveMath;
 import app.wallpaper.GeometryHelper;
@@ -87,7 +85,6 @@ public final class ToggleBar extends RelativeLayout implements ToggleStateListen
             // thread that has one. The updater runs 350 ms later on that thread.
             Handler handler = new Handler();
             IconLabelUpdater updater = new IconLabelUpdater(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
             this.setOnTouchListener(new DialTouchListener(this, context, width, height, context));
         }
@@ -109,7 +106,6 @@ public final class ToggleBar extends RelativeLayout implements ToggleStateListen
         this.offText = this.context.getResources().getString(R.string.off);
         Handler handler = new Handler();
         IconLabelUpdater updater = new IconLabelUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
         this.invalidate();
     }

@@ -1,6 +1,5 @@
 package app.quicksettings;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -26,7 +25,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 import app.wallpaper.WaveMath;
 import app.wallpaper.GeometryHelper;
@@ -99,7 +97,6 @@ public final class ToggleBarView extends RelativeLayout implements ToggleStateLi
 
         Handler handler = new Handler();
         StatusTileRefresher refresher = new StatusTileRefresher(this);
-        List<ListEntry> apps = LauncherState.apps;
         // Runs once, 350 ms after construction, on the constructing thread.
         handler.postDelayed(refresher, 350L);
 
@@ -173,7 +170,6 @@ public final class ToggleBarView extends RelativeLayout implements ToggleStateLi
         this.offLabel = this.context.getResources().getString(R.string.off);
         Handler handler = new Handler();
         StatusTileRefresher refresher = new StatusTileRefresher(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

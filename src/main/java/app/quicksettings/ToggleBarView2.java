@@ -12,9 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
@@ -31,7 +29,7 @@ public final class ToggleBarView2 extends RelativeLayout
    public final int width;
    public final int height;
    public final int stroke;
-   public String label;
+   public String colorHex;
    public final float centerY;
    public final Context context;
    public Drawable wifiIcon;
@@ -51,7 +49,7 @@ public final class ToggleBarView2 extends RelativeLayout
       super.onDraw(canvas);
       // Four equal slots, one per toggle
       this.slotWidth = this.width / 4;
-      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.label, this.paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
       this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
       // A thin stroke plus a corner radius of stroke / 2 rounds each slot's corners.
       this.paint.setStrokeWidth((float)this.stroke / 3.0F);
@@ -120,7 +118,6 @@ public final class ToggleBarView2 extends RelativeLayout
       // Schedules a fresh state read 350 ms later instead of reading the states immediately.
       Handler refreshHandler = new Handler();
       ToggleRefreshTask refresher = new ToggleRefreshTask(this);
-      List<ListEntry> apps = LauncherState.apps;
       refreshHandler.postDelayed(refresher, 350L);
    }
 
@@ -185,7 +182,7 @@ public final class ToggleBarView2 extends RelativeLayout
       this.width = width;
       this.height = height;
       this.stroke = width / 40;
-      this.label = labelColor;
+      this.colorHex = labelColor;
       this.centerY = (float)height / 2.0F;
       this.paint = new Paint(1);
       this.cornerEffect = new CornerPathEffect((float)this.stroke / 2.0F);
@@ -205,7 +202,6 @@ public final class ToggleBarView2 extends RelativeLayout
          this.airplaneIcon = context.getResources().getDrawable(R.drawable.airplane);
          Handler handler = new Handler();
          ToggleRefreshTask refresher = new ToggleRefreshTask(this);
-         List<ListEntry> apps = LauncherState.apps;
          handler.postDelayed(refresher, 350L);
          this.setOnTouchListener(new StripTouchListener(this, context, context));
       }

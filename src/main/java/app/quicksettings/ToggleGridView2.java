@@ -15,14 +15,12 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 import app.wallpaper.WaveMath;
 
@@ -92,7 +90,6 @@ public final class ToggleGridView2 extends RelativeLayout implements ToggleState
             DrawableCompat.setTint(DrawableCompat.wrap(this.networkIcon), -1);
         }
         else {
-            final List<ListEntry> entries = LauncherState.apps;
             // Posted to the Looper of the thread running the constructor, 350 ms later.
             new Handler().postDelayed(new IconRefresher2(this), 350L);
             this.setOnTouchListener(new GestureTouchListener(p_context) {

@@ -14,13 +14,11 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.R;
 
 import app.drawable.DrawableUtils;
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 import androidx.core.graphics.drawable.DrawableCompat;
 
@@ -48,11 +46,11 @@ public final class ToggleGridView3 extends RelativeLayout implements ToggleState
     public final Paint gridPaint;
     public final Path gridPath;
 
-    public boolean wifiEnabled;
-    public boolean bluetoothEnabled;
+    public boolean longPressed;
+    public boolean swiped;
 
-    public float unusedLeft;
-    public float unusedRight;
+    public float touchY;
+    public float touchX;
 
     public ToggleGridView3(Context context, int width, int height, String colorHex, boolean useCache) {
         super(context);
@@ -99,7 +97,6 @@ public final class ToggleGridView3 extends RelativeLayout implements ToggleState
             // the view is not built from the cache.
             Handler handler = new Handler();
             final IconRefreshTask2 r = new IconRefreshTask2(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(r, 350);
             setOnTouchListener(new ButtonTouchListener(this, context, height, context));
         }

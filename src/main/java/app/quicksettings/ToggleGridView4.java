@@ -13,13 +13,11 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewStyler;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 import app.wallpaper.WaveMath;
 
@@ -100,8 +98,6 @@ implements ToggleStateListener {
             // the refresher runs there about 350 ms later.
             Handler handler = new Handler();
             ToggleRefresher2 refresher = new ToggleRefresher2(this);
-            // reads the shared app list before scheduling the state refresh
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(refresher, 350L);
             this.setOnTouchListener(new ToggleTouchListener3(this, context, widthPx, heightPx, context));
         }

@@ -13,9 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewStyler;
@@ -42,8 +40,8 @@ public final class ToggleGridView5 extends RelativeLayout implements ToggleState
     public Drawable airplaneIcon;
     public Drawable dataIcon;
 
-    public float pressX;
     public float pressY;
+    public float pressX;
     public boolean longPressed;
     public boolean dragged;
     public final Context context;
@@ -72,7 +70,6 @@ public final class ToggleGridView5 extends RelativeLayout implements ToggleState
             this.bluetoothIcon = (LauncherState.widgetCache.get("BLUETOOTH")).icon;
             this.dataIcon = (LauncherState.widgetCache.get("MOBILE_DATA")).icon;
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             (new Handler()).postDelayed(new ToggleGridRefresher(this), 350);
             this.setOnTouchListener(new ShortcutTouchListener(this, context, width, height,
                     context));

@@ -16,14 +16,12 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 import app.wallpaper.WaveMath;
 
@@ -109,7 +107,6 @@ public final class ToggleIconRow extends RelativeLayout implements ToggleStateLi
             DrawableCompat.setTint(DrawableCompat.wrap(masterDrawable), -1);
             return;
         }
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new ToggleLabelUpdater(this), 350L);
         setOnTouchListener(new GestureTouchListener(context) {
             @Override public void refresh() {
@@ -208,9 +205,9 @@ public final class ToggleIconRow extends RelativeLayout implements ToggleStateLi
     }
 
     @Override
-    public final void setDataEnabled(boolean z) {
-        tintIcon(z, dataDrawable);
-        if (z) {
+    public final void setDataEnabled(boolean enabled) {
+        tintIcon(enabled, dataDrawable);
+        if (enabled) {
             dataLabel = onLabel;
         } else {
             dataLabel = offLabel;
@@ -223,9 +220,9 @@ public final class ToggleIconRow extends RelativeLayout implements ToggleStateLi
     }
 
     @Override
-    public final void setAirplaneEnabled(boolean z) {
-        tintIcon(z, airplaneDrawable);
-        if (z) {
+    public final void setAirplaneEnabled(boolean enabled) {
+        tintIcon(enabled, airplaneDrawable);
+        if (enabled) {
             airplaneLabel = onLabel;
         } else {
             airplaneLabel = offLabel;
@@ -235,9 +232,9 @@ public final class ToggleIconRow extends RelativeLayout implements ToggleStateLi
     }
 
     @Override
-    public final void setWifiEnabled(boolean z) {
-        tintIcon(z, wifiDrawable);
-        if (z) {
+    public final void setWifiEnabled(boolean enabled) {
+        tintIcon(enabled, wifiDrawable);
+        if (enabled) {
             wifiLabel = onLabel;
         } else {
             wifiLabel = offLabel;
@@ -247,9 +244,9 @@ public final class ToggleIconRow extends RelativeLayout implements ToggleStateLi
     }
 
     @Override
-    public final void setBluetoothEnabled(boolean z) {
-        tintIcon(z, btDrawable);
-        if (z) {
+    public final void setBluetoothEnabled(boolean enabled) {
+        tintIcon(enabled, btDrawable);
+        if (enabled) {
             btLabel = onLabel;
         } else {
             btLabel = offLabel;

@@ -14,12 +14,10 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.R;
 
 import app.drawable.DrawableUtils;
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
@@ -29,8 +27,8 @@ import androidx.core.graphics.drawable.DrawableCompat;
  */
 public final class ToggleIconView extends RelativeLayout implements ToggleStateListener {
     public final Context context;
-    public boolean wifiEnabled;
-    public boolean enabled;
+    public boolean swiped;
+    public boolean longPressed;
     public String colorHex;
 
     public int leftColumnX;
@@ -46,8 +44,8 @@ public final class ToggleIconView extends RelativeLayout implements ToggleStateL
     public Drawable dataIcon;
     public Drawable airplaneIcon;
 
-    public float unusedLeft;
-    public float unusedRight;
+    public float touchX;
+    public float touchY;
 
     public Path path;
     public Paint paint;
@@ -102,7 +100,6 @@ public final class ToggleIconView extends RelativeLayout implements ToggleStateL
                 // attached only in this branch, so a cached instance ignores taps.
                 Handler handler = new Handler();
                 final StateIconUpdater r = new StateIconUpdater(this);
-                List<ListEntry> entries = LauncherState.apps;
                 handler.postDelayed(r, 350);
                 setOnTouchListener(new SettingsTouchListener(this, context));
             }

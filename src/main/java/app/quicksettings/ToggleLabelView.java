@@ -10,11 +10,9 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 
-import java.util.List;
 
 /**
  * Draws three text rows. Each row has a label in the left column and an on/off status in the right
@@ -90,7 +88,6 @@ public final class ToggleLabelView extends RelativeLayout implements ToggleState
             dataStatus = ViewHelper.newBuilder(":").append(offText).toString();
             return;
         }
-        List<ListEntry> entries = LauncherState.apps;
         // new Handler() binds to the looper of the constructing thread, so the task runs there
         // about 350 ms later.
         new Handler().postDelayed(new LabelRefreshTask2(this), 350L);
@@ -112,7 +109,6 @@ public final class ToggleLabelView extends RelativeLayout implements ToggleState
         wifiText = context.getResources().getString(R.string.wifi);
         bluetoothText = context.getResources().getString(R.string.bluetooth);
         dataText = context.getResources().getString(R.string.flightMode);
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new LabelRefreshTask2(this), 350L);
     }
 
@@ -120,13 +116,13 @@ public final class ToggleLabelView extends RelativeLayout implements ToggleState
      * This view has no mobile-data row, so the data state is ignored.
      */
     @Override
-    public final void setDataEnabled(boolean z) {
+    public final void setDataEnabled(boolean enabled) {
     }
 
     @Override
-    public final void setAirplaneEnabled(boolean z) {
+    public final void setAirplaneEnabled(boolean enabled) {
         // The status is the on or off word appended to a builder seeded with ":".
-        if (z) {
+        if (enabled) {
             dataStatus = ViewHelper.newBuilder(":").append(onText).toString();
         } else {
             dataStatus = ViewHelper.newBuilder(":").append(offText).toString();
@@ -135,8 +131,8 @@ public final class ToggleLabelView extends RelativeLayout implements ToggleState
     }
 
     @Override
-    public final void setWifiEnabled(boolean z) {
-        if (z) {
+    public final void setWifiEnabled(boolean enabled) {
+        if (enabled) {
             wifiStatus = ViewHelper.newBuilder(":").append(onText).toString();
         } else {
             wifiStatus = ViewHelper.newBuilder(":").append(offText).toString();
@@ -145,8 +141,8 @@ public final class ToggleLabelView extends RelativeLayout implements ToggleState
     }
 
     @Override
-    public final void setBluetoothEnabled(boolean z) {
-        if (z) {
+    public final void setBluetoothEnabled(boolean enabled) {
+        if (enabled) {
             bluetoothStatus = ViewHelper.newBuilder(":").append(onText).toString();
         } else {
             bluetoothStatus = ViewHelper.newBuilder(":").append(offText).toString();

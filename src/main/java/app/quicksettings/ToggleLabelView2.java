@@ -17,14 +17,12 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import app.drawable.DrawableUtils;
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 import androidx.core.graphics.drawable.DrawableCompat;
 
@@ -123,7 +121,6 @@ public final class ToggleLabelView2 extends RelativeLayout implements ToggleStat
         } else {
             Handler handler = new Handler();
             LabelUpdater4 updater = new LabelUpdater4(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350);
 
             setOnTouchListener(new GestureTouchListener(context) {

@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
@@ -23,7 +22,6 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -83,7 +81,6 @@ public final class ToggleLinesView extends RelativeLayout implements ToggleState
             this.dataIcon = LauncherState.widgetCache.get("MOBILE_DATA").icon;
         }
         else {
-            final List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new StateRefresher(this), 350L);
             this.setOnTouchListener(new BarTouchListener(this, p_context, viewHeight, p_context));
         }

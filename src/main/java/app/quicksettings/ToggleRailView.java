@@ -17,14 +17,12 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 import app.wallpaper.WaveMath;
 
@@ -86,7 +84,6 @@ public final class ToggleRailView extends RelativeLayout implements ToggleStateL
             this.dataIcon = LauncherState.widgetCache.get("MOBILE_DATA").icon;
         }
         else {
-            final List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new PanelIconRefresher(this), 350L);
             this.setOnTouchListener(new GestureTouchListener(p_context) {
                 @Override

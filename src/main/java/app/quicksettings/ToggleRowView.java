@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -26,7 +25,6 @@ import app.wallpaper.ViewStyler;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 import app.wallpaper.WaveMath;
 
@@ -176,7 +174,6 @@ public final class ToggleRowView extends RelativeLayout implements ToggleStateLi
             // new Handler() binds to the looper of the constructing thread, so the state poll runs
             // there once after 350 ms.
             final Handler handler = new Handler();
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(new IconStateUpdater(ToggleRowView.this), 350);
         }
     }
@@ -194,7 +191,6 @@ public final class ToggleRowView extends RelativeLayout implements ToggleStateLi
     @Override
     public void refresh() {
         final Handler handler = new Handler();
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(new IconStateUpdater(ToggleRowView.this), 350);
     }
 

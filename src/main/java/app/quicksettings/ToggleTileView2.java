@@ -15,9 +15,7 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -37,7 +35,7 @@ public final class ToggleTileView2 extends RelativeLayout
    public final float width;
    public final float height;
    public final float strokeWidth;
-   public final String label;
+   public final String colorHex;
    public final float centerX;
    public final float centerY;
    public final Context context;
@@ -57,7 +55,7 @@ public final class ToggleTileView2 extends RelativeLayout
    @Override
    public final void onDraw(Canvas canvas) {
       super.onDraw(canvas);
-      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.label, this.paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
       this.paint.setStyle(Paint.Style.STROKE);
       this.paint.setStrokeWidth(this.strokeWidth);
       // Starts strokeWidth away from both center lines, so the outline leaves a gap around the
@@ -176,7 +174,7 @@ public final class ToggleTileView2 extends RelativeLayout
       this.context = context;
       this.width = width;
       this.height = height;
-      this.label = labelColor;
+      this.colorHex = labelColor;
       this.strokeWidth = width / 60.0F;
       this.centerX = width / 2.0F;
       this.centerY = height / 2.0F;
@@ -196,7 +194,6 @@ public final class ToggleTileView2 extends RelativeLayout
       } else {
          Handler handler = new Handler();
          ToggleRefresher refresher = new ToggleRefresher(this);
-         List<ListEntry> apps = LauncherState.apps;
          // The first tint runs 350 ms later on the looper of the thread that builds the view.
          handler.postDelayed(refresher, 350L);
          final float tileWidth = width;
@@ -222,14 +219,14 @@ public final class ToggleTileView2 extends RelativeLayout
                switch(event.getAction()) {
                // ACTION_DOWN: records where the gesture started and clears the flags left over
                // from the previous gesture.
-               case 0:
+               case MotionEvent.ACTION_DOWN:
                   ToggleTileView2.this.touchX = event.getX();
                   ToggleTileView2.this.touchY = event.getY();
                   ToggleTileView2.this.longPressed = false;
                   ToggleTileView2.this.swiped = false;
                   break;
                // ACTION_UP.
-               case 1:
+               case MotionEvent.ACTION_UP:
                   float x = event.getX();
                   float y = event.getY();
                   // Each quadrant of the tile opens the settings of the toggle drawn there

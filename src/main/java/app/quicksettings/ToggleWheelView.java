@@ -1,6 +1,5 @@
 package app.quicksettings;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -23,7 +22,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 import app.wallpaper.WaveMath;
 
@@ -100,7 +98,6 @@ public final class ToggleWheelView extends RelativeLayout implements ToggleState
 
         Handler handler = new Handler();
         IconTintRefresher refresher = new IconTintRefresher(this);
-        List<ListEntry> apps = LauncherState.apps;
         // The refresher runs once, 350 ms after construction, on the thread that built this view.
         handler.postDelayed(refresher, 350L);
 
