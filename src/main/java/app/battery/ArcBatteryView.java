@@ -24,8 +24,8 @@ import java.util.List;
 public final class ArcBatteryView extends RelativeLayout implements Refreshable {
     public float pivotY;
     public float pivotX;
-    public boolean animating;
-    public boolean dirty;
+    public boolean longPressed;
+    public boolean moved;
     public Context context;
     public String key;
     public Typeface typeface;

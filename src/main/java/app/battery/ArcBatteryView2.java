@@ -42,8 +42,8 @@ public final class ArcBatteryView2 extends RelativeLayout implements Refreshable
     public int level;
     public float downX;
     public float downY;
-    public boolean clicked;
     public boolean longPressed;
+    public boolean moved;
 
     public ArcBatteryView2(Context context, float height, float width, boolean previewMode) {
         super(context);
@@ -72,15 +72,15 @@ public final class ArcBatteryView2 extends RelativeLayout implements Refreshable
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override
                 public final void onLongPressed() {
-                    // The flag names are as they stand here: clicked marks a long press and
-                    // longPressed marks the other gesture. Either one blocks the tap on release.
-                    clicked = true;
+                    // longPressed marks a long press and moved a swipe. Either one blocks the tap on
+                    // release.
+                    longPressed = true;
                     Launcher.showOverlay();
                 }
 
                 @Override
                 public final void refresh() {
-                    longPressed = true;
+                    moved = true;
                 }
 
                 @Override
@@ -89,13 +89,13 @@ public final class ArcBatteryView2 extends RelativeLayout implements Refreshable
                         case 0:
                             downX = event.getX();
                             downY = event.getY();
-                            clicked = false;
                             longPressed = false;
+                            moved = false;
                             return;
                         case 1:
                             // Only a tap that starts inside the view's own bounds opens power
                             // usage.
-                            if (LauncherUtils.isTapGesture(downX, event.getX(), downY, event.getY(), clicked, longPressed) && downX > 0.0f && downX < height) {
+                            if (LauncherUtils.isTapGesture(downX, event.getX(), downY, event.getY(), longPressed, moved) && downX > 0.0f && downX < height) {
                                 if (downY > 0.0f && downY < width) {
                                     LauncherUtils.openPowerUsage(context);
                                     return;

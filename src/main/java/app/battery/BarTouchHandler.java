@@ -11,7 +11,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
  * Touch listener for WaveBatteryView. It stores the down point in waveHeight/waveOffset and uses
- * animating/dirty as long-press and moved flags.
+ * longPressed/moved as long-press and moved flags.
  */
 public final class BarTouchHandler extends GestureTouchListener {
     public final WaveBatteryView waveView;
@@ -28,14 +28,14 @@ public final class BarTouchHandler extends GestureTouchListener {
     @Override
     public void onLongPressed() {
         // Marks the gesture as a long press so the following UP opens nothing.
-        waveView.animating = true;
+        waveView.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public void refresh() {
         // Sets the second flag, which also stops the UP from counting as a tap.
-        waveView.dirty = true;
+        waveView.moved = true;
     }
 
     @Override
@@ -46,8 +46,8 @@ public final class BarTouchHandler extends GestureTouchListener {
                 // Overwritten on every down, whatever values the view held.
                 waveView.waveHeight = event.getX();
                 waveView.waveOffset = event.getY();
-                waveView.animating = false;
-                waveView.dirty = false;
+                waveView.longPressed = false;
+                waveView.moved = false;
                 break;
 
             case MotionEvent.ACTION_UP:
@@ -56,7 +56,7 @@ public final class BarTouchHandler extends GestureTouchListener {
 
                 // The down point must lie strictly inside (0, maxX) x (0, maxY). A touch starting
                 // exactly on the edge is ignored.
-                if (LauncherUtils.isTapGesture(waveView.waveHeight, fillRatioEnd, waveView.waveOffset, extraAngleEnd, waveView.animating, waveView.dirty) && (waveView.waveHeight > 0 && waveView.waveHeight < maxX && waveView.waveOffset > 0 && waveView.waveOffset < maxY)) {
+                if (LauncherUtils.isTapGesture(waveView.waveHeight, fillRatioEnd, waveView.waveOffset, extraAngleEnd, waveView.longPressed, waveView.moved) && (waveView.waveHeight > 0 && waveView.waveHeight < maxX && waveView.waveOffset > 0 && waveView.waveOffset < maxY)) {
                     LauncherUtils.openPowerUsage(waveView.context);
                 }
                 break;

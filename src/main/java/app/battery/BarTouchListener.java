@@ -26,7 +26,7 @@ public final class BarTouchListener extends GestureTouchListener {
 
    @Override
    public final void refresh() {
-      this.owner.wasReleased = true;
+      this.owner.moved = true;
    }
 
    @Override
@@ -38,14 +38,14 @@ public final class BarTouchListener extends GestureTouchListener {
          this.owner.pivotX = event.getX();
          this.owner.pivotY = event.getY();
          this.owner.wasLongPressed = false;
-         this.owner.wasReleased = false;
+         this.owner.moved = false;
          break;
       // A plain tap opens power usage only if it started between 10% and 90% of the width and
       // inside the full height.
       case 1:
          float endX = event.getX();
          float endY = event.getY();
-         if (LauncherUtils.isTapGesture(this.owner.pivotX, endX, this.owner.pivotY, endY, this.owner.wasLongPressed, this.owner.wasReleased) && this.owner.pivotX > (float)this.width / (float)10 && this.owner.pivotX < this.width * 9 / (float)10 && this.owner.pivotY > 0.0F && this.owner.pivotY < (float)this.height) {
+         if (LauncherUtils.isTapGesture(this.owner.pivotX, endX, this.owner.pivotY, endY, this.owner.wasLongPressed, this.owner.moved) && this.owner.pivotX > (float)this.width / (float)10 && this.owner.pivotX < this.width * 9 / (float)10 && this.owner.pivotY > 0.0F && this.owner.pivotY < (float)this.height) {
             LauncherUtils.openPowerUsage(this.owner.context);
          }
       }

@@ -25,8 +25,7 @@ public final class BarTouchListener2 extends GestureTouchListener {
     }
     @Override
     public void onLongPressed() {
-        // tapped is passed to isTapGesture as the long-press flag.
-        this.state.tapped = true;
+        this.state.longPressed = true;
         Launcher.showOverlay();
     }
 
@@ -38,7 +37,7 @@ public final class BarTouchListener2 extends GestureTouchListener {
                 // test read them in the same crossed order.
                 this.state.touchY = event.getX();
                 this.state.touchX = event.getY();
-                this.state.tapped = false;
+                this.state.longPressed = false;
                 this.state.moved = false;
                 break;
             }
@@ -47,7 +46,7 @@ public final class BarTouchListener2 extends GestureTouchListener {
                 float currentY = event.getY();
                 // Argument order is: down x, up x, down y, up y, long-press flag, moved flag.
                 if (LauncherUtils.isTapGesture(this.state.touchY, currentX, this.state.touchX, currentY, this.state
-                        .tapped, this.state.moved)) {
+                        .longPressed, this.state.moved)) {
                     // Any tap that starts inside the full view bounds opens power usage.
                     if (this.state.touchY > 0 && this.state.touchY < this.width && this.state.touchX > 0 && this.state.touchX < this.height) {
                         LauncherUtils.openPowerUsage(this.state.context);

@@ -28,8 +28,8 @@ public final class BatteryArcView extends RelativeLayout implements Refreshable 
     public float touchX;
     public float touchY;
     public int percent;
-    public boolean pressed;
     public boolean longPressed;
+    public boolean moved;
     public Paint arcPaint;
     public int radius;
     public RectF arcBounds;

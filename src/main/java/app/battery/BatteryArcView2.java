@@ -32,10 +32,10 @@ import java.util.List;
  */
 public final class BatteryArcView2 extends RelativeLayout implements Refreshable {
     public String level;
-    public boolean longPressed;
+    public boolean moved;
     public int sweepTicks;
     public final float width;
-    public boolean pressed;
+    public boolean longPressed;
     public String label = "";
     public String percentText = "";
     public float sweepAngle = 340.0f;
@@ -95,13 +95,13 @@ public final class BatteryArcView2 extends RelativeLayout implements Refreshable
 
                 @Override
                 public final void onLongPressed() {
-                    pressed = true;
+                    longPressed = true;
                     Launcher.showOverlay();
                 }
 
                 @Override
                 public final void refresh() {
-                    longPressed = true;
+                    moved = true;
                 }
 
                 @Override
@@ -113,15 +113,15 @@ public final class BatteryArcView2 extends RelativeLayout implements Refreshable
                             float y = event.getY();
                             // The flag set by onLongPressed is passed first, the same order as the
                             // other gauge views.
-                            if (LauncherUtils.isTapGesture(touchX, x, touchY, y, pressed, longPressed) && touchX > 0f && touchX < f2a && touchY > 0f && touchY < height) {
+                            if (LauncherUtils.isTapGesture(touchX, x, touchY, y, longPressed, moved) && touchX > 0f && touchX < f2a && touchY > 0f && touchY < height) {
                                 LauncherUtils.openPowerUsage(ctx);
                             }
                         }
                     } else {
                         touchX = event.getX();
                         touchY = event.getY();
-                        pressed = false;
                         longPressed = false;
+                        moved = false;
                     }
                 }
             });

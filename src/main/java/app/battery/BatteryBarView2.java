@@ -27,14 +27,14 @@ public final class BatteryBarView2 extends RelativeLayout implements Refreshable
     public int trackRight;
     public int height;
     public float spacingX;
-    public boolean tapped;
+    public boolean longPressed;
     public Path path;
     public int fillOffset;
     public int trackInset;
     public float fillWidth;
     public int barWidth;
     public float trackEnd;
-    public boolean longPressed;
+    public boolean moved;
     public final Context context;
     public int percent;
     public String colorKey;

@@ -28,8 +28,8 @@ public final class BatteryBarView4 extends RelativeLayout implements Refreshable
 	public Typeface typeface;
 	public final float unit;
 	public int level;
+	public boolean longPressed;
 	public boolean moved;
-	public boolean pressed;
 	public String levelText = "";
 	public String label = "";
 	public final Paint paint;

@@ -27,8 +27,8 @@ public final class BatteryBarView5 extends RelativeLayout implements Refreshable
     public float touchX;
     public float touchY;
     public int percent;
-    public boolean pressed;
     public boolean longPressed;
+    public boolean moved;
     public String label = "";
     public Typeface typeface;
 
@@ -70,16 +70,13 @@ public final class BatteryBarView5 extends RelativeLayout implements Refreshable
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override
                 public void onLongPressed() {
-                    // pressed is passed to isTapGesture as the long-press flag.
-                    pressed = true;
+                    longPressed = true;
                     Launcher.showOverlay();
                 }
 
                 @Override
                 public void refresh() {
-                    // longPressed is the last isTapGesture argument, the one the other listeners
-                    // call moved.
-                    longPressed = true;
+                    moved = true;
 
                 }
 
@@ -89,14 +86,14 @@ public final class BatteryBarView5 extends RelativeLayout implements Refreshable
                         case MotionEvent.ACTION_DOWN: {
                             touchX = event.getX();
                             touchY = event.getY();
-                            pressed = false;
                             longPressed = false;
+                            moved = false;
                             break;
                         }
                         case MotionEvent.ACTION_UP: {
                             float x = event.getX();
                             float y = event.getY();
-                            if (LauncherUtils.isTapGesture(touchX, x, touchY, y, pressed, longPressed)) {
+                            if (LauncherUtils.isTapGesture(touchX, x, touchY, y, longPressed, moved)) {
                                 // Any tap that starts inside the full view bounds opens power
                                 // usage.
                                 if (touchX > 0 && touchX < measuredWidth && touchY > 0 && touchY < measuredHeight) {

@@ -27,7 +27,7 @@ public final class BatteryBarView8 extends RelativeLayout implements Refreshable
 
     public Context context;
     public String label, colorHex;
-    public boolean selected, pressed;
+    public boolean moved, pressed;
 
     public Paint stripPaint, textPaint;
     public Typeface typeface;

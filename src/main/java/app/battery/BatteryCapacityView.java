@@ -27,7 +27,7 @@ public final class BatteryCapacityView extends RelativeLayout
     public final Context context;
     public String colorHex;
     public Typeface typeface;
-    public boolean animating;
+    public boolean longPressed;
     public float viewWidth;
     public float viewHeight;
     public float offsetX;
@@ -41,7 +41,7 @@ public final class BatteryCapacityView extends RelativeLayout
     public Path path;
     public float fillWidth;
     public float secondFillWidth;
-    public boolean active;
+    public boolean moved;
     public String titleText;
     public String capacityText;
     public String capacityDetail;

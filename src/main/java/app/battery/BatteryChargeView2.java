@@ -38,7 +38,7 @@ public final class BatteryChargeView2 extends RelativeLayout implements Refresha
     public Drawable dischargingIcon;
     public String chargingText;
     public String dischargingText;
-    public boolean cancelled;
+    public boolean moved;
     public int level;
     public final Path path;
     public final int padding;

@@ -38,7 +38,7 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
     public final CornerPathEffect cornerEffect;
 
     public int level;
-    public boolean longPressed;
+    public boolean moved;
     public final float unit;
     public final Paint paint;
     public String level2;
@@ -50,7 +50,7 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
     public final TextPaint textPaint;
     public final float width;
     public final Path textPath;
-    public boolean pressed;
+    public boolean longPressed;
     public final Context context;
     public float touchY;
     public float touchX;
@@ -92,13 +92,13 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
 
                 @Override
                 public final void onLongPressed() {
-                    pressed = true;
+                    longPressed = true;
                     Launcher.showOverlay();
                 }
 
                 @Override
                 public final void refresh() {
-                    longPressed = true;
+                    moved = true;
                 }
 
                 @Override
@@ -108,15 +108,15 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
                         if (action == 1) {
                             float x = event.getX();
                             float y = event.getY();
-                            if (LauncherUtils.isTapGesture(touchX, x, touchY, y, pressed, longPressed) && touchX > 0f && touchX < f2a && touchY > 0f && touchY < f2r) {
+                            if (LauncherUtils.isTapGesture(touchX, x, touchY, y, longPressed, moved) && touchX > 0f && touchX < f2a && touchY > 0f && touchY < f2r) {
                                 LauncherUtils.openPowerUsage(ctx);
                             }
                         }
                     } else {
                         touchX = event.getX();
                         touchY = event.getY();
-                        pressed = false;
                         longPressed = false;
+                        moved = false;
                     }
                 }
             });

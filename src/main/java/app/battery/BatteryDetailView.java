@@ -37,11 +37,11 @@ public final class BatteryDetailView extends RelativeLayout implements Refreshab
     public CornerPathEffect cornerEffect;
     public String titleText = "", summaryText = "", chargingStatus = "", capacityInfo = "",
             capacityLabel = "", chargingLabel = "", dischargingLabel = "";
-    public boolean released;
+    public boolean moved;
     public float touchX, touchY;
     public Typeface typeface;
     public final String colorHex;
-    public boolean dragging;
+    public boolean longPressed;
 
     public BatteryDetailView(Context context, int width, int height, String colorHex, Typeface typeface, boolean isPreview) {
 
@@ -82,18 +82,18 @@ public final class BatteryDetailView extends RelativeLayout implements Refreshab
             List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(runnable, 350L);
 
-            // A long press sets dragging and shows the overlay. The refresh callback sets
-            // released. Both reset on ACTION_DOWN, so a tap needs neither.
+            // A long press sets longPressed and shows the overlay. The refresh callback sets
+            // moved. Both reset on ACTION_DOWN, so a tap needs neither.
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override
                 public void onLongPressed() {
-                    dragging = true;
+                    longPressed = true;
                     Launcher.showOverlay();
                 }
 
                 @Override
                 public void refresh() {
-                    released = true;
+                    moved = true;
                 }
 
                 @Override
@@ -104,15 +104,15 @@ public final class BatteryDetailView extends RelativeLayout implements Refreshab
                         case MotionEvent.ACTION_DOWN:
                             touchX = event.getX();
                             touchY = event.getY();
-                            dragging = false;
-                            released = false;
+                            longPressed = false;
+                            moved = false;
                             break;
                         case MotionEvent.ACTION_UP:
                             float upX = event.getX();
                             float upY = event.getY();
                             // The tap must start inside the view, excluding a right strip one
                             // margin wide.
-                            if (LauncherUtils.isTapGesture(touchX, upX, touchY, upY, dragging, released)
+                            if (LauncherUtils.isTapGesture(touchX, upX, touchY, upY, longPressed, moved)
                                     && touchX > 0 && touchX < width - margin
                                     && touchY > 0 && touchY < height) {
                                 LauncherUtils.openPowerUsage(context);

@@ -10,7 +10,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Opens power usage on a tap inside either of two strips; a long press sets charging and shows the
+ * Opens power usage on a tap inside either of two strips; a long press sets longPressed and shows the
  * overlay.
  */
 public final class BatteryDialTouchHandler extends GestureTouchListener {
@@ -27,13 +27,13 @@ public final class BatteryDialTouchHandler extends GestureTouchListener {
 
     @Override
     public final void onLongPressed() {
-        gauge.charging = true;
+        gauge.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        gauge.enabled = true;
+        gauge.moved = true;
     }
 
     @Override
@@ -46,13 +46,13 @@ public final class BatteryDialTouchHandler extends GestureTouchListener {
                 gauge.offsetX = event.getY();
                 // Both flags restart false for each gesture; onLongPressed and refresh may set
                 // them before UP passes them to isTapGesture.
-                gauge.charging = false;
-                gauge.enabled = false;
+                gauge.longPressed = false;
+                gauge.moved = false;
                 break;
             }
 
             case MotionEvent.ACTION_UP: {
-                if (LauncherUtils.isTapGesture(gauge.offsetY, event.getX(), gauge.offsetX, event.getY(), gauge.charging, gauge.enabled)) {
+                if (LauncherUtils.isTapGesture(gauge.offsetY, event.getX(), gauge.offsetX, event.getY(), gauge.longPressed, gauge.moved)) {
                     // Vertical strip around the horizontal center
                     if (gauge.offsetY > gauge.centerX - gauge.unit * 8 && gauge.offsetY < gauge.centerX + gauge.unit * 8) {
                         if (gauge.offsetX > 0 && gauge.offsetX < width) {

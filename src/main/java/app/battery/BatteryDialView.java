@@ -59,8 +59,8 @@ public final class BatteryDialView extends RelativeLayout implements Refreshable
 	public float dot2Y;
 	public float sweepAngle;
 
-	public boolean dragging;
-	public boolean loaded;
+	public boolean longPressed;
+	public boolean moved;
 	public float touchX;
 	public float touchY;
 

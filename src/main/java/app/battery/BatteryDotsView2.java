@@ -43,8 +43,8 @@ public final class BatteryDotsView2 extends RelativeLayout implements Refreshabl
     public final String[] levelLabels = {"10%","20%","30%","40%","50%","60%","70%","80%","90%","100%"};
     public final Context context;
     public float startX, startY;
-    public boolean isAnimating;
-    public boolean isCharging;
+    public boolean moved;
+    public boolean longPressed;
     public String chargeLabel = "";
     public Typeface typeface;
 

@@ -28,7 +28,7 @@ public final class BatteryFillView extends RelativeLayout implements Refreshable
     public float fillWidth;
     public float fillHeight;
     public float fillOffset;
-    public boolean touching;
+    public boolean moved;
     public boolean pressed;
 
     public BatteryFillView(Context context, int width, int height, Typeface typeface, boolean charging)

@@ -28,7 +28,7 @@ import java.util.List;
  */
 public final class BatteryGauge extends RelativeLayout implements Refreshable {
    public final Context context;
-   public boolean isStrokeWidth;
+   public boolean longPressed;
    public int strokeUnit;
    public int viewWidth;
    public int radius;
@@ -42,7 +42,7 @@ public final class BatteryGauge extends RelativeLayout implements Refreshable {
    public int ringRadius;
    public float chargePercent;
    public int sweepAngle;
-   public boolean isCanvasTilted;
+   public boolean moved;
    public int midRadius;
    public int viewHeight;
    public Typeface typeface;

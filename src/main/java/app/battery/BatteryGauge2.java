@@ -30,8 +30,8 @@ extends RelativeLayout implements Refreshable {
     public final Context context;
     public String valueText;
     public String label = "";
-    public boolean enabled;
-    public boolean charging;
+    public boolean moved;
+    public boolean longPressed;
     public int width;
     public int height;
     public float scale;

@@ -23,7 +23,7 @@ public final class BatteryGauge3 extends RelativeLayout implements Refreshable {
     public float touchX;
     public float touchY;
     public boolean moved;
-    public boolean tapped;
+    public boolean longPressed;
     public boolean cached;
 
     public Typeface typeface;

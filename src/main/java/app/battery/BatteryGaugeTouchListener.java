@@ -32,15 +32,13 @@ public final class BatteryGaugeTouchListener extends GestureTouchListener {
 
     @Override
     public void onLongPressed() {
-        // On the gauge, pressed records the long press and longPressed records refresh(). They are
-        // passed to isTapGesture in that order.
-        gauge.pressed = true;
+        gauge.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public void refresh() {
-        gauge.longPressed = true;
+        gauge.moved = true;
     }
 
     @Override
@@ -52,14 +50,14 @@ public final class BatteryGaugeTouchListener extends GestureTouchListener {
                 // tap.
                 gauge.touchX = event.getX();
                 gauge.touchY = event.getY();
-                gauge.pressed = false;
                 gauge.longPressed = false;
+                gauge.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
 
                 float currentX = event.getX();
                 float currentY = event.getY();
-                if (LauncherUtils.isTapGesture(gauge.touchX, currentX, gauge.touchY, currentY, gauge.pressed, gauge.longPressed)) {
+                if (LauncherUtils.isTapGesture(gauge.touchX, currentX, gauge.touchY, currentY, gauge.longPressed, gauge.moved)) {
                     // The bounds are the width and height given at construction.
                     if (gauge.touchX > 0 && gauge.touchX < maxX && gauge.touchY > 0 && gauge.touchY < maxY) {
                         LauncherUtils.openPowerUsage(context);

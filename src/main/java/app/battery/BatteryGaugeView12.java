@@ -51,8 +51,8 @@ public final class BatteryGaugeView12 extends RelativeLayout implements Refresha
     public double angleRadians;
     public float ringStrokeY;
     public float ringStrokeX;
-    public boolean charging;
-    public boolean showArc;
+    public boolean longPressed;
+    public boolean moved;
 
     public BatteryGaugeView12(Context context, int width, int height, String title, Typeface typeface, boolean showStatic) {
         super(context);

@@ -56,7 +56,7 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
     public int angleStep;
     public boolean longPressed;
     public final String[] colors;
-    public boolean pressed;
+    public boolean moved;
     public final float unit;
 
     public BatteryGaugeView13(Context c, float f, float f2, String[] arr, Typeface tf, boolean flag) {
@@ -109,7 +109,7 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
 
                 @Override
                 public final void refresh() {
-                    pressed = true;
+                    moved = true;
                 }
 
                 @Override
@@ -122,7 +122,7 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
                             float y = event.getY();
                             // Only the down position is checked against the view's width (f2a) and
                             // height (f2b). The release point counts only through the tap test.
-                            if (LauncherUtils.isTapGesture(touchX, x, touchY, y, longPressed, pressed) && touchX > 0f && touchX < f2a && touchY > 0f && touchY < f2b) {
+                            if (LauncherUtils.isTapGesture(touchX, x, touchY, y, longPressed, moved) && touchX > 0f && touchX < f2a && touchY > 0f && touchY < f2b) {
                                 LauncherUtils.openPowerUsage(ctx);
                             }
                         }
@@ -132,7 +132,7 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
                         touchX = event.getX();
                         touchY = event.getY();
                         longPressed = false;
-                        pressed = false;
+                        moved = false;
                     }
                 }
             });

@@ -36,8 +36,8 @@ public final class BatteryGaugeView2 extends RelativeLayout implements Refreshab
     public final int inset;
     public final RectF drawOuter;
     public final RectF drawInner;
+    public boolean moved;
     public boolean longPressed;
-    public boolean tapped;
     public String[] styleColors;
     public final Context context;
     public float padding;

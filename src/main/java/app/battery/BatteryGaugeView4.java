@@ -43,8 +43,8 @@ public final class BatteryGaugeView4 extends RelativeLayout implements Refreshab
     public Drawable icon;
     public float unit, doubleUnit, quadUnit, quarterHeight, halfHeight;
     public Drawable chargeIcon, dischargeIcon;
-    public boolean animating;
-    public boolean touchValue;
+    public boolean moved;
+    public boolean longPressed;
     // battery pie
 
     public BatteryGaugeView4(Context context, int width, int height, String title, Typeface typeface, boolean previewMode) {

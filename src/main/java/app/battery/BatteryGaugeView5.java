@@ -27,8 +27,8 @@ import java.util.List;
 public final class BatteryGaugeView5 extends RelativeLayout implements Refreshable {
    public float spareFloatA;
    public float spareFloatB;
-   public boolean spareFlagA;
-   public boolean spareFlagB;
+   public boolean longPressed;
+   public boolean moved;
    public double arcAngle;
    public final float centerX;
    public final float centerY;

@@ -27,7 +27,7 @@ import app.wallpaper.WaveMath;
  */
 public final class BatteryGaugeView6 extends RelativeLayout implements Refreshable {
 
-    public boolean selected;
+    public boolean moved;
     public final String colorHex;
     public int textY;
     public int centerX;
@@ -39,7 +39,7 @@ public final class BatteryGaugeView6 extends RelativeLayout implements Refreshab
     public float sweepAngle;
     public int centerY;
     public float minValue;
-    public boolean charging;
+    public boolean longPressed;
     public int width;
     public Path textPath;
     public int diameter;

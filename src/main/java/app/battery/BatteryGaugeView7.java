@@ -41,7 +41,7 @@ public final class BatteryGaugeView7 extends RelativeLayout implements Refreshab
     public float centerX;
     public float radius;
     public int batteryLevel;
-    public boolean charging;
+    public boolean longPressed;
     public boolean dragging;
     public float line1StartY;
     public float line1StartX;

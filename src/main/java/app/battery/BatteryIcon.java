@@ -31,8 +31,8 @@ public final class BatteryIcon extends RelativeLayout implements Refreshable {
    public final Path path = new Path();
    public final Context context;
    public final float width;
-   public boolean isCharging;
-   public boolean isAnimating;
+   public boolean moved;
+   public boolean longPressed;
    public final float height;
    public float strokeInset;
    public float startX;

@@ -29,15 +29,13 @@ public final class BatteryIconTapListener extends GestureTouchListener {
 
    @Override
    public final void onLongPressed() {
-      // isAnimating is passed to isTapGesture on release.
-      owner.isAnimating = true;
+      owner.longPressed = true;
       Launcher.showOverlay();
    }
 
    @Override
    public final void refresh() {
-      // isCharging is set here and also passed to isTapGesture on release.
-      owner.isCharging = true;
+      owner.moved = true;
    }
 
    @Override
@@ -48,15 +46,15 @@ public final class BatteryIconTapListener extends GestureTouchListener {
          // order.
          owner.startY = event.getX();
          owner.startX = event.getY();
-         owner.isAnimating = false;
+         owner.longPressed = false;
          // Both flags are cleared on every press, so each gesture starts fresh.
-         owner.isCharging = false;
+         owner.moved = false;
          break;
       case 1:
          float x = event.getX();
          float y = event.getY();
          // Only taps in the upper half of the view open the power usage screen
-         if (LauncherUtils.isTapGesture(owner.startY, x, owner.startX, y, owner.isAnimating, owner.isCharging) && owner.startY > 0.0F && owner.startY < maxWidth && owner.startX > 0.0F && owner.startX < maxHeight / 2.0F) {
+         if (LauncherUtils.isTapGesture(owner.startY, x, owner.startX, y, owner.longPressed, owner.moved) && owner.startY > 0.0F && owner.startY < maxWidth && owner.startX > 0.0F && owner.startX < maxHeight / 2.0F) {
             LauncherUtils.openPowerUsage(context);
          }
       }

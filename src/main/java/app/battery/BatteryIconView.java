@@ -37,7 +37,7 @@ public final class BatteryIconView extends RelativeLayout implements Refreshable
     public final Context context;
     public float touchY;
     public float touchX;
-    public boolean touchActive;
+    public boolean moved;
 
     public BatteryIconView(Context context, int width, int height, Typeface typeface, boolean enabled) {
         super(context);

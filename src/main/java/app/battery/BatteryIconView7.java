@@ -28,7 +28,7 @@ public final class BatteryIconView7 extends RelativeLayout implements Refreshabl
     public final Context context;
     public Paint paint;
     public Typeface typeface;
-    public boolean canceled, pressed;
+    public boolean moved, pressed;
     public float lastTouchX, lastTouchY;
     public int height, width, strokeWidth, iconSize, percent;
 

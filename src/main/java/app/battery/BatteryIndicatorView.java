@@ -26,8 +26,8 @@ public final class BatteryIndicatorView extends RelativeLayout implements Refres
 
     public float prevY;
     public float prevX;
-    public boolean reentrant;
-    public boolean cancelled;
+    public boolean moved;
+    public boolean longPressed;
     public final Context context;
     public int width, height, percent;
     public Drawable icon, chargeIcon, dischargeIcon;

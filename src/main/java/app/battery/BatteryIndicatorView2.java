@@ -39,9 +39,9 @@ public final class BatteryIndicatorView2 extends RelativeLayout implements Refre
     public final Context context;
     public float percent = 0.0f;
     public float cy;
-    public boolean isAnimating;
+    public boolean moved;
     public String batteryLabel="";
-    public boolean isCharging;
+    public boolean longPressed;
     public float lastWidth;
     public float lastHeight;
     public Typeface typeface;

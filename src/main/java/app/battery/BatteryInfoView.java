@@ -35,8 +35,8 @@ public final class BatteryInfoView extends RelativeLayout implements Refreshable
     public float touchX;
     public float touchY;
     public String statusText = "";
+    public boolean moved;
     public boolean longPressed;
-    public boolean pressed;
     /**
      * This field is static, so all instances share one value. A preview instance keeps its own
      * value in previewCapacityText instead.

@@ -22,8 +22,8 @@ public final class BatteryInfoView2 extends RelativeLayout implements Refreshabl
     public float percent;
     public float touchX;
     public float touchY;
-    public boolean isCharging;
-    public boolean isPlugged;
+    public boolean longPressed;
+    public boolean moved;
 
     public String statusValue = "";
     public String statusLabel = "";

@@ -19,8 +19,8 @@ public final class BatteryLabelView extends RelativeLayout implements Refreshabl
     public Paint paint;
     public Path path;
     public Typeface typeface;
-    public boolean pressed;
     public boolean longPressed;
+    public boolean moved;
     public String label = "";
 
     public BatteryLabelView(Context context, int measuredWidth, int measuredHeight, Typeface typeface, boolean isPreview) {

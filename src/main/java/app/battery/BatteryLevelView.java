@@ -35,7 +35,7 @@ public final class BatteryLevelView extends RelativeLayout implements Refreshabl
     public Paint paint;
     public Path path;
     public String colorHex;
-    public boolean animating = false;
+    public boolean longPressed = false;
     public float offset = 0f;
     public float ratio;
     /**
@@ -47,7 +47,7 @@ public final class BatteryLevelView extends RelativeLayout implements Refreshabl
     public String disChargingText = "";
     public Typeface typeface;
     public String batteryText="";
-    public boolean touched = false;
+    public boolean moved = false;
     public int innerHeight;
     public TextPaint textPaint;
     public BatteryLevelView(Context context,int width,int height,String colorHex, Typeface typeface, boolean isChargingInfoView)

@@ -35,8 +35,8 @@ public final class BatteryLevelView2 extends RelativeLayout implements Refreshab
   public TextPaint textPaint;
   public String label = "";
   public int level = 50;
-  public boolean charging;
-  public boolean animated;
+  public boolean longPressed;
+  public boolean moved;
   public Typeface typeface;
   public Path batteryPath;
   public Paint paint;

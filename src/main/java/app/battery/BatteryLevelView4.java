@@ -39,7 +39,7 @@ public final class BatteryLevelView4 extends RelativeLayout implements Refreshab
 
     public final Path path;
 
-    public boolean chargeState, BatteryChargeState;
+    public boolean longPressed, moved;
 
     public BatteryLevelView4(Context context, float width, float height, Typeface typeface,
             boolean isSettings) {

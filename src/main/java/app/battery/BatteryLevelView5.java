@@ -29,8 +29,8 @@ import java.util.List;
 public final class BatteryLevelView5 extends RelativeLayout implements Refreshable {
     public float scaleFactor;
     public float strokeOffset;
-    public boolean charging;
-    public boolean showIcon;
+    public boolean longPressed;
+    public boolean moved;
     public final Context context;
     public String label;
     public int viewWidth;

@@ -34,7 +34,7 @@ public final class BatteryPieView extends RelativeLayout implements Refreshable 
     public float arcEndX;
     public int tickSpacing;
     public String percentText;
-    public boolean tapped;
+    public boolean moved;
     public final RectF bounds;
     public final Path path;
 

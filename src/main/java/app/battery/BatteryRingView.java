@@ -24,8 +24,8 @@ import app.wallpaper.WaveMath;
 public final class BatteryRingView extends RelativeLayout implements Refreshable {
     public float ringMargin;
     public float ringThickness;
-    public boolean tapped;
     public boolean longPressed;
+    public boolean moved;
     public String label;
     public int spare;
     public final float halfSize;

@@ -41,8 +41,8 @@ public final class BatteryRingView2 extends RelativeLayout implements Refreshabl
    public int size;
    public int strokeUnit;
    public int strokeWidth;
-   public boolean spareFlagA;
-   public boolean spareFlagB;
+   public boolean longPressed;
+   public boolean moved;
    public float spareFloatA;
    public float spareFloatB;
    public Typeface typeface;

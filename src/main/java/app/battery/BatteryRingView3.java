@@ -39,8 +39,8 @@ public final class BatteryRingView3 extends RelativeLayout implements Refreshabl
     public int dotRadius;
     public float startX;
     public float startY;
-    public boolean touching;
-    public boolean charging;
+    public boolean longPressed;
+    public boolean moved;
     public final String[] labels = {
             "10%", "20%", "30%", "40%", "50%",
             "60%", "70%", "80%", "90%", "100%"

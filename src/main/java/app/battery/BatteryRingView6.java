@@ -42,7 +42,7 @@ public final class BatteryRingView6 extends RelativeLayout implements Refreshabl
    public int arcSweep;
    public float touchX;
    public float touchY;
-   public boolean tapped;
+   public boolean longPressed;
    public boolean dragged;
    public RectF arcBounds;
    public int sweepAngle;

@@ -28,13 +28,13 @@ public final class BatteryScaleTouchListener extends GestureTouchListener {
 
 	@Override
 	public void onLongPressed() {
-		this.state.tapped = true;
+		this.state.longPressed = true;
 		Launcher.showOverlay();
 	}
 
 	@Override
 	public void refresh() {
-		this.state.longPressed = true;
+		this.state.moved = true;
 	}
 
 	// Opens the power usage screen when a tap ends inside the widget bounds.
@@ -46,13 +46,13 @@ public final class BatteryScaleTouchListener extends GestureTouchListener {
 			// release tests this point.
 			state.ringThickness = event.getX();
 			state.ringMargin = event.getY();
-			state.tapped = false;
 			state.longPressed = false;
+			state.moved = false;
 			break;
 		case MotionEvent.ACTION_UP:
 			float xPos = event.getX();
 			float yPos = event.getY();
-			if (LauncherUtils.isTapGesture(state.ringThickness, xPos, state.ringMargin, yPos, state.tapped, this.state.longPressed)) {
+			if (LauncherUtils.isTapGesture(state.ringThickness, xPos, state.ringMargin, yPos, state.longPressed, this.state.moved)) {
 				if ((state.ringThickness > 0) && (state.ringThickness < this.width)
 						&& (state.ringMargin > 0) && (state.ringMargin < this.height)) {
 					LauncherUtils.openPowerUsage(this.context);

@@ -28,13 +28,13 @@ public final class BatterySliderTouchListener extends GestureTouchListener {
 	public void onLongPressed() {
 		// This flag goes fifth to isTapGesture and the one from refresh goes sixth; keep that
 		// pairing.
-		this.state.tapped = true;
+		this.state.longPressed = true;
 		Launcher.showOverlay();
 	}
 
 	@Override
 	public void refresh() {
-		this.state.longPressed = true;
+		this.state.moved = true;
 	}
 
 	// Opens the power usage screen when a tap ends in the left three quarters of the widget.
@@ -44,13 +44,13 @@ public final class BatterySliderTouchListener extends GestureTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			state.spacingX = event.getX();
 			state.spacingY = event.getY();
-			state.tapped = false;
 			state.longPressed = false;
+			state.moved = false;
 			break;
 		case MotionEvent.ACTION_UP:
 			float xPos = event.getX();
 			float yPos = event.getY();
-			if (LauncherUtils.isTapGesture(state.spacingX, xPos, state.spacingY, yPos, state.tapped, this.state.longPressed)) {
+			if (LauncherUtils.isTapGesture(state.spacingX, xPos, state.spacingY, yPos, state.longPressed, this.state.moved)) {
 				// (maxX * 3) >> 2 is three quarters of maxX; for example, 400 gives 300, so taps
 				// on the right quarter are ignored.
 				if ((state.spacingX > 0) && (state.spacingX < ((this.maxX * 3) >> 2)) && (state.spacingY > 0) && (state.spacingY < this.maxY)) {

@@ -27,14 +27,13 @@ public final class BatteryTapListener extends GestureTouchListener {
 
    @Override
    public final void onLongPressed() {
-      // animating is passed to isTapGesture on release.
-      owner.animating = true;
+      owner.longPressed = true;
       Launcher.showOverlay();
    }
 
    @Override
    public final void refresh() {
-      owner.active = true;
+      owner.moved = true;
    }
 
    @Override
@@ -45,15 +44,15 @@ public final class BatteryTapListener extends GestureTouchListener {
          // that order.
          owner.offsetY = event.getX();
          owner.offsetX = event.getY();
-         owner.animating = false;
+         owner.longPressed = false;
          // Both flags are cleared on every press, so each gesture starts fresh.
-         owner.active = false;
+         owner.moved = false;
          break;
       case 1:
          float x = event.getX();
          float y = event.getY();
          // Only taps in the middle half of the view height open the power usage screen
-         if (LauncherUtils.isTapGesture(owner.offsetY, x, owner.offsetX, y, owner.animating, owner.active) && owner.offsetY > 0.0F && owner.offsetY < maxWidth &&  owner.offsetX > maxHeight / 4.0F && owner.offsetX < maxHeight - maxHeight / 4.0F) {
+         if (LauncherUtils.isTapGesture(owner.offsetY, x, owner.offsetX, y, owner.longPressed, owner.moved) && owner.offsetY > 0.0F && owner.offsetY < maxWidth &&  owner.offsetX > maxHeight / 4.0F && owner.offsetX < maxHeight - maxHeight / 4.0F) {
         	 LauncherUtils.openPowerUsage(owner.context);
          }
       }

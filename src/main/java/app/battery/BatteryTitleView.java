@@ -26,8 +26,8 @@ public final class BatteryTitleView extends RelativeLayout implements Refreshabl
     public final TextPaint paint;
     public final Path path;
     public Typeface typeface;
-    public boolean pressed;
     public boolean longPressed;
+    public boolean moved;
     public String label;
     public String percent = "";
 

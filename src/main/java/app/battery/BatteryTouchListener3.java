@@ -11,8 +11,8 @@ import app.util.LauncherUtils;
 
 public final class BatteryTouchListener3 extends GestureTouchListener {
     /**
-     * The owner's odd-named fields hold this gesture's state: fadeY and fadeX store the down
-     * point, charging flags a long press and ready flags movement.
+     * The owner's fields hold this gesture's state: fadeY and fadeX store the down point,
+     * longPressed flags a long press and moved flags movement.
      */
     public final PercentIconView owner;
     public final int maxWidth;
@@ -27,16 +27,15 @@ public final class BatteryTouchListener3 extends GestureTouchListener {
 
     @Override
     public void onLongPressed() {
-        // charging on the owner serves as the long-press flag read by the tap check.
         PercentIconView target = owner;
-        target.charging = true;
+        target.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public void refresh() {
         // Marks movement so the release is passed to the tap check as dragged.
-        owner.ready = true;
+        owner.moved = true;
     }
 
     @Override
@@ -50,8 +49,8 @@ public final class BatteryTouchListener3 extends GestureTouchListener {
                 // that order.
                 target.fadeY = event.getX();
                 target.fadeX = event.getY();
-                target.charging = false;
-                target.ready = false;
+                target.longPressed = false;
+                target.moved = false;
                 return;
             case MotionEvent.ACTION_UP:
                 touchX = event.getX();
@@ -64,7 +63,7 @@ public final class BatteryTouchListener3 extends GestureTouchListener {
         // Opens power usage only for a tap whose down point lay strictly inside 0 to maxWidth and
         // 0 to maxHeight.
         if (LauncherUtils.isTapGesture(target2.fadeY, touchX, target2.fadeX, touchY, 
-            target2.charging, target2.ready)
+            target2.longPressed, target2.moved)
                 && owner.fadeY > 0f && owner.fadeY < maxWidth && owner.fadeX > 0f
                 && owner.fadeX < maxHeight) {
             LauncherUtils.openPowerUsage(owner.context);

@@ -26,12 +26,12 @@ public final class BatteryTouchListener4 extends GestureTouchListener {
 
     @Override
     public final void refresh() {
-        owner.isAnimating = true;
+        owner.moved = true;
     }
 
     @Override
     public final void onLongPressed() {
-        owner.isCharging = true;
+        owner.longPressed = true;
         Launcher.showOverlay();
     }
 
@@ -44,14 +44,14 @@ public final class BatteryTouchListener4 extends GestureTouchListener {
                 owner.lastWidth = event.getY();
                 // Clearing both flags on each press keeps an earlier long press or move from
                 // blocking this tap.
-                owner.isCharging = owner.isAnimating = false;
+                owner.longPressed = owner.moved = false;
                 break;
 
             case MotionEvent.ACTION_UP:
                 final float currentX = event.getX();
                 final float currentY = event.getY();
 
-                if (LauncherUtils.isTapGesture(owner.lastHeight, currentX, owner.lastWidth, currentY, owner.isCharging, owner.isAnimating)) {
+                if (LauncherUtils.isTapGesture(owner.lastHeight, currentX, owner.lastWidth, currentY, owner.longPressed, owner.moved)) {
                     // Only presses over the full width and the middle half of the height count.
                     // For height 400 the press Y must lie between 100 and 300.
                     if (owner.lastHeight > 0 && owner.lastHeight < width && owner.lastWidth > height / 4 && owner.lastWidth < (height - (height / 4))) {

@@ -36,7 +36,7 @@ public final class BatteryTouchListener5 extends GestureTouchListener {
 
     @Override
     public void refresh() {
-        this.state.tapped = true;
+        this.state.moved = true;
     }
 
     // Opens the power usage screen when a tap ends inside the widget bounds.
@@ -51,12 +51,12 @@ public final class BatteryTouchListener5 extends GestureTouchListener {
                 // Both flags are cleared on every down so an earlier long press cannot block this
                 // tap.
                 this.state.longPressed = false;
-                this.state.tapped = false;
+                this.state.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float xPos = event.getX();
                 float yPos = event.getY();
-                if (LauncherUtils.isTapGesture(this.state.tickStep, xPos, this.state.gapWidth, yPos, this.state.longPressed, this.state.tapped)) {
+                if (LauncherUtils.isTapGesture(this.state.tickStep, xPos, this.state.gapWidth, yPos, this.state.longPressed, this.state.moved)) {
                     if (this.state.tickStep > 0 && this.state.tickStep < this.maxX
                             && this.state.gapWidth > 0
                             && this.state.gapWidth < this.maxY) {

@@ -45,8 +45,8 @@ public final class BatteryView2 extends RelativeLayout implements Refreshable {
     public final Paint ringPaint;
     public final TextPaint textPaint;
     public final RectF ringBounds;
+    public boolean moved;
     public boolean longPressed;
-    public boolean launched;
     public float touchX, touchY;
 
     /**
@@ -91,13 +91,13 @@ public final class BatteryView2 extends RelativeLayout implements Refreshable {
                 @Override
                 public void onLongPressed() {
                     // Passed to isTapGesture, so a long press suppresses the following tap.
-                    launched = true;
+                    longPressed = true;
                     Launcher.showOverlay();
                 }
 
                 @Override
                 public void refresh() {
-                    longPressed = true;
+                    moved = true;
                 }
 
                 @Override
@@ -111,7 +111,7 @@ public final class BatteryView2 extends RelativeLayout implements Refreshable {
                         case MotionEvent.ACTION_UP: {
                             float x = touch.getX(), y = touch.getY();
                             boolean isTap = LauncherUtils.isTapGesture(
-                                    touchX, x, touchY, y, launched, longPressed);
+                                    touchX, x, touchY, y, longPressed, moved);
                             if (isTap && ((touchX > 0)
                                     && (touchX < size))
                                     && ((touchY > 0)
@@ -125,8 +125,8 @@ public final class BatteryView2 extends RelativeLayout implements Refreshable {
                         case MotionEvent.ACTION_DOWN: {
                             touchX = touch.getX();
                             touchY = touch.getY();
-                            launched = false;
                             longPressed = false;
+                            moved = false;
                             break;
                         }
                     }

@@ -31,7 +31,7 @@ import app.wallpaper.WaveMath;
  * percent label. All sizes derive from unit = width / 30.
  */
 public final class BatteryView3 extends RelativeLayout implements Refreshable {
-    public boolean cancelled;
+    public boolean moved;
     public final Context context;
     public final int eighthWidth;
     public final int eightUnits;
@@ -115,7 +115,7 @@ public final class BatteryView3 extends RelativeLayout implements Refreshable {
         super.setOnTouchListener(new GestureTouchListener(this.context) {
             @Override
             public void onLongPressed() {
-                // pressed and cancelled are passed to isTapGesture on release and reset on every
+                // pressed and moved are passed to isTapGesture on release and reset on every
                 // ACTION_DOWN.
                 pressed = true;
                 Launcher.showOverlay();
@@ -123,7 +123,7 @@ public final class BatteryView3 extends RelativeLayout implements Refreshable {
 
             @Override
             public void refresh() {
-                cancelled = true;
+                moved = true;
             }
 
             @Override
@@ -133,14 +133,14 @@ public final class BatteryView3 extends RelativeLayout implements Refreshable {
                     touchX = event.getX();
                     touchY = event.getY();
                     pressed = false;
-                    cancelled = false;
+                    moved = false;
                 } else if (event.getAction() == MotionEvent.ACTION_UP && LauncherUtils.isTapGesture(
                         touchX,
                         event.getX(),
                         touchY,
                         event.getY(),
                         pressed,
-                        cancelled)
+                        moved)
                         && (touchX > width / 15.0f && touchX < (width - width / 4.0f))
                         && (touchY > height / 8.0f && touchY < (height - height / 8.0f))) {
                     // With width 600 and height 400, a tap opens power usage only for x in (40,

@@ -60,7 +60,7 @@ public final class BatteryView4 extends RelativeLayout implements Refreshable {
 
     public float touchX;
     public float touchY;
-    public boolean tapped;
+    public boolean longPressed;
     public boolean moved;
 
     @Override
@@ -140,7 +140,7 @@ public final class BatteryView4 extends RelativeLayout implements Refreshable {
 
                 @Override
                 public void onLongPressed() {
-                    tapped = true;
+                    longPressed = true;
                     Launcher.showOverlay();
                 }
 
@@ -154,14 +154,14 @@ public final class BatteryView4 extends RelativeLayout implements Refreshable {
                             touchY = event.getY();
                             // Both flags are cleared for each gesture; their values at ACTION_UP
                             // are passed to isTapGesture.
-                            tapped = false;
+                            longPressed = false;
                             moved = false;
                             break;
                         case MotionEvent.ACTION_MOVE:
                             break;
                         case MotionEvent.ACTION_UP: {
                             float endX = event.getX(), endY = event.getY();
-                            if (LauncherUtils.isTapGesture(touchX, endX, touchY, endY, tapped, moved)) {
+                            if (LauncherUtils.isTapGesture(touchX, endX, touchY, endY, longPressed, moved)) {
                                 // Three tap regions open the power-usage screen. For 400x300: left
                                 // zone x 0–133, y 150–300; right zone x 267–400, same y; centre
                                 // zone x 120–280, y 30–240.

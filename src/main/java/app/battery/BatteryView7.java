@@ -36,7 +36,7 @@ public final class BatteryView7 extends RelativeLayout implements Refreshable {
     public Context context;
     public TextPaint numberPaint;
     public boolean longPressed, isDisCharging;
-    public boolean cancelled;
+    public boolean moved;
     public String charging = "", dischargeing = "";
     public int v;
     public int bars;

@@ -32,13 +32,13 @@ public final class ChargeTouchHandler extends GestureTouchListener {
     public void onLongPressed() {
         // Set here and passed to isTapGesture on release. It is cleared on every ACTION_DOWN, so
         // it only affects the current gesture.
-        state.pressed = true;
+        state.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public void refresh() {
-        state.longPressed = true;
+        state.moved = true;
     }
 
     @Override
@@ -48,12 +48,12 @@ public final class ChargeTouchHandler extends GestureTouchListener {
             case MotionEvent.ACTION_DOWN:
                 state.touchX = e.getX();
                 state.touchY = e.getY();
-                state.pressed = false;
                 state.longPressed = false;
+                state.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 if (LauncherUtils.isTapGesture(state.touchX, e.getX(), state.touchY, e.getY(),
-                        state.pressed, state.longPressed)) {
+                        state.longPressed, state.moved)) {
                     float x = state.touchX;
                     // Hit area: x from 2*unit to half the width, y from unit to two thirds of the
                     // height. With width 300 and height 150, x must be below 150 and y below 100.

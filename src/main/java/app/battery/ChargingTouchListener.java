@@ -10,7 +10,7 @@ import app.util.GestureTouchListener;
 import app.util.LauncherUtils;
 
 /**
- * A tap opens power usage. A long press shows the overlay and sets owner.pressed, which is passed
+ * A tap opens power usage. A long press shows the overlay and sets owner.longPressed, which is passed
  * to isTapGesture.
  */
 public final class ChargingTouchListener extends GestureTouchListener {
@@ -33,13 +33,13 @@ public final class ChargingTouchListener extends GestureTouchListener {
 
     @Override
     public final void onLongPressed() {
-        owner.pressed = true;
+        owner.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        owner.longPressed = true;
+        owner.moved = true;
     }
 
     @Override
@@ -52,13 +52,13 @@ public final class ChargingTouchListener extends GestureTouchListener {
                 owner.touchX = event.getY();
                 // Both flags are cleared on down so state from the previous gesture cannot carry
                 // over.
-                owner.pressed = false;
                 owner.longPressed = false;
+                owner.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float upX = event.getX();
                 float upY = event.getY();
-                if (LauncherUtils.isTapGesture(owner.touchY, upX, owner.touchX, upY, owner.pressed, owner.longPressed) && owner.touchY > 0 && owner.touchY < maxWidth && owner.touchX > 0 && owner.touchX < maxHeight) {
+                if (LauncherUtils.isTapGesture(owner.touchY, upX, owner.touchX, upY, owner.longPressed, owner.moved) && owner.touchY > 0 && owner.touchY < maxWidth && owner.touchX > 0 && owner.touchX < maxHeight) {
                     LauncherUtils.openPowerUsage(context);
                 }
                 break;

@@ -27,7 +27,7 @@ import app.wallpaper.WaveMath;
  */
 public final class ChartView extends RelativeLayout implements Refreshable {
     // touch state, maintained by the touch listener
-    public boolean charging, active;
+    public boolean longPressed, moved;
     public float value;
 
     public Context context;

@@ -31,7 +31,7 @@ public final class CircleBatteryView extends RelativeLayout implements Refreshab
     public float pivotY;
     public float pivotX;
     public boolean wasLongPressed;
-    public boolean wasReleased;
+    public boolean moved;
     public final Context context;
     public Typeface typeface;
 

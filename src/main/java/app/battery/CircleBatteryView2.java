@@ -39,7 +39,7 @@ public final class CircleBatteryView2 extends RelativeLayout implements Refresha
     public int ringRadius;
     public int centerY;
     public int strokeHalf;
-    public boolean cancelled;
+    public boolean moved;
     public boolean longPressed;
     public float textOffsetX;
     public float textOffsetY;

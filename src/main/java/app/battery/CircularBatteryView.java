@@ -49,7 +49,7 @@ public final class CircularBatteryView extends RelativeLayout implements Refresh
     public float startAngle;
     public float endAngle;
     public boolean touchDown;
-    public boolean touchActive;
+    public boolean moved;
     public int centerX;
     public int centerY;
     public float lineStartX;

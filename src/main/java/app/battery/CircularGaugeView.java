@@ -46,7 +46,7 @@ public final class CircularGaugeView extends RelativeLayout implements Refreshab
     public RectF arcBounds;
     public int arcRadius;
     public int width, height;
-    public boolean pressed, armed;
+    public boolean moved, armed;
     public float touchX, touchY;
     public float needleStartX, needleEndX;
     public int needleAngle;

@@ -32,13 +32,13 @@ public final class ControlTouchListener extends GestureTouchListener{
 
     @Override
     public void onLongPressed() {
-        // tapped marks a long press, so the following ACTION_UP is not taken as a tap.
-        owner.tapped = true;
+        // longPressed marks a long press, so the following ACTION_UP is not taken as a tap.
+        owner.longPressed = true;
         Launcher.showOverlay();
     }
     @Override
     public void refresh(){
-        owner.longPressed = true;
+        owner.moved = true;
     }
 
     @Override
@@ -48,14 +48,14 @@ public final class ControlTouchListener extends GestureTouchListener{
             // drawCenterX and padding hold the down X and Y. Both flags reset for each new gesture.
             owner.drawCenterX = event.getX();
             owner.padding = event.getY();
-            owner.tapped = false;
             owner.longPressed = false;
+            owner.moved = false;
             break;
 
             case MotionEvent.ACTION_UP:
             final float inset = event.getX();
             final float padding = event.getY();
-            if (LauncherUtils.isTapGesture(owner.drawCenterX, inset, owner.padding, padding, owner.tapped, owner.longPressed)
+            if (LauncherUtils.isTapGesture(owner.drawCenterX, inset, owner.padding, padding, owner.longPressed, owner.moved)
                   && owner.drawCenterX > 0 && owner.drawCenterX < this.width
                   && owner.padding > 0 && owner.padding < this.height) {
               LauncherUtils.openPowerUsage(this.context);

@@ -39,7 +39,7 @@ public final class DialTouchListener extends GestureTouchListener
 	@Override
 	public void refresh()
 	{
-		this.state.paused = true;
+		this.state.moved = true;
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public final class DialTouchListener extends GestureTouchListener
 			{
 				float x = event.getX();
 				float y = event.getY();
-				boolean isTap = LauncherUtils.isTapGesture(this.state.needleAngle, x, this.state.touchY, y, this.state.armed, this.state.paused);
+				boolean isTap = LauncherUtils.isTapGesture(this.state.needleAngle, x, this.state.touchY, y, this.state.armed, this.state.moved);
 
 				if (isTap && (this.state.needleAngle > 0.0F && this.state.needleAngle < this.maxX) && (this.state.touchY > 0.0F && this.state.touchY < this.maxY))
 				{
@@ -74,7 +74,7 @@ public final class DialTouchListener extends GestureTouchListener
 				this.state.needleAngle = event.getX();
 				this.state.touchY = event.getY();
 				this.state.armed = false;
-				this.state.paused = false;
+				this.state.moved = false;
 				break;
 			}
 		}

@@ -39,8 +39,8 @@ public final class DragTouchListener2 extends GestureTouchListener
     @Override
     public final void refresh()
     {
-        // Marks the gesture as cancelled; the flag is passed to isTapGesture on the next up.
-        this.state.cancelled = true;
+        // Marks the gesture as moved; the flag is passed to isTapGesture on the next up.
+        this.state.moved = true;
     }
 
     @Override
@@ -55,14 +55,14 @@ public final class DragTouchListener2 extends GestureTouchListener
                 state.textOffsetX = event.getY();
                 // Both flags are cleared on every down so that each gesture starts fresh.
                 state.longPressed = false;
-                state.cancelled = false;
+                state.moved = false;
 
                 break;
 
             case MotionEvent.ACTION_UP:
                 float x = event.getX();
                 float y = event.getY();
-                boolean isTap = LauncherUtils.isTapGesture(state.textOffsetY, x, state.textOffsetX, y, state.longPressed, state.cancelled);
+                boolean isTap = LauncherUtils.isTapGesture(state.textOffsetY, x, state.textOffsetX, y, state.longPressed, state.moved);
 
                 // The power usage screen opens only for a tap whose down point lies strictly
                 // inside (0, maxWidth) by (0, maxHeight).

@@ -31,13 +31,13 @@ public final class EdgeTouchListener extends GestureTouchListener {
     @Override
     public final void onLongPressed() {
         // Records the long press for isTapGesture at lift.
-        state.spareFlagA = true;
+        state.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        state.spareFlagB = true;
+        state.moved = true;
     }
 
     @Override
@@ -49,8 +49,8 @@ public final class EdgeTouchListener extends GestureTouchListener {
                 state.spareFloatB = e.getX();
                 state.spareFloatA = e.getY();
                 // Reset so flags from an earlier gesture do not count here.
-                state.spareFlagA = false;
-                state.spareFlagB = false;
+                state.longPressed = false;
+                state.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float x = e.getX();
@@ -58,7 +58,7 @@ public final class EdgeTouchListener extends GestureTouchListener {
 
                 if (LauncherUtils.isTapGesture(state.spareFloatB, x,
                         state.spareFloatA, y,
-                        state.spareFlagA, state.spareFlagB)) {
+                        state.longPressed, state.moved)) {
 
                     // >> binds tighter than <, so the limit is height / 8. With width 400, height
                     // 400 and strokeUnit 10, this gives x in (170, 230) and y in (0, 50).

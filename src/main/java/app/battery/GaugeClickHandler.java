@@ -36,7 +36,7 @@ public final class GaugeClickHandler extends GestureTouchListener {
 
     @Override
     public void refresh() {
-        this.gauge.touchActive = true;
+        this.gauge.moved = true;
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class GaugeClickHandler extends GestureTouchListener {
                 this.gauge.startAngle = event.getY();
                 // Both flags are cleared on every down, so they only describe the current gesture.
                 this.gauge.touchDown = false;
-                this.gauge.touchActive = false;
+                this.gauge.moved = false;
                 return;
 
             case MotionEvent.ACTION_UP:
@@ -57,7 +57,7 @@ public final class GaugeClickHandler extends GestureTouchListener {
                 // Only the down point is bounds-checked, and strictly, so a down at x 0 or at maxX
                 // is ignored.
                 if (LauncherUtils.isTapGesture(this.gauge.endAngle, currentX, this.gauge.startAngle,
-                        currentY, this.gauge.touchDown, this.gauge.touchActive)
+                        currentY, this.gauge.touchDown, this.gauge.moved)
                         && this.gauge.endAngle > 0.0F && this.gauge.endAngle < this.maxX
                         && this.gauge.startAngle > 0.0F && this.gauge.startAngle < this.maxY) {
                     LauncherUtils.openPowerUsage(this.gauge.context);

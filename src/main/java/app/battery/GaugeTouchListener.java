@@ -11,7 +11,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
  * Tap and long-press handling for BatteryGaugeView4. It reuses the owner's animTo and animFrom to
- * hold the press point, and touchValue and animating to hold the gesture flags.
+ * hold the press point, and longPressed and moved to hold the gesture flags.
  */
 public final class GaugeTouchListener extends GestureTouchListener {
    public final BatteryGaugeView4 owner;
@@ -20,13 +20,13 @@ public final class GaugeTouchListener extends GestureTouchListener {
 
    @Override
    public final void onLongPressed() {
-      this.owner.touchValue = true;
+      this.owner.longPressed = true;
       Launcher.showOverlay();
    }
 
    @Override
    public final void refresh() {
-      this.owner.animating = true;
+      this.owner.moved = true;
    }
 
    @Override
@@ -37,15 +37,15 @@ public final class GaugeTouchListener extends GestureTouchListener {
       case 0:
          this.owner.animTo = event.getX();
          this.owner.animFrom = event.getY();
-         this.owner.touchValue = false;
-         this.owner.animating = false;
+         this.owner.longPressed = false;
+         this.owner.moved = false;
          break;
       // A plain tap opens power usage only if it started within the middle half of the height. Any
       // x inside the width counts.
       case 1:
          float endX = event.getX();
          float endY = event.getY();
-         if (LauncherUtils.isTapGesture(this.owner.animTo, endX, this.owner.animFrom, endY, this.owner.touchValue, this.owner.animating) && this.owner.animTo > 0.0F && this.owner.animTo < this.width && this.owner.animFrom > this.height / (float)4 && this.owner.animFrom < this.height - this.height / (float)4) {
+         if (LauncherUtils.isTapGesture(this.owner.animTo, endX, this.owner.animFrom, endY, this.owner.longPressed, this.owner.moved) && this.owner.animTo > 0.0F && this.owner.animTo < this.width && this.owner.animFrom > this.height / (float)4 && this.owner.animFrom < this.height - this.height / (float)4) {
             LauncherUtils.openPowerUsage(this.owner.context);
          }
       }

@@ -32,7 +32,7 @@ public final class GaugeTouchListener2 extends GestureTouchListener {
     }
 
     public void refresh() {
-        owner.touchActive = true;
+        owner.moved = true;
     }
 
     public void onPreTouch(View view, MotionEvent event) {
@@ -43,12 +43,12 @@ public final class GaugeTouchListener2 extends GestureTouchListener {
                 owner.touchY = event.getX();
                 owner.touchX = event.getY();
                 owner.touchDown = false;
-                owner.touchActive = false;
+                owner.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float currentX = event.getX();
                 float currentY = event.getY();
-                if (LauncherUtils.isTapGesture(owner.touchY, currentX, owner.touchX, currentY, owner.touchDown, owner.touchActive)) {
+                if (LauncherUtils.isTapGesture(owner.touchY, currentX, owner.touchX, currentY, owner.touchDown, owner.moved)) {
                     // The down X must lie strictly within width and the down Y within height.
                     if (owner.touchY > 0 && owner.touchY < width && owner.touchX > 0 && owner.touchX < height) {
                         LauncherUtils.openPowerUsage(owner.context);

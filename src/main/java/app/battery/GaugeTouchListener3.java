@@ -32,14 +32,14 @@ public final class GaugeTouchListener3 extends GestureTouchListener
 	{
 		// This flag is passed to isTapGesture so that the release after a long press is not taken
 		// as a tap.
-		this.state.cancelled = true;
+		this.state.longPressed = true;
 		Launcher.showOverlay();
 	}
 
 	@Override
 	public void refresh()
 	{
-		this.state.reentrant = true;
+		this.state.moved = true;
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public final class GaugeTouchListener3 extends GestureTouchListener
 			{
 				float x = event.getX();
 				float y = event.getY();
-				boolean isTap = LauncherUtils.isTapGesture(this.state.prevX, x, this.state.prevY, y, this.state.cancelled, this.state.reentrant);
+				boolean isTap = LauncherUtils.isTapGesture(this.state.prevX, x, this.state.prevY, y, this.state.longPressed, this.state.moved);
 
 				if (isTap && (this.state.prevX > 0.0F && this.state.prevX < this.maxX) && (this.state.prevY > 0.0F && this.state.prevY < this.maxY))
 				{
@@ -72,8 +72,8 @@ public final class GaugeTouchListener3 extends GestureTouchListener
 			{
 				this.state.prevX = event.getX();
 				this.state.prevY = event.getY();
-				this.state.cancelled = false;
-				this.state.reentrant = false;
+				this.state.longPressed = false;
+				this.state.moved = false;
 				break;
 			}
 		}

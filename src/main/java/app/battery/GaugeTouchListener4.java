@@ -25,12 +25,12 @@ public final class GaugeTouchListener4 extends GestureTouchListener {
 
         @Override
         public void onLongPressed() {
-            owner.touching = true;
+            owner.longPressed = true;
             Launcher.showOverlay();
         }
 
         @Override
-        public void refresh() { owner.charging = true; }
+        public void refresh() { owner.moved = true; }
 
         @Override
         public void onPreTouch(View v, MotionEvent event) {
@@ -39,14 +39,14 @@ public final class GaugeTouchListener4 extends GestureTouchListener {
                     // startY holds the down X and startX the down Y.
                     owner.startY = event.getX();
                     owner.startX = event.getY();
-                    owner.touching = false;
-                    owner.charging = false;
+                    owner.longPressed = false;
+                    owner.moved = false;
                     break;
                 case MotionEvent.ACTION_UP:
                     float bY2 = event.getX(), bX2 = event.getY();
 
                     if(LauncherUtils.isTapGesture(owner.startY, bY2, owner.startX,
-                            bX2, owner.touching, owner.charging)) {
+                            bX2, owner.longPressed, owner.moved)) {
                         // Lower half tap
                         if(owner.startY > 0 && owner.startY < maxWidth
                                 && owner.startX > height / 2f && owner.startX < height) {

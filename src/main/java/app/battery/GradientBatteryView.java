@@ -35,7 +35,7 @@ import java.util.List;
 public final class GradientBatteryView extends RelativeLayout implements Refreshable {
 
     public boolean pressed;
-    public boolean cancelled;
+    public boolean moved;
     public float touchX;
     public float touchY;
     public final Context context;
@@ -123,7 +123,7 @@ public final class GradientBatteryView extends RelativeLayout implements Refresh
 
                 @Override
                 public void refresh() {
-                    cancelled = true;
+                    moved = true;
                 }
 
                 @Override
@@ -134,12 +134,12 @@ public final class GradientBatteryView extends RelativeLayout implements Refresh
                             touchX = event.getX();
                             touchY = event.getY();
                             pressed = false;
-                            cancelled = false;
+                            moved = false;
                             break;
                         case MotionEvent.ACTION_UP:
                             x = event.getX();
                             y = event.getY();
-                            if (LauncherUtils.isTapGesture(touchX, x, touchY, y, pressed, cancelled)) {
+                            if (LauncherUtils.isTapGesture(touchX, x, touchY, y, pressed, moved)) {
                                 // A tap counts only if its down point lies between 10% and 90% of
                                 // the width.
                                 if (touchX > width / 10.0f && touchX < width * 9 / 10.0f

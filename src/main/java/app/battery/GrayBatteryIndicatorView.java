@@ -27,7 +27,7 @@ public final class GrayBatteryIndicatorView extends RelativeLayout implements Re
     public float touchY;
     public float needleAngle;
     public boolean armed;
-    public boolean paused;
+    public boolean moved;
     public final Context context;
     public int width, height, percent;
     public Drawable icon, chargeIcon, dischargeIcon;

@@ -27,12 +27,12 @@ public final class IconTouchListener extends GestureTouchListener {
 
     @Override
     public void refresh() {
-        view.dirty = true;
+        view.moved = true;
     }
 
     @Override
     public void onLongPressed() {
-        view.animating = true;
+        view.longPressed = true;
         Launcher.showOverlay();
     }
 
@@ -44,8 +44,8 @@ public final class IconTouchListener extends GestureTouchListener {
                 // below read them in that same pairing.
                 view.pivotY = event.getX();
                 view.pivotX = event.getY();
-                view.animating = false;
-                view.dirty = false;
+                view.longPressed = false;
+                view.moved = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 break;
@@ -53,7 +53,7 @@ public final class IconTouchListener extends GestureTouchListener {
                 // These locals shadow the endX field, so the region test uses this.endX as the y
                 // bound.
                 float endX = event.getX(), endY = event.getY();
-                if (LauncherUtils.isTapGesture(view.pivotY, endX, view.pivotX, endY, view.animating, view.dirty)) {
+                if (LauncherUtils.isTapGesture(view.pivotY, endX, view.pivotX, endY, view.longPressed, view.moved)) {
                     if (view.pivotY > 0 && view.pivotY < startX && view.pivotX > 0 && view.pivotX < this.endX) {
                         LauncherUtils.openPowerUsage(view.context);
                     }

@@ -29,7 +29,7 @@ public final class LevelTouchListener extends GestureTouchListener {
         }
 
         @Override
-        public void refresh() { owner.touching = true; }
+        public void refresh() { owner.moved = true; }
 
         @Override
         public void onPreTouch(View v, MotionEvent event) {
@@ -40,11 +40,11 @@ public final class LevelTouchListener extends GestureTouchListener {
                     owner.fillHeight = event.getX();
                     owner.fillOffset = event.getY();
                     owner.pressed = false;
-                    owner.touching = false;
+                    owner.moved = false;
                     break;
                 case MotionEvent.ACTION_UP:
                     float bY = event.getX(), bX = event.getY();
-                    if (LauncherUtils.isTapGesture(owner.fillHeight, bY, owner.fillOffset, bX, owner.pressed, owner.touching)){
+                    if (LauncherUtils.isTapGesture(owner.fillHeight, bY, owner.fillOffset, bX, owner.pressed, owner.moved)){
                         if(owner.fillHeight > 0 && owner.fillHeight < maxX) {
                             // Only the middle half vertically counts, e.g. maxY 200 accepts Y
                             // strictly between 50 and 150.

@@ -27,13 +27,13 @@ public final class LevelTouchListener2 extends GestureTouchListener {
 
     @Override
     public final void onLongPressed() {
-        owner.pressed = true;
+        owner.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        owner.longPressed = true;
+        owner.moved = true;
     }
 
     @Override
@@ -45,15 +45,15 @@ public final class LevelTouchListener2 extends GestureTouchListener {
                 owner.touchY = event.getX();
                 owner.touchX = event.getY();
                 // Cleared on down so flags from an earlier gesture do not affect this one.
-                owner.pressed = false;
                 owner.longPressed = false;
+                owner.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float upX = event.getX();
                 float upY = event.getY();
                 // Only the down point must lie strictly inside the bounds. The up point is used
                 // only by isTapGesture.
-                if (LauncherUtils.isTapGesture(owner.touchY, upX, owner.touchX, upY, owner.pressed, owner.longPressed) && owner.touchY > 0 && owner.touchY < maxWidth && owner.touchX > 0 && owner.touchX < maxHeight) {
+                if (LauncherUtils.isTapGesture(owner.touchY, upX, owner.touchX, upY, owner.longPressed, owner.moved) && owner.touchY > 0 && owner.touchY < maxWidth && owner.touchX > 0 && owner.touchX < maxHeight) {
                     LauncherUtils.openPowerUsage(owner.context);
                 }
                 break;

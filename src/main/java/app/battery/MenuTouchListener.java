@@ -39,7 +39,7 @@ public final class MenuTouchListener extends GestureTouchListener {
 	@Override
 	public void refresh() {
 
-		owner.cancelled = true;
+		owner.moved = true;
 	}
 
 	@Override
@@ -52,14 +52,14 @@ public final class MenuTouchListener extends GestureTouchListener {
 			owner.touchX = event.getX();
 			owner.touchY = event.getY();
 			owner.longPressed = false;
-			owner.cancelled = false;
+			owner.moved = false;
 			break;
 
 		case MotionEvent.ACTION_UP:
 
 			float currentX = event.getX();
 			float currentY = event.getY();
-			if (LauncherUtils.isTapGesture(owner.touchX, currentX, owner.touchY, currentY, owner.longPressed, owner.cancelled)) {
+			if (LauncherUtils.isTapGesture(owner.touchX, currentX, owner.touchY, currentY, owner.longPressed, owner.moved)) {
 
 				// The zones are: the left half over the top three quarters; a top-right strip
 				// bounded by barUnit; and the middle third of the bottom quarter. >> 1 halves the

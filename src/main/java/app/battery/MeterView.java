@@ -29,8 +29,8 @@ import app.wallpaper.WaveMath;
 public final class MeterView extends RelativeLayout implements Refreshable {
     public float centerAngle;
     public float sweep;
-    public boolean charging;
-    public boolean showScale;
+    public boolean longPressed;
+    public boolean moved;
     public final Context context;
     public int level;
     public final String colorCode;

@@ -29,13 +29,13 @@ public final class PanelTouchHandler extends GestureTouchListener {
     @Override
     public void onLongPressed() {
         // Passed to isTapGesture on release, and cleared on the next ACTION_DOWN.
-        panel.dragging = true;
+        panel.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public void refresh() {
-        panel.loaded = true;
+        panel.moved = true;
     }
 
     @Override
@@ -44,14 +44,14 @@ public final class PanelTouchHandler extends GestureTouchListener {
             case MotionEvent.ACTION_DOWN:
                 panel.touchX = e.getX();
                 panel.touchY = e.getY();
-                panel.dragging = false;
-                panel.loaded = false;
+                panel.longPressed = false;
+                panel.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 // Only the press position is bounds-checked. Power usage is opened with the
                 // panel's own context.
                 if (LauncherUtils.isTapGesture(panel.touchX, e.getX(), panel.touchY, e.getY(),
-                        panel.dragging, panel.loaded)) {
+                        panel.longPressed, panel.moved)) {
                     float x = panel.touchX;
                     // The strict bounds exclude presses exactly on the edges, including 0.
                     if (x > 0 && x < maxX) {

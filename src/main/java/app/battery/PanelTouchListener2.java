@@ -28,13 +28,13 @@ public final class PanelTouchListener2 extends GestureTouchListener {
     @Override
     public void onLongPressed() {
         // Flags are passed to isTapGesture on release and cleared on every ACTION_DOWN.
-        state.charging = true;
+        state.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public void refresh() {
-        state.selected = true;
+        state.moved = true;
     }
 
     @Override
@@ -44,15 +44,15 @@ public final class PanelTouchListener2 extends GestureTouchListener {
             // not the release point.
             state.maxValue = event.getX();
             state.minValue = event.getY();
-            state.charging = false;
-            state.selected = false;
+            state.longPressed = false;
+            state.moved = false;
         } else if (event.getAction() == MotionEvent.ACTION_UP && LauncherUtils.isTapGesture(
                 state.maxValue,
                 event.getX(),
                 state.minValue,
                 event.getY(),
-                state.charging,
-                state.selected)) {
+                state.longPressed,
+                state.moved)) {
             // Tap in the bottom quarter across the full width, or in the central column below the top quarter
             if ((state.maxValue > 0.0f && state.maxValue < width) && (state.minValue > (height * 3) >> 2 && state.minValue < height)) {
                 // With height 400, the first zone is y in (300, 400) at any x inside the width.

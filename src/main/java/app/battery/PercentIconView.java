@@ -32,10 +32,10 @@ extends RelativeLayout implements Refreshable {
     public TextPaint textPaint;
     public Path path;
     public int width;
-    public boolean ready;
+    public boolean moved;
     public int height;
     public Typeface typeface;
-    public boolean charging;
+    public boolean longPressed;
 
     public PercentIconView(Context context, int width, int height, Typeface typeface, boolean preview) {
         super(context);

@@ -30,13 +30,13 @@ extends GestureTouchListener {
 
     @Override
     public final void onLongPressed() {
-        this.state.moved = true;
+        this.state.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        this.state.pressed = true;
+        this.state.moved = true;
     }
 
     @Override
@@ -47,7 +47,7 @@ extends GestureTouchListener {
                 // Only the down position is checked, and lastY holds the down x. For example,
                 // startX 400 requires a down x between 40 and 360, and a down y between 0 and
                 // maxY.
-                action = LauncherUtils.isTapGesture(this.state.lastY, motionEvent.getX(), this.state.lastX, motionEvent.getY(), this.state.moved, this.state.pressed) && this.state.lastY > this.startX / 10.0f && this.state.lastY < this.startX * 9.0f / 10.0f && this.state.lastX > 0.0f && this.state.lastX < this.maxY ? 1 : 0;
+                action = LauncherUtils.isTapGesture(this.state.lastY, motionEvent.getX(), this.state.lastX, motionEvent.getY(), this.state.longPressed, this.state.moved) && this.state.lastY > this.startX / 10.0f && this.state.lastY < this.startX * 9.0f / 10.0f && this.state.lastX > 0.0f && this.state.lastX < this.maxY ? 1 : 0;
                 if (action != 0) {
                     LauncherUtils.openPowerUsage(this.context);
                 }
@@ -56,8 +56,8 @@ extends GestureTouchListener {
             // lastY holds x and lastX holds y, matching the argument order used on release.
             this.state.lastY = motionEvent.getX();
             this.state.lastX = motionEvent.getY();
+            this.state.longPressed = false;
             this.state.moved = false;
-            this.state.pressed = false;
         }
     }
 }

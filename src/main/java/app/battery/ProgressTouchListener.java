@@ -33,9 +33,7 @@ public final class ProgressTouchListener extends GestureTouchListener {
     }
     @Override
     public void onLongPressed() {
-        // isCharging is used here as the long-press flag passed to isTapGesture, not as battery
-        // state.
-        this.state.isCharging = true;
+        this.state.longPressed = true;
         Launcher.showOverlay();
     }
 
@@ -47,9 +45,8 @@ public final class ProgressTouchListener extends GestureTouchListener {
                 // test read them in the same crossed order.
                 this.state.touchY = event.getX();
                 this.state.touchX = event.getY();
-                this.state.isCharging = false;
-                // isPlugged serves as the moved flag, which refresh sets.
-                this.state.isPlugged = false;
+                this.state.longPressed = false;
+                this.state.moved = false;
                 break;
             }
             case MotionEvent.ACTION_UP: {
@@ -57,7 +54,7 @@ public final class ProgressTouchListener extends GestureTouchListener {
                 float currentY = event.getY();
 
                 if (LauncherUtils.isTapGesture(this.state.touchY, currentX, this.state.touchX, currentY, this.state
-                        .isCharging, this.state.isPlugged)) {
+                        .longPressed, this.state.moved)) {
                     // Any tap that starts inside the full view bounds opens power usage.
                     if (this.state.touchY > 0 && this.state.touchY < this.width && this.state.touchX > 0 && this.state.touchX < this.height) {
                             LauncherUtils.openPowerUsage(this.context);
@@ -70,7 +67,7 @@ public final class ProgressTouchListener extends GestureTouchListener {
 
     @Override
     public void refresh() {
-        this.state.isPlugged = true;
+        this.state.moved = true;
 
     }
 }

@@ -10,7 +10,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Opens power usage on a tap inside the width by height box; a long press sets charging and shows
+ * Opens power usage on a tap inside the width by height box; a long press sets longPressed and shows
  * the overlay.
  */
 public final class RingTouchHandler extends GestureTouchListener {
@@ -32,13 +32,13 @@ public final class RingTouchHandler extends GestureTouchListener {
 
     @Override
     public final void onLongPressed() {
-        view.charging = true;
+        view.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        view.showArc = true;
+        view.moved = true;
     }
 
     @Override
@@ -49,13 +49,13 @@ public final class RingTouchHandler extends GestureTouchListener {
                 // that order.
                 view.ringStrokeY = event.getX();
                 view.ringStrokeX = event.getY();
-                view.charging = false;
-                view.showArc = false;
+                view.longPressed = false;
+                view.moved = false;
                 break;
             }
 
             case MotionEvent.ACTION_UP: {
-                if (LauncherUtils.isTapGesture(view.ringStrokeY, event.getX(), view.ringStrokeX, event.getY(), view.charging, view.showArc)) {
+                if (LauncherUtils.isTapGesture(view.ringStrokeY, event.getX(), view.ringStrokeX, event.getY(), view.longPressed, view.moved)) {
                     // Bounds are strict: a down point exactly on 0, width or height is not
                     // handled.
                     if (view.ringStrokeY > 0 && view.ringStrokeY < width) {

@@ -10,7 +10,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Opens power usage on a tap inside the width by height box; a long press sets charging and shows
+ * Opens power usage on a tap inside the width by height box; a long press sets longPressed and shows
  * the overlay.
  */
 public final class ScaleTouchHandler extends GestureTouchListener {
@@ -27,13 +27,13 @@ public final class ScaleTouchHandler extends GestureTouchListener {
 
     @Override
     public final void onLongPressed() {
-        view.charging = true;
+        view.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        view.showIcon = true;
+        view.moved = true;
     }
 
     @Override
@@ -44,13 +44,13 @@ public final class ScaleTouchHandler extends GestureTouchListener {
                 // test on UP reads them back.
                 view.scaleFactor = event.getX();
                 view.strokeOffset = event.getY();
-                view.charging = false;
-                view.showIcon = false;
+                view.longPressed = false;
+                view.moved = false;
                 break;
             }
 
             case MotionEvent.ACTION_UP: {
-                if (LauncherUtils.isTapGesture(view.scaleFactor, event.getX(), view.strokeOffset, event.getY(), view.charging, view.showIcon)) {
+                if (LauncherUtils.isTapGesture(view.scaleFactor, event.getX(), view.strokeOffset, event.getY(), view.longPressed, view.moved)) {
                     // Bounds are strict, so a press exactly on an edge, including 0, is not
                     // handled.
                     if (view.scaleFactor > 0 && view.scaleFactor < width) {

@@ -26,15 +26,13 @@ public final class ScaleTouchListener extends GestureTouchListener {
 
     @Override
     public void onLongPressed() {
-        // The charging field serves as the long-press flag passed to isTapGesture.
-        view.charging = true;
+        view.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public void refresh() {
-        // The animated field serves as the second veto flag for isTapGesture.
-        view.animated = true;
+        view.moved = true;
     }
 
     @Override
@@ -45,13 +43,13 @@ public final class ScaleTouchListener extends GestureTouchListener {
                 // ratio and textScale hold the down point's x and y for the tap test.
                 view.ratio = event.getX();
                 view.textScale = event.getY();
-                view.charging = false;
-                view.animated = false;
+                view.longPressed = false;
+                view.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 x = event.getX();
                 y = event.getY();
-                if(LauncherUtils.isTapGesture(view.ratio, x, view.textScale, y, view.charging, view.animated)) {
+                if(LauncherUtils.isTapGesture(view.ratio, x, view.textScale, y, view.longPressed, view.moved)) {
                     // There are three hit zones: the left third of the lower half, the right third
                     // of the lower half, and a centre band width/2 ± width/5 between 10% and 80%
                     // of the height. For 300×200 the zones are x 0–100, x 200–300 and x 90–210 (y

@@ -36,7 +36,7 @@ public final class SlideListener extends GestureTouchListener {
 	@Override
 	public void refresh() {
 
-		owner.canceled = true;
+		owner.moved = true;
 	}
 
 	@Override
@@ -53,14 +53,14 @@ public final class SlideListener extends GestureTouchListener {
 			owner.pressed = false;
 			// Clearing both flags here stops a long press or scroll from an earlier gesture
 			// blocking this tap.
-			owner.canceled = false;
+			owner.moved = false;
 			break;
 
 		case MotionEvent.ACTION_UP:
 
 			float currentX = event.getX();
 			float currentY = event.getY();
-			if (LauncherUtils.isTapGesture(owner.lastTouchY, currentX, owner.lastTouchX, currentY, owner.pressed, owner.canceled)) {
+			if (LauncherUtils.isTapGesture(owner.lastTouchY, currentX, owner.lastTouchX, currentY, owner.pressed, owner.moved)) {
 
 				// For example, width 300 and iconSize 40 accept a start X in (40, 260).
 				if (owner.lastTouchY > owner.iconSize && owner.lastTouchY < (width - owner.iconSize) && owner.lastTouchX > 0 && owner.lastTouchX < height) {

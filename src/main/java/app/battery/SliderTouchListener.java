@@ -34,7 +34,7 @@ public final class SliderTouchListener extends GestureTouchListener {
 
     @Override
     public final void refresh() {
-        state.pressed = true;
+        state.moved = true;
     }
 
     @Override
@@ -48,14 +48,14 @@ public final class SliderTouchListener extends GestureTouchListener {
                 // Clearing both flags keeps a long press or move from an earlier gesture out of
                 // this one.
                 state.armed = false;
-                state.pressed = false;
+                state.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float x = e.getX();
                 float y = e.getY();
 
                 if (LauncherUtils.isTapGesture(state.touchX, x, state.touchY, y,
-                        state.armed, state.pressed)) {
+                        state.armed, state.moved)) {
 
                     // Both regions test the down point, not the lift point. With width 800 and
                     // height 400, this box spans x 100–700 and y 100–300, exclusive.

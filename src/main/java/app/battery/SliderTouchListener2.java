@@ -29,7 +29,7 @@ public final class SliderTouchListener2 extends GestureTouchListener {
     public void onLongPressed() {
         // Passed to isTapGesture on ACTION_UP, so the release that ends a long press is judged
         // with this flag set.
-        state.isStrokeWidth = true;
+        state.longPressed = true;
         Launcher.showOverlay();
     }
 
@@ -37,7 +37,7 @@ public final class SliderTouchListener2 extends GestureTouchListener {
     public void refresh() {
         // Also passed to isTapGesture, so a refresh during the gesture is reported with the
         // release.
-        state.isCanvasTilted = true;
+        state.moved = true;
     }
 
     @Override
@@ -47,15 +47,15 @@ public final class SliderTouchListener2 extends GestureTouchListener {
             // gesture starts fresh.
             state.arcTop = event.getX();
             state.arcLeft = event.getY();
-            state.isStrokeWidth = false;
-            state.isCanvasTilted = false;
+            state.longPressed = false;
+            state.moved = false;
         } else if (event.getAction() == MotionEvent.ACTION_UP && LauncherUtils.isTapGesture(
                 state.arcTop,
                 event.getX(),
                 state.arcLeft,
                 event.getY(),
-                state.isStrokeWidth,
-                state.isCanvasTilted)
+                state.longPressed,
+                state.moved)
                 && state.arcTop > 0.0f
                 && state.arcTop < width
                 && state.arcLeft > 0.0f

@@ -27,7 +27,7 @@ public final class SliderTouchListener3 extends GestureTouchListener {
         @Override
         public void onLongPressed() {
             // This flag goes into the tap test, so a long press is not also taken as a tap.
-            owner.charging = true;
+            owner.longPressed = true;
             Launcher.showOverlay();
         }
 
@@ -43,13 +43,13 @@ public final class SliderTouchListener3 extends GestureTouchListener {
                     owner.marginY = event.getX();
                     owner.marginX = event.getY();
                     // Both flags are cleared so each gesture starts fresh.
-                    owner.charging = false;
+                    owner.longPressed = false;
                     owner.dragging = false;
                     break;
                 case MotionEvent.ACTION_UP:
                     float maxX = event.getX(), maxY = event.getY();
                     if(LauncherUtils.isTapGesture(owner.marginY, maxX, owner.marginX,
-                            maxY, owner.charging, owner.dragging)) {
+                            maxY, owner.longPressed, owner.dragging)) {
                         // Only the down position is range-checked. The lift point matters only to
                         // isTapGesture.
                         if(owner.marginY > 0 && owner.marginY < maxWidth) {

@@ -26,12 +26,12 @@ public final class SliderTouchListener5 extends GestureTouchListener {
 
     @Override
     public final void refresh() {
-        owner.isAnimating = true;
+        owner.moved = true;
     }
 
     @Override
     public final void onLongPressed() {
-        owner.isCharging = true;
+        owner.longPressed = true;
         Launcher.showOverlay();
     }
 
@@ -44,14 +44,14 @@ public final class SliderTouchListener5 extends GestureTouchListener {
                 owner.startX = event.getY();
                 // Both flags reset on each press so that only this gesture decides whether it is a
                 // tap.
-                owner.isCharging = owner.isAnimating = false;
+                owner.longPressed = owner.moved = false;
                 break;
 
             case MotionEvent.ACTION_UP:
                 final float currentX = event.getX();
                 final float currentY = event.getY();
 
-                if (LauncherUtils.isTapGesture(owner.startY, currentX, owner.startX, currentY, owner.isCharging, owner.isAnimating)) {
+                if (LauncherUtils.isTapGesture(owner.startY, currentX, owner.startX, currentY, owner.longPressed, owner.moved)) {
                     // There are two hit zones. One spans the full width from dotRadiusBase down to
                     // the bottom. The other is a centred strip 2 * dotSpacing wide, from height /
                     // 6 down to dotRadiusBase. For width 300 and dotSpacing 20 the strip covers x

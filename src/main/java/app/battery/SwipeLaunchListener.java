@@ -32,13 +32,13 @@ public final class SwipeLaunchListener extends GestureTouchListener {
                 state.textOffsetY = event.getX();
                 state.textOffsetX = event.getY();
                 state.longPressed = false;
-                state.cancelled = false;
+                state.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 final float x = event.getX();
                 final float y = event.getY();
 				if (LauncherUtils.isTapGesture(state.textOffsetY, x, state.textOffsetX, y, state.longPressed,
-                                               state.cancelled)) {
+                                               state.moved)) {
 					// Accept taps above centerY, or below it within the middle third of the width
 					if ((state.textOffsetY > 0 && state.textOffsetY < width)
 						&& (state.textOffsetX > 0 && state.textOffsetX < state.centerY)) {
@@ -62,8 +62,8 @@ public final class SwipeLaunchListener extends GestureTouchListener {
 
     @Override
     public final void refresh() {
-        // Sets the cancelled flag passed to isTapGesture. It stays set until the next down clears
+        // Sets the moved flag passed to isTapGesture. It stays set until the next down clears
         // it.
-        state.cancelled = true;
+        state.moved = true;
     }
 }

@@ -37,16 +37,16 @@ public final class TapLaunchListener extends GestureTouchListener {
                 state.spareFloatA = event.getY();
                 // Both flags are cleared on every down, so a long press or refresh only affects
                 // the current gesture.
-                state.spareFlagA = false;
-                state.spareFlagB = false;
+                state.longPressed = false;
+                state.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 final float x = event.getX();
                 final float y = event.getY();
                 // The bounds are checked against the down position, with strict limits, so a touch
                 // at exactly 0 never opens.
-                if (LauncherUtils.isTapGesture(state.spareFloatB, x, state.spareFloatA, y, state.spareFlagA,
-                        state.spareFlagB)
+                if (LauncherUtils.isTapGesture(state.spareFloatB, x, state.spareFloatA, y, state.longPressed,
+                        state.moved)
                         && state.spareFloatB > 0 && state.spareFloatB < maxX
                         && state.spareFloatA > 0 && state.spareFloatA < maxY) {
                     LauncherUtils.openPowerUsage(context);
@@ -59,12 +59,12 @@ public final class TapLaunchListener extends GestureTouchListener {
 
     @Override
     public final void onLongPressed() {
-        state.spareFlagA = true;
+        state.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        state.spareFlagB = true;
+        state.moved = true;
     }
 }

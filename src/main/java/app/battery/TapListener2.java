@@ -36,7 +36,7 @@ public final class TapListener2 extends GestureTouchListener {
 	@Override
 	public void refresh() {
 
-		owner.selected = true;
+		owner.moved = true;
 	}
 
 	@Override
@@ -51,14 +51,14 @@ public final class TapListener2 extends GestureTouchListener {
 			owner.labelOffset = event.getX();
 			owner.labelScale = event.getY();
 			owner.pressed = false;
-			owner.selected = false;
+			owner.moved = false;
 			break;
 
 		case MotionEvent.ACTION_UP:
 
 			float currentX = event.getX();
 			float currentY = event.getY();
-			if (LauncherUtils.isTapGesture(owner.labelOffset, currentX, owner.labelScale, currentY, owner.pressed, owner.selected)) {
+			if (LauncherUtils.isTapGesture(owner.labelOffset, currentX, owner.labelScale, currentY, owner.pressed, owner.moved)) {
 
 				// Only taps starting in the top three quarters count. For example, height 200
 				// accepts a start Y below 150.

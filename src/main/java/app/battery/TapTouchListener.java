@@ -11,7 +11,7 @@ import app.util.LauncherUtils;
 
 /**
  * Opens power usage when a tap lands on a BatteryLevelView. Uses the owner's fields offset, ratio,
- * animating and touched as gesture state.
+ * longPressed and moved as gesture state.
  */
 public final class TapTouchListener extends GestureTouchListener {
     public final BatteryLevelView owner;
@@ -23,12 +23,12 @@ public final class TapTouchListener extends GestureTouchListener {
 
     @Override
     public final void refresh() {
-        this.owner.touched = true;
+        this.owner.moved = true;
     }
 
     @Override
     public final void onLongPressed() {
-        this.owner.animating = true;
+        this.owner.longPressed = true;
         Launcher.showOverlay();
     }
 
@@ -41,12 +41,12 @@ public final class TapTouchListener extends GestureTouchListener {
             // offset and ratio keep the down x and y for the up check.
             this.owner.offset = event.getX();
             this.owner.ratio = event.getY();
-            this.owner.animating = false;
-            this.owner.touched = false;
+            this.owner.longPressed = false;
+            this.owner.moved = false;
         } else if (action == 1) {
             float x = event.getX();
             float y = event.getY();
-            if (LauncherUtils.isTapGesture(this.owner.offset, x, this.owner.ratio, y, this.owner.animating, this.owner.touched)) {
+            if (LauncherUtils.isTapGesture(this.owner.offset, x, this.owner.ratio, y, this.owner.longPressed, this.owner.moved)) {
                 // The hit area is judged by the down point: x must lie between a quarter and 95%
                 // of the width. For a width of 400 that is 100 to 380.
                 if (this.owner.offset > ((float) this.owner.width) / 4.0f && this.owner.offset < ((float) (this.owner.width * 95)) / 100.0f && this.owner.ratio > 0.0f && this.owner.ratio < ((float) this.owner.height)) {

@@ -32,13 +32,13 @@ public final class ToggleTouchListener extends GestureTouchListener {
 
     @Override
     public final void onLongPressed() {
-        state.charging = true;
+        state.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        state.showScale = true;
+        state.moved = true;
     }
 
     @Override
@@ -49,15 +49,15 @@ public final class ToggleTouchListener extends GestureTouchListener {
                 // each gesture starts fresh.
                 state.sweep = event.getX();
                 state.centerAngle = event.getY();
-                state.charging = false;
-                state.showScale = false;
+                state.longPressed = false;
+                state.moved = false;
                 break;
 
             case MotionEvent.ACTION_UP:
                 final float touchX = event.getX();
                 final float touchY = event.getY();
                 if (LauncherUtils.isTapGesture(state.sweep, touchX, state.centerAngle, touchY,
-                        state.charging, state.showScale)) {
+                        state.longPressed, state.moved)) {
                     // The bounds test uses the down position, not the up position.
                     if (state.sweep > 0F
                             && state.sweep < width

@@ -29,14 +29,14 @@ public final class ToggleTouchListener2 extends GestureTouchListener {
         if (action == MotionEvent.ACTION_DOWN) {
             host.touchX = event.getX();
             host.touchY = event.getY();
-            host.tapped = false;
+            host.longPressed = false;
             host.dragged = false;
         } else if (action == MotionEvent.ACTION_UP) {
             float x = event.getX();
             float y = event.getY();
             // The box spans a quarter to three quarters on both axes, e.g. 50 to 150 for a 200 by
             // 200 view. The down position is tested, not the up position.
-            if (LauncherUtils.isTapGesture(host.touchX, x, host.touchY, y, host.tapped, host.dragged))
+            if (LauncherUtils.isTapGesture(host.touchX, x, host.touchY, y, host.longPressed, host.dragged))
                 if (host.touchX > width / 4.0f && host.touchX < 3 * width / 4.0f) if (host.touchY > height / 4.0f && host.touchY < 3 * height / 4.0f) LauncherUtils.openPowerUsage(host.context);
         }
     }
@@ -45,7 +45,7 @@ public final class ToggleTouchListener2 extends GestureTouchListener {
      * Marks the gesture so the tap test at ACTION_UP sees a long press, then shows the overlay.
      */
     @Override public final void onLongPressed() {
-        host.tapped = true;
+        host.longPressed = true;
         Launcher.showOverlay();
     }
 

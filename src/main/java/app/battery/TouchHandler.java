@@ -11,7 +11,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
  * Touch listener for BatteryLevelView4. It keeps the down point in fillRatio/extraAngle and uses
- * chargeState/BatteryChargeState as long-press and moved flags.
+ * longPressed/moved as long-press and moved flags.
  */
 public final class TouchHandler extends GestureTouchListener {
 	public final BatteryLevelView4 chargeView;
@@ -29,13 +29,13 @@ public final class TouchHandler extends GestureTouchListener {
 
 	@Override
 	public void onLongPressed() {
-		chargeView.chargeState = true;
+		chargeView.longPressed = true;
 		Launcher.showOverlay();
 	}
 
 	@Override
 	public void refresh() {
-		chargeView.BatteryChargeState = true;
+		chargeView.moved = true;
 	}
 
 	@Override
@@ -46,8 +46,8 @@ public final class TouchHandler extends GestureTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			chargeView.fillRatio = event.getX();
 			chargeView.extraAngle = event.getY();
-			chargeView.chargeState = false;
-			chargeView.BatteryChargeState = false;
+			chargeView.longPressed = false;
+			chargeView.moved = false;
 			break;
 
 		case MotionEvent.ACTION_UP:
@@ -56,7 +56,7 @@ public final class TouchHandler extends GestureTouchListener {
 
 			// A tap counts only if it started in the central band: x between 1/5 and 3/4 of width
 			// (width 200 gives 40 to 150), and the same for y.
-			if(LauncherUtils.isTapGesture(chargeView.fillRatio, fillRatioEnd, chargeView.extraAngle, extraAngleEnd, chargeView.chargeState, chargeView.BatteryChargeState) && (chargeView.fillRatio > width / 5.0f && chargeView.fillRatio < width * 3 / 4.0f && chargeView.extraAngle > height / 5.0f && chargeView.extraAngle < height * 3 / 4.0f)){
+			if(LauncherUtils.isTapGesture(chargeView.fillRatio, fillRatioEnd, chargeView.extraAngle, extraAngleEnd, chargeView.longPressed, chargeView.moved) && (chargeView.fillRatio > width / 5.0f && chargeView.fillRatio < width * 3 / 4.0f && chargeView.extraAngle > height / 5.0f && chargeView.extraAngle < height * 3 / 4.0f)){
 				LauncherUtils.openPowerUsage(context);
 			}
 			break;

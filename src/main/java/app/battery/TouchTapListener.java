@@ -28,13 +28,13 @@ public final class TouchTapListener extends GestureTouchListener {
 
     @Override
     public void onLongPressed() {
-        gauge.charging = true;
+        gauge.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public void refresh() {
-        gauge.active = true;
+        gauge.moved = true;
     }
 
     @Override
@@ -45,8 +45,8 @@ public final class TouchTapListener extends GestureTouchListener {
                 // way.
                 this.gauge.startY = event.getX();
                 this.gauge.startX = event.getY();
-                this.gauge.charging = false;
-                this.gauge.active = false;
+                this.gauge.longPressed = false;
+                this.gauge.moved = false;
 
                 break;
 
@@ -54,7 +54,7 @@ public final class TouchTapListener extends GestureTouchListener {
                 final float newX = event.getX();
                 final float newY = event.getY();
 
-                if (!LauncherUtils.isTapGesture(this.gauge.startY, newX, this.gauge.startX, newY, gauge.charging, gauge.active)) {
+                if (!LauncherUtils.isTapGesture(this.gauge.startY, newX, this.gauge.startX, newY, gauge.longPressed, gauge.moved)) {
                     return;
                 }
 

@@ -39,8 +39,8 @@ public final class WaveBatteryView extends RelativeLayout implements Refreshable
     public float waveOffset;
     public float fillHeight;
     public final Context context;
-    public boolean dirty;
-    public boolean animating;
+    public boolean moved;
+    public boolean longPressed;
 
     public WaveBatteryView(android.content.Context context, int height, int width, android.graphics.Typeface typeface, boolean previewMode) {
         super(context);
