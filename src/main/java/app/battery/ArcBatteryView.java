@@ -22,8 +22,8 @@ import java.util.List;
  * and the percent.
  */
 public final class ArcBatteryView extends RelativeLayout implements Refreshable {
-    public float pivotY;
-    public float pivotX;
+    public float touchX;
+    public float touchY;
     public boolean longPressed;
     public boolean moved;
     public Context context;

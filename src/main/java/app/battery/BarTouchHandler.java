@@ -10,7 +10,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Touch listener for WaveBatteryView. It stores the down point in waveHeight/waveOffset and uses
+ * Touch listener for WaveBatteryView. It stores the down point in touchX/touchY and uses
  * longPressed/moved as long-press and moved flags.
  */
 public final class BarTouchHandler extends GestureTouchListener {
@@ -44,8 +44,8 @@ public final class BarTouchHandler extends GestureTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Overwritten on every down, whatever values the view held.
-                waveView.waveHeight = event.getX();
-                waveView.waveOffset = event.getY();
+                waveView.touchX = event.getX();
+                waveView.touchY = event.getY();
                 waveView.longPressed = false;
                 waveView.moved = false;
                 break;
@@ -56,7 +56,7 @@ public final class BarTouchHandler extends GestureTouchListener {
 
                 // The down point must lie strictly inside (0, maxX) x (0, maxY). A touch starting
                 // exactly on the edge is ignored.
-                if (LauncherUtils.isTapGesture(waveView.waveHeight, fillRatioEnd, waveView.waveOffset, extraAngleEnd, waveView.longPressed, waveView.moved) && (waveView.waveHeight > 0 && waveView.waveHeight < maxX && waveView.waveOffset > 0 && waveView.waveOffset < maxY)) {
+                if (LauncherUtils.isTapGesture(waveView.touchX, fillRatioEnd, waveView.touchY, extraAngleEnd, waveView.longPressed, waveView.moved) && (waveView.touchX > 0 && waveView.touchX < maxX && waveView.touchY > 0 && waveView.touchY < maxY)) {
                     LauncherUtils.openPowerUsage(waveView.context);
                 }
                 break;

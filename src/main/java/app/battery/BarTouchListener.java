@@ -10,8 +10,8 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Tap and long-press handling for CircleBatteryView. It keeps the press point in pivotX and
- * pivotY.
+ * Tap and long-press handling for CircleBatteryView. It keeps the press point in touchX and
+ * touchY.
  */
 public final class BarTouchListener extends GestureTouchListener {
    public final CircleBatteryView owner;
@@ -35,8 +35,8 @@ public final class BarTouchListener extends GestureTouchListener {
       // ACTION_DOWN stores the start point and clears the long-press and moved flags from the last
       // gesture.
       case 0:
-         this.owner.pivotX = event.getX();
-         this.owner.pivotY = event.getY();
+         this.owner.touchX = event.getX();
+         this.owner.touchY = event.getY();
          this.owner.wasLongPressed = false;
          this.owner.moved = false;
          break;
@@ -45,7 +45,7 @@ public final class BarTouchListener extends GestureTouchListener {
       case 1:
          float endX = event.getX();
          float endY = event.getY();
-         if (LauncherUtils.isTapGesture(this.owner.pivotX, endX, this.owner.pivotY, endY, this.owner.wasLongPressed, this.owner.moved) && this.owner.pivotX > (float)this.width / (float)10 && this.owner.pivotX < this.width * 9 / (float)10 && this.owner.pivotY > 0.0F && this.owner.pivotY < (float)this.height) {
+         if (LauncherUtils.isTapGesture(this.owner.touchX, endX, this.owner.touchY, endY, this.owner.wasLongPressed, this.owner.moved) && this.owner.touchX > (float)this.width / (float)10 && this.owner.touchX < this.width * 9 / (float)10 && this.owner.touchY > 0.0F && this.owner.touchY < (float)this.height) {
             LauncherUtils.openPowerUsage(this.owner.context);
          }
       }

@@ -39,8 +39,8 @@ public final class BatteryBarView extends RelativeLayout implements Refreshable 
    public String batteryLabel = "";
    public String capacityLabel = "";
    public String capacityLine = "";
-   public float topOffset;
-   public float sideOffset;
+   public float touchX;
+   public float touchY;
    public boolean armed;
    public boolean dragged;
    public Paint paint;

@@ -22,11 +22,11 @@ import java.util.List;
  * level, and the percentage text to the right.
  */
 public final class BatteryBarView2 extends RelativeLayout implements Refreshable {
-    public float spacingY;
+    public float touchY;
     public Paint paint;
     public int trackRight;
     public int height;
-    public float spacingX;
+    public float touchX;
     public boolean longPressed;
     public Path path;
     public int fillOffset;

@@ -20,8 +20,8 @@ import com.alvaria.hitech.compactlauncher.R;
  * label is centred along the track.
  */
 public final class BatteryBarView4 extends RelativeLayout implements Refreshable {
-	public float lastX;
-    public float lastY;
+	public float touchY;
+    public float touchX;
 	public final Context context;
 	public final float width;
 	public final float height;

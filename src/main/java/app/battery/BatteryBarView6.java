@@ -45,8 +45,8 @@ public final class BatteryBarView6 extends RelativeLayout implements Refreshable
    public String chargingLabel = "";
    public String dischargingLabel = "";
    public float innerWidth;
-   public float barInset;
-   public float downY;
+   public float touchX;
+   public float touchY;
    public boolean touchedDown;
    public boolean dragging;
    public Typeface typeface;

@@ -33,7 +33,7 @@ public final class BatteryBarView8 extends RelativeLayout implements Refreshable
     public Typeface typeface;
     public boolean isPreview;
     public int height, width, padding, barX, midY, halfHeight;
-    public float percent, labelScale, labelOffset;
+    public float percent, touchY, touchX;
 
     public Path outlinePath;
 

@@ -30,8 +30,8 @@ public final class BatteryCapacityView extends RelativeLayout
     public boolean longPressed;
     public float viewWidth;
     public float viewHeight;
-    public float offsetX;
-    public float offsetY;
+    public float touchY;
+    public float touchX;
     public float fillMaxWidth;
     public float secondMaxWidth;
     public float tipX;

@@ -43,8 +43,8 @@ public final class BatteryChargeView2 extends RelativeLayout implements Refresha
     public final Path path;
     public final int padding;
     public final int doublePadding;
-    public float textOffsetX;
-    public float textOffsetY;
+    public float touchY;
+    public float touchX;
     public boolean longPressed;
 
     public BatteryChargeView2(Context ctx, int width, int height, Typeface tf, boolean previewMode) {

@@ -42,10 +42,8 @@ public final class BatteryClockTouchListener extends GestureTouchListener {
 	public void onPreTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			// The down x goes into endOffset and y into startOffset; the release check reads them
-			// in that order.
-			state.endOffset = event.getX();
-			state.startOffset = event.getY();
+			state.touchX = event.getX();
+			state.touchY = event.getY();
 			state.pressed = false;
 			state.moved = false;
 			break;
@@ -53,9 +51,9 @@ public final class BatteryClockTouchListener extends GestureTouchListener {
 			float xPos = event.getX();
 			float yPos = event.getY();
 			// pressed, set by a long press, must stay the fifth argument and moved the sixth.
-			if (LauncherUtils.isTapGesture(state.endOffset, xPos, state.startOffset, yPos, state.pressed, state.moved)) {
-				if ((state.endOffset > 0) && (state.endOffset < this.width)
-						&& (state.startOffset > 0) && (state.startOffset < (this.height))) {
+			if (LauncherUtils.isTapGesture(state.touchX, xPos, state.touchY, yPos, state.pressed, state.moved)) {
+				if ((state.touchX > 0) && (state.touchX < this.width)
+						&& (state.touchY > 0) && (state.touchY < (this.height))) {
 					LauncherUtils.openPowerUsage(this.context);
 				}
 			}

@@ -40,10 +40,9 @@ public final class BatteryDialTouchHandler extends GestureTouchListener {
     public final void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                // The down point is kept on the gauge, x in offsetY and y in offsetX, and the UP
-                // checks read them in that order.
-                gauge.offsetY = event.getX();
-                gauge.offsetX = event.getY();
+                // The down point is kept on the gauge for the UP checks.
+                gauge.touchX = event.getX();
+                gauge.touchY = event.getY();
                 // Both flags restart false for each gesture; onLongPressed and refresh may set
                 // them before UP passes them to isTapGesture.
                 gauge.longPressed = false;
@@ -52,19 +51,19 @@ public final class BatteryDialTouchHandler extends GestureTouchListener {
             }
 
             case MotionEvent.ACTION_UP: {
-                if (LauncherUtils.isTapGesture(gauge.offsetY, event.getX(), gauge.offsetX, event.getY(), gauge.longPressed, gauge.moved)) {
+                if (LauncherUtils.isTapGesture(gauge.touchX, event.getX(), gauge.touchY, event.getY(), gauge.longPressed, gauge.moved)) {
                     // Vertical strip around the horizontal center
-                    if (gauge.offsetY > gauge.centerX - gauge.unit * 8 && gauge.offsetY < gauge.centerX + gauge.unit * 8) {
-                        if (gauge.offsetX > 0 && gauge.offsetX < width) {
+                    if (gauge.touchX > gauge.centerX - gauge.unit * 8 && gauge.touchX < gauge.centerX + gauge.unit * 8) {
+                        if (gauge.touchY > 0 && gauge.touchY < width) {
                             LauncherUtils.openPowerUsage(gauge.context);
                         }
                     }
 
                     // Horizontal strip along the bottom edge
-                    if (gauge.offsetY > 0 && gauge.offsetY < height) {
+                    if (gauge.touchX > 0 && gauge.touchX < height) {
                         // The two strip tests are independent, so a tap inside both calls
                         // openPowerUsage twice.
-                        if (gauge.offsetX > width - gauge.unit * 8 && gauge.offsetX < width) {
+                        if (gauge.touchY > width - gauge.unit * 8 && gauge.touchY < width) {
                             LauncherUtils.openPowerUsage(gauge.context);
                         }
                     }

@@ -32,8 +32,8 @@ public final class BatteryDotsView extends RelativeLayout implements Refreshable
     public String colorHex;
     public int level = 0;
     public boolean pressed = false;
-    public float scale = 0;
-    public float ratio;
+    public float touchX = 0;
+    public float touchY;
     public String batteryText="";
     public Typeface typeface;
     public boolean dragging = false;

@@ -42,7 +42,7 @@ public final class BatteryDotsView2 extends RelativeLayout implements Refreshabl
     public int labelHeight;
     public final String[] levelLabels = {"10%","20%","30%","40%","50%","60%","70%","80%","90%","100%"};
     public final Context context;
-    public float startX, startY;
+    public float touchY, touchX;
     public boolean moved;
     public boolean longPressed;
     public String chargeLabel = "";

@@ -26,8 +26,8 @@ public final class BatteryFillView extends RelativeLayout implements Refreshable
     public Path path;
     public CornerPathEffect cornerEffect;
     public float fillWidth;
-    public float fillHeight;
-    public float fillOffset;
+    public float touchX;
+    public float touchY;
     public boolean moved;
     public boolean pressed;
 

@@ -52,8 +52,8 @@ public final class BatteryGauge extends RelativeLayout implements Refreshable {
    public TextPaint textPaint;
    public int innerRadius;
    public int textX;
-   public float arcLeft;
-   public float arcTop;
+   public float touchY;
+   public float touchX;
    public String batteryLabel = "";
    public String stateLabel = "";
    public String chargingLabel = "";

@@ -59,8 +59,8 @@ extends RelativeLayout implements Refreshable {
     public int centerY;
     public int radius;
     public int labelY;
-    public float offsetX;
-    public float offsetY;
+    public float touchY;
+    public float touchX;
 
     public BatteryGauge2(Context context, int width, int height, String colorHex, Typeface typeface, boolean preview) {
         super(context);

@@ -49,8 +49,8 @@ public final class BatteryGaugeView12 extends RelativeLayout implements Refresha
     public DashPathEffect dashEffect;
     public RectF arcBounds;
     public double angleRadians;
-    public float ringStrokeY;
-    public float ringStrokeX;
+    public float touchX;
+    public float touchY;
     public boolean longPressed;
     public boolean moved;
 

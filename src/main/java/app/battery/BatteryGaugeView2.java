@@ -40,7 +40,7 @@ public final class BatteryGaugeView2 extends RelativeLayout implements Refreshab
     public boolean longPressed;
     public String[] styleColors;
     public final Context context;
-    public float padding;
+    public float touchY;
     public float centerY;
     public float sweepAngle;
     public float _outerRadius;
@@ -50,7 +50,7 @@ public final class BatteryGaugeView2 extends RelativeLayout implements Refreshab
     public float topStartX;
     public double _sweepRad;
     public float endX;
-    public float drawCenterX;
+    public float touchX;
     public int spacing;
 
     public float strokeRange;

@@ -38,7 +38,7 @@ public final class BatteryGaugeView4 extends RelativeLayout implements Refreshab
     public DashPathEffect dashEffect;
     public Path path;
     public RectF bounds;
-    public float animFrom, animTo;
+    public float touchY, touchX;
     public String label = "";
     public Drawable icon;
     public float unit, doubleUnit, quadUnit, quarterHeight, halfHeight;

@@ -25,8 +25,8 @@ import java.util.List;
  * label and percentage.
  */
 public final class BatteryGaugeView5 extends RelativeLayout implements Refreshable {
-   public float spareFloatA;
-   public float spareFloatB;
+   public float touchY;
+   public float touchX;
    public boolean longPressed;
    public boolean moved;
    public double arcAngle;

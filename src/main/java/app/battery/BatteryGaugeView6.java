@@ -33,12 +33,12 @@ public final class BatteryGaugeView6 extends RelativeLayout implements Refreshab
     public int centerX;
     public Typeface typeface;
     public int strokeUnit;
-    public float maxValue;
+    public float touchX;
     public String label = "";
     public String percentText = "";
     public float sweepAngle;
     public int centerY;
-    public float minValue;
+    public float touchY;
     public boolean longPressed;
     public int width;
     public Path textPath;

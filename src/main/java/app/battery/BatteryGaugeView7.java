@@ -35,8 +35,8 @@ public final class BatteryGaugeView7 extends RelativeLayout implements Refreshab
     public RectF arcBounds;
     public Paint paint;
     public Typeface typeface;
-    public float marginY;
-    public float marginX;
+    public float touchX;
+    public float touchY;
     public float centerY;
     public float centerX;
     public float radius;

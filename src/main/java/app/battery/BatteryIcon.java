@@ -35,8 +35,8 @@ public final class BatteryIcon extends RelativeLayout implements Refreshable {
    public boolean longPressed;
    public final float height;
    public float strokeInset;
-   public float startX;
-   public float startY;
+   public float touchY;
+   public float touchX;
    public float fillWidth;
    public final float unit;
    public float terminalX;

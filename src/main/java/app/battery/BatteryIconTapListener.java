@@ -42,10 +42,8 @@ public final class BatteryIconTapListener extends GestureTouchListener {
    public final void onPreTouch(View view, MotionEvent event) {
       switch(event.getAction()) {
       case 0:
-         // startY receives the down x and startX the down y. The release check reads them in that
-         // order.
-         owner.startY = event.getX();
-         owner.startX = event.getY();
+         owner.touchX = event.getX();
+         owner.touchY = event.getY();
          owner.longPressed = false;
          // Both flags are cleared on every press, so each gesture starts fresh.
          owner.moved = false;
@@ -54,7 +52,7 @@ public final class BatteryIconTapListener extends GestureTouchListener {
          float x = event.getX();
          float y = event.getY();
          // Only taps in the upper half of the view open the power usage screen
-         if (LauncherUtils.isTapGesture(owner.startY, x, owner.startX, y, owner.longPressed, owner.moved) && owner.startY > 0.0F && owner.startY < maxWidth && owner.startX > 0.0F && owner.startX < maxHeight / 2.0F) {
+         if (LauncherUtils.isTapGesture(owner.touchX, x, owner.touchY, y, owner.longPressed, owner.moved) && owner.touchX > 0.0F && owner.touchX < maxWidth && owner.touchY > 0.0F && owner.touchY < maxHeight / 2.0F) {
             LauncherUtils.openPowerUsage(context);
          }
       }

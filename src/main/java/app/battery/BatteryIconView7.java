@@ -29,7 +29,7 @@ public final class BatteryIconView7 extends RelativeLayout implements Refreshabl
     public Paint paint;
     public Typeface typeface;
     public boolean moved, pressed;
-    public float lastTouchX, lastTouchY;
+    public float touchY, touchX;
     public int height, width, strokeWidth, iconSize, percent;
 
     public Drawable chargingDrawable, dischargingDrawable, currentDrawable;

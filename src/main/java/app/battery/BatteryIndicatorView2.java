@@ -42,8 +42,8 @@ public final class BatteryIndicatorView2 extends RelativeLayout implements Refre
     public boolean moved;
     public String batteryLabel="";
     public boolean longPressed;
-    public float lastWidth;
-    public float lastHeight;
+    public float touchY;
+    public float touchX;
     public Typeface typeface;
 
     @Override

@@ -31,7 +31,7 @@ import app.wallpaper.WaveMath;
 public final class BatteryLevelView2 extends RelativeLayout implements Refreshable {
   public String colorHex;
   public Context context;
-  public float ratio;
+  public float touchX;
   public TextPaint textPaint;
   public String label = "";
   public int level = 50;
@@ -42,7 +42,7 @@ public final class BatteryLevelView2 extends RelativeLayout implements Refreshab
   public Paint paint;
   public int width;
   public int height;
-  public float textScale;
+  public float touchY;
   public CornerPathEffect cornerEffect;
   public int unitSize;
   public int textUnit;

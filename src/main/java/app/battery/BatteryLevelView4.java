@@ -33,7 +33,7 @@ public final class BatteryLevelView4 extends RelativeLayout implements Refreshab
 
     public final float width, height, unit;
 
-    public float fillWidth, fillRatio, extraAngle;
+    public float fillWidth, touchX, touchY;
 
     public final Paint paint;
 

@@ -27,8 +27,8 @@ import java.util.List;
  * along a path. In preview mode it shows a fixed 70% and gets no updates or touch handling.
  */
 public final class BatteryLevelView5 extends RelativeLayout implements Refreshable {
-    public float scaleFactor;
-    public float strokeOffset;
+    public float touchX;
+    public float touchY;
     public boolean longPressed;
     public boolean moved;
     public final Context context;

@@ -36,8 +36,8 @@ public final class BatteryPercentView extends RelativeLayout implements Refresha
     public final Path path;
     public int level;
     public boolean pressed = false;
-    public float scaleFactor;
-    public float density;
+    public float touchX;
+    public float touchY;
     public final Drawable chargeIcon;
     public final Drawable dischargeIcon;
     public Drawable currentIcon;

@@ -22,8 +22,8 @@ import app.wallpaper.WaveMath;
  * from halfSize, which is half the height.
  */
 public final class BatteryRingView extends RelativeLayout implements Refreshable {
-    public float ringMargin;
-    public float ringThickness;
+    public float touchY;
+    public float touchX;
     public boolean longPressed;
     public boolean moved;
     public String label;

@@ -43,8 +43,8 @@ public final class BatteryRingView2 extends RelativeLayout implements Refreshabl
    public int strokeWidth;
    public boolean longPressed;
    public boolean moved;
-   public float spareFloatA;
-   public float spareFloatB;
+   public float touchY;
+   public float touchX;
    public Typeface typeface;
    public Drawable chargeIcon;
    public boolean previewMode;

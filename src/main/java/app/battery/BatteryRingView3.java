@@ -37,8 +37,8 @@ public final class BatteryRingView3 extends RelativeLayout implements Refreshabl
     public int ringCenterY;
     public int index;
     public int dotRadius;
-    public float startX;
-    public float startY;
+    public float touchY;
+    public float touchX;
     public boolean longPressed;
     public boolean moved;
     public final String[] labels = {

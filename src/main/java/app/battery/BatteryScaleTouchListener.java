@@ -42,19 +42,19 @@ public final class BatteryScaleTouchListener extends GestureTouchListener {
 	public void onPreTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			// The down x and y are kept in ringThickness and ringMargin, and the bounds check on
+			// The down x and y are kept in touchX and touchY, and the bounds check on
 			// release tests this point.
-			state.ringThickness = event.getX();
-			state.ringMargin = event.getY();
+			state.touchX = event.getX();
+			state.touchY = event.getY();
 			state.longPressed = false;
 			state.moved = false;
 			break;
 		case MotionEvent.ACTION_UP:
 			float xPos = event.getX();
 			float yPos = event.getY();
-			if (LauncherUtils.isTapGesture(state.ringThickness, xPos, state.ringMargin, yPos, state.longPressed, this.state.moved)) {
-				if ((state.ringThickness > 0) && (state.ringThickness < this.width)
-						&& (state.ringMargin > 0) && (state.ringMargin < this.height)) {
+			if (LauncherUtils.isTapGesture(state.touchX, xPos, state.touchY, yPos, state.longPressed, this.state.moved)) {
+				if ((state.touchX > 0) && (state.touchX < this.width)
+						&& (state.touchY > 0) && (state.touchY < this.height)) {
 					LauncherUtils.openPowerUsage(this.context);
 				}
 			}

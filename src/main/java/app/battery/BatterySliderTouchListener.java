@@ -42,18 +42,18 @@ public final class BatterySliderTouchListener extends GestureTouchListener {
 	public void onPreTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			state.spacingX = event.getX();
-			state.spacingY = event.getY();
+			state.touchX = event.getX();
+			state.touchY = event.getY();
 			state.longPressed = false;
 			state.moved = false;
 			break;
 		case MotionEvent.ACTION_UP:
 			float xPos = event.getX();
 			float yPos = event.getY();
-			if (LauncherUtils.isTapGesture(state.spacingX, xPos, state.spacingY, yPos, state.longPressed, this.state.moved)) {
+			if (LauncherUtils.isTapGesture(state.touchX, xPos, state.touchY, yPos, state.longPressed, this.state.moved)) {
 				// (maxX * 3) >> 2 is three quarters of maxX; for example, 400 gives 300, so taps
 				// on the right quarter are ignored.
-				if ((state.spacingX > 0) && (state.spacingX < ((this.maxX * 3) >> 2)) && (state.spacingY > 0) && (state.spacingY < this.maxY)) {
+				if ((state.touchX > 0) && (state.touchX < ((this.maxX * 3) >> 2)) && (state.touchY > 0) && (state.touchY < this.maxY)) {
 					LauncherUtils.openPowerUsage(state.context);
 				}
 			}

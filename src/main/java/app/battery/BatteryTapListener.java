@@ -40,10 +40,8 @@ public final class BatteryTapListener extends GestureTouchListener {
    public final void onPreTouch(View view, MotionEvent event) {
       switch(event.getAction()) {
       case 0:
-         // offsetY receives the down x and offsetX the down y. The release check reads them in
-         // that order.
-         owner.offsetY = event.getX();
-         owner.offsetX = event.getY();
+         owner.touchX = event.getX();
+         owner.touchY = event.getY();
          owner.longPressed = false;
          // Both flags are cleared on every press, so each gesture starts fresh.
          owner.moved = false;
@@ -52,7 +50,7 @@ public final class BatteryTapListener extends GestureTouchListener {
          float x = event.getX();
          float y = event.getY();
          // Only taps in the middle half of the view height open the power usage screen
-         if (LauncherUtils.isTapGesture(owner.offsetY, x, owner.offsetX, y, owner.longPressed, owner.moved) && owner.offsetY > 0.0F && owner.offsetY < maxWidth &&  owner.offsetX > maxHeight / 4.0F && owner.offsetX < maxHeight - maxHeight / 4.0F) {
+         if (LauncherUtils.isTapGesture(owner.touchX, x, owner.touchY, y, owner.longPressed, owner.moved) && owner.touchX > 0.0F && owner.touchX < maxWidth &&  owner.touchY > maxHeight / 4.0F && owner.touchY < maxHeight - maxHeight / 4.0F) {
         	 LauncherUtils.openPowerUsage(owner.context);
          }
       }

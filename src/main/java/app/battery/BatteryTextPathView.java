@@ -25,8 +25,8 @@ import app.wallpaper.WaveMath;
  * font.
  */
 public final class BatteryTextPathView extends RelativeLayout implements Refreshable {
-   public float endOffset;
-   public float startOffset;
+   public float touchX;
+   public float touchY;
    public boolean pressed;
    public boolean moved;
    public int lineOffset;

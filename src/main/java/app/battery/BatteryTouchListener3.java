@@ -11,7 +11,7 @@ import app.util.LauncherUtils;
 
 public final class BatteryTouchListener3 extends GestureTouchListener {
     /**
-     * The owner's fields hold this gesture's state: fadeY and fadeX store the down point,
+     * The owner's fields hold this gesture's state: touchX and touchY store the down point,
      * longPressed flags a long press and moved flags movement.
      */
     public final PercentIconView owner;
@@ -45,10 +45,8 @@ public final class BatteryTouchListener3 extends GestureTouchListener {
         PercentIconView target = this.owner;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // fadeY stores the down X and fadeX the down Y, and the tap check reads them in
-                // that order.
-                target.fadeY = event.getX();
-                target.fadeX = event.getY();
+                target.touchX = event.getX();
+                target.touchY = event.getY();
                 target.longPressed = false;
                 target.moved = false;
                 return;
@@ -62,10 +60,10 @@ public final class BatteryTouchListener3 extends GestureTouchListener {
         PercentIconView target2 = owner;
         // Opens power usage only for a tap whose down point lay strictly inside 0 to maxWidth and
         // 0 to maxHeight.
-        if (LauncherUtils.isTapGesture(target2.fadeY, touchX, target2.fadeX, touchY, 
+        if (LauncherUtils.isTapGesture(target2.touchX, touchX, target2.touchY, touchY, 
             target2.longPressed, target2.moved)
-                && owner.fadeY > 0f && owner.fadeY < maxWidth && owner.fadeX > 0f
-                && owner.fadeX < maxHeight) {
+                && owner.touchX > 0f && owner.touchX < maxWidth && owner.touchY > 0f
+                && owner.touchY < maxHeight) {
             LauncherUtils.openPowerUsage(owner.context);
         }
     }

@@ -9,8 +9,8 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Tap handler for BatteryIndicatorView2. It writes straight into the owner's fields: lastHeight
- * receives the press X and lastWidth the press Y.
+ * Tap handler for BatteryIndicatorView2. It writes straight into the owner's fields: touchX
+ * receives the press X and touchY the press Y.
  */
 public final class BatteryTouchListener4 extends GestureTouchListener {
     public final BatteryIndicatorView2 owner;
@@ -40,8 +40,8 @@ public final class BatteryTouchListener4 extends GestureTouchListener {
         switch (event.getAction()) {
 
             case MotionEvent.ACTION_DOWN:
-                owner.lastHeight = event.getX();
-                owner.lastWidth = event.getY();
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
                 // Clearing both flags on each press keeps an earlier long press or move from
                 // blocking this tap.
                 owner.longPressed = owner.moved = false;
@@ -51,10 +51,10 @@ public final class BatteryTouchListener4 extends GestureTouchListener {
                 final float currentX = event.getX();
                 final float currentY = event.getY();
 
-                if (LauncherUtils.isTapGesture(owner.lastHeight, currentX, owner.lastWidth, currentY, owner.longPressed, owner.moved)) {
+                if (LauncherUtils.isTapGesture(owner.touchX, currentX, owner.touchY, currentY, owner.longPressed, owner.moved)) {
                     // Only presses over the full width and the middle half of the height count.
                     // For height 400 the press Y must lie between 100 and 300.
-                    if (owner.lastHeight > 0 && owner.lastHeight < width && owner.lastWidth > height / 4 && owner.lastWidth < (height - (height / 4))) {
+                    if (owner.touchX > 0 && owner.touchX < width && owner.touchY > height / 4 && owner.touchY < (height - (height / 4))) {
                         LauncherUtils.openPowerUsage(owner.context);
                     }
                 }

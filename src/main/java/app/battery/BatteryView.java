@@ -29,7 +29,7 @@ public final class BatteryView extends RelativeLayout implements Refreshable {
     public String fontName;
     public Typeface typeface;
     public float centerX, centerY;
-    public float startX, startY;
+    public float touchY, touchX;
     public int radius;
     public int textHeight;
     public int level, levelIndex;

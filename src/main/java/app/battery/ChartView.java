@@ -32,7 +32,7 @@ public final class ChartView extends RelativeLayout implements Refreshable {
 
     public Context context;
 
-    public float width, height, strokeWidth, gaugeTop, gaugeMid, gaugeLow, labelInset, tickGap, startX, startY;
+    public float width, height, strokeWidth, gaugeTop, gaugeMid, gaugeLow, labelInset, tickGap, touchY, touchX;
 
     public Paint linePaint;
     public Path chartPath, guidePath;

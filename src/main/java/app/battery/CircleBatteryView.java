@@ -28,8 +28,8 @@ import app.wallpaper.WaveMath;
  * from the width and height given at construction.
  */
 public final class CircleBatteryView extends RelativeLayout implements Refreshable {
-    public float pivotY;
-    public float pivotX;
+    public float touchY;
+    public float touchX;
     public boolean wasLongPressed;
     public boolean moved;
     public final Context context;

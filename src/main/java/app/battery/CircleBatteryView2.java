@@ -41,8 +41,8 @@ public final class CircleBatteryView2 extends RelativeLayout implements Refresha
     public int strokeHalf;
     public boolean moved;
     public boolean longPressed;
-    public float textOffsetX;
-    public float textOffsetY;
+    public float touchY;
+    public float touchX;
     public float currentAngle;
     public double terminalAngle;
     public float circleX;

@@ -46,8 +46,8 @@ public final class CircularBatteryView extends RelativeLayout implements Refresh
     public String labelText = "";
     public int percent;
     public float sweepAngle;
-    public float startAngle;
-    public float endAngle;
+    public float touchY;
+    public float touchX;
     public boolean touchDown;
     public boolean moved;
     public int centerX;

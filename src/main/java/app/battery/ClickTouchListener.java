@@ -10,7 +10,7 @@ import app.util.GestureTouchListener;
 import app.util.LauncherUtils;
 
 /**
- * Opens power usage when a tap lands on a BatteryPercentView. The owner's scaleFactor and density
+ * Opens power usage when a tap lands on a BatteryPercentView. The owner's touchX and touchY
  * hold the down x and y.
  */
 public final class ClickTouchListener extends GestureTouchListener {
@@ -46,18 +46,18 @@ public final class ClickTouchListener extends GestureTouchListener {
     public final void onPreTouch(View view, MotionEvent event) {
         int action = event.getAction();
         if (action == 0) {
-            this.owner.scaleFactor = event.getX();
-            this.owner.density = event.getY();
+            this.owner.touchX = event.getX();
+            this.owner.touchY = event.getY();
             // Resets the long-press and move flags so an earlier gesture cannot block this tap.
             this.owner.pressed = false;
             this.owner.dragging = false;
         } else if (action == 1) {
             float x = event.getX();
             float y = event.getY();
-            if (LauncherUtils.isTapGesture(this.owner.scaleFactor, x, this.owner.density, y, this.owner.pressed, this.owner.dragging)) {
+            if (LauncherUtils.isTapGesture(this.owner.touchX, x, this.owner.touchY, y, this.owner.pressed, this.owner.dragging)) {
                 // The down x is bounded by maxHeight and the down y by maxWidth, exactly as these
                 // values are passed to the constructor.
-                if (this.owner.scaleFactor > 0.0f && this.owner.scaleFactor < ((float) this.maxHeight) && this.owner.density > 0.0f && this.owner.density < ((float) this.maxWidth)) {
+                if (this.owner.touchX > 0.0f && this.owner.touchX < ((float) this.maxHeight) && this.owner.touchY > 0.0f && this.owner.touchY < ((float) this.maxWidth)) {
                     LauncherUtils.openPowerUsage(this.context);
                 }
             }

@@ -45,19 +45,19 @@ public final class ControlTouchListener extends GestureTouchListener{
     public void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:
-            // drawCenterX and padding hold the down X and Y. Both flags reset for each new gesture.
-            owner.drawCenterX = event.getX();
-            owner.padding = event.getY();
+            // Both flags reset for each new gesture.
+            owner.touchX = event.getX();
+            owner.touchY = event.getY();
             owner.longPressed = false;
             owner.moved = false;
             break;
 
             case MotionEvent.ACTION_UP:
-            final float inset = event.getX();
-            final float padding = event.getY();
-            if (LauncherUtils.isTapGesture(owner.drawCenterX, inset, owner.padding, padding, owner.longPressed, owner.moved)
-                  && owner.drawCenterX > 0 && owner.drawCenterX < this.width
-                  && owner.padding > 0 && owner.padding < this.height) {
+            final float upX = event.getX();
+            final float upY = event.getY();
+            if (LauncherUtils.isTapGesture(owner.touchX, upX, owner.touchY, upY, owner.longPressed, owner.moved)
+                  && owner.touchX > 0 && owner.touchX < this.width
+                  && owner.touchY > 0 && owner.touchY < this.height) {
               LauncherUtils.openPowerUsage(this.context);
           }
           break;

@@ -52,14 +52,14 @@ public final class DialTouchListener extends GestureTouchListener
 			default:
 				break;
 
-			// Action 1 is ACTION_UP. The down X is read back from state.needleAngle.
+			// Action 1 is ACTION_UP. The down X is read back from state.touchX.
 			case 1:
 			{
 				float x = event.getX();
 				float y = event.getY();
-				boolean isTap = LauncherUtils.isTapGesture(this.state.needleAngle, x, this.state.touchY, y, this.state.armed, this.state.moved);
+				boolean isTap = LauncherUtils.isTapGesture(this.state.touchX, x, this.state.touchY, y, this.state.armed, this.state.moved);
 
-				if (isTap && (this.state.needleAngle > 0.0F && this.state.needleAngle < this.maxX) && (this.state.touchY > 0.0F && this.state.touchY < this.maxY))
+				if (isTap && (this.state.touchX > 0.0F && this.state.touchX < this.maxX) && (this.state.touchY > 0.0F && this.state.touchY < this.maxY))
 				{
 					LauncherUtils.openPowerUsage(this.state.context);
 				}
@@ -67,11 +67,11 @@ public final class DialTouchListener extends GestureTouchListener
 				break;
 			}
 
-			// Action 0 is ACTION_DOWN. The X coordinate is stored in needleAngle, and both flags
+			// Action 0 is ACTION_DOWN. The X coordinate is stored in touchX, and both flags
 			// are cleared so each gesture starts fresh.
 			case 0:
 			{
-				this.state.needleAngle = event.getX();
+				this.state.touchX = event.getX();
 				this.state.touchY = event.getY();
 				this.state.armed = false;
 				this.state.moved = false;

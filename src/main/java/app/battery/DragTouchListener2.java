@@ -49,10 +49,8 @@ public final class DragTouchListener2 extends GestureTouchListener
         switch (event.getAction())
         {
             case MotionEvent.ACTION_DOWN:
-                // textOffsetY stores the down X and textOffsetX the down Y. The tap test and the
-                // bounds check below use this pairing.
-                state.textOffsetY = event.getX();
-                state.textOffsetX = event.getY();
+                state.touchX = event.getX();
+                state.touchY = event.getY();
                 // Both flags are cleared on every down so that each gesture starts fresh.
                 state.longPressed = false;
                 state.moved = false;
@@ -62,11 +60,11 @@ public final class DragTouchListener2 extends GestureTouchListener
             case MotionEvent.ACTION_UP:
                 float x = event.getX();
                 float y = event.getY();
-                boolean isTap = LauncherUtils.isTapGesture(state.textOffsetY, x, state.textOffsetX, y, state.longPressed, state.moved);
+                boolean isTap = LauncherUtils.isTapGesture(state.touchX, x, state.touchY, y, state.longPressed, state.moved);
 
                 // The power usage screen opens only for a tap whose down point lies strictly
                 // inside (0, maxWidth) by (0, maxHeight).
-                if ((isTap) && (state.textOffsetY > 0.0F) && (state.textOffsetY < maxWidth) && (state.textOffsetX > 0.0F) && (state.textOffsetX < maxHeight))
+                if ((isTap) && (state.touchX > 0.0F) && (state.touchX < maxWidth) && (state.touchY > 0.0F) && (state.touchY < maxHeight))
                 {
                     LauncherUtils.openPowerUsage(context);
                 }

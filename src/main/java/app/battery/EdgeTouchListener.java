@@ -44,10 +44,9 @@ public final class EdgeTouchListener extends GestureTouchListener {
     public final void onPreTouch(View v, MotionEvent e) {
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // spareFloatB holds x and spareFloatA holds y of the down point. The hit tests
-                // below read these, not the lift point.
-                state.spareFloatB = e.getX();
-                state.spareFloatA = e.getY();
+                // The hit tests below read the down point, not the lift point.
+                state.touchX = e.getX();
+                state.touchY = e.getY();
                 // Reset so flags from an earlier gesture do not count here.
                 state.longPressed = false;
                 state.moved = false;
@@ -56,24 +55,24 @@ public final class EdgeTouchListener extends GestureTouchListener {
                 float x = e.getX();
                 float y = e.getY();
 
-                if (LauncherUtils.isTapGesture(state.spareFloatB, x,
-                        state.spareFloatA, y,
+                if (LauncherUtils.isTapGesture(state.touchX, x,
+                        state.touchY, y,
                         state.longPressed, state.moved)) {
 
                     // >> binds tighter than <, so the limit is height / 8. With width 400, height
                     // 400 and strokeUnit 10, this gives x in (170, 230) and y in (0, 50).
                     boolean topEdgeTouch =
-                            state.spareFloatB > (width >> 1) - 3 * state.strokeUnit &&
-                                    state.spareFloatB < (width >> 1) + 3 * state.strokeUnit &&
-                                    state.spareFloatA > 0 && state.spareFloatA < height >> 3;
+                            state.touchX > (width >> 1) - 3 * state.strokeUnit &&
+                                    state.touchX < (width >> 1) + 3 * state.strokeUnit &&
+                                    state.touchY > 0 && state.touchY < height >> 3;
 
                     // The same column, with y within 3 stroke units of the bottom. In the example
                     // above that is (370, 400).
                     boolean bottomEdgeTouch =
-                            state.spareFloatB > (width >> 1) - 3 * state.strokeUnit &&
-                                    state.spareFloatB < (width >> 1) + 3 * state.strokeUnit &&
-                                    state.spareFloatA > height - 3 * state.strokeUnit &&
-                                    state.spareFloatA < height;
+                            state.touchX > (width >> 1) - 3 * state.strokeUnit &&
+                                    state.touchX < (width >> 1) + 3 * state.strokeUnit &&
+                                    state.touchY > height - 3 * state.strokeUnit &&
+                                    state.touchY < height;
 
                     if (topEdgeTouch || bottomEdgeTouch) {
                         LauncherUtils.openPowerUsage(state.context);

@@ -43,9 +43,8 @@ public final class GaugeClickHandler extends GestureTouchListener {
     public void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // endAngle and startAngle hold the x and y of the down position.
-                this.gauge.endAngle = event.getX();
-                this.gauge.startAngle = event.getY();
+                this.gauge.touchX = event.getX();
+                this.gauge.touchY = event.getY();
                 // Both flags are cleared on every down, so they only describe the current gesture.
                 this.gauge.touchDown = false;
                 this.gauge.moved = false;
@@ -56,10 +55,10 @@ public final class GaugeClickHandler extends GestureTouchListener {
                 float currentY = event.getY();
                 // Only the down point is bounds-checked, and strictly, so a down at x 0 or at maxX
                 // is ignored.
-                if (LauncherUtils.isTapGesture(this.gauge.endAngle, currentX, this.gauge.startAngle,
+                if (LauncherUtils.isTapGesture(this.gauge.touchX, currentX, this.gauge.touchY,
                         currentY, this.gauge.touchDown, this.gauge.moved)
-                        && this.gauge.endAngle > 0.0F && this.gauge.endAngle < this.maxX
-                        && this.gauge.startAngle > 0.0F && this.gauge.startAngle < this.maxY) {
+                        && this.gauge.touchX > 0.0F && this.gauge.touchX < this.maxX
+                        && this.gauge.touchY > 0.0F && this.gauge.touchY < this.maxY) {
                     LauncherUtils.openPowerUsage(this.gauge.context);
                 }
                 return;

@@ -10,7 +10,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Tap and long-press handling for BatteryGaugeView4. It reuses the owner's animTo and animFrom to
+ * Tap and long-press handling for BatteryGaugeView4. It uses the owner's touchX and touchY to
  * hold the press point, and longPressed and moved to hold the gesture flags.
  */
 public final class GaugeTouchListener extends GestureTouchListener {
@@ -32,11 +32,11 @@ public final class GaugeTouchListener extends GestureTouchListener {
    @Override
    public final void onPreTouch(View v, MotionEvent event) {
       switch(event.getAction()) {
-      // ACTION_DOWN stores the start x in animTo and the start y in animFrom, and clears both
+      // ACTION_DOWN stores the start x in touchX and the start y in touchY, and clears both
       // flags.
       case 0:
-         this.owner.animTo = event.getX();
-         this.owner.animFrom = event.getY();
+         this.owner.touchX = event.getX();
+         this.owner.touchY = event.getY();
          this.owner.longPressed = false;
          this.owner.moved = false;
          break;
@@ -45,7 +45,7 @@ public final class GaugeTouchListener extends GestureTouchListener {
       case 1:
          float endX = event.getX();
          float endY = event.getY();
-         if (LauncherUtils.isTapGesture(this.owner.animTo, endX, this.owner.animFrom, endY, this.owner.longPressed, this.owner.moved) && this.owner.animTo > 0.0F && this.owner.animTo < this.width && this.owner.animFrom > this.height / (float)4 && this.owner.animFrom < this.height - this.height / (float)4) {
+         if (LauncherUtils.isTapGesture(this.owner.touchX, endX, this.owner.touchY, endY, this.owner.longPressed, this.owner.moved) && this.owner.touchX > 0.0F && this.owner.touchX < this.width && this.owner.touchY > this.height / (float)4 && this.owner.touchY < this.height - this.height / (float)4) {
             LauncherUtils.openPowerUsage(this.owner.context);
          }
       }

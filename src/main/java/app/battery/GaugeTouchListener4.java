@@ -36,20 +36,19 @@ public final class GaugeTouchListener4 extends GestureTouchListener {
         public void onPreTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    // startY holds the down X and startX the down Y.
-                    owner.startY = event.getX();
-                    owner.startX = event.getY();
+                    owner.touchX = event.getX();
+                    owner.touchY = event.getY();
                     owner.longPressed = false;
                     owner.moved = false;
                     break;
                 case MotionEvent.ACTION_UP:
                     float bY2 = event.getX(), bX2 = event.getY();
 
-                    if(LauncherUtils.isTapGesture(owner.startY, bY2, owner.startX,
+                    if(LauncherUtils.isTapGesture(owner.touchX, bY2, owner.touchY,
                             bX2, owner.longPressed, owner.moved)) {
                         // Lower half tap
-                        if(owner.startY > 0 && owner.startY < maxWidth
-                                && owner.startX > height / 2f && owner.startX < height) {
+                        if(owner.touchX > 0 && owner.touchX < maxWidth
+                                && owner.touchY > height / 2f && owner.touchY < height) {
                             LauncherUtils.openPowerUsage(owner.context);
                             // Returns, so the upper-half test below is skipped after a lower-half
                             // hit.
@@ -60,8 +59,8 @@ public final class GaugeTouchListener4 extends GestureTouchListener {
                         // The band is 10 stroke units wide, e.g. maxWidth 400 and unit 10 accept X
                         // strictly between 150 and 250.
                         float tol = owner.strokeUnit * 5;
-                        if(owner.startY <= midH - tol || owner.startY >= midH + tol) return;
-                        if(owner.startX > 0 && owner.startX < height / 2f) LauncherUtils.openPowerUsage(owner.context);
+                        if(owner.touchX <= midH - tol || owner.touchX >= midH + tol) return;
+                        if(owner.touchY > 0 && owner.touchY < height / 2f) LauncherUtils.openPowerUsage(owner.context);
                     }
                     break;
             }

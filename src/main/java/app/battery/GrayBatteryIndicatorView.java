@@ -25,7 +25,7 @@ import java.util.List;
 public final class GrayBatteryIndicatorView extends RelativeLayout implements Refreshable {
 
     public float touchY;
-    public float needleAngle;
+    public float touchX;
     public boolean armed;
     public boolean moved;
     public final Context context;

@@ -40,10 +40,8 @@ public final class IconTouchListener extends GestureTouchListener {
     public void onPreTouch(final View v, final MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // pivotY receives the x coordinate and pivotX the y; the tap check and region test
-                // below read them in that same pairing.
-                view.pivotY = event.getX();
-                view.pivotX = event.getY();
+                view.touchX = event.getX();
+                view.touchY = event.getY();
                 view.longPressed = false;
                 view.moved = false;
                 break;
@@ -53,8 +51,8 @@ public final class IconTouchListener extends GestureTouchListener {
                 // These locals shadow the endX field, so the region test uses this.endX as the y
                 // bound.
                 float endX = event.getX(), endY = event.getY();
-                if (LauncherUtils.isTapGesture(view.pivotY, endX, view.pivotX, endY, view.longPressed, view.moved)) {
-                    if (view.pivotY > 0 && view.pivotY < startX && view.pivotX > 0 && view.pivotX < this.endX) {
+                if (LauncherUtils.isTapGesture(view.touchX, endX, view.touchY, endY, view.longPressed, view.moved)) {
+                    if (view.touchX > 0 && view.touchX < startX && view.touchY > 0 && view.touchY < this.endX) {
                         LauncherUtils.openPowerUsage(view.context);
                     }
                 }

@@ -9,7 +9,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Tap handler for BatteryFillView. It reuses fillHeight and fillOffset to hold the down position.
+ * Tap handler for BatteryFillView. It keeps the down position in touchX and touchY.
  */
 public final class LevelTouchListener extends GestureTouchListener {
     public final BatteryFillView owner;
@@ -35,20 +35,18 @@ public final class LevelTouchListener extends GestureTouchListener {
         public void onPreTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    // fillHeight takes the down X and fillOffset the down Y, overwriting whatever
-                    // they held before.
-                    owner.fillHeight = event.getX();
-                    owner.fillOffset = event.getY();
+                    owner.touchX = event.getX();
+                    owner.touchY = event.getY();
                     owner.pressed = false;
                     owner.moved = false;
                     break;
                 case MotionEvent.ACTION_UP:
                     float bY = event.getX(), bX = event.getY();
-                    if (LauncherUtils.isTapGesture(owner.fillHeight, bY, owner.fillOffset, bX, owner.pressed, owner.moved)){
-                        if(owner.fillHeight > 0 && owner.fillHeight < maxX) {
+                    if (LauncherUtils.isTapGesture(owner.touchX, bY, owner.touchY, bX, owner.pressed, owner.moved)){
+                        if(owner.touchX > 0 && owner.touchX < maxX) {
                             // Only the middle half vertically counts, e.g. maxY 200 accepts Y
                             // strictly between 50 and 150.
-                            if(owner.fillOffset > maxY / 4f && owner.fillOffset < maxY - maxY / 4f) LauncherUtils.openPowerUsage(owner.context);
+                            if(owner.touchY > maxY / 4f && owner.touchY < maxY - maxY / 4f) LauncherUtils.openPowerUsage(owner.context);
                         }
                     }
                     break;

@@ -27,8 +27,8 @@ import app.wallpaper.WaveMath;
  * curved text.
  */
 public final class MeterView extends RelativeLayout implements Refreshable {
-    public float centerAngle;
-    public float sweep;
+    public float touchY;
+    public float touchX;
     public boolean longPressed;
     public boolean moved;
     public final Context context;

@@ -40,26 +40,25 @@ public final class PanelTouchListener2 extends GestureTouchListener {
     @Override
     public void onPreTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            // maxValue holds the down X and minValue the down Y. The zone tests below use these,
-            // not the release point.
-            state.maxValue = event.getX();
-            state.minValue = event.getY();
+            // The zone tests below use the down point, not the release point.
+            state.touchX = event.getX();
+            state.touchY = event.getY();
             state.longPressed = false;
             state.moved = false;
         } else if (event.getAction() == MotionEvent.ACTION_UP && LauncherUtils.isTapGesture(
-                state.maxValue,
+                state.touchX,
                 event.getX(),
-                state.minValue,
+                state.touchY,
                 event.getY(),
                 state.longPressed,
                 state.moved)) {
             // Tap in the bottom quarter across the full width, or in the central column below the top quarter
-            if ((state.maxValue > 0.0f && state.maxValue < width) && (state.minValue > (height * 3) >> 2 && state.minValue < height)) {
+            if ((state.touchX > 0.0f && state.touchX < width) && (state.touchY > (height * 3) >> 2 && state.touchY < height)) {
                 // With height 400, the first zone is y in (300, 400) at any x inside the width.
                 // Shift binds tighter than the comparison.
                 LauncherUtils.openPowerUsage(state.context);
-            } else if ((state.maxValue > state.centerX - state.strokeUnit * 4 && state.maxValue < state.strokeUnit * 4 + state.centerX)
-                    && (state.minValue > height >> 2 && state.minValue < height)) {
+            } else if ((state.touchX > state.centerX - state.strokeUnit * 4 && state.touchX < state.strokeUnit * 4 + state.centerX)
+                    && (state.touchY > height >> 2 && state.touchY < height)) {
                 // With height 400, unitSize 10 and centerX 200, the second zone is x in (160, 240)
                 // and y in (100, 400).
                 LauncherUtils.openPowerUsage(state.context);

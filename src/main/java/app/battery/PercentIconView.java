@@ -27,8 +27,8 @@ extends RelativeLayout implements Refreshable {
     public final Context context;
     public int percent;
     public Drawable icon;
-    public float fadeX;
-    public float fadeY;
+    public float touchY;
+    public float touchX;
     public TextPaint textPaint;
     public Path path;
     public int width;

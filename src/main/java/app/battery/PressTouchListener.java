@@ -44,18 +44,17 @@ extends GestureTouchListener {
         int action = motionEvent.getAction();
         if (action != 0) {
             if (action == 1) {
-                // Only the down position is checked, and lastY holds the down x. For example,
+                // Only the down position is checked. For example,
                 // startX 400 requires a down x between 40 and 360, and a down y between 0 and
                 // maxY.
-                action = LauncherUtils.isTapGesture(this.state.lastY, motionEvent.getX(), this.state.lastX, motionEvent.getY(), this.state.longPressed, this.state.moved) && this.state.lastY > this.startX / 10.0f && this.state.lastY < this.startX * 9.0f / 10.0f && this.state.lastX > 0.0f && this.state.lastX < this.maxY ? 1 : 0;
+                action = LauncherUtils.isTapGesture(this.state.touchX, motionEvent.getX(), this.state.touchY, motionEvent.getY(), this.state.longPressed, this.state.moved) && this.state.touchX > this.startX / 10.0f && this.state.touchX < this.startX * 9.0f / 10.0f && this.state.touchY > 0.0f && this.state.touchY < this.maxY ? 1 : 0;
                 if (action != 0) {
                     LauncherUtils.openPowerUsage(this.context);
                 }
             }
         } else {
-            // lastY holds x and lastX holds y, matching the argument order used on release.
-            this.state.lastY = motionEvent.getX();
-            this.state.lastX = motionEvent.getY();
+            this.state.touchX = motionEvent.getX();
+            this.state.touchY = motionEvent.getY();
             this.state.longPressed = false;
             this.state.moved = false;
         }

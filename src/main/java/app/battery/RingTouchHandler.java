@@ -45,21 +45,19 @@ public final class RingTouchHandler extends GestureTouchListener {
     public final void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                // x is kept in ringStrokeY and y in ringStrokeX, and the UP test compares them in
-                // that order.
-                view.ringStrokeY = event.getX();
-                view.ringStrokeX = event.getY();
+                view.touchX = event.getX();
+                view.touchY = event.getY();
                 view.longPressed = false;
                 view.moved = false;
                 break;
             }
 
             case MotionEvent.ACTION_UP: {
-                if (LauncherUtils.isTapGesture(view.ringStrokeY, event.getX(), view.ringStrokeX, event.getY(), view.longPressed, view.moved)) {
+                if (LauncherUtils.isTapGesture(view.touchX, event.getX(), view.touchY, event.getY(), view.longPressed, view.moved)) {
                     // Bounds are strict: a down point exactly on 0, width or height is not
                     // handled.
-                    if (view.ringStrokeY > 0 && view.ringStrokeY < width) {
-                        if (view.ringStrokeX > 0 && view.ringStrokeX < height) {
+                    if (view.touchX > 0 && view.touchX < width) {
+                        if (view.touchY > 0 && view.touchY < height) {
                             LauncherUtils.openPowerUsage(context);
                         }
                     }

@@ -40,21 +40,21 @@ public final class ScaleTouchHandler extends GestureTouchListener {
     public final void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                // The down point is stored in scaleFactor (x) and strokeOffset (y), and the tap
+                // The down point is stored in touchX and touchY, and the tap
                 // test on UP reads them back.
-                view.scaleFactor = event.getX();
-                view.strokeOffset = event.getY();
+                view.touchX = event.getX();
+                view.touchY = event.getY();
                 view.longPressed = false;
                 view.moved = false;
                 break;
             }
 
             case MotionEvent.ACTION_UP: {
-                if (LauncherUtils.isTapGesture(view.scaleFactor, event.getX(), view.strokeOffset, event.getY(), view.longPressed, view.moved)) {
+                if (LauncherUtils.isTapGesture(view.touchX, event.getX(), view.touchY, event.getY(), view.longPressed, view.moved)) {
                     // Bounds are strict, so a press exactly on an edge, including 0, is not
                     // handled.
-                    if (view.scaleFactor > 0 && view.scaleFactor < width) {
-                        if (view.strokeOffset > 0 && view.strokeOffset < height) {
+                    if (view.touchX > 0 && view.touchX < width) {
+                        if (view.touchY > 0 && view.touchY < height) {
                             LauncherUtils.openPowerUsage(view.context);
                         }
                     }

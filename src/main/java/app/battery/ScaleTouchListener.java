@@ -40,34 +40,33 @@ public final class ScaleTouchListener extends GestureTouchListener {
         float x = 0, y = 0;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // ratio and textScale hold the down point's x and y for the tap test.
-                view.ratio = event.getX();
-                view.textScale = event.getY();
+                view.touchX = event.getX();
+                view.touchY = event.getY();
                 view.longPressed = false;
                 view.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 x = event.getX();
                 y = event.getY();
-                if(LauncherUtils.isTapGesture(view.ratio, x, view.textScale, y, view.longPressed, view.moved)) {
+                if(LauncherUtils.isTapGesture(view.touchX, x, view.touchY, y, view.longPressed, view.moved)) {
                     // There are three hit zones: the left third of the lower half, the right third
                     // of the lower half, and a centre band width/2 ± width/5 between 10% and 80%
                     // of the height. For 300×200 the zones are x 0–100, x 200–300 and x 90–210 (y
                     // 20–160). A point in an overlap matches more than one zone but opens power
                     // usage only once.
-                    if (view.ratio > 0 && view.ratio < viewWidth / 3.0f
-                            && view.textScale > viewHeight / 2.0f && view.textScale < viewHeight) {
+                    if (view.touchX > 0 && view.touchX < viewWidth / 3.0f
+                            && view.touchY > viewHeight / 2.0f && view.touchY < viewHeight) {
                         LauncherUtils.openPowerUsage(context);
                     }
 
-                    else if (view.ratio > viewWidth - viewWidth / 3.0f && view.ratio < viewWidth
-                            && view.textScale > viewHeight / 2.0f && view.textScale < viewHeight) {
+                    else if (view.touchX > viewWidth - viewWidth / 3.0f && view.touchX < viewWidth
+                            && view.touchY > viewHeight / 2.0f && view.touchY < viewHeight) {
                         LauncherUtils.openPowerUsage(context);
                     }
 
-                    else if (view.ratio > viewWidth / 2.0f - viewWidth / 5.0f
-                            && view.ratio < viewWidth / 2.0f + viewWidth / 5.0f
-                            && view.textScale > viewHeight / 10.0f && view.textScale < viewHeight * 80 / 100.0f) {
+                    else if (view.touchX > viewWidth / 2.0f - viewWidth / 5.0f
+                            && view.touchX < viewWidth / 2.0f + viewWidth / 5.0f
+                            && view.touchY > viewHeight / 10.0f && view.touchY < viewHeight * 80 / 100.0f) {
                         LauncherUtils.openPowerUsage(context);
                     }
 

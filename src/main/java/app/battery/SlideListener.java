@@ -46,10 +46,8 @@ public final class SlideListener extends GestureTouchListener {
 
 		case MotionEvent.ACTION_DOWN:
 
-			// lastTouchY receives the down X and lastTouchX the down Y. The checks below read them
-			// that way.
-			owner.lastTouchY = event.getX();
-			owner.lastTouchX = event.getY();
+			owner.touchX = event.getX();
+			owner.touchY = event.getY();
 			owner.pressed = false;
 			// Clearing both flags here stops a long press or scroll from an earlier gesture
 			// blocking this tap.
@@ -60,10 +58,10 @@ public final class SlideListener extends GestureTouchListener {
 
 			float currentX = event.getX();
 			float currentY = event.getY();
-			if (LauncherUtils.isTapGesture(owner.lastTouchY, currentX, owner.lastTouchX, currentY, owner.pressed, owner.moved)) {
+			if (LauncherUtils.isTapGesture(owner.touchX, currentX, owner.touchY, currentY, owner.pressed, owner.moved)) {
 
 				// For example, width 300 and iconSize 40 accept a start X in (40, 260).
-				if (owner.lastTouchY > owner.iconSize && owner.lastTouchY < (width - owner.iconSize) && owner.lastTouchX > 0 && owner.lastTouchX < height) {
+				if (owner.touchX > owner.iconSize && owner.touchX < (width - owner.iconSize) && owner.touchY > 0 && owner.touchY < height) {
 
 					LauncherUtils.openPowerUsage(owner.context);
 				}

@@ -43,23 +43,23 @@ public final class SliderTouchListener2 extends GestureTouchListener {
     @Override
     public void onPreTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            // arcTop holds the down X and arcLeft the down Y. Both flags are cleared so every
+            // Both flags are cleared so every
             // gesture starts fresh.
-            state.arcTop = event.getX();
-            state.arcLeft = event.getY();
+            state.touchX = event.getX();
+            state.touchY = event.getY();
             state.longPressed = false;
             state.moved = false;
         } else if (event.getAction() == MotionEvent.ACTION_UP && LauncherUtils.isTapGesture(
-                state.arcTop,
+                state.touchX,
                 event.getX(),
-                state.arcLeft,
+                state.touchY,
                 event.getY(),
                 state.longPressed,
                 state.moved)
-                && state.arcTop > 0.0f
-                && state.arcTop < width
-                && state.arcLeft > 0.0f
-                && state.arcLeft < height) {
+                && state.touchX > 0.0f
+                && state.touchX < width
+                && state.touchY > 0.0f
+                && state.touchY < height) {
             // The bounds test uses the down point, and it is strict: a touch exactly at 0, width
             // or height does nothing.
             LauncherUtils.openPowerUsage(state.context);

@@ -38,22 +38,20 @@ public final class SliderTouchListener3 extends GestureTouchListener {
         public void onPreTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    // marginY holds the down X and marginX the down Y. The test below uses these
-                    // names as they stand.
-                    owner.marginY = event.getX();
-                    owner.marginX = event.getY();
+                    owner.touchX = event.getX();
+                    owner.touchY = event.getY();
                     // Both flags are cleared so each gesture starts fresh.
                     owner.longPressed = false;
                     owner.dragging = false;
                     break;
                 case MotionEvent.ACTION_UP:
                     float maxX = event.getX(), maxY = event.getY();
-                    if(LauncherUtils.isTapGesture(owner.marginY, maxX, owner.marginX,
+                    if(LauncherUtils.isTapGesture(owner.touchX, maxX, owner.touchY,
                             maxY, owner.longPressed, owner.dragging)) {
                         // Only the down position is range-checked. The lift point matters only to
                         // isTapGesture.
-                        if(owner.marginY > 0 && owner.marginY < maxWidth) {
-                            if(owner.marginX > height / 2f && owner.marginX < height) LauncherUtils.openPowerUsage(owner.context);
+                        if(owner.touchX > 0 && owner.touchX < maxWidth) {
+                            if(owner.touchY > height / 2f && owner.touchY < height) LauncherUtils.openPowerUsage(owner.context);
                         }
                     }
                     break;

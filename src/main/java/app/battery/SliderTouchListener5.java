@@ -9,7 +9,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Tap handler for BatteryDotsView2. It stores the press X in startY and the press Y in startX, and
+ * Tap handler for BatteryDotsView2. It stores the press X in touchX and the press Y in touchY, and
  * reads them back the same way.
  */
 public final class SliderTouchListener5 extends GestureTouchListener {
@@ -40,8 +40,8 @@ public final class SliderTouchListener5 extends GestureTouchListener {
         switch (event.getAction()) {
 
             case MotionEvent.ACTION_DOWN:
-                owner.startY = event.getX();
-                owner.startX = event.getY();
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
                 // Both flags reset on each press so that only this gesture decides whether it is a
                 // tap.
                 owner.longPressed = owner.moved = false;
@@ -51,13 +51,13 @@ public final class SliderTouchListener5 extends GestureTouchListener {
                 final float currentX = event.getX();
                 final float currentY = event.getY();
 
-                if (LauncherUtils.isTapGesture(owner.startY, currentX, owner.startX, currentY, owner.longPressed, owner.moved)) {
+                if (LauncherUtils.isTapGesture(owner.touchX, currentX, owner.touchY, currentY, owner.longPressed, owner.moved)) {
                     // There are two hit zones. One spans the full width from dotRadiusBase down to
                     // the bottom. The other is a centred strip 2 * dotSpacing wide, from height /
                     // 6 down to dotRadiusBase. For width 300 and dotSpacing 20 the strip covers x
                     // 130..170.
-                    if ((owner.startY > 0 && owner.startY < width && owner.startX > owner.dotRadiusBase && owner.startX < height) ||
-                            (owner.startY > (width >> 1) - owner.dotSpacing && owner.startY < (width >> 1) + owner.dotSpacing && owner.startX > height / 6.0F && owner.startX < owner.dotRadiusBase)) {
+                    if ((owner.touchX > 0 && owner.touchX < width && owner.touchY > owner.dotRadiusBase && owner.touchY < height) ||
+                            (owner.touchX > (width >> 1) - owner.dotSpacing && owner.touchX < (width >> 1) + owner.dotSpacing && owner.touchY > height / 6.0F && owner.touchY < owner.dotRadiusBase)) {
                         LauncherUtils.openPowerUsage(owner.context);
                     }
                 }

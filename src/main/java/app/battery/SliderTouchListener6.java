@@ -40,22 +40,22 @@ public final class SliderTouchListener6 extends GestureTouchListener{
     public void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:
-            // topOffset and sideOffset hold the down X and Y. Both flags reset at the start of
+            // Both flags reset at the start of
             // each gesture.
-            slider.topOffset = event.getX();
-            slider.sideOffset = event.getY();
+            slider.touchX = event.getX();
+            slider.touchY = event.getY();
             slider.armed = false;
             slider.dragged = false;
             break;
 
             case MotionEvent.ACTION_UP:
-            final float topOffset = event.getX();
-            final float sideOffset = event.getY();
+            final float upX = event.getX();
+            final float upY = event.getY();
             // Only the down point is range-checked. With height 200, Y must lie between 50 and
             // 150.
-            if (LauncherUtils.isTapGesture(slider.topOffset, topOffset, slider.sideOffset, sideOffset, slider.armed, slider.dragged)
-                  && slider.topOffset > 0 && slider.topOffset < sliderWidth
-                  && slider.sideOffset > this.sliderHeight / 4 && slider.sideOffset < this.sliderHeight - this.sliderHeight / 4) {
+            if (LauncherUtils.isTapGesture(slider.touchX, upX, slider.touchY, upY, slider.armed, slider.dragged)
+                  && slider.touchX > 0 && slider.touchX < sliderWidth
+                  && slider.touchY > this.sliderHeight / 4 && slider.touchY < this.sliderHeight - this.sliderHeight / 4) {
               LauncherUtils.openPowerUsage(slider.context);
           }
           break;

@@ -28,23 +28,22 @@ public final class SwipeLaunchListener extends GestureTouchListener {
     public final void onPreTouch(final View v, final MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // textOffsetY holds the down X and textOffsetX the down Y.
-                state.textOffsetY = event.getX();
-                state.textOffsetX = event.getY();
+                state.touchX = event.getX();
+                state.touchY = event.getY();
                 state.longPressed = false;
                 state.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 final float x = event.getX();
                 final float y = event.getY();
-				if (LauncherUtils.isTapGesture(state.textOffsetY, x, state.textOffsetX, y, state.longPressed,
+				if (LauncherUtils.isTapGesture(state.touchX, x, state.touchY, y, state.longPressed,
                                                state.moved)) {
 					// Accept taps above centerY, or below it within the middle third of the width
-					if ((state.textOffsetY > 0 && state.textOffsetY < width)
-						&& (state.textOffsetX > 0 && state.textOffsetX < state.centerY)) {
+					if ((state.touchX > 0 && state.touchX < width)
+						&& (state.touchY > 0 && state.touchY < state.centerY)) {
 						LauncherUtils.openPowerUsage(state.context);
-					} else if ((state.textOffsetY > width / 3f && state.textOffsetY < width *2/3f)
-						&& (state.textOffsetX > state.centerY && state.textOffsetX < height)) {
+					} else if ((state.touchX > width / 3f && state.touchX < width *2/3f)
+						&& (state.touchY > state.centerY && state.touchY < height)) {
 						LauncherUtils.openPowerUsage(state.context);
 					}
 				}

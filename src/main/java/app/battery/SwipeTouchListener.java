@@ -10,7 +10,7 @@ import app.util.GestureTouchListener;
 import app.util.LauncherUtils;
 
 /**
- * Opens power usage when a tap lands on a BatteryDotsView. The owner's scale and ratio hold the
+ * Opens power usage when a tap lands on a BatteryDotsView. The owner's touchX and touchY hold the
  * down x and y.
  */
 public final class SwipeTouchListener extends GestureTouchListener {
@@ -40,19 +40,19 @@ public final class SwipeTouchListener extends GestureTouchListener {
     public final void onPreTouch(View view, MotionEvent event) {
         int action = event.getAction();
         if (action == 0) {
-            this.owner.scale = event.getX();
-            this.owner.ratio = event.getY();
+            this.owner.touchX = event.getX();
+            this.owner.touchY = event.getY();
             // Resets the flags so a long press or move from an earlier gesture does not carry
             // over.
             this.owner.pressed = false;
             this.owner.dragging = false;
         } else if (action == 1) {
-            float downX = this.owner.scale;
+            float downX = this.owner.touchX;
             float y = event.getY();
-            if (LauncherUtils.isTapGesture(downX, event.getX(), this.owner.ratio, y, this.owner.pressed, this.owner.dragging)) {
+            if (LauncherUtils.isTapGesture(downX, event.getX(), this.owner.touchY, y, this.owner.pressed, this.owner.dragging)) {
                 // As in the constructor's argument order, the down x is checked against maxHeight
                 // and the down y against maxWidth.
-                if (this.owner.scale > 0.0f && this.owner.scale < ((float) this.maxHeight) && this.owner.ratio > 0.0f && this.owner.ratio < ((float) this.maxWidth)) {
+                if (this.owner.touchX > 0.0f && this.owner.touchX < ((float) this.maxHeight) && this.owner.touchY > 0.0f && this.owner.touchY < ((float) this.maxWidth)) {
                     LauncherUtils.openPowerUsage(this.owner.context);
                 }
             }

@@ -34,22 +34,21 @@ public final class SwipeTouchListener3 extends GestureTouchListener {
 
     @Override
     public final void onPreTouch(View v, MotionEvent event) {
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. The owner's startY holds the x position and
-        // startX holds the y position.
+        // Action 0 is ACTION_DOWN and 1 is ACTION_UP.
         switch (event.getAction()) {
             case 0:
-                owner.startY = event.getX();
-                owner.startX = event.getY();
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
                 // Both flags are cleared on each press, so a long press or drag only suppresses
                 // the release that ends it.
                 owner.pressed = false;
                 owner.dragging = false;
                 return;
             case 1:
-                if (LauncherUtils.isTapGesture(owner.startY, event.getX(), owner.startX, event.getY(), owner.pressed, owner.dragging)) {
+                if (LauncherUtils.isTapGesture(owner.touchX, event.getX(), owner.touchY, event.getY(), owner.pressed, owner.dragging)) {
                     // A tap counts anywhere in the lower half, or within five units either side of
                     // the horizontal centre in the upper half. Only then does it open power usage.
-                    if ((owner.startY > 0.0f && owner.startY < ((float) viewWidth) && owner.startX > ((float) viewHeight) / 2.0f && owner.startX < ((float) viewHeight)) || ((owner.startY > (((float) viewWidth) / 2.0f) - ((float) (owner.unit * 5)) && (owner.startY < (((float) viewWidth) / 2.0f) + ((float) (owner.unit * 5))) && owner.startX > 0.0f && owner.startX < ((float) viewHeight) / 2.0f))) {
+                    if ((owner.touchX > 0.0f && owner.touchX < ((float) viewWidth) && owner.touchY > ((float) viewHeight) / 2.0f && owner.touchY < ((float) viewHeight)) || ((owner.touchX > (((float) viewWidth) / 2.0f) - ((float) (owner.unit * 5)) && (owner.touchX < (((float) viewWidth) / 2.0f) + ((float) (owner.unit * 5))) && owner.touchY > 0.0f && owner.touchY < ((float) viewHeight) / 2.0f))) {
                         LauncherUtils.openPowerUsage(owner.context);
                     }
                 }

@@ -32,9 +32,8 @@ public final class TapLaunchListener extends GestureTouchListener {
     public final void onPreTouch(final View v, final MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // spareFloatB holds the down X and spareFloatA the down Y.
-                state.spareFloatB = event.getX();
-                state.spareFloatA = event.getY();
+                state.touchX = event.getX();
+                state.touchY = event.getY();
                 // Both flags are cleared on every down, so a long press or refresh only affects
                 // the current gesture.
                 state.longPressed = false;
@@ -45,10 +44,10 @@ public final class TapLaunchListener extends GestureTouchListener {
                 final float y = event.getY();
                 // The bounds are checked against the down position, with strict limits, so a touch
                 // at exactly 0 never opens.
-                if (LauncherUtils.isTapGesture(state.spareFloatB, x, state.spareFloatA, y, state.longPressed,
+                if (LauncherUtils.isTapGesture(state.touchX, x, state.touchY, y, state.longPressed,
                         state.moved)
-                        && state.spareFloatB > 0 && state.spareFloatB < maxX
-                        && state.spareFloatA > 0 && state.spareFloatA < maxY) {
+                        && state.touchX > 0 && state.touchX < maxX
+                        && state.touchY > 0 && state.touchY < maxY) {
                     LauncherUtils.openPowerUsage(context);
                 }
             // ACTION_UP falls through here, and this branch only breaks.

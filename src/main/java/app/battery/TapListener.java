@@ -31,20 +31,20 @@ public final class TapListener extends GestureTouchListener {
     public final void onPreTouch(View v, MotionEvent event) {
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
-            // barInset and downY keep the down X and Y for the tap test at ACTION_UP.
-            host.barInset = event.getX();
-            host.downY = event.getY();
+            // touchX and touchY keep the down X and Y for the tap test at ACTION_UP.
+            host.touchX = event.getX();
+            host.touchY = event.getY();
             // Both flags are cleared at each down, so an earlier long press or move cannot affect
             // this gesture.
             host.touchedDown = false;
             host.dragging = false;
         } else if (action == MotionEvent.ACTION_UP) {
-            if (LauncherUtils.isTapGesture(host.barInset, event.getX(), host.downY, event.getY(), host.touchedDown, host.dragging)) {
+            if (LauncherUtils.isTapGesture(host.touchX, event.getX(), host.touchY, event.getY(), host.touchedDown, host.dragging)) {
                 // First region: anywhere across the width, in the top half of the height.
-                if (host.barInset > 0 && host.barInset < startX && host.downY > 0 && host.downY < maxWidth / 2) LauncherUtils.openPowerUsage(context);
+                if (host.touchX > 0 && host.touchX < startX && host.touchY > 0 && host.touchY < maxWidth / 2) LauncherUtils.openPowerUsage(context);
                 // Second region: the middle half of the width, between host.centerY and the
                 // bottom.
-                if (host.barInset > startX / 4 && host.barInset < 3 * startX / 4 && host.downY > host.centerY && host.downY < maxWidth) LauncherUtils.openPowerUsage(context);
+                if (host.touchX > startX / 4 && host.touchX < 3 * startX / 4 && host.touchY > host.centerY && host.touchY < maxWidth) LauncherUtils.openPowerUsage(context);
             }
         }
     }

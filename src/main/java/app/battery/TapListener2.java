@@ -46,10 +46,10 @@ public final class TapListener2 extends GestureTouchListener {
 
 		case MotionEvent.ACTION_DOWN:
 
-			// The down point is kept in labelOffset (X) and labelScale (Y). Both flags are cleared
+			// The down point is kept in touchX and touchY. Both flags are cleared
 			// so an earlier long press or scroll cannot block this tap.
-			owner.labelOffset = event.getX();
-			owner.labelScale = event.getY();
+			owner.touchX = event.getX();
+			owner.touchY = event.getY();
 			owner.pressed = false;
 			owner.moved = false;
 			break;
@@ -58,11 +58,11 @@ public final class TapListener2 extends GestureTouchListener {
 
 			float currentX = event.getX();
 			float currentY = event.getY();
-			if (LauncherUtils.isTapGesture(owner.labelOffset, currentX, owner.labelScale, currentY, owner.pressed, owner.moved)) {
+			if (LauncherUtils.isTapGesture(owner.touchX, currentX, owner.touchY, currentY, owner.pressed, owner.moved)) {
 
 				// Only taps starting in the top three quarters count. For example, height 200
 				// accepts a start Y below 150.
-				if (owner.labelOffset > 0 && owner.labelOffset < width && owner.labelScale > 0 && owner.labelScale < (height * 3 / 4f)) {
+				if (owner.touchX > 0 && owner.touchX < width && owner.touchY > 0 && owner.touchY < (height * 3 / 4f)) {
 
 					LauncherUtils.openPowerUsage(owner.context);
 				}

@@ -45,10 +45,10 @@ public final class ToggleTouchListener extends GestureTouchListener {
     public final void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // The down position goes into sweep and centerAngle, and both flags are cleared so
+                // The down position goes into touchX and touchY, and both flags are cleared so
                 // each gesture starts fresh.
-                state.sweep = event.getX();
-                state.centerAngle = event.getY();
+                state.touchX = event.getX();
+                state.touchY = event.getY();
                 state.longPressed = false;
                 state.moved = false;
                 break;
@@ -56,13 +56,13 @@ public final class ToggleTouchListener extends GestureTouchListener {
             case MotionEvent.ACTION_UP:
                 final float touchX = event.getX();
                 final float touchY = event.getY();
-                if (LauncherUtils.isTapGesture(state.sweep, touchX, state.centerAngle, touchY,
+                if (LauncherUtils.isTapGesture(state.touchX, touchX, state.touchY, touchY,
                         state.longPressed, state.moved)) {
                     // The bounds test uses the down position, not the up position.
-                    if (state.sweep > 0F
-                            && state.sweep < width
-                            && state.centerAngle > 0F
-                            && state.centerAngle < height) {
+                    if (state.touchX > 0F
+                            && state.touchX < width
+                            && state.touchY > 0F
+                            && state.touchY < height) {
                         LauncherUtils.openPowerUsage(context);
                     }
                 }

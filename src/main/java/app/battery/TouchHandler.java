@@ -10,7 +10,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Touch listener for BatteryLevelView4. It keeps the down point in fillRatio/extraAngle and uses
+ * Touch listener for BatteryLevelView4. It keeps the down point in touchX/touchY and uses
  * longPressed/moved as long-press and moved flags.
  */
 public final class TouchHandler extends GestureTouchListener {
@@ -44,8 +44,8 @@ public final class TouchHandler extends GestureTouchListener {
 		switch (event.getAction()) {
 		// Every gesture starts with both flags cleared.
 		case MotionEvent.ACTION_DOWN:
-			chargeView.fillRatio = event.getX();
-			chargeView.extraAngle = event.getY();
+			chargeView.touchX = event.getX();
+			chargeView.touchY = event.getY();
 			chargeView.longPressed = false;
 			chargeView.moved = false;
 			break;
@@ -56,7 +56,7 @@ public final class TouchHandler extends GestureTouchListener {
 
 			// A tap counts only if it started in the central band: x between 1/5 and 3/4 of width
 			// (width 200 gives 40 to 150), and the same for y.
-			if(LauncherUtils.isTapGesture(chargeView.fillRatio, fillRatioEnd, chargeView.extraAngle, extraAngleEnd, chargeView.longPressed, chargeView.moved) && (chargeView.fillRatio > width / 5.0f && chargeView.fillRatio < width * 3 / 4.0f && chargeView.extraAngle > height / 5.0f && chargeView.extraAngle < height * 3 / 4.0f)){
+			if(LauncherUtils.isTapGesture(chargeView.touchX, fillRatioEnd, chargeView.touchY, extraAngleEnd, chargeView.longPressed, chargeView.moved) && (chargeView.touchX > width / 5.0f && chargeView.touchX < width * 3 / 4.0f && chargeView.touchY > height / 5.0f && chargeView.touchY < height * 3 / 4.0f)){
 				LauncherUtils.openPowerUsage(context);
 			}
 			break;

@@ -41,10 +41,8 @@ public final class TouchTapListener extends GestureTouchListener {
     public void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case  MotionEvent.ACTION_DOWN:
-                // startY holds the down x and startX the down y. The checks below pair them that
-                // way.
-                this.gauge.startY = event.getX();
-                this.gauge.startX = event.getY();
+                this.gauge.touchX = event.getX();
+                this.gauge.touchY = event.getY();
                 this.gauge.longPressed = false;
                 this.gauge.moved = false;
 
@@ -54,13 +52,13 @@ public final class TouchTapListener extends GestureTouchListener {
                 final float newX = event.getX();
                 final float newY = event.getY();
 
-                if (!LauncherUtils.isTapGesture(this.gauge.startY, newX, this.gauge.startX, newY, gauge.longPressed, gauge.moved)) {
+                if (!LauncherUtils.isTapGesture(this.gauge.touchX, newX, this.gauge.touchY, newY, gauge.longPressed, gauge.moved)) {
                     return;
                 }
 
                 // Power usage opens only if the down point was strictly inside the view: 0 < x <
                 // width and 0 < y < height.
-                if ((this.gauge.startY > 0 && this.gauge.startY < downX) && (this.gauge.startX > 0 && this.gauge.startX < downY)) {
+                if ((this.gauge.touchX > 0 && this.gauge.touchX < downX) && (this.gauge.touchY > 0 && this.gauge.touchY < downY)) {
                     LauncherUtils.openPowerUsage(this.appContext);
                 }
                 break;

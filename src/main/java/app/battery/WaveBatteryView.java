@@ -30,13 +30,13 @@ public final class WaveBatteryView extends RelativeLayout implements Refreshable
     public Paint paint;
     public CornerPathEffect cornerEffect;
     public android.graphics.Typeface typeface;
-    public float waveHeight;
+    public float touchX;
     public float height;
     public float width;
     public float level;
     public Path path;
     public float unit;
-    public float waveOffset;
+    public float touchY;
     public float fillHeight;
     public final Context context;
     public boolean moved;
