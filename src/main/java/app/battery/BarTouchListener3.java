@@ -25,20 +25,18 @@ public final class BarTouchListener3 extends GestureTouchListener {
     public void onPreTouch(View v, MotionEvent event) {
         int action = event.getAction();
         if(action==MotionEvent.ACTION_DOWN){
-            // The names are crossed: touchY holds the x coordinate and touchX the y. The tap test
-            // and bounds check below rely on this order.
-            host.touchY =event.getX();
-            host.touchX =event.getY();
+            host.touchX =event.getX();
+            host.touchY =event.getY();
             host.longPressed =false;
             host.swiped =false;
         }else if(action== MotionEvent.ACTION_UP){
             float currentX = event.getX();
             float currentY = event.getY();
 
-            if(LauncherUtils.isTapGesture(host.touchY, currentX, host.touchX, currentY, host.longPressed, host.swiped)) {
+            if(LauncherUtils.isTapGesture(host.touchX, currentX, host.touchY, currentY, host.longPressed, host.swiped)) {
 
                 // The hit area runs from 0 to 2 strokes short of the right and bottom edges.
-                if (host.touchY > 0 && host.touchY < width - host.strokeWidth * 2 && host.touchX > 0 && host.touchX < height - host.strokeWidth * 2) {
+                if (host.touchX > 0 && host.touchX < width - host.strokeWidth * 2 && host.touchY > 0 && host.touchY < height - host.strokeWidth * 2) {
                     LauncherUtils.openPowerUsage(host.context);
                 }
             }

@@ -90,11 +90,10 @@ public final class BatteryLevelView3 extends RelativeLayout implements Refreshab
                 public final void onPreTouch(View v, MotionEvent event) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
-                            // touchY holds the x coordinate and touchX the y. The bounds check
-                            // below depends on that pairing: x within (0, viewSize), y within (0,
+                            // The bounds check below: x within (0, viewSize), y within (0,
                             // viewHalf).
-                            touchY = event.getX();
-                            touchX = event.getY();
+                            touchX = event.getX();
+                            touchY = event.getY();
                             // Reset on every down so a long press or move from the previous touch
                             // does not carry into this one.
                             longPressed = false;
@@ -102,12 +101,12 @@ public final class BatteryLevelView3 extends RelativeLayout implements Refreshab
 
                             break;
                         case MotionEvent.ACTION_UP:
-                            float currentY = event.getX();
-                            float currentX = event.getY();
+                            float currentX = event.getX();
+                            float currentY = event.getY();
 
                             // Only the down point is bounds-checked, and strictly, so a touch
                             // exactly on the edge is ignored.
-                            if (LauncherUtils.isTapGesture(touchY, currentY, touchX, currentX, longPressed, moved) && touchY > 0 && touchY < viewSize && touchX > 0 && touchX < viewHalf) {
+                            if (LauncherUtils.isTapGesture(touchX, currentX, touchY, currentY, longPressed, moved) && touchX > 0 && touchX < viewSize && touchY > 0 && touchY < viewHalf) {
                                 LauncherUtils.openPowerUsage(context);
                             }
 

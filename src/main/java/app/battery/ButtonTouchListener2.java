@@ -25,26 +25,24 @@ public final class ButtonTouchListener2 extends GestureTouchListener {
     public void onPreTouch(View v, MotionEvent event) {
         int action = event.getAction();
         if(action==MotionEvent.ACTION_DOWN){
-            // The names are crossed: touchY holds the x coordinate and touchX the y. Every zone
-            // test below compares touchY with width.
-            host.touchY =event.getX();
-            host.touchX =event.getY();
+            host.touchX =event.getX();
+            host.touchY =event.getY();
             host.longPressed =false;
             host.swiped =false;
         }else if(action== MotionEvent.ACTION_UP){
             float currentX = event.getX();
             float currentY = event.getY();
 
-            if(LauncherUtils.isTapGesture(host.touchY, currentX, host.touchX, currentY, host.longPressed, host.swiped)) {
+            if(LauncherUtils.isTapGesture(host.touchX, currentX, host.touchY, currentY, host.longPressed, host.swiped)) {
 
                 // Three zones open power usage. They are the left third and the right third of the
                 // lower half, and a centre band w/5 either side of the middle from 10 to 80
                 // percent of the height.
-                if (host.touchY > 0 && host.touchY < width / 3f && host.touchX > height / 2f && host.touchX < height) {
+                if (host.touchX > 0 && host.touchX < width / 3f && host.touchY > height / 2f && host.touchY < height) {
                     LauncherUtils.openPowerUsage(host.context);
-                } else if (host.touchY > width - width / 3f && host.touchY < width && host.touchX > height / 2f && host.touchX < height) {
+                } else if (host.touchX > width - width / 3f && host.touchX < width && host.touchY > height / 2f && host.touchY < height) {
                     LauncherUtils.openPowerUsage(host.context);
-                } else if (host.touchY > (width/2f)-(width/5f) && host.touchY < (width/2f)+(width/5f) && host.touchX > (height/10f) && host.touchX < (height*80/100f)) {
+                } else if (host.touchX > (width/2f)-(width/5f) && host.touchX < (width/2f)+(width/5f) && host.touchY > (height/10f) && host.touchY < (height*80/100f)) {
                     LauncherUtils.openPowerUsage(host.context);
                 }
             }

@@ -46,10 +46,8 @@ public final class ChargingTouchListener extends GestureTouchListener {
     public final void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // touchY receives x and touchX receives y. The bounds check pairs them with
-                // maxWidth and maxHeight to match.
-                owner.touchY = event.getX();
-                owner.touchX = event.getY();
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
                 // Both flags are cleared on down so state from the previous gesture cannot carry
                 // over.
                 owner.longPressed = false;
@@ -58,7 +56,7 @@ public final class ChargingTouchListener extends GestureTouchListener {
             case MotionEvent.ACTION_UP:
                 float upX = event.getX();
                 float upY = event.getY();
-                if (LauncherUtils.isTapGesture(owner.touchY, upX, owner.touchX, upY, owner.longPressed, owner.moved) && owner.touchY > 0 && owner.touchY < maxWidth && owner.touchX > 0 && owner.touchX < maxHeight) {
+                if (LauncherUtils.isTapGesture(owner.touchX, upX, owner.touchY, upY, owner.longPressed, owner.moved) && owner.touchX > 0 && owner.touchX < maxWidth && owner.touchY > 0 && owner.touchY < maxHeight) {
                     LauncherUtils.openPowerUsage(context);
                 }
                 break;

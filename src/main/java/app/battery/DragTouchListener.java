@@ -42,15 +42,14 @@ extends GestureTouchListener {
         if (action != 0) {
             if (action == 1) {
                 // Tap counts inside the middle column or inside the lower band.
-                action = LauncherUtils.isTapGesture(this.state.touchY, motionEvent.getX(), this.state.touchX, motionEvent.getY(), this.state.touched, this.state.dragged) && (this.state.touchY > (float)this.width / 3.0f && this.state.touchY < (float)(this.width * 2) / 3.0f && this.state.touchX > 0.0f && this.state.touchX < (float)this.height || this.state.touchY > 0.0f && this.state.touchY < (float)this.width && this.state.touchX > (float)(this.height >> 1) && this.state.touchX < (float)(this.height * 3 >> 2)) ? 1 : 0;
+                action = LauncherUtils.isTapGesture(this.state.touchX, motionEvent.getX(), this.state.touchY, motionEvent.getY(), this.state.touched, this.state.dragged) && (this.state.touchX > (float)this.width / 3.0f && this.state.touchX < (float)(this.width * 2) / 3.0f && this.state.touchY > 0.0f && this.state.touchY < (float)this.height || this.state.touchX > 0.0f && this.state.touchX < (float)this.width && this.state.touchY > (float)(this.height >> 1) && this.state.touchY < (float)(this.height * 3 >> 2)) ? 1 : 0;
                 if (action != 0) {
                     LauncherUtils.openPowerUsage(this.state.context);
                 }
             }
         } else {
-            // touchY holds x and touchX holds y, matching the release check.
-            this.state.touchY = motionEvent.getX();
-            this.state.touchX = motionEvent.getY();
+            this.state.touchX = motionEvent.getX();
+            this.state.touchY = motionEvent.getY();
             this.state.touched = false;
             this.state.dragged = false;
         }

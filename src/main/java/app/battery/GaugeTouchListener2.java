@@ -38,19 +38,17 @@ public final class GaugeTouchListener2 extends GestureTouchListener {
     public void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // owner.touchY stores the down X and owner.touchX the down Y. The tap test and the
-                // bounds check read them in the same crossed order, so change all three together.
-                owner.touchY = event.getX();
-                owner.touchX = event.getY();
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
                 owner.touchDown = false;
                 owner.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float currentX = event.getX();
                 float currentY = event.getY();
-                if (LauncherUtils.isTapGesture(owner.touchY, currentX, owner.touchX, currentY, owner.touchDown, owner.moved)) {
+                if (LauncherUtils.isTapGesture(owner.touchX, currentX, owner.touchY, currentY, owner.touchDown, owner.moved)) {
                     // The down X must lie strictly within width and the down Y within height.
-                    if (owner.touchY > 0 && owner.touchY < width && owner.touchX > 0 && owner.touchX < height) {
+                    if (owner.touchX > 0 && owner.touchX < width && owner.touchY > 0 && owner.touchY < height) {
                         LauncherUtils.openPowerUsage(owner.context);
                     }
                 }

@@ -40,10 +40,8 @@ public final class LevelTouchListener2 extends GestureTouchListener {
     public final void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // touchY holds x and touchX holds y. The check below compares them with maxWidth
-                // and maxHeight.
-                owner.touchY = event.getX();
-                owner.touchX = event.getY();
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
                 // Cleared on down so flags from an earlier gesture do not affect this one.
                 owner.longPressed = false;
                 owner.moved = false;
@@ -53,7 +51,7 @@ public final class LevelTouchListener2 extends GestureTouchListener {
                 float upY = event.getY();
                 // Only the down point must lie strictly inside the bounds. The up point is used
                 // only by isTapGesture.
-                if (LauncherUtils.isTapGesture(owner.touchY, upX, owner.touchX, upY, owner.longPressed, owner.moved) && owner.touchY > 0 && owner.touchY < maxWidth && owner.touchX > 0 && owner.touchX < maxHeight) {
+                if (LauncherUtils.isTapGesture(owner.touchX, upX, owner.touchY, upY, owner.longPressed, owner.moved) && owner.touchX > 0 && owner.touchX < maxWidth && owner.touchY > 0 && owner.touchY < maxHeight) {
                     LauncherUtils.openPowerUsage(owner.context);
                 }
                 break;

@@ -41,10 +41,8 @@ public final class ProgressTouchListener extends GestureTouchListener {
     public void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                // touchY takes the down event's x and touchX its y. The tap check and the bounds
-                // test read them in the same crossed order.
-                this.state.touchY = event.getX();
-                this.state.touchX = event.getY();
+                this.state.touchX = event.getX();
+                this.state.touchY = event.getY();
                 this.state.longPressed = false;
                 this.state.moved = false;
                 break;
@@ -53,10 +51,10 @@ public final class ProgressTouchListener extends GestureTouchListener {
                 float currentX = event.getX();
                 float currentY = event.getY();
 
-                if (LauncherUtils.isTapGesture(this.state.touchY, currentX, this.state.touchX, currentY, this.state
+                if (LauncherUtils.isTapGesture(this.state.touchX, currentX, this.state.touchY, currentY, this.state
                         .longPressed, this.state.moved)) {
                     // Any tap that starts inside the full view bounds opens power usage.
-                    if (this.state.touchY > 0 && this.state.touchY < this.width && this.state.touchX > 0 && this.state.touchX < this.height) {
+                    if (this.state.touchX > 0 && this.state.touchX < this.width && this.state.touchY > 0 && this.state.touchY < this.height) {
                             LauncherUtils.openPowerUsage(this.context);
                     }
                 }

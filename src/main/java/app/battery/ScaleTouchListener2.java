@@ -34,25 +34,24 @@ public final class ScaleTouchListener2 extends GestureTouchListener {
         public void onPreTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    // touchY holds the down X and touchX the down Y.
-                    owner.touchY = event.getX();
-                    owner.touchX = event.getY();
+                    owner.touchX = event.getX();
+                    owner.touchY = event.getY();
                     owner.pressed = false;
                     owner.moved = false;
                     break;
                 case MotionEvent.ACTION_UP:
                     float bY2 = event.getX(), bX2 = event.getY();
 
-                    if(LauncherUtils.isTapGesture(owner.touchY, bY2, owner.touchX,
+                    if(LauncherUtils.isTapGesture(owner.touchX, bY2, owner.touchY,
                             bX2, owner.pressed, owner.moved)) {
                         // Strip around lowerY
-                        if(owner.touchY > owner.strokeWidth && owner.touchY < owner.rightX &&
-                                owner.touchX > owner.lowerY - owner.strokeWidth * 3 && owner.touchX < owner.lowerY + owner.strokeWidth * 3) LauncherUtils.openPowerUsage(owner.context);
+                        if(owner.touchX > owner.strokeWidth && owner.touchX < owner.rightX &&
+                                owner.touchY > owner.lowerY - owner.strokeWidth * 3 && owner.touchY < owner.lowerY + owner.strokeWidth * 3) LauncherUtils.openPowerUsage(owner.context);
                         // Top area
-                        else if(owner.touchY > 0 && owner.touchY < maxWidth) {
+                        else if(owner.touchX > 0 && owner.touchX < maxWidth) {
                             // This is tried only when the strip test fails, so one tap opens power
                             // usage at most once.
-                            if(owner.touchX > 0 && owner.touchX < owner.leftX * 6) LauncherUtils.openPowerUsage(owner.context);
+                            if(owner.touchY > 0 && owner.touchY < owner.leftX * 6) LauncherUtils.openPowerUsage(owner.context);
                         }
                     }
                     break;

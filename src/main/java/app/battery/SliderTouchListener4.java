@@ -43,15 +43,15 @@ extends GestureTouchListener {
             if (action == 1) {
                 // The down x must lie within four units of the centre, and the down y in the top
                 // fifth. For example, width 800 and unit 20 give 320 to 480.
-                action = LauncherUtils.isTapGesture(this.state.touchY, motionEvent.getX(), this.state.touchX, motionEvent.getY(), this.state.touched, this.state.dragged) && this.state.touchY > (float)this.width / 2.0f - (float)(this.state.unit * 4) && this.state.touchY < (float)this.width / 2.0f + (float)(this.state.unit * 4) && this.state.touchX > 0.0f && this.state.touchX < (float)this.height / 5.0f ? 1 : 0;
+                action = LauncherUtils.isTapGesture(this.state.touchX, motionEvent.getX(), this.state.touchY, motionEvent.getY(), this.state.touched, this.state.dragged) && this.state.touchX > (float)this.width / 2.0f - (float)(this.state.unit * 4) && this.state.touchX < (float)this.width / 2.0f + (float)(this.state.unit * 4) && this.state.touchY > 0.0f && this.state.touchY < (float)this.height / 5.0f ? 1 : 0;
                 if (action != 0) {
                     LauncherUtils.openPowerUsage(this.state.context);
                 }
             }
         } else {
-            // touchY holds x and touchX holds y. Both flags are cleared for the new gesture.
-            this.state.touchY = motionEvent.getX();
-            this.state.touchX = motionEvent.getY();
+            // Both flags are cleared for the new gesture.
+            this.state.touchX = motionEvent.getX();
+            this.state.touchY = motionEvent.getY();
             this.state.touched = false;
             this.state.dragged = false;
         }

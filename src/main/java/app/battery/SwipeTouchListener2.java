@@ -35,19 +35,16 @@ public final class SwipeTouchListener2 extends GestureTouchListener {
     @Override public void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // touchY takes the down event's x and touchX its y. The tap check and the bounds
-                // test below read them in the same crossed order, so all three places must change
-                // together.
-                state.touchY = event.getX();
-                state.touchX = event.getY();
+                state.touchX = event.getX();
+                state.touchY = event.getY();
                 state.pressed = false;
                 state.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
-                if (LauncherUtils.isTapGesture(state.touchY, event.getX(), state.touchX, event.getY(), state.pressed, state.moved)) {
+                if (LauncherUtils.isTapGesture(state.touchX, event.getX(), state.touchY, event.getY(), state.pressed, state.moved)) {
                     // Only taps that start in the lower half of the view open power usage. For
                     // example, height 200 accepts a down y between 100 and 200.
-                    if (state.touchY > 0 && state.touchY < this.width && state.touchX > height / 2f && state.touchX < height) {
+                    if (state.touchX > 0 && state.touchX < this.width && state.touchY > height / 2f && state.touchY < height) {
                         LauncherUtils.openPowerUsage(state.context);
                     }
                 }
