@@ -13,15 +13,15 @@ public final class ArcGaugeAnimationStarter implements Runnable {
     }
 
     @Override public void run() {
-        // ticks holds the battery percent, truncated.
-        owner.ticks = ((int) LauncherUtils.getBatteryLevelPercent(owner.context));
-        owner.percentText = ViewUtils.appendIntAndString(new StringBuilder(), owner.ticks, "%");
-        owner.sweepAngle = ((float)(owner.ticks*3.6f));
+        // The battery percent, truncated.
+        owner.percent = ((int) LauncherUtils.getBatteryLevelPercent(owner.context));
+        owner.percentText = ViewUtils.appendIntAndString(new StringBuilder(), owner.percent, "%");
+        owner.sweepAngle = ((float)(owner.percent*3.6f));
         // Draws the final values once before the animator starts.
         owner.invalidate();
-        // Kept on owner so it stays reachable after this run. It runs from 0 to ticks over a fixed
+        // Kept on owner so it stays reachable after this run. It runs from 0 to percent over a fixed
         // 1000 ms.
-        owner.animator = ValueAnimator.ofFloat(0.0f, owner.ticks);
+        owner.animator = ValueAnimator.ofFloat(0.0f, owner.percent);
         owner.animator.setDuration(1000);
         owner.animator.addUpdateListener(new LevelAnimationListener(owner));
         owner.animator.start();

@@ -14,11 +14,11 @@ public final class ArcRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        // angleStep holds the percent. The sweep is 3.6 degrees per percent, so 25% gives 90
+        // The sweep is 3.6 degrees per percent, so 25% gives 90
         // degrees and 100% a full circle.
-        target.angleStep = (int)LauncherUtils.getBatteryLevelPercent(target.context);
-        target.sweepAngle = target.angleStep*3.6f;
-        target.percentText = ViewUtils.appendIntAndString(new StringBuilder(), target.angleStep, "%");
+        target.percent = (int)LauncherUtils.getBatteryLevelPercent(target.context);
+        target.sweepAngle = target.percent*3.6f;
+        target.percentText = ViewUtils.appendIntAndString(new StringBuilder(), target.percent, "%");
         target.invalidate();
     }
 }

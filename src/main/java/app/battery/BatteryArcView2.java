@@ -33,7 +33,7 @@ import java.util.List;
 public final class BatteryArcView2 extends RelativeLayout implements Refreshable {
     public String level;
     public boolean moved;
-    public int sweepTicks;
+    public int percent;
     public final float width;
     public boolean longPressed;
     public String label = "";

@@ -34,7 +34,7 @@ extends RelativeLayout implements Refreshable {
     public boolean longPressed;
     public int width;
     public int height;
-    public float scale;
+    public float percent;
     public String colorHex;
     public int unit;
     public Paint arcPaint;

@@ -62,7 +62,7 @@ public final class BatteryGaugeView extends RelativeLayout implements Refreshabl
    public boolean longPressed;
    public boolean moved;
    public int refreshDelay = 1000;
-   public int lastWidth;
+   public int percent;
 
    @Override
    public final void setTypeface(Typeface typeface) {

@@ -53,7 +53,7 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
     public final Path path;
     public double angleRad;
     public final RectF bounds;
-    public int angleStep;
+    public int percent;
     public boolean longPressed;
     public final String[] colors;
     public boolean moved;

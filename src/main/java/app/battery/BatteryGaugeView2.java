@@ -51,7 +51,7 @@ public final class BatteryGaugeView2 extends RelativeLayout implements Refreshab
     public double _sweepRad;
     public float endX;
     public float touchX;
-    public int spacing;
+    public int percent;
 
     public float strokeRange;
     public String title;

@@ -37,7 +37,7 @@ public final class BatteryGaugeView5 extends RelativeLayout implements Refreshab
    public final Path arcPath;
    public final Context context;
    public final Path textPath;
-   public int spareIntA;
+   public int percent;
    public final Paint paint;
    public final RectF arcBounds;
    public final String[] colors;

@@ -18,7 +18,7 @@ import com.alvaria.hitech.compactlauncher.R;
 import java.util.List;
 
 /**
- * Battery icon whose fill height follows spareIntA as a percentage. In calibration mode it shows
+ * Battery icon whose fill height follows percent. In calibration mode it shows
  * 65, attaches no updater and handles no touch.
  */
 public final class BatteryIconView2 extends RelativeLayout implements Refreshable {
@@ -35,7 +35,7 @@ public final class BatteryIconView2 extends RelativeLayout implements Refreshabl
     public final String[] colors;
 
     public String batteryText = "";
-    public int spareIntA;
+    public int percent;
 
     public BatteryIconView2(Context mContext, float width, float height, String[] colors, boolean caliberationMode) {
         super(mContext);
@@ -56,7 +56,7 @@ public final class BatteryIconView2 extends RelativeLayout implements Refreshabl
 
             batteryText = LauncherState.widgetCache.get("BATTERY").label;
             // Preview fill level used while calibrating.
-            spareIntA = 65;
+            percent = 65;
         } else {
 
             Handler bobHandler = new Handler();
@@ -103,7 +103,7 @@ public final class BatteryIconView2 extends RelativeLayout implements Refreshabl
         // give a stroke of 5 and a gap of 50. That leaves 300 - 55 - 100 = 145 usable, and 65
         // gives 94.25.
         segmentGap = height / 6;
-        segmentHeight = spareIntA * (height - 11 * strokeWidth - segmentGap * 2) / 100;
+        segmentHeight = percent * (height - 11 * strokeWidth - segmentGap * 2) / 100;
         capWidth = strokeWidth * 3 + strokeWidth / 4;
         path.reset();
         // colors needs at least one entry that Color.parseColor accepts, or it throws

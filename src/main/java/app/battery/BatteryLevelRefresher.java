@@ -21,12 +21,12 @@ public final class BatteryLevelRefresher implements Runnable {
          owner.icon = owner.getResources().getDrawable(R.drawable.battery_discharge_90degree_rotated);
       }
 
-      // ringOffset receives the truncated percentage, and both the text and the arc below are
+      // level receives the truncated percentage, and both the text and the arc below are
       // built from it.
-      owner.ringOffset = (int)LauncherUtils.getBatteryLevelPercent(owner.context);
-      owner.percentText = ViewUtils.appendIntAndString(new StringBuilder(), owner.ringOffset, "%");
+      owner.level = (int)LauncherUtils.getBatteryLevelPercent(owner.context);
+      owner.percentText = ViewUtils.appendIntAndString(new StringBuilder(), owner.level, "%");
       // 3.6 degrees per percent; 50% gives 180 degrees and 100% gives 360.
-      owner.sweepAngle = (float)owner.ringOffset * 3.6F;
+      owner.sweepAngle = (float)owner.level * 3.6F;
       owner.invalidate();
    }
 }

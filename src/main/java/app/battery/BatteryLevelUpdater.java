@@ -22,12 +22,12 @@ public final class BatteryLevelUpdater implements Runnable {
         float batteryLevel = LauncherUtils.getBatteryLevelPercent(view.context);
 
         // Update view state
-        view.lastWidth = (int) batteryLevel;
-        // lastWidth holds the truncated level, so 57.9 becomes 57.
-        view.percentText = ViewUtils.appendIntAndString(new StringBuilder(), view.lastWidth, "%");
+        view.percent = (int) batteryLevel;
+        // percent holds the truncated level, so 57.9 becomes 57.
+        view.percentText = ViewUtils.appendIntAndString(new StringBuilder(), view.percent, "%");
         // The sweep uses 3.6 degrees per percent of the truncated value: 57 gives 205.2 degrees
         // and 100 gives 360.
-        view.sweepAngle = view.lastWidth * 3.6F; // Map percentage to 360-degree sweep
+        view.sweepAngle = view.percent * 3.6F; // Map percentage to 360-degree sweep
 
         // Refresh UI
         view.invalidate();

@@ -19,10 +19,10 @@ public final class BatteryLevelUpdater2 implements Runnable {
     @Override
     public void run() {
         // The reading is truncated to a whole percent.
-        owner.spareIntA = (int) LauncherUtils.getBatteryLevelPercent(owner.context);
-        owner.percentText = ViewUtils.appendIntAndString(new StringBuilder(), owner.spareIntA, "%");
+        owner.percent = (int) LauncherUtils.getBatteryLevelPercent(owner.context);
+        owner.percentText = ViewUtils.appendIntAndString(new StringBuilder(), owner.percent, "%");
         // 1.8° per percent, so 100% gives a 180° half circle and 50% gives 90°.
-        owner.updateNeedle(owner.spareIntA * 1.8f);
+        owner.updateNeedle(owner.percent * 1.8f);
         owner.invalidate();
     }
 }

@@ -39,7 +39,7 @@ public final class BatteryLevelView3 extends RelativeLayout implements Refreshab
     public final float halfSize;
     public String percentText = "";
     public String labelText;
-    public int sampleCount;
+    public int percent;
     public float touchX;
     public float touchY;
     public boolean longPressed;

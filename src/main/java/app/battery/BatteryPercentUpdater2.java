@@ -23,7 +23,7 @@ import app.util.LauncherUtils;
     @Override
     public void run() {
         // The int cast drops the fraction, e.g. 84.9 becomes 84.
-        batteryView.spareIntA = (int) LauncherUtils.getBatteryLevelPercent(batteryView.context);
+        batteryView.percent = (int) LauncherUtils.getBatteryLevelPercent(batteryView.context);
         batteryView.invalidate();
     }
 }

@@ -32,7 +32,7 @@ public final class BatteryPieView extends RelativeLayout implements Refreshable 
     public float arcStartX;
     public float sweepAngle;
     public float arcEndX;
-    public int tickSpacing;
+    public int percent;
     public String percentText;
     public boolean moved;
     public final RectF bounds;

@@ -27,7 +27,7 @@ public final class BatteryRingView extends RelativeLayout implements Refreshable
     public boolean longPressed;
     public boolean moved;
     public String label;
-    public int spare;
+    public int percent;
     public final float halfSize;
     public final Context context;
     public final float size;

@@ -45,7 +45,7 @@ public final class BatteryRingView6 extends RelativeLayout implements Refreshabl
    public boolean longPressed;
    public boolean dragged;
    public RectF arcBounds;
-   public int sweepAngle;
+   public int percent;
 
    public BatteryRingView6(Context context, int width, int height, String colorKey, Typeface typeface,
             boolean isPreview) {

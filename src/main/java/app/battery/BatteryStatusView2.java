@@ -39,7 +39,7 @@ public final class BatteryStatusView2 extends RelativeLayout implements Refresha
     public final String[] colors;
 
     public String batteryText = "";
-    public int spareIntA;
+    public int percent;
 
     public BatteryStatusView2(Context mContext, float width, float height, String[] colors, boolean caliberationMode) {
         super(mContext);
@@ -56,7 +56,7 @@ public final class BatteryStatusView2 extends RelativeLayout implements Refresha
         // handler.
         if (caliberationMode) {
 
-            spareIntA = 65;
+            percent = 65;
             batteryText = LauncherState.widgetCache.get("BATTERY").label;
         } else {
 
@@ -99,7 +99,7 @@ public final class BatteryStatusView2 extends RelativeLayout implements Refresha
         paint.setColor(Color.parseColor(colors[0]));
         // The fill spans width minus 10 strokes at 100. For example, width 400 gives a stroke of
         // 10 and 300 usable, so 65 gives 195.
-        segmentWidth = spareIntA * (width - 10 * strokeWidth) / 100;
+        segmentWidth = percent * (width - 10 * strokeWidth) / 100;
         path.reset();
         path.moveTo(2 * strokeWidth, strokeWidth);
         ViewHelper.lineToScaledX(strokeWidth, 8.0F, width, path, strokeWidth);
@@ -127,7 +127,7 @@ public final class BatteryStatusView2 extends RelativeLayout implements Refresha
                 1 * strokeWidth + capHeight);
         // Only at exactly 100 is the fill's right end curved to follow the outline. Every other
         // level ends square.
-        if (spareIntA == 100) {
+        if (percent == 100) {
             path.lineTo(segmentWidth + 2 * strokeWidth, 1 * strokeWidth + capHeight);
             path.quadTo(
                     segmentWidth + 2 * strokeWidth + 1 * strokeWidth,
@@ -176,7 +176,7 @@ public final class BatteryStatusView2 extends RelativeLayout implements Refresha
         // A short path under the marker carries the bare number, without a percent sign.
         ViewUtils2.moveToProductSum(tipSize, 3.0F, baseY, path, baseX - tipSize * 2);
         path.lineTo(baseX + tipSize * 2, baseY + tipSize * 3);
-        canvas.drawTextOnPath(ViewUtils.appendIntAndString(new StringBuilder(), spareIntA, ""), path, 0, strokeWidth / 2, textPaint);
+        canvas.drawTextOnPath(ViewUtils.appendIntAndString(new StringBuilder(), percent, ""), path, 0, strokeWidth / 2, textPaint);
 
         path.reset();
         // The label is centred on the last 6 strokes of the width, i.e. at width - 3*stroke, and

@@ -29,7 +29,7 @@ public final class BatteryTextPathView extends RelativeLayout implements Refresh
    public float touchY;
    public boolean pressed;
    public boolean moved;
-   public int lineOffset;
+   public int percent;
    public String batteryText = "";
    public String percentText = "";
    public String statusText = "";

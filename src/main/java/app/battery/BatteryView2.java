@@ -40,7 +40,7 @@ public final class BatteryView2 extends RelativeLayout implements Refreshable {
     public String percentText = "";
     public Drawable icon;
     public float sweepAngle = 340.0F;
-    public int ringOffset;
+    public int level;
     public final int ringThickness;
     public final Paint ringPaint;
     public final TextPaint textPaint;

@@ -40,7 +40,7 @@ public final class ChargingStatusView extends RelativeLayout implements Refresha
 	public String statusText = "";
 	public String chargingLabel = "";
 	public String dischargingLabel = "";
-	public int radius;
+	public int percent;
 	public final Context context;
 	public String colorName;
 	public float touchX, touchY;

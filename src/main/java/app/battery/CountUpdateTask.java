@@ -10,9 +10,9 @@ public final class CountUpdateTask implements Runnable {
     }
     @Override
     public final void run(){
-        // The truncated percent is stored in spare and also rendered as the center text.
-        target.spare = (int) LauncherUtils.getBatteryLevelPercent(target.context);
-        target.centerText = ViewUtils.appendIntAndString(new StringBuilder(), target.spare , "%");
+        // The truncated percent is stored and also rendered as the center text.
+        target.percent = (int) LauncherUtils.getBatteryLevelPercent(target.context);
+        target.centerText = ViewUtils.appendIntAndString(new StringBuilder(), target.percent , "%");
         target.invalidate();
     }
 }

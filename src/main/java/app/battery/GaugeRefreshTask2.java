@@ -14,11 +14,11 @@ public final class GaugeRefreshTask2 implements Runnable {
 
     @Override
     public final void run() {
-        // sweepTicks holds the percent. At 1.8 degrees per percent, 100% spans a half circle and
+        // At 1.8 degrees per percent, 100% spans a half circle and
         // 50% gives 90 degrees.
-        target.sweepTicks = (int)LauncherUtils.getBatteryLevelPercent(target.context);
-        target.percentText = ViewUtils.appendIntAndString(new StringBuilder(), target.sweepTicks, "%");
-        target.sweepAngle = target.sweepTicks *1.8f;
+        target.percent = (int)LauncherUtils.getBatteryLevelPercent(target.context);
+        target.percentText = ViewUtils.appendIntAndString(new StringBuilder(), target.percent, "%");
+        target.sweepAngle = target.percent *1.8f;
         target.invalidate();
     }
 }

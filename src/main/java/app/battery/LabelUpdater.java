@@ -14,9 +14,9 @@ public final class LabelUpdater implements Runnable {
 
     @Override
     public final void run() {
-        // radius holds the battery percent, truncated by the int cast.
-        target.radius = (int) LauncherUtils.getBatteryLevelPercent(target.context);
-        target.percentText = ViewUtils.appendIntAndString(new StringBuilder(), target.radius, "%");
+        // The battery percent, truncated by the int cast.
+        target.percent = (int) LauncherUtils.getBatteryLevelPercent(target.context);
+        target.percentText = ViewUtils.appendIntAndString(new StringBuilder(), target.percent, "%");
         if (LauncherUtils.isCharging(target.context)) {
             target.statusText = target.chargingLabel;
             target.icon = target.chargeIcon;

@@ -12,7 +12,7 @@ public final class LevelUpdater6 implements Runnable{
     @Override
     public void run() {
         // The level is truncated to int before redraw.
-        view.spareIntA = (int) LauncherUtils.getBatteryLevelPercent(view.context);
+        view.percent = (int) LauncherUtils.getBatteryLevelPercent(view.context);
         view.invalidate();
     }
 }

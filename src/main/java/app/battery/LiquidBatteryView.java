@@ -35,7 +35,7 @@ public final class LiquidBatteryView extends RelativeLayout implements Refreshab
     public final int ringInset;
     public String title; public String percentText = ""; public float sweepAngle = 340.0F; public final Paint paint; public final Path path; public final RectF outerBounds = new RectF(); public final RectF innerBounds = new RectF(); public double arcAngle; public float arcStartX, arcEndX;
     public float arcRadius, innerArcRadius, fillRadius;
-    public int ticks;
+    public int percent;
     public ValueAnimator animator;
     public boolean moved, longPressed;
     public float touchX, touchY;

@@ -10,10 +10,10 @@ public final class PercentUpdateTask implements Runnable {
     }
     @Override
     public final void run(){
-        // The level is truncated to an int and kept in lineOffset, which also feeds the percent
+        // The level is truncated to an int and kept in percent, which also feeds the percent
         // text.
-        target.lineOffset = (int)LauncherUtils.getBatteryLevelPercent(target.context);
-        target.percentText = ViewUtils.appendIntAndString(new StringBuilder(), target.lineOffset, "%");
+        target.percent = (int)LauncherUtils.getBatteryLevelPercent(target.context);
+        target.percentText = ViewUtils.appendIntAndString(new StringBuilder(), target.percent, "%");
         target.invalidate();
     }
 }

@@ -13,10 +13,10 @@ public final class PercentUpdateTask2 implements Runnable {
 
     @Override
     public final void run() {
-        state.scale = LauncherUtils.getBatteryLevelPercent(state.context);
-        // sweepAngle is scale * 0.7, so 100% gives 70 and 50% gives 35.
-        state.sweepAngle = state.scale * 0.7F;
-        state.valueText = ViewUtils.appendIntAndString(new StringBuilder(), (int) state.scale, "%");
+        state.percent = LauncherUtils.getBatteryLevelPercent(state.context);
+        // sweepAngle is percent * 0.7, so 100% gives 70 and 50% gives 35.
+        state.sweepAngle = state.percent * 0.7F;
+        state.valueText = ViewUtils.appendIntAndString(new StringBuilder(), (int) state.percent, "%");
         state.invalidate();
     }
 }

@@ -14,9 +14,9 @@ public final class PercentUpdater4 implements Runnable {
     @Override
     public void run() {
         // The cast truncates toward zero. For example, 87 becomes "87%" before the redraw.
-        target.sampleCount = (int) LauncherUtils.getBatteryLevelPercent(target.context);
+        target.percent = (int) LauncherUtils.getBatteryLevelPercent(target.context);
         target.percentText = ViewUtils.appendIntAndString(new StringBuilder(),
-                target.sampleCount, "%");
+                target.percent, "%");
         target.invalidate();
     }
 }

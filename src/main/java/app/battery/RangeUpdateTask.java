@@ -10,10 +10,10 @@ public final class RangeUpdateTask implements Runnable {
     }
     @Override
     public final void run(){
-        target.tickSpacing = (int) LauncherUtils.getBatteryLevelPercent(target.context);
-        target.percentText = ViewUtils.appendIntAndString(new StringBuilder(), target.tickSpacing , "%");
+        target.percent = (int) LauncherUtils.getBatteryLevelPercent(target.context);
+        target.percentText = ViewUtils.appendIntAndString(new StringBuilder(), target.percent , "%");
         // At 3.6 degrees per percent, 100% fills 360° and 25% sweeps 90°.
-        target.sweepAngle = 3.6f * target.tickSpacing;
+        target.sweepAngle = 3.6f * target.percent;
         target.invalidate();
     }
 }

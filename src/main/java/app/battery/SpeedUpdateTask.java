@@ -10,10 +10,10 @@ public final class SpeedUpdateTask implements Runnable {
     }
     @Override
     public final void run(){
-        target.spacing = (int)LauncherUtils.getBatteryLevelPercent(target.context);
-        target._batteryPercentString = ViewUtils.appendIntAndString(new StringBuilder(), target.spacing, "%");
+        target.percent = (int)LauncherUtils.getBatteryLevelPercent(target.context);
+        target._batteryPercentString = ViewUtils.appendIntAndString(new StringBuilder(), target.percent, "%");
         // At 3.6 degrees per percent, 100% is a full circle and 50% sweeps 180°.
-        target.sweepAngle = 3.6f * target.spacing;
+        target.sweepAngle = 3.6f * target.percent;
         target.invalidate();
     }
 }

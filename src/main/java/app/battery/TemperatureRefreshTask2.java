@@ -16,11 +16,11 @@ public final class TemperatureRefreshTask2 implements Runnable {
     @Override
     public final void run() {
         BatteryRingView6 view = target;
-        // sweepAngle holds the whole percent, not an angle. The angle is derived into arcSweep
+        // The angle is derived from the whole percent into arcSweep
         // with the factor 3.6 (360/100).
-        view.sweepAngle = (int)LauncherUtils.getBatteryLevelPercent(view.context);
-        view.arcSweep = (int) AngleMath.stepToRadians(view.sweepAngle, view.sweepAngle, view.sweepAngle, 3.6);
-        view.percentText = ViewUtils.appendIntAndString(new StringBuilder(), view.sweepAngle, "%");
+        view.percent = (int)LauncherUtils.getBatteryLevelPercent(view.context);
+        view.arcSweep = (int) AngleMath.stepToRadians(view.percent, view.percent, view.percent, 3.6);
+        view.percentText = ViewUtils.appendIntAndString(new StringBuilder(), view.percent, "%");
         // The icon is swapped on every run, so it tracks the current charging state.
         if(LauncherUtils.isCharging(view.context)){
             view.currentDrawable = view.chargeDrawable;
