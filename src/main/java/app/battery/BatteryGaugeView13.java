@@ -40,8 +40,8 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
     public float touchX;
     public String percentText = "";
     public float textRadius;
-    public float tipX;
-    public float tipY;
+    public float endTipX;
+    public float startTipX;
     public float centerY;
     public float tipScale;
     public final Paint paint;
@@ -240,11 +240,11 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
         angleRad = AngleMath.toRadians(offsetAngle, offsetAngle, offsetAngle, 3.141592653589793d, 180f);
         float f22 = centerX;
         float f23 = tipScale;
-        tipX = (float) app.wallpaper.GeometryHelper.sinOffset(angleRad, f23, f23, f23, f22, f22, f22);
+        endTipX = (float) app.wallpaper.GeometryHelper.sinOffset(angleRad, f23, f23, f23, f22, f22, f22);
         float f24 = centerY;
         float f25 = tipScale;
-        float f26 = (float) WaveMath.cosScaleOffset(angleRad, f25, f25, f25, f24, f24, f24);
-        path.lineTo(tipX, f26);
+        float endTipY = (float) WaveMath.cosScaleOffset(angleRad, f25, f25, f25, f24, f24, f24);
+        path.lineTo(endTipX, endTipY);
         RectF rect7 = bounds;
         float f27 = centerX;
         float f29 = innerRadius;
@@ -256,12 +256,11 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
         angleRad = 3.0019663134302466d;
         float f31 = centerX;
         float f32 = tipScale;
-        // tipY receives the x coordinate of the start tip. Its y goes into f26a.
-        tipY = (float) app.wallpaper.GeometryHelper.sinOffset(3.0019663134302466d, f32, f32, f32, f31, f31, f31);
+        startTipX = (float) app.wallpaper.GeometryHelper.sinOffset(3.0019663134302466d, f32, f32, f32, f31, f31, f31);
         float f33 = centerY;
         float f34 = tipScale;
-        float f26a = (float) WaveMath.cosScaleOffset(angleRad, f34, f34, f34, f33, f33, f33);
-        path.lineTo(tipY, f26a);
+        float startTipY = (float) WaveMath.cosScaleOffset(angleRad, f34, f34, f34, f33, f33, f33);
+        path.lineTo(startTipX, startTipY);
         path.lineTo(centerX, centerY - outerRadius);
         canvas.drawPath(path, paint);
         paint.setColor(Color.parseColor(colors[0]));

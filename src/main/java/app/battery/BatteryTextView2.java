@@ -36,7 +36,7 @@ public final class BatteryTextView2 extends RelativeLayout implements Refreshabl
 
 	public String title = "";
 	public String value = "";
-	public String label;
+	public String colorHex;
 	public int level;
 	public Typeface typeface;
 	public final Context context;
@@ -56,7 +56,7 @@ public final class BatteryTextView2 extends RelativeLayout implements Refreshabl
 		// For example, height 600 gives halfHeight 300, strokeWidth 5, gap 25, offset 37.5,
 		// ringRadius 187.5 and centerY 187.5. The rings are drawn gap * 3 lower.
 		halfHeight = height / 2;
-		label = color;
+		colorHex = color;
 		this.typeface = typeface;
 
 		strokeWidth = halfHeight / 60;
@@ -169,8 +169,8 @@ public final class BatteryTextView2 extends RelativeLayout implements Refreshabl
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(strokeWidth);
 
-		// label holds the color string passed in as color. The ring color is set from it here.
-		ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"), label, paint);
+		// The ring color is set from the color string here.
+		ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"), colorHex, paint);
 		paint.setTypeface(typeface);
 		canvas.drawCircle(width / 2, centerY + gap * 3, ringRadius, paint);
 		// The inner ring sits two stroke widths inside the outer one, leaving one stroke width of

@@ -14,16 +14,15 @@ import app.util.LauncherUtils;
  */
 public final class TapListener extends GestureTouchListener {
     public final BatteryBarView6 host;
-    public final float startX;
-    public final float maxWidth;
+    public final float width;
+    public final float height;
     public final Context context;
 
     public TapListener(BatteryBarView6 host, Context context, float width, float height, Context ctx) {
         super(context);
         this.host = host;
-        // startX holds the view width and maxWidth the view height.
-        startX = width;
-        maxWidth = height;
+        this.width = width;
+        this.height = height;
         this.context = ctx;
     }
 
@@ -41,10 +40,10 @@ public final class TapListener extends GestureTouchListener {
         } else if (action == MotionEvent.ACTION_UP) {
             if (LauncherUtils.isTapGesture(host.touchX, event.getX(), host.touchY, event.getY(), host.touchedDown, host.dragging)) {
                 // First region: anywhere across the width, in the top half of the height.
-                if (host.touchX > 0 && host.touchX < startX && host.touchY > 0 && host.touchY < maxWidth / 2) LauncherUtils.openPowerUsage(context);
+                if (host.touchX > 0 && host.touchX < width && host.touchY > 0 && host.touchY < height / 2) LauncherUtils.openPowerUsage(context);
                 // Second region: the middle half of the width, between host.centerY and the
                 // bottom.
-                if (host.touchX > startX / 4 && host.touchX < 3 * startX / 4 && host.touchY > host.centerY && host.touchY < maxWidth) LauncherUtils.openPowerUsage(context);
+                if (host.touchX > width / 4 && host.touchX < 3 * width / 4 && host.touchY > host.centerY && host.touchY < height) LauncherUtils.openPowerUsage(context);
             }
         }
     }

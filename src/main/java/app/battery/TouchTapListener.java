@@ -11,18 +11,18 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 public final class TouchTapListener extends GestureTouchListener {
     public final ChartView gauge;
     public final Context appContext;
-    public final float downX;
-    public final float downY;
+    public final float width;
+    public final float height;
 
     /**
-     * downX and downY hold the view width and height, and serve as bounds for the tap check.
+     * width and height are the view's size, and serve as bounds for the tap check.
      */
     public TouchTapListener(ChartView owner, Context context, float width, float height, Context appContext) {
         super(context);
 
         this.gauge = owner;
-        this.downX = width;
-        this.downY = height;
+        this.width = width;
+        this.height = height;
         this.appContext = appContext;
     }
 
@@ -58,7 +58,7 @@ public final class TouchTapListener extends GestureTouchListener {
 
                 // Power usage opens only if the down point was strictly inside the view: 0 < x <
                 // width and 0 < y < height.
-                if ((this.gauge.touchX > 0 && this.gauge.touchX < downX) && (this.gauge.touchY > 0 && this.gauge.touchY < downY)) {
+                if ((this.gauge.touchX > 0 && this.gauge.touchX < width) && (this.gauge.touchY > 0 && this.gauge.touchY < height)) {
                     LauncherUtils.openPowerUsage(this.appContext);
                 }
                 break;
