@@ -55,7 +55,7 @@ public final class BatteryGaugeView14 extends RelativeLayout implements Refresha
    public final float yy;
    public final float step;
    public float fillLength;
-   public boolean tapped;
+   public boolean longPressed;
    public boolean dragged;
    public float xPosition;
    public float yPosition;
@@ -110,7 +110,7 @@ public final class BatteryGaugeView14 extends RelativeLayout implements Refresha
                public final void onLongPressed() {
                   // A long press marks the gesture as not a tap, so the later release cannot also
                   // open power usage.
-                  BatteryGaugeView14.this.tapped = true;
+                  BatteryGaugeView14.this.longPressed = true;
                   Launcher.showOverlay();
                }
 
@@ -127,7 +127,7 @@ public final class BatteryGaugeView14 extends RelativeLayout implements Refresha
                   case 0:
                      BatteryGaugeView14.this.xPosition = event.getX();
                      BatteryGaugeView14.this.yPosition = event.getY();
-                     BatteryGaugeView14.this.tapped = false;
+                     BatteryGaugeView14.this.longPressed = false;
                      BatteryGaugeView14.this.dragged = false;
                      break;
                   // On ACTION_UP the hit test below uses the recorded down position, not the
@@ -136,7 +136,7 @@ public final class BatteryGaugeView14 extends RelativeLayout implements Refresha
                      float xPos = event.getX();
                      float yPos = event.getY();
                      if (LauncherUtils.isTapGesture(BatteryGaugeView14.this.xPosition, xPos,
-                              BatteryGaugeView14.this.yPosition, yPos, BatteryGaugeView14.this.tapped,
+                              BatteryGaugeView14.this.yPosition, yPos, BatteryGaugeView14.this.longPressed,
                               BatteryGaugeView14.this.dragged)) {
                         // tap on the battery body or on the percentage area below it
                         if (BatteryGaugeView14.this.xPosition > BatteryGaugeView14.this.halfSize

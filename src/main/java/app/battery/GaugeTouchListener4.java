@@ -42,10 +42,10 @@ public final class GaugeTouchListener4 extends GestureTouchListener {
                     owner.moved = false;
                     break;
                 case MotionEvent.ACTION_UP:
-                    float bY2 = event.getX(), bX2 = event.getY();
+                    float upX = event.getX(), upY = event.getY();
 
-                    if(LauncherUtils.isTapGesture(owner.touchX, bY2, owner.touchY,
-                            bX2, owner.longPressed, owner.moved)) {
+                    if(LauncherUtils.isTapGesture(owner.touchX, upX, owner.touchY,
+                            upY, owner.longPressed, owner.moved)) {
                         // Lower half tap
                         if(owner.touchX > 0 && owner.touchX < maxWidth
                                 && owner.touchY > height / 2f && owner.touchY < height) {

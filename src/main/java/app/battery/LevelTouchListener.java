@@ -41,8 +41,8 @@ public final class LevelTouchListener extends GestureTouchListener {
                     owner.moved = false;
                     break;
                 case MotionEvent.ACTION_UP:
-                    float bY = event.getX(), bX = event.getY();
-                    if (LauncherUtils.isTapGesture(owner.touchX, bY, owner.touchY, bX, owner.pressed, owner.moved)){
+                    float upX = event.getX(), upY = event.getY();
+                    if (LauncherUtils.isTapGesture(owner.touchX, upX, owner.touchY, upY, owner.pressed, owner.moved)){
                         if(owner.touchX > 0 && owner.touchX < maxX) {
                             // Only the middle half vertically counts, e.g. maxY 200 accepts Y
                             // strictly between 50 and 150.

@@ -40,10 +40,10 @@ public final class ScaleTouchListener2 extends GestureTouchListener {
                     owner.moved = false;
                     break;
                 case MotionEvent.ACTION_UP:
-                    float bY2 = event.getX(), bX2 = event.getY();
+                    float upX = event.getX(), upY = event.getY();
 
-                    if(LauncherUtils.isTapGesture(owner.touchX, bY2, owner.touchY,
-                            bX2, owner.pressed, owner.moved)) {
+                    if(LauncherUtils.isTapGesture(owner.touchX, upX, owner.touchY,
+                            upY, owner.pressed, owner.moved)) {
                         // Strip around lowerY
                         if(owner.touchX > owner.strokeWidth && owner.touchX < owner.rightX &&
                                 owner.touchY > owner.lowerY - owner.strokeWidth * 3 && owner.touchY < owner.lowerY + owner.strokeWidth * 3) LauncherUtils.openPowerUsage(owner.context);
