@@ -39,15 +39,15 @@ public final class BatteryArcView extends RelativeLayout implements Refreshable 
     public int strokeWidth;
     public Path textPath;
     public TextPaint textPaint;
-    public String label;
+    public String colorHex;
     public double sweepAngle;
     public DashPathEffect dashEffect;
     public boolean useDemoData;
 
-    public BatteryArcView(Context context, int measuredWidth, int measuredHeight, String label, Typeface typeface, boolean useDemoData) {
+    public BatteryArcView(Context context, int measuredWidth, int measuredHeight, String colorHex, Typeface typeface, boolean useDemoData) {
         super(context);
         this.context = context;
-        this.label = label;
+        this.colorHex = colorHex;
         this.typeface = typeface;
         this.useDemoData = useDemoData;
 
@@ -137,13 +137,13 @@ public final class BatteryArcView extends RelativeLayout implements Refreshable 
         canvas.drawArc(arcBounds, 90, -(360 - 90), false, arcPaint);
 
         // Translucent background arc
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), label, arcPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), colorHex, arcPaint);
         // The tinted track is drawn over the opaque black one, so the translucent colour blends
         // with black rather than with whatever is behind the view.
         canvas.drawArc(arcBounds, 90, -(360 - 90), false, arcPaint);
 
         // Progress arc based on percentage
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, arcPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, arcPaint);
         // The progress arc uses the same start and direction as the track, so it grows
         // counter-clockwise from the bottom.
         canvas.drawArc(arcBounds, 90, -(float) sweepAngle, false, arcPaint);

@@ -31,7 +31,7 @@ import java.util.List;
  * vertical sizes use unitY (height / 30).
  */
 public final class BatteryArcView2 extends RelativeLayout implements Refreshable {
-    public String level;
+    public String colorHex;
     public boolean moved;
     public int percent;
     public final float width;
@@ -60,7 +60,7 @@ public final class BatteryArcView2 extends RelativeLayout implements Refreshable
         context = c;
         width = f;
         height = f2;
-        level = str;
+        colorHex = str;
         // With a 350 × 300 view, both units are 10, strokeInset is 70, arcRadius is 105 and
         // centerY is 160.
         unitX = f / 35.0f;
@@ -196,8 +196,8 @@ public final class BatteryArcView2 extends RelativeLayout implements Refreshable
         // from left to right.
         canvas.drawArc(arcBounds, 180f, 180f, false, paint);
         Paint paint = this.paint;
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), level, paint);
-        // The level arc also starts at the left. Its colour comes from the level string.
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
+        // The level arc also starts at the left. Its colour comes from colorHex.
         canvas.drawArc(arcBounds, 180f, sweepAngle, false, paint);
         paint.setColor(-16777216);
         int f17 = 0;

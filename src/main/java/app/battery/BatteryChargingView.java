@@ -41,7 +41,7 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
     public boolean moved;
     public final float unit;
     public final Paint paint;
-    public String level2;
+    public String colorHex;
     public String chargingLabel = "";
     public final float barHeight;
     public String batteryLabel = "";
@@ -62,7 +62,7 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
         this.context = context;
         width = f;
         barHeight = f2;
-        level2 = str;
+        colorHex = str;
         this.typeface = typeface;
 
         unit = f / 60.0f;
@@ -162,7 +162,7 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
         barX = ((width) - f4) * (float) level / 100.0f;
         paint.setStyle(Paint.Style.FILL);
         Paint paint = this.paint;
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), level2, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         if (level <= 3) {
             float f8 = (float) unit;
             float f9 = 2.0f * f8;
@@ -188,7 +188,7 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
         paint.setStrokeWidth((float) unit / 2.0f);
         paint.setStyle(Paint.Style.STROKE);
         Paint paint2 = this.paint;
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), level2, paint2);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint2);
         // The two lines at 23% and 38% of barHeight are drawn only from level 3 up.
         if (level >= 3) {
             float f = (float) unit * 2.0f;
@@ -216,7 +216,7 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
         textPaint.setTextAlign(Paint.Align.CENTER);
         canvas.drawTextOnPath(percentText, textPath, 0.0f, 0.0f, textPaint);
         TextPaint textpaint1 = textPaint;
-        ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"), level2, textpaint1);
+        ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"), colorHex, textpaint1);
         textPaint.setTextAlign(Paint.Align.RIGHT);
         canvas.drawTextOnPath(chargingLabel, textPath, 0.0f, 0.0f, textPaint);
     }

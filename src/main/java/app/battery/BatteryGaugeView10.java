@@ -40,7 +40,7 @@ public final class BatteryGaugeView10 extends RelativeLayout implements Refresha
     public float touchX, touchY;
     public boolean longPressed, moved;
 
-    public String titleText, percentText = "", batteryText;
+    public String colorHex, percentText = "", batteryText;
     public Typeface typeface;
     public Drawable chargingDrawable, disChargingDrawable, batteyDrawable;
     public float sweepAngle = 340;
@@ -48,12 +48,12 @@ public final class BatteryGaugeView10 extends RelativeLayout implements Refresha
     public RectF rect;
     public int level;
 
-    public BatteryGaugeView10(Context mContext, float width, float height, String titleText, Typeface typeface, boolean caliberationMode) {
+    public BatteryGaugeView10(Context mContext, float width, float height, String colorHex, Typeface typeface, boolean caliberationMode) {
         super(mContext);
         this.context = mContext;
         this.width = width;
         this.height = height;
-        this.titleText = titleText;
+        this.colorHex = colorHex;
         this.typeface = typeface;
         // Every size comes from width. For example, width 400 gives a stroke of 10, a radius of
         // 190 and a centre x of 200, so the ring stays inside the view.
@@ -197,7 +197,7 @@ public final class BatteryGaugeView10 extends RelativeLayout implements Refresha
         // the ring. The level arc grows clockwise from there by sweepAngle.
         canvas.drawArc(rect, -89.5F, 360, false, textPaint);
 
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), titleText, textPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, textPaint);
         // The level arc takes whatever colour the previous line leaves on textPaint.
         canvas.drawArc(rect, -90.5F, sweepAngle, false, textPaint);
 

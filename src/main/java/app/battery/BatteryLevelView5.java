@@ -32,7 +32,7 @@ public final class BatteryLevelView5 extends RelativeLayout implements Refreshab
     public boolean longPressed;
     public boolean moved;
     public final Context context;
-    public String label;
+    public String colorHex;
     public int viewWidth;
     public int viewHeight;
     public int percent;
@@ -54,7 +54,7 @@ public final class BatteryLevelView5 extends RelativeLayout implements Refreshab
         if((width != 0 && height != 0)) {
             viewWidth = width;
             viewHeight = height;
-            label = title;
+            colorHex = title;
             this.typeface = typeface;
             framePath = new Path();
 
@@ -130,9 +130,9 @@ public final class BatteryLevelView5 extends RelativeLayout implements Refreshab
         framePath.lineTo(0, 0);
         framePath.close();
 
-        // The colour comes from label through the "#" builder, so label also drives the background
+        // The colour comes from colorHex through the "#" builder, so colorHex also drives the background
         // colour.
-        ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"), label, labelPaint);
+        ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"), colorHex, labelPaint);
         labelPaint.setStyle(Paint.Style.FILL);
         labelPaint.setPathEffect(cornerEffect);
         canvas.drawPath(framePath, labelPaint);

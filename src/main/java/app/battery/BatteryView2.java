@@ -35,7 +35,7 @@ public final class BatteryView2 extends RelativeLayout implements Refreshable {
     public final Context context;
     public final float size, height;
     public final float centerX, centerY;
-    public final String label;
+    public final String colorHex;
     public String title;
     public String percentText = "";
     public Drawable icon;
@@ -58,7 +58,7 @@ public final class BatteryView2 extends RelativeLayout implements Refreshable {
         super(ctx);
         size = barHeight;
         height = barWidth;
-        label = str;
+        colorHex = str;
         context = ctx;
         ringThickness = (int) (barHeight / 60.0F * 7.0F);
 
@@ -182,7 +182,7 @@ public final class BatteryView2 extends RelativeLayout implements Refreshable {
         final float arcStart = -89.5F;
         final float arcFull = 360.0F;
         canvas.drawArc(ringBounds, arcStart, arcFull, false, ringPaint);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, ringPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, ringPaint);
         canvas.drawArc(ringBounds, -90.5F, sweepAngle, false, ringPaint);
         // -0x1000000 is 0xFF000000, which is opaque black.
         ringPaint.setColor(-0x1000000);

@@ -40,7 +40,7 @@ public final class BatteryView3 extends RelativeLayout implements Refreshable {
     public final int halfHeight;
     public final int halfWidth;
     public final int height;
-    public String label;
+    public String colorHex;
     public int level;
     public final Paint paint;
     public final Path path;
@@ -70,14 +70,14 @@ public final class BatteryView3 extends RelativeLayout implements Refreshable {
         super(context);
         // Stays empty until refresh() sets the charging or discharging text.
         statusText = "";
-        label = "";
+        colorHex = "";
         this.context = context;
         width = measuredWidth;
         height = measuredHeight;
         // Integer division: width 600 gives unit 20, bottomOffset 50, smallGap 5, quarterWidth 150
         // and eighthWidth 75. A width under 30 makes unit 0 and collapses the drawing.
         unit = measuredWidth / 30;
-        label = colorCode;
+        colorHex = colorCode;
         typeface = font;
         halfWidth = measuredWidth / 2;
         halfHeight = measuredHeight / 2;
@@ -185,8 +185,8 @@ public final class BatteryView3 extends RelativeLayout implements Refreshable {
         paint.setDither(true);
         paint.setStrokeWidth(unit / 6.0f);
         paint.setStyle(Paint.Style.STROKE);
-        // Outline color comes from "#" followed by label.
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        // Outline color comes from "#" followed by colorHex.
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         path.reset();
         // Top edge at y = twoUnits - smallGap. With unit 20 and width 600: y 35, x from 95 to 375.
         path.moveTo(unit + eighthWidth, twoUnits - smallGap);
@@ -215,7 +215,7 @@ public final class BatteryView3 extends RelativeLayout implements Refreshable {
         // The colored bars are drawn over the white ones, so they must come after them. Bar count
         // is level / 10 rounded up: 1–10 gives 1, 55 gives 6, 100 gives 10. A level of 0 or less,
         // or over 100, leaves only white bars.
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         if (level > 0 && level <= 10) {
             canvas.drawLine(unit + quarterWidth, height - bottomOffset, twoUnits + quarterWidth, height - fourUnits, paint);
         } else if (level > 0 && level <= 20) {

@@ -32,7 +32,7 @@ public final class CircularGaugeView extends RelativeLayout implements Refreshab
     public float sweepAngle;
     
     public int strokeWidth;
-    public String label;
+    public String colorHex;
     public Paint strokePaint;
     public Typeface typeface;
     public Drawable icon;
@@ -66,7 +66,7 @@ public final class CircularGaugeView extends RelativeLayout implements Refreshab
         // strokeWidth is the base unit for this view. For example, width 700 gives 20, so
         // innerOffset is 40 and labelOffset is 60.
         strokeWidth = winWidth / 35;
-        label = str;
+        colorHex = str;
         typeface = font;
         centerX = winWidth / 2;
         // Uses the larger half-dimension minus strokeWidth. For example, 700x400 gives 350 - 20 =
@@ -126,7 +126,7 @@ public final class CircularGaugeView extends RelativeLayout implements Refreshab
         strokePaint.setStrokeWidth((float)strokeWidth / 7.0F);
         strokePaint.setStyle(android.graphics.Paint.Style.STROKE);
         Paint paint = strokePaint;
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         arcRadius = radius - ringWidth;
         // Arcs are centred on y = 0, the top edge, so only their lower halves fall inside the
         // view. Canvas angles run clockwise, so 45 to 135 passes through straight down. This arc
@@ -180,7 +180,7 @@ public final class CircularGaugeView extends RelativeLayout implements Refreshab
         canvas.drawPath(path, strokePaint);
 
         paint = strokePaint;
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
         Paint paint1 = strokePaint;
         float f4 = (float)radius / 12.0F;
         ViewUtils2.setStrokeWidthQuotientSum(strokeWidth, 8.0F, f4, paint1);

@@ -43,7 +43,7 @@ public final class GradientBatteryView extends RelativeLayout implements Refresh
     public final int width;
     public final int height;
     public final int padding;
-    public final String caption;
+    public final String colorHex;
     public final Drawable chargeIcon;
     public final Drawable dischargeIcon;
     public final TextPaint textPaint;
@@ -60,12 +60,12 @@ public final class GradientBatteryView extends RelativeLayout implements Refresh
     public String batteryText, dischargingText, chargingText, percentText = "", statusText = "";
     public final Path path;
 
-    public GradientBatteryView(Context context, int width, int height, String caption, Typeface typeface, boolean settingsView) {
+    public GradientBatteryView(Context context, int width, int height, String colorHex, Typeface typeface, boolean settingsView) {
         super(context);
         this.context = context;
         this.width = width;
         this.height = height;
-        this.caption = caption;
+        this.colorHex = colorHex;
         this.typeface = typeface;
 
         // For example, width 300 gives padding 10 and iconSize 100. Text sizes and the corner
@@ -186,7 +186,7 @@ public final class GradientBatteryView extends RelativeLayout implements Refresh
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#00"), caption, fillPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#00"), colorHex, fillPaint);
         // The previous onDraw left the gradient and corner effect on fillPaint, so both are
         // cleared first.
         fillPaint.setShader(null);

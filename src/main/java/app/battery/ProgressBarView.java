@@ -27,7 +27,7 @@ public final class ProgressBarView extends RelativeLayout implements Refreshable
 
 	public final float width;
 	public final float height;
-	public final String value;
+	public final String colorHex;
 	public final float strokeWidth;
 	public float progressWidth;
 
@@ -41,13 +41,13 @@ public final class ProgressBarView extends RelativeLayout implements Refreshable
 	public float touchX;
 	public float touchY;
 
-	public ProgressBarView(Context context, float width, float height, String value, boolean isWidgetPreview) {
+	public ProgressBarView(Context context, float width, float height, String colorHex, boolean isWidgetPreview) {
 		super(context);
 
 		this.context = context;
 		this.width = width;
 		this.height = height;
-		this.value = value;
+		this.colorHex = colorHex;
 		// strokeWidth only sizes and offsets the label. The bar's own stroke comes from height in
 		// onDraw.
 		this.strokeWidth = width / 40f;
@@ -154,7 +154,7 @@ public final class ProgressBarView extends RelativeLayout implements Refreshable
 		paint.setStrokeCap(Paint.Cap.ROUND);
 		paint.setStrokeJoin(Paint.Join.ROUND);
 
-		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), value, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
 
 		// One Path is shared by track, fill and label, so it is reset before each use.
 		path.reset();
@@ -163,7 +163,7 @@ public final class ProgressBarView extends RelativeLayout implements Refreshable
 		canvas.drawPath(path, paint);
 
 		// Draw progress bar
-		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), value, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
 
 		// The fill runs from width/5 toward 9/10 of the width, a span of 0.7 * width. For example,
 		// width 500 and percent 40 give 140 px.

@@ -48,14 +48,14 @@ public final class RingBatteryView extends RelativeLayout implements Refreshable
 
     public RectF arcBounds;
 
-    public String text;
+    public String colorHex;
 
-    public RingBatteryView(Context context, int width, int height, String text,
+    public RingBatteryView(Context context, int width, int height, String colorHex,
             Typeface typeface, boolean isSettings) {
         super(context);
 
         this.context = context;
-        this.text = text;
+        this.colorHex = colorHex;
         // When width and height are both 0, no paints, bounds, labels, updater or touch listener
         // are set up.
         if (width != 0 || height != 0) {
@@ -123,13 +123,13 @@ public final class RingBatteryView extends RelativeLayout implements Refreshable
 
         paint.setStrokeWidth(strokeWidth >> 1);
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         // The vertical line runs from the top edge down to half the height, along centerX.
         canvas.drawLine(centerX, 0F, centerX, height >> 1, paint);
         canvas.drawCircle(centerX, centerY, width / 5F, paint);
 
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), colorHex, paint);
         canvas.drawCircle(centerX, centerY, width / 5F, paint);
 
         // The full 360-degree track is drawn first so the progress arc paints over it.
@@ -137,9 +137,9 @@ public final class RingBatteryView extends RelativeLayout implements Refreshable
         paint.setStrokeWidth(width / 7F);
         final int angleRadius = WaveMath.subMulDiv(strokeWidth, 3, 2, centerX) - width / 14;
         arcBounds.set(centerX - angleRadius, centerY - angleRadius, centerX + angleRadius, centerY + angleRadius);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#0D"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#0D"), colorHex, paint);
         canvas.drawArc(arcBounds, 0, 360, false, paint);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         // A start angle of -90 puts the arc's origin at 12 o'clock, and it sweeps clockwise.
         canvas.drawArc(arcBounds, -90, (float) AngleMath.stepToRadians(percent, percent, percent, 3.6), false, paint);
 
