@@ -55,7 +55,7 @@ public final class BatteryArcView2 extends RelativeLayout implements Refreshable
     public float touchX;
     public float touchY;
 
-    public BatteryArcView2(Context c, float f, float f2, String str, boolean b) {
+    public BatteryArcView2(Context c, float f, float f2, String str, boolean isPreview) {
         super(c);
         context = c;
         width = f;
@@ -82,7 +82,7 @@ public final class BatteryArcView2 extends RelativeLayout implements Refreshable
         float f5 = arcRadius;
         arcBounds.set(centerX - f5, centerY - f5, centerX + f5, centerY + f5);
         // Preview mode shows fixed sample values instead of live battery data.
-        if (b) {
+        if (isPreview) {
             label = LauncherState.widgetCache.get("BATTERY").label;
             percentText = "70%";
             sweepAngle = 126.0f;

@@ -57,7 +57,7 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
     public float barX;
     public String dischargingLabel = "";
 
-    public BatteryChargingView(Context context, float f, float f2, String str, Typeface typeface, boolean z) {
+    public BatteryChargingView(Context context, float f, float f2, String str, Typeface typeface, boolean isPreview) {
         super(context);
         this.context = context;
         width = f;
@@ -77,7 +77,7 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
         dischargingLabel = this.context.getResources().getString(R.string.disCharging);
 
         // Preview mode shows fixed sample values instead of live battery data.
-        if (z) {
+        if (isPreview) {
             batteryLabel = LauncherState.widgetCache.get("BATTERY").label;
             // chargingLabel is set only here; the live path leaves it empty.
             chargingLabel = "Charging";

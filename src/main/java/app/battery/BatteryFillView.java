@@ -31,7 +31,7 @@ public final class BatteryFillView extends RelativeLayout implements Refreshable
     public boolean moved;
     public boolean pressed;
 
-    public BatteryFillView(Context context, int width, int height, Typeface typeface, boolean charging)
+    public BatteryFillView(Context context, int width, int height, Typeface typeface, boolean isPreview)
     {
         super(context);
         this.level = 0f;
@@ -49,7 +49,7 @@ public final class BatteryFillView extends RelativeLayout implements Refreshable
         this.path = new Path();
         // Corner radius is 1.5 units, applied to both the outline and the fill.
         this.cornerEffect = new CornerPathEffect(unit * 3f / 2f);
-        if(charging)
+        if(isPreview)
         {
             level = 70f;
         }

@@ -54,7 +54,7 @@ public final class BatteryGaugeView12 extends RelativeLayout implements Refresha
     public boolean longPressed;
     public boolean moved;
 
-    public BatteryGaugeView12(Context context, int width, int height, String title, Typeface typeface, boolean showStatic) {
+    public BatteryGaugeView12(Context context, int width, int height, String title, Typeface typeface, boolean isPreview) {
         super(context);
         // Setup is skipped only when both sizes are zero.
         if(width != 0 || height !=0) {
@@ -90,7 +90,7 @@ public final class BatteryGaugeView12 extends RelativeLayout implements Refresha
             dashEffect = new DashPathEffect(new float[]{2, 2}, 5);
             arcBounds = new RectF();
 
-            if (showStatic) {
+            if (isPreview) {
                 // static widget data
                 gaugePercent = 70;
                 // Degrees of the progress arc, drawn clockwise from the top (-90).

@@ -27,7 +27,7 @@ import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
- * Battery ring gauge. Every size comes from unit (width / 60). When flag is set, the view shows
+ * Battery ring gauge. Every size comes from unit (width / 60). When isPreview is set, the view shows
  * fixed sample values and gets no refresh or touch handling.
  */
 public final class BatteryGaugeView13 extends RelativeLayout implements Refreshable {
@@ -59,7 +59,7 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
     public boolean moved;
     public final float unit;
 
-    public BatteryGaugeView13(Context c, float f, float f2, String[] arr, Typeface tf, boolean flag) {
+    public BatteryGaugeView13(Context c, float f, float f2, String[] arr, Typeface tf, boolean isPreview) {
         super(c);
         context = c;
         typeface = tf;
@@ -87,7 +87,7 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
         label = context.getResources().getString(R.string.battery);
 
         // Preview mode shows fixed sample values instead of live battery data.
-        if (flag) {
+        if (isPreview) {
             percentText = "35%";
             sweepAngle = 126f;
             label = LauncherState.widgetCache.get("BATTERY").label;

@@ -45,7 +45,7 @@ public final class BatteryLevelView5 extends RelativeLayout implements Refreshab
     public Drawable dischargeIcon;
     public CornerPathEffect cornerEffect;
 
-    public BatteryLevelView5(Context context, int width, int height, String title, Typeface typeface, boolean showIcon) {
+    public BatteryLevelView5(Context context, int width, int height, String colorHex, Typeface typeface, boolean isPreview) {
         super(context);
         this.context = context;
 
@@ -54,7 +54,7 @@ public final class BatteryLevelView5 extends RelativeLayout implements Refreshab
         if((width != 0 && height != 0)) {
             viewWidth = width;
             viewHeight = height;
-            colorHex = title;
+            this.colorHex = colorHex;
             this.typeface = typeface;
             framePath = new Path();
 
@@ -79,7 +79,7 @@ public final class BatteryLevelView5 extends RelativeLayout implements Refreshab
             cornerEffect = new CornerPathEffect(width / 7.0F);
 
             // batteryIcon is set only here, so the icon is drawn only in preview mode.
-            if (showIcon) {
+            if (isPreview) {
                 percent = 70;
                 batteryIcon = LauncherState.widgetCache.get("BATTERY").icon;
             } else {

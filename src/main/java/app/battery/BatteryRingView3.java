@@ -46,7 +46,7 @@ public final class BatteryRingView3 extends RelativeLayout implements Refreshabl
             "60%", "70%", "80%", "90%", "100%"
     };
 
-    public BatteryRingView3(Context context, int width, int height, String tint, Typeface typeface, boolean charging)
+    public BatteryRingView3(Context context, int width, int height, String tint, Typeface typeface, boolean isPreview)
     {
         super(context);
         this.label = "";
@@ -72,9 +72,9 @@ public final class BatteryRingView3 extends RelativeLayout implements Refreshabl
         final Resources resources = this.context.getResources();
         label = resources.getString(R.string.battery);
 
-        // With charging set, the level is fixed at 70 and the caption comes from the widget cache.
+        // With isPreview set, the level is fixed at 70 and the caption comes from the widget cache.
         // No refresh is posted and no touch listener is attached.
-        if(charging)
+        if(isPreview)
         {
             level = 70;
             label = LauncherState.widgetCache.get("BATTERY").label;

@@ -35,7 +35,7 @@ public final class BatteryView7 extends RelativeLayout implements Refreshable {
     public String color, status = "";
     public Context context;
     public TextPaint numberPaint;
-    public boolean longPressed, isDisCharging;
+    public boolean longPressed, isPreview;
     public boolean moved;
     public String charging = "", dischargeing = "";
     public int v;
@@ -43,11 +43,11 @@ public final class BatteryView7 extends RelativeLayout implements Refreshable {
     public String level = "";
     public float touchX, touchY;
 
-    public BatteryView7(Context context, int w, int h, String c, Typeface typeface, boolean isDischcharging) {
+    public BatteryView7(Context context, int w, int h, String c, Typeface typeface, boolean isPreview) {
         super(context);
         this.v = 0;
         this.typeface = typeface;
-        this.isDisCharging = isDischcharging;
+        this.isPreview = isPreview;
         // With a zero width and height the constructor stops here, so the paints, paths, context
         // and colour stay unset.
         if (w == 0 && h == 0)
@@ -98,7 +98,7 @@ public final class BatteryView7 extends RelativeLayout implements Refreshable {
         path = new Path();
         portionPath = new Path();
 
-        if (isDischcharging) {
+        if (isPreview) {
             level = context.getResources().getString(R.string.battery);
             level = (String) TextUtils.ellipsize(level, numberPaint, (width / 2) / 2f, TextUtils.TruncateAt.END);
             v = 70;

@@ -54,7 +54,7 @@ public final class ChargeGaugeView extends RelativeLayout implements Refreshable
     public float touchX;
     public float touchY;
 
-    public ChargeGaugeView(Context context, String tint, int width, int height, Typeface typeface, boolean charging)
+    public ChargeGaugeView(Context context, String tint, int width, int height, Typeface typeface, boolean isPreview)
     {
         super(context);
         this.label = "";
@@ -89,9 +89,9 @@ public final class ChargeGaugeView extends RelativeLayout implements Refreshable
         final Resources resources = this.context.getResources();
         label = resources.getString(R.string.battery);
 
-        // With charging set, the level is fixed at 70, and no refresh task or touch listener is
+        // With isPreview set, the level is fixed at 70, and no refresh task or touch listener is
         // set up.
-        if(charging)
+        if(isPreview)
         {
             level = 70;
         }
