@@ -35,13 +35,13 @@ public final class BatteryView6 extends RelativeLayout implements Refreshable {
 
     public Paint fillPaint, textPaint;
     public Path batteryPath;
-    public String percentText, batteryLabel = "";
+    public String colorHex, batteryLabel = "";
     public float batteryLevel;
     public Typeface typeface;
 
     public BatteryView6(Context context, int width, int height, String shade, Typeface typeface, boolean defaultState) {
         super(context);
-        this.percentText = shade;
+        this.colorHex = shade;
         this.context = context;
         this.typeface = typeface;
         // With a zero size the constructor returns before creating paints, path or listener, and
@@ -103,8 +103,7 @@ public final class BatteryView6 extends RelativeLayout implements Refreshable {
 
     @Override public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // percentText holds the shade string given to the constructor, not a percentage.
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), percentText, fillPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, fillPaint);
         fillPaint.setStyle(Paint.Style.STROKE);
         fillPaint.setStrokeWidth(strokeUnit / 2.0f);
         canvas.drawPath(batteryPath, fillPaint);
@@ -114,63 +113,63 @@ public final class BatteryView6 extends RelativeLayout implements Refreshable {
         barY = 75 * height / 100;
         // Each slot is first drawn as a thin track with the "#BF" prefix. Filled slots are then
         // overdrawn at four times the width.
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#BF"), percentText, fillPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#BF"), colorHex, fillPaint);
         int i = 0;
         while (i < 10) {
-            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#BF"), percentText, fillPaint);
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#BF"), colorHex, fillPaint);
             fillPaint.setStrokeWidth(strokeUnit / 2.0f);
             canvas.drawLine(centerX - quarterWidth + barStroke, barY, centerX + quarterWidth - barStroke, barY, fillPaint);
             // Bar i fills when the level reaches (i + 1) * 10, e.g. level 70 fills bars 0 to 6 and
             // level 45 fills four.
             if (batteryLevel >= 10 && i == 0) {
-                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), percentText, fillPaint);
+                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, fillPaint);
                 fillPaint.setStrokeWidth(strokeUnit * 2);
                 canvas.drawLine(centerX - quarterWidth + barStroke, barY, centerX + quarterWidth - barStroke, barY, fillPaint);
             }
             if (batteryLevel >= 20 && i == 1) {
                 fillPaint.setStrokeWidth(strokeUnit * 2);
-                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), percentText, fillPaint);
+                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, fillPaint);
                 canvas.drawLine(centerX - quarterWidth + barStroke, barY, centerX + quarterWidth - barStroke, barY, fillPaint);
             }
             if (batteryLevel >= 30 && i == 2) {
                 fillPaint.setStrokeWidth(strokeUnit * 2);
-                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), percentText, fillPaint);
+                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, fillPaint);
                 canvas.drawLine(centerX - quarterWidth + barStroke, barY, centerX + quarterWidth - barStroke, barY, fillPaint);
             }
             if (batteryLevel >= 40 && i == 3) {
                 fillPaint.setStrokeWidth(strokeUnit * 2);
-                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), percentText, fillPaint);
+                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, fillPaint);
                 canvas.drawLine(centerX - quarterWidth + barStroke, barY, centerX + quarterWidth - barStroke, barY, fillPaint);
             }
             if (batteryLevel >= 50 && i == 4) {
                 fillPaint.setStrokeWidth(strokeUnit * 2);
-                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), percentText, fillPaint);
+                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, fillPaint);
                 canvas.drawLine(centerX - quarterWidth + barStroke, barY, centerX + quarterWidth - barStroke, barY, fillPaint);
             }
             if (batteryLevel >= 60 && i == 5) {
                 fillPaint.setStrokeWidth(strokeUnit * 2);
-                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), percentText, fillPaint);
+                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, fillPaint);
                 canvas.drawLine(centerX - quarterWidth + barStroke, barY, centerX + quarterWidth - barStroke, barY, fillPaint);
             }
             if (batteryLevel >= 70 && i == 6) {
                 fillPaint.setStrokeWidth(strokeUnit * 2);
-                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), percentText, fillPaint);
+                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, fillPaint);
                 canvas.drawLine(centerX - quarterWidth + barStroke, barY, centerX + quarterWidth - barStroke, barY, fillPaint);
             }
             if (batteryLevel >= 80 && i == 7) {
                 fillPaint.setStrokeWidth(strokeUnit * 2);
-                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), percentText, fillPaint);
+                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, fillPaint);
                 canvas.drawLine(centerX - quarterWidth + barStroke, barY, centerX + quarterWidth - barStroke, barY, fillPaint);
             }
             if (batteryLevel >= 90 && i == 8) {
                 fillPaint.setStrokeWidth(strokeUnit * 2);
-                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), percentText, fillPaint);
+                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, fillPaint);
                 canvas.drawLine(centerX - quarterWidth + barStroke, barY, centerX + quarterWidth - barStroke, barY, fillPaint);
             }
             // The top bar needs a level above 99, so 99 still shows nine bars.
             if (batteryLevel > 99 && i == 9) {
                 fillPaint.setStrokeWidth(strokeUnit * 2);
-                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), percentText, fillPaint);
+                ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, fillPaint);
                 canvas.drawLine(centerX - quarterWidth + barStroke, barY, centerX + quarterWidth - barStroke, barY, fillPaint);
             }
             barY = WaveMath.subMulDiv(height, 7, 100, barY);

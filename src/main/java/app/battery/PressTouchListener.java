@@ -17,14 +17,14 @@ public final class PressTouchListener
 extends GestureTouchListener {
     public final Context context;
     public final BatteryBarView4 state;
-    public final float startX;
-    public final float maxY;
+    public final float width;
+    public final float height;
 
-    public PressTouchListener(BatteryBarView4 batteryBarView4, Context context, float startX, float maxY, Context targetContext) {
+    public PressTouchListener(BatteryBarView4 batteryBarView4, Context context, float width, float height, Context targetContext) {
         super(context);
         this.state = batteryBarView4;
-        this.startX = startX;
-        this.maxY = maxY;
+        this.width = width;
+        this.height = height;
         this.context = targetContext;
     }
 
@@ -45,9 +45,9 @@ extends GestureTouchListener {
         if (action != 0) {
             if (action == 1) {
                 // Only the down position is checked. For example,
-                // startX 400 requires a down x between 40 and 360, and a down y between 0 and
-                // maxY.
-                action = LauncherUtils.isTapGesture(this.state.touchX, motionEvent.getX(), this.state.touchY, motionEvent.getY(), this.state.longPressed, this.state.moved) && this.state.touchX > this.startX / 10.0f && this.state.touchX < this.startX * 9.0f / 10.0f && this.state.touchY > 0.0f && this.state.touchY < this.maxY ? 1 : 0;
+                // width 400 requires a down x between 40 and 360, and a down y between 0 and
+                // height.
+                action = LauncherUtils.isTapGesture(this.state.touchX, motionEvent.getX(), this.state.touchY, motionEvent.getY(), this.state.longPressed, this.state.moved) && this.state.touchX > this.width / 10.0f && this.state.touchX < this.width * 9.0f / 10.0f && this.state.touchY > 0.0f && this.state.touchY < this.height ? 1 : 0;
                 if (action != 0) {
                     LauncherUtils.openPowerUsage(this.context);
                 }
