@@ -22,10 +22,10 @@ import java.util.List;
  * and the percent.
  */
 public final class ArcBatteryView extends RelativeLayout implements Refreshable {
-    public float pivotY;
-    public float pivotX;
-    public boolean animating;
-    public boolean dirty;
+    public float touchX;
+    public float touchY;
+    public boolean longPressed;
+    public boolean moved;
     public Context context;
     public String key;
     public Typeface typeface;

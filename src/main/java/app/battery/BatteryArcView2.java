@@ -31,11 +31,11 @@ import java.util.List;
  * vertical sizes use unitY (height / 30).
  */
 public final class BatteryArcView2 extends RelativeLayout implements Refreshable {
-    public String level;
-    public boolean longPressed;
-    public int sweepTicks;
+    public String colorHex;
+    public boolean moved;
+    public int percent;
     public final float width;
-    public boolean pressed;
+    public boolean longPressed;
     public String label = "";
     public String percentText = "";
     public float sweepAngle = 340.0f;
@@ -55,12 +55,12 @@ public final class BatteryArcView2 extends RelativeLayout implements Refreshable
     public float touchX;
     public float touchY;
 
-    public BatteryArcView2(Context c, float f, float f2, String str, boolean b) {
+    public BatteryArcView2(Context c, float f, float f2, String str, boolean isPreview) {
         super(c);
         context = c;
         width = f;
         height = f2;
-        level = str;
+        colorHex = str;
         // With a 350 × 300 view, both units are 10, strokeInset is 70, arcRadius is 105 and
         // centerY is 160.
         unitX = f / 35.0f;
@@ -82,7 +82,7 @@ public final class BatteryArcView2 extends RelativeLayout implements Refreshable
         float f5 = arcRadius;
         arcBounds.set(centerX - f5, centerY - f5, centerX + f5, centerY + f5);
         // Preview mode shows fixed sample values instead of live battery data.
-        if (b) {
+        if (isPreview) {
             label = LauncherState.widgetCache.get("BATTERY").label;
             percentText = "70%";
             sweepAngle = 126.0f;
@@ -95,13 +95,13 @@ public final class BatteryArcView2 extends RelativeLayout implements Refreshable
 
                 @Override
                 public final void onLongPressed() {
-                    pressed = true;
+                    longPressed = true;
                     Launcher.showOverlay();
                 }
 
                 @Override
                 public final void refresh() {
-                    longPressed = true;
+                    moved = true;
                 }
 
                 @Override
@@ -113,15 +113,15 @@ public final class BatteryArcView2 extends RelativeLayout implements Refreshable
                             float y = event.getY();
                             // The flag set by onLongPressed is passed first, the same order as the
                             // other gauge views.
-                            if (LauncherUtils.isTapGesture(touchX, x, touchY, y, pressed, longPressed) && touchX > 0f && touchX < f2a && touchY > 0f && touchY < height) {
+                            if (LauncherUtils.isTapGesture(touchX, x, touchY, y, longPressed, moved) && touchX > 0f && touchX < f2a && touchY > 0f && touchY < height) {
                                 LauncherUtils.openPowerUsage(ctx);
                             }
                         }
                     } else {
                         touchX = event.getX();
                         touchY = event.getY();
-                        pressed = false;
                         longPressed = false;
+                        moved = false;
                     }
                 }
             });
@@ -196,8 +196,8 @@ public final class BatteryArcView2 extends RelativeLayout implements Refreshable
         // from left to right.
         canvas.drawArc(arcBounds, 180f, 180f, false, paint);
         Paint paint = this.paint;
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), level, paint);
-        // The level arc also starts at the left. Its colour comes from the level string.
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
+        // The level arc also starts at the left. Its colour comes from colorHex.
         canvas.drawArc(arcBounds, 180f, sweepAngle, false, paint);
         paint.setColor(-16777216);
         int f17 = 0;

@@ -22,19 +22,19 @@ import java.util.List;
  * level, and the percentage text to the right.
  */
 public final class BatteryBarView2 extends RelativeLayout implements Refreshable {
-    public float spacingY;
+    public float touchY;
     public Paint paint;
     public int trackRight;
     public int height;
-    public float spacingX;
-    public boolean tapped;
+    public float touchX;
+    public boolean longPressed;
     public Path path;
     public int fillOffset;
     public int trackInset;
     public float fillWidth;
     public int barWidth;
     public float trackEnd;
-    public boolean longPressed;
+    public boolean moved;
     public final Context context;
     public int percent;
     public String colorKey;

@@ -20,16 +20,16 @@ import com.alvaria.hitech.compactlauncher.R;
  * label is centred along the track.
  */
 public final class BatteryBarView4 extends RelativeLayout implements Refreshable {
-	public float lastX;
-    public float lastY;
+	public float touchY;
+    public float touchX;
 	public final Context context;
 	public final float width;
 	public final float height;
 	public Typeface typeface;
 	public final float unit;
 	public int level;
+	public boolean longPressed;
 	public boolean moved;
-	public boolean pressed;
 	public String levelText = "";
 	public String label = "";
 	public final Paint paint;

@@ -27,13 +27,13 @@ public final class BatteryBarView8 extends RelativeLayout implements Refreshable
 
     public Context context;
     public String label, colorHex;
-    public boolean selected, pressed;
+    public boolean moved, pressed;
 
     public Paint stripPaint, textPaint;
     public Typeface typeface;
     public boolean isPreview;
     public int height, width, padding, barX, midY, halfHeight;
-    public float percent, labelScale, labelOffset;
+    public float percent, touchY, touchX;
 
     public Path outlinePath;
 

@@ -27,11 +27,11 @@ public final class BatteryCapacityView extends RelativeLayout
     public final Context context;
     public String colorHex;
     public Typeface typeface;
-    public boolean animating;
+    public boolean longPressed;
     public float viewWidth;
     public float viewHeight;
-    public float offsetX;
-    public float offsetY;
+    public float touchY;
+    public float touchX;
     public float fillMaxWidth;
     public float secondMaxWidth;
     public float tipX;
@@ -41,7 +41,7 @@ public final class BatteryCapacityView extends RelativeLayout
     public Path path;
     public float fillWidth;
     public float secondFillWidth;
-    public boolean active;
+    public boolean moved;
     public String titleText;
     public String capacityText;
     public String capacityDetail;

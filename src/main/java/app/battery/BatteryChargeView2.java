@@ -38,13 +38,13 @@ public final class BatteryChargeView2 extends RelativeLayout implements Refresha
     public Drawable dischargingIcon;
     public String chargingText;
     public String dischargingText;
-    public boolean cancelled;
+    public boolean moved;
     public int level;
     public final Path path;
     public final int padding;
     public final int doublePadding;
-    public float textOffsetX;
-    public float textOffsetY;
+    public float touchY;
+    public float touchX;
     public boolean longPressed;
 
     public BatteryChargeView2(Context ctx, int width, int height, Typeface tf, boolean previewMode) {

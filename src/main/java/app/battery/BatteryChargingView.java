@@ -38,10 +38,10 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
     public final CornerPathEffect cornerEffect;
 
     public int level;
-    public boolean longPressed;
+    public boolean moved;
     public final float unit;
     public final Paint paint;
-    public String level2;
+    public String colorHex;
     public String chargingLabel = "";
     public final float barHeight;
     public String batteryLabel = "";
@@ -50,19 +50,19 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
     public final TextPaint textPaint;
     public final float width;
     public final Path textPath;
-    public boolean pressed;
+    public boolean longPressed;
     public final Context context;
     public float touchY;
     public float touchX;
     public float barX;
     public String dischargingLabel = "";
 
-    public BatteryChargingView(Context context, float f, float f2, String str, Typeface typeface, boolean z) {
+    public BatteryChargingView(Context context, float f, float f2, String str, Typeface typeface, boolean isPreview) {
         super(context);
         this.context = context;
         width = f;
         barHeight = f2;
-        level2 = str;
+        colorHex = str;
         this.typeface = typeface;
 
         unit = f / 60.0f;
@@ -77,7 +77,7 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
         dischargingLabel = this.context.getResources().getString(R.string.disCharging);
 
         // Preview mode shows fixed sample values instead of live battery data.
-        if (z) {
+        if (isPreview) {
             batteryLabel = LauncherState.widgetCache.get("BATTERY").label;
             // chargingLabel is set only here; the live path leaves it empty.
             chargingLabel = "Charging";
@@ -92,13 +92,13 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
 
                 @Override
                 public final void onLongPressed() {
-                    pressed = true;
+                    longPressed = true;
                     Launcher.showOverlay();
                 }
 
                 @Override
                 public final void refresh() {
-                    longPressed = true;
+                    moved = true;
                 }
 
                 @Override
@@ -108,15 +108,15 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
                         if (action == 1) {
                             float x = event.getX();
                             float y = event.getY();
-                            if (LauncherUtils.isTapGesture(touchX, x, touchY, y, pressed, longPressed) && touchX > 0f && touchX < f2a && touchY > 0f && touchY < f2r) {
+                            if (LauncherUtils.isTapGesture(touchX, x, touchY, y, longPressed, moved) && touchX > 0f && touchX < f2a && touchY > 0f && touchY < f2r) {
                                 LauncherUtils.openPowerUsage(ctx);
                             }
                         }
                     } else {
                         touchX = event.getX();
                         touchY = event.getY();
-                        pressed = false;
                         longPressed = false;
+                        moved = false;
                     }
                 }
             });
@@ -162,7 +162,7 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
         barX = ((width) - f4) * (float) level / 100.0f;
         paint.setStyle(Paint.Style.FILL);
         Paint paint = this.paint;
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), level2, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         if (level <= 3) {
             float f8 = (float) unit;
             float f9 = 2.0f * f8;
@@ -188,7 +188,7 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
         paint.setStrokeWidth((float) unit / 2.0f);
         paint.setStyle(Paint.Style.STROKE);
         Paint paint2 = this.paint;
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), level2, paint2);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint2);
         // The two lines at 23% and 38% of barHeight are drawn only from level 3 up.
         if (level >= 3) {
             float f = (float) unit * 2.0f;
@@ -216,7 +216,7 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
         textPaint.setTextAlign(Paint.Align.CENTER);
         canvas.drawTextOnPath(percentText, textPath, 0.0f, 0.0f, textPaint);
         TextPaint textpaint1 = textPaint;
-        ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"), level2, textpaint1);
+        ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"), colorHex, textpaint1);
         textPaint.setTextAlign(Paint.Align.RIGHT);
         canvas.drawTextOnPath(chargingLabel, textPath, 0.0f, 0.0f, textPaint);
     }

@@ -30,11 +30,11 @@ extends RelativeLayout implements Refreshable {
     public final Context context;
     public String valueText;
     public String label = "";
-    public boolean enabled;
-    public boolean charging;
+    public boolean moved;
+    public boolean longPressed;
     public int width;
     public int height;
-    public float scale;
+    public float percent;
     public String colorHex;
     public int unit;
     public Paint arcPaint;
@@ -59,8 +59,8 @@ extends RelativeLayout implements Refreshable {
     public int centerY;
     public int radius;
     public int labelY;
-    public float offsetX;
-    public float offsetY;
+    public float touchY;
+    public float touchX;
 
     public BatteryGauge2(Context context, int width, int height, String colorHex, Typeface typeface, boolean preview) {
         super(context);

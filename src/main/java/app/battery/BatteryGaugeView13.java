@@ -27,7 +27,7 @@ import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
- * Battery ring gauge. Every size comes from unit (width / 60). When flag is set, the view shows
+ * Battery ring gauge. Every size comes from unit (width / 60). When isPreview is set, the view shows
  * fixed sample values and gets no refresh or touch handling.
  */
 public final class BatteryGaugeView13 extends RelativeLayout implements Refreshable {
@@ -40,8 +40,8 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
     public float touchX;
     public String percentText = "";
     public float textRadius;
-    public float tipX;
-    public float tipY;
+    public float endTipX;
+    public float startTipX;
     public float centerY;
     public float tipScale;
     public final Paint paint;
@@ -53,13 +53,13 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
     public final Path path;
     public double angleRad;
     public final RectF bounds;
-    public int angleStep;
+    public int percent;
     public boolean longPressed;
     public final String[] colors;
-    public boolean pressed;
+    public boolean moved;
     public final float unit;
 
-    public BatteryGaugeView13(Context c, float f, float f2, String[] arr, Typeface tf, boolean flag) {
+    public BatteryGaugeView13(Context c, float f, float f2, String[] arr, Typeface tf, boolean isPreview) {
         super(c);
         context = c;
         typeface = tf;
@@ -87,7 +87,7 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
         label = context.getResources().getString(R.string.battery);
 
         // Preview mode shows fixed sample values instead of live battery data.
-        if (flag) {
+        if (isPreview) {
             percentText = "35%";
             sweepAngle = 126f;
             label = LauncherState.widgetCache.get("BATTERY").label;
@@ -109,7 +109,7 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
 
                 @Override
                 public final void refresh() {
-                    pressed = true;
+                    moved = true;
                 }
 
                 @Override
@@ -122,7 +122,7 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
                             float y = event.getY();
                             // Only the down position is checked against the view's width (f2a) and
                             // height (f2b). The release point counts only through the tap test.
-                            if (LauncherUtils.isTapGesture(touchX, x, touchY, y, longPressed, pressed) && touchX > 0f && touchX < f2a && touchY > 0f && touchY < f2b) {
+                            if (LauncherUtils.isTapGesture(touchX, x, touchY, y, longPressed, moved) && touchX > 0f && touchX < f2a && touchY > 0f && touchY < f2b) {
                                 LauncherUtils.openPowerUsage(ctx);
                             }
                         }
@@ -132,7 +132,7 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
                         touchX = event.getX();
                         touchY = event.getY();
                         longPressed = false;
-                        pressed = false;
+                        moved = false;
                     }
                 }
             });
@@ -240,11 +240,11 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
         angleRad = AngleMath.toRadians(offsetAngle, offsetAngle, offsetAngle, 3.141592653589793d, 180f);
         float f22 = centerX;
         float f23 = tipScale;
-        tipX = (float) app.wallpaper.GeometryHelper.sinOffset(angleRad, f23, f23, f23, f22, f22, f22);
+        endTipX = (float) app.wallpaper.GeometryHelper.sinOffset(angleRad, f23, f23, f23, f22, f22, f22);
         float f24 = centerY;
         float f25 = tipScale;
-        float f26 = (float) WaveMath.cosScaleOffset(angleRad, f25, f25, f25, f24, f24, f24);
-        path.lineTo(tipX, f26);
+        float endTipY = (float) WaveMath.cosScaleOffset(angleRad, f25, f25, f25, f24, f24, f24);
+        path.lineTo(endTipX, endTipY);
         RectF rect7 = bounds;
         float f27 = centerX;
         float f29 = innerRadius;
@@ -256,12 +256,11 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
         angleRad = 3.0019663134302466d;
         float f31 = centerX;
         float f32 = tipScale;
-        // tipY receives the x coordinate of the start tip. Its y goes into f26a.
-        tipY = (float) app.wallpaper.GeometryHelper.sinOffset(3.0019663134302466d, f32, f32, f32, f31, f31, f31);
+        startTipX = (float) app.wallpaper.GeometryHelper.sinOffset(3.0019663134302466d, f32, f32, f32, f31, f31, f31);
         float f33 = centerY;
         float f34 = tipScale;
-        float f26a = (float) WaveMath.cosScaleOffset(angleRad, f34, f34, f34, f33, f33, f33);
-        path.lineTo(tipY, f26a);
+        float startTipY = (float) WaveMath.cosScaleOffset(angleRad, f34, f34, f34, f33, f33, f33);
+        path.lineTo(startTipX, startTipY);
         path.lineTo(centerX, centerY - outerRadius);
         canvas.drawPath(path, paint);
         paint.setColor(Color.parseColor(colors[0]));

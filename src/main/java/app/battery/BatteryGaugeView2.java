@@ -36,11 +36,11 @@ public final class BatteryGaugeView2 extends RelativeLayout implements Refreshab
     public final int inset;
     public final RectF drawOuter;
     public final RectF drawInner;
+    public boolean moved;
     public boolean longPressed;
-    public boolean tapped;
     public String[] styleColors;
     public final Context context;
-    public float padding;
+    public float touchY;
     public float centerY;
     public float sweepAngle;
     public float _outerRadius;
@@ -50,8 +50,8 @@ public final class BatteryGaugeView2 extends RelativeLayout implements Refreshab
     public float topStartX;
     public double _sweepRad;
     public float endX;
-    public float drawCenterX;
-    public int spacing;
+    public float touchX;
+    public int percent;
 
     public float strokeRange;
     public String title;

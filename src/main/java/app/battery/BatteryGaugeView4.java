@@ -38,13 +38,13 @@ public final class BatteryGaugeView4 extends RelativeLayout implements Refreshab
     public DashPathEffect dashEffect;
     public Path path;
     public RectF bounds;
-    public float animFrom, animTo;
+    public float touchY, touchX;
     public String label = "";
     public Drawable icon;
     public float unit, doubleUnit, quadUnit, quarterHeight, halfHeight;
     public Drawable chargeIcon, dischargeIcon;
-    public boolean animating;
-    public boolean touchValue;
+    public boolean moved;
+    public boolean longPressed;
     // battery pie
 
     public BatteryGaugeView4(Context context, int width, int height, String title, Typeface typeface, boolean previewMode) {

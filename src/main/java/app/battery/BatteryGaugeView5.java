@@ -25,10 +25,10 @@ import java.util.List;
  * label and percentage.
  */
 public final class BatteryGaugeView5 extends RelativeLayout implements Refreshable {
-   public float spareFloatA;
-   public float spareFloatB;
-   public boolean spareFlagA;
-   public boolean spareFlagB;
+   public float touchY;
+   public float touchX;
+   public boolean longPressed;
+   public boolean moved;
    public double arcAngle;
    public final float centerX;
    public final float centerY;
@@ -37,7 +37,7 @@ public final class BatteryGaugeView5 extends RelativeLayout implements Refreshab
    public final Path arcPath;
    public final Context context;
    public final Path textPath;
-   public int spareIntA;
+   public int percent;
    public final Paint paint;
    public final RectF arcBounds;
    public final String[] colors;

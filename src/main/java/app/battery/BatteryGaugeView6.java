@@ -27,19 +27,19 @@ import app.wallpaper.WaveMath;
  */
 public final class BatteryGaugeView6 extends RelativeLayout implements Refreshable {
 
-    public boolean selected;
+    public boolean moved;
     public final String colorHex;
     public int textY;
     public int centerX;
     public Typeface typeface;
     public int strokeUnit;
-    public float maxValue;
+    public float touchX;
     public String label = "";
     public String percentText = "";
     public float sweepAngle;
     public int centerY;
-    public float minValue;
-    public boolean charging;
+    public float touchY;
+    public boolean longPressed;
     public int width;
     public Path textPath;
     public int diameter;

@@ -35,13 +35,13 @@ public final class BatteryGaugeView7 extends RelativeLayout implements Refreshab
     public RectF arcBounds;
     public Paint paint;
     public Typeface typeface;
-    public float marginY;
-    public float marginX;
+    public float touchX;
+    public float touchY;
     public float centerY;
     public float centerX;
     public float radius;
     public int batteryLevel;
-    public boolean charging;
+    public boolean longPressed;
     public boolean dragging;
     public float line1StartY;
     public float line1StartX;

@@ -31,12 +31,12 @@ public final class BatteryIcon extends RelativeLayout implements Refreshable {
    public final Path path = new Path();
    public final Context context;
    public final float width;
-   public boolean isCharging;
-   public boolean isAnimating;
+   public boolean moved;
+   public boolean longPressed;
    public final float height;
    public float strokeInset;
-   public float startX;
-   public float startY;
+   public float touchY;
+   public float touchX;
    public float fillWidth;
    public final float unit;
    public float terminalX;

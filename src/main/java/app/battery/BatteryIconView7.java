@@ -28,8 +28,8 @@ public final class BatteryIconView7 extends RelativeLayout implements Refreshabl
     public final Context context;
     public Paint paint;
     public Typeface typeface;
-    public boolean canceled, pressed;
-    public float lastTouchX, lastTouchY;
+    public boolean moved, pressed;
+    public float touchY, touchX;
     public int height, width, strokeWidth, iconSize, percent;
 
     public Drawable chargingDrawable, dischargingDrawable, currentDrawable;

@@ -39,11 +39,11 @@ public final class BatteryIndicatorView2 extends RelativeLayout implements Refre
     public final Context context;
     public float percent = 0.0f;
     public float cy;
-    public boolean isAnimating;
+    public boolean moved;
     public String batteryLabel="";
-    public boolean isCharging;
-    public float lastWidth;
-    public float lastHeight;
+    public boolean longPressed;
+    public float touchY;
+    public float touchX;
     public Typeface typeface;
 
     @Override

@@ -33,13 +33,13 @@ public final class BatteryLevelView4 extends RelativeLayout implements Refreshab
 
     public final float width, height, unit;
 
-    public float fillWidth, fillRatio, extraAngle;
+    public float fillWidth, touchX, touchY;
 
     public final Paint paint;
 
     public final Path path;
 
-    public boolean chargeState, BatteryChargeState;
+    public boolean longPressed, moved;
 
     public BatteryLevelView4(Context context, float width, float height, Typeface typeface,
             boolean isSettings) {

@@ -27,12 +27,12 @@ import java.util.List;
  * along a path. In preview mode it shows a fixed 70% and gets no updates or touch handling.
  */
 public final class BatteryLevelView5 extends RelativeLayout implements Refreshable {
-    public float scaleFactor;
-    public float strokeOffset;
-    public boolean charging;
-    public boolean showIcon;
+    public float touchX;
+    public float touchY;
+    public boolean longPressed;
+    public boolean moved;
     public final Context context;
-    public String label;
+    public String colorHex;
     public int viewWidth;
     public int viewHeight;
     public int percent;
@@ -45,7 +45,7 @@ public final class BatteryLevelView5 extends RelativeLayout implements Refreshab
     public Drawable dischargeIcon;
     public CornerPathEffect cornerEffect;
 
-    public BatteryLevelView5(Context context, int width, int height, String title, Typeface typeface, boolean showIcon) {
+    public BatteryLevelView5(Context context, int width, int height, String colorHex, Typeface typeface, boolean isPreview) {
         super(context);
         this.context = context;
 
@@ -54,7 +54,7 @@ public final class BatteryLevelView5 extends RelativeLayout implements Refreshab
         if((width != 0 && height != 0)) {
             viewWidth = width;
             viewHeight = height;
-            label = title;
+            this.colorHex = colorHex;
             this.typeface = typeface;
             framePath = new Path();
 
@@ -79,7 +79,7 @@ public final class BatteryLevelView5 extends RelativeLayout implements Refreshab
             cornerEffect = new CornerPathEffect(width / 7.0F);
 
             // batteryIcon is set only here, so the icon is drawn only in preview mode.
-            if (showIcon) {
+            if (isPreview) {
                 percent = 70;
                 batteryIcon = LauncherState.widgetCache.get("BATTERY").icon;
             } else {
@@ -130,9 +130,9 @@ public final class BatteryLevelView5 extends RelativeLayout implements Refreshab
         framePath.lineTo(0, 0);
         framePath.close();
 
-        // The colour comes from label through the "#" builder, so label also drives the background
+        // The colour comes from colorHex through the "#" builder, so colorHex also drives the background
         // colour.
-        ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"), label, labelPaint);
+        ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"), colorHex, labelPaint);
         labelPaint.setStyle(Paint.Style.FILL);
         labelPaint.setPathEffect(cornerEffect);
         canvas.drawPath(framePath, labelPaint);

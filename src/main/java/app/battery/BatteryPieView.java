@@ -32,9 +32,9 @@ public final class BatteryPieView extends RelativeLayout implements Refreshable 
     public float arcStartX;
     public float sweepAngle;
     public float arcEndX;
-    public int tickSpacing;
+    public int percent;
     public String percentText;
-    public boolean tapped;
+    public boolean moved;
     public final RectF bounds;
     public final Path path;
 

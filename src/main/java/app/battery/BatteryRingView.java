@@ -22,12 +22,12 @@ import app.wallpaper.WaveMath;
  * from halfSize, which is half the height.
  */
 public final class BatteryRingView extends RelativeLayout implements Refreshable {
-    public float ringMargin;
-    public float ringThickness;
-    public boolean tapped;
+    public float touchY;
+    public float touchX;
     public boolean longPressed;
+    public boolean moved;
     public String label;
-    public int spare;
+    public int percent;
     public final float halfSize;
     public final Context context;
     public final float size;

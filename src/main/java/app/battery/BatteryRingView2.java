@@ -41,10 +41,10 @@ public final class BatteryRingView2 extends RelativeLayout implements Refreshabl
    public int size;
    public int strokeUnit;
    public int strokeWidth;
-   public boolean spareFlagA;
-   public boolean spareFlagB;
-   public float spareFloatA;
-   public float spareFloatB;
+   public boolean longPressed;
+   public boolean moved;
+   public float touchY;
+   public float touchX;
    public Typeface typeface;
    public Drawable chargeIcon;
    public boolean previewMode;

@@ -42,10 +42,10 @@ public final class BatteryRingView6 extends RelativeLayout implements Refreshabl
    public int arcSweep;
    public float touchX;
    public float touchY;
-   public boolean tapped;
+   public boolean longPressed;
    public boolean dragged;
    public RectF arcBounds;
-   public int sweepAngle;
+   public int percent;
 
    public BatteryRingView6(Context context, int width, int height, String colorKey, Typeface typeface,
             boolean isPreview) {

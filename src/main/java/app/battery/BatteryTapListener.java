@@ -27,33 +27,30 @@ public final class BatteryTapListener extends GestureTouchListener {
 
    @Override
    public final void onLongPressed() {
-      // animating is passed to isTapGesture on release.
-      owner.animating = true;
+      owner.longPressed = true;
       Launcher.showOverlay();
    }
 
    @Override
    public final void refresh() {
-      owner.active = true;
+      owner.moved = true;
    }
 
    @Override
    public final void onPreTouch(View view, MotionEvent event) {
       switch(event.getAction()) {
       case 0:
-         // offsetY receives the down x and offsetX the down y. The release check reads them in
-         // that order.
-         owner.offsetY = event.getX();
-         owner.offsetX = event.getY();
-         owner.animating = false;
+         owner.touchX = event.getX();
+         owner.touchY = event.getY();
+         owner.longPressed = false;
          // Both flags are cleared on every press, so each gesture starts fresh.
-         owner.active = false;
+         owner.moved = false;
          break;
       case 1:
          float x = event.getX();
          float y = event.getY();
          // Only taps in the middle half of the view height open the power usage screen
-         if (LauncherUtils.isTapGesture(owner.offsetY, x, owner.offsetX, y, owner.animating, owner.active) && owner.offsetY > 0.0F && owner.offsetY < maxWidth &&  owner.offsetX > maxHeight / 4.0F && owner.offsetX < maxHeight - maxHeight / 4.0F) {
+         if (LauncherUtils.isTapGesture(owner.touchX, x, owner.touchY, y, owner.longPressed, owner.moved) && owner.touchX > 0.0F && owner.touchX < maxWidth &&  owner.touchY > maxHeight / 4.0F && owner.touchY < maxHeight - maxHeight / 4.0F) {
         	 LauncherUtils.openPowerUsage(owner.context);
          }
       }

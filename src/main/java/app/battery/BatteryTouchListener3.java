@@ -11,8 +11,8 @@ import app.util.LauncherUtils;
 
 public final class BatteryTouchListener3 extends GestureTouchListener {
     /**
-     * The owner's odd-named fields hold this gesture's state: fadeY and fadeX store the down
-     * point, charging flags a long press and ready flags movement.
+     * The owner's fields hold this gesture's state: touchX and touchY store the down point,
+     * longPressed flags a long press and moved flags movement.
      */
     public final PercentIconView owner;
     public final int maxWidth;
@@ -27,16 +27,15 @@ public final class BatteryTouchListener3 extends GestureTouchListener {
 
     @Override
     public void onLongPressed() {
-        // charging on the owner serves as the long-press flag read by the tap check.
         PercentIconView target = owner;
-        target.charging = true;
+        target.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public void refresh() {
         // Marks movement so the release is passed to the tap check as dragged.
-        owner.ready = true;
+        owner.moved = true;
     }
 
     @Override
@@ -46,12 +45,10 @@ public final class BatteryTouchListener3 extends GestureTouchListener {
         PercentIconView target = this.owner;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // fadeY stores the down X and fadeX the down Y, and the tap check reads them in
-                // that order.
-                target.fadeY = event.getX();
-                target.fadeX = event.getY();
-                target.charging = false;
-                target.ready = false;
+                target.touchX = event.getX();
+                target.touchY = event.getY();
+                target.longPressed = false;
+                target.moved = false;
                 return;
             case MotionEvent.ACTION_UP:
                 touchX = event.getX();
@@ -63,10 +60,10 @@ public final class BatteryTouchListener3 extends GestureTouchListener {
         PercentIconView target2 = owner;
         // Opens power usage only for a tap whose down point lay strictly inside 0 to maxWidth and
         // 0 to maxHeight.
-        if (LauncherUtils.isTapGesture(target2.fadeY, touchX, target2.fadeX, touchY, 
-            target2.charging, target2.ready)
-                && owner.fadeY > 0f && owner.fadeY < maxWidth && owner.fadeX > 0f
-                && owner.fadeX < maxHeight) {
+        if (LauncherUtils.isTapGesture(target2.touchX, touchX, target2.touchY, touchY, 
+            target2.longPressed, target2.moved)
+                && owner.touchX > 0f && owner.touchX < maxWidth && owner.touchY > 0f
+                && owner.touchY < maxHeight) {
             LauncherUtils.openPowerUsage(owner.context);
         }
     }

@@ -35,18 +35,18 @@ public final class BatteryView2 extends RelativeLayout implements Refreshable {
     public final Context context;
     public final float size, height;
     public final float centerX, centerY;
-    public final String label;
+    public final String colorHex;
     public String title;
     public String percentText = "";
     public Drawable icon;
     public float sweepAngle = 340.0F;
-    public int ringOffset;
+    public int level;
     public final int ringThickness;
     public final Paint ringPaint;
     public final TextPaint textPaint;
     public final RectF ringBounds;
+    public boolean moved;
     public boolean longPressed;
-    public boolean launched;
     public float touchX, touchY;
 
     /**
@@ -58,7 +58,7 @@ public final class BatteryView2 extends RelativeLayout implements Refreshable {
         super(ctx);
         size = barHeight;
         height = barWidth;
-        label = str;
+        colorHex = str;
         context = ctx;
         ringThickness = (int) (barHeight / 60.0F * 7.0F);
 
@@ -91,13 +91,13 @@ public final class BatteryView2 extends RelativeLayout implements Refreshable {
                 @Override
                 public void onLongPressed() {
                     // Passed to isTapGesture, so a long press suppresses the following tap.
-                    launched = true;
+                    longPressed = true;
                     Launcher.showOverlay();
                 }
 
                 @Override
                 public void refresh() {
-                    longPressed = true;
+                    moved = true;
                 }
 
                 @Override
@@ -111,7 +111,7 @@ public final class BatteryView2 extends RelativeLayout implements Refreshable {
                         case MotionEvent.ACTION_UP: {
                             float x = touch.getX(), y = touch.getY();
                             boolean isTap = LauncherUtils.isTapGesture(
-                                    touchX, x, touchY, y, launched, longPressed);
+                                    touchX, x, touchY, y, longPressed, moved);
                             if (isTap && ((touchX > 0)
                                     && (touchX < size))
                                     && ((touchY > 0)
@@ -125,8 +125,8 @@ public final class BatteryView2 extends RelativeLayout implements Refreshable {
                         case MotionEvent.ACTION_DOWN: {
                             touchX = touch.getX();
                             touchY = touch.getY();
-                            launched = false;
                             longPressed = false;
+                            moved = false;
                             break;
                         }
                     }
@@ -182,7 +182,7 @@ public final class BatteryView2 extends RelativeLayout implements Refreshable {
         final float arcStart = -89.5F;
         final float arcFull = 360.0F;
         canvas.drawArc(ringBounds, arcStart, arcFull, false, ringPaint);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, ringPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, ringPaint);
         canvas.drawArc(ringBounds, -90.5F, sweepAngle, false, ringPaint);
         // -0x1000000 is 0xFF000000, which is opaque black.
         ringPaint.setColor(-0x1000000);

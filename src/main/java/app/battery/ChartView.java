@@ -27,12 +27,12 @@ import app.wallpaper.WaveMath;
  */
 public final class ChartView extends RelativeLayout implements Refreshable {
     // touch state, maintained by the touch listener
-    public boolean charging, active;
+    public boolean longPressed, moved;
     public float value;
 
     public Context context;
 
-    public float width, height, strokeWidth, gaugeTop, gaugeMid, gaugeLow, labelInset, tickGap, startX, startY;
+    public float width, height, strokeWidth, gaugeTop, gaugeMid, gaugeLow, labelInset, tickGap, touchY, touchX;
 
     public Paint linePaint;
     public Path chartPath, guidePath;

@@ -46,10 +46,10 @@ public final class CircularBatteryView extends RelativeLayout implements Refresh
     public String labelText = "";
     public int percent;
     public float sweepAngle;
-    public float startAngle;
-    public float endAngle;
+    public float touchY;
+    public float touchX;
     public boolean touchDown;
-    public boolean touchActive;
+    public boolean moved;
     public int centerX;
     public int centerY;
     public float lineStartX;

@@ -35,7 +35,7 @@ import java.util.List;
 public final class GradientBatteryView extends RelativeLayout implements Refreshable {
 
     public boolean pressed;
-    public boolean cancelled;
+    public boolean moved;
     public float touchX;
     public float touchY;
     public final Context context;
@@ -43,7 +43,7 @@ public final class GradientBatteryView extends RelativeLayout implements Refresh
     public final int width;
     public final int height;
     public final int padding;
-    public final String caption;
+    public final String colorHex;
     public final Drawable chargeIcon;
     public final Drawable dischargeIcon;
     public final TextPaint textPaint;
@@ -60,12 +60,12 @@ public final class GradientBatteryView extends RelativeLayout implements Refresh
     public String batteryText, dischargingText, chargingText, percentText = "", statusText = "";
     public final Path path;
 
-    public GradientBatteryView(Context context, int width, int height, String caption, Typeface typeface, boolean settingsView) {
+    public GradientBatteryView(Context context, int width, int height, String colorHex, Typeface typeface, boolean settingsView) {
         super(context);
         this.context = context;
         this.width = width;
         this.height = height;
-        this.caption = caption;
+        this.colorHex = colorHex;
         this.typeface = typeface;
 
         // For example, width 300 gives padding 10 and iconSize 100. Text sizes and the corner
@@ -123,7 +123,7 @@ public final class GradientBatteryView extends RelativeLayout implements Refresh
 
                 @Override
                 public void refresh() {
-                    cancelled = true;
+                    moved = true;
                 }
 
                 @Override
@@ -134,12 +134,12 @@ public final class GradientBatteryView extends RelativeLayout implements Refresh
                             touchX = event.getX();
                             touchY = event.getY();
                             pressed = false;
-                            cancelled = false;
+                            moved = false;
                             break;
                         case MotionEvent.ACTION_UP:
                             x = event.getX();
                             y = event.getY();
-                            if (LauncherUtils.isTapGesture(touchX, x, touchY, y, pressed, cancelled)) {
+                            if (LauncherUtils.isTapGesture(touchX, x, touchY, y, pressed, moved)) {
                                 // A tap counts only if its down point lies between 10% and 90% of
                                 // the width.
                                 if (touchX > width / 10.0f && touchX < width * 9 / 10.0f
@@ -186,7 +186,7 @@ public final class GradientBatteryView extends RelativeLayout implements Refresh
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#00"), caption, fillPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#00"), colorHex, fillPaint);
         // The previous onDraw left the gradient and corner effect on fillPaint, so both are
         // cleared first.
         fillPaint.setShader(null);

@@ -25,9 +25,9 @@ import java.util.List;
 public final class GrayBatteryIndicatorView extends RelativeLayout implements Refreshable {
 
     public float touchY;
-    public float needleAngle;
+    public float touchX;
     public boolean armed;
-    public boolean paused;
+    public boolean moved;
     public final Context context;
     public int width, height, percent;
     public Drawable icon, chargeIcon, dischargeIcon;

@@ -27,33 +27,31 @@ public final class LevelTouchListener2 extends GestureTouchListener {
 
     @Override
     public final void onLongPressed() {
-        owner.pressed = true;
+        owner.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        owner.longPressed = true;
+        owner.moved = true;
     }
 
     @Override
     public final void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // touchY holds x and touchX holds y. The check below compares them with maxWidth
-                // and maxHeight.
-                owner.touchY = event.getX();
-                owner.touchX = event.getY();
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
                 // Cleared on down so flags from an earlier gesture do not affect this one.
-                owner.pressed = false;
                 owner.longPressed = false;
+                owner.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float upX = event.getX();
                 float upY = event.getY();
                 // Only the down point must lie strictly inside the bounds. The up point is used
                 // only by isTapGesture.
-                if (LauncherUtils.isTapGesture(owner.touchY, upX, owner.touchX, upY, owner.pressed, owner.longPressed) && owner.touchY > 0 && owner.touchY < maxWidth && owner.touchX > 0 && owner.touchX < maxHeight) {
+                if (LauncherUtils.isTapGesture(owner.touchX, upX, owner.touchY, upY, owner.longPressed, owner.moved) && owner.touchX > 0 && owner.touchX < maxWidth && owner.touchY > 0 && owner.touchY < maxHeight) {
                     LauncherUtils.openPowerUsage(owner.context);
                 }
                 break;

@@ -27,10 +27,10 @@ import app.wallpaper.WaveMath;
  * curved text.
  */
 public final class MeterView extends RelativeLayout implements Refreshable {
-    public float centerAngle;
-    public float sweep;
-    public boolean charging;
-    public boolean showScale;
+    public float touchY;
+    public float touchX;
+    public boolean longPressed;
+    public boolean moved;
     public final Context context;
     public int level;
     public final String colorCode;

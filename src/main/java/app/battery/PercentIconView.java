@@ -27,15 +27,15 @@ extends RelativeLayout implements Refreshable {
     public final Context context;
     public int percent;
     public Drawable icon;
-    public float fadeX;
-    public float fadeY;
+    public float touchY;
+    public float touchX;
     public TextPaint textPaint;
     public Path path;
     public int width;
-    public boolean ready;
+    public boolean moved;
     public int height;
     public Typeface typeface;
-    public boolean charging;
+    public boolean longPressed;
 
     public PercentIconView(Context context, int width, int height, Typeface typeface, boolean preview) {
         super(context);

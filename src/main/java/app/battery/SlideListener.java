@@ -36,7 +36,7 @@ public final class SlideListener extends GestureTouchListener {
 	@Override
 	public void refresh() {
 
-		owner.canceled = true;
+		owner.moved = true;
 	}
 
 	@Override
@@ -46,24 +46,22 @@ public final class SlideListener extends GestureTouchListener {
 
 		case MotionEvent.ACTION_DOWN:
 
-			// lastTouchY receives the down X and lastTouchX the down Y. The checks below read them
-			// that way.
-			owner.lastTouchY = event.getX();
-			owner.lastTouchX = event.getY();
+			owner.touchX = event.getX();
+			owner.touchY = event.getY();
 			owner.pressed = false;
 			// Clearing both flags here stops a long press or scroll from an earlier gesture
 			// blocking this tap.
-			owner.canceled = false;
+			owner.moved = false;
 			break;
 
 		case MotionEvent.ACTION_UP:
 
 			float currentX = event.getX();
 			float currentY = event.getY();
-			if (LauncherUtils.isTapGesture(owner.lastTouchY, currentX, owner.lastTouchX, currentY, owner.pressed, owner.canceled)) {
+			if (LauncherUtils.isTapGesture(owner.touchX, currentX, owner.touchY, currentY, owner.pressed, owner.moved)) {
 
 				// For example, width 300 and iconSize 40 accept a start X in (40, 260).
-				if (owner.lastTouchY > owner.iconSize && owner.lastTouchY < (width - owner.iconSize) && owner.lastTouchX > 0 && owner.lastTouchX < height) {
+				if (owner.touchX > owner.iconSize && owner.touchX < (width - owner.iconSize) && owner.touchY > 0 && owner.touchY < height) {
 
 					LauncherUtils.openPowerUsage(owner.context);
 				}

@@ -29,7 +29,7 @@ public final class SliderTouchListener2 extends GestureTouchListener {
     public void onLongPressed() {
         // Passed to isTapGesture on ACTION_UP, so the release that ends a long press is judged
         // with this flag set.
-        state.isStrokeWidth = true;
+        state.longPressed = true;
         Launcher.showOverlay();
     }
 
@@ -37,29 +37,29 @@ public final class SliderTouchListener2 extends GestureTouchListener {
     public void refresh() {
         // Also passed to isTapGesture, so a refresh during the gesture is reported with the
         // release.
-        state.isCanvasTilted = true;
+        state.moved = true;
     }
 
     @Override
     public void onPreTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            // arcTop holds the down X and arcLeft the down Y. Both flags are cleared so every
+            // Both flags are cleared so every
             // gesture starts fresh.
-            state.arcTop = event.getX();
-            state.arcLeft = event.getY();
-            state.isStrokeWidth = false;
-            state.isCanvasTilted = false;
+            state.touchX = event.getX();
+            state.touchY = event.getY();
+            state.longPressed = false;
+            state.moved = false;
         } else if (event.getAction() == MotionEvent.ACTION_UP && LauncherUtils.isTapGesture(
-                state.arcTop,
+                state.touchX,
                 event.getX(),
-                state.arcLeft,
+                state.touchY,
                 event.getY(),
-                state.isStrokeWidth,
-                state.isCanvasTilted)
-                && state.arcTop > 0.0f
-                && state.arcTop < width
-                && state.arcLeft > 0.0f
-                && state.arcLeft < height) {
+                state.longPressed,
+                state.moved)
+                && state.touchX > 0.0f
+                && state.touchX < width
+                && state.touchY > 0.0f
+                && state.touchY < height) {
             // The bounds test uses the down point, and it is strict: a touch exactly at 0, width
             // or height does nothing.
             LauncherUtils.openPowerUsage(state.context);

@@ -32,23 +32,22 @@ public final class TapLaunchListener extends GestureTouchListener {
     public final void onPreTouch(final View v, final MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // spareFloatB holds the down X and spareFloatA the down Y.
-                state.spareFloatB = event.getX();
-                state.spareFloatA = event.getY();
+                state.touchX = event.getX();
+                state.touchY = event.getY();
                 // Both flags are cleared on every down, so a long press or refresh only affects
                 // the current gesture.
-                state.spareFlagA = false;
-                state.spareFlagB = false;
+                state.longPressed = false;
+                state.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 final float x = event.getX();
                 final float y = event.getY();
                 // The bounds are checked against the down position, with strict limits, so a touch
                 // at exactly 0 never opens.
-                if (LauncherUtils.isTapGesture(state.spareFloatB, x, state.spareFloatA, y, state.spareFlagA,
-                        state.spareFlagB)
-                        && state.spareFloatB > 0 && state.spareFloatB < maxX
-                        && state.spareFloatA > 0 && state.spareFloatA < maxY) {
+                if (LauncherUtils.isTapGesture(state.touchX, x, state.touchY, y, state.longPressed,
+                        state.moved)
+                        && state.touchX > 0 && state.touchX < maxX
+                        && state.touchY > 0 && state.touchY < maxY) {
                     LauncherUtils.openPowerUsage(context);
                 }
             // ACTION_UP falls through here, and this branch only breaks.
@@ -59,12 +58,12 @@ public final class TapLaunchListener extends GestureTouchListener {
 
     @Override
     public final void onLongPressed() {
-        state.spareFlagA = true;
+        state.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        state.spareFlagB = true;
+        state.moved = true;
     }
 }

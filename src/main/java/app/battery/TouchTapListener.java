@@ -11,42 +11,40 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 public final class TouchTapListener extends GestureTouchListener {
     public final ChartView gauge;
     public final Context appContext;
-    public final float downX;
-    public final float downY;
+    public final float width;
+    public final float height;
 
     /**
-     * downX and downY hold the view width and height, and serve as bounds for the tap check.
+     * width and height are the view's size, and serve as bounds for the tap check.
      */
     public TouchTapListener(ChartView owner, Context context, float width, float height, Context appContext) {
         super(context);
 
         this.gauge = owner;
-        this.downX = width;
-        this.downY = height;
+        this.width = width;
+        this.height = height;
         this.appContext = appContext;
     }
 
     @Override
     public void onLongPressed() {
-        gauge.charging = true;
+        gauge.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public void refresh() {
-        gauge.active = true;
+        gauge.moved = true;
     }
 
     @Override
     public void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case  MotionEvent.ACTION_DOWN:
-                // startY holds the down x and startX the down y. The checks below pair them that
-                // way.
-                this.gauge.startY = event.getX();
-                this.gauge.startX = event.getY();
-                this.gauge.charging = false;
-                this.gauge.active = false;
+                this.gauge.touchX = event.getX();
+                this.gauge.touchY = event.getY();
+                this.gauge.longPressed = false;
+                this.gauge.moved = false;
 
                 break;
 
@@ -54,13 +52,13 @@ public final class TouchTapListener extends GestureTouchListener {
                 final float newX = event.getX();
                 final float newY = event.getY();
 
-                if (!LauncherUtils.isTapGesture(this.gauge.startY, newX, this.gauge.startX, newY, gauge.charging, gauge.active)) {
+                if (!LauncherUtils.isTapGesture(this.gauge.touchX, newX, this.gauge.touchY, newY, gauge.longPressed, gauge.moved)) {
                     return;
                 }
 
                 // Power usage opens only if the down point was strictly inside the view: 0 < x <
                 // width and 0 < y < height.
-                if ((this.gauge.startY > 0 && this.gauge.startY < downX) && (this.gauge.startX > 0 && this.gauge.startX < downY)) {
+                if ((this.gauge.touchX > 0 && this.gauge.touchX < width) && (this.gauge.touchY > 0 && this.gauge.touchY < height)) {
                     LauncherUtils.openPowerUsage(this.appContext);
                 }
                 break;
