@@ -29,7 +29,7 @@ public final class ArrowShapeView extends RelativeLayout {
     unit = width / 60;
     centerX = width / 2;
     centerY = height / 2;
-    int centerY2 = height / 4;
+    int quarterHeight = height / 4;
     radius = centerX - unit;
     new Path();
 
@@ -65,26 +65,26 @@ public final class ArrowShapeView extends RelativeLayout {
     //DRAWS THE "ARROW 1"
     ///////////////////////////////////////////////////////////
     arrowPath = new Path();
-    // Width 600 gives unit 10 and centerX_2 120. The flat edges then run from x 150 to x 450, 40
+    // Width 600 gives unit 10 and fifthWidth 120. The flat edges then run from x 150 to x 450, 40
     // in from top and bottom, and the side points sit 10 in from each edge.
-    int centerX_2 = width / 5;
-    arrowPath.moveTo(centerX_2 + (unit * 3), unit * 4);
-    arrowPath.lineTo(width - (centerX_2 + (unit * 3)), unit * 4);
+    int fifthWidth = width / 5;
+    arrowPath.moveTo(fifthWidth + (unit * 3), unit * 4);
+    arrowPath.lineTo(width - (fifthWidth + (unit * 3)), unit * 4);
     arrowPath.lineTo(width - unit, centerY);
-    arrowPath.lineTo(width - (centerX_2 + (unit * 3)), height - (unit * 4));
-    arrowPath.lineTo((centerX_2 + (unit * 3)), height - (unit * 4));
+    arrowPath.lineTo(width - (fifthWidth + (unit * 3)), height - (unit * 4));
+    arrowPath.lineTo((fifthWidth + (unit * 3)), height - (unit * 4));
     arrowPath.lineTo(unit, centerY);
     // Ends on the start point; a fill closes the outline either way.
-    arrowPath.lineTo((centerX_2 + (unit * 3)), unit * 4);
+    arrowPath.lineTo((fifthWidth + (unit * 3)), unit * 4);
     //===========================================================
     //DRAWS THE "ARROW INNER AREA"
     //===========================================================
     innerPath = new Path();
     // This path and the two below stay open; FILL joins the last point back to the first when
     // painting.
-    innerPath.moveTo(centerX_2 + (unit * 3) - (unit * 2), unit * 8);
-    innerPath.lineTo((centerX_2 + (unit * 3)), unit * 4);
-    innerPath.lineTo(width - (centerX_2 + (unit * 3)), unit * 4);
+    innerPath.moveTo(fifthWidth + (unit * 3) - (unit * 2), unit * 8);
+    innerPath.lineTo((fifthWidth + (unit * 3)), unit * 4);
+    innerPath.lineTo(width - (fifthWidth + (unit * 3)), unit * 4);
     innerPath.lineTo(width - unit, centerY);
     innerPath.lineTo(width - (unit * 3), centerY + (unit * 3));
     //=====================================================
@@ -92,19 +92,19 @@ public final class ArrowShapeView extends RelativeLayout {
     //=====================================================
     middlePath = new Path();
     // Starts a quarter of the height down; the tail path below starts three quarters down.
-    middlePath.moveTo(WaveMath.mulDivAdd(unit, 3, 2, (centerX_2 + (unit * 3)) / 2), centerY2);
+    middlePath.moveTo(WaveMath.mulDivAdd(unit, 3, 2, (fifthWidth + (unit * 3)) / 2), quarterHeight);
     middlePath.lineTo(unit, centerY);
-    middlePath.lineTo((centerX_2 + (unit * 3)), height - (unit * 4));
+    middlePath.lineTo((fifthWidth + (unit * 3)), height - (unit * 4));
     middlePath.lineTo(centerX, height - (unit * 4));
     //============================================================
     //DRAWS THE "ARROW 3-7"
     //============================================================
     tailPath = new Path();
-    tailPath.moveTo(WaveMath.mulDivAdd(unit, 3, 2, (centerX_2 + (unit * 3)) / 2), centerY2 + height / 2);
+    tailPath.moveTo(WaveMath.mulDivAdd(unit, 3, 2, (fifthWidth + (unit * 3)) / 2), quarterHeight + height / 2);
     tailPath.lineTo(unit, centerY);
-    tailPath.lineTo(centerX_2 + (unit * 3), unit * 4);
-    tailPath.lineTo(width - (centerX_2 + (unit * 3)), unit * 4);
-    tailPath.lineTo(WaveMath.subMulDiv(unit, 3, 2, width - ((centerX_2 + (unit * 3)) / 2)), centerY2);
+    tailPath.lineTo(fifthWidth + (unit * 3), unit * 4);
+    tailPath.lineTo(width - (fifthWidth + (unit * 3)), unit * 4);
+    tailPath.lineTo(WaveMath.subMulDiv(unit, 3, 2, width - ((fifthWidth + (unit * 3)) / 2)), quarterHeight);
   }
 
   @Override

@@ -29,7 +29,6 @@ public final class BeadRingView extends RelativeLayout {
     unit = width / 60;
     centerX = width / 2;
     centerY = height / 2;
-    int centerY2 = height / 4;
     // Width 600 gives unit 10 and radii 190, 210 and 230.
     radius1 = centerX - (unit * 11);
     radius2 = centerX - (unit * 9);

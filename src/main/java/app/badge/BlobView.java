@@ -23,7 +23,6 @@ public final class BlobView extends RelativeLayout {
 
     int centerX = layoutWidth / 2;
     int centerY = layoutHeight / 2;
-    int centerY2 = layoutHeight / 4;
 
     Paint paint = new Paint();
     paint.setStrokeWidth(3.0f);

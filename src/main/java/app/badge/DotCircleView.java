@@ -29,7 +29,6 @@ public final class DotCircleView extends RelativeLayout {
     unit = width / 60;
     centerX = width / 2;
     centerY = height / 2;
-    int centerY2 = height / 4;
 
     // Width 600 gives a disk of 190 and dots centred on 210 with radius 50, so each dot overlaps
     // the disk edge.

@@ -30,7 +30,6 @@ public final class DotRingView extends RelativeLayout {
     unit = width / 60;
     centerX = width / 2;
     centerY = height / 2;
-    int centerY2 = height / 4;
 
     // Width 600 gives unit 10 and radii 190, 290, 230 and 280.
     radius1 = centerX - (unit * 11);

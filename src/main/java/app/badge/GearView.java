@@ -37,7 +37,6 @@ public final class GearView extends RelativeLayout {
     unit = width / 60;
     centerX = width / 2;
     centerY = height / 2;
-    int centerY2 = height / 4;
 
     Paint p = new Paint();
     p.setStrokeWidth(3.0f);
