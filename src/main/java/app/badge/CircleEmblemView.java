@@ -25,16 +25,14 @@ public final class CircleEmblemView extends RelativeLayout {
     public int strokeUnit;
     public int radius;
 
-    public CircleEmblemView(Context context, int i, int i2) {
+    public CircleEmblemView(Context context, int width, int height) {
         super(context);
-        this.strokeUnit = i / 60;
-        this.centerX = i / 2;
-        this.centerY = i2 / 2;
-        // This runs after centerY is taken, so it does not move the centre.
-        i2 /= 4;
+        this.strokeUnit = width / 60;
+        this.centerX = width / 2;
+        this.centerY = height / 2;
         // The radius comes from the width only. The disc fits vertically only when the height is
         // at least the width minus 2 units.
-        this.radius = (i / 2) - this.strokeUnit;
+        this.radius = (width / 2) - this.strokeUnit;
         Paint paint = new Paint();
         paint.setStrokeWidth(3.0f);
         AngleMath.withStyle(paint, Paint.Style.FILL).setStyle(Paint.Style.STROKE);

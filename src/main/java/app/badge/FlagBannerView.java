@@ -28,22 +28,18 @@ public final class FlagBannerView extends RelativeLayout {
     public int viewWidth;
     public Path wavePath;
 
-    public FlagBannerView(Context context, int i, int i2, String str) {
+    public FlagBannerView(Context context, int width, int height, String colorHex) {
         super(context);
-        this.viewWidth = i;
-        this.viewHeight = i2;
-        this.colorHex = str;
+        this.viewWidth = width;
+        this.viewHeight = height;
+        this.colorHex = colorHex;
         // Width/60 in integer division, so width 600 gives 10.
-        this.strokeUnit = i / 60;
-        int i3 = i / 2;
-        int i4 = i2 / 2;
-        int i5 = i2 / 4;
-        int i6 = i / 4;
+        this.strokeUnit = width / 60;
         this.largeCornerEffect = new CornerPathEffect(this.strokeUnit * 25);
         this.smallCornerEffect = new CornerPathEffect(this.strokeUnit * 10);
         this.paint = new Paint(1);
         this.paint.setStyle(Paint.Style.FILL);
-        ViewUtils.setPaintColor("#", str, this.paint);
+        ViewUtils.setPaintColor("#", colorHex, this.paint);
         this.paint.setPathEffect(this.largeCornerEffect);
         this.wavePath = new Path();
     }
@@ -72,18 +68,17 @@ public final class FlagBannerView extends RelativeLayout {
         // Baselines start at 35% of the height and step by 16% while at most 67%. That is
         // nominally 35%, 51% and 67%, but float rounding of the summed steps decides whether the
         // last one is drawn.
-        float f = (this.viewHeight * 35) / 100.0f;
+        float baselineY = (this.viewHeight * 35) / 100.0f;
         while (true) {
-            float f2 = f;
-            if (f2 <= (this.viewHeight * 67) / 100.0f) {
+            if (baselineY <= (this.viewHeight * 67) / 100.0f) {
                 // Reset for each line, so every drawPath strokes only the current wave.
                 this.wavePath.reset();
-                this.wavePath.moveTo((this.viewWidth * 5) / 100.0f, f2);
-                WaveMath.lineToDivided(this.viewHeight * 6, 100.0f, f2, this.wavePath, (this.viewWidth * 35) / 100.0f);
-                WaveMath.lineToDivided(this.viewHeight * 3, 100.0f, f2, this.wavePath, (this.viewWidth * 65) / 100.0f);
-                WaveMath.lineToDivided(this.viewHeight * 5, 100.0f, f2, this.wavePath, (this.viewWidth * 95) / 100.0f);
+                this.wavePath.moveTo((this.viewWidth * 5) / 100.0f, baselineY);
+                WaveMath.lineToDivided(this.viewHeight * 6, 100.0f, baselineY, this.wavePath, (this.viewWidth * 35) / 100.0f);
+                WaveMath.lineToDivided(this.viewHeight * 3, 100.0f, baselineY, this.wavePath, (this.viewWidth * 65) / 100.0f);
+                WaveMath.lineToDivided(this.viewHeight * 5, 100.0f, baselineY, this.wavePath, (this.viewWidth * 95) / 100.0f);
                 canvas.drawPath(this.wavePath, this.paint);
-                f = f2 + (this.viewHeight * 16) / 100.0f;
+                baselineY += (this.viewHeight * 16) / 100.0f;
             } else {
                 return;
             }

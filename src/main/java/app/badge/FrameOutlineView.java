@@ -17,24 +17,24 @@ public final class FrameOutlineView extends RelativeLayout {
     public Path outlinePath;
     public int strokeUnit;
 
-    public FrameOutlineView(Context context, int i, int i2, String str) {
+    public FrameOutlineView(Context context, int width, int height, String colorHex) {
         super(context);
-        this.strokeUnit = i / 60;
+        this.strokeUnit = width / 60;
         this.paint = new Paint(1);
         this.paint.setStyle(Paint.Style.FILL);
-        ViewUtils.setPaintColor("#", str, this.paint);
+        ViewUtils.setPaintColor("#", colorHex, this.paint);
         // The corner radius is a quarter of the width.
-        this.paint.setPathEffect(new CornerPathEffect(i / 4));
-        int i3 = i / 2;
+        this.paint.setPathEffect(new CornerPathEffect(width / 4));
+        int centerX = width / 2;
         this.outlinePath = new Path();
         // Starting mid-edge makes all four corners interior vertices, so CornerPathEffect rounds
         // each of them. The fill closes the path back to this point.
-        this.outlinePath.moveTo(i3, this.strokeUnit);
+        this.outlinePath.moveTo(centerX, this.strokeUnit);
         this.outlinePath.lineTo(this.strokeUnit, this.strokeUnit);
-        this.outlinePath.lineTo(this.strokeUnit, i2 - this.strokeUnit);
-        this.outlinePath.lineTo(i - this.strokeUnit, i2 - this.strokeUnit);
-        this.outlinePath.lineTo(i - this.strokeUnit, this.strokeUnit);
-        this.outlinePath.lineTo(i3, this.strokeUnit);
+        this.outlinePath.lineTo(this.strokeUnit, height - this.strokeUnit);
+        this.outlinePath.lineTo(width - this.strokeUnit, height - this.strokeUnit);
+        this.outlinePath.lineTo(width - this.strokeUnit, this.strokeUnit);
+        this.outlinePath.lineTo(centerX, this.strokeUnit);
     }
 
     @Override

@@ -21,14 +21,12 @@ public final class HexBadgeView extends RelativeLayout {
     public int strokeUnit;
     public Paint strokePaint;
 
-    public HexBadgeView(Context context, int i, int i2, String str) {
+    public HexBadgeView(Context context, int width, int height, String colorHex) {
         super(context);
         // Width/60 in integer division is the unit for every inset and stroke here; width 300
         // gives 5, and widths under 60 give 0, so all insets and the stroke width become zero.
-        this.strokeUnit = i / 60;
-        int i3 = i / 2;
-        int i4 = i2 / 2;
-        int i5 = i2 / 4;
+        this.strokeUnit = width / 60;
+        int centerX = width / 2;
         Paint paint = new Paint();
         paint.setStrokeWidth(3.0f);
         AngleMath.withStyle(paint, Paint.Style.FILL).setStyle(Paint.Style.STROKE);
@@ -37,24 +35,24 @@ public final class HexBadgeView extends RelativeLayout {
         this.strokePaint = paint2;
         paint2.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeWidth(this.strokeUnit * 2);
-        ViewUtils.setPaintColor("#", str, this.strokePaint);
+        ViewUtils.setPaintColor("#", colorHex, this.strokePaint);
         this.strokePaint.setPathEffect(new CornerPathEffect(this.strokeUnit * 5));
         this.fillPaint = new Paint(1);
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.fillPaint.setColor(Color.parseColor("#BF000000"));
         // Vertical offset of the four side vertices: width/5 plus 3 units. For width 300 that is
         // 60 + 15 = 75.
-        int i6 = ((i / 5) + (this.strokeUnit * 3)) - 0;
+        int sideVertexY = (width / 5) + (this.strokeUnit * 3);
         this.outlinePath = new Path();
         // Vertices run top point, right side down, bottom point, left side up, then back to the
         // top. The sides sit 4 units in from the edges.
-        this.outlinePath.moveTo(i3, this.strokeUnit);
-        this.outlinePath.lineTo(i - (this.strokeUnit * 4), i6);
-        this.outlinePath.lineTo(i - (this.strokeUnit * 4), i2 - i6);
-        this.outlinePath.lineTo(i3, i2 - this.strokeUnit);
-        this.outlinePath.lineTo(this.strokeUnit * 4, i2 - i6);
-        this.outlinePath.lineTo(this.strokeUnit * 4, i6);
-        this.outlinePath.lineTo(i3, this.strokeUnit);
+        this.outlinePath.moveTo(centerX, this.strokeUnit);
+        this.outlinePath.lineTo(width - (this.strokeUnit * 4), sideVertexY);
+        this.outlinePath.lineTo(width - (this.strokeUnit * 4), height - sideVertexY);
+        this.outlinePath.lineTo(centerX, height - this.strokeUnit);
+        this.outlinePath.lineTo(this.strokeUnit * 4, height - sideVertexY);
+        this.outlinePath.lineTo(this.strokeUnit * 4, sideVertexY);
+        this.outlinePath.lineTo(centerX, this.strokeUnit);
         this.outlinePath.close();
     }
 

@@ -24,12 +24,12 @@ public final class HexagonRingView2 extends RelativeLayout {
     public final Paint paint;
     public final int viewWidth;
 
-    public HexagonRingView2(Context context, int i, int i2, String str) {
+    public HexagonRingView2(Context context, int width, int height, String colorHex) {
         super(context);
-        this.viewWidth = i;
-        this.colorHex = str;
-        this.halfWidth = i / 2;
-        this.halfHeight = i2 / 2;
+        this.viewWidth = width;
+        this.colorHex = colorHex;
+        this.halfWidth = width / 2;
+        this.halfHeight = height / 2;
         this.paint = new Paint(1);
         this.hexPath = AngleMath.createPath(this.paint, Paint.Style.STROKE);
     }
@@ -37,24 +37,24 @@ public final class HexagonRingView2 extends RelativeLayout {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        String str = ViewHelper.newBuilder("#").append(this.colorHex).toString();
-        int i2 = this.halfWidth;
-        int i3 = this.halfHeight;
+        String color = ViewHelper.newBuilder("#").append(this.colorHex).toString();
+        int cx = this.halfWidth;
+        int cy = this.halfHeight;
         // Half the view width is passed as the radius. Half-width and half-height are passed as
         // the centre.
-        float f = this.viewWidth / 2.0f;
+        float radius = this.viewWidth / 2.0f;
         this.hexPath.reset();
-        this.hexPath.moveTo((float) GeometryHelper.sinOffset(0.0d, f, f, f, i2, i2, i2), (float) WaveMath.cosScaleOffset(0.0d, f, f, f, i3, i3, i3));
+        this.hexPath.moveTo((float) GeometryHelper.sinOffset(0.0d, radius, radius, radius, cx, cx, cx), (float) WaveMath.cosScaleOffset(0.0d, radius, radius, radius, cy, cy, cy));
         // moveTo places vertex 0. The loop adds vertices 1–5 at 60-degree multiples, and close()
         // joins back to vertex 0, giving six sides.
-        int i4 = 1;
+        int vertex = 1;
         while (true) {
-            if (i4 >= 6) {
+            if (vertex >= 6) {
                 break;
             }
-            double angle = AngleMath.toRadians(i4 * 60, i4 * 60, i4 * 60, 3.141592653589793d, 180.0d);
-            this.hexPath.lineTo((float) GeometryHelper.sinOffset(angle, f, f, f, i2, i2, i2), (float) WaveMath.cosScaleOffset(angle, f, f, f, i3, i3, i3));
-            i4++;
+            double angle = AngleMath.toRadians(vertex * 60, vertex * 60, vertex * 60, 3.141592653589793d, 180.0d);
+            this.hexPath.lineTo((float) GeometryHelper.sinOffset(angle, radius, radius, radius, cx, cx, cx), (float) WaveMath.cosScaleOffset(angle, radius, radius, radius, cy, cy, cy));
+            vertex++;
         }
         this.hexPath.close();
         // The stroke width only matters for the stroke pass. The fill is drawn first so the
@@ -64,7 +64,7 @@ public final class HexagonRingView2 extends RelativeLayout {
         this.paint.setColor(Color.parseColor("#444444"));
         canvas.drawPath(this.hexPath, this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
-        this.paint.setColor(Color.parseColor(str));
+        this.paint.setColor(Color.parseColor(color));
         canvas.drawPath(this.hexPath, this.paint);
     }
 }

@@ -26,53 +26,53 @@ public final class RingGaugeView extends RelativeLayout {
     public Paint thirdRingPaint;
     public RectF thirdBounds;
 
-    public RingGaugeView(Context context, int i, int i2, String str) {
+    public RingGaugeView(Context context, int width, int height, String colorHex) {
         super(context);
         // With both sizes zero, every paint and bound stays null, and drawArc would throw on a
         // null RectF. Only the zero-by-zero case returns here.
-        if (i == 0 && i2 == 0) {
+        if (width == 0 && height == 0) {
             return;
         }
         // Unit is width/40. Bounds are inset 1, 2, 2.5, 3.5, 4 and 4.5 units; for width 400 that
         // is 10, 20, 25, 35, 40 and 45 px, with each half unit rounded down by integer division.
-        int i3 = i / 40;
+        int unit = width / 40;
         this.outerRingPaint = new Paint(1);
-        this.outerRingPaint.setStrokeWidth(i3);
+        this.outerRingPaint.setStrokeWidth(unit);
         this.outerRingPaint.setStyle(Paint.Style.STROKE);
         // String.valueOf turns a null colour into "null", so parseColor receives "#null" and
         // throws.
-        this.outerRingPaint.setColor(Color.parseColor("#".concat(String.valueOf(str))));
+        this.outerRingPaint.setColor(Color.parseColor("#".concat(String.valueOf(colorHex))));
         this.outerBounds = new RectF();
         // Each bound is inset equally on all four sides, so the rings share a centre. They become
         // ellipses when the width and height differ.
-        this.outerBounds.set(i3, i3, i - i3, i2 - i3);
+        this.outerBounds.set(unit, unit, width - unit, height - unit);
         this.secondBounds = new RectF();
-        this.secondBounds.set(i3 * 2, i3 * 2, i - (i3 * 2), i2 - (i3 * 2));
+        this.secondBounds.set(unit * 2, unit * 2, width - (unit * 2), height - (unit * 2));
         this.secondRingPaint = new Paint(1);
         this.secondRingPaint.setStyle(Paint.Style.STROKE);
-        ViewUtils.setPaintColor("#", str, this.secondRingPaint);
+        ViewUtils.setPaintColor("#", colorHex, this.secondRingPaint);
         // 2.5 units, i.e. 25 px for a unit of 10. This is the thickest stroke.
-        this.secondRingPaint.setStrokeWidth((i3 * 2) + (i3 / 2));
+        this.secondRingPaint.setStrokeWidth((unit * 2) + (unit / 2));
         this.thirdBounds = new RectF();
-        this.thirdBounds.set((5 * i3) / 2, (5 * i3) / 2, i - ((5 * i3) / 2), i2 - ((5 * i3) / 2));
+        this.thirdBounds.set((5 * unit) / 2, (5 * unit) / 2, width - ((5 * unit) / 2), height - ((5 * unit) / 2));
         this.thirdRingPaint = new Paint(1);
         this.thirdRingPaint.setStyle(Paint.Style.STROKE);
-        ViewUtils.setPaintColor("#", str, this.thirdRingPaint);
-        this.thirdRingPaint.setStrokeWidth(i3 / 2);
+        ViewUtils.setPaintColor("#", colorHex, this.thirdRingPaint);
+        this.thirdRingPaint.setStrokeWidth(unit / 2);
         this.fourthBounds = new RectF();
-        this.fourthBounds.set((7 * i3) / 2, (7 * i3) / 2, i - ((7 * i3) / 2), i2 - ((7 * i3) / 2));
+        this.fourthBounds.set((7 * unit) / 2, (7 * unit) / 2, width - ((7 * unit) / 2), height - ((7 * unit) / 2));
         this.fourthRingPaint = new Paint(1);
         this.fourthRingPaint.setStyle(Paint.Style.STROKE);
-        ViewUtils.setPaintColor("#", str, this.fourthRingPaint);
-        this.fourthRingPaint.setStrokeWidth((i3 * 3) / 2);
+        ViewUtils.setPaintColor("#", colorHex, this.fourthRingPaint);
+        this.fourthRingPaint.setStrokeWidth((unit * 3) / 2);
         this.fifthBounds = new RectF();
-        this.fifthBounds.set(i3 * 4, i3 * 4, i - (i3 * 4), i2 - (i3 * 4));
+        this.fifthBounds.set(unit * 4, unit * 4, width - (unit * 4), height - (unit * 4));
         this.fifthRingPaint = new Paint(1);
         this.fifthRingPaint.setStyle(Paint.Style.STROKE);
-        ViewUtils.setPaintColor("#", str, this.fifthRingPaint);
-        this.fifthRingPaint.setStrokeWidth(i3 / 4);
+        ViewUtils.setPaintColor("#", colorHex, this.fifthRingPaint);
+        this.fifthRingPaint.setStrokeWidth(unit / 4);
         this.innerBounds = new RectF();
-        this.innerBounds.set((9 * i3) / 2, (9 * i3) / 2, i - ((9 * i3) / 2), i2 - ((9 * i3) / 2));
+        this.innerBounds.set((9 * unit) / 2, (9 * unit) / 2, width - ((9 * unit) / 2), height - ((9 * unit) / 2));
         this.centerFillPaint = new Paint(1);
         this.centerFillPaint.setStyle(Paint.Style.FILL);
         this.centerFillPaint.setColor(Color.parseColor("#000000"));

@@ -18,7 +18,7 @@ import app.wallpaper.ViewStyler;
 public final class TickDialView extends RelativeLayout {
     public double currentAngle;
     public float tickX;
-    public float tickY;
+    public float pointX;
     public int strokeUnit;
     public int centerX;
     public int centerY;
@@ -28,28 +28,26 @@ public final class TickDialView extends RelativeLayout {
     public Paint tickPaint;
     public Path tickPath;
 
-    public TickDialView(Context context, int i, int i2, String str) {
+    public TickDialView(Context context, int width, int height, String colorHex) {
         super(context);
-        this.strokeUnit = i / 60;
-        this.centerX = i / 2;
-        this.centerY = i2 / 2;
-        // This runs after centerY is taken, so the centre is unaffected.
-        i2 /= 4;
+        this.strokeUnit = width / 60;
+        this.centerX = width / 2;
+        this.centerY = height / 2;
         // For width 600 the unit is 10, the inner radius 250 and the outer 290. Ticks reach 40 px
         // past the disc.
-        this.innerRadius = (i / 2) - (this.strokeUnit * 5);
-        this.outerRadius = (i / 2) - this.strokeUnit;
+        this.innerRadius = (width / 2) - (this.strokeUnit * 5);
+        this.outerRadius = (width / 2) - this.strokeUnit;
         Paint paint = new Paint();
         paint.setStrokeWidth(3.0f);
         AngleMath.withStyle(paint, Paint.Style.FILL).setStyle(Paint.Style.STROKE);
         Path path = new Path();
         this.fillPaint = new Paint(1);
         this.fillPaint.setStyle(Paint.Style.FILL);
-        this.fillPaint.setColor(Color.parseColor("#" + str));
+        this.fillPaint.setColor(Color.parseColor("#" + colorHex));
         this.tickPaint = new Paint(1);
         this.tickPaint.setStyle(Paint.Style.STROKE);
         this.tickPaint.setStrokeWidth(this.strokeUnit / 2);
-        this.tickPaint.setColor(Color.parseColor("#" + str));
+        this.tickPaint.setColor(Color.parseColor("#" + colorHex));
         this.tickPath = new Path();
     }
 
@@ -62,20 +60,19 @@ public final class TickDialView extends RelativeLayout {
             // Angles step by 18 from 0 to 342, which gives 20 ticks.
             this.currentAngle = AngleMath.toRadians(i, i, i, 3.141592653589793d, 180.0d);
             this.tickX = (float) GeometryHelper.sinOffset(this.currentAngle, this.innerRadius, this.innerRadius, this.innerRadius, this.centerX, this.centerX, this.centerX);
-            float f = (float) WaveMath.cosScaleOffset(this.currentAngle, this.innerRadius, this.innerRadius, this.innerRadius, this.centerY, this.centerY, this.centerY);
+            float baseY = (float) WaveMath.cosScaleOffset(this.currentAngle, this.innerRadius, this.innerRadius, this.innerRadius, this.centerY, this.centerY, this.centerY);
             this.tickPath.reset();
-            this.tickPath.moveTo(this.tickX, f);
+            this.tickPath.moveTo(this.tickX, baseY);
             // The tip sits at i−9, midway between the base points at i and i−18. Neighbouring
             // bases therefore meet with no gap.
             this.currentAngle = AngleMath.toRadians(i - 9, i - 9, i - 9, 3.141592653589793d, 180.0d);
-            // Despite its name, tickY holds an x coordinate; f1 and f2 hold the matching y values.
-            this.tickY = (float) GeometryHelper.sinOffset(this.currentAngle, this.outerRadius, this.outerRadius, this.outerRadius, this.centerX, this.centerX, this.centerX);
-            float f1 = (float) WaveMath.cosScaleOffset(this.currentAngle, this.outerRadius, this.outerRadius, this.outerRadius, this.centerY, this.centerY, this.centerY);
-            this.tickPath.lineTo(this.tickY, f1);
+            this.pointX = (float) GeometryHelper.sinOffset(this.currentAngle, this.outerRadius, this.outerRadius, this.outerRadius, this.centerX, this.centerX, this.centerX);
+            float tipY = (float) WaveMath.cosScaleOffset(this.currentAngle, this.outerRadius, this.outerRadius, this.outerRadius, this.centerY, this.centerY, this.centerY);
+            this.tickPath.lineTo(this.pointX, tipY);
             this.currentAngle = AngleMath.toRadians(i - 18, i - 18, i - 18, 3.141592653589793d, 180.0d);
-            this.tickY = (float) GeometryHelper.sinOffset(this.currentAngle, this.innerRadius, this.innerRadius, this.innerRadius, this.centerX, this.centerX, this.centerX);
-            float f2 = (float) WaveMath.cosScaleOffset(this.currentAngle, this.innerRadius, this.innerRadius, this.innerRadius, this.centerY, this.centerY, this.centerY);
-            this.tickPath.lineTo(this.tickY, f2);
+            this.pointX = (float) GeometryHelper.sinOffset(this.currentAngle, this.innerRadius, this.innerRadius, this.innerRadius, this.centerX, this.centerX, this.centerX);
+            float endY = (float) WaveMath.cosScaleOffset(this.currentAngle, this.innerRadius, this.innerRadius, this.innerRadius, this.centerY, this.centerY, this.centerY);
+            this.tickPath.lineTo(this.pointX, endY);
             canvas.drawPath(this.tickPath, this.fillPaint);
         }
     }

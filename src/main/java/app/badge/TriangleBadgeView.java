@@ -18,30 +18,28 @@ public final class TriangleBadgeView extends RelativeLayout {
     public Path outlinePath;
     public int strokeUnit;
 
-    public TriangleBadgeView(Context context, int i, int i2, String str) {
+    public TriangleBadgeView(Context context, int width, int height, String colorHex) {
         super(context);
-        this.strokeUnit = i / 60;
-        int i3 = i / 2;
-        int i4 = i2 / 2;
-        int i5 = i2 / 4;
+        this.strokeUnit = width / 60;
+        int centerX = width / 2;
         Paint paint = new Paint();
         paint.setStrokeWidth(3.0f);
         AngleMath.withStyle(paint, Paint.Style.FILL).setStyle(Paint.Style.STROKE);
         Path path = new Path();
         this.paint = new Paint(1);
         this.paint.setStyle(Paint.Style.FILL);
-        ViewUtils.setPaintColor("#", str, this.paint);
+        ViewUtils.setPaintColor("#", colorHex, this.paint);
         // The corner radius is half the width, so the corner rounding can reach across whole
         // sides.
-        this.paint.setPathEffect(new CornerPathEffect(i3));
-        int i6 = ((i / 5) + (this.strokeUnit * 3)) - 0;
+        this.paint.setPathEffect(new CornerPathEffect(centerX));
+        int leftVertexRise = (width / 5) + (this.strokeUnit * 3);
         this.outlinePath = new Path();
         // Top centre, then lower right, then lower left. With 300×300 the unit is 5: the right
         // vertex is at y 300−50−10 = 240 and the left at 300−75−10 = 215, so the base slants.
-        this.outlinePath.moveTo(i3, this.strokeUnit);
-        this.outlinePath.lineTo(i - this.strokeUnit, (i2 - (i2 / 6)) - (this.strokeUnit * 2));
-        this.outlinePath.lineTo(this.strokeUnit * 4, (i2 - i6) - (this.strokeUnit * 2));
-        this.outlinePath.lineTo(i3, this.strokeUnit);
+        this.outlinePath.moveTo(centerX, this.strokeUnit);
+        this.outlinePath.lineTo(width - this.strokeUnit, (height - (height / 6)) - (this.strokeUnit * 2));
+        this.outlinePath.lineTo(this.strokeUnit * 4, (height - leftVertexRise) - (this.strokeUnit * 2));
+        this.outlinePath.lineTo(centerX, this.strokeUnit);
         this.outlinePath.close();
     }
 
