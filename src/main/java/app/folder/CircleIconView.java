@@ -39,7 +39,7 @@ public final class CircleIconView extends BaseIconView {
     public int ringRadius;
     public int outerRingRadius;
     public float pointX;
-    public float pointY;
+    public float nextX;
     public double angle = 0.0;
     public IconParams settings;
     public TextPaint textPaint;
@@ -176,9 +176,9 @@ public final class CircleIconView extends BaseIconView {
             if (folderItems != null) {
                 // Mini icons scale from iconInset. With iconInset 102 at 100 percent, miniRadius
                 // is 30 and miniIconSize is 38.
-                int i = this.iconInset * settings.heightPercent / 100;
-                this.miniRadius = i * 30 / 100;
-                this.miniIconSize = i * 38 / 100;
+                int scaledInset = this.iconInset * settings.heightPercent / 100;
+                this.miniRadius = scaledInset * 30 / 100;
+                this.miniIconSize = scaledInset * 38 / 100;
                 loadFolderIcons(context);
             }
         } else {
@@ -238,28 +238,27 @@ public final class CircleIconView extends BaseIconView {
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), cacheKey, fillPaint);
         canvas.drawCircle(centerX, centerY, ringRadius, fillPaint);
         // One triangular tooth every 18 degrees around the circle
-        int i = 0;
+        int step = 0;
         path.reset();
         // The step is 0 on the first pass and 18 after it. That places teeth at 0, 18, ..., 342,
         // twenty in all.
-        for (int i2 = 0; i2 < 360; i2 += i) {
-            angle = ViewStyler.degreesToRadians(i2, i2, i2, i2, 3.141592653589793d, 180.0d);
+        for (int degrees = 0; degrees < 360; degrees += step) {
+            angle = ViewStyler.degreesToRadians(degrees, degrees, degrees, degrees, 3.141592653589793d, 180.0d);
             pointX = (float) GeometryHelper.cosOffset(angle, ringRadius, ringRadius, ringRadius, ringRadius, centerX, centerX, centerX, centerX);
-            float g = (float) AngleMath.sinScaled(angle, ringRadius, ringRadius, ringRadius, ringRadius, centerY, centerY, centerY, centerY);
-            // Each tooth starts on the inner ring at i2, peaks on the outer ring at i2 - 9 and
-            // returns to the inner ring at i2 - 18.
-            path.moveTo(pointX, g);
-            angle = ViewStyler.degreesToRadians(i2 - 9, i2 - 9, i2 - 9, i2 - 9, 3.141592653589793d, 180.0d);
-            // Here pointY holds an x coordinate.
-            pointY = (float) GeometryHelper.cosOffset(angle, outerRingRadius, outerRingRadius, outerRingRadius, outerRingRadius, centerX, centerX, centerX, centerX);
-            g = (float) AngleMath.sinScaled(angle, outerRingRadius, outerRingRadius, outerRingRadius, outerRingRadius, centerY, centerY, centerY, centerY);
-            path.lineTo(pointY, g);
-            angle = ViewStyler.degreesToRadians(i2 - 18, i2 - 18, i2 - 18, i2 - 18, 3.141592653589793d, 180.0d);
-            pointY = (float) GeometryHelper.cosOffset(angle, ringRadius, ringRadius, ringRadius, ringRadius, centerX, centerX, centerX, centerX);
-            g = (float) AngleMath.sinScaled(angle, ringRadius, ringRadius, ringRadius, ringRadius, centerY, centerY, centerY, centerY);
-            path.lineTo(pointY, g);
+            float toothY = (float) AngleMath.sinScaled(angle, ringRadius, ringRadius, ringRadius, ringRadius, centerY, centerY, centerY, centerY);
+            // Each tooth starts on the inner ring at degrees, peaks on the outer ring at degrees - 9 and
+            // returns to the inner ring at degrees - 18.
+            path.moveTo(pointX, toothY);
+            angle = ViewStyler.degreesToRadians(degrees - 9, degrees - 9, degrees - 9, degrees - 9, 3.141592653589793d, 180.0d);
+            nextX = (float) GeometryHelper.cosOffset(angle, outerRingRadius, outerRingRadius, outerRingRadius, outerRingRadius, centerX, centerX, centerX, centerX);
+            toothY = (float) AngleMath.sinScaled(angle, outerRingRadius, outerRingRadius, outerRingRadius, outerRingRadius, centerY, centerY, centerY, centerY);
+            path.lineTo(nextX, toothY);
+            angle = ViewStyler.degreesToRadians(degrees - 18, degrees - 18, degrees - 18, degrees - 18, 3.141592653589793d, 180.0d);
+            nextX = (float) GeometryHelper.cosOffset(angle, ringRadius, ringRadius, ringRadius, ringRadius, centerX, centerX, centerX, centerX);
+            toothY = (float) AngleMath.sinScaled(angle, ringRadius, ringRadius, ringRadius, ringRadius, centerY, centerY, centerY, centerY);
+            path.lineTo(nextX, toothY);
             canvas.drawPath(path, fillPaint);
-            i = 18;
+            step = 18;
         }
         if (item != null && item.extra.equals("FOLDER")) {
             if (folderItems != null) {
@@ -293,8 +292,8 @@ public final class CircleIconView extends BaseIconView {
             if (icon != null) {
                 // A single icon is drawn as a square of side iconSize centered on the view: 60 ±
                 // 48 for a 96 icon.
-                int i4 = iconSize / 2;
-                icon.setBounds(centerX - i4, centerY - i4, centerX + i4, i4 + centerY);
+                int halfIcon = iconSize / 2;
+                icon.setBounds(centerX - halfIcon, centerY - halfIcon, centerX + halfIcon, halfIcon + centerY);
                 icon.draw(canvas);
             }
         }
