@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -51,21 +52,21 @@ public final class FolderAppAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public int iconWidth;
     public Typeface typeface;
 
-    public FolderAppAdapter(Context context, Activity activity, List<ListEntry> list, int i, String str, Typeface typeface, int i2, int i3, int i4, int i5, int i6, String str2, int i7, int i8, AppPrefs appPrefs) {
+    public FolderAppAdapter(Context context, Activity activity, List<ListEntry> list, int width, String folderId, Typeface typeface, int itemWidth, int textSize, int itemHeight, int iconSize, int padding, String label, int iconWidth, int iconHeight, AppPrefs appPrefs) {
         this.context = context;
         this.activity = activity;
         this.apps = list;
-        this.width = i;
-        this.folderId = str;
+        this.width = width;
+        this.folderId = folderId;
         this.typeface = typeface;
-        this.itemWidth = i2;
-        this.textSize = i3;
-        this.itemHeight = i4;
-        this.iconSize = i5;
-        this.padding = i6;
-        this.label = str2;
-        this.iconWidth = i7;
-        this.iconHeight = i8;
+        this.itemWidth = itemWidth;
+        this.textSize = textSize;
+        this.itemHeight = itemHeight;
+        this.iconSize = iconSize;
+        this.padding = padding;
+        this.label = label;
+        this.iconWidth = iconWidth;
+        this.iconHeight = iconHeight;
         this.settings = appPrefs;
         // A trailing "ADD" entry is shown as the add button
         if (list.size() > 0 && !"ADD".equals(list.get(list.size() - 1).extra)) {
@@ -97,18 +98,18 @@ public final class FolderAppAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             List<ListEntry> list = apps;
             list.remove(list.size() - 1);
             // The name, package and activity tags come from the entry bound at this position.
-            String str3 = (String) view.getTag(R.string.TAG_APP_NAME);
-            String str4 = (String) view.getTag(R.string.TAG_APP_PACKAGE_NAME);
-            String str5 = (String) view.getTag(R.string.TAG_APP_ACTIVITY_NAME);
+            String appName = (String) view.getTag(R.string.TAG_APP_NAME);
+            String packageName = (String) view.getTag(R.string.TAG_APP_PACKAGE_NAME);
+            String activityName = (String) view.getTag(R.string.TAG_APP_ACTIVITY_NAME);
             LauncherUtils.hideKeyboard(activity);
             if (LauncherState.drawerLayout != null) {
                 LauncherState.drawerLayout.removeAllViews();
                 LauncherState.drawerLayout.setVisibility(View.GONE);
             }
             ThemeInfo themeInfo = new ThemeInfo();
-            themeInfo.packageName = str3;
-            themeInfo.componentName = str4;
-            themeInfo.iconName = str5;
+            themeInfo.packageName = appName;
+            themeInfo.componentName = packageName;
+            themeInfo.iconName = activityName;
             themeInfo.enabled = false;
             LauncherUtils.openApp(context, activity, themeInfo, LauncherState.themeConfig.viewPager);
         }
@@ -119,54 +120,52 @@ public final class FolderAppAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          */
         @Override
         public final boolean onLongClick(View view) {
-            String str;
+            String folderName;
             List<ListEntry> list = apps;
             // ADD is last, so removing it leaves the index of every real app unchanged.
             list.remove(list.size() - 1);
             // TAG_POSITION indexes both apps and the drag view's folder list, so the two must line
             // up.
-            int intValue = (Integer) view.getTag(R.string.TAG_POSITION);
+            int position = (Integer) view.getTag(R.string.TAG_POSITION);
             LauncherUtils.hideKeyboard(activity);
             LauncherState.drawerLayout.removeAllViews();
             ViewGroup viewGroup = LauncherState.drawerLayout;
             Context context = FolderAppAdapter.this.context;
             Activity activity = FolderAppAdapter.this.activity;
-            int i = FolderAppAdapter.this.width;
-            String str2 = FolderAppAdapter.this.folderId;
-            ListEntry listEntry = FolderAppAdapter.this.apps.get(intValue);
+            int width = FolderAppAdapter.this.width;
+            String folderId = FolderAppAdapter.this.folderId;
+            ListEntry listEntry = FolderAppAdapter.this.apps.get(position);
             Typeface typeface = FolderAppAdapter.this.typeface;
             int size = FolderAppAdapter.this.apps.size();
             LinearLayout itemView = (LinearLayout) view;
-            int i2 = FolderAppAdapter.this.itemWidth;
-            int i3 = FolderAppAdapter.this.textSize;
             AppPrefs appPrefs = settings;
             LauncherUtils.setSystemBarColors(activity, "D9000000", "D9000000");
             boolean darkMode = appPrefs.isDarkMode();
-            String str3 = darkMode ? "FFFFFF" : "000000";
-            String str4 = darkMode ? "000000" : "FFFFFF";
-            // Card sizes derive from width i. With i = 1080 the spacing unit is 27, the card 900
+            String textColor = darkMode ? "FFFFFF" : "000000";
+            String cardColor = darkMode ? "000000" : "FFFFFF";
+            // Card sizes derive from width. With width = 1080 the spacing unit is 27, the card 900
             // by 800, the rows 720 wide and 128 tall.
-            int i4 = i / 40;
-            int i5 = i - (i / 6);
-            int i6 = i5 - (i5 / 9);
-            int i7 = i5 - (i5 / 5);
-            int i8 = i5 / 7;
+            int spacing = width / 40;
+            int cardWidth = width - (width / 6);
+            int cardHeight = cardWidth - (cardWidth / 9);
+            int rowWidth = cardWidth - (cardWidth / 5);
+            int rowHeight = cardWidth / 7;
             List arrayList = new ArrayList();
             // Without a drag view, arrayList stays empty and the name is "".
             if (LauncherState.dragView != null) {
                 arrayList = (List) LauncherState.dragView.getTag(R.string.TAG_FOLDER_LIST);
-                str = (String) LauncherState.dragView.getTag(R.string.TAG_APP_NAME);
+                folderName = (String) LauncherState.dragView.getTag(R.string.TAG_APP_NAME);
             } else {
-                str = "";
+                folderName = "";
             }
             RelativeLayout relativeLayout = new RelativeLayout(context);
-            app.wallpaper.ViewUtils2.setSizeAndRules(i5, i6, relativeLayout, 14, 12);
+            app.wallpaper.ViewUtils2.setSizeAndRules(cardWidth, cardHeight, relativeLayout, 14, 12);
             relativeLayout.setClickable(true);
             relativeLayout.setBackgroundColor(Color.WHITE);
-            LauncherUtils.setRoundedRectBackground(relativeLayout, str4, "FFFFFF", i4 / 5, 0);
+            LauncherUtils.setRoundedRectBackground(relativeLayout, cardColor, "FFFFFF", spacing / 5, 0);
             ImageView imageView = new ImageView(context);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LauncherState.themeConfig.itemWidth + i4, LauncherState.themeConfig.itemWidth + i4);
-            layoutParams.setMargins(0, i4 * 2, 0, 0);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LauncherState.themeConfig.itemWidth + spacing, LauncherState.themeConfig.itemWidth + spacing);
+            layoutParams.setMargins(0, spacing * 2, 0, 0);
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             imageView.setLayoutParams(layoutParams);
             View childAt = itemView.getChildAt(0);
@@ -178,24 +177,23 @@ public final class FolderAppAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             imageView.setImageBitmap(createBitmap);
             relativeLayout.addView(imageView);
             TextView textView = new TextView(context);
-            TextView textView2 = textView;
             RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -2);
-            layoutParams2.setMargins(i4, (i4 * 4) + LauncherState.themeConfig.itemWidth, i4, i4);
-            textView2.setLayoutParams(layoutParams2);
+            layoutParams2.setMargins(spacing, (spacing * 4) + LauncherState.themeConfig.itemWidth, spacing, spacing);
+            textView.setLayoutParams(layoutParams2);
             layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            textView2.setText(((ListEntry) arrayList.get(intValue)).label);
-            textView2.setGravity(17);
-            LauncherUtils.styleTextView(textView, 16, LauncherState.themeConfig.textSize, str3, typeface, 1);
-            relativeLayout.addView(textView2);
-            View createItemLayout = ItemLayoutFactory.createItemLayout(context, typeface, i4, i5, i7, i8, R.drawable.ic_delete, context.getResources().getString(R.string.remove_from_folder));
+            textView.setText(((ListEntry) arrayList.get(position)).label);
+            textView.setGravity(Gravity.CENTER);
+            LauncherUtils.styleTextView(textView, 16, LauncherState.themeConfig.textSize, textColor, typeface, 1);
+            relativeLayout.addView(textView);
+            View createItemLayout = ItemLayoutFactory.createItemLayout(context, typeface, spacing, cardWidth, rowWidth, rowHeight, R.drawable.ic_delete, context.getResources().getString(R.string.remove_from_folder));
             // Action rows are stacked up from the card bottom. With the numbers above, remove sits
             // at 800 - 256 - 108 = 436 and app info at 800 - 128 - 54 = 618.
-            createItemLayout.setY((i6 - (i8 * 2)) - (i4 * 4));
+            createItemLayout.setY((cardHeight - (rowHeight * 2)) - (spacing * 4));
             relativeLayout.addView(createItemLayout);
-            View createItemLayout2 = ItemLayoutFactory.createItemLayout(context, typeface, i4, i5, i7, i8, R.drawable.ic_appinfo, context.getResources().getString(R.string.appInfo));
-            createItemLayout2.setY((i6 - i8) - (i4 * 2));
+            View createItemLayout2 = ItemLayoutFactory.createItemLayout(context, typeface, spacing, cardWidth, rowWidth, rowHeight, R.drawable.ic_appinfo, context.getResources().getString(R.string.appInfo));
+            createItemLayout2.setY((cardHeight - rowHeight) - (spacing * 2));
             relativeLayout.addView(createItemLayout2);
-            createItemLayout.setOnClickListener(new FolderItemClickListener(size, context, activity, listEntry, arrayList, intValue, str, str2, appPrefs));
+            createItemLayout.setOnClickListener(new FolderItemClickListener(size, context, activity, listEntry, arrayList, position, folderName, folderId, appPrefs));
             createItemLayout2.setOnClickListener(new PackageActionClickListener(context, listEntry.tag));
             viewGroup.addView(relativeLayout);
             LauncherState.drawerLayout.setVisibility(View.VISIBLE);
@@ -219,25 +217,25 @@ public final class FolderAppAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        if ("ADD".equals(apps.get(i).extra)) {
+    public final int getItemViewType(int position) {
+        if ("ADD".equals(apps.get(position).extra)) {
             return 1;
         }
         return 0;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        // Labels and tags use i2 from the holder, while the icon thread reads position i.
-        int i2 = viewHolder.getAdapterPosition();
-        if (!"ADD".equals(apps.get(i2).extra)) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        // Labels and tags use the holder's adapter position, while the icon thread reads the bound position.
+        int adapterPosition = viewHolder.getAdapterPosition();
+        if (!"ADD".equals(apps.get(adapterPosition).extra)) {
             AppViewHolder appViewHolder = (AppViewHolder) viewHolder;
             // Load the icon off the UI thread
             new Thread(new Runnable() {
 
                 @Override
                 public final void run() {
-                    Drawable drawable = LauncherUtils.loadAppIcon(context, apps.get(i).name, apps.get(i).tag, null, null);
+                    Drawable drawable = LauncherUtils.loadAppIcon(context, apps.get(position).name, apps.get(position).tag, null, null);
                     activity.runOnUiThread(new Runnable() {
 
                         @Override
@@ -247,25 +245,25 @@ public final class FolderAppAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     });
                 }
             }).start();
-            appViewHolder.label.setText(apps.get(i2).label);
-            viewHolder.itemView.setTag(R.string.TAG_APP_NAME, apps.get(i2).label);
-            viewHolder.itemView.setTag(R.string.TAG_APP_PACKAGE_NAME, apps.get(i2).tag);
-            viewHolder.itemView.setTag(R.string.TAG_APP_ACTIVITY_NAME, apps.get(i2).name);
-            viewHolder.itemView.setTag(R.string.TAG_POSITION, Integer.valueOf(i2));
+            appViewHolder.label.setText(apps.get(adapterPosition).label);
+            viewHolder.itemView.setTag(R.string.TAG_APP_NAME, apps.get(adapterPosition).label);
+            viewHolder.itemView.setTag(R.string.TAG_APP_PACKAGE_NAME, apps.get(adapterPosition).tag);
+            viewHolder.itemView.setTag(R.string.TAG_APP_ACTIVITY_NAME, apps.get(adapterPosition).name);
+            viewHolder.itemView.setTag(R.string.TAG_POSITION, Integer.valueOf(adapterPosition));
             return;
         }
         ((AddViewHolder) viewHolder).icon.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == 0) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == 0) {
             // Margins are one percent of width, 10 at width 1080. Row height is 160% of itemHeight
             // so the icon and label both fit.
-            int i2 = width / 100;
+            int margin = width / 100;
             LinearLayout linearLayout = new LinearLayout(context);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, (itemHeight * 160) / 100);
-            layoutParams.setMargins(i2, i2, i2, i2);
+            layoutParams.setMargins(margin, margin, margin, margin);
             linearLayout.setLayoutParams(layoutParams);
             linearLayout.setOrientation(1);
             linearLayout.setGravity(17);
@@ -286,17 +284,17 @@ public final class FolderAppAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             relativeLayout.addView(imageView);
             TextView textView = new TextView(context);
             RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-1, -2);
-            layoutParams4.setMargins(0, i2, 0, 0);
+            layoutParams4.setMargins(0, margin, 0, 0);
             textView.setLayoutParams(layoutParams4);
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             LauncherUtils.styleTextView(textView, 12, textSize, "FFFFFF", typeface, 0);
             linearLayout.addView(textView);
             return new AppViewHolder(linearLayout);
         }
-        int i3 = width / 100;
+        int margin = width / 100;
         LinearLayout linearLayout2 = new LinearLayout(context);
         LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-1, (itemHeight * 160) / 100);
-        layoutParams5.setMargins(i3, i3, i3, i3);
+        layoutParams5.setMargins(margin, margin, margin, margin);
         linearLayout2.setLayoutParams(layoutParams5);
         linearLayout2.setOrientation(1);
         linearLayout2.setGravity(17);
