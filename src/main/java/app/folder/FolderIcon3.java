@@ -237,9 +237,7 @@ public final class FolderIcon3 extends BaseIconView {
                 }
             }
         } else if (this.firstIcon != null) {
-            int i2 = this.centerX;
-            int i3 = this.iconSize;
-            this.firstIcon.setBounds(i2 - (i3 / 2), this.centerY - (i3 / 2), i2 + (i3 / 2), this.centerY + (i3 / 2));
+            this.firstIcon.setBounds(this.centerX - (this.iconSize / 2), this.centerY - (this.iconSize / 2), this.centerX + (this.iconSize / 2), this.centerY + (this.iconSize / 2));
             this.firstIcon.draw(canvas);
         }
         if (settings.showLabel && this.label != null) {

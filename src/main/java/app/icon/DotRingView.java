@@ -152,14 +152,9 @@ public final class DotRingView extends IconView
         // 18° steps give 20 positions, 0 through 342.
         for (int i = 0; i < 360; i += 18)
         {
-            double d = i;
-            this.angleRadians = ViewStyler.degreesToRadians(d, d, d, d, 3.141592653589793d, 180.0d);
-            double r0 = this.dotRingRadius;
-            double radians = this.angleRadians;
-            this.dotCenterX = (float) AngleMath.sinScaled(radians, r0, r0, r0, r0, this.halfWidth, this.halfWidth, this.halfWidth, this.halfWidth);
-            double r02 = this.dotRingRadius;
-            double radians2 = this.angleRadians;
-            this.dotCenterY = (float) GeometryHelper.cosOffset(radians2, r02, r02, r02, r02, this.halfHeight, this.halfHeight, this.halfHeight, this.halfHeight);
+            this.angleRadians = ViewStyler.degreesToRadians(i, i, i, i, 3.141592653589793d, 180.0d);
+            this.dotCenterX = (float) AngleMath.sinScaled(this.angleRadians, this.dotRingRadius, this.dotRingRadius, this.dotRingRadius, this.dotRingRadius, this.halfWidth, this.halfWidth, this.halfWidth, this.halfWidth);
+            this.dotCenterY = (float) GeometryHelper.cosOffset(this.angleRadians, this.dotRingRadius, this.dotRingRadius, this.dotRingRadius, this.dotRingRadius, this.halfHeight, this.halfHeight, this.halfHeight, this.halfHeight);
             // For size 180 the radii are 6 - 0.75 = 5.25 and 12 - 0.75 = 11.25, each stroked 3
             // wide.
             canvas.drawCircle((float) this.dotCenterX, (float) this.dotCenterY, (this.dotSize * 2) - (this.dotSize / 4.0f), this.paint);
@@ -168,10 +163,7 @@ public final class DotRingView extends IconView
         Drawable drawable = this.icon;
         if (drawable != null)
         {
-            int i2 = this.halfWidth;
-            int i3 = this.halfHeight;
-            int i4 = this.iconSize;
-            drawable.setBounds(i2 - (i4 / 2), i3 - (i4 / 2), i2 + (i4 / 2), i3 + (i4 / 2));
+            drawable.setBounds(this.halfWidth - (this.iconSize / 2), this.halfHeight - (this.iconSize / 2), this.halfWidth + (this.iconSize / 2), this.halfHeight + (this.iconSize / 2));
             this.icon.draw(canvas);
         }
         if (this.theme.showLabel && this.title != null)

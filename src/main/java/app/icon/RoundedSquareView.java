@@ -140,20 +140,10 @@ public final class RoundedSquareView extends IconView
         // Both paths start and end mid-edge rather than at a corner because they are left open.
         // CornerPathEffect rounds only joins between segments, so a corner start would stay sharp.
         this.path.moveTo(this.halfWidth, this.strokeWidth);
-        Path path = this.path;
-        int i = this.strokeWidth;
-        path.lineTo(i, i);
-        Path path2 = this.path;
-        int i2 = this.strokeWidth;
-        path2.lineTo(i2, this.theme.width - i2);
-        Path path3 = this.path;
-        int i3 = this.theme.width;
-        int i4 = this.strokeWidth;
-        path3.lineTo(i3 - i4, i3 - i4);
-        Path path4 = this.path;
-        int i5 = this.theme.width;
-        int i6 = this.strokeWidth;
-        path4.lineTo(i5 - i6, i6);
+        this.path.lineTo(this.strokeWidth, this.strokeWidth);
+        this.path.lineTo(this.strokeWidth, this.theme.width - this.strokeWidth);
+        this.path.lineTo(this.theme.width - this.strokeWidth, this.theme.width - this.strokeWidth);
+        this.path.lineTo(this.theme.width - this.strokeWidth, this.strokeWidth);
         this.path.lineTo(this.halfWidth, this.strokeWidth);
         canvas.drawPath(this.path, this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
@@ -162,18 +152,10 @@ public final class RoundedSquareView extends IconView
         this.paint.setColor(Color.parseColor("#33FFFFFF"));
         this.path.reset();
         this.path.moveTo(this.halfWidth, this.strokeWidth * 5);
-        Path path5 = this.path;
-        int i8 = this.strokeWidth * 5;
-        path5.lineTo(i8, i8);
-        this.path.lineTo(this.strokeWidth * 5, this.theme.width - i8);
-        Path path6 = this.path;
-        int i10 = this.theme.width;
-        int i11 = this.strokeWidth;
-        path6.lineTo(i10 - (i11 * 5), i10 - (i11 * 5));
-        Path path7 = this.path;
-        int i12 = this.theme.width;
-        int i13 = this.strokeWidth;
-        path7.lineTo(i12 - (i13 * 5), i13 * 5);
+        this.path.lineTo(this.strokeWidth * 5, this.strokeWidth * 5);
+        this.path.lineTo(this.strokeWidth * 5, this.theme.width - (this.strokeWidth * 5));
+        this.path.lineTo(this.theme.width - (this.strokeWidth * 5), this.theme.width - (this.strokeWidth * 5));
+        this.path.lineTo(this.theme.width - (this.strokeWidth * 5), this.strokeWidth * 5);
         this.path.lineTo(this.halfWidth, this.strokeWidth * 5);
         canvas.drawPath(this.path, this.paint);
         // Cleared so the badge and later uses of the shared paint do not inherit the rounding.
@@ -181,10 +163,7 @@ public final class RoundedSquareView extends IconView
         Drawable drawable = this.icon;
         if (drawable != null)
         {
-            int i15 = this.halfWidth;
-            int i16 = this.halfHeight;
-            int i17 = this.iconSize;
-            drawable.setBounds(i15 - (i17 / 2), i16 - (i17 / 2), i15 + (i17 / 2), i16 + (i17 / 2));
+            drawable.setBounds(this.halfWidth - (this.iconSize / 2), this.halfHeight - (this.iconSize / 2), this.halfWidth + (this.iconSize / 2), this.halfHeight + (this.iconSize / 2));
             this.icon.draw(canvas);
         }
         if (this.theme.showLabel && this.title != null)
