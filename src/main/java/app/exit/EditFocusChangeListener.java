@@ -13,14 +13,14 @@ public final class EditFocusChangeListener implements View.OnFocusChangeListener
     public final int width;
     public final int height;
 
-    public EditFocusChangeListener(int i, int i2) {
-        this.width = i;
-        this.height = i2;
+    public EditFocusChangeListener(int width, int height) {
+        this.width = width;
+        this.height = height;
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
-        if (z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
             // A right margin of two icon heights keeps the text clear of the confirm icon. With
             // height 108 that margin is 216 pixels.

@@ -22,9 +22,9 @@ public final class EditNameClickListener implements View.OnClickListener {
     public final Context context;
     public final List apps;
 
-    public EditNameClickListener(int i, int i2, Context context, List list) {
-        this.width = i;
-        this.height = i2;
+    public EditNameClickListener(int width, int height, Context context, List list) {
+        this.width = width;
+        this.height = height;
         this.context = context;
         this.apps = list;
     }

@@ -43,7 +43,7 @@ public final class FolderAppAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public int width;
     public int itemWidth;
     public final Activity activity;
-    public String label;
+    public String shapeColor;
     public String folderId;
     public int padding;
     public int iconSize;
@@ -52,7 +52,7 @@ public final class FolderAppAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public int iconWidth;
     public Typeface typeface;
 
-    public FolderAppAdapter(Context context, Activity activity, List<ListEntry> list, int width, String folderId, Typeface typeface, int itemWidth, int textSize, int itemHeight, int iconSize, int padding, String label, int iconWidth, int iconHeight, AppPrefs appPrefs) {
+    public FolderAppAdapter(Context context, Activity activity, List<ListEntry> list, int width, String folderId, Typeface typeface, int itemWidth, int textSize, int itemHeight, int iconSize, int padding, String shapeColor, int iconWidth, int iconHeight, AppPrefs appPrefs) {
         this.context = context;
         this.activity = activity;
         this.apps = list;
@@ -64,7 +64,7 @@ public final class FolderAppAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.itemHeight = itemHeight;
         this.iconSize = iconSize;
         this.padding = padding;
-        this.label = label;
+        this.shapeColor = shapeColor;
         this.iconWidth = iconWidth;
         this.iconHeight = iconHeight;
         this.settings = appPrefs;
@@ -270,7 +270,7 @@ public final class FolderAppAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             linearLayout.setBackgroundColor(0);
             // AppViewHolder reads child 0 of this row (the icon is that container's first child)
             // and child 1 (the label), so the add order must stay.
-            RelativeLayout relativeLayout = LauncherUtils.createWidgetView(context, iconSize, itemWidth, itemHeight, padding, label, label);
+            RelativeLayout relativeLayout = LauncherUtils.createWidgetView(context, iconSize, itemWidth, itemHeight, padding, shapeColor, shapeColor);
             RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(itemWidth, itemHeight);
             layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
             relativeLayout.setLayoutParams(layoutParams2);

@@ -28,24 +28,24 @@ public final class FolderItemClickListener implements View.OnClickListener {
     public final ListEntry folderItem;
     public final List items;
     public final int position;
+    public final String folderName;
     public final String folderId;
-    public final String appName;
-    public final AppPrefs callback;
+    public final AppPrefs prefs;
 
     /**
      * mode 1 hands the entry to TileUpdater. Any other value removes items[position] and rebuilds
-     * the panel for folderId with appName.
+     * the panel for folderName with folderId.
      */
-    public FolderItemClickListener(int mode, Context context, Activity activity, ListEntry folderItem, List items, int position, String folderId, String appName, AppPrefs callback) {
+    public FolderItemClickListener(int mode, Context context, Activity activity, ListEntry folderItem, List items, int position, String folderName, String folderId, AppPrefs prefs) {
         this.mode = mode;
         this.context = context;
         this.activity = activity;
         this.folderItem = folderItem;
         this.items = items;
         this.position = position;
+        this.folderName = folderName;
         this.folderId = folderId;
-        this.appName = appName;
-        this.callback = callback;
+        this.prefs = prefs;
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class FolderItemClickListener implements View.OnClickListener {
                 items.remove(position);
             }
             LauncherState.drawerLayout.removeAllViews();
-            LauncherState.drawerLayout.addView(FolderPanel.showFolderPanel(context, activity, LauncherState.themeConfig.width, items, folderId, appName, LauncherState.themeConfig.typeface, LauncherState.themeConfig.textSize, LauncherState.themeConfig.accentColor, callback));
+            LauncherState.drawerLayout.addView(FolderPanel.showFolderPanel(context, activity, LauncherState.themeConfig.width, items, folderName, folderId, LauncherState.themeConfig.typeface, LauncherState.themeConfig.textSize, LauncherState.themeConfig.accentColor, prefs));
             LauncherState.drawerLayout.setVisibility(View.VISIBLE);
         }
     }

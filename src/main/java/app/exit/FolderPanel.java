@@ -85,51 +85,51 @@ public final class FolderPanel {
         }
         // A home tile (BaseIconView) draws its label itself.
         ((BaseIconView) LauncherState.dragView).setTitle(editText.getText().toString());
-        String str = listEntry.group;
-        String obj = editText.getText().toString();
+        String folderId = listEntry.group;
+        String newName = editText.getText().toString();
         AppDatabase appDatabase = AppDatabase.getInstance();
         Objects.requireNonNull(appDatabase);
         ContentValues contentValues = new ContentValues();
-        contentValues.put("APP_NAME", obj);
+        contentValues.put("APP_NAME", newName);
         // A null group is sent as the text "null".
-        appDatabase.db.update("TAB_APP_INFO", contentValues, "FOLDER_ID=?", new String[]{String.valueOf(str)});
+        appDatabase.db.update("TAB_APP_INFO", contentValues, "FOLDER_ID=?", new String[]{String.valueOf(folderId)});
         LauncherState.shortcutList = (ArrayList) appDatabase.getAppList(context);
     }
 
     /**
-     * i is the width every size derives from. With i = 1080 the spacing unit is 27, the panel
+     * Every size derives from width. With width 1080 the spacing unit is 27, the panel
      * width 945 and the name row height 108.
      */
-    public static RelativeLayout showFolderPanel(Context context, Activity activity, int i, List list, String str, String str2, Typeface typeface, int i2, String str3, AppPrefs appPrefs) {
+    public static RelativeLayout showFolderPanel(Context context, Activity activity, int width, List list, String folderName, String folderId, Typeface typeface, int textSize, String textColor, AppPrefs appPrefs) {
         LauncherState.isLocked = false;
         LauncherUtils.setSystemBarColors(activity, "33000000", "33000000");
-        int i3 = i / 40;
-        int computeIntRatio = ViewHelper.computeIntRatio(i3, 6, i, 5);
-        int i4 = i - (i / 8);
+        int spacing = width / 40;
+        int panelHeight = ViewHelper.computeIntRatio(spacing, 6, width, 5);
+        int panelWidth = width - (width / 8);
         LauncherState.dockLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        layoutParams.setMargins(0, computeIntRatio / 3, 0, i3 * 4);
+        layoutParams.setMargins(0, panelHeight / 3, 0, spacing * 4);
         LauncherState.dockLayout.setLayoutParams(layoutParams);
         RelativeLayout relativeLayout = new RelativeLayout(context);
-        ViewUtils.setLayoutSize(i4, computeIntRatio, relativeLayout);
+        ViewUtils.setLayoutSize(panelWidth, panelHeight, relativeLayout);
         LauncherState.dockLayout.addView(relativeLayout);
-        int i5 = i / 10;
+        int rowHeight = width / 10;
         nameEditor = new FolderNameEditText(context);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, i5);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, rowHeight);
         layoutParams2.addRule(RelativeLayout.ALIGN_LEFT);
         layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         nameEditor.setLayoutParams(layoutParams2);
-        nameEditor.setText(str);
-        nameEditor.setPadding((i3 * 3) / 2, 0, 0, 0);
+        nameEditor.setText(folderName);
+        nameEditor.setPadding((spacing * 3) / 2, 0, 0, 0);
         nameEditor.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         nameEditor.setBackgroundColor(Color.TRANSPARENT);
         nameEditor.setSingleLine(true);
         nameEditor.setMaxLines(1);
         nameEditor.setLines(1);
         nameEditor.clearFocus();
-        LauncherUtils.styleTextView(nameEditor, 24, i2, str3, typeface, 0);
+        LauncherUtils.styleTextView(nameEditor, 24, textSize, textColor, typeface, 0);
         relativeLayout.addView(nameEditor);
         // The editor starts unfocusable. EditNameClickListener makes it focusable again after a
         // save.
@@ -137,8 +137,8 @@ public final class FolderPanel {
         nameEditor.hasFocus();
         nameEditor.setOnTouchListener(new FocusOnTouchListener());
         editIcon = new ImageView(context);
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(i5, i5);
-        layoutParams3.setMargins(0, 0, (i3 * 3) / 2, 0);
+        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(rowHeight, rowHeight);
+        layoutParams3.setMargins(0, 0, (spacing * 3) / 2, 0);
         editIcon.setLayoutParams(layoutParams3);
         editIcon.setImageResource(R.drawable.edit);
         // These rules are added after setLayoutParams, but to the same params object, so they
@@ -147,21 +147,21 @@ public final class FolderPanel {
         layoutParams3.addRule(RelativeLayout.CENTER_HORIZONTAL);
         editIcon.setVisibility(View.INVISIBLE);
         relativeLayout.addView(editIcon);
-        // Both listeners size the editor to i by i5, which replaces its initial match-parent
+        // Both listeners size the editor to width by rowHeight, which replaces its initial match-parent
         // width.
-        editIcon.setOnClickListener(new EditNameClickListener(i, i5, context, list));
-        nameEditor.setOnFocusChangeListener(new EditFocusChangeListener(i, i5));
+        editIcon.setOnClickListener(new EditNameClickListener(width, rowHeight, context, list));
+        nameEditor.setOnFocusChangeListener(new EditFocusChangeListener(width, rowHeight));
         nameEditor.setOnEditorActionListener(new EditorActionListener(context, list));
         RecyclerView recyclerView = new RecyclerView(context, null);
-        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(i4, -2);
+        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(panelWidth, -2);
         recyclerView.setLayoutParams(layoutParams4);
-        recyclerView.setY(computeIntRatio);
-        recyclerView.setPadding(0, 0, 0, computeIntRatio);
+        recyclerView.setY(panelHeight);
+        recyclerView.setPadding(0, 0, 0, panelHeight);
         LauncherState.dockLayout.addView(recyclerView);
         recyclerView.setOnClickListener(new NoOpClickListener());
         ThemeConfig themeConfig = LauncherState.themeConfig;
         // The adapter appends an "ADD" entry to list, so list is changed here.
-        recyclerView.setAdapter(new FolderAppAdapter(context, activity, list, themeConfig.width, str2, themeConfig.typeface, themeConfig.itemWidth, themeConfig.textSize, themeConfig.itemHeight, themeConfig.iconSize, themeConfig.margin, appPrefs.getIconShapeColor(), themeConfig.maxWidth, themeConfig.maxHeight, appPrefs));
+        recyclerView.setAdapter(new FolderAppAdapter(context, activity, list, themeConfig.width, folderId, themeConfig.typeface, themeConfig.itemWidth, themeConfig.textSize, themeConfig.itemHeight, themeConfig.iconSize, themeConfig.margin, appPrefs.getIconShapeColor(), themeConfig.maxWidth, themeConfig.maxHeight, appPrefs));
         LinearLayoutManager linearLayoutManager = new WrapContentGridLayoutManager(context, 4);
         linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);
