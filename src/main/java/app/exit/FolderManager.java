@@ -47,10 +47,10 @@ public final class FolderManager {
      * nothing selected, hands the folder's first entry to {@link TileUpdater} and hides the
      * overlay.
      */
-    public static void addSelectedAppsToFolder(Context context, Activity activity, AppPrefs callback) {
+    public static void addSelectedAppsToFolder(Context context, Activity activity, AppPrefs prefs) {
         int dotIndex;
         String folderId = (String) LauncherState.dragView.getTag(R.string.TAG_FOLDER_ID);
-        String appName = (String) LauncherState.dragView.getTag(R.string.TAG_APP_NAME);
+        String folderName = (String) LauncherState.dragView.getTag(R.string.TAG_APP_NAME);
         // This releases the lock that the AppListAdapter constructor set.
         LauncherState.isLocked = false;
         List<AppInfo> selectedItems = new ArrayList<>();
@@ -138,7 +138,7 @@ public final class FolderManager {
             }
             LauncherState.drawerLayout.removeAllViews();
             LauncherState.drawerLayout.setBackgroundColor(Color.parseColor("#33000000"));
-            LauncherState.drawerLayout.addView(FolderPanel.showFolderPanel(context, activity, LauncherState.themeConfig.width, LauncherState.apps.get(dotIndex).children, appName, LauncherState.apps.get(dotIndex).group, LauncherState.themeConfig.typeface, LauncherState.themeConfig.textSize, LauncherState.themeConfig.accentColor, callback));
+            LauncherState.drawerLayout.addView(FolderPanel.showFolderPanel(context, activity, LauncherState.themeConfig.width, LauncherState.apps.get(dotIndex).children, folderName, LauncherState.apps.get(dotIndex).group, LauncherState.themeConfig.typeface, LauncherState.themeConfig.textSize, LauncherState.themeConfig.accentColor, prefs));
             LauncherState.drawerLayout.setVisibility(View.VISIBLE);
         }
     }

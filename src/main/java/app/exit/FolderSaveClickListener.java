@@ -11,21 +11,21 @@ public final class FolderSaveClickListener implements View.OnClickListener {
 
     public final Context context;
     public final Activity activity;
-    public final AppPrefs callback;
+    public final AppPrefs prefs;
 
     /**
-     * callback is forwarded to FolderManager, which passes it on to the rebuilt folder panel.
+     * prefs is forwarded to FolderManager, which passes it on to the rebuilt folder panel.
      */
-    public FolderSaveClickListener(Context context, Activity activity, AppPrefs callback) {
+    public FolderSaveClickListener(Context context, Activity activity, AppPrefs prefs) {
         this.context = context;
         this.activity = activity;
-        this.callback = callback;
+        this.prefs = prefs;
     }
 
     @Override
     public void onClick(View v) {
         // All the work happens in FolderManager. It reads the folder from LauncherState.dragView
         // and the selection from FolderManager.allApps.
-        FolderManager.addSelectedAppsToFolder(context, activity, callback);
+        FolderManager.addSelectedAppsToFolder(context, activity, prefs);
     }
 }
