@@ -31,7 +31,7 @@ import app.wallpaper.ViewUtils;
 public final class CircleIconView extends BaseIconView {
     public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Path path = new Path();
-    public final String cacheKey;
+    public final String themeColor;
     public final Context context;
 
     public int centerX;
@@ -65,9 +65,9 @@ public final class CircleIconView extends BaseIconView {
         this.context = context;
         this.settings = settings;
         this.item = item;
-        // The background color is fixed here. bind replaces settings but not cacheKey, so the
+        // The background color is fixed here. bind replaces settings but not themeColor, so the
         // color chosen at construction stays.
-        this.cacheKey = settings.themeColor;
+        this.themeColor = settings.themeColor;
         setUp(item, settings);
     }
 
@@ -235,7 +235,7 @@ public final class CircleIconView extends BaseIconView {
         outerRingRadius = centerX - r;
         fillPaint.setStyle(Paint.Style.FILL);
         // This is applied on every draw because the badge step leaves fillPaint red.
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), cacheKey, fillPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeColor, fillPaint);
         canvas.drawCircle(centerX, centerY, ringRadius, fillPaint);
         // One triangular tooth every 18 degrees around the circle
         int step = 0;

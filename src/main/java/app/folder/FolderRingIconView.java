@@ -85,7 +85,7 @@ public final class FolderRingIconView extends BaseIconView {
     public int         badgeLeft;
     public int         badgeTop;
     /** Value from the icon params used to colour the background circle. */
-    public final String cacheKey;
+    public final String themeColor;
 
     public final Paint            ringPaint;
     public TextPaint      labelPaint;
@@ -105,7 +105,7 @@ public final class FolderRingIconView extends BaseIconView {
         this.context = context;
         // Captured once here. bind replaces deviceProfile but not this value, so the background
         // colour follows the params given at construction.
-        this.cacheKey = dp.themeColor;
+        this.themeColor = dp.themeColor;
         this.deviceProfile = dp;
         this.itemInfo = fi;
 
@@ -304,7 +304,7 @@ public final class FolderRingIconView extends BaseIconView {
         dotGap = i = deviceProfile.width / 60;
         ringRadius = innerRadius = centerX - i * 7;
         ringPaint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), cacheKey, ringPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeColor, ringPaint);
         ringPaint.setPathEffect(new CornerPathEffect(centerX / 2.0F));
         ringPaint.setStrokeJoin(Paint.Join.ROUND);
         ringPaint.setStrokeCap(Paint.Cap.ROUND);

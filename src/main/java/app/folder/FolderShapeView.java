@@ -29,7 +29,7 @@ import app.wallpaper.ViewUtils;
 public final class FolderShapeView extends BaseIconView {
     public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Path path = new Path();
-    public final String cacheKey;
+    public final String themeColor;
     public final Context context;
     public int centerX;
     public int centerY;
@@ -59,7 +59,7 @@ public final class FolderShapeView extends BaseIconView {
         this.settings = settings;
         this.item = item;
         // Fixed at construction. bind does not update it.
-        this.cacheKey = this.settings.themeColor;
+        this.themeColor = this.settings.themeColor;
         setUp(item, settings);
     }
 
@@ -218,7 +218,7 @@ public final class FolderShapeView extends BaseIconView {
         super.onDraw(canvas);
         fillPaint.setStyle(Paint.Style.FILL);
         // Set again on every draw because a badge turns fillPaint red.
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), cacheKey, fillPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeColor, fillPaint);
         // Background shape built from four cubic curves
         path.reset();
         // The path is cleared first because it still holds the previous label and badge lines. The
@@ -226,14 +226,11 @@ public final class FolderShapeView extends BaseIconView {
         // 9/14, 0 and 1, 1/14 and 13/14, and 3/7 and 4/7. For size 140, it passes through (70,
         // 28), (5, 56), (70, 128.3) and (135, 56).
         path.moveTo(centerX, settings.width / 5.0f);
-        float f = settings.width;
-        path.cubicTo((5.0f * f) / 14.0f, 0.0f, 0.0f, f / 15.0f, f / 28.0f, (2.0f * f) / 5.0f);
-        float f2 = settings.width;
-        path.cubicTo(f2 / 14.0f, (f2 * 2.0f) / 3.0f, (f2 * 3.0f) / 7.0f, (f2 * 5.0f) / 6.0f, centerX, f2 - (f2 / 12.0f));
-        float f3 = settings.width;
-        path.cubicTo((f3 * 4.0f) / 7.0f, (5.0f * f3) / 6.0f, (f3 * 13.0f) / 14.0f, (2.0f * f3) / 3.0f, (f3 * 27.0f) / 28.0f, (2.0f * f3) / 5.0f);
-        float f4 = settings.width;
-        path.cubicTo(f4, f4 / 15.0f, (f4 * 9.0f) / 14.0f, 0.0f, centerX, f4 / 5.0f);
+        float size = settings.width;
+        path.cubicTo((5.0f * size) / 14.0f, 0.0f, 0.0f, size / 15.0f, size / 28.0f, (2.0f * size) / 5.0f);
+        path.cubicTo(size / 14.0f, (size * 2.0f) / 3.0f, (size * 3.0f) / 7.0f, (size * 5.0f) / 6.0f, centerX, size - (size / 12.0f));
+        path.cubicTo((size * 4.0f) / 7.0f, (5.0f * size) / 6.0f, (size * 13.0f) / 14.0f, (2.0f * size) / 3.0f, (size * 27.0f) / 28.0f, (2.0f * size) / 5.0f);
+        path.cubicTo(size, size / 15.0f, (size * 9.0f) / 14.0f, 0.0f, centerX, size / 5.0f);
         canvas.drawPath(path, fillPaint);
         if (item != null && item.extra.equals("FOLDER")) {
             if (folderItems != null) {
@@ -264,8 +261,8 @@ public final class FolderShapeView extends BaseIconView {
             }
         } else {
             if (icon != null) {
-                int i2 = iconSize / 2;
-                icon.setBounds(centerX - i2, centerY - i2, centerX + i2, centerY + i2);
+                int halfIcon = iconSize / 2;
+                icon.setBounds(centerX - halfIcon, centerY - halfIcon, centerX + halfIcon, centerY + halfIcon);
                 icon.draw(canvas);
             }
         }
