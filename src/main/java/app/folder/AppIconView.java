@@ -33,7 +33,7 @@ public final class AppIconView extends BaseIconView {
     public int strokeWidth;
 
     public String label;
-    public final String key;
+    public final String themeColor;
     public final Context context;
 
     public final Paint paint;
@@ -74,7 +74,7 @@ public final class AppIconView extends BaseIconView {
         this.itemInfo = entry;
         // The fill colour is captured once here; a later bind with new settings does not change
         // it.
-        this.key = settings.themeColor;
+        this.themeColor = settings.themeColor;
         // label is not taken from entry, so no label is drawn until setTitle supplies one.
         this.setup(entry, settings);
     }
@@ -252,7 +252,7 @@ public final class AppIconView extends BaseIconView {
         // Style and colour are set on every draw because the badge block below leaves paint as a
         // red fill.
         this.paint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), this.key, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), this.themeColor, this.paint);
         canvas.drawCircle((float)this.centerX, (float)this.centerY, (float)(this.centerX - this.strokeWidth), this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth((float)this.strokeWidth);

@@ -39,7 +39,7 @@ public final class ArcIconView extends BaseIconView {
 
 	// icon differences
 	public Drawable firstIcon, secondIcon, thirdIcon, fourthIcon;
-	public final String key;
+	public final String themeColor;
 	public String label;
 	public List<ListEntry> folderItems;
 
@@ -68,9 +68,9 @@ public final class ArcIconView extends BaseIconView {
 		this.settings = settings;
 		this.info = info;
 
-		// The key comes only from the constructor's settings, so the ring colour keeps using it
+		// themeColor comes only from the constructor's settings, so the ring colour keeps using it
 		// even after bind() swaps in new settings.
-		this.key = settings.themeColor;
+		this.themeColor = settings.themeColor;
 
 		setup(info, settings);
 	}
@@ -266,7 +266,7 @@ public final class ArcIconView extends BaseIconView {
 
 		paint.setStrokeWidth(strokeWidth);
 		paint.setStyle(Paint.Style.STROKE);
-		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), key, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeColor, paint);
 		// Canvas angles run clockwise from 3 o'clock, so these four 60° arcs are centred on 270,
 		// 0, 90 and 180: top, right, bottom and left.
 		arcBounds.set(strokeWidth, strokeWidth, settings.width - strokeWidth, settings.width - strokeWidth);

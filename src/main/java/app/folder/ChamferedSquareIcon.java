@@ -59,7 +59,7 @@ public final class ChamferedSquareIcon extends BaseIconView {
    public int badgeCount = 0;
    public final Paint paint = new Paint(1);
    public IconParams settings;
-   public final String itemKey;
+   public final String themeColor;
    public final Path path = new Path();
    public final Context context;
 
@@ -70,7 +70,7 @@ public final class ChamferedSquareIcon extends BaseIconView {
       this.itemInfo = itemInfo;
       // The outline colour key is taken once from the constructor's settings; bind() never changes
       // it.
-      this.itemKey = settings.themeColor;
+      this.themeColor = settings.themeColor;
       this.updateLayout(itemInfo, settings);
    }
 
@@ -264,7 +264,7 @@ public final class ChamferedSquareIcon extends BaseIconView {
       canvas.drawPath(this.path, this.paint);
       this.paint.setStyle(Style.STROKE);
       this.paint.setStrokeWidth((float)(this.strokeWidth * 2));
-      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.itemKey, this.paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.themeColor, this.paint);
       canvas.drawPath(this.path, this.paint);
       if (this.itemInfo != null && this.itemInfo.extra.equals("FOLDER")) {
          if (this.items != null) {

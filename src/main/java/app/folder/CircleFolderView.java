@@ -29,7 +29,7 @@ import static paint.AngleMath.scaledPercent;
  * params.size in layoutIcon.
  */
 public final class CircleFolderView extends BaseIconView {
-    public final String key;
+    public final String themeColor;
     public Drawable icon0;
     public Drawable icon1;
     public Drawable icon2;
@@ -62,9 +62,9 @@ public final class CircleFolderView extends BaseIconView {
         this.params = params;
         this.item = item;
 
-        // key keeps the ring color from the constructor's params. bind replaces params but
-        // never updates key.
-        this.key = params.themeColor;
+        // themeColor keeps the ring color from the constructor's params. bind replaces params but
+        // never updates themeColor.
+        this.themeColor = params.themeColor;
 
         layoutIcon(item, params);
     }
@@ -249,7 +249,7 @@ public final class CircleFolderView extends BaseIconView {
 
         paint.setStyle(Paint.Style.STROKE);
         // outer quarter arcs
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.key, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.themeColor, paint);
         // The stroke is 1.25x ringInset, rounded down, so ringInset 4 gives 5.
         paint.setStrokeWidth(ringInset + (ringInset >> 2));
         arcBounds.set(ringInset, ringInset, params.width - ringInset, params.width - ringInset);

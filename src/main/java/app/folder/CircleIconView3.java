@@ -31,7 +31,7 @@ public final class CircleIconView3 extends BaseIconView {
     public Typeface typeface;
 
     public String label;
-    public final String key;
+    public final String themeColor;
     public final Context context;
 
     public final Paint paint;
@@ -73,7 +73,7 @@ public final class CircleIconView3 extends BaseIconView {
         this.context = context;
         this.settings = settings;
         this.itemInfo = entry;
-        this.key = settings.themeColor;
+        this.themeColor = settings.themeColor;
         // entry must be non-null; its label is the initial title.
         this.label = entry.label;
         this.typeface = settings.typeface;
@@ -240,7 +240,7 @@ public final class CircleIconView3 extends BaseIconView {
         // Example: size 120 gives iconX 60 and radius 60 - 2 = 58.
         this.radius = this.iconX - this.settings.width / 60;
         this.paint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.key, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.themeColor, this.paint);
         // bounds must match the circle so the arcs trace its edge.
         this.bounds.set(this.iconX - this.radius, this.iconY - this.radius, this.iconX + this.radius, this.iconY + this.radius);
         canvas.drawCircle((float)this.iconX, (float)this.iconY, (float)this.radius, this.paint);

@@ -51,7 +51,7 @@ public final class FolderIcon2 extends BaseIconView {
     public Drawable fourthIcon;
     public int iconBoundsSize;
     /** Background color value, drawn with a leading "#". */
-    public final String key;
+    public final String themeColor;
     public ListEntry item;
     public Drawable firstIcon;
     public Drawable secondIcon;
@@ -77,9 +77,9 @@ public final class FolderIcon2 extends BaseIconView {
         this.context = context;
         this.grid = grid;
         this.item = item;
-        // The color is read once here. bind() replaces grid but not key, so the background keeps
+        // The color is read once here. bind() replaces grid but not themeColor, so the background keeps
         // the constructing grid's color.
-        this.key = grid.themeColor;
+        this.themeColor = grid.themeColor;
         layout(item, grid);
     }
 
@@ -159,7 +159,7 @@ public final class FolderIcon2 extends BaseIconView {
     public final void bind(IconParams grid, ListEntry item) {
         this.grid = grid;
         this.item = item;
-        // The tags take the new item's values. grid and item are replaced, but key keeps the
+        // The tags take the new item's values. grid and item are replaced, but themeColor keeps the
         // constructor's color.
         LauncherUtils.setIconTags(this, item.label, item.tag, item.name,
                 item.index, item.extra, item.group, item.children,
@@ -276,7 +276,7 @@ public final class FolderIcon2 extends BaseIconView {
         Paint paint = this.fillPaint;
         // This must run before fillPaint is used again in a draw. It is what sets the background
         // color again after the badge branch below left the paint red.
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.key, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.themeColor, paint);
         this.fillPaint.setStyle(Paint.Style.FILL);
         // The corner radius is a quarter of the icon size, e.g. 30 for 120, which rounds the
         // points of the outline.

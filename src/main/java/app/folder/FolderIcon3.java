@@ -40,8 +40,7 @@ public final class FolderIcon3 extends BaseIconView {
         this.context = context;
         this.settings = iconParams;
         this.item = entry;
-        final String key = iconParams.themeColor;
-        this.key = key;
+        this.themeColor = iconParams.themeColor;
         setup(entry, iconParams);
     }
 
@@ -198,7 +197,7 @@ public final class FolderIcon3 extends BaseIconView {
         // Same value that setup computes, refreshed on each draw.
         radius = centerX - (settings.width / 60);
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), key, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeColor, paint);
         canvas.drawCircle(centerX, centerY, radius, paint);
         // Rim: the same circle stroked in white at alpha 0x33, about 20%.
         paint.setColor(Color.parseColor("#33FFFFFF"));
@@ -294,7 +293,7 @@ public final class FolderIcon3 extends BaseIconView {
     public int badgeCount = 0;
     public float labelY;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    public final String key;
+    public final String themeColor;
     public Drawable secondIcon;
     public Drawable thirdIcon;
     public Drawable fourthIcon;

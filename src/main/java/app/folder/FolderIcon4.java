@@ -37,7 +37,7 @@ public final class FolderIcon4 extends BaseIconView {
 
     public double angle = 0;
 
-    public final String key;
+    public final String themeColor;
     public int centerX, centerY;
     public float labelBaseline;
     public int innerSize, iconSize, subIconRadius, subIconSize, badgeX, badgeY, badgeRadius;
@@ -60,7 +60,7 @@ public final class FolderIcon4 extends BaseIconView {
         this.iconParams = iconParams;
         this.entry = entry;
         // Read only here. bind replaces iconParams but keeps this color.
-        this.key = iconParams.themeColor;
+        this.themeColor = iconParams.themeColor;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         setup(entry, iconParams);
     }
@@ -245,7 +245,7 @@ public final class FolderIcon4 extends BaseIconView {
         super.onDraw(canvas);
         this.paint.setStyle(Paint.Style.FILL);
         // The color is reapplied every frame because the badge step leaves paint red.
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.key, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.themeColor, this.paint);
         // A radius of centerX makes the circle touch all four edges of the size square.
         canvas.drawCircle(centerX, centerY, centerX, this.paint);
 

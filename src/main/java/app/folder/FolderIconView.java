@@ -26,7 +26,7 @@ import app.wallpaper.WaveMath;
  */
 public final class FolderIconView extends BaseIconView {
 
-    public final String itemKey;
+    public final String themeColor;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Path path = new Path();
     public final android.content.Context context;
@@ -61,7 +61,7 @@ public final class FolderIconView extends BaseIconView {
         super(context);
         this.context = context;
         this.settings = settings;
-        itemKey = settings.themeColor;
+        themeColor = settings.themeColor;
         this.itemInfo = listEntry;
         applySettings(listEntry, settings);
     }
@@ -261,7 +261,7 @@ public final class FolderIconView extends BaseIconView {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Background
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), itemKey, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeColor, paint);
         paint.setStyle(android.graphics.Paint.Style.FILL);
         paint.setPathEffect(cornerEffect);
 

@@ -30,7 +30,7 @@ import app.wallpaper.ViewUtils;
  */
 public final class FolderIconView3 extends BaseIconView {
 
-    public final String key;
+    public final String themeColor;
     public ListEntry item;
     public List<ListEntry> folderItems;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -63,9 +63,9 @@ public final class FolderIconView3 extends BaseIconView {
         this.context = context;
         this.iconSettings = iconSettings;
         this.item = i;
-        // key is final, so later bind() calls with new settings keep the colour key from
+        // themeColor is final, so later bind() calls with new settings keep the colour from
         // construction.
-        this.key = iconSettings.themeColor;
+        this.themeColor = iconSettings.themeColor;
         // applyLayout reads the context field, so it has to run after this.context is assigned.
         applyLayout(i, iconSettings);
     }
@@ -252,7 +252,7 @@ public final class FolderIconView3 extends BaseIconView {
 
         paint.setPathEffect(cornerEffect);
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), key, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeColor, paint);
         // path is shared with the label and badge, so it is reset before each shape.
         path.reset();
         // Hexagon with points at top and bottom centre and vertical sides four strokeWidths in

@@ -53,7 +53,7 @@ public final class FolderIconView5 extends BaseIconView {
     public int badgeX;
     public int contentSize;
     public int badgeY;
-    public final String packageKey;
+    public final String themeColor;
     public List<ListEntry> folderItems;
     public int miniRadius;
     public int miniSize;
@@ -69,9 +69,9 @@ public final class FolderIconView5 extends BaseIconView {
         this.deviceProfile = deviceProfile;
         this.item = item;
         final IconParams dp = deviceProfile;
-        // packageKey is final, so the background colour taken from it in onDraw stays the same
+        // themeColor is final, so the background colour taken from it in onDraw stays the same
         // when bind passes a new profile.
-        this.packageKey = dp.themeColor;
+        this.themeColor = dp.themeColor;
         setup(item, deviceProfile);
     }
 
@@ -244,7 +244,7 @@ public final class FolderIconView5 extends BaseIconView {
         this.paint.setStyle(Paint.Style.FILL);
         // The colour is set on every draw, which also replaces the red the previous badge left on
         // the shared paint.
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.packageKey, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.themeColor, this.paint);
         // Rounded square background
         this.paint.setPathEffect(this.cornerEffect);
         this.path.reset();

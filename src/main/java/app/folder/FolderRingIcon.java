@@ -39,7 +39,7 @@ public final class FolderRingIcon extends BaseIconView {
 
     public double angle = 0;
 
-    public final String key;
+    public final String themeColor;
     public int centerX, centerY;
     public float labelBaseline;
     public int innerSize, iconSize, subIconRadius, subIconSize, badgeX, badgeY, badgeRadius;
@@ -66,7 +66,7 @@ public final class FolderRingIcon extends BaseIconView {
         this.iconParams = iconParams;
         this.entry = entry;
         // Read only here. bind replaces iconParams but keeps this color.
-        this.key = iconParams.themeColor;
+        this.themeColor = iconParams.themeColor;
         foregroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         setup(entry, iconParams);
     }
@@ -259,7 +259,7 @@ public final class FolderRingIcon extends BaseIconView {
         ringRadius = this.centerX - strokeUnit * 11;
         foregroundPaint.setStyle(Paint.Style.FILL);
         // The color is reapplied every frame because the badge step leaves the paint red.
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.key, foregroundPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.themeColor, foregroundPaint);
         foregroundPaint.setPathEffect(roundBoarderEffect);
         canvas.drawCircle(centerX, centerY, ringRadius, foregroundPaint);
 

@@ -41,8 +41,7 @@ public final class FolderShapeIcon extends BaseIconView {
         this.context = context;
         this.settings = iconParams;
         this.item = entry;
-        final String key = iconParams.themeColor;
-        this.key = key;
+        this.themeColor = iconParams.themeColor;
         setup(entry, iconParams);
     }
 
@@ -195,7 +194,7 @@ public final class FolderShapeIcon extends BaseIconView {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), key, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeColor, paint);
         this.width = settings.width;
         this.height = settings.width;
         // Notched outline; the corner path effect rounds its corners
@@ -319,7 +318,7 @@ public final class FolderShapeIcon extends BaseIconView {
     public float labelY;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public CornerPathEffect pathEffect;
-    public final String key;
+    public final String themeColor;
     public Drawable secondIcon;
     public Drawable thirdIcon;
     public Drawable fourthIcon;

@@ -29,7 +29,7 @@ import static paint.AngleMath.scaledPercent;
  * outline, then one app icon or up to four folder mini icons, an optional label and a count badge.
  */
 public final class HexagonFolderView extends BaseIconView {
-    public final String key;
+    public final String themeColor;
     public Drawable icon0;
     public Drawable icon1;
     public Drawable icon2;
@@ -63,8 +63,8 @@ public final class HexagonFolderView extends BaseIconView {
         this.params = params;
         this.info = info;
 
-        // key keeps the outline color from the constructor's params. bind never updates it.
-        this.key = params.themeColor;
+        // themeColor keeps the outline color from the constructor's params. bind never updates it.
+        this.themeColor = params.themeColor;
         layoutIcon(info, params);
     }
 
@@ -253,7 +253,7 @@ public final class HexagonFolderView extends BaseIconView {
         canvas.drawPath(path, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeUnit * 2);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.key, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.themeColor, paint);
         // The path effect rounds the corners only for this stroke. It is cleared afterwards
         // because the same paint later fills the badge circle.
         paint.setPathEffect(cornerEffect);

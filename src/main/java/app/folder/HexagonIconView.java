@@ -40,7 +40,7 @@ public final class HexagonIconView extends BaseIconView
     public int centerX;
     public int centerY;
     public int miniIconSize;
-    public final String iconKey;
+    public final String themeColor;
     public double angle;
     public int badgeCount;
     public int badgeX, badgeY, badgeSize, innerWidth;
@@ -72,9 +72,9 @@ public final class HexagonIconView extends BaseIconView
         this.context = context;
         this.settings = settings;
         this.item = item;
-        // The fill colour is fixed from the constructor's settings: iconKey is final, so bind
+        // The fill colour is fixed from the constructor's settings: themeColor is final, so bind
         // cannot change it.
-        this.iconKey = settings.themeColor;
+        this.themeColor = settings.themeColor;
         init(item, settings);
     }
 
@@ -302,9 +302,9 @@ public final class HexagonIconView extends BaseIconView
         drawHexagon(canvas, this.centerX, this.centerY, this.outerRadius, this.paint);
 
         this.paint.setStyle(Paint.Style.FILL);
-        // Color.parseColor throws IllegalArgumentException unless "#" plus iconKey forms a valid
+        // Color.parseColor throws IllegalArgumentException unless "#" plus themeColor forms a valid
         // colour string.
-        this.paint.setColor(Color.parseColor(ViewHelper.newBuilder("#").append(this.iconKey).toString()));
+        this.paint.setColor(Color.parseColor(ViewHelper.newBuilder("#").append(this.themeColor).toString()));
 
         drawHexagon(canvas, this.centerX, this.centerY, this.innerRadius, this.paint);
 

@@ -38,7 +38,7 @@ public final class OctagonIconView extends BaseIconView {
 
 	// icon differences
 	public Drawable firstIcon, secondIcon, thirdIcon, fourthIcon;
-	public final String key;
+	public final String themeColor;
 	public String label;
 	public List<ListEntry> folderItems;
 
@@ -65,9 +65,9 @@ public final class OctagonIconView extends BaseIconView {
 		this.settings = settings;
 		this.info = info;
 
-		// The key comes only from the constructor's settings, so the outline colour keeps using it
+		// themeColor comes only from the constructor's settings, so the outline colour keeps using it
 		// even after bind() swaps in new settings.
-		this.key = settings.themeColor;
+		this.themeColor = settings.themeColor;
 
 		setup(info, settings);
 	}
@@ -260,7 +260,7 @@ public final class OctagonIconView extends BaseIconView {
 		margin = strokeUnit / 4;
 
 		paint.setStrokeWidth(strokeUnit / 2F);
-		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), key, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeColor, paint);
 		paint.setStyle(Paint.Style.STROKE);
 
 		path.reset();
@@ -277,7 +277,7 @@ public final class OctagonIconView extends BaseIconView {
 
 		canvas.drawPath(path, paint);
 
-		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), key, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeColor, paint);
 		paint.setStyle(Paint.Style.FILL_AND_STROKE);
 
 		// FILL_AND_STROKE grows the circle by half the stroke: at width 120 the radius is 60 - 18

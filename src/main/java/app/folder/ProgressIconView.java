@@ -30,7 +30,7 @@ import app.wallpaper.ViewUtils;
  */
 public final class ProgressIconView extends BaseIconView {
 
-    public final String key;
+    public final String themeColor;
     public ListEntry item;
     public List<ListEntry> folderItems;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -58,9 +58,9 @@ public final class ProgressIconView extends BaseIconView {
         this.context = context;
         this.iconSettings = iconSettings;
         this.item = i;
-        // key is final, so later bind() calls with new settings keep the colour key from
+        // themeColor is final, so later bind() calls with new settings keep the colour from
         // construction.
-        this.key = iconSettings.themeColor;
+        this.themeColor = iconSettings.themeColor;
         // applyLayout reads the context field, so it has to run after this.context is assigned.
         applyLayout(i, iconSettings);
     }
@@ -261,7 +261,7 @@ public final class ProgressIconView extends BaseIconView {
 
         // BACKGROUND IN
 
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), key, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), themeColor, paint);
         // STROKE stays set through all the ring arcs; the badge switches back to FILL.
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(thinnestStroke);
@@ -269,7 +269,7 @@ public final class ProgressIconView extends BaseIconView {
 
         // RING BLUR
 
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), key, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeColor, paint);
         paint.setStrokeWidth(thickStroke);
         // Android arcs start at 3 o'clock and sweep clockwise in degrees, and useCenter false
         // draws only the stroke. This band's radius is arcRadius + ringStroke, 52 at size 120.

@@ -28,7 +28,7 @@ import app.wallpaper.WaveMath;
  */
 public final class RingFolderIconView extends BaseIconView {
 
-    public final String itemKey;
+    public final String themeColor;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Path path = new Path();
     public final android.content.Context context;
@@ -60,7 +60,7 @@ public final class RingFolderIconView extends BaseIconView {
         super(context);
         this.context = context;
         this.settings = settings;
-        this.itemKey = settings.themeColor;
+        this.themeColor = settings.themeColor;
         this.itemInfo = listEntry;
         applySettings(listEntry, settings);
     }
@@ -261,8 +261,8 @@ public final class RingFolderIconView extends BaseIconView {
         // Style is reset first because the disc and badge of the previous frame leave paint
         // filled.
         paint.setStyle(android.graphics.Paint.Style.STROKE);
-        // itemKey's colour also replaces the red the previous badge left on paint.
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), itemKey, paint);
+        // themeColor's colour also replaces the red the previous badge left on paint.
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeColor, paint);
         // The inset keeps the outer stroke inside the view: for size 120 this ring spans 3..117.
         // Angles are in degrees, clockwise from 3 o'clock. Each set has four arcs 90 degrees
         // apart, so these 60-degree arcs leave 30-degree gaps.
@@ -307,7 +307,7 @@ public final class RingFolderIconView extends BaseIconView {
         paint.setStyle(android.graphics.Paint.Style.FILL);
         paint.setColor(Color.parseColor("#000000"));
         canvas.drawArc(arcBounds, 0, 360, false, paint);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), itemKey, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeColor, paint);
         paint.setStyle(android.graphics.Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth / 4f);
         canvas.drawArc(arcBounds, 0, 360, false, paint);

@@ -62,7 +62,7 @@ public final class RoundedSquareIcon extends BaseIconView {
    public final Paint paint = new Paint(1);
    public final Path path = new Path();
    public final Context context;
-   public final String itemKey;
+   public final String themeColor;
 
    public RoundedSquareIcon(Context context, ListEntry itemInfo, IconParams settings) {
       super(context);
@@ -71,7 +71,7 @@ public final class RoundedSquareIcon extends BaseIconView {
       this.itemInfo = itemInfo;
       // The outline colour key is taken once from the constructor's settings; bind() replaces
       // settings but never this key.
-      this.itemKey = settings.themeColor;
+      this.themeColor = settings.themeColor;
       this.updateLayout(itemInfo, settings);
    }
 
@@ -272,7 +272,7 @@ public final class RoundedSquareIcon extends BaseIconView {
       this.paint.setStyle(Style.FILL);
       this.paint.setColor(Color.parseColor("#000000"));
       canvas.drawPath(this.path, this.paint);
-      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.itemKey, this.paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.themeColor, this.paint);
       this.paint.setStyle(Style.STROKE);
       this.paint.setStrokeWidth((float)this.inset);
       canvas.drawPath(this.path, this.paint);

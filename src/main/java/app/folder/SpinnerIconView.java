@@ -54,7 +54,7 @@ public final class SpinnerIconView extends BaseIconView {
     public int badgeX;
     public int contentSize;
     public int badgeY;
-    public final String packageKey;
+    public final String themeColor;
     public List<ListEntry> folderItems;
     public int ringRadius;
     public int miniRadius;
@@ -72,9 +72,9 @@ public final class SpinnerIconView extends BaseIconView {
         this.deviceProfile = deviceProfile;
         this.item = item;
         final IconParams dp = deviceProfile;
-        // packageKey is final, so the ring colour taken from it in onDraw stays the same when
+        // themeColor is final, so the ring colour taken from it in onDraw stays the same when
         // bind passes a new profile.
-        this.packageKey = dp.themeColor;
+        this.themeColor = dp.themeColor;
         setup(item, deviceProfile);
     }
 
@@ -251,7 +251,7 @@ public final class SpinnerIconView extends BaseIconView {
         this.paint.setStrokeWidth((float) this.strokeWidth);
         // The colour is set on every draw, which replaces the red the previous badge left on the
         // shared paint. The ring, notches and outer arcs all use it.
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.packageKey, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.themeColor, this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
         // These bounds give radius ringRadius - ringInset, which is 88 for size 200, stroked 5
         // wide.

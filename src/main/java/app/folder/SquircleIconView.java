@@ -45,7 +45,7 @@ public final class SquircleIconView extends BaseIconView {
     public int iconInset;
     public ListEntry item;
 
-    public final String iconKey;
+    public final String themeColor;
     public int centerX;
     public int centerY;
     public int miniIconSize;
@@ -69,9 +69,9 @@ public final class SquircleIconView extends BaseIconView {
         this.context = context;
         this.settings = settings;
         this.item = item;
-        // The fill colour is fixed from the constructor's settings: iconKey is final, so bind
+        // The fill colour is fixed from the constructor's settings: themeColor is final, so bind
         // cannot change it.
-        this.iconKey = settings.themeColor;
+        this.themeColor = settings.themeColor;
         init(item, settings);
     }
 
@@ -256,9 +256,9 @@ public final class SquircleIconView extends BaseIconView {
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setStrokeWidth((this.strokeWidth / 2.0F));
-        // Color.parseColor throws IllegalArgumentException unless "#" plus iconKey forms a valid
+        // Color.parseColor throws IllegalArgumentException unless "#" plus themeColor forms a valid
         // colour string.
-        this.paint.setColor(Color.parseColor(ViewHelper.newBuilder("#").append(this.iconKey).toString()));
+        this.paint.setColor(Color.parseColor(ViewHelper.newBuilder("#").append(this.themeColor).toString()));
 
         this.path = new Path();
         // Four quadratic curves join the inset corner points. Their control points sit at the edge
