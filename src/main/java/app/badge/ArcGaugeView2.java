@@ -24,7 +24,7 @@ public final class ArcGaugeView2 extends RelativeLayout {
     public Paint outlinePaint;
     public RectF bounds;
 
-    public ArcGaugeView2(Context context, int width, int height, String str, String str2) {
+    public ArcGaugeView2(Context context, int width, int height, String baseColorHex, String arcColorHex) {
         super(context);
         this.unit = width / 60;
         this.centerX = width / 2;
@@ -37,10 +37,10 @@ public final class ArcGaugeView2 extends RelativeLayout {
         new Path();
         this.basePaint = new Paint(1);
         this.basePaint.setStyle(Paint.Style.FILL);
-        this.basePaint.setColor(Color.parseColor("#" + str));
+        this.basePaint.setColor(Color.parseColor("#" + baseColorHex));
         this.arcPaint = new Paint(1);
         this.arcPaint.setStyle(Paint.Style.FILL);
-        this.arcPaint.setColor(Color.parseColor("#" + str2));
+        this.arcPaint.setColor(Color.parseColor("#" + arcColorHex));
         this.bounds = new RectF();
         // bounds is the square around the radius circle, so every drawArc lies on the same disc as
         // drawCircle.

@@ -28,17 +28,17 @@ extends RelativeLayout {
     public Paint paint;
     public String color;
 
-    public ArcPetalView(Context context, int n, int n2, String string) {
+    public ArcPetalView(Context context, int width, int height, String colorHex) {
         super(context);
-        if (n == 0 && n2 == 0) return;
-        this.width = n;
-        this.height = n2;
+        if (width == 0 && height == 0) return;
+        this.width = width;
+        this.height = height;
         // For 400x400: stroke 10, centre 200, radius 200 - 5 = 195.
-        this.stroke = n / 40;
-        this.centerX = n / 2;
-        this.centerY = n2 / 2;
-        this.color = string;
-        if (n < n2) {
+        this.stroke = width / 40;
+        this.centerX = width / 2;
+        this.centerY = height / 2;
+        this.color = colorHex;
+        if (width < height) {
             this.radius = this.centerX - this.stroke / 2;
         } else {
             this.radius = this.centerY - this.stroke / 2;
@@ -47,7 +47,7 @@ extends RelativeLayout {
         // Color.parseColor throws IllegalArgumentException unless "#" plus the string is a valid
         // color, so the string is expected without a leading "#". onDraw replaces this color
         // before drawing anything.
-        this.paint.setColor(Color.parseColor((String)("#" + string)));
+        this.paint.setColor(Color.parseColor("#" + colorHex));
         this.outerBounds = new RectF();
         this.innerBounds = new RectF();
         this.path = new Path();
@@ -58,14 +58,14 @@ extends RelativeLayout {
         super.onDraw(canvas);
         this.paint.setStrokeWidth((float)this.stroke);
         this.paint.setStyle(Paint.Style.FILL);
-        this.paint.setColor(Color.parseColor((String)"#000000"));
+        this.paint.setColor(Color.parseColor("#000000"));
         // Inset by 2 * stroke, giving radius 175 in the example.
         this.outerBounds.set((float)this.centerX - (float)this.radius + (float)(this.stroke * 2), (float)this.centerY - (float)this.radius + (float)(this.stroke * 2), (float)this.centerX + (float)this.radius - (float)(this.stroke * 2), (float)this.centerY + (float)this.radius - (float)(this.stroke * 2));
         // FILL style with a 360 degree sweep paints a full disc even though useCenter is false.
         canvas.drawArc(this.outerBounds, 0.0f, 360.0f, false, this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
         Paint paint = this.paint;
-        ViewHelper.setColorFromBuilder((StringBuilder)ViewHelper.newBuilder((String)"#"), (String)this.color, (Paint)paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.color, paint);
         canvas.drawArc(this.outerBounds, 0.0f, 360.0f, false, this.paint);
         // Inset by 4 * stroke, giving radius 155.
         this.innerBounds.set((float)this.centerX - (float)this.radius + (float)(this.stroke * 4), (float)this.centerY - (float)this.radius + (float)(this.stroke * 4), (float)this.centerX + (float)this.radius - (float)(this.stroke * 4), (float)this.centerY + (float)this.radius - (float)(this.stroke * 4));

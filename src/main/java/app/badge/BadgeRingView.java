@@ -16,7 +16,7 @@ extends RelativeLayout {
     public int strokeUnit;
     public int centerX;
     public int centerY;
-    public String label;
+    public String colorHex;
     public int innerRadius;
     public int ringRadius;
     public int ringGap;
@@ -25,18 +25,18 @@ extends RelativeLayout {
     public int thinStroke;
     public RectF bounds;
 
-    public BadgeRingView(Context context, int n, int n2, String string) {
+    public BadgeRingView(Context context, int width, int height, String colorHex) {
         super(context);
-        this.label = string;
-        if (n == 0 && n2 == 0) return;
-        this.strokeUnit = n / 30;
-        this.centerX = n / 2;
-        this.centerY = n2 / 2;
+        this.colorHex = colorHex;
+        if (width == 0 && height == 0) return;
+        this.strokeUnit = width / 30;
+        this.centerX = width / 2;
+        this.centerY = height / 2;
         this.ringGap = this.strokeUnit / 2;
         this.thinStroke = this.strokeUnit / 3;
         this.tinyStroke = this.strokeUnit / 5;
         this.thickStroke = 2 * this.strokeUnit;
-        if (n < n2) {
+        if (width < height) {
             this.ringRadius = this.centerX - this.strokeUnit;
         } else {
             this.ringRadius = this.centerY - this.strokeUnit;
@@ -50,12 +50,12 @@ extends RelativeLayout {
         super.onDraw(canvas);
         this.innerRadius = this.ringRadius - this.thickStroke;
         Paint paint = this.paint;
-        ViewHelper.setColorFromBuilder((StringBuilder)ViewHelper.newBuilder((String)"#80"), (String)this.label, (Paint)paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.colorHex, paint);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth((float)this.tinyStroke);
         canvas.drawCircle((float)this.centerX, (float)this.centerY, (float)(this.ringRadius + this.ringGap), this.paint);
         Paint paint2 = this.paint;
-        ViewHelper.setColorFromBuilder((StringBuilder)ViewHelper.newBuilder((String)"#"), (String)this.label, (Paint)paint2);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, paint2);
         this.paint.setStrokeWidth((float)this.thickStroke);
         this.bounds.set(this.centerX - this.innerRadius - this.strokeUnit, this.centerY - this.innerRadius - this.strokeUnit, this.centerX + this.innerRadius + this.strokeUnit, this.centerY + this.innerRadius + this.strokeUnit);
         canvas.drawArc(this.bounds, -10.0f, 65.0f, false, this.paint);

@@ -23,21 +23,17 @@ extends RelativeLayout {
     public int unit;
     public String color;
 
-    public CornerBlockView(final Context context, int n, int n2, final String c) {
+    public CornerBlockView(final Context context, int width, int height, final String color) {
         super(context);
-        this.width = n;
-        this.height = n2;
-        this.color = c;
+        this.width = width;
+        this.height = height;
+        this.color = color;
         // For width 600: unit 10, corner radius 250.
         this.unit = this.width / 60;
-        int n3 = n / 2;
-        n = n2 / 2;
-        n3 = n2 / 4;
-        n3 = this.width / 4;
         this.cornerEffect = new CornerPathEffect(25 * this.unit);
         this.paint = new Paint(1);
         this.paint.setStyle(Paint.Style.FILL);
-        ViewUtils.setPaintColor((String)"#", (String)c, (Paint)this.paint);
+        ViewUtils.setPaintColor("#", color, this.paint);
         this.paint.setPathEffect(this.cornerEffect);
     }
 
@@ -45,11 +41,11 @@ extends RelativeLayout {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         this.paint.setPathEffect(this.cornerEffect);
-        this.paint.setColor(Color.parseColor((String)"#33FFFFFF"));
+        this.paint.setColor(Color.parseColor("#33FFFFFF"));
         // Drawn in order, each rectangle over the last. At 600x300 the pale one spans 0,0 to
         // 560,270 and the dark one 30,20 to 600,300.
         canvas.drawRect(0.0f, 0.0f, (float)(this.width - 4 * this.unit), (float)(this.height - 3 * this.unit), this.paint);
-        this.paint.setColor(Color.parseColor((String)"#4D000000"));
+        this.paint.setColor(Color.parseColor("#4D000000"));
         canvas.drawRect((float)(3 * this.unit), (float)(2 * this.unit), (float)this.width, (float)this.height, this.paint);
         this.paint.setMaskFilter(null);
         this.paint.setStrokeWidth(5.0f);
@@ -57,7 +53,7 @@ extends RelativeLayout {
         Paint paint = this.paint;
         // This replaces the color set in the constructor. The face is inset 2 * unit (20) on all
         // sides.
-        ViewHelper.setColorFromBuilder((StringBuilder)ViewHelper.newBuilder((String)"#"), (String)this.color, (Paint)paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.color, paint);
         canvas.drawRect((float)(2 * this.unit), (float)(2 * this.unit), (float)(this.width - 2 * this.unit), (float)(this.height - 2 * this.unit), this.paint);
     }
 }

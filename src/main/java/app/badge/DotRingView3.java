@@ -23,16 +23,16 @@ extends RelativeLayout {
     public float dotX;
     public int dotRingRadius;
     public Paint dotPaint;
-    public String label;
+    public String colorHex;
     public double angleRad;
 
-    public DotRingView3(Context context, int n, int n2, String string) {
+    public DotRingView3(Context context, int width, int height, String colorHex) {
         super(context);
-        this.label = string;
+        this.colorHex = colorHex;
         // For width 600: unit 10, ringRadius 300 - 60 = 240, dot radius and ring stroke 15.
-        this.unit = n / 60;
-        this.centerX = n / 2;
-        this.centerY = n2 / 2;
+        this.unit = width / 60;
+        this.centerX = width / 2;
+        this.centerY = height / 2;
         this.ringRadius = this.centerX - 6 * this.unit;
         this.dotPaint = new Paint(1);
     }
@@ -57,7 +57,7 @@ extends RelativeLayout {
         super.onDraw(canvas);
         this.dotPaint.setStyle(Paint.Style.STROKE);
         Paint paint = this.dotPaint;
-        ViewHelper.setColorFromBuilder((StringBuilder)ViewHelper.newBuilder((String)"#"), (String)this.label, (Paint)paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, paint);
         this.dotPaint.setStrokeWidth((float)(this.unit * 3 / 2));
         canvas.drawCircle((float)this.centerX, (float)this.centerY, (float)this.ringRadius, this.dotPaint);
         this.dotPaint.setStyle(Paint.Style.FILL);

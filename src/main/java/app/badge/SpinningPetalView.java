@@ -33,9 +33,9 @@ public final class SpinningPetalView extends RelativeLayout {
     public double angle;
     public double pointX;
 
-    public SpinningPetalView(Context context, int width, int height, String str) {
+    public SpinningPetalView(Context context, int width, int height, String colorHex) {
         super(context);
-        this.colorHex = str;
+        this.colorHex = colorHex;
         this.unit = width / 60;
         this.centerX = width / 2;
         this.centerY = height / 2;
@@ -45,7 +45,7 @@ public final class SpinningPetalView extends RelativeLayout {
         this.petalPaints = new StrokePaints();
         this.fillPaint = new Paint(1);
         this.fillPaint.setStyle(Paint.Style.FILL);
-        ViewUtils.setPaintColor("#", str, this.fillPaint);
+        ViewUtils.setPaintColor("#", colorHex, this.fillPaint);
         // Both paints get a corner radius of a quarter of the width, 150 at width 600.
         this.fillPaint.setPathEffect(new CornerPathEffect(width / 4));
         this.fillPaint.setStrokeJoin(Paint.Join.ROUND);
@@ -53,7 +53,7 @@ public final class SpinningPetalView extends RelativeLayout {
         this.strokePaint = new Paint(1);
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeWidth(this.unit);
-        ViewUtils.setPaintColor("#", str, this.strokePaint);
+        ViewUtils.setPaintColor("#", colorHex, this.strokePaint);
         util.LayoutHelper.applyCornerEffect((float) (width / 4), this.strokePaint);
     }
 

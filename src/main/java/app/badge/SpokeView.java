@@ -31,14 +31,13 @@ extends RelativeLayout {
     public Paint fillPaint;
     public Paint strokePaint;
 
-    public SpokeView(Context context, int n, int n2, String string) {
+    public SpokeView(Context context, int width, int height, String colorHex) {
         super(context);
         // For width 600: stroke 10, radius 200, innerRadius 300 - 10 = 290, corner radius 30.
-        this.stroke = n / 60;
-        this.centerX = n / 2;
-        this.centerY = n2 / 2;
-        int n3 = n2 / 4;
-        this.radius = n / 3;
+        this.stroke = width / 60;
+        this.centerX = width / 2;
+        this.centerY = height / 2;
+        this.radius = width / 3;
         this.innerRadius = this.centerX - this.stroke;
         Paint p = new Paint();
         p.setStrokeWidth(3.0f);
@@ -48,13 +47,13 @@ extends RelativeLayout {
         this.fillPaint.setStyle(Paint.Style.FILL);
         // The color comes from "#" plus the string, so the string is expected without a leading
         // "#".
-        ViewUtils.setPaintColor((String)"#", (String)string, (Paint)this.fillPaint);
+        ViewUtils.setPaintColor("#", colorHex, this.fillPaint);
         // Rounds the triangle corners with radius 3 * stroke.
         this.fillPaint.setPathEffect(new CornerPathEffect(3 * this.stroke));
         this.strokePaint = new Paint(1);
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeWidth((float)(this.stroke / 2));
-        this.strokePaint.setColor(Color.parseColor((String)("#" + string)));
+        this.strokePaint.setColor(Color.parseColor("#" + colorHex));
         this.path = new Path();
     }
 

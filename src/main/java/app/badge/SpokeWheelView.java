@@ -31,7 +31,7 @@ public final class SpokeWheelView extends RelativeLayout {
     public double angle;
     public Path path;
 
-    public SpokeWheelView(Context context, int width, int height, String str) {
+    public SpokeWheelView(Context context, int width, int height, String colorHex) {
         super(context);
         this.unit = width / 60;
         this.centerX = width / 2;
@@ -46,12 +46,12 @@ public final class SpokeWheelView extends RelativeLayout {
         new Path();
         this.fillPaint = new Paint(1);
         this.fillPaint.setStyle(Paint.Style.FILL);
-        ViewUtils.setPaintColor("#", str, this.fillPaint);
+        ViewUtils.setPaintColor("#", colorHex, this.fillPaint);
         this.fillPaint.setPathEffect(new CornerPathEffect((float) (width / 4)));
         this.strokePaint = new Paint(1);
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeWidth((float) (this.unit / 2));
-        ViewUtils.setPaintColor("#", str, this.strokePaint);
+        ViewUtils.setPaintColor("#", colorHex, this.strokePaint);
         this.strokePaint.setPathEffect(new CornerPathEffect((float) (width / 4)));
         this.path = new Path();
     }

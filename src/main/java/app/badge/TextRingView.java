@@ -24,7 +24,7 @@ implements TypefaceListener {
     public int strokeUnit;
     public int centerX;
     public int centerY;
-    public String label;
+    public String colorHex;
     public int innerRadius;
     public int ringRadius;
     public int ringGap;
@@ -33,24 +33,24 @@ implements TypefaceListener {
     public int thinStroke;
     public RectF bounds;
 
-    public TextRingView(final Context context, int n, int n2, final String label) {
+    public TextRingView(final Context context, int width, int height, final String colorHex) {
         super(context);
-        this.label = label;
+        this.colorHex = colorHex;
         // A 0x0 size returns before any sizing, so the numeric fields stay 0 and paint and bounds
         // stay null.
-        if (n == 0 && n2 == 0) return;
+        if (width == 0 && height == 0) return;
         // Integer division: a width of 600 gives strokeUnit 20, ringGap 10, thinStroke 6,
         // tinyStroke 4 and thickStroke 40. Any width under 30 makes every stroke 0.
-        this.strokeUnit = 1 * (n / 30);
-        this.centerX = n / 2;
-        this.centerY = n2 / 2;
+        this.strokeUnit = 1 * (width / 30);
+        this.centerX = width / 2;
+        this.centerY = height / 2;
         this.ringGap = this.strokeUnit / 2;
         this.thinStroke = this.strokeUnit / 3;
         this.tinyStroke = this.strokeUnit / 5;
         this.thickStroke = 2 * this.strokeUnit;
         // The smaller half-dimension sets the radius so the ring fits. For 600x800, ringRadius =
         // 300 - 20 = 280.
-        if (n < n2) {
+        if (width < height) {
             this.ringRadius = this.centerX - this.strokeUnit;
         } else {
             this.ringRadius = this.centerY - this.strokeUnit;
@@ -78,17 +78,17 @@ implements TypefaceListener {
         this.paint.setStyle(Paint.Style.FILL);
         // A translucent black disc (alpha 0xBF) sits under the rings, so it must be drawn first.
         // Later strokes paint over it.
-        this.paint.setColor(Color.parseColor((String)"#BF000000"));
+        this.paint.setColor(Color.parseColor("#BF000000"));
         canvas.drawCircle((float)this.centerX, (float)this.centerY, (float)(this.ringRadius - this.ringGap), this.paint);
         Paint paint = this.paint;
         // The shared paint keeps the style, width and color last set, so each draw depends on the
         // calls just before it.
-        ViewHelper.setColorFromBuilder((StringBuilder)ViewHelper.newBuilder((String)"#80"), (String)this.label, (Paint)paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.colorHex, paint);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth((float)this.tinyStroke);
         canvas.drawCircle((float)this.centerX, (float)this.centerY, (float)(this.ringRadius + this.ringGap), this.paint);
         Paint paint2 = this.paint;
-        ViewHelper.setColorFromBuilder((StringBuilder)ViewHelper.newBuilder((String)"#"), (String)this.label, (Paint)paint2);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, paint2);
         this.paint.setStrokeWidth((float)this.thickStroke);
         // Radius innerRadius + strokeUnit (260). A 40-wide thick stroke centred there covers 240
         // to 280, filling the band from innerRadius to ringRadius. drawArc angles start at the
