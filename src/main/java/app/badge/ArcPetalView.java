@@ -64,8 +64,7 @@ extends RelativeLayout {
         // FILL style with a 360 degree sweep paints a full disc even though useCenter is false.
         canvas.drawArc(this.outerBounds, 0.0f, 360.0f, false, this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
-        Paint paint = this.paint;
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.color, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.color, this.paint);
         canvas.drawArc(this.outerBounds, 0.0f, 360.0f, false, this.paint);
         // Inset by 4 * stroke, giving radius 155.
         this.innerBounds.set((float)this.centerX - (float)this.radius + (float)(this.stroke * 4), (float)this.centerY - (float)this.radius + (float)(this.stroke * 4), (float)this.centerX + (float)this.radius - (float)(this.stroke * 4), (float)this.centerY + (float)this.radius - (float)(this.stroke * 4));

@@ -49,13 +49,11 @@ extends RelativeLayout {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         this.innerRadius = this.ringRadius - this.thickStroke;
-        Paint paint = this.paint;
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.colorHex, this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth((float)this.tinyStroke);
         canvas.drawCircle((float)this.centerX, (float)this.centerY, (float)(this.ringRadius + this.ringGap), this.paint);
-        Paint paint2 = this.paint;
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, paint2);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
         this.paint.setStrokeWidth((float)this.thickStroke);
         this.bounds.set(this.centerX - this.innerRadius - this.strokeUnit, this.centerY - this.innerRadius - this.strokeUnit, this.centerX + this.innerRadius + this.strokeUnit, this.centerY + this.innerRadius + this.strokeUnit);
         canvas.drawArc(this.bounds, -10.0f, 65.0f, false, this.paint);

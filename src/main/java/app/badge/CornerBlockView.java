@@ -50,10 +50,9 @@ extends RelativeLayout {
         this.paint.setMaskFilter(null);
         this.paint.setStrokeWidth(5.0f);
         this.paint.setStyle(Paint.Style.FILL);
-        Paint paint = this.paint;
         // This replaces the color set in the constructor. The face is inset 2 * unit (20) on all
         // sides.
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.color, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.color, this.paint);
         canvas.drawRect((float)(2 * this.unit), (float)(2 * this.unit), (float)(this.width - 2 * this.unit), (float)(this.height - 2 * this.unit), this.paint);
     }
 }

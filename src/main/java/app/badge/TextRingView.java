@@ -80,15 +80,13 @@ implements TypefaceListener {
         // Later strokes paint over it.
         this.paint.setColor(Color.parseColor("#BF000000"));
         canvas.drawCircle((float)this.centerX, (float)this.centerY, (float)(this.ringRadius - this.ringGap), this.paint);
-        Paint paint = this.paint;
         // The shared paint keeps the style, width and color last set, so each draw depends on the
         // calls just before it.
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.colorHex, this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth((float)this.tinyStroke);
         canvas.drawCircle((float)this.centerX, (float)this.centerY, (float)(this.ringRadius + this.ringGap), this.paint);
-        Paint paint2 = this.paint;
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, paint2);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
         this.paint.setStrokeWidth((float)this.thickStroke);
         // Radius innerRadius + strokeUnit (260). A 40-wide thick stroke centred there covers 240
         // to 280, filling the band from innerRadius to ringRadius. drawArc angles start at the

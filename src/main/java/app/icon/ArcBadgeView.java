@@ -134,9 +134,8 @@ public final class ArcBadgeView extends IconView {
         // The inset is size / 60. For size 120 that gives 60 - 2 = 58, a 2 px margin.
         this.radius = centerX - (theme.width / 60);
         this.paint.setStyle(Paint.Style.FILL);
-        Paint paint = this.paint;
 
-            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), color, paint);
+            ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), color, this.paint);
         // Must follow the radius computed above and come before the arcs that use these bounds.
         this.arcBounds.set((float) (this.centerX - this.radius), (float) (this.centerY - this.radius), (float) (this.centerX + this.radius), (float) (this.centerY + this.radius));
         // Filled disc overlaid with arcs in the theme color

@@ -144,14 +144,14 @@ public final class OctagonBadgeView extends IconView {
         super.onDraw(canvas);
         // Octagon with cut corners: translucent fill, theme-colored outline
         this.path.reset();
-        this.path.moveTo((float) cornerSize, (float) 0);
-        this.path.lineTo((float) (size - cornerSize), (float) 0);
-        this.path.lineTo((float) size, (float) cornerSize);
-        this.path.lineTo((float) size, (float) (height - cornerSize));
-        this.path.lineTo((float) (size - cornerSize), (float) height);
-        this.path.lineTo((float) cornerSize, (float) height);
-        this.path.lineTo((float) 0, (float) (height - cornerSize));
-        this.path.lineTo((float) 0, (float) cornerSize);
+        this.path.moveTo(cornerSize, 0);
+        this.path.lineTo(size - cornerSize, 0);
+        this.path.lineTo(size, cornerSize);
+        this.path.lineTo(size, height - cornerSize);
+        this.path.lineTo(size - cornerSize, height);
+        this.path.lineTo(cornerSize, height);
+        this.path.lineTo(0, height - cornerSize);
+        this.path.lineTo(0, cornerSize);
         this.path.close();
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setColor(Color.parseColor("#80000000"));
@@ -161,8 +161,7 @@ public final class OctagonBadgeView extends IconView {
         // the 0..size square.
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth((float) (strokeWidth * 2));
-        Paint paint = this.paint;
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), color, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), color, this.paint);
         canvas.drawPath(this.path, this.paint);
         if (icon != null) {
             icon.setBounds(centerX - iconSize / 2, centerY - iconSize / 2,

@@ -91,11 +91,11 @@ public final class AppCheckAdapter extends RecyclerView.Adapter {
         }
 
         // A missing entry defaults to unchecked.
-        appCheckViewHolder.checkBox.setChecked((boolean) checkedStates.get(position, (boolean) false));
+        appCheckViewHolder.checkBox.setChecked(checkedStates.get(position, false));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         IconView itemLayout = LauncherUtils.createShortcutItem(context, config, "LIST_TYPE", itemWidth, config.iconSize);
         itemLayout.setBackgroundColor(Color.TRANSPARENT);
 

@@ -223,8 +223,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         this.paint.setPathEffect(null);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setStrokeWidth(this.unit / 2.0f);
-        Paint paint = this.paint;
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, this.paint);
         // With FILL and useCenter false, each side arc fills the segment between the arc and its
         // chord, not a wedge to the centre. 140 to 220 is centred left and 320 to 40 right.
         canvas.drawArc(this.bounds, 140.0f, 80.0f, false, this.paint);
@@ -288,8 +287,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         }
 
         // Lines from the border corners to the dial (220, 140, 320 and 40 degrees in radians)
-        Paint paint2 = this.paint;
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint2);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(this.unit);
         this.angle = 3.839724354387525d;

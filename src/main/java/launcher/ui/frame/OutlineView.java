@@ -70,8 +70,7 @@ public final class OutlineView extends RelativeLayout implements TypefaceListene
         this.paint.setStyle(Paint.Style.FILL);
         canvas.drawPath(this.path, this.paint);
 
-        Paint paint = this.paint;
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), colorHex, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), colorHex, this.paint);
         canvas.drawPath(this.path, this.paint);
 
         this.paint.setStyle(Paint.Style.STROKE);
