@@ -185,9 +185,9 @@ public final class CircleIconView3 extends BaseIconView {
             }
             // Example: innerWidth 85 at heightPercent 100 gives orbitRadius 25 and subIconSize
             // 32.
-            final int n = this.innerWidth * settings.heightPercent / 100;
-            this.orbitRadius = n * 30 / 100;
-            this.subIconSize = n * 38 / 100;
+            final int scaledWidth = this.innerWidth * settings.heightPercent / 100;
+            this.orbitRadius = scaledWidth * 30 / 100;
+            this.subIconSize = scaledWidth * 38 / 100;
             this.loadFolderIcons(this.context);
             return;
         }
@@ -202,8 +202,8 @@ public final class CircleIconView3 extends BaseIconView {
     public final void drawSubIcon(Canvas canvas, Drawable drawable) {
         if (drawable != null) {
             int x = (int) ViewUtils2.shiftedCosine(this.angle, this.orbitRadius, this.orbitRadius, this.iconX, this.iconX);
-            int n = (int) WaveMath.sinScaleOffsetRad(this.angle, this.orbitRadius, this.orbitRadius, this.iconY, this.iconY);
-            ViewUtils.drawDrawable(this.subIconSize, 2, n, drawable, x - this.subIconSize / 2, n - this.subIconSize / 2, x + this.subIconSize / 2, canvas);
+            int y = (int) WaveMath.sinScaleOffsetRad(this.angle, this.orbitRadius, this.orbitRadius, this.iconY, this.iconY);
+            ViewUtils.drawDrawable(this.subIconSize, 2, y, drawable, x - this.subIconSize / 2, y - this.subIconSize / 2, x + this.subIconSize / 2, canvas);
         }
     }
 

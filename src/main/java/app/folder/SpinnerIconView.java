@@ -207,9 +207,9 @@ public final class SpinnerIconView extends BaseIconView {
      */
     public final void drawMiniIcon(final Canvas canvas, final Drawable drawable) {
         if (drawable != null) {
-            final int n = (int) ViewUtils2.shiftedCosine(this.angle, this.miniRadius, this.miniRadius, this.centerX, (double) this.centerX);
-            final int n2 = (int) WaveMath.sinScaleOffsetRad(this.angle, this.miniRadius, this.miniRadius, this.centerY, (double) this.centerY);
-            ViewUtils.drawDrawable(this.miniSize, 2, n2, drawable, n - this.miniSize / 2, n2 - this.miniSize / 2, n + this.miniSize / 2, canvas);
+            final int x = (int) ViewUtils2.shiftedCosine(this.angle, this.miniRadius, this.miniRadius, this.centerX, this.centerX);
+            final int y = (int) WaveMath.sinScaleOffsetRad(this.angle, this.miniRadius, this.miniRadius, this.centerY, this.centerY);
+            ViewUtils.drawDrawable(this.miniSize, 2, y, drawable, x - this.miniSize / 2, y - this.miniSize / 2, x + this.miniSize / 2, canvas);
         }
     }
 
