@@ -35,29 +35,29 @@ public final class UnhideClickListener implements View.OnClickListener {
 
 		String packageName = this.packageName;
 
-		String t_name = "TAB_HIDDEN_APPS";
-		String packg = "COL_HIDDEN_APPS_PACKG";
-		String classname = "COL_HIDDEN_APPS_ACTIVITY";
+		String table = "TAB_HIDDEN_APPS";
+		String packageColumn = "COL_HIDDEN_APPS_PACKG";
+		String activityColumn = "COL_HIDDEN_APPS_ACTIVITY";
 
-		String q = packg + "=?";
-		// Finds distinct rows for this package. After the loop, newphone is non-null only if some
+		String selection = packageColumn + "=?";
+		// Finds distinct rows for this package. After the loop, matchedPackage is non-null only if some
 		// row matched.
-		Cursor phonecurs = database.db.query(true, t_name, new String[]{packg, classname}, q, new String[]{String.valueOf(packageName)}, null, null, null, null);
+		Cursor cursor = database.db.query(true, table, new String[]{packageColumn, activityColumn}, selection, new String[]{String.valueOf(packageName)}, null, null, null, null);
 
-		phonecurs.moveToFirst();
-		String newphone = null;
-		while (!phonecurs.isAfterLast()) {
-			newphone = phonecurs.getString(0);
-			phonecurs.moveToNext();
+		cursor.moveToFirst();
+		String matchedPackage = null;
+		while (!cursor.isAfterLast()) {
+			matchedPackage = cursor.getString(0);
+			cursor.moveToNext();
 		}
 
-		if (newphone != null) {
+		if (matchedPackage != null) {
 			// Deletes every row for the package, whatever its activity.
-			database.db.execSQL("delete from " + t_name + " where " + packg + " =?", new Object[]{String.valueOf(packageName)});
+			database.db.execSQL("delete from " + table + " where " + packageColumn + " =?", new Object[]{String.valueOf(packageName)});
 			Log.e("value deleted", "deleted");
 		}
 
-		phonecurs.close();
+		cursor.close();
 
 		LauncherState.isPasswordSet = true;
 		LauncherState.isFirstRun = true;
