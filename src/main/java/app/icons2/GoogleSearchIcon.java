@@ -74,10 +74,10 @@ public final class GoogleSearchIcon extends RelativeLayout implements TypefaceLi
                             if (LauncherUtils.isTapGesture(GoogleSearchIcon.this.touchX, event.getX(), GoogleSearchIcon.this.touchY, event.getY(), GoogleSearchIcon.this.touchMoved, GoogleSearchIcon.this.touchReleased) && GoogleSearchIcon.this.touchX > 0.0f && GoogleSearchIcon.this.touchX < ((float) width) && GoogleSearchIcon.this.touchY > 0.0f && GoogleSearchIcon.this.touchY < ((float) height)) {
                                 // The ThemeInfo carries the package name in componentName, with
                                 // enabled set to false, and is handed to openApp.
-                                ThemeInfo obj = new ThemeInfo();
-                                obj.componentName = "com.google.android.googlequicksearchbox";
-                                obj.enabled = false;
-                                LauncherUtils.openApp(context, activity, obj, null);
+                                ThemeInfo launchTarget = new ThemeInfo();
+                                launchTarget.componentName = "com.google.android.googlequicksearchbox";
+                                launchTarget.enabled = false;
+                                LauncherUtils.openApp(context, activity, launchTarget, null);
                                 return;
                             }
                             return;
