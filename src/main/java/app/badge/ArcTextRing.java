@@ -21,11 +21,11 @@ public final class ArcTextRing extends RelativeLayout {
     public int margin;
     public int innerMargin;
     public int outerMargin;
-    public String text;
+    public String colorHex;
     public Paint paint;
     public RectF bounds;
 
-    public ArcTextRing(Context context, int width, int height, String text) {
+    public ArcTextRing(Context context, int width, int height, String colorHex) {
         super(context);
         // When both sizes are zero, every field keeps its default, so paint and bounds stay null.
         if (width == 0 && height == 0) {
@@ -39,7 +39,7 @@ public final class ArcTextRing extends RelativeLayout {
         this.margin = unit;
         this.innerMargin = 2 * unit;
         this.outerMargin = 3 * unit;
-        this.text = text;
+        this.colorHex = colorHex;
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.bounds = new RectF();
     }
@@ -56,7 +56,7 @@ public final class ArcTextRing extends RelativeLayout {
         this.paint.setStyle(Paint.Style.STROKE);
         // Every stroke after this point uses the colour set by this call. The black fill colour is
         // replaced.
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.text, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
         this.paint.setStrokeWidth(this.margin + (this.margin >> 2));
         this.bounds.set(this.margin, this.margin, this.width - this.margin, this.height - this.margin);
         // A negative sweep runs anticlockwise, so each 40° arc ends on an axis: 270 to 230, 0 to

@@ -21,7 +21,7 @@ public final class CircleBadge extends RelativeLayout {
 
     public int radius;
 
-    public CircleBadge(Context context, int width, int height, String text) {
+    public CircleBadge(Context context, int width, int height, String colorHex) {
         super(context);
         // When both sizes are zero, paint stays null.
         if (width == 0 && height == 0) {
@@ -41,7 +41,7 @@ public final class CircleBadge extends RelativeLayout {
         Path path = new Path();
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Paint.Style.FILL);
-        ViewUtils.setPaintColor("#4d", text, this.paint);
+        ViewUtils.setPaintColor("#4d", colorHex, this.paint);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class DotRing extends RelativeLayout {
     public double dotX;
     public double dotY;
 
-    public DotRing(Context context, int width, int height, String text) {
+    public DotRing(Context context, int width, int height, String colorHex) {
         super(context);
 
         int unit = width / 60;
@@ -49,7 +49,7 @@ public final class DotRing extends RelativeLayout {
 
         this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint.setStyle(Paint.Style.FILL);
-        ViewUtils.setPaintColor("#", text, this.fillPaint);
+        ViewUtils.setPaintColor("#", colorHex, this.fillPaint);
         this.fillPaint.setPathEffect(new CornerPathEffect(width / 4));
         this.fillPaint.setStrokeJoin(Paint.Join.ROUND);
         this.fillPaint.setStrokeCap(Paint.Cap.ROUND);
@@ -57,7 +57,7 @@ public final class DotRing extends RelativeLayout {
         this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeWidth(this.unit);
-        ViewUtils.setPaintColor("#", text, this.strokePaint);
+        ViewUtils.setPaintColor("#", colorHex, this.strokePaint);
 
         LayoutHelper.applyCornerEffect(width / 4, this.strokePaint);
     }

@@ -18,16 +18,16 @@ public final class LabeledPolygonFrame extends RelativeLayout {
 
     public int width;
     public int height;
-    public String text;
+    public String colorHex;
     public int margin;
     public Paint paint;
     public Path path;
 
-    public LabeledPolygonFrame(Context context, int width, int height, String text) {
+    public LabeledPolygonFrame(Context context, int width, int height, String colorHex) {
         super(context);
         this.width = width;
         this.height = height;
-        this.text = text;
+        this.colorHex = colorHex;
         this.margin = width / 30;
 
 
@@ -59,7 +59,7 @@ public final class LabeledPolygonFrame extends RelativeLayout {
         this.paint.setColor(Color.parseColor("#000000"));
         canvas.drawPath(this.path, this.paint);
 
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), text, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(this.margin);
         canvas.drawPath(this.path, this.paint);

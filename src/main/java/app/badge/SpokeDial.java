@@ -22,7 +22,7 @@ public final class SpokeDial extends RelativeLayout {
     public int width;
     public int height;
     public int margin;
-    public String text;
+    public String colorHex;
     public int centerX;
     public int centerY;
     public int tickRadius;
@@ -30,7 +30,7 @@ public final class SpokeDial extends RelativeLayout {
     public Paint paint;
     public Path path;
 
-    public SpokeDial(Context context, int width, int height, String text) {
+    public SpokeDial(Context context, int width, int height, String colorHex) {
         super(context);
         // When both sizes are zero, the fields stay at their defaults, so bounds, paint and path
         // remain null.
@@ -43,7 +43,7 @@ public final class SpokeDial extends RelativeLayout {
         int unit = width / 40;
 
         this.margin = unit;
-        this.text = text;
+        this.colorHex = colorHex;
         this.centerX = width / 2;
         this.centerY = height / 2;
         // tickRadius follows the shorter side so the pointers fit a non-square view. A 400×300
@@ -72,7 +72,7 @@ public final class SpokeDial extends RelativeLayout {
         canvas.drawArc(this.bounds, 0, 360, false, this.paint);
 
         this.paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.text, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
         this.bounds.set(this.margin, this.margin, this.width - this.margin, this.height - this.margin);
         // Each 60° arc is centred on an axis: 240 to 300 spans the top, and -30 to 30 spans the
         // right.

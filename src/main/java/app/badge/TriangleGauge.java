@@ -42,7 +42,7 @@ public final class TriangleGauge extends RelativeLayout {
     public float pointX2;
     public float pointX3;
 
-    public TriangleGauge(Context context, int width, int height, String text) {
+    public TriangleGauge(Context context, int width, int height, String colorHex) {
         super(context);
 
         this.width = width;
@@ -64,7 +64,7 @@ public final class TriangleGauge extends RelativeLayout {
         this.innerRadius = width / 2 - 5 * unit;
         this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint.setStyle(Paint.Style.FILL);
-        ViewUtils.setPaintColor("#", text, this.fillPaint);
+        ViewUtils.setPaintColor("#", colorHex, this.fillPaint);
         // Corner rounding of 3*unit (30 px at width 600) also applies to the corners of the
         // triangle and the chevron.
         this.fillPaint.setPathEffect(new CornerPathEffect(3 * unit));
@@ -75,7 +75,7 @@ public final class TriangleGauge extends RelativeLayout {
         this.strokePaint.setStrokeWidth(this.unit / 2);
         // Color.parseColor throws IllegalArgumentException unless "#" + text forms a valid colour,
         // so text must be 6 or 8 hex digits.
-        this.strokePaint.setColor(Color.parseColor("#" + text));
+        this.strokePaint.setColor(Color.parseColor("#" + colorHex));
 
 
         trianglePath = new Path();

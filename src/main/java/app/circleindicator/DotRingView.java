@@ -17,7 +17,7 @@ import app.callback.TypefaceListener;
  */
 public final class DotRingView extends RelativeLayout implements TypefaceListener {
   public final Context context;
-  public final String label;
+  public final String colorHex;
   public int radius;
   public int center;
   public int strokeWidth;
@@ -29,10 +29,10 @@ public final class DotRingView extends RelativeLayout implements TypefaceListene
   public float touchX;
   public float touchY;
 
-  public DotRingView(Context context, int width, int height, String labelText, boolean noTouch) {
+  public DotRingView(Context context, int width, int height, String colorHex, boolean noTouch) {
     super(context);
     this.context = context;
-    label = labelText;
+    this.colorHex = colorHex;
     // Setup runs unless both sizes are 0, so a 0 height with a nonzero width still builds the
     // ring.
     if (width != 0 || height != 0) {
@@ -58,7 +58,7 @@ public final class DotRingView extends RelativeLayout implements TypefaceListene
   @Override
   public final void onDraw(Canvas canvas) {
     super.onDraw(canvas);
-    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
     paint.setStyle(Paint.Style.STROKE);
     paint.setStrokeWidth(((float) strokeWidth) / 2.0F);
     float ringRadius = (float) radius;
@@ -67,7 +67,7 @@ public final class DotRingView extends RelativeLayout implements TypefaceListene
     float innerRing = (ringRadius - (((float) center) / 5.0F)) + (((float) strokeWidth) / 2.0F);
     canvas.drawCircle(ringRadius, ringRadius, innerRing, paint);
     // Ticks take their colour from label with a "#BF" prefix instead of "#".
-    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#BF"), label, paint);
+    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#BF"), colorHex, paint);
     paint.setStyle(Paint.Style.STROKE);
     paint.setStrokeWidth((float) (strokeWidth * 4));
     // Reset each draw so every frame starts the ticks at 0 degrees.

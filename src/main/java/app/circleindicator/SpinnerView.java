@@ -20,7 +20,7 @@ import app.ui.gauge3.StateListener;
  * thicker arcs.
  */
 public final class SpinnerView extends RelativeLayout implements TypefaceListener, StateListener {
-  public String label;
+  public String colorHex;
   public int centerX;
   public int centerY;
   public int radius;
@@ -37,9 +37,9 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
   /**
    * With width and height 400: stroke 10, center 200,200, inset 180, radius 200 - 25 = 175.
    */
-  public SpinnerView(Context context, int width, int height, String labelText, boolean isCompleted, boolean isSpinning, float pivotX, float pivotY, int direction) {
+  public SpinnerView(Context context, int width, int height, String colorHex, boolean isCompleted, boolean isSpinning, float pivotX, float pivotY, int direction) {
     super(context);
-    label = labelText;
+    this.colorHex = colorHex;
     completed = isCompleted;
     if (width != 0 || height != 0) {
       strokeWidth = width / 40;
@@ -90,7 +90,7 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
   @Override
   public final void onDraw(Canvas canvas) {
     super.onDraw(canvas);
-    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
     paint.setStyle(Paint.Style.STROKE);
     paint.setStrokeWidth(((float) strokeWidth) / 2.0F);
     // Recomputed every draw because the completed branch below overwrites radius with a larger
@@ -121,7 +121,7 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
       }
     }
     if (completed) {
-      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), label, paint);
+      ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
       paint.setStyle(Paint.Style.STROKE);
       paint.setStrokeWidth((float) (strokeWidth * 3));
       // With inset 180 this is 200 - 13 = 187, just outside the thin arcs.

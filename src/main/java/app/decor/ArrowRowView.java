@@ -15,20 +15,20 @@ public final class ArrowRowView extends RelativeLayout implements TypefaceListen
     public Paint paint;
     public Path path;
     public int width, height, strokeUnit, midY;
-    public String label;
+    public String colorHex;
 
     /**
      * Returns early only when both sizes are zero, leaving paint and path null. Width 200 gives
      * strokeUnit 20.
      */
-    public ArrowRowView(Context context, int width, int height, String label) {
+    public ArrowRowView(Context context, int width, int height, String colorHex) {
         super(context);
         if (width == 0 && height == 0) {
             return;
         }
         this.width = width;
         this.height = height;
-        this.label = label;
+        this.colorHex = colorHex;
         strokeUnit = width / 10;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
@@ -36,7 +36,7 @@ public final class ArrowRowView extends RelativeLayout implements TypefaceListen
         int arrowWidth = strokeUnit * 3 / 2;
         paint.setStrokeWidth(strokeUnit);
         paint.setStyle(Paint.Style.STROKE);
-        ViewUtils.setPaintColor("#80", label, paint);
+        ViewUtils.setPaintColor("#80", colorHex, paint);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class ArrowRowView extends RelativeLayout implements TypefaceListen
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         path.reset();
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
         paint.setStrokeWidth(strokeUnit / 4f);
         // Tips sit at width minus 1, 3, 5 and 7 strokeUnits, which is 180, 140, 100 and 60 for
         // width 200. The third chevron is twice as deep.

@@ -20,9 +20,9 @@ public final class ArrowIconView extends RelativeLayout implements TypefaceListe
     public int height;
     public Paint paint;
     public Path path;
-    public String text;
+    public String colorHex;
 
-    public ArrowIconView(Context context, int width, int height, String text)
+    public ArrowIconView(Context context, int width, int height, String colorHex)
     {
         super(context);
         if(width ==0 && height ==0)
@@ -30,7 +30,7 @@ public final class ArrowIconView extends RelativeLayout implements TypefaceListe
         this.width = width;
         this.height = height;
 
-        this.text = text;
+        this.colorHex = colorHex;
 
         // Width 600 gives strokeUnit 10, inset 5 and a stroke of about 3.33.
         int strokeUnit = width/60;
@@ -46,7 +46,7 @@ public final class ArrowIconView extends RelativeLayout implements TypefaceListe
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
 
         path.reset();
 
@@ -63,7 +63,7 @@ public final class ArrowIconView extends RelativeLayout implements TypefaceListe
         path.lineTo(width, 0);
 
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), colorHex, paint);
         canvas.drawPath(path, paint);
 
         // The joining line is added after the fill, so it is only stroked. The stroke pass also
@@ -72,7 +72,7 @@ public final class ArrowIconView extends RelativeLayout implements TypefaceListe
         path.lineTo(width-width/8f, height/2f);
 
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         canvas.drawPath(path, paint);
     }
 

@@ -23,14 +23,14 @@ public final class GridDiamondView extends RelativeLayout implements TypefaceLis
     public int height;
     public int centerX;
     public int centerY;
-    public String label ="";
+    public String colorHex ="";
     public Paint paint;
     public Path path;
     public int halfUnit;
     public int innerSize;
     public TextPaint textPaint;
 
-    public GridDiamondView(Context context, int width, int height, String label)
+    public GridDiamondView(Context context, int width, int height, String colorHex)
     {
         super(context);
         if(width==0 && height==0)
@@ -40,7 +40,7 @@ public final class GridDiamondView extends RelativeLayout implements TypefaceLis
         // Width 350 gives unit 10, halfUnit 5, innerSize 43 and a stroke of 2.5.
         unit = width/35;
         halfUnit = unit/2;
-        this.label = label;
+        this.colorHex = colorHex;
         innerSize = width/8;
         centerX = width/2;
         centerY = height/2;
@@ -61,7 +61,7 @@ public final class GridDiamondView extends RelativeLayout implements TypefaceLis
         // The paint is left in FILL style by the previous draw, so the style must be set again
         // here.
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
 
         path.reset();
         path.moveTo(centerX, unit);

@@ -13,19 +13,19 @@ import android.widget.RelativeLayout;
 
 /**
  * The same closed outline is drawn three times: a black fill, a fill coloured from "#80" plus
- * label, and a stroke coloured from "#" plus label.
+ * colorHex, and a stroke coloured from "#" plus colorHex.
  */
 public final class ShapeView extends RelativeLayout implements TypefaceListener {
 	
 	public Paint paint;
 	public Path path;
 	
-	public String label;
+	public String colorHex;
 
-	public ShapeView(Context context, int width, int height, String label) {
+	public ShapeView(Context context, int width, int height, String colorHex) {
 		
 		super(context);
-		this.label = label;
+		this.colorHex = colorHex;
 		// Zero size leaves paint and path null, and onDraw needs both.
 		if (width == 0 && height == 0) {
 			return;
@@ -68,10 +68,10 @@ public final class ShapeView extends RelativeLayout implements TypefaceListener 
 		
 		canvas.drawPath(path, paint);
 		
-		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), label, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
 		canvas.drawPath(path, paint);
 		
-		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+		ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
 		paint.setStyle(Paint.Style.STROKE);
 		canvas.drawPath(path, paint);
 	}

@@ -16,13 +16,13 @@ import app.wallpaper.ViewHelper;
  */
 public final class StairShapeView extends RelativeLayout implements TypefaceListener
 {
-    public String text;
+    public String colorHex;
     public int width;
     public int height;
     public Paint paint;
     public Path path;
 
-    public StairShapeView(Context context, int width, int height, String text)
+    public StairShapeView(Context context, int width, int height, String colorHex)
     {
         super(context);
         // When both sizes are 0 nothing below runs, so text, path and paint stay null.
@@ -30,7 +30,7 @@ public final class StairShapeView extends RelativeLayout implements TypefaceList
             return;
         this.width = width;
         this.height = height;
-        this.text = text;
+        this.colorHex = colorHex;
         // Integer division: width 600 gives strokeUnit 10 and a 5px stroke. Widths under 60 give
         // 0, which Android draws as a hairline.
         int strokeUnit = width/60;
@@ -58,13 +58,13 @@ public final class StairShapeView extends RelativeLayout implements TypefaceList
         path.lineTo(0, height);
         path.close();
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), colorHex, paint);
         canvas.drawPath(path, paint);
 
         // The outline is drawn after the fill so it sits on top. This also leaves the paint in
         // STROKE style.
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         canvas.drawPath(path, paint);
 
     }

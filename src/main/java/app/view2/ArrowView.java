@@ -19,7 +19,7 @@ public final class ArrowView extends RelativeLayout implements TypefaceListener 
   public int width;
   public int height;
   public Path path;
-  public String label;
+  public String colorHex;
   public int unit;
   public int halfUnit;
   public int tripleUnit;
@@ -33,7 +33,7 @@ public final class ArrowView extends RelativeLayout implements TypefaceListener 
     if (startx != 0 || starty != 0) {
       width = startx;
       height = starty;
-      label = color;
+      colorHex = color;
       // With a width of 600: unit 10, halfUnit 5, tripleUnit 30, third 200, twoThirds 400.
       unit = (startx / 60);
       halfUnit = (unit / 2);
@@ -57,7 +57,7 @@ public final class ArrowView extends RelativeLayout implements TypefaceListener 
   @Override public final void onDraw(final Canvas canvas) {
     super.onDraw(canvas);
 
-    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
     // Without the reset, each frame would append points to the previous path.
     path.reset();
     // The path is left open and stroked, so only the outline is drawn.

@@ -13,7 +13,7 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
 /**
- * Draws a fixed set of concentric arcs in the label colour. Stroke sizes come from the width only,
+ * Draws a fixed set of concentric arcs in the colorHex colour. Stroke sizes come from the width only,
  * while the centre and outer radius come from both sides.
  */
 public final class DialGauge extends RelativeLayout implements TypefaceListener {
@@ -21,7 +21,7 @@ public final class DialGauge extends RelativeLayout implements TypefaceListener 
   public DashPathEffect dotDash;
   public DashPathEffect longDash;
   public DashPathEffect shortDash;
-  public String label = "";
+  public String colorHex = "";
   public Paint paint;
   public TextPaint textPaint;
   public int centerX;
@@ -48,7 +48,7 @@ public final class DialGauge extends RelativeLayout implements TypefaceListener 
     this.context = context;
     // A view without a size keeps its fields uninitialised
     if (startx != 0 || starty != 0) {
-      label = color;
+      colorHex = color;
 
       strokeUnit = startx / 30;
       centerX = startx / 2;
@@ -100,10 +100,10 @@ public final class DialGauge extends RelativeLayout implements TypefaceListener 
     super.onDraw(canvas);
 
     // Colours are rebuilt from label on every frame, so a new label shows on the next draw.
-    ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"), label, textPaint);
+    ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"), colorHex, textPaint);
 
     paint.setStyle(Paint.Style.STROKE);
-    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
     paint.setStrokeWidth(strokeWidth);
 
     // Recomputed each frame from outerRadius. With the numbers above: 290 - 20 - 10 = 260.
@@ -159,7 +159,7 @@ public final class DialGauge extends RelativeLayout implements TypefaceListener 
     canvas.drawArc(arcBounds, 340, 10, false, paint);
 
     paint.setStyle(Paint.Style.STROKE);
-    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
     paint.setStrokeWidth(arcRadius - strokeWidth);
 
     // Path effects are never cleared, so each one stays on paint for every later arc and carries
@@ -171,25 +171,25 @@ public final class DialGauge extends RelativeLayout implements TypefaceListener 
     paint.setStrokeWidth(thinStroke);
     canvas.drawArc(arcBounds, 300, 40, false, paint);
 
-    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
     paint.setStrokeWidth(strokeWidth);
     arcBounds.set(centerX - innerRadius + thickStroke, centerY - innerRadius + thickStroke,
         centerX + innerRadius - thickStroke, centerY + innerRadius - thickStroke);
     canvas.drawArc(arcBounds, 300, 40, false, paint);
 
-    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
     paint.setStrokeWidth(thinStroke);
     arcBounds.set(centerX - innerRadius + arcRadius - strokeWidth, centerY - innerRadius + arcRadius - strokeWidth,
         centerX + innerRadius - arcRadius + strokeWidth, centerY + innerRadius - arcRadius + strokeWidth);
     canvas.drawArc(arcBounds, 300, 40, false, paint);
 
-    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
     paint.setStrokeWidth(strokeUnit / 3f);
     arcBounds.set(centerX - innerRadius + thickStroke - strokeWidth, centerY - innerRadius + thickStroke - strokeWidth,
         centerX + innerRadius - thickStroke + strokeWidth, centerY + innerRadius - thickStroke + strokeWidth);
     canvas.drawArc(arcBounds, 350, 60, false, paint);
 
-    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
 
     arcBounds.set(centerX - innerRadius + arcRadius, centerY - innerRadius + arcRadius,
         centerX + innerRadius - arcRadius, centerY + innerRadius - arcRadius);
@@ -206,7 +206,7 @@ public final class DialGauge extends RelativeLayout implements TypefaceListener 
     canvas.drawArc(arcBounds, 230, 20, false, paint);
     canvas.drawArc(arcBounds, 200, 20, false, paint);
 
-    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
     arcBounds.set(centerX - midRadius - strokeUnit, centerY - midRadius - strokeUnit,
         centerX + midRadius + strokeUnit, centerY + midRadius + strokeUnit);
 
@@ -222,13 +222,13 @@ public final class DialGauge extends RelativeLayout implements TypefaceListener 
         centerX + midRadius - tickOffset, centerY + midRadius - tickOffset);
 
     // These arcs differ from the others only by the "#99" prefix given to the builder.
-    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#99"), label, paint);
+    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#99"), colorHex, paint);
 
     canvas.drawArc(arcBounds, 160, 15, false, paint);
     canvas.drawArc(arcBounds, 200, 60, false, paint);
     canvas.drawArc(arcBounds, 280, 60, false, paint);
 
-    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), label, paint);
+    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
 
     paint.setStrokeWidth(strokeUnit / 3f);
     arcBounds.set(centerX - midRadius - strokeUnit, centerY - midRadius - strokeUnit,
@@ -239,7 +239,7 @@ public final class DialGauge extends RelativeLayout implements TypefaceListener 
     paint.setStyle(Paint.Style.STROKE);
     paint.setStrokeWidth(strokeUnit);
 
-    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#99"), label, paint);
+    ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#99"), colorHex, paint);
     // shortDash stays on paint after this arc, as noted above.
     paint.setPathEffect(shortDash);
     arcBounds.set(centerX - midRadius, centerY - midRadius, centerX + midRadius, centerY + midRadius);

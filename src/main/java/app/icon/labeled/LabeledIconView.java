@@ -19,13 +19,13 @@ public final class LabeledIconView extends RelativeLayout implements TypefaceLis
     public float width, height;
     public final String label;
     public Typeface typeface;
-    public String text;
+    public String colorHex;
     public Paint paint;
     public TextPaint textPaint;
     public Path textPath;
     public float unitSize;
 
-    public LabeledIconView(Context context, int width, int height, String text, Typeface typeface, String label) {
+    public LabeledIconView(Context context, int width, int height, String colorHex, Typeface typeface, String label) {
         super(context);
         this.label = label;
         // Fields are set when either side is non-zero.
@@ -35,7 +35,7 @@ public final class LabeledIconView extends RelativeLayout implements TypefaceLis
             // Unit for all tick lengths; a width of 200 gives 5.
             this.unitSize = (float) width / 40;
             this.typeface = typeface;
-            this.text  = text;
+            this.colorHex  = colorHex;
             this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             textPath = new Path();
@@ -55,7 +55,7 @@ public final class LabeledIconView extends RelativeLayout implements TypefaceLis
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStrokeWidth(unitSize / 10);
         paint.setStyle(Paint.Style.STROKE);
         // Tick pairs mirror each other from the left and right edges and grow down the view: 3, 5,
@@ -72,7 +72,7 @@ public final class LabeledIconView extends RelativeLayout implements TypefaceLis
         canvas.drawLine(0, height - unitSize / 10, unitSize * 12, height - unitSize / 10, paint);
         canvas.drawLine(width, height - unitSize / 10, width - unitSize * 12, height - unitSize / 10, paint);
         textPaint.setStyle(Paint.Style.FILL);
-        ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"), text, textPaint);
+        ViewUtils.setTextPaintColor(ViewHelper.newBuilder("#"), colorHex, textPaint);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTypeface(typeface);
         // The text path is rebuilt on every draw. With CENTER alignment the label sits centred

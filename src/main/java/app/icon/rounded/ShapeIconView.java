@@ -17,18 +17,18 @@ import app.wallpaper.GeometryHelper;
 public final class ShapeIconView extends RelativeLayout implements TypefaceListener {
 
     public float width, height;
-    public String text;
+    public String colorHex;
     public Paint paint;
     public Path path;
     public CornerPathEffect roundCorner, fineCorner;
 
-    public ShapeIconView(Context context, int width, int height, String text) {
+    public ShapeIconView(Context context, int width, int height, String colorHex) {
         super(context);
         // Paint, path and corner effects are created only when both sides are non-zero.
         if (width != 0 && height != 0) {
             this.width  = width;
             this.height = height;
-            this.text   = text;
+            this.colorHex   = colorHex;
             // Outer corners use a width/8 radius and the slot uses width/60; a width of 120 gives
             // 15 and 2.
             this.roundCorner = new CornerPathEffect(this.width / 8);
@@ -47,7 +47,7 @@ public final class ShapeIconView extends RelativeLayout implements TypefaceListe
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), text, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setPathEffect(roundCorner);
 
         // One path is reused for both shapes, so it is reset before each is built.
