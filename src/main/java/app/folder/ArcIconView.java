@@ -59,12 +59,12 @@ public final class ArcIconView extends BaseIconView {
 
 	public RectF arcBounds;
 
-	public ArcIconView(Context activity, ListEntry info, IconParams settings) {
-		super(activity);
+	public ArcIconView(Context context, ListEntry info, IconParams settings) {
+		super(context);
 
 		this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.path = new Path();
-		this.context = activity;
+		this.context = context;
 		this.settings = settings;
 		this.info = info;
 
@@ -161,7 +161,7 @@ public final class ArcIconView extends BaseIconView {
 
 	// loading icon for an entry
 	public final Drawable loadIcon(
-			Context activity, ListEntry info) {
+			Context context, ListEntry info) {
 
 		HashMap<String, Drawable> drawableCache;
 
@@ -174,7 +174,7 @@ public final class ArcIconView extends BaseIconView {
 		if (drawableCache != null && drawableCache.get(info.compositeKey()) != null)
 			icon = LauncherState.drawableCache.get(info.compositeKey());
 		else // otherwise use call method to load in
-			icon = LauncherUtils.loadAppIcon(activity, info.name, info.tag, null, null);
+			icon = LauncherUtils.loadAppIcon(context, info.name, info.tag, null, null);
 
 		return icon;
 	}
@@ -238,7 +238,7 @@ public final class ArcIconView extends BaseIconView {
 		}
 	}
 
-	public final void loadFolderIcons(Context activity) {
+	public final void loadFolderIcons(Context context) {
 
 		// Requires a non-null folderItems. Only indices 0–3 fill a slot; an entry with a null
 		// label leaves its slot holding its previous icon.
@@ -246,10 +246,10 @@ public final class ArcIconView extends BaseIconView {
 			if (folderItems.get(i).label != null) {
 				if (i == 4) {
 					break;
-				} else if (i == 0) firstIcon = loadIcon(activity, folderItems.get(i));
-				else if (i == 1) secondIcon = loadIcon(activity, folderItems.get(i));
-				else if (i == 2) thirdIcon = loadIcon(activity, folderItems.get(i));
-				else if (i == 3) fourthIcon = loadIcon(activity, folderItems.get(i));
+				} else if (i == 0) firstIcon = loadIcon(context, folderItems.get(i));
+				else if (i == 1) secondIcon = loadIcon(context, folderItems.get(i));
+				else if (i == 2) thirdIcon = loadIcon(context, folderItems.get(i));
+				else if (i == 3) fourthIcon = loadIcon(context, folderItems.get(i));
 			}
 	}
 
