@@ -3,6 +3,7 @@ package app.exit;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -42,7 +43,6 @@ public final class AddButtonClickListener implements View.OnClickListener {
         Context context = adapter.context;
         Activity activity2 = adapter.activity;
         AppPrefs prefs = adapter.settings;
-        RecyclerView appRecycler = FolderManager.appRecycler;
         LauncherUtils.setSystemBarColors(activity2, "D9000000", "D9000000");
         RelativeLayout relativeLayout = new RelativeLayout(context);
         relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
@@ -61,19 +61,19 @@ public final class AddButtonClickListener implements View.OnClickListener {
             FolderManager.folderItems = (List<ListEntry>) LauncherState.dragView.getTag(R.string.TAG_FOLDER_LIST);
         }
         // The button is 90% of width wide and 16% tall, which is 972 by 172 at width 1080.
-        int i = (LauncherState.themeConfig.width * 90) / 100;
-        int i2 = (LauncherState.themeConfig.width * 16) / 100;
+        int buttonWidth = (LauncherState.themeConfig.width * 90) / 100;
+        int buttonHeight = (LauncherState.themeConfig.width * 16) / 100;
         FolderManager.folderBorder = new RoundedBorderView(context, LauncherState.themeConfig.accentColor);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(i, i2);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(buttonWidth, buttonHeight);
         layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         FolderManager.folderBorder.setLayoutParams(layoutParams2);
-        FolderManager.folderBorder.setGravity(16);
+        FolderManager.folderBorder.setGravity(Gravity.CENTER_VERTICAL);
         FolderManager.folderBorder.setBackgroundColor(Color.TRANSPARENT);
         TextView textView = new TextView(context);
-        textView.setLayoutParams(new RelativeLayout.LayoutParams(i, i2));
+        textView.setLayoutParams(new RelativeLayout.LayoutParams(buttonWidth, buttonHeight));
         textView.setText(context.getResources().getString(R.string.update));
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         LauncherUtils.styleTextView(textView, 16, LauncherState.themeConfig.textSize, "FFFFFF", LauncherState.themeConfig.typeface, 1);
         FolderManager.folderBorder.addView(textView);
         FolderManager.folderBorder.setOnClickListener(new FolderSaveClickListener(context, activity2, prefs));
