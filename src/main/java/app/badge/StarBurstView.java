@@ -42,7 +42,6 @@ public final class StarBurstView extends RelativeLayout {
         unit = (width / 60);
         centerX = (width / 2);
         centerY = (height / 2);
-        int p = (height / 4);
         outerRadius = (centerX - (unit * 11));
         innerRadius = (centerX - (unit * 8));
         Paint BOX_STROKE = new Paint();

@@ -165,8 +165,7 @@ public final class FolderIcon3 extends BaseIconView {
         this.iconSize = (iconParams.width * iconParams.iconPercent) / 100;
         // The label baseline sits a quarter cell below the cell, for example at 150 for cellSize
         // 120.
-        float f = iconParams.width * 1.25f;
-        this.labelY = f;
+        this.labelY = iconParams.width * 1.25f;
         this.labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12.0f, iconParams.textSize));
         this.labelPaint.setColor(Color.WHITE);

@@ -378,8 +378,7 @@ public final class FolderRingIcon extends BaseIconView {
             this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.ctx, 9.0F, 0.0F));
 
             this.path.reset();
-            float a = badgeX + innerSize;
-            ViewUtils2.moveToProductSum(badgeRadius, 0.85F, this.badgeY, this.path, a - 1.5F * badgeRadius);
+            ViewUtils2.moveToProductSum(badgeRadius, 0.85F, this.badgeY, this.path, (badgeX + innerSize) - 1.5F * badgeRadius);
             AngleMath.lineToOffset(badgeRadius, 0.85F, this.badgeY, this.path, badgeX + innerSize + badgeRadius);
 
             String badgeText = (String) TextUtils.ellipsize(String.valueOf(this.badge), this.labelPaint, this.iconParams.width, TextUtils.TruncateAt.END);

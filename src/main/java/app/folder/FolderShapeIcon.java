@@ -162,8 +162,7 @@ public final class FolderShapeIcon extends BaseIconView {
         // and badgeSize 18 give 60 - 51 = 9.
         this.originY = (iconParams.width / 2) - ((iconParams.width - badgeSize) / 2);
         this.iconSize = (iconParams.width * iconParams.iconPercent) / 100;
-        float f = iconParams.width * 1.25f;
-        this.labelY = f;
+        this.labelY = iconParams.width * 1.25f;
         // The corner radius is a quarter cell, for example 30 for cellSize 120.
         this.pathEffect = new CornerPathEffect(iconParams.width / 4.0f);
         this.labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);

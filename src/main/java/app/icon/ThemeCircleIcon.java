@@ -123,10 +123,9 @@ public final class ThemeCircleIcon extends IconView {
         paint.setStyle(Paint.Style.FILL);
         ViewHelper.setColorFromBuilder(ViewHelper
                 .newBuilder("#80"), themeConfig.themeColor, paint);
-        float f = centerX;
         // A radius of centerX, half of size, makes the disc touch all four edges of the icon
         // square.
-        canvas.drawCircle((float) centerX, (float) centerY, f, paint);
+        canvas.drawCircle(centerX, centerY, centerX, paint);
         if (icon != null) {
             int half = iconSize / 2;
             int left = centerX - half;
