@@ -15,7 +15,7 @@ public final class ZigzagIconView extends RelativeLayout implements TypefaceList
 
     public Paint paint;
     public Path path;
-    public String colorKey;
+    public String colorHex;
 
     public int width;
     public int height;
@@ -41,13 +41,13 @@ public final class ZigzagIconView extends RelativeLayout implements TypefaceList
         paint.setStrokeWidth(1);
 
         path = new Path();
-        this.colorKey = color;
+        this.colorHex = color;
     }
 
     @Override
     public final void onDraw(final Canvas canvas) {
 
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorKey, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(unit / 5f);
 
@@ -116,7 +116,7 @@ public final class ZigzagIconView extends RelativeLayout implements TypefaceList
         path.lineTo(width / 2f, height - unit * 3);
         canvas.drawPath(path, paint);
 
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorKey, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorHex, paint);
         paint.setStyle(Paint.Style.FILL);
 
         path.reset();

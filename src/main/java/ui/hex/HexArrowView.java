@@ -19,12 +19,12 @@ import app.wallpaper.WaveMath;
 public final class HexArrowView extends RelativeLayout implements TypefaceListener {
     public int width;
     public int height;
-    public String colorKey;
+    public String colorHex;
 
     public Path path;
     public Paint paint;
 
-    public HexArrowView(Context context, int width, int height, String colorKey) {
+    public HexArrowView(Context context, int width, int height, String colorHex) {
         super(context);
 
         if (width == 0 && height == 0) {
@@ -34,7 +34,7 @@ public final class HexArrowView extends RelativeLayout implements TypefaceListen
         this.width = width;
         this.height = height;
 
-        this.colorKey = colorKey;
+        this.colorHex = colorHex;
 
         // Integer division, so any width under 60 gives a zero stroke. onDraw re-sets the style
         // and color on every pass.
@@ -45,7 +45,7 @@ public final class HexArrowView extends RelativeLayout implements TypefaceListen
         paint.setStrokeWidth(strokeWidth * 2);
 
         paint.setStyle(Paint.Style.STROKE);
-        ViewUtils.setPaintColor("#", colorKey, paint);
+        ViewUtils.setPaintColor("#", colorHex, paint);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class HexArrowView extends RelativeLayout implements TypefaceListen
         path.lineTo(0, height);
 
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), colorKey, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), colorHex, paint);
         canvas.drawPath(path, paint);
 
 
@@ -86,7 +86,7 @@ public final class HexArrowView extends RelativeLayout implements TypefaceListen
 
 
         paint.setStyle(Paint.Style.STROKE);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorKey, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         canvas.drawPath(path, paint);
     }
 }

@@ -22,7 +22,7 @@ public final class HexLabelView extends RelativeLayout implements TypefaceListen
     public int width;
     public int height;
     public int strokeWidth;
-    public String colorKey;
+    public String colorHex;
     public Typeface typeface;
 
     public Path path;
@@ -30,7 +30,7 @@ public final class HexLabelView extends RelativeLayout implements TypefaceListen
     public int cornerSize;
     public String label;
 
-    public HexLabelView(Context context, int width, int height, String colorKey, Typeface typeface) {
+    public HexLabelView(Context context, int width, int height, String colorHex, Typeface typeface) {
         super(context);
         this.context = context;
 
@@ -48,7 +48,7 @@ public final class HexLabelView extends RelativeLayout implements TypefaceListen
         // Integer division, so width 400 gives 5, and any width under 80 gives 0.
         strokeWidth = width / 80;
 
-        this.colorKey = colorKey;
+        this.colorHex = colorHex;
         path = new Path();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -91,14 +91,14 @@ public final class HexLabelView extends RelativeLayout implements TypefaceListen
 
         // The fill goes first so the outline is painted over its edge.
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#1D"), colorKey, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#1D"), colorHex, paint);
         canvas.drawPath(path, paint);
 
         paint.setStyle(Paint.Style.STROKE);
         // The stroke is centered on the path, whose edges lie on the view bounds. Half of this
         // doubled width falls outside the view.
         paint.setStrokeWidth(strokeWidth * 2);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorKey, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         canvas.drawPath(path, paint);
 
         paint.setStyle(Paint.Style.FILL);
