@@ -59,12 +59,11 @@ public final class HexagonView extends RelativeLayout implements TypefaceListene
         // cosScaled reads this field, which still holds 300 degrees from the previous draw. It
         // must be zeroed before the first vertex.
         angle = 0.0;
-        path.moveTo((float)GeometryHelper.sinOffset(0.0, (double)radius, (double)radius, (double)radius, (double)cx, (double)cx, (double)cx), (float)LayoutHelper.polarX(angle, (double)radius, (double)radius, (double)radius, (double)cy, (double)cy, (double)cy));
+        path.moveTo((float)GeometryHelper.sinOffset(0.0, radius, radius, radius, cx, cx, cx), (float)LayoutHelper.polarX(angle, radius, radius, radius, cy, cy, cy));
         // Five more vertices at 60 to 300 degrees. close() adds the sixth edge back to the start.
         for (int i = 1; i < 6; i++) {
-            double a = (double)(60 * i);
-            angle = AngleMath.toRadians(a, a, a, Math.PI, 180.0);
-            path.lineTo((float)GeometryHelper.sinOffset(angle, (double)radius, (double)radius, (double)radius, (double)cx, (double)cx, (double)cx), (float)WaveMath.cosScaleOffset(angle, (double)radius, (double)radius, (double)radius, (double)cy, (double)cy, (double)cy));
+            angle = AngleMath.toRadians(60 * i, 60 * i, 60 * i, Math.PI, 180.0);
+            path.lineTo((float)GeometryHelper.sinOffset(angle, radius, radius, radius, cx, cx, cx), (float)WaveMath.cosScaleOffset(angle, radius, radius, radius, cy, cy, cy));
         }
         path.close();
         // Color.parseColor throws unless colorText is hex digits without '#'.

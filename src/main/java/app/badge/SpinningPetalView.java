@@ -65,10 +65,9 @@ public final class SpinningPetalView extends RelativeLayout {
         for (int i = 0; i < 360 - 8; i += 17) {
             // With the 352 bound, i runs 0, 17, ..., 340, giving 21 pentagons. The next value,
             // 357, is never drawn.
-            double d = (double) i;
-            this.angle = AngleMath.toRadians(d, d, d, 3.141592653589793d, 180.0d);
-            this.pointX = (float) WaveMath.cosScaleOffset(this.angle, (double) this.ringRadius, (double) this.ringRadius, (double) this.ringRadius, (double) this.centerX, (double) this.centerX, (double) this.centerX);
-            float pointY = (float) GeometryHelper.sinOffset(this.angle, (double) this.ringRadius, (double) this.ringRadius, (double) this.ringRadius, (double) this.centerY, (double) this.centerY, (double) this.centerY);
+            this.angle = AngleMath.toRadians(i, i, i, 3.141592653589793d, 180.0d);
+            this.pointX = (float) WaveMath.cosScaleOffset(this.angle, this.ringRadius, this.ringRadius, this.ringRadius, this.centerX, this.centerX, this.centerX);
+            float pointY = (float) GeometryHelper.sinOffset(this.angle, this.ringRadius, this.ringRadius, this.ringRadius, this.centerY, this.centerY, this.centerY);
             StrokePaints strokePaints = this.petalPaints;
             float petalX = (float) this.pointX;
             int petalRadius = this.unit * 4;

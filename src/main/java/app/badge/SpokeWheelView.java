@@ -63,10 +63,10 @@ public final class SpokeWheelView extends RelativeLayout {
         this.path.reset();
         // Each spoke runs from the inner circle out to the outer radius and back, 18 degrees wide
         for (int i = 0; i < 360; i += 18) {
-            double degrees = (double) i;
+            double degrees = i;
             this.angle = AngleMath.toRadians(degrees, degrees, degrees, 3.141592653589793d, 180.0d);
-            this.startX = (float) WaveMath.cosScaleOffset(this.angle, (double) this.innerRadius, (double) this.innerRadius, (double) this.innerRadius, (double) this.centerX, (double) this.centerX, (double) this.centerX);
-            float startY = (float) GeometryHelper.sinOffset(this.angle, (double) this.innerRadius, (double) this.innerRadius, (double) this.innerRadius, (double) this.centerY, (double) this.centerY, (double) this.centerY);
+            this.startX = (float) WaveMath.cosScaleOffset(this.angle, this.innerRadius, this.innerRadius, this.innerRadius, this.centerX, this.centerX, this.centerX);
+            float startY = (float) GeometryHelper.sinOffset(this.angle, this.innerRadius, this.innerRadius, this.innerRadius, this.centerY, this.centerY, this.centerY);
             // moveTo opens a new contour for each spoke. The loop runs 20 times, at i = 0, 18,
             // ..., 342.
             this.path.moveTo(this.startX, startY);
@@ -74,23 +74,23 @@ public final class SpokeWheelView extends RelativeLayout {
             // points fall at 0, -9, -9, -18 and -18 degrees.
             double halfStep = (double) (i - 9);
             this.angle = AngleMath.toRadians(halfStep, halfStep, halfStep, 3.141592653589793d, 180.0d);
-            this.vertexX = (float) WaveMath.cosScaleOffset(this.angle, (double) this.midRadius, (double) this.midRadius, (double) this.midRadius, (double) this.centerX, (double) this.centerX, (double) this.centerX);
-            float firstMidY = (float) GeometryHelper.sinOffset(this.angle, (double) this.midRadius, (double) this.midRadius, (double) this.midRadius, (double) this.centerY, (double) this.centerY, (double) this.centerY);
+            this.vertexX = (float) WaveMath.cosScaleOffset(this.angle, this.midRadius, this.midRadius, this.midRadius, this.centerX, this.centerX, this.centerX);
+            float firstMidY = (float) GeometryHelper.sinOffset(this.angle, this.midRadius, this.midRadius, this.midRadius, this.centerY, this.centerY, this.centerY);
             this.path.lineTo(this.vertexX, firstMidY);
             // Same angle as the previous point, only the radius changes. At width 600 the tip is a
             // radial step from 270 out to 290.
-            this.vertexX = (float) WaveMath.cosScaleOffset(this.angle, (double) this.outerRadius, (double) this.outerRadius, (double) this.outerRadius, (double) this.centerX, (double) this.centerX, (double) this.centerX);
-            float outerY = (float) GeometryHelper.sinOffset(this.angle, (double) this.outerRadius, (double) this.outerRadius, (double) this.outerRadius, (double) this.centerY, (double) this.centerY, (double) this.centerY);
+            this.vertexX = (float) WaveMath.cosScaleOffset(this.angle, this.outerRadius, this.outerRadius, this.outerRadius, this.centerX, this.centerX, this.centerX);
+            float outerY = (float) GeometryHelper.sinOffset(this.angle, this.outerRadius, this.outerRadius, this.outerRadius, this.centerY, this.centerY, this.centerY);
             this.path.lineTo(this.vertexX, outerY);
             // i - 18 is the start angle of the previous spoke, so neighbouring spokes share their
             // inner-circle points and the teeth meet all round the ring.
             double fullStep = (double) (i - 18);
             this.angle = AngleMath.toRadians(fullStep, fullStep, fullStep, 3.141592653589793d, 180.0d);
-            this.vertexX = (float) WaveMath.cosScaleOffset(this.angle, (double) this.midRadius, (double) this.midRadius, (double) this.midRadius, (double) this.centerX, (double) this.centerX, (double) this.centerX);
-            float secondMidY = (float) GeometryHelper.sinOffset(this.angle, (double) this.midRadius, (double) this.midRadius, (double) this.midRadius, (double) this.centerY, (double) this.centerY, (double) this.centerY);
+            this.vertexX = (float) WaveMath.cosScaleOffset(this.angle, this.midRadius, this.midRadius, this.midRadius, this.centerX, this.centerX, this.centerX);
+            float secondMidY = (float) GeometryHelper.sinOffset(this.angle, this.midRadius, this.midRadius, this.midRadius, this.centerY, this.centerY, this.centerY);
             this.path.lineTo(this.vertexX, secondMidY);
-            this.vertexX = (float) WaveMath.cosScaleOffset(this.angle, (double) this.innerRadius, (double) this.innerRadius, (double) this.innerRadius, (double) this.centerX, (double) this.centerX, (double) this.centerX);
-            float innerY = (float) GeometryHelper.sinOffset(this.angle, (double) this.innerRadius, (double) this.innerRadius, (double) this.innerRadius, (double) this.centerY, (double) this.centerY, (double) this.centerY);
+            this.vertexX = (float) WaveMath.cosScaleOffset(this.angle, this.innerRadius, this.innerRadius, this.innerRadius, this.centerX, this.centerX, this.centerX);
+            float innerY = (float) GeometryHelper.sinOffset(this.angle, this.innerRadius, this.innerRadius, this.innerRadius, this.centerY, this.centerY, this.centerY);
             this.path.lineTo(this.vertexX, innerY);
             // The contour is left open. A fill treats it as closed, joining the last inner point
             // back to the first along a chord.
