@@ -67,14 +67,14 @@ public final class ArrowPointerView extends RelativeLayout {
         this.angle = -4.71238898038469d;
         // The first and last points use radius, and the middle point uses the larger inset. So the
         // path reaches beyond the circle.
-        this.startX = (float) GeometryHelper.sinOffset(-4.71238898038469d, (double) this.radius, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX, (double) this.centerX);
-        this.path.moveTo(this.startX, (float) WaveMath.cosScaleOffset(this.angle, (double) this.radius, (double) this.radius, (double) this.radius, (double) this.centerY, (double) this.centerY, (double) this.centerY));
+        this.startX = (float) GeometryHelper.sinOffset(-4.71238898038469d, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
+        this.path.moveTo(this.startX, (float) WaveMath.cosScaleOffset(this.angle, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY));
         this.angle = -5.497787143782138d;
-        this.pointX = (float) GeometryHelper.sinOffset(-5.497787143782138d, (double) this.inset, (double) this.inset, (double) this.inset, (double) this.centerX, (double) this.centerX, (double) this.centerX);
-        this.path.lineTo(this.pointX, (float) WaveMath.cosScaleOffset(this.angle, (double) this.inset, (double) this.inset, (double) this.inset, (double) this.centerY, (double) this.centerY, (double) this.centerY));
+        this.pointX = (float) GeometryHelper.sinOffset(-5.497787143782138d, this.inset, this.inset, this.inset, this.centerX, this.centerX, this.centerX);
+        this.path.lineTo(this.pointX, (float) WaveMath.cosScaleOffset(this.angle, this.inset, this.inset, this.inset, this.centerY, this.centerY, this.centerY));
         this.angle = -6.283185307179586d;
-        this.pointX = (float) GeometryHelper.sinOffset(-6.283185307179586d, (double) this.radius, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX, (double) this.centerX);
-        this.path.lineTo(this.pointX, (float) WaveMath.cosScaleOffset(this.angle, (double) this.radius, (double) this.radius, (double) this.radius, (double) this.centerY, (double) this.centerY, (double) this.centerY));
+        this.pointX = (float) GeometryHelper.sinOffset(-6.283185307179586d, this.radius, this.radius, this.radius, this.centerX, this.centerX, this.centerX);
+        this.path.lineTo(this.pointX, (float) WaveMath.cosScaleOffset(this.angle, this.radius, this.radius, this.radius, this.centerY, this.centerY, this.centerY));
         // Drawn with fillPaint, so the corner effect set in the constructor rounds the path.
         canvas.drawPath(this.path, this.fillPaint);
     }

@@ -185,8 +185,8 @@ public final class FolderIcon extends BaseIconView {
     if (icon != null) {
       // This reads previewAngle, so callers must set it first. The icon is a previewIconSize
       // square centred on a point previewRadius from the centre.
-      int x = (int) ViewUtils2.shiftedCosine(this.previewAngle, (double)this.previewRadius, (double)this.previewRadius, (double)this.centerX, (double)this.centerX);
-      int y = (int)WaveMath.sinScaleOffsetRad(this.previewAngle, (double)this.previewRadius, (double)this.previewRadius, (double)this.centerY, (double)this.centerY);
+      int x = (int) ViewUtils2.shiftedCosine(this.previewAngle, this.previewRadius, this.previewRadius, this.centerX, this.centerX);
+      int y = (int)WaveMath.sinScaleOffsetRad(this.previewAngle, this.previewRadius, this.previewRadius, this.centerY, this.centerY);
       ViewUtils.drawDrawable(this.previewIconSize, 2, y, icon, x - this.previewIconSize / 2, y - this.previewIconSize / 2, x + this.previewIconSize / 2, canvas);
     }
 

@@ -229,12 +229,12 @@ public final class FolderIcon2 extends BaseIconView {
         if (drawable != null) {
             // This gives a point on a circle of radius badgeRadius around the view centre; centerX
             // feeds x and centerY feeds y.
-            int cos = (int) ViewUtils2.shiftedCosine(this.angle, (double) this.badgeRadius, (double) this.badgeRadius, (double) this.centerX, (double) this.centerX);
-            int sin = (int) WaveMath.sinScaleOffsetRad(this.angle, (double) this.badgeRadius, (double) this.badgeRadius, (double) this.centerY, (double) this.centerY);
-            int i = this.badgeSize;
+            int x = (int) ViewUtils2.shiftedCosine(this.angle, this.badgeRadius, this.badgeRadius, this.centerX, this.centerX);
+            int y = (int) WaveMath.sinScaleOffsetRad(this.angle, this.badgeRadius, this.badgeRadius, this.centerY, this.centerY);
+            int size = this.badgeSize;
             // Left and top are half badgeSize before the point and right is half badgeSize after
             // it, so each preview is centred on the computed point.
-            ViewUtils.drawDrawable(i, 2, sin, drawable, cos - (i / 2), sin - (i / 2), (i / 2) + cos, canvas);
+            ViewUtils.drawDrawable(size, 2, y, drawable, x - (size / 2), y - (size / 2), (size / 2) + x, canvas);
         }
     }
 

@@ -153,8 +153,8 @@ public final class FolderIconView10 extends BaseIconView {
     */
    public final void drawMiniIcon(Canvas canvas, Drawable icon) {
       if (icon != null) {
-         int cx = (int)ViewUtils2.shiftedCosine(this.angle, (double)this.miniOrbit, (double)this.miniOrbit, (double)this.centerX, (double)this.centerX);
-         int cy = (int)WaveMath.sinScaleOffsetRad(this.angle, (double)this.miniOrbit, (double)this.miniOrbit, (double)this.centerY, (double)this.centerY);
+         int cx = (int)ViewUtils2.shiftedCosine(this.angle, this.miniOrbit, this.miniOrbit, this.centerX, this.centerX);
+         int cy = (int)WaveMath.sinScaleOffsetRad(this.angle, this.miniOrbit, this.miniOrbit, this.centerY, this.centerY);
          ViewUtils.drawDrawable(this.miniSize, 2, cy, icon, cx - this.miniSize / 2, cy - this.miniSize / 2, cx + this.miniSize / 2, canvas);
       }
 

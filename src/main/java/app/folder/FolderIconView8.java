@@ -184,8 +184,8 @@ public final class FolderIconView8 extends BaseIconView {
 
     public final void drawSubIcon(Canvas canvas, Drawable mSubIcon) {
         if (mSubIcon != null) {
-            int cX = (int) ViewUtils2.shiftedCosine(this.angle, (double) this.subIconSize, (double) this.subIconSize, (double) this.centerX, (double) this.centerX);
-            int cY = (int) WaveMath.sinScaleOffsetRad(this.angle, (double) this.subIconSize, (double) this.subIconSize, (double) this.centerY, (double) this.centerY);
+            int cX = (int) ViewUtils2.shiftedCosine(this.angle, this.subIconSize, this.subIconSize, this.centerX, this.centerX);
+            int cY = (int) WaveMath.sinScaleOffsetRad(this.angle, this.subIconSize, this.subIconSize, this.centerY, this.centerY);
             // The sub-icon gets a square of subIconDrawSize centred on the computed point. Odd
             // sizes lose a pixel to integer halving.
             ViewUtils.drawDrawable(this.subIconDrawSize, 2, cY, mSubIcon, cX - (this.subIconDrawSize / 2), cY - (this.subIconDrawSize / 2), cX + (this.subIconDrawSize / 2), canvas);

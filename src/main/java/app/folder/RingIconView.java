@@ -205,8 +205,8 @@ public final class RingIconView extends BaseIconView {
         if (drawable != null) {
             // Centres a mini icon miniIconOffset from the view centre along drawAngle. A null slot
             // draws nothing.
-            int miniX = (int) ViewUtils2.shiftedCosine(this.drawAngle, (double) this.miniIconOffset, (double) this.miniIconOffset, (double) this.centerX, (double) this.centerX);
-            int miniY = (int) WaveMath.sinScaleOffsetRad(this.drawAngle, (double) this.miniIconOffset, (double) this.miniIconOffset, (double) this.centerY, (double) this.centerY);
+            int miniX = (int) ViewUtils2.shiftedCosine(this.drawAngle, this.miniIconOffset, this.miniIconOffset, this.centerX, this.centerX);
+            int miniY = (int) WaveMath.sinScaleOffsetRad(this.drawAngle, this.miniIconOffset, this.miniIconOffset, this.centerY, this.centerY);
             ViewUtils.drawDrawable(this.miniIconSize, 2, miniY, drawable, miniX - this.miniIconSize / 2, miniY - this.miniIconSize / 2, miniX + this.miniIconSize / 2, canvas);
         }
 

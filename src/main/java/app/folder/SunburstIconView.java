@@ -132,8 +132,8 @@ public final class SunburstIconView extends BaseIconView {
     */
    public final void drawMiniIcon(Canvas canvas, Drawable icon) {
       if (icon != null) {
-         int cx = (int)ViewUtils2.shiftedCosine(this.angle, (double)this.miniOrbit, (double)this.miniOrbit, (double)this.centerX, (double)this.centerX);
-         int cy = (int)WaveMath.sinScaleOffsetRad(this.angle, (double)this.miniOrbit, (double)this.miniOrbit, (double)this.centerY, (double)this.centerY);
+         int cx = (int)ViewUtils2.shiftedCosine(this.angle, this.miniOrbit, this.miniOrbit, this.centerX, this.centerX);
+         int cy = (int)WaveMath.sinScaleOffsetRad(this.angle, this.miniOrbit, this.miniOrbit, this.centerY, this.centerY);
          ViewUtils.drawDrawable(this.miniSize, 2, cy, icon, cx - this.miniSize / 2, cy - this.miniSize / 2, cx + this.miniSize / 2, canvas);
       }
 
@@ -269,43 +269,43 @@ public final class SunburstIconView extends BaseIconView {
          // midRadius and reach lowerRadius; the rest turn at upperRadius and reach baseRadius. At
          // size 120 that is tips at 58 and 54.
          if (i % 36 == 0) {
-            this.angle = ViewStyler.degreesToRadians((double)i, (double)i, (double)i, (double)i, Math.PI, 180.0D);
-            this.pointX = (float)AngleMath.sinScaled(this.angle, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-            float y = (float)GeometryHelper.cosOffset(this.angle, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+            this.angle = ViewStyler.degreesToRadians(i, i, i, i, Math.PI, 180.0D);
+            this.pointX = (float)AngleMath.sinScaled(this.angle, this.outerRadius, this.outerRadius, this.outerRadius, this.outerRadius, this.centerX, this.centerX, this.centerX, this.centerX);
+            float y = (float)GeometryHelper.cosOffset(this.angle, this.outerRadius, this.outerRadius, this.outerRadius, this.outerRadius, this.centerY, this.centerY, this.centerY, this.centerY);
             this.path.moveTo(this.pointX, y);
-            this.nextX = (float)AngleMath.sinScaled(this.angle, (double)this.midRadius, (double)this.midRadius, (double)this.midRadius, (double)this.midRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-            y = (float)GeometryHelper.cosOffset(this.angle, (double)this.midRadius, (double)this.midRadius, (double)this.midRadius, (double)this.midRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+            this.nextX = (float)AngleMath.sinScaled(this.angle, this.midRadius, this.midRadius, this.midRadius, this.midRadius, this.centerX, this.centerX, this.centerX, this.centerX);
+            y = (float)GeometryHelper.cosOffset(this.angle, this.midRadius, this.midRadius, this.midRadius, this.midRadius, this.centerY, this.centerY, this.centerY, this.centerY);
             this.path.lineTo(this.nextX, y);
             this.angle = ViewStyler.degreesToRadians((double)(i - 6), (double)(i - 6), (double)(i - 6), (double)(i - 6), Math.PI, 180.0D);
-            this.nextX = (float)AngleMath.sinScaled(this.angle, (double)this.lowerRadius, (double)this.lowerRadius, (double)this.lowerRadius, (double)this.lowerRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-            y = (float)GeometryHelper.cosOffset(this.angle, (double)this.lowerRadius, (double)this.lowerRadius, (double)this.lowerRadius, (double)this.lowerRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+            this.nextX = (float)AngleMath.sinScaled(this.angle, this.lowerRadius, this.lowerRadius, this.lowerRadius, this.lowerRadius, this.centerX, this.centerX, this.centerX, this.centerX);
+            y = (float)GeometryHelper.cosOffset(this.angle, this.lowerRadius, this.lowerRadius, this.lowerRadius, this.lowerRadius, this.centerY, this.centerY, this.centerY, this.centerY);
             this.path.lineTo(this.nextX, y);
             this.angle = ViewStyler.degreesToRadians((double)(i - 12), (double)(i - 12), (double)(i - 12), (double)(i - 12), Math.PI, 180.0D);
-            this.nextX = (float)AngleMath.sinScaled(this.angle, (double)this.midRadius, (double)this.midRadius, (double)this.midRadius, (double)this.midRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-            y = (float)GeometryHelper.cosOffset(this.angle, (double)this.midRadius, (double)this.midRadius, (double)this.midRadius, (double)this.midRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+            this.nextX = (float)AngleMath.sinScaled(this.angle, this.midRadius, this.midRadius, this.midRadius, this.midRadius, this.centerX, this.centerX, this.centerX, this.centerX);
+            y = (float)GeometryHelper.cosOffset(this.angle, this.midRadius, this.midRadius, this.midRadius, this.midRadius, this.centerY, this.centerY, this.centerY, this.centerY);
             this.path.lineTo(this.nextX, y);
-            this.nextX = (float)AngleMath.sinScaled(this.angle, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-            y = (float)GeometryHelper.cosOffset(this.angle, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+            this.nextX = (float)AngleMath.sinScaled(this.angle, this.outerRadius, this.outerRadius, this.outerRadius, this.outerRadius, this.centerX, this.centerX, this.centerX, this.centerX);
+            y = (float)GeometryHelper.cosOffset(this.angle, this.outerRadius, this.outerRadius, this.outerRadius, this.outerRadius, this.centerY, this.centerY, this.centerY, this.centerY);
             this.path.lineTo(this.nextX, y);
             canvas.drawPath(this.path, this.strokePaint);
          } else {
-            this.angle = ViewStyler.degreesToRadians((double)i, (double)i, (double)i, (double)i, Math.PI, 180.0D);
-            this.pointX = (float)AngleMath.sinScaled(this.angle, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-            float y = (float)GeometryHelper.cosOffset(this.angle, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+            this.angle = ViewStyler.degreesToRadians(i, i, i, i, Math.PI, 180.0D);
+            this.pointX = (float)AngleMath.sinScaled(this.angle, this.outerRadius, this.outerRadius, this.outerRadius, this.outerRadius, this.centerX, this.centerX, this.centerX, this.centerX);
+            float y = (float)GeometryHelper.cosOffset(this.angle, this.outerRadius, this.outerRadius, this.outerRadius, this.outerRadius, this.centerY, this.centerY, this.centerY, this.centerY);
             this.path.moveTo(this.pointX, y);
-            this.nextX = (float)AngleMath.sinScaled(this.angle, (double)this.upperRadius, (double)this.upperRadius, (double)this.upperRadius, (double)this.upperRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-            y = (float)GeometryHelper.cosOffset(this.angle, (double)this.upperRadius, (double)this.upperRadius, (double)this.upperRadius, (double)this.upperRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+            this.nextX = (float)AngleMath.sinScaled(this.angle, this.upperRadius, this.upperRadius, this.upperRadius, this.upperRadius, this.centerX, this.centerX, this.centerX, this.centerX);
+            y = (float)GeometryHelper.cosOffset(this.angle, this.upperRadius, this.upperRadius, this.upperRadius, this.upperRadius, this.centerY, this.centerY, this.centerY, this.centerY);
             this.path.lineTo(this.nextX, y);
             this.angle = ViewStyler.degreesToRadians((double)(i - 6), (double)(i - 6), (double)(i - 6), (double)(i - 6), Math.PI, 180.0D);
-            this.nextX = (float)AngleMath.sinScaled(this.angle, (double)this.baseRadius, (double)this.baseRadius, (double)this.baseRadius, (double)this.baseRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-            y = (float)GeometryHelper.cosOffset(this.angle, (double)this.baseRadius, (double)this.baseRadius, (double)this.baseRadius, (double)this.baseRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+            this.nextX = (float)AngleMath.sinScaled(this.angle, this.baseRadius, this.baseRadius, this.baseRadius, this.baseRadius, this.centerX, this.centerX, this.centerX, this.centerX);
+            y = (float)GeometryHelper.cosOffset(this.angle, this.baseRadius, this.baseRadius, this.baseRadius, this.baseRadius, this.centerY, this.centerY, this.centerY, this.centerY);
             this.path.lineTo(this.nextX, y);
             this.angle = ViewStyler.degreesToRadians((double)(i - 12), (double)(i - 12), (double)(i - 12), (double)(i - 12), Math.PI, 180.0D);
-            this.nextX = (float)AngleMath.sinScaled(this.angle, (double)this.upperRadius, (double)this.upperRadius, (double)this.upperRadius, (double)this.upperRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-            y = (float)GeometryHelper.cosOffset(this.angle, (double)this.upperRadius, (double)this.upperRadius, (double)this.upperRadius, (double)this.upperRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+            this.nextX = (float)AngleMath.sinScaled(this.angle, this.upperRadius, this.upperRadius, this.upperRadius, this.upperRadius, this.centerX, this.centerX, this.centerX, this.centerX);
+            y = (float)GeometryHelper.cosOffset(this.angle, this.upperRadius, this.upperRadius, this.upperRadius, this.upperRadius, this.centerY, this.centerY, this.centerY, this.centerY);
             this.path.lineTo(this.nextX, y);
-            this.nextX = (float)AngleMath.sinScaled(this.angle, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.centerX, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-            y = (float)GeometryHelper.cosOffset(this.angle, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.outerRadius, (double)this.centerY, (double)this.centerY, (double)this.centerY, (double)this.centerY);
+            this.nextX = (float)AngleMath.sinScaled(this.angle, this.outerRadius, this.outerRadius, this.outerRadius, this.outerRadius, this.centerX, this.centerX, this.centerX, this.centerX);
+            y = (float)GeometryHelper.cosOffset(this.angle, this.outerRadius, this.outerRadius, this.outerRadius, this.outerRadius, this.centerY, this.centerY, this.centerY, this.centerY);
             this.path.lineTo(this.nextX, y);
             canvas.drawPath(this.path, this.strokePaint);
          }
