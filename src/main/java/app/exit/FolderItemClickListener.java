@@ -16,13 +16,13 @@ import app.util.AppPrefs;
 import app.util.LauncherState;
 
 /**
- * Click handler for a folder entry. In {@code mode 1} it hands the entry to
+ * Click handler for a folder entry. For a folder of one app ({@code appCount} 1) it hands the entry to
  * {@link TileUpdater}; otherwise it removes the entry from its folder and rebuilds the
  * folder panel.
  */
 public final class FolderItemClickListener implements View.OnClickListener {
 
-    public final int mode;
+    public final int appCount;
     public final Context context;
     public final Activity activity;
     public final ListEntry folderItem;
@@ -33,11 +33,11 @@ public final class FolderItemClickListener implements View.OnClickListener {
     public final AppPrefs prefs;
 
     /**
-     * mode 1 hands the entry to TileUpdater. Any other value removes items[position] and rebuilds
+     * appCount 1 hands the entry to TileUpdater. Any other value removes items[position] and rebuilds
      * the panel for folderName with folderId.
      */
-    public FolderItemClickListener(int mode, Context context, Activity activity, ListEntry folderItem, List items, int position, String folderName, String folderId, AppPrefs prefs) {
-        this.mode = mode;
+    public FolderItemClickListener(int appCount, Context context, Activity activity, ListEntry folderItem, List items, int position, String folderName, String folderId, AppPrefs prefs) {
+        this.appCount = appCount;
         this.context = context;
         this.activity = activity;
         this.folderItem = folderItem;
@@ -55,7 +55,7 @@ public final class FolderItemClickListener implements View.OnClickListener {
         if (LauncherState.drawerLayout != null) {
             LauncherState.drawerLayout.setVisibility(View.GONE);
         }
-        if (mode == 1) {
+        if (appCount == 1) {
             TileUpdater.replaceAppOnTile(context, folderItem.label, folderItem.tag, folderItem.name, folderItem.group);
         } else {
             // Remove the entry from its folder, refresh the badge on the folder icon,
