@@ -292,23 +292,23 @@ public final class FolderAppAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             return new AppViewHolder(linearLayout);
         }
         int margin = width / 100;
-        LinearLayout linearLayout2 = new LinearLayout(context);
-        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-1, (itemHeight * 160) / 100);
-        layoutParams5.setMargins(margin, margin, margin, margin);
-        linearLayout2.setLayoutParams(layoutParams5);
-        linearLayout2.setOrientation(1);
-        linearLayout2.setGravity(17);
-        linearLayout2.setBackgroundColor(0);
-        ImageView imageView2 = new ImageView(context);
+        LinearLayout linearLayout = new LinearLayout(context);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, (itemHeight * 160) / 100);
+        layoutParams.setMargins(margin, margin, margin, margin);
+        linearLayout.setLayoutParams(layoutParams);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setGravity(Gravity.CENTER);
+        linearLayout.setBackgroundColor(Color.TRANSPARENT);
+        ImageView imageView = new ImageView(context);
         // The add icon is sized by Launcher.columnWidth, not by the item dimensions.
-        RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(Launcher.columnWidth, Launcher.columnWidth);
-        layoutParams6.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        imageView2.setLayoutParams(layoutParams6);
-        imageView2.setPadding(padding * 2, padding * 2, padding * 2, padding * 2);
-        imageView2.setVisibility(View.GONE);
-        imageView2.setImageResource(R.drawable.add);
-        imageView2.setOnClickListener(new AddButtonClickListener(this));
-        linearLayout2.addView(imageView2);
-        return new AddViewHolder(linearLayout2);
+        RelativeLayout.LayoutParams addIconParams = new RelativeLayout.LayoutParams(Launcher.columnWidth, Launcher.columnWidth);
+        addIconParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        imageView.setLayoutParams(addIconParams);
+        imageView.setPadding(padding * 2, padding * 2, padding * 2, padding * 2);
+        imageView.setVisibility(View.GONE);
+        imageView.setImageResource(R.drawable.add);
+        imageView.setOnClickListener(new AddButtonClickListener(this));
+        linearLayout.addView(imageView);
+        return new AddViewHolder(linearLayout);
     }
 }
