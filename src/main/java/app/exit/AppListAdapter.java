@@ -35,9 +35,9 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
 
     public final Context context;
     public final Activity activity;
-    public int panelWidth, itemWidth, itemHeight, cornerRadius, strokeWidth, iconWidth, iconHeight, textSize;
+    public int panelWidth, itemWidth, itemHeight, iconShape, strokeWidth, iconWidth, iconHeight, textSize;
     public Typeface typeface;
-    public String fontName;
+    public String shapeColor;
     public PackageManager packageManager;
     public List<AppInfo> apps;
     public SparseArray<Boolean> checkedStates;
@@ -46,7 +46,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
      * Sizes are in pixels. apps is shown in place, and each row's selected flag is written back
      * into it.
      */
-    public AppListAdapter(Context context, Activity activity, List<AppInfo> apps, int panelWidth, int itemWidth, int itemHeight, int cornerRadius, int strokeWidth, String fontName, int iconWidth, int iconHeight, int textSize, Typeface typeface) {
+    public AppListAdapter(Context context, Activity activity, List<AppInfo> apps, int panelWidth, int itemWidth, int itemHeight, int iconShape, int strokeWidth, String shapeColor, int iconWidth, int iconHeight, int textSize, Typeface typeface) {
         this.context = context;
         this.activity = activity;
         this.apps = apps;
@@ -54,12 +54,12 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
         this.checkedStates = new SparseArray<>();
         this.itemWidth = itemWidth;
         this.itemHeight = itemHeight;
-        this.cornerRadius = cornerRadius;
+        this.iconShape = iconShape;
         this.strokeWidth = strokeWidth;
         this.iconWidth = iconWidth;
         this.iconHeight = iconHeight;
         this.textSize = textSize;
-        this.fontName = fontName;
+        this.shapeColor = shapeColor;
         this.typeface = typeface;
         this.packageManager = this.context.getPackageManager();
         // The lock is released again in FolderManager.addSelectedAppsToFolder.
@@ -120,19 +120,19 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, (itemHeight * 110) / 100);
         layoutParams.setMargins(margin, margin, margin, margin);
         layout.setLayoutParams(layoutParams);
-        layout.setOrientation(0);
-        layout.setGravity(17);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
+        layout.setGravity(Gravity.CENTER);
         layout.setPadding(margin * 2, 0, 0, 0);
         layout.setBackgroundColor(0);
 
-        RelativeLayout bgLayout = LauncherUtils.createWidgetView(context, cornerRadius, itemWidth, itemHeight, strokeWidth, fontName, fontName);
+        RelativeLayout bgLayout = LauncherUtils.createWidgetView(context, iconShape, itemWidth, itemHeight, strokeWidth, shapeColor, shapeColor);
         RelativeLayout.LayoutParams bgLayoutParams = new RelativeLayout.LayoutParams(itemWidth, itemHeight);
         // The icon tile is centered horizontally in its parent, and the icon is centered inside
         // the tile.
         bgLayoutParams.addRule(14);
         bgLayout.setLayoutParams(bgLayoutParams);
         bgLayout.setBackgroundColor(0);
-        bgLayout.setGravity(1);
+        bgLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
         layout.addView(bgLayout);
 
@@ -162,7 +162,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
         // The checkbox takes no clicks or focus, so taps reach the row's listener, which toggles
         // it.
         checkBox.setClickable(false);
-        checkBox.setGravity(5);
+        checkBox.setGravity(Gravity.RIGHT);
         // Before Lollipop there is no setButtonTintList on the widget, so the compat helper
         // applies the white tint.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
