@@ -53,7 +53,7 @@ final public class GoogleLogoView extends RelativeLayout implements TypefaceList
             this.path.moveTo(2*this.padding, 85*height/100.0f);
             this.path.lineTo(10*this.padding, 85*height/100.0f);
             // Style 1 is bold. applyTypeface is empty, so this stays the logo's typeface.
-            this.typeface = Typeface.create(Typeface.DEFAULT, 1);
+            this.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD);
 
             if(!plain)
                 this.setOnTouchListener(new GoogleLogoTouchHandler(this, context, width, height));

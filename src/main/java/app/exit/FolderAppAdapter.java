@@ -265,8 +265,8 @@ public final class FolderAppAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, (itemHeight * 160) / 100);
             layoutParams.setMargins(margin, margin, margin, margin);
             linearLayout.setLayoutParams(layoutParams);
-            linearLayout.setOrientation(1);
-            linearLayout.setGravity(17);
+            linearLayout.setOrientation(LinearLayout.VERTICAL);
+            linearLayout.setGravity(Gravity.CENTER);
             linearLayout.setBackgroundColor(0);
             // AppViewHolder reads child 0 of this row (the icon is that container's first child)
             // and child 1 (the label), so the add order must stay.
@@ -275,7 +275,7 @@ public final class FolderAppAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
             relativeLayout.setLayoutParams(layoutParams2);
             relativeLayout.setBackgroundColor(0);
-            relativeLayout.setGravity(1);
+            relativeLayout.setGravity(Gravity.CENTER_HORIZONTAL);
             linearLayout.addView(relativeLayout);
             ImageView imageView = new ImageView(context);
             RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(iconWidth, iconHeight);

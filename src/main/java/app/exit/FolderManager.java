@@ -71,10 +71,10 @@ public final class FolderManager {
         if (selectedItems.size() <= 0) {
             TileUpdater.replaceAppOnTile(context, folderItems.get(0).label, folderItems.get(0).tag, folderItems.get(0).name, folderId);
             folderItems.clear();
-            LauncherState.dockLayout.setVisibility(8);
+            LauncherState.dockLayout.setVisibility(View.GONE);
             if (LauncherState.drawerLayout != null) {
                 LauncherState.drawerLayout.removeAllViews();
-                LauncherState.drawerLayout.setVisibility(8);
+                LauncherState.drawerLayout.setVisibility(View.GONE);
                 LauncherState.drawerLayout.setBackgroundColor(Color.parseColor("#D9000000"));
             }
         } else if (LauncherState.dragView != null) {
@@ -156,8 +156,8 @@ public final class FolderManager {
         public final void onPreExecute() {
             // This runs on the UI thread. The panel is hidden behind the loading view, and allApps
             // gets a fresh list for doInBackground to fill.
-            FolderManager.folderBorder.setVisibility(8);
-            FolderManager.loadingView.setVisibility(0);
+            FolderManager.folderBorder.setVisibility(View.GONE);
+            FolderManager.loadingView.setVisibility(View.VISIBLE);
             FolderManager.allApps = new ArrayList<>();
             LauncherUtils.setSystemBarColors(this.activity, "80000000", "80000000");
         }
@@ -222,11 +222,11 @@ public final class FolderManager {
         public final void onPostExecute(String result) {
             // This runs on the UI thread after loading. It swaps the loading view back for the
             // panel and resets the bar colors.
-            FolderManager.loadingView.setVisibility(8);
-            FolderManager.folderBorder.setVisibility(0);
+            FolderManager.loadingView.setVisibility(View.GONE);
+            FolderManager.folderBorder.setVisibility(View.VISIBLE);
             LauncherUtils.setSystemBarColors(this.activity, "00000000", "02000000");
             LinearLayoutManager layoutManager = new WrapContentGridLayoutManager(this.context, 1);
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             FolderManager.appRecycler.setLayoutManager(layoutManager);
             FolderManager.appRecycler.setAdapter(new AppListAdapter(this.context, this.activity, FolderManager.allApps, LauncherState.themeConfig.width, LauncherState.themeConfig.itemWidth, LauncherState.themeConfig.itemHeight, LauncherState.themeConfig.iconSize, LauncherState.themeConfig.margin, new AppPrefs(this.context).getIconShapeColor(), LauncherState.themeConfig.maxWidth, LauncherState.themeConfig.maxHeight, LauncherState.themeConfig.textSize, LauncherState.themeConfig.typeface));
         }

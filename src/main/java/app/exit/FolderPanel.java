@@ -163,7 +163,7 @@ public final class FolderPanel {
         // The adapter appends an "ADD" entry to list, so list is changed here.
         recyclerView.setAdapter(new FolderAppAdapter(context, activity, list, themeConfig.width, folderId, themeConfig.typeface, themeConfig.itemWidth, themeConfig.textSize, themeConfig.itemHeight, themeConfig.iconSize, themeConfig.margin, appPrefs.getIconShapeColor(), themeConfig.maxWidth, themeConfig.maxHeight, appPrefs));
         LinearLayoutManager linearLayoutManager = new WrapContentGridLayoutManager(context, 4);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         LauncherState.dockLayout.startAnimation(AnimationUtils.loadAnimation(context, R.anim.bottom_up));
         return LauncherState.dockLayout;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.view.View;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -200,7 +201,7 @@ public final class HiddenAppGridAdapter extends RecyclerView.Adapter {
 			nameParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			nameView.setText(app_name);
 			// 17 is Gravity.CENTER.
-			nameView.setGravity(17);
+			nameView.setGravity(Gravity.CENTER);
 			LauncherUtils.styleTextView(nameView, 16, appTextSize, appTextColor, popupTypeface, 1);
 			popup.addView(nameView);
 
