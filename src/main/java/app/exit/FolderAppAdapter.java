@@ -46,13 +46,13 @@ public final class FolderAppAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public String shapeColor;
     public String folderId;
     public int padding;
-    public int iconSize;
+    public int iconShape;
     public int itemHeight;
     public int iconHeight;
     public int iconWidth;
     public Typeface typeface;
 
-    public FolderAppAdapter(Context context, Activity activity, List<ListEntry> list, int width, String folderId, Typeface typeface, int itemWidth, int textSize, int itemHeight, int iconSize, int padding, String shapeColor, int iconWidth, int iconHeight, AppPrefs appPrefs) {
+    public FolderAppAdapter(Context context, Activity activity, List<ListEntry> list, int width, String folderId, Typeface typeface, int itemWidth, int textSize, int itemHeight, int iconShape, int padding, String shapeColor, int iconWidth, int iconHeight, AppPrefs appPrefs) {
         this.context = context;
         this.activity = activity;
         this.apps = list;
@@ -62,7 +62,7 @@ public final class FolderAppAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.itemWidth = itemWidth;
         this.textSize = textSize;
         this.itemHeight = itemHeight;
-        this.iconSize = iconSize;
+        this.iconShape = iconShape;
         this.padding = padding;
         this.shapeColor = shapeColor;
         this.iconWidth = iconWidth;
@@ -270,7 +270,7 @@ public final class FolderAppAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             linearLayout.setBackgroundColor(0);
             // AppViewHolder reads child 0 of this row (the icon is that container's first child)
             // and child 1 (the label), so the add order must stay.
-            RelativeLayout relativeLayout = LauncherUtils.createWidgetView(context, iconSize, itemWidth, itemHeight, padding, shapeColor, shapeColor);
+            RelativeLayout relativeLayout = LauncherUtils.createWidgetView(context, iconShape, itemWidth, itemHeight, padding, shapeColor, shapeColor);
             RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(itemWidth, itemHeight);
             layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
             relativeLayout.setLayoutParams(layoutParams2);
