@@ -228,11 +228,11 @@ public final class CircleIconView extends BaseIconView {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Size 120 gives r = 2, an inner radius of 50 and an outer radius of 58. Below size 60, r
+        // Size 120 gives unit = 2, an inner radius of 50 and an outer radius of 58. Below size 60, unit
         // is 0 and both radii equal centerX, so the teeth have no height.
-        int r = settings.width / 60;
-        ringRadius = centerX - r * 5;
-        outerRingRadius = centerX - r;
+        int unit = settings.width / 60;
+        ringRadius = centerX - unit * 5;
+        outerRingRadius = centerX - unit;
         fillPaint.setStyle(Paint.Style.FILL);
         // This is applied on every draw because the badge step leaves fillPaint red.
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeColor, fillPaint);
