@@ -33,9 +33,9 @@ public final class SpinningPetalView extends RelativeLayout {
     public double angle;
     public double pointX;
 
-    public SpinningPetalView(Context context, int width, int height, String str) {
+    public SpinningPetalView(Context context, int width, int height, String colorHex) {
         super(context);
-        this.colorHex = str;
+        this.colorHex = colorHex;
         this.unit = width / 60;
         this.centerX = width / 2;
         this.centerY = height / 2;
@@ -45,7 +45,7 @@ public final class SpinningPetalView extends RelativeLayout {
         this.petalPaints = new StrokePaints();
         this.fillPaint = new Paint(1);
         this.fillPaint.setStyle(Paint.Style.FILL);
-        ViewUtils.setPaintColor("#", str, this.fillPaint);
+        ViewUtils.setPaintColor("#", colorHex, this.fillPaint);
         // Both paints get a corner radius of a quarter of the width, 150 at width 600.
         this.fillPaint.setPathEffect(new CornerPathEffect(width / 4));
         this.fillPaint.setStrokeJoin(Paint.Join.ROUND);
@@ -53,7 +53,7 @@ public final class SpinningPetalView extends RelativeLayout {
         this.strokePaint = new Paint(1);
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeWidth(this.unit);
-        ViewUtils.setPaintColor("#", str, this.strokePaint);
+        ViewUtils.setPaintColor("#", colorHex, this.strokePaint);
         util.LayoutHelper.applyCornerEffect((float) (width / 4), this.strokePaint);
     }
 
@@ -65,10 +65,9 @@ public final class SpinningPetalView extends RelativeLayout {
         for (int i = 0; i < 360 - 8; i += 17) {
             // With the 352 bound, i runs 0, 17, ..., 340, giving 21 pentagons. The next value,
             // 357, is never drawn.
-            double d = (double) i;
-            this.angle = AngleMath.toRadians(d, d, d, 3.141592653589793d, 180.0d);
-            this.pointX = (float) WaveMath.cosScaleOffset(this.angle, (double) this.ringRadius, (double) this.ringRadius, (double) this.ringRadius, (double) this.centerX, (double) this.centerX, (double) this.centerX);
-            float pointY = (float) GeometryHelper.sinOffset(this.angle, (double) this.ringRadius, (double) this.ringRadius, (double) this.ringRadius, (double) this.centerY, (double) this.centerY, (double) this.centerY);
+            this.angle = AngleMath.toRadians(i, i, i, 3.141592653589793d, 180.0d);
+            this.pointX = (float) WaveMath.cosScaleOffset(this.angle, this.ringRadius, this.ringRadius, this.ringRadius, this.centerX, this.centerX, this.centerX);
+            float pointY = (float) GeometryHelper.sinOffset(this.angle, this.ringRadius, this.ringRadius, this.ringRadius, this.centerY, this.centerY, this.centerY);
             StrokePaints strokePaints = this.petalPaints;
             float petalX = (float) this.pointX;
             int petalRadius = this.unit * 4;

@@ -16,36 +16,36 @@ import app.util.AppPrefs;
 import app.util.LauncherState;
 
 /**
- * Click handler for a folder entry. In {@code mode 1} it hands the entry to
+ * Click handler for a folder entry. For a folder of one app ({@code appCount} 1) it hands the entry to
  * {@link TileUpdater}; otherwise it removes the entry from its folder and rebuilds the
  * folder panel.
  */
 public final class FolderItemClickListener implements View.OnClickListener {
 
-    public final int mode;
+    public final int appCount;
     public final Context context;
     public final Activity activity;
     public final ListEntry folderItem;
     public final List items;
     public final int position;
+    public final String folderName;
     public final String folderId;
-    public final String appName;
-    public final AppPrefs callback;
+    public final AppPrefs prefs;
 
     /**
-     * mode 1 hands the entry to TileUpdater. Any other value removes items[position] and rebuilds
-     * the panel for folderId with appName.
+     * appCount 1 hands the entry to TileUpdater. Any other value removes items[position] and rebuilds
+     * the panel for folderName with folderId.
      */
-    public FolderItemClickListener(int mode, Context context, Activity activity, ListEntry folderItem, List items, int position, String folderId, String appName, AppPrefs callback) {
-        this.mode = mode;
+    public FolderItemClickListener(int appCount, Context context, Activity activity, ListEntry folderItem, List items, int position, String folderName, String folderId, AppPrefs prefs) {
+        this.appCount = appCount;
         this.context = context;
         this.activity = activity;
         this.folderItem = folderItem;
         this.items = items;
         this.position = position;
+        this.folderName = folderName;
         this.folderId = folderId;
-        this.appName = appName;
-        this.callback = callback;
+        this.prefs = prefs;
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class FolderItemClickListener implements View.OnClickListener {
         if (LauncherState.drawerLayout != null) {
             LauncherState.drawerLayout.setVisibility(View.GONE);
         }
-        if (mode == 1) {
+        if (appCount == 1) {
             TileUpdater.replaceAppOnTile(context, folderItem.label, folderItem.tag, folderItem.name, folderItem.group);
         } else {
             // Remove the entry from its folder, refresh the badge on the folder icon,
@@ -94,7 +94,7 @@ public final class FolderItemClickListener implements View.OnClickListener {
                 items.remove(position);
             }
             LauncherState.drawerLayout.removeAllViews();
-            LauncherState.drawerLayout.addView(FolderPanel.showFolderPanel(context, activity, LauncherState.themeConfig.width, items, folderId, appName, LauncherState.themeConfig.typeface, LauncherState.themeConfig.textSize, LauncherState.themeConfig.accentColor, callback));
+            LauncherState.drawerLayout.addView(FolderPanel.showFolderPanel(context, activity, LauncherState.themeConfig.width, items, folderName, folderId, LauncherState.themeConfig.typeface, LauncherState.themeConfig.textSize, LauncherState.themeConfig.accentColor, prefs));
             LauncherState.drawerLayout.setVisibility(View.VISIBLE);
         }
     }

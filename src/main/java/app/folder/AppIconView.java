@@ -33,7 +33,7 @@ public final class AppIconView extends BaseIconView {
     public int strokeWidth;
 
     public String label;
-    public final String key;
+    public final String themeColor;
     public final Context context;
 
     public final Paint paint;
@@ -74,7 +74,7 @@ public final class AppIconView extends BaseIconView {
         this.itemInfo = entry;
         // The fill colour is captured once here; a later bind with new settings does not change
         // it.
-        this.key = settings.themeColor;
+        this.themeColor = settings.themeColor;
         // label is not taken from entry, so no label is drawn until setTitle supplies one.
         this.setup(entry, settings);
     }
@@ -191,9 +191,9 @@ public final class AppIconView extends BaseIconView {
             }
             // Multiplying before dividing keeps integer precision: innerWidth 85 at
             // heightPercent 100 gives n 85, orbitRadius 25 and subIconSize 32.
-            final int n = this.innerWidth * settings.heightPercent / 100;
-            this.orbitRadius = n * 30 / 100;
-            this.subIconSize = n * 38 / 100;
+            final int scaledWidth = this.innerWidth * settings.heightPercent / 100;
+            this.orbitRadius = scaledWidth * 30 / 100;
+            this.subIconSize = scaledWidth * 38 / 100;
             this.loadFolderIcons(this.context);
             return;
         }
@@ -209,8 +209,8 @@ public final class AppIconView extends BaseIconView {
     public final void drawSubIcon(Canvas canvas, Drawable drawable) {
         if (drawable != null) {
             int x = (int) ViewUtils2.shiftedCosine(this.angle, this.orbitRadius, this.orbitRadius, this.iconX, this.iconX);
-            int n = (int) WaveMath.sinScaleOffsetRad(this.angle, this.orbitRadius, this.orbitRadius, this.iconY, this.iconY);
-            ViewUtils.drawDrawable(this.subIconSize, 2, n, drawable, x - this.subIconSize / 2, n - this.subIconSize / 2, x + this.subIconSize / 2, canvas);
+            int y = (int) WaveMath.sinScaleOffsetRad(this.angle, this.orbitRadius, this.orbitRadius, this.iconY, this.iconY);
+            ViewUtils.drawDrawable(this.subIconSize, 2, y, drawable, x - this.subIconSize / 2, y - this.subIconSize / 2, x + this.subIconSize / 2, canvas);
         }
     }
 
@@ -252,7 +252,7 @@ public final class AppIconView extends BaseIconView {
         // Style and colour are set on every draw because the badge block below leaves paint as a
         // red fill.
         this.paint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), this.key, this.paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), this.themeColor, this.paint);
         canvas.drawCircle((float)this.centerX, (float)this.centerY, (float)(this.centerX - this.strokeWidth), this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth((float)this.strokeWidth);

@@ -51,7 +51,7 @@ public final class FolderIcon2 extends BaseIconView {
     public Drawable fourthIcon;
     public int iconBoundsSize;
     /** Background color value, drawn with a leading "#". */
-    public final String key;
+    public final String themeColor;
     public ListEntry item;
     public Drawable firstIcon;
     public Drawable secondIcon;
@@ -77,9 +77,9 @@ public final class FolderIcon2 extends BaseIconView {
         this.context = context;
         this.grid = grid;
         this.item = item;
-        // The color is read once here. bind() replaces grid but not key, so the background keeps
+        // The color is read once here. bind() replaces grid but not themeColor, so the background keeps
         // the constructing grid's color.
-        this.key = grid.themeColor;
+        this.themeColor = grid.themeColor;
         layout(item, grid);
     }
 
@@ -159,7 +159,7 @@ public final class FolderIcon2 extends BaseIconView {
     public final void bind(IconParams grid, ListEntry item) {
         this.grid = grid;
         this.item = item;
-        // The tags take the new item's values. grid and item are replaced, but key keeps the
+        // The tags take the new item's values. grid and item are replaced, but themeColor keeps the
         // constructor's color.
         LauncherUtils.setIconTags(this, item.label, item.tag, item.name,
                 item.index, item.extra, item.group, item.children,
@@ -229,12 +229,12 @@ public final class FolderIcon2 extends BaseIconView {
         if (drawable != null) {
             // This gives a point on a circle of radius badgeRadius around the view centre; centerX
             // feeds x and centerY feeds y.
-            int cos = (int) ViewUtils2.shiftedCosine(this.angle, (double) this.badgeRadius, (double) this.badgeRadius, (double) this.centerX, (double) this.centerX);
-            int sin = (int) WaveMath.sinScaleOffsetRad(this.angle, (double) this.badgeRadius, (double) this.badgeRadius, (double) this.centerY, (double) this.centerY);
-            int i = this.badgeSize;
+            int x = (int) ViewUtils2.shiftedCosine(this.angle, this.badgeRadius, this.badgeRadius, this.centerX, this.centerX);
+            int y = (int) WaveMath.sinScaleOffsetRad(this.angle, this.badgeRadius, this.badgeRadius, this.centerY, this.centerY);
+            int size = this.badgeSize;
             // Left and top are half badgeSize before the point and right is half badgeSize after
             // it, so each preview is centred on the computed point.
-            ViewUtils.drawDrawable(i, 2, sin, drawable, cos - (i / 2), sin - (i / 2), (i / 2) + cos, canvas);
+            ViewUtils.drawDrawable(size, 2, y, drawable, x - (size / 2), y - (size / 2), (size / 2) + x, canvas);
         }
     }
 
@@ -276,7 +276,7 @@ public final class FolderIcon2 extends BaseIconView {
         Paint paint = this.fillPaint;
         // This must run before fillPaint is used again in a draw. It is what sets the background
         // color again after the badge branch below left the paint red.
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.key, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.themeColor, paint);
         this.fillPaint.setStyle(Paint.Style.FILL);
         // The corner radius is a quarter of the icon size, e.g. 30 for 120, which rounds the
         // points of the outline.

@@ -40,8 +40,7 @@ public final class FolderIcon3 extends BaseIconView {
         this.context = context;
         this.settings = iconParams;
         this.item = entry;
-        final String key = iconParams.themeColor;
-        this.key = key;
+        this.themeColor = iconParams.themeColor;
         setup(entry, iconParams);
     }
 
@@ -166,8 +165,7 @@ public final class FolderIcon3 extends BaseIconView {
         this.iconSize = (iconParams.width * iconParams.iconPercent) / 100;
         // The label baseline sits a quarter cell below the cell, for example at 150 for cellSize
         // 120.
-        float f = iconParams.width * 1.25f;
-        this.labelY = f;
+        this.labelY = iconParams.width * 1.25f;
         this.labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12.0f, iconParams.textSize));
         this.labelPaint.setColor(Color.WHITE);
@@ -198,7 +196,7 @@ public final class FolderIcon3 extends BaseIconView {
         // Same value that setup computes, refreshed on each draw.
         radius = centerX - (settings.width / 60);
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), key, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeColor, paint);
         canvas.drawCircle(centerX, centerY, radius, paint);
         // Rim: the same circle stroked in white at alpha 0x33, about 20%.
         paint.setColor(Color.parseColor("#33FFFFFF"));
@@ -237,9 +235,7 @@ public final class FolderIcon3 extends BaseIconView {
                 }
             }
         } else if (this.firstIcon != null) {
-            int i2 = this.centerX;
-            int i3 = this.iconSize;
-            this.firstIcon.setBounds(i2 - (i3 / 2), this.centerY - (i3 / 2), i2 + (i3 / 2), this.centerY + (i3 / 2));
+            this.firstIcon.setBounds(this.centerX - (this.iconSize / 2), this.centerY - (this.iconSize / 2), this.centerX + (this.iconSize / 2), this.centerY + (this.iconSize / 2));
             this.firstIcon.draw(canvas);
         }
         if (settings.showLabel && this.label != null) {
@@ -296,7 +292,7 @@ public final class FolderIcon3 extends BaseIconView {
     public int badgeCount = 0;
     public float labelY;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    public final String key;
+    public final String themeColor;
     public Drawable secondIcon;
     public Drawable thirdIcon;
     public Drawable fourthIcon;

@@ -41,8 +41,7 @@ public final class FolderShapeIcon extends BaseIconView {
         this.context = context;
         this.settings = iconParams;
         this.item = entry;
-        final String key = iconParams.themeColor;
-        this.key = key;
+        this.themeColor = iconParams.themeColor;
         setup(entry, iconParams);
     }
 
@@ -163,8 +162,7 @@ public final class FolderShapeIcon extends BaseIconView {
         // and badgeSize 18 give 60 - 51 = 9.
         this.originY = (iconParams.width / 2) - ((iconParams.width - badgeSize) / 2);
         this.iconSize = (iconParams.width * iconParams.iconPercent) / 100;
-        float f = iconParams.width * 1.25f;
-        this.labelY = f;
+        this.labelY = iconParams.width * 1.25f;
         // The corner radius is a quarter cell, for example 30 for cellSize 120.
         this.pathEffect = new CornerPathEffect(iconParams.width / 4.0f);
         this.labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -195,7 +193,7 @@ public final class FolderShapeIcon extends BaseIconView {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         paint.setStyle(Paint.Style.FILL);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), key, paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), themeColor, paint);
         this.width = settings.width;
         this.height = settings.width;
         // Notched outline; the corner path effect rounds its corners
@@ -259,9 +257,7 @@ public final class FolderShapeIcon extends BaseIconView {
                 }
             }
         } else if (this.firstIcon != null) {
-            int i2 = this.centerX;
-            int i3 = this.iconSize;
-            this.firstIcon.setBounds(i2 - (i3 / 2), this.centerY - (i3 / 2), i2 + (i3 / 2), this.centerY + (i3 / 2));
+            this.firstIcon.setBounds(this.centerX - (this.iconSize / 2), this.centerY - (this.iconSize / 2), this.centerX + (this.iconSize / 2), this.centerY + (this.iconSize / 2));
             this.firstIcon.draw(canvas);
         }
         if (settings.showLabel && this.label != null) {
@@ -321,7 +317,7 @@ public final class FolderShapeIcon extends BaseIconView {
     public float labelY;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public CornerPathEffect pathEffect;
-    public final String key;
+    public final String themeColor;
     public Drawable secondIcon;
     public Drawable thirdIcon;
     public Drawable fourthIcon;
