@@ -33,13 +33,13 @@ public final class AnalogClockView24 extends RelativeLayout implements TimeWidge
     public final Activity activity;
     public float endX;
     public float endY;
-    public DateFormat hourFormat;
+    public DateFormat secondFormat;
     public String hourPattern;
     public String hourText = "";
     public DateFormat minuteFormat;
     public String minuteText = "";
     public String weekdayText = "";
-    public DateFormat secondFormat;
+    public DateFormat hourFormat;
     public String dayText = "";
     public String monthText = "";
     public Handler handler;
@@ -49,10 +49,10 @@ public final class AnalogClockView24 extends RelativeLayout implements TimeWidge
      * hands; index 0 drives the accent-coloured hand with a tail.
      */
     public float[] handAngles = new float[3];
-    public int hours;
+    public int seconds;
     public int minutes;
     public Date now;
-    public int seconds;
+    public int hours;
     public float startX;
     public float startY;
     public Paint strokePaint;
@@ -136,11 +136,11 @@ public final class AnalogClockView24 extends RelativeLayout implements TimeWidge
         this.textPaint.setTextSize((float) (this.unit * 2));
         this.textPaint.setStyle(Paint.Style.FILL);
         this.textPaint.setColor(Color.GRAY);
-        // seconds is still 0 here, so these first bounds are those of "0". onDraw measures them
+        // hours is still 0 here, so these first bounds are those of "0". onDraw measures them
         // again every frame.
-        String secondsText = String.valueOf(this.seconds);
+        String hoursText = String.valueOf(this.hours);
         this.textPaint.setTypeface(this.typeface);
-        this.textPaint.getTextBounds(secondsText, 0, secondsText.length(), this.textBounds);
+        this.textPaint.getTextBounds(hoursText, 0, hoursText.length(), this.textBounds);
         this.textPath = new Path();
         this.ringBounds = new RectF();
         // This is a square of side 2*radius around the centre, and the full-circle arc in onDraw
@@ -222,15 +222,15 @@ public final class AnalogClockView24 extends RelativeLayout implements TimeWidge
     public float[] getSecondsInDegree() {
         this.calendar = Calendar.getInstance();
         this.now = this.calendar.getTime();
-        if (this.hourFormat != null && this.minuteFormat != null && this.secondFormat != null) {
-            this.hours = Integer.parseInt(this.hourFormat.format(this.now));
-            this.minutes = Integer.parseInt(this.minuteFormat.format(this.now));
+        if (this.secondFormat != null && this.minuteFormat != null && this.hourFormat != null) {
             this.seconds = Integer.parseInt(this.secondFormat.format(this.now));
-            // Worked example: hours 10, minutes 30 and seconds 5 give 60, 1 + 180 = 181 and 15 +
+            this.minutes = Integer.parseInt(this.minuteFormat.format(this.now));
+            this.hours = Integer.parseInt(this.hourFormat.format(this.now));
+            // Worked example: seconds 10, minutes 30 and hours 5 give 60, 1 + 180 = 181 and 15 +
             // 150 = 165 degrees.
-            this.handAngles[0] = (float) (this.hours * 6);
-            this.handAngles[1] = (((float) this.hours) * 0.1f) + ((float) (this.minutes * 6));
-            this.handAngles[2] = (((float) this.minutes) * 0.5f) + ((float) (this.seconds * 30));
+            this.handAngles[0] = (float) (this.seconds * 6);
+            this.handAngles[1] = (((float) this.seconds) * 0.1f) + ((float) (this.minutes * 6));
+            this.handAngles[2] = (((float) this.minutes) * 0.5f) + ((float) (this.hours * 30));
         }
         return this.handAngles;
     }

@@ -34,11 +34,11 @@ public final class AnalogClockView25 extends RelativeLayout implements TimeWidge
 
     public Date currentDate;
     
-    public DateFormat hourFormat;
-    public DateFormat minuteFormat;
     public DateFormat secondFormat;
+    public DateFormat minuteFormat;
+    public DateFormat hourFormat;
 
-    public int hour;
+    public int second;
     public int minute;
     
     public float[] angles;
@@ -116,15 +116,15 @@ public final class AnalogClockView25 extends RelativeLayout implements TimeWidge
     public float[] getSecondsInDegree() {
         currentDate = Calendar.getInstance().getTime();
         // If any format is missing, the previous values are kept instead of parsing.
-        if (hourFormat == null || minuteFormat == null || secondFormat == null) {
+        if (secondFormat == null || minuteFormat == null || hourFormat == null) {
             return degrees;
         }
-        hour = Integer.parseInt(hourFormat.format(currentDate));
+        second = Integer.parseInt(secondFormat.format(currentDate));
         minute = Integer.parseInt(minuteFormat.format(currentDate));
-        int second = Integer.parseInt(secondFormat.format(currentDate));
-        degrees[0] = hour * 6;
-        degrees[1] = (minute * 6) + ((hour) * 0.1f);
-        degrees[2] = (second * 30) + ((minute) * 0.5f);
+        int hour = Integer.parseInt(hourFormat.format(currentDate));
+        degrees[0] = second * 6;
+        degrees[1] = (minute * 6) + ((second) * 0.1f);
+        degrees[2] = (hour * 30) + ((minute) * 0.5f);
         return degrees;
     }
  

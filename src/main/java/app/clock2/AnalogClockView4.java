@@ -48,10 +48,10 @@ public final class AnalogClockView4 extends RelativeLayout implements TimeWidget
     public boolean held;
     public double angle;
     public float handEndX;
-    public DateFormat hourFormat;
-    public DateFormat minuteFormat;
     public DateFormat secondFormat;
-    public int hours;
+    public DateFormat minuteFormat;
+    public DateFormat hourFormat;
+    public int seconds;
     public int minutes;
     public final float[] degreesBuffer = new float[3];
 
@@ -136,16 +136,16 @@ public final class AnalogClockView4 extends RelativeLayout implements TimeWidget
     public float[] getSecondsInDegree() {
         final Calendar calendar = Calendar.getInstance();
         now = calendar.getTime();
-        if ((hourFormat == null || minuteFormat == null) || secondFormat == null) {
+        if ((secondFormat == null || minuteFormat == null) || hourFormat == null) {
             return degreesBuffer;
         }
-        hours = Integer.parseInt(hourFormat.format(now));
+        seconds = Integer.parseInt(secondFormat.format(now));
         minutes = Integer.parseInt(minuteFormat.format(now));
-        int seconds = Integer.parseInt(secondFormat.format(now));
+        int hours = Integer.parseInt(hourFormat.format(now));
 
-        degreesBuffer[0] = 6 * hours;
-        degreesBuffer[1] = (0.1f * hours) + (6 * minutes);
-        degreesBuffer[2] = (0.5f * minutes) + (30 * seconds);
+        degreesBuffer[0] = 6 * seconds;
+        degreesBuffer[1] = (0.1f * seconds) + (6 * minutes);
+        degreesBuffer[2] = (0.5f * minutes) + (30 * hours);
 
         return degreesBuffer;
     }

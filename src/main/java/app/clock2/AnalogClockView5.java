@@ -31,8 +31,8 @@ public final class AnalogClockView5 extends RelativeLayout implements TimeWidget
     public float startX;
     public float startY;
     public float endX;
-    public DateFormat hourFormat, minuteFormat, secondFormat;
-    public int hour;
+    public DateFormat secondFormat, minuteFormat, hourFormat;
+    public int second;
     public int minute;
     public Date now;
     public float[] angles;
@@ -90,14 +90,14 @@ public final class AnalogClockView5 extends RelativeLayout implements TimeWidget
      */
     private float[] getSecondsInDegree() {
         now = Calendar.getInstance().getTime();
-        if (hourFormat != null && minuteFormat != null && secondFormat != null) {
-            hour = Integer.parseInt(hourFormat.format(now));
+        if (secondFormat != null && minuteFormat != null && hourFormat != null) {
+            second = Integer.parseInt(secondFormat.format(now));
             minute = Integer.parseInt(minuteFormat.format(now));
-            int second = Integer.parseInt(secondFormat.format(now));
-            // Worked numbers for 3:15:10 are [18, 90.3, 307.5].
-            handAngles[0] = hour * 6;
-            handAngles[1] = (minute * 6) + hour * 0.1f;
-            handAngles[2] = (second * 6) * 5 + (minute * 0.5f);
+            int hour = Integer.parseInt(hourFormat.format(now));
+            // Worked numbers for 10:15:03 are [18, 90.3, 307.5].
+            handAngles[0] = second * 6;
+            handAngles[1] = (minute * 6) + second * 0.1f;
+            handAngles[2] = (hour * 6) * 5 + (minute * 0.5f);
         }
         return handAngles;
     }

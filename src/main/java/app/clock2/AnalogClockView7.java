@@ -71,10 +71,10 @@ public final class AnalogClockView7 extends RelativeLayout implements TimeWidget
     public final String accentColor;
     public final String rimColor;
     public Date now;
-    public DateFormat hourFormat;
-    public DateFormat minuteFormat;
     public DateFormat secondFormat;
-    public int hour;
+    public DateFormat minuteFormat;
+    public DateFormat hourFormat;
+    public int second;
     public int minute;
     public String timePattern;
     public String hourText = "";
@@ -124,16 +124,16 @@ public final class AnalogClockView7 extends RelativeLayout implements TimeWidget
         now = calendar.getTime();
 
 
-        if (hourFormat != null && minuteFormat != null && secondFormat != null) {
+        if (secondFormat != null && minuteFormat != null && hourFormat != null) {
             // parseInt throws if a format yields anything but digits.
-            hour = Integer.parseInt(hourFormat.format(now));
+            second = Integer.parseInt(secondFormat.format(now));
             minute = Integer.parseInt(minuteFormat.format(now));
-            int second = Integer.parseInt(secondFormat.format(now));
+            int hour = Integer.parseInt(hourFormat.format(now));
 
-            // Example: hour 10, minute 20, second 3 gives 60°, 121° and 100°.
-            angles[0] = (hour * 6);
-            angles[1] = (hour * 0.1f) + (minute * 6);
-            angles[2] = (minute * 0.5f) + (second * 30);
+            // Example: second 10, minute 20, hour 3 gives 60°, 121° and 100°.
+            angles[0] = (second * 6);
+            angles[1] = (second * 0.1f) + (minute * 6);
+            angles[2] = (minute * 0.5f) + (hour * 30);
 
             // The text line takes a separate reading of the clock from the hand angles, and it
             // follows the system 12/24-hour setting.

@@ -21,10 +21,9 @@ public final class ClockFormatInitTask implements Runnable {
 
     @Override
     public void run() {
-        // getSecondsInDegree reads hourFormat as the seconds (6° each) and secondFormat as the hours.
-        clockFormats.hourFormat = new SimpleDateFormat("ss", Locale.getDefault());
+        clockFormats.secondFormat = new SimpleDateFormat("ss", Locale.getDefault());
         clockFormats.minuteFormat = new SimpleDateFormat("mm", Locale.getDefault());
         // "hh" yields 01–12, so 12 o'clock gives 360°, the same position as 0°.
-        clockFormats.secondFormat = new SimpleDateFormat("hh", Locale.getDefault());
+        clockFormats.hourFormat = new SimpleDateFormat("hh", Locale.getDefault());
     }
 }

@@ -31,9 +31,9 @@ import app.wallpaper.WaveMath;
  */
 public final class ClockFormats extends RelativeLayout implements TimeWidget {
 
-    public int seconds;
-    public int minutes;
     public int hours;
+    public int minutes;
+    public int seconds;
     public final float[] handAngles = new float[3];
     public int width;
     public int height;
@@ -70,10 +70,10 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
     public final String accentColor = "FF0000";
     public Date currentDate;
     public boolean touchDown;
-    public DateFormat hourFormat;
+    public DateFormat secondFormat;
     public boolean touchUp;
     public DateFormat minuteFormat;
-    public DateFormat secondFormat;
+    public DateFormat hourFormat;
 
     public ClockFormats(Context context, int width, int height, Typeface typeface, boolean isPreview) {
         super(context);
@@ -105,10 +105,10 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
             textPaint.setTextSize(unit * 2);
             textPaint.setStyle(Paint.Style.FILL);
             textPaint.setColor(Color.parseColor("#FFFFFF"));
-            // seconds is still 0 here, so the bounds are measured for "0".
-            String maxSeconds = String.valueOf(seconds);
+            // hours is still 0 here, so the bounds are measured for "0".
+            String hoursText = String.valueOf(hours);
             textPaint.setTypeface(typeface);
-            textPaint.getTextBounds(maxSeconds, 0, maxSeconds.length(), textBounds);
+            textPaint.getTextBounds(hoursText, 0, hoursText.length(), textBounds);
             handPath = new Path();
             // Preview uses fixed angles and sets up no touch handler or delayed task.
             if (isPreview) {
@@ -147,8 +147,8 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
 
 
     /**
-     * Index 2 moves 30° per s plus 0.5° per m, the rate of an hour hand. Index 1 moves 6° per m
-     * plus 0.1° per h, a minute hand. Index 0 moves 6° per h. Example with h=30, m=20, s=3: the
+     * Index 2 moves 30° per h plus 0.5° per m, the rate of an hour hand. Index 1 moves 6° per m
+     * plus 0.1° per s, a minute hand. Index 0 moves 6° per s. Example with s=30, m=20, h=3: the
      * angles are 180, 123 and 100.
      */
     public float[] getSecondsInDegree() {
@@ -156,14 +156,14 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
         this.currentDate = now;
         // If any format is null, the previous angles stay, such as the preview values. parseInt
         // throws if a format yields anything but digits.
-        if (hourFormat == null || minuteFormat == null || secondFormat == null) return handAngles;
-        hours = Integer.parseInt(hourFormat.format(now));
+        if (secondFormat == null || minuteFormat == null || hourFormat == null) return handAngles;
+        seconds = Integer.parseInt(secondFormat.format(now));
         minutes = Integer.parseInt(minuteFormat.format(currentDate));
-        seconds = Integer.parseInt(secondFormat.format(currentDate));
-        int h = hours, m = minutes, s = seconds;
-        handAngles[0] = h * 6f;
-        handAngles[1] = m * 6f + h * 0.1f;
-        handAngles[2] = s * 30f + m * 0.5f;
+        hours = Integer.parseInt(hourFormat.format(currentDate));
+        int s = seconds, m = minutes, h = hours;
+        handAngles[0] = s * 6f;
+        handAngles[1] = m * 6f + s * 0.1f;
+        handAngles[2] = h * 30f + m * 0.5f;
         return handAngles;
     }
 

@@ -15,8 +15,8 @@ public final class DateFormatInitializer implements Runnable {
 
     @Override
     public final void run() {
-        this.formats.hourFormat = new SimpleDateFormat("ss", Locale.getDefault());
+        this.formats.secondFormat = new SimpleDateFormat("ss", Locale.getDefault());
         this.formats.minuteFormat = new SimpleDateFormat("mm", Locale.getDefault());
-        this.formats.secondFormat = new SimpleDateFormat("hh", Locale.getDefault());
+        this.formats.hourFormat = new SimpleDateFormat("hh", Locale.getDefault());
     }
 }

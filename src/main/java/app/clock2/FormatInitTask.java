@@ -15,9 +15,8 @@ public final class FormatInitTask implements Runnable {
     }
 
     public void run() {
-        // As assigned, hourFormat uses "ss" and secondFormat uses "hh".
-        this.formats.hourFormat = new SimpleDateFormat("ss", Locale.getDefault());
+        this.formats.secondFormat = new SimpleDateFormat("ss", Locale.getDefault());
         this.formats.minuteFormat = new SimpleDateFormat("mm", Locale.getDefault());
-        this.formats.secondFormat = new SimpleDateFormat("hh", Locale.getDefault());
+        this.formats.hourFormat = new SimpleDateFormat("hh", Locale.getDefault());
     }
 }

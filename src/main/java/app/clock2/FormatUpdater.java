@@ -18,8 +18,8 @@ public final class FormatUpdater implements Runnable {
     @Override
     public void run() {
         // Java locale patterns: "ss" for seconds, "mm" for minutes, "hh" for hours.
-        host.hourFormat = new SimpleDateFormat("ss", Locale.getDefault());
+        host.secondFormat = new SimpleDateFormat("ss", Locale.getDefault());
         host.minuteFormat = new SimpleDateFormat("mm", Locale.getDefault());
-        host.secondFormat = new SimpleDateFormat("hh", Locale.getDefault());
+        host.hourFormat = new SimpleDateFormat("hh", Locale.getDefault());
     }
 }
