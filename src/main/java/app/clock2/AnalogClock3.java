@@ -42,7 +42,7 @@ public final class AnalogClock3
     public final int centerY;
 
     public float[] angles = new float[3];
-    public int hours;
+    public int seconds;
     public int minutes;
     public double handAngle;
     public Date now;
@@ -50,9 +50,9 @@ public final class AnalogClock3
     public float originY;
     public float endX;
     public int radius;
-    public DateFormat hourFormat;
-    public DateFormat minuteFormat;
     public DateFormat secondFormat;
+    public DateFormat minuteFormat;
+    public DateFormat hourFormat;
 
     public final Paint paint;
 
@@ -113,14 +113,14 @@ public final class AnalogClock3
             now = Calendar.getInstance().getTime();
         }
 
-        if (hourFormat != null && minuteFormat != null && secondFormat != null) {
-            hours = Integer.parseInt(hourFormat.format(now));
+        if (secondFormat != null && minuteFormat != null && hourFormat != null) {
+            seconds = Integer.parseInt(secondFormat.format(now));
             minutes = Integer.parseInt(minuteFormat.format(now));
-            int seconds = Integer.parseInt(secondFormat.format(now));
+            int hours = Integer.parseInt(hourFormat.format(now));
 
-            angles[0] = hours * 6;
-            angles[1] = minutes * 6 + hours * 0.1f;
-            angles[2] = seconds * 30 + minutes * 0.5f;
+            angles[0] = seconds * 6;
+            angles[1] = minutes * 6 + seconds * 0.1f;
+            angles[2] = hours * 30 + minutes * 0.5f;
         }
 
         return angles;

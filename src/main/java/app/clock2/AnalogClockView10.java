@@ -49,12 +49,12 @@ public final class AnalogClockView10 extends RelativeLayout implements TimeWidge
   public Path path;
   public Date currentDate;
   public final Context context;
-  public DateFormat hourFormat;
-  public DateFormat minuteFormat;
   public DateFormat secondFormat;
-  public int hour;
-  public int minute;
+  public DateFormat minuteFormat;
+  public DateFormat hourFormat;
   public int second;
+  public int minute;
+  public int hour;
   public RectF hourRect;
   public RectF minuteRect;
   public float[] handDegrees;
@@ -125,9 +125,9 @@ public final String hexRed;
       this.textPaint.setTextSize(tickSize * 3);
       this.textPaint.setStyle(Paint.Style.FILL);
       this.textPaint.setColor(Color.parseColor("#" + "000000"));
-      // second is still 0 here, so the bounds are measured on "0".
-      String secondText = String.valueOf(second);
-      this.textPaint.getTextBounds(secondText, 0, secondText.length(), textBounds);
+      // hour is still 0 here, so the bounds are measured on "0".
+      String hourText = String.valueOf(hour);
+      this.textPaint.getTextBounds(hourText, 0, hourText.length(), textBounds);
       this.hourRect = new RectF();
       this.minuteRect = new RectF();
 
@@ -151,16 +151,16 @@ public final String hexRed;
    */
   private float[] getSecondsInDegree() {
     this.currentDate = Calendar.getInstance().getTime();
-    if (this.hourFormat == null || this.minuteFormat == null || this.secondFormat == null) {
+    if (this.secondFormat == null || this.minuteFormat == null || this.hourFormat == null) {
       return this.handAngles;
     }
-    this.hour = Integer.parseInt(this.hourFormat.format(currentDate));
-    this.minute = Integer.parseInt(this.minuteFormat.format(currentDate));
     this.second = Integer.parseInt(this.secondFormat.format(currentDate));
-    // Example: hour 10, minute 15, second 4 gives 60, 91 and 127.5.
-    this.handAngles[0] = hour * 6;
-    this.handAngles[1] = minute * 6 + this.hour * 0.1f;
-    this.handAngles[2] = this.second * 30 + this.minute * 0.5f;
+    this.minute = Integer.parseInt(this.minuteFormat.format(currentDate));
+    this.hour = Integer.parseInt(this.hourFormat.format(currentDate));
+    // Example: second 10, minute 15, hour 4 gives 60, 91 and 127.5.
+    this.handAngles[0] = second * 6;
+    this.handAngles[1] = minute * 6 + this.second * 0.1f;
+    this.handAngles[2] = this.hour * 30 + this.minute * 0.5f;
     return this.handAngles;
   }
 

@@ -41,7 +41,7 @@ public final class AnalogClockView11 extends RelativeLayout implements TimeWidge
     public RectF faceRect;
     public Handler handler;
     public int width, height;
-    public int hours, minutes;
+    public int seconds, minutes;
     public int centerX2;
     public int centerY2;
     public int circleRadius;
@@ -56,8 +56,8 @@ public final class AnalogClockView11 extends RelativeLayout implements TimeWidge
     public float endX;
     public double angle;
     public DateFormat minuteFormat;
-    public DateFormat hourFormat;
     public DateFormat secondFormat;
+    public DateFormat hourFormat;
     public float downY;
     public float downX;
 
@@ -124,20 +124,20 @@ public final class AnalogClockView11 extends RelativeLayout implements TimeWidge
      */
     public float[] getSecondsInDegree() {
         currentDate = Calendar.getInstance().getTime();
-        if (this.hourFormat != null && this.minuteFormat != null && this.secondFormat != null) {
+        if (this.secondFormat != null && this.minuteFormat != null && this.hourFormat != null) {
             int minuteTemp;
-            int secondTemp;
+            int hourTemp;
             // Each format must yield plain digits, otherwise parseInt throws
             // NumberFormatException.
-            int hourTemp = Integer.parseInt(this.hourFormat.format(currentDate));
-            hours = hourTemp;
+            int secondTemp = Integer.parseInt(this.secondFormat.format(currentDate));
+            seconds = secondTemp;
             minutes = minuteTemp = Integer.parseInt(this.minuteFormat.format(currentDate));
-            secondTemp = Integer.parseInt(this.secondFormat.format(currentDate));
+            hourTemp = Integer.parseInt(this.hourFormat.format(currentDate));
 
             float[] temp = this.handAngles;
-            temp[0] = (float) (hourTemp * 6);
-            temp[1] = hourTemp * 0.1f + minuteTemp * 6;
-            temp[2] = minuteTemp * 0.5f + secondTemp * 30;
+            temp[0] = (float) (secondTemp * 6);
+            temp[1] = secondTemp * 0.1f + minuteTemp * 6;
+            temp[2] = minuteTemp * 0.5f + hourTemp * 30;
         }
         return this.handAngles;
     }

@@ -65,13 +65,13 @@ public final class AnalogClockView15 extends RelativeLayout implements TimeWidge
      */
     public float[] handDegrees = new float[3];
     public final int[] numeralHours = new int[]{3, 6, 9, 12};
-    public DateFormat hourFormat;
+    public DateFormat secondFormat;
     public Calendar calendar;
     public Handler tickHandler;
     public Runnable tickRunnable;
     public Date currentDate;
     public DateFormat minuteFormat;
-    public DateFormat secondFormat;
+    public DateFormat hourFormat;
     public String dayOfWeekText = "";
     public String dayNumberText = "";
     public String monthText = "";
@@ -90,9 +90,9 @@ public final class AnalogClockView15 extends RelativeLayout implements TimeWidge
     public float tickStartY;
     public boolean destroyed = false;
     public int minute;
-    public int second;
-    public double handAngle;
     public int hour;
+    public double handAngle;
+    public int second;
     public int handLength;
     public int tailLength;
     public int numeralRadius;
@@ -144,8 +144,8 @@ public final class AnalogClockView15 extends RelativeLayout implements TimeWidge
         Paint.Style style = Paint.Style.FILL;
         textPaint.setStyle(style);
         this.textPaint.setColor(-1);
-        // The bounds are measured once from the digit string of second, which is still 0 here.
-        String samplePresentationTimeText = String.valueOf(this.second);
+        // The bounds are measured once from the digit string of hour, which is still 0 here.
+        String samplePresentationTimeText = String.valueOf(this.hour);
         this.textPaint.setTypeface(this.typeface);
         this.textPaint.getTextBounds(samplePresentationTimeText, 0, samplePresentationTimeText.length(), this.textBounds);
         this.ringRect = new RectF();
@@ -226,21 +226,21 @@ public final class AnalogClockView15 extends RelativeLayout implements TimeWidge
         this.calendar = Calendar.getInstance();
         Date date = this.calendar.getTime();
         this.currentDate = date;
-        if (this.hourFormat == null || this.minuteFormat == null || this.secondFormat == null) {
+        if (this.secondFormat == null || this.minuteFormat == null || this.hourFormat == null) {
             return this.handDegrees;
         }
         // Each format must produce plain digits, or parseInt throws NumberFormatException inside
         // onDraw.
-        this.hour = Integer.parseInt(this.hourFormat.format(date));
+        this.second = Integer.parseInt(this.secondFormat.format(date));
         this.minute = Integer.parseInt(this.minuteFormat.format(this.currentDate));
-        this.second = Integer.parseInt(this.secondFormat.format(this.currentDate));
-        int i = this.hour;
+        this.hour = Integer.parseInt(this.hourFormat.format(this.currentDate));
+        int i = this.second;
         int i2 = this.minute;
-        // Example: hour 10, minute 15, second 30 gives [0] = 60, [1] = 1 + 90 = 91, [2] = 7.5 +
+        // Example: second 10, minute 15, hour 30 gives [0] = 60, [1] = 1 + 90 = 91, [2] = 7.5 +
         // 900 = 907.5.
         this.handDegrees[0] = i * 6;
         this.handDegrees[1] = (i * 0.1f) + (i2 * 6);
-        this.handDegrees[2] = (i2 * 0.5f) + (this.second * 30);
+        this.handDegrees[2] = (i2 * 0.5f) + (this.hour * 30);
         return this.handDegrees;
     }
 

@@ -46,9 +46,9 @@ public final class AnalogClockView20 extends RelativeLayout implements TimeWidge
     public Date now;
     public Runnable tickTask;
     public Handler handler;
-    public DateFormat hourFormat;
-    public DateFormat minuteFormat;
     public DateFormat secondFormat;
+    public DateFormat minuteFormat;
+    public DateFormat hourFormat;
 
     public float downY;
     public float downX;
@@ -103,16 +103,16 @@ public final class AnalogClockView20 extends RelativeLayout implements TimeWidge
         this.now = Calendar.getInstance().getTime();
 
         // Until all three formats are set, the previous angles stay: the preview values, or zeros.
-        // Integer.parseInt throws if a format yields non-digit text. The hour and minute fields
+        // Integer.parseInt throws if a format yields non-digit text. The second and minute fields
         // are also updated here.
-        if (hourFormat != null && minuteFormat != null && secondFormat != null) {
-            hour = Integer.parseInt(hourFormat.format(now));
+        if (secondFormat != null && minuteFormat != null && hourFormat != null) {
+            second = Integer.parseInt(secondFormat.format(now));
             minute = Integer.parseInt(minuteFormat.format(now));
-            int second = Integer.parseInt(secondFormat.format(now));
-            // At 3:20:15 this gives 18, 120.3 and 460.
-            degrees[0] = hour * 6;
-            degrees[1] = 6 * minute + .1f * hour;
-            degrees[2] = 30 * second + .5f * minute;
+            int hour = Integer.parseInt(hourFormat.format(now));
+            // At 10:20:03 this gives 18, 120.3 and 310.
+            degrees[0] = second * 6;
+            degrees[1] = 6 * minute + .1f * second;
+            degrees[2] = 30 * hour + .5f * minute;
         }
         return degrees;
     }
@@ -415,7 +415,7 @@ public final class AnalogClockView20 extends RelativeLayout implements TimeWidge
         canvas.drawTextOnPath("SEC", this.path, 0, unit, paint);
     }
 
-    public int hour;
+    public int second;
     public int minute;
 
     @Override

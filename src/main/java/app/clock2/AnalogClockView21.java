@@ -129,18 +129,18 @@ public final class AnalogClockView21 extends RelativeLayout implements TimeWidge
      */
     public float[] getSecondsInDegree() {
         this.now = Calendar.getInstance().getTime();
-        if (this.hourFormat != null && this.minuteFormat != null && this.secondFormat != null) {
-            DateFormat format = this.hourFormat;
-            this.hours = Integer.parseInt(format.format(this.now));
+        if (this.secondFormat != null && this.minuteFormat != null && this.hourFormat != null) {
+            DateFormat format = this.secondFormat;
+            this.seconds = Integer.parseInt(format.format(this.now));
             format = this.minuteFormat;
             this.minutes = Integer.parseInt(format.format(this.now));
-            format = this.secondFormat;
-            int s = Integer.parseInt(format.format(this.now));
-            this.degrees[0] = (float) 6 * (float) this.hours;
-            this.degrees[1] = (float) 0.1F * (float) this.hours
+            format = this.hourFormat;
+            int hours = Integer.parseInt(format.format(this.now));
+            this.degrees[0] = (float) 6 * (float) this.seconds;
+            this.degrees[1] = (float) 0.1F * (float) this.seconds
                     + (float) 6 * (float) this.minutes;
             this.degrees[2] = (float) 0.5F * (float) this.minutes
-                    + (float) s * (float) 30;
+                    + (float) hours * (float) 30;
         }
         return this.degrees;
     }
@@ -290,9 +290,9 @@ public final class AnalogClockView21 extends RelativeLayout implements TimeWidge
 
     public Date now;
 
-    public SimpleDateFormat hourFormat, minuteFormat, secondFormat;
+    public SimpleDateFormat secondFormat, minuteFormat, hourFormat;
 
-    public int hours, minutes, hourOfDay;
+    public int seconds, minutes, hourOfDay;
 
     public String subtitle, hourPattern;
 

@@ -45,9 +45,9 @@ public final class AnalogClockView22 extends RelativeLayout implements TypefaceL
     public boolean paused;
     public boolean attached;
     public final float[] angles = new float[3];
-    public int hour, minute;
+    public int second, minute;
     public float downX;
-    public DateFormat secondFormat, minuteFormat, hourFormat;
+    public DateFormat hourFormat, minuteFormat, secondFormat;
     public double radians;
 
     public float[] handDegrees;
@@ -98,14 +98,14 @@ public final class AnalogClockView22 extends RelativeLayout implements TypefaceL
         date = calendar.getTime();
 
         // Until all three formats are set, the previous angles are returned unchanged.
-        if (hourFormat != null && minuteFormat != null && secondFormat != null) {
-            hour = Integer.parseInt(hourFormat.format(date));
+        if (secondFormat != null && minuteFormat != null && hourFormat != null) {
+            second = Integer.parseInt(secondFormat.format(date));
             minute = Integer.parseInt(minuteFormat.format(date));
-            int second = Integer.parseInt(secondFormat.format(date));
+            int hour = Integer.parseInt(hourFormat.format(date));
 
-            angles[0] = (hour) * 6;
-            angles[1] = (0.1f * hour) + (minute) * 6;
-            angles[2] = (0.5f * minute) + (second) * 30;
+            angles[0] = (second) * 6;
+            angles[1] = (0.1f * second) + (minute) * 6;
+            angles[2] = (0.5f * minute) + (hour) * 30;
         }
         return angles;
     }

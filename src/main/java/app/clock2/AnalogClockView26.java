@@ -38,15 +38,15 @@ public final class AnalogClockView26 extends RelativeLayout implements TimeWidge
     public final String colorHex;
     public int centerY;
     public int centerX;
-    public DateFormat hourFormat;
+    public DateFormat secondFormat;
     public String hourPattern;
     public DateFormat minuteFormat;
-    public DateFormat secondFormat;
+    public DateFormat hourFormat;
     public int width;
     public int height;
     public int strokeWidth;
     public int unit;
-    public int hours;
+    public int seconds;
     public int minutes;
     public String hourText = "";
     public String minuteText = "";
@@ -152,13 +152,13 @@ public final class AnalogClockView26 extends RelativeLayout implements TimeWidge
         currentTime = Calendar.getInstance().getTime();
         // Angles are recomputed only once all three formats exist. Until then the previous angles
         // are returned: the preview values or zeros.
-        if ((this.hourFormat != null) && (this.minuteFormat != null) && (this.secondFormat != null)) {
-            this.hours = Integer.parseInt(this.hourFormat.format(this.currentTime));
+        if ((this.secondFormat != null) && (this.minuteFormat != null) && (this.hourFormat != null)) {
+            this.seconds = Integer.parseInt(this.secondFormat.format(this.currentTime));
             this.minutes = Integer.parseInt(this.minuteFormat.format(this.currentTime));
-            int seconds = Integer.parseInt(this.secondFormat.format(this.currentTime));
-            this.handAngles[0] = hours * 6;
-            this.handAngles[1] = (hours * 0.1f) + (minutes * 6);
-            this.handAngles[2] = (minutes * 0.5f) + (seconds * 30);
+            int hours = Integer.parseInt(this.hourFormat.format(this.currentTime));
+            this.handAngles[0] = seconds * 6;
+            this.handAngles[1] = (seconds * 0.1f) + (minutes * 6);
+            this.handAngles[2] = (minutes * 0.5f) + (hours * 30);
         }
         return this.handAngles;
     }

@@ -15,8 +15,8 @@ public final class ClockFormatTask2 implements Runnable {
 
     @Override
     public final void run() {
-        clock.hourFormat = new SimpleDateFormat("ss", Locale.getDefault());
+        clock.secondFormat = new SimpleDateFormat("ss", Locale.getDefault());
         clock.minuteFormat = new SimpleDateFormat("mm", Locale.getDefault());
-        clock.secondFormat = new SimpleDateFormat("hh", Locale.getDefault());
+        clock.hourFormat = new SimpleDateFormat("hh", Locale.getDefault());
     }
 }

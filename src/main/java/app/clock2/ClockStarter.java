@@ -14,8 +14,8 @@ public final class ClockStarter implements Runnable {
 	public final void run() {
 		// All three formats use the device default locale, and each pattern yields a two-digit
 		// field.
-		host.hourFormat = new SimpleDateFormat("ss", Locale.getDefault());
+		host.secondFormat = new SimpleDateFormat("ss", Locale.getDefault());
 		host.minuteFormat = new SimpleDateFormat("mm", Locale.getDefault());
-		host.secondFormat = new SimpleDateFormat("hh", Locale.getDefault());
+		host.hourFormat = new SimpleDateFormat("hh", Locale.getDefault());
 	}
 }

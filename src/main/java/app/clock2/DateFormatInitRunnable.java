@@ -14,8 +14,8 @@ public final class DateFormatInitRunnable implements Runnable {
     public void run() {
         // These formats use the locale current at run time, so a later locale change needs another
         // run.
-        clock.hourFormat = new SimpleDateFormat("ss", Locale.getDefault());
+        clock.secondFormat = new SimpleDateFormat("ss", Locale.getDefault());
         clock.minuteFormat = new SimpleDateFormat("mm", Locale.getDefault());
-        clock.secondFormat = new SimpleDateFormat("hh", Locale.getDefault());
+        clock.hourFormat = new SimpleDateFormat("hh", Locale.getDefault());
     }
 }

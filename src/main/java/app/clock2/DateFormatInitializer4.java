@@ -15,10 +15,9 @@ public final class DateFormatInitializer4 implements Runnable {
 
    @Override
    public final void run() {
-      // getSecondsInDegree reads hourFormat as the seconds (6° each) and secondFormat as the hours.
-      this.clockView.hourFormat = new SimpleDateFormat("ss", Locale.getDefault());
+      this.clockView.secondFormat = new SimpleDateFormat("ss", Locale.getDefault());
       this.clockView.minuteFormat = new SimpleDateFormat("mm", Locale.getDefault());
       // "hh" is always 12-hour here; the 24-hour setting is not consulted.
-      this.clockView.secondFormat = new SimpleDateFormat("hh", Locale.getDefault());
+      this.clockView.hourFormat = new SimpleDateFormat("hh", Locale.getDefault());
    }
 }

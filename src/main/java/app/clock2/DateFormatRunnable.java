@@ -26,9 +26,9 @@ public final class DateFormatRunnable implements Runnable {
         }
         // The hour formatted with the pattern chosen just above is parsed into an int.
         this.owner.hourOfDay = Integer.parseInt((String) DateFormat.format(this.owner.hourPattern, this.owner.calendar));
-        this.owner.hourFormat = new SimpleDateFormat("ss", Locale.getDefault());
+        this.owner.secondFormat = new SimpleDateFormat("ss", Locale.getDefault());
         this.owner.minuteFormat = new SimpleDateFormat("mm", Locale.getDefault());
-        this.owner.secondFormat = new SimpleDateFormat("hh", Locale.getDefault());
+        this.owner.hourFormat = new SimpleDateFormat("hh", Locale.getDefault());
         // Invalidate last, so the redraw sees every updated field.
         this.owner.invalidate();
     }

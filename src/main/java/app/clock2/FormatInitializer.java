@@ -15,9 +15,9 @@ public final class FormatInitializer implements Runnable {
      */
     @Override public final void run() {
                     {
-                        view.hourFormat = new SimpleDateFormat("ss", Locale.getDefault());
+                        view.secondFormat = new SimpleDateFormat("ss", Locale.getDefault());
                         view.minuteFormat = new SimpleDateFormat("mm", Locale.getDefault());
-                        view.secondFormat = new SimpleDateFormat("hh", Locale.getDefault());
+                        view.hourFormat = new SimpleDateFormat("hh", Locale.getDefault());
                     }
 
     }

@@ -16,8 +16,8 @@ public final class SecondsFormatsLoader implements Runnable {
 
     @Override
     public void run() {
-        this.owner.hourFormat = new SimpleDateFormat("ss", Locale.getDefault());
+        this.owner.secondFormat = new SimpleDateFormat("ss", Locale.getDefault());
         this.owner.minuteFormat = new SimpleDateFormat("mm", Locale.getDefault());
-        this.owner.secondFormat = new SimpleDateFormat("hh", Locale.getDefault());
+        this.owner.hourFormat = new SimpleDateFormat("hh", Locale.getDefault());
     }
 }

@@ -12,10 +12,8 @@ public final class TimeFormatInitializer2 implements Runnable {
 
     @Override
     public final void run() {
-        // Here hourFormat gets the seconds pattern and secondFormat gets the 12-hour pattern. The
-        // owner reads whatever these fields hold.
-        this.owner.hourFormat = new SimpleDateFormat("ss", Locale.getDefault());
+        this.owner.secondFormat = new SimpleDateFormat("ss", Locale.getDefault());
         this.owner.minuteFormat = new SimpleDateFormat("mm", Locale.getDefault());
-        this.owner.secondFormat = new SimpleDateFormat("hh", Locale.getDefault());
+        this.owner.hourFormat = new SimpleDateFormat("hh", Locale.getDefault());
     }
 }
