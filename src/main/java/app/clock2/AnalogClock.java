@@ -67,12 +67,12 @@ public final class AnalogClock extends RelativeLayout implements TimeWidget {
     public float downX;
     public Handler handler;
     public Date now;
-    public DateFormat hourFormat;
-    public int hour;
+    public DateFormat secondFormat;
+    public int second;
     public float[] angles;
     public int minute;
     public DateFormat minuteFormat;
-    public DateFormat secondFormat;
+    public DateFormat hourFormat;
     public Typeface typeface;
     public final float[] handAngles;
     public String dayName;
@@ -196,18 +196,18 @@ public final class AnalogClock extends RelativeLayout implements TimeWidget {
      */
     public float[] getSecondsInDegree() {
         now = Calendar.getInstance().getTime();
-        if (hourFormat == null || minuteFormat == null || secondFormat == null) {
+        if (secondFormat == null || minuteFormat == null || hourFormat == null) {
             return handAngles;
         }
-        hour = Integer.parseInt(hourFormat.format(now));
+        second = Integer.parseInt(secondFormat.format(now));
         minute = Integer.parseInt(minuteFormat.format(now));
-        int second = Integer.parseInt(secondFormat.format(now));
+        int hour = Integer.parseInt(hourFormat.format(now));
 
         // Index 0 is drawn as the longest, thinnest hand and index 2 as the shortest. Example:
         // format values 10, 30 and 15 give 60, 181 and 465; values past 360 are not reduced here.
-        handAngles[0] = hour * 6;
-        handAngles[1] = (hour * 0.1f) + (minute * 6);
-        handAngles[2] = (minute * 0.5f) + (second * 30);
+        handAngles[0] = second * 6;
+        handAngles[1] = (second * 0.1f) + (minute * 6);
+        handAngles[2] = (minute * 0.5f) + (hour * 30);
 
         return handAngles;
     }

@@ -29,12 +29,12 @@ public final class AnalogClockView extends RelativeLayout implements TimeWidget 
     public Runnable ticker;
     public Handler handler;
 
-    public DateFormat hourFormat;
-    public DateFormat minuteFormat;
     public DateFormat secondFormat;
+    public DateFormat minuteFormat;
+    public DateFormat hourFormat;
     public Paint paint;
     public Date date;
-    public int hour;
+    public int second;
     public int minute;
 
     public final float[] angles = new float[3];
@@ -148,19 +148,19 @@ public final class AnalogClockView extends RelativeLayout implements TimeWidget 
     }
 
     /**
-     * Fills the same array on every call, e.g. hour 15, minute 30, second 10 give 90, 181.5 and
+     * Fills the same array on every call, e.g. second 15, minute 30, hour 10 give 90, 181.5 and
      * 315.
      */
     public float[] getSecondsInDegree() {
         date = Calendar.getInstance().getTime();
         // If any format is still null, the previous angles are returned unchanged.
-        if (!(hourFormat == null || minuteFormat == null || secondFormat == null)) {
-            hour = Integer.parseInt(hourFormat.format(date));
+        if (!(secondFormat == null || minuteFormat == null || hourFormat == null)) {
+            second = Integer.parseInt(secondFormat.format(date));
             minute = Integer.parseInt(minuteFormat.format(date));
-            int second = Integer.parseInt(secondFormat.format(date));
-            int i = hour;
+            int hour = Integer.parseInt(hourFormat.format(date));
+            int i = second;
             int i2 = minute;
-            float f = 30.0f * ((float) second);
+            float f = 30.0f * ((float) hour);
             angles[0] = ((float) i) * 6.0f;
             angles[1] = (((float) i) * 0.1f) + (((float) i2) * 6.0f);
             angles[2] = f + (((float) i2) * 0.5f);

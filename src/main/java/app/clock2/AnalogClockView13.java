@@ -25,9 +25,9 @@ import layout.LayoutHelper;
  */
 public final class AnalogClockView13 extends RelativeLayout implements TimeWidget {
 
-    public static DateFormat hourFormat;
-    public static DateFormat minuteFormat;
     public static DateFormat secondFormat;
+    public static DateFormat minuteFormat;
+    public static DateFormat hourFormat;
 
     public final String handColor;
     public final String secondHandColor;
@@ -62,7 +62,7 @@ public final class AnalogClockView13 extends RelativeLayout implements TimeWidge
     public float centerX;
     public float endX;
     public static int minutes;
-    public static int hours;
+    public static int seconds;
     public double radian;
     public static Date currentTime;
     public boolean detached = false;
@@ -108,17 +108,17 @@ public final class AnalogClockView13 extends RelativeLayout implements TimeWidge
         handAngles[0] = 0.0f;
         handAngles[1] = 0.0f;
         handAngles[2] = 0.0f;
-        if (!(hourFormat == null || minuteFormat == null || secondFormat == null)) {
+        if (!(secondFormat == null || minuteFormat == null || hourFormat == null)) {
             // Each format must produce plain digits, or parseInt throws NumberFormatException.
-            hours = Integer.parseInt(hourFormat.format(currentTime));
+            seconds = Integer.parseInt(secondFormat.format(currentTime));
             minutes = Integer.parseInt(minuteFormat.format(currentTime));
             float[] angles = handAngles;
-            int i = hours;
-            // Worked example: with hourFormat 10, minuteFormat 20 and secondFormat 3, the angles
+            int i = seconds;
+            // Worked example: with secondFormat 10, minuteFormat 20 and hourFormat 3, the angles
             // are [0] 60, [1] 1 + 120 = 121 and [2] 10 + 90 = 100.
             angles[0] = (float) (i * 6);
             angles[1] = ((((float) i) * 0.1f) + ((float) (minutes * 6)));
-            angles[2] = ((((float) minutes) * 0.5f) + ((float) (Integer.parseInt(secondFormat.format(currentTime)) * 30)));
+            angles[2] = ((((float) minutes) * 0.5f) + ((float) (Integer.parseInt(hourFormat.format(currentTime)) * 30)));
         }
         return handAngles;
     }

@@ -45,9 +45,9 @@ public final class AnalogClockView16 extends RelativeLayout implements TimeWidge
     public Handler handler;
     public Runnable ticker;
     public Path path;
-    public DateFormat hourFormat;
-    public DateFormat minuteFormat;
     public DateFormat secondFormat;
+    public DateFormat minuteFormat;
+    public DateFormat hourFormat;
     public Typeface typeface;
     public boolean isPreview;
     public int radius, centerX, centerY;
@@ -66,9 +66,9 @@ public final class AnalogClockView16 extends RelativeLayout implements TimeWidge
     public boolean detached = false;
     public final Context context;
     public boolean dirty;
-    public int hour ;
+    public int second ;
     public int minute;
-    public int second;
+    public int hour;
     public float downY;
     public float downX;
 
@@ -112,8 +112,8 @@ public final class AnalogClockView16 extends RelativeLayout implements TimeWidge
             textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             textPaint.setTextSize(unit*2);
             textPaint.setStyle(Paint.Style.FILL);
-            // second is still 0 here, so textBounds hold the size of a single "0".
-            String measuredText = String.valueOf(second);
+            // hour is still 0 here, so textBounds hold the size of a single "0".
+            String measuredText = String.valueOf(hour);
             textPaint.getTextBounds(measuredText, 0, measuredText.length(), textBounds);
 
             path = new Path();
@@ -138,16 +138,16 @@ public final class AnalogClockView16 extends RelativeLayout implements TimeWidge
      */
     public float[] getSecondsInDegree() {
         now = Calendar.getInstance().getTime();
-        if(hourFormat != null && minuteFormat != null && secondFormat != null) {
-            hour = Integer.parseInt(hourFormat.format(now));
-            minute = Integer.parseInt(minuteFormat.format(now));
+        if(secondFormat != null && minuteFormat != null && hourFormat != null) {
             second = Integer.parseInt(secondFormat.format(now));
+            minute = Integer.parseInt(minuteFormat.format(now));
+            hour = Integer.parseInt(hourFormat.format(now));
             // Index 2 drives the first triangle, index 1 the second triangle and index 0 the line.
             // Example: 3, 20 and 10 give 18, 120.3 and 310.
-            angles[0] = hour*6;
+            angles[0] = second*6;
 
-            angles[1] = hour*0.1f+minute*6;
-            angles[2] = minute*0.5f+second*6*5;
+            angles[1] = second*0.1f+minute*6;
+            angles[2] = minute*0.5f+hour*6*5;
 
         }
         return angles;

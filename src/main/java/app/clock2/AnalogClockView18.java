@@ -40,7 +40,7 @@ public final class AnalogClockView18 extends RelativeLayout implements TimeWidge
     public int strokeUnit;
     public int innerRadius;
     public int outerRadius;
-    public int hour;
+    public int secondValue;
     public int minuteValue;
     public int second;
     public int minute;
@@ -51,9 +51,9 @@ public final class AnalogClockView18 extends RelativeLayout implements TimeWidge
     public String hourText = "";
     public String amPm = "";
     public String minuteText = "";
-    public DateFormat hourFormat;
-    public DateFormat minuteFormat;
     public DateFormat secondFormat;
+    public DateFormat minuteFormat;
+    public DateFormat hourFormat;
     public boolean cancelled;
     public Calendar calendar;
     public Runnable tickRunnable;
@@ -140,14 +140,14 @@ public final class AnalogClockView18 extends RelativeLayout implements TimeWidge
     public float[] getSecondsInDegree() {
         this.now = Calendar.getInstance().getTime();
         // The formats are created after a delay; until then the previous angles are returned.
-        if (this.hourFormat != null && this.minuteFormat != null && this.secondFormat != null) {
-            this.hour = Integer.parseInt(this.hourFormat.format(this.now));
+        if (this.secondFormat != null && this.minuteFormat != null && this.hourFormat != null) {
+            this.secondValue = Integer.parseInt(this.secondFormat.format(this.now));
             this.minuteValue = Integer.parseInt(this.minuteFormat.format(this.now));
-            this.hour12 = Integer.parseInt(this.secondFormat.format(this.now));
+            this.hour12 = Integer.parseInt(this.hourFormat.format(this.now));
             // Worked example with parsed values 30, 15 and 9: angles are 180, 0.1*30 + 90 = 93,
             // and 0.5*15 + 270 = 277.5.
-            this.angles[0] = this.hour * 6;
-            this.angles[1] = this.hour * 0.1f + this.minuteValue * 6;
+            this.angles[0] = this.secondValue * 6;
+            this.angles[1] = this.secondValue * 0.1f + this.minuteValue * 6;
             this.angles[2] = this.minuteValue * 0.5f + this.hour12 * 30;
         }
         return this.angles;

@@ -45,13 +45,13 @@ public final class AnalogClockView2 extends RelativeLayout implements TimeWidget
     public Paint paint;
     public int endX;
     public double angle;
-    public int hour;
-    public int minute;
     public int second;
+    public int minute;
+    public int hour;
     public final int[] numerals;
-    public DateFormat hourFormat;
-    public DateFormat minuteFormat;
     public DateFormat secondFormat;
+    public DateFormat minuteFormat;
+    public DateFormat hourFormat;
     public float touchX;
     public float touchY;
     public boolean held;
@@ -98,8 +98,8 @@ public final class AnalogClockView2 extends RelativeLayout implements TimeWidget
             numeralRadius = WaveMath.mulDivAdd(radius, 3, 4, tickSize);
             arcRadius = radius - tickSize * 2 - tickSize / 3;
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            // second is still 0 here, so timeText is "0".
-            timeText = String.valueOf(second);
+            // hour is still 0 here, so timeText is "0".
+            timeText = String.valueOf(hour);
             arcRect = new RectF();
 
             // Preview mode fixes the three angles and installs no timer or touch listener.
@@ -136,20 +136,20 @@ public final class AnalogClockView2 extends RelativeLayout implements TimeWidget
     }
 
     /**
-     * Returns the shared angles array, not a copy. With parsed values hour 10, minute 20, second 5
+     * Returns the shared angles array, not a copy. With parsed values second 10, minute 20, hour 5
      * the angles are 60, 121 and 160. Integer.parseInt throws if a format yields non-digits.
      */
     public float[] getSecondsInDegree() {
         now = Calendar.getInstance().getTime();
-        if (hourFormat != null && minuteFormat != null && secondFormat != null) {
+        if (secondFormat != null && minuteFormat != null && hourFormat != null) {
 
-            hour = Integer.parseInt(hourFormat.format(now));
-            minute = Integer.parseInt(minuteFormat.format(now));
             second = Integer.parseInt(secondFormat.format(now));
+            minute = Integer.parseInt(minuteFormat.format(now));
+            hour = Integer.parseInt(hourFormat.format(now));
 
-            angles[0] = hour * 6;
-            angles[1] = minute * 6 + hour * 0.1f;
-            angles[2] = second * 30 + minute * 0.5f;
+            angles[0] = second * 6;
+            angles[1] = minute * 6 + second * 0.1f;
+            angles[2] = hour * 30 + minute * 0.5f;
         }
 
         return angles;

@@ -95,21 +95,21 @@ public final class AnalogClockView23 extends RelativeLayout implements TimeWidge
      */
     public float[] getSecondsInDegree() {
         this.now = Calendar.getInstance().getTime();
-        if ((this.hourFormat != null) && (this.minuteFormat != null) && (this.secondFormat != null)) {
-            this.hour = Integer.parseInt(this.hourFormat.format(this.now));
+        if ((this.secondFormat != null) && (this.minuteFormat != null) && (this.hourFormat != null)) {
+            this.second = Integer.parseInt(this.secondFormat.format(this.now));
             this.minute = Integer.parseInt(this.minuteFormat.format(this.now));
-            int second = Integer.parseInt(this.secondFormat.format(this.now));
-            int i = this.hour;
+            int hour = Integer.parseInt(this.hourFormat.format(this.now));
+            int i = this.second;
             int j = this.minute;
-            // Index 0 is 6° per unit of the hourFormat value. Index 1 is 6° per minute plus 0.1°
-            // per unit of that value. Index 2 is 30° per unit of the secondFormat value plus 0.5°
+            // Index 0 is 6° per unit of the secondFormat value. Index 1 is 6° per minute plus 0.1°
+            // per unit of that value. Index 2 is 30° per unit of the hourFormat value plus 0.5°
             // per minute. Values 30, 15 and 3 give 180°, 93° and 97.5°.
             this.handAngles[0] = i;
             float[] angles = this.handAngles;
             angles[0] *= 6.0F;
             this.handAngles[1] = j;
             this.handAngles[1] = (this.handAngles[1] * 6.0F + i * 0.1F);
-            this.handAngles[2] = second;
+            this.handAngles[2] = hour;
             this.handAngles[2] = (this.handAngles[2] * 30.0F + j * 0.5F);
         }
         return this.handAngles;
@@ -304,11 +304,11 @@ public final class AnalogClockView23 extends RelativeLayout implements TimeWidge
     public Runnable tickTask;
 
     public boolean detached = false;
-    public int hour;
+    public int second;
     public int minute;
-    public DateFormat hourFormat;
-    public DateFormat minuteFormat;
     public DateFormat secondFormat;
+    public DateFormat minuteFormat;
+    public DateFormat hourFormat;
     public float touchX;
     public float touchY;
     public boolean longPressed;

@@ -58,7 +58,7 @@ public final class AnalogClockView3 extends RelativeLayout {
     public Runnable tickTask;
     public double angle;
     public double hourOffset;
-    public int hour;
+    public int second;
     public double stepAngle;
     public double quarterAngle;
     public float handX;
@@ -74,9 +74,9 @@ public final class AnalogClockView3 extends RelativeLayout {
     public float endX;
     public int minute;
     public Date now;
-    public DateFormat hourFormat;
-    public DateFormat minuteFormat;
     public DateFormat secondFormat;
+    public DateFormat minuteFormat;
+    public DateFormat hourFormat;
     public float downY;
     public float downX;
     public boolean longPressed;
@@ -138,20 +138,20 @@ public final class AnalogClockView3 extends RelativeLayout {
 
     /**
      * Returns the field array itself, not a copy. If any format is null, the previous values are
-     * kept. Index 2 = 0.5 × minute + 30 × secondFormat value, so 30 and 4 give 135. Index 1 = 0.1
-     * × hourFormat value + 6 × minute.
+     * kept. Index 2 = 0.5 × minute + 30 × hourFormat value, so 30 and 4 give 135. Index 1 = 0.1
+     * × secondFormat value + 6 × minute.
      */
     public float[] getSecondsInDegree() {
         now = Calendar.getInstance().getTime();
-        if (!(hourFormat == null || minuteFormat == null || secondFormat == null)) {
-            hour = Integer.parseInt(hourFormat.format(now));
+        if (!(secondFormat == null || minuteFormat == null || hourFormat == null)) {
+            second = Integer.parseInt(secondFormat.format(now));
             minute = Integer.parseInt(minuteFormat.format(now));
-            int second = Integer.parseInt(secondFormat.format(now));
-            float hourValue = (float) hour;
+            int hour = Integer.parseInt(hourFormat.format(now));
+            float secondValue = (float) second;
             float minuteValue = (float) minute;
-            timeDegrees[0] = hourValue * 6.0f;
-            timeDegrees[1] = (0.1f * hourValue) + (6.0f * minuteValue);
-            timeDegrees[2] = (0.5f * minuteValue) + (30.0f * ((float) second));
+            timeDegrees[0] = secondValue * 6.0f;
+            timeDegrees[1] = (0.1f * secondValue) + (6.0f * minuteValue);
+            timeDegrees[2] = (0.5f * minuteValue) + (30.0f * ((float) hour));
         }
         return timeDegrees;
     }

@@ -16,8 +16,8 @@ public final class ClockFormatRefresherThree implements Runnable {
 
     @Override
     public final void run() {
-        target.hourFormat = new SimpleDateFormat("ss", Locale.getDefault());
+        target.secondFormat = new SimpleDateFormat("ss", Locale.getDefault());
         target.minuteFormat = new SimpleDateFormat("mm", Locale.getDefault());
-        target.secondFormat = new SimpleDateFormat("hh", Locale.getDefault());
+        target.hourFormat = new SimpleDateFormat("hh", Locale.getDefault());
     }
 }

@@ -10,8 +10,8 @@ import java.util.Locale;
 public final class DateFormatInitTask implements Runnable {
     @Override
     public final void run() {
-        AnalogClockView13.hourFormat = new SimpleDateFormat("ss", Locale.getDefault());
+        AnalogClockView13.secondFormat = new SimpleDateFormat("ss", Locale.getDefault());
         AnalogClockView13.minuteFormat = new SimpleDateFormat("mm", Locale.getDefault());
-        AnalogClockView13.secondFormat = new SimpleDateFormat("hh", Locale.getDefault());
+        AnalogClockView13.hourFormat = new SimpleDateFormat("hh", Locale.getDefault());
     }
 }

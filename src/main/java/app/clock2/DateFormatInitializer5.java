@@ -15,8 +15,8 @@ public final class DateFormatInitializer5 implements Runnable {
 
   @Override
   public final void run() {
-    owner.hourFormat = new SimpleDateFormat("ss", Locale.getDefault());
+    owner.secondFormat = new SimpleDateFormat("ss", Locale.getDefault());
     owner.minuteFormat = new SimpleDateFormat("mm", Locale.getDefault());
-    owner.secondFormat = new SimpleDateFormat("hh", Locale.getDefault());
+    owner.hourFormat = new SimpleDateFormat("hh", Locale.getDefault());
   }
 }

@@ -16,8 +16,8 @@ public final class DateFormatUpdater implements Runnable {
 
 	@Override
 	public final void run() {
-		clockView.hourFormat = new SimpleDateFormat("ss", Locale.getDefault());
+		clockView.secondFormat = new SimpleDateFormat("ss", Locale.getDefault());
 		clockView.minuteFormat = new SimpleDateFormat("mm", Locale.getDefault());
-		clockView.secondFormat = new SimpleDateFormat("hh", Locale.getDefault());
+		clockView.hourFormat = new SimpleDateFormat("hh", Locale.getDefault());
 	}
 }

@@ -17,8 +17,8 @@ public final class FormatInitializer2 implements Runnable {
      */
     @Override
     public final void run() {
-        this.clockView.hourFormat = new SimpleDateFormat("ss", Locale.getDefault());
+        this.clockView.secondFormat = new SimpleDateFormat("ss", Locale.getDefault());
         this.clockView.minuteFormat = new SimpleDateFormat("mm", Locale.getDefault());
-        this.clockView.secondFormat = new SimpleDateFormat("hh", Locale.getDefault());
+        this.clockView.hourFormat = new SimpleDateFormat("hh", Locale.getDefault());
     }
 }

@@ -13,8 +13,8 @@ public final class PanelFormatInitializer implements Runnable {
 
 	@Override
 	public final void run() {
-		host.hourFormat = new SimpleDateFormat("ss", Locale.getDefault());
+		host.secondFormat = new SimpleDateFormat("ss", Locale.getDefault());
 		host.minuteFormat = new SimpleDateFormat("mm", Locale.getDefault());
-		host.secondFormat = new SimpleDateFormat("hh", Locale.getDefault());
+		host.hourFormat = new SimpleDateFormat("hh", Locale.getDefault());
 	}
 }
