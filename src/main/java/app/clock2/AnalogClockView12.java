@@ -52,8 +52,8 @@ public final class AnalogClockView12 extends RelativeLayout implements TimeWidge
     public Paint paint;
     public DateFormat minuteFormat;
     public int minuteValue;
-    public DateFormat hourFormat;
-    public int hourValue;
+    public DateFormat secondFormat;
+    public int secondValue;
     public DateFormat hour12Format;
     public Date currentTime;
     public int markSize;
@@ -396,15 +396,15 @@ public final class AnalogClockView12 extends RelativeLayout implements TimeWidge
     private float[] getSecondsInDegree() {
         this.currentTime = Calendar.getInstance().getTime();
         float[] angles;
-        if (this.hourFormat != null && this.minuteFormat != null && this.hour12Format != null) {
+        if (this.secondFormat != null && this.minuteFormat != null && this.hour12Format != null) {
             // Each format must print digits only, or parseInt throws.
-            this.hourValue = Integer.parseInt(this.hourFormat.format(this.currentTime));
+            this.secondValue = Integer.parseInt(this.secondFormat.format(this.currentTime));
             this.minuteValue = Integer.parseInt(this.minuteFormat.format(this.currentTime));
             int hour12Value = Integer.parseInt(this.hour12Format.format(this.currentTime));
-            this.handAngleBuffer[0] = (float) (this.hourValue * 6);
-            // 0.1° per unit of hourValue means 60 units add exactly one 6° step. For example, 30
+            this.handAngleBuffer[0] = (float) (this.secondValue * 6);
+            // 0.1° per unit of secondValue means 60 units add exactly one 6° step. For example, 30
             // and 45 give 180 + 4.5 = 184.5°.
-            this.handAngleBuffer[1] = (float) (this.minuteValue * 6) + (float) this.hourValue * 0.1F;
+            this.handAngleBuffer[1] = (float) (this.minuteValue * 6) + (float) this.secondValue * 0.1F;
             // 0.5° per minuteValue unit means 60 units add one 30° step. For example, 3 and 30
             // give 90 + 15 = 105°.
             this.handAngleBuffer[2] = (float) (hour12Value * 30) + (float) this.minuteValue * 0.5F;

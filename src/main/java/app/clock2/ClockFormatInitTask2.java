@@ -14,7 +14,7 @@ public final class ClockFormatInitTask2 implements Runnable {
 
     @Override
     public void run() {
-        owner.hourFormat = new SimpleDateFormat("ss", Locale.getDefault());
+        owner.secondFormat = new SimpleDateFormat("ss", Locale.getDefault());
         owner.minuteFormat = new SimpleDateFormat("mm", Locale.getDefault());
         owner.hour12Format = new SimpleDateFormat("hh", Locale.getDefault());
     }
