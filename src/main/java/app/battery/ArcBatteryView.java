@@ -11,11 +11,9 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewUtils;
 
-import java.util.List;
 
 /**
  * Ring widget with two thin circles, a thick arc from 12 o'clock proportional to charge, an icon,
@@ -88,7 +86,6 @@ public final class ArcBatteryView extends RelativeLayout implements Refreshable 
         else {
             android.os.Handler handler = new android.os.Handler();
             Runnable updateValues = new SpeedRefreshTask(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(updateValues,350);
             this.setOnTouchListener(new IconTouchListener(this, this.context, width, height));
 
@@ -111,7 +108,6 @@ public final class ArcBatteryView extends RelativeLayout implements Refreshable 
     public void scheduleRefresh(){
         android.os.Handler handler = new android.os.Handler();
         Runnable updateValues = new SpeedRefreshTask(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updateValues,350);
     }
 

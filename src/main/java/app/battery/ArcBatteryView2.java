@@ -14,14 +14,12 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 
 /**
@@ -67,7 +65,6 @@ public final class ArcBatteryView2 extends RelativeLayout implements Refreshable
         } else {
             Handler handler = new Handler();
             PercentLabelTask updateTask = new PercentLabelTask(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updateTask, 350L);
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override
@@ -126,7 +123,6 @@ public final class ArcBatteryView2 extends RelativeLayout implements Refreshable
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         PercentLabelTask updateTask = new PercentLabelTask(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updateTask, 350L);
     }
 

@@ -11,11 +11,9 @@ import android.os.Handler;
 import android.widget.RelativeLayout;
 
 import app.layout.LayoutHelper;
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewUtils;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -60,7 +58,6 @@ public final class ArcGaugeView extends RelativeLayout implements Refreshable {
         else {
             Handler handler = new Handler();
             GaugeUpdater2 updater = new GaugeUpdater2(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
             setOnTouchListener(new ChargeTouchListener(this,context,width,height,context));
         }
@@ -79,7 +76,6 @@ public final class ArcGaugeView extends RelativeLayout implements Refreshable {
     public void scheduleRefresh() {
         Handler handler = new Handler();
         GaugeUpdater2 updater = new GaugeUpdater2(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -24,7 +23,6 @@ import app.wallpaper.ViewUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Semicircular battery gauge on a shadowed card. Horizontal sizes use unitX (width / 35) and
@@ -87,7 +85,6 @@ public final class BatteryArcView2 extends RelativeLayout implements Refreshable
             percentText = "70%";
             sweepAngle = 126.0f;
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new GaugeRefreshTask2(this), 350L);
             final float f2a = f;
             final Context ctx = c;
@@ -140,7 +137,6 @@ public final class BatteryArcView2 extends RelativeLayout implements Refreshable
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new GaugeRefreshTask2(this), 350L);
     }
 

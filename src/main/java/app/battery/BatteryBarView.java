@@ -9,7 +9,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
@@ -17,7 +16,6 @@ import app.wallpaper.ViewUtils;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Battery bar drawn as a slanted parallelogram that fills from its right edge by percent. It also
@@ -156,7 +154,6 @@ public final class BatteryBarView extends RelativeLayout implements Refreshable 
          } else {
             Handler handler = new Handler();
             LabelUpdateTask task = new LabelUpdateTask(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(task, 350L);
             this.setOnTouchListener(new SliderTouchListener6(this, context, (float)width, (float)height));
          }
@@ -176,7 +173,6 @@ public final class BatteryBarView extends RelativeLayout implements Refreshable 
    public final void scheduleRefresh() {
       Handler handler = new Handler();
       LabelUpdateTask task = new LabelUpdateTask(this);
-      List<ListEntry> entries = LauncherState.apps;
       handler.postDelayed(task, 350L);
    }
 }

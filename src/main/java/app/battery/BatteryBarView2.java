@@ -9,13 +9,11 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
-import java.util.List;
 
 /**
  * Horizontal battery bar: an outline, a boxed track with tick marks, stepped fill segments for the
@@ -75,7 +73,6 @@ public final class BatteryBarView2 extends RelativeLayout implements Refreshable
             } else {
                 Handler handler = new Handler();
                 LevelUpdateTask task = new LevelUpdateTask(this);
-                List<ListEntry> appEntries = LauncherState.apps;
                 handler.postDelayed(task, 350L);
                 this.setOnTouchListener(new BatterySliderTouchListener(this, context, width, height));
             }
@@ -98,7 +95,6 @@ public final class BatteryBarView2 extends RelativeLayout implements Refreshable
     public void scheduleRefresh() {
         Handler handler = new Handler();
         LevelUpdateTask task = new LevelUpdateTask(this);
-        List<ListEntry> appEntries = LauncherState.apps;
         handler.postDelayed(task, 350L);
     }
 

@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -21,7 +20,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 
 /**
@@ -66,7 +64,6 @@ public final class BatteryBarView3 extends RelativeLayout implements Refreshable
             this.percent = 65;
             this.percentText = "65";
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             // The percentage is filled in 350 ms later, so percentText stays "" until then.
             new Handler().postDelayed(new PercentUpdater(this), 350);
             setOnTouchListener(new GestureTouchListener(context) {
@@ -163,7 +160,6 @@ public final class BatteryBarView3 extends RelativeLayout implements Refreshable
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new PercentUpdater(this), 350);
     }
 }

@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
@@ -18,7 +17,6 @@ import paint.AngleMath;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Horizontal battery bar: a dim dashed track with an accent fill proportional to percent, and the
@@ -88,7 +86,6 @@ public final class BatteryBarView6 extends RelativeLayout implements Refreshable
          } else {
             Handler handler = new Handler();
             LevelRefreshTask refreshTask = new LevelRefreshTask(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(refreshTask, 350L);
             this.setOnTouchListener(
                      new TapListener(this, context, barWidth, barHeight, context));
@@ -116,7 +113,6 @@ public final class BatteryBarView6 extends RelativeLayout implements Refreshable
    public final void scheduleRefresh() {
       Handler handler = new Handler();
       LevelRefreshTask refreshTask = new LevelRefreshTask(this);
-      List<ListEntry> apps = LauncherState.apps;
       handler.postDelayed(refreshTask, 350L);
    }
 

@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.drawable.DrawableUtils;
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -25,7 +24,6 @@ import paint.AngleMath;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 import app.wallpaper.GeometryHelper;
 
@@ -82,7 +80,6 @@ public final class BatteryBarView7 extends RelativeLayout implements Refreshable
         else {
             Handler handler = new Handler();
             LevelUpdater7 updater = new LevelUpdater7(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
             setOnTouchListener(new GestureTouchListener(context) {
 
@@ -143,7 +140,6 @@ public final class BatteryBarView7 extends RelativeLayout implements Refreshable
     public void scheduleRefresh() {
         Handler handler = new Handler();
         LevelUpdater7 updater = new LevelUpdater7(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -9,7 +9,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
@@ -17,7 +16,6 @@ import paint.AngleMath;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Battery widget: an outlined capsule in the top half holding ten segments and the percent, with
@@ -87,7 +85,6 @@ public final class BatteryBarView8 extends RelativeLayout implements Refreshable
             else {
                 Handler handler = new Handler();
                 Runnable runnable = new ScoreUpdater(this);
-                List<ListEntry> apps = LauncherState.apps;
                 // The first level read runs once, 350 ms later, on this thread's looper.
                 handler.postDelayed(runnable, 350L);
                 setOnTouchListener(new TapListener2(this, this.context, width, height));
@@ -112,7 +109,6 @@ public final class BatteryBarView8 extends RelativeLayout implements Refreshable
     public void scheduleRefresh() {
         Handler handler = new Handler();
         Runnable runnable = new ScoreUpdater(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(runnable, 350L);
     }
 

@@ -11,12 +11,10 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -95,7 +93,6 @@ public final class BatteryCapacityView extends RelativeLayout
             percent = 70f;
             capacityDetail = WaveMath.appendTwo(new StringBuilder(), capacityText, " : 4000 mah");
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             // The Handler binds to the calling thread's Looper; TextRefresher runs 350 ms later.
             new Handler().postDelayed(new TextRefresher(this), 350);
             setOnTouchListener(new BatteryTapListener(this, context, w, h));
@@ -117,7 +114,6 @@ public final class BatteryCapacityView extends RelativeLayout
 
     @Override
     public void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new TextRefresher(this), 350);
     }
 

@@ -13,11 +13,9 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewUtils;
 
-import java.util.List;
 
 /**
  * Battery widget: a rotated charge or discharge icon on the left, the percentage as text on the
@@ -77,7 +75,6 @@ public final class BatteryChargeView extends RelativeLayout implements Refreshab
         } else {
             Handler handler = new Handler();
             RedrawTask task = new RedrawTask(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(task, 350L);
             setOnTouchListener(new TouchListener(this, context, width, height));
         }
@@ -101,7 +98,6 @@ public final class BatteryChargeView extends RelativeLayout implements Refreshab
     public void scheduleRefresh() {
         Handler handler = new Handler();
         RedrawTask task = new RedrawTask(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, 350L);
     }
 

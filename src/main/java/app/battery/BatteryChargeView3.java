@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import layout.LayoutHelper;
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -24,7 +23,6 @@ import app.wallpaper.ViewUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 import app.wallpaper.WaveMath;
 
@@ -93,7 +91,6 @@ public final class BatteryChargeView3 extends RelativeLayout implements Refresha
         } else {
             Handler handler = new Handler();
             PercentUpdater5 updater = new PercentUpdater5(this);
-            List<ListEntry> apps = LauncherState.apps;
             // The first percent read runs 350 ms after construction.
             handler.postDelayed(updater, 350);
             setOnTouchListener(new GestureTouchListener(context) {
@@ -155,7 +152,6 @@ public final class BatteryChargeView3 extends RelativeLayout implements Refresha
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         PercentUpdater5 updater = new PercentUpdater5(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
 

@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import layout.LayoutHelper;
-import app.model.ListEntry;
 import paint.AngleMath;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -26,7 +25,6 @@ import app.wallpaper.ViewUtils2;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 
 /**
@@ -83,7 +81,6 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
             chargingLabel = "Charging";
             percentText = "0%";
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new MeterRefreshTask(this), 350);
             final float f2a = f;
             final float f2r = f2;
@@ -139,7 +136,6 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new MeterRefreshTask(this), 350);
     }
 

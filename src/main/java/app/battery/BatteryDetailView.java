@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -22,7 +21,6 @@ import paint.AngleMath;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Battery detail card: two bracket outlines with marker dots, a title, a summary, a charging
@@ -79,7 +77,6 @@ public final class BatteryDetailView extends RelativeLayout implements Refreshab
         else {
             Handler handler = new Handler();
             Runnable runnable = new ValueUpdateTask(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(runnable, 350L);
 
             // A long press sets longPressed and shows the overlay. The refresh callback sets
@@ -142,7 +139,6 @@ public final class BatteryDetailView extends RelativeLayout implements Refreshab
     public void scheduleRefresh() {
         Handler handler = new Handler();
         Runnable runnable = new ValueUpdateTask(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(runnable, 350L);
     }
 

@@ -10,7 +10,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
@@ -18,7 +17,6 @@ import paint.AngleMath;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Battery dial drawn as arcs of circles centred below the view, so only their upper parts show;
@@ -121,7 +119,6 @@ public final class BatteryDialView extends RelativeLayout implements Refreshable
 		} else {
 			Handler handler = new Handler();
 			ArcPercentUpdater updater = new ArcPercentUpdater(this);
-			List<ListEntry> entries = LauncherState.apps;
 			// new Handler() binds to the constructing thread's Looper, so the view must be built
 			// on a Looper thread; the first update runs 350 ms later.
 			handler.postDelayed(updater, 350L);
@@ -148,7 +145,6 @@ public final class BatteryDialView extends RelativeLayout implements Refreshable
 		// Each call posts another update 350 ms out; earlier posts are not removed.
 		Handler handler = new Handler();
 		ArcPercentUpdater updater = new ArcPercentUpdater(this);
-		List<ListEntry> entries = LauncherState.apps;
 		handler.postDelayed(updater, 350L);
 	}
 

@@ -12,10 +12,8 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 
-import java.util.List;
 
 /**
  * Draws a battery as a large circle with two small round terminals above it, with the level and
@@ -69,7 +67,6 @@ public final class BatteryDotsView extends RelativeLayout implements Refreshable
             } else {
                 android.os.Handler handler = new android.os.Handler();
                 LevelUpdater valueUpdater = new LevelUpdater(BatteryDotsView.this);
-                List<ListEntry> list = LauncherState.apps;
                 handler.postDelayed(valueUpdater, 350);
                 setOnTouchListener(new SwipeTouchListener(BatteryDotsView.this, context, width, height));
             }
@@ -91,7 +88,6 @@ public final class BatteryDotsView extends RelativeLayout implements Refreshable
     public final void scheduleRefresh() {
         android.os.Handler handler = new android.os.Handler();
         LevelUpdater valueUpdater = new LevelUpdater(BatteryDotsView.this);
-        List<ListEntry> list = LauncherState.apps;
         handler.postDelayed(valueUpdater, 350);
     }
     @Override

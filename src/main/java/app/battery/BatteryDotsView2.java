@@ -9,13 +9,11 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Row of ten ring dots labelled 10% to 100%. Each ring is filled once level reaches its step, and
@@ -86,7 +84,6 @@ public final class BatteryDotsView2 extends RelativeLayout implements Refreshabl
         }
         else {
             this.chargeLabel = context.getResources().getString(R.string.battery);
-            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new LevelUpdater5(this), 350);
             final Context widgetContext = context;
             final int _W = width;
@@ -104,7 +101,6 @@ public final class BatteryDotsView2 extends RelativeLayout implements Refreshabl
 
     @Override
     public final void scheduleRefresh(){
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new LevelUpdater5(this), 350);
     }
 

@@ -14,13 +14,11 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
-import java.util.List;
 
 /**
  * Circular gauge with a thin ring, three arcs swept by sweepAngle, a plug line ending in a dot,
@@ -110,7 +108,6 @@ public final class BatteryGauge extends RelativeLayout implements Refreshable {
             this.chargePercent = 70.0F;
             this.batteryLabel = LauncherState.widgetCache.get("BATTERY").label;
          } else {
-            List<ListEntry> entries = LauncherState.apps;
             (new Handler()).postDelayed(new TemperatureUpdater(this), 350L);
             this.setOnTouchListener(new SliderTouchListener2(this, this.context, width, height));
          }
@@ -120,7 +117,6 @@ public final class BatteryGauge extends RelativeLayout implements Refreshable {
 
    @Override
    public final void scheduleRefresh() {
-      List<ListEntry> entries = LauncherState.apps;
       (new Handler()).postDelayed(new TemperatureUpdater(this), 350L);
    }
 

@@ -10,7 +10,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
@@ -18,7 +17,6 @@ import paint.AngleMath;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -129,7 +127,6 @@ extends RelativeLayout implements Refreshable {
             this.sweepAngle = 49.0f;
         } else {
             Handler handler = new Handler();
-            List<ListEntry> list = LauncherState.apps;
             // The first real reading arrives 350 ms after construction, through a Handler on the
             // constructing thread's looper.
             handler.postDelayed(new PercentUpdateTask2(this), 350L);
@@ -155,7 +152,6 @@ extends RelativeLayout implements Refreshable {
     public final void scheduleRefresh() {
         // Uses the same 350 ms delay as the first update in the constructor.
         Handler handler = new Handler();
-        List<ListEntry> list = LauncherState.apps;
         handler.postDelayed(new PercentUpdateTask2(this), 350L);
     }
 

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -26,7 +25,6 @@ import paint.AngleMath;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Round battery gauge made of a two-tone ring, a level arc, a center disc showing the percent and
@@ -181,7 +179,6 @@ public final class BatteryGaugeView extends RelativeLayout implements Refreshabl
          this.label = context.getResources().getString(R.string.battery);
          Handler handler = new Handler();
          GaugeAnimationStarter task = new GaugeAnimationStarter(this);
-         List<ListEntry> entries = LauncherState.apps;
          // The live values come from GaugeAnimationStarter, which first runs 350 ms after creation.
          handler.postDelayed(task, 350L);
          this.setOnTouchListener(new GestureTouchListener(context) {
@@ -235,7 +232,6 @@ public final class BatteryGaugeView extends RelativeLayout implements Refreshabl
       // Posts a BatteryLevelUpdater 350 ms later on a new Handler.
       Handler handler = new Handler();
       BatteryLevelUpdater task = new BatteryLevelUpdater(this);
-      List<ListEntry> entries = LauncherState.apps;
       handler.postDelayed(task, 350L);
    }
 }

@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -23,7 +22,6 @@ import app.wallpaper.ViewUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
@@ -89,7 +87,6 @@ public final class BatteryGaugeView10 extends RelativeLayout implements Refresha
             // built on a thread that has one, normally the UI thread.
             Handler bobHandler = new Handler();
             BatteryStateUpdater updater = new BatteryStateUpdater(this);
-            List<ListEntry> entries = LauncherState.apps;
             // The first level reading runs 350 ms after construction, not at once, so percentText
             // stays empty until then.
             bobHandler.postDelayed(updater, 350);
@@ -152,7 +149,6 @@ public final class BatteryGaugeView10 extends RelativeLayout implements Refresha
         // Each call posts a separate delayed updater, so repeated calls queue repeated updates.
         Handler bobHandler = new Handler();
         BatteryStateUpdater updater = new BatteryStateUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         bobHandler.postDelayed(updater, 350);
     }
 

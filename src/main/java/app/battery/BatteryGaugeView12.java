@@ -10,14 +10,12 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -99,7 +97,6 @@ public final class BatteryGaugeView12 extends RelativeLayout implements Refresha
             } else {
                 label = context.getResources().getString(R.string.battery);
                 // schedule the first update and handle touches
-                List<ListEntry> entries = LauncherState.apps;
                 (new Handler()).postDelayed(new AngleUpdateTask(this), 350L);
                 setOnTouchListener(new RingTouchHandler(this, context, width, height, context));
             }
@@ -125,7 +122,6 @@ public final class BatteryGaugeView12 extends RelativeLayout implements Refresha
     @Override
     public void scheduleRefresh() {
         // schedule the next update
-        List<ListEntry> entries = LauncherState.apps;
         (new Handler()).postDelayed(new AngleUpdateTask(this), 350L);
     }
 

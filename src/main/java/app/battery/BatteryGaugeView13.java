@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import paint.AngleMath;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
@@ -23,7 +22,6 @@ import app.wallpaper.ViewUtils2;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -92,7 +90,6 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
             sweepAngle = 126f;
             label = LauncherState.widgetCache.get("BATTERY").label;
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             // The first live refresh runs 350 ms later through a Handler. The Handler is bound to
             // the Looper of the constructing thread, so this constructor needs a thread that has
             // one.
@@ -153,7 +150,6 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new ArcRefreshTask(this), 350);
     }
 

@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -21,7 +20,6 @@ import app.wallpaper.ViewUtils2;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Battery gauge drawn on its side: the body runs from halfSize to size with the tip to its left, a
@@ -101,7 +99,6 @@ public final class BatteryGaugeView14 extends RelativeLayout implements Refresha
             this.dischargingText = context.getResources().getString(R.string.disCharging);
             Handler handler = new Handler();
             ChargeUpdater updater = new ChargeUpdater(this);
-            List<ListEntry> apps = LauncherState.apps;
             // The first battery reading arrives 350 ms after construction, so until then the gauge
             // draws with level 0 and empty percent and status text.
             handler.postDelayed(updater, 350L);
@@ -183,7 +180,6 @@ public final class BatteryGaugeView14 extends RelativeLayout implements Refresha
       public final void scheduleRefresh() {
          Handler handler = new Handler();
          ChargeUpdater updater = new ChargeUpdater(this);
-         List<ListEntry> apps = LauncherState.apps;
          handler.postDelayed(updater, 350L);
       }
 

@@ -10,7 +10,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
@@ -19,7 +18,6 @@ import app.wallpaper.ViewUtils2;
 import com.alvaria.hitech.compactlauncher.R;
 import paint.AngleMath;
 
-import java.util.List;
 
 /**
  * Round battery gauge: a translucent ring, an accent band whose length follows sweepAngle, a dark
@@ -90,7 +88,6 @@ public final class BatteryGaugeView2 extends RelativeLayout implements Refreshab
             // construction.
             Handler handler = new Handler();
             SpeedUpdateTask updateLoop = new SpeedUpdateTask(this);
-            List<ListEntry> appEntries = LauncherState.apps;
             handler.postDelayed(updateLoop, 350L);
             this.setOnTouchListener(new ControlTouchListener(this, context, outerDiameter, widgetHeight, context));
         }
@@ -114,7 +111,6 @@ public final class BatteryGaugeView2 extends RelativeLayout implements Refreshab
     public void scheduleRefresh() {
         Handler handler = new Handler();
         SpeedUpdateTask updateLoop = new SpeedUpdateTask(this);
-        List<ListEntry> appEntries = LauncherState.apps;
         handler.postDelayed(updateLoop, 350L);
     }
 

@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -24,7 +23,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -89,7 +87,6 @@ public final class BatteryGaugeView3 extends RelativeLayout implements Refreshab
         } else {
             Handler handler = new Handler();
             BatteryLevelTask task = new BatteryLevelTask(this);
-            List<ListEntry> apps = LauncherState.apps;
             // The first level poll runs once, 350 ms later, on the looper of the constructing
             // thread.
             handler.postDelayed(task, 350L);
@@ -164,7 +161,6 @@ public final class BatteryGaugeView3 extends RelativeLayout implements Refreshab
     public void scheduleRefresh() {
         Handler handler = new Handler();
         BatteryLevelTask task = new BatteryLevelTask(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, 350L);
     }
 

@@ -14,12 +14,10 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -89,7 +87,6 @@ public final class BatteryGaugeView4 extends RelativeLayout implements Refreshab
             // a thread that has one. The update is posted 350 ms later.
             android.os.Handler handler = new android.os.Handler();
             Runnable updateValues = new BatteryIconUpdater(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(updateValues,350);
             this.setOnTouchListener(new GaugeTouchListener(this, context, width, height));
 
@@ -115,7 +112,6 @@ public final class BatteryGaugeView4 extends RelativeLayout implements Refreshab
     public void scheduleRefresh(){
         android.os.Handler handler = new android.os.Handler();
         Runnable updateValues = new BatteryIconUpdater(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updateValues,350);
     }
 

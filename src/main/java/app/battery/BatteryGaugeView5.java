@@ -13,12 +13,10 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import paint.AngleMath;
 import app.wallpaper.GeometryHelper;
 
-import java.util.List;
 
 /**
  * Semicircular gauge made of ten coloured segments, with a needle and a text line showing the
@@ -79,7 +77,6 @@ public final class BatteryGaugeView5 extends RelativeLayout implements Refreshab
       } else {
          Handler handler = new Handler();
          BatteryLevelUpdater2 updater = new BatteryLevelUpdater2(this);
-         List<ListEntry> entries = LauncherState.apps;
          handler.postDelayed(updater, 350L);
          this.setOnTouchListener(new TapLaunchListener(this, context, width, height, context));
       }
@@ -101,7 +98,6 @@ public final class BatteryGaugeView5 extends RelativeLayout implements Refreshab
    public final void scheduleRefresh() {
       Handler handler = new Handler();
       BatteryLevelUpdater2 updater = new BatteryLevelUpdater2(this);
-      List<ListEntry> entries = LauncherState.apps;
       handler.postDelayed(updater, 350L);
    }
 

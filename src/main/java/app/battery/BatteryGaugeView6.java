@@ -11,14 +11,12 @@ import android.os.Handler;
 import android.widget.RelativeLayout;
 
 import app.wallpaper.GeometryHelper;
-import app.model.ListEntry;
 import app.util.LauncherState;
 import paint.AngleMath;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -114,7 +112,6 @@ public final class BatteryGaugeView6 extends RelativeLayout implements Refreshab
             // Live mode loads the real level after 350 ms and only then accepts taps.
             Handler handler = new Handler();
             Runnable refreshRunnable = new LevelUpdater2(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(refreshRunnable, 350);
             setOnTouchListener(new PanelTouchListener2(this,context,width,height));
         }
@@ -138,7 +135,6 @@ public final class BatteryGaugeView6 extends RelativeLayout implements Refreshab
         // Each call posts one delayed level read. Calling it again queues another.
         Handler refreshHandler = new Handler();
         Runnable refreshRunnable = new LevelUpdater2(this);
-        List<ListEntry> refreshApps = LauncherState.apps;
         refreshHandler.postDelayed(refreshRunnable, 350);
     }
 

@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
@@ -22,7 +21,6 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 import androidx.core.graphics.drawable.DrawableCompat;
 
@@ -114,7 +112,6 @@ public final class BatteryGaugeView9 extends RelativeLayout implements Refreshab
             // looper thread. The first GaugeRefreshTask runs 350 ms later.
             Handler handler = new Handler();
             GaugeRefreshTask task = new GaugeRefreshTask(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(task, 350L);
 
             setOnTouchListener(new ButtonTouchListener(this, context, viewWidth, viewHeight, context));
@@ -143,7 +140,6 @@ public final class BatteryGaugeView9 extends RelativeLayout implements Refreshab
         // Each call posts one more task, so repeated calls queue several.
         Handler handler = new Handler();
         GaugeRefreshTask task = new GaugeRefreshTask(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, 350L);
     }
 

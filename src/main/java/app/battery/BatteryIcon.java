@@ -12,11 +12,9 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewUtils;
 
-import java.util.List;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
 import app.wallpaper.WaveMath;
@@ -62,7 +60,6 @@ public final class BatteryIcon extends RelativeLayout implements Refreshable {
       if (isHome) {
          this.level = 65;
       } else {
-         List<ListEntry> entries = LauncherState.apps;
          (new Handler()).postDelayed(new BatteryRefreshTask(this), 350L);
          this.setOnTouchListener(new BatteryIconTapListener(this, context, width, height, context));
       }
@@ -75,7 +72,6 @@ public final class BatteryIcon extends RelativeLayout implements Refreshable {
     */
    @Override
    public final void scheduleRefresh() {
-      List<ListEntry> entries = LauncherState.apps;
       (new Handler()).postDelayed(new BatteryRefreshTask(this), 350L);
    }
 

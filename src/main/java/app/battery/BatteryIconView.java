@@ -12,11 +12,9 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewUtils;
 
-import java.util.List;
 
 /**
  * Shows the battery percentage as text next to a charge or discharge icon. IconLayoutTask keeps
@@ -80,7 +78,6 @@ public final class BatteryIconView extends RelativeLayout implements Refreshable
             return;
         }
 
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new IconLayoutTask(this), 350);
         setOnTouchListener(new GaugeTouchListener2(this, context, width, height));
     }
@@ -111,7 +108,6 @@ public final class BatteryIconView extends RelativeLayout implements Refreshable
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new IconLayoutTask(this), 350);
     }
 }

@@ -11,11 +11,9 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Battery icon whose fill height follows percent. In calibration mode it shows
@@ -61,7 +59,6 @@ public final class BatteryIconView2 extends RelativeLayout implements Refreshabl
 
             Handler bobHandler = new Handler();
             LevelUpdater6 updater = new LevelUpdater6(this);
-            List<ListEntry> entries = LauncherState.apps;
             bobHandler.postDelayed(updater, 350);
             setOnTouchListener(new MeterTouchListener(this, context, width, height, context));
         }
@@ -87,7 +84,6 @@ public final class BatteryIconView2 extends RelativeLayout implements Refreshabl
     public void scheduleRefresh() {
         Handler bobHandler = new Handler();
         LevelUpdater6 updater = new LevelUpdater6(this);
-        List<ListEntry> entries = LauncherState.apps;
         bobHandler.postDelayed(updater, 350);
     }
 

@@ -16,7 +16,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -24,7 +23,6 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 import paint.AngleMath;
 
@@ -94,7 +92,6 @@ public final class BatteryIconView3 extends RelativeLayout implements Refreshabl
         } else {
             Handler handler = new Handler();
             PercentRefreshTask3 task = new PercentRefreshTask3(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(task, 350L);
             // Same tap rule as the other battery views. Only a short tap whose down position lies
             // inside the view opens power usage.
@@ -152,7 +149,6 @@ public final class BatteryIconView3 extends RelativeLayout implements Refreshabl
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         PercentRefreshTask3 task = new PercentRefreshTask3(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(task, 350L);
     }
 

@@ -11,12 +11,10 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * A RelativeLayout widget rendering a battery icon and the battery level as text
@@ -77,7 +75,6 @@ public final class BatteryIconView4 extends RelativeLayout implements Refreshabl
             currentIcon = LauncherState.widgetCache.get("BATTERY").icon;
         }
         else {
-            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new IconUpdater2(this), 350);
             final Context widgetContext = context;
             final int _W = width;
@@ -93,7 +90,6 @@ public final class BatteryIconView4 extends RelativeLayout implements Refreshabl
 
     @Override
     public final void scheduleRefresh(){
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new IconUpdater2(this), 350);
     }
 

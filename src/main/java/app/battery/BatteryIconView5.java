@@ -10,7 +10,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
@@ -19,7 +18,6 @@ import paint.AngleMath;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 import app.wallpaper.ViewUtils2;
 
@@ -95,7 +93,6 @@ public final class BatteryIconView5 extends RelativeLayout implements Refreshabl
         else {
             Handler handler = new Handler();
             PercentTask task = new PercentTask(this);
-            List<ListEntry> entries = LauncherState.apps;
             // The first read is delayed 350 ms. Until then percent is empty and the hexagon shows
             // no text.
             handler.postDelayed(task, 350L);
@@ -117,7 +114,6 @@ public final class BatteryIconView5 extends RelativeLayout implements Refreshabl
     public void scheduleRefresh() {
         Handler handler = new Handler();
         PercentTask task = new PercentTask(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(task, 350L);
     }
 

@@ -10,14 +10,12 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewUtils;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Draws the charging or discharging battery drawable, with the percent written along a horizontal
@@ -73,7 +71,6 @@ public final class BatteryIconView7 extends RelativeLayout implements Refreshabl
                 currentDrawable = chargingDrawable;
                 Handler handler = new Handler();
                 Runnable runnable = new StatusUpdater2(this);
-                List<ListEntry> apps = LauncherState.apps;
                 handler.postDelayed(runnable, 350L);
                 setOnTouchListener(new SlideListener(this, context, width, height));
             }
@@ -93,7 +90,6 @@ public final class BatteryIconView7 extends RelativeLayout implements Refreshabl
     public void scheduleRefresh() {
         Handler handler = new Handler();
         Runnable runnable = new StatusUpdater2(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(runnable, 350L);
     }
 

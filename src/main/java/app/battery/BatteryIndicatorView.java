@@ -18,9 +18,7 @@ import com.alvaria.hitech.compactlauncher.R;
 
 import app.util.LauncherState;
 import app.wallpaper.ViewUtils;
-import app.model.ListEntry;
 
-import java.util.List;
 
 public final class BatteryIndicatorView extends RelativeLayout implements Refreshable {
 
@@ -88,7 +86,6 @@ public final class BatteryIndicatorView extends RelativeLayout implements Refres
             // thread that has one.
             Handler handler = new Handler();
             BatteryIconUpdater2 updater = new BatteryIconUpdater2(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
             setOnTouchListener(new GaugeTouchListener3(this, context, width, height));
         }
@@ -111,7 +108,6 @@ public final class BatteryIndicatorView extends RelativeLayout implements Refres
         // Each call posts one new delayed update after 350 ms.
         Handler handler = new Handler();
         BatteryIconUpdater2 updater = new BatteryIconUpdater2(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

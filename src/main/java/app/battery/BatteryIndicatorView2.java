@@ -10,7 +10,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
@@ -21,7 +20,6 @@ import paint.AngleMath;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -77,7 +75,6 @@ public final class BatteryIndicatorView2 extends RelativeLayout implements Refre
             this.percent = simulatedPercent;
         }
         else {
-            List<ListEntry> entries = LauncherState.apps;
             // The first real level read is deferred by 350 ms.
             new Handler().postDelayed(new ValueUpdater2(this), 350);
             final Context widgetContext = context;
@@ -96,7 +93,6 @@ public final class BatteryIndicatorView2 extends RelativeLayout implements Refre
 
     @Override
     public final void scheduleRefresh(){
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new ValueUpdater2(this), 350);
     }
 

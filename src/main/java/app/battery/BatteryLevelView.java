@@ -11,13 +11,11 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
 
-import java.util.List;
 
 /**
  * Draws a battery gauge as seven stacked segments plus a base segment, with label, status and
@@ -91,7 +89,6 @@ public final class BatteryLevelView extends RelativeLayout implements Refreshabl
                 disChargingText = this.context.getResources().getString(R.string.disCharging);
                 android.os.Handler handler = new android.os.Handler();
                 ValueUpdater valueUpdater = new ValueUpdater(BatteryLevelView.this);
-                List<ListEntry> list = LauncherState.apps;
                 // The no-argument Handler binds to the constructing thread's Looper, so the first
                 // update runs on that thread after 350 ms.
                 handler.postDelayed(valueUpdater, 350);
@@ -123,7 +120,6 @@ public final class BatteryLevelView extends RelativeLayout implements Refreshabl
     public final void scheduleRefresh() {
         android.os.Handler handler = new android.os.Handler();
         ValueUpdater valueUpdater = new ValueUpdater(BatteryLevelView.this);
-        List<ListEntry> list = LauncherState.apps;
         handler.postDelayed(valueUpdater, 350);
     }
 

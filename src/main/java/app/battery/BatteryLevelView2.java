@@ -13,9 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
@@ -89,7 +87,6 @@ public final class BatteryLevelView2 extends RelativeLayout implements Refreshab
         // run on a thread that has one.
         Handler handler = new Handler();
         PercentUpdater2 updater = new PercentUpdater2(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
         setOnTouchListener(new ScaleTouchListener(this, context, width, height, context));
       }
@@ -114,7 +111,6 @@ public final class BatteryLevelView2 extends RelativeLayout implements Refreshab
     // This posts a fresh PercentUpdater2 350 ms from now, the same delay the constructor uses.
     Handler handler = new Handler();
     PercentUpdater2 updater = new PercentUpdater2(this);
-    List<ListEntry> entries = LauncherState.apps;
     handler.postDelayed(updater, 350L);
   }
 

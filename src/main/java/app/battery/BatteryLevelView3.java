@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -20,7 +19,6 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -71,7 +69,6 @@ public final class BatteryLevelView3 extends RelativeLayout implements Refreshab
         } else {
             Handler handler = new Handler();
             PercentUpdater4 updater = new PercentUpdater4(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(updater, 350L);
 
             setOnTouchListener(new GestureTouchListener(context) {
@@ -134,7 +131,6 @@ public final class BatteryLevelView3 extends RelativeLayout implements Refreshab
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         PercentUpdater4 updater = new PercentUpdater4(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -9,7 +9,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
@@ -17,7 +16,6 @@ import app.wallpaper.ViewUtils;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Horizontal battery bar with the percentage to its left and a charge status label above it.
@@ -64,7 +62,6 @@ public final class BatteryLevelView4 extends RelativeLayout implements Refreshab
             // must run on a thread that has one. One update runs 350 ms later.
             Handler handler = new Handler();
             BatteryStatusUpdater updater = new BatteryStatusUpdater(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
             setOnTouchListener(new TouchHandler(this, context, width, height, context));
         }
@@ -95,7 +92,6 @@ public final class BatteryLevelView4 extends RelativeLayout implements Refreshab
         // Each call posts one more delayed update, and nothing here repeats it.
         Handler handler = new Handler();
         BatteryStatusUpdater updater = new BatteryStatusUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

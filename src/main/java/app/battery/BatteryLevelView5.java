@@ -13,14 +13,12 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import com.alvaria.hitech.compactlauncher.R;
 import paint.AngleMath;
 
-import java.util.List;
 
 /**
  * Battery tile: a rounded filled rectangle, an optional battery icon and the percent text drawn
@@ -84,7 +82,6 @@ public final class BatteryLevelView5 extends RelativeLayout implements Refreshab
                 batteryIcon = LauncherState.widgetCache.get("BATTERY").icon;
             } else {
                 // schedule the first update and handle touches
-                List<ListEntry> entries = LauncherState.apps;
                 (new Handler()).postDelayed(new BatteryStateUpdateTask(this), 350L);
                 setOnTouchListener(new ScaleTouchHandler(this, context, width, height));
             }
@@ -112,7 +109,6 @@ public final class BatteryLevelView5 extends RelativeLayout implements Refreshab
     @Override
     public void scheduleRefresh() {
         // schedule the next update
-        List<ListEntry> entries = LauncherState.apps;
         (new Handler()).postDelayed(new BatteryStateUpdateTask(this), 350L);
     }
 

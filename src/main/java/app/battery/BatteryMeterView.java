@@ -12,13 +12,11 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -128,7 +126,6 @@ public final class BatteryMeterView extends RelativeLayout implements Refreshabl
         } else {
             Handler handler = new Handler();
             BatteryGaugeRefresher task = new BatteryGaugeRefresher(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(task, 350L);
             setOnTouchListener(new SwipeListener(this, this.context, width, height));
         }
@@ -153,7 +150,6 @@ public final class BatteryMeterView extends RelativeLayout implements Refreshabl
     public void scheduleRefresh() {
         Handler handler = new Handler();
         BatteryGaugeRefresher task = new BatteryGaugeRefresher(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, 350L);
     }
 

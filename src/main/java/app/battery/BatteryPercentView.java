@@ -12,11 +12,9 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewStyler;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 import app.wallpaper.WaveMath;
 
@@ -82,7 +80,6 @@ public final class BatteryPercentView extends RelativeLayout implements Refresha
         else {
             android.os.Handler handler = new android.os.Handler();
             BatteryUpdater valueUpdater = new BatteryUpdater(BatteryPercentView.this);
-            List<ListEntry> list = LauncherState.apps;
             handler.postDelayed(valueUpdater, 350);
             setOnTouchListener(new ClickTouchListener(BatteryPercentView.this, context, width, height, context));
         }
@@ -103,7 +100,6 @@ public final class BatteryPercentView extends RelativeLayout implements Refresha
     public final void scheduleRefresh() {
         android.os.Handler handler = new android.os.Handler();
         BatteryUpdater valueUpdater = new BatteryUpdater(BatteryPercentView.this);
-        List<ListEntry> list = LauncherState.apps;
         handler.postDelayed(valueUpdater, 350);
     }
     @Override

@@ -17,12 +17,10 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
-import java.util.List;
 import paint.AngleMath;
 import androidx.core.graphics.drawable.DrawableCompat;
 import app.wallpaper.GeometryHelper;
@@ -89,7 +87,6 @@ public final class BatteryPercentView2 extends RelativeLayout
             percentText = "70%";
             percent = 70;
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             // new Handler() binds to the calling thread's Looper, so this constructor must run on
             // a thread that has one; IconUpdater runs 350 ms later.
             new Handler().postDelayed(new IconUpdater(this), 350);
@@ -150,7 +147,6 @@ public final class BatteryPercentView2 extends RelativeLayout
 
     @Override
     public void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new IconUpdater(this), 350);
     }
 

@@ -10,7 +10,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
@@ -20,7 +19,6 @@ import app.wallpaper.ViewUtils2;
 import com.alvaria.hitech.compactlauncher.R;
 import paint.AngleMath;
 
-import java.util.List;
 
 /**
  * Pie-style battery gauge: a black ring tinted with a translucent accent, an accent band whose
@@ -88,7 +86,6 @@ public final class BatteryPieView extends RelativeLayout implements Refreshable 
         } else {
             Handler handler = new Handler();
             RangeUpdateTask task = new RangeUpdateTask(this);
-            List<ListEntry> list = LauncherState.apps;
             // The text stays empty until this task first runs, 350 ms later.
             handler.postDelayed(task, 350L);
             setOnTouchListener(new BatteryTouchListener5(this, context, width, height, context));
@@ -109,7 +106,6 @@ public final class BatteryPieView extends RelativeLayout implements Refreshable 
     public void scheduleRefresh() {
         Handler handler = new Handler();
         RangeUpdateTask task = new RangeUpdateTask(this);
-        List<ListEntry> list = LauncherState.apps;
         handler.postDelayed(task, 350L);
     }
 

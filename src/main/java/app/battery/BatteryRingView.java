@@ -8,13 +8,11 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -57,7 +55,6 @@ public final class BatteryRingView extends RelativeLayout implements Refreshable
         } else {
             Handler handler = new Handler();
             CountUpdateTask task = new CountUpdateTask(this);
-            List<ListEntry> appEntries = LauncherState.apps;
             handler.postDelayed(task, 350L);
             this.setOnTouchListener(new BatteryScaleTouchListener(this, context, size, height, context));
         }
@@ -80,7 +77,6 @@ public final class BatteryRingView extends RelativeLayout implements Refreshable
     public void scheduleRefresh() {
         Handler handler = new Handler();
         CountUpdateTask task = new CountUpdateTask(this);
-        List<ListEntry> appEntries = LauncherState.apps;
         handler.postDelayed(task, 350L);
     }
 

@@ -14,13 +14,11 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -83,7 +81,6 @@ public final class BatteryRingView2 extends RelativeLayout implements Refreshabl
          } else {
             Handler handler = new Handler();
             IconRotationTask handlerTask = new IconRotationTask(this);
-            List<ListEntry> entries = LauncherState.apps;
             // Only the live widget polls; the first update runs 350 ms after construction.
             handler.postDelayed(handlerTask, 350L);
             setOnTouchListener(new EdgeTouchListener(this, context, width, height));
@@ -105,7 +102,6 @@ public final class BatteryRingView2 extends RelativeLayout implements Refreshabl
    public final void scheduleRefresh() {
       Handler handler = new Handler();
       IconRotationTask handlerTask = new IconRotationTask(this);
-      List<ListEntry> entries = LauncherState.apps;
       handler.postDelayed(handlerTask, 350L);
    }
 

@@ -11,14 +11,12 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Battery view of concentric rings around a point one stroke above the middle, with the level as a
@@ -107,7 +105,6 @@ public final class BatteryRingView5 extends RelativeLayout implements Refreshabl
             labelText = context.getResources().getString(R.string.capacity);
             Handler handler = new Handler();
             ArcSweepUpdater updater = new ArcSweepUpdater(this);
-            List<ListEntry> entries = LauncherState.apps;
             // new Handler() binds to this thread's Looper, so construction must happen on a Looper
             // thread; the first sweep update runs 350 ms later.
             handler.postDelayed(updater, 350L);
@@ -133,7 +130,6 @@ public final class BatteryRingView5 extends RelativeLayout implements Refreshabl
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         ArcSweepUpdater updater = new ArcSweepUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -10,14 +10,12 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Ring gauge: two thin circles, a thick progress arc between them starting at the top, the
@@ -90,7 +88,6 @@ public final class BatteryRingView6 extends RelativeLayout implements Refreshabl
          } else {
             Handler handler = new Handler();
             TemperatureRefreshTask2 refreshTask = new TemperatureRefreshTask2(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(refreshTask, 350L);
             this.setOnTouchListener(
                      new ToggleTouchListener2(this, context, width, height));
@@ -113,7 +110,6 @@ public final class BatteryRingView6 extends RelativeLayout implements Refreshabl
    public final void scheduleRefresh() {
       Handler handler = new Handler();
       TemperatureRefreshTask2 refreshTask = new TemperatureRefreshTask2(this);
-      List<ListEntry> apps = LauncherState.apps;
       handler.postDelayed(refreshTask, 350L);
    }
 

@@ -12,11 +12,9 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewUtils;
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
@@ -104,7 +102,6 @@ public final class BatteryStatusView extends RelativeLayout
     }
 
     public final void scheduleUpdate() {
-        List<ListEntry> entries = LauncherState.apps;
         // After 350 ms, reads the level and charging state; the icon switches between the two
         // drawables to match.
         new Handler().postDelayed(new Runnable() {

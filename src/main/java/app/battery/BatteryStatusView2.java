@@ -10,14 +10,12 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import static paint.AngleMath.lineToOffset;
 
 /**
@@ -62,7 +60,6 @@ public final class BatteryStatusView2 extends RelativeLayout implements Refresha
 
             Handler bobHandler = new Handler();
             BatteryPercentUpdater2 updater = new BatteryPercentUpdater2(this);
-            List<ListEntry> entries = LauncherState.apps;
             bobHandler.postDelayed(updater, 350);
             setOnTouchListener(new SliderTouchHandler(this, context, width, height, context));
         }
@@ -83,7 +80,6 @@ public final class BatteryStatusView2 extends RelativeLayout implements Refresha
     public void scheduleRefresh() {
         Handler bobHandler = new Handler();
         BatteryPercentUpdater2 updater = new BatteryPercentUpdater2(this);
-        List<ListEntry> entries = LauncherState.apps;
         bobHandler.postDelayed(updater, 350);
     }
 

@@ -8,7 +8,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
@@ -17,7 +16,6 @@ import paint.AngleMath;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -78,7 +76,6 @@ public final class BatteryTextPathView extends RelativeLayout implements Refresh
       } else {
          Handler handler = new Handler();
          PercentUpdateTask task = new PercentUpdateTask(this);
-         List<ListEntry> entries = LauncherState.apps;
          handler.postDelayed(task, 350L);
          this.setOnTouchListener(new BatteryClockTouchListener(this, context, width, height, context));
       }
@@ -99,7 +96,6 @@ public final class BatteryTextPathView extends RelativeLayout implements Refresh
    public final void scheduleRefresh() {
       Handler handler = new Handler();
       PercentUpdateTask task = new PercentUpdateTask(this);
-      List<ListEntry> entries = LauncherState.apps;
       handler.postDelayed(task, 350L);
    }
 }

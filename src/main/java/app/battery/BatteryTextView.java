@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -21,7 +20,6 @@ import app.wallpaper.ViewUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * Text widget that shows the percent at 32% of the height and the battery label at 39%.
@@ -63,7 +61,6 @@ public final class BatteryTextView extends RelativeLayout implements Refreshable
         else {
             Handler handler = new Handler();
             PercentUpdater7 updater = new PercentUpdater7(this);
-            List<ListEntry> entries = LauncherState.apps;
             // The first update comes after 350 ms, so text stays empty until then.
             handler.postDelayed(updater, 350L);
             setOnTouchListener(new GestureTouchListener(context) {
@@ -138,7 +135,6 @@ public final class BatteryTextView extends RelativeLayout implements Refreshable
     public void scheduleRefresh() {
         Handler handler = new Handler();
         PercentUpdater7 updater = new PercentUpdater7(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -13,9 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 
@@ -73,7 +71,6 @@ public final class BatteryView extends RelativeLayout implements Refreshable {
             // run on a looper thread.
             Handler handler = new Handler();
             LevelTask levelTask = new LevelTask(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(levelTask, 350L);
             setOnTouchListener(new SwipeTouchListener3(this, context, width, height));
         }
@@ -98,7 +95,6 @@ public final class BatteryView extends RelativeLayout implements Refreshable {
         // Uses the same 350 ms delay as the constructor.
         Handler handler = new Handler();
         LevelTask levelTask = new LevelTask(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(levelTask, 350L);
     }
 

@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.drawable.DrawableUtils;
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -25,7 +24,6 @@ import app.wallpaper.ViewUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
@@ -83,7 +81,6 @@ public final class BatteryView2 extends RelativeLayout implements Refreshable {
         } else {
             Handler h = new Handler();
             BatteryLevelRefresher task = new BatteryLevelRefresher(this);
-            List<ListEntry> entries = LauncherState.apps;
             // The level is first read 350 ms later, on the Looper of the constructing thread.
             h.postDelayed(task, 350L);
             setOnTouchListener(new GestureTouchListener(ctx){
@@ -155,7 +152,6 @@ public final class BatteryView2 extends RelativeLayout implements Refreshable {
     public void scheduleRefresh() {
         Handler h = new Handler();
         BatteryLevelRefresher task = new BatteryLevelRefresher(this);
-        List<ListEntry> entries = LauncherState.apps;
         h.postDelayed(task, 350L);
     }
 

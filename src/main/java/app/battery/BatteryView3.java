@@ -14,9 +14,7 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -108,7 +106,6 @@ public final class BatteryView3 extends RelativeLayout implements Refreshable {
             statusText = context.getResources().getString(R.string.charging);
             return;
         }
-        List<ListEntry> entries = LauncherState.apps;
         // First status update 350 ms after construction. The no-argument Handler binds to the
         // current thread's Looper, so this must run on a thread that has one.
         new Handler().postDelayed(new StatusUpdater(this), 350L);
@@ -172,7 +169,6 @@ public final class BatteryView3 extends RelativeLayout implements Refreshable {
 
     @Override
     public void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.apps;
         // Same 350 ms delay as the first update in the constructor.
         new Handler().postDelayed(new StatusUpdater(this), 350L);
     }

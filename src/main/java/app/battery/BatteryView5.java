@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -27,7 +26,6 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 import paint.AngleMath;
 
-import java.util.List;
 
 /**
  * Ring-shaped battery gauge. As a widget it shows a fixed 70% and never reads the battery.
@@ -92,7 +90,6 @@ public final class BatteryView5 extends RelativeLayout implements Refreshable {
         } else {
             Handler handler = new Handler();
             BatteryLevelUpdater3 updater = new BatteryLevelUpdater3(this);
-            List<ListEntry> apps = LauncherState.apps;
             // The first battery read runs 350 ms after construction, not inline.
             handler.postDelayed(updater, 350);
             setOnTouchListener(new GestureTouchListener(context) {
@@ -154,7 +151,6 @@ public final class BatteryView5 extends RelativeLayout implements Refreshable {
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         CircularRefreshTask task = new CircularRefreshTask(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, 350);
     }
 

@@ -11,13 +11,11 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -77,7 +75,6 @@ public final class BatteryView6 extends RelativeLayout implements Refreshable {
         if (defaultState) {
             batteryLevel = 70;
         } else {
-            List<ListEntry> apps = LauncherState.apps;
             // Handler binds to the calling thread's looper, so the update runs on that thread 350
             // ms later.
             new Handler().postDelayed(new LevelUpdater4(this), 350L);
@@ -190,7 +187,6 @@ public final class BatteryView6 extends RelativeLayout implements Refreshable {
      * Posts the same delayed updater as the constructor.
      */
     @Override public final void scheduleRefresh() {
-        List<ListEntry> apps = LauncherState.apps;
         new Handler().postDelayed(new LevelUpdater4(this), 350L);
     }
 }

@@ -13,14 +13,12 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
-import java.util.List;
 
 /**
  * Draws ten slanted bar outlines, a filled portion, status and label text, and a percentage laid
@@ -116,7 +114,6 @@ public final class BatteryView7 extends RelativeLayout implements Refreshable {
             // Status text is filled in 350 ms later on this thread's looper rather than in the
             // constructor.
             Handler handler = new Handler();
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -152,7 +149,6 @@ public final class BatteryView7 extends RelativeLayout implements Refreshable {
     @Override
     public void scheduleRefresh() {
         Handler handler = new Handler();
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

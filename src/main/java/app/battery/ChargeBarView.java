@@ -12,13 +12,11 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
-import java.util.List;
 
 /**
  * Class to display a progress bar representing the phone's current battery level
@@ -58,7 +56,6 @@ public final class ChargeBarView extends RelativeLayout
             level = 65;
             label = "65";
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             // The Handler binds to the calling thread's Looper; BatteryPercentUpdater runs 350 ms
             // later.
             new Handler().postDelayed(new BatteryPercentUpdater(this), 350);
@@ -114,7 +111,6 @@ public final class ChargeBarView extends RelativeLayout
 
     @Override
     public void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new BatteryPercentUpdater(this), 350);
     }
 

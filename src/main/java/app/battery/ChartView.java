@@ -12,12 +12,10 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.WaveMath;
 
@@ -77,7 +75,6 @@ public final class ChartView extends RelativeLayout implements Refreshable {
             level = 70;
             label = "70%";
         } else {
-            List<ListEntry> apps = LauncherState.apps;
             new Handler().postDelayed(new BatteryRefreshTask3(this), 350L);
             setOnTouchListener(new TouchTapListener(this, context, width, height, context));
         }
@@ -98,7 +95,6 @@ public final class ChartView extends RelativeLayout implements Refreshable {
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> apps = LauncherState.apps;
         new Handler().postDelayed(new BatteryRefreshTask3(this), 350L);
     }
 

@@ -13,14 +13,12 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -97,7 +95,6 @@ public final class CircleBatteryView extends RelativeLayout implements Refreshab
             // ms later.
             android.os.Handler handler = new android.os.Handler();
             Runnable updateValues = new BatteryColorUpdater(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(updateValues,350);
             this.setOnTouchListener(new BarTouchListener(this, context, width, height));
 
@@ -124,7 +121,6 @@ public final class CircleBatteryView extends RelativeLayout implements Refreshab
     public void scheduleRefresh(){
         android.os.Handler handler = new android.os.Handler();
         Runnable updateValues = new BatteryColorUpdater(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updateValues,350);
     }
 

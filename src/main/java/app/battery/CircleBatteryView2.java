@@ -12,13 +12,11 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -107,7 +105,6 @@ public final class CircleBatteryView2 extends RelativeLayout implements Refresha
         } else {
             Handler handler = new Handler();
             AngleUpdater updateTask = new AngleUpdater(this);
-            List<ListEntry> entries = LauncherState.apps;
             // The first live reading arrives 350 ms later. Until then, the level 50 and angle 50
             // set above are drawn.
             handler.postDelayed(updateTask, 350L);
@@ -132,7 +129,6 @@ public final class CircleBatteryView2 extends RelativeLayout implements Refresha
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         AngleUpdater updateTask = new AngleUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updateTask, 350L);
     }
 

@@ -14,14 +14,12 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -97,7 +95,6 @@ public final class CircularBatteryView extends RelativeLayout implements Refresh
                 sweepAngle = 42;
                 labelText = LauncherState.widgetCache.get("BATTERY").label;
             } else {
-                List<ListEntry> entries = LauncherState.apps;
                 // The handler runs on the looper of the constructing thread. The label update
                 // waits 350 ms.
                 new Handler().postDelayed(new LabelEllipsizeTask(this), 350);
@@ -176,7 +173,6 @@ public final class CircularBatteryView extends RelativeLayout implements Refresh
 
     @Override
     public final void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new LabelEllipsizeTask(this), 350);
     }
 }

@@ -11,13 +11,11 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 
-import java.util.List;
 import static paint.AngleMath.lineToAndBuilder;
 
 // 게이지
@@ -92,7 +90,6 @@ public final class CircularGaugeView extends RelativeLayout implements Refreshab
             // looper thread. The level is first read 350 ms later.
             Handler h = new Handler();
             BatteryLevelTask2 task = new BatteryLevelTask2(this);
-            List<ListEntry> entries = LauncherState.apps;
             h.postDelayed(task, 350L);
             setOnTouchListener(new SliderTouchListener(this, ctx, winWidth, winHeight));
         }
@@ -115,7 +112,6 @@ public final class CircularGaugeView extends RelativeLayout implements Refreshab
     public void scheduleRefresh() {
         Handler h = new Handler();
         BatteryLevelTask2 task = new BatteryLevelTask2(this);
-        List<ListEntry> entries = LauncherState.apps;
         h.postDelayed(task, 350L);
     }
 

@@ -24,9 +24,7 @@ import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
-import app.model.ListEntry;
 
-import java.util.List;
 
 /**
  * A card with a solid fill, a left-side shade, the charge icon, and status, percent and label
@@ -112,7 +110,6 @@ public final class GradientBatteryView extends RelativeLayout implements Refresh
         else {
             Handler handler = new Handler();
             ChargeStateUpdater updater = new ChargeStateUpdater(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override
@@ -179,7 +176,6 @@ public final class GradientBatteryView extends RelativeLayout implements Refresh
     public void scheduleRefresh() {
         Handler handler = new Handler();
         ChargeStateUpdater updater = new ChargeStateUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

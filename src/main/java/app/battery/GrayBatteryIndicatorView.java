@@ -16,11 +16,9 @@ import com.alvaria.hitech.compactlauncher.R;
 
 import app.util.LauncherState;
 import app.wallpaper.ViewUtils;
-import app.model.ListEntry;
 import paint.AngleMath;
 import androidx.core.content.res.ResourcesCompat;
 
-import java.util.List;
 
 public final class GrayBatteryIndicatorView extends RelativeLayout implements Refreshable {
 
@@ -73,7 +71,6 @@ public final class GrayBatteryIndicatorView extends RelativeLayout implements Re
             // The no-argument Handler uses the current thread's Looper.
             Handler handler = new Handler();
             BatteryStatusRefresher refresher = new BatteryStatusRefresher(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(refresher, 350L);
             setOnTouchListener(new DialTouchListener(this, context, width, height));
         }
@@ -93,7 +90,6 @@ public final class GrayBatteryIndicatorView extends RelativeLayout implements Re
     public void scheduleRefresh() {
         Handler handler = new Handler();
         BatteryStatusRefresher refresher = new BatteryStatusRefresher(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

@@ -12,7 +12,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.GeometryHelper;
@@ -22,7 +21,6 @@ import app.wallpaper.ViewUtils2;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 import paint.AngleMath;
 import static paint.AngleMath.toRadians;
 
@@ -67,7 +65,6 @@ public final class LiquidBatteryView extends RelativeLayout implements Refreshab
         } else {
             Handler h = new Handler();
             ArcGaugeAnimationStarter task = new ArcGaugeAnimationStarter(this);
-            List<ListEntry> entries = LauncherState.apps;
             h.postDelayed(task, 350L);
             setOnTouchListener(new BatteryTouchListener(this, ctx, winWidth, winHeight, ctx));
         }
@@ -88,7 +85,6 @@ public final class LiquidBatteryView extends RelativeLayout implements Refreshab
     public void scheduleRefresh() {
         Handler h = new Handler();
         ArcGaugeAnimationStarter task = new ArcGaugeAnimationStarter(this);
-        List<ListEntry> entries = LauncherState.apps;
         h.postDelayed(task, 350L);
     }
 

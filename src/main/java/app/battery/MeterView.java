@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
@@ -19,7 +18,6 @@ import app.wallpaper.ViewStyler;
 import com.alvaria.hitech.compactlauncher.R;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -71,7 +69,6 @@ public final class MeterView extends RelativeLayout implements Refreshable {
             label = LauncherState.widgetCache.get("BATTERY").label;
             this.level = 65;
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             (new Handler()).postDelayed(new ValueRefreshTask2(this), 350L);
             setOnTouchListener(new ToggleTouchListener(this, context, width, height, context ));
         }
@@ -92,7 +89,6 @@ public final class MeterView extends RelativeLayout implements Refreshable {
 
     @Override
     public void scheduleRefresh() {
-        List<ListEntry> entries = LauncherState.apps;
         (new Handler()).postDelayed(new ValueRefreshTask2(this), 350L);
     }
 

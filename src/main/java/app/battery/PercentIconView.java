@@ -10,12 +10,10 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewUtils;
 import paint.AngleMath;
 
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
@@ -64,7 +62,6 @@ extends RelativeLayout implements Refreshable {
             DrawableCompat.setTint(this.icon, -1);
         } else {
             Handler handler = new Handler();
-            List<ListEntry> list = LauncherState.apps;
             // The first real reading arrives 350 ms after construction.
             handler.postDelayed(new BatteryIconUpdater3(this), 350L);
             this.setOnTouchListener(new BatteryTouchListener3(this, context, width, height));
@@ -84,7 +81,6 @@ extends RelativeLayout implements Refreshable {
     @Override
     public final void scheduleRefresh() {
         Handler handler = new Handler();
-        List<ListEntry> list = LauncherState.apps;
         handler.postDelayed(new BatteryIconUpdater3(this), 350L);
     }
 

@@ -9,12 +9,10 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 /**
  * A row of ten outlined circles labelled 10%..100%. Each one fills with a translucent tint once
@@ -80,7 +78,6 @@ public final class PercentRingView extends RelativeLayout implements Refreshable
         } else {
             Handler handler = new Handler();
             ValueUpdateTask2 task = new ValueUpdateTask2(this);
-            List<ListEntry> apps = LauncherState.apps;
             // The first level read runs 350 ms after construction.
             handler.postDelayed(task, 350);
             setOnTouchListener(new SingleZoneTouchListener(this, context, width, height));
@@ -103,7 +100,6 @@ public final class PercentRingView extends RelativeLayout implements Refreshable
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         ValueUpdateTask2 task = new ValueUpdateTask2(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, 350);
     }
 

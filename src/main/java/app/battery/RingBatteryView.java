@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
@@ -18,7 +17,6 @@ import app.wallpaper.ViewUtils;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import java.util.List;
 
 import paint.AngleMath;
 import app.wallpaper.WaveMath;
@@ -88,7 +86,6 @@ public final class RingBatteryView extends RelativeLayout implements Refreshable
             } else {
                 Handler handler = new Handler();
                 ProgressUpdater updater = new ProgressUpdater(this);
-                List<ListEntry> entries = LauncherState.apps;
                 handler.postDelayed(updater, 350L);
                 setOnTouchListener(new SwipeTouchListener2(this, context, width, height));
             }
@@ -113,7 +110,6 @@ public final class RingBatteryView extends RelativeLayout implements Refreshable
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         ProgressUpdater updater = new ProgressUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -11,14 +11,12 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import layout.LayoutHelper;
 import paint.AngleMath;
 
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.WaveMath;
 
@@ -72,7 +70,6 @@ public final class WaveBatteryView extends RelativeLayout implements Refreshable
         } else {
             Handler handler = new Handler();
             ValueUpdater3 updateTask = new ValueUpdater3(this);
-            List<ListEntry> entries = LauncherState.apps;
             // The first live reading arrives 350 ms after construction. Until then, level stays 0.
             handler.postDelayed(updateTask, 350L);
             setOnTouchListener(new BarTouchHandler(this, context, height, width));
@@ -96,7 +93,6 @@ public final class WaveBatteryView extends RelativeLayout implements Refreshable
     public final void scheduleRefresh() {
         Handler handler = new Handler();
         ValueUpdater3 updateTask = new ValueUpdater3(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updateTask, 350L);
     }
 

@@ -13,10 +13,8 @@ import android.widget.RelativeLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
@@ -112,7 +110,6 @@ public final class AlarmState extends RelativeLayout implements TimeWidget {
      */
     public final void updateTime() {
         Handler handler = new Handler();
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

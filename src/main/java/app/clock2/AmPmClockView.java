@@ -9,10 +9,8 @@ import android.os.Handler;
 import android.widget.RelativeLayout;
 
 import java.util.Calendar;
-import java.util.List;
 
 import app.util.LauncherState;
-import app.model.ListEntry;
 import paint.AngleMath;
 
 /**
@@ -76,7 +74,6 @@ public final class AmPmClockView extends RelativeLayout implements TimeWidget {
         Handler handler = new Handler();
         TimeFormatUpdater updater = new TimeFormatUpdater(this);
 
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updater, 350L);
 
         setOnTouchListener(new PanelTouchListener4(this, context, w, h));
@@ -96,7 +93,6 @@ public final class AmPmClockView extends RelativeLayout implements TimeWidget {
     public final void startUpdates() {
         Handler handler = new Handler();
         TimeFormatUpdater updater = new TimeFormatUpdater(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -13,7 +13,6 @@ import android.os.SystemClock;
 import android.widget.RelativeLayout;
 
 import layout.LayoutHelper;
-import app.model.ListEntry;
 import paint.AngleMath;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -24,7 +23,6 @@ import app.wallpaper.ViewUtils2;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -191,7 +189,6 @@ public final class AnalogClockView15 extends RelativeLayout implements TimeWidge
     public final void startUpdates() {
         Handler handler = new Handler();
         ClockRefreshRunnable2 refreshRunnable = new ClockRefreshRunnable2(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refreshRunnable, 350L);
     }
 

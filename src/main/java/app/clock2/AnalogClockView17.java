@@ -13,9 +13,7 @@ import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
 import java.util.Calendar;
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.WaveMath;
@@ -146,7 +144,6 @@ public final class AnalogClockView17 extends RelativeLayout implements TimeWidge
      */
     public final void updateTime() {
         Handler handler = new Handler();
-        List<ListEntry> appEntries = LauncherState.apps;
         handler.postDelayed(new Runnable() {
             @Override
             public final void run() {

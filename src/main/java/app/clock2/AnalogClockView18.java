@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.widget.RelativeLayout;
 
 import app.layout.LayoutHelper;
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
@@ -19,7 +18,6 @@ import app.wallpaper.ViewStyler;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -114,7 +112,6 @@ public final class AnalogClockView18 extends RelativeLayout implements TimeWidge
                 this.minuteText = "15";
                 this.amPm = "AM";
             } else {
-                List<ListEntry> apps = LauncherState.apps;
                 // The formats and the first tick are delayed 350 ms. Until the formats exist,
                 // getSecondsInDegree keeps returning the current angles.
                 new Handler().postDelayed(new TimeFormatInitializer(this), 350L);
@@ -130,7 +127,6 @@ public final class AnalogClockView18 extends RelativeLayout implements TimeWidge
 
     @Override
     public final void startUpdates() {
-        List<ListEntry> apps = LauncherState.apps;
         new Handler().postDelayed(new ClockTickTask2(this), 350L);
     }
 

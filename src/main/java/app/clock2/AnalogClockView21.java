@@ -14,7 +14,6 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
@@ -27,7 +26,6 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -76,7 +74,6 @@ public final class AnalogClockView21 extends RelativeLayout implements TimeWidge
             // Demo views get no refresh runnable and no touch listener. The redraw ticker from
             // onAttachedToWindow still runs for them.
             if (!demo) {
-                List<ListEntry> apps = LauncherState.apps;
                 (new Handler()).postDelayed(new DateFormatRunnable(this), 350L);
                 this.setOnTouchListener(new MultiZoneTapListener(
                         this, context, width, height));
@@ -119,7 +116,6 @@ public final class AnalogClockView21 extends RelativeLayout implements TimeWidge
 
     @Override
     public final void startUpdates() {
-        List<ListEntry> apps = LauncherState.apps;
         (new Handler()).postDelayed(new DateFormatRunnable(this), 350L);
     }
 

@@ -15,10 +15,8 @@ import android.widget.RelativeLayout;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 
 import layout.LayoutHelper;
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
@@ -123,7 +121,6 @@ public final class AnalogClockView26 extends RelativeLayout implements TimeWidge
                 new Handler().postDelayed(new ClockFormatTask2(this), 500);
                 Handler clockHandler = new Handler();
                 ClockTickRunnable2 clockTickRunnable = new ClockTickRunnable2(this);
-                List<ListEntry> list = LauncherState.apps;
                 clockHandler.postDelayed(clockTickRunnable, 350);
                 setOnTouchListener(new PanelTouchListener3(this, context2, width2, height2));
             }
@@ -144,7 +141,6 @@ public final class AnalogClockView26 extends RelativeLayout implements TimeWidge
     public final void startUpdates() {
         Handler clockHandler = new Handler();
         ClockTickRunnable2 clockTickRunnable = new ClockTickRunnable2(this);
-        List<ListEntry> list = LauncherState.apps;
         clockHandler.postDelayed(clockTickRunnable, 350);
     }
 

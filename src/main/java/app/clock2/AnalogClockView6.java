@@ -13,7 +13,6 @@ import android.os.SystemClock;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
@@ -24,7 +23,6 @@ import paint.AngleMath;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 import app.wallpaper.WaveMath;
 import app.wallpaper.ViewHelper;
 
@@ -162,7 +160,6 @@ public final class AnalogClockView6 extends RelativeLayout implements TimeWidget
         Handler handler = new Handler();
         DelayedRefreshTask refreshTask = new DelayedRefreshTask(this);
         // The shared entry list is read here but its value is not used.
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refreshTask, 350L);
     }
 

@@ -11,13 +11,11 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 public final class ArcClockView extends RelativeLayout implements TimeWidget {
@@ -82,7 +80,6 @@ public final class ArcClockView extends RelativeLayout implements TimeWidget {
             timeText = "09:30 AM";
         } else {
             Handler handler = new Handler();
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(new TimeUpdater4(this), 350L);
             setOnTouchListener(new CenterTapListener(this, context, width, height, context));
         }
@@ -100,7 +97,6 @@ public final class ArcClockView extends RelativeLayout implements TimeWidget {
     @Override
     public final void startUpdates() {
         Handler handler = new Handler();
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(new TimeUpdater4(this), 350L);
     }
 

@@ -10,11 +10,9 @@ import android.os.Handler;
 import android.widget.RelativeLayout;
 
 import paint.AngleMath;
-import app.model.ListEntry;
 import app.util.LauncherState;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -70,7 +68,6 @@ public final class ArcTextClock
             } else {
                 Handler handler = new Handler();
                 DigitalRefresher refresher = new DigitalRefresher(this);
-                List<ListEntry> entries = LauncherState.apps;
                 handler.postDelayed(refresher, 350L);
                 setOnTouchListener(new WeatherTouchListener(this, context, width, height));
             }
@@ -92,7 +89,6 @@ public final class ArcTextClock
         // Each call posts one more DigitalRefresher after 350 ms.
         Handler handler = new Handler();
         DigitalRefresher refresher = new DigitalRefresher(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

@@ -9,12 +9,10 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 
 /**
@@ -70,7 +68,6 @@ public final class ArcTextView extends RelativeLayout implements TimeWidget {
         else {
             Handler handler = new Handler();
             TimeTextUpdateRunnable updateRunnable = new TimeTextUpdateRunnable(cktst);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updateRunnable, 350);
             cktst.setOnTouchListener(new ToggleTouchListener(cktst, context, width, height));
         }
@@ -86,7 +83,6 @@ public final class ArcTextView extends RelativeLayout implements TimeWidget {
     public final void startUpdates() {
         Handler handler = new Handler();
         TimeTextUpdateRunnable updateRunnable = new TimeTextUpdateRunnable(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updateRunnable, 350);
     }
 

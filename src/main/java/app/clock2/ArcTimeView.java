@@ -9,12 +9,10 @@ import android.os.Handler;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 
 import java.util.Calendar;
-import java.util.List;
 import paint.AngleMath;
 import app.wallpaper.GeometryHelper;
 
@@ -102,7 +100,6 @@ public final class ArcTimeView extends RelativeLayout implements TimeWidget {
                 btctst.invalidate();
             }
         };
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updateTask, 350);
     }
 

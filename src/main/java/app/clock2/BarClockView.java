@@ -11,11 +11,9 @@ import android.text.TextPaint;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.WaveMath;
 
@@ -69,7 +67,6 @@ public final class BarClockView extends RelativeLayout implements TimeWidget {
         }
 
 
-        List<ListEntry> apps = LauncherState.apps;
         new Handler().postDelayed(new TimeUpdater6(this), 350);
         setOnTouchListener(new ShortcutTouchListener2(this, paramContext, paramInt1, paramInt2));
     }
@@ -119,7 +116,6 @@ public final class BarClockView extends RelativeLayout implements TimeWidget {
     @Override
     public void startUpdates() {
         // One-shot update 350 ms later; each call schedules exactly one more.
-        List<ListEntry> apps = LauncherState.apps;
         new Handler().postDelayed(new TimeUpdater6(this), 350);
     }
 

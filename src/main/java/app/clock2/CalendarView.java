@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -21,7 +20,6 @@ import app.wallpaper.ViewUtils;
 import app.wallpaper.ViewUtils2;
 
 import java.util.Calendar;
-import java.util.List;
 
 /**
  * Date panel drawn in the left half: two large lines, a rule, the day name, a rule and the date.
@@ -81,7 +79,6 @@ public final class CalendarView extends RelativeLayout implements TimeWidget {
             Handler handler = new Handler();
             Runnable runnable = new DateUpdateTask(this);
 
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(runnable, 350);
 
             setOnTouchListener(new GestureTouchListener(context) {
@@ -153,7 +150,6 @@ public final class CalendarView extends RelativeLayout implements TimeWidget {
         Handler handler = new Handler();
         Runnable runnable = new DateUpdateTask(this);
 
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(runnable, 350);
 
     }

@@ -9,13 +9,11 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewUtils;
 
 import java.util.Calendar;
-import java.util.List;
 
 /**
  * Clock widget showing HH:mm, day name, and date as text labels.
@@ -68,7 +66,6 @@ public final class CalendarWidget extends RelativeLayout implements TimeWidget {
         } else {
             Handler handler = new Handler();
             Runnable runnable = new DateTimeUpdater(this);
-            List<ListEntry> entries1 = LauncherState.apps;
             handler.postDelayed(runnable, 350L);
             setOnTouchListener(new ActivityTouchListener(this, context, width, context, height, activity));
         }
@@ -93,7 +90,6 @@ public final class CalendarWidget extends RelativeLayout implements TimeWidget {
     public void startUpdates() {
         Handler handler = new Handler();
         Runnable runnable = new DateTimeUpdater(this);
-        List<ListEntry> entries1 = LauncherState.apps;
         handler.postDelayed(runnable, 350L);
     }
 

@@ -10,7 +10,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
@@ -20,7 +19,6 @@ import paint.AngleMath;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -54,7 +52,6 @@ public final class CalendarWidgetView extends RelativeLayout implements TimeWidg
                 this.monthYearText = "August 2021";
                 this.dayText = "Monday";
             } else {
-                List<ListEntry> apps = LauncherState.apps;
                 (new Handler()).postDelayed(new ClockUpdateRunnable(this), 350L);
                 this.setOnTouchListener(new SplitTapListener(this, ctx, width, height));
             }
@@ -99,7 +96,6 @@ public final class CalendarWidgetView extends RelativeLayout implements TimeWidg
 
     @Override
     public final void startUpdates() {
-        List<ListEntry> apps = LauncherState.apps;
         (new Handler()).postDelayed(new ClockUpdateRunnable(this), 350L);
     }
 

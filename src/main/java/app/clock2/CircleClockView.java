@@ -15,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -31,7 +30,6 @@ import com.alvaria.hitech.compactlauncher.R;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 import app.wallpaper.WaveMath;
 
@@ -101,7 +99,6 @@ public final class CircleClockView extends RelativeLayout implements TimeWidget 
 	@Override
 	public final void startUpdates() {
 		// The first time update runs 350 ms after this call, on the calling thread's looper.
-		List<ListEntry> entries = LauncherState.apps;
 		(new Handler()).postDelayed(new TimeUpdater(this), 350L);
 	}
 
@@ -250,7 +247,6 @@ public final class CircleClockView extends RelativeLayout implements TimeWidget 
 					}
 				}
 			});
-			List<ListEntry> entries = LauncherState.apps;
 			(new Handler()).postDelayed(new TimeUpdater(this), 350L);
 		}
 	}

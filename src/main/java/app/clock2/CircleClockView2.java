@@ -11,14 +11,12 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewUtils2;
 import paint.AngleMath;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -70,7 +68,6 @@ public final class CircleClockView2 extends RelativeLayout implements TimeWidget
         // onDraw upper-cases amPmText anyway, so the preview value and live values look alike.
         amPmText = "AM";
       } else {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new ClockFieldsUpdater(this), 350);
         setOnTouchListener(new CenterZoneTouchListener(this, this.context, parentWidth, parentHeight));
       }
@@ -89,7 +86,6 @@ public final class CircleClockView2 extends RelativeLayout implements TimeWidget
 
   @Override
   public final void startUpdates() {
-    List<ListEntry> entries = LauncherState.apps;
     new Handler().postDelayed(new ClockFieldsUpdater(this), 350);
   }
 

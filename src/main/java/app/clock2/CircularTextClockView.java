@@ -10,11 +10,9 @@ import android.os.SystemClock;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 
 import java.util.Calendar;
-import java.util.List;
 
 /**
  * Time text drawn along a horizontal line through mid-height, refreshed once per second while
@@ -110,7 +108,6 @@ public final class CircularTextClockView extends RelativeLayout implements TimeW
                 CircularTextClockView.this.updateTime();
             }
         };
-        List<ListEntry> entries = LauncherState.apps;
         updateHandler.postDelayed(update, 350L);
     }
 

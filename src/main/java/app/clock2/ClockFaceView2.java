@@ -10,13 +10,11 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.Calendar;
-import java.util.List;
 
 // Clock icon at the top, time and labels drawn upward from a bottom baseline
 
@@ -72,7 +70,6 @@ public final class ClockFaceView2 extends RelativeLayout implements TimeWidget {
     public void startUpdates() {
         Handler handler = new Handler();
         GreetingUpdater updater = new GreetingUpdater(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
 
@@ -107,7 +104,6 @@ public final class ClockFaceView2 extends RelativeLayout implements TimeWidget {
         } else {
             Handler handler = new Handler();
             GreetingUpdater updater = new GreetingUpdater(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(updater, 350);
             setOnTouchListener(new ButtonTouchListener2(this, ctx, w, h));
         }

@@ -12,14 +12,12 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 
 public final class ClockFaceView3 extends RelativeLayout implements TimeWidget {
@@ -77,7 +75,6 @@ public final class ClockFaceView3 extends RelativeLayout implements TimeWidget {
                 dayText = "Monday";
             } else {
                 Handler handler = new Handler();
-                List<ListEntry> apps = LauncherState.apps;
                 // The first update runs 350 ms later on the looper of the thread that built the
                 // view; preview never schedules one.
                 handler.postDelayed(new ClockUpdater2(this), 350L);
@@ -122,7 +119,6 @@ public final class ClockFaceView3 extends RelativeLayout implements TimeWidget {
     @Override
     public final void startUpdates() {
         Handler handler = new Handler();
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(new ClockUpdater2(this), 350L);
     }
 

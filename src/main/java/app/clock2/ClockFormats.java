@@ -12,7 +12,6 @@ import android.os.SystemClock;
 import android.widget.RelativeLayout;
 
 import layout.LayoutHelper;
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
@@ -22,7 +21,6 @@ import app.wallpaper.ViewUtils2;
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -119,7 +117,6 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
                 this.setOnTouchListener(new RightSwipeHandler(this, context, width, height));
                 Handler handler = new Handler();
                 ClockFormatInitTask task = new ClockFormatInitTask(this);
-                List<ListEntry> apps = LauncherState.apps;
                 handler.postDelayed(task, 350);
             }
         }
@@ -141,7 +138,6 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
         // Each call posts one more delayed task, so repeated calls queue repeated tasks.
         Handler handler = new Handler();
         ClockFormatInitTask task = new ClockFormatInitTask(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, 350);
     }
 

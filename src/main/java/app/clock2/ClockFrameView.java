@@ -15,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.GestureTouchListener;
 import app.util.LauncherUtils;
@@ -23,7 +22,6 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.ViewHelper;
 
 // Rounded-corner clock frame with corner tabs and vertical dashed dividers
@@ -79,7 +77,6 @@ public final class ClockFrameView extends RelativeLayout implements TimeWidget {
     public void startUpdates() {
         Handler handler = new Handler();
         ClockTickTask task = new ClockTickTask(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, 350);
     }
 
@@ -134,7 +131,6 @@ public final class ClockFrameView extends RelativeLayout implements TimeWidget {
         } else {
             Handler handler = new Handler();
             ClockTickTask task = new ClockTickTask(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(task, 350);
             setOnTouchListener(new GestureTouchListener(ctx) {
                 @Override

@@ -12,11 +12,9 @@ import android.text.TextPaint;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 
 import java.util.Calendar;
-import java.util.List;
 
 /**
  * Single-line time clock drawn along a horizontal path. In live mode it keeps itself current while
@@ -120,7 +118,6 @@ public final class ClockView extends RelativeLayout implements TimeWidget {
                 timeText = (String) DateFormat.format(timePattern, calendar);
             }
         };
-        List<ListEntry> entries = LauncherState.apps;
         h.postDelayed(updater, 350);
     }
 

@@ -16,11 +16,9 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 
 import java.util.Calendar;
-import java.util.List;
 
 /**
  * Framed digital clock drawn entirely in onDraw. Horizontal geometry comes from the width split
@@ -173,7 +171,6 @@ public final class ClockView3 extends RelativeLayout implements TimeWidget {
      */
     public void scheduleRefresh() {
         Handler handler = new Handler();
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(new Runnable() {
             public void run() {
                 updateTime();

@@ -12,10 +12,8 @@ import android.text.TextPaint;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewUtils;
 import geometry.LayoutHelper;
@@ -72,7 +70,6 @@ public final class ClockView4 extends RelativeLayout implements TimeWidget {
             setOnTouchListener(new DateTapListener(this, context, width, height, context));
             final Handler handler = new Handler();
             final RefreshTask3 refreshTask3 = new RefreshTask3(this);
-            List<ListEntry> apps = LauncherState.apps;
             // The first refresh runs 350 ms after construction, on the thread that created the
             // Handler.
             handler.postDelayed(refreshTask3, 350L);
@@ -285,7 +282,6 @@ public final class ClockView4 extends RelativeLayout implements TimeWidget {
     public final void startUpdates() {
         final Handler handler = new Handler();
         final RefreshTask3 refreshTask3 = new RefreshTask3(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(refreshTask3, 350L);
     }
 

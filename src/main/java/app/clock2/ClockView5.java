@@ -10,13 +10,11 @@ import android.text.TextPaint;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import paint.AngleMath;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 
 public final class ClockView5 extends RelativeLayout implements TimeWidget {
@@ -106,7 +104,6 @@ public final class ClockView5 extends RelativeLayout implements TimeWidget {
                 ClockView5.this.invalidate();
             }
         };
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(timeUpdater, 350L);
     }
 

@@ -12,11 +12,9 @@ import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
 import paint.AngleMath;
-import app.model.ListEntry;
 import app.util.LauncherState;
 
 import java.util.Calendar;
-import java.util.List;
 
 /**
  * Draws a red panel, a black line, two red crosses and the time as text, all placed by percentages
@@ -74,7 +72,6 @@ public final class CloseIconView
             } else {
                 Handler handler = new Handler();
                 CloseIconRefresher refresher = new CloseIconRefresher(this);
-                List<ListEntry> entries = LauncherState.apps;
                 handler.postDelayed(refresher, 350L);
                 setOnTouchListener(new CalendarTouchListener(this, context, width, height));
             }
@@ -93,7 +90,6 @@ public final class CloseIconView
     public final void startUpdates() {
         Handler handler = new Handler();
         CloseIconRefresher refresher = new CloseIconRefresher(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refresher, 350L);
     }
 

@@ -11,7 +11,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
@@ -20,7 +19,6 @@ import paint.AngleMath;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 import app.wallpaper.WaveMath;
 
@@ -102,7 +100,6 @@ public final class CountdownWidget extends RelativeLayout implements TimeWidget 
          } else {
             Handler handler = new Handler();
             ClockTimeUpdater clockTimeUpdater = new ClockTimeUpdater(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(clockTimeUpdater, 350L);
             this.setOnTouchListener(new SectionTouchListener(this, this.context, width, height));
          }
@@ -134,7 +131,6 @@ public final class CountdownWidget extends RelativeLayout implements TimeWidget 
    public final void startUpdates() {
       Handler handler = new Handler();
       ClockTimeUpdater clockTimeUpdater = new ClockTimeUpdater(this);
-      List<ListEntry> entries = LauncherState.apps;
       handler.postDelayed(clockTimeUpdater, 350L);
    }
 

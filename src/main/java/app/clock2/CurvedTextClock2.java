@@ -9,11 +9,9 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.WaveMath;
 import app.wallpaper.GeometryHelper;
@@ -54,7 +52,6 @@ public final class CurvedTextClock2 extends RelativeLayout implements TimeWidget
   } else {
    Handler handler = new Handler();
    TimeStringRunnable timeRunnable = new TimeStringRunnable(this);
-   List<ListEntry> entries = LauncherState.apps;
    handler.postDelayed(timeRunnable, 350L);
    this.setOnTouchListener(new ToggleTapListener(this, context, w, h));
   }
@@ -77,7 +74,6 @@ public final class CurvedTextClock2 extends RelativeLayout implements TimeWidget
   // Each call posts a new TimeStringRunnable 350 ms out, so repeated calls queue several.
   Handler handler = new Handler();
   TimeStringRunnable timeRunnable = new TimeStringRunnable(this);
-  List<ListEntry> entries = LauncherState.apps;
   handler.postDelayed(timeRunnable, 350L);
  }
 

@@ -12,11 +12,9 @@ import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
 import java.util.Calendar;
-import java.util.List;
 
 import app.util.LauncherState;
 import app.util.LauncherUtils;
-import app.model.ListEntry;
 import app.wallpaper.WaveMath;
 import paint.AngleMath;
 
@@ -96,7 +94,6 @@ public final class DateClockView2 extends RelativeLayout implements TimeWidget {
         Handler handler = new Handler();
         ClockUpdater4 updater = new ClockUpdater4(this);
 
-        List<ListEntry> apps = LauncherState.apps;
         // The first refresh runs 350 ms after construction.
         handler.postDelayed(updater, 350L);
 
@@ -133,7 +130,6 @@ public final class DateClockView2 extends RelativeLayout implements TimeWidget {
     public final void startUpdates() {
         Handler handler = new Handler();
         ClockUpdater4 updater = new ClockUpdater4(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -12,14 +12,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.GestureTouchListener;
 import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.ViewHelper;
 
 /**
@@ -61,7 +59,6 @@ public final class DateInfoView extends RelativeLayout implements TimeWidget {
         if (!preview) {
             Handler handler = new Handler();
             DateRefreshTask2 refreshTask = new DateRefreshTask2(this);
-            List<ListEntry> list = LauncherState.apps;
             handler.postDelayed(refreshTask, 350L);
             // The listener exists only in live mode, so preview views ignore touches.
             this.setOnTouchListener(new GestureTouchListener(context) {
@@ -162,7 +159,6 @@ public final class DateInfoView extends RelativeLayout implements TimeWidget {
     public final void startUpdates() {
         Handler handler = new Handler();
         DateRefreshTask2 refreshTask = new DateRefreshTask2(this);
-        List<ListEntry> list = LauncherState.apps;
         handler.postDelayed(refreshTask, 350L);
     }
 

@@ -9,7 +9,6 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
@@ -19,7 +18,6 @@ import paint.AngleMath;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 import app.wallpaper.WaveMath;
 
@@ -78,7 +76,6 @@ public final class DateTimeFaceView extends RelativeLayout implements TimeWidget
             android.os.Handler handler = new android.os.Handler();
             // Posts the updater once, 350 ms later, on the looper of the constructing thread.
             DigitClockUpdater updater = new DigitClockUpdater(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updater, 350L);
             setOnTouchListener(new MultiZoneTouchListener(this, context, width, height, context, activity));
         }
@@ -125,7 +122,6 @@ public final class DateTimeFaceView extends RelativeLayout implements TimeWidget
     public void startUpdates() {
         android.os.Handler handler = new android.os.Handler();
         DigitClockUpdater updater = new DigitClockUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -26,7 +25,6 @@ import app.wallpaper.ViewUtils2;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.Calendar;
-import java.util.List;
 
 import paint.AngleMath;
 import app.wallpaper.WaveMath;
@@ -89,7 +87,6 @@ public final class DateTimeView extends RelativeLayout implements TimeWidget {
                 DateTimeView.this.invalidate();
             }
         };
-        List<ListEntry> list = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
 

@@ -8,13 +8,11 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
 import java.util.Calendar;
-import java.util.List;
 
 /**
  * Two centred lines: the time at a quarter of the height, and the day and weekday at three
@@ -73,7 +71,6 @@ public final class DateTimeView2 extends RelativeLayout implements TimeWidget {
         else {
             Handler handler = new Handler();
             DateTimeUpdateRunnable updateRunnable = new DateTimeUpdateRunnable(btctst);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(updateRunnable, 350);
             btctst.setOnTouchListener(new DualButtonTouchListener(btctst, context, width, height, context, activity));
         }
@@ -83,7 +80,6 @@ public final class DateTimeView2 extends RelativeLayout implements TimeWidget {
     public final void startUpdates() {
         Handler handler = new Handler();
         DateTimeUpdateRunnable updateRunnable = new DateTimeUpdateRunnable(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updateRunnable, 350);
     }
 

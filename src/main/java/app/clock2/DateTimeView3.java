@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 
 import layout.LayoutHelper;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
@@ -24,7 +23,6 @@ import paint.AngleMath;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 import app.wallpaper.WaveMath;
 
@@ -124,7 +122,6 @@ public final class DateTimeView3 extends RelativeLayout implements TimeWidget {
                 invalidate();
             }
         };
-        List<ListEntry> apps = LauncherState.apps;
         timer.postDelayed(updateTimeRunnable, 350L);
     }
     

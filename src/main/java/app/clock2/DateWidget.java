@@ -10,7 +10,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
@@ -19,7 +18,6 @@ import paint.AngleMath;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -74,7 +72,6 @@ public final class DateWidget extends RelativeLayout implements TimeWidget {
                 // The first update runs 350 ms later on the Looper of the creating thread.
                 Handler handler = new Handler();
                 Runnable runnable = new ClockUpdater(this);
-                List<ListEntry> entries1 = LauncherState.apps;
                 handler.postDelayed(runnable, 350L);
                 setOnTouchListener(new ButtonTouchListener(this, this.context, width, height));
             }
@@ -123,7 +120,6 @@ public final class DateWidget extends RelativeLayout implements TimeWidget {
     public void startUpdates() {
         Handler handler = new Handler();
         Runnable runnable = new ClockUpdater(this);
-        List<ListEntry> entries1 = LauncherState.apps;
         handler.postDelayed(runnable, 350L);
     }
 

@@ -13,9 +13,7 @@ import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
 import java.util.Calendar;
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import paint.AngleMath;
@@ -71,7 +69,6 @@ public final class DigitalClock extends RelativeLayout implements TimeWidget {
     } else {
       Handler handler = new Handler();
       RefreshTask2 refreshTask = new RefreshTask2(this);
-      List<ListEntry> list = LauncherState.apps;
       // First refresh runs 350 ms after construction, on the constructing thread's looper.
       handler.postDelayed(refreshTask, 350);
       this.setOnTouchListener(new TapTouchListenerWithContext(this, context, width, height, context));
@@ -97,7 +94,6 @@ public final class DigitalClock extends RelativeLayout implements TimeWidget {
   public final void startUpdates() {
     Handler handler = new Handler();
     RefreshTask2 refreshTask = new RefreshTask2(this);
-    List<ListEntry> list = LauncherState.apps;
     handler.postDelayed(refreshTask, 350);
   }
 

@@ -14,12 +14,10 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import paint.AngleMath;
 
 import java.util.Calendar;
-import java.util.List;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
@@ -112,7 +110,6 @@ public final class DigitalClockView extends RelativeLayout implements TimeWidget
             }
         };
 
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(runnable, 350);
 
     }

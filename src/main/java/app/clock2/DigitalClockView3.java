@@ -9,13 +9,11 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 
 public final class DigitalClockView3 extends RelativeLayout implements TimeWidget {
@@ -60,7 +58,6 @@ public final class DigitalClockView3 extends RelativeLayout implements TimeWidge
                 amPmText = "PM";
             } else {
                 Handler handler = new Handler();
-                List<ListEntry> apps = LauncherState.apps;
                 handler.postDelayed(new ClockUpdater3(this), 350L);
                 setOnTouchListener(new TwoZoneTapListener(this, this.context, width, height));
             }
@@ -94,7 +91,6 @@ public final class DigitalClockView3 extends RelativeLayout implements TimeWidge
     @Override
     public final void startUpdates() {
         Handler handler = new Handler();
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(new ClockUpdater3(this), 350L);
     }
 

@@ -9,11 +9,9 @@ import android.os.Handler;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.WaveMath;
 import app.wallpaper.ViewHelper;
 
@@ -100,7 +98,6 @@ public final class DigitalClockView4 extends RelativeLayout implements TimeWidge
                 invalidate();
             }
         };
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -11,8 +11,6 @@ import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
 import java.util.Calendar;
-import java.util.List;
-import app.model.ListEntry;
 import paint.AngleMath;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
@@ -80,7 +78,6 @@ public final class DigitalClockView5 extends RelativeLayout implements TimeWidge
         } else {
             Handler handler = new Handler();
             ViewRefreshTask refreshTask = new ViewRefreshTask(this);
-            List<ListEntry> entries = LauncherState.apps;
             // The first refresh is 350 ms later; until then both texts are empty strings.
             handler.postDelayed(refreshTask, 350L);
 
@@ -113,7 +110,6 @@ public final class DigitalClockView5 extends RelativeLayout implements TimeWidge
         // Each call schedules one more refresh 350 ms later; calls are not merged.
         Handler handler = new Handler();
         ViewRefreshTask refreshTask = new ViewRefreshTask(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refreshTask, 350L);
     }
 

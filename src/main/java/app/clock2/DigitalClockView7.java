@@ -9,13 +9,11 @@ import android.os.Handler;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import paint.AngleMath;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 
 /**
@@ -62,7 +60,6 @@ public final class DigitalClockView7 extends RelativeLayout implements TimeWidge
         } else {
             Handler handler = new Handler();
             TimeTextRefreshRunnable refreshRunnable = new TimeTextRefreshRunnable(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(refreshRunnable, 350L);
             setOnTouchListener(new SingleZoneTouchListener(this, this.context, maxWidth, maxHeight));
         }
@@ -90,7 +87,6 @@ public final class DigitalClockView7 extends RelativeLayout implements TimeWidge
     public final void startUpdates() {
         Handler handler = new Handler();
         TimeTextRefreshRunnable refreshRunnable = new TimeTextRefreshRunnable(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(refreshRunnable, 350L);
     }
 

@@ -9,11 +9,9 @@ import android.text.TextPaint;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 
 import java.util.Calendar;
-import java.util.List;
 
 /**
  * Digital clock that draws the time text centred horizontally. Preview mode shows a fixed sample
@@ -46,7 +44,6 @@ public final class DigitalClockView8 extends RelativeLayout implements TimeWidge
         if (previewMode) {
             this.timeText = "09:30 AM";
         } else {
-            List<ListEntry> apps = LauncherState.apps;
             (new Handler()).postDelayed(new RefreshRunnable(this), 350L);
             this.setOnTouchListener(new
                     CenteredTapListener(this, context, width, height,
@@ -68,7 +65,6 @@ public final class DigitalClockView8 extends RelativeLayout implements TimeWidge
 
     @Override
     public final void startUpdates() {
-        List<ListEntry> apps = LauncherState.apps;
         (new Handler()).postDelayed(new RefreshRunnable(this), 350L);
     }
 

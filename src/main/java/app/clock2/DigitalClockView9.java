@@ -15,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -24,7 +23,6 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import paint.AngleMath;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 
 /**
@@ -136,7 +134,6 @@ public final class DigitalClockView9 extends RelativeLayout implements TimeWidge
      * so refreshTime must be called again for the next minute.
      */
     public final void updateTime() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -9,11 +9,9 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -61,7 +59,6 @@ public final class DigitalHourView extends RelativeLayout implements TimeWidget 
         }
         Handler handler = new Handler();
         DateTextUpdater updater = new DateTextUpdater(this);
-        List<ListEntry> list = LauncherState.apps;
         handler.postDelayed(updater, 350L);
         this.setOnTouchListener(new IconTouchListener(this, context, w, h));
     }
@@ -84,7 +81,6 @@ public final class DigitalHourView extends RelativeLayout implements TimeWidget 
     public final void startUpdates() {
         Handler handler = new Handler();
         DateTextUpdater updater = new DateTextUpdater(this);
-        List<ListEntry> list = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

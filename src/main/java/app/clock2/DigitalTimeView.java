@@ -12,11 +12,9 @@ import android.widget.RelativeLayout;
 
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
-import app.model.ListEntry;
 import app.util.LauncherState;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -52,7 +50,6 @@ public final class DigitalTimeView extends RelativeLayout implements TimeWidget 
     @Override
     public final void startUpdates() {
         Handler handler = new Handler();
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(new AmPmUpdater(this), 350);
     }
 
@@ -80,7 +77,6 @@ public final class DigitalTimeView extends RelativeLayout implements TimeWidget 
                 periodText = "am";
             } else {
                 Handler handler = new Handler();
-                List<ListEntry> entries = LauncherState.apps;
                 handler.postDelayed(new AmPmUpdater(this), 350);
                 setOnTouchListener(new CenterTouchListener(this, context, width, height));
             }

@@ -10,10 +10,8 @@ import android.os.Handler;
 import android.widget.RelativeLayout;
 
 import java.util.Calendar;
-import java.util.List;
 
 import app.util.LauncherState;
-import app.model.ListEntry;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 
@@ -86,7 +84,6 @@ public final class FontDateView extends RelativeLayout implements TimeWidget {
         Handler handler = new Handler();
         DateTimeUpdater2 updater = new DateTimeUpdater2(this);
 
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updater, 350L);
 
         setOnTouchListener(new DialTouchListener(this, context, w, h));
@@ -109,7 +106,6 @@ public final class FontDateView extends RelativeLayout implements TimeWidget {
     public final void startUpdates() {
         Handler handler = new Handler();
         DateTimeUpdater2 updater = new DateTimeUpdater2(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

@@ -10,10 +10,8 @@ import android.os.Handler;
 import android.widget.RelativeLayout;
 
 import java.util.Calendar;
-import java.util.List;
 
 import app.util.LauncherState;
-import app.model.ListEntry;
 import paint.AngleMath;
 import app.wallpaper.ViewUtils;
 
@@ -84,7 +82,6 @@ public final class FourDigitView extends RelativeLayout implements TimeWidget {
         Handler handler = new Handler();
         ClockTicker ticker = new ClockTicker(this);
 
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(ticker, 350L);
 
         this.setOnTouchListener(new LauncherTapListener(this, context, w, h));
@@ -105,7 +102,6 @@ public final class FourDigitView extends RelativeLayout implements TimeWidget {
     public final void startUpdates() {
         Handler handler = new Handler();
         ClockTicker ticker = new ClockTicker(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(ticker, 350L);
     }
 

@@ -16,7 +16,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -26,7 +25,6 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import paint.AngleMath;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 
 /**
@@ -177,7 +175,6 @@ public final class GradientClockView extends RelativeLayout implements TimeWidge
         invalidate();
       }
     };
-    List<ListEntry> entries = LauncherState.apps;
     handler.postDelayed(runnable, 350);
   }
 

@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.GestureTouchListener;
 import app.util.LauncherUtils;
@@ -21,7 +20,6 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 
@@ -181,7 +179,6 @@ public final class GreetingClockView2 extends RelativeLayout implements TimeWidg
                 GreetingClockView2.this.invalidate();
             }
         };
-        List<ListEntry> list = LauncherState.apps;
         handler.postDelayed(updateTask, 350L);
     }
 

@@ -10,7 +10,6 @@ import android.text.TextPaint;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
@@ -19,7 +18,6 @@ import app.wallpaper.ViewUtils;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -67,7 +65,6 @@ public final class GreetingClockView4 extends RelativeLayout implements TimeWidg
 
     @Override
     public final void startUpdates() {
-        List<ListEntry> apps = LauncherState.apps;
         new Handler().postDelayed(new ViewRefreshTask2(this), 350L);
     }
 
@@ -100,7 +97,6 @@ public final class GreetingClockView4 extends RelativeLayout implements TimeWidg
                 // Hour 9 makes the preview show the morning greeting.
                 this.hourOfDay = 9;
             } else {
-                List<ListEntry> apps = LauncherState.apps;
                 new Handler().postDelayed(new ViewRefreshTask2(this), 350L);
                 this.setOnTouchListener(new DigitalTouchListener(this, context, width, height));
             }

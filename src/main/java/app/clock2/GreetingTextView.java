@@ -8,13 +8,11 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.Calendar;
-import java.util.List;
 
 /**
  * Single centred sentence combining the greeting, a lead-in label, the time and a trailing label,
@@ -61,7 +59,6 @@ public final class GreetingTextView extends RelativeLayout implements TimeWidget
 
     @Override
     public final void startUpdates() {
-        List<ListEntry> apps = LauncherState.apps;
         new Handler().postDelayed(new ClockFormatTask(this), 350L);
     }
 
@@ -93,7 +90,6 @@ public final class GreetingTextView extends RelativeLayout implements TimeWidget
                 this.hourText = "09";
                 this.minuteText = "26";
             } else {
-                List<ListEntry> apps = LauncherState.apps;
                 new Handler().postDelayed(new ClockFormatTask(this), 350L);
                 this.setOnTouchListener(new TileTouchListener2(this, context, width, height));
             }

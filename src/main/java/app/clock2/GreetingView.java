@@ -16,14 +16,12 @@ import android.widget.RelativeLayout;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
-import app.model.ListEntry;
 import app.util.LauncherState;
 
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 import layout.LayoutHelper;
 
@@ -183,7 +181,6 @@ public final class GreetingView extends RelativeLayout implements TimeWidget {
                 invalidate();
             }
         };
-        List<ListEntry> entries = LauncherState.apps;
         h.postDelayed(updater, 350);
     }
 

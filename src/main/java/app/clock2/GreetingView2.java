@@ -11,13 +11,11 @@ import android.os.Handler;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.Calendar;
-import java.util.List;
 import paint.AngleMath;
 
 // Greeting for the time of day in a cursive font, with the current time below
@@ -125,7 +123,6 @@ public final class GreetingView2 extends RelativeLayout implements TimeWidget {
                 invalidate();
             }
         };
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
 

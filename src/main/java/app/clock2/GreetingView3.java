@@ -9,13 +9,11 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import com.alvaria.hitech.compactlauncher.R;
 import paint.AngleMath;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -67,7 +65,6 @@ public final class GreetingView3 extends RelativeLayout implements TimeWidget {
         // The preview pins hourOfDay to 9 so the morning greeting shows.
         hourOfDay = 9;
       } else {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new TimeFieldsUpdater(this), 350);
         setOnTouchListener(new SplitZoneTouchListener(this, context, parentWidth, parentHeight));
       }
@@ -98,7 +95,6 @@ public final class GreetingView3 extends RelativeLayout implements TimeWidget {
 
   @Override
   public final void startUpdates() {
-    List<ListEntry> entries = LauncherState.apps;
     new Handler().postDelayed(new TimeFieldsUpdater(this), 350);
   }
 

@@ -10,7 +10,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
@@ -18,7 +17,6 @@ import app.wallpaper.ViewStyler;
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 public final class GreetingView4 extends RelativeLayout implements TimeWidget {
@@ -112,7 +110,6 @@ public final class GreetingView4 extends RelativeLayout implements TimeWidget {
                 invalidate();
             }
         };
-        List<ListEntry> apps = LauncherState.apps;
         timer.postDelayed(updateTimeRunnable, 350L);
     }
 

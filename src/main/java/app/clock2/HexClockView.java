@@ -12,7 +12,6 @@ import android.text.TextPaint;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
@@ -22,7 +21,6 @@ import layout.LayoutHelper;
 import paint.AngleMath;
 
 import java.util.Calendar;
-import java.util.List;
 
 /**
  * Two white hexagon outlines side by side. The left one holds "hour:minute" along a horizontal
@@ -66,7 +64,6 @@ public final class HexClockView extends RelativeLayout
 
     @Override
     public final void startUpdates() {
-        List<ListEntry> entries = LauncherState.apps;
         // A no-argument Handler binds to the calling thread's Looper, so this must run on a thread
         // that has one, normally the UI thread.
         new Handler().postDelayed(new RefreshTask(this), 350);
@@ -115,7 +112,6 @@ public final class HexClockView extends RelativeLayout
             setOnTouchListener(
                     new LauncherSwipeListener(this, context, availableWidthPx, availableHeightPx,
                             context, activity));
-            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new RefreshTask(this), 350);
         }
     }

@@ -10,12 +10,10 @@ import android.text.TextPaint;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewStyler;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -72,7 +70,6 @@ public final class HourMinuteView2 extends RelativeLayout implements TimeWidget 
         } else {
             android.os.Handler handler = new android.os.Handler();
             RefreshTask6 timeTextUpdater = new RefreshTask6(this);
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(timeTextUpdater, 350L);
             setOnTouchListener(new TapTouchListener3(this, context, width, height));
         }
@@ -97,7 +94,6 @@ public final class HourMinuteView2 extends RelativeLayout implements TimeWidget 
     public void startUpdates() {
         android.os.Handler handler = new android.os.Handler();
         RefreshTask6 timeTextUpdater = new RefreshTask6(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(timeTextUpdater, 350L);
     }
 

@@ -9,12 +9,10 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 
 import java.util.Calendar;
-import java.util.List;
 
 public final class PathClockView extends RelativeLayout implements TimeWidget {
     public final Context context;
@@ -67,7 +65,6 @@ public final class PathClockView extends RelativeLayout implements TimeWidget {
         } else {
             Handler handler = new Handler();
             ClockTickRunnable tickRunnable = new ClockTickRunnable(this);
-            List<ListEntry> apps = LauncherState.apps;
             // The first tick runs 350 ms after construction, on the Looper of the constructing
             // thread.
             handler.postDelayed(tickRunnable, 350L);
@@ -93,7 +90,6 @@ public final class PathClockView extends RelativeLayout implements TimeWidget {
     public final void startUpdates() {
         Handler handler = new Handler();
         ClockTickRunnable tickRunnable = new ClockTickRunnable(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(tickRunnable, 350L);
     }
 

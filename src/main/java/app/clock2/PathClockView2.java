@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -26,7 +25,6 @@ import app.wallpaper.ViewUtils2;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -217,7 +215,6 @@ public final class PathClockView2 extends RelativeLayout implements TimeWidget {
                 invalidate();
             }
         };
-        List<ListEntry> entries = LauncherState.apps;
         updateHandler.postDelayed(update, 350L);
     }
 }

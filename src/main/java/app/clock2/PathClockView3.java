@@ -10,13 +10,11 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
 
 import java.util.Calendar;
-import java.util.List;
 
 /**
  * Clock face of three closed shapes: a left and a right shape mirrored about the vertical centre,
@@ -56,7 +54,6 @@ public final class PathClockView3 extends RelativeLayout implements TimeWidget {
             if (button) {
                 this.timeText = "10:21";
             } else {
-                List<ListEntry> apps = LauncherState.apps;
                 // The first ClockMinuteTask runs 350 ms after construction, not at once.
                 new Handler().postDelayed(new ClockMinuteTask(this), 350L);
                 setOnTouchListener(new GridTouchListener(this, context, width, height));
@@ -82,7 +79,6 @@ public final class PathClockView3 extends RelativeLayout implements TimeWidget {
 
     @Override
     public void startUpdates() {
-        List<ListEntry> apps = LauncherState.apps;
         new Handler().postDelayed(new ClockMinuteTask(this), 350L);
     }
 

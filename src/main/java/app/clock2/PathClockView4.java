@@ -10,12 +10,10 @@ import android.os.Handler;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import paint.AngleMath;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -65,7 +63,6 @@ public final class PathClockView4 extends RelativeLayout implements TimeWidget {
         minuteText = "26";
         amPmText = "am";
       } else {
-        List<ListEntry> entries = LauncherState.apps;
         // Until a refresh runs, all three texts are empty and only ": " is drawn.
         new Handler().postDelayed(new RefreshTask5(this), 350);
         setOnTouchListener(new LeftZoneTouchListener(this, context, parentWidth, parentHeight));
@@ -94,7 +91,6 @@ public final class PathClockView4 extends RelativeLayout implements TimeWidget {
 
   @Override
   public final void startUpdates() {
-    List<ListEntry> entries = LauncherState.apps;
     new Handler().postDelayed(new RefreshTask5(this), 350);
   }
 

@@ -13,10 +13,8 @@ import android.widget.RelativeLayout;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
@@ -97,7 +95,6 @@ public final class PathTextClockView extends RelativeLayout implements TimeWidge
             dateText = "Sunday 10 June";
         } else {
             final Handler handler = new Handler();
-            List<ListEntry> entries = LauncherState.apps;
             // The first TimeUpdateTask runs 350 ms after construction.
             handler.postDelayed(new TimeUpdateTask(this), 350);
             setOnTouchListener(new ClickTouchListener(this, context, width, height));
@@ -131,7 +128,6 @@ public final class PathTextClockView extends RelativeLayout implements TimeWidge
     @Override
     public final void startUpdates() {
         final Handler handler = new Handler();
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(new TimeUpdateTask(this), 350);
     }
 

@@ -11,9 +11,7 @@ import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
 import java.util.Calendar;
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 
 /**
@@ -66,7 +64,6 @@ public final class PathTextClockView2 extends RelativeLayout implements TimeWidg
             minutes = "26";
         } else {
             Handler handler = new Handler();
-            List<ListEntry> appEntries = LauncherState.apps;
             // The first refresh is posted once, 350 ms after construction.
             handler.postDelayed(new ClockRefreshTask(this), 350L);
             setOnTouchListener(new AnalogTouchListener2(this, context, width, height));
@@ -89,7 +86,6 @@ public final class PathTextClockView2 extends RelativeLayout implements TimeWidg
     @Override
     public final void startUpdates() {
         Handler handler = new Handler();
-        List<ListEntry> appEntries = LauncherState.apps;
         handler.postDelayed(new ClockRefreshTask(this), 350L);
     }
 

@@ -10,9 +10,7 @@ import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
 import java.util.Calendar;
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import paint.AngleMath;
@@ -69,7 +67,6 @@ public final class PathTextView extends RelativeLayout implements TimeWidget {
             } else {
                 Handler handler = new Handler();
                 DigitalTimeUpdater updater = new DigitalTimeUpdater(this);
-                List<ListEntry> entries = LauncherState.apps;
                 handler.postDelayed(updater, 350);
                 setOnTouchListener(new TapTouchListener4(this, context, width, height));
             }
@@ -92,7 +89,6 @@ public final class PathTextView extends RelativeLayout implements TimeWidget {
         // Each call posts another first update 350 ms later, the same as the constructor does.
         Handler handler = new Handler();
         DigitalTimeUpdater updater = new DigitalTimeUpdater(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
 

@@ -10,9 +10,7 @@ import android.os.Handler;
 import android.widget.RelativeLayout;
 
 import java.util.Calendar;
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 
@@ -71,7 +69,6 @@ public final class PathTimeView extends RelativeLayout implements TimeWidget {
             } else {
                 Handler handler = new Handler();
                 ClockTicker3 ticker = new ClockTicker3(this);
-                List<ListEntry> entries = LauncherState.apps;
                 // The first tick runs 350 ms after construction.
                 handler.postDelayed(ticker, 350);
                 setOnTouchListener(new SwipeTouchListener4(this, context, width, height));
@@ -92,7 +89,6 @@ public final class PathTimeView extends RelativeLayout implements TimeWidget {
         // Each call posts another first tick 350 ms later, the same as the constructor does.
         Handler handler = new Handler();
         ClockTicker3 ticker = new ClockTicker3(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(ticker, 350);
     }
 

@@ -8,11 +8,9 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 
 import java.util.Calendar;
-import java.util.List;
 
 /**
  * Draws the time text centred on a horizontal line one third of the way down. The preview shows a
@@ -53,7 +51,6 @@ public final class PathTimeView2 extends RelativeLayout implements TimeWidget {
         } else {
             android.os.Handler handler = new android.os.Handler();
             TimeTextUpdater4 timeTextUpdater = new TimeTextUpdater4(this);
-            List<ListEntry> entries = LauncherState.apps;
             // Posts the updater once, 350 ms later, on the looper of the thread that builds the
             // view.
             handler.postDelayed(timeTextUpdater, 350L);
@@ -75,7 +72,6 @@ public final class PathTimeView2 extends RelativeLayout implements TimeWidget {
     public void startUpdates() {
         android.os.Handler handler = new android.os.Handler();
         TimeTextUpdater4 timeTextUpdater = new TimeTextUpdater4(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(timeTextUpdater, 350L);
     }
 

@@ -9,11 +9,9 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
 
@@ -42,7 +40,6 @@ public final class PatternView extends RelativeLayout implements TimeWidget {
     public void startUpdates() {
         Handler handler = new Handler();
         TimeUpdater2 updater = new TimeUpdater2(this);
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(updater, 350);
     }
 
@@ -69,7 +66,6 @@ public final class PatternView extends RelativeLayout implements TimeWidget {
         } else {
             Handler handler = new Handler();
             TimeUpdater2 updater = new TimeUpdater2(this);
-            List<ListEntry> apps = LauncherState.apps;
             handler.postDelayed(updater, 350);
             setOnTouchListener(new SliderTouchListener(this, context, w, h));
         }

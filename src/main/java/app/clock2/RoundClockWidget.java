@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.GeometryHelper;
 import app.wallpaper.ViewHelper;
@@ -20,7 +19,6 @@ import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -95,7 +93,6 @@ public final class RoundClockWidget extends RelativeLayout implements TimeWidget
             this.am = context.getResources().getString(R.string.time);
             Handler handler = new Handler();
             TimeTextRunnable timeTextRunnable = new TimeTextRunnable(this);
-            List<ListEntry> entries = LauncherState.apps;
             // The first TimeTextRunnable for this view runs 350 ms after construction on the
             // creating thread's looper.
             handler.postDelayed(timeTextRunnable, 350L);
@@ -130,7 +127,6 @@ public final class RoundClockWidget extends RelativeLayout implements TimeWidget
    public final void startUpdates() {
       Handler handler = new Handler();
       TimeTextRunnable timeTextRunnable = new TimeTextRunnable(this);
-      List<ListEntry> entries = LauncherState.apps;
       handler.postDelayed(timeTextRunnable, 350L);
    }
 

@@ -11,13 +11,11 @@ import android.os.SystemClock;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import paint.AngleMath;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -122,7 +120,6 @@ public final class SecondsClockView extends RelativeLayout implements TimeWidget
                 invalidate();
             }
         };
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(timeTextUpdater, 350L);
     }
 

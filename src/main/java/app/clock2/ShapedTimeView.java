@@ -10,14 +10,12 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.Calendar;
-import java.util.List;
 
 /**
  * Clock tile with a cut-corner frame, a clock icon in the upper part and the time text below it.
@@ -88,7 +86,6 @@ public final class ShapedTimeView extends RelativeLayout implements TimeWidget {
         else {
             Handler handler = new Handler();
             HourMinuteUpdateRunnable updateRunnable = new HourMinuteUpdateRunnable(btctst);
-            List<ListEntry> entries = LauncherState.apps;
             // A single post after 350 ms. A live view also gets the touch listener.
             handler.postDelayed(updateRunnable, 350);
             btctst.setOnTouchListener(new ButtonTouchListener4(btctst, context, width, height));
@@ -108,7 +105,6 @@ public final class ShapedTimeView extends RelativeLayout implements TimeWidget {
     public final void startUpdates() {
         Handler handler = new Handler();
         HourMinuteUpdateRunnable updateRunnable = new HourMinuteUpdateRunnable(this);
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(updateRunnable, 350);
     }
 

@@ -10,12 +10,10 @@ import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
 import app.util.LauncherState;
-import app.model.ListEntry;
 import app.wallpaper.ViewHelper;
 import paint.AngleMath;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 
 /**
@@ -105,7 +103,6 @@ public final class SimpleClockView extends RelativeLayout implements TimeWidget 
                 invalidate();
             }
         };
-        List<ListEntry> apps = LauncherState.apps;
         handler.postDelayed(task, 350);
     }
 

@@ -11,9 +11,7 @@ import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
 import java.util.Calendar;
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 
 /**
@@ -81,7 +79,6 @@ public final class StaticTextClockView extends RelativeLayout implements TimeWid
             dateLine = "Jan 16, 2020";
         } else {
             final Handler handler = new Handler();
-            List<ListEntry> entries = LauncherState.apps;
             handler.postDelayed(new DayDateUpdater(this), 350);
             setOnTouchListener(new ActivityTapListener(this, context, width, height, context, activity));
         }
@@ -101,7 +98,6 @@ public final class StaticTextClockView extends RelativeLayout implements TimeWid
     @Override
     public final void startUpdates() {
         final Handler handler = new Handler();
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(new DayDateUpdater(this), 350);
     }
 

@@ -10,7 +10,6 @@ import android.text.TextPaint;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
@@ -18,7 +17,6 @@ import app.wallpaper.ViewUtils;
 import paint.AngleMath;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.WaveMath;
 import app.wallpaper.GeometryHelper;
 
@@ -48,7 +46,6 @@ public final class TextClockView extends RelativeLayout implements TimeWidget {
 	 * so each refresh needs another call.
 	 */
 	public final void updateTime() {
-		List<ListEntry> entries = LauncherState.apps;
 		(new Handler()).postDelayed(new Runnable() {
 			@Override
 			public final void run() {

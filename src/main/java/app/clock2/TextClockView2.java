@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -22,7 +21,6 @@ import paint.AngleMath;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 
 @SuppressWarnings("ALL")
@@ -121,7 +119,6 @@ public final class TextClockView2 extends RelativeLayout implements TimeWidget {
 	 * no repeat here, so updates continue only while callers keep calling this.
 	 */
 	public void updateTime() {
-		List<ListEntry> apps = LauncherState.apps;
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {

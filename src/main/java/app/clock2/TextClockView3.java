@@ -13,9 +13,7 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.Calendar;
-import java.util.List;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.util.GestureTouchListener;
 import app.util.LauncherUtils;
@@ -59,7 +57,6 @@ public final class TextClockView3 extends RelativeLayout implements TimeWidget {
             Handler handler = new Handler();
             // First tick is posted 350 ms after construction. Until then timeText is empty.
             Runnable r = new TextClockRefreshTask(this);
-            List<ListEntry> items = LauncherState.apps;
             handler.postDelayed(r, 350);
             setOnTouchListener(new GestureTouchListener(context){
                 @Override
@@ -124,7 +121,6 @@ public final class TextClockView3 extends RelativeLayout implements TimeWidget {
         // Each call posts another ticker, so repeated calls schedule extra refreshes.
         Handler handler = new Handler();
         Runnable r = new TextClockRefreshTask(this);
-        List<ListEntry> items = LauncherState.apps;
         handler.postDelayed(r, 350);
     }
 

@@ -13,10 +13,8 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.R;
 
 import app.util.LauncherState;
-import app.model.ListEntry;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -68,7 +66,6 @@ public final class TextClockView4 extends RelativeLayout implements TimeWidget {
             } else {
                 Handler handler = new Handler();
                 ClockTimeUpdater3 updaterRunnable = new ClockTimeUpdater3(this);
-                List<ListEntry> appEntries = LauncherState.apps;
                 handler.postDelayed(updaterRunnable, 350L);
                 this.setOnTouchListener(new ScaledTapListener(this, context, width, height));
             }
@@ -98,7 +95,6 @@ public final class TextClockView4 extends RelativeLayout implements TimeWidget {
     public final void startUpdates() {
         Handler handler = new Handler();
         ClockTimeUpdater3 updaterRunnable = new ClockTimeUpdater3(this);
-        List<ListEntry> appEntries = LauncherState.apps;
         handler.postDelayed(updaterRunnable, 350L);
     }
 

@@ -9,12 +9,10 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewUtils;
 
 import java.util.Calendar;
-import java.util.List;
 
 /**
  * Centred time and date text between two horizontal rules near the top and bottom edges.
@@ -64,7 +62,6 @@ public final class TextClockView5 extends RelativeLayout implements TimeWidget {
             timeText = "09:27";
             dayText = "27 March 2020";
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             // DateUpdater runs once after 350 ms. refreshTime posts it again for each later
             // refresh.
             new Handler().postDelayed(new DateUpdater(this), 350);
@@ -110,7 +107,6 @@ public final class TextClockView5 extends RelativeLayout implements TimeWidget {
 
     @Override
     public final void refreshTime() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new DateUpdater(this), 350);
     }
 

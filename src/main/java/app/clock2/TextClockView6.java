@@ -11,11 +11,9 @@ import android.text.TextPaint;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.WaveMath;
 
@@ -68,7 +66,6 @@ public final class TextClockView6 extends RelativeLayout implements TimeWidget {
      * startUpdates.
      */
     public void scheduleUpdate() {
-        List<ListEntry> apps = LauncherState.apps;
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 if (calendar == null)

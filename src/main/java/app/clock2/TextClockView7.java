@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -22,7 +21,6 @@ import app.wallpaper.ViewStyler;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.WaveMath;
 
 /**
@@ -161,7 +159,6 @@ public final class TextClockView7 extends RelativeLayout implements TimeWidget {
 			}
 			
 		};
-		List<ListEntry> apps = LauncherState.apps;
 		handler.postDelayed(updater, 350L);
 	}
 	

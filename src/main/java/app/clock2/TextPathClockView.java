@@ -10,13 +10,11 @@ import android.os.Handler;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import paint.AngleMath;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 
 /**
@@ -59,7 +57,6 @@ public final class TextPathClockView extends RelativeLayout implements TimeWidge
         if (isPreview) {
             timeText = "09:26";
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             (new Handler()).postDelayed(new TimeFormatTask(this), 350L);
             setOnTouchListener(new ClickTouchListener2(this, context, pWidth, pHeight, context));
         }
@@ -86,7 +83,6 @@ public final class TextPathClockView extends RelativeLayout implements TimeWidge
 
     @Override
     public final void startUpdates() {
-        List<ListEntry> entries = LauncherState.apps;
         (new Handler()).postDelayed(new TimeFormatTask(this), 350L);
     }
 

@@ -12,11 +12,9 @@ import android.widget.RelativeLayout;
 
 import app.wallpaper.ViewHelper;
 import paint.AngleMath;
-import app.model.ListEntry;
 import app.util.LauncherState;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 
 /**
@@ -69,7 +67,6 @@ public final class TimeBadgeView extends RelativeLayout implements TimeWidget {
                 periodText = "AM";
             } else {
                 Handler handler = new Handler();
-                List<ListEntry> entries = LauncherState.apps;
                 // Until something assigns them, the three texts keep their empty initial values.
                 handler.postDelayed(new ClockTimeUpdater2(this), 350);
                 setOnTouchListener(new ArrowTouchListener(this, context, width, height));
@@ -85,7 +82,6 @@ public final class TimeBadgeView extends RelativeLayout implements TimeWidget {
     public final void startUpdates() {
         // Each call posts another updater, so repeated calls queue several.
         Handler handler = new Handler();
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(new ClockTimeUpdater2(this), 350);
     }
 

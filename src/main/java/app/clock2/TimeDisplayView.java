@@ -9,14 +9,12 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 
 import com.alvaria.hitech.compactlauncher.R;
 
 import java.util.Calendar;
-import java.util.List;
 
 /**
  * Digital clock drawing hours and minutes as text along horizontal lines.
@@ -73,7 +71,6 @@ public final class TimeDisplayView extends RelativeLayout implements TimeWidget 
             // built on a thread that has one. The first tick runs after 350 ms.
             Handler handler = new Handler();
             Runnable runnable = new ClockTicker2(this);
-            List<ListEntry> entries1 = LauncherState.apps;
             handler.postDelayed(runnable, 350L);
             setOnTouchListener(new SlideTouchListener2(this, context, width, height, context));
         }
@@ -95,7 +92,6 @@ public final class TimeDisplayView extends RelativeLayout implements TimeWidget 
     public void startUpdates() {
         Handler handler = new Handler();
         Runnable runnable = new ClockTicker2(this);
-        List<ListEntry> entries1 = LauncherState.apps;
         handler.postDelayed(runnable, 350L);
     }
 

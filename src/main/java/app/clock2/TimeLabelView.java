@@ -11,12 +11,10 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import paint.AngleMath;
 
 import java.util.Calendar;
-import java.util.List;
 
 /**
  * Shows hour:minute over a yellow rounded rectangle that fills the whole view.
@@ -60,7 +58,6 @@ public final class TimeLabelView extends RelativeLayout implements TimeWidget {
                 this.hourText = "09";
                 this.minuteText = "26";
             } else {
-                List<ListEntry> apps = LauncherState.apps;
                 new Handler().postDelayed(new ClockHourTask(this), 350L);
                 setOnTouchListener(new SliderTouchListener2(this, this.context, width, height));
             }
@@ -84,7 +81,6 @@ public final class TimeLabelView extends RelativeLayout implements TimeWidget {
 
     @Override
     public void startUpdates() {
-        List<ListEntry> apps = LauncherState.apps;
         new Handler().postDelayed(new ClockHourTask(this), 350L);
     }
 

@@ -11,11 +11,9 @@ import android.os.Handler;
 import android.widget.RelativeLayout;
 
 import app.wallpaper.ViewHelper;
-import app.model.ListEntry;
 import app.util.LauncherState;
 
 import java.util.Calendar;
-import java.util.List;
 
 /**
  * Pill-shaped strip with two colored discs holding hour and minute, and a colon in between.
@@ -64,7 +62,6 @@ public final class TimeSeparatorView extends RelativeLayout implements TimeWidge
                 minuteText = "26";
             } else {
                 Handler handler = new Handler();
-                List<ListEntry> entries = LauncherState.apps;
                 handler.postDelayed(new HourFormatUpdater(this), 350);
                 setOnTouchListener(new StripTouchListener(this, context, width, height));
             }
@@ -79,7 +76,6 @@ public final class TimeSeparatorView extends RelativeLayout implements TimeWidge
     @Override
     public final void startUpdates() {
         Handler handler = new Handler();
-        List<ListEntry> entries = LauncherState.apps;
         handler.postDelayed(new HourFormatUpdater(this), 350);
     }
 

@@ -20,11 +20,9 @@ import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 import app.layout.LayoutHelper;
 import paint.AngleMath;
-import app.model.ListEntry;
 import app.util.LauncherState;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 
 /**
@@ -158,7 +156,6 @@ public final class TimeTextClock
                 TimeTextClock.this.secondText = (String) DateFormat.format("ss", TimeTextClock.this.calendar);
             }
         };
-        List<ListEntry> entries = LauncherState.apps;
         timeHandler.postDelayed(update, 350L);
     }
 

@@ -9,13 +9,11 @@ import android.os.Handler;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import paint.AngleMath;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.GeometryHelper;
 
 /**
@@ -61,7 +59,6 @@ public final class TimeTextWidget extends RelativeLayout implements TimeWidget {
          } else {
             Handler handler = new Handler();
             TimeTextUpdater3 timeTextUpdater = new TimeTextUpdater3(this);
-            List<ListEntry> entries = LauncherState.apps;
             // The first TimeTextUpdater3 runs 350 ms after construction.
             handler.postDelayed(timeTextUpdater, 350L);
             this.setOnTouchListener(new ClockTouchHandler(this, this.context, width, height));
@@ -93,7 +90,6 @@ public final class TimeTextWidget extends RelativeLayout implements TimeWidget {
    public final void startUpdates() {
       Handler handler = new Handler();
       TimeTextUpdater3 timeTextUpdater = new TimeTextUpdater3(this);
-      List<ListEntry> entries = LauncherState.apps;
       handler.postDelayed(timeTextUpdater, 350L);
    }
 

@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
@@ -21,7 +20,6 @@ import app.wallpaper.ViewUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 import java.util.Calendar;
-import java.util.List;
 
 /**
  * Two-part time label: the hour is filled and the minutes are drawn as outline text. A tap inside
@@ -66,7 +64,6 @@ public final class TouchLabelView extends RelativeLayout implements TimeWidget {
             this.hourText = "09";
             this.minuteText = "26";
         } else {
-            List<ListEntry> apps = LauncherState.apps;
             new Handler().postDelayed(new ClockFormatUpdater(this), 350L);
             setOnTouchListener(new GestureTouchListener(context) {
 
@@ -123,7 +120,6 @@ public final class TouchLabelView extends RelativeLayout implements TimeWidget {
 
     @Override
     public void startUpdates() {
-        List<ListEntry> apps = LauncherState.apps;
         new Handler().postDelayed(new ClockFormatUpdater(this), 350L);
     }
 

@@ -9,12 +9,10 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewUtils2;
 
 import java.util.Calendar;
-import java.util.List;
 import app.wallpaper.ViewHelper;
 
 /**
@@ -60,7 +58,6 @@ public final class WatchFaceView extends RelativeLayout implements TimeWidget {
         if (!preview) {
             Handler handler = new Handler();
             TimeTextUpdater2 updater = new TimeTextUpdater2(this);
-            List<ListEntry> list = LauncherState.apps;
             handler.postDelayed(updater, 350L);
             this.setOnTouchListener(new PanelTouchListener(this, context, w, h));
             return;
@@ -90,7 +87,6 @@ public final class WatchFaceView extends RelativeLayout implements TimeWidget {
     public final void startUpdates() {
         Handler handler = new Handler();
         TimeTextUpdater2 updater = new TimeTextUpdater2(this);
-        List<ListEntry> list = LauncherState.apps;
         handler.postDelayed(updater, 350L);
     }
 

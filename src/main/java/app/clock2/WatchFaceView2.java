@@ -11,14 +11,12 @@ import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
 import app.layout.LayoutHelper;
-import app.model.ListEntry;
 import app.util.LauncherState;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewStyler;
 import app.wallpaper.ViewUtils2;
 
 import java.util.Calendar;
-import java.util.List;
 import paint.AngleMath;
 import app.wallpaper.WaveMath;
 
@@ -88,7 +86,6 @@ public final class WatchFaceView2 extends RelativeLayout implements TimeWidget {
 		} else {
 			Handler handler = new Handler();
 			DateLineUpdateRunnable updateRunnable = new DateLineUpdateRunnable(cktst);
-			List<ListEntry> entries = LauncherState.apps;
 			handler.postDelayed(updateRunnable, 350);
 			cktst.setOnTouchListener(new DualZoneTouchListener(cktst, context,
 					width, height));
@@ -105,7 +102,6 @@ public final class WatchFaceView2 extends RelativeLayout implements TimeWidget {
 	public final void startUpdates() {
 		Handler handler = new Handler();
 		DateLineUpdateRunnable updateRunnable = new DateLineUpdateRunnable(this);
-		List<ListEntry> entries = LauncherState.apps;
 		handler.postDelayed(updateRunnable, 350);
 	}
 

@@ -15,13 +15,11 @@ import android.widget.RelativeLayout;
 import com.alvaria.hitech.compactlauncher.Launcher;
 import com.alvaria.hitech.compactlauncher.R;
 
-import app.model.ListEntry;
 import app.util.GestureTouchListener;
 import app.util.LauncherState;
 import app.util.LauncherUtils;
 
 import java.util.Calendar;
-import java.util.List;
 import layout.LayoutHelper;
 
 /**
@@ -80,7 +78,6 @@ public final class WordClockView extends RelativeLayout implements TimeWidget {
             this.tvDigit1 = "NINE";
             this.tvDigit7 = "TWENTY-SIX";
         } else {
-            List<ListEntry> entries = LauncherState.apps;
             new Handler().postDelayed(new DateTimeRefreshTask(this), 350);
             final Context context = ctx;
             final float width = size;
@@ -152,7 +149,6 @@ public final class WordClockView extends RelativeLayout implements TimeWidget {
 
     @Override
     public final void startUpdates() {
-        List<ListEntry> entries = LauncherState.apps;
         new Handler().postDelayed(new DateTimeRefreshTask(this), 350);
     }
 

@@ -98,7 +98,6 @@ public final class FolderIcon4 extends BaseIconView {
         // alone.
         if (this.entry != null) {
             String extra = entry.extra;
-            List<ListEntry> apps = LauncherState.apps;
             // entry.extra must not be null here, since equals is called on it.
             if (extra.equals("FOLDER")) {
                 if (this.list == null) {
@@ -178,7 +177,6 @@ public final class FolderIcon4 extends BaseIconView {
 
         if (info != null) {
             String extra = info.extra;
-            List<ListEntry> apps = LauncherState.apps;
             if (extra.equals("FOLDER")) {
                 this.list = info.children;
                 if (list != null) {
@@ -251,7 +249,6 @@ public final class FolderIcon4 extends BaseIconView {
 
         if (this.entry != null) {
             String extra = entry.extra;
-            List<ListEntry> apps = LauncherState.apps;
             if (extra.equals("FOLDER")) {
 
                 if (list != null) {

@@ -103,7 +103,6 @@ public final class FolderRingIcon extends BaseIconView {
         // all four for four or more children. Otherwise it depends on icon alone.
         if (this.entry != null) {
             String extra = entry.extra;
-            List<ListEntry> apps = LauncherState.apps;
             // entry.extra must be non-null, since equals is called on it.
             if (extra.equals("FOLDER")) {
                 if (this.list == null) {
@@ -186,7 +185,6 @@ public final class FolderRingIcon extends BaseIconView {
 
         if (info != null) {
             String extra = info.extra;
-            List<ListEntry> apps = LauncherState.apps;
             if (extra.equals("FOLDER")) {
                 this.list = info.children;
                 if (list != null) {
@@ -292,7 +290,6 @@ public final class FolderRingIcon extends BaseIconView {
 
         if (this.entry != null) {
             String extra = entry.extra;
-            List<ListEntry> apps = LauncherState.apps;
             if (extra.equals("FOLDER")) {
 
                 if (list != null) {
