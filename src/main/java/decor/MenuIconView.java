@@ -44,7 +44,7 @@ public final class MenuIconView extends RelativeLayout implements TypefaceListen
             this.halfWidth = width/2;
             this.halfHeight = height/2;
             this.inset = height/14;
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.path = new Path();
         }
     }

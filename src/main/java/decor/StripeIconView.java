@@ -36,7 +36,7 @@ public final class StripeIconView extends RelativeLayout implements TypefaceList
             // 400 and is one unit deep. A width below 60 makes unit 0.
             this.unit = width/60;
             this.inset = width/3;
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.path = new Path();
         }
     }

@@ -39,8 +39,8 @@ final public class GoogleLogoView extends RelativeLayout implements TypefaceList
             this.width = width;
             this.height = height;
             this.padding = width/35;
-            this.strokePaint = new Paint(1);
-            this.textPaint = new Paint(1);
+            this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.path = new Path();
             this.strokePaint.setStyle(Paint.Style.STROKE);
             this.strokePaint.setStrokeWidth(padding);

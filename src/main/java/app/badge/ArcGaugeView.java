@@ -32,7 +32,7 @@ public final class ArcGaugeView extends RelativeLayout implements TypefaceListen
             midInset = (strokeInset << 1);
             outerInset = (strokeInset * 3);
             colorText = color;
-            paint = new Paint(1);
+            paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             bounds = new RectF();
         }
     }
@@ -41,7 +41,7 @@ public final class ArcGaugeView extends RelativeLayout implements TypefaceListen
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         // The black disc is drawn first so the coloured strokes land on top of it.
         bounds.set((float) (strokeInset << 1), (float) (strokeInset << 1), (float) (width - (strokeInset << 1)), (float) (height - (strokeInset << 1)));
         canvas.drawArc(bounds, 0.0f, 360.0f, false, paint);

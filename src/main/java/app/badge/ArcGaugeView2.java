@@ -35,10 +35,10 @@ public final class ArcGaugeView2 extends RelativeLayout {
         paint.setStrokeWidth(3.0f);
         AngleMath.withStyle(paint, Paint.Style.FILL).setStyle(Paint.Style.STROKE);
         new Path();
-        this.basePaint = new Paint(1);
+        this.basePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.basePaint.setStyle(Paint.Style.FILL);
         this.basePaint.setColor(Color.parseColor("#" + baseColorHex));
-        this.arcPaint = new Paint(1);
+        this.arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.arcPaint.setStyle(Paint.Style.FILL);
         this.arcPaint.setColor(Color.parseColor("#" + arcColorHex));
         this.bounds = new RectF();
@@ -46,7 +46,7 @@ public final class ArcGaugeView2 extends RelativeLayout {
         // drawCircle.
         this.bounds.set((float) (this.centerX - this.radius), (float) (this.centerY - this.radius), (float) (this.centerX + this.radius), (float) (this.centerY + this.radius));
         new Path();
-        this.outlinePaint = new Paint(1);
+        this.outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.outlinePaint.setStyle(Paint.Style.STROKE);
         this.outlinePaint.setColor(-16711936);
         this.outlinePaint.setStrokeWidth((float) (this.unit / 2));

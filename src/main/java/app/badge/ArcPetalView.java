@@ -43,7 +43,7 @@ extends RelativeLayout {
         } else {
             this.radius = this.centerY - this.stroke / 2;
         }
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Color.parseColor throws IllegalArgumentException unless "#" plus the string is a valid
         // color, so the string is expected without a leading "#". onDraw replaces this color
         // before drawing anything.

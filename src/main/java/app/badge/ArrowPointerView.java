@@ -44,12 +44,12 @@ public final class ArrowPointerView extends RelativeLayout {
         paint.setStrokeWidth(3.0f);
         AngleMath.withStyle(paint, Style.FILL).setStyle(Style.STROKE);
         this.path = new Path();
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint.setStyle(Style.FILL);
         ViewUtils.setPaintColor("#", color, this.fillPaint);
         // Rounds the path corners with a radius of 3 units.
         this.fillPaint.setPathEffect(new CornerPathEffect((float) (this.unit * 3)));
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.strokePaint.setStyle(Style.STROKE);
         this.strokePaint.setStrokeWidth((float) (this.unit / 2));
         // color is given without '#'. Color.parseColor throws IllegalArgumentException unless the

@@ -41,7 +41,7 @@ extends RelativeLayout {
         } else {
             this.ringRadius = this.centerY - this.strokeUnit;
         }
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.bounds = new RectF();
     }
 

@@ -32,7 +32,7 @@ public final class BevelShapeView extends RelativeLayout {
         newPaint.setStrokeWidth(3.0f);
         AngleMath.withStyle(newPaint, Paint.Style.FILL).setStyle(Paint.Style.STROKE);
         new Path();
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Paint fillPaint = this.paint;
         fillPaint.setStyle(Paint.Style.FILL);
         this.paint.setStrokeWidth((float) (this.strokeUnit / 2));

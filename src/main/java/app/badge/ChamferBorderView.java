@@ -39,7 +39,7 @@ public final class ChamferBorderView extends RelativeLayout {
             int halfWidth = width / 2;
             int halfHeight = height / 2;
             this.path = new Path();
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             // Used on both axes, so the height must be at least twice this, half the width.
             // Otherwise the left and right edges cross.
             this.chamferSize = width / 4;

@@ -38,7 +38,7 @@ public final class ChamferFrameView extends RelativeLayout {
             int halfWidth = width / 2;
             int halfHeight = height / 2;
             this.path = new Path();
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             // Taken from the width alone but used on both axes. The outline stays convex only
             // while the height is at least two chamfers, a quarter of the width.
             this.chamferSize = width / 8;

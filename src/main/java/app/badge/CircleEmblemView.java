@@ -37,7 +37,7 @@ public final class CircleEmblemView extends RelativeLayout {
         paint.setStrokeWidth(3.0f);
         AngleMath.withStyle(paint, Paint.Style.FILL).setStyle(Paint.Style.STROKE);
         Path path = new Path();
-        this.basePaint = new Paint(1);
+        this.basePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.basePaint.setStyle(Paint.Style.FILL);
         this.arcPaint = ViewUtils.paintWithColor(this.basePaint, -1, 1);
         this.arcPaint.setStyle(Paint.Style.FILL);
@@ -48,7 +48,7 @@ public final class CircleEmblemView extends RelativeLayout {
         this.arcBounds = new RectF();
         this.arcBounds.set(this.centerX - this.radius, this.centerY - this.radius, this.centerX + this.radius, this.centerY + this.radius);
         Path path2 = new Path();
-        this.accentPaint = new Paint(1);
+        this.accentPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.accentPaint.setStyle(Paint.Style.FILL);
         this.accentPaint.setColor(Color.parseColor("#138808"));
         this.accentPaint.setStrokeWidth(this.strokeUnit / 2);

@@ -32,7 +32,7 @@ public final class ColorWheelView extends RelativeLayout implements TypefaceList
         int padding = width / 40;
         int centerX = width / 2;
         int centerY = height / 2;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStrokeJoin(Join.ROUND);
         this.paint.setStrokeCap(Cap.ROUND);
         this.paint.setPathEffect(new CornerPathEffect(30.0f));
@@ -57,19 +57,19 @@ public final class ColorWheelView extends RelativeLayout implements TypefaceList
         canvas.drawArc(this.bounds, 270.0f, 90.0f, false, this.paint);
         // Order matters. Each white 95 degree arc is partly covered by a 90 degree coloured arc,
         // leaving a 5 degree white separator at the end of each quadrant.
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         canvas.drawArc(this.bounds, 180.0f, 95.0f, false, this.paint);
         this.paint.setColor(Color.parseColor("#60665d"));
         canvas.drawArc(this.bounds, 180.0f, 90.0f, false, this.paint);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         canvas.drawArc(this.bounds, 90.0f, 95.0f, false, this.paint);
         this.paint.setColor(Color.parseColor("#9aa894"));
         canvas.drawArc(this.bounds, 90.0f, 90.0f, false, this.paint);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         canvas.drawArc(this.bounds, 0.0f, 95.0f, false, this.paint);
         this.paint.setColor(Color.parseColor("#7dbd64"));
         canvas.drawArc(this.bounds, 0.0f, 90.0f, false, this.paint);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         // This separator overdraws the start of the green quadrant. The orange arc after it then
         // covers 350 to 360 again, restoring the orange lost to the white arc at 150.
         canvas.drawArc(this.bounds, 0.0f, 5.0f, false, this.paint);

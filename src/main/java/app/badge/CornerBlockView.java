@@ -31,7 +31,7 @@ extends RelativeLayout {
         // For width 600: unit 10, corner radius 250.
         this.unit = this.width / 60;
         this.cornerEffect = new CornerPathEffect(25 * this.unit);
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Paint.Style.FILL);
         ViewUtils.setPaintColor("#", color, this.paint);
         this.paint.setPathEffect(this.cornerEffect);

@@ -2,6 +2,7 @@ package app.badge;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
 import android.graphics.RectF;
@@ -33,7 +34,7 @@ public final class DashedRingView extends RelativeLayout implements TypefaceList
         this.height = height;
         // For width 500, stepSize is 10. Insets below are multiples of it: 1, 2, 3 and 5 steps.
         this.stepSize = width / 50;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setDither(true);
         this.bounds = new RectF();
     }
@@ -42,7 +43,7 @@ public final class DashedRingView extends RelativeLayout implements TypefaceList
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         this.paint.setStyle(Style.FILL);
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         // Width and height are used separately, so a non-square view gets an oval rather than a
         // circle.
         this.bounds.set((float) (this.stepSize * 2), (float) (this.stepSize * 2), (float) (this.width - (this.stepSize * 2)), (float) (this.height - (this.stepSize * 2)));

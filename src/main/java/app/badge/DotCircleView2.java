@@ -39,10 +39,10 @@ public final class DotCircleView2 extends RelativeLayout {
         BOX_STROKE.setStrokeWidth(3.0f);
         AngleMath.withStyle(BOX_STROKE, Paint.Style.FILL).setStyle(Paint.Style.STROKE);
         Path BOX_PATH = new Path();
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.parseColor(new StringBuilder().append("#").append(color).toString()));
-        dotPaint = new Paint(1);
+        dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         dotPaint.setStyle(Paint.Style.STROKE);
         dotPaint.setStrokeWidth((float) unit);
         dotPaint.setColor(Color.parseColor(new StringBuilder().append("#").append(color).toString()));

@@ -38,14 +38,14 @@ public final class DotRingView2 extends RelativeLayout {
         BOX_STROKE.setStrokeWidth(3.0f);
         AngleMath.withStyle(BOX_STROKE, Paint.Style.FILL).setStyle(Paint.Style.STROKE);
         Path BOX_PATH = new Path();
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
 
         paint.setColor(Color.parseColor(new StringBuilder().append("#").append(color).toString()));
         paint.setPathEffect(new CornerPathEffect((float) (width / 4)));
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
-        dotPaint = new Paint(1);
+        dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         dotPaint.setStyle(Paint.Style.FILL);
         dotPaint.setColor(Color.parseColor(new StringBuilder().append("#").append(color).toString()));
     }

@@ -34,7 +34,7 @@ extends RelativeLayout {
         this.centerX = width / 2;
         this.centerY = height / 2;
         this.ringRadius = this.centerX - 6 * this.unit;
-        this.dotPaint = new Paint(1);
+        this.dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
     // Draws count + 1 dots on the given radius, 10 degrees apart, starting at angle (degrees).

@@ -18,7 +18,7 @@ public final class DropletView extends RelativeLayout {
     public DropletView(Context context, int size, int height, String color) {
         super(context);
         int asteroids = size / 60;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Style.FILL);
         // color is given without '#'. parseColor throws on anything that is not a valid colour.
         this.paint.setColor(Color.parseColor("#" + color));

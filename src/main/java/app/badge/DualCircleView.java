@@ -30,12 +30,12 @@ public final class DualCircleView extends RelativeLayout {
         this.radius = (width / 2) - unit;
         int quarterWidth = width / 4;
         this.smallRadius = quarterWidth - unit;
-        this.mainPaint = new Paint(1);
+        this.mainPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.mainPaint.setStyle(Paint.Style.FILL);
         // innerHex must be six or eight hex digits, or Color.parseColor throws
         // IllegalArgumentException.
         this.mainPaint.setColor(Color.parseColor("#" + innerHex));
-        this.accentPaint = new Paint(1);
+        this.accentPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.accentPaint.setStyle(Paint.Style.FILL);
         ViewUtils.setPaintColor("#26", outerHex, this.accentPaint);
     }

@@ -26,13 +26,13 @@ public final class DualRibbonView extends RelativeLayout {
         this.strokeUnit = width / 60;
         int centerX = width / 2;
         int cornerRadius = width / 4;
-        this.topPaint = new Paint(1);
+        this.topPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.topPaint.setStyle(Paint.Style.FILL);
         ViewUtils.setPaintColor("#", colorHex, this.topPaint);
         this.topPaint.setPathEffect(new CornerPathEffect(cornerRadius));
         this.topPaint.setStrokeJoin(Paint.Join.ROUND);
         this.topPaint.setStrokeCap(Paint.Cap.ROUND);
-        this.bottomPaint = new Paint(1);
+        this.bottomPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.bottomPaint.setStyle(Paint.Style.FILL);
         ViewUtils.setPaintColor("#26", overlayColorHex, this.bottomPaint);
         this.bottomPaint.setPathEffect(new CornerPathEffect(cornerRadius));

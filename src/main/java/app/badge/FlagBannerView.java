@@ -37,7 +37,7 @@ public final class FlagBannerView extends RelativeLayout {
         this.strokeUnit = width / 60;
         this.largeCornerEffect = new CornerPathEffect(this.strokeUnit * 25);
         this.smallCornerEffect = new CornerPathEffect(this.strokeUnit * 10);
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Paint.Style.FILL);
         ViewUtils.setPaintColor("#", colorHex, this.paint);
         this.paint.setPathEffect(this.largeCornerEffect);
@@ -63,7 +63,7 @@ public final class FlagBannerView extends RelativeLayout {
         canvas.drawRect((this.viewWidth * 5) / 100.0f, this.strokeUnit * 5, (this.viewWidth * 95) / 100.0f, this.viewHeight - (this.strokeUnit * 5), this.paint);
         this.paint.setStrokeWidth(this.strokeUnit / 3.0f);
         this.paint.setStyle(Paint.Style.STROKE);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setPathEffect(this.smallCornerEffect);
         // Baselines start at 35% of the height and step by 16% while at most 67%. That is
         // nominally 35%, 51% and 67%, but float rounding of the summed steps decides whether the

@@ -20,7 +20,7 @@ public final class FrameOutlineView extends RelativeLayout {
     public FrameOutlineView(Context context, int width, int height, String colorHex) {
         super(context);
         this.strokeUnit = width / 60;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Paint.Style.FILL);
         ViewUtils.setPaintColor("#", colorHex, this.paint);
         // The corner radius is a quarter of the width.

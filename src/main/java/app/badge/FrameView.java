@@ -27,7 +27,7 @@ public final class FrameView extends RelativeLayout {
             int centerX = (width / 2);
             int centerY = (height / 2);
             path = new Path();
-            paint = new Paint(1);
+            paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         }
     }
 
@@ -49,7 +49,7 @@ public final class FrameView extends RelativeLayout {
         // The stroke is centred on the view edge, so only the inner half shows. Width 400 gives
         // strokeWidth 10, a stroke of 20 and 10 visible pixels.
         paint.setStrokeWidth((float) (strokeWidth * 2));
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         canvas.drawPath(path, paint);
     }
 }

@@ -34,7 +34,7 @@ public final class FramedRectView extends RelativeLayout {
         int third = height / 4;
         int quarterWidth = width / 4;
         this.cornerEffect = new CornerPathEffect((float) (this.margin * 25));
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Style.FILL);
         ViewUtils.setPaintColor("#", color, this.paint);
         this.paint.setPathEffect(this.cornerEffect);

@@ -31,7 +31,7 @@ public final class GradientBannerView extends RelativeLayout {
         // For width 400, margin is 20 and the corner radius is 120.
         this.margin = width / 20;
         this.path = new Path();
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.gradientPaint = new Paint();
         this.cornerEffect = new CornerPathEffect((float) (this.margin * 6));
         // The gradient runs top to bottom. It is solid first colour above 30% of the height and

@@ -28,7 +28,7 @@ public final class GridPatternView extends RelativeLayout implements TypefaceLis
         hasGrid = false;
         colorText = color;
         padding = borderWidth;
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
     @Override

@@ -31,13 +31,13 @@ public final class HexBadgeView extends RelativeLayout {
         paint.setStrokeWidth(3.0f);
         AngleMath.withStyle(paint, Paint.Style.FILL).setStyle(Paint.Style.STROKE);
         Path path = new Path();
-        Paint paint2 = new Paint(1);
+        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.strokePaint = paint2;
         paint2.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeWidth(this.strokeUnit * 2);
         ViewUtils.setPaintColor("#", colorHex, this.strokePaint);
         this.strokePaint.setPathEffect(new CornerPathEffect(this.strokeUnit * 5));
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.fillPaint.setColor(Color.parseColor("#BF000000"));
         // Vertical offset of the four side vertices: width/5 plus 3 units. For width 300 that is

@@ -30,7 +30,7 @@ public final class HexagonRingView2 extends RelativeLayout {
         this.colorHex = colorHex;
         this.halfWidth = width / 2;
         this.halfHeight = height / 2;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.hexPath = AngleMath.createPath(this.paint, Paint.Style.STROKE);
     }
 

@@ -35,7 +35,7 @@ public final class HexagonView extends RelativeLayout implements TypefaceListene
         strokeWidth = width/60;
         centerX = width/2;
         centerY = height/2;
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = AngleMath.createPath(paint, Paint.Style.STROKE);
     }
 

@@ -28,7 +28,7 @@ public final class OctagonFrameView extends RelativeLayout implements TypefaceLi
         frameSize = width / 10;
         halfSize = frameSize / 4;
         this.colorText = color;
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStrokeWidth(frameSize / 2.0f);
 
         path = new Path();

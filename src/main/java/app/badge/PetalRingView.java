@@ -48,7 +48,7 @@ public final class PetalRingView extends RelativeLayout {
         } else {
             this.radius = this.centerY - (this.strokeWidth / 2);
         }
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.outerBounds = new RectF();
         this.innerBounds = new RectF();
         this.petalPath = new Path();

@@ -28,7 +28,7 @@ public final class RibbonView extends RelativeLayout {
         BOX_STROKE.setStrokeWidth(3.0f);
         AngleMath.withStyle(BOX_STROKE, Paint.Style.FILL).setStyle(Paint.Style.STROKE);
         Path BOX_PATH = new Path();
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.parseColor(new StringBuilder().append("#").append(color).toString()));
         // A corner radius of unit * 5 rounds all six vertices.

@@ -2,6 +2,7 @@ package app.badge;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.widget.RelativeLayout;
@@ -33,7 +34,7 @@ public final class RingBadgeView extends RelativeLayout {
             this.centerX = width / 2;
             this.centerY = height / 2;
             new Path();
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         }
     }
 
@@ -46,7 +47,7 @@ public final class RingBadgeView extends RelativeLayout {
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth((float) this.strokeWidth);
         // -1 is 0xFFFFFFFF, opaque white, regardless of color.
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         canvas.drawCircle((float) this.centerX, (float) this.centerY, (float) (this.centerX - this.strokeWidth), this.paint);
     }
 }

@@ -36,7 +36,7 @@ public final class RingGaugeView extends RelativeLayout {
         // Unit is width/40. Bounds are inset 1, 2, 2.5, 3.5, 4 and 4.5 units; for width 400 that
         // is 10, 20, 25, 35, 40 and 45 px, with each half unit rounded down by integer division.
         int unit = width / 40;
-        this.outerRingPaint = new Paint(1);
+        this.outerRingPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.outerRingPaint.setStrokeWidth(unit);
         this.outerRingPaint.setStyle(Paint.Style.STROKE);
         // String.valueOf turns a null colour into "null", so parseColor receives "#null" and
@@ -48,32 +48,32 @@ public final class RingGaugeView extends RelativeLayout {
         this.outerBounds.set(unit, unit, width - unit, height - unit);
         this.secondBounds = new RectF();
         this.secondBounds.set(unit * 2, unit * 2, width - (unit * 2), height - (unit * 2));
-        this.secondRingPaint = new Paint(1);
+        this.secondRingPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.secondRingPaint.setStyle(Paint.Style.STROKE);
         ViewUtils.setPaintColor("#", colorHex, this.secondRingPaint);
         // 2.5 units, i.e. 25 px for a unit of 10. This is the thickest stroke.
         this.secondRingPaint.setStrokeWidth((unit * 2) + (unit / 2));
         this.thirdBounds = new RectF();
         this.thirdBounds.set((5 * unit) / 2, (5 * unit) / 2, width - ((5 * unit) / 2), height - ((5 * unit) / 2));
-        this.thirdRingPaint = new Paint(1);
+        this.thirdRingPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.thirdRingPaint.setStyle(Paint.Style.STROKE);
         ViewUtils.setPaintColor("#", colorHex, this.thirdRingPaint);
         this.thirdRingPaint.setStrokeWidth(unit / 2);
         this.fourthBounds = new RectF();
         this.fourthBounds.set((7 * unit) / 2, (7 * unit) / 2, width - ((7 * unit) / 2), height - ((7 * unit) / 2));
-        this.fourthRingPaint = new Paint(1);
+        this.fourthRingPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fourthRingPaint.setStyle(Paint.Style.STROKE);
         ViewUtils.setPaintColor("#", colorHex, this.fourthRingPaint);
         this.fourthRingPaint.setStrokeWidth((unit * 3) / 2);
         this.fifthBounds = new RectF();
         this.fifthBounds.set(unit * 4, unit * 4, width - (unit * 4), height - (unit * 4));
-        this.fifthRingPaint = new Paint(1);
+        this.fifthRingPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fifthRingPaint.setStyle(Paint.Style.STROKE);
         ViewUtils.setPaintColor("#", colorHex, this.fifthRingPaint);
         this.fifthRingPaint.setStrokeWidth(unit / 4);
         this.innerBounds = new RectF();
         this.innerBounds.set((9 * unit) / 2, (9 * unit) / 2, width - ((9 * unit) / 2), height - ((9 * unit) / 2));
-        this.centerFillPaint = new Paint(1);
+        this.centerFillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.centerFillPaint.setStyle(Paint.Style.FILL);
         this.centerFillPaint.setColor(Color.parseColor("#000000"));
     }

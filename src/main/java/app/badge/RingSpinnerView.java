@@ -2,6 +2,7 @@ package app.badge;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
 import android.graphics.RectF;
@@ -53,7 +54,7 @@ public final class RingSpinnerView extends RelativeLayout {
         } else {
             this.baseRadius = this.centerY - this.thickOuter;
         }
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.bounds = new RectF();
     }
 
@@ -64,7 +65,7 @@ public final class RingSpinnerView extends RelativeLayout {
         // - 20 = 120.
         this.ringRadius = this.baseRadius - this.thickDouble;
         // -16777216 is 0xFF000000, opaque black.
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         this.paint.setStyle(Style.FILL);
         // The disc radius is ringRadius + thickDouble, which equals baseRadius (140). So the black
         // fill ends exactly at baseRadius.

@@ -2,6 +2,7 @@ package app.badge;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.widget.RelativeLayout;
@@ -33,7 +34,7 @@ public final class RingView extends RelativeLayout {
             } else {
                 outerRadius = (centerY - (unit));
             }
-            paint = new Paint(1);
+            paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             new RectF();
         }
     }
@@ -44,9 +45,9 @@ public final class RingView extends RelativeLayout {
         innerRadius = outerRadius - (ringWidth);
         // A white disc first, then a smaller black one on top, leaves a white ring ringWidth
         // thick. Swapping the order hides the ring.
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         canvas.drawCircle((float) centerX, (float) centerY, (float) outerRadius, paint);
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawCircle((float) centerX, (float) centerY, (float) innerRadius, paint);
     }

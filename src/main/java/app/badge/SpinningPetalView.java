@@ -43,14 +43,14 @@ public final class SpinningPetalView extends RelativeLayout {
         this.radius = (width / 2) - (this.unit * 7);
         this.ringRadius = (width / 2) - (this.unit * 7);
         this.petalPaints = new StrokePaints();
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint.setStyle(Paint.Style.FILL);
         ViewUtils.setPaintColor("#", colorHex, this.fillPaint);
         // Both paints get a corner radius of a quarter of the width, 150 at width 600.
         this.fillPaint.setPathEffect(new CornerPathEffect(width / 4));
         this.fillPaint.setStrokeJoin(Paint.Join.ROUND);
         this.fillPaint.setStrokeCap(Paint.Cap.ROUND);
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeWidth(this.unit);
         ViewUtils.setPaintColor("#", colorHex, this.strokePaint);

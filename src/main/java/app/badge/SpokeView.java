@@ -43,14 +43,14 @@ extends RelativeLayout {
         p.setStrokeWidth(3.0f);
         AngleMath.withStyle(p, Paint.Style.FILL).setStyle(Paint.Style.STROKE);
         new Path();
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint.setStyle(Paint.Style.FILL);
         // The color comes from "#" plus the string, so the string is expected without a leading
         // "#".
         ViewUtils.setPaintColor("#", colorHex, this.fillPaint);
         // Rounds the triangle corners with radius 3 * stroke.
         this.fillPaint.setPathEffect(new CornerPathEffect(3 * this.stroke));
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeWidth((float)(this.stroke / 2));
         this.strokePaint.setColor(Color.parseColor("#" + colorHex));

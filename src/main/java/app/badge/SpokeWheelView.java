@@ -44,11 +44,11 @@ public final class SpokeWheelView extends RelativeLayout {
         paint.setStrokeWidth(3.0f);
         AngleMath.withStyle(paint, Paint.Style.FILL).setStyle(Paint.Style.STROKE);
         new Path();
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint.setStyle(Paint.Style.FILL);
         ViewUtils.setPaintColor("#", colorHex, this.fillPaint);
         this.fillPaint.setPathEffect(new CornerPathEffect((float) (width / 4)));
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeWidth((float) (this.unit / 2));
         ViewUtils.setPaintColor("#", colorHex, this.strokePaint);

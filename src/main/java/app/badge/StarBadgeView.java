@@ -50,7 +50,7 @@ public final class StarBadgeView extends RelativeLayout {
         // width, so tips and valleys coincide.
         this.inset = width / 30;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths the star's edges.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Paint.Style.FILL);
         // Rounds every tip and valley with a radius of a quarter of the width, 75 for width 300.
         this.paint.setPathEffect(new CornerPathEffect((float) (width / 4)));

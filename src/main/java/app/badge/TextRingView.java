@@ -55,7 +55,7 @@ implements TypefaceListener {
         } else {
             this.ringRadius = this.centerY - this.strokeUnit;
         }
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.bounds = new RectF();
     }
 

@@ -41,10 +41,10 @@ public final class TickDialView extends RelativeLayout {
         paint.setStrokeWidth(3.0f);
         AngleMath.withStyle(paint, Paint.Style.FILL).setStyle(Paint.Style.STROKE);
         Path path = new Path();
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.fillPaint.setColor(Color.parseColor("#" + colorHex));
-        this.tickPaint = new Paint(1);
+        this.tickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.tickPaint.setStyle(Paint.Style.STROKE);
         this.tickPaint.setStrokeWidth(this.strokeUnit / 2);
         this.tickPaint.setColor(Color.parseColor("#" + colorHex));

@@ -26,7 +26,7 @@ public final class TriangleBadgeView extends RelativeLayout {
         paint.setStrokeWidth(3.0f);
         AngleMath.withStyle(paint, Paint.Style.FILL).setStyle(Paint.Style.STROKE);
         Path path = new Path();
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Paint.Style.FILL);
         ViewUtils.setPaintColor("#", colorHex, this.paint);
         // The corner radius is half the width, so the corner rounding can reach across whole

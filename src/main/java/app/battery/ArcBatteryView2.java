@@ -53,7 +53,7 @@ public final class ArcBatteryView2 extends RelativeLayout implements Refreshable
         strokeWidth = height / 30f;
         centerX = height / 2f;
         centerY = width;
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
         arcBounds = new RectF();
 

@@ -74,8 +74,8 @@ public final class BatteryArcView2 extends RelativeLayout implements Refreshable
         cornerEffect = new CornerPathEffect(f4);
         blurFilter = new BlurMaskFilter(5.0f, BlurMaskFilter.Blur.NORMAL);
         label = context.getResources().getString(R.string.battery);
-        paint = new Paint(1);
-        textPaint = new TextPaint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         arcBounds = new RectF();
         float f5 = arcRadius;
         arcBounds.set(centerX - f5, centerY - f5, centerX + f5, centerY + f5);
@@ -178,7 +178,7 @@ public final class BatteryArcView2 extends RelativeLayout implements Refreshable
         paint.setStyle(Paint.Style.STROKE);
         // The arc stroke is width / 15, about 23 px for a 350 px wide view.
         paint.setStrokeWidth(width / 15.0f);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         float f11 = width / 2.0f;
         arcRadius = f11 - (float) strokeInset;
         RectF rect = arcBounds;
@@ -195,14 +195,14 @@ public final class BatteryArcView2 extends RelativeLayout implements Refreshable
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         // The level arc also starts at the left. Its colour comes from colorHex.
         canvas.drawArc(arcBounds, 180f, sweepAngle, false, paint);
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         int f17 = 0;
         // Black 1-degree notches every 9 degrees, from 179.5 up to 359.5 (21 notches), cut the arc
         // into segments.
         for (float f11a = f17 + 179.5f; f11a < 360f; f11a += 9f) {
             canvas.drawArc(arcBounds, f11a, 1f, false, paint);
         }
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setTextSize(height / 7f);
         textPaint.setStyle(Paint.Style.FILL);
         // height is cast to int before the integer arithmetic, so 301 gives a baseline of 150.

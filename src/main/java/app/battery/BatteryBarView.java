@@ -60,10 +60,10 @@ public final class BatteryBarView extends RelativeLayout implements Refreshable 
       super.onDraw(canvas);
       this.paint.setStyle(Paint.Style.FILL);
       this.paint.setTypeface(this.typeface);
-      this.paint.setColor(-1);
+      this.paint.setColor(Color.WHITE);
       this.paint.setTextSize(this.unit * (float)3);
       canvas.drawText(this.batteryLabel, 0.0F, this.topY + this.unit, this.paint);
-      this.paint.setColor(-1);
+      this.paint.setColor(Color.WHITE);
       this.paint.setTextSize(this.labelSize);
       // The percent is truncated to an int. Its x is three quarters of the width minus four units:
       // 262.5 - 40 = 222.5 for width 350.
@@ -141,7 +141,7 @@ public final class BatteryBarView extends RelativeLayout implements Refreshable 
          this.barTop = this.height / 3.0F;
          this.sideBarLength = (float)width - this.barWidthStart - this.unit / 2.0F;
          this.x1 = (float)width - this.unit - (float)width / 7.0F;
-         this.paint = new Paint(1);
+         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
          this.path = new Path();
          this.batteryLabel = context.getResources().getString(R.string.battery);
          this.capacityLabel = context.getResources().getString(R.string.capacity);

@@ -65,7 +65,7 @@ public final class BatteryBarView2 extends RelativeLayout implements Refreshable
             this.trackRight = width - heightUnit * 17;
             this.trackInset = heightUnit * 4;
             this.fillOffset = widthUnit * 14;
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.path = new Path();
             // Placeholder mode pins the text to 70% and skips the update task and touch listener.
             if (loggingEnabled) {

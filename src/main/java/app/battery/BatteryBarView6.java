@@ -2,6 +2,7 @@ package app.battery;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -70,8 +71,8 @@ public final class BatteryBarView6 extends RelativeLayout implements Refreshable
          this.titleInset = this.barUnit / 2.0F;
          this.dashEffect = new DashPathEffect(new float[]{this.barUnit * 4.0F,
                   this.barUnit / 7.0F + this.barUnit / 3.0F }, 1.0F);
-         this.paint = new Paint(1);
-         this.textPaint = new TextPaint(1);
+         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+         this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
          this.path = new Path();
          this.dischargingLabel = context.getResources().getString(R.string.disCharging);
          this.chargingLabel = context.getResources().getString(R.string.charging);
@@ -141,7 +142,7 @@ public final class BatteryBarView6 extends RelativeLayout implements Refreshable
       this.path.moveTo(this.titleInset, this.topY);
       this.path.lineTo(this.innerWidth, this.topY);
       canvas.drawPath(this.path, this.paint);
-      this.textPaint.setColor(-1);
+      this.textPaint.setColor(Color.WHITE);
       this.textPaint.setTextSize(this.barUnit * 6.0F);
       this.textPaint.setStyle(Paint.Style.FILL);
       this.textPaint.setTypeface(this.typeface);

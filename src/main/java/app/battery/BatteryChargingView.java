@@ -67,8 +67,8 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
         float u = (float) unit;
         // The corner radius is 2 units, for example 20 px when the width is 600.
         cornerEffect = new CornerPathEffect(u * 2.0f);
-        paint = new Paint(1);
-        textPaint = new TextPaint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPath = new Path();
         batteryLabel = this.context.getResources().getString(R.string.battery);
         chargedLabel = this.context.getResources().getString(R.string.charging);
@@ -146,7 +146,7 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
         float u = (float) unit / 2.0f;
         paint.setStrokeWidth(u);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         float f3 = width;
         float f4 = (float) unit;
         float f5 = (float) unit;
@@ -197,7 +197,7 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
         textPaint.setTextAlign(Paint.Align.LEFT);
         textPaint.setTypeface(typeface);
         textPaint.setTextSize((float) unit * 3.0f);
-        textPaint.setColor(-16777216);
+        textPaint.setColor(Color.BLACK);
         // The path is reset on every draw so segments from earlier frames do not build up.
         textPath.reset();
         Path path = textPath;
@@ -208,7 +208,7 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
         float f7a = width - (float) unit * 3.0f;
         GeometryHelper.lineToScaled(barHeight, 90f, 100f, textPath, f7a);
         canvas.drawTextOnPath(batteryLabel, textPath, 0.0f, 0.0f, textPaint);
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
         canvas.drawTextOnPath(percentText, textPath, 0.0f, 0.0f, textPaint);
         TextPaint textpaint1 = textPaint;

@@ -76,7 +76,7 @@ extends RelativeLayout implements Refreshable {
         // Every size below scales with unit. For example, width 800 gives unit 20 and a 5 px thin
         // stroke.
         this.unit = width / 40;
-        this.arcPaint = new Paint(1);
+        this.arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.arcPaint.setStyle(Paint.Style.STROKE);
         this.arcPaint.setStrokeWidth((float)this.unit / 4.0f);
         this.arcPaint.setColor(Color.parseColor((String)("#" + colorHex)));
@@ -86,7 +86,7 @@ extends RelativeLayout implements Refreshable {
         this.centerY = height * 2 - height / 12;
         this.radius = height / 2 + width;
         this.arcBounds = new RectF();
-        this.textPaint = new Paint(1);
+        this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         double originX = this.centerX;
         double originY = this.centerY;
         int outerRadius = this.radius;
@@ -191,7 +191,7 @@ extends RelativeLayout implements Refreshable {
         this.textPaint.setStyle(Paint.Style.FILL);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.textPaint.setTextSize((float)this.width / 15.0f);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTypeface(this.typeface);
         // The label path runs on a wider circle, radius/2 + radius/8, outside the band.
         this.arcBounds.set((float)(this.centerX - (arcRadius / 2 + arcRadius / 8)), (float)(this.centerY - (arcRadius / 2 + arcRadius / 8)), (float)(this.centerX + (arcRadius / 2 + arcRadius / 8)), (float)(this.centerY + (arcRadius / 2 + arcRadius / 8)));
@@ -239,7 +239,7 @@ extends RelativeLayout implements Refreshable {
         this.arcBounds.set((float)(this.centerX - arcRadius), (float)(this.centerY - arcRadius), (float)(this.centerX + arcRadius), (float)(this.centerY + arcRadius));
         this.arcPaint.setStyle(Paint.Style.STROKE);
         this.arcPaint.setStrokeWidth((float)this.unit);
-        this.arcPaint.setColor(-16777216);
+        this.arcPaint.setColor(Color.BLACK);
         // A black stroke one unit wide is drawn first, then a thin coloured stroke over its middle
         // on the same arc.
         canvas.drawArc(this.arcBounds, 245.0f, 50.0f, false, this.arcPaint);

@@ -144,7 +144,7 @@ public final class BatteryGaugeView extends RelativeLayout implements Refreshabl
       this.paint.setColor(Color.parseColor(this.colors[1]));
       AngleMath.applyTextSize(this.unit, 5.0F, this.labelRadius, this.paint);
       this.drawCenteredText(this.percentText, (int)this.centerX, (int)this.centerY, this.paint, canvas);
-      this.paint.setColor(-1);
+      this.paint.setColor(Color.WHITE);
       this.paint.setTypeface(this.typeface);
       // The label size follows the disc radius. The example gives 135 / 2 + 10 = 77.5.
       this.paint.setTextSize(this.labelRadius / 2.0f + this.unit);
@@ -165,7 +165,7 @@ public final class BatteryGaugeView extends RelativeLayout implements Refreshabl
       // The center sits one margin above mid-height to leave room for the label below the ring.
       this.centerY = height / 2.0f - (float)this.margin;
       this.labelRadius = this.baseRadius - this.unit * 8.0f;
-      this.paint = new Paint(1);
+      this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.path = new Path();
       this.outerRect = new RectF();
       this.innerRect = new RectF();

@@ -79,7 +79,7 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
         centerY = f6 - f4;
         // This is only a starting value. onDraw replaces textRadius before any text is drawn.
         textRadius = radius - (f3 * 8f);
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
         bounds = new RectF();
         label = context.getResources().getString(R.string.battery);
@@ -208,7 +208,7 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
         path.lineTo(centerX, centerY - outerRadius);
         // Black is drawn under the same path first, so a translucent colors[0] always shows over
         // black rather than over whatever lies behind the view.
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         canvas.drawPath(path, paint);
         paint.setColor(Color.parseColor(colors[0]));
         canvas.drawPath(path, paint);
@@ -269,7 +269,7 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
         paint.setColor(Color.parseColor(colors[1]));
         AngleMath.applyTextSize(unit, 5.0f, textRadius, paint);
         drawCenteredText(percentText, (int) centerX, (int) centerY, paint, canvas);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         float f36 = textRadius / 2f;
         float f37 = unit;
         // The label size is half the disc radius plus one unit. With a 135 radius and unit 10,

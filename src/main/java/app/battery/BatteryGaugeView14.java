@@ -2,6 +2,7 @@ package app.battery;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -45,8 +46,8 @@ public final class BatteryGaugeView14 extends RelativeLayout implements Refresha
    public final float strokeWidth;
    public final Path outlinePath = new Path();
    public final Path fillPath = new Path();
-   public final Paint paint = new Paint(1);
-   public final TextPaint textPaint = new TextPaint(1);
+   public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+   public final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
    public final float x;
    public final float y;
    public final float xx;
@@ -75,7 +76,7 @@ public final class BatteryGaugeView14 extends RelativeLayout implements Refresha
          this.tipHeight = this.height / 10.0F;
          this.dotRadius = this.unit * 2.0F;
          this.strokeWidth = this.unit / 2.0F;
-         this.textPaint.setColor(-1);
+         this.textPaint.setColor(Color.WHITE);
          this.textPaint.setStyle(Paint.Style.FILL);
          // The inner body width is split into ten cells. With size 400 that is (400 - 200 - 10) /
          // 10 = 19 per cell.
@@ -248,7 +249,7 @@ public final class BatteryGaugeView14 extends RelativeLayout implements Refresha
          this.paint.setStyle(Paint.Style.FILL);
          // The body is filled opaque black first, so the "#33"-prefixed accent tint drawn over it
          // does not blend with what lies behind the view.
-         this.paint.setColor(-16777216);
+         this.paint.setColor(Color.BLACK);
          canvas.drawPath(this.outlinePath, this.paint);
          this.paint.setStrokeWidth(this.strokeWidth);
          this.paint.setStyle(Paint.Style.FILL);
@@ -277,7 +278,7 @@ public final class BatteryGaugeView14 extends RelativeLayout implements Refresha
          // The separators are drawn last, in black, so they cut through the fill drawn above. A
          // black stroke of unit/3 keeps them thin.
          this.paint.setStrokeWidth(this.unit / 3.0F);
-         this.paint.setColor(-16777216);
+         this.paint.setColor(Color.BLACK);
          this.paint.setStyle(Paint.Style.STROKE);
          // separator lines across the battery body
          this.outlinePath.reset();

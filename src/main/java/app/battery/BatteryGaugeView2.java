@@ -72,7 +72,7 @@ public final class BatteryGaugeView2 extends RelativeLayout implements Refreshab
         // title drawn at height minus inset.
         this.centerY = widgetHeight / 2.0F - (float)this.inset;
         this.innerStrokeWidth = this.drawRadius - this.unitSize * 8.0F;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.normalPath = new Path();
         this.drawOuter = new RectF();
         this.drawInner = new RectF();

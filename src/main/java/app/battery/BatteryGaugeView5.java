@@ -57,7 +57,7 @@ public final class BatteryGaugeView5 extends RelativeLayout implements Refreshab
       centerX = width / 2.0F;
       centerY = height / 2.0F;
       radius = centerX - unitSize * 5.0F;
-      paint = new Paint(1);
+      paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       arcPath = new Path();
       textPath = new Path();
       arcBounds = new RectF();

@@ -52,7 +52,7 @@ public final class BatteryIcon extends RelativeLayout implements Refreshable {
       // All geometry is in multiples of unit, a fortieth of the width. For example, a 400 px view
       // gives unit 10.
       this.unit = width / 40.0F;
-      this.paint = new Paint(1);
+      this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.label = context.getResources().getString(R.string.battery);
 
       // The home preview shows a fixed 65. It gets neither the delayed refresh nor the touch
@@ -158,7 +158,7 @@ public final class BatteryIcon extends RelativeLayout implements Refreshable {
       canvas.drawPath(this.path, this.paint);
 
       // -16777216 is 0xFF000000, opaque black.
-      this.paint.setColor(-16777216);
+      this.paint.setColor(Color.BLACK);
       this.paint.setStyle(Paint.Style.FILL);
       this.paint.setTextAlign(Paint.Align.CENTER);
       this.paint.setTextSize(this.unit * 2.0F);
@@ -176,7 +176,7 @@ public final class BatteryIcon extends RelativeLayout implements Refreshable {
       // 15. It is lifted half a unit.
       this.path.moveTo(this.unit * 3.0F, this.height / 2.0F);
       this.path.lineTo(this.unit * 14.0F, this.height / 2.0F);
-      this.paint.setColor(-16777216);
+      this.paint.setColor(Color.BLACK);
       this.paint.setTextAlign(Paint.Align.CENTER);
       this.paint.setTextSize(this.unit * 2.0F);
       canvas.drawTextOnPath(this.label, this.path, 0.0F, -this.unit / 2.0F, this.paint);

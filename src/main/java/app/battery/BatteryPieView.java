@@ -73,7 +73,7 @@ public final class BatteryPieView extends RelativeLayout implements Refreshable 
         // the ring.
         centerY = height / 2.0F - (float)margin;
         indicatorRadius = baseRadius - unitSize * 8.0F;
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
         bounds = new RectF();
         title = context.getResources().getString(R.string.battery);

@@ -46,7 +46,7 @@ public final class BatteryRingView extends RelativeLayout implements Refreshable
         this.strokeWidth = this.halfSize / 60.0F;
         this.ringGap = (int) (this.strokeWidth * 5.0F);
         this.ringRadius = (float)(this.ringGap * 3) / 2.0F + this.halfSize / 2.0F;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.label = context.getResources().getString(R.string.battery);
         // Placeholder mode shows a fixed 70% and skips the update task and touch listener.
         if (usePlaceholder) {

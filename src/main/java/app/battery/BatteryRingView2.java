@@ -59,7 +59,7 @@ public final class BatteryRingView2 extends RelativeLayout implements Refreshabl
          this.colorName = colorName;
          this.typeface = typeface;
          ringBounds = new RectF();
-         paint = new Paint(1);
+         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
          textPath = new Path();
          // Integer division throughout; for width 560: strokeWidth 40, strokeUnit 14, centerX 280,
          // radius 280 - 35 = 245.
@@ -72,7 +72,7 @@ public final class BatteryRingView2 extends RelativeLayout implements Refreshabl
          // Icon is 6 strokeUnits wide, centred horizontally, and 5 tall from the top; for width
          // 560 that is x 238..322, y 0..70.
          chargeIcon.setBounds(centerX - strokeUnit * 3, 0, centerX + strokeUnit * 3, strokeUnit * 5);
-         textPaint = new TextPaint(1);
+         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
          if (this.previewMode) {
             // Preview shows a fixed 70% level
             percentValue = 70;

@@ -2,6 +2,7 @@ package app.battery;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -67,13 +68,13 @@ public final class BatteryRingView6 extends RelativeLayout implements Refreshabl
             this.radius = this.centerY - this.unit;
          }
 
-         this.paint = new Paint(1);
+         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
          this.arcBounds = new RectF();
-         this.textPaint = new TextPaint(1);
+         this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
          this.textPaint.setStyle(Paint.Style.FILL);
          this.textPaint.setTextAlign(Paint.Align.CENTER);
          this.textPaint.setTextSize((float) width / 6.0F);
-         this.textPaint.setColor(-1);
+         this.textPaint.setColor(Color.WHITE);
          this.chargeDrawable = ResourcesCompat.getDrawable(context.getResources(),
                   R.drawable.battery_charge_90degree_rotated, context.getTheme());
          this.dischargeDrawable = ResourcesCompat.getDrawable(context.getResources(),

@@ -2,6 +2,7 @@ package app.battery;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -56,10 +57,10 @@ public final class BatteryTextPathView extends RelativeLayout implements Refresh
       this.context = context;
       this.batteryText = context.getResources().getString(R.string.battery).toLowerCase();
       this.statusText = context.getResources().getString(R.string.is) + " " + context.getResources().getString(R.string.at);
-      this.textPaint = new Paint(1);
+      this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.textPaint.setStyle(Paint.Style.FILL);
       this.textPaint.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Alata-Regular.ttf"));
-      this.textPaint.setColor(-1);
+      this.textPaint.setColor(Color.WHITE);
       // Text size is half the height. A height of 100 gives size 50 on a line at y = 70.
       this.textPaint.setTextSize((float)height / 2.0f);
       this.textPath = WaveMath.newAlignedPath(this.textPaint, Paint.Align.CENTER);

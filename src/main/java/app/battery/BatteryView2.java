@@ -3,6 +3,7 @@ package app.battery;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -63,8 +64,8 @@ public final class BatteryView2 extends RelativeLayout implements Refreshable {
         float diameter = barHeight / 2.0F - (float) ringThickness;
         centerX = barHeight / 2.0F;
         centerY = barWidth / 2.0F - (float) ringThickness;
-        ringPaint = new Paint(1);
-        textPaint = new TextPaint(1);
+        ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         ringBounds = new RectF();
         ringBounds.set(centerX - diameter, centerY - diameter, centerX + diameter, centerY + diameter);
         Drawable dr = getResources().getDrawable(R.drawable.battery_charge_90degree_rotated);
@@ -172,7 +173,7 @@ public final class BatteryView2 extends RelativeLayout implements Refreshable {
         // For example, 30 px for size 300. With ring radius 115 the inner edge is at 100, so a 150
         // px icon fits inside.
         ringPaint.setStrokeWidth(size / 10.0F);
-        ringPaint.setColor(-1);
+        ringPaint.setColor(Color.WHITE);
         // A white full ring is drawn first, then the coloured level arc on top. The level arc
         // starts at -90.5, which is the top, and runs clockwise.
         final float arcStart = -89.5F;
@@ -191,7 +192,7 @@ public final class BatteryView2 extends RelativeLayout implements Refreshable {
             canvas.drawArc(ringBounds, angle, tickArc, false, ringPaint);
         }
         textPaint.setStyle(android.graphics.Paint.Style.FILL);
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setStrokeWidth(size / 30.0F);
         textPaint.setTextSize(height / 10.0F);
         String heading = title;

@@ -2,6 +2,7 @@ package app.battery;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -99,7 +100,7 @@ public final class BatteryView3 extends RelativeLayout implements Refreshable {
         textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
         textPaint.setTextAlign(Paint.Align.CENTER);
         // -1 is opaque white (0xFFFFFFFF).
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         if (charging) {
             level = 55;
@@ -196,7 +197,7 @@ public final class BatteryView3 extends RelativeLayout implements Refreshable {
         // Ten white background bars. Bar i runs from (i*unit + quarterWidth, height -
         // bottomOffset) to ((i+1)*unit + quarterWidth, height - fourUnits). With unit 20,
         // quarterWidth 150 and height 400, bar 1 is (170, 350) to (190, 320).
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setStrokeWidth(unit / 2.0f);
         canvas.drawLine(unit + quarterWidth, height - bottomOffset, twoUnits + quarterWidth, height - fourUnits, paint);
         canvas.drawLine(twoUnits + quarterWidth, height - bottomOffset, threeUnits + quarterWidth, height - fourUnits, paint);

@@ -87,8 +87,8 @@ public final class CircleBatteryView2 extends RelativeLayout implements Refresha
         }
         ringWidth = radius / 3;
 
-        paint = new Paint(1);
-        textPaint = new TextPaint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextSize(height / 15f);
         textPaint.setStyle(Paint.Style.FILL);
 

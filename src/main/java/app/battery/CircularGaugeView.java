@@ -76,9 +76,9 @@ public final class CircularGaugeView extends RelativeLayout implements Refreshab
         ringInset = radius / 12;
         arcBounds = new RectF();
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        strokePaint = new Paint(1);
+        strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
-        textPaint = new TextPaint(1);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
         if (preview) {
             // Preview values keep the 90-degree band consistent: 70% of 90 degrees is 63.

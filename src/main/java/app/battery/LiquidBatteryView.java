@@ -53,7 +53,7 @@ public final class LiquidBatteryView extends RelativeLayout implements Refreshab
         centerRadius = centerX - ringInset;
         centerY = winHeight / 2.0F - ringInset;
         circleRadius = centerX - ringInset - unit * 8.0F;
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
         title = ctx.getResources().getString(R.string.battery);
 
@@ -132,7 +132,7 @@ public final class LiquidBatteryView extends RelativeLayout implements Refreshab
          innerBounds.set(centerX - innerArcRadius, centerY - innerArcRadius, centerX + innerArcRadius, centerY + innerArcRadius);
 
          paint.setStyle(android.graphics.Paint.Style.FILL);
-         paint.setColor(-1);
+         paint.setColor(Color.WHITE);
          path.reset();
          path.moveTo(centerX, centerY - arcRadius);
          // The outer edge sweeps sweepAngle - 4 degrees from the top. For sweep 252 that is 248
@@ -163,10 +163,10 @@ public final class LiquidBatteryView extends RelativeLayout implements Refreshab
          // The centre disc is 5 units inside the fill's inner edge. For example, 185 - 50 = 135.
          circleRadius = innerArcRadius - unit * 5.0F;
          canvas.drawCircle(centerX, centerY, circleRadius, paint);
-         paint.setColor(-1);
+         paint.setColor(Color.WHITE);
          AngleMath.applyTextSize(unit, 5.0F, circleRadius, paint);
          drawCenteredText(percentText, (int) centerX, (int) centerY, paint, canvas);
-         paint.setColor(-16777216);
+         paint.setColor(Color.BLACK);
          // The title size grows with the disc, for example 10 + 67.5 = 77.5. It is drawn in black
          // near the bottom, at size - ringInset.
          paint.setTextSize(unit + circleRadius / 2.0F);

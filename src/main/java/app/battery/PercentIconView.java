@@ -2,6 +2,7 @@ package app.battery;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -47,8 +48,8 @@ extends RelativeLayout implements Refreshable {
         this.typeface = typeface;
         // For example, width 400 gives a 10 px stroke and 100 px text.
         int strokeWidth = width / 40;
-        this.textPaint = new TextPaint(1);
-        this.textPaint.setColor(-1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setStrokeWidth((float)strokeWidth);
         this.textPaint.setTextAlign(Paint.Align.LEFT);
         this.textPaint.setStyle(Paint.Style.FILL);

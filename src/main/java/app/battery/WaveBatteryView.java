@@ -57,7 +57,7 @@ public final class WaveBatteryView extends RelativeLayout implements Refreshable
         this.width = height;
         this.height = width;
         unit = this.width / 30.0f;
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // The corner radius of three units rounds every path corner drawn while this effect is
         // set.
         cornerEffect = new CornerPathEffect(unit * 3);

@@ -43,7 +43,7 @@ public final class DotRingView extends RelativeLayout implements TypefaceListene
       center = radius;
       bounds = new RectF();
       // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-      paint = new Paint(1);
+      paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       int inset = strokeWidth / 3 + strokeWidth * 2;
       float edge = (float) inset;
       bounds.set(edge, edge,

@@ -47,7 +47,7 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
       centerY = height >> 1;
       inset = centerY - strokeWidth * 2;
       arcRect = new RectF();
-      paint = new Paint(1);
+      paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       radius = centerY - (inset / 7);
       spinning = isSpinning;
       if (direction == 1) {

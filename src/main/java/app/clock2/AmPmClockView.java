@@ -2,6 +2,7 @@ package app.clock2;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -105,7 +106,7 @@ public final class AmPmClockView extends RelativeLayout implements TimeWidget {
         // 60.
         paint.setTextSize(width / 5.0F - stroke * 2);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setTypeface(typeface);
         paint.setTextAlign(Paint.Align.CENTER);
 

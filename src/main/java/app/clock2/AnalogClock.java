@@ -127,18 +127,18 @@ public final class AnalogClock extends RelativeLayout implements TimeWidget {
         this.innerRadius = radiusScale - (this.step * 2) - (this.step / 3);
         this.tickOuterRadius = WaveMath.subMulDiv(this.step, 5, 2, radiusScale);
 
-        this.dimPaint = new Paint(1);
+        this.dimPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.dimPaint.setColor(Color.parseColor("#80000000"));
         this.dimPaint.setStyle(Paint.Style.STROKE);
         this.dimPaint.setStrokeWidth(this.unit);
 
-        this.majorTickPaint = new Paint(1);
+        this.majorTickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.majorTickPaint.setColor(Color.parseColor("#000000"));
         this.majorTickPaint.setStyle(Paint.Style.STROKE);
         this.majorTickPaint.setStrokeWidth(this.unit * 2);
 
-        this.fillPaint = new Paint(1);
-        this.textPaint = new TextPaint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.arcBounds = new RectF();
 

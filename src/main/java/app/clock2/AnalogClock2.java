@@ -71,8 +71,8 @@ public final class AnalogClock2 extends RelativeLayout implements TimeWidget {
 		this.numberRadius = ((this.radius * 3) / 4) - (this.unit  * 2);
 		this.handRadius = this.radius - (this.unit * 6);
 
-		this.paint = new Paint(1);
-		this.textPaint = new TextPaint(1);
+		this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 		this.path = new Path();
 		this.arcBounds = new RectF();
 

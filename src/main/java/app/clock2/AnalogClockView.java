@@ -2,6 +2,7 @@ package app.clock2;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Handler;
@@ -116,7 +117,7 @@ public final class AnalogClockView extends RelativeLayout implements TimeWidget 
             this.centerY = height / 2;
 
 
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.paint.setStrokeWidth(((float) this.unit) / 2.0f);
             this.paint.setStyle(Paint.Style.STROKE);
 
@@ -213,25 +214,25 @@ public final class AnalogClockView extends RelativeLayout implements TimeWidget 
         canvas.drawRect((float) (this.centerX - this.hourOffset), (float) this.unit, (float) (this.centerX + this.hourOffset), (float) (this.height - this.unit), this.paint);
 
         this.paint.setStrokeWidth(((float) this.strokeWidth) / 2.0f);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         // Marker dots sit 1.2 units left and right of centre, e.g. a 600×600 view with unit 20
         // puts them at x 276 and 324, y 60; the second pair mirrors them below centre at y 540.
         canvas.drawCircle(((float) this.centerX) - (((float) (this.unit * 120)) / 100.0f), (float) (this.centerY - (this.centerX - (this.unit * 3))), (float) this.unit, this.paint);
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         canvas.drawCircle(((float) this.centerX) + (((float) (this.unit * 120)) / 100.0f), (float) (this.centerY - (this.centerX - (this.unit * 3))), (float) this.unit, this.paint);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         canvas.drawCircle(((float) this.centerX) - (((float) (this.unit * 120)) / 100.0f), WaveMath.mulSubAdd(this.unit, 3, this.centerX, this.centerY), (float) this.unit, this.paint);
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         canvas.drawCircle(((float) this.centerX) + (((float) (this.unit * 120)) / 100.0f), WaveMath.mulSubAdd(this.unit, 3, this.centerX, this.centerY), (float) this.unit, this.paint);
         // Black dots three units in from the left and right edges on the centre line.
         canvas.drawCircle((float) (this.width - (this.unit * 3)), (float) this.centerY, (float) this.unit, this.paint);
         canvas.drawCircle((float) (this.unit * 3), (float) this.centerY, (float) this.unit, this.paint);
         ViewUtils2.setStrokeWidthQuotientSum(this.strokeWidth, 2.0f, this.strokeWidth * 2, this.paint);
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         this.paint.setStyle(Paint.Style.FILL);
         canvas.drawCircle((float) this.centerX, (float) this.centerY, (float) this.unit, this.paint);
         this.paint.setStrokeWidth(6.0f);
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         this.paint.setStyle(Paint.Style.FILL);
 
 
@@ -257,7 +258,7 @@ public final class AnalogClockView extends RelativeLayout implements TimeWidget 
         canvas.drawLine(startX, startY, endX, endY, paint);
 
         this.paint.setStrokeWidth(4.0f);
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         this.paint.setStyle(Paint.Style.FILL);
 
         d = 180.0f - degrees[1];
@@ -275,7 +276,7 @@ public final class AnalogClockView extends RelativeLayout implements TimeWidget 
         canvas.drawLine(startX, startY, endX, endY, paint);
 
         this.paint.setStrokeWidth(3.0f);
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         this.paint.setStyle(Paint.Style.FILL);
 
         d = 180.0f - degrees[0];

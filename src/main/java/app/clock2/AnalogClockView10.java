@@ -119,9 +119,9 @@ public final String hexRed;
       // of the outer tick ring.
       this.hourHandLength = faceRadius - tickSize * 2 - tickSize / 3;
       this.minuteHandLength = WaveMath.subMulDiv(tickSize, 5, 2, faceRadius);
-      this.paint = new Paint(1);
+      this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.path = new Path();
-      this.textPaint = new Paint(1);
+      this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.textPaint.setTextSize(tickSize * 3);
       this.textPaint.setStyle(Paint.Style.FILL);
       this.textPaint.setColor(Color.parseColor("#" + "000000"));

@@ -96,7 +96,7 @@ public final class AnalogClockView11 extends RelativeLayout implements TimeWidge
             this.textPaint.setTextAlign(Paint.Align.CENTER);
             this.textPaint.setTextSize((float) textSize);
             this.textPaint.setStyle(Paint.Style.FILL);
-            this.textPaint.setColor(-1);
+            this.textPaint.setColor(Color.WHITE);
             // Preview never posts FormatInitializer. getSecondsInDegree then finds the formats
             // null and returns these fixed angles.
             if (preview) {
@@ -196,7 +196,7 @@ public final class AnalogClockView11 extends RelativeLayout implements TimeWidge
         this.handDegrees = getSecondsInDegree();
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth((float) strokeWidth);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
 
         angle = AngleMath.toRadians((double) (180.0f - this.handDegrees[2]), (double) (180.0f - this.handDegrees[2]), (double) (180.0f - this.handDegrees[2]), 3.141592653589793d, 180.0d);
 
@@ -217,7 +217,7 @@ public final class AnalogClockView11 extends RelativeLayout implements TimeWidge
         float f2 = centerY;
         float f3 = endX;
         canvas.drawLine(f, f2, f3, (float) cosScaled, this.paint);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         // The [1] hand uses a fixed 6 px width that does not scale with the view.
         this.paint.setStrokeWidth(6.0f);
         angle = AngleMath.toRadians((double) (180.0f - this.handDegrees[1]), (double) (180.0f - this.handDegrees[1]), (double) (180.0f - this.handDegrees[1]), 3.141592653589793d, 180.0d);
@@ -230,7 +230,7 @@ public final class AnalogClockView11 extends RelativeLayout implements TimeWidge
         double d7 = angle;
         endX = (float) GeometryHelper.sinOffset(d7, d6, d6, d6, d5, d5, d5);
         canvas.drawLine(centerX, centerY, endX, (float) WaveMath.cosScaleOffset(d7, handRadius - hourHandLength, handRadius - hourHandLength, handRadius - hourHandLength, (double) centerY2, (double) centerY2, (double) centerY2), this.paint);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStrokeWidth((float) strokeWidth);
         angle = AngleMath.toRadians((double) (180.0f - this.handDegrees[0]), (double) (180.0f - this.handDegrees[0]), (double) (180.0f - this.handDegrees[0]), 3.141592653589793d, 180.0d);
 
@@ -267,7 +267,7 @@ public final class AnalogClockView11 extends RelativeLayout implements TimeWidge
         canvas.drawArc(this.faceRect, 0.0f, 360.0f, false, this.paint);
         this.faceRect.set((float) textSize, (float) textSize, (float) (this.width - textSize), (float) (this.height - textSize));
         canvas.drawArc(this.faceRect, 0.0f, 360.0f, false, this.paint);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.path.reset();
         // This 15° arc is centred at 269.5°, just at the top. A vOffset of textSize moves "12"
         // toward the centre.
@@ -301,7 +301,7 @@ public final class AnalogClockView11 extends RelativeLayout implements TimeWidge
         double d22 = (double) centerY2;
         float cosScaledY4 = (float) WaveMath.cosScaleOffset(d21, handRadius - textSize, handRadius - textSize, handRadius - textSize, d22, d22, d22);
         canvas.drawText("9", nineX + ((float) circleRadius), cosScaledY4 + ((float) (3 * thinInset)), this.textPaint);
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         this.paint.setStyle(Paint.Style.FILL);
         // The hub is a black disc, then a smaller coloured disc, then a coloured ring over its
         // edge.

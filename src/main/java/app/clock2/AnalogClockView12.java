@@ -99,7 +99,7 @@ public final class AnalogClockView12 extends RelativeLayout implements TimeWidge
             this.hourRingRadius = WaveMath.subMulDiv(ringThickness, 11, 2, gap);
             this.innerRingRadius = gap - ringThickness * 6;
             // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.arcBounds = new RectF();
             this.innerBounds = new RectF();
             this.cornerEffect = new CornerPathEffect(this.unit);
@@ -190,7 +190,7 @@ public final class AnalogClockView12 extends RelativeLayout implements TimeWidge
         super.onDraw(canvas);
         float[] angles = this.getSecondsInDegree();
         this.handAngles = angles;
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.FILL);
         int x = this.centerX;
         // The background disc uses centerX, half the width, as its radius, not radius.

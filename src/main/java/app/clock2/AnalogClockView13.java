@@ -2,6 +2,7 @@ package app.clock2;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -90,7 +91,7 @@ public final class AnalogClockView13 extends RelativeLayout implements TimeWidge
         this.innerOffset = (this.marginUnit * 3) / 2;
         this.numeralOffset = this.marginUnit * 2;
         this.smallOffset = this.marginUnit / 2;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         if (previewScreens) {
             handAngles[0] = 120.0f;
@@ -162,14 +163,14 @@ public final class AnalogClockView13 extends RelativeLayout implements TimeWidge
         this.currentAngles = getSecondsInDegree();
 
         // dial
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setStrokeWidth(this.strokeUnit / 2.0f);
         // Dial radius is radius − innerOffset, which is 328 in the 1080×800 example.
         canvas.drawCircle(this.centerXOffset, this.centerYOffset, this.radius - this.innerOffset, this.paint);
 
         // numerals 12 and 6
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         this.paint.setStrokeWidth(this.strokeUnit / 2.0f);
         this.paint.setTextAlign(Paint.Align.CENTER);
         // For a width of 1080 with marginUnit 36, the text size is 154.3 − 36 ≈ 118.3.
@@ -195,7 +196,7 @@ public final class AnalogClockView13 extends RelativeLayout implements TimeWidge
         canvas.drawLine(this.size - this.numeralOffset, upperY, this.size - this.marginUnit * 5, upperY, this.paint);
 
         // center dot
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         this.paint.setStyle(Paint.Style.FILL);
         canvas.drawCircle(this.centerXOffset, this.centerYOffset, this.marginUnit, this.paint);
 

@@ -64,7 +64,7 @@ public final class AnalogClockView14 extends RelativeLayout implements TimeWidge
 
             this.centerX = width / 2;
             this.centerY = height / 2;
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.rect = new RectF();
             if (preview) {
                 // Preview fixes the angles: seconds at 120, minutes at 60, hours at 305 degrees.
@@ -196,7 +196,7 @@ public final class AnalogClockView14 extends RelativeLayout implements TimeWidge
         this.handTipY = (float) WaveMath.cosScaleOffset(this.angleRad, (double) (this.radius - this.tickWidth * 8), (double) (this.radius - this.tickWidth * 8), (double) (this.radius - this.tickWidth * 8), (double) this.centerY, (double) this.centerY, (double) this.centerY);
         this.handTailX = (float) GeometryHelper.sinOffset(this.angleRad, (double) (this.tickWidth * 3), (double) (this.tickWidth * 3), (double) (this.tickWidth * 3), (double) this.centerX, (double) this.centerX, (double) this.centerX);
         this.handTailY = (float) WaveMath.cosScaleOffset(this.angleRad, (double) (this.tickWidth * 3), (double) (this.tickWidth * 3), (double) (this.tickWidth * 3), (double) this.centerY, (double) this.centerY, (double) this.centerY);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         // With tick 10, the thick part of the hour and minute hands is 5 px wide.
         this.paint.setStrokeWidth((float) this.tickWidth / 2.0F);
         canvas.drawLine(this.handTailX, this.handTailY, this.handTipX, this.handTipY, this.paint);

@@ -3,6 +3,7 @@ package app.clock2;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -134,14 +135,14 @@ public final class AnalogClockView15 extends RelativeLayout implements TimeWidge
         // For faceRadius 234 the tail is 39 px.
         this.tailLength = this.faceRadius / 6;
         this.numeralRadius = WaveMath.mulDivAdd(this.faceRadius, 3, 4, this.halfUnit);
-        this.ringPaint = new Paint(1);
-        Paint paint = new Paint(1);
+        this.ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint = paint;
         paint.setTextSize(unit * 2);
         Paint textPaint = this.textPaint;
         Paint.Style style = Paint.Style.FILL;
         textPaint.setStyle(style);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         // The bounds are measured once from the digit string of hour, which is still 0 here.
         String samplePresentationTimeText = String.valueOf(this.hour);
         this.textPaint.setTypeface(this.typeface);
@@ -281,7 +282,7 @@ public final class AnalogClockView15 extends RelativeLayout implements TimeWidge
         // first.
         this.ringPaint.setStyle(Paint.Style.STROKE);
         this.ringPaint.setStrokeWidth(this.unit / 4.0f);
-        this.ringPaint.setColor(-1);
+        this.ringPaint.setColor(Color.WHITE);
         canvas.drawArc(this.ringRect, 0.0f, 360.0f, false, this.ringPaint);
         // 3π/4 and π/4, projected at faceRadius, give the two ring points the connector lines
         // start from.

@@ -2,6 +2,7 @@ package app.clock2;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -101,7 +102,7 @@ public final class AnalogClockView18 extends RelativeLayout implements TimeWidge
             this.innerRadius = height / 3;
             this.outerRadius = height / 6;
             this.radius = height / 2;
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.textPath = new Path();
             this.arcBounds = new RectF();
             if (b) {
@@ -196,7 +197,7 @@ public final class AnalogClockView18 extends RelativeLayout implements TimeWidge
         // The modulo keeps the sweep under one full turn.
         canvas.drawArc(this.arcBounds, -90.0f, this.currentAngles[2] % 360.0f, false, this.paint);
         this.hour12 = Integer.parseInt(android.text.format.DateFormat.format("h", Calendar.getInstance()).toString());
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         // The current 12-hour hour gets a 30 degree white segment. For example, h = 3 starts at 0
         // degrees, the 3 o'clock position.
         canvas.drawArc(this.arcBounds, (float)(this.hour12 * 30 - 90), 30.0f, false, this.paint);
@@ -215,14 +216,14 @@ public final class AnalogClockView18 extends RelativeLayout implements TimeWidge
         // The middle ring is inset by 6 units. Its track uses a 6 px stroke and the arc one unit.
         canvas.drawArc(this.arcBounds, -90.5f, this.currentAngles[1], false, this.paint);
         this.minute = Integer.parseInt(android.text.format.DateFormat.format("m", Calendar.getInstance()).toString());
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         // The current minute gets a 6 degree segment. For example, minute 15 starts at 0 degrees.
         canvas.drawArc(this.arcBounds, (float)(this.minute * 6 - 90), 6.0f, false, this.paint);
         this.paint.setColor(-12303292);
         for (int j = 0; j < 60; ++j) {
             canvas.drawArc(this.arcBounds, (float)(j * 6 + -90.5), 1.0f, false, this.paint);
         }
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStrokeWidth((float)this.strokeUnit);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#4D"), this.themeKey, this.paint);
         this.arcBounds.set((float)(this.strokeUnit * 8), (float)(this.strokeUnit * 8), (float)(this.width - this.strokeUnit * 8), (float)(this.height - this.strokeUnit * 8));
@@ -230,7 +231,7 @@ public final class AnalogClockView18 extends RelativeLayout implements TimeWidge
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.themeKey, this.paint);
         canvas.drawArc(this.arcBounds, -90.5f, this.currentAngles[0], false, this.paint);
         this.second = Integer.parseInt(android.text.format.DateFormat.format("s", Calendar.getInstance()).toString());
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         // The inner ring, inset by 8 units, marks the current second with a 6 degree segment.
         canvas.drawArc(this.arcBounds, (float)(this.second * 6 - 90), 6.0f, false, this.paint);
         this.paint.setColor(-12303292);
@@ -243,7 +244,7 @@ public final class AnalogClockView18 extends RelativeLayout implements TimeWidge
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.themeKey, this.paint);
         // The outline circle sits just outside dialOffset by a third of a unit.
         canvas.drawCircle((float)this.centerX, (float)this.centerY, (float)this.dialOffset + (float)this.strokeUnit / 3.0f, this.paint);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setTextSize((float)(this.strokeUnit * 6));
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setTypeface(this.typeface);

@@ -2,6 +2,7 @@ package app.clock2;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
 import android.graphics.Typeface;
@@ -71,7 +72,7 @@ public final class AnalogClockView19 extends RelativeLayout implements TypefaceL
 
             this.centerX = width / 2;
             this.centerY = height / 2;
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             // A preview shows fixed angles and gets neither a time source nor a touch listener.
             if (isPreview) {
                 this.handAngles[0] = 120.0F;
@@ -141,7 +142,7 @@ public final class AnalogClockView19 extends RelativeLayout implements TypefaceL
         this.handDegrees = this.getSecondsInDegree();
         int stroke = this.strokeWidth;
         ViewUtils2.setStrokeWidthQuotientSum(stroke, 2.0F, strokeWidth*2, this.paint);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Style.FILL);
         canvas.drawCircle((float) this.centerX, (float) this.centerY, (float) this.hubRadius, this.paint);
         this.paint.setStrokeWidth(6.0F);

@@ -51,8 +51,8 @@ public final class AnalogClockView21 extends RelativeLayout implements TimeWidge
             this.height = height;
             this.padding = width / 40;
             this.typeface = typeface;
-            this.paint = new Paint(1);
-            this.textPaint = new TextPaint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             this.path = new Path();
             // A corner radius of five paddings rounds the panel outline drawn in onDraw.
             this.cornerEffect = new CornerPathEffect((float) this.padding * 5.0F);

@@ -63,12 +63,12 @@ public final class AnalogClockView23 extends RelativeLayout implements TimeWidge
         halfHeight = paramInt2 / 2;
         textPath = new Path();
         arcBounds = new RectF();
-        linePaint = new Paint(1);
-        textPaint = new Paint(1);
+        linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(textSize);
         textPaint.setStyle(Paint.Style.FILL);
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         // Preview mode sets fixed angles and adds no delayed format setup and no touch listener,
         // so the angles never change.
         if (paramBoolean) {
@@ -171,7 +171,7 @@ public final class AnalogClockView23 extends RelativeLayout implements TimeWidge
         // hands
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(strokeWidth);
-        linePaint.setColor(-1);
+        linePaint.setColor(Color.WHITE);
         // The numerals below place angle 0 at the 6 and π/2 at the 3. Taking 180 minus a
         // clockwise-from-12 angle maps into that frame, so 0° points at 12 and 90° at 3.
         double handDegrees = 180.0F - degrees[2];
@@ -184,7 +184,7 @@ public final class AnalogClockView23 extends RelativeLayout implements TimeWidge
         handEndX = (float) GeometryHelper.sinOffset(angle, handLength, handLength, handLength, halfWidth, halfWidth, halfWidth);
         float handEndY = (float) WaveMath.cosScaleOffset(angle, handLength, handLength, handLength, halfHeight, halfHeight, halfHeight);
         paramCanvas.drawLine(centerX, centerY, handEndX, handEndY, linePaint);
-        linePaint.setColor(-1);
+        linePaint.setColor(Color.WHITE);
         // This width is a fixed 6 px and does not scale with the view like the other hands.
         linePaint.setStrokeWidth(6.0F);
         handDegrees = 180.0F - degrees[1];
@@ -195,7 +195,7 @@ public final class AnalogClockView23 extends RelativeLayout implements TimeWidge
         handEndX = (float) GeometryHelper.sinOffset(angle, handLength, handLength, handLength, halfWidth, halfWidth, halfWidth);
         handEndY = (float) WaveMath.cosScaleOffset(angle, handLength, handLength, handLength, halfHeight, halfHeight, halfHeight);
         paramCanvas.drawLine(centerX, centerY, handEndX, handEndY, linePaint);
-        linePaint.setColor(-1);
+        linePaint.setColor(Color.WHITE);
         linePaint.setStrokeWidth(strokeWidth);
         handDegrees = 180.0F - degrees[0];
         angle = AngleMath.toRadians(handDegrees, handDegrees, handDegrees, Math.PI, 180.0);
@@ -258,7 +258,7 @@ public final class AnalogClockView23 extends RelativeLayout implements TimeWidge
         numeralY = (float) WaveMath.cosScaleOffset(angle, numeralRadius, numeralRadius, numeralRadius, halfHeight, halfHeight, halfHeight);
         paramCanvas.drawText("9", numeralX + thickStroke, numeralY + halfStroke * 3, textPaint);
         // center cap
-        linePaint.setColor(-16777216);
+        linePaint.setColor(Color.BLACK);
         // A black disc is drawn first, then a smaller colored disc, then an outline at thickStroke
         // radius. Each later draw covers the earlier ones.
         linePaint.setStyle(Paint.Style.FILL);

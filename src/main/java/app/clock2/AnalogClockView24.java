@@ -128,11 +128,11 @@ public final class AnalogClockView24 extends RelativeLayout implements TimeWidge
         this.centerY = offsetY / 4;
         this.tailLength = this.radius / 6;
         this.ringRadius = WaveMath.mulDivAdd(this.radius, 3, 4, halfUnit);
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.strokePaint.setColor(Color.parseColor("#ffffff"));
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeWidth(((float) this.unit) / 2.0f);
-        this.textPaint = new Paint(1);
+        this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint.setTextSize((float) (this.unit * 2));
         this.textPaint.setStyle(Paint.Style.FILL);
         this.textPaint.setColor(Color.GRAY);
@@ -283,11 +283,11 @@ public final class AnalogClockView24 extends RelativeLayout implements TimeWidge
         this.secondAngle = 0.7853981633974483d;
         this.startX = (float) WaveMath.sinScaleOffsetRad(this.secondAngle, (double) this.radius, (double) this.radius, (double) this.centerX, (double) this.centerX);
         this.startY = (float) ViewUtils2.shiftedCosine(this.secondAngle, (double) this.radius, (double) this.radius, (double) this.centerY, (double) this.centerY);
-        this.strokePaint.setColor(-1);
+        this.strokePaint.setColor(Color.WHITE);
         // This is a vertical line at width - 1.25 units, so a 600-wide view with unit 20 puts it
         // at x = 575. It spans between the heights of the two anchor points.
         canvas.drawLine(this.width - this.unit * 125 / 100.0f, this.startY, this.width - this.unit * 125 / 100.0f, this.leftTickY, this.strokePaint);
-        this.strokePaint.setColor(-1);
+        this.strokePaint.setColor(Color.WHITE);
         // Each anchor point gets a horizontal line to x = width - unit.
         canvas.drawLine(this.leftTickX, this.leftTickY, (float) (this.width - this.unit), this.leftTickY, this.strokePaint);
         canvas.drawLine(this.startX, this.startY, (float) (this.width - this.unit), this.startY, this.strokePaint);

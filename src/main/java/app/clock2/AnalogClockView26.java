@@ -101,8 +101,8 @@ public final class AnalogClockView26 extends RelativeLayout implements TimeWidge
             centerY = height2 / 2;
             faceRadius = centerY - unit;
             textPath = new Path();
-            paint = new Paint(1);
-            textPaint = new TextPaint(1);
+            paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             // Preview mode fixes the hand angles and texts and starts no handlers or touch
             // listener.
             if (previewMode) {
@@ -200,7 +200,7 @@ public final class AnalogClockView26 extends RelativeLayout implements TimeWidge
         paint.setStrokeWidth(((float) strokeWidth) / 2.0f);
         // Background disc, two units inside centerY.
         canvas.drawCircle((float) centerX, (float) centerY, (float) (centerY - (unit * 2)), paint);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(((float) strokeWidth) / 6.0f);
         // Four tick marks at π, 0, 3π/2 and π/2 radians. Each runs from faceRadius inward to
@@ -237,7 +237,7 @@ public final class AnalogClockView26 extends RelativeLayout implements TimeWidge
         lineEndX = (float) GeometryHelper.sinOffset(d5, (double) (i11 - (unit / 2)), (double) (i11 - (unit / 2)), (double) (i11 - (unit / 2)), (double) i10, (double) i10, (double) i10);
         canvas.drawLine(lineStartX, lineStartY, lineEndX, (float) WaveMath.cosScaleOffset(currentAngle, (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) (faceRadius - (unit / 2)), (double) centerY, (double) centerY, (double) centerY), paint);
         paint.setStrokeWidth(6.0f);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
         // Each hand uses 180 minus its angle in degrees, converted to radians. Index 2 gets the
         // widest stroke (6) and the length derived from unit and handRadius through

@@ -2,6 +2,7 @@ package app.clock2;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Handler;
@@ -188,7 +189,7 @@ public final class AnalogClockView4 extends RelativeLayout implements TimeWidget
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         degrees = getSecondsInDegree();
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(strokeUnit / 2f);
         // The face is inset by one and a half ticks from the dial radius.
@@ -210,12 +211,12 @@ public final class AnalogClockView4 extends RelativeLayout implements TimeWidget
         canvas.drawLine((centerX * 2) - tickSize * 2, centerY - tickSize, (centerX * 2) - tickSize * 5, centerY - tickSize, paint);
         ViewUtils2.setStrokeWidthQuotientSum(strokeUnit, 2, strokeUnit * 2, paint);
 
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawCircle(centerX, centerY, tickSize, paint);
 
         paint.setStrokeWidth(6f);
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         // Each hand is drawn as a long segment of length dialRadius minus its length field. A
         // short tail uses the same angle through a different helper. A larger length field
         // therefore gives a shorter hand.

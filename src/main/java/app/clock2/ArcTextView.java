@@ -51,7 +51,7 @@ public final class ArcTextView extends RelativeLayout implements TimeWidget {
         cktst.size = ((float)width);
         cktst.radius = ((float)height);
         cktst.typeface = typeface;
-        cktst.paint = new Paint(1);
+        cktst.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         cktst.paint.setStyle(Paint.Style.FILL);
         // Width 300 gives a stroke of 2.5. The text size and the black colour set here are
         // replaced in every onDraw.
@@ -59,7 +59,7 @@ public final class ArcTextView extends RelativeLayout implements TimeWidget {
         cktst.paint.setTextSize((((float)height)) * 40f / 100f);
         cktst.paint.setTextAlign(Paint.Align.CENTER);
         // -16777216 is opaque black (0xFF000000).
-        cktst.paint.setColor(-16777216);
+        cktst.paint.setColor(Color.BLACK);
         cktst.path = new Path();
         if(preview) {
             // A preview uses fixed text, with no touch listener and no updates.

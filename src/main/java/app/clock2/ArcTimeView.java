@@ -2,6 +2,7 @@ package app.clock2;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -54,7 +55,7 @@ public final class ArcTimeView extends RelativeLayout implements TimeWidget {
         btctst.size = btctst.scale = width;
         btctst.radius = height;
         btctst.scale /= 30f;
-        btctst.path = AngleMath.createPath(btctst.paint = new Paint(1), Paint.Style.FILL);
+        btctst.path = AngleMath.createPath(btctst.paint = new Paint(Paint.ANTI_ALIAS_FLAG), Paint.Style.FILL);
         if(preview) {
             // A preview shows fixed text and gets no touch listener and no updates.
             btctst.timeText = "10:15";
@@ -112,7 +113,7 @@ public final class ArcTimeView extends RelativeLayout implements TimeWidget {
         ViewHelper.setScaledTextSize(btctst.radius, 75f, 100f, btctst.paint);
         btctst.paint.setTextAlign(Paint.Align.CENTER);
         // -1 is opaque white (0xFFFFFFFF).
-        btctst.paint.setColor(-1);
+        btctst.paint.setColor(Color.WHITE);
         btctst.path.reset();
         ViewHelper.moveToScaledY(btctst.radius, 70f, 100f, btctst.path, 0f);
         GeometryHelper.lineToScaled(btctst.radius, 70f, 100f, btctst.path, btctst.size);

@@ -44,7 +44,7 @@ public final class CalendarWidgetView extends RelativeLayout implements TimeWidg
             this.typeface = typeface;
             // Example: width 300 gives strokeWidth 20.
             this.strokeWidth = this.pathWidth / 30.0F * 2.0F;
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.path = new Path();
             if (demo) {
                 this.hourText = "09";
@@ -109,7 +109,7 @@ public final class CalendarWidgetView extends RelativeLayout implements TimeWidg
         this.paint.setTextSize(this.height / 3.0F);
         this.paint.setTypeface(this.typeface);
         this.paint.setTextAlign(Paint.Align.CENTER);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.path.reset();
         // The hour text line sits at a quarter of the height, shifted down a tenth of the height
         // by the vertical offset. Example: height 200 puts the baseline at 70.

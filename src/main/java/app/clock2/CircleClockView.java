@@ -130,7 +130,7 @@ public final class CircleClockView extends RelativeLayout implements TimeWidget 
 		canvas.drawCircle(width / 2.0F, height / 2.0F, width / 2.0F - unit * 3.0F, ringPaint);
 		textPaint.setTextSize(1.5F * unit);
 		textPaint.setStyle(Paint.Style.FILL);
-		textPaint.setColor(-1);
+		textPaint.setColor(Color.WHITE);
 		textPaint.setTypeface((Typeface)null);
 		textPaint.setTextAlign(Paint.Align.CENTER);
 		textPath.reset();
@@ -161,7 +161,7 @@ public final class CircleClockView extends RelativeLayout implements TimeWidget 
                 .append(minutes).toString();
 		canvas.drawTextOnPath(sentence, textPath, 0.0F, 0.0F, textPaint);
 		textPaint.setTextSize(unit * 1.5F);
-		textPaint.setColor(-1);
+		textPaint.setColor(Color.WHITE);
 		textPath.reset();
 
 		x2 = unit * 5.0F;
@@ -192,11 +192,11 @@ public final class CircleClockView extends RelativeLayout implements TimeWidget 
 		theText = context.getResources().getString(R.string.the);
 		timeText = context.getResources().getString(R.string.time);
 		new RectF();
-		ringPaint = new Paint(1);
+		ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		// txtColor must be hex digits without the leading '#', because Color.parseColor throws
 		// IllegalArgumentException on any other form.
 		ringPaint.setColor(Color.parseColor("#" + color));
-		textPaint = new TextPaint(1);
+		textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 		shadow = new BlurMaskFilter(8.0F, BlurMaskFilter.Blur.NORMAL);
 		textPath = new Path();
 		// The preview uses fixed sample values and neither takes touches nor schedules time

@@ -2,6 +2,7 @@ package app.clock2;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -43,8 +44,8 @@ public final class CircularTextClockView extends RelativeLayout implements TimeW
         this.typeface = typeface;
         this.calendar = Calendar.getInstance();
         Paint textPaint;
-        (textPaint = this.paint = new Paint(1)).setStyle(Paint.Style.FILL);
-        textPaint.setColor(-1);
+        (textPaint = this.paint = new Paint(Paint.ANTI_ALIAS_FLAG)).setStyle(Paint.Style.FILL);
+        textPaint.setColor(Color.WHITE);
         textPaint.setStrokeWidth(4.0F);
         textPaint.setTextAlign(Paint.Align.CENTER);
         // Text size is a quarter of the width, e.g. 100 px for a width of 400.

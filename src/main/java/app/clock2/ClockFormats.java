@@ -96,7 +96,7 @@ public final class ClockFormats extends RelativeLayout implements TimeWidget {
             centerX = width / 2;
             centerY = height / 2;
             numeralRadius = (faceRadius * 3) / 4 + unit / 2;
-            handPaint = new Paint(1);
+            handPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             handPaint.setStrokeWidth(6);
             handPaint.setColor(Color.parseColor("#FFFFFF"));
             textPaint = GeometryHelper.setStyleAndCreatePaint(handPaint, Paint.Style.FILL, 1);

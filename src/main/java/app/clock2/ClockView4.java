@@ -58,8 +58,8 @@ public final class ClockView4 extends RelativeLayout implements TimeWidget {
         // width 400 gives a unit of 10.
         strokeUnit = width / 40.0f;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths the star's edges and the digits.
-        paint = new Paint(1);
-        textPaint = new TextPaint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         // Corner radius of three units, which rounds the star's spikes. Width 400 gives a radius
         // of 30.
         cornerEffect = new CornerPathEffect(3.0f * strokeUnit);

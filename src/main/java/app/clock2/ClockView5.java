@@ -2,6 +2,7 @@ package app.clock2;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -56,7 +57,7 @@ public final class ClockView5 extends RelativeLayout implements TimeWidget {
         this.textPaint.setTextSize(this.unit * 3.0F);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         // This is opaque black, 0xFF000000 as a signed int.
-        this.textPaint.setColor(-16777216);
+        this.textPaint.setColor(Color.BLACK);
 
         this.textPath = new Path();
         if (isLocked) {

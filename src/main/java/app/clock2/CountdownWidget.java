@@ -76,7 +76,7 @@ public final class CountdownWidget extends RelativeLayout implements TimeWidget 
          this.unit = (float)width / 30.0F;
          this.halfUnit = this.unit / 2.0F;
          this.tf = Typeface.createFromAsset(activity.getAssets(), "fonts/Norican-Regular.ttf");
-         this.doublePaint = new Paint(1);
+         this.doublePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
          this.doublePaint.setStyle(Paint.Style.STROKE);
          this.doublePaint.setColor(Color.parseColor("#83d7ac"));
          this.doublePaint.setStrokeWidth(4.0F);
@@ -85,7 +85,7 @@ public final class CountdownWidget extends RelativeLayout implements TimeWidget 
          this.doublePaint.setStrokeCap(Paint.Cap.ROUND);
          // The 30 px corner effect rounds every corner of the paths this paint draws.
          this.doublePaint.setPathEffect(new CornerPathEffect(30.0F));
-         this.text = new Paint(1);
+         this.text = new Paint(Paint.ANTI_ALIAS_FLAG);
          this.path = new Path();
          // Example mode shows fixed values with no updates and no touch handling.
          if(isExample) {
@@ -183,7 +183,7 @@ public final class CountdownWidget extends RelativeLayout implements TimeWidget 
       this.path.close();
       canvas.drawPath(this.path, this.doublePaint);
       this.text.setTextSize(this.height / 10.0F);
-      this.text.setColor(-1);
+      this.text.setColor(Color.WHITE);
       this.path.reset();
       this.path.moveTo(this.centerX, this.unit * 2.0F);
       this.path.lineTo(this.width - this.unit, this.unit * 2.0F);

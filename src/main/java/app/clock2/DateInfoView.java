@@ -55,7 +55,7 @@ public final class DateInfoView extends RelativeLayout implements TimeWidget {
         this.unit = width / 60.0F;
         float paddingX = this.unit * 3.0F;
         this.calendar = Calendar.getInstance();
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         if (!preview) {
             Handler handler = new Handler();
             DateRefreshTask2 refreshTask = new DateRefreshTask2(this);
@@ -120,7 +120,7 @@ public final class DateInfoView extends RelativeLayout implements TimeWidget {
                     Launcher.showOverlay();
                 }
             });
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.path = new Path();
             // This is the baseline for all three text rows, at 40% of the height. The rows below
             // are placed with vertical offsets along this same path, and preview builds it the
@@ -137,7 +137,7 @@ public final class DateInfoView extends RelativeLayout implements TimeWidget {
             this.day = "24";
             this.footer = "2019";
 
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.path = new Path();
             this.path.moveTo(paddingX, ((float) height * 40.0F) / (float) 100);
             this.path.lineTo(width, ((float) height * 40.0F) / (float) 100);

@@ -144,7 +144,7 @@ public final class DateTimeView extends RelativeLayout implements TimeWidget {
         this.typeface = typeface;
         unit = width / 30f;
         calendar = Calendar.getInstance();
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setColor(Color.WHITE);
         this.paint.setStrokeWidth(4);

@@ -3,6 +3,7 @@ package app.clock2;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Handler;
@@ -59,7 +60,7 @@ public final class DateTimeView2 extends RelativeLayout implements TimeWidget {
         this.strokeWidth = width / 60f;
         this.lineY = height / 4f;
         this.calendar = Calendar.getInstance();
-        this.p = new Paint(1);
+        this.p = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Loaded from the app's assets. Typeface.createFromAsset throws if the file is missing.
         this.typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Metropolis-Light.otf");
         if(preview) {
@@ -100,7 +101,7 @@ public final class DateTimeView2 extends RelativeLayout implements TimeWidget {
         cktst.p.setStrokeWidth(cktst.strokeWidth);
         ViewHelper.setScaledTextSize(cktst.height, 45f, 100f, cktst.p);
         cktst.p.setTypeface(cktst.typeface);
-        cktst.p.setColor(-1);
+        cktst.p.setColor(Color.WHITE);
         cktst.drawCenteredText(cktst.hourText + ":" + cktst.minuteText, ((int)(cktst.width / 2f)), ((int)cktst.lineY), cktst.p, canvas);
         // Widths leave out the ':' and ',' separators. They are measured with the text size set
         // above.

@@ -2,6 +2,7 @@ package app.clock2;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -108,7 +109,7 @@ public final class DigitalClockView4 extends RelativeLayout implements TimeWidge
         this.paint.setStrokeWidth(4);
         this.paint.setTypeface(this.typeface);
         this.paint.setTextAlign(Paint.Align.CENTER);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         // The path is reused, so it must be reset before each segment. Otherwise the next text
         // would follow both lines.
         this.path.reset();

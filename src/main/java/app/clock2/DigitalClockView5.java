@@ -69,7 +69,7 @@ public final class DigitalClockView5 extends RelativeLayout implements TimeWidge
         this.unit = width / 30.0F;
         this.markLength = 6.0F * this.unit;
         this.padding = this.unit / 2.0F;
-        this.textPaint = new TextPaint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         // The preview shows fixed digits and schedules no refresh.
         if (isPreview) {

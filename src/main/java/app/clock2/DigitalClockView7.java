@@ -53,7 +53,7 @@ public final class DigitalClockView7 extends RelativeLayout implements TimeWidge
         // Sizes scale from width / 30. For width 1080 the unit is 36, so text size is 216 and the
         // baseline offset is 72.
         this.unit = this.size / 30.0f;
-        this.textPaint = new Paint(1);
+        this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.textPath = new Path();
         if (preview) {
             this.timeText = "10:15";

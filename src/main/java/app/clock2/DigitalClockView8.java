@@ -2,6 +2,7 @@ package app.clock2;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Handler;
@@ -35,9 +36,9 @@ public final class DigitalClockView8 extends RelativeLayout implements TimeWidge
             // Example: width 600 gives stroke 20, textSize 40 (drawn at 80) and a paint stroke
             // width of about 6.67.
             this.textSize = this.stroke * 2;
-            this.paint = new TextPaint(1);
+            this.paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             this.paint.setStyle(Paint.Style.FILL);
-            this.paint.setColor(-1);
+            this.paint.setColor(Color.WHITE);
             this.paint.setStrokeWidth((float) this.stroke / 3.0F);
             this.paint.setTextAlign(Paint.Align.CENTER);
         }

@@ -47,7 +47,7 @@ public final class DigitalHourView extends RelativeLayout implements TimeWidget 
         this.width = w;
         this.height = h;
         this.typeface = typeface;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setColor(Color.BLACK);
         this.path = WaveMath.newAlignedPath(this.paint, Paint.Align.CENTER);

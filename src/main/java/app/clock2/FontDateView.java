@@ -3,6 +3,7 @@ package app.clock2;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -128,12 +129,12 @@ public final class FontDateView extends RelativeLayout implements TimeWidget {
         // Minutes are drawn first, height / 4 - lineSpacing below the hour baseline, so the white
         // hour paints over any overlap.
         canvas.drawTextOnPath(minuteText, path, 0.0F, height / 4.0F - lineSpacing, paint);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         canvas.drawTextOnPath(hourText, path, 0.0F, 0.0F, paint);
 
         paint.setStyle(Paint.Style.FILL);
         paint.setTypeface(scriptTypeface);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(height / 8.0F);
 
@@ -145,7 +146,7 @@ public final class FontDateView extends RelativeLayout implements TimeWidget {
         paint.setStyle(Paint.Style.FILL);
         // The date reuses the weekday path and is drawn height / 7 lower in the user's typeface.
         paint.setTypeface(typeface);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(height / 12.0F);
 

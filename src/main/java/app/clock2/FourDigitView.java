@@ -2,6 +2,7 @@ package app.clock2;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -112,7 +113,7 @@ public final class FourDigitView extends RelativeLayout implements TimeWidget {
         // Each box takes two passes over one shared paint and path, so every style is set again
         // before each pass.
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setStrokeWidth(4.0F);
         paint.setDither(true);
         paint.setStrokeWidth(2.0F);
@@ -134,7 +135,7 @@ public final class FourDigitView extends RelativeLayout implements TimeWidget {
         // outline.
         paint.setPathEffect(null);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         paint.setStrokeWidth(4.0F);
         // Each digit is black, half the view height, centred on its box's line and shifted down by
         // height / 6.
@@ -149,7 +150,7 @@ public final class FourDigitView extends RelativeLayout implements TimeWidget {
                 ""), path, 0.0F, height / 6.0F, paint);
 
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setStrokeWidth(4.0F);
         paint.setDither(true);
         paint.setStrokeWidth(2.0F);
@@ -167,7 +168,7 @@ public final class FourDigitView extends RelativeLayout implements TimeWidget {
 
         paint.setPathEffect(null);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         paint.setStrokeWidth(4.0F);
         paint.setTextSize(height / 2.0F);
         paint.setTextAlign(Paint.Align.CENTER);
@@ -181,7 +182,7 @@ public final class FourDigitView extends RelativeLayout implements TimeWidget {
                 ""), path, 0.0F, height / 6.0F, paint);
 
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setStrokeWidth(4.0F);
         paint.setDither(true);
         paint.setStrokeWidth(2.0F);
@@ -201,7 +202,7 @@ public final class FourDigitView extends RelativeLayout implements TimeWidget {
 
         paint.setPathEffect(null);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         paint.setStrokeWidth(4.0F);
         paint.setTextSize(height / 2.0F);
         paint.setTextAlign(Paint.Align.CENTER);
@@ -215,7 +216,7 @@ public final class FourDigitView extends RelativeLayout implements TimeWidget {
                 ""), path, 0.0F, height / 6.0F, paint);
 
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setStrokeWidth(4.0F);
         paint.setDither(true);
         paint.setStrokeWidth(2.0F);
@@ -236,7 +237,7 @@ public final class FourDigitView extends RelativeLayout implements TimeWidget {
 
         paint.setPathEffect(null);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         paint.setStrokeWidth(4.0F);
         paint.setTextSize(height / 2.0F);
         paint.setTextAlign(Paint.Align.CENTER);

@@ -58,8 +58,8 @@ public final class GreetingClockView2 extends RelativeLayout implements TimeWidg
         this.width = (float) width;
         this.height = (float) height;
         this.margin = this.width / 40.0F;
-        this.paint = new Paint(1);
-        this.textPaint = new TextPaint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         // The strings come from resources here and again in refreshTime, so a change of language
         // shows once refreshTime runs.

@@ -80,7 +80,7 @@ public final class GreetingClockView4 extends RelativeLayout implements TimeWidg
             this.typeface = typeface;
             // Half of width/40. For example, width 400 gives 5.
             this.strokeWidth = this.width / 40 / 2;
-            (this.textPaint = new TextPaint(1)).setStrokeWidth((float)this.strokeWidth);
+            (this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG)).setStrokeWidth((float)this.strokeWidth);
             this.textPaint.setStyle(Paint.Style.FILL);
             this.textPath = WaveMath.newAlignedPath(this.textPaint, Paint.Align.LEFT);
             // The baseline runs across the middle of the view from 2 * width/40 to width -

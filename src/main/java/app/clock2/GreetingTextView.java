@@ -2,6 +2,7 @@ package app.clock2;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -68,9 +69,9 @@ public final class GreetingTextView extends RelativeLayout implements TimeWidget
         // Setup runs if either dimension is nonzero.
         if (width != 0 || height != 0) {
             final Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Alata-Regular.ttf");
-            (this.paint = new Paint(1)).setStyle(Paint.Style.FILL);
+            (this.paint = new Paint(Paint.ANTI_ALIAS_FLAG)).setStyle(Paint.Style.FILL);
             this.paint.setTypeface(typeface);
-            this.paint.setColor(-1);
+            this.paint.setColor(Color.WHITE);
             this.paint.setTextAlign(Paint.Align.CENTER);
             // The text is half the view height and centred on a line at 70% of the height. For
             // example, height 100 gives size 50 and a baseline at 70.

@@ -2,6 +2,7 @@ package app.clock2;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -55,10 +56,10 @@ public final class PathClockView extends RelativeLayout implements TimeWidget {
         this.bottomY = this.height - this.strokeWidth * 2;
         this.lineGap = 2 * this.height / 3 - this.strokeWidth * 2;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.calendar = Calendar.getInstance();
-        this.textPaint = new TextPaint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         if (isLocked) {
             // Preview mode shows a fixed sample time and takes no touches.
             this.placeholderText = "09:26 am";
@@ -117,7 +118,7 @@ public final class PathClockView extends RelativeLayout implements TimeWidget {
         this.path.lineTo((float) (this.width - this.unit), (float) this.height / 2.0F);
         this.textPaint.setStyle(Paint.Style.FILL);
         this.textPaint.setTextSize((float) this.width / 10.0F);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTypeface(this.typeface);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         canvas.drawTextOnPath(this.placeholderText, this.path, 0.0F, (float) this.unit, this.textPaint);

@@ -68,7 +68,7 @@ public final class PathClockView2 extends RelativeLayout implements TimeWidget {
         this.outerRadius = this.centerX - strokeWidth / 2;
         this.innerRadius = this.centerX - strokeWidth;
         TextPaint paintRef;
-        (paintRef = this.textPaint = new TextPaint(1)).setStrokeCap(Paint.Cap.ROUND);
+        (paintRef = this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG)).setStrokeCap(Paint.Cap.ROUND);
         paintRef.setStrokeJoin(Paint.Join.ROUND);
         this.cornerEffect = new CornerPathEffect(15.0F);
         this.calendar = Calendar.getInstance();
@@ -160,7 +160,7 @@ public final class PathClockView2 extends RelativeLayout implements TimeWidget {
         // The corner effect is removed before the text. path is reset because drawTickRing left
         // the hexagon in it.
         this.textPaint.setPathEffect(null);
-        this.textPaint.setColor(-16777216);
+        this.textPaint.setColor(Color.BLACK);
         // Time text is three strokes tall with its baseline one stroke below mid-height; AM/PM is
         // one stroke tall, three strokes below. Stroke 20 gives 60 px at +20 and 20 px at +60.
         this.textPaint.setTextSize((float) (this.strokeWidth * 3));

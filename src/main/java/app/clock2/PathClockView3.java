@@ -2,6 +2,7 @@ package app.clock2;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Align;
 import android.graphics.Paint.Style;
@@ -47,7 +48,7 @@ public final class PathClockView3 extends RelativeLayout implements TimeWidget {
             } else {
                 this.unit = this.height / 40.0f;
             }
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.path = new Path();
             // A button preview shows fixed sample text and gets neither the timer nor the touch
             // listener.
@@ -191,11 +192,11 @@ public final class PathClockView3 extends RelativeLayout implements TimeWidget {
         this.path.close();
         canvas.drawPath(this.path, this.paint);
         this.paint.setStyle(Style.FILL);
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         canvas.drawPath(this.path, this.paint);
         this.paint.setStyle(Style.FILL_AND_STROKE);
         // The time text is opaque white (-1 is 0xFFFFFFFF).
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setTextAlign(Align.CENTER);
         // Text size is a tenth of the width, e.g. 108 px for 1080.
         this.paint.setTextSize(this.width / 10.0f);

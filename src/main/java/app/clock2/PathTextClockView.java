@@ -3,6 +3,7 @@ package app.clock2;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -135,7 +136,7 @@ public final class PathTextClockView extends RelativeLayout implements TimeWidge
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        linePaint.setColor(-1);
+        linePaint.setColor(Color.WHITE);
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(2f);
 
@@ -159,7 +160,7 @@ public final class PathTextClockView extends RelativeLayout implements TimeWidge
         textPaint.setStrokeWidth(4f);
         textPaint.setTypeface(clockFont);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setTextSize(unit * 7);
 
@@ -179,7 +180,7 @@ public final class PathTextClockView extends RelativeLayout implements TimeWidge
         path.lineTo(centerX + (unit * 3), centerY);
         canvas.drawTextOnPath(amPmText, path, 0, unit - margin, textPaint);
 
-        linePaint.setColor(-1);
+        linePaint.setColor(Color.WHITE);
         linePaint.setStyle(Paint.Style.FILL);
 
         // The band is filled before the date is drawn, so the date appears on top of it.
@@ -193,7 +194,7 @@ public final class PathTextClockView extends RelativeLayout implements TimeWidge
         canvas.drawPath(path, linePaint);
 
         // -16777216 is opaque black (0xFF000000) and -1 is opaque white.
-        textPaint.setColor(-16777216);
+        textPaint.setColor(Color.BLACK);
         float textSizePercent = 12.0F;
         float viewSizeReference = 100.0F;
         ViewHelper.setScaledTextSizeForText(height, textSizePercent, viewSizeReference, textPaint);

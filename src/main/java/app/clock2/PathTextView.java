@@ -2,6 +2,7 @@ package app.clock2;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -48,7 +49,7 @@ public final class PathTextView extends RelativeLayout implements TimeWidget {
             this.typeface = typeface;
             this.width = (float) width;
             this.height = (float) height;
-            this.textPaint = new TextPaint(1);
+            this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             this.textPaint.setStyle(Paint.Style.FILL);
             // Stroke is width / 120 and text size 35% of height, e.g. 360×200 gives stroke 3 and
             // size 70.
@@ -56,7 +57,7 @@ public final class PathTextView extends RelativeLayout implements TimeWidget {
             this.textPaint.setTextSize(((float) (height * 35)) / 100.0f);
             this.textPaint.setTextAlign(Paint.Align.CENTER);
             // Opaque black.
-            this.textPaint.setColor(-16777216);
+            this.textPaint.setColor(Color.BLACK);
 
 
             this.path = new Path();

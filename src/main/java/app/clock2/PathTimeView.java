@@ -46,7 +46,7 @@ public final class PathTimeView extends RelativeLayout implements TimeWidget {
             // Integer unit of a fortieth of the width, e.g. width 400 gives unit 10 and stroke 5.
             int unit = width / 40;
 
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.paint.setStrokeWidth((float) (unit / 2));
             this.paint.setStyle(Paint.Style.FILL);
 

@@ -2,6 +2,7 @@ package app.clock2;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -79,10 +80,10 @@ public final class RoundClockWidget extends RelativeLayout implements TimeWidget
          this.heightbyfour = height / 4;
          this.heightbyeight = height / 8;
          this.path = new Path();
-         this.paint = new Paint(1);
-         this.text = new TextPaint(1);
+         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+         this.text = new TextPaint(Paint.ANTI_ALIAS_FLAG);
          this.text.setStyle(Paint.Style.FILL);
-         this.text.setColor(-1);
+         this.text.setColor(Color.WHITE);
          this.text.setStrokeWidth((float)this.unit / 3.0F);
          // Example mode shows a fixed 09:26 and posts no update and no touch listener.
          if(isExample) {

@@ -2,6 +2,7 @@ package app.clock2;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -67,12 +68,12 @@ public final class ShapedTimeView extends RelativeLayout implements TimeWidget {
         // Integer division: width 300 gives a stroke of 10, a text size of 60 and an iconInset of
         // 60.
         btctst.strokeWidth = width / 30;
-        btctst.strokePaint = new Paint(1);
+        btctst.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         btctst.strokePaint.setStyle(Paint.Style.STROKE);
         btctst.strokePaint.setStrokeWidth(((float)btctst.strokeWidth));
-        btctst.textPaint = new TextPaint(1);
+        btctst.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         btctst.textPaint.setStyle(Paint.Style.FILL);
-        btctst.textPaint.setColor(-1);
+        btctst.textPaint.setColor(Color.WHITE);
         btctst.textPaint.setTextAlign(Paint.Align.CENTER);
         btctst.textPaint.setTextSize(width / 5f);
         btctst.path = new Path();

@@ -50,7 +50,7 @@ public final class SimpleClockView extends RelativeLayout implements TimeWidget 
             // pathWidth is width/30, and the stroke is a quarter of that. Text is half the height,
             // e.g. 200 px at height 400.
             pathWidth = width / 30f;
-            textPaint = new Paint(1);
+            textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             textPaint.setStyle(Paint.Style.FILL);
             textPaint.setStrokeWidth(pathWidth / 4f);
             textPaint.setTextSize(height * 50 / 100f);

@@ -3,6 +3,7 @@ package app.clock2;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -59,7 +60,7 @@ public final class StaticTextClockView extends RelativeLayout implements TimeWid
 
         this.path = new Path();
 
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setStrokeWidth(unit / 3f);
         textPaint.setTextSize((width * 14f) / 100f);
         textPaint.setTextAlign(Paint.Align.LEFT);

@@ -90,7 +90,7 @@ public final class TextClockView extends RelativeLayout implements TimeWidget {
 			// The layout unit is a thirtieth of the width, so dim 300 gives unit 10 and gap 20.
 			unit = textSize / 30.0F;
 			gap = unit * 2.0F;
-			textPaint = new TextPaint(1);
+			textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 			textPaint.setStyle(Paint.Style.FILL);
 			textPaint.setStrokeWidth(1.0F);
 			textPath = WaveMath.newAlignedPath(textPaint, Paint.Align.LEFT);

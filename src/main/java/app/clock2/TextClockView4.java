@@ -2,6 +2,7 @@ package app.clock2;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Align;
 import android.graphics.Paint.Style;
@@ -53,9 +54,9 @@ public final class TextClockView4 extends RelativeLayout implements TimeWidget {
             // 395.
             this.padding = width / 40;
             this.textOffset = padding / 2;
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.paint.setStyle(Style.FILL);
-            this.paint.setColor(-1);
+            this.paint.setColor(Color.WHITE);
             this.textPath = WaveMath.newAlignedPath(this.paint, Align.CENTER);
             this.timeLabel = context.getResources().getString(R.string.time);
             // A preview shows a fixed "09 : 26 am" and gets no updater or touch listener.

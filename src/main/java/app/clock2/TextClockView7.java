@@ -55,7 +55,7 @@ public final class TextClockView7 extends RelativeLayout implements TimeWidget {
 		// and the am/pm text 80 px.
 		this.unit = width / 40;
 		this.halfStroke = this.unit / 2;
-		this.textPaint = new TextPaint(1);
+		this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 		this.textPaint.setStrokeWidth((float) this.halfStroke);
 		this.textPaint.setStyle(Paint.Style.FILL);
 		this.textPaint.setColor(Color.WHITE);

@@ -43,13 +43,13 @@ public final class TimeLabelView extends RelativeLayout implements TimeWidget {
             this.width = width;
             this.height = height;
             this.typeface = typeface;
-            this.textPaint = new TextPaint(1);
+            this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             this.textPaint.setStrokeWidth((float) (unit / 2));
             // Text height is 75% of the view height, e.g. 150 px for 200.
             this.textPaint.setTextSize((((float) height) * 75.0f) / 100.0f);
             this.textPaint.setColor ( -16777216);
             this.textPaint.setTextAlign ( Align.CENTER);
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             // The corner radius is three units, e.g. 30 px for width 400.
             this.cornerEffect = new CornerPathEffect((float) (unit * 3));
             this.path = new Path();

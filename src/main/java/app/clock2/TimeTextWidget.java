@@ -2,6 +2,7 @@ package app.clock2;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -46,12 +47,12 @@ public final class TimeTextWidget extends RelativeLayout implements TimeWidget {
          this.height = (float)height;
          // At width 600, unit is 20. At height 200, the text size is 60% of the height, i.e. 120.
          this.unit = (float)width / 30.0F;
-         this.paint = new Paint(1);
+         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
          this.paint.setStyle(Paint.Style.FILL);
          this.paint.setStrokeWidth(this.unit / 4.0F);
          this.paint.setTextSize((float)(height * 60) / 100.0F);
          this.paint.setTextAlign(Paint.Align.CENTER);
-         this.paint.setColor(-1);
+         this.paint.setColor(Color.WHITE);
          this.path = new Path();
          // Example mode shows fixed text, with no updates and no touch handling.
          if(isExample) {

@@ -58,7 +58,7 @@ public final class TouchLabelView extends RelativeLayout implements TimeWidget {
         this.hourX = width / 4.0f;
         this.centerY = height / 2.0f;
         this.lineOffset = height / 6.0f;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Button previews show sample text and get no timer or touch listener.
         if (button) {
             this.hourText = "09";

@@ -51,7 +51,7 @@ public final class WatchFaceView extends RelativeLayout implements TimeWidget {
         // All geometry is in multiples of unit, one fortieth of the height. With h = 400, unit =
         // 10, so the left shape spans x 10 to 290 and uses rows 60 and 140.
         this.unit = (float) h / 40.0F;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         // Live mode schedules the first time update 350 ms later and handles touches. Preview
         // keeps a fixed sample time and installs no listener.

@@ -3,6 +3,7 @@ package app.clock2;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -73,9 +74,9 @@ public final class WatchFaceView2 extends RelativeLayout implements TimeWidget {
 		cktst.unit = (((float) width)) / 30f;
 		cktst.doubleUnit = cktst.unit * 2f;
 		cktst.halfUnit = cktst.unit / 4f;
-		cktst.strokePaint = new Paint(1);
+		cktst.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		cktst.strokePaint.setStrokeWidth(2f);
-		cktst.textPaint = new TextPaint(1);
+		cktst.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 		cktst.path = new Path();
 		if (preview) {
 			// minuteText holds the whole time, dateText the period and periodText the date line,
@@ -132,7 +133,7 @@ public final class WatchFaceView2 extends RelativeLayout implements TimeWidget {
 		cktst.textPaint.setStrokeWidth(4f);
 		cktst.textPaint.setTypeface(cktst.typeface);
 		cktst.textPaint.setTextAlign(Paint.Align.CENTER);
-		cktst.textPaint.setColor(-1);
+		cktst.textPaint.setColor(Color.WHITE);
 		cktst.textPaint.setStyle(Paint.Style.FILL);
 		cktst.textPaint.setTextSize(cktst.unit * 7f);
 		cktst.path.reset();
@@ -166,7 +167,7 @@ public final class WatchFaceView2 extends RelativeLayout implements TimeWidget {
 		canvas.drawPath(cktst.path, cktst.strokePaint);
 		// Black text is drawn on the filled bar.
 		cktst.textPaint.setTextAlign(Paint.Align.CENTER);
-		cktst.textPaint.setColor(-16777216);
+		cktst.textPaint.setColor(Color.BLACK);
 		cktst.textPaint.setStyle(Paint.Style.FILL);
 		cktst.textPaint.setTextSize(cktst.doubleUnit);
 		cktst.path.reset();

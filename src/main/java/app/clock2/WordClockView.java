@@ -59,7 +59,7 @@ public final class WordClockView extends RelativeLayout implements TimeWidget {
         // One sixtieth of the width. For a size of 600 the stroke is 10.
         this.strokeWidthUnit = size / 60.0f;
         this.calendar = Calendar.getInstance();
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.topPath = new Path();
         this.tvDigit5 = ctx.getResources().getString(R.string.today);
         this.tvDigit6 = ctx.getResources().getString(R.string.is);

@@ -42,7 +42,7 @@ public final class BadgeView extends RelativeLayout implements TypefaceListener 
             this.tipOffset = width / 3;
             this.centerY = height / 2;
             this.rightX = width * 3 / 4;
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.path = new Path();
         }
     }

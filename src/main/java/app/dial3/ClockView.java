@@ -8,6 +8,7 @@ import app.wallpaper.WaveMath;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -55,9 +56,9 @@ public final class ClockView extends RelativeLayout implements TypefaceListener 
             this.baseRadius = (width < height) ? (this.centerX - this.strokeUnit) : (this.centerY - this.strokeUnit);
             this.arcBounds = new RectF();
             // Flag 1 is Paint.ANTI_ALIAS_FLAG, and the same holds for textPaint.
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.path = new Path();
-            this.textPaint = new TextPaint(1);
+            this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             // CENTER alignment puts each numeral's middle at the midpoint of the path it is drawn
             // on, so the 12 lands on centerX.
             this.textPaint.setTextAlign(Paint.Align.CENTER);
@@ -293,7 +294,7 @@ public final class ClockView extends RelativeLayout implements TypefaceListener 
         this.path.lineTo(this.endX, this.endY);
         canvas.drawPath(this.path, this.paint);
         // -1 is opaque white.
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         // A strokeUnit of 20 gives 60 px text.
         this.textPaint.setTextSize(this.strokeUnit * 3);
         this.textPaint.setTypeface(this.typeface);

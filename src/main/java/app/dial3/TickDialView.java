@@ -2,6 +2,7 @@ package app.dial3;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -42,7 +43,7 @@ public final class TickDialView extends RelativeLayout implements TypefaceListen
             this.centerY = height / 2;
             this.radius = (width / 2) - this.unit;
             this.bounds = new RectF();
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.paint);
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth(((float) this.unit) / 4.0f);
@@ -95,7 +96,7 @@ public final class TickDialView extends RelativeLayout implements TypefaceListen
         this.bounds.set((float) (this.centerX - this.ringRadius), (float) (this.centerY - this.ringRadius), (float) (this.centerX + this.ringRadius), (float) (this.centerY + this.ringRadius));
         RectF rectF = this.bounds;
         canvas.drawArc(rectF, 0.0f, 360.0f, false, this.paint);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStrokeWidth(((float) this.unit) / 2.0f);
         this.ringRadius = this.radius - (this.unit * 6);
         float left = (float) (this.centerX - this.ringRadius);

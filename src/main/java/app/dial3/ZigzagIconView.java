@@ -34,7 +34,7 @@ public final class ZigzagIconView extends RelativeLayout implements TypefaceList
             this.viewHeight = height;
             this.colorHex = colorHex;
             this.unit = width / 40;
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.path = new Path();
         }
     }

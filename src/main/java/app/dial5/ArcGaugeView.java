@@ -33,7 +33,7 @@ public final class ArcGaugeView extends RelativeLayout
     this.centerX = width / 2.0F;
     this.centerY = height / 2.0F;
     this.bounds = new RectF();
-    this.paint = new Paint(1);
+    this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
   }
 
   @Override

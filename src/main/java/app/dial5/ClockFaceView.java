@@ -47,9 +47,9 @@ public final class ClockFaceView extends RelativeLayout implements TypefaceListe
         }
         this.centerX = width / 2;
         this.centerY = height / 2;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Paint.Style.FILL);
-        this.textPaint = new TextPaint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint.setColor(Color.parseColor("#444444"));
         this.textPaint.setStyle(Paint.Style.STROKE);
         this.textPaint.setStrokeWidth(this.unit / 2.0F);

@@ -78,8 +78,8 @@ public final class ClockFaceView2 extends RelativeLayout implements TypefaceList
       this.centerX = width / 2;
       this.centerY = height / 2;
       // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-      this.paint = new Paint(1);
-      this.textPaint = new TextPaint(1);
+      this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+      this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
       this.path = new Path();
       // Radii depend only on width; height moves only centerY. With width 1080, outerRadius is 522
       // and inner is 522 - 252 = 270.
@@ -251,7 +251,7 @@ public final class ClockFaceView2 extends RelativeLayout implements TypefaceList
             canvas.drawPath(this.path, this.paint);
             ViewHelper.setScaledTextSizeForText(this.unitSize, 3.0f, 2.0f, this.textPaint);
             // -1 is 0xFFFFFFFF, opaque white.
-            this.textPaint.setColor(-1);
+            this.textPaint.setColor(Color.WHITE);
             this.textPaint.setTextAlign(Paint.Align.CENTER);
             // The text runs along the chord from the band's end angle back to its start, and
             // CENTER alignment centres it on that chord.

@@ -58,7 +58,7 @@ public final class DialView extends RelativeLayout
     this.tickLength = length / 60;
     this.centerX = length / 2;
     this.centerY = height / 2;
-    this.paint = new Paint(1);
+    this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     this.pathEffect = new CornerPathEffect(20.0F);
     this.path = new Path();
     this.radius = this.centerX - this.tickLength;

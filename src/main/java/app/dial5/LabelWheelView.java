@@ -75,7 +75,7 @@ public final class LabelWheelView extends RelativeLayout implements TypefaceList
         centerX = width / 2;
         centerY = height / 2;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        labelPaint = new TextPaint(1);
+        labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
         rect = new RectF();
         // Even-pass label bands use a literal 90 rather than startAngle. Changing this value moves

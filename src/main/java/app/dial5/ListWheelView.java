@@ -66,8 +66,8 @@ public final class ListWheelView extends RelativeLayout {
         // For width 1200: ringWidth 20, radius 580, and innerRadius 300, which is fourteen ring
         // widths in.
         this.radius = this.centerX - this.ringWidth;
-        this.fillPaint = new Paint(1);
-        this.textPaint = new TextPaint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = AngleMath.createPath(this.fillPaint, Paint.Style.STROKE);
         this.outerRect = new RectF();
         this.innerRect = new RectF();
@@ -164,7 +164,7 @@ public final class ListWheelView extends RelativeLayout {
             canvas.drawPath(path, fillPaint);
             // Integer arithmetic: ringWidth 15 gives 22, not 22.5.
             textPaint.setTextSize(ringWidth * 3 / 2);
-            textPaint.setColor(-1); // white
+            textPaint.setColor(Color.WHITE); // white
             textPaint.setTextAlign(Paint.Align.CENTER);
             path.reset();
             path.arcTo(outerRect, degrees, sweep);

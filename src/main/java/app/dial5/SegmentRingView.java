@@ -106,8 +106,8 @@ public final class SegmentRingView extends RelativeLayout implements TypefaceLis
         this.unit = width / 60;
         this.centerX = width / 2;
         this.centerY = height / 2;
-        this.paint = new Paint(1);
-        this.textPaint = new TextPaint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.innerRadius = (float) (this.centerX - this.unit);
         float ringInner = this.innerRadius - (float) (this.unit * 14);
@@ -285,7 +285,7 @@ public final class SegmentRingView extends RelativeLayout implements TypefaceLis
                     TextPaint textPaint = this.textPaint;
                     ViewHelper.setScaledTextSizeForText(this.unit, 3.0F, 2.0F, textPaint);
                     // -1 is 0xFFFFFFFF, opaque white.
-                    this.textPaint.setColor(-1);
+                    this.textPaint.setColor(Color.WHITE);
                     this.textPaint.setTextAlign(Paint.Align.CENTER);
                     this.path.reset();
                     // The text follows the path from the arrowEnd point toward the arrowEnd -

@@ -59,16 +59,16 @@ public final class SegmentWheelView extends RelativeLayout {
         unit = width / 60;
         centerX = width / 2;
         centerY = height / 2;
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // The round join and cap and the corner effect of 20 apply to every path drawn with this
         // paint, the highlight overlay included.
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setPathEffect(new CornerPathEffect(20.0F));
-        textPaint = new TextPaint(1);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         ViewHelper.setScaledTextSizeForText(unit, 3.0F, 2.0F, textPaint);
         // -1 is 0xFFFFFFFF, opaque white.
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         // segmentPath is reset before every use in onDraw, so only the object is kept, not its
         // contents.
         segmentPath = WaveMath.newAlignedPath(textPaint, Paint.Align.CENTER);
@@ -263,7 +263,7 @@ public final class SegmentWheelView extends RelativeLayout {
                 canvas.drawPath(highlightPath, paint);
 
                 textPaint.setTextSize((float) (unit * 3) / 2.0F);
-                textPaint.setColor(-1);
+                textPaint.setColor(Color.WHITE);
                 textPaint.setTextAlign(Paint.Align.CENTER);
                 highlightPath.reset();
                 highlightPath.arcTo(outerBounds, slotAngle, sweep);

@@ -45,7 +45,7 @@ public final class WheelMarkerView extends RelativeLayout implements TypefaceLis
         centerX = width / 2;
         centerY = height / 2;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         cornerPathEffect = new CornerPathEffect(20.0F);
         path = new Path();
         outerRadius = centerX - unit;

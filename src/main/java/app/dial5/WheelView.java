@@ -71,14 +71,14 @@ public final class WheelView extends RelativeLayout implements TypefaceListener 
         this.ringWidth = width / 60;
         this.centerX = width / 2;
         this.centerY = height / 2;
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeWidth(this.ringWidth / 2.0f);
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        this.textPaint = new TextPaint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         ViewHelper.setScaledTextSizeForText(this.ringWidth, 3.0f, 2.0f, this.textPaint);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.path = WaveMath.newAlignedPath(this.textPaint, Paint.Align.CENTER);
         this.radius = ((float) width) / 2.0f - ((float) this.ringWidth);
         this.innerRadius = ((float) width) / 5.0f - ((float) this.ringWidth);
@@ -232,7 +232,7 @@ public final class WheelView extends RelativeLayout implements TypefaceListener 
                 canvas.drawPath(path, strokePaint);
                 // This replaces the constructor's size on every draw: ringWidth 20 gives 30.
                 textPaint.setTextSize((this.ringWidth * 3) / 2.0f);
-                textPaint.setColor(-1); // white
+                textPaint.setColor(Color.WHITE); // white
                 textPaint.setTextAlign(Paint.Align.CENTER);
                 path.reset();
                 path.arcTo(ringRect, degrees, sweep);

@@ -123,7 +123,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
         layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.setGravity(Gravity.CENTER);
         layout.setPadding(margin * 2, 0, 0, 0);
-        layout.setBackgroundColor(0);
+        layout.setBackgroundColor(Color.TRANSPARENT);
 
         RelativeLayout bgLayout = LauncherUtils.createWidgetView(context, iconShape, itemWidth, itemHeight, strokeWidth, shapeColor, shapeColor);
         RelativeLayout.LayoutParams bgLayoutParams = new RelativeLayout.LayoutParams(itemWidth, itemHeight);
@@ -131,7 +131,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
         // the tile.
         bgLayoutParams.addRule(14);
         bgLayout.setLayoutParams(bgLayoutParams);
-        bgLayout.setBackgroundColor(0);
+        bgLayout.setBackgroundColor(Color.TRANSPARENT);
         bgLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
         layout.addView(bgLayout);

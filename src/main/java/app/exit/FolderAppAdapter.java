@@ -267,14 +267,14 @@ public final class FolderAppAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             linearLayout.setLayoutParams(layoutParams);
             linearLayout.setOrientation(LinearLayout.VERTICAL);
             linearLayout.setGravity(Gravity.CENTER);
-            linearLayout.setBackgroundColor(0);
+            linearLayout.setBackgroundColor(Color.TRANSPARENT);
             // AppViewHolder reads child 0 of this row (the icon is that container's first child)
             // and child 1 (the label), so the add order must stay.
             RelativeLayout relativeLayout = LauncherUtils.createWidgetView(context, iconShape, itemWidth, itemHeight, padding, shapeColor, shapeColor);
             RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(itemWidth, itemHeight);
             layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
             relativeLayout.setLayoutParams(layoutParams2);
-            relativeLayout.setBackgroundColor(0);
+            relativeLayout.setBackgroundColor(Color.TRANSPARENT);
             relativeLayout.setGravity(Gravity.CENTER_HORIZONTAL);
             linearLayout.addView(relativeLayout);
             ImageView imageView = new ImageView(context);

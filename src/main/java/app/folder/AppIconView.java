@@ -2,6 +2,7 @@ package app.folder;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -67,7 +68,7 @@ public final class AppIconView extends BaseIconView {
         super(context);
         this.angle = 0.0;
         this.badgeCount = 0;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.context = context;
         this.settings = settings;
@@ -179,8 +180,8 @@ public final class AppIconView extends BaseIconView {
         this.contentTop = this.iconY - (size - this.badgeSize) / 2;
         this.iconSize = settings.iconPercent * size / 100;
         this.pathY = size * 1.25f;
-        (this.textPaint = new TextPaint(1)).setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, settings.textSize));
-        this.textPaint.setColor(-1);
+        (this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG)).setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, settings.textSize));
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setStrokeWidth(5.0f);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         if (itemInfo != null && itemInfo.extra.equals("FOLDER")) {
@@ -257,7 +258,7 @@ public final class AppIconView extends BaseIconView {
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth((float)this.strokeWidth);
         // -1 is opaque white; stroking after the fill keeps the ring on top.
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         canvas.drawCircle((float)this.centerX, (float)this.centerY, (float)(this.centerX - this.strokeWidth), this.paint);
         drawIcons: {
             if (this.itemInfo != null && this.itemInfo.extra.equals("FOLDER")) {
@@ -300,7 +301,7 @@ public final class AppIconView extends BaseIconView {
         if (this.settings.showLabel && this.label != null) {
             // Restyled on each draw because the badge block changes textPaint's size.
             this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, this.settings.textSize));
-            this.textPaint.setColor(-1);
+            this.textPaint.setColor(Color.WHITE);
             this.textPaint.setStrokeWidth(5.0f);
             this.textPaint.setTextAlign(Paint.Align.CENTER);
             this.path.reset();
@@ -318,7 +319,7 @@ public final class AppIconView extends BaseIconView {
             this.paint.setStyle(Paint.Style.FILL);
             canvas.drawCircle(this.contentLeft + this.innerWidth - this.badgeSize / 2.0f, this.contentTop + this.badgeSize / 2.0f, (float)this.badgeSize, this.paint);
             this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, this.settings.textSize));
-            this.textPaint.setColor(-1);
+            this.textPaint.setColor(Color.WHITE);
             this.textPaint.setStrokeWidth(5.0f);
             this.textPaint.setTextAlign(Paint.Align.CENTER);
             this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0f, 0.0f));

@@ -2,6 +2,7 @@ package app.folder;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -50,7 +51,7 @@ public final class BadgedIconView extends BaseIconView {
     public int miniIconOffset;
     public int miniIconSize;
     public int badgeCount = 0;
-    public final Paint fillPaint = new Paint(1);
+    public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public BadgedIconView(Context context, ListEntry entry, IconParams settings) {
         super(context);
@@ -171,9 +172,9 @@ public final class BadgedIconView extends BaseIconView {
         this.labelOffsetY = settings.width * 1.25F;
 
         // A new TextPaint is made on every layout pass. The -1 below is opaque white.
-        this.labelPaint = new TextPaint(1);
+        this.labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, settings.textSize));
-        this.labelPaint.setColor(-1);
+        this.labelPaint.setColor(Color.WHITE);
         this.labelPaint.setStrokeWidth(5.0F);
         this.labelPaint.setTextAlign(Paint.Align.CENTER);
 

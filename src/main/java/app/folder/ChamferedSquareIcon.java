@@ -57,7 +57,7 @@ public final class ChamferedSquareIcon extends BaseIconView {
    public Drawable icon3;
    public Drawable icon4;
    public int badgeCount = 0;
-   public final Paint paint = new Paint(1);
+   public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
    public IconParams settings;
    public final String themeColor;
    public final Path path = new Path();
@@ -180,9 +180,9 @@ public final class ChamferedSquareIcon extends BaseIconView {
       this.offsetY = this.centerY - (this.width - this.badgeSize) / 2;
       this.iconSize = this.width * settings.iconPercent / 100;
       this.titleBaseline = 1.25F * (float)this.width;
-      this.textPaint = new TextPaint(1);
+      this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
       this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, settings.textSize));
-      this.textPaint.setColor(-1);
+      this.textPaint.setColor(Color.WHITE);
       this.textPaint.setStrokeWidth(5.0F);
       this.textPaint.setTextAlign(Align.CENTER);
       if ( itemInfo != null && itemInfo.extra.equals("FOLDER")) {

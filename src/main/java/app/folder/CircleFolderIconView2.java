@@ -2,6 +2,7 @@ package app.folder;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -52,7 +53,7 @@ public final class CircleFolderIconView2 extends BaseIconView {
 
     public CircleFolderIconView2(Context context2, ListEntry shortcutInfo2, IconParams deviceProfile2) {
         super(context2);
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.angle = 0.0d;
         this.iconBadgeReason = 0;
         this.context = context2;
@@ -156,9 +157,9 @@ public final class CircleFolderIconView2 extends BaseIconView {
         this.iconDrawSize = (deviceProfile2.iconPercent * deviceProfile2.width) / 100;
         // The label baseline lies below the view's own height, for example 125 for size 100.
         this.labelY = ((float) deviceProfile2.width) * 1.25f;
-        this.textPaint = new TextPaint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, deviceProfile2.textSize));
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setStrokeWidth(5.0f);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         if (entry == null || !entry.extra.equals("FOLDER")) {

@@ -51,7 +51,7 @@ public final class CircleIconView2 extends BaseIconView {
         super(context);
         this.path = new Path();
         this.badgeCount = 0;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.context = context;
         this.config = config;
         this.item = listEntry;
@@ -85,9 +85,9 @@ public final class CircleIconView2 extends BaseIconView {
         this.iconSize = (config.width * config.iconPercent) / 100;
         this.labelBaseline = 1.25F * config.width;
         this.arcBounds = new RectF();
-        this.textPaint = new TextPaint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, config.textSize));
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setStrokeWidth(5.0F);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         if (listEntry != null && listEntry.extra.equals("FOLDER")) {
@@ -335,7 +335,7 @@ public final class CircleIconView2 extends BaseIconView {
             // The badge step below shrinks the shared textPaint, so the label size, colour and
             // alignment are set again on every frame before drawing.
             this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, this.config.textSize));
-            this.textPaint.setColor(-1);
+            this.textPaint.setColor(Color.WHITE);
             this.textPaint.setStrokeWidth(5.0F);
             this.textPaint.setTextAlign(Paint.Align.CENTER);
             this.path.reset();
@@ -355,7 +355,7 @@ public final class CircleIconView2 extends BaseIconView {
             // count, including a negative one, is drawn.
             canvas.drawCircle(this.badgeX + this.labelWidth - (((float) this.badgeSize) / 2.0F), this.badgeY + (((float) this.badgeSize) / 2.0F), (float) this.badgeSize, this.paint);
             this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, this.config.textSize));
-            this.textPaint.setColor(-1);
+            this.textPaint.setColor(Color.WHITE);
             this.textPaint.setStrokeWidth(5.0F);
             this.textPaint.setTextAlign(Paint.Align.CENTER);
             // The badge digits use a fixed base size of 9, independent of config.labelSize.

@@ -2,6 +2,7 @@ package app.folder;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -68,7 +69,7 @@ public final class CircleIconView3 extends BaseIconView {
         super(context);
         this.angle = 0.0;
         this.badgeCount = 0;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.context = context;
         this.settings = settings;
@@ -173,8 +174,8 @@ public final class CircleIconView3 extends BaseIconView {
         this.bounds = new RectF();
         this.iconSize = settings.iconPercent * settings.width / 100;
         this.pathY = settings.width * 1.25f;
-        (this.textPaint = new TextPaint(1)).setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, settings.textSize));
-        this.textPaint.setColor(-1);
+        (this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG)).setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, settings.textSize));
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setStrokeWidth(5.0f);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         if (itemInfo != null && itemInfo.extra.equals("FOLDER")) {

@@ -29,7 +29,7 @@ import app.wallpaper.WaveMath;
  */
 public final class FolderIcon extends BaseIconView {
   public final Context context;
-  public final Paint circlePaint = new Paint(1);
+  public final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
   public final Path labelPath = new Path();
   public TextPaint labelPaint;
   public int centerX;
@@ -155,10 +155,10 @@ public final class FolderIcon extends BaseIconView {
     this.iconSize = p.iconPercent * p.width / 100;
     this.labelY = (float)p.width * 1.25F;
     // A new paint on every call.
-    this.labelPaint = new TextPaint(1);
+    this.labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, p.textSize));
     // -1 is opaque white.
-    this.labelPaint.setColor(-1);
+    this.labelPaint.setColor(Color.WHITE);
     this.labelPaint.setStrokeWidth(5.0F);
     this.labelPaint.setTextAlign(Paint.Align.CENTER);
     // Preview metrics are only recomputed when children is non-null. Example: contentWidth 170 and

@@ -2,6 +2,7 @@ package app.folder;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -72,7 +73,7 @@ public final class FolderIcon2 extends BaseIconView {
         super(context);
         this.angle = 0;
         this.badgeCount = 0;
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.arcPath = new Path();
         this.context = context;
         this.grid = grid;
@@ -200,9 +201,9 @@ public final class FolderIcon2 extends BaseIconView {
         this.titleY = iconSize * 1.25f;
         // A new TextPaint is made on every layout call. onDraw applies these settings again
         // because the badge changes the text size.
-        textPaint = new TextPaint(1);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextSize(LauncherUtils.computeDensityScaled(context, 12.0f, g.textSize));
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setStrokeWidth(5.0f);
         textPaint.setTextAlign(Paint.Align.CENTER);
         // item.extra must be non-null here. A folder returns early without loading firstIcon
@@ -485,7 +486,7 @@ public final class FolderIcon2 extends BaseIconView {
 
         if (this.grid.showLabel && this.title != null) {
             this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, this.grid.textSize));
-            this.textPaint.setColor(-1);
+            this.textPaint.setColor(Color.WHITE);
             this.textPaint.setStrokeWidth(5.0f);
             this.textPaint.setTextAlign(Paint.Align.CENTER);
             this.arcPath.reset();
@@ -514,7 +515,7 @@ public final class FolderIcon2 extends BaseIconView {
             canvas.drawCircle(badgeRight - badgeHalf, badgeHalf + this.badgeY, badgeCircleRadius, this.fillPaint);
 
             this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, this.grid.textSize));
-            this.textPaint.setColor(-1);
+            this.textPaint.setColor(Color.WHITE);
             this.textPaint.setStrokeWidth(5.0f);
             this.textPaint.setTextAlign(Paint.Align.CENTER);
             // This replaces the size set just above, so the badge text uses 9 with a scale of 0.

@@ -13,6 +13,7 @@ import paint.AngleMath;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -63,7 +64,7 @@ public final class FolderIconView10 extends BaseIconView {
     */
    public FolderIconView10(Context context, ListEntry item, IconParams spec) {
       super(context);
-      this.paint = new Paint(1);
+      this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.path = new Path();
       this.context = context;
       this.iconSpec = spec;
@@ -89,9 +90,9 @@ public final class FolderIconView10 extends BaseIconView {
       this.iconTop = this.centerY - (s.width - this.badgeSize) / 2;
       this.iconSize = s.iconPercent * s.width / 100;
       this.labelY = 1.25F * (float)s.width;
-      this.labelPaint = new TextPaint(1);
+      this.labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
       this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, s.textSize));
-      this.labelPaint.setColor(-1);
+      this.labelPaint.setColor(Color.WHITE);
       this.labelPaint.setStrokeWidth(5.0F);
       this.labelPaint.setTextAlign(Paint.Align.CENTER);
       // If a folder's children are null, the mini icons and their orbit and size keep the values

@@ -2,6 +2,7 @@ package app.folder;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -63,7 +64,7 @@ public final class FolderIconView5 extends BaseIconView {
         this.angle = 0.0f;
         this.badgeCount = 0;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.context = context;
         this.deviceProfile = deviceProfile;
@@ -177,9 +178,9 @@ public final class FolderIconView5 extends BaseIconView {
         // The label baseline sits a quarter of the icon size below the icon, for example 240 for
         // size 192.
         this.textPathY = iconParams.width * 1.25f;
-        (this.textPaint = new TextPaint(1)).setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, iconParams.textSize));
+        (this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG)).setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, iconParams.textSize));
         // -1 is opaque white.
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setStrokeWidth(5.0f);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         // extra must be non-null, because equals is called on it.

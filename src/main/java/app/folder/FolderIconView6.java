@@ -54,7 +54,7 @@ public final class FolderIconView6 extends BaseIconView {
     public FolderIconView6(Context context, ListEntry listEntry, IconParams config) {
         super(context);
         this.path = new Path();
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.context = context;
         this.config = config;
         this.item = listEntry;
@@ -159,9 +159,9 @@ public final class FolderIconView6 extends BaseIconView {
         // iconScale is a percentage, so size 120 at 80 gives 96.
         this.iconSize = (config.width * config.iconPercent) / 100;
         this.labelBaseline = 1.25F * config.width;
-        this.textPaint = new TextPaint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, config.textSize));
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setStrokeWidth(5.0F);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         if (listEntry != null && listEntry.extra.equals("FOLDER")) {

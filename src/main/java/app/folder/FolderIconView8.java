@@ -54,7 +54,7 @@ public final class FolderIconView8 extends BaseIconView {
 
     public FolderIconView8(Context context2, ListEntry shortcutInfo2, IconParams deviceProfile2) {
         super(context2);
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.angle = 0.0d;
         this.iconBadgeReason = 0;
         this.context = context2;
@@ -160,9 +160,9 @@ public final class FolderIconView8 extends BaseIconView {
         // The label baseline lies a quarter of the size below the view's own height, for example
         // 125 for size 100.
         this.labelY = ((float) deviceProfile2.width) * 1.25f;
-        this.textPaint = new TextPaint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, deviceProfile2.textSize));
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setStrokeWidth(5.0f);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         if (entry == null || !entry.extra.equals("FOLDER")) {

@@ -139,7 +139,7 @@ public final class HexagonIconView extends BaseIconView
 
         // The label text style is set once per init, not on every draw.
         this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, settings.textSize));
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setStrokeWidth(5.0f);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
 

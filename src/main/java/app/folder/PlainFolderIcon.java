@@ -56,7 +56,7 @@ public final class PlainFolderIcon extends BaseIconView {
     this.angle = 0.0;
     this.badgeCount = 0;
     // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-    this.paint = new Paint(1);
+    this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     this.path = new Path();
     this.context = context;
     this.deviceProfile = deviceProfile;
@@ -170,9 +170,9 @@ public final class PlainFolderIcon extends BaseIconView {
     // The label baseline sits a quarter of size below the bottom of the size×size square, e.g. 125
     // for size 100.
     this.titleBaseline = (float) deviceProfile.width * 1.25F;
-    (this.textPaint = new TextPaint(1)).setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, deviceProfile.textSize));
+    (this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG)).setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, deviceProfile.textSize));
     // -1 is opaque white (0xFFFFFFFF).
-    this.textPaint.setColor(-1);
+    this.textPaint.setColor(Color.WHITE);
     this.textPaint.setStrokeWidth(5.0F);
     this.textPaint.setTextAlign(Paint.Align.CENTER);
     // extra must be non-null whenever itemInfo is set, because equals is called on it directly.

@@ -59,7 +59,7 @@ public final class RingFolderIcon extends BaseIconView {
     this.angle = 0.0;
     this.badgeCount = 0;
     // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-    this.paint = new Paint(1);
+    this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     this.path = new Path();
     this.context = context;
     this.deviceProfile = deviceProfile;
@@ -173,9 +173,9 @@ public final class RingFolderIcon extends BaseIconView {
     this.titleBaseline = (float) deviceProfile.width * 1.25F;
     // The ring's outer edge is set one borderWidth inside the view's half-width, e.g. 50 - 8 = 42.
     this.ringOuterRadius = this.centerX - deviceProfile.borderWidth;
-    (this.textPaint = new TextPaint(1)).setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, deviceProfile.textSize));
+    (this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG)).setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, deviceProfile.textSize));
     // -1 is opaque white.
-    this.textPaint.setColor(-1);
+    this.textPaint.setColor(Color.WHITE);
     this.textPaint.setStrokeWidth(5.0F);
     this.textPaint.setTextAlign(Paint.Align.CENTER);
     // extra must be non-null whenever itemInfo is set.
@@ -280,7 +280,7 @@ public final class RingFolderIcon extends BaseIconView {
       // The label style is reapplied each frame because the badge branch below leaves the shared
       // textPaint at size 9. Without this, the next frame's title would use the badge size.
       this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, deviceProfile.textSize));
-      this.textPaint.setColor(-1);
+      this.textPaint.setColor(Color.WHITE);
       this.textPaint.setStrokeWidth(5.0F);
       this.textPaint.setTextAlign(Paint.Align.CENTER);
       this.path.reset();
@@ -297,7 +297,7 @@ public final class RingFolderIcon extends BaseIconView {
       // radius is 15.
       canvas.drawCircle((float) (this.previewLeft + this.previewSize) - this.badgeSize / 2.0F, this.badgeSize / 2.0F + this.previewTop, (float) this.badgeSize, this.paint);
       this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, deviceProfile.textSize));
-      this.textPaint.setColor(-1);
+      this.textPaint.setColor(Color.WHITE);
       this.textPaint.setStrokeWidth(5.0f);
       this.textPaint.setTextAlign(Paint.Align.CENTER);
       // Only this last setTextSize is in effect when the count is drawn.

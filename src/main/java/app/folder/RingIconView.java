@@ -2,6 +2,7 @@ package app.folder;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -67,7 +68,7 @@ public final class RingIconView extends BaseIconView {
         this.drawAngle = 0.0D;
         this.textPath = new Path();
         this.badgeCountValue = 0;
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.context = context;
         this.settings = settings;
         this.item = entry;
@@ -180,9 +181,9 @@ public final class RingIconView extends BaseIconView {
         this.iconSize = settings.iconPercent * settings.width / 100;
         // The label baseline lies below the square icon, at 150 for size 120.
         this.labelOffsetY = (float) settings.width * 1.25F;
-        this.labelPaint = new TextPaint(1);
+        this.labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, settings.textSize));
-        this.labelPaint.setColor(-1);
+        this.labelPaint.setColor(Color.WHITE);
         this.labelPaint.setStrokeWidth(5.0F);
         this.labelPaint.setTextAlign(Paint.Align.CENTER);
         if (entry != null && entry.extra.equals("FOLDER")) {
@@ -243,7 +244,7 @@ public final class RingIconView extends BaseIconView {
         this.arcRadius = this.ringRadius - this.thickStroke;
         // -16777216 is opaque black. The bounds reach arcRadius + thickStroke, which equals
         // ringRadius, and a 360° arc in FILL style fills the whole disc: radius 56 for size 120.
-        this.fillPaint.setColor(-16777216);
+        this.fillPaint.setColor(Color.BLACK);
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.arcBounds.set(this.centerX - this.arcRadius - this.thickStroke, this.centerY - this.arcRadius - this.thickStroke, this.centerX + this.arcRadius + this.thickStroke, this.centerY + this.arcRadius + this.thickStroke);
         canvas.drawArc(this.arcBounds, 0.0F, 360.0F, false, this.fillPaint);

@@ -59,7 +59,7 @@ public final class RoundedSquareIcon extends BaseIconView {
    public int offsetX;
    public int offsetY;
    public int badgeCount = 0;
-   public final Paint paint = new Paint(1);
+   public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
    public final Path path = new Path();
    public final Context context;
    public final String themeColor;
@@ -186,9 +186,9 @@ public final class RoundedSquareIcon extends BaseIconView {
       this.offsetY = this.centerY - (this.width - this.badgeSize) / 2;
       // The label baseline sits a quarter width below the square, e.g. 150 for size 120.
       this.titleBaseline = 1.25F * (float)this.width;
-      this.textPaint = new TextPaint(1);
+      this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
       this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, settings.textSize));
-      this.textPaint.setColor(-1);
+      this.textPaint.setColor(Color.WHITE);
       this.textPaint.setStrokeWidth(5.0F);
       this.textPaint.setTextAlign(Align.CENTER);
       if (itemInfo != null && itemInfo.extra.equals("FOLDER")) {
@@ -318,7 +318,7 @@ public final class RoundedSquareIcon extends BaseIconView {
          // These are re-applied every frame because the badge step below shrinks the text size on
          // the same textPaint.
          this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, this.settings.textSize));
-         this.textPaint.setColor(-1);
+         this.textPaint.setColor(Color.WHITE);
          this.textPaint.setStrokeWidth(5.0F);
          this.textPaint.setTextAlign(Align.CENTER);
          this.path.reset();
@@ -338,7 +338,7 @@ public final class RoundedSquareIcon extends BaseIconView {
          // badgeSize 20 gives centre (100, 20) and radius 20.
          canvas.drawCircle((float)this.offsetX + (float)this.innerSize - (float)this.badgeSize / 2.0F, (float)this.offsetY + (float)this.badgeSize / 2.0F, (float)this.badgeSize, this.paint);
          this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, this.settings.textSize));
-         this.textPaint.setColor(-1);
+         this.textPaint.setColor(Color.WHITE);
          this.textPaint.setStrokeWidth(5.0F);
          this.textPaint.setTextAlign(Align.CENTER);
          this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0F, 0.0F));

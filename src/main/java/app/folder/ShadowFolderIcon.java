@@ -56,7 +56,7 @@ public final class ShadowFolderIcon extends BaseIconView {
     this.angle = 0.0;
     this.badgeCount = 0;
     // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-    this.paint = new Paint(1);
+    this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     this.path = new Path();
     this.context = context;
     this.deviceProfile = deviceProfile;
@@ -168,9 +168,9 @@ public final class ShadowFolderIcon extends BaseIconView {
     this.iconSize = deviceProfile.width * deviceProfile.iconPercent / 100;
     // A quarter of size below the icon square, e.g. 125 for size 100.
     this.titleBaseline = (float) deviceProfile.width * 1.25F;
-    (this.textPaint = new TextPaint(1)).setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, deviceProfile.textSize));
+    (this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG)).setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, deviceProfile.textSize));
     // -1 is opaque white.
-    this.textPaint.setColor(-1);
+    this.textPaint.setColor(Color.WHITE);
     this.textPaint.setStrokeWidth(5.0F);
     this.textPaint.setTextAlign(Paint.Align.CENTER);
     // extra must be non-null whenever itemInfo is set.
@@ -271,7 +271,7 @@ public final class ShadowFolderIcon extends BaseIconView {
       // The label style is reapplied each frame because the badge branch below leaves the shared
       // textPaint at size 9. Without this, the next frame's title would use the badge size.
       this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, deviceProfile.textSize));
-      this.textPaint.setColor(-1);
+      this.textPaint.setColor(Color.WHITE);
       this.textPaint.setStrokeWidth(5.0F);
       this.textPaint.setTextAlign(Paint.Align.CENTER);
       this.path.reset();
@@ -288,7 +288,7 @@ public final class ShadowFolderIcon extends BaseIconView {
       // radius is 15.
       canvas.drawCircle((float) (this.previewLeft + this.previewSize) - this.badgeSize / 2.0F, this.badgeSize / 2.0F + this.previewTop, (float) this.badgeSize, this.paint);
       this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, deviceProfile.textSize));
-      this.textPaint.setColor(-1);
+      this.textPaint.setColor(Color.WHITE);
       this.textPaint.setStrokeWidth(5.0f);
       this.textPaint.setTextAlign(Paint.Align.CENTER);
       // Only this last setTextSize is in effect when the count is drawn.

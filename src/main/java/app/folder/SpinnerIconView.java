@@ -66,7 +66,7 @@ public final class SpinnerIconView extends BaseIconView {
         this.angle = 0.0f;
         this.badgeCount = 0;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.context = context;
         this.deviceProfile = deviceProfile;
@@ -181,8 +181,8 @@ public final class SpinnerIconView extends BaseIconView {
         this.badgeY = this.centerY - (iconParams.width - this.badgeSize) / 2;
         this.iconSize = iconParams.width * iconParams.iconPercent / 100;
         this.textPathY = iconParams.width * 1.25f;
-        (this.textPaint = new TextPaint(1)).setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, iconParams.textSize));
-        this.textPaint.setColor(-1);
+        (this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG)).setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, iconParams.textSize));
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setStrokeWidth(5.0f);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         // extra must be non-null, because equals is called on it.

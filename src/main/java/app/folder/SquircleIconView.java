@@ -305,7 +305,7 @@ public final class SquircleIconView extends BaseIconView {
         if (iconParams.showLabel && this.label != null) {
             this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, iconParams.textSize));
             // -1 is opaque white.
-            this.textPaint.setColor(-1);
+            this.textPaint.setColor(Color.WHITE);
             this.textPaint.setStrokeWidth(5.0f);
             this.textPaint.setTextAlign(Paint.Align.CENTER);
             // path still holds the shape, so it must be reset before it is reused as the label
@@ -327,7 +327,7 @@ public final class SquircleIconView extends BaseIconView {
             // badgeSize 18 give center (102, 18) and radius 18.
             canvas.drawCircle((this.badgeX + this.innerWidth) - (this.badgeSize / 2.0f), (this.badgeY + (this.badgeSize / 2.0f)), this.badgeSize, this.paint);
             this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0f, this.settings.textSize));
-            this.textPaint.setColor(-1);
+            this.textPaint.setColor(Color.WHITE);
             this.textPaint.setStrokeWidth(5.0f);
             this.textPaint.setTextAlign(Paint.Align.CENTER);
             this.textPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0f, 0.0f));

@@ -13,6 +13,7 @@ import paint.AngleMath;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -40,8 +41,8 @@ public final class SunburstIconView extends BaseIconView {
    public int midRadius;
    public float pointX;
    public float nextX;
-   public final Paint fillPaint = new Paint(1);
-   public final Paint strokePaint = new Paint(1);
+   public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+   public final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
    public Drawable mainIcon;
    public Drawable icon1;
    public Drawable icon2;
@@ -94,9 +95,9 @@ public final class SunburstIconView extends BaseIconView {
       this.iconTop = this.centerY - (s.width - this.badgeSize) / 2;
       this.iconSize = s.iconPercent * s.width / 100;
       this.labelY = 1.25F * (float)s.width;
-      this.labelPaint = new TextPaint(1);
+      this.labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
       this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, s.textSize));
-      this.labelPaint.setColor(-1);
+      this.labelPaint.setColor(Color.WHITE);
       this.labelPaint.setStrokeWidth(5.0F);
       this.labelPaint.setTextAlign(Paint.Align.CENTER);
       // A non-null entry must have a non-null extra. If a folder's children are null, the mini

@@ -2,6 +2,7 @@ package app.folder;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -29,7 +30,7 @@ import app.wallpaper.WaveMath;
  */
 public final class ThemedFolderIcon extends BaseIconView {
   public final Context context;
-  public final Paint circlePaint = new Paint(1);
+  public final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
   public final Path labelPath = new Path();
   public final RectF arcBounds = new RectF();
   public TextPaint labelPaint;
@@ -171,9 +172,9 @@ public final class ThemedFolderIcon extends BaseIconView {
     this.outlineStroke = this.ringGap / 5;
     this.innerRadius = this.outerRadius - this.thickStroke;
     // A new paint on every call, built from the current params.
-    this.labelPaint = new TextPaint(1);
+    this.labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 12.0F, p.textSize));
-    this.labelPaint.setColor(-1);
+    this.labelPaint.setColor(Color.WHITE);
     this.labelPaint.setStrokeWidth(5.0F);
     this.labelPaint.setTextAlign(Paint.Align.CENTER);
     // Preview metrics are only recomputed for a non-null child list, and the slots are never

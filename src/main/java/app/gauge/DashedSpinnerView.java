@@ -61,8 +61,8 @@ public final class DashedSpinnerView extends RelativeLayout implements TypefaceL
       int dashLength = strokeUnit / 3;
       outerRadius = innerRadius / 3;
       arcRadius = innerRadius / 2;
-      paint = new Paint(1);
-      paint2 = new Paint(1);
+      paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+      paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
       float dash = (float) dashLength;
       // 2 px on, 2 px off, starting 2 px into the pattern.
       dashEffect = new DashPathEffect(new float[]{dash, dash}, 2.0F);

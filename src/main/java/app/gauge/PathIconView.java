@@ -49,7 +49,7 @@ public final class PathIconView extends RelativeLayout implements TypefaceListen
       y1 = (height * 2 / 3) + (height / 28);
       y2 = y1 + height / 4;
       bottom = height - stroke * 2;
-      paint = new Paint(1);
+      paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       path = new Path();
       rect = new RectF();
     }

@@ -84,7 +84,7 @@ public final class ArcGauge extends RelativeLayout implements MeterWidget {
       this.centerY = height / 2.0F - (float)this.padding;
       // onDraw overwrites this before reading it.
       this.knobRadius = this.radius - this.unit * 8.0F;
-      this.paint = new Paint(1);
+      this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.path = new Path();
       this.outerRect = new RectF();
       this.innerRect = new RectF();
@@ -226,10 +226,10 @@ public final class ArcGauge extends RelativeLayout implements MeterWidget {
       // The knob sits 5 units inside the band's inner edge. With unit 10 that is 185 - 50 = 135.
       this.knobRadius = this.innerRadius - this.unit * 5.0F;
       canvas.drawCircle(this.centerX, this.centerY, this.knobRadius, this.paint);
-      this.paint.setColor(-1);
+      this.paint.setColor(Color.WHITE);
       AngleMath.applyTextSize(this.unit, 5.0F, this.knobRadius, this.paint);
       this.drawCenteredText(this.valueText, (int)this.centerX, (int)this.centerY, this.paint, canvas);
-      this.paint.setColor(-1);
+      this.paint.setColor(Color.WHITE);
       // Label size follows the knob: 135 / 2 + 10 = 77.5 with unit 10.
       this.paint.setTextSize(this.knobRadius / 2.0F + this.unit);
       this.drawCenteredText(this.label, (int)this.centerX, (int)this.height - this.padding, this.paint, canvas);

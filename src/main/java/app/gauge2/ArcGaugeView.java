@@ -78,11 +78,11 @@ public final class ArcGaugeView extends RelativeLayout implements MeterWidget {
         // For width 400 this is 200 - 10 = 190 px. Every ring drawn in onDraw is measured inward
         // from this value.
         this.outerRadius = (widthPx / 2.0f) - this.strokeUnit;
-        this.arcPaint = new Paint(1);
+        this.arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.arcPaint.setColor(Color.parseColor("#4bebe3"));
         this.arcPaint.setStyle(Style.STROKE);
         this.arcPaint.setStrokeWidth(this.unit / 4.0f);
-        this.textPaint = new TextPaint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint.setStyle(Style.FILL);
         this.textPaint.setStrokeWidth(this.unit / 2.0f);
         this.textPaint.setColor(Color.parseColor("#4bebe3"));
@@ -198,7 +198,7 @@ public final class ArcGaugeView extends RelativeLayout implements MeterWidget {
         this.textPath.moveTo(0.0f, this.heightPx / 2.0f);
         this.textPath.lineTo(this.widthPx, this.heightPx / 2.0f);
         // -1 is 0xFFFFFFFF, opaque white.
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTextAlign(Align.CENTER);
         this.textPaint.setTextSize(4.0f * this.unit);
         // A vertical offset of one unit moves the baseline below the centre line.

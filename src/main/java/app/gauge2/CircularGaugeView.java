@@ -114,7 +114,7 @@ public final class CircularGaugeView
         this.baseRadius = this.centerX - this.pad;
         this.centerY = height / 2.0f - this.pad;
         this.dialRadius = baseRadius - (unit * 8.0f);
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.typeface = typeface;
         this.outerArcPath = new Path();
         this.outerArcRect = new RectF();

@@ -79,7 +79,7 @@ public final class ColorRamGauge extends RelativeLayout implements MeterWidget {
         this.radius = centerX - padding;
         this.centerY = viewHeight / 2.0f - padding;
         this.ringRadius = radius - unit * 8.0f;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.typeface = typeface;
         this.path = new Path();
         this.outerRect = new RectF();
@@ -255,7 +255,7 @@ public final class ColorRamGauge extends RelativeLayout implements MeterWidget {
         this.drawCenteredText(this.percentText, (int)this.centerX, (int)this.centerY, this.paint, canvas);
         // The label is white, uses the current typeface and is centred padding above the bottom
         // edge. Its size is ringRadius/2 + unit, 77.5 px in the example.
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setTypeface(this.typeface);
         this.paint.setTextSize(this.ringRadius / 2.0f + this.unit);
         this.drawCenteredText(this.ramLabel, (int)this.centerX, (int)this.viewHeight - this.padding, this.paint, canvas);

@@ -70,13 +70,13 @@ public final class LineMeterView
         this.height = height;
         this.colorHex = "800000FF";
         this.pad = width / 40.0f;
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeCap(Paint.Cap.ROUND);
         this.strokePaint.setStrokeJoin(Paint.Join.ROUND);
         // Rounds every path corner with a 5 px radius, the frame included.
         this.strokePaint.setPathEffect(new CornerPathEffect(5.0f));
-        this.textPaint = new TextPaint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint.setStyle(Paint.Style.FILL);
         this.path = WaveMath.newAlignedPath(this.textPaint, Paint.Align.CENTER);
         this.label = context.getResources().getString(R.string.ram);

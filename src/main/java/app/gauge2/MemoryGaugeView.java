@@ -2,6 +2,7 @@ package app.gauge2;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Paint.Align;
@@ -69,9 +70,9 @@ public final class MemoryGaugeView extends RelativeLayout implements MeterWidget
             this.strokeUnit = widthPx / 30;
             // Integer division: a height of 400 gives 10.
             this.gapUnit = heightPx / 40;
-            this.strokePaint = new Paint(1);
+            this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.tubePath = new Path();
-            this.textPaint = new TextPaint(1);
+            this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             // The corner radius is a fixed 40 px and does not scale with the view.
             this.dashEffect = new CornerPathEffect(40.0f);
             this.ramLabel = context.getResources().getString(R.string.ram);
@@ -150,7 +151,7 @@ public final class MemoryGaugeView extends RelativeLayout implements MeterWidget
         canvas.drawCircle((float) (this.widthPx - (this.strokeUnit * 2)), ((float) (this.heightPx * 43)) / 100.0f, (float) this.strokeUnit, this.strokePaint);
         canvas.drawCircle(this.widthPx / 2.0f, (float) this.gapUnit, (float) this.strokeUnit, this.strokePaint);
         // The same dots get white centres of half the radius.
-        this.strokePaint.setColor(-1);
+        this.strokePaint.setColor(Color.WHITE);
         canvas.drawCircle((float) (this.widthPx - (this.strokeUnit * 2)), ((float) (this.heightPx * 55)) / 100.0f, ((float) this.strokeUnit) / 2.0f, this.strokePaint);
         canvas.drawCircle((float) (this.widthPx - (this.strokeUnit * 2)), ((float) (this.heightPx * 49)) / 100.0f, ((float) this.strokeUnit) / 2.0f, this.strokePaint);
         canvas.drawCircle((float) (this.widthPx - (this.strokeUnit * 2)), ((float) (this.heightPx * 43)) / 100.0f, ((float) this.strokeUnit) / 2.0f, this.strokePaint);
@@ -160,7 +161,7 @@ public final class MemoryGaugeView extends RelativeLayout implements MeterWidget
         this.strokePaint.setPathEffect(null);
         this.textPaint.setStyle(Style.FILL);
         this.textPaint.setTypeface(this.typeface);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTextAlign(Align.CENTER);
         // For a height of 400 the label is 40 px and the rows below are 30 px.
         this.textPaint.setTextSize((float) (this.gapUnit * 4));

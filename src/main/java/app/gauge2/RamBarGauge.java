@@ -62,8 +62,8 @@ public final class RamBarGauge extends RelativeLayout implements MeterWidget {
         this.viewHeight = viewHeight;
         this.colors = colors;
         this.unit = viewWidth / 40.0f;
-        this.paint = new Paint(1);
-        this.textPaint = new TextPaint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.label = ctx.getResources().getString(R.string.ram);
         if (preview) {
@@ -192,7 +192,7 @@ public final class RamBarGauge extends RelativeLayout implements MeterWidget {
         AngleMath.lineToOffset(this.unitSize, 2.0f, this.midY, this.path, this.leftX + this.unitSize);
         this.path.close();
         canvas.drawPath(this.path, this.paint);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setStyle(Paint.Style.FILL);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         ViewHelper.setScaledTextSizeForText(this.unit, 3.0f, 2.0f, this.textPaint);

@@ -77,8 +77,8 @@ public final class RamBarView
         this.typeface = typeface;
         this.pad = width / 40.0f;
         this.centerY = height / 2.0f;
-        this.paint = new Paint(1);
-        this.textPaint = new TextPaint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.rect = new RectF();
         this.label = context.getResources().getString(R.string.ram);

@@ -55,7 +55,7 @@ public final class RamGaugeView extends RelativeLayout implements MeterWidget {
         this.height = height;
         this.colors = colors;
         this.unit = width / 40.0F;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.label = context.getResources().getString(R.string.ram);
 

@@ -107,7 +107,7 @@ public final class RamGaugeView3 extends RelativeLayout implements MeterWidget {
         this.radius = this.centerX - this.padding;
         this.centerY = this.height / 2.0f - this.padding;
         this.textSize = this.radius - 8.0f * this.unit;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.outerBounds = new RectF();
         this.innerBounds = new RectF();

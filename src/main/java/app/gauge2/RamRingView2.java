@@ -88,10 +88,10 @@ public final class RamRingView2 extends RelativeLayout implements MeterWidget {
         // Width 300 gives unit 5, so the inner circles are inset by 15 and 30 px.
         unit = this.width / 60.0f;
         path = new Path();
-        textPaint = new TextPaint(1);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setColor(Color.BLACK);
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         blurFilter = new BlurMaskFilter(12.0f, BlurMaskFilter.Blur.NORMAL);
         textPaint.setStyle(Paint.Style.FILL);
 

@@ -44,7 +44,7 @@ public final class RamTextView extends RelativeLayout implements MeterWidget {
         this.typeface = typeface;
         this.unit = width / 40.0F;
         float marginX = this.unit * 2.0F;
-        this.paint = new TextPaint(1);
+        this.paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
 
         // The baseline sits at 70% of the height, with 2-unit side margins. Height 100 gives y 70.

@@ -76,8 +76,8 @@ public final class RamWaveView extends RelativeLayout implements MeterWidget {
         // unit is width/30, and the tank has 5-unit side margins. Width 300 gives sides at 50 and
         // 250.
         this.unit = width / 30.0f;
-        this.paint = new Paint(1);
-        this.textPaint = new TextPaint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.label = context.getResources().getString(R.string.ram);
         // Rounds the corners of the outline and the fill with a radius of 3 units.

@@ -73,8 +73,8 @@ public final class SpeedometerView extends RelativeLayout implements MeterWidget
         // For width 400 the unit is 10 and this is 200 - 50 = 150 px. The band and the needle tip
         // both use this radius.
         this.innerRadius = this.centerX - (this.unit * 5.0f);
-        this.arcPaint = new Paint(1);
-        this.textPaint = new TextPaint(1);
+        this.arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.needlePath = new Path();
         this.bandRect = new RectF();
         this.textPath = new Path();

@@ -71,7 +71,7 @@ public final class TricolorRamGauge extends RelativeLayout implements MeterWidge
         this.radius = centerX - padding;
         this.centerY = viewHeight / 2.0f - padding;
         this.ringRadius = radius - unit * 8.0f;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.outerRect = new RectF();
         this.innerRect = new RectF();
@@ -149,7 +149,7 @@ public final class TricolorRamGauge extends RelativeLayout implements MeterWidge
         this.outerRect.set(this.centerX - this.outerRadius, this.centerY - this.outerRadius, this.centerX + this.outerRadius, this.centerY + this.outerRadius);
         this.innerRect.set(this.centerX - this.innerRadius, this.centerY - this.innerRadius, this.centerX + this.innerRadius, this.centerY + this.innerRadius);
         this.paint.setStyle(Paint.Style.FILL);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.path.reset();
         this.path.moveTo(this.centerX, this.centerY - this.outerRadius);
         // The band runs clockwise from twelve o'clock, 4 degrees short of sweepDegrees, and
@@ -185,12 +185,12 @@ public final class TricolorRamGauge extends RelativeLayout implements MeterWidge
         this.ringRadius = this.innerRadius - this.unit * 5.0f;
         canvas.drawCircle(this.centerX, this.centerY, this.ringRadius, this.paint);
         // The percentage is drawn in white on the disc.
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         AngleMath.applyTextSize(unit, 5.0f, ringRadius, paint);
         this.drawCenteredText(this.percentText, (int)this.centerX, (int)this.centerY, this.paint, canvas);
         // The label is opaque black (0xFF000000) and centred padding above the bottom edge. Its
         // size is ringRadius/2 + unit.
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         this.paint.setTextSize(this.ringRadius / 2.0f + this.unit);
         this.drawCenteredText(this.ramLabel, (int)this.centerX, (int)this.viewHeight - this.padding, this.paint, canvas);
     }

@@ -81,7 +81,7 @@ public final class TypefaceArcGauge extends RelativeLayout implements MeterWidge
       this.centerY = height / 2.0F - (float)this.padding;
       // onDraw overwrites this before reading it.
       this.knobRadius = this.radius - this.unit * 8.0F;
-      this.paint = new Paint(1);
+      this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.typeface = typeface;
       this.path = new Path();
       this.outerRect = new RectF();
@@ -221,10 +221,10 @@ public final class TypefaceArcGauge extends RelativeLayout implements MeterWidge
       // With unit 10: 185 - 50 = 135.
       this.knobRadius = this.innerRadius - this.unit * 5.0F;
       canvas.drawCircle(this.centerX, this.centerY, this.knobRadius, this.paint);
-      this.paint.setColor(-1);
+      this.paint.setColor(Color.WHITE);
       AngleMath.applyTextSize(this.unit, 5.0F, this.knobRadius, this.paint);
       this.drawCenteredText(this.valueText, (int)this.centerX, (int)this.centerY, this.paint, canvas);
-      this.paint.setColor(-1);
+      this.paint.setColor(Color.WHITE);
       // The typeface stays on the paint. From the second frame on, the value text uses it too; the
       // first frame draws the value with the default.
       this.paint.setTypeface(this.typeface);

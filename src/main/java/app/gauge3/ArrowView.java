@@ -30,7 +30,7 @@ public final class ArrowView extends RelativeLayout implements TypefaceListener 
         this.size = width;
         this.colorName = colorName;
         this.strokeUnit = width / 40;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
     }
 

@@ -65,7 +65,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
         // Dash and gap lengths are fixed pixels and do not grow with the view.
         this.dashEffect = new DashPathEffect(new float[]{5.0f, 3.0f}, 1.0f);
         this.arcBounds = new RectF();
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // The six colours must match the six stops in the gradient below, or SweepGradient rejects
         // them. The alpha prefixes rise from first to last, so opacity grows clockwise from 3
         // o'clock, where a sweep gradient starts.

@@ -89,7 +89,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
     this.gap = 10.0f;
     this.arcBounds = new RectF();
     this.needlePath = new Path();
-    this.paint = new Paint(1);
+    this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     // Touch handling is only attached when the flag is not set.
     if (!interactive) {

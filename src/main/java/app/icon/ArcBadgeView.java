@@ -49,7 +49,7 @@ public final class ArcBadgeView extends IconView {
     public ArcBadgeView(Context context, IconParams iconParams, String type, float textEndX) {
         super(context);
         this.context = context;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.theme = iconParams;
         this.type = type;
@@ -73,7 +73,7 @@ public final class ArcBadgeView extends IconView {
         // Allocated once and refilled on every draw rather than reallocated.
         arcBounds = new RectF();
 
-        textPaint = new TextPaint(1);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), theme.textColor, textPaint, 5);
         textPaint.setTextAlign(Paint.Align.CENTER);
 

@@ -50,7 +50,7 @@ public final class CircleBadgeView2 extends IconView {
     public CircleBadgeView2(Context context, IconParams iconParams, String type, float textEndX) {
         super(context);
         this.context = context;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.theme = iconParams;
         this.type = type;
@@ -68,7 +68,7 @@ public final class CircleBadgeView2 extends IconView {
         this.badgeY = centerY - ((int) (badgeY / 2));
         iconSize = (iconParams.width * iconParams.iconPercent) / 100;
 
-        textPaint = new TextPaint(1);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), theme.textColor, textPaint, 5);
         textPaint.setTextAlign(Paint.Align.CENTER);
 
@@ -144,7 +144,7 @@ public final class CircleBadgeView2 extends IconView {
 
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth((float) this.strokeWidth);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         canvas.drawCircle((float) this.halfSize, (float) this.circleCenterY, (float) (this.halfSize - this.strokeWidth), this.paint);
 
         if (icon != null) {

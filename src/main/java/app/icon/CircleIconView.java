@@ -64,7 +64,7 @@ public final class CircleIconView extends IconView {
    public CircleIconView(Context context, IconParams style, String viewType, float textEndX) {
       super(context);
       this.badgeCount = 0;
-      this.paint = new Paint(1);
+      this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.path = new Path();
       this.context = context;
       this.style = style;
@@ -81,7 +81,7 @@ public final class CircleIconView extends IconView {
       this.contentX = this.centerX - this.contentWidth / 2;
       this.badgeY = this.centerY - contentHeight / 2;
       this.iconSize = size * style.iconPercent / 100;
-      this.textPaint = new TextPaint(1);
+      this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
       ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), style.textColor, this.textPaint, 5.0F);
       this.textPaint.setTextAlign(Paint.Align.CENTER);
       if(viewType.equals("GRID_TYPE")) {

@@ -52,7 +52,7 @@ public final class CircleIconView3 extends IconView {
 	public CircleIconView3(Context context, IconParams params, String layoutType, float end) {
 		super(context);
 		this.badgeCount = 0;
-		this.paint = new Paint(1);
+		this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.path = new Path();
 		this.context = context;
 		this.style = params;
@@ -74,7 +74,7 @@ public final class CircleIconView3 extends IconView {
 		badgeTop = centerY - contentHeight / 2;
 		iconSize = params.width * params.iconPercent / 100;
 
-		textPaint = new TextPaint(1);
+		textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 		ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"),params.textColor,textPaint, 5.0F);
 		textPaint.setTextAlign(Align.CENTER);
 

@@ -63,7 +63,7 @@ public final class ColorArcIconView extends IconView {
         innerY = (centerY - (ringDiam / 2));
         // Scaled by /120: size 120 with iconPercent 60 gives iconSize 60.
         iconSize = (style.width * style.iconPercent) / 120;
-        textPaint = new TextPaint(1);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), style.textColor, textPaint, 5);
         textPaint.setTextAlign(Paint.Align.CENTER);
         // Grid: label centered below the icon; list: label left-aligned beside it

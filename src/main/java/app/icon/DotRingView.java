@@ -62,7 +62,7 @@ public final class DotRingView extends IconView
     {
         super(context);
         this.badgeCount = 0;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.context = context;
         this.theme = iconParams;
@@ -78,7 +78,7 @@ public final class DotRingView extends IconView
         this.ringLeft = this.halfHeight - this.innerSize / 2;
         this.ringTop = this.halfHeight - ringSizePx / 2;
         this.iconSize = this.theme.iconPercent * size / 100;
-        this.textPaint = new TextPaint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), iconParams.textColor, this.textPaint, 5.0f);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
 

@@ -59,7 +59,7 @@ public final class GradientSquareIconView extends IconView {
         // Integer math: size 75 with iconPercent 50 gives 37, and since halves truncate, the icon
         // bounds come out 36 wide.
         iconSize = (style.width * style.iconPercent) / 100;
-        textPaint = new TextPaint(1);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), style.textColor, textPaint, 5);
         textPaint.setTextAlign(Paint.Align.CENTER);
         // The gradient below keeps x at centerY, so it runs straight down from y 0 to inset. With

@@ -61,7 +61,7 @@ public final class GridIconView extends IconView {
 	public GridIconView(Context context, IconParams params, String layoutType, float end) {
 		super(context);
 		this.badgeCount = 0;
-		this.paint = new Paint(1);
+		this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.path = new Path();
 		this.context = context;
 		this.style = params;
@@ -89,7 +89,7 @@ public final class GridIconView extends IconView {
 		smallCornerEffect = new CornerPathEffect(unit*10);
 		iconSize = params.width * params.iconPercent / 100;
 
-		textPaint = new TextPaint(1);
+		textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 		ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"),params.textColor,textPaint, 5.0F);
 		textPaint.setTextAlign(Align.CENTER);
 
@@ -169,7 +169,7 @@ public final class GridIconView extends IconView {
 		// The float cast keeps unit/3 from truncating to zero; unit 2 gives about 0.67.
 		paint.setStrokeWidth((float) unit / 3);
 		paint.setStyle(Style.STROKE);
-		paint.setColor(-1);
+		paint.setColor(Color.WHITE);
 		paint.setPathEffect(smallCornerEffect);
 
 		// For height 100 the rows fall at y 35, 51 and 67, so three strokes are drawn.

@@ -58,7 +58,7 @@ public final class LeafIconView extends IconView {
         innerY = (centerY - (ringDiam / 2));
         iconSize = (style.width * style.iconPercent) / 100;
 
-        textPaint = new TextPaint(1);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), style.textColor, textPaint, 5);
         textPaint.setTextAlign(Paint.Align.CENTER);
         // Grid: label centered below the icon; list: label left-aligned beside it

@@ -49,7 +49,7 @@ public final class OctagonBadgeView extends IconView {
     public OctagonBadgeView(Context context, IconParams iconParams, String type, float textEndX) {
         super(context);
         this.context = context;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
 
         this.theme = iconParams;
@@ -79,7 +79,7 @@ public final class OctagonBadgeView extends IconView {
         this.badgeY = centerY - ((int) (badgeY / 2));
         iconSize = theme.iconPercent * size / 100;
 
-        textPaint = new TextPaint(1);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), theme.textColor, textPaint, 5);
         textPaint.setTextAlign(Paint.Align.CENTER);
 

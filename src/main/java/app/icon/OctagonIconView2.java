@@ -54,7 +54,7 @@ public final class OctagonIconView2 extends IconView {
 	public OctagonIconView2(Context context, IconParams params, String layoutType, float end) {
 		super(context);
 		this.badgeCount = 0;
-		this.paint = new Paint(1);
+		this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.path = new Path();
 		this.context = context;
 		this.style = params;
@@ -73,7 +73,7 @@ public final class OctagonIconView2 extends IconView {
 		badgeTop = centerY - contentHeight / 2;
 		iconSize = params.width * params.iconPercent / 100;
 
-		textPaint = new TextPaint(1);
+		textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 		ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"),params.textColor,textPaint, 5.0F);
 		textPaint.setTextAlign(Align.CENTER);
 

@@ -61,7 +61,7 @@ public final class PlainIconView extends IconView {
    public PlainIconView(Context context, IconParams style, String viewType, float textEndX) {
       super(context);
       this.badgeCount = 0;
-      this.paint = new Paint(1);
+      this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.path = new Path();
       this.context = context;
       this.style = style;
@@ -79,7 +79,7 @@ public final class PlainIconView extends IconView {
       this.badgeY = this.centerY - contentHeight / 2;
       // For size 120 and iconPercent 50 this gives 60, so the bounds run from 30 to 90.
       this.iconSize = size * style.iconPercent / 100;
-      this.textPaint = new TextPaint(1);
+      this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
       ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), style.textColor, this.textPaint, 5.0F);
       this.textPaint.setTextAlign(Paint.Align.CENTER);
       if(viewType.equals("GRID_TYPE")) {

@@ -56,7 +56,7 @@ public final class SegmentedRingIconView extends IconView {
         innerX = (centerX - (inset / 2));
         innerY = (centerY - (ringSize / 2));
         iconSize = (style.width * style.iconPercent) / 120;
-        textPaint = new TextPaint(1);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), style.textColor, textPaint, 5);
         textPaint.setTextAlign(Paint.Align.CENTER);
         // Grid: label centered below the icon; list: label left-aligned beside it

@@ -53,7 +53,7 @@ public final class ShieldBadgeView extends IconView {
     public ShieldBadgeView(Context context, IconParams iconParams, String type, float endX) {
         super(context);
         this.context = context;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.theme = iconParams;
         this.type = type;
@@ -75,7 +75,7 @@ public final class ShieldBadgeView extends IconView {
         iconSize = (iconParams.width * iconParams.iconPercent) / 100;
         // The corner radius is a quarter of size, e.g. 30 for size 120.
         cornerEffect = new CornerPathEffect(iconParams.width / 4.0f);
-        textPaint = new TextPaint(1);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), theme.textColor, textPaint, 5);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         if (type.equals("GRID_TYPE")) {

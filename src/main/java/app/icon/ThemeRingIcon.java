@@ -33,7 +33,7 @@ public final class ThemeRingIcon extends IconView {
     public Drawable icon;
     public int badgeCount = 0;
     public final TextPaint textPaint;
-    public Paint paint = new Paint(1);
+    public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Path path = new Path();
     public final Context context;
     public final IconParams themeConfig;
@@ -74,7 +74,7 @@ public final class ThemeRingIcon extends IconView {
         labelX = iconCenterY - iconSlot / 2;
         labelY = iconCenterY - (N / 2);
         iconSize = (iconParams.iconPercent * iconParams.width) / 100 ;
-        textPaint = new TextPaint(1);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         ViewHelper.setColorAndStrokeWidth(ViewHelper
                 .newBuilder("#"), iconParams.textColor, textPaint, 5.0f);
         textPaint.setTextAlign(Paint.Align.CENTER);

@@ -54,7 +54,7 @@ public final class ThemedIconView extends IconView {
 		super(context);
 		// Flag 1 is Paint.ANTI_ALIAS_FLAG. This paint is shared by the star fill and the badge
 		// circle.
-		this.fillPaint = new Paint(1);
+		this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.path = new Path();
 		this.context = context;
 		this.config = config;
@@ -75,7 +75,7 @@ public final class ThemedIconView extends IconView {
 		// For example, iconPercent 50 at size 300 gives 150, so onDraw sets the icon bounds from
 		// 75 to 225 on both axes.
 		this.iconSize = config.iconPercent*size/100;
-		this.textPaint = new TextPaint(1);
+		this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 		ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"), config.textColor, textPaint, 5.0F);
 		this.textPaint.setTextAlign(Paint.Align.CENTER);
 		// In grid layout the label sits below the square at 1.25 × size. Its path runs from 0 to

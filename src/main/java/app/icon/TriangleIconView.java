@@ -59,7 +59,7 @@ public final class TriangleIconView extends IconView {
 	public TriangleIconView(Context context, IconParams params, String layoutType, float end) {
 		super(context);
 		this.badgeCount = 0;
-		this.paint = new Paint(1);
+		this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.path = new Path();
 		this.context = context;
 		this.style = params;
@@ -86,7 +86,7 @@ public final class TriangleIconView extends IconView {
 		inset = params.width / 30;
 		cornerEffect = new CornerPathEffect((float)width / 4);
 
-		textPaint = new TextPaint(1);
+		textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 		ViewHelper.setColorAndStrokeWidth(ViewHelper.newBuilder("#"),params.textColor,textPaint, 5.0F);
 		textPaint.setTextAlign(Align.CENTER);
 

@@ -2,6 +2,7 @@ package app.icons3;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Align;
 import android.graphics.Paint.Cap;
@@ -63,7 +64,7 @@ public final class AppsIconView extends RelativeLayout implements TypefaceListen
          this.offset = 5;
          this.label = context.getResources().getString(R.string.apps);
          // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-         this.paint = new Paint(1);
+         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
          this.paint.setStrokeWidth(2.0F);
          this.paint.setStrokeJoin(Join.ROUND);
          this.paint.setStrokeCap(Cap.ROUND);
@@ -133,7 +134,7 @@ public final class AppsIconView extends RelativeLayout implements TypefaceListen
       canvas.drawCircle((float)(this.width - this.slant + this.unit), (float)(this.height - this.quarterHeight - this.unit), (float)this.radius, this.paint);
       // Label drawn along a horizontal line through the middle
       this.paint.setTypeface(this.typeface);
-      this.paint.setColor(-1);
+      this.paint.setColor(Color.WHITE);
       // Reuses the path as the text baseline; without the reset the label would follow the frame.
       this.path.reset();
       this.path.moveTo(0.0F, (float)this.midY);

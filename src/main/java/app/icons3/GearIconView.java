@@ -45,7 +45,7 @@ public final class GearIconView extends RelativeLayout implements TypefaceListen
          this.radius = this.centerX - this.stroke;
          this.bounds = new RectF();
          this.path = new Path();
-         this.paint = new Paint(1);
+         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       }
 
    }

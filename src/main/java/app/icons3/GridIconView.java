@@ -41,7 +41,7 @@ public final class GridIconView extends RelativeLayout implements TypefaceListen
          this.tick = this.strokeWidth * 6.0F;
          this.tickHalf = this.strokeWidth * 4.0F;
          this.centerX = this.width / 2.0F;
-         this.paint = new Paint(1);
+         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
          this.path = new Path();
       }
 

@@ -6,6 +6,7 @@ import app.wallpaper.ViewStyler;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
 import android.graphics.Path;
@@ -38,7 +39,7 @@ public final class ShapeIconView extends RelativeLayout implements TypefaceListe
          // Integer maths: width 300 gives strokeWidth 5 and inset 2; below 60 px both are 0.
          this.strokeWidth = width / 60;
          this.inset = this.strokeWidth / 2;
-         this.paint = new Paint(1);
+         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
          this.path = new Path();
       }
 
@@ -56,7 +57,7 @@ public final class ShapeIconView extends RelativeLayout implements TypefaceListe
    public final void onDraw(Canvas canvas) {
       super.onDraw(canvas);
       // Outer shape: black base, translucent fill, then outline
-      this.paint.setColor(-16777216);
+      this.paint.setColor(Color.BLACK);
       this.paint.setStyle(Style.FILL);
       this.path.reset();
       this.path.moveTo((float)this.inset, (float)this.inset);
@@ -80,7 +81,7 @@ public final class ShapeIconView extends RelativeLayout implements TypefaceListe
       this.paint.setStrokeWidth((float)(this.strokeWidth * 2));
       canvas.drawPath(this.path, this.paint);
       // Inner shape drawn the same way
-      this.paint.setColor(-16777216);
+      this.paint.setColor(Color.BLACK);
       this.paint.setStyle(Style.FILL);
       this.path.reset();
       this.path.moveTo((float)this.width / 3.0F, (float)this.height / 2.0F);

@@ -81,14 +81,14 @@ public final class CompactToggleRow extends RelativeLayout implements ToggleStat
         this.halfWidth = (int) (width / 2f);
         this.rowY = (int) ((35f * height) / 100f);
 
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeWidth(iconSize / 4f);
 
-        this.textPaint = new TextPaint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint.setStyle(Paint.Style.FILL);
         this.textPaint.setTextSize(width / 22f);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
 
         this.rowIconRadius = 5 * iconSize;

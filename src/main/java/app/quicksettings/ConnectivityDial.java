@@ -93,8 +93,8 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
       this.typeface = typeface;
       this.unit = size / 60.0f;
       centerY = screenMinDim / 2.0f;
-      paint = new Paint(1);
-      textPaint = new TextPaint(1);
+      paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+      textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
       path = new Path();
       outerBounds = new RectF();
       innerBounds = new RectF();

@@ -62,8 +62,8 @@ public final class IconToggleRow extends RelativeLayout implements ToggleStateLi
         this.unit = width / 50.0f;
 
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        paint = new Paint(1);
-        new TextPaint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
         path = new Path();
         cornerEffect = new CornerPathEffect(unit);
@@ -215,7 +215,7 @@ public final class IconToggleRow extends RelativeLayout implements ToggleStateLi
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(unit / 2.0f);
         // The paint is reused, and the fill pass below leaves cornerEffect set on it. It must be
@@ -227,7 +227,7 @@ public final class IconToggleRow extends RelativeLayout implements ToggleStateLi
         canvas.drawRoundRect(8.0f * unit, (55.0f * height) / 100.0f, width - (8.0f * unit), height - unit, unit, unit, paint);
         canvas.drawRoundRect((width / 2.0f) - (4.0f * unit), (45.0f * height) / 100.0f, (width / 2.0f) + (4.0f * unit), (55.0f * height) / 100.0f, unit, unit, paint);
 
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(unit / 5.0f);
         paint.setPathEffect(cornerEffect);

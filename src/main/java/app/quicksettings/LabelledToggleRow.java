@@ -74,15 +74,15 @@ public final class LabelledToggleRow extends RelativeLayout implements ToggleSta
         this.centerY = (int) ((height / 2.0f) - strokeUnit);
 
         arcBounds = new RectF();
-        ringPaint = new Paint(1);
+        ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setColor(Color.parseColor("#" + hex));
         ringPaint.setStrokeWidth(strokeUnit / 4.0f);
 
-        textPaint = new TextPaint(1);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setTextSize(width / 32.0f);
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
 
         this.radius = (strokeUnit * 5) / 2;

@@ -77,8 +77,8 @@ public final class NetworkStatusView extends RelativeLayout implements ToggleSta
       // Width 720 gives stroke 12, text size 24, icon radius 40 and icon centres at 144, 288, 432
       // and 576.
       this.strokeWidth = width / 60.0F;
-      this.paint = new Paint(1);
-      this.textPaint = new TextPaint(1);
+      this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+      this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
       this.path = new Path();
       this.iconRadius = (int)(width / 18.0F);
       context.getResources().getString(R.string.network_info);

@@ -316,7 +316,7 @@ public final class QuickSettingsDial extends RelativeLayout implements ToggleSta
 		// band's inner edge.
 		path.arcTo(innerArcBounds, angle - 90, 33.6f);
 		textPaint.setTextSize(size / 13);
-		textPaint.setColor(-1);
+		textPaint.setColor(Color.WHITE);
 		textPaint.setTextAlign(Paint.Align.CENTER);
 		// A negative offset moves the baseline toward the outer edge. With size 600 it is -((590 -
 		// 490) / 2 - 20) = -30 px.
@@ -420,7 +420,7 @@ public final class QuickSettingsDial extends RelativeLayout implements ToggleSta
 		outerArcBounds.set(0 - innerRadius, centerY - innerRadius, 0 + innerRadius, centerY + innerRadius);
 		path.arcTo(outerArcBounds, -90, 180);
 		textPaint.setTextSize(size / 13);
-		textPaint.setColor(-1);
+		textPaint.setColor(Color.WHITE);
 		textPaint.setTextAlign(Paint.Align.CENTER);
 		canvas.drawTextOnPath(title, path, 0, unit * 2, textPaint);
 

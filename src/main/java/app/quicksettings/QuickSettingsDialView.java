@@ -81,8 +81,8 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
 
     public QuickSettingsDialView(Context context, float size, float height, String[] colors, Typeface typeface, boolean hasCache) {
         super(context);
-        this.paint = new Paint(1);
-        this.textPaint = new TextPaint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.rect = new RectF();
         this.context = context;

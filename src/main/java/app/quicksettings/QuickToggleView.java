@@ -2,6 +2,7 @@ package app.quicksettings;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -89,7 +90,7 @@ public final class QuickToggleView extends RelativeLayout implements ToggleState
          this.bigRowGap = this.strokeWidth * 16;
          this.path = new Path();
          // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-         this.paint = new Paint(1);
+         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
          this.paint.setStyle(Paint.Style.STROKE);
          this.paint.setStrokeWidth((float)this.strokeWidth);
          this.paint.setTextSize((float)this.textSize);
@@ -274,7 +275,7 @@ public final class QuickToggleView extends RelativeLayout implements ToggleState
       ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), this.colorHex, this.paint);
       canvas.drawPath(this.path, this.paint);
       // -1 is opaque white. Style is still FILL from the corner fill, which the text needs.
-      this.paint.setColor(-1);
+      this.paint.setColor(Color.WHITE);
       this.path.reset();
       // Baselines are quarterHeight, quarterHeight + rowGap and quarterHeight + bigRowGap (8 and
       // 16 strokes down). Labels run from leftPad to labelX and statuses from labelX to the right

@@ -70,7 +70,7 @@ public final class RadialSignalView
     this.centerX = ((int)(width / 2.0F));
     this.centerY = ((int)(height / 2.0F));
     this.radius = (this.centerX - this.unit);
-    this.paint = new Paint(1);
+    this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     this.paint.setStyle(Paint.Style.STROKE);
     this.paint.setColor(Color.parseColor("#" + colorHex));
     this.paint.setStrokeWidth(this.unit);

@@ -75,15 +75,15 @@ public final class StatusBar extends RelativeLayout implements ToggleStateListen
         this.iconRadius = (int) (width / 60.0F);
         this.centerX = (int) (width / 2.0F);
         this.centerY = (int) (height / 2.0F - this.iconRadius);
-        this.circlePaint = new Paint(1);
+        this.circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.circlePaint.setStyle(Paint.Style.STROKE);
         this.circlePaint.setStrokeWidth(this.iconRadius / 4.0F);
         // Dashes are 5 px on and 5 px off, with the pattern start shifted by 2 px.
         this.circlePaint.setPathEffect(new DashPathEffect(new float[]{5.0F, 5.0F}, 2.0F));
-        this.textPaint = new TextPaint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint.setStyle(Paint.Style.FILL);
         this.textPaint.setTextSize(width / 32.0F);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.circleRadius = this.iconRadius * 5 / 2 - this.iconRadius / 5;
         this.iconSpacing = this.iconRadius * 3;

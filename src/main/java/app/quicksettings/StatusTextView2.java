@@ -67,7 +67,7 @@ implements ToggleStateListener {
         this.leftX = this.unit * 2;
         this.textSize = this.unit * 3;
         this.textPath = new Path();
-        this.textPaint = new Paint(1);
+        this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint.setTextSize((float)this.textSize);
         this.wifiName = context.getResources().getString(R.string.wifi);
         this.bluetoothName = context.getResources().getString(R.string.bluetooth);

@@ -68,7 +68,7 @@ public final class StatusToggleView
     this.unit = (size / 60);
     this.centerX = (size / 2);
     this.centerY = (height / 2);
-    this.paint = new Paint(1);
+    this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     this.path = new Path();
     if (fromCache)
     {

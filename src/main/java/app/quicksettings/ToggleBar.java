@@ -2,6 +2,7 @@ package app.quicksettings;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -58,8 +59,8 @@ public final class ToggleBar extends RelativeLayout implements ToggleStateListen
         // All sizes scale from width. For width 600, unit is 10, text size is 40 and iconRadius is
         // 60, so each icon is 120 px wide.
         this.unit = width / 60.0F;
-        this.paint = new Paint(1);
-        this.textPaint = new TextPaint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.iconRadius = (int) (width / 10.0F);
         this.onText = context.getResources().getString(R.string.on);
@@ -186,7 +187,7 @@ public final class ToggleBar extends RelativeLayout implements ToggleStateListen
         // Paint settings are reapplied on every draw, so a typeface set by setTypeface shows on
         // the next frame.
         super.onDraw(canvas);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setStrokeWidth(this.unit);
         this.paint.setTextSize(this.unit * 4.0F);

@@ -184,7 +184,7 @@ public final class ToggleBarView2 extends RelativeLayout
       this.stroke = width / 40;
       this.colorHex = labelColor;
       this.centerY = (float)height / 2.0F;
-      this.paint = new Paint(1);
+      this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.cornerEffect = new CornerPathEffect((float)this.stroke / 2.0F);
       this.path = new Path();
       this.path = new Path();

@@ -61,7 +61,7 @@ public final class ToggleGridView2 extends RelativeLayout implements ToggleState
         // truncated).
         final int stroke = (int)(viewWidth / 30.0f);
         this.rowY = (int)(viewHeight / 4.0f);
-        (this.paint = new Paint(1)).setStyle(Paint.Style.STROKE);
+        (this.paint = new Paint(Paint.ANTI_ALIAS_FLAG)).setStyle(Paint.Style.STROKE);
         // colorHex comes without '#'. Color.parseColor accepts only six or eight hex digits after
         // it and throws otherwise.
         this.paint.setColor(Color.parseColor("#" + colorHex));

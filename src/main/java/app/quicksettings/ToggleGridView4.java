@@ -75,7 +75,7 @@ implements ToggleStateListener {
         this.padding = (int)(widthPx / 60.0f);
         this.radius = this.padding * 6;
         this.tilePath = new Path();
-        this.tilePaint = new Paint(1);
+        this.tilePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.tilePaint.setStyle(Paint.Style.STROKE);
         this.cornerEffect = new CornerPathEffect((float)this.radius);
         // Each gradient is centred on the icon it sits behind and uses radius as its extent. CLAMP

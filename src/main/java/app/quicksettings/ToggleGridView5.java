@@ -48,7 +48,7 @@ public final class ToggleGridView5 extends RelativeLayout implements ToggleState
 
     public ToggleGridView5(Context context, float width, float height, boolean hasCache) {
         super(context);
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.context = context;
         this.width = width;
         this.height = height;

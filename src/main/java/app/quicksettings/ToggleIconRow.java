@@ -72,8 +72,8 @@ public final class ToggleIconRow extends RelativeLayout implements ToggleStateLi
         unit = width / 60;
         halfWidth = width / 2;
         rowY = height / 2 - unit;
-        ringPaint = new Paint(1);
-        textPaint = new TextPaint(1);
+        ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         // Integer division: the second term rounds down, so it is 0 when unit is below 5.
         iconRadius = (unit * 5) / 2 - unit / 5;
         colCount = unit * 3;
@@ -276,7 +276,7 @@ public final class ToggleIconRow extends RelativeLayout implements ToggleStateLi
         textPaint.setStyle(Paint.Style.FILL);
         // Text size scales with width: 18.75 for width 600.
         textPaint.setTextSize(((float) width) / 32.0f);
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setTypeface(typeface);
         textPaint.setTextAlign(Paint.Align.CENTER);
         ringPaint.setStyle(Paint.Style.STROKE);

@@ -2,6 +2,7 @@ package app.quicksettings;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -66,7 +67,7 @@ public final class ToggleLabelView extends RelativeLayout implements ToggleState
         rowThreeOffset = strokeW * 16;
         path = new Path();
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeW);
         paint.setTextSize(textSizeBase);
@@ -158,7 +159,7 @@ public final class ToggleLabelView extends RelativeLayout implements ToggleState
         // FILL replaces the STROKE style from the constructor so glyphs are filled; -1 is opaque
         // white.
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         // The shared path must be reset before each row. Otherwise the new segment is appended and
         // the text follows both.
         path.reset();

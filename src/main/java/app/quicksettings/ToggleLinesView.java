@@ -61,7 +61,7 @@ public final class ToggleLinesView extends RelativeLayout implements ToggleState
         // puts the rows at a quarter and three quarters of it.
         this.strokeWidth = (int)(viewWidth / 60.0f);
         this.height = (int)(viewHeight / 2.0f);
-        (this.paint = new Paint(1)).setStyle(Paint.Style.STROKE);
+        (this.paint = new Paint(Paint.ANTI_ALIAS_FLAG)).setStyle(Paint.Style.STROKE);
         this.paint.setColor(Color.parseColor("#" + colorHex));
         this.paint.setStrokeWidth((float)this.strokeWidth);
         this.path = new Path();

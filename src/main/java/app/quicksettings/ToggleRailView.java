@@ -64,7 +64,7 @@ public final class ToggleRailView extends RelativeLayout implements ToggleStateL
         // 5 / 2).
         this.strokeWidth = (int)(viewWidth / 60.0f);
         this.halfHeight = (int)(viewHeight / 2.0f);
-        (this.paint = new Paint(1)).setStyle(Paint.Style.STROKE);
+        (this.paint = new Paint(Paint.ANTI_ALIAS_FLAG)).setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(this.strokeWidth / 4.0f);
         this.knobRadius = this.strokeWidth * 5 / 2;
         this.cornerEffect = new CornerPathEffect((float)(this.strokeWidth * 10));

@@ -178,7 +178,7 @@ public final class ToggleTileView2 extends RelativeLayout
       this.strokeWidth = width / 60.0F;
       this.centerX = width / 2.0F;
       this.centerY = height / 2.0F;
-      this.paint = new Paint(1);
+      this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.path = new Path();
       this.arcBounds = new RectF();
       this.iconSize = (int)(width / 7.0F);

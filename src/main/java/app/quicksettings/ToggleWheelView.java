@@ -70,7 +70,7 @@ public final class ToggleWheelView extends RelativeLayout implements ToggleState
         float unit = viewWidth / 60.0F;
         this.halfWidth = viewWidth / 2.0F;
         this.halfHeight = viewHeight / 2.0F;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         // Hit boxes reach touchSlop either side of an icon centre, so they are much larger than
         // the icons themselves.

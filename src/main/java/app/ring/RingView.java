@@ -37,11 +37,11 @@ public final class RingView extends RelativeLayout implements TypefaceListener {
          this.centerY = height / 2;
          this.radius = this.centerX - this.unit;
          this.bounds = new RectF();
-         this.ringPaint = new Paint(1);
+         this.ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
          ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.ringPaint);
          this.ringPaint.setStyle(Paint.Style.STROKE);
          this.ringPaint.setStrokeWidth((float)this.unit / 4.0F);
-         this.highlightPaint = new Paint(1);
+         this.highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
          this.highlightPaint.setColor(Color.parseColor("#FFFFFF"));
          this.highlightPaint.setStyle(Paint.Style.STROKE);
          this.highlightPaint.setStrokeWidth((float)(this.unit * 8));

@@ -60,7 +60,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
             // drawn last in onDraw.
             blurFilter = new BlurMaskFilter((strokeUnit * 2) + (float) strokeUnit / 2, BlurMaskFilter.Blur.NORMAL);
             arcRect = new RectF();
-            paint = new Paint(1);
+            paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             // Marker dots on the ring, at 110, 80, 28, 18 and 265 degrees (given in radians).
             double ringRadius = ViewStyler.computeRatio(strokeUnit, 2, radius - strokeUnit * 3, strokeUnit);
             // These are the same arguments as arcRadius in onDraw. dot1 (110 degrees) and dot5

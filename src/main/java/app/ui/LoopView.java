@@ -59,7 +59,7 @@ public final class LoopView extends RelativeLayout implements TypefaceListener {
             radiusX = this.centerY;
         }
         this.ovalOffset = radiusX / 4;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.ovalSpacing = radiusX / 3;
         this.path = new Path();
         this.ovalExtent = radiusX + this.ovalOffset;

@@ -33,7 +33,7 @@ public final class ZigzagView extends RelativeLayout implements TypefaceListener
             this.width = viewWidth;
             this.colorHex = colorHex;
             this.unit = viewWidth / 40;
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.path = new Path();
         }
     }

@@ -42,7 +42,7 @@ public final class TrapezoidIconView extends RelativeLayout implements TypefaceL
         threeUnits = unit * 3;
         fourUnits = unit * 4;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
     }
 

@@ -85,7 +85,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
             rect = new RectF();
             path = new Path();
             // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-            paint = new Paint(1);
+            paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, paint);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(unitSize / 4.0f);

@@ -3,6 +3,7 @@ package ui.hidden;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.Gravity;
@@ -96,7 +97,7 @@ public final class HiddenAppGridAdapter extends RecyclerView.Adapter {
 		// popup is sized from it.
 		int margin = this.columns * 5 / 100;
 		IconView layout = LauncherUtils.createShortcutItem(this.context, this.config, "GRID_TYPE", this.columns, this.config.iconSize);
-		layout.setBackgroundColor(0);
+		layout.setBackgroundColor(Color.TRANSPARENT);
 
 		// The constructor takes width first, so cellWidth becomes the width and cellHeight the
 		// height.
@@ -174,7 +175,7 @@ public final class HiddenAppGridAdapter extends RecyclerView.Adapter {
 			RelativeLayout popup = new RelativeLayout(popupContext);
 			ViewUtils2.setSizeAndRules(popupWidth, popupHeight, popup, 14, 12);
 			// -1 is Color.WHITE.
-			popup.setBackgroundColor(-1);
+			popup.setBackgroundColor(Color.WHITE);
 			popup.setClickable(true);
 			LauncherUtils.setRoundedRectBackground(popup, appBackgroundColor, "FFFFFF", gap / 5, 0);
 

@@ -48,7 +48,7 @@ public final class ArrowGlyphView
             halfWidth = (widgetWidth / 3);
             lowerY = (stroke * 3 / 2);
             midY = (stroke / 2);
-            paint = new Paint(1);
+            paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             path = new Path();
         }
     }

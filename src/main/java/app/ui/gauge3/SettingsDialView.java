@@ -45,7 +45,7 @@ public final class SettingsDialView
         this.height = height;
         margin = height / 14;
         new RectF();
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(5.0F);
         paint.setColor(Color.parseColor(widgetColor));

@@ -99,7 +99,7 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
         arcBounds = new RectF();
         blurFilter = new BlurMaskFilter(8.0F, BlurMaskFilter.Blur.NORMAL);
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         arcBounds.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
         // The tap listener is attached only when pTouch is false.
         if (!pTouch) {

@@ -39,7 +39,7 @@ public final class PatternIconView extends RelativeLayout implements TypefaceLis
 
         this.bounds = new RectF();
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.width = width;
         this.height = height;

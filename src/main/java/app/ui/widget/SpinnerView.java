@@ -58,7 +58,7 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
 
         this.bounds = new RectF();
         this.path = new Path();
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Dashes are 15 px on and 7 px off, with the pattern shifted by 5.
         dashEffect = new DashPathEffect(new float[]{15, 7}, 5);
         this.spinning = spinning;

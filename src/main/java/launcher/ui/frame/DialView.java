@@ -81,7 +81,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
         this.sweepAngle = 33.5f;
         this.gap = 10f;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(unit / 4.0f);

@@ -43,7 +43,7 @@ public final class FrameView extends RelativeLayout implements TypefaceListener 
         this.unitHeight = height / 50;
         this.path = new Path();
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(unit / 4.0f);

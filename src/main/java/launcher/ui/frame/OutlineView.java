@@ -40,7 +40,7 @@ public final class OutlineView extends RelativeLayout implements TypefaceListene
         this.rightX = (width * 2) / 3;
         this.baseY = screenHeight / 2;
         this.path = new Path();
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStrokeWidth(this.unit / 5.0f);
         this.paint.setStyle(Paint.Style.STROKE);
     }
