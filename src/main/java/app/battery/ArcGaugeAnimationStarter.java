@@ -16,7 +16,7 @@ public final class ArcGaugeAnimationStarter implements Runnable {
         // The battery percent, truncated.
         owner.percent = ((int) LauncherUtils.getBatteryLevelPercent(owner.context));
         owner.percentText = ViewUtils.appendIntAndString(new StringBuilder(), owner.percent, "%");
-        owner.sweepAngle = ((float)(owner.percent*3.6f));
+        owner.sweepAngle = (owner.percent*3.6f);
         // Draws the final values once before the animator starts.
         owner.invalidate();
         // Kept on owner so it stays reachable after this run. It runs from 0 to percent over a fixed

@@ -70,7 +70,7 @@ public final class BatteryArcView2 extends RelativeLayout implements Refreshable
         centerX = f3;
         // centerY is pushed below the middle by unitX, not unitY.
         centerY = (f2 / 2.0f) + unitX;
-        float f4 = unitX * (float) 5.0f;
+        float f4 = unitX * 5.0f;
         cornerEffect = new CornerPathEffect(f4);
         blurFilter = new BlurMaskFilter(5.0f, BlurMaskFilter.Blur.NORMAL);
         label = context.getResources().getString(R.string.battery);

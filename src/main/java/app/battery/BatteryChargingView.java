@@ -64,7 +64,7 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
         this.typeface = typeface;
 
         unit = f / 60.0f;
-        float u = (float) unit;
+        float u = unit;
         // The corner radius is 2 units, for example 20 px when the width is 600.
         cornerEffect = new CornerPathEffect(u * 2.0f);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -143,13 +143,13 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         paint.setPathEffect(cornerEffect);
-        float u = (float) unit / 2.0f;
+        float u = unit / 2.0f;
         paint.setStrokeWidth(u);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.BLACK);
         float f3 = width;
-        float f4 = (float) unit;
-        float f5 = (float) unit;
+        float f4 = unit;
+        float f5 = unit;
         float f6 = f3 - f4;
         float f7 = barHeight / 2.0f;
         // The outline runs from (unit, unit) to (width - unit, barHeight / 2).
@@ -160,52 +160,52 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
         Paint paint = this.paint;
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
         if (level <= 3) {
-            float f8 = (float) unit;
+            float f8 = unit;
             float f9 = 2.0f * f8;
             float f10 = f8;
             f5 = barHeight / 2.0f;
             canvas.drawRect(f8, f10, f9, f5, paint);
         } else {
-            canvas.drawRect((float) unit, (float) unit, barX, barHeight / 2.0f, paint);
+            canvas.drawRect(unit, unit, barX, barHeight / 2.0f, paint);
         }
         // barX is recomputed with a two-unit inset for the stripes and lines. With the same
         // numbers, 580 × 0.5 = 290.
-        barX = ((width) - (float) unit * 2.0f) * level / 100.0f;
-        ViewUtils2.setStrokeWidthProductQuotient((float) unit, 3.0f, 4.0f, paint);
+        barX = ((width) - unit * 2.0f) * level / 100.0f;
+        ViewUtils2.setStrokeWidthProductQuotient(unit, 3.0f, 4.0f, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.parseColor("#c0a695"));
         // Stripes start 3.5 units in and repeat every 3 units (35, 65, 95 px with unit 10) until
         // they pass barX.
-        float gap = (float) unit * 7.0f / 2.0f;
+        float gap = unit * 7.0f / 2.0f;
         while (gap <= barX) {
-            canvas.drawLine(gap, (float) unit, ViewUtils2.productQuotientPlus((float) unit, 3.0f, 2.0f, gap), barHeight / 2.0f, paint);
-            gap += (float) unit * 3.0f;
+            canvas.drawLine(gap, unit, ViewUtils2.productQuotientPlus(unit, 3.0f, 2.0f, gap), barHeight / 2.0f, paint);
+            gap += unit * 3.0f;
         }
-        paint.setStrokeWidth((float) unit / 2.0f);
+        paint.setStrokeWidth(unit / 2.0f);
         paint.setStyle(Paint.Style.STROKE);
         Paint paint2 = this.paint;
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint2);
         // The two lines at 23% and 38% of barHeight are drawn only from level 3 up.
         if (level >= 3) {
-            float f = (float) unit * 2.0f;
+            float f = unit * 2.0f;
             float f2 = barHeight * 23f / 100f;
             canvas.drawLine(f, f2, barX, f2, paint2);
-            float f4a = (float) unit * 2.0f;
+            float f4a = unit * 2.0f;
             float f5a = barHeight * 38f / 100f;
             canvas.drawLine(f4a, f5a, barX, f5a, paint2);
         }
         textPaint.setTextAlign(Paint.Align.LEFT);
         textPaint.setTypeface(typeface);
-        textPaint.setTextSize((float) unit * 3.0f);
+        textPaint.setTextSize(unit * 3.0f);
         textPaint.setColor(Color.BLACK);
         // The path is reset on every draw so segments from earlier frames do not build up.
         textPath.reset();
         Path path = textPath;
-        float f6a = (float) unit * 3.0f;
+        float f6a = unit * 3.0f;
         ViewHelper.moveToScaledY(barHeight, 90f, 100f, path, f6a);
         // One baseline from 3 units to width - 3 units carries three labels, aligned left, centre
         // and right.
-        float f7a = width - (float) unit * 3.0f;
+        float f7a = width - unit * 3.0f;
         GeometryHelper.lineToScaled(barHeight, 90f, 100f, textPath, f7a);
         canvas.drawTextOnPath(batteryLabel, textPath, 0.0f, 0.0f, textPaint);
         textPaint.setColor(Color.WHITE);

@@ -79,7 +79,7 @@ extends RelativeLayout implements Refreshable {
         this.arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.arcPaint.setStyle(Paint.Style.STROKE);
         this.arcPaint.setStrokeWidth((float)this.unit / 4.0f);
-        this.arcPaint.setColor(Color.parseColor((String)("#" + colorHex)));
+        this.arcPaint.setColor(Color.parseColor("#" + colorHex));
         this.centerX = width / 2;
         // The ring centre sits below the view, so only the top slice of each ring is visible. For
         // example, height 400 and width 800 give centerY 767 and radius 1000.

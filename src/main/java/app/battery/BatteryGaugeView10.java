@@ -57,7 +57,7 @@ public final class BatteryGaugeView10 extends RelativeLayout implements Refresha
         // 190 and a centre x of 200, so the ring stays inside the view.
         strokeWidth = width / 40;
         radius = width / 2 - strokeWidth;
-        centerX = (float) width / 2;
+        centerX = width / 2;
         centerY = height / 2;
         textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
         gaugePaint = new Paint(Paint.ANTI_ALIAS_FLAG);

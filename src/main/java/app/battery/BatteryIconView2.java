@@ -44,11 +44,11 @@ public final class BatteryIconView2 extends RelativeLayout implements Refreshabl
         strokeWidth = width / 40;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
-        textPaint.setTextSize((float) width / 4);
+        textPaint.setTextSize(width / 4);
         path = new Path();
         batteryText = context.getResources().getString(R.string.battery);
         // The label is cut with an ellipsis to fit three quarters of the width.
-        batteryText = TextUtils.ellipsize(batteryText, textPaint, 3 * (float) width / 4, TextUtils.TruncateAt.END)
+        batteryText = TextUtils.ellipsize(batteryText, textPaint, 3 * width / 4, TextUtils.TruncateAt.END)
                 .toString();
         if (caliberationMode) {
 
@@ -75,7 +75,7 @@ public final class BatteryIconView2 extends RelativeLayout implements Refreshabl
     public void refresh() {
 
         batteryText = context.getResources().getString(R.string.battery);
-        batteryText = TextUtils.ellipsize(batteryText, textPaint, 3 * (float) width / 4, TextUtils.TruncateAt.END)
+        batteryText = TextUtils.ellipsize(batteryText, textPaint, 3 * width / 4, TextUtils.TruncateAt.END)
                 .toString();
         invalidate();
     }
@@ -217,7 +217,7 @@ public final class BatteryIconView2 extends RelativeLayout implements Refreshabl
         path.lineTo(width, height);
         textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setTextSize((float) width / 4);
+        textPaint.setTextSize(width / 4);
         textPaint.setStyle(Paint.Style.FILL);
         canvas.drawTextOnPath(batteryText, path, 0, -4 * strokeWidth, textPaint);
     }

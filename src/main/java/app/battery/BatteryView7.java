@@ -232,9 +232,9 @@ public final class BatteryView7 extends RelativeLayout implements Refreshable {
         numberPaint.setTextSize(width / 10f);
         canvas.drawPath(portionPath, portionPaint);
         path.reset();
-        GeometryHelper.moveToOffset(height, 13f, (float) (height * 2 / 5f), this.path, (float) (width * 7 / 10f));
+        GeometryHelper.moveToOffset(height, 13f, (height * 2 / 5f), this.path, (width * 7 / 10f));
 
-        path.lineTo(width, (float) (height * 2 / 5f - height / 13f));
+        path.lineTo(width, (height * 2 / 5f - height / 13f));
         // v is the fixed 70 in the preview branch, else the level RefreshTask reads.
         canvas.drawTextOnPath(ViewUtils.appendIntAndString(new StringBuilder(), v, "%"), this.path, 0f, 0f, numberPaint);
     }

@@ -18,7 +18,7 @@ public final class GaugeAnimationStarter implements Runnable {
 
         owner.percentText = ViewUtils.appendIntAndString(new StringBuilder(), owner.percent, "%");
         // 3.6° per percent: 50% gives 180°, and 100% gives the full circle.
-        owner.sweepAngle = (float)(owner.percent*3.6f);
+        owner.sweepAngle = (owner.percent*3.6f);
 
         // The animation runs from 0 to the percent. The update listener rewrites sweepAngle and
         // percentText on every frame and ends at these values.

@@ -193,7 +193,7 @@ public final class PercentRingView extends RelativeLayout implements Refreshable
             ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), color, ringPaint);
             // Text is centred horizontally by the paint's CENTER alignment. The baseline drops
             // half the text height to sit vertically centred in the circle.
-            canvas.drawText(percentLabels[index], circleX, (float) (circleY + (textHeight >> 1)), textPaint);
+            canvas.drawText(percentLabels[index], circleX, (circleY + (textHeight >> 1)), textPaint);
             circleX += circleRadius * 3;
             index++;
         }

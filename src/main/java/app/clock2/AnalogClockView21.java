@@ -133,9 +133,9 @@ public final class AnalogClockView21 extends RelativeLayout implements TimeWidge
             format = this.hourFormat;
             int hours = Integer.parseInt(format.format(this.now));
             this.degrees[0] = (float) 6 * (float) this.seconds;
-            this.degrees[1] = (float) 0.1F * (float) this.seconds
+            this.degrees[1] = 0.1F * (float) this.seconds
                     + (float) 6 * (float) this.minutes;
-            this.degrees[2] = (float) 0.5F * (float) this.minutes
+            this.degrees[2] = 0.5F * (float) this.minutes
                     + (float) hours * (float) 30;
         }
         return this.degrees;

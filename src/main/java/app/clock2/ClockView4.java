@@ -91,12 +91,12 @@ public final class ClockView4 extends RelativeLayout implements TimeWidget {
         // Follows the system 12/24-hour setting on every call, so a change shows on the next
         // update. "hh" gives 01–12 and "HH" gives 00–23, both zero-padded.
         if (DateFormat.is24HourFormat(context)) {
-            hourText = (String)DateFormat.format("HH", (Calendar)calendar);
+            hourText = (String)DateFormat.format("HH", calendar);
         }
         else {
-            hourText = (String)DateFormat.format("hh", (Calendar)calendar);
+            hourText = (String)DateFormat.format("hh", calendar);
         }
-        minuteText = (String)DateFormat.format("mm", (Calendar)calendar);
+        minuteText = (String)DateFormat.format("mm", calendar);
     }
     
     /**
@@ -111,7 +111,7 @@ public final class ClockView4 extends RelativeLayout implements TimeWidget {
         final TextPaint textPaint = this.textPaint;
         // The shared text paint is resized before each string is drawn. The hour uses 35 of 100
         // and the minute uses 38 of 100, both scaled from the height.
-        ViewHelper.setScaledTextSizeForText((float)height, 35.0f, 100.0f, textPaint);
+        ViewHelper.setScaledTextSizeForText(height, 35.0f, 100.0f, textPaint);
         final float centerX = this.size / 2.0f;
         final float centerY = this.height / 2.0f;
         // Both radii come from the width alone, while the vertical centre comes from the height.
@@ -241,23 +241,23 @@ public final class ClockView4 extends RelativeLayout implements TimeWidget {
         final float strokeUnit = this.strokeUnit;
         // The hour baseline receives 45 of 100 of the height. Its ends are passed strokeUnit and
         // size - strokeUnit, the same inset as the outer radius.
-        ViewHelper.moveToScaledY((float)height, 45.0f, 100.0f, path, strokeUnit);
+        ViewHelper.moveToScaledY(height, 45.0f, 100.0f, path, strokeUnit);
         final Path path2 = this.path;
         final float strokeUnit2 = this.size - this.strokeUnit;
-        GeometryHelper.lineToScaled((float)height, 45.0f, 100.0f, path2, strokeUnit2);
+        GeometryHelper.lineToScaled(height, 45.0f, 100.0f, path2, strokeUnit2);
         // With CENTER alignment and zero offsets, the text is centred along the path's length.
         canvas.drawTextOnPath(hourText, this.path, 0.0f, 0.0f, this.textPaint);
         final TextPaint textPaint2 = this.textPaint;
-        ViewHelper.setScaledTextSizeForText((float)height, 38.0f, 100.0f, textPaint2);
+        ViewHelper.setScaledTextSizeForText(height, 38.0f, 100.0f, textPaint2);
         // The path is cleared again so the minute baseline does not append to the hour one.
         this.path.reset();
         final Path path3 = this.path;
         final float strokeUnit3 = this.strokeUnit;
         // The minute baseline receives 80 of 100 of the height, so it sits below the hour line.
-        ViewHelper.moveToScaledY((float)height, 80.0f, 100.0f, path3, strokeUnit3);
+        ViewHelper.moveToScaledY(height, 80.0f, 100.0f, path3, strokeUnit3);
         final Path path4 = this.path;
         final float strokeUnit4 = this.size - this.strokeUnit;
-        GeometryHelper.lineToScaled((float)height, 80.0f, 100.0f, path4, strokeUnit4);
+        GeometryHelper.lineToScaled(height, 80.0f, 100.0f, path4, strokeUnit4);
         canvas.drawTextOnPath(this.minuteText, this.path, 0.0f, 0.0f, this.textPaint);
     }
 

@@ -89,9 +89,9 @@ public final class DateInfoView extends RelativeLayout implements TimeWidget {
                                 // The top 40% of the height opens calendar shortcuts, the part
                                 // below 50% opens alarms, and a tap in the band between does
                                 // nothing.
-                                if (owner.touchX > 0.0F && owner.touchX < (float) width) {
+                                if (owner.touchX > 0.0F && owner.touchX < width) {
                                     owner = DateInfoView.this;
-                                    if (owner.touchY > 0.0F && owner.touchY < ((float) height * 40.0F) / (float) 100) {
+                                    if (owner.touchY > 0.0F && owner.touchY < (height * 40.0F) / (float) 100) {
                                         LauncherUtils.addCalendarShortcuts(context, activity);
                                     }
                                 }
@@ -99,9 +99,9 @@ public final class DateInfoView extends RelativeLayout implements TimeWidget {
                                 // The two regions do not overlap, so at most one action runs per
                                 // tap.
                                 owner = DateInfoView.this;
-                                if (owner.touchX > 0.0F && owner.touchX < (float) width) {
+                                if (owner.touchX > 0.0F && owner.touchX < width) {
                                     owner = DateInfoView.this;
-                                    if (owner.touchY > ((float) height * 50.0F) / (float) 100 && owner.touchY < (float) height) {
+                                    if (owner.touchY > (height * 50.0F) / (float) 100 && owner.touchY < height) {
                                         LauncherUtils.openAlarms(context);
                                         return;
                                     }
@@ -125,8 +125,8 @@ public final class DateInfoView extends RelativeLayout implements TimeWidget {
             // This is the baseline for all three text rows, at 40% of the height. The rows below
             // are placed with vertical offsets along this same path, and preview builds it the
             // same way.
-            this.path.moveTo(paddingX, ((float) height * 40.0F) / (float) 100);
-            this.path.lineTo(width, ((float) height * 40.0F) / (float) 100);
+            this.path.moveTo(paddingX, (height * 40.0F) / (float) 100);
+            this.path.lineTo(width, (height * 40.0F) / (float) 100);
         }
         else {
             // Fixed sample values shown in preview; no refresh task is posted.
@@ -139,8 +139,8 @@ public final class DateInfoView extends RelativeLayout implements TimeWidget {
 
             this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.path = new Path();
-            this.path.moveTo(paddingX, ((float) height * 40.0F) / (float) 100);
-            this.path.lineTo(width, ((float) height * 40.0F) / (float) 100);
+            this.path.moveTo(paddingX, (height * 40.0F) / (float) 100);
+            this.path.lineTo(width, (height * 40.0F) / (float) 100);
         }
     }
 

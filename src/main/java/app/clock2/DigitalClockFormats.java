@@ -76,26 +76,26 @@ public final class DigitalClockFormats extends RelativeLayout implements TimeWid
         this.width=width;
         this.height=height;
 
-        tickSize=(int) width/30;
-        hubRadius=(int) width/30;
+        tickSize=width/30;
+        hubRadius=width/30;
         dialRadius=0;
         // The dial fits the shorter side, less half a tick. Example: 600x800 gives tickSize 20 and
         // dialRadius 300 - 10 = 290.
         if(height<width){
 
-            int needed1=(int) tickSize/2;
-            dialRadius=(int) (height/2 - (needed1));
+            int needed1=tickSize/2;
+            dialRadius=(height/2 - (needed1));
         }
         else {
-            int needed1=(int) tickSize/2;
-            dialRadius=(int) (width/2 - (needed1));
+            int needed1=tickSize/2;
+            dialRadius=(width/2 - (needed1));
         }
 
-        centerX=(int) width/2;
-        centerY=(int) height/2;
+        centerX=width/2;
+        centerY=height/2;
         // This is integer math. With dialRadius 290 and tickSize 20: 870/4 = 217, plus 10 gives
         // numberRadius 227.
-        numberRadius=(int) dialRadius*3/4 + (int) tickSize/2;
+        numberRadius=dialRadius*3/4 + tickSize/2;
 
         handPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -276,7 +276,7 @@ public final class DigitalClockFormats extends RelativeLayout implements TimeWid
         canvas.drawPath(handPath,handPaint);
 
         //center circle of Hands
-        ViewUtils2.setStrokeWidthQuotientSum((int) strokeWidth, 2, (int) strokeWidth*2,handPaint);
+        ViewUtils2.setStrokeWidthQuotientSum(strokeWidth, 2, strokeWidth*2,handPaint);
         canvas.drawCircle(this.centerX,this.centerY, hubRadius+tickSize/2.0F,handPaint);
 
         //Draw sec hand

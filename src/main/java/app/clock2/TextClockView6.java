@@ -80,7 +80,7 @@ public final class TextClockView6 extends RelativeLayout implements TimeWidget {
                     amPmText = "";
                 } else {
                     hourPattern = "hh";
-                    amPmText = ViewHelper.newBuilder(" ").append((CharSequence) DateFormat.format("aa", calendar)).toString();
+                    amPmText = ViewHelper.newBuilder(" ").append(DateFormat.format("aa", calendar)).toString();
                 }
                 hourText = (String) DateFormat.format(hourPattern, calendar);
                 minuteText = (String) DateFormat.format("mm", calendar);

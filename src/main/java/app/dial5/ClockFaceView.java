@@ -114,7 +114,7 @@ public final class ClockFaceView extends RelativeLayout implements TypefaceListe
         this.paint.setStrokeWidth(this.unit * 2.0F);
         // With unit 10 and radius 300, radius3 is 262. Each 2-unit-wide tick then covers 252 to
         // 272, inside the colored ring.
-        int radius3 = ((int) (this.radius - (this.unit * 4))) + (this.unit / 4);
+        int radius3 = (this.radius - (this.unit * 4)) + (this.unit / 4);
 
         int centerX = this.centerX;
         int centerY = this.centerY;

@@ -58,7 +58,7 @@ public final class DialView2 extends RelativeLayout implements TypefaceListener 
             // 600 and height 800 give strokeUnit 20, dotRadius 10, strokeThin 3, center (300,
             // 400), outerRadius 290, midRadius 145, thirdRadius 96, quarterRadius 72 and
             // tickLength 18.
-            strokeUnit = (int) width / 30;
+            strokeUnit = width / 30;
             dotRadius = strokeUnit / 2;
             strokeThin = strokeUnit / 6;
             centerX = width / 2;

@@ -317,14 +317,14 @@ public final class LabelWheelView extends RelativeLayout implements TypefaceList
             vertexY2 = (float) WaveMath.cosScaleOffset(this.angle, midRadius, midRadius, midRadius, centerY, centerY, centerY);
             path.lineTo(vertexX2, vertexY2);
 
-            stepAngle = (float) ((startAngle - angle - sweepAngle - 6));
+            stepAngle = (startAngle - angle - sweepAngle - 6);
             this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
 
             vertexX3 = (float) GeometryHelper.sinOffset(this.angle, innerRadius, innerRadius, innerRadius, centerX, centerX, centerX);
             vertexY3 = (float) WaveMath.cosScaleOffset(this.angle, innerRadius, innerRadius, innerRadius, centerY, centerY, centerY);
             path.lineTo(vertexX3, vertexY3);
 
-            stepAngle = (float) (startAngle - angle - sweepAngle - 10);
+            stepAngle = (startAngle - angle - sweepAngle - 10);
             this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
             vertexX4 = (float) GeometryHelper.sinOffset(this.angle, labelRadius, labelRadius, labelRadius, centerX, centerX, centerX);
             vertexY4 = (float) WaveMath.cosScaleOffset(this.angle, labelRadius, labelRadius, labelRadius, centerY, centerY, centerY);
@@ -335,7 +335,7 @@ public final class LabelWheelView extends RelativeLayout implements TypefaceList
             vertexX0 = (float) GeometryHelper.sinOffset(this.angle, textRadius, textRadius, textRadius, centerX, centerX, centerX);
             vertexY0 = (float) WaveMath.cosScaleOffset(this.angle, textRadius, textRadius, textRadius, centerY, centerY, centerY);
             path.lineTo(vertexX0, vertexY0);
-            stepAngle = (float) ((startAngle - (angle - sweepAngle / 2f + 7)));
+            stepAngle = (startAngle - (angle - sweepAngle / 2f + 7));
             this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
             vertexX0 = (float) GeometryHelper.sinOffset(this.angle, lowerRadius, lowerRadius, lowerRadius, centerX, centerX, centerX);
             vertexY0 = (float) WaveMath.cosScaleOffset(this.angle, lowerRadius, lowerRadius, lowerRadius, centerY, centerY, centerY);
@@ -348,28 +348,28 @@ public final class LabelWheelView extends RelativeLayout implements TypefaceList
             if (showLabels) {
                 float very_short = radius - unit * 3;
                 // Odd bands use startAngle, unlike the literal 90 in the even pass.
-                stepAngle = (float) (startAngle - angle - sweepAngle);
+                stepAngle = (startAngle - angle - sweepAngle);
                 this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
                 vertexX2 = (float) GeometryHelper.sinOffset(this.angle, radius - unit * 6, radius - unit * 6, radius - unit * 6, centerX, centerX, centerX);
                 vertexY2 = (float) WaveMath.cosScaleOffset(this.angle, radius - unit * 6, radius - unit * 6, radius - unit * 6, centerY, centerY, centerY);
-                stepAngle = (float) (startAngle - angle - sweepAngle);
+                stepAngle = (startAngle - angle - sweepAngle);
                 this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
                 vertexX3 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerX, centerX, centerX);
                 vertexY3 = (float) WaveMath.cosScaleOffset(this.angle, very_short, very_short, very_short, centerY, centerY, centerY);
-                stepAngle = (float) (startAngle - angle - sweepAngle);
+                stepAngle = (startAngle - angle - sweepAngle);
                 this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
                 vertexX4 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerX, centerX, centerX);
                 vertexY4 = (float) WaveMath.cosScaleOffset(this.angle, very_short, very_short, very_short, centerY, centerY, centerY);
-                stepAngle = (float) (startAngle - angle);
+                stepAngle = (startAngle - angle);
                 this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
                 vertexX5 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerX, centerX, centerX);
                 vertexY5 = (float) WaveMath.cosScaleOffset(this.angle, very_short, very_short, very_short, centerY, centerY, centerY);
-                stepAngle = (float) (startAngle - angle);
+                stepAngle = (startAngle - angle);
                 this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
 
                 vertexX6 = (float) GeometryHelper.sinOffset(this.angle, very_short, very_short, very_short, centerX, centerX, centerX);
                 vertexY6 = (float) WaveMath.cosScaleOffset(this.angle, very_short, very_short, very_short, centerY, centerY, centerY);
-                stepAngle = (float) (startAngle - angle);
+                stepAngle = (startAngle - angle);
                 this.angle = AngleMath.toRadians(stepAngle, stepAngle, stepAngle, Math.PI, 180);
 
                 vertexX7 = (float) GeometryHelper.sinOffset(this.angle, radius - unit * 6, radius - unit * 6, radius - unit * 6, centerX, centerX, centerX);

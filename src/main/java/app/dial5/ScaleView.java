@@ -423,7 +423,7 @@ public final class ScaleView extends RelativeLayout implements TypefaceListener 
         // The loop runs only for i = 0, so the start angle passed is just phase, and colors[0] is
         // the only entry used.
         for (int i = 0; i < 1; i++) {
-            drawTicks(canvas, (float) (phase + ratio * i + scale * i), 43f,
+            drawTicks(canvas, (phase + ratio * i + scale * i), 43f,
                     colors[i], LauncherState.apps.get(1));
         }
     }

@@ -160,7 +160,7 @@ public final class ChamferedSquareIcon extends BaseIconView {
       HashMap cache = LauncherState.drawableCache;
       // A missing cache or a null entry falls back to loading the app icon.
       if (cache != null && cache.get(entry.compositeKey()) != null) {
-         return (Drawable)LauncherState.drawableCache.get(entry.compositeKey());
+         return LauncherState.drawableCache.get(entry.compositeKey());
       } else {
          return LauncherUtils.loadAppIcon(context, entry.name, entry.tag, null, null);
       }
@@ -222,19 +222,19 @@ public final class ChamferedSquareIcon extends BaseIconView {
    public final void loadFolderIcons(Context context) {
       int i  =0;
       while (i < this.items.size()) {
-         if (((ListEntry)this.items.get(i)).label != null) {
+         if (this.items.get(i).label != null) {
             if (i == 4) {
                break;
             }
 
             if (i == 0) {
-               this.icon = this.loadIcon(context, (ListEntry)this.items.get(i));
+               this.icon = this.loadIcon(context, this.items.get(i));
             } else if (i == 1) {
-               this.icon2 = this.loadIcon(context, (ListEntry)this.items.get(i));
+               this.icon2 = this.loadIcon(context, this.items.get(i));
             } else if (i == 2) {
-               this.icon3 = this.loadIcon(context, (ListEntry)this.items.get(i));
+               this.icon3 = this.loadIcon(context, this.items.get(i));
             } else if (i == 3) {
-               this.icon4 = this.loadIcon(context, (ListEntry)this.items.get(i));
+               this.icon4 = this.loadIcon(context, this.items.get(i));
             }
          }
 
@@ -270,7 +270,7 @@ public final class ChamferedSquareIcon extends BaseIconView {
          if (this.items != null) {
             // Up to four folder icons, one per diagonal
             for(int i = 0; i < this.items.size(); ++i) {
-               if (((ListEntry)this.items.get(i)).label != null) {
+               if (this.items.get(i).label != null) {
                   if (i == 4) {
                      break;
                   }

@@ -290,7 +290,7 @@ public final class FolderIcon extends BaseIconView {
       this.circlePaint.setStyle(Paint.Style.FILL);
       // The badge is centred on the top-right corner of the content square with radius badgeSize.
       // With the numbers above that is centre (170, 30) and radius 30.
-      canvas.drawCircle((float)(this.contentLeft + this.contentWidth - (float)this.badgeSize / 2.0F), (float)this.contentTop + (float)this.badgeSize / 2.0F, (float)this.badgeSize, this.circlePaint);
+      canvas.drawCircle((this.contentLeft + this.contentWidth - (float)this.badgeSize / 2.0F), (float)this.contentTop + (float)this.badgeSize / 2.0F, (float)this.badgeSize, this.circlePaint);
       float labelTextSize = this.labelPaint.getTextSize();
       this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0F, 0.0F));
       this.labelPath.reset();

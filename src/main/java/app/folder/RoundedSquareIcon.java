@@ -162,7 +162,7 @@ public final class RoundedSquareIcon extends BaseIconView {
       // The shared cache may be absent; a missing or null entry falls back to loading the app
       // icon.
       if (cache != null && cache.get(entry.compositeKey()) != null) {
-         return (Drawable)LauncherState.drawableCache.get(entry.compositeKey());
+         return LauncherState.drawableCache.get(entry.compositeKey());
       } else {
          return LauncherUtils.loadAppIcon(context, entry.name, entry.tag, null, null);
       }
@@ -229,7 +229,7 @@ public final class RoundedSquareIcon extends BaseIconView {
       int index = 0;
 
       while (index < this.items.size()) {
-         if (((ListEntry)this.items.get(index)).label == null) {
+         if (this.items.get(index).label == null) {
             ++index;
             continue;
          }
@@ -240,13 +240,13 @@ public final class RoundedSquareIcon extends BaseIconView {
          }
 
          if (index == 0) {
-            this.icon = this.loadIcon(context, (ListEntry)this.items.get(index));
+            this.icon = this.loadIcon(context, this.items.get(index));
          } else if (index == 1) {
-            this.icon2 = this.loadIcon(context, (ListEntry)this.items.get(index));
+            this.icon2 = this.loadIcon(context, this.items.get(index));
          } else if (index == 2) {
-            this.icon3 = this.loadIcon(context, (ListEntry)this.items.get(index));
+            this.icon3 = this.loadIcon(context, this.items.get(index));
          } else if (index == 3) {
-            this.icon4 = this.loadIcon(context, (ListEntry)this.items.get(index));
+            this.icon4 = this.loadIcon(context, this.items.get(index));
          }
 
          ++index;
@@ -280,7 +280,7 @@ public final class RoundedSquareIcon extends BaseIconView {
          if (this.items != null) {
             // Up to four folder icons, one per diagonal
             for(int index = 0; index < this.items.size(); ++index) {
-               if (((ListEntry)this.items.get(index)).label != null) {
+               if (this.items.get(index).label != null) {
                   if (index == 4) {
                      break;
                   }

@@ -104,7 +104,7 @@ public final class SquircleIconView extends BaseIconView {
         // Same value as badgeX, since innerWidth equals iconSize minus the badge size.
         this.badgeY = centerY - (paddingSizePercent - badgeSizePercent) / 2;
 
-        this.iconInset = (int) (paddingSizePercent * settings.iconPercent / 100);
+        this.iconInset = (paddingSizePercent * settings.iconPercent / 100);
         // The label baseline is a quarter size below the shape, e.g. 150 for size 120, so the
         // label is drawn outside the icon square.
         this.labelY = paddingSizePercent * 1.25F;

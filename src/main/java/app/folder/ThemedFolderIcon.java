@@ -338,7 +338,7 @@ public final class ThemedFolderIcon extends BaseIconView {
       this.circlePaint.setColor(-65536);
       this.circlePaint.setStyle(Paint.Style.FILL);
       // The red disc of radius badgeSize is centred on the top-right corner of the content square.
-      canvas.drawCircle((float)(this.contentLeft + this.contentWidth - (float)this.badgeSize / 2.0F), (float)this.contentTop + (float)this.badgeSize / 2.0F, (float)this.badgeSize, this.circlePaint);
+      canvas.drawCircle((this.contentLeft + this.contentWidth - (float)this.badgeSize / 2.0F), (float)this.contentTop + (float)this.badgeSize / 2.0F, (float)this.badgeSize, this.circlePaint);
       float labelTextSize = this.labelPaint.getTextSize();
       this.labelPaint.setTextSize(LauncherUtils.computeDensityScaled(this.context, 9.0F, 0.0F));
       this.labelPath.reset();

@@ -169,7 +169,7 @@ public final class RamGaugeView3 extends RelativeLayout implements MeterWidget {
     public final void drawCenteredText(String text, int x, int y, Paint paint, Canvas canvas) {
         double textWidth = paint.measureText(text);
         int halfWidth = (int) (textWidth / 2.0);
-        int adjustedX = (int) (x - halfWidth);
+        int adjustedX = (x - halfWidth);
 
         float fontDescent = paint.descent();
 

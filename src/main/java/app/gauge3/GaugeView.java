@@ -235,7 +235,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
         this.arcRadius = this.outerRadius / 2;
         this.arcBounds.set((float)this.centerX - (float)this.arcRadius, (float)this.centerY - (float)this.arcRadius, (float)this.centerX + (float)this.arcRadius, (float)this.centerY + (float)this.arcRadius);
         canvas.drawArc(this.arcBounds, 0.0f, 360.0f, false, this.paint);
-        this.paint.setColor(Color.parseColor((String)"#FFFFFF"));
+        this.paint.setColor(Color.parseColor("#FFFFFF"));
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth((float)this.strokeUnit / 2.0f);
         // The dash effect belongs to this ring only (radius 85 for u 10). It must be cleared
@@ -267,7 +267,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
         this.arcRadius = this.outerRadius / 5;
         this.arcBounds.set((float)this.centerX - (float)this.arcRadius, (float)this.centerY - (float)this.arcRadius, (float)this.centerX + (float)this.arcRadius, (float)this.centerY + (float)this.arcRadius);
         canvas.drawArc(this.arcBounds, 0.0f, 360.0f, true, this.paint);
-        this.paint.setColor(Color.parseColor((String)"#FFFFFF"));
+        this.paint.setColor(Color.parseColor("#FFFFFF"));
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth((float)this.strokeUnit / 4.0f);
         // The cross arms reuse arcRadius from the disc, so they end on its rim. Changing that

@@ -61,11 +61,11 @@ public final class CircleBadgeView2 extends IconView {
         Log.d("themecolor-", color);
         badgeSize = AngleMath.scaledPercent(theme.widthPercent, theme.width, 100, 15, 100);
         badgeOffset = theme.width - badgeSize;
-        badgeX = centerX - ((int) (badgeOffset / 2));
+        badgeX = centerX - (badgeOffset / 2);
         // This local shadows the badgeY field, and the list textY uses it. For heightPercent 50
         // and size 120 it is 60, the field is 30 and textY 36.0.
         int badgeY = ((iconParams.heightPercent * iconParams.width) / 100);
-        this.badgeY = centerY - ((int) (badgeY / 2));
+        this.badgeY = centerY - (badgeY / 2);
         iconSize = (iconParams.width * iconParams.iconPercent) / 100;
 
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);

@@ -70,13 +70,13 @@ public final class OctagonBadgeView extends IconView {
         // badgeX + badgeOffset works out to about size - badgeSize / 2, e.g. 110 for size 120 and
         // badgeSize 20. The badge circle and count are placed from that point.
         badgeOffset = size - badgeSize;
-        badgeX = centerX - (int) (badgeOffset / 2);
+        badgeX = centerX - (badgeOffset / 2);
 
         // This local shadows the badgeY field, so the list textY below uses the full content
         // height. With heightPercent 50 and size 120 it is 60, the field becomes 30 and textY
         // 36.0.
-        int badgeY = (int) (iconParams.heightPercent * size / 100);
-        this.badgeY = centerY - ((int) (badgeY / 2));
+        int badgeY = (iconParams.heightPercent * size / 100);
+        this.badgeY = centerY - (badgeY / 2);
         iconSize = theme.iconPercent * size / 100;
 
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);

@@ -65,12 +65,12 @@ public final class ShieldBadgeView extends IconView {
         Log.d("themecolor-", color);
         badgeSize = AngleMath.scaledPercent(theme.widthPercent, theme.width, 100, 15, 100);
         badgeOffset = theme.width - badgeSize;
-        badgeX = centerX - ((int) (badgeOffset / 2));
+        badgeX = centerX - (badgeOffset / 2);
 
         // Content height: heightPercent 50 and size 120 give 60, so badgeY is 30 and the list
         // textY 36.0.
         int textHeight = (iconParams.heightPercent * iconParams.width / 100);
-        this.badgeY = centerY - ((int) (textHeight / 2));
+        this.badgeY = centerY - (textHeight / 2);
 
         iconSize = (iconParams.width * iconParams.iconPercent) / 100;
         // The corner radius is a quarter of size, e.g. 30 for size 120.

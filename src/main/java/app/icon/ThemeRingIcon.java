@@ -147,10 +147,10 @@ public final class ThemeRingIcon extends IconView {
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.parseColor("#000000"));
         arcRect.set(
-                (int) ((centerX - ringRadius + (strokeUnit * 2))),
-                (int) ((centerY - ringRadius + (strokeUnit * 2))),
-                (int) ((centerX + ringRadius - (strokeUnit * 2))),
-                (int) ((centerY + ringRadius - (strokeUnit * 2)))
+                (centerX - ringRadius + (strokeUnit * 2)),
+                (centerY - ringRadius + (strokeUnit * 2)),
+                (centerX + ringRadius - (strokeUnit * 2)),
+                (centerY + ringRadius - (strokeUnit * 2))
         );
         // A full 360-degree sweep with FILL paints the whole disc (radius 53 at size 120) beneath
         // the ring.
@@ -171,10 +171,10 @@ public final class ThemeRingIcon extends IconView {
         canvas.drawArc(arcRect, 0, 360, false, paint);
 
         arcRect.set(
-                (int) ((centerX - ringRadius + (strokeUnit * 4))),
-                (int) ((centerY - ringRadius + (strokeUnit * 4))),
-                (int) ((centerX + ringRadius - (strokeUnit * 4))),
-                (int) ((centerY + ringRadius - (strokeUnit * 4)))
+                (centerX - ringRadius + (strokeUnit * 4)),
+                (centerY - ringRadius + (strokeUnit * 4)),
+                (centerX + ringRadius - (strokeUnit * 4)),
+                (centerY + ringRadius - (strokeUnit * 4))
         );
         paint.setStrokeWidth(strokeUnit);
         paint.setStyle(Paint.Style.FILL);
@@ -182,20 +182,20 @@ public final class ThemeRingIcon extends IconView {
         // four filled wedges between the outer and the inner ring
         path.reset();
         arcRect.set(
-                (int) ((centerX - ringRadius + (strokeUnit * 2))),
-                (int) ((centerY - ringRadius + (strokeUnit * 2))),
-                (int) ((centerX + ringRadius - (strokeUnit * 2))),
-                (int) ((centerY + ringRadius - (strokeUnit * 2)))
+                (centerX - ringRadius + (strokeUnit * 2)),
+                (centerY - ringRadius + (strokeUnit * 2)),
+                (centerX + ringRadius - (strokeUnit * 2)),
+                (centerY + ringRadius - (strokeUnit * 2))
         );
         // Each wedge runs 30 degrees along the outer rect, joins the inner rect with a straight
         // line, sweeps back 20 degrees and closes. The result is a band between radii 47 and 53
         // (size 120) that narrows inward. This first wedge spans 345 to 15 degrees, centred on 0.
         path.arcTo(arcRect, 345, 30);
         arcRect.set(
-                (int) ((centerX - ringRadius + (strokeUnit * 4))),
-                (int) ((centerY - ringRadius + (strokeUnit * 4))),
-                (int) ((centerX + ringRadius - (strokeUnit * 4))),
-                (int) ((centerY + ringRadius - (strokeUnit * 4)))
+                (centerX - ringRadius + (strokeUnit * 4)),
+                (centerY - ringRadius + (strokeUnit * 4)),
+                (centerX + ringRadius - (strokeUnit * 4)),
+                (centerY + ringRadius - (strokeUnit * 4))
         );
         path.arcTo(arcRect, 10, -20);
         path.close();
@@ -203,18 +203,18 @@ public final class ThemeRingIcon extends IconView {
 
         path.reset();
         arcRect.set(
-                (int) ((centerX - ringRadius + (strokeUnit * 2))),
-                (int) ((centerY - ringRadius + (strokeUnit * 2))),
-                (int) ((centerX + ringRadius - (strokeUnit * 2))),
-                (int) ((centerY + ringRadius - (strokeUnit * 2)))
+                (centerX - ringRadius + (strokeUnit * 2)),
+                (centerY - ringRadius + (strokeUnit * 2)),
+                (centerX + ringRadius - (strokeUnit * 2)),
+                (centerY + ringRadius - (strokeUnit * 2))
         );
         // Same shape centred on 90 degrees. The next two are centred on 180 and 270.
         path.arcTo(arcRect, 75, 30);
         arcRect.set(
-                (int) ((centerX - ringRadius + (strokeUnit * 4))),
-                (int) ((centerY - ringRadius + (strokeUnit * 4))),
-                (int) ((centerX + ringRadius - (strokeUnit * 4))),
-                (int) ((centerY + ringRadius - (strokeUnit * 4)))
+                (centerX - ringRadius + (strokeUnit * 4)),
+                (centerY - ringRadius + (strokeUnit * 4)),
+                (centerX + ringRadius - (strokeUnit * 4)),
+                (centerY + ringRadius - (strokeUnit * 4))
         );
         path.arcTo(arcRect, 100, -20);
         path.close();
@@ -222,17 +222,17 @@ public final class ThemeRingIcon extends IconView {
 
         path.reset();
         arcRect.set(
-                (int) ((centerX - ringRadius + (strokeUnit * 2))),
-                (int) ((centerY - ringRadius + (strokeUnit * 2))),
-                (int) ((centerX + ringRadius - (strokeUnit * 2))),
-                (int) ((centerY + ringRadius - (strokeUnit * 2)))
+                (centerX - ringRadius + (strokeUnit * 2)),
+                (centerY - ringRadius + (strokeUnit * 2)),
+                (centerX + ringRadius - (strokeUnit * 2)),
+                (centerY + ringRadius - (strokeUnit * 2))
         );
         path.arcTo(arcRect, 165, 30);
         arcRect.set(
-                (int) ((centerX - ringRadius + (strokeUnit * 4))),
-                (int) ((centerY - ringRadius + (strokeUnit * 4))),
-                (int) ((centerX + ringRadius - (strokeUnit * 4))),
-                (int) ((centerY + ringRadius - (strokeUnit * 4)))
+                (centerX - ringRadius + (strokeUnit * 4)),
+                (centerY - ringRadius + (strokeUnit * 4)),
+                (centerX + ringRadius - (strokeUnit * 4)),
+                (centerY + ringRadius - (strokeUnit * 4))
         );
         path.arcTo(arcRect, 190, -20);
         path.close();
@@ -240,17 +240,17 @@ public final class ThemeRingIcon extends IconView {
 
         path.reset();
         arcRect.set(
-                (int) ((centerX - ringRadius + (strokeUnit * 2))),
-                (int) ((centerY - ringRadius + (strokeUnit * 2))),
-                (int) ((centerX + ringRadius - (strokeUnit * 2))),
-                (int) ((centerY + ringRadius - (strokeUnit * 2)))
+                (centerX - ringRadius + (strokeUnit * 2)),
+                (centerY - ringRadius + (strokeUnit * 2)),
+                (centerX + ringRadius - (strokeUnit * 2)),
+                (centerY + ringRadius - (strokeUnit * 2))
         );
         path.arcTo(arcRect, 255, 30);
         arcRect.set(
-                (int) ((centerX - ringRadius + (strokeUnit * 4))),
-                (int) ((centerY - ringRadius + (strokeUnit * 4))),
-                (int) ((centerX + ringRadius - (strokeUnit * 4))),
-                (int) ((centerY + ringRadius - (strokeUnit * 4)))
+                (centerX - ringRadius + (strokeUnit * 4)),
+                (centerY - ringRadius + (strokeUnit * 4)),
+                (centerX + ringRadius - (strokeUnit * 4)),
+                (centerY + ringRadius - (strokeUnit * 4))
         );
         path.arcTo(arcRect, 280, -20);
         path.close();

@@ -40,7 +40,7 @@ public final class LabelRefresher2 implements Runnable
 
         // Each label is cut with a trailing ellipsis to fit half the panel width in textPaint. For
         // example, width 400 allows 200 px.
-        panel.wifiText = (String) TextUtils.ellipsize(panel.wifiText, panel.textPaint, (float) panel.width / 2f, TextUtils.TruncateAt.END);
+        panel.wifiText = (String) TextUtils.ellipsize(panel.wifiText, panel.textPaint, panel.width / 2f, TextUtils.TruncateAt.END);
 
         Drawable bluetoothIconDrawable = DrawableCompat.wrap(panel.bluetoothIcon);
         Context context = panel.context;
@@ -56,7 +56,7 @@ public final class LabelRefresher2 implements Runnable
             DrawableCompat.setTint(bluetoothIconDrawable, Color.GRAY);
         }
 
-        panel.bluetoothText = (String) TextUtils.ellipsize(panel.bluetoothText, panel.textPaint, (float) panel.width / 2f, TextUtils.TruncateAt.END);
+        panel.bluetoothText = (String) TextUtils.ellipsize(panel.bluetoothText, panel.textPaint, panel.width / 2f, TextUtils.TruncateAt.END);
 
         Drawable airplaneIconDrawable = DrawableCompat.wrap(panel.airplaneIcon);
 
@@ -71,7 +71,7 @@ public final class LabelRefresher2 implements Runnable
             DrawableCompat.setTint(airplaneIconDrawable, Color.GRAY);
         }
 
-        panel.airplaneText = (String) TextUtils.ellipsize(panel.airplaneText, panel.textPaint, (float) panel.width / 2f, TextUtils.TruncateAt.END);
+        panel.airplaneText = (String) TextUtils.ellipsize(panel.airplaneText, panel.textPaint, panel.width / 2f, TextUtils.TruncateAt.END);
 
         Drawable dataIconDrawable = DrawableCompat.wrap(panel.dataIcon);
 
@@ -86,10 +86,10 @@ public final class LabelRefresher2 implements Runnable
             DrawableCompat.setTint(dataIconDrawable, Color.GRAY);
         }
 
-        panel.dataText = (String) TextUtils.ellipsize(panel.dataText, panel.textPaint, (float) panel.width / 2f, TextUtils.TruncateAt.END);
+        panel.dataText = (String) TextUtils.ellipsize(panel.dataText, panel.textPaint, panel.width / 2f, TextUtils.TruncateAt.END);
         // The carrier name is fitted to the same half-width.
         panel.statusText = LauncherUtils.getCarrierName(panel.context);
-        panel.statusText = (String) TextUtils.ellipsize(panel.statusText, panel.textPaint, (float) panel.width / 2f, TextUtils.TruncateAt.END);
+        panel.statusText = (String) TextUtils.ellipsize(panel.statusText, panel.textPaint, panel.width / 2f, TextUtils.TruncateAt.END);
         // One redraw after every field is set.
         panel.invalidate();
     }

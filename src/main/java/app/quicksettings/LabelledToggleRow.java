@@ -162,7 +162,7 @@ public final class LabelledToggleRow extends RelativeLayout implements ToggleSta
                                 return;
                             }
 
-                            if (isTap && LabelledToggleRow.this.touchX > ((((float) width) / 4.0f) + ((float) LabelledToggleRow.this.spacing)) - ((float) LabelledToggleRow.this.radius) && LabelledToggleRow.this.touchX < ((((float) width) / 4.0f) + ((float) LabelledToggleRow.this.spacing)) + ((float) LabelledToggleRow.this.radius) && LabelledToggleRow.this.touchY > (float) (LabelledToggleRow.this.centerY - LabelledToggleRow.this.radius) && LabelledToggleRow.this.touchY < (float) (LabelledToggleRow.this.centerY + LabelledToggleRow.this.radius)) {
+                            if (isTap && LabelledToggleRow.this.touchX > (((width) / 4.0f) + ((float) LabelledToggleRow.this.spacing)) - ((float) LabelledToggleRow.this.radius) && LabelledToggleRow.this.touchX < (((width) / 4.0f) + ((float) LabelledToggleRow.this.spacing)) + ((float) LabelledToggleRow.this.radius) && LabelledToggleRow.this.touchY > (float) (LabelledToggleRow.this.centerY - LabelledToggleRow.this.radius) && LabelledToggleRow.this.touchY < (float) (LabelledToggleRow.this.centerY + LabelledToggleRow.this.radius)) {
                                 LauncherUtils.openBluetoothSettings(context);
                                 return;
                             }
@@ -173,12 +173,12 @@ public final class LabelledToggleRow extends RelativeLayout implements ToggleSta
                                 return;
                             }
 
-                            if (isTap && LabelledToggleRow.this.touchX > (((float) width) - (((float) width) / 4.0f) - ((float) LabelledToggleRow.this.spacing)) - ((float) LabelledToggleRow.this.radius) && LabelledToggleRow.this.touchX < (((float) width) - (((float) width) / 4.0f) - ((float) LabelledToggleRow.this.spacing)) + ((float) LabelledToggleRow.this.radius) && LabelledToggleRow.this.touchY > (float) (LabelledToggleRow.this.centerY - LabelledToggleRow.this.radius) && LabelledToggleRow.this.touchY < (float) (LabelledToggleRow.this.centerY + LabelledToggleRow.this.radius)) {
+                            if (isTap && LabelledToggleRow.this.touchX > ((width) - ((width) / 4.0f) - ((float) LabelledToggleRow.this.spacing)) - ((float) LabelledToggleRow.this.radius) && LabelledToggleRow.this.touchX < ((width) - ((width) / 4.0f) - ((float) LabelledToggleRow.this.spacing)) + ((float) LabelledToggleRow.this.radius) && LabelledToggleRow.this.touchY > (float) (LabelledToggleRow.this.centerY - LabelledToggleRow.this.radius) && LabelledToggleRow.this.touchY < (float) (LabelledToggleRow.this.centerY + LabelledToggleRow.this.radius)) {
                                 LauncherUtils.openAirplaneSettings(context);
                                 return;
                             }
 
-                            if (isTap && LabelledToggleRow.this.touchX > (((float) width) - ((float) LabelledToggleRow.this.leftX)) - ((float) LabelledToggleRow.this.radius) && LabelledToggleRow.this.touchX < (((float) width) - ((float) LabelledToggleRow.this.leftX)) + ((float) LabelledToggleRow.this.radius) && LabelledToggleRow.this.touchY > (float) (LabelledToggleRow.this.centerY - LabelledToggleRow.this.radius) && LabelledToggleRow.this.touchY < (float) (LabelledToggleRow.this.centerY + LabelledToggleRow.this.radius)) {
+                            if (isTap && LabelledToggleRow.this.touchX > ((width) - ((float) LabelledToggleRow.this.leftX)) - ((float) LabelledToggleRow.this.radius) && LabelledToggleRow.this.touchX < ((width) - ((float) LabelledToggleRow.this.leftX)) + ((float) LabelledToggleRow.this.radius) && LabelledToggleRow.this.touchY > (float) (LabelledToggleRow.this.centerY - LabelledToggleRow.this.radius) && LabelledToggleRow.this.touchY < (float) (LabelledToggleRow.this.centerY + LabelledToggleRow.this.radius)) {
                                 LauncherUtils.openOperatorSettingsFallback(context);
                             }
                             break;

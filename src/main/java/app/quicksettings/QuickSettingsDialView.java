@@ -92,7 +92,7 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
         // Example: size 600 gives unit 10 and iconSize 120.
         this.unit = size / 60.0F;
         this.centerY = height / 2.0F;
-        this.iconSize = (int) (((float) size) / 5);
+        this.iconSize = (int) ((size) / 5);
 
         networkInfoLabel = context.getResources().getString(R.string.network_info);
         enabledLabel = context.getResources().getString(R.string.enabled);

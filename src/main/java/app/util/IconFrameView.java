@@ -39,7 +39,7 @@ public final class IconFrameView extends RelativeLayout {
 
         // size * 100 / size is always 100 in integer math, so this is 97 % of size. size must not
         // be 0 or the division throws. Example: size 600 gives baseWidth 582 and baseStartX 9.
-        int baseWidth = (int) ((size * 100/size - 3) * size / 100);
+        int baseWidth = ((size * 100/size - 3) * size / 100);
         int baseStartX = size / 2 - baseWidth / 2;
 
         // The unit every other offset scales by. For size 600 it is (9 + 582) / 60 = 9.
@@ -54,8 +54,8 @@ public final class IconFrameView extends RelativeLayout {
         paint.setPathEffect(new CornerPathEffect(baseHCant));
 
         //maskPaint
-        int maskWidth = (int) ((size * 100/size - 9) * size / 100);
-        int maskHeight = (int) ((size * 100/size - 9) * height / 100);
+        int maskWidth = ((size * 100/size - 9) * size / 100);
+        int maskHeight = ((size * 100/size - 9) * height / 100);
         int maskStartX = size / 2 - maskWidth / 2;
         int maskStartY = maskStartX + 2 * modified;
 

@@ -204,7 +204,7 @@ public final class LauncherController {
     public final void refreshIcons() {
         if (this.iconViews != null) {
             for (int i = 0; i < this.iconViews.size(); i++) {
-                BadgeTarget target = (BadgeTarget) this.iconViews.get(i);
+                BadgeTarget target = this.iconViews.get(i);
                 View view = (RelativeLayout) target;
                 if ("FOLDER".equals(String.valueOf(view.getTag(R.string.TAG_ICON_TYPE)))) {
                     target.setItems((List) view.getTag(R.string.TAG_FOLDER_LIST));

@@ -40,7 +40,7 @@ public final class RefreshIconsRunnable implements Runnable {
                 LauncherController controller = RefreshIconsRunnable.this.controller;
                 if (controller.iconViews != null) {
                     for (int i = 0; i < controller.iconViews.size(); i++) {
-                        BadgeTarget target = (BadgeTarget) controller.iconViews.get(i);
+                        BadgeTarget target = controller.iconViews.get(i);
                         // Icons with badges enabled are left unchanged by this pass.
                         if (!target.isBadgeEnabled()) {
                             View view = (RelativeLayout) target;

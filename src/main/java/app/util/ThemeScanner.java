@@ -216,7 +216,7 @@ public final class ThemeScanner {
             String component = "ComponentInfo{" + packageName + "/"
                     + _activityName + "}";
 
-            String drawable = (String) componentDrawables.get(component);
+            String drawable = componentDrawables.get(component);
 
             if (drawable != null) {
                 try {
@@ -225,7 +225,7 @@ public final class ThemeScanner {
                     return null;
                 }
             } else {
-                String drawable2 = (String) packageDrawables.get(packageName);
+                String drawable2 = packageDrawables.get(packageName);
 
                 if (drawable2 != null) {
                     try {

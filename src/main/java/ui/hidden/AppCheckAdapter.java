@@ -68,25 +68,25 @@ public final class AppCheckAdapter extends RecyclerView.Adapter {
         // The cache key is activityName + "##" + packageName. On a miss the icon is loaded through
         // LauncherUtils.loadAppIcon.
         if (LauncherState.drawableCache != null
-                && LauncherState.drawableCache.get(((AppEntry) items.get(appCheckViewHolder.getAdapterPosition())).activityName + "##" + ((AppEntry) items.get(appCheckViewHolder.getAdapterPosition())).packageName) != null)
-            appCheckViewHolder.itemLayout.setIcon(LauncherState.drawableCache.get(((AppEntry) items.get(appCheckViewHolder.getAdapterPosition())).activityName + "##" + ((AppEntry) items.get(appCheckViewHolder.getAdapterPosition())).packageName));
+                && LauncherState.drawableCache.get(items.get(appCheckViewHolder.getAdapterPosition()).activityName + "##" + items.get(appCheckViewHolder.getAdapterPosition()).packageName) != null)
+            appCheckViewHolder.itemLayout.setIcon(LauncherState.drawableCache.get(items.get(appCheckViewHolder.getAdapterPosition()).activityName + "##" + items.get(appCheckViewHolder.getAdapterPosition()).packageName));
         else
-            appCheckViewHolder.itemLayout.setIcon(LauncherUtils.loadAppIcon(context, ((AppEntry) items.get(appCheckViewHolder.getAdapterPosition())).activityName, ((AppEntry) items.get(appCheckViewHolder.getAdapterPosition())).packageName, null, null));
+            appCheckViewHolder.itemLayout.setIcon(LauncherUtils.loadAppIcon(context, items.get(appCheckViewHolder.getAdapterPosition()).activityName, items.get(appCheckViewHolder.getAdapterPosition()).packageName, null, null));
 
-        appCheckViewHolder.itemLayout.setLabel(((AppEntry) items.get(appCheckViewHolder.getAdapterPosition())).label);
+        appCheckViewHolder.itemLayout.setLabel(items.get(appCheckViewHolder.getAdapterPosition()).label);
 
         // The position and selected-state tags are what onClick reads; it never consults the bind
         // arguments.
         appCheckViewHolder.itemView.setTag(R.string.TAG_POSITION, appCheckViewHolder.getAdapterPosition());
-        appCheckViewHolder.itemView.setTag(R.string.TAG_APP_NAME, ((AppEntry) items.get(appCheckViewHolder.getAdapterPosition())).label);
-        appCheckViewHolder.itemView.setTag(R.string.TAG_APP_PACKAGE_NAME, ((AppEntry) items.get(appCheckViewHolder.getAdapterPosition())).packageName);
-        appCheckViewHolder.itemView.setTag(R.string.TAG_APP_ACTIVITY_NAME, ((AppEntry) items.get(appCheckViewHolder.getAdapterPosition())).activityName);
+        appCheckViewHolder.itemView.setTag(R.string.TAG_APP_NAME, items.get(appCheckViewHolder.getAdapterPosition()).label);
+        appCheckViewHolder.itemView.setTag(R.string.TAG_APP_PACKAGE_NAME, items.get(appCheckViewHolder.getAdapterPosition()).packageName);
+        appCheckViewHolder.itemView.setTag(R.string.TAG_APP_ACTIVITY_NAME, items.get(appCheckViewHolder.getAdapterPosition()).activityName);
 
-        if (((AppEntry) items.get(position)).selected) {
+        if (items.get(position).selected) {
             checkedStates.put(position, true);
-            appCheckViewHolder.itemView.setTag(R.string.TAG_TRUE_FALSE, ((AppEntry) items.get(position)).selected);
+            appCheckViewHolder.itemView.setTag(R.string.TAG_TRUE_FALSE, items.get(position).selected);
         } else {
-            appCheckViewHolder.itemView.setTag(R.string.TAG_TRUE_FALSE, ((AppEntry) items.get(position)).selected);
+            appCheckViewHolder.itemView.setTag(R.string.TAG_TRUE_FALSE, items.get(position).selected);
             checkedStates.put(position, false);
         }
 

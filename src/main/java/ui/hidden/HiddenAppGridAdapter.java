@@ -72,12 +72,12 @@ public final class HiddenAppGridAdapter extends RecyclerView.Adapter {
 				&& viewHolder.getAdapterPosition() < this.apps.size()) {
 
 			if (LauncherState.drawableCache != null
-					&& LauncherState.drawableCache.get(((AppEntry) this.apps.get(viewHolder.getAdapterPosition())).activityName
-					+ "##" + ((AppEntry) this.apps.get(viewHolder.getAdapterPosition())).packageName) != null)
-				viewHolder.itemLayout.setIcon(LauncherState.drawableCache.get(((AppEntry) this.apps.get(viewHolder.getAdapterPosition())).activityName
-						+ "##" + ((AppEntry) this.apps.get(viewHolder.getAdapterPosition())).packageName));
+					&& LauncherState.drawableCache.get(this.apps.get(viewHolder.getAdapterPosition()).activityName
+					+ "##" + this.apps.get(viewHolder.getAdapterPosition()).packageName) != null)
+				viewHolder.itemLayout.setIcon(LauncherState.drawableCache.get(this.apps.get(viewHolder.getAdapterPosition()).activityName
+						+ "##" + this.apps.get(viewHolder.getAdapterPosition()).packageName));
 			else
-				viewHolder.itemLayout.setIcon(LauncherUtils.loadAppIcon(this.context, ((AppEntry) this.apps.get(viewHolder.getAdapterPosition())).activityName, ((AppEntry) this.apps.get(viewHolder.getAdapterPosition())).packageName, null, null));
+				viewHolder.itemLayout.setIcon(LauncherUtils.loadAppIcon(this.context, this.apps.get(viewHolder.getAdapterPosition()).activityName, this.apps.get(viewHolder.getAdapterPosition()).packageName, null, null));
 
 			viewHolder.itemLayout.setLabel(this.apps.get(viewHolder.getAdapterPosition()).label);
 

@@ -71,7 +71,7 @@ public final class SettingsDialView
         DrawableUtils.setTint(icon, Color.parseColor(colorHex));
         // The icon's half-size is the radius less two margins (45 in that example), which keeps it
         // inside the circle.
-        int iconHalf = (int)(radius - margin * 2);
+        int iconHalf = (radius - margin * 2);
         icon.setBounds(centerX - iconHalf, centerY - iconHalf, centerX + iconHalf, centerY + iconHalf);
         icon.draw(canvas);
     }
