@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
  * Battery widget factory: the themes pass their type number and get the battery widget that
  * goes into Launcher.homeController.batteryWidget.
  *
- * The table was rebuilt from the numbers the themes pass. Where a theme tells the kind of widget
+ * The table follows the numbers the themes pass. Where a theme tells the kind of widget
  * (a cast, a factory name, its shape) the case says so; the other numbers take the remaining
  * widgets in alphabetical order of class name, and the widgets no theme number reaches take the
  * lowest numbers no theme passes, so every widget can be built.

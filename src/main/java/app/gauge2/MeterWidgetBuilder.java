@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
  * Meter factory: the themes pass their type number and get the RAM or storage meter that goes
  * into Launcher.homeController.meterWidget.
  *
- * The table was rebuilt from the numbers the themes pass. Where a theme tells the kind of meter
+ * The table follows the numbers the themes pass. Where a theme tells the kind of meter
  * (its variable name, its shape) the case says so; the other numbers take the remaining meters in
  * alphabetical order of class name, and once those run out the last numbers start that order
  * again. Every meter is reached by some number.

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
  * The quick-settings (toggle) widget factory: a theme passes its own theme number as the type, and
  * gets the toggle view that theme shows. The result goes into Launcher.homeController.toggleWidget.
  *
- * The number -> class table was rebuilt from the themes' calls: the casts in the themes' code
+ * The number -> class table follows the themes' calls: the casts in the themes' code
  * (173 is a QuickSettingsPanel in SandUtilizerTheme3, 95 a ToggleBarView in LampFlamesTheme2),
  * the theme names (3 WheelPageTheme -> the wheel, 5 ConicCircleTheme -> the circle grid), the
  * colours (the type-1 themes pass colours of the eight-colour palette, so 1 is a palette view)

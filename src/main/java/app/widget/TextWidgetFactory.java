@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
  * Text/info widget factory: the themes pass their type number and get the memory or storage
  * widget that goes into Launcher.homeController.textWidget.
  *
- * The table was rebuilt from the numbers the themes pass. Where a theme tells the kind of widget
+ * The table follows the numbers the themes pass. Where a theme tells the kind of widget
  * (its variable name, a comment) the case says so; the other numbers take the remaining widgets in
  * alphabetical order of class name, and the widgets no theme number reaches take the lowest
  * numbers no theme passes, so every widget can be built.
