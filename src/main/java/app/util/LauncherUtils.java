@@ -120,11 +120,11 @@ public final class LauncherUtils {
     // ---------------------------------------------------------------- gestures
 
     /**
-     * True when neither flag was set during the gesture (long press, scroll) and the finger moved
+     * True when the gesture was neither a long press nor a scroll and the finger moved
      * at most TAP_SLOP pixels on each axis between down and up.
      */
-    public static boolean isTapGesture(float downX, float upX, float downY, float upY, boolean flag1, boolean flag2) {
-        return !flag1 && !flag2 && Math.abs(downX - upX) <= TAP_SLOP && Math.abs(downY - upY) <= TAP_SLOP;
+    public static boolean isTapGesture(float downX, float upX, float downY, float upY, boolean longPressed, boolean moved) {
+        return !longPressed && !moved && Math.abs(downX - upX) <= TAP_SLOP && Math.abs(downY - upY) <= TAP_SLOP;
     }
 
     public static void setNoOpClickListener(View view) {
