@@ -33,15 +33,15 @@ public final class AnalogClockView4 extends RelativeLayout implements TimeWidget
 
     public int strokeUnit;
     public int tickSize;
-    public int hourLength;
-    public int minuteLength;
     public int secondLength;
+    public int minuteLength;
+    public int hourLength;
     public int centerX;
     public int centerY;
     public int dialRadius;
+    public int hourTail;
     public int secondTail;
     public int minuteTail;
-    public int hourTail;
 
     public float touchX;
     public float touchY;
@@ -76,9 +76,9 @@ public final class AnalogClockView4 extends RelativeLayout implements TimeWidget
         strokeUnit = width / 40;
         tickSize = width / 30;
 
-        hourLength = tickSize * 4;
+        secondLength = tickSize * 4;
         minuteLength = tickSize * 5;
-        secondLength = tickSize * 7;
+        hourLength = tickSize * 7;
 
         dialRadius = 0;
         // The dial fits the shorter side. For 400 x 600 the radius is 200 - 6 = 194.
@@ -89,9 +89,9 @@ public final class AnalogClockView4 extends RelativeLayout implements TimeWidget
         }
 
         // With radius 194, the tails are 38, 32 and 27.
-        secondTail = dialRadius / 5;
-        minuteTail = dialRadius / 6;
-        hourTail = dialRadius / 7;
+        hourTail = dialRadius / 5;
+        secondTail = dialRadius / 6;
+        minuteTail = dialRadius / 7;
 
         centerX = width / 2;
         centerY = height / 2;
@@ -222,13 +222,13 @@ public final class AnalogClockView4 extends RelativeLayout implements TimeWidget
         // therefore gives a shorter hand.
         float pie = 180.0F - degrees[2];
         angle = AngleMath.toRadians(pie, pie, pie, Math.PI, 180.0);
-        handEndX = (float) GeometryHelper.sinOffset(angle, dialRadius - secondLength, dialRadius - secondLength, dialRadius - secondLength, centerX, centerX, centerX);
-        float handEndY1 = (float) WaveMath.cosScaleOffset(angle, dialRadius - secondLength, dialRadius - secondLength, dialRadius - secondLength, centerY, centerY, centerY);
+        handEndX = (float) GeometryHelper.sinOffset(angle, dialRadius - hourLength, dialRadius - hourLength, dialRadius - hourLength, centerX, centerX, centerX);
+        float handEndY1 = (float) WaveMath.cosScaleOffset(angle, dialRadius - hourLength, dialRadius - hourLength, dialRadius - hourLength, centerY, centerY, centerY);
         canvas.drawLine((float) centerX, (float) centerY, handEndX, handEndY1, paint);
         pie = 180.0F - degrees[2];
         angle = AngleMath.toRadians(pie, pie, pie, Math.PI, 180.0);
-        handEndX = (float) GeometryHelper.sinOffset(angle, secondTail, secondTail, secondTail, centerX, centerX, centerX);
-        float handEndY2 = (float) WaveMath.cosScaleOffset(angle, secondTail, secondTail, secondTail, centerY, centerY, centerY);
+        handEndX = (float) GeometryHelper.sinOffset(angle, hourTail, hourTail, hourTail, centerX, centerX, centerX);
+        float handEndY2 = (float) WaveMath.cosScaleOffset(angle, hourTail, hourTail, hourTail, centerY, centerY, centerY);
         canvas.drawLine((float) centerX, (float) centerY, handEndX, handEndY2, paint);
         paint.setStrokeWidth(4);
         pie = 180.0F - degrees[1];
@@ -238,19 +238,19 @@ public final class AnalogClockView4 extends RelativeLayout implements TimeWidget
         canvas.drawLine((float) centerX, (float) centerY, handEndX, handEndY1, paint);
         pie = 180.0F - degrees[1];
         angle = AngleMath.toRadians(pie, pie, pie, Math.PI, 180.0);
-        handEndX = (float) GeometryHelper.sinOffset(angle, hourTail, hourTail, hourTail, centerX, centerX, centerX);
-        handEndY2 = (float) WaveMath.cosScaleOffset(angle, hourTail, hourTail, hourTail, centerY, centerY, centerY);
+        handEndX = (float) GeometryHelper.sinOffset(angle, minuteTail, minuteTail, minuteTail, centerX, centerX, centerX);
+        handEndY2 = (float) WaveMath.cosScaleOffset(angle, minuteTail, minuteTail, minuteTail, centerY, centerY, centerY);
         canvas.drawLine((float) centerX, (float) centerY, handEndX, handEndY2, paint);
         paint.setStrokeWidth(3);
         pie = 180.0F - degrees[0];
         angle = AngleMath.toRadians(pie, pie, pie, Math.PI, 180.0);
-        handEndX = (float) GeometryHelper.sinOffset(angle, dialRadius - hourLength, dialRadius - hourLength, dialRadius - hourLength, centerX, centerX, centerX);
-        handEndY1 = (float) WaveMath.cosScaleOffset(angle, dialRadius - hourLength, dialRadius - hourLength, dialRadius - hourLength, centerY, centerY, centerY);
+        handEndX = (float) GeometryHelper.sinOffset(angle, dialRadius - secondLength, dialRadius - secondLength, dialRadius - secondLength, centerX, centerX, centerX);
+        handEndY1 = (float) WaveMath.cosScaleOffset(angle, dialRadius - secondLength, dialRadius - secondLength, dialRadius - secondLength, centerY, centerY, centerY);
         canvas.drawLine((float) centerX, (float) centerY, handEndX, handEndY1, paint);
         pie = 180.0F - degrees[0];
         angle = AngleMath.toRadians(pie, pie, pie, Math.PI, 180.0);
-        handEndX = (float) GeometryHelper.sinOffset(angle, minuteTail, minuteTail, minuteTail, centerX, centerX, centerX);
-        handEndY2 = (float) WaveMath.cosScaleOffset(angle, minuteTail, minuteTail, minuteTail, centerY, centerY, centerY);
+        handEndX = (float) GeometryHelper.sinOffset(angle, secondTail, secondTail, secondTail, centerX, centerX, centerX);
+        handEndY2 = (float) WaveMath.cosScaleOffset(angle, secondTail, secondTail, secondTail, centerY, centerY, centerY);
         canvas.drawLine((float) centerX, (float) centerY, handEndX, handEndY2, paint);
 
         // The outer ring's radius uses centerX only, so on a tall view it follows the width rather
