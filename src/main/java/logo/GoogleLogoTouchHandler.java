@@ -43,14 +43,14 @@ public final class GoogleLogoTouchHandler extends GestureTouchListener
     public final void onPreTouch(View ignoredView, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
         // ACTION_DOWN records where the press began and clears both flags for the new gesture.
-        if(action==0)
+        if(action==MotionEvent.ACTION_DOWN)
         {
             this.logoView.touchDownX = motionEvent.getX();
             this.logoView.touchDownY = motionEvent.getY();
             this.logoView.cancelled = false;
             this.logoView.scrolled = false;
         }
-        else if(action==1)
+        else if(action==MotionEvent.ACTION_UP)
         {
             float x = motionEvent.getX();
             float y = motionEvent.getY();

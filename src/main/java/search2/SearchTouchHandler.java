@@ -45,14 +45,14 @@ public final class SearchTouchHandler extends GestureTouchListener
         int action = motionEvent.getAction();
         // ACTION_DOWN starts a new gesture, so flags left over from the previous one are cleared
         // here.
-        if(action == 0)
+        if(action == MotionEvent.ACTION_DOWN)
         {
             this.searchBar.touchDownX = motionEvent.getX();
             this.searchBar.touchDownY = motionEvent.getY();
             this.searchBar.cancelled = false;
             this.searchBar.scrolled = false;
         }
-        else if(action == 1)
+        else if(action == MotionEvent.ACTION_UP)
         {
             float x = motionEvent.getX();
             float y = motionEvent.getY();

@@ -104,8 +104,8 @@ public final class BatteryArcView2 extends RelativeLayout implements Refreshable
                 @Override
                 public final void onPreTouch(View view, MotionEvent event) {
                     int action = event.getAction();
-                    if (action != 0) {
-                        if (action == 1) {
+                    if (action != MotionEvent.ACTION_DOWN) {
+                        if (action == MotionEvent.ACTION_UP) {
                             float x = event.getX();
                             float y = event.getY();
                             // The flag set by onLongPressed is passed first, the same order as the

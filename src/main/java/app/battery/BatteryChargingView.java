@@ -101,8 +101,8 @@ public final class BatteryChargingView extends RelativeLayout implements Refresh
                 @Override
                 public final void onPreTouch(View view, MotionEvent event) {
                     int action = event.getAction();
-                    if (action != 0) {
-                        if (action == 1) {
+                    if (action != MotionEvent.ACTION_DOWN) {
+                        if (action == MotionEvent.ACTION_UP) {
                             float x = event.getX();
                             float y = event.getY();
                             if (LauncherUtils.isTapGesture(touchX, x, touchY, y, longPressed, moved) && touchX > 0f && touchX < f2a && touchY > 0f && touchY < f2r) {

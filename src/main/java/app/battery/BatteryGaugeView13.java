@@ -113,8 +113,8 @@ public final class BatteryGaugeView13 extends RelativeLayout implements Refresha
                 public final void onPreTouch(View view, MotionEvent event) {
                     int action = event.getAction();
                     // Action 0 is ACTION_DOWN and 1 is ACTION_UP. All other actions are ignored.
-                    if (action != 0) {
-                        if (action == 1) {
+                    if (action != MotionEvent.ACTION_DOWN) {
+                        if (action == MotionEvent.ACTION_UP) {
                             float x = event.getX();
                             float y = event.getY();
                             // Only the down position is checked against the view's width (f2a) and

@@ -42,12 +42,12 @@ extends GestureTouchListener {
     @Override
     public final void onPreTouch(View view, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        if (action != 0) {
-            if (action == 1) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 // Only the down coordinates are tested against the rectangle. The up coordinates
                 // feed only the tap check.
                 action = LauncherUtils.isTapGesture(this.state.touchX, motionEvent.getX(), this.state.touchY, motionEvent.getY(), this.state.longPressed, this.state.moved) && this.state.touchX > 0.0f && this.state.touchX < this.startX && this.state.touchY > 0.0f && this.state.touchY < this.maxY ? 1 : 0;
-                if (action != 0) {
+                if (action != MotionEvent.ACTION_DOWN) {
                     LauncherUtils.openPowerUsage(this.context);
                 }
             }

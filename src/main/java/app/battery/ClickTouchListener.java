@@ -45,13 +45,13 @@ public final class ClickTouchListener extends GestureTouchListener {
     @Override
     public final void onPreTouch(View view, MotionEvent event) {
         int action = event.getAction();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.owner.touchX = event.getX();
             this.owner.touchY = event.getY();
             // Resets the long-press and move flags so an earlier gesture cannot block this tap.
             this.owner.pressed = false;
             this.owner.dragging = false;
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             float x = event.getX();
             float y = event.getY();
             if (LauncherUtils.isTapGesture(this.owner.touchX, x, this.owner.touchY, y, this.owner.pressed, this.owner.dragging)) {

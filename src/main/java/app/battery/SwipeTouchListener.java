@@ -39,14 +39,14 @@ public final class SwipeTouchListener extends GestureTouchListener {
     @Override
     public final void onPreTouch(View view, MotionEvent event) {
         int action = event.getAction();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.owner.touchX = event.getX();
             this.owner.touchY = event.getY();
             // Resets the flags so a long press or move from an earlier gesture does not carry
             // over.
             this.owner.pressed = false;
             this.owner.dragging = false;
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             float downX = this.owner.touchX;
             float y = event.getY();
             if (LauncherUtils.isTapGesture(downX, event.getX(), this.owner.touchY, y, this.owner.pressed, this.owner.dragging)) {

@@ -37,13 +37,13 @@ public final class TapTouchListener extends GestureTouchListener {
         int action = event.getAction();
         // 0 is ACTION_DOWN and 1 is ACTION_UP. The action is not masked, so multi-touch actions
         // match neither branch.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             // offset and ratio keep the down x and y for the up check.
             this.owner.offset = event.getX();
             this.owner.ratio = event.getY();
             this.owner.longPressed = false;
             this.owner.moved = false;
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             float x = event.getX();
             float y = event.getY();
             if (LauncherUtils.isTapGesture(this.owner.offset, x, this.owner.ratio, y, this.owner.longPressed, this.owner.moved)) {

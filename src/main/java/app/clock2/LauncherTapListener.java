@@ -38,8 +38,8 @@ public final class LauncherTapListener extends GestureTouchListener {
         // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Every other action is ignored here.
         int action = event.getAction();
 
-        if (action != 0) {
-            if (action == 1) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 float x = event.getX();
                 float y = event.getY();
 

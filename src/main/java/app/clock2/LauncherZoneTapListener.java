@@ -39,8 +39,8 @@ public final class LauncherZoneTapListener extends GestureTouchListener {
         // untouched.
         int action = event.getAction();
 
-        if (action != 0) {
-            if (action == 1) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 float x = event.getX();
                 float y = event.getY();
 

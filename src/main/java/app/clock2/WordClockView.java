@@ -89,8 +89,8 @@ public final class WordClockView extends RelativeLayout implements TimeWidget {
                     int action = event.getAction();
                     // Action 0 is MotionEvent.ACTION_DOWN and 1 is ACTION_UP; other actions are
                     // ignored.
-                    if (action != 0) {
-                        if (action == 1) {
+                    if (action != MotionEvent.ACTION_DOWN) {
+                        if (action == MotionEvent.ACTION_UP) {
                             float endX = event.getX();
                             float endY = event.getY();
                             // The tap test uses the DOWN position saved below and the two flags

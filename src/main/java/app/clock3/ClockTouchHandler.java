@@ -42,8 +42,8 @@ public final class ClockTouchHandler extends GestureTouchListener {
     public final void onPreTouch(View view, MotionEvent motionEvent) {
         int a = motionEvent.getAction();
         // Action 0 is ACTION_DOWN and 1 is ACTION_UP. All other actions are ignored.
-        if (a != 0) {
-            if (a == 1) {
+        if (a != MotionEvent.ACTION_DOWN) {
+            if (a == MotionEvent.ACTION_UP) {
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
                 // The tap only counts if the down point lay strictly inside the view bounds; a

@@ -152,14 +152,14 @@ public final class CircularGaugeView
             @Override
             public final void onPreTouch(final View v, final MotionEvent event) {
                 final int ev = event.getAction();
-                if (ev == 0) {
+                if (ev == MotionEvent.ACTION_DOWN) {
                     CircularGaugeView.this.touchY = event.getX();
                     CircularGaugeView.this.touchX = event.getY();
                     CircularGaugeView.this.pressed = false;
                     CircularGaugeView.this.dragged = false;
                     return;
                 }
-                if (ev != 1) {
+                if (ev != MotionEvent.ACTION_UP) {
                     return;
                 }
                 final float x = event.getX();

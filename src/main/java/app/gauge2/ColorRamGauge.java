@@ -101,8 +101,8 @@ public final class ColorRamGauge extends RelativeLayout implements MeterWidget {
                     // Only ACTION_DOWN (0) and ACTION_UP (1) are handled here. Long presses and
                     // movement arrive through onLongPressed and refresh.
                     final int action = event.getAction();
-                    if (action != 0) {
-                        if (action != 1) {
+                    if (action != MotionEvent.ACTION_DOWN) {
+                        if (action != MotionEvent.ACTION_UP) {
                             return;
                         }
                         final float x = event.getX();

@@ -42,14 +42,14 @@ public final class MeterTouchListener extends GestureTouchListener {
     public final void onPreTouch(final View v, final MotionEvent event) {
         int ev = event.getAction();
         // Action 0 is ACTION_DOWN and 1 is ACTION_UP; all other actions leave the state unchanged.
-        if (ev == 0) {
+        if (ev == MotionEvent.ACTION_DOWN) {
             // The down X goes into owner.touchY and the down Y into owner.touchX, matching the
             // bounds check on ACTION_UP.
             this.owner.touchY = event.getX();
             this.owner.touchX = event.getY();
             this.owner.pressed = false;
             this.owner.dragged = false;
-        } else if (ev == 1) {
+        } else if (ev == MotionEvent.ACTION_UP) {
             float x = event.getX();
             float y = event.getY();
             boolean isTap = LauncherUtils.isTapGesture(this.owner.touchY, x, this.owner.touchX, y, this.owner.pressed, this.owner.dragged);

@@ -78,8 +78,8 @@ public final class RamBarGauge extends RelativeLayout implements MeterWidget {
                 @Override
                 public final void onPreTouch(final View view, final MotionEvent event) {
                     final int action = event.getAction();
-                    if (action != 0) {
-                        if (action != 1) {
+                    if (action != MotionEvent.ACTION_DOWN) {
+                        if (action != MotionEvent.ACTION_UP) {
                             return;
                         }
                         final float x = event.getX();

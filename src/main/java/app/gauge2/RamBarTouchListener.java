@@ -44,14 +44,14 @@ public final class RamBarTouchListener extends GestureTouchListener {
     @Override
     public final void onPreTouch(final View v, final MotionEvent event) {
         int ev = event.getAction();
-        if (ev == 0) {
+        if (ev == MotionEvent.ACTION_DOWN) {
             // The down X is stored in owner.touchY and the down Y in owner.touchX; the bounds
             // check below uses that same pairing.
             this.owner.touchY = event.getX();
             this.owner.touchX = event.getY();
             this.owner.pressed = false;
             this.owner.dragged = false;
-        } else if (ev == 1) {
+        } else if (ev == MotionEvent.ACTION_UP) {
             float x = event.getX();
             float y = event.getY();
             boolean isTap = LauncherUtils.isTapGesture(this.owner.touchY, x, this.owner.touchX, y, this.owner.pressed, this.owner.dragged);

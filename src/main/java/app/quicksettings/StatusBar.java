@@ -129,8 +129,8 @@ public final class StatusBar extends RelativeLayout implements ToggleStateListen
                 public final void onPreTouch(View view, MotionEvent event) {
                     int action = event.getAction();
                     // 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions are ignored.
-                    if (action != 0) {
-                        if (action == 1) {
+                    if (action != MotionEvent.ACTION_DOWN) {
+                        if (action == MotionEvent.ACTION_UP) {
                             float x = event.getX();
                             float y = event.getY();
                             StatusBar bar = StatusBar.this;

@@ -109,13 +109,13 @@ public final class ToggleGridView2 extends RelativeLayout implements ToggleState
                     final int action = motionEvent.getAction();
                     // Action 0 is ACTION_DOWN. Record the start point and clear both flags, so a
                     // long press or swipe from the previous gesture cannot block this tap.
-                    if (action == 0) {
+                    if (action == MotionEvent.ACTION_DOWN) {
                         ToggleGridView2.this.touchX = motionEvent.getX();
                         ToggleGridView2.this.touchY = motionEvent.getY();
                         ToggleGridView2.this.longPressed = false;
                         ToggleGridView2.this.swiped = false;
                     }
-                    else if (action == 1) {
+                    else if (action == MotionEvent.ACTION_UP) {
                         final float x = motionEvent.getX();
                         final float y = motionEvent.getY();
                         final ToggleGridView2 grid = ToggleGridView2.this;

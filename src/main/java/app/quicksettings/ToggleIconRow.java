@@ -123,12 +123,12 @@ public final class ToggleIconRow extends RelativeLayout implements ToggleStateLi
                 int action = event.getAction();
                 // 0 is ACTION_DOWN. Remember where the gesture began and clear the flags that
                 // onHold and onScroll set.
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     ToggleIconRow.this.touchX = event.getX();
                     ToggleIconRow.this.touchY = event.getY();
                     ToggleIconRow.this.scrolled = false;
                     ToggleIconRow.this.held = false;
-                } else if (action == 1) {
+                } else if (action == MotionEvent.ACTION_UP) {
                     float x = event.getX();
                     float y = event.getY();
                     ToggleIconRow row = ToggleIconRow.this;

@@ -103,13 +103,13 @@ public final class ToggleRailView extends RelativeLayout implements ToggleStateL
                     // ACTION_DOWN (0) records the start point and clears both flags. On ACTION_UP
                     // (1) the up point only decides whether this was a tap, and the hit test uses
                     // the down point.
-                    if (action == 0) {
+                    if (action == MotionEvent.ACTION_DOWN) {
                         ToggleRailView.this.touchX = motionEvent.getX();
                         ToggleRailView.this.touchY = motionEvent.getY();
                         ToggleRailView.this.longPressed = false;
                         ToggleRailView.this.swiped = false;
                     }
-                    else if (action == 1) {
+                    else if (action == MotionEvent.ACTION_UP) {
                         final float x = motionEvent.getX();
                         final float y = motionEvent.getY();
                         final ToggleRailView rail = ToggleRailView.this;

@@ -41,8 +41,8 @@ public final class ToggleTouchListener extends GestureTouchListener {
         // 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions, such as move or cancel, do nothing
         // here.
         int action = event.getAction();
-        if (action != 0) {
-            if (action == 1) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 float x = event.getX();
                 float y = event.getY();
                 NetworkToggleView current = this.toggleView;

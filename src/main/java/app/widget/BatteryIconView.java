@@ -97,8 +97,8 @@ public final class BatteryIconView extends RelativeLayout implements Refreshable
                         @Override
                         public void onPreTouch(View v, MotionEvent event) {
                             int action = event.getAction();
-                            if (action != 0) {
-                                if (action == 1) {
+                            if (action != MotionEvent.ACTION_DOWN) {
+                                if (action == MotionEvent.ACTION_UP) {
                                     float endX = event.getX();
                                     float endY = event.getY();
                                     // Only taps that start in the upper half open settings, since

@@ -117,8 +117,8 @@ public final class DialGaugeView extends RelativeLayout implements Refreshable {
                int action = event.getAction();
                // 0 is ACTION_DOWN and 1 is ACTION_UP; every other action, including moves, is
                // ignored here.
-               if (action != 0) {
-                  if (action != 1) {
+               if (action != MotionEvent.ACTION_DOWN) {
+                  if (action != MotionEvent.ACTION_UP) {
                      return;
                   }
 

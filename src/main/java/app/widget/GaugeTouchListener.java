@@ -52,12 +52,12 @@ public final class GaugeTouchListener extends GestureTouchListener {
     public final void onPreTouch(View view, MotionEvent motionEvent) {
         // Down records the start point and clears both flags. Without this reset, a previous long
         // press or scroll would block every later tap.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.owner.touchX = motionEvent.getX();
             this.owner.touchY = motionEvent.getY();
             this.owner.longPressed = false;
             this.owner.scrolled = false;
-        } else if (motionEvent.getAction() == 1) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             // Bounds are tested on the recorded down position only.
             if (LauncherUtils.isTapGesture(this.owner.touchX, motionEvent.getX(),
                     this.owner.touchY, motionEvent.getY(),

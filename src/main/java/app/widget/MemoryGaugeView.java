@@ -122,8 +122,8 @@ public final class MemoryGaugeView extends RelativeLayout implements Refreshable
                     // 0 is MotionEvent.ACTION_DOWN and 1 is ACTION_UP. Other actions are ignored
                     // here.
                     int action = event.getAction();
-                    if (action != 0) {
-                        if (action == 1) {
+                    if (action != MotionEvent.ACTION_DOWN) {
+                        if (action == MotionEvent.ACTION_UP) {
                             float endX = event.getX();
                             float endY = event.getY();
                             // Only a tap (no long press, no scroll) opens settings. The bounds

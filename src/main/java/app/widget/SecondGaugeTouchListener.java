@@ -46,14 +46,14 @@ public final class SecondGaugeTouchListener extends GestureTouchListener {
 
     @Override
     public final void onPreTouch(View view, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // The x coordinate goes into touchY and y into touchX. The tap and bounds checks below
             // use the same pairing, so x is compared with maxWidth.
             this.owner.touchY = event.getX();
             this.owner.touchX = event.getY();
             this.owner.moved = false;
             this.owner.longPressed = false;
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             if (LauncherUtils.isTapGesture(this.owner.touchY, event.getX(), this.owner.touchX,
                     event.getY(), this.owner.moved, this.owner.longPressed)
                     && this.owner.touchY > 0.0f && this.owner.touchY < ((float) this.maxWidth)

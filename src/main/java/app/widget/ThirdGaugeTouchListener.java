@@ -42,14 +42,14 @@ public final class ThirdGaugeTouchListener extends GestureTouchListener {
 
     @Override
     public final void onPreTouch(View view, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Down records the crossed coordinates and clears both flags. Each flag blocks the
             // release from counting as a tap.
             owner.touchY = event.getX();
             owner.touchX = event.getY();
             owner.moved = false;
             owner.longPressed = false;
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             // only taps inside the padded area open the storage settings
             if (LauncherUtils.isTapGesture(owner.touchY, event.getX(), owner.touchX,
                     event.getY(), owner.moved, owner.longPressed)

@@ -41,12 +41,12 @@ public final class ClockTouchHandler extends GestureTouchListener {
     public final void onPreTouch(View view, MotionEvent motionEvent) {
         // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Each down stores the start point and clears
         // both flags, so a new gesture never inherits them.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.clock.touchX = motionEvent.getX();
             this.clock.touchY = motionEvent.getY();
             this.clock.longPressed = false;
             this.clock.cancelled = false;
-        } else if (motionEvent.getAction() == 1) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             float x = motionEvent.getX();
             float y = motionEvent.getY();
             // The tap test compares the stored down position with the up position.
