@@ -36,7 +36,7 @@ public final class ArcSliderTouchListener extends GestureTouchListener {
      */
     @Override
     public void onLongPressed() {
-        this.panel.isCelsius = true;
+        this.panel.longPressed = true;
         Launcher.showOverlay();
     }
 
@@ -45,40 +45,39 @@ public final class ArcSliderTouchListener extends GestureTouchListener {
      */
     @Override
     public void refresh() {
-        this.panel.isDark = true;
+        this.panel.moved = true;
     }
 
     @Override
     public void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN -> {
-                // density holds the DOWN x and sizeScale the DOWN y.
-                this.panel.density = event.getX();
-                this.panel.sizeScale = event.getY();
-                this.panel.isCelsius = false;
-                this.panel.isDark = false;
+                this.panel.touchX = event.getX();
+                this.panel.touchY = event.getY();
+                this.panel.longPressed = false;
+                this.panel.moved = false;
                 break;
             }
             case MotionEvent.ACTION_UP -> {
                 float x = event.getX();
                 float y = event.getY();
                 // Regions are tested against the DOWN position: the bottom eighth of the height,
-                // the strip above bigSize, and two columns of ±textScale around ypos1. One
+                // the strip above bigSize, and two columns of ±textScale around centerX. One
                 // column is centred at 3/4 height ±bigSize; the other runs from textScale to
                 // height/6.
                 WeatherGaugeView4 gauge = this.panel;
                 // A tap opens the screen only inside one of the four active regions.
-                if (LauncherUtils.isTapGesture(gauge.density, x, gauge.sizeScale, y, gauge.isCelsius, gauge.isDark)
-                        && ((this.panel.density > 0.0F && this.panel.density < this.width) && (this.panel.sizeScale > this.height - this.height / 8.0F && this.panel.sizeScale < this.height)
-                        || (this.panel.density > 0.0F && this.panel.density < this.width) && (this.panel.sizeScale > 0.0F && this.panel.sizeScale < this.panel.bigSize)
-                        || this.panel.density > this.panel.ypos1 - this.panel.textScale
-                        && this.panel.density < this.panel.ypos1 + this.panel.textScale
-                        && this.panel.sizeScale > this.height * 3.0F / 4.0F - this.panel.bigSize
-                        && this.panel.sizeScale < this.height * 3.0F / 4.0F + this.panel.bigSize
-                        || this.panel.density > this.panel.ypos1 - this.panel.textScale
-                        && this.panel.density < this.panel.ypos1 + this.panel.textScale
-                        && this.panel.sizeScale > this.panel.textScale
-                        && this.panel.sizeScale < this.height / 6.0F)) {
+                if (LauncherUtils.isTapGesture(gauge.touchX, x, gauge.touchY, y, gauge.longPressed, gauge.moved)
+                        && ((this.panel.touchX > 0.0F && this.panel.touchX < this.width) && (this.panel.touchY > this.height - this.height / 8.0F && this.panel.touchY < this.height)
+                        || (this.panel.touchX > 0.0F && this.panel.touchX < this.width) && (this.panel.touchY > 0.0F && this.panel.touchY < this.panel.bigSize)
+                        || this.panel.touchX > this.panel.centerX - this.panel.textScale
+                        && this.panel.touchX < this.panel.centerX + this.panel.textScale
+                        && this.panel.touchY > this.height * 3.0F / 4.0F - this.panel.bigSize
+                        && this.panel.touchY < this.height * 3.0F / 4.0F + this.panel.bigSize
+                        || this.panel.touchX > this.panel.centerX - this.panel.textScale
+                        && this.panel.touchX < this.panel.centerX + this.panel.textScale
+                        && this.panel.touchY > this.panel.textScale
+                        && this.panel.touchY < this.height / 6.0F)) {
                     LauncherUtils.openDefaultFragment(this.context);
                 }
             }

@@ -18,23 +18,23 @@ public final class ButtonTouchListener extends GestureTouchListener {
     public final float maxHeight;
     public final Context context;
 
-    public ButtonTouchListener(ForecastView3 forecastView3, Context context, float f, float f2, Context context2) {
+    public ButtonTouchListener(ForecastView3 host, Context context, float maxWidth, float maxHeight, Context launchContext) {
         super(context);
-        this.host = forecastView3;
-        this.maxWidth = f;
-        this.maxHeight = f2;
-        this.context = context2;
+        this.host = host;
+        this.maxWidth = maxWidth;
+        this.maxHeight = maxHeight;
+        this.context = launchContext;
     }
 
     @Override
     public final void onLongPressed() {
-        this.host.isLoaded = true;
+        this.host.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        this.host.isNightMode = true;
+        this.host.moved = true;
     }
 
     @Override
@@ -45,26 +45,26 @@ public final class ButtonTouchListener extends GestureTouchListener {
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
                 ForecastView3 forecastView3 = this.host;
-                if (LauncherUtils.isTapGesture(forecastView3.cornerRadius, x, forecastView3.textSize, y, forecastView3.isLoaded, forecastView3.isNightMode)) {
+                if (LauncherUtils.isTapGesture(forecastView3.touchX, x, forecastView3.touchY, y, forecastView3.longPressed, forecastView3.moved)) {
                     forecastView3 = this.host;
                     // With maxHeight 400, the bottom strip is Y in (350, 400) and the top strip is
                     // (0, 50). The middle band is halfHeight ± doubleUnit.
-                    float f = forecastView3.cornerRadius;
+                    float touchX = forecastView3.touchX;
                     // middle band, bottom strip or top strip of the view
-                    if ((f > 0.0f && f < this.maxWidth && forecastView3.textSize > forecastView3.halfHeight - forecastView3.doubleUnit && forecastView3.textSize < forecastView3.halfHeight + forecastView3.doubleUnit)
-                            || (f > 0.0f && f < this.maxWidth && forecastView3.textSize > this.maxHeight - (this.maxHeight / 8.0f) && forecastView3.textSize < this.maxHeight)
-                            || (f > 0.0f && f < this.maxWidth && forecastView3.textSize > 0.0f && forecastView3.textSize < this.maxHeight / 8.0f)) {
+                    if ((touchX > 0.0f && touchX < this.maxWidth && forecastView3.touchY > forecastView3.halfHeight - forecastView3.doubleUnit && forecastView3.touchY < forecastView3.halfHeight + forecastView3.doubleUnit)
+                            || (touchX > 0.0f && touchX < this.maxWidth && forecastView3.touchY > this.maxHeight - (this.maxHeight / 8.0f) && forecastView3.touchY < this.maxHeight)
+                            || (touchX > 0.0f && touchX < this.maxWidth && forecastView3.touchY > 0.0f && forecastView3.touchY < this.maxHeight / 8.0f)) {
                         LauncherUtils.openDefaultFragment(this.context);
                     }
                 }
             }
             return;
         }
-        // cornerRadius and textSize hold the press X and Y here. isLoaded and isNightMode are
+        // touchX and touchY hold the press X and Y here. longPressed and moved are
         // cleared for the new gesture.
-        this.host.cornerRadius = motionEvent.getX();
-        this.host.textSize = motionEvent.getY();
-        this.host.isLoaded = false;
-        this.host.isNightMode = false;
+        this.host.touchX = motionEvent.getX();
+        this.host.touchY = motionEvent.getY();
+        this.host.longPressed = false;
+        this.host.moved = false;
     }
 }

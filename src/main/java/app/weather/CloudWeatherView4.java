@@ -118,10 +118,10 @@ public final class CloudWeatherView4 extends RelativeLayout implements Refreshab
     public Typeface typeface;
     public TextPaint textPaint;
     public Path textPath;
-    public boolean isNight;
-    public boolean isDay;
-    public float textSize;
-    public float textMargin;
+    public boolean moved;
+    public boolean longPressed;
+    public float touchX;
+    public float touchY;
     public final Context context;
     public final AppPrefs callback;
 }

@@ -22,10 +22,10 @@ import app.wallpaper.WaveMath;
  */
 public final class CurrentWeatherView4 extends RelativeLayout implements Refreshable {
 
-    public float textSize;
-    public float callback;
+    public float touchX;
+    public float touchY;
     public boolean longPressed;
-    public boolean avoid;
+    public boolean moved;
 
     public String currentTemperature;
     public String conditionLine;

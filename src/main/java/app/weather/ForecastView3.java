@@ -29,10 +29,10 @@ public final class ForecastView3 extends RelativeLayout implements Refreshable {
 
     public Typeface typeface;
     public final Context context;
-    public boolean isLoaded;
-    public boolean isNightMode;
-    public float cornerRadius;
-    public float textSize;
+    public boolean longPressed;
+    public boolean moved;
+    public float touchX;
+    public float touchY;
     public int currentTempValue;
     public int minTempValue;
     public int maxTempValue;

@@ -25,37 +25,34 @@ public final class ShortcutTouchListener extends GestureTouchListener {
     public final void onLongPressed() {
         // The flag set here reaches isTapGesture on release, so a long press is not also taken as
         // a tap.
-        this.state.swiping = true;
+        this.state.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        this.state.holding = true;
+        this.state.moved = true;
     }
 
     @Override
     public final void onPreTouch(final View view, final MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case 0: {
-                // The down x is kept in iconSize and the down y in textSize for comparison on
+                // The down point is kept for comparison on
                 // release. The flags are reset for the new gesture.
-                this.state.iconSize = motionEvent.getX();
-                this.state.textSize = motionEvent.getY();
-                this.state.swiping = false;
-                this.state.holding = false;
+                this.state.touchX = motionEvent.getX();
+                this.state.touchY = motionEvent.getY();
+                this.state.longPressed = false;
+                this.state.moved = false;
                 break;
             }
             case 1: {
                 final float x = motionEvent.getX();
                 final float y = motionEvent.getY();
                 final WeatherPathView2 pathView = this.state;
-                final float iconSize = pathView.iconSize;
-                final boolean swiping = pathView.swiping;
-                final boolean holding = pathView.holding;
                 // The down x must lie in the left three fifths of the width and the down y inside
                 // the height. For example, width 500 allows x from 0 to 300, both ends excluded.
-                if (LauncherUtils.isTapGesture(iconSize, x, pathView.textSize, y, swiping, holding) && this.state.iconSize > 0.0f && this.state.iconSize < 3 * this.width / 5.0f && this.state.textSize > 0.0f && this.state.textSize < this.height) {
+                if (LauncherUtils.isTapGesture(pathView.touchX, x, pathView.touchY, y, pathView.longPressed, pathView.moved) && this.state.touchX > 0.0f && this.state.touchX < 3 * this.width / 5.0f && this.state.touchY > 0.0f && this.state.touchY < this.height) {
                     LauncherUtils.openDefaultFragment(this.state.context);
                 }
                 break;

@@ -17,15 +17,15 @@ public final class SummaryView extends RelativeLayout implements Refreshable {
     public Paint paint;
     public final AppPrefs callback;
     public Typeface typeface;
-    public float textSize;
+    public float touchY;
     public String cityText = "";
     public String conditionText = "";
     public final Context context;
-    public float lineY;
+    public float touchX;
     public String unit = "";
     public Path path;
-    public boolean isDemo;
-    public boolean isLoaded;
+    public boolean moved;
+    public boolean longPressed;
 
     public SummaryView(Context c, int w, int h, Typeface tf, boolean demo, AppPrefs cb) {
         super(c);

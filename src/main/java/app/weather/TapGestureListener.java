@@ -10,8 +10,8 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Tap handling for a CloudWeatherView4. The gesture state lives in the owner's textSize,
- * textMargin, isDay and isNight fields, not in this listener.
+ * Tap handling for a CloudWeatherView4. The gesture state lives in the owner's touchX,
+ * touchY, longPressed and moved fields, not in this listener.
  */
 public final class TapGestureListener extends GestureTouchListener {
 
@@ -29,36 +29,36 @@ public final class TapGestureListener extends GestureTouchListener {
 
 	@Override
 	public final void onLongPressed() {
-		owner.isDay = true;
+		owner.longPressed = true;
 		Launcher.showOverlay();
 	}
 
 	@Override
 	public final void refresh() {
-		owner.isNight = true;
+		owner.moved = true;
 	}
 
 	@Override
 	public final void onPreTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			owner.textSize = event.getX();
-			owner.textMargin = event.getY();
+			owner.touchX = event.getX();
+			owner.touchY = event.getY();
 			// Both flags are cleared on every ACTION_DOWN so a long press or move from an earlier
 			// gesture can't affect this one.
-			owner.isDay = false;
-			owner.isNight = false;
+			owner.longPressed = false;
+			owner.moved = false;
 			break;
 		case MotionEvent.ACTION_UP:
 			float currentX = event.getX();
 			float currentY = event.getY();
 
-			if (LauncherUtils.isTapGesture(owner.textSize, currentX,
-					owner.textMargin, currentY, owner.isDay, owner.isNight)) {
+			if (LauncherUtils.isTapGesture(owner.touchX, currentX,
+					owner.touchY, currentY, owner.longPressed, owner.moved)) {
 				// only taps in the left three fifths of the view open the weather screen
-				if (owner.textSize > 0
-						&& owner.textSize < width * 3 / 5.0F
-						&& owner.textMargin > 0 && owner.textMargin < height) {
+				if (owner.touchX > 0
+						&& owner.touchX < width * 3 / 5.0F
+						&& owner.touchY > 0 && owner.touchY < height) {
 					LauncherUtils.openDefaultFragment(owner.context);
 				}
 			}

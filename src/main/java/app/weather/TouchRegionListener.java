@@ -19,12 +19,12 @@ extends GestureTouchListener {
     public final float finalHeight;
     public final Context targetContext;
 
-    public TouchRegionListener(CurrentWeatherView4 currentWeatherView4, Context context, float f, float f2, Context context2) {
+    public TouchRegionListener(CurrentWeatherView4 view, Context context, float finalWidth, float finalHeight, Context targetContext) {
         super(context);
-        this.view = currentWeatherView4;
-        this.finalWidth = f;
-        this.finalHeight = f2;
-        this.targetContext = context2;
+        this.view = view;
+        this.finalWidth = finalWidth;
+        this.finalHeight = finalHeight;
+        this.targetContext = targetContext;
     }
 
     @Override
@@ -35,7 +35,7 @@ extends GestureTouchListener {
 
     @Override
     public final void refresh() {
-        this.view.avoid = true;
+        this.view.moved = true;
     }
 
     @Override
@@ -45,16 +45,13 @@ extends GestureTouchListener {
                 return;
             }
             case 1: {
-                float f = motionEvent.getX();
-                float f2 = motionEvent.getY();
+                float upX = motionEvent.getX();
+                float upY = motionEvent.getY();
                 CurrentWeatherView4 currentWeatherView4 = this.view;
-                // textSize and callback hold the down x and y, not a text size or a callback.
-                if (!LauncherUtils.isTapGesture(currentWeatherView4.textSize, f, currentWeatherView4.callback, f2, currentWeatherView4.longPressed, currentWeatherView4.avoid)) return;
-                f = this.view.textSize;
-                f2 = this.view.callback;
+                if (!LauncherUtils.isTapGesture(currentWeatherView4.touchX, upX, currentWeatherView4.touchY, upY, currentWeatherView4.longPressed, currentWeatherView4.moved)) return;
                 // Bounds are strict, so a down exactly on 0, on the width or on the height is
                 // rejected.
-                if (!(f > 0.0f) || !(f < finalWidth) || !(f2 > 0.0f) || !(f2 < finalHeight)) return;
+                if (!(this.view.touchX > 0.0f) || !(this.view.touchX < finalWidth) || !(this.view.touchY > 0.0f) || !(this.view.touchY < finalHeight)) return;
                 LauncherUtils.openDefaultFragment(targetContext);
                 return;
             }
@@ -62,9 +59,9 @@ extends GestureTouchListener {
         }
         // Each down records the start and clears both flags, so an earlier long press or refresh
         // cannot block this gesture.
-        this.view.textSize = motionEvent.getX();
-        this.view.callback = motionEvent.getY();
+        this.view.touchX = motionEvent.getX();
+        this.view.touchY = motionEvent.getY();
         this.view.longPressed = false;
-        this.view.avoid = false;
+        this.view.moved = false;
     }
 }

@@ -40,7 +40,7 @@ implements Refreshable {
     public String out = " ";
     public String isToday = "";
     public String currentLabel = "";
-    public String tempUnit;
+    public String colorHex;
     public String isIn = "";
     public String shouldNot = "";
     public String outsideLabel = "";
@@ -53,25 +53,25 @@ implements Refreshable {
     public Typeface sourceFile;
     public final Paint mPaint;
     public final float mPadding;
-    public boolean isPressed;
-    public float textSize;
+    public boolean longPressed;
+    public float touchX;
     public final Context context;
-    public float xMargin;
-    public boolean avoid;
+    public float touchY;
+    public boolean moved;
     public final Path path;
-    public final float current;
+    public final float centerY;
     public final AppPrefs prefs;
 
-    public WeatherDetailView2(Context context, Typeface typeface, float f, float f2, String string, boolean bl, AppPrefs appPrefs) {
+    public WeatherDetailView2(Context context, Typeface typeface, float width, float height, String colorHex, boolean preview, AppPrefs appPrefs) {
         super(context);
         this.context = context;
-        this.mWidth = f;
-        this.mHeight = f2;
-        this.tempUnit = string;
+        this.mWidth = width;
+        this.mHeight = height;
+        this.colorHex = colorHex;
         this.sourceFile = typeface;
         // For a 600 x 200 view: padding is 10, and the path runs from x=20 to x=580 at y=100.
-        this.mPadding = f / 60.0f;
-        this.current = f2 / 2.0f;
+        this.mPadding = width / 60.0f;
+        this.centerY = height / 2.0f;
         this.prefs = appPrefs;
         this.mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.mPaint.setStyle(Paint.Style.FILL);
@@ -85,9 +85,9 @@ implements Refreshable {
         this.weatherData = context.getResources().getString(R.string.weather);
         this.cityLabel = context.getResources().getString(R.string.city);
         this.text = context.getResources().getString(R.string.temperature);
-        // With bl set, sample values fill the lines once. Otherwise the delayed updater fills
+        // With preview set, sample values fill the lines once. Otherwise the delayed updater fills
         // them, and touch handling is attached.
-        if (bl) {
+        if (preview) {
             this.text = "7\u00b0C";
             this.cityText = "Delhi";
             this.conditionText = "Cloudy";
@@ -118,32 +118,30 @@ implements Refreshable {
                             float upX = motionEvent.getX();
                             float upY = motionEvent.getY();
                             WeatherDetailView2 weatherDetailView2 = WeatherDetailView2.this;
-                            // textSize and xMargin hold the down x and y here.
-                            if (!LauncherUtils.isTapGesture(weatherDetailView2.textSize, upX, weatherDetailView2.xMargin, upY, weatherDetailView2.isPressed, weatherDetailView2.avoid)) return;
-                            float f3 = weatherDetailView2.textSize;
+                            if (!LauncherUtils.isTapGesture(weatherDetailView2.touchX, upX, weatherDetailView2.touchY, upY, weatherDetailView2.longPressed, weatherDetailView2.moved)) return;
                             // Bounds are strict. For a height of 200, the down y must lie between
                             // 0 and 150, and x between 0 and the width.
-                            if (!(f3 > 0.0f) || !(f3 < f) || !(weatherDetailView2.xMargin > 0.0f) || !(weatherDetailView2.xMargin < f2 * 3.0f / 4.0f)) return;
+                            if (!(weatherDetailView2.touchX > 0.0f) || !(weatherDetailView2.touchX < width) || !(weatherDetailView2.touchY > 0.0f) || !(weatherDetailView2.touchY < height * 3.0f / 4.0f)) return;
                             LauncherUtils.openDefaultFragment(context);
                             return;
                         }
                         case 0: 
                     }
-                    WeatherDetailView2.this.textSize = motionEvent.getX();
-                    WeatherDetailView2.this.xMargin = motionEvent.getY();
-                    WeatherDetailView2.this.isPressed = false;
-                    WeatherDetailView2.this.avoid = false;
+                    WeatherDetailView2.this.touchX = motionEvent.getX();
+                    WeatherDetailView2.this.touchY = motionEvent.getY();
+                    WeatherDetailView2.this.longPressed = false;
+                    WeatherDetailView2.this.moved = false;
                 }
 
                 @Override
                 public final void onLongPressed() {
-                    WeatherDetailView2.this.isPressed = true;
+                    WeatherDetailView2.this.longPressed = true;
                     Launcher.showOverlay();
                 }
 
                 @Override
                 public final void refresh() {
-                    WeatherDetailView2.this.avoid = true;
+                    WeatherDetailView2.this.moved = true;
                 }
             });
         }
@@ -191,16 +189,15 @@ implements Refreshable {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         this.mPaint.setTypeface(this.sourceFile);
-        // The heading colour is built from "#" plus tempUnit. The remaining lines are drawn in
+        // The heading colour is built from "#" plus colorHex. The remaining lines are drawn in
         // white afterwards.
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.tempUnit, this.mPaint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), this.colorHex, this.mPaint);
         ViewHelper.setScaledTextSize(this.mHeight, 13.0f, 100.0f, this.mPaint);
         this.path.reset();
         Path path = this.path;
         float f = this.mPadding;
-        float f2 = this.current;
-        path.moveTo(f * 2.0f, f2);
-        this.path.lineTo(this.mWidth - this.mPadding * 2.0f, this.current);
+        path.moveTo(f * 2.0f, this.centerY);
+        this.path.lineTo(this.mWidth - this.mPadding * 2.0f, this.centerY);
         // Offsets from the path are: heading -h/3, input -h/8, value +h/20, city +h/5. For h=200
         // these are about -66.7, -25, +10 and +40.
         float f3 = this.mHeight / 3.0f;

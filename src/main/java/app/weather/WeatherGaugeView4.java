@@ -33,12 +33,12 @@ public final class WeatherGaugeView4 extends RelativeLayout implements Refreshab
     public final float width;
     public final float height;
     public final float strokeWidth;
-    public final float ypos1;
+    public final float centerX;
     public final float xPos;
     public final float yPos;
     public final float radius;
-    public float sizeScale;
-    public float density;
+    public float touchY;
+    public float touchX;
     public final Paint paint;
     public float tempAngle;
     public float increment;
@@ -52,7 +52,7 @@ public final class WeatherGaugeView4 extends RelativeLayout implements Refreshab
     public final RectF rectF;
     public final Path path;
     public final float textSize;
-    public boolean isCelsius;
+    public boolean longPressed;
     public final Typeface typeface;
     public int maxTemp;
     public String weatherType = "";
@@ -61,7 +61,7 @@ public final class WeatherGaugeView4 extends RelativeLayout implements Refreshab
     public String currentTempStr = "";
     public String cityStr = "";
     public final float bigSize;
-    public boolean isDark;
+    public boolean moved;
 
     public String currentMin = "";
     public String currentMax = "";
@@ -95,11 +95,11 @@ public final class WeatherGaugeView4 extends RelativeLayout implements Refreshab
         this.height = height;
         this.color = color;
         strokeWidth = width /30;
-        ypos1 = width/2;
+        centerX = width/2;
         textScale = 2*strokeWidth;
         bigSize = 3*strokeWidth;
         textSize = bigSize/2;
-        xPos = ypos1;
+        xPos = centerX;
         yPos = height/3;
         // Pulls the arcs in by one stroke so they stay inside the view. The gauge centre sits at x
         // = width/2, y = height/3.
@@ -328,7 +328,7 @@ public final class WeatherGaugeView4 extends RelativeLayout implements Refreshab
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth( 2 * strokeWidth);
         // Filled disc behind the current temperature. The text is drawn later, so it sits on top.
-        canvas.drawCircle(ypos1 ,  height/15+height*2/3, 2.5f*strokeWidth, paint);
+        canvas.drawCircle(centerX ,  height/15+height*2/3, 2.5f*strokeWidth, paint);
 
         paint.setColor(Color.parseColor(LauncherConstants.WHITE));
         paint.setStrokeWidth(strokeWidth/8);
@@ -336,10 +336,10 @@ public final class WeatherGaugeView4 extends RelativeLayout implements Refreshab
         paint.setTextSize(textSize);
         path.reset();
         ViewHelper.moveToScaledY(height, 2.0F, 3.0F, path, 0.0F);
-        GeometryHelper.lineToScaled(height, 2.0F, 3.0F, path, ypos1);
+        GeometryHelper.lineToScaled(height, 2.0F, 3.0F, path, centerX);
         canvas.drawTextOnPath(weatherType,path, 0, 0, paint);
         path.reset();
-        ViewHelper.moveToScaledY(height, 2.0F, 3.0F, path, ypos1);
+        ViewHelper.moveToScaledY(height, 2.0F, 3.0F, path, centerX);
         GeometryHelper.lineToScaled(height, 2.0F, 3.0F, path, width);
         canvas.drawTextOnPath(cityStr,path, 0, 0, paint);
 
@@ -347,8 +347,8 @@ public final class WeatherGaugeView4 extends RelativeLayout implements Refreshab
         path.reset();
         // The path spans ±textScale around the centre, 4·strokeWidth wide (40 for width 300), so
         // the text is centred on the disc.
-        GeometryHelper.moveToOffset(height, 13.0F, height*2/3, path, ypos1-textScale);
-        WaveMath.lineToDivided(height, 13.0F, 2*height/3, path, ypos1+textScale);
+        GeometryHelper.moveToOffset(height, 13.0F, height*2/3, path, centerX-textScale);
+        WaveMath.lineToDivided(height, 13.0F, 2*height/3, path, centerX+textScale);
         canvas.drawTextOnPath(currentTempStr,path, 0, 0, paint);
         paint.setTextSize(strokeWidth);
         path.reset();
@@ -365,20 +365,20 @@ public final class WeatherGaugeView4 extends RelativeLayout implements Refreshab
         path.reset();
 
         GeometryHelper.moveToOffset(height, 8.0F, height, path, width/4);
-        WaveMath.lineToDivided(height, 8.0F, height, path, ypos1);
+        WaveMath.lineToDivided(height, 8.0F, height, path, centerX);
         canvas.drawTextOnPath(day2,path, 0, 0, paint);
         path.reset();
 
         GeometryHelper.moveToOffset(height, 12.0F, height, path, width/4);
-        WaveMath.lineToDivided(height, 12.0F, height, path, ypos1);
+        WaveMath.lineToDivided(height, 12.0F, height, path, centerX);
         canvas.drawTextOnPath(range2,path, 0, 0, paint);
 
         path.reset();
-        GeometryHelper.moveToOffset(height, 8.0F, height, path, ypos1);
+        GeometryHelper.moveToOffset(height, 8.0F, height, path, centerX);
         WaveMath.lineToDivided(height, 8.0F, height, path, width-width/4);
         canvas.drawTextOnPath(day3,path, 0, 0, paint);
         path.reset();
-        GeometryHelper.moveToOffset(height, 12.0F, height, path, ypos1);
+        GeometryHelper.moveToOffset(height, 12.0F, height, path, centerX);
         WaveMath.lineToDivided(height, 12.0F, height, path, width-width/4);
         canvas.drawTextOnPath(range3,path, 0, 0, paint);
         path.reset();

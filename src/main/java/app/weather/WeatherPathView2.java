@@ -31,12 +31,12 @@ public final class WeatherPathView2 extends RelativeLayout implements Refreshabl
     public float height;
     public TextPaint textPaint;
     public Path textPath;
-    public float iconSize;
-    public float textSize;
+    public float touchX;
+    public float touchY;
     public Typeface typeface;
     public Drawable cloudIcon;
     public final AppPrefs dataSource;
-    public boolean holding, swiping;
+    public boolean moved, longPressed;
 
     public WeatherPathView2(Context context, int width, int height, Typeface typeface, boolean isPreview, AppPrefs dataSource) {
         super(context);

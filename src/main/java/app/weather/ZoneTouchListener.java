@@ -10,7 +10,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Tap handling for SummaryView. zone.lineY holds the down X and zone.textSize the down Y, and both
+ * Tap handling for SummaryView. zone.touchX holds the down X and zone.touchY the down Y, and both
  * are replaced on each ACTION_DOWN.
  */
 public final class ZoneTouchListener extends GestureTouchListener {
@@ -28,14 +28,13 @@ public final class ZoneTouchListener extends GestureTouchListener {
 
     @Override
     public void onLongPressed() {
-        // isLoaded and isDemo serve as the long-press and moved flags passed to isTapGesture.
-        zone.isLoaded = true;
+        zone.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public void refresh() {
-        zone.isDemo = true;
+        zone.moved = true;
     }
 
     @Override
@@ -46,21 +45,21 @@ public final class ZoneTouchListener extends GestureTouchListener {
             case MotionEvent.ACTION_UP:
                 float currentX = event.getX();
                 float currentY = event.getY();
-                if (LauncherUtils.isTapGesture(zone.lineY, currentX, zone.textSize, currentY, zone.isLoaded, zone.isDemo)) {
+                if (LauncherUtils.isTapGesture(zone.touchX, currentX, zone.touchY, currentY, zone.longPressed, zone.moved)) {
                     // The int limits are compared with float coordinates. A tap counts only
                     // strictly inside 0..maxWidth by 0..maxHeight.
-                    if (zone.lineY > 0 && zone.lineY < maxWidth) {
-                        if (zone.textSize > 0 && zone.textSize < maxHeight) {
+                    if (zone.touchX > 0 && zone.touchX < maxWidth) {
+                        if (zone.touchY > 0 && zone.touchY < maxHeight) {
                             LauncherUtils.openDefaultFragment(zone.context);
                         }
                     }
                 }
                 break;
             case MotionEvent.ACTION_DOWN:
-                zone.lineY = event.getX();
-                zone.textSize = event.getY();
-                zone.isLoaded = false;
-                zone.isDemo = false;
+                zone.touchX = event.getX();
+                zone.touchY = event.getY();
+                zone.longPressed = false;
+                zone.moved = false;
                 break;
         }
     }
