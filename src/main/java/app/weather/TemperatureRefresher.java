@@ -22,7 +22,7 @@ public final class TemperatureRefresher implements Runnable {
         view.cityText = view.listener.getTempCity();
         view.conditionText = view.listener.getTempCondition();
         view.temperatureUnit = view.listener.getTempUnit();
-        view.degree = view.listener.getTempCurrent();
+        view.currentTemp = view.listener.getTempCurrent();
         // minTemp holds the low and maxTemp the high; they feed minLabelText and
         // maxLabelText below.
         view.minTemp = view.listener.getTempMin();
@@ -31,7 +31,7 @@ public final class TemperatureRefresher implements Runnable {
         // scaled branch.
         if ("C".equalsIgnoreCase(view.temperatureUnit)) {
             StringBuilder sb = new StringBuilder();
-            sb.append(view.degree).append("°").append(view.temperatureUnit);
+            sb.append(view.currentTemp).append("°").append(view.temperatureUnit);
             view.temperature = sb.toString();
             sb = new StringBuilder();
             sb.append(view.minText).append(" - ").append(view.minTemp).append("°").append(
@@ -42,10 +42,10 @@ public final class TemperatureRefresher implements Runnable {
                     view.temperatureUnit);
             view.maxLabelText = sb.toString();
             // Maps 0 to 60 onto a 0 to 110 needle span. For example, 30 gives 30 / 60 * 110 = 55.
-            view.needleValue = (float) ((view.degree / 60.0) * 110.0);
+            view.needleValue = (float) ((view.currentTemp / 60.0) * 110.0);
         } else {
             StringBuilder sb = new StringBuilder();
-            GeometryHelper.appendFormattedInt(view.degree, sb, "°");
+            GeometryHelper.appendFormattedInt(view.currentTemp, sb, "°");
             view.temperature = sb.append(view.temperatureUnit).toString();
             sb = new StringBuilder();
             sb.append(view.minText).append(" - ");
@@ -56,7 +56,7 @@ public final class TemperatureRefresher implements Runnable {
             GeometryHelper.appendFormattedInt(view.maxTemp, sb, "°");
             view.maxLabelText = sb.append(view.temperatureUnit).toString();
             // Keeps the same 110 span but divides the toScaledSize result by 120 instead of 60.
-            view.needleValue = (float) ((LauncherUtils.toScaledSize(view.degree) / 120.0) * 110.0);
+            view.needleValue = (float) ((LauncherUtils.toScaledSize(view.currentTemp) / 120.0) * 110.0);
         }
         // Without this, the new labels and needle only show on the next unrelated redraw.
         view.invalidate();

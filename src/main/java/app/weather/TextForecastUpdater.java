@@ -26,12 +26,12 @@ public final class TextForecastUpdater implements Runnable {
         owner.minTemp = owner.callback.getTempMin();
         owner.maxTemp = owner.callback.getTempMax();
         // "EEE" yields an abbreviated weekday name. The offsets run 0..4, from today to four days
-        // ahead, whatever weekday the field names suggest.
-        owner.firstDay = LauncherUtils.formatDateOffset("EEE", 0);
-        owner.fourthDay = LauncherUtils.formatDateOffset("EEE", 1);
-        owner.thirdDay = LauncherUtils.formatDateOffset("EEE", 2);
-        owner.dayTue = LauncherUtils.formatDateOffset("EEE", 3);
-        owner.dayFri = LauncherUtils.formatDateOffset("EEE", 4);
+        // ahead, one per column from left to right.
+        owner.dayFirst = LauncherUtils.formatDateOffset("EEE", 0);
+        owner.daySecond = LauncherUtils.formatDateOffset("EEE", 1);
+        owner.dayThird = LauncherUtils.formatDateOffset("EEE", 2);
+        owner.dayFourth = LauncherUtils.formatDateOffset("EEE", 3);
+        owner.dayFifth = LauncherUtils.formatDateOffset("EEE", 4);
 
         // The comparison ignores case and is null-tolerant. Any unit other than "C" or "c",
         // including null, takes the else branch.

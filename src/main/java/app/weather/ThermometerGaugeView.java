@@ -25,7 +25,7 @@ import app.wallpaper.WaveMath;
 
 public final class ThermometerGaugeView extends RelativeLayout implements Refreshable {
 
-    public int minTemp, maxTemp, degree, innerCircleRadius;
+    public int minTemp, maxTemp, currentTemp, innerCircleRadius;
     public float touchY, touchX;
     public boolean isAnimating, isCelsius;
     public double currentAngle, tickAngle;
@@ -471,10 +471,10 @@ public final class ThermometerGaugeView extends RelativeLayout implements Refres
 
         // the value arc is clamped to +/-110 degrees outside the scale range
         if (temperatureUnit.equalsIgnoreCase("C")) {
-            if (degree > 60) {
+            if (currentTemp > 60) {
                 needleValue = 110;
                 canvas.drawArc(mRect, 270, needleValue, false, paint);
-            } else if (degree < -60) {
+            } else if (currentTemp < -60) {
                 needleValue = -110;
                 canvas.drawArc(mRect, 270, needleValue, false, paint);
             } else {
@@ -482,10 +482,10 @@ public final class ThermometerGaugeView extends RelativeLayout implements Refres
             }
 
         } else {
-            if (degree > 120) {
+            if (currentTemp > 120) {
                 needleValue = 110;
                 canvas.drawArc(mRect, 270, needleValue, false, paint);
-            } else if (degree < -120) {
+            } else if (currentTemp < -120) {
                 needleValue = -110;
                 canvas.drawArc(mRect, 270, needleValue, false, paint);
             } else {
@@ -501,8 +501,8 @@ public final class ThermometerGaugeView extends RelativeLayout implements Refres
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorKey, paint);
         tickAngle = 165.5;
         // Draws 39 short dashes, each 1.5° long and 5.5° apart, from 165.5° to 374.5° (14.5°). The
-        // loop's local degree hides the field, so the field is neither read nor changed here.
-        for (int degree = 0; degree < 39; degree++) {
+        // loop counter only counts the dashes.
+        for (int tick = 0; tick < 39; tick++) {
 
             canvas.drawArc(mRect, (float) tickAngle, 1.5f, false, paint);
             tickAngle += 5.5;

@@ -41,7 +41,7 @@ implements Refreshable {
     public final Drawable icon;
     public final float padding;
     public final AppPrefs callback;
-    public final float start_angle;
+    public final float halfInnerWidth;
     public boolean visible;
     public boolean pressed;
     public String unit;
@@ -54,10 +54,10 @@ implements Refreshable {
         this.viewWidth = width;
         this.viewHeight = height;
         this.typeface = typeface;
-        // padding is 1/60 of the width, so a 600 px view gives padding 10 and start_angle 290.
+        // padding is 1/60 of the width, so a 600 px view gives padding 10 and halfInnerWidth 290.
         this.padding = width / 60.0f;
         this.callback = appPrefs;
-        this.start_angle = this.viewWidth / 2.0f - this.padding;
+        this.halfInnerWidth = this.viewWidth / 2.0f - this.padding;
         // start_offset is 40% of the second size, e.g. 50 for a size of 125.
         this.start_offset = 40.0f * height / 100.0f;
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -111,8 +111,8 @@ implements Refreshable {
         // The path is cleared before it is rebuilt. Without the reset, the arc segments would pile
         // up on every draw.
         this.path.reset();
-        ViewHelper.lineToScaledY(this.start_angle, 4.0f, this.start_offset, this.path, this.padding * 2.0f);
-        ViewHelper.lineToScaledY(this.start_angle, 4.0f, this.start_offset, this.path, this.viewWidth - this.padding * 2.0f);
+        ViewHelper.lineToScaledY(this.halfInnerWidth, 4.0f, this.start_offset, this.path, this.padding * 2.0f);
+        ViewHelper.lineToScaledY(this.halfInnerWidth, 4.0f, this.start_offset, this.path, this.viewWidth - this.padding * 2.0f);
         this.paint.setTextSize(this.viewWidth / 6.0f);
         // The temperature (size width/6) sits above the path by twice the padding. The city (size
         // width/8) sits below it by 8% of the second size.

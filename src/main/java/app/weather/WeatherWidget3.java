@@ -30,8 +30,8 @@ public final class WeatherWidget3 extends RelativeLayout implements Refreshable 
     public float columnSpan;
     public float columnStep;
     public final Context context;
-    public String dayFri = "";
-    public String dayTue = "";
+    public String dayFifth = "";
+    public String dayFourth = "";
     public int currentTemp;
     public int minTemp;
     public int maxTemp;
@@ -46,9 +46,9 @@ public final class WeatherWidget3 extends RelativeLayout implements Refreshable 
     public String condition = "";
     public String city = "";
     public String unit = "";
-    public String firstDay = "";
-    public String fourthDay = "";
-    public String thirdDay = "";
+    public String dayFirst = "";
+    public String daySecond = "";
+    public String dayThird = "";
     public String rangeFirst = "";
     public String rangeSecond = "";
     public String rangeThird = "";
@@ -81,11 +81,11 @@ public final class WeatherWidget3 extends RelativeLayout implements Refreshable 
             this.temperature = "7°C";
             this.city = "New York";
             this.condition = "Cloudy";
-            this.firstDay = "Mon";
-            this.fourthDay = "Thu";
-            this.thirdDay = "Wed";
-            this.dayTue = "Tue";
-            this.dayFri = "Fri";
+            this.dayFirst = "Mon";
+            this.daySecond = "Thu";
+            this.dayThird = "Wed";
+            this.dayFourth = "Tue";
+            this.dayFifth = "Fri";
             this.rangeFirst = ViewHelper.newBuilder("10-20°").append(this.unit).toString();
             this.rangeSecond = ViewHelper.newBuilder("20-30°").append(this.unit).toString();
             this.rangeThird = ViewHelper.newBuilder("30-40°").append(this.unit).toString();
@@ -155,10 +155,10 @@ public final class WeatherWidget3 extends RelativeLayout implements Refreshable 
         this.xOffset = this.columnStep;
         this.path.moveTo(this.xOffset, this.height / 2.0f);
         this.path.lineTo(this.xOffset + this.columnSpan, this.height / 2.0f);
-        // Left to right, the columns show firstDay, fourthDay, thirdDay, dayTue and dayFri, paired
+        // Left to right, the columns show dayFirst, daySecond, dayThird, dayFourth and dayFifth, paired
         // with rangeFirst through rangeFifth. Changing which field is drawn here moves text
         // between columns.
-        canvas.drawTextOnPath(this.firstDay, this.path, 0.0f, 0.0f, this.paint);
+        canvas.drawTextOnPath(this.dayFirst, this.path, 0.0f, 0.0f, this.paint);
         this.path.reset();
         // The range text sits on a second path that covers the same x span as the day label above
         // it.
@@ -169,7 +169,7 @@ public final class WeatherWidget3 extends RelativeLayout implements Refreshable 
         this.path.reset();
         this.path.moveTo(this.xOffset, this.height / 2.0f);
         this.path.lineTo(this.xOffset + this.columnSpan, this.height / 2.0f);
-        canvas.drawTextOnPath(this.fourthDay, this.path, 0.0f, 0.0f, this.paint);
+        canvas.drawTextOnPath(this.daySecond, this.path, 0.0f, 0.0f, this.paint);
         this.path.reset();
         ViewHelper.moveToScaledY(this.height, 2.0f, 3.0f, this.path, this.xOffset);
         GeometryHelper.lineToScaled(this.height, 2.0f, 3.0f, this.path, this.xOffset + this.columnSpan);
@@ -178,7 +178,7 @@ public final class WeatherWidget3 extends RelativeLayout implements Refreshable 
         this.path.reset();
         this.path.moveTo(this.xOffset, this.height / 2.0f);
         this.path.lineTo(this.xOffset + this.columnSpan, this.height / 2.0f);
-        canvas.drawTextOnPath(this.thirdDay, this.path, 0.0f, 0.0f, this.paint);
+        canvas.drawTextOnPath(this.dayThird, this.path, 0.0f, 0.0f, this.paint);
         this.path.reset();
         ViewHelper.moveToScaledY(this.height, 2.0f, 3.0f, this.path, this.xOffset);
         GeometryHelper.lineToScaled(this.height, 2.0f, 3.0f, this.path, this.xOffset + this.columnSpan);
@@ -187,7 +187,7 @@ public final class WeatherWidget3 extends RelativeLayout implements Refreshable 
         this.path.reset();
         this.path.moveTo(this.xOffset, this.height / 2.0f);
         this.path.lineTo(this.xOffset + this.columnSpan, this.height / 2.0f);
-        canvas.drawTextOnPath(this.dayTue, this.path, 0.0f, 0.0f, this.paint);
+        canvas.drawTextOnPath(this.dayFourth, this.path, 0.0f, 0.0f, this.paint);
         this.path.reset();
         ViewHelper.moveToScaledY(this.height, 2.0f, 3.0f, this.path, this.xOffset);
         GeometryHelper.lineToScaled(this.height, 2.0f, 3.0f, this.path, this.xOffset + this.columnSpan);
@@ -196,7 +196,7 @@ public final class WeatherWidget3 extends RelativeLayout implements Refreshable 
         this.path.reset();
         this.path.moveTo(this.xOffset, this.height / 2.0f);
         this.path.lineTo(this.xOffset + this.columnSpan, this.height / 2.0f);
-        canvas.drawTextOnPath(this.dayFri, this.path, 0.0f, 0.0f, this.paint);
+        canvas.drawTextOnPath(this.dayFifth, this.path, 0.0f, 0.0f, this.paint);
         this.path.reset();
         ViewHelper.moveToScaledY(this.height, 2.0f, 3.0f, this.path, this.xOffset);
         GeometryHelper.lineToScaled(this.height, 2.0f, 3.0f, this.path, this.xOffset + this.columnSpan);
