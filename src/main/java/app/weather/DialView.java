@@ -30,8 +30,8 @@ public final class DialView extends RelativeLayout implements Refreshable {
     public final AppPrefs dataSource;
     public final Context context;
     public Typeface typeface;
-    public boolean isLoaded;
-    public boolean isDark;
+    public boolean longPressed;
+    public boolean moved;
 
     public int width;
     public int height;
@@ -87,8 +87,8 @@ public final class DialView extends RelativeLayout implements Refreshable {
     public float lineEndX;
     public float lineEndY;
     public float sweepAngle;
-    public float tickStep;
-    public float spacing;
+    public float touchX;
+    public float touchY;
 
     public final String[] celsiusTicks = {"-60", "-45", "-30", "-15", "0", "15", "30", "45", "60"};
     public final String[] fahrenheitTicks = {"-120", "-90", "-60", "-30", "0", "30", "60", "90", "120"};

@@ -18,23 +18,23 @@ public final class LauncherTapListener extends GestureTouchListener {
     public final float startY;
     public final Context context;
 
-    public LauncherTapListener(WeatherWidget3 launcherTapState, Context context, float f, float f2, Context context2) {
+    public LauncherTapListener(WeatherWidget3 host, Context context, float startX, float startY, Context launchContext) {
         super(context);
-        this.host = launcherTapState;
-        this.startX = f;
-        this.startY = f2;
-        this.context = context2;
+        this.host = host;
+        this.startX = startX;
+        this.startY = startY;
+        this.context = launchContext;
     }
 
     @Override
     public final void onLongPressed() {
-        this.host.animating = true;
+        this.host.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        this.host.pressed = true;
+        this.host.moved = true;
     }
 
     @Override
@@ -48,10 +48,10 @@ public final class LauncherTapListener extends GestureTouchListener {
                 WeatherWidget3 launcherTapState = this.host;
                 // Gets the press point, the release point and the two flags set by onLongPressed
                 // and refresh.
-                if (LauncherUtils.isTapGesture(launcherTapState.cellWidth, x, launcherTapState.cellHeight, y, launcherTapState.animating, launcherTapState.pressed)) {
+                if (LauncherUtils.isTapGesture(launcherTapState.touchX, x, launcherTapState.touchY, y, launcherTapState.longPressed, launcherTapState.moved)) {
                     launcherTapState = this.host;
-                    if (launcherTapState.cellWidth > 0.0f) {
-                        if (launcherTapState.cellWidth < this.startX && this.host.cellHeight > 0.0f && this.host.cellHeight < this.startY) {
+                    if (launcherTapState.touchX > 0.0f) {
+                        if (launcherTapState.touchX < this.startX && this.host.touchY > 0.0f && this.host.touchY < this.startY) {
                             LauncherUtils.openDefaultFragment(this.context);
                         }
                     }
@@ -61,9 +61,9 @@ public final class LauncherTapListener extends GestureTouchListener {
         }
         // Each press resets the stored point and both flags, so a long press only affects its own
         // gesture.
-        this.host.cellWidth = motionEvent.getX();
-        this.host.cellHeight = motionEvent.getY();
-        this.host.animating = false;
-        this.host.pressed = false;
+        this.host.touchX = motionEvent.getX();
+        this.host.touchY = motionEvent.getY();
+        this.host.longPressed = false;
+        this.host.moved = false;
     }
 }

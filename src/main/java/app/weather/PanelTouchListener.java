@@ -10,25 +10,25 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 public final class PanelTouchListener extends GestureTouchListener {
     public final DialView host;
-    public final int width;
-    public final int height;
+    public final int viewHeight;
+    public final int viewWidth;
 
-    public PanelTouchListener(DialView dialView, Context context, int i, int i2) {
+    public PanelTouchListener(DialView host, Context context, int viewHeight, int viewWidth) {
         super(context);
-        this.host = dialView;
-        this.width = i;
-        this.height = i2;
+        this.host = host;
+        this.viewHeight = viewHeight;
+        this.viewWidth = viewWidth;
     }
 
     @Override
     public final void onLongPressed() {
-        this.host.isLoaded = true;
+        this.host.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        this.host.isDark = true;
+        this.host.moved = true;
     }
 
     @Override
@@ -39,30 +39,28 @@ public final class PanelTouchListener extends GestureTouchListener {
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
                 DialView dialView = this.host;
-                if (LauncherUtils.isTapGesture(dialView.tickStep, x, dialView.spacing, y, dialView.isLoaded, dialView.isDark)) {
+                if (LauncherUtils.isTapGesture(dialView.touchX, x, dialView.touchY, y, dialView.longPressed, dialView.moved)) {
                     dialView = this.host;
-                    // X (tickStep) is bounded by height and Y (spacing) by width, as the fields
-                    // are passed in.
                     float halfPadding = dialView.padding4 / 2.0f;
-                    // With width 800 and padding4 40, upperEdge is 600, so the center button spans
+                    // With viewHeight 800 and padding4 40, upperEdge is 600, so the center button spans
                     // Y in (520, 600) and X within 20 of centerX. The bottom strip starts at Y
                     // 640.
-                    float upperEdge = ((float) this.width) - (((float) this.width) / 4.0f);
+                    float upperEdge = ((float) this.viewHeight) - (((float) this.viewHeight) / 4.0f);
                     // center button, the row band, or the bottom strip
-                    if ((dialView.tickStep > dialView.centerX - halfPadding && dialView.tickStep < halfPadding + dialView.centerX && dialView.spacing > upperEdge - ((float) (dialView.padding4 * 2)) && dialView.spacing < upperEdge)
-                            || (dialView.tickStep > ((float) dialView.marginX) && dialView.tickStep < this.height - dialView.marginX && dialView.spacing > dialView.rowY1 && dialView.spacing < dialView.rowY3)
-                            || (dialView.tickStep > ((float) dialView.marginX) && dialView.tickStep < this.height - dialView.marginX && dialView.spacing > ((float) this.width) - (((float) this.width) / 5.0f) && dialView.spacing < this.width - dialView.bottomMargin)) {
+                    if ((dialView.touchX > dialView.centerX - halfPadding && dialView.touchX < halfPadding + dialView.centerX && dialView.touchY > upperEdge - ((float) (dialView.padding4 * 2)) && dialView.touchY < upperEdge)
+                            || (dialView.touchX > ((float) dialView.marginX) && dialView.touchX < this.viewWidth - dialView.marginX && dialView.touchY > dialView.rowY1 && dialView.touchY < dialView.rowY3)
+                            || (dialView.touchX > ((float) dialView.marginX) && dialView.touchX < this.viewWidth - dialView.marginX && dialView.touchY > ((float) this.viewHeight) - (((float) this.viewHeight) / 5.0f) && dialView.touchY < this.viewHeight - dialView.bottomMargin)) {
                         LauncherUtils.openDefaultFragment(this.host.context);
                     }
                 }
             }
             return;
         }
-        // tickStep and spacing hold the press X and Y. Both flags are cleared so each gesture is
+        // touchX and touchY hold the press X and Y. Both flags are cleared so each gesture is
         // judged on its own.
-        this.host.tickStep = motionEvent.getX();
-        this.host.spacing = motionEvent.getY();
-        this.host.isLoaded = false;
-        this.host.isDark = false;
+        this.host.touchX = motionEvent.getX();
+        this.host.touchY = motionEvent.getY();
+        this.host.longPressed = false;
+        this.host.moved = false;
     }
 }

@@ -23,10 +23,10 @@ import app.wallpaper.GeometryHelper;
  * alignment because the paint keeps whatever the previous row left on it.
  */
 public final class WeatherWidget3 extends RelativeLayout implements Refreshable {
-    public boolean animating;
+    public boolean longPressed;
     public final AppPrefs callback;
-    public float cellHeight;
-    public float cellWidth;
+    public float touchY;
+    public float touchX;
     public float columnSpan;
     public float columnStep;
     public final Context context;
@@ -39,7 +39,7 @@ public final class WeatherWidget3 extends RelativeLayout implements Refreshable 
     public final Paint paint;
     public final float padding;
     public final Path path;
-    public boolean pressed;
+    public boolean moved;
     public Typeface typeface;
     public final float width;
     public String temperature = "";
