@@ -46,12 +46,10 @@ public final class ArcTapListener extends GestureTouchListener {
                 float y = motionEvent.getY();
                 DateTimeWidget dateTimeWidget = this.owner;
                 if (LauncherUtils.isTapGesture(dateTimeWidget.touchStartX, x, dateTimeWidget.touchStartY, y, dateTimeWidget.pressed, dateTimeWidget.dragging)) {
-                    DateTimeWidget dateTimeWidget2 = this.owner;
                     // Accepted box is the middle half of the width and 30% to 45% of height, with
                     // exclusive bounds. For 400 by 400 that is x 100 to 300, y 120 to 180.
-                    if (dateTimeWidget2.touchStartX > this.width / 4.0f && dateTimeWidget2.touchStartX < (this.width * 3.0f) / 4.0f && dateTimeWidget2.touchStartY > (this.height * 30.0f) / 100.0f && dateTimeWidget2.touchStartY < (this.height * 45.0f) / 100.0f) {
-                        DateTimeWidget dateTimeWidget3 = this.owner;
-                        LauncherUtils.addCalendarShortcuts(dateTimeWidget3.context, dateTimeWidget3.activity);
+                    if (dateTimeWidget.touchStartX > this.width / 4.0f && dateTimeWidget.touchStartX < (this.width * 3.0f) / 4.0f && dateTimeWidget.touchStartY > (this.height * 30.0f) / 100.0f && dateTimeWidget.touchStartY < (this.height * 45.0f) / 100.0f) {
+                        LauncherUtils.addCalendarShortcuts(dateTimeWidget.context, dateTimeWidget.activity);
                     }
                 }
             }
@@ -59,9 +57,8 @@ public final class ArcTapListener extends GestureTouchListener {
             // Down clears the pressed and dragging flags left by any earlier gesture.
             this.owner.touchStartX = motionEvent.getX();
             this.owner.touchStartY = motionEvent.getY();
-            DateTimeWidget dateTimeWidget4 = this.owner;
-            dateTimeWidget4.pressed = false;
-            dateTimeWidget4.dragging = false;
+            this.owner.pressed = false;
+            this.owner.dragging = false;
         }
     }
 }

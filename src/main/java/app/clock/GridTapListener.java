@@ -43,12 +43,10 @@ public final class GridTapListener extends GestureTouchListener {
                 float y = motionEvent.getY();
                 MonthDayView3 monthDayView = this.owner;
                 if (LauncherUtils.isTapGesture(monthDayView.touchX, x, monthDayView.touchY, y, monthDayView.longPressed, monthDayView.moved)) {
-                    MonthDayView3 monthDayView2 = this.owner;
-                    float f = monthDayView2.touchX;
                     // All three regions start at the top-left corner, and the last one spans the
                     // whole view, so any tap strictly inside the bounds opens the calendar.
-                    if ((f > 0.0f && f < ((float) this.width) / 3.0f && monthDayView2.touchY > 0.0f && monthDayView2.touchY < ((float) this.height) / 3.0f) || ((f > 0.0f && f < ((float) (this.width * 2)) / 3.0f && monthDayView2.touchY > 0.0f && monthDayView2.touchY < ((float) (this.height * 2)) / 3.0f) || (monthDayView2.touchX > 0.0f && monthDayView2.touchX < ((float) this.width) && monthDayView2.touchY > 0.0f && monthDayView2.touchY < ((float) this.height)))) {
-                        LauncherUtils.addCalendarShortcuts(monthDayView2.context, monthDayView2.activity);
+                    if ((monthDayView.touchX > 0.0f && monthDayView.touchX < ((float) this.width) / 3.0f && monthDayView.touchY > 0.0f && monthDayView.touchY < ((float) this.height) / 3.0f) || ((monthDayView.touchX > 0.0f && monthDayView.touchX < ((float) (this.width * 2)) / 3.0f && monthDayView.touchY > 0.0f && monthDayView.touchY < ((float) (this.height * 2)) / 3.0f) || (monthDayView.touchX > 0.0f && monthDayView.touchX < ((float) this.width) && monthDayView.touchY > 0.0f && monthDayView.touchY < ((float) this.height)))) {
+                        LauncherUtils.addCalendarShortcuts(monthDayView.context, monthDayView.activity);
                         return;
                     }
                     return;
@@ -57,11 +55,10 @@ public final class GridTapListener extends GestureTouchListener {
             case 0:
                 this.owner.touchX = motionEvent.getX();
                 this.owner.touchY = motionEvent.getY();
-                MonthDayView3 monthDayView3 = this.owner;
                 // Both flags are cleared on each press, so a new tap is judged only on its own
                 // gesture.
-                monthDayView3.longPressed = false;
-                monthDayView3.moved = false;
+                this.owner.longPressed = false;
+                this.owner.moved = false;
                 return;
             default:
                 return;

@@ -1,6 +1,5 @@
 package app.clock;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,15 +15,15 @@ public final class SwipeTouchListener extends GestureTouchListener {
      * Touch state lives on the view. This listener keeps only the bounds passed at construction.
      */
     public final CalendarWeatherView state;
-    public final int width;
-    public final int height;
+    public final int viewHeight;
+    public final int viewWidth;
 
-    public SwipeTouchListener(CalendarWeatherView state, Context context, int width, int height) {
+    public SwipeTouchListener(CalendarWeatherView state, Context context, int viewHeight, int viewWidth) {
         super(context);
 
         this.state = state;
-        this.width = width;
-        this.height = height;
+        this.viewHeight = viewHeight;
+        this.viewWidth = viewWidth;
     }
 
     @Override
@@ -53,48 +52,27 @@ public final class SwipeTouchListener extends GestureTouchListener {
             case MotionEvent.ACTION_UP:
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
-                CalendarWeatherView calendarWeatherView = state;
 
-                if (LauncherUtils.isTapGesture(calendarWeatherView.touchX, x, calendarWeatherView.touchY, y, calendarWeatherView.longPressed, calendarWeatherView.moved)) {
-                    CalendarWeatherView calendarWeatherView3 = state;
-                    float f3 = calendarWeatherView3.touchX;
-
+                if (LauncherUtils.isTapGesture(state.touchX, x, state.touchY, y, state.longPressed, state.moved)) {
                     // Three independent regions are tested against the down point, not the up
-                    // point. With unit 10 and height 400: X below 60 opens calendar shortcuts when
-                    // Y is within the width. X below 337.5 does the same when Y is in the left
+                    // point. With unit 10 and viewWidth 400: X below 60 opens calendar shortcuts when
+                    // Y is within the view height. X below 337.5 does the same when Y is in the upper
                     // half. X from 337.5 to 400 opens the weather app.
-                    if (f3 > 0.0f && f3 < ((float) calendarWeatherView3.unit * 6.0f)) {
-                        CalendarWeatherView calendarWeatherView4 = state;
-                        float f4 = calendarWeatherView4.touchY;
-
-                        if (f4 > 0.0f && f4 < width) {
-                            CalendarWeatherView calendarWeatherView5 = state;
-                            Context context = calendarWeatherView5.context;
-                            Activity activity = calendarWeatherView5.activity;
-                            LauncherUtils.addCalendarShortcuts(context, activity);
+                    if (state.touchX > 0.0f && state.touchX < ((float) state.unit * 6.0f)) {
+                        if (state.touchY > 0.0f && state.touchY < viewHeight) {
+                            LauncherUtils.addCalendarShortcuts(state.context, state.activity);
                         }
                     }
 
-                    CalendarWeatherView calendarWeatherView2 = state;
-                    float f5 = calendarWeatherView2.touchX;
-
-                    if (f5 > 0.0f && f5 < (this.height - ((float) calendarWeatherView2.unit * 6.0f)) - calendarWeatherView2.unit / 4.0f) {
-                        CalendarWeatherView calendarWeatherView6 = state;
-                        float f6 = calendarWeatherView6.touchY;
-
-                        if (f6 > 0.0f && f6 < width / 2.0f) {
-                            CalendarWeatherView calendarWeatherView7 = state;
-                            LauncherUtils.addCalendarShortcuts(calendarWeatherView7.context, calendarWeatherView7.activity);
+                    if (state.touchX > 0.0f && state.touchX < (this.viewWidth - ((float) state.unit * 6.0f)) - state.unit / 4.0f) {
+                        if (state.touchY > 0.0f && state.touchY < viewHeight / 2.0f) {
+                            LauncherUtils.addCalendarShortcuts(state.context, state.activity);
                         }
                     }
 
-                    CalendarWeatherView calendarWeatherView8 = state;
-                    float f7 = calendarWeatherView8.touchX;
-                    if ((f7 > (this.height - ((float) calendarWeatherView8.unit * 6.0f)) - calendarWeatherView8.unit / 4.0f) && f7 < this.height) {
-                        float f8 = calendarWeatherView8.touchY;
-
-                        if (f8 > 0.0f && f8 < width) {
-                            LauncherUtils.openDefaultFragment(calendarWeatherView8.context);
+                    if ((state.touchX > (this.viewWidth - ((float) state.unit * 6.0f)) - state.unit / 4.0f) && state.touchX < this.viewWidth) {
+                        if (state.touchY > 0.0f && state.touchY < viewHeight) {
+                            LauncherUtils.openDefaultFragment(state.context);
                         }
                     }
                 }
