@@ -17,14 +17,14 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
     public Paint paint;
     public int unit, centerX, centerY, radius;
     public double angle, startX, startY, endAngle, endX;
-    public String label;
+    public String colorHex;
 
-    public DialView(Context context, String str, int width, int height) {
+    public DialView(Context context, String colorHex, int width, int height) {
         super(context);
         // Setup runs only when width or height is nonzero.
         if(width != 0 || height != 0) {
             unit = width / 60;
-            label=str;
+            this.colorHex=colorHex;
             centerX = width / 2;
             centerY = height / 2;
             // Radius comes from width alone, so the ring spans the full width whatever the height.
@@ -36,13 +36,13 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"),label,paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"),colorHex,paint);
         paint.setStrokeWidth(unit / 3f); //ring stroke width
         paint.setStyle(Paint.Style.STROKE); //ring stroke style
         // Inset by unit/4 keeps the unit/3 stroke inside the radius: width 600 gives unit 10, ring
         // radius 297.5, outer edge 299.17.
         canvas.drawCircle(centerX,centerY, radius - unit / 4f,paint); //dial ring
-        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"),label,paint);
+        ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"),colorHex,paint);
         paint.setStrokeWidth(unit / 4f); //division stroke width
         // Shared by both loops; angle, startX, startY, endAngle and endX are scratch fields and
         // keep the last chord's values.

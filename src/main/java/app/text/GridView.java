@@ -14,19 +14,19 @@ public final class GridView extends RelativeLayout implements TypefaceListener {
     public Paint paint;
     public int width, height;
     public String gridColor;
-    public GridView(Context context, int i, int i2, String str) {
+    public GridView(Context context, int w, int h, String colorHex) {
         super(context);
         // Setup runs only when one size is nonzero.
-        if(i != 0 || i2 != 0) {
-            width = i;
-            height = i2;
+        if(w != 0 || h != 0) {
+            width = w;
+            height = h;
             // width 600 gives 10, so the grid stroke is 2.5.
             int unitLength = width / 60;
-            gridColor = str;
+            gridColor = colorHex;
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(unitLength / 4f);
-            ViewUtils.setPaintColor("#80",str, paint);
+            ViewUtils.setPaintColor("#80",colorHex, paint);
         }
     }
 

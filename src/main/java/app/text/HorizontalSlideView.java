@@ -15,19 +15,19 @@ public final class HorizontalSlideView extends RelativeLayout implements StateLi
     public Paint paint;
     public boolean animating;
     public TranslateAnimation slideAnimation;
-    public HorizontalSlideView(Context context, int i, int i2, boolean z) {
+    public HorizontalSlideView(Context context, int width, int height, boolean animate) {
         super(context);
-        // Setup runs only when i or i2 is nonzero.
-        if(i != 0 || i2 != 0) {
-            length = i;
-            // A unit, not the drawn width: i 600 gives 10 and an actual stroke of 3.33.
-            strokeWidth = i / 60;
+        // Setup runs only when width or height is nonzero.
+        if(width != 0 || height != 0) {
+            length = width;
+            // A unit, not the drawn width: width 600 gives 10 and an actual stroke of 3.33.
+            strokeWidth = width / 60;
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(strokeWidth / 3f);
-            animating = z;
-            // Moves along y only, from 0 down to i2, while x stays put.
-            slideAnimation = new TranslateAnimation(0, 0, 0, i2);
+            animating = animate;
+            // Moves along y only, from 0 down to height, while x stays put.
+            slideAnimation = new TranslateAnimation(0, 0, 0, height);
             // 8 s each way, reversing forever; fillAfter false returns the view to its layout
             // position once cleared.
             slideAnimation.setDuration(8000);
@@ -45,9 +45,9 @@ public final class HorizontalSlideView extends RelativeLayout implements StateLi
     }
 
     @Override
-    public final void onStateChanged(boolean z) {
+    public final void onStateChanged(boolean animate) {
         // Calling with true again restarts the slide from its start.
-        animating = z;
+        animating = animate;
         if (animating) {
             if(slideAnimation != null) {
                 startAnimation(slideAnimation);
