@@ -78,7 +78,7 @@ public final class CloudWeatherView7 extends RelativeLayout implements Refreshab
         canvas.drawTextOnPath(new StringBuilder().append((Object) this.conditionText).append(" , ").toString() + this.temperatureText + " , " + this.cityName, this.textPath, 0.0f, 0.0f, this.textPaint);
     }
 
-    public CloudWeatherView7(Context context2, int width2, int height2, Typeface typeface2, boolean z, AppPrefs appPrefs) {
+    public CloudWeatherView7(Context context2, int width2, int height2, Typeface typeface2, boolean preview, AppPrefs appPrefs) {
         super(context2);
         this.context = context2;
         this.listener = appPrefs;
@@ -98,7 +98,7 @@ public final class CloudWeatherView7 extends RelativeLayout implements Refreshab
             this.textPath.moveTo(((this.width / 30.0f) + (((float) (width2 * 2)) / 10.0f)), ((((float) (height2 * 2)) / 3.0f) - (this.height / 40.0f)));
             this.textPath.lineTo(this.width, ((((float) (height2 * 2)) / 3.0f) - (this.height / 40.0f)));
             this.icon = context2.getResources().getDrawable(R.drawable.cloud_white);
-            if (z) {
+            if (preview) {
                 this.conditionText = "Cloudy";
                 this.temperatureText = "7\u00b0C";
                 this.cityName = "New York";

@@ -83,7 +83,7 @@ public final class WeatherForecastView2 extends RelativeLayout implements Refres
         handler.postDelayed(refresh, 350);
     }
 
-    public WeatherForecastView2(Context context2, String str, int width2, int height2, Typeface typeface2, boolean z, AppPrefs appPrefs) {
+    public WeatherForecastView2(Context context2, String colorHex, int width2, int height2, Typeface typeface2, boolean preview, AppPrefs appPrefs) {
         super(context2);
         this.context = context2;
         this.width = width2;
@@ -91,7 +91,7 @@ public final class WeatherForecastView2 extends RelativeLayout implements Refres
         this.sideMargin = width2 / 6;
         this.height = height2;
         this.topMargin = height2 / 4;
-        this.colorHex = str;
+        this.colorHex = colorHex;
         // Most offsets are multiples of strokeWidth. For width 400, strokeWidth is 10 and
         // iconOffset 20.
         this.strokeWidth = width2 / 40;
@@ -100,15 +100,15 @@ public final class WeatherForecastView2 extends RelativeLayout implements Refres
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth((float) this.strokeWidth);
-        // str is prefixed with "#" here, so it must be bare hex digits. Color.parseColor throws
+        // colorHex is prefixed with "#" here, so it must be bare hex digits. Color.parseColor throws
         // IllegalArgumentException on anything it cannot parse.
-        this.paint.setColor(Color.parseColor("#" + str));
+        this.paint.setColor(Color.parseColor("#" + colorHex));
         this.listener = appPrefs;
         this.icon = getResources().getDrawable(R.drawable.location);
         this.titleText = context2.getResources().getString(R.string.weatherforecast);
-        // With z set, fixed sample text is used and no refresh or touch listener is set up. Day 5
+        // With preview set, fixed sample text is used and no refresh or touch listener is set up. Day 5
         // is left blank.
-        if (z) {
+        if (preview) {
             this.temperatureText = "7\u00b0C";
             this.cityName = "New York";
             this.conditionText = "Cloudy";

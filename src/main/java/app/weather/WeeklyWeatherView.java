@@ -78,7 +78,7 @@ public final class WeeklyWeatherView extends RelativeLayout implements Refreshab
         handler.postDelayed(task, 350);
     }
 
-    public WeeklyWeatherView(Context context2, int width2, int height2, Typeface typeface2, boolean z, AppPrefs appPrefs) {
+    public WeeklyWeatherView(Context context2, int width2, int height2, Typeface typeface2, boolean preview, AppPrefs appPrefs) {
         super(context2);
         this.context = context2;
         this.typeface = typeface2;
@@ -100,9 +100,9 @@ public final class WeeklyWeatherView extends RelativeLayout implements Refreshab
             this.textPaint.setTextSize((float) (this.unit * 3));
             this.textPath = new Path();
             this.temperatureLabel = context2.getResources().getString(R.string.temperature);
-            // With z set, fixed sample text is used. No refresh is scheduled and no touch listener
+            // With preview set, fixed sample text is used. No refresh is scheduled and no touch listener
             // is attached.
-            if (z) {
+            if (preview) {
                 this.mondayLabel = "Mon";
                 this.tuesdayLabel = "Tue";
                 this.wednesdayLabel = "Wed";
