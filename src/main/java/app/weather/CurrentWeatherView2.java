@@ -21,9 +21,9 @@ public final class CurrentWeatherView2 extends RelativeLayout implements Refresh
     public int minTemp;
 
     public int maxTemp;
-    public float cellWidth;
+    public float touchY;
 
-    public float cellHeight;
+    public float touchX;
 
     public String temperature = "";
 

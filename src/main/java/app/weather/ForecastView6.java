@@ -204,8 +204,8 @@ public final class ForecastView6 extends RelativeLayout implements Refreshable {
     public String conditionText;
     public String cityName;
     public Path path;
-    public boolean pressedFlag;
-    public boolean touchedFlag;
-    public float tempMax;
-    public float tempMin;
+    public boolean moved;
+    public boolean longPressed;
+    public float touchX;
+    public float touchY;
 }

@@ -27,10 +27,10 @@ import app.wallpaper.WaveMath;
  */
 public final class ForecastView7 extends RelativeLayout implements Refreshable {
 
-    public float into;
-    public float isNot;
-    public boolean arePermissionsRequiredFor;
-    public boolean onStop;
+    public float touchY;
+    public float touchX;
+    public boolean longPressed;
+    public boolean moved;
 
     public String tempUnit;
     public String mondayDay;

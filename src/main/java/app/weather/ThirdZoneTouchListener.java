@@ -42,10 +42,10 @@ public final class ThirdZoneTouchListener extends GestureTouchListener {
     public final void onPreTouch(View view, MotionEvent event) {
         int action = event.getAction();
         if (action == 0) {
-            // Action 0 is ACTION_DOWN. cellHeight keeps the down X and cellWidth keeps the down Y,
+            // Action 0 is ACTION_DOWN. touchX keeps the down X and touchY keeps the down Y,
             // and both flags reset.
-            this.state.cellHeight = event.getX();
-            this.state.cellWidth = event.getY();
+            this.state.touchX = event.getX();
+            this.state.touchY = event.getY();
             this.state.pressed = false;
             this.state.moved = false;
         } else if (action == 1) {
@@ -53,9 +53,9 @@ public final class ThirdZoneTouchListener extends GestureTouchListener {
             float y = event.getY();
             // Zones use the down point with exclusive bounds. For width 300 and height 100, x must
             // lie in (0, 100) or (200, 300) and y in (0, 100).
-            if (LauncherUtils.isTapGesture(this.state.cellHeight, x, this.state.cellWidth, y, this.state.pressed, this.state.moved)) {
+            if (LauncherUtils.isTapGesture(this.state.touchX, x, this.state.touchY, y, this.state.pressed, this.state.moved)) {
                 // a tap in the left or the right third opens the fragment
-                if ((this.state.cellHeight > 0.0f && this.state.cellHeight < this.width / 3.0f && this.state.cellWidth > 0.0f && this.state.cellWidth < this.height) || (this.state.cellHeight > (this.width * 2.0f) / 3.0f && this.state.cellHeight < this.width && this.state.cellWidth > 0.0f && this.state.cellWidth < this.height)) {
+                if ((this.state.touchX > 0.0f && this.state.touchX < this.width / 3.0f && this.state.touchY > 0.0f && this.state.touchY < this.height) || (this.state.touchX > (this.width * 2.0f) / 3.0f && this.state.touchX < this.width && this.state.touchY > 0.0f && this.state.touchY < this.height)) {
                     LauncherUtils.openDefaultFragment(this.context);
                 }
             }

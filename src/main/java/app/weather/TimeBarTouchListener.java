@@ -25,13 +25,13 @@ extends GestureTouchListener {
 
     @Override
     public final void onLongPressed() {
-        this.view.arePermissionsRequiredFor = true;
+        this.view.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        this.view.onStop = true;
+        this.view.moved = true;
     }
 
     @Override
@@ -46,18 +46,17 @@ extends GestureTouchListener {
                 float upX = motionEvent.getX();
                 float upY = motionEvent.getY();
                 ForecastView7 forecastView7 = this.view;
-                // isNot and into hold the down x and y.
-                if (!LauncherUtils.isTapGesture(forecastView7.isNot, upX, forecastView7.into, upY, forecastView7.arePermissionsRequiredFor, forecastView7.onStop)) return;
+                if (!LauncherUtils.isTapGesture(forecastView7.touchX, upX, forecastView7.touchY, upY, forecastView7.longPressed, forecastView7.moved)) return;
                 ForecastView7 forecastView72 = this.view;
-                float f = forecastView72.isNot;
+                float f = forecastView72.touchX;
                 float downY;
                 // First region: the left fifth of the width and y between 0 and start. For width
                 // 500 and start 400, that is x in (0,100) and y in (0,400).
-                if (!(f > 0.0f) || !(f < forecastView72.width / 5.0f) || !((downY = forecastView72.into) > 0.0f) || !(downY < this.start)) {
+                if (!(f > 0.0f) || !(f < forecastView72.width / 5.0f) || !((downY = forecastView72.touchY) > 0.0f) || !(downY < this.start)) {
                     float width = forecastView72.width;
                     float f3 = width / 2.0f;
                     float f4 = forecastView72.blockWidth;
-                    float y = forecastView72.into;
+                    float y = forecastView72.touchY;
                     // Middle region: x from half the width minus two ticks up to 7/8 of the width.
                     // For width 500 and tick 10, x runs 230 to 437.5, and y runs from start/2 to
                     // 3·start/4.
@@ -75,9 +74,9 @@ extends GestureTouchListener {
             }
             case 0: 
         }
-        this.view.isNot = motionEvent.getX();
-        this.view.into = motionEvent.getY();
-        this.view.arePermissionsRequiredFor = false;
-        this.view.onStop = false;
+        this.view.touchX = motionEvent.getX();
+        this.view.touchY = motionEvent.getY();
+        this.view.longPressed = false;
+        this.view.moved = false;
     }
 }

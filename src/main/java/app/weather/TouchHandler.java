@@ -28,43 +28,43 @@ public final class TouchHandler extends GestureTouchListener {
     @Override
     public void onLongPressed() {
         // Marks this gesture as a long press. The flag is passed to the tap check on release.
-        state.touchedFlag = true;
+        state.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public void refresh() {
-        state.pressedFlag = true;
+        state.moved = true;
     }
 
     @Override
     public void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // The press x is kept in state.tempMax and the press y in state.tempMin. The zone
+                // The press point is kept in state.touchX and state.touchY. The zone
                 // tests below read these fields, not the release point.
-                state.tempMax = event.getX();
-                state.tempMin = event.getY();
+                state.touchX = event.getX();
+                state.touchY = event.getY();
                 // Both flags are cleared at the start of every gesture, so a long press or refresh
                 // from an earlier gesture does not carry over.
-                state.touchedFlag = false;
-                state.pressedFlag = false;
+                state.longPressed = false;
+                state.moved = false;
                 break;
             case MotionEvent.ACTION_UP:
                 float x = event.getX();
                 float y = event.getY();
-                if (LauncherUtils.isTapGesture(state.tempMax, x, state.tempMin, y, state.touchedFlag, state.pressedFlag)) {
+                if (LauncherUtils.isTapGesture(state.touchX, x, state.touchY, y, state.longPressed, state.moved)) {
                     // Middle band: clear of the side padding, and within 3 * padding of the
                     // vertical centre. With height 400 and padding 10, y must lie in (170, 230).
-                    if (state.tempMax > state.padding && state.tempMax < width - state.padding && state.tempMin > (height / 2.0f) - (state.padding * 3) && state.tempMin < (height / 2.0f) + (state.padding * 3)) {
+                    if (state.touchX > state.padding && state.touchX < width - state.padding && state.touchY > (height / 2.0f) - (state.padding * 3) && state.touchY < (height / 2.0f) + (state.padding * 3)) {
                         LauncherUtils.openDefaultFragment(state.context);
                     }
                     // Each zone is tested on its own, with no else. With width 1000, height 400
                     // and padding 10: x in (100, 500) and y in (8, 60).
-                    if (state.tempMax > (width * 10) / 100.0f && state.tempMax < width / 2.0f && state.tempMin > (height * 2) / 100.0f && state.tempMin < ((height * 10) / 100.0f) + (state.padding * 2)) {
+                    if (state.touchX > (width * 10) / 100.0f && state.touchX < width / 2.0f && state.touchY > (height * 2) / 100.0f && state.touchY < ((height * 10) / 100.0f) + (state.padding * 2)) {
                         LauncherUtils.openDefaultFragment(state.context);
                     }
-                    if (state.tempMax > (width * 10) / 100.0f && state.tempMax < width / 2.0f && state.tempMin > (height * 80) / 100.0f && state.tempMin < ((height * 80) / 100.0f) + (state.padding * 2)) {
+                    if (state.touchX > (width * 10) / 100.0f && state.touchX < width / 2.0f && state.touchY > (height * 80) / 100.0f && state.touchY < ((height * 80) / 100.0f) + (state.padding * 2)) {
                         LauncherUtils.openDefaultFragment(state.context);
                     }
                 }
