@@ -21,9 +21,9 @@ import app.util.LauncherState;
  * the right.
  */
 public final class DigitalClockState extends RelativeLayout implements Refreshable {
-    public boolean loaded;
-    public float size;
-    public float unit;
+    public boolean longPressed;
+    public float touchY;
+    public float touchX;
     public String temperatureText = "";
     public String tempUnit = "";
     public Typeface typeface;
@@ -32,7 +32,7 @@ public final class DigitalClockState extends RelativeLayout implements Refreshab
     public Paint paint;
     public Path textPath;
     public Drawable weatherIcon;
-    public boolean animating, showDetails;
+    public boolean moved, showDetails;
     public final AppPrefs clickListener;
 
     public DigitalClockState(Context context, int width, int height, Typeface typeface, boolean isPreview, AppPrefs clickListener) {

@@ -88,14 +88,14 @@ public final class GaugeView3 extends RelativeLayout implements Refreshable {
 	public String highLabel = "";
 	public String mondayLabel = "";
 	public String tuesdayLabel = "";
-	public float sweepStart;
+	public float touchY;
 	public float needleAngle;
 	public int clampedTemp;
-	public boolean isFahrenheit;
+	public boolean longPressed;
 	public int tickIndex;
 	public int tickCount;
-	public boolean isNegative;
-	public float sweepEnd;
+	public boolean moved;
+	public float touchX;
 	public float sevenththWidth;
 
 	public GaugeView3(final Context context, final int width, final int height, final String colorHex, final Typeface styleBold, final boolean isActive, final AppPrefs callback) {

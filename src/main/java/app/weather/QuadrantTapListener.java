@@ -26,38 +26,37 @@ public final class QuadrantTapListener extends GestureTouchListener {
 
         @Override
         public final void onLongPressed() {
-            // isFahrenheit acts as this listener's long-press flag. It is reset on ACTION_DOWN and
+            // This long-press flag is reset on ACTION_DOWN and
             // passed to isTapGesture.
-            state.isFahrenheit = true;
+            state.longPressed = true;
             Launcher.showOverlay();
         }
 
         @Override
         public final void refresh() {
-            state.isNegative = true;
+            state.moved = true;
         }
 
         @Override
         public final void onPreTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    // sweepEnd holds the down X and sweepStart the down Y.
-                    state.sweepEnd = event.getX();
-                    state.sweepStart = event.getY();
-                    state.isFahrenheit = false;
-                    state.isNegative = false;
+                    state.touchX = event.getX();
+                    state.touchY = event.getY();
+                    state.longPressed = false;
+                    state.moved = false;
                     break;
                 case MotionEvent.ACTION_UP:
                     float eventX = event.getX();
                     float eventY = event.getY();
-                    if (LauncherUtils.isTapGesture(state.sweepEnd, eventX, state.sweepStart, eventY, state.isFahrenheit, state.isNegative)) {
+                    if (LauncherUtils.isTapGesture(state.touchX, eventX, state.touchY, eventY, state.longPressed, state.moved)) {
                         // Center, bottom-left or bottom-right zone opens the default screen once
-                        if (((state.sweepEnd > state.quarterWidth && state.sweepEnd < viewWidth * 3 >> 2)
-                                && (state.sweepStart > viewHeight >> 2 && state.sweepStart < viewHeight * 3 >> 2))
-                                || ((state.sweepEnd > 0 && state.sweepEnd < state.quarterWidth)
-                                && (state.sweepStart > viewHeight * 3 >> 2 && state.sweepStart < viewHeight))
-                                || ((state.sweepEnd > viewWidth * 3 >> 2 && state.sweepEnd < viewWidth)
-                                && (state.sweepStart > viewHeight * 3 >> 2 && state.sweepStart < viewHeight))) {
+                        if (((state.touchX > state.quarterWidth && state.touchX < viewWidth * 3 >> 2)
+                                && (state.touchY > viewHeight >> 2 && state.touchY < viewHeight * 3 >> 2))
+                                || ((state.touchX > 0 && state.touchX < state.quarterWidth)
+                                && (state.touchY > viewHeight * 3 >> 2 && state.touchY < viewHeight))
+                                || ((state.touchX > viewWidth * 3 >> 2 && state.touchX < viewWidth)
+                                && (state.touchY > viewHeight * 3 >> 2 && state.touchY < viewHeight))) {
                             LauncherUtils.openDefaultFragment(state.context);
                         }
                     }

@@ -21,32 +21,32 @@ public final class SliderTouchHandler extends GestureTouchListener {
 
     @Override
     public final void onLongPressed() {
-        state.loaded=true;
+        state.longPressed=true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        state.animating=true;
+        state.moved=true;
     }
 
     @Override
     public final void onPreTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                // unit and size store the press-down position, and both flags are reset so an
+                // touchX and touchY store the press-down position, and both flags are reset so an
                 // earlier long press or refresh does not carry over.
-                state.unit = event.getX();
-                state.size = event.getY();
-                state.loaded=false;
-                state.animating= false;
+                state.touchX = event.getX();
+                state.touchY = event.getY();
+                state.longPressed=false;
+                state.moved= false;
                 break;
             }
             case MotionEvent.ACTION_UP: {
                 // The tap must start strictly inside the view bounds. The check uses the
                 // press-down position, not where the finger lifts.
-                if (LauncherUtils.isTapGesture(state.unit, event.getX(), state.size, event.getY(), state.loaded, state.animating)) {
-                    if (state.unit>0 && state.unit < width && state.size>0 && state.size < height) LauncherUtils.openDefaultFragment(state.context);
+                if (LauncherUtils.isTapGesture(state.touchX, event.getX(), state.touchY, event.getY(), state.longPressed, state.moved)) {
+                    if (state.touchX>0 && state.touchX < width && state.touchY>0 && state.touchY < height) LauncherUtils.openDefaultFragment(state.context);
                 }
                 break;
             }
