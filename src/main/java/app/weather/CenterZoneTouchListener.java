@@ -27,12 +27,12 @@ public final class CenterZoneTouchListener extends GestureTouchListener {
 
     @Override
     public final void refresh() {
-        this.state.showUnits = true;
+        this.state.moved = true;
     }
 
     @Override
     public final void onLongPressed() {
-        this.state.animating = true;
+        this.state.longPressed = true;
         Launcher.showOverlay();
     }
 
@@ -40,18 +40,18 @@ public final class CenterZoneTouchListener extends GestureTouchListener {
     public final void onPreTouch(View view, MotionEvent event) {
         int action = event.getAction();
         if (action == 0) {
-            // ACTION_DOWN stores the down X in radiusScale and the down Y in sweepAngle, and
+            // ACTION_DOWN stores the down X in touchX and the down Y in touchY, and
             // resets both flags.
-            this.state.radiusScale = event.getX();
-            this.state.sweepAngle = event.getY();
-            this.state.animating = false;
-            this.state.showUnits = false;
+            this.state.touchX = event.getX();
+            this.state.touchY = event.getY();
+            this.state.longPressed = false;
+            this.state.moved = false;
         } else if (action == 1) {
             float x = event.getX();
             float y = event.getY();
             // For width 400 and height 200, zone one is x in (80, 300) and y in (50, 150). Zone
             // two is x in (300, 400 - 2·unitSize) and y in (100, 150).
-            if (LauncherUtils.isTapGesture(this.state.radiusScale, x, this.state.sweepAngle, y, this.state.animating, this.state.showUnits) && ((this.state.radiusScale > this.width / 5.0f && this.state.radiusScale < (this.width * 3) / 4.0f && this.state.sweepAngle > this.height / 4.0f && this.state.sweepAngle < (this.height * 3) / 4.0f) || (this.state.radiusScale > (this.width * 3) / 4.0f && this.state.radiusScale < this.width - (this.state.unitSize * 2) && this.state.sweepAngle > this.height / 2.0f && this.state.sweepAngle < (this.height * 3) / 4.0f))) {
+            if (LauncherUtils.isTapGesture(this.state.touchX, x, this.state.touchY, y, this.state.longPressed, this.state.moved) && ((this.state.touchX > this.width / 5.0f && this.state.touchX < (this.width * 3) / 4.0f && this.state.touchY > this.height / 4.0f && this.state.touchY < (this.height * 3) / 4.0f) || (this.state.touchX > (this.width * 3) / 4.0f && this.state.touchX < this.width - (this.state.unitSize * 2) && this.state.touchY > this.height / 2.0f && this.state.touchY < (this.height * 3) / 4.0f))) {
                 LauncherUtils.openDefaultFragment(this.state.context);
             }
         }

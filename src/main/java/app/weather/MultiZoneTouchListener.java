@@ -27,13 +27,13 @@ public final class MultiZoneTouchListener extends GestureTouchListener {
 
     @Override
     public final void refresh() {
-        // Sets state.flagB, which isTapGesture receives on release; ACTION_DOWN clears it.
-        this.state.flagB = true;
+        // Sets state.moved, which isTapGesture receives on release; ACTION_DOWN clears it.
+        this.state.moved = true;
     }
 
     @Override
     public final void onLongPressed() {
-        this.state.flagA = true;
+        this.state.longPressed = true;
         Launcher.showOverlay();
     }
 
@@ -41,23 +41,23 @@ public final class MultiZoneTouchListener extends GestureTouchListener {
     public final void onPreTouch(View view, MotionEvent event) {
         int action = event.getAction();
         if (action == 0) {
-            // ACTION_DOWN stores the down point in unusedOffset and unusedScale; the release test
+            // ACTION_DOWN stores the down point in touchX and touchY; the release test
             // reads them back.
-            this.state.unusedOffset = event.getX();
-            this.state.unusedScale = event.getY();
-            this.state.flagA = false;
-            this.state.flagB = false;
+            this.state.touchX = event.getX();
+            this.state.touchY = event.getY();
+            this.state.longPressed = false;
+            this.state.moved = false;
             return;
         }
         if (action == 1) {
             float x = event.getX();
             float y = event.getY();
-            if (LauncherUtils.isTapGesture(this.state.unusedOffset, x, this.state.unusedScale, y, this.state.flagA, this.state.flagB)) {
+            if (LauncherUtils.isTapGesture(this.state.touchX, x, this.state.touchY, y, this.state.longPressed, this.state.moved)) {
                 // Left zone: x between state.doublePadding and this listener's width. Both zones
                 // need y strictly between state.padding and state.innerHeight.
-                if (this.state.unusedOffset > this.state.doublePadding && this.state.unusedOffset < this.width && this.state.unusedScale > this.state.borderPadding && this.state.unusedScale < this.state.innerHeight) {
+                if (this.state.touchX > this.state.doublePadding && this.state.touchX < this.width && this.state.touchY > this.state.borderPadding && this.state.touchY < this.state.innerHeight) {
                     LauncherUtils.openDefaultFragment(this.context);
-                } else if (this.state.unusedOffset > this.state.width - this.width && this.state.unusedOffset < this.state.width && this.state.unusedScale > this.state.borderPadding && this.state.unusedScale < this.state.innerHeight) {
+                } else if (this.state.touchX > this.state.width - this.width && this.state.touchX < this.state.width && this.state.touchY > this.state.borderPadding && this.state.touchY < this.state.innerHeight) {
                     LauncherUtils.openDefaultFragment(this.context);
                 }
             }

@@ -26,10 +26,10 @@ import app.wallpaper.WaveMath;
  * Every size comes from the width via unitSize, so the gauge scales with the view.
  */
 public final class WeatherGaugeView2 extends RelativeLayout implements Refreshable {
-    public float sweepAngle;
-    public float radiusScale;
-    public boolean animating;
-    public boolean showUnits;
+    public float touchY;
+    public float touchX;
+    public boolean longPressed;
+    public boolean moved;
     public int temperature;
     public int arcRadius;
     public double needleAngle;
@@ -59,29 +59,29 @@ public final class WeatherGaugeView2 extends RelativeLayout implements Refreshab
     public Path arcPath;
 
     /**
-     * Geometry is fixed here from spec and widthLocal and is not recomputed on layout. If both
+     * Geometry is fixed here from viewWidth and viewHeight and is not recomputed on layout. If both
      * sizes are zero, the sizes stay at 0 and the paints, path and bounds are never created.
      */
-    public WeatherGaugeView2(final Context context, int spec, int widthLocal, final String labelLocal, final Typeface typefaceLocal, boolean isOverview, AppPrefs launcherLocal) {
+    public WeatherGaugeView2(final Context context, int viewWidth, int viewHeight, final String labelLocal, final Typeface typefaceLocal, boolean isOverview, AppPrefs launcherLocal) {
         super(context);
         this.context = context;
         this.prefs = launcherLocal;
-        if (spec != 0 || widthLocal != 0) {
-            this.width = spec;
+        if (viewWidth != 0 || viewHeight != 0) {
+            this.width = viewWidth;
             this.label = labelLocal;
             this.typeface = typefaceLocal;
-            // With spec 700: unitSize 20, halfUnitSize 10, centerX 350. This uses integer
-            // division, so a spec below 35 gives unitSize 0.
+            // With viewWidth 700: unitSize 20, halfUnitSize 10, centerX 350. This uses integer
+            // division, so a viewWidth below 35 gives unitSize 0.
             this.unitSize = this.width / 35;
             this.halfUnitSize = this.unitSize / 2;
             this.centerX = this.width / 2;
-            // The centre sits a third beyond widthLocal. With widthLocal 300 it is 100 + 300 =
+            // The centre sits a third beyond viewHeight. With viewHeight 300 it is 100 + 300 =
             // 400, so only the upper part of each circle falls inside that height.
-            this.centerY = widthLocal / 3 + widthLocal;
-            // The radius follows the larger of the two sizes, minus half a unit. With spec 700 and
-            // widthLocal 300 it is 350 - 10 = 340.
-            if (widthLocal > spec) {
-                this.radius = widthLocal / 2 - this.halfUnitSize;
+            this.centerY = viewHeight / 3 + viewHeight;
+            // The radius follows the larger of the two sizes, minus half a unit. With viewWidth 700 and
+            // viewHeight 300 it is 350 - 10 = 340.
+            if (viewHeight > viewWidth) {
+                this.radius = viewHeight / 2 - this.halfUnitSize;
             } else {
                 this.radius = this.centerX - this.halfUnitSize;
             }
@@ -104,7 +104,7 @@ public final class WeatherGaugeView2 extends RelativeLayout implements Refreshab
                 // The first ClockUpdater run is delayed 350 ms, so the first frames draw the empty
                 // default strings.
                 handler.postDelayed(updater, 350L);
-                setOnTouchListener(new CenterZoneTouchListener(this, context, spec, widthLocal));
+                setOnTouchListener(new CenterZoneTouchListener(this, context, viewWidth, viewHeight));
             }
         }
     }

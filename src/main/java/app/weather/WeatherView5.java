@@ -27,11 +27,11 @@ import app.wallpaper.WaveMath;
  * Weather widget drawn entirely in onDraw from the string fields and icon.
  */
 public final class WeatherView5 extends RelativeLayout implements Refreshable {
-    public float unusedOffset;
-    public boolean flagB;
-    public boolean flagA;
+    public float touchX;
+    public boolean moved;
+    public boolean longPressed;
     public int currentTemp;
-    public float unusedScale;
+    public float touchY;
     public Typeface typeface = null;
     public final Path path;
     public final Paint paint;
