@@ -38,38 +38,38 @@ public final class CornerTapListener extends GestureTouchListener {
         @Override
         public final void refresh() {
             // Passed to isTapGesture as the last flag, and cleared on every ACTION_DOWN.
-            state.isCelsius = true;
+            state.moved = true;
         }
 
         @Override
         public final void onPreTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    state.lineOffset = event.getX();
-                    state.stepSize = event.getY();
+                    state.touchX = event.getX();
+                    state.touchY = event.getY();
                     state.longPressFired = false;
-                    state.isCelsius = false;
+                    state.moved = false;
                     break;
                 case MotionEvent.ACTION_UP:
                     float eventX = event.getX();
                     float eventY = event.getY();
-                    if (LauncherUtils.isTapGesture(state.lineOffset, eventX, state.stepSize, eventY, state.longPressFired, state.isCelsius)) {
+                    if (LauncherUtils.isTapGesture(state.touchX, eventX, state.touchY, eventY, state.longPressFired, state.moved)) {
                         // The three zones do not overlap, so one tap opens the default screen at
                         // most once. Example with a 900x600 view: top band y 0–200 across the full
                         // width. Bottom corners y 400–600, at x 0–300 or x 600–900. Bounds are
                         // strict, so a press exactly on an edge opens nothing.
-                        if ((state.lineOffset > 0f && state.lineOffset < viewWidth)
-                                && (state.stepSize > 0f && state.stepSize < viewHeight / 3)) {
+                        if ((state.touchX > 0f && state.touchX < viewWidth)
+                                && (state.touchY > 0f && state.touchY < viewHeight / 3)) {
                             LauncherUtils.openDefaultFragment(context);
                         }
 
-                        if ((state.lineOffset > 0f && state.lineOffset < viewWidth / 3f)
-                                && (state.stepSize > viewHeight - viewHeight / 3f && state.stepSize < viewHeight)) {
+                        if ((state.touchX > 0f && state.touchX < viewWidth / 3f)
+                                && (state.touchY > viewHeight - viewHeight / 3f && state.touchY < viewHeight)) {
                             LauncherUtils.openDefaultFragment(context);
                         }
 
-                        if ((state.lineOffset > viewWidth - viewWidth / 3f && state.lineOffset < viewWidth)
-                                && (state.stepSize > viewHeight - viewHeight / 3f && state.stepSize < viewHeight)) {
+                        if ((state.touchX > viewWidth - viewWidth / 3f && state.touchX < viewWidth)
+                                && (state.touchY > viewHeight - viewHeight / 3f && state.touchY < viewHeight)) {
                             LauncherUtils.openDefaultFragment(context);
                         }
                     }

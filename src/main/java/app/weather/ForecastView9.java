@@ -60,13 +60,13 @@ public final class ForecastView9 extends RelativeLayout implements Refreshable {
 
 	public int minTemp;
 	public int maxTemp;
-	public float lineOffset;
-	public float stepSize;
+	public float touchX;
+	public float touchY;
 
 	public boolean longPressFired;
 	public int currentTemp;
 
-	public boolean isCelsius;
+	public boolean moved;
 
 	public String minLabel = "";
 	public String maxLabel = "";
