@@ -41,12 +41,12 @@ public final class WeatherWidgetView2 extends RelativeLayout implements Refresha
     public final Typeface typeface;
     public final Context context;
     public final AppPrefs weatherData;
-    public boolean showTemperature;
+    public boolean longPressed;
     public final float strokeSize;
     public final Path path;
-    public float density;
-    public float scale;
-    public boolean showSummary;
+    public float touchY;
+    public float touchX;
+    public boolean moved;
 
     /**
      * fontScale becomes width and widgetScale becomes height; all text and path sizes scale from

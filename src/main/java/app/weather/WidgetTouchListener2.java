@@ -10,8 +10,8 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Touch handler for the widget view; it keeps the down position in the owner's scale and density
- * fields and the gesture flags in showTemperature and showSummary.
+ * Touch handler for the widget view; it keeps the down position in the owner's touchX and touchY
+ * fields and the gesture flags in longPressed and moved.
  */
 public final class WidgetTouchListener2 extends GestureTouchListener {
     public final float width;
@@ -31,25 +31,25 @@ public final class WidgetTouchListener2 extends GestureTouchListener {
     @Override
     public final void onLongPressed() {
         // The long-press flag is passed to isTapGesture on release.
-        owner.showTemperature = true;
+        owner.longPressed = true;
         Launcher.showOverlay();
     }
 
     @Override
     public final void refresh() {
-        owner.showSummary = true;
+        owner.moved = true;
     }
 
     @Override
     public final void onPreTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                owner.scale = event.getX();
-                owner.density = event.getY();
+                owner.touchX = event.getX();
+                owner.touchY = event.getY();
                 // Both flags are cleared on every down so an earlier gesture can't affect this
                 // one.
-                owner.showTemperature = false;
-                owner.showSummary = false;
+                owner.longPressed = false;
+                owner.moved = false;
                 break;
 
             case MotionEvent.ACTION_UP:
@@ -59,13 +59,13 @@ public final class WidgetTouchListener2 extends GestureTouchListener {
                 // Regions are checked against the down position with edges excluded. In a 400×200
                 // view a tap counts anywhere with y between 100 and 200, or with x between 100 and
                 // 300 and y between 0 and 100.
-                if (LauncherUtils.isTapGesture(owner.scale, finalX, owner.density, finalY, owner.showTemperature, owner.showSummary)) {
+                if (LauncherUtils.isTapGesture(owner.touchX, finalX, owner.touchY, finalY, owner.longPressed, owner.moved)) {
                     // Taps count on the whole bottom half or on the middle of the top half
-                    if (owner.scale > 0 && owner.scale < width
-                            && owner.density > height / 2 && owner.density < (height)) {
+                    if (owner.touchX > 0 && owner.touchX < width
+                            && owner.touchY > height / 2 && owner.touchY < (height)) {
                         LauncherUtils.openDefaultFragment(context);
-                    } else if ((owner.scale > width / 4 && owner.scale < (width * 3 / 4))
-                            && owner.density > 0 && owner.density < ((height / 2))) {
+                    } else if ((owner.touchX > width / 4 && owner.touchX < (width * 3 / 4))
+                            && owner.touchY > 0 && owner.touchY < ((height / 2))) {
                         LauncherUtils.openDefaultFragment(context);
                     }
                 }
